@@ -825,7 +825,7 @@ public abstract class MomentCollectionHolder extends CollectionViewHolder {
             if (isImage) {
                 SnsDetailLauncher.b((Activity) mContext, 103, item.getMomentId(), false, 10, false);
             } else {
-                MomentGalleryActivity.a((Activity) mContext, 103, item.getMomentId(), 0, moduleType, false, false);
+                MomentGalleryActivity.launch((Activity) mContext, 103, item.getMomentId(), 0, moduleType, false, false);
             }
         } else {
             openCollect(false, item.getMomentId(), isImage, collect);

@@ -44,7 +44,7 @@ public class CommentBottomCallback implements MomentCommentBottomFragment.Commen
     public void onCommentSent(MomentComment comment) {
         // Reported before sending and reads the activity's moment, which must be non-null here.
         ClientCommentEvent.reportClientComment("create", "comment", SnsDetailActivity.getMoment(detailActivity).getUnionId(), SnsDetailActivity.getMomentId(detailActivity), SnsDetailActivity.getMoment(detailActivity).getIGameId(),
-                SnsDetailActivity.getMoment(detailActivity).getUserName(), ReasonCodeMapper.toReasonCode(SnsDetailActivity.getSourceType(detailActivity)), SnsDetailActivity.getMoment(detailActivity).getPllTagId(),
+                SnsDetailActivity.getMoment(detailActivity).getUserName(), ReasonCodeMapper.toReasonCode(SnsDetailActivity.getFragmentType(detailActivity)), SnsDetailActivity.getMoment(detailActivity).getPllTagId(),
                 SnsDetailActivity.getMoment(detailActivity).getTagActivitIds(), SnsDetailActivity.getMoment(detailActivity).getIAuthorFollowed());
 
         // Set before sendComment so the presenter sees the source.

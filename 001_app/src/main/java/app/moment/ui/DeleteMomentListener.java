@@ -35,7 +35,7 @@ public class DeleteMomentListener implements DialogInterface.OnClickListener {
                 if (momentComment != null) {
                     // Reported before deleting, while the comment and source moment are still
                     // available.
-                    ClientCommentEvent.reportClientComment("delete", "comment", moment.sourceMoment.getUnionId(), moment.sourceMoment.getMomentId(), moment.sourceMoment.getIGameId(), moment.sourceMoment.getUserName(), ReasonCodeMapper.toReasonCode(SnsDetailActivity.getSourceType(activity)), moment.sourceMoment.getPllTagId(), moment.sourceMoment.getTagActivitIds(), moment.sourceMoment.getIAuthorFollowed());
+                    ClientCommentEvent.reportClientComment("delete", "comment", moment.sourceMoment.getUnionId(), moment.sourceMoment.getMomentId(), moment.sourceMoment.getIGameId(), moment.sourceMoment.getUserName(), ReasonCodeMapper.toReasonCode(SnsDetailActivity.getFragmentType(activity)), moment.sourceMoment.getPllTagId(), moment.sourceMoment.getTagActivitIds(), moment.sourceMoment.getIAuthorFollowed());
                     activity.getPresenter().deleteComment(momentComment);
                 } else {
                     return;

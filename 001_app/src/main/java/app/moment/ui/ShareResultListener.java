@@ -34,7 +34,7 @@ public class ShareResultListener implements SnsDetailActivity.MomentShareCallbac
             /* 客户端评论 */
         ClientCommentEvent.reportClientComment("create", "share",
                 shareInfo.mRoomId, shareInfo.momentId, shareInfo.gameId,
-                shareInfo.userName, ReasonCodeMapper.toReasonCode(SnsDetailActivity.getSourceType(shareCallback.activity)),
+                shareInfo.userName, ReasonCodeMapper.toReasonCode(SnsDetailActivity.getFragmentType(shareCallback.activity)),
                 shareInfo.pllTagId, shareInfo.tagActivityIds, tagId);
         // The success toast is shown only when the package com.facebook.katana is not installed.
         if (!AppUtil.isAppInstalled(shareCallback.activity, "com.facebook.katana")) {

@@ -76,7 +76,7 @@ public class SnsDetailActionListener implements CommonComment2.CommentActionList
             }
         }
 
-        String reasonCode = ReasonCodeMapper.toReasonCode(SnsDetailActivity.getSourceType(detailActivity));
+        String reasonCode = ReasonCodeMapper.toReasonCode(SnsDetailActivity.getFragmentType(detailActivity));
         if (lastLikeState) {
             ClientCommentEvent.reportClientComment("delete", "good", unionId, SnsDetailActivity.getMomentId(detailActivity), SnsDetailActivity.getMoment(detailActivity).getIGameId(),
                     SnsDetailActivity.getMoment(detailActivity).getUnionId(), reasonCode, SnsDetailActivity.getMoment(detailActivity).getPllTagId(),
@@ -106,7 +106,7 @@ public class SnsDetailActionListener implements CommonComment2.CommentActionList
         if (DeviceUtils.isNetworkConnected(detailActivity)
                 && null != SnsDetailActivity.getMoment(detailActivity)) {
             MomentShareActivity.start(detailActivity, SnsDetailActivity.getMoment(detailActivity),
-                    1, SnsDetailActivity.getSourceType(detailActivity), 88);
+                    1, SnsDetailActivity.getFragmentType(detailActivity), 88);
         } else {
             ErrorMessages.toastNetErrorIfStale();
         }
@@ -165,22 +165,22 @@ public class SnsDetailActionListener implements CommonComment2.CommentActionList
 
         // Only source types 8, 4 and 1 fire an extra event; other sources fire just the two
         // general ones.
-        if (SnsDetailActivity.getSourceType(detailActivity) == 8) {
+        if (SnsDetailActivity.getFragmentType(detailActivity) == 8) {
             IGGAgent.getInstance().onEvent("07050003");
-        } else if (SnsDetailActivity.getSourceType(detailActivity) == 4) {
+        } else if (SnsDetailActivity.getFragmentType(detailActivity) == 4) {
             if (TextUtils.isEmpty(moment.getUnionId()) || "0".equals(moment.getUnionId())) {
                 IGGAgent.getInstance().onEvent("07050004");
             } else {
                 IGGAgent.getInstance().onEvent("07050006");
             }
-        } else if (SnsDetailActivity.getSourceType(detailActivity) == 1) {
+        } else if (SnsDetailActivity.getFragmentType(detailActivity) == 1) {
             IGGAgent.getInstance().onEvent("07050006");
         }
 
 
         IGGAgent.getInstance().onEvent("07050002");
 
-        String reasonCode = ReasonCodeMapper.toReasonCode(SnsDetailActivity.getSourceType(detailActivity));
+        String reasonCode = ReasonCodeMapper.toReasonCode(SnsDetailActivity.getFragmentType(detailActivity));
         ClientCommentEvent.reportClientComment("create", "award", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(),
                 moment.getUnionId(), reasonCode, moment.getPllTagId(), moment.getTagActivitIds(),
                 moment.getIAuthorFollowed());

@@ -65,7 +65,7 @@ public class SnsDetailMomentListener implements MomentActions {
         // The browser starts at index 0 with the fixed tag "game" and the activity's moment
         // source. The result is stored on the activity before its listener is set.
         SnsDetailActivity.setPhotoBrowser(activity, PhotoBrowserFragment.show(activity, R.id.fragment_photo_browse_view,
-                SnsDetailActivity.getMomentId(activity), 0L, type, imgPath, thumbPath, true, "game", SnsDetailActivity.getMomentSource(activity)));
+                SnsDetailActivity.getMomentId(activity), 0L, type, imgPath, thumbPath, true, "game", SnsDetailActivity.getFragmentType(activity)));
         // show may return null. In that case no like listener is attached.
         if (SnsDetailActivity.getPhotoBrowserFragment(activity) == null) {
             return;
@@ -87,7 +87,7 @@ public class SnsDetailMomentListener implements MomentActions {
         // A union id of "0" opens the share screen with 2 and 88. Any other union id, including
         // null, opens the union detail.
         if ("0".equals(SnsDetailActivity.getMoment(activity).getUnionId())) {
-            MomentShareActivity.start(activity, moment, 2, SnsDetailActivity.getMomentSource(activity), 88);
+            MomentShareActivity.start(activity, moment, 2, SnsDetailActivity.getFragmentType(activity), 88);
         } else {
             SnsDetailActivity.openUnionDetail(activity);
         }
@@ -140,7 +140,7 @@ public class SnsDetailMomentListener implements MomentActions {
         if (subMoment.isCanViewFlag()) {
             SnsDetailActivity.openMomentDetail(activity, subMoment);
         } else if (subMoment.getType() == 14) {
-            MomentGalleryActivity.start(activity, -1, subMoment.getMomentId(), 0, SnsDetailActivity.getMomentSource(activity), SnsDetailActivity.getSourceId(activity), SnsDetailActivity.getSourceName(activity));
+            MomentGalleryActivity.launch(activity, -1, subMoment.getMomentId(), 0, SnsDetailActivity.getFragmentType(activity), SnsDetailActivity.getSourceId(activity), SnsDetailActivity.getSourceName(activity));
         } else {
             SnsDetailLauncher.openDetailForResult(activity, -1, subMoment.getMomentId(), false, 0, false);
         }
@@ -178,7 +178,7 @@ public class SnsDetailMomentListener implements MomentActions {
             return;
         }
         if (moment.getType() == 14) {
-            MomentGalleryActivity.start(activity, -1, moment.getMomentId(), position, SnsDetailActivity.getMomentSource(activity), SnsDetailActivity.getSourceId(activity), SnsDetailActivity.getSourceName(activity));
+            MomentGalleryActivity.launch(activity, -1, moment.getMomentId(), position, SnsDetailActivity.getFragmentType(activity), SnsDetailActivity.getSourceId(activity), SnsDetailActivity.getSourceName(activity));
             // The gallery-opened flag is set only on the type 14 path.
             SnsDetailActivity.setGalleryOpened(activity, true);
         } else {
@@ -328,22 +328,22 @@ public class SnsDetailMomentListener implements MomentActions {
         IGGAgent.getInstance().onEvent("07050001");
         // Sources 8, 4 and 1 add one event. Source 4 picks its event by whether the moment has a
         // union, where empty or "0" means none. Other sources send only the two generic events.
-        if (SnsDetailActivity.getMomentSource(activity) == 8) {
+        if (SnsDetailActivity.getFragmentType(activity) == 8) {
             IGGAgent.getInstance().onEvent("07050003");
-        } else if (SnsDetailActivity.getMomentSource(activity) == 4) {
+        } else if (SnsDetailActivity.getFragmentType(activity) == 4) {
             if (TextUtils.isEmpty(moment.getUnionId())
                     || "0".equals(moment.getUnionId())) {
                 IGGAgent.getInstance().onEvent("07050004");
             } else {
                 IGGAgent.getInstance().onEvent("07050006");
             }
-        } else if (SnsDetailActivity.getMomentSource(activity) == 1) {
+        } else if (SnsDetailActivity.getFragmentType(activity) == 1) {
             IGGAgent.getInstance().onEvent("07050006");
         }
         IGGAgent.getInstance().onEvent("07050002");
         // The reason code comes from the moment source. The union id is passed twice, and the
         // follow flag is read from the activity's moment.
-        String source = ReasonCodeMapper.toReasonCode(SnsDetailActivity.getMomentSource(activity));
+        String source = ReasonCodeMapper.toReasonCode(SnsDetailActivity.getFragmentType(activity));
         ClientCommentEvent.reportClientComment("create", "award",
                 moment.getUnionId(), moment.getMomentId(), moment.getIGameId(), moment.getUnionId(), source, moment.getPllTagId(), moment.getTagActivitIds(),SnsDetailActivity.getMoment(activity).getIAuthorFollowed());
         // Rewards the activity's moment, not the argument.
@@ -380,7 +380,7 @@ public class SnsDetailMomentListener implements MomentActions {
     public void notifyMomentNewDetail(Moment moment) {
         // The moment is stored for removal whatever the source. Only source 1 is tracked.
         activity.setRemoveMoment(moment);
-        if (SnsDetailActivity.getMomentSource(activity) == 1) {
+        if (SnsDetailActivity.getFragmentType(activity) == 1) {
             IGGAgent.getInstance().onEvent("03010500");
         }
     }

@@ -1,5 +1,6 @@
 package app.moment.feed.holder2;
 
+import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -46,7 +47,6 @@ import com.pelvobex.appres.view.CommonPost1;
 import com.pelvobex.appres.view.CommonPost3_1;
 import com.pelvobex.appres.view.CommonPost3_2;
 
-import app.analytics.AnalyticsManager;
 import app.ui.util.EmojiUtils;
 import app.base.text.TextViewHelper;
 import app.parse.util.ToastUtil;
@@ -278,12 +278,12 @@ public class MomentItemPresenter implements View.OnClickListener {
             return;
         }
 
-        AnalyticsManager.getInstance().onEvent("07050001");
+        IGGAgent.getInstance().onEvent("07050001");
         if (pageType == 1) {
-            AnalyticsManager.getInstance().onEvent("07050006");
+            IGGAgent.getInstance().onEvent("07050006");
         }
 
-        AnalyticsManager.getInstance().onEvent("07050002");
+        IGGAgent.getInstance().onEvent("07050002");
         String renson4Integral = ReasonCodeMapper.toReasonCode(pageType);
         ClientCommentEvent.reportClientComment("create", "award", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(), moment.getUnionId(), renson4Integral, moment.getPllTagId(), moment.getTagActivitIds(), moment.getIAuthorFollowed());
 
@@ -300,7 +300,7 @@ public class MomentItemPresenter implements View.OnClickListener {
             // timeline.
             if (moment.getIGameId().intValue() > 0) {
                 if (6 == pageType) {
-                    AnalyticsManager.getInstance().onEvent("07030002");
+                    IGGAgent.getInstance().onEvent("07030002");
                 }
                 GameProfileActivityNew.start(mContext, moment.getIGameId().intValue(), moment.getGameName(), null);
             } else {
@@ -388,7 +388,7 @@ public class MomentItemPresenter implements View.OnClickListener {
     public final void playVideo(Moment moment) {
         if (moment != null && moment.momentVideo != null && !moment.isCanViewFlag()) {
             MomentVideo video = moment.momentVideo;
-            AnalyticsManager.getInstance().onEvent("03030000");
+            IGGAgent.getInstance().onEvent("03030000");
             // A local file is preferred. On a connected non-WiFi network the user is asked first.
             // Otherwise, including when offline, online playback starts directly.
             if (video.isShowLocalPath(moment, getCurrentUserName())) {
@@ -469,7 +469,7 @@ public class MomentItemPresenter implements View.OnClickListener {
                 MomentWebActivity.start(mContext, moment.getMomentId(), url, moment.getHtmlTitle(), pageType, false, false);
             }
             if (!TextUtils.isEmpty(moment.getReportid())) {
-                AnalyticsManager.getInstance().onEvent("04020458");
+                IGGAgent.getInstance().onEvent("04020458");
             }
         }
     }
@@ -586,7 +586,7 @@ public class MomentItemPresenter implements View.OnClickListener {
             // Clearing resets title and text to empty before notifying the listener.
             moment.setTranslationTitle("");
             moment.setTranslation("", false, false);
-            AnalyticsManager.getInstance().onEvent("04102002");
+            IGGAgent.getInstance().onEvent("04102002");
             if (mActionListener != null) {
                 mActionListener.onTranslationCleared(moment.getMomentId());
             }
@@ -613,7 +613,7 @@ public class MomentItemPresenter implements View.OnClickListener {
             String text = moment.getType().intValue() == 11
                     ? ConvertUtil.bytesToString(Base64.decode(content, 0), "") : content;
             String title = moment.getPcTitle();
-            AnalyticsManager.getInstance().onEvent("04102001");
+            IGGAgent.getInstance().onEvent("04102001");
             if (mActionListener != null) {
                 mActionListener.onTranslated(1, moment.getMomentId(), 0L, title, text, moment.getICanViewFlag().intValue());
             }
@@ -723,7 +723,7 @@ public class MomentItemPresenter implements View.OnClickListener {
                     openSourceLink(moment);
                     break;
                 case R.id.tv_more_follow: {
-                    AnalyticsManager.getInstance().onEvent("07030201");
+                    IGGAgent.getInstance().onEvent("07030201");
                     FollowEvent event = new FollowEvent();
                     event.action = 3345;
                     org.greenrobot.eventbus.EventBus.getDefault().post(event);
@@ -774,17 +774,17 @@ public class MomentItemPresenter implements View.OnClickListener {
                     // The analytics event fires only when turning translation on from page type 6.
                     if (!moment.isTranslationShow()) {
                         if (pageType == 6) {
-                            AnalyticsManager.getInstance().onEvent("01060403");
+                            IGGAgent.getInstance().onEvent("01060403");
                         }
                     }
                     toggleTranslation(moment);
                     break;
                 case R.id.ll_comment:// 评论动态
-                    AnalyticsManager.getInstance().onEvent("07060001");
+                    IGGAgent.getInstance().onEvent("07060001");
                     if (pageType == 6) {
-                        AnalyticsManager.getInstance().onEvent("07060002");
+                        IGGAgent.getInstance().onEvent("07060002");
                     } else if (pageType == 1) {
-                        AnalyticsManager.getInstance().onEvent("07060006");
+                        IGGAgent.getInstance().onEvent("07060006");
                     }
 
                     // Comment analytics are sent before the hidden check, so taps on hidden
@@ -952,11 +952,11 @@ public class MomentItemPresenter implements View.OnClickListener {
                 if (!LoginTipsManager.isGuestLoginEnabled()) {
                     holder.playLikeAnimation();
                 }
-                AnalyticsManager.getInstance().onEvent("07040001");
+                IGGAgent.getInstance().onEvent("07040001");
                 if (pageType == 6) {
-                    AnalyticsManager.getInstance().onEvent("07040002");
+                    IGGAgent.getInstance().onEvent("07040002");
                 } else if (pageType == 1) {
-                    AnalyticsManager.getInstance().onEvent("07040006");
+                    IGGAgent.getInstance().onEvent("07040006");
                 }
             } else {
                 holder.resetComment(moment.getCommentCount());
@@ -1110,14 +1110,14 @@ public class MomentItemPresenter implements View.OnClickListener {
         if (listener != null && listener.ensureLoggedIn(true)) {
             if (isBusinessMoment) {
                 if (action == 11) {
-                    AnalyticsManager.getInstance().onEvent("03010604");
+                    IGGAgent.getInstance().onEvent("03010604");
                 } else if (action == 9) {
-                    AnalyticsManager.getInstance().onEvent("03010605");
+                    IGGAgent.getInstance().onEvent("03010605");
                 }
             }
 
             if (action == 12 && moment.getType() == 11) {
-                AnalyticsManager.getInstance().onEvent("03010705");
+                IGGAgent.getInstance().onEvent("03010705");
             }
             // The waiting dialog is shown before the callback and is not dismissed here.
             showLoading();
@@ -1332,7 +1332,7 @@ public class MomentItemPresenter implements View.OnClickListener {
         if (moment == null || !moment.isExistVideoOrHistory()) {
             return;
         }
-        AnalyticsManager.getInstance().onEvent("03030000");
+        IGGAgent.getInstance().onEvent("03030000");
         // Same metered-network prompt as playVideo. The listener plays the item only after
         // confirmation or on WiFi.
         if (DeviceUtils.isNetworkConnected(mContext) && !DeviceUtils.isWifiEnabled2(mContext)) {

@@ -34,7 +34,7 @@ public class AtMeActionListener implements MomentNoticeAdapter.MomentNoticeListe
             // A source moment of type 14 opens in the gallery. A missing source moment, or any
             // other type, falls back to the detail page.
             if (sourceMoment != null && sourceMoment.getType().intValue() == 14) {
-                MomentGalleryActivity.a(activity, -1, comment.sourceMoment.getMomentId(), 0, 14, false, false);
+                MomentGalleryActivity.launch(activity, -1, comment.sourceMoment.getMomentId(), 0, 14, false, false);
             } else {
                 SnsDetailLauncher.openDetail(activity, comment.getMomentId(), 14);
             }

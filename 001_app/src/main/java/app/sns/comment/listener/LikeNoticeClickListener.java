@@ -34,7 +34,7 @@ public final class LikeNoticeClickListener implements MomentLikeAdapter.MomentLi
             // A null sourceMoment falls through to the detail page, which is opened by the item's
             // moment id.
             if (moment != null && moment.getType() == 14) {
-                MomentGalleryActivity.open(activity, -1, item.sourceMoment.getMomentId(),
+                MomentGalleryActivity.launch(activity, -1, item.sourceMoment.getMomentId(),
                         0, 14, false, false);
             } else {
                 SnsDetailLauncher.openDetail(activity, item.getMomentId(), 14);

@@ -49,7 +49,7 @@ public class MineCommentActionListener implements MomentCommentAdapter2.OnMoment
 
         // Type-14 moments open in the gallery.
         if (momentPraiser.sourceMoment != null && momentPraiser.sourceMoment.getType() == 14) {
-            MomentGalleryActivity.start(fragment.getActivity(), -1,
+            MomentGalleryActivity.launch(fragment.getActivity(), -1,
                     momentPraiser.sourceMoment.getMomentId(), 0, 14,
                     false, false);
             return;

@@ -35,7 +35,7 @@ public class NewNoticeActionListener implements MomentCommentMineAdapter.MomentC
         }
 
         if (mine.sourceMoment != null && mine.sourceMoment.getType() == 14) {
-            MomentGalleryActivity.start(activity, -1,
+            MomentGalleryActivity.launch(activity, -1,
                     mine.sourceMoment.getMomentId(), 0, 14,
                     false, false);
             return;

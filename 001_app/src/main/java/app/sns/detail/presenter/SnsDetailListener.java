@@ -1,9 +1,9 @@
 package app.sns.detail.presenter;
 
+import app.analytics.AppsFlyerHelper;
 import com.syvitia.android.im.core.response.GetNewContentNearByCommentResponse;
 import com.syvitia.im.core.dao.model.Moment;
 
-import app.analytics.EventTracker;
 import app.listener.sns.SnsListenerImpl;
 
 /**
@@ -42,7 +42,7 @@ public class SnsDetailListener extends SnsListenerImpl {
             if (moment != null) {
                 // Tracking runs only for a non-null moment. The view still gets showMomentResult,
                 // even with a null moment.
-                EventTracker.trackInnerAction(code, String.valueOf(moment.getIGameId()), gameId);
+                AppsFlyerHelper.trackInnerAction(code, String.valueOf(moment.getIGameId()), gameId);
             }
             SnsDetailPresenter.getView(presenter).showMomentResult(code, moment);
         }

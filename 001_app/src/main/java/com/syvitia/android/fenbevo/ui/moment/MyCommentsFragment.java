@@ -913,4 +913,23 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
     public static ListView getListView(MyCommentsFragment owner) {
         return owner.listView;
     }
+
+    /** The union the notices belong to. */
+    public static String getTargetId(MyCommentsFragment owner) {
+        return owner.existUnionId;
+    }
+
+    /** The timeline type the notices are filtered and opened with. */
+    public static int getSourceType(MyCommentsFragment owner) {
+        return owner.timelineType;
+    }
+
+    /** Which notices the list shows (1 likes, 2 comments, 4 mentions, 6 forwards, 7 rewards). */
+    public static int getCommentType(MyCommentsFragment owner) {
+        return owner.showType;
+    }
+
+    public static MomentCommentAdapter2 getAdapter(MyCommentsFragment owner) {
+        return owner.commentAdapter;
+    }
 }

@@ -60,7 +60,7 @@ import com.syvitia.app.framework.lm.skin.BaseSkinFragment;
 import com.syvitia.app.framework.lm.ui.media.MediaPicker;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PullRefreshHelper;
 import com.syvitia.app.framework.util.DialogUtils;
-import com.syvitia.app.framework.util.ToastUtils;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.dao.model.AccountInfo;
@@ -224,15 +224,15 @@ public class TimeLineFragment extends BaseSkinFragment
         LogUtils.debug("TimeLineFragment", "onSnsCommentFail-nCode:" + code + ",strMomentId:" + moment.getMomentId());
         if (code == -102) {
             if (actionType == 2) {
-                ToastUtils.showToast(R.string.err_txt_sns_comment_too_large);
+                ToastUtil.showToast(R.string.err_txt_sns_comment_too_large);
             } else {
-                ToastUtils.showToast(R.string.err_txt_sns_like_too_large);
+                ToastUtil.showToast(R.string.err_txt_sns_like_too_large);
             }
         } else if (code == 205) {
             if (actionType == 1) {
-                ToastUtils.showToast(R.string.dynamic_like_failure);
+                ToastUtil.showToast(R.string.dynamic_like_failure);
             } else {
-                ToastUtils.showToast(R.string.dynamic_comment_failure);
+                ToastUtil.showToast(R.string.dynamic_comment_failure);
             }
         } else if (code != 344 && code != 345) {
             ErrorMessages.tryShowErrorToast(code);
@@ -323,7 +323,7 @@ public class TimeLineFragment extends BaseSkinFragment
     static void access$13900(TimeLineFragment fragment, Moment moment) {
         // Offline, a toast is shown and no payment is started.
         if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
-            ToastUtils.showToast(R.string.announcement_network_txt);
+            ToastUtil.showToast(R.string.announcement_network_txt);
         } else {
             StatsAgent.getInstance().onEvent("03010027");
             new PaymentHelper()
@@ -544,7 +544,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 if (code != 2 && code != 3) {
                     ErrorMessages.tryShowErrorToast(code);
                 } else {
-                    ToastUtils.showToast(R.string.moments_videopost_hint_transcodingfailed);
+                    ToastUtil.showToast(R.string.moments_videopost_hint_transcodingfailed);
                 }
             }
             fragment.checkFailedPosts();
@@ -632,7 +632,7 @@ public class TimeLineFragment extends BaseSkinFragment
             config.putBoolean("COLLECTION_FITST", false);
             config.commit();
         } else {
-            ToastUtils.showToast(R.string.message_collection_msg_success);
+            ToastUtil.showToast(R.string.message_collection_msg_success);
         }
     }
 
@@ -656,9 +656,9 @@ public class TimeLineFragment extends BaseSkinFragment
         if (!fragment.getActivity().isFinishing()) {
             fragment.showWaitDialog(false);
             if (TextUtils.isEmpty(message)) {
-                ToastUtils.showToast(R.string.report_post_txt_submit);
+                ToastUtil.showToast(R.string.report_post_txt_submit);
             } else {
-                ToastUtils.showText(message);
+                ToastUtil.showText(message);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.game;
 
+import app.analytics2.IGGAgent;
 import app.moment.ui.SnsDetailLauncher;
 import app.chat.room.MomentUtils;
 import app.sns.SnsManager;
@@ -46,7 +47,6 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.LazyFragment;
 
 import d.d.a.a.b.b_2;
-import shared.app.analytics.EventTracker;
 import shared.app.client.menu.HtmlUrlHelper;
 import shared.app.client.tab.TabStateManager;
 import com.syvitia.im.core.dao.model.TranslationCache;
@@ -364,7 +364,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         if (moment.isTranslationShow()) {
             moment.setTranslationTitle("");
             moment.setTranslation("", false, false);
-            EventTracker.getInstance().onEvent("04102002");
+            IGGAgent.getInstance().onEvent("04102002");
             getPresenter().cancelTranslation(moment.getMomentId());
         } else {
             moment.setTranslationTitle("");
@@ -388,7 +388,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 }
             }
             String cminment = moment.getPcTitle();
-            EventTracker.getInstance().onEvent("04102001");
+            IGGAgent.getInstance().onEvent("04102001");
             getPresenter().requestTranslation(1, moment.getMomentId(), 0, cminment, content, moment.getICanViewFlag());
         }
         adapter.notifyDataChanged(null);
@@ -985,7 +985,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 // Only status operation 7 is applied here; the visible row, if any, is refreshed
                 // directly as well.
                 if (operation == 7) {
-                    EventTracker.getInstance().onEvent("03010020");
+                    IGGAgent.getInstance().onEvent("03010020");
                     adapter.applyChange(moment);
                     RecyclerView.ViewHolder vh = recyclerView.xk(adapter.positionOf(moment)
                             + wrapperAdapter.lT());
@@ -1231,7 +1231,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             ToastUtil.showToast(R.string.announcement_network_txt);
         } else {
-            EventTracker.getInstance().onEvent("03010027");
+            IGGAgent.getInstance().onEvent("03010027");
             new PriceChecker().checkPrice(getActivity(), moment.getIViewPrice(), new PriceCheckListener(this, moment));
         }
     }
@@ -1254,11 +1254,11 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         if (MomentUtils.isMomentHidden(moment)) {
             return;
         }
-        EventTracker.getInstance().onEvent("07050001");
+        IGGAgent.getInstance().onEvent("07050001");
         if (getFlag() == 8) {
-            EventTracker.getInstance().onEvent("07050003");
+            IGGAgent.getInstance().onEvent("07050003");
         }
-        EventTracker.getInstance().onEvent("07050002");
+        IGGAgent.getInstance().onEvent("07050002");
         if (NetworkUtil.getInstance().isBlocked(getSafeActivity())) {
             return;
         }
@@ -1324,7 +1324,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 }
                 markItemViewed(modifyMoment);
             } else {
-                EventTracker.getInstance().onEvent("07020002");
+                IGGAgent.getInstance().onEvent("07020002");
                 boolean isAdmin = false;
                 if (!ValueUtils.hasFlag(modifyMoment.getIIdentityFlag(), 1L)) {
                     if (gameIdentify > (modifyMoment.getIIdentityFlag() & 1L)) {
@@ -1604,7 +1604,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                         8, isSelf, isAdmin);
             }
             if (!TextUtils.isEmpty(modifyMoment.getReportid())) {
-                EventTracker.getInstance().onEvent("04020458");
+                IGGAgent.getInstance().onEvent("04020458");
             }
         }
     }
@@ -1627,7 +1627,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             if(moment == null || !moment.isExistVideoOrHistory()){
                 return;
             }
-            EventTracker.getInstance().onEvent("03030000");
+            IGGAgent.getInstance().onEvent("03030000");
 
             // On mobile data the user confirms before any video plays; without a network the tap
             // goes straight to pay or play.
@@ -1741,7 +1741,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                     modifyMoment.getIGameId(), modifyMoment.getUserName(), ReasonCodeMapper.toReasonCode(8),
                     modifyMoment.getPllTagId(), modifyMoment.getTagActivitIds(), modifyMoment.getIAuthorFollowed());
             if (like && getFlag() == 8) {
-                EventTracker.getInstance().onEvent("07040003");
+                IGGAgent.getInstance().onEvent("07040003");
             }
             getPresenter().toggleLike(modifyMoment);
         }
@@ -1824,9 +1824,9 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
 
         @Override
         public void onDeleteClick(int position, Moment modifyMoment) {
-            EventTracker.getInstance().onEvent("07060001");
+            IGGAgent.getInstance().onEvent("07060001");
             if(getFlag() == 8){
-                EventTracker.getInstance().onEvent("07060003");
+                IGGAgent.getInstance().onEvent("07060003");
             }
             if (MomentUtils.isMomentHidden(modifyMoment)) {
                 return;

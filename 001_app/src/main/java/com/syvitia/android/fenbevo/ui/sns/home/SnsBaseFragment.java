@@ -1567,7 +1567,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
             if (isCommentClick) {
                 SnsDetailLauncher.openDetailForResult(this, 103, moment.getMomentId(), false, 10, false);
             } else {
-                MomentGalleryActivity.startForResult(this, 103, moment.getMomentId(), 0, getSourceType(), false, false);
+                MomentGalleryActivity.launch(this, 103, moment.getMomentId(), 0, getSourceType(), false, false);
             }
             trackMomentView(moment);
         } else {
