@@ -610,14 +610,5 @@ public class StickerInfoDao extends AbstractDao<StickerInfo, Long> {
         return result;
     }
 
-    /**
-     * Applies values to every row matching where and whereArgs and returns the number of rows
-     * changed. Cached entities are dropped, since the rows changed behind the identity scope.
-     */
-    public int update(android.content.ContentValues values, String where, String[] whereArgs) {
-        int count = ((android.database.sqlite.SQLiteDatabase) getDatabase().getRawDatabase())
-                .update(getTablename(), values, where, whereArgs);
-        detachAll();
-        return count;
-    }
+
 }

@@ -46,7 +46,7 @@ final class PubUserFlagCallback implements SyncDataRequests.OperateCallback {
 
                 pubUserInfo.setIFlags(bits);
                 PubUserModule.getUserInfoDao().insertOrReplace(pubUserInfo);
-                pubUserModule.needRefresh = true;
+                pubUserModule.dirty = true;
             }
 
             // Listeners are notified on success even when no PubUserInfo row exists.

@@ -104,7 +104,7 @@ public final class NewInitSync {
                                 // 同步商城表情
                                 CoreModuleHolder.getInstance().getStickerModule().resetStoreStickers();
                                 // 同步客户端配置状态
-                                CoreModuleHolder.getInstance().getClientConfigModule().syncClientConfig();
+                                CoreModuleHolder.getInstance().getAppUpdateModule().checkAppUpdate(false);
                                 // 同步BabyQ数据
                                 CoreModuleHolder.getInstance().getBabyQModule().sync(true);
                                 // 检查同步历史聊天信息

@@ -124,7 +124,7 @@ public final class ServerNotifyManager {
 
                 if (ValueUtils.hasFlag(131072L, selector)) {
                     // 同步客户端配置状态
-                    CoreModuleHolder.getInstance().getClientConfigModule().syncClientConfig();
+                    CoreModuleHolder.getInstance().getAppUpdateModule().checkAppUpdate(true);
                 }
 
                 // While paused, the data flags are dropped, because pendingNotifySelector is
