@@ -1,9 +1,9 @@
 package app.collection;
 
+import com.syvitia.im.core.module.system.syncData.NewSyncManager;
 import com.syvitia.android.im.core.response.SyncHistoryMsgResponse;
 
 import app.chat.msgxml.ChatSettings;
-import app.im.sync.NewSyncHelper;
 import app.net.api.ResponseListener;
 import app.resources.strings.CoreProvider;
 import com.syvitia.util2.LogUtils;
@@ -25,7 +25,7 @@ public class SyncHistoryCallback implements ResponseListener<SyncHistoryMsgRespo
     public void onResponse(int errorCode, String errorMsg, int seq, SyncHistoryMsgResponse resp) {
         if (errorCode != 0) {
             LogUtils.debug("SyncHistoryMsgModule", "sync history msg fail iRet = " + errorCode);
-            module.host.getAlbumManager().setHistorySyncing(false);
+            module.host.getAlbumManager().setShowRecving(false);
             // The counter is raised first, so failures one to three retry and the fourth gives up.
             // That allows three retries in all.
             module.incrementRetryCount();
@@ -33,7 +33,7 @@ public class SyncHistoryCallback implements ResponseListener<SyncHistoryMsgRespo
                 LogUtils.error("SyncHistoryMsgModule", "sync history msg fail  ->  new sync");
                 // Giving up resets the sync state to 0 and flushes any pending normal sync.
                 ChatSettings.setSyncHistoryState(CoreProvider.getInstance().getCommandQueue().getCurrentAccount().getUserName(), 0);
-                NewSyncHelper.flushPendingSync();
+                NewSyncManager.syncPending();
             } else {
                 // 同步出错重试三次
                 LogUtils.error("SyncHistoryMsgModule", "sync history msg fail ret sync count ->" + module.getRetryCount());

@@ -278,7 +278,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     }
 
     public void saveMoment(Moment moment) {
-        MomentUtils.fillMomentFields(moment);
+        MomentUtils.fillMomentDefaults(moment);
         momentStore.saveMoment(moment);
         momentStore.saveMomentActivities(moment.momentActivities);
     }
@@ -294,16 +294,16 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         Moment moment = momentStore.getMomentByClientId(clientId);
         if (moment != null && moment.getStatus().intValue() != 16) {
             if (!MomentUtils.isLogined()) {
-                momentStore.updateMomentSendStatus(moment.getClientId(), 15, TimeUtils.currentSeconds());
+                momentStore.updateMomentByClientId(moment.getClientId(), 15, TimeUtils.currentSeconds());
                 return -1;
             }
-            momentStore.updateMomentSendStatus(moment.getClientId(), 11, TimeUtils.currentSeconds());
+            momentStore.updateMomentByClientId(moment.getClientId(), 11, TimeUtils.currentSeconds());
             // The moment must leave both pending lists before sendMoment. Otherwise
             // addPendingMoment would find its own momentId and postMoment would refuse it.
             removePendingMoment(moment.getMomentId());
-            Moment pendingMoment = momentStore.findPendingMomentByClientId(moment.getClientId());
+            Moment pendingMoment = momentStore.findMomentByClientId(moment.getClientId());
             if (pendingMoment != null) {
-                momentStore.removeFromPending(pendingMoment);
+                momentStore.removeMoment(pendingMoment);
             }
             // The fresh timestamp restarts the 480-second window that resendMoment and the queued
             // resend check against.
@@ -350,7 +350,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         } else {
             result = 0;
         }
-        MomentVideo video = momentStore.getMomentVideoByMomentId(moment.getMomentId());
+        MomentVideo video = momentStore.getMomentVideo(moment.getMomentId());
         if (video != null && !video.isSendOK()) {
             try {
                 // videos over 10 MB are compressed before upload
@@ -380,7 +380,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             result = postMoment(moment);
         } else {
             moment.setStatus(11);
-            momentStore.updateMomentSendStatus(moment.getClientId(), moment.getStatus(), moment.getTimestamp());
+            momentStore.updateMomentByClientId(moment.getClientId(), moment.getStatus(), moment.getTimestamp());
         }
         notifyMomentUpdate(moment.getClientId());
         return result;
@@ -415,7 +415,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             }
         } else {
             MomentUtils.logDebug("SnsModule", "resend sns moment timeout! clientMsgID:" + moment.getClientId());
-            momentStore.updateMomentSendStatus(moment.getClientId(), 13, moment.getTimestamp());
+            momentStore.updateMomentByClientId(moment.getClientId(), 13, moment.getTimestamp());
         }
         return result;
     }
@@ -461,13 +461,13 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         }
         String momentXml = MomentXmlUtil.buildPostXml(moment);
         if (TextUtils.isEmpty(momentXml)) {
-            momentStore.updateMomentSendStatus(moment.getClientId(), 13, TimeUtils.currentSeconds());
+            momentStore.updateMomentByClientId(moment.getClientId(), 13, TimeUtils.currentSeconds());
             notifyMomentPostFail(moment);
             return -1;
         }
         Moment storedMoment = momentStore.getMomentByClientId(moment.getClientId());
         if (storedMoment != null && storedMoment.getStatus().intValue() == 16) {
-            momentStore.deleteMomentCompletely(storedMoment);
+            momentStore.deleteMomentData(storedMoment);
             return -1;
         }
         if (MomentUtils.isLogined()) {
@@ -485,11 +485,11 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             // Any other failure, including not being logged in (result stays -1), maps to a status
             // through getStatusByError. The moment also leaves pendingMoments, so a later resend
             // is not refused as a duplicate.
-            moment.setStatus(MomentUtils.getStatusByError(result));
+            moment.setStatus(MomentUtils.mapErrorCode(result));
             removePendingMoment(moment.getMomentId());
             notifyMomentPostFail(moment);
         }
-        momentStore.updateMomentSendStatus(moment.getClientId(), moment.getStatus(), TimeUtils.currentSeconds());
+        momentStore.updateMomentByClientId(moment.getClientId(), moment.getStatus(), TimeUtils.currentSeconds());
         return result;
     }
 
@@ -503,7 +503,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     }
 
     public String getSnsSyncKeyString(long iObjectID) {
-        return momentStore.getUnreadMomentCount(iObjectID);
+        return momentStore.getUnreadCount(iObjectID);
     }
 
     /**
@@ -511,7 +511,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      */
     public final void saveFirstSyncKey(long keyValue) {
         String userName = host.getCommandQueue().getUserName();
-        MingleConfig.getInstance().putLong(userName + "sns_sync_key_first", keyValue);
+        MingleConfig.getInstance().putLong2(userName + "sns_sync_key_first", keyValue);
         MingleConfig.getInstance().commitChanges();
     }
 
@@ -641,9 +641,9 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      * Copies status 15 moments into the store's pending queue and drains it.
      */
     public final void flushPendingMoments() {
-        List<Moment> sendingMomentList = momentStore.getMomentsByStatus(15);
+        List<Moment> sendingMomentList = momentStore.queryMomentsByStatus(15);
         if (sendingMomentList != null && !sendingMomentList.isEmpty()) {
-            momentStore.setPendingMoments(sendingMomentList);
+            momentStore.resetMoments(sendingMomentList);
             resendQueuedMoments();
         }
     }
@@ -667,10 +667,10 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      * order.
      */
     public final void resendPendingOps() {
-        List<Moment> deletedList = momentStore.getMomentsByStatus(16);
+        List<Moment> deletedList = momentStore.queryMomentsByStatus(16);
         if (deletedList != null && !deletedList.isEmpty()) {
             AccountInfo info = host.getAccountInfo();
-            int userId = host.getCommandQueue().getUserId();
+            int userId = host.getCommandQueue().getCurrentUserId();
             String userName = info.getUserName();
             for (Moment moment : deletedList) {
                 // Only the user's own moments are sent. A moment whose momentId still equals its
@@ -750,7 +750,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      */
     public final boolean checkMomentRepeatBySendOk(String clientId, String momentId) {
         if (!TextUtils.isEmpty(clientId) && !TextUtils.isEmpty(momentId)) {
-            List<Moment> sendingMoments = momentStore.getSelfMomentsByClientId(clientId);
+            List<Moment> sendingMoments = momentStore.getMomentsByClientIdForUser(clientId);
             if (sendingMoments != null && !sendingMoments.isEmpty() && sendingMoments.size() != 1) {
                 LogUtils.error("SnsModule", "checkMomentRepeatBySendOK_clientId:" + clientId);
                 for (Moment moment : sendingMoments) {
@@ -761,7 +761,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                     moment.setStatus(16);
                     moment.setMomentId(momentId);
                     moment.setTimestamp(TimeUtils.currentSeconds());
-                    momentStore.updateMomentById(moment);
+                    momentStore.updateMoment(moment);
                     requestSnsObjectOp(momentId, 1, 0L, "", 0L);
                     resendQueuedMoments();
                     attach(new KeyValueRefreshNotifier(this, clientId));
@@ -799,7 +799,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     }
 
     public String findCachedValue(String key, String cacheKey) {
-        return momentStore.getUnreadCountByKey(key, cacheKey);
+        return momentStore.getSettingValue(key, cacheKey);
     }
 
     /**
@@ -808,18 +808,18 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      * network type are popped and not put back.
      */
     public final void resendQueuedMoments() {
-        if (momentStore.getPendingMoments() != null && !momentStore.getPendingMoments().isEmpty()) {
-            int networkType = DeviceUtils.getNetworkType(getContext());
+        if (momentStore.getMoments() != null && !momentStore.getMoments().isEmpty()) {
+            int networkType = DeviceUtils.getNetworkType2(getContext());
             // One slot per queued moment. Only the first successCount slots are filled and the
             // rest stay null.
-            String[] retryClientIds = new String[momentStore.getPendingMoments().size()];
+            String[] retryClientIds = new String[momentStore.getMoments().size()];
             int successCount = 0;
-            while (!momentStore.getPendingMoments().isEmpty()) {
-                Moment pending = (Moment) momentStore.getPendingMoments().pop();
+            while (!momentStore.getMoments().isEmpty()) {
+                Moment pending = (Moment) momentStore.getMoments().pop();
                 if (pending != null && pending.getStatus().intValue() != 16
                         && networkType >= pending.getNetwork().intValue()) {
                     momentStore.incrementReadCount(pending.getClientId());
-                    momentStore.removeFromPending(pending);
+                    momentStore.removeMoment(pending);
                     int nRet = resendMoment(pending);
                     if (nRet == 0) {
                         retryClientIds[successCount] = pending.getClientId();
@@ -830,7 +830,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                     // in a release build (6), a stored read count of 5 marks the moment 13 with
                     // its original timestamp.
                     if (nRet < 0 && maxRetryCount <= pending.getReadCount().intValue() + 1) {
-                        momentStore.updateMomentSendStatus(pending.getClientId(), 13, pending.getTimestamp());
+                        momentStore.updateMomentByClientId(pending.getClientId(), 13, pending.getTimestamp());
                     }
                 }
             }
@@ -889,13 +889,13 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         if (TextUtils.isEmpty(clientId)) {
             return false;
         }
-        List<Moment> pendingRetryMoments = momentStore.getSelfMomentsByClientId(clientId);
+        List<Moment> pendingRetryMoments = momentStore.getMomentsByClientIdForUser(clientId);
         if (pendingRetryMoments != null && !pendingRetryMoments.isEmpty() && pendingRetryMoments.size() != 1) {
             LogUtils.error("SnsModule", "checkMomentRepeatBySending_clientId:" + clientId);
             for (Moment moment : pendingRetryMoments) {
                 LogUtils.error("SnsModule", "checkMomentRepeatBySending_momentId:" + moment.getMomentId());
                 if (MomentUtils.isMomentHidden(moment)) {
-                    momentStore.deleteMomentCompletely(moment);
+                    momentStore.deleteMomentData(moment);
                     attach(new KeyValueNotifier(this, clientId));
                     break;
                 }
@@ -919,8 +919,8 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             if (accountInfo == null) {
                 return -1;
             }
-            if (momentStore.getLikeComment(comment.getMomentId(), accountInfo.getUserName()) != null) {
-                momentStore.deleteLikeComment(comment.getMomentId(), accountInfo.getUserName());
+            if (momentStore.getLikerComment(comment.getMomentId(), accountInfo.getUserName()) != null) {
+                momentStore.deleteCommentsByUser(comment.getMomentId(), accountInfo.getUserName());
             }
         }
         if (MomentUtils.isLogined()) {
@@ -931,7 +931,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         } else {
             comment.setStatus(15);
         }
-        Moment moment = momentStore.getMomentByMomentId(comment.getMomentId(), false);
+        Moment moment = momentStore.getMoment(comment.getMomentId(), false);
         if (moment != null) {
             if (1 != comment.getType().intValue()
                     && (comment.getType().intValue() != 7 || comment.getIAwardLike().intValue() != 1)) {
@@ -964,18 +964,18 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                         }
                     } else {
                         // A top-level comment raises the moment's comment count by the number of
-                        // rows saveComment reports.
-                        int savedCount = momentStore.saveComment(comment);
-                        momentStore.updateCommentCount(moment.getMomentId(),
+                        // rows saveCommentByClientId reports.
+                        int savedCount = momentStore.saveCommentByClientId(comment);
+                        momentStore.updateMomentCommentCount(moment.getMomentId(),
                                 moment.getCommentCount().intValue() + savedCount);
                     }
                 }
             } else {
-                int savedCount = momentStore.saveComment(comment);
+                int savedCount = momentStore.saveCommentByClientId(comment);
                 moment.setLikeCount(moment.getLikeCount().intValue() + savedCount);
                 moment.setLikeFlag(1);
                 moment.getIAwardFlag().intValue();
-                momentStore.updateMomentById(moment);
+                momentStore.updateMoment(moment);
             }
         }
         return result;
@@ -1015,7 +1015,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     }
 
     public void clearCachedValue(String cacheKey) {
-        momentStore.clearCachedValue(cacheKey);
+        momentStore.removeTranslation(cacheKey);
     }
 
     public void requestRecommendTopGamerByGame(long iGameId, CacheHolder<RecommendTopGamerByGameIdResponse> callback) {
@@ -1029,10 +1029,10 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      * deleted before the result is queued.
      */
     public void syncRoomState(long iRoomId, boolean isPatch) {
-        List<UnionInfo> unionInfoList = CoreProvider.getInstance().getUnionModule().getUnionList();
+        List<UnionInfo> unionInfoList = CoreProvider.getInstance().getUnionModule().getAllUnions();
         List<GameRoomInfo> gameRoomInfoList = CoreProvider.getInstance().getDeviceInfo().getGameRoomInfo();
         boolean isPrivate = unionInfoList.isEmpty() && gameRoomInfoList.isEmpty();
-        momentStore.deleteMomentsByUnion(String.valueOf(iRoomId), true);
+        momentStore.deleteUnionMoments(String.valueOf(iRoomId), true);
         queueSyncResult(String.valueOf(iRoomId), isPrivate, isPatch);
     }
 
@@ -1044,7 +1044,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      * Reads the stored record and then deletes it, so a second call finds nothing.
      */
     public WebproxyUploadimg popUploadImage(String momentId) {
-        WebproxyUploadimg webproxyUploadimg = momentStore.getWebproxyUploadimgByClientId(momentId);
+        WebproxyUploadimg webproxyUploadimg = momentStore.getUploadImg(momentId);
         momentStore.deleteWebproxyUploadimg(momentId);
         return webproxyUploadimg;
     }
@@ -1059,9 +1059,9 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     public final void saveSyncKeyMore(String strSyncKey, int iInitFlag) {
         String userName = host.getCommandQueue().getUserName();
         if (iInitFlag == 1) {
-            MingleConfig.getInstance().putString(userName + "sns_sync_key_more", strSyncKey);
+            MingleConfig.getInstance().putString2(userName + "sns_sync_key_more", strSyncKey);
         } else {
-            MingleConfig.getInstance().putString(userName + "sns_sync_user_key_more", strSyncKey);
+            MingleConfig.getInstance().putString2(userName + "sns_sync_user_key_more", strSyncKey);
         }
         MingleConfig.getInstance().commitChanges();
     }
@@ -1071,7 +1071,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     }
 
     public void updateStatusById(String id, int status) {
-        momentStore.updateStatusById(id, status);
+        momentStore.updateMomentStatus(id, status);
     }
 
     /**
@@ -1084,7 +1084,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         if (TextUtils.isEmpty(userName)) {
             return null;
         }
-        List<Moment> sendingMomentList = momentStore.getMomentsByStatus(16);
+        List<Moment> sendingMomentList = momentStore.queryMomentsByStatus(16);
         if (sendingMomentList != null && sendingMomentList.size() != 0) {
             List<SnsObject> removeSnsObjectList = new ArrayList<>();
             int iSize = snsObjects.size();
@@ -1109,7 +1109,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                             if (existMoment != null) {
                                 existMoment.setStatus(16);
                                 existMoment.setMomentId(updateMoment.getMomentId());
-                                momentStore.updateMomentByClientIdFields(existMoment.getClientId(),
+                                momentStore.updateMomentByClientIdAndMomentId(existMoment.getClientId(),
                                         existMoment.getMomentId(), existMoment.getStatus().intValue(),
                                         System.currentTimeMillis());
                             }
@@ -1148,12 +1148,12 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             LogUtils.debug("SnsModule", "syncSnsActionGroup type:" + group.tCurrentAction.iType);
             MomentCommentMine commentMine = momentStore.buildCommentMine(group, 4);
             commentMine.setICmdSeq(item.iCmdSeq);
-            if (!momentStore.existsMoment(commentMine.getMomentId()) && !TextUtils.isEmpty(objectDesc)) {
-                Moment moment = momentStore.buildMomentFromGroup(group, objectDesc, commentMine);
+            if (!momentStore.hasMoment(commentMine.getMomentId()) && !TextUtils.isEmpty(objectDesc)) {
+                Moment moment = momentStore.buildMomentFromAction(group, objectDesc, commentMine);
                 if (moment != null) {
                     ArrayList<Moment> listMoment = new ArrayList<>();
                     listMoment.add(moment);
-                    momentStore.replaceMoments(listMoment);
+                    momentStore.saveMoments(listMoment);
                 }
             }
             String unionId = commentMine.getUnionId();
@@ -1192,9 +1192,9 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                     String typeKey = String.valueOf(noticeType);
                     // Unread counts are kept per union id, notice type and personal flag. The
                     // stored value goes up by one for each new entry.
-                    int unreadCount = momentStore.getUnreadCount(unionId, typeKey, personalFlag) + 1;
-                    momentStore.setUnreadCount(unreadCount, unionId, typeKey, personalFlag);
-                    host.getSecurityManager().addUnreadNotice(noticeType, "", "", 0);
+                    int unreadCount = momentStore.getUnreadNewCount(unionId, typeKey, personalFlag) + 1;
+                    momentStore.setUnreadNewCount(unreadCount, unionId, typeKey, personalFlag);
+                    host.getSecurityManager().notifyListeners(noticeType, "", "", 0);
                 }
                 momentStore.saveCommentMine(commentMine);
                 if (isNormal) {
@@ -1274,7 +1274,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                 notifyVideoStatus(UpVideoStatus.TRANSCODING_COMPLETE, 2, momentVideo.getMomentid(),
                         String.valueOf(transcoderjob.state));
                 updateMoment.setMediaCount(transcoderjob.state);
-                momentStore.updateMomentById(updateMoment);
+                momentStore.updateMoment(updateMoment);
                 onSnsUpload(transcoderjob.state, momentVideo.getMomentid(), null, null, null, 4);
             }
         }
@@ -1348,7 +1348,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         if (momentStore.getMomentById(moment.getMomentId()) == null) {
             ArrayList<Moment> listMoment = new ArrayList<>();
             listMoment.add(moment);
-            momentStore.replaceMoments(listMoment);
+            momentStore.saveMoments(listMoment);
         }
     }
 
@@ -1372,8 +1372,8 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                 }
             }
         }
-        momentStore.deleteMediaByMomentId(momentId);
-        MomentVideo momentVideo = momentStore.getMomentVideoByMomentId(momentId);
+        momentStore.deleteMomentMedias(momentId);
+        MomentVideo momentVideo = momentStore.getMomentVideo(momentId);
         if (momentVideo != null) {
             String dirPath = ChatStorageUtil.getTempDir();
             if (FileUtils.fileExistsPath(momentVideo.getFilepath()) && momentVideo.getFilepath().contains(dirPath)) {
@@ -1418,7 +1418,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      * returns 0.
      */
     public final int uploadMedia(MomentMedia media) {
-        momentStore.updateMomentMediaStatus(media.getMediaId(), 11);
+        momentStore.updateMediaStatus(media.getMediaId(), 11);
         String urlBig = media.getUrlBig();
         MomentUtils.logDebug("SnsModule", "snsUploadMedia filePath:" + media.getFilePath() + ",sourceFilePath:" + urlBig);
         Log.i("N2A_SNSUpload", "N2A_SNSUploadStart -- pcClientMsgId = " + media.getMediaId());
@@ -1448,7 +1448,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                 momentStore.saveMomentMedia(media);
                 ArrayList<MomentMedia> mediaList = new ArrayList<>();
                 mediaList.add(media);
-                MomentUtils.deleteLocalMediaFiles(host.getAppContext(), mediaList, null);
+                MomentUtils.deleteMomentFilesAsync(host.getFileStore(), mediaList, null);
             }
             MomentUtils.logDebug("SnsModule", "snsObjectOptDelMedia_SNSObjectOpt:" + mediaId);
             return requestSnsObjectOp(mediaId, opType, commentId, "", 0L);
@@ -1456,7 +1456,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         momentStore.deleteMediaById(mediaId);
         ArrayList<MomentMedia> mediaList = new ArrayList<>();
         mediaList.add(media);
-        MomentUtils.deleteLocalMediaFiles(host.getAppContext(), mediaList, null);
+        MomentUtils.deleteMomentFilesAsync(host.getFileStore(), mediaList, null);
         return 0;
     }
 
@@ -1474,8 +1474,8 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
 
     public MomentMedia createMomentMedia(String momentId, int index, String filePath, int mediaType, int width,
             int height, int qualityType) {
-        MomentMedia media = MomentUtils.buildMomentMedia(momentId, index, filePath, mediaType, width, height, qualityType);
-        momentStore.insertMomentMedia(media);
+        MomentMedia media = MomentUtils.createMomentMedia(momentId, index, filePath, mediaType, width, height, qualityType);
+        momentStore.saveMomentMedia(media);
         return media;
     }
 
@@ -1562,7 +1562,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             // and any other non-zero flag uses "sns_sync_user_key_more"; a next key of 0 is never
             // saved there.
             if (iInitFlag == 0) {
-                SyncFactory.saveSyncKey(nextKey);
+                SyncFactory.saveSyncKeys(nextKey);
                 if (getSyncKeyValue(requestKey) == 0L && nextKeyValue != 0L) {
                     saveFirstSyncKey(nextKeyValue);
                 }
@@ -1901,11 +1901,11 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             } else {
                 earliestTime = 0L;
             }
-            String unionName = MomentUtils.parseUnionName(userPageData.strUserName);
+            String unionName = MomentUtils.stripChatRoomSuffix(userPageData.strUserName);
             // 207 with no objects clears every stored moment of the union, except for iType 3.
             if (207 == userPageData.mRetCode && userPageData.iObjectTotalCount == 0) {
                 if (iType != 3) {
-                    momentStore.deleteMomentsByUnion(unionName, false);
+                    momentStore.deleteUnionMoments(unionName, false);
                 }
             } else {
                 // Names containing "@" are handled as unions and go through the union tables;
@@ -1920,7 +1920,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                     // With iType 3, older local moments in the window are kept and only the new
                     // objects are saved.
                     if (iType != 3) {
-                        momentStore.removeInvalidMoments(oldMomentList);
+                        momentStore.deleteMoments(oldMomentList);
                     }
                     momentStore.saveObjects(snsObjectList, 5, null);
                 } else {
@@ -1931,9 +1931,9 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                         snsObjectList.removeAll(removeSnsObjectList);
                     }
                     if (iType != 3) {
-                        momentStore.removeInvalidMoments(oldMomentList);
+                        momentStore.deleteMoments(oldMomentList);
                     }
-                    momentStore.saveUserObjects(snsObjectList, 5, 4);
+                    momentStore.saveSnsObjectsWithType(snsObjectList, 5, 4);
                 }
                 // After storing, mRetCode becomes 0. isAllData is therefore true only for the
                 // empty 207 case.
@@ -2029,7 +2029,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                 if (removeSnsObjectList != null && removeSnsObjectList.size() > 0) {
                     snsObjectList.removeAll(removeSnsObjectList);
                 }
-                momentStore.removeInvalidMoments(oldMomentList);
+                momentStore.deleteMoments(oldMomentList);
                 momentStore.saveObjects(snsObjectList, 5, null);
                 activityPageData.mRetCode = 0;
             }
@@ -2097,7 +2097,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                 return commentResult;
             }
             if (isReset) {
-                momentStore.clearComments(commentResult.momentId);
+                momentStore.deleteCommentsByMoment(commentResult.momentId);
                 momentStore.clearCommentCache(moment.getMomentId());
             }
             String unionId = moment.getUnionId();
@@ -2108,7 +2108,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                 // must hold at least that many entries.
                 for (int i = 0; i < hotCount; i++) {
                     SnsCommentInfo commentInfo = response.ptHotCommentList[i];
-                    MomentComment comment = momentStore.buildComment(moment.getMomentId(), unionId, commentInfo, 1);
+                    MomentComment comment = momentStore.buildCommentWithSource(moment.getMomentId(), unionId, commentInfo, 1);
                     momentStore.insertComment(comment);
                     hotComments.add(comment);
                 }
@@ -2119,7 +2119,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                 List<MomentComment> comments = new ArrayList<>();
                 for (int i = 0; i < commentCount; i++) {
                     SnsCommentInfo commentInfo = response.ptCommentList[i];
-                    MomentComment comment = momentStore.buildComment(moment.getMomentId(), unionId, commentInfo, 1);
+                    MomentComment comment = momentStore.buildCommentWithSource(moment.getMomentId(), unionId, commentInfo, 1);
                     momentStore.insertComment(comment);
                     comments.add(comment);
                 }
@@ -2218,7 +2218,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                         + ConvertUtil.hasFlag(256L, response.iContinueFlag));
             }
             if (iInitFlag == 0) {
-                SyncFactory.saveSyncKey(nextKey);
+                SyncFactory.saveSyncKeys(nextKey);
                 if (getSyncKeyValue(requestKey) == 0L && nextKeyValue != 0L) {
                     saveFirstSyncKey(nextKeyValue);
                 }
@@ -2278,7 +2278,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             sl.onSnsMomentSaved(state, ret, moment, sendTime, atUser);
         }
         if (state) {
-            MomentVideo video = momentStore.getMomentVideoByMomentId(moment.getMomentId());
+            MomentVideo video = momentStore.getMomentVideo(moment.getMomentId());
             if (video != null) {
                 ChatStorageUtil.deleteTempFile(video.getFilepath());
             }
@@ -2298,7 +2298,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             Log.i("N2A_SNSUpload",
                     "N2A_SNSUploadVideo_thumbStart -- Thumbpath = " + video.getThumbpath() + "momentId:"
                     + video.getMomentid());
-            UploadManager.getInstance().uploadFile(video.getMomentid(), new File(video.getThumbpath()), 13,
+            UploadManager.getInstance().upload(video.getMomentid(), new File(video.getThumbpath()), 13,
                     new VideoThumbListener(this));
         }
         // A video that already has a url skips the upload and goes straight to transcoding.
@@ -2311,7 +2311,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                     "N2A_SNSUploadVideoStart -- Filepath = " + video.getFilepath() + "momentId:" + video.getMomentid());
             if (!TextUtils.isEmpty(video.getFilepath()) && FileUtils.fileExistsPath(video.getFilepath())) {
                 notifyVideoStatus(UpVideoStatus.START_UP_LOAD, 0, video.getMomentid(), null);
-                UploadManager.getInstance().uploadFile(video.getMomentid(), new File(video.getFilepath()), 15,
+                UploadManager.getInstance().upload(video.getMomentid(), new File(video.getFilepath()), 15,
                         new VideoUploadListener(this));
             } else {
                 // A missing local file is reported as an upload result of -100001 in the video
@@ -2336,9 +2336,9 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      */
     public int requestUserPage(String pcUsername, String llMaxId, int iType, long iReplyTime,
             CacheHolder<SnsUserPageResult> callback) {
-        String unreadCount = momentStore.getUnreadMomentCount(0L);
+        String unreadCount = momentStore.getUnreadCount(0L);
         if (!TextUtils.isEmpty(pcUsername) && !TextUtils.isEmpty(unreadCount)) {
-            momentStore.setUnreadMomentUsername(null, llMaxId);
+            momentStore.setUnreadFlag(null, llMaxId);
         }
         if (!MomentUtils.isLogined()) {
             return -1;
@@ -2462,7 +2462,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         group.pcClientId = comment.getClientId();
         group.tCurrentAction = action;
         req.tAction = group;
-        return ApiManager.getInstance().sendRequest(NetCmd.MM_MMSnsComment, req, new CommentRequestCallback(this, callback));
+        return ApiManager.getInstance().sendRequest(NetCmd.MM_MMSnsComment, req, new IdentityResultCallback(callback));
     }
 
     /**
@@ -2475,17 +2475,17 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             if (12 == moment.getStatus().intValue() || moment.getStatus().intValue() == 0
                     || 5 == moment.getStatus().intValue() || 4 == moment.getStatus().intValue()) {
                 List<MomentMedia> mediaList = momentStore.getMomentMedias(moment.getMomentId());
-                MomentVideo video = momentStore.getMomentVideoByMomentId(moment.getMomentId());
-                MomentUtils.deleteLocalMediaFiles(host.getAppContext(), mediaList, video);
-                momentStore.deleteCommentsByMomentId(moment.getMomentId());
-                momentStore.deleteMediaByMomentId(moment.getMomentId());
+                MomentVideo video = momentStore.getMomentVideo(moment.getMomentId());
+                MomentUtils.deleteMomentFilesAsync(host.getFileStore(), mediaList, video);
+                momentStore.deleteCommentsByMoment(moment.getMomentId());
+                momentStore.deleteMomentMedias(moment.getMomentId());
                 moment.setStatus(16);
                 momentStore.saveMoment(moment);
             }
             LogUtils.error("SnsModule", "snsObjectOptDelMoment_SNSObjectOpt:" + momentId);
             return requestSnsObjectOp(momentId, opType, commentId, "", 0L);
         }
-        momentStore.deleteMomentCompletely(moment);
+        momentStore.deleteMomentData(moment);
         return 0;
     }
 
@@ -2497,7 +2497,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             SnsReplyCommentInfo replyInfo) {
         MomentDataManager momentStore = this.momentStore;
         Integer zero = 0;
-        Moment moment = momentStore.getMomentByMomentId(momentId, false);
+        Moment moment = momentStore.getMoment(momentId, false);
         if (moment == null) {
             moment = this.momentStore.getMomentByClientId(momentId);
         }
@@ -2505,7 +2505,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             return -1;
         }
         if (4 == opType) {
-            MomentComment comment = this.momentStore.getComment(momentId, commentId);
+            MomentComment comment = this.momentStore.getCommentById(momentId, commentId);
             if (comment == null) {
                 LogUtils.error("SnsModule", "snsObjectOptDelComment");
                 return 0;
@@ -2513,7 +2513,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             // The row key is the moment id directly followed by the comment id. Example: moment
             // "900" and comment 7 give "9007".
             this.momentStore.deleteCommentById(moment.getMomentId() + comment.getCommentId());
-            this.momentStore.updateCommentCount(moment.getMomentId(), moment.getCommentCount().intValue() - 1);
+            this.momentStore.updateMomentCommentCount(moment.getMomentId(), moment.getCommentCount().intValue() - 1);
             // Status 13 or 15 comments are removed locally and no request is sent.
             if (13 == comment.getStatus().intValue() || 15 == comment.getStatus().intValue()) {
                 this.momentStore.deleteCommentByClientId(comment.getClientId());
@@ -2533,12 +2533,12 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             moment.setLikeCount(moment.getLikeCount().intValue() - 1);
             moment.setLikeFlag(zero);
             moment.getIAwardFlag().intValue();
-            this.momentStore.updateMomentById(moment);
+            this.momentStore.updateMoment(moment);
             AccountInfo accountInfo = host.getCommandQueue().getCurrentAccount();
             if (accountInfo == null) {
                 return -1;
             }
-            MomentComment comment = this.momentStore.getLikeComment(momentId, accountInfo.getUserName());
+            MomentComment comment = this.momentStore.getLikerComment(momentId, accountInfo.getUserName());
             if (comment != null) {
                 if (11 == comment.getStatus().intValue()) {
                     return -1;
@@ -2547,9 +2547,9 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                     if (comment.getType().intValue() == 7) {
                         comment.setStatus(12);
                         comment.setIAwardLike(zero);
-                        this.momentStore.saveCommentState(comment);
+                        this.momentStore.saveCommentByClientId(comment);
                     } else {
-                        this.momentStore.deleteLikeComment(comment.getMomentId(), accountInfo.getUserName());
+                        this.momentStore.deleteCommentsByUser(comment.getMomentId(), accountInfo.getUserName());
                     }
                     return 0;
                 }
@@ -2564,7 +2564,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             }
             MomentUtils.logDebug("SnsModule", "snsObjectOptDelComment_cancel like_strId:" + momentId);
         } else if (7 == opType) {
-            MomentComment comment = this.momentStore.getComment(momentId, commentId);
+            MomentComment comment = this.momentStore.getCommentById(momentId, commentId);
             if (comment == null || TextUtils.isEmpty(comment.getPtReplyList())) {
                 return 0;
             }
@@ -2585,7 +2585,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             }
         } else if (9 == opType) {
             // Ops 8 and 9 also leave the comment untouched and return 0 when it has no reply list.
-            MomentComment comment = this.momentStore.getComment(momentId, commentId);
+            MomentComment comment = this.momentStore.getCommentById(momentId, commentId);
             if (comment == null || TextUtils.isEmpty(comment.getPtReplyList())) {
                 return 0;
             }
@@ -2598,7 +2598,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                 this.momentStore.insertComment(comment);
             }
         } else if (8 == opType) {
-            MomentComment comment = this.momentStore.getComment(momentId, commentId);
+            MomentComment comment = this.momentStore.getCommentById(momentId, commentId);
             if (comment == null || TextUtils.isEmpty(comment.getPtReplyList())) {
                 return 0;
             }
@@ -2635,7 +2635,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                 return -1;
             }
             if (13 == commentMine.getStatus().intValue() || 15 == commentMine.getStatus().intValue()) {
-                momentStore.deleteCommentMine(clientId);
+                momentStore.deleteCommentMineByClientId(clientId);
                 return 0;
             }
             if (12 == commentMine.getStatus().intValue() || commentMine.getStatus().intValue() == 0
@@ -2653,18 +2653,18 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      */
     public final void handleSnsObject(SnsObject object) {
         if (momentStore.getUnknownMomentByMomentId(object.llId) == null) {
-            momentStore.saveSingleObject(object, 5);
-            momentStore.setUnreadMomentUsername(object.pcUsername, String.valueOf(object.iRoomId));
+            momentStore.saveSnsObject(object, 5);
+            momentStore.setUnreadFlag(object.pcUsername, String.valueOf(object.iRoomId));
             Moment saveMoment = momentStore.buildMoment(object, 5);
             momentStore.appendLocalshowType(saveMoment, String.valueOf(2));
             if (object.iIsPushShow == 1L) {
-                CoreProvider.getInstance().getSecurityManager().showPushMoment(saveMoment);
+                CoreProvider.getInstance().getSecurityManager().dispatchMoment(saveMoment);
             }
         }
     }
 
     public void removeTranslationCache(String cacheKey) {
-        momentStore.removeTranslationCache(cacheKey);
+        momentStore.removeTranslation(cacheKey);
     }
 
     public int requestTagPageByHotness(int iSkip, String pcLang, String llTagId, String pcUserName, long iGameId,
@@ -2805,5 +2805,12 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
 
     public MomentDataManager getMomentStore() {
         return momentStore;
+    }
+
+    /** The union or game room that the last batch of joined rooms brought first. */
+    public String latestGroupId;
+
+    public void setLatestGroup(String groupId) {
+        this.latestGroupId = groupId;
     }
 }

@@ -28,7 +28,7 @@ public class VideoUploadListener implements UploadListener {
     public void onUploadComplete(String momentId, String url) {
         Log.i("N2A_SNSUpload", "N2A_SNSUploadVideoEnd_Success -- momentId:" + momentId);
         // The URL goes in the same slot VideoUploadTask fills from strOrgUrl.
-        SnsManager.getMomentStore(snsManager).updateVideoUrls(momentId, null, url, null);
+        SnsManager.getMomentStore(snsManager).updateMomentVideoUrls(momentId, null, url, null);
 
         SnsManager.notifyVideoStatusOf(snsManager, UpVideoStatus.UP_LOAD_COMPLETE, 0, momentId, null);
 
@@ -39,7 +39,7 @@ public class VideoUploadListener implements UploadListener {
     public void onMediaComplete(String momentId, MediaInfo mediaInfo) {
         Log.i("N2A_SNSUpload", "N2A_SNSUploadVideoEnd_Success -- momentId:" + momentId);
         SnsManager.notifyVideoStatusOf(snsManager, UpVideoStatus.UP_LOAD_COMPLETE, 0, momentId, null);
-        SnsManager.getMomentStore(snsManager).updateVideoUrls(momentId, null, mediaInfo.pcMediaUrl, null);
+        SnsManager.getMomentStore(snsManager).updateMomentVideoUrls(momentId, null, mediaInfo.pcMediaUrl, null);
         SnsManager.createTranscoderJobOf(snsManager, momentId, mediaInfo.pcMediaUrl);
     }
 

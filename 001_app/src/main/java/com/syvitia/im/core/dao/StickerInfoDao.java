@@ -609,6 +609,4 @@ public class StickerInfoDao extends AbstractDao<StickerInfo, Long> {
         }
         return result;
     }
-
-
 }
