@@ -989,7 +989,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
     public List<AskTopicInfo> getTopicInfos(String topicList) {
         String lang = MingleConfig.getLocalizedLanguage();
         QueryBuilder<AskTopicEntity> topicQuery = getTopicDao().queryBuilder();
-        topicQuery.where(AskTopicEntityDao.Properties.PcLang.eq(lang), AskTopicEntityDao.Properties.ITopicId.in(topicList));
+        topicQuery.where(AskTopicEntityDao.Properties.PcLang.eq(lang), AskTopicEntityDao.Properties.ITopicId.in((Object[]) topicList.split(",")));
         List<AskTopicEntity> topicEntityList = topicQuery.list();
 
         List<AskTopicInfo> topicList2 = new ArrayList<>();
