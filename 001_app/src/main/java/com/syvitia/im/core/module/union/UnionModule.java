@@ -87,6 +87,7 @@ import com.syvitia.im.core.dao.UnionMemberInfoDao;
 import com.syvitia.im.core.dao.UnionMemberTitleDao;
 import com.syvitia.im.core.dao.UnionNoticeDao;
 import com.syvitia.im.core.dao.UnionSignRecordInfoDao;
+import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.ContactType;
 import com.syvitia.im.core.dao.model.MeldeLorHistory;
