@@ -2657,6 +2657,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             momentStore.setUnreadFlag(object.pcUsername, String.valueOf(object.iRoomId));
             Moment saveMoment = momentStore.buildMoment(object, 5);
             momentStore.appendLocalshowType(saveMoment, String.valueOf(2));
+            momentStore.updateMoment(saveMoment);
             if (object.iIsPushShow == 1L) {
                 CoreProvider.getInstance().getSecurityManager().dispatchMoment(saveMoment);
             }

@@ -58,7 +58,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MomentDataManager {
+public final class MomentDataManager {
 
     private final ArrayDeque<Moment> pendingMoments = new ArrayDeque<>();
     // translations keyed by moment/comment id plus language tag
@@ -275,7 +275,7 @@ public class MomentDataManager {
         return referMoment;
     }
 
-    private static Moment buildReferMoment(SnsReferObject sr, int aType) {
+    public static Moment buildReferMoment(SnsReferObject sr, int aType) {
         Moment moment = null;
         if (sr != null) {
             String refMomentXml = new String(sr.tObjectDesc.pcBuff, 0, sr.tObjectDesc.iLen);
@@ -637,7 +637,7 @@ public class MomentDataManager {
             .list();
     }
 
-    private void fillMomentInfo(Moment moment, AccountInfo accountInfo) {
+    public final void fillMomentInfo(Moment moment, AccountInfo accountInfo) {
         if (moment == null || accountInfo == null)
             return;
 
@@ -2420,22 +2420,6 @@ public class MomentDataManager {
         return builder.count();
     }
 
-    /** Appends a local show type to the moment's comma separated list, once. */
-    public void appendLocalshowType(Moment moment, String showType) {
-        if (moment == null || TextUtils.isEmpty(showType)) {
-            return;
-        }
-        String types = moment.getLocalshowType();
-        if (TextUtils.isEmpty(types)) {
-            moment.setLocalshowType(showType);
-        } else if (!("," + types + ",").contains("," + showType + ",")) {
-            moment.setLocalshowType(types + "," + showType);
-        } else {
-            return;
-        }
-        updateMoment(moment);
-    }
-
     public void initMomentDetails(Moment moment, AccountInfo accountInfo, boolean bindReferMoment) {
         if (moment == null) {
             return;
@@ -2591,5 +2575,73 @@ public class MomentDataManager {
             moment.setIAuthorFollowed((long) followed);
             updateMoment(moment);
         }
+    }
+
+    /**
+     * Adds a show type (the feed a moment appears in: "5" collected, "7" shared, ...) to the
+     * moment's types, which stand side by side without a separator ("23"). The moment's own types
+     * are taken, or the stored row's when it carries none, so saving it again keeps the feeds it
+     * already showed in. Returns true when the type was there already.
+     */
+    public final boolean appendLocalshowType(Moment moment, String type) {
+        if (moment == null || TextUtils.isEmpty(type)) {
+            return false;
+        }
+        String types = moment.getLocalshowType();
+        if (TextUtils.isEmpty(types) && !TextUtils.isEmpty(moment.getMomentId())) {
+            Moment stored = getMomentDao().load(moment.getMomentId());
+            if (stored != null) {
+                types = stored.getLocalshowType();
+            }
+        }
+        if (TextUtils.isEmpty(types)) {
+            moment.setLocalshowType(type);
+            return false;
+        }
+        if (types.contains(type)) {
+            moment.setLocalshowType(types);
+            return true;
+        }
+        moment.setLocalshowType(types + type);
+        return false;
+    }
+
+    /** Takes every stored moment off the recommended top. */
+    public final void clearRecommendTop() {
+        getMomentDao().getDatabase().execSQL("UPDATE " + MomentDao.TABLENAME + " SET "
+                + MomentDao.Properties.RecommendTop.columnName + " = 0");
+    }
+
+    public final long countMomentsByLocalshowType(String type) {
+        return getMomentDao().queryBuilder()
+                .where(MomentDao.Properties.LocalshowType.like("%" + type + "%"))
+                .count();
+    }
+
+    /** The oldest stored moments of a feed first, at most limit of them. */
+    public final List<Moment> getMomentsByLocalshowType(String type, int limit) {
+        return getMomentDao().queryBuilder()
+                .where(MomentDao.Properties.LocalshowType.like("%" + type + "%"))
+                .orderAsc(MomentDao.Properties.Timestamp)
+                .limit(limit)
+                .list();
+    }
+
+    /** The stored moments of a feed, narrowed to its second type when one is given. */
+    public final List<Moment> getMomentsByLocalshowTypes(String type, String secondType) {
+        QueryBuilder<Moment> builder = getMomentDao().queryBuilder()
+                .where(MomentDao.Properties.LocalshowType.like("%" + type + "%"));
+        if (!TextUtils.isEmpty(secondType)) {
+            builder.where(MomentDao.Properties.LocalshowSecondType.eq(secondType));
+        }
+        return builder.list();
+    }
+
+    /** The user's moments of one game still waiting for review (status 15), newest first. */
+    public final List<Moment> getPendingReviewMoments(long gameId) {
+        return getMomentDao().queryBuilder()
+                .where(MomentDao.Properties.Status.eq(15), MomentDao.Properties.IGameId.eq(gameId))
+                .orderDesc(MomentDao.Properties.Timestamp)
+                .list();
     }
 }
