@@ -475,20 +475,6 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<GameRoo
         return true;
     }
 
-    /**
-     * Runs one raw SQL statement in a transaction through GameRoomInfoExecSql. A failure is logged and gives 0.
-     * The cached entities are dropped either way, as the statement bypasses them.
-     */
-    public int executeUpdate(String sql) {
-        int value = 0;
-        try {
-            value = getSession().callInTx(new app.dao.GameRoomInfoExecSql(this, sql)).intValue();
-        } catch (Exception e) {
-            com.syvitia.util2.LogUtils.error(TABLENAME, "updateException sql = '" + sql + "' ; e.getMessage = " + e.getMessage());
-        }
-        detachAll();
-        return value;
-    }
 
     /**
      * Runs raw SQL in a transaction; an error is logged and 0 returned. Cached entities are

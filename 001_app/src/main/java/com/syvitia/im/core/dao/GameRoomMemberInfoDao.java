@@ -402,20 +402,6 @@ public class GameRoomMemberInfoDao extends org.greenrobot.greendao.AbstractDao<G
         return true;
     }
 
-	/**
-	 * Runs one raw SQL statement in a transaction through GameRoomMemberInfoExecSql. A failure is logged and gives 0.
-	 * The cached entities are dropped either way, as the statement bypasses them.
-	 */
-	public int executeUpdate(String sql) {
-		int value = 0;
-		try {
-			value = getSession().callInTx(new app.dao.GameRoomMemberInfoExecSql(this, sql)).intValue();
-		} catch (Exception e) {
-			com.syvitia.util2.LogUtils.error(TABLENAME, "updateException sql = '" + sql + "' ; e.getMessage = " + e.getMessage());
-		}
-		detachAll();
-		return value;
-	}
 
     /**
      * Runs raw SQL in a transaction; an error is logged and 0 returned. Cached entities are

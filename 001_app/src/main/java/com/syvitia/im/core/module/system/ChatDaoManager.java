@@ -13,8 +13,9 @@ import com.syvitia.im.core.dao.ChatMsgTablesDao;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.dao.model.ChatMsgTables;
 
-import de.greenrobot.dao.identityscope.IdentityScopeType;
-import de.greenrobot.dao.internal.DaoConfig;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.HashMap;
 
@@ -26,7 +27,7 @@ public final class ChatDaoManager {
     private Context mContext;
     private Object lock = new Object();
     public int retryCount = 10;
-    private UserDaoManager accountProvider;
+    private DbModule accountProvider;
     public HashMap<String, ChatMsgDao> daoCache = new HashMap<String, ChatMsgDao>();
     private SQLiteDatabase writableDb;
     private ChatDaoMaster daoMaster;
@@ -35,7 +36,7 @@ public final class ChatDaoManager {
     private int accountId;
     private SQLiteDatabase initialDb;
 
-    public ChatDaoManager(SQLiteDatabase initialDb, Context mContext, UserDaoManager accountProvider) {
+    public ChatDaoManager(SQLiteDatabase initialDb, Context mContext, DbModule accountProvider) {
         this.initialDb = initialDb;
         this.mContext = mContext;
         this.accountProvider = accountProvider;
@@ -66,10 +67,10 @@ public final class ChatDaoManager {
         if(!daoCache.containsKey(chatId)){
             synchronized (this) {
                 if (!daoCache.containsKey(chatId)) {
-                    ChatMsgDao.createTable(writableDb, true, chatId);
+                    ChatMsgDao.createTable(new StandardDatabase(writableDb), true, chatId);
                     daoMaster.registerDaoClass(ChatMsgDao.class);
                     final DaoConfig identityScopeManager = new DaoConfig(
-                            writableDb, ChatMsgDao.class).clone();
+                            new StandardDatabase(writableDb), ChatMsgDao.class).clone();
                     // The config is cloned and given its own session-scoped identity cache.
                     identityScopeManager.initIdentityScope(IdentityScopeType.Session);
                     ChatMsgDao daoChat = new ChatMsgDao(identityScopeManager, daoSession);
@@ -79,7 +80,7 @@ public final class ChatDaoManager {
                     // Records the table in the account's table list with the current time. This
                     // runs only when the DAO is first built for this chat id since the last
                     // account switch.
-                    ChatMsgTablesDao chatMsgTablesDao = accountProvider.getDaoSession().chatMsgTablesDao;
+                    ChatMsgTablesDao chatMsgTablesDao = accountProvider.getDaoSet().chatMsgTablesDao;
                     ChatMsgTables chatMsgTables = new ChatMsgTables();
                     chatMsgTables.setCreateTime(System.currentTimeMillis());
                     chatMsgTables.setTableNname(ChatMsgDao.TABLENAME);
@@ -128,7 +129,7 @@ public final class ChatDaoManager {
                     }
                     openWritableDatabase(openHelper);
                     daoMaster = new ChatDaoMaster(writableDb);
-                    daoSession = new ChatDaoSession(daoMaster.db, IdentityScopeType.Session, daoMaster.daoConfigMap);
+                    daoSession = daoMaster.newSession(IdentityScopeType.Session);
                 }
             }
         }
