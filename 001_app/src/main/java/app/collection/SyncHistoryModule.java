@@ -41,7 +41,7 @@ public class SyncHistoryModule extends CallbackPresenter {
     public final void completeSync() {
         // 同步完成
         ChatSettings.setSyncHistoryState(CoreProvider.getInstance().getCommandQueue().getCurrentAccount().getUserName(), 0);
-        this.host.getAccountManager().getDbManager().getHistoryKeyStore().clearAll();
+        this.host.getDbManager().getChatSession().getRecentMsgHistoryKeyDao().deleteAll();
         this.host.getAlbumManager().setHistorySyncing(false);
         NewSyncManager.syncPending();
     }

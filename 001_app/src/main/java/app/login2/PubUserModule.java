@@ -73,7 +73,7 @@ public class PubUserModule extends CallbackPresenter {
 
     public final LinkedHashMap<String, PubUserInfo> loadUsersFromDb() {
         QueryBuilder<PubUserInfo> builder = getUserInfoDao().queryBuilder();
-        builder.where(PubUserInfoDao.Properties.PcUserName);
+        builder.orderAsc(PubUserInfoDao.Properties.PcUserName);
         List<PubUserInfo> rows = builder.list();
         LinkedHashMap<String, PubUserInfo> map = new LinkedHashMap<>();
         // A null result gives an empty map.

@@ -66,7 +66,7 @@ public class UserInfoBuilder {
             accountInfo.setNickName(userInfo.tNickName.pcBuff);
         }
         if (ConvertUtil.hasFlag(userInfo.iBitFlag, 16L)) {
-            accountInfo.setSex(userInfo.iSex);
+            accountInfo.setSex((int) userInfo.iSex);
         }
         if (ConvertUtil.hasFlag(userInfo.iBitFlag, 32L)) {
             accountInfo.setPcCity(userInfo.pcCity);

@@ -52,7 +52,7 @@ public class SetMemberFlagCallback extends AbstractResultCallback<SetMemberRoomF
                     }
                 }
                 if (found && res != null) {
-                    final GameRoomMemberInfo memberInfo = manager.findMemberOf(rsp.iChatRoomId, res.tMemberName.pcBuff);
+                    final GameRoomMemberInfo memberInfo = GroupRoomManager.queryMemberByUserName(manager, rsp.iChatRoomId, res.tMemberName.pcBuff);
                     if (memberInfo != null) {
                         // 4 copies the head image URLs, 16 copies iStatus, and 32 updates the
                         // room's contact type.
@@ -77,7 +77,7 @@ public class SetMemberFlagCallback extends AbstractResultCallback<SetMemberRoomF
                                     }
                                     contactType.setBitVal(typeVal);
                                 }
-                                manager.getContactDaoOf().insertOrReplaceInTx(new ContactType[]{contactType});
+                                GroupRoomManager.contactDaoOf(manager).insertOrReplaceInTx(new ContactType[]{contactType});
                             }
                         }
                         // Only members the manager already knows are collected. Results without
@@ -92,8 +92,8 @@ public class SetMemberFlagCallback extends AbstractResultCallback<SetMemberRoomF
             // Listeners are notified only if at least one member changed, after memberDaoOf() has
             // the list.
             if (members.size() > 0) {
-                manager.memberDaoOf().insertOrReplaceInTx(members);
-                manager.initCallbackOf(new MemberListTask(this, members));
+                GroupRoomManager.memberDaoOf(manager).insertOrReplaceInTx(members);
+                GroupRoomManager.initWithCallback(manager, new MemberListTask(this, members));
             }
             return ret;
         }
