@@ -42,7 +42,7 @@ public class SyncHistoryModule extends CallbackPresenter {
         // 同步完成
         ChatSettings.setSyncHistoryState(CoreProvider.getInstance().getCommandQueue().getCurrentAccount().getUserName(), 0);
         this.host.getDbManager().getChatSession().getRecentMsgHistoryKeyDao().deleteAll();
-        this.host.getAlbumManager().setHistorySyncing(false);
+        this.host.getAlbumManager().setShowRecving(false);
         NewSyncManager.syncPending();
     }
 
