@@ -118,7 +118,7 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
         if (ChatRoomUtils.isRoomId(srcMsg.tFromUserName.pcBuff)) {
             parseSenderPrefix(srcMsg.pcMsgSource, chatMsg);
         }
-        if (ChatRoomUtils.isFenneVan(chatMsg.getChatFriend()) && getController(this).getRoomManager().isFiltered(chatMsg.getGroupMemberName())) {
+        if (ChatRoomUtils.isFenneVan(chatMsg.getChatFriend()) && getController(this).getRoomManager().isUserBlocked(chatMsg.getGroupMemberName())) {
             return null;
         }
         if (ChatRoomUtils.isFenneVan(chatMsg.getChatFriend())) {
