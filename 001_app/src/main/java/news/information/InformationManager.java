@@ -156,7 +156,7 @@ public class InformationManager extends CallbackPresenter<MiscListener> {
 
     public final void saveObjects(InformationObject[] objs, int type) {
         List<InformationObjectEntity> arr = new ArrayList<>();
-        AbstractDao dao = host.getDaoManager().getGameDaoSession().getInformationObjectEntityDao();
+        AbstractDao dao = host.getDaoManager().getSysDao().getInformationObjectEntityDao();
         dao.deleteAll();
 
         for (int i = 0; i < objs.length; ++i) {
