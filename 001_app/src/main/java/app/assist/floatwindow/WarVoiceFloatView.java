@@ -90,12 +90,12 @@ public class WarVoiceFloatView extends FrameLayout {
      */
     public final String getWarChannelId(String chatRoomId) {
         if (ChatRoomUtils.isGameRoom(chatRoomId)) {
-            GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomManager().getGameRoomInfo(chatRoomId);
+            GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomManager().getRoomInfo(ChatRoomUtils.parseRoomId(chatRoomId));
             if (gameRoomInfo != null) {
                 return gameRoomInfo.getLlWarChannelId();
             }
         } else if (ChatRoomUtils.isChatRoom(chatRoomId)) {
-            UnionInfo unionInfo = CoreProvider.getInstance().getUnionManager().getUnionInfo(chatRoomId);
+            UnionInfo unionInfo = CoreProvider.getInstance().getUnionManager().getUnionInfo(ChatRoomUtils.parseRoomId(chatRoomId));
             if (unionInfo != null) {
                 return unionInfo.getLlWarChannelId();
             }

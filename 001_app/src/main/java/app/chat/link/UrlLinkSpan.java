@@ -102,7 +102,7 @@ public class UrlLinkSpan extends UnderlineClickSpan {
                 if (chatMsg == null) {
                     return;
                 }
-                GameRoomInfo gameRoom = CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo(ChatRoomUtils.parseRoomId(chatMsg.getChatFriend()));
+                GameRoomInfo gameRoom = CoreProvider.getInstance().getGameRoomModule().getRoomInfo(ChatRoomUtils.parseRoomId(chatMsg.getChatFriend()));
                 if (gameRoom == null) {
                     return;
                 }

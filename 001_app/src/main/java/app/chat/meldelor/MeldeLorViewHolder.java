@@ -160,9 +160,9 @@ public abstract class MeldeLorViewHolder extends BaseChatItemView implements Run
         // Game rooms take their avatar from the game room manager. Every other chat is looked up
         // as a union.
         if (ChatRoomUtils.isGameRoom(chatFriend)) {
-            return GameRoomHelper.getSmallHeadUrl(CoreProvider.getInstance().getGameRoomManager().getGameRoom(chatFriend));
+            return GameRoomHelper.getSmallHeadUrl(CoreProvider.getInstance().getGameRoomManager().getRoomInfo(ChatRoomUtils.parseRoomId(chatFriend)));
         }
-        return AvatarUrls.unionSmallHeadUrl(CoreProvider.getInstance().getUnionManager().getUnionInfo(chatFriend));
+        return AvatarUrls.unionSmallHeadUrl(CoreProvider.getInstance().getUnionManager().getUnionInfo(ChatRoomUtils.parseRoomId(chatFriend)));
     }
 
     // ticks once per second until the countdown reaches zero

@@ -74,7 +74,7 @@ public class WarVoiceIntents {
         // now is in seconds, to match the stored shut-up fields.
         long now = System.currentTimeMillis() / 1000;
         if(roomType == 0) {
-            UnionMemberInfo info = CoreProvider.getInstance().getUnionManager().getUnionMember(ChatRoomUtils.parseRoomId(gameRoomName), selfUserName);
+            UnionMemberInfo info = CoreProvider.getInstance().getUnionManager().getMemberInfo(ChatRoomUtils.parseRoomId(gameRoomName), selfUserName);
             // The user is muted while fewer than iShutUpSeconds have passed since iShutUpTime. For
             // example, a time of 1000 with 600 seconds is muted until 1600.
             if(info != null && now - info.getIShutUpTime() < info.getIShutUpSeconds()) {
@@ -90,12 +90,12 @@ public class WarVoiceIntents {
      */
     public static String getWarChannelId(String roomId) {
         if (ChatRoomUtils.isGameRoom(roomId)) {
-            GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomManager().getGameRoom(roomId);
+            GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomManager().getRoomInfo(ChatRoomUtils.parseRoomId(roomId));
             if (gameRoomInfo != null) {
                 return gameRoomInfo.getLlWarChannelId();
             }
         } else if (ChatRoomUtils.isChatRoom(roomId)) {
-            UnionInfo unionInfo = CoreProvider.getInstance().getUnionManager().getUnionInfo(roomId);
+            UnionInfo unionInfo = CoreProvider.getInstance().getUnionManager().getUnionInfo(ChatRoomUtils.parseRoomId(roomId));
             if (unionInfo != null) {
                 return unionInfo.getLlWarChannelId();
             }

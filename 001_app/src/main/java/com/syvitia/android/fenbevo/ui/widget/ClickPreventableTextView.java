@@ -123,4 +123,13 @@ public class ClickPreventableTextView extends TextView implements
             setText(text.toString());
         }
     }
+
+    public boolean isTouching() {
+        return touching;
+    }
+
+    /** Swallows the next click, so a link span's tap does not also click the view. */
+    public void preventNextClick() {
+        suppressClick = true;
+    }
 }

@@ -262,4 +262,11 @@ public class FriendRequestModule extends ListenerModule<GroupCallbackBase> {
         core.getSystemModule().sysModule.getDaoSet().requestFriendDao
                 .update("update " + RequestFriendDao.TABLENAME + " set " + RequestFriendDao.Properties.UnRead.columnName + " = 0");
     }
+
+    /** Every stored friend request, read or not, newest first. */
+    public final List<RequestFriend> getAllRequestFriends() {
+        return getRequestFriendDao().queryBuilder()
+                .orderDesc(RequestFriendDao.Properties.CreateTime)
+                .build().list();
+    }
 }

@@ -81,7 +81,7 @@ public final class NewFriendViewHolder extends RecyclerView.ViewHolder implement
      */
     public static List<RequestFriend> getRequestFriends() {
         FriendRequestModule crService = CoreModuleHolder.getInstance().getFriendRequestModule();
-        FriendModule cService = CoreModuleHolder.getInstance().getFriendModule();
+        FriendModule cService = CoreModuleHolder.getInstance().getContactModule();
         List<RequestFriend> requestList = crService.getAllRequestFriends();
 
         List<RequestFriend> validList = new ArrayList<>();
@@ -89,7 +89,7 @@ public final class NewFriendViewHolder extends RecyclerView.ViewHolder implement
         // and deletes nothing.
         for (RequestFriend rf : requestList) {
             if (cService.isFriend(rf.getUserName())) {
-                crService.deleteRequestFriend(rf);
+                crService.deleteRequest(rf);
             } else {
                 validList.add(rf);
             }

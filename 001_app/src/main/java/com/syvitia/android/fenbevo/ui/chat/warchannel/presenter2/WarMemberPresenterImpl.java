@@ -138,7 +138,7 @@ public final class WarMemberPresenterImpl extends PresenterDelegate implements W
     }
 
     private List<SearchBean> loadUnionMembers() {
-        List<UnionMemberInfo> lsMemberInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionMembers(channelId);
+        List<UnionMemberInfo> lsMemberInfo = CoreModuleHolder.getInstance().getUnionModule().getSortedMembers(channelId);
         List<SearchBean> memberList = new ArrayList<>();
         for (UnionMemberInfo unionMemberInfo : lsMemberInfo) {
             memberList.add(new SearchBean(unionMemberInfo));
@@ -149,7 +149,7 @@ public final class WarMemberPresenterImpl extends PresenterDelegate implements W
     }
 
     private List<SearchBean> loadGameRoomMembers() {
-        List<GameRoomMemberInfo> lsMemberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getRoomMembers(channelId);
+        List<GameRoomMemberInfo> lsMemberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMembersSorted(channelId);
         List<SearchBean> memberList = new ArrayList<>();
         for (GameRoomMemberInfo gameRoomMemberInfo : lsMemberInfo) {
             memberList.add(new SearchBean(gameRoomMemberInfo));
