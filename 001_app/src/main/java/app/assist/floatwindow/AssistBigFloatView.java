@@ -151,7 +151,7 @@ public class AssistBigFloatView
         if (!isScreenStart) {
             config.putBoolean2("screen_record_start", true);
             IGGAgent.getInstance().onEvent("09010106");
-            ScreenRecordHelpActivity.startHelp(mContext, 1, 0, 0, null);
+            ScreenRecordHelpActivity.launchHelper(mContext, 1, 0, 0, null);
         } else {
             config.putBoolean2("screen_record_start", false);
             FloatWindowManager.showSmallWindow(0);

@@ -200,7 +200,7 @@ public class FloatWindowWarVoiceView extends RelativeLayout {
             ToastUtil.showShort(mContext.getString(R.string.screenrec_txt_cant));
         } else {
             IGGAgent.getInstance().onEvent("01040008");
-            ScreenRecordHelpActivity.startHelp(mContext, 3, 0, 0, null);
+            ScreenRecordHelpActivity.launchHelper(mContext, 3, 0, 0, null);
         }
     }
 
@@ -299,7 +299,7 @@ public class FloatWindowWarVoiceView extends RelativeLayout {
         boolean isRecord = prefs.getBoolean("screen_record_start", false);
         if (isRecord) {
             prefs.putBoolean2("screen_record_start", false);
-            ScreenRecordHelpActivity.startHelp(mContext, 5, 0, 0, null);
+            ScreenRecordHelpActivity.launchHelper(mContext, 5, 0, 0, null);
             IGGAgent.getInstance().onEvent("01040007");
         }
         prefs.applyChanges();

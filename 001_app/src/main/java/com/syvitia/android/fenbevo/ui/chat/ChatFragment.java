@@ -837,7 +837,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                         // Incoming type 23 messages that are not history are refreshed in place.
                         // Everything else is appended. The unread counter is shown only when the
                         // list is not at the bottom.
-                        if (msg.getMsgType().intValue() == 23 && !ChatMsgHelper.isSelfMsg(msg)
+                        if (msg.getMsgType().intValue() == 23 && !ChatMsgHelper.isSentMsg(msg)
                                 && !msg.mMessageBean.isHistoryMsg) {
                             onHtmlClick(msg, listView.isAtBottom());
                         } else {
@@ -1196,7 +1196,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 boolean newSend = true;
                 // Own messages with status 1 or 2 are stopped with newSend false. All others pass
                 // true.
-                if((msg.getStatus().intValue() == 2 || msg.getStatus().intValue() == 1) && ChatMsgHelper.isSelfMsg(msg)) {
+                if((msg.getStatus().intValue() == 2 || msg.getStatus().intValue() == 1) && ChatMsgHelper.isSentMsg(msg)) {
                   newSend = false;
                 }
                 final boolean finalNewSend = newSend;
@@ -1233,7 +1233,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             // An incoming video not in status 5 or 2 has all its files deleted and is set to 13.
             // Otherwise only the single file is deleted. Own messages then go to 3. Incoming ones
             // go to 5, both in the store and on the in-memory message.
-            if (!ChatMsgHelper.isSelfMsg(msg)
+            if (!ChatMsgHelper.isSentMsg(msg)
                     && msg.getStatus().intValue() != 5
                     && msg.getStatus().intValue() != 2) {
                 CoreModuleHolder.getInstance().getVideoManager();
@@ -1242,7 +1242,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             } else {
                 CoreModuleHolder.getInstance().getVideoManager();
                 ChatVideoManager.deleteVideoFile(msg.getClientMsgID());
-                if (ChatMsgHelper.isSelfMsg(msg)) {
+                if (ChatMsgHelper.isSentMsg(msg)) {
                     getMsgModule().updateMsgStatus(msg.getClientMsgID(), 3);
                 } else {
                     msg.setStatus(5);
@@ -1555,7 +1555,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 }
                 break;
             case 5:// 视频
-                if (ChatMsgHelper.isSelfMsg(chatMsgItem)
+                if (ChatMsgHelper.isSentMsg(chatMsgItem)
                         && chatMsgItem.getStatus().intValue() != 5) {
                     getMsgModule().updateMsgStatus(chatMsgItem.getClientMsgID(), 4);
                 }

@@ -2220,7 +2220,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 if (msg.getChatFriend().equals(groupChatBean.otherUsername)) {
                     updateUnreadCount();
                 } else if (getParamBean().chatFriendName.equals(msg.getChatFriend())) {
-                    if (msg.getMsgType().intValue() == 23 && !ChatMsgHelper.isFromSelf(msg)
+                    if (msg.getMsgType().intValue() == 23 && !ChatMsgHelper.isSentMsg(msg)
                             && !msg.mMessageBean.isHistoryMsg) {
                         refreshMsgStatus(msg, chatListView.isAtBottom());
                     }else {
@@ -2730,7 +2730,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     updateMsgStatus(lastClientId, 4, false, null);
                     break;
                 case 5:
-                    if(ChatMsgHelper.isFromSelf(msg) && msg.getStatus().intValue() != 5) {
+                    if(ChatMsgHelper.isSentMsg(msg) && msg.getStatus().intValue() != 5) {
                         getChatMsgStore().updateStatus(msg.getChatFriend(), msg.getClientMsgID(), 4);
                     }
                     updateMsgStatus(lastClientId, 4, false, null);

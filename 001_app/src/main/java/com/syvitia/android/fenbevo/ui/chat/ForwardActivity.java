@@ -749,7 +749,7 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 				// The video is copied into the video cache under a fresh name. The name is built
 				// from the sender, the target and the current time in seconds, so two forwards of
 				// the same file get different names unless they happen within one second.
-				String localPath = ChatMsgHelper.buildResName("IGG_VIDEO",
+				String localPath = ChatMsgHelper.buildKey("IGG_VIDEO",
 						CoreModuleHolder.getInstance().getAccountInfo().getUserName(), userName, System.currentTimeMillis() / 1000);
 				String videoPath = VideoUtils.getVideoCachePath(localPath);
 				boolean videoCopySuccess = FileUtils.copyFileByPath(msgContent, videoPath);

@@ -65,7 +65,7 @@ public final class ChatAdapter extends BaseChatAdapter
         final ChatMsg item = getItems().get(position);
         if (holder == null || item == null)
             return;
-        boolean fromOther = ChatMsgHelper.isFromOther(item);
+        boolean fromOther = !ChatMsgHelper.isSentMsg(item);
         // Preparation and neighbour links run before binding so the content item sees both.
         controller.prepareMessage(item);
         linkAdjacentMessages(position, item);
@@ -87,7 +87,7 @@ public final class ChatAdapter extends BaseChatAdapter
         final ChatMsg item = getItems().get(position);
         if (holder == null || item == null)
             return;
-        boolean fromOther = ChatMsgHelper.isFromOther(item);
+        boolean fromOther = !ChatMsgHelper.isSentMsg(item);
         controller.prepareMessage(item);
         linkAdjacentMessages(position, item);
         MessageItemBase contentItem = ((MessageViewHolder) holder).contentItem;
@@ -110,7 +110,7 @@ public final class ChatAdapter extends BaseChatAdapter
     @Override
     public final int getItemViewType(int position) {
         final ChatMsg item = getItems().get(position);
-        boolean fromOther = ChatMsgHelper.isFromOther(item);
+        boolean fromOther = !ChatMsgHelper.isSentMsg(item);
         MessageItemRegistry registry = controller.itemRegistry;
         int viewType;
         // Type 90 is used for null items or types without a factory, matching the fallback when

@@ -596,7 +596,7 @@ public class MediaFragment extends ChatSkinFragment {
     public final void openVideo() {
         // The path is unique per user, chat and current time, so videos do not overwrite each
         // other.
-        final String tmpVideoPath = ChatMsgHelper.getMediaFilePath("IGG_VIDEO", MediaFragment.getCurrentUserName(), chatId, System.currentTimeMillis());
+        final String tmpVideoPath = ChatMsgHelper.buildKey("IGG_VIDEO", MediaFragment.getCurrentUserName(), chatId, System.currentTimeMillis());
         SelectVideoActivity.startVideoSelectWithOptions(getSafeActivity(), tmpVideoPath, 4, true, 50L, false, "extrs_source_chat", true);
 
         IggAgent.getInstance().onEvent("01010020");

@@ -230,7 +230,7 @@ public class VoiceFragemtForNotice extends ChatSkinFragment implements View.OnTo
                                         if (TextUtils.isEmpty(targetName)) {
                                             targetName = defaultName;
                                         }
-                                        voiceFileName = ChatMsgHelper.buildVoiceFileName("IGG_VOICE", CoreModuleHolder.getInstance().getCurrentAccount().getUserName(),
+                                        voiceFileName = ChatMsgHelper.buildKey("IGG_VOICE", CoreModuleHolder.getInstance().getCurrentAccount().getUserName(),
                                                 targetName, recordStartTime);
                                         voicePath = FileStorage.getVoiceFilePath(voiceFileName);
                                         if (recording) {

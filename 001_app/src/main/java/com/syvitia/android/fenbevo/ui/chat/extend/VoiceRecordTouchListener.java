@@ -308,7 +308,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                     // still be built.
                     mSessionName = mDefaultName;
                 }
-                mVoiceFileName = ChatMsgHelper.buildMsgFileName("IGG_VOICE", CoreModuleHolder.getInstance().getCurrentAccount().getUserName(), mSessionName, mRecordStartTime);
+                mVoiceFileName = ChatMsgHelper.buildKey("IGG_VOICE", CoreModuleHolder.getInstance().getCurrentAccount().getUserName(), mSessionName, mRecordStartTime);
                 mVoicePath = FileStorage.getVoiceFilePath(mVoiceFileName);
                 if (mIsPressing) {
                     // A new recorder is created for each recording, bound to the main handler.

@@ -85,7 +85,7 @@ public final class ChatSender {
         // Milliseconds here, while the stored send time below is in whole seconds, e.g.
         // 1700000000123 ms becomes 1700000000.
         long clientMsgId = System.currentTimeMillis();
-        String msgid = ChatMsgHelper.createMsgId("IGG_TEXT", strMyself, chatUserName, clientMsgId);
+        String msgid = ChatMsgHelper.buildKey("IGG_TEXT", strMyself, chatUserName, clientMsgId);
         CoreModuleHolder.getInstance().getChatModule().insertTextMsg(strMyself, chatUserName, msgid, (System.currentTimeMillis() / 1000), 0, msgContent, effect, 0, false);
 
     }

@@ -54,13 +54,13 @@ public class ImageMsgHolder extends MessageItemBase {
 
         updateProgress(msg);
 
-        String thumbUrl = ChatMsgHelper.getThumbUrl(msg);
+        String thumbUrl = ChatMsgHelper.getMediaUrl(msg, true);
         bubbleImage.displayImage(msg, thumbUrl, false, false, bubbleImage.getDisplayOptions(false, thumbUrl), R.drawable.ic_chat_image_loading);
 
         if (!(msg.getFilePath() != null && !msg.getFilePath().startsWith("http://") && FileUtils.existsByPath(msg.getFilePath()))
                 && !(MingleConfig.getInstance().shouldShowFlowImage() && msg.getIsGif().intValue() == 0)) {
 
-            String url = !ChatMsgHelper.isSentMsg(msg) ? msg.getUrl() : ChatMsgHelper.getImageUrl(msg, false);
+            String url = !ChatMsgHelper.isSentMsg(msg) ? msg.getUrl() : ChatMsgHelper.getMediaUrl(msg, false);
             bubbleImage.displayImage(msg, url, true, true, bubbleImage.getDisplayOptions(true, url), R.drawable.ic_chat_image_loading);
         }
 

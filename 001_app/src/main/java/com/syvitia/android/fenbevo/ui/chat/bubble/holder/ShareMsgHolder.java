@@ -52,7 +52,7 @@ public class ShareMsgHolder extends MessageItemBase {
                     String title = attrs.getAttributeValue("", "title");
                     contentText.setText(title);
 
-                    ImageLoader.getInstance().displayImage(media, imageView, ImageOptions.getOptions(true));
+                    ImageLoader.getInstance().displayImage(media, imageView, ImageOptions.createDefaultOptions(true));
 
                     parentView.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -258,7 +258,7 @@ public class VoiceChatItem extends MessageItemBase {
 				   String clientMsgID = chatMsg.getClientMsgID();
 				   path = FileStorage.getVoiceFilePath(clientMsgID);
 			   }
-			   boolean isSend = ChatMsgHelper.isSendMsg(chatMsg);
+			   boolean isSend = ChatMsgHelper.isSentMsg(chatMsg);
 			   updatePlayState(VoiceChatItem.this, chatMsg, path, isSend);
 		   } else if (playingText != null && !TextUtils.isEmpty(playingMsgId)) {
 			   // Text is written only while the view's tag still matches playingMsgId, but the

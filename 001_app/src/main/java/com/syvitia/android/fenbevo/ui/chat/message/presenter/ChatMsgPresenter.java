@@ -215,7 +215,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
     private void prepareSpannables(ChatMsg chatMsg) {
         // In rooms the sender side is decided by comparing the logged-in user name with the group
         // member name instead.
-        boolean isOtherSpanable = ChatMsgHelper.isFromOther(chatMsg);
+        boolean isOtherSpanable = !ChatMsgHelper.isSentMsg(chatMsg);
         if (ChatIdUtil.isRoomId(chatMsg.getChatFriend())) {
             isOtherSpanable = !CoreModuleHolder.getInstance().getLoginAccount().getUserName().equals(chatMsg.getGroupMemberName());
         }
@@ -260,7 +260,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
         int textSize = getAppContext().getResources().getDimensionPixelSize(R.dimen.chat_txt_msg_size);
 
         Spannable atMentionsSpannable = ChatTextUtils.buildAtMentionSpannable(getAppContext(),
-                ChatMsgHelper.isFromOther(chatMsg), chatMsg, origin, textSize);
+                !ChatMsgHelper.isSentMsg(chatMsg), chatMsg, origin, textSize);
 
         // When no mention span can be built, the plain text is used instead.
         if (atMentionsSpannable != null) {
@@ -851,7 +851,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
 
     @Override
     public final void onSaveQrCode(Context context, final ChatMsg chatMsg, View view) {
-        boolean isFromOther = ChatMsgHelper.isFromOther(chatMsg);
+        boolean isFromOther = !ChatMsgHelper.isSentMsg(chatMsg);
         // In rooms the sender is decided by the group member name. A null name counts as another
         // user's.
         if (ChatIdUtil.isRoomId(chatMsg.getChatFriend())) {
