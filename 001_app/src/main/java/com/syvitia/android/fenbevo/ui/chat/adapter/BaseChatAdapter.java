@@ -195,16 +195,16 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public final void setSelectedMessage(boolean select, ChatMsg mesId) {
         // Selection holds at most one message, keyed by server ID; deselecting clears it entirely.
-        controller.uiDispatcher.getSelectedMessages().clear();
+        controller.uiDispatcher.getMessageMap().clear();
         if (select && null != mesId) {
-            controller.uiDispatcher.getSelectedMessages().put(mesId.getServerMsgID(), mesId);
+            controller.uiDispatcher.getMessageMap().put(mesId.getServerMsgID(), mesId);
         }
         controller.uiDispatcher.selectMode = select;
         notifyDataSetChanged();
     }
 
     public final android.support.v4.util.ArrayMap<Integer, ChatMsg> getSelectedMessages() {
-        return controller.uiDispatcher.getSelectedMessages();
+        return controller.uiDispatcher.getMessageMap();
     }
 
     @Override
@@ -241,9 +241,9 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public final void updateLoadingState(boolean isLoading, boolean force) {
         if (isLoading) {
-            controller.uiDispatcher.loadingState = true;
+            controller.uiDispatcher.isLoading = true;
         } else {
-            controller.uiDispatcher.loadingState = false;
+            controller.uiDispatcher.isLoading = false;
         }
 
         // With force, every position in the layout manager's range goes through

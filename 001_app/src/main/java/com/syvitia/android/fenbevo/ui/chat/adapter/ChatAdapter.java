@@ -157,11 +157,11 @@ public final class ChatAdapter extends BaseChatAdapter
     }
 
     public final void setItemClickListener(ChatActionListener actionListener) {
-        controller.uiDispatcher.actionListener = actionListener;
+        controller.uiDispatcher.itemListener = actionListener;
     }
 
     public final void setItemLongClickListener(ChatStatusListener statusListener) {
-        controller.uiDispatcher.statusListener = statusListener;
+        controller.uiDispatcher.itemCallback = statusListener;
     }
 
     public final void setUserInfo(UserInfo userInfo) {

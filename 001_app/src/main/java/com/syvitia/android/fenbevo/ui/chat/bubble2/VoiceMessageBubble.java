@@ -88,8 +88,8 @@ public class VoiceMessageBubble extends MessageItemBase {
                 // Nothing happens if no listener is set.
                 if (msg.getStatus() == 1
                         || msg.getStatus() == 3) {
-                    if (chatContext.actionListener != null) {
-                        chatContext.actionListener.updateStatus(msg, true);
+                    if (chatContext.itemListener != null) {
+                        chatContext.itemListener.updateStatus(msg, true);
                     }
                 } else {
                     if (!DeviceUtil.isSDcardEnabel()) {

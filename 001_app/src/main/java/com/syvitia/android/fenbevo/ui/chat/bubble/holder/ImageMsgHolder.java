@@ -72,7 +72,7 @@ public class ImageMsgHolder extends MessageItemBase {
                         if (!DeviceUtil.isSDcardEnabel()) {
                             ToastUtil.show(R.string.send_voice_sdcard_error, Toast.LENGTH_LONG);
                         } else {
-                            ChatStatusListener listener = chatContext.statusListener;
+                            ChatStatusListener listener = chatContext.itemCallback;
                             if (listener != null) {
                                 ChatImageModule.markViewed(msg.getClientMsgID());
                                 listener.onMsgUpdated(msg);

@@ -101,8 +101,8 @@ public class LocationHolder extends MessageItemBase {
                         // map not opened; handled by the listener below
                     }
 
-                    if (!isOpenMap && chatContext.statusListener != null) {
-                        chatContext.statusListener.onMsgUpdated(chatMsg);
+                    if (!isOpenMap && chatContext.itemCallback != null) {
+                        chatContext.itemCallback.onMsgUpdated(chatMsg);
                     }
 
                     String url = chatMsg.getUrl();

@@ -166,14 +166,14 @@ public class VideoChatItem extends MessageItemBase {
 			// nothing and reports nothing.
 			if(msg.getStatus() == 1 || msg.getStatus() == 3){
 				filePath = null;
-				if (chatContext.actionListener != null) {
-					chatContext.actionListener.onMsgDeleted(msg);
+				if (chatContext.itemListener != null) {
+					chatContext.itemListener.onMsgDeleted(msg);
 				}
 			} else if (msg.getStatus()==2) {
 				filePath = null;
 			}
 		}
-		final ChatActionListener actionListener = chatContext.actionListener;
+		final ChatActionListener actionListener = chatContext.itemListener;
 		if (filePath != null) {
 			if (FloatWindowVoiceManager.isWindowShowing()) {
 				FloatWindowVoiceManager.removeWindow(mActivity);

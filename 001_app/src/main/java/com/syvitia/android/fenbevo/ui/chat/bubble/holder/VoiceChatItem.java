@@ -118,7 +118,7 @@ public class VoiceChatItem extends MessageItemBase {
 			@Override
 			public void onClick(View v) {
 				if(onSelectClick(msg)){
-				   	ChatActionListener actionListener = chatContext.actionListener;
+				   	ChatActionListener actionListener = chatContext.itemListener;
 					File voiceFile = new File(finalPath);
 					// Status 1 or 3, or a missing file, goes to updateStatus instead of playing.
 					if (msg.getStatus() == 1
@@ -148,7 +148,7 @@ public class VoiceChatItem extends MessageItemBase {
 									msg.setStatus(5);
 									unreadStateIcon.setVisibility(View.GONE); // 把未读状态设为已读状态
 									CoreModuleHolder.getInstance().getChatModule().updateMsgStatus(msg.getChatFriend(), msg.getClientMsgID(),5);
-									ChatMsgSelectionListener selectionListener = chatContext.selectionListener;
+									ChatMsgSelectionListener selectionListener = chatContext.itemPresenter;
 									if (ValueUtils.unboxOrFalse(msg.getSecret())&& selectionListener != null) {
 										selectionListener.onSelectionStart();
 									}
