@@ -118,7 +118,7 @@ public class VoiceChatItem extends MessageItemBase {
 			@Override
 			public void onClick(View v) {
 				if(onSelectClick(msg)){
-				   	ChatActionListener actionListener = chatContext.actionListener;
+				   	ChatActionListener actionListener = chatContext.itemListener;
 					File voiceFile = new File(finalPath);
 					// Status 1 or 3, or a missing file, goes to updateStatus instead of playing.
 					if (msg.getStatus() == 1
@@ -148,7 +148,7 @@ public class VoiceChatItem extends MessageItemBase {
 									msg.setStatus(5);
 									unreadStateIcon.setVisibility(View.GONE); // 把未读状态设为已读状态
 									CoreModuleHolder.getInstance().getChatModule().updateMsgStatus(msg.getChatFriend(), msg.getClientMsgID(),5);
-									ChatMsgSelectionListener selectionListener = chatContext.selectionListener;
+									ChatMsgSelectionListener selectionListener = chatContext.itemPresenter;
 									if (ValueUtils.unboxOrFalse(msg.getSecret())&& selectionListener != null) {
 										selectionListener.onSelectionStart();
 									}
@@ -258,7 +258,7 @@ public class VoiceChatItem extends MessageItemBase {
 				   String clientMsgID = chatMsg.getClientMsgID();
 				   path = FileStorage.getVoiceFilePath(clientMsgID);
 			   }
-			   boolean isSend = ChatMsgHelper.isSendMsg(chatMsg);
+			   boolean isSend = ChatMsgHelper.isSentMsg(chatMsg);
 			   updatePlayState(VoiceChatItem.this, chatMsg, path, isSend);
 		   } else if (playingText != null && !TextUtils.isEmpty(playingMsgId)) {
 			   // Text is written only while the view's tag still matches playingMsgId, but the
