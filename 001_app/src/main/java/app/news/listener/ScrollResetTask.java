@@ -13,6 +13,6 @@ public class ScrollResetTask implements Runnable {
     public void run() {
         // There is no null check here, unlike ScrollToBottomTask, so post this only after the
         // recycler view exists.
-        NewsVideoActivity.getRecyclerView(this.activity).Yi(0);
+        NewsVideoActivity.getRecyclerView(this.activity).scrollToPosition(0);
     }
 }

@@ -866,4 +866,44 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
         void onHeaderAction(int extra);
     }
 
+    public Activity getActivity() {
+        return mActivity;
+    }
+
+    public MomentCommentListener getListener() {
+        return listener;
+    }
+
+    public Moment getMoment() {
+        return mMoment;
+    }
+
+    public int getMomentSource() {
+        return momentSource;
+    }
+
+    /** The union of the moment whose comments are listed. */
+    public String getUnionId3() {
+        return mUnionId;
+    }
+
+    public int getViewType() {
+        return viewType;
+    }
+
+    public AccountInfo getCurrentAccount() {
+        return currentAccount;
+    }
+
+    public void setClickPosition(int clickPosition) {
+        this.clickPosition = clickPosition;
+    }
+
+    public void setCurrentUserName(String currentUserName) {
+        this.currentUserName = currentUserName;
+    }
+
+    public void setReplyUserName(String replyUserName) {
+        this.replyUserName = replyUserName;
+    }
 }

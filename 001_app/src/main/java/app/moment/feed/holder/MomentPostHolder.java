@@ -744,4 +744,8 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
         }
     }
 
+    /** The view the moment's text is bound to. */
+    public ClickPreventableTextView getContentTextView() {
+        return contentView;
+    }
 }

@@ -71,6 +71,6 @@ public class MomentTextSpanRunnable implements Runnable {
         holder.row.imageOptions.putText(holder.getContentTextView().getText(), moment.getMomentId() + moment.getType() + moment.getICanViewFlag());
         SkinUtils.applyTextSkin(holder.getContentTextView());
 
-        holder.applyTheme(holder.row.themeListener);
+        holder.applyBubbleStyle(holder.row.themeListener);
     }
 }

@@ -80,7 +80,7 @@ public abstract class GameProfileDiscussionBaseFragment<T extends DiscussionPres
     public void setListLoading(boolean isFirst) {
         if (isFirst){
             // A first-page load scrolls back to the top before the request goes out.
-            layoutManager.Yi(0);
+            layoutManager.scrollToPosition(0);
         }
         getPresenter().loadMoments(isFirst, iGetType, iCategory, cursor, getSource(), gameId, getLanguage());
     }

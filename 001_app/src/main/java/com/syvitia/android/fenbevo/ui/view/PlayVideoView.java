@@ -425,4 +425,8 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
 
         }
     };
+
+    public boolean isPlaying() {
+        return isPlaying;
+    }
 }

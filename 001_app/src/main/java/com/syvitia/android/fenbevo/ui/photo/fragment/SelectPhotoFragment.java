@@ -235,7 +235,7 @@ public class SelectPhotoFragment extends BaseFragment implements View.OnClickLis
         if (adapter.getItemCount() > 0
                 && PhotoSelectManager.getInstance().scrollPosition > 0
                 && PhotoSelectManager.getInstance().scrollPosition < adapter.getItemCount()) {
-            recyclerView.Yi(PhotoSelectManager.getInstance().scrollPosition);
+            recyclerView.scrollToPosition(PhotoSelectManager.getInstance().scrollPosition);
         }
         // A lone camera cell counts as an item, so the empty view stays hidden.
         setEmptyVisible(adapter.getItemCount() == 0);

@@ -1035,12 +1035,12 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         checkCommentLoaded();
         getPresenter().onMomentOpened(mMoment);
         if (isDragged) {
-            commentList.Yi(2);
+            commentList.scrollToPosition(2);
         }
 
         if (scrollToFirstComment) {
             if (commentAdapter != null && commentAdapter.getItemCount() != 0) {
-                commentList.Yi(1);
+                commentList.scrollToPosition(1);
             }
         }
         if (mMoment != null && mMoment.getType().intValue() == 11) {
@@ -1331,7 +1331,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         if (viewId == TitleBarView.rlTitleBarBackId || viewId == R.id.rl_title_bar_back) {
             closeWithResult();
         } else if (viewId == TitleBarView.titleBarTitleId) {
-            commentList.Yi(0);
+            commentList.scrollToPosition(0);
         } else if (viewId == TitleBarView.titleBarRightImageId) {
             handleMomentMore();
         } else if (viewId == R.id.ll_like) {
@@ -1382,7 +1382,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             // -1 means no comment currently needs the translate prompt.
             int commentPosition = commentAdapter.getTranslatePromptPosition();
             if (commentPosition != -1) {
-                commentList.Yi(commentPosition);
+                commentList.scrollToPosition(commentPosition);
                 showCommentMenu(commentPosition, commentList.getChildAt(commentPosition));
                 translatePromptView.setVisibility(View.GONE);
             }
@@ -2371,7 +2371,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         }
         showTranslatePrompt();
         if (scrollToFirstComment && commentAdapter.getItemCount() != 0) {
-            commentList.Yi(1);
+            commentList.scrollToPosition(1);
         }
         commentAdapter.setCounts(hotCount, hotTotal, mMoment.getCommentCount().intValue(), mMoment.getTotalAwardLikeCount().longValue());
         long itemCount = commentAdapter.getItemCount();
@@ -2801,7 +2801,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 loadMoreComments();
             }
             if (scrollToFirstComment && this.nextSkip == 0L && commentAdapter.getItemCount() != 0) {
-                commentList.Yi(1);
+                commentList.scrollToPosition(1);
             }
             setEmptyCommentVisibility(View.VISIBLE);
         } else {
@@ -2982,7 +2982,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
     public final void scrollToLastItem() {
         // The adapter's item count is passed as the target position.
-        commentList.Yi(commentAdapter.getItemCount());
+        commentList.scrollToPosition(commentAdapter.getItemCount());
     }
 
     public void shareLink() {

@@ -246,7 +246,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             // insertMoment always passes 0; a position outside the current item count adds the
             // moment without scrolling.
             if (position >= 0 && position < adapter.getItemCount()) {
-                recyclerView.Yi(position);
+                recyclerView.scrollToPosition(position);
             }
         }
     }
@@ -353,7 +353,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             detachVideoFromView();
         }
         adapter.resetAndNotify();
-        recyclerView.Yi(0);
+        recyclerView.scrollToPosition(0);
         setListLoading(true);
     }
 

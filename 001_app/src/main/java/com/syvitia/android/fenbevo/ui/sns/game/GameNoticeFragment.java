@@ -55,7 +55,7 @@ public class GameNoticeFragment extends BaseGameMonentFragment<GameNoticePresent
         // Scrolling to the top is requested first. The notice request always starts from 0 for the
         // current gameId.
         if (scrollFirst) {
-            layoutManager.Yi(0);
+            layoutManager.scrollToPosition(0);
         }
         getPresenter().requestNotices(scrollFirst, 0L, gameId);
     }

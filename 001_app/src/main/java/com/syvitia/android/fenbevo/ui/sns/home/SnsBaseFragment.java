@@ -200,7 +200,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
      */
     public void scrollToTop() {
         if (momentList != null) {
-            momentList.Yi(0);
+            momentList.scrollToPosition(0);
         }
     }
 
@@ -549,7 +549,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         }
         momentAdapter.reset();
 
-        momentList.Yi(0);
+        momentList.scrollToPosition(0);
         int ret = requestMoments("0", true);
         if (ret != 0) {
             ErrorToast.showError(ret);
@@ -1079,7 +1079,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
             ptrFrame.getLoadMoreContainer().sa(false);
         }
         if (nPosition >= 0 && nPosition < momentAdapter.getItemCount()) {
-            momentList.Yi(nPosition);
+            momentList.scrollToPosition(nPosition);
         }
     }
 

@@ -310,7 +310,7 @@ public class RecommendAttentionFragment extends BaseSkinFragment<RecommendPresen
             return;
         }
         if (gameRecyclerView != null) {
-            gameRecyclerView.Yi(0);
+            gameRecyclerView.scrollToPosition(0);
         }
         refreshLayout.dfa();
     }
