@@ -30,12 +30,12 @@ public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
 
     @Override
     public void onCancel() {
-        activity.setProgressVisible(false);
+        activity.showLoading(false);
     }
 
     @Override
     public void onError(FacebookException e) {
-        activity.setProgressVisible(false);
+        activity.showLoading(false);
         ToastUtil.showShort(activity.getString(R.string.err_txt_fb_token_invalid));
     }
 }

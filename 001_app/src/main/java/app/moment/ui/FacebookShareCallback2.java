@@ -27,12 +27,12 @@ public class FacebookShareCallback2 implements FacebookCallback<Sharer.Result> {
 
     @Override
     public void onError(FacebookException error) {
-        activity.setProgressVisible(false);
+        activity.showLoading(false);
         ToastUtil.showResShort(R.string.more_social_msg_share_fail);
     }
 
     @Override
     public void onCancel() {
-        activity.setProgressVisible(false);
+        activity.showLoading(false);
     }
 }

@@ -12,7 +12,7 @@ public class GalleryBlockConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        listener.activity.showProgress(true);
+        listener.activity.showLoading(true);
         // Blocks with the fixed value 7. getIGameId must be non-null because it is unboxed to an
         // int, which would throw on null.
         listener.activity.getPresenter().blockMoment(listener.moment.getUserName(),

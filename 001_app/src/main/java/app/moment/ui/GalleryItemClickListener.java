@@ -19,7 +19,7 @@ public class GalleryItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Progress is shown before the selection request. The row id, not the position, picks the
         // photo, and a moment must be loaded.
-        activity.showProgress(true);
+        activity.showLoading(true);
         activity.getPresenter().selectPhoto(ConvertUtil.toInt(id), MomentGalleryActivity.getMoment(activity).getMomentId());
     }
 }

@@ -14,7 +14,7 @@ public class GalleryManageConfirmListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int which) {
         // Sends action 0 for the menu listener's moment. The dialog is dismissed after the request
         // is issued.
-        listener.activity.showProgress(true);
+        listener.activity.showLoading(true);
         listener.activity.getPresenter().updateMoment(listener.moment, 0);
         dialog.dismiss();
     }

@@ -30,7 +30,7 @@ public class GalleryMomentCallback implements MomentCollectionView.MomentCollect
 
     @Override
     public void onCollectionError(int iRet) {
-        activity.showProgress(false);
+        activity.showLoading(false);
         // A zero code re-sends the moment with action 0, and only when a moment is loaded. Any
         // other code shows an error toast.
         if (iRet == 0) {
@@ -49,7 +49,7 @@ public class GalleryMomentCallback implements MomentCollectionView.MomentCollect
         if (MomentGalleryActivity.isDeleting(activity)) {
             return;
         }
-        activity.showProgress(false);
+        activity.showLoading(false);
         // A null or empty errMsg counts as success.
         if (TextUtils.isEmpty(errMsg)) {
             ToastUtil.showResShort(R.string.report_post_txt_submit);
@@ -60,7 +60,7 @@ public class GalleryMomentCallback implements MomentCollectionView.MomentCollect
 
     @Override
     public void onCollectionSaved(int iRet, AddCollectionResp addCollectionResp, BatchModCollectionResp batchModCollectionResp) {
-        activity.showProgress(false);
+        activity.showLoading(false);
         // A non-null addCollectionResp marks the result of an add. Otherwise a zero code clears
         // the collected state.
         if (addCollectionResp != null) {
@@ -95,7 +95,7 @@ public class GalleryMomentCallback implements MomentCollectionView.MomentCollect
 
     @Override
     public void onActionDone(int iRet, int sourceType, String newMomentId) {
-        activity.showProgress(false);
+        activity.showLoading(false);
         if (iRet == 0) {
             ToastUtil.showResShort(R.string.msg_operated_succ);
             // status flags: 128 is set by action 1 and cleared by 2, 64 is set by 3 and cleared by 4
@@ -194,7 +194,7 @@ public class GalleryMomentCallback implements MomentCollectionView.MomentCollect
             MomentGalleryActivity.getBottomCommentBar(activity).setVisibility(View.VISIBLE);
         } else {
             ErrorMessages.tryShowErrorToast(iRet);
-            activity.showProgress(false);
+            activity.showLoading(false);
         }
     }
 }

@@ -53,7 +53,7 @@ public class MomentWebCallback2 implements MomentCollectionView.MomentCollection
     @Override
     public void onCollectionSaved(int errorCode, AddCollectionResp resp, BatchModCollectionResp batchResp) {
         // Progress is hidden first on every path, success or failure.
-        activity.showProgress(false);
+        activity.showLoading(false);
         if (resp != null) {
             if (errorCode == 0) {
                 MomentWebActivity.setCollectionId(activity, resp.iCollectionId);
@@ -112,7 +112,7 @@ public class MomentWebCallback2 implements MomentCollectionView.MomentCollection
 
     @Override
     public void onActionDone(int errorCode, int ntype, String iGroupmid) {
-        activity.showProgress(false);
+        activity.showLoading(false);
         if (errorCode == 0) {
             ToastUtil.showResShort(R.string.msg_operated_succ);
             // Action flags hold two bits, 64 and 128, with 192 meaning both. ntype 1 sets 128, 2
@@ -160,7 +160,7 @@ public class MomentWebCallback2 implements MomentCollectionView.MomentCollection
         if (MomentWebActivity.isPageFinished(activity)) {
             return;
         }
-        activity.showProgress(false);
+        activity.showLoading(false);
         // An empty iGroupmid shows the default submitted text. Otherwise the string itself is
         // shown as the message.
         if (TextUtils.isEmpty(iGroupmid)) {
@@ -172,7 +172,7 @@ public class MomentWebCallback2 implements MomentCollectionView.MomentCollection
 
     @Override
     public void onCollectionError(int statusCode) {
-        activity.showProgress(false);
+        activity.showLoading(false);
         // Status 0 reloads the current moment instead of showing an error. Nothing happens if no
         // moment is loaded.
         if (statusCode == 0) {

@@ -48,6 +48,6 @@ public class ShareResultListener implements SnsDetailActivity.MomentShareCallbac
         EventBus.getDefault().post(event);
         AppsFlyerHelper.trackInnerActionEvent(String.valueOf(shareInfo.gameId), "4", System.currentTimeMillis());
         // Progress is hidden last, after reporting and tracking.
-        shareCallback.activity.setProgressVisible(false);
+        shareCallback.activity.showLoading(false);
     }
 }

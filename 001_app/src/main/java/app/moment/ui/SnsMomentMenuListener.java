@@ -39,7 +39,7 @@ public class SnsMomentMenuListener implements AdapterView.OnItemClickListener {
                         new MomentManageConfirmListener(this), null).show();
                 break;
             case 1:
-                activity.showProgress(true);
+                activity.showLoading(true);
                 // Action 1 sets top and action 2 clears it. The state was captured at
                 // construction, so a stale listener sends the wrong toggle.
                 if (isTopped) {
@@ -49,7 +49,7 @@ public class SnsMomentMenuListener implements AdapterView.OnItemClickListener {
                 }
                 break;
             case 2:
-                activity.showProgress(true);
+                activity.showLoading(true);
                 // Action 3 sets essence and action 4 clears it, with the same captured state.
                 if (isEssence) {
                     activity.getPresenter().updateMoment(moment, 4);

@@ -1651,7 +1651,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     @Override
     public void onRewardFail(int resultCode) {
         isRewarding = false;
-        showProgressMessage("", false);
+        showLoading("", false);
 
         // Codes 344 and 345 get a confirm dialog with an earn button, and 345 uses a different
         // message. Every other code shows a server error toast.
@@ -1808,7 +1808,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             headerHolder.bindMoment(mMoment);
             if (isRewarding) {
                 isRewarding = false;
-                showProgressMessage("", false);
+                showLoading("", false);
                 SnsDetailLauncher.openDetailForResult(this, 103, sourceMoment.getMomentId(), false, 4, false);
             }
         }
@@ -2049,7 +2049,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
     @Override
     public void onGroupFlagResult(Moment target, int type, int flag) {
-        showProgressMessage("", false);
+        showLoading("", false);
         // flag 0 means success, with the message chosen by type. -343 shows the sticky limit hint.
         // Anything else shows a service error.
         if (flag == 0) {

@@ -226,7 +226,7 @@ public class ChatRoomShareActivity extends ShareActivity<ChatRoomSharePresenter>
         if (type == 1) {
             finishWithSuccess();
         } else if (type == 2) {
-            showProgressMessage(getString(R.string.group_profile_share_txt_waitfb), true);
+            showLoading(getString(R.string.group_profile_share_txt_waitfb), true);
             shareToFacebook();
         } else if (type == 3) {
             showShareChooser();

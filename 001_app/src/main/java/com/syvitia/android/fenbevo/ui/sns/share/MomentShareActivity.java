@@ -297,7 +297,7 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
 
                     trackEvent("03010047");
 
-                    showProgressMessage(getString(R.string.group_profile_share_txt_waitfb), true);
+                    showLoading(getString(R.string.group_profile_share_txt_waitfb), true);
                     shareToFacebook();
                     break;
 
