@@ -34,6 +34,8 @@ import com.syvitia.im.core.module.chat.ChatVideoManager;
 import com.syvitia.im.core.module.chat.ChatVoiceManager;
 import com.syvitia.im.core.module.chat.RecentMsgModule;
 import com.syvitia.im.core.module.chat.VideoChatManager;
+import com.syvitia.im.core.module.cdn.CdnModule;
+import com.syvitia.im.core.module.babyq.BabyQModule;
 import com.syvitia.im.core.module.chat.db.ChatMsgDbHelper;
 import com.syvitia.im.core.module.contact.ContactModule;
 import com.syvitia.im.core.module.contact.ContactSearchModule;
@@ -645,6 +647,12 @@ final class CoreModule implements ExtendedModuleAccessor {
 
     @Override
     public final VideoCommentModule getLiveRoomModule() { return getOrCreateModule(VideoCommentModule.class); }
+
+    @Override
+    public final CdnModule getCdnModule() { return getOrCreateModule(CdnModule.class); }
+
+    @Override
+    public final BabyQModule getBabyQModule() { return getOrCreateModule(BabyQModule.class); }
 
     /**
      * Wraps the creation failure so reports show it came from module setup; the original is kept

@@ -53,6 +53,8 @@ import com.syvitia.im.core.module.message.SyncHistoryMsgModule;
 import com.syvitia.im.core.module.union.UnionModule;
 import com.syvitia.im.core.module.union.UnionRequestManager;
 import com.syvitia.im.core.module.chat.VideoChatManager;
+import com.syvitia.im.core.module.cdn.CdnModule;
+import com.syvitia.im.core.module.babyq.BabyQModule;
 import com.syvitia.im.core.module.live.video.VideoCommentModule;
 import com.syvitia.im.core.module.message.ChatMsgReceiver;
 import com.syvitia.im.core.module.system.SystemModule;
@@ -437,4 +439,9 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
      */
     default void onResponseReceived() {
     }
+
+    /** Stand-in modules (stubs/): their servers are not in the code. */
+    CdnModule getCdnModule();
+
+    BabyQModule getBabyQModule();
 }

@@ -228,7 +228,7 @@ public class AccountManager2 extends ListenerModule {
                             .where(UserGameInfoDao.Properties.IGameBeloneId.eq(gameRecordId))
                             .buildDelete().executeDeleteWithoutDetachingEntities();
                 }
-                CoreModuleHolder.getInstance().getGameModule().gamesChanged = true;
+                CoreModuleHolder.getInstance().getGameMgr().gamesChanged = true;
                 super.onResponse(errType, errMsg, selfErrCode, response);
             }
         });
@@ -262,7 +262,7 @@ public class AccountManager2 extends ListenerModule {
                             .where(UserGameInfoDao.Properties.PcGamePkgId.eq(gamePkgId))
                             .buildDelete().executeDeleteWithoutDetachingEntities();
                 }
-                CoreModuleHolder.getInstance().getGameModule().gamesChanged = true;
+                CoreModuleHolder.getInstance().getGameMgr().gamesChanged = true;
                 super.onResponse(errType, errMsg, selfErrCode, response);
             }
         });

@@ -617,11 +617,11 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                     ChatMessageManager chatModule = modules.getChatModule();
                     bolts.Task.call(new ResendPendingTask(chatModule), AsyncTaskExecutor.getExecutor());
                     // 更新search索引
-                    modules.getChatSearchModule().rebuildSearchIndex();
+                    modules.getContactSearchModule().rebuildSearchIndex();
 
                     modules.getNewsModule().refreshNews();
                     // 重新获取直播间数据
-                    modules.getLiveRoomModule().refreshLiveRooms();
+                    modules.getLiveModule().notifyRecommendChanged(true);
 
                     modules.getFennevanModule().syncTalkRooms(false);
                     // 同步监听
@@ -787,8 +787,8 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
         config.remove2("is_login");
         config.commit();
         // 更新search索引
-        core.getChatSearchModule().clearSearchIndex();
-        core.getChatSearchModule().setSearchEnabled(false);
+        core.getContactSearchModule().clearSearchIndex();
+        core.getContactSearchModule().setSearchEnabled(false);
 
         IggAgent agent = IggAgent.getInstance();
         agent.userId = "";

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.callback.union.UnionCallbackAdapter;
 import com.syvitia.im.core.dao.ChatMsgDao;
+import com.syvitia.im.core.dao.ChatMsgTablesDao;
 import com.syvitia.im.core.dao.ContactTypeDao;
 import com.syvitia.im.core.dao.GameRoomInfoDao;
 import com.syvitia.im.core.dao.PubUserAttrLangDao;
@@ -33,7 +34,9 @@ import com.syvitia.util2.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.acra.ACRA;
 import org.greenrobot.greendao.query.Join;
@@ -44,6 +47,9 @@ import org.greenrobot.greendao.query.WhereCondition;
  * 搜索联系人信息
  */
 public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
+
+    /** Turned off at logout; the chat message searches then find nothing until a login rebuilds the index. */
+    private volatile boolean searchEnabled = true;
 
     /**
      * 从Db获取好友信息
@@ -186,6 +192,9 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
      * 搜索全文聊天记录
      */
     public final List<ChatMsg> searchChatMsgs(String keyword, String talker, Long msgId, int size) {
+        if (!searchEnabled) {
+            return Collections.emptyList();
+        }
         QueryBuilder<ChatMsg> queryBuilder = core.getSystemModule().getChatMsgDao(ChatMsgHelper.buildFileKey(talker)).queryBuilder();
 
         // The keyword is not passed through escapeSql here. "%" and "_" inside it act as LIKE
@@ -257,6 +266,9 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
      */
     public final List<ChatMsg> searchChatMsgTables(String keyword, List<ChatMsgTables> msgTables, int limit) {
         List<ChatMsg> chatMsgs = null;
+        if (!searchEnabled) {
+            return Collections.emptyList();
+        }
         // Returns null for an empty table list, and also when every table is skipped, since no
         // query runs then.
         if (!msgTables.isEmpty()) {
@@ -443,4 +455,53 @@ public class ContactSearchModule extends ListenerModule<UnionCallbackAdapter> {
         return value == null ? null : value.replace("'", "''");
     }
 
+    /**
+     * The full-text search reads the chat message tables from the account's table list
+     * (ChatMsgTables). This records every chat message table that the account's chat database
+     * holds and the list lacks, and turns the search on again.
+     */
+    public final void rebuildSearchIndex() {
+        ChatMsgTablesDao tablesDao = core.getSystemModule().sysModule.getDaoSet().chatMsgTablesDao;
+        Set<String> known = new HashSet<String>();
+        for (ChatMsgTables tables : tablesDao.loadAll()) {
+            known.add(tables.getTableNname());
+        }
+        List<ChatMsgTables> missing = new ArrayList<ChatMsgTables>();
+        Cursor cursor = null;
+        try {
+            cursor = core.getSystemModule().chatDbModule.getDaoSession().getDatabase()
+                    .rawQuery("select name from sqlite_master where type = ?", new String[]{"table"});
+            while (cursor.moveToNext()) {
+                String name = cursor.getString(0);
+                if (name != null && name.startsWith("CHAT_MSG_") && !known.contains(name)) {
+                    ChatMsgTables tables = new ChatMsgTables();
+                    tables.setTableNname(name);
+                    tables.setCreateTime(System.currentTimeMillis());
+                    missing.add(tables);
+                }
+            }
+        } catch (Exception e) {
+            LogUtils.errorLink("rebuildSearchIndex " + e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        if (!missing.isEmpty()) {
+            tablesDao.insertOrReplaceInTx(missing);
+        }
+        searchEnabled = true;
+    }
+
+    /**
+     * Drops the table list entries held in memory, so that the next account reads its own list.
+     * The rows stay in the account's database (dropAllChatTables reads them).
+     */
+    public final void clearSearchIndex() {
+        core.getSystemModule().sysModule.getDaoSet().chatMsgTablesDao.detachAll();
+    }
+
+    public final void setSearchEnabled(boolean enabled) {
+        searchEnabled = enabled;
+    }
 }

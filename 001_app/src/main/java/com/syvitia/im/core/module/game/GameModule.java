@@ -16,9 +16,12 @@ import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.module.ListenerModule;
 
 /**
- * Static request helpers only; none of them read or change module state.
+ * Static request helpers, and the flag that AccountManager2 sets when the user's games change.
  */
 public class GameModule extends ListenerModule {
+
+    /** Set when a request changed the user's game list and the stored list no longer matches the server's. */
+    public volatile boolean gamesChanged;
 
     /**
      * 获取游戏信息

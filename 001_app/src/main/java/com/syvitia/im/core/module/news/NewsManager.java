@@ -17,6 +17,9 @@ import com.syvitia.im.core.callback.CallbackMarker;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.module.ListenerModule;
 
+import app.resources.strings.CoreProvider;
+import news.information.InformationManager;
+
 /**
  * The news (information) requests: detail, comments and the operations on an information item
  * or one of its comments. The op and comment type values are the ones SpecialInfoModule sends
@@ -109,5 +112,15 @@ public class NewsManager extends ListenerModule<CallbackMarker> {
 
     public final void reportInfo(String llInfoId, long iReportReason, long iCommentId, long iReplyCommentId, ResultCallback<InformationOpResp> callback) {
         sendInformationOp(llInfoId, iCommentId, OP_TYPE_REPORT, iReplyCommentId, iReportReason, callback);
+    }
+
+    /**
+     * Asks again for the first page of the news timelines (types 0 and 5), which TimeLineHandler
+     * stores for the news tab; LoginManager2 calls it after each login.
+     */
+    public final void refreshNews() {
+        InformationManager information = CoreProvider.getInstance().getNewsModule();
+        information.queryTimeline(0, 0, 0, 0, 0, null, information.getLanguage(), null);
+        information.queryTimeline(5, 0, 0, 0, 0, null, information.getLanguage(), null);
     }
 }
