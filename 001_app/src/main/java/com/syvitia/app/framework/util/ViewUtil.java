@@ -218,4 +218,20 @@ public final class ViewUtil {
 		}
 	}
 
+
+	/**
+	 * For screens that turn the base status-bar colouring off (isStatusBarEnabled false): colours
+	 * the status bar with the colour value (0 is transparent) and, when titleBar is given, pads it
+	 * by the status bar's height so that it stays below the bar.
+	 */
+	public static void apply(android.app.Activity activity, int color, View titleBar) {
+		if (activity == null) {
+			return;
+		}
+		ui.statusbar.StatusBarUtil.applyStatusBarColor(activity, activity.getWindow(), color, 0);
+		if (titleBar != null) {
+			titleBar.setPadding(titleBar.getPaddingLeft(), ui.statusbar.StatusBarUtil.getStatusBarViewHeight(activity),
+					titleBar.getPaddingRight(), titleBar.getPaddingBottom());
+		}
+	}
 }

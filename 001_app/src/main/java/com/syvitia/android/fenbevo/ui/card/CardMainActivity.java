@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -69,9 +69,9 @@ public class CardMainActivity extends BaseActivity {
                 finish();
             }
         });
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void E(int state) {
+            public final void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -79,7 +79,7 @@ public class CardMainActivity extends BaseActivity {
             }
 
             @Override
-            public final void F(int position) {
+            public final void onPageSelected(int position) {
                 // Position 1 is the album tab and 0 is my card, matching getItem. Each flag is
                 // cleared even when the fragment is null, so a pending refresh is dropped. The
                 // ranking tab is never reloaded here.
@@ -112,7 +112,7 @@ public class CardMainActivity extends BaseActivity {
      * The fragments are created once and getItem always returns the same instances. Any position
      * of 2 or more yields the ranking fragment.
      */
-    final class CardPagerAdapter extends r {
+    final class CardPagerAdapter extends FragmentPagerAdapter {
         public String[]      titles;
         public MyCardFragment    myCardFragment;
         public CardAlbumFragment albumFragment;

@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import bolts.g;
+import bolts.Task;
 
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.adpater.SimpleListAdapter;
@@ -32,7 +32,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.greendao.c.j;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Lets the user pick one game tag of a user's posts, or "All". The choice is returned through the
@@ -90,7 +90,7 @@ public class GameTagFilterActivity extends BaseActivity implements AdapterView.O
         currentUserId = LanguageUtil.getLanguage(getApplicationContext());
 
         showWaitingDialog(true);
-        g.a(new ResultTask() {
+        Task.callInBackground(new ResultTask() {
             @Override
             protected void onPostResult(Object result) {
                 super.onPostResult(result);
@@ -183,13 +183,13 @@ public class GameTagFilterActivity extends BaseActivity implements AdapterView.O
                     if (!TextUtils.isEmpty(userName)) {
                         gameTags = accountManager.getUserGameInfoDao()
                                 .queryBuilder()
-                                .b(UserGameInfoDao.Properties.UserName.eq(userName),
+                                .where(UserGameInfoDao.Properties.UserName.eq(userName),
                                         UserGameInfoDao.Properties.GameTagPostCount.gt(0),
-                                        new j.c(
-                                                "1 group by T." + UserGameInfoDao.Properties.GameTagId.gsA)
+                                        new WhereCondition.StringCondition(
+                                                "1 group by T." + UserGameInfoDao.Properties.GameTagId.columnName)
                                 )
-                                .b(UserGameInfoDao.Properties.JoinTime)
-                                .auc().atZ();
+                                .orderDesc(UserGameInfoDao.Properties.JoinTime)
+                                .build().list();
                     }
                     if (gameTags != null && gameTags.size() > 0) {
                         Map<Long, GameCategoryInfo> gameMap = CoreModuleHolder.getInstance().getGameCategoryModule().getCategoryMap(currentUserId);

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -108,12 +108,12 @@ public class UserGameFocusActivity extends BaseActivity implements View.OnClickL
             }
         });
         
-        viewPager.a(new ViewPager.e() {
-            @Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             // Reaching a page refreshes it. followedFragment is null in new-user mode, which is
             // why both fragment references are checked.
-            @Override public void F(int position) {
+            @Override public void onPageSelected(int position) {
                 if (position == tabPositionMore) {
                     if (pagerAdapter.moreGamesFragment != null)
                         pagerAdapter.moreGamesFragment.setFocusMode(isNewUser);
@@ -123,7 +123,7 @@ public class UserGameFocusActivity extends BaseActivity implements View.OnClickL
                     }
                 }
             }
-            @Override public void E(int state) {
+            @Override public void onPageScrollStateChanged(int state) {
             }
          });
         
@@ -198,14 +198,14 @@ public class UserGameFocusActivity extends BaseActivity implements View.OnClickL
      * Both fragments are created once in the constructor and returned by position. titles always
      * has two entries, whatever the mode.
      */
-    final class FocusPagerAdapter extends r {
+    final class FocusPagerAdapter extends FragmentPagerAdapter {
         public String[] titles = new String[] {getString(R.string.me_game_txt_moregame),
                 getString(R.string.me_game_txt_gamefollowed)};
 
         public UserGameFocusFragment moreGamesFragment;
         public UserGameFocusAlreadyFragment followedFragment;
         
-        public FocusPagerAdapter(n fm) {
+        public FocusPagerAdapter(FragmentManager fm) {
             super(fm);
             moreGamesFragment = new UserGameFocusFragment();
             moreGamesFragment.isNewUser = isNewUser;
@@ -218,7 +218,7 @@ public class UserGameFocusActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public Fragment U(int position) {
+        public Fragment getItem(int position) {
             // Any position other than 1 returns moreGamesFragment.
             if (position == 0) {
                 return moreGamesFragment;
@@ -235,7 +235,7 @@ public class UserGameFocusActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public CharSequence ad(int position) {
+        public CharSequence getPageTitle(int position) {
             // position must be 0 or 1 to stay within titles.
             return titles[position];
         }

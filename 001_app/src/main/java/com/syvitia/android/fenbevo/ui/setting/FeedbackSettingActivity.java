@@ -28,7 +28,7 @@ import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.android.fenbevo.ui.photo.SelectAlbumActivity;
 import com.syvitia.android.fenbevo.ui.photo.SelectedPhotoOperatorActivity;
 import com.syvitia.android.fenbevo.ui.setting.presenter.ServiceCategoryPresenter;
-import com.syvitia.android.fenbevo.ui.setting.presenter.ServiceCategoryPresenter$2;
+import com.syvitia.android.fenbevo.ui.setting.presenter.ServiceCategoryCallback;
 import com.syvitia.android.fenbevo.ui.widget.NoScrollGridView;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.ServiceCategoryItem;
@@ -46,8 +46,8 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.module.account.FeedbackModule;
-import com.syvitia.im.core.module.account.FeedbackModule$1;
-import com.syvitia.im.core.module.account.FeedbackModule$2;
+import com.syvitia.im.core.module.account.IdToNameMapTypeToken;
+import com.syvitia.im.core.module.account.CategoryListCallback;
 import com.syvitia.im.core.module.chat.ChatMessageManager;
 import com.syvitia.im.core.module.system.MingleConfig;
 
@@ -134,7 +134,7 @@ public class FeedbackSettingActivity extends BaseActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 // Find the language index matching the saved language, falling back to the first one.
-                String language = MingleConfig.getInstance().getConfigString("language", "");
+                String language = MingleConfig.getInstance().getString("language", "");
                 // Both arrays are read by the same index. A saved language with no match uses
                 // index 0.
                 String[] languageKeys = getResources().getStringArray(R.array.language_key);
@@ -197,10 +197,10 @@ public class FeedbackSettingActivity extends BaseActivity implements View.OnClic
             CoreModuleHolder.getInstance().getChatMessageManager();
             String gameId = ChatMessageManager.getChatServiceGameId();
             FeedbackModule feedbackModule = CoreModuleHolder.getInstance().getFeedbackModule();
-            ServiceCategoryPresenter$2 callback = new ServiceCategoryPresenter$2(presenter, presenter.getCallback());
+            ServiceCategoryCallback callback = new ServiceCategoryCallback(presenter, presenter.getApiRecycler());
             QueryServiceCategoryRequest request = new QueryServiceCategoryRequest();
             request.pcAppPkgId = gameId;
-            ApiManager.getInstance().sendRequest(NetCmd.MM_QueryServiceCategory, request, new FeedbackModule$2(feedbackModule, callback));
+            ApiManager.getInstance().sendRequest(NetCmd.MM_QueryServiceCategory, request, new CategoryListCallback(feedbackModule, callback));
         } else {
             // Without a login, no categories are queried and the input opens directly with this
             // fixed category and no description.
@@ -319,7 +319,7 @@ public class FeedbackSettingActivity extends BaseActivity implements View.OnClic
             long categoryId = this.categoryId;
             String draft = nputEdit.getText().toString();
             FeedbackModule feedbackModule = CoreModuleHolder.getInstance().getFeedbackModule();
-            feedbackModule.ensureLoaded();
+            feedbackModule.initPreferences();
             AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
             if (accountInfo != null) {
                 // Drafts are kept per category id in one map, stored as JSON under "draft_" plus
@@ -391,7 +391,7 @@ public class FeedbackSettingActivity extends BaseActivity implements View.OnClic
         bugInputScroll.setVisibility(View.VISIBLE);
         getPresenter();
         FeedbackModule feedbackModule = CoreModuleHolder.getInstance().getFeedbackModule();
-        feedbackModule.ensureLoaded();
+        feedbackModule.initPreferences();
         AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
         String draft;
         // With no account, the draft is null, which clears the input.
@@ -403,7 +403,7 @@ public class FeedbackSettingActivity extends BaseActivity implements View.OnClic
                 // Gson returns null for the empty-string default, so the map stays null when no
                 // drafts are stored. It is parsed only once; after that, the cached map is used,
                 // and goBack writes into that same map.
-                feedbackModule.drafts = (Map) feedbackModule.gson.fromJson(json, new FeedbackModule$1(feedbackModule).getType());
+                feedbackModule.drafts = (Map) feedbackModule.gson.fromJson(json, new IdToNameMapTypeToken(feedbackModule).getType());
             }
             if (feedbackModule.drafts == null) {
                 draft = null;
@@ -460,7 +460,7 @@ public class FeedbackSettingActivity extends BaseActivity implements View.OnClic
         ToastUtil.showToast(R.string.feedback_msg_success);
         getPresenter();
         FeedbackModule feedbackModule = CoreModuleHolder.getInstance().getFeedbackModule();
-        feedbackModule.ensureLoaded();
+        feedbackModule.initPreferences();
         AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
         if (accountInfo != null) {
             SharedPreferences.Editor editor = feedbackModule.sharedPreferences.edit();

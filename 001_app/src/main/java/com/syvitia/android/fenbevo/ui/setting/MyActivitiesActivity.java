@@ -14,7 +14,7 @@ import com.syvitia.android.fenbevo.ui.activities.UnionAcitiviesDetailActivity;
 import com.syvitia.android.fenbevo.ui.moment.ActivitiesPageActivity;
 import com.syvitia.android.fenbevo.ui.moment.MomentAddActivity;
 import com.syvitia.android.fenbevo.ui.setting.presenter.ActivityListPresenter;
-import com.syvitia.android.fenbevo.ui.setting.presenter.ActivityListPresenter$1;
+import com.syvitia.android.fenbevo.ui.setting.presenter.ActivityListLoadCallback;
 import com.syvitia.android.fenbevo.ui.widget.moment.ImageScrollListener;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.request.GetUserActivityListRequest;
@@ -27,7 +27,7 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.dao.model.MyActivitiesInfo;
 import com.syvitia.im.core.module.activities.ActivitiesModule;
-import com.syvitia.im.core.module.activities.ActivitiesModule$1;
+import com.syvitia.im.core.module.activities.ActivityListCallback;
 import com.syvitia.util2.ScreenUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -99,10 +99,10 @@ public class MyActivitiesActivity extends BaseActivity {
         getPresenter();
         // The adapter starts from the stored list, so cached rows show while the first request is
         // in flight.
-        activitiesList = CoreModuleHolder.getInstance().getActivitiesModule().getMyActivities();
+        activitiesList = CoreModuleHolder.getInstance().getActivitiesRewardModule().getMyActivities();
         adapter = new MyActivitiesAdapter(this, activitiesList);
         // itemClickListener is a field initializer, so it is already set when onCreate runs.
-        adapter.actionListener = itemClickListener;
+        adapter.listener = itemClickListener;
         listView.setAdapter(adapter);
         // The adapter is created after setupWithData ran, so it is handed to the helper here.
         pullRefreshHelper.dataSource = adapter;
@@ -181,14 +181,14 @@ public class MyActivitiesActivity extends BaseActivity {
         String currentActivityId = ((ActivityListPresenter) getPresenter()).currentActivityId;
         // 刷新时从第一页开始加载
         String activityId = isRefresh ? "0" : currentActivityId;
-        ActivitiesModule activitiesModule = CoreModuleHolder.getInstance().getActivitiesModule();
-        ActivityListPresenter$1 presenterCallback = new ActivityListPresenter$1(presenter, presenter.getCallbackContext());
+        ActivitiesModule activitiesModule = CoreModuleHolder.getInstance().getActivitiesRewardModule();
+        ActivityListLoadCallback presenterCallback = new ActivityListLoadCallback(presenter, presenter.getApiRecycler());
         GetUserActivityListRequest request = new GetUserActivityListRequest();
         request.tUserName.pcBuff = userName;
         request.llCurActivityId = activityId;
         request.iPageSize = 20L;
         ApiManager.getInstance().sendRequest(NetCmd.MM_GetUserActivityList, request,
-                new ActivitiesModule$1(activitiesModule, presenterCallback, isRefresh));
+                new ActivityListCallback(activitiesModule, presenterCallback, isRefresh));
     }
 
     public static MyActivitiesAdapter getAdapter(MyActivitiesActivity a) {

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.setting.presenter.SignInPresenter;
-import com.syvitia.android.fenbevo.ui.setting.presenter.SignInPresenter$1;
-import com.syvitia.android.fenbevo.ui.setting.presenter.SignInPresenter$2;
+import com.syvitia.android.fenbevo.ui.setting.presenter.SignInInfoCallback;
+import com.syvitia.android.fenbevo.ui.setting.presenter.SignInResultCallback;
 import com.syvitia.android.im.core.model.DailySignInConfigItem;
 import com.syvitia.android.im.core.model.DailySignInItem;
 import com.syvitia.android.im.core.response.DailySignInResponse;
@@ -345,7 +345,7 @@ public class MyLoginRewardActivity extends BaseActivity implements View.OnClickL
             SignInPresenter presenter = (SignInPresenter) getPresenter();
             // The waiting dialog shown above is hidden again in onSignInInfo.
             CoreModuleHolder.getInstance().getMeltaVikManager()
-                    .getDailySignInInfo(new SignInPresenter$1(presenter, presenter.getCallbackTarget()));
+                    .loadDailySignIn(new SignInInfoCallback(presenter, presenter.getApiRecycler()));
         }
     }
 
@@ -361,7 +361,7 @@ public class MyLoginRewardActivity extends BaseActivity implements View.OnClickL
                     showWaitingDialog(true);
                     SignInPresenter presenter = (SignInPresenter) getPresenter();
                     CoreModuleHolder.getInstance().getMeltaVikManager()
-                            .dailySignIn(new SignInPresenter$2(presenter, presenter.getCallbackTarget()));
+                            .dailySignIn(new SignInResultCallback(presenter, presenter.getApiRecycler()));
                 }
                 break;
             case R.id.txt_get_reward_confirm:

@@ -21,7 +21,7 @@ import android.widget.TimePicker;
 
 import com.syvitia.android.fenbevo.ui.setting.presenter.EmptyGeneralSettingView;
 import com.syvitia.android.fenbevo.ui.setting.presenter.GeneralSettingPresenter;
-import com.syvitia.android.fenbevo.ui.setting.presenter.GeneralSettingPresenter$1;
+import com.syvitia.android.fenbevo.ui.setting.presenter.GeneralSettingResultCallback2;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
@@ -146,7 +146,7 @@ public class SleepModeActivity extends BaseActivity implements View.OnClickListe
 		long zero = System.currentTimeMillis() / 1000 / (24 * 3600) * (24 * 3600);
 		Calendar calendar = Calendar.getInstance();
 		getPresenter();
-		String accposStr = AccountSettingUtils.getSetting("no_disturb_begin");
+		String accposStr = AccountSettingUtils.getAccountSetting("no_disturb_begin");
 		if(accposStr!=null) {
 			int beginPos = Integer.valueOf(accposStr);
 			// Any stored value above one day falls back to 23:00 local time.
@@ -166,7 +166,7 @@ public class SleepModeActivity extends BaseActivity implements View.OnClickListe
 			beginTimePicker.setCurrentHour(beginHour);
 			beginTimePicker.setCurrentMinute(beginMinute);
 		}
-		accposStr = AccountSettingUtils.getSetting("no_disturb_end");
+		accposStr = AccountSettingUtils.getAccountSetting("no_disturb_end");
 		if(accposStr!=null) {
 			int endPos = Integer.valueOf(accposStr);
 			// Any stored value above one day falls back to 07:00 local time.
@@ -214,7 +214,7 @@ public class SleepModeActivity extends BaseActivity implements View.OnClickListe
 			int[] switchIds = {11, 12, 13};
 			int[] switchValues = {1, beginPos, endPos};
 			CoreModuleHolder.getInstance().getSettingModule().setSwitchValues(switchIds, switchValues, -1,
-					new GeneralSettingPresenter$1(presenter, presenter.getCallbackLifecycle()));
+					new GeneralSettingResultCallback2(presenter, presenter.getApiRecycler()));
 			// The result is set and the screen closes without waiting for the switch reply.
 			setResult(RESULT_OK);
 			finish();

@@ -23,7 +23,7 @@ public class FeedbackModule extends ListenerModule {
 
     private static final String SHAREDPREFERENCE_FEEDBACK_NAME = "feedback_pref";
 
-    public Map<Long, String> idToNameMap;
+    public Map<Long, String> drafts;
     public Gson gson;
     public SharedPreferences sharedPreferences;
 

@@ -46,6 +46,10 @@ public class CardModule extends ListenerModule<CardCallbackAdapter> {
     long iCardPoolSkip;
     public boolean isRefreshing;
     public boolean isLoadingMore;
+    /** Set when the user's cards change; CardMainActivity reloads the album tab when it is shown. */
+    public boolean albumNeedsRefresh;
+    /** Set when an album is collected; CardMainActivity reloads the my-card tab when it is shown. */
+    public boolean myCardNeedsRefresh;
     /**
      * Collects cards across chained pages until iToBeContinue ends the chain. Only a reset fetch
      * clears it.

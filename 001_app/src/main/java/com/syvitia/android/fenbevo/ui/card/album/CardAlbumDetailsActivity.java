@@ -338,7 +338,7 @@ public class CardAlbumDetailsActivity extends BaseActivity implements View.OnCli
         showAlbum(albumInfo);
 
         //更新我的卡片天
-        CoreModuleHolder.getInstance().getCardModule().cardsChanged = true;
+        CoreModuleHolder.getInstance().getCardModule().myCardNeedsRefresh = true;
     }
 
     @Override

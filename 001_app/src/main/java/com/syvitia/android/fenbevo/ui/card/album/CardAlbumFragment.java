@@ -166,7 +166,7 @@ public class CardAlbumFragment extends BaseFragment implements CardAlbumAdapter.
 
     /**
      * After a collect, the list reloads from the first page and the award dialog shows the
-     * collected album. The card module's needRefresh flag is also set.
+     * collected album. The card module's myCardNeedsRefresh flag is also set, so the my-card tab reloads when shown.
      */
     @Override
     public final void onAlbumCollected(CardAlbumInfo albumInfo) {
@@ -182,7 +182,7 @@ public class CardAlbumFragment extends BaseFragment implements CardAlbumAdapter.
         albumDialog.setAwardInfo(albumInfo);
         albumDialog.show();
 
-        CoreModuleHolder.getInstance().getCardModule().needRefresh = true;
+        CoreModuleHolder.getInstance().getCardModule().myCardNeedsRefresh = true;
     }
 
     /**

@@ -218,7 +218,7 @@ public class MyCardFragment extends BaseFragment implements CardListAdapter2.OnC
         cardDialog.show();
         // The same flag is set after a RESULT_OK from another screen, so it is raised whenever
         // this screen changes the user's cards.
-        CoreModuleHolder.getInstance().getCardModule().cardDataChanged = true;
+        CoreModuleHolder.getInstance().getCardModule().albumNeedsRefresh = true;
     }
 
     /**
@@ -369,7 +369,7 @@ public class MyCardFragment extends BaseFragment implements CardListAdapter2.OnC
             CardDetailView view = (CardDetailView) getPresenter();
             view.loadFreeStatus();
             view.loadCardList();
-            CoreModuleHolder.getInstance().getCardModule().cardDataChanged = true;
+            CoreModuleHolder.getInstance().getCardModule().albumNeedsRefresh = true;
         }
     }
 }

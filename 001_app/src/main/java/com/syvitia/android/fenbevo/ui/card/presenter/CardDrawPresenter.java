@@ -16,7 +16,7 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.module.card.CardModule;
-import com.syvitia.im.core.module.card.CardModule$5;
+import com.syvitia.im.core.module.card.RecentDrawCardCallback;
 import com.syvitia.util2.ScreenUtil;
 
 public final class CardDrawPresenter extends PresenterDelegate implements CardDrawView {
@@ -103,7 +103,7 @@ public final class CardDrawPresenter extends PresenterDelegate implements CardDr
         };
         // The request goes through ApiManager directly, with the module's handler wrapping
         // callback.
-        ApiManager.getInstance().sendRequest(NetCmd.MM_GetRecentDrawCardList, new GetRecentDrawCardListReq(), new CardModule$5(cardModule, callback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetRecentDrawCardList, new GetRecentDrawCardListReq(), new RecentDrawCardCallback(cardModule, callback));
     }
 
     @Override

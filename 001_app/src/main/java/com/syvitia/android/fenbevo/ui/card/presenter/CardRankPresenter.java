@@ -12,7 +12,7 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.module.card.CardModule;
-import com.syvitia.im.core.module.card.CardModule$4;
+import com.syvitia.im.core.module.card.CardRankListCallback;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -48,7 +48,7 @@ public final class CardRankPresenter extends PresenterDelegate
             };
             GetCardRankListReq req = new GetCardRankListReq();
             // The module's handler wraps callback, which sends failures to onRankError.
-            ApiManager.getInstance().sendRequest(NetCmd.MM_GetCardRankList, req, new CardModule$4(cardModule, callback));
+            ApiManager.getInstance().sendRequest(NetCmd.MM_GetCardRankList, req, new CardRankListCallback(cardModule, callback));
         } else {
             Task.callInBackground(new Callable<ArrayList<CardRankItem>>() {
                 @Override
@@ -56,7 +56,7 @@ public final class CardRankPresenter extends PresenterDelegate
                     CardModule cardModule = CoreModuleHolder.getInstance().getCardModule();
                     return cardModule.getCardRankList();
                 }
-            }).a(new Continuation<ArrayList<CardRankItem>, Void>() {
+            }).continueWith(new Continuation<ArrayList<CardRankItem>, Void>() {
                 @Override
                 public Void then(Task<ArrayList<CardRankItem>> task) throws Exception {
                     if (task != null) {

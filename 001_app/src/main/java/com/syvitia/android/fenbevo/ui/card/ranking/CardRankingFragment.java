@@ -3,8 +3,8 @@ package com.syvitia.android.fenbevo.ui.card.ranking;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +47,7 @@ public class CardRankingFragment extends BaseFragment {
         tabStrip.setIndicatorWidth(ScreenUtil.dpToPx(15));
         tabStrip.setIndicatorSticky(true);
 
-        pagerAdapter = new CardPagerAdapter(bl());
+        pagerAdapter = new CardPagerAdapter(getChildFragmentManager());
         // The offscreen limit equals the tab count, so every tab page is kept once created instead
         // of being rebuilt on each switch.
         viewPager.setOffscreenPageLimit(pagerAdapter.titles.length);
@@ -58,18 +58,18 @@ public class CardRankingFragment extends BaseFragment {
         viewPager.setCurrentItem(0);
     }
 
-    final class CardPagerAdapter extends r {
+    final class CardPagerAdapter extends FragmentPagerAdapter {
         /**
          * Tab order is fixed: index 0 is "all" and index 1 is friends. These are the type values
          * CardRankingItemFragment branches on.
          */
         public String[] titles = {getString(R.string.gamelive_app_txt_all), getString(R.string.common_friends_p)};
-        public CardPagerAdapter(n fm) {
+        public CardPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final Fragment U(int position) {
+        public final Fragment getItem(int position) {
             // The position becomes the ranking type, 0 or 1.
             return CardRankingItemFragment.newInstance(position);
         }
@@ -80,7 +80,7 @@ public class CardRankingFragment extends BaseFragment {
         }
 
         @Override
-        public final CharSequence ad(int position) {
+        public final CharSequence getPageTitle(int position) {
             return titles[position];
         }
     }

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -70,16 +70,16 @@ public final class DialogCardSelect {
         });
     }
 
-    public final class CardTabAdapter extends r {
-        public CardTabAdapter(n fm) {
+    public final class CardTabAdapter extends FragmentPagerAdapter {
+        public CardTabAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final Fragment U(int position) {
+        public final Fragment getItem(int position) {
             // Each page's list is looked up by its tab title. A title missing from cardMap gives
             // null, which the page shows as empty.
-            return new CardFragment(cardMap.get(ad(position)));
+            return new CardFragment(cardMap.get(getPageTitle(position)));
         }
 
         @Override
@@ -88,7 +88,7 @@ public final class DialogCardSelect {
         }
 
         @Override
-        public final CharSequence ad(int position) {
+        public final CharSequence getPageTitle(int position) {
             return titles[position];
         }
     }
@@ -144,7 +144,7 @@ public final class DialogCardSelect {
             recyclerView.setLayoutManager(gridLayoutManager);
             // spacing
             spacingDecoration = new GridSpacingDecoration(cardHZSpace, cardHZSpace, spanCount);
-            recyclerView.a(spacingDecoration);
+            recyclerView.addItemDecoration(spacingDecoration);
             // adapter
             cardAdapter = new CardListAdapter2(getSafeActivity(), spanCount, cardHZSpace);
             cardAdapter.isOwnerView = true;

@@ -13,7 +13,7 @@ import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.dao.model.BindGameInfo;
 import com.syvitia.im.core.dao.model.GameInfo;
 import com.syvitia.im.core.module.account.GameInfoModule;
-import com.syvitia.im.core.module.account.GameInfoModule$2;
+import com.syvitia.im.core.module.account.BindGameCallback;
 import com.syvitia.im.core.module.account.model.GameInfoBean;
 import com.syvitia.util2.AppUtil;
 import com.syvitia.util2.LogUtils;
@@ -177,7 +177,7 @@ public final class BindGamePresenter extends BaseSettingPresenter {
         request.pcSubGameId = subGameId;
         request.pcVerifyGameId = verifyGameId;
         ApiManager.getInstance().sendRequest(NetCmd.MM_BindGame, request,
-                new GameInfoModule$2(gameInfoModule, callback, optCode, gameId, accountId, email, gameKey));
+                new BindGameCallback(gameInfoModule, callback, optCode, gameId, accountId, email, gameKey));
     }
 
     public void loadBindGames() {

@@ -8,7 +8,7 @@ import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.callback.groupchat.GroupCallbackAdapter;
 import com.syvitia.im.core.dao.model.GameCardInfo;
 import com.syvitia.im.core.module.activities.ActivityModule;
-import com.syvitia.im.core.module.activities.ActivityModule$4;
+import com.syvitia.im.core.module.activities.MyGameCardCallback;
 import com.syvitia.im.core.module.activities.model.MyCardInfoBean;
 import com.syvitia.im.core.module.system.MingleConfig;
 
@@ -74,10 +74,10 @@ public final class GameCardPresenter extends BaseSettingPresenter {
         GetMyGameCardReq req = new GetMyGameCardReq();
         req.iSkip = 0L;
         // The request carries the current app language from MingleConfig.
-        req.pcLang = MingleConfig.getLanguage();
-        // Sent through ApiManager with MM_GetUserCard. ActivityModule$4 wraps the callback
+        req.pcLang = MingleConfig.getLanguageCode();
+        // Sent through ApiManager with MM_GetUserCard. MyGameCardCallback wraps the callback
         // together with the module.
-        ApiManager.getInstance().sendRequest(NetCmd.MM_GetUserCard, req, new ActivityModule$4(activityModule, callback, 0));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetUserCard, req, new MyGameCardCallback(activityModule, callback, 0));
     }
 
     public interface GameCardCallback {
