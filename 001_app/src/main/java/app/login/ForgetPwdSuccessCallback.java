@@ -17,7 +17,7 @@ public class ForgetPwdSuccessCallback extends CacheHolder<Boolean> {
     }
 
     @Override
-    public void onResult(int error, Boolean resendSuccess) {
+    public void onEvent2(int error, Boolean resendSuccess) {
         activity.showLoading(false);
         // Zero starts the countdown at once. Three codes get fixed messages; the rest go to
         // tryShowErrorToast.

@@ -14,7 +14,7 @@ public class PreLoginEventHandler extends CacheHolder {
     }
 
     @Override
-    public void onResult(int event, Object result) {
+    public void onEvent2(int event, Object result) {
         // Only the event code is forwarded; the result object is dropped.
         PreLoginActivity.handleResult(activity, event);
     }

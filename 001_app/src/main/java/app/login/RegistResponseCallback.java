@@ -15,7 +15,7 @@ public class RegistResponseCallback extends CacheHolder<NewRegResponse> {
     }
 
     @Override
-    public void onResult(int status, NewRegResponse response) {
+    public void onEvent2(int status, NewRegResponse response) {
         // Status and response go to the activity unchanged; no checks are made here.
         RegistActivity.handleRegResult(activity, status, response);
     }

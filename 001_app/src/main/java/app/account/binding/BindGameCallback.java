@@ -33,7 +33,7 @@ public class BindGameCallback extends CacheHolder<BindGameResponse> {
     }
 
     @Override
-    public void onResult(int nCod, BindGameResponse result) {
+    public void onEvent2(int nCod, BindGameResponse result) {
         // The token itself is not written to the log or the report.
         String error = "BindGamesPresenter bindGame onResult nCod: " + nCod +
                 " optCode = " + optCode + " accountId = " + accountId +

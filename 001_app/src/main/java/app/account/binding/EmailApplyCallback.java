@@ -14,7 +14,7 @@ public class EmailApplyCallback extends CacheHolder<EmailOptResponse> {
     }
 
     @Override
-    public void onResult(int nCod, EmailOptResponse result) {
+    public void onEvent2(int nCod, EmailOptResponse result) {
         if (EmailBindingPresenter.getView(presenter) != null) {
             // Status and time come from the response only when nCod is 0 and it is non-null.
             // Otherwise the view gets 0 and 0L with the original code.

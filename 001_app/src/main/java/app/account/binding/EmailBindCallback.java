@@ -14,7 +14,7 @@ public class EmailBindCallback extends CacheHolder<EmailOptResponse> {
     }
 
     @Override
-    public void onResult(int nCod, EmailOptResponse result) {
+    public void onEvent2(int nCod, EmailOptResponse result) {
         if (EmailBindingPresenter.getView(presenter) != null) {
             // A success code with a null response still reaches onStatus, but as status 0 and time
             // 0L.

@@ -12,7 +12,7 @@ public class EmailCodeCallback extends CacheHolder<Boolean> {
     }
 
     @Override
-    public void onResult(int nCod, Boolean result) {
+    public void onEvent2(int nCod, Boolean result) {
         // Only the code is forwarded. The Boolean result is ignored, and nothing happens while the
         // view is null.
         if (EmailBindingPresenter.getView(presenter) != null) {

@@ -16,7 +16,7 @@ public class EmailReleaseCallback extends CacheHolder<Boolean> {
     }
 
     @Override
-    public void onResult(int nCod, Boolean result) {
+    public void onEvent2(int nCod, Boolean result) {
         if (EmailBindingPresenter.getView(presenter) != null) {
             EmailBindingPresenter.getView(presenter).onReviewTime(nCod, 0l);
         }

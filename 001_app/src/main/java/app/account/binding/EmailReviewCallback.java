@@ -14,7 +14,7 @@ public class EmailReviewCallback extends CacheHolder<EmailOptResponse> {
     }
 
     @Override
-    public void onResult(int nCod, EmailOptResponse result) {
+    public void onEvent2(int nCod, EmailOptResponse result) {
         if (EmailBindingPresenter.getView(presenter) == null) {
             return;
         }

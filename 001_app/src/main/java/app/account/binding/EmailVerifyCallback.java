@@ -16,7 +16,7 @@ public class EmailVerifyCallback extends CacheHolder<Boolean> {
     }
 
     @Override
-    public void onResult(int nCod, Boolean result) {
+    public void onEvent2(int nCod, Boolean result) {
         if (nCod == 0) {
             if (EmailBindingPresenter.getView(presenter) != null) {
                 EmailBindingPresenter.getView(presenter).onSuccess();

@@ -20,7 +20,7 @@ public class GameListCallback extends CacheHolder<ArrayList<GameInfo>> {
      * is called without a null check.
      */
     @Override
-    public void onResult(int nCod, ArrayList<GameInfo> result) {
+    public void onEvent2(int nCod, ArrayList<GameInfo> result) {
         if (nCod == 0) {
             GameBindPresenter2.getView(presenter).onGamesLoaded();
         } else {

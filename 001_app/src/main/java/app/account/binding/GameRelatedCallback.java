@@ -16,12 +16,12 @@ public class GameRelatedCallback extends CacheHolder<Integer> {
      * ignored, and a null view skips both.
      */
     @Override
-    public void onResult(int nCod, Integer result) {
+    public void onEvent2(int nCod, Integer result) {
         if (SettingsPresenter.getView(presenter) != null) {
             if (nCod == 0) {
-                SettingsPresenter.getView(presenter).onSettingSuccess();
+                SettingsPresenter.getView(presenter).onSettingsSaved();
             } else {
-                SettingsPresenter.getView(presenter).onSettingFailed(nCod);
+                SettingsPresenter.getView(presenter).onCountChanged(nCod);
             }
         }
     }

@@ -16,7 +16,7 @@ public class GameSwitchCallback extends CacheHolder<Integer> {
     }
 
     @Override
-    public void onResult(int nCod, Integer result) {
+    public void onEvent2(int nCod, Integer result) {
         if (nCod == 0) {
             // The tip setting changes only on success. It is applied before the view check, so it
             // happens even when no view is attached.
@@ -24,9 +24,9 @@ public class GameSwitchCallback extends CacheHolder<Integer> {
         }
         if (SettingsPresenter.getView(presenter) != null) {
             if (nCod == 0) {
-                SettingsPresenter.getView(presenter).onSettingSuccess();
+                SettingsPresenter.getView(presenter).onSettingsSaved();
             } else {
-                SettingsPresenter.getView(presenter).onSettingFailed(nCod);
+                SettingsPresenter.getView(presenter).onCountChanged(nCod);
             }
         }
     }

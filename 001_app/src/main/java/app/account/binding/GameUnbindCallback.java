@@ -16,12 +16,12 @@ public class GameUnbindCallback extends CacheHolder<Integer> {
      * unused, and nothing happens without a view.
      */
     @Override
-    public void onResult(int nCod, Integer result) {
+    public void onEvent2(int nCod, Integer result) {
         if (SettingsPresenter.getView(presenter) != null) {
             if (nCod == 0) {
-                SettingsPresenter.getView(presenter).onSettingSuccess();
+                SettingsPresenter.getView(presenter).onSettingsSaved();
             } else {
-                SettingsPresenter.getView(presenter).onSettingFailed(nCod);
+                SettingsPresenter.getView(presenter).onCountChanged(nCod);
             }
         }
     }

@@ -13,7 +13,7 @@ public class ResultStringContinuation implements Continuation<String, Void> {
     @Override
     public Void then(Task<String> task) throws Exception {
         if (SettingsPresenter.getView(presenter) != null) {
-            SettingsPresenter.getView(presenter).onCacheSize(task.getResult());
+            SettingsPresenter.getView(presenter).onMessageText(task.getResult());
         }
         return null;
     }

@@ -13,7 +13,7 @@ public class SyncCompleteContinuation implements Continuation<Void, Void> {
     @Override
     public Void then(Task<Void> task) throws Exception {
         if (SettingsPresenter.getView(presenter) != null) {
-            SettingsPresenter.getView(presenter).onSyncComplete();
+            SettingsPresenter.getView(presenter).onSettingsLoaded();
         }
         return null;
     }

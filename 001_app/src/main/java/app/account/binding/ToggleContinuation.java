@@ -15,7 +15,7 @@ public class ToggleContinuation implements Continuation<Boolean, Void> {
         // booleanValue() unboxes the result, so a null result throws NullPointerException out of
         // then. Otherwise the view receives the plain boolean.
         if (SettingsPresenter.getView(presenter) != null) {
-            SettingsPresenter.getView(presenter).onToggle(task.getResult().booleanValue());
+            SettingsPresenter.getView(presenter).onToggleChanged(task.getResult().booleanValue());
         }
         return null;
     }

@@ -16,7 +16,7 @@ public class VerifyCodeCallback extends CacheHolder<Boolean> {
      * branch, and a null view is skipped.
      */
     @Override
-    public void onResult(int nCod, Boolean result) {
+    public void onEvent2(int nCod, Boolean result) {
         if (nCod == 0) {
             AccountPresenter.AccountView view = presenter.view;
             if (view != null) {
