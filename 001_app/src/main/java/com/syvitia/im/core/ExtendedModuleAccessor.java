@@ -1,5 +1,7 @@
 package com.syvitia.im.core;
 
+import com.syvitia.im.core.module.system.MingleConfig;
+import com.syvitia.im.core.module.account.AccountModule;
 import android.content.Context;
 
 import com.syvitia.im.core.callback.FileCache;
@@ -436,5 +438,32 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
      * code is posted. No module keeps state on it.
      */
     default void onResponseReceived() {
+    }
+
+    /** The app update module, which checks for and keeps the new version. */
+    default AppUpdateModule getUpgradeModule() {
+        return getNetworkModule();
+    }
+
+    /** The module of the current user (its account and name). */
+    default AccountModule getUserModule() {
+        return getAccountModule();
+    }
+
+    /** The activity module, which keeps the activity center and loads its boxes. */
+    default ActivityModule getBoxModule() {
+        return getActivitiesModule();
+    }
+
+    /**
+     * After an app upgrade: the sticker and dravavik lists, which the server gives by client
+     * version, are checked again at their next call instead of waiting out the hour since the
+     * last check.
+     */
+    default void resetOnUpgrade() {
+        MingleConfig config = MingleConfig.getInstance();
+        config.remove2("sticker_checkupdate_time");
+        config.remove2("dravavik_checkupdate_time");
+        config.commit();
     }
 }

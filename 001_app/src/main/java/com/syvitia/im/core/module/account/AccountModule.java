@@ -1,5 +1,6 @@
 package com.syvitia.im.core.module.account;
 
+import com.syvitia.im.core.module.chat.helper.ChatSettings;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
@@ -710,4 +711,17 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 		}
 	}
 	
+
+	/** Stores the current account again, with its profile in the user table. */
+	public final void saveCurrentUser() {
+		saveAccountInfo(getCurrentAccount());
+	}
+
+	/**
+	 * Whether message notices are on for the current user: the switch that
+	 * ChatSettings.setDisturbNotify keeps.
+	 */
+	public final boolean isMsgNoticeEnabled() {
+		return ChatSettings.getSetting(getUserName(), "sync_disturb_state") != null;
+	}
 }

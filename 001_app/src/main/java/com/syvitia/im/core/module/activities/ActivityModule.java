@@ -1,5 +1,8 @@
 package com.syvitia.im.core.module.activities;
 
+import com.syvitia.android.im.core.response.GetActivityBoxContentResp;
+import com.syvitia.android.im.core.request.GetActivityBoxContentReq;
+import com.syvitia.android.im.core.model.BoxMessage;
 import android.text.TextUtils;
 
 import com.syvitia.android.im.core.constant.NetCmd;
@@ -525,5 +528,27 @@ public class ActivityModule extends ListenerModule {
     public static void saveGameCards(final List<GameCardInfo> gameCardItems, final boolean isPull, final boolean isNotify) {
         getGameCardInfoDao().queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
         getGameCardInfoDao().insertOrReplaceInTx(gameCardItems);
+    }
+
+    /**
+     * The box of the first entry of the activity center stored here (of the unread entries when
+     * unreadOnly is set), fetched from the server and handed to the callback; with no such entry
+     * the callback is not called.
+     */
+    public final void loadBoxMessages(final ResultCallback<BoxMessage> callback, final boolean unreadOnly) {
+        List<ActivityCenterInfo> infos = queryActivityCenterInfos(unreadOnly ? 0 : -1, -1);
+        if (infos == null || infos.isEmpty()) {
+            return;
+        }
+        GetActivityBoxContentReq req = new GetActivityBoxContentReq();
+        req.iActivityId = ValueUtils.parseLong(infos.get(0).getIActivityId());
+        req.pcLang = MingleConfig.getLanguageCode();
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetActivityBoxContent, req,
+                new TransferCallback<GetActivityBoxContentResp, BoxMessage>(callback) {
+                    @Override
+                    protected BoxMessage transfer(int errCode, String errMsg, int flag, GetActivityBoxContentResp data) {
+                        return errCode == 0 && data != null ? data.tBoxMsg : null;
+                    }
+                });
     }
 }

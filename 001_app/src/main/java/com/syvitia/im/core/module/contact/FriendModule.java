@@ -1,5 +1,6 @@
 package com.syvitia.im.core.module.contact;
 
+import com.syvitia.im.core.module.system.syncData.NewSyncManager;
 import android.text.TextUtils;
 
 import com.syvitia.android.im.core.constant.NetCmd;
@@ -846,5 +847,13 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
      */
     public final void refreshFriendRequestCount() {
         CoreModuleHolder.getInstance().getDravavikManager().redots = null;
+    }
+
+    /**
+     * Starts the sync of the friends (selector 2); it runs once logged in and no other sync is
+     * under way, else the selector waits for the next sync.
+     */
+    public final void startSync() {
+        NewSyncManager.mergeSelector(2);
     }
 }

@@ -1,5 +1,6 @@
 package com.syvitia.im.core.module.live;
 
+import com.syvitia.im.core.api.a.TransferCallback;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
@@ -1050,5 +1051,20 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
         request.iSkipCount = iSkipCount;
         ApiManager.getInstance().sendRequest(NetCmd.MM_LbsLiveRoomFind, request,
                 new IdentityCallback<LbsLiveRoomResponse>(callback));
+    }
+
+    /**
+     * Asks the server whether the current account may go live from the phone: the callback gets
+     * true when it is allowed (iAllow 1), false when not, and the error code on a failure.
+     */
+    public static void requestLiveAccount(ResultCallback<Boolean> callback) {
+        CheckLiveByMobileRequest req = new CheckLiveByMobileRequest();
+        ApiManager.getInstance().sendRequest(NetCmd.MM_CheckLiveByMobile, req,
+                new TransferCallback<CheckLiveByMobileResponse, Boolean>(callback) {
+                    @Override
+                    protected Boolean transfer(int errCode, String errMsg, int flag, CheckLiveByMobileResponse data) {
+                        return errCode == 0 && data != null && data.iAllow == 1L;
+                    }
+                });
     }
 }

@@ -1,5 +1,7 @@
 package com.syvitia.im.core.module.message;
 
+import com.syvitia.im.core.dao.model.RecentMsg;
+import com.syvitia.im.core.module.system.syncData.NewSyncManager;
 import android.text.TextUtils;
 
 import com.syvitia.android.im.core.model.AddMsg;
@@ -809,5 +811,22 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
     /** True while received history messages are being shown as they arrive (setShowRecvingMsg). */
     public final boolean isShowingRecvMsg() {
         return showingRecvMsg;
+    }
+
+    /**
+     * Starts the sync of the chats and groups (selector 4); it runs once logged in and no other
+     * sync is under way, else the selector waits for the next sync.
+     */
+    public final void startSync() {
+        NewSyncManager.mergeSelector(4);
+    }
+
+    /** The unread messages of all chats in the recent list (the app badge and the main tabs show it). */
+    public final int getUnreadCount() {
+        int count = 0;
+        for (RecentMsg recent : core.getRecentMsgModule().loadRecentMsgs(true)) {
+            count += recent.getNewCount();
+        }
+        return count;
     }
 }

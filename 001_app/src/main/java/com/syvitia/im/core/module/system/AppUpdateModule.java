@@ -227,4 +227,10 @@ public class AppUpdateModule extends ListenerModule<DefaultCallbackAdapter> {
         }
     }
 
+    /** Set at start when the installed version differs from the one of the last start. */
+    private boolean upgraded;
+
+    public final void setUpgraded(boolean upgraded) {
+        this.upgraded = upgraded;
+    }
 }
