@@ -49,7 +49,7 @@ public class NetworkClient {
      */
     public static final BlockingQueue<Runnable> POOL_QUEUE = new LinkedBlockingQueue(128);
     public static final int SO_TIMEOUT_DELAY = 15000;
-    public static final ThreadFactory THREAD_FACTORY = new ServiceThreadFactory();
+    public static final ThreadFactory THREAD_FACTORY = new AsyncTaskThreadFactory();
     public static final Executor THREAD_POOL_EXECUTOR;
     /**
      * Host fragments checked by resolveUserAgent, filled once in the static initializer.

@@ -1,7 +1,7 @@
 package com.syvitia.im.core.module.contact;
 
 import com.syvitia.im.core.dao.model.GroupInfo;
-import com.syvitia.im.core.module.system.syncData.OperateCallback;
+import com.syvitia.im.core.module.system.syncData.SyncDataRequests.OperateCallback;
 import com.syvitia.im.core.util.ValueUtils;
 
 /** Change the nickname of the group */
