@@ -62,11 +62,11 @@ def compile_all(files, cp):
                 break
             except OSError:
                 pass
-        if got:
-            break
-        for lk in locks:
-            lk.close()
-        time.sleep(5)
+        if not got:
+            # wait in line on one slot rather than polling both
+            got = locks[os.getpid() % 2]
+            fcntl.flock(got, fcntl.LOCK_EX)
+        break
     r = subprocess.run(['javac', '-J-Xmx4g', '-nowarn'] + proc + ['-Xmaxerrs', '1000000',
                         '-XDshould-stop.ifError=FLOW', '-encoding', 'UTF-8', '-d', out, '-cp', cp,
                         '@' + lst], capture_output=True, text=True)
