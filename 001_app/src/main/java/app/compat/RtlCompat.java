@@ -1,7 +1,7 @@
 package app.compat;
 
-import a.b.i.k.e_2;
-import a.b.i.m.i_2;
+import android.support.v4.text.TextUtilsCompat;
+import android.support.v4.view.MarginLayoutParamsCompat;
 
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -24,7 +24,7 @@ public class RtlCompat {
 
     public static int getLayoutDirection() {
         // Direction comes from the default locale, not from any view.
-        return e_2.getLayoutDirectionFromLocale(Locale.getDefault());
+        return TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault());
     }
 
     public static int getMarginEndCompat(ViewGroup.MarginLayoutParams paramMarginLayoutParams) {
@@ -68,7 +68,7 @@ public class RtlCompat {
     }
 
     public static void setMarginEnd(ViewGroup.MarginLayoutParams paramMarginLayoutParams, int paramInt) {
-        i_2.a(paramMarginLayoutParams, paramInt);
+        MarginLayoutParamsCompat.setMarginEnd(paramMarginLayoutParams, paramInt);
         // Below API 19 the value is also written to rightMargin, which is what getMarginEndCompat
         // reads there.
         if (Build.VERSION.SDK_INT < 19)
@@ -76,7 +76,7 @@ public class RtlCompat {
     }
 
     public static void setMarginStart(ViewGroup.MarginLayoutParams paramMarginLayoutParams, int paramInt) {
-        i_2.b(paramMarginLayoutParams, paramInt);
+        MarginLayoutParamsCompat.setMarginStart(paramMarginLayoutParams, paramInt);
         // Below API 19 the value is also written to leftMargin, which is what getMarginStartCompat
         // reads there.
         if (Build.VERSION.SDK_INT < 19)
