@@ -19,12 +19,12 @@ public class ChatRoomAvatarClickListener implements AdapterView.OnItemClickListe
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    // The item id selects the action, not the position, so items must report these drawable ids as
-    // their ids. Any other id does nothing.
-    if (id == R.drawable.setting_photo_btn) {
+    // The item id selects the action, not the position: the menu reports its label string ids as
+    // item ids. Any other id does nothing.
+    if (id == R.string.me_txt_avatar_custom) {
       SelectPhotoLauncher.startSelect(activity, 201, true, 0, false, 1, true, false, 0, false, false, true);
-    } else if (id == R.drawable.setting_game_btn) {
-      SelectGameAvatarActivity.start(activity, 100);
+    } else if (id == R.string.me_txt_avatar_official) {
+      SelectGameAvatarActivity.launch(activity, 100);
     }
   }
 }

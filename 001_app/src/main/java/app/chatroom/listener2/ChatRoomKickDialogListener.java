@@ -20,7 +20,7 @@ public class ChatRoomKickDialogListener implements DialogInterface.OnClickListen
   public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
     activity.showLoading(true);
-    activity.getPresenter().setRoomName(accountInfo.getUserName());
+    activity.getPresenter().quitRoom(accountInfo.getUserName());
     IGGAgent.getInstance().onEvent("03052008");
   }
 }

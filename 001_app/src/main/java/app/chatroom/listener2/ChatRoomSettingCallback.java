@@ -41,7 +41,7 @@ public class ChatRoomSettingCallback implements ChatRoomManageView.ChatRoomManag
   }
 
   @Override public void onNameError(String tips) {
-    ChatRoomSettingActivity.getNameView(activity).setDataTips(tips);
+    ChatRoomSettingActivity.getRoomNameItem(activity).setDataTips(tips);
     activity.showLoading(false);
   }
 
@@ -56,14 +56,14 @@ public class ChatRoomSettingCallback implements ChatRoomManageView.ChatRoomManag
   @Override public void onInfoLoaded(ChatRoomInfo info) {
     if (info != null){
       ChatRoomSettingActivity.setRoomInfo(activity, info);
-      ChatRoomSettingActivity.updateViews(activity);
+      ChatRoomSettingActivity.refreshViews(activity);
     }
   }
 
   @Override public void onSaveResult(int iRet, String name, String url) {
     activity.showLoading(false);
     if (iRet == 0) {
-      ChatRoomSettingActivity.getAvatarView(activity).setAvatarGame(ChatRoomImageUtil.getRoomHeadUrl(ChatRoomSettingActivity.getRoomInfo(activity)));
+      ChatRoomSettingActivity.getRoomAvatar(activity).setAvatarGame(ChatRoomImageUtil.getRoomHeadUrl(ChatRoomSettingActivity.getRoomInfo(activity)));
     } else {
       ErrorMessages.showErrorToast(iRet);
     }
@@ -78,18 +78,18 @@ public class ChatRoomSettingCallback implements ChatRoomManageView.ChatRoomManag
     if (businessError != 0) {
       ErrorMessages.showErrorToast(businessError);
     }
-    ChatRoomSettingActivity.getSaveSwitch(activity).setChecked(ChatRoomSettingActivity.isSaveEnabled(activity));
+    ChatRoomSettingActivity.getBannedSpeakItem(activity).setChecked(ChatRoomSettingActivity.queryAllMuted(activity));
   }
 
   /**
-   * Same pattern as the save switch: zero resets silently.
+   * Same pattern as the mute-all switch: zero resets silently.
    */
   @Override public void onMuteError(int businessError) {
     activity.showLoading(false);
     if (businessError != 0) {
       ErrorMessages.showErrorToast(businessError);
     }
-    ChatRoomSettingActivity.getMuteSwitch(activity).setChecked(ChatRoomSettingActivity.isMuteEnabled(activity));
+    ChatRoomSettingActivity.getOpenRoomItem(activity).setChecked(ChatRoomSettingActivity.queryOpenRoom(activity));
   }
 
   /**
@@ -98,7 +98,7 @@ public class ChatRoomSettingCallback implements ChatRoomManageView.ChatRoomManag
    */
   @Override public void onUpdated(boolean lastData, String pcBigImgUrl) {
     if (!TextUtils.isEmpty(pcBigImgUrl)){
-      ChatRoomSettingActivity.getAvatarView(activity).setAvatarUser(pcBigImgUrl);
+      ChatRoomSettingActivity.getRoomAvatar(activity).setAvatarUser(pcBigImgUrl);
     }
     if (lastData){
       activity.showLoading(false);
@@ -110,7 +110,7 @@ public class ChatRoomSettingCallback implements ChatRoomManageView.ChatRoomManag
     if (businessError != 0) {
       ErrorMessages.showErrorToast(businessError);
     }
-    ChatRoomSettingActivity.getJoinSwitch(activity).setChecked(ChatRoomSettingActivity.isJoinEnabled(activity));
+    ChatRoomSettingActivity.getAddToMessageListItem(activity).setChecked(ChatRoomSettingActivity.queryInMessageList(activity));
   }
 
   /**
@@ -124,7 +124,7 @@ public class ChatRoomSettingCallback implements ChatRoomManageView.ChatRoomManag
     } else {
       ToastUtil.showResShort(R.string.chatroom_change_ok);
     }
-    ChatRoomSettingActivity.getPasswordView(activity).setRightTips(ChatRoomSettingActivity.getRoomInfo(activity).getINeedPassWord().intValue() == 1 ? R.string.recent_chat_txt_mute_on : R.string.recent_chat_txt_mute_off);
+    ChatRoomSettingActivity.getInputPasswordItem(activity).setRightTips(ChatRoomSettingActivity.getRoomInfo(activity).getINeedPassWord().intValue() == 1 ? R.string.recent_chat_txt_mute_on : R.string.recent_chat_txt_mute_off);
   }
 
   @Override public void onPublicError(int businessError) {
@@ -132,7 +132,7 @@ public class ChatRoomSettingCallback implements ChatRoomManageView.ChatRoomManag
     if (businessError != 0) {
       ErrorMessages.showErrorToast(businessError);
     }
-    ChatRoomSettingActivity.getPublicSwitch(activity).setChecked(ChatRoomSettingActivity.isPublicEnabled(activity));
+    ChatRoomSettingActivity.getDoNotDisturbItem(activity).setChecked(ChatRoomSettingActivity.queryDoNotDisturb(activity));
   }
 
   /**

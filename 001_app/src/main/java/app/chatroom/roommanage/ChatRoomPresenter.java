@@ -14,7 +14,7 @@ import chatroom.image.ChatRoomImageUtil;
 import photo.union.upload.UnionPhotoApi;
 
 /**
- * Every request targets the roomId field, which only removeRoom sets. Until it is called, requests
+ * Every request targets the roomId field, which only setRoomId sets. Until it is called, requests
  * carry 0, the default value of a long.
  */
 public class ChatRoomPresenter extends ActivityDelegateImpl implements ChatRoomManageView {
@@ -35,18 +35,18 @@ public class ChatRoomPresenter extends ActivityDelegateImpl implements ChatRoomM
     }
 
     @Override
-    public void showError(String error) {
-        CoreProvider.getInstance().getBigRoomService().modifyRoomDescription(roomId,
-            error, new RoomInfoLoadCallback(this, getRouter()));
+    public void setJoinPassword(String password) {
+        CoreProvider.getInstance().getBigRoomModule().modifyRoomPassword(roomId,
+            password, new RoomInfoLoadCallback(this, getRouter()));
     }
 
     @Override
-    public void onReset() {
+    public void refreshRoomInfo() {
         listener.onInfoLoaded(CoreProvider.getInstance().getBigRoomModule().getChatRoomInfo(roomId));
     }
 
     @Override
-    public void saveRoomInfo(ChatRoomInfo info, String photoName) {
+    public void uploadRoomIcon(ChatRoomInfo info, String photoName) {
         // The upload runs first, for the same roomId. Its boolean result is handed to onUpdated
         // together with the head URL.
         boolean result = UnionPhotoApi.uploadUnionPhotoWithoutUrl(15, getCurrentRoomId(), photoName);
@@ -64,18 +64,18 @@ public class ChatRoomPresenter extends ActivityDelegateImpl implements ChatRoomM
     }
 
     @Override
-    public String getNameById(Long gameId) {
+    public String getGameName(Long gameId) {
         String language = MingleConfig.getLanguageCode();
-        NewGameCategoryInfo info = CoreProvider.getInstance().getGameCategoryService().getGameCategory(gameId, language);
+        NewGameCategoryInfo info = CoreProvider.getInstance().getGameAssistantModule().findNewGameCategory(gameId, language);
 
         // Null when the category service has no entry for this game in the current language code.
         return info != null ? info.getGameName() : null;
     }
 
     @Override
-    public void setAnnouncement(String notice) {
-        CoreProvider.getInstance().getBigRoomService().modifyAnnouncement(roomId,
-            notice, new RoomNameUpdateCallback(this, getRouter(), notice));
+    public void setRoomName(String name) {
+        CoreProvider.getInstance().getBigRoomModule().modifyRoomName(roomId,
+            name, new RoomNameUpdateCallback(this, getRouter(), name));
     }
 
     @Override
@@ -88,24 +88,24 @@ public class ChatRoomPresenter extends ActivityDelegateImpl implements ChatRoomM
     }
 
     @Override
-    public void removeRoom(long roomId) {
+    public void setRoomId(long roomId) {
         this.roomId = roomId;
     }
 
     @Override
-    public boolean isValidInfo(ChatRoomInfo info) {
-        return CoreProvider.getInstance().getBigRoomService().checkRoomInfo(info);
+    public boolean isInMessageList(ChatRoomInfo info) {
+        return CoreProvider.getInstance().getBigRoomModule().isNotStatus128(info);
     }
 
     @Override
-    public void setMuteState(boolean state) {
-        CoreProvider.getInstance().getBigRoomService().modifyMuteState(roomId,
+    public void setOpenRoom(boolean state) {
+        CoreProvider.getInstance().getBigRoomModule().setNotAllowJoin(roomId,
             state, new RoomInfoCallback(this, getRouter()));
     }
 
     @Override
-    public void setJoinable(boolean state) {
-        // modifyMemberStatus gets 1 for true and 2 for false here; setVisible sends 4 and 3 on the
+    public void setDoNotDisturb(boolean state) {
+        // modifyMemberStatus gets 1 for true and 2 for false here; setInMessageList sends 4 and 3 on the
         // same call.
         int option = state ? 1 : 2;
         CoreProvider.getInstance().getBigRoomModule().setMemberStatus(roomId,
@@ -113,15 +113,15 @@ public class ChatRoomPresenter extends ActivityDelegateImpl implements ChatRoomM
     }
 
     @Override
-    public void setPublic(boolean state) {
-        // optRoom gets 2 for true and 3 for false here; showProgress sends 1 on the same call.
+    public void setAllMuted(boolean state) {
+        // optRoom gets 2 for true and 3 for false here; showProgress (leave) sends 1 on the same call.
         int option = state ? 2 : 3;
         CoreProvider.getInstance().getBigRoomModule().sendRoomOperation(roomId,
             option, new RoomStateCallback(this, getRouter()));
     }
 
     @Override
-    public void setVisible(boolean state) {
+    public void setInMessageList(boolean state) {
         int option = state ? 4 : 3;
         CoreProvider.getInstance().getBigRoomModule().setMemberStatus(roomId,
             option, new RoomMemberStatusCallback(this, getRouter()));
@@ -132,7 +132,7 @@ public class ChatRoomPresenter extends ActivityDelegateImpl implements ChatRoomM
     }
 
     @Override
-    public void setRoomName(String name) {
+    public void quitRoom(String name) {
         // The name goes through optMember with code 2, the same call ChatRoomMemberPresenter uses
         // with codes 3, 4 and 5.
         CoreProvider.getInstance().getBigRoomModule().sendMemberOperation(roomId,
@@ -140,9 +140,9 @@ public class ChatRoomPresenter extends ActivityDelegateImpl implements ChatRoomM
     }
 
     @Override
-    public void updateSetting(String name, String notice) {
-        CoreProvider.getInstance().getBigRoomService().modifyRoomSetting(roomId,
-            name, notice, new RoomInfoUpdateCallback(this, getRouter(), name, notice));
+    public void setOfficialAvatar(String sourceUrl, String thumbUrl) {
+        CoreProvider.getInstance().getBigRoomModule().modifyRoomHeadImages(roomId,
+            thumbUrl, sourceUrl, new RoomInfoUpdateCallback(this, getRouter(), thumbUrl, sourceUrl));
     }
 
     @Override
@@ -156,7 +156,7 @@ public class ChatRoomPresenter extends ActivityDelegateImpl implements ChatRoomM
         return listener;
     }
 
-    long getRoomId() {
+    public long getRoomId() {
         return roomId;
     }
 }

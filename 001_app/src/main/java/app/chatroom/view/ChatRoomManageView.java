@@ -10,38 +10,38 @@ import app.lifecycle.delegate.ActivityDelegate;
 public interface ChatRoomManageView extends ActivityDelegate {
 
 
-    void setVisible(boolean b);
+    void setInMessageList(boolean inList);
 
     void showProgress();
 
-    void setMuteState(boolean mute);
+    void setOpenRoom(boolean open);
+
+    void quitRoom(String userName);
 
     void setRoomName(String name);
 
-    void setAnnouncement(String announcement);
+    void setAllMuted(boolean muted);
 
-    void setPublic(boolean isPublic);
+    void setDoNotDisturb(boolean doNotDisturb);
 
-    void setJoinable(boolean isNeedVerify);
+    void setOfficialAvatar(String sourceUrl, String thumbUrl);
 
-    void updateSetting(String settingName, String settingValue);
-
-    boolean isValidInfo(ChatRoomInfo chatRoomInfo);
+    boolean isInMessageList(ChatRoomInfo chatRoomInfo);
 
     long getCurrentRoomId();
 
     /**
      * Takes a boxed Long, so callers may pass null.
      */
-    String getNameById(Long userId);
+    String getGameName(Long gameId);
 
-    void onReset();
+    void refreshRoomInfo();
 
-    void showError(String message);
+    void setJoinPassword(String password);
 
-    void saveRoomInfo(ChatRoomInfo chatRoomInfo, String message);
+    void uploadRoomIcon(ChatRoomInfo chatRoomInfo, String path);
 
-    void removeRoom(long currentRoomId);
+    void setRoomId(long roomId);
 
     /**
      * Errors are split by operation (load, join, mute, public, topic, remove, save) so each

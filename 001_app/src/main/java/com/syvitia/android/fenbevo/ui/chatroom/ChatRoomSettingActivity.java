@@ -26,29 +26,25 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 
 import appcore.talk.base.common.util.InputChecker;
 import com.syvitia.app.framework.util.ToastUtil;
-import appcore.talk.client.main.module.chatroom.AvatarMenuClickListener;
 import app.chatroom.listener2.ChatRoomAvatarClickListener;
 import app.chatroom.listener2.ChatRoomSettingCallback;
 import app.chatroom.listener2.ChatRoomLeaveDialogListener;
 import app.chatroom.listener2.ChatRoomKickDialogListener;
-import app.chat.setting.presenter.ChatRoomSettingPresenter;
-import app.chat.setting.presenter.impl.ChatRoomSettingPresenterImpl;
-import appcore.talk.client.main.module.chatroom.util.GameUtil;
-import appcore.talk.client.main.module.input.InputDialogHelper;
+import app.chatroom.roommanage.ChatRoomPresenter;
+import chatroom.image.ChatRoomImageUtil;
+import com.syvitia.android.fenbevo.ui.common.PopMenuListener;
 import app.resources.strings.CoreProvider;
-import appcore.talk.im.account.util.FlagUtil;
-import appcore.talk.im.account.AccountManager;
 import com.syvitia.im.core.util.ValueUtils;
 import app.chat.room.ConvertUtil;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
-import appcore.widget.view.common.gallery.SelectedPhoto;
-import appcore.widget.view.common.gallery.SelectedPhotoManager;
+import app.media.picker.MediaItem;
+import app.media.picker.MediaPicker;
 
 /**
  * 聊天室管理
  */
-public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPresenter> implements View.OnClickListener {
+public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomPresenter> implements View.OnClickListener {
 
     /**
      * Fields stay null until initViews runs after setContentView; the click and fill code reads
@@ -100,8 +96,8 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
     }
 
     @Override
-    public ChatRoomSettingPresenter createPresenter() {
-        return new ChatRoomSettingPresenterImpl(new ChatRoomSettingCallback(this));
+    public ChatRoomPresenter createPresenter() {
+        return new ChatRoomPresenter(new ChatRoomSettingCallback(this));
     }
 
 	@Override
@@ -203,7 +199,7 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
         // Only the owner can rename, and never for room type 1000. Until fillViews has run,
         // isOwner is false and the tap does nothing.
         if (chatRoomInfo != null && 1000L != chatRoomInfo.getIRoomType() && isOwner) {
-            InputDialogHelper.showInputDialog(this, chatRoomInfo.getChatRoomName(), 0L, 107,
+            PopMenuListener.showGroupEditor(this, chatRoomInfo.getChatRoomName(), 0L, 107,
                     (type, value) -> {
                         // Carriage returns are stripped. A value left empty sends no request, but
                         // the callback still returns true.
@@ -234,7 +230,7 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
         for (int textId : textIds) {
             items[index++] = getString(textId);
         }
-        DialogUtils.createMenuDialog(ChatRoomSettingActivity.this, null, new ItemListAdapter(this, items, textIds), new AvatarMenuClickListener(this)).show();
+        DialogUtils.createListDialog(ChatRoomSettingActivity.this, null, new ItemListAdapter(this, items, textIds), new ChatRoomAvatarClickListener(this)).show();
     }
 
     /**
@@ -245,10 +241,10 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
         // old pick is not reused. A null item or empty path shows a toast. Otherwise it opens the
         // crop screen with request 203, whose result feeds uploadRoomIcon.
         String string;
-        SelectedPhotoManager gallery = SelectedPhotoManager.getInstance();
+        MediaPicker gallery = MediaPicker.getInstance();
         int size = gallery.getCount();
         if (size > 0) {
-            SelectedPhoto f = gallery.getItem(size - 1);
+            MediaItem f = gallery.getItem(size - 1);
             if (f != null) {
                 string = f.path;
             } else {
@@ -258,7 +254,7 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
             if (TextUtils.isEmpty(string)) {
                 ToastUtil.show(R.string.profile_msg_get_photo, 0);
             } else {
-                CropImageActivity.start(ChatRoomSettingActivity.this, 203, string);
+                CropImageActivity.startAvatarCrop(ChatRoomSettingActivity.this, 203, string, 0);
             }
             return;
         }
@@ -275,7 +271,7 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
         }
 
         roomNameItem.setDataTips(chatRoomInfo.getChatRoomName());
-        roomAvatar.setAvatarGame(GameUtil.getAvatarGame(chatRoomInfo));
+        roomAvatar.setAvatarGame(ChatRoomImageUtil.getRoomHeadUrl(chatRoomInfo));
 
         String gameName = getPresenter().getGameName(chatRoomInfo.getIGameBelong());
         if (TextUtils.isEmpty(gameName)) {
@@ -370,7 +366,7 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
             case R.id.ll_game_area: // 所属游戏，圈子
                 if (chatRoomInfo != null) {
                     BaseActivity.trackEvent("03400019");
-                    GameProfileActivityNew.start(this, chatRoomInfo.getIGameBelong(), 1);
+                    GameProfileActivityNew.startAtPage(this, chatRoomInfo.getIGameBelong(), 1);
                 }
                 break;
             case R.id.ll_members: // 聊天室成员
@@ -423,7 +419,7 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
             }
         });
         cbEnableInputPasw.setChecked(chatRoomInfo.getINeedPassWord() == 1);
-        DialogUtils.createViewDialog(this, 0, view, R.string.btn_save,
+        DialogUtils.createCustomViewDialog(this, 0, view, R.string.btn_save,
                 R.string.btn_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -455,7 +451,7 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
             return;
         }
         // 聊天室全体禁（解）言对话框
-		DialogUtils.createMessageDialog(this, (isAllMuted()) ? R.string.chatroom_mutealloff_txt : R.string.chatroom_muteallon_txt, R.string.btn_ok,
+		DialogUtils.createDialog(this, (isAllMuted()) ? R.string.chatroom_mutealloff_txt : R.string.chatroom_muteallon_txt, R.string.btn_ok,
 				R.string.btn_cancel, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -479,7 +475,7 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
         // The owner gets a delete prompt and others get a leave prompt. chatRoomInfo must be
         // non-null here, since its name is read directly.
         if (isOwner) {
-            DialogUtils.createTextDialog(ChatRoomSettingActivity.this, getString(R.string.chatroom_button_deletetips, chatRoomInfo.getChatRoomName()), R.string.btn_ok,
+            DialogUtils.createMessageDialog(ChatRoomSettingActivity.this, getString(R.string.chatroom_button_deletetips, chatRoomInfo.getChatRoomName()), R.string.btn_ok,
                     R.string.btn_cancel, new ChatRoomLeaveDialogListener(ChatRoomSettingActivity.this), null).show();
         } else {
             AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
@@ -488,7 +484,7 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomSettingPre
                 return;
             }
             String message = getString(R.string.chatroom_txt_normalmemberexist, chatRoomInfo.getChatRoomName());
-            DialogUtils.createTextDialog(ChatRoomSettingActivity.this, message , R.string.btn_ok,
+            DialogUtils.createMessageDialog(ChatRoomSettingActivity.this, message , R.string.btn_ok,
                     R.string.btn_cancel, new ChatRoomKickDialogListener(ChatRoomSettingActivity.this, accountInfo), null).show();
 
         }

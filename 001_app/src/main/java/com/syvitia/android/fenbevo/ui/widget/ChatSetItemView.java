@@ -19,6 +19,7 @@ public class ChatSetItemView extends RelativeLayout {
     private ImageView iconView;
     private CheckBox checkBox;
     private ImageView newTagView;
+    private TextView rightTipsView;
 
     public ChatSetItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,6 +29,7 @@ public class ChatSetItemView extends RelativeLayout {
         iconView = (ImageView) findViewById(R.id.item_img);
         checkBox = (CheckBox) findViewById(R.id.item_check);
         newTagView = (ImageView) findViewById(R.id.iv_chat_new);
+        rightTipsView = (TextView) findViewById(R.id.item_right_tips);
         View linerView = findViewById(R.id.top_liner);
         // The indices below are positions in chatSetItemAttrs. As used here: 0 is the title, 4 the
         // checkbox background, 5 the top line style, 6 the icon flag, 7 the checkbox flag and 8
@@ -107,5 +109,18 @@ public class ChatSetItemView extends RelativeLayout {
         if(newTagView != null) {
             newTagView.setVisibility(visibility);
         }
+    }
+
+    public CheckBox getCheckBox() {
+        return checkBox;
+    }
+
+    /**
+     * Shows a short text at the row's right end, such as the on/off state of a setting that opens
+     * a dialog instead of a switch.
+     */
+    public void setRightTips(int resId) {
+        rightTipsView.setText(resId);
+        rightTipsView.setVisibility(View.VISIBLE);
     }
 }
