@@ -11,25 +11,25 @@ import app.lifecycle.delegate.ActivityDelegate;
  */
 public interface RoomMemberContract extends ActivityDelegate {
 
-    void showMemberInfo(long roomId);
+    void loadRoomInfo(long roomId);
 
-    boolean isInRoom(long roomId);
+    boolean isBlocked(long identifyFlag);
 
-    boolean isOwner(long roomId);
+    boolean isManager(long identifyFlag);
 
-    void reportEvent(long roomId, long count, long userId, String tag, int type);
+    void report(long roomId, long gameId, long roomType, String targetId, long reason);
 
-    void updateRoomName(long roomId, String userName);
+    void loadUserCard(long roomId, String userName);
 
     void blockUser(long roomId, String userName);
 
-    void banUser(long roomId, String userName, long banTime);
+    void muteMember(long roomId, String userName, long banTime);
 
-    void muteUser(long roomId, String userName);
+    void setManager(long roomId, String userName);
 
-    void setAdmin(long roomId, String userName);
+    void cancelManager(long roomId, String userName);
 
-    boolean isBanned(long roomId);
+    boolean isOwner(long identifyFlag);
 
     /**
      * View side of the contract. The presenter's callbacks pass server retCode values to these
@@ -37,19 +37,19 @@ public interface RoomMemberContract extends ActivityDelegate {
      */
     interface RoomMemberCallback {
 
-        void onNameChanged(String errMsg);
+        void onReportResult(String errMsg);
 
         void onBlockResult(int retCode);
 
-        void onRoomInfo(ChatRoomInfo roomInfo);
+        void onRoomInfoLoaded(ChatRoomInfo roomInfo);
 
-        void onUserCard(int retCode, GetBigRoomUserCardResp resp);
+        void onUserCardLoaded(int retCode, GetBigRoomUserCardResp resp);
 
-        void onBanResult(int retCode, long banEndTime);
+        void onMuteResult(int retCode, long banEndTime);
 
-        void onMuteResult(int retCode);
+        void onSetManagerResult(int retCode);
 
-        void onAdminResult(int retCode);
+        void onCancelManagerResult(int retCode);
 
         void onError(int errCode);
     }

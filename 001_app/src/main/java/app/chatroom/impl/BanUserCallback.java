@@ -26,7 +26,7 @@ public class BanUserCallback extends CacheHolder<BigRoomBanUserResp> {
             if (resp != null) {
                 endTime = resp.iBanEndTime;
             }
-            presenter.getView().onBanResult(retCode, endTime);
+            presenter.getView().onMuteResult(retCode, endTime);
         }
     }
 

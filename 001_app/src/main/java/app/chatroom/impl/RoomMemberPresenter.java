@@ -20,17 +20,17 @@ public class RoomMemberPresenter extends ActivityDelegateImpl
     }
 
     @Override
-    public void showMemberInfo(long roomId) {
+    public void loadRoomInfo(long roomId) {
         // The view receives whatever getChatRoomInfo returns, including null.
-        view.onRoomInfo(CoreProvider.getInstance().getChatRoomModule()
+        view.onRoomInfoLoaded(CoreProvider.getInstance().getChatRoomModule()
                 .getChatRoomInfo(roomId));
     }
 
     @Override
-    public void reportEvent(long roomId, long count, long userId, String userName,
-                            int publicFlag) {
-        // Argument order matters: publicFlag, count and roomId go in as strings, then userId, two
-        // empty strings and userName.
+    public void report(long roomId, long count, long userId, String userName,
+                            long publicFlag) {
+        // Argument order matters: the reason (publicFlag), game id (count) and roomId go in as
+        // strings, then the room type (userId), two empty strings and the reported user.
         ReportChatRoomMemberEvent event = new ReportChatRoomMemberEvent(
                 String.valueOf(publicFlag),
                 String.valueOf(count),
@@ -40,58 +40,57 @@ public class RoomMemberPresenter extends ActivityDelegateImpl
                 "",
                 userName
         );
-        // The event result reaches the view through onNameChanged.
+        // The event result reaches the view through onReportResult.
         event.setCallback(new RoomNameListener(this));
         IGGAgent.getInstance().onEvent(event);
     }
 
     @Override
-    public boolean isInRoom(long roomId) {
-        return CoreProvider.getInstance().getChatRoomModule().isFlag64Set(roomId);
+    public boolean isBlocked(long identifyFlag) {
+        return CoreProvider.getInstance().getChatRoomModule().isFlag64Set(identifyFlag);
     }
 
     @Override
-    public boolean isOwner(long roomId) {
-        return CoreProvider.getInstance().getChatRoomModule().isFlag4Set(roomId);
+    public boolean isManager(long identifyFlag) {
+        return CoreProvider.getInstance().getChatRoomModule().isFlag4Set(identifyFlag);
     }
 
     @Override
-    public void updateRoomName(long roomId, String roomName) {
-        // Sends a user card request. The reply arrives through onUserCard or onError, not
-        // onNameChanged.
+    public void loadUserCard(long roomId, String roomName) {
+        // Sends a user card request. The reply arrives through onUserCardLoaded or onError.
         CoreProvider.getInstance().getChatRoomModule().requestRoomUserCard(roomId,
                 roomName, new UserCardCallback(this, getRouter()));
     }
 
     @Override
     public void blockUser(long roomId, String userName) {
-        // blockUser, muteUser and setAdmin all use sendMemberOperation. They differ only in the
+        // blockUser, setManager and cancelManager all use sendMemberOperation. They differ only in the
         // operation code and in which callback handles the reply.
         CoreProvider.getInstance().getChatRoomModule().sendMemberOperation(roomId, 5L, userName,
                 new SetBlockCallback(this, getRouter()));
     }
 
     @Override
-    public void banUser(long roomId, String userName, long banTime) {
+    public void muteMember(long roomId, String userName, long banTime) {
         CoreProvider.getInstance().getChatRoomModule().banRoomUser(roomId, userName, banTime,
                 new BanUserCallback(this, getRouter()));
     }
 
     @Override
-    public void muteUser(long roomId, String userName) {
+    public void setManager(long roomId, String userName) {
         CoreProvider.getInstance().getChatRoomModule().sendMemberOperation(roomId, 4L, userName,
                 new SetMuteCallback(this, getRouter()));
     }
 
     @Override
-    public void setAdmin(long roomId, String userName) {
+    public void cancelManager(long roomId, String userName) {
         CoreProvider.getInstance().getChatRoomModule().sendMemberOperation(roomId, 3L, userName,
                 new SetAdminCallback(this, getRouter()));
     }
 
     @Override
-    public boolean isBanned(long roomId) {
-        return CoreProvider.getInstance().getChatRoomModule().isFlag2Set(roomId);
+    public boolean isOwner(long identifyFlag) {
+        return CoreProvider.getInstance().getChatRoomModule().isFlag2Set(identifyFlag);
     }
 
     public RoomMemberCallback getView() {

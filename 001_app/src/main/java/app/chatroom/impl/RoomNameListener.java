@@ -3,7 +3,7 @@ package app.chatroom.impl;
 import app.analytics.event.ReportChatRoomMemberEvent;
 
 /**
- * Sends the analytics event result to onNameChanged. A null message means success, and a non-null
+ * Sends the analytics event result to onReportResult. A null message means success, and a non-null
  * one carries the failure text.
  */
 public class RoomNameListener implements ReportChatRoomMemberEvent.ReportChatRoomMemberCallback {
@@ -17,14 +17,14 @@ public class RoomNameListener implements ReportChatRoomMemberEvent.ReportChatRoo
     @Override
     public void onSuccess() {
         if (presenter.getView() != null) {
-            presenter.getView().onNameChanged(null);
+            presenter.getView().onReportResult(null);
         }
     }
 
     @Override
     public void onFailure(String errMsg) {
         if (presenter.getView() != null) {
-            presenter.getView().onNameChanged(errMsg);
+            presenter.getView().onReportResult(errMsg);
         }
     }
 

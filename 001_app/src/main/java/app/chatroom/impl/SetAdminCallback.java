@@ -21,7 +21,7 @@ public class SetAdminCallback extends CacheHolder<BigRoomMemberOptResp> {
     public void onEvent2(int retCode, BigRoomMemberOptResp resp) {
         // If the view is gone when the reply arrives, the result is dropped.
         if (presenter.getView() != null) {
-            presenter.getView().onAdminResult(retCode);
+            presenter.getView().onCancelManagerResult(retCode);
         }
     }
 

@@ -21,7 +21,7 @@ public class SetMuteCallback extends CacheHolder<BigRoomMemberOptResp> {
     public void onEvent2(int retCode, BigRoomMemberOptResp resp) {
         // With no view attached, the mute result is discarded.
         if (presenter.getView() != null) {
-            presenter.getView().onMuteResult(retCode);
+            presenter.getView().onSetManagerResult(retCode);
         }
     }
 

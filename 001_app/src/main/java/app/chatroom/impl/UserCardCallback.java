@@ -6,7 +6,7 @@ import app.listener.CacheHolder;
 import app.ref.RefTracker;
 
 /**
- * Sends the user card reply to the view. Code 0 and -450 go to onUserCard, and every other code
+ * Sends the user card reply to the view. Code 0 and -450 go to onUserCardLoaded, and every other code
  * goes to onError.
  */
 public class UserCardCallback extends CacheHolder<GetBigRoomUserCardResp> {
@@ -20,10 +20,10 @@ public class UserCardCallback extends CacheHolder<GetBigRoomUserCardResp> {
 
     @Override
     public void onEvent2(int retCode, GetBigRoomUserCardResp resp) {
-       // onUserCard also receives -450, so the view must check retCode before relying on resp.
+       // onUserCardLoaded also receives -450, so the view must check retCode before relying on resp.
        if (retCode == 0 || retCode == -450) {
            // -450 与成功一样处理
-           presenter.getView().onUserCard(retCode, resp);
+           presenter.getView().onUserCardLoaded(retCode, resp);
        } else {
            presenter.getView().onError(retCode);
        }

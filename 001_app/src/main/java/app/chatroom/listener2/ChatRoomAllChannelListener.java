@@ -23,9 +23,9 @@ public class ChatRoomAllChannelListener implements ChatRoomListView.ChatRoomList
      */
     @Override
     public void onListLoaded(List<ChatRoomListBean> list, boolean hasMore) {
-        ChatRoomAllChannelActivity.getAdapter(activity).setData(list);
-        ChatRoomAllChannelActivity.getAdapter(activity).notifyDataSetChanged();
-        ChatRoomAllChannelActivity.finishLoad(activity, hasMore);
+        ChatRoomAllChannelActivity.getChannelAdapter(activity).setData(list);
+        ChatRoomAllChannelActivity.getChannelAdapter(activity).notifyDataSetChanged();
+        ChatRoomAllChannelActivity.completeRefresh(activity, hasMore);
     }
 
     /**
@@ -34,9 +34,9 @@ public class ChatRoomAllChannelListener implements ChatRoomListView.ChatRoomList
      */
     @Override
     public void onListError(int iRet) {
-        ChatRoomAllChannelActivity.finishLoad(activity, true);
-        if (ChatRoomAllChannelActivity.getAdapter(activity).getItemCount() == 0) {
-            activity.showErrorView();
+        ChatRoomAllChannelActivity.completeRefresh(activity, true);
+        if (ChatRoomAllChannelActivity.getChannelAdapter(activity).getItemCount() == 0) {
+            activity.showNoNetwork();
         } else {
             ErrorMessages.showErrorToast(iRet);
         }

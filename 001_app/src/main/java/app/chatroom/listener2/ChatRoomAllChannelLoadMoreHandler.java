@@ -21,6 +21,6 @@ public class ChatRoomAllChannelLoadMoreHandler implements LoadMoreHandler {
      */
     @Override
     public void onLoadMore(LoadMoreContainer event) {
-        activity.getPresenter().loadChannels(false, ChatRoomAllChannelActivity.getRequestKey(activity));
+        activity.getPresenter().loadChannels(false, ChatRoomAllChannelActivity.getGameId(activity));
     }
 }

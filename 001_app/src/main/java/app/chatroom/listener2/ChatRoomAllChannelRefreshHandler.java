@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.chatroom.ChatRoomAllChannelActivity;
 
-import refresh.widget.pull.handler.DefaultRefreshHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Pull-to-refresh handler for the chat room channel list.
  */
-public class ChatRoomAllChannelRefreshHandler extends DefaultRefreshHandler {
+public class ChatRoomAllChannelRefreshHandler extends PtrDefaultHandler {
     public final ChatRoomAllChannelActivity activity;
 
     public ChatRoomAllChannelRefreshHandler(ChatRoomAllChannelActivity activity) {
@@ -22,13 +22,13 @@ public class ChatRoomAllChannelRefreshHandler extends DefaultRefreshHandler {
      * Reloads from the start (true) under the activity's request key.
      */
     @Override
-    public void onRefreshRequested(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // With an empty list, the loading view replaces the empty view during the refresh. A
         // non-empty list keeps showing its rows.
-        if (ChatRoomAllChannelActivity.getAdapter(activity).getItemCount() == 0) {
+        if (ChatRoomAllChannelActivity.getChannelAdapter(activity).getItemCount() == 0) {
             ChatRoomAllChannelActivity.getLoadingView(activity).setVisibility(View.VISIBLE);
             activity.setEmptyViewVisible(false);
         }
-        activity.getPresenter().loadChannels(true, ChatRoomAllChannelActivity.getRequestKey(activity));
+        activity.getPresenter().loadChannels(true, ChatRoomAllChannelActivity.getGameId(activity));
     }
 }

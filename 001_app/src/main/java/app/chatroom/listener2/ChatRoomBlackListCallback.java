@@ -26,10 +26,10 @@ public class ChatRoomBlackListCallback implements BigRoomActionView.BigRoomMembe
      */
     @Override
     public void onFailure(int iRet) {
-        ChatRoomBlackListFragment.finishLoad(fragment, false, iRet, true);
-        if (ChatRoomBlackListFragment.getAdapter(fragment) == null
-                || ChatRoomBlackListFragment.getAdapter(fragment).getItemCount() == 0) {
-            fragment.showErrorView();
+        ChatRoomBlackListFragment.deliverMemberListResult(fragment, false, iRet, true);
+        if (ChatRoomBlackListFragment.getMemberAdapter(fragment) == null
+                || ChatRoomBlackListFragment.getMemberAdapter(fragment).getItemCount() == 0) {
+            fragment.showEmptyNetworkError();
         }
     }
 
@@ -38,13 +38,13 @@ public class ChatRoomBlackListCallback implements BigRoomActionView.BigRoomMembe
         // An initial load clears old rows and records the refresh time, and later pages append.
         // The keyword is set on the adapter before the rows are added.
         if (isInit) {
-            ChatRoomBlackListFragment.getAdapter(fragment).clear();
+            ChatRoomBlackListFragment.getMemberAdapter(fragment).clear();
             ChatRoomBlackListFragment.setLastRefreshTime(fragment, System.currentTimeMillis());
         }
-        ChatRoomBlackListFragment.getAdapter(fragment).setKeyWord(ChatRoomBlackListFragment.getKeyWord(fragment));
-        ChatRoomBlackListFragment.getAdapter(fragment).addMembers(list);
-        ChatRoomBlackListFragment.getAdapter(fragment).notifyDataSetChanged();
-        ChatRoomBlackListFragment.finishLoad(fragment, true, 0, isEnd);
+        ChatRoomBlackListFragment.getMemberAdapter(fragment).setKeyWord(ChatRoomBlackListFragment.getKeyWord(fragment));
+        ChatRoomBlackListFragment.getMemberAdapter(fragment).addMembers(list);
+        ChatRoomBlackListFragment.getMemberAdapter(fragment).notifyDataSetChanged();
+        ChatRoomBlackListFragment.deliverMemberListResult(fragment, true, 0, isEnd);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ChatRoomBlackListCallback implements BigRoomActionView.BigRoomMembe
     public void onFailureWithMessage(int iRet, String name) {
         fragment.showWaitDialog(false);
         if (iRet == 0) {
-            ChatRoomBlackListFragment.getAdapter(fragment).removeMemberByUserName(name);
+            ChatRoomBlackListFragment.getMemberAdapter(fragment).removeMemberByUserName(name);
             ToastUtil.showResShort(R.string.group_profile_gcard_txt_excludesuccess);
         } else {
             ErrorMessages.showErrorToast(iRet);

@@ -25,7 +25,7 @@ public class ChatRoomBlackListMemberListener implements ChatRoomBlackListAdapter
      */
     @Override
     public void onRemoveClick(BigRoomMemberItem member) {
-        ChatRoomBlackListFragment.confirmRemove(fragment, member);
+        ChatRoomBlackListFragment.openUnblockDialog(fragment, member);
     }
 
     /**

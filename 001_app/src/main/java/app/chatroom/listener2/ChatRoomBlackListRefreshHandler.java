@@ -6,14 +6,14 @@ import com.syvitia.android.fenbevo.ui.chatroom.ChatRoomBlackListFragment;
 
 import app.chatroom.view.BigRoomActionView;
 
-import refresh.widget.pull.handler.DefaultRefreshHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Pull-to-refresh handler for the chat room black list; a refresh reloads the black list data.
  */
-public class ChatRoomBlackListRefreshHandler extends DefaultRefreshHandler {
+public class ChatRoomBlackListRefreshHandler extends PtrDefaultHandler {
 
     public final ChatRoomBlackListFragment fragment;
 
@@ -26,22 +26,22 @@ public class ChatRoomBlackListRefreshHandler extends DefaultRefreshHandler {
      * default rule decides.
      */
     @Override
-    public boolean canRefresh(PtrFrameLayout frame, View content, View header) {
-        if (ChatRoomBlackListFragment.isLoading(fragment)) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+        if (ChatRoomBlackListFragment.isSearching(fragment)) {
             return false;
         }
-        return super.canRefresh(frame, content, header);
+        return super.checkCanDoRefresh(frame, content, header);
     }
 
     @Override
-    public void onRefreshRequested(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // With an empty list, the loading view replaces the empty view. The reload passes true
         // with the room id and current keyword, so an active search filter is kept.
-        if (ChatRoomBlackListFragment.getAdapter(fragment).getItemCount() == 0) {
+        if (ChatRoomBlackListFragment.getMemberAdapter(fragment).getItemCount() == 0) {
             ChatRoomBlackListFragment.getLoadingView(fragment).setVisibility(View.VISIBLE);
-            fragment.setEmptyViewVisible(false);
+            fragment.setEmptyVisible(false);
         }
-        ((BigRoomActionView) ChatRoomBlackListFragment.getRefreshPresenter(fragment)).onActionResult(
+        fragment.getPresenter().loadMemberList(
                 true,
                 ChatRoomBlackListFragment.getRoomId(fragment),
                 ChatRoomBlackListFragment.getKeyWord(fragment)

@@ -29,7 +29,7 @@ public class ChatRoomBlackListRemoveClickListener implements DialogInterface.OnC
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         fragment.showWaitDialog(true);
-        ((BigRoomActionView) ChatRoomBlackListFragment.getActionPresenter(fragment)).onMemberAction(
+        fragment.getPresenter().onMemberAction(
                 ChatRoomBlackListFragment.getRoomId(fragment), member.tUserName.pcBuff);
     }
 }

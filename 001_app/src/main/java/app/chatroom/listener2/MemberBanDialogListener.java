@@ -21,11 +21,10 @@ public class MemberBanDialogListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Dismisses, shows progress, then asks the add presenter to add this bean's user to the
-        // room. The bean must hold a member item with a user name.
+        // Dismisses, shows progress, then asks the presenter to make this bean's user a manager. The bean must hold a member item with a user name.
         dialog.dismiss();
         fragment.showProgress(true);
-        ((ChatRoomMemberListView) ChatRoomMembersFragment.getAddPresenter(fragment)).addMember(
+        fragment.getPresenter().addMember(
                 ChatRoomMembersFragment.getRoomId(fragment),
                 bean.getBigRoomMemberItem().tUserName.pcBuff);
     }

@@ -17,10 +17,10 @@ public class MemberCardActionListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Dismisses first, then shows progress and sends the remove request for this card's user
+        // Dismisses first, then shows progress and sends the block request for this card's user
         // in this room. The button index i is ignored.
         dialogInterface.dismiss();
         activity.showWaiting(true);
-        activity.getPresenter().removeMember(ChatRoomMemberCardActivity.getRoomId(activity), ChatRoomMemberCardActivity.getUserName(activity));
+        activity.getPresenter().blockUser(ChatRoomMemberCardActivity.getRoomId(activity), ChatRoomMemberCardActivity.getUserName(activity));
     }
 }

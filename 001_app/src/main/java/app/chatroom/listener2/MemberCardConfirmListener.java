@@ -17,10 +17,10 @@ public class MemberCardConfirmListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Dismisses first, then shows progress and sends the add request for this card's room and
+        // Dismisses first, then shows progress and sends the set-manager request for this card's room and
         // user. The button index i is ignored.
         dialogInterface.dismiss();
         activity.showWaiting(true);
-        activity.getPresenter().addMember(ChatRoomMemberCardActivity.getRoomId(activity), ChatRoomMemberCardActivity.getUserName(activity));
+        activity.getPresenter().setManager(ChatRoomMemberCardActivity.getRoomId(activity), ChatRoomMemberCardActivity.getUserName(activity));
     }
 }

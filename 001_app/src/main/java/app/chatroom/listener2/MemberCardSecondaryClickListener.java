@@ -17,10 +17,10 @@ public class MemberCardSecondaryClickListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Dismisses first, then shows progress and sends the owner transfer for this card's room
+        // Dismisses first, then shows progress and sends the cancel-manager request for this card's room
         // and user. The button index i is ignored.
         dialogInterface.dismiss();
         activity.showWaiting(true);
-        activity.getPresenter().transferOwner(ChatRoomMemberCardActivity.getRoomId(activity), ChatRoomMemberCardActivity.getUserName(activity));
+        activity.getPresenter().cancelManager(ChatRoomMemberCardActivity.getRoomId(activity), ChatRoomMemberCardActivity.getUserName(activity));
     }
 }

@@ -47,7 +47,7 @@ public class MemberItemActionCallback implements ChatRoomMemberAdapter2.OnMember
             return true;
         } else if (ConvertUtil.hasFlag(ChatRoomMembersFragment.getJoinFlag(fragment), 4L)) {
             // 都能查看, 但只能操作普通成员
-            return !(((ChatRoomMemberListView) ChatRoomMembersFragment.getRolePresenter(fragment)).isManager(bean.getBigRoomMemberItem().iFlag));
+            return !(fragment.getPresenter().isManager(bean.getBigRoomMemberItem().iFlag));
         }
         // With neither flag set, no actions are shown.
         return false;
@@ -56,11 +56,11 @@ public class MemberItemActionCallback implements ChatRoomMemberAdapter2.OnMember
     @Override
     public void onItemClick(ChatRoomMemberBean memberBean) {
         // Nothing is started when the host activity is null.
-        if (ChatRoomMembersFragment.getHostActivity(fragment) == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
 
-        ChatRoomMemberCardActivity.start(ChatRoomMembersFragment.getHostContext(fragment),
+        ChatRoomMemberCardActivity.start(fragment.getContext(),
                 memberBean.getBigRoomMemberItem().tUserName.pcBuff,
                 memberBean.getBigRoomMemberItem().tNickName.pcBuff,
                 memberBean.getBigRoomMemberItem().pcSmallHeadImgUrl,

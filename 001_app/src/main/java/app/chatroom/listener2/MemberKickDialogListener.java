@@ -22,11 +22,11 @@ public class MemberKickDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Dismisses, shows progress, then asks the transfer presenter to make this bean's user the
-        // owner. The bean must hold a member item with a user name.
+        // Dismisses, shows progress, then asks the presenter to take this bean's user off the
+        // managers. The bean must hold a member item with a user name.
         dialog.dismiss();
         fragment.showProgress(true);
-        ((ChatRoomMemberListView) ChatRoomMembersFragment.getTransferPresenter(fragment)).transferOwner(ChatRoomMembersFragment.getRoomId(fragment),
+        fragment.getPresenter().transferOwner(ChatRoomMembersFragment.getRoomId(fragment),
                 bean.getBigRoomMemberItem().tUserName.pcBuff);
     }
 }

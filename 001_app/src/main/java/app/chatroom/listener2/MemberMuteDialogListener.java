@@ -21,11 +21,11 @@ public class MemberMuteDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Dismisses, shows progress, then asks the remove presenter to remove this bean's user
-        // from the room. The bean must hold a member item with a user name.
+        // Dismisses, shows progress, then asks the presenter to block this bean's user in the
+        // room. The bean must hold a member item with a user name.
         dialog.dismiss();
         fragment.showProgress(true);
-        ((ChatRoomMemberListView) ChatRoomMembersFragment.getRemovePresenter(fragment)).removeMember(
+        fragment.getPresenter().removeMember(
                 ChatRoomMembersFragment.getRoomId(fragment),
                 bean.getBigRoomMemberItem().tUserName.pcBuff);
     }

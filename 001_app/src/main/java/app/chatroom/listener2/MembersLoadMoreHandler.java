@@ -24,6 +24,6 @@ public class MembersLoadMoreHandler implements LoadMoreHandler {
      */
     @Override
     public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer container) {
-        ((ChatRoomMemberListView) ChatRoomMembersFragment.getLoadMorePresenter(fragment)).setRole(false, ChatRoomMembersFragment.getRoomId(fragment), ChatRoomMembersFragment.getKeyword(fragment));
+        fragment.getPresenter().setRole(false, ChatRoomMembersFragment.getRoomId(fragment), ChatRoomMembersFragment.getKeyword(fragment));
     }
 }

@@ -30,9 +30,9 @@ public class MembersRefreshHandler extends PtrDefaultHandler {
         if (ChatRoomMembersFragment.getAdapter(fragment).getItemCount() == 0) {
             ChatRoomMembersFragment.getProgressView(fragment).setVisibility(View.VISIBLE);
             // The empty view is hidden so it does not show together with the progress view.
-            fragment.showEmptyView(false);
+            fragment.setEmptyVisible(false);
         }
-        ((ChatRoomMemberListView) ChatRoomMembersFragment.getRefreshPresenter(fragment)).setRole(true, ChatRoomMembersFragment.getRoomId(fragment), ChatRoomMembersFragment.getKeyword(fragment));
+        fragment.getPresenter().setRole(true, ChatRoomMembersFragment.getRoomId(fragment), ChatRoomMembersFragment.getKeyword(fragment));
     }
 
 }

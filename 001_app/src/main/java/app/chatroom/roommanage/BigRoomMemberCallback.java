@@ -26,7 +26,7 @@ public class BigRoomMemberCallback extends CacheHolder<BigRoomMemberOptResp> {
         // Nothing is reloaded while no listener is attached.
         if (ChatRoomMemberPresenter.getListener(presenter) != null) {
             // reload the room members, then report the result on the UI executor
-            presenter.loadRoomMembers(roomId).continueWith(__ -> {
+            presenter.getMemberOnAdd(roomId).continueWith(__ -> {
                 // The listener is read again once the reload completes rather than captured up
                 // front.
                 ChatRoomMemberPresenter.getListener(presenter)

@@ -37,7 +37,7 @@ public class BlackListPresenter extends ActivityDelegateImpl implements BigRoomA
     }
 
     @Override
-    public void onActionResult(boolean refresh, long roomId, String searchKey) {
+    public void loadMemberList(boolean refresh, long roomId, String searchKey) {
         // Refresh rewinds the offset before either branch reads it.
         if (refresh) {
             skip = 0;

@@ -72,7 +72,7 @@ public class ChatRoomMemberPresenter extends ActivityDelegateImpl implements Cha
     }
 
     @Override
-    public Task<HashMap<String, List<ChatRoomMemberBean>>> loadMemberList(String userName) {
+    public Task<HashMap<String, List<ChatRoomMemberBean>>> getMemberOnRemove(String userName) {
         // drop the member from the admin list, or else from the member list
         return Task.callInBackground(() -> {
             // Only the first match is removed. Admins are checked first, and the member list is
@@ -120,7 +120,7 @@ public class ChatRoomMemberPresenter extends ActivityDelegateImpl implements Cha
 
     @Override
     public Task<HashMap<String, List<ChatRoomMemberBean>>>
-    loadAdminList(String userName) {
+    getMemberOnAdd(String userName) {
         // transform role list
         return Task.callInBackground(() -> {
             // Moves the first plain member ("5") with this user name to the front of the admin
@@ -154,8 +154,8 @@ public class ChatRoomMemberPresenter extends ActivityDelegateImpl implements Cha
     }
 
     @Override
-    public Task<HashMap<String, List<ChatRoomMemberBean>>> demoteAdmin(String userName) {
-        // Reverse of loadAdminList: the first admin with this user name moves to the front of the
+    public Task<HashMap<String, List<ChatRoomMemberBean>>> getMemberOnManage(String userName) {
+        // Reverse of getMemberOnAdd: the first admin with this user name moves to the front of the
         // member list.
         return Task.callInBackground(() -> {
             ChatRoomMemberBean newRole = null;

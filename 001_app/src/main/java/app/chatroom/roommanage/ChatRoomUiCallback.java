@@ -11,20 +11,20 @@ public class ChatRoomUiCallback extends ContactCallbackAdapter {
     }
 
     /**
-     * clearContacts reports success to the presenter's view and onContactCount reports failure.
+     * clearContacts reports the nickname update to the presenter's view and onContactCount reports failure.
      * With no view set, both are dropped.
      */
     @Override
     public void clearContacts() {
         if (presenter.view != null) {
-            presenter.view.onSuccess();
+            presenter.view.onNickNameSet();
         }
     }
 
     @Override
     public void onContactCount(int errCode) {
         if (presenter.view != null) {
-            presenter.view.onFailure(errCode);
+            presenter.view.onRequestFailed(errCode);
         }
     }
 }

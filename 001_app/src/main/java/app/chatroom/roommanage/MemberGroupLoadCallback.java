@@ -17,10 +17,10 @@ public class MemberGroupLoadCallback extends CacheHolder<BigRoomMemberOptResp> {
     }
 
     @Override public void onEvent2(int errCode, BigRoomMemberOptResp resq) {
-        // Runs demoteAdmin with the same openId first, then reports errCode, 0 included, with
+        // Runs getMemberOnManage with the same openId first, then reports errCode, 0 included, with
         // the grouped members. A null listener skips both steps.
         if (ChatRoomMemberPresenter.getListener(presenter) != null) {
-            (presenter.demoteAdmin(openId))
+            (presenter.getMemberOnManage(openId))
                     .continueWith(task -> {
                         ChatRoomMemberPresenter.getListener(presenter).onMemberOptResult(errCode, openId, ChatRoomMemberPresenter.getMembersByType(presenter));
                         return null;

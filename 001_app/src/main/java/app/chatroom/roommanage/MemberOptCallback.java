@@ -24,10 +24,10 @@ public class MemberOptCallback extends CacheHolder<BigRoomMemberOptResp> {
         if (errCode == 0) {
             String groupName = ChatRoomUtils.makeBigRoomId(groupId);
             if (presenter.view != null) {
-                presenter.view.onNameFailed(groupName);
+                presenter.view.onJoinSuccess(groupName);
             }
         } else {
-            // Non-zero codes go to onFailure. A null view drops the reply silently.
+            // Non-zero codes go to onRequestFailed. A null view drops the reply silently.
             if (presenter.view != null) {
                 presenter.view.onFailure(errCode);
             }

@@ -24,9 +24,9 @@ public class MemberOptPresenter extends ActivityDelegateImpl implements ChatRoom
     }
 
     @Override
-    public void removeMember(long groupId) {
-        // Removing a member is sent as a status change with a null target.
-        setMemberRole(groupId, null);
+    public void joinRoom(long groupId) {
+        // Joining without a password is sent as a status change with a null password.
+        joinRoom(groupId, null);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class MemberOptPresenter extends ActivityDelegateImpl implements ChatRoom
     }
 
     @Override
-    public void setMemberRole(long groupId, String whom) {
+    public void joinRoom(long groupId, String whom) {
         // The current user's name goes with every status change.
         String currentName = CoreProvider.getInstance().getAccountModule().getUserName();
         CoreProvider.getInstance().getBigRoomModule().sendMemberOperationWithPassword(

@@ -27,7 +27,7 @@ public class RoomMemberListCallback
         // With no listener set, nothing happens and the cached lists keep the user.
         if (presenter.getListener() != null) {
             // drop the member from the cached lists, then report on the UI thread
-            presenter.loadMemberList(userName).continueWith(task -> {
+            presenter.getMemberOnRemove(userName).continueWith(task -> {
                 presenter.getListener().onSearchLoaded(errCode, userName, presenter.getMembersByType());
                 return null;
             }, Task.UI_THREAD_EXECUTOR);

@@ -24,12 +24,12 @@ public class SimpleMemberOptCallback extends CacheHolder<BigRoomMemberOptResp> {
         if (errCode == 0) {
             String groupName = ChatRoomUtils.makeBigRoomId(groupId);
             if (presenter.view != null) {
-                presenter.view.onKickNameFailed(groupName);
+                presenter.view.onJoinError(groupName);
             }
         } else {
-            // Non-zero codes go to onFailure. With a null view the reply is dropped.
+            // Non-zero codes go to onRequestFailed. With a null view the reply is dropped.
             if (presenter.view != null) {
-                presenter.view.onFailure(errCode);
+                presenter.view.onRequestFailed(errCode);
             }
         }
     }

@@ -14,13 +14,13 @@ public class SimpleMemberOptPresenter extends ActivityDelegateImpl implements Ch
     }
 
     @Override
-    public void leaveRoom(long groupId) {
-        // Leaving is sent as the same status change, with a null target.
-        kickMember(groupId, null);
+    public void joinChatRoom(long groupId) {
+        // Joining without a password is sent as the same status change, with a null password.
+        joinRoom(groupId, null);
     }
 
     @Override
-    public void kickMember(long groupId, String whom) {
+    public void joinRoom(long groupId, String whom) {
         // The caller's user name goes with each request. A new callback is built per call, so each
         // reply keeps its own groupId.
         String currentName = CoreProvider.getInstance().getAccountModule().getUserName();

@@ -10,7 +10,7 @@ public interface BigRoomActionView extends ActivityDelegate {
 
     void onMemberAction(long serverId, String message);
 
-    void onActionResult(boolean isAdd, long serverId, String message);
+    void loadMemberList(boolean refresh, long roomId, String searchKey);
 
     /**
      * Loaded member pages come with a success flag. Failures arrive either as a bare code or as a

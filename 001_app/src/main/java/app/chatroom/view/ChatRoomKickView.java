@@ -4,17 +4,18 @@ import app.lifecycle.delegate.ActivityDelegate;
 
 public interface ChatRoomKickView extends ActivityDelegate {
 
-    void kickMember(long userId, String message);
+    void joinRoom(long roomId, String password);
 
-    void leaveRoom(long currentRoomId);
+    void joinChatRoom(long roomId);
 
     /**
-     * Failures come as a code from onFailure or as a message from onKickNameFailed.
+     * Failures come as a code from onRequestFailed. onJoinError carries the joined room's chat id
+     * once the server accepted the join.
      */
     public interface ChatRoomKickCallback {
 
-        void onFailure(int error);
+        void onRequestFailed(int error);
 
-        void onKickNameFailed(String message);
+        void onJoinError(String chatRoomId);
     }
 }

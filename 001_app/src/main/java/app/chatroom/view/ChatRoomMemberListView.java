@@ -15,11 +15,11 @@ public interface ChatRoomMemberListView extends ActivityDelegate {
      * The loaders return the same map type that ChatRoomMemberAdapter2.setMembers takes, which
      * reads only the keys "1", "3" and "5".
      */
-    Task<HashMap<String, List<ChatRoomMemberBean>>> loadAdminList(String bigRoomId);
+    Task<HashMap<String, List<ChatRoomMemberBean>>> getMemberOnAdd(String bigRoomId);
 
-    Task<HashMap<String, List<ChatRoomMemberBean>>> loadMemberList(String bigRoomId);
+    Task<HashMap<String, List<ChatRoomMemberBean>>> getMemberOnRemove(String bigRoomId);
 
-    Task<HashMap<String, List<ChatRoomMemberBean>>> demoteAdmin(String userName);
+    Task<HashMap<String, List<ChatRoomMemberBean>>> getMemberOnManage(String userName);
 
     void removeMember(long userId, String message);
 

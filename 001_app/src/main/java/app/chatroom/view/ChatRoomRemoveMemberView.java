@@ -4,22 +4,24 @@ import app.lifecycle.delegate.ActivityDelegate;
 
 public interface ChatRoomRemoveMemberView extends ActivityDelegate {
 
-    void removeMember(long userId);
+    void joinRoom(long roomId);
 
-    void setNickName(long userId, String message);
+    void setNickName(long roomId, String nickName);
 
-    void setMemberRole(long userId, String message);
+    void joinRoom(long roomId, String password);
 
     /**
-     * Failures come as a code from onFailure or as a message from onNameFailed. onSuccess carries
-     * nothing.
+     * Failures come as a code from onRequestFailed. onNickNameSet follows the nickname update and
+     * onJoinSuccess carries the joined room's chat id.
      */
     public interface ChatRoomRemoveMemberCallback {
 
-        void onFailure(int error);
+        void onRequestFailed(int error);
 
-        void onNameFailed(String message);
+        void onJoinSuccess(String chatRoomId);
 
-        void onSuccess();
+        void onNickNameSet();
+
+        void onLoginRequired();
     }
 }

@@ -3,6 +3,7 @@ package com.syvitia.android.fenbevo.ui.chatroom;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -10,36 +11,35 @@ import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.view.widget.LayoutEmptyView;
 
-import modules.app.client.main.ui.chatroom.ChannelItemClickListener;
-import modules.app.client.main.ui.chatroom.ChannelLoadMoreListener;
-import modules.app.client.main.ui.chatroom.ChannelPresenterCallback;
-import modules.app.client.main.ui.chatroom.ChannelRefreshListener;
-import modules.app.client.main.ui.chatroom.adapter.ChannelListAdapter;
-import modules.app.client.main.ui.chatroom.presenter.ChannelPresenterContract;
-import modules.app.client.main.ui.chatroom.presenter.impl.ChannelListPresenter;
+import app.chatroom.adapter2.ChatRoomListAdapter;
+import app.chatroom.listener2.ChatRoomAllChannelListener;
+import app.chatroom.listener2.ChatRoomAllChannelLoadMoreHandler;
+import app.chatroom.listener2.ChatRoomAllChannelRefreshHandler;
+import app.chatroom.listener2.ChatRoomItemClickListener;
+import app.chatroom.roommanage.RoomListPresenter;
 import app.ui.recycler.HeaderWrapperAdapter;
-import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PullRefreshHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
  * Lists the chat room channels of one game, with pull-to-refresh and paging.
  */
-public class ChatRoomAllChannelActivity extends BaseSkinActivity<ChannelPresenterContract> {
+public class ChatRoomAllChannelActivity extends BaseSkinActivity<RoomListPresenter> {
 
     public long gameId;
     public HeaderWrapperAdapter wrapperAdapter;
-    public ChannelListAdapter channelAdapter;
+    public ChatRoomListAdapter channelAdapter;
 
     public PtrClassicFrameLayout refreshLayout;
-    public PullRefreshHelper ptrHandler;
+    public LoadMoreHelper ptrHandler;
     public RecyclerView recyclerView;
 
     /**
      * These static bridges serve the listener and callback classes that are built with this
      * activity.
      */
-    public static ChannelListAdapter getChannelAdapter(ChatRoomAllChannelActivity activity) {
+    public static ChatRoomListAdapter getChannelAdapter(ChatRoomAllChannelActivity activity) {
         return activity.channelAdapter;
     }
 
@@ -80,8 +80,8 @@ public class ChatRoomAllChannelActivity extends BaseSkinActivity<ChannelPresente
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
         recyclerView = (RecyclerView) findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(ChatRoomAllChannelActivity.this));
-        channelAdapter = new ChannelListAdapter();
-        channelAdapter.setOnItemClickListener(new ChannelItemClickListener(this));
+        channelAdapter = new ChatRoomListAdapter();
+        channelAdapter.setListener(new ChatRoomItemClickListener(this));
         wrapperAdapter = new HeaderWrapperAdapter(channelAdapter);
         recyclerView.setAdapter(wrapperAdapter);
         // initPtr needs refreshLayout and channelAdapter, so it must come after both are set.
@@ -92,28 +92,31 @@ public class ChatRoomAllChannelActivity extends BaseSkinActivity<ChannelPresente
 
     public final void initPtr() {
         LayoutEmptyView emptyView = getEmptyView();
-        ptrHandler = new PullRefreshHelper(refreshLayout);
+        ptrHandler = new LoadMoreHelper(refreshLayout);
         ptrHandler.setupAlphaWithSlide(emptyView);
         ptrHandler.setListeners(
-                new ChannelRefreshListener(this),
-                new ChannelLoadMoreListener(this),
+                new ChatRoomAllChannelRefreshHandler(this),
+                new ChatRoomAllChannelLoadMoreHandler(this),
                 channelAdapter);
-        refreshLayout.setupAlphaWithSlide(emptyView);
     }
 
     public final void finishRefresh(boolean isHasMore) {
         refreshLayout.refreshComplete();
         if (ptrHandler != null) {
             // A false isHasMore tells the helper there are no further pages.
-            ptrHandler.setLoadComplete(isHasMore);
+            ptrHandler.loadComplete(isHasMore);
         }
     }
 
 
     @Override
-    public ChannelPresenterContract createPresenter() {
-        // The presenter reports back through a ChannelPresenterCallback wrapping this activity,
+    public RoomListPresenter createPresenter() {
+        // The presenter reports back through a ChatRoomAllChannelListener wrapping this activity,
         // not through the activity itself.
-        return new ChannelListPresenter(new ChannelPresenterCallback(this));
+        return new RoomListPresenter(new ChatRoomAllChannelListener(this));
+    }
+
+    public static View getLoadingView(ChatRoomAllChannelActivity activity) {
+        return activity.findViewById(R.id.loading_progress);
     }
 }

@@ -13,26 +13,24 @@ import com.syvitia.android.im.core.model.BigRoomMemberItem;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinFragment;
 
-import modules.app.base.common.ui.mvp.GameDataModel;
 import com.syvitia.common.widget.toast.error.ErrorToast;
-import modules.app.client.main.ui.chatroom.BlackListItemClickListener;
-import modules.app.client.main.ui.chatroom.BlackListPresenterCallback;
-import modules.app.client.main.ui.chatroom.BlackListRefreshListener;
-import modules.app.client.main.ui.chatroom.BlackListUnblockListener;
-import modules.app.client.main.ui.chatroom.adapter.BlackListAdapter;
-import modules.app.client.main.ui.chatroom.presenter.BlackListPresenterContract;
+import app.chatroom.adapter2.ChatRoomBlackListAdapter;
+import app.chatroom.listener2.ChatRoomBlackListCallback;
+import app.chatroom.listener2.ChatRoomBlackListMemberListener;
+import app.chatroom.listener2.ChatRoomBlackListRefreshHandler;
+import app.chatroom.listener2.ChatRoomBlackListRemoveClickListener;
 import app.chatroom.roommanage.BlackListPresenter;
 import app.ui.recycler.HeaderWrapperAdapter;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
-import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PullRefreshHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
  * @ClassName ChatRoomBlackListFragment
  */
-public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresenterContract> implements View.OnClickListener {
+public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresenter> implements View.OnClickListener {
 
     /**
      * roomId and isSearch come from the fragment arguments. Without arguments they stay 0 and
@@ -42,11 +40,11 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
     public boolean isSearch;
 
     public PtrClassicFrameLayout refreshLayout;
-    public PullRefreshHelper ptrHandler;
+    public LoadMoreHelper ptrHandler;
     public RecyclerView recyclerView;
     public HeaderWrapperAdapter wrapperAdapter;
 
-    public BlackListAdapter memberAdapter;
+    public ChatRoomBlackListAdapter memberAdapter;
 
     public Dialog actionDialog;
     public ChatRoomBlackListFragment.MemberItemClickListener itemClickListener;
@@ -60,7 +58,7 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
     /**
      * These static bridges serve the listener and callback classes built with this fragment.
      */
-    public static BlackListAdapter getMemberAdapter(ChatRoomBlackListFragment fragment) {
+    public static ChatRoomBlackListAdapter getMemberAdapter(ChatRoomBlackListFragment fragment) {
         return fragment.memberAdapter;
     }
 
@@ -76,7 +74,7 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
         return fragment.roomId;
     }
 
-    public static GameDataModel presenterOf(ChatRoomBlackListFragment fragment) {
+    public static BlackListPresenter presenterOf(ChatRoomBlackListFragment fragment) {
         return fragment.getPresenter();
     }
 
@@ -84,7 +82,7 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
         return fragment.isSearch;
     }
 
-    public static GameDataModel currentPresenterOf(ChatRoomBlackListFragment fragment) {
+    public static BlackListPresenter currentPresenterOf(ChatRoomBlackListFragment fragment) {
         return fragment.getPresenter();
     }
 
@@ -130,8 +128,8 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.pull_fl);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycle);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        memberAdapter = new BlackListAdapter();
-        memberAdapter.setOnItemClickListener(new BlackListItemClickListener(this));
+        memberAdapter = new ChatRoomBlackListAdapter();
+        memberAdapter.setListener(new ChatRoomBlackListMemberListener(this));
         wrapperAdapter = new HeaderWrapperAdapter(memberAdapter);
         recyclerView.setAdapter(wrapperAdapter);
         initPtr(view);
@@ -143,12 +141,12 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
     }
 
     public final void initPtr(View view) {
-        ptrHandler = new PullRefreshHelper(refreshLayout);
+        ptrHandler = new LoadMoreHelper(refreshLayout);
         ptrHandler.setListeners(
-                new BlackListRefreshListener(this),
+                new ChatRoomBlackListRefreshHandler(this),
                 v -> getPresenter().loadMemberList(false, roomId, keyword),
                 memberAdapter);
-        refreshLayout.setupAlphaWithSlide(initEmptyView(view));
+        ptrHandler.setupAlphaWithSlide(initEmptyView(view));
         ptrHandler.setLoadMoreEnabled(true);
     }
 
@@ -168,7 +166,7 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
             if (memberAdapter != null) {
                 // Old results are cleared and the adapter gets the keyword before the reload
                 // starts.
-                memberAdapter.clearData();
+                memberAdapter.clearAll();
                 memberAdapter.setKeyWord(this.keyword);
             }
             refreshLayout.autoRefresh();
@@ -186,8 +184,8 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
     }
 
     @Override
-    public BlackListPresenterContract createPresenter() {
-        return new BlackListPresenter(new BlackListPresenterCallback(this));
+    public BlackListPresenter createPresenter() {
+        return new BlackListPresenter(new ChatRoomBlackListCallback(this));
     }
 
     /**
@@ -201,7 +199,7 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
         if (actionDialog == null) {
             ItemListAdapter adapter = new ItemListAdapter(getContext(), new String[]{getString(R.string.me_profile_btn_unblacklist)});
             itemClickListener = new ChatRoomBlackListFragment.MemberItemClickListener();
-            actionDialog = DialogUtils.showListDialog(getContext(), "", adapter, itemClickListener);
+            actionDialog = DialogUtils.createListDialog(getContext(), "", adapter, itemClickListener);
         }
         itemClickListener.bigRoomMemberItem = bigRoomMemberItem;
         actionDialog.show();
@@ -210,9 +208,9 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
     public final void showUnblockDialog(BigRoomMemberItem memberItem) {
         // The confirmation names the member by nickname, and BlackListUnblockListener receives the
         // same member.
-        DialogUtils.showConfirmDialog(getContext(), getString(R.string.chatroom_txt_unblock, memberItem.tNickName.pcBuff),
+        DialogUtils.createConfirm(getContext(), getString(R.string.chatroom_txt_unblock, memberItem.tNickName.pcBuff),
                 R.string.btn_ok, R.string.btn_cancel,
-                new BlackListUnblockListener(this, memberItem), null).show();
+                new ChatRoomBlackListRemoveClickListener(this, memberItem), null).show();
     }
 
     /**
@@ -249,11 +247,11 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
         if (memberAdapter.getItemCount() == 0) {
             showEmptyNetworkError();
             if (ptrHandler != null) {
-                ptrHandler.setEmptyResult(isHasMoreData, "");
+                ptrHandler.loadCompleteEmpty(isHasMoreData, "");
             }
         } else {
             if (ptrHandler != null) {
-                ptrHandler.setLoadComplete(isHasMoreData);
+                ptrHandler.loadComplete(isHasMoreData);
             }
             if (!isRefresh) {
                 ErrorToast.showError(error);
@@ -263,5 +261,9 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
 
     public static String getKeyWord(ChatRoomBlackListFragment o) {
         return o.keyword;
+    }
+
+    public static View getLoadingView(ChatRoomBlackListFragment o) {
+        return o.getView().findViewById(R.id.loading_progress);
     }
 }

@@ -11,15 +11,19 @@ import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.model.ReportData;
 import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserActivity;
-import com.syvitia.android.fenbevo.ui.presenter.chat.card.ChatRoomMemberCardPresenter;
-import com.syvitia.android.fenbevo.ui.presenter.chat.card.impl.ChatRoomMemberCardPresenterImpl;
-import com.syvitia.android.fenbevo.ui.profile.ProfileNavigator;
+import app.chatroom.contract.RoomMemberContract;
+import app.chatroom.impl.RoomMemberPresenter;
+import app.chatroom.listener2.MemberCardActionListener;
+import app.chatroom.listener2.MemberCardConfirmListener;
+import app.chatroom.listener2.MemberCardMuteDurationListener;
+import app.chatroom.listener2.MemberCardMuteListener;
+import app.chatroom.listener2.MemberCardSecondaryClickListener;
+import app.profile.listener.ProfileRouter;
 import com.syvitia.android.im.core.response.GetBigRoomUserCardResp;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.resources.strings.CoreProvider;
-import com.syvitia.im.core.AccountManager;
 import com.syvitia.im.core.dao.model.ChatRoomInfo;
 import com.syvitia.im.core.eventbus.model.ChatRoomMemberEvent;
 import com.syvitia.im.core.util.ValueUtils;
@@ -37,8 +41,8 @@ import java.util.Calendar;
 /**
  * Big Room Member Card
  */
-public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberCardPresenter>
-        implements ChatRoomMemberCardPresenter.Callback, View.OnClickListener {
+public class ChatRoomMemberCardActivity extends BaseSkinActivity<RoomMemberPresenter>
+        implements RoomMemberContract.RoomMemberCallback, View.OnClickListener {
     public AvatarImageView avatarView;
     public TextView nicknameView;
 
@@ -68,7 +72,7 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
     public static void start(Context contenxt, String username, String nickname, String avatar, long roomId) {
         // The current user's own card opens the profile page instead.
         if (!TextUtils.isEmpty(username) && username.equals(CoreProvider.getInstance().getCurrentUser().getUserName())) {
-            ProfileNavigator.openProfile(contenxt, username, 125, "");
+            ProfileRouter.openProfile(contenxt, username, 125, "");
             return;
         }
 
@@ -88,8 +92,8 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
     }
 
     @Override
-    public ChatRoomMemberCardPresenter createPresenter() {
-        return new ChatRoomMemberCardPresenterImpl(this);
+    public RoomMemberPresenter createPresenter() {
+        return new RoomMemberPresenter(this);
     }
 
     @Override
@@ -111,7 +115,7 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
         initViews();
 
         // Load the member data and room information of this big room.
-        showLoadingPage();
+        showTitlePageLoading();
 
         // Both requests run at once and their callbacks may arrive in either order; a null room
         // info finishes the activity in onRoomInfoLoaded.
@@ -286,7 +290,7 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
                 if (userInfo != null) {
                     String imgUrlM = userInfo.pcUserBigHeadImgUrl;
                     String imgUrlS = userInfo.pcUserSmallHeadImgUrl;
-                    PhotoBrowserActivity.start(ChatRoomMemberCardActivity.this, 0,
+                    PhotoBrowserActivity.startWithPicType(ChatRoomMemberCardActivity.this, 0,
                             new String[]{imgUrlM}, new String[]{imgUrlS},
                             false, "userHead");
                 }
@@ -299,7 +303,7 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
                 if (userInfo.iIsGuest == 1) {
                     ToastUtil.showToast(R.string.chatroom_visterlogo_toast);
                 } else {
-                    ProfileNavigator.openProfile(ChatRoomMemberCardActivity.this, username, 125, "");
+                    ProfileRouter.openProfile(ChatRoomMemberCardActivity.this, username, 125, "");
                 }
                 break;
             case R.id.ll_manage_state:
@@ -323,12 +327,12 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
         }
         if (getPresenter().isManager(userInfo.iUserIdentifyFlag)) {
             // Cancel admin
-            DialogUtils.createConfirmDialog(this, getString(R.string.chatroom_txt_removemanaertips, userInfo.pcUserNickName)
-                    , R.string.btn_ok, R.string.btn_cancel, new CancelManagerClickListener(this), null).show();
+            DialogUtils.createConfirm(this, getString(R.string.chatroom_txt_removemanaertips, userInfo.pcUserNickName)
+                    , R.string.btn_ok, R.string.btn_cancel, new MemberCardSecondaryClickListener(this), null).show();
         } else {
             // Set administrator
-            DialogUtils.createConfirmDialog(this, getString(R.string.chatroom_txt_setmanaertips, userInfo.pcUserNickName)
-                    , R.string.btn_ok, R.string.btn_cancel, new SetManagerClickListener(this), null).show();
+            DialogUtils.createConfirm(this, getString(R.string.chatroom_txt_setmanaertips, userInfo.pcUserNickName)
+                    , R.string.btn_ok, R.string.btn_cancel, new MemberCardConfirmListener(this), null).show();
         }
     }
 
@@ -341,12 +345,12 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
         // instead of a duration list.
         if (userInfo.iUserBannedTime > 0) {
             // Cancel the prohibition of speaking
-            DialogUtils.createConfirmDialog(this, getString(R.string.chatroom_unmuted_txt, userInfo.pcUserNickName)
-                    , R.string.btn_ok, R.string.btn_cancel, new UnmuteClickListener(this), null).show();
+            DialogUtils.createConfirm(this, getString(R.string.chatroom_unmuted_txt, userInfo.pcUserNickName)
+                    , R.string.btn_ok, R.string.btn_cancel, new MemberCardMuteListener(this), null).show();
         } else {
             String[] operTypes = getResources().getStringArray(R.array.chat_room_mute);
             DialogUtils.createListDialog(this, null, new ItemListAdapter(this, operTypes),
-                    new MuteDurationClickListener(this)).show();
+                    new MemberCardMuteDurationListener(this)).show();
         }
     }
 
@@ -355,13 +359,13 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<ChatRoomMemberC
             return;
         }
 
-        DialogUtils.createConfirmDialog(this, getString(R.string.chatroom_txt_setblock, userInfo.pcUserNickName)
-                , R.string.btn_ok, R.string.btn_cancel, new BlockClickListener(this), null).show();
+        DialogUtils.createConfirm(this, getString(R.string.chatroom_txt_setblock, userInfo.pcUserNickName)
+                , R.string.btn_ok, R.string.btn_cancel, new MemberCardActionListener(this), null).show();
     }
 
     public final void showReportDialog() {
         // The permission check runs before any dialog is built.
-        if (!CoreProvider.getInstance().getUserState().canReport()) {
+        if (!CoreProvider.getInstance().getFriendModule().canReportToday()) {
             ToastUtil.showToast(R.string.report_tip);
             return;
         }

@@ -17,16 +17,15 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.eventbus.model.ChatRoomMemberEvent;
 import com.pelvobex.appres.base.BaseSkinFragment;
 
-import app.chatroom.adapter2.ChatRoomMemberAdapter;
-import app.core.client.main.ui.chatroom.presenter.impl.ChatRoomMembersPresenterImpl;
-import app.core.client.main.ui.chatroom.presenter.ChatRoomMembersPresenter;
-import app.core.client.main.ui.chatroom.MembersPresenterListener;
-import app.core.client.main.ui.chatroom.MemberAdapterListener;
-import app.core.client.main.ui.chatroom.RefreshListener;
-import app.core.client.main.ui.chatroom.LoadMoreListener;
-import app.core.client.main.ui.chatroom.SetManagerConfirmListener;
-import app.core.client.main.ui.chatroom.RemoveManagerConfirmListener;
-import app.moment.ui.BlockConfirmListener;
+import app.chatroom.adapter2.ChatRoomMemberAdapter2;
+import app.chatroom.roommanage.ChatRoomMemberPresenter;
+import app.chatroom.listener2.MembersDataCallback;
+import app.chatroom.listener2.MemberItemActionCallback;
+import app.chatroom.listener2.MembersRefreshHandler;
+import app.chatroom.listener2.MembersLoadMoreHandler;
+import app.chatroom.listener2.MemberBanDialogListener;
+import app.chatroom.listener2.MemberKickDialogListener;
+import app.chatroom.listener2.MemberMuteDialogListener;
 import com.syvitia.im.core.util.ValueUtils;
 import app.ui.dialog2.ItemListAdapter;
 import com.syvitia.app.framework.util.DialogUtils;
@@ -44,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 群成员列表Fragment
  *
  */
-public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPresenter> implements View.OnClickListener {
+public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMemberPresenter> implements View.OnClickListener {
     /**
      * Same key text that ChatRoomSearchMembersActivity uses for its intent extra, and
      * ChatRoomSearchBlackMembersActivity uses as a literal string, so all three read and write one
@@ -57,7 +56,7 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
     public RecyclerView recyclerView;
     public LoadMoreHelper refreshHelper;
     public HeaderWrapperAdapter wrapperAdapter;
-    public ChatRoomMemberAdapter memberAdapter;
+    public ChatRoomMemberAdapter2 memberAdapter;
     public long roomId;
     public long iFlag;
     public String keyWord;
@@ -71,8 +70,8 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
     public long lastSearchTime;
 
     @Override
-    public ChatRoomMembersPresenter createPresenter() {
-        return new ChatRoomMembersPresenterImpl(new MembersPresenterListener(this));
+    public ChatRoomMemberPresenter createPresenter() {
+        return new ChatRoomMemberPresenter(new MembersDataCallback(this));
     }
 
     /**
@@ -82,9 +81,8 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
     public final void initRefreshHelper() {
         refreshHelper = new LoadMoreHelper(pullLayout);
         refreshHelper.setupAlphaWithSlide(getEmptyView());
-        refreshHelper.setup(new RefreshListener(this),
-                new LoadMoreListener(this), memberAdapter);
-        pullLayout.setupAlphaWithSlide(getEmptyView());
+        refreshHelper.setup(new MembersRefreshHandler(this),
+                new MembersLoadMoreHandler(this), memberAdapter);
     }
 
     @Override
@@ -114,7 +112,7 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
         pullLayout = view.findViewById(R.id.pull_fl);
         recyclerView = view.findViewById(R.id.recycle);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        memberAdapter = new ChatRoomMemberAdapter(roomId, new MemberAdapterListener(this));
+        memberAdapter = new ChatRoomMemberAdapter2(roomId, new MemberItemActionCallback(this));
         wrapperAdapter = new HeaderWrapperAdapter(memberAdapter);
         recyclerView.setAdapter(wrapperAdapter);
         initRefreshHelper();
@@ -136,29 +134,29 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
         if(event.roomType == 1 && event.groupId == roomId){
             switch (event.memberAction){
                 case 1:
-                    getPresenter().getMemberOnAdd(event.userName).a(response -> {
+                    getPresenter().getMemberOnAdd(event.userName).continueWith(response -> {
                         // A null response or null result leaves the list unchanged.
                         if(response != null && response.getResult() != null){
-                            memberAdapter.updateMember(response.getResult());
+                            memberAdapter.setMembers(response.getResult());
                         }
                         return null;
-                    }, Task.pic);
+                    }, Task.UI_THREAD_EXECUTOR);
                     break;
                 case 2:
-                    getPresenter().getMemberOnManage(event.userName).a(response -> {
+                    getPresenter().getMemberOnManage(event.userName).continueWith(response -> {
                         if(response != null && response.getResult() != null){
-                            memberAdapter.updateMember(response.getResult());
+                            memberAdapter.setMembers(response.getResult());
                         }
                         return null;
-                    }, Task.pic);
+                    }, Task.UI_THREAD_EXECUTOR);
                     break;
                 case 3:
-                    getPresenter().getMemberOnRemove(event.userName).a(response -> {
+                    getPresenter().getMemberOnRemove(event.userName).continueWith(response -> {
                         if(response != null && response.getResult() != null){
-                            memberAdapter.updateMember(response.getResult());
+                            memberAdapter.setMembers(response.getResult());
                         }
                         return null;
-                    }, Task.pic);
+                    }, Task.UI_THREAD_EXECUTOR);
                     break;
             }
         }
@@ -208,7 +206,7 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
         // Old rows are cleared and the keyword is handed to the adapter before pullLayout.autoRefresh(),
         // so the next load starts from an empty list.
         if (memberAdapter != null) {
-            memberAdapter.clearData();
+            memberAdapter.clearMembers();
             memberAdapter.setKeyWord(this.keyWord);
         }
         pullLayout.autoRefresh();
@@ -283,7 +281,7 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
             itemClickListener = new MemberItemClickListener();
             dialog = DialogUtils.createListDialog(getSafeActivity(), "", menuAdapter, itemClickListener);
         }else{
-            menuAdapter.setItems(actionMenu.actionLabels, actionMenu.actionIds);
+            menuAdapter.updateData(actionMenu.actionLabels, actionMenu.actionIds);
         }
 
         itemClickListener.member = memberBean;
@@ -297,27 +295,27 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
     public final void showSetManagerDialog(ChatRoomMemberBean memberBean){
         if(getSafeActivity() == null) return;
 
-        DialogUtils.createConfirmDialog(getSafeActivity(), getString(R.string.chatroom_txt_setmanaertips,
+        DialogUtils.createConfirm(getSafeActivity(), getString(R.string.chatroom_txt_setmanaertips,
                 memberBean.getBigRoomMemberItem().tNickName.pcBuff), R.string.btn_ok,
-                R.string.btn_cancel, new SetManagerConfirmListener(this, memberBean), null)
+                R.string.btn_cancel, new MemberBanDialogListener(this, memberBean), null)
                 .show();
     }
 
     public final void showRemoveManagerDialog(ChatRoomMemberBean memberBean){
         if(getSafeActivity() == null) return;
 
-        DialogUtils.createConfirmDialog(getSafeActivity(), getString(R.string.chatroom_txt_removemanaertips,
+        DialogUtils.createConfirm(getSafeActivity(), getString(R.string.chatroom_txt_removemanaertips,
                 memberBean.getBigRoomMemberItem().tNickName.pcBuff), R.string.btn_ok,
-                R.string.btn_cancel, new RemoveManagerConfirmListener(this, memberBean), null)
+                R.string.btn_cancel, new MemberKickDialogListener(this, memberBean), null)
                 .show();
     }
 
     public final void showBlockDialog(ChatRoomMemberBean memberBean){
         if(getSafeActivity() == null) return;
 
-        DialogUtils.createConfirmDialog(getSafeActivity(), getString(R.string.chatroom_txt_setblock,
+        DialogUtils.createConfirm(getSafeActivity(), getString(R.string.chatroom_txt_setblock,
                 memberBean.getBigRoomMemberItem().tNickName.pcBuff), R.string.btn_ok,
-                R.string.btn_cancel, new BlockConfirmListener(this, memberBean), null)
+                R.string.btn_cancel, new MemberMuteDialogListener(this, memberBean), null)
                 .show();
     }
 
@@ -374,5 +372,29 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMembersPre
 
     public static long getRoomId(ChatRoomMembersFragment o) {
         return o.roomId;
+    }
+
+    public static ChatRoomMemberAdapter2 getAdapter(ChatRoomMembersFragment o) {
+        return o.memberAdapter;
+    }
+
+    public static long getJoinFlag(ChatRoomMembersFragment o) {
+        return o.iFlag;
+    }
+
+    public static void setLastRefreshTime(ChatRoomMembersFragment o, long time) {
+        o.lastSearchTime = time;
+    }
+
+    public static void finishLoading(ChatRoomMembersFragment o, boolean isSuc, boolean hasMore) {
+        o.finishLoad(isSuc, hasMore);
+    }
+
+    public static void showMemberActions(ChatRoomMembersFragment o, ChatRoomMemberBean memberBean) {
+        o.showActionMenu(memberBean);
+    }
+
+    public static View getProgressView(ChatRoomMembersFragment o) {
+        return o.getView().findViewById(R.id.loading_progress);
     }
 }

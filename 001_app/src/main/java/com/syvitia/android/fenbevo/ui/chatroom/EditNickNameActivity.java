@@ -15,16 +15,16 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import appcore.talk.base.sns.nav.route.SnsNavigator;
-import appcore.talk.client.main.module.chatroom.RoomJoinListener;
-import appcore.talk.client.main.module.chatroom.dialog.RoomPasswordDialog;
-import appcore.talk.client.main.module.chatroom.presenter.EditNickNamePresenter;
-import appcore.talk.client.main.module.chatroom.presenter.impl.EditNickNamePresenterImpl;
-import appcore.talk.client.main.module.share.tag.ShareTagSender;
+import app.chatroom.listener2.EditNickNameCallback;
+import app.chatroom.roommanage.MemberOptPresenter;
+import app.chatroom.view.ChatRoomRemoveMemberView;
+import chatroom.password.ChatRoomPasswordView;
+import com.syvitia.android.fenbevo.ui.chat.navigation.ChatLauncher;
 
 /**
  * This collects a nickname for a room, then joins it, with or without a password dialog.
  */
-public class EditNickNameActivity extends BaseSkinActivity<EditNickNamePresenter> implements EditNickNamePresenter.Callback, View.OnClickListener {
+public class EditNickNameActivity extends BaseSkinActivity<MemberOptPresenter> implements ChatRoomRemoveMemberView.ChatRoomRemoveMemberCallback, View.OnClickListener {
 
     public long roomId;
     public long needPassword;
@@ -32,12 +32,12 @@ public class EditNickNameActivity extends BaseSkinActivity<EditNickNamePresenter
     public TextView cancelView;
     public TextView joinView;
 
-    public RoomPasswordDialog joinDialog;
+    public ChatRoomPasswordView joinDialog;
     public boolean isRequesting;
 
     @Override
-    public EditNickNamePresenter createPresenter() {
-        return new EditNickNamePresenterImpl(this);
+    public MemberOptPresenter createPresenter() {
+        return new MemberOptPresenter(this);
     }
 
     /**
@@ -137,9 +137,9 @@ public class EditNickNameActivity extends BaseSkinActivity<EditNickNamePresenter
         // listener is replaced on each show.
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         if (joinDialog == null) {
-            joinDialog = new RoomPasswordDialog(this);
+            joinDialog = new ChatRoomPasswordView(this);
         }
-        joinDialog.setJoinListener(new RoomJoinListener(this));
+        joinDialog.setJoinListener(new EditNickNameCallback(this));
         joinDialog.show();
     }
 
@@ -163,7 +163,7 @@ public class EditNickNameActivity extends BaseSkinActivity<EditNickNamePresenter
         if (joinDialog != null) {
             joinDialog.dismiss();
         }
-        ShareTagSender.send(this, chatRoomId, null);
+        ChatLauncher.openChatWithNickName(this, chatRoomId, null);
         finish();
     }
 

@@ -13,20 +13,19 @@ import com.syvitia.im.core.dao.model.ChatRoomInfo;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import core.im.app.ui.feature.chat.helper.ShareTagSender;
-import core.im.app.ui.feature.chatroom.PasswordJoinListener;
-import core.im.app.ui.feature.chatroom.dialog.PasswordDialog;
-import core.im.app.ui.feature.chatroom.presenter.InviteChatRoomPresenter;
-import core.im.app.ui.feature.chatroom.presenter.impl.InviteChatRoomPresenterImpl;
+import com.syvitia.android.fenbevo.ui.chat.navigation.ChatLauncher;
+import app.chatroom.listener2.InviteChatRoomCallback;
+import chatroom.password.ChatRoomPasswordView;
+import app.chatroom.roommanage.SimpleMemberOptPresenter;
+import app.chatroom.view.ChatRoomKickView;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.resources.strings.CoreProvider;
-import core.im.engine.manager.AccountManager;
 import com.belrito.newslibrary.util.NetworkUtil;
 
 /**
  * @Description 加入群聊界面
  */
-public class InviteChatRoomActivity extends BaseSkinActivity<InviteChatRoomPresenter> implements InviteChatRoomPresenter.InviteChatRoomView, View.OnClickListener {
+public class InviteChatRoomActivity extends BaseSkinActivity<SimpleMemberOptPresenter> implements ChatRoomKickView.ChatRoomKickCallback, View.OnClickListener {
 
     /**
      * Keys written by start() and read back in initData(). A missing numeric extra reads as 0 and
@@ -47,7 +46,7 @@ public class InviteChatRoomActivity extends BaseSkinActivity<InviteChatRoomPrese
     public AvatarImageView avatarView;
     public long roomId;
     public long iNeedPassWord;
-    public PasswordDialog passwordDialog;
+    public ChatRoomPasswordView passwordDialog;
 
     /**
      * Static accessor so code holding only the activity reference can read the room id.
@@ -117,8 +116,8 @@ public class InviteChatRoomActivity extends BaseSkinActivity<InviteChatRoomPrese
     }
 
     @Override
-    public InviteChatRoomPresenter createPresenter() {
-        return new InviteChatRoomPresenterImpl(this);
+    public SimpleMemberOptPresenter createPresenter() {
+        return new SimpleMemberOptPresenter(this);
     }
 
     @Override
@@ -141,11 +140,11 @@ public class InviteChatRoomActivity extends BaseSkinActivity<InviteChatRoomPrese
                     // When isNetworkUnavailable() is false the chat opens directly. Otherwise an
                     // empty nickname sends the user to EditNickNameActivity first.
                     if (!NetworkUtil.isNetworkUnavailable()) {
-                        ShareTagSender.openChat(this, chatRoomInfo.getTUserName());
+                        ChatLauncher.openChat(this, chatRoomInfo.getTUserName());
                         finish();
                     } else {
                         if (!TextUtils.isEmpty(nickName)) {
-                            ShareTagSender.openChat(this, chatRoomInfo.getTUserName());
+                            ChatLauncher.openChat(this, chatRoomInfo.getTUserName());
                             finish();
                         } else {
                             IGGAgent.getInstance().onEvent("03400021");
@@ -185,9 +184,9 @@ public class InviteChatRoomActivity extends BaseSkinActivity<InviteChatRoomPrese
     public final void showPasswordDialog() {
         findViewById(R.id.ll_content).setVisibility(View.GONE);
         if (passwordDialog == null) {
-            passwordDialog = new PasswordDialog(this);
+            passwordDialog = new ChatRoomPasswordView(this);
         }
-        passwordDialog.setJoinListener(new PasswordJoinListener(this));
+        passwordDialog.setJoinListener(new InviteChatRoomCallback(this));
         passwordDialog.show();
     }
 
@@ -209,7 +208,7 @@ public class InviteChatRoomActivity extends BaseSkinActivity<InviteChatRoomPrese
     @Override
     public void onJoinError(final String strUser) {
         showWaiting(false);
-        ShareTagSender.openChatWithExtra(this, strUser, null);
+        ChatLauncher.openChatWithNickName(this, strUser, null);
         finish();
     }
 
