@@ -648,11 +648,14 @@ final class CoreModule implements ExtendedModuleAccessor {
     @Override
     public final VideoCommentModule getLiveRoomModule() { return getOrCreateModule(VideoCommentModule.class); }
 
-    @Override
-    public final CdnModule getCdnModule() { return getOrCreateModule(CdnModule.class); }
+    private final CdnModule cdnModule = new CdnModule();
+    private final BabyQModule babyQModule = new BabyQModule();
 
     @Override
-    public final BabyQModule getBabyQModule() { return getOrCreateModule(BabyQModule.class); }
+    public final CdnModule getCdnModule() { return cdnModule; }
+
+    @Override
+    public final BabyQModule getBabyQModule() { return babyQModule; }
 
     /**
      * Wraps the creation failure so reports show it came from module setup; the original is kept
