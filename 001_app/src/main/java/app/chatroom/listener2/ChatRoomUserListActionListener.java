@@ -27,12 +27,12 @@ public class ChatRoomUserListActionListener implements OptionDialogHelper.Option
     @Override
     public void onOptionLongClick(int position, View view) {
         // Long-press position 1 copies the activity's copy text to the clipboard, and position 2
-        // goes to handleSecondOption. Other positions are ignored.
+        // shares the list by email. Other positions are ignored.
         if (position == 1) {
-            String nickName = ChatRoomActUserListActivity.getCopyText(activity);
+            String nickName = ChatRoomActUserListActivity.getMemberText(activity);
             IntentUtils.copyToClipboard(activity, nickName);
         } else if (position == 2) {
-            ChatRoomActUserListActivity.handleSecondOption(activity);
+            ChatRoomActUserListActivity.shareByEmail(activity);
         }
     }
 }

@@ -2,14 +2,14 @@ package app.chatroom.listener2;
 
 import com.syvitia.android.fenbevo.ui.chatroom.ChatRoomActUserListActivity;
 
-import refresh.widget.pull.handler.DefaultRefreshHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Pull-to-refresh handler for the chat room user list.
  */
-public class ChatRoomUserListRefreshHandler extends DefaultRefreshHandler {
+public class ChatRoomUserListRefreshHandler extends PtrDefaultHandler {
     public final ChatRoomActUserListActivity activity;
 
     public ChatRoomUserListRefreshHandler(ChatRoomActUserListActivity activity) {
@@ -17,10 +17,10 @@ public class ChatRoomUserListRefreshHandler extends DefaultRefreshHandler {
     }
 
     /**
-     * Pull-down reloads from the start (true) under the activity's request key.
+     * Pull-down reloads from the start (true) for the activity's room.
      */
     @Override
-    public void onRefreshRequested(PtrFrameLayout frame) {
-        activity.getPresenter().loadUsers(true, ChatRoomActUserListActivity.getRequestKey(activity));
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        activity.getPresenter().loadMemberList(true, ChatRoomActUserListActivity.getRoomId(activity));
     }
 }

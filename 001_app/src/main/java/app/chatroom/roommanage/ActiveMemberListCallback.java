@@ -24,7 +24,7 @@ public class ActiveMemberListCallback extends CacheHolder<GetBigRoomActiveMember
     @Override public void onEvent2(int errCode, GetBigRoomActiveMemberListResp resq) {
         // Errors leave the stored skip untouched.
         if (errCode != 0) {
-            ActiveMemberListPresenter.getView(presenter).onError(errCode);
+            ActiveMemberListPresenter.getView(presenter).onLoadFail(errCode);
         } else {
             // This is compared before the skip is overwritten below. For example, stored 30 and
             // reply 30 give false, while reply 60 gives true.
@@ -32,9 +32,9 @@ public class ActiveMemberListCallback extends CacheHolder<GetBigRoomActiveMember
             ActiveMemberListPresenter.setNextSkip(presenter, resq.iNextSkip);
             // A null member array is passed on as an empty list, so the view never receives null.
             if (resq.ptMemberList != null) {
-                ActiveMemberListPresenter.getView(presenter).onMembersLoaded(refresh, resq.iLastUpdateTime, Arrays.asList(resq.ptMemberList), cursorChanged);
+                ActiveMemberListPresenter.getView(presenter).onMemberListLoaded(refresh, resq.iLastUpdateTime, Arrays.asList(resq.ptMemberList), cursorChanged);
             } else {
-                ActiveMemberListPresenter.getView(presenter).onMembersLoaded(refresh, resq.iLastUpdateTime, new ArrayList<>(), cursorChanged);
+                ActiveMemberListPresenter.getView(presenter).onMemberListLoaded(refresh, resq.iLastUpdateTime, new ArrayList<>(), cursorChanged);
             }
         }
     }

@@ -43,7 +43,7 @@ public class ActiveMemberListPresenter extends ActivityDelegateImpl implements B
     }
 
     @Override
-    public void onLoadStateChanged(boolean refresh, long groupId) {
+    public void loadMemberList(boolean refresh, long groupId) {
         // Refresh restarts at offset 0. Otherwise the stored offset continues paging, 30 members
         // per request.
         if (refresh) {

@@ -11,18 +11,18 @@ import java.util.List;
  */
 public interface BigRoomMemberView extends ActivityDelegate {
 
-    void onLoadStateChanged(boolean first, long serverId);
+    void loadMemberList(boolean refresh, long roomId);
 
     String getNickName(long serverId);
 
     /**
      * Gets member-list results with a success flag and a firstPage flag. Failures come through
-     * onError as a bare code.
+     * onLoadFail as a bare code.
      */
     public interface BigRoomMemberListener {
 
-        void onMembersLoaded(boolean isSuccess, long serverId, List<BigRoomMemberItem> memberItem, boolean firstPage);
+        void onMemberListLoaded(boolean refresh, long lastUpdateTime, List<BigRoomMemberItem> memberItem, boolean hasMore);
 
-        void onError(int error);
+        void onLoadFail(int error);
     }
 }

@@ -17,18 +17,18 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 
 import com.syvitia.common.widget.toast.error.ErrorToast;
-import modules.app.client.main.ui.chatroom.ShareMenuListener;
-import modules.app.client.main.ui.chatroom.UserListRefreshCallback;
-import modules.app.client.main.ui.chatroom.adapter.RoomMemberListAdapter;
-import modules.app.client.main.ui.chatroom.presenter.RoomMemberPresenterContract;
-import modules.app.client.main.ui.chatroom.presenter.impl.RoomMemberListPresenter;
-import modules.app.client.main.ui.popup.SharePopupHelper;
+import app.chatroom.listener2.ChatRoomUserListActionListener;
+import app.chatroom.adapter2.ChatRoomMemberAdapter;
+import app.chatroom.listener2.ChatRoomUserListRefreshHandler;
+import app.chatroom.roommanage.ActiveMemberListPresenter;
+import app.chatroom.view.BigRoomMemberView;
+import app.union.member.OptionDialogHelper;
 import modules.app.core.manager.CoreManager;
 import modules.app.core.manager.util.FlagUtils;
 import com.belrito.newslibrary.util.NetworkUtil;
 import app.ui.recycler.HeaderWrapperAdapter;
 import com.syvitia.app.framework.util.DialogUtils;
-import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PullRefreshHelper;
+import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -38,8 +38,8 @@ import java.util.List;
  * Shows the members of one chat room with pull-to-refresh and paging, and lets the user copy the
  * list or send it by email.
  */
-public class ChatRoomActUserListActivity extends BaseSkinActivity<RoomMemberPresenterContract>
-        implements RoomMemberPresenterContract.RoomMemberViewCallback {
+public class ChatRoomActUserListActivity extends BaseSkinActivity<ActiveMemberListPresenter>
+        implements BigRoomMemberView.BigRoomMemberListener {
 
     /**
      * The three share tables pair a menu id with a resource. Ids 1 and 2 must match across all
@@ -56,10 +56,10 @@ public class ChatRoomActUserListActivity extends BaseSkinActivity<RoomMemberPres
             {2, R.color.c15}};
 
     public PtrClassicFrameLayout refreshLayout;
-    public PullRefreshHelper mPtrHandler;
+    public LoadMoreHelper mPtrHandler;
     public RecyclerView memberList;
     public TextView lastUpdateText;
-    public RoomMemberListAdapter memberAdapter;
+    public ChatRoomMemberAdapter memberAdapter;
 
     public long mRoomId;
 
@@ -115,8 +115,8 @@ public class ChatRoomActUserListActivity extends BaseSkinActivity<RoomMemberPres
     }
 
     @Override
-    public RoomMemberPresenterContract createPresenter() {
-        return new RoomMemberListPresenter(this);
+    public ActiveMemberListPresenter createPresenter() {
+        return new ActiveMemberListPresenter(this);
     }
 
     @Override
@@ -124,9 +124,9 @@ public class ChatRoomActUserListActivity extends BaseSkinActivity<RoomMemberPres
         ErrorToast.showError(err);
         // A failed load stops paging. The empty view appears only when nothing is loaded yet, so a
         // failure on a later page leaves the list visible.
-        mPtrHandler.setLoadComplete(false);
+        mPtrHandler.loadComplete(false);
         if (memberAdapter == null || memberAdapter.getItemCount() == 0) {
-            showEmptyViewNoData();
+            showNoData();
         }
     }
 
@@ -135,18 +135,18 @@ public class ChatRoomActUserListActivity extends BaseSkinActivity<RoomMemberPres
         // A refresh replaces the list, so old items are cleared first. The share button shows only
         // when the new list has members. An empty refresh shows the network-error empty view.
         if (refresh) {
-            memberAdapter.clearData();
+            memberAdapter.clear();
             if (list == null || list.isEmpty()) {
                 setTitleRightImageVisibility(View.GONE);
-                showEmptyViewNetworkError();
+                showNoNetwork();
             } else {
                 setTitleRightImageVisibility(View.VISIBLE);
                 setEmptyViewVisible(false);
             }
         }
-        // For a load-more, the adapter's existing items are not cleared before setData.
-        memberAdapter.setData(list);
-        mPtrHandler.setLoadComplete(hasMore);
+        // For a load-more, the adapter's existing items are not cleared before addMembers.
+        memberAdapter.addMembers(list);
+        mPtrHandler.loadComplete(hasMore);
     }
 
     /**
@@ -168,7 +168,7 @@ public class ChatRoomActUserListActivity extends BaseSkinActivity<RoomMemberPres
 
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.room_act_ptr);
         memberList = (RecyclerView) findViewById(R.id.room_act_recycler);
-        memberAdapter = new RoomMemberListAdapter();
+        memberAdapter = new ChatRoomMemberAdapter();
         memberList.setLayoutManager(new LinearLayoutManager(this));
         // The wrapper is what the RecyclerView sees. memberAdapter stays the reference used for
         // data and item counts.
@@ -179,31 +179,31 @@ public class ChatRoomActUserListActivity extends BaseSkinActivity<RoomMemberPres
     }
 
     public final void initPtr() {
-        mPtrHandler = new PullRefreshHelper(refreshLayout);
+        mPtrHandler = new LoadMoreHelper(refreshLayout);
         mPtrHandler.setupAlphaWithSlide(getEmptyView());
         mPtrHandler.setLoadMoreEnabled(true);
         // The load-more lambda reads mRoomId when it runs, not when it is created. It therefore
         // sees the id that readRoomIdFromArgs sets after initViews.
         mPtrHandler.setListeners(
-                new UserListRefreshCallback(this),
+                new ChatRoomUserListRefreshHandler(this),
                 v -> getPresenter().loadMemberList(false, mRoomId),
                 memberAdapter);
     }
 
     public final void initListeners() {
         getTitleBar().setTitleRightImageBtnClickListener(view -> {
-            SharePopupHelper.showSharePopup(this,
+            OptionDialogHelper.showOptionPopup(this,
                     getTitleBar().getTitleRightImageBtn(), 3,
-                    SHARE_MENU_TEXTS, new ShareMenuListener(this),
+                    SHARE_MENU_TEXTS, new ChatRoomUserListActionListener(this),
                     SHARE_MENU_IMAGES, SHARE_MENU_COLORS);
         });
 
         findViewById(R.id.iv_desc).setOnClickListener(v -> {
-            DialogUtils.showMessageDialog(this,
+            DialogUtils.createMessageDialog(this,
                     getString(R.string.chatroom_rulesoflist), R.string.btn_ok, null).show();
         });
 
-        memberAdapter.setOnItemClickListener(item -> {
+        memberAdapter.setListener(item -> {
             ChatRoomMemberCardActivity.start(this, item.tUserName.pcBuff, item.tNickName.pcBuff, item.pcSmallHeadImgUrl, mRoomId);
         });
     }
@@ -214,7 +214,7 @@ public class ChatRoomActUserListActivity extends BaseSkinActivity<RoomMemberPres
     public final void sendEmail(String addr, String content) {
         // EXTRA_EMAIL takes a String array, even for a single address.
         String[] tos = {addr};
-        String roomName = getPresenter().getRoomName(mRoomId);
+        String roomName = getPresenter().getNickName(mRoomId);
         Intent intent = new Intent(Intent.ACTION_SEND);
         // The "message/rfc822" type narrows the chooser to apps that handle email messages.
         intent.setType("message/rfc822");
@@ -232,7 +232,7 @@ public class ChatRoomActUserListActivity extends BaseSkinActivity<RoomMemberPres
      */
     public final String buildMemberText() {
         showWaiting(true);
-        List<BigRoomMemberItem> memberList = memberAdapter.getItems();
+        List<BigRoomMemberItem> memberList = memberAdapter.getMembers();
         String lineSeparator = "\n";
         StringBuilder tempList = new StringBuilder();
         StringBuilder moderators = new StringBuilder();
@@ -241,7 +241,7 @@ public class ChatRoomActUserListActivity extends BaseSkinActivity<RoomMemberPres
         if (memberList == null || memberList.size() == 0) {
             tempList = null;
         } else {
-            tempList.append(getPresenter().getRoomName(mRoomId) + "  " + getString(R.string.chatroom_actuser_list) + lineSeparator);
+            tempList.append(getPresenter().getNickName(mRoomId) + "  " + getString(R.string.chatroom_actuser_list) + lineSeparator);
 
             for (BigRoomMemberItem c : memberList) {
                 String memberName = c.tDisplayName.pcBuff;
