@@ -21,18 +21,18 @@ public class ShareFacebookCallback implements FacebookCallback<Sharer.Result> {
         if (!AppUtil.isAppInstalled(activity, "com.facebook.katana")) {
             ToastUtil.showResShort(R.string.more_social_msg_share_success);
         }
-        activity.setLoading(false);
+        activity.showLoading(false);
         activity.finish();
     }
 
     @Override
     public void onCancel() {
-        activity.setLoading(false);
+        activity.showLoading(false);
     }
 
     @Override
     public void onError(FacebookException fbException) {
-        activity.setLoading(false);
+        activity.showLoading(false);
         ToastUtil.showResShort(R.string.more_social_msg_share_fail);
     }
 }

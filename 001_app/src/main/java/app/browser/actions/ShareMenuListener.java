@@ -26,14 +26,14 @@ public class ShareMenuListener implements ShareMenuItemListener {
         if (selection == ShareMenuId.FB.ordinal()) {
             if (DeviceUtils.isNetworkConnected(activity.getApplicationContext())) { //检查网络连接
                 activity.showLoading(activity.getString(R.string.group_profile_share_txt_waitfb), true);
-                BrowserShareActivity.startFacebookShare(activity);//跳转到脸书来分享
+                BrowserShareActivity.callShareToFacebook(activity);//跳转到脸书来分享
             } else {
                 ErrorMessages.toastNetErrorIfStale();
             }
         } else if (selection == ShareMenuId.WHATS_APP.ordinal()) {
-            BrowserShareActivity.shareToApp(activity, BrowserShareActivity.getShareUrl(activity), null);//分享到WhatsApp
+            BrowserShareActivity.callShare(activity, BrowserShareActivity.getUrl(activity), null);//分享到WhatsApp
         } else if (selection == ShareMenuId.OTHERMORE.ordinal()) {
-            ShareUtils.shareText(activity, "", BrowserShareActivity.getShareUrl(activity)); //通过内容分享处理
+            ShareUtils.shareText(activity, "", BrowserShareActivity.getUrl(activity)); //通过内容分享处理
         } else {
             Intent intent = new Intent();
             intent.putExtra("ResultShareId", selection);

@@ -11,8 +11,8 @@ import com.syvitia.android.fenbevo.utils.share.ShareActivity;
 import com.syvitia.android.fenbevo.utils.share.ShareMenuId;
 import com.syvitia.android.pelvobex.R;
 
-import lib.core.app.module.ui.browser.FacebookShareCallback;
-import lib.core.app.module.ui.browser.ShareContentTypeImpl;
+import app.browser.actions.ShareFacebookCallback;
+import app.browser.actions.ShareMenuListener;
 import app.share.menu.ShareMenuItemListener;
 import app.share.menu.ShareMenuItem;
 
@@ -33,7 +33,7 @@ public class BrowserShareActivity extends ShareActivity {
     }
 
     public static void callShare(BrowserShareActivity activity, String text, Uri uri) {
-        activity.share(text, uri);
+        activity.shareUri(text, uri);
     }
 
     public static void startForResult(Activity activity, String url, boolean showReport, int requestCode) {
@@ -46,7 +46,7 @@ public class BrowserShareActivity extends ShareActivity {
 
     @Override
     public FacebookCallback<Sharer.Result> getShareCallback() {
-        return new FacebookShareCallback(this);
+        return new ShareFacebookCallback(this);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class BrowserShareActivity extends ShareActivity {
 
     @Override
     public ShareMenuItemListener getShareContentType() {
-        return new ShareContentTypeImpl(this);
+        return new ShareMenuListener(this);
     }
 
     @Override
