@@ -413,7 +413,7 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
         memberNames = new ArrayList<>();
         selectedMembers.clear();
 
-        String account = CoreModuleHolder.getInstance().getUserModule().getAccountInfo().getUserName();
+        String account = CoreModuleHolder.getInstance().getUserModule().getCurrentAccount().getUserName();
         // self is null when the account is not in this union, which disables actions on every row.
         UnionMemberInfo self = CoreModuleHolder.getInstance().getUnionModule().findUnionMember(roomId, account);
         for (int i = 0; i < members.size(); i++) {
@@ -472,7 +472,7 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
 
     @Override
     public final int getMemberStatus() {
-        String user = CoreModuleHolder.getInstance().getUserModule().getAccountInfo().getUserName();
+        String user = CoreModuleHolder.getInstance().getUserModule().getCurrentAccount().getUserName();
         for (SearchBean member : allMembers) {
             if (!TextUtils.isEmpty(user) && user.equals(member.unionMemberDetailInfo.getUserName())) {
                 CoreModuleHolder.getInstance().getUnionModule();
@@ -503,7 +503,7 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
 
     @Override
     public final boolean canManageMember(UnionMemberInfo member) {
-        String userName = CoreModuleHolder.getInstance().getUserModule().getAccountInfo().getUserName();
+        String userName = CoreModuleHolder.getInstance().getUserModule().getCurrentAccount().getUserName();
         return (member.getUserName() != null && userName.equals(member.getUserName()));
     }
 
