@@ -8,7 +8,7 @@ import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.module.account.AccountManager2;
-import com.syvitia.im.core.module.account.UserHeadImgCallback;
+import com.syvitia.im.core.module.account.SysHeadImgCallback;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -34,9 +34,9 @@ public final class GameAvatarPresenter extends PresenterDelegate implements Prof
         // The request always starts from the first entry.
         final GetSysHeadImgRequest request = new GetSysHeadImgRequest();
         request.iSkip = 0;
-        // The avatar callback goes to UserHeadImgCallback along with the account manager; it is
+        // The avatar callback goes to SysHeadImgCallback along with the account manager; it is
         // not handed to sendRequest directly.
         ApiManager.getInstance().sendRequest(NetCmd.MM_GetSysHeadImg, request,
-                new UserHeadImgCallback(accountManager, callback));
+                new SysHeadImgCallback(accountManager, callback));
     }
 }
