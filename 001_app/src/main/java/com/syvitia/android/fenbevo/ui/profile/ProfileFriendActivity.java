@@ -354,7 +354,7 @@ public class ProfileFriendActivity extends ProfileBaseActivity implements Profil
                                         } else if (id == R.drawable.ic_profile_edit_name && relationType != 4096) {
                                             PopMenuListener.showInputDialog(ProfileFriendActivity.this, presenter.getRemark(), 80, new PopMenuListener.InputListener() {
                                                 @Override
-                                                public final boolean onInput(int id, String newVal) {
+                                                public final boolean onInputConfirmed(int id, String newVal) {
                                                     if(presenter.isRemarkValid(newVal)) {
                                                         showWaitingDialog(true);
                                                     }

@@ -13,7 +13,7 @@ import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.ui.common.CitySelectActivity;
 import com.syvitia.android.fenbevo.ui.common.PopMenuListener;
 import com.syvitia.android.fenbevo.ui.profile.game.ProfileBirthdayView;
-import com.syvitia.android.fenbevo.ui.profile.game.detail.ProfileMeEditPresenter;
+import com.syvitia.android.fenbevo.ui.profile.detail.ProfileMePresenter2;
 import com.syvitia.android.fenbevo.ui.profile.view.ProfileItemView;
 import com.syvitia.android.fenbevo.ui.qrcode.PersonQRCodeActivity;
 import com.syvitia.android.fenbevo.ui.setting.AccountIdSettingActivity;
@@ -47,7 +47,7 @@ public class ProfileMeEditActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected final ActivityPresenter createPresenter() {
-        return new ProfileMeEditPresenter(this);
+        return new ProfileMePresenter2(this);
     }
 
 	static void launchForResult(Activity activity, int requestCode) {
@@ -71,8 +71,8 @@ public class ProfileMeEditActivity extends BaseActivity implements View.OnClickL
 
 		// The about text is shown in at most two lines.
 		aboutItem.setMaxLines(2);
-		codeItem.iconView.setImageResource(R.drawable.skin_ic_me_code);
-		codeItem.iconView.setVisibility(View.VISIBLE);
+		codeItem.rightImage.setImageResource(R.drawable.skin_ic_me_code);
+		codeItem.rightImage.setVisibility(View.VISIBLE);
 
 		nicknameItem.setOnClickListener(this);
 		birthdayItem.setOnClickListener(this);
@@ -140,7 +140,7 @@ public class ProfileMeEditActivity extends BaseActivity implements View.OnClickL
             }).show();
             IggAgent.getInstance().onEvent("04010009");
 		} else if (id == R.id.item_id) {
-			AccountIdSettingActivity.startForResult(this, 103);
+			AccountIdSettingActivity.start(this, 103);
 			IggAgent.getInstance().onEvent("04010004");
         } else {
 			ProfileBirthdayView pPresenter = (ProfileBirthdayView) getPresenter();
@@ -149,10 +149,10 @@ public class ProfileMeEditActivity extends BaseActivity implements View.OnClickL
 				IggAgent.getInstance().onEvent("04010012");
 			} else if (id == R.id.item_about) {
 				// Tags 81 (about), 80 (nickname) and 96 (notice) are matched in inputListener.
-				PopMenuListener.showAboutInput(this, aboutItem.getContent(), 81, inputListener);
+				PopMenuListener.showAboutEditor(this, aboutItem.getContent(), 81, inputListener);
 				IggAgent.getInstance().onEvent("04010014");
 			} else if (id == R.id.item_nickname || id == R.id.tv_name) {
-				PopMenuListener.showNicknameInput(this, pPresenter.getNickname(), 80, inputListener);
+				PopMenuListener.showProfileNameEditor(this, pPresenter.getNickname(), 80, inputListener);
 				if (id == R.id.tv_name) {
 					IggAgent.getInstance().onEvent("04010006");
 				} else {
@@ -162,7 +162,7 @@ public class ProfileMeEditActivity extends BaseActivity implements View.OnClickL
 				PersonQRCodeActivity.startWithUserName(this, pPresenter.getUserName());
 				IggAgent.getInstance().onEvent("04010005");
 			} else if (id == R.id.item_notice) {
-				PopMenuListener.showNoticeInput(this, noticeItem.getContent(), 96, inputListener);
+				PopMenuListener.showLiveNoticeEditor(this, noticeItem.getContent(), 96, inputListener);
 			}
 		}
 	}
@@ -196,7 +196,7 @@ public class ProfileMeEditActivity extends BaseActivity implements View.OnClickL
 		if (isFinishing())
 			return;
 
-		birthdayItem.setValue(countryName);
+		birthdayItem.setContent(countryName);
 	}
 
 	@Override
@@ -205,7 +205,7 @@ public class ProfileMeEditActivity extends BaseActivity implements View.OnClickL
 		if (isFinishing())
 			return;
 
-		nicknameItem.setValue(ViewUtil.toDisplayText(ContactLookup.normalizeName(nickName)));
+		nicknameItem.setContent(ViewUtil.toDisplayText(ContactLookup.normalizeName(nickName)));
 	}
 
 	@Override
@@ -214,7 +214,7 @@ public class ProfileMeEditActivity extends BaseActivity implements View.OnClickL
 		if (isFinishing())
 			return;
 
-		noticeItem.setValue(textError);
+		noticeItem.setContent(textError);
 	}
 
 	@Override
@@ -237,9 +237,9 @@ public class ProfileMeEditActivity extends BaseActivity implements View.OnClickL
 		}
 		genderItem.setRightImage(sexIcon);
 		if (sexContent == 0) {
-			genderItem.setValue(null);
+			genderItem.setContent(null);
 		} else {
-			genderItem.valueText.setText(sexContent);
+			genderItem.contentText.setText(sexContent);
 		}
 	}
 
@@ -249,7 +249,7 @@ public class ProfileMeEditActivity extends BaseActivity implements View.OnClickL
 		if (isFinishing())
 			return;
 
-		cityItem.setValue(country);
+		cityItem.setContent(country);
 	}
 
 	@Override
@@ -258,7 +258,7 @@ public class ProfileMeEditActivity extends BaseActivity implements View.OnClickL
 		if (isFinishing())
 			return;
 
-		aboutItem.setValue(text);
+		aboutItem.setContent(text);
 	}
 
 	@Override
@@ -268,7 +268,7 @@ public class ProfileMeEditActivity extends BaseActivity implements View.OnClickL
 			return;
 
 		idItem.setEnabled(!error);
-		idItem.setValue(username);
+		idItem.setContent(username);
 	}
 
 	/**
@@ -276,7 +276,7 @@ public class ProfileMeEditActivity extends BaseActivity implements View.OnClickL
 	 */
 	private PopMenuListener.InputListener inputListener = new PopMenuListener.InputListener() {
 		@Override
-		public final boolean onInputResult(int tag, String strValue) {
+		public final boolean onInputConfirmed(int tag, String strValue) {
 
 			ProfileBirthdayView pPresenter = (ProfileBirthdayView) getPresenter();
 			switch (tag) {
