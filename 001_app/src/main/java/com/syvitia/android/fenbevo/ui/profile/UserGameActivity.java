@@ -13,7 +13,7 @@ import app.main.analytics.StatsAgent;
 import com.syvitia.android.fenbevo.adapter.GameListAdapter2;
 import com.syvitia.android.fenbevo.model.SelectGameBean;
 import com.syvitia.android.fenbevo.ui.game.GameProfileActivity;
-import com.syvitia.android.fenbevo.ui.profile.presenter.UserGamePresenter;
+import com.syvitia.android.fenbevo.ui.profile.game.ProfileGameSelectView;
 import com.syvitia.android.fenbevo.ui.profile.detail.ProfileGamesPresenter;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
@@ -32,7 +32,7 @@ import java.util.List;
  * shows only unionGameList. Follow and download actions go through the presenter, which answers
  * through the callback methods below.
  */
-public class UserGameActivity extends BaseActivity implements View.OnClickListener, UserGamePresenter.ProfileGameSelectCallback {
+public class UserGameActivity extends BaseActivity implements View.OnClickListener, ProfileGameSelectView.ProfileGameSelectCallback {
     private GameListAdapter2 adapter;
     private ListView gameListView;
     private TextView emptyDataText;
@@ -102,7 +102,7 @@ public class UserGameActivity extends BaseActivity implements View.OnClickListen
         mType = intent.getIntExtra("type", 0);
         // isExistUser controls the title tip, the "more games" link and the empty-state text. It
         // is also passed to the presenter on every load.
-        isExistUser = ((UserGamePresenter) getPresenter()).isGameSelected(mUserName);
+        isExistUser = ((ProfileGameSelectView) getPresenter()).isGameSelected(mUserName);
         
         noGameLayout = findViewById(R.id.ll_no_game);
         emptyDataText = (TextView) findViewById(R.id.tv_no_data);
@@ -152,7 +152,7 @@ public class UserGameActivity extends BaseActivity implements View.OnClickListen
 
     private void loadGameData() {
         showWaitingDialog(true);
-        ((UserGamePresenter) getPresenter()).setGameEnabled(mUserName, isExistUser);
+        ((ProfileGameSelectView) getPresenter()).setGameEnabled(mUserName, isExistUser);
     }
     
 	@Override
@@ -201,7 +201,7 @@ public class UserGameActivity extends BaseActivity implements View.OnClickListen
                 // number and as its string form. An unfollowed game goes by a detail's PcGameId,
                 // with 0L as the id.
                 if (bean.isbSelected()) {
-                    ((UserGamePresenter) getPresenter()).updateGameState(bean.mGameCategoryInfo.getIGameBelongId(), String.valueOf(bean.mGameCategoryInfo.getIGameBelongId()), bean.isbSelected());
+                    ((ProfileGameSelectView) getPresenter()).updateGameState(bean.mGameCategoryInfo.getIGameBelongId(), String.valueOf(bean.mGameCategoryInfo.getIGameBelongId()), bean.isbSelected());
                 } else {
                     int size = bean.mGameDetails.size();
                     // With several details and none chosen yet (selectedIndex == -1), the user
@@ -229,7 +229,7 @@ public class UserGameActivity extends BaseActivity implements View.OnClickListen
                                     if (isOperationAllowed(true)) {
                                     	showProgressDialog(R.string.msg_waiting, true);
                                     	StatsAgent.getInstance().onEvent("04010303");
-                                    	((UserGamePresenter) getPresenter()).updateGameState(0L, gameDetail.getPcGameId(), false);
+                                    	((ProfileGameSelectView) getPresenter()).updateGameState(0L, gameDetail.getPcGameId(), false);
                                     }
                                 }
                             });
@@ -238,7 +238,7 @@ public class UserGameActivity extends BaseActivity implements View.OnClickListen
                         // With a single detail, that detail is used directly and no picker is
                         // shown.
                         String pcGameId = bean.mGameDetails.get(0).getPcGameId();
-                        ((UserGamePresenter) getPresenter()).updateGameState(0L, pcGameId, bean.isbSelected());
+                        ((ProfileGameSelectView) getPresenter()).updateGameState(0L, pcGameId, bean.isbSelected());
                     }
                 }
             }
@@ -262,7 +262,7 @@ public class UserGameActivity extends BaseActivity implements View.OnClickListen
                         // The first detail with IFocusGame == 1 is opened, and any later matches
                         // are ignored.
                         if (gameDetail.getIFocusGame() == 1) {
-                            ((UserGamePresenter) getPresenter()).openGameDetail(UserGameActivity.this, gameDetail);
+                            ((ProfileGameSelectView) getPresenter()).openGameDetail(UserGameActivity.this, gameDetail);
                             hasfocusGame = true;
                             break;
                         }
@@ -278,13 +278,13 @@ public class UserGameActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void onGameSelected(SelectGameBean bean, int index) {
                                 SelectGameDetail gameDetail = bean.mGameDetails.get(index);
-                                ((UserGamePresenter) getPresenter()).openGameDetail(UserGameActivity.this, gameDetail);
+                                ((ProfileGameSelectView) getPresenter()).openGameDetail(UserGameActivity.this, gameDetail);
                             }
                         });
                     }
                 } else {
                     SelectGameDetail gameDetail = bean.mGameDetails.get(0);
-                    ((UserGamePresenter) getPresenter()).openGameDetail(UserGameActivity.this, gameDetail);
+                    ((ProfileGameSelectView) getPresenter()).openGameDetail(UserGameActivity.this, gameDetail);
                 }
             }
         }
@@ -409,15 +409,15 @@ public class UserGameActivity extends BaseActivity implements View.OnClickListen
             if (requestCode == 2099) {
                 setResult(Activity.RESULT_OK);
                 showWaitingDialog(true);
-                ((UserGamePresenter) getPresenter()).setGameSelected(mUserName, true);
+                ((ProfileGameSelectView) getPresenter()).setGameSelected(mUserName, true);
             } else if (requestCode == 2112) {
                 setResult(Activity.RESULT_OK);
                 showWaitingDialog(true);
-                ((UserGamePresenter) getPresenter()).setGameSelected(mUserName, true);
+                ((ProfileGameSelectView) getPresenter()).setGameSelected(mUserName, true);
             } else if (requestCode == attentionType){
                 setResult(Activity.RESULT_OK);
                 showWaitingDialog(true);
-                ((UserGamePresenter) getPresenter()).setGameEnabled(mUserName, isExistUser);
+                ((ProfileGameSelectView) getPresenter()).setGameEnabled(mUserName, isExistUser);
             }
         }
     }

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.model.SelectGameBean;
 import com.syvitia.android.fenbevo.ui.game.GameProfileActivity;
-import com.syvitia.android.fenbevo.ui.profile.presenter.UserGamePresenter;
+import com.syvitia.android.fenbevo.ui.profile.game.ProfileFriendView;
 import com.syvitia.android.fenbevo.ui.profile.detail.GameListPresenter;
 import com.syvitia.android.fenbevo.ui.union.AddGameActivity;
 import com.syvitia.android.pelvobex.R;
@@ -42,10 +42,10 @@ import java.util.List;
 /**
  * 选择游戏列表界面
  */
-public class UserGameSearchActivity extends BaseActivity implements View.OnClickListener, UserGamePresenter.ProfileFriendCallback {
+public class UserGameSearchActivity extends BaseActivity implements View.OnClickListener, ProfileFriendView.ProfileFriendCallback {
     /**
-     * Every getPresenter() cast to UserGamePresenter below relies on this GameListPresenter also
-     * being a UserGamePresenter; otherwise the cast throws ClassCastException.
+     * Every getPresenter() cast to ProfileFriendView below relies on this GameListPresenter also
+     * being a ProfileFriendView; otherwise the cast throws ClassCastException.
      */
     @Override
     protected final ActivityPresenter createPresenter() {
@@ -148,10 +148,10 @@ public class UserGameSearchActivity extends BaseActivity implements View.OnClick
                 if (TextUtils.isEmpty(text)) {
                     clearSearchButton.setVisibility(View.GONE);
                     hideEmptyTips();
-                    ((UserGamePresenter) getPresenter()).refreshFriends();
+                    ((ProfileFriendView) getPresenter()).refreshFriends();
                 } else {
                     clearSearchButton.setVisibility(View.VISIBLE);
-                    ((UserGamePresenter) getPresenter()).setFriendFilter(text);
+                    ((ProfileFriendView) getPresenter()).setFriendFilter(text);
                 }
             }
         });
@@ -167,8 +167,8 @@ public class UserGameSearchActivity extends BaseActivity implements View.OnClick
         isNewer = getIntent().getBooleanExtra("newer", true);
         // The wait stays up until one of the callbacks below calls showWaitingDialog(false).
         showProgressRes(R.string.recent_chat_msg_loading, true);
-        ((UserGamePresenter) getPresenter()).setFriendVisible(true);
-        ((UserGamePresenter) getPresenter()).showFriends();
+        ((ProfileFriendView) getPresenter()).setFriendVisible(true);
+        ((ProfileFriendView) getPresenter()).showFriends();
     }
 
     private void hideEmptyTips() {
@@ -203,7 +203,7 @@ public class UserGameSearchActivity extends BaseActivity implements View.OnClick
                             IggAgent.getInstance().onEvent("05070402");
                             dialog.dismiss();
                             showProgressRes(R.string.recent_chat_msg_loading, true);
-                            ((UserGamePresenter) getPresenter()).hideFriends();
+                            ((ProfileFriendView) getPresenter()).hideFriends();
                         }
                     }, new DialogInterface.OnClickListener() {
                         @Override
@@ -311,7 +311,7 @@ public class UserGameSearchActivity extends BaseActivity implements View.OnClick
     public final void onGameError(int errCode) {
         // On success the list is reloaded, and the wait is left for the load callback to close.
         if (errCode == 0) {
-            ((UserGamePresenter) getPresenter()).refreshFriends();
+            ((ProfileFriendView) getPresenter()).refreshFriends();
         } else {
             showWaitingDialog(false);
             ErrorMessages.showErrorToast(errCode);
@@ -488,9 +488,9 @@ public class UserGameSearchActivity extends BaseActivity implements View.OnClick
                 // The request carries the current followed flag; onFriendToggled then flips the
                 // bean's state.
                 if (selectInfo.isbSelected()) {
-                    ((UserGamePresenter) getPresenter()).updateFriendState(selectGameDetail.getIGameBeloneId(), String.valueOf(selectGameDetail.getPcGameId()), selectInfo.isbSelected());
+                    ((ProfileFriendView) getPresenter()).updateFriendState(selectGameDetail.getIGameBeloneId(), String.valueOf(selectGameDetail.getPcGameId()), selectInfo.isbSelected());
                 } else {
-                    ((UserGamePresenter) getPresenter()).updateFriendState(selectGameDetail.getIGameBeloneId(), selectGameDetail.getPcGameId(), selectInfo.isbSelected());
+                    ((ProfileFriendView) getPresenter()).updateFriendState(selectGameDetail.getIGameBeloneId(), selectGameDetail.getPcGameId(), selectInfo.isbSelected());
                 }
 
             } else if (selectInfo.mGameDetails != null && selectInfo.mGameDetails.size() > 1) {
@@ -510,7 +510,7 @@ public class UserGameSearchActivity extends BaseActivity implements View.OnClick
                             if (checkLogin(true)) {
                                 showProgressRes(R.string.msg_waiting, true);
                                 IggAgent.getInstance().onEvent("04010303");
-                                ((UserGamePresenter) getPresenter()).updateFriendState(0, tappedGame.getPcGameId(), false);
+                                ((ProfileFriendView) getPresenter()).updateFriendState(0, tappedGame.getPcGameId(), false);
                             }
                         }
                     });
@@ -521,10 +521,10 @@ public class UserGameSearchActivity extends BaseActivity implements View.OnClick
                     selectedGameIndex = -1;
                     if (selectInfo.selectedIndex >= 0) {
                         SelectGameDetail tappedGame = selectInfo.mGameDetails.get(selectInfo.selectedIndex);
-                        ((UserGamePresenter) getPresenter()).updateFriendState(0, tappedGame.getPcGameId(), true);
+                        ((ProfileFriendView) getPresenter()).updateFriendState(0, tappedGame.getPcGameId(), true);
                     } else {
                         long gameId = selectInfo.mGameDetails.get(0).getIGameBeloneId();
-                        ((UserGamePresenter) getPresenter()).updateFriendState(gameId, String.valueOf(gameId), true);
+                        ((ProfileFriendView) getPresenter()).updateFriendState(gameId, String.valueOf(gameId), true);
                     }
                 }
             } else {
@@ -536,11 +536,11 @@ public class UserGameSearchActivity extends BaseActivity implements View.OnClick
                     showProgressRes(R.string.msg_waiting, true);
                     if (selectInfo.isbSelected()) {
                         selectedGameIndex = -1;
-                        ((UserGamePresenter) getPresenter()).updateFriendState(0, tappedGame.getPcGameId(), true);
+                        ((ProfileFriendView) getPresenter()).updateFriendState(0, tappedGame.getPcGameId(), true);
                     } else {
                         selectedGameIndex = 0;
                         IggAgent.getInstance().onEvent("04010303");
-                        ((UserGamePresenter) getPresenter()).updateFriendState(0, tappedGame.getPcGameId(), false);
+                        ((ProfileFriendView) getPresenter()).updateFriendState(0, tappedGame.getPcGameId(), false);
                     }
                 }
             }
