@@ -19,7 +19,7 @@ import com.syvitia.android.fenbevo.ui.chat.navigation.ChatLauncher;
 import com.syvitia.android.fenbevo.ui.common.PopMenu;
 import com.syvitia.android.fenbevo.ui.common.PopMenuListener;
 import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserActivity;
-import com.syvitia.android.fenbevo.ui.profile.presenter.ProfileFriendPresenter;
+import com.syvitia.android.fenbevo.ui.profile.game.ProfileUserView;
 import com.syvitia.android.fenbevo.ui.profile.game.ProfileInfoView;
 import com.syvitia.android.fenbevo.ui.profile.detail.FriendPresenterImpl;
 import com.syvitia.android.pelvobex.R;
@@ -39,7 +39,7 @@ import java.util.List;
  * or a room id, and reports the outcome to its caller through setResult with the "reslut.username"
  * extra.
  */
-public class ProfileFriendActivity extends ProfileBaseActivity implements ProfileFriendPresenter.ProfileFriendView {
+public class ProfileFriendActivity extends ProfileBaseActivity implements ProfileUserView.ProfileUserCallback {
 
     private final String TAG = ProfileFriendActivity.class.getSimpleName();
 
@@ -115,9 +115,9 @@ public class ProfileFriendActivity extends ProfileBaseActivity implements Profil
         return intent;
     }
 
-    private ProfileFriendPresenter createFriendPresenter() {
+    private ProfileUserView createFriendPresenter() {
         super.initPresenter();
-        ProfileFriendPresenter presenter = new FriendPresenterImpl(this);
+        ProfileUserView presenter = new FriendPresenterImpl(this);
         return presenter;
     }
 
@@ -174,7 +174,7 @@ public class ProfileFriendActivity extends ProfileBaseActivity implements Profil
             userGameView.extraView.setVisibility(View.GONE);
         }
 
-        ProfileFriendPresenter presenter = (ProfileFriendPresenter) getPresenter();
+        ProfileUserView presenter = (ProfileUserView) getPresenter();
         String username = userName;
         // The waiting dialog is shown only when the presenter call returns true. The matching hide
         // happens in a view callback.
@@ -192,7 +192,7 @@ public class ProfileFriendActivity extends ProfileBaseActivity implements Profil
     protected final void onPullRefreshed() {
         super.onPullRefreshed();
 
-        ProfileFriendPresenter presenter = (ProfileFriendPresenter) getPresenter();
+        ProfileUserView presenter = (ProfileUserView) getPresenter();
         presenter.setRemark(userName);
     }
 
@@ -204,7 +204,7 @@ public class ProfileFriendActivity extends ProfileBaseActivity implements Profil
         // the work.
         if (navigatedToList) {
             navigatedToList = false;
-            ProfileFriendPresenter presenter = (ProfileFriendPresenter) getPresenter();
+            ProfileUserView presenter = (ProfileUserView) getPresenter();
             presenter.isNickNameValid(userName);
         }
 
@@ -316,7 +316,7 @@ public class ProfileFriendActivity extends ProfileBaseActivity implements Profil
                                         // profile.
                                         ForwardActivity.startPickUser(ProfileFriendActivity.this, title, false, forwardRequestCode);
                                     } else {
-                                        final ProfileFriendPresenter presenter = (ProfileFriendPresenter) getPresenter();
+                                        final ProfileUserView presenter = (ProfileUserView) getPresenter();
                                         if (id == R.drawable.ic_profile_delete) {
                                             DialogUtils.createNoticeResDialog(ProfileFriendActivity.this, R.string.friend_profile_msg_sure
                                                     , R.string.btn_cancel
@@ -352,7 +352,7 @@ public class ProfileFriendActivity extends ProfileBaseActivity implements Profil
                                                 ReportActivity.launch(ProfileFriendActivity.this, 81);
                                             }
                                         } else if (id == R.drawable.ic_profile_edit_name && relationType != 4096) {
-                                            PopMenuListener.showInputDialog(ProfileFriendActivity.this, presenter.getRemark(), 80, new PopMenuListener.InputListener() {
+                                            PopMenuListener.showRemarkEditor(ProfileFriendActivity.this, presenter.getRemark(), 80, new PopMenuListener.InputListener() {
                                                 @Override
                                                 public final boolean onInputConfirmed(int id, String newVal) {
                                                     if(presenter.isRemarkValid(newVal)) {
@@ -383,7 +383,7 @@ public class ProfileFriendActivity extends ProfileBaseActivity implements Profil
 
     @Override
     protected final void onFriendActionClick() {
-        ProfileFriendPresenter presenter = (ProfileFriendPresenter) getPresenter();
+        ProfileUserView presenter = (ProfileUserView) getPresenter();
         if (presenter.isMutual()) {
             ToastUtil.showShort(R.string.blacklist_err_user);
         } else if (relationType == 6) {
@@ -402,7 +402,7 @@ public class ProfileFriendActivity extends ProfileBaseActivity implements Profil
 
     @Override
     protected final void onAttentionClick() {
-        ProfileFriendPresenter presenter = (ProfileFriendPresenter) getPresenter();
+        ProfileUserView presenter = (ProfileUserView) getPresenter();
         if (presenter.isMutual()) {
             ToastUtil.showShort(R.string.blacklist_err_user);
         } else if (checkLogin(true)) {
@@ -424,7 +424,7 @@ public class ProfileFriendActivity extends ProfileBaseActivity implements Profil
                         dialog.dismiss();
 
                         showWaitingDialog(true);
-                        ((ProfileFriendPresenter) getPresenter()).refreshProfile();
+                        ((ProfileUserView) getPresenter()).refreshProfile();
 
                         IggAgent.getInstance().onEvent("04010037");
                     }
@@ -462,7 +462,7 @@ public class ProfileFriendActivity extends ProfileBaseActivity implements Profil
             }
         } else {
             if (resultCode == Activity.RESULT_OK) {
-                final ProfileFriendPresenter presenter = (ProfileFriendPresenter) getPresenter();
+                final ProfileUserView presenter = (ProfileUserView) getPresenter();
                 switch (requestCode) {
                     case 81: {
                         // data is assumed non-null on RESULT_OK. -1 means the "report" extra was
@@ -481,7 +481,7 @@ public class ProfileFriendActivity extends ProfileBaseActivity implements Profil
                         break;
                     case 2099: {
                         // The remark is fetched again after this request returns OK.
-                        ProfileFriendPresenter presenter2 = (ProfileFriendPresenter) getPresenter();
+                        ProfileUserView presenter2 = (ProfileUserView) getPresenter();
                         presenter2.setRemark(userName);
                         break;
                     }
@@ -548,7 +548,7 @@ public class ProfileFriendActivity extends ProfileBaseActivity implements Profil
      */
     @Override
     public final void onRoomLoaded() {
-        ProfileFriendPresenter presenter = (ProfileFriendPresenter) getPresenter();
+        ProfileUserView presenter = (ProfileUserView) getPresenter();
         if (!presenter.isNickNameValid(userName)) {
             showWaitingDialog(false);
         }
