@@ -21,21 +21,21 @@ public class ProfileShowSyncCardLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        LogUtils.debug("ProfileShowSyncCardActivity", "ProfileShowSyncCardActivity height1:" + ProfileShowSyncCardActivity.getContentView(activity).getMeasuredHeight() + " imageHeight:"
+        LogUtils.debug("ProfileShowSyncCardActivity", "ProfileShowSyncCardActivity height1:" + ProfileShowSyncCardActivity.getItemLayout(activity).getMeasuredHeight() + " imageHeight:"
                 + ProfileShowSyncCardActivity.getImageView(activity).getMeasuredHeight() + " " + DisplayUtils.dpToPx(140.0F));
         // At or below 140dp nothing is resized and the banner is not loaded here.
-        if (ProfileShowSyncCardActivity.getContentView(activity).getMeasuredHeight() > DisplayUtils.dpToPx(140.0F)) {
+        if (ProfileShowSyncCardActivity.getItemLayout(activity).getMeasuredHeight() > DisplayUtils.dpToPx(140.0F)) {
             ViewGroup.LayoutParams layoutParams = ProfileShowSyncCardActivity.getImageView(activity).getLayoutParams();
             // Both images become the content height plus 46dp. For example, 500px of content at 3x
             // density exceeds 420px and gives 500 + 138 = 638px.
-            layoutParams.height = ProfileShowSyncCardActivity.getContentView(activity).getMeasuredHeight() + DisplayUtils.dpToPx(46.0F);
+            layoutParams.height = ProfileShowSyncCardActivity.getItemLayout(activity).getMeasuredHeight() + DisplayUtils.dpToPx(46.0F);
             ProfileShowSyncCardActivity.getImageView(activity).setLayoutParams(layoutParams);
-            layoutParams = ProfileShowSyncCardActivity.getSecondImageView(activity).getLayoutParams();
-            layoutParams.height = ProfileShowSyncCardActivity.getContentView(activity).getMeasuredHeight() + DisplayUtils.dpToPx(46.0F);
-            ProfileShowSyncCardActivity.getSecondImageView(activity).setLayoutParams(layoutParams);
+            layoutParams = ProfileShowSyncCardActivity.getBackgroundView(activity).getLayoutParams();
+            layoutParams.height = ProfileShowSyncCardActivity.getItemLayout(activity).getMeasuredHeight() + DisplayUtils.dpToPx(46.0F);
+            ProfileShowSyncCardActivity.getBackgroundView(activity).setLayoutParams(layoutParams);
 
             // The banner is loaded into the first image only, after it has been resized.
-            ImageShow.getInstance().loadImage(activity, ProfileShowSyncCardActivity.getCardInfo(activity).getPcGameBanner(), ProfileShowSyncCardActivity.getImageView(activity));
+            ImageShow.getInstance().loadImage(activity, ProfileShowSyncCardActivity.getUserGameInfo(activity).getPcGameBanner(), ProfileShowSyncCardActivity.getImageView(activity));
         }
     }
 }

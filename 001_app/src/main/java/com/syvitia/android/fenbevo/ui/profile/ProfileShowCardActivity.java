@@ -20,8 +20,8 @@ import com.syvitia.imageshow.ImageShow;
 import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
-import shared.app.main.ui.profile.card.PlayerCardNavigator;
-import shared.app.main.ui.profile.card.CardItemListType;
+import app.profile.listener.ProfileCardRouter;
+import app.profile.listener.ProfileShowCardTypeToken;
 import app.profile.presenter.ProfileCardPresenter;
 import shared.app.main.ui.profile.card.presenter.ProfileCardPresenterBase;
 import com.syvitia.app.framework.util.ToastUtil;
@@ -123,7 +123,7 @@ public class ProfileShowCardActivity extends BaseSkinActivity<ProfileCardPresent
 
                 // The editor receives the JSON string this screen was launched with, so like
                 // changes made here are not in it.
-                PlayerCardNavigator.openEdit(this, userGameJson);
+                ProfileCardRouter.openPlayerCard(this, userGameJson);
                 finish();
                 break;
             case R.id.tv_report:
@@ -214,8 +214,8 @@ public class ProfileShowCardActivity extends BaseSkinActivity<ProfileCardPresent
 
         String json = mUserGameInfo.getJsonGPlayerCardItemInfo();
         Logger.d("ProfileShowCardActivity", "ProfileShowCardActivity refreshView:" + json);
-        Type type = new CardItemListType(this).getType();
-        // The type from CardItemListType is an array type, which is why the result is cast to
+        Type type = new ProfileShowCardTypeToken(this).getType();
+        // The type from ProfileShowCardTypeToken is an array type, which is why the result is cast to
         // PlayerCardItemInfo[].
         playerCardItems = Arrays.asList((PlayerCardItemInfo[]) new Gson().fromJson(json, type));
 

@@ -21,11 +21,11 @@ import com.syvitia.imageshow.ImageShow;
 import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
-import shared.app.main.ui.profile.card.PlayerCardNavigator;
+import app.profile.listener.ProfileCardRouter;
 import app.profile.presenter.ProfileCardPresenter;
 import shared.app.main.ui.profile.card.presenter.ProfileCardPresenterBase;
-import shared.app.main.ui.profile.card.SyncCardItemListType;
-import shared.app.main.ui.profile.card.DelayedLayoutAction;
+import app.profile.listener.ProfileShowSyncCardTypeToken;
+import app.profile.listener.ProfileShowSyncCardLayoutRunnable;
 import com.syvitia.app.framework.util.ToastUtil;
 import shared.app.common.util.time.TimeUtils;
 import app.util.Logger;
@@ -141,7 +141,7 @@ public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPre
                 BaseActivity.trackEvent("04000403");
                 // The editor receives the original launch JSON, so like changes made here are not
                 // in it.
-                PlayerCardNavigator.openEdit(this, gameBeanJson);
+                ProfileCardRouter.openPlayerCard(this, gameBeanJson);
                 finish();
                 break;
             case R.id.tv_report:
@@ -231,7 +231,7 @@ public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPre
 
         String json = mUserGameInfo.getJsonGPlayerCardItemInfo();
         Logger.d("ProfileShowSyncCardActivity", "ProfileShowSyncCardActivity refreshView:" + json);
-        Type type = new SyncCardItemListType(this).getType();
+        Type type = new ProfileShowSyncCardTypeToken(this).getType();
         playerCardItems = Arrays.asList((PlayerCardItemInfo[]) new Gson().fromJson(json, type));
 
         if (!playerCardItems.isEmpty()) {
@@ -270,7 +270,7 @@ public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPre
         Logger.d("ProfileShowSyncCardActivity", "ProfileShowSyncCardActivity height:" + llLayout.getMeasuredHeight());
         // The 200 ms delay lets a layout pass run before the action. Every refreshView call posts
         // a new one.
-        llLayout.postDelayed(new DelayedLayoutAction(this), 200);
+        llLayout.postDelayed(new ProfileShowSyncCardLayoutRunnable(this), 200);
     }
 
     @Override
