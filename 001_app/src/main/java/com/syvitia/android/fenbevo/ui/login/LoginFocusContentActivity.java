@@ -18,8 +18,8 @@ import com.pelvobex.appres.base.BaseActivity;
 import lib.core.client.app.prefs.SelectionPrefs;
 import lib.core.client.app.ui.login.FocusContentCallback;
 import lib.core.client.app.ui.login.LoginFlowManager;
-import lib.core.client.app.ui.login.SelectedGameListType;
-import lib.core.client.app.ui.login.SelectedGamerListType;
+import app.login.GameDetailListTypeToken;
+import app.login.StringListTypeToken;
 import lib.core.client.app.ui.login.presenter.FocusContentPresenter;
 import lib.core.client.app.ui.login.presenter.impl.FocusContentPresenterImpl;
 import lib.core.common.base.activity.ActivityStackManager;
@@ -151,7 +151,7 @@ public class LoginFocusContentActivity extends BaseActivity<FocusContentPresente
         String gameJson = getIntent().getStringExtra("ex_select_game_json_str");
         if (!TextUtils.isEmpty(gameJson)) {
             Gson gson = new Gson();
-            List<SelectGameDetail> selectedGames = gson.fromJson(gameJson, new SelectedGameListType(this).getType());
+            List<SelectGameDetail> selectedGames = gson.fromJson(gameJson, new GameDetailListTypeToken(this).getType());
             if (selectedGames != null && !selectedGames.isEmpty()) {
                 getPresenter().setSelectedGames(selectedGames);
                 saveSelectedGameIds(selectedGames);
@@ -184,7 +184,7 @@ public class LoginFocusContentActivity extends BaseActivity<FocusContentPresente
             Gson gson = new Gson();
             // Same rules as restoreSelectedGames: the presenter, the flag and the prefs change
             // only for a non-empty list.
-            List<String> selectedGamerIds = gson.fromJson(gamerJson, new SelectedGamerListType(this).getType());
+            List<String> selectedGamerIds = gson.fromJson(gamerJson, new StringListTypeToken(this).getType());
             if (selectedGamerIds != null && !selectedGamerIds.isEmpty()) {
                 getPresenter().setSelectedGamers(selectedGamerIds);
                 hasGamerFocusSubmitted = true;

@@ -18,12 +18,12 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 
 import lib.core.client.app.prefs.SelectionPrefs;
 import lib.core.client.app.ui.guide.LoginRouter;
-import lib.core.client.app.ui.login.BelongIdListType;
-import lib.core.client.app.ui.login.GamerListType;
+import app.login.StringListTokenA;
+import app.login.StringListTokenC;
 import lib.core.client.app.ui.login.LoginFlowManager;
 import lib.core.client.app.ui.login.MastCallback;
 import lib.core.client.app.ui.login.MastGameListener;
-import lib.core.client.app.ui.login.PcGameIdListType;
+import app.login.StringListTokenB;
 import lib.core.client.app.ui.login.adapter.GameMastAdapter;
 import lib.core.client.app.ui.login.presenter.GameMastPresenter;
 import lib.core.client.app.ui.login.presenter.impl.GameMastPresenterImpl;
@@ -110,11 +110,11 @@ public class LoginGameMastActivity extends BaseSkinActivity<GameMastPresenter> i
         List<String> pcGameIdList = null;
         if (!TextUtils.isEmpty(gameJson)) {
             Gson gson = new Gson();
-            gameIdList = gson.fromJson(gameJson, new BelongIdListType(this).getType());
+            gameIdList = gson.fromJson(gameJson, new StringListTokenA(this).getType());
         }
         if (!TextUtils.isEmpty(pcGameJson)) {
             Gson gson = new Gson();
-            pcGameIdList = gson.fromJson(pcGameJson, new PcGameIdListType(this).getType());
+            pcGameIdList = gson.fromJson(pcGameJson, new StringListTokenB(this).getType());
         }
         if ((gameIdList != null && !gameIdList.isEmpty()) || (pcGameIdList != null && !pcGameIdList.isEmpty())) {
             getPresenter().submitGames(gameIdList, pcGameIdList);
@@ -153,7 +153,7 @@ public class LoginGameMastActivity extends BaseSkinActivity<GameMastPresenter> i
         String gamerJson = getIntent().getStringExtra("ex_select_gamer_json_str");
         if (!TextUtils.isEmpty(gamerJson)) {
             Gson gson = new Gson();
-            List<String> selectedGamerIds = gson.fromJson(gamerJson, new GamerListType(this).getType());
+            List<String> selectedGamerIds = gson.fromJson(gamerJson, new StringListTokenC(this).getType());
             if (selectedGamerIds != null && !selectedGamerIds.isEmpty()) {
                 getPresenter().setSelectedGamers(selectedGamerIds);
                 hasGamerSubmitted = true;
