@@ -16,6 +16,14 @@ public class AccessToken {
         this.userId = userId;
     }
 
+    public String getToken() {
+        return token;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
     public static AccessToken getCurrentAccessToken() {
         return current;
     }
