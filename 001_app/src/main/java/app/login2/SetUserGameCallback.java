@@ -3,7 +3,7 @@ package app.login2;
 import com.syvitia.android.im.core.response.SetUserGameResponse;
 import com.syvitia.im.core.dao.UserGameInfoDao;
 
-import app.Core;
+import app.resources.strings.CoreProvider;
 import app.db.convert.IdentityResultCallback;
 import app.listener.CacheHolder;
 
@@ -31,7 +31,7 @@ public class SetUserGameCallback extends IdentityResultCallback<SetUserGameRespo
         }
 
         // Fires on every response, zero id included, before the base class sees it.
-        Core.getInstance().getEventCenter().notifyChange(3, gameBelongId, "");
+        CoreProvider.getInstance().getMessageSender().updatePluginState(3, gameBelongId, "");
 
         // Base handling runs last, after the delete and the event.
         super.onResponse(errCode, errMsg, requestCode, response);

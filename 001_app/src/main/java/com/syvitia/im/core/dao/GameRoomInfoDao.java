@@ -490,18 +490,4 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<GameRoo
         return value;
     }
 
-    /**
-     * Runs raw SQL in a transaction; an error is logged and 0 returned. Cached entities are
-     * dropped afterwards, since the statement bypasses them.
-     */
-    public int executeUpdate(String sql) {
-        int value = 0;
-        try {
-            value = getSession().callInTx(new GameRoomInfoExecSql(this, sql)).intValue();
-        } catch (Exception e) {
-            LogUtils.error(TABLENAME, "updateException sql = '" + sql + "' ; e.getMessage = " + e.getMessage());
-        }
-        detachAll();
-        return value;
-    }
 }

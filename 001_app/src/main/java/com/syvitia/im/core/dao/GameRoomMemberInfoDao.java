@@ -417,18 +417,4 @@ public class GameRoomMemberInfoDao extends org.greenrobot.greendao.AbstractDao<G
 		return value;
 	}
 
-    /**
-     * Runs raw SQL in a transaction; an error is logged and 0 returned. Cached entities are
-     * dropped afterwards, since the statement bypasses them.
-     */
-    public int executeUpdate(String sql) {
-        int value = 0;
-        try {
-            value = getSession().callInTx(new GameRoomMemberInfoExecSql(this, sql)).intValue();
-        } catch (Exception e) {
-            LogUtils.error(TABLENAME, "updateException sql = '" + sql + "' ; e.getMessage = " + e.getMessage());
-        }
-        detachAll();
-        return value;
-    }
 }

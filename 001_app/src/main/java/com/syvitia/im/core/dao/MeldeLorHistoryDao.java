@@ -275,18 +275,4 @@ public class MeldeLorHistoryDao extends org.greenrobot.greendao.AbstractDao<Meld
         return value;
     }
 
-    /**
-     * Runs raw SQL in a transaction; an error is logged and 0 returned. Cached entities are
-     * dropped afterwards, since the statement bypasses them.
-     */
-    public int executeUpdate(String sql) {
-        int value = 0;
-        try {
-            value = getSession().callInTx(new MeldeLorHistoryExecSql(this, sql)).intValue();
-        } catch (Exception e) {
-            LogUtils.error(TABLENAME, "updateException sql = '" + sql + "' ; e.getMessage = " + e.getMessage());
-        }
-        detachAll();
-        return value;
-    }
 }
