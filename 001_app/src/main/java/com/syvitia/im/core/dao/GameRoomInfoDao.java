@@ -475,5 +475,15 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<GameRoo
         return true;
     }
 
-
+    /** Runs one raw SQL statement in a transaction; the cached entities are dropped afterwards. */
+    public int executeUpdate(String sql) {
+        int value = 0;
+        try {
+            value = getSession().callInTx(new GameRoomInfoExecSql(this, sql)).intValue();
+        } catch (Exception e) {
+            LogUtils.error(TABLENAME, "updateException sql = '" + sql + "' ; e.getMessage = " + e.getMessage());
+        }
+        detachAll();
+        return value;
+    }
 }

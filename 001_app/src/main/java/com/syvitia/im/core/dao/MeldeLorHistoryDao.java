@@ -260,5 +260,15 @@ public class MeldeLorHistoryDao extends org.greenrobot.greendao.AbstractDao<Meld
         return true;
     }
 
-
+    /** Runs one raw SQL statement in a transaction; the cached entities are dropped afterwards. */
+    public int executeUpdate(String sql) {
+        int value = 0;
+        try {
+            value = getSession().callInTx(new MeldeLorHistoryExecSql(this, sql)).intValue();
+        } catch (Exception e) {
+            LogUtils.error(TABLENAME, "updateException sql = '" + sql + "' ; e.getMessage = " + e.getMessage());
+        }
+        detachAll();
+        return value;
+    }
 }
