@@ -1,5 +1,6 @@
 package app.collection;
 
+import com.syvitia.im.core.CoreModuleHolder;
 import android.text.TextUtils;
 
 import app.chat.room.ConvertUtil;
@@ -39,7 +40,7 @@ public class SystemMessageParser extends XmlTagHandler {
             // a message is always added.
             if (TextUtils.isEmpty(contentTxt))
                 contentTxt = "Time:" + String.valueOf(System.currentTimeMillis());
-            MessageHandler.getController(handler).getMessageModule().addSystemMessage(contentTxt, sendall);
+            CoreModuleHolder.getInstance().getChatMessageManager().notifyMsgStatus(contentTxt, sendall);
         }
     }
 

@@ -2814,4 +2814,9 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     public void setLatestGroup(String groupId) {
         this.latestGroupId = groupId;
     }
+
+    /** Clears the count of unread moment notices of the main timeline (union "0"). */
+    public void clearUnreadMomentNotice() {
+        momentStore.setUnreadNewCount(0, "0", "", 0);
+    }
 }

@@ -13,7 +13,7 @@ public class VersionPatchRunner {
             SyncKeyResetter.resetSyncKey();
         }
         if (version <= 1000000138) {
-            CoreHolder.getOrCreate().getDaoMaster().getExtraDaoSession().getExtraDao().jHb();
+            CoreHolder.getOrCreate().getDaoMaster().getDaoSession().getFileMappingDao().deleteAll();
         }
         if (version <= 1000000185) {
             SyncKeyResetter.resetSyncKey();

@@ -42,12 +42,12 @@ public final class ChatMsgXmlParser$5 extends XmlTagHandler {
                         if (chatMsg.mMessageBean.isComeMsg) {
                             // Only incoming messages with optype 3 or 1 update the stored activity
                             // state.
-                            ActivityMsgHelper.updateActivityMsg(chatMsg.getChatFriend(), true, String.valueOf(chatMsg.getServerMsgID()));
+                            ChatSettings.setActivityReminded(chatMsg.getChatFriend(), true, String.valueOf(chatMsg.getServerMsgID()));
                         }
                     } else if (opTypeValue == 1) {
                         chatMsg.setMsgType(18);
                         if (chatMsg.mMessageBean.isComeMsg) {
-                            ActivityMsgHelper.updateActivityMsg(chatMsg.getChatFriend(), true, String.valueOf(chatMsg.getServerMsgID()));
+                            ChatSettings.setActivityReminded(chatMsg.getChatFriend(), true, String.valueOf(chatMsg.getServerMsgID()));
                         }
                     } else if (opTypeValue == 2) {
                         chatMsg.setMsgType(19);

@@ -121,7 +121,7 @@ public final class ChatMsgXmlParser$6 extends XmlTagHandler {
                     CoreModuleHolder.getInstance().getChatMsgModule().saveMsg(mDelChatMsg, true);
                     CoreModuleHolder.getInstance().getRecentMsgModule().refresh();
 
-                    CoreModuleHolder.getInstance().getMsgNotifier().notifyNewMsg(mDelChatMsg);
+                    CoreModuleHolder.getInstance().getChatNotifyManager().notifyChatMsg(mDelChatMsg);
                 }
             }
 

@@ -1050,7 +1050,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
         if (!TextUtils.isEmpty(userName)) {
             ChatMsg chatMsg = CoreModuleHolder.getInstance().getChatMsgModule().createCallRecordMsg(userName, msgType, content,readMsg);
             if (chatMsg != null) {
-                CoreModuleHolder.getInstance().getMsgNotifier().notifyNewMsg(chatMsg);
+                CoreModuleHolder.getInstance().getChatNotifyManager().notifyChatMsg(chatMsg);
             }
         }
     }
