@@ -8,7 +8,7 @@ import java.util.HashSet;
 /**
  * Gives the positions in fullSpanPositions the full span of a grid layout.
  */
-public final class SpanSizeWrapperAdapter extends com.chanven.lib.cptr.a.a_2 {
+public final class SpanSizeWrapperAdapter extends com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF {
 
 	public HashSet<Integer> fullSpanPositions;
 	private GridLayoutManager gridLayoutManager;

@@ -51,7 +51,7 @@ public class UnionActiviesListActivity extends BaseActivity implements View.OnCl
     private View noDataView, participateView, moreButton, postButton;
     private PtrClassicFrameLayout ptrFrame;
     private PtrListManager pullRefreshHelper;
-    private com.chanven.lib.cptr.a.a_2 loadMoreAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF loadMoreAdapter;
     private final int REQUEST_DETAIL = 1, REQUEST_CREATE = 2;
     private ImageView bottomImage;
     private TextView bottomText;
@@ -189,7 +189,7 @@ public class UnionActiviesListActivity extends BaseActivity implements View.OnCl
         listAdapter = new ActivitiesListAdapter(this);
         listAdapter.setItemClickListener(itemClickListener);
 
-        loadMoreAdapter = new com.chanven.lib.cptr.a.a_2(listAdapter);
+        loadMoreAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(listAdapter);
         recyclerView.setAdapter(loadMoreAdapter);
         bottomImage = (ImageView) findViewById(R.id.iv_bottom_img);
         bottomText = (TextView) findViewById(R.id.tv_bottom_text);

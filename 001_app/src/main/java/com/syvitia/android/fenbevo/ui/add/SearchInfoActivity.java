@@ -232,7 +232,7 @@ public class SearchInfoActivity extends BaseActivity<SearchInfoPresenter> implem
 	            return false;
             }
         });
-		resultList.setAdapter(new com.chanven.lib.cptr.a.a_2(resultAdapter));
+		resultList.setAdapter(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(resultAdapter));
 	    searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {

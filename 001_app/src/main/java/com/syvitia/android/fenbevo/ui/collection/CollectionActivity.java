@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chanven.lib.cptr.a.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.collection.CollectionAdapter;
 import com.syvitia.android.fenbevo.ui.chat.ForwardActivity;
@@ -59,7 +59,7 @@ public class CollectionActivity extends BaseActivity<CollectionListView> impleme
     PtrClassicFrameLayout ptrLayout;
     private RecyclerView recyclerView;
     CollectionAdapter adapter;
-    a_2 wrapperAdapter;
+    RecyclerAdapterWithHF wrapperAdapter;
     private LinearLayout bottomBar;
     private TextView sendView;
 
@@ -279,7 +279,7 @@ public class CollectionActivity extends BaseActivity<CollectionListView> impleme
         // The adapter starts with an empty list so the item-count checks below work before real
         // data is set.
         adapter.setItems(new ArrayList<CollectionBean>());
-        wrapperAdapter = new a_2(adapter);
+        wrapperAdapter = new RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
         bottomBar = (LinearLayout)findViewById(R.id.ll_collection_bottom);

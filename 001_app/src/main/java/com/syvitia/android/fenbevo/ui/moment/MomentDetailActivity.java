@@ -91,7 +91,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
     PtrClassicFrameLayout pullRefreshLayout;
     RecyclerView detailRecyclerView;
     private PtrListManager pullRefreshHelper;
-    private com.chanven.lib.cptr.a.a_2 ptrAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF ptrAdapter;
     private LinearLayoutManager layoutManager;
 
     AccountInfo accountInfo;
@@ -342,7 +342,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                     showCommentPhotos(comment, position, urls, thumbUrls, sourceId);
                 }
             };
-            ptrAdapter = new com.chanven.lib.cptr.a.a_2(commentAdapter);
+            ptrAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(commentAdapter);
             detailRecyclerView.setAdapter(ptrAdapter);
             if (moment != null) {
                 // The union id lets the adapter resolve commenter names for a union moment.
@@ -460,7 +460,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
         headerView.findViewById(R.id.ll_like_title).setOnClickListener(this);
         likesView = headerView.findViewById(R.id.ll_likes);
 
-        ptrAdapter.bC(headerView);
+        ptrAdapter.addHeader(headerView);
         headerView.setVisibility(View.GONE);
 
         momentViewHelper.mediaClickListener = new MomentViewBinder.OnMediaClickListener() {

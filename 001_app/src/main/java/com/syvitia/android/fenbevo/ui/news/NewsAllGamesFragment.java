@@ -46,7 +46,7 @@ import java.util.List;
 public class NewsAllGamesFragment extends BaseFragment {
     private PtrListManager                loadMoreHandler;
     protected PtrClassicFrameLayout       pullRefreshLayout;
-    private com.chanven.lib.cptr.a.a_2    wrapperAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF    wrapperAdapter;
     private RecyclerView                  recyclerView;
 
     NewsGameHeadView     headView;
@@ -140,7 +140,7 @@ public class NewsAllGamesFragment extends BaseFragment {
                 return false;
             }
         });
-        wrapperAdapter = new com.chanven.lib.cptr.a.a_2(adapter);
+        wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
         //NewsGameHeadView
@@ -163,7 +163,7 @@ public class NewsAllGamesFragment extends BaseFragment {
             }
         });
         // The header is added now but stays hidden until categories are loaded.
-        wrapperAdapter.bC(headView);
+        wrapperAdapter.addHeader(headView);
         headView.setVisibility(View.GONE);
 
         pullRefreshLayout = (PtrClassicFrameLayout) contentView.findViewById(R.id.pull_fl);

@@ -71,7 +71,7 @@ public class NewsAskFragment extends BaseFragment implements View.OnClickListene
         recyclerView.setLayoutManager(new LinearLayoutManager(getSafeActivity()));
         adapter = new AskAdapter(getActivityContext());
         // Items are read and changed through adapter; the RecyclerView only sees the wrapper.
-        recyclerView.setAdapter(new com.chanven.lib.cptr.a.a_2(adapter));
+        recyclerView.setAdapter(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter));
         adapter.setClickListener(new ItemClickListener(this));
         recyclerView.a(new ScrollListener(this));
 

@@ -51,7 +51,7 @@ public class NewsCommentActivity extends BaseActivity {
     private LinearLayoutManager layoutManager;
 
     CommentAdapter commentAdapter;
-    private com.chanven.lib.cptr.a.a_2 wrapperAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
     private PtrListManager pullRefreshHelper;
     NewsCommentBottomFragment bottomFragment;
     Handler mHandler = new Handler();
@@ -279,7 +279,7 @@ public class NewsCommentActivity extends BaseActivity {
 
         commentAdapter = new CommentAdapter(this, 0, newsId, infoType, authorUsername);
         // The RecyclerView gets the wrapper, while all data changes go through commentAdapter.
-        wrapperAdapter = new com.chanven.lib.cptr.a.a_2(commentAdapter);
+        wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(commentAdapter);
         commentAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public boolean onItemLongClick(int position) {

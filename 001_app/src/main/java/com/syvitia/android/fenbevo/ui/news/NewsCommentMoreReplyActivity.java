@@ -573,12 +573,12 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         replyAdapter = new ReplyCommentAdapter2(this, authorUserName);
-        com.chanven.lib.cptr.a.a_2 wrapperAdapter = new com.chanven.lib.cptr.a.a_2(replyAdapter);
+        com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(replyAdapter);
         // The header view is inflated, its reply section hidden, and it is added to the wrapper
         // adapter. It stays hidden until onCommentLoaded binds data.
         commentItemView = View.inflate(this, R.layout.item_news_comment, null);
         commentItemView.findViewById(R.id.ll_reply).setVisibility(View.GONE);
-        wrapperAdapter.bC(commentItemView);
+        wrapperAdapter.addHeader(commentItemView);
         commentItemView.setVisibility(View.GONE);
         replyAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override

@@ -45,7 +45,7 @@ public class NewsFragment extends BaseSkinFragment {
     protected PtrClassicFrameLayout pullRefreshLayout;
     RecyclerView recyclerView;
 
-    private com.chanven.lib.cptr.a.a_2 wrapperAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
     private PtrListManager pullRefreshHelper;
     NewsFeedAdapter newsAdapter;
     NewsBanner newsTickerView;
@@ -201,12 +201,12 @@ public class NewsFragment extends BaseSkinFragment {
                 }
             }
         });
-        wrapperAdapter = new com.chanven.lib.cptr.a.a_2(newsAdapter);
+        wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(newsAdapter);
         recyclerView.setAdapter(wrapperAdapter);
         newsTickerView = new NewsBanner(rootView.getContext());
         // The banner starts hidden. onNewsLoaded shows it only when album items arrive.
         newsTickerView.setVisibility(View.GONE);
-        wrapperAdapter.bC(newsTickerView.pager);
+        wrapperAdapter.addHeader(newsTickerView.pager);
 
         gameHeadView = new NewsGameHeadView(bk(), true, true);
         myGameView = gameHeadView.findViewById(R.id.ll_mygame);
@@ -232,7 +232,7 @@ public class NewsFragment extends BaseSkinFragment {
         });
         // The game header stays hidden until onGameListLoaded makes it visible.
         gameHeadView.setVisibility(View.GONE);
-        wrapperAdapter.bC(gameHeadView);
+        wrapperAdapter.addHeader(gameHeadView);
 
         pullRefreshLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.pull_fl);
         pullRefreshHelper = new PtrListManager(pullRefreshLayout);

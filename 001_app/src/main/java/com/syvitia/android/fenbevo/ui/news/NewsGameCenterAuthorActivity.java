@@ -104,7 +104,7 @@ public class NewsGameCenterAuthorActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.a(new TopSpacingDecoration(1));
         authorAdapter = new NewsFeedAdapter(this);
-        recyclerView.setAdapter(new com.chanven.lib.cptr.a.a_2(authorAdapter));
+        recyclerView.setAdapter(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(authorAdapter));
         authorAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final View v, final int position) {

@@ -104,7 +104,7 @@ public class NewsGameCenterFragment extends BaseFragment {
         newsAdapter = new NewsFeedAdapter(bk());
         // The list gets a wrapping adapter. newsAdapter is still the one used for items, clicks
         // and the refresh helper.
-        recyclerView.setAdapter(new com.chanven.lib.cptr.a.a_2(newsAdapter));
+        recyclerView.setAdapter(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(newsAdapter));
         LinearLayout.LayoutParams emptyImageParams = (LinearLayout.LayoutParams) emptyImage.getLayoutParams();
         int topMar = getResources().getDimensionPixelSize(R.dimen.news_game_empty_marg);
         emptyImageParams.topMargin = topMar;

@@ -134,7 +134,7 @@ public class NewsPersonLikeFragment extends BaseFragment {
         adapter = new NewsPersonMessageAdapter(bk(), moduleFlag);
         // The RecyclerView shows the wrapper, while the click listener and the pull handler work
         // on the inner adapter and its items.
-        com.chanven.lib.cptr.a.a_2 wrapper = new com.chanven.lib.cptr.a.a_2(adapter);
+        com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapper = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(wrapper);
 
         adapter.setItemClickListener(new ItemRangeListener() {

@@ -140,7 +140,7 @@ public class NewsPersonListFragment extends BaseFragment {
         recyclerView.a(new ColorDividerDecoration(bk(), R.color.list_divider, 1));
         mentionAdapter = new NewsPersonMessageAdapter(bk(), moduleFlag);
 
-        recyclerView.setAdapter(new com.chanven.lib.cptr.a.a_2(mentionAdapter));
+        recyclerView.setAdapter(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(mentionAdapter));
         mentionAdapter.setItemClickListener(new ItemRangeListener() {
 
             @Override

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chanven.lib.cptr.a.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.ui.news.adapter.NewsGameAdapter;
 import com.syvitia.android.fenbevo.ui.news.callback.InformationClickListener;
@@ -139,7 +139,7 @@ public class NewsRecommendFragment extends BaseFragment {
         newsAdapter = new NewsGameAdapter(bk());
         // The RecyclerView gets the wrapper rather than newsAdapter; the spacer header is added on
         // the wrapper further down.
-        a_2 wrapper = new a_2(newsAdapter);
+        RecyclerAdapterWithHF wrapper = new RecyclerAdapterWithHF(newsAdapter);
         recycleList.setAdapter(wrapper);
         newsAdapter.clickListener = new InformationClickListener() {
             @Override

@@ -68,7 +68,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
 
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
-    private com.chanven.lib.cptr.a.a_2 headerAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF headerAdapter;
     View headerView;
     TextView labelView;
     TextView timeView;
@@ -463,7 +463,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
                 ((ReplyListView) getPresenter()).reportCommentItem(newsId, iCommentId, iReplyId);
             }
         };
-        recyclerView.setAdapter(headerAdapter = new com.chanven.lib.cptr.a.a_2(commentAdapter));
+        recyclerView.setAdapter(headerAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(commentAdapter));
         recyclerView.getItemAnimator().adA = 0L;
         recyclerView.getItemAnimator().adD = 0L;
         recyclerView.getItemAnimator().adC = 0L;
@@ -483,7 +483,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
         avatarView.setOnClickListener(this);
         // The header stays hidden until onInformationLoaded fills it.
         headerView.setVisibility(View.GONE);
-        headerAdapter.bC(headerView);
+        headerAdapter.addHeader(headerView);
 
         // Get pull to refresh layout
         pullLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);

@@ -281,7 +281,7 @@ public class GameMastActivity extends BaseActivity implements View.OnClickListen
 
             // Hidden until onLatestTopGamers delivers a non-empty list.
             newMastHeader.setVisibility(View.GONE);
-            wrapperAdapter.bC(newMastHeader);
+            wrapperAdapter.addHeader(newMastHeader);
             ((TopGamerPresenter) getPresenter()).loadLatestTopGamers(simpleMode);
         } else {
             // Outside simple mode the apply button stays hidden whatever the identity check above

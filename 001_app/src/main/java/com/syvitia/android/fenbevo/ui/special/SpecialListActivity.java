@@ -40,7 +40,7 @@ public class SpecialListActivity extends BaseActivity {
     TextView moreDataTxt;
     SpecialListAdapter specialAdapter;
     /** 上拉底部的加载更多 */
-    private com.chanven.lib.cptr.a.a_2 wrapperAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
     /** 下拉刷新包装类 */
     private PtrClassicFrameLayout pullRefreshLayout;
     /** 下拉刷新辅助类 */
@@ -136,7 +136,7 @@ public class SpecialListActivity extends BaseActivity {
         dataRecyclerView.setLayoutManager(layoutManager);
         // The RecyclerView gets the wrapper, while the pull-refresh helper below is given the
         // inner list adapter.
-        wrapperAdapter = new com.chanven.lib.cptr.a.a_2(specialAdapter);
+        wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(specialAdapter);
         dataRecyclerView.setAdapter(wrapperAdapter);
         pullRefreshLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
         pullRefreshHelper = new PtrListManager(pullRefreshLayout);

@@ -50,7 +50,7 @@ public final class LiveContributionView extends LiveRoomLayout {
 
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
         this.recordAdapter = new ContributionAdapter(this.activity);
-        this.recyclerView.setAdapter(new com.chanven.lib.cptr.a.a_2(recordAdapter));
+        this.recyclerView.setAdapter(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(recordAdapter));
 
         this.refreshHelper = new PtrListManager(this.pullLayout);
         refreshHelper.setupWithData(new in.srain.cube.views.ptr.PtrDefaultHandler() {

@@ -92,7 +92,7 @@ public class LiveFansListActivity extends BaseActivity implements ContributionVi
         adapter = new FansListAdapter(this);
         // The RecyclerView gets the wrapper, while the pull manager and the click handlers work on
         // the inner adapter's items.
-        com.chanven.lib.cptr.a.a_2 wrapper = new com.chanven.lib.cptr.a.a_2(adapter);
+        com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapper = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(wrapper);
         pullRefresher = new PtrListManager(ptrLayout);
         pullRefresher.setupWithData(new PtrDefaultHandler() {

@@ -50,7 +50,7 @@ public class LiveNearActivity extends BaseActivity {
     TextView noDataText;          /* no data text*/
     RecyclerView liveList;
     LiveListAdapter liveAdapter;
-    private com.chanven.lib.cptr.a.a_2 wrapperAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
 
     PtrClassicFrameLayout ptrFrame;
     PtrListManager pullRefreshHelper;
@@ -140,7 +140,7 @@ public class LiveNearActivity extends BaseActivity {
         // The grid has two columns. GridSpacingDecoration relies on that count.
         liveList.setLayoutManager(new GridLayoutManager(this, 2));
         liveList.a(new GridSpacingDecoration(ScreenUtil.dpToPx(8.0F)));
-        wrapperAdapter = new com.chanven.lib.cptr.a.a_2(liveAdapter);
+        wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(liveAdapter);
 
         // The RecyclerView holds the wrapper, but click positions index liveAdapter's own items.
         liveList.setAdapter(wrapperAdapter);

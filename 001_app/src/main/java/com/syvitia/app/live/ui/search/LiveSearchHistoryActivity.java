@@ -173,7 +173,7 @@ public class LiveSearchHistoryActivity extends BaseActivity implements View.OnCl
         // The adapter starts on this empty list, and later loads replace its items instead of
         // filling dataList.
         adapter.setItems(dataList);
-        recyclerView.setAdapter(new com.chanven.lib.cptr.a.a_2(adapter));
+        recyclerView.setAdapter(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter));
         recyclerView.a(new GridSpacingItemDecoration(ScreenUtil.dpToPx(8)));
         emptyView = (CommonNoDataView) findViewById(R.id.view_empty);
         // The item listener above reads deleteButton only on a long click, and by then this lookup

@@ -93,7 +93,7 @@ public class LiveSearchMoreActivity extends BaseActivity implements LiveSearchVi
         adapter = new LiveSearchGridAdapter(this);
         adapter.keyword = keyword;
         adapter.setItems(dataList);
-        recyclerView.setAdapter(new com.chanven.lib.cptr.a.a_2(adapter));
+        recyclerView.setAdapter(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter));
         emptyView = (CommonNoDataView) findViewById(R.id.view_empty);
 
         refreshHelper = new PtrListManager(pullFrameLayout);

@@ -94,7 +94,7 @@ public class LiveSearchUserMoreActivity extends BaseActivity implements UserSear
         adapter.keyword = keyword;
         adapter.setItems(userList);
 
-        recyclerView.setAdapter(new com.chanven.lib.cptr.a.a_2(adapter));
+        recyclerView.setAdapter(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter));
 
         emptyView = (CommonNoDataView)findViewById(R.id.view_empty);
         pullRefreshHelper = new PtrListManager(ptrFrame);

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chanven.lib.cptr.a.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.syvitia.android.fenbevo.ui.card.adapter.CardAlbumAdapter;
 import com.syvitia.android.fenbevo.ui.card.presenter2.CardAlbumView;
 import com.syvitia.android.fenbevo.ui.card.presenter.CardAlbumPresenter;
@@ -70,7 +70,7 @@ public class CardAlbumFragment extends BaseFragment implements CardAlbumAdapter.
 
         // The list shows the wrapper, but pullRefresh and the empty-state checks use the unwrapped
         // adapter.
-        a_2 wrapper = new a_2(adapter);
+        RecyclerAdapterWithHF wrapper = new RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(wrapper);
 
         AlbumLoadMoreListener loadMoreListener = new AlbumLoadMoreListener(this);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.chanven.lib.cptr.a.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.syvitia.android.fenbevo.ui.card.adapter.CardListAdapter;
 import com.syvitia.android.fenbevo.ui.card.presenter2.CardListView;
 import com.syvitia.android.fenbevo.ui.card.presenter.CardAlbumPresenter2;
@@ -97,7 +97,7 @@ public class CardUserAlbumActivity extends BaseActivity implements CardListView.
         recyclerView.addItemDecoration(decoration);
 
         albumAdapter = new CardListAdapter(this, 4, margin);
-        final a_2 wrapper = new a_2(albumAdapter);
+        final RecyclerAdapterWithHF wrapper = new RecyclerAdapterWithHF(albumAdapter);
         recyclerView.setAdapter(wrapper);
 
         // The header holds an inner grid with side margins, the card background, and the same
@@ -117,14 +117,14 @@ public class CardUserAlbumActivity extends BaseActivity implements CardListView.
         inner.addItemDecoration(decoration);
 
         innerAdapter = new CardListAdapter(this, 4, margin);
-        a_2 innerWrapper = new a_2(innerAdapter);
+        RecyclerAdapterWithHF innerWrapper = new RecyclerAdapterWithHF(innerAdapter);
         inner.setAdapter(innerWrapper);
         // Each wrapper gets a span lookup bound to its own adapter, so full-row items are worked
         // out per grid.
-        innerWrapper.a(new CardSpanLookup(innerWrapper, innerAdapter));
+        innerWrapper.setSpanSizeLookup(new CardSpanLookup(innerWrapper, innerAdapter));
 
         wrapper.bD(header);
-        wrapper.a(new CardSpanLookup(wrapper, albumAdapter));
+        wrapper.setSpanSizeLookup(new CardSpanLookup(wrapper, albumAdapter));
 
         UserAlbumLoadMoreListener loadMoreListener = new UserAlbumLoadMoreListener(this);
 
@@ -247,18 +247,18 @@ public class CardUserAlbumActivity extends BaseActivity implements CardListView.
      * Span sizes per adapter position. Sizes seen while data exists are kept for lookups made
      * after the data list empties.
      */
-    final class CardSpanLookup extends a_2.a_3 {
+    final class CardSpanLookup extends RecyclerAdapterWithHF.HFSpanSizeLookup {
         private LiveHolderAdapter<CardInfoModel, RecyclerView.ViewHolder> dataAdapter;
         HashMap<Integer, Integer> spanCache = new HashMap<>();
 
-        public CardSpanLookup(a_2 wrapper, LiveHolderAdapter adapter) {
+        public CardSpanLookup(RecyclerAdapterWithHF wrapper, LiveHolderAdapter adapter) {
             super(wrapper);
             this.dataAdapter = adapter;
         }
 
         @Override
-        public final int aR(int position) {
-            int spanSize = super.aR(position);
+        public final int getSpanSize(int position) {
+            int spanSize = super.getSpanSize(position);
 
             // Items with a non-zero view type fill the whole row; sizes are cached for use while the list is empty
             if (dataAdapter.getItems().size() == 0) {

@@ -16,7 +16,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
-import com.chanven.lib.cptr.a.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.syvitia.android.fenbevo.ui.card.adapter.CardListAdapter2;
 import com.syvitia.android.fenbevo.ui.card.presenter2.CardDetailView;
 import com.syvitia.android.fenbevo.ui.card.presenter.CardListPresenter;
@@ -56,7 +56,7 @@ public class MyCardFragment extends BaseFragment implements CardListAdapter2.OnC
 
     private PtrListManager refreshHelper;
     private CardListAdapter2 cardAdapter;
-    private a_2 headerAdapter;
+    private RecyclerAdapterWithHF headerAdapter;
 
     private View headerView;
     private ImageView freeImage;
@@ -103,7 +103,7 @@ public class MyCardFragment extends BaseFragment implements CardListAdapter2.OnC
 
         cardAdapter = new CardListAdapter2(getSafeActivity(), 4, horizontalSpace);
         cardAdapter.clickListener = this;
-        headerAdapter = new a_2(cardAdapter);
+        headerAdapter = new RecyclerAdapterWithHF(cardAdapter);
         // With a null parent the layout params of the header's root element are ignored.
         headerView = LayoutInflater.from(getSafeActivity()).inflate(R.layout.layout_card_head,null);
         freeImage = (ImageView) headerView.findViewById(R.id.iv_free);
@@ -117,9 +117,9 @@ public class MyCardFragment extends BaseFragment implements CardListAdapter2.OnC
         // The header stays hidden until the first successful load, so a failed first load shows
         // only the empty view.
         headerView.setVisibility(View.GONE);
-        headerAdapter.bC(headerView);
+        headerAdapter.addHeader(headerView);
         recyclerView.setAdapter(headerAdapter);
-        headerAdapter.a(new HeaderSpanSizeLookup(headerAdapter));
+        headerAdapter.setSpanSizeLookup(new HeaderSpanSizeLookup(headerAdapter));
 
         refreshHelper = new PtrListManager(pullRefreshLayout);
         // A pull refreshes both the free-draw status and the card list.
@@ -239,20 +239,20 @@ public class MyCardFragment extends BaseFragment implements CardListAdapter2.OnC
      * Gives non-zero item types a full row of 4 spans, while ordinary cards keep the span from the
      * base lookup.
      */
-    final class HeaderSpanSizeLookup extends a_2.a_3 {
+    final class HeaderSpanSizeLookup extends RecyclerAdapterWithHF.HFSpanSizeLookup {
         HashMap<Integer, Integer> spanSizeCache = new HashMap<>();
-        public HeaderSpanSizeLookup(a_2 adapter) {
+        public HeaderSpanSizeLookup(RecyclerAdapterWithHF adapter) {
             super(adapter);
         }
 
         @Override
-        public final int aR(int position) {
-            int spanSize = super.aR(position);
+        public final int getSpanSize(int position) {
+            int spanSize = super.getSpanSize(position);
             if (cardList != null && cardList.size() != 0) {
                 if (spanSize == 1) {
                     // cardList holds no header, so the adapter position is shifted by
-                    // headerAdapter.le() to index into it.
-                    int newPosition = position - headerAdapter.le();
+                    // headerAdapter.getHeadSize() to index into it.
+                    int newPosition = position - headerAdapter.getHeadSize();
 
                     int itemType = cardList.get(newPosition).itemViewType;
                     if (itemType != 0) {

@@ -86,7 +86,7 @@ public class CardRankingItemFragment extends BaseFragment implements CardRankAda
         // adapter
         listAdapter = new CardRankAdapter(getSafeActivity());
         listAdapter.clickListener = this;
-        recyclerView.setAdapter(new com.chanven.lib.cptr.a.a_2(listAdapter));
+        recyclerView.setAdapter(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(listAdapter));
 
         // 注册下拉刷新
         refreshHelper = new PtrListManager(ptrLayout);

@@ -22,7 +22,7 @@ public class CardFragment extends BaseFragment implements CardAdapter.OnCardClic
     private View noDataView;
     private RecyclerView recyclerView;
     private CardAdapter adapter;
-    private com.chanven.lib.cptr.a.a_2 wrapperAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
     private SpaceItemDecoration spaceItemDecoration;
 
     public CardFragment() {
@@ -55,7 +55,7 @@ public class CardFragment extends BaseFragment implements CardAdapter.OnCardClic
         // adapter.
         adapter.selectable = true;
         adapter.onCardClickListener = this;
-        wrapperAdapter = new com.chanven.lib.cptr.a.a_2(adapter);
+        wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(wrapperAdapter);
     }
 

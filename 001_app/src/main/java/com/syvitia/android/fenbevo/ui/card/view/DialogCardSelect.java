@@ -111,7 +111,7 @@ public final class DialogCardSelect {
         private RecyclerView recyclerView;
         private View emptyView;
         private CardListAdapter2 cardAdapter;
-        private com.chanven.lib.cptr.a.a_2 wrapperAdapter;
+        private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
         private GridSpacingDecoration spacingDecoration;
         private ArrayList<CardInfoModel> cards;
 
@@ -149,7 +149,7 @@ public final class DialogCardSelect {
             cardAdapter = new CardListAdapter2(getSafeActivity(), spanCount, cardHZSpace);
             cardAdapter.isOwnerView = true;
             cardAdapter.clickListener = this;
-            wrapperAdapter = new com.chanven.lib.cptr.a.a_2(cardAdapter);
+            wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(cardAdapter);
             recyclerView.setAdapter(wrapperAdapter);
         }
 

@@ -66,7 +66,7 @@ public class VipUserBirthdayReminderActivity extends BaseActivity implements Bir
         adapter = new VipUserBirthdayAdapter(this);
         // The adapter is handed to the RecyclerView inside a wrapper. The field keeps the inner
         // adapter so loaded data can be set on it directly.
-        recyclerView.setAdapter(new com.chanven.lib.cptr.a.a_2(adapter));
+        recyclerView.setAdapter(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter));
         refreshHelper = new PtrListManager(refreshLayout);
         // A pull to refresh asks the presenter for the whole list again. The second callback does
         // nothing.

@@ -45,7 +45,7 @@ public class GameTabIntroFragment extends LazyFragment {
     PtrClassicFrameLayout ptrLayout;
     PullRefreshHelper pullRefreshHelper;
     private RecyclerView recyclerView;
-    private com.chanven.lib.cptr.a.a_2 headerAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF headerAdapter;
     RecyclerView imagesRecycler;
     GameMediaAdapter imageAdapter;
     GameEvaluationAdapter evaluationAdapter;
@@ -234,7 +234,7 @@ public class GameTabIntroFragment extends LazyFragment {
                 }
             }
         };
-        headerAdapter = new com.chanven.lib.cptr.a.a_2(evaluationAdapter);
+        headerAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(evaluationAdapter);
         headerAdapter.bN(headerView);
         recyclerView.setAdapter(headerAdapter);
 

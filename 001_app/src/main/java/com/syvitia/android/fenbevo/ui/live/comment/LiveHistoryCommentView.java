@@ -64,7 +64,7 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
     private View loadingView;
     private RecyclerView commentList;
     private LinearLayoutManager commentLayoutManager;
-    private com.chanven.lib.cptr.a.a_2 wrapperAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
     private VideoLikeAdapter likeAdapter;
     CommentAdapter commentAdapter;
     private LiveGiftView giftView;
@@ -407,9 +407,9 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
         };
 
         // --- the wrapper adapter is for header layout --
-        wrapperAdapter = new com.chanven.lib.cptr.a.a_2(commentAdapter);
+        wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(commentAdapter);
         commentList.setAdapter(wrapperAdapter);
-        wrapperAdapter.bC(getHeadView());
+        wrapperAdapter.addHeader(getHeadView());
 
         // --- set listener to load data from server ---
         in.srain.cube.views.loadmore.c onLoadMoreListener = new in.srain.cube.views.loadmore.c() {

@@ -80,7 +80,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
     private String                        noteUser;
     String                                authorUser;
     private RecyclerView                  recyclerView;
-    private com.chanven.lib.cptr.a.a_2    adapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF    adapter;
     // 头部评论 view
     View                                  headerView;
     FrameLayout                           bottomCommentLayout;
@@ -156,12 +156,12 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         commentAdapter = new ReplyCommentAdapter2(this,authorUser);
-        adapter = new com.chanven.lib.cptr.a.a_2(commentAdapter);
+        adapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(commentAdapter);
         // 添加 header
         initHeaderView();
         // The header is attached to the wrapping adapter but stays hidden until onCommentLoaded
         // fills it.
-        adapter.bC(headerView);
+        adapter.addHeader(headerView);
         headerView.setVisibility(View.GONE);
 
         commentAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {

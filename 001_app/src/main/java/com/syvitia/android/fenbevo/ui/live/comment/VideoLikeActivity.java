@@ -129,7 +129,7 @@ public class VideoLikeActivity extends BaseActivity {
         LinearLayoutManager llm = new LinearLayoutManager(this);
         llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
-        recyclerView.setAdapter(new com.chanven.lib.cptr.a.a_2(likeAdapter));
+        recyclerView.setAdapter(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(likeAdapter));
 
         pullLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
         pullRefresher = new PtrListManager(pullLayout);

@@ -3,15 +3,15 @@ package com.syvitia.app.live.ui.main.adapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.chanven.lib.cptr.a.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 
 import java.util.HashSet;
 
-public final class GridSpanSizeLookup extends a_2.a_3 {
+public final class GridSpanSizeLookup extends RecyclerAdapterWithHF.HFSpanSizeLookup {
     public HashSet<Integer> spanPositions;
     private GridLayoutManager gridLayoutManager;
 
-    public GridSpanSizeLookup(a_2 adapter, RecyclerView mListContent) {
+    public GridSpanSizeLookup(RecyclerAdapterWithHF adapter, RecyclerView mListContent) {
         super(adapter);
         RecyclerView.LayoutManager lm = mListContent.getLayoutManager();
         if(lm instanceof GridLayoutManager) {
@@ -20,13 +20,13 @@ public final class GridSpanSizeLookup extends a_2.a_3 {
     }
 
     @Override
-    public final int aR(int wrapPosition) {
-        int size = super.aR(wrapPosition);
-        // Only an inherited size of 1 is widened. The position is shifted by aGM.le() before the
+    public final int getSpanSize(int wrapPosition) {
+        int size = super.getSpanSize(wrapPosition);
+        // Only an inherited size of 1 is widened. The position is shifted by adapter.getHeadSize() before the
         // lookup, so wrapPosition 5 with le() returning 1 checks entry 4. A null spanPositions
         // keeps the inherited size.
-        if (size == 1 && spanPositions != null && spanPositions.contains(wrapPosition - aGM.le())) {
-            return gridLayoutManager.aai;
+        if (size == 1 && spanPositions != null && spanPositions.contains(wrapPosition - adapter.getHeadSize())) {
+            return gridLayoutManager.getSpanCount();
         }
         return size;
     }

@@ -60,7 +60,7 @@ public abstract class LiveBaseFragment<T extends LiveListView> extends BaseSkinF
    protected PtrClassicFrameLayout ptrFrameLayout;
    protected boolean hasMore;
    protected RecyclerView recyclerView;
-   protected com.chanven.lib.cptr.a.a_2 ptrAdapter;
+   protected com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF ptrAdapter;
    private TextView noDataText;
    private PtrListManager pullHelper;
    private View emptyPlaceholder;
@@ -123,7 +123,7 @@ public abstract class LiveBaseFragment<T extends LiveListView> extends BaseSkinF
       // A subclass may supply its own adapter; by default, the list adapter is wrapped.
       if(this.ptrAdapter == null) {
          AdapterWrapper wrapper = this.addPresenter(this.getListAdapter());
-         this.ptrAdapter = new com.chanven.lib.cptr.a.a_2(wrapper);
+         this.ptrAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(wrapper);
       }
 
       this.recyclerView.setAdapter(this.ptrAdapter);
@@ -169,7 +169,7 @@ public abstract class LiveBaseFragment<T extends LiveListView> extends BaseSkinF
       }, true);
    }
 
-   public com.chanven.lib.cptr.a.a_2 createPtrAdapter() {
+   public com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF createPtrAdapter() {
       return null;
    }
 

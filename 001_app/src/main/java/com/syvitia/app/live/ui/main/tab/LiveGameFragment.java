@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chanven.lib.cptr.a.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.im.core.model.GameLiveTagInfo;
 import com.syvitia.android.pelvobex.R;
@@ -136,11 +136,11 @@ public class LiveGameFragment extends LiveBaseFragment {
     }
 
     @Override
-    public a_2 createPtrAdapter() {
+    public RecyclerAdapterWithHF createPtrAdapter() {
         // The header goes into the wrapper, not the RecyclerView, so it scrolls as the first row
         // of the list.
-        a_2 wrapper = new a_2(gameAdapter);
-        wrapper.bC(gameHeadView);
+        RecyclerAdapterWithHF wrapper = new RecyclerAdapterWithHF(gameAdapter);
+        wrapper.addHeader(gameHeadView);
         return wrapper;
     }
 

@@ -11,7 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.chanven.lib.cptr.a.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.syvitia.android.im.core.model.HistoryVideoItem;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
@@ -52,7 +52,7 @@ public class LiveListForTagActivity extends BaseActivity implements LiveListView
     private PtrListManager pullRefreshHelper;
     private CommonNoDataView noDataView;
     private RecyclerView recyclerView;
-    private a_2 wrapperAdapter;
+    private RecyclerAdapterWithHF wrapperAdapter;
 
     /**
      * This list is handed to the presenter on every first-page and next-page load.
@@ -108,7 +108,7 @@ public class LiveListForTagActivity extends BaseActivity implements LiveListView
 
         // liveAdapter sits inside two wrappers, and only the outer one is set on the RecyclerView.
         // Item access still goes through liveAdapter.
-        wrapperAdapter = new a_2(new RecyclerViewAdapterWrapper<>(liveAdapter, recyclerView));
+        wrapperAdapter = new RecyclerAdapterWithHF(new RecyclerViewAdapterWrapper<>(liveAdapter, recyclerView));
 
         recyclerView.setAdapter(wrapperAdapter);
 

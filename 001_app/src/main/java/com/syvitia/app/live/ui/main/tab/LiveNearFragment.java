@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.chanven.lib.cptr.a.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
@@ -37,7 +37,7 @@ import java.util.HashSet;
  * 附近直播
  */
 public class LiveNearFragment extends LiveBaseFragment {
-    private a_2 wrapperAdapter;
+    private RecyclerAdapterWithHF wrapperAdapter;
     LiveNearAdapter liveAdapter;
     private GridSpanSizeLookup headerDecoration;
 
@@ -128,12 +128,12 @@ public class LiveNearFragment extends LiveBaseFragment {
      * replaces headerDecoration.
      */
     @Override
-    public final a_2 createPtrAdapter() {
+    public final RecyclerAdapterWithHF createPtrAdapter() {
         if (wrapperAdapter == null) {
-            wrapperAdapter = new a_2(liveAdapter);
+            wrapperAdapter = new RecyclerAdapterWithHF(liveAdapter);
         }
         headerDecoration = new GridSpanSizeLookup(wrapperAdapter, recyclerView);
-        wrapperAdapter.a(headerDecoration);
+        wrapperAdapter.setSpanSizeLookup(headerDecoration);
         return wrapperAdapter;
     }
 

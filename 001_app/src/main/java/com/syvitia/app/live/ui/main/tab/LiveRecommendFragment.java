@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.chanven.lib.cptr.a.a_2;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
@@ -42,7 +42,7 @@ import java.util.List;
  * 推荐直播
  */
 public class LiveRecommendFragment extends LiveBaseFragment implements RankingView.RankingCallback {
-    private a_2 wrapperAdapter;
+    private RecyclerAdapterWithHF wrapperAdapter;
     public ViewFlipper rankingFlipper;
 
     LiveRecommendAdapter recommendAdapter;
@@ -136,15 +136,15 @@ public class LiveRecommendFragment extends LiveBaseFragment implements RankingVi
     }
 
     @Override
-    public final a_2 createPtrAdapter() {
+    public final RecyclerAdapterWithHF createPtrAdapter() {
         // All setup happens on the first call only. Later calls return the same wrapper without
         // attaching the lookup or the flipper again.
         if (wrapperAdapter == null) {
             a.a.a.a.b adapters = wrapAdapter(recommendAdapter);
-            wrapperAdapter = new a_2(adapters);
+            wrapperAdapter = new RecyclerAdapterWithHF(adapters);
             headerDecoration = new GridSpanSizeLookup(wrapperAdapter, recyclerView);
-            wrapperAdapter.a(headerDecoration);
-            wrapperAdapter.bC(rankingFlipper);
+            wrapperAdapter.setSpanSizeLookup(headerDecoration);
+            wrapperAdapter.addHeader(rankingFlipper);
         }
         return wrapperAdapter;
     }

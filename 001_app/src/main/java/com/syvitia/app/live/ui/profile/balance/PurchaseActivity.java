@@ -62,7 +62,7 @@ public class PurchaseActivity extends BaseActivity implements EmailBindContract.
     PtrClassicFrameLayout pullRefreshLayout;
     private PtrListManager pullRefreshHelper;
     private RecyclerView recyclerView;
-    private com.chanven.lib.cptr.a.a_2 adapterWrapper;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF adapterWrapper;
     GameItemAdapter productAdapter;
     TextView instructionsView;
     LinearLayout noDataLayout;
@@ -99,7 +99,7 @@ public class PurchaseActivity extends BaseActivity implements EmailBindContract.
         recyclerView.a(new GridItemDecoration(2));
 
         productAdapter = new GameItemAdapter(this);
-        adapterWrapper = new com.chanven.lib.cptr.a.a_2(productAdapter);
+        adapterWrapper = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(productAdapter);
 
         /* set header */
         FrameLayout headerView = new FrameLayout(this);

@@ -39,7 +39,7 @@ public class LiveCreditFragment extends BaseFragment implements GiftIncomeContra
     private RelativeLayout emptyView;
     private RecyclerView recyclerView;
     private PtrClassicFrameLayout pullLayout;
-    private com.chanven.lib.cptr.a.a_2 wrapperAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
 
 	private TextView paymentNumText;
 	private TextView emptyText;
@@ -73,7 +73,7 @@ public class LiveCreditFragment extends BaseFragment implements GiftIncomeContra
             creditAdapter = new GiftIncomeAdapter(getSafeActivity());
             // The list adapter is wrapped, and the wrapper is what the RecyclerView gets, while
             // the pull-refresh helper gets the inner adapter.
-            wrapperAdapter = new com.chanven.lib.cptr.a.a_2(creditAdapter);
+            wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(creditAdapter);
             recyclerView.setAdapter(wrapperAdapter);
 
             earningsLayout = (LinearLayout) view.findViewById(R.id.ll_earnings_all);

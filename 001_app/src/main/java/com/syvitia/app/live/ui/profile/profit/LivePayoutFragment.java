@@ -35,7 +35,7 @@ public class LivePayoutFragment extends BaseFragment implements WithdrawalContra
     private RecyclerView recyclerView;
     PtrClassicFrameLayout pullLayout;
     private RelativeLayout emptyView;
-    private com.chanven.lib.cptr.a.a_2 wrapperAdapter;
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
 
     private TextView emptyText;
 
@@ -68,7 +68,7 @@ public class LivePayoutFragment extends BaseFragment implements WithdrawalContra
             // fundAccount is passed to the adapter once, at creation; assigning the field later
             // does not update the adapter.
             payoutAdapter.setFundAccount(fundAccount);
-            wrapperAdapter = new com.chanven.lib.cptr.a.a_2(payoutAdapter);
+            wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(payoutAdapter);
             recyclerView.setAdapter(wrapperAdapter);
 
             pullRefreshHelper = new PtrListManager(pullLayout);

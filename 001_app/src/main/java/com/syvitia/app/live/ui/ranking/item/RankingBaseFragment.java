@@ -73,7 +73,7 @@ public abstract class RankingBaseFragment extends BaseFragment implements Rankin
         adapter = new RankingAdapter(getSafeActivity());
         // The RecyclerView gets the wrapper, while pullHandler and the click listener work on the
         // inner adapter.
-        com.chanven.lib.cptr.a.a_2 wrapper = new com.chanven.lib.cptr.a.a_2(adapter);
+        com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapper = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
         recyclerView.setAdapter(wrapper);
 
         pullHandler = new PtrListManager(ptrLayout);

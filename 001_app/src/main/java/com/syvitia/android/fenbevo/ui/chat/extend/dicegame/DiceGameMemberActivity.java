@@ -167,7 +167,7 @@ public class DiceGameMemberActivity extends BaseActivity implements DiceGameRoom
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         memberAdapter = new DiceGameMemberAdapter(this);
-        com.chanven.lib.cptr.a.a_2 wrapperAdapter = new com.chanven.lib.cptr.a.a_2(memberAdapter);
+        com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(memberAdapter);
         recyclerView.setAdapter(wrapperAdapter);
 
         pullRefreshHelper = new PtrListManager(ptrFrame);
