@@ -28,13 +28,13 @@ public class PtrColorfulLoadMore extends LoadMoreFooterView {
 
     /**
      * Inflates the colorful footer layout into this view. The layout must contain both ids below,
-     * or pQa and aMb end up null.
+     * or stateText and loadingView end up null.
      */
     @Override
-    public void Rf() {
+    protected void onCreateFooterView() {
         LayoutInflater.from(getContext()).inflate(LayoutRes.layout_colorful_ptr_footer, this);
 
-        pQa = (TextView) findViewById(IdRes.tv_ptr_load_more_state);
-        aMb = findViewById(IdRes.pb_ptr_load_more_loading);
+        stateText = (TextView) findViewById(IdRes.tv_ptr_load_more_state);
+        loadingView = findViewById(IdRes.pb_ptr_load_more_loading);
     }
 }

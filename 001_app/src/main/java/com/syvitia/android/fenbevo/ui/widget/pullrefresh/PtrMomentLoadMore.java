@@ -24,13 +24,13 @@ public class PtrMomentLoadMore extends LoadMoreFooterView {
     }
 
     /**
-     * Fills the footer from layout_moment_ptr_footer and binds the inherited fields aPS and cBm.
+     * Fills the footer from layout_moment_ptr_footer and binds the inherited fields stateText and loadingView.
      * The layout must contain both ids or the fields end up null.
      */
     @Override
-    protected final void xs() {
+    protected final void onCreateFooterView() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_moment_ptr_footer, this);
-        aPS = (TextView) findViewById(R.id.tv_ptr_load_more_state);
-        cBm = findViewById(R.id.pb_ptr_load_more_loading);
+        stateText = (TextView) findViewById(R.id.tv_ptr_load_more_state);
+        loadingView = findViewById(R.id.pb_ptr_load_more_loading);
     }
 }

@@ -28,13 +28,13 @@ public class PtrColorfulLoadMore extends LoadMoreFooterView {
     }
 
     /**
-     * Inflates the colorful footer layout into this view and binds pM and gbZ to its state text
+     * Inflates the colorful footer layout into this view and binds stateText and loadingView to its state text
      * and loading views by id.
      */
     @Override
-    protected final void Ut() {
+    protected final void onCreateFooterView() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_colorful_ptr_footer, this);
-        pM = (TextView) findViewById(R.id.tv_ptr_load_more_state);
-        gbZ = findViewById(R.id.pb_ptr_load_more_loading);
+        stateText = (TextView) findViewById(R.id.tv_ptr_load_more_state);
+        loadingView = findViewById(R.id.pb_ptr_load_more_loading);
     }
 }
