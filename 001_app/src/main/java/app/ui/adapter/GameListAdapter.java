@@ -63,7 +63,7 @@ public class GameListAdapter extends BaseAdapter {
             if (gameInfo.getIPlayerCount() >= BindGameModule.maxRetries) {
                 content = mContext.getResources().getString(R.string.group_newcomer_txt_alreadycomein, String.valueOf(gameInfo.getIPlayerCount()));
             }
-            commonFeed.setData(gameInfo.getGameIcon(), 0, gameInfo.getGameName(), content, null, false, 0);
+            commonFeed.bindData(gameInfo.getGameIcon(), 0, gameInfo.getGameName(), content, null, false, 0);
             bindTxt.setVisibility(View.VISIBLE);
             // New listeners on each bind capture this row's game and position, so a recycled view
             // never reports an earlier row.

@@ -39,6 +39,6 @@ public class ItemClickListener implements View.OnClickListener {
             return;
         }
 
-        PhotoSelectAdapter.toggleSelectionFromHolder(adapter, photoHolder.position, item, photoHolder.imageView, photoHolder.selectIcon);
+        adapter.toggleSelection(photoHolder.position, item, photoHolder.imageView, photoHolder.selectIcon);
     }
 }

@@ -20,6 +20,6 @@ public class MeldeLorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (MeldeLorHistoryAdapter.getListener(adapter) != null)
-            MeldeLorHistoryAdapter.getListener(adapter).onMeldeLorClick(meldeLorHistory);
+            MeldeLorHistoryAdapter.getListener(adapter).onHistoryClick(meldeLorHistory);
     }
 }

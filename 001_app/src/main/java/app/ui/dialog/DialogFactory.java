@@ -165,8 +165,8 @@ public class DialogFactory {
     MessageDialogBuilder builder = createNormalBuilder(context);
     builder.setMessage(msg);
     builder.setTitle(title);
-    builder.setPositiveButtonText(okStr, okListener);
-    builder.setNegativeButtonText(cancelStr, cancelListener);
+    builder.setPositiveButton2(okStr, okListener);
+    builder.setNegativeButton2(cancelStr, cancelListener);
     return builder.create();
   }
 
@@ -230,7 +230,7 @@ public class DialogFactory {
     MessageDialogBuilder builder = createNormalBuilder(context);
     builder.setTitle(title);
     builder.setMessage(msg);
-    builder.setPositiveButtonText(okStr, okListener);
+    builder.setPositiveButton2(okStr, okListener);
     return builder.create();
   }
 
@@ -276,8 +276,8 @@ public class DialogFactory {
     builder.setMessage(msg);
     builder.setTitle(title);
     builder.setView(contentView);
-    builder.setPositiveButtonText(okStr, okListener);
-    builder.setNegativeButtonText(cancelStr, cancelListener);
+    builder.setPositiveButton2(okStr, okListener);
+    builder.setNegativeButton2(cancelStr, cancelListener);
     return builder.create();
   }
 

@@ -2,6 +2,7 @@ package app.ui.recycler;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -51,6 +52,50 @@ public class HeaderWrapperAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public int getFooterCount() {
         return footers.size();
+    }
+
+    public List<View> getHeadersView() {
+        return headers;
+    }
+
+    public List<View> getFootersView() {
+        return footers;
+    }
+
+    /** the adapter whose items stand between the headers and the footers */
+    public RecyclerView.Adapter getWrappedAdapter() {
+        return adapter;
+    }
+
+    public void setHeaderVisibility(boolean visible) {
+        for (View view : headers) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setFooterVisibility(boolean visible) {
+        for (View view : footers) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /** Headers and footers take a whole row of the grid that lays out the list. */
+    public void adaptToGridLayout(RecyclerView recyclerView) {
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if (manager instanceof GridLayoutManager) {
+            GridLayoutManager grid = (GridLayoutManager) manager;
+            spanCount = grid.getSpanCount();
+            grid.setSpanSizeLookup(spanLookup != null ? spanLookup : new HeaderAdapterListener(this));
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
+        if (holder instanceof FixedViewHolder && params instanceof StaggeredGridLayoutManager.LayoutParams) {
+            ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
+        }
     }
 
     public boolean isHeaderOrFooter(int position) {

@@ -3,18 +3,19 @@ package app.ui.refresh;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.ExpandableListAdapter;
 
 import com.pelvobex.appres.view.pullrefresh.PtrColorfulHeader;
 
-import lib.base.BaseStringIds;
+import app.resources4.StringIds;
 import app.error.ErrorMessages;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
-import e.a.a.a.b.e_2;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreListContainer;
+import in.srain.cube.views.ptr.PtrHeaderHandler;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -38,7 +39,7 @@ public class RefreshController {
     public View pendingAlphaView;
     public PtrClassicFrameLayout refreshLayout;
     public final Context mContext;
-    public a_2 loadMoreContainer;
+    public LoadMoreListContainer loadMoreContainer;
     public Object data;
 
     public RefreshController(PtrClassicFrameLayout ptrFrameLayout) {
@@ -73,7 +74,7 @@ public class RefreshController {
 
     public final PtrColorfulHeader getHeaderView() {
         if (refreshLayout != null) {
-            e_2 logo = refreshLayout.getHeader();
+            PtrHeaderHandler logo = refreshLayout.getHeader();
             if (logo instanceof PtrColorfulHeader)
                 return (PtrColorfulHeader) logo;
         }
@@ -82,39 +83,39 @@ public class RefreshController {
 
     public void refreshWithNetworkError() {
         if (refreshLayout != null)
-            refreshLayout.cN();
-        showLoadMoreStatus(false, mContext.getString(BaseStringIds
+            refreshLayout.refreshComplete();
+        showLoadMoreStatus(false, mContext.getString(StringIds
                 .announcement_network_txt));
     }
 
     public void setLoadMoreAutoLoad(boolean autoLoad) {
-        a_2 container = getLoadMoreContainer();
+        LoadMoreListContainer container = getLoadMoreContainer();
         if (container != null)
-            container.ca(autoLoad);
+            container.setAutoLoadMore(autoLoad);
         else
             pendingAutoLoad = autoLoad;
     }
 
     public void setHasMore(boolean hasMore) {
-        a_2 container = getLoadMoreContainer();
+        LoadMoreListContainer container = getLoadMoreContainer();
         if (container != null)
-            container.za(!hasMore);
+            container.loadMoreFinish(getItemCount2() == 0, hasMore);
     }
 
     public void showNoMore(boolean show) {
-        showEmptyState(show, mContext.getString(BaseStringIds.custom_listview_txt_nomore));
+        showEmptyState(show, mContext.getString(StringIds.custom_listview_txt_nomore));
     }
 
     public void hideLoadMore() {
-        a_2 container = getLoadMoreContainer();
+        LoadMoreListContainer container = getLoadMoreContainer();
         if (container != null)
-            container.B(-1, null);
+            container.loadMoreError(-1, null);
     }
 
     public void onRequestError(int errorCode) {
         ErrorMessages.tryShowErrorToast(errorCode);
         if (refreshLayout != null)
-            refreshLayout.cN();
+            refreshLayout.refreshComplete();
         hideLoadMore();
     }
 
@@ -134,26 +135,26 @@ public class RefreshController {
 
     public void cancelRefresh() {
         if (refreshLayout != null)
-            refreshLayout.dfa();
+            refreshLayout.refreshComplete();
     }
 
     public <SL> void addData(SL data) {
         // Uses only a container that is already cached. It never fetches one from the layout.
-        if (this.loadMoreContainer != null)
-            this.loadMoreContainer.e(data);
+        if (this.loadMoreContainer != null && data instanceof AbsListView.OnScrollListener)
+            this.loadMoreContainer.setOnScrollListener((AbsListView.OnScrollListener) data);
     }
 
     public void showLoadMoreStatus(boolean show, String str) {
-        a_2 c = getLoadMoreContainer();
+        LoadMoreListContainer c = getLoadMoreContainer();
         if (c != null)
-            c.a(getItemCount2() == 0, show, str);
+            c.loadMoreFinish(getItemCount2() == 0, show, str);
     }
 
     /**
      * Cached after the first non-null result. While it stays null, each call asks the layout
      * again.
      */
-    public a_2 getLoadMoreContainer() {
+    public LoadMoreListContainer getLoadMoreContainer() {
         if (loadMoreContainer == null && refreshLayout != null)
             loadMoreContainer = refreshLayout.getLoadMoreContainer();
         return loadMoreContainer;
@@ -166,9 +167,9 @@ public class RefreshController {
     }
 
     public void onLoadMoreComplete() {
-        a_2 container = getLoadMoreContainer();
+        LoadMoreListContainer container = getLoadMoreContainer();
         if (container != null)
-            container.ok();
+            container.loadMoreFinish(getItemCount2() == 0, container.hasMore());
     }
 
     /**
@@ -176,7 +177,7 @@ public class RefreshController {
      */
     public void showEmptyState(boolean show, String str) {
         if (refreshLayout != null)
-            refreshLayout.cN();
+            refreshLayout.refreshComplete();
         if (getLoadMoreContainer() != null)
             this.showLoadMoreStatus(show, show ? null : str);
     }
@@ -205,7 +206,7 @@ public class RefreshController {
     public boolean hasDataAfterRefresh(int errorCode) {
         ErrorMessages.tryShowErrorToast(errorCode);
         if (refreshLayout != null)
-            refreshLayout.cN();
+            refreshLayout.refreshComplete();
         if (getItemCount2() > 0) {
             hideLoadMore();
             return true;
@@ -214,12 +215,12 @@ public class RefreshController {
     }
 
     public <SL> void attachWithData(PtrDefaultHandler
-                                            handler, d_2 loadListener, SL data) {
+                                            handler, LoadMoreHandler loadListener, SL data) {
         this.data = data;
         attachInternal(handler, loadListener, 0, true);
     }
 
-    public <SL> void attachWithDataAndIndex(PtrDefaultHandler handler, d_2
+    public <SL> void attachWithDataAndIndex(PtrDefaultHandler handler, LoadMoreHandler
             loadListener, SL data, int startIndex) {
         this.data = data;
         attachInternal(handler, loadListener, startIndex, true);
@@ -229,13 +230,13 @@ public class RefreshController {
      * Expects the container to exist: attachInternal installs a load-more footer first whenever
      * loadListener is non-null. An auto-load flag stored earlier is applied here.
      */
-    public final void bindLoadMoreHandler(d_2 loadListener) {
+    public final void bindLoadMoreHandler(LoadMoreHandler loadListener) {
         if (loadListener != null) {
             loadMoreContainer = getLoadMoreContainer();
-            loadMoreContainer.a(loadListener);
+            loadMoreContainer.setLoadMoreHandler(loadListener);
             if (pendingAutoLoad)
-                loadMoreContainer.ca(true);
-            showLoadMoreStatus(true, mContext.getString(BaseStringIds
+                loadMoreContainer.setAutoLoadMore(true);
+            showLoadMoreStatus(true, mContext.getString(StringIds
                     .custom_listview_txt_nomore));
         }
     }
@@ -247,7 +248,7 @@ public class RefreshController {
      */
     public final void attachInternal(
             PtrDefaultHandler handler,
-            d_2 loadListener,
+            LoadMoreHandler loadListener,
             int startIndex,
             boolean isSkin
     ) {
@@ -259,7 +260,7 @@ public class RefreshController {
 
     public void attachHandlers(
             PtrDefaultHandler handler,
-            d_2 loadListener
+            LoadMoreHandler loadListener
     ) {
         applyPtrHandler(handler);
         bindLoadMoreHandler(loadListener);

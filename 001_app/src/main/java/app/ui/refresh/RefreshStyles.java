@@ -3,7 +3,6 @@ package app.ui.refresh;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.pelvobex.appres.view.pullrefresh.PtrColorfulHeader;
@@ -17,17 +16,15 @@ import app.skin.core.SkinManager;
 import app.skin.core.SkinResourceHolder;
 import app.util.DisplayUtils;
 
-import e.a.a.a.a.f_2;
-import e.a.a.a.a.h_2;
-import e.a.a.a.b.a_2;
-
 import in.srain.cube.views.loadmore.LoadMoreFooterView;
+import in.srain.cube.views.loadmore.LoadMoreListContainer;
+import in.srain.cube.views.ptr.HeaderStyle;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 public class RefreshStyles {
 
     // Non-skinned header style, built once and reused
-    public static a_2 cachedStyle;
+    public static HeaderStyle cachedStyle;
 
     /**
      * Without a skin-capable context, or with canSkin false, t5 is read once and won't follow
@@ -46,7 +43,7 @@ public class RefreshStyles {
             footer.setTextColor(resources.getColor(AppResourceIds.t5));
         } else
             SkinUtils.skinView(footer, skinContext)
-                    .bind(new FooterTextColorStyler());
+                    .addAttr(new FooterTextColorStyler());
 
         footer.setTextSize(DisplayUtils.spToPx(resources, 12.0f));
         footer.setClickToLoadText(clickStrId);
@@ -54,7 +51,7 @@ public class RefreshStyles {
         return footer;
     }
 
-    public static e.a.a.a.a.a_2<AbsListView.OnScrollListener>
+    public static LoadMoreListContainer
     attachToListView(
             ListView targetListView
     ) {
@@ -72,7 +69,7 @@ public class RefreshStyles {
         return footer;
     }
 
-    public static e.a.a.a.a.a_2<RecyclerView.OnScrollListener>
+    public static LoadMoreListContainer
     attachToRecyclerView(
             RecyclerView target,
             int clickStrId
@@ -81,14 +78,10 @@ public class RefreshStyles {
         // isn't skin-capable.
         LoadMoreFooterView footer = createLoadMoreFooter(target.getContext(),
                 clickStrId, true);
-        h_2 recyclerViewContainer = new h_2(target);
-        recyclerViewContainer.f(footer);
-        recyclerViewContainer.a(footer);
-        recyclerViewContainer.Rf();
-        return recyclerViewContainer;
+        return new LoadMoreListContainer(target, footer);
     }
 
-    public static e.a.a.a.a.a_2<RecyclerView.OnScrollListener>
+    public static LoadMoreListContainer
     attachRecyclerViewDefault(
             RecyclerView target
     ) {
@@ -96,19 +89,14 @@ public class RefreshStyles {
                 StringIds.cube_views_load_more_click_to_load_more);
     }
 
-    public static e.a.a.a.a.a_2<AbsListView.OnScrollListener>
+    public static LoadMoreListContainer
     attachToListViewWithText(
             ListView targetListView,
             int clickToLoadMoreStrResId
     ) {
         LoadMoreFooterView loadMoreContainerView = createLoadMoreFooter(
                 targetListView.getContext(), clickToLoadMoreStrResId, true);
-        f_2 listViewLoadMoreGuider =
-                new f_2(targetListView);
-        listViewLoadMoreGuider.f(loadMoreContainerView);
-        listViewLoadMoreGuider.a(loadMoreContainerView);
-        listViewLoadMoreGuider.Rf();
-        return listViewLoadMoreGuider;
+        return new LoadMoreListContainer(targetListView, loadMoreContainerView);
     }
 
     public static void setupLoadMoreContainer(
@@ -144,8 +132,9 @@ public class RefreshStyles {
     ) {
         PtrColorfulHeader header = new PtrColorfulHeader(frame.getContext
                 (), themeMode);
-        frame.b(frame.getHeader());
-        frame.a(header, header);
+        frame.removePtrUIHandler(frame.getHeader());
+        frame.setHeaderView(header);
+        frame.addPtrUIHandler(header);
         frame.setRatioOfHeaderHeightToRefresh(1.0f);
         SkinViewFactory factory = SkinUtils.asSkinContext(frame
                 .getContext());
@@ -155,7 +144,7 @@ public class RefreshStyles {
             frame.setHeaderStyle(buildHeaderStyle(frame.getResources(),
                     false));
         else
-            SkinUtils.skinView(frame, factory).bind
+            SkinUtils.skinView(frame, factory).addAttr
                     (new HeaderStyler(isSkin));
     }
 
@@ -164,15 +153,15 @@ public class RefreshStyles {
      * built once, kept in cachedStyle and shared by all callers, so its 14sp title size comes from
      * the first caller's resources. Callers that change fields on it change it for everyone.
      */
-    public static a_2 buildHeaderStyle(
+    public static HeaderStyle buildHeaderStyle(
             final Resources resources,
             boolean isSkin
     ) {
-        a_2 style =
+        HeaderStyle style =
                 isSkin ? null : cachedStyle;
         if (style == null) {
             int titleColor, subTextColor;
-            style = new a_2();
+            style = new HeaderStyle();
             if (isSkin) {
                 SkinResourceHolder res = SkinManager
                         .getInstance();
@@ -185,13 +174,13 @@ public class RefreshStyles {
                         .getColor(AppResourceIds.t2);
             }
             style.titleTextColor = titleColor;
-            style.Krf = DisplayUtils
+            style.titleTextSize = DisplayUtils
                     .spToPx(resources, 14.0f);
-            style.Lrf = subTextColor;
-            style.Orf = StringIds.custom_listview_txt_lastrefresh;
-            style.Rrf = StringIds.cube_ptr_hours_ago;
-            style.Qrf = StringIds.cube_ptr_minutes_ago;
-            style.Prf = StringIds.cube_ptr_seconds_ago;
+            style.lastUpdateTextColor = subTextColor;
+            style.lastUpdatePrefix = StringIds.custom_listview_txt_lastrefresh;
+            style.hoursSuffix = StringIds.cube_ptr_hours_ago;
+            style.minutesSuffix = StringIds.cube_ptr_minutes_ago;
+            style.secondsSuffix = StringIds.cube_ptr_seconds_ago;
         }
         if (!isSkin && cachedStyle == null)
             cachedStyle = style;

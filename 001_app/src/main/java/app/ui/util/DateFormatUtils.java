@@ -3,7 +3,7 @@ package app.ui.util;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import shared.text.rtl.RtlTextUtils;
+import app.compat.RtlCompat;
 
 public class DateFormatUtils {
 
@@ -30,7 +30,7 @@ public class DateFormatUtils {
 
     public static String formatWithFormat(final long utcMillis, final SimpleDateFormat format) {
         // Prepends an RTL mark, while the Raw variants return the formatted text unchanged.
-        return RtlTextUtils.prependRtlMark(format.format(utcMillis));
+        return RtlCompat.prependRtlMark(format.format(utcMillis));
     }
 
     public static String formatWithFormatRaw(final long utcMillis, final SimpleDateFormat format) {

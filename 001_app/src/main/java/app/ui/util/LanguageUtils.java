@@ -8,7 +8,7 @@ import java.util.Locale;
 
 import com.syvitia.android.pelvobex.R;
 import app.chat.room.LanguageUtil;
-import core.im.module.config.AppConfig;
+import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 
 public class LanguageUtils {
@@ -18,7 +18,7 @@ public class LanguageUtils {
      * so the array must not be empty.
      */
     public static String getLanguageKey(final Context context) {
-        String language = AppConfig.getLocalizedLanguage();
+        String language = MingleConfig.getLocalizedLanguage();
 
         String[] languagearr = context.getResources().getStringArray(R.array.language_key);
 
@@ -37,7 +37,7 @@ public class LanguageUtils {
 
     public static Context applyLanguage(Context context) {
         String currentLanguage;
-        PrefsConfig config = AppConfig.getInstance();
+        PrefsConfig config = MingleConfig.getInstance();
         String key = "language";
         currentLanguage = config.getString(key, null);
         // Only when no language is stored is one derived from the system locale, then saved.

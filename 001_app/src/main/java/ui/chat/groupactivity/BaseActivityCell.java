@@ -29,7 +29,7 @@ public abstract class BaseActivityCell extends BaseChatItemView {
     }
 
     public static MessageMenu getPresenter(BaseActivityCell owner) {
-        return owner.presenter;
+        return owner.chatAdapterHelper;
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class BaseActivityCell extends BaseChatItemView {
         parentView.setOnLongClickListener(new ActivityItemLongClickListener(this, msg));
         bindAvatar(avatarView, msg);
         bindSenderName(nicknameView, msg);
-        BaseChatItemView.setViewPadding(parentView, R.dimen.chat_bubbles_padding2_left, R.dimen.chat_bubbles_padding2_top,
+        setViewPadding(parentView, R.dimen.chat_bubbles_padding2_left, R.dimen.chat_bubbles_padding2_top,
                 R.dimen.chat_bubbles_padding2_right, R.dimen.chat_bubbles_padding2_bottom);
         super.bindMessage(msg, reverse);
     }

@@ -42,7 +42,7 @@ public class MindStarCell extends BaseChatItemView {
         // Listeners are replaced on each bind, so they always refer to the message bound last.
         parentView.setOnClickListener(new ActivityDetailClickListener(this, msg));
         parentView.setOnLongClickListener(new ActivityDetailLongClickListener(this, msg));
-        BaseChatItemView.setViewPadding(parentView, R.dimen.chat_bubbles_padding3_left, R.dimen.chat_bubbles_padding3_top,
+        setViewPadding(parentView, R.dimen.chat_bubbles_padding3_left, R.dimen.chat_bubbles_padding3_top,
                 R.dimen.chat_bubbles_padding3_right, R.dimen.chat_bubbles_padding2_bottom);
         // super.bindMessage runs last, after content, listeners and padding are set.
         super.bindMessage(msg, reverse);
@@ -64,6 +64,6 @@ public class MindStarCell extends BaseChatItemView {
     }
 
     public static MessageMenu getPresenter(MindStarCell owner) {
-        return owner.presenter;
+        return owner.chatAdapterHelper;
     }
 }

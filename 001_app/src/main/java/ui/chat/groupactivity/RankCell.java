@@ -29,7 +29,7 @@ public class RankCell extends BaseChatItemView {
     }
 
     public static MessageMenu getPresenter(RankCell owner) {
-        return owner.presenter;
+        return owner.chatAdapterHelper;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class RankCell extends BaseChatItemView {
 
         parentView.setOnClickListener(new RankClickListener(this, msg));
         parentView.setOnLongClickListener(new RankLongClickListener(this, msg));
-        BaseChatItemView.setViewPadding(parentView, R.dimen.chat_bubbles_padding2_left, R.dimen.chat_bubbles_padding2_top,
+        setViewPadding(parentView, R.dimen.chat_bubbles_padding2_left, R.dimen.chat_bubbles_padding2_top,
                 R.dimen.chat_bubbles_padding2_right, R.dimen.chat_bubbles_padding2_bottom);
         super.bindMessage(msg, reverse);
     }

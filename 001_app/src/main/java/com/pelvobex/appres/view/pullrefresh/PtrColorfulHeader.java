@@ -14,26 +14,25 @@ import android.widget.TextView;
 
 import android.support.v4.content.ContextCompat;
 
-import base.text.compat.view.drawable.TextDrawables;
+import com.android.igg.rtl.RtlHelper;
 import core.res.app.DrawableRes;
 import core.res.app.IdRes;
 import core.res.app.LayoutRes;
-import base.lib.ui.refresh.anim.AnimationUtil;
+import com.syvitia.app.framework.util.AnimationHelper;
 import com.syvitia.util2.ScreenUtil;
 
-import ptr.core.ui.header.handler.HeaderStyle;
-import ptr.core.ui.header.handler.OnSlideListener;
-import ptr.core.ui.header.handler.PtrUIHandler;
-import ptr.core.ui.header.handler.indicator.PtrIndicator;
-
+import in.srain.cube.views.ptr.HeaderStyle;
+import in.srain.cube.views.ptr.OnSlideListener;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHeaderHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import java.text.SimpleDateFormat;
 
 /**
  * 下拉刷新中间那个圆圈的那个自定义view
  */
-public class PtrColorfulHeader extends FrameLayout implements PtrUIHandler {
+public class PtrColorfulHeader extends FrameLayout implements PtrHeaderHandler {
 
 	public TextView titleView;
 	public TextView lastUpdateView;
@@ -103,7 +102,7 @@ public class PtrColorfulHeader extends FrameLayout implements PtrUIHandler {
 	public final void resetView() {
 		if (progressDrawable != null) {
 			progressDrawable.setLevel(0);
-			TextDrawables.setDrawables(titleView, progressDrawable, null, null, null);
+			RtlHelper.setCompoundDrawablesWithBounds(titleView, progressDrawable, null, null, null);
 		}
 		setAnimation(null);
 	}
@@ -197,7 +196,7 @@ public class PtrColorfulHeader extends FrameLayout implements PtrUIHandler {
 	}
 
 	@Override
-	public void onPositionChange(PtrFrameLayout frame, boolean isUnderTouch,
+	public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch,
 			byte status, PtrIndicator ptrIndicator) {
 		final int mOffsetToRefresh = frame.getOffsetToRefresh();
 		final int currentPos = ptrIndicator.getCurrentPosY();
@@ -232,8 +231,8 @@ public class PtrColorfulHeader extends FrameLayout implements PtrUIHandler {
 		titleView.setVisibility(VISIBLE);
 
 		if (mAnimation == null) {
-			mAnimation = AnimationUtil
-					.createAnimation(progressDrawable);
+			mAnimation = AnimationHelper
+					.createLevelAnimation(progressDrawable);
 		}
 		// The animation runs on the header view itself.
 		startAnimation(mAnimation);
@@ -256,7 +255,7 @@ public class PtrColorfulHeader extends FrameLayout implements PtrUIHandler {
 	@Override
 	public void onUIRefreshComplete(PtrFrameLayout frame) {
 		titleView.setVisibility(VISIBLE);
-		TextDrawables.setDrawableIds(titleView,
+		RtlHelper.setCompoundDrawableResources(titleView,
 				DrawableRes.ic_pull_refresh_complete, 0, 0, 0);
 		setTitle(headerStyle != null ? headerStyle.completeText : 0);
 
@@ -282,7 +281,7 @@ public class PtrColorfulHeader extends FrameLayout implements PtrUIHandler {
 
 	public final void setPullTitle(final PtrFrameLayout frame) {
 		titleView.setVisibility(VISIBLE);
-		if (frame.kfa()) {
+		if (frame.isPullToRefresh()) {
 			setTitle(headerStyle != null ? headerStyle.releaseToRefreshText : 0);
 		} else {
 			setTitle(headerStyle != null ? headerStyle.pullToRefreshText : 0);
@@ -290,11 +289,11 @@ public class PtrColorfulHeader extends FrameLayout implements PtrUIHandler {
 	}
 
 	/**
-	 * Does nothing when frame.kfa() is true. A non-empty releaseTitle takes the place of the
+	 * Does nothing in pull-to-refresh mode. A non-empty releaseTitle takes the place of the
 	 * style's release text.
 	 */
 	public final void setReleaseTitle(PtrFrameLayout frame) {
-		if (!frame.kfa()) {
+		if (!frame.isPullToRefresh()) {
 			titleView.setVisibility(VISIBLE);
 			if (TextUtils.isEmpty(releaseTitle)){
 				setTitle(headerStyle != null ? headerStyle.releaseToRefreshText

@@ -91,7 +91,7 @@ public final class AvatarLoader {
      * threads, and saved to that file.
      */
     private static void loadAvatarFile(final ImageView img, long userId, final AvatarLoadCallback callback, String[] avatarUrls) {
-        final File file = CoreModuleHolder.getInstance().getGroupModule().getGroupAvatarFile(userId);
+        final File file = CoreModuleHolder.getInstance().getGroupModule().getGroupDataFile(userId);
         if (FileUtils.exists(file)) {
             if (null != img) {
                 ImageLoader.getInstance().displayImage("file://" + file, img, getDisplayOptions(img.getContext()));
@@ -116,7 +116,7 @@ public final class AvatarLoader {
             urls = Arrays.asList(avatarUrls);
         } else {
             // Compose the avatar from the group members' avatars
-            List<GroupMemberInfo> groupMemberInfoList = CoreModuleHolder.getInstance().getGroupModule().getGroupMembers(userId, 20);
+            List<GroupMemberInfo> groupMemberInfoList = CoreModuleHolder.getInstance().getGroupModule().getGroupMembersPage(userId, 20);
             for (GroupMemberInfo memberinfo : groupMemberInfoList) {
                 urls.add(memberinfo.getPcSmallImgUrl());
             }

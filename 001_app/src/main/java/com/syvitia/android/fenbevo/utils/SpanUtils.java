@@ -407,7 +407,7 @@ public class SpanUtils {
                             info.setNickName(selfAccount.getNickName());
                             info.set_id(selfAccount.get_id());
                         } else {
-                            info = CoreModuleHolder.getInstance().getUserModule().getUserInfo(userName);
+                            info = CoreModuleHolder.getInstance().getUserInfoModule().getUserInfo(userName);
                         }
                     }
 

@@ -234,4 +234,19 @@ public final class ViewUtil {
 					titleBar.getPaddingRight(), titleBar.getPaddingBottom());
 		}
 	}
+
+	/**
+	 * Lets the window draw under a translucent status bar (on), or gives the bar back its own
+	 * colour (off). Before KitKat the bar cannot be translucent and nothing changes.
+	 */
+	public static void setTranslucentStatus(Window window, boolean on) {
+		if (window == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+			return;
+		}
+		if (on) {
+			window.addFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+		} else {
+			window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+		}
+	}
 }

@@ -111,6 +111,17 @@ public class LoadMoreFooterView extends RelativeLayout implements LoadMoreUIHand
         show(false, clickToLoadText, "");
     }
 
+    /** Shows message in the footer (the no-more text a caller passes). */
+    public void showMessage(CharSequence message) {
+        setVisibility(VISIBLE);
+        if (loadingView != null) {
+            loadingView.setVisibility(GONE);
+        }
+        if (stateText != null) {
+            stateText.setText(message);
+        }
+    }
+
     /** Shows the error text (or the given message) after a failed load. */
     public void onLoadError(String message) {
         show(false, message == null ? loadErrorText : 0, message);

@@ -185,8 +185,8 @@ public final class PopMenu {
                     // getMarginStart/getMarginEnd are read only from KITKAT up; below that the
                     // left and right margins are used. Each side gains 25dp on top of its existing
                     // margin.
-                    RtlHelper.setMarginStart(lp, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? lp.getMarginStart() : lp.leftMargin) + m);
-                    RtlHelper.setMarginEnd(lp, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? lp.getMarginEnd() : lp.rightMargin) + m);
+                    RtlHelper.setLeftMargin(lp, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? lp.getMarginStart() : lp.leftMargin) + m);
+                    RtlHelper.setRightMargin(lp, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? lp.getMarginEnd() : lp.rightMargin) + m);
                 }
                 menuLayout.setBackgroundResource(R.drawable.dialog_backround_shape);
 

@@ -166,7 +166,7 @@ public final class PopMenuListener extends Dialog implements View.OnClickListene
             case 106:
                 title = act.getString(R.string.group_profile_title_gnotice);
                 hint = R.string.group_profile_btn_editnotice;
-                UnionNotice unionNotice = CoreModuleHolder.getInstance().getUnionModule().getUnionNotice(groupId);
+                UnionNotice unionNotice = CoreModuleHolder.getInstance().getUnionModule().getLatestNotice(groupId);
                 content = unionNotice != null ? unionNotice.getTTitle() : "";
                 maxLength = 200;
                 break;

@@ -145,9 +145,9 @@ public class FlowLikeView extends FrameLayout {
 		public void onAnimationUpdate(ValueAnimator animation) {
 			// The animator must produce PointF values, as BezierPointEvaluator does.
 			PointF p = (PointF) animation.getAnimatedValue();
-			ViewCompat.g(view, p.x);
-			ViewCompat.h(view, p.y);
-			ViewCompat.f(view, 1 - animation.fVa);
+			ViewCompat.setX(view, p.x);
+			ViewCompat.setY(view, p.y);
+			ViewCompat.setAlpha(view, 1 - animation.getAnimatedFraction());
 		}
 	}
 }

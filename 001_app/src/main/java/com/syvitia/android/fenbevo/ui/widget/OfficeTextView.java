@@ -9,10 +9,10 @@ import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.syvitia.android.fenbevo.utils.UiUtils;
+import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.UserInfo;
-import com.syvitia.im.core.module.contact.util.UserInfoUtil;
+import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import com.syvitia.util2.ScreenUtil;
 
 /**
@@ -52,7 +52,7 @@ public class OfficeTextView extends TextView {
     @Override
     public CharSequence getText() {
         // Strips the zero-width spaces added by etName, so callers get the name text back.
-        return UiUtils.removeZeroWidthSpace(super.getText());
+        return ViewUtil.removeZeroWidthSpace(super.getText());
     }
 
     public void setLeftDrawable(Drawable drawable) {
@@ -128,7 +128,7 @@ public class OfficeTextView extends TextView {
 
     // Highlights every occurrence of the search key word in the name.
     private void etName(CharSequence name) {
-        CharSequence spName = UiUtils.appendZeroWidthSpace(name);
+        CharSequence spName = ViewUtil.appendZeroWidthSpace(name);
         if (!TextUtils.isEmpty(keyWord) && !TextUtils.isEmpty(spName)) {
             String nameStr = spName.toString();
             String lowerSource = nameStr.toLowerCase();
@@ -155,16 +155,16 @@ public class OfficeTextView extends TextView {
     }
 
     public void setName(UserInfo userInfo) {
-        CharSequence name = UserInfoUtil.getDisplayName(userInfo);
-        renderName(name, UserInfoUtil.getUserType(userInfo));
+        CharSequence name = ContactLookup.getDisplayName(userInfo);
+        renderName(name, ContactLookup.getUserKind(userInfo));
     }
 
     public final void setNameByLabel(CharSequence name, String info) {
-        renderName(name, UserInfoUtil.getUserTypeByName(info));
+        renderName(name, ContactLookup.getUserKindByName(info));
     }
 
     public final void setNameByUser(CharSequence name, UserInfo userInfo) {
-        renderName(name, UserInfoUtil.getUserType(userInfo));
+        renderName(name, ContactLookup.getUserKind(userInfo));
     }
 
     public void setName(CharSequence name) {

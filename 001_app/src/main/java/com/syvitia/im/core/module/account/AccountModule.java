@@ -724,4 +724,13 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 	public final boolean isMsgNoticeEnabled() {
 		return ChatSettings.getSetting(getUserName(), "sync_disturb_state") != null;
 	}
+
+	/** The numeric user id the server gave at login; 0 with no account or login record. */
+	public final long getUin() {
+		AccountInfo info = getCurrentAccount();
+		if (info == null || info.getAccountHelpInfo() == null || info.getAccountHelpInfo().getUserId() == null) {
+			return 0;
+		}
+		return info.getAccountHelpInfo().getUserId();
+	}
 }

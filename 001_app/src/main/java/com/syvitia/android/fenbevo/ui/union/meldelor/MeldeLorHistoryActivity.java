@@ -103,7 +103,7 @@ public class MeldeLorHistoryActivity extends BaseActivity<MeldeLorDetailView> im
     public MeldeLorHistoryAdapter.HistoryClickListener itemListener = new MeldeLorHistoryAdapter.HistoryClickListener() {
 
         @Override
-        public void onClick(MeldeLorHistory historyInfo) {
+        public void onHistoryClick(MeldeLorHistory historyInfo) {
             // The room id is passed as the union id, and auto-receive is always on.
             MeldeLorDetailsActivity.start(MeldeLorHistoryActivity.this,
                     historyInfo.getPcCreatorUserName(),

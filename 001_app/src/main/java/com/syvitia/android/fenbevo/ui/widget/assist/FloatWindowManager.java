@@ -350,8 +350,8 @@ public final class FloatWindowManager {
                 int screenWidth = ScreenUtil.getScreenWidth();
                 int screenHeight = ScreenUtil.getScreenHeight();
                 LogUtils.debug("FloatWindowAssistGoLiveSettingDialogView",
-                        "FloatWindowAssistGoLiveSettingDialogView updateViewPos:" + settingView.rootLayout.getMeasuredWidth() + " "
-                        + settingView.rootLayout.getMeasuredHeight());
+                        "FloatWindowAssistGoLiveSettingDialogView updateViewPos:" + settingView.floatLayout.getMeasuredWidth() + " "
+                        + settingView.floatLayout.getMeasuredHeight());
                 // Centering uses the fixed floatWidth and floatHeight; the measured size is only
                 // logged.
                 settingView.layoutParams.x = (screenWidth - FloatAssistGoLiveSettingView.floatWidth) / 2;
@@ -467,7 +467,7 @@ public final class FloatWindowManager {
                     + " moveY:" + moveY);
             // Scales both axes from full size to zero around (moveX, moveY).
             set.addAnimation(new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F, Animation.ABSOLUTE, moveX, Animation.ABSOLUTE, moveY));
-            bigView.contentLayout.startAnimation(set);
+            bigView.bgLayout.startAnimation(set);
         }
     }
 
@@ -499,11 +499,11 @@ public final class FloatWindowManager {
             }
             // Runs even if removeView threw.
             FloatAssistWarVideoView videoView = warVideoDialogWindow;
-            videoView.floatListBean = null;
+            videoView.selectedBean = null;
             videoView.mType = 0;
-            videoView.warInfo = null;
+            videoView.groupVoipInfos = null;
             if (videoView.mDefaultApiRecycler != null) {
-                videoView.mDefaultApiRecycler.recycle();
+                videoView.mDefaultApiRecycler.releaseAll();
                 videoView.mDefaultApiRecycler = null;
             }
             warVideoDialogWindow = null;

@@ -2,7 +2,7 @@ package com.syvitia.android.fenbevo.ui.widget.moment;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.view.y;
+import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bolts.g;
+import bolts.Task;
 
 import com.syvitia.android.pelvobex.R;
 import app.parse.util.HtmlParser;
@@ -113,7 +113,7 @@ public class MomentUrlView extends LinearLayout{
             // loads.
             htmlImage.setImageResource(R.color.transparent);
             htmlImage.setBackgroundResource(R.drawable.ic_links_empty);
-            y.e(htmlImage, -10, -10, -10, -10);
+            ViewCompat.setPaddingRelative(htmlImage, -10, -10, -10, -10);
             htmlImage.setTag(htmlbean);
             if (!TextUtils.isEmpty(htmlbean.firstImgURL)) {
                 ImageLoader.getInstance().displayImage(htmlbean.firstImgURL, htmlImage, ImageOptions.getDefaultOptions(),
@@ -161,7 +161,7 @@ public class MomentUrlView extends LinearLayout{
             loadingView.setVisibility(View.VISIBLE);
             loadingImage.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.anim_rotate_re));
             final Context appContext = AppUtil.getAppContext(getContext());
-            g.a(new ResultTask(appContext) {
+            Task.callInBackground(new ResultTask(appContext) {
 
                 @Override
                 protected final void onPostResult(Object param) {

@@ -10,28 +10,28 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.syvitia.android.fenbevo.utils.AnimationUtil;
+import com.syvitia.app.framework.util.AnimationHelper;
 import com.syvitia.android.pelvobex.R;
 
+import in.srain.cube.views.ptr.HeaderStyle;
+import in.srain.cube.views.ptr.OnSlideListener;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.a.a;
-import in.srain.cube.views.ptr.a_2;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c;
+import in.srain.cube.views.ptr.PtrHeaderHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Moment-style pull-to-refresh header: a single title whose left compound drawable shows either
  * progress or completion.
  */
-public class PtrMomentHeader extends FrameLayout implements c {
+public class PtrMomentHeader extends FrameLayout implements PtrHeaderHandler {
 
-    private a_2 headerStyle;
+    private HeaderStyle headerStyle;
     private TextView titleView;
     private Drawable progressDrawable;
 
     private Animation mAnimation;
 
-    private b_2 slideListener;
+    private OnSlideListener slideListener;
 
     public PtrMomentHeader(Context context) {
         super(context);
@@ -63,12 +63,12 @@ public class PtrMomentHeader extends FrameLayout implements c {
     }
 
     @Override
-    public void setHeaderStyle(a_2 headerStyle) {
+    public void setHeaderStyle(HeaderStyle headerStyle) {
         // Without a style the title keeps the layout's text size and color. The style's size is
         // applied in pixels.
         this.headerStyle = headerStyle;
         if (this.headerStyle != null) {
-            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.headerStyle.cBn);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.headerStyle.titleTextSize);
             titleView.setTextColor(this.headerStyle.titleTextColor);
         }
     }
@@ -79,7 +79,7 @@ public class PtrMomentHeader extends FrameLayout implements c {
     }
 
     @Override
-    public void setOnSlideListener(b_2 listener) {
+    public void setOnSlideListener(OnSlideListener listener) {
         slideListener = listener;
     }
 
@@ -92,7 +92,7 @@ public class PtrMomentHeader extends FrameLayout implements c {
     }
 
     /**
-     * Puts back the progress drawable, which d() replaces with the completion icon, and clears any
+     * Puts back the progress drawable, which onUIRefreshComplete() replaces with the completion icon, and clears any
      * running animation.
      */
     private void resetView() {
@@ -104,26 +104,26 @@ public class PtrMomentHeader extends FrameLayout implements c {
     }
 
     @Override
-    public final void a(PtrFrameLayout frame) {
+    public final void onUIReset(PtrFrameLayout frame) {
         resetView();
     }
 
     @Override
-    public final void b(PtrFrameLayout frame) {
+    public final void onUIRefreshPrepare(PtrFrameLayout frame) {
         updateTitle(frame);
     }
 
     @Override
-    public final void c(PtrFrameLayout frame) {
+    public final void onUIRefreshBegin(PtrFrameLayout frame) {
         titleView.setVisibility(View.VISIBLE);
 
         // Built once from progressDrawable and reused on every later call.
         if (mAnimation == null) {
-            mAnimation = AnimationUtil.createLevelAnimation(progressDrawable);
+            mAnimation = AnimationHelper.createLevelAnimation(progressDrawable);
         }
         startAnimation(mAnimation);
 
-        setTitle(headerStyle != null ? headerStyle.cBw : 0);
+        setTitle(headerStyle != null ? headerStyle.refreshingText : 0);
     }
 
     public void setTitle(int titleResId) {
@@ -141,22 +141,22 @@ public class PtrMomentHeader extends FrameLayout implements c {
     }
 
     @Override
-    public final void d(PtrFrameLayout frame) {
+    public final void onUIRefreshComplete(PtrFrameLayout frame) {
         titleView.setVisibility(View.VISIBLE);
         titleView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pull_refresh_complete, 0, 0, 0);
-        setTitle(headerStyle != null ? headerStyle.cBv : 0);
+        setTitle(headerStyle != null ? headerStyle.completeText : 0);
         // 旋转动画结束
         setAnimation(null);
     }
 
     @Override
-    public final void a(PtrFrameLayout frame, final boolean isUnderTouch, final byte status, a indicator) {
+    public final void onUIPositionChange(PtrFrameLayout frame, final boolean isUnderTouch, final byte status, PtrIndicator indicator) {
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = indicator.cCQ;
-        final int lastPos = indicator.cCR;
+        final int currentPos = indicator.getCurrentPosY();
+        final int lastPos = indicator.getLastPosY();
 
         if (slideListener != null) {
-            slideListener.c(isUnderTouch, currentPos, lastPos);
+            slideListener.onPositionChanged(isUnderTouch, currentPos, lastPos);
         }
 
         if (progressDrawable != null) {
@@ -172,22 +172,22 @@ public class PtrMomentHeader extends FrameLayout implements c {
                 updateTitle(frame);
             }
         } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
-            // Crossing past the offset sets cBp only when frame.cCg is false. updateTitle uses cBp
+            // Crossing past the offset shows the release text only when the frame is not in pull-to-refresh mode. updateTitle uses it
             // whenever it is true.
-            if (isUnderTouch && status == 2 && !frame.cCg) {
+            if (isUnderTouch && status == 2 && !frame.isPullToRefresh()) {
                 titleView.setVisibility(View.VISIBLE);
-                setTitle(headerStyle != null ? headerStyle.cBp : 0);
+                setTitle(headerStyle != null ? headerStyle.releaseToRefreshText : 0);
             }
         }
     }
 
     private void updateTitle(PtrFrameLayout frame) {
         titleView.setVisibility(View.VISIBLE);
-        // cBp when frame.cCg is set, otherwise cBq. A missing style clears the title.
-        if (frame.cCg) {
-            setTitle(headerStyle != null ? headerStyle.cBp : 0);
+        // The release text in pull-to-refresh mode, otherwise the pull text. A missing style clears the title.
+        if (frame.isPullToRefresh()) {
+            setTitle(headerStyle != null ? headerStyle.releaseToRefreshText : 0);
         } else {
-            setTitle(headerStyle != null ? headerStyle.cBq : 0);
+            setTitle(headerStyle != null ? headerStyle.pullToRefreshText : 0);
         }
     }
 

@@ -12,8 +12,8 @@ import java.util.List;
  * The item count always equals items.size(), so code that edits the public items list directly
  * must notify the adapter itself.
  */
-public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.s> extends
-        RecyclerView.a<VH> {
+public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder> extends
+        RecyclerView.Adapter<VH> {
 
     public final Context mContext;
 

@@ -22,7 +22,6 @@ import android.widget.ImageView;
 
 import com.android.igg.rtl.RtlHelper;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.framework.lm.FrameworkR;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.app.framework.util.image.ImageOptions;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
@@ -34,6 +33,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 
 /**
  * Avatar" 负责显示头像.
@@ -96,14 +96,14 @@ public class AvatarImageView extends ImageView implements ImageLoadingListener {
 
     public AvatarImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        TypedArray array = context.obtainStyledAttributes(attrs, FrameworkR.Styleable.AvatarImageView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.AvatarImageView);
         drawRect = new RectF();
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         shaderMatrix = new Matrix();
-        cornerRadius = (int) array.getDimension(FrameworkR.Styleable.AvatarImageView_cornerRadius, getContext().getResources().getDimension(R.dimen.avatar_radius_corners));
-        badgeSize = array.getDimensionPixelSize(FrameworkR.Styleable.AvatarImageView_badgeSize, 0);
-        badgeAlignment = array.getInt(FrameworkR.Styleable.AvatarImageView_badgeAlign, -2);
-        badgeOffset = array.getDimensionPixelSize(FrameworkR.Styleable.AvatarImageView_badgeOffset, 0);
+        cornerRadius = (int) array.getDimension(R.styleable.AvatarImageView_cornerRadius, getContext().getResources().getDimension(R.dimen.avatar_radius_corners));
+        badgeSize = array.getDimensionPixelSize(R.styleable.AvatarImageView_badgeSize, 0);
+        badgeAlignment = array.getInt(R.styleable.AvatarImageView_badgeAlign, -2);
+        badgeOffset = array.getDimensionPixelSize(R.styleable.AvatarImageView_badgeOffset, 0);
         array.recycle();
         mPaint.setColor(Color.WHITE);
         // Precomputed for layout, e.g. badgeSize 40 gives 20. It stays 0 without a badge.
@@ -181,7 +181,7 @@ public class AvatarImageView extends ImageView implements ImageLoadingListener {
                 }
                 options = defaultAvatarOptions;
             }
-            imageFileUtils.display(avatarUrl, this, options, this);
+            imageFileUtils.displayImage(avatarUrl, this, options, this);
             return;
         }
         DisplayImageOptions options;
@@ -201,9 +201,9 @@ public class AvatarImageView extends ImageView implements ImageLoadingListener {
             }
         } else {
             // The second argument is !isSame, as for the built-in defaults.
-            options = ImageOptions.buildDisplayOptions(defaultAvatarResId, !isSame);
+            options = buildDisplayOptions(defaultAvatarResId, !isSame);
         }
-        ImageFileUtils.getInstance().display(avatarUrl, this, options, this);
+        ImageFileUtils.getInstance().displayImage(avatarUrl, this, options, this);
     }
 
     public final void setAutoAvatar(int sex, String smallAvatarUrl, String orgAvatarUrl) {
@@ -211,14 +211,14 @@ public class AvatarImageView extends ImageView implements ImageLoadingListener {
     }
 
     public final void setAutoAvatarWithBigUrl(int sex, String thumbAvatar, String orgAvatar, int errorImg) {
-        // The original is used only when it is non-empty, differs from the thumbnail, and the a_2
-        // lookup returns non-null. Otherwise the thumbnail goes through loadAvatarInternal.
+        // The original is used only when it is non-empty, differs from the thumbnail, and is in the
+        // disk cache. Otherwise the thumbnail goes through loadAvatarInternal.
         if (!TextUtils.isEmpty(orgAvatar)
                 && !orgAvatar.equals(thumbAvatar)
-                && com.nostra13.universalimageloader.b.a_2.a(orgAvatar, ImageLoader.aoO().aoS()) != null) {
+                && DiskCacheUtils.findInCache(orgAvatar, ImageLoader.getInstance().getDiskCache()) != null) {
             // No listener is passed here, so neither currentUrl nor avatarListener is updated by
             // this load.
-            ImageLoader.aoO().displayImage(orgAvatar, this,
+            ImageLoader.getInstance().displayImage(orgAvatar, this,
                     errorImg != 0 ? buildDisplayOptions(errorImg, false)
                             : 2 == sex ? femaleOptions(false) : (-1 == sex ? phoneOptions(false) : maleOptions(false))
             );
@@ -353,7 +353,7 @@ public class AvatarImageView extends ImageView implements ImageLoadingListener {
         // game master badge
         if (drawBadge && (identity & 1L) != 0L) {
             if (gameMastDrawable == null) {
-                gameMastDrawable = ContextCompat.b(getContext(), R.drawable.ic_game_mast_icon);
+                gameMastDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_game_mast_icon);
             }
             int w = getMeasuredWidth();
             int h = getMeasuredHeight();
@@ -373,11 +373,11 @@ public class AvatarImageView extends ImageView implements ImageLoadingListener {
     }
 
     private Drawable getOfficeDrawable() {
-        return ContextCompat.b(getContext(), R.drawable.ic_office);
+        return ContextCompat.getDrawable(getContext(), R.drawable.ic_office);
     }
 
     private Drawable getOfficeCertDrawable() {
-        return ContextCompat.b(getContext(), R.drawable.ic_office_cert);
+        return ContextCompat.getDrawable(getContext(), R.drawable.ic_office_cert);
     }
 
     @Override
@@ -440,7 +440,7 @@ public class AvatarImageView extends ImageView implements ImageLoadingListener {
 
     private static DisplayImageOptions buildDisplayOptions(int resId, boolean withEmptyCache) {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        // fVY and fVZ both take resId. fVX is set only when withEmptyCache is true.
+        // The empty-uri and fail images both take resId; the loading image only when withEmptyCache is true.
         builder.showImageForEmptyUri(resId);
         builder.showImageOnFail(resId);
         builder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
@@ -452,7 +452,7 @@ public class AvatarImageView extends ImageView implements ImageLoadingListener {
         if (withEmptyCache) {
             builder.showImageOnLoading(resId);
         }
-        return builder.aoN();
+        return builder.build();
     }
 
     private static DisplayImageOptions femaleOptions(boolean load) {

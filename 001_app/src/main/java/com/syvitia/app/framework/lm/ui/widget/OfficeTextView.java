@@ -87,7 +87,7 @@ public class OfficeTextView extends TextView implements Runnable {
 
     @Override
     public CharSequence getText() {
-        return ViewUtil.unwrapText(super.getText());
+        return ViewUtil.removeZeroWidthSpace(super.getText());
     }
 
     public void setStartDrawable(Drawable startDrawable) {
@@ -211,7 +211,7 @@ public class OfficeTextView extends TextView implements Runnable {
             talentColor = R.color.talent_name_color;
         }
 
-        CharSequence newName = ViewUtil.wrapText(name);
+        CharSequence newName = ViewUtil.appendZeroWidthSpace(name);
         if (talentColor != 0) {
             talentColor = ContextCompat.getColor(getContext(), talentColor);
         }
@@ -228,7 +228,7 @@ public class OfficeTextView extends TextView implements Runnable {
             // the talent color.
             if (color != talentColor) {
                 if (chineseSplit) {
-                    newName = KeywordHighlighter.highlightWithSeparators(newName, keyWord, KeywordHighlighter.SPACE_ONLY, color);
+                    newName = KeywordHighlighter.highlightTokens(newName, keyWord, KeywordHighlighter.SPACE_ONLY, color);
                 } else {
                     newName = KeywordHighlighter.highlightWithSeparators(newName, keyWord, false, color);
                 }

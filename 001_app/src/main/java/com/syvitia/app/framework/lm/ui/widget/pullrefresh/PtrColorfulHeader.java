@@ -17,26 +17,28 @@ import com.android.igg.rtl.RtlHelper;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.AnimationHelper;
 
+import in.srain.cube.views.ptr.HeaderStyle;
+import in.srain.cube.views.ptr.OnSlideListener;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
-import in.srain.cube.views.ptr.c;
+import in.srain.cube.views.ptr.PtrHeaderHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Pull-to-refresh header that shows one title with a progress drawable on its start side. Titles
  * come from the header style, so with a null style they stay empty.
  */
-public class PtrColorfulHeader extends FrameLayout implements c {
+public class PtrColorfulHeader extends FrameLayout implements PtrHeaderHandler {
 
     private TextView titleView;
     private Drawable progressDrawable;
 
     private Animation mAnimation;
 
-    private b_2 slideListener;
+    private OnSlideListener slideListener;
 
     private String releaseTitleText;//松手时显示文本
 
-    private in.srain.cube.views.ptr.a_2 headerStyle;
+    private HeaderStyle headerStyle;
 
     public PtrColorfulHeader(final Context context, final int layoutId) {
         super(context);
@@ -73,17 +75,17 @@ public class PtrColorfulHeader extends FrameLayout implements c {
     }
 
     @Override
-    public void setHeaderStyle(in.srain.cube.views.ptr.a_2 style) {
+    public void setHeaderStyle(HeaderStyle style) {
         headerStyle = style;
         if (headerStyle != null) {
-            // gcf is applied as a raw pixel size, not as sp.
-            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, headerStyle.gcf);
+            // The size is applied as a raw pixel size, not as sp.
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, headerStyle.titleTextSize);
             titleView.setTextColor(headerStyle.titleTextColor);
         }
     }
 
     @Override
-    public void setOnSlideListener(b_2 listener) {
+    public void setOnSlideListener(OnSlideListener listener) {
         slideListener = listener;
     }
 
@@ -106,17 +108,17 @@ public class PtrColorfulHeader extends FrameLayout implements c {
     }
 
     @Override
-    public final void a(PtrFrameLayout frame) {
+    public final void onUIReset(PtrFrameLayout frame) {
         resetView();
     }
 
     @Override
-    public final void b(PtrFrameLayout frame) {
+    public final void onUIRefreshPrepare(PtrFrameLayout frame) {
         showPullTitle(frame);
     }
 
     @Override
-    public final void c(PtrFrameLayout frame) {
+    public final void onUIRefreshBegin(PtrFrameLayout frame) {
         titleView.setVisibility(View.VISIBLE);
 
         // The level animation is built once and reused on every later refresh.
@@ -126,7 +128,7 @@ public class PtrColorfulHeader extends FrameLayout implements c {
         startAnimation(mAnimation);
 
         // With no style, the title is cleared and no fallback text is shown.
-        setTitle(headerStyle != null ? headerStyle.gco : 0);
+        setTitle(headerStyle != null ? headerStyle.refreshingText : 0);
     }
 
     public void setTitle(@StringRes int resId) {
@@ -146,28 +148,28 @@ public class PtrColorfulHeader extends FrameLayout implements c {
     }
 
     @Override
-    public final void d(PtrFrameLayout frame) {
+    public final void onUIRefreshComplete(PtrFrameLayout frame) {
         titleView.setVisibility(View.VISIBLE);
 
         RtlHelper.setCompoundDrawableResources(titleView, R.drawable.ic_pull_refresh_complete, 0, 0, 0);
 
-        setTitle(headerStyle != null ? headerStyle.gcn : 0);
+        setTitle(headerStyle != null ? headerStyle.completeText : 0);
 
         setAnimation(null);
 
         if (null != slideListener) {
-            slideListener.mF();
+            slideListener.onComplete();
         }
     }
 
     @Override
-    public final void a(PtrFrameLayout frame, boolean isUnderTouch, byte status, in.srain.cube.views.ptr.a.a_2 position) {
+    public final void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator position) {
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = position.gdA;
-        final int lastPos = position.gdB;
+        final int currentPos = position.getCurrentPosY();
+        final int lastPos = position.getLastPosY();
 
         if (slideListener != null) {
-            slideListener.a(isUnderTouch, currentPos, lastPos);
+            slideListener.onPositionChanged(isUnderTouch, currentPos, lastPos);
         }
 
         if (progressDrawable != null) {
@@ -184,17 +186,17 @@ public class PtrColorfulHeader extends FrameLayout implements c {
         } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
             if (isUnderTouch && status == 2) {
 
-                // When frame.gcR is set, crossing upward leaves the title unchanged.
-                if (frame.gcR) {
+                // In pull-to-refresh mode, crossing upward leaves the title unchanged.
+                if (frame.isPullToRefresh()) {
                     return;
                 }
 
                 titleView.setVisibility(View.VISIBLE);
 
-                // A custom release text overrides the style's gch text. A null or empty one falls
-                // back to gch.
+                // A custom release text overrides the style's release text. A null or empty one
+                // falls back to it.
                 if (TextUtils.isEmpty(releaseTitleText)) {
-                    setTitle(headerStyle != null ? headerStyle.gch : 0);
+                    setTitle(headerStyle != null ? headerStyle.releaseToRefreshText : 0);
                 } else {
                     setTitle(releaseTitleText);
                 }
@@ -211,11 +213,11 @@ public class PtrColorfulHeader extends FrameLayout implements c {
 
     private void showPullTitle(PtrFrameLayout frame) {
         titleView.setVisibility(View.VISIBLE);
-        // frame.gcR selects gch instead of gci as the pull title.
-        if (frame.gcR) {
-            setTitle(headerStyle != null ? headerStyle.gch : 0);
+        // Pull-to-refresh mode shows the release text instead of the pull text as the pull title.
+        if (frame.isPullToRefresh()) {
+            setTitle(headerStyle != null ? headerStyle.releaseToRefreshText : 0);
         } else {
-            setTitle(headerStyle != null ? headerStyle.gci : 0);
+            setTitle(headerStyle != null ? headerStyle.pullToRefreshText : 0);
         }
     }
 

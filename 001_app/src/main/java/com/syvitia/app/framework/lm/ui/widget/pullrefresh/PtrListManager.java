@@ -11,6 +11,7 @@ import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreListContainer;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 
@@ -23,7 +24,7 @@ import java.util.List;
 public final class PtrListManager {
     public PtrClassicFrameLayout ptrLayout;
     private boolean loadMoreEnabled;
-    public in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer;
+    public LoadMoreListContainer loadMoreContainer;
 
     private View alphaSlideView;
 
@@ -64,11 +65,11 @@ public final class PtrListManager {
 
         if (enableLoadMore) {
             loadMoreContainer = getLoadMoreContainer();
-            loadMoreContainer.a(loadMoreListener);
+            loadMoreContainer.setLoadMoreHandler(loadMoreListener);
             // A setLoadMoreEnabled call made before setup is replayed here, but only when it
             // passed true.
             if (loadMoreEnabled) {
-                loadMoreContainer.gd(true);
+                loadMoreContainer.setAutoLoadMore(true);
             }
             // Starts in the no-more state, using the no-more text.
             showLoadMoreState(true, mContext.getString(R.string.custom_listview_txt_nomore));
@@ -86,7 +87,7 @@ public final class PtrListManager {
 
     public final void showNetworkError() {
         if (ptrLayout != null) {
-            ptrLayout.OL();
+            ptrLayout.refreshComplete();
         }
         showLoadMoreState(false, mContext.getString(R.string.announcement_network_txt));
     }
@@ -94,7 +95,7 @@ public final class PtrListManager {
     public final boolean finishLoadWithCheck(int error) {
         ErrorMessages.tryShowErrorToast(error);
         if (ptrLayout != null) {
-            ptrLayout.OL();
+            ptrLayout.refreshComplete();
         }
         boolean result = false;
         // Returns true and clears the footer state only when the source has items. With an empty
@@ -135,7 +136,7 @@ public final class PtrListManager {
 
     public final void finishLoadMore(boolean hasMore) {
         if (ptrLayout != null) {
-            ptrLayout.OL();
+            ptrLayout.refreshComplete();
         }
         if (getLoadMoreContainer() != null) {
             // No text is shown when more pages remain.
@@ -144,14 +145,14 @@ public final class PtrListManager {
     }
 
     public final void showLoadMoreState(boolean hasMore, String message) {
-        final in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer2 = getLoadMoreContainer();
+        final LoadMoreListContainer loadMoreContainer2 = getLoadMoreContainer();
         if (loadMoreContainer2 != null) {
             // Passes whether the source is empty, along with hasMore and message.
-            loadMoreContainer2.a(getItemCount2() == 0, hasMore, message);
+            loadMoreContainer2.loadMoreFinish(getItemCount2() == 0, hasMore, message);
         }
     }
 
-    public final in.srain.cube.views.loadmore.LoadMoreContainer getLoadMoreContainer() {
+    public final LoadMoreListContainer getLoadMoreContainer() {
         // Taken lazily from ptrLayout and cached. It stays null while the layout has none, so
         // later calls try again.
         if (loadMoreContainer == null && ptrLayout != null) {
@@ -161,32 +162,32 @@ public final class PtrListManager {
     }
 
     public final void setLoadMoreEnabled(boolean enabled) {
-        in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer2 = getLoadMoreContainer();
+        LoadMoreListContainer loadMoreContainer2 = getLoadMoreContainer();
         if (loadMoreContainer2 != null) {
-            loadMoreContainer2.gd(enabled);
+            loadMoreContainer2.setAutoLoadMore(enabled);
         } else {
             loadMoreEnabled = enabled;
         }
     }
 
     public final void resetLoadMore(boolean enabled) {
-        in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer2 = getLoadMoreContainer();
+        LoadMoreListContainer loadMoreContainer2 = getLoadMoreContainer();
         if (loadMoreContainer2 != null) {
-            loadMoreContainer2.gb(false);
+            loadMoreContainer2.reset();
         }
     }
 
     public final void performLoadMore() {
-        in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer2 = getLoadMoreContainer();
+        LoadMoreListContainer loadMoreContainer2 = getLoadMoreContainer();
         if (loadMoreContainer2 != null) {
-            loadMoreContainer2.aaZ();
+            loadMoreContainer2.performLoadMore();
         }
     }
 
     public final void clearLoadMoreState() {
-        in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer2 = getLoadMoreContainer();
+        LoadMoreListContainer loadMoreContainer2 = getLoadMoreContainer();
         if (loadMoreContainer2 != null) {
-            loadMoreContainer2.aq(-1, null);
+            loadMoreContainer2.loadMoreError(-1, null);
         }
     }
 
@@ -196,7 +197,7 @@ public final class PtrListManager {
     public final void onLoadFailed(int error) {
         ErrorMessages.tryShowErrorToast(error);
         if (ptrLayout != null) {
-            ptrLayout.OL();
+            ptrLayout.refreshComplete();
         }
         // Unlike finishLoadWithCheck, this clears the footer state even when the list is empty.
         clearLoadMoreState();

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.syvitia.android.pelvobex.R;
@@ -17,11 +16,10 @@ import com.syvitia.d.skin.resource.SkinResourceAccess;
 import com.syvitia.util2.ScreenUtil;
 
 import in.srain.cube.views.loadmore.LoadMoreFooterView;
-import in.srain.cube.views.loadmore.d;
-import in.srain.cube.views.loadmore.e;
+import in.srain.cube.views.loadmore.LoadMoreListContainer;
+import in.srain.cube.views.ptr.HeaderStyle;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.c;
-import in.srain.cube.views.ptr.g;
+import in.srain.cube.views.ptr.PtrHeaderHandler;
 
 import java.util.List;
 
@@ -34,32 +32,24 @@ public final class PullRefreshHelper {
     /**
      * Create a list view load more.
      */
-    public static in.srain.cube.views.loadmore.LoadMoreContainer<AbsListView.OnScrollListener> createListLoadMore(ListView listView,
+    public static LoadMoreListContainer createListLoadMore(ListView listView,
                                                                                                    int clickToLoadMoreText) {
 
         // clickToLoadMoreText is passed straight to the footer. Unlike setupLoadMore, a 0 here is
         // not replaced with a default.
         final Context context = listView.getContext();
         LoadMoreFooterView footerView = createLoadMoreFooter(context, clickToLoadMoreText);
-        d loadMore = new d(listView);
-        loadMore.cm(footerView);
-        loadMore.gbR = footerView;
-        loadMore.Ut();
-        return loadMore;
+        return new LoadMoreListContainer(listView, footerView);
     }
 
     /**
      * Create a RecyclerView LoadMore.
      */
-    public static in.srain.cube.views.loadmore.LoadMoreContainer<RecyclerView.j> createRecyclerLoadMore(RecyclerView recyclerView) {
+    public static LoadMoreListContainer createRecyclerLoadMore(RecyclerView recyclerView) {
         // Always uses the default click-to-load text.
         LoadMoreFooterView footerView = createLoadMoreFooter(recyclerView.getContext(),
                 R.string.cube_views_load_more_click_to_load_more);
-        e loadMore = new e(recyclerView);
-        loadMore.cm(footerView);
-        loadMore.gbR = footerView;
-        loadMore.Ut();
-        return loadMore;
+        return new LoadMoreListContainer(recyclerView, footerView);
     }
 
     public static LoadMoreFooterView createLoadMoreFooter(Context context, int clickToLoadMoreText) {
@@ -70,7 +60,7 @@ public final class PullRefreshHelper {
         // read once from app resources.
         SkinViewProvider skinViewProvider = SkinUtils.asSkinHost(footerContext);
         if (skinViewProvider != null) {
-            SkinUtils.wrapView(footerView, skinViewProvider).addAttrHandler(new SkinAttrHandler() {
+            SkinUtils.wrapView(footerView, skinViewProvider).addAttr(new SkinAttrHandler() {
                 @Override
                 public final void apply(View view, List<SkinAttr> attrs,
                                         SkinResourceAccess rs) {
@@ -103,44 +93,18 @@ public final class PullRefreshHelper {
 
     public static void setupHeader(PtrClassicFrameLayout ptrLayout, int headerLayoutId) {
         final PtrColorfulHeader header = new PtrColorfulHeader(ptrLayout.getContext(), headerLayoutId);
-        final c headerView = ptrLayout.getHeader();
-
-        g head = ptrLayout.gcS;
+        final PtrHeaderHandler headerView = ptrLayout.getHeader();
 
         // Remove the current header from the UI handler chain before adding the new one
-        if (null != head && null != headerView && null != head.gdq) {
-            g prev = null;
-            g current = head;
-            // Unlinks every node for which a(headerView) holds, not just the first, and clears gdr
-            // on each unlinked node. If every node goes, a new g takes its place, so a chain that
-            // existed is never replaced by null.
-            while (current != null) {
-                if (current.a(headerView)) {
-                    if (prev == null) {
-                        head = current.gdr;
-                        current.gdr = null;
-                        current = head;
-                    } else {
-                        prev.gdr = current.gdr;
-                        current.gdr = null;
-                        current = prev.gdr;
-                    }
-                } else {
-                    prev = current;
-                    current = current.gdr;
-                }
-            }
-            if (head == null) {
-                head = new g();
-            }
+        if (null != headerView) {
+            ptrLayout.removePtrUIHandler(headerView);
         }
-        // Written back because unlinking may have changed the head.
-        ptrLayout.gcS = head;
-        ptrLayout.a(header, header);
+        ptrLayout.setHeaderView(header);
+        ptrLayout.addPtrUIHandler(header);
         ptrLayout.setRatioOfHeaderHeightToRefresh(1);
         SkinViewProvider skinViewProvider = SkinUtils.asSkinHost(ptrLayout.getContext());
         if (skinViewProvider != null) {
-            SkinUtils.wrapView(ptrLayout, skinViewProvider).addAttrHandler(
+            SkinUtils.wrapView(ptrLayout, skinViewProvider).addAttr(
                     new SkinAttrHandler() {
                         @Override
                         public final void apply(View v, List<SkinAttr> attrs,
@@ -157,30 +121,30 @@ public final class PullRefreshHelper {
         }
     }
 
-    private static in.srain.cube.views.ptr.a_2 defaultHeaderStyle;
+    private static HeaderStyle defaultHeaderStyle;
 
     /**
      * Non-skin styles are cached in a static field and shared. Skin styles are always new, so a
      * skin color is never frozen into the cache.
      */
-    public static in.srain.cube.views.ptr.a_2 createHeaderStyle(Resources res, boolean skin) {
-        in.srain.cube.views.ptr.a_2 headerStyle = skin ? null : defaultHeaderStyle;
+    public static HeaderStyle createHeaderStyle(Resources res, boolean skin) {
+        HeaderStyle headerStyle = skin ? null : defaultHeaderStyle;
         if (headerStyle == null) {
-            headerStyle = new in.srain.cube.views.ptr.a_2();
+            headerStyle = new HeaderStyle();
             int textColor = skin ? SkinManager.getInstance().getColor(R.color.skin_color_t17) :
                     res.getColor(R.color.skin_color_t17);
             headerStyle.titleTextColor = textColor;
-            headerStyle.gcf = ScreenUtil.getDefaultTextSizePx(res, 14.0F);
-            headerStyle.gcg = textColor;
+            headerStyle.titleTextSize = ScreenUtil.getDefaultTextSizePx(res, 14.0F);
+            headerStyle.lastUpdateTextColor = textColor;
 
-            headerStyle.gco = R.string.custom_listview_txt_loadmore;
-            headerStyle.gcn = R.string.cube_ptr_refresh_complete;
-            headerStyle.gcj = R.string.custom_listview_txt_lastrefresh;
-            headerStyle.gcm = R.string.cube_ptr_hours_ago;
-            headerStyle.gcl = R.string.cube_ptr_minutes_ago;
-            headerStyle.gck = R.string.cube_ptr_seconds_ago;
-            headerStyle.gch = R.string.custom_listview_txt_upfresh;
-            headerStyle.gci = R.string.custom_listview_txt_pullfresh;
+            headerStyle.refreshingText = R.string.custom_listview_txt_loadmore;
+            headerStyle.completeText = R.string.cube_ptr_refresh_complete;
+            headerStyle.lastUpdatePrefix = R.string.custom_listview_txt_lastrefresh;
+            headerStyle.hoursSuffix = R.string.cube_ptr_hours_ago;
+            headerStyle.minutesSuffix = R.string.cube_ptr_minutes_ago;
+            headerStyle.secondsSuffix = R.string.cube_ptr_seconds_ago;
+            headerStyle.releaseToRefreshText = R.string.custom_listview_txt_upfresh;
+            headerStyle.pullToRefreshText = R.string.custom_listview_txt_pullfresh;
         }
 
         // Only the first non-skin style is cached. Later calls get it back even when they pass

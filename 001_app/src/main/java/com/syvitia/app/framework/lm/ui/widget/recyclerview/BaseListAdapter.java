@@ -54,7 +54,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         if (items != null) {
             this.items.clear();
             this.items.addAll(items);
-            mObservable.notifyChanged();
+            notifyDataSetChanged();
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         if (items != null) {
             this.items.addAll(items);
         }
-        mObservable.notifyChanged();
+        notifyDataSetChanged();
     }
 
     /**
@@ -89,7 +89,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         if (item != null) {
             items.add(item);
         }
-        mObservable.notifyChanged();
+        notifyDataSetChanged();
     }
 
     /**
@@ -102,7 +102,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
         // The position must be within 0..size or the add throws. Null items are accepted here,
         // unlike addItem.
         items.add(position, item);
-        mObservable.notifyChanged();
+        notifyDataSetChanged();
     }
 
     /**
@@ -110,7 +110,7 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
      */
     public final void clear() {
         items.clear();
-        mObservable.notifyChanged();
+        notifyDataSetChanged();
     }
 
     /**

@@ -8,16 +8,15 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.ui.recycler.HeaderFooterAdapter;
+import app.ui.recycler.HeaderWrapperAdapter;
 import app.ui.recycler.WrapRecyclerViewDataObserver;
-import app.ui.recycler.WrappedAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class WrapRecyclerView extends RecyclerView {
     public View emptyView;
-    public WrappedAdapter headerFooterAdapter;
+    public HeaderWrapperAdapter headerFooterAdapter;
 
     public ArrayList<View> headerViews = new ArrayList<View>(2);
     public ArrayList<View> footerViews = new ArrayList<View>(2);
@@ -38,7 +37,7 @@ public class WrapRecyclerView extends RecyclerView {
         super(context, attrs, defStyle);
     }
 
-    public static WrappedAdapter getHeaderFooterAdapter(WrapRecyclerView recyclerView) {
+    public static HeaderWrapperAdapter getHeaderFooterAdapter(WrapRecyclerView recyclerView) {
         return recyclerView.headerFooterAdapter;
     }
 
@@ -72,7 +71,7 @@ public class WrapRecyclerView extends RecyclerView {
         if (view == null) {
             throw new IllegalArgumentException("the view to add must not be null!");
         }
-        HeaderFooterAdapter adapter = headerFooterAdapter;
+        HeaderWrapperAdapter adapter = headerFooterAdapter;
         if (adapter == null) {
             footerViews.add(view);
         } else {
@@ -87,7 +86,7 @@ public class WrapRecyclerView extends RecyclerView {
         if (view == null) {
             throw new IllegalArgumentException("the view to add must not be null!");
         }
-        HeaderFooterAdapter adapter = headerFooterAdapter;
+        HeaderWrapperAdapter adapter = headerFooterAdapter;
         if (adapter == null) {
             headerViews.add(view);
         } else {
@@ -124,15 +123,15 @@ public class WrapRecyclerView extends RecyclerView {
     }
 
     public int getFootersCount() {
-        HeaderFooterAdapter adapter = headerFooterAdapter;
+        HeaderWrapperAdapter adapter = headerFooterAdapter;
         if (adapter == null) {
             throw new IllegalStateException("You must set a adapter before!");
         }
-        return adapter.getFootersCount();
+        return adapter.getFooterCount();
     }
 
     public List<View> getFootersView() {
-        HeaderFooterAdapter adapter = headerFooterAdapter;
+        HeaderWrapperAdapter adapter = headerFooterAdapter;
         if (adapter == null) {
             throw new IllegalStateException("You must set a adapter before!");
         }
@@ -140,15 +139,15 @@ public class WrapRecyclerView extends RecyclerView {
     }
 
     public int getHeadersCount() {
-        HeaderFooterAdapter adapter = headerFooterAdapter;
+        HeaderWrapperAdapter adapter = headerFooterAdapter;
         if (adapter == null) {
             throw new IllegalStateException("You must set a adapter before!");
         }
-        return adapter.getHeadersCount();
+        return adapter.getHeaderCount();
     }
 
     public List<View> getHeadersView() {
-        HeaderFooterAdapter adapter = headerFooterAdapter;
+        HeaderWrapperAdapter adapter = headerFooterAdapter;
         if (adapter == null) {
             throw new IllegalStateException("You must set a adapter before!");
         }
@@ -159,7 +158,7 @@ public class WrapRecyclerView extends RecyclerView {
      * Get wrapped adapter
      */
     public Adapter getWrappedAdapter() {
-        WrappedAdapter adapter = headerFooterAdapter;
+        HeaderWrapperAdapter adapter = headerFooterAdapter;
         if (adapter == null) {
             throw new IllegalStateException("You must set a adapter before!");
         }
@@ -169,11 +168,11 @@ public class WrapRecyclerView extends RecyclerView {
     @Override
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void setAdapter(Adapter adapter) {
-        if (adapter instanceof WrappedAdapter) {
-            headerFooterAdapter = (WrappedAdapter) adapter;
+        if (adapter instanceof HeaderWrapperAdapter) {
+            headerFooterAdapter = (HeaderWrapperAdapter) adapter;
             super.setAdapter(adapter);
         } else {
-            headerFooterAdapter = new WrappedAdapter(adapter);
+            headerFooterAdapter = new HeaderWrapperAdapter(adapter);
             if (headerViews.size() > 0) {
                 for (View view : headerViews) {
                     headerFooterAdapter.addHeaderView(view);
@@ -191,7 +190,7 @@ public class WrapRecyclerView extends RecyclerView {
         if (isGridLayout) {
             headerFooterAdapter.adaptToGridLayout(this);
         }
-        getWrappedAdapter().a(dataObserver);
+        getWrappedAdapter().registerAdapterDataObserver(dataObserver);
         dataObserver.onChanged();
 
         updateEmptyState();
@@ -203,7 +202,7 @@ public class WrapRecyclerView extends RecyclerView {
     }
 
     public void setFooterVisibility(boolean isVisible) {
-        HeaderFooterAdapter adapter = headerFooterAdapter;
+        HeaderWrapperAdapter adapter = headerFooterAdapter;
         if (adapter == null) {
             throw new IllegalStateException("You must set a adapter before!");
         }
@@ -211,7 +210,7 @@ public class WrapRecyclerView extends RecyclerView {
     }
 
     public void setHeaderVisibility(boolean isVisible) {
-        HeaderFooterAdapter adapter = headerFooterAdapter;
+        HeaderWrapperAdapter adapter = headerFooterAdapter;
         if (adapter == null) {
             throw new IllegalStateException("You must set a adapter before!");
         }
@@ -232,7 +231,7 @@ public class WrapRecyclerView extends RecyclerView {
     }
 
     @Override
-    public WrappedAdapter getAdapter() {
+    public HeaderWrapperAdapter getAdapter() {
         return headerFooterAdapter;
     }
 }

@@ -32,7 +32,7 @@ public class BrowserWebView extends WebView {
     public BrowserWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
 		AccountHelpInfo helpInfo = null;
-		AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccountInfo();
+		AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
 		if(accountInfo != null) {
 			helpInfo = accountInfo.getAccountHelpInfo();
 		}
