@@ -52,7 +52,8 @@ public class JsBridge {
         if (groupId == 0) {
             return;
         }
-        if (CoreProvider.getInstance().getGroupManager().isMember(groupId)) {
+        if (CoreProvider.getInstance().getUnionModule().isInUnion(groupId,
+                CoreProvider.getInstance().getCurrentUser().getUserName())) {
             ToastUtil.showResShort(R.string.web_group_txt_membertips);
         } else {
             Task.call(new TimestampCall(this, groupId), Task.UI_THREAD_EXECUTOR);

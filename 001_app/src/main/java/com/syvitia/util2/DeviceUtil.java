@@ -594,7 +594,7 @@ public final class DeviceUtil {
 		return dislplayNetworkType;
 	}
 
-	private static boolean is3GOrAbove(Context context) {
+	public static boolean is3GOrAbove(Context context) {
 		boolean is3g = false;
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		// LTE, EHRPD and HSPAP also count as "3G or above". Types not listed here, including newer

@@ -473,4 +473,17 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
         config.remove2("dravavik_checkupdate_time");
         config.commit();
     }
+
+    /** Group, union and game-room messages go through the one chat message module. */
+    default ChatMessageManager getGroupChatModule() {
+        return getChatModule();
+    }
+
+    default ChatMessageManager getUnionChatModule() {
+        return getChatModule();
+    }
+
+    default ChatMessageManager getGameRoomChatModule() {
+        return getChatModule();
+    }
 }

@@ -28,7 +28,7 @@ public class VoipRoomInfoBean implements Serializable {
     public VoipRoomInfoBean voipToBean(VoipRoomInfo voipRoomInfo){
         VoipRoomInfoBean voipRoomInfoBean = new VoipRoomInfoBean();
         voipRoomInfoBean.iInviteType = voipRoomInfo.iInviteType;
-        voipRoomInfoBean.iMemberCount = voipRoomInfo.iMemberCount;
+        voipRoomInfoBean.iMemberCount = (int) voipRoomInfo.iMemberCount;
         voipRoomInfoBean.iRoomId = voipRoomInfo.iRoomId;
         voipRoomInfoBean.iSdkType = voipRoomInfo.iSdkType;
         voipRoomInfoBean.llCreateTime = voipRoomInfo.llCreateTime;

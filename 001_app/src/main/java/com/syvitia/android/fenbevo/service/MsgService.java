@@ -1,6 +1,5 @@
 package com.syvitia.android.fenbevo.service;
 
-import app.analytics2.IGGAgent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -11,6 +10,7 @@ import android.os.IBinder;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.analytics.AnalyticsInit;
 import com.syvitia.android.fenbevo.notification.NotifyManager;
 import com.syvitia.android.fenbevo.receiver.PhoneStateReceiver;
@@ -118,7 +118,7 @@ public class MsgService extends Service {
         registerListener(CoreModuleHolder.getInstance().getGroupChatModule(), chatMsgListener);
         registerListener(CoreModuleHolder.getInstance().getUnionChatModule(), chatMsgListener);
         registerListener(CoreModuleHolder.getInstance().getGameRoomChatModule(), chatMsgListener);
-        registerListener(CoreModuleHolder.getInstance().getCollectionModule(), chatSyncListener);
+        registerListener(CoreModuleHolder.getInstance().getChatNotifyManager(), chatSyncListener);
         registerListener(CoreModuleHolder.getInstance().getAuthModule(), systemListener);
         registerListener(CoreModuleHolder.getInstance().getVideoChatManager(), voipListener);
         registerListener(CoreModuleHolder.getInstance().getUnionModule(), unionListener);
@@ -146,12 +146,12 @@ public class MsgService extends Service {
 
     private CollectionItemCallback chatSyncListener = new CollectionItemCallback() {
         @Override
-        public void onCollectionUpdate(int count, String roomId, String msgSource, int unreadMsgCount) {
-            NotifyManager.getPushNotifier(getApplicationContext()).showPushNotice(count, roomId, msgSource, 1);
+        public void onItemEvent(int count, String roomId, String msgSource, int unreadMsgCount) {
+            NotifyManager.getPushNotifier(getApplicationContext()).notifyMessage(count, roomId, msgSource, 1);
         }
 
         @Override
-        public void onUnreadMessages(ArrayList<String> chatRooms, ArrayList<ChatMsg> unreadMsgs) {
+        public void onItemsChanged(ArrayList<String> chatRooms, ArrayList<ChatMsg> unreadMsgs) {
             Context context = getApplicationContext();
             NotifyManager.getChatNotifier(context).showUnreadNotice(chatRooms, unreadMsgs);
         }
@@ -256,7 +256,7 @@ public class MsgService extends Service {
                 if (diff_hours >= 12) {
                     LiveReport liveReport = new LiveReport();
                     liveReport.action = "back";
-                    IGGAgent.getInstance().onEvent(liveReport);
+                    IggAgent.getInstance().onEvent(liveReport);
                 }
             }
         }
@@ -368,7 +368,7 @@ public class MsgService extends Service {
                                 }
                             }
                         }
-                        VoipCallPresenter.getInstance().onCallStatusPush(voipRoomInfo.iRoomId, selfInfo, friendInfo, voipRoomInfo.iMemberCount, Long.parseLong(voipRoomInfo.llCreateTime), voipRoomInfo.pcRoomKey, voipRoomInfo.pcSdkKey, lCallerUid, (int) voipRoomInfo.iInviteType);
+                        VoipCallPresenter.getInstance().onCallStatusPush(voipRoomInfo.iRoomId, selfInfo, friendInfo, (int) voipRoomInfo.iMemberCount, Long.parseLong(voipRoomInfo.llCreateTime), voipRoomInfo.pcRoomKey, voipRoomInfo.pcSdkKey, lCallerUid, (int) voipRoomInfo.iInviteType);
                     }
                 }
             }
@@ -408,10 +408,10 @@ public class MsgService extends Service {
                     // Resync only when the pushed room is the call in progress
                     if (presenter.started && !TextUtils.isEmpty(presenter.roomKey) && iRoomId == presenter.roomId && pcRoomKey.equals(presenter.roomKey)) {
                         CoreModuleHolder.getInstance().getVideoChatManager();
-                        VideoChatManager.requestVoipSync(iRoomId, pcRoomKey, presenter.sdkKey, new VoipSyncCallback(presenter, presenter.getCallbackHost(), iRoomId, pcRoomKey));
+                        VideoChatManager.syncVoipRoom(iRoomId, pcRoomKey, presenter.maxSequence, new VoipSyncCallback(presenter, presenter.getApiRecycler(), iRoomId, pcRoomKey));
                     } else if (!presenter.started && TextUtils.isEmpty(presenter.roomKey)) {
                         LogUtils.debug("11111111", "getVoipSync:out");
-                        presenter.handleSyncOut();
+                        presenter.showInviteView();
                     }
                 }
             }
@@ -481,7 +481,7 @@ public class MsgService extends Service {
         String text = liveFlowEvent.text;
         int type = liveFlowEvent.type;
         if (msgType == 0) {
-            boolean val = CoreModuleHolder.getInstance().getLiveModule().isPrimaryFlowEnabled();
+            boolean val = CoreModuleHolder.getInstance().getLiveModule().isShowMsgNotice();
             if (val) {
                 if (primaryLiveDialog == null) {
                     // Closing the window turns that flow off in the live module, so later messages
@@ -489,8 +489,8 @@ public class MsgService extends Service {
                     primaryLiveDialog = new MessageFloatWindow(this, new MessageFloatWindow.CloseListener() {
                         @Override
                         public void onCloseClick() {
-                            IGGAgent.getInstance().onEvent("08010406");
-                            CoreModuleHolder.getInstance().getLiveModule().setPrimaryFlowEnabled(false);
+                            IggAgent.getInstance().onEvent("08010406");
+                            CoreModuleHolder.getInstance().getLiveModule().setShowMsgNotice(false);
                             primaryLiveDialog.reset();
                         }
                     });
@@ -500,14 +500,14 @@ public class MsgService extends Service {
                 }
             }
         } else if (msgType == 1) {
-            boolean val = CoreModuleHolder.getInstance().getLiveModule().isSecondaryFlowEnabled();
+            boolean val = CoreModuleHolder.getInstance().getLiveModule().isShowGiftNotice();
             if (val) {
                 if (secondaryLiveDialog == null) {
                     secondaryLiveDialog = new MessageFloatWindow(this, new MessageFloatWindow.CloseListener() {
                         @Override
                         public void onCloseClick() {
-                            IGGAgent.getInstance().onEvent("08010405");
-                            CoreModuleHolder.getInstance().getLiveModule().setSecondaryFlowEnabled(false);
+                            IggAgent.getInstance().onEvent("08010405");
+                            CoreModuleHolder.getInstance().getLiveModule().setShowGiftNotice(false);
                             secondaryLiveDialog.reset();
                         }
                     });
@@ -539,10 +539,10 @@ public class MsgService extends Service {
         if ("intent_action_connect".equals(action)) {
             // A connect is started only when the device has a network and the server link is down.
             if (DeviceUtil.isNetworkConnected(this)) {
-                if (!CoreModuleHolder.getInstance().getNetworkModule().isConnected()) {
+                if (!CoreModuleHolder.getInstance().getSocketConnectModule().isConnected()) {
                     LogUtils.debugLink("onStartCommand INTENT_CONNECT: server not connect, start connect");
                     LogUtils.debug("MsgService", "MsgService , startConnect()");
-                    CoreModuleHolder.getInstance().getNetworkModule().connect();
+                    CoreModuleHolder.getInstance().getSocketConnectModule().connectToServer();
                 } else {
                     LogUtils.debugLink("onStartCommand INTENT_CONNECT: server was connected");
                 }
@@ -638,7 +638,7 @@ public class MsgService extends Service {
                         WarChannelPresenter.getInstance().resetChannel(true);
                         UnionInfo info = core.getUnionByUserName(chatRoomName);
                         if(info != null) {
-                            AlarmDialogActivity.startWarAlarm(MsgService.this, time, chatRoomName, info.getPcChatRoomName(), notifyTitle, notifyContent, timeFormat);
+                            AlarmDialogActivity.launchWarAlarm(MsgService.this, time, chatRoomName, info.getPcChatRoomName(), notifyTitle, notifyContent, timeFormat, false);
                         }
                     }
                 }
@@ -652,7 +652,7 @@ public class MsgService extends Service {
                 VoipCallPresenter.getInstance().onCallInterrupted(false, true);
                 WarChannelPresenter.getInstance().closeWarChannel();
                 WarChannelPresenter.getInstance().resetChannel(true);
-                AlarmDialogActivity.startSpeakerAlarm(MsgService.this);
+                AlarmDialogActivity.openSpeakerAlarm(MsgService.this);
             }
         }
 
@@ -693,7 +693,7 @@ public class MsgService extends Service {
             if (!NotifyTipManager.isTopActivityGame(context) && null != cUserName) {
                 GameRoomModule core = CoreModuleHolder.getInstance().getGameRoomModule();
                 long serviceId = ChatIdUtil.parseRoomId(chatRoomName);
-                GameRoomMemberInfo unionMemberInfo = core.findGameRoomMember(serviceId, cUserName);
+                GameRoomMemberInfo unionMemberInfo = core.getMemberByUserName(serviceId, cUserName);
                 // The removal test matches the union one: no member record, or status bit 0x4 set,
                 // suppresses the alarm.
                 boolean isRemoved = unionMemberInfo == null ? true : (unionMemberInfo.getIStatus() & 0x4) != 0;
@@ -708,9 +708,9 @@ public class MsgService extends Service {
                         VoipCallPresenter.getInstance().onCallInterrupted(false, true);
                         WarChannelPresenter.getInstance().closeWarChannel();
                         WarChannelPresenter.getInstance().resetChannel(true);
-                        GameRoomInfo info = core.findGameRoom(chatRoomName);
+                        GameRoomInfo info = core.getGameRoomByName(chatRoomName);
                         if(info != null) {
-                            AlarmDialogActivity.startWarAlarm(MsgService.this, time, chatRoomName, info.getTGroupName(), notifyTitle, notifyContent, timeFormat);
+                            AlarmDialogActivity.launchWarAlarm(MsgService.this, time, chatRoomName, info.getTGroupName(), notifyTitle, notifyContent, timeFormat, false);
                         }
                     }
                 }

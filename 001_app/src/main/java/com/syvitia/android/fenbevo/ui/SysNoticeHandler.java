@@ -10,11 +10,10 @@ import com.syvitia.app.framework.util.ClipboardUtils;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.eventbus.model.SysNotice;
-import com.syvitia.im.core.module.notice.NoticeModule;
+import com.syvitia.im.core.module.message.ChatMsgReceiver;
 import com.syvitia.im.core.module.system.ConfigManager;
-import com.syvitia.util.AppUtils;
+import com.syvitia.util2.AppUtil;
 import com.syvitia.util2.LogUtils;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -38,9 +37,8 @@ public final class SysNoticeHandler {
         switch (event.notifytype) {
             case 2:
                 ToastUtil.showToast(event.content, 1);
-                ImCore.getInstance().getNoticeModule();
                 // The stored notice is cleared once it has been shown as a toast.
-                NoticeModule.clearNotice();
+                ChatMsgReceiver.clearSysNotice();
                 LogUtils.log("SysNoticeEvent IGG_SYS_NOTIFYTYPE_POP");
                 break;
 
@@ -60,13 +58,13 @@ public final class SysNoticeHandler {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     ConfigManager configManager = ConfigManager.getInstance();
-                                    long lVer = AppUtils.getVersionCode(activity);
+                                    long lVer = AppUtil.getVersionCode(activity);
                                     String sUrl = configManager.getString("app_update_url", null);
                                     // The default is the installed version code. For example, with
                                     // 120 installed and no configured value, newVerLong is 120.
                                     long newVerLong = configManager.getLong("app_update_new_version_long", lVer);
 
-                                    ClipboardUtils.handleUpdate(activity, newVerLong, sUrl);
+                                    ClipboardUtils.updateApk(activity, newVerLong, sUrl);
                                     dialog.dismiss();
                                     updateDialog = null;
                                 }
@@ -87,8 +85,7 @@ public final class SysNoticeHandler {
                 }
                 // The notice is cleared even when no dialog was shown because the activity was
                 // finishing or on a login screen.
-                ImCore.getInstance().getNoticeModule();
-                NoticeModule.clearNotice();
+                ChatMsgReceiver.clearSysNotice();
                 LogUtils.log("SysNoticeEvent IGG_SYS_NOTIFYTYPE_CHECKUPDATE");
                 break;
 

@@ -40,7 +40,7 @@ public final class LocationUtil {
                 String strRegionCode = "";
                 // The area code comes from the country module by ISO country code and stays ""
                 // when the country is unknown.
-                Country country = CoreModuleHolder.getInstance().getCountryModule().getCountryByCode(strCode);
+                Country country = CoreModuleHolder.getInstance().getCountryModule().getCountryByRegion(strCode);
                 if (country != null) {
                     strRegionCode = country.zoneCode;
                 }

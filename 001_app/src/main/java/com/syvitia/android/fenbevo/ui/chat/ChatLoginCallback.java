@@ -23,7 +23,7 @@ public final class ChatLoginCallback implements Dispatcher<ChatNotifyManager> {
         this.context = context;
         notificationFilter = new CollectionFilter() {
             @Override
-            public final boolean accept(int groupId, String collectionId, int type) {
+            public final boolean isFiltered(int groupId, String collectionId, int type) {
                 // Groups 60 and 61 give true only when union suggestions are on top and the
                 // keyguard is not restricting.
                 if (groupId == 60 || groupId == 61) {

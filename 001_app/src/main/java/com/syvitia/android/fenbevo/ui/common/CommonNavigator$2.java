@@ -40,7 +40,7 @@ public final class CommonNavigator$2 implements ServiceFacade
     }
 
     @Override
-    public final String getLocalizedText(int i)
+    public final String getKickOutMessage(int i)
     {
         return ErrorMessages.getErrorMessage(i);
     }
@@ -65,14 +65,14 @@ public final class CommonNavigator$2 implements ServiceFacade
     }
 
     @Override
-    public final void login(Context context, String s, String s1, boolean flag)
+    public final void openWebPage(Context context, String s, String s1, boolean flag)
     {
         // Opens the in-app browser on s1.
         BrowserWebActivity.start(context, null, s1, true, true);
     }
 
     @Override
-    public final void logout()
+    public final void onKickedOut()
     {
         FloatWindowManager.handleSmallWindowAction();
         FloatWindowManager.removeAllWindows();
@@ -85,7 +85,7 @@ public final class CommonNavigator$2 implements ServiceFacade
     }
 
     @Override
-    public final void readyToCheckIn(Activity activity, int i)
+    public final void onLiveClosed(Activity activity, int i)
     {
         // Opens the main screen on fragment index 1.
         MainActivity.startWithFragment(activity, 1);
@@ -98,10 +98,9 @@ public final class CommonNavigator$2 implements ServiceFacade
     }
 
     @Override
-    public final void removeRecord(Context context, String s, long l)
+    public final void openFollowerList(Context context, String s, long l)
     {
-        // Opens the follower list for s and l. It differs from updateUnread only in the last
-        // argument, 1 here and 0 there.
+        // Opens the follower (fans) list for s and l: type 1, where the following list is type 0.
         FollowerListActivity.start(context, s, l, 1);
     }
 
@@ -161,7 +160,7 @@ public final class CommonNavigator$2 implements ServiceFacade
     }
 
     @Override
-    public final void setToken(String s)
+    public final void updateLiveTime(String s)
     {
         FloatWindowManager.setSmallWindowTime(s);
     }
@@ -173,7 +172,7 @@ public final class CommonNavigator$2 implements ServiceFacade
     }
 
     @Override
-    public final void showTab(Activity activity, int i)
+    public final void selectGame(Activity activity, int i)
     {
         GoLiveSelectGameActivity.start(activity);
     }
@@ -200,27 +199,27 @@ public final class CommonNavigator$2 implements ServiceFacade
     }
 
     @Override
-    public final void updateUnread(Context context, String s, long l)
+    public final void openFollowingList(Context context, String s, long l)
     {
         FollowerListActivity.start(context, s, l, 0);
     }
 
     @Override
-    public final void openCallActivity(Activity activity, int i, String s, int j, String s1, String s2, String s3, int k, int l, String s4, 
+    public final void shareHistoryVideo(Activity activity, int i, String s, int j, String s1, String s2, String s3, int k, int l, String s4, 
             int i1, String s5, long l1, String s6, String s7)
     {
         LiveShareActivity.launchHistory(activity, i, s, j, s1, s2, s3, k, l, s4, i1, s5, l1, s6, s7);
     }
 
     @Override
-    public final void clearCache(Context context)
+    public final void onKickOutConfirmed(Context context)
     {
         // Logs out and shows the login screen.
         AppController.logoutAndShowLogin(context);
     }
 
     @Override
-    public final void openProfile(Activity activity, String s)
+    public final void showLiveRoom(Activity activity, String s)
     {
         MainActivity.startWithLiveRoom(activity, s);
     }

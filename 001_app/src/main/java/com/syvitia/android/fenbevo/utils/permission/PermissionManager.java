@@ -159,10 +159,8 @@ public class PermissionManager {
 					String[] neededPermissions = filteredPermissions.toArray(new String[filteredPermissions.size()]);
 					requestedPermissions.addAll(filteredPermissions);
 
-					if (fragment.mHost == null) {
-						throw new IllegalStateException("Fragment " + fragment +" not attached to Activity");
-					}
-					fragment.mHost.onRequestPermissionsFromFragment(fragment, neededPermissions, 1);
+					// Throws IllegalStateException when the fragment is not attached to an activity.
+					fragment.requestPermissions(neededPermissions, 1);
 				}
 			}
 		}

@@ -15,18 +15,18 @@ public interface ServiceFacade {
      * Entry points the framework calls into the service layer through. All behaviour lies in the
      * implementation.
      */
-    void setToken(String token);
+    void updateLiveTime(String time);
 
     void setAccount(Context context, String account);
 
     boolean isLoggedIn();
 
     /*
-     * 登出
+     * 被踢下线
      */
-    void logout();
+    void onKickedOut();
 
-    void login(Context context, String account, String password, boolean isAutoLogin);
+    void openWebPage(Context context, String title, String url, boolean showTitle);
 
     void setDebugMode(boolean debug);
 
@@ -52,9 +52,9 @@ public interface ServiceFacade {
      */
     void startService(Context context);
 
-    void removeRecord(Context context, String targetId, long recordType);
+    void openFollowerList(Context context, String userName, long count);
 
-    void updateUnread(Context context, String targetId, long recordType);
+    void openFollowingList(Context context, String userName, long count);
 
     /**
      * Ten positional arguments, several of them ints and strings that are easy to swap. Keep call
@@ -67,14 +67,14 @@ public interface ServiceFacade {
      * Fifteen positional arguments. The int and string ids sit next to each other and must be
      * passed in declared order.
      */
-    void openCallActivity(Activity activity_requested, int event_id, String source_id, int event_from, String source, String nickname, String send_type,
+    void shareHistoryVideo(Activity activity_requested, int event_id, String source_id, int event_from, String source, String nickname, String send_type,
                           int type, int status, String oldGroupId, int callType, String is1V1, long source_flag, String sub_event_type, String is_break_offer);
 
-    void openProfile(Activity activity_requested, String targetId);
+    void showLiveRoom(Activity activity_requested, String targetId);
 
-    String getLocalizedText(int stringId);
+    String getKickOutMessage(int forceCode);
 
-    void finishPage(Activity activity_requested, int toastId);
+    void onLiveClosed(Activity activity_requested, int index);
 
     String getIggId(Context context);
 
@@ -82,12 +82,12 @@ public interface ServiceFacade {
 
     void openUrl(Activity activity_requested, String url);
 
-    void showTab(Activity activity_requested, int share_custom);
+    void selectGame(Activity activity_requested, int requestCode);
 
     /**
-     * 清除缓存
+     * 被踢下线后确认
      */
-    void clearCache(Context context);
+    void onKickOutConfirmed(Context context);
 
     /**
      * 通知消息

@@ -59,7 +59,7 @@ public final class KickOutHandler {
         // No dialog is attached to a missing or finishing activity, and the force-logout code is
         // then left untouched.
         if (activity != null && !activity.isFinishing()) {
-            CoreModuleHolder.getInstance().onKickOut();
+            CoreModuleHolder.getInstance().getLoginModule();
             int forceCode = LoginManager2.getForceLogoutCode();
             // A code of 0 means no forced logout is pending, so nothing is shown and nothing is
             // cleared.
@@ -96,7 +96,7 @@ public final class KickOutHandler {
                     kickDialog.setCancelable(false);
                     kickDialog.show();
                 }
-                CoreModuleHolder.getInstance().onKickOut();
+                CoreModuleHolder.getInstance().getLoginModule();
                 // After clearing, repeated KICK_OUT events show nothing until a new code is set.
                 LoginManager2.clearForceLogoutCode();
             }

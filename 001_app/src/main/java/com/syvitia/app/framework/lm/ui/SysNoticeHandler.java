@@ -80,14 +80,14 @@ public final class SysNoticeHandler {
                 }
                 // Clearing runs whether or not the dialog was shown, so a skipped notice is not
                 // shown again later.
-                CoreModuleHolder.getInstance().onSysNotice();
+                CoreModuleHolder.getInstance().getChatMsgReceiver();
                 ChatMsgReceiver.clearSysNotice();
                 LogUtils.debugLink("SysNoticeEvent IGG_SYS_NOTIFYTYPE_CHECKUPDATE");
             }
             break;
             case 2: {
                 ToastUtil.showTextWithDuration(e.content, 1);
-                CoreModuleHolder.getInstance().onSysNotice();
+                CoreModuleHolder.getInstance().getChatMsgReceiver();
                 ChatMsgReceiver.clearSysNotice();
                 LogUtils.debugLink("SysNoticeEvent IGG_SYS_NOTIFYTYPE_POP");
             }

@@ -19,9 +19,9 @@ public final class ImageFileUtils extends ImageLoader {
      * ImageLoader, since either one may hold it.
      */
     public static void clearCache(String uri) {
-        MemoryCacheUtils.a(uri, getInstance().getMemoryCache());
-        DiskCacheUtils.b(uri, getInstance().aoS());
-        MemoryCacheUtils.a(uri, ImageLoader.getInstance().getMemoryCache());
-        DiskCacheUtils.b(uri, ImageLoader.getInstance().aoS());
+        MemoryCacheUtils.removeFromCache(uri, getInstance().getMemoryCache());
+        DiskCacheUtils.removeFromCache(uri, getInstance().getDiskCache());
+        MemoryCacheUtils.removeFromCache(uri, ImageLoader.getInstance().getMemoryCache());
+        DiskCacheUtils.removeFromCache(uri, ImageLoader.getInstance().getDiskCache());
     }
 }

@@ -37,4 +37,16 @@ public interface ChatCallback extends CallbackMarker {
     void onDownloadResult(int channelId, String receiver, String clientMsgId, int time, String status);
     
     void onServerMsgUpdate(int channelId, int msgId, String chatUserName);
+
+    /** A secret (burn-after-reading) message arrived. */
+    default void onSecretMsg(ChatMsg chatMsg) {
+    }
+
+    /** A video download for saving finished. */
+    default void onSavingVideo(int iMsgId, String strFromUserName, String strUrl, int iSaving, String strFilePath) {
+    }
+
+    /** The client log at logPath is ready to be posted. */
+    default void onPostLog(String logPath, boolean bSilent) {
+    }
 }

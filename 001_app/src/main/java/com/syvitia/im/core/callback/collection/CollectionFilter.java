@@ -1,7 +1,7 @@
 package com.syvitia.im.core.callback.collection;
 
 /**
- * Returns true to keep an entry, judged by its type, data and level.
+ * Returns true to hold an event back from the listeners, judged by its type, data and level.
  */
 public interface CollectionFilter {
     

@@ -33,4 +33,13 @@ public interface NotifyCallback extends CallbackMarker {
 
     void onPushSetting(int setting, String erv, int restSec, String erv2);
     
+
+    default void onLoginResult(int errcode, String giveTime) {
+    }
+
+    default void onReconnected(int buddyCount) {
+    }
+
+    default void onGcmSetting(int errCode, String errMsg, int flag, String registrationId) {
+    }
 }

@@ -724,4 +724,12 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 	public final boolean isMsgNoticeEnabled() {
 		return ChatSettings.getSetting(getUserName(), "sync_disturb_state") != null;
 	}
+
+	/**
+	 * Whether alarms still come in the no-disturb hours for the current user: the switch that
+	 * ChatSettings.setDisturbAlarmState keeps.
+	 */
+	public final boolean isInNightAlarmEnabled() {
+		return ChatSettings.getSetting(getUserName(), "sync_disturb_alarm_state") != null;
+	}
 }

@@ -37,7 +37,7 @@ public final class MyGameCardCallback extends TransferCallback<GetMyGameCardResp
                     GameCardItem gameCardItem = data.ptGameCardArrayList[i].ptGameCardList[j];
                     GameCardInfo gameCardInfo = new GameCardInfo();
                     gameCardInfo.setICardId(String.valueOf(gameCardItem.iCardId));
-                    gameCardInfo.setICount(gameCardItem.iCount);
+                    gameCardInfo.setICount((int) gameCardItem.iCount);
                     gameCardInfo.setIFlag(ValueUtils.parseInt(gameCardItem.iFlag));
                     gameCardInfo.setIStatus(gameCardItem.iStatus);
                     gameCardInfo.setPcCardBgImg(gameCardItem.pcCardBgImg);

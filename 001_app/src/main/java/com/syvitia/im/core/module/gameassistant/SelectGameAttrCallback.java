@@ -25,7 +25,7 @@ public final class SelectGameAttrCallback extends TransferCallback<GameAttrListR
             // sequence in place.
             manager.saveSelectGameDetails(data);
             manager.saveSelectGameSeq(data.iNewSequence);
-            attrCount = data.iCount;
+            attrCount = (int) data.iCount;
         }
         return attrCount;
     }

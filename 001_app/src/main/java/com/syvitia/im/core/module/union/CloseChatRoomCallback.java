@@ -20,7 +20,7 @@ public final class CloseChatRoomCallback extends TransferCallback {
     public final void onResponse(int code, String msg, int subCode, Object data) {
         CloseChatRoomResponse closeChatRoomResponse = (CloseChatRoomResponse) data;
         if (code == 0 && closeChatRoomResponse != null) {
-            this.unionModule.onUnionRoomChanged(closeChatRoomResponse.iChatRoomId);
+            this.unionModule.notifyUnionChanged(closeChatRoomResponse.iChatRoomId);
         }
         super.onResponse(code, msg, subCode, closeChatRoomResponse);
     }

@@ -20,7 +20,7 @@ public final class QuitChatRoomCallback extends TransferCallback {
     public final void onResponse(int code, String msg, int subCode, Object data) {
         QuitChatRoomResponse quitChatRoomResponse = (QuitChatRoomResponse) data;
         if (code == 0 && quitChatRoomResponse != null) {
-            this.unionModule.onUnionRoomChanged(quitChatRoomResponse.tQuitChatRoom.iChatRoomId);
+            this.unionModule.notifyUnionChanged(quitChatRoomResponse.tQuitChatRoom.iChatRoomId);
         }
         super.onResponse(code, msg, subCode, quitChatRoomResponse);
     }

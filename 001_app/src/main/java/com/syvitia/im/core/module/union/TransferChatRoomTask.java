@@ -20,7 +20,7 @@ public final class TransferChatRoomTask extends TransferCallback {
     protected final Object transfer(int code, String msg, int subCode, Object data) {
         TransferChatRoomResponse transferChatRoomResponse = (TransferChatRoomResponse) data;
         if (code == 0 && transferChatRoomResponse != null) {
-            this.unionModule.onUnionRoomChanged(transferChatRoomResponse.iChatRoomId);
+            this.unionModule.notifyUnionChanged(transferChatRoomResponse.iChatRoomId);
         }
         return transferChatRoomResponse != null ? Integer.valueOf(code) : Integer.valueOf(-1);
     }

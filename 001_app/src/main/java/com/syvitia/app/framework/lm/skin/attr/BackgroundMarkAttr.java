@@ -43,7 +43,7 @@ public final class BackgroundMarkAttr extends SkinAttrProvider {
                         // A resolved colour of 0, which is fully transparent, leaves the
                         // background untouched instead of tinting it clear.
                         if (color != 0) {
-                            ViewUtil.setBackground(view, TintDrawable.get(d, color));
+                            ViewUtil.setBackgroundCompat(view, TintDrawable.get(d, color));
                         }
                     }
                 }

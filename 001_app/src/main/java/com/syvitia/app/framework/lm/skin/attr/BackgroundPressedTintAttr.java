@@ -28,8 +28,8 @@ public final class BackgroundPressedTintAttr extends SkinAttrProvider {
             @Override
             public final void apply(View view, List<SkinAttr> source, SkinResourceAccess access) {
                 // Ignores the attribute value and the resources. The tint comes entirely from
-                // ViewUtil.applyPressedTint.
-                ViewUtil.applyPressedTint(view);
+                // ViewUtil.setPressedBackground.
+                ViewUtil.setPressedBackground(view);
             }
 
             @Override
