@@ -40,7 +40,7 @@ public final class CommonNavigator$2 implements ServiceFacade
     }
 
     @Override
-    public final String getKickOutMessage(int i)
+    public final String getLocalizedText(int i)
     {
         return ErrorMessages.getErrorMessage(i);
     }
@@ -72,7 +72,7 @@ public final class CommonNavigator$2 implements ServiceFacade
     }
 
     @Override
-    public final void onKickedOut()
+    public final void logout()
     {
         FloatWindowManager.handleSmallWindowAction();
         FloatWindowManager.removeAllWindows();

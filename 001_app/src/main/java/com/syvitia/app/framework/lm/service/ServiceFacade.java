@@ -22,9 +22,9 @@ public interface ServiceFacade {
     boolean isLoggedIn();
 
     /*
-     * 被踢下线
+     * 登出
      */
-    void onKickedOut();
+    void logout();
 
     void openWebPage(Context context, String title, String url, boolean showTitle);
 
@@ -72,7 +72,7 @@ public interface ServiceFacade {
 
     void showLiveRoom(Activity activity_requested, String targetId);
 
-    String getKickOutMessage(int forceCode);
+    String getLocalizedText(int stringId);
 
     void onLiveClosed(Activity activity_requested, int index);
 

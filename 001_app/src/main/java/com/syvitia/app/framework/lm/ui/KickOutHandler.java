@@ -38,7 +38,7 @@ public final class KickOutHandler {
                 showKickDialog();
 
                 if (SdkManager.uiDelegate != null) {
-                    SdkManager.uiDelegate.onKickedOut();
+                    SdkManager.uiDelegate.logout();
                 }
 
                 LogUtils.debugLink("KickEvent KICK_OUT");
@@ -59,12 +59,12 @@ public final class KickOutHandler {
         // No dialog is attached to a missing or finishing activity, and the force-logout code is
         // then left untouched.
         if (activity != null && !activity.isFinishing()) {
-            CoreModuleHolder.getInstance().getLoginModule();
+            CoreModuleHolder.getInstance().getLoginManager();
             int forceCode = LoginManager2.getForceLogoutCode();
             // A code of 0 means no forced logout is pending, so nothing is shown and nothing is
             // cleared.
             if (forceCode != 0) {
-                String kickOutTitle = SdkManager.uiDelegate == null ? "" : SdkManager.uiDelegate.getKickOutMessage(forceCode);
+                String kickOutTitle = SdkManager.uiDelegate == null ? "" : SdkManager.uiDelegate.getLocalizedText(forceCode);
                 String className = activity.getClass().getName();
                 // 这些界面不弹出被踢提示
                 if (SdkManager.isFeatureEnabled(className) || SdkManager.isFeatureAllowed(className)) {
@@ -96,7 +96,7 @@ public final class KickOutHandler {
                     kickDialog.setCancelable(false);
                     kickDialog.show();
                 }
-                CoreModuleHolder.getInstance().getLoginModule();
+                CoreModuleHolder.getInstance().getLoginManager();
                 // After clearing, repeated KICK_OUT events show nothing until a new code is set.
                 LoginManager2.clearForceLogoutCode();
             }
