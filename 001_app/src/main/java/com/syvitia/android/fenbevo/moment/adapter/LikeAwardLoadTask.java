@@ -11,6 +11,7 @@ public final class LikeAwardLoadTask extends ResultTask {
     final LikeAwardAdapter adapter;
 
     public LikeAwardLoadTask(LikeAwardAdapter adapter) {
+        super(adapter.getCount());
         this.adapter = adapter;
     }
 
@@ -27,7 +28,7 @@ public final class LikeAwardLoadTask extends ResultTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onPostResult(Object result) {
         adapter.notifyDataSetChanged();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import bolts.Task;
 
 import com.syvitia.android.fenbevo.moment.adapter.LikeAwardAdapter;
-import com.syvitia.android.fenbevo.moment.adapter.LikeAwardAdapter$1;
+import com.syvitia.android.fenbevo.moment.adapter.LikeAwardLoadTask;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentCommentPresenter;
 import com.syvitia.android.fenbevo.ui.widget.moment.ImageScrollListener;
 import com.syvitia.android.pelvobex.R;
@@ -86,7 +86,7 @@ public class MomentLikeActivity extends BaseActivity
         adapter = new LikeAwardAdapter(this, unionId);
         ptrFrameLayout = (PtrClassicFrameLayout)findViewById(R.id.load_more_list_view_ptr_frame);
         pullRefresh = new PtrListManager(ptrFrameLayout);
-        pullRefresh.init(new MomentLikeActivity$2(this), new MomentLikeActivity$3(this), adapter);
+        pullRefresh.setupWithData(new MomentLikeActivity$2(this), new MomentLikeActivity$3(this), adapter);
         pullRefresh.prepareLoadMore();
         ImageScrollListener imagescrolllistener = new ImageScrollListener(ImageLoader.getInstance(), true, true, null);
         PtrListManager ptrlistmanager = pullRefresh;
@@ -135,12 +135,12 @@ public class MomentLikeActivity extends BaseActivity
     protected void onActivityResult(int i, int j, Intent intent)
     {
         super.onActivityResult(i, j, intent);
-        // Only request code 1 runs LikeAwardAdapter$1, and only when the adapter has rows.
+        // Only request code 1 runs LikeAwardLoadTask, and only when the adapter has rows.
         if(i == 1)
         {
             LikeAwardAdapter likeawardadapter = adapter;
             if(likeawardadapter.getCount() > 0)
-                Task.callInBackground(new LikeAwardAdapter$1(likeawardadapter));
+                Task.callInBackground(new LikeAwardLoadTask(likeawardadapter));
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -15,7 +15,7 @@ import com.syvitia.android.fenbevo.ui.common.PopMenu;
 import com.syvitia.android.fenbevo.ui.moment.presenter.CommentPresenter;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentCommentView;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
+import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.im.core.dao.model.MomentCommentMine;
 
@@ -34,7 +34,7 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
     private Dialog popMenuDialog;
 
     @Override
-    protected final PresenterDelegate createPresenter() {
+    protected final ActivityPresenter createPresenter() {
         // The callbacks are left empty because the fragment shows the list. This presenter is only
         // used for deleteComment and replyComment.
         MomentCommentView momentCommentView = new CommentPresenter(new MomentCommentView.MomentCommentListener() {
@@ -111,8 +111,8 @@ public class MyCommentsActivity extends BaseActivity implements View.OnClickList
         // The fragment gets the same flag, group id and type as the presenter calls below, so both
         // work on the same list.
         commentsFragment = MyCommentsFragment.newInstance(flag, unionId, showType);
-        s fragmentTransaction = bq().bs();
-        fragmentTransaction.a(R.id.container, commentsFragment);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.container, commentsFragment);
         fragmentTransaction.commit();
         ((MomentCommentView) getPresenter()).deleteComment(showType, flag, unionId);
     }

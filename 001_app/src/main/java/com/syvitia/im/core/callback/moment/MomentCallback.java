@@ -65,4 +65,23 @@ public interface MomentCallback extends CallbackMarker {
     void onSnsStatusLoaded(String session, boolean noGroups, boolean background);
     void onMomentCacheRefresh();
     void onMomentsResending(String[] clientIds);
+
+    /** Events the moment list presenters receive: paging, blocking, tags, flags and counts. */
+    void onMomentResult(boolean loadMore, int privateType, Moment moment);
+    void onUserBlocked(String userName);
+    void onUserUnblocked(String userName);
+    void onMomentsFailed(int errCode, String userName, boolean isLoadMore);
+    void onMomentMoved(int errCode, Moment moment);
+    void onMomentLoaded(int snsType, int action, Moment moment);
+    void onTagsLoaded(String[] tagNames);
+    void onMomentToggled(Moment moment, boolean visible, boolean action);
+    void onMomentError(int errCode, String momentId);
+    void onMomentWarning(int mode, String data);
+    void onMoments(int errCode, int operateId, int refreshUi, boolean isLoadMore, boolean hasNext, List<MomentCommentMine> comments);
+    void onMomentJoined(String groupId, String momentId, boolean success);
+    void onMomentFlagged(String data, boolean local, boolean hasNext);
+    void onDataSetChanged();
+    void onMomentCounted(Moment moment, int type, int count);
+    void onMomentStatusChanged(boolean preparing, int errCode, Moment moment);
+    void onSyncStateChanged(String tag, boolean finished, boolean syncing);
 }

@@ -142,4 +142,72 @@ public class MomentCallbackAdapter implements MomentCallback {
     public void onMomentsResending(String[] clientIds) {
     }
 
+    @Override
+    public void onMomentResult(boolean loadMore, int privateType, Moment moment) {
+    }
+
+    @Override
+    public void onUserBlocked(String userName) {
+    }
+
+    @Override
+    public void onUserUnblocked(String userName) {
+    }
+
+    @Override
+    public void onMomentsFailed(int errCode, String userName, boolean isLoadMore) {
+    }
+
+    @Override
+    public void onMomentMoved(int errCode, Moment moment) {
+    }
+
+    @Override
+    public void onMomentLoaded(int snsType, int action, Moment moment) {
+    }
+
+    @Override
+    public void onTagsLoaded(String[] tagNames) {
+    }
+
+    @Override
+    public void onMomentToggled(Moment moment, boolean visible, boolean action) {
+    }
+
+    @Override
+    public void onMomentError(int errCode, String momentId) {
+    }
+
+    @Override
+    public void onMomentWarning(int mode, String data) {
+    }
+
+    @Override
+    public void onMoments(int errCode, int operateId, int refreshUi, boolean isLoadMore, boolean hasNext, List<MomentCommentMine> comments) {
+    }
+
+    @Override
+    public void onMomentJoined(String groupId, String momentId, boolean success) {
+    }
+
+    @Override
+    public void onMomentFlagged(String data, boolean local, boolean hasNext) {
+    }
+
+    @Override
+    public void onDataSetChanged() {
+    }
+
+    @Override
+    public void onMomentCounted(Moment moment, int type, int count) {
+    }
+
+    @Override
+    public void onMomentStatusChanged(boolean preparing, int errCode, Moment moment) {
+    }
+
+    @Override
+    public void onSyncStateChanged(String tag, boolean finished, boolean syncing) {
+    }
+
 }

@@ -7,11 +7,11 @@ import com.syvitia.im.core.api.ResponseCallback;
  * Handles a moment detail reply. A null body goes to listeners as a failure with code n; otherwise
  * code, message and object go to onObjectDetailResponse.
  */
-final class ObjectDetailCallback implements ResponseCallback {
+public final class ObjectDetailCallback implements ResponseCallback {
     final String objectId;
     final SnsModule snsModule;
 
-    ObjectDetailCallback(final SnsModule snsModule, final String objectId) {
+    public ObjectDetailCallback(final SnsModule snsModule, final String objectId) {
         this.snsModule = snsModule;
         this.objectId = objectId;
     }

@@ -2627,4 +2627,22 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		core.getChatMsgDbHelper().updateMsg(msg);
 		core.getChatMessageManager().notifyMsgStatus(clientMsgId, ret == 0);
 	}
+
+	/**
+	 * The room's stored notice (each room keeps at most one); null when it has none. The moment
+	 * screens ask it through the chat-room accessor before the role checks below.
+	 */
+	public UnionNotice getNoticeById(long roomId) {
+		return getLatestNotice(roomId);
+	}
+
+	/** Whether the user holds the top role (1) in the room: the check the notice and moment menus make for the owner. */
+	public boolean markNoticeRead(long roomId, String userName) {
+		return isUnionAdmin(roomId, userName);
+	}
+
+	/** Whether the user holds role 1 or 2 in the room: the check the notice and moment menus make for managers. */
+	public boolean clearNoticeRead(long roomId, String userName) {
+		return isUnionOwner(roomId, userName);
+	}
 }

@@ -350,4 +350,40 @@ public class EmptyMomentListener implements MomentListView.MomentListCallback {
     @Override
     public void onMomentDeleted(Moment moment) {
     }
+
+    @Override
+    public void onMomentsFailed(int errCode, String userName, boolean isLoadMore) {
+    }
+
+    @Override
+    public void onDataSetChanged() {
+    }
+
+    @Override
+    public void onMomentsListed(String userName, String maxId, int totalCount, boolean isRefresh, boolean isAllData, int type, String reqMaxId) {
+    }
+
+    @Override
+    public void onMomentsListFailed(int errCode, String userName, int totalCount, boolean isRefresh) {
+    }
+
+    @Override
+    public void onTopicMoments(String tagId, String userName, String maxId, boolean isRefresh, boolean isAllData) {
+    }
+
+    @Override
+    public void onReplyStatus(int errCode, String tagId, boolean isRefresh) {
+    }
+
+    @Override
+    public void onCommentSaved(MomentComment comment, int status, Moment moment) {
+    }
+
+    @Override
+    public void onMomentAwarded(int errCode, Moment moment) {
+    }
+
+    @Override
+    public void onAwardFailed(int errCode) {
+    }
 }

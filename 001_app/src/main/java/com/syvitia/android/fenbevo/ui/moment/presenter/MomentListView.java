@@ -186,5 +186,24 @@ public interface MomentListView extends ActivityPresenter {
         void onMomentCounted(Moment bean, int countA, int countB);
 
         void onMomentTimed(String momentId, long replyCount);
+
+        /** User and tag pages, saved and awarded comments. */
+        void onMomentsFailed(int errCode, String userName, boolean isLoadMore);
+
+        void onDataSetChanged();
+
+        void onMomentsListed(String userName, String maxId, int totalCount, boolean isRefresh, boolean isAllData, int type, String reqMaxId);
+
+        void onMomentsListFailed(int errCode, String userName, int totalCount, boolean isRefresh);
+
+        void onTopicMoments(String tagId, String userName, String maxId, boolean isRefresh, boolean isAllData);
+
+        void onReplyStatus(int errCode, String tagId, boolean isRefresh);
+
+        void onCommentSaved(MomentComment comment, int status, Moment moment);
+
+        void onMomentAwarded(int errCode, Moment moment);
+
+        void onAwardFailed(int errCode);
     }
 }

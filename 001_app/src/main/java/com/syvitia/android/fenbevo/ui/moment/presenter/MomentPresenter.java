@@ -6,6 +6,7 @@ import android.util.Base64;
 
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.executor.TaskExecutors;
+import com.syvitia.android.fenbevo.translate.CommentTranslateCallback;
 import com.syvitia.android.fenbevo.translate.MomentTranslationCache;
 import com.syvitia.android.fenbevo.utils.SpanUtils;
 import com.syvitia.android.im.core.constant.NetCmd;
@@ -41,7 +42,12 @@ import com.syvitia.im.core.event.SnsReport;
 import com.syvitia.im.core.module.apicallback.ApiRecycler;
 import com.syvitia.im.core.module.message.model.CollectionSnsBean;
 import com.syvitia.im.core.module.sns.MomentDataManager;
+import com.syvitia.im.core.module.sns.GetCommentCallback;
+import com.syvitia.im.core.module.sns.ObjectDetailCallback;
 import com.syvitia.im.core.module.sns.SnsModule;
+import com.syvitia.im.core.module.sns.SnsModule$36;
+import com.syvitia.im.core.module.sns.TagPageCallback;
+import com.syvitia.im.core.module.sns.UserPageTransferCallback;
 import com.syvitia.im.core.module.sns.model.GetCommentResult;
 import com.syvitia.im.core.module.sns.model.SnsTagPageResult;
 import com.syvitia.im.core.module.sns.model.SnsUserPageResult;
@@ -56,11 +62,13 @@ import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.FileUtils;
 import com.syvitia.util2.LogUtils;
 
+import bolts.Task;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import com.google.android.gms.maps.h;
-import org.greenrobot.greendao.c.j;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Presenter for moment lists. Every result is forwarded to `view` only while it is non-null, so
@@ -377,8 +385,8 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
         }
         //清除超过24小时的未发送完成的评论草稿箱
         long timestamp = System.currentTimeMillis() - 24 * 60 * 60 * 1000;
-        j condition = MomentCommentDraftDao.Properties.Timestamp.ba(timestamp);
-        snsManager.getMomentCommentDraftDao().queryBuilder().b(condition).aud().atX();
+        WhereCondition condition = MomentCommentDraftDao.Properties.Timestamp.lt(timestamp);
+        snsManager.getMomentCommentDraftDao().queryBuilder().where(condition).buildDelete().executeDeleteWithoutDetachingEntities();
         return unreadIds;
     }
 
@@ -473,7 +481,7 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
             request.iSource = 0L;
             request.iType = type;
             seq = ApiManager.getInstance().sendRequest(NetCmd.MM_MMSnsUserPage, request,
-                    new SnsModule.UserPageCallback(mod, callback, userName, maxId, type));
+                    new UserPageTransferCallback(mod, callback, userName, maxId, type));
         }
         return seq;
     }
@@ -510,7 +518,7 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
                 request.pcUserName = userName;
             }
             seq = ApiManager.getInstance().sendRequest(NetCmd.MM_SnsTagPage, request,
-                    new SnsModule.TagPageCallback(mod, callback, maxId, tagId, userName));
+                    new TagPageCallback(mod, callback, maxId, tagId, userName));
         }
         return seq;
     }
@@ -528,7 +536,7 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
             SnsObjectDetailRequest request = new SnsObjectDetailRequest();
             request.llId = momentId;
             seq = ApiManager.getInstance().sendRequest(NetCmd.MM_MMSnsObjectDetail, request,
-                    new SnsModule.MomentDetailCallback(mod, momentId));
+                    new ObjectDetailCallback(mod, momentId));
         }
         return seq;
     }
@@ -560,7 +568,7 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
             request.llId = momentId;
             request.iSkip = skip;
             seq = ApiManager.getInstance().sendRequest(NetCmd.MM_MMSnsGetComment, request,
-                    new SnsModule.CommentCallback(mod, callback, type, momentId, skip, event));
+                    new GetCommentCallback(mod, callback, type, momentId, skip, event));
         }
         return seq;
     }
@@ -575,7 +583,7 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
      */
     public final void sendComment(int type, String momentId, long commentId, String content, int showCmt) {
         MomentTranslationCache cache = MomentTranslationCache.getInstance3();
-        MomentTranslationCache.TranslateCallback callback = new MomentTranslationCache.TranslateCallback() {
+        MomentTranslationCache.CommentTranslateListener callback = new MomentTranslationCache.CommentTranslateListener() {
             @Override
             public void onTranslated(int type, String momentId, long clientId, String originalText) {
                 if (view != null) {
@@ -605,7 +613,7 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
             // A cached translation is saved to the SNS module and delivered synchronously, and no
             // translation request is sent.
             if (!TextUtils.isEmpty(cache2)) {
-                CoreModuleHolder.getInstance().getSnsModule().saveTranslation(contentId, cache2);
+                CoreModuleHolder.getInstance().getSnsModule().momentDb.putTranslationCache(contentId, cache2);
                 callback.onTranslated(type, momentId, commentId, cache2);
             } else {
                 MomentTranslationCache.CommentTranslateTask commentTranslateTask = new MomentTranslationCache.CommentTranslateTask();
@@ -614,7 +622,7 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
                 commentTranslateTask.commentId = commentId;
                 commentTranslateTask.text = content;
                 commentTranslateTask.listener = callback;
-                cache.translateText(contentId, commentTranslateTask.text, false, false, null, new MomentTranslationCache.TranslateResultCallback(cache, commentTranslateTask), recycler);
+                cache.translateText(contentId, commentTranslateTask.text, false, false, null, new CommentTranslateCallback(cache, commentTranslateTask), recycler);
             }
         }
     }
@@ -625,7 +633,7 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
      */
     public final void saveComment(MomentComment commentItem) {
         //耗时操作放在后台线程处理
-        bolts.g.a(new ResultTask(commentItem) {
+        Task.callInBackground(new ResultTask(commentItem) {
             private Moment moment;
 
             @Override
@@ -647,7 +655,7 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
                 // resend. The union comment is added only when the moment exists locally.
                 moment = getMoment(comment.getMomentId());
                 if (moment != null) {
-                    getSnsModule().momentDb.addUnionComment(comment,
+                    getSnsModule().momentDb.fillCommentInfo(comment,
                             CoreModuleHolder.getInstance().getAccountInfo(), moment.getUnionId());
                 }
                 return status;
@@ -905,12 +913,12 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
                     }
                 }
             };
-            CoreModuleHolder.getInstance().getUnionModule().requestUnionNotice(Long.parseLong(unionId), callback);
+            CoreModuleHolder.getInstance().getUnionModule().fetchNoticePage(Long.parseLong(unionId), callback);
         }
     }
 
     public final List<Moment> getMomentPage(String page, int status, int type) {
-        return snsManager.queryUnionMoments(page, status, type);
+        return snsManager.queryUnionMomentsFromStart(page, status, type);
     }
 
     /**
@@ -923,15 +931,15 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
         if (TextUtils.isEmpty(tag)) {
             list = null;
         } else {
-            h<Moment> builder = manager.getMomentDao().queryBuilder();
-            builder.b(MomentDao.Properties.PllTagId.like("%" + tag + "%"),
+            QueryBuilder<Moment> builder = manager.getMomentDao().queryBuilder();
+            builder.where(MomentDao.Properties.PllTagId.like("%" + tag + "%"),
                     MomentDao.Properties.Status.notEq(Integer.valueOf(16)),
-                    MomentDao.Properties.IMomentType.i(Integer.valueOf(momentType), Integer.valueOf(2)));
+                    MomentDao.Properties.IMomentType.in(Integer.valueOf(momentType), Integer.valueOf(2)));
             if (!TextUtils.isEmpty(maxId)) {
-                builder.b(MomentDao.Properties.MomentId.lt(maxId));
+                builder.where(MomentDao.Properties.MomentId.lt(maxId));
             }
-            builder.oA(20);
-            list = manager.loadMomentDetails(builder.b(MomentDao.Properties.MomentId).auc().atZ(), false, false, true);
+            builder.limit(20);
+            list = manager.fillMomentDetails(builder.orderDesc(MomentDao.Properties.MomentId).build().list(), false, false, true);
         }
         return list;
     }
@@ -1015,7 +1023,7 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
                 }
             }
         };
-        CoreModuleHolder.getInstance().getCollectionModule().submitCollection(collect, callback);
+        CoreModuleHolder.getInstance().getCollectionModule().addCollection(collect, callback);
     }
 
     /**
@@ -1089,7 +1097,7 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
         comment.setContent("");
         comment.setIIdentityFlag(user.getIIdentityFlag());
         comment.setIAwardCount(moment.getIViewPrice().intValue() / 5);
-        getSnsModule().sendAwardComment(comment, new ResultCallback(getApiRecycler()) {
+        getSnsModule().sendCommentWithCallback(comment, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int code, Object obj) {
                 if (code == 0) {
@@ -1130,6 +1138,6 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
         req.iBackTake = backCount;
         req.iForwardsTake = forwardCount;
         ApiManager.getInstance().sendRequest(NetCmd.MM_GetCommentByCommentId, req,
-                new SnsModule.CommentByIdCallback(mod, callback, llSnsId, forwardCount, backCount));
+                new SnsModule$36(mod, callback, llSnsId, forwardCount, backCount));
     }
 }

@@ -31,9 +31,11 @@ import com.syvitia.util2.FileUtils;
 import com.syvitia.util2.LogUtils;
 
 import java.io.File;
+import bolts.Task;
+
 import java.util.List;
 
-import org.greenrobot.greendao.c.j;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * Presenter for composing and posting moments. It forwards SNS callbacks to the listener and holds
@@ -79,8 +81,8 @@ public final class MomentPublisher extends PresenterDelegate {
     }
 
     @Override
-    public void initCallbacks() {
-        super.registerCallback(getSnsManager(), new MomentCallbackAdapter() {
+    public void onActivityReady() {
+        super.registerModule(getSnsManager(), new MomentCallbackAdapter() {
             @Override
             public void onMomentStatusChanged(boolean preparing, int error, Moment moment) {
                 if (listener != null) {
@@ -163,13 +165,13 @@ public final class MomentPublisher extends PresenterDelegate {
                         if (TextUtils.isEmpty(userName)) {
                             tagList = null;
                         } else {
-                            j userNameCondition = UserGameInfoDao.Properties.UserName.eq(userName);
-                            j belongIdCondition = UserGameInfoDao.Properties.IGameBeloneId.gt(0);
+                            WhereCondition userNameCondition = UserGameInfoDao.Properties.UserName.eq(userName);
+                            WhereCondition belongIdCondition = UserGameInfoDao.Properties.IGameBeloneId.gt(0);
                             // Rows must match both the user name and the IGameBeloneId condition.
                             // The first row after ordering by JoinTime is the one reported.
                             tagList = accountManager.getUserGameInfoDao().queryBuilder()
-                                    .b(userNameCondition, belongIdCondition)
-                                    .b(UserGameInfoDao.Properties.JoinTime).auc().atZ();
+                                    .where(userNameCondition, belongIdCondition)
+                                    .orderDesc(UserGameInfoDao.Properties.JoinTime).build().list();
                         }
                         if (null != tagList && tagList.size() > 0) {
                             //handle callback
@@ -204,7 +206,7 @@ public final class MomentPublisher extends PresenterDelegate {
     public static void prepareAndSubmit(Moment moment, final SubmitCallback callback) {
         // File and database work runs in doInBackground. onPostResult hands the outcome to
         // callback.
-        bolts.g.a(new ResultTask(moment) {
+        Task.callInBackground(new ResultTask(moment) {
 
             // Passed on as originalSizeChanged and never reset once set.
             boolean mIsOverrideOringinSize = false;
@@ -370,11 +372,11 @@ public final class MomentPublisher extends PresenterDelegate {
 
 
     public static boolean isSnsBlocked(long id) {
-        return CoreModuleHolder.getInstance().getSnsBlockManager().isBlocked(id);
+        return CoreModuleHolder.getInstance().getDravavikManager().hasActiveDravavik(id);
     }
 
     public static void blockSns(long id) {
-        CoreModuleHolder.getInstance().getSnsBlockManager().block(id);
+        CoreModuleHolder.getInstance().getDravavikManager().markDravavikRead(id);
     }
 
 

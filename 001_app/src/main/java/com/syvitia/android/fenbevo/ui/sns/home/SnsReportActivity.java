@@ -42,7 +42,7 @@ public class SnsReportActivity extends BaseSkinActivity {
         setTitle(R.string.gamepage_txt_mod2);
         setBackClickFinish();
 
-        FragmentTransaction transaction = Qt().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         Fragment fragment = new SnsReportFragment();
         Bundle bundle = new Bundle();

@@ -230,4 +230,9 @@ public final class PtrListManager {
             header.setTitleTextColor(0xffffffff);
         }
     }
+
+    /** Takes the layout's load-more container now, so that callers can use loadMoreContainer right after setup. */
+    public final void prepareLoadMore() {
+        getLoadMoreContainer();
+    }
 }
