@@ -20,13 +20,13 @@ public class GameCategoryPresenter extends ActivityDelegateImpl implements GameS
 
     @Override
     public void saveGame(long gameId, String random, long gameNameId) {
-        CoreProvider.getInstance().getUserManager().setUserGame(gameId, random, gameNameId, false, new ProfileSetUserGameCallback(this, getRouter(), gameId));
+        CoreProvider.getInstance().getUserGameModule().setUserGame(gameId, random, gameNameId, false, new ProfileSetUserGameCallback(this, getRouter(), gameId));
     }
 
     @Override
     public void onGameChosenSelect(long gameId) {
         String code = LanguageUtils.getLanguageKey(getAppContext());
-        CoreProvider.getInstance().getGameSelectManager().getSelectGameDetails(gameId, code, new CategorySelectDetailsCallback(this, getRouter(), gameId), true);
+        CoreProvider.getInstance().getGameAssistantModule().loadSelectGames(gameId, code, new CategorySelectDetailsCallback(this, getRouter(), gameId), true);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class GameCategoryPresenter extends ActivityDelegateImpl implements GameS
             iSkip = 0;
         }
 
-        CoreProvider.getInstance().getGameSelectManager().getGameCategoryList(1, iSkip, iTake, new GameCategoryCallback(this, getRouter(), isRefresh));
+        CoreProvider.getInstance().getGameAssistantModule().loadGameCategoryPage(1, iSkip, iTake, new GameCategoryCallback(this, getRouter(), isRefresh));
     }
 
     public static long setSkipCount(GameCategoryPresenter presenter, long iSkip) {
@@ -61,9 +61,9 @@ public class GameCategoryPresenter extends ActivityDelegateImpl implements GameS
     public final void reloadUserGameCount() {
         // The user name is read either way, but the request is sent only for a logged-in user.
         final boolean logged = isUserLoggedIn(false);
-        String username = CoreProvider.getInstance().getAccountManager().getUserName();
+        String username = CoreProvider.getInstance().getAccountModule().getUserName();
         if (logged) {
-            CoreProvider.getInstance().getUserManager().getUserGames(username, new UserGameCountRefresh(this, getRouter()));
+            CoreProvider.getInstance().getUserGameModule().fetchUserGames(username, new UserGameCountRefresh(this, getRouter()));
         }
     }
 }

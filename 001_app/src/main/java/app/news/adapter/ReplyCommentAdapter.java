@@ -263,7 +263,7 @@ public class ReplyCommentAdapter extends BaseListAdapter<InformationReplyComment
             SpannableStringBuilder nameSpan = EmojiUtils.buildOfficeSpannable(ReplyCommentAdapter.getNameContext(ReplyCommentAdapter.this), name, 0, DisplayUtils.dpToPx(12.0F));
             // Bit 0x01 of iIdentityFlag is passed to the comment view as the official flag.
             boolean isOffice = ConvertUtil.hasFlag(comment.iIdentityFlag, 0x01);
-            commentView.setCommentInfo(comment.pcHeadImg, nameSpan, comment.pcUserName, ChatTextHelper.formatTimeAgo(comment.iCreateTime, ReplyCommentAdapter.getYesterdayContext(ReplyCommentAdapter.this), R.string.date_yesterday), 0, false, false, isMine, isOffice);
+            commentView.bindComment(comment.pcHeadImg, nameSpan, comment.pcUserName, ChatTextHelper.formatTimeAgo(comment.iCreateTime, ReplyCommentAdapter.getYesterdayContext(ReplyCommentAdapter.this), R.string.date_yesterday), 0, false, false, isMine, isOffice);
             commentView.setLikeShow(false);
 
             // An @mention prefix is added only when the reply targets someone other than its own

@@ -22,6 +22,7 @@ import core.lib.theme.base.manager.ImageLoader2;
  */
 public class CommonComment1 extends LinearLayout implements View.OnClickListener, View.OnLongClickListener {
     public OnCommentActionListener listener;
+    public ICommonComment1 commentListener;
     public AvatarImageView avatarView;
     public OfficeTextView nameView;
     public TextView secondView;
@@ -113,6 +114,10 @@ public class CommonComment1 extends LinearLayout implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
+        if (commentListener != null && (view.getId() == core.res.app.IdRes.iv_comment1_avatar
+                || view.getId() == core.res.app.IdRes.tv_comment1_name)) {
+            commentListener.onAvatarClick();
+        }
         if(listener != null) {
             if(view.getId() == core.res.app.IdRes.iv_comment1_like) {
                 listener.onLikeClick();
@@ -130,6 +135,9 @@ public class CommonComment1 extends LinearLayout implements View.OnClickListener
      */
     @Override
     public boolean onLongClick(View v) {
+        if (commentListener != null) {
+            return commentListener.onLongClick(v);
+        }
         if(listener != null) {
            return listener.onLongClick(v);
         }
@@ -155,6 +163,11 @@ public class CommonComment1 extends LinearLayout implements View.OnClickListener
         listener = l;
     }
 
+    /** The other form of the row's listener: an avatar or name tap and a long press reach it. */
+    public void setICommonComment1(ICommonComment1 l) {
+        commentListener = l;
+    }
+
     /**
      * Count and icon are hidden together with GONE, so they take no space.
      */
@@ -166,6 +179,13 @@ public class CommonComment1 extends LinearLayout implements View.OnClickListener
             countView.setVisibility(View.GONE);
             likeView.setVisibility(View.GONE);
         }
+    }
+
+    public interface ICommonComment1 {
+        void onAvatarClick();
+        void onMoreClick();
+        void onCommentLongClick(View view);
+        boolean onLongClick(View view);
     }
 
     public interface OnCommentActionListener {

@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 
 import com.syvitia.android.fenbevo.ui.news.adapter.GameCategoryAdapter;
 import com.syvitia.android.fenbevo.ui.news.callback.TabController;
+import com.syvitia.android.fenbevo.ui.news.mvp.CategoryView;
 import com.syvitia.android.fenbevo.ui.news.presenter.CategoryPresenter;
-import com.syvitia.android.fenbevo.ui.news.presenter.impl.CategoryPresenterImpl;
 import com.syvitia.android.im.core.model.InformationModule;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
@@ -65,7 +65,7 @@ public class NewsAllGamesFragment extends BaseFragment {
 
     @Override
     protected final ActivityPresenter createPresenter() {
-        return new CategoryPresenterImpl(new CategoryPresenter.CategoryCallback() {
+        return new CategoryPresenter(new CategoryView.CategoryCallback() {
             @Override
             public void onCategoryContentLoaded(List<GameCategoryContentInfo> categoryContentInfoList) {
                 // An empty list hides only the my-games section. The header itself becomes visible
@@ -121,7 +121,7 @@ public class NewsAllGamesFragment extends BaseFragment {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         TopSpacingDecoration decoration = new TopSpacingDecoration(1);
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
 
         adapter = new GameCategoryAdapter(getActivity());
         adapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
@@ -167,7 +167,7 @@ public class NewsAllGamesFragment extends BaseFragment {
         headView.setVisibility(View.GONE);
 
         pullRefreshLayout = (PtrClassicFrameLayout) contentView.findViewById(R.id.pull_fl);
-        LoadMoreHandler loadMoreListener = new c() {
+        LoadMoreHandler loadMoreListener = new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer container) {
                 loadData(false);
@@ -178,7 +178,7 @@ public class NewsAllGamesFragment extends BaseFragment {
         loadMoreHandler.setupWithData(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-                ((CategoryPresenter) getPresenter()).refreshCategories();
+                ((CategoryView) getPresenter()).refreshCategories();
             }
 
             @Override
@@ -203,7 +203,7 @@ public class NewsAllGamesFragment extends BaseFragment {
         footerView.setMinimumHeight(bottomDis);
         wrapperAdapter.bD(footerView);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // While scrolling, only every other onScrolled call reaches tabController. Once idle,
             // every call does.
             private boolean skipNextScroll;
@@ -320,11 +320,11 @@ public class NewsAllGamesFragment extends BaseFragment {
     public final void refreshData(boolean force) {
         if (pullRefreshLayout != null) {
             if (force) {
-                recyclerView.aU(0);
+                recyclerView.scrollToPosition(0);
                 pullRefreshLayout.apL();
             } else {
                 if (System.currentTimeMillis() - lastRefreshTime > 300000L) {
-                    recyclerView.aU(0);
+                    recyclerView.scrollToPosition(0);
                     pullRefreshLayout.apL();
                 }
             }
@@ -338,7 +338,7 @@ public class NewsAllGamesFragment extends BaseFragment {
             if (requestCode == 2 && data != null) {
                 // After returning from request 2, a reload happens only when the presenter reports
                 // more categories.
-                if (((CategoryPresenter) getPresenter()).hasMoreCategories()) {
+                if (((CategoryView) getPresenter()).hasMoreCategories()) {
                     pullRefreshLayout.apL();
                 }
             }

@@ -16,6 +16,7 @@ import com.syvitia.app.framework.util.image.ImageOptions;
 import com.syvitia.util2.ScreenUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,6 +50,21 @@ public final class NewsBanner {
         pager.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         pager.setBackgroundColor(0);
         mContext = context;
+    }
+
+    /**
+     * Shows one banner page per item (built by createBannerView); an empty list hides the pager.
+     */
+    public final void setData(List<InformationObject> list) {
+        infoList = list;
+        List<View> views = new ArrayList<>();
+        for (InformationObject info : list) {
+            View view = createBannerView(info);
+            if (view != null) {
+                views.add(view);
+            }
+        }
+        pager.setData(views);
     }
 
     View createBannerView(final InformationObject info) {

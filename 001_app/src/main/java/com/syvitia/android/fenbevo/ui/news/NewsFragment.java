@@ -67,7 +67,7 @@ public class NewsFragment extends BaseSkinFragment {
     protected ActivityPresenter createPresenter() {
         return new InformationListPresenter(new EmptySpecialNewsCallback() {
             @Override
-            public void onGameListLoaded(List<GameCategoryContentInfo> game_all) {
+            public void onCategoryLoaded(List<GameCategoryContentInfo> game_all) {
                 // An empty game list hides only the "my game" row. The game header itself is still
                 // made visible below.
                 if(game_all.size() == 0) {
@@ -78,7 +78,7 @@ public class NewsFragment extends BaseSkinFragment {
                 }
                 gameHeadView.setVisibility(View.VISIBLE);
                 setRefreshing(false);
-                recyclerView.aU(0);
+                recyclerView.scrollToPosition(0);
             }
 
             @Override
@@ -89,7 +89,7 @@ public class NewsFragment extends BaseSkinFragment {
             }
 
             @Override
-            public void onNewsLoaded(List<InformationObject> list, List<InformationObject> album_list, boolean bClear, boolean isFirstPage, boolean hasMore) {
+            public void onSpecialInfoLoaded(List<InformationObject> list, List<InformationObject> album_list, boolean bClear, boolean isFirstPage, boolean hasMore) {
                 // The bClear branch replaces the items and shows the waiting dialog, but leaves
                 // the banner and the load-more state as they are.
                 if (bClear) {
@@ -104,7 +104,7 @@ public class NewsFragment extends BaseSkinFragment {
                         final boolean isNew = (newsTickerView.pager != null
                                 ? newsTickerView.pager.getVisibility() : View.GONE) == View.GONE;
                         if (isNew) {
-                            recyclerView.aU(0);
+                            recyclerView.scrollToPosition(0);
                         }
                         newsTickerView.setVisibility(View.VISIBLE);
                     } else if (isFirstPage) {
@@ -160,7 +160,7 @@ public class NewsFragment extends BaseSkinFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         // When this is null or empty, setLanguage is skipped and languageSet stays false. That
         // changes how onRefreshBegin and loadData behave.
-        language = uB.getString("extras_language");
+        language = getArguments().getString("extras_language");
         if (!TextUtils.isEmpty(language)) {
             setLanguage(language);
         }
@@ -171,8 +171,8 @@ public class NewsFragment extends BaseSkinFragment {
         emptyView = rootView.findViewById(R.id.ll_no_data);
         emptyView.setVisibility(View.GONE);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycle_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(bk()));
-        newsAdapter = new NewsFeedAdapter(bk());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        newsAdapter = new NewsFeedAdapter(getActivity());
         newsAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public boolean onItemLongClick(int position) {
@@ -208,14 +208,14 @@ public class NewsFragment extends BaseSkinFragment {
         newsTickerView.setVisibility(View.GONE);
         wrapperAdapter.addHeader(newsTickerView.pager);
 
-        gameHeadView = new NewsGameHeadView(bk(), true, true);
+        gameHeadView = new NewsGameHeadView(getActivity(), true, true);
         myGameView = gameHeadView.findViewById(R.id.ll_mygame);
         gameHeadView.setAllGameTitle(null, false);
         gameHeadView.setCallback(new NewsGameHeadView.Callback(){
             @Override
             public void onMoreClick() {
                 IggAgent.getInstance().onEvent("06000108");
-                NewsAllGamesActivity.start(bk());
+                NewsAllGamesActivity.start(getActivity());
             }
             @Override
             public void onClick(GameCategoryContentInfo game) {
@@ -271,7 +271,7 @@ public class NewsFragment extends BaseSkinFragment {
         footerView.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.main_tab_height));
         wrapperAdapter.bD(footerView);
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // While dragging, skipScroll alternates, so only every other onScrolled is forwarded.
             // When not dragging, every call is forwarded.
             private boolean skipScroll;
@@ -417,11 +417,11 @@ public class NewsFragment extends BaseSkinFragment {
     public void autoRefresh(boolean isForce) {
         if (pullRefreshLayout != null) {
             if (isForce) {
-                recyclerView.aU(0);
+                recyclerView.scrollToPosition(0);
                 pullRefreshLayout.apL();
             } else if (System.currentTimeMillis() - lastRefreshTime > 300000) {
                 // 距离上次请求刷新时间超过阈值才重新请求
-                recyclerView.aU(0);
+                recyclerView.scrollToPosition(0);
                 pullRefreshLayout.apL();
             }
         }

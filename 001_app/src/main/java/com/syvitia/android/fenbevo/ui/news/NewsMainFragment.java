@@ -3,8 +3,8 @@ package com.syvitia.android.fenbevo.ui.news;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -50,10 +50,10 @@ public class NewsMainFragment extends BaseSkinFragment implements TabController 
             @Override
             public void onContentStateChanged(boolean emptyCache) {
                 // The red dot is only updated while tab 1 is off screen. showRedDot keeps the
-                // state so a tab view rebuilt in iW shows the dot too.
+                // state so a tab view rebuilt in getCustomTabView shows the dot too.
                 if (pager.getCurrentItem() != 1) {
                     showRedDot = emptyCache;
-                    ImageView ivRed = (ImageView) tabsStrip.lk(1).findViewById(R.id.iv_red);
+                    ImageView ivRed = (ImageView) tabsStrip.getTabView(1).findViewById(R.id.iv_red);
                     ivRed.setVisibility(emptyCache ? View.VISIBLE : View.GONE);
                 }
             }
@@ -72,7 +72,7 @@ public class NewsMainFragment extends BaseSkinFragment implements TabController 
         allGamesFragment = NewsAllGamesFragment.newInstance();
         newsFragment.scrollController = this;
         recommendFragment.scrollController = this;
-        allGamesFragment.scrollController = this;
+        allGamesFragment.tabController = this;
 
         tabTitles = new String[] {
                 getString(R.string.publichomepage_unfollow_txt_btn),
@@ -80,7 +80,7 @@ public class NewsMainFragment extends BaseSkinFragment implements TabController 
                 getString(R.string.live_mainblock_txt_class)
         };
 
-        NewsPagerAdapter pagerAdapter = new NewsPagerAdapter(bl());
+        NewsPagerAdapter pagerAdapter = new NewsPagerAdapter(getChildFragmentManager());
         pager = (ViewPager) fragment.findViewById(R.id.pager);
         // The limit equals the tab count, so all three pages stay alive and refreshPage can always
         // call into them.
@@ -118,7 +118,7 @@ public class NewsMainFragment extends BaseSkinFragment implements TabController 
         if (pos == 0) {
             newsFragment.autoRefresh(clicked);
         } else if (pos == 1) {
-            ImageView ivRed = (ImageView) tabsStrip.lk(1).findViewById(R.id.iv_red);
+            ImageView ivRed = (ImageView) tabsStrip.getTabView(1).findViewById(R.id.iv_red);
             // A visible red dot forces a refresh of the recommend tab
             recommendFragment.refreshIfStale(clicked || ivRed.getVisibility() == View.VISIBLE);
             ivRed.setVisibility(View.GONE);
@@ -146,12 +146,12 @@ public class NewsMainFragment extends BaseSkinFragment implements TabController 
     @Override
     public int getTabId(int index) {
         // Without a ScrollableActivity host, each index is its own id and the count is 0.
-        return callback != null ? callback.resolveTabId(index) : index;
+        return callback != null ? callback.setHeaderOffset(index) : index;
     }
 
     @Override
     public int getTabCount() {
-        return callback != null ? callback.resolveTabCount() : 0;
+        return callback != null ? callback.getHeaderOffset() : 0;
     }
 
     @Override
@@ -167,19 +167,19 @@ public class NewsMainFragment extends BaseSkinFragment implements TabController 
         }
 
         tabsStrip.setViewPager(pager);
-        tabsStrip.setTabItemClickListener(new PagerSlidingTabStrip.b() {
+        tabsStrip.setTabItemClickListener(new PagerSlidingTabStrip.TabItemClickListener() {
             @Override
-            public void hA(int index) {
+            public void onTabClick(int index) {
                 refreshPage(index, true);
             }
         });
-        tabsStrip.setOnPageChangeListener(new ViewPager.e() {
+        tabsStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int index, float paramFloat, int paramInt2) {
+            public void onPageScrolled(int index, float paramFloat, int paramInt2) {
             }
 
             @Override
-            public void F(int index) {
+            public void onPageSelected(int index) {
                 // Opening tab 1 clears the stored flag, so tab views built later come without the
                 // dot.
                 if (index == 1) {
@@ -202,25 +202,25 @@ public class NewsMainFragment extends BaseSkinFragment implements TabController 
             }
 
             @Override
-            public void E(int index) {
+            public void onPageScrollStateChanged(int index) {
             }
         });
-        tabsStrip.lj(pager.getCurrentItem());
+        tabsStrip.setSelectedTab(pager.getCurrentItem());
     }
 
 
     /**
-     * getCount comes from tabTitles, so the titles and the switch in U must list the same three
+     * getCount comes from tabTitles, so the titles and the switch in getItem must list the same three
      * pages in the same order.
      */
-    public final class NewsPagerAdapter extends r implements PagerSlidingTabStrip.d {
+    public final class NewsPagerAdapter extends FragmentPagerAdapter implements PagerSlidingTabStrip.CustomTabProvider {
 
-        public NewsPagerAdapter(n fragmentManager) {
+        public NewsPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public View iW(int position) {
+        public View getCustomTabView(int position) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_pagersliding_item, null);
             TextView textView = (TextView) view.findViewById(R.id.tv_title);
             textView.setText(tabTitles[position]);
@@ -242,7 +242,7 @@ public class NewsMainFragment extends BaseSkinFragment implements TabController 
         }
 
         @Override
-        public Fragment U(int position) {
+        public Fragment getItem(int position) {
             // Positions above 2 return null.
             BaseFragment fragment = null;
             switch (position) {

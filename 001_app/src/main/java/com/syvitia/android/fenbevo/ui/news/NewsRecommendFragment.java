@@ -120,7 +120,7 @@ public class NewsRecommendFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        language = uB.getString("extras_language");
+        language = getArguments().getString("extras_language");
         // A null or empty language skips setLanguage, so languageSet stays false and loadData will
         // not call hideEmptyView.
         if (!TextUtils.isEmpty(language)) {
@@ -135,8 +135,8 @@ public class NewsRecommendFragment extends BaseFragment {
         noDataText.setText(R.string.custom_listview_txt_nomore);
 
         recycleList = (RecyclerView)view.findViewById(R.id.recycle_list);
-        recycleList.setLayoutManager(new LinearLayoutManager(bk()));
-        newsAdapter = new NewsGameAdapter(bk());
+        recycleList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        newsAdapter = new NewsGameAdapter(getActivity());
         // The RecyclerView gets the wrapper rather than newsAdapter; the spacer header is added on
         // the wrapper further down.
         RecyclerAdapterWithHF wrapper = new RecyclerAdapterWithHF(newsAdapter);
@@ -197,7 +197,7 @@ public class NewsRecommendFragment extends BaseFragment {
         headerView.setMinimumHeight(getResources().getDimensionPixelSize(R.dimen.main_tab_height));
         wrapper.bD(headerView);
 
-        recycleList.a(new RecyclerView.OnScrollListener() {
+        recycleList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private boolean skipNextScroll;
             private boolean isDragging;
             @Override
@@ -333,12 +333,12 @@ public class NewsRecommendFragment extends BaseFragment {
     public final void refreshIfStale(boolean force) {
         if (pullRefreshLayout != null)
             if(force) {
-                recycleList.aU(0);
+                recycleList.scrollToPosition(0);
                 pullRefreshLayout.apL();
             } else {
                 long now = System.currentTimeMillis();
                 if(now - lastRefreshTime > 300000) {
-                    recycleList.aU(0);
+                    recycleList.scrollToPosition(0);
                     pullRefreshLayout.apL();
                 }
             }

@@ -21,8 +21,8 @@ import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.adapter.HorizontalImageAdapter;
 import com.syvitia.android.fenbevo.model.SelectGameBean;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
+import com.syvitia.android.fenbevo.ui.norberia.contract.GiftDetailView;
 import com.syvitia.android.fenbevo.ui.norberia.presenter.GiftDetailPresenter;
-import com.syvitia.android.fenbevo.ui.norberia.presenter.impl.GiftDetailPresenterImpl;
 import com.syvitia.android.fenbevo.ui.profile.SelectGameDialog;
 import com.syvitia.android.fenbevo.ui.setting.FeedbackSettingActivity;
 import com.syvitia.android.fenbevo.ui.setting.ManualBindGamesActivity;
@@ -146,13 +146,13 @@ public class NorbeRiaDetailActivity extends BaseActivity implements View.OnClick
         if (giftId == null) {
             if (gift instanceof MeltaVikGiftInfo) {
                 giftInfo = (MeltaVikGiftInfo) gift;
-                ((GiftDetailPresenter) getPresenter()).setGiftId(giftInfo.getLlMeldeLorId());
+                ((GiftDetailView) getPresenter()).setGiftId(giftInfo.getLlMeldeLorId());
             } else {
                 finish();
                 return;
             }
         } else {
-            ((GiftDetailPresenter) getPresenter()).setGiftId(giftId);
+            ((GiftDetailView) getPresenter()).setGiftId(giftId);
         }
 
         setBackFinish();
@@ -207,7 +207,7 @@ public class NorbeRiaDetailActivity extends BaseActivity implements View.OnClick
 
         // This needs the gift id, so it must come after setGiftId above. When the activity is
         // started by id, giftInfo is still null here and showGift receives null.
-        countdownController = new MeltaVikGiftViewHolder(this, countdownView, ((GiftDetailPresenter) getPresenter()).getGiftId(), this);
+        countdownController = new MeltaVikGiftViewHolder(this, countdownView, ((GiftDetailView) getPresenter()).getGiftId(), this);
 
         shareRemindStub = (ViewStub) findViewById(R.id.layout_gift_share_remind);
         shareRemindStub.setOnClickListener(this);
@@ -219,7 +219,7 @@ public class NorbeRiaDetailActivity extends BaseActivity implements View.OnClick
             shareRemindStub.setVisibility(View.VISIBLE);
         }
 
-        ((GiftDetailPresenter) getPresenter()).showGift(giftInfo);
+        ((GiftDetailView) getPresenter()).showGift(giftInfo);
     }
 
     /**
@@ -240,8 +240,8 @@ public class NorbeRiaDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected ActivityPresenter createPresenter() {
-        return new GiftDetailPresenterImpl(
-                new GiftDetailPresenter.GiftDetailCallback() {
+        return new GiftDetailPresenter(
+                new GiftDetailView.GiftDetailCallback() {
                     @Override
                     public void showGiftInfo(MeltaVikGiftInfo gciGiftInfo, long serverNow) {
                         // A null gift hides the scroll content and the download bar. A non-null
@@ -440,7 +440,7 @@ public class NorbeRiaDetailActivity extends BaseActivity implements View.OnClick
                                     layout.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            ClipboardUtils.copyText(mContext, (String) v.getTag());
+                                            ClipboardUtils.copyToClipboard(mContext, (String) v.getTag());
                                             ToastUtil.showToast(R.string.common_toast_copy);
                                         }
                                     });
@@ -471,7 +471,7 @@ public class NorbeRiaDetailActivity extends BaseActivity implements View.OnClick
                                 changeView.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        GiftDetailPresenter presenter = (GiftDetailPresenter) getPresenter();
+                                        GiftDetailView presenter = (GiftDetailView) getPresenter();
                                         presenter.checkGift();
                                     }
                                 });
@@ -500,7 +500,7 @@ public class NorbeRiaDetailActivity extends BaseActivity implements View.OnClick
                             showWaitingDialog(false);
                         } else if (checkLogin(true)) {
                             showWaitingDialog(true);
-                            ((GiftDetailPresenter) getPresenter()).fetchGift();
+                            ((GiftDetailView) getPresenter()).fetchGift();
                         }
                     }
 
@@ -516,7 +516,7 @@ public class NorbeRiaDetailActivity extends BaseActivity implements View.OnClick
                             if (result == 0) {
                                 NorbeRiaMyDetailActivity.start(
                                         mContext,
-                                        ((GiftDetailPresenter) getPresenter()).getGiftId(),
+                                        ((GiftDetailView) getPresenter()).getGiftId(),
                                         false);
                             } else if (result == 1) {
                                 ToastUtil.showToast(R.string.store_txt_remove);
@@ -623,14 +623,14 @@ public class NorbeRiaDetailActivity extends BaseActivity implements View.OnClick
                             if (detailList.size() == 1) {
                                 SelectGameDetail detail = detailList.get(0);
                                 if (!TextUtils.isEmpty(detail.getPcGameId())) {
-                                    ((GiftDetailPresenter) getPresenter()).queryGameInfo(0l, detail.getPcGameId(), false);
+                                    ((GiftDetailView) getPresenter()).queryGameInfo(0l, detail.getPcGameId(), false);
                                 }
-                                ((GiftDetailPresenter) getPresenter()).receiveGift();
+                                ((GiftDetailView) getPresenter()).receiveGift();
                                 // upd event
                                 GiftEvent event = new GiftEvent();
                                 event.action = 1;
-                                event.giftId = ((GiftDetailPresenter) getPresenter()).getGiftId();
-                                EventBus.getDefault().aU(event);
+                                event.giftId = ((GiftDetailView) getPresenter()).getGiftId();
+                                EventBus.getDefault().post(event);
                             } else {
                                 showWaitingDialog(false);
                                 SelectGameDialog dialog = new SelectGameDialog();
@@ -641,11 +641,11 @@ public class NorbeRiaDetailActivity extends BaseActivity implements View.OnClick
                                     public void onDismiss(DialogInterface dialog) {
                                         // upd event
                                         showWaitingDialog(true);
-                                        ((GiftDetailPresenter) getPresenter()).receiveGift();
+                                        ((GiftDetailView) getPresenter()).receiveGift();
                                         GiftEvent event = new GiftEvent();
                                         event.action = 1;
-                                        event.giftId = ((GiftDetailPresenter) getPresenter()).getGiftId();
-                                        EventBus.getDefault().aU(event);
+                                        event.giftId = ((GiftDetailView) getPresenter()).getGiftId();
+                                        EventBus.getDefault().post(event);
                                     }
                                 };
                                 dialog.show(NorbeRiaDetailActivity.this, selectGameBean, true, new SelectGameDialog.GameSelectListener() {
@@ -653,18 +653,18 @@ public class NorbeRiaDetailActivity extends BaseActivity implements View.OnClick
                                     public void onGameSelected(SelectGameBean selectGameBean, int game) {
                                         SelectGameDetail detail = detailList.get(game);
                                         if (!TextUtils.isEmpty(detail.getPcGameId())) {
-                                            ((GiftDetailPresenter) getPresenter()).queryGameInfo(0l, detail.getPcGameId(), false);
+                                            ((GiftDetailView) getPresenter()).queryGameInfo(0l, detail.getPcGameId(), false);
                                         }
                                     }
                                 });
                             }
                         } else {
-                            ((GiftDetailPresenter) getPresenter()).receiveGift();
+                            ((GiftDetailView) getPresenter()).receiveGift();
                             // upd event
                             GiftEvent event = new GiftEvent();
                             event.action = 1;
-                            event.giftId = ((GiftDetailPresenter) getPresenter()).getGiftId();
-                            EventBus.getDefault().aU(event);
+                            event.giftId = ((GiftDetailView) getPresenter()).getGiftId();
+                            EventBus.getDefault().post(event);
                         }
                     }
                 }
@@ -674,7 +674,7 @@ public class NorbeRiaDetailActivity extends BaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         // Handlers read the presenter's gift, not the activity's giftInfo field.
-        final MeltaVikGiftInfo giftInfo = ((GiftDetailPresenter) getPresenter()).getGiftInfo();
+        final MeltaVikGiftInfo giftInfo = ((GiftDetailView) getPresenter()).getGiftInfo();
         switch (v.getId()) {
             case R.id.tv_game_intro_showmore:
                 gameIntroView.setMaxLines(Integer.MAX_VALUE);
@@ -684,7 +684,7 @@ public class NorbeRiaDetailActivity extends BaseActivity implements View.OnClick
                 // The copy button is hidden when there is no address, and an empty value copies
                 // nothing.
                 if (!TextUtils.isEmpty(exchangeUrl)) {
-                    ClipboardUtils.copyText(this, exchangeUrl);
+                    ClipboardUtils.copyToClipboard(this, exchangeUrl);
                     ToastUtil.showToast(R.string.common_toast_copy);
                 }
                 break;
@@ -693,7 +693,7 @@ public class NorbeRiaDetailActivity extends BaseActivity implements View.OnClick
                 break;
             // This button sits in a bar that is shown only when the gift has a download URL.
             case R.id.tv_download_game:
-                ClipboardUtils.openLink(this, "", giftInfo.getPcGameDownloadUrl());
+                ClipboardUtils.openUrl(this, giftInfo.getPcGameDownloadUrl());
                 break;
             case R.id.layout_gift_share_remind:
                 SharedPreferencesUtils.setGiftDetailShareFirst(NorbeRiaDetailActivity.this, true);
@@ -734,7 +734,7 @@ public class NorbeRiaDetailActivity extends BaseActivity implements View.OnClick
                 // game detail reports getIIsSimpleServer() == 0. The message is HTML, so the tip
                 // is wrapped in a font tag.
                 if (giftInfo.subGameId != null) {
-                    SelectGameDetail gameDetail = ((GiftDetailPresenter) getPresenter()).getGameDetail();
+                    SelectGameDetail gameDetail = ((GiftDetailView) getPresenter()).getGameDetail();
                     if (gameDetail != null && gameDetail.getIIsSimpleServer() == 0) {
                         builder.append("<br><font color=\"#db6a38\">");
                         builder.append(getString(R.string.store_txt_confirm_tips, gameDetail.getPcGameName()));
@@ -789,19 +789,19 @@ public class NorbeRiaDetailActivity extends BaseActivity implements View.OnClick
                                         && followCheckBox.isChecked()) {
                                     // follow game
                                     if (!TextUtils.isEmpty(giftInfo.subGameId)) {
-                                        ((GiftDetailPresenter) getPresenter()).queryGameInfo(0l, giftInfo.subGameId, false);
+                                        ((GiftDetailView) getPresenter()).queryGameInfo(0l, giftInfo.subGameId, false);
                                     } else if (giftInfo.bigGameId > 0) {
                                         // load game gifts
-                                        ((GiftDetailPresenter) getPresenter()).loadGameGifts(giftInfo.bigGameId);
+                                        ((GiftDetailView) getPresenter()).loadGameGifts(giftInfo.bigGameId);
                                         return;
                                     }
                                 }
-                                ((GiftDetailPresenter) getPresenter()).receiveGift();
+                                ((GiftDetailView) getPresenter()).receiveGift();
                                 // upd event
                                 GiftEvent event = new GiftEvent();
                                 event.action = 1;
-                                event.giftId = ((GiftDetailPresenter) getPresenter()).getGiftId();
-                                EventBus.getDefault().aU(event);
+                                event.giftId = ((GiftDetailView) getPresenter()).getGiftId();
+                                EventBus.getDefault().post(event);
                             }
                         },
                         null);
@@ -825,7 +825,7 @@ public class NorbeRiaDetailActivity extends BaseActivity implements View.OnClick
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int itemCount = NorbeRiaDetailActivity.this.gameImageAdapter.getItemCount();
-            int position = RecyclerView.bc(view);
+            int position = parent.getChildAdapterPosition(view);
 
             outRect.left = 0;
             outRect.top = 0;

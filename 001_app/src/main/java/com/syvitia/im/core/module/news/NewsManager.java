@@ -2,11 +2,13 @@ package com.syvitia.im.core.module.news;
 
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.request.GetInfoSpecifyCommentReq;
+import com.syvitia.android.im.core.request.GetInformationCommentsReq;
 import com.syvitia.android.im.core.request.GetInformationReplyCommentsReq;
 import com.syvitia.android.im.core.request.InformationCommentReq;
 import com.syvitia.android.im.core.request.InformationDetailReq;
 import com.syvitia.android.im.core.request.InformationOpReq;
 import com.syvitia.android.im.core.response.GetInfoSpecifyCommentResp;
+import com.syvitia.android.im.core.response.GetInformationCommentsResp;
 import com.syvitia.android.im.core.response.GetInformationReplyCommentsResp;
 import com.syvitia.android.im.core.response.InformationCommentResp;
 import com.syvitia.android.im.core.response.InformationDetailResp;
@@ -122,5 +124,23 @@ public class NewsManager extends ListenerModule<CallbackMarker> {
         InformationManager information = CoreProvider.getInstance().getNewsModule();
         information.queryTimeline(0, 0, 0, 0, 0, null, information.getLanguage(), null);
         information.queryTimeline(5, 0, 0, 0, 0, null, information.getLanguage(), null);
+    }
+
+    /**
+     * The language the news timelines are queried in (the information module's, as refreshNews
+     * sends it); the news tab's check for new content asks in the same one.
+     */
+    public final String getLanguageCode() {
+        return CoreProvider.getInstance().getNewsModule().getLanguage();
+    }
+
+    /** A page of the item's comments, from iSkip on; an iTake of 0 asks for one page. */
+    public final void getInfoComments(String llInfoId, long iSkip, long iTake, long iInfoType, ResultCallback<GetInformationCommentsResp> callback) {
+        GetInformationCommentsReq req = new GetInformationCommentsReq();
+        req.llInfoId = llInfoId;
+        req.iSkip = iSkip;
+        req.iTake = iTake > 0 ? iTake : PAGE_SIZE;
+        req.iInfoType = iInfoType;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetInformationComments, req, new IdentityCallback<>(callback));
     }
 }

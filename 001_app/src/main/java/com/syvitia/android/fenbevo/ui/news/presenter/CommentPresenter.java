@@ -81,7 +81,7 @@ public class CommentPresenter extends PresenterDelegate implements CommentListVi
     public void sendComment(String llInfoId, long iCommentId, String name, String content) {
         // A reply takes the same two steps through ReplyCallback, which fetches the reply using
         // the ids in the response.
-        CoreModuleHolder.getInstance().getNewsManager().replyToComment(llInfoId, iCommentId, content, name, new ReplyCallback(this, getApiRecycler()));
+        CoreModuleHolder.getInstance().getNewsManager().addComment(llInfoId, iCommentId, content, name, new ReplyCallback(this, getApiRecycler()));
     }
 
     @Override

@@ -18,9 +18,9 @@ import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.dao.model.MeltaVikGiftInfo;
 import com.syvitia.im.core.dao.model.SelectGameDetail;
-import com.syvitia.im.core.module.account.CheckMeltaVikGiftCallback;
+import com.syvitia.im.core.module.account.CheckGiftCallback;
 import com.syvitia.im.core.module.account.MeltaVikManager;
-import com.syvitia.im.core.module.account.ReceiveMeltaVikGiftCallback;
+import com.syvitia.im.core.module.account.ReceiveGiftCallback;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
@@ -102,7 +102,7 @@ public final class GiftDetailPresenter extends PresenterDelegate implements Gift
 
         if (info != null && status != 2L) {
             // Prepare the gift items and the first game image, then update the view
-            Task.a(new Callable<Bitmap>() {
+            Task.callInBackground(new Callable<Bitmap>() {
                 @Override
                 public final Bitmap call() throws Exception {
                     // Cleared first so that a gift which no longer qualifies does not keep the
@@ -128,7 +128,7 @@ public final class GiftDetailPresenter extends PresenterDelegate implements Gift
 
                     return bitmap;
                 }
-            }).a(new Continuation<Bitmap, Object>() {
+            }).continueWith(new Continuation<Bitmap, Object>() {
                 @Override
                 public final Object then(Task<Bitmap> task) throws Exception {
                     // The view is checked again because it may have been detached by the time this
@@ -158,7 +158,7 @@ public final class GiftDetailPresenter extends PresenterDelegate implements Gift
 
                     return null;
                 }
-            }, Task.aoI, null);
+            }, Task.UI_THREAD_EXECUTOR);
         } else if (this.view != null) {
             this.view.showLoading(loading);
         }
@@ -183,7 +183,7 @@ public final class GiftDetailPresenter extends PresenterDelegate implements Gift
         };
         CheckMeltaVikGiftRequest request = new CheckMeltaVikGiftRequest();
         request.llMeldeLorId = giftId;
-        ApiManager.getInstance().sendRequest(NetCmd.MM_CheckMeltaVikGift, request, new CheckMeltaVikGiftCallback(manager, callback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_CheckMeltaVikGift, request, new CheckGiftCallback(manager, callback));
     }
 
     @Override
@@ -211,19 +211,19 @@ public final class GiftDetailPresenter extends PresenterDelegate implements Gift
         };
         ReceiveMeltaVikGiftRequest request = new ReceiveMeltaVikGiftRequest();
         request.llMeldeLorId = giftId;
-        ApiManager.getInstance().sendRequest(NetCmd.MM_ReceiveMeltaVikGift, request, new ReceiveMeltaVikGiftCallback(manager, callback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_ReceiveMeltaVikGift, request, new ReceiveGiftCallback(manager, callback));
     }
 
     @Override
     public final void queryGameInfo(long pkgId, String lang, boolean loading) {
-        CoreModuleHolder.getInstance().getGameModule().requestGameInfo(0L, lang, false, new ClaimResultCallback(this, this.getApiRecycler(), false));
+        CoreModuleHolder.getInstance().getAccountManager().setUserGame(0L, lang, false, new ClaimResultCallback(this, this.getApiRecycler(), false));
     }
 
     @Override
     public final void loadGameGifts(long subGameId) {
         // Game details are requested in the app's current language.
         String lang = LanguageUtil.getLanguage(this.getAppContext());
-        CoreModuleHolder.getInstance().getGameInfoModule().fetchGameDetails(subGameId, lang, new ResultCallback(this.getApiRecycler()) {
+        CoreModuleHolder.getInstance().getGameAssistantManager().fetchSelectGameDetails(subGameId, lang, new ResultCallback(this.getApiRecycler()) {
             @Override
             public final void onResult(int code, Object data) {
                 ArrayList details = (ArrayList)data;

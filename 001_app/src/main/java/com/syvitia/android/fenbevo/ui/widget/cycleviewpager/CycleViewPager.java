@@ -57,7 +57,7 @@ public class CycleViewPager extends IndexViewPager {
         // Keeps up to three pages on each side attached, so the edge copies exist when the pager
         // jumps between them and the real pages.
         this.setOffscreenPageLimit(3);
-        this.a(pageChangeListener);
+        this.addOnPageChangeListener(pageChangeListener);
 
     }
 
@@ -111,9 +111,9 @@ public class CycleViewPager extends IndexViewPager {
         // The modulo wraps the step past the last position back to 0.
         int next = (currentIndex + 1) % views.size();
         if (next == last) {
-            d(1, false);
+            setCurrentItem(1, false);
         } else {
-            d(next, true);
+            setCurrentItem(next, true);
         }
     }
 
@@ -165,7 +165,7 @@ public class CycleViewPager extends IndexViewPager {
                 }
                 // On idle, snap without animation to currentIndex, which onPageSelected may have
                 // moved off an edge copy. This makes the wrap-around jump invisible.
-                d(currentIndex, false);
+                setCurrentItem(currentIndex, false);
 
                 if (listener != null) {
                     views.get(currentIndex);
@@ -223,7 +223,7 @@ public class CycleViewPager extends IndexViewPager {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }
@@ -251,7 +251,7 @@ public class CycleViewPager extends IndexViewPager {
         public void run() {
             // Only reposts itself while wheel is on, nobody is touching and there is at least one
             // page. Removing before posting keeps at most one pending copy.
-            if (getContext() != null && ViewCompat.al(CycleViewPager.this)) {
+            if (getContext() != null && ViewCompat.isAttachedToWindow(CycleViewPager.this)) {
                 if (wheel) {
                     if (!touching) {
                         if (views.size() == 0) {
@@ -297,7 +297,7 @@ public class CycleViewPager extends IndexViewPager {
     // 将页面变化事件转发给本控件的处理方法
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public final void E(int state) {
+        public final void onPageScrollStateChanged(int state) {
             CycleViewPager.this.onPageScrollStateChanged(state);
         }
 
@@ -307,7 +307,7 @@ public class CycleViewPager extends IndexViewPager {
         }
 
         @Override
-        public final void F(int position) {
+        public final void onPageSelected(int position) {
             CycleViewPager.this.onPageSelected(position);
         }
     };

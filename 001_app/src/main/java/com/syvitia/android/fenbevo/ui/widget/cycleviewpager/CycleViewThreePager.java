@@ -27,14 +27,14 @@ public class CycleViewThreePager extends CycleViewPager {
             // In cycle mode every page stays attached, so any edge copy can be snapped to.
             setOffscreenPageLimit(list.size());
         }
-        d(2, true);
+        setCurrentItem(2, true);
         currentIndex =2;
     }
 
     @Override
     protected final void scrollToNext() {
         // Steps forward without wrapping. handlePageScrolled redirects out of the edge copies.
-        d(currentIndex + 1, true);
+        setCurrentItem(currentIndex + 1, true);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class CycleViewThreePager extends CycleViewPager {
         // not passed on to the pager.
         if (event.getAction() == MotionEvent.ACTION_MOVE && needsReposition) {
             needsReposition = false;
-            d(currentIndex, false);
+            setCurrentItem(currentIndex, false);
             ret = true;
         } else {
             ret = super.onTouchEvent(event);
