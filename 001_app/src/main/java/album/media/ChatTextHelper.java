@@ -25,8 +25,8 @@ import app.chat.msgxml.ChatMsgUtil;
 import app.chat.room.ChatRoomUtils;
 import app.im.engine.core.module.gameroom.GroupRoomManager;
 import app.compat.RtlCompat;
+import app.game.storage.MingleConfig;
 import app.contact.helper.ContactHelper;
-import app.core.language.LanguageHelper;
 import app.resources.strings.CoreProvider;
 import bolts.Task;
 import app.ui.util.DateFormatUtils;
@@ -147,10 +147,10 @@ public class ChatTextHelper {
 		params.put("device_type", Build.MODEL + "-Android " + Build.VERSION.RELEASE);
 		params.put("device_id", DeviceUtils.getDeviceId(appContext));
 		params.put("android_id", DeviceUtils.getAndroidID(appContext));
-		params.put("lang", LanguageHelper.getLanguage());
+		params.put("lang", MingleConfig.getLanguageCode());
 		params.put("version", String.valueOf(AppUtil.getVersionCode(appContext)));
 		// token = md5(md5(uin + session_id + salt))
-		params.put("token", Md5Utils.md5(Md5Utils.md5(params.get("uin").trim() + params.get("session_id").trim() + "YOUR_TOKEN_SALT")));
+		params.put("token", Md5Utils.md5HexOfString(Md5Utils.md5HexOfString(params.get("uin").trim() + params.get("session_id").trim() + "YOUR_TOKEN_SALT")));
 		return params;
 	}
 
@@ -477,7 +477,7 @@ public class ChatTextHelper {
 		// Year, month and day of month are compared in that order, so "yesterday" is only
 		// recognised inside the same month; the last day of the previous month shows as "MM-dd". A
 		// future time in the same month gives a negative dayDiff and also shows as "MM-dd".
-		long nowTime = TimeUtils.getCurrentTimeSeconds();
+		long nowTime = TimeUtils.currentSeconds();
 		Calendar calendar = Calendar.getInstance();
 		try {
 			calendar.setTimeInMillis(nowTime * 1000L);
@@ -553,7 +553,7 @@ public class ChatTextHelper {
 			// Narrow enough: the original path is stored as the message md5 and no thumbnail is
 			// written.
 			msg.setMd5(file.getPath());
-			CoreProvider.getInstance().getChatMsgModule().updateMsgMd5(msg.getClientMsgID(), msg.getChatFriend(), file.getPath());
+			CoreProvider.getInstance().getChatDBHelper().updateMd5(msg.getClientMsgID(), msg.getChatFriend(), file.getPath());
 			return;
 		}
 		// Width is capped at 1024 and height keeps the aspect with integer division: 3000x2000 on
@@ -717,7 +717,7 @@ public class ChatTextHelper {
 			}
 			// The cursor offset sInt was computed on the plain text and is applied after this
 			// rebuild.
-			editText.setText(MomentTextUtils.buildMentionText(context, MomentTextUtils.collapseAllTopicTags(editText.getText().toString()), atUserNameList, editText, "⑥"));
+			editText.setText(MomentTextUtils.buildMentionText(context, MomentTextUtils.representMultiTopicTag(editText.getText().toString()), atUserNameList, editText, "⑥"));
 			editText.setSelection(sInt);
 		}
 
@@ -782,7 +782,7 @@ public class ChatTextHelper {
 				// the catch turns into null.
 				if (atNickName.length == atUserName.length) {
 					nickName = atNickName[setCount];
-					isOfficial = ContactHelper.isOfficialAccount(atUserName[setCount]);
+					isOfficial = ContactHelper.isOfflineName(atUserName[setCount]);
 				} else {
 					nickName = null;
 					isOfficial = false;
@@ -864,7 +864,7 @@ public class ChatTextHelper {
 		// Three quarters of the measured width with the division first: 803 becomes 200 * 3 = 600.
 		int maxW = editText.getMeasuredWidth() / 4 * 3;
 		String nickStr = "@" + atNickName + "\t";
-		stringBuilder.append(MomentTextUtils.createAtSpan(AppUtil.getAppContext(editText.getContext()), nickStr, maxW, MomentTextUtils.getDefaultTextColor(editText.getContext())));
+		stringBuilder.append(MomentTextUtils.createTextImageSpan(AppUtil.getAppContext(editText.getContext()), nickStr, maxW, MomentTextUtils.getDefaultTextColor(editText.getContext())));
 		if (cursorPos < oldString.length()) {
 			stringBuilder.append(editText.getText().subSequence(cursorPos, oldString.length()));
 		}
@@ -899,7 +899,7 @@ public class ChatTextHelper {
 			}
 			int maxW = editText.getMeasuredWidth() / 4 * 3;
 			String nickStr = "@" + atNickName + "\t";
-			stringBuilder.append(MomentTextUtils.createAtSpan(AppUtil.getAppContext(editText.getContext()), nickStr, maxW, MomentTextUtils.getDefaultTextColor(editText.getContext())));
+			stringBuilder.append(MomentTextUtils.createTextImageSpan(AppUtil.getAppContext(editText.getContext()), nickStr, maxW, MomentTextUtils.getDefaultTextColor(editText.getContext())));
 			if (cursorPos < oldString.length()) {
 				stringBuilder.append(editText.getText().subSequence(cursorPos, oldString.length()));
 			}
@@ -935,7 +935,7 @@ public class ChatTextHelper {
 			}
 			int maxW = editText.getMeasuredWidth() / 4 * 3;
 			String nickStr = "@" + atNickName + "\t";
-			stringBuilder.append(MomentTextUtils.createAtSpan(AppUtil.getAppContext(editText.getContext()), nickStr, maxW, MomentTextUtils.getDefaultTextColor(editText.getContext())));
+			stringBuilder.append(MomentTextUtils.createTextImageSpan(AppUtil.getAppContext(editText.getContext()), nickStr, maxW, MomentTextUtils.getDefaultTextColor(editText.getContext())));
 			if (cursorPos < oldString.length()) {
 				stringBuilder.append(editText.getText().subSequence(cursorPos, oldString.length()));
 			}

@@ -162,7 +162,7 @@ public class GameRoomHelper {
                     if (TextUtils.isEmpty(userName)) {
                         result = info.getPcSmallHeadImgUrl();
                     } else {
-                        UserInfo userInfo = CoreProvider.getInstance().getUserModule().getUserInfo(userName);
+                        UserInfo userInfo = CoreProvider.getInstance().getFriendModule().findUserByName(userName);
                         if (userInfo != null && !TextUtils.isEmpty(userInfo.getPcSmallHeadImgUrl())) {
                             result = userInfo.getPcSmallHeadImgUrl();
                         } else {
@@ -185,13 +185,13 @@ public class GameRoomHelper {
      */
     public static boolean launchGameForRoom(Context context, long iGroupId) {
         // The context is cast to Activity, so it must be one. An empty game list returns false.
-        List<GameInfo> gameInfos = CoreProvider.getInstance().getGameModule()
-                .getGameInfoList(String.valueOf(iGroupId));
+        List<GameInfo> gameInfos = CoreProvider.getInstance().gameModule()
+                .getGameInfosByItemId(String.valueOf(iGroupId));
 
         if (gameInfos.size() > 0) {
 
-            List<SelectGameDetail> selectGameList = CoreProvider.getInstance().getSelectGameModule()
-                    .getSelectGameDetails(iGroupId);
+            List<SelectGameDetail> selectGameList = CoreProvider.getInstance().getGameAssistantModule()
+                    .findGameDetailsByBelong(iGroupId);
             if (selectGameList != null && !selectGameList.isEmpty()) {
 
                 // The simple-server path runs only when every selected game has flag 1. Anything

@@ -30,6 +30,7 @@ import app.chat.link.ProfileLinkSpan;
 import app.chat.link.UrlLinkSpan;
 import app.chat.room.ConvertUtil;
 import app.contact.helper.ContactHelper;
+import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import app.login.tips.LoginTipsManager;
 import app.parse.util.ToastUtil;
 import app.resources.strings.CoreProvider;
@@ -181,7 +182,7 @@ public class MomentTextUtils {
             return "";
         }
         // Only the first URL in the content is considered.
-        String url = RegexUtils.findUrl(content);
+        String url = RegexUtils.extractUrl(content);
         // Short links and mobile watch links are returned as is, and desktop watch links are
         // rewritten to the mobile host.
         if (allowWatchUrl) {
@@ -532,7 +533,7 @@ public class MomentTextUtils {
                     name = memberInfo.getNickName();
                 }
             } else if (userInfo != null) {
-                name = ContactHelper.getDisplayName(userInfo);
+                name = ContactLookup.getDisplayName(userInfo);
             } else if (pubUserInfo != null) {
                 name = pubUserInfo.getPubUserAttrDefaultLang().getPcNickName();
             } else if (nickNames != null && nickNames.length == userNames.length) {
@@ -672,9 +673,9 @@ public class MomentTextUtils {
                             userInfo.setNickName(account.getNickName());
                             userInfo.set_id(account.get_id());
                         } else if(ContactHelper.isPublicName(userName)) {
-                            pubUserInfo = CoreProvider.getInstance().getPubUserModule().getPubUserInfo(userName);
+                            pubUserInfo = CoreProvider.getInstance().getPubUserModule().findUserInfo(userName);
                         } else {
-                            userInfo = CoreProvider.getInstance().getContactModule().getUserInfo(userName);
+                            userInfo = CoreProvider.getInstance().getContactModule().findUserByName(userName);
                         }
                     }
 

@@ -32,7 +32,7 @@ public final class DayTwoRetentionTask implements Callable<Void> {
             // difference is exactly 1. For example, server day-of-year 45 against install day 44
             // gives 1.
             if (AppsFlyerHelper.isInited && !daySecondRetention && AppsFlyerHelper.daysBetween(day, installDay) > 0 && AppsFlyerHelper.daysBetween(day, installDay) <= 1) {
-                int userId = CoreProvider.getInstance().getUserInfo().getUserId();
+                int userId = CoreProvider.getInstance().getAccountModule().getCurrentUserId();
                 // With no logged-in user, nothing is recorded, so a later run can still fire the
                 // event.
                 if (userId != 0) {

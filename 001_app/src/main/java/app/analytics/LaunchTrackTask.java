@@ -22,7 +22,7 @@ public final class LaunchTrackTask implements Callable<Void> {
             // Runs at most once per date string from TimeUtils.getDate. A missing value counts as
             // a new day.
             if (lastLaunchDate == null || !lastLaunchDate.equals(TimeUtils.getDate())) {
-                int userId = CoreProvider.getInstance().getUserInfo().getUserId();
+                int userId = CoreProvider.getInstance().getAccountModule().getCurrentUserId();
                 // The date is stored only after the event is sent. With user id 0, a later call on
                 // the same day tries again.
                 if (userId != 0) {

@@ -65,6 +65,7 @@ import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
+import app.game.storage.WebProxyManager;
 import app.group.module.ContactManager;
 import app.listener.CacheHolder;
 import app.listener.chatroom.ChatRoomListener;
@@ -1189,5 +1190,28 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
 
     public static void updateRoomLongField(ChatRoomModule o, long iRoomId, String column, long value) {
         o.updateRoomLongField(iRoomId, column, value);
+    }
+
+    /**
+     * Tells the listeners that a room's photo is being uploaded, so they show the local copy.
+     */
+    public void markBigRoomPhotoUploading(long iRoomId) {
+        notifyCallbacks(new RoomInfoNotifier(this, iRoomId));
+    }
+
+    /**
+     * Hands a room photo to the upload proxy under the caller's key; the result comes back through
+     * N2A_ChatRoomPhotoUplaod as for the other room photos.
+     */
+    public void uploadBigRoomPhoto(int uploadType, String key, long iRoomId, String path) {
+        WebProxyManager.uploadRoomImage(key, ContactManager.resolveUserNameById(iRoomId), uploadType, path);
+    }
+
+    /**
+     * A stored big room knows its owner only, so the owner is the one operator found here.
+     */
+    public boolean isOperator(long iRoomId, String userName) {
+        ChatRoomInfo roomInfo = getChatRoomInfo(iRoomId);
+        return roomInfo != null && !TextUtils.isEmpty(userName) && userName.equals(roomInfo.getPcChatRoomOwner());
     }
 }

@@ -98,7 +98,7 @@ public class InvitePopupDialog extends Dialog {
         // Waits for the longer of the two animations before the real dismiss. For example, 200 ms
         // and 300 ms give 300 ms.
         long duration = Math.max(alphaAnim.getDuration(), iconAnim.getDuration());
-        Task.delay(duration).a(new InvitePopupDismissContinuation(this), Task.pic);
+        Task.delay(duration).continueWith(new InvitePopupDismissContinuation(this), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override // android.app.Dialog

@@ -81,7 +81,7 @@ public class GameCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             this.position = position;
             this.gameCategory = gameCategory;
             // The category and its tIconThumb must not be null here.
-            checkView.setIconAndTitle(gameCategory.tIconThumb.pcBuff, CategoryName.getLocalizedName(gameCategory));
+            checkView.setAvatarAndName(gameCategory.tIconThumb.pcBuff, CategoryName.getLocalizedName(gameCategory));
             // The checkbox is set both ways on every bind, since a recycled row still shows its
             // previous state.
             if (listener != null) {

@@ -39,7 +39,7 @@ public class GameCategoryPresenter extends ActivityDelegateImpl {
     public void loadCategories(boolean refresh) {
         // Reads iSkip at call time. Two calls made before a response arrives therefore request the
         // same page.
-        CoreProvider.getInstance().getGameModule().requestGameCategoryList(0, iSkip, 20,
+        CoreProvider.getInstance().getGameAssistantModule().loadGameCategoryPage(0, iSkip, 20,
                 new GameCategoryListCallback(this, getRouter(), refresh));
     }
 

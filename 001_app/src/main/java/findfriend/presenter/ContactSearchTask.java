@@ -9,7 +9,7 @@ import com.syvitia.im.core.dao.model.UserInfo;
 
 import app.resources.strings.CoreProvider;
 import app.task.async.SimpleBackgroundTask;
-import tasks.CancellationToken;
+import bolts.CancellationToken;
 import findfriend.contract.ContactSearchView.ContactSearchListener;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.syvitia.im.core.dao.model.UserInfo;
 import app.resources.strings.CoreProvider;
 import app.task.async.SimpleBackgroundTask;
 import app.login.tips.LoginTipsManager;
-import tasks.CancellationToken;
+import bolts.CancellationToken;
 import findfriend.contract.ContactSearchView.ContactSearchListener;
 
 import java.util.ArrayList;

@@ -8,7 +8,6 @@ import com.syvitia.im.core.dao.model.UnionInfo;
 
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
-import tasks.CancelableTask;
 import app.task.TaskRunner;
 import bolts.CancellationTokenSource;
 import bolts.Task;
@@ -67,8 +66,8 @@ public class SearchPresenter extends ActivityDelegateImpl implements ContactSear
         // first top union row.
         int index = 0;
         List<GameRoomInfo> listGameRoom = CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo();
-        List<UnionInfo> listTopUnion = CoreProvider.getInstance().getUnionModule().getTopUnionList();
-        List<UnionInfo> listAllUnion = CoreProvider.getInstance().getUnionModule().getAllUnionList();
+        List<UnionInfo> listTopUnion = CoreProvider.getInstance().getUnionModule().getTopUnions();
+        List<UnionInfo> listAllUnion = CoreProvider.getInstance().getUnionModule().getAllUnions();
 
         for (GameRoomInfo gameRoomInfo : listGameRoom) {
             SearchBean searchBean = new SearchBean();
@@ -79,7 +78,7 @@ public class SearchPresenter extends ActivityDelegateImpl implements ContactSear
             index++;
             list.add(searchBean);
             // Medal info is written onto the GameRoomInfo object returned by the module.
-            gameRoomInfo.mMedalInfoList = CoreProvider.getInstance().getUnionModule().getMedalInfoList(gameRoomInfo.getRoomId());
+            gameRoomInfo.mMedalInfoList = CoreProvider.getInstance().getUnionModule().getMedalInfos(gameRoomInfo.getRoomId());
 
             long iParentRoomId = gameRoomInfo.getRoomId();
             int subIndex = 1;
@@ -113,7 +112,7 @@ public class SearchPresenter extends ActivityDelegateImpl implements ContactSear
                 searchBean.setFirstIndex(true);
             index++;
             list.add(searchBean);
-            entity.mMedalInfoList = CoreProvider.getInstance().getUnionModule().getMedalInfoList(entity.getUnionId());
+            entity.mMedalInfoList = CoreProvider.getInstance().getUnionModule().getMedalInfos(entity.getUnionId());
 
             long unionId = entity.getUnionId();
             int subIndex = 1;

@@ -2,7 +2,7 @@ package app.analytics.event;
 
 import android.content.Context;
 
-import app.common.im.core.module.storage.AppConfig;
+import app.game.storage.MingleConfig;
 import app.resources.strings.CoreProvider;
 import com.syvitia.im.core.dao.model.AccountInfo;
 
@@ -27,8 +27,8 @@ public class ChannelAccountEvent extends BaseReportEvent {
         AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
         if (accountInfo != null) {
             String key = "is_report_channel" + accountInfo.getUserName();
-            AppConfig.getInstance().putBoolean2(key, true);
-            AppConfig.getInstance().applyChanges();
+            MingleConfig.getInstance().putBoolean2(key, true);
+            MingleConfig.getInstance().applyChanges();
         }
     }
 

@@ -2,7 +2,7 @@ package app.analytics.event;
 
 import android.content.Context;
 
-import app.common.im.core.module.storage.AppConfig;
+import app.game.storage.MingleConfig;
 
 public class ChannelReportEvent extends BaseReportEvent {
     public final String type = "channel";
@@ -22,8 +22,8 @@ public class ChannelReportEvent extends BaseReportEvent {
     public void onUploadSuccess(Context context) {
         // The flag is set only after a successful upload. A failure leaves it unset, so the event
         // can be sent again.
-        AppConfig.getInstance().putBoolean2("is_report_channel", true);
-        AppConfig.getInstance().applyChanges();
+        MingleConfig.getInstance().putBoolean2("is_report_channel", true);
+        MingleConfig.getInstance().applyChanges();
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.syvitia.im.core.dao.model.MomentAction;
 import java.util.List;
 
 import app.contact.helper.ContactHelper;
-import app.common.im.core.module.storage.AppConfig;
+import app.game.storage.MingleConfig;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
 import app.task.TaskRunner;
@@ -136,7 +136,7 @@ public class ClientCommentEvent extends BaseReportEvent {
      */
     public static void scheduleOldActionCleanup() {
         try {
-            AppConfig settings = AppConfig.getInstance();
+            MingleConfig settings = MingleConfig.getInstance();
             long lastDel = settings.getLong("last_del_tag_client_comment_moment_action_time", 0);
             long now = System.currentTimeMillis();
             if ((now - lastDel) > 259200000L) {

@@ -4,7 +4,7 @@ import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.common.im.core.module.storage.AppConfig;
+import app.game.storage.MingleConfig;
 import app.parse.util.ChatStorageUtil;
 import app.util.FileUtils;
 import com.syvitia.util2.LogUtils;
@@ -21,7 +21,7 @@ public class CrashReportEvent extends BaseReportEvent {
     public static void reportCrash(Context context) {
         CrashReportEvent event = new CrashReportEvent();
         String filePath = ChatStorageUtil.getContextLogFilePath(context);
-        event.stack = ChatStorageUtil.readTextFile(filePath);
+        event.stack = ChatStorageUtil.readFileToString(filePath);
         if(!TextUtils.isEmpty(event.stack)) {
             IGGAgent.getInstance().onEvent(event);
         }
@@ -73,7 +73,7 @@ public class CrashReportEvent extends BaseReportEvent {
     @Override
     public boolean shouldUpload(Context context) {
         //判断相差一个小时
-        long crashUploadHour = AppConfig.getInstance().getLong("crash_upload", 0);
+        long crashUploadHour = MingleConfig.getInstance().getLong("crash_upload", 0);
         // Limits uploads to one per clock hour (epoch ms / 3,600,000). The hour is stored before
         // the upload runs, so a failed upload is not retried until the next hour.
         long hour = System.currentTimeMillis() / (60 * 60 * 1000);
@@ -81,8 +81,8 @@ public class CrashReportEvent extends BaseReportEvent {
             LogUtils.debugLink("Error: reportCrash, isReportImmediately == false");
             return false;
         }
-        AppConfig.getInstance().putLong2("crash_upload", hour);
-        AppConfig.getInstance().commitChanges();
+        MingleConfig.getInstance().putLong2("crash_upload", hour);
+        MingleConfig.getInstance().commitChanges();
 
         LogUtils.debugLink("Error: reportCrash, isReportImmediately == true");
         return true;

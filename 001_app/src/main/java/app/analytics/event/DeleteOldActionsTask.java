@@ -6,7 +6,7 @@ import com.syvitia.im.core.dao.model.MomentAction;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.common.im.core.module.storage.AppConfig;
+import app.game.storage.MingleConfig;
 import app.resources.strings.CoreHolder;
 import com.syvitia.util2.LogUtils;
 import org.greenrobot.greendao.AbstractDao;
@@ -16,9 +16,9 @@ import org.greenrobot.greendao.query.QueryBuilder;
  * Trims MomentAction down to its 5,000 newest rows by CreateTime.
  */
 public final class DeleteOldActionsTask implements Callable<Void> {
-    public final AppConfig settings;
+    public final MingleConfig settings;
 
-    public DeleteOldActionsTask(AppConfig settings) {
+    public DeleteOldActionsTask(MingleConfig settings) {
         this.settings = settings;
     }
 

@@ -68,4 +68,8 @@ public class FeedbackEvent extends BaseReportEvent {
         FileUtils.delete(ChatStorageUtil.getFeedbackTempDir());
         FileUtils.deleteFile(new File(ChatStorageUtil.getAppDir(), "/feedbacktemp.zip"));
     }
+
+    @Override
+    public void onUploadFailed(Context context, String reason) {
+    }
 }

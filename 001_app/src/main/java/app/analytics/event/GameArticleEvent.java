@@ -32,7 +32,7 @@ public class GameArticleEvent extends BaseReportEvent {
     public String buildPayload(Context context) {
         // userId is read when the payload is built, so it reflects the account at upload time, not
         // at construction.
-        long userId = CoreProvider.getInstance().getAccountModule().getUserId();
+        long userId = CoreProvider.getInstance().getAccountModule().getUin();
         StringBuilder sb = new StringBuilder();
         sb.append("type=").append(type).append(";");
         sb.append("userId=").append(userId).append(";");

@@ -37,7 +37,7 @@ public class GameToolEvent extends BaseReportEvent {
     @Override
     public String buildPayload(Context context) {
         String deviceId = DeviceUtils.getDeviceId(context);
-        long userId = CoreProvider.getInstance().getAccountModule().getUserId();
+        long userId = CoreProvider.getInstance().getAccountModule().getUin();
         // The payload fields are type, id, action and time, in that order. action stays null
         // unless set. time is read when the payload is built.
         StringBuilder sb = new StringBuilder();

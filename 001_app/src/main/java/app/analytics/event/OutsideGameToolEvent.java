@@ -35,7 +35,7 @@ public class OutsideGameToolEvent extends BaseReportEvent {
     @Override
     public String buildPayload(Context context) {
         String deviceId = DeviceUtils.getDeviceId(context);
-        long userId = CoreProvider.getInstance().getAccountModule().getUserId();
+        long userId = CoreProvider.getInstance().getAccountModule().getUin();
         // The payload fields are type, id, action and time, in that order. action is null unless
         // set, as reportEnter does. time is read at build time.
         StringBuilder sb = new StringBuilder();

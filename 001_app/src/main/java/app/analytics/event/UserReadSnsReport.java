@@ -4,7 +4,7 @@ import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.common.im.core.module.storage.AppConfig;
+import app.game.storage.MingleConfig;
 import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
 import app.task.TaskRunner;
@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.common.analytics.util.AnalyticsUtils;
+import app.sdk.analytics.common.IggUtils;
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
@@ -121,7 +121,7 @@ public class UserReadSnsReport extends BaseReportEvent {
         Task.callInBackground(() -> {
             savePendingReports();
             Context context = CoreProvider.getInstance().getAppContext();
-            String useid = AnalyticsUtils.getUserId(context);
+            String useid = IggUtils.getUserId(context);
             // The user-id check applies only when a context exists.
             if (context != null && TextUtils.isEmpty(useid)) {
                 LogUtils.error("TagUserReadSnsEvent", "useid == null");
@@ -190,7 +190,7 @@ public class UserReadSnsReport extends BaseReportEvent {
      */
     public static boolean shouldReportNow() {
         if (lastReportHour == 0L) { // uninitialized
-            lastReportHour = AppConfig.getInstance().getLong("user_read_sns", 0);
+            lastReportHour = MingleConfig.getInstance().getLong("user_read_sns", 0);
         }
         long now = System.currentTimeMillis();
         long hour = now / (60 * 60 * 1000);
@@ -198,8 +198,8 @@ public class UserReadSnsReport extends BaseReportEvent {
             return false;
         } else {
             lastReportHour = hour;
-            AppConfig.getInstance().putLong2("user_read_sns", hour);
-            AppConfig.getInstance().commitChanges();
+            MingleConfig.getInstance().putLong2("user_read_sns", hour);
+            MingleConfig.getInstance().commitChanges();
             return true;
         }
     }

@@ -24,7 +24,7 @@ import java.util.concurrent.Executors;
  */
 public class ThumbnailLoader {
     public static ThumbnailLoader instance;
-    public CancellationToken requestManager;
+    public RequestOptions requestManager;
     public volatile ExecutorService executorService;
 
     public ThumbnailLoader() {
@@ -68,7 +68,7 @@ public class ThumbnailLoader {
         return executorService;
     }
 
-    public static CancellationToken getRequestManager(ThumbnailLoader loader) {
+    public static RequestOptions getRequestManager(ThumbnailLoader loader) {
         return loader.requestManager;
     }
 

@@ -35,12 +35,12 @@ public class DeleteCacheTask implements Callable<Void> {
         // change in between.
         synchronized (this.controller.pendingUploads) {
             if (this.controller.pendingUploads.containsKey(this.msgId)) {
-                CoreProvider.getInstance().getUnionModule().removeUploadTask(this.msgId);
+                CoreProvider.getInstance().getUnionModule().persistRoomKey(this.msgId);
                 // With a URL, the local copy is moved into the image cache file for thumbPath, but
                 // only if that file is absent. The cache file for bufferPath then receives a copy.
                 if (!TextUtils.isEmpty(this.thumbPath)) {
-                    File photoFile = ImageShow.getInstance().getCacheFile(CoreProvider.getInstance().getContext(), this.thumbPath);
-                    File thumbFile = ImageShow.getInstance().getCacheFile(CoreProvider.getInstance().getContext(), this.bufferPath);
+                    File photoFile = ImageShow.getInstance().downloadFile(CoreProvider.getInstance().getContext(), this.thumbPath);
+                    File thumbFile = ImageShow.getInstance().downloadFile(CoreProvider.getInstance().getContext(), this.bufferPath);
                     File localFile = new File(((UnionPhotoUploadController.UploadTask)this.controller.pendingUploads.get(this.msgId)).localPath);
                     if (photoFile != null && !photoFile.exists() && localFile.exists()) {
                         localFile.renameTo(photoFile);
@@ -61,7 +61,7 @@ public class DeleteCacheTask implements Callable<Void> {
             // This check also runs when the key was already gone, so a late duplicate still
             // unregisters an idle controller.
             if (this.controller.pendingUploads.size() == 0) {
-                CoreProvider.getInstance().getUnionModule().removeUnionListener(this.controller);
+                CoreProvider.getInstance().getUnionModule().removeCallback(this.controller);
             }
 
             return null;

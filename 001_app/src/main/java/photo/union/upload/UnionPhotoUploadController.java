@@ -9,7 +9,7 @@ import app.resources.strings.CoreProvider;
 import app.util.FileUtils;
 import com.syvitia.util2.LogUtils;
 
-import support.collection.IntPairMap;
+import android.support.v4.util.ArrayMap;
 
 import bolts.Task;
 
@@ -36,7 +36,7 @@ public class UnionPhotoUploadController extends UnionAdapter {
     public static final int TYPE_CHAT_PHOTO = 4;
     public static final int TYPE_GAME_PC = 3;
     public UrlConfigListenerImpl uploadListener = new UnionPhotoListener(this);
-    public IntPairMap<String, UnionPhotoUploadController.UploadTask> pendingUploads = new IntPairMap();
+    public ArrayMap<String, UnionPhotoUploadController.UploadTask> pendingUploads = new ArrayMap();
 
     /**
      * Each char is 48 plus 0..9, which is an ASCII digit. For example, a count of 3 yields a
@@ -73,7 +73,7 @@ public class UnionPhotoUploadController extends UnionAdapter {
      * Returns null when no user is signed in, nothing is saved under "UnionPhotoUploadCtrl_" plus
      * the user name, or the JSON parses to null.
      */
-    public final IntPairMap<String, UploadTask> loadUploads() {
+    public final ArrayMap<String, UploadTask> loadUploads() {
         String userName = CoreProvider.getInstance().getAccountModule().getUserName();
         if (userName == null) {
             return null;
@@ -94,7 +94,7 @@ public class UnionPhotoUploadController extends UnionAdapter {
      * Resubmits each saved task with copy false, so its existing file and key are reused.
      */
     public final void resumeUploadsFromCache() {
-        IntPairMap<String, UploadTask> tasks = this.loadUploads();
+        ArrayMap<String, UploadTask> tasks = this.loadUploads();
         if (tasks != null && tasks.size() != 0) {
             Iterator iterator = tasks.values().iterator();
 
@@ -133,7 +133,7 @@ public class UnionPhotoUploadController extends UnionAdapter {
     }
 
     public void registerListener() {
-        CoreProvider.getInstance().getUrlConfigModule().addUrlConfigListener(this.uploadListener);
+        CoreProvider.getInstance().getLoginModule().addCallback(this.uploadListener);
     }
 
     public final void reset() {
@@ -205,25 +205,25 @@ public class UnionPhotoUploadController extends UnionAdapter {
 
         if (iRet == 0) {
             if (task.iType == TYPE_GAME_PC) {
-                CoreProvider.getInstance().getUnionModule().updateGamePcPhoto(task.chatRoomId, pcThumbPhotoUrl, pcPhotoUrl, new PcPhotoIdCallback(this, null, clientMsgID, task, pcPhotoUrl, pcThumbPhotoUrl));
+                CoreProvider.getInstance().getUnionModule().setMemberHeadUrl(task.chatRoomId, pcThumbPhotoUrl, pcPhotoUrl, new PcPhotoIdCallback(this, null, clientMsgID, task, pcPhotoUrl, pcThumbPhotoUrl));
             } else if (task.iType == TYPE_CHAT_PHOTO) {
                 UnionInfo info = CoreProvider.getInstance().getUnionModule().getUnionInfo(task.chatRoomId);
                 if (info != null) {
-                    CoreProvider.getInstance().getUnionModule().updateGameInfo(task.chatRoomId, info.getPcGameName(), info.getTGameId(), pcThumbPhotoUrl, pcPhotoUrl);
+                    CoreProvider.getInstance().getUnionModule().setRoomGame(task.chatRoomId, info.getPcGameName(), info.getTGameId(), pcThumbPhotoUrl, pcPhotoUrl);
                 }
             } else if (task.iType != TYPE_GAME_AVATER && task.iType != TYPE_UNOION_AVATER) {
                 if (task.iType != TYPE_PAV_PHOTO && task.iType != TYPE_PAV_AVATER_PHOTO) {
                     if (task.iType == TYPE_PHOTO_ROOM_CHAT) {
-                        CoreProvider.getInstance().getRoomModule().updateRoomPhoto(task.chatRoomId, pcThumbPhotoUrl, pcPhotoUrl, new RoomPhotoIdCallback(this, null, clientMsgID, task, pcPhotoUrl, pcThumbPhotoUrl));
+                        CoreProvider.getInstance().getGameRoomModule().setMemberHeadImage(task.chatRoomId, pcThumbPhotoUrl, pcPhotoUrl, new RoomPhotoIdCallback(this, null, clientMsgID, task, pcPhotoUrl, pcThumbPhotoUrl));
                     } else if (task.iType == TYPE_BIGROOM_PHOTO) {
-                        CoreProvider.getInstance().getBigRoomModule().updateBigRoomPhoto(task.chatRoomId, pcThumbPhotoUrl, pcPhotoUrl, new BigRoomPhotoCallback(this, clientMsgID, task, pcPhotoUrl, pcThumbPhotoUrl));
+                        CoreProvider.getInstance().getBigRoomModule().modifyHeadImagesWithCallback(task.chatRoomId, pcThumbPhotoUrl, pcPhotoUrl, new BigRoomPhotoCallback(this, clientMsgID, task, pcPhotoUrl, pcThumbPhotoUrl));
                     } else if (task.iType == 16) {
                         LogUtils.debug("UnionPhotoUploadCtrl", "UnionPhotoUploadCtrl :" + pcPhotoUrl);
-                        CoreProvider.getInstance().getUploadResultHandler().onUploadResult(iRet, pcPhotoUrl);
+                        CoreProvider.getInstance().getUserGameModule().modUserName(iRet, pcPhotoUrl);
                         this.cleanupAsync(clientMsgID, pcPhotoUrl, pcThumbPhotoUrl, true);
                     } else if (task.iType == 17) {
                         LogUtils.debug("UnionPhotoUploadCtrl", "UnionPhotoUploadCtrl :" + pcPhotoUrl);
-                        CoreProvider.getInstance().getUploadResultReceiver().onUploadFinished(iRet, pcPhotoUrl);
+                        CoreProvider.getInstance().getCommunityCore().runActionTask(iRet, pcPhotoUrl);
                         this.cleanupAsync(clientMsgID, pcPhotoUrl, pcThumbPhotoUrl, true);
                     }
                 } else {
@@ -234,7 +234,7 @@ public class UnionPhotoUploadController extends UnionAdapter {
                     tlist.add(item);
                     // The room photo service receives 2 for type 12 and 1 for type 11.
                     int iType = task.iType == TYPE_PAV_PHOTO ? 2 : 1;
-                    CoreProvider.getInstance().getRoomModule().getPhotoService().addPhotos(task.chatRoomId, iType, tlist, new PhotoItemUrlCallback(this, null, clientMsgID, task, pcPhotoUrl, pcThumbPhotoUrl));
+                    CoreProvider.getInstance().getGameRoomModule().getRoomSyncCallback().postPhotos(task.chatRoomId, iType, tlist, new PhotoItemUrlCallback(this, null, clientMsgID, task, pcPhotoUrl, pcThumbPhotoUrl));
                 }
             } else {
                 ArrayList<ChatRoomPhotoItem> tlist = new ArrayList();
@@ -242,17 +242,17 @@ public class UnionPhotoUploadController extends UnionAdapter {
                 tlist.add(item);
                 item.tBufferUrl.pcUrl = pcPhotoUrl;
                 item.tThumbUrls.pcUrl = pcThumbPhotoUrl;
-                CoreProvider.getInstance().getUnionModule().getPhotoService().addPhotos(task.chatRoomId, task.iType, tlist, new PhotoUrlCallback(this, null, clientMsgID, task, pcPhotoUrl, pcThumbPhotoUrl));
+                CoreProvider.getInstance().getUnionModule().getUnionEventHelper().postPhotos(task.chatRoomId, task.iType, tlist, new PhotoUrlCallback(this, null, clientMsgID, task, pcPhotoUrl, pcThumbPhotoUrl));
             }
         } else if (task.iType == 16) {
             // Failures of types 16 and 17 are reported with an empty URL and cleaned up, never
             // retried.
             LogUtils.debug("UnionPhotoUploadCtrl", "UnionPhotoUploadCtrl err:" + iRet);
-            CoreProvider.getInstance().getUploadResultHandler().onUploadResult(iRet, "");
+            CoreProvider.getInstance().getUserGameModule().modUserName(iRet, "");
             this.cleanupAsync(clientMsgID, pcPhotoUrl, pcThumbPhotoUrl, true);
         } else if (task.iType == 17) {
             LogUtils.debug("UnionPhotoUploadCtrl", "UnionPhotoUploadCtrl err:" + iRet);
-            CoreProvider.getInstance().getUploadResultReceiver().onUploadFinished(iRet, "");
+            CoreProvider.getInstance().getCommunityCore().runActionTask(iRet, "");
             this.cleanupAsync(clientMsgID, pcPhotoUrl, pcThumbPhotoUrl, true);
         } else {
             this.handleUploadError(iRet, clientMsgID, task, pcPhotoUrl, pcThumbPhotoUrl);
@@ -296,11 +296,11 @@ public class UnionPhotoUploadController extends UnionAdapter {
 
             String key = this.uploadKey(iType, chatRoomId, path);
             // A transfer already running under this key counts as success and is not queued again.
-            if (CoreProvider.getInstance().getUnionModule().isUploading(key)) {
+            if (CoreProvider.getInstance().getUnionModule().hasCachedKey(key)) {
                 return true;
             } else {
                 if (this.pendingUploads == null) {
-                    this.pendingUploads = new IntPairMap();
+                    this.pendingUploads = new ArrayMap();
                 }
 
                 UnionPhotoUploadController.UploadTask task;
@@ -308,7 +308,7 @@ public class UnionPhotoUploadController extends UnionAdapter {
                     // The listener is added only when the first task enters. DeleteCacheTask
                     // removes it once the map empties.
                     if (this.pendingUploads.size() == 0) {
-                        CoreProvider.getInstance().getUnionModule().addUnionListener(this);
+                        CoreProvider.getInstance().getUnionModule().addCallback(this);
                     }
 
                     // An existing key means a resubmission, and iTime counts these.
@@ -326,7 +326,7 @@ public class UnionPhotoUploadController extends UnionAdapter {
                         if (iType == TYPE_BIGROOM_PHOTO) {
                             CoreProvider.getInstance().getBigRoomModule().markBigRoomPhotoUploading(task.chatRoomId);
                         } else {
-                            CoreProvider.getInstance().getUnionModule().markPhotoUploading(task.chatRoomId);
+                            CoreProvider.getInstance().getUnionModule().syncUnionRoom(task.chatRoomId);
                         }
                     }
                 }
@@ -340,7 +340,7 @@ public class UnionPhotoUploadController extends UnionAdapter {
                 if (iType == TYPE_BIGROOM_PHOTO) {
                     CoreProvider.getInstance().getBigRoomModule().uploadBigRoomPhoto(uploadType, key, chatRoomId, path);
                 } else {
-                    CoreProvider.getInstance().getUnionModule().uploadPhoto(uploadType, key, chatRoomId, path);
+                    CoreProvider.getInstance().getUnionModule().uploadChatRoomImage(uploadType, key, chatRoomId, path);
                 }
 
                 LogUtils.error("UnionPhotoUploadCtrl", "uploadUnionPhoto2");
@@ -466,7 +466,7 @@ public class UnionPhotoUploadController extends UnionAdapter {
 
     private class UploadCacheData {
         public String strUserName;
-        public IntPairMap<String, UploadTask> tasks;
+        public ArrayMap<String, UploadTask> tasks;
 
         public UploadCacheData() {
         }

@@ -65,7 +65,7 @@ public final class AskImageAdapter extends SimpleListAdapter<AskImg> {
                             bigPaths[i] = img.pcBigImgUrl;
                             smallPaths[i] = img.pcSmallImgUrl;
                         }
-                        PhotoBrowserActivity.a(mContext, position, bigPaths, smallPaths, false,null);
+                        PhotoBrowserActivity.startWithPicType(mContext, position, bigPaths, smallPaths, false,null);
                     }
                 }
             });

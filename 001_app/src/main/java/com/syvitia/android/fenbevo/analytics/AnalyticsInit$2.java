@@ -2,9 +2,10 @@ package com.syvitia.android.fenbevo.analytics;
 
 import android.content.Context;
 
-import com.appsflyer.e;
+import com.appsflyer.AppsFlyerLib;
 import com.syvitia.im.core.dao.model.AccountHelpInfo;
 import com.syvitia.im.core.module.system.ConfigUtil;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.util2.AppUtil;
 
 import java.util.HashMap;
@@ -27,13 +28,13 @@ public final class AnalyticsInit$2 implements Callable<Void> {
     }
 
     public Void call() throws Exception {
-        ConfigUtil configUtil = ConfigUtil.getInstance();
+        ConfigUtil configUtil = MingleConfig.getInstance();
         Boolean hasSignUp = Boolean.valueOf(configUtil.getBoolean("sing_up_flag", false));
         if (!hasSignUp.booleanValue()) {
             Map<String, Object> eventValues2 = new HashMap();
             eventValues2.put("userid", helpInfo.getUserId());
             eventValues2.put("version", AppUtil.getVersionCode(context));
-            e.iX().a(context, "SIGN_UP", eventValues2);
+            AppsFlyerLib.getInstance().trackEvent(context, "SIGN_UP", eventValues2);
             // The flag and install_date are written together, so install_date is only ever set by
             // the first sign-up.
             configUtil.putBoolean2("sing_up_flag", true);

@@ -1,8 +1,9 @@
 package com.syvitia.android.fenbevo.analytics;
 
-import com.appsflyer.e;
+import com.appsflyer.AppsFlyerLib;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.module.system.ConfigUtil;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.util2.TimeUtil;
 
 import java.util.HashMap;
@@ -18,7 +19,7 @@ public final class AnalyticsInit$4 implements Callable<Void> {
 
     public Void call() {
         try {
-            ConfigUtil configUtil = ConfigUtil.getInstance();
+            ConfigUtil configUtil = MingleConfig.getInstance();
             String lastDate = configUtil.getString("IGG_LAUNCH", (String)null);
             if(lastDate == null || !lastDate.equals(TimeUtil.getDateNow())) {
                 int userid = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
@@ -27,7 +28,7 @@ public final class AnalyticsInit$4 implements Callable<Void> {
                 if(userid != 0) {
                     HashMap eventValues = new HashMap();
                     eventValues.put("userid", Integer.valueOf(userid));
-                    e.iX().a(CoreModuleHolder.getInstance().getAppContext(), "IGG_LAUNCH", eventValues);
+                    AppsFlyerLib.getInstance().trackEvent(CoreModuleHolder.getInstance().getAppContext(), "IGG_LAUNCH", eventValues);
                     configUtil.putString2("IGG_LAUNCH", TimeUtil.getDateNow());
                     configUtil.apply();
                 }

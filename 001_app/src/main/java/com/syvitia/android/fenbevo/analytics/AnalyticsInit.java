@@ -6,15 +6,14 @@ import android.text.TextUtils;
 
 import bolts.Task;
 
-import com.appsflyer.AFLogger;
-import com.appsflyer.e;
-import com.appsflyer.l;
-import com.appsflyer.v;
+import com.appsflyer.AppsFlyerConversionListener;
+import com.appsflyer.AppsFlyerLib;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.event.SignStepReport;
 import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.ConfigUtil;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.util2.AppUtil;
 
 import java.util.Calendar;
@@ -31,7 +30,7 @@ import org.json.JSONObject;
  */
 public final class AnalyticsInit {
     public static void init(Context context) {
-        final String lang = ConfigUtil.getInstance().getString("language", "");
+        final String lang = MingleConfig.getInstance().getString("language", "");
         final String[] langkeys = context.getResources().getStringArray(R.array.language_key);
         String[] langIds = context.getResources().getStringArray(R.array.af_language_iggid);
         int index = 0;
@@ -45,10 +44,10 @@ public final class AnalyticsInit {
         }
         final String iggId = langIds[index];
 
-        e appsFlyer = e.iX();
-        com.appsflyer.c conversionListener = new com.appsflyer.c() {
+        AppsFlyerLib appsFlyer = AppsFlyerLib.getInstance();
+        AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
             @Override
-            public void h(Map<String, String> conversionData) {
+            public void onInstallConversionDataLoaded(Map<String, String> conversionData) {
                 // "media_source" wins when present; otherwise "af_message" is used. A missing or
                 // empty value leaves the stored af_channel untouched.
                 String media_source = "";
@@ -58,20 +57,14 @@ public final class AnalyticsInit {
                     media_source = conversionData.get("af_message");
                 }
                 if (!TextUtils.isEmpty(media_source)) {
-                    ConfigUtil configUtil = ConfigUtil.getInstance();
+                    ConfigUtil configUtil = MingleConfig.getInstance();
                     configUtil.putString2("af_channel", media_source);
                     configUtil.commit();
                 }
             }
         };
 
-        v.jp().b("init", "YOUR_APPSFLYER_DEV_KEY", "conversionDataListener");
-        AFLogger.aR(String.format("Initializing AppsFlyer SDK: (v%s.%s)", "4.8.2", "343"));
-        appsFlyer.awz = true;
-        e.setProperty("AppsFlyerKey", "YOUR_APPSFLYER_DEV_KEY");
-        l.bd("YOUR_APPSFLYER_DEV_KEY");
-
-        e.awj = conversionListener;
+        appsFlyer.init("YOUR_APPSFLYER_DEV_KEY", conversionListener);
         String userId = "";
         // userId becomes the JSON text {"g_id": iggId}. If building it throws, userId stays "".
         try {
@@ -81,17 +74,14 @@ public final class AnalyticsInit {
         } catch (Exception e) {
 
         }
-        e.iX();
-        v.jp().b("setCustomerUserId", userId);
-        AFLogger.aT("setCustomerUserId = " + userId);
-        e.setProperty("AppUserId", userId);
+        AppsFlyerLib.getInstance().setCustomerUserId(userId);
 
         Context ctx = AppUtil.getApplicationContext(context);
         // The last registration call runs only when the application context is an Application;
         // otherwise it is skipped.
         if (ctx != null) {
             if (ctx instanceof Application) {
-                e.iX().a((Application) ctx);
+                AppsFlyerLib.getInstance().startTracking((Application) ctx);
             }
         }
     }
@@ -100,7 +90,7 @@ public final class AnalyticsInit {
      * Same lookup as init: a language not found in language_key maps to the first id.
      */
     public static String getAppsFlyerLanguageId(Context context) {
-        final String lang = ConfigUtil.getInstance().getString("language", "");
+        final String lang = MingleConfig.getInstance().getString("language", "");
         final String[] langkeys = context.getResources().getStringArray(R.array.language_key);
         final String[] langIds = context.getResources().getStringArray(R.array.af_language_iggid);
         int index = 0;
@@ -120,11 +110,11 @@ public final class AnalyticsInit {
         // Runs as a background Task, and every exception is swallowed. The flag is written only
         // after a non-zero user id is found, so a call with no logged-in user leaves a later call
         // free to report.
-        Task.a(new Callable<Void>() {
+        Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() {
                 try {
-                    ConfigUtil configUtil = ConfigUtil.getInstance();
+                    ConfigUtil configUtil = MingleConfig.getInstance();
                     long installDate = configUtil.getLong("install_date", 0L);
                     boolean isDay2Report = configUtil.getBoolean("day_second_retention", false);
                     // install_date and server time are in seconds, hence the multiplication by
@@ -142,7 +132,7 @@ public final class AnalyticsInit {
 
                             Map<String, Object> eventValues = new HashMap<String, Object>();
                             eventValues.put("userid", yestedaychatx);
-                            e.iX().a(CoreModuleHolder.getInstance().getAppContext(), "DAY2_RETENTION", eventValues);
+                            AppsFlyerLib.getInstance().trackEvent(CoreModuleHolder.getInstance().getAppContext(), "DAY2_RETENTION", eventValues);
                             configUtil.putBoolean2("day_second_retention", true);
                             configUtil.apply();
                         }

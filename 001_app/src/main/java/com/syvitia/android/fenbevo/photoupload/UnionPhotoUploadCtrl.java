@@ -331,7 +331,7 @@ public class UnionPhotoUploadCtrl extends UnionCallbackAdapter {
                 this.finishUpload(strClientMsgID, (String)null, (String)null, true);
             }
 
-            Task.delay(10000L).a(new Continuation<Void, Object>() {
+            Task.delay(10000L).continueWith(new Continuation<Void, Object>() {
                 @Override
                 public final Object then(Task<Void> task1) throws Exception {
                     UnionPhotoUploadCtrl.this.startUpload(task.iType, task.unionId, task.filePath, task.extra, false);

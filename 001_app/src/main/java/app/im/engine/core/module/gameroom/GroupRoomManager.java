@@ -1782,4 +1782,14 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         }
         getMemberDao().updateInTx(members);
     }
+
+    /**
+     * The members of a room as stored, in join-time order.
+     */
+    public List<GameRoomMemberInfo> getRoomMembers(long roomId) {
+        org.greenrobot.greendao.query.QueryBuilder<GameRoomMemberInfo> queryBuilder = getMemberDao().queryBuilder();
+        queryBuilder.where(GameRoomMemberInfoDao.Properties.IRoomId.eq(roomId));
+        queryBuilder.orderAsc(GameRoomMemberInfoDao.Properties.IJoinTime);
+        return queryBuilder.list();
+    }
 }

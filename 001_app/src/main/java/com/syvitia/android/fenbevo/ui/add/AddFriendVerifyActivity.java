@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.add.search.AddFriendPresenter;
-import com.syvitia.android.fenbevo.ui.add.search.AddFriendPresenter$2;
+import com.syvitia.android.fenbevo.ui.add.search.VerifyFriendCallback;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
@@ -119,7 +119,7 @@ public class AddFriendVerifyActivity extends BaseActivity implements View.OnClic
 					String[] userNames = {userName};
 					int[] sources = {source};
 					String[] sourceFroms = {sourceFrom};
-					AddFriendPresenter$2 callback = new AddFriendPresenter$2(presenter, presenter.getCallbackOwner());
+					VerifyFriendCallback callback = new VerifyFriendCallback(presenter, presenter.getApiRecycler());
 					// Runs exactly once, over the single entry in these one-element arrays.
 					for (int i = 0; i <= 0; i++) {
 						// fall back to the default source when none was given

@@ -301,7 +301,7 @@ public class InviteFriendDialog extends Dialog {
         backgroundView.startAnimation(fadeAnimation);
 
         long duration = Math.max(fadeAnimation.getDuration(), animOut.getDuration());
-        Task.delay(duration).a(new Continuation() {
+        Task.delay(duration).continueWith(new Continuation() {
             @Override
             public Object then(Task task) throws Exception {
                 // Calls Dialog.dismiss directly. Calling dismiss() here would re-enter this

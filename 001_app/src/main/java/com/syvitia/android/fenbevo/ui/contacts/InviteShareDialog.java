@@ -168,7 +168,7 @@ public class InviteShareDialog extends Dialog {
         backgroundView.startAnimation(fadeIn);
 
         // dismiss for real once both exit animations have finished
-        Task.delay(Math.max(fadeIn.getDuration(), animIn.getDuration())).a(new Continuation<Void, Void>() {
+        Task.delay(Math.max(fadeIn.getDuration(), animIn.getDuration())).continueWith(new Continuation<Void, Void>() {
             @Override
             public Void then(Task<Void> task) throws Exception {
                 // Calls Dialog.dismiss() directly, skipping this override so the animations do not
@@ -176,6 +176,6 @@ public class InviteShareDialog extends Dialog {
                 InviteShareDialog.super.dismiss();
                 return null;
             }
-        }, Task.aoI, null);
+        }, Task.UI_THREAD_EXECUTOR, null);
     }
 }

@@ -196,7 +196,7 @@ public class PocketLoginQRCodeActivity extends BaseActivity implements View.OnCl
                 if (checkLogin(true)) {
                     showWaitingDialog(true);
                     QrLoginPresenter presenter = (QrLoginPresenter) getPresenter();
-                    Task.a(new LoginTask(presenter, token)).a(new LoginContinuation(presenter), Task.aoI, null);
+                    Task.callInBackground(new LoginTask(presenter, token)).continueWith(new LoginContinuation(presenter), Task.UI_THREAD_EXECUTOR, null);
                 }
                 break;
             case R.id.tv_cancel_login:

@@ -152,11 +152,11 @@ public class GameVideoActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Casts the presenter, so createPresenter must keep returning a VideoLoader. VideoLoader$2
-     * runs first and VideoLoader$1 continues on Task.aoI.
+     * runs first and VideoLoader$1 continues on Task.UI_THREAD_EXECUTOR.
      */
     final void loadVideos(boolean isRefresh) {
         VideoLoader loader = (VideoLoader) getPresenter();
-        Task.a(new VideoLoader$2(loader)).a(new VideoLoader$1(loader), Task.aoI, null);
+        Task.callInBackground(new VideoLoader$2(loader)).continueWith(new VideoLoader$1(loader), Task.UI_THREAD_EXECUTOR, null);
     }
 
     public final void setLoading(boolean isLoadMore) {

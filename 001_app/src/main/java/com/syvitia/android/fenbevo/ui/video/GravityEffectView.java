@@ -11,6 +11,10 @@ import android.widget.TextView;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.imageshow.GlideImageView;
 
+import app.video.events.GravityEffectAnimationListener;
+import app.video.events.GravityEffectClickListener;
+import app.video.events.GravityEffectRunnable;
+
 /**
  * Overlay that shows the screen lock or unlock state and hides itself 3000 ms after each show.
  */
@@ -27,7 +31,7 @@ public class GravityEffectView extends LinearLayout {
      */
     public AlphaAnimation fadeAnimation;
     public Handler mHandler = new Handler();
-    public Runnable hideRunnable = new HideRunnable(this);
+    public Runnable hideRunnable = new GravityEffectRunnable(this);
 
     /**
      * Degrees applied to lockIconLayout. It is stored only by showStateRotated() and reused by
@@ -59,9 +63,9 @@ public class GravityEffectView extends LinearLayout {
         // Fades from fully opaque to fully transparent over 1000 ms.
         fadeAnimation.setDuration(1000);
 
-        fadeAnimation.setAnimationListener(new FadeAnimationListener(this));
+        fadeAnimation.setAnimationListener(new GravityEffectAnimationListener(this));
 
-        findViewById(R.id.ll_background).setOnClickListener(new BackgroundClickListener(this));
+        findViewById(R.id.ll_background).setOnClickListener(new GravityEffectClickListener(this));
     }
 
     public void showState(boolean isLock) {

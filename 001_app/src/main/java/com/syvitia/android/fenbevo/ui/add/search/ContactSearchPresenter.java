@@ -67,8 +67,8 @@ public final class ContactSearchPresenter extends PresenterDelegate {
                     if (error == 0) {
                         // Builds the lists and then hands them to ContactSearchResultHandler,
                         // which drops replies for an older keyword.
-                        Task.a(new ContactSearchResultBuilder(ContactSearchPresenter.this, wrapper)).a(new ContactSearchResultHandler(ContactSearchPresenter.this, wrapper),
-                                Task.aoI, null);
+                        Task.callInBackground(new ContactSearchResultBuilder(ContactSearchPresenter.this, wrapper)).continueWith(new ContactSearchResultHandler(ContactSearchPresenter.this, wrapper),
+                                Task.UI_THREAD_EXECUTOR, null);
                     } else {
                         // The view hears about errors only once a search has stored a keyword. The
                         // error report below is sent in every case.

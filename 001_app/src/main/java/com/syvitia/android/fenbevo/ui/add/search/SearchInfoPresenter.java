@@ -92,8 +92,8 @@ public final class SearchInfoPresenter extends PresenterDelegate {
                             searchTask.cancel();
                         }
                         searchTask = new CancellationTokenSource();
-                        Task.a(new SearchInfoResultBuilder(SearchInfoPresenter.this, wrapper), searchTask.aoF).a(new SearchInfoResultHandler(SearchInfoPresenter.this, wrapper),
-                                Task.aoI, searchTask.aoF);
+                        Task.callInBackground(new SearchInfoResultBuilder(SearchInfoPresenter.this, wrapper), searchTask.getToken()).continueWith(new SearchInfoResultHandler(SearchInfoPresenter.this, wrapper),
+                                Task.UI_THREAD_EXECUTOR, searchTask.getToken());
                     } else {
                         if (keyword != null) {
                             if (view != null) {

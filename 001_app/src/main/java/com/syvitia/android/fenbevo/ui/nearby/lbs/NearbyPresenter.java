@@ -31,8 +31,8 @@ public final class NearbyPresenter extends PresenterDelegate {
      * These are the server's paging cursor. Each request sends them, and each successful response
      * replaces them. A refresh resets both to 0.
      */
-    int skipCount = 0;
-    int index = 0;
+    long skipCount = 0;
+    long index = 0;
 
     public NearbyPresenter(NearbyView view) {
         this.view = view;

@@ -127,7 +127,7 @@ public final class QrLoginPresenter extends PresenterDelegate {
      */
     public void loginByQrCode(final String qrCode) {
         // 扫码登录
-        Task.a(new Callable<LivePortResponse>() {
+        Task.callInBackground(new Callable<LivePortResponse>() {
             @Override
             public LivePortResponse call() throws Exception {
                 // Up to 3 attempts. Only a result of -1 or 403 leads to another try, and after the
@@ -153,12 +153,12 @@ public final class QrLoginPresenter extends PresenterDelegate {
                 return response;
             }
 
-        }).a(new Continuation<LivePortResponse, Object>() {
+        }).continueWith(new Continuation<LivePortResponse, Object>() {
             @Override
             public Object then(Task<LivePortResponse> task) throws Exception {
                 return null;
             }
-        }, Task.aoI, null);
+        }, Task.UI_THREAD_EXECUTOR, null);
     }
 
     /**

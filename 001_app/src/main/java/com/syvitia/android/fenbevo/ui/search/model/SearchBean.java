@@ -18,10 +18,10 @@ import com.syvitia.im.core.dao.model.UnionMemberInfo;
 import com.syvitia.im.core.dao.model.UserGameInfo;
 import com.syvitia.im.core.dao.model.UserInfo;
 
-import shared.lib.app.business.helper.GameRoomHelper;
-import shared.lib.app.business.helper.UnionHelper;
-import shared.lib.im.core.module.contact.util.UserInfoHelper;
-import shared.lib.im.core.util.GameUrlUtils;
+import album.media.GameRoomHelper;
+import album.media.AvatarUrls;
+import com.syvitia.im.core.module.contact.lookup.ContactLookup;
+import app.chat.room.CategoryName;
 
 /**
  * One search-result row. It usually carries one source object plus display state. The getters
@@ -189,13 +189,13 @@ public class SearchBean {
         if (null != friend) {
             return friend.getPcSmallHeadImgUrl();
         }else if (null != unionMemberDetailInfo) {
-            return UnionHelper.getMemberAvatarUrl(unionMemberDetailInfo);
+            return AvatarUrls.memberAvatarSmallUrl(unionMemberDetailInfo);
         }else if (null != gameRoomMemberInfo) {
-            return GameRoomHelper.getMemberAvatarUrl(gameRoomMemberInfo);
+            return GameRoomHelper.getMemberSmallHeadUrl(gameRoomMemberInfo);
         }else if (null != gameRoomInfo) {
-            return GameRoomHelper.getRoomAvatarUrl(gameRoomInfo);
+            return GameRoomHelper.getSmallHeadUrl(gameRoomInfo);
         }else if (null != unionInfo) {
-            return UnionHelper.getUnionAvatarUrl(unionInfo);
+            return AvatarUrls.unionSmallHeadUrl(unionInfo);
         }else if (null != pubUserInfo) {
             return pubUserInfo.getPcSmallImgUrl();
         }else if (gameCategory != null) {
@@ -210,7 +210,7 @@ public class SearchBean {
      */
     public String getNickName() {
         if (null != friend) {
-            return UserInfoHelper.getDisplayName(friend);
+            return ContactLookup.getDisplayName(friend);
         }else if (null != unionMemberDetailInfo) {
             return unionMemberDetailInfo.getNickName();
         }else if (null != gameRoomMemberInfo) {
@@ -222,7 +222,7 @@ public class SearchBean {
         }else if (null != pubUserInfo) {
             return pubUserInfo.getPubUserAttrDefaultLang().getPcNickName();
         }else if (gameCategory != null) {
-            return GameUrlUtils.getGameName(gameCategory);
+            return CategoryName.getLocalizedName(gameCategory);
          }
         return "";
     }

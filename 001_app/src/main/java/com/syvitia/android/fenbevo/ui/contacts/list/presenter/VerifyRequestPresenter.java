@@ -116,11 +116,11 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
 
     /**
      * Loads stored friend requests inside a bolts Task and hands the result to a continuation run
-     * on Task.aoI. The view is updated only if it is still attached.
+     * on Task.UI_THREAD_EXECUTOR. The view is updated only if it is still attached.
      */
     @Override
     public final void showLoading() {
-        Task.a(new Callable() {
+        Task.callInBackground(new Callable() {
             @Override
             public final Object call() throws Exception {
                 // Rows are ordered by CreateTime. A null result yields an empty list rather than
@@ -163,7 +163,7 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
                 }
                 return requestData;
             }
-        }).a(new Continuation() {
+        }).continueWith(new Continuation() {
             @Override
             public final Object then(Task task) throws Exception {
                 if (VerifyRequestPresenter.this.view == null) {
@@ -172,7 +172,7 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
                 VerifyRequestPresenter.this.view.onNewFriendsLoaded(((RequestData) task.getResult()).newFriends);
                 return null;
             }
-        }, Task.aoI, null);
+        }, Task.UI_THREAD_EXECUTOR, null);
     }
 
     /**
@@ -269,7 +269,7 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
      */
     @Override
     public final void hideLoading() {
-        Task.a(new Callable() {
+        Task.callInBackground(new Callable() {
             @Override
             public final Object call() throws Exception {
                 List<UnionMemberRequest> requests = CoreModuleHolder.getInstance().getUnionRequestModule().getAllRequests();
@@ -328,7 +328,7 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
                 }
                 return requestData;
             }
-        }).a(new Continuation() {
+        }).continueWith(new Continuation() {
             @Override
             public final Object then(Task task) throws Exception {
                 // The task itself is checked for null as well as the view.
@@ -337,7 +337,7 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
                 }
                 return null;
             }
-        }, Task.aoI, null);
+        }, Task.UI_THREAD_EXECUTOR, null);
     }
 
     /**

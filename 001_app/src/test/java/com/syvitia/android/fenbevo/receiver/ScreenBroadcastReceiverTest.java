@@ -1,0 +1,50 @@
+package com.syvitia.android.fenbevo.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+
+import com.syvitia.im.core.CoreModuleHolder;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The screen receiver as AppController registers it, handed the system's screen broadcasts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ScreenBroadcastReceiverTest {
+
+    @Test
+    public void unlockingInTheForegroundRecordsTheTimeAndScreenOffDoesNot() {
+        Application app = RuntimeEnvironment.getApplication();
+        CoreModuleHolder.getInstance().init(app);
+        ActivityManager.RunningAppProcessInfo process =
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(process));
+        new ScreenBroadcastReceiver().register(app);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0L, app.getSharedPreferences("MingleConfig", Context.MODE_PRIVATE).getLong("live_time", 0L));
+
+        long before = System.currentTimeMillis() / 1000;
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        long stored = app.getSharedPreferences("MingleConfig", Context.MODE_PRIVATE).getLong("live_time", 0L);
+        assertTrue(stored >= before && stored <= System.currentTimeMillis() / 1000);
+    }
+}
