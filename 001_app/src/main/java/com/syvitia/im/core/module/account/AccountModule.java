@@ -725,6 +725,14 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 		return ChatSettings.getSetting(getUserName(), "sync_disturb_state") != null;
 	}
 
+	/**
+	 * Whether alarms still come in the no-disturb hours for the current user: the switch that
+	 * ChatSettings.setDisturbAlarmState keeps.
+	 */
+	public final boolean isInNightAlarmEnabled() {
+		return ChatSettings.getSetting(getUserName(), "sync_disturb_alarm_state") != null;
+	}
+
 	/** The numeric user id the server gave at login; 0 with no account or login record. */
 	public final long getUin() {
 		AccountInfo info = getCurrentAccount();
