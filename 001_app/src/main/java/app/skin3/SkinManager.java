@@ -20,15 +20,15 @@ public class SkinManager {
     public static void init(Application application) {
         // 10 * 1024 * 1024 = 10,485,760 bytes goes into the memory cache sizing; the disk cache
         // gets 200 * 1024 * 1024 bytes.
-        int imageMaxSize = ImageShow.getMemoryCacheSize(application, 10 * 1024 * 1024);
+        int imageMaxSize = ImageShow.calculateMemoryCacheSize(application, 10 * 1024 * 1024);
         ImageShow.getInstance().init(ChatStorageUtil.getImagesCacheDir(), imageMaxSize, 200 * 1024 * 1024);
 
         // Reload the skinned placeholder whenever the skin changes
-        app.lib.skin.engine.core.SkinManager.getInstance().addSkinChangeListener(() -> {
+        app.skin.core.SkinManager.getInstance().addSkinChangeListener(() -> {
             // The flag is set together with the new drawable, so image loads after a skin change
             // see it as updated.
             isUpdate = true;
-            placeholderDrawable = app.lib.skin.engine.core.SkinManager.getInstance().getDrawable(DrawableIds.skinning_placeholder);
+            placeholderDrawable = app.skin.core.SkinManager.getInstance().getDrawable(DrawableIds.skinning_placeholder);
         });
 
         PlaceholderProvider placeholderProvider = new PlaceholderProvider();
@@ -41,7 +41,7 @@ public class SkinManager {
         // Each is cached after its first lookup.
         if (context instanceof SkinViewFactory) {
             if (placeholderDrawable == null) {
-                placeholderDrawable = app.lib.skin.engine.core.SkinManager.getInstance().getDrawable(DrawableIds.skinning_placeholder);
+                placeholderDrawable = app.skin.core.SkinManager.getInstance().getDrawable(DrawableIds.skinning_placeholder);
             }
             drawable = placeholderDrawable;
         } else {
@@ -63,7 +63,7 @@ public class SkinManager {
      */
     public static Drawable getExpressionIcon(Context context) {
         if (context instanceof SkinViewFactory) {
-            return app.lib.skin.engine.core.SkinManager.getInstance().getDrawableWithTint(DrawableIds.svg_atom_expression, AppResourceIds.c8);
+            return app.skin.core.SkinManager.getInstance().getDrawableWithTint(DrawableIds.svg_atom_expression, AppResourceIds.c8);
         } else {
             return DrawableTinter.getTintedDrawable(context, DrawableIds.svg_atom_expression, AppResourceIds.c8);
         }

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.bumptech.glide.load.engine.Resource;
-import com.bumptech.glide.util.Checks;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Wraps a decoded NinePatchDrawable so Glide can hold it as a Resource.
@@ -15,7 +15,7 @@ public class NinePatchDrawableResource implements Resource<NinePatchDrawable> {
     public final NinePatchDrawable drawable;
 
     public NinePatchDrawableResource(NinePatchDrawable drawable) {
-        this.drawable = Checks.checkNotNull(drawable, "Bitmap must not be null");
+        this.drawable = Preconditions.checkNotNull(drawable, "Bitmap must not be null");
     }
 
     @Nullable

@@ -36,7 +36,7 @@ public class ModuleFacade {
 
    public static void onActivityCreate(Activity activity) {
       if (listener != null) {
-         listener.attachActivity(activity);
+         listener.showInvite(activity);
       }
    }
 

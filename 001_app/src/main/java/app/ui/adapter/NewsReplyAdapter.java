@@ -239,7 +239,7 @@ public class NewsReplyAdapter extends BaseListAdapter<AskReplyCommentInfo, Recyc
             SpannableStringBuilder nickBuilder = EmojiUtils.buildOfficeSpannable(mContext, info.pcNickName, 0, DisplayUtils.dpToPx(12));
 
             boolean isLeader = ConvertUtil.hasFlag(info.iIdentityFlag, 1L);
-            commentCard.setCommentData(info.pcSmallHeadImg, nickBuilder, info.pcUserName, ChatTextHelper.formatTimeAgo(info.iCreateTime, mContext, R.string.date_yesterday), 0, false, false, isSelf, isLeader);
+            commentCard.bindComment(info.pcSmallHeadImg, nickBuilder, info.pcUserName, ChatTextHelper.formatTimeAgo(info.iCreateTime, mContext, R.string.date_yesterday), 0, false, false, isSelf, isLeader);
             commentCard.setLikeShow(false);
 
             // Plain content when there is no addressed user, when users reply to themselves, or

@@ -47,13 +47,13 @@ public abstract class SelectableAdapter<T, VH extends RecyclerView.ViewHolder, K
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager == null) return null;
         if(layoutManager instanceof LinearLayoutManager) {
-            int tag = position - ((LinearLayoutManager) layoutManager).XU();
+            int tag = position - ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             // A negative offset yields null.
             if (tag >= 0) {
                 View view = recyclerView.getChildAt(tag);
-                if (recyclerView.s(view) != null) {
+                if (recyclerView.getChildViewHolder(view) != null) {
                     //noinspection unchecked
-                    return (VH) recyclerView.s(view);
+                    return (VH) recyclerView.getChildViewHolder(view);
                 } else {
                     return null;
                 }

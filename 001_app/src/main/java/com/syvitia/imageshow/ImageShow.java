@@ -981,6 +981,16 @@ public class ImageShow {
     public int diskCacheSize;
 
     /**
+     * The cache folder and sizes MyAppGlideModule gives Glide; they count only when set before the
+     * first image load builds Glide.
+     */
+    public void init(String diskCacheFolder, int memoryCacheSize, int diskCacheSize) {
+        this.diskCacheFolder = diskCacheFolder;
+        this.memoryCacheSize = memoryCacheSize;
+        this.diskCacheSize = diskCacheSize;
+    }
+
+    /**
      * The app went to the background: loads started for the application (not for a screen) wait
      * until it is back.
      */

@@ -52,7 +52,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
         final int iconSize = DisplayUtils.dpToPx(24.0F);
         final Drawable iconR = DrawableTinter.tintDrawableWithColor(mContext.getResources().getDrawable(R.drawable.svg_chat_video), mContext.getResources().getColor(R.color.c15), null);
         // The 24 dp placeholder icon is converted once here and reused by every record cell.
-        placeholderBitmap = ImageShow.drawableToBitmap(iconR, iconSize, iconSize);
+        placeholderBitmap = ImageShow.drawToBitmap(iconR, iconSize, iconSize);
     }
 
     public static OnVideoClickListener getOnItemSelectListener(VideoListAdapter adapter) {
@@ -118,7 +118,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
 
             VideoBean videoBean = getItem(position);
             if (videoBean != null) {
-                ImageShow.getInstance().displayImage(mContext, videoBean.getPath(), holder.videoImage, R.color.black);
+                ImageShow.getInstance().displayImageWithResource(mContext, videoBean.getPath(), holder.videoImage, R.color.black);
                 // 设置时长
                 holder.durationText.setText(videoBean.getDuration());
             }

@@ -14,7 +14,8 @@ public class ImageViewer extends ImageShow {
      * @param _path image path
      */
     public static void show(Context _context, String _path) {
-        // Same as the three-argument ImageShow.show with null as the last argument.
-        show(_context, _path, null);
+        // ImageShow's three-argument static: drops the path's cached image in the background,
+        // with no callback, so the next load fetches it anew.
+        checkCachedAsync(_context, _path, null);
     }
 }

@@ -102,7 +102,7 @@ public final class ExToast {
             } catch (Throwable e) {
                 e.printStackTrace();
             }
-            ToastUtil.prepareToastShow();
+            ToastUtil.cancelToast();
 
             if (mDuration != 0) {
                 LogUtils.errorLink("ExToast: toast show");
@@ -133,7 +133,7 @@ public final class ExToast {
         LogUtils.errorLink("ExToast: calTN()");
 
         if (Build.VERSION.SDK_INT == 25) {
-            ToastUtil.beforeTnShow();
+            ToastUtil.suppressToast();
         }
         try {
             if (Build.VERSION.SDK_INT >= 25) {
@@ -179,7 +179,7 @@ public final class ExToast {
             LogUtils.errorLink("ExToast: hide runnable");
             hide();
             if (Build.VERSION.SDK_INT == 25) {
-                ToastUtil.afterToastHide();
+                ToastUtil.resumeToast();
             }
         }
     };

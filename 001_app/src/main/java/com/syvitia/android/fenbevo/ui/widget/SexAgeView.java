@@ -51,7 +51,7 @@ public class SexAgeView extends TextView {
         if (iResId != 0) {
             // The icon size is derived from the text size once and then cached.
             if (iconSize == 0) {
-                iconSize = ViewUtil.toIconSize(getTextSize());
+                iconSize = ViewUtil.getTextAscent(getTextSize());
             }
             drawable = ViewUtil.scaleDrawable(iconSize, getResources().getDrawable(iResId));
         }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.syvitia.app.framework.service.download.utils.DownloadEvent;
+import com.syvitia.app.framework.service.download.utils.DownloadRequest;
 import com.syvitia.util2.FileUtils;
 import com.syvitia.util2.LogUtils;
 
@@ -267,7 +267,7 @@ public final class DownloadManager extends Thread implements DownloadListener {
     private synchronized DownloadTask finishTask(DownloadTask task) {
 
         // 通知完成下载, 类型1
-        DownloadEvent event = task.createEvent(1);
+        DownloadRequest event = task.createEvent(1);
         // The event is posted before the membership check, so listeners see it even when null is
         // returned.
         EventBus.getDefault().post(event);

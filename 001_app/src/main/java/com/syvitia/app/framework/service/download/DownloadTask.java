@@ -4,10 +4,10 @@ import android.accounts.NetworkErrorException;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.syvitia.app.framework.service.download.utils.DownloadEvent;
+import com.syvitia.app.framework.service.download.utils.DownloadRequest;
 import com.syvitia.app.framework.service.download.utils.NoMemoryException;
 import app.download.task.HttpDownloader;
-import com.syvitia.im.core.util.HttpDownloader.DownloadRequest;
+import app.download.task.HttpDownloader.RequestConfig;
 import com.syvitia.util2.AppUtil;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.FileUtils;
@@ -22,7 +22,7 @@ import java.net.URL;
 /**
  * 下载任务，继承后实现不同的任务，同一时间最多3个任务在下载，其余在队列中等待
  */
-public abstract class DownloadTask implements DownloadListener, HttpDownloader.Callback<DownloadTask> {
+public abstract class DownloadTask implements DownloadListener, HttpDownloader.ProgressCallback<DownloadTask> {
 
     /**
      * Both files sit in getDownloadPath() and are named after taskId, so tasks sharing a path and
@@ -89,8 +89,8 @@ public abstract class DownloadTask implements DownloadListener, HttpDownloader.C
         return true;
     }
 
-    public final DownloadEvent createEvent(int type) {
-        DownloadEvent event = new DownloadEvent(this.getClass());
+    public final DownloadRequest createEvent(int type) {
+        DownloadRequest event = new DownloadRequest(this.getClass());
         event.url = url;
         event.type = type;
         return event;
@@ -103,14 +103,14 @@ public abstract class DownloadTask implements DownloadListener, HttpDownloader.C
         error = null;
 
         int skeep = 30000;
-        DownloadRequest<DownloadTask> request = new DownloadRequest<DownloadTask>();
+        RequestConfig<DownloadTask> request = new RequestConfig<DownloadTask>();
         request.url = url;
-        request.targetFile = tempFile;
+        request.filePath = tempFile;
         // The temp file keeps the same name across runs, so a partial file on disk can be counted
         // toward progress.
-        request.skipResume = false;
+        request.fromStart = false;
         request.readTimeout = skeep;
-        request.taskId = taskTag();
+        request.tag = taskTag();
         LogUtils.debug("DownloadTask","doInBackground:" + url);
         // 判断网络是否可用
         if (!DeviceUtil.isNetworkConnected(mContext)) {
@@ -140,7 +140,7 @@ public abstract class DownloadTask implements DownloadListener, HttpDownloader.C
 
     /** 下载开始后调用，文件大小为0或存储空间不足时返回false */
     @Override
-    public final boolean onStart(DownloadRequest<DownloadTask> request, long existSize, long leftSize) {
+    public final boolean onStart(RequestConfig<DownloadTask> request, long existSize, long leftSize) {
         boolean shouldStart = false;
 
         // The total is the bytes already on disk plus the bytes still to fetch.
@@ -172,7 +172,7 @@ public abstract class DownloadTask implements DownloadListener, HttpDownloader.C
 
     /** 下载过程中的进度变化，集成可直接使用 */
     @Override
-    public final void onProgress(DownloadRequest<DownloadTask> request, long totalSize, long startSize, long downloadedSize) {
+    public final void onProgress(RequestConfig<DownloadTask> request, long totalSize, long startSize, long downloadedSize) {
         elapsedMs = System.currentTimeMillis() - startTime;
         this.downloadedBytes = downloadedSize;
         // Integer percent. For example, 512 of 2048 bytes gives 25.
@@ -190,7 +190,7 @@ public abstract class DownloadTask implements DownloadListener, HttpDownloader.C
 
     /** 下载完成后调用 */
     @Override
-    public final void onFinish(DownloadRequest<DownloadTask> request, boolean success, Throwable e, boolean paused) {
+    public final void onFinish(RequestConfig<DownloadTask> request, boolean success, Throwable e, boolean paused) {
         this.paused = paused;
         error = e;
 
@@ -237,7 +237,7 @@ public abstract class DownloadTask implements DownloadListener, HttpDownloader.C
     public void onProgress(DownloadTask task) {
 
         // 进度事件, 类型0
-        DownloadEvent event = createEvent(0);
+        DownloadRequest event = createEvent(0);
         // savePath carries a display string and fileSize carries the percentage, not a path and a
         // size.
         event.savePath = task.speedKbps + "kbps | " + task.downloadedBytes + " / " + task.totalBytes;

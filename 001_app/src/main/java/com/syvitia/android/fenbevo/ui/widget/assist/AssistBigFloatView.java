@@ -139,8 +139,8 @@ public final class AssistBigFloatView extends LinearLayout implements View.OnCli
                 FloatWindowManager.createOneChangeWindow(11, bean);
             } else {
                 IggAgent.getInstance().onEvent("09010103");
-                List<UnionInfo> list = CoreModuleHolder.getInstance().getUnionModule().getUnionInfoList();
-                List<GameRoomInfo> roomList = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfoList();
+                List<UnionInfo> list = CoreModuleHolder.getInstance().getUnionModule().getAllUnions();
+                List<GameRoomInfo> roomList = CoreModuleHolder.getInstance().getGameRoomModule().getAllGameRooms();
                 // With no unions and no game rooms there is nothing to start a call in, so it
                 // falls back to the small window.
                 if (list.size() == 0 && roomList.size() == 0) {
@@ -161,7 +161,7 @@ public final class AssistBigFloatView extends LinearLayout implements View.OnCli
             // window returns.
             if (apiVersion >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 IggAgent.getInstance().onEvent("09010104");
-                FloatWindowManager.createGoLiveSettingWindow(11, null, null, null);
+                FloatWindowManager.createGoLiceSettingWindow(11, null, null, null);
                 FloatWindowManager.removeBigWindow();
             } else {
                 ToastUtil.show(R.string.screenrec_txt_versionlow);

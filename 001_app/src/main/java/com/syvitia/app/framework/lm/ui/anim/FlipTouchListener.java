@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.support.v4.view.b.b;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.MotionEvent;
@@ -163,7 +163,7 @@ public final class FlipTouchListener implements View.OnTouchListener {
                 // angles.
                 setHide = new AnimatorSet();
                 setHide.setDuration(300L);
-                setHide.setInterpolator(new b());
+                setHide.setInterpolator(new FastOutSlowInInterpolator());
                 ArrayList<Animator> snapAnimations = new ArrayList<>();
                 if (isRotatingY()) snapAnimations.add(ObjectAnimator.ofFloat(targetView, View.ROTATION_Y, snapAngle(targetView.getRotationY())));
                 if (isRotatingX()) snapAnimations.add(ObjectAnimator.ofFloat(targetView, View.ROTATION_X, snapAngle(targetView.getRotationX())));

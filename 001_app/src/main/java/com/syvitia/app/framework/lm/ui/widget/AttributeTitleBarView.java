@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.skin.SkinUtils;
 import com.syvitia.app.framework.util.ViewUtil;
-import com.syvitia.app.framework.util.compat.ViewCompatUtil;
+import com.syvitia.app.framework.util.view.ViewAlphaHelper;
 import com.syvitia.im.core.dao.model.UserInfo;
 import com.syvitia.skin.attr.SkinAttr;
 import com.syvitia.skin.attr.SkinAttrHandler;
@@ -137,7 +137,7 @@ public class AttributeTitleBarView extends TitleBarView {
                 // The tab strip item is not stored. Its handler sets the text and indicator colors
                 // from the skin resources.
                 SkinUtils.wrapView(tabStrip, attributeViewProvider)
-                        .addHandler(new SkinAttrHandler() {
+                        .addAttr(new SkinAttrHandler() {
                             @Override
                             public final void apply(View view, List<SkinAttr> attrs, SkinResourceAccess skinResourceAccess) {
                                 PagerSlidingTabStrip tabStrip = (PagerSlidingTabStrip) view;
@@ -260,7 +260,7 @@ public class AttributeTitleBarView extends TitleBarView {
     @Override
     public void setTitleBarAlpha(float value) {
         if (titleBarBackground != null) {
-            ViewCompatUtil.setAlpha(titleBarBackground, value);
+            ViewAlphaHelper.setAlpha(titleBarBackground, value);
         }
     }
 
@@ -324,9 +324,9 @@ public class AttributeTitleBarView extends TitleBarView {
         // The enabled state changes either way.
         if (rightImage.getDrawable() != null) {
             if (isEnable) {
-                ViewUtil.setViewAlpha(rightImage, 255);
+                ViewUtil.setImageAlphaCompat(rightImage, 255);
             } else {
-                ViewUtil.setViewAlpha(rightImage, 128);
+                ViewUtil.setImageAlphaCompat(rightImage, 128);
             }
         }
         rightImage.setEnabled(isEnable);
@@ -336,9 +336,9 @@ public class AttributeTitleBarView extends TitleBarView {
     public void setTitleLeftEnable(boolean isEnable) {
         if (leftImage.getDrawable() != null) {
             if (isEnable) {
-                ViewUtil.setViewAlpha(leftImage, 255);
+                ViewUtil.setImageAlphaCompat(leftImage, 255);
             } else {
-                ViewUtil.setViewAlpha(leftImage, 128);
+                ViewUtil.setImageAlphaCompat(leftImage, 128);
             }
         }
         leftImage.setEnabled(isEnable);

@@ -481,6 +481,12 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         restyleTabs();
     }
 
+    /** Tab text colours already resolved, as a skin's resources give them. */
+    public void setTextColorResource(ColorStateList colors) {
+        this.tabTextColor = colors;
+        restyleTabs();
+    }
+
     public ColorStateList getTextColor() {
         return tabTextColor;
     }
