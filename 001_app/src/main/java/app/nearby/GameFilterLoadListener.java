@@ -2,13 +2,13 @@ package app.nearby;
 
 import com.syvitia.android.fenbevo.ui.nearby.GameFilterActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Load-more listener that fetches further categories, passing false where refresh passes true.
  */
-public class GameFilterLoadListener implements d_2 {
+public class GameFilterLoadListener implements LoadMoreHandler {
 
     public final GameFilterActivity activity;
 
@@ -17,7 +17,7 @@ public class GameFilterLoadListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         activity.getPresenter().loadCategories(false);
     }
 }

@@ -2,10 +2,10 @@ package app.nearby;
 
 import com.syvitia.android.fenbevo.ui.nearby.NearbyActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class NearbyLoadListener implements d_2 {
+public class NearbyLoadListener implements LoadMoreHandler {
 
     public final NearbyActivity activity;
 
@@ -14,7 +14,7 @@ public class NearbyLoadListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         // Load-more mirrors the refresh handler: logged-out users only get refreshList, logged-in
         // users a request with true.
         if (!activity.isUserLoggedIn(false)) NearbyActivity.refreshList(activity);

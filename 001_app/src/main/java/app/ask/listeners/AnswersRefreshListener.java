@@ -2,12 +2,13 @@ package app.ask.listeners;
 
 import com.syvitia.android.fenbevo.ui.ask.AnswersActivity;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Pull-to-refresh for the user's answers.
  */
-public class AnswersRefreshListener extends e.a.a.a.b.f_2 {
+public class AnswersRefreshListener extends PtrDefaultHandler {
 
     private final AnswersActivity activity;
 
@@ -16,7 +17,7 @@ public class AnswersRefreshListener extends e.a.a.a.b.f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // Resets the stored sequence to -1 first, so a later loadMoreAnswers does not continue
         // from the old position.
         AnswersActivity.setLastSequence(activity, -1L);

@@ -2,12 +2,13 @@ package app.ask.listeners;
 
 import com.syvitia.android.fenbevo.ui.ask.AskEliteActivity;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Pull-to-refresh for the elite list.
  */
-public class AskElitePullListener extends e.a.a.a.b.f_2 {
+public class AskElitePullListener extends PtrDefaultHandler {
 
     private final AskEliteActivity activity;
 
@@ -16,7 +17,7 @@ public class AskElitePullListener extends e.a.a.a.b.f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // This passes false, while AskEliteLoadListener passes true for the same call.
         activity.getAskView().loadEliteAsks(false);
     }

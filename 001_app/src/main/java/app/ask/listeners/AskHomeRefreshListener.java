@@ -2,12 +2,13 @@ package app.ask.listeners;
 
 import com.syvitia.android.fenbevo.ui.ask.AskHomePageActivity;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Pull-to-refresh for the ask home page.
  */
-public class AskHomeRefreshListener extends e.a.a.a.b.f_2 {
+public class AskHomeRefreshListener extends PtrDefaultHandler {
 
     private final AskHomePageActivity activity;
 
@@ -16,7 +17,7 @@ public class AskHomeRefreshListener extends e.a.a.a.b.f_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // Refresh calls both loadAsks(false) and reloadHomeData, while AskHomeLoadListener calls
         // only loadAsks(true).
         activity.getAskView().loadAsks(false);

@@ -5,11 +5,12 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.news.NewsGameCenterAuthorActivity;
 import com.syvitia.android.im.core.model.InformationObject;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
 
-public class AuthorPtrHandler extends e.a.a.a.b.f_2 {
+public class AuthorPtrHandler extends PtrDefaultHandler {
     public final NewsGameCenterAuthorActivity activity;
 
     public AuthorPtrHandler(NewsGameCenterAuthorActivity activity) {
@@ -17,18 +18,18 @@ public class AuthorPtrHandler extends e.a.a.a.b.f_2 {
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         List<InformationObject> datas = NewsGameCenterAuthorActivity.getAdapter(activity).getItems();
         // A null or empty list returns true without the base check, so a refresh can always start
         // on an empty screen.
         if (datas == null || datas.isEmpty()) {
             return true;
         }
-        return super.a(frame, content, header);
+        return super.checkCanDoRefresh(frame, content, header);
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Passes true, where the load-more listener passes false.
         activity.getPresenter().loadAuthorNews(NewsGameCenterAuthorActivity.getUserName(activity), true);
     }

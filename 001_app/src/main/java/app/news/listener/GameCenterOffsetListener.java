@@ -2,12 +2,12 @@ package app.news.listener;
 
 import com.syvitia.android.fenbevo.ui.news.NewsGameCenterFragment;
 
-import e.a.a.a.b.b_2;
+import in.srain.cube.views.ptr.OnSlideListener;
 
 /**
  * Turns the distance passed to a() into a new scale value on the parent callback.
  */
-public class GameCenterOffsetListener implements b_2 {
+public class GameCenterOffsetListener implements OnSlideListener {
     public final NewsGameCenterFragment owner;
 
     public GameCenterOffsetListener(NewsGameCenterFragment owner) {
@@ -15,7 +15,7 @@ public class GameCenterOffsetListener implements b_2 {
     }
 
     @Override
-    public void a(boolean refreshing, int distance, int maxDistance) {
+    public void onPositionChanged(boolean refreshing, int distance, int maxDistance) {
         // Does nothing without a parent callback.
         if (NewsGameCenterFragment.getParentCallback(owner) == null) {
             return;

@@ -2,9 +2,9 @@ package app.sns.home;
 
 import com.syvitia.android.fenbevo.ui.sns.home.SnsGameTagFragment;
 
-import e.a.a.a.b.b_2;
+import in.srain.cube.views.ptr.OnSlideListener;
 
-public class SnsGameTagListener implements b_2 {
+public class SnsGameTagListener implements OnSlideListener {
 
     public final SnsGameTagFragment fragment;
 
@@ -13,7 +13,7 @@ public class SnsGameTagListener implements b_2 {
     }
 
     @Override
-    public void a(boolean success, int page, int count) {
+    public void onPositionChanged(boolean success, int page, int count) {
         // Results are dropped when no adapter is set. Otherwise they are reported for the current
         // tag.
         if (SnsGameTagFragment.getAdapter(fragment) != null) {

@@ -4,9 +4,9 @@ import android.view.ViewGroup;
 
 import com.syvitia.android.fenbevo.ui.special.SpecialDetailActivity;
 
-import e.a.a.a.b.b_2;
+import in.srain.cube.views.ptr.OnSlideListener;
 
-public class VideoSizeListener implements b_2 {
+public class VideoSizeListener implements OnSlideListener {
 
     private final SpecialDetailActivity activity;
 
@@ -15,7 +15,7 @@ public class VideoSizeListener implements b_2 {
     }
 
     @Override
-    public void a(boolean isUp, int offset, int buttonOffset) {
+    public void onPositionChanged(boolean isUp, int offset, int buttonOffset) {
         ViewGroup.LayoutParams params = SpecialDetailActivity.getCoverLayout(activity).getLayoutParams();
         // Keeps the ratio of screen width to cover height. For example, width 1080, cover height
         // 600 and offset 60 give a height of 660 and a width of round(1080/600*660) = 1188. The

@@ -2,10 +2,10 @@ package app.sticker.shop;
 
 import com.syvitia.android.fenbevo.ui.mivarex.DownloadedStickersActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class DownloadedStickersLoadHandler implements d_2 {
+public class DownloadedStickersLoadHandler implements LoadMoreHandler {
 
     private final DownloadedStickersActivity activity;
 
@@ -14,7 +14,7 @@ public class DownloadedStickersLoadHandler implements d_2 {
     }
 
     @Override
-    public void a(a_2 refreshEvent) {
+    public void onLoadMore(LoadMoreContainer refreshEvent) {
         // The next page is requested only with network; otherwise load-more is switched off.
         if (!activity.checkNetwork(false)) {
             DownloadedStickersActivity.applyLoadMoreEnabled(activity, false);

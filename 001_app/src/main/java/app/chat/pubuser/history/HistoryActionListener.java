@@ -2,10 +2,10 @@ package app.chat.pubuser.history;
 
 import com.syvitia.android.fenbevo.ui.chat.publicuser.PublicHistoryMsgActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class HistoryActionListener implements d_2 {
+public class HistoryActionListener implements LoadMoreHandler {
 
 	public final PublicHistoryMsgActivity activity;
 	
@@ -17,7 +17,7 @@ public class HistoryActionListener implements d_2 {
 	 * Every event, whatever it carries, starts the same message load as a pull refresh.
 	 */
 	@Override
-	public void a(a_2 event) {
+	public void onLoadMore(LoadMoreContainer event) {
 		PublicHistoryMsgActivity.triggerLoadMessages(activity);
 	}
 

@@ -1,10 +1,10 @@
 package app.live.comment.listener;
 
 import com.syvitia.android.fenbevo.ui.live.comment.VideoCommentMoreReplyActivity;
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class CommentLoadListener implements d_2 {
+public class CommentLoadListener implements LoadMoreHandler {
 
     public final VideoCommentMoreReplyActivity activity;
 
@@ -13,7 +13,7 @@ public class CommentLoadListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         if (activity.canRequest(true)) {
             activity.getPresenter().loadReplies(VideoCommentMoreReplyActivity.getRoomId(activity), VideoCommentMoreReplyActivity.getVideoId(activity), VideoCommentMoreReplyActivity.getCommentId(activity), false);
         }

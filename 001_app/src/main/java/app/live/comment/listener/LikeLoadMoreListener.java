@@ -2,10 +2,10 @@ package app.live.comment.listener;
 
 import com.syvitia.android.fenbevo.ui.live.comment.VideoLikeActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class LikeLoadMoreListener implements d_2 {
+public class LikeLoadMoreListener implements LoadMoreHandler {
     public final VideoLikeActivity activity;
 
     public LikeLoadMoreListener(VideoLikeActivity activity) {
@@ -17,7 +17,7 @@ public class LikeLoadMoreListener implements d_2 {
      * The event is not read. Each trigger calls loadMoreOf for the activity.
      */
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         VideoLikeActivity.loadMoreOf(activity);
     }
 }

@@ -2,12 +2,13 @@ package app.ui.game.presenter;
 
 import com.syvitia.android.fenbevo.ui.main.game.GameFragment;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Pull-to-refresh listener for game fragment.
  */
-public class GamePullRefreshListener extends e.a.a.a.b.f_2 {
+public class GamePullRefreshListener extends PtrDefaultHandler {
     public final GameFragment gameFragment;
 
     public GamePullRefreshListener(GameFragment fragment) {
@@ -18,7 +19,7 @@ public class GamePullRefreshListener extends e.a.a.a.b.f_2 {
      * Pull-to-refresh reloads the whole game list; the result arrives through GameListCallback.
      */
     @Override
-    public void e(PtrFrameLayout frame) {
-        ((GamePresenter) GameFragment.getPresenter(gameFragment)).loadGameList();
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        ((GamePresenter) gameFragment.getPresenter()).loadGameList();
     }
 }

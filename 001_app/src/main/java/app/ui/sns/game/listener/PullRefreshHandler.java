@@ -1,12 +1,11 @@
 package app.ui.sns.game.listener;
 
-import app.widget.ptr.RefreshHandler;
-
 import com.syvitia.android.fenbevo.ui.sns.game.BaseGameMonentFragment;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-public class PullRefreshHandler extends RefreshHandler {
+public class PullRefreshHandler extends PtrDefaultHandler {
     public final BaseGameMonentFragment fragment;
 
     public PullRefreshHandler(BaseGameMonentFragment fragment) {

@@ -176,9 +176,19 @@ public class LoadMoreListContainer implements LoadMoreContainer {
         }
     }
 
-    /** A page failed: the footer shows message (or its error text) and a tap tries again. */
+    /**
+     * A page failed: the footer shows message (or its error text) and a tap tries again. The app
+     * passes code -1 with no message where it only ends the loading (its callers call that
+     * finish, stop or hide load-more): the footer then stops loading and shows nothing.
+     */
     public void loadMoreError(int errorCode, String message) {
         loading = false;
+        if (errorCode < 0 && message == null) {
+            if (footerView instanceof LoadMoreFooterView) {
+                ((LoadMoreFooterView) footerView).showMessage("");
+            }
+            return;
+        }
         loadError = true;
         if (footerView instanceof LoadMoreFooterView) {
             ((LoadMoreFooterView) footerView).onLoadError(message);

@@ -376,7 +376,7 @@ public class UnionActiviesListActivity extends BaseActivity implements View.OnCl
     public void onListLoadFailed(int errorCode) {
         ErrorMessages.tryShowErrorToast(errorCode);
         ptrFrame.refreshComplete();
-        ptrFrame.getLoadMoreContainer().aq(-1, null);
+        ptrFrame.getLoadMoreContainer().loadMoreError(-1, null);
     }
 
     /**

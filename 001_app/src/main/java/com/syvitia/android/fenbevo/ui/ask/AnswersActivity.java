@@ -108,7 +108,7 @@ public class AnswersActivity extends BaseActivity implements MyAskPresenter.MyAs
     @Override
     public final void onAsksLoaded(MyAskAndReplyBean bean) {
         this.ptrFrame.OL();
-        this.ptrFrame.getLoadMoreContainer().a(false, bean.getiContinue() == 1, null);
+        this.ptrFrame.getLoadMoreContainer().loadMoreFinish(false, bean.getiContinue() == 1, null);
         // This check must run before nextSequence is overwritten below, because it decides whether
         // this result is a first page or a further page.
         if(this.nextSequence == -1L) {

@@ -127,7 +127,7 @@ public class QuestionsActivity extends BaseActivity implements QuestionsPresente
     @Override
     public final void onQuestionsLoaded(MyAskAndReplyBean response) {
         ptrFrame.OL();
-        ptrFrame.getLoadMoreContainer().a(false, response.getiContinue() == 1, null);
+        ptrFrame.getLoadMoreContainer().loadMoreFinish(false, response.getiContinue() == 1, null);
         if (nextSequence == -1) {
             questionAdapter.replaceData(response.getAskInfos());
         } else {

@@ -65,7 +65,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.OnSlideListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -562,9 +562,9 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
         pullRefreshLayout.gcW = true;
         PullRefreshHelper.setupHeader(pullRefreshLayout, 0);
         ((TextView) pullRefreshLayout.findViewById(R.id.tv_ptr_header_title)).setTextColor(Color.WHITE);
-        pullRefreshLayout.getHeader().setOnSlideListener(new b_2() {
+        pullRefreshLayout.getHeader().setOnSlideListener(new OnSlideListener() {
             @Override
-            public void a(final boolean isUnderTouch, final int percent, final int offset) {
+            public void onPositionChanged(final boolean isUnderTouch, final int percent, final int offset) {
                 // The cover grows by percent pixels while keeping the ratio of screen width to
                 // cover height. For example, with a width of 1080, a cover height of 540 and
                 // percent 60, the new size is 600 high and round(2.0 × 600) = 1200 wide.
@@ -577,7 +577,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void mF() {
+            public void onComplete() {
 
             }
         });

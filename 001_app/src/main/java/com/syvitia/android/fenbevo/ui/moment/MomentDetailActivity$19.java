@@ -23,7 +23,7 @@ final class MomentDetailActivity$19 extends PtrDefaultHandler {
             }
         } else {
             this.activity.pullRefreshLayout.refreshComplete();
-            this.activity.pullRefreshLayout.getLoadMoreContainer().gc(false);
+            this.activity.pullRefreshLayout.getLoadMoreContainer().setLoadMoreEnabled(false);
         }
     }
 }

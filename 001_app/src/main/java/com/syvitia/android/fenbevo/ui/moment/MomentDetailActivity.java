@@ -829,12 +829,12 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
     final void setLoadMoreState(boolean hasMore, int resId) {
         // Only a positive resource id gives footer text. 0 and -1 both show none.
         String noMoreText = resId > 0 ? getString(resId) : null;
-        pullRefreshLayout.getLoadMoreContainer().a(commentAdapter == null, hasMore, noMoreText);
+        pullRefreshLayout.getLoadMoreContainer().loadMoreFinish(commentAdapter == null, hasMore, noMoreText);
     }
 
     final void finishLoadMore() {
         isLoadingMore = false;
-        pullRefreshLayout.getLoadMoreContainer().aq(-1, null);
+        pullRefreshLayout.getLoadMoreContainer().loadMoreError(-1, null);
     }
 
     /**
@@ -865,7 +865,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 error = MomentPresenter.getSnsManager().requestMomentDetail(momentId);
             }
             if (error == 0) {
-                pullRefreshLayout.getLoadMoreContainer().gc(true);
+                pullRefreshLayout.getLoadMoreContainer().setLoadMoreEnabled(true);
             } else {
                 // On a request error, existing comments keep the list with a no-more footer. With
                 // no comments, only the toast is shown.

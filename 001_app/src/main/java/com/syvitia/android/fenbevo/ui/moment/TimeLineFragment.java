@@ -1121,7 +1121,7 @@ public class TimeLineFragment extends BaseSkinFragment
     }
 
     final void stopLoadMore() {
-        refreshLayout.getLoadMoreContainer().aq(-1, null);
+        refreshLayout.getLoadMoreContainer().loadMoreError(-1, null);
     }
 
     /**
@@ -1132,7 +1132,7 @@ public class TimeLineFragment extends BaseSkinFragment
      */
     private void setLoadMoreState(boolean success, String text) {
         // The first argument is true when the list is empty or the adapter is not created yet.
-        refreshLayout.getLoadMoreContainer().a(adapter == null || adapter.getCount() == 0, success, text);
+        refreshLayout.getLoadMoreContainer().loadMoreFinish(adapter == null || adapter.getCount() == 0, success, text);
     }
 
     final void refreshMomentComment(String momentId) {
@@ -1244,7 +1244,7 @@ public class TimeLineFragment extends BaseSkinFragment
             // With fewer than 4 items the load-more container is told so after an insert at the
             // top.
             if (adapter.getCount() < 4) {
-                refreshLayout.getLoadMoreContainer().gc(false);
+                refreshLayout.getLoadMoreContainer().setLoadMoreEnabled(false);
             }
             if (adapter.getCount() > 0) {
                 momentListView.setSelection(0);

@@ -123,7 +123,7 @@ public class NewsAskFragment extends BaseFragment implements View.OnClickListene
             if (start == 0) {
                 emptyView.setVisibility(View.GONE);
                 if (list == null || list.size() == 0) {
-                    pullRefreshHelper.getLoadMoreContainer().a(true, false, null);
+                    pullRefreshHelper.getLoadMoreContainer().loadMoreFinish(true, false, null);
                     emptyView.setVisibility(View.VISIBLE);
                     adapter.clear();
                 } else {

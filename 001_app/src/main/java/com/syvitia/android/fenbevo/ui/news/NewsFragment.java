@@ -332,9 +332,9 @@ public class NewsFragment extends BaseSkinFragment {
             }
         });
 
-        pullRefreshLayout.getHeader().setOnSlideListener(new in.srain.cube.views.ptr.b_2() {
+        pullRefreshLayout.getHeader().setOnSlideListener(new in.srain.cube.views.ptr.OnSlideListener() {
             @Override
-            public void a(boolean isUnderTouch, int top, int oft) {
+            public void onPositionChanged(boolean isUnderTouch, int top, int oft) {
                 if (scrollController != null) {
                     int oftBar = scrollController.getTabCount();
 
@@ -356,7 +356,7 @@ public class NewsFragment extends BaseSkinFragment {
                 }
             }
             @Override
-            public void mF() {
+            public void onComplete() {
                 if (scrollController != null) {
                     int oft = scrollController.getTabCount();
                     int oftAbs = Math.abs(-oft);

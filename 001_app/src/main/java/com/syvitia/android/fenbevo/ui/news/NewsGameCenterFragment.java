@@ -30,7 +30,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.OnSlideListener;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
@@ -192,13 +192,13 @@ public class NewsGameCenterFragment extends BaseFragment {
 
 
         pullRefreshLayout.gcW = true;
-        pullRefreshLayout.getHeader().setOnSlideListener(new b_2() {
+        pullRefreshLayout.getHeader().setOnSlideListener(new OnSlideListener() {
             @Override
-            public void mF() {
+            public void onComplete() {
             }
 
             @Override
-            public void a(boolean isUnderTouch, int status, int offsetToRefresh) {
+            public void onPositionChanged(boolean isUnderTouch, int status, int offsetToRefresh) {
                 if (parentCallback != null) {
                     //收起/展开HeaderLayout
                     int maxScroll = -parentCallback.getHeaderScroll();

@@ -1057,12 +1057,12 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
     }
 
     final void showLoadMoreError() {
-        refreshLayout.getLoadMoreContainer().aq(-1, null);
+        refreshLayout.getLoadMoreContainer().loadMoreError(-1, null);
     }
 
     final void setLoadMoreState(boolean hasMore, String message) {
         // The null check lets this run before momentAdapter exists, as it does during setup.
-        refreshLayout.getLoadMoreContainer().a(
+        refreshLayout.getLoadMoreContainer().loadMoreFinish(
                 momentAdapter == null || momentAdapter.getCount() == 0, hasMore, message);
     }
 

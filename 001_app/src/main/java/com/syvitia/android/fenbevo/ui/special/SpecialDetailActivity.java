@@ -54,7 +54,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.OnSlideListener;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
@@ -254,9 +254,9 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
         pullRefreshLayout.gcW = true;
         PullRefreshHelper.setupHeader(pullRefreshLayout, 0);
         ((TextView) (pullRefreshLayout.findViewById(R.id.tv_ptr_header_title))).setTextColor(Color.WHITE);
-        pullRefreshLayout.getHeader().setOnSlideListener(new b_2() {
+        pullRefreshLayout.getHeader().setOnSlideListener(new OnSlideListener() {
             @Override
-            public void a(boolean isPulling, int currentPos, int lastPos) {
+            public void onPositionChanged(boolean isPulling, int currentPos, int lastPos) {
                 ViewGroup.LayoutParams layoutParams = coverLayout.getLayoutParams();
                 // Pulling grows the cover by currentPos and scales its width by the same ratio.
                 // For example, 1080 x 607 pulled by 100 becomes 707 high and round(1080 / 607 *
@@ -271,7 +271,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void mF() {
+            public void onComplete() {
             }
         });
 

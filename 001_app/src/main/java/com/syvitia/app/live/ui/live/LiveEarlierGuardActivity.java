@@ -106,7 +106,7 @@ public class LiveEarlierGuardActivity extends BaseActivity {
                 @Override
                 public void onLoadMore(LoadMoreContainer container) {
                     if(!checkLogin(false)){
-                        refreshLayout.getLoadMoreContainer().aq(-1, null);
+                        refreshLayout.getLoadMoreContainer().loadMoreError(-1, null);
                     }else {
                         loadData(false);
                     }

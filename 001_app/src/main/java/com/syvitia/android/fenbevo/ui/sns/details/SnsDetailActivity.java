@@ -957,7 +957,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         // 0 means the request went out. On an error, a list that already has rows is kept with a
         // no-more footer. An empty list shows the error instead.
         if (errorCode == 0) {
-            pullRefreshLayout.getLoadMoreContainer().sa(true);
+            pullRefreshLayout.getLoadMoreContainer().setLoadMoreEnabled(true);
         } else if (commentAdapter != null && commentAdapter.getItemCount() > 0) {
             setLoadMoreState(R.string.custom_listview_txt_nomore);
         } else {
@@ -1052,7 +1052,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     public final void updateLoadMore(boolean init, int resId) {
         // A resId of 0 or below passes no text. The first argument is true when the list is empty.
         String emptyInfo = resId > 0 ? getString(resId) : null;
-        pullRefreshLayout.getLoadMoreContainer().a((commentAdapter == null || commentAdapter.getItemCount() == 0), init, emptyInfo);
+        pullRefreshLayout.getLoadMoreContainer().loadMoreFinish((commentAdapter == null || commentAdapter.getItemCount() == 0), init, emptyInfo);
     }
 
     public final void setPullLoadEnabled(boolean enabled) {
@@ -2570,7 +2570,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         pullRefreshLayout.refreshComplete();
 
         isLoading = false;
-        pullRefreshLayout.getLoadMoreContainer().sa(false);
+        pullRefreshLayout.getLoadMoreContainer().setLoadMoreEnabled(false);
         // Deleted codes hide the page. Code -430 shows an own moment with its content hidden, and
         // treats a missing moment as deleted. Code -430 for someone else's moment changes nothing.
         if (MomentUtils.isFailureCode(errorCode)) {

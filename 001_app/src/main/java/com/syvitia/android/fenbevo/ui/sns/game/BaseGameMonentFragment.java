@@ -238,10 +238,9 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
     public final void insertMomentAt(Moment moment, int position) {
         if (adapter != null && moment != null) {
             adapter.addMoment(moment);
-            // With fewer than 4 items the load-more container of refreshLayout is switched through
-            // sa(false).
+            // With fewer than 4 items the load-more container of refreshLayout turns load-more off.
             if (adapter.getItemCount() < 4) {
-                refreshLayout.getLoadMoreContainer().sa(false);
+                refreshLayout.getLoadMoreContainer().setLoadMoreEnabled(false);
             }
             // insertMoment always passes 0; a position outside the current item count adds the
             // moment without scrolling.
@@ -428,7 +427,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
     }
 
     public final void setLoadMoreState(boolean hasMore, String message) {
-        refreshLayout.getLoadMoreContainer().a(adapter == null || adapter.getItemCount() == 0, hasMore, message);
+        refreshLayout.getLoadMoreContainer().loadMoreFinish(adapter == null || adapter.getItemCount() == 0, hasMore, message);
     }
 
     public abstract void setListLoading(boolean visible);

@@ -1076,7 +1076,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         setEmptyVisible(false);
         momentAdapter.insertMoment(moment);
         if (momentAdapter.getItemCount() < 4) {
-            ptrFrame.getLoadMoreContainer().sa(false);
+            ptrFrame.getLoadMoreContainer().setLoadMoreEnabled(false);
         }
         if (nPosition >= 0 && nPosition < momentAdapter.getItemCount()) {
             momentList.scrollToPosition(nPosition);

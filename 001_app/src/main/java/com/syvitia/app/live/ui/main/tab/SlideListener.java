@@ -2,13 +2,13 @@ package com.syvitia.app.live.ui.main.tab;
 
 import android.os.Build;
 
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.OnSlideListener;
 
 /**
  * Moves the header offset with the pull and fades the no-data view as the pull approaches the
  * refresh threshold.
  */
-final class SlideListener implements b_2 {
+final class SlideListener implements OnSlideListener {
    final LiveBaseFragment fragment;
 
    SlideListener(LiveBaseFragment fragment) {
@@ -16,7 +16,7 @@ final class SlideListener implements b_2 {
    }
 
    @Override
-   public final void a(boolean flag, int offset, int lastOffset) {
+   public final void onPositionChanged(boolean flag, int offset, int lastOffset) {
       if(this.fragment.scrollController != null) {
          int target = -this.fragment.scrollController.getTotalCount() - offset;
          this.fragment.scrollController.getCountAt(target);
@@ -36,7 +36,7 @@ final class SlideListener implements b_2 {
    }
 
    @Override
-   public final void mF() {
+   public final void onComplete() {
       this.fragment.snapHeader();
    }
 }

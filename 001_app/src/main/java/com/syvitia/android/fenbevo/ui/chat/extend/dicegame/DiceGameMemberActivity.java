@@ -39,7 +39,7 @@ import com.syvitia.util2.ScreenUtil;
 import in.srain.cube.views.loadmore.LoadMoreFooterView;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.OnSlideListener;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
@@ -231,9 +231,9 @@ public class DiceGameMemberActivity extends BaseActivity implements DiceGameRoom
             }
         });
 
-        ptrFrame.getHeader().setOnSlideListener(new b_2() {
+        ptrFrame.getHeader().setOnSlideListener(new OnSlideListener() {
             @Override
-            public void a(boolean b, int current, int last) {
+            public void onPositionChanged(boolean b, int current, int last) {
                 if (isLottery) {
 
                     RelativeLayout.LayoutParams headLP = (RelativeLayout.LayoutParams) headLayout.getLayoutParams();
@@ -259,7 +259,7 @@ public class DiceGameMemberActivity extends BaseActivity implements DiceGameRoom
             }
 
             @Override
-            public void mF() {
+            public void onComplete() {
 
             }
         });
