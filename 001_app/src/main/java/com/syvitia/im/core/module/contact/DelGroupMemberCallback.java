@@ -1,6 +1,6 @@
 package com.syvitia.im.core.module.contact;
 
-import com.syvitia.android.im.core.model.MemberResp;
+import com.syvitia.android.im.core.model.DelMemberResp;
 import com.syvitia.android.im.core.response.DelGroupMemberResponse;
 import com.syvitia.im.core.api.a.IdentityCallback;
 import com.syvitia.im.core.callback.ResultCallback;
@@ -17,7 +17,7 @@ public final class DelGroupMemberCallback extends IdentityCallback<DelGroupMembe
     }
 
     @Override
-    public final void onResponse(int errCode, String pszErrMsg, int pszMsgTips, Object data) {
+    public final void onResponse(int errCode, String pszErrMsg, int pszMsgTips, DelGroupMemberResponse data) {
         DelGroupMemberResponse response = (DelGroupMemberResponse)data;
         // Removed members are deleted locally only when the group is in the cache. The caller's
         // callback runs afterwards in every case.
@@ -28,7 +28,7 @@ public final class DelGroupMemberCallback extends IdentityCallback<DelGroupMembe
                 // two counts are expected to match.
                 String[] requestMemberUserNames = new String[(int) response.iMemberCount];
                 for (int i = 0; i < response.ptMemberList.length; i++) {
-                    MemberResp member = response.ptMemberList[i];
+                    DelMemberResp member = response.ptMemberList[i];
                     requestMemberUserNames[i] = member.tMemberName.pcBuff;
                 }
                 this.groupModule.deleteGroupMembers(groupInfo.getGroupId(), requestMemberUserNames);

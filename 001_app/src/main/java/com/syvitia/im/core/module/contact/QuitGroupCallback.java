@@ -20,14 +20,14 @@ public final class QuitGroupCallback extends IdentityCallback<QuitGroupResponse>
     }
 
     @Override
-    public final void onResponse(int errCode, String pszErrMsg, int pszMsgTips, Object data) {
+    public final void onResponse(int errCode, String pszErrMsg, int pszMsgTips, QuitGroupResponse data) {
         QuitGroupResponse response = (QuitGroupResponse)data;
         if(errCode == 0){
             String groupUserName = ChatIdUtil.buildGroupId(response.tQuitChatRoom.iChatRoomId);
             //clear chat history
             CoreModuleHolder.getInstance().getRecentMsgModule().deleteRecentMsg(groupUserName);
             //delete contacttype
-            ContactModule.removeGroupContact(groupUserName);
+            ContactModule.clearFlagBit(groupUserName);
             // With the contact entry gone, the reload triggered by this flag leaves the group out
             // of the cache.
             this.groupModule.groupDataDirty = true;

@@ -1,6 +1,6 @@
 package com.syvitia.im.core.module.fennevan;
 
-import com.syvitia.android.im.core.model.SimpleFenneVanInfo;
+import com.syvitia.android.im.core.model.FenneVan;
 import com.syvitia.android.im.core.response.FenneVanHeartbeatResponse;
 import com.syvitia.im.core.api.ResponseCallback;
 import com.syvitia.im.core.dao.FenneVanInfoDao;
@@ -31,7 +31,7 @@ final class FenneVanHeartbeatCallback implements ResponseCallback {
             // Each room's count, status and heartbeat span are written, and the whole heartbeat
             // list is rebuilt once per listed room. The saved status also decides whether
             // enterFenneVan sends a request.
-            for (SimpleFenneVanInfo room : resp.ptFenneVanList) {
+            for (FenneVan room : resp.ptFenneVanList) {
                 final StringBuilder sql = new StringBuilder();
                 sql.append("update ").append(FenneVanInfoDao.TABLENAME).append(" set ")
                     .append(FenneVanInfoDao.Properties.IMemberCount.columnName).append("=").append((int) room.iMemberCount).append(" , ")

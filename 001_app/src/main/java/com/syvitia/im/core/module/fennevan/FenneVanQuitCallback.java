@@ -27,7 +27,7 @@ final class FenneVanQuitCallback extends IdentityCallback<QuitFenneVanResponse> 
      * count. The heartbeat list is then rebuilt before the callback and the list refresh.
      */
     @Override
-    public final void onResponse(int errCode, String errMsg, int cmdId, Object response) {
+    public final void onResponse(int errCode, String errMsg, int cmdId, QuitFenneVanResponse response) {
         final QuitFenneVanResponse resp = (QuitFenneVanResponse) response;
         if (errCode != 0) {
             super.onResponse(errCode, errMsg, cmdId, response);

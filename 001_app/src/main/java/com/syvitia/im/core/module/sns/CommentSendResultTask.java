@@ -37,7 +37,7 @@ final class CommentSendResultTask extends CollectionTask {
     }
 
     @Override
-    protected final void onResultLoaded(Object result, Collection listeners) {
+    public final void onResultLoaded(Object result, Collection listeners) {
         // doInBackground returns false when nothing was applied, and then no listener is called.
         if ((Boolean) result && listeners != null) {
             for (Iterator iter = listeners.iterator(); iter.hasNext(); ) {
@@ -54,7 +54,7 @@ final class CommentSendResultTask extends CollectionTask {
     }
 
     @Override
-    protected final Object doInBackground(Object o) {
+    public final Object doInBackground(Object o) {
         SNSComment comment = (SNSComment) o;
         if (comment.iRet == 0) {
             // Looks up the pending row by client message id, falling back to this user's liker row

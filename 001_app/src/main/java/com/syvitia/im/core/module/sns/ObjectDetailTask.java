@@ -27,7 +27,7 @@ final class ObjectDetailTask extends CollectionTask {
     }
 
     @Override
-    protected final void onResultLoaded(final Object o, final Collection collection) {
+    public final void onResultLoaded(final Object o, final Collection collection) {
         // When mRet is 0, listeners get the moment, which may be null if nothing was stored.
         // Otherwise they get the code and strId.
         final Moment mo = (Moment) o;
@@ -43,7 +43,7 @@ final class ObjectDetailTask extends CollectionTask {
     }
 
     @Override
-    protected final Object doInBackground(final Object o) {
+    public final Object doInBackground(final Object o) {
         final N2ASNSDetail n2ASNSDetail = (N2ASNSDetail) o;
         // mSnsObject is read before mRet is checked, so it must be non-null even on error replies.
         MomentUtils.logDebug("SnsModule", "N2A_SNS_ObjectDetail_Ret:" + n2ASNSDetail.mRet + ",isExtFlag:" + n2ASNSDetail.mSnsObject.iExtFlag);

@@ -31,7 +31,7 @@ final class SnsModule$34 extends CollectionTask {
     }
 
     @Override
-    protected final void onResultLoaded(Object result, Collection callbacks) {
+    public final void onResultLoaded(Object result, Collection callbacks) {
         Boolean bool = (Boolean) result;
         // Op type 1 and a false result never notify. lastMoment stays null when the moment was not
         // found or the server call failed, so listeners can receive null.
@@ -46,7 +46,7 @@ final class SnsModule$34 extends CollectionTask {
     }
 
     @Override
-    protected final Object doInBackground(Object p) {
+    public final Object doInBackground(Object p) {
         AccountInfo accountInfo;
         SNSObjectOpt param = (SNSObjectOpt) p;
         // iRet 0 takes the success branch. Any nonzero value takes the failure branch below.

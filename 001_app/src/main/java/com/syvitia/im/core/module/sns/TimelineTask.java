@@ -40,7 +40,7 @@ final class TimelineTask extends CollectionTask {
     }
 
     @Override
-    protected final void onResultLoaded(final Object o, final Collection collection) {
+    public final void onResultLoaded(final Object o, final Collection collection) {
         // isRefreshing is cleared in every case, including when listeners are skipped.
         if (!(boolean) o || collection == null) {
             // do nothing
@@ -57,7 +57,7 @@ final class TimelineTask extends CollectionTask {
     }
 
     @Override
-    protected final Object doInBackground(final Object o) {
+    public final Object doInBackground(final Object o) {
         final N2ASNSTimeLine n2ASNSTimeLine = (N2ASNSTimeLine) o;
         // A reply counts as a refresh when it asked from the top (empty or "0" max id) or when the
         // module flagged a refresh.

@@ -27,7 +27,7 @@ final class TopGamerResultTask extends CollectionTask {
     }
 
     @Override
-    protected final void onResultLoaded(Object result, Collection listeners) {
+    public final void onResultLoaded(Object result, Collection listeners) {
         List<TopGamer> topGamerList = (List<TopGamer>) result;
         if (listeners != null) {
             for (Iterator iter = listeners.iterator(); iter.hasNext(); ) {
@@ -44,7 +44,7 @@ final class TopGamerResultTask extends CollectionTask {
     }
 
     @Override
-    protected final Object doInBackground(Object o) {
+    public final Object doInBackground(Object o) {
         TopGamer[] topGamers = (TopGamer[]) o;
         // A null or empty array yields null rather than an empty list.
         if (topGamers != null && topGamers.length > 0) {

@@ -72,7 +72,7 @@ final class SetMemberRoomFlagCallback extends TransferCallback {
                         // Title type 0 clears the title text. Any other type looks the text up for
                         // this room.
                         if (unionMemberReq.titleType != 0) {
-                            unionMemberInfo.setPcTitleInfo(this.unionModule.getMemberTitleInfo(setMemberRoomFlagResponse.iChatRoomId, unionMemberReq.titleType));
+                            unionMemberInfo.setPcTitleInfo(this.unionModule.getMemberTitleText(setMemberRoomFlagResponse.iChatRoomId, unionMemberReq.titleType));
                         } else {
                             unionMemberInfo.setPcTitleInfo(null);
                         }
