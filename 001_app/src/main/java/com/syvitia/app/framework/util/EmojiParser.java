@@ -195,4 +195,11 @@ public final class EmojiParser {
         }
     	
     }
+
+    /**
+     * True when the text is one whole emoji code of the smiley table, such as "(smile/)".
+     */
+    public static boolean isEmojiToken(final String text) {
+        return text != null && SmileyTable.smileyCodeToResId.containsKey(text);
+    }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.translate.TranslateHelper;
 import com.syvitia.android.fenbevo.ui.chat.view.ChatMessageView;
@@ -170,7 +171,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
                         nickname = unionMemberInfo.getNickName();
                     }
                 } else if (ChatIdUtil.isGameRoomId(chatMsg.getChatFriend())) {
-                    GameRoomMemberInfo gameRoomMemberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomMember(ChatIdUtil.parseRoomId(chatMsg.getChatFriend()), origin);
+                    GameRoomMemberInfo gameRoomMemberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(ChatIdUtil.parseRoomId(chatMsg.getChatFriend()), origin);
                     if (gameRoomMemberInfo != null) {
                         if (TextUtils.isEmpty(gameRoomMemberInfo.getTDisplayName())) {
                             nickname = gameRoomMemberInfo.getTNickName();
@@ -363,7 +364,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
             return;
         }
 
-        CoreModuleHolder.getInstance().getCollectionModule().addCollection(msgGroups, selectedMsgs,
+        CoreModuleHolder.getInstance().getCollectionModule().addCollectionMessages(msgGroups, selectedMsgs,
                 msgClientID, isAlbum,
                 new ResultCallback(getApiRecycler()) {
                     @Override
@@ -419,7 +420,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
             // found display and user names are written back onto the message, so later calls take
             // the user-name path.
             if (TextUtils.isEmpty(userName) && !TextUtils.isEmpty(chatMsg.getAccountId())) {
-                GameRoomMemberInfo gameRoomMemberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomMemberByAccountId(ChatIdUtil.parseRoomId(friend), chatMsg.getAccountId());
+                GameRoomMemberInfo gameRoomMemberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByAccountId(ChatIdUtil.parseRoomId(friend), chatMsg.getAccountId());
                 if (gameRoomMemberInfo != null) {
                     if (!TextUtils.isEmpty(gameRoomMemberInfo.getTDisplayName())) {
                         chatMsg.setGroupMemberDisplayName(gameRoomMemberInfo.getTDisplayName());
@@ -462,9 +463,9 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
                 if (ChatIdUtil.isGameRoomId(friend)) {
                     GameRoomMemberInfo gameRoomMemberInfo = null;
                     if (TextUtils.isEmpty(chatMsg.getGroupMemberName()) && !TextUtils.isEmpty(chatMsg.getAccountId())) {
-                        gameRoomMemberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomMemberByAccountId(ChatIdUtil.parseRoomId(friend), chatMsg.getAccountId());
+                        gameRoomMemberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByAccountId(ChatIdUtil.parseRoomId(friend), chatMsg.getAccountId());
                     } else {
-                        gameRoomMemberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomMember(ChatIdUtil.parseRoomId(friend), chatMsg.getGroupMemberName());
+                        gameRoomMemberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(ChatIdUtil.parseRoomId(friend), chatMsg.getGroupMemberName());
                     }
                     if (gameRoomMemberInfo != null) {
                         memberInfo = new ChatMemberInfo();
@@ -481,7 +482,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
                         memberInfo.nickName = ContactLookup.resolveDisplayName(userName2, showName);
                         memberInfo.sex = gameRoomMemberInfo.getISex();
                         memberInfo.avatar = GameRoomHelper.getMemberSmallAvatarUrl(gameRoomMemberInfo);
-                        memberInfo.flag = CoreModuleHolder.getInstance().getGameRoomModule().getTitleFlag(ChatIdUtil.parseRoomId(friend), gameRoomMemberInfo.getITitleType());
+                        memberInfo.flag = CoreModuleHolder.getInstance().getGameRoomModule().getPermissionType(ChatIdUtil.parseRoomId(friend), gameRoomMemberInfo.getITitleType());
                         // Title bits are remapped: bit 4 set gives 2, else bit 2 gives 1, else 4.
                         // Example: flags 6 become 2.
                         if ((memberInfo.flag & 4) != 0) {
@@ -549,7 +550,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
                         UnionModule unionModule = CoreModuleHolder.getInstance().getUnionModule();
                         String groupMemberName = chatMsg.getGroupMemberName();
                         // findUnionMember is only called once isUnionMember has returned true.
-                        boolean isManager = unionModule.isUnionMember(roomId, groupMemberName)
+                        boolean isManager = unionModule.isInUnion(roomId, groupMemberName)
                                 && UnionModule.getMemberRole(unionModule.findUnionMember(roomId, groupMemberName).getIFlag()) == 2;
                         if (isManager) {
                             memberInfo.memberTitle = manager;
@@ -571,15 +572,15 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
                     memberInfo.memberTitle = chatMsg.getMemberTitle();
                     chatMsg.getMemberTitle();
                 } else if (!TextUtils.isEmpty(chatMsg.getGroupMemberName())) {
-                    if (CoreModuleHolder.getInstance().getGameRoomModule().isGameRoomAdmin(roomId, chatMsg.getGroupMemberName())) {
+                    if (CoreModuleHolder.getInstance().getGameRoomModule().isAdmin(roomId, chatMsg.getGroupMemberName())) {
                         memberInfo.memberTitle = owner;
                     } else {
                         GameRoomModule gameRoomModule = CoreModuleHolder.getInstance().getGameRoomModule();
                         String groupMemberName = chatMsg.getGroupMemberName();
                         boolean isManager = false;
-                        if (gameRoomModule.isGameRoomMember(roomId, groupMemberName)) {
-                            GameRoomMemberInfo roomMemberInfo = gameRoomModule.getGameRoomMember(roomId, groupMemberName);
-                            Long titleFlag = (Long) gameRoomModule.getTitleFlagMap(roomId).get(roomMemberInfo.getITitleType().longValue());
+                        if (gameRoomModule.isInGameRoom(roomId, groupMemberName)) {
+                            GameRoomMemberInfo roomMemberInfo = gameRoomModule.getMemberByUserName(roomId, groupMemberName);
+                            Long titleFlag = (Long) gameRoomModule.getTitlePermissions(roomId).get(roomMemberInfo.getITitleType().longValue());
                             // A title type missing from the flag map counts as not a manager.
                             isManager = titleFlag != null && titleFlag.longValue() == 4L;
                         }
@@ -632,8 +633,8 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
                     // An empty name skips the recent-message query.
                     if (!TextUtils.isEmpty(friend)) {
                         recentMsg = recentMsgModule.getRecentMsgDao().queryBuilder()
-                                .b(RecentMsgDao.Properties.UserName.eq(friend),
-                                        RecentMsgDao.Properties.ChatType.eq(1)).auc().aua();
+                                .where(RecentMsgDao.Properties.UserName.eq(friend),
+                                        RecentMsgDao.Properties.ChatType.eq(1)).build().unique();
                     }
 
                     if (recentMsg != null && !TextUtils.isEmpty(recentMsg.getUserHeadSmallImgUrl())) {
@@ -761,7 +762,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
                             file.delete();
                         }
                     } else if (3 == chatMsg.getMsgType()) {
-                        CoreModuleHolder.getInstance().getChatImageModule().cancelUploadTask(chatMsg.getClientMsgID());
+                        CoreModuleHolder.getInstance().getImageMsgModule().cancelUploadTask(chatMsg.getClientMsgID());
                         // Only http and https values among these three are acted on. Local paths
                         // and nulls are ignored.
                         loadImageFromUrl(chatMsg.getFilePath());
@@ -805,7 +806,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
     private static void loadImageFromUrl(String url) {
         if (url != null) {
             if (url.startsWith("http://") || url.startsWith("https://")) {
-                com.nostra13.universalimageloader.b.a_2.b(url, ImageLoader.getInstance().aoS());
+                DiskCacheUtils.removeFromCache(url, ImageLoader.getInstance().getDiskCache());
             }
         }
     }

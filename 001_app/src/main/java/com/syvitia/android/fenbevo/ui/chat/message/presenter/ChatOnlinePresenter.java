@@ -16,7 +16,7 @@ import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.dao.model.UserInfo;
 import com.syvitia.im.core.module.apicallback.ApiRecycler;
 import com.syvitia.im.core.module.chat.ChatMessageManager;
-import com.syvitia.im.core.module.chat.ChatMessageManager$10;
+import com.syvitia.im.core.api.a.IdentityCallback;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import com.syvitia.util2.LogUtils;
 
@@ -65,7 +65,7 @@ public final class ChatOnlinePresenter extends ChatMsgPresenter implements Onlin
 				GetOnlineInfoRequest request = new GetOnlineInfoRequest();
 				request.tUserName.pcBuff = talkerUsername;
 				ApiManager.getInstance().sendRequest(NetCmd.MM_GetOnlineInfo, request,
-						new ChatMessageManager$10(chatMessageManager, callback, talkerUsername));
+						new IdentityCallback<GetOnlineInfoResponse>(callback));
 			}
 		}
 	}

@@ -17,7 +17,7 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.module.account.AccountModule;
 import com.syvitia.im.core.module.chat.ChatMessageManager;
-import com.syvitia.im.core.module.chat.callback.ChatMsgCallback;
+import app.chat.send.upload.UploadCallback;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.VideoUtils;
 import com.syvitia.im.core.module.chat.model.GroupAtMemberBean;
@@ -138,7 +138,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
                         miniAppToken = MingleConfig.getInstance().getString("key_chat_service_token" + mAccountName, null);
                     }
                     LogUtils.debug("ChatSendPresenter", "getImagMsg - " + System.currentTimeMillis());
-                    CoreModuleHolder.getInstance().getImageMsgModule().uploadImageMsg(chatMsg, userName, 1, path, false, miniAppGameId, miniAppToken);
+                    CoreModuleHolder.getInstance().getImageMsgModule().uploadImage(chatMsg, userName, 1, path, false, miniAppGameId, miniAppToken);
                     LogUtils.debug("ChatSendPresenter", "uploadMsgImage - " + System.currentTimeMillis());
 
                     // Runs after the upload call, so the source file still exists while uploading.
@@ -217,7 +217,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
                 }
                 // The sourceId parameter and the sourceId field are both passed and may differ. On
                 // resend, the parameter is the message's file path.
-                ChatMsg chatMsg = CoreModuleHolder.getInstance().getChatMessageManager().sendText(userName, talker, html, senderType, System.currentTimeMillis() / 1000,
+                ChatMsg chatMsg = CoreModuleHolder.getInstance().getChatMessageManager().sendTextMessage(userName, talker, html, senderType, System.currentTimeMillis() / 1000,
                         clientMsgId, sourceId, sourceType, this.sourceId, quoteMode, miniAppGameId, miniAppToken, 0);
                 deliverMsg(chatMsg, false);
             }
@@ -349,10 +349,10 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
                 }
                 // paths and chatMsgs are parallel by index. A slot holds null where message
                 // creation failed.
-                CoreModuleHolder.getInstance().getImageMsgModule().uploadImageMsgs(userName, talkerId, paths, chatMsgs, miniAppGameId, miniAppToken,
-                        new ChatMsgCallback() {
+                CoreModuleHolder.getInstance().getImageMsgModule().uploadImages(userName, talkerId, paths, chatMsgs, miniAppGameId, miniAppToken,
+                        new UploadCallback() {
                     @Override
-                    public final void onMsgUploaded(final ChatMsg chatMsg) {
+                    public final void onUploaded(final ChatMsg chatMsg) {
                         if (chatMsg != null) {
                             Task.call(new Callable<Object>() {
                                 @Override
@@ -432,7 +432,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
         this.onBeforeSend();
         String clientMsgId = TextUtils.isEmpty(msgClientID) ? ChatMsgHelper.buildKey("IGG_EMOJI", this.userName, this.talker, System.currentTimeMillis()) : msgClientID;
         // The md5 is appended to the url to form the second argument.
-        ChatMsg chatMsg = CoreModuleHolder.getInstance().getEmojiMsgModule().sendEmojiMsg(clientMsgId, this.userName, this.talker, filePath, url + md5, md5, sourceType, sourceId, quoteMode);
+        ChatMsg chatMsg = CoreModuleHolder.getInstance().getChatDraftModule().sendEmoji(clientMsgId, this.userName, this.talker, filePath, url + md5, md5, sourceType, sourceId, quoteMode);
         this.deliverMsg(chatMsg, false);
     }
 
@@ -458,7 +458,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
                     miniAppToken = MingleConfig.getInstance().getString("key_chat_service_token" + mAccountName, null);
                 }
                 LogUtils.debug("ChatSendPresenter", "getImagMsg - " + System.currentTimeMillis());
-                CoreModuleHolder.getInstance().getImageMsgModule().uploadImageMsg(chatMsg, userName, 1, path, false, miniAppGameId, miniAppToken);
+                CoreModuleHolder.getInstance().getImageMsgModule().uploadImage(chatMsg, userName, 1, path, false, miniAppGameId, miniAppToken);
                 LogUtils.debug("ChatSendPresenter", "uploadMsgImage - " + System.currentTimeMillis());
                 return chatMsg;
             }
@@ -493,7 +493,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
         // Without SD card access, only a toast is shown and no message is created.
         if (DeviceUtil.isSDcardEnabel()) {
             String voiceFileName = FileStorage.getVoiceFilePath(filePath);
-            ChatMsg chatMsg = CoreModuleHolder.getInstance().getVoiceMsgModule().sendVoiceMsg(userName, talker, senderType, voiceFileName, recordTime, System.currentTimeMillis() / 1000, filePath, sourceType, sourceId, quoteMode);
+            ChatMsg chatMsg = CoreModuleHolder.getInstance().getVoiceModule().sendVoiceMsg(userName, talker, senderType, voiceFileName, recordTime, System.currentTimeMillis() / 1000, filePath, sourceType, sourceId, quoteMode);
             deliverMsg(chatMsg, false);
         }else{
             ToastUtil.show(R.string.send_voice_sdcard_error);
@@ -515,7 +515,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
             Latitude = data.getDoubleExtra("latitude", 0.00);
             mapImgUrl = data.getStringExtra("map_url");
         }
-        ChatMsg msg = CoreModuleHolder.getInstance().getLocationMsgModule().sendLocationMsg(locationName, Longitude, Latitude,
+        ChatMsg msg = CoreModuleHolder.getInstance().getChatMediaModule().createLocationMsg(locationName, Longitude, Latitude,
                 mapImgUrl, talker, clientMsgID, chatType, sourceType, sourceId, quoteMode);
         deliverMsg(msg, false);
     }
@@ -550,7 +550,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
                 ToastUtil.show(R.string.err_txt_videocorrupted);
                 LogUtils.error("sendVideoMessage", "video is not exist");
             } else {
-                ChatMsg chatMsg = CoreModuleHolder.getInstance().getVideoMsgModule().sendVideoMsg(talker, sendType, System.currentTimeMillis() / 1000, videoPath, duration, thumbPath, cachePath, sourceType, sourceId, quoteMode, sendToServer);
+                ChatMsg chatMsg = CoreModuleHolder.getInstance().getChatVideoModule().sendVideoMsg(talker, sendType, System.currentTimeMillis() / 1000, videoPath, duration, thumbPath, cachePath, sourceType, sourceId, quoteMode, sendToServer);
                 deliverMsg(chatMsg, false);
             }
         }
@@ -572,7 +572,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
         // A copyable message that has an account id is resent by the copy module, and quoteMode is
         // left untouched.
         if (msgItem.getCopyEnable() && !TextUtils.isEmpty(msgItem.getAccountId())){
-            CoreModuleHolder.getInstance().getCopyMsgModule().resend(msgItem);
+            CoreModuleHolder.getInstance().getChatMessageManager().resendCopyMsg(msgItem);
         }else{
             // Routes the first resent message through onHtmlClick by way of deliverMsg. For split
             // text, only the first chunk goes there. For a type that is not listed, the flag stays
@@ -608,7 +608,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
                     break;
                 }
                 case 35:{
-                    CoreModuleHolder.getInstance().getLiveModule().resendMsg(CoreModuleHolder.getInstance().getChatMsgDbHelper().toResendTable(msgItem));
+                    CoreModuleHolder.getInstance().getLiveModule().resendLiveMsg(CoreModuleHolder.getInstance().getChatMsgDbHelper().toResendTable(msgItem));
                     break;
                 }
                 //位置分享
