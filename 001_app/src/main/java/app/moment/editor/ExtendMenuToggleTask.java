@@ -43,7 +43,7 @@ public class ExtendMenuToggleTask implements Runnable {
 		}else{
 			ExtendMenuFragment.getInputPanel(fragment).setInputVisible(true);
 			FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
-			transaction.z(ExtendMenuFragment.getEmojiFragment(fragment));
+			transaction.remove(ExtendMenuFragment.getEmojiFragment(fragment));
 			transaction.commit();
 		}
 	}

@@ -195,4 +195,13 @@ public final class EmojiParser {
         }
     	
     }
+
+    /**
+     * The text as an editable builder with its emoji codes drawn at the given size; cut to
+     * maxLength first when maxLength is above 0. Null or empty text gives null.
+     */
+    public static SpannableStringBuilder toEmojiBuilder(Context context, String text, int maxLength, int size) {
+        SpannableStringBuilder cut = createTruncatedText(context, text, maxLength, size);
+        return cut == null ? null : new SpannableStringBuilder(parseEmoji(context, cut, size));
+    }
 }

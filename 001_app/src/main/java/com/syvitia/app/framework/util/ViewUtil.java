@@ -234,4 +234,16 @@ public final class ViewUtil {
 					titleBar.getPaddingRight(), titleBar.getPaddingBottom());
 		}
 	}
+
+	/** Clears a long click left on a recycled row (see initLongClickTouch), so that its next tap clicks again. */
+	public static void resetClickState(View view) {
+		view.setTag(R.id.TAG_LONG_CLICK, false);
+	}
+
+	/** With on, gives the view the pressed look of setPressedBackground; with off, leaves its background as it is. */
+	public static void setClickEffect(View view, boolean on) {
+		if (on) {
+			setPressedBackground(view);
+		}
+	}
 }

@@ -25,4 +25,15 @@ public final class ThreadManager {
 					+ e.getMessage());
 		}
 	}
+
+	/** The same for work that returns nothing. */
+	public static void submit(final Runnable task) {
+		submit(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				task.run();
+				return true;
+			}
+		});
+	}
 }

@@ -3,7 +3,7 @@ package com.syvitia.android.fenbevo.moment.adapter;
 import app.analytics2.IGGAgent;
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.view.y;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Html;
 import android.text.TextUtils;
@@ -726,12 +726,12 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
                         mContext.getResources().getColor(R.color.ask_reply_bg));
                 // Padding values are pixels converted once from 7 dp and 5 dp, applied in the
                 // order start, top, end, bottom.
-                y.e(holder.extendLayout, REFER_PADDING_LARGE, REFER_PADDING_SMALL, REFER_PADDING_LARGE, REFER_PADDING_LARGE);
+                ViewCompat.setPaddingRelative(holder.extendLayout, REFER_PADDING_LARGE, REFER_PADDING_SMALL, REFER_PADDING_LARGE, REFER_PADDING_LARGE);
             } else {
                 holder.spLine.setVisibility(View.GONE);
                 holder.extendLayout.setBackgroundColor(
                         mContext.getResources().getColor(R.color.transparent));
-                y.e(holder.extendLayout, 0, 0, 0, 0);
+                ViewCompat.setPaddingRelative(holder.extendLayout, 0, 0, 0, 0);
             }
             // The divergeView is hidden on the current user's own posts.
             if (currentUserName.equals(moment.getUserName())) {
@@ -1057,7 +1057,7 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
                     }
                 } else {//转发的原moment已经被删除
                     holder.spLine.setVisibility(View.VISIBLE);
-                    y.e(holder.extendLayout, 0, 0, 0, 0);
+                    ViewCompat.setPaddingRelative(holder.extendLayout, 0, 0, 0, 0);
                     holder.referContent.setText("");
                     holder.referContent.setVisibility(View.GONE);
                     holder.referReadsMore.setVisibility(View.GONE);

@@ -89,7 +89,7 @@ public final class MomentCommentAdapter extends
 	public MomentCommentAdapter(Context context, MomentPresenter momentPresenter) {
 		super(context);
 		mContext = context;
-		accountInfo = CoreModuleHolder.getInstance().getAccountModule().getAccount();
+		accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
 		presenter = momentPresenter;
 
 		screenHeight = ScreenUtil.getScreenHeight();
@@ -434,7 +434,7 @@ public final class MomentCommentAdapter extends
 			if (item.getCommentId().equals(items.get(i).getCommentId())) {
 				items.remove(i);
 				items.add(i, item);
-				ba(i);
+				notifyItemChanged(i);
 				blFind = true;
 				break;
 			}

@@ -2,7 +2,7 @@ package com.syvitia.android.fenbevo.moment.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.v4.view.y;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -141,7 +141,7 @@ public final class MomentMediaAdapter extends BaseListAdapter<MomentMedia, Recyc
         // The layout params were changed in place, so a new layout pass is needed.
         holder1.itemView.requestLayout();
         holder1.imageView.setDrawTag(media.getType() == 6);
-        y.e(holder1.itemView
+        ViewCompat.setPaddingRelative(holder1.itemView
                 , holder1.adapter.padding
                 , holder1.adapter.padding
                 , holder1.adapter.padding

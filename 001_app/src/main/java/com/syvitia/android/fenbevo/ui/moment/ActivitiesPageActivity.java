@@ -135,7 +135,7 @@ public class ActivitiesPageActivity extends BaseActivity implements View.OnClick
 
                 timeLineFragment.setArguments(parms);
                 timeLineFragment.commentBottomFragment = commentBarFragment;
-                fragmentManager.beginTransaction().a(R.id.fl_container, timeLineFragment, "tag_union_timeline").commit();
+                fragmentManager.beginTransaction().add(R.id.fl_container, timeLineFragment, "tag_union_timeline").commit();
             }
             initTitleBar();
 

@@ -45,6 +45,8 @@ import com.syvitia.android.fenbevo.model.NearLocationBean;
 import com.syvitia.android.fenbevo.ui.chat.emoji.SystemEmojiFragment;
 import com.syvitia.android.fenbevo.ui.contacts.ContactAtSearchActivity;
 import com.syvitia.android.fenbevo.ui.map.SelectNearLocationActivity;
+import com.syvitia.android.fenbevo.ui.moment.dialog.PointCancelListener;
+import com.syvitia.android.fenbevo.ui.moment.dialog.PointConfirmListener;
 import com.syvitia.android.fenbevo.ui.moment.dialog.PointSelector;
 import com.syvitia.android.fenbevo.ui.moment.presenter.GameTagsTask;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPublisher;
@@ -57,7 +59,11 @@ import com.syvitia.android.fenbevo.ui.video.SelectVideoPreviewActivity;
 import com.syvitia.android.fenbevo.ui.video.VideoPreviewActivity;
 import com.syvitia.android.fenbevo.ui.widget.NoScrollGridView;
 import com.syvitia.android.fenbevo.ui.widget.RLScrollView;
+import com.syvitia.android.fenbevo.ui.widget.moment.BackKeyListener;
+import com.syvitia.android.fenbevo.ui.widget.moment.CancelClickListener;
+import com.syvitia.android.fenbevo.ui.widget.moment.ConfirmClickListener;
 import com.syvitia.android.fenbevo.ui.widget.moment.InputDialogs;
+import com.syvitia.android.fenbevo.ui.widget.moment.InputTextWatcher;
 import com.syvitia.android.fenbevo.ui.widget.moment.MomentLiveView;
 import com.syvitia.android.fenbevo.ui.widget.moment.MomentNewsView;
 import com.syvitia.android.fenbevo.ui.widget.moment.MomentReferView;
@@ -70,7 +76,7 @@ import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
-import com.syvitia.app.framework.lm.presenter.Presenter;
+import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.BaseFragment;
 import com.syvitia.app.framework.lm.ui.media.MediaItem;
@@ -92,7 +98,7 @@ import com.syvitia.im.core.module.sns.SnsModule;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.thread.ThreadManager;
 import com.syvitia.im.core.util.MomentUtils;
-import album.media.AppUtil;
+import com.syvitia.util2.AppUtil;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.FileUtils;
 import com.syvitia.util2.KeyboardUtil;
@@ -497,7 +503,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected final Presenter createPresenter() {
+    protected final ActivityPresenter createPresenter() {
         PresenterDelegate presenter = new MomentPublisher(new MomentPublisher.PublishCallback() {
             @Override
             public void onMomentSaved(Moment moment, boolean success) {
@@ -543,10 +549,10 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
             // Inside posts are uploaded here and the screen closes as soon as the local save
             // succeeds.
             if (mIsInsidePost) {
-                ((MomentPublisher) getPresenter()).uploadMoment(moment);
+                ((MomentPublisher) getPresenter()).submitMoment(moment);
                 getPresenter();
                 String unionId = mUnionId;
-                MomentPublisher.getSnsManager().lastPostUnionId = unionId;
+                MomentPublisher.getSnsManager().lastUnionId = unionId;
                 if (!TextUtils.isEmpty(mActivitiesId)) {
                     getPresenter();
                     String activitiesId = mActivitiesId;
@@ -574,7 +580,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
             // that result arrives.
             if (checkNetworkAvailable(false)) {
                 mClientId = moment.getClientId();
-                ((MomentPublisher) getPresenter()).uploadMoment(moment);
+                ((MomentPublisher) getPresenter()).submitMoment(moment);
             } else {
                 ToastUtil.show(R.string.notice_tip_txt_network);
             }
@@ -688,10 +694,10 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                 // this screen.
                 getPresenter();
                 String unionId = mUnionId;
-                MomentPublisher.getSnsManager().lastShareUnionId = unionId;
+                MomentPublisher.getSnsManager().lastUnionId = unionId;
                 getPresenter();
                 String postUnionId = mUnionId;
-                MomentPublisher.getSnsManager().lastPostUnionId = postUnionId;
+                MomentPublisher.getSnsManager().lastUnionId = postUnionId;
                 if (!TextUtils.isEmpty(mActivitiesId)) {
                     getPresenter();
                     String activitiesId = mActivitiesId;
@@ -700,7 +706,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                 finish();
             } else {
                 setTitleRightEnable(true);
-                ErrorMessages.showError(errorCode);
+                ErrorMessages.showErrorToast(errorCode);
             }
         }
     }
@@ -1272,7 +1278,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                     MomentPublisher p = (MomentPublisher) getPresenter();
                     long gameBelongId = mGameBelongId;
                     CoreModuleHolder.getInstance().getSnsManager().searchGameTags("", 0L, 20, gameBelongId,
-                            new GameTagsTask(p, p.getViewCallback()));
+                            new GameTagsTask(p, p.getApiRecycler()));
                 }
             } else {
                 MingleConfig cfg = MingleConfig.getInstance();
@@ -1849,7 +1855,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
     private void showLocation() {
         if (mNearLocation != null) {
             mLocationText.setText(mNearLocation.name);
-            ViewCompat.e(mLocationText, 0, 0,
+            ViewCompat.setPaddingRelative(mLocationText, 0, 0,
                     (int) getResources().getDimension(R.dimen.moment_location_sel_right), 0);
             mLocationDeleteView.setVisibility(View.VISIBLE);
         }
@@ -1857,7 +1863,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
 
     private void clearLocation() {
         mLocationText.setText(getString(R.string.libs_select_location));
-        ViewCompat.e(mLocationText, 0, 0,
+        ViewCompat.setPaddingRelative(mLocationText, 0, 0,
                 (int) getResources().getDimension(R.dimen.moment_location_nosel_right), 0);
         mLocationImg.setImageResource(R.drawable.ic_location_gray);
         mLocationDeleteView.setVisibility(View.GONE);
@@ -1946,7 +1952,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
 
         super.onDestroy();
 
-        ImageLoader.getInstance().aoR();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 
     // endregion Life Cycle
@@ -2113,9 +2119,9 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                 // endregion
 
                 resultSelector.listener = listener;
-                DialogInterface.OnClickListener okListener = new PointSelector.OkClickListener(
+                DialogInterface.OnClickListener okListener = new PointConfirmListener(
                         s, resultSelector);
-                DialogInterface.OnClickListener cancelListener = new PointSelector.CancelClickListener(
+                DialogInterface.OnClickListener cancelListener = new PointCancelListener(
                         s);
                 Dialog dlg = DialogUtils.createCustomViewDialog(this,
                         R.string.circle_right_txt_setup, root,
@@ -2370,7 +2376,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                             .findViewById(R.id.dialogurl_error_view);
                     urlText.setText(url);
                     errorView.setVisibility(View.GONE);
-                    urlText.addTextChangedListener(new InputDialogs.UrlTextWatcher(errorView));
+                    urlText.addTextChangedListener(new InputTextWatcher(errorView));
                     if (!TextUtils.isEmpty(urlText.getText())) {
                         Selection.selectAll(urlText.getText());
                     } else {
@@ -2380,13 +2386,13 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
 
                     Dialog dialog = DialogUtils.createCustomViewDialog(this, R.string.moments_link_input_txt,
                             root, R.string.btn_ok,
-                            R.string.btn_cancel, new InputDialogs.OkClickListener(urlText, listener, errorView)
-                            , new InputDialogs.CancelClickListener(urlText, listener));
+                            R.string.btn_cancel, new ConfirmClickListener(urlText, listener, errorView)
+                            , new CancelClickListener(urlText, listener));
                     Window w = dialog.getWindow();
                     // Clearing FLAG_ALT_FOCUSABLE_IM lets the soft keyboard serve the URL field
                     // inside the dialog.
                     w.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-                    dialog.setOnKeyListener(new InputDialogs.OnKeyBackListener(listener));
+                    dialog.setOnKeyListener(new BackKeyListener(listener));
 
                     urlText.requestFocus();
                     KeyboardUtil.showSoftInput(urlText);
@@ -2454,7 +2460,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
             int paddingTop = 0;
             int paddingRight = 0;
             int paddingBottom = 0;
-            ViewCompat.e(mContentEdit, paddingLeft, paddingTop, paddingRight, paddingBottom);
+            ViewCompat.setPaddingRelative(mContentEdit, paddingLeft, paddingTop, paddingRight, paddingBottom);
         }
     }
 
@@ -2518,11 +2524,11 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                         break;
                 }
 
-                mFragmentManager.beginTransaction().a(R.id.fl_bottom, f, tag).commitAllowingStateLoss();
+                mFragmentManager.beginTransaction().add(R.id.fl_bottom, f, tag).commitAllowingStateLoss();
             } else if (ft != null && fragmentTag.equals(tag)) {
-                mFragmentManager.beginTransaction().add(ft).commitAllowingStateLoss();
-            } else if (ft != null && !fragmentTag.equals(tag) && !ft.uT) {
-                mFragmentManager.beginTransaction().b(ft).commitAllowingStateLoss();
+                mFragmentManager.beginTransaction().show(ft).commitAllowingStateLoss();
+            } else if (ft != null && !fragmentTag.equals(tag) && !ft.isHidden()) {
+                mFragmentManager.beginTransaction().hide(ft).commitAllowingStateLoss();
             }
         }
 
@@ -2589,7 +2595,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
             };
-            mFragmentManager.beginTransaction().a(R.id.fl_bottom, mAlbumFragment, TAG_NAMES[2]).commit();
+            mFragmentManager.beginTransaction().add(R.id.fl_bottom, mAlbumFragment, TAG_NAMES[2]).commit();
         }
     }
 

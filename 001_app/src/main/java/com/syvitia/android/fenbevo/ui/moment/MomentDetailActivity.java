@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.view.y;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -79,7 +79,8 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.c.j;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 public class MomentDetailActivity extends BaseActivity implements View.OnClickListener {
     static final String TAG = MomentDetailActivity.class.getSimpleName();
@@ -548,10 +549,10 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
             // stays transparent. Forwards get the reply background and the 7 dp and 5 dp values.
             if (TextUtils.isEmpty(moment.getIReferId()) || "0".equals(moment.getIReferId())) {
                 headViewHolder.extendLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
-                y.e(headViewHolder.extendLayout, 0, 0, 0, 0);
+                ViewCompat.setPaddingRelative(headViewHolder.extendLayout, 0, 0, 0, 0);
             } else {
                 headViewHolder.extendLayout.setBackgroundColor(getResources().getColor(R.color.ask_reply_bg));
-                y.e(headViewHolder.extendLayout, replyPaddingStart, replyPaddingTop,
+                ViewCompat.setPaddingRelative(headViewHolder.extendLayout, replyPaddingStart, replyPaddingTop,
                         replyPaddingStart, replyPaddingStart);
             }
             headViewHolder.contentText.setVisibility(View.VISIBLE);
@@ -635,7 +636,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     // A forward whose source moment is missing shows the deleted text and clears
                     // the quoted content.
-                    y.e(holder.extendLayout, 0, 0, 0, 0);
+                    ViewCompat.setPaddingRelative(holder.extendLayout, 0, 0, 0, 0);
                     holder.referContent.setText("");
                     holder.referContent.setVisibility(View.GONE);
                     holder.referReadsMore.setVisibility(View.GONE);
@@ -666,12 +667,12 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
             list = null;
         } else {
             list = new ArrayList<MomentComment>();
-            j where = MomentCommentDao.Properties.MomentId.eq(momentId);
-            j where1 = MomentCommentDao.Properties.Type.eq(2);
-            j where2 = MomentCommentDao.Properties.Status.notEq(16);
+            WhereCondition where = MomentCommentDao.Properties.MomentId.eq(momentId);
+            WhereCondition where1 = MomentCommentDao.Properties.Type.eq(2);
+            WhereCondition where2 = MomentCommentDao.Properties.Status.notEq(16);
 
-            List<MomentComment> ll = snsManager.getMomentCommentDao().queryBuilder().b(where, where1, where2)
-                    .a(MomentCommentDao.Properties.Timestamp).auc().atZ();
+            List<MomentComment> ll = snsManager.getMomentCommentDao().queryBuilder().where(where, where1, where2)
+                    .orderAsc(MomentCommentDao.Properties.Timestamp).build().list();
 
             Moment moment = snsManager.getMoment(momentId, true);
 
@@ -716,8 +717,8 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 MomentDataManager mineManager = ((MomentPresenter) getPresenter()).snsManager;
                 String clientId = commentClientId;
                 if (!TextUtils.isEmpty(clientId)) {
-                    j where1 = MomentCommentMineDao.Properties.PcClientId.eq(clientId);
-                    mine = (MomentCommentMine) mineManager.getMomentCommentMineDao().queryBuilder().b(where1).auc().aua();
+                    WhereCondition where1 = MomentCommentMineDao.Properties.PcClientId.eq(clientId);
+                    mine = (MomentCommentMine) mineManager.getMomentCommentMineDao().queryBuilder().where(where1).build().unique();
                 }
 
                 mineComment = mine;
@@ -901,7 +902,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 int count = adapter.getItemCount();
                 for (int i = 0; i < count; i++) {
                     ((MomentComment) adapter.getItems().get(i)).reSetUserInfo(adapter.accountInfo, adapter.unionId);
-                    adapter.ba(i);
+                    adapter.notifyItemChanged(i);
                 }
             }
             if (moment != null && moment.likers != null && moment.likers.size() > 0) {
@@ -1175,7 +1176,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                         comment.getCommentId().longValue(), comment.getContent(), 0);
             }
             if (commentAdapter != null) {
-                commentAdapter.adw.notifyChanged();
+                commentAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -1264,7 +1265,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
             emptyTextView.setVisibility(View.VISIBLE);
             pullRefreshLayout.setVisibility(View.GONE);
             titleBar.setTitleText("");
-            fragmentManager.beginTransaction().b(commentFragment).commit();
+            fragmentManager.beginTransaction().hide(commentFragment).commit();
             isDeleted = true;
         }
         updateTranslatePrompt();
@@ -1281,7 +1282,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 }
                 ((MomentComment) commentAdapter.getItems().get(index)).setTranslation("", false, false);
                 if (commentAdapter != null) {
-                    commentAdapter.adw.notifyChanged();
+                    commentAdapter.notifyDataSetChanged();
                 }
             } else {
                 moment.setTranslation("", false, false);
@@ -1306,7 +1307,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
             if (index != -1) {
                 ((MomentComment) commentAdapter.getItems().get(index)).setTranslation(translation, true, false);
                 if (commentAdapter != null) {
-                    commentAdapter.adw.notifyChanged();
+                    commentAdapter.notifyDataSetChanged();
                 }
             }
         } else {
@@ -1363,7 +1364,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
             pullRefreshLayout.setVisibility(View.GONE);
             // commitAllowingStateLoss lets the removal go through even when this callback arrives
             // after the activity state was saved.
-            fragmentManager.beginTransaction().b(commentFragment).commitAllowingStateLoss();
+            fragmentManager.beginTransaction().hide(commentFragment).commitAllowingStateLoss();
             isDeleted = true;
         } else {
             // nextSkip restarts at 0 because the reload rebuilds the comment list from the start.
@@ -1395,10 +1396,10 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                             String currentMomentId = moment.getMomentId();
                             MomentDataManager snsManager = presenter.snsManager;
                             if (commentId != 0L && !TextUtils.isEmpty(currentMomentId)) {
-                                org.greenrobot.greendao.c.h<MomentComment> queryBuilder = snsManager.getMomentCommentDao().queryBuilder();
-                                queryBuilder.b(MomentCommentDao.Properties.MomentId.eq(currentMomentId),
+                                QueryBuilder<MomentComment> queryBuilder = snsManager.getMomentCommentDao().queryBuilder();
+                                queryBuilder.where(MomentCommentDao.Properties.MomentId.eq(currentMomentId),
                                         MomentCommentDao.Properties.CommentId.eq(Long.valueOf(commentId)));
-                                queryBuilder.aud().atX();
+                                queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
                             }
                             list.add(comment);
                         }
@@ -1414,7 +1415,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                     // The comment count drops by the number of comments removed here. For example,
                     // a count of 12 with two pending matches becomes 10.
                     moment.setCommentCount(moment.getCommentCount().intValue() - list.size());
-                    commentAdapter.adw.notifyChanged();
+                    commentAdapter.notifyDataSetChanged();
                 }
             }
             updateCommentCount();
@@ -1609,13 +1610,13 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
             String momentId = this.momentId;
 
             MomentDataManager snsManager = presenter.snsManager;
-            j where = MomentCommentDao.Properties.MomentId.eq(momentId);
-            j where1 = MomentCommentDao.Properties.Type.i(1, 7);
-            j where2 = MomentCommentDao.Properties.Status.notEq(16);
+            WhereCondition where = MomentCommentDao.Properties.MomentId.eq(momentId);
+            WhereCondition where1 = MomentCommentDao.Properties.Type.in(1, 7);
+            WhereCondition where2 = MomentCommentDao.Properties.Status.notEq(16);
 
-            org.greenrobot.greendao.c.h<MomentComment> queryBuilder = snsManager.getMomentCommentDao().queryBuilder();
-            queryBuilder.b(where, where1, where2);
-            long count = queryBuilder.aue().count();
+            QueryBuilder<MomentComment> queryBuilder = snsManager.getMomentCommentDao().queryBuilder();
+            queryBuilder.where(where, where1, where2);
+            long count = queryBuilder.buildCount().count();
             // When the stored count is above 15, a comment with type -1 is appended after the 15
             // shown likers as an extra item.
             if (count > 15L) {
@@ -1734,7 +1735,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 }
                 updateLikers();
             } else if (type == 2) {
-                commentAdapter.adw.notifyChanged();
+                commentAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -49,7 +49,7 @@ public class MomentFragment extends BaseSkinFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_moment, null);
 
-        FragmentManager fm = e();
+        FragmentManager fm = getChildFragmentManager();
         // The timeline is created only once per fragment instance. A recreated view reuses it and
         // does not add it a second time.
         if (timeLineFragment == null) {
@@ -62,8 +62,8 @@ public class MomentFragment extends BaseSkinFragment {
             // The timeline goes into the activity's fragment manager, not fm.
             // commitAllowingStateLoss lets this run after state is saved, but the add may then be
             // lost on restore.
-            FragmentTransaction transaction = getActivity().getSupportFragmentManager().l();
-            transaction.b(R.id.timeline_fragment, timeLineFragment, "TimeLineFragment");
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.timeline_fragment, timeLineFragment, "TimeLineFragment");
             transaction.commitAllowingStateLoss();
         }
 

@@ -477,7 +477,7 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onCommentDeleted(int error) {
-                // On 0 the list reloads. On -1 a network toast is shown. unknownErrorCode shows no
+                // On 0 the list reloads. On -1 a network toast is shown. SnsModule.defaultErrorCode shows no
                 // toast but keeps load-more open for a logged-in user. Any other code shows its
                 // error and closes load-more.
                 if (error == 0) {
@@ -489,12 +489,12 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
                     if (isResumed()) {
                         if (error == -1) {
                             ToastUtil.show(R.string.announcement_network_txt);
-                        } else if (error != SnsModule.unknownErrorCode) {
+                        } else if (error != SnsModule.defaultErrorCode) {
                             ErrorMessages.tryShowErrorToast(error);
                         }
                     }
                     if (checkLogin(false)) {
-                        if (error == SnsModule.unknownErrorCode) {
+                        if (error == SnsModule.defaultErrorCode) {
                             updateLoadMoreState(true);
                         } else {
                             updateLoadMoreState(false);

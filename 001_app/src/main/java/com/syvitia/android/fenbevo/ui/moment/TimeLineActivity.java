@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -315,7 +315,7 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 									ThreadManager.submit(new ResultTask(clientId) {
 
 										@Override
-										protected void onResult(Object object) {
+										protected void onPostResult(Object object) {
 											Moment moment = (Moment)object;
 											// The lookup finishes later, so the result is dropped
 											// if the activity is already finishing.
@@ -345,7 +345,7 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 										}
 
 										@Override
-										protected Object runInBackground(Object object) {
+										protected Object doInBackground(Object object) {
 											String clientId = (String) object;
 											return ((MomentPresenter) getPresenter()).getMomentByMomentId(clientId);
 										}
@@ -380,7 +380,7 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 									ThreadManager.submit(new ResultTask(clientId) {
 
 										@Override
-										protected void onResult(Object object) {
+										protected void onPostResult(Object object) {
 											Moment moment = (Moment)object;
 											if (!isFinishing() && moment != null) {
 												timelineFragment.updateMoment(moment);
@@ -388,7 +388,7 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 										}
 
 										@Override
-										protected Object runInBackground(Object object) {
+										protected Object doInBackground(Object object) {
 											String clientId = (String)object;
 											return ((MomentPresenter)getPresenter()).getMomentByLocalId(clientId);
 										}
@@ -516,7 +516,7 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * Only one page exists, because tabTitles has a single entry.
 	 */
-	private final class TimelinePagerAdapter extends r {
+	private final class TimelinePagerAdapter extends FragmentPagerAdapter {
         private FragmentManager fm;
         
 		public TimelinePagerAdapter(FragmentManager fm) {

@@ -756,4 +756,13 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
         // Every result goes to PermissionManager, whatever the requestCode.
         PermissionManager.getInstance().handleResult(permissions, grantResults);
     }
+
+    /** Whether the network is up; with shouldToast, says in a toast when it is not (like checkLogin). */
+    public final boolean checkNetworkAvailable(boolean shouldToast) {
+        boolean connected = DeviceUtil.isNetworkConnected(this);
+        if (!connected && shouldToast && firstLaunch) {
+            ToastUtil.showToast(R.string.common_txt_neterror);
+        }
+        return connected;
+    }
 }

@@ -84,4 +84,5 @@ public interface MomentCallback extends CallbackMarker {
     void onMomentCounted(Moment moment, int type, int count);
     void onMomentStatusChanged(boolean preparing, int errCode, Moment moment);
     void onSyncStateChanged(String tag, boolean finished, boolean syncing);
+    void onCommentsPage(int errCode, int cursor, int count, boolean isLast, boolean hasNext, List<MomentCommentMine> comments);
 }

@@ -210,4 +210,8 @@ public class MomentCallbackAdapter implements MomentCallback {
     public void onSyncStateChanged(String tag, boolean finished, boolean syncing) {
     }
 
+    @Override
+    public void onCommentsPage(int errCode, int cursor, int count, boolean isLast, boolean hasNext, List<MomentCommentMine> comments) {
+    }
+
 }

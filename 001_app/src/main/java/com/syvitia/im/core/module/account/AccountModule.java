@@ -724,4 +724,10 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 	public final boolean isMsgNoticeEnabled() {
 		return ChatSettings.getSetting(getUserName(), "sync_disturb_state") != null;
 	}
+
+	/** Whether the current account is on the blacklist; false while there is none. */
+	public final boolean isBlackListed() {
+		AccountInfo account = getCurrentAccount();
+		return account != null && account.isBlackListed();
+	}
 }

@@ -96,7 +96,7 @@ public final class CommentPresenter extends PresenterDelegate implements MomentC
                     if (CommentPresenter.this.comments == null || CommentPresenter.this.comments.isEmpty()) {
                         loadData(true, true);
                     } else if (comments != null && !comments.isEmpty()) {
-                        Task.a(new ResultTask(comments) {
+                        Task.callInBackground(new ResultTask(comments) {
 
                             @Override
                             protected Object doInBackground(Object data) {
@@ -208,7 +208,7 @@ public final class CommentPresenter extends PresenterDelegate implements MomentC
 
         loadTask = new CancellationTokenSource();
 
-        Task.a(new ResultTask(isLastRequest1080) {
+        Task.callInBackground(new ResultTask(isLastRequest1080) {
 
             @Override
             protected Object doInBackground(Object data) {
@@ -288,7 +288,7 @@ public final class CommentPresenter extends PresenterDelegate implements MomentC
                 // When the list was empty or was refreshed, lastTimestamp stays 0 and no timestamp
                 // condition is added.
                 if (lastTimestamp > 0L) {
-                    builder.where(MomentCommentMineDao.Properties.Timestamp.ba(lastTimestamp));
+                    builder.where(MomentCommentMineDao.Properties.Timestamp.lt(lastTimestamp));
                 }
                 builder.orderDesc(MomentCommentMineDao.Properties.Timestamp);
 
@@ -296,7 +296,7 @@ public final class CommentPresenter extends PresenterDelegate implements MomentC
                 // the value is 23.
                 builder.limit(20 + removed);
 
-                List<MomentCommentMine> comments = builder.build().atZ();
+                List<MomentCommentMine> comments = builder.build().list();
 
                 AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
                 String currentTag = LanguageUtil.getLanguageTag(LanguageUtil.getCurrentLocale());
@@ -326,7 +326,7 @@ public final class CommentPresenter extends PresenterDelegate implements MomentC
             protected void onPostResult(Object data) {
 
                 int result = (Integer) data;
-                if (view != null && !loadTask.aoF.isCancellationRequested()) {
+                if (view != null && !loadTask.getToken().isCancellationRequested()) {
                     boolean canRetry;
                     if ((Boolean) param)// 刷新评论列表时若不足4条，就自动加载
                         canRetry = result < 4;
@@ -349,13 +349,13 @@ public final class CommentPresenter extends PresenterDelegate implements MomentC
                             boolean synced = SnsSyncManager.syncSnsWithValue(type, snsModule.getSyncKey(type), ValueUtils.parseInt(unionId));
 
                             if (!synced) {
-                                errCode = SnsModule.unknownErrorCode;
+                                errCode = SnsModule.defaultErrorCode;
                             }
                         }
 
                         if (view != null) {
                             // The code is 0 after a successful sync request, -1 when not logged
-                            // in, and SnsModule.unknownErrorCode when the sync call returns false.
+                            // in, and SnsModule.defaultErrorCode when the sync call returns false.
                             view.onCommentDeleted(errCode);
                         }
                     }
@@ -365,7 +365,7 @@ public final class CommentPresenter extends PresenterDelegate implements MomentC
                     view.onCommentsLoaded((Boolean) param, comments, autoLoad, canRetry);
                 }
             }
-        }, loadTask.aoF);
+        }, loadTask.getToken());
     }
 
 }

@@ -21,7 +21,7 @@ public final class MomentCommentPresenter extends PresenterDelegate {
     long skip = 0;
     private Moment moment;
     CommentView view;
-    private bolts.e loadTask;
+    private bolts.CancellationTokenSource loadTask;
 
     public interface CommentView {
         void onCommentsLoaded(List<MomentComment> comments2, boolean flag, boolean flag3);
@@ -129,8 +129,8 @@ public final class MomentCommentPresenter extends PresenterDelegate {
     public final void loadCommentPage(final String string2, final boolean convert, final boolean checkEnd, final boolean forceSync) {
         // Any previous load is cancelled before this one gets its own token.
         cancelLoad();
-        this.loadTask = new bolts.e();
-        bolts.g.a(new ResultTask<String, List<MomentComment>>(this.momentId) {
+        this.loadTask = new bolts.CancellationTokenSource();
+        bolts.Task.callInBackground(new ResultTask<String, List<MomentComment>>(this.momentId) {
             @Override
             protected final void onPostResult(List<MomentComment> list) {
                 List<MomentComment> result = list;
@@ -157,7 +157,7 @@ public final class MomentCommentPresenter extends PresenterDelegate {
                 }
                 return comments;
             }
-        }, this.loadTask.aoF);
+        }, this.loadTask.getToken());
     }
 
     final void notifyError(int ret, boolean pullCache) {

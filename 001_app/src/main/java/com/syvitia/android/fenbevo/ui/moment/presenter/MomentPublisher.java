@@ -80,6 +80,45 @@ public final class MomentPublisher extends PresenterDelegate {
         this.listener = listener;
     }
 
+    /**
+     * What the composer screen listens to: the local save, the result of a share and the first
+     * game tag of the user's game (id, tag JSON, icon).
+     */
+    public interface PublishCallback {
+        void onMomentSaved(Moment moment, boolean success);
+
+        void onMomentShared(boolean success, int errorCode, Moment moment);
+
+        void onGameTagLoaded(String tagId, String tagJson, String tagIcon);
+    }
+
+    /** Hands the saves and loaded tags that the tasks report to the composer's callback. */
+    public MomentPublisher(final PublishCallback callback) {
+        this(new MomentListener() {
+            @Override
+            public void onMomentSaved(Moment moment, boolean success) {
+                callback.onMomentSaved(moment, success);
+            }
+
+            @Override
+            public void onTagLoaded(GameTags gameTags) {
+                callback.onGameTagLoaded(gameTags.getTagId(), gameTags.getTagContent(), gameTags.getTagIcon());
+            }
+
+            @Override
+            public void onMomentStatusChanged(boolean preparing, int error, Moment moment) {
+            }
+
+            @Override
+            public void onUserGameLoaded(UserGameInfo userGameInfo) {
+            }
+
+            @Override
+            public void onMomentPrepared(boolean success, boolean originalSizeChanged, String momentId, List<MomentMedia> photos, String mediaPath) {
+            }
+        });
+    }
+
     @Override
     public void onActivityReady() {
         super.registerModule(getSnsManager(), new MomentCallbackAdapter() {

@@ -138,7 +138,7 @@ public final class MomentSubmitTask extends ResultTask {
                 && RegexUtil
                 .isWellFormedUrl(strPostContent)
                 && TextUtils.isEmpty(params.forwardMomentId)) {
-            htmlBean = HtmlParseUtil
+            htmlBean = HtmlParser
                     .fetchHtmlBean(publisher.getAppContext(), strPostContent);
             if (htmlBean != null) {
                 strPostContent = "";

@@ -51,8 +51,8 @@ public final class TagListPresenter extends PresenterDelegate {
                         .queryBuilder()
                         .where(GameTagsDao.Properties.Isuse.eq(1))
                         .orderDesc(GameTagsDao.Properties.Time)
-                        .oA(10)
-                        .auc().atZ();
+                        .limit(10)
+                        .build().list();
                 if (gameTags != null && gameTags.size() > 0) {
                     String lang = MingleConfig.getLanguageOrDefault();
                     JsonParser parser = new JsonParser();

@@ -92,7 +92,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
         return fragment.inputEditText;
     }
 
-    public static o getChildManager(MomentCommentBottomFragment fragment) {
+    public static FragmentManager getChildManager(MomentCommentBottomFragment fragment) {
         return fragment.childManager;
     }
 
@@ -583,7 +583,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
         bundle.putBoolean("extrs_isshow", shouldShow);
         f.setArguments(bundle);
         FragmentTransaction ft = fm.beginTransaction();
-        ft.c(R.id.fl_comment_bar, f, tag);
+        ft.replace(R.id.fl_comment_bar, f, tag);
         ft.commit();
         return f;
     }

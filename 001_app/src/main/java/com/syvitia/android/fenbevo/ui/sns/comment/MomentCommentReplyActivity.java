@@ -183,7 +183,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         bottomFragment = NewsCommentBottomFragment.newInstance(contentId, false, false);
         bottomFragment.setCommentListener(new BottomCommentListener(this));
         bottomFragment.setReplyMode(true);
-        ft.c(R.id.fl_bottom_comment, bottomFragment, "bottom_comment");
+        ft.replace(R.id.fl_bottom_comment, bottomFragment, "bottom_comment");
         // commitAllowingStateLoss does not throw after the state is saved, but the transaction may
         // be lost if the activity is restored.
         ft.commitAllowingStateLoss();

@@ -16,7 +16,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.widget.ProgressBar;
 
-import misc.q;
+import bolts.Task;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -161,10 +161,10 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
 
         btnBack.setOnClickListener(this);
 
-        FragmentTransaction mTransaction = Qt().beginTransaction();
+        FragmentTransaction mTransaction = getSupportFragmentManager().beginTransaction();
         mCommentFragment = NewsCommentBottomFragment.newInstance(mMomentId, true, isGameManager);
         mCommentFragment.setCommentListener(new CommentListener(this));
-        mTransaction.c(R.id.fl_bottom_comment, mCommentFragment, NewsCommentBottomFragment.class.getSimpleName());
+        mTransaction.replace(R.id.fl_bottom_comment, mCommentFragment, NewsCommentBottomFragment.class.getSimpleName());
         mTransaction.commitAllowingStateLoss();
     }
 
@@ -433,7 +433,7 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
 
         // JS callbacks arrive off the main thread; run the UI change on the UI executor
         private void postUiAction(String title, Boolean showLike) {
-            q.a(new UiActionTask(this, title, showLike), q.pic);
+            Task.call(new UiActionTask(this, title, showLike), Task.UI_THREAD_EXECUTOR);
         }
 
     }

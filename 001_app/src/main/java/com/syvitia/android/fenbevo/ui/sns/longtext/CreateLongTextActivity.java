@@ -795,9 +795,9 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
             return;
         }
         if (hasFocus) {
-            transaction.y(menuFragment);
+            transaction.show(menuFragment);
         } else {
-            transaction.A(menuFragment);
+            transaction.hide(menuFragment);
         }
         // Unlike commit, this does not throw when called after onSaveInstanceState.
         transaction.commitAllowingStateLoss();

@@ -273,7 +273,7 @@ public class MomentExtendMenuFragment extends BaseSkinFragment<MomentExtendMenuP
                 moreFrame.setVisibility(View.VISIBLE);
                 setMoreButtonState(true);
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                transaction.c(R.id.frame_more, addMoreFragment);
+                transaction.replace(R.id.frame_more, addMoreFragment);
                 transaction.commit();
                 addMoreFragment.refreshItems();
                 if (listener != null) {
@@ -283,7 +283,7 @@ public class MomentExtendMenuFragment extends BaseSkinFragment<MomentExtendMenuP
                 moreFrame.setVisibility(View.GONE);
                 setMoreButtonState(false);
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                transaction.z(addMoreFragment);
+                transaction.remove(addMoreFragment);
                 transaction.commit();
                 if (listener != null) {
                     listener.onMoreVisibilityChanged(false);
@@ -319,7 +319,7 @@ public class MomentExtendMenuFragment extends BaseSkinFragment<MomentExtendMenuP
             if (!emojiFragment.isVisible()) {
                 moreFrame.setVisibility(View.VISIBLE);
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                transaction.c(R.id.frame_more, emojiFragment);
+                transaction.replace(R.id.frame_more, emojiFragment);
                 transaction.commit();
                 if (listener != null) {
                     listener.onMoreVisibilityChanged(true);
@@ -327,7 +327,7 @@ public class MomentExtendMenuFragment extends BaseSkinFragment<MomentExtendMenuP
             } else {
                 moreFrame.setVisibility(View.GONE);
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                transaction.z(emojiFragment);
+                transaction.remove(emojiFragment);
                 transaction.commit();
                 if (listener != null) {
                     listener.onMoreVisibilityChanged(false);
@@ -344,13 +344,13 @@ public class MomentExtendMenuFragment extends BaseSkinFragment<MomentExtendMenuP
         boolean hasVisible = false;
         if (emojiFragment != null) {
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.z(emojiFragment);
+            transaction.remove(emojiFragment);
             transaction.commitAllowingStateLoss();
         }
         if (addMoreFragment != null) {
             setMoreButtonState(false);
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.z(addMoreFragment);
+            transaction.remove(addMoreFragment);
             transaction.commitAllowingStateLoss();
         }
         if (moreFrame.getVisibility() == View.VISIBLE) {

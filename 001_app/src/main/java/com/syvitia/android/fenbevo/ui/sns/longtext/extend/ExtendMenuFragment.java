@@ -161,13 +161,13 @@ public class ExtendMenuFragment extends BaseSkinFragment implements View.OnClick
                     listener.onMoreVisibilityChanged(false);
                     rotateMoreIcon(true);
                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                    transaction.c(R.id.frame_more, moreFragment);
+                    transaction.replace(R.id.frame_more, moreFragment);
                     transaction.commit();
                 } else {
                     listener.onMoreVisibilityChanged(true);
                     rotateMoreIcon(false);
                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                    transaction.z(moreFragment);
+                    transaction.remove(moreFragment);
                     transaction.commit();
                 }
             }
@@ -197,14 +197,14 @@ public class ExtendMenuFragment extends BaseSkinFragment implements View.OnClick
         if (emojiFragment != null) {
             @SuppressLint("CommitTransaction")
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.z(emojiFragment);
+            transaction.remove(emojiFragment);
             transaction.commitAllowingStateLoss();
         }
         if (moreFragment != null) {
             rotateMoreIcon(false);
             @SuppressLint("CommitTransaction")
             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-            transaction.z(moreFragment);
+            transaction.remove(moreFragment);
             transaction.commitAllowingStateLoss();
         }
         moreFrame.setVisibility(View.GONE);
