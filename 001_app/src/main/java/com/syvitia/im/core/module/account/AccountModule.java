@@ -725,6 +725,14 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 		return ChatSettings.getSetting(getUserName(), "sync_disturb_state") != null;
 	}
 
+	/**
+	 * Whether alarms still come in the no-disturb hours for the current user: the switch that
+	 * ChatSettings.setDisturbAlarmState keeps.
+	 */
+	public final boolean isInNightAlarmEnabled() {
+		return ChatSettings.getSetting(getUserName(), "sync_disturb_alarm_state") != null;
+	}
+
 	/** Whether the current account is on the blacklist; false while there is none. */
 	public final boolean isBlackListed() {
 		AccountInfo account = getCurrentAccount();
