@@ -249,4 +249,16 @@ public final class ViewUtil {
 			window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 	}
+
+	/** Clears a long click left on a recycled row (see initLongClickTouch), so that its next tap clicks again. */
+	public static void resetClickState(View view) {
+		view.setTag(R.id.TAG_LONG_CLICK, false);
+	}
+
+	/** With on, gives the view the pressed look of setPressedBackground; with off, leaves its background as it is. */
+	public static void setClickEffect(View view, boolean on) {
+		if (on) {
+			setPressedBackground(view);
+		}
+	}
 }

@@ -741,4 +741,10 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 		}
 		return info.getAccountHelpInfo().getUserId();
 	}
+
+	/** Whether the current account is on the blacklist; false while there is none. */
+	public final boolean isBlackListed() {
+		AccountInfo account = getCurrentAccount();
+		return account != null && account.isBlackListed();
+	}
 }
