@@ -25,7 +25,7 @@ import findfriend.contract.ContactSearchView;
 import app.gameroom.profile.GameRoomNavigator;
 import app.login.tips.LoginTipsManager;
 import app.parse.util.ToastUtil;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.fennevan.join.JoinFenneVanDialog;
 import app.ui.adapter.SearchResultAdapter2;
 import app.ui.dialog.DialogFactory;

@@ -5,7 +5,7 @@ import com.syvitia.android.fenbevo.ui.contacts.FriendSuggestionsActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.eventbus.model.RedCnt;
 
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.ui.adapter.NewFriendAdapter;
 import app.parse.util.ToastUtil;
 import app.util.DeviceUtils;

@@ -5,7 +5,7 @@ import com.syvitia.android.fenbevo.ui.contacts.UnionSuggestionsActivity;
 import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.ui.adapter.NewFriendAdapter;
 import app.union.profile.listener.UnionProfileOpener;
 import app.util.DeviceUtils;

@@ -11,7 +11,7 @@ import com.syvitia.android.fenbevo.ui.search.model.SearchBean;
 import com.syvitia.android.pelvobex.R;
 
 import app.chat.room.ConvertUtil;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.ui.dialog.DialogFactory;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.union.member3.MemberSearch;

@@ -18,7 +18,7 @@ import app.chat.room.ConvertUtil;
 import app.contact.helper.ContactHelper;
 import app.game.storage.MingleConfig;
 import app.moment.ui.ReasonCodeMapper;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.push.PushRouteInfo;
 import app.resources.strings.CoreProvider;
 import app.ui.util.EmojiUtils;

@@ -52,7 +52,7 @@ import app.moment.ui.SnsDetailLauncher;
 import app.chatroom.listener2.ChatRoomLauncher;
 import app.chat.navigation.ChatLauncher;
 import app.news.listener.NewsNavigator;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.parse.util.ToastUtil;
 import app.ui.util.IntentUtils;
 import app.util.DeviceUtils;
@@ -155,7 +155,7 @@ public class ActivityRouter implements DbMarker {
                 break;
             }
             case 109: {
-                ProfileRouter.openMyProfileForResult(activity, null);
+                ProfileRouter.openOwnProfile(activity, null);
                 break;
             }
             case 110: {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.imageshow.glide.ViewTags;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import com.syvitia.android.fenbevo.model.FindFriendBean;
 
 /**

@@ -3,7 +3,7 @@ package app.browser.actions;
 import android.text.TextUtils;
 
 import app.resources.strings.CoreProvider;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 import java.util.concurrent.Callable;
 

@@ -1,6 +1,6 @@
 package app.browser.actions;
 
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 import java.util.concurrent.Callable;
 

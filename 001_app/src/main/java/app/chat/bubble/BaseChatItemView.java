@@ -38,7 +38,7 @@ import chat.message.view.ChatMsgActionListener;
 import chat.message.view.ChatMsgOperationListener;
 import app.chat.bubble.menu.MessageMenu;
 import chat.view.state.ChatViewState;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import album.media.ChatTextHelper;
 import app.parse.util.ToastUtil;
 import app.ui.util.ViewUtils;

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
 import app.chat.room.ChatRoomUtils;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 /**
  * Item handler for a member menu. Position 1 opens a profile. Every other position sends a user

@@ -11,7 +11,7 @@ import com.syvitia.im.core.dao.model.UserInfo;
 
 import app.chat.room.ChatRoomUtils;
 import app.chatroom.listener2.ChatRoomLauncher;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.resources.strings.CoreProvider;
 import app.union.profile.listener.UnionProfileOpener;
 

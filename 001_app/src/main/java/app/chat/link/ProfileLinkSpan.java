@@ -21,7 +21,7 @@ import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
 import app.chat.room.MomentUtils;
 import app.parse.util.ToastUtil;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.resources.strings.CoreProvider;
 import app.skin.core.SkinManager;
 import app.ui.span.UnderlineClickSpan;

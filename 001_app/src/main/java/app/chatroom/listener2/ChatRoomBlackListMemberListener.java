@@ -4,7 +4,7 @@ import com.syvitia.android.fenbevo.ui.chatroom.ChatRoomBlackListFragment;
 import com.syvitia.android.im.core.model.BigRoomMemberItem;
 
 import app.chatroom.adapter2.ChatRoomBlackListAdapter;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 /**
  * ChatRoomBlackListListener for blacklist member actions.

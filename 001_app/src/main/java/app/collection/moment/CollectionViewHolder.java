@@ -29,7 +29,7 @@ import app.chat.room.MomentUtils;
 import app.contact.helper.ContactHelper;
 import app.imageshow.glide.ViewTags;
 import app.parse.util.ToastUtil;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.resources.strings.CoreProvider;
 import app.skin.core.SkinManager;
 import app.ui.dialog.DialogFactory;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.syvitia.android.im.core.model.TopGamer;
 
 import app.main.analytics.StatsAgent;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 /**
  * @description: 顶级玩家点击事件

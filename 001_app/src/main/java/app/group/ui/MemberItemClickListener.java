@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.ui.chat.group.DiscussionGroupMembersActivity;
 import com.syvitia.android.fenbevo.ui.search.model.SearchBean;
 import com.syvitia.im.core.dao.model.GroupMemberInfo;
 
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 /** Opens the profile of a group member on row click. */
 public class MemberItemClickListener implements AdapterView.OnItemClickListener {

@@ -13,7 +13,7 @@ import com.pelvobex.appres.view.widget.OfficeTextView;
 import app.chat.room.ConvertUtil;
 import app.chat.parser.XmlTagHandler;
 import app.game.storage.MingleConfig;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.resources.strings.CoreProvider;
 import app.ui.dialog.DialogFactory;
 import app.util.xml.XmlParser;

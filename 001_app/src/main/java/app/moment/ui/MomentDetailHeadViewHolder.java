@@ -79,7 +79,7 @@ import app.moment.row.MomentRowBase;
 import app.sns.SnsManager;
 import app.sns.moment.SnsPresenter;
 import app.translate.CachedTranslator;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.news.listener.NewsNavigator;
 import app.util.DeviceUtils;
 import app.util.DisplayUtils;

@@ -13,7 +13,7 @@ import com.syvitia.im.core.dao.model.UserInfo;
 
 import album.media.MomentTextUtils;
 import app.chat.room.MomentUtils;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.sns.moment.SnsPresenter;
 
 /**

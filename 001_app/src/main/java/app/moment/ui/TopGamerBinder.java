@@ -6,7 +6,7 @@ import com.pelvobex.appres.view.CommonFeed2_1;
 
 import app.contact.helper.ContactHelper;
 import app.error.ErrorMessages;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.util.DeviceUtils;
 
 public class TopGamerBinder implements CommonFeed2_1.ItemBinder {

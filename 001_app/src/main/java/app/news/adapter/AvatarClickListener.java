@@ -2,7 +2,7 @@ package app.news.adapter;
 
 import android.view.View;
 
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 public class AvatarClickListener implements View.OnClickListener {
     public final NewsCommentAdapter.CommentViewHolder holder;

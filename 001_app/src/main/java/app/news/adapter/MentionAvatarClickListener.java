@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvitia.im.core.module.news.model.MentionMsgBean;
 
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 /**
  * Opens the profile of the sender of the mention at the holder's last bound position.

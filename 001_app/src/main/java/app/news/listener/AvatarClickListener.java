@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.news.NewsCommentMoreReplyActivity;
 
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 public class AvatarClickListener implements View.OnClickListener {
     public final CommentViewCallback viewCallback;

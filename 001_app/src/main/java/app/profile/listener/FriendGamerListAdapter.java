@@ -1,5 +1,7 @@
 package app.profile.listener;
 
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
+
 import com.syvitia.android.fenbevo.ui.profile.ProfileFriendActivity;
 import com.syvitia.android.im.core.model.TopGamer;
 import com.pelvobex.appres.view.CommonFeed2_1;

@@ -4,7 +4,7 @@ import com.syvitia.im.core.dao.model.UserInfo;
 
 import app.group.module.FriendModule;
 import app.lifecycle.delegate.ActivityDelegateImpl;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.profile.view.UserInfoView;
 import app.resources.strings.CoreProvider;
 import app.chat.room.FormatUtil;
@@ -71,7 +71,7 @@ public class OtherUserPresenter extends ActivityDelegateImpl implements UserInfo
             view.onAvatarUpdated(userInfo.getSex(), userInfo.getPcSmallHeadImgUrl(), userInfo.getPcBigHeadImgUrl());
             // Each birth field is unboxed with intValue, so a null part throws.
             int age = FormatUtil.getAge(userInfo.getBirthYear().intValue(), userInfo.getBirthMonth().intValue(), userInfo.getBirthDay().intValue());
-            String location = ProfileRouter.joinNames(userInfo.getPcCity(), userInfo.getPcCountry());
+            String location = ProfileRouter.joinWithComma(userInfo.getPcCity(), userInfo.getPcCountry());
             view.onBasicsUpdated(userInfo.getPcLinkId(), age, location, userInfo.getPcSignature());
             view.setGrade(userInfo.getSex());
         }

@@ -3,7 +3,7 @@ package app.profile.presenter;
 import com.syvitia.im.core.dao.model.AccountInfo;
 
 import app.callback.contact.ContactCallbackAdapter;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.profile.view.ProfileDetailView;
 import com.syvitia.util2.LogUtils;
 
@@ -32,7 +32,7 @@ public class ProfileMeListener extends ContactCallbackAdapter {
                 ProfileMePresenter2.setNicknameChanged(presenter, false);
             }
             if (ProfileMePresenter2.isLocationChanged(presenter)) {
-                ProfileMePresenter2.getView(presenter).setNickname(ProfileRouter.joinNames(info.getPcCity(), info.getPcCountry()));
+                ProfileMePresenter2.getView(presenter).setNickname(ProfileRouter.joinWithComma(info.getPcCity(), info.getPcCountry()));
                 ProfileMePresenter2.setLoaded(presenter, true);
                 ProfileMePresenter2.setLocationChanged(presenter, false);
             }

@@ -11,7 +11,7 @@ import com.syvitia.im.core.dao.model.UserProfileEntity;
 import app.group.module.FriendModule;
 import app.login2.AccountModule;
 import app.login2.UserInfoBuilder;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.profile.view.ProfileAccountView;
 import app.profile.view.ProfileLifecycleView;
 import app.profile.view.ProfileStatsView;
@@ -169,7 +169,7 @@ public class ProfileMePresenter extends BaseGamerPresenter implements ProfileAcc
         ProfileAccountView.ProfileAccountListener accountListener = view;
         if (accountListener != null) {
             accountListener.setUserPhotoPath(info.getNickName(), info.getUserName());
-            String location = ProfileRouter.joinNames(info.getPcCity(), info.getPcCountry());
+            String location = ProfileRouter.joinWithComma(info.getPcCity(), info.getPcCountry());
             int age = FormatUtil.getAge(info.getBirthYear(), info.getBirthMonth(), info.getBirthDay());
             view.setUserHead(info.getPcLinkId(), age, location, info.getPcSignature());
             view.setGrade(info.getIGrade());

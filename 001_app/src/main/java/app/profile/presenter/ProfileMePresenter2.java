@@ -8,7 +8,7 @@ import app.chat.room.FormatUtil;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.login2.AccountModule;
 import app.login2.UserInfoBuilder;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.profile.view.ProfileDetailView;
 import app.resources.strings.CoreProvider;
 
@@ -150,7 +150,7 @@ public class ProfileMePresenter2 extends ActivityDelegateImpl implements Profile
         view.setCountry(formatBirthday());
 
         view.setLocation(info.getNickName(), info.getUserName());
-        view.setNickname(ProfileRouter.joinNames(info.getPcCity(), info.getPcCountry()));
+        view.setNickname(ProfileRouter.joinWithComma(info.getPcCity(), info.getPcCountry()));
         view.setPrivacy(info.getPcLinkId(), isLocationPublic());
         view.setBirthplace(info.getPcSignature());
 

@@ -10,7 +10,7 @@ import app.group.module.FriendModule;
 import app.group.module.FriendRequestManager;
 import app.listener.group.GroupListenerBase;
 import app.login2.AccountModule;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.profile.view.ProfileEditView;
 import app.profile.view.ProfileLifecycleView;
 import app.resources.strings.CoreProvider;
@@ -433,7 +433,7 @@ public class UserProfilePresenter extends BaseGamerPresenter implements ProfileE
                         info.getBirthMonth(),
                         info.getBirthDay()
                 ),
-                ProfileRouter.joinNames(info.getPcCity(), info.getPcCountry()),
+                ProfileRouter.joinWithComma(info.getPcCity(), info.getPcCountry()),
                 info.getPcSignature());
 
         boolean hasFlag = BaseGamerPresenter.hasIdentityFlag(info);

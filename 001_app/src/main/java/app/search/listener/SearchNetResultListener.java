@@ -10,7 +10,7 @@ import app.search.contract.NetSearchContract;
 import app.search.ui.adapter.NetSearchAdapter;
 import app.moment.ui.SnsDetailLauncher;
 import app.chatroom.listener2.ChatRoomLauncher;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.login.tips.LoginTipsManager;
 import app.union.profile.listener.UnionProfileOpener;
 

@@ -11,7 +11,7 @@ import com.pelvobex.appres.view.CommonFollowButton;
 import app.account.binding.TopGamerPresenter;
 import app.login.tips.LoginTipsManager;
 import app.parse.util.ToastUtil;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.ui.adapter.TopGamerAdapter;
 import app.ui.dialog.DialogFactory;
 

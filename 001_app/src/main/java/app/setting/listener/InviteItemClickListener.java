@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.syvitia.android.fenbevo.ui.setting.MyInviteActivity;
 import com.syvitia.android.im.core.model.InviteUser;
 
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 public class InviteItemClickListener implements AdapterView.OnItemClickListener {
     public final MyInviteActivity activity;

@@ -16,7 +16,7 @@ import com.syvitia.android.fenbevo.ui.union.GroupsByRecommendActivity;
 
 import app.game.points.adapter.MissionAdapter;
 import app.points.GameTaskItem;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 public class NewPointsItemClickListener implements MissionAdapter.OnMissionClickListener {
     public final NewPointsActivity activity;
@@ -88,7 +88,7 @@ public class NewPointsItemClickListener implements MissionAdapter.OnMissionClick
             // the same screen.
             ProfileMeEditActivity.startForResult(activity, 51);
         } else if (endTime == 17L) {
-            ProfileRouter.openMyProfileForResult(activity, 92);
+            ProfileRouter.openOwnProfile(activity, 92);
         } else if (endTime == 18L) {
             GameProfileActivityNew.start(activity, item.gameId, 3);
         } else if (endTime == 19L) {

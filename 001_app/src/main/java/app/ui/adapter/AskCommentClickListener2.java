@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvitia.android.im.core.model.AskCommentInfo;
 
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 /**
  * Opens the profile of the comment's author. The comment is captured at construction, so the click

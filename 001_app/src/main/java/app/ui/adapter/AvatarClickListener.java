@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvitia.im.core.dao.model.AskBeCommentedEntity;
 
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 /**
  * Opens the profile of the comment's author, using the adapter's context and the entity captured

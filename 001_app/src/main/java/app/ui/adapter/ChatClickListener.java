@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.syvitia.im.core.dao.model.UserInfo;
 
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 public class ChatClickListener implements View.OnClickListener {
 

@@ -14,7 +14,7 @@ import com.syvitia.im.core.dao.model.UserInfo;
 import com.pelvobex.appres.view.CommonList1_Check;
 
 import app.imageshow.glide.ViewTags;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.view.adapter.ViewFinder;
 
 import java.util.ArrayList;

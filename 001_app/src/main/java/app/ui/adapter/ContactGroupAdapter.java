@@ -15,7 +15,7 @@ import com.syvitia.android.fenbevo.ui.widget.ContactGroupListLayout;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.view.CommonList1_Check;
 
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.view.adapter.ViewFinder;
 import app.imageshow.glide.ViewTags;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.syvitia.android.im.core.model.AskReplyCommentInfo;
 import com.pelvobex.appres.view.CommonComment1;
 
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 /**
  * Only avatar clicks do anything. onLongClick returns false, so long presses are not consumed.

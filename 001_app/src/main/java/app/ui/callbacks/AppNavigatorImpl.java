@@ -21,7 +21,7 @@ import album.media.BadgeCounter;
 import album.media.ChatTextHelper;
 import app.assist.floatwindow.FloatWindowManager;
 import app.error.ErrorMessages;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.share.actions.ChatRoomActions;
 import app.skin.JoinSuccessDialogHelper;
 import app.skin.SkinUtils;
@@ -132,7 +132,7 @@ public final class AppNavigatorImpl implements ChatRoomActions
     @Override
     public void onRoomEntered(final Activity activity)
     {
-        ProfileRouter.openMyProfileForResult(activity, 0);
+        ProfileRouter.openOwnProfile(activity, 0);
     }
 
     @Override

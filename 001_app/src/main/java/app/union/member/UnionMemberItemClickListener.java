@@ -12,7 +12,7 @@ import com.syvitia.android.fenbevo.ui.union.UnionMemberDetailActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.UnionMemberTitle;
 
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.ui.dialog.DialogFactory;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.union.member2.UnionMemberManageView;

@@ -5,7 +5,7 @@ import com.syvitia.android.fenbevo.ui.contacts.vipuser.VipUserEditInfoActivity;
 import com.syvitia.android.im.core.model.SimpleVipUserInfo;
 
 import app.chat.navigation.ChatLauncher;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 /**
  * Turns birthday row taps into navigation started from the reminder activity.

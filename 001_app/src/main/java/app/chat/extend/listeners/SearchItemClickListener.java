@@ -8,7 +8,7 @@ import com.syvitia.android.fenbevo.ui.union.UnionMemberDetailActivity;
 
 import app.analytics2.IGGAgent;
 import app.chat.room.ConvertUtil;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 /**

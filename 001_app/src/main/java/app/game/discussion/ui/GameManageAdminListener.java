@@ -4,7 +4,7 @@ import com.syvitia.android.fenbevo.ui.game.GameManageAdminActivity;
 
 import app.game.adapter.GameAdminAdapter;
 import app.game.community.AdminItem;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 /**
  * Both admin list callbacks go to the activity.

@@ -6,7 +6,7 @@ import com.syvitia.android.pelvobex.R;
 
 import app.game.adapter.ApplyAdapter;
 import app.login.tips.LoginTipsManager;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.ui.dialog.DialogFactory;
 
 /**

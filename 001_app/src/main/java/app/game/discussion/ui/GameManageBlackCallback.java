@@ -6,7 +6,7 @@ import com.syvitia.android.pelvobex.R;
 
 import app.login.tips.LoginTipsManager;
 import app.ui.dialog.DialogFactory;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.game.adapter.GameBlackListAdapter;
 
 public class GameManageBlackCallback implements GameBlackListAdapter.BlackActionListener {

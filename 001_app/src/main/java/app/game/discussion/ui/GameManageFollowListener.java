@@ -6,7 +6,7 @@ import com.pelvobex.appres.view.CommonFollowButton;
 import app.game.adapter.GameManageAdapter;
 import app.game.community.AdminItem;
 import app.login.tips.LoginTipsManager;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 /**
  * Handles follow and profile clicks in the manage screen's admin list.

@@ -7,7 +7,7 @@ import com.syvitia.android.pelvobex.R;
 
 import app.community.game.moment.MomentDetailView;
 import app.login.tips.LoginTipsManager;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.ui.dialog.DialogFactory;
 
 /**

@@ -2,7 +2,7 @@ package app.live.comment.listener;
 
 import android.view.View;
 
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import com.syvitia.android.fenbevo.ui.live.comment.VideoCommentMoreReplyActivity;
 
 public class ReportClickListener implements View.OnClickListener {

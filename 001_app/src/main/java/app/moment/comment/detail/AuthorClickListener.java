@@ -2,7 +2,7 @@ package app.moment.comment.detail;
 
 import android.view.View;
 
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
 

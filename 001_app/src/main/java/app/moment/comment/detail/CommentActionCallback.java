@@ -16,7 +16,7 @@ import com.pelvobex.appres.view.CommonComment1;
 
 import app.chat.room.MomentUtils;
 import app.parse.util.ToastUtil;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 public class CommentActionCallback implements CommonComment1.OnActionListener {
     public final MomentCommentAdapter.CommentViewHolder holder;

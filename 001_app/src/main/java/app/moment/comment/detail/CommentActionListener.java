@@ -14,7 +14,7 @@ import com.pelvobex.appres.view.CommonComment1;
 
 import app.chat.room.MomentUtils;
 import app.parse.util.ToastUtil;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 /**
  * Every handler reads the item at holder.position, so that position must still index the adapter's

@@ -38,7 +38,7 @@ import app.view.adapter.BaseListAdapter;
 import app.ui.util.EmojiUtils;
 import app.ui.util.ViewUtils;
 import app.chat.link.ProfileLinkSpan;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import album.media.GroupAvatarLoader;
 import album.media.MomentTextUtils;
 import album.media.TimeFormatUtil;

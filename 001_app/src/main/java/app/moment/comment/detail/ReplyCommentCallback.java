@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelvobex.appres.view.CommonComment1;
 
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 public class ReplyCommentCallback implements CommonComment1.OnCommentClickListener {
 

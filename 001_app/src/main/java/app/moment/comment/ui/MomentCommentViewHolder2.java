@@ -30,7 +30,7 @@ import com.pelvobex.appres.view.widget.OfficeTextView;
 import app.compat.RtlCompat;
 import app.moment.comment.detail.MomentLikeAdapter;
 import app.chat.link.ProfileLinkSpan;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import album.media.MomentTextUtils;
 import album.media.GroupAvatarLoader;
 import album.media.TimeFormatUtil;

@@ -33,7 +33,7 @@ import com.pelvobex.appres.view.widget.OfficeTextView;
 import app.compat.RtlCompat;
 import app.moment.comment.detail.MomentCommentMineAdapter;
 import app.chat.link.ProfileLinkSpan;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import album.media.MomentTextUtils;
 import album.media.GroupAvatarLoader;
 import album.media.TimeFormatUtil;

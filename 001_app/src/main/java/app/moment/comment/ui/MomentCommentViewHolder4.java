@@ -33,7 +33,7 @@ import app.compat.RtlCompat;
 import app.game.storage.MingleConfig;
 import app.moment.comment.detail.MomentReplyAdapter;
 import app.parse.util.ToastUtil;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.resources.strings.CoreProvider;
 import app.skin3.SkinManager;
 import app.ui.util.EmojiUtils;

@@ -10,7 +10,7 @@ import com.pelvobex.appres.view.CommonFeed2_1;
 
 import app.contact.helper.ContactHelper;
 import app.error.ErrorMessages;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.ui.dialog.DialogFactory;
 import app.util.DeviceUtils;
 

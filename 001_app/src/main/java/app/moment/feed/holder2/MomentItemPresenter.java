@@ -59,7 +59,7 @@ import app.moment.media2.MomentMediaAdapter;
 import app.moment.ui.ReasonCodeMapper;
 import app.moment.ui.SnsDetailLauncher;
 import app.news.listener.NewsNavigator;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.resources.strings.CoreProvider;
 import app.analytics.event.ClientCommentEvent;
 import app.game.storage.MingleConfig;

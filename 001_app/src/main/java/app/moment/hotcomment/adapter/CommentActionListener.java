@@ -15,7 +15,7 @@ import com.pelvobex.appres.view.CommonComment1;
 import app.chat.room.MomentUtils;
 import app.moment.hotcomment.adapter.MomentCommentAdapter.CommentViewHolder;
 import app.parse.util.ToastUtil;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 /**
  * Handles taps on one comment row. Each handler looks up the comment by the holder's current

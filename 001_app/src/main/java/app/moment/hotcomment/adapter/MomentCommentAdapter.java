@@ -45,7 +45,7 @@ import app.chat.room.MomentUtils;
 import app.compat.RtlCompat;
 import app.imageshow.glide.ViewTags;
 import app.parse.util.ToastUtil;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.resources.strings.CoreProvider;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import app.ui.util.EmojiUtils;

@@ -2,7 +2,7 @@ package app.moment.hotcomment.adapter;
 
 import android.view.View;
 
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 public class ReplyNameClickListener implements View.OnClickListener {
     public final ReplyAdapter.ReplyViewHolder holder;

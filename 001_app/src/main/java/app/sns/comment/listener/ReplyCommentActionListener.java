@@ -2,7 +2,7 @@ package app.sns.comment.listener;
 
 import android.view.View;
 
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.MomentCommentReplyActivity;
 import com.pelvobex.appres.view.CommonComment1;

@@ -12,7 +12,7 @@ import com.syvitia.im.core.dao.model.Moment;
 import app.chat.room.ConvertUtil;
 import app.chatroom.listener2.ChatRoomLauncher;
 import app.imageshow.glide.ViewTags;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.res.strings.ModuleFacade;
 import app.resources.strings.CoreProvider;
 import app.ui.util.LanguageUtils;

@@ -636,4 +636,19 @@ public final class AppController {
         @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         }
     }
+
+    /**
+     * Starts the app anew from its launcher screen with every open screen closed, on the server
+     * addresses stored now (after the server was switched on the login screen).
+     */
+    public static void restart(Context context) {
+        configureServerUrls(context);
+        ActivityStack.getInstance();
+        ActivityStack.finishAll();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(intent);
+        }
+    }
 }

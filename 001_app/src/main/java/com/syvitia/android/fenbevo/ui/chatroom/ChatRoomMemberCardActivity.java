@@ -18,7 +18,7 @@ import app.chatroom.listener2.MemberCardConfirmListener;
 import app.chatroom.listener2.MemberCardMuteDurationListener;
 import app.chatroom.listener2.MemberCardMuteListener;
 import app.chatroom.listener2.MemberCardSecondaryClickListener;
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import com.syvitia.android.im.core.response.GetBigRoomUserCardResp;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;

@@ -56,7 +56,7 @@ public final class ServerSelectorView implements RadioGroup.OnCheckedChangeListe
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (!AppConfig.isRelease) {
-            CoreModuleHolder.getInstance().resetModules();
+            CoreModuleHolder.getInstance().reset();
         }
 
         // An unknown checkedId leaves the status at 0.
@@ -79,7 +79,7 @@ public final class ServerSelectorView implements RadioGroup.OnCheckedChangeListe
         // the stored server address, saves the new status and restarts the app.
         if (oldIpStatus != curIpSatus) {
             JavaCallC.logout(true);
-            config.remove("server_addr_curr");
+            config.remove2("server_addr_curr");
             config.putInt("key_curr_ip_status", curIpSatus);
             config.commit();
             AppController.restart(mContext);

@@ -26,7 +26,7 @@ public final class ProfileRouter {
             } else {
                 ProfilePublicActivity.launch(act, userName);
             }
-        } else if (CoreModuleHolder.getInstance().getContactLookup().isCurrentUser(userName)) {
+        } else if (CoreModuleHolder.getInstance().getAccountModule().isCurrentUser(userName)) {
             ProfileMeActivity.launch(act);
         } else if (ContactLookup.isOfflineUsername(userName)) {
             ProfileOfficialActivity.launch(act, userName, fromType, func);
@@ -40,7 +40,7 @@ public final class ProfileRouter {
      * A public name that is not an offline username starts nothing.
      */
     public static void openProfileForResult(Activity act, String userName, int fromType, String func, int requestCode) {
-        if (CoreModuleHolder.getInstance().getContactLookup().isCurrentUser(userName)) {
+        if (CoreModuleHolder.getInstance().getAccountModule().isCurrentUser(userName)) {
             ProfileMeActivity.launchForResult(act, requestCode);
         } else if (!ContactLookup.isPublicName(userName)) {
             ProfileFriendActivity.startForResult(act, userName, fromType, func, requestCode);
@@ -74,5 +74,23 @@ public final class ProfileRouter {
             result = str2 + ", " + str1;
         }
         return result;
+    }
+
+    /** The profile of a user opened from nowhere in particular: from-type 125, no source. */
+    public static void openProfileDefault(Context context, String userName) {
+        openProfile(context, userName, 125, "");
+    }
+
+    /**
+     * The profile screen's intent, not started: the public screen for public names, the official
+     * one for offline usernames, the friend screen for everyone else.
+     */
+    public static Intent createProfileIntent(Context context, String userName) {
+        if (ContactLookup.isPublicName(userName)) {
+            return ProfilePublicActivity.createIntent(context, userName, 0);
+        } else if (ContactLookup.isOfflineUsername(userName)) {
+            return ProfileOfficialActivity.createIntent(context, userName, 125, "", 0);
+        }
+        return ProfileFriendActivity.createIntent(context, userName, 125, "");
     }
 }

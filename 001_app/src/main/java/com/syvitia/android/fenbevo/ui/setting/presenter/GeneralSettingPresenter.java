@@ -26,7 +26,7 @@ public final class GeneralSettingPresenter extends BaseSettingPresenter {
     }
 
     public final void setNotifySwitch(final int itemId, final boolean isOn) {
-        CoreModuleHolder.getInstance().getSettingModule().setSwitch(itemId, isOn, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getPushModule().syncSingleSetting(itemId, isOn, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int result, Object data) {
                 // The app tip is updated on success even when no view is attached.
@@ -49,7 +49,7 @@ public final class GeneralSettingPresenter extends BaseSettingPresenter {
         // A locally stored value overrides the account setting; -1 means none is stored
         switch (MingleConfig.getInstance().getInt("no_disturb", -1)) {
             case -1:
-                return CoreModuleHolder.getInstance().getNotifySettings().isNoDisturb();
+                return CoreModuleHolder.getInstance().getAccountModule().hasSwitchBit10();
             // 1 means on, and every other stored value except -1 means off.
             case 1:
                 return result;
@@ -61,11 +61,11 @@ public final class GeneralSettingPresenter extends BaseSettingPresenter {
     }
 
     public static boolean isVibrateEnabled() {
-        return CoreModuleHolder.getInstance().getNotifySettings().isVibrate();
+        return CoreModuleHolder.getInstance().getAccountModule().needVibrateNotify();
     }
 
     public static boolean isNewMsgNotifyEnabled() {
-        return CoreModuleHolder.getInstance().getNotifySettings().isNewMsgNotify();
+        return CoreModuleHolder.getInstance().getAccountModule().isMsgNoticeEnabled();
     }
 
     /**
@@ -100,7 +100,7 @@ public final class GeneralSettingPresenter extends BaseSettingPresenter {
     }
 
     public static long getContactCount() {
-        return CoreModuleHolder.getInstance().getFriendModule().getFriendDao().queryBuilder().b(FriendModule.getUserNameCondition()).aue().count();
+        return CoreModuleHolder.getInstance().getContactModule().getUserInfoDao().queryBuilder().where(FriendModule.getUserNameCondition()).buildCount().count();
     }
 
     /**

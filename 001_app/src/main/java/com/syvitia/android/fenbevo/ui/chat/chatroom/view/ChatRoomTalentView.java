@@ -13,7 +13,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.module.chat.model.TalentInfo;
 import com.pelvobex.appres.view.CommonFeed2_6;
 
-import app.profile.listener.ProfileRouter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
 /**
  * 聊天室-达人推送
