@@ -473,4 +473,9 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
         config.remove2("dravavik_checkupdate_time");
         config.commit();
     }
+
+    /** The module that sends emoji messages, which hears their upload progress. */
+    default com.syvitia.im.core.module.chat.ChatEmojiModel getEmojiUploadModule() {
+        return getChatDraftModule();
+    }
 }

@@ -203,4 +203,14 @@ public class ChatEmojiModel extends ListenerModule<ChatCallback> {
             }
         });
     }
+
+    /** Upload progress of an emoji message, handed to the chat listeners as the image and video uploads hand theirs. */
+    public final void onUploadSpeed(final String clientMsgId, final int progress, final int total) {
+        dispatchToListeners(new AsyncCallbackTask() {
+            @Override
+            public void notifyListener(CallbackMarker listener) throws Exception {
+                ((ChatCallback) listener).onUploadProgress(clientMsgId, progress, total);
+            }
+        });
+    }
 }

@@ -148,4 +148,8 @@ public class SocketConnectModule extends ListenerModule<NotifyCallback> {
 		});
  	}
 
+	/** A tick of the connect timer that startConnectTimer sets: sends the connect broadcast again. */
+	public final void onTimer() {
+		sendConnectBroadcast();
+	}
 }
