@@ -474,6 +474,19 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
         config.commit();
     }
 
+    /** Group, union and game-room messages go through the one chat message module. */
+    default ChatMessageManager getGroupChatModule() {
+        return getChatModule();
+    }
+
+    default ChatMessageManager getUnionChatModule() {
+        return getChatModule();
+    }
+
+    default ChatMessageManager getGameRoomChatModule() {
+        return getChatModule();
+    }
+
     /** The module that sends emoji messages, which hears their upload progress. */
     default com.syvitia.im.core.module.chat.ChatEmojiModel getEmojiUploadModule() {
         return getChatDraftModule();
