@@ -486,4 +486,9 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
     default ChatMessageManager getGameRoomChatModule() {
         return getChatModule();
     }
+
+    /** The module that sends emoji messages, which hears their upload progress. */
+    default com.syvitia.im.core.module.chat.ChatEmojiModel getEmojiUploadModule() {
+        return getChatDraftModule();
+    }
 }
