@@ -272,7 +272,7 @@ public class ActivityRouter implements DbMarker {
             case 131: {
                 // A chat room is created only when none exists yet for id. Otherwise a toast is
                 // shown.
-                if (!CoreProvider.getInstance().getChatRoomModule().hasChatRoom(id)){
+                if (!CoreProvider.getInstance().getChatRoomModule().isInCreatedRooms(id)){
                     ChatRoomCreateActivity.start(activity, id);
                 } else {
                     ToastUtil.showResShort(R.string.chatroom_createtoast);

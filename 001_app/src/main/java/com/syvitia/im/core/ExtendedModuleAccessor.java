@@ -473,4 +473,9 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
         config.remove2("dravavik_checkupdate_time");
         config.commit();
     }
+
+    /** The module that keeps the feature entries' new-marks (red dots) and takes their clicks. */
+    default DravavikManager getStatisticsModule() {
+        return getEventBusModule();
+    }
 }

@@ -32,7 +32,7 @@ import com.android.igg.rtl.RtlHelper;
  * first member of its group, an online-time line and an optional select or function button.
  */
 @SuppressLint("DefaultLocale")
-public final class MemberAdapter extends BaseListAdapter {
+public final class MemberAdapter extends BaseListAdapter<SearchBean, RecyclerView.ViewHolder> {
 
     private Context mContext;
     public String keyword;

@@ -23,9 +23,9 @@ import app.chatroom.listener2.ChatRoomUserListRefreshHandler;
 import app.chatroom.roommanage.ActiveMemberListPresenter;
 import app.chatroom.view.BigRoomMemberView;
 import app.union.member.OptionDialogHelper;
-import modules.app.core.manager.CoreManager;
-import modules.app.core.manager.util.FlagUtils;
-import com.belrito.newslibrary.util.NetworkUtil;
+import app.resources.strings.CoreProvider;
+import com.syvitia.im.core.util.ValueUtils;
+import app.util.DeviceUtils;
 import app.ui.recycler.HeaderWrapperAdapter;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.kit.widget.view.refresh.LoadMoreHelper;
@@ -253,11 +253,11 @@ public class ChatRoomActUserListActivity extends BaseSkinActivity<ActiveMemberLi
                 // and other members are buffered and appended only after the whole list is
                 // scanned. Several members flagged as owner each get their own line, in list
                 // order.
-                if (CoreManager.getInstance().getRoomRoleManager().isRoomOwner(c.iFlag)) {
+                if (CoreProvider.getInstance().getChatRoomModule().isFlag2Set(c.iFlag)) {
                     // 房主
                     tempList.append(getString(R.string.chatroom_name_owner) + " : ");
                     tempList.append(memberName + lineSeparator);
-                } else if (CoreManager.getInstance().getRoomRoleManager().isRoomModerator(c.iFlag)) {
+                } else if (CoreProvider.getInstance().getChatRoomModule().isFlag4Set(c.iFlag)) {
                     moderators.append(memberName + lineSeparator);
                 } else {
                     generals.append(memberName + lineSeparator);
@@ -287,19 +287,19 @@ public class ChatRoomActUserListActivity extends BaseSkinActivity<ActiveMemberLi
     public final void shareMemberListByEmail() {
 
         // Without a connection, nothing is built and no dialog appears.
-        if (!NetworkUtil.isNetworkConnected(getApplicationContext())) {
+        if (!DeviceUtils.isNetworkConnected(getApplicationContext())) {
             ErrorToast.showNetworkError();
 
             return;
         }
         String messageContent = buildMemberText();
 
-        AccountInfo accountInfo = CoreManager.getInstance().getAccountService().getAccountInfo();
+        AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
         // The 2048 flag of the account status decides isVerifyEmail. A null account counts as
         // unverified.
         boolean isVerifyEmail = accountInfo != null &&
-                FlagUtils.hasFlag(accountInfo.getStatus().longValue(), 2048L);
-        AccountInfo ai = CoreManager.getInstance().getAccountInfo();
+                ValueUtils.hasFlag(accountInfo.getStatus().longValue(), 2048L);
+        AccountInfo ai = CoreProvider.getInstance().getAccountInfo();
         // With no account info, the method returns without any message.
         if (ai == null)
             return;
@@ -307,7 +307,7 @@ public class ChatRoomActUserListActivity extends BaseSkinActivity<ActiveMemberLi
         String email = ai.getBindEmail();
         // 提示验证邮箱
         if (!isVerifyEmail) {
-            DialogUtils.showAlertDialog(this, R.string.accountverify_txt_liveverifytip2,
+            DialogUtils.createNoticeDialog(this, R.string.accountverify_txt_liveverifytip2,
                     R.string.dlg_title_notice,
                     R.string.accountverify_txt_goverify,
                     R.string.btn_cancel,

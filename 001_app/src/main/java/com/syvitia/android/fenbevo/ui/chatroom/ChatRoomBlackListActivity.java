@@ -44,8 +44,8 @@ public class ChatRoomBlackListActivity extends BaseSkinActivity {
         // This fragment starts in non-search mode. Searching happens in a separate activity opened
         // from v_search.
         fragment = ChatRoomBlackListFragment.newInstance(roomId, false);
-        FragmentTransaction ft = Qt().beginTransaction();
-        ft.b(R.id.fly_content, fragment);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fly_content, fragment);
         // commitAllowingStateLoss does not throw if the activity state is already saved, but the
         // transaction can then be lost.
         ft.commitAllowingStateLoss();

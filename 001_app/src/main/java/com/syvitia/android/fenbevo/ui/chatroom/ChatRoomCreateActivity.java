@@ -18,7 +18,7 @@ import app.chatroom.listener2.ChatRoomLauncher;
 import com.syvitia.android.fenbevo.ui.chat.RoomNameWatcher;
 import com.syvitia.android.fenbevo.ui.chat.presenter.ChatRoomCreatePresenter;
 import com.syvitia.android.fenbevo.ui.chat.presenter.impl.ChatRoomCreatePresenterImpl;
-import com.syvitia.common.base.util.ValidationUtils;
+import appcore.talk.base.common.util.InputChecker;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.resources.strings.CoreProvider;
@@ -123,7 +123,7 @@ public class ChatRoomCreateActivity extends BaseSkinActivity<ChatRoomCreatePrese
                 // The password is checked only when its checkbox is on, and then must be exactly 4
                 // characters and pass isValidPassword. With the box off, whatever password text
                 // exists is still sent.
-                if (!bSetPwd || (roomPassword.length() == 4 && ValidationUtils.isValidPassword(roomPassword))) {
+                if (!bSetPwd || (roomPassword.length() == 4 && InputChecker.isValid(roomPassword))) {
                     // The waiting view is hidden again in onCreateResult.
                     showWaiting(true);
                     long iType = TextUtils.isEmpty(msg_id)?1003:1002;
@@ -186,9 +186,9 @@ public class ChatRoomCreateActivity extends BaseSkinActivity<ChatRoomCreatePrese
             // the waiting view is already hidden.
             if (resp != null && resp.tBigRoomItem != null && resp.tBigRoomItem.iGroupId != 0) {
                 if(!TextUtils.isEmpty(msg_id)){
-                    // The invite is removed only after the room exists, so a failed create keeps
-                    // it.
-                    CoreProvider.getInstance().getChatRoomManager().removeInvite(msg_id);
+                    // The invite's message is recorded as used only after the room exists, so a
+                    // failed create keeps it open.
+                    CoreProvider.getInstance().getChatRoomManager().addCreatedRoomMessage(msg_id);
                 }
                 ChatRoomLauncher.openChatRoom(ChatRoomCreateActivity.this, resp.tBigRoomItem.iGroupId);
                 finish();

@@ -49,7 +49,7 @@ public class ChatRoomMembersActivity extends BaseSkinActivity {
 
         membersFragment = ChatRoomMembersFragment.newInstance(roomId, memberFlag);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(R.id.fly_content, membersFragment);
+        transaction.replace(R.id.fly_content, membersFragment);
         // This does not throw if state was already saved, but the transaction can then be lost on
         // restore.
         transaction.commitAllowingStateLoss();

@@ -50,8 +50,8 @@ public class ChatRoomSearchBlackMembersActivity extends BaseSkinActivity {
         // If the extra is missing, the room id defaults to 0.
         fragment = ChatRoomBlackListFragment.newInstance(getIntent().getLongExtra("EXTRAL_ROOM_ID", 0), true);
 
-        FragmentTransaction transaction = getFragmentManagerCompat().beginTransaction();
-        transaction.b(R.id.fly_content, fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fly_content, fragment);
         // Commits even if the activity state was already saved; the transaction may then be lost
         // on restore.
         transaction.commitAllowingStateLoss();

@@ -54,8 +54,8 @@ public class ChatRoomSearchMembersActivity extends BaseSkinActivity {
 
         // Allowing state loss means the transaction is still committed after state was saved,
         // though it may not be restored.
-        FragmentTransaction transaction = getFragmentManagerCompat().beginTransaction();
-        transaction.b(R.id.fly_content, fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fly_content, fragment);
         transaction.commitAllowingStateLoss();
 
         searchButton.setVisibility(View.VISIBLE);

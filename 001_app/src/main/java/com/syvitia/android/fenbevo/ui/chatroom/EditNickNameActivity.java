@@ -180,7 +180,7 @@ public class EditNickNameActivity extends BaseSkinActivity<MemberOptPresenter> i
     }
 
     @Override
-    public boolean isStatusBarTintEnabled() {
+    public boolean isStatusBarEnabled() {
         return false;
     }
 }

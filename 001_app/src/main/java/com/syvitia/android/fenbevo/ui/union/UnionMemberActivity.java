@@ -104,7 +104,7 @@ public class UnionMemberActivity extends BaseActivity<UnionManageView> implement
     private int selectedCount = 0;
 
     @Override
-    protected final ActivityPresenter createPresenter() {
+    protected final UnionManageView createPresenter() {
         return new UnionMemberPresenter(this);
     }
 
@@ -634,7 +634,7 @@ public class UnionMemberActivity extends BaseActivity<UnionManageView> implement
         memberAdapter.type = 0;
         memberAdapter.setItemClickListener(itemClickListener);
         memberAdapter.selectable = isSelect;
-        memberAdapter.checkboxViewStyle = isSelectSub;
+        memberAdapter.checkboxStyle = isSelectSub;
         promptView.setVisibility(View.GONE);
         memberListView.setAdapter(memberAdapter);
         // Actionbar

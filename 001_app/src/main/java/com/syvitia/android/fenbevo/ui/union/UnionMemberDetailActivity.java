@@ -424,7 +424,7 @@ public class UnionMemberDetailActivity extends BaseActivity implements View.OnCl
                                             String[] title = new String[1];
                                             alias[0] = presenter2.getMemberAlias();
                                             title[0] = presenter2.getMemberTitle();
-                                            PhotoBrowserActivity.startBrowser(UnionMemberDetailActivity.this, 0, alias, title,
+                                            PhotoBrowserActivity.startWithPicType(UnionMemberDetailActivity.this, 0, alias, title,
                                                     false, "userHead");
                                         }
                                     }
@@ -443,7 +443,7 @@ public class UnionMemberDetailActivity extends BaseActivity implements View.OnCl
                         String[] title = new String[1];
                         alias[0] = presenter3.getMemberAlias();
                         title[0] = presenter3.getMemberTitle();
-                        PhotoBrowserActivity.startBrowser(UnionMemberDetailActivity.this, 0, alias, title,
+                        PhotoBrowserActivity.startWithPicType(UnionMemberDetailActivity.this, 0, alias, title,
                                 false, "userHead");
                     }
                 }
@@ -660,8 +660,8 @@ public class UnionMemberDetailActivity extends BaseActivity implements View.OnCl
                         boolean addFinish = UnionPhotoAccessor.enqueuePhotoWithThumb(3,
                                 presenter.getRoomId(), bmppath, presenter.getUserName());
                         // 清除头像缓存
-                        ImageFileUtils.removeCache(presenter.getMemberTitle());
-                        ImageFileUtils.removeCache(presenter.getMemberAlias());
+                        ImageFileUtils.clearCache(presenter.getMemberTitle());
+                        ImageFileUtils.clearCache(presenter.getMemberAlias());
                         avatarView.setAutoAvatar(3, presenter.getMemberTitle(), presenter.getMemberAlias());
                         // The waiting dialog is closed here only when enqueuing returns true.
                         if (addFinish) {

@@ -382,7 +382,7 @@ public class UnionNoticeActivity extends BaseActivity implements View.OnClickLis
         } else if (R.id.title_bar_right_btn == v.getId()) {
             // Request code 4 matches the case in onActivityResult that reloads the notice after an
             // edit.
-            UnionNoticeEditActivity.startEdit(this, Long.parseLong(unionId), 4);
+            UnionNoticeEditActivity.start(this, Long.parseLong(unionId), 4);
         }
 
         switch (v.getId()) {

@@ -415,6 +415,11 @@ public class CCallJava {
      * @param pResully    回包数据
      */
     public static void N2A_SendDataPacket(int nStatus, String msgid, String nCmdID, DataPacket pResully){
+        // A request sent through the app's ApiManager waits for its reply in that manager's map.
+        if (nCmdID != null && app.net.api.ApiManager.getInstance().callbacks.containsKey(nCmdID)) {
+            app.net.api.ApiManager.getInstance().N2A_SendDataPacket(nStatus, msgid, nCmdID, pResully);
+            return;
+        }
         ApiManager.getInstance().N2A_SendDataPacket(nStatus, msgid, nCmdID, pResully);
     }
 

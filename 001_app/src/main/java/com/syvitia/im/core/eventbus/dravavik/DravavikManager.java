@@ -184,4 +184,9 @@ public class DravavikManager
         core.getSystemModule().sysDaoSession.dravavikDao.insertOrReplaceInTx(dravavikList);
         redots = core.getSystemModule().sysDaoSession.dravavikDao.queryBuilder().where(DravavikDao.Properties.Status.eq((Object) 1)).build().list();
     }
+
+    /** A click on a feature entry: its new-mark is read, so its red dot goes away. */
+    public final void reportClick(long dravavikId) {
+        markDravavikRead(dravavikId);
+    }
 }

@@ -1,12 +1,12 @@
 package com.syvitia.android.fenbevo.ui.chat.presenter;
 
 import com.syvitia.android.im.core.response.CreateBigRoomResp;
-import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
+import app.lifecycle.delegate.ActivityDelegate;
 
 /**
  * Create-room screen: sends the new room to the server and hands the result back to the view.
  */
-public interface ChatRoomCreatePresenter extends ActivityPresenter {
+public interface ChatRoomCreatePresenter extends ActivityDelegate {
 
     interface CreateView {
         /** errCode 0 with the created room in resp, otherwise the server's error. */

@@ -1,12 +1,12 @@
 package com.syvitia.android.fenbevo.ui.chat.presenter;
 
-import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
+import app.lifecycle.delegate.ActivityDelegate;
 
 /**
  * Room loading screen: joins the room, with its password when it has one, and hands the room's
  * chat name to the view to open it.
  */
-public interface ChatRoomLoadingPresenter extends ActivityPresenter {
+public interface ChatRoomLoadingPresenter extends ActivityDelegate {
 
     interface LoadingView {
         /** loginLink is the room's chat user name, which opens its chat. */

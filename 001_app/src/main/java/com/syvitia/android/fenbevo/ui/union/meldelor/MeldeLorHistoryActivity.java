@@ -161,4 +161,9 @@ public class MeldeLorHistoryActivity extends BaseActivity<MeldeLorDetailView> im
     public static void start(Activity activity, long roomId, boolean fromUnion) {
         activity.startActivity(new Intent(activity, MeldeLorHistoryActivity.class).putExtra("chat_user_roomid", roomId).putExtra("from_union", fromUnion));
     }
+
+    /** Opens the gift history of the room with this chat name (read before the room id). */
+    public static void startWithRoomName(Activity activity, String roomName, boolean fromUnion) {
+        activity.startActivity(new Intent(activity, MeldeLorHistoryActivity.class).putExtra("chat_user_roomname", roomName).putExtra("from_union", fromUnion));
+    }
 }

@@ -540,10 +540,10 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
         UnionProfileItemView introView = itemIntro;
         // Caps the intro at three lines ending in an ellipsis. Any failure is swallowed, so the
         // intro then shows unclamped.
-        if (introView.contentText != null) {
+        if (introView.valueView != null) {
             try {
-                introView.contentText.setMaxLines(3);
-                introView.contentText.setEllipsize(TextUtils.TruncateAt.END);
+                introView.valueView.setMaxLines(3);
+                introView.valueView.setEllipsize(TextUtils.TruncateAt.END);
             } catch (Exception e) {
             } catch (Throwable e) {
             }
@@ -669,7 +669,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
             if ((presenter.getUserFlag() & 2L) != 0) {
                 // Type 105 is the name edit and 103 the intro edit. Both go to nameEditListener,
                 // which switches on that type.
-                PopMenuListener.show(MyUnionProfileActivity.this, presenter.getUnionName(), unionId, 105, nameEditListener);
+                PopMenuListener.showGroupEditor(MyUnionProfileActivity.this, presenter.getUnionName(), unionId, 105, nameEditListener);
             }
 
         } else if (i == R.id.item_group_id) {
@@ -684,11 +684,11 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
 
         } else if (i == R.id.item_group_member) {
             presenter.loadAdminChannel(unionId);
-            UnionMemberActivity.start(this, unionId);
+            UnionMemberActivity.launch(this, unionId);
 
         } else if (i == R.id.item_group_introduc) {
             if (presenter.isMemberFlagSet()) {
-                PopMenuListener.show(MyUnionProfileActivity.this, presenter.getIntroduce(), unionId, 103, nameEditListener);
+                PopMenuListener.showGroupEditor(MyUnionProfileActivity.this, presenter.getIntroduce(), unionId, 103, nameEditListener);
             }
 
         } else if (i == R.id.item_group_activity) {
@@ -796,7 +796,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
 
         } else if (i == R.id.lay_tab_union_notice) {
             StatsAgent.getInstance().onEvent("05030201");
-            UnionNoticeEditActivity.startEdit(this, unionId, 0);
+            UnionNoticeEditActivity.start(this, unionId, 0);
 
         } else if (i == R.id.lay_tab_union_createsubg) {
             CoreModuleHolder.getInstance().getStatisticsModule().reportClick(15000105L);
@@ -825,7 +825,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
 
         } else if (i == R.id.lay_tab_union_moment || i == R.id.lay_tab_union_moment_sub) {
             StatsAgent.getInstance().onEvent("05090101");
-            TimeLineActivity.start(getApplicationContext(), -1, Long.toString(unionId));
+            TimeLineActivity.launchForUnion(getApplicationContext(), -1, Long.toString(unionId));
 
         } else if (i == R.id.lay_tab_sign || i == R.id.lay_tab_sign_sub) {
             if (!DeviceUtil.isNetworkConnected(getApplicationContext())) {
@@ -857,7 +857,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
 
         } else if (i == R.id.lay_tab_union_notice_sub) {
             StatsAgent.getInstance().onEvent("05030201");
-            UnionNoticeEditActivity.startEdit(this, unionId, 0);
+            UnionNoticeEditActivity.start(this, unionId, 0);
 
         }
     }
@@ -1006,7 +1006,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
             } else {
                 String uri = presenter.getUnionBadge();
                 if (!TextUtils.isEmpty(uri)) {
-                    ImageFileUtils.clearImageCache(uri);
+                    ImageFileUtils.clearCache(uri);
                 }
 
                 if (!TextUtils.isEmpty(uri)) {
@@ -1038,7 +1038,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
                 LogUtils.info(TAG, "pick avatar: " + path);
             }
             if (TextUtils.isEmpty(path)) {
-                ToastUtil.showResId(R.string.profile_msg_get_photo, Toast.LENGTH_SHORT);
+                ToastUtil.showToast(R.string.profile_msg_get_photo, Toast.LENGTH_SHORT);
             } else {
                 if (isHead) {
                     LogUtils.info(TAG, "crop avatar");
@@ -1285,7 +1285,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
                                                         @Override
                                                         public void onClick(DialogInterface dialog, int which) {
                                                             dialog.dismiss();
-                                                            UnionMemberActivity.startWithType(MyUnionProfileActivity.this, unionId, 2);
+                                                            UnionMemberActivity.startWithFlag(MyUnionProfileActivity.this, unionId, 2);
                                                         }
                                                     }, null ).show();
                                                 } else if (id == R.drawable.ic_btn_union_edit_leave) {  //退出群
@@ -1301,7 +1301,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
                                                     }, null ).show();
                                                 } else if (id == R.drawable.btn_union_edit_report) {  // 举报群
                                                     if (!ChatIdUtil.canSendReport()) {
-                                                        ToastUtil.showResId(R.string.report_tip, Toast.LENGTH_SHORT);
+                                                        ToastUtil.showToast(R.string.report_tip, Toast.LENGTH_SHORT);
                                                     } else {
                                                         final String[] menuNameReports = getResources().getStringArray(R.array.reoprt_group_reason);
                                                         ListAdapter2 adapter = new ListAdapter2(MyUnionProfileActivity.this, menuNameReports);
@@ -1315,7 +1315,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
                                                                 }).show();
                                                     }
                                                 } else if (id == 2130837814L) {
-                                                    UnionMemberActivity.startWithType(MyUnionProfileActivity.this, unionId, 4);
+                                                    UnionMemberActivity.startWithFlag(MyUnionProfileActivity.this, unionId, 4);
                                                 }
                                             }
                                             popupMenuDialog = null;
@@ -1469,7 +1469,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
                                         // Records that the cover was opened in the browser.
                                         hasBrowsedPhoto = true;
                                     }
-                                    PhotoBrowserActivity.start(MyUnionProfileActivity.this, 0, imageUrls, fullUrls,  false, source);
+                                    PhotoBrowserActivity.startWithPicType(MyUnionProfileActivity.this, 0, imageUrls, fullUrls,  false, source);
                                 }
 
                             }
@@ -1498,7 +1498,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
                                 fullUrls[0] = presenter.getUnionDesc();
                                 hasBrowsedPhoto = true;
                             }
-                            PhotoBrowserActivity.start(MyUnionProfileActivity.this, 0, imageUrls, fullUrls,  false, source);
+                            PhotoBrowserActivity.startWithPicType(MyUnionProfileActivity.this, 0, imageUrls, fullUrls,  false, source);
                         }
                     }
                 }).show();

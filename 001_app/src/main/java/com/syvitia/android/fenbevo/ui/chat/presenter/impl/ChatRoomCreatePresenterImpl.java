@@ -1,11 +1,11 @@
 package com.syvitia.android.fenbevo.ui.chat.presenter.impl;
 
 import com.syvitia.android.fenbevo.ui.chat.presenter.ChatRoomCreatePresenter;
-import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
+import app.lifecycle.delegate.ActivityDelegateImpl;
 
 import app.resources.strings.CoreProvider;
 
-public class ChatRoomCreatePresenterImpl extends PresenterDelegate implements ChatRoomCreatePresenter {
+public class ChatRoomCreatePresenterImpl extends ActivityDelegateImpl implements ChatRoomCreatePresenter {
 
     private final CreateView view;
 
@@ -18,7 +18,7 @@ public class ChatRoomCreatePresenterImpl extends PresenterDelegate implements Ch
         CoreProvider.getInstance().getChatRoomModule().createChatRoom(gameId, roomName, password, openRoom, type,
                 (errCode, errMsg, reqId, resp) -> {
                     // A result after the screen closed is dropped.
-                    if (!mIsDestroy) {
+                    if (!destroyed) {
                         view.onCreateResult(errCode, resp);
                     }
                 });

@@ -2,13 +2,13 @@ package com.syvitia.android.fenbevo.ui.chat.presenter.impl;
 
 import com.syvitia.android.fenbevo.ui.chat.presenter.ChatRoomLoadingPresenter;
 import com.syvitia.android.im.core.response.BigRoomMemberOptResp;
-import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
+import app.lifecycle.delegate.ActivityDelegateImpl;
 
 import app.chat.room.ChatRoomUtils;
 import app.listener.CacheHolder;
 import app.resources.strings.CoreProvider;
 
-public class ChatRoomLoadingPresenterImpl extends PresenterDelegate implements ChatRoomLoadingPresenter {
+public class ChatRoomLoadingPresenterImpl extends ActivityDelegateImpl implements ChatRoomLoadingPresenter {
 
     /** The member operation that joins a room. */
     private static final long OP_JOIN = 1L;
@@ -32,7 +32,7 @@ public class ChatRoomLoadingPresenterImpl extends PresenterDelegate implements C
                     @Override
                     public void onEvent2(int errCode, BigRoomMemberOptResp resp) {
                         // A result after the screen closed is dropped.
-                        if (mIsDestroy) {
+                        if (destroyed) {
                             return;
                         }
                         if (errCode == 0) {

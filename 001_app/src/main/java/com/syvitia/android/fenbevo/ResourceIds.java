@@ -1,0 +1,21 @@
+package com.syvitia.android.fenbevo;
+
+import com.syvitia.android.pelvobex.R;
+
+/**
+ * Attribute sets that the app's views read by index.
+ */
+public final class ResourceIds {
+
+    private ResourceIds() {
+    }
+
+    public static final class AttrIds {
+
+        private AttrIds() {
+        }
+
+        /** ChatSetItemView's attributes, in the order of their pinned ids. */
+        public static final int[] chatSetItemAttrs = R.styleable.ChatSetItemView;
+    }
+}
