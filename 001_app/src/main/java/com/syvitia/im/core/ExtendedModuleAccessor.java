@@ -491,4 +491,9 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
     default com.syvitia.im.core.module.chat.ChatEmojiModel getEmojiUploadModule() {
         return getChatDraftModule();
     }
+
+    /** The module that keeps the feature entries' new-marks (red dots) and takes their clicks. */
+    default DravavikManager getStatisticsModule() {
+        return getEventBusModule();
+    }
 }
