@@ -80,6 +80,11 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
         return CoreProvider.getInstance().getLoginModule().isLogined();
     }
 
+    /** True while no account is logged in, so a sign-in has to come first. */
+    public boolean isLoginRequired() {
+        return !isLogined();
+    }
+
     /** The numeric user id the server gave at login; 0 with no account or login record. */
     public long getUin() {
         AccountInfo info = getCurrentAccount();

@@ -364,4 +364,15 @@ public abstract class TitleBarView extends RelativeLayout {
     public void setShowTitleLeftDravavik(boolean show) {
 
     }
+
+    /**
+     * Shows the given icon on the back button, tinted with the given colour resource.
+     */
+    public void setBackIcon(int iconResId, int colorResId) {
+        View back = findViewById(titleBarBackId);
+        if (back instanceof ImageView) {
+            ((ImageView) back).setImageResource(iconResId);
+            ((ImageView) back).setColorFilter(getResources().getColor(colorResId));
+        }
+    }
 }

@@ -15,12 +15,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.utils.BitmapCache;
-import com.syvitia.android.fenbevo.utils.BitmapCache$2;
+import com.syvitia.android.fenbevo.utils.BitmapLoadTask;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.image.ImgToolKit;
 import com.syvitia.app.framework.lm.ui.media.MediaItem;
 import com.syvitia.app.framework.lm.ui.media.MediaPicker;
-import com.syvitia.app.framework.lm.ui.media.MediaPicker$1;
+import com.syvitia.app.framework.lm.ui.media.CameraCaptureCallback;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageOptions;
@@ -28,6 +28,7 @@ import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.app.live.ui.live.FloatWindowVoiceManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.thread.ThreadManager;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.FileUtils;
 import com.syvitia.util2.ScreenUtil;
@@ -60,7 +61,7 @@ public final class PhotoSelectAdapter extends BaseListAdapter<MediaItem, Recycle
         this.columnCount = columnCount;
         // The flag is read once, when the adapter is built. A config change after that is not seen
         // by this adapter.
-        this.featureEnabled = CoreModuleHolder.getInstance().getConfigModule().isEnabled(51000102L);
+        this.featureEnabled = CoreModuleHolder.getInstance().getDravavikManager().hasActiveDravavik(51000102L);
         this.itemSpacing = ScreenUtil.dpToPx(1.0F);
     }
 
@@ -277,7 +278,7 @@ public final class PhotoSelectAdapter extends BaseListAdapter<MediaItem, Recycle
                         if (!TextUtils.isEmpty(item.title)
                                 && !item.path.equals(item.title)) {
                             item.edited = true;
-                            com.nostra13.universalimageloader.b.e.a(imageUri, ImageLoader.getInstance().aoQ());
+                            MemoryCacheUtils.removeFromCache(imageUri, ImageLoader.getInstance().getMemoryCache());
                             ImageLoader.getInstance().displayImage("file://" + item.title, (ImageView) view, displayOptions);
                         }
                     }
@@ -324,7 +325,7 @@ public final class PhotoSelectAdapter extends BaseListAdapter<MediaItem, Recycle
                             if (saveOnSelect) {
                                 BitmapCache cache = BitmapCache.getInstance();
                                 // The work runs through ThreadManager, off the click handler.
-                                ThreadManager.execute(new BitmapCache$2(cache, item.path, mContext, false));
+                                ThreadManager.submit(new BitmapLoadTask(cache, item.path, mContext, false));
                             }
                             item.isSelected = true;
                             holder.selectIcon.setImageResource(R.drawable.ic_selected);
@@ -383,13 +384,13 @@ public final class PhotoSelectAdapter extends BaseListAdapter<MediaItem, Recycle
                             return;
                         }
                         Activity activity = (Activity) mContext;
-                        // The permission request runs only when DeviceUtil.hasFreeSpace(500L)
+                        // The permission request runs only when DeviceUtil.isSdCardSpaceEnough(500L)
                         // passes; otherwise the no-space toast is shown.
-                        if (DeviceUtil.hasFreeSpace(500L)) {
+                        if (DeviceUtil.isSdCardSpaceEnough(500L)) {
                             // the camera needs storage and camera permissions
                             PermissionManager.getInstance().requestPermissions(activity,
                                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
-                                            "android.permission.CAMERA"}, new MediaPicker$1(picker, activity, 100));
+                                            "android.permission.CAMERA"}, new CameraCaptureCallback(picker, activity, 100));
                             return;
                         }
                         ToastUtil.showRes(R.string.msg_sdcard_no_space, 1);

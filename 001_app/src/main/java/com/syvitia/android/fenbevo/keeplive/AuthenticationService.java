@@ -63,7 +63,7 @@ public class AuthenticationService extends Service {
                              String accountType, String authTokenType,
                              String[] requiredFeatures, Bundle options) {
       Intent intent = null;
-      if (CoreProvider.getInstance().getAccountState().isLoginRequired()) {
+      if (CoreProvider.getInstance().getAccountModule().isLoginRequired()) {
         intent = new Intent(context, LoginActivity.class);
       } else {
         intent = new Intent(context, MainActivity.class);

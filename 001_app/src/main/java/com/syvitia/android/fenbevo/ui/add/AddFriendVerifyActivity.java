@@ -129,7 +129,7 @@ public class AddFriendVerifyActivity extends BaseActivity implements View.OnClic
 					}
 					// The callback reaches the view methods below, which hide the waiting dialog
 					// shown above.
-					friendRequestModule.sendFriendRequest(2, userNames, new String[]{""}, sources, sourceFroms, verifyText, callback);
+					friendRequestModule.verifyUsers(2, userNames, new String[]{""}, sources, sourceFroms, verifyText, callback);
 				}
 			}
             break;

@@ -11,7 +11,7 @@ import com.syvitia.im.core.module.system.MingleConfig;
 /**
  * Handles the result of the collect request sent from onActivityResult.
  */
-final class ChatPhotoBrowseFragment$8 extends ResultCallback<ApiRecycler> {
+final class ChatPhotoBrowseFragment$8 extends ResultCallback<Object> {
     final /* synthetic */ ChatPhotoBrowseFragment this$0;
 
     ChatPhotoBrowseFragment$8(ChatPhotoBrowseFragment this$0, ApiRecycler obj) {

@@ -236,7 +236,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
         // Saved state wins over arguments, and both use the same keys written in
         // onSaveInstanceState.
         if (savedInstanceState == null) {
-            Bundle arg = uB;
+            Bundle arg = getArguments();
             if (arg != null) {
                 username = arg.getString("extra_username");
                 momentId = arg.getString("extra_moment_id");
@@ -341,7 +341,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
             // 初始化 1张或者多张图片view , 和 viewPager
             adapter = new PhotoPagerAdapter(orgUrls, imageUrls, minUrls, widths, heights);
             pager.setAdapter(adapter);
-            pager.a(this);
+            pager.addOnPageChangeListener(this);
             refreshPageState();
             numberText.setText(RtlHelper.formatIntPair(currentIndex + 1, adapter.getCount()));
         }
@@ -441,7 +441,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                     } else if (position == 2) { //收藏
                         if (TextUtils.isEmpty(momentId))
                             return;
-                        AddLabelActivity.startForResult(PhotoBrowserFragment.this, 40);
+                        AddLabelActivity.startNew(PhotoBrowserFragment.this, 40);
                     }
                 }
             }).show();
@@ -470,7 +470,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
             bInfo.orgimgurl = orgUrls == null || TextUtils.isEmpty(orgUrls[currentIndex]) ? imageUrls[currentIndex] : orgUrls[currentIndex];
             bInfo.tagList = labelList;
 
-            CoreModuleHolder.getInstance().getCollectionModule().addCollection(bInfo, new ResultCallback(getCallbackHolder()) {
+            CoreModuleHolder.getInstance().getCollectionModule().addCollection(bInfo, new ResultCallback(getModel()) {
                 @Override
                 public void onResult(int type, Object o) {
                     showWaitingDialog(false);
@@ -524,7 +524,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
         // The button stays disabled until the task finishes, so a second save cannot start while
         // one is running.
         saveText.setEnabled(false);
-        Task.a(new ResultTask() {
+        Task.callInBackground(new ResultTask() {
             private Bitmap bitmap = null;
             private String savedPath = null;
 
@@ -536,7 +536,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
 
             @Override
             @SuppressLint("DefaultLocale")
-            protected void onPostExecute(Object result) {
+            protected void onPostResult(Object result) {
                 // After destroy the result is dropped and the button is left alone.
                 if (destroyed) {
                     return;
@@ -599,18 +599,18 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void F(int position) {
+    public void onPageSelected(int position) {
         // The index changes first so that the refresh and button logic use the new page.
         currentIndex = position;
         refreshPageState();
     }
 
     @Override
-    public void E(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -708,7 +708,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
         info.height = h;
         // Scaling and writing run in the background. The request is copied into a SaveFileInfo
         // first, so the task does not read fields that the page may change meanwhile.
-        Task.a(new Callable() {
+        Task.callInBackground(new Callable() {
 
             @Override
             public Object call() throws Exception {
@@ -778,7 +778,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
 
 
         @Override
-        public Object b(ViewGroup container, final int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
             LayoutInflater inflater = LayoutInflater.from(mContext);
             View view = inflater.inflate(R.layout.item_photo_browse, container, false);
             assert view != null;
@@ -879,7 +879,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                 }
 
                 @Override
-                public void a(String imageUri, View view, FailReason failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     if (destroyed || getSafeActivity() == null)
                         return;
                     final PhotoView photoView = (PhotoView) view;
@@ -888,13 +888,13 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                     // On out-of-memory, the same URL is retried once with default options. If that
                     // fails too, the page falls back to its cached thumbnail, or to the
                     // broken-image drawable when none is cached.
-                    if (failReason.fXj == FailReason.FailType.OUT_OF_MEMORY) {
+                    if (failReason.getType() == FailReason.FailType.OUT_OF_MEMORY) {
                         LogUtils.error(TAG, "onLoadingFailed_out_of_memory_imageUri:" + imageUri);
-                        failReasons.put(imageUri, failReason.fXj.toString());
+                        failReasons.put(imageUri, failReason.getType().toString());
                         ImageLoader.getInstance().displayImage(imageUri, photoView, ImageOptions.createDefaultOptions(true), new SimpleImageLoadingListener() {
 
                             @Override
-                            public void a(String imageUri, View view, FailReason failReason) {
+                            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                                 if (destroyed || getSafeActivity() == null)
                                     return;
                                 ImgLoad holder = (ImgLoad) view.getTag();
@@ -925,7 +925,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                             }
 
                             @Override
-                            public void a(String imageUri, View view, Bitmap bitmap) {
+                            public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                                 if (destroyed || getSafeActivity() == null)
                                     return;
                                 ImgLoad holder = (ImgLoad) view.getTag();
@@ -933,7 +933,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                             }
                         });
                     } else {
-                        LogUtils.error(TAG, "onLoadingFailed_type:" + failReason.fXj + ",imageUri:" + imageUri);
+                        LogUtils.error(TAG, "onLoadingFailed_type:" + failReason.getType() + ",imageUri:" + imageUri);
                         String minUrl = getMinUrl(holder.getPosition());
                         if (!TextUtils.isEmpty(minUrl)) {
                             File fileOrg = ImageLoader.getInstance().getDiskCache().get(minUrl);
@@ -958,11 +958,11 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                     }
                     // Reports both outcomes: failures pass -1 with the failure type, successes
                     // pass 0 with an empty reason.
-                    MomentUtils.reportDownloadError(getSafeActivity(), picType, imageUri, -1, failReason.fXj.name(), holder.getStartTime());
+                    MomentUtils.reportDownloadError(getSafeActivity(), picType, imageUri, -1, failReason.getType().name(), holder.getStartTime());
                 }
 
                 @Override
-                public void a(String imageUri, View view, Bitmap bitmap) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                     if (destroyed || getSafeActivity() == null)
                         return;
                     if (bitmap == null || TextUtils.isEmpty(imageUri)) {
@@ -1051,7 +1051,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
             }, new ImageLoadingProgressListener() {
 
                 @Override
-                public void a(String imageUri, View view, int current, int total) {
+                public void onProgressUpdate(String imageUri, View view, int current, int total) {
                     if (destroyed || getSafeActivity() == null)
                         return;
                     if (view == null)
@@ -1066,7 +1066,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
             viewPhoto.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 
                 @Override
-                public void c(View view, float x, float y) {
+                public void onPhotoTap(View view, float x, float y) {
                     finishBrowsing();
                 }
             });
@@ -1074,7 +1074,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
             viewPhoto.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
 
                 @Override
-                public void d(View view, float x, float y) {
+                public void onViewTap(View view, float x, float y) {
                     finishBrowsing();
                 }
             });
@@ -1082,7 +1082,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
             viewPhoto.setOnScaleChangeListener(new PhotoViewAttacher.OnScaleChangeListener() {
 
                 @Override
-                public void g(float scaleFactor, float focusX, float focusY) {
+                public void onScaleChange(float scaleFactor, float focusX, float focusY) {
                     // Zooming hides the bottom bar.
                     if (bottomLayout.isShown()) {
                         bottomLayout.setVisibility(View.GONE);
@@ -1097,27 +1097,27 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
         }
 
         @Override
-        public int h(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public void a(View container, int position, Object object) {
+        public void destroyItem(View container, int position, Object object) {
             ((ViewPager) container).removeView((View) object);
         }
 
         @Override
-        public Parcelable by() {
+        public Parcelable saveState() {
             return null;
         }
 
         @Override
-        public void a(Parcelable state, ClassLoader loader) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
     }
 
@@ -1177,7 +1177,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                     downOriginalView.setVisibility(View.VISIBLE);
                     downOriginalView.setText(R.string.profile_msg_downloading);
                 }
-                Task.a(new ResultTask(position) {
+                Task.callInBackground(new ResultTask(position) {
 
                     private long startTime = System.currentTimeMillis();
                     int position;
@@ -1197,7 +1197,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                     }
 
                     @Override
-                    protected void onPostExecute(Object result) {
+                    protected void onPostResult(Object result) {
                         if (destroyed) {
                             return;
                         }
@@ -1213,7 +1213,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                         final boolean success = (Boolean) result;
                         // Results are applied in the continuation, so downloadStates and the
                         // button change only after the delay.
-                        Task.s(delayMs).a(new Continuation<Void, Object>() {
+                        Task.delay(delayMs).continueWith(new Continuation<Void, Object>() {
 
                             @Override
                             public Object then(Task<Void> task) throws Exception {
@@ -1232,7 +1232,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                                 }
                                 return null;
                             }
-                        }, Task.aoI, null);
+                        }, Task.UI_THREAD_EXECUTOR, null);
                     }
                 });
             } else {
@@ -1289,7 +1289,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                     }
 
                     @Override
-                    public void a(String imageUri, View view, FailReason failReason) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         if (destroyed)
                             return;
                         final int[] positions = findPositionsByUrl(imageUri);
@@ -1305,7 +1305,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                                 downOriginalView.setVisibility(View.VISIBLE);
                                 downOriginalView.setText(R.string.chat_photo_btn_fullimage);
                                 ToastUtil.showResId(R.string.down_big_picture_failure);
-                                MomentUtils.reportDownloadError(getSafeActivity(), picType, imageUri, -1, failReason.fXj.name(), downloadStartTimes[currentIndex]);
+                                MomentUtils.reportDownloadError(getSafeActivity(), picType, imageUri, -1, failReason.getType().name(), downloadStartTimes[currentIndex]);
                             }
                         }
                     }
@@ -1344,7 +1344,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                     }
 
                     @Override
-                    public void a(String imageUri, View view, Bitmap originalBitmap) {
+                    public void onLoadingComplete(String imageUri, View view, Bitmap originalBitmap) {
                         if (destroyed)
                             return;
                         final int[] positions = findPositionsByUrl(imageUri);
@@ -1374,7 +1374,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                 }, new ImageLoadingProgressListener() {
 
                     @Override
-                    public void a(String imageUri, View arg1, int current, int total) {
+                    public void onProgressUpdate(String imageUri, View arg1, int current, int total) {
                         if (destroyed)
                             return;
                         final int[] positions = findPositionsByUrl(imageUri);
@@ -1473,7 +1473,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
             // Pops the whole back stack, including entries below this fragment. After state is
             // saved, popBackStackImmediate throws IllegalStateException; that is only printed, and
             // the fragment stays.
-            fa.bq().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            fa.getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }

@@ -198,7 +198,7 @@ public class PersonQRCodeActivity extends BaseActivity implements View.OnClickLi
                     qrcode = UnionUrlHelper.buildUnionUrl(unionId, true);
 
                 } else if (isGameRoom) {
-                    GameRoomInfo info = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(unionId);
+                    GameRoomInfo info = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomById(unionId);
                     if (info != null) {
                         strLinkpr = info.getUserName();
                         picUrl = GameRoomHelper.getRoomSmallHeadUrl(info);

@@ -159,7 +159,7 @@ public final class RecordingSession {
                     tvPrompt.setText(R.string.screenrec_txt_guide1);
                     toast.setView(promptView);
                     toast.mDuration = 4;
-                    toast.mToast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    toast.toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
                     toast.show();
                     // The first-run flag is cleared only when recording is also enabled, so it
                     // stays set while recording is off.
@@ -533,7 +533,7 @@ public final class RecordingSession {
         if (bitmap != null) {
             callback.onRecordingFinished();
         } else {
-            bolts.g.a(new ResultTask() {
+            bolts.Task.callInBackground(new ResultTask() {
                 @Override
                 public Object doInBackground(Object param) {
                     Bitmap bitmap = null;
@@ -569,7 +569,7 @@ public final class RecordingSession {
             notificationManager.cancel(522592);
             final Uri uri = intent.getData();
             final ContentResolver resolver = context.getContentResolver();
-            bolts.g.a(new Callable<Void>() {
+            bolts.Task.callInBackground(new Callable<Void>() {
                 @Override
                 public Void call() throws Exception {
                     resolver.delete(uri, null, null);
@@ -592,7 +592,11 @@ public final class RecordingSession {
         } catch (Exception ex) {
             Log.e("TAG", "MediaMetadataRetriever exception " + ex);
         } finally {
-            mmr.release();
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                Log.e("TAG", "MediaMetadataRetriever release " + e);
+            }
         }
         return duration;
     }
@@ -628,13 +632,13 @@ public final class RecordingSession {
 			        final String elapsed = TimeUtil.formatSeconds(secondsElapsed);
 			        LogUtils.debug("RecordingSession","--startRecordCount: " + elapsed);
                     FloatWindowManager.setSmallWindowTime(elapsed);
-			        bolts.g.a(new Callable<Object>() {
+			        bolts.Task.call(new Callable<Object>() {
 				        @Override
 				        public Object call() throws Exception {
 					        NotifyManager.getGroupNotifier(mContext).notifyRecording(2, elapsed);
 					        return null;
 				        }
-			        }, bolts.g.aoI);
+			        }, bolts.Task.UI_THREAD_EXECUTOR);
 		        }
 	        };
 	        if (countTimer == null) {

@@ -188,7 +188,7 @@ public class ScreenRecordActivity extends BaseActivity implements View.OnClickLi
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
-                                        PermissionChecker.getInstance().requestOverlayPermission(ScreenRecordActivity.this);
+                                        PermissionChecker.getInstance().requestFloatPermission(ScreenRecordActivity.this);
                                     }
                                 }, null).show();
                         // Leaves the method before the preference is written or any window is

@@ -36,12 +36,12 @@ public final class AlbumPresenterImpl extends PresenterDelegate implements Album
 
     @Override
     public final boolean isFeatureEnabled(long id) {
-        return CoreModuleHolder.getInstance().getFeatureModule().isFeatureEnabled(13000300L);
+        return CoreModuleHolder.getInstance().getDravavikManager().hasActiveDravavik(13000300L);
     }
 
     @Override
     public final void enableFeature(long id) {
-        CoreModuleHolder.getInstance().getFeatureModule().enableFeature(13000300L);
+        CoreModuleHolder.getInstance().getDravavikManager().markDravavikRead(13000300L);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class RegionSearchActivity extends BaseActivity
                 // every name containing "an".
                 if(searchType==0){
                     list=new ArrayList<>();
-                    Cursor cursor=repository.db.rawQuery("SELECT CODE,NAME FROM COUNTRY WHERE NAME LIKE ?",
+                    Cursor cursor=repository.database.rawQuery("SELECT CODE,NAME FROM COUNTRY WHERE NAME LIKE ?",
                             new String[]{"%"+name+"%"});
                     while(cursor.moveToNext()){
                         String countryCode=cursor.getString(0);

@@ -79,7 +79,7 @@ public class RegionSelectActivity extends BaseActivity
         // lower.
         if(selectType==0||selectType==2){
             List<RegionModel> regionList = new ArrayList<>();
-            Cursor cursor = regionRepository.db.rawQuery("SELECT CODE,NAME FROM COUNTRY", null);
+            Cursor cursor = regionRepository.database.rawQuery("SELECT CODE,NAME FROM COUNTRY", null);
             while(cursor.moveToNext()){
                 String regionCode = cursor.getString(0);
                 String regionName = cursor.getString(1);
