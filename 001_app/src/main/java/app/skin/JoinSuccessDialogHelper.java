@@ -61,7 +61,7 @@ public class JoinSuccessDialogHelper {
     public static void onDestroy() {
         // The listener is unregistered before the field is nulled; only the null write is done
         // under the class lock.
-        CoreProvider.getInstance().getCollectionModule().unregisterListener(eventListener);
+        CoreProvider.getInstance().getCollectionModule().removeCallback(eventListener);
         synchronized(JoinSuccessDialogHelper.class) {
             eventListener = null;
         }

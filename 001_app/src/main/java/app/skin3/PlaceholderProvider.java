@@ -16,12 +16,12 @@ public final class PlaceholderProvider implements ImageShow.DrawableProvider {
     }
 
     @Override
-    public Drawable getFailureDrawable(Context context) {
+    public Drawable getErrorDrawable(Context context) {
         return SkinManager.getPlaceholder(context);
     }
 
     @Override
-    public boolean isDrawableUpdated(Context context) {
+    public boolean shouldUseFallback(Context context) {
         // True after a skin change until the next getPlaceholder call clears it.
         return SkinManager.isUpdate;
     }

@@ -93,7 +93,7 @@ public class FeedbackPicAdapter extends BaseAdapter {
 
             ListenerHolder<Bitmap> requestListener = new BitmapRequestListener(this, img, item);
 
-            ImageShow.getInstance().loadImage(context, filePath, img, displayOptions, requestListener.getListener());
+            ImageShow.getInstance().displayBitmapWithOptions(context, filePath, img, displayOptions, requestListener.getListener());
         }
 
         return convertView;

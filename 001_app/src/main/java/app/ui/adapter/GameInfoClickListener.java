@@ -22,7 +22,7 @@ public class GameInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GameListAdapter.getListener(adapter).onGameClick(gameInfo, position);
+        adapter.getListener().onGameClick(gameInfo, position);
     }
 
 }

@@ -55,6 +55,11 @@ public class NewsReplyAdapter extends BaseListAdapter<AskReplyCommentInfo, Recyc
      */
     private HashMap<String, TranslateBean> translateMap = new HashMap<>();
 
+    /** The translations of this adapter's replies, for its translate listener. */
+    public static HashMap<String, TranslateBean> getTranslateMap(NewsReplyAdapter adapter) {
+        return adapter.translateMap;
+    }
+
     private Translator.TranslateListener translateListener = new CommentTranslateListener(this);
 
     /**

@@ -129,7 +129,7 @@ public final class SearchAdapter extends BaseAdapter {
             }
             // Both the name used and the emoji limit come from getNickName, so it must be non-null
             // here.
-            displayName = EmojiParser.parseEmoji(mContext, ContactLookup.normalizeName(bean.getNickName()), bean.getNickName().length(), 0).toString();
+            displayName = EmojiParser.createTruncatedText(mContext, ContactLookup.normalizeName(bean.getNickName()), bean.getNickName().length(), 0).toString();
             userName = bean.getUserName();
             // This call passes 3 as the second argument, not the bean's sex.
             avatarView.displayAvatar(bean.getUserName(), 3, bean.getAvatarUrl());

@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.emoji;
 
-import android.support.v4.view.y;
+import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +72,7 @@ public final class EmojiGridAdapter extends BaseAdapter {
                 // screen gives cells 270 px wide.
                 lp.width = ScreenUtil.getScreenWidth() / 4;
                 lp.height = ICON_SIZE;
-                y.e(item, 0, 0, 0, 0);
+                ViewCompat.setPaddingRelative(item, 0, 0, 0, 0);
 
                 StickerItem sticker = info.mStickerItem;
                 String path = sticker.getThumbPath();
@@ -95,7 +95,7 @@ public final class EmojiGridAdapter extends BaseAdapter {
                 // showing it is not reloaded. A missing file leaves the previous image in place.
                 if (!path.equals(item.getTag()) && new File(path).exists()) {
                     item.setTag(path);
-                    ImageLoader.getInstance().a(imgUri, item, ImageOptions.getDefaultOptions());
+                    ImageLoader.getInstance().displayImage(imgUri, item, ImageOptions.getDefaultOptions());
                 }
                 break;
             }
@@ -103,7 +103,7 @@ public final class EmojiGridAdapter extends BaseAdapter {
                 ViewGroup.LayoutParams lp = item.getLayoutParams();
                 lp.width = ScreenUtil.getScreenWidth() / 4;
                 lp.height = ICON_SIZE;
-                y.e(item, 0, 0, 0, 0);
+                ViewCompat.setPaddingRelative(item, 0, 0, 0, 0);
 
                 // The first cell may have no frame file; it then shows emojiResId instead.
                 if (position == 0 && (info.faceFramePath == null)) {
@@ -113,7 +113,7 @@ public final class EmojiGridAdapter extends BaseAdapter {
                     if (!info.faceFramePath.equals(item.getTag())
                             && new File(info.faceFramePath).exists()) {
                         item.setTag(info.faceFramePath);
-                        ImageLoader.getInstance().a(imgUri, item, ImageOptions.getDefaultOptions());
+                        ImageLoader.getInstance().displayImage(imgUri, item, ImageOptions.getDefaultOptions());
                     }
                 }
                 break;

@@ -71,7 +71,7 @@ public final class FeedbackSubmitter {
                 FileUtils.copyFileOrDirByPath(FileStorage.getNetLogDir() + "Link_Net.log", FileStorage.getFeedbackTempDir() + File.separator + "Link_Net.log");
                 // 系统数据库文件和自身账户数据库文件
                 try {
-                    myIgg = CoreModuleHolder.getInstance().getUserManager().getIggId();
+                    myIgg = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
                     String dbnamePath = SystemModule.getDbFilePath(context);
                     FileUtils.copyFileOrDirByPath(dbnamePath+ "link_sys.db", FileStorage.getFeedbackTempDir() + File.separator + "link_sys.db");
                     if(hasUserDb){
@@ -139,6 +139,6 @@ public final class FeedbackSubmitter {
                 return null;
             }
         };
-        Task.a(callable).a(continuation, Task.aoI, null);
+        Task.callInBackground(callable).continueWith(continuation, Task.UI_THREAD_EXECUTOR, null);
     }
 }

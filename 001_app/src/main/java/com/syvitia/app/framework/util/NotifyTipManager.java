@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
 
 import com.syvitia.android.pelvobex.R;
@@ -42,17 +43,17 @@ public final class NotifyTipManager {
 
     public static void showSystemTipIfNeeded(final Activity th) {
         try {
-            // Runs only when a session exists and SdkManager's interceptor, if one is set, does
-            // not take over this activity.
-            if (CoreModuleHolder.getInstance().getSession() != null
-                    && (SdkManager.interceptor == null || !SdkManager.interceptor.intercept(th))) {
+            // Runs only with a logged-in account, and not on the screen SdkManager's provider
+            // reports as its start screen.
+            if (CoreModuleHolder.getInstance().getAccountInfo() != null
+                    && (SdkManager.provider == null || !SdkManager.provider.isAvailable(th))) {
                 final MingleConfig config = MingleConfig.getInstance();
                 // True once the user has answered the system prompt with either button, so that
                 // prompt appears at most once.
                 boolean showed = config.getBoolean("notify_sys_tip_enable", false);
-                // If the a_2.r check fails and the prompt is still unanswered, show it and return.
+                // If the app's notifications are off and the prompt is still unanswered, show it and return.
                 // The push prompt then follows from its click handler instead.
-                if (!android.support.v4.c.a_2.r(th)) {
+                if (!NotificationManagerCompat.from(th).areNotificationsEnabled()) {
                     if (!showed) {
                         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                             
@@ -123,8 +124,8 @@ public final class NotifyTipManager {
 
     public static void showPushTip(Activity activity) {
         try {
-            // The hint is shown when a_2.r is false. Otherwise the push prompt check runs.
-            if (!android.support.v4.c.a_2.r(activity)) {
+            // The hint is shown while the app's notifications are off. Otherwise the push prompt check runs.
+            if (!NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                 Dialog dialog = DialogUtils.createNoticeResDialog(activity, R.string.gamelive_app_txt_openpushtips, R.string.btn_ok, 0, null, null);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.show();
@@ -142,7 +143,7 @@ public final class NotifyTipManager {
         }
         MingleConfig config = MingleConfig.getInstance();
         String value = config.getString("notify_app_tip_time", null);
-        if (!CoreModuleHolder.getInstance().getUserSettings().isAppNotifyEnabled()) {
+        if (!CoreModuleHolder.getInstance().getAccountModule().hasSwitchBit0()) {
             if (TextUtils.isEmpty(value)) {
                 // The first time push is found off, the prompt is scheduled 48 hours ahead instead
                 // of being shown now.
@@ -165,7 +166,7 @@ public final class NotifyTipManager {
                             if (which == DialogInterface.BUTTON_POSITIVE) {
                                 // The schedule is removed only when the callback reports status 0.
                                 // Any other status counts as a dismissal.
-                                CoreModuleHolder.getInstance().getPushModule().setPushSwitch(1, true, new ResultCallback(null) {
+                                CoreModuleHolder.getInstance().getPushModule().syncSingleSetting(1, true, new ResultCallback(null) {
                                     
                                     @Override
                                     public final void onResult(int status, Object data) {
@@ -248,8 +249,9 @@ public final class NotifyTipManager {
     }
 
     public static boolean isGameInForeground(Context context) {
-        final boolean userPush = CoreModuleHolder.getInstance().getUserSettings().isUserPushEnabled();
-        // True only when a known game is on top and user push is enabled.
+        final boolean userPush = CoreModuleHolder.getInstance().getAccountModule().hasSwitchBit14();
+        // True only when a known game is on top and the user's switch for no notices while
+        // gaming (setting 17, the one that needs usage access) is on.
         return isTopAppGame(context) && userPush;
     }
 

@@ -79,7 +79,7 @@ public class DiceFrame extends ImageView {
 
 		// Delay is (frames - 1) * 250 ms; 13 frames give 3000 ms.
 		Task.delay((rollAnimation.getNumberOfFrames() - 1) * 5 * 50)
-				.a(new Continuation<Void, Object>() {
+				.continueWith(new Continuation<Void, Object>() {
 					@Override
 					public Object then(Task<Void> task) throws Exception {
 						// The result is shown here only if it was already pending.
@@ -94,7 +94,7 @@ public class DiceFrame extends ImageView {
 
 						return null;
 					}
-				}, Task.aoI, null);
+				}, Task.UI_THREAD_EXECUTOR, null);
 		rollAnimation.start();
 	}
 

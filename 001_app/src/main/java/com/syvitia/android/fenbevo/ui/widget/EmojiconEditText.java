@@ -31,7 +31,7 @@ public class EmojiconEditText extends EditText {
 
     private void applyEmojis(AttributeSet attr) {
         // Parses at the current text size; setText also triggers onTextChanged.
-        setText(EmojiUtils.parseEmojiLimited(getContext(), getText().toString(), (int) getTextSize()));
+        setText(EmojiUtils.applyEmojiToText(getContext(), getText().toString(), (int) getTextSize()));
     }
 
     @Override
@@ -61,7 +61,7 @@ public class EmojiconEditText extends EditText {
             }
 
             // Uses a fixed 19dp size, unlike the text-size-based parse in applyEmojis.
-            EmojiUtils.parseEmojiSpannableLimited(getContext(), getText(), ScreenUtil.dpToPx(19F));
+            EmojiUtils.applyEmojiWithSize(getContext(), getText(), ScreenUtil.dpToPx(19F));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -56,7 +56,7 @@ public final class AssistVideoListFloatView extends LinearLayout implements View
                 // what is on screen rather than gameList.
                 FloatListBean item = (FloatListBean) adapter.getItems().get(position);
                 FloatWindowManager.removeGoLiveGameListWindow();
-                FloatWindowManager.createGoLiveSettingWindow(13, item, selectedTag, list);
+                FloatWindowManager.createGoLiceSettingWindow(13, item, selectedTag, list);
             }
 
             @Override
@@ -121,7 +121,7 @@ public final class AssistVideoListFloatView extends LinearLayout implements View
             FloatWindowManager.createSmallWindow(0);
         } else if (v.getId() == R.id.tv_ok) {
             FloatWindowManager.removeGoLiveGameListWindow();
-            FloatWindowManager.createGoLiveSettingWindow(13, currentGame, selectedTag, gameList);
+            FloatWindowManager.createGoLiceSettingWindow(13, currentGame, selectedTag, gameList);
         }
     }
 

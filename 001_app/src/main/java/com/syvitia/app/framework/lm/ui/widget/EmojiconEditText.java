@@ -37,7 +37,7 @@ public class EmojiconEditText extends EditText {
     private void replaceEmojis(AttributeSet attrs) {
         int textSize = (int) getTextSize();
         // Text from XML is converted to emoji spans sized to the current text size in px.
-        CharSequence text = EmojiParser.toEmojiText(getContext(), getText().toString(), textSize);
+        CharSequence text = EmojiParser.toEmojiSpannable(getContext(), getText().toString(), textSize);
         this.setText(text);
     }
 
@@ -57,7 +57,7 @@ public class EmojiconEditText extends EditText {
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         try {
             int length = text.length();
-            // Drawable spans whose drawable level is 0 are dropped, then addEmojiSpans rebuilds
+            // Drawable spans whose drawable level is 0 are dropped, then applyEmojiWithSize rebuilds
             // spans over the whole text at 19dp.
             DynamicDrawableSpan[] spans = this.getText().getSpans(0, length, DynamicDrawableSpan.class);
             for (int i = 0; i < spans.length; i++) {
@@ -67,7 +67,7 @@ public class EmojiconEditText extends EditText {
                     this.getText().removeSpan(span);
                 }
             }
-            EmojiParser.addEmojiSpans(this.getContext(), this.getText(), ScreenUtil.dpToPx(19.0F));
+            EmojiParser.applyEmojiWithSize(this.getContext(), this.getText(), ScreenUtil.dpToPx(19.0F));
         } catch (Exception e) {
             e.printStackTrace();
         }

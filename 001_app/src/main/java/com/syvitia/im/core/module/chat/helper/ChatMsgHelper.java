@@ -422,4 +422,13 @@ public final class ChatMsgHelper {
         String url = msg.getUrl();
         return TextUtils.isEmpty(url) || !url.trim().startsWith("{");
     }
+
+    /**
+     * A message in a room chat (group, chat room, game room or admin channel) that a member sent:
+     * it names its sender by member name or by account id.
+     */
+    public static boolean isGroupMemberMsg(ChatMsg msg) {
+        return msg != null && ChatIdUtil.isRoomId(msg.getChatFriend())
+                && (!TextUtils.isEmpty(msg.getGroupMemberName()) || !TextUtils.isEmpty(msg.getAccountId()));
+    }
 }

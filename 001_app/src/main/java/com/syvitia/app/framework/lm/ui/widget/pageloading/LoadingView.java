@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import core.res.app.IdRes;
-import d.app.ui.framework.util.AnimationUtil;
+import com.syvitia.app.framework.util.AnimationHelper;
 
 public class LoadingView extends LinearLayout {
 
@@ -47,7 +47,7 @@ public class LoadingView extends LinearLayout {
         // The animation is built once from the drawable current at that time and then reused;
         // later drawable changes are not picked up.
         if (mAnimation == null) {
-            mAnimation = AnimationUtil.createAnimation(progressBar.getDrawable());
+            mAnimation = AnimationHelper.createLevelAnimation(progressBar.getDrawable());
         }
         // Repeated show calls do not restart an animation that has already started.
         if (!mAnimation.hasStarted()) {

@@ -23,8 +23,8 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp instanceof GridLayoutManager.LayoutParams) {
             GridLayoutManager.LayoutParams layout = (GridLayoutManager.LayoutParams) lp;
-            if (layout.aaq < spanCount) {
-                int index = layout.aap; // item 角标
+            if (layout.getSpanSize() < spanCount) {
+                int index = layout.getSpanIndex(); // item 角标
 
                 // Spreads spacing so each cell loses the same total width and the outer edges get
                 // none. With spacing 12 and 4 spans, left/right are 0/9, 3/6, 6/3 and 9/0.

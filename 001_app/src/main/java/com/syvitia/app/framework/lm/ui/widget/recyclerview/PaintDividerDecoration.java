@@ -58,7 +58,7 @@ public final class PaintDividerDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public final void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Each strip sits just past the child's right margin and spans the parent's padded height.
         if (mOrientation == LinearLayoutManager.VERTICAL) {
             int top = parent.getPaddingTop();

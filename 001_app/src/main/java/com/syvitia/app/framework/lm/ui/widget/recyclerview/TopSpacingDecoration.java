@@ -15,7 +15,7 @@ public final class TopSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     	// 第一个item 不显示分隔线
-        if (RecyclerView.bc(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             // Only the top side is set; the other sides of outRect keep the values passed in.
             outRect.top = 0;
         } else {

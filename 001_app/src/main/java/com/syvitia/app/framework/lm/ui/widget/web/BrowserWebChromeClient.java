@@ -84,7 +84,7 @@ public class BrowserWebChromeClient extends WebChromeClient {
 	}
 
 	@Keep
-	protected void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
+	public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
 		uploadMessage = valueCallback;
 		webViewListener.onFileChooserRequested();
 	}
