@@ -69,9 +69,13 @@ public class PermissionManager {
 	}
 
 	private synchronized void loadManifestPermissions() {
-		// Reads every public field of Manifest.permission. For a static field, Field.get ignores
-		// its argument.
+		// Reads every public static field of Manifest.permission (the permission names; a runtime
+		// that adds instance fields to the class, as Robolectric does, has those skipped). For a
+		// static field, Field.get ignores its argument.
 		for (Field field : Manifest.permission.class.getFields()) {
+			if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+				continue;
+			}
 			String value = null;
 			try {
 				value = (String) field.get("");
