@@ -26,7 +26,7 @@ public final class ProfileRouter {
             } else {
                 ProfilePublicActivity.launch(act, userName);
             }
-        } else if (CoreModuleHolder.getInstance().getContactLookup().isCurrentUser(userName)) {
+        } else if (CoreModuleHolder.getInstance().getAccountModule().isCurrentUser(userName)) {
             ProfileMeActivity.launch(act);
         } else if (ContactLookup.isOfflineUsername(userName)) {
             ProfileOfficialActivity.launch(act, userName, fromType, func);
@@ -40,7 +40,7 @@ public final class ProfileRouter {
      * A public name that is not an offline username starts nothing.
      */
     public static void openProfileForResult(Activity act, String userName, int fromType, String func, int requestCode) {
-        if (CoreModuleHolder.getInstance().getContactLookup().isCurrentUser(userName)) {
+        if (CoreModuleHolder.getInstance().getAccountModule().isCurrentUser(userName)) {
             ProfileMeActivity.launchForResult(act, requestCode);
         } else if (!ContactLookup.isPublicName(userName)) {
             ProfileFriendActivity.startForResult(act, userName, fromType, func, requestCode);

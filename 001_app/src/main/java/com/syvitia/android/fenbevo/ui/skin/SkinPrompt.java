@@ -38,7 +38,7 @@ public class SkinPrompt {
                             if (promptSuppressed) {
                                 return;
                             }
-                            UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(unionName);
+                            UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionByUserName(unionName);
                             // Only when the logged-in user is not the union's owner.
                             if (unionInfo != null && !CoreModuleHolder.getInstance().getAccountModule().getUserName().equals(unionInfo.getPcOwnerUserName())) {    // 仅在无所有者或者登录用户不是所有者才去弹切换皮肤的提示
                                 long igameBelong = unionInfo.getIGameBelong();
@@ -58,14 +58,14 @@ public class SkinPrompt {
                 }
             }
         }
-        CoreModuleHolder.getInstance().getGroupModule().addListener(unionListener);
+        CoreModuleHolder.getInstance().getChatMsgReceiver().addListener(unionListener);
     }
 
     /**
      * Cleared under the lock so the next onStart builds a new listener.
      */
     public static void onDestroy() {
-        CoreModuleHolder.getInstance().getUnionModule().removeListener(unionListener);
+        CoreModuleHolder.getInstance().getChatMsgReceiver().removeListener(unionListener);
         synchronized(SkinPrompt.class) {
             unionListener = null;
         }

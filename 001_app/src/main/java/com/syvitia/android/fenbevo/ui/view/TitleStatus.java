@@ -129,7 +129,7 @@ public class TitleStatus extends LinearLayout implements View.OnClickListener {
                 // The timer is already past delayTime here, so "connecting" shows at once before
                 // the reconnect starts.
                 setTitle(2);
-                CoreModuleHolder.getInstance().getConnectionModule().reconnect();
+                CoreModuleHolder.getInstance().getSocketConnectModule().connectToServer();
                 break;
             default:
                 break;

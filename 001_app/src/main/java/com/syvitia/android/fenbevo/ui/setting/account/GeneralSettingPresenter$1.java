@@ -11,8 +11,8 @@ public final class GeneralSettingPresenter$1 extends ResultListener {
     final GeneralSettingPresenter presenter;
 
     public GeneralSettingPresenter$1(GeneralSettingPresenter generalSettingPresenter, Listeners listeners) {
-        this.presenter = generalSettingPresenter;
         super(listeners);
+        this.presenter = generalSettingPresenter;
     }
 
     @Override

@@ -1352,7 +1352,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
     /**
      * One-to-one toasts include the first member's nick name; group toasts carry no name.
      */
-    public final void onMinimizeTip() {
+    public final void showMinimizeTip() {
         if (started) {
             if (roomId == 0 && members != null
                     && members.size() > 0 && callType == 1) {
