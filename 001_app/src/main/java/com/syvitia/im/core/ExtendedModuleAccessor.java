@@ -486,4 +486,14 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
     default ChatMessageManager getGameRoomChatModule() {
         return getChatModule();
     }
+
+    /** The module that sends emoji messages, which hears their upload progress. */
+    default com.syvitia.im.core.module.chat.ChatEmojiModel getEmojiUploadModule() {
+        return getChatDraftModule();
+    }
+
+    /** The module that keeps the feature entries' new-marks (red dots) and takes their clicks. */
+    default DravavikManager getStatisticsModule() {
+        return getEventBusModule();
+    }
 }

@@ -75,4 +75,22 @@ public final class ProfileRouter {
         }
         return result;
     }
+
+    /** The profile of a user opened from nowhere in particular: from-type 125, no source. */
+    public static void openProfileDefault(Context context, String userName) {
+        openProfile(context, userName, 125, "");
+    }
+
+    /**
+     * The profile screen's intent, not started: the public screen for public names, the official
+     * one for offline usernames, the friend screen for everyone else.
+     */
+    public static Intent createProfileIntent(Context context, String userName) {
+        if (ContactLookup.isPublicName(userName)) {
+            return ProfilePublicActivity.createIntent(context, userName, 0);
+        } else if (ContactLookup.isOfflineUsername(userName)) {
+            return ProfileOfficialActivity.createIntent(context, userName, 125, "", 0);
+        }
+        return ProfileFriendActivity.createIntent(context, userName, 125, "");
+    }
 }
