@@ -19,7 +19,7 @@ import com.syvitia.im.core.module.chat.SetTranslateCallback;
 import com.syvitia.im.core.module.chat.model.Translation;
 import com.syvitia.im.core.thread.BackgroundTask;
 import com.syvitia.im.core.util.LanguageUtil;
-import com.syvitia.im.core.util.LruCache;
+import android.util.LruCache;
 import com.syvitia.im.core.util.Md5Utils;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.LogUtils;
@@ -243,7 +243,7 @@ public class BaseTranslator {
         TranslationCache cache;
         String translation;
         // A cache miss, or bCache false, falls through to the stored translation of the subclass.
-        if (bCache && (cache = CoreModuleHolder.getInstance().getTranslationCacheModule().getTranslationCache(mContent, targetLang)) != null) {
+        if (bCache && (cache = CoreModuleHolder.getInstance().getMessageModule().getTranslationCache(mContent, targetLang)) != null) {
             translation = cache.getTranslation();
         } else {
             translation = fetchTranslation(targetLang, bean);
@@ -279,7 +279,7 @@ public class BaseTranslator {
                             LogUtils.debugLink("ijing  get success");
                             resultCache.remove(translateId);
                             // A server result is cached even when bCache is false.
-                            CoreModuleHolder.getInstance().getTranslationCacheModule().saveTranslationCache(mContent, response.pcToStringInfo, targetLang);
+                            CoreModuleHolder.getInstance().getMessageModule().saveTranslationCache(mContent, response.pcToStringInfo, targetLang);
                             Translation.Item item = new Translation.Item();
                             item.t = response.pcToStringInfo;
                             item.l = response.pcSrcLang;
@@ -299,7 +299,7 @@ public class BaseTranslator {
 
     private void translateAsync(final String translateId, final String content, final String targetLang,
         final boolean bCache, final Object bean, final TranslateCallback callback) {
-        Task.callInBackground(new BackgroundTask() {
+        Task.call(new BackgroundTask() {
             
             @Override
             protected Translation.Item doInBackground(Object con) {
@@ -343,7 +343,7 @@ public class BaseTranslator {
                         ArrayList temps = chatManager.translateTexts(words, targetLang);
                         item = mergeTranslation(temps, needSplits, words, targetLang);
                         if (bCache && item != null) {
-                            CoreModuleHolder.getInstance().getTranslationCacheModule().saveTranslationCache(content, item.t, targetLang);
+                            CoreModuleHolder.getInstance().getMessageModule().saveTranslationCache(content, item.t, targetLang);
                         }
                     }
                 } catch (Exception e) {
@@ -368,7 +368,7 @@ public class BaseTranslator {
                         SetTranslateInfoRequest request = new SetTranslateInfoRequest();
                         // The result is submitted keyed by the MD5 of the cleaned content, after
                         // the caller has already been notified. Unchanged text is submitted too.
-                        request.pcFromStringMD5 = Md5Utils.getMD5(content);
+                        request.pcFromStringMD5 = Md5Utils.md5String(content);
                         request.pcToLang = targetLang;
                         request.pcToStringInfo = item.t;
                         request.pcSrcLang = item.l;

@@ -137,14 +137,14 @@ public final class TranslateHelper extends BaseTranslator {
             case 0:
                 // 从数据库中读取消息翻译
                 ChatMsg chatMsg = (ChatMsg) CoreModuleHolder.getInstance().getChatMsgDbHelper().getChatMsgDao(bean.userName).queryBuilder()
-                        .where(ChatMsgDao.Properties.ClientMsgID.eq(bean.translateId)).auc().aua();
+                        .where(ChatMsgDao.Properties.ClientMsgID.eq(bean.translateId)).build().unique();
                 if (chatMsg != null) {
                     translation = chatMsg.getMTranslation();
                 }
                 break;
             case 1:
                 // 读取群公告翻译
-                UnionNotice notice = CoreModuleHolder.getInstance().getUnionNoticeModule().getUnionNotice(bean.unionId);
+                UnionNotice notice = CoreModuleHolder.getInstance().getUnionModule().getLatestNotice(bean.unionId);
                 if (notice != null) {
                     translation = notice.getTranslation();
                 }
@@ -359,7 +359,7 @@ public final class TranslateHelper extends BaseTranslator {
             break;
         case 1:
             bean.notice.setTranslation(bean.translation);
-            CoreModuleHolder.getInstance().getUnionNoticeModule().updateNoticeTranslation(bean.unionId, ValueUtils.parseLong(bean.translateId),
+            CoreModuleHolder.getInstance().getUnionModule().updateNoticeTranslation(bean.unionId, ValueUtils.parseLong(bean.translateId),
                     bean.content, bean.translation);
             break;
         case 3:

@@ -107,13 +107,13 @@ public final class ChatTextUtils {
             SpannableStringBuilder ssb = new SpannableStringBuilder(text);
             for (URLSpan span : spans) {
                 ssb.removeSpan(span);
-                ssb.setSpan(new ClickableLinkSpan(msg, span.getURL(), ContextCompat.d(context, getMessageTextColor(msg, isSelf))),
+                ssb.setSpan(new ClickableLinkSpan(msg, span.getURL(), ContextCompat.getColor(context, getMessageTextColor(msg, isSelf))),
                         str.getSpanStart(span),
                         str.getSpanEnd(span),
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             }
             // Emoji replacement runs last so it does not shift the link ranges set above.
-            result = EmojiParser.applyEmoji(context, ssb, emojiSize);
+            result = EmojiParser.applyEmojiWithSize(context, ssb, emojiSize);
         }
         return result;
     }
@@ -192,10 +192,10 @@ public final class ChatTextUtils {
                     // matching row is logged as an error but still counts as in the room.
                     if (TextUtils.isEmpty(groupMemberName) && !TextUtils.isEmpty(msg.getAccountId())) {
                         final String accountId = msg.getAccountId();
-                        GameRoomMemberInfoDao memberInfoDao = gameRoomModule.getMemberInfoDao();
+                        GameRoomMemberInfoDao memberInfoDao = gameRoomModule.gameRoomMemberInfoDao();
                         WhereCondition roomIdCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(lRoomId);
                         WhereCondition accountIdCondition = GameRoomMemberInfoDao.Properties.TAccountId.eq(accountId);
-                        List<GameRoomMemberInfo> members = memberInfoDao.queryBuilder().b(roomIdCondition, accountIdCondition).auc().atZ();
+                        List<GameRoomMemberInfo> members = memberInfoDao.queryBuilder().where(roomIdCondition, accountIdCondition).build().list();
                         boolean isInRoom;
                         if (members != null && members.size() != 0) {
                             if (members.size() > 1) {
@@ -214,8 +214,8 @@ public final class ChatTextUtils {
                             isInRoom = false;
                         }
                         if (isInRoom) {
-                            GameRoomMemberInfo memberInfo = gameRoomModule.getMemberInfo(lRoomId, accountId);
-                            Long aLong = (Long) gameRoomModule.getRoleMap(lRoomId).get(memberInfo.getITitleType().longValue());
+                            GameRoomMemberInfo memberInfo = gameRoomModule.getMemberByAccountId(lRoomId, accountId);
+                            Long aLong = (Long) gameRoomModule.getTitlePermissions(lRoomId).get(memberInfo.getITitleType().longValue());
                             // For this lookup, true only when the member's title type maps to role
                             // 2 in the room's role map. Membership alone is not enough.
                             if (aLong != null && aLong == 2L) {
@@ -223,12 +223,12 @@ public final class ChatTextUtils {
                             }
                         }
                         return false;
-                    } else if (gameRoomModule.isMemberInRoom(lRoomId, groupMemberName)) {
+                    } else if (gameRoomModule.isInGameRoom(lRoomId, groupMemberName)) {
                         return true;
                     }
                 }
                 if (ChatIdUtil.isChatRoomId(roomUserName)) {
-                    return CoreModuleHolder.getInstance().getGroupModule().isMemberInGroup(lRoomId, groupMemberName);
+                    return CoreModuleHolder.getInstance().getUnionModule().isInUnion(lRoomId, groupMemberName);
                 }
             }
         }
@@ -236,9 +236,9 @@ public final class ChatTextUtils {
     }
 
     public static HashMap<String, String> buildShareParams(Context context) {
-        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getAccountInfo();
+        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
         HashMap<String, String> params = new HashMap<>();
-        params.put("uin", String.valueOf(CoreModuleHolder.getInstance().getAccountModule().getCurrentUin()));
+        params.put("uin", String.valueOf(CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId()));
         params.put("session_id", accountInfo.getAccountHelpInfo().getSessionKey().trim());
         String linkId = accountInfo.getAccountHelpInfo().getAccountName();
         // A missing account name is sent as an empty link_id.
@@ -366,7 +366,7 @@ public final class ChatTextUtils {
      */
     public synchronized static void saveVideoToGallery(final Context context, final String videoKey, final String videoPath) {
         final Context appContext = AppUtil.getAppContext(context);
-        bolts.g.a(new ResultTask() {
+        bolts.Task.callInBackground(new ResultTask() {
             @Override
             protected Object doInBackground(Object parm) {
                 return saveVideoFile((ChatMsg) parm);
@@ -385,7 +385,7 @@ public final class ChatTextUtils {
                 } else if (!DeviceUtil.isSdCardSpaceEnough(500L)) {
                     ToastUtil.showToastRes(R.string.msg_sdcard_no_space);
                     saveFilePath = "";
-                } else if (!FileUtils.existsByPath(FileStorage.getAppStorageDir())) {
+                } else if (!FileUtils.existsByPath(FileStorage.getPelvoBexDir())) {
                     ToastUtil.showToastRes(R.string.link_sd_damage_add_txt);
                     saveFilePath = "";
                 } else {
@@ -539,7 +539,7 @@ public final class ChatTextUtils {
         // written.
         if (bitmap.getWidth() <= ScreenUtil.getScreenWidth()) {
             msg.setMd5(originalPath);
-            CoreModuleHolder.getInstance().getChatModule().updateMsgFilePath(msg.getClientMsgID(), msg.getChatFriend(), originalPath);
+            CoreModuleHolder.getInstance().getChatMsgDbHelper().updateMd5(msg.getClientMsgID(), msg.getChatFriend(), originalPath);
         } else {
             // Target width is the screen width capped at 1024 px. The height keeps the ratio, so
             // 3000x2000 on a 1080 px screen gives 1024x682 (integer division).
@@ -554,7 +554,7 @@ public final class ChatTextUtils {
             saveInfo.width = width;
             saveInfo.height = height;
 
-            bolts.g.a(new Callable<Boolean>() {
+            bolts.Task.callInBackground(new Callable<Boolean>() {
                 @Override
                 public Boolean call() throws Exception {
                     // Format 2 goes through saveScaledBitmap; everything else is written as JPEG.
@@ -577,7 +577,7 @@ public final class ChatTextUtils {
                             saveInfo.saveFilePath = saveInfo.orgFilePath;
                         }
                         msg.setMd5(saveInfo.saveFilePath);
-                        CoreModuleHolder.getInstance().getChatModule().updateMsgFilePath(msg.getClientMsgID(), msg.getChatFriend(), saveInfo.saveFilePath);
+                        CoreModuleHolder.getInstance().getChatMsgDbHelper().updateMd5(msg.getClientMsgID(), msg.getChatFriend(), saveInfo.saveFilePath);
                         isSuccess = true;
                     }
                     return isSuccess;
@@ -681,7 +681,7 @@ public final class ChatTextUtils {
 
 
     /**
-     * Acts only when inputContent contains one of the first two entries of ViewUtil.atSymbols.
+     * Acts only when inputContent contains one of the first two entries of ViewUtil.IME_PACKAGE_NAMES (the default input method's id).
      * Otherwise the edit text is not touched at all.
      */
     public static void removeAtMentionOnDelete(Context context, String inputContent, EditText editText, final TextWatcher textWatcher) throws Exception {
@@ -690,7 +690,7 @@ public final class ChatTextUtils {
         }
         boolean isGroupAt = false;
         for (int i = 0; i < 2; i++) {
-            if (inputContent.contains(ViewUtil.atSymbols[i])) {
+            if (inputContent.contains(ViewUtil.IME_PACKAGE_NAMES[i])) {
                 isGroupAt = true;
                 break;
             }
@@ -728,13 +728,13 @@ public final class ChatTextUtils {
                 // becomes "hi" and the caret lands at 2.
                 start = start - newStr.length();
                 newStr = strTxt.substring(0, start + 1) + strTxt.substring(end, strTxt.length());
-                editText.setText(EmojiParser.parseEmojis(appContext, newStr));
+                editText.setText(EmojiParser.parseEmoji(appContext, newStr));
                 start = strTxt.substring(0, start + 1).length();
             } else {
                 // Without an emoji match, only start..end is removed. For a collapsed caret that
                 // is the single character before it, so "hi(ok)" becomes "hi(ok".
                 newStr = strTxt.substring(0, start) + strTxt.substring(end, strTxt.length());
-                editText.setText(EmojiParser.parseEmojis(appContext, newStr));
+                editText.setText(EmojiParser.parseEmoji(appContext, newStr));
                 start = strTxt.substring(0, start).length();
             }
             editText.setSelection(start);
@@ -748,7 +748,7 @@ public final class ChatTextUtils {
         }
         boolean isGroupAt = false;
         for (int i = 0; i < 2; i++) {
-            if (inputContent.contains(ViewUtil.atSymbols[i])) {
+            if (inputContent.contains(ViewUtil.IME_PACKAGE_NAMES[i])) {
                 isGroupAt = true;
                 break;
             }
@@ -775,11 +775,11 @@ public final class ChatTextUtils {
             if (EmojiParser.countEmojis(newStr) != 0) {
                 start = start - newStr.length();
                 newStr = strTxt.substring(0, start + 1) + strTxt.substring(end, strTxt.length());
-                editText.setText(EmojiParser.parseEmojis(appContext, newStr));
+                editText.setText(EmojiParser.parseEmoji(appContext, newStr));
                 start = strTxt.substring(0, start + 1).length();
             } else {
                 newStr = strTxt.substring(0, start) + strTxt.substring(end, strTxt.length());
-                editText.setText(EmojiParser.parseEmojis(appContext, newStr));
+                editText.setText(EmojiParser.parseEmoji(appContext, newStr));
                 start = strTxt.substring(0, start).length();
             }
 
@@ -934,7 +934,7 @@ public final class ChatTextUtils {
                     }
                     if (isAt) {
                         if (emojiSize > 0) {
-                            result = EmojiParser.applyEmoji(context, ssb, emojiSize);
+                            result = EmojiParser.applyEmojiWithSize(context, ssb, emojiSize);
                         } else {
                             result = EmojiParser.applyEmoji(context, ssb);
                         }
@@ -1078,7 +1078,7 @@ public final class ChatTextUtils {
             ssb.append(content);
         }
         if (isAt) {
-            view.setText(EmojiParser.applyEmoji(context, ssb, textHeight));
+            view.setText(EmojiParser.applyEmojiWithSize(context, ssb, textHeight));
         } else {
             view.setText(ssb);
         }
@@ -1135,7 +1135,7 @@ public final class ChatTextUtils {
             ssb.append(content);
         }
         if (isAt) {
-            return new SpannableStringBuilder().append(EmojiParser.applyEmoji(context, ssb, textHeight));
+            return new SpannableStringBuilder().append(EmojiParser.applyEmojiWithSize(context, ssb, textHeight));
         } else {
             return ssb;
         }
@@ -1189,7 +1189,7 @@ public final class ChatTextUtils {
             ssb.append(content);
         }
         if (isAt) {
-            return new SpannableStringBuilder().append(EmojiParser.applyEmoji(context, ssb, textHeight));
+            return new SpannableStringBuilder().append(EmojiParser.applyEmojiWithSize(context, ssb, textHeight));
         } else {
             return ssb;
         }

@@ -99,7 +99,7 @@ public final class GameRoomHelper {
                 // GET Friend SmallHeadImg
                 String sUserName = memberInfo.getUserName();
                 if (!TextUtils.isEmpty(sUserName)) {
-                    UserInfo contactInfo = CoreModuleHolder.getInstance().getFriendModule().getFriendInfo(sUserName);
+                    UserInfo contactInfo = CoreModuleHolder.getInstance().getContactModule().getUserInfo(sUserName);
                     if (contactInfo != null && !TextUtils.isEmpty(contactInfo.getPcSmallHeadImgUrl())) {
                         return contactInfo.getPcSmallHeadImgUrl();
                     }
@@ -202,7 +202,7 @@ public final class GameRoomHelper {
                 String curUserName = CoreModuleHolder.getInstance().getCurrentUser().getUserName();
 
                 //all roommember
-                List<GameRoomMemberInfo> roomMemberInfos = CoreModuleHolder.getInstance().getGameRoomModule().getRoomMembers(roomId);
+                List<GameRoomMemberInfo> roomMemberInfos = CoreModuleHolder.getInstance().getGameRoomModule().getMembersSorted(roomId);
                 for(GameRoomMemberInfo roomMemberInfo : roomMemberInfos){
                     // The name is compared after trimming, so spaces left over from the parse do
                     // not matter.

@@ -202,4 +202,18 @@ public final class EmojiParser {
     public static boolean isEmojiToken(final String text) {
         return text != null && SmileyTable.smileyCodeToResId.containsKey(text);
     }
+
+    /**
+     * How many emoji codes such as "(smile/)" the text holds, whether or not each has a drawable.
+     */
+    public static int countEmojis(final String text) {
+        int count = 0;
+        if (text != null) {
+            Matcher matcher = emojiPattern.matcher(text);
+            while (matcher.find()) {
+                count++;
+            }
+        }
+        return count;
+    }
 }

@@ -29,6 +29,12 @@ import com.syvitia.android.fenbevo.model.ForwardFromExtShare;
 import com.syvitia.android.fenbevo.model.SearchBean;
 import com.syvitia.android.fenbevo.ui.chat.helper.ChatSender;
 import com.syvitia.android.fenbevo.ui.chat.helper.ShareDialogHelper;
+import com.syvitia.android.fenbevo.ui.chat.helper.ShareDialogHelper$4;
+import com.syvitia.android.fenbevo.ui.chat.helper.ShareDialogHelper$5;
+import com.syvitia.android.fenbevo.ui.chat.helper.ShareDialogHelper$6;
+import com.syvitia.android.fenbevo.ui.chat.helper.ShareDialogHelper$7;
+import com.syvitia.android.fenbevo.ui.chat.helper.ShareDialogHelper$8;
+import com.syvitia.android.fenbevo.ui.chat.helper.ShareDialogHelper$9;
 import com.syvitia.android.fenbevo.ui.chat.navigation.ChatLauncher;
 import com.syvitia.android.fenbevo.ui.chat.view.ChatInputView;
 import com.syvitia.android.fenbevo.ui.chat.message.presenter.ChatMessagePresenter;
@@ -36,6 +42,10 @@ import com.syvitia.android.fenbevo.ui.contacts.list.ContactUnionView;
 import com.syvitia.android.fenbevo.ui.contacts.list.presenter.GroupMemberPresenter;
 import com.syvitia.android.fenbevo.ui.login.LoginActivity;
 import com.syvitia.android.fenbevo.ui.widget.LinkDialogs;
+import com.syvitia.android.fenbevo.ui.widget.LinkDialogs$1;
+import com.syvitia.android.fenbevo.ui.widget.LinkDialogs$2;
+import com.syvitia.android.fenbevo.ui.widget.LinkDialogs$3;
+import com.syvitia.android.fenbevo.ui.widget.LinkDialogs$4;
 import com.syvitia.android.fenbevo.ui.widget.LoadingView;
 import com.syvitia.android.fenbevo.ui.widget.msg.RecentMsgEmptyLayout;
 import com.syvitia.android.fenbevo.utils.UserFilter;
@@ -309,17 +319,17 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 		if (helper.shareType == 1) {
 			View view = helper.mActivity.getLayoutInflater().inflate(R.layout.view_url_share_ui, null);
 			helper.dialog = DialogUtils.createCustomViewDialog(helper.mActivity, 0, view, R.string.btn_send, R.string.btn_cancel,
-					new ShareDialogHelper.UrlSendClick(helper), new ShareDialogHelper.UrlCancelClick(helper));
+					new ShareDialogHelper$4(helper), new ShareDialogHelper$5(helper));
 			helper.dialog.setCanceledOnTouchOutside(false);
 		} else if (helper.shareType == 2) {
 			View view = helper.mActivity.getLayoutInflater().inflate(R.layout.view_text_share_ui, null);
 			helper.dialog = DialogUtils.createCustomViewDialog(helper.mActivity, 0, view, R.string.btn_send, R.string.btn_cancel,
-					new ShareDialogHelper.TextSendClick(helper), new ShareDialogHelper.TextCancelClick(helper));
+					new ShareDialogHelper$6(helper), new ShareDialogHelper$7(helper));
 			helper.dialog.setCanceledOnTouchOutside(false);
 		} else {
 			View view = helper.mActivity.getLayoutInflater().inflate(R.layout.view_image_share_ui, null);
 			helper.dialog = DialogUtils.createCustomViewDialog(helper.mActivity, 0, view, R.string.btn_send, R.string.btn_cancel,
-					new ShareDialogHelper.ImageSendClick(helper), new ShareDialogHelper.ImageCancelClick(helper));
+					new ShareDialogHelper$8(helper), new ShareDialogHelper$9(helper));
 			helper.dialog.setCanceledOnTouchOutside(false);
 		}
 		forwardHelper.listener = this;
@@ -357,7 +367,7 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 		// The login check comes after the intent has been stashed at the top of onCreate, so the
 		// share survives the trip through LoginActivity.
 		if (accountInfo == null) {
-			LoginActivity.startLogin(this);
+			LoginActivity.start(this);
 			finish();
 			return;
 		}
@@ -645,7 +655,7 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 		// missing or secret original gets the destroy text; any other gets the retract text.
 		if (msgId >= 0) {
 			if (!TextUtils.isEmpty(clientMsgId)) {
-				ChatMsg chatMsg = CoreModuleHolder.getInstance().getChatMsgModule().getMsgByClientMsgId(friendUserName, clientMsgId);
+				ChatMsg chatMsg = CoreModuleHolder.getInstance().getChatMsgModule().getMsgByClientId(friendUserName, clientMsgId);
 				if (chatMsg != null && chatMsg.getMsgType().intValue() != 10000) {
 					supportRetract = true;
 				} else {
@@ -686,7 +696,7 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 					showWaitingDialog(true);
 					return;
 				}
-				CoreModuleHolder.getInstance().getChatMsgModule().removeMsg(pendingMsg, false, true);
+				CoreModuleHolder.getInstance().getChatMsgModule().deleteMsgAndRefresh(pendingMsg, false, true);
 
 			}
 			ToastUtil.showMessage(R.string.chat_forward_msg_failure);
@@ -808,7 +818,7 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 		// A message built for relay is removed unless onDataLoaded reported success. This covers
 		// leaving the screen while the relay is still pending.
 		if (pendingMsg != null && !relayed) {
-			CoreModuleHolder.getInstance().getChatMsgModule().removeMsg(pendingMsg, false, true);
+			CoreModuleHolder.getInstance().getChatMsgModule().deleteMsgAndRefresh(pendingMsg, false, true);
 		}
 	}
 
@@ -877,7 +887,7 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 		} else {
 			showWaitingDialog(false);
 			if (pendingMsg != null) {
-				CoreModuleHolder.getInstance().getChatMsgModule().removeMsg(pendingMsg, false, true);
+				CoreModuleHolder.getInstance().getChatMsgModule().deleteMsgAndRefresh(pendingMsg, false, true);
 			}
 			// -66 falls back to a local forward. -66 also reaches the error toast below, because
 			// only -88 is handled separately.
@@ -944,7 +954,7 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 				//搜索游戏房间、公会、联系人
 				GroupMemberPresenter searchPresenter = presenter3;
 				String keyWord = s.toString();
-				List<UnionInfo> unionList = CoreModuleHolder.getInstance().getUnionModule().getUnionList();
+				List<UnionInfo> unionList = CoreModuleHolder.getInstance().getUnionModule().getAllUnions();
 				List<UnionInfo> matchedUnions = new ArrayList<>();
 				// Unions match case-insensitively on the chat room name. Game rooms and friends
 				// are matched by their modules with the raw keyword.
@@ -954,7 +964,7 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 					}
 				}
 				List<GameRoomInfo> gameRooms = CoreModuleHolder.getInstance().getGameRoomModule().searchGameRooms(keyWord);
-				List<UserInfo> users = UserFilter.filterByKeyword(CoreModuleHolder.getInstance().getContactModule().getFriendList(), null, keyWord);
+				List<UserInfo> users = UserFilter.filterByKeyword(CoreModuleHolder.getInstance().getContactModule().getAllFriends(), null, keyWord);
 				List<SearchBean> results = new ArrayList<>();
 				// Results go in this order: game rooms, then unions, then friends. setFirstIndex
 				// marks the first entry of each section.
@@ -1043,9 +1053,9 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 		// src stays null when the first image URL is present and no background load is started.
 		// DismissCallback receives it either way.
 		CancellationTokenSource src = null;
-		LinkDialogs.ShareCallback callback = new LinkDialogs.ShareCallback() {
+		LinkDialogs.OnLinkConfirmListener callback = new LinkDialogs.OnLinkConfirmListener() {
 			@Override
-			public void onShare(String shareUserName, HtmlBean bean, String comment) {
+			public void onConfirm(String shareUserName, HtmlBean bean, String comment) {
 				ChatSender chatSender = new ChatSender(shareUserName, displayName);
 				ChatSender.SendCallback sendCallback = createSendCallback(shareUserName);
 				int targetType = ChatIdUtil.isRoomId(chatSender.chatUserName) ? 2 : 1;
@@ -1073,7 +1083,7 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 		KeyboardUtil.showSoftInput(contentEdit);
 		Dialog dialog = DialogUtils.createCustomViewDialog(this, 0, rootView,
 				R.string.btn_ok, R.string.btn_cancel,
-				new LinkDialogs.ConfirmClick(contentEdit, callback, userName, htmlBean), null);
+				new LinkDialogs$1(contentEdit, callback, userName, htmlBean), null);
 		// AlertDialog sets FLAG_ALT_FOCUSABLE_IM by default, which keeps the soft keyboard from
 		// the EditText. Clearing it lets the keyboard requested above appear.
 		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
@@ -1084,10 +1094,10 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 			src = new CancellationTokenSource();
 			CancellationToken ct = src.getToken();
 			Context context = AppUtil.unwrapContext(logoImg.getContext());
-			Task.call(new LinkDialogs.ImageLoadCallable(context, htmlBean), TaskExecutors.getBackgroundExecutor(), ct)
-					.continueWith(new LinkDialogs.ImageLoadContinuation(dialog, htmlBean, logoImg), Task.UI_THREAD_EXECUTOR, ct);
+			Task.call(new LinkDialogs$4(context, htmlBean), TaskExecutors.getBackgroundExecutor(), ct)
+					.continueWith(new LinkDialogs$3(dialog, htmlBean, logoImg), Task.UI_THREAD_EXECUTOR, ct);
 		}
-		dialog.setOnDismissListener(new LinkDialogs.DismissCallback(src, contentEdit));
+		dialog.setOnDismissListener(new LinkDialogs$2(src, contentEdit));
 		dialog.show();
 	}
 

@@ -3,7 +3,7 @@ package com.syvitia.android.fenbevo.ui.widget;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import bolts.e;
+import bolts.CancellationTokenSource;
 
 import com.syvitia.util2.KeyboardUtil;
 import com.syvitia.util2.LogUtils;
@@ -13,9 +13,9 @@ import com.syvitia.util2.LogUtils;
  */
 public final class LinkDialogs$2 implements DialogInterface.OnDismissListener {
     final /* synthetic */ EditText val$editText;
-    final /* synthetic */ e val$taskCompletionSource;
+    final /* synthetic */ CancellationTokenSource val$taskCompletionSource;
 
-    public LinkDialogs$2(e taskCompletionSource, EditText editText) {
+    public LinkDialogs$2(CancellationTokenSource taskCompletionSource, EditText editText) {
         this.val$taskCompletionSource = taskCompletionSource;
         this.val$editText = editText;
     }

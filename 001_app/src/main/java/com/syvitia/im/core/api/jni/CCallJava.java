@@ -12,6 +12,7 @@ import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.dao.model.SyncKeyInfo;
 import com.syvitia.im.core.event.ClientErrorReport;
 import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.eventbus.dravavik.DravavikCheckCallable;
 import com.syvitia.im.core.eventbus.dravavik.DravavikManager;
 import com.syvitia.im.core.module.account.AccountModule;
 import com.syvitia.im.core.module.system.syncData.NewSyncManager;
@@ -33,7 +34,7 @@ public class CCallJava {
     private static final String TAG = "CCallJava";
 
     public static void socketError(final int nErrorStatus, final String strMsg) {
-        CoreModuleHolder.getInstance().getNetworkModule().onSocketError(nErrorStatus, strMsg);
+        CoreModuleHolder.getInstance().getSyncDataModule().onSocketConnectResult(nErrorStatus, strMsg);
     }
 
     public static void N2A_SendTextMsg(int nRetCode, String getErrMsg, String pcClientMsgId,
@@ -43,7 +44,7 @@ public class CCallJava {
         if (iMessageType != 127 && iMessageType != 126) {
             CoreModuleHolder.getInstance().getChatModule().onSendMsgResult(nRetCode, pcClientMsgId, dbMsgSvrID, iMessageType, false, iMsgLocalID, null);
         } else {
-            CoreModuleHolder.getInstance().getChatRoomModule().onSendGroupMsgResult(nRetCode, pcClientMsgId, dbMsgSvrID, iMessageType, false, iMsgLocalID, null);
+            CoreModuleHolder.getInstance().getChatRoomModule().onCallMsgSendResult(nRetCode, pcClientMsgId, dbMsgSvrID, iMessageType, false, iMsgLocalID, null);
         }
 
         // Only -1 is also reported as a "disconnect" error event, and this runs after the module
@@ -82,11 +83,11 @@ public class CCallJava {
     }
 
     public static void N2A_Speed_UpVedio(String strCmd, int iSpeed, int iProcess) {
-        CoreModuleHolder.getInstance().getVideoUploadModule().onUploadSpeed(strCmd, iSpeed, iProcess);
+        CoreModuleHolder.getInstance().getChatVideoModule().notifyVideoProgress(strCmd, iSpeed, iProcess);
     }
 
     public static void N2A_Speed_UpEmoj(String strCmd, int iSpeed, int iProcess) {
-        CoreModuleHolder.getInstance().getEmojiUploadModule().onUploadSpeed(strCmd, iSpeed, iProcess);
+        CoreModuleHolder.getInstance().getChatDraftModule().onUploadProgress(strCmd, iSpeed, iProcess);
     }
 
     public static void N2A_Speed_UpImg(String strCmd, int iSpeed, int iProcess) {
@@ -182,14 +183,14 @@ public class CCallJava {
     }
 
     public static void N2A_ReportProfile(int nRetCode, String getErrMsg, String pcClientMsgId, String strUrl){
-        CoreModuleHolder.getInstance().getReportModule().onReportProfile(nRetCode, pcClientMsgId);
+        CoreModuleHolder.getInstance().getContactModule().onReportProfile(nRetCode, pcClientMsgId);
     }
     public static void N2A_SNSUpload(int iRet, String getErrMsg, String pcClientMsgId, String sMD5, String strThumbUrls, String strOrgUrl, String strBigImgUrl, int iError) {
         LogUtils.debugLink("------------SnsBuss-------N2A_SNSUpload ----iRet " + iRet);
         Log.i("N2A_SNSUpload", "N2A_SNSUploadEnd -- pcClientMsgId = " + pcClientMsgId + ",Err = " + getErrMsg);
         // The SNS upload module is notified before the SNS module. Both get the same result code
         // and client message id.
-        CoreModuleHolder.getInstance().getSnsUploadModule().onSnsUpload(iRet, pcClientMsgId, sMD5, strOrgUrl);
+        CoreModuleHolder.getInstance().getSnsModule().onSnsUpload(iRet, pcClientMsgId, sMD5, strOrgUrl);
         CoreModuleHolder.getInstance().getSnsModule().onMediaUploaded(iRet, pcClientMsgId, strOrgUrl, strBigImgUrl, strThumbUrls, iError);
     }
 
@@ -220,7 +221,7 @@ public class CCallJava {
         // The task constructor takes the person-info value before the function-item version, which
         // is the reverse of this method's parameter order. Keep that order when changing either
         // signature.
-        bolts.Task.callInBackground(new DravavikManager.TaskChkNeedGetDravavikList(dravavikManager, iRet, llNewSvrChatSceneVal, llNewSvrPersonInfoVal, strNewFunctonItemVer));
+        bolts.Task.callInBackground(new DravavikCheckCallable(dravavikManager, iRet, llNewSvrChatSceneVal, llNewSvrPersonInfoVal, strNewFunctonItemVer));
     }
 
     public static void N2A_GetDravavikList(GetDravavikListResponse strXMLData) {
@@ -336,7 +337,7 @@ public class CCallJava {
 
     public static void N2A_P2P_SendFileSpeed(String strCmd, int iKbps, int iProcess) {
         // This shares the video upload module's speed handler with N2A_Speed_UpVedio.
-        CoreModuleHolder.getInstance().getVideoUploadModule().onUploadSpeed(strCmd, iKbps, iProcess);
+        CoreModuleHolder.getInstance().getChatVideoModule().notifyVideoProgress(strCmd, iKbps, iProcess);
     }
 
     public static void N2A_P2POfflineRsa(int nRetCode, String pcClientMsgId, String getErrMsg) {
@@ -406,7 +407,7 @@ public class CCallJava {
 
     public static void N2A_OnTimer(int nSec) {
         // nSec is not passed on, because onTimer is called with no argument.
-        CoreModuleHolder.getInstance().getNetworkModule().onTimer();
+        CoreModuleHolder.getInstance().getSyncDataModule().sendConnectBroadcast();
     }
     /**
      * 网络层将其他功能的处理结果回传给APP层
@@ -427,12 +428,12 @@ public class CCallJava {
         if (packet.iResponseCmdID == 700010L &&
                 packet.iRequestCmdID == 1L){
             LogUtils.debug("111111111", "SyncNotify:MM_VOIP_PUSHTYPE_INVITE");
-            CoreModuleHolder.getInstance().getVoipModule().onVoipInvite(packet);
+            CoreModuleHolder.getInstance().getVideoChatManager().notifyRoomInfo(packet);
         } else if (packet.iResponseCmdID == 700010L &&
                 packet.iRequestCmdID == 2L){
-            CoreModuleHolder.getInstance().getVoipModule().onVoipClose(packet);
+            CoreModuleHolder.getInstance().getVideoChatManager().notifySimpleRoomInfo(packet);
         } else if (packet.iResponseCmdID == 700016L && (packet.iRequestCmdID & 1L)!=0L){
-            CoreModuleHolder.getInstance().getVoipModule().onVoipCallData(packet);
+            CoreModuleHolder.getInstance().getVideoChatManager().notifySimpleRoomUpdate(packet);
         }
     }
 

@@ -551,4 +551,11 @@ public class ActivityModule extends ListenerModule {
                     }
                 });
     }
+
+    /**
+     * Writes one stored activity back, such as after its topic or introduction was translated.
+     */
+    public final void updateActivity(final ActivitiesDetail detail) {
+        core.getSystemModule().sysModule.getDaoSet().activitiesDetailDao.update(detail);
+    }
 }

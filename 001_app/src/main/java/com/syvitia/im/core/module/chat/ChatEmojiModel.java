@@ -203,4 +203,16 @@ public class ChatEmojiModel extends ListenerModule<ChatCallback> {
             }
         });
     }
+
+    /**
+     * Upload progress of an emoji message, handed to the chat listeners as the image module does.
+     */
+    public final void onUploadProgress(final String clientMsgId, final int curDataLen, final int maxDataLen) {
+        dispatchToListeners(new AsyncCallbackTask() {
+            @Override
+            public void notifyListener(CallbackMarker listener) throws Exception {
+                ((ChatCallback) listener).onUploadProgress(clientMsgId, curDataLen, maxDataLen);
+            }
+        });
+    }
 }

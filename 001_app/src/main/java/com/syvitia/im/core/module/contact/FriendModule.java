@@ -856,4 +856,13 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
     public final void startSync() {
         NewSyncManager.mergeSelector(2);
     }
+
+    /**
+     * The server's answer to reportProfile: a report it took counts toward today's reports.
+     */
+    public final void onReportProfile(int ret, String clientMsgId) {
+        if (ret == 0) {
+            reportDailyCount();
+        }
+    }
 }

@@ -2602,4 +2602,12 @@ public class SnsModule extends ListenerModule<MomentCallback> {
      */
     public String lastUnionId = null;
     public String lastTimelineId = null;
+
+    /**
+     * The upload result of a moment's media, reported with the upload record it was started with
+     * (size and time) before onMediaUploaded stores it.
+     */
+    public final void onSnsUpload(int iRet, String clientMediaId, String md5, String orgUrl) {
+        MomentUtils.reportUploadError(clientMediaId, iRet, orgUrl);
+    }
 }

@@ -422,4 +422,11 @@ public final class ChatMsgHelper {
         String url = msg.getUrl();
         return TextUtils.isEmpty(url) || !url.trim().startsWith("{");
     }
+
+    /**
+     * A group message that names its sender, by member name or by account id.
+     */
+    public static boolean isValidGroupMsg(ChatMsg msg) {
+        return msg != null && (!TextUtils.isEmpty(msg.getGroupMemberName()) || !TextUtils.isEmpty(msg.getAccountId()));
+    }
 }

@@ -13,8 +13,8 @@ import com.syvitia.android.fenbevo.ui.chat.ForwardActivity;
 import com.syvitia.android.pelvobex.R;
 import app.parse.util.HtmlParser;
 import com.syvitia.app.common.model.HtmlBean;
-import com.syvitia.app.framework.util.CopyUtil;
-import com.syvitia.app.framework.util.DialogUtil;
+import com.syvitia.app.framework.util.ClipboardUtils;
+import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.ChatMsg;
@@ -22,7 +22,7 @@ import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.im.core.util.ValueUtils;
-import com.syvitia.util.FileUtil;
+import com.syvitia.util2.FileUtils;
 import com.syvitia.widget.dialog.ListAdapter2;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public abstract class BaseChatMsgMenu {
         String[] menus = new String[menuTmp.size()];
         menuTmp.toArray(menus);
         ListAdapter2 adapter = new ListAdapter2(context, menus, flagsTmp);
-        Dialog dialog = DialogUtil.createListDialog(context, null, adapter,
+        Dialog dialog = DialogUtils.createListDialog(context, null, adapter,
                 new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -126,7 +126,7 @@ public abstract class BaseChatMsgMenu {
                                         if(ContactLookup.isPublicName(chatMsg.getChatFriend())){
                                             IggAgent.getInstance().onEvent("02020008");
                                         }
-                                        CopyUtil.copyText(activity, chatMsg.getContent());
+                                        ClipboardUtils.copyToClipboard(activity, chatMsg.getContent());
                                     }
                                     break;
                                 }
@@ -145,7 +145,7 @@ public abstract class BaseChatMsgMenu {
                                             serverMsgId = chatMsg.getServerMsgID();
                                             sourceUserName = chatMsg.getChatFriend();
                                             sourceSeq = chatMsg.getSeq();
-                                            ChatMsg localMsg = CoreModuleHolder.getInstance().getChatModule().getMsgByServerMsgId(chatMsg.getChatFriend(), serverMsgId);
+                                            ChatMsg localMsg = CoreModuleHolder.getInstance().getChatMsgDbHelper().getMsgByServerId(chatMsg.getChatFriend(), serverMsgId);
                                             if (localMsg != null && !TextUtils.isEmpty(localMsg.getFilePath())) {
                                                 forwardMsg = localMsg;
                                             }
@@ -153,13 +153,13 @@ public abstract class BaseChatMsgMenu {
                                             serverMsgId = chatMsg.getSourceServerMsgID();
                                             sourceUserName = chatMsg.getSourceUserName();
                                             sourceSeq = chatMsg.getSourceSeq();
-                                            ChatMsg localMsg = CoreModuleHolder.getInstance().getChatModule().getMsgByClientMsgId(chatMsg.getChatFriend(), chatMsg.getClientMsgID());
+                                            ChatMsg localMsg = CoreModuleHolder.getInstance().getChatMsgDbHelper().getMsgByClientId(chatMsg.getChatFriend(), chatMsg.getClientMsgID());
                                             if (localMsg != null && !TextUtils.isEmpty(localMsg.getFilePath())) {
                                                 forwardMsg = localMsg;
                                             }
                                         }
                                         // 源消息不在本地时按当前会话转发
-                                        if (CoreModuleHolder.getInstance().getChatModule().getMsgByServerMsgId(sourceUserName, serverMsgId) == null) {
+                                        if (CoreModuleHolder.getInstance().getChatMsgDbHelper().getMsgByServerId(sourceUserName, serverMsgId) == null) {
                                             serverMsgId = 0;
                                             sourceUserName = forwardMsg.getChatFriend();
                                         }
@@ -168,13 +168,13 @@ public abstract class BaseChatMsgMenu {
                                             // With no server id, types 5 and 2 can be forwarded
                                             // only from an existing local file. Otherwise a toast
                                             // is shown and nothing is forwarded.
-                                            if (serverMsgId <= 0 && (TextUtils.isEmpty(forwardMsg.getFilePath()) || !FileUtil.isFileExists(forwardMsg.getFilePath()))) {
+                                            if (serverMsgId <= 0 && (TextUtils.isEmpty(forwardMsg.getFilePath()) || !FileUtils.existsByPath(forwardMsg.getFilePath()))) {
                                                 ToastUtil.showMessage(R.string.chat_forward_video_failure);
                                                 break;
                                             }
                                             ForwardActivity.startForward(activity, -1, forwardMsg.getChatFriend(), sourceUserName, serverMsgId, forwardMsg.getClientMsgID(), sourceSeq, msgType, forwardMsg.getFilePath(), forwardMsg.getContent(), forwardMsg.getLength(), forwardMsg.getResereInt2() == 1);
                                         } else if (msgType == 3 || msgType == 4) {
-                                            if (serverMsgId <= 0 && (TextUtils.isEmpty(forwardMsg.getFilePath()) || !FileUtil.isFileExists(forwardMsg.getFilePath()))) {
+                                            if (serverMsgId <= 0 && (TextUtils.isEmpty(forwardMsg.getFilePath()) || !FileUtils.existsByPath(forwardMsg.getFilePath()))) {
                                                 ToastUtil.showMessage(R.string.chat_forward_image_failure);
                                                 break;
                                             }
@@ -425,7 +425,7 @@ public abstract class BaseChatMsgMenu {
      */
     private boolean isAvailable(ChatMsg chatMsg) {
         if (chatMsg != null) {
-            ChatMsg msgTemp = CoreModuleHolder.getInstance().getChatModule().getMsgByClientMsgId(chatMsg.getChatFriend(), chatMsg.getClientMsgID());
+            ChatMsg msgTemp = CoreModuleHolder.getInstance().getChatMsgDbHelper().getMsgByClientId(chatMsg.getChatFriend(), chatMsg.getClientMsgID());
             if (msgTemp == null || msgTemp.getMsgType() == 10000) {
                 String tips;
                 // A missing record or a secret message shows the destroy text. A stored type 10000

@@ -253,9 +253,9 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
     }
 
     private Spannable buildSpannable(ChatMsg chatMsg, final boolean isOtherSpanable, final String origin) {
-        // Video info is refreshed from the file path before the span is built.
+        // The @ members are read from the file path (names joined by "\r") before the span is built.
         if (chatMsg.getMsgType() == 86) {
-            ChatMsgHelper.updateVideoInfo(chatMsg, chatMsg.getFilePath());
+            ChatMsgHelper.setChatAtMembers(chatMsg, chatMsg.getFilePath());
         }
         Spannable contentSpannableCacheObject;
         int textSize = getAppContext().getResources().getDimensionPixelSize(R.dimen.chat_txt_msg_size);

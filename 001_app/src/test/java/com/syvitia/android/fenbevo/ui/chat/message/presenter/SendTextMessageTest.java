@@ -1,0 +1,123 @@
+package com.syvitia.android.fenbevo.ui.chat.message.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.ExtendedModuleAccessor;
+import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.dao.model.ChatMsg;
+import com.syvitia.im.core.module.system.SystemModule;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Sending a text in a one-to-one chat as the chat screen does (its presenter's send), with the
+ * logged-in account registered at the stand-in server, and the result read back from the store.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SendTextMessageTest {
+    private static File installed;
+    private ExtendedModuleAccessor core;
+    private String friend;
+
+    @Before
+    public void registerTwoAccounts() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the app's databases folder, empty as on a new install (once: the core keeps its databases open)
+        if (installed == null) {
+            installed = new File(SystemModule.getDbFilePath(app));
+            deleteTree(installed);
+            installed.mkdirs();
+        }
+        core = CoreModuleHolder.getInstance();
+        core.init(app);
+        core.start();
+        String run = Long.toString(System.nanoTime());
+        friend = register("friend" + run + "@mail.example", "Friend");
+        register("me" + run + "@mail.example", "Me");
+    }
+
+    @Test
+    public void aTextIsStoredForTheFriendAndMarkedSentWhenTheServerTakesIt() {
+        new ChatSendPresenter(null, friend, friend).showHtmlWithLink(null, 1, "  hello there ", true, "");
+        idle();
+
+        List<ChatMsg> msgs = core.getChatMsgDbHelper().getMsgsByFriend(friend, 0);
+        assertEquals(1, msgs.size());
+        ChatMsg sent = msgs.get(0);
+        assertEquals("  hello there ", sent.getContent());
+        assertEquals(12, sent.getStatus().intValue());
+        assertTrue(sent.getServerMsgID() > 0);
+    }
+
+    @Test
+    public void aLongTextGoesOutInPiecesOfAThousandKeepingAnEmojiCodeWhole() {
+        StringBuilder text = new StringBuilder();
+        while (text.length() < 996) {
+            text.append('a');
+        }
+        text.append("(smile/)");
+        while (text.length() < 1500) {
+            text.append('b');
+        }
+        new ChatSendPresenter(null, friend, friend).showHtmlWithLink(null, 1, text.toString(), true, "");
+        idle();
+
+        List<ChatMsg> msgs = core.getChatMsgDbHelper().getMsgsByFriend(friend, 0);
+        assertEquals(2, msgs.size());
+        assertTrue(msgs.get(0).getContent().endsWith("(smile/)"));
+        assertEquals(1004, msgs.get(0).getContent().length());
+        assertEquals(text.toString(), msgs.get(0).getContent() + msgs.get(1).getContent());
+    }
+
+    private String register(String email, String nick) {
+        final NewRegResponse[] answer = new NewRegResponse[1];
+        core.getRegisterModule().regNewAccount(email, nick, "secret12", "+0", "en", "", "", "", 3,
+                new ResultCallback<NewRegResponse>(null) {
+                    @Override
+                    public void onResult(int errorCode, NewRegResponse data) {
+                        assertEquals(0, errorCode);
+                        answer[0] = data;
+                    }
+                });
+        idle();
+        return answer[0].tUserInfo.tUserName.pcBuff;
+    }
+
+    private static void deleteTree(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                deleteTree(c);
+            }
+        }
+        f.delete();
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
