@@ -681,7 +681,7 @@ public final class ChatTextUtils {
 
 
     /**
-     * Acts only when inputContent contains one of the first two entries of ViewUtil.atSymbols.
+     * Acts only when inputContent contains one of the first two entries of ViewUtil.IME_PACKAGE_NAMES (the default input method's id).
      * Otherwise the edit text is not touched at all.
      */
     public static void removeAtMentionOnDelete(Context context, String inputContent, EditText editText, final TextWatcher textWatcher) throws Exception {
@@ -690,7 +690,7 @@ public final class ChatTextUtils {
         }
         boolean isGroupAt = false;
         for (int i = 0; i < 2; i++) {
-            if (inputContent.contains(ViewUtil.atSymbols[i])) {
+            if (inputContent.contains(ViewUtil.IME_PACKAGE_NAMES[i])) {
                 isGroupAt = true;
                 break;
             }
@@ -748,7 +748,7 @@ public final class ChatTextUtils {
         }
         boolean isGroupAt = false;
         for (int i = 0; i < 2; i++) {
-            if (inputContent.contains(ViewUtil.atSymbols[i])) {
+            if (inputContent.contains(ViewUtil.IME_PACKAGE_NAMES[i])) {
                 isGroupAt = true;
                 break;
             }
@@ -1078,7 +1078,7 @@ public final class ChatTextUtils {
             ssb.append(content);
         }
         if (isAt) {
-            view.setText(EmojiParser.applyEmoji(context, ssb, textHeight));
+            view.setText(EmojiParser.applyEmojiWithSize(context, ssb, textHeight));
         } else {
             view.setText(ssb);
         }
@@ -1135,7 +1135,7 @@ public final class ChatTextUtils {
             ssb.append(content);
         }
         if (isAt) {
-            return new SpannableStringBuilder().append(EmojiParser.applyEmoji(context, ssb, textHeight));
+            return new SpannableStringBuilder().append(EmojiParser.applyEmojiWithSize(context, ssb, textHeight));
         } else {
             return ssb;
         }
@@ -1189,7 +1189,7 @@ public final class ChatTextUtils {
             ssb.append(content);
         }
         if (isAt) {
-            return new SpannableStringBuilder().append(EmojiParser.applyEmoji(context, ssb, textHeight));
+            return new SpannableStringBuilder().append(EmojiParser.applyEmojiWithSize(context, ssb, textHeight));
         } else {
             return ssb;
         }

@@ -431,4 +431,11 @@ public final class ChatMsgHelper {
         return msg != null && ChatIdUtil.isRoomId(msg.getChatFriend())
                 && (!TextUtils.isEmpty(msg.getGroupMemberName()) || !TextUtils.isEmpty(msg.getAccountId()));
     }
+
+    /**
+     * A group message that names its sender, by member name or by account id.
+     */
+    public static boolean isValidGroupMsg(ChatMsg msg) {
+        return msg != null && (!TextUtils.isEmpty(msg.getGroupMemberName()) || !TextUtils.isEmpty(msg.getAccountId()));
+    }
 }
