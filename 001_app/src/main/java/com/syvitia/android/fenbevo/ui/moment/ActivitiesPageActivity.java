@@ -27,7 +27,7 @@ import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.thread.ResultTask;
 import com.syvitia.im.core.thread.ThreadManager;
-import com.syvitia.im.core.util.UnionUtil;
+import com.syvitia.im.core.util.MomentUtils;
 import com.syvitia.util2.LogUtils;
 import com.syvitia.widget.ResizeRelativeLayout;
 
@@ -101,7 +101,7 @@ public class ActivitiesPageActivity extends BaseActivity implements View.OnClick
         }
 
         getPresenter();
-        unionInfo = UnionUtil.getUnionInfo(unionId);
+        unionInfo = MomentUtils.getUnionById(unionId);
         // A null union means the user is not a member, so the screen closes before any fragment is
         // set up.
         if (unionInfo == null) {//不是群成员
@@ -115,7 +115,7 @@ public class ActivitiesPageActivity extends BaseActivity implements View.OnClick
             // of adding a second one.
             commentBarFragment = (MomentCommentBottomFragment) fragmentManager.findFragmentByTag("tag_userpage_comment_bar");
             if(commentBarFragment == null){
-                commentBarFragment = MomentCommentBottomFragment.newInstance(fragmentManager, "tag_userpage_comment_bar", false);
+                commentBarFragment = MomentCommentBottomFragment.addCommentBar(fragmentManager, "tag_userpage_comment_bar", false);
             }
             // Assigned on every creation, including when the fragment was restored.
             commentBarFragment.mHandler = mHandler;
@@ -178,7 +178,7 @@ public class ActivitiesPageActivity extends BaseActivity implements View.OnClick
             timeLineFragment.photoBrowseListener = new TimeLineFragment.PhotoBrowseListener() {
                 @Override
                 public void onBeforePhotoBrowse() {
-                    commentBarFragment.hideInput();
+                    commentBarFragment.hideKeyboard();
                 }
             };
         }
@@ -325,7 +325,7 @@ public class ActivitiesPageActivity extends BaseActivity implements View.OnClick
     public void onBackPressed() {
         // The first back press closes an open comment bar and restores its transparency. Only a
         // second press finishes.
-        if (commentBarFragment.isShowing()) {
+        if (commentBarFragment.isShown()) {
             commentBarFragment.hide();
             commentBarFragment.setTransparent(true);
         } else {
@@ -347,7 +347,7 @@ public class ActivitiesPageActivity extends BaseActivity implements View.OnClick
         // Only the first press counts. Held-key repeats pass straight to super.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            Fragment fBrowser = fragmentManager.findFragmentByTag(PhotoBrowserFragment.TAG);
+            Fragment fBrowser = fragmentManager.findFragmentByTag(PhotoBrowserFragment.SIMPLE_NAME);
             if (fBrowser != null) {
                 // A null name with INCLUSIVE pops the whole back stack. Super is skipped, so this
                 // press closes only the browser.

@@ -469,7 +469,7 @@ public class MomentCommentBottomFragment extends Fragment implements View.OnClic
         String momentId = moment != null ? moment.getMomentId() : null;
 
         // Look up a saved draft for this moment and reply target
-        MomentDataManager dataManager = dataHolder.momentDataManager;
+        MomentDataManager dataManager = dataHolder.snsManager;
         List<MomentCommentDraft> list;
         MomentCommentDraft draft;
         // Without a moment id no lookup happens. Only the first matching draft is used, and an
@@ -542,7 +542,7 @@ public class MomentCommentBottomFragment extends Fragment implements View.OnClic
         long commentid = replyComment != null ? replyComment.getCommentId() : 0;
         String momentId = moment != null ? moment.getMomentId() : null;
         String draft = commentEditText.getText().toString();
-        MomentDataManager dataManager = dataHolder.momentDataManager;
+        MomentDataManager dataManager = dataHolder.snsManager;
         if (!TextUtils.isEmpty(momentId)) {
             if (TextUtils.isEmpty(draft)) {
                 // Empty input removes any stored draft
@@ -580,5 +580,23 @@ public class MomentCommentBottomFragment extends Fragment implements View.OnClic
         super.onSaveInstanceState(outState);
         // Read back in onCreate so visibility survives recreation.
         outState.putBoolean("extrs_isshow", isShownFlag);
+    }
+
+    /** Background of the bar's layout, kept while the bar is transparent. */
+    private android.graphics.drawable.Drawable barBackground;
+
+    /** With true the bar drops its background so the screen behind shows through; false puts the layout's background back. */
+    public final void setTransparent(boolean transparent) {
+        if (rootView == null) {
+            return;
+        }
+        if (transparent) {
+            if (barBackground == null) {
+                barBackground = rootView.getBackground();
+            }
+            rootView.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+        } else if (barBackground != null) {
+            rootView.setBackground(barBackground);
+        }
     }
 }

@@ -115,7 +115,7 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
         // one.
         commentBarFragment = (MomentCommentBottomFragment) fragmentManager.findFragmentByTag("tag_timemessenger_comment_bar");
         if (commentBarFragment == null) {
-            commentBarFragment = MomentCommentBottomFragment.create(fragmentManager, "tag_timemessenger_comment_bar", false);
+            commentBarFragment = MomentCommentBottomFragment.addCommentBar(fragmentManager, "tag_timemessenger_comment_bar", false);
         }
         // The bar posts on this fragment's handler, so clearing the handler in onFinish and
         // onDestroy also drops the bar's pending callbacks.

@@ -579,7 +579,7 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 		// super.onKeyDown is not called for that press, and held-key repeats are ignored.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			FragmentManager fm = getSupportFragmentManager();
-			if (fm.findFragmentByTag(PhotoBrowserFragment.TAG) != null) {
+			if (fm.findFragmentByTag(PhotoBrowserFragment.SIMPLE_NAME) != null) {
 				fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				return false;
 			}

@@ -105,6 +105,11 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
+        initTitleBar();
+    }
+
+    /** Finds the window's title bar (again, after the content changed) and gives it the skin. */
+    public final void initTitleBar() {
         // Stays null for layouts without a title bar. Every title helper below checks for that.
         titleBar = TitleBarView.fromWindow(getWindow());
         if (titleBar != null){

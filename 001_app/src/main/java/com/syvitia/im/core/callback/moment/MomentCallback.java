@@ -85,4 +85,5 @@ public interface MomentCallback extends CallbackMarker {
     void onMomentStatusChanged(boolean preparing, int errCode, Moment moment);
     void onSyncStateChanged(String tag, boolean finished, boolean syncing);
     void onCommentsPage(int errCode, int cursor, int count, boolean isLast, boolean hasNext, List<MomentCommentMine> comments);
+    void onMomentDetailFailed(int errCode, String momentId);
 }

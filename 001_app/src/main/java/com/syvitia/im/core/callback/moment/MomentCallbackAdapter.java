@@ -214,4 +214,8 @@ public class MomentCallbackAdapter implements MomentCallback {
     public void onCommentsPage(int errCode, int cursor, int count, boolean isLast, boolean hasNext, List<MomentCommentMine> comments) {
     }
 
+    @Override
+    public void onMomentDetailFailed(int errCode, String momentId) {
+    }
+
 }

@@ -738,4 +738,9 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 		AccountInfo account = getCurrentAccount();
 		return account != null && account.isBlackListed();
 	}
+
+	/** The stored info of a user (the contact module's lookup); null for an empty or unknown name. */
+	public final com.syvitia.im.core.dao.model.UserInfo getUserInfo(String userName) {
+		return CoreModuleHolder.getInstance().getUserInfoModule().getUserInfo(userName);
+	}
 }

@@ -1,14 +1,13 @@
 package com.syvitia.im.core.module.sns;
 
-import com.syvitia.im.core.callback.CallbackMarker;
+import com.syvitia.im.core.async.AsyncCallbackTask;
 import com.syvitia.im.core.callback.moment.MomentCallback;
-import com.syvitia.im.core.listener.ListenerNotifier;
 
 /**
  * Tells each listener that the detail request for the callback's objectId failed with the given
  * code.
  */
-final class ObjectDetailNotifyTask extends ListenerNotifier {
+final class ObjectDetailNotifyTask extends AsyncCallbackTask<MomentCallback> {
     final ObjectDetailCallback outer;
     final int code;
 
@@ -19,7 +18,7 @@ final class ObjectDetailNotifyTask extends ListenerNotifier {
     }
 
     @Override
-    public void notifyListener(final CallbackMarker callbackMarker) throws Exception {
-        ((MomentCallback) callbackMarker).onMomentDetailFailed(this.code, this.outer.objectId);
+    public void notifyListener(final MomentCallback callback) throws Exception {
+        callback.onMomentDetailFailed(this.code, this.outer.objectId);
     }
 }

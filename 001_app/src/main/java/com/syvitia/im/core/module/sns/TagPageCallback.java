@@ -38,7 +38,7 @@ public final class TagPageCallback extends TransferCallback {
             return result;
 
         } else {
-            return SnsModule.buildTagPageResult(module, skip, tagId, tagKeyword, iRet, message, resp);
+            return module.onTagPageResponse(skip, tagId, tagKeyword, iRet, message, resp);
         }
     }
 }

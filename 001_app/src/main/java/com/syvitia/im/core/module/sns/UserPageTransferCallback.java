@@ -42,7 +42,7 @@ public final class UserPageTransferCallback extends TransferCallback {
             }
             snsUserPageResult.isRefresh = n != 0;
         } else {
-            snsUserPageResult = this.snsModule.buildUserPageResult(this.userName, this.reqMaxId, n, s, this.pageType, snsUserPageResponse);
+            snsUserPageResult = this.snsModule.onUserPageResponse(this.userName, this.reqMaxId, n, s, this.pageType, snsUserPageResponse);
         }
         return snsUserPageResult;
     }
