@@ -14,7 +14,7 @@ public class ActivityPageCallback extends CacheHolder<SnsActivityPageResult> {
     }
 
     @Override
-    public void onResult(int errorCode, SnsActivityPageResult errorMsg) {
+    public void onEvent2(int errorCode, SnsActivityPageResult errorMsg) {
         if (presenter.callback == null) {
             return;
         }

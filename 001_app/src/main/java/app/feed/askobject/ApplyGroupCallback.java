@@ -17,7 +17,7 @@ public class ApplyGroupCallback extends CacheHolder<VerifyChatRoomMemberResponse
     }
 
     @Override
-    public void onResult(int error, VerifyChatRoomMemberResponse re) {
+    public void onEvent2(int error, VerifyChatRoomMemberResponse re) {
         // A null response is ignored. Otherwise the view is hidden whatever the result, followed
         // by either a success toast or the error toast.
         if (re != null) {

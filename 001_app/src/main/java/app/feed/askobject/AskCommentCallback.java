@@ -19,7 +19,7 @@ public class AskCommentCallback extends CacheHolder<AskCommentResponse> {
     }
 
     @Override
-    public void onResult(int code, AskCommentResponse errorMsg) {
+    public void onEvent2(int code, AskCommentResponse errorMsg) {
         if (this.presenter.view != null) {
             this.presenter.view.onStatsLoaded(
                     code,

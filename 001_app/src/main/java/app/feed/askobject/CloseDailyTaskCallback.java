@@ -15,7 +15,7 @@ public class CloseDailyTaskCallback extends CacheHolder<SetTaskNoticeResp> {
     }
 
     @Override
-    public void onResult(int error, SetTaskNoticeResp response) {
+    public void onEvent2(int error, SetTaskNoticeResp response) {
         // Only the outcome is logged. Neither the view nor the callback learns whether closing
         // succeeded.
         LogUtils.debug("SnsRecommendPresenter", "closeDailyTask:" + error);

@@ -14,7 +14,7 @@ public class CommentCallback extends CacheHolder<NewContentCommentResponse> {
     }
 
     @Override
-    public void onResult(int code, NewContentCommentResponse errorMsg) {
+    public void onEvent2(int code, NewContentCommentResponse errorMsg) {
         if (this.presenter.view != null && errorMsg != null) {
             this.presenter.view.onStatsLoaded(
                     code,

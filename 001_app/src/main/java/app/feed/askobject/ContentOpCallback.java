@@ -14,7 +14,7 @@ public class ContentOpCallback extends CacheHolder<NewContentOpResponse> {
     }
 
     @Override
-    public void onResult(int code, NewContentOpResponse errorMsg) {
+    public void onEvent2(int code, NewContentOpResponse errorMsg) {
         if (this.presenter.view != null) {
             this.presenter.view.onStatsLoaded(
                     code,

@@ -17,7 +17,7 @@ public class FeedRecommendCallback extends CacheHolder<GetFeedRecommendResp> {
     }
 
     @Override
-    public void onResult(int error, GetFeedRecommendResp response) {
+    public void onEvent2(int error, GetFeedRecommendResp response) {
         if (error == 0 && presenter.callback != null) {
             // Copied because Arrays.asList returns a fixed-size view. The callback receives a list
             // that can grow or shrink.

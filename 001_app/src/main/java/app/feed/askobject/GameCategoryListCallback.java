@@ -22,7 +22,7 @@ public class GameCategoryListCallback extends CacheHolder<GetGameCategoryListRes
     }
 
     @Override
-    public void onResult(int error, GetGameCategoryListResponse response) {
+    public void onEvent2(int error, GetGameCategoryListResponse response) {
         if (error == 0) {
             // On success, categories are read again from the game module with arguments -1 and 8,
             // not from the response. The local name shadows the field, which is reached as

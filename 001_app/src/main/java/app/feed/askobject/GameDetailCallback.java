@@ -28,7 +28,7 @@ public class GameDetailCallback extends CacheHolder<ArrayList<SelectGameDetail>>
     }
 
     @Override
-    public void onResult(int error, ArrayList<SelectGameDetail> selectGame) {
+    public void onEvent2(int error, ArrayList<SelectGameDetail> selectGame) {
         // Error 0 delivers the details, and any other code is forwarded unchanged. Both outcomes
         // are dropped when presenter.callback is null.
         if (error == 0) {

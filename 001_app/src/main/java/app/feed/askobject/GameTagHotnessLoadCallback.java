@@ -22,7 +22,7 @@ public class GameTagHotnessLoadCallback extends CacheHolder<GameTagHotnessMoment
     }
 
     @Override
-    public void onResponse(int error, GameTagHotnessMomentBean content) {
+    public void onEvent2(int error, GameTagHotnessMomentBean content) {
         MomentTagView.TagCallback listener = this.presenter.listener;
         if (listener == null) {
             return;

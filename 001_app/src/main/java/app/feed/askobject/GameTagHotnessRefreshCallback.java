@@ -21,7 +21,7 @@ public class GameTagHotnessRefreshCallback extends CacheHolder<GameTagHotnessMom
     }
 
     @Override
-    public void onResponse(int error, GameTagHotnessMomentBean content) {
+    public void onEvent2(int error, GameTagHotnessMomentBean content) {
         MomentTagView.TagCallback listener = this.presenter.listener;
         if (listener == null) {
             return;

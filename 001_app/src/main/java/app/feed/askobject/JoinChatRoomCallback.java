@@ -27,7 +27,7 @@ public class JoinChatRoomCallback extends CacheHolder<VerifyChatRoomMemberRespon
     }
 
     @Override
-    public void onResult(int error, VerifyChatRoomMemberResponse re) {
+    public void onEvent2(int error, VerifyChatRoomMemberResponse re) {
         // A null response does nothing at all, not even an error toast.
         if (re != null) {
             if (error == 0) {

@@ -16,7 +16,7 @@ public class MomentListCallback extends CacheHolder<List<Moment>> {
     }
 
     @Override
-    public void onResult(int errorCode, List<Moment> errorMsg) {
+    public void onEvent2(int errorCode, List<Moment> errorMsg) {
         if (errorCode == 0 && !errorMsg.isEmpty()) {
             if (presenter.callback != null) {
                 presenter.callback.onUnionMomentsLoaded(errorMsg);

@@ -16,7 +16,7 @@ public class NewContentListCallback extends CacheHolder<GetNewContentListCallBac
     }
 
     @Override
-    public void onResult(int error, GetNewContentListCallBack callBack) {
+    public void onEvent2(int error, GetNewContentListCallBack callBack) {
         if (error == 0) {
             // Paging values advance only on success. A failed page keeps the previous nextSkip and
             // cursorId, so the next request asks for the same page.

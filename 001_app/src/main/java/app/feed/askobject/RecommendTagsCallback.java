@@ -15,7 +15,7 @@ public class RecommendTagsCallback extends CacheHolder<List<String>> {
     }
 
     @Override
-    public void onResult(int error, List<String> tags) {
+    public void onEvent2(int error, List<String> tags) {
         // A nonzero error or a null list is ignored, and no suggestions are delivered.
         if (error == 0 && tags != null) {
             presenter.callback.onSuggestionsLoaded(tags);

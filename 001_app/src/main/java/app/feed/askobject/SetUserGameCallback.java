@@ -19,7 +19,7 @@ public class SetUserGameCallback extends CacheHolder<SetUserGameResponse> {
     }
 
     @Override
-    public void onResult(int error, SetUserGameResponse response) {
+    public void onEvent2(int error, SetUserGameResponse response) {
         if (error == 0) {
             // Follow state is reloaded, then the callback hears the item is now set (true).
             RecommendPresenter.accessLoadFollowState(presenter);

@@ -14,7 +14,7 @@ public class TagHotnessCallback extends CacheHolder<GameTagHotnessMomentBean> {
     }
 
     @Override
-    public void onResult(int errorCode, GameTagHotnessMomentBean errorMsg) {
+    public void onEvent2(int errorCode, GameTagHotnessMomentBean errorMsg) {
         if (null == GameTagHotnessPresenter.getCallback(presenter)) {
             return;
         }

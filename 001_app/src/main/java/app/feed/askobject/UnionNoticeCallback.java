@@ -14,7 +14,7 @@ public class UnionNoticeCallback extends CacheHolder<UnionNotice> {
     }
 
     @Override
-    public void onResult(int errorCode, UnionNotice errorMsg) {
+    public void onEvent2(int errorCode, UnionNotice errorMsg) {
         if (errorCode == 0 && errorMsg != null) {
             if (presenter.callback != null) {
                 presenter.callback.onUnionNoticeChanged(true, errorMsg);

@@ -19,7 +19,7 @@ public class UnsetUserGameCallback extends CacheHolder<SetUserGameResponse> {
     }
 
     @Override
-    public void onResult(int error, SetUserGameResponse response) {
+    public void onEvent2(int error, SetUserGameResponse response) {
         if (error == 0) {
             // Follow state is reloaded, then the callback hears the item is now unset (false).
             RecommendPresenter.accessLoadFollowState(presenter);

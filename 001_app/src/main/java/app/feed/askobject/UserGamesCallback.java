@@ -14,7 +14,7 @@ public class UserGamesCallback extends CacheHolder<GetUserGamesResponse> {
     }
 
     @Override
-    public void onResult(int error, GetUserGamesResponse response) {
+    public void onEvent2(int error, GetUserGamesResponse response) {
         // A nonzero error or a null response is ignored without telling the presenter.
         if (error == 0) {
             if (response != null) {

@@ -16,7 +16,7 @@ public class UserPageCallback extends CacheHolder<SnsUserPageResult> {
     }
 
     @Override
-    public void onResult(int errorCode, SnsUserPageResult errorMsg) {
+    public void onEvent2(int errorCode, SnsUserPageResult errorMsg) {
         if (this.presenter.view == null) {
             return;
         }

@@ -14,7 +14,7 @@ public class AddCollectionCallback extends CacheHolder<AddCollectionResp> {
     }
 
     @Override
-    public void onResponse(int code, AddCollectionResp resp) {
+    public void onEvent2(int code, AddCollectionResp resp) {
         // The response goes in the second slot with null in the third, which lets the view tell an
         // add from a batch change.
         presenter.getView().onCollectionSaved(code, resp, null);

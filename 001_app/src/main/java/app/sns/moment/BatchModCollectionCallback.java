@@ -14,7 +14,7 @@ public class BatchModCollectionCallback extends CacheHolder<BatchModCollectionRe
     }
 
     @Override
-    public void onResponse(int code, BatchModCollectionResp resp) {
+    public void onEvent2(int code, BatchModCollectionResp resp) {
         // The response goes in the third slot with null in the second, the reverse of
         // AddCollectionCallback.
         presenter.getView().onCollectionSaved(code, null, resp);

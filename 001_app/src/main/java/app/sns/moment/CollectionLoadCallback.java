@@ -20,7 +20,7 @@ public class CollectionLoadCallback extends CacheHolder<GetCollectionListResp> {
     }
 
     @Override
-    public void onResponse(int code, GetCollectionListResp resp){
+    public void onEvent2(int code, GetCollectionListResp resp){
         // Code 10000 is ignored on purpose. Any code other than 0 also reaches no view call.
         switch (code){
             case 10000:

@@ -18,7 +18,7 @@ public class ContentOptCallback extends CacheHolder<CommunityContentOptResponse>
      * nothing happens without a view.
      */
     @Override
-    public void onResponse(int result, CommunityContentOptResponse data) {
+    public void onEvent2(int result, CommunityContentOptResponse data) {
         if (presenter.getView() != null){
             presenter.getView().onCollectionError(result);
         }

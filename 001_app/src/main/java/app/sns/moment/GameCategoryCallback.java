@@ -26,7 +26,7 @@ public class GameCategoryCallback extends CacheHolder<GetGameCategoryListRespons
     }
 
     @Override
-    public void onResponse(int code, GetGameCategoryListResponse data) {
+    public void onEvent2(int code, GetGameCategoryListResponse data) {
         switch (code) {
             case 0:
 

@@ -19,7 +19,7 @@ public class MomentOptionCallback extends CacheHolder<CommunityContentOptRespons
     }
 
     @Override
-    public void onResponse(int code, CommunityContentOptResponse response) {
+    public void onEvent2(int code, CommunityContentOptResponse response) {
         if(presenter.getView()!=null){
             // The option type and moment id given at request time are echoed back, so the view can
             // match a result to its request.

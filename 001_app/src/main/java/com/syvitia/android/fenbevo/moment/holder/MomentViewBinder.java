@@ -761,7 +761,7 @@ public final class MomentViewBinder implements View.OnClickListener {
                 // scheduled while offline.
                 if (moment != null && !moment.isParseHtml && DeviceUtil.isNetworkConnected(mContext)) {
                     moment.isParseHtml = true;
-                    bolts.g.a(new ParseHtmlTask(momentPresenter, moment, mContext));
+                    bolts.Task.callInBackground(new ParseHtmlTask(momentPresenter, moment, mContext));
                 }
             }
         }
@@ -973,7 +973,7 @@ public final class MomentViewBinder implements View.OnClickListener {
                                 // and share callback run only for non-removable moments.
                                 if (!MomentUtils.isMomentRemovable(obj)) {
                                     // 打赏
-                                    bolts.g.a(new AwardTask(momentPresenter, obj));
+                                    bolts.Task.callInBackground(new AwardTask(momentPresenter, obj));
                                     if(actionListener!=null){
                                         actionListener.onShareAction(obj);
                                     }
@@ -1264,7 +1264,7 @@ public final class MomentViewBinder implements View.OnClickListener {
                                 if(momentPresenter.momentView!=null)
                                 momentPresenter.momentView.refreshList();
                             } else {
-                                bolts.g.a(new DeleteByClientIdTask(momentPresenter, clientId));
+                                bolts.Task.callInBackground(new DeleteByClientIdTask(momentPresenter, clientId));
                             }
                             if (actionListener != null) {
                                 // The listener hears the deletion by client id in every branch.
@@ -1563,7 +1563,7 @@ public final class MomentViewBinder implements View.OnClickListener {
 
                                     }
 
-                                    bolts.g.a(new LikeTask(momentPresenter, moment));
+                                    bolts.Task.callInBackground(new LikeTask(momentPresenter, moment));
 
                                     actionListener.onLikeAction(moment, v);
                                 }

@@ -505,10 +505,10 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
         // reload data from network
         loadInitialData();
         if (isDrag) {
-            detailRecyclerView.aU(2);
+            detailRecyclerView.scrollToPosition(2);
         }
         if (scrollFirstComment && commentAdapter != null && commentAdapter.getItemCount() != 0) {
-            detailRecyclerView.aU(1);
+            detailRecyclerView.scrollToPosition(1);
         }
 
         if (moment != null && moment.getType() == 11) {
@@ -750,7 +750,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                                     mHandler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            layoutManager.I(p + 1, 0);
+                                            layoutManager.scrollToPositionWithOffset(p + 1, 0);
                                         }
                                     }, 300L);
                                 }
@@ -766,7 +766,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    layoutManager.I(p + 1, 0);
+                                    layoutManager.scrollToPositionWithOffset(p + 1, 0);
                                 }
                             }, 300L);
                             break;
@@ -945,7 +945,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                         if (bottomFragment.selectedImage != null) {
                             path = bottomFragment.selectedImage.path;
                         }
-                        picker.clear();
+                        picker.reset();
                         if (bottomFragment.sendButton != null) {
                             bottomFragment.sendButton.setEnabled(bottomFragment.canSend());
                         }
@@ -965,7 +965,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                         });
                         return;
                     }
-                    picker.clear();
+                    picker.reset();
                     return;
                 }
                 // forward to photo browser
@@ -1005,7 +1005,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
         if (id == R.id.rl_title_bar_back) {
             finishWithResult();
         } else if (id == R.id.title_bar_title) {
-            detailRecyclerView.aU(0);
+            detailRecyclerView.scrollToPosition(0);
         } else if (id == R.id.title_bar_right_btn && moment != null) {
             momentViewHelper.showOperationMenu(moment, false);
         }
@@ -1018,7 +1018,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
             case R.id.translate_prompt_view: {
                 int position = commentAdapter.findFirstOtherUserIndex();
                 if (position != -1) {
-                    detailRecyclerView.aU(position);
+                    detailRecyclerView.scrollToPosition(position);
                     showCommentMenu(position, detailRecyclerView.getChildAt(position));
                     break;
                 }
@@ -1435,7 +1435,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 setLoadMoreState(false, 0);
             }
             if (scrollFirstComment && commentAdapter.getItemCount() != 0) {
-                detailRecyclerView.aU(1);
+                detailRecyclerView.scrollToPosition(1);
             }
             updateTranslatePrompt();
         }
@@ -1537,7 +1537,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void scrollToBottom() {
-        detailRecyclerView.aU(commentAdapter.getItemCount());
+        detailRecyclerView.scrollToPosition(commentAdapter.getItemCount());
     }
 
     /**

@@ -888,7 +888,7 @@ public class TimeLineFragment extends BaseSkinFragment
             String vActivityId = activityId;
             String vGameTagId = gameTagId;
             String vUserName = mUserName;
-            bolts.g.a(new MomentPresenter$22(presenter, uniondId, loadTabType, vActivityId, vGameTagId, vUserName,
+            bolts.Task.callInBackground(new MomentPresenter$22(presenter, uniondId, loadTabType, vActivityId, vGameTagId, vUserName,
                     activity));
             if (tabType == 1) {
                 presenter.loadUnionNotice(unionId);
@@ -1194,7 +1194,7 @@ public class TimeLineFragment extends BaseSkinFragment
                     if (MediaPicker.allItems == null || MediaPicker.allItems.size() == 0) {
                         guideView.hide();
                     }
-                    bolts.g.a(new TopPhotoLayout$2(guideView, context));
+                    bolts.Task.callInBackground(new TopPhotoLayout$2(guideView, context));
                 }
             }
         }

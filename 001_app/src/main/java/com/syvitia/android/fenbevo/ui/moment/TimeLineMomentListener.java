@@ -313,7 +313,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
             }
 
             if (adapter.recommendAdapter != null) {
-                adapter.recommendAdapter.adw.notifyChanged();
+                adapter.recommendAdapter.notifyDataSetChanged();
             }
 
             adapter.notifyDataSetChanged();

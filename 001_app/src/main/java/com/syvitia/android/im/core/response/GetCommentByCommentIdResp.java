@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.AskCommentInfo;
+import com.syvitia.android.im.core.model.SnsCommentInfo;
 
 public class GetCommentByCommentIdResp extends Response {
     public long iBackMore;
-    public AskCommentInfo[] ptCommentList;
+    public SnsCommentInfo[] ptCommentList;
 }

@@ -1,10 +1,10 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.AskCommentInfo;
+import com.syvitia.android.im.core.model.SnsCommentInfo;
 
 public class SnsGetCommentResponse extends Response {
     public int iNextSkip;
     public long iType;
     public String llId;
-    public AskCommentInfo[] ptCommentList;
+    public SnsCommentInfo[] ptCommentList;
 }

@@ -8,7 +8,7 @@ import com.syvitia.im.core.dao.MomentCommentDao;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.dao.model.MomentComment;
 import com.syvitia.im.core.module.sns.model.GetCommentResult;
-import com.syvitia.im.core.util.ImLog;
+import com.syvitia.util2.LogUtils;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
@@ -61,7 +61,7 @@ public final class GetCommentCallback extends TransferCallback {
             getCommentResult.iNextSkip = resp.iNextSkip;
             getCommentResult.resultCommentCount = resp.ptCommentList != null ? resp.ptCommentList.length : 0;
             getCommentResult.iRet = iRet;
-            ImLog.debug("SnsModule",
+            LogUtils.debug("SnsModule",
                     "N2A_SNS_GetComment_Ret:" + iRet + ",isAllData:" + getCommentResult.isAllData + ",NextSkip:"
                     + resp.iNextSkip);
             if (iRet == 0 || 207 == iRet) {
@@ -73,7 +73,7 @@ public final class GetCommentCallback extends TransferCallback {
                     // stored.
                     if (isRefresh) {
                         // 刷新时先删除该动态已保存的评论
-                        QueryBuilder<MomentComment> queryBuilder = module.momentDb.getCommentDao().queryBuilder();
+                        QueryBuilder<MomentComment> queryBuilder = module.momentDb.getMomentCommentDao().queryBuilder();
                         queryBuilder.where(MomentCommentDao.Properties.MomentId.eq(getCommentResult.momentId),
                                 MomentCommentDao.Properties.SaveSource.eq(1),
                                 MomentCommentDao.Properties.Status.in(11, 13, 15, 16));
@@ -84,7 +84,7 @@ public final class GetCommentCallback extends TransferCallback {
                         // and union id. An empty list saves nothing but still counts as success.
                         for (int i = 0; i < getCommentResult.resultCommentCount; i++) {
                             SnsCommentInfo commentInfo = resp.ptCommentList[i];
-                            MomentComment momentComment = module.momentDb.buildComment(moment.getMomentId(),
+                            MomentComment momentComment = module.momentDb.buildCommentWithSource(moment.getMomentId(),
                                     moment.getUnionId(), commentInfo, 1);
                             module.momentDb.saveComment(momentComment);
                         }

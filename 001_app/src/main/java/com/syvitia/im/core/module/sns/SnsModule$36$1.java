@@ -23,14 +23,14 @@ final class SnsModule$36$1 extends CollectionTask {
     }
 
     @Override
-    protected final void onResultLoaded(Object result, Collection callbacks) {
+    public final void onResultLoaded(Object result, Collection callbacks) {
         super.onResultLoaded((GetCommentByCommentIdResp) result, callbacks);
         // Listeners are notified from here, after the background step has saved the comments.
         this.this$1.module.submitTask(new SnsModule$36$1$1(this, (GetCommentByCommentIdResp) result));
     }
 
     @Override
-    protected final Object doInBackground(Object p) {
+    public final Object doInBackground(Object p) {
         GetCommentByCommentIdResp resp = (GetCommentByCommentIdResp) p;
         Moment momentInfo = this.this$1.module.momentDb.getMoment(this.this$1.momentId, true);
         // Comments are stored only when the moment is already cached. A null comment list saves

@@ -24,7 +24,7 @@ public final class SnsModule$36 extends IdentityCallback {
         // Caching runs only for a zero code with a non-null body. The base callback runs in every
         // case, so the caller also sees failures and a null body.
         if (i == 0 && getCommentByCommentIdResp != null) {
-            SnsModule.executeTask(new SnsModule$36$1(this, this.module, getCommentByCommentIdResp, i));
+            SnsModule.submitTask(new SnsModule$36$1(this, this.module, getCommentByCommentIdResp, i));
         }
         super.onResponse(i, str, i2, getCommentByCommentIdResp);
     }

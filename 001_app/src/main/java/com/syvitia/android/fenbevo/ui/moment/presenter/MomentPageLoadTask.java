@@ -10,7 +10,7 @@ import com.syvitia.im.core.thread.ResultTask;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.google.android.gms.maps.h;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Loads one page of up to 20 moments from the local DB in the background, according to type. It
@@ -47,7 +47,7 @@ public final class MomentPageLoadTask extends ResultTask {
                 break;
 
             case 1:
-                result = presenter.snsManager.queryUnionMoments(pageId, 20, 0);
+                result = presenter.snsManager.queryUnionMomentsFromStart(pageId, 20, 0);
                 // Only type 1 fills extraMoments; other types deliver the initial empty list.
                 extraMoments = presenter.snsManager.queryUnionMoments(pageId, 20);
                 break;
@@ -62,15 +62,15 @@ public final class MomentPageLoadTask extends ResultTask {
                 break;
             case 6: {
                 MomentDataManager manager = presenter.snsManager;
-                h<Moment> builder = manager.getMomentDao().queryBuilder();
-                builder.b(MomentDao.Properties.Status.notEq(Integer.valueOf(16)),
+                QueryBuilder<Moment> builder = manager.getMomentDao().queryBuilder();
+                builder.where(MomentDao.Properties.Status.notEq(Integer.valueOf(16)),
                         MomentDao.Properties.IMomentType.eq(Integer.valueOf(2)));
                 if (0L != 0L) {
-                    builder.b(MomentDao.Properties._id.lt(Long.valueOf(0L)));
+                    builder.where(MomentDao.Properties._id.lt(Long.valueOf(0L)));
                 }
-                builder.oA(20);
-                // Each row is run through loadMomentDetails with the flags true, true, true.
-                result = manager.loadMomentDetails(builder.auc().atZ(), true, true, true);
+                builder.limit(20);
+                // Each row is run through fillMomentDetails with the flags true, true, true.
+                result = manager.fillMomentDetails(builder.build().list(), true, true, true);
                 break;
             }
             default:
