@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns;
 
+import com.syvitia.android.fenbevo.utils.SpanUtils;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
@@ -29,7 +30,6 @@ import core.app.main.ui.module.sns.ClientAddTask;
 import app.activities.ui.KeyboardLayoutListener;
 import core.app.main.ui.module.sns.add.GamePostLauncher;
 import core.app.main.ui.module.union.presenter.ActivitiesPagePresenter;
-import core.app.main.ui.util.HtmlUrlHelper;
 import com.syvitia.app.framework.util.ToastUtil;
 import core.app.im.core.task.TaskUtils;
 
@@ -161,7 +161,7 @@ public class ActivitiesPageActivity extends BaseActivity<ActivitiesPagePresenter
             {
                 if (data == null) return;
                 if (data.getBooleanExtra("result_quit_union", false)) {
-                    HtmlUrlHelper.backToHome(this);
+                    SpanUtils.quitGroupResult(this);
                     return;
                 }
                 boolean resultForDelete = data.getBooleanExtra("result_is_delete", false);// 动态 是否删除
@@ -190,7 +190,7 @@ public class ActivitiesPageActivity extends BaseActivity<ActivitiesPagePresenter
                 if(data != null) {
                     boolean isQuit1 = data.getBooleanExtra("result_quit_union", false);
                     if (isQuit1) {
-                        HtmlUrlHelper.backToHome(this);
+                        SpanUtils.quitGroupResult(this);
                     }
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.details;
 
+import com.syvitia.android.fenbevo.utils.SpanUtils;
 import app.moment.ui.SnsDetailLauncher;
 import app.chat.room.MomentUtils;
 import app.analytics.event.ClientCommentEvent;
@@ -52,7 +53,6 @@ import com.syvitia.android.fenbevo.ui.sns.share.MomentShareActivity;
 import com.syvitia.android.fenbevo.ui.video.GravityEffectView;
 import com.syvitia.android.fenbevo.ui.wallet.dialog.ViewPriceDialog;
 import com.syvitia.android.fenbevo.ui.widget.FlowLikeView;
-import com.syvitia.android.fenbevo.utils.HtmlUrlHelper;
 import com.syvitia.android.fenbevo.utils.TimeFormatter;
 import com.syvitia.android.im.core.model.SnsCommentInfo;
 import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
@@ -1324,7 +1324,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         // types 4 and 5, and a join dialog is shown instead.
         if (mMoment != null && viewId != TitleBarView.rlTitleBarBackId && !"0".equals(mMoment.getUnionId())) {
             if (fragmentType != 4 && fragmentType != 5 && MomentUtils.findUnion(mMoment.getUnionId()) == null) {
-                HtmlUrlHelper.showJoinUnionDialog(this, getPresenter().isUnionRestricted());
+                SpanUtils.showGroupErrorDialog(this, getPresenter().isUnionRestricted(), true);
                 return;
             }
         }
@@ -1574,7 +1574,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         switch (requestCode) {
             case 55: {
                 if (data != null && data.getBooleanExtra("result_quit_union", false)) {
-                    HtmlUrlHelper.onQuitUnion(this);
+                    SpanUtils.quitGroupResult(this);
                 }
                 break;
             }
@@ -2624,7 +2624,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 // Codes 208, 8, 202 and -35 show the join dialog instead of a toast. Only 202
                 // passes true as the restricted flag.
                 if (code == 208 || code == 8 || code == 202 || code == -35) {
-                    HtmlUrlHelper.showJoinUnionDialog(this, code == 202);
+                    SpanUtils.showGroupErrorDialog(this, code == 202, true);
                     return;
                 }
                 ErrorToast.showError(code);

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.home;
 
+import com.syvitia.android.fenbevo.utils.SpanUtils;
 import app.sns.SnsManager;
 import android.app.Activity;
 import android.app.Dialog;
@@ -43,7 +44,6 @@ import com.pelvobex.appres.view.widget.PressedImageButton;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.belrito.newslibrary.util.NetworkUtil;
 import app.ui.helper.DrawableTinter;
-import app.main.client.ui.navigation.HtmlUrlHelper;
 import app.main.client.ui.social.tag.list.AddTopicTask;
 import app.main.client.ui.social.tag.list.PageChangeListener;
 import app.main.client.ui.social.tag.list.RewardDialogListener;
@@ -555,7 +555,7 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
         switch (requestCode) {
             case 55:
                 if (data != null && data.getBooleanExtra("result_quit_union", false)) {
-                    HtmlUrlHelper.openUnion(this);
+                    SpanUtils.quitGroupResult(this);
                     return;
                 }
                 break;
@@ -563,7 +563,7 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
             case REQ_CODE_ADD_POST:
                 if (data != null) {
                     if (data.getBooleanExtra("result_quit_union", false)) {
-                        HtmlUrlHelper.openUnion(this);
+                        SpanUtils.quitGroupResult(this);
                         return;
                     }
                     String str1 = (String) data.getSerializableExtra("extra_clientid_add");
@@ -584,7 +584,7 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
             case REQ_CODE_EDIT_TAG:
                 if (data != null) {
                     if (data.getBooleanExtra("result_quit_union", false)) {
-                        HtmlUrlHelper.openUnion(this);
+                        SpanUtils.quitGroupResult(this);
                         return;
                     }
 

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.home;
 
+import com.syvitia.android.fenbevo.utils.SpanUtils;
 import app.chat.room.MomentUtils;
 import android.app.Activity;
 import android.app.Dialog;
@@ -32,7 +33,6 @@ import lib.core.app.module.ui.sns.home.MomentAddedTask;
 import lib.core.app.module.ui.sns.home.union.permission.MomentPermissionChecker;
 import lib.core.app.module.ui.widget.popup.PopupMenuHelper;
 import lib.core.app.module.ui.widget.popup.adapter.PopupMenuItems;
-import lib.core.app.module.helper.HtmlUrlHelper;
 import com.syvitia.app.framework.util.ToastUtil;
 import lib.core.framework.component.page.home.host.HomeHostListener;
 import app.util.Logger;
@@ -156,7 +156,7 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
                     // Quitting the union wins over everything else, so neither the new moment nor
                     // the tab reset is handled.
                     if (data.getBooleanExtra("result_quit_union", false)) { // 退出圈子
-                        HtmlUrlHelper.openUnionQuit(this);
+                        SpanUtils.quitGroupResult(this);
                         return;
                     }
                     String clientId = (String) data.getSerializableExtra("extra_clientid_add");
@@ -174,7 +174,7 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
             case 103: // 动态删除、点赞或评论
                 if (data != null) {
                     if (data.getBooleanExtra("result_quit_union", false)) { // 退出圈子
-                        HtmlUrlHelper.openUnionQuit(this);
+                        SpanUtils.quitGroupResult(this);
                         return;
                     }
                     isDelete = data.getBooleanExtra("result_is_delete", false);
@@ -201,7 +201,7 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
                 break;
             case 55://退出圈子
                 if (data != null && data.getBooleanExtra("result_quit_union", false)) { // 退出圈子
-                    HtmlUrlHelper.openUnionQuit(this);
+                    SpanUtils.quitGroupResult(this);
                 }
                 break;
         }
