@@ -113,7 +113,7 @@ public class ChatRoomBlackListAdapter extends RecyclerView.Adapter<RecyclerView.
       super(itemView);
 
       commonList = itemView.findViewById(R.id.view_list1);
-      commonList.initStyle();
+      commonList.updateAvatarSize();
 
       removeButton = new PressedImageButton(itemView.getContext());
 
@@ -121,7 +121,7 @@ public class ChatRoomBlackListAdapter extends RecyclerView.Adapter<RecyclerView.
       LinearLayout.LayoutParams params =
           new LinearLayout.LayoutParams(DisplayUtils.dpToPx(17.0F), DisplayUtils.dpToPx(17.0F));
       removeButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-      commonList.addRightView(removeButton, params);
+      commonList.addChildWithParams(removeButton, params);
 
       SkinManager.getInstance()
           .setImageSkin(removeButton, R.drawable.svg_setting_blacklist, R.color.c10);
@@ -146,7 +146,7 @@ public class ChatRoomBlackListAdapter extends RecyclerView.Adapter<RecyclerView.
       this.bigRoomMemberItem = bigRoomMemberItem;
       commonList.getTvName().setText(bigRoomMemberItem.tDisplayName.pcBuff);
       commonList.getIvAvatar()
-          .loadUserAvatar(bigRoomMemberItem.tUserName.pcBuff, bigRoomMemberItem.pcSmallHeadImgUrl);
+          .loadAvatar(bigRoomMemberItem.tUserName.pcBuff, bigRoomMemberItem.pcSmallHeadImgUrl);
     }
   }
 }

@@ -116,7 +116,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         titleView = itemView.findViewById(R.id.txt_title);
       } else if (type == itemViewType) {
         commonList = itemView.findViewById(R.id.rl_container);
-        commonList.initStyle();
+        commonList.updateAvatarSize();
         avatarImage = new GlideImageView(itemView.getContext());
         // 24 dp converted to pixels, for example 72 px at a density of 3.
         int rightSize = DisplayUtils.dpToPx(24.0F);
@@ -126,7 +126,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         locked.setBounds(0, 0, rightSize, rightSize);
         avatarImage.setVisibility(View.GONE);
-        commonList.addRightView(avatarImage, params);
+        commonList.addChildWithParams(avatarImage, params);
         avatarImage.setVisibility(View.VISIBLE);
         // Title holders get no click listener. Room clicks are dropped until a bean is bound.
         itemView.setOnClickListener((v)->{

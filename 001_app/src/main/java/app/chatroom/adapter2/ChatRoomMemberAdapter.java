@@ -66,7 +66,7 @@ public class ChatRoomMemberAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public ChatRoomMemberViewHolder(View itemView) {
       super(itemView);
       commonList = itemView.findViewById(R.id.rl_container);
-      commonList.initStyle();
+      commonList.updateAvatarSize();
 
       // Reads the item bound last, so a recycled holder reports its current row. Before any bind
       // it passes null.

@@ -175,7 +175,7 @@ public class ChatRoomMemberAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
                     // Done once per holder, since every member row hides the add-count text.
                     memberView.getTvAddCount().setVisibility(View.GONE);
-                    memberView.initMemberStyle();
+                    memberView.applyAvatarSize();
 
                     // The listener field is read when clicked, not when registered, so a listener
                     // changed later still gets the clicks.
@@ -208,7 +208,7 @@ public class ChatRoomMemberAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             member = data;
             memberView.getTvName().setKeyWord(keyWord);
             memberView.getTvName().setName(data.getBigRoomMemberItem().tNickName.pcBuff);
-            memberView.getIvAvatar().setAvatar(data.getBigRoomMemberItem().tUserName.pcBuff, data.getBigRoomMemberItem().pcSmallHeadImgUrl);
+            memberView.getIvAvatar().loadAvatar(data.getBigRoomMemberItem().tUserName.pcBuff, data.getBigRoomMemberItem().pcSmallHeadImgUrl);
 
             // The online line shows only when the room module enables it for the id made by
             // ChatRoomUtils.makeBigRoomId.
@@ -246,14 +246,14 @@ public class ChatRoomMemberAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                     titleView.setMoreVisibility(View.VISIBLE);
                     Drawable drawable1 = SkinManager.getInstance().getDrawableWithTint(R.drawable.svg_chat_management2, R.color.c12);
                     drawable1.setBounds(0, 0, padding, padding);
-                    titleView.setTitleDrawable(drawable1, Gravity.BOTTOM, padding, padding, DisplayUtils.dpToPx(3));
+                    titleView.setMoreLayout(drawable1, Gravity.BOTTOM, padding, padding, DisplayUtils.dpToPx(3));
                     break;
                 case 2:
                     titleView.setData(R.string.group_profile_member_txt_manager);
                     titleView.setMoreVisibility(View.VISIBLE);
                     Drawable drawable2 = SkinManager.getInstance().getDrawableWithTint(R.drawable.svg_administrator_icon, R.color.c6);
                     drawable2.setBounds(0, 0, padding, padding);
-                    titleView.setTitleDrawable(drawable2, Gravity.BOTTOM, padding, padding, DisplayUtils.dpToPx(3));
+                    titleView.setMoreLayout(drawable2, Gravity.BOTTOM, padding, padding, DisplayUtils.dpToPx(3));
                     break;
                 case 4:
                     titleView.setData(R.string.group_members_txt_member);

@@ -30,7 +30,7 @@ public class BigRoomMemberCallback extends CacheHolder<BigRoomMemberOptResp> {
                 // The listener is read again once the reload completes rather than captured up
                 // front.
                 ChatRoomMemberPresenter.getListener(presenter)
-                        .onMemberOptResult(event, roomId, ChatRoomMemberPresenter.getMembersByType(presenter));
+                        .onOpResult(event, roomId, ChatRoomMemberPresenter.getMembersByType(presenter));
                 return null;
             }, Task.UI_THREAD_EXECUTOR);
         }

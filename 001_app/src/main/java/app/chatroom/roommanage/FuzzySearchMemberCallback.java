@@ -38,7 +38,7 @@ public class FuzzySearchMemberCallback extends CacheHolder<FuzzySearchBigRoomMem
         } else {
             // A null response counts as a failure.
             if (ChatRoomMemberPresenter.getListener(presenter) != null) {
-                ChatRoomMemberPresenter.getListener(presenter).onMemberListError(errCode);
+                ChatRoomMemberPresenter.getListener(presenter).onError(errCode);
             }
         }
     }

@@ -43,7 +43,7 @@ public class MemberListCallback extends CacheHolder<GetBigRoomMemberListResp> {
             }
         } else {
             if (ChatRoomMemberPresenter.getListener(presenter) != null) {
-                ChatRoomMemberPresenter.getListener(presenter).onMemberListError(errCode);
+                ChatRoomMemberPresenter.getListener(presenter).onError(errCode);
             }
         }
     }

@@ -29,7 +29,7 @@ public class MemberOptCallback extends CacheHolder<BigRoomMemberOptResp> {
         } else {
             // Non-zero codes go to onRequestFailed. A null view drops the reply silently.
             if (presenter.view != null) {
-                presenter.view.onFailure(errCode);
+                presenter.view.onRequestFailed(errCode);
             }
         }
     }

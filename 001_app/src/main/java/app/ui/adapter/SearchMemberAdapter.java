@@ -58,7 +58,7 @@ public class SearchMemberAdapter extends BaseListAdapter<SearchBean, SearchMembe
             super(view);
             memberView = (CommonRecommend1) view.findViewById(R.id.rl_container);
             memberView.setOnClickListener(this);
-            memberView.initStyle();
+            memberView.applyAvatarSize();
         }
 
         @Override

@@ -41,7 +41,7 @@ public class UnionScoreAdapter3 extends BaseListAdapter<UnionScoreInfo> {
             viewHolder.countView = (TextView) levelRightView.findViewById(R.id.tv_count);
             // The right view is added into the row layout, and the holder keeps its count view for
             // later binds.
-            viewHolder.itemLayout.addRightView(levelRightView);
+            viewHolder.itemLayout.addChild(levelRightView);
             viewHolder.itemLayout.setBackgroundResource(R.color.transparent);
             // The avatar is forced to a common_size_a3 square with a corner radius of half the
             // side, which makes it round. For example, 96 px gives a radius of 48.

@@ -45,7 +45,7 @@ public class UnionSignAdapter extends BaseListAdapter<UnionSignInfo> {
             View rightParent = inflater.inflate(R.layout.union_profile_sign_right_item, parent, false);
             holder.rowView = (CommonList1) convertView.findViewById(R.id.rl_item);
             holder.countView = (TextView) rightParent.findViewById(R.id.tv_count);
-            holder.rowView.addRightView(rightParent);
+            holder.rowView.addChild(rightParent);
             // The avatar is square, and its corner radius is half the side, which makes it a
             // circle. Example: 48 px gives a radius of 24.
             int defaultSize = mContext.getResources().getDimensionPixelOffset(R.dimen.common_size_a3);
