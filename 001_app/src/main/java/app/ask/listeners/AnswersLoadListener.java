@@ -2,12 +2,13 @@ package app.ask.listeners;
 
 import com.syvitia.android.fenbevo.ui.ask.AnswersActivity;
 
-import e.a.a.a.a.a_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Loads the next page of answers.
  */
-public class AnswersLoadListener implements e.a.a.a.a.d_2 {
+public class AnswersLoadListener implements LoadMoreHandler {
 
     private final AnswersActivity activity;
 
@@ -16,7 +17,7 @@ public class AnswersLoadListener implements e.a.a.a.a.d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         // Passes the stored last sequence, which AnswersRefreshListener resets to -1.
         activity.getAskView().loadMoreAnswers(AnswersActivity.getUserName(activity),
                 AnswersActivity.getLastSequence(activity));

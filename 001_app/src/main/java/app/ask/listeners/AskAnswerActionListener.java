@@ -2,13 +2,13 @@ package app.ask.listeners;
 
 import com.syvitia.android.fenbevo.ui.ask.AskAnswerActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Load-more handler. It passes true to loadAnswers, where pull-to-refresh passes false.
  */
-public class AskAnswerActionListener implements d_2 {
+public class AskAnswerActionListener implements LoadMoreHandler {
 
     public final AskAnswerActivity owner;
 
@@ -17,7 +17,7 @@ public class AskAnswerActionListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         owner.getPresenter().loadAnswers(true);
     }
 

@@ -2,13 +2,13 @@ package app.ask.listeners;
 
 import com.syvitia.android.fenbevo.ui.ask.AskDetailActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Loads further comments, starting after the ones already shown.
  */
-public class AskDetailLoadMoreListener implements d_2 {
+public class AskDetailLoadMoreListener implements LoadMoreHandler {
 
     private final AskDetailActivity activity;
 
@@ -17,7 +17,7 @@ public class AskDetailLoadMoreListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         // The number of comments already shown is the offset. For example, with 20 shown, loading
         // starts after the 20th.
         activity.getPresenter().loadMoreComments(AskDetailActivity.getAskId(activity), AskDetailActivity.getCommentAdapter(activity).getCount());

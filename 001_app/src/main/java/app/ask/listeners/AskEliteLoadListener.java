@@ -2,12 +2,13 @@ package app.ask.listeners;
 
 import com.syvitia.android.fenbevo.ui.ask.AskEliteActivity;
 
-import e.a.a.a.a.a_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Loads more elite asks.
  */
-public class AskEliteLoadListener implements e.a.a.a.a.d_2 {
+public class AskEliteLoadListener implements LoadMoreHandler {
 
     private final AskEliteActivity activity;
 
@@ -16,7 +17,7 @@ public class AskEliteLoadListener implements e.a.a.a.a.d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         activity.getAskView().loadEliteAsks(true);
     }
 }

@@ -2,12 +2,13 @@ package app.ask.listeners;
 
 import com.syvitia.android.fenbevo.ui.ask.AskHomePageActivity;
 
-import e.a.a.a.a.a_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Loads more asks on the home page.
  */
-public class AskHomeLoadListener implements e.a.a.a.a.d_2 {
+public class AskHomeLoadListener implements LoadMoreHandler {
 
     private final AskHomePageActivity activity;
 
@@ -16,7 +17,7 @@ public class AskHomeLoadListener implements e.a.a.a.a.d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         activity.getAskView().loadAsks(true);
     }
 }

@@ -2,13 +2,13 @@ package app.ask.listeners;
 
 import com.syvitia.android.fenbevo.ui.ask.AskInfoActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Requests more items for owner.userName, passing owner.sequence as the paging position.
  */
-public class AskInfoRefreshListener implements d_2 {
+public class AskInfoRefreshListener implements LoadMoreHandler {
 
     public final AskInfoActivity owner;
 
@@ -17,7 +17,7 @@ public class AskInfoRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         owner.getPresenter().loadMore(owner.userName, owner.sequence);
     }
 

@@ -2,10 +2,10 @@ package app.ask.listeners;
 
 import com.syvitia.android.fenbevo.ui.ask.AskSearchActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class AskSearchRefreshListener implements d_2 {
+public class AskSearchRefreshListener implements LoadMoreHandler {
 
     public final AskSearchActivity owner;
 
@@ -14,7 +14,7 @@ public class AskSearchRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         // Passes true here, where the editor search action passes false.
         owner.triggerSearch(true);
     }

@@ -2,10 +2,10 @@ package app.ask.listeners;
 
 import com.syvitia.android.fenbevo.ui.ask.AskCommentMoreReplyActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class LoadMoreListener implements d_2 {
+public class LoadMoreListener implements LoadMoreHandler {
     public final AskCommentMoreReplyActivity activity;
 
     public LoadMoreListener(AskCommentMoreReplyActivity activity) {
@@ -13,7 +13,7 @@ public class LoadMoreListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         activity.getReplyCommentView().loadReplies(AskCommentMoreReplyActivity.getContentId(activity), AskCommentMoreReplyActivity.getCommentId(activity), false);
     }
 }

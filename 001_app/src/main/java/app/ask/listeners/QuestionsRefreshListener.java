@@ -2,10 +2,10 @@ package app.ask.listeners;
 
 import com.syvitia.android.fenbevo.ui.ask.QuestionsActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class QuestionsRefreshListener implements d_2 {
+public class QuestionsRefreshListener implements LoadMoreHandler {
 
     public final QuestionsActivity owner;
 
@@ -14,7 +14,7 @@ public class QuestionsRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         // Reads owner.sequence at call time; pull-to-refresh resets it to -1 first.
         owner.getPresenter().loadMore(owner.userName, owner.sequence);
     }

@@ -273,7 +273,7 @@ public class RecommendAttentionAdapter extends SelectableAdapter<CategoryItem, R
                     followStatus = gameCategory.iIsFollowed != 1 ? 1 : 3;
                 }
                 String name = CategoryName.getLocalizedName(gameCategory);
-                gameView.setGame(name, gameCategory.tIconThumb.pcBuff, followStatus);
+                gameView.bindGameInfo(name, gameCategory.tIconThumb.pcBuff, followStatus);
                 //Add tags
                 ViewTags.setDefaultTag(gameView.followButton, new CategoryClickTag(item.getType(), gameCategory));
                 // The follow button carries a CategoryClickTag and the game view the bare

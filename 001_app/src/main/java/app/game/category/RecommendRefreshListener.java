@@ -2,10 +2,10 @@ package app.game.category;
 
 import com.syvitia.android.fenbevo.ui.main.game.community.RecommendAttentionFragment;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class RecommendRefreshListener implements d_2 {
+public class RecommendRefreshListener implements LoadMoreHandler {
     private final RecommendAttentionFragment fragment;
 
     public RecommendRefreshListener(RecommendAttentionFragment fragment) {
@@ -13,7 +13,7 @@ public class RecommendRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         CategoryPresenter categoryPresenter = (CategoryPresenter) RecommendAttentionFragment.getLoadPresenter(fragment);
         // The load presenter must be a CategoryPresenter or this cast throws; reload is called
         // with false.

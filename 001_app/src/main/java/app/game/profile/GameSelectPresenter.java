@@ -23,14 +23,14 @@ public class GameSelectPresenter extends ActivityDelegateImpl implements GameCat
         String code = LanguageUtils.getLanguageKey(getAppContext());
         // The language key from the app context is sent with the request. The reply is matched to
         // gameId by GameSelectDetailsCallback.
-        CoreProvider.getInstance().getGameSelectManager().getSelectGameDetails(gameId, code, new GameSelectDetailsCallback(this, getRouter(), gameId), true);
+        CoreProvider.getInstance().getGameAssistantModule().loadSelectGames(gameId, code, new GameSelectDetailsCallback(this, getRouter(), gameId), true);
     }
 
     @Override
     public void showGameDetail(long gameId, String random, long gameNameId) {
         // Sends setUserGame. On success GameSelectSetCallback reloads the game count and reports
         // onGameRemoved.
-        CoreProvider.getInstance().getUserManager().setUserGame(gameId, random, gameNameId, false, new GameSelectSetCallback(this, getRouter(), gameId));
+        CoreProvider.getInstance().getUserGameModule().setUserGame(gameId, random, gameNameId, false, new GameSelectSetCallback(this, getRouter(), gameId));
     }
 
     @Override
@@ -41,7 +41,7 @@ public class GameSelectPresenter extends ActivityDelegateImpl implements GameCat
             iSkip = 0;
         }
 
-        CoreProvider.getInstance().getGameSelectManager().getGameListByTag(keyword, iSkip, iTake, new GameTagListCallback(this, getRouter(), isRefresh));
+        CoreProvider.getInstance().getGameAssistantModule().loadGamesByTag(keyword, iSkip, iTake, new GameTagListCallback(this, getRouter(), isRefresh));
     }
 
     public static long setSkipCount(GameSelectPresenter presenter, long iSkip) {
@@ -65,9 +65,9 @@ public class GameSelectPresenter extends ActivityDelegateImpl implements GameCat
     public final void reloadUserGameCount() {
         // The user name is read either way, but the request is sent only for a logged-in user.
         final boolean logged = isUserLoggedIn(false);
-        String username = CoreProvider.getInstance().getAccountManager().getUserName();
+        String username = CoreProvider.getInstance().getAccountModule().getUserName();
         if (logged) {
-            CoreProvider.getInstance().getUserManager().getUserGames(username, new UserGameCountLoader(this, getRouter()));
+            CoreProvider.getInstance().getUserGameModule().fetchUserGames(username, new UserGameCountLoader(this, getRouter()));
         }
     }
 }

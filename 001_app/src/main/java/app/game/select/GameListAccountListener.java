@@ -3,13 +3,13 @@ package app.game.select;
 import com.syvitia.im.core.dao.model.AccountInfo;
 
 import app.resources.strings.CoreProvider;
-import app.im.core.service.callback.account.AccountCallback;
+import app.callback.contact.ContactCallbackAdapter;
 
 /**
  * Answers the account refresh that RecommendAtnPresenter.hideLoading starts. Events are ignored
  * unless presenter.requesting is set.
  */
-public class GameListAccountListener extends AccountCallback {
+public class GameListAccountListener extends ContactCallbackAdapter {
 
     private final RecommendAtnPresenter presenter;
 

@@ -3,13 +3,13 @@ package app.game.select;
 import com.syvitia.im.core.dao.model.AccountInfo;
 
 import app.resources.strings.CoreProvider;
-import app.im.core.service.callback.account.AccountCallback;
+import app.callback.contact.ContactCallbackAdapter;
 
 /**
  * Answers the account refresh that GameSelectPresenter.hideLoading starts. It acts only while
  * presenter.requesting is set, so account events outside such a request are ignored.
  */
-public class GameSelectAccountListener extends AccountCallback {
+public class GameSelectAccountListener extends ContactCallbackAdapter {
 
     private final GameSelectPresenter presenter;
 

@@ -38,7 +38,7 @@ public class GameSelectPresenter extends ActivityDelegateImpl implements GameSel
 
     @Override
     public void showTags(List<String> list) {
-        CoreProvider.getInstance().getFollowModule().followUsers(list, true, new IntegerCallback(this, getRouter()));
+        CoreProvider.getInstance().getContactModule().followUsers(list, true, new IntegerCallback(this, getRouter()));
     }
 
     @Override
@@ -50,7 +50,7 @@ public class GameSelectPresenter extends ActivityDelegateImpl implements GameSel
     public void hideLoading() {
         // Without a logged-in session, no fetch is made. The view gets -65534 and requesting stays
         // as it was.
-        if (!CoreHolder.getOrCreate().getSession().isLogined()) {
+        if (!CoreHolder.getOrCreate().getLoginModule().isLogined()) {
             if (view != null) {
                 view.onTagDeselected(-65534);
             }
@@ -66,6 +66,6 @@ public class GameSelectPresenter extends ActivityDelegateImpl implements GameSel
 
     @Override
     public void showGameDetails(List<SelectGameDetail> list) {
-        CoreProvider.getInstance().getUserGameModule().setSelectedGames(list, false, new SetUserGamesCallback(this, getRouter()));
+        CoreProvider.getInstance().getUserGameModule().setUserGamesFromDetails(list, false, new SetUserGamesCallback(this, getRouter()));
     }
 }

@@ -1,11 +1,13 @@
 package app.news.listener;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import com.syvitia.android.fenbevo.ui.news.NewsAllGamesFragment;
 
 /**
  * Only resets the fragment's loading state; no data is requested here.
  */
-public class AllGamesLoadListener implements e.a.a.a.a.d_2 {
+public class AllGamesLoadListener implements LoadMoreHandler {
     public final NewsAllGamesFragment fragment;
 
     public AllGamesLoadListener(NewsAllGamesFragment fragment) {
@@ -13,7 +15,7 @@ public class AllGamesLoadListener implements e.a.a.a.a.d_2 {
     }
 
     @Override
-    public void a(e.a.a.a.a.a_2 refreshEvent) {
+    public void onLoadMore(LoadMoreContainer refreshEvent) {
         fragment.setLoadingState(false);
     }
 }

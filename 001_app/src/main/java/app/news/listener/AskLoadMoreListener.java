@@ -2,10 +2,10 @@ package app.news.listener;
 
 import com.syvitia.android.fenbevo.ui.news.NewsAskFragment;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class AskLoadMoreListener implements d_2 {
+public class AskLoadMoreListener implements LoadMoreHandler {
     public final NewsAskFragment owner;
 
     public AskLoadMoreListener(NewsAskFragment owner) {
@@ -13,7 +13,7 @@ public class AskLoadMoreListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 container) {
+    public void onLoadMore(LoadMoreContainer container) {
         // Passes true as the last argument. AskRefreshHandler passes false, which is the opposite
         // of the game center pair.
         NewsAskFragment.getPresenter(owner).loadComments(NewsAskFragment.getAppId(owner), NewsAskFragment.getGameId(owner), true);

@@ -1,8 +1,10 @@
 package app.news.listener;
 
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 import com.syvitia.android.fenbevo.ui.news.NewsGameCenterAuthorActivity;
 
-public class AuthorRefreshListener implements e.a.a.a.a.d_2 {
+public class AuthorRefreshListener implements LoadMoreHandler {
     public final NewsGameCenterAuthorActivity activity;
 
     public AuthorRefreshListener(NewsGameCenterAuthorActivity activity) {
@@ -10,7 +12,7 @@ public class AuthorRefreshListener implements e.a.a.a.a.d_2 {
     }
 
     @Override
-    public void a(e.a.a.a.a.a_2 refreshEvent) {
+    public void onLoadMore(LoadMoreContainer refreshEvent) {
         // Passes false, where the pull-to-refresh handler passes true for the same load.
         activity.getPresenter().loadAuthorNews(NewsGameCenterAuthorActivity.getUserName(activity), false);
     }

@@ -2,10 +2,10 @@ package app.news.listener;
 
 import com.syvitia.android.fenbevo.ui.news.NewsCommentMoreReplyActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class CommentRefreshListener implements d_2 {
+public class CommentRefreshListener implements LoadMoreHandler {
 
     public final NewsCommentMoreReplyActivity activity;
 
@@ -14,7 +14,7 @@ public class CommentRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 refreshView) {
+    public void onLoadMore(LoadMoreContainer refreshView) {
         // The news and comment ids are read at call time, so every pull reloads the current
         // thread.
         activity.getPresenter().loadCommentList(NewsCommentMoreReplyActivity.getNewsId(activity),

@@ -2,10 +2,10 @@ package app.news.listener;
 
 import com.syvitia.android.fenbevo.ui.news.NewsGameCenterFragment;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class GameCenterLoadMoreListener implements d_2 {
+public class GameCenterLoadMoreListener implements LoadMoreHandler {
     public final NewsGameCenterFragment owner;
 
     public GameCenterLoadMoreListener(NewsGameCenterFragment owner) {
@@ -16,7 +16,7 @@ public class GameCenterLoadMoreListener implements d_2 {
      * Passes false as the last argument. The refresh handler passes true to the same call.
      */
     @Override
-    public void a(a_2 container) {
+    public void onLoadMore(LoadMoreContainer container) {
         NewsGameCenterFragment.getPresenter(owner).loadTimeline(NewsGameCenterFragment.getBelongId(owner),
                 NewsGameCenterFragment.getGameId(owner), false);
     }

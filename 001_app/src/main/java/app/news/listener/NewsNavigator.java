@@ -33,7 +33,7 @@ public class NewsNavigator {
      * The activity must be a BaseActivity, or the cast throws ClassCastException.
      */
     public static void openInfoDetail(Activity activity, String objectId) {
-        CoreProvider.getInstance().getNewsModule().loadInformation(objectId, new InfoOpenCallback(((BaseActivity) activity).getRefTracker(), activity, objectId));
+        CoreProvider.getInstance().getNewsModule().getInformationDetail(objectId, new InfoOpenCallback(((BaseActivity) activity).getRefTracker(), activity, objectId));
     }
 
     /**
@@ -41,6 +41,6 @@ public class NewsNavigator {
      * id.
      */
     public static void openContentPage(Activity activity, String objectId) {
-        CoreProvider.getInstance().getNewsModule().loadInformation(objectId, new ContentJumpCallback(((BaseActivity) activity).getRefTracker(), activity));
+        CoreProvider.getInstance().getNewsModule().getInformationDetail(objectId, new ContentJumpCallback(((BaseActivity) activity).getRefTracker(), activity));
     }
 }

@@ -2,10 +2,10 @@ package app.news.listener;
 
 import com.syvitia.android.fenbevo.ui.news.NewsVideoActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class VideoRefreshListener implements d_2 {
+public class VideoRefreshListener implements LoadMoreHandler {
     public final NewsVideoActivity activity;
 
     public VideoRefreshListener(NewsVideoActivity activity) {
@@ -13,7 +13,7 @@ public class VideoRefreshListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         // Same request as pull-to-refresh, but with false as the last argument.
         activity.getPresenter().loadComments(NewsVideoActivity.getNewsId(this.activity), 0, false);
     }

@@ -2,10 +2,10 @@ package app.norberia.ui;
 
 import com.syvitia.android.fenbevo.ui.norberia.NorbeRiaGameGiftListFragment;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class GiftListLoadMoreListener implements d_2 {
+public class GiftListLoadMoreListener implements LoadMoreHandler {
 
     public final NorbeRiaGameGiftListFragment fragment;
 
@@ -14,7 +14,7 @@ public class GiftListLoadMoreListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 source) {
+    public void onLoadMore(LoadMoreContainer source) {
         // When more cannot be loaded, has-more is cleared instead of a request being started.
         if (NorbeRiaGameGiftListFragment.canLoadMore(fragment, false)) {
             NorbeRiaGameGiftListFragment.loadMore(fragment);

@@ -2,10 +2,10 @@ package app.norberia.ui;
 
 import com.syvitia.android.fenbevo.ui.norberia.NorbeRiaFragment;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class RefreshPageListener implements d_2 {
+public class RefreshPageListener implements LoadMoreHandler {
 
     public final NorbeRiaFragment fragment;
 
@@ -14,7 +14,7 @@ public class RefreshPageListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 source) {
+    public void onLoadMore(LoadMoreContainer source) {
         // Retries loading only after the login check passes; otherwise the complete state is set
         // with false and nothing loads.
         if (NorbeRiaFragment.checkLogin(fragment, false)) {

@@ -2,10 +2,10 @@ package app.special.list;
 
 import com.syvitia.android.fenbevo.ui.special.SpecialListActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class SpecialListListener implements d_2 {
+public class SpecialListListener implements LoadMoreHandler {
 
     private final SpecialListActivity activity;
 
@@ -14,7 +14,7 @@ public class SpecialListListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         // Any event reloads the initial data, and the event itself is not read.
         SpecialListActivity.loadInitialData(activity);
     }

@@ -2,13 +2,13 @@ package app.game.discussion.ui;
 
 import com.syvitia.android.fenbevo.ui.game.ClassifyGameListActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Reloads the game list for the activity's group.
  */
-public class ClassifyGameRefreshListener implements d_2 {
+public class ClassifyGameRefreshListener implements LoadMoreHandler {
 
     private final ClassifyGameListActivity activity;
 
@@ -20,7 +20,7 @@ public class ClassifyGameRefreshListener implements d_2 {
      * Passes false to loadGames.
      */
     @Override
-    public void a(a_2 source) {
+    public void onLoadMore(LoadMoreContainer source) {
         activity.getPresenter().loadGames(false, ClassifyGameListActivity.getGroupId(activity));
     }
 }

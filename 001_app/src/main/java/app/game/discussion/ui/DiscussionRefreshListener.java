@@ -2,13 +2,13 @@ package app.game.discussion.ui;
 
 import com.syvitia.android.fenbevo.ui.game.GameProfileDiscussionBaseFragment;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Fetches more discussions for the fragment.
  */
-public class DiscussionRefreshListener implements d_2 {
+public class DiscussionRefreshListener implements LoadMoreHandler {
 
     private final GameProfileDiscussionBaseFragment fragment;
 
@@ -20,7 +20,7 @@ public class DiscussionRefreshListener implements d_2 {
      * Delegates with no checks of its own.
      */
     @Override
-    public void a(a_2 source) {
+    public void onLoadMore(LoadMoreContainer source) {
         GameProfileDiscussionBaseFragment.fetchDiscussions(fragment);
     }
 }

@@ -2,13 +2,13 @@ package app.game.discussion.ui;
 
 import com.syvitia.android.fenbevo.ui.game.GameManageAdminActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Uses the same network branch as the admin refresh, but calls reloadAdmins when the check passes.
  */
-public class GameManageAdminLoadListener implements d_2 {
+public class GameManageAdminLoadListener implements LoadMoreHandler {
 
     public final GameManageAdminActivity activity;
     public GameManageAdminLoadListener(GameManageAdminActivity activity) {
@@ -16,7 +16,7 @@ public class GameManageAdminLoadListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         if (!activity.checkNetwork(false)) {
             GameManageAdminActivity.loadAdmins(activity, false);
         } else {

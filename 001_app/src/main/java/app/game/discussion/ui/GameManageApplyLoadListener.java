@@ -2,14 +2,14 @@ package app.game.discussion.ui;
 
 import com.syvitia.android.fenbevo.ui.game.GameManageApplyActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Uses the same network branch as the apply refresh, but calls reloadApplies when the check
  * passes.
  */
-public class GameManageApplyLoadListener implements d_2 {
+public class GameManageApplyLoadListener implements LoadMoreHandler {
 
     public final GameManageApplyActivity activity;
     public GameManageApplyLoadListener(GameManageApplyActivity activity) {
@@ -17,7 +17,7 @@ public class GameManageApplyLoadListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         if (!activity.checkNetwork(false)) {
             GameManageApplyActivity.loadApplies(activity, false);
         } else {

@@ -2,10 +2,10 @@ package app.game.discussion.ui;
 
 import com.syvitia.android.fenbevo.ui.game.GameManageBlackActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class GameManageBlackPullListener implements d_2 {
+public class GameManageBlackPullListener implements LoadMoreHandler {
 
 	public final GameManageBlackActivity activity;
 
@@ -14,7 +14,7 @@ public class GameManageBlackPullListener implements d_2 {
 	}
 
 	@Override
-	public void a(a_2 container) {
+	public void onLoadMore(LoadMoreContainer container) {
 		// This is the same offline guard as the refresh handler: the state is cleared and no more
 		// items are requested.
 		if (!activity.checkNetwork(false)) {

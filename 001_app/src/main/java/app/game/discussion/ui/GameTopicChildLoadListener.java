@@ -4,13 +4,13 @@ import com.syvitia.android.fenbevo.ui.game.GameTopicChildFragment;
 
 import app.community.game.moment.TopicListView;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Loads more topics, continuing from the stored last topic id.
  */
-public class GameTopicChildLoadListener implements d_2 {
+public class GameTopicChildLoadListener implements LoadMoreHandler {
 
     public final GameTopicChildFragment fragment;
     public GameTopicChildLoadListener(GameTopicChildFragment fragment) {
@@ -18,7 +18,7 @@ public class GameTopicChildLoadListener implements d_2 {
     }
 
     @Override
-    public void a(a_2 event) {
+    public void onLoadMore(LoadMoreContainer event) {
         ((TopicListView) GameTopicChildFragment.getTopicListView(fragment)).loadTopics(GameTopicChildFragment.getChildGameId(fragment), GameTopicChildFragment.getLastTopicId(fragment), GameTopicChildFragment.getChildTopicType(fragment));
     }
 }

@@ -2,10 +2,10 @@ package app.game.discussion.ui;
 
 import com.syvitia.android.fenbevo.ui.game.RecommendAttentionActivity;
 
-import e.a.a.a.a.a_2;
-import e.a.a.a.a.d_2;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
-public class RecommendAttentionPullListener implements d_2 {
+public class RecommendAttentionPullListener implements LoadMoreHandler {
 
 	public final RecommendAttentionActivity activity;
 
@@ -14,7 +14,7 @@ public class RecommendAttentionPullListener implements d_2 {
 	}
 
 	@Override
-	public void a(a_2 container) {
+	public void onLoadMore(LoadMoreContainer container) {
 		// false asks for the next page. RecommendAttentionRefreshHandler passes true for a full
 		// reload.
 		activity.getPresenter().loadRecommendGames(false);

@@ -22,14 +22,14 @@ public class GameCategoryPresenter extends ActivityDelegateImpl {
      */
     public boolean hasIdentityFlag(){
         String systemId = CoreProvider.getInstance().getAccountModule().getUserName();
-        UserInfo info = CoreProvider.getInstance().getUserModule().getUserInfo(systemId);
+        UserInfo info = CoreProvider.getInstance().getUserGameModule().queryUserInfo(systemId);
         if(info == null) return false;
         return (info.getIIdentityFlag() & 1L) != 0;
     }
 
     public void loadCategories(){
         // The callback gets the router as its owner reference.
-        CoreProvider.getInstance().getGameModule().getGameCategoryList(0, 0, 10, new GameCategoryCallback(this, getRouter()));
+        CoreProvider.getInstance().getGameAssistantModule().loadGameCategoryPage(0, 0, 10, new GameCategoryCallback(this, getRouter()));
     }
 
     public interface CategoryListener {

@@ -234,4 +234,11 @@ public final class ViewUtil {
 					titleBar.getPaddingRight(), titleBar.getPaddingBottom());
 		}
 	}
+
+	/** Lets the view take taps again (a gift row's button after its listener is set). */
+	public static void applyClickable(View view) {
+		if (view != null) {
+			view.setClickable(true);
+		}
+	}
 }

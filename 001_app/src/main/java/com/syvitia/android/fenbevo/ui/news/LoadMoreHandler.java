@@ -1,14 +1,13 @@
 package com.syvitia.android.fenbevo.ui.news;
 
-import com.syvitia.android.fenbevo.ui.news.presenter.AskListPresenter;
+import com.syvitia.android.fenbevo.ui.news.mvp.AskListView;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
-import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 /**
  * Load-more trigger; asks the presenter with true, where RefreshHandler passes false.
  */
-final class LoadMoreHandler implements LoadMoreHandler {
+final class LoadMoreHandler implements in.srain.cube.views.loadmore.LoadMoreHandler {
     final NewsAskFragment fragment;
 
     LoadMoreHandler(NewsAskFragment fragment) {
@@ -17,7 +16,7 @@ final class LoadMoreHandler implements LoadMoreHandler {
     }
 
     @Override
-    public final void a(final LoadMoreContainer loadMoreContainer) {
-        ((AskListPresenter) fragment.getPresenter()).loadAskList(fragment.gameId, fragment.askTag, true);
+    public final void onLoadMore(final LoadMoreContainer loadMoreContainer) {
+        ((AskListView) fragment.getPresenter()).loadAskList(fragment.gameId, fragment.askTag, true);
     }
 }

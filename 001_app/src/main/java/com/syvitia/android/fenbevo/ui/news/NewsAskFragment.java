@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import com.syvitia.android.fenbevo.ui.ask.AskQuestionActivity;
 import com.syvitia.android.fenbevo.ui.news.adapter.AskAdapter;
+import com.syvitia.android.fenbevo.ui.news.mvp.AskListView;
 import com.syvitia.android.fenbevo.ui.news.presenter.AskListPresenter;
-import com.syvitia.android.fenbevo.ui.news.presenter.impl.AskListPresenterImpl;
 import com.syvitia.android.im.core.model.AskInfo;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
@@ -30,7 +30,7 @@ import java.util.List;
  * Question list for one game, with pull-to-refresh, load-more, and an ask button that slides away
  * on downward scrolls.
  */
-public class NewsAskFragment extends BaseFragment implements View.OnClickListener, AskListPresenter.AskListView {
+public class NewsAskFragment extends BaseFragment implements View.OnClickListener, AskListView.AskListCallback {
     private RecyclerView recyclerView;
 
     ImageView askButton;
@@ -55,7 +55,7 @@ public class NewsAskFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     protected final ActivityPresenter createPresenter() {
-        return new AskListPresenterImpl(this);
+        return new AskListPresenter(this);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class NewsAskFragment extends BaseFragment implements View.OnClickListene
         // Items are read and changed through adapter; the RecyclerView only sees the wrapper.
         recyclerView.setAdapter(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter));
         adapter.setClickListener(new ItemClickListener(this));
-        recyclerView.a(new ScrollListener(this));
+        recyclerView.addOnScrollListener(new ScrollListener(this));
 
         pullFrame = (PtrClassicFrameLayout) mView.findViewById(R.id.pull_fl);
         LoadMoreHandler loadMoreListener = new LoadMoreHandler(this);
@@ -115,7 +115,7 @@ public class NewsAskFragment extends BaseFragment implements View.OnClickListene
                             data.add(t);
                         }
                     }
-                    adapter.adw.notifyChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
         } else {

@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.news;
 
-import com.syvitia.android.fenbevo.ui.news.presenter.AskListPresenter;
+import com.syvitia.android.fenbevo.ui.news.mvp.AskListView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -18,6 +18,6 @@ final class RefreshHandler extends PtrDefaultHandler {
 
     @Override
     public final void onRefreshBegin(PtrFrameLayout frame) {
-        ((AskListPresenter) fragment.getPresenter()).loadAskList(fragment.gameId, fragment.askTag, false);
+        ((AskListView) fragment.getPresenter()).loadAskList(fragment.gameId, fragment.askTag, false);
     }
 }

@@ -191,7 +191,7 @@ public class NorbeRiaGameGiftListActivity extends BaseActivity implements View.O
         versionSelectView = (ScrollView) findViewById(R.id.sv_select_version);
 
         boolean showNew = CoreModuleHolder.getInstance()
-                .getSettingsModule().getBoolean("gift_pref_new");
+                .getMeltaVikManager().getBoolPref("gift_pref_new");
         long updateTime = SharedPreferencesUtils.getGiftUpdateLastTime(this);
         adapter = new MeltaVikAdapter(this, showNew, updateTime);
         pullRefreshLayout = (PtrClassicFrameLayout) this.findViewById(R.id.load_more_list_view_ptr_frame);

@@ -61,9 +61,9 @@ public class NorbeRiaMyDetailActivity extends BaseActivity implements View.OnCli
                 showScorePrice(myGiftDetail);
                 String headUrl = myGiftDetail.getPcIcon();
                 if (!TextUtils.isEmpty(headUrl)) {
-                    headImage.M(headUrl, R.drawable.game_default_head);
+                    headImage.loadAvatarWithType(headUrl, R.drawable.game_default_head);
                 } else {
-                    headImage.M(null, R.drawable.game_default_head);
+                    headImage.loadAvatarWithType(null, R.drawable.game_default_head);
                 }
                 getTimeText.setText(getString(R.string.store_txt_buytime,
                         TimeUtils.formatDateTime(myGiftDetail.getIReceiveTime())));
@@ -183,7 +183,7 @@ public class NorbeRiaMyDetailActivity extends BaseActivity implements View.OnCli
                     : String.format("?iggid=%s&code=%s&sign=%s", active_user_id, giftContent, sign);
             MyMeltaVikGift mData = ((MyGiftView) getPresenter()).getMyGift();
             if (mData != null) {
-                BrowserWebActivity.j(this, null, mData.getPcExchangeAddr() + url);
+                BrowserWebActivity.start(this, null, mData.getPcExchangeAddr() + url);
             }
             break;
         }
@@ -235,7 +235,7 @@ public class NorbeRiaMyDetailActivity extends BaseActivity implements View.OnCli
         case R.id.ll_gift_ticket: {
             IggAgent.getInstance().onEvent("04020407");
             String strGiftCode = (String)view.getTag();
-            ClipboardUtils.copyText(this, strGiftCode);
+            ClipboardUtils.copyToClipboard(this, strGiftCode);
             com.syvitia.app.framework.util.ToastUtil.showToast(R.string.common_toast_copy);
             break;
         }

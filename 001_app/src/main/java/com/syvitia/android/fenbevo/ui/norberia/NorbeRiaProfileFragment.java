@@ -139,9 +139,9 @@ public class NorbeRiaProfileFragment extends BaseFragment<ActivityPresenter> {
         }
         String headUrl = meltaVikGiftInfo.getPcIcon();
         if (!TextUtils.isEmpty(headUrl)) {
-            imgGiftHead.M(headUrl, R.drawable.game_default_head);
+            imgGiftHead.loadAvatarWithType(headUrl, R.drawable.game_default_head);
         } else {
-            imgGiftHead.M(null, R.drawable.game_default_head);
+            imgGiftHead.loadAvatarWithType(null, R.drawable.game_default_head);
         }
         headerView.setTag(meltaVikGiftInfo);
         headerView.setOnClickListener(new View.OnClickListener() {

@@ -115,7 +115,7 @@ public class MeltaVikManager extends ListenerModule {
                     @Override
                     public void onResponse(int code, String url, int seq, GetMeltaVikMeldeLorProfileResponse data) {
                         if (code == 0 && data != null) {
-                            // The server clock is saved first, so toServerTime reflects this
+                            // The server clock is saved first, so toLocalTime reflects this
                             // response.
                             saveServerTime(data.iSysTime);
                             giftInfo = new MeltaVikGiftInfo();
@@ -372,7 +372,7 @@ public class MeltaVikManager extends ListenerModule {
 
     /**
      * Pairs the server time with the local clock, in seconds, at the moment of saving;
-     * toServerTime uses both.
+     * toLocalTime uses both.
      */
     public final void saveServerTime(long serverTime) {
         SharedPreferences sp = getAppContext().getSharedPreferences("gift_pref", Context.MODE_PRIVATE);
@@ -412,21 +412,21 @@ public class MeltaVikManager extends ListenerModule {
     }
 
     /**
-     * Returns localTime unchanged until saveServerTime has stored both a nonzero server time and a
-     * nonzero local time.
+     * A time on the server's clock (seconds) on this device's clock, by the offset saveServerTime
+     * stored; returned unchanged until a nonzero server time and local time are stored.
      */
-    public final long toServerTime(long localTime) {
+    public final long toLocalTime(long serverTime) {
         SharedPreferences sp = getAppContext().getSharedPreferences("gift_pref", Context.MODE_PRIVATE);
 
         long sTime = sp.getLong("gift_server_time", 0);
         if (sTime == 0) {
-            return localTime;
+            return serverTime;
         }
         long lTime = sp.getLong("gift_local_time", 0);
         if (lTime == 0) {
-            return localTime;
+            return serverTime;
         }
-        return localTime + lTime - sTime;
+        return serverTime + lTime - sTime;
     }
 
     public static void loadDailySignIn(ResultCallback<GetDailySignInResponse> cb) {

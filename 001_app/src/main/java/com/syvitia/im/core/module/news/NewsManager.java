@@ -1,6 +1,7 @@
 package com.syvitia.im.core.module.news;
 
 import com.syvitia.android.im.core.constant.NetCmd;
+import com.syvitia.android.im.core.model.InformationObject;
 import com.syvitia.android.im.core.request.GetInfoSpecifyCommentReq;
 import com.syvitia.android.im.core.request.GetInformationCommentsReq;
 import com.syvitia.android.im.core.request.GetInformationReplyCommentsReq;
@@ -15,6 +16,7 @@ import com.syvitia.android.im.core.response.InformationDetailResp;
 import com.syvitia.android.im.core.response.InformationOpResp;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.api.a.IdentityCallback;
+import com.syvitia.im.core.api.a.TransferCallback;
 import com.syvitia.im.core.callback.CallbackMarker;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.module.ListenerModule;
@@ -142,5 +144,20 @@ public class NewsManager extends ListenerModule<CallbackMarker> {
         req.iTake = iTake > 0 ? iTake : PAGE_SIZE;
         req.iInfoType = iInfoType;
         ApiManager.getInstance().sendRequest(NetCmd.MM_GetInformationComments, req, new IdentityCallback<>(callback));
+    }
+
+    /** The item itself (its type, description, ...), from its detail, without counting a view. */
+    public final void getInformationObject(String llInfoId, ResultCallback<InformationObject> callback) {
+        InformationDetailReq req = new InformationDetailReq();
+        req.llInfoId = llInfoId;
+        req.iAddScanCount = 0;
+        // The op type the information module's detail lookup sends as well.
+        req.iOpType = 3;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_InformationDetail, req, new TransferCallback<InformationDetailResp, InformationObject>(callback) {
+            @Override
+            protected InformationObject transfer(int code, String msg, int seq, InformationDetailResp data) {
+                return code == 0 && data != null ? data.tObject : null;
+            }
+        });
     }
 }

@@ -859,4 +859,9 @@ public class StickerManager extends ListenerModule {
         // IdentityCallback.
         return ApiManager.getInstance().sendRequest(NetCmd.MM_CheckDecalsTaskProgress, request, new IdentityCallback<>(callback));
     }
+
+    /** The stored row of the sticker with this id, or null. */
+    public final StickerInfo getStickerInfo(long stickId) {
+        return core.getSystemModule().sysModule.getDaoSet().stickerInfoDao.queryBuilder().where(StickerInfoDao.Properties.StickId.eq(stickId)).build().unique();
+    }
 }

@@ -15,7 +15,7 @@ public interface LanguageView extends ActivityPresenter{
      * reports one along with a status flag.
      */
     public void loadLanguages();
-    public void showLanguages(List<AskLanguageEntity> dataList);
+    public void saveLanguages(List<AskLanguageEntity> dataList);
 
     /**
      * Callback for LanguagePresenter

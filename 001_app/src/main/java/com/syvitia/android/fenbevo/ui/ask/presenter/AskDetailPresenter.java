@@ -39,9 +39,9 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
     public void loadAskDetail(final String llId) {
         AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
         // The local row must match both the given llId and type 2.
-        org.greenrobot.greendao.c.j propAskType = MyAskEntityDao.Properties.IType.eq(2);
-        org.greenrobot.greendao.c.j propPcLLId = MyAskEntityDao.Properties.LlId.eq(llId);
-        List<MyAskEntity> AskDetailInfo = askManager.getMyAskDao().queryBuilder().b(propPcLLId, propAskType).auc().atZ();
+        org.greenrobot.greendao.query.WhereCondition propAskType = MyAskEntityDao.Properties.IType.eq(2);
+        org.greenrobot.greendao.query.WhereCondition propPcLLId = MyAskEntityDao.Properties.LlId.eq(llId);
+        List<MyAskEntity> AskDetailInfo = askManager.getMyAskDao().queryBuilder().where(propPcLLId, propAskType).build().list();
         MyAskEntity info = null;
         // Only the first match is used. With no match the view receives null.
         if (AskDetailInfo.size() > 0) {
@@ -62,7 +62,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
             return;
         }
         final AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
-        ResultCallback cb = new ResultCallback(getCallbackHost()) {
+        ResultCallback cb = new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(final int errCode, Object o) {
                 GetAskProfileResponse resp = (GetAskProfileResponse) o;
@@ -125,7 +125,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
         }
         AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
         // Kind 2 puts targetId third and opType sixth. The view gets the code on every outcome.
-        askManager.sendObjectOp(2, llId, targetId, 0, 0, opType, null, new ResultCallback(getCallbackHost()) {
+        askManager.sendObjectOp(2, llId, targetId, 0, 0, opType, null, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(final int errCode, Object o) {
                 if (view != null) {
@@ -145,7 +145,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
         }
         AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
         // Kind 4 puts skip third and targetId fourth, with opType 0.
-        askManager.sendObjectOp(4, llId, skip, targetId, 0, 0, null, new ResultCallback(getCallbackHost()) {
+        askManager.sendObjectOp(4, llId, skip, targetId, 0, 0, null, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(final int errCode, Object o) {
                 if (view != null) {
@@ -164,7 +164,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
             return;
         }
         AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
-        askManager.markBestAnswer(llId, commentId, new ResultCallback(getCallbackHost()) {
+        askManager.markBestAnswer(llId, commentId, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(final int errCode, Object o) {
                 if (view != null) {
@@ -181,7 +181,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
             return;
         }
         AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
-        askManager.loadAskComments(llId, skip, new ResultCallback(getCallbackHost()) {
+        askManager.loadAskComments(llId, skip, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(final int errCode, Object o) {
                 GetAskCommentPageResponse resp = (GetAskCommentPageResponse) o;
@@ -208,7 +208,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
             return;
         }
         final AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
-        askManager.loadReplyComments(llId, targetId, skip, new ResultCallback(getCallbackHost()) {
+        askManager.loadReplyComments(llId, targetId, skip, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(final int errCode, Object o) {
                 GetAskReplyCommentPageResponse resp = (GetAskReplyCommentPageResponse) o;
@@ -235,7 +235,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
         }
         final AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
         // The result is not forwarded, so the view hears nothing about this request.
-        askManager.sendComment(sortType, targetId, 4, 0, null, null, null, null, new ResultCallback(getCallbackHost()) {
+        askManager.sendComment(sortType, targetId, 4, 0, null, null, null, null, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(final int errCode, Object o) {
 
@@ -247,7 +247,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
     public void replyComment(String llId, final long targetId, String text) {
         // No readiness check here, so the request is always sent.
         final AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
-        askManager.sendComment(llId, targetId, 3, 0, null, null, text, null, new ResultCallback(getCallbackHost()) {
+        askManager.sendComment(llId, targetId, 3, 0, null, null, text, null, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(final int errCode, Object o) {
                 AskReplyCommentInfo info = null;
@@ -260,7 +260,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
                     info.iCreateTime = 0;
                     info.iReplyCommentId = resp.iReplyCommentId;
                     info.pcClientId = resp.pcClientId;
-                    AccountInfo accInfo = CoreModuleHolder.getInstance().getAccountModule().getAccountInfo();
+                    AccountInfo accInfo = CoreModuleHolder.getInstance().getAccountInfo();
                     // Without account info, the author fields stay unset.
                     if (accInfo != null) {
                         info.pcNickName = accInfo.getNickName();

@@ -48,7 +48,7 @@ public final class AskLanguagePresenter extends PresenterDelegate implements Lan
             editor.putLong("ask_language_version_key", versionCode);
             editor.apply();
         } else {
-            List<AskLanguageEntity> localList = CoreModuleHolder.getInstance().getAskManager().getLocalLanguages();
+            List<AskLanguageEntity> localList = CoreModuleHolder.getInstance().getAskManager().loadLanguages();
             seedLanguageList = localList == null || localList.size() == 0;
         }
 
@@ -66,21 +66,21 @@ public final class AskLanguagePresenter extends PresenterDelegate implements Lan
                 langEntity.setStrLangValue(values[i]);
                 langList.add(langEntity);
             }
-            CoreModuleHolder.getInstance().getAskManager().saveLocalLanguages(langList);
+            CoreModuleHolder.getInstance().getAskManager().saveLanguages(langList);
         }
 
         // Read before the request, so the error path shows the list as it was before the server
         // reply.
-        final List<AskLanguageEntity> localLangList = CoreModuleHolder.getInstance().getAskManager().getLocalLanguages();
+        final List<AskLanguageEntity> localLangList = CoreModuleHolder.getInstance().getAskManager().loadLanguages();
         if (isReadyToUse(false)) {
             String username = CoreModuleHolder.getInstance().getCurrentUser().getUserName();
-            CoreModuleHolder.getInstance().getAskManager().loadFocusInfo(username, 4L, new ResultCallback(getApiRecycler()) {
+            CoreModuleHolder.getInstance().getAskManager().loadTopicInfo(username, 4L, new ResultCallback(getApiRecycler()) {
                 @Override
                 public void onResult(int errCode, Object reObj) {
                     if (errCode == 0) {
                         // On success the list is read again from local storage rather than taken
                         // from reObj.
-                        List<AskLanguageEntity> results = CoreModuleHolder.getInstance().getAskManager().getLocalLanguages();
+                        List<AskLanguageEntity> results = CoreModuleHolder.getInstance().getAskManager().loadLanguages();
                         if (view != null) {
                             view.onLanguagesLoaded(results);
                         }

@@ -29,7 +29,7 @@ public final class AskLinePresenter extends PresenterDelegate implements AskInfo
             this.iSkip = 0;
         }
         final AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
-        askManager.loadLine(3, iSkip, 20, new ResultCallback(getCallbackHost()) {
+        askManager.loadLine(3, iSkip, 20, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int errCode, Object o) {
                 AskLineResponse resp = (AskLineResponse) o;
@@ -40,7 +40,7 @@ public final class AskLinePresenter extends PresenterDelegate implements AskInfo
                 } else {
                     // The offset only moves on success, so a failed append repeats from the same
                     // place.
-                    iSkip = resp.iSkip;
+                    iSkip = (int) resp.iSkip;
                     if (view != null) {
                         ArrayList<AskInfo> infos = new ArrayList<>(Arrays.asList(resp.ptList));
                         // More pages are assumed while a full page came back. For example, 20

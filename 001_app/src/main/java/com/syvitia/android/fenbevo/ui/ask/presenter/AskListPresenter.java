@@ -102,7 +102,7 @@ public final class AskListPresenter extends PresenterDelegate implements EliteDe
             this.iSkip = 0;
         }
         final AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
-        askManager.loadLine(4, iSkip, 20, new ResultCallback(getCallbackHost()) {
+        askManager.loadLine(4, iSkip, 20, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int errCode, Object o) {
                 AskLineResponse resp = (AskLineResponse) o;
@@ -113,7 +113,7 @@ public final class AskListPresenter extends PresenterDelegate implements EliteDe
                 } else {
                     // The offset only moves on success. More pages are assumed while at least 20
                     // items came back.
-                    iSkip = resp.iSkip;
+                    iSkip = (int) resp.iSkip;
                     if (view != null) {
                         ArrayList<AskInfo> infos = new ArrayList<>(Arrays.asList(resp.ptList));
                         view.onEliteDetailLoaded(errCode, infos, isAppend,
@@ -129,7 +129,7 @@ public final class AskListPresenter extends PresenterDelegate implements EliteDe
         int iSortType = CoreModuleHolder.getInstance().getAskManager().getSortId();
         AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
         // Asks for just one elite at offset 0, leaving iSkip untouched.
-        askManager.loadEliteLine(iSortType, 0, 1, new ResultCallback(getCallbackHost()) {
+        askManager.loadEliteLine(iSortType, 0, 1, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(final int errCode, Object o) {
                 AskEliteLineResponse resp = (AskEliteLineResponse) o;
@@ -155,8 +155,8 @@ public final class AskListPresenter extends PresenterDelegate implements EliteDe
     public boolean hasMore() {
         AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
         // True when at least one locally stored topic is focused, in any language.
-        org.greenrobot.greendao.c.j whereFocus = AskTopicEntityDao.Properties.CFoucs.eq(true);
-        List<AskTopicEntity> topicEntities = askManager.getTopicDao().queryBuilder().b(whereFocus).auc().atZ();
+        org.greenrobot.greendao.query.WhereCondition whereFocus = AskTopicEntityDao.Properties.CFoucs.eq(true);
+        List<AskTopicEntity> topicEntities = askManager.getTopicDao().queryBuilder().where(whereFocus).build().list();
         return (topicEntities != null && topicEntities.size() > 0);
     }
 
@@ -166,7 +166,7 @@ public final class AskListPresenter extends PresenterDelegate implements EliteDe
         AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
         // Requests with 2L like loadTopics. The view gets the code on every outcome, success
         // included.
-        askManager.loadTopicInfo(userName, 2L, new ResultCallback(getCallbackHost()) {
+        askManager.loadTopicInfo(userName, 2L, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(final int errCode, Object o) {
                 if (view != null) {

@@ -27,7 +27,7 @@ public final class AskPointsPresenter extends PresenterDelegate implements AskSt
             }
             return;
         }
-        CoreModuleHolder.getInstance().getUserModule().loadUserPoints(new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getPointsManager().getUserPoints(new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int errCode, Object reObj) {
                 GetUserPointsResponse pointsResponse = (GetUserPointsResponse) reObj;

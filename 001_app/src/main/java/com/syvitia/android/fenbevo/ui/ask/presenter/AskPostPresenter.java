@@ -265,7 +265,7 @@ public final class AskPostPresenter extends PresenterDelegate implements UserPoi
 
     @Override
     public final void refreshPoints() {
-        CoreModuleHolder.getInstance().getUserModule().loadUserPoints(new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getPointsManager().getUserPoints(new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int errCode, Object reObj) {
                 GetUserPointsResponse pointsResponse = (GetUserPointsResponse) reObj;

@@ -32,7 +32,7 @@ public final class AskSearchPresenter$1 extends ResultCallback {
         } else {
             // For example, iHitCount 25 with iSkip 20 gives true, and with iSkip 25 gives false.
             boolean hasMore = response.iHitCount > response.iSkip;
-            presenter.iSkip = response.iSkip;
+            presenter.iSkip = (int) response.iSkip;
             if(presenter.view != null)
                 presenter.view.onSearchResult(keyword, refresh, errCode, new ArrayList(Arrays.asList(response.ptList)), hasMore);
         }

@@ -32,13 +32,13 @@ public final class AskTopicPresenter extends PresenterDelegate implements TopicL
         String pcLang = LanguageUtil.getLanguage(getAppContext());
         AskManager manager = CoreModuleHolder.getInstance().getAskManager();
         // Only cached rows matching the current language and a true focus flag are read.
-        List<AskTopicEntity> topicList = manager.getTopicDao().queryBuilder().b(AskTopicEntityDao.Properties.PcLang.eq(pcLang),
-                AskTopicEntityDao.Properties.CFoucs.eq(true)).auc().atZ();
+        List<AskTopicEntity> topicList = manager.getTopicDao().queryBuilder().where(AskTopicEntityDao.Properties.PcLang.eq(pcLang),
+                AskTopicEntityDao.Properties.CFoucs.eq(true)).build().list();
         if (view != null) view.onTopicListLoaded(topicList);
         if (isReadyToUse(false)) {
             // 从服务器获取topic列表.
             String username = CoreModuleHolder.getInstance().getCurrentUser().getUserName();
-            CoreModuleHolder.getInstance().getAskManager().loadFocusInfo(username, 2L, new ResultCallback(getApiRecycler()) {
+            CoreModuleHolder.getInstance().getAskManager().loadTopicInfo(username, 2L, new ResultCallback(getApiRecycler()) {
                 @Override
                 public void onResult(int errCode, Object reObj) {
                     AskTopicInfoResponse response = (AskTopicInfoResponse) reObj;

@@ -25,7 +25,7 @@ public final class BeCommentedPresenter extends PresenterDelegate implements BeC
     public void loadBeCommented() {
         AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
         // Reads the local table only. No request is sent here.
-        List<AskBeCommentedEntity> askBeCommentedEntities = askManager.getBeCommentedDao().queryBuilder().orderDesc(AskBeCommentedEntityDao.Properties.LCommentTime).build().atZ();
+        List<AskBeCommentedEntity> askBeCommentedEntities = askManager.getBeCommentedDao().queryBuilder().orderDesc(AskBeCommentedEntityDao.Properties.LCommentTime).build().list();
         if (view != null) {
             view.onBeCommentedLoaded(askBeCommentedEntities);
         }
@@ -48,7 +48,7 @@ public final class BeCommentedPresenter extends PresenterDelegate implements BeC
             }
             return;
         }
-        CoreModuleHolder.getInstance().getAskManager().markBestAnswer(sortType, iSkip, new ResultCallback(getCallbackHost()) {
+        CoreModuleHolder.getInstance().getAskManager().markBestAnswer(sortType, iSkip, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(final int errCode, Object o) {
                 // The view receives the result code with the original arguments on success as well

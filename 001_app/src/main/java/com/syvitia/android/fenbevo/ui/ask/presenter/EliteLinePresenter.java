@@ -39,7 +39,7 @@ public final class EliteLinePresenter extends PresenterDelegate implements Elite
         // The sort id is read on every call, so a changed sort applies to the next page.
         int iSortType = CoreModuleHolder.getInstance().getAskManager().getSortId();
         AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
-        askManager.loadEliteLine(iSortType, iSkip, 20, new ResultCallback(getCallbackHost()) {
+        askManager.loadEliteLine(iSortType, iSkip, 20, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(final int errCode, Object o) {
                 AskEliteLineResponse resp = (AskEliteLineResponse) o;
@@ -50,7 +50,7 @@ public final class EliteLinePresenter extends PresenterDelegate implements Elite
                 } else {
                     // The offset only moves on success, so a failed append retries from the same
                     // place.
-                    iSkip = resp.iSkip;
+                    iSkip = (int) resp.iSkip;
                     if (view != null) {
                         ArrayList<AskEliteEntity> elites = CoreModuleHolder.getInstance().getAskManager().toEliteEntities(resp.ptList);
                         // More pages are assumed while at least 20 items came back.

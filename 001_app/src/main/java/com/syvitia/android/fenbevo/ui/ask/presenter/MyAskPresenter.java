@@ -29,7 +29,7 @@ public final class MyAskPresenter extends PresenterDelegate implements com.syvit
         }
         // Passes -1 as the skip, where loadMoreAsks passes the caller's offset. The cast ignores
         // the result code, so info may be null.
-        askManager.loadUserPage(condition, 3, -1, new ResultCallback(getCallbackHost()) {
+        askManager.loadUserPage(condition, 3, -1, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int code, Object o) {
                 MyAskAndReplyBean info = (MyAskAndReplyBean) o;
@@ -43,7 +43,7 @@ public final class MyAskPresenter extends PresenterDelegate implements com.syvit
     @Override
     public final void loadMoreAsks(String condition, long skip) {
         com.syvitia.im.core.module.ask.AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
-        askManager.loadUserPage(condition, 3, skip, new ResultCallback(getCallbackHost()) {
+        askManager.loadUserPage(condition, 3, skip, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int code, Object o) {
                 MyAskAndReplyBean info = (MyAskAndReplyBean) o;

@@ -34,10 +34,10 @@ public final class TopicPresenter extends PresenterDelegate implements TopicView
         // so cached and refreshed lists agree.
         final String lang = LanguageUtil.getLanguage(getAppContext());
         AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
-        org.greenrobot.greendao.c.j whereLang = AskTopicEntityDao.Properties.PcLang.eq(lang);
+        org.greenrobot.greendao.query.WhereCondition whereLang = AskTopicEntityDao.Properties.PcLang.eq(lang);
         // Cached topics reach the view before the readiness check, so they show even when the
         // request cannot be sent.
-        List<AskTopicEntity> askTopicEntities = askManager.getTopicDao().queryBuilder().b(whereLang).auc().atZ();
+        List<AskTopicEntity> askTopicEntities = askManager.getTopicDao().queryBuilder().where(whereLang).build().list();
         if (view != null) {
             view.onTopicsLoaded(askTopicEntities);
         }
@@ -49,7 +49,7 @@ public final class TopicPresenter extends PresenterDelegate implements TopicView
             return;
         }
         final String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
-        CoreModuleHolder.getInstance().getAskManager().loadTopicInfo(userName, 2L, new ResultCallback(getCallbackHost()) {
+        CoreModuleHolder.getInstance().getAskManager().loadTopicInfo(userName, 2L, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(final int errCode, Object o) {
                 AskTopicInfoResponse resp = (AskTopicInfoResponse) o;
@@ -115,7 +115,7 @@ public final class TopicPresenter extends PresenterDelegate implements TopicView
                 view.onTopicStatusChanged(-65534, zeroFocus);
             }
             AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
-            askManager.sendFocusOps(7, ops, new ResultCallback(getCallbackHost()) {
+            askManager.sendFocusOps(7, ops, new ResultCallback(getApiRecycler()) {
                 @Override
                 public void onResult(final int errCode, final Object o) {
                     if (view != null) {

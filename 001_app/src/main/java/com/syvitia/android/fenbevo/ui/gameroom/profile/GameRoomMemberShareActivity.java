@@ -139,7 +139,7 @@ public class GameRoomMemberShareActivity extends BaseActivity {
                     if (!DeviceUtil.isNetworkConnected(mContext)) {
                         ToastUtil.showNetworkUnavailable();
                     } else {
-                        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getAccountInfo();
+                        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
                         // isLive needs bit 2048 set in the account status. A null account counts
                         // as not live.
                         boolean isLive = accountInfo != null && ValueUtils.hasFlag(accountInfo.getStatus(), 2048L);

@@ -29,8 +29,8 @@ import com.syvitia.android.fenbevo.ui.common.CropImageActivity;
 import com.syvitia.android.fenbevo.ui.common.PopMenuListener;
 import com.syvitia.android.fenbevo.ui.gameroom.GameRoomMemberActivity;
 import com.syvitia.android.fenbevo.ui.gameroom.GameRoomMemberDetailActivity;
+import com.syvitia.android.fenbevo.ui.gameroom.profile.contract.GameRoomProfileContract;
 import com.syvitia.android.fenbevo.ui.gameroom.profile.presenter.GameRoomProfilePresenter;
-import com.syvitia.android.fenbevo.ui.gameroom.profile.contract.impl.GameRoomProfilePresenterImpl;
 import com.syvitia.android.fenbevo.ui.moment.TimeLineActivity;
 import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserActivity;
 import com.syvitia.android.fenbevo.ui.photo.SelectAlbumActivity;
@@ -90,7 +90,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class GameRoomProfileActivity extends BaseActivity implements View.OnClickListener, GameRoomProfilePresenter.GameRoomProfileView, RLScrollView.OnScrollListener {
+public class GameRoomProfileActivity extends BaseActivity implements View.OnClickListener, GameRoomProfileContract.GameRoomProfileView, RLScrollView.OnScrollListener {
 
     long unionId;
 
@@ -150,7 +150,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected final ActivityPresenter createPresenter() {
-        return new GameRoomProfilePresenterImpl(this);
+        return new GameRoomProfilePresenter(this);
     }
 
     public static void start(Context context, long unionId) {
@@ -181,7 +181,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
             ToastUtil.showNoNetworkToast();
             return;
         }
-        final GameRoomProfilePresenter presenter = (GameRoomProfilePresenter) getPresenter();
+        final GameRoomProfileContract presenter = (GameRoomProfileContract) getPresenter();
         switch (id) {
             case R.id.img_group_bg:
                 showPhotoChoice(false);
@@ -193,7 +193,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                 // Renaming is limited to flag 2. Type 105 selects the name branch in editListener.
                 if ((presenter.getMemberRoleFlags() & 2L) != 0) {
                     // 编辑群名称
-                    PopMenuListener.showInputDialog(this, presenter.getUnionName(), unionId, 105, editListener);
+                    PopMenuListener.showGroupEditor(this, presenter.getUnionName(), unionId, 105, editListener);
                 }
                 break;
             case R.id.item_group_id:
@@ -207,14 +207,14 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                 GameRoomMemberDetailActivity.launchWithUserName(this, presenter.getUserName(), unionId);
                 break;
             case R.id.item_group_member:
-                ((GameRoomProfilePresenter) getPresenter()).loadActivities(unionId);
+                ((GameRoomProfileContract) getPresenter()).loadActivities(unionId);
                 GameRoomMemberActivity.launch(this, unionId);
                 break;
             case R.id.item_group_introduc:
                 // Only hasAdminRole may edit the intro. Type 103 selects the description branch.
                 if (presenter.hasAdminRole()) {
                     // 编辑群介绍
-                    PopMenuListener.showInputDialog(this, presenter.getRoomTopic(), unionId, 103, editListener);
+                    PopMenuListener.showGroupEditor(this, presenter.getRoomTopic(), unionId, 103, editListener);
                 }
                 break;
             case R.id.item_group_activity:
@@ -227,14 +227,14 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                     // with its fourth argument false. That matches the !isOpened value
                     // onActivitiesLoaded uses once the flag is set.
                     if (!config.getBoolean("union_activity_first_open", false)) {
-                        activityItem.setBadgeText(getString(R.string.group_function_txt_groupactivity), getString(R.string.group_function_txt_activitynum, String.valueOf(activityCount)), true, false, 0);
+                        activityItem.setBadgeCount(getString(R.string.group_function_txt_groupactivity), getString(R.string.group_function_txt_activitynum, String.valueOf(activityCount)), true, false, 0);
                         config.putBoolean2("union_activity_first_open", true);
                         config.apply();
                     }
                 }
                 break;
             case R.id.item_group_lv:
-                if (((GameRoomProfilePresenter) getPresenter()).isRoomLoaded()) {
+                if (((GameRoomProfileContract) getPresenter()).isRoomLoaded()) {
                     IGGAgent.getInstance().onEvent("04020503");
                     UnionLvActivity.start(this, unionId, "@gameroom");
                 } else {
@@ -303,7 +303,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
             case R.id.lay_tab_union_notice:
             case R.id.lay_tab_union_notice_sub:
                 IGGAgent.getInstance().onEvent("05030201");
-                PopMenuListener.showInputDialog(this, "", unionId, 106, editListener);
+                PopMenuListener.showGroupEditor(this, "", unionId, 106, editListener);
                 break;
             case R.id.lay_tab_union_createsubg:
                 // 重置红点
@@ -317,7 +317,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            GameRoomProfilePresenter presenter = (GameRoomProfilePresenter) getPresenter();
+                            GameRoomProfileContract presenter = (GameRoomProfileContract) getPresenter();
                             CreateUnionActivity.startSubUnion(GameRoomProfileActivity.this, 2
                                     , unionId
                                     , presenter.getUnionName()
@@ -339,7 +339,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
             case R.id.lay_tab_union_moment:
             case R.id.lay_tab_union_moment_sub:
                 IGGAgent.getInstance().onEvent("05090101");
-                TimeLineActivity.start(getApplicationContext(), -1, Long.toString(unionId));
+                TimeLineActivity.launchForUnion(getApplicationContext(), -1, Long.toString(unionId));
                 break;
             case R.id.lay_tab_sign:
             case R.id.lay_tab_sign_sub:
@@ -349,7 +349,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
     }
 
     private void loadMedals() {
-        ((GameRoomProfilePresenter) getPresenter()).loadAdminChannel(unionId);
+        ((GameRoomProfileContract) getPresenter()).loadAdminChannel(unionId);
     }
 
     private void onSignClick() {
@@ -357,8 +357,8 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
             ToastUtil.showNoNetworkToast();
             return;
         }
-        GameRoomProfilePresenter presenter = (GameRoomProfilePresenter) getPresenter();
-        final String userName = ((GameRoomProfilePresenter) getPresenter()).getUserName();
+        GameRoomProfileContract presenter = (GameRoomProfileContract) getPresenter();
+        final String userName = ((GameRoomProfileContract) getPresenter()).getUserName();
         if(!presenter.isRoomLoaded()) {
             signDravavik.setVisibility(View.GONE);
             signDravavikSub.setVisibility(View.GONE);
@@ -390,7 +390,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
     private boolean signRankOpened = false;
 
     private void initSignData() {
-        GameRoomProfilePresenter presenter = (GameRoomProfilePresenter) getPresenter();
+        GameRoomProfileContract presenter = (GameRoomProfileContract) getPresenter();
         signRankOpened = false;
         // This does nothing until the room is loaded. onRoomReloaded calls it again once loading
         // finishes.
@@ -445,14 +445,14 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
         // reopened for the presenter's room id before this instance closes.
         if (!destroyed && !paused) {
             if (!b)
-                start(this, ((GameRoomProfilePresenter) getPresenter()).getRoomId());
+                start(this, ((GameRoomProfileContract) getPresenter()).getRoomId());
             finish();
         }
     }
 
     private PopMenuListener.InputListener editListener = new PopMenuListener.InputListener() {
         @Override
-        public boolean onInput(int type, final String content) {
+        public boolean onInputConfirmed(int type, final String content) {
             boolean bSuccess = true;
             // An empty name (type 105) is rejected before the network check. Both rejections
             // return false; every accepted input returns true.
@@ -463,7 +463,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                 ToastUtil.showNoNetworkToast();
                 return false;
             }
-            final GameRoomProfilePresenter presenter = (GameRoomProfilePresenter) getPresenter();
+            final GameRoomProfileContract presenter = (GameRoomProfileContract) getPresenter();
 
             switch (type) {
                 case 103: {
@@ -528,9 +528,9 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
         super.onResume();
         // This runs on every resume. If the room is already in the list, this page closes, and it
         // opens the union profile first when notifications are disabled.
-        if (((GameRoomProfilePresenter) getPresenter()).isRoomInList()) {
-            if (!((GameRoomProfilePresenter) getPresenter()).isNotifyEnabled()) {
-                UnionProfileLauncher.open(this, ((GameRoomProfilePresenter) getPresenter()).getRoomId());
+        if (((GameRoomProfileContract) getPresenter()).isRoomInList()) {
+            if (!((GameRoomProfileContract) getPresenter()).isNotifyEnabled()) {
+                UnionProfileLauncher.open(this, ((GameRoomProfileContract) getPresenter()).getRoomId());
             }
             finish();
         }
@@ -579,7 +579,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
     @Override
     public void setRoomId(String gameRoomId) {
         showWaitingDialog(false);
-        String name = ((GameRoomProfilePresenter) getPresenter()).stripRoomPrefix(gameRoomId);
+        String name = ((GameRoomProfileContract) getPresenter()).stripRoomPrefix(gameRoomId);
         idItem.setRightVisibility(true);
         idItem.setKeyValue(getString(R.string.group_profile_txt_gid), name, false);
         // The level shows "1" until onRoomPointsLoaded supplies the loaded level.
@@ -800,7 +800,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                     if(!TextUtils.isEmpty(medal.getTMedalName())) {
                         onMedalApplied(medal);
                     } else {
-                        ((GameRoomProfilePresenter) getPresenter()).applyMedal(medal);
+                        ((GameRoomProfileContract) getPresenter()).applyMedal(medal);
                     }
                 }
             }
@@ -818,7 +818,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                 if(!TextUtils.isEmpty(medal.getTMedalName())) {
                     onMedalApplied(medal);
                 } else {
-                    ((GameRoomProfilePresenter) getPresenter()).applyMedal(medal);
+                    ((GameRoomProfileContract) getPresenter()).applyMedal(medal);
                 }
             }
 
@@ -869,12 +869,12 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
 
         ((RLScrollView) findViewById(R.id.union_scrollview)).setOnScrollListener(this);
 
-        activityItem.setBadgeText(getString(R.string.group_function_txt_groupactivity), getString(R.string.group_function_txt_activitynum, "0"), true, false, 0);
+        activityItem.setBadgeCount(getString(R.string.group_function_txt_groupactivity), getString(R.string.group_function_txt_activitynum, "0"), true, false, 0);
 
         // The waiting dialog is shown before the room load. The presenter callbacks hide it again
         // with showWaitingDialog(false).
         showWaitingDialog(true);
-        ((GameRoomProfilePresenter) getPresenter()).loadRoom(unionId);
+        ((GameRoomProfileContract) getPresenter()).loadRoom(unionId);
         initSignData();
         {
             loadUnionInfo();
@@ -883,13 +883,13 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
         refreshRedots();
         loadMedals();
 
-        GameRoomProfilePresenter presenter = (GameRoomProfilePresenter) getPresenter();
+        GameRoomProfileContract presenter = (GameRoomProfileContract) getPresenter();
         presenter.loadRoomPoints(unionId);
 
     }
 
     private void loadUnionInfo() {
-        GameRoomProfilePresenter presenter = (GameRoomProfilePresenter) getPresenter();
+        GameRoomProfileContract presenter = (GameRoomProfileContract) getPresenter();
         presenter.loadMemberCount(unionId);
     }
 
@@ -903,13 +903,13 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
      * cleared in onClick.
      */
     private void refreshRedots() {
-        if (((GameRoomProfilePresenter) getPresenter()).isBlockedUser(15000105L)) {
+        if (((GameRoomProfileContract) getPresenter()).isBlockedUser(15000105L)) {
             createSubgDravavik.setVisibility(View.VISIBLE);
         } else {
             createSubgDravavik.setVisibility(View.GONE);
         }
 
-        if (((GameRoomProfilePresenter) getPresenter()).isBlockedUser(13000601L)) {
+        if (((GameRoomProfileContract) getPresenter()).isBlockedUser(13000601L)) {
             settingNewDravavik.setVisibility(View.VISIBLE);
         } else {
             settingNewDravavik.setVisibility(View.GONE);
@@ -958,7 +958,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
             // Each medal gets right spacing except the last. For example, with three medals only
             // the first two are followed by a gap.
             int itemCount = medalAdapter.getItemCount();
-            int itemPosition = RecyclerView.bc(view);
+            int itemPosition = parent.getChildAdapterPosition(view);
 
             // zero for top, left && bottom
             outRect.left = 0;
@@ -973,7 +973,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
     }
 
     private void showPhotoChoice(final boolean isHead) {
-        final GameRoomProfilePresenter presenter = (GameRoomProfilePresenter) getPresenter();
+        final GameRoomProfileContract presenter = (GameRoomProfileContract) getPresenter();
         String imgPath = isHead ? presenter.getRoomSmallIcon() : presenter.getRoomCreateDate();
         Long roleFlags = presenter.getMemberRoleFlags();
         boolean hasPic = !TextUtils.isEmpty(imgPath);
@@ -1031,7 +1031,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                                 if (!isHead) {
                                     photoBrowsed = true;
                                 }
-                                PhotoBrowserActivity.start(GameRoomProfileActivity.this, 0, imageList, thumbList, false, isHead ? "unionHead" : "unionCover");
+                                PhotoBrowserActivity.startWithPicType(GameRoomProfileActivity.this, 0, imageList, thumbList, false, isHead ? "unionHead" : "unionCover");
                             }
                         }
                     }).show();
@@ -1047,7 +1047,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                                 if (!isHead) {
                                     photoBrowsed = true;
                                 }
-                                PhotoBrowserActivity.start(GameRoomProfileActivity.this, 0, imageList, thumbList, false, isHead ? "unionHead" : "unionCover");
+                                PhotoBrowserActivity.startWithPicType(GameRoomProfileActivity.this, 0, imageList, thumbList, false, isHead ? "unionHead" : "unionCover");
                             }
                         }
                     }).show();
@@ -1055,9 +1055,9 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onSignResult(int errCode, long signCount, long continuousDays, boolean isSigned, long rewardPoints) {
+    public void onSignStatusLoaded(int errCode, long signCount, long continuousDays, boolean isSigned, long rewardPoints) {
         showWaitingDialog(false);
-        GameRoomProfilePresenter presenter = (GameRoomProfilePresenter) getPresenter();
+        GameRoomProfileContract presenter = (GameRoomProfileContract) getPresenter();
         String userName = presenter.getUserName();
         UnionSignRecordInfo record = presenter.getUnionSignRecord(unionId, userName);
         // A missing record shows the dots even before the room is loaded, because this check comes
@@ -1093,7 +1093,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
     public void onActivitiesLoaded(int activityCount, int activityFlags) {
         this.activityCount = activityCount;
         boolean isOpened = MingleConfig.getInstance().getBoolean("union_activity_first_open", false);
-        activityItem.setBadgeText(getString(R.string.group_function_txt_groupactivity), getString(R.string.group_function_txt_activitynum, String.valueOf(activityCount)), true, !isOpened, activityFlags);
+        activityItem.setBadgeCount(getString(R.string.group_function_txt_groupactivity), getString(R.string.group_function_txt_activitynum, String.valueOf(activityCount)), true, !isOpened, activityFlags);
     }
 
     @Override
@@ -1111,7 +1111,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
         // Upload type 12 is the cover and 11 is the avatar. The waiting dialog is hidden here only
         // when enqueueing returns true.
         boolean uploaded = UnionPhotoAccessor.enqueuePhoto(isCover ? 12 : 11, unionId, picPath);
-        final GameRoomProfilePresenter presenter = (GameRoomProfilePresenter) getPresenter();
+        final GameRoomProfileContract presenter = (GameRoomProfileContract) getPresenter();
 
         if (isCover) {
             // 显示封面
@@ -1174,7 +1174,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(final UnionEvent ev) {
-        final GameRoomProfilePresenter presenter = (GameRoomProfilePresenter) getPresenter();
+        final GameRoomProfileContract presenter = (GameRoomProfileContract) getPresenter();
         switch (ev.action) {
             // Actions 1000 and 1002 reload the room. Action 1003 refreshes the gift count for
             // subAction 10005 and reloads the member count otherwise.
@@ -1201,7 +1201,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
     public void onEventMainThread(final ActivitiesEvent ev) {
         switch (ev.action) {
             case 2000: {
-                ((GameRoomProfilePresenter) getPresenter()).reloadActivities(ev.activitiesID);
+                ((GameRoomProfileContract) getPresenter()).reloadActivities(ev.activitiesID);
             }
             break;
             // Actions 2001, 2002 and 2004 all reload the medals.
@@ -1215,8 +1215,8 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
     }
 
     private void refreshGiftCount() {
-        long availableSignGiftCount = ((GameRoomProfilePresenter) getPresenter()).getUnionSignCount(unionId);
-        long hasReadGiftCount = ((GameRoomProfilePresenter) getPresenter()).getUnionScore(unionId);
+        long availableSignGiftCount = ((GameRoomProfileContract) getPresenter()).getUnionSignCount(unionId);
+        long hasReadGiftCount = ((GameRoomProfileContract) getPresenter()).getUnionScore(unionId);
         giftsItem.setKeyValue(getString(R.string.group_btn_gift), getString(R.string.store_txt_xxgiftcard, String.valueOf(availableSignGiftCount)), true);
         // The gift dot shows only when the count read from getUnionScore is above zero.
         giftsItem.setViewDravavik(hasReadGiftCount > 0 ? true : false);
@@ -1229,11 +1229,11 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onSignRankChanged(boolean any, long days) {
+    public void onMemberStatusChanged(boolean any, long days) {
         // signDays is kept for onSignClick, which uses it to decide which sign dot is the visible
         // one.
         signDays = days;
-        Long roleFlags = ((GameRoomProfilePresenter) getPresenter()).getMemberRoleFlags();
+        Long roleFlags = ((GameRoomProfileContract) getPresenter()).getMemberRoleFlags();
 
         // The creator (flag 2) and admin (flag 4) branches set identical visibility. When days > 0
         // the notice, moment and sign tabs move into the sub layout and the create-sub tab is

@@ -55,7 +55,7 @@ public final class AskAdapter extends BaseListAdapter<AskInfo, RecyclerView.View
             AskViewHolder askViewHolder = (AskViewHolder) holder;
             // Stored so the click handlers report the last bound position.
             askViewHolder.position = position;
-            Spannable spannable = EmojiParser.toSpannable(mContext, askInfo.tContent.pcTitle);
+            Spannable spannable = EmojiParser.toEmojiSpannableText(mContext, askInfo.tContent.pcTitle);
             askViewHolder.titleView.setText(spannable);
             // Reward and its divider appear only for points above zero. Both branches set
             // visibility because holders are reused.

@@ -27,7 +27,7 @@ public final class AskListPresenter extends PresenterDelegate implements AskList
         if (!isLoadMore) {
             iSkip = 0;
         }
-        CoreModuleHolder.getInstance().getAskModule().loadAskLine(4,
+        CoreModuleHolder.getInstance().getAskModule().loadLineFiltered(4,
                 iSkip, 0, id, keyword,
                 new ResultCallback(getApiRecycler()) {
                     @Override
@@ -36,7 +36,7 @@ public final class AskListPresenter extends PresenterDelegate implements AskList
                         if (errCode == 0 && askLineResponse != null) {
                             // Only a successful response advances the offset, so a failed
                             // load-more retries from the same place.
-                            iSkip = askLineResponse.iSkip;
+                            iSkip = (int) askLineResponse.iSkip;
                             if (listener != null) {
                                 ArrayList<AskInfo> list = new ArrayList<>(Arrays.asList(askLineResponse.ptList));
                                 // A page of 20 or more entries reports that more may follow; 19 or

@@ -127,7 +127,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
         if (isReadyToUse(true)) {
             // No comparison with the current topic: every call while ready posts. The callback
             // reports the cached topic, not the argument.
-            CoreModuleHolder.getInstance().getUnionModule().postTopic(roomId, true, topic, new ResultCallback(getCallbackScope()) {
+            CoreModuleHolder.getInstance().getUnionModule().postTopic(roomId, true, topic, new ResultCallback(getApiRecycler()) {
                 @Override
                 public void onResult(int errCode, Object data) {
                     topicUpdating = false;
@@ -266,7 +266,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
         mUserName = accountUserName;
 
         GameRoomModule gameRoomModule = CoreModuleHolder.getInstance().getGameRoomModule();
-        ResultCallback<GameRoomInfo> callback = new ResultCallback(getCallbackScope()) {
+        ResultCallback<GameRoomInfo> callback = new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int errCode, Object data) {
                 GameRoomInfo unionInfo = (GameRoomInfo) data;
@@ -338,7 +338,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
     public final void loadMemberCount(long roomId) {
         // This uses the parameter roomId, not the field. Only success is reported, and data is
         // expected to be a non-null Long.
-        CoreModuleHolder.getInstance().getUnionModule().loadMemberCount("0",roomId, 0,false,new ResultCallback(getCallbackScope()){
+        CoreModuleHolder.getInstance().getUnionModule().loadMemberCount("0",roomId, 0,false,new ResultCallback(getApiRecycler()){
             @Override
             public void onResult(int errCode, Object data) {
                 Long iResut = (Long)data;
@@ -487,7 +487,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
 
     @Override
     public final void loadActivities(final long unionId) {
-        CoreModuleHolder.getInstance().getActivityModule().loadActivityList("0", unionId, 0, new ResultCallback(getCallbackScope()){
+        CoreModuleHolder.getInstance().getActivityModule().loadActivityList("0", unionId, 0, new ResultCallback(getApiRecycler()){
                 @Override
                 public void onResult(int errCode, Object data) {
                     GetGroupActivityListResponse resp = (GetGroupActivityListResponse) data;
@@ -561,7 +561,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
 
     @Override
     public final void loadRoomPoints(long roomId) {
-        CoreModuleHolder.getInstance().getPointsModule().loadRoomPoints(roomId, new ResultCallback(getCallbackScope()){
+        CoreModuleHolder.getInstance().getPointsModule().loadRoomPoints(roomId, new ResultCallback(getApiRecycler()){
             @Override
             public void onResult(int errCode, Object data) {
                 GetRoomPointsResponse resp = (GetRoomPointsResponse) data;
@@ -579,7 +579,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
         // The request is sent only when the room is not cached or has no admin channel id. The
         // callback ignores the result.
         if(groupInfoItem == null || groupInfoItem.getIAdminChannelRoomId() == 0){
-            CoreModuleHolder.getInstance().getGameRoomModule().loadAdminChannel(roomId, new ResultCallback(getCallbackScope()) {
+            CoreModuleHolder.getInstance().getGameRoomModule().loadAdminChannel(roomId, new ResultCallback(getApiRecycler()) {
                 @Override
                 public void onResult(int errCode, Object data) {
                 }
@@ -614,7 +614,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
         // Room ids of zero or below are ignored.
         if(roomId <= 0)
             return;
-        CoreModuleHolder.getInstance().getUnionModule().syncSignInRecord(roomId, groupId, 1,1,0,0,new ResultCallback(getCallbackScope()){
+        CoreModuleHolder.getInstance().getUnionModule().syncSignInRecord(roomId, groupId, 1,1,0,0,new ResultCallback(getApiRecycler()){
             @Override
             public void onResult(int errCode, Object data) {
                 final SyncGroupSignInRecordResponse resp = (SyncGroupSignInRecordResponse)data;
@@ -636,7 +636,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
     @Override
     public final void applyMedal(MedalInfo medalInfo) {
         // medalInfo must not be null, because its id is read before the request is sent.
-        CoreModuleHolder.getInstance().getUnionModule().applyMedal(roomId, medalInfo.getIMedalId(), 1, new ResultCallback(getCallbackScope()) {
+        CoreModuleHolder.getInstance().getUnionModule().applyMedal(roomId, medalInfo.getIMedalId(), 1, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int errCode, Object data) {
                 MedalInfo resp = (MedalInfo)data;
