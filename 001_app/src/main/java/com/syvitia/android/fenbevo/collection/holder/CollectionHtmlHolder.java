@@ -77,7 +77,7 @@ public abstract class CollectionHtmlHolder extends CollectionBaseHolder {
                     taskExecutor = new CancellationTokenSource();
                 }
 
-                final CancellationToken token = taskExecutor.aoF;
+                final CancellationToken token = taskExecutor.getToken();
                 final Context context = AppUtil.getAppContext(mContext);
                 Task.call(new Callable<HtmlBean>() {
                     @Override
@@ -114,7 +114,7 @@ public abstract class CollectionHtmlHolder extends CollectionBaseHolder {
 
                         return bean;
                     }
-                }, TaskExecutors.getCommonExecutor(), token).a(new Continuation<HtmlBean, Object>() {
+                }, TaskExecutors.getCommonExecutor(), token).continueWith(new Continuation<HtmlBean, Object>() {
                     @Override
                     public Object then(Task<HtmlBean> task) throws Exception {
                         // Drops the entry whatever the result, so a later bind can fetch this URL
@@ -128,7 +128,7 @@ public abstract class CollectionHtmlHolder extends CollectionBaseHolder {
                         }
                         return null;
                     }
-                }, Task.aoI, token);
+                }, Task.UI_THREAD_EXECUTOR, token);
             }
         }
     }

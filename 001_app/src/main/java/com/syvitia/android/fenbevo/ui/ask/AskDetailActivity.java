@@ -1167,7 +1167,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
         // An AskEvent is posted only when the page was opened right after posting.
         if (isFromPost) {
             AskEvent askEvent = new AskEvent();
-            EventBus.getDefault().aU(askEvent);
+            EventBus.getDefault().post(askEvent);
         }
     }
 

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.igg.rtl.a_2;
+import com.android.igg.rtl.RtlHelper;
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.adapter.PhotoPickerAdapter;
 import com.syvitia.android.fenbevo.ui.ask.contract.UserPointsView;
@@ -144,7 +144,7 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
         gameName = it.getStringExtra("ask_game_name");
 
         titleBar.setBackClickFinish(this);
-        titleBar.lc(R.string.btn_post);
+        titleBar.setTitleRightTextRes(R.string.btn_post);
         titleBar.setTitleRightTextBtnClickListener(this);
         // Posting stays disabled until updateSubmitState sees non-empty trimmed text.
         titleBar.setTitleRightEnable(false);
@@ -214,18 +214,18 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
                     // The trimmed length never exceeds the raw length, which the filter caps at
                     // inputLimit.
                     if (inputLimit >= len) {
-                        CharSequence str = a_2.a(inputLimit - len, inputLimit, countSpan, null);
+                        CharSequence str = RtlHelper.applySpansToInts(inputLimit - len, inputLimit, countSpan, null);
                         countView.setText(str);
                     }
                 } else {
-                    CharSequence str = a_2.a(inputLimit, inputLimit, countSpan, null);
+                    CharSequence str = RtlHelper.applySpansToInts(inputLimit, inputLimit, countSpan, null);
                     countView.setText(str);
                 }
                 updateSubmitState();
             }
         });
         // Before any typing, the counter is built from the full limit.
-        CharSequence str = a_2.a(inputLimit, inputLimit, countSpan, null);
+        CharSequence str = RtlHelper.applySpansToInts(inputLimit, inputLimit, countSpan, null);
         countView.setText(str);
         deleteBtn.setOnClickListener(this);
 
@@ -363,7 +363,7 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
         } else {
             switch (v.getId()) {
                 case R.id.tv_ask_rule:
-                    BrowserWebActivity.launch(this, getResources().getString(R.string.faqcommunity_txt_dontask)
+                    BrowserWebActivity.start(this, getResources().getString(R.string.faqcommunity_txt_dontask)
                             , AppConfig.qaRuleUrl, true, false);
                     break;
                 case R.id.btn_delete:

@@ -187,7 +187,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                         .b(R.id.content, NewsReadUtils.newNewsFragment(url))
                         .commit();
             } else if (id == MENUID.COPY.ordinal()) {
-                ClipboardUtils.copyText(NewsDetailActivity.this, url);
+                ClipboardUtils.copyToClipboard(NewsDetailActivity.this, url);
                 // The toast shows after the copy call returns.
                 ToastUtil.showToast(R.string.chat_link_post_succeed_txt);
 

@@ -217,7 +217,7 @@ public class CollectionDetailListActivity extends BaseActivity {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                     IggAgent.getInstance().onEvent("04050740");
-                    ClipboardUtils.copyText(CollectionDetailListActivity.this, tag);
+                    ClipboardUtils.copyToClipboard(CollectionDetailListActivity.this, tag);
                     ToastUtil.showToastRes(R.string.common_toast_copy);
                 }
             }).show();

@@ -332,7 +332,7 @@ public class CollectionDetailsActivity extends BaseActivity implements View.OnCl
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                     if (id == 5) {
                                         // 复制
-                                        ClipboardUtils.copyText(
+                                        ClipboardUtils.copyToClipboard(
                                                 CollectionDetailsActivity.this,
                                                 mItem.getTxtContent());
                                     } else if (id == 6) {

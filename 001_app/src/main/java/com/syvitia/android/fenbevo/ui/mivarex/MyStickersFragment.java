@@ -230,7 +230,7 @@ public class MyStickersFragment extends BaseFragment implements MivaRexAdapter.O
 	}
 
     /**
-     * Filtering runs on a background task, and the result is applied through the Task.aoI
+     * Filtering runs on a background task, and the result is applied through the Task.UI_THREAD_EXECUTOR
      * executor.
      */
     public final void loadStickersAsync() {
@@ -249,7 +249,7 @@ public class MyStickersFragment extends BaseFragment implements MivaRexAdapter.O
 				LogUtils.debugLink("====init complete");
                 return null;
             }
-        }, Task.aoI, null);
+        }, Task.UI_THREAD_EXECUTOR, null);
     }
 
 	private void saveSortOrder(List<StickerDetailInfo> stickers) {
@@ -281,7 +281,7 @@ public class MyStickersFragment extends BaseFragment implements MivaRexAdapter.O
 				stickerListView.setVisibility(View.VISIBLE);
                 return null;
             }
-        }, Task.aoI, null);
+        }, Task.UI_THREAD_EXECUTOR, null);
 	}
 
 	/**

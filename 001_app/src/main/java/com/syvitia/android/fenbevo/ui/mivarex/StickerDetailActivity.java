@@ -262,7 +262,7 @@ public class StickerDetailActivity extends BaseActivity {
         ImageLoader.getInstance().displayImage(sticker.getCoverMd5(), iconImage, ImageOptions.getDisplayOptions(true));
 
         //加载emoji表情
-        Task.a(new Callable() {
+        Task.callInBackground(new Callable() {
             @Override
             public Object call() throws Exception {
                 String prefix = sticker.getPcEmojiIconUrlPrefix();
@@ -279,7 +279,7 @@ public class StickerDetailActivity extends BaseActivity {
 
                 return urlList;
             }
-        }).a(new Continuation() {
+        }).continueWith(new Continuation() {
             @Override
             public Object then(Task task) throws Exception {
                 // Builds the grid adapter from the URL list returned by the callable above.
@@ -288,7 +288,7 @@ public class StickerDetailActivity extends BaseActivity {
                 stickerAdapter.notifyDataSetChanged();
                 return null;
             }
-        }, Task.aoI, null);
+        }, Task.UI_THREAD_EXECUTOR, null);
 
         updateOptButton(sticker);
         // The grid was made non-focusable above. The scroll view then takes focus 300 ms after
@@ -304,7 +304,7 @@ public class StickerDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getDefault().aS(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -376,7 +376,7 @@ public class StickerDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.getDefault().aT(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

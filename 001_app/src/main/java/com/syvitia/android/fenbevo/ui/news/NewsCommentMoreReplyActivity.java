@@ -276,7 +276,7 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
                                         break;
                                     }
                                     case R.string.moment_copy_translate_cancel_copy: {
-                                        ClipboardUtils.copyText(NewsCommentMoreReplyActivity.this, content);
+                                        ClipboardUtils.copyToClipboard(NewsCommentMoreReplyActivity.this, content);
                                         ToastUtil.showText(getString(R.string.chat_link_post_succeed_txt));
                                         break;
                                     }

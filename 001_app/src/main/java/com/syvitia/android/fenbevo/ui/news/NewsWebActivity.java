@@ -175,7 +175,7 @@ public class NewsWebActivity extends BaseActivity implements View.OnClickListene
                 NewsWebActivity.this.webView.loadUrl(String.format(Locale.ENGLISH, "javascript:expressArticleCallback(%d);", val));
             }
         });
-        fm.b(R.id.fl_bottom_comment, bottomFragment, NewsCommentBottomFragment.class.getSimpleName());
+        fm.replace(R.id.fl_bottom_comment, bottomFragment, NewsCommentBottomFragment.class.getSimpleName());
         fm.commitAllowingStateLoss();
 
         showWaitingDialog(true);

@@ -296,7 +296,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.tv_union_setting:
                 // 重置红点
-                CoreModuleHolder.getInstance().getHotSpotModule().clearHotSpot(13000601L);
+                CoreModuleHolder.getInstance().getStatisticsModule().reportClick(13000601L);
                 refreshRedots();
                 UnionChatSetActivity.startChatSet(this, ChatIdUtil.buildGameRoomId(unionId));
                 break;
@@ -307,7 +307,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.lay_tab_union_createsubg:
                 // 重置红点
-                CoreModuleHolder.getInstance().getHotSpotModule().clearHotSpot(15000105L);
+                CoreModuleHolder.getInstance().getStatisticsModule().reportClick(15000105L);
                 refreshRedots();
                 IGGAgent.getInstance().onEvent("05100101");
                 // The tip dialog appears only on the first click. The flag is committed as soon as
@@ -648,14 +648,14 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
         }
         showWaitingDialog(false);
         String title = getString(R.string.group_profile_txt_gbelonggame);
-        gameItem.leftIcon.setVisibility(View.GONE);
-        gameItem.keyText.setText(title);
-        gameItem.valueText.setVisibility(View.GONE);
-        gameItem.rightImage.setVisibility(View.GONE);
-        gameItem.nameView.setVisibility(View.VISIBLE);
-        gameItem.avatarView.setVisibility(View.VISIBLE);
-        gameItem.avatarView.setAutoAvatar(3, gameRoomName, gameLogoUrl);
-        gameItem.nameView.setName(gameName);
+        gameItem.headImageView.setVisibility(View.GONE);
+        gameItem.keyView.setText(title);
+        gameItem.valueView.setVisibility(View.GONE);
+        gameItem.rightImageView.setVisibility(View.GONE);
+        gameItem.headNameView.setVisibility(View.VISIBLE);
+        gameItem.gameIconView.setVisibility(View.VISIBLE);
+        gameItem.gameIconView.setAutoAvatar(3, gameRoomName, gameLogoUrl);
+        gameItem.headNameView.setName(gameName);
     }
 
     @Override

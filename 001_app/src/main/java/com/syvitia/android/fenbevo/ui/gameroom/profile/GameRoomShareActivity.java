@@ -131,7 +131,7 @@ public class GameRoomShareActivity extends BaseActivity {
                                     + getString(R.string.web_group_link) + "  " + group_url;
 
                             BrowserWebActivity.start(GameRoomShareActivity.this, null, group_url, true, true);
-                            ClipboardUtils.copyText(GameRoomShareActivity.this, group_share);
+                            ClipboardUtils.copyToClipboard(GameRoomShareActivity.this, group_share);
                             ToastUtil.showMessage(getString(R.string.web_group_txt_copied));
                         } else {
                             ToastUtil.showNetworkError();

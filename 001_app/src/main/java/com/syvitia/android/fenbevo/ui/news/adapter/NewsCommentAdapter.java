@@ -235,7 +235,7 @@ public final class NewsCommentAdapter extends BaseListAdapter<InformationComment
                             // in the list.
                             switch ((int) id) {
                                 case R.string.moment_copy_translate_cancel_copy:
-                                    ClipboardUtils.copyText(adapter.mContext, content);
+                                    ClipboardUtils.copyToClipboard(adapter.mContext, content);
                                     ToastUtil.show(adapter.mContext.getString(R.string.chat_link_post_succeed_txt));
                                     break;
 
@@ -500,7 +500,7 @@ public final class NewsCommentAdapter extends BaseListAdapter<InformationComment
             public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch ((int) id) {
                     case R.string.moment_copy_translate_cancel_copy:
-                        ClipboardUtils.copyText(mContext, data.pcContent);
+                        ClipboardUtils.copyToClipboard(mContext, data.pcContent);
                         ToastUtil.show(mContext.getString(R.string.chat_link_post_succeed_txt));
                         break;
 

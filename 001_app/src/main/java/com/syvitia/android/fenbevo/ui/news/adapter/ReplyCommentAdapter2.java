@@ -275,7 +275,7 @@ public final class ReplyCommentAdapter2 extends BaseListAdapter<InformationReply
                         BaseTranslator.getInstance().translateText(key, item.pcContent, true, false, null, translateCallback, ((BaseActivity) mContext).getModel());
                         break;
                     case R.string.moment_copy_translate_cancel_copy:
-                        ClipboardUtils.copy(mContext, item.pcContent);
+                        ClipboardUtils.copyToClipboard(mContext, item.pcContent);
                         ToastUtil.show(mContext.getString(R.string.chat_link_post_succeed_txt));
                         break;
                     case R.string.common_btn_report:

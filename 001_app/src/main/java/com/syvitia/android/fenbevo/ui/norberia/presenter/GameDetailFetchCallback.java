@@ -24,7 +24,7 @@ final class GameDetailFetchCallback extends ResultCallback {
 
     @Override
     public final void onResult(int code, Object data) {
-        this.fetchCallback.presenter.gameDetail = CoreModuleHolder.getInstance().getGameInfoModule().findGameDetail(this.info.bigGameId, this.info.subGameId, this.lang);
+        this.fetchCallback.presenter.gameDetail = CoreModuleHolder.getInstance().getGameAssistantManager().getSelectGameDetail(this.info.bigGameId, this.info.subGameId, this.lang);
         this.fetchCallback.presenter.applyGift(this.info, false);
     }
 }

@@ -24,11 +24,11 @@ final class GiftFetchCallback extends ResultCallback {
         MeltaVikGiftInfo info = (MeltaVikGiftInfo)data;
         if(code == 0 && info != null) {
             String lang = MingleConfig.getLanguageCode();
-            this.presenter.gameDetail = CoreModuleHolder.getInstance().getGameInfoModule().findGameDetail(info.bigGameId, info.subGameId, lang);
+            this.presenter.gameDetail = CoreModuleHolder.getInstance().getGameAssistantManager().getSelectGameDetail(info.bigGameId, info.subGameId, lang);
             // On a cache miss, applyGift waits until GameDetailFetchCallback has repeated the
             // lookup.
             if(this.presenter.gameDetail == null) {
-                CoreModuleHolder.getInstance().getGameInfoModule().fetchGameDetail(new GameDetailFetchCallback(this, this.presenter.getApiRecycler(), info, lang));
+                CoreModuleHolder.getInstance().getGameAssistantManager().fetchSelectGameAttrs(new GameDetailFetchCallback(this, this.presenter.getApiRecycler(), info, lang));
             } else {
                 this.presenter.applyGift(info, false);
             }

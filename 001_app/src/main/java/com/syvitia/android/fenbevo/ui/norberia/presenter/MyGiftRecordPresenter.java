@@ -12,7 +12,7 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.dao.model.MyMeltaVikGift;
-import com.syvitia.im.core.module.account.GetUserMeltaVikRecordCallback;
+import com.syvitia.im.core.module.account.GiftRecordCallback;
 import com.syvitia.im.core.module.account.MeltaVikManager;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public final class MyGiftRecordPresenter extends PresenterDelegate implements My
 
     @Override
     public final void loadPoints() {
-        CoreModuleHolder.getInstance().getPointsModule().fetchUserPoints(new ResultCallback(this.getApiRecycler()) {
+        CoreModuleHolder.getInstance().getPointsModule().getUserPoints(new ResultCallback(this.getApiRecycler()) {
             @Override
             public final void onResult(int code, Object data) {
                 GetUserPointsResponse response = (GetUserPointsResponse) data;
@@ -82,7 +82,7 @@ public final class MyGiftRecordPresenter extends PresenterDelegate implements My
         request.llLastMeldeLorId = lastMeldeLorId;
         request.iPageSize = pageSize;
         // The lastMeldeLorId that is sent is also handed to the callback wrapper.
-        ApiManager.getInstance().sendRequest(NetCmd.MM_GetUserMeltaVikRecord, request, new GetUserMeltaVikRecordCallback(manager, callback, lastMeldeLorId));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetUserMeltaVikRecord, request, new GiftRecordCallback(manager, callback, lastMeldeLorId));
     }
 
 }

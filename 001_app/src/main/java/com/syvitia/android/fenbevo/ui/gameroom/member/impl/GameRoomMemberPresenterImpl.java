@@ -196,7 +196,7 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
                 }
                 return null;
             }
-        }, Task.aoI, null);
+        }, Task.UI_THREAD_EXECUTOR, null);
     }
 
     /**
@@ -239,7 +239,7 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
                 }
                 return null;
             }
-        }, Task.aoI, null);
+        }, Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override

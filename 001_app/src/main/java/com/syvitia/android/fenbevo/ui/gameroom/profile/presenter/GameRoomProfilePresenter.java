@@ -33,7 +33,7 @@ import com.syvitia.im.core.dao.model.UnionSignRecordInfo;
 import com.syvitia.im.core.module.account.GameInfoModule;
 import com.syvitia.im.core.module.activities.ActivityModule;
 import com.syvitia.im.core.module.apicallback.SoftApiCallback;
-import com.syvitia.im.core.module.gameroom.ChatRoomProfileCallback;
+import com.syvitia.im.core.module.gameroom.GameRoomProfileCallback;
 import com.syvitia.im.core.module.gameroom.GameRoomModule;
 import com.syvitia.im.core.thread.ResultTask;
 import com.syvitia.util2.LogUtils;
@@ -95,13 +95,13 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
         boolean bRet = false;
         if (isReadyToUse(true)) {
             if (newGameName != null) {
-                GameRoomInfo item = CoreModuleHolder.getInstance().getGameRoomModule().getCachedRoomInfo(roomId);
+                GameRoomInfo item = CoreModuleHolder.getInstance().getGameRoomModule().getCachedGameRoom(roomId);
                 if (newGameName.equals(item != null ? item.getPcGameName() : null)) {
                     return false;
                 }
             }
             gameNameChanged = true;
-            CoreModuleHolder.getInstance().getUnionModule().modifyGameInfo(roomId, newGameName, "", "", "");
+            CoreModuleHolder.getInstance().getUnionModule().updateGameInfo(roomId, newGameName, "", "", "");
             bRet = true;
         }
         return bRet;
@@ -115,7 +115,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
         // A null name always sends a request. Only a non-null name equal to the current union name
         // is skipped.
         if (isReadyToUse(true) && (newName == null || !newName.equals(getUnionName()))) {
-            CoreModuleHolder.getInstance().getUnionModule().modifyName(roomId, newName);
+            CoreModuleHolder.getInstance().getUnionModule().setUnionName(roomId, newName);
             bRet = true;
         }
         return bRet;
@@ -127,7 +127,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
         if (isReadyToUse(true)) {
             // No comparison with the current topic: every call while ready posts. The callback
             // reports the cached topic, not the argument.
-            CoreModuleHolder.getInstance().getUnionModule().postTopic(roomId, true, topic, new ResultCallback(getApiRecycler()) {
+            CoreModuleHolder.getInstance().getUnionModule().addNotice(roomId, true, topic, new ResultCallback(getApiRecycler()) {
                 @Override
                 public void onResult(int errCode, Object data) {
                     topicUpdating = false;
@@ -144,7 +144,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
         boolean bRet = false;
         // A null description always sends a request. An equal one sends nothing.
         if (isReadyToUse(true) && (description == null || !description.equals(getRoomTopic()))) {
-            CoreModuleHolder.getInstance().getUnionModule().modifyTopic(roomId, description);
+            CoreModuleHolder.getInstance().getUnionModule().setUnionIntro(roomId, description);
             topicChanged = true;
             bRet = true;
         }
@@ -153,13 +153,13 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
 
     @Override
     public final boolean isRoomLoaded(){
-        return CoreModuleHolder.getInstance().getGameRoomModule().getCachedRoomInfo(roomId) != null;
+        return CoreModuleHolder.getInstance().getGameRoomModule().getCachedGameRoom(roomId) != null;
     }
 
     @Override
     public final String getRoomTopic() {
         String topic = "";
-        GameRoomInfo item = CoreModuleHolder.getInstance().getGameRoomModule().getCachedRoomInfo(roomId);
+        GameRoomInfo item = CoreModuleHolder.getInstance().getGameRoomModule().getCachedGameRoom(roomId);
         if (item != null) {
             topic = item.getTTopic();
         }
@@ -176,7 +176,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
     @Override
     public final String getUnionName() {
         String name = null;
-        GameRoomInfo item = CoreModuleHolder.getInstance().getGameRoomModule().getCachedRoomInfo(roomId);
+        GameRoomInfo item = CoreModuleHolder.getInstance().getGameRoomModule().getCachedGameRoom(roomId);
         if (item != null) {
             name = item.getTGroupName();
         }
@@ -217,7 +217,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
     @Override
     public final String getGroupNickName(){
         String name = null;
-        GameRoomMemberInfo userInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMember(roomId, mUserName);
+        GameRoomMemberInfo userInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(roomId, mUserName);
         if(userInfo != null){
             name = userInfo.getTDisplayName();
         }
@@ -242,7 +242,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
     @Override
     public final String getGameRoomUserName(){
         String roomUserName = null;
-        GameRoomInfo item = CoreModuleHolder.getInstance().getGameRoomModule().getCachedRoomInfo(roomId);
+        GameRoomInfo item = CoreModuleHolder.getInstance().getGameRoomModule().getCachedGameRoom(roomId);
         if (item != null) {
             roomUserName = item.getGameRoomUserName();
         }
@@ -279,7 +279,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
                         if(unionInfo != null){
                             createTime = unionInfo.getICreateTime();
                             //reload medals after room is loaded.
-                            List<MedalInfo> medalInfos = CoreModuleHolder.getInstance().getUnionModule().getMedals(roomId);
+                            List<MedalInfo> medalInfos = CoreModuleHolder.getInstance().getUnionModule().getMedalList(roomId);
                             if (medalInfos != null) {
                                 view.onMedalsLoaded(medalInfos);
                             }
@@ -289,7 +289,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
                             view.setRoomId(unionInfo.getRoomId().toString());
                             // The member may be null when this user is not cached as a member of
                             // the room.
-                            view.onSelfMemberLoaded(CoreModuleHolder.getInstance().getGameRoomModule().getMember(gameRoomId, accountUserName));
+                            view.onSelfMemberLoaded(CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(gameRoomId, accountUserName));
                             // createTime is in seconds. The two raw offsets cancel, so 90 seconds
                             // is formatted as 90000 ms.
                             view.setRoomCreateDate(DateFormats.formatMillisPattern(createTime * 1000L - TimeZone.getDefault().getRawOffset() + TimeZone.getDefault().getRawOffset(), dateFormat));
@@ -308,18 +308,18 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
                 }
             }
         };
-        GameRoomInfo cachedInfo = gameRoomModule.getCachedRoomInfo(gameRoomId);
-        SoftApiCallback apiCallback = SoftApiCallback.wrap(callback);
+        GameRoomInfo cachedInfo = gameRoomModule.getCachedGameRoom(gameRoomId);
+        SoftApiCallback apiCallback = SoftApiCallback.create(callback);
         // A cached room is delivered at once and no network request is made.
         if (cachedInfo != null) {
-            apiCallback.deliver(0, cachedInfo);
+            apiCallback.postResult(0, cachedInfo);
         } else {
-            GameRoomInfo storedInfo = gameRoomModule.getStoredRoomInfo(gameRoomId);
+            GameRoomInfo storedInfo = gameRoomModule.getGameRoomById(gameRoomId);
             if (storedInfo != null) {
                 // 5 秒内重复请求同一个公会时直接使用本地数据
-                if (gameRoomModule.lastProfileRoomId == gameRoomId && System.currentTimeMillis() - gameRoomModule.lastProfileTime < 5000L) {
+                if (gameRoomModule.lastRoomId == gameRoomId && System.currentTimeMillis() - gameRoomModule.lastEnterTime < 5000L) {
                     LogUtils.d("less than 5 second");
-                    apiCallback.deliver(0, storedInfo);
+                    apiCallback.postResult(0, storedInfo);
                     return;
                 }
                 // The stored copy is shown immediately through the plain callback. The network
@@ -330,7 +330,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
             request.iChatRoomId = gameRoomId;
             // The server response goes through ChatRoomProfileCallback to apiCallback, which leads
             // to the same callback above.
-            ApiManager.getInstance().send(NetCmd.MM_GetChatRoomProfile, request, new ChatRoomProfileCallback(gameRoomModule, apiCallback));
+            ApiManager.getInstance().sendRequest(NetCmd.MM_GetChatRoomProfile, request, new GameRoomProfileCallback(gameRoomModule, apiCallback));
         }
     }
 
@@ -357,7 +357,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
      *
      */
     public final List getRoomMembers() {
-        List<GameRoomMemberInfo> members = CoreModuleHolder.getInstance().getGameRoomModule().getMembers(roomId);
+        List<GameRoomMemberInfo> members = CoreModuleHolder.getInstance().getGameRoomModule().getMembersSorted(roomId);
         return (members.isEmpty() ||members.size() == 0)? null: members;
     }
 
@@ -365,9 +365,9 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
     public final Long getMemberRoleFlags() {
         // Stays 0 when the user is not a cached member, so hasAdminRole then returns false.
         Long role = 0L;
-        GameRoomMemberInfo userInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMember(roomId, mUserName);
+        GameRoomMemberInfo userInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(roomId, mUserName);
         if(userInfo != null){
-            role  = CoreModuleHolder.getInstance().getGameRoomModule().getTitleFlags(userInfo.getIRoomId() , userInfo.getITitleType());
+            role  = CoreModuleHolder.getInstance().getGameRoomModule().getPermissionType(userInfo.getIRoomId() , userInfo.getITitleType());
         }
         return role;
     }
@@ -393,7 +393,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
 
     @Override
     public final GameRoomInfo getGameRoomInfo(){
-        GameRoomInfo item = CoreModuleHolder.getInstance().getGameRoomModule().getCachedRoomInfo(roomId);
+        GameRoomInfo item = CoreModuleHolder.getInstance().getGameRoomModule().getCachedGameRoom(roomId);
         if (item != null) {
             return item;
         }
@@ -487,7 +487,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
 
     @Override
     public final void loadActivities(final long unionId) {
-        CoreModuleHolder.getInstance().getActivityModule().loadActivityList("0", unionId, 0, new ResultCallback(getApiRecycler()){
+        CoreModuleHolder.getInstance().getActivityModule().getGroupActivityList("0", unionId, 0, new ResultCallback(getApiRecycler()){
                 @Override
                 public void onResult(int errCode, Object data) {
                     GetGroupActivityListResponse resp = (GetGroupActivityListResponse) data;
@@ -546,7 +546,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
                 }
                 return actMod.countGameClubActivities(activities);
             }
-        }, activityTask.aoF);
+        }, activityTask.getToken());
     }
 
     @Override
@@ -561,7 +561,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
 
     @Override
     public final void loadRoomPoints(long roomId) {
-        CoreModuleHolder.getInstance().getPointsModule().loadRoomPoints(roomId, new ResultCallback(getApiRecycler()){
+        CoreModuleHolder.getInstance().getPointsModule().getRoomPoints(roomId, new ResultCallback(getApiRecycler()){
             @Override
             public void onResult(int errCode, Object data) {
                 GetRoomPointsResponse resp = (GetRoomPointsResponse) data;
@@ -575,7 +575,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
 
     @Override
     public final void loadAdminChannel(long roomId){
-        GameRoomInfo groupInfoItem = CoreModuleHolder.getInstance().getGameRoomModule().getCachedRoomInfo(roomId);
+        GameRoomInfo groupInfoItem = CoreModuleHolder.getInstance().getGameRoomModule().getCachedGameRoom(roomId);
         // The request is sent only when the room is not cached or has no admin channel id. The
         // callback ignores the result.
         if(groupInfoItem == null || groupInfoItem.getIAdminChannelRoomId() == 0){
