@@ -265,19 +265,19 @@ public abstract class CollectionBaseHolder extends RecyclerView.ViewHolder {
                         CollectionItem item = bean.item1;
                         NewsRouter.open((Activity) mContext, item.getLength(), item.getLinkUrl());
                     } else if (bean.getICollectionType() == 5) {
-                        CollectionDetailListActivity.a((Activity) mContext, bean.getICollectionId(), 101);
+                        CollectionDetailListActivity.startForResult((Activity) mContext, bean.getICollectionId(), 101);
                     } else if (bean.getICollectionType() == 0 || bean.getICollectionType() == 4) {
                         CollectionItem item = bean.item1;
                         if (ChatTextUtils.isHttpUrl(item.getTxtContent())) {
-                            BrowserWebActivity.a((Activity) mContext, "", item.getTxtContent(), item.getICollectionId(), 101);
+                            BrowserWebActivity.startForCollect((Activity) mContext, "", item.getTxtContent(), item.getICollectionId(), 101);
                         } else {
-                            CollectionDetailsActivity.a((Activity) mContext, bean.getICollectionId(), 101);
+                            CollectionDetailsActivity.startForResult((Activity) mContext, bean.getICollectionId(), 101);
                         }
                     } else if (bean.getICollectionType() == 9 || bean.getICollectionType() == 8) {
                         CollectionItem item = bean.item1;
-                        BrowserWebActivity.a((Activity) mContext, "", item.getLinkUrl(), item.getICollectionId(), 101);
+                        BrowserWebActivity.startForCollect((Activity) mContext, "", item.getLinkUrl(), item.getICollectionId(), 101);
                     } else {
-                        CollectionDetailsActivity.a((Activity) mContext, bean.getICollectionId(), 101);
+                        CollectionDetailsActivity.startForResult((Activity) mContext, bean.getICollectionId(), 101);
                     }
                 }
             }

@@ -196,7 +196,7 @@ public class AskAnswerActivity extends BaseActivity implements AskInfoView.AskIn
             if(data != null && data.size() != 0) {
                 this.adapter.replaceData(data);
             } else {
-                this.ptrFrame.getLoadMoreContainer().a(true, false, null);
+                this.ptrFrame.getLoadMoreContainer().loadMoreFinish(true, false, null);
                 this.listView.addFooterView(this.footerView);
                 this.adapter.clearItems();
                 this.showWaitingDialog(true);

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.view.y;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.Spannable;
 import android.text.TextUtils;
@@ -216,7 +216,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
         headerView.findViewById(R.id.iv_no_data).setVisibility(View.GONE);
         noDataView = (TextView) headerView.findViewById(R.id.tv_no_data);
         noDataLayout.setVisibility(View.GONE);
-        y.e(noDataLayout, 0, ScreenUtil.dpToPx(58f), 0, 0);
+        ViewCompat.setPaddingRelative(noDataLayout, 0, ScreenUtil.dpToPx(58f), 0, 0);
         translateView.setOnClickListener(this);
 
         headView = headerView;
@@ -227,7 +227,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
         answerListView.setAdapter(commentAdapter);
         // 上拉加载
         loadMoreContainer = PullRefreshHelper.createListLoadMore(answerListView, R.string.cube_views_load_more_click_to_load_more);
-        loadMoreContainer.gd(true);
+        loadMoreContainer.setAutoLoadMore(true);
         // The page offset is the number of comments already held, so the next page starts right
         // after them.
         loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
@@ -1138,7 +1138,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
                                 list.get(i).pcContent = translateCache.get(translateKey);
                             }
 
-                            questionAdapter.adw.notifyChanged();
+                            questionAdapter.notifyDataSetChanged();
                         }
                         translateView.setText(StrTranslate);
                     }
@@ -1194,7 +1194,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
                         }
                         list.get(id).pcContent = translating;
                     }
-                    questionAdapter.adw.notifyChanged();
+                    questionAdapter.notifyDataSetChanged();
                 } else if (transKey.contains("translate_comment")) {
                     // The prefix "translate_comment_" is 18 characters long, so
                     // "translate_comment_42" gives id 42.
@@ -1233,7 +1233,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
                         list.get(id).pcContent = targetStr.t;
                         translateView.setText(R.string.message_chat_btn_txtoriginal);
                     }
-                    questionAdapter.adw.notifyChanged();
+                    questionAdapter.notifyDataSetChanged();
 
                 } else if (transKey.contains("translate_comment")) {
                     long commentId = ValueUtils.parseLong(transKey.substring("translate_comment_".length(), transKey.length()));
@@ -1272,7 +1272,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
                         }
                         list.get(id).pcContent = origStr;
                     }
-                    questionAdapter.adw.notifyChanged();
+                    questionAdapter.notifyDataSetChanged();
                 } else if (transKey.contains("translate_comment")) {
                     long commentId = ValueUtils.parseLong(transKey.substring("translate_comment_".length(), transKey.length()));
                     ArrayList<AskCommentInfo> list = commentAdapter.getItems();

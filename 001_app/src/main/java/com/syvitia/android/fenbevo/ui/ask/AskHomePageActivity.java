@@ -252,7 +252,7 @@ public class AskHomePageActivity extends BaseActivity implements
 		// copies.
 		listView.removeFooterView(noDataView);
 		if (listAskInfo == null || listAskInfo.size() == 0) {
-			pullRefreshLayout.getLoadMoreContainer().a(true, false, null);
+			pullRefreshLayout.getLoadMoreContainer().loadMoreFinish(true, false, null);
 			listView.addFooterView(noDataView);
 			adapter.clearItems();
 			showWaitingDialog(true);

@@ -71,7 +71,7 @@ public class AskSearchActivity extends BaseActivity implements View.OnClickListe
         emptyView = (LinearLayout) findViewById(R.id.ll_ask_search_no_data);
         resultListView = (ListView) findViewById(R.id.lv_searchlist);
         loadMoreContainer = PullRefreshHelper.createListLoadMore(resultListView, R.string.cube_views_load_more_click_to_load_more);
-        loadMoreContainer.gd(true);
+        loadMoreContainer.setAutoLoadMore(true);
         // The listener below asks for the next page. search(true) reads the input text again and
         // keeps presenter.iSkip as it is instead of resetting it.
         loadMoreContainer.a(new c() {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.view.y;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -556,7 +556,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
         coverScrollLimit = coverLayoutParams.height + avatarLayout.getLayoutParams().height;
         coverHeight = coverLayoutParams.height;
 
-        y.e(contentView, 0, 0, 0, getResources().getDimensionPixelSize(R.dimen.game_home_bottom_height));
+        ViewCompat.setPaddingRelative(contentView, 0, 0, 0, getResources().getDimensionPixelSize(R.dimen.game_home_bottom_height));
 
         pullRefreshLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
         pullRefreshLayout.gcW = true;
@@ -615,10 +615,10 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
                         liveTitleTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.content_text_size));
                         columnLayout.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.game_home_column_min_height);
 
-                        y.e(giftLayout, 0, 0, 0, ScreenUtil.dpToPx(8.0f));
-                        y.e(snsLayout, 0, 0, 0, ScreenUtil.dpToPx(8.0f));
-                        y.e(liveLayout, 0, 0, 0, ScreenUtil.dpToPx(8.0f));
-                        y.e(groupLayout, 0, 0, 0, ScreenUtil.dpToPx(8.0f));
+                        ViewCompat.setPaddingRelative(giftLayout, 0, 0, 0, ScreenUtil.dpToPx(8.0f));
+                        ViewCompat.setPaddingRelative(snsLayout, 0, 0, 0, ScreenUtil.dpToPx(8.0f));
+                        ViewCompat.setPaddingRelative(liveLayout, 0, 0, 0, ScreenUtil.dpToPx(8.0f));
+                        ViewCompat.setPaddingRelative(groupLayout, 0, 0, 0, ScreenUtil.dpToPx(8.0f));
                     }
                     coverCollapsed = true;
                     // 检测游戏评价
@@ -634,10 +634,10 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
                         liveTitleTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.title_text_size));
                         columnLayout.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.game_home_column_height);
 
-                        y.e(giftLayout, 0, 0, 0, ScreenUtil.dpToPx(15.0f));
-                        y.e(snsLayout, 0, 0, 0, ScreenUtil.dpToPx(15.0f));
-                        y.e(liveLayout, 0, 0, 0, ScreenUtil.dpToPx(15.0f));
-                        y.e(groupLayout, 0, 0, 0, ScreenUtil.dpToPx(15.0f));
+                        ViewCompat.setPaddingRelative(giftLayout, 0, 0, 0, ScreenUtil.dpToPx(15.0f));
+                        ViewCompat.setPaddingRelative(snsLayout, 0, 0, 0, ScreenUtil.dpToPx(15.0f));
+                        ViewCompat.setPaddingRelative(liveLayout, 0, 0, 0, ScreenUtil.dpToPx(15.0f));
+                        ViewCompat.setPaddingRelative(groupLayout, 0, 0, 0, ScreenUtil.dpToPx(15.0f));
                     }
                     coverCollapsed = false;
                     ((ViewGroup.MarginLayoutParams) coverLayout.getLayoutParams()).topMargin = -scrollY;

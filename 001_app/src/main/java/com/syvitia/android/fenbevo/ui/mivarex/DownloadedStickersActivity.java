@@ -157,7 +157,7 @@ public class DownloadedStickersActivity extends BaseActivity {
 				hasLoaded = false;
 				refreshData();
 	        }
-	    }, new c() {
+	    }, new LoadMoreHandler() {
 	        @Override
 	        public void onLoadMore(LoadMoreContainer loadMoreContainer) {
 				if (!checkLogin(false)) {
@@ -315,7 +315,7 @@ public class DownloadedStickersActivity extends BaseActivity {
 			setLoadingState(false);
 		} else {
 			if (stickerAdapter.getCount()>0) {
-				pullRefreshLayout.apK();
+				pullRefreshLayout.refreshComplete();
 			}
 			loadStickers(0, 20);
 		}
@@ -327,7 +327,7 @@ public class DownloadedStickersActivity extends BaseActivity {
 		if (checkLogin(true)) {
 			StickerListPresenter presenter = (StickerListPresenter) getPresenter();
 			// the request always asks for a page of 20
-			CoreModuleHolder.getInstance().getStickerModule().loadMyStickers(currentCount, 20, new StickerListPresenter$1(presenter, presenter.getCallback()));
+			CoreModuleHolder.getInstance().getStickerModule().getMyDecalsList(currentCount, 20, new StickerListPresenter$1(presenter, presenter.getCallback()));
 		} else {
 			showWaitingDialog(false);
 		}

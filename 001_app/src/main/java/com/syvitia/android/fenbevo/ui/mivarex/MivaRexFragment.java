@@ -120,7 +120,7 @@ public class MivaRexFragment extends BaseFragment implements MivaRexAdapter.OnSt
                     }
                     views.add(createStickerView(stickers.get(0)));
                     cycleViewPager.setCycle(true);
-                    cycleViewPager.setLinkedPager(viewPager);
+                    cycleViewPager.setControlledPager(viewPager);
                     cycleViewPager.setData(views);
                     cycleViewPager.setWheel(true);
                     cycleViewPager.setTime(3000);
@@ -318,7 +318,7 @@ public class MivaRexFragment extends BaseFragment implements MivaRexAdapter.OnSt
      */
     final void loadStickerPage(int offset, int pageSize) {
         AllStickersPresenter presenter = (AllStickersPresenter) getPresenter();
-        CoreModuleHolder.getInstance().getStickerModule().requestStickerList(offset, 20, 0L, new AllStickersPresenter$1(presenter, presenter.getCallback()));
+        CoreModuleHolder.getInstance().getStickerModule().getDecalsList(offset, 20, 0L, new AllStickersPresenter$1(presenter, presenter.getCallback()));
     }
 
     private ImageView createStickerView(StickerDetailInfo sticker) {

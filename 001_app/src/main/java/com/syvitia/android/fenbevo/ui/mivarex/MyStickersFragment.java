@@ -69,9 +69,9 @@ public class MyStickersFragment extends BaseFragment implements MivaRexAdapter.O
 				// Type 2 opens the mission screen for a result and passes the expiry time. Other
 				// types open it without either.
 				if(nActiveType == 2) {
-					StickerMissionActivity.startForResult(bk(), nActiveType, strTaskTitle, strTaskUrl, expireTime);
+					StickerMissionActivity.startForResult(getActivity(), nActiveType, strTaskTitle, strTaskUrl, expireTime);
 				} else {
-					StickerMissionActivity.start(bk(), nActiveType, strTaskTitle, strTaskUrl);
+					StickerMissionActivity.start(getActivity(), nActiveType, strTaskTitle, strTaskUrl);
 				}
 			}
 		});
@@ -95,18 +95,18 @@ public class MyStickersFragment extends BaseFragment implements MivaRexAdapter.O
 		stickerListView = (ListView)view.findViewById(R.id.lv_my_stickers);
 		importedListView = (DragSortListView)view.findViewById(R.id.lv_imported_stickers);
 		
-		stickerAdapter = new MivaRexAdapter(bk(), 1, true);
+		stickerAdapter = new MivaRexAdapter(getActivity(), 1, true);
 		stickerAdapter.actionListener = this;
 
 		// Both lists share this adapter. Only one is visible at a time, and setEditMode and
 		// saveSortOrder swap them.
 		importedListView.setAdapter(stickerAdapter);
 
-		View footView = View.inflate(bk(), R.layout.layout_mysticker_foot, null);
+		View footView = View.inflate(getActivity(), R.layout.layout_mysticker_foot, null);
 		footView.findViewById(R.id.rl_container).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				DownloadedStickersActivity.start(bk());
+				DownloadedStickersActivity.start(getActivity());
 			}
 		});
 		// The footer is not selectable, so item clicks never reach it as a sticker. It is added
@@ -127,7 +127,7 @@ public class MyStickersFragment extends BaseFragment implements MivaRexAdapter.O
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				StickerInfo sticker = (StickerInfo) parent.getItemAtPosition(position);
-				StickerDetailActivity.start(bk(), sticker.getStickId().longValue());
+				StickerDetailActivity.start(getActivity(), sticker.getStickId().longValue());
 			}
 		});
 		
@@ -200,21 +200,21 @@ public class MyStickersFragment extends BaseFragment implements MivaRexAdapter.O
 	public final void onSourceThree(StickerDetailInfo sticker, String tag) {
 		// The waiting dialog is shown only when requestTaskProgress reports that a request was
 		// issued.
-		if(stickerInfoLoader.requestTaskProgress((BaseActivity)bk(), sticker, 1, tag)){
+		if(stickerInfoLoader.requestTaskProgress((BaseActivity)getActivity(), sticker, 1, tag)){
 			showWaitingDialog(true);
 		}
 	}
 
 	@Override
 	public final void onSourceTwo(StickerDetailInfo sticker, String tag) {
-		if(stickerInfoLoader.requestTaskProgress((BaseActivity)bk(), sticker, 0, tag)) {
+		if(stickerInfoLoader.requestTaskProgress((BaseActivity)getActivity(), sticker, 0, tag)) {
 			showWaitingDialog(true);
 		}
 	}
 
 	@Override
 	public final void onSourceOne(StickerDetailInfo sticker, String tag) {
-		if(stickerInfoLoader.requestTaskProgress((BaseActivity)bk(), sticker, 2, tag)) {
+		if(stickerInfoLoader.requestTaskProgress((BaseActivity)getActivity(), sticker, 2, tag)) {
 			showWaitingDialog(true);
 		}
 	}
@@ -234,13 +234,13 @@ public class MyStickersFragment extends BaseFragment implements MivaRexAdapter.O
      * executor.
      */
     public final void loadStickersAsync() {
-        Task.a(new Callable<List<StickerDetailInfo>>() {
+        Task.callInBackground(new Callable<List<StickerDetailInfo>>() {
             @Override
             public List<StickerDetailInfo> call() throws Exception {
 				List<StickerDetailInfo> newList = StickerListPresenter.filterStickers(StickerListPresenter.getTopStickers());
 				return newList;
             }
-        }).a(new Continuation<List<StickerDetailInfo>, Void>() {
+        }).continueWith(new Continuation<List<StickerDetailInfo>, Void>() {
             @Override
             public Void then(Task<List<StickerDetailInfo>> task) throws Exception {
 
@@ -261,7 +261,7 @@ public class MyStickersFragment extends BaseFragment implements MivaRexAdapter.O
 			list.add(record);
 		}
 
-        Task.a(new Callable() {
+        Task.callInBackground(new Callable() {
             @Override
             public Object call() throws Exception {
                 CoreModuleHolder.getInstance().getStickerModule().updateStickerSort(list);
@@ -270,7 +270,7 @@ public class MyStickersFragment extends BaseFragment implements MivaRexAdapter.O
 				List<StickerDetailInfo> newList = StickerListPresenter.filterStickers(StickerListPresenter.getTopStickers());
 				return newList;
             }
-        }).a(new Continuation() {
+        }).continueWith(new Continuation() {
             @Override
             public Void then(Task task) throws Exception {
 

@@ -33,7 +33,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.OnSlideListener;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.ArrayList;
@@ -195,7 +195,7 @@ public class NewsAllGamesFragment extends BaseFragment {
         loadMoreHandler.setLoadMoreEnabled(true);
 
         pullRefreshLayout.gcW = true;
-        pullRefreshLayout.apL();
+        pullRefreshLayout.autoRefresh();
 
         // The spacer footer is main_tab_height tall, so the last rows can scroll up by that much.
         final View footerView = new View(getSafeActivity());
@@ -257,9 +257,9 @@ public class NewsAllGamesFragment extends BaseFragment {
         });
 
         //下拉控件高度
-        pullRefreshLayout.getHeader().setOnSlideListener(new b_2() {
+        pullRefreshLayout.getHeader().setOnSlideListener(new OnSlideListener() {
             @Override
-            public void a(boolean hide, int offset, int tabHeight) {
+            public void onPositionChanged(boolean hide, int offset, int tabHeight) {
                 if (tabController != null) {
                     // The header's slide offset is subtracted from the tab offset, so pulling down
                     // shifts the tabs with the content.
@@ -281,7 +281,7 @@ public class NewsAllGamesFragment extends BaseFragment {
             }
 
             @Override
-            public void mF() {
+            public void onComplete() {
                 if (tabController != null) {
                     int offset = -tabController.getTabCount();
                     int offsetAbs = Math.abs(offset);
@@ -321,11 +321,11 @@ public class NewsAllGamesFragment extends BaseFragment {
         if (pullRefreshLayout != null) {
             if (force) {
                 recyclerView.scrollToPosition(0);
-                pullRefreshLayout.apL();
+                pullRefreshLayout.autoRefresh();
             } else {
                 if (System.currentTimeMillis() - lastRefreshTime > 300000L) {
                     recyclerView.scrollToPosition(0);
-                    pullRefreshLayout.apL();
+                    pullRefreshLayout.autoRefresh();
                 }
             }
         }
@@ -339,7 +339,7 @@ public class NewsAllGamesFragment extends BaseFragment {
                 // After returning from request 2, a reload happens only when the presenter reports
                 // more categories.
                 if (((CategoryView) getPresenter()).hasMoreCategories()) {
-                    pullRefreshLayout.apL();
+                    pullRefreshLayout.autoRefresh();
                 }
             }
         }

@@ -69,7 +69,7 @@ public class NewsAskFragment extends BaseFragment implements View.OnClickListene
 
         recyclerView = (RecyclerView) mView.findViewById(R.id.lv_qa_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getSafeActivity()));
-        adapter = new AskAdapter(getActivityContext());
+        adapter = new AskAdapter(getSafeActivity());
         // Items are read and changed through adapter; the RecyclerView only sees the wrapper.
         recyclerView.setAdapter(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter));
         adapter.setClickListener(new ItemClickListener(this));
@@ -82,7 +82,7 @@ public class NewsAskFragment extends BaseFragment implements View.OnClickListene
         pullRefreshHelper.setupAlphaWithSlide(emptyView);
         pullRefreshHelper.setLoadMoreEnabled(true);
         pullFrame.gcW = true;
-        pullFrame.apL();
+        pullFrame.autoRefresh();
 
         askButton.setOnClickListener(this);
         return mView;
@@ -123,7 +123,7 @@ public class NewsAskFragment extends BaseFragment implements View.OnClickListene
             if (start == 0) {
                 emptyView.setVisibility(View.GONE);
                 if (list == null || list.size() == 0) {
-                    pullRefreshHelper.getLoadMoreContainer().a(true, false, null);
+                    pullRefreshHelper.getLoadMoreContainer().loadMoreFinish(true, false, null);
                     emptyView.setVisibility(View.VISIBLE);
                     adapter.clear();
                 } else {

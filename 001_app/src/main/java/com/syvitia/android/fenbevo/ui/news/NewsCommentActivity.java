@@ -223,7 +223,7 @@ public class NewsCommentActivity extends BaseActivity {
                     InformationComment info = comments.get(i);
                     if (info.iCommentId == commentId) {
                         commentAdapter.removeItem(i);
-                        commentAdapter.adw.notifyChanged();
+                        commentAdapter.notifyDataSetChanged();
                         break;
                     }
                 }

@@ -466,7 +466,7 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
                 for (int i = 0; i < currentList.size(); i++) {
                     if (currentList.get(i).iReplyCommentId == replyCommentId) {
                         replyAdapter.removeItem(i);
-                        replyAdapter.adw.notifyChanged();
+                        replyAdapter.notifyDataSetChanged();
                         break;
                     }
                 }

@@ -332,9 +332,9 @@ public class NewsFragment extends BaseSkinFragment {
             }
         });
 
-        pullRefreshLayout.getHeader().setOnSlideListener(new in.srain.cube.views.ptr.b_2() {
+        pullRefreshLayout.getHeader().setOnSlideListener(new in.srain.cube.views.ptr.OnSlideListener() {
             @Override
-            public void a(boolean isUnderTouch, int top, int oft) {
+            public void onPositionChanged(boolean isUnderTouch, int top, int oft) {
                 if (scrollController != null) {
                     int oftBar = scrollController.getTabCount();
 
@@ -356,7 +356,7 @@ public class NewsFragment extends BaseSkinFragment {
                 }
             }
             @Override
-            public void mF() {
+            public void onComplete() {
                 if (scrollController != null) {
                     int oft = scrollController.getTabCount();
                     int oftAbs = Math.abs(-oft);
@@ -418,11 +418,11 @@ public class NewsFragment extends BaseSkinFragment {
         if (pullRefreshLayout != null) {
             if (isForce) {
                 recyclerView.scrollToPosition(0);
-                pullRefreshLayout.apL();
+                pullRefreshLayout.autoRefresh();
             } else if (System.currentTimeMillis() - lastRefreshTime > 300000) {
                 // 距离上次请求刷新时间超过阈值才重新请求
                 recyclerView.scrollToPosition(0);
-                pullRefreshLayout.apL();
+                pullRefreshLayout.autoRefresh();
             }
         }
     }
@@ -449,7 +449,7 @@ public class NewsFragment extends BaseSkinFragment {
         // news.
         if(!hidden) {
             if (((SpecialNewsView)getPresenter()).hasMoreSpecialNews()) {
-                pullRefreshLayout.apL();
+                pullRefreshLayout.autoRefresh();
             }
         }
     }
@@ -461,7 +461,7 @@ public class NewsFragment extends BaseSkinFragment {
         // callback.
         if (requestCode == 2 && resultCode == Activity.RESULT_OK
                 && data != null && ((SpecialNewsView)getPresenter()).hasMoreSpecialNews()) {
-            pullRefreshLayout.apL();
+            pullRefreshLayout.autoRefresh();
         }
     }
 

@@ -34,7 +34,7 @@ import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.OnSlideListener;
 
 import java.util.List;
 
@@ -247,9 +247,9 @@ public class NewsRecommendFragment extends BaseFragment {
             }
         });
 
-        pullRefreshLayout.getHeader().setOnSlideListener(new b_2() {
+        pullRefreshLayout.getHeader().setOnSlideListener(new OnSlideListener() {
             @Override
-            public void a(boolean isUnderTouch, int status, int offset) {
+            public void onPositionChanged(boolean isUnderTouch, int status, int offset) {
                 if (scrollController != null) {
                     // The header pull distance (status) is subtracted from the current offset
                     // before it is passed on.
@@ -271,7 +271,7 @@ public class NewsRecommendFragment extends BaseFragment {
             }
 
             @Override
-            public void mF() {
+            public void onComplete() {
                 if (scrollController != null) {
                     int offset = -scrollController.getTabCount();
                     int offsetAbs = Math.abs(offset);
@@ -334,12 +334,12 @@ public class NewsRecommendFragment extends BaseFragment {
         if (pullRefreshLayout != null)
             if(force) {
                 recycleList.scrollToPosition(0);
-                pullRefreshLayout.apL();
+                pullRefreshLayout.autoRefresh();
             } else {
                 long now = System.currentTimeMillis();
                 if(now - lastRefreshTime > 300000) {
                     recycleList.scrollToPosition(0);
-                    pullRefreshLayout.apL();
+                    pullRefreshLayout.autoRefresh();
                 }
             }
     }

@@ -213,7 +213,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
                 for (int i = 0, len = items.size(); i < len; ++i) {
                     if (items.get(i).iCommentId == commentId) {
                         commentAdapter.removeItem(i);
-                        commentAdapter.adw.notifyChanged();
+                        commentAdapter.notifyDataSetChanged();
                         break;
                     }
                 }

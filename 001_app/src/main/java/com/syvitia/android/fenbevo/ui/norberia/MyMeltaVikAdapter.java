@@ -28,13 +28,13 @@ public final class MyMeltaVikAdapter extends SimpleListAdapter<MyMeltaVikGift> {
         if (view == null) {
             view = inflater.inflate(R.layout.norberia_profile_item, parent, false);
         }
-        AvatarImageView giftImage = ViewHolders.get(view, R.id.img_gift_head);
-        TextView giftName = ViewHolders.get(view, R.id.txt_gift_name);
-        TextView giftTime = ViewHolders.get(view, R.id.txt_gift_info);
-        TextView giftPrice = ViewHolders.get(view, R.id.txt_score_price);
-        TextView giftFree = ViewHolders.get(view, R.id.txt_isfree);
-        TextView giftOver = ViewHolders.get(view, R.id.txt_isover);
-        TextView giftNoLeft = ViewHolders.get(view, R.id.txt_noleft);
+        AvatarImageView giftImage = ViewHolders.findView(view, R.id.img_gift_head);
+        TextView giftName = ViewHolders.findView(view, R.id.txt_gift_name);
+        TextView giftTime = ViewHolders.findView(view, R.id.txt_gift_info);
+        TextView giftPrice = ViewHolders.findView(view, R.id.txt_score_price);
+        TextView giftFree = ViewHolders.findView(view, R.id.txt_isfree);
+        TextView giftOver = ViewHolders.findView(view, R.id.txt_isover);
+        TextView giftNoLeft = ViewHolders.findView(view, R.id.txt_noleft);
 
         MyMeltaVikGift info = getItem(position);
 

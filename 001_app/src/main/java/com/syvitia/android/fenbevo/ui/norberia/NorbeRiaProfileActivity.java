@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -63,11 +63,11 @@ public class NorbeRiaProfileActivity extends BaseActivity implements View.OnClic
             }
         });
 
-        n fragmentManager = bq();
-        if (fragmentManager.x("norberia") == null) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentByTag("norberia") == null) {
             NorbeRiaFragment fragment = new NorbeRiaFragment();
-            s fragmentTransaction = fragmentManager.bs();
-            fragmentTransaction.b(R.id.gift_fragment, fragment, "norberia");
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.gift_fragment, fragment, "norberia");
             fragmentTransaction.commitAllowingStateLoss();
         }
     }

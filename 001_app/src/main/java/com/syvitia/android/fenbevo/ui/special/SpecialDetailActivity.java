@@ -804,7 +804,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
                 }
             }
         }else {
-            adapter.adw.notifyChanged();
+            adapter.notifyDataSetChanged();
             recyclerView.setVisibility(View.VISIBLE);
             fullScreenLayout.setVisibility(View.GONE);
             backVideoBtn.setVisibility(View.GONE);

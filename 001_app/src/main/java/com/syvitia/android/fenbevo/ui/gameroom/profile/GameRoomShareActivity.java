@@ -111,10 +111,10 @@ public class GameRoomShareActivity extends BaseActivity {
                     }
                     break;
                     case R.id.lay_share_send_friend: {
-                        if (DeviceUtil.isNetworkAvailable(getApplicationContext())) {
+                        if (DeviceUtil.isNetworkConnected(getApplicationContext())) {
                             // Request code 10 is matched in onActivityResult to open a chat with
                             // the picked contact.
-                            ContactCardSelectActivity.startForResult(GameRoomShareActivity.this, 10, true);
+                            ContactCardSelectActivity.launchContactSelect(GameRoomShareActivity.this, 10, true);
                             IggAgent.getInstance().onEvent("05030102");
                         } else {
                             ToastUtil.showNetworkError();
@@ -122,7 +122,7 @@ public class GameRoomShareActivity extends BaseActivity {
                     }
                     break;
                     case R.id.lay_share_copy: {
-                        if (DeviceUtil.isNetworkAvailable(getApplicationContext())) {
+                        if (DeviceUtil.isNetworkConnected(getApplicationContext())) {
                             IggAgent.getInstance().onEvent("05030103");
                             String group_url = UnionUrlHelper.buildInviteUrl(unionId);
                             // Clipboard text is two lines, for example "<id label>  12345" then
@@ -139,7 +139,7 @@ public class GameRoomShareActivity extends BaseActivity {
                     }
                     break;
                     case R.id.lay_share_facebook:
-                        if (DeviceUtil.isNetworkAvailable(getApplicationContext())) {
+                        if (DeviceUtil.isNetworkConnected(getApplicationContext())) {
                             IggAgent.getInstance().onEvent("05030105");
                             // The Facebook flow continues asynchronously: render the QR to a file,
                             // upload it, then share once onUploadResult reports the matching

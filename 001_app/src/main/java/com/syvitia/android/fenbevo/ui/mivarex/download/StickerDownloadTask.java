@@ -52,7 +52,7 @@ public class StickerDownloadTask extends DownloadTask {
         info.setStatusFlag(32L, true);
         info.setStatusFlag(1L, true);
         CoreModuleHolder.getInstance().getStickerManager().updateDecalsInfo(info.getStickId(), info.getStatus(), info.getSource());
-        CoreModuleHolder.getInstance().getStickerManager().setStickerState(info.getStickId(), info.getState());
+        CoreModuleHolder.getInstance().getStickerManager().updateStickerState(info.getStickId(), info.getState());
         ToastUtil.showToast(mContext.getString(R.string.stickers_download_success_text, info.getDisplayName()), Toast.LENGTH_LONG);
     }
 
@@ -65,13 +65,13 @@ public class StickerDownloadTask extends DownloadTask {
         }
 
         info.setState(2);
-        CoreModuleHolder.getInstance().getStickerManager().setStickerState(info.getStickId(), info.getState());
+        CoreModuleHolder.getInstance().getStickerManager().updateStickerState(info.getStickId(), info.getState());
         ToastUtil.showToast(mContext.getString(R.string.stickers_download_fail_text, info.getDisplayName()), Toast.LENGTH_LONG);
 
         // Posts an event of type 9 with the failed URL on the EventBus.
         DownloadRequest request = createEvent(9);
         request.url = task.url;
-        EventBus.aty().aU(request);
+        EventBus.getDefault().post(request);
     }
 
     @Override

@@ -38,12 +38,12 @@ public final class UnionTitlePresenter extends PresenterDelegate implements Unio
             long titleType = title.getITitleType();
             // One count query per title. The result keeps the module's title order and is empty
             // when no title has a holder.
-            GameRoomMemberInfoDao dao = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomMemberInfoDao();
+            GameRoomMemberInfoDao dao = CoreModuleHolder.getInstance().getGameRoomModule().gameRoomMemberInfoDao();
             WhereCondition roomCondition = GameRoomMemberInfoDao.Properties.IRoomId.eq(mRoomId);
             WhereCondition titleCondition = GameRoomMemberInfoDao.Properties.ITitleType.eq(titleType);
             // A title survives only if at least one member row matches both this room and its
             // title type.
-            if (dao.queryBuilder().b(roomCondition, titleCondition).aue().count() > 0L) {
+            if (dao.queryBuilder().where(roomCondition, titleCondition).buildCount().count() > 0L) {
                 titlesWithMembers.add(title);
             }
         }
