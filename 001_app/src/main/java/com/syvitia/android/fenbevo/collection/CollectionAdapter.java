@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bolts.e;
+import bolts.CancellationTokenSource;
 
 import com.syvitia.android.fenbevo.collection.holder.CollectionBaseHolder;
 import com.syvitia.android.fenbevo.collection.holder.CollectionGameInfoHolder;
@@ -43,7 +43,7 @@ public final class CollectionAdapter extends BaseListAdapter<CollectionBean, Rec
 
     public CollectionListener listener;
 
-    private e executor;
+    private CancellationTokenSource executor;
 
     /**
      * Keyed by getICollectionId. Holders get this reference at creation and on every bind.
@@ -56,7 +56,7 @@ public final class CollectionAdapter extends BaseListAdapter<CollectionBean, Rec
         inflater = LayoutInflater.from(context);
 
         groupedItems = new ArrayMap<>();
-        executor = new e();
+        executor = new CancellationTokenSource();
     }
 
     @Override
@@ -179,7 +179,7 @@ public final class CollectionAdapter extends BaseListAdapter<CollectionBean, Rec
 
     @Override
     public void onActionPerformed() {
-        adw.notifyChanged();
+        notifyDataSetChanged();
     }
 
     /**
@@ -211,6 +211,6 @@ public final class CollectionAdapter extends BaseListAdapter<CollectionBean, Rec
         if (bean != null) {
             selectedBeans.put(bean.getICollectionId(), bean);
         }
-        adw.notifyChanged();
+        notifyDataSetChanged();
     }
 }

@@ -114,7 +114,7 @@ public final class CollectionDetailAdapter extends BaseListAdapter<CollectionIte
 
     @Override
     public void onActionPerformed() {
-        adw.notifyChanged();
+        notifyDataSetChanged();
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.bumptech.glide.request.RequestOptions;
 import com.client.app.main.ui.game.SelectGameCallback;
 import com.client.app.main.ui.game.GameContextMenuCallback;
-import com.client.app.main.ui.game.PlayerCardTypeToken;
+import app.game.discussion.ui.PlayerCardTypeToken;
 import com.client.app.main.ui.game.GameMenuPopup;
 import com.client.app.main.ui.game.PresenterCallback;
 import com.client.app.main.ui.game.AppBarOffsetListener;

@@ -46,7 +46,7 @@ import com.pelvobex.appres.view.CommonFeed1_More;
 
 import module.main.app.ui.media.preview.GameMediaAdapter;
 import module.main.app.ui.media.preview.GameMediaItem;
-import module.main.app.ui.game.home.GameHomeCallback;
+import app.game.discussion.ui.GameHomeCallback;
 import module.main.app.ui.game.home.PtrRefreshHandler;
 import module.main.app.ui.game.home.PluginClickListener;
 import module.main.app.ui.game.home.BannerClickListener;

@@ -22,9 +22,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.syvitia.android.fenbevo.adapter.game.GameEvaluationAdapter;
-import com.syvitia.android.fenbevo.adapter.game.GameImgAdapter;
-import com.syvitia.android.fenbevo.adapter.game.GameImgItem;
+import com.syvitia.android.fenbevo.gamedetail.GameEvaluationAdapter;
+import com.syvitia.android.fenbevo.gamedetail.GameImgAdapter;
+import com.syvitia.android.fenbevo.gamedetail.GameImgItem;
 import com.syvitia.android.fenbevo.model.SelectGameBean;
 import com.syvitia.android.fenbevo.ui.game.contract.GameDetailContract;
 import com.syvitia.android.fenbevo.ui.game.contract.impl.EmptyGameDetailCallback;

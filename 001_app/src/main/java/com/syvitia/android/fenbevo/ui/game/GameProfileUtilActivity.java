@@ -32,7 +32,7 @@ import app.main.base.framework.locale.LocaleUtil;
 import app.main.base.framework.view.WebOpener;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.main.client.module.ui.content.ContentOpener;
-import app.main.client.module.ui.game.PluginListTypeToken;
+import app.game.discussion.ui.PluginListTypeToken;
 import app.main.client.module.ui.game.PresenterCallback2;
 import app.main.client.module.ui.game.presenter.GameProfilePresenter2;
 import app.main.client.module.ui.game.presenter.impl.GameProfilePresenterImpl;

@@ -18,7 +18,7 @@ import client.main.app.feature.ui.game.GameTopicChildLoadMoreListener;
 import client.main.app.feature.ui.game.GameTopicChildRefreshListener;
 import client.main.app.feature.ui.game.GameTopicChildViewCallback;
 import client.main.app.feature.ui.game.adapter.GameTopicAdapter;
-import client.main.app.feature.ui.game.presenter.GameTopicPresenter;
+import app.game.profile.GameTopicPresenter;
 import client.main.app.feature.ui.game.presenter.impl.GameTopicPresenterImpl;
 import app.ui.recycler.HeaderWrapperAdapter;
 import app.kit.widget.view.refresh.LoadMoreHelper;

@@ -27,14 +27,14 @@ import com.pelvobex.appres.base.BaseSkinFragment;
 import com.pelvobex.appres.view.CommonL7;
 import com.pelvobex.appres.view.model.CommonL7ViewData;
 
-import client.main.app.feature.ui.game.GameTopicAppBarListener;
+import app.game.discussion.ui.GameTopicAppBarListener;
 import client.main.app.feature.ui.game.GameTopicBannerClickListener;
 import client.main.app.feature.ui.game.GameTopicBannerTextRunnable;
 import client.main.app.feature.ui.game.GameTopicChildCallback;
-import client.main.app.feature.ui.game.GameTopicPageChangeListener;
+import app.game.discussion.ui.GameTopicPageChangeListener;
 import client.main.app.feature.ui.game.GameTopicPagerLayoutListener;
 import client.main.app.feature.ui.game.GameTopicViewCallback;
-import client.main.app.feature.ui.game.presenter.GameTopicPresenter;
+import app.game.profile.GameTopicPresenter;
 import client.main.app.feature.ui.game.presenter.impl.GameTopicPresenterImpl;
 import client.main.app.feature.ui.game.util.GameCustomNamer;
 import client.main.binding.ViewDataBinder;

@@ -32,7 +32,7 @@ import shared.app.client.main.ui.game.presenter.GameProfilePresenter2;
 import shared.app.client.main.ui.game.presenter.ITopicView;
 import shared.app.client.main.ui.game.presenter.impl.GameProfilePresenterImpl;
 import com.syvitia.common.widget.toast.error.ErrorToast;
-import shared.app.misc.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import com.syvitia.util.NetworkUtils;
 import com.syvitia.app.framework.util.DialogUtils;
 
