@@ -8,9 +8,9 @@ import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.callback.ResultCallback;
-import com.syvitia.im.core.module.account.GetMeltaVikCallback;
+import com.syvitia.im.core.module.account.GiftWithGamePageCallback;
 import com.syvitia.im.core.module.account.MeltaVikManager;
-import com.syvitia.im.core.module.account.NewMeldeLorSubscribeCallback;
+import com.syvitia.im.core.module.account.NewGiftSubscribeCallback;
 import com.syvitia.im.core.module.account.model.GiftGetResult;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public final class GiftListPresenter extends PresenterDelegate implements GiftLi
         request.iPageIndex = pageIndex;
         request.iPageSize = pageSize;
         request.pcGamePkgId = pc_gamepkgid;
-        ApiManager.getInstance().sendRequest(NetCmd.MM_GetMeltaVikWithGameByPage, request, new GetMeltaVikCallback(manager, callback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetMeltaVikWithGameByPage, request, new GiftWithGamePageCallback(manager, callback));
     }
 
 
@@ -144,7 +144,7 @@ public final class GiftListPresenter extends PresenterDelegate implements GiftLi
         request.iGameId = gameId;
         request.pcGamePkgId = pc_gamepkgid;
         request.iNewMeldeLorSubscribe = subscribe?1L:0L;
-        ApiManager.getInstance().sendRequest(NetCmd.MM_NewMeldeLorSubscribe, request, new NewMeldeLorSubscribeCallback(manager, callback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_NewMeldeLorSubscribe, request, new NewGiftSubscribeCallback(manager, callback));
     }
 
     @Override

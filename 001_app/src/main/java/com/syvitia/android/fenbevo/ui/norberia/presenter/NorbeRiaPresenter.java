@@ -12,7 +12,7 @@ import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.dao.model.MeltaVikGiftInfo;
 import com.syvitia.im.core.module.account.MeltaVikManager;
-import com.syvitia.im.core.module.account.MeltaVikManager$3;
+import com.syvitia.im.core.module.account.GiftPageCallback;
 import com.syvitia.im.core.module.account.model.GiftGetResult;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public final class NorbeRiaPresenter extends PresenterDelegate implements GameGi
             pageIndex = 0;
         }
         MeltaVikManager giftManager = CoreModuleHolder.getInstance().getMeltaVikManager();
-        ResultCallback giftCallback = new ResultCallback(getCallbackOwner()) {
+        ResultCallback giftCallback = new ResultCallback(getApiRecycler()) {
 
             @Override
             public void onResult(int errCode, Object data) {
@@ -69,7 +69,7 @@ public final class NorbeRiaPresenter extends PresenterDelegate implements GameGi
                 if (errCode == 0 && result != null) {
                     // The gift list comes from the manager's getAllGifts, not only from this
                     // response's infoList.
-                    List<MeltaVikGiftInfo> alllist = CoreModuleHolder.getInstance().getMeltaVikManager().getAllGifts();
+                    List<MeltaVikGiftInfo> alllist = CoreModuleHolder.getInstance().getMeltaVikManager().listGiftsByShelveTime();
                     view.appendGifts(result.topList, result.isRefresh);
                     view.showGifts(alllist, result.isRefresh, result.iCount >= 10);
                     // The cursor advances only on success, so a failed load retries the same page.
@@ -86,10 +86,10 @@ public final class NorbeRiaPresenter extends PresenterDelegate implements GameGi
         request.iPageIndex = pageIndex;
         request.llLastMeldeLorId = lastMeldeLorId;
         request.iPageSize = 10L;
-        ApiManager.getInstance().sendRequest(NetCmd.MM_GetMeltaVikByPage, request, new MeltaVikManager$3(giftManager, giftCallback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetMeltaVikByPage, request, new GiftPageCallback(giftManager, giftCallback));
 
         // The game list is fetched again on every refresh, independently of the gift request.
-        CoreModuleHolder.getInstance().getMeltaVikManager().getGameList(0L, new ResultCallback(getCallbackOwner()) {
+        CoreModuleHolder.getInstance().getMeltaVikManager().loadAllGames(0L, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int error, Object data) {
                 ArrayList<GBCSimpleGameInfo> gameInfo = (ArrayList<GBCSimpleGameInfo>) data;
