@@ -418,11 +418,11 @@ public class NewsFragment extends BaseSkinFragment {
         if (pullRefreshLayout != null) {
             if (isForce) {
                 recyclerView.scrollToPosition(0);
-                pullRefreshLayout.apL();
+                pullRefreshLayout.autoRefresh();
             } else if (System.currentTimeMillis() - lastRefreshTime > 300000) {
                 // 距离上次请求刷新时间超过阈值才重新请求
                 recyclerView.scrollToPosition(0);
-                pullRefreshLayout.apL();
+                pullRefreshLayout.autoRefresh();
             }
         }
     }
@@ -449,7 +449,7 @@ public class NewsFragment extends BaseSkinFragment {
         // news.
         if(!hidden) {
             if (((SpecialNewsView)getPresenter()).hasMoreSpecialNews()) {
-                pullRefreshLayout.apL();
+                pullRefreshLayout.autoRefresh();
             }
         }
     }
@@ -461,7 +461,7 @@ public class NewsFragment extends BaseSkinFragment {
         // callback.
         if (requestCode == 2 && resultCode == Activity.RESULT_OK
                 && data != null && ((SpecialNewsView)getPresenter()).hasMoreSpecialNews()) {
-            pullRefreshLayout.apL();
+            pullRefreshLayout.autoRefresh();
         }
     }
 

@@ -334,12 +334,12 @@ public class NewsRecommendFragment extends BaseFragment {
         if (pullRefreshLayout != null)
             if(force) {
                 recycleList.scrollToPosition(0);
-                pullRefreshLayout.apL();
+                pullRefreshLayout.autoRefresh();
             } else {
                 long now = System.currentTimeMillis();
                 if(now - lastRefreshTime > 300000) {
                     recycleList.scrollToPosition(0);
-                    pullRefreshLayout.apL();
+                    pullRefreshLayout.autoRefresh();
                 }
             }
     }
