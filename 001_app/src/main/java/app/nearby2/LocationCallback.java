@@ -8,7 +8,7 @@ import app.game.storage.LocationModule;
  * Receives a location fix for a pending NearbyPresenter.locate call and runs the search with that
  * call's ids.
  */
-public class LocationCallback implements LocationModule.LocationListener {
+public class LocationCallback implements LocationModule.LocationCallback {
     public final NearbyPresenter presenter;
     public final long[] ids;
 

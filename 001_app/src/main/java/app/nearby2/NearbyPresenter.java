@@ -25,7 +25,7 @@ public class NearbyPresenter extends ActivityDelegateImpl {
 
     public LbsListener listener;
     public LocationInfo location;
-    public LocationModule.LocationListener locationListener;
+    public LocationModule.LocationCallback locationListener;
 
     public interface LbsListener {
 
@@ -46,7 +46,7 @@ public class NearbyPresenter extends ActivityDelegateImpl {
     }
 
     public void loadContacts() {
-        CoreProvider.getInstance().getLbsModule().requestLbsCount(new LbsCountCallback(this, getRouter()));
+        CoreProvider.getInstance().getLbsModule().queryNearbyCount(new LbsCountCallback(this, getRouter()));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class NearbyPresenter extends ActivityDelegateImpl {
         }
         // Longitude goes before latitude. The page size of 20 is the same value LbsContactCallback
         // uses for hasMore.
-        CoreProvider.getInstance().getLbsModule().searchNearby(lng, lat, skipCount,
+        CoreProvider.getInstance().getLbsModule().queryNearby(lng, lat, skipCount,
                 20L, index, ids, new LbsContactCallback(this, getRouter(), refresh));
     }
 

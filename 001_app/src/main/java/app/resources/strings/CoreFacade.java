@@ -321,6 +321,10 @@ public interface CoreFacade {
         return getContactCache();
     }
 
+    default LbsManager getLbsModule() {
+        return getPreferenceStore();
+    }
+
     default PubUserModule getPubUserModule() {
         return getEventDispatcher();
     }

@@ -245,7 +245,7 @@ public final class ContactsAdapter extends BaseListAdapter<SearchBean, RecyclerV
                 signature.setVisibility(View.VISIBLE);
             }
             unionNum.setText(String.valueOf(unionInfo.getIRoomMemberCount()));
-            nickNameTextView.setMedalText(unionInfo.getPcChatRoomName(), unionInfo.mMedalInfoList);
+            nickNameTextView.setNameText(unionInfo.getPcChatRoomName(), unionInfo.mMedalInfoList);
             layout.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View v) {
@@ -406,7 +406,7 @@ public final class ContactsAdapter extends BaseListAdapter<SearchBean, RecyclerV
             // Both member counts are unboxed with longValue(), so neither may be null.
             gameRoomNum.setText(app.compat.RtlCompat.formatLongFraction(gameRoomInfo.getIAppMemberCount().longValue(),
                     gameRoomInfo.getIRoomMemberCount().longValue()));
-            nickNameTextView.setMedalText(gameRoomInfo.getTGroupName(), gameRoomInfo.mMedalInfoList);
+            nickNameTextView.setNameText(gameRoomInfo.getTGroupName(), gameRoomInfo.mMedalInfoList);
             layout.setOnClickListener(new OnClickListener() {
                 @Override
                 public final void onClick(View v) {

@@ -60,7 +60,7 @@ public final class SelectAlbumAdapter extends BaseListAdapter<SelectAlbumBean, R
                 tempBean.isSelected = false;
             }
             getItems().addAll(albums);
-            adw.notifyChanged();
+            notifyDataSetChanged();
         }
 
     }

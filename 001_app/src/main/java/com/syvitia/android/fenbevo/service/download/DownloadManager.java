@@ -11,10 +11,10 @@ import com.syvitia.android.fenbevo.service.download.utils.DownloadItem;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ImCore;
-import com.syvitia.im.core.download.FileDownloader;
+import com.syvitia.im.core.module.sticker.StoragePaths;
+import com.syvitia.im.core.util.DownloadManager.DownloadRequest;
 import com.syvitia.im.core.dao.model.StickerInfo;
-import com.syvitia.im.core.module.emoticon.StickerUrls;
-import com.syvitia.im.core.module.emoticon.model.StickerDetailInfo;
+import com.syvitia.im.core.module.sticker.model.StickerDetailInfo;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -36,7 +36,7 @@ public final class DownloadManager extends Thread {
     TaskQueue pendingQueue;
 
     /**
-     * Tasks handed to FileDownloader; take() holds back new work while this holds 3 or more.
+     * Tasks handed to the file downloader; take() holds back new work while this holds 3 or more.
      */
     List<DownloadTask> runningTasks;
     // 进入暂停的任务列表
@@ -75,25 +75,25 @@ public final class DownloadManager extends Thread {
             task.startTime = System.currentTimeMillis();
             Logger.log("DownloadTask", "PreExecute:" + task.url);
 
-            FileDownloader.DownloadRequest<DownloadTask> request = new FileDownloader.DownloadRequest<>();
+            DownloadRequest<DownloadTask> request = new DownloadRequest<>();
             request.url = task.url;
             request.targetFile = task.tempFile;
             // Each attempt downloads from zero into the temp file.
-            request.resumable = false; // Not resumable.
+            request.skipResume = false; // Not resumable.
             // 30 * 1000 = 30000 ms.
             request.readTimeout = 30 * 1000; // 30 seconds
             // The tag "sticker_<id>" lets cancelDownload find this request.
-            request.tag = task.getTaskTag();
+            request.taskId = task.getTaskTag();
 
             Logger.log("DownloadTask", "doInBackground:" + task.url);
-            // With no network the task fails through onComplete, which reaches onTaskFailed and
+            // With no network the task fails through onFinish, which reaches onTaskFailed and
             // removes it from runningTasks before the next take.
             if (!NetworkUtils.isNetworkAvailable(task.context)) {
                 task.error = new NetworkErrorException("Network blocked.");
-                task.onComplete(request, false, task.error, false);
+                task.onFinish(request, false, task.error, false);
                 continue;
             }
-            FileDownloader.download(request, task);
+            com.syvitia.im.core.util.DownloadManager.download(request, task);
         }
     }
 
@@ -209,7 +209,7 @@ public final class DownloadManager extends Thread {
             DownloadTask task = runningTasks.get(i);
             if (task != null && task.url.equals(urlStr)) {
                 // Same path as DownloadTask's zipFile: <download dir>/<stickerId>.zip.
-                File deleteFile = new File(StickerUrls.getDownloadUrl(), task.stickerId + ".zip");
+                File deleteFile = new File(StoragePaths.getStickerDownloadPath(), task.stickerId + ".zip");
                 if (deleteFile.exists()) {
                     deleteFile.delete();
                 }
@@ -283,9 +283,9 @@ public final class DownloadManager extends Thread {
                 stickerDataInfo.setState(5);
                 stickerDataInfo.setStatusFlag(32L, true);
                 stickerDataInfo.setStatusFlag(1L, true);
-                ImCore.getInstance().getDecalsManager().updateStatus(stickerDataInfo.getStickId().longValue(),
+                ImCore.getInstance().getDecalsManager().updateDecalsInfo(stickerDataInfo.getStickId().longValue(),
                         stickerDataInfo.getStatus().longValue(), stickerDataInfo.getSource().intValue());
-                ImCore.getInstance().getDecalsManager().updateState(stickerDataInfo.getStickId().longValue(),
+                ImCore.getInstance().getDecalsManager().updateStickerState(stickerDataInfo.getStickId().longValue(),
                         stickerDataInfo.getState().intValue());
                 // notification
                 String content = mContext.getString(R.string.stickers_download_success_text, stickerDataInfo.getDisplayName());
@@ -311,7 +311,7 @@ public final class DownloadManager extends Thread {
             StickerInfo sticker = ImCore.getInstance().getDecalsManager().getStickerByUrl(downLoadTask.url);
             if (sticker != null) {
                 sticker.setState(2);
-                ImCore.getInstance().getDecalsManager().updateState(sticker.getStickId().longValue(),
+                ImCore.getInstance().getDecalsManager().updateStickerState(sticker.getStickId().longValue(),
                         sticker.getState().intValue());
                 String content = mContext.getString(R.string.stickers_download_fail_text, sticker.getDisplayName());
                 ToastUtil.showLongText(content, 1);
@@ -360,6 +360,6 @@ public final class DownloadManager extends Thread {
                 onTaskFailed(error);
             }
         };
-        return new DownloadTask(mContext, stickerId, urlString, StickerUrls.getDownloadUrl(), listener);
+        return new DownloadTask(mContext, stickerId, urlString, StoragePaths.getStickerDownloadPath(), listener);
     }
 }

@@ -1,8 +1,6 @@
 package com.syvitia.android.fenbevo.service.download;
 
 import android.app.Service;
-import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
 import android.content.Intent;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -12,7 +10,6 @@ import com.syvitia.util.NetworkUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ImCore;
-import com.syvitia.im.core.dao.StickerInfoDao;
 import com.syvitia.im.core.module.sticker.StickerManager;
 
 import java.net.MalformedURLException;
@@ -157,10 +154,7 @@ public class DownloadService extends Service {
         super.onDestroy();
         StickerManager decalsManager = ImCore.getInstance().getDecalsManager();
         // 服务销毁时把状态为3的贴纸重置为2（下载失败）
-        ContentValues values = new ContentValues();
-        values.put("STATE", Integer.valueOf(2));
-        StickerInfoDao stickerInfoDao = decalsManager.core.getSystemModule().sysModule.getDaoSet().stickerInfoDao;
-        ((SQLiteDatabase) stickerInfoDao.getDatabase().getRawDatabase()).update(stickerInfoDao.getTablename(), values, "STATE=?", new String[]{"3"});
+        decalsManager.resetDownloadingState();
     }
 
 }

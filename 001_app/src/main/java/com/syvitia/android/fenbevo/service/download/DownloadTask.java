@@ -3,14 +3,14 @@ package com.syvitia.android.fenbevo.service.download;
 import android.content.Context;
 
 import com.syvitia.util.ContextUtil;
-import com.syvitia.common.FileCopier;
-import com.syvitia.common.FileUtils;
+import app.util.ZipUtils;
+import app.util.FileUtils;
 import app.util.Logger;
 import com.syvitia.android.fenbevo.service.download.utils.NoMemoryException;
 import com.syvitia.im.core.ImCore;
-import com.syvitia.im.core.download.FileDownloader;
-import com.syvitia.im.core.module.emoticon.StickerUrls;
-import com.syvitia.im.core.module.emoticon.model.StickerDetailInfo;
+import com.syvitia.im.core.module.sticker.StoragePaths;
+import com.syvitia.im.core.util.DownloadManager.DownloadRequest;
+import com.syvitia.im.core.module.sticker.model.StickerDetailInfo;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -19,7 +19,7 @@ import java.net.URL;
 /**
  * 独立的贴纸下载task，下载完成后解压并更新贴纸信息
  */
-public final class DownloadTask implements FileDownloader.DownloadListener<DownloadTask> {
+public final class DownloadTask implements com.syvitia.im.core.util.DownloadManager.DownloadListener<DownloadTask> {
 
 
     String url;
@@ -56,18 +56,18 @@ public final class DownloadTask implements FileDownloader.DownloadListener<Downl
 
     public final void onCancelled() {
         cancelled = true;
-        FileDownloader.cancelDownload(getTaskTag());
+        com.syvitia.im.core.util.DownloadManager.cancelDownload(getTaskTag());
     }
 
     /**
-     * Must match request.tag set in DownloadManager.run for cancelDownload to reach the request.
+     * Must match request.taskId set in DownloadManager.run for cancelDownload to reach the request.
      */
     final String getTaskTag() {
         return "sticker_" + stickerId;
     }
 
     @Override
-    public boolean shouldContinue(FileDownloader.DownloadRequest<DownloadTask> request, long totalSize, long downloadedSize) {
+    public boolean onStart(DownloadRequest<DownloadTask> request, long totalSize, long downloadedSize) {
         // The sum of remaining and already downloaded bytes is the full size; zero is reported as
         // an error.
         totalBytes = totalSize + downloadedSize;
@@ -75,9 +75,9 @@ public final class DownloadTask implements FileDownloader.DownloadListener<Downl
             if (listener != null)
                 listener.onError(this, error);
             return false;
-        } else if(totalBytes - tempFile.length() > FileUtils.getAvailableSdSize()) {
+        } else if(totalBytes - tempFile.length() > FileUtils.getAvailableStorageSize()) {
             error = new NoMemoryException("SD card no memory.");
-            onComplete(request, false, error, false);
+            onFinish(request, false, error, false);
             return false;
         }
 
@@ -85,7 +85,7 @@ public final class DownloadTask implements FileDownloader.DownloadListener<Downl
     }
 
     @Override
-    public void onProgress(FileDownloader.DownloadRequest<DownloadTask> request, long total, long startBytes, long downloaded) {
+    public void onProgress(DownloadRequest<DownloadTask> request, long total, long startBytes, long downloaded) {
         elapsedTime = System.currentTimeMillis() - startTime;
         bytesDone = downloaded;
         // e.g. 5120 of 20480 bytes gives 25; speed is bytes per millisecond, e.g. 5120 bytes in
@@ -97,13 +97,13 @@ public final class DownloadTask implements FileDownloader.DownloadListener<Downl
     }
 
     @Override
-    public void onComplete(FileDownloader.DownloadRequest<DownloadTask> request, boolean completed, Throwable error, boolean cancelled) {
+    public void onFinish(DownloadRequest<DownloadTask> request, boolean completed, Throwable error, boolean cancelled) {
         boolean isCompletedSuccess = completed;
         this.cancelled = cancelled;
         this.error = error;
         if (isCompletedSuccess && !this.cancelled && this.error == null) {
             tempFile.renameTo(zipFile);
-            File unzipDir = new File(StickerUrls.getNativeUrl(), String.valueOf(stickerId));
+            File unzipDir = new File(StoragePaths.getStickerNativePath(), String.valueOf(stickerId));
             // An existing unpacked folder is moved to "<id>_old" and removed in finally, whether
             // unzip succeeds or not.
             File bakUnzipDir = new File(unzipDir.getAbsolutePath() + "_old");
@@ -112,11 +112,11 @@ public final class DownloadTask implements FileDownloader.DownloadListener<Downl
                     unzipDir.renameTo(bakUnzipDir);
                 }
                 FileUtils.deleteFile(unzipDir);
-                FileCopier.unzip(zipFile, unzipDir);
+                ZipUtils.unzipFile(zipFile, unzipDir);
 
                 // 更新贴纸信息
-                StickerDetailInfo stickerData = ImCore.getInstance().getDecalsManager().getSticker(Long.valueOf(stickerId));
-                ImCore.getInstance().getDecalsManager().updateSticker(stickerData);
+                StickerDetailInfo stickerData = ImCore.getInstance().getDecalsManager().getStickerById(Long.valueOf(stickerId));
+                ImCore.getInstance().getDecalsManager().importStickerFiles(stickerData);
 
             } catch (Throwable throwable) {
                 throwable.printStackTrace();

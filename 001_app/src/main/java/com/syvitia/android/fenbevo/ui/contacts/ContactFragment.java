@@ -333,7 +333,7 @@ public class ContactFragment extends BaseSkinFragment {
         // Inflated with no parent, so the root's XML layout params are not applied.
         View view = inflater.inflate(R.layout.fragment_contacts_sort, null);
 
-        accountInfo = CoreModuleHolder.getInstance().getAccountModule().getAccountInfo();
+        accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
 
         recyclerView = (WrapRecyclerView) view.findViewById(R.id.lv_contact);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());

@@ -47,7 +47,7 @@ public class MultiChoiseFriendActivity extends BaseActivity<ActivityPresenter> i
         contactList = (ContactListLayout) findViewById(R.id.all_contact);
 
         // Load users
-        friendList = CoreModuleHolder.getInstance().getContactModule().getFriendList();
+        friendList = CoreModuleHolder.getInstance().getContactModule().getAllFriends();
         // Offline users are removed in place. The i-- keeps the element that shifts into slot i
         // from being skipped.
         for(int i = 0; i < friendList.size(); i++) {
@@ -101,7 +101,7 @@ public class MultiChoiseFriendActivity extends BaseActivity<ActivityPresenter> i
         contactList.setFriendList(friendList);
         contactList.setContactViewListener(new ContactListLayout.ContactSelectListener() {
             @Override
-            public void onContactSelected(UserInfo contactItem) {
+            public void onItemSelected(UserInfo contactItem) {
                 // Keyed by user name, so selecting the same user twice keeps one entry.
                 if (contactItem.isSelect) {
                     // Add to Selected List

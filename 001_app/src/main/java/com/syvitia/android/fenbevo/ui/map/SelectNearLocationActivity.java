@@ -55,8 +55,8 @@ public class SelectNearLocationActivity extends BaseActivity {
         bundle.putBoolean("extrs_isshow_dontshow", showDontShowOption);
         bundle.putSerializable("extrs_result_location_info", selectedLocation);
         fragment.setArguments(bundle);
-        FragmentTransaction fragmentTransaction = fragmentManager.bs();
-        fragmentTransaction.b(R.id.select_location_fragment, fragment, "SelectNearLocationFragment");
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.select_location_fragment, fragment, "SelectNearLocationFragment");
         fragmentTransaction.commit();
 
         // Set right after commit. Because the commit runs asynchronously, the fragment is not

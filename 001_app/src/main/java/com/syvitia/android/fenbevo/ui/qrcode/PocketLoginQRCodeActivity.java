@@ -140,7 +140,7 @@ public class PocketLoginQRCodeActivity extends BaseActivity implements View.OnCl
 
         // Called so the presenter from createPresenter exists before any click reaches it.
         getPresenter();
-        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getLoginAccountInfo();
+        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
         // With no logged-in account the screen closes at once.
         if (accountInfo == null) {
             finish();

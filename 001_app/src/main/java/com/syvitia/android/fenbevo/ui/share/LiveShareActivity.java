@@ -116,13 +116,13 @@ public class LiveShareActivity extends BaseActivity {
                     case 0:
                         break;
                     case R.id.lay_share_send_friend:
-                        if (!DeviceUtil.isNetworkAvailable(LiveShareActivity.this.getApplicationContext())) {
+                        if (!DeviceUtil.isNetworkConnected(LiveShareActivity.this.getApplicationContext())) {
                             ToastUtil.showNetworkUnavailable();
                             return;
                         }
                         IggAgent.getInstance().onEvent("04050700");
                         // Result is handled in onActivityResult with request code 10
-                        ContactCardSelectActivity.startForResult(LiveShareActivity.this, 10, false);
+                        ContactCardSelectActivity.launchContactSelect(LiveShareActivity.this, 10, false);
                         break;
                     case R.id.lay_share_moment:
                         // Stored image paths are joined to the live image prefix before they go
@@ -205,7 +205,7 @@ public class LiveShareActivity extends BaseActivity {
                         finish();
                         break;
                     case R.id.lay_share_facebook:
-                        if (!DeviceUtil.isNetworkAvailable(LiveShareActivity.this.getApplicationContext())) {
+                        if (!DeviceUtil.isNetworkConnected(LiveShareActivity.this.getApplicationContext())) {
                             ToastUtil.showNetworkUnavailable();
                             return;
                         }

@@ -535,4 +535,12 @@ public final class ImageOptions {
     public static DisplayImageOptions createSimpleOptions(boolean cacheOnDisk) {
         return createChatImageOptions(cacheOnDisk);
     }
+
+    /**
+     * Options for pictures already on the device: the default placeholders, kept in memory only,
+     * as a disk cache would only copy the file.
+     */
+    public static DisplayImageOptions getLocalImageOptions() {
+        return createDefaultOptions(false);
+    }
 }

@@ -75,7 +75,7 @@ public class VipUserBirthdayReminderActivity extends BaseActivity implements Bir
             public final void onRefreshBegin(PtrFrameLayout frame) {
                 ((BirthdayContract) getPresenter()).loadBirthdayUsers();
             }
-        }, new c() {
+        }, new LoadMoreHandler() {
             @Override
             public final void onLoadMore(LoadMoreContainer container) {
 
@@ -84,7 +84,7 @@ public class VipUserBirthdayReminderActivity extends BaseActivity implements Bir
         refreshHelper.setupAlphaWithSlide(noDataView);
         refreshHelper.setLoadMoreEnabled(true);
 
-        refreshLayout.apL();
+        refreshLayout.autoRefresh();
         // The listener is assigned after the adapter is attached. The adapter null-checks it, so
         // any click before this point is ignored.
         adapter.listener = new VipUserBirthdayAdapter.Listener() {
