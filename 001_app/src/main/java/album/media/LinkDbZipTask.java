@@ -82,7 +82,7 @@ public final class LinkDbZipTask implements Callable<String> {
         // copy db file
         try {
             // 系统数据库
-            baseAccountId = CoreProvider.getInstance().getAccountModule().getAccountId();
+            baseAccountId = CoreProvider.getInstance().getAccountModule().getCurrentUserId();
             String dbDir = SysDbModule.getDbDir(context);
             FileUtils.copyPath(dbDir + "link_sys.db",
                     ChatStorageUtil.getFeedbackTempDir() + File.separator + "link_sys.db");

@@ -1220,7 +1220,7 @@ public class MomentTextUtils {
             ToastUtil.showResShort(chStrID);
             finishWithQuitResult(act);
         } else {
-            DialogFactory.createMessageResSingleButtonDialog(act, chStrID, R.string.login_txt_account_locked_i_know, new QuitUnionListener(act)).show();
+            DialogFactory.createMessageResSingleButtonDialog(act, chStrID, R.string.login_txt_account_locked_i_know, new ExitDialogClickListener(act)).show();
         }
     }
 

@@ -998,4 +998,11 @@ public class ImageShow {
         if (isActivityDestroyed(context)) return;
         Glide.with(context).load(url).apply(getAutoCacheOptions(context)).into(target);
     }
+
+    /**
+     * displayImage with the caller's request options, as displayImageWithOptions.
+     */
+    public void displayImage(Context context, String url, ImageView imageView, RequestOptions options) {
+        displayImageWithOptions(context, url, imageView, options);
+    }
 }

@@ -66,7 +66,7 @@ public final class GameAvatarAdapter extends BaseListAdapter<GameAvatarBean, Rec
             final SysHeadImgItem headImgItem = item.ptHeadImg;
             // Cells whose bean has no head image get no avatar, selection marker or click handler.
             if(headImgItem != null){
-                ivAvatar.setAutoAvatar(headImgItem.pcSmallHeadImgUrl,1,headImgItem.pcSmallHeadImgUrl);
+                ivAvatar.setAutoAvatar(1, headImgItem.pcSmallHeadImgUrl, headImgItem.pcSmallHeadImgUrl);
                 // Only the cell at selectedPosition shows the marker, which keeps the selection
                 // single.
                 if(position == selectedPosition){
@@ -85,7 +85,7 @@ public final class GameAvatarAdapter extends BaseListAdapter<GameAvatarBean, Rec
                         if(itemClickListener3 != null){
                             itemClickListener3.onClick(headImgItem);
                         }
-                        adw.notifyChanged();
+                        notifyDataSetChanged();
                     }
                 });
             }

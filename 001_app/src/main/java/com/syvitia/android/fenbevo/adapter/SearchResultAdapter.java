@@ -256,7 +256,7 @@ public final class SearchResultAdapter extends BaseExpandableListAdapter {
                 // Game group
                 imgUnion.setVisibility(View.VISIBLE);
                 final GameRoomInfo roomInfo = item.gameRoomInfo;
-                tvName.setTextWithMedals(item.headString, roomInfo.mMedalInfoList);
+                tvName.setNameText(item.headString, roomInfo.mMedalInfoList);
                 layoutUnion.setVisibility(View.VISIBLE);
                 tvUnionNum.setText(RtlHelper.formatLongPair(roomInfo.getIAppMemberCount(), roomInfo.getIRoomMemberCount()));
                 if (!TextUtils.isEmpty(roomInfo.pcOwnerNickName)) {
@@ -282,7 +282,7 @@ public final class SearchResultAdapter extends BaseExpandableListAdapter {
                 // Guild
                 imgUnion.setVisibility(View.VISIBLE);
                 final UnionInfo unionInfo = item.unionInfo;
-                tvName.setTextWithMedals(item.headString, unionInfo.mMedalInfoList);
+                tvName.setNameText(item.headString, unionInfo.mMedalInfoList);
                 layoutUnion.setVisibility(View.VISIBLE);
                 tvUnionNum.setText(String.valueOf(unionInfo.getIRoomMemberCount()));
                 if (!TextUtils.isEmpty(unionInfo.pcOwnerNickName)) {

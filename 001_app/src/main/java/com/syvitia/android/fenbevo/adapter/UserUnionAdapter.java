@@ -58,7 +58,7 @@ public final class UserUnionAdapter extends BaseAdapter {
         // before.
         if (union != null) {
             AvatarImageView avatarImageView = (AvatarImageView) ViewHolders.findView(convertView, R.id.iv_icon_union);
-            avatarImageView.displayAvatar(ChatIdUtil.formatChatRoomId(union.iChatRoomId), 1, union.pcSmallHeadImgUrl);
+            avatarImageView.displayAvatar(ChatIdUtil.buildChatRoomId(union.iChatRoomId), 1, union.pcSmallHeadImgUrl);
             ((TextView) ViewHolders.findView(convertView, R.id.tv_union_name)).setText(union.pcChatRoomName);
             ((TextView) ViewHolders.findView(convertView, R.id.tv_introduce)).setText(union.pcIntroduce);
         }

@@ -123,7 +123,7 @@ public final class VideoGridAdapter extends BaseAdapter {
             imageView.setScaleType(ScaleType.CENTER_INSIDE);
             // The extra label shows only when this function flag is enabled and the device runs
             // Android 5.0 or later.
-            if (CoreModuleHolder.getInstance().getFunctionModule().isFunctionEnabled(51000202L) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (CoreModuleHolder.getInstance().getDravavikManager().hasActiveDravavik(51000202L) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 tvFun.setVisibility(View.VISIBLE);
             } else {
                 tvFun.setVisibility(View.GONE);
