@@ -525,7 +525,7 @@ public class MomentTextUtils {
      */
     public static String resolveMemberName(String[] userNames, String[] nickNames, int index, UnionMemberInfo memberInfo,
                                            UserInfo userInfo, PubUserInfo pubUserInfo) {
-        String name = CoreProvider.getInstance().getRemarkModule().getRemarkName(userNames[index]);
+        String name = CoreProvider.getInstance().getRemarkModule().getRemark(userNames[index]);
         if (TextUtils.isEmpty(name)) {
             if (memberInfo != null) {
                 name = memberInfo.getTDisplayName();

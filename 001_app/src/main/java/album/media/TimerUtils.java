@@ -32,7 +32,7 @@ public class TimerUtils {
 
     public static void scheduleVoipNotification(Context context, int type, VoipRoomInfoBean roomInfo) {
         // The nickname stays null when the caller is unknown or has an empty nickname.
-        UserInfo userInfo = CoreProvider.getInstance().getUserModule().getUserInfo(roomInfo.pcCallerUserName);
+        UserInfo userInfo = CoreProvider.getInstance().getFriendModule().findUserByName(roomInfo.pcCallerUserName);
         String nickname = null;
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getNickName())) {
             nickname = userInfo.getNickName();

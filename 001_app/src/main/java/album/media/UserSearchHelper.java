@@ -92,7 +92,7 @@ public class UserSearchHelper {
 				users.add(user);
 			} else {
 				// 备注 昵称
-				String remarkName = CoreProvider.getInstance().getRemarkModule().getRemarkName(user.getUserName());
+				String remarkName = CoreProvider.getInstance().getRemarkModule().getRemark(user.getUserName());
 				// Matching ignores case, lowercasing in the default locale. The nickname is tried
 				// only when the remark name is missing or does not match.
 				keyword = keyword.toLowerCase();

@@ -662,7 +662,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
                         return beans;
                     }
                     bean.userName = member.getUserName();
-                    String remarkName = CoreProvider.getInstance().getRemarkModule().getRemarkName(bean.userName);
+                    String remarkName = CoreProvider.getInstance().getRemarkModule().getRemark(bean.userName);
                     if (!TextUtils.isEmpty(remarkName)) {
                         bean.nickName = remarkName;
                     } else {

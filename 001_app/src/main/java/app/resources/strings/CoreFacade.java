@@ -325,6 +325,10 @@ public interface CoreFacade {
         return getPreferenceStore();
     }
 
+    default ContactManager getRemarkModule() {
+        return getLogger();
+    }
+
     default PubUserModule getPubUserModule() {
         return getEventDispatcher();
     }

@@ -35,7 +35,7 @@ import com.syvitia.android.fenbevo.model.JumpParamBean;
 import com.syvitia.android.fenbevo.model.MomentFromExtShare;
 import com.syvitia.android.fenbevo.notification.BaseNotification;
 import com.syvitia.android.fenbevo.notification.NotifyManager;
-import com.syvitia.android.fenbevo.photoupload.UnionPhotoUploadCtrl;
+import photo.union.upload.UnionPhotoUploadController;
 import com.syvitia.android.fenbevo.skin.MeetingSkinManager;
 import com.syvitia.android.fenbevo.ui.activities.ActiviesBoxCenterActivity;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
@@ -447,7 +447,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
         FacebookTracker.logCompleteRegistration(this);
         FacebookTracker.logAppLaunch(this);
         CoreModuleHolder.getInstance().getSocketConnectModule().startConnectTimer();
-        UnionPhotoUploadCtrl.getInstance().restart();
+        UnionPhotoUploadController.getInstance().restart();
 
         if (ForwardFromExtShare.isStartForward()) {
             ForwardActivity.startShareTitle(this, null, null, -1, null, -1);
