@@ -264,4 +264,11 @@ public final class ViewUtil {
 			setPressedBackground(view);
 		}
 	}
+
+	/** Lets the view take taps again (a gift row's button after its listener is set). */
+	public static void applyClickable(View view) {
+		if (view != null) {
+			view.setClickable(true);
+		}
+	}
 }

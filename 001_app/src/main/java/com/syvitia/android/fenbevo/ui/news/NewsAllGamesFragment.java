@@ -195,7 +195,7 @@ public class NewsAllGamesFragment extends BaseFragment {
         loadMoreHandler.setLoadMoreEnabled(true);
 
         pullRefreshLayout.gcW = true;
-        pullRefreshLayout.apL();
+        pullRefreshLayout.autoRefresh();
 
         // The spacer footer is main_tab_height tall, so the last rows can scroll up by that much.
         final View footerView = new View(getSafeActivity());
@@ -321,11 +321,11 @@ public class NewsAllGamesFragment extends BaseFragment {
         if (pullRefreshLayout != null) {
             if (force) {
                 recyclerView.scrollToPosition(0);
-                pullRefreshLayout.apL();
+                pullRefreshLayout.autoRefresh();
             } else {
                 if (System.currentTimeMillis() - lastRefreshTime > 300000L) {
                     recyclerView.scrollToPosition(0);
-                    pullRefreshLayout.apL();
+                    pullRefreshLayout.autoRefresh();
                 }
             }
         }
@@ -339,7 +339,7 @@ public class NewsAllGamesFragment extends BaseFragment {
                 // After returning from request 2, a reload happens only when the presenter reports
                 // more categories.
                 if (((CategoryView) getPresenter()).hasMoreCategories()) {
-                    pullRefreshLayout.apL();
+                    pullRefreshLayout.autoRefresh();
                 }
             }
         }

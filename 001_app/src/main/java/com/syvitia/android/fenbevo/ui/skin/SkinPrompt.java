@@ -38,7 +38,7 @@ public class SkinPrompt {
                             if (promptSuppressed) {
                                 return;
                             }
-                            UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfoByUserName(unionName);
+                            UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionByUserName(unionName);
                             // Only when the logged-in user is not the union's owner.
                             if (unionInfo != null && !CoreModuleHolder.getInstance().getAccountModule().getUserName().equals(unionInfo.getPcOwnerUserName())) {    // 仅在无所有者或者登录用户不是所有者才去弹切换皮肤的提示
                                 long igameBelong = unionInfo.getIGameBelong();
