@@ -199,9 +199,6 @@ public final class ViewUtil {
 		}
 	}
 
-	/** The at signs a mention starts with: the ASCII one and the full-width one. */
-	public static final String[] atSymbols = {"@", "\uFF20"};
-
 	public static void setPressedBackground(View view) {
 		// The current background is wrapped in PressedDrawable; a view without a background is
 		// left alone.
