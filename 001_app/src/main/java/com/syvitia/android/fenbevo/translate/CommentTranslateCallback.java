@@ -39,13 +39,13 @@ public final class CommentTranslateCallback implements BaseTranslator.TranslateC
         }
         // The source text is saved as the transid, so findTranslation must be given that same
         // source text to find this row.
-        CoreModuleHolder.getInstance().getSnsModule().cacheTranslation(source, translation);
+        CoreModuleHolder.getInstance().getSnsModule().putStringCache(source, translation);
         // 持久化存储
-        MomentDataManager momentDataManager = CoreModuleHolder.getInstance().getSnsModule().momentDataManager;
+        MomentDataManager momentDataManager = CoreModuleHolder.getInstance().getSnsModule().momentDb;
         MomentTranslation momentTranslation = new MomentTranslation();
         momentTranslation.setTransid(source);
         momentTranslation.setTranslation(translation);
-        momentDataManager.all().insert(momentTranslation);
+        momentDataManager.getMomentTranslationDao().insert(momentTranslation);
         // task.listener is used without a null check, so it must be set before the task runs. It
         // is called only after the row is inserted.
         task.listener.onTranslated(task.type, task.strId, task.commentId, translation);
@@ -55,6 +55,6 @@ public final class CommentTranslateCallback implements BaseTranslator.TranslateC
     public final void onFailed(String source, String transid) {
         // On failure the stored translation for this source is removed, and the listener is not
         // told.
-        CoreModuleHolder.getInstance().getSnsModule().momentDataManager.removeTranslation(source);
+        CoreModuleHolder.getInstance().getSnsModule().momentDb.removeTranslation(source);
     }
 }

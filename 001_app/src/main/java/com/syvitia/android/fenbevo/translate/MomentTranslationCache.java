@@ -36,12 +36,12 @@ public class MomentTranslationCache extends BaseTranslator {
      * 查找翻译
      */
     public static String findTranslation(String transid) {
-        MomentDataManager momentDataManager = CoreModuleHolder.getInstance().getSnsModule().momentDataManager;
+        MomentDataManager momentDataManager = CoreModuleHolder.getInstance().getSnsModule().momentDb;
         // A null or empty id returns null, and so does an id with no stored row, so callers read
         // null as "not cached".
         if (!TextUtils.isEmpty(transid)) {
             WhereCondition property = MomentTranslationDao.Properties.Transid.eq(transid);
-            MomentTranslation translation = momentDataManager.all().queryBuilder().b(property).auc().aua();
+            MomentTranslation translation = momentDataManager.getMomentTranslationDao().queryBuilder().where(property).build().unique();
             if (translation != null) {
                 return translation.getTranslation();
             }

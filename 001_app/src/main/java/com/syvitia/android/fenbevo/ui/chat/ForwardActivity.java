@@ -743,7 +743,7 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
                     };
                     // Rooms get target type 2 and everything else 1, the same split as chatType.
                     int targetType = !ChatIdUtil.isRoomId(chatSender.chatUserName) ? 1 : 2;
-                    chatSender.getMsgSender().sendImage(filePath, targetType, isGif, false, false);
+                    chatSender.getChatView().showHtmlFlags(filePath, targetType, isGif, false, false);
                     callback.onFinished();
                 }
 				setResult(RESULT_OK);
@@ -964,7 +964,7 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 					}
 				}
 				List<GameRoomInfo> gameRooms = CoreModuleHolder.getInstance().getGameRoomModule().searchGameRooms(keyWord);
-				List<UserInfo> users = UserFilter.filterByKeyword(CoreModuleHolder.getInstance().getContactModule().getAllFriends(), null, keyWord);
+				List<UserInfo> users = UserFilter.filterUsers(CoreModuleHolder.getInstance().getContactModule().getAllFriends(), null, keyWord);
 				List<SearchBean> results = new ArrayList<>();
 				// Results go in this order: game rooms, then unions, then friends. setFirstIndex
 				// marks the first entry of each section.
@@ -991,8 +991,8 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 					}
 				}
 				// Results are delivered only when presenter3 has a callback set.
-				if (searchPresenter.callback != null) {
-					searchPresenter.callback.onSearchResult(results);
+				if (searchPresenter.view != null) {
+					searchPresenter.view.onSearchResult(results);
 				}
 			}
 		}
@@ -1059,11 +1059,11 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 				ChatSender chatSender = new ChatSender(shareUserName, displayName);
 				ChatSender.SendCallback sendCallback = createSendCallback(shareUserName);
 				int targetType = ChatIdUtil.isRoomId(chatSender.chatUserName) ? 2 : 1;
-				chatSender.getMsgSender().sendLink(null, targetType, bean);
+				chatSender.getChatView().showHtml(null, targetType, bean);
 				sendCallback.onFinished();
 				if (!TextUtils.isEmpty(comment)) {
 					// The comment is posted 50 ms after the link is handed to the sender.
-					chatSender.mHandler.postDelayed(chatSender.new DelayedLinkComment(comment, sendCallback), 50L);
+					chatSender.mHandler.postDelayed(chatSender.new DelayedText(comment, sendCallback), 50L);
 				} else {
 					sendCallback.onFinished();
 				}
@@ -1094,7 +1094,7 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 			src = new CancellationTokenSource();
 			CancellationToken ct = src.getToken();
 			Context context = AppUtil.unwrapContext(logoImg.getContext());
-			Task.call(new LinkDialogs$4(context, htmlBean), TaskExecutors.getBackgroundExecutor(), ct)
+			Task.call(new LinkDialogs$4(context, htmlBean), TaskExecutors.getCommonExecutor(), ct)
 					.continueWith(new LinkDialogs$3(dialog, htmlBean, logoImg), Task.UI_THREAD_EXECUTOR, ct);
 		}
 		dialog.setOnDismissListener(new LinkDialogs$2(src, contentEdit));

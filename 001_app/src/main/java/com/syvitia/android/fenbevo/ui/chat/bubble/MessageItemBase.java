@@ -657,7 +657,7 @@ public abstract class MessageItemBase {
             ChatMemberInfo member = msg.mMessageBean.memberInfo;
 
             if (chatContext.itemPresenter != null && chatContext.itemPresenter.canSelect(msg)) {
-                if (TextUtils.isEmpty(msg.getGroupMemberName()) || !CoreModuleHolder.getInstance().getFriendModule().isFriend(msg.getGroupMemberName())) {
+                if (TextUtils.isEmpty(msg.getGroupMemberName()) || !CoreModuleHolder.getInstance().getContactModule().isFriend(msg.getGroupMemberName())) {
                     // This writes into the message's shared memberInfo, so the display name also
                     // shows in later binds and in the long-click callback.
                     member.nickName = msg.getGroupMemberDisplayName();
@@ -777,7 +777,7 @@ public abstract class MessageItemBase {
                 }
             });
 
-            ViewUtil.addTouchFeedback(avatarView);
+            ViewUtil.initLongClickTouch(avatarView);
             avatarView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -818,7 +818,7 @@ public abstract class MessageItemBase {
                 long chatRoomId = ChatIdUtil.parseRoomId(friendChatName);
                 // Known chat room members open UnionMemberDetailActivity; others fall through to
                 // the generic profile.
-                if (CoreModuleHolder.getInstance().getChatRoomModule().getChatRoomMember(chatRoomId, msg.getGroupMemberName()) != null) {
+                if (CoreModuleHolder.getInstance().getChatRoomModule().findUnionMember(chatRoomId, msg.getGroupMemberName()) != null) {
                     UnionMemberDetailActivity.start(mActivity ,msg.getGroupMemberName(), chatRoomId);
                     return;
                 }
@@ -830,7 +830,7 @@ public abstract class MessageItemBase {
                 // account id.
                 if (!TextUtils.isEmpty(userName)) {
                     GameRoomMemberInfo memberInfo = CoreModuleHolder.getInstance().getGameRoomModule()
-                            .getGameRoomMember(roomId, userName);
+                            .getMemberByUserName(roomId, userName);
                     if (memberInfo != null) {
                         GameRoomMemberDetailActivity.launchWithUserName(mActivity, memberInfo.getUserName(), roomId);
                         return;
@@ -838,7 +838,7 @@ public abstract class MessageItemBase {
                     friendChatName = msg.getGroupMemberName();
                 } else {
                     GameRoomMemberInfo memberInfo = CoreModuleHolder.getInstance().getGameRoomModule()
-                            .getGameRoomMemberByAccountId(roomId, msg.getAccountId());
+                            .getMemberByAccountId(roomId, msg.getAccountId());
                     if (memberInfo != null) {
                         GameRoomMemberDetailActivity.launchWithAccountId(mActivity, ValueUtils.parseLong(memberInfo.getTAccountId()), roomId);
                         return;

@@ -150,7 +150,7 @@ public final class ChatActionRouter {
                 break;
             case MSGSUB_CREATE_GROUP_CHAT:
                 // 创建群聊
-                if (CoreModuleHolder.getInstance().getUserStatus().isBlackListed()) {
+                if (CoreModuleHolder.getInstance().getCurrentAccount().isBlackListed()) {
                     ToastUtil.showToast(R.string.blacklist_err_user);
                 } else {
                     CreateDiscussionGroupActivity.startForCreate(activity, 0);
@@ -158,7 +158,7 @@ public final class ChatActionRouter {
                 break;
             case MSGSUB_CREATE_UNION:
                 // 创建联盟
-                if (CoreModuleHolder.getInstance().getUserStatus().isBlackListed()) {
+                if (CoreModuleHolder.getInstance().getCurrentAccount().isBlackListed()) {
                     ToastUtil.showToast(R.string.blacklist_err_user);
                 } else {
                     CreateUnionActivity.startSelectGame(activity);
@@ -174,7 +174,7 @@ public final class ChatActionRouter {
                 break;
             case MSGSUB_ADD_FRIEND:
                 // 打开找朋友
-                if (CoreModuleHolder.getInstance().getUserStatus().isBlackListed()) {
+                if (CoreModuleHolder.getInstance().getCurrentAccount().isBlackListed()) {
                     ToastUtil.showToast(R.string.blacklist_err_user);
                 } else {
                     SearchContactActivity.startWithType(activity, -1);

@@ -97,4 +97,22 @@ public final class ChatSender {
         void onFinished();
     }
 
+    /**
+     * Sends a text when run, for a message that follows another one (a link or a game card) a
+     * moment later.
+     */
+    public final class DelayedText implements Runnable {
+        private final String text;
+        private final SendCallback callback;
+
+        public DelayedText(String text, SendCallback callback) {
+            this.text = text;
+            this.callback = callback;
+        }
+
+        @Override
+        public void run() {
+            sendText(text, callback);
+        }
+    }
 }

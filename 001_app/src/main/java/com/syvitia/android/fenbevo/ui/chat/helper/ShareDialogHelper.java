@@ -42,7 +42,7 @@ import java.util.concurrent.Callable;
 public final class ShareDialogHelper {
 
     String shareTitle;
-    private String shareUrl;
+    public String shareUrl;
     public String summary, msgContent;
     public int shareType = 0; // 1:link 2:text 3:image
     String firstImgURL;

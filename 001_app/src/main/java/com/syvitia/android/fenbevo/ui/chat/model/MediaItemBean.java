@@ -88,7 +88,7 @@ public class MediaItemBean implements MediaAddContast {
      */
     private boolean checkHideVideoOrVoice(String chatId) {
         boolean isHide = true;
-        if ((ChatIdUtil.isRoomId(chatId) || CoreModuleHolder.getInstance().getContactModule().isContact(chatId)) && !ChatIdUtil.isFenneVanId(chatId)) {
+        if ((ChatIdUtil.isRoomId(chatId) || CoreModuleHolder.getInstance().getContactModule().isFriend(chatId)) && !ChatIdUtil.isFenneVanId(chatId)) {
             UserInfo info = CoreModuleHolder.getInstance().getContactModule().getUserInfo(chatId);
             if (!ContactLookup.isOfflineUser(info) && !ContactLookup.isAttentionUser(info)) {
                 isHide = false;
@@ -108,7 +108,7 @@ public class MediaItemBean implements MediaAddContast {
         hideMap.put(DICE, DICE);
         String userName = CoreModuleHolder.getInstance().getCurrAccountInfo().getUserName();
         if (ChatIdUtil.isChatRoomId(chatId)) {
-            if (CoreModuleHolder.getInstance().getUnionModule().isAdmin(ChatIdUtil.parseRoomId(chatId), userName)) {
+            if (CoreModuleHolder.getInstance().getUnionModule().isUnionAdmin(ChatIdUtil.parseRoomId(chatId), userName)) {
                 hideMap.remove(WARTIMEMEET);
                 hideMap.remove(FIRSTNOTICE);
             }
@@ -133,12 +133,12 @@ public class MediaItemBean implements MediaAddContast {
     private void initGameAssistantInfos(String chatId) {
         long gameId = 0;
         if (ChatIdUtil.isChatRoomId(chatId)) {
-            UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(chatId);
+            UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfoByUserName(chatId);
             if (unionInfo != null) {
                 gameId = unionInfo.getIGameBelong();
             }
         } else {
-            GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(chatId);
+            GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(chatId);
             if (gameRoomInfo != null) {
                 gameId = gameRoomInfo.getIGameBelong();
             }

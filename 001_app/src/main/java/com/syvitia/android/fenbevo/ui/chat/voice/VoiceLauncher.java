@@ -51,7 +51,7 @@ public final class VoiceLauncher {
                 context.startActivity(intent);
                 return;
             }
-            VoipCallPresenter.getInstance().showMinimizeTip();
+            VoipCallPresenter.getInstance().onMinimizeTip();
         }
     }
 }

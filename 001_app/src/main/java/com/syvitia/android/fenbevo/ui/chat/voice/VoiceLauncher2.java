@@ -61,7 +61,7 @@ public final class VoiceLauncher2 {
                     VoiceActivity.start(context, chatType, chatUserName, roomId, roomType);
                 } else {
                     // 不是同一个人 或者 不是同一条语音房间
-                    VoipCallPresenter.getInstance().showMinimizeTip();
+                    VoipCallPresenter.getInstance().onMinimizeTip();
                 }
             }
         }

@@ -429,4 +429,12 @@ public final class ChatMsgHelper {
     public static boolean isValidGroupMsg(ChatMsg msg) {
         return msg != null && (!TextUtils.isEmpty(msg.getGroupMemberName()) || !TextUtils.isEmpty(msg.getAccountId()));
     }
+
+    /**
+     * A message with a destroy duration is one that deletes itself after reading; it is not
+     * collected.
+     */
+    public static boolean isDestroyMsg(Integer destroyDuration) {
+        return destroyDuration != null && destroyDuration > 0;
+    }
 }

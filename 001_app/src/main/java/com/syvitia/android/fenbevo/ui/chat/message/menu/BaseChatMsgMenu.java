@@ -354,7 +354,7 @@ public abstract class BaseChatMsgMenu {
                 flags |= 1<<5;     //收藏消息功能开启
                 break;
             case 68:
-                if(!ChatMsgHelper.isNotCollectable(msg.getDestroyDuration()) && !TextUtils.isEmpty(msg.getUrl()) &&!msg.getUrl().equals("http://")){
+                if(!ChatMsgHelper.isDestroyMsg(msg.getDestroyDuration()) && !TextUtils.isEmpty(msg.getUrl()) &&!msg.getUrl().equals("http://")){
                     flags |= 1<<5;     //收藏消息功能开启
                 }
                 break;
@@ -435,7 +435,7 @@ public abstract class BaseChatMsgMenu {
                 } else {
                     tips = activity.getString(R.string.chat_retract_extreme_txt_fail);
                 }
-                Dialog dialog = DialogUtil.createOkDialog(activity, tips, null);
+                Dialog dialog = DialogUtils.createOkDialog(activity, tips, null);
                 dialog.show();
                 return false;
             }

@@ -86,7 +86,7 @@ public final class ChatOnlinePresenter extends ChatMsgPresenter implements Onlin
 				return null;
 			}
 		} else {
-			value.userInfo = CoreModuleHolder.getInstance().getUserModule().getUserInfo(username);
+			value.userInfo = CoreModuleHolder.getInstance().getContactModule().getUserInfo(username);
 			if (value.userInfo == null) {
 				value.userInfo = new UserInfo();
 				value.userInfo.setNickName(chatTitle);
@@ -154,7 +154,7 @@ public final class ChatOnlinePresenter extends ChatMsgPresenter implements Onlin
 	}
 
 	public static boolean isContact(String username) {
-		return CoreModuleHolder.getInstance().getContactModule().isContact(username);
+		return CoreModuleHolder.getInstance().getContactModule().isFriend(username);
 	}
 
 	/**

@@ -166,7 +166,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
     public final String getRoomName() {
         // Looks up the login user's own entry in this room and returns its small avatar URL, or
         // null when that user is not a member.
-        VideoMemberBean member = VideoMemberHelper.getMember(roomId, CoreModuleHolder.getInstance().getAccountModule().getLoginUser().getUserName(), groupType);
+        VideoMemberBean member = VideoMemberHelper.getMember(roomId, CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName(), groupType);
         if (member != null) {
             return member.getSmallImgUrl();
         }
@@ -662,7 +662,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
                 }
             } else {
 
-                UserInfo userInfo = CoreModuleHolder.getInstance().getUserModule().findUserInfo(names);
+                UserInfo userInfo = CoreModuleHolder.getInstance().getContactModule().getUserInfo(names);
                 if (userInfo == null) {//查找不到用户名
                     // getInstance() is this same presenter.
                     getInstance().onCallError(-309);
@@ -732,7 +732,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
 
         VoipStatusItem first = null;
         for (VoipStatusItem item : itemInfos) {
-            if (!item.pcUsername.equals(CoreModuleHolder.getInstance().getAccountModule().getLoginUser().getUserName())) {
+            if (!item.pcUsername.equals(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName())) {
                 if (item.pcUsername.equals(hostName)) {
                     first = item;
                     sbName.append(item.pcUsername).append("#");
@@ -744,9 +744,9 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
             itemInfos.remove(first);
         }
         for (VoipStatusItem item : itemInfos) {
-            if (!item.pcUsername.equals(CoreModuleHolder.getInstance().getAccountModule().getLoginUser().getUserName())) {
+            if (!item.pcUsername.equals(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName())) {
                 sbName.append(item.pcUsername).append("#");
-            } else if (item.pcUsername.equals(CoreModuleHolder.getInstance().getAccountModule().getLoginUser().getUserName())) {
+            } else if (item.pcUsername.equals(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName())) {
                 selfUid = (int) item.iUId;
             }
         }
@@ -824,7 +824,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
 
     //更新定时器
     public final void scheduleStatusTimers() {
-        List<CallTimeoutTimer> tasks = VoiceTaskRegistry.getInstance().tasks;
+        List<CallTimeoutTimer> tasks = VoiceTaskRegistry.getInstants().tasks;
         if (tasks != null && tasks.size() > 0 && members != null && members.size() > 0) {
             // Walks backwards because tasks are removed while iterating.
             for (int i = tasks.size() - 1; i >= 0; i--) {
@@ -834,7 +834,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
                     if(task.uid == status.uid &&
                             status.status != 12 && status.status != 3 && status.status != 7){
                         tasks.remove(task);
-                        VoiceTaskRegistry.getInstance().cancelAndRemove(task);
+                        VoiceTaskRegistry.getInstants().cancelAndRemove(task);
                     }
                 }
             }
@@ -845,7 +845,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
                     || status.status == 7) {
                 if (!TextUtils.isEmpty(status.userName)) {
                     boolean bExist = true;
-                    List<CallTimeoutTimer> curTasks = VoiceTaskRegistry.getInstance().tasks;
+                    List<CallTimeoutTimer> curTasks = VoiceTaskRegistry.getInstants().tasks;
                     // bExist ends true only when no task has this uid, which is the case where a
                     // timer gets created.
                     for (int i = 0; i < curTasks.size(); i++) {
@@ -862,7 +862,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
                                 // When the timer fires, the member becomes 9. Status 9 is outside
                                 // the active set, so filterActiveMembers drops the member before
                                 // the end-of-call check.
-                                List<CallTimeoutTimer> currentTasks = VoiceTaskRegistry.getInstance().tasks;
+                                List<CallTimeoutTimer> currentTasks = VoiceTaskRegistry.getInstants().tasks;
                                 List<ChatVideoStatusBean> lists =
                                         updateStatusByUid(members, memberUid, 9);
                                 List<CallTimeoutTimer> removeTask = new ArrayList<CallTimeoutTimer>();
@@ -877,7 +877,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
                                 // The removal is skipped when no tasks remain.
                                 if (currentTasks.size() > 0) {
                                     currentTasks.removeAll(removeTask);
-                                    VoiceTaskRegistry.getInstance().cancelAndRemoveAll(removeTask);
+                                    VoiceTaskRegistry.getInstants().cancelAndRemoveAll(removeTask);
                                 }
                                 // 有效状态
                                 lists = filterActiveMembers(lists);
@@ -891,14 +891,14 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
                                 for (CallTimeoutTimer task : currentTasks) {
                                     if (task.uid == memberUid) {
                                         currentTasks.remove(task);
-                                        VoiceTaskRegistry.getInstance().cancelAndRemove(task);
+                                        VoiceTaskRegistry.getInstants().cancelAndRemove(task);
                                         break;
                                     }
                                 }
                             }
 
                         });
-                        VoiceTaskRegistry.getInstance().tasks.add(timeoutTimer);
+                        VoiceTaskRegistry.getInstants().tasks.add(timeoutTimer);
                     }
                 }
 
@@ -985,7 +985,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
             engineListener = null;
         }
         CallTimerManager.getInstance().finish();
-        List<CallTimeoutTimer> tasks = VoiceTaskRegistry.getInstance().tasks;
+        List<CallTimeoutTimer> tasks = VoiceTaskRegistry.getInstants().tasks;
         if (tasks != null && tasks.size() > 0) {
             // Each timer is cancelled before it leaves the registry, so it cannot fire after the
             // reset.
@@ -993,7 +993,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
                 CallTimeoutTimer task = tasks.get(i);
                 task.timer.cancel();
                 tasks.remove(task);
-                VoiceTaskRegistry.getInstance().cancelAndRemove(task);
+                VoiceTaskRegistry.getInstants().cancelAndRemove(task);
             }
         }
         //关闭小窗
@@ -1017,8 +1017,8 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
         if(roomId !=0){
             switch (groupType) {
                 case 0:
-                    if (CoreModuleHolder.getInstance().getGroupModule().getGroup(roomId) != null) {
-                        userName = CoreModuleHolder.getInstance().getGroupModule().getGroup(roomId).getUserName();
+                    if (CoreModuleHolder.getInstance().getGroupModule().getGroupInfo(roomId) != null) {
+                        userName = CoreModuleHolder.getInstance().getGroupModule().getGroupInfo(roomId).getGroupUserName();
                     }else{
                         return;
                     }
@@ -1028,8 +1028,8 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
                     userName = ChatIdUtil.buildAdminChannelId(roomId);
                     break;
                 case 2:
-                    if (CoreModuleHolder.getInstance().getChatRoomModule().getChatRoom(roomId) != null) {
-                        userName = CoreModuleHolder.getInstance().getChatRoomModule().getChatRoom(roomId).getUserName();
+                    if (CoreModuleHolder.getInstance().getChatRoomModule().getUnionInfo(roomId) != null) {
+                        userName = CoreModuleHolder.getInstance().getChatRoomModule().getUnionInfo(roomId).getUserName();
                     }else{
                         return;
                     }
@@ -1289,7 +1289,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
      */
     public final void onCallStatusPush(long roomId, final String owner, String state, int sessionId, long dateline, String channel, String secret, long users, int type) {
         if (started && roomId == 0
-                && (!TextUtils.isEmpty(owner) && owner.equals(CoreModuleHolder.getInstance().getAccountModule().getLoginUser().getUserName()))
+                && (!TextUtils.isEmpty(owner) && owner.equals(CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName()))
                 && (!TextUtils.isEmpty(state) && !TextUtils.isEmpty(otherUserNames) && state.equals(otherUserNames))
                 && sessionId == 2
                 && (chatType == 1 || chatType == 21)) {
@@ -1482,7 +1482,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
             } else {
                 if (rtcEngine != null) rtcEngine.muteAll();
             }
-            reportVoip(3, CoreModuleHolder.getInstance().getAccountModule().getLoginUser().getUserName());
+            reportVoip(3, CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName());
         }
     }
 
@@ -1897,7 +1897,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
     @Override
     public final synchronized void hideInviteView() {
         if (started && !userAborted) {
-            Task.callInBackground(new Callable() {
+            Task.call(new Callable() {
                 @Override
                 public Object call() throws Exception {
                     if (FloatWindowManager2.hasSmallWindow()) {
@@ -1910,7 +1910,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
             // Only these chatType values show the window in video layout.
             final boolean video = (this.chatType == 3
                     || chatType == 1 || chatType == 2 || chatType == 11 || chatType == 12 || chatType == 13);
-            Task.callInBackground(new Callable() {
+            Task.call(new Callable() {
                 @Override
                 public Object call() throws Exception {
                     FloatWindowManager2.showSmallWindow(video);

@@ -128,7 +128,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
      * and requests a new channel.
      */
     public final void createWarChannel(String str) {
-        if (VoipCallPresenter.getInstance().isStarted) {
+        if (VoipCallPresenter.getInstance().started) {
             if (VoipCallPresenter.getInstance().callType == 1) {
                 ToastUtil.showResToast(R.string.chat_video_txt_againminitips);
             } else if (VoipCallPresenter.getInstance().callType == 2) {
@@ -1014,7 +1014,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
      * from the group id instead.
      */
     public final void acceptWarChannel(String str, String str2) {
-        if (VoipCallPresenter.getInstance().isStarted) {
+        if (VoipCallPresenter.getInstance().started) {
             if (VoipCallPresenter.getInstance().callType == 1) {
                 ToastUtil.showResToast(R.string.chat_video_txt_againminitips);
             } else if (VoipCallPresenter.getInstance().callType == 2) {
@@ -1291,7 +1291,7 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                 ToastUtil.showToast(String.format(warChannelPresenter.getAppContext().getString(R.string.widget_warchannel_txt_connecttips), new Object[]{unionInfo.getPcChatRoomName()}));
             }
         } else if (warChannelPresenter.roomType == 2) {
-            GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(warChannelPresenter.roomId);
+            GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomById(warChannelPresenter.roomId);
             if (gameRoomInfo != null && !TextUtils.isEmpty(gameRoomInfo.getTGroupName())) {
                 ToastUtil.showToast(String.format(warChannelPresenter.getAppContext().getString(R.string.widget_warchannel_txt_connecttips), new Object[]{gameRoomInfo.getTGroupName()}));
             }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.syvitia.android.im.core.response.NewRegResponse;
@@ -12,6 +14,7 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.dao.model.ChatMsg;
+import com.syvitia.im.core.dao.model.ResendTable;
 import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Before;
@@ -84,6 +87,24 @@ public class SendTextMessageTest {
         assertTrue(msgs.get(0).getContent().endsWith("(smile/)"));
         assertEquals(1004, msgs.get(0).getContent().length());
         assertEquals(text.toString(), msgs.get(0).getContent() + msgs.get(1).getContent());
+    }
+
+    @Test
+    public void aTextSentWithoutNetworkIsKeptAsFailedAndQueuedForResend() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        new ChatSendPresenter(null, friend, friend).showHtmlWithLink(null, 1, "later", true, "");
+        idle();
+
+        List<ChatMsg> msgs = core.getChatMsgDbHelper().getMsgsByFriend(friend, 0);
+        assertEquals(1, msgs.size());
+        assertEquals(13, msgs.get(0).getStatus().intValue());
+        List<ResendTable> queued = core.getChatMsgDbHelper().getResendMsgs(false);
+        assertEquals(1, queued.size());
+        assertEquals(msgs.get(0).getClientMsgID(), queued.get(0).getClientMsgID());
+        assertEquals("later", queued.get(0).getContent());
     }
 
     private String register(String email, String nick) {
