@@ -321,6 +321,14 @@ public interface CoreFacade {
         return getContactCache();
     }
 
+    default LbsManager getLbsModule() {
+        return getPreferenceStore();
+    }
+
+    default ContactManager getRemarkModule() {
+        return getLogger();
+    }
+
     default PubUserModule getPubUserModule() {
         return getEventDispatcher();
     }

@@ -55,6 +55,11 @@ public class NewsReplyAdapter extends BaseListAdapter<AskReplyCommentInfo, Recyc
      */
     private HashMap<String, TranslateBean> translateMap = new HashMap<>();
 
+    /** The translations of this adapter's replies, for its translate listener. */
+    public static HashMap<String, TranslateBean> getTranslateMap(NewsReplyAdapter adapter) {
+        return adapter.translateMap;
+    }
+
     private Translator.TranslateListener translateListener = new CommentTranslateListener(this);
 
     /**
@@ -239,7 +244,7 @@ public class NewsReplyAdapter extends BaseListAdapter<AskReplyCommentInfo, Recyc
             SpannableStringBuilder nickBuilder = EmojiUtils.buildOfficeSpannable(mContext, info.pcNickName, 0, DisplayUtils.dpToPx(12));
 
             boolean isLeader = ConvertUtil.hasFlag(info.iIdentityFlag, 1L);
-            commentCard.setCommentData(info.pcSmallHeadImg, nickBuilder, info.pcUserName, ChatTextHelper.formatTimeAgo(info.iCreateTime, mContext, R.string.date_yesterday), 0, false, false, isSelf, isLeader);
+            commentCard.bindComment(info.pcSmallHeadImg, nickBuilder, info.pcUserName, ChatTextHelper.formatTimeAgo(info.iCreateTime, mContext, R.string.date_yesterday), 0, false, false, isSelf, isLeader);
             commentCard.setLikeShow(false);
 
             // Plain content when there is no addressed user, when users reply to themselves, or

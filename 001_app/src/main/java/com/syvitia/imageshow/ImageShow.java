@@ -981,6 +981,16 @@ public class ImageShow {
     public int diskCacheSize;
 
     /**
+     * The cache folder and sizes MyAppGlideModule gives Glide; they count only when set before the
+     * first image load builds Glide.
+     */
+    public void init(String diskCacheFolder, int memoryCacheSize, int diskCacheSize) {
+        this.diskCacheFolder = diskCacheFolder;
+        this.memoryCacheSize = memoryCacheSize;
+        this.diskCacheSize = diskCacheSize;
+    }
+
+    /**
      * The app went to the background: loads started for the application (not for a screen) wait
      * until it is back.
      */
@@ -997,5 +1007,12 @@ public class ImageShow {
     public void loadImage(Context context, String url, Target<Drawable> target) {
         if (isActivityDestroyed(context)) return;
         Glide.with(context).load(url).apply(getAutoCacheOptions(context)).into(target);
+    }
+
+    /**
+     * displayImage with the caller's request options, as displayImageWithOptions.
+     */
+    public void displayImage(Context context, String url, ImageView imageView, RequestOptions options) {
+        displayImageWithOptions(context, url, imageView, options);
     }
 }

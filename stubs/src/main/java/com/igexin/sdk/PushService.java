@@ -5,8 +5,9 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * Stand-in for the getui push SDK's push service (a push connection that is not rebuilt here): the
- * service the app names to PushManager.initialize; it keeps no connection and delivers nothing.
+ * Stand-in for the getui push SDK's push service (a push service that is not rebuilt here): the
+ * service an app subclasses and hands to PushManager.initialize. It keeps no connection to a push
+ * server and binds to nothing.
  */
 public class PushService extends Service {
 

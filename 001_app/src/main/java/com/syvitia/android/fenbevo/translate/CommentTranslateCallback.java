@@ -39,7 +39,7 @@ public final class CommentTranslateCallback implements BaseTranslator.TranslateC
         }
         // The source text is saved as the transid, so findTranslation must be given that same
         // source text to find this row.
-        CoreModuleHolder.getInstance().getSnsModule().putStringCache(source, translation);
+        CoreModuleHolder.getInstance().getSnsModule().momentDb.putTranslationCache(source, translation);
         // 持久化存储
         MomentDataManager momentDataManager = CoreModuleHolder.getInstance().getSnsModule().momentDb;
         MomentTranslation momentTranslation = new MomentTranslation();

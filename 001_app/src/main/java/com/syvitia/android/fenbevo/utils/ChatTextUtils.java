@@ -178,7 +178,7 @@ public final class ChatTextUtils {
     public static boolean isSenderInGameRoom(ChatMsg msg) {
         final String sChatFriend = msg.getChatFriend();
         if (ChatIdUtil.isAdminChannelId(sChatFriend) || ChatIdUtil.isGameRoomId(sChatFriend) || ChatIdUtil.isChatRoomId(sChatFriend)) {
-            if (ChatMsgHelper.isValidGroupMsg(msg)) {
+            if (ChatMsgHelper.isGroupMemberMsg(msg)) {
                 String roomUserName = sChatFriend;
                 // Admin channel IDs are mapped to their room user name before any room checks.
                 if (ChatIdUtil.isAdminChannelId(sChatFriend)) {
@@ -223,12 +223,12 @@ public final class ChatTextUtils {
                             }
                         }
                         return false;
-                    } else if (gameRoomModule.isInGameRoom(lRoomId, groupMemberName)) {
+                    } else if (gameRoomModule.getMemberByUserName(lRoomId, groupMemberName) != null) {
                         return true;
                     }
                 }
                 if (ChatIdUtil.isChatRoomId(roomUserName)) {
-                    return CoreModuleHolder.getInstance().getUnionModule().isInUnion(lRoomId, groupMemberName);
+                    return CoreModuleHolder.getInstance().getGroupModule().getGroupMember(lRoomId, groupMemberName, false) != null;
                 }
             }
         }
@@ -238,7 +238,7 @@ public final class ChatTextUtils {
     public static HashMap<String, String> buildShareParams(Context context) {
         AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
         HashMap<String, String> params = new HashMap<>();
-        params.put("uin", String.valueOf(CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId()));
+        params.put("uin", String.valueOf(CoreModuleHolder.getInstance().getAccountModule().getUin()));
         params.put("session_id", accountInfo.getAccountHelpInfo().getSessionKey().trim());
         String linkId = accountInfo.getAccountHelpInfo().getAccountName();
         // A missing account name is sent as an empty link_id.
@@ -539,7 +539,7 @@ public final class ChatTextUtils {
         // written.
         if (bitmap.getWidth() <= ScreenUtil.getScreenWidth()) {
             msg.setMd5(originalPath);
-            CoreModuleHolder.getInstance().getChatMsgDbHelper().updateMd5(msg.getClientMsgID(), msg.getChatFriend(), originalPath);
+            CoreModuleHolder.getInstance().getChatModule().getChatMsgManager().updateMd5(msg.getClientMsgID(), msg.getChatFriend(), originalPath);
         } else {
             // Target width is the screen width capped at 1024 px. The height keeps the ratio, so
             // 3000x2000 on a 1080 px screen gives 1024x682 (integer division).
@@ -577,7 +577,7 @@ public final class ChatTextUtils {
                             saveInfo.saveFilePath = saveInfo.orgFilePath;
                         }
                         msg.setMd5(saveInfo.saveFilePath);
-                        CoreModuleHolder.getInstance().getChatMsgDbHelper().updateMd5(msg.getClientMsgID(), msg.getChatFriend(), saveInfo.saveFilePath);
+                        CoreModuleHolder.getInstance().getChatModule().getChatMsgManager().updateMd5(msg.getClientMsgID(), msg.getChatFriend(), saveInfo.saveFilePath);
                         isSuccess = true;
                     }
                     return isSuccess;
@@ -722,7 +722,7 @@ public final class ChatTextUtils {
         // Only tokens of two or more characters are rewritten. A null token or a single character
         // leaves the text unchanged.
         if (!TextUtils.isEmpty(newStr) && newStr.length() > 1) {
-            if (EmojiParser.countEmojis(newStr) != 0) {
+            if (EmojiParser.hasEmoji(newStr)) {
                 // Moves start back to just before the '(' so the whole token goes. For "hi(ok)"
                 // with the caret at the end, start is 5 and the token length is 4, so the text
                 // becomes "hi" and the caret lands at 2.
@@ -772,7 +772,7 @@ public final class ChatTextUtils {
         editText.removeTextChangedListener(textWatcher);
         Context appContext = AppUtil.getAppContext(context);
         if (!TextUtils.isEmpty(newStr) && newStr.length() > 1) {
-            if (EmojiParser.countEmojis(newStr) != 0) {
+            if (EmojiParser.hasEmoji(newStr)) {
                 start = start - newStr.length();
                 newStr = strTxt.substring(0, start + 1) + strTxt.substring(end, strTxt.length());
                 editText.setText(EmojiParser.parseEmoji(appContext, newStr));

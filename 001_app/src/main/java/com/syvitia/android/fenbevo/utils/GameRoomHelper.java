@@ -99,7 +99,7 @@ public final class GameRoomHelper {
                 // GET Friend SmallHeadImg
                 String sUserName = memberInfo.getUserName();
                 if (!TextUtils.isEmpty(sUserName)) {
-                    UserInfo contactInfo = CoreModuleHolder.getInstance().getContactModule().getUserInfo(sUserName);
+                    UserInfo contactInfo = CoreModuleHolder.getInstance().getContactListModule().getUserInfo(sUserName);
                     if (contactInfo != null && !TextUtils.isEmpty(contactInfo.getPcSmallHeadImgUrl())) {
                         return contactInfo.getPcSmallHeadImgUrl();
                     }

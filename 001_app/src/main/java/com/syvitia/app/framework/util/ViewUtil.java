@@ -199,6 +199,9 @@ public final class ViewUtil {
 		}
 	}
 
+	/** The at signs a mention starts with: the ASCII one and the full-width one. */
+	public static final String[] atSymbols = {"@", "\uFF20"};
+
 	public static void setPressedBackground(View view) {
 		// The current background is wrapped in PressedDrawable; a view without a background is
 		// left alone.
@@ -232,6 +235,40 @@ public final class ViewUtil {
 		if (titleBar != null) {
 			titleBar.setPadding(titleBar.getPaddingLeft(), ui.statusbar.StatusBarUtil.getStatusBarViewHeight(activity),
 					titleBar.getPaddingRight(), titleBar.getPaddingBottom());
+		}
+	}
+
+	/**
+	 * Lets the window draw under a translucent status bar (on), or gives the bar back its own
+	 * colour (off). Before KitKat the bar cannot be translucent and nothing changes.
+	 */
+	public static void setTranslucentStatus(Window window, boolean on) {
+		if (window == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+			return;
+		}
+		if (on) {
+			window.addFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+		} else {
+			window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+		}
+	}
+
+	/** Clears a long click left on a recycled row (see initLongClickTouch), so that its next tap clicks again. */
+	public static void resetClickState(View view) {
+		view.setTag(R.id.TAG_LONG_CLICK, false);
+	}
+
+	/** With on, gives the view the pressed look of setPressedBackground; with off, leaves its background as it is. */
+	public static void setClickEffect(View view, boolean on) {
+		if (on) {
+			setPressedBackground(view);
+		}
+	}
+
+	/** Lets the view take taps again (a gift row's button after its listener is set). */
+	public static void applyClickable(View view) {
+		if (view != null) {
+			view.setClickable(true);
 		}
 	}
 }

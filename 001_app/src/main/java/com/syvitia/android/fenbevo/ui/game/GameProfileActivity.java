@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.view.y;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -22,9 +22,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.syvitia.android.fenbevo.adapter.game.GameEvaluationAdapter;
-import com.syvitia.android.fenbevo.adapter.game.GameImgAdapter;
-import com.syvitia.android.fenbevo.adapter.game.GameImgItem;
+import com.syvitia.android.fenbevo.gamedetail.GameEvaluationAdapter;
+import com.syvitia.android.fenbevo.gamedetail.GameImgAdapter;
+import com.syvitia.android.fenbevo.gamedetail.GameImgItem;
 import com.syvitia.android.fenbevo.model.SelectGameBean;
 import com.syvitia.android.fenbevo.ui.game.contract.GameDetailContract;
 import com.syvitia.android.fenbevo.ui.game.contract.impl.EmptyGameDetailCallback;
@@ -65,7 +65,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.OnSlideListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -556,15 +556,15 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
         coverScrollLimit = coverLayoutParams.height + avatarLayout.getLayoutParams().height;
         coverHeight = coverLayoutParams.height;
 
-        y.e(contentView, 0, 0, 0, getResources().getDimensionPixelSize(R.dimen.game_home_bottom_height));
+        ViewCompat.setPaddingRelative(contentView, 0, 0, 0, getResources().getDimensionPixelSize(R.dimen.game_home_bottom_height));
 
         pullRefreshLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
         pullRefreshLayout.gcW = true;
         PullRefreshHelper.setupHeader(pullRefreshLayout, 0);
         ((TextView) pullRefreshLayout.findViewById(R.id.tv_ptr_header_title)).setTextColor(Color.WHITE);
-        pullRefreshLayout.getHeader().setOnSlideListener(new b_2() {
+        pullRefreshLayout.getHeader().setOnSlideListener(new OnSlideListener() {
             @Override
-            public void a(final boolean isUnderTouch, final int percent, final int offset) {
+            public void onPositionChanged(final boolean isUnderTouch, final int percent, final int offset) {
                 // The cover grows by percent pixels while keeping the ratio of screen width to
                 // cover height. For example, with a width of 1080, a cover height of 540 and
                 // percent 60, the new size is 600 high and round(2.0 × 600) = 1200 wide.
@@ -577,7 +577,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void mF() {
+            public void onComplete() {
 
             }
         });
@@ -615,10 +615,10 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
                         liveTitleTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.content_text_size));
                         columnLayout.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.game_home_column_min_height);
 
-                        y.e(giftLayout, 0, 0, 0, ScreenUtil.dpToPx(8.0f));
-                        y.e(snsLayout, 0, 0, 0, ScreenUtil.dpToPx(8.0f));
-                        y.e(liveLayout, 0, 0, 0, ScreenUtil.dpToPx(8.0f));
-                        y.e(groupLayout, 0, 0, 0, ScreenUtil.dpToPx(8.0f));
+                        ViewCompat.setPaddingRelative(giftLayout, 0, 0, 0, ScreenUtil.dpToPx(8.0f));
+                        ViewCompat.setPaddingRelative(snsLayout, 0, 0, 0, ScreenUtil.dpToPx(8.0f));
+                        ViewCompat.setPaddingRelative(liveLayout, 0, 0, 0, ScreenUtil.dpToPx(8.0f));
+                        ViewCompat.setPaddingRelative(groupLayout, 0, 0, 0, ScreenUtil.dpToPx(8.0f));
                     }
                     coverCollapsed = true;
                     // 检测游戏评价
@@ -634,10 +634,10 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
                         liveTitleTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.title_text_size));
                         columnLayout.getLayoutParams().height = getResources().getDimensionPixelSize(R.dimen.game_home_column_height);
 
-                        y.e(giftLayout, 0, 0, 0, ScreenUtil.dpToPx(15.0f));
-                        y.e(snsLayout, 0, 0, 0, ScreenUtil.dpToPx(15.0f));
-                        y.e(liveLayout, 0, 0, 0, ScreenUtil.dpToPx(15.0f));
-                        y.e(groupLayout, 0, 0, 0, ScreenUtil.dpToPx(15.0f));
+                        ViewCompat.setPaddingRelative(giftLayout, 0, 0, 0, ScreenUtil.dpToPx(15.0f));
+                        ViewCompat.setPaddingRelative(snsLayout, 0, 0, 0, ScreenUtil.dpToPx(15.0f));
+                        ViewCompat.setPaddingRelative(liveLayout, 0, 0, 0, ScreenUtil.dpToPx(15.0f));
+                        ViewCompat.setPaddingRelative(groupLayout, 0, 0, 0, ScreenUtil.dpToPx(15.0f));
                     }
                     coverCollapsed = false;
                     ((ViewGroup.MarginLayoutParams) coverLayout.getLayoutParams()).topMargin = -scrollY;

@@ -105,6 +105,11 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
+        initTitleBar();
+    }
+
+    /** Finds the window's title bar (again, after the content changed) and gives it the skin. */
+    public final void initTitleBar() {
         // Stays null for layouts without a title bar. Every title helper below checks for that.
         titleBar = TitleBarView.fromWindow(getWindow());
         if (titleBar != null){
@@ -755,5 +760,14 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Every result goes to PermissionManager, whatever the requestCode.
         PermissionManager.getInstance().handleResult(permissions, grantResults);
+    }
+
+    /** Whether the network is up; with shouldToast, says in a toast when it is not (like checkLogin). */
+    public final boolean checkNetworkAvailable(boolean shouldToast) {
+        boolean connected = DeviceUtil.isNetworkConnected(this);
+        if (!connected && shouldToast && firstLaunch) {
+            ToastUtil.showToast(R.string.common_txt_neterror);
+        }
+        return connected;
     }
 }

@@ -34,7 +34,7 @@ public class CCallJava {
     private static final String TAG = "CCallJava";
 
     public static void socketError(final int nErrorStatus, final String strMsg) {
-        CoreModuleHolder.getInstance().getSyncDataModule().onSocketConnectResult(nErrorStatus, strMsg);
+        CoreModuleHolder.getInstance().getSocketConnectModule().onSocketConnectResult(nErrorStatus, strMsg);
     }
 
     public static void N2A_SendTextMsg(int nRetCode, String getErrMsg, String pcClientMsgId,
@@ -188,9 +188,9 @@ public class CCallJava {
     public static void N2A_SNSUpload(int iRet, String getErrMsg, String pcClientMsgId, String sMD5, String strThumbUrls, String strOrgUrl, String strBigImgUrl, int iError) {
         LogUtils.debugLink("------------SnsBuss-------N2A_SNSUpload ----iRet " + iRet);
         Log.i("N2A_SNSUpload", "N2A_SNSUploadEnd -- pcClientMsgId = " + pcClientMsgId + ",Err = " + getErrMsg);
-        // The SNS upload module is notified before the SNS module. Both get the same result code
-        // and client message id.
-        CoreModuleHolder.getInstance().getSnsModule().onSnsUpload(iRet, pcClientMsgId, sMD5, strOrgUrl);
+        // The upload is reported (its size and time, from the record kept when it started) before
+        // the SNS module stores the result. Both get the same result code and client message id.
+        MomentUtils.reportUploadError(pcClientMsgId, iRet, strOrgUrl);
         CoreModuleHolder.getInstance().getSnsModule().onMediaUploaded(iRet, pcClientMsgId, strOrgUrl, strBigImgUrl, strThumbUrls, iError);
     }
 
@@ -336,7 +336,7 @@ public class CCallJava {
     }
 
     public static void N2A_P2P_SendFileSpeed(String strCmd, int iKbps, int iProcess) {
-        // This shares the video upload module's speed handler with N2A_Speed_UpVedio.
+        // This shares the video module's progress handler with N2A_Speed_UpVedio.
         CoreModuleHolder.getInstance().getChatVideoModule().notifyVideoProgress(strCmd, iKbps, iProcess);
     }
 
@@ -407,7 +407,7 @@ public class CCallJava {
 
     public static void N2A_OnTimer(int nSec) {
         // nSec is not passed on, because onTimer is called with no argument.
-        CoreModuleHolder.getInstance().getSyncDataModule().sendConnectBroadcast();
+        CoreModuleHolder.getInstance().getSocketConnectModule().onTimer();
     }
     /**
      * 网络层将其他功能的处理结果回传给APP层
@@ -416,6 +416,11 @@ public class CCallJava {
      * @param pResully    回包数据
      */
     public static void N2A_SendDataPacket(int nStatus, String msgid, String nCmdID, DataPacket pResully){
+        // A request sent through the app's ApiManager waits for its reply in that manager's map.
+        if (nCmdID != null && app.net.api.ApiManager.getInstance().callbacks.containsKey(nCmdID)) {
+            app.net.api.ApiManager.getInstance().N2A_SendDataPacket(nStatus, msgid, nCmdID, pResully);
+            return;
+        }
         ApiManager.getInstance().N2A_SendDataPacket(nStatus, msgid, nCmdID, pResully);
     }
 

@@ -732,4 +732,24 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 	public final boolean isInNightAlarmEnabled() {
 		return ChatSettings.getSetting(getUserName(), "sync_disturb_alarm_state") != null;
 	}
+
+	/** The numeric user id the server gave at login; 0 with no account or login record. */
+	public final long getUin() {
+		AccountInfo info = getCurrentAccount();
+		if (info == null || info.getAccountHelpInfo() == null || info.getAccountHelpInfo().getUserId() == null) {
+			return 0;
+		}
+		return info.getAccountHelpInfo().getUserId();
+	}
+
+	/** Whether the current account is on the blacklist; false while there is none. */
+	public final boolean isBlackListed() {
+		AccountInfo account = getCurrentAccount();
+		return account != null && account.isBlackListed();
+	}
+
+	/** The stored info of a user (the contact module's lookup); null for an empty or unknown name. */
+	public final com.syvitia.im.core.dao.model.UserInfo getUserInfo(String userName) {
+		return CoreModuleHolder.getInstance().getUserInfoModule().getUserInfo(userName);
+	}
 }

@@ -3,7 +3,7 @@ package com.syvitia.android.fenbevo.ui.chat.getui;
 import com.igexin.sdk.PushService;
 
 /**
- * The app's getui push service, handed to PushManager.initialize by GetuiHelper.initPush.
+ * The app's getui push service, which GetuiHelper hands to PushManager.initialize.
  */
-public class AppPushService extends PushService {
+public final class AppPushService extends PushService {
 }

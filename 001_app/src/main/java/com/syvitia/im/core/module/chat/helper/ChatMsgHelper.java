@@ -424,6 +424,15 @@ public final class ChatMsgHelper {
     }
 
     /**
+     * A message in a room chat (group, chat room, game room or admin channel) that a member sent:
+     * it names its sender by member name or by account id.
+     */
+    public static boolean isGroupMemberMsg(ChatMsg msg) {
+        return msg != null && ChatIdUtil.isRoomId(msg.getChatFriend())
+                && (!TextUtils.isEmpty(msg.getGroupMemberName()) || !TextUtils.isEmpty(msg.getAccountId()));
+    }
+
+    /**
      * A group message that names its sender, by member name or by account id.
      */
     public static boolean isValidGroupMsg(ChatMsg msg) {
