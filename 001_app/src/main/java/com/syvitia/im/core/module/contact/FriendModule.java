@@ -865,13 +865,4 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
             LogUtils.debug("FriendModule", "ReportProfile done, clientMsgId = " + clientMsgId);
         }
     }
-
-    /**
-     * The server's answer to reportProfile: a report it took counts toward today's reports.
-     */
-    public final void onReportProfile(int ret, String clientMsgId) {
-        if (ret == 0) {
-            reportDailyCount();
-        }
-    }
 }
