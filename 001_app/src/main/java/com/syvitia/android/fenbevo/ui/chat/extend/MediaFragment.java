@@ -246,7 +246,7 @@ public class MediaFragment extends ChatSkinFragment {
                     boolean flag = CoreModuleHolder.getInstance().getUnionModule().isUnion(arg);
                     // Only union rooms need admin rights here. A non-admin gets error toast -324,
                     // and non-union rooms go straight to the dialog.
-                    if (flag && !CoreModuleHolder.getInstance().getUnionModule().isAdmin(arg, getCurrentUserName())) {
+                    if (flag && !CoreModuleHolder.getInstance().getUnionModule().isUnionAdmin(arg, getCurrentUserName())) {
                         ErrorMessages.tryShowErrorToast(-324);
                     } else {
                         UnionAlarmDialog.showAlarmDialog(getActivity(), R.drawable.ic_war_dialog_head, R.drawable.btn_general_warning_selector_twocorner, getString(R.string.group_chat_txt_waralarm), new int[]{R.string.group_chat_waralarm_txt_funtips, R.string.group_chat_waralarm_txt_funtips2, R.string.group_chat_waralarm_txt_funtips4}, R.string.group_chat_waralarm_btn_confirm, R.string.group_chat_waralarm_btn_choosemember, new MediaFragment$7(MediaFragment.this, targetUsername, arg));
@@ -614,7 +614,7 @@ public class MediaFragment extends ChatSkinFragment {
         long roomId = ChatIdUtil.parseRoomId(chatId);
         String currentUserName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
         return ChatIdUtil.isGameRoomId(chatId) ? CoreModuleHolder.getInstance().getGameRoomModule().isAdmin(roomId, currentUserName) :
-            CoreModuleHolder.getInstance().getUnionModule().isAdmin(roomId, currentUserName);
+            CoreModuleHolder.getInstance().getUnionModule().isUnionAdmin(roomId, currentUserName);
     }
 
     /**
@@ -680,7 +680,7 @@ public class MediaFragment extends ChatSkinFragment {
         final long arg = ChatIdUtil.parseRoomId(targetUsername);
         String currentUserName = CoreModuleHolder.getInstance().getUserModule().getUserName();
         if (ChatIdUtil.isChatRoomId(targetUsername)) {
-            if (!CoreModuleHolder.getInstance().getUnionModule().isAdmin(arg, currentUserName)) {
+            if (!CoreModuleHolder.getInstance().getUnionModule().isUnionAdmin(arg, currentUserName)) {
                 ErrorMessages.tryShowErrorToast(-340);
                 isRequestingSpeak = false;
                 return;

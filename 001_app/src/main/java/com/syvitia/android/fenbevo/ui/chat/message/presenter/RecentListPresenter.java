@@ -175,7 +175,7 @@ public final class RecentListPresenter extends RecentMsgPresenter implements Req
         // Requests from users who are already friends are deleted from the request store while the
         // result is built. Reading the list therefore also changes the store.
         for (RequestFriend requestFriend : allFriend1) {
-            if (CoreModuleHolder.getInstance().getFriendModule().isFriend(requestFriend.getUserName())) {
+            if (CoreModuleHolder.getInstance().getContactModule().isFriend(requestFriend.getUserName())) {
                 CoreModuleHolder.getInstance().getRequestFriendModule().removeRequest(requestFriend);
             } else {
                 allFriend2.add(requestFriend);

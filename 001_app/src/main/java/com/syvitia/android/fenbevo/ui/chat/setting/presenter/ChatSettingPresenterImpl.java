@@ -81,7 +81,7 @@ public class ChatSettingPresenterImpl extends PresenterDelegate implements ChatS
 
     @Override
     public UserInfo getUserInfo(String chatName) {
-        return CoreModuleHolder.getInstance().getUserModule().findUserInfo(chatName);
+        return CoreModuleHolder.getInstance().getContactModule().getUserInfo(chatName);
     }
 
     @Override

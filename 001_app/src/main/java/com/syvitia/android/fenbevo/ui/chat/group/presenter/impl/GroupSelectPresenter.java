@@ -151,7 +151,7 @@ public final class GroupSelectPresenter extends PresenterDelegate implements Gro
     @Override
     public UserInfo getUserInfo(String userName) {
 
-        return CoreModuleHolder.getInstance().getUserModule().getUserInfo(userName);
+        return CoreModuleHolder.getInstance().getContactModule().getUserInfo(userName);
     }
 
     @Override
