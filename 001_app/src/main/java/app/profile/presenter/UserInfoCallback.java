@@ -15,7 +15,7 @@ public class UserInfoCallback extends CacheHolder<UserInfo> {
     }
 
     @Override
-    public void onResponse(int result, UserInfo info) {
+    public void onEvent2(int result, UserInfo info) {
         // Skips the update once the view is gone or the fetch failed; applyUserInfo then also
         // ignores a null info.
         if (ProfileMePresenter.getView(presenter) != null && result == 0) {

@@ -255,7 +255,7 @@ public class FollowerListActivity extends BaseActivity implements AdapterView.On
 		FollowPresenter presenter = (FollowPresenter) getPresenter();
 		// On success the callback flips iFollowed on this same object, so the adapter only needs
 		// redrawing.
-		CoreModuleHolder.getInstance().getFriendModule().followUser(follow.pcUserName, isFollow,
+		CoreModuleHolder.getInstance().getContactModule().followUser(follow.pcUserName, isFollow,
 				new FollowPresenter.FollowStateCallback(presenter, presenter.getApiRecycler(), follow, isFollow));
 	}
 

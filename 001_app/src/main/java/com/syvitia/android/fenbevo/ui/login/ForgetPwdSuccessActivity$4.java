@@ -11,8 +11,8 @@ final class ForgetPwdSuccessActivity$4 extends NotifyCallbackAdapter {
     }
 
     @Override
-    public final void onConnectStateChanged( final int nState,  final String strError) {
-        super.onConnectStateChanged(nState, strError);
+    public final void onConnectResult( final int nState,  final String strError) {
+        super.onConnectResult(nState, strError);
         // Acts only while a resend is waiting for the connection.
         if (this.activity.sending) {
             if (nState == 101) {

@@ -1,6 +1,8 @@
 package com.syvitia.android.fenbevo.ui.profile;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreListContainer;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,7 +36,7 @@ import java.util.List;
  */
 public class SelectGameAvatarActivity extends BaseActivity implements ProfileView.AvatarCallback {
     private RecyclerView avatarListView;
-    private LoadMoreContainer loadMoreContainer;
+    private LoadMoreListContainer loadMoreContainer;
 
     private int currentPage = 0;
 
@@ -102,9 +104,9 @@ public class SelectGameAvatarActivity extends BaseActivity implements ProfileVie
         avatarAdapter.setOnAvatarClickListener(avatarClickListener);
 
         loadMoreContainer = PullRefreshHelper.createRecyclerLoadMore(avatarListView);
-        loadMoreContainer.gd(true);
+        loadMoreContainer.setAutoLoadMore(true);
         // Each load-more asks the presenter for currentPage.
-        loadMoreContainer.a(new LoadMoreHandler() {
+        loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer container) {
                 ((ProfileView) getPresenter()).showError(currentPage);
@@ -144,7 +146,7 @@ public class SelectGameAvatarActivity extends BaseActivity implements ProfileVie
         List<GameAvatarBean> items = avatarAdapter.getItems();
         boolean isEmptyData = items == null || items.isEmpty();
         if (loadMoreContainer != null) {
-            loadMoreContainer.a(isEmptyData, isMoreData, message);
+            loadMoreContainer.loadMoreFinish(isEmptyData, isMoreData, message);
         }
     }
 
@@ -159,7 +161,7 @@ public class SelectGameAvatarActivity extends BaseActivity implements ProfileVie
         // Any loaded count above zero is taken as more pages possibly following.
         updateLoadMoreState(count > 0);
         // Set before setItems so the rebinding already sees the selected ids.
-        avatarWrapperAdapter.selectedIds = selectedIds;
+        avatarWrapperAdapter.fullSpanPositions = selectedIds;
         avatarAdapter.setItems(gameAvatarBeans);
     }
 

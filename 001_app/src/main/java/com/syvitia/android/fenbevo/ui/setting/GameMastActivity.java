@@ -234,7 +234,7 @@ public class GameMastActivity extends BaseActivity implements View.OnClickListen
                 }, gameAdapter);
         pullRefreshHelper.setLoadMoreEnabled(true);
         pullRefreshHelper.setupAlphaWithSlide(emptyView);
-        pullLayout.gg(true);
+        pullLayout.autoRefresh(true);
 
         if (simpleMode) {
             newMastHeader = View.inflate(this, R.layout.item_game_new_mast_layout, null);
@@ -330,7 +330,7 @@ public class GameMastActivity extends BaseActivity implements View.OnClickListen
             @Override
             public final Object then(Task<Void> task) throws Exception {
                 // Runs on Task.UI_THREAD_EXECUTOR because it touches the view.
-                pullLayout.gg(true);
+                pullLayout.autoRefresh(true);
                 return null;
             }
         }, Task.UI_THREAD_EXECUTOR, null);

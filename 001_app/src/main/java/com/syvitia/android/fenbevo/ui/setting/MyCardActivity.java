@@ -72,8 +72,8 @@ public class MyCardActivity extends BaseActivity{
         getPresenter();
         CoreModuleHolder.getInstance().getActivityModule();
         // Locally stored cards show before any network result arrives.
-        cardAdapter.setItems(ActivityModule.getGameCardInfoDao().queryBuilder().build().atZ());
-        ptrFrame.gg(true);
+        cardAdapter.setItems(ActivityModule.getGameCardInfoDao().queryBuilder().build().list());
+        ptrFrame.autoRefresh(true);
     }
 
     BaseListAdapter.OnItemClickListener itemClickListener = new BaseListAdapter.OnItemClickListener() {

@@ -213,7 +213,7 @@ public class SleepModeActivity extends BaseActivity implements View.OnClickListe
 			// switches 11, 12, 13: no-disturb flag, begin and end time
 			int[] switchIds = {11, 12, 13};
 			int[] switchValues = {1, beginPos, endPos};
-			CoreModuleHolder.getInstance().getSettingModule().setSwitchValues(switchIds, switchValues, -1,
+			CoreModuleHolder.getInstance().getPushModule().syncSettings(switchIds, switchValues, -1,
 					new GeneralSettingResultCallback2(presenter, presenter.getApiRecycler()));
 			// The result is set and the screen closes without waiting for the switch reply.
 			setResult(RESULT_OK);

@@ -92,7 +92,7 @@ public class SpecialFriendSettingActivity extends BaseActivity implements View.O
 			// Only the black list is reloaded from the contact store on every resume, so changes
 			// made elsewhere appear.
 			if (listType == 0) {
-				List<UserInfo> listUser = CoreModuleHolder.getInstance().getContactModule().getUserInfoDao().queryBuilder().where(FriendModule.getUserNameCondition()).build().atZ();
+				List<UserInfo> listUser = CoreModuleHolder.getInstance().getContactModule().getUserInfoDao().queryBuilder().where(FriendModule.getUserNameCondition()).build().list();
 				adapter.replaceAll2(listUser);
 			}
 		}

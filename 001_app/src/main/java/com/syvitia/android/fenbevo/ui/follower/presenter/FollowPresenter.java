@@ -90,7 +90,7 @@ public final class FollowPresenter extends PresenterDelegate {
 	 * 获取关注/粉丝列表
 	 */
 	public void loadFollows(String userName, boolean isLoadMore, boolean isFollowLs) {
-		if (checkLogin(true)) {
+		if (isReadyToUse(true)) {
 			// A refresh restarts from offset 0 with an empty list. A load-more keeps both and
 			// appends.
 			if (!isLoadMore) {
@@ -113,7 +113,7 @@ public final class FollowPresenter extends PresenterDelegate {
 	 * @param pcUserName 要获取用户的用户名
 	 */
 	private void getFollowedUser(final String pcUserName, long iSkip) {
-		FriendModule friendModule = CoreModuleHolder.getInstance().getFriendModule();
+		FriendModule friendModule = CoreModuleHolder.getInstance().getContactModule();
 		ResultCallback<FollowWrapper> callback = new ResultCallback<FollowWrapper>(getApiRecycler()) {
 			@Override
 			public void onResult(int code, FollowWrapper item) {
@@ -146,7 +146,7 @@ public final class FollowPresenter extends PresenterDelegate {
 	 * 获取关注用户的列表
 	 */
 	private void getFollowingUser(String pcUserName, long iSkip) {
-		FriendModule friendModule = CoreModuleHolder.getInstance().getFriendModule();
+		FriendModule friendModule = CoreModuleHolder.getInstance().getContactModule();
 		ResultCallback<FollowWrapper> callback = new ResultCallback<FollowWrapper>(getApiRecycler()) {
 			@Override
 			public void onResult(int code, FollowWrapper item) {

@@ -51,7 +51,7 @@ final class GameAvatarCallback extends ResultCallback {
                     presenter.groupHeaderIndexes.add(j);
                 }
             }
-            presenter.view.onAvatarsLoaded(resp.iNewSkip, presenter.avatarList, presenter.groupHeaderIndexes);
+            presenter.view.onAvatarsLoaded((int) resp.iNewSkip, presenter.avatarList, presenter.groupHeaderIndexes);
         } else {
             // Any nonzero code goes to the view as is, and both lists keep their previous
             // contents.

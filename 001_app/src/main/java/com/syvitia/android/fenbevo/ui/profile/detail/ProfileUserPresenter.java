@@ -28,7 +28,7 @@ public final class ProfileUserPresenter extends PresenterDelegate implements Pro
     public boolean isRemarkValid(String username) {
         mUserName = username;
         boolean notofyJni = false;
-        FriendModule module = CoreModuleHolder.getInstance().getFriendModule();
+        FriendModule module = CoreModuleHolder.getInstance().getContactModule();
         UserInfo userInfo = module.getUserInfoWithProfile(mUserName);
         if (userInfo != null) {
             // Cached info is shown even when not ready. In that case false is returned and no

@@ -15,6 +15,6 @@ public interface ProfileView extends ActivityPresenter {
 
     interface AvatarCallback {
         void onAvatarsLoaded(int type, List<GameAvatarBean> gameAvatarBeans, HashSet<Integer> downloadPosSet);
-        void onAvatarsFailed(int errorCode);
+        void onAvatarLoadFailed(int errorCode);
     }
 }

@@ -134,7 +134,7 @@ public class MyGameRoomAndUnionView extends RelativeLayout {
 		for (; i < roomCount && i < showCount; i++) {
 			AvatarImageView view = views.get(i);
 			view.setVisibility(View.VISIBLE);
-			view.showSquareAvatar(ChatIdUtil.toGameRoomChatId(this.gameRoomList.get(i).getRoomId()), 1, this.gameRoomList.get(i).getPcSmallHeadImgUrl());
+			view.showSquareAvatar(ChatIdUtil.buildGameRoomId(this.gameRoomList.get(i).getRoomId()), 1, this.gameRoomList.get(i).getPcSmallHeadImgUrl());
 		}
 		// 设置显示的公会Avatar
 		for (; i < showCount; i++) {
@@ -143,7 +143,7 @@ public class MyGameRoomAndUnionView extends RelativeLayout {
 			// Union index is offset by the rooms shown. With 2 rooms and 6 columns, slot 2 shows
 			// union 0. This loop runs only when unionCount > 0, since showCount never exceeds
 			// roomCount otherwise.
-			view.showSquareAvatar(ChatIdUtil.toUnionChatId(this.unionList.get(i - roomCount).getUnionId()), 1,
+			view.showSquareAvatar(ChatIdUtil.buildChatRoomId(this.unionList.get(i - roomCount).getUnionId()), 1,
 					this.unionList.get(i - roomCount).getPcSmallHeadImgUrl());
 		}
 	}

@@ -124,7 +124,7 @@ public class UnionView extends RelativeLayout {
             view.setVisibility(View.VISIBLE);
             // Each entry's tChatRoomInfo is read without a null check, so every shown entry must
             // carry one.
-            view.showSquareAvatar(ChatIdUtil.toUnionChatId(info.tChatRoomInfo.iChatRoomId), 1, info.tChatRoomInfo.pcSmallHeadImgUrl);
+            view.showSquareAvatar(ChatIdUtil.buildChatRoomId(info.tChatRoomInfo.iChatRoomId), 1, info.tChatRoomInfo.pcSmallHeadImgUrl);
         }
     }
 }

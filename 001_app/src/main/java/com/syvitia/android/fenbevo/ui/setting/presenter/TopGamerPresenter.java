@@ -76,7 +76,7 @@ public final class TopGamerPresenter extends BaseSettingPresenter {
             listener.onLoading(true);
         }
 
-        long nRet = CoreModuleHolder.getInstance().getFollowModule().setFollow(pcUserName, followed, new ResultCallback(getApiRecycler()) {
+        long nRet = CoreModuleHolder.getInstance().getContactModule().followUser(pcUserName, followed, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int nReason, Object result) {
                 if (listener != null) {

@@ -1,7 +1,7 @@
 package com.syvitia.android.fenbevo.ui.setting.presenter;
 
 import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.callback.notify.NotifyCallbackAdapter;
+import com.syvitia.im.core.callback.group.GroupCallbackAdapter;
 
 /**
  * 个人资料
@@ -23,12 +23,12 @@ public final class UserInfoPresenter extends BaseSettingPresenter {
 
     @Override
     public void onActivityReady() {
-        // Passes user-info change notifications on to the listener. Nothing is forwarded while the
-        // listener is null.
-        super.registerModule(CoreModuleHolder.getInstance().getUserInfoModule(), new NotifyCallbackAdapter() {
+        // Passes the user-info module's change notifications (its data changed) on to the
+        // listener. Nothing is forwarded while the listener is null.
+        super.registerModule(CoreModuleHolder.getInstance().getUserInfoModule(), new GroupCallbackAdapter() {
 
             @Override
-            public void onUserInfoChanged() {
+            public void onDataChanged() {
                 if (listener != null) {
                     listener.onUserInfoChanged();
                 }
