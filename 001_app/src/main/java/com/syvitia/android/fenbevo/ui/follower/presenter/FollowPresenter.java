@@ -53,7 +53,7 @@ public final class FollowPresenter extends PresenterDelegate {
 	/**
 	 * 关注/取消关注结果回调
 	 */
-	public static final class FollowStateCallback extends ResultCallback<Object> {
+	public static final class FollowStateCallback extends ResultCallback<Integer> {
 		final FollowPresenter presenter;
 		final FollowContact follow;
 		final boolean isFollow;
@@ -66,7 +66,7 @@ public final class FollowPresenter extends PresenterDelegate {
 		}
 
 		@Override
-		public void onResult(int code, Object result) {
+		public void onResult(int code, Integer result) {
 			// With no view attached, the result is dropped and iFollowed stays unchanged.
 			if (presenter.view != null) {
 				if (code == 0) {

@@ -136,7 +136,7 @@ public final class InvitePresenter extends BaseSettingPresenter {
     }
 
     public static boolean isInviteEnabled() {
-        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getAccountInfo();
+        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
         // Enabled when bit 2048 (0x800) is set in the account status. A null account gives false.
         return accountInfo != null && ValueUtils.hasFlag(accountInfo.getStatus(), 2048L);
     }
