@@ -269,7 +269,7 @@ public class JavaCallC {
 
     /** The server keeps no event lists: nothing newer than the revision the app has. */
     public static void CheckNeedGetDravavikList(String a, String b, long c, int revision) {
-        callback("N2A_ChkNeedGetDravavikList", 0, (long) revision, 0, 0L);
+        callback("N2A_ChkNeedGetDravavikList", 0, (long) revision, "", 0L);
     }
 
     public static void GetDravavikListData(String a, String b, long c, long revision) {

@@ -857,15 +857,6 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
         NewSyncManager.mergeSelector(2);
     }
 
-    /** The server's answer to a profile report sent by reportProfile: nothing waits on it, so it is logged. */
-    public final void onReportProfile(int ret, String clientMsgId) {
-        if (ret != 0) {
-            LogUtils.errorLink("ReportProfile failed, ret = " + ret + " clientMsgId = " + clientMsgId);
-        } else {
-            LogUtils.debug("FriendModule", "ReportProfile done, clientMsgId = " + clientMsgId);
-        }
-    }
-
     /**
      * The server's answer to reportProfile: a report it took counts toward today's reports.
      */
