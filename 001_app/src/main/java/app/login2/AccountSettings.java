@@ -57,15 +57,15 @@ public class AccountSettings {
     }
 
     /**
-     * This always inserts two new rows and never looks for existing keys. getSettingValue returns
-     * whichever matching entry comes first in the list.
+     * Writes both rows on every login; a row already kept for the user and key (they are unique
+     * together) is replaced, as the core account module does.
      */
     public static void saveNoDisturbTime(ModUserInfo info) {
         long nightModeBegin = info.iNightModeBegin;
-        CoreHolder.getOrCreate().getDaoManager().getGameSession().getAccountSettingDao().insert(new AccountSetting(null,
+        CoreHolder.getOrCreate().getDaoManager().getGameSession().getAccountSettingDao().insertOrReplace(new AccountSetting(null,
                 "no_disturb_begin", info.tUserName.pcBuff, String.valueOf(nightModeBegin)));
         long nightModeEnd = info.iNightModeEnd;
-        CoreHolder.getOrCreate().getDaoManager().getGameSession().getAccountSettingDao().insert(new AccountSetting(null,
+        CoreHolder.getOrCreate().getDaoManager().getGameSession().getAccountSettingDao().insertOrReplace(new AccountSetting(null,
                 "no_disturb_end", info.tUserName.pcBuff, String.valueOf(nightModeEnd)));
         AccountInfo accountInfo2 = CoreProvider.getInstance().getCurrentAccount();
         // With no current account there is no cached list to reset.

@@ -58,6 +58,7 @@ final class StandInServer {
         String password;
         String owner;
         final List<String> members = new ArrayList<>();
+        final java.util.Set<String> managers = new java.util.HashSet<>();
     }
 
     /** Return code of a room request naming a room that does not exist (the app drops it then). */
@@ -106,6 +107,8 @@ final class StandInServer {
             ret = roomById(request, resp, uin);
         } else if ("BigRoomMemberOptReq".equals(requestStruct)) {
             ret = roomMemberOpt(request, resp, uin);
+        } else if ("GetBigRoomMemberListReq".equals(requestStruct)) {
+            ret = roomMembers(request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -466,11 +469,65 @@ final class StandInServer {
                 return ERR_UNSUPPORTED;
             }
             r.members.remove(user);
+            r.managers.remove(user);
+        } else if (op == 4) {
+            // the owner makes a member a manager
+            if (!self.equals(r.owner) || !r.members.contains(user)) {
+                return ERR_UNSUPPORTED;
+            }
+            r.managers.add(user);
         } else {
             return ERR_UNSUPPORTED;
         }
         fillRoom(StructCodec.get(resp, "tBigRoomItem"), r);
         return OK;
+    }
+
+    /**
+     * A page of a room's members, for its members only, in the order they joined: the owner
+     * flagged 2, managers 4. The next-page cursor stays the asked one when nothing is left.
+     */
+    private int roomMembers(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        Room r = rooms.get(StructCodec.num(req, "iRoomId"));
+        if (r == null) {
+            return ERR_NO_ROOM;
+        }
+        if (!r.members.contains(self)) {
+            return ERR_UNSUPPORTED;
+        }
+        long take = StructCodec.num(req, "iTake");
+        int from = (int) Math.min(Math.max(StructCodec.num(req, "iSkip"), 0), r.members.size());
+        int to = take <= 0 ? r.members.size() : (int) Math.min(r.members.size(), from + take);
+        Object[] out = newArray(resp, "ptMemberList", to - from);
+        for (int i = from; i < to; i++) {
+            String name = r.members.get(i);
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "tUserName.pcBuff", name);
+            StructCodec.set(item, "tNickName.pcBuff", nickOf(name));
+            StructCodec.set(item, "tDisplayName.pcBuff", nickOf(name));
+            StructCodec.set(item, "iFlag", name.equals(r.owner) ? 2L : r.managers.contains(name) ? 4L : 0L);
+            out[i - from] = item;
+        }
+        StructCodec.set(resp, "ptMemberList", out);
+        StructCodec.set(resp, "iMemberCount", (long) (to - from));
+        StructCodec.set(resp, "iNextSkip", (long) to);
+        String seq = StructCodec.str(req, "llSeq");
+        StructCodec.set(resp, "llNextSeq", to < r.members.size() ? String.valueOf(to) : seq);
+        StructCodec.set(resp, "iNextGetType", 1L);
+        return OK;
+    }
+
+    private String nickOf(String userName) {
+        for (Account a : accountsByUin.values()) {
+            if (a.userName.equals(userName)) {
+                return a.nickName;
+            }
+        }
+        return userName;
     }
 
     private static void fillRoom(Object item, Room r) {

@@ -1,0 +1,200 @@
+package app.chatroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.syvitia.android.fenbevo.ui.chat.presenter.ChatRoomLoadingPresenter;
+import com.syvitia.android.fenbevo.ui.chatroom.model.ChatRoomMemberBean;
+import com.syvitia.android.fenbevo.ui.chat.presenter.impl.ChatRoomCreatePresenterImpl;
+import com.syvitia.android.fenbevo.ui.chat.presenter.impl.ChatRoomLoadingPresenterImpl;
+import com.syvitia.android.im.core.response.CreateBigRoomResp;
+import com.syvitia.android.im.core.response.AuthResponse;
+import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.system.SystemModule;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import app.chat.room.ChatRoomUtils;
+import app.listener.CacheHolder;
+import app.chatroom.roommanage.ChatRoomMemberPresenter;
+import app.chatroom.view.ChatRoomMemberListView;
+import app.resources.strings.CoreProvider;
+
+/**
+ * Chat rooms as users meet them, through the screens' presenters against the stand-in IM server:
+ * one creates a room, another joins it, the owner makes a member a manager.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChatRoomJobsTest {
+
+    @Before
+    public void startCore() {
+        Application app = RuntimeEnvironment.getApplication();
+        new File(SystemModule.getDbFilePath(app)).mkdirs();
+        CoreModuleHolder.getInstance().init(app);
+        CoreModuleHolder.getInstance().start();
+        // the app's own facade, whose modules the chat-room screens use, on the same application
+        CoreProvider.getInstance().attachContext(app);
+    }
+
+    @Test
+    public void aCreatedRoomIsJoinedByAnotherUserWithItsPassword() throws Exception {
+        register("owner@mail.test", "Owner");
+        CreateBigRoomResp room = createRoom("Raid night", "1234");
+        assertEquals("Raid night", room.tBigRoomItem.pcRoomName);
+        assertEquals(1L, room.tBigRoomItem.iNeedPassWord);
+        long roomId = room.tBigRoomItem.iGroupId;
+
+        register("guest@mail.test", "Guest");
+        BlockingQueue<Object> joined = new ArrayBlockingQueue<>(2);
+        ChatRoomLoadingPresenter loading = joiner(joined);
+        // without the password the screen is asked for it
+        loading.fetchRoom(roomId);
+        assertEquals(-453, await(joined));
+        loading.enterRoomWithPassword(roomId, "1234");
+        assertEquals(ChatRoomUtils.makeBigRoomId(roomId), await(joined));
+    }
+
+    @Test
+    public void theOwnerMakesAJoinedMemberAManager() throws Exception {
+        register("host@mail.test", "Host");
+        long roomId = createRoom("Guild hall", "").tBigRoomItem.iGroupId;
+        register("member@mail.test", "Member");
+        BlockingQueue<Object> joined = new ArrayBlockingQueue<>(1);
+        joiner(joined).fetchRoom(roomId);
+        assertEquals(ChatRoomUtils.makeBigRoomId(roomId), await(joined));
+        login("host@mail.test");
+
+        BlockingQueue<HashMap<String, List<ChatRoomMemberBean>>> lists = new LinkedBlockingQueue<>();
+        BlockingQueue<Integer> opResults = new LinkedBlockingQueue<>();
+        ChatRoomMemberPresenter members = new ChatRoomMemberPresenter(new ChatRoomMemberListView.ChatRoomMemberListCallback() {
+            @Override
+            public void onMemberListLoaded(boolean first, String serverId, boolean isCache,
+                                           HashMap<String, List<ChatRoomMemberBean>> result) {
+                lists.add(copy(result));
+            }
+
+            @Override
+            public void onAdminListLoaded(int error, String serverId, HashMap<String, List<ChatRoomMemberBean>> result) {
+            }
+
+            @Override
+            public void onSearchLoaded(int error, String keyword, HashMap<String, List<ChatRoomMemberBean>> result) {
+            }
+
+            @Override
+            public void onOpResult(int error, String message, HashMap<String, List<ChatRoomMemberBean>> result) {
+                opResults.add(error);
+                lists.add(copy(result));
+            }
+
+            @Override
+            public void onError(int error) {
+                lists.add(new HashMap<>());
+            }
+        });
+        // the list screen's first page: the owner under "1", the new member under "5"
+        members.loadMembers(true, roomId);
+        HashMap<String, List<ChatRoomMemberBean>> first = await(lists);
+        assertEquals("Host", first.get("1").get(0).getBigRoomMemberItem().tNickName.pcBuff);
+        assertEquals(0, first.get("3").size());
+        String member = first.get("5").get(0).getBigRoomMemberItem().tUserName.pcBuff;
+
+        members.addMember(roomId, member);
+        HashMap<String, List<ChatRoomMemberBean>> afterOp = await(lists);
+        assertEquals(Integer.valueOf(0), opResults.poll());
+        assertEquals(member, afterOp.get("3").get(0).getBigRoomMemberItem().tUserName.pcBuff);
+        assertEquals(0, afterOp.get("5").size());
+    }
+
+    private static HashMap<String, List<ChatRoomMemberBean>> copy(HashMap<String, List<ChatRoomMemberBean>> groups) {
+        HashMap<String, List<ChatRoomMemberBean>> copy = new HashMap<>();
+        for (String key : groups.keySet()) {
+            copy.put(key, new ArrayList<>(groups.get(key)));
+        }
+        return copy;
+    }
+
+    private static CreateBigRoomResp createRoom(String name, String password) throws InterruptedException {
+        BlockingQueue<Object[]> created = new ArrayBlockingQueue<>(1);
+        new ChatRoomCreatePresenterImpl((errCode, resp) -> created.add(new Object[]{errCode, resp}))
+                .createRoom(7L, name, password, true, 1003L);
+        Object[] result = await(created);
+        assertNotNull("no create result", result);
+        assertEquals(0, result[0]);
+        return (CreateBigRoomResp) result[1];
+    }
+
+    private static ChatRoomLoadingPresenter joiner(BlockingQueue<Object> joined) {
+        return new ChatRoomLoadingPresenterImpl(new ChatRoomLoadingPresenter.LoadingView() {
+            @Override
+            public void onRoomLoaded(String loginLink) {
+                joined.add(loginLink);
+            }
+
+            @Override
+            public void onError(int errCode) {
+                joined.add(errCode);
+            }
+        });
+    }
+
+    /** Replies come back on the main thread: run it until one arrives. */
+    private static <T> T await(BlockingQueue<T> replies) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T reply = replies.poll(50, TimeUnit.MILLISECONDS);
+            if (reply != null) {
+                return reply;
+            }
+        }
+        return null;
+    }
+
+    /** Logs in again as the login screen does, after the session of the user registered last ends. */
+    private static void login(String account) throws InterruptedException {
+        BlockingQueue<Integer> done = new ArrayBlockingQueue<>(1);
+        com.syvitia.android.im.jni.JavaCallC.logout(true);
+        CoreProvider.getInstance().getGroupManager().startLogin(account, "secret12",
+                new CacheHolder<AuthResponse>(null) {
+                    @Override
+                    public void onEvent2(int errCode, AuthResponse resp) {
+                        done.add(errCode);
+                    }
+                });
+        assertEquals(Integer.valueOf(0), await(done));
+    }
+
+    /** Registers (and so logs in) as the register screen does, through the app's register manager. */
+    private static void register(String account, String nick) throws InterruptedException {
+        BlockingQueue<Integer> done = new ArrayBlockingQueue<>(1);
+        CoreProvider.getInstance().getSmileyManager().register(account, nick, "secret12", "+0", "en", "", "", "", 3,
+                new CacheHolder<NewRegResponse>(null) {
+                    @Override
+                    public void onEvent2(int errCode, NewRegResponse resp) {
+                        done.add(errCode);
+                    }
+                });
+        assertEquals(Integer.valueOf(0), await(done));
+    }
+}
