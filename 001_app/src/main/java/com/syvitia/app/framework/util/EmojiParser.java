@@ -211,4 +211,18 @@ public final class EmojiParser {
         SpannableStringBuilder cut = createTruncatedText(context, text, maxLength, size);
         return cut == null ? null : new SpannableStringBuilder(parseEmoji(context, cut, size));
     }
+
+    /**
+     * How many emoji codes such as "(smile/)" the text holds, whether or not each has a drawable.
+     */
+    public static int countEmojis(final String text) {
+        int count = 0;
+        if (text != null) {
+            Matcher matcher = emojiPattern.matcher(text);
+            while (matcher.find()) {
+                count++;
+            }
+        }
+        return count;
+    }
 }

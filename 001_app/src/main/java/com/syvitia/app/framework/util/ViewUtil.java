@@ -199,6 +199,9 @@ public final class ViewUtil {
 		}
 	}
 
+	/** The at signs a mention starts with: the ASCII one and the full-width one. */
+	public static final String[] atSymbols = {"@", "\uFF20"};
+
 	public static void setPressedBackground(View view) {
 		// The current background is wrapped in PressedDrawable; a view without a background is
 		// left alone.
@@ -259,6 +262,13 @@ public final class ViewUtil {
 	public static void setClickEffect(View view, boolean on) {
 		if (on) {
 			setPressedBackground(view);
+		}
+	}
+
+	/** Lets the view take taps again (a gift row's button after its listener is set). */
+	public static void applyClickable(View view) {
+		if (view != null) {
+			view.setClickable(true);
 		}
 	}
 }

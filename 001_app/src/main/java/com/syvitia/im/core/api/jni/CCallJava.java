@@ -87,7 +87,7 @@ public class CCallJava {
     }
 
     public static void N2A_Speed_UpEmoj(String strCmd, int iSpeed, int iProcess) {
-        CoreModuleHolder.getInstance().getEmojiUploadModule().onUploadSpeed(strCmd, iSpeed, iProcess);
+        CoreModuleHolder.getInstance().getChatDraftModule().onUploadProgress(strCmd, iSpeed, iProcess);
     }
 
     public static void N2A_Speed_UpImg(String strCmd, int iSpeed, int iProcess) {
