@@ -32,6 +32,6 @@ public final class StickerDetailPresenter extends MivaRexPresenterImpl {
     public static void updateStickerState(long stickerId, int state) {
         // Writes the new state through the sticker manager. Nothing is reported to the callback
         // here.
-        CoreModuleHolder.getInstance().getStickerManager().setStickerState(stickerId, state);
+        CoreModuleHolder.getInstance().getStickerManager().updateStickerState(stickerId, state);
     }
 }

@@ -13,7 +13,7 @@ import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.callback2.ChatCallback;
 import com.syvitia.im.core.module.sticker.StickerManager;
-import com.syvitia.im.core.module.sticker.StickerManager$4;
+import com.syvitia.im.core.module.sticker.DecalsProgressCallback;
 import com.syvitia.im.core.module.sticker.model.StickerDetailInfo;
 
 /**
@@ -129,7 +129,7 @@ public final class TaskProgressPresenter extends PresenterDelegate {
             req.iTaskType = 1L;
             req.iCount = 0L;
             req.ptAboutInfoList = new SKBuiltinString_t[0];
-            ApiManager.getInstance().sendRequest(NetCmd.MM_ReportDecalsTaskProgress, req, new StickerManager$4(stickerManager));
+            ApiManager.getInstance().sendRequest(NetCmd.MM_ReportDecalsTaskProgress, req, new DecalsProgressCallback(stickerManager));
             // Remembered so that a prefix-1 reply can flag it. It is cleared when the request
             // cannot be sent, so an earlier sticker is not flagged.
             this.sticker = sticker;
