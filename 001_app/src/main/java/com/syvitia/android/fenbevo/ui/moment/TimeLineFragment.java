@@ -888,7 +888,7 @@ public class TimeLineFragment extends BaseSkinFragment
             String vActivityId = activityId;
             String vGameTagId = gameTagId;
             String vUserName = mUserName;
-            bolts.g.a(new MomentPresenter$22(presenter, uniondId, loadTabType, vActivityId, vGameTagId, vUserName,
+            bolts.Task.callInBackground(new MomentPresenter$22(presenter, uniondId, loadTabType, vActivityId, vGameTagId, vUserName,
                     activity));
             if (tabType == 1) {
                 presenter.loadUnionNotice(unionId);
@@ -1121,7 +1121,7 @@ public class TimeLineFragment extends BaseSkinFragment
     }
 
     final void stopLoadMore() {
-        refreshLayout.getLoadMoreContainer().aq(-1, null);
+        refreshLayout.getLoadMoreContainer().loadMoreError(-1, null);
     }
 
     /**
@@ -1132,7 +1132,7 @@ public class TimeLineFragment extends BaseSkinFragment
      */
     private void setLoadMoreState(boolean success, String text) {
         // The first argument is true when the list is empty or the adapter is not created yet.
-        refreshLayout.getLoadMoreContainer().a(adapter == null || adapter.getCount() == 0, success, text);
+        refreshLayout.getLoadMoreContainer().loadMoreFinish(adapter == null || adapter.getCount() == 0, success, text);
     }
 
     final void refreshMomentComment(String momentId) {
@@ -1194,7 +1194,7 @@ public class TimeLineFragment extends BaseSkinFragment
                     if (MediaPicker.allItems == null || MediaPicker.allItems.size() == 0) {
                         guideView.hide();
                     }
-                    bolts.g.a(new TopPhotoLayout$2(guideView, context));
+                    bolts.Task.callInBackground(new TopPhotoLayout$2(guideView, context));
                 }
             }
         }
@@ -1244,7 +1244,7 @@ public class TimeLineFragment extends BaseSkinFragment
             // With fewer than 4 items the load-more container is told so after an insert at the
             // top.
             if (adapter.getCount() < 4) {
-                refreshLayout.getLoadMoreContainer().gc(false);
+                refreshLayout.getLoadMoreContainer().setLoadMoreEnabled(false);
             }
             if (adapter.getCount() > 0) {
                 momentListView.setSelection(0);

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.details;
 
+import com.syvitia.android.fenbevo.utils.SpanUtils;
 import app.moment.ui.SnsDetailLauncher;
 import app.chat.room.MomentUtils;
 import app.analytics.event.ClientCommentEvent;
@@ -52,7 +53,6 @@ import com.syvitia.android.fenbevo.ui.sns.share.MomentShareActivity;
 import com.syvitia.android.fenbevo.ui.video.GravityEffectView;
 import com.syvitia.android.fenbevo.ui.wallet.dialog.ViewPriceDialog;
 import com.syvitia.android.fenbevo.ui.widget.FlowLikeView;
-import com.syvitia.android.fenbevo.utils.HtmlUrlHelper;
 import com.syvitia.android.fenbevo.utils.TimeFormatter;
 import com.syvitia.android.im.core.model.SnsCommentInfo;
 import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
@@ -957,7 +957,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         // 0 means the request went out. On an error, a list that already has rows is kept with a
         // no-more footer. An empty list shows the error instead.
         if (errorCode == 0) {
-            pullRefreshLayout.getLoadMoreContainer().sa(true);
+            pullRefreshLayout.getLoadMoreContainer().setLoadMoreEnabled(true);
         } else if (commentAdapter != null && commentAdapter.getItemCount() > 0) {
             setLoadMoreState(R.string.custom_listview_txt_nomore);
         } else {
@@ -1052,7 +1052,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     public final void updateLoadMore(boolean init, int resId) {
         // A resId of 0 or below passes no text. The first argument is true when the list is empty.
         String emptyInfo = resId > 0 ? getString(resId) : null;
-        pullRefreshLayout.getLoadMoreContainer().a((commentAdapter == null || commentAdapter.getItemCount() == 0), init, emptyInfo);
+        pullRefreshLayout.getLoadMoreContainer().loadMoreFinish((commentAdapter == null || commentAdapter.getItemCount() == 0), init, emptyInfo);
     }
 
     public final void setPullLoadEnabled(boolean enabled) {
@@ -1324,7 +1324,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         // types 4 and 5, and a join dialog is shown instead.
         if (mMoment != null && viewId != TitleBarView.rlTitleBarBackId && !"0".equals(mMoment.getUnionId())) {
             if (fragmentType != 4 && fragmentType != 5 && MomentUtils.findUnion(mMoment.getUnionId()) == null) {
-                HtmlUrlHelper.showJoinUnionDialog(this, getPresenter().isUnionRestricted());
+                SpanUtils.showGroupErrorDialog(this, getPresenter().isUnionRestricted(), true);
                 return;
             }
         }
@@ -1574,7 +1574,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         switch (requestCode) {
             case 55: {
                 if (data != null && data.getBooleanExtra("result_quit_union", false)) {
-                    HtmlUrlHelper.onQuitUnion(this);
+                    SpanUtils.quitGroupResult(this);
                 }
                 break;
             }
@@ -2570,7 +2570,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         pullRefreshLayout.refreshComplete();
 
         isLoading = false;
-        pullRefreshLayout.getLoadMoreContainer().sa(false);
+        pullRefreshLayout.getLoadMoreContainer().setLoadMoreEnabled(false);
         // Deleted codes hide the page. Code -430 shows an own moment with its content hidden, and
         // treats a missing moment as deleted. Code -430 for someone else's moment changes nothing.
         if (MomentUtils.isFailureCode(errorCode)) {
@@ -2624,7 +2624,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 // Codes 208, 8, 202 and -35 show the join dialog instead of a toast. Only 202
                 // passes true as the restricted flag.
                 if (code == 208 || code == 8 || code == 202 || code == -35) {
-                    HtmlUrlHelper.showJoinUnionDialog(this, code == 202);
+                    SpanUtils.showGroupErrorDialog(this, code == 202, true);
                     return;
                 }
                 ErrorToast.showError(code);
