@@ -681,7 +681,7 @@ public final class ChatTextUtils {
 
 
     /**
-     * Acts only when inputContent contains one of the first two entries of ViewUtil.IME_PACKAGE_NAMES (the default input method's id).
+     * Acts only when inputContent contains one of the first two entries of ViewUtil.atSymbols.
      * Otherwise the edit text is not touched at all.
      */
     public static void removeAtMentionOnDelete(Context context, String inputContent, EditText editText, final TextWatcher textWatcher) throws Exception {
@@ -690,7 +690,7 @@ public final class ChatTextUtils {
         }
         boolean isGroupAt = false;
         for (int i = 0; i < 2; i++) {
-            if (inputContent.contains(ViewUtil.IME_PACKAGE_NAMES[i])) {
+            if (inputContent.contains(ViewUtil.atSymbols[i])) {
                 isGroupAt = true;
                 break;
             }
@@ -748,7 +748,7 @@ public final class ChatTextUtils {
         }
         boolean isGroupAt = false;
         for (int i = 0; i < 2; i++) {
-            if (inputContent.contains(ViewUtil.IME_PACKAGE_NAMES[i])) {
+            if (inputContent.contains(ViewUtil.atSymbols[i])) {
                 isGroupAt = true;
                 break;
             }

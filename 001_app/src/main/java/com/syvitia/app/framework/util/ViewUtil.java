@@ -268,4 +268,7 @@ public final class ViewUtil {
 			view.setClickable(true);
 		}
 	}
+
+	/** The at signs that begin a mention in the chat input: the ASCII one and the full-width one. */
+	public static final String[] atSymbols = {"@", "\uFF20"};
 }
