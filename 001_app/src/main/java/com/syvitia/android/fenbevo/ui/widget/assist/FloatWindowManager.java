@@ -657,4 +657,13 @@ public final class FloatWindowManager {
         }
         return true;
     }
+
+    /**
+     * Shows on the small war-channel window whether this user is speaking now.
+     */
+    public static void updateSpeakingState(boolean speaking) {
+        if (smallWindow != null) {
+            smallWindow.setWarIcon(speaking);
+        }
+    }
 }
