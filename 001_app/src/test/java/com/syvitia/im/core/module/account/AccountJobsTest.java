@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.syvitia.android.fenbevo.ui.setting.presenter.ChatServiceCallback;
 import com.syvitia.android.fenbevo.ui.setting.presenter.ChatServicePresenter;
-import com.syvitia.android.fenbevo.ui.setting.presenter.EmailPresenter;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.request.ModPwdRequest;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -35,7 +34,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The account jobs as the login, registration, password and account screens run them: through the
  * core's login, register and account-settings modules and the setting presenters, against the
- * stand-in IM server. Passwords travel hashed, as the screens send them.
+ * stand-in IM server (the reset mail: ForgetPwdActivityTest). Passwords travel hashed, as the
+ * screens send them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -61,24 +61,6 @@ public class AccountJobsTest {
         assertEquals(0, login("login@mail.example", "secret12"));
         assertTrue(core.getLoginManager().isLogined());
         assertEquals("login@mail.example", core.getAccountModule().getCurrentAccount().getAccountHelpInfo().getAccountName());
-    }
-
-    @Test
-    public void resetMailIsSentForARegisteredAddress() {
-        assertEquals(0, register("forgot@mail.example", "secret12"));
-        logout();
-        AtomicInteger code = new AtomicInteger(Integer.MIN_VALUE);
-        EmailPresenter presenter = new EmailPresenter(new EmailPresenter.EmailView() {
-            @Override public void onEmailReviewed(int errCode, long reviewedTimestamp) { code.set(errCode); }
-            @Override public void onBindFailed(int errCode) { }
-            @Override public void onUnbindFailed(int errCode) { }
-            @Override public void onEmailBound() { }
-            @Override public void onEmailStatus(int errCode, int status, long bindTimestamp) { }
-        });
-        // the forgotten-password screen asks for mail operation 4
-        presenter.bindEmail("forgot@mail.example", 4);
-        await(() -> code.get() != Integer.MIN_VALUE);
-        assertEquals(0, code.get());
     }
 
     @Test
