@@ -113,18 +113,21 @@ public class ChatRoomJobsTest {
                 lists.add(new HashMap<>());
             }
         });
-        // the list screen's first page: the owner under "1", the new member under "5"
-        members.loadMembers(true, roomId);
+        // the list screen's refresh (its pull handler's call): the owner under "1", the new member under "5"
+        members.setRole(true, roomId, null);
         HashMap<String, List<ChatRoomMemberBean>> first = await(lists);
         assertEquals("Host", first.get("1").get(0).getBigRoomMemberItem().tNickName.pcBuff);
         assertEquals(0, first.get("3").size());
         String member = first.get("5").get(0).getBigRoomMemberItem().tUserName.pcBuff;
 
         members.addMember(roomId, member);
-        HashMap<String, List<ChatRoomMemberBean>> afterOp = await(lists);
-        assertEquals(Integer.valueOf(0), opResults.poll());
-        assertEquals(member, afterOp.get("3").get(0).getBigRoomMemberItem().tUserName.pcBuff);
-        assertEquals(0, afterOp.get("5").size());
+        assertEquals(Integer.valueOf(0), await(opResults));
+        assertEquals(member, await(lists).get("3").get(0).getBigRoomMemberItem().tUserName.pcBuff);
+        // the server keeps it: a fresh refresh lists the member among the managers
+        members.setRole(true, roomId, null);
+        HashMap<String, List<ChatRoomMemberBean>> reloaded = await(lists);
+        assertEquals(member, reloaded.get("3").get(0).getBigRoomMemberItem().tUserName.pcBuff);
+        assertEquals(0, reloaded.get("5").size());
     }
 
     private static HashMap<String, List<ChatRoomMemberBean>> copy(HashMap<String, List<ChatRoomMemberBean>> groups) {
