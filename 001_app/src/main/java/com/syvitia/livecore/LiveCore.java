@@ -4,13 +4,29 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.api.a.IdentityCallback;
+import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.livecore.im.ImUtils;
+import com.syvitia.livecore.im.bean.respones.DisableSendMsgResponse;
+import com.syvitia.livecore.im.bean.respones.GagAdminResponse;
+import com.syvitia.livecore.im.bean.respones.KickOutUserResponse;
+import com.syvitia.livecore.im.bean.respones.SendMsgResponse;
+import com.syvitia.livecore.model.ChatMsgBean;
+import com.syvitia.livecore.model.RoomAudienceModel;
+import java.util.concurrent.ConcurrentHashMap;
+import com.syvitia.livecore.im.bean.respones.ClarityCustomResponse;
+import com.syvitia.livecore.im.bean.respones.ClarityResponse;
 import com.syvitia.livecore.im.bean.respones.RankingResponse;
 import com.syvitia.livecore.model.BaseModel;
+import com.syvitia.livecore.model.ConfigModel;
 import com.syvitia.livecore.model.ConsumeModel;
 import com.syvitia.livecore.model.FundAccountModel;
 import com.syvitia.livecore.model.GiftIncome;
+import com.syvitia.livecore.model.Gifts;
+import com.syvitia.livecore.model.Level;
 import com.syvitia.livecore.model.NewContributionTop;
 import com.syvitia.livecore.model.NewRechargeModel;
+import com.syvitia.livecore.model.RedPacketSet;
 import com.syvitia.livecore.model.SettlmentModel;
 import com.syvitia.livecore.model.UserModel;
 import com.syvitia.livecore.model.WithDrawalInfoModel;
@@ -22,6 +38,7 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -34,6 +51,13 @@ public final class LiveCore {
 
     private Context appContext;
     private UseCaseRepository repository;
+    private String language;
+    /** The member's live config from the last successful getMemeberConfigrationInfo. */
+    private ConfigModel config;
+    private ClarityCustomResponse customListClaritySet;
+    private ClarityResponse customClaritySet;
+    /** The members of the room being broadcast, by user id, as the room's IM reports them. */
+    private final Map<Integer, RoomAudienceModel> members = new ConcurrentHashMap<>();
 
     private LiveCore() {
     }
@@ -60,6 +84,7 @@ public final class LiveCore {
     public synchronized void init(Context context, String privateKey, String publicKey, boolean debug, String language) {
         appContext = context.getApplicationContext();
         repository = new UseCaseRepository(appContext, getApiUrl(appContext));
+        this.language = language;
     }
 
     /**
@@ -168,5 +193,89 @@ public final class LiveCore {
             return String.format(java.util.Locale.US, "%.1fK", money / 1000);
         }
         return LiveStringUtils.getNumberFormat(money, isDot);
+    }
+
+    /**
+     * Fetches the member's config (gifts, levels, red packet limits) in the language given to init
+     * and keeps a successful answer for getGifts, getLevels and getRedPacketSet.
+     */
+    public void getMemeberConfigrationInfo(LiveApiCallBack<ConfigModel> callBack) {
+        deliver(repository.getMemeberConfigrationInfo(language).doOnNext(new Action1<BaseModel<ConfigModel>>() {
+            @Override
+            public void call(BaseModel<ConfigModel> model) {
+                if (model.code == 0 && model.data != null) {
+                    config = model.data;
+                }
+            }
+        }), callBack);
+    }
+
+    public List<Gifts> getGifts() {
+        return config == null ? null : config.getGifts();
+    }
+
+    public List<Level> getLevels() {
+        return config == null ? null : config.getLvs();
+    }
+
+    public RedPacketSet getRedPacketSet() {
+        return config == null ? null : config.getRedpacket();
+    }
+
+    /** The server's lists of resolutions, frame rates and bitrates for the clarity picker. */
+    public ClarityCustomResponse getCustomListClaritySet() {
+        return customListClaritySet;
+    }
+
+    public void updateCustomListClaritySet(ClarityCustomResponse clarityCustom) {
+        customListClaritySet = clarityCustom;
+    }
+
+    /** The clarity the broadcaster picked last. */
+    public ClarityResponse getCustomClaritySet() {
+        return customClaritySet;
+    }
+
+    public void updateCustomClaritySet(ClarityResponse clarity) {
+        customClaritySet = clarity;
+    }
+
+    public void setAdministrator(String userId, int studioId, int isManager, LiveApiCallBack<String> callBack) {
+        deliver(repository.setAdministrator(userId, studioId, isManager), callBack);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void getRoomAudience(int studioId, LiveApiCallBack<List<RoomAudienceModel>> callBack) {
+        deliver((Observable<BaseModel<List<RoomAudienceModel>>>) repository.getRoomAudience(studioId), callBack);
+    }
+
+    @SuppressWarnings("unchecked")
+    public void getRoomAdminGagMember(int studioId, LiveApiCallBack<GagAdminResponse> callBack) {
+        deliver((Observable<BaseModel<GagAdminResponse>>) repository.getRoomAdminGagMember(studioId), callBack);
+    }
+
+    /** opType 0 gags the user, 1 lets them speak again; sent through the room's IM session. */
+    public int disableSendMsg(int studioId, String imToken, long uin, int gagUserId, int opType, ResultCallback<DisableSendMsgResponse> callback) {
+        return ImUtils.getInstance().disableSendMsg(studioId, imToken, uin, gagUserId, opType, new IdentityCallback<>(callback));
+    }
+
+    public int kickOutUser(int studioId, String imToken, long uin, int userId, ResultCallback<KickOutUserResponse> callback) {
+        return ImUtils.getInstance().kickOutUser(studioId, imToken, uin, userId, new IdentityCallback<>(callback));
+    }
+
+    public int sendMsg(int studioId, String imToken, long uin, List<ChatMsgBean> msgs, ResultCallback<SendMsgResponse> callback) {
+        return ImUtils.getInstance().sendMsg(studioId, imToken, uin, msgs, new IdentityCallback<>(callback));
+    }
+
+    public void addMember(RoomAudienceModel member) {
+        members.put(member.userid, member);
+    }
+
+    public void removeMember(long userId) {
+        members.remove((int) userId);
+    }
+
+    public RoomAudienceModel getMember(int userId) {
+        return members.get(userId);
     }
 }

@@ -115,7 +115,7 @@ public class GoLiveCallback implements RtcEventHandler.EventListener {
         LogUtils.debug("GoLiveCallBackInterface", "GoLiveCallBackInterface" + ' ' + "onSdkLog" + ':' + "code" + ':' + code + ' ' + "msg" + ':' + msg);
         // Only codes below 400 are written to the log file, each followed by a CRLF line ending.
         if (code < 400) {
-            LiveLogManager.getInstance().log2file("livesdk:" + msg + "\r\n", false);
+            LiveLogManager.getInstance().log("livesdk:" + msg + "\r\n", false);
         }
     }
 

@@ -195,13 +195,13 @@ public class LiveLogManager {
                     OkHttpClient okHttpClient = HttpExecutors.getHttpClient();
                     final Request.Builder request = new Request.Builder();
                     // This GET is replaced by the POST set next. Only the url carries over.
-                    request.pq(url).method("GET", null);
+                    request.url(url).method("GET", null);
 
                     Request.Builder postBuilder = request.method("POST", new FormBody.Builder()
-                            .bL("uid", bean.uid)
-                            .bL("ua", bean.ua)
-                            .bL("date", bean.date)
-                            .bL("log", bean.log)
+                            .add("uid", bean.uid)
+                            .add("ua", bean.ua)
+                            .add("date", bean.date)
+                            .add("log", bean.log)
                             .build());
                     final Call call = okHttpClient.newCall(postBuilder.build());
                     try {

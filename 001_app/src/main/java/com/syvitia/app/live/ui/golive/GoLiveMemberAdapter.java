@@ -30,10 +30,10 @@ public final class GoLiveMemberAdapter extends BaseListAdapter {
     RoomAudienceModel currentUser;
     boolean isManageMode;
     /**
-     * A value of 1 hides the ban button and 2 hides the admin button. Any other value leaves all
-     * three buttons showing.
+     * The member screen's tab: 1 (admins) hides the ban button and 2 (banned) hides the admin
+     * button. Any other value leaves all three buttons showing.
      */
-    int dst;
+    int tabIndex;
 
     public GoLiveMemberAdapter(Context context, MemberActionListener listener) {
         super(context);
@@ -74,14 +74,14 @@ public final class GoLiveMemberAdapter extends BaseListAdapter {
                 mHolder.moreButton.setVisibility(View.GONE);
             }
         } else {
-            // Holders are recycled, so all three buttons are made visible again before dst hides
+            // Holders are recycled, so all three buttons are made visible again before tabIndex hides
             // one of them. Without this, a button hidden in an earlier bind would stay hidden.
             mHolder.adminButton.setVisibility(View.VISIBLE);
             mHolder.bannedButton.setVisibility(View.VISIBLE);
             mHolder.kickButton.setVisibility(View.VISIBLE);
-            if (dst == 1) {
+            if (tabIndex == 1) {
                 mHolder.bannedButton.setVisibility(View.GONE);
-            } else if (dst == 2) {
+            } else if (tabIndex == 2) {
                 mHolder.adminButton.setVisibility(View.GONE);
             }
             if (LiveAccessUtil.isAdmin(audienceModel)) {

@@ -340,7 +340,7 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
         mHandler.postDelayed(giftAnimRunnable, 2000);
 
         giftLayout = findViewById(R.id.rl_gift);
-        // Stays hidden until onViewCount3 reports a non-zero count.
+        // Stays hidden until onMeldeLorCountChanged reports a non-zero count.
         giftLayout.setVisibility(View.GONE);
         giftLayout.setOnClickListener(this);
 
@@ -463,7 +463,7 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
                     LiveRoomModel liveRoomModel = presenter.mLiveRoomModel;
                     if (presenter.liveView != null && liveRoomModel != null) {
                         presenter.liveView.onRoomUpdated(liveRoomModel);
-                        presenter.liveView.onViewCount1(presenter.onlineCount);
+                        presenter.liveView.onOnlineCountChanged(presenter.onlineCount);
                     }
                     if (status != 2) {
                         presenter.restoreLive();
@@ -564,7 +564,7 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
             if (!checkLogin(true)) {
                 return;
             }
-            // Opens the first bag in the list. Clicks stay blocked until onViewCount5 re-enables
+            // Opens the first bag in the list. Clicks stay blocked until onMeldeLorRemaining re-enables
             // them. An empty list leaves the entry clickable.
             if (meldeLorClickable) {
                 IggAgent.getInstance().onEvent("04050724");
@@ -606,14 +606,14 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public final void onViewCount2(int count) {
+    public final void onIncomeChanged(int count) {
         if (null != topFragment) {
             topFragment.setCoinsText(String.valueOf(count));
         }
     }
 
     @Override
-    public final void onViewCount3(int count) {
+    public final void onMeldeLorCountChanged(int count) {
         // 0 hides the gift entry. The unread badge shows only for counts above 1.
         if (count == 0) {
             giftLayout.setVisibility(View.GONE);
@@ -636,14 +636,14 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public final void onViewCount5(int count) {
+    public final void onMeldeLorRemaining(int count) {
         // Re-enables gift clicks that were blocked after a bag was opened.
         meldeLorClickable = true;
-        onViewCount3(count);
+        onMeldeLorCountChanged(count);
     }
 
     @Override
-    public final void onViewCount6(int liveStatus) {
+    public final void onLiveStatusChanged(int liveStatus) {
         // Clears both guards so the next suspendLive or continueLive call can run.
         suspended = false;
         continued = false;
@@ -867,7 +867,7 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public final void onViewCount1(int viewCount) {
+    public final void onOnlineCountChanged(int viewCount) {
         GoLiveTopFragment fragment = topFragment;
         fragment.onlineUsersText.setText(fragment.getString(R.string.gamelive_app_txt_onlineusers, String.valueOf(viewCount)));
     }
@@ -1112,7 +1112,7 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void suspendLive(boolean showIcon) {
-        // suspended stays true until onViewCount6 clears it, so repeated calls are dropped until
+        // suspended stays true until onLiveStatusChanged clears it, so repeated calls are dropped until
         // the status change arrives.
         if (suspended || continued) {
             LogUtils.error(TAG, "suspendLive isContinue " + continued + " isSuspendLive=" + suspended);
@@ -1160,7 +1160,7 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
     }
 
     public final void continueLive() {
-        // Mirrors suspendLive. continued blocks repeats until onViewCount6, and status 1 means
+        // Mirrors suspendLive. continued blocks repeats until onLiveStatusChanged, and status 1 means
         // already playing.
         if (continued || suspended) {
             LogUtils.error(TAG, "continueLive isContinue " + continued + " isSuspendLive=" + suspended);

@@ -16,14 +16,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import com.nineoldandroids.a.n;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * Draws a pill with half-height corners, filled with the paint color. When flashVisible is set,
  * the source bitmap is drawn over it through a shader that slides horizontally between shiftMin
  * and shiftMax.
  */
-public class LiveFlashDrawable extends Drawable implements Animatable, n.b{
+public class LiveFlashDrawable extends Drawable implements Animatable, ValueAnimator.AnimatorUpdateListener {
 
     private final BitmapDrawable sourceDrawable;
     private boolean        flashVisible      = true;
@@ -39,7 +39,7 @@ public class LiveFlashDrawable extends Drawable implements Animatable, n.b{
 	private int shiftMax;
 
 	private int shiftMin;
-	private n animator;
+	private ValueAnimator animator;
 	private float offsetX;
 	
 	
@@ -112,7 +112,7 @@ public class LiveFlashDrawable extends Drawable implements Animatable, n.b{
         if (pendingStart) {
             start();
         } else if (isRunning()) {
-            animator.setIntValues(shiftMin, shiftMax);
+            animator.setFloatValues(shiftMin, shiftMax);
         }
     }
 
@@ -182,18 +182,18 @@ public class LiveFlashDrawable extends Drawable implements Animatable, n.b{
     }
     
     private void startAnimation() {
-        animator = n.b(new float[]{shiftMin, shiftMax});
-        animator.a(this);
-        animator.eW(3000);
-        animator.mInterpolator = new AccelerateDecelerateInterpolator();
-        animator.fVg = 2;
-        animator.fVf = -1;
+        animator = ValueAnimator.ofFloat(shiftMin, shiftMax);
+        animator.addUpdateListener(this);
+        animator.setDuration(3000);
+        animator.setInterpolator(new AccelerateDecelerateInterpolator());
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.start();
     }
 
 
 	@Override
-	public void onAnimationUpdate(n animation) {
+	public void onAnimationUpdate(ValueAnimator animation) {
 		offsetX = (Float) animation.getAnimatedValue();
 		// The offset keeps advancing while hidden; only the redraw is skipped.
 		if(this.isVisible()){

@@ -21,7 +21,7 @@ public final class AddChildMemberTask extends IdentityCallback {
     public final void onResponse(int code, String msg, int subCode, Object data) {
         AddChildChatRoomMemberResponse addChildChatRoomMemberResponse = (AddChildChatRoomMemberResponse) data;
         if (!(code != 0 || addChildChatRoomMemberResponse == null)) {
-            CoreModuleHolder.getInstance().getUnionModule().addChildChatRoomNotify(addChildChatRoomMemberResponse);
+            CoreModuleHolder.getInstance().getUnionModule().saveChildRoomMembers(addChildChatRoomMemberResponse);
         }
         super.onResponse(code, msg, subCode, addChildChatRoomMemberResponse);
     }

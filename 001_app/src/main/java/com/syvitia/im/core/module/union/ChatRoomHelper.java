@@ -44,9 +44,9 @@ public final class ChatRoomHelper {
     public static void updateMembers(final String s, final long n, final ArrayList<UnionMemberReq> list, final ResultCallback<Integer> battleCallback) {
         final long parseRoomId = ChatIdUtil.parseRoomId(s);
         if (ChatIdUtil.isChatRoomId(s)) {
-            CoreModuleHolder.getInstance().getUnionModule().updateMembers(parseRoomId, n, null, battleCallback);
+            CoreModuleHolder.getInstance().getUnionModule().setMemberRoomFlag(parseRoomId, n, list, battleCallback);
         } else if (ChatIdUtil.isGameRoomId(s)) {
-            CoreModuleHolder.getInstance().getGameRoomModule().updateMembers(parseRoomId, n, null, battleCallback);
+            CoreModuleHolder.getInstance().getGameRoomModule().setMemberRoomFlags(parseRoomId, n, list, battleCallback);
         }
     }
 }

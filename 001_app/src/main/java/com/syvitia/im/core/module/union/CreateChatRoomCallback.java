@@ -25,7 +25,7 @@ public final class CreateChatRoomCallback extends IdentityCallback {
             CoreModuleHolder.getInstance().getUserStateModule().onFirstUnionCreated();
         }
         if (!(code != 0 || createChatRoomResponse == null)) {
-            CoreModuleHolder.getInstance().getUnionModule().addUnionNotify(createChatRoomResponse);
+            CoreModuleHolder.getInstance().getUnionModule().saveCreatedUnion(createChatRoomResponse);
         }
         super.onResponse(code, msg, subCode, createChatRoomResponse);
         this.unionModule.dataDirty = true;

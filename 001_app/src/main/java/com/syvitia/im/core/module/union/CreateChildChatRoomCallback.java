@@ -25,7 +25,7 @@ public final class CreateChildChatRoomCallback extends IdentityCallback {
             CoreModuleHolder.getInstance().getUserStateModule().onFirstUnionCreated();
         }
         if (!(code != 0 || createChildChatRoomResponse == null)) {
-            CoreModuleHolder.getInstance().getUnionModule().addChildUnionNotify(createChildChatRoomResponse);
+            CoreModuleHolder.getInstance().getUnionModule().saveCreatedChildUnion(createChildChatRoomResponse);
         }
         super.onResponse(code, msg, subCode, createChildChatRoomResponse);
         this.unionModule.dataDirty = true;

@@ -771,7 +771,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	/**
 	 * Only members with status 0 are stored. Null entries are skipped.
 	 */
-	private void saveChildRoomMembers(AddChildChatRoomMemberResponse response) {
+	void saveChildRoomMembers(AddChildChatRoomMemberResponse response) {
 		if (response != null) {
 			ArrayList<UnionMemberInfo> memList = new ArrayList<>();
 			for (MemberResp memResp : response.ptMemberList) {
@@ -789,7 +789,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	 * Builds the new room from the create response. addRoomContact and saveMembers then write the
 	 * contact, the room row and its members.
 	 */
-	private void saveCreatedUnion(CreateChatRoomResponse response) {
+	void saveCreatedUnion(CreateChatRoomResponse response) {
 		if (response != null) {
 			UnionInfo model = new UnionInfo();
 			model.setUnionId(response.iChatRoomId);
@@ -812,7 +812,7 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	 * Same as saveCreatedUnion, but also records the parent room id, so loadUnions files the room
 	 * as a child room.
 	 */
-	private void saveCreatedChildUnion(CreateChildChatRoomResponse response) {
+	void saveCreatedChildUnion(CreateChildChatRoomResponse response) {
 		if (response != null) {
 			UnionInfo model = new UnionInfo();
 			model.setUnionId(response.iChatRoomId);

@@ -98,8 +98,8 @@ public class LiveNotificationActivity extends BaseSkinActivity
         // Loaded through the presenter's listener, the same path clear-all uses, so both end in
         // onNotifications and refresh the title button. With no listener nothing is shown.
         if (presenter.listener != null) {
-            presenter.listener.onNotifications(CoreModuleHolder.getInstance().getLiveNotificationModule()
-                    .getLiveNotificationDao().queryBuilder().b(LiveNotificationDao.Properties.Time).auc().atZ());
+            presenter.listener.onNotifications(CoreModuleHolder.getInstance().getLiveModule()
+                    .getNotificationDao().queryBuilder().orderDesc(LiveNotificationDao.Properties.Time).build().list());
         }
     }
 
@@ -114,7 +114,7 @@ public class LiveNotificationActivity extends BaseSkinActivity
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     MelraRixPresenter presenter = (MelraRixPresenter) getPresenter();
-                    CoreModuleHolder.getInstance().getLiveNotificationModule().deleteAllLiveNotifications();
+                    CoreModuleHolder.getInstance().getLiveModule().clearNotifications();
                     if (presenter.listener != null) {
                         presenter.listener.onNotifications(Collections.EMPTY_LIST);
                     }
@@ -136,7 +136,7 @@ public class LiveNotificationActivity extends BaseSkinActivity
     protected void onPause() {
         super.onPause();
         // The unread count is cleared on every pause, not only when the screen closes.
-        CoreModuleHolder.getInstance().getNoticeModule().clearUnread(5);
+        CoreModuleHolder.getInstance().getRecentMsgModule().clearNewCountByChatType(5);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class LiveNotificationActivity extends BaseSkinActivity
             public void onItemClick(AdapterView<?> parent2, View view2, int position2, long id2) {
                 if (position2 == 0) {
                     getPresenter();
-                    CoreModuleHolder.getInstance().getLiveNotificationModule().deleteLiveNotification(selected);
+                    CoreModuleHolder.getInstance().getLiveModule().removeNotification(selected);
                     LiveNotificationActivity.this.adapter.remove(position);
                     refreshRightEnable();
                 }
@@ -184,7 +184,7 @@ public class LiveNotificationActivity extends BaseSkinActivity
         // which the check below skips.
         LiveNotification notification = (LiveNotification) parent.getItemAtPosition(position);
         if (notification != null) {
-            LiveCenterProfileActivity.launch(this, ValueUtils.parseInt(notification.getRoomId()), notification.getAvatar(),
+            LiveCenterProfileActivity.start(this, ValueUtils.parseInt(notification.getRoomId()), notification.getAvatar(),
                     ContactLookup.resolveDisplayName(notification.getNickName(), notification.getUserName()), notification.getRoomCover());
         }
     }

@@ -20,14 +20,14 @@ public interface GoLiveChatPresenter extends ActivityPresenter {
 
         void onChatMsgs(List<ChatMsgBean> imMsgDatas);
 
-        void onViewCount1(int count);
+        void onOnlineCountChanged(int count);
 
-        void onViewCount2(int count);
+        void onIncomeChanged(int count);
 
-        void onViewCount3(int count);
+        void onMeldeLorCountChanged(int count);
         void onViewCount4(int count);
-        void onViewCount5(int count);
-        void onViewCount6(int count);
+        void onMeldeLorRemaining(int count);
+        void onLiveStatusChanged(int count);
 
         void onStartLive();
 

@@ -69,7 +69,7 @@ public final class PushRecordService implements ILiveCallback {
     public static int STATE_CONNECTED = 3;
     public static int STATE_STOPPED = 4;
 
-    private PushImageThread.RecorderCallback recorderCallback = new PushImageThread.RecorderCallback() {
+    private PushImageThread.Listener recorderCallback = new PushImageThread.Listener() {
 
     };
 
@@ -390,7 +390,7 @@ public final class PushRecordService implements ILiveCallback {
             // 连接断开，换下一个推流地址
             linkIndex++;
             if (linkIndex < urls.size()) {
-                LiveCast.set_stream_params(urls.get(linkIndex), 2, 2000);
+                LiveCast.get_instance().set_stream_params(urls.get(linkIndex), 2, 2000);
                 currentLink = urls.get(linkIndex);
             } else {
                 // Posted directly rather than through notifyEvent, so reconnectCount is not

@@ -218,14 +218,14 @@ public final class ChatAdapter extends BaseListAdapter<ChatMsgBean, RecyclerView
     }
 
     /**
-     * Appends the messages and passes the old last index and the added count to N. For example, 10
-     * existing items plus 3 new ones gives 13 items, so N receives 9 and 3. A null list does
-     * nothing.
+     * Appends the messages and reports the old last index and the added count as an inserted range.
+     * For example, 10 existing items plus 3 new ones gives 13 items, so the range is 9 and 3. A null
+     * list does nothing.
      */
     public void addMessages(List<ChatMsgBean> msgList) {
         if (msgList != null) {
             items.addAll(msgList);
-            N(items.size() - msgList.size() - 1, msgList.size());
+            notifyItemRangeInserted(items.size() - msgList.size() - 1, msgList.size());
         }
     }
 

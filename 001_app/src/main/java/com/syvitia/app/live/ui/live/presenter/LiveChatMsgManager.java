@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.framework.util.image.ImageCacheUtil;
+import com.syvitia.app.framework.util.image.DownloadFlags;
 import com.syvitia.app.framework.util.image.ImageOptions;
 import com.syvitia.livecore.LiveCore;
 import com.syvitia.livecore.im.bean.model.AddMsg;
@@ -220,7 +220,7 @@ public final class LiveChatMsgManager implements LiveChatMsgFormat.UserClickList
                 // bitmap.
                 if (bitmapDrawable == null) {
                     final String imgFullUrl = SharedPreferencesUtils.getImgFullUrl(this.imgPrefix, giftIconKey);
-                    if (!ImageCacheUtil.isCached(imgFullUrl)) {
+                    if (!DownloadFlags.isCached(imgFullUrl)) {
                         // The options and the listener are made once and reused for every later
                         // load.
                         if (imageOptions == null) {
