@@ -22,7 +22,7 @@ public final class LiveErrorHelper {
         // A 508 also drops this user's cached live login token. The next loginWithCallback without
         // relogin then requests a new signature instead of reusing the token.
         if (errCode == 508) {
-            int usrId = CoreModuleHolder.getInstance().getAccountModule().getUserId();
+            int usrId = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
             // User id 0 has no token key to clear, matching hasLoginToken.
             if (usrId != 0) {
                 SharedPreferencesUtils.remove(LiveCore.getInstance().getAppContext(), new StringBuilder("key_live_login_token_").append(usrId).toString());

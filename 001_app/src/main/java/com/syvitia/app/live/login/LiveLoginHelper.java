@@ -45,7 +45,7 @@ public final class LiveLoginHelper {
      * false for user id 0.
      */
     public static boolean hasLoginToken(Context context) {
-        int usrId = CoreModuleHolder.getInstance().getAccountModule().getUserId();
+        int usrId = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
         if (usrId == 0)
             return false;
         String tokenKey = new StringBuilder("key_live_login_token_").append(usrId).toString();
@@ -60,7 +60,7 @@ public final class LiveLoginHelper {
      */
     public static boolean loginWithCallback(Context context, final boolean isReLogin, LoginCallback callback, ApiRecycler recycler) {
         final Context appContext = AppUtil.getApplicationContext(context);
-        String usrIdTmp = String.valueOf(CoreModuleHolder.getInstance().getAccountModule().getUserId());
+        String usrIdTmp = String.valueOf(CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId());
         if (TextUtils.isEmpty(usrIdTmp)) {
             return false;
         }

@@ -42,7 +42,7 @@ public final class GoLiveBottomPresenterImpl extends PresenterDelegate implement
                 GoLivePresenter chatView = view.getChatView();
                 LiveRoomModel roomModel = chatView.mLiveRoomModel;
                 if (roomModel != null) {
-                    msg = LiveChatMsgManager.buildTextMsg(text, chatView.mStudioId, chatView.senderInfo, roomModel.im);
+                    msg = LiveChatMsgManager.buildTextMessage(text, chatView.mStudioId, chatView.currentAudience, roomModel.im);
                 }
             }
             if (msg != null) {
