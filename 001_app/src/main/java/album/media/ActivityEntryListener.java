@@ -2,7 +2,7 @@ package album.media;
 
 import android.content.Context;
 
-import com.syvitia.android.fenbevo.ui.sns.ActivitiesPageActivity;
+import com.syvitia.android.fenbevo.ui.moment.ActivitiesPageActivity;
 
 import app.chat.link.ProfileLinkSpan;
 

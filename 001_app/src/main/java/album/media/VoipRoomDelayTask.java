@@ -28,6 +28,6 @@ public final class VoipRoomDelayTask extends TimerTask {
 
     @Override
     public void run() {
-        NotifyCenter.getVoipHelper(context).notifyVoipRoom(type, nickname, roomInfo);
+        NotifyCenter.getVoipHelper(context).showVoipNotification(type, nickname, roomInfo);
     }
 }

@@ -6,7 +6,8 @@ import android.os.Looper;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.DecodeHintType;
 
-import app.qrcode.camera.CameraManager;
+import com.syvitia.android.fenbevo.ui.qrcode.DecodeHandler;
+import com.syvitia.android.fenbevo.ui.qrcode.camera.CameraManager;
 
 import java.util.Collection;
 import java.util.EnumMap;
@@ -14,7 +15,7 @@ import java.util.EnumSet;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
-import d.i.f.k_2;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * 类说明： 图片解码线程
@@ -28,7 +29,7 @@ public final class DecodeThread extends Thread {
     public final Map<DecodeHintType, Object> decodeHints;
     public final CountDownLatch handlerLatch;
 
-    public DecodeThread(CameraManager cameraManager, Handler resultHandler, Collection<BarcodeFormat> decodeFormats, String characterSet, k_2 callback) {
+    public DecodeThread(CameraManager cameraManager, Handler resultHandler, Collection<BarcodeFormat> decodeFormats, String characterSet, ResultPointCallback callback) {
         this.cameraManager = cameraManager;
         this.resultHandler = resultHandler;
         this.handlerLatch = new CountDownLatch(1);

@@ -10,6 +10,15 @@ public final class ResourceIds {
     private ResourceIds() {
     }
 
+    public static final class Styleable {
+
+        private Styleable() {
+        }
+
+        /** VipItemView's attributes, in the order of their pinned ids. */
+        public static final int[] VIP_ITEM_VIEW_ATTRS = R.styleable.VipItemView;
+    }
+
     public static final class AttrIds {
 
         private AttrIds() {

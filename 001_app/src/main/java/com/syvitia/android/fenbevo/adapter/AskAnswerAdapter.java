@@ -120,7 +120,7 @@ public final class AskAnswerAdapter extends SimpleListAdapter<AskCommentInfo> im
                 userNameView.setName(mContext.getString(R.string.faqcommunity_txt_anuser));
                 userNameView.setTextColor(mContext.getResources().getColor(R.color.content_text_color));
                 avatarView.setIdentity(0L);
-                avatarView.loadAvatar(null, R.drawable.ic_anonymous_comments);
+                avatarView.loadAvatarWithType(null, R.drawable.ic_anonymous_comments);
                 avatarView.setOnClickListener(null);
                 userNameView.setOnClickListener(null);
             }else{
@@ -195,7 +195,7 @@ public final class AskAnswerAdapter extends SimpleListAdapter<AskCommentInfo> im
 
             AskImageAdapter imgAdapter = new AskImageAdapter(mContext);
             imgListView.setAdapter(imgAdapter);
-            replyAdapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener() {
+            replyAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int pos) {
                 }

@@ -129,7 +129,7 @@ public final class ChatPhotoPagerAdapter extends PagerAdapter {
         lp.width = screenWidth;
         lp.height = screenHeight;
 
-        ViewUtil.setupView(holder.photoView, false);
+        ViewUtil.setHardwareLayer(holder.photoView, false);
         holder.photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         holder.photoView.setOnPhotoTapListener(new PhotoTapListener(this));
 
@@ -158,12 +158,12 @@ public final class ChatPhotoPagerAdapter extends PagerAdapter {
             }
         }
 
-        String minUrl = ChatMsgHelper.getMinImageUrl(message);
+        String minUrl = ChatMsgHelper.getMediaUrl(message, true);
         if (!TextUtils.isEmpty(minUrl)) {
             if (minUrl.startsWith("http://")) {
                 // For a remote thumbnail, the disk-cached copy's bare path is used when present.
                 File file =
-                        ImageLoader.getInstance().aoS().get(minUrl);
+                        ImageLoader.getInstance().getDiskCache().get(minUrl);
                 if (file != null && file.exists()) {
                     minUrl = file.getPath();
                 }
@@ -190,9 +190,9 @@ public final class ChatPhotoPagerAdapter extends PagerAdapter {
             // "<cacheDir>/abcorg". If found, it replaces the big url; otherwise the state goes
             // back to 0 and the original is offered again.
             if (listener.getItemState(position) == 3) {
-                if (ChatMsgHelper.hasPlainUrl(message) && !message.getSecret()) {
+                if (ChatMsgHelper.isOldProtocol(message) && !message.getSecret()) {
                     String url = resolveImageUrl(message);
-                    File file = ImageLoader.getInstance().aoS().get(url);
+                    File file = ImageLoader.getInstance().getDiskCache().get(url);
                     String fileName = file.getName();
                     String filePath = FileStorage.getImagesCacheDir() + File.separator + fileName + "org";
                     if (filePath != null && FileUtils.existsByPath(filePath)) {
@@ -220,9 +220,9 @@ public final class ChatPhotoPagerAdapter extends PagerAdapter {
         // Urls that ran out of memory before are loaded with low-memory options.
         if (!TextUtils.isEmpty(failReasons.get(bigUrl))) {
             // this url ran out of memory before, use the low memory options
-            options = ImageOptions.createLowMemoryOptions(minUrl, true);
+            options = ImageOptions.createDecodedOptions(minUrl, true);
         } else {
-            options = ImageOptions.createOptions(minUrl, -1, -1, true);
+            options = ImageOptions.createBitmapOptions(minUrl, -1, -1, true);
         }
         // The callbacks read position, progress bar and urls from this tag, so it must be set
         // before display starts.
@@ -286,7 +286,7 @@ public final class ChatPhotoPagerAdapter extends PagerAdapter {
         }
 
         if (!TextUtils.isEmpty(message.getUrl())) {
-            if (ChatMsgHelper.hasPlainUrl(message)) {
+            if (ChatMsgHelper.isOldProtocol(message)) {
                 return message.getUrl();
             }
 
@@ -315,7 +315,7 @@ public final class ChatPhotoPagerAdapter extends PagerAdapter {
         if (!TextUtils.isEmpty(url)) {
             if (url.startsWith("http://")) {
                 File file =
-                        ImageLoader.getInstance().aoS().get(url);
+                        ImageLoader.getInstance().getDiskCache().get(url);
                 if (!file.exists()) {
                     // no cached copy, set the error icon
                     imageView.setImageResource(R.drawable.ic_dynamic_photo_crack);

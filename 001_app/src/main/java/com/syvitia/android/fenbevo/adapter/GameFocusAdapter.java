@@ -27,7 +27,7 @@ import java.util.ArrayList;
 /**
  * 游戏关注列表适配器
  */
-public final class GameFocusAdapter extends BaseListAdapter {
+public final class GameFocusAdapter extends BaseListAdapter<SelectGameBean, RecyclerView.ViewHolder> {
 
 	/**
 	 * Single theme attribute; its value is read at index 0 of the styled attributes below.
@@ -232,7 +232,7 @@ public final class GameFocusAdapter extends BaseListAdapter {
 					}
 				}
 				// Signals a change for the whole data set rather than for a single row.
-				dataObservable.notifyChanged();
+				notifyDataSetChanged();
 				break;
 			}
 		}

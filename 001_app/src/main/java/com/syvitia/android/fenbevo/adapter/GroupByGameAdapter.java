@@ -178,7 +178,7 @@ public final class GroupByGameAdapter extends BaseListAdapter<GroupByGameBean, R
                 avatarImgView.loadAvatarWithType(ptChatRoomWithoutVerify.pcSmallImgUrl, R.drawable.guidl_moren_tx);
                 // tMedals is dereferenced directly, so each group item shown here must carry a
                 // medals object.
-                groupNameTv.setName(ptChatRoomWithoutVerify.pcRoomName, ptChatRoomWithoutVerify.tMedals.ptMedalList);
+                groupNameTv.setNameText(ptChatRoomWithoutVerify.pcRoomName, ptChatRoomWithoutVerify.tMedals.ptMedalList);
                 if (TextUtils.isEmpty(ptChatRoomWithoutVerify.pcTopic)) {
                     groupTopicTv.setVisibility(View.GONE);
                 } else {
@@ -248,7 +248,7 @@ public final class GroupByGameAdapter extends BaseListAdapter<GroupByGameBean, R
                 }
 
                 avatarImgView.loadAvatarWithType(ptChatRoomWithVerify.pcSmallImgUrl, R.drawable.guidl_moren_tx);
-                groupNameTv.setName(ptChatRoomWithVerify.pcRoomName, ptChatRoomWithVerify.tMedals.ptMedalList);
+                groupNameTv.setNameText(ptChatRoomWithVerify.pcRoomName, ptChatRoomWithVerify.tMedals.ptMedalList);
                 if (TextUtils.isEmpty(ptChatRoomWithVerify.pcTopic)) {
                     groupTopicTv.setVisibility(View.GONE);
                 } else {
@@ -318,7 +318,7 @@ public final class GroupByGameAdapter extends BaseListAdapter<GroupByGameBean, R
                 }
 
                 avatarImgView.loadAvatarWithType(ptRecommentChatRoom.pcSmallImgUrl, R.drawable.guidl_moren_tx);
-                groupNameTv.setName(ptRecommentChatRoom.pcRoomName, ptRecommentChatRoom.tMedals.ptMedalList);
+                groupNameTv.setNameText(ptRecommentChatRoom.pcRoomName, ptRecommentChatRoom.tMedals.ptMedalList);
                 if (TextUtils.isEmpty(ptRecommentChatRoom.pcTopic)) {
                     groupTopicTv.setVisibility(View.GONE);
                 } else {

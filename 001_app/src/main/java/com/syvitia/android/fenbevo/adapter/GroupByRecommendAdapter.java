@@ -116,7 +116,7 @@ public final class GroupByRecommendAdapter extends BaseListAdapter<GroupByRecomm
                 avatarView.loadAvatarWithType(groupsItem.pcSmallImgUrl, R.drawable.guidl_moren_tx);
                 // tMedals must be non-null here, since its medal list is passed along with the
                 // name.
-                roomName.setNameWithMedals(groupsItem.pcRoomName, groupsItem.tMedals.ptMedalList);
+                roomName.setNameText(groupsItem.pcRoomName, groupsItem.tMedals.ptMedalList);
                 // The topic slot shows the game name, and it is hidden when the name is null or
                 // empty.
                 if (TextUtils.isEmpty(groupsItem.pcGameName)) {
@@ -189,7 +189,7 @@ public final class GroupByRecommendAdapter extends BaseListAdapter<GroupByRecomm
                     lineView.setVisibility(View.VISIBLE);
                 }
                 avatarView.loadAvatarWithType(groupsItem.pcSmallImgUrl, R.drawable.guidl_moren_tx);
-                roomName.setNameWithMedals(groupsItem.pcRoomName, groupsItem.tMedals.ptMedalList);
+                roomName.setNameText(groupsItem.pcRoomName, groupsItem.tMedals.ptMedalList);
                 if (TextUtils.isEmpty(groupsItem.pcGameName)) {
                     roomTopic.setVisibility(View.GONE);
                 } else {

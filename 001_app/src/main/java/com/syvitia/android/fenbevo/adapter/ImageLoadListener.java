@@ -53,7 +53,7 @@ final class ImageLoadListener extends SimpleImageLoadingListener {
 
         // mark loading time
         File file =
-                ImageLoader.getInstance().aoS().get(imageUri);
+                ImageLoader.getInstance().getDiskCache().get(imageUri);
         // A start time of -1 marks an image already in the disk cache. Otherwise the current time
         // is kept and passed to the download report.
         if (file.exists()) {
@@ -79,22 +79,22 @@ final class ImageLoadListener extends SimpleImageLoadingListener {
 
             // app异常上报
             MomentUtils.reportDownloadError(adapter.activity, "chat", imageUri, -1,
-                    failReason.fXj.name(), imgLoad.getStartTime());
+                    failReason.getType().name(), imgLoad.getStartTime());
             // The url is stored in failReasons so later page builds use low-memory options. It is
             // retried now with simple options, and if that also fails, MinImageFallbackListener
             // shows the thumbnail.
-            if (failReason.fXj == FailReason.FailType.OUT_OF_MEMORY) {
+            if (failReason.getType() == FailReason.FailType.OUT_OF_MEMORY) {
                 // on OOM remember the url and reload it with other options
                 LogUtils.error("ChatPhotoPagerAdapter",
                         "onLoadingFailed_out_of_memory_imageUri:" + imageUri);
-                adapter.failReasons.put(imageUri, failReason.fXj.toString());
+                adapter.failReasons.put(imageUri, failReason.getType().toString());
                 ImageLoader.getInstance().displayImage(imageUri,
                         imageView, ImageOptions.createSimpleOptions(true),
                         new MinImageFallbackListener(adapter));
             } else {
                 // other reasons, fall back to the min image
                 LogUtils.error("ChatPhotoPagerAdapter",
-                        "onLoadingFailed_type:" + failReason.fXj + ",imageUri:" + imageUri);
+                        "onLoadingFailed_type:" + failReason.getType() + ",imageUri:" + imageUri);
 
                 // The thumbnail is passed to showImage, which also resets state 1 to 2.
                 adapter.showImage(imageView, imgLoad, imgLoad.getMinUrl());
@@ -127,7 +127,7 @@ final class ImageLoadListener extends SimpleImageLoadingListener {
             MomentUtils.reportDownloadError(adapter.activity, "chat", imageUri, 0, "", imgLoad.getStartTime());
 
             // long images fill the view
-            if (ImgToolKit.isLongImage(loadedImage.getWidth(), loadedImage.getHeight())) {
+            if (ImgToolKit.isTooTall(loadedImage.getWidth(), loadedImage.getHeight())) {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
 
@@ -147,7 +147,7 @@ final class ImageLoadListener extends SimpleImageLoadingListener {
                     if (imgLoad.getPosition() == adapter.currentPosition) {
                         adapter.listener.setDownloadButton(View.GONE, 0);
                     }
-                    File file = ImageLoader.getInstance().aoS().get(imgLoad.getOrgUrl());
+                    File file = ImageLoader.getInstance().getDiskCache().get(imgLoad.getOrgUrl());
                     if (file != null && file.exists()) {
                         ImageLoader.getInstance().displayImage(imgLoad.getOrgUrl(), imageView);
                     }

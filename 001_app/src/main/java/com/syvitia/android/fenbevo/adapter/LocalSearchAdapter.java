@@ -180,9 +180,9 @@ public final class LocalSearchAdapter extends BaseListAdapter<SearchBean, Recycl
             // Union and game-room results show medals next to the name; union info wins if both
             // are set.
             if (null != item.unionInfo) {
-                tvName.setNameWithMedals(displayName, item.unionInfo.mMedalInfoList);
+                tvName.setNameText(displayName, item.unionInfo.mMedalInfoList);
             } else if (null != item.gameRoomInfo) {
-                tvName.setNameWithMedals(displayName, item.gameRoomInfo.mMedalInfoList);
+                tvName.setNameText(displayName, item.gameRoomInfo.mMedalInfoList);
             } else {
                 tvName.setName(displayName);
             }

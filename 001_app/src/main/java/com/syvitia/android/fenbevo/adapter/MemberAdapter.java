@@ -200,7 +200,7 @@ public final class MemberAdapter extends BaseListAdapter<SearchBean, RecyclerVie
                 // The title falls back in three steps: the member's own title info, then the
                 // union's title name for its title type, then a fixed string per role.
                 if (TextUtils.isEmpty(titleInfo)) {
-                    titleInfo = unionModule.getTitleName(unionMemberDetailInfo.getUnionId().longValue(), unionMemberDetailInfo.getITitleType().longValue());
+                    titleInfo = unionModule.getMemberTitleText(unionMemberDetailInfo.getUnionId().longValue(), unionMemberDetailInfo.getITitleType().longValue());
                 }
                 // 显示标题
                 switch (position_Type) {

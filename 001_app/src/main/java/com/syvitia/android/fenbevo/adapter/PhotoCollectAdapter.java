@@ -48,13 +48,13 @@ public final class PhotoCollectAdapter extends SimpleListAdapter<ChatMsg> {
             holder = (ViewHolder) convertView.getTag();
         }
         ChatMsg chatMsg = this.items.get(position);
-        String path = ChatMsgHelper.getImagePath(chatMsg);
+        String path = ChatMsgHelper.getMediaPath(chatMsg);
         DisplayImageOptions options;
         if (!TextUtils.isEmpty(path) && path.startsWith("http://")) {
             options = ImageOptions.getRemoteOptions();
         } else {
             path = "file://" + path;
-            options = ImageOptions.getLocalOptions();
+            options = ImageOptions.getLocalImageOptions();
         }
         ImageLoader.getInstance().displayImage(path, holder.imageView, options);
         return convertView;

@@ -32,7 +32,7 @@ final class SaveOriginalTask extends ResultTask {
         }
 
         File file =
-                ImageLoader.getInstance().aoS().get(imgLoad.getOrgUrl());
+                ImageLoader.getInstance().getDiskCache().get(imgLoad.getOrgUrl());
         if (file == null || !file.exists()) {
             return false;
         }

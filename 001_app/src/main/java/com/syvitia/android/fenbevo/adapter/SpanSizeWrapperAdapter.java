@@ -29,23 +29,23 @@ public final class SpanSizeWrapperAdapter extends com.chanven.lib.cptr.recyclerv
 	}
 
 	@Override
-	public int cv(int position) {
+	public int getSpanSize(int position) {
 		// Positions in fullSpanPositions return the value from gridLayoutManager; all others, and
 		// every position while the set is null, return 1.
 		if (fullSpanPositions != null && fullSpanPositions.contains(position)) {
-			return gridLayoutManager.aai;
+			return gridLayoutManager.getSpanCount();
 		} else {
 			return 1;
 		}
 	}
 
 	@Override
-	public void j(RecyclerView.ViewHolder holder) {
+	public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
 		// The holder is passed to the base class first and then to the wrapped adapter, so both
 		// see it.
-		super.j(holder);
+		super.onViewAttachedToWindow(holder);
 
-		innerAdapter.j(holder);
+		innerAdapter.onViewAttachedToWindow(holder);
 	}
 
 }

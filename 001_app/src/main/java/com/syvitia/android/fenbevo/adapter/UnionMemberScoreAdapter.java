@@ -130,7 +130,7 @@ public final class UnionMemberScoreAdapter extends BaseListAdapter<MemberScoreIn
                     });
 
                 } else if (roomType.equals("@gameroom")) {
-                    final GameRoomMemberInfo gameRoomMemberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomMemberInfo(mRoomId, item.pcUserName);
+                    final GameRoomMemberInfo gameRoomMemberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(mRoomId, item.pcUserName);
                     ivAvatar.displayAvatar(gameRoomMemberInfo.getUserName(), 1, GameRoomHelper.getMemberSmallAvatarUrl(gameRoomMemberInfo));
                     // Prefer the display name, and fall back to the nickname when it is empty.
                     if (!TextUtils.isEmpty(gameRoomMemberInfo.getTDisplayName())) {
@@ -174,7 +174,7 @@ public final class UnionMemberScoreAdapter extends BaseListAdapter<MemberScoreIn
                     }
                 });
             } else if (roomType.equals("@gameroom")) {
-                final GameRoomMemberInfo gameRoomMemberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomMemberInfo(mRoomId, mbitem.pcUserName);
+                final GameRoomMemberInfo gameRoomMemberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(mRoomId, mbitem.pcUserName);
                 ivAvatar.displayAvatar(gameRoomMemberInfo.getUserName(), 1, GameRoomHelper.getMemberSmallAvatarUrl(gameRoomMemberInfo));
                 if (!TextUtils.isEmpty(gameRoomMemberInfo.getTDisplayName())) {
                     tvUserName.setText(gameRoomMemberInfo.getTDisplayName());

@@ -225,4 +225,13 @@ public final class EmojiParser {
         }
         return count;
     }
+
+    /**
+     * Cuts the text to at most length characters (0 or less keeps it whole), then turns its
+     * emoji codes into spans of the given size. Empty text gives an empty span.
+     */
+    public static Spannable parse(final Context context, String text, int length, final int size) {
+        SpannableStringBuilder cut = createTruncatedText(context, text, length, size);
+        return cut == null ? new SpannableString("") : toEmojiSpannable(context, cut, size);
+    }
 }

@@ -165,6 +165,11 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
+    /** Spans of an item row in a grid (header and footer rows always fill the row); 1 here. */
+    public int getSpanSize(int position) {
+        return 1;
+    }
+
     private static View detach(View view) {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
@@ -192,7 +197,7 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
             if (adapter.isHeader(position) || adapter.isFooter(position)) {
                 return gridLayoutManager != null ? gridLayoutManager.getSpanCount() : 1;
             }
-            return 1;
+            return adapter.getSpanSize(position);
         }
     }
 }

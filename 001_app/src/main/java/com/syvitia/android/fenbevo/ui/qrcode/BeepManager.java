@@ -14,10 +14,10 @@ import java.io.IOException;
  * Manages beeps and vibrations.
  */
 final class BeepManager{
-	private final Activity activity;
-	private boolean playBeep;
-	private boolean vibrate;
-	private MediaPlayer mediaPlayer;
+	final Activity activity;
+	boolean playBeep;
+	boolean vibrate;
+	MediaPlayer mediaPlayer;
 
 	BeepManager(Activity activity) {
 		this.activity = activity;

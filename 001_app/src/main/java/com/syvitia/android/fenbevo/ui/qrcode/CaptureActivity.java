@@ -79,7 +79,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     private boolean hasSurface;
     private Collection<BarcodeFormat> decodeFormats;
     private String characterSet;
-    CaptureUiHelper uiHelper;
+    BeepManager uiHelper;
     private CameraManager cameraManager;
     ViewfinderView viewfinderView;
     View hintView;
@@ -159,7 +159,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         setTitleRightImageBtnClickListener(this);
 
         hasSurface = false;
-        uiHelper = new CaptureUiHelper(this);
+        uiHelper = new BeepManager(this);
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
 
-        uiHelper.resume();
+        uiHelper.updateState();
 
         decodeFormats = null;
         characterSet = null;
@@ -233,10 +233,10 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             handler.state = CaptureActivityHandler.State.DONE;
             CameraManager manager = handler.cameraManager;
             FocusCallbackHandler focusCallback = manager.autoFocusCallback;
-            if (focusCallback.handler != null && focusCallback.message != 0) {
-                focusCallback.handler.removeMessages(focusCallback.message);
+            if (focusCallback.handler != null && focusCallback.messageId != 0) {
+                focusCallback.handler.removeMessages(focusCallback.messageId);
             }
-            manager.autoFocusCallback.setHandler(null, 0);
+            manager.autoFocusCallback.setHandlerAndMessageId(null, 0);
             if (manager.camera != null) {
                 try {
                     manager.camera.cancelAutoFocus();
@@ -247,7 +247,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
             if (manager.camera != null && manager.previewing) {
                 manager.camera.setOneShotPreviewCallback(null);
                 manager.camera.stopPreview();
-                manager.previewCallback.setHandler(null, 0);
+                manager.previewCallback.setHandlerAndMessageId(null, 0);
                 manager.previewing = false;
             }
             // 结束解码线程并等待
@@ -365,8 +365,8 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                             token = maps.get("k");
 
                             QrLoginPresenter presenter = (QrLoginPresenter) getPresenter();
-                            Task.a(new GroupQrScanCallable(presenter, token, timeStamp)).
-                                    a(new GroupQrScanContinuation(presenter), Task.UI_THREAD_EXECUTOR, null);
+                            Task.callInBackground(new GroupQrScanCallable(presenter, token, timeStamp)).
+                                    continueWith(new GroupQrScanContinuation(presenter), Task.UI_THREAD_EXECUTOR, null);
                         }
                     }else{
                         ToastUtil.showToastRes(R.string.addfriend_txt_QRcode_wrong);
@@ -477,7 +477,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
         // Any other well-formed URL goes to the clipboard URL handler; plain text is shown as-is
         // below.
         if (RegexUtil.isWellFormedUrl(scanResult)) {
-            ClipboardUtils.handleUrl(this, scanResult);
+            ClipboardUtils.openUrl(this, scanResult);
             return;
         }
 
@@ -566,7 +566,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                             manager.camera = camera;
                         }
                         camera.setPreviewDisplay(holder);
-                        if (DeviceUtil.supportsCameraInfo()) {
+                        if (DeviceUtil.isSdkAtLeast9()) {
                             Camera.CameraInfo info = new Camera.CameraInfo();
                             Camera.getCameraInfo(0, info);
                             // Facing 0 is the back camera, which uses the sensor's own
@@ -719,15 +719,15 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                     Rect rect = view.cameraManager.getFramingRect();
                     if (rect != null) {
                         view.scanLineRect = new Rect(rect.left, 0, rect.right,
-                                rect.height() * view.scanLine.getHeight() / view.scanLine.getWidth());
+                                rect.height() * view.scanBitmap.getHeight() / view.scanBitmap.getWidth());
                         // Moves from the frame top to the frame bottom minus the line height, over
                         // 2500 ms.
-                        view.scanAnimator = ValueAnimator.f(rect.top, rect.bottom - view.scanLineRect.height());
-                        view.scanAnimator.a(view);
-                        view.scanAnimator.eW(2500L);
-                        view.scanAnimator.mInterpolator = new AccelerateDecelerateInterpolator();
-                        view.scanAnimator.fVg = 1;
-                        view.scanAnimator.fVf = -1;
+                        view.scanAnimator = ValueAnimator.ofInt(rect.top, rect.bottom - view.scanLineRect.height());
+                        view.scanAnimator.addUpdateListener(view);
+                        view.scanAnimator.setDuration(2500L);
+                        view.scanAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+                        view.scanAnimator.setRepeatMode(ValueAnimator.RESTART);
+                        view.scanAnimator.setRepeatCount(ValueAnimator.INFINITE);
                         view.scanAnimator.start();
                     }
                 }
@@ -784,7 +784,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                     MediaPicker.getInstance().reset();
                     showWaitingDialog(true);
                     final String qrPath = path;
-                    Task.a(new Callable<Result>() {
+                    Task.callInBackground(new Callable<Result>() {
                         @Override
                         public Result call() throws Exception {
                             Result result = null;
@@ -799,7 +799,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                             }
                             return result;
                         }
-                    }).a(new Continuation<Result, Object>() {
+                    }).continueWith(new Continuation<Result, Object>() {
                         @Override
                         public Object then(Task<Result> task) throws Exception {
                             showWaitingDialog(false);
@@ -826,7 +826,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     @Override
     public final void onGroupInfoLoaded(long disid, String disptitle, long roomid, String ownerfriendrequest, long time, String descgameid) {
         showWaitingDialog(false);
-        DiscussionGroupProfileActivity.startWithGroupInfo(this, disid, disptitle, roomid, ownerfriendrequest, time, descgameid);
+        DiscussionGroupProfileActivity.start(this, disid, disptitle, roomid, ownerfriendrequest, time, descgameid);
         finish();
     }
 
@@ -834,7 +834,7 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     public final void onGroupInfoError(int errCode) {
         // Error -89 still opens the group profile, but with empty group info.
         if (errCode == -89) {
-            DiscussionGroupProfileActivity.startWithGroupInfo(this, 0, "", 0, "", 0, "");
+            DiscussionGroupProfileActivity.start(this, 0, "", 0, "", 0, "");
         } else {
             ErrorMessages.tryShowErrorToast(errCode);
         }

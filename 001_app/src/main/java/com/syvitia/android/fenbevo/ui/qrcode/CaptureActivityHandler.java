@@ -11,6 +11,7 @@ import android.view.View;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.client.result.ResultParser;
+import app.qrcode.DecodeThread;
 import com.syvitia.android.fenbevo.ui.qrcode.camera.CameraManager;
 import com.syvitia.android.pelvobex.R;
 
@@ -76,14 +77,14 @@ public final class CaptureActivityHandler extends Handler {
                 final Result rawResult = (Result) message.obj;
                 cativity.scanResult = rawResult;
                 final QrResultHolder resultHandler = new QrResultHolder(cativity, ResultParser.parseResult(rawResult));
-                final CaptureUiHelper uiHelper = cativity.uiHelper;
+                final BeepManager uiHelper = cativity.uiHelper;
                 // Beep and a 200 ms vibration are each played only when the helper's flags allow
                 // them.
-                if (uiHelper.playBeep && uiHelper.beepPlayer != null) {
-                    uiHelper.beepPlayer.start();
+                if (uiHelper.playBeep && uiHelper.mediaPlayer != null) {
+                    uiHelper.mediaPlayer.start();
                 }
                 if (uiHelper.vibrate) {
-                    ((Vibrator) uiHelper.context.getSystemService("vibrator")).vibrate(200L);
+                    ((Vibrator) uiHelper.activity.getSystemService("vibrator")).vibrate(200L);
                 }
                 cativity.hintView.setVisibility(View.GONE);
                 cativity.viewfinderView.stopAnimation();
@@ -124,7 +125,7 @@ public final class CaptureActivityHandler extends Handler {
             cameraManager.requestPreviewFrame(decodeThread.getHandler(), R.id.decode);
             cameraManager.requestAutoFocus(this, R.id.auto_focus);
             final ViewfinderView viewfinderView = captureActivity.viewfinderView;
-            viewfinderView.isFirst = false;
+            viewfinderView.hintShown = false;
             viewfinderView.invalidate();
         }
     }

@@ -13,11 +13,11 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
-import com.google.zxing.e;
-import com.google.zxing.common.i;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.syvitia.android.fenbevo.ui.qrcode.camera.CameraManager;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.common.util.ImageUtils;
+import com.syvitia.app.common.image.ImgToolKit;
 import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
 
@@ -28,7 +28,7 @@ import java.util.Map;
  * Runs on the decode thread's looper. It handles decode and quit messages and reports
  * decode_succeeded with the Result, or decode_failed, to resultHandler.
  */
-final class DecodeHandler extends Handler {
+public final class DecodeHandler extends Handler {
 
   private final CameraManager cameraManager;
   private final Handler resultHandler;
@@ -39,7 +39,7 @@ final class DecodeHandler extends Handler {
   private boolean running = true;
   
 
-  DecodeHandler(CameraManager cameraManager, Handler resultHandler,
+  public DecodeHandler(CameraManager cameraManager, Handler resultHandler,
                 Map<DecodeHintType,Object> hints) {
     this.cameraManager = cameraManager;
     this.resultHandler = resultHandler;
@@ -95,7 +95,7 @@ final class DecodeHandler extends Handler {
         int previewWidth = frame.height() * cameraResolution.x / screenResolution.y;
         // Adds topOffset, converted to preview pixels, to the scaled frame top. Multiplying before
         // dividing keeps integer truncation to one step.
-        int previewLeft = cameraResolution.x * cameraManager.topOffset / screenResolution.y + scaledFrameTop;
+        int previewLeft = cameraResolution.x * cameraManager.previewOffset / screenResolution.y + scaledFrameTop;
         cameraManager.framingRectInPreview = new Rect(previewLeft, previewTop, previewWidth + previewLeft, previewHeight + previewTop);
         rect = cameraManager.framingRectInPreview;
       }
@@ -103,7 +103,7 @@ final class DecodeHandler extends Handler {
       rect = cameraManager.framingRectInPreview;
     }
 
-    e source;
+    PlanarYUVLuminanceSource source;
     if (rect == null) {
       source = null;
     } else {
@@ -113,23 +113,23 @@ final class DecodeHandler extends Handler {
       switch (previewFormat) {
         case ImageFormat.NV16:
         case ImageFormat.NV21:
-          source = new e(data, width, height, rect.left, rect.top, rect.width(), rect.height(), false);
+          source = new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top, rect.width(), rect.height(), false);
           break;
         default:
           if (!"yuv420p".equals(previewFormatString)) {
             throw new IllegalArgumentException("Unsupported picture format: " + previewFormat + "/" + previewFormatString);
           }
-          source = new e(data, width, height, rect.left, rect.top, rect.width(), rect.height(), false);
+          source = new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top, rect.width(), rect.height(), false);
           break;
       }
     }
 
     if (source != null) {
-      BinaryBitmap bitmap = new BinaryBitmap(new i(source));
+      BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
       try {
         // A ReaderException means no code was found in this frame. rawResult stays null and
         // decode_failed is posted.
-        rawResult = multiFormatReader.a(bitmap); // 识别
+        rawResult = multiFormatReader.decodeWithState(bitmap); // 识别
       } catch (ReaderException re) {
     	  re.printStackTrace();
       }
@@ -139,16 +139,16 @@ final class DecodeHandler extends Handler {
         Message message = Message.obtain(resultHandler, R.id.decode_succeeded, rawResult);
         Bitmap bitmap = null;
         try {
-          // A bitmap of the crop size is filled from source and saved as qrcode.PNG in the image
+          // A half-size thumbnail of the crop is filled from source and saved as qrcode.PNG in the image
           // cache. Any failure is only logged, and success is still reported.
-          int[] iColor = source.bE(1);
-          int bWidth = source.width;
-          int bHeight = source.height;
+          int[] iColor = source.renderThumbnail();
+          int bWidth = source.getThumbnailWidth();
+          int bHeight = source.getThumbnailHeight();
           bitmap = Bitmap.createBitmap(bWidth, bHeight, Bitmap.Config.RGB_565);
           bitmap.setPixels(iColor, 0, bWidth, 0, 0, bWidth, bHeight);
           
           File file = new File(NetworkUtils.getImageCacheDir(), "qrcode.PNG");
-          ImageUtils.saveBitmap(bitmap, file.getAbsolutePath());
+          ImgToolKit.savePng(bitmap, file.getAbsolutePath());
         } catch (Throwable e) {
           e.printStackTrace();
           Logger.log("DecodeHandler",e.getMessage());

@@ -2,16 +2,16 @@ package com.syvitia.android.fenbevo.ui.qrcode;
 
 import android.app.Activity;
 
-import com.google.zxing.client.result.m;
+import com.google.zxing.client.result.ParsedResult;
 
 public final class QrResultHolder {
     private static final String[] otpPrefixes = {"otpauth:"};
-    final m resultHandler;
+    final ParsedResult parsedResult;
 
     /**
      * The activity argument is not stored.
      */
-    public QrResultHolder(Activity activity, m resultHandler) {
-        this.resultHandler = resultHandler;
+    public QrResultHolder(Activity activity, ParsedResult parsedResult) {
+        this.parsedResult = parsedResult;
     }
 }

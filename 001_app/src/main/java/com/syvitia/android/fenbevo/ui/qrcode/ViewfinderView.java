@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.zxing.ResultPoint;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.syvitia.util2.ScreenUtil;
 import com.syvitia.android.fenbevo.ui.qrcode.camera.CameraManager;
 import com.syvitia.android.pelvobex.R;
@@ -26,7 +27,7 @@ import java.util.List;
  * transparency outside it, as well as the laser scanner animation.
  */
 @SuppressLint("DrawAllocation")
-public final class ViewfinderView extends View {
+public final class ViewfinderView extends View implements ValueAnimator.AnimatorUpdateListener {
 
     /**
      * Static, so every construction overwrites it for all instances.
@@ -38,7 +39,7 @@ public final class ViewfinderView extends View {
 
 
     private final Paint paint;
-    private Bitmap      scanBitmap;
+    Bitmap      scanBitmap;
     private Rect   scanSrcRect;
     private int maskColor;
     private int frameColor;
@@ -51,10 +52,16 @@ public final class ViewfinderView extends View {
     private final long animDelay = 33;
     private String introText;
 
-    private CameraManager cameraManager;
+    CameraManager cameraManager;
     boolean hintShown = false;
     private View hintView;
     private int scanLineY;
+    /**
+     * Set by CaptureActivity once the camera is up: the line then follows scanAnimator's value
+     * instead of stepping by scanStep on each frame.
+     */
+    Rect scanLineRect;
+    ValueAnimator scanAnimator;
 
     // This constructor is used when the class is built from an XML resource.
     public ViewfinderView(Context context, AttributeSet attrs) {
@@ -130,11 +137,13 @@ public final class ViewfinderView extends View {
             Rect scanDestRect = new Rect(frame.left, scanLineY, frame.right, scanLineY + frame.height() * scanBitmap.getHeight() / scanBitmap.getWidth());
             canvas.drawBitmap(scanBitmap, scanSrcRect, scanDestRect, null);
         }
-        scanLineY += scanStep;
-        // After passing the bottom, the line restarts one line-height above the top so it slides
-        // in from above.
-        if (scanLineY >= frame.bottom) {
-            scanLineY = frame.top - frame.height() * scanBitmap.getHeight() / scanBitmap.getWidth();
+        if (scanAnimator == null) {
+            scanLineY += scanStep;
+            // After passing the bottom, the line restarts one line-height above the top so it
+            // slides in from above.
+            if (scanLineY >= frame.bottom) {
+                scanLineY = frame.top - frame.height() * scanBitmap.getHeight() / scanBitmap.getWidth();
+            }
         }
 
         // 画边框
@@ -147,6 +156,22 @@ public final class ViewfinderView extends View {
                 frame.top,
                 frame.right,
                 frame.bottom);
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        scanLineY = (Integer) animation.getAnimatedValue();
+        invalidate();
+    }
+
+    /**
+     * Ends the scan line animation, if one runs; the line stays where it is.
+     */
+    public void stopAnimation() {
+        if (scanAnimator != null) {
+            scanAnimator.cancel();
+            scanAnimator = null;
+        }
     }
 
     /**

@@ -367,7 +367,7 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
             finish();
         } else {
             showProgress2(getString(R.string.friend_msg_send_wait), true, true);
-            Task.a(new Callable<Object>() {
+            Task.callInBackground(new Callable<Object>() {
 
                 @Override
                 public Object call() throws Exception {
@@ -483,7 +483,7 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
 
     private void loadVideos() {
         loadingView.setVisibility(View.VISIBLE);
-        Task.a(new BackgroundTask<Integer>() {
+        Task.callInBackground(new BackgroundTask<Void, Integer, Integer>() {
             @Override
             public Integer doInBackground(Void arg) {
 

@@ -120,7 +120,7 @@ public class ContactGroupListLayout extends RelativeLayout implements AdapterVie
         VideoMemberBean user = (VideoMemberBean) adapterView.getAdapter().getItem(i);
         // Selecting is refused once the listener reports the group is full
         if ((listener != null) && !user.isSelect) {
-            if (!listener.canSelect()) {
+            if (!listener.canSelectMore()) {
                 return;
             }
         }
@@ -138,7 +138,7 @@ public class ContactGroupListLayout extends RelativeLayout implements AdapterVie
 
     public interface ContactGroupSelectListener {
 
-        boolean canSelect();
+        boolean canSelectMore();
 
         void onItemSelected(VideoMemberBean user);
 

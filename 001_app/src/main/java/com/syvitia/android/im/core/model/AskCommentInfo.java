@@ -14,6 +14,6 @@ public class AskCommentInfo {
     public String pcNickName;
     public String pcSmallHeadImg;
     public String pcUserName;
-    public InformationReplyCommentInfo[] ptReplyList;
+    public AskReplyCommentInfo[] ptReplyList;
     public AskContent tContent = new AskContent();
 }

@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.VipUserInfo;
 
 public class GetVipUserInfoResponse extends Response {
-    public SKBuiltinString_t tUserInfo = new SKBuiltinString_t();
+    public VipUserInfo tUserInfo = new VipUserInfo();
 }

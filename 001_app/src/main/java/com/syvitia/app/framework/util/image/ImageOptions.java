@@ -543,4 +543,12 @@ public final class ImageOptions {
     public static DisplayImageOptions getLocalImageOptions() {
         return createDefaultOptions(false);
     }
+
+    /**
+     * Options for pictures fetched from a server: the default placeholders, kept in memory and
+     * on disk, so a picture is downloaded once.
+     */
+    public static DisplayImageOptions getRemoteOptions() {
+        return createDefaultOptions(true);
+    }
 }

@@ -76,4 +76,10 @@ public class GroupCallbackAdapter implements CallbackMarker, GroupCallback {
 
 	public void onError(int iError, String pErrMsg) {
 	}
+
+	/**
+	 * 上传成功: the request id, the number of parts, the file name and the url it got
+	 */
+	public void onSuccess(String reqId, int totalSeq, String filename, String url) {
+	}
 }

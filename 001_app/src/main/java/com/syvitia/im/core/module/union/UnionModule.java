@@ -2645,4 +2645,10 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	public boolean clearNoticeRead(long roomId, String userName) {
 		return isUnionOwner(roomId, userName);
 	}
+
+	/** Whether the user manages the union: a member of role 1 (owner) or 2 (manager). */
+	public boolean isManager(long unionId, String userName) {
+		int role = getMemberRoleOf(unionId, userName);
+		return role == 1 || role == 2;
+	}
 }

@@ -48,6 +48,25 @@ public final class CameraManager {
     public Rect framingRect;
     public Rect previewRect;
     public boolean previewActive;
+    /**
+     * Set once the screen and preview sizes have been read (CaptureActivity does it when the
+     * camera opens).
+     */
+    public boolean initialized;
+    /**
+     * A framing rect size asked for before the sizes were known; 0 when none is pending.
+     */
+    public int requestedFramingRectWidth;
+    public int requestedFramingRectHeight;
+    /**
+     * The framing rect in preview-frame coordinates, cached by DecodeHandler; null after the
+     * preview moves.
+     */
+    public Rect framingRectInPreview;
+    /**
+     * How far the preview surface is shifted up past the view's top, in screen pixels.
+     */
+    public int previewOffset;
 
     public CameraManager(Context context) {
         configManager = new CameraConfigurationManager(context);
@@ -75,6 +94,13 @@ public final class CameraManager {
                 LogUtils.errorLink("CameraManager requestAutoFocus " + re.toString());
             }
         }
+    }
+
+    /**
+     * The camera's preview size, or null until the camera has been set up.
+     */
+    public final Point getPreviewSize() {
+        return configManager.cameraResolution;
     }
 
     /**

@@ -24,7 +24,7 @@ public final class PreviewFrameHandler implements Camera.PreviewCallback {
 
     @Override
     public final void onPreviewFrame(byte[] data, Camera camera) {
-        Point cameraResolution = configManager.previewResolution;
+        Point cameraResolution = configManager.cameraResolution;
         // Read into a local and cleared after sending, so each frame goes to one requester and
         // frames without a new request are dropped.
         Handler handler = this.handler;

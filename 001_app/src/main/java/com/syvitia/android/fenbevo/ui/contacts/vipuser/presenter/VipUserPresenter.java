@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.contacts.vipuser.presenter;
 
-import bolts.g;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.contacts.vipuser.contract.VipUserContract;
 import com.syvitia.android.im.core.model.VipUserInfo;
@@ -26,7 +26,7 @@ public final class VipUserPresenter extends PresenterDelegate implements VipUser
 
     @Override
     public void reset() {
-        g.a(new Callable<Object>() {
+        Task.callInBackground(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 return null;

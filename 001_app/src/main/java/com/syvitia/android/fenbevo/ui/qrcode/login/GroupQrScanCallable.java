@@ -7,19 +7,23 @@ import com.syvitia.livecore.model.LivePortResponse;
 
 import java.util.concurrent.Callable;
 
-public final class QrLoginPresenter$9 implements Callable {
+/**
+ * Sends the signed-in account's avatar urls and nickname for a scanned PC login code: up to 3
+ * tries while the server answers -1 or 403.
+ */
+public final class GroupQrScanCallable implements Callable<LivePortResponse> {
     final String val$qrCode;
-    final QrLoginPresenter this$0;
+    final QrLoginPresenter presenter;
     final long val$userId;
 
-    public QrLoginPresenter$9(QrLoginPresenter qrloginpresenter, String s, long l) {
-        this.this$0 = qrloginpresenter;
+    public GroupQrScanCallable(QrLoginPresenter qrloginpresenter, String s, long l) {
+        this.presenter = qrloginpresenter;
         val$qrCode = s;
         val$userId = l;
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final LivePortResponse call() throws Exception {
         // Null when account info is missing; sendUserInfo is then never called.
         LivePortResponse result = null;
         AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();

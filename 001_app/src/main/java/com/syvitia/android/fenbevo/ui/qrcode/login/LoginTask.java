@@ -8,17 +8,21 @@ import com.syvitia.livecore.model.LivePortResponse;
 
 import java.util.concurrent.Callable;
 
-public final class QrLoginPresenter$5 implements Callable {
-    final QrLoginPresenter this$0;
+/**
+ * Confirms a QR code login for the signed-in account: up to 3 tries while the server answers -1
+ * or 403.
+ */
+public final class LoginTask implements Callable<LivePortResponse> {
+    final QrLoginPresenter presenter;
     final String val$qrCode;
 
-    public QrLoginPresenter$5(QrLoginPresenter qrloginpresenter, String s) {
-        this.this$0 = qrloginpresenter;
+    public LoginTask(QrLoginPresenter qrloginpresenter, String s) {
+        this.presenter = qrloginpresenter;
         val$qrCode = s;
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final LivePortResponse call() throws Exception {
         // Stays null, and searchQRLogin is never called, when account info or its help info is
         // missing.
         LivePortResponse results = null;
