@@ -292,9 +292,9 @@ public class PopMenu2 {
             closeButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             Drawable closeDrawable;
             if(anchorView.getContext() instanceof SkinViewFactory) {
-                closeDrawable = SkinManager.getInstance().getTintedDrawable(R.drawable.svg_titlebar_open, R.color.c7);
+                closeDrawable = SkinManager.getInstance().getDrawableWithTint(R.drawable.svg_titlebar_open, R.color.c7);
             }else{
-                closeDrawable = DrawableTinter.tint(anchorView.getContext(), R.drawable.svg_titlebar_open, R.color.c7);
+                closeDrawable = DrawableTinter.getTintedDrawable(anchorView.getContext(), R.drawable.svg_titlebar_open, R.color.c7);
             }
             int closeWidth = DisplayUtils.dpToPx(24f);
             closeButton.setOnClickListener(this);
@@ -339,7 +339,7 @@ public class PopMenu2 {
             if (!withDivider) {
                 DividerItemDecoration itemDecoration  = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
                 itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.shape_dialog_divider));
-                listView.a(itemDecoration);
+                listView.addItemDecoration(itemDecoration);
             }
             listView.setAdapter(adapter);
 
@@ -407,9 +407,9 @@ public class PopMenu2 {
 
         public final void bindItemClickListener() {
             if (itemClickListener != null) {
-                adapter.setOnItemClickListener(new PopMenuAdapter.OnItemClickListener() {
+                adapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onClick(PopMenuAdapter.Node node, int position) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Parent and view are passed as null and id as 0, so listeners may rely
                         // only on the position. With a null listener, the adapter's click listener
                         // is left unchanged.

@@ -29,7 +29,10 @@ import com.syvitia.android.im.core.response.GetInformationReplyCommentsResp;
 import com.syvitia.android.im.core.response.InformationCommentResp;
 import com.syvitia.android.im.core.response.InformationOpResp;
 import com.syvitia.android.im.core.response.InformationTimeLineResp;
+import com.syvitia.im.core.dao.InformationObjectEntityDao;
 import com.syvitia.im.core.dao.model.InformationObjectEntity;
+import com.syvitia.android.im.core.model.InformationCover;
+import com.syvitia.android.im.core.model.SKBuiltinString_t;
 import com.syvitia.im.core.module.news.model.MentionMsgBean;
 
 import java.util.ArrayList;
@@ -295,5 +298,39 @@ public class InformationManager extends CallbackPresenter<MiscListener> {
     @Override
     public void attach(ExtendedCoreFacade facade) {
         super.attach(facade);
+    }
+
+    /** The objects saveObjects last stored with this show type, in the order they were saved. */
+    public final List<InformationObject> loadSavedObjects(int showType) {
+        AbstractDao dao = host.getDaoManager().getSysDao().getInformationObjectEntityDao();
+        List<InformationObjectEntity> rows = dao.queryBuilder()
+                .where(InformationObjectEntityDao.Properties.ShowType.eq(showType))
+                .orderAsc(InformationObjectEntityDao.Properties.IIndex).list();
+        List<InformationObject> objs = new ArrayList<>();
+        for (InformationObjectEntity entity : rows) {
+            InformationObject obj = new InformationObject();
+            obj.llId = entity.getLlId();
+            obj.iCreateTime = longOf(entity.getICreateTime());
+            obj.iGameId = longOf(entity.getIGameId());
+            obj.iIdentityFlag = longOf(entity.getIIdentityFlag());
+            obj.iLikeFlag = longOf(entity.getILikeFlag());
+            obj.pcTitle = entity.getPcTitle();
+            obj.iObjectType = longOf(entity.getIObjectType());
+            obj.pcObjectDesc = entity.getPcObjectDesc();
+            obj.ptCoverList = gson.fromJson(entity.getPtCoverList(), InformationCover[].class);
+            obj.pcLang = entity.getPcLang();
+            obj.iModuleId = longOf(entity.getIModuleId());
+            obj.iTotalLikeCount = longOf(entity.getITotalLikeCount());
+            obj.iTotalCommentCount = (int) longOf(entity.getITotalCommentCount());
+            obj.iScannedCount = longOf(entity.getIScannedCount());
+            obj.ptTagList = gson.fromJson(entity.getPtTagList(), SKBuiltinString_t[].class);
+            obj.iRecommendFlag = longOf(entity.getIRecommendFlag());
+            objs.add(obj);
+        }
+        return objs;
+    }
+
+    private static long longOf(Long value) {
+        return value != null ? value : 0L;
     }
 }

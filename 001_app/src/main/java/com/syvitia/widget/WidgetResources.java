@@ -41,6 +41,18 @@ public final class WidgetResources {
                 2130772302
         };
 
+        /**
+         * ExpandableTextView's positions in widgetAttrs, in the order it reads them (index0 to
+         * index6).
+         */
+        public static final int collapsedLines = index0;
+        public static final int animDuration = index1;
+        public static final int expandText = index2;
+        public static final int collapseText = index3;
+        public static final int textColor = index4;
+        public static final int textSize = index5;
+        public static final int linkColor = index6;
+
         public static final int[] GifTextureView = {
                 2130772313,
                 2130772314

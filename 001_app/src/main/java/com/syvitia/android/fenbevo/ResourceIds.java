@@ -17,5 +17,11 @@ public final class ResourceIds {
 
         /** ChatSetItemView's attributes, in the order of their pinned ids. */
         public static final int[] chatSetItemAttrs = R.styleable.ChatSetItemView;
+
+        /** RotateLayout.LayoutParams' attributes: 0 angle. */
+        public static final int[] RotateLayout = R.styleable.RotateLayout;
+
+        /** HalfProgressBar's attributes: 0 back colour, 1 progress colour. */
+        public static final int[] HalfProgressBar = R.styleable.HalfProgressBar;
     }
 }

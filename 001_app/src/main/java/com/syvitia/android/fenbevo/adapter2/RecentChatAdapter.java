@@ -108,7 +108,7 @@ public final class RecentChatAdapter extends BaseRecycleItemAdapter<RecentBean> 
     }
 
     @Override
-    public final void bindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         // 绑定头部请求通知
         int headerPosition = 0;
         // Header: either request avatars with a count, or a plain new-friend row when there are no

@@ -164,7 +164,7 @@ public class BitmapCache {
 		private final boolean isChatImage;
 
 		@Override
-		protected final void onPostExecute(Bitmap bitmap) {
+		protected final void onPostResult(Bitmap bitmap) {
 			ImageView imageView = getImageView();
 			if (bitmap != null && !bitmap.isRecycled()) {
 				LogUtils.debug("", "showVideoCorver:16842794 isCome: " + isCome);

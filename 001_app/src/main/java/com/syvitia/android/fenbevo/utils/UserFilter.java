@@ -40,7 +40,7 @@ public final class UserFilter {
 
                 // GET 备注
                 CoreModuleHolder.getInstance().getContactModule();
-                String sAlias = ContactModule.getAlias(user.getUserName());
+                String sAlias = ContactModule.getRemark(user.getUserName());
 
                 // Matching is a case-insensitive substring test, first against the alias and then
                 // against the nickname. The continue statements keep each user from being added

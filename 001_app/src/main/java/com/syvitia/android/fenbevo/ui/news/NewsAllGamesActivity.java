@@ -30,7 +30,7 @@ public class NewsAllGamesActivity extends BaseActivity {
         FragmentTransaction ft = fm.beginTransaction();
         // The tag is the fragment's simple class name. commitAllowingStateLoss lets this commit
         // proceed even after state was saved, accepting that it may be lost on restore.
-        ft.b(R.id.content_fl, NewsAllGamesFragment.newInstance(), NewsAllGamesFragment.class.getSimpleName());
+        ft.replace(R.id.content_fl, NewsAllGamesFragment.newInstance(), NewsAllGamesFragment.class.getSimpleName());
         ft.commitAllowingStateLoss();
     }
 }

@@ -194,7 +194,7 @@ public class NewsAllGamesFragment extends BaseFragment {
         loadMoreHandler.setupAlphaWithSlide(noDataView);
         loadMoreHandler.setLoadMoreEnabled(true);
 
-        pullRefreshLayout.gcW = true;
+        pullRefreshLayout.disableWhenHorizontalMove(true);
         pullRefreshLayout.autoRefresh();
 
         // The spacer footer is main_tab_height tall, so the last rows can scroll up by that much.

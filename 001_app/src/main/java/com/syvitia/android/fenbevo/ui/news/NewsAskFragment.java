@@ -17,7 +17,7 @@ import com.syvitia.android.im.core.model.AskInfo;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseFragment;
-import com.syvitia.app.framework.lm.ui.scroll.ScrollableActivity;
+import com.syvitia.app.framework.lm.ui.callback.ScrollableActivity;
 import com.syvitia.app.framework.lm.ui.widget.CommonNoDataView;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PtrListManager;
 
@@ -81,7 +81,7 @@ public class NewsAskFragment extends BaseFragment implements View.OnClickListene
         pullRefreshHelper.setupWithData(new RefreshHandler(this), loadMoreListener, adapter);
         pullRefreshHelper.setupAlphaWithSlide(emptyView);
         pullRefreshHelper.setLoadMoreEnabled(true);
-        pullFrame.gcW = true;
+        pullFrame.disableWhenHorizontalMove(true);
         pullFrame.autoRefresh();
 
         askButton.setOnClickListener(this);

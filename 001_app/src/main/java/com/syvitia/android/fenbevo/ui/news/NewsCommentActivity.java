@@ -275,7 +275,7 @@ public class NewsCommentActivity extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recycle_list);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new TopSpacingDecoration(1));
+        recyclerView.addItemDecoration(new TopSpacingDecoration(1));
 
         commentAdapter = new CommentAdapter(this, 0, newsId, infoType, authorUsername);
         // The RecyclerView gets the wrapper, while all data changes go through commentAdapter.
@@ -371,7 +371,7 @@ public class NewsCommentActivity extends BaseActivity {
         });
         bottomFragment.hideActions = true;
         bottomFragment.setBackgroundColor(getResources().getColor(R.color.default_item_normal));
-        transaction.b(R.id.fl_bottom_comment, bottomFragment, "bottom_comment");
+        transaction.replace(R.id.fl_bottom_comment, bottomFragment, "bottom_comment");
         transaction.commitAllowingStateLoss();
 
         ptrFrameLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
@@ -401,7 +401,7 @@ public class NewsCommentActivity extends BaseActivity {
             }
         }, commentAdapter);
         pullRefreshHelper.setLoadMoreEnabled(true);
-        ptrFrameLayout.gcW = true;
+        ptrFrameLayout.disableWhenHorizontalMove(true);
         ptrFrameLayout.apL();
     }
 

@@ -628,7 +628,7 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
             }
         });
         bottomFragment.hideActions = true;
-        transaction.b(R.id.fl_bottom_comment, bottomFragment, "bottom_comment");
+        transaction.replace(R.id.fl_bottom_comment, bottomFragment, "bottom_comment");
         // commitAllowingStateLoss does not throw if state was already saved, but the transaction
         // may then be lost on restore.
         transaction.commitAllowingStateLoss();
@@ -659,7 +659,7 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
             }
         }, replyAdapter);
         pullRefreshHelper.setLoadMoreEnabled(true);
-        pullLayout.gcW = true;
+        pullLayout.disableWhenHorizontalMove(true);
 
         // 初始化回复对象
         if(noteUser != null) {

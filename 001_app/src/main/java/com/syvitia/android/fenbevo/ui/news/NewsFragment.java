@@ -263,7 +263,7 @@ public class NewsFragment extends BaseSkinFragment {
         }, newsAdapter);
         pullRefreshHelper.setupAlphaWithSlide(emptyView);
         pullRefreshHelper.setLoadMoreEnabled(true);
-        pullRefreshLayout.gcW = true;
+        pullRefreshLayout.disableWhenHorizontalMove(true);
 
         // This blank footer is at least main_tab_height tall, adding that much space after the
         // last item.

@@ -108,7 +108,7 @@ public class NewsGalleryActivity extends BaseActivity implements ViewPager.OnPag
         });
         // commitAllowingStateLoss lets the commit run after state is saved, at the cost of the
         // transaction being lost on restore.
-        ft.b(R.id.fl_bottom_comment, bottomFragment, NewsCommentBottomFragment.class.getSimpleName());
+        ft.replace(R.id.fl_bottom_comment, bottomFragment, NewsCommentBottomFragment.class.getSimpleName());
         ft.commitAllowingStateLoss();
 
         titleBarBack.setOnClickListener(this);

@@ -1,11 +1,12 @@
 package com.syvitia.android.fenbevo.ui.news;
 
 import android.app.Activity;
+import news.information.InformationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.n;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -23,7 +24,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
-import com.syvitia.app.framework.lm.ui.scroll.ScrollableActivity;
+import com.syvitia.app.framework.lm.ui.callback.ScrollableActivity;
 import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
 import com.syvitia.app.framework.lm.ui.widget.PagerSlidingTabStrip;
 import com.syvitia.app.framework.util.ToastUtil;
@@ -78,7 +79,7 @@ public class NewsGameActivity extends BaseActivity implements View.OnClickListen
         intent.putExtra("thumb", thumb);
         intent.putExtra("belongid", belongId);
         intent.putExtra("followed", isFollow);
-        NewsManager.setEntryPreference(activity, "KEY_LAST_GAME", belongId);
+        InformationManager.putPreference(activity, "KEY_LAST_GAME", belongId);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -87,13 +88,13 @@ public class NewsGameActivity extends BaseActivity implements View.OnClickListen
      * last-game entry are identical.
      */
     public static void start(final Fragment fragment, final int requestCode, final String gameName, final String thumb, final long belongId, final boolean isFollow) {
-        Intent intent = new Intent(fragment.bk(), NewsGameActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), NewsGameActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("gamename", gameName);
         intent.putExtra("thumb", thumb);
         intent.putExtra("belongid", belongId);
         intent.putExtra("followed", isFollow);
-        NewsManager.setEntryPreference(fragment.bk(), "KEY_LAST_GAME", belongId);
+        InformationManager.putPreference(fragment.getActivity(), "KEY_LAST_GAME", belongId);
         fragment.startActivityForResult(intent, requestCode);
     }
 
@@ -329,7 +330,7 @@ public class NewsGameActivity extends BaseActivity implements View.OnClickListen
 
     // Shifts the header up by the scroll offset, clamped to [0, scrollMaxOffset]
     @Override
-    public final int scrollHeader(final int scrollOffset) {
+    public final int setHeaderOffset(final int scrollOffset) {
         // Layout params are fetched once and cached. The same object is mutated and set back on
         // each scroll.
         if (headerLayoutParams == null)
@@ -353,7 +354,7 @@ public class NewsGameActivity extends BaseActivity implements View.OnClickListen
     public final int getHeaderOffset() {
         if (headerLayoutParams == null)
             headerLayoutParams = (LinearLayout.LayoutParams) headerLayout.getLayoutParams();
-        // After scrollHeader this is the negated clamped offset, so it lies in [-scrollMaxOffset,
+        // After setHeaderOffset this is the negated clamped offset, so it lies in [-scrollMaxOffset,
         // 0].
         return headerLayoutParams.topMargin;
     }
@@ -380,7 +381,7 @@ public class NewsGameActivity extends BaseActivity implements View.OnClickListen
         finish();
     }
 
-    public final class NewsPagerAdapter extends r {
+    public final class NewsPagerAdapter extends FragmentPagerAdapter {
         public NewsPagerAdapter(final n fm) {
             super(fm);
         }

@@ -102,7 +102,7 @@ public class NewsGameCenterAuthorActivity extends BaseActivity {
 
         recyclerView = (RecyclerView) findViewById(R.id.recycle_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new TopSpacingDecoration(1));
+        recyclerView.addItemDecoration(new TopSpacingDecoration(1));
         authorAdapter = new NewsFeedAdapter(this);
         recyclerView.setAdapter(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(authorAdapter));
         authorAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
@@ -122,9 +122,9 @@ public class NewsGameCenterAuthorActivity extends BaseActivity {
         });
 
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
-        LoadMoreHandler loadMoreListener = new c() {
+        LoadMoreHandler loadMoreListener = new LoadMoreHandler() {
             @Override
-            public void a(final in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
+            public void onLoadMore(final in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
                 ((InformationListView) getPresenter()).showLoading(userName, false);
             }
         };
@@ -150,7 +150,7 @@ public class NewsGameCenterAuthorActivity extends BaseActivity {
 
         pullRefreshHelper.setupAlphaWithSlide(emptyView);
         pullRefreshHelper.setLoadMoreEnabled(true);
-        refreshLayout.gcW = true;
+        refreshLayout.disableWhenHorizontalMove(true);
 
         // The waiting dialog is shown before the login check. Only onInformationListLoaded
         // dismisses it.

@@ -21,7 +21,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseFragment;
-import com.syvitia.app.framework.lm.ui.scroll.ScrollableActivity;
+import com.syvitia.app.framework.lm.ui.callback.ScrollableActivity;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PtrListManager;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
@@ -56,7 +56,7 @@ public class NewsGameCenterFragment extends BaseFragment {
 
     @Override
     protected final ActivityPresenter createPresenter() {
-        return new InfoTimelinePresenter(new InformationListView.InformationCallback() {
+        return new InfoTimelinePresenter(new InformationListView.InformationListCallback() {
             @Override
             public final void onLoadFailed(int iErrCode) {
                 ErrorMessages.tryShowErrorToast(iErrCode);
@@ -100,8 +100,8 @@ public class NewsGameCenterFragment extends BaseFragment {
         emptyView.setVisibility(View.GONE);
         ((TextView) view.findViewById(R.id.tv_no_data)).setText(R.string.custom_listview_txt_nomore);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycle_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(bk()));
-        newsAdapter = new NewsFeedAdapter(bk());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        newsAdapter = new NewsFeedAdapter(getActivity());
         // The list gets a wrapping adapter. newsAdapter is still the one used for items, clicks
         // and the refresh helper.
         recyclerView.setAdapter(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(newsAdapter));
@@ -125,7 +125,7 @@ public class NewsGameCenterFragment extends BaseFragment {
                 return false;
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // 跳过本次滚动动作
             private boolean skipNextScroll;
             private boolean scrolling;
@@ -134,12 +134,12 @@ public class NewsGameCenterFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (parentCallback != null) {
                     // The negated header scroll is the current offset, and dy is added to it.
-                    // Example: getHeaderScroll() = -40 and dy = 12 give scrollHeader(52).
-                    int maxScroll = -parentCallback.getHeaderScroll();
+                    // Example: getHeaderOffset() = -40 and dy = 12 give setHeaderOffset(52).
+                    int maxScroll = -parentCallback.getHeaderOffset();
                     if (!skipNextScroll) {
                         //有第三方回调，回调Activity的处理
                         int scroll = maxScroll + dy;
-                        parentCallback.scrollHeader(scroll);
+                        parentCallback.setHeaderOffset(scroll);
                         if (scrolling) {
                             skipNextScroll = true;
                         }
@@ -180,7 +180,7 @@ public class NewsGameCenterFragment extends BaseFragment {
                 List<InformationObject> data = newsAdapter.getItems();
                 return data == null || data.isEmpty() || super.checkCanDoRefresh(frame, content, header);
             }
-        }, new c() {
+        }, new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 ((InformationListView) getPresenter()).loadInformationList(belongId, moduleId, false);
@@ -191,7 +191,7 @@ public class NewsGameCenterFragment extends BaseFragment {
         pullRefreshHelper.setLoadMoreEnabled(true);
 
 
-        pullRefreshLayout.gcW = true;
+        pullRefreshLayout.disableWhenHorizontalMove(true);
         pullRefreshLayout.getHeader().setOnSlideListener(new OnSlideListener() {
             @Override
             public void onComplete() {
@@ -201,11 +201,11 @@ public class NewsGameCenterFragment extends BaseFragment {
             public void onPositionChanged(boolean isUnderTouch, int status, int offsetToRefresh) {
                 if (parentCallback != null) {
                     //收起/展开HeaderLayout
-                    int maxScroll = -parentCallback.getHeaderScroll();
+                    int maxScroll = -parentCallback.getHeaderOffset();
                     // The pull offset is subtracted from the current header offset. Example:
-                    // getHeaderScroll() = -40 and status = 30 give scrollHeader(10).
+                    // getHeaderOffset() = -40 and status = 30 give setHeaderOffset(10).
                     int scroll = maxScroll - status;
-                    parentCallback.scrollHeader(scroll);
+                    parentCallback.setHeaderOffset(scroll);
                 }
             }
         });

@@ -3,7 +3,7 @@ package com.syvitia.android.fenbevo.ui.news;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.syvitia.android.im.core.model.InformationModule;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseFragment;
-import com.syvitia.app.framework.lm.ui.scroll.ScrollableActivity;
+import com.syvitia.app.framework.lm.ui.callback.ScrollableActivity;
 import com.syvitia.app.framework.lm.ui.widget.IndexViewPager;
 import com.syvitia.app.framework.lm.ui.widget.PagerSlidingTabStrip;
 import com.syvitia.im.core.dao.model.GameCategoryContentInfo;
@@ -101,7 +101,7 @@ public class NewsGameFragment extends BaseFragment implements ScrollableActivity
                         fragments[i] = fragment;
                     }
 
-                    pagerAdapter = new TabPagerAdapter(uL);
+                    pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
                     // The limit equals the tab count, so every page is created and then kept
                     // alive.
                     viewPager.setOffscreenPageLimit(titles.length);
@@ -169,23 +169,23 @@ public class NewsGameFragment extends BaseFragment implements ScrollableActivity
     }
 
     @Override
-    public final int scrollHeader(int to) {
+    public final int setHeaderOffset(int to) {
         // Passes the requested offset up and returns what the parent gives back. Without a parent,
         // the request is returned unchanged.
         if (parentCallback != null)
-            to = parentCallback.scrollHeader(to);
+            to = parentCallback.setHeaderOffset(to);
         return to;
     }
 
     @Override
-    public final int getHeaderScroll() {
+    public final int getHeaderOffset() {
         // Returns 0 when there is no parent.
         if (parentCallback != null)
-            return parentCallback.getHeaderScroll();
+            return parentCallback.getHeaderOffset();
         return 0;
     }
 
-    public final class TabPagerAdapter extends r {
+    public final class TabPagerAdapter extends FragmentPagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -63,7 +63,7 @@ public class NewsGameHeadView extends LinearLayout {
                     if(pos >= hotGameAdapter.getItems().size()){
                         callback.onTypeClick(2);
                     }else{
-                        callback.onClick(hotGameAdapter.getItems().get(pos));
+                        callback.onClick((GameCategoryContentInfo) hotGameAdapter.getItems().get(pos));
                     }
                 }
             }
@@ -96,7 +96,7 @@ public class NewsGameHeadView extends LinearLayout {
 
     public void setData(List<GameCategoryContentInfo> data) {
         hotGameAdapter.setItems(data);
-        hotGameList.aU(0);
+        hotGameList.scrollToPosition(0);
     }
 
     public final void setAllGameTitle(String title, boolean displayTitle){

@@ -98,7 +98,7 @@ public class NewsPersonLikeFragment extends BaseFragment {
                 if (iErrCode != 0) {
                     ErrorMessages.showErrorToast(iErrCode);
                 } else {
-                    LiveCenterProfileActivity.start(bk(), (int) item.iVideoId, item.pcVideoUrl, (int) item.iRoomID, item.pcVideoCover, item.pcAdminNickName, item.pcAdminHeadImg, (int) item.iViewCount, (int) item.iFollowed, item.pcAdminUserName, (int) item.iAdminLevel, item.pcVideoTitle, item.tVideoTag.iTagId, item.iAnchorUin);
+                    LiveCenterProfileActivity.start(getActivity(), (int) item.iVideoId, item.pcVideoUrl, (int) item.iRoomID, item.pcVideoCover, item.pcAdminNickName, item.pcAdminHeadImg, (int) item.iViewCount, (int) item.iFollowed, item.pcAdminUserName, (int) item.iAdminLevel, item.pcVideoTitle, item.tVideoTag.iTagId, item.iAnchorUin);
                 }
             }
         });
@@ -128,10 +128,10 @@ public class NewsPersonLikeFragment extends BaseFragment {
         ((TextView) fragment.findViewById(R.id.tv_no_data)).setText(R.string.custom_listview_txt_nomore);
 
         recyclerView = (RecyclerView) fragment.findViewById(R.id.recycle_list);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(bk());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new TopSpacingDecoration(1));
-        adapter = new NewsPersonMessageAdapter(bk(), moduleFlag);
+        recyclerView.addItemDecoration(new TopSpacingDecoration(1));
+        adapter = new NewsPersonMessageAdapter(getActivity(), moduleFlag);
         // The RecyclerView shows the wrapper, while the click listener and the pull handler work
         // on the inner adapter and its items.
         com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapper = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter);
@@ -158,7 +158,7 @@ public class NewsPersonLikeFragment extends BaseFragment {
                         if (moduleFlag == 0) {
                             NewsCommentMoreReplyActivity.start(getSafeActivity(), infoMentionMsg.llInfoId, infoMentionMsg.iInfoType, infoMentionMsg.tReferMsg.iCommentId, infoMentionMsg.tMsg.pcFromNickName, infoMentionMsg.tMsg.pcFromUserName, null, 1);
                         } else if (moduleFlag == 1) {
-                            VideoCommentMoreReplyActivity.start(bk(), mentionMsgBean.iRoomId, mentionMsgBean.iVideoId, infoMentionMsg.tReferMsg.iCommentId, infoMentionMsg.tMsg.pcFromNickName, infoMentionMsg.tMsg.pcFromUserName, null, 1);
+                            VideoCommentMoreReplyActivity.start(getActivity(), mentionMsgBean.iRoomId, mentionMsgBean.iVideoId, infoMentionMsg.tReferMsg.iCommentId, infoMentionMsg.tMsg.pcFromNickName, infoMentionMsg.tMsg.pcFromUserName, null, 1);
                         }
                     } else {
                         if (moduleFlag == 0) {
@@ -185,7 +185,7 @@ public class NewsPersonLikeFragment extends BaseFragment {
 
         pullRefreshLayout =  (PtrClassicFrameLayout) fragment.findViewById(R.id.pull_fl);
         // Load-more sends the stored cursor with isReload false, so results are appended.
-        LoadMoreHandler loadMoreListener = new c() {
+        LoadMoreHandler loadMoreListener = new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 ((MentionView) getPresenter()).loadMentions(moduleFlag, mentionType, pageMaxSeq, false);
@@ -214,7 +214,7 @@ public class NewsPersonLikeFragment extends BaseFragment {
         }, loadMoreListener, adapter);
         pullRefreshHandler.setupAlphaWithSlide(noDataView);
         pullRefreshHandler.setLoadMoreEnabled(true);
-        pullRefreshLayout.gcW = true;
+        pullRefreshLayout.disableWhenHorizontalMove(true);
 
         loadData();
         return fragment;

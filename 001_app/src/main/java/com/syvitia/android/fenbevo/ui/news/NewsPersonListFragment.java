@@ -99,7 +99,7 @@ public class NewsPersonListFragment extends BaseFragment {
                     ErrorMessages.showErrorToast(iErrCode);
                 } else {
                     // Each cast to int keeps only the low 32 bits of the long field.
-                    LiveCenterProfileActivity.start(bk(), (int) historyVideoItem.iVideoId, historyVideoItem.pcVideoUrl,
+                    LiveCenterProfileActivity.start(getActivity(), (int) historyVideoItem.iVideoId, historyVideoItem.pcVideoUrl,
                             (int) historyVideoItem.iRoomID, historyVideoItem.pcVideoCover, historyVideoItem.pcAdminNickName,
                             historyVideoItem.pcAdminHeadImg, (int) historyVideoItem.iViewCount, (int) historyVideoItem.iFollowed,
                             historyVideoItem.pcAdminUserName, (int) historyVideoItem.iAdminLevel, historyVideoItem.pcVideoTitle,
@@ -136,9 +136,9 @@ public class NewsPersonListFragment extends BaseFragment {
         tvNoData.setText(R.string.custom_listview_txt_nomore);
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycle_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(bk()));
-        recyclerView.a(new ColorDividerDecoration(bk(), R.color.list_divider, 1));
-        mentionAdapter = new NewsPersonMessageAdapter(bk(), moduleFlag);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.addItemDecoration(new ColorDividerDecoration(getActivity(), R.color.list_divider, 1));
+        mentionAdapter = new NewsPersonMessageAdapter(getActivity(), moduleFlag);
 
         recyclerView.setAdapter(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(mentionAdapter));
         mentionAdapter.setItemClickListener(new ItemRangeListener() {
@@ -231,7 +231,7 @@ public class NewsPersonListFragment extends BaseFragment {
 
         pullRefresher.setupAlphaWithSlide(noDataView);
         pullRefresher.setLoadMoreEnabled(true);
-        ptrLayout.gcW = true;
+        ptrLayout.disableWhenHorizontalMove(true);
         // Runs last, so the adapter, empty view and refresher all exist before any result can
         // arrive.
         loadData();

@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.news;
 
 import android.content.Context;
+import news.information.InformationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -76,8 +77,8 @@ public class NewsPersonNewActivity extends BaseActivity implements View.OnClickL
                 // Module 0 keeps them in preferences and module 1 in the live show module. Other
                 // flags reset nothing.
                 if (moduleFlag == 0) {
-                    NewsManager.setEntryPreference(NewsPersonNewActivity.this, "KEY_NEW_NOTE_COMMENT", 0L);
-                    NewsManager.setEntryPreference(NewsPersonNewActivity.this, "KEY_NEW_NOTE_LIKE", 0L);
+                    InformationManager.putPreference(NewsPersonNewActivity.this, "KEY_NEW_NOTE_COMMENT", 0L);
+                    InformationManager.putPreference(NewsPersonNewActivity.this, "KEY_NEW_NOTE_LIKE", 0L);
                 } else if (moduleFlag == 1) {
                     CoreModuleHolder.getInstance().getLiveShowModule().setNewCommentCount(0L);
                     CoreModuleHolder.getInstance().getLiveShowModule().setNewLikeCount(0L);
@@ -191,7 +192,7 @@ public class NewsPersonNewActivity extends BaseActivity implements View.OnClickL
             }
         };
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrolled(int arg0, float arg1, int arg2) {

@@ -190,7 +190,7 @@ public class NewsRecommendFragment extends BaseFragment {
         }, newsAdapter);
         pullRefreshHelper.setupAlphaWithSlide(noDataView);
         pullRefreshHelper.setLoadMoreEnabled(true);
-        pullRefreshLayout.gcW = true;
+        pullRefreshLayout.disableWhenHorizontalMove(true);
 
         // A blank view at least main_tab_height tall is added as the list header.
         View headerView = new View(getSafeActivity());

@@ -305,7 +305,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
                 args.putString("url", content.url);
                 videoFragment.setArguments(args);
                 videoFragment.listener = videoListener;
-                transaction.b(R.id.fragment_video, videoFragment, "newsvideo");
+                transaction.replace(R.id.fragment_video, videoFragment, "newsvideo");
                 // The load result can arrive after the activity has saved its state.
                 // commitAllowingStateLoss commits anyway instead of throwing.
                 transaction.commitAllowingStateLoss();
@@ -379,7 +379,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
             }
         });
         commentFragment.setBackgroundColor(getResources().getColor(R.color.default_item_normal));
-        transaction.b(R.id.fl_bottom_comment, commentFragment, "bottom_comment");
+        transaction.replace(R.id.fl_bottom_comment, commentFragment, "bottom_comment");
         transaction.commitAllowingStateLoss();
 
         // Bind actions
@@ -487,7 +487,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
 
         // Get pull to refresh layout
         pullLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
-        LoadMoreHandler loadMoreListener = new c() {
+        LoadMoreHandler loadMoreListener = new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 ((ReplyListView) getPresenter()).loadComments(newsId, 0, false);
@@ -510,7 +510,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
             }
         }, loadMoreListener, commentAdapter);
         pullRefreshHelper.setLoadMoreEnabled(true);
-        pullLayout.gcW = true;
+        pullLayout.disableWhenHorizontalMove(true);
         ((ReplyListView) getPresenter()).loadComments(newsId, 0, true);
 
         // Initialize screen orientation controller

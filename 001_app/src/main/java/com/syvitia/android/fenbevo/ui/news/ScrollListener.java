@@ -33,7 +33,7 @@ final class ScrollListener extends RecyclerView.OnScrollListener {
         if (!ignoreNextScroll) {
             scrollY += diffY;
             LogUtils.debug("onScrolled", "onScrolled_scrollY:" + scrollY);
-            fragment.headerController.scrollHeaderTo(scrollY);
+            fragment.headerController.setHeaderOffset(scrollY);
             // While a drag or fling is in progress, after one step is applied the next callback's
             // dy is not added, and the flag is cleared.
             if (scrolling) {

@@ -251,7 +251,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
         ((ViewGroup.MarginLayoutParams) bgImgLayout.getLayoutParams()).topMargin = contentTopMargin;
 
         pullRefreshLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
-        pullRefreshLayout.gcW = true;
+        pullRefreshLayout.disableWhenHorizontalMove(true);
         PullRefreshHelper.setupHeader(pullRefreshLayout, 0);
         ((TextView) (pullRefreshLayout.findViewById(R.id.tv_ptr_header_title))).setTextColor(Color.WHITE);
         pullRefreshLayout.getHeader().setOnSlideListener(new OnSlideListener() {

@@ -23,6 +23,6 @@ public class InformationObject {
     public String pcObjectDesc;
     public String pcTitle;
     public String pcUsername;
-    public SKBuiltinString_t[] ptCoverList;
+    public InformationCover[] ptCoverList;
     public SKBuiltinString_t[] ptTagList;
 }

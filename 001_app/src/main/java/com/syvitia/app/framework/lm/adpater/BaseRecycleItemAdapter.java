@@ -73,7 +73,7 @@ public abstract class BaseRecycleItemAdapter<T> extends RecyclerView.Adapter<Rec
 		int index = position - headerCount;
 		if (index >= 0 && index < items2.size()) {
 			items2.remove(index);
-			bc(position);
+			notifyItemRemoved(position);
 		}
 	}
 
@@ -91,7 +91,7 @@ public abstract class BaseRecycleItemAdapter<T> extends RecyclerView.Adapter<Rec
 			if (items2 == null) {
 				items2 = (ArrayList<T>) ts;
 			}
-			mObservable.notifyChanged();
+			notifyDataSetChanged();
 		}
 	}
 
@@ -149,6 +149,16 @@ public abstract class BaseRecycleItemAdapter<T> extends RecyclerView.Adapter<Rec
 	 * 设置内容viewholder
 	 */
 	public abstract RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent);
+
+	@Override
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		onBindItemViewHolder(holder, position);
+	}
+
+	/**
+	 * 绑定viewholder (header and content rows; position includes the headers)
+	 */
+	public abstract void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position);
 
 	@Override
 	public int getItemViewType(int position) {

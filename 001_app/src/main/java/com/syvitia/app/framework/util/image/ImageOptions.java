@@ -543,4 +543,19 @@ public final class ImageOptions {
     public static DisplayImageOptions getLocalImageOptions() {
         return createDefaultOptions(false);
     }
+
+    /** placeholderRes while loading, for an empty uri and on failure; corners rounded by radiusPx pixels. */
+    public static DisplayImageOptions getRoundOptions(int placeholderRes, int radiusPx) {
+        Builder builder = new Builder();
+        builder.showImageOnLoading(placeholderRes);
+        builder.showImageForEmptyUri(placeholderRes);
+        builder.showImageOnFail(placeholderRes);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        builder.bitmapConfig(Config.RGB_565);
+        builder.displayer(new RoundedBitmapDisplayer(radiusPx));
+        return builder.build();
+    }
 }

@@ -23,4 +23,12 @@ public class ProfileCallbackAdapter implements CallbackMarker {
         
     }
 
+    /** The comment count of information item informationId changed (comment commentId). */
+    public void onInfoCommentCountChanged(String informationId, long commentId) {
+    }
+
+    /** Information item infoId changed or went away (timelineId: its timeline entry). */
+    public void onInformationChanged(String infoId, long timelineId) {
+    }
+
 }

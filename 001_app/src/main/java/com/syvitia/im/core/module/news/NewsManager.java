@@ -8,18 +8,22 @@ import com.syvitia.android.im.core.request.GetInformationReplyCommentsReq;
 import com.syvitia.android.im.core.request.InformationCommentReq;
 import com.syvitia.android.im.core.request.InformationDetailReq;
 import com.syvitia.android.im.core.request.InformationOpReq;
+import com.syvitia.android.im.core.request.InformationTimeLineReq;
 import com.syvitia.android.im.core.response.GetInfoSpecifyCommentResp;
 import com.syvitia.android.im.core.response.GetInformationCommentsResp;
 import com.syvitia.android.im.core.response.GetInformationReplyCommentsResp;
 import com.syvitia.android.im.core.response.InformationCommentResp;
 import com.syvitia.android.im.core.response.InformationDetailResp;
 import com.syvitia.android.im.core.response.InformationOpResp;
+import com.syvitia.android.im.core.response.InformationTimeLineResp;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.api.a.IdentityCallback;
 import com.syvitia.im.core.api.a.TransferCallback;
 import com.syvitia.im.core.callback.CallbackMarker;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.module.ListenerModule;
+
+import java.util.List;
 
 import app.resources.strings.CoreProvider;
 import news.information.InformationManager;
@@ -66,7 +70,7 @@ public class NewsManager extends ListenerModule<CallbackMarker> {
         ApiManager.getInstance().sendRequest(NetCmd.MM_GetInformationReplyComments, req, new IdentityCallback<>(callback));
     }
 
-    private static void sendComment(String llInfoId, long iCommentId, long iCommentType, String content, String withUserName, ResultCallback<InformationCommentResp> callback) {
+    public static void sendComment(String llInfoId, long iCommentId, long iCommentType, String content, String withUserName, ResultCallback<InformationCommentResp> callback) {
         InformationCommentReq req = new InformationCommentReq();
         req.llInfoId = llInfoId;
         req.iCommentId = iCommentId;
@@ -87,7 +91,7 @@ public class NewsManager extends ListenerModule<CallbackMarker> {
         sendComment(llInfoId, iCommentId, COMMENT_TYPE_REPLY, content, withUserName, callback);
     }
 
-    private static void sendInformationOp(String llInfoId, long iCommentId, long iOpType, long iReplyCommentId, long iReportReason, ResultCallback<InformationOpResp> callback) {
+    public static void sendInformationOp(String llInfoId, long iCommentId, long iOpType, long iReplyCommentId, long iReportReason, ResultCallback<InformationOpResp> callback) {
         InformationOpReq req = new InformationOpReq();
         req.llInfoId = llInfoId;
         req.iCommentId = iCommentId;
@@ -136,6 +140,21 @@ public class NewsManager extends ListenerModule<CallbackMarker> {
         return CoreProvider.getInstance().getNewsModule().getLanguage();
     }
 
+    /** The news timeline (type 0) as it was last stored, for showing before the first page loads. */
+    public final List<InformationObject> getCachedInfoObjectsType0() {
+        return CoreProvider.getInstance().getNewsModule().loadSavedObjects(0);
+    }
+
+    /** The type 5 timeline as it was last stored (TimeLineHandler saves it with show type 1). */
+    public final List<InformationObject> getCachedInfoObjectsType1() {
+        return CoreProvider.getInstance().getNewsModule().loadSavedObjects(1);
+    }
+
+    /** Sets the language the news timelines are queried in (see getLanguageCode). */
+    public final void setLanguageCode(String language) {
+        CoreProvider.getInstance().getNewsModule().language = language;
+    }
+
     /** A page of the item's comments, from iSkip on; an iTake of 0 asks for one page. */
     public final void getInfoComments(String llInfoId, long iSkip, long iTake, long iInfoType, ResultCallback<GetInformationCommentsResp> callback) {
         GetInformationCommentsReq req = new GetInformationCommentsReq();
@@ -159,5 +178,21 @@ public class NewsManager extends ListenerModule<CallbackMarker> {
                 return code == 0 && data != null ? data.tObject : null;
             }
         });
+    }
+
+    /**
+     * A page of an information timeline, in the language of the news timelines: type 1 lists
+     * category gameId, type 2 searches userName's text. An iTake of 0 asks for one page.
+     */
+    public final void loadTimeline(int timelineType, long gameId, long moduleId, long skip, long take, String userName, ResultCallback<InformationTimeLineResp> callback) {
+        InformationTimeLineReq req = new InformationTimeLineReq();
+        req.iTimeLineType = timelineType;
+        req.iGameId = gameId;
+        req.iModuleId = moduleId;
+        req.iSkip = skip;
+        req.iTake = take > 0 ? take : PAGE_SIZE;
+        req.pcUserName = userName;
+        req.pcLang = getLanguageCode();
+        ApiManager.getInstance().sendRequest(NetCmd.MM_InformationTimeLine, req, new IdentityCallback<>(callback));
     }
 }

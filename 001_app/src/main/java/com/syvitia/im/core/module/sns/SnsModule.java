@@ -2610,4 +2610,13 @@ public class SnsModule extends ListenerModule<MomentCallback> {
     public final void onSnsUpload(int iRet, String clientMediaId, String md5, String orgUrl) {
         MomentUtils.reportUploadError(clientMediaId, iRet, orgUrl);
     }
+
+    /** Leaves out of the recent-images strip the images already posted (saveTopPhotos stored them). */
+    public final ImageFilter imageFilter = new ImageFilter();
+
+    public final class ImageFilter {
+        public boolean isFiltered(String path) {
+            return momentDb.hasTopPhoto(path);
+        }
+    }
 }

@@ -52,8 +52,8 @@ public final class AskImageAdapter extends BaseListAdapter<AskImg, RecyclerView.
             } else {
                 // Set back to visible because holders are reused.
                 askImageViewHolder.imageView.setVisibility(View.VISIBLE);
-                imageLoader.b(item.pcSmallImgUrl, askImageViewHolder.imageView, displayOptions,
-                        new com.nostra13.universalimageloader.core.c.d());
+                imageLoader.displayImage(item.pcSmallImgUrl, askImageViewHolder.imageView, displayOptions,
+                        new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
             }
         }
     }
@@ -88,7 +88,7 @@ public final class AskImageAdapter extends BaseListAdapter<AskImg, RecyclerView.
                             bigUrls[i] = askImg.pcBigImgUrl;
                             smallUrls[i] = askImg.pcSmallImgUrl;
                         }
-                        PhotoBrowserActivity.start(mContext, position, bigUrls, smallUrls, false, null);
+                        PhotoBrowserActivity.startWithPicType(mContext, position, bigUrls, smallUrls, false, null);
                     }
                 }
             });

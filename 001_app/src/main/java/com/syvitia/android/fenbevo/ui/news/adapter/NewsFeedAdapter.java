@@ -57,7 +57,7 @@ public final class NewsFeedAdapter extends BaseListAdapter<InformationObject, Re
             this.specialInfos = specialInfos;
             items.add(index, newsFeed);
             // Whole-list notification, since a removal and an insert may both have happened.
-            dataObservable.notifyChanged();
+            notifyDataSetChanged();
         }
     }
 
@@ -66,7 +66,7 @@ public final class NewsFeedAdapter extends BaseListAdapter<InformationObject, Re
             removeSpecialItem();
             this.specialInfos = specialInfos;
             items.add(newsFeed);
-            dataObservable.notifyChanged();
+            notifyDataSetChanged();
         }
     }
 
@@ -131,9 +131,9 @@ public final class NewsFeedAdapter extends BaseListAdapter<InformationObject, Re
             // Only the first cover is shown. Passing null when there is no cover replaces whatever
             // a recycled view last displayed.
             if (item.ptCoverList != null && item.ptCoverList.length > 0) {
-                ImageLoader.getInstance().displayImage(item.ptCoverList[0].pcSmallImgUrl, holder1.coverImage, ImageOptions.getOptions());
+                ImageLoader.getInstance().displayImage(item.ptCoverList[0].pcSmallImgUrl, holder1.coverImage, ImageOptions.getDefaultOptions());
             } else {
-                ImageLoader.getInstance().displayImage(null, holder1.coverImage, ImageOptions.getOptions());
+                ImageLoader.getInstance().displayImage(null, holder1.coverImage, ImageOptions.getDefaultOptions());
             }
             holder1.titleView.setText(item.pcTitle);
             if (item.iObjectType == 3L) {
@@ -162,9 +162,9 @@ public final class NewsFeedAdapter extends BaseListAdapter<InformationObject, Re
             RecommendHolder holder2 = (RecommendHolder) holder;
             holder2.position = position;
             if (item.ptCoverList != null && item.ptCoverList.length > 0) {
-                ImageLoader.getInstance().displayImage(item.ptCoverList[0].pcSmallImgUrl, holder2.coverImage, ImageOptions.getOptions());
+                ImageLoader.getInstance().displayImage(item.ptCoverList[0].pcSmallImgUrl, holder2.coverImage, ImageOptions.getDefaultOptions());
             } else {
-                ImageLoader.getInstance().displayImage(null, holder2.coverImage, ImageOptions.getOptions());
+                ImageLoader.getInstance().displayImage(null, holder2.coverImage, ImageOptions.getDefaultOptions());
             }
             holder2.titleView.setText(item.pcTitle);
             if (position == 0) {
@@ -284,7 +284,7 @@ public final class NewsFeedAdapter extends BaseListAdapter<InformationObject, Re
             if (newsFeed.ptCoverList != null && newsFeed.ptCoverList.length > 0) {
                 int i = 0;
                 for (; i < newsFeed.ptCoverList.length && i != galleryImages.length; i++) {
-                    ImageLoader.getInstance().displayImage(newsFeed.ptCoverList[i].pcSmallImgUrl, galleryImages[i], ImageOptions.getOptions());
+                    ImageLoader.getInstance().displayImage(newsFeed.ptCoverList[i].pcSmallImgUrl, galleryImages[i], ImageOptions.getDefaultOptions());
                 }
                 // Unused slots are hidden with INVISIBLE, which keeps their space in the layout.
                 for (; i < galleryImages.length; i++) {

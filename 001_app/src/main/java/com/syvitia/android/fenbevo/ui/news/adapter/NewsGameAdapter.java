@@ -59,7 +59,7 @@ public final class NewsGameAdapter extends BaseListAdapter<InformationObject, Re
                 object.iFocusGame =  sucess ? 1 : 0;
             }
         }
-        dataObserver.notifyChanged();
+        notifyDataSetChanged();
     }
 
 

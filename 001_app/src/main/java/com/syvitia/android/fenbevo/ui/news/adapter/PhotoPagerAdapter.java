@@ -67,7 +67,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         assert imageLayout != null;
         PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.iv_photo);
         CircularProgressBar progressBar = (CircularProgressBar) imageLayout.findViewById(R.id.loading_progress);
-        ViewUtil.configureView(imageView, false);
+        ViewUtil.setHardwareLayer(imageView, false);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
         // An out-of-range position still adds the inflated layout, just without an image.
@@ -77,7 +77,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
             // they receive.
             imageView.setTag(new ImgLoad(position, progressBar));
 
-            DisplayImageOptions optionsBuilder = ImageOptions.createOptions(true);
+            DisplayImageOptions optionsBuilder = ImageOptions.createDefaultOptions(true);
             ImageLoader.getInstance().displayImage(photoUrl, imageView, optionsBuilder, new SimpleImageLoadingListener() {
                 @Override
                 public final void onLoadingStarted(String imageUri, View imageView) {

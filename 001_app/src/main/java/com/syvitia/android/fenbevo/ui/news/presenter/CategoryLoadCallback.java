@@ -24,8 +24,8 @@ final class CategoryLoadCallback extends ResultCallback {
     @Override
     public void onResult(int errCode, Object data) {
         if (errCode == 0) {
-            String language = CoreModuleHolder.getInstance().getNewsManager().language;
-            List<GameCategoryContentInfo> infos = CoreModuleHolder.getInstance().getCategoryModule().getCategoryContents(language, false);
+            String language = CoreModuleHolder.getInstance().getNewsManager().getLanguageCode();
+            List<GameCategoryContentInfo> infos = CoreModuleHolder.getInstance().getGameAssistantManager().getGameCategoryContents(language, false);
             List<GameCategoryContentInfo> followedCategories = new ArrayList<GameCategoryContentInfo>();
             List<GameCategoryContentInfo> unfollowedCategories = new ArrayList<GameCategoryContentInfo>();
             // Splits the contents by their follow flag, keeping the module's order within each

@@ -33,8 +33,8 @@ public final class CategoryPresenter extends PresenterDelegate implements Catego
     public void refreshCategories() {
         // Uses the news manager's stored language, the same value CategoryLoadCallback reads when
         // it splits the cached contents.
-        String language = CoreModuleHolder.getInstance().getNewsManager().language;
-        CoreModuleHolder.getInstance().getCategoryModule().loadCategories(false, language, new CategoryLoadCallback(this, getApiRecycler()));
+        String language = CoreModuleHolder.getInstance().getNewsManager().getLanguageCode();
+        CoreModuleHolder.getInstance().getGameAssistantManager().fetchGameCategoriesForInfo(false, language, new CategoryLoadCallback(this, getApiRecycler()));
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class CategoryPresenter extends PresenterDelegate implements Catego
         // Unlike refreshCategories, this takes the language from LanguageUtil for the app context
         // rather than from the news manager.
         String language = LanguageUtil.getLanguage(getAppContext());
-        CoreModuleHolder.getInstance().getCategoryModule().loadSelectedGames(iCategoryId, language, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getGameAssistantManager().fetchSelectGameDetails(iCategoryId, language, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int errCode, Object data) {
                 ArrayList<SelectGameDetail> gameDetails = (ArrayList<SelectGameDetail>) data;

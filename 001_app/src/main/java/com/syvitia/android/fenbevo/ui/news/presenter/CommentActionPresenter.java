@@ -71,9 +71,9 @@ public final class CommentActionPresenter extends PresenterDelegate implements C
 
     @Override
     public final void likeComment(final String commentId) {
-        // A like is sent through replyToComment with fixed arguments and no text; status 0 in the
+        // A like is sent through sendComment with fixed arguments and no text; status 0 in the
         // result marks a like.
-        CoreModuleHolder.getInstance().getNewsManager().replyToComment(commentId, 0, 3, null, null, new ResultCallback(getApiRecycler()) {
+        NewsManager.sendComment(commentId, 0, 3, null, null, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int errCode, Object data) {
                 InformationCommentResp informationCommentResp = (InformationCommentResp) data;
@@ -92,10 +92,9 @@ public final class CommentActionPresenter extends PresenterDelegate implements C
 
     @Override
     public final void cancelLikeComment(final String commentId) {
-        CoreModuleHolder.getInstance().getNewsManager();
-        // Cancelling goes through the static doInfoOp; status 1 in the result marks a cancelled
-        // like.
-        NewsManager.doInfoOp(commentId, 0, 3, 0, 0, new ResultCallback(getApiRecycler()) {
+        // Cancelling goes through the static sendInformationOp; status 1 in the result marks a
+        // cancelled like.
+        NewsManager.sendInformationOp(commentId, 0, 3, 0, 0, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int errCode, Object data) {
                 InformationOpResp informationOpResp = (InformationOpResp) data;
@@ -112,8 +111,7 @@ public final class CommentActionPresenter extends PresenterDelegate implements C
 
     @Override
     public final void setCommentStatus(final String commentId, final int operationType, final long reportId) {
-        CoreModuleHolder.getInstance().getNewsManager();
-        NewsManager.reportInfo(commentId, 0, operationType, reportId, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getNewsManager().reportInfo(commentId, 0, operationType, reportId, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int errCode, Object data) {
                 if (callback != null) {

@@ -64,7 +64,7 @@ public final class InformationCommentPresenter2 extends PresenterDelegate implem
                 }
             }
         };
-        CoreModuleHolder.getInstance().getNewsManager().replyComment(informationId, replyId, content,
+        CoreModuleHolder.getInstance().getNewsManager().addComment(informationId, replyId, content,
                 replyName, resultCallback);
     }
 
@@ -121,8 +121,7 @@ public final class InformationCommentPresenter2 extends PresenterDelegate implem
 
     @Override
     public final void blockInformation(String informationId, final long commentId) {
-        CoreModuleHolder.getInstance().getNewsManager();
-        NewsManager.unlikeInfo(informationId, commentId,
+        CoreModuleHolder.getInstance().getNewsManager().unlikeInfo(informationId, commentId,
                 new ResultCallback(getApiRecycler()) {
                     @Override
                     public void onResult(int iRet, Object obj) {
@@ -147,8 +146,7 @@ public final class InformationCommentPresenter2 extends PresenterDelegate implem
     @Override
     public final void deleteReply(String informationId, final long commentId,
                                   final long replyId, long state) {
-        CoreModuleHolder.getInstance().getNewsManager();
-        NewsManager.reportInfo(informationId, commentId, replyId, state,
+        CoreModuleHolder.getInstance().getNewsManager().reportInfo(informationId, commentId, replyId, state,
                 new ResultCallback(getApiRecycler()) {
                     @Override
                     public void onResult(int iRet, Object obj) {
@@ -174,8 +172,7 @@ public final class InformationCommentPresenter2 extends PresenterDelegate implem
 
     @Override
     public final void removeInformation(String informationId, final long commentId) {
-        CoreModuleHolder.getInstance().getNewsManager();
-        NewsManager.likeInfo(informationId, commentId,
+        CoreModuleHolder.getInstance().getNewsManager().likeInfo(informationId, commentId,
                 new ResultCallback(getApiRecycler()) {
                     @Override
                     public void onResult(int iRet, Object obj) {
@@ -196,8 +193,7 @@ public final class InformationCommentPresenter2 extends PresenterDelegate implem
     @Override
     public final void reportInformation(String informationId,
                                         final long commentId, final long replyId) {
-        CoreModuleHolder.getInstance().getNewsManager();
-        NewsManager.likeComment(informationId, commentId, replyId,
+        CoreModuleHolder.getInstance().getNewsManager().likeComment(informationId, commentId, replyId,
                 new ResultCallback(getApiRecycler()) {
                     @Override
                     public void onResult(int iRet, Object obj) {

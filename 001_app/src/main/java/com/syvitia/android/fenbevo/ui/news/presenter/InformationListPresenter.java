@@ -13,6 +13,8 @@ import com.syvitia.im.core.dao.model.GameCategoryContentInfo;
 import com.syvitia.im.core.module.news.NewsManager;
 import com.syvitia.im.core.module.specialinfo.SpecialInfoModule;
 
+import news.information.InformationManager;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,7 +35,7 @@ public final class InformationListPresenter extends PresenterDelegate implements
 
     @Override
     public final void reloadSpecialNews() {
-        final String language = CoreModuleHolder.getInstance().getNewsManager().language;
+        final String language = CoreModuleHolder.getInstance().getNewsManager().getLanguageCode();
         ResultCallback callback = new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int iRet, Object obj) {
@@ -49,7 +51,7 @@ public final class InformationListPresenter extends PresenterDelegate implements
                 }
             }
         };
-        CoreModuleHolder.getInstance().getGameCategoryModule().syncGameCategories(true, language, callback);
+        CoreModuleHolder.getInstance().getGameAssistantManager().fetchGameCategoriesForInfo(true, language, callback);
     }
 
     @Override
@@ -139,20 +141,20 @@ public final class InformationListPresenter extends PresenterDelegate implements
 
     @Override
     public final void setLanguage(String language) {
-        CoreModuleHolder.getInstance().getNewsManager().language = language;
+        CoreModuleHolder.getInstance().getNewsManager().setLanguageCode(language);
     }
 
     @Override
     public final void loadSpecialNews() {
-        String language = CoreModuleHolder.getInstance().getNewsManager().language;
+        String language = CoreModuleHolder.getInstance().getNewsManager().getLanguageCode();
         // An empty or null language sends no categories to the view.
         if (!TextUtils.isEmpty(language)) {
 
-            List<GameCategoryContentInfo> list = CoreModuleHolder.getInstance().getGameCategoryModule().getGameCategories(language, true);
+            List<GameCategoryContentInfo> list = CoreModuleHolder.getInstance().getGameAssistantManager().getGameCategoryContents(language, true);
             // Puts the category of the last used game first, then the rest in list order. If no id
             // matches, the list keeps its order. Only the first category with that id is kept;
             // both loops skip any later ones.
-            long lastGameId = NewsManager.getLongPreference(getAppContext(), "KEY_LAST_GAME", 0L);
+            long lastGameId = InformationManager.getLongPreference(getAppContext(), "KEY_LAST_GAME", 0L);
             List<GameCategoryContentInfo> selected = new ArrayList<>();
             for (GameCategoryContentInfo categoryConfig : list) {
                 if (lastGameId == categoryConfig.getIGameBelongId()) {

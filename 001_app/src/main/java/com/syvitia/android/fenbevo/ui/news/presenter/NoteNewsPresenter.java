@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.news.presenter;
 
 import com.syvitia.android.fenbevo.ui.news.mvp.VideoPlayerView;
+import news.information.InformationManager;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.callback.profile.ProfileCallbackAdapter;
@@ -32,8 +33,8 @@ public final class NoteNewsPresenter extends PresenterDelegate implements VideoP
                                 return;
                             }
                             // The counters default to 0 when no preference has been stored yet.
-                            long lastCommentCount = NewsManager.getLongPreference(getAppContext(), "KEY_NEW_NOTE_COMMENT", 0L);
-                            long lastLikeCount = NewsManager.getLongPreference(getAppContext(), "KEY_NEW_NOTE_LIKE", 0L);
+                            long lastCommentCount = InformationManager.getLongPreference(getAppContext(), "KEY_NEW_NOTE_COMMENT", 0L);
+                            long lastLikeCount = InformationManager.getLongPreference(getAppContext(), "KEY_NEW_NOTE_LIKE", 0L);
                             // When loading finishes, the view is called with false; pausePlayback
                             // calls it with true.
                             view.onPlaybackStateChanged(false, lastCommentCount, lastLikeCount);
@@ -62,8 +63,8 @@ public final class NoteNewsPresenter extends PresenterDelegate implements VideoP
             return;
         }
         if (tabType == 0) {
-            long lastCommentCount = NewsManager.getLongPreference(getAppContext(), "KEY_NEW_NOTE_COMMENT", 0L);
-            long lastLikeCount = NewsManager.getLongPreference(getAppContext(), "KEY_NEW_NOTE_LIKE", 0L);
+            long lastCommentCount = InformationManager.getLongPreference(getAppContext(), "KEY_NEW_NOTE_COMMENT", 0L);
+            long lastLikeCount = InformationManager.getLongPreference(getAppContext(), "KEY_NEW_NOTE_LIKE", 0L);
             view.onPlaybackStateChanged(true, lastCommentCount, lastLikeCount);
         } else if (tabType == 1) {
             long lastCommentCount = CoreModuleHolder.getInstance().getVideoCommentModule().getCommentNoteCount();

@@ -501,6 +501,10 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         this.tabBackground = background;
     }
 
+    public void setTabBackground(int resId) {
+        setTabBackground(getResources().getDrawable(resId));
+    }
+
     public void setTabPaddingLeftRight(int padding) {
         this.tabPadding = padding;
     }

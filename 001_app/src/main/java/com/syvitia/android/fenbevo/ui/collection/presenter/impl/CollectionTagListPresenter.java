@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.collection.presenter.impl;
 
-import bolts.g;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.collection.presenter.CollectionTagListView;
 import com.syvitia.android.im.core.model.SKBuiltinString_t;
@@ -68,7 +68,7 @@ public final class CollectionTagListPresenter extends PresenterDelegate implemen
 
     @Override
     public void loadTagItems(final String tag) {
-        g.a(new ResultTask() {
+        Task.callInBackground(new ResultTask() {
             @Override
             protected Object doInBackground(Object o) {
                 return CoreModuleHolder.getInstance().getCollectionModule().queryCollectionBeans(12, tag);
@@ -84,7 +84,7 @@ public final class CollectionTagListPresenter extends PresenterDelegate implemen
 
     @Override
     public void loadItemsByType(final int typeId) {
-        g.a(new ResultTask() {
+        Task.callInBackground(new ResultTask() {
             @Override
             protected Object doInBackground(Object o) {
                 return CoreModuleHolder.getInstance().getCollectionModule().queryCollectionBeans(typeId, null);
@@ -100,7 +100,7 @@ public final class CollectionTagListPresenter extends PresenterDelegate implemen
 
     @Override
     public void loadTagItemsByName(final String tag) {
-        g.a(new ResultTask() {
+        Task.callInBackground(new ResultTask() {
             @Override
             protected Object doInBackground(Object o) {
                 return CoreModuleHolder.getInstance().getCollectionModule().searchCollectionBeans(tag);

@@ -12,7 +12,7 @@ import android.graphics.Path;
 import android.graphics.PorterDuff.Mode;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.support.v4.e.k;
+import android.support.v4.util.SparseArrayCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -96,7 +96,7 @@ public class DrawBoardView extends SurfaceView implements Callback, OnTouchListe
     private int mode;
     private boolean scaleEnabled = false;
     public ArrayList<DrawPath> paths = new ArrayList<DrawPath>();
-    public k<Bitmap> mosaicCache = new k<Bitmap>();;
+    public SparseArrayCompat<Bitmap> mosaicCache = new SparseArrayCompat<Bitmap>();;
     private int startLeftMargin;
     private int startTopMargin;
     private int pointerCount;

@@ -14,7 +14,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.support.v4.e.k;
+import android.support.v4.util.SparseArrayCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -96,7 +96,7 @@ public class OccDrawBoardView extends SurfaceView implements SurfaceHolder.Callb
 	private boolean enableScale = false; // 是否启用缩放
 	
 	public Vector<DrawPath> drawPaths = new Vector<DrawPath>(); //所有的绘画步骤
-	public k<Bitmap> mosaicCache = new k<Bitmap>(); //缓存的马赛克背景图
+	public SparseArrayCompat<Bitmap> mosaicCache = new SparseArrayCompat<Bitmap>(); //缓存的马赛克背景图
 	
 	float[] mappedPoint = new float[2];
 	float[] rawPoint = new float[2];

@@ -29,7 +29,7 @@ public final class DrawableItemDecoration extends RecyclerView.ItemDecoration {
      * child and one to its right.
      */
     @Override
-    public final void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int size;
         int left;
         int top;
@@ -69,9 +69,9 @@ public final class DrawableItemDecoration extends RecyclerView.ItemDecoration {
         if (manager instanceof GridLayoutManager) {
         	// For other layout managers lineSize stays -1; both last-row and last-column checks
         	// then stay false and items get full offsets.
-        	lineSize = ((GridLayoutManager) manager).mSpanCount;
+        	lineSize = ((GridLayoutManager) manager).getSpanCount();
         } else if (manager instanceof StaggeredGridLayoutManager) {
-        	lineSize = ((StaggeredGridLayoutManager) manager).mSpanCount;
+        	lineSize = ((StaggeredGridLayoutManager) manager).getSpanCount();
         }
         // The adapter must already be attached, since getItemCount is called on it.
         int childCount = parent.getAdapter().getItemCount();
@@ -83,7 +83,7 @@ public final class DrawableItemDecoration extends RecyclerView.ItemDecoration {
         	 isLastRaw = itemPosition >= childCount - childCount % lineSize;
         } else if (args3 instanceof StaggeredGridLayoutManager) {
 
-        	int orientation = ((StaggeredGridLayoutManager) args3).mOrientation;
+        	int orientation = ((StaggeredGridLayoutManager) args3).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) { //垂直方向
                 isLastRaw = itemPosition >= childCount - childCount % lineSize;
             } else {  //水平方向
@@ -101,7 +101,7 @@ public final class DrawableItemDecoration extends RecyclerView.ItemDecoration {
                 // With 3 spans, positions 2, 5 and 8 end a row.
                 isLastColumn = (itemPosition + 1) % lineSize == 0;
             } else if (orientation1 instanceof StaggeredGridLayoutManager) {
-                int orientation2 = ((StaggeredGridLayoutManager) orientation1).mOrientation;
+                int orientation2 = ((StaggeredGridLayoutManager) orientation1).getOrientation();
                 if (orientation2 == StaggeredGridLayoutManager.VERTICAL) {
                     isLastColumn = (itemPosition + 1) % lineSize == 0;
                 } else {

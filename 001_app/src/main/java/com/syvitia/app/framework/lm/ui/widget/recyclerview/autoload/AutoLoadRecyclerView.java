@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.autoload.loadmore.LoadMoreListener;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class AutoLoadRecyclerView extends RecyclerView {
 	private LoadMoreListener loadMoreListener;
@@ -19,7 +19,7 @@ public class AutoLoadRecyclerView extends RecyclerView {
     public AutoLoadRecyclerView(Context context, AttributeSet attrs,
                                 int defStyle) {
         super(context, attrs, defStyle);
-        a(new AutoLoadScrollListener(null, true, true));
+        addOnScrollListener(new AutoLoadScrollListener(null, true, true));
     }
     
     public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
@@ -29,9 +29,9 @@ public class AutoLoadRecyclerView extends RecyclerView {
     private final class AutoLoadScrollListener extends OnScrollListener {
         private final boolean scrollLoadEnabled;
         private final boolean idleLoadEnabled;
-        private d_2 displayOptions = null;
+        private ImageLoader displayOptions = null;
 
-        public AutoLoadScrollListener(d_2 filter,
+        public AutoLoadScrollListener(ImageLoader filter,
                                       boolean scrollLoadEnabled,
                                       boolean idleLoadEnabled) {
             this.scrollLoadEnabled = true;
@@ -43,7 +43,7 @@ public class AutoLoadRecyclerView extends RecyclerView {
             super.onScrolled(recyclerView, dx, dy);
             if(getLayoutManager() instanceof LinearLayoutManager) {
 				int lastVisibleItem = ((LinearLayoutManager) getLayoutManager())
-						.eV();
+						.findLastVisibleItemPosition();
 				int totalItemCount = getAdapter().getItemCount();
 				if (loadMoreListener != null
 						&& !loadingMore) {

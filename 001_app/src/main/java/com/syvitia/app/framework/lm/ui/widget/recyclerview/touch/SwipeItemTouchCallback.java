@@ -21,47 +21,47 @@ public final class SwipeItemTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean gQ() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-	public boolean gR() {
+	public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
     public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
-            return ad(
+            return makeMovementFlags(
                             ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT,
                            0);
         } else {
             int dragFlags = dragEnabled ? (ItemTouchHelper.UP | ItemTouchHelper.DOWN) : 0;
             int swipeFlags =  0;
 
-            return ad(dragFlags, swipeFlags);
+            return makeMovementFlags(dragFlags, swipeFlags);
         }
     }
 
     @Override
-    public final boolean b(RecyclerView recyclerView,
+    public final boolean onMove(RecyclerView recyclerView,
                            RecyclerView.ViewHolder source,
                            RecyclerView.ViewHolder target) {
-        if (source.aeH != target.aeH) {
+        if (source.getItemViewType() != target.getItemViewType()) {
             return false;
         }
-        adapter.onItemMove(source.fP(), target.fP());
+        adapter.onItemMove(source.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
     @Override
-    public final void f(RecyclerView.ViewHolder viewHolder, int direction) {
-        adapter.onItemDismiss(viewHolder.fP());
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        adapter.onItemDismiss(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public final void a(Canvas c,
+    public final void onChildDraw(Canvas c,
                         RecyclerView recyclerView,
                         RecyclerView.ViewHolder viewHolder,
                         float dX,
@@ -72,23 +72,23 @@ public final class SwipeItemTouchCallback extends ItemTouchHelper.Callback {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             final float ALPHA_FULL = 1.0f;
 
-            float alpha = ALPHA_FULL - Math.abs(dX) / viewHolder.aeE.getWidth();
-            viewHolder.aeE.setAlpha(alpha);
-            viewHolder.aeE.setTranslationX(dX);
+            float alpha = ALPHA_FULL - Math.abs(dX) / viewHolder.itemView.getWidth();
+            viewHolder.itemView.setAlpha(alpha);
+            viewHolder.itemView.setTranslationX(dX);
         } else {
-            super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
     @Override
-    public final void g(RecyclerView.ViewHolder viewHolder, int actionState) {
-        super.g(viewHolder, actionState);
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
     public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
 
-        viewHolder.aeE.setAlpha(1.0f);
+        viewHolder.itemView.setAlpha(1.0f);
     }
 }
