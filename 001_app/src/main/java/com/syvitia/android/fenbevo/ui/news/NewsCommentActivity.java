@@ -64,7 +64,7 @@ public class NewsCommentActivity extends BaseActivity {
 
         @Override
         public void run() {
-            recyclerView.aU(0);
+            recyclerView.scrollToPosition(0);
         }
     };
 
@@ -94,7 +94,7 @@ public class NewsCommentActivity extends BaseActivity {
             }
             // Negative targets are skipped.
             if (to >= 0) {
-                layoutManager.I(to, 0);
+                layoutManager.scrollToPositionWithOffset(to, 0);
             }
         }
     };
@@ -342,10 +342,10 @@ public class NewsCommentActivity extends BaseActivity {
         recyclerView.setAdapter(wrapperAdapter);
         // Change animations are turned off below, so refreshItem rebinds a row in place instead of
         // cross-fading it.
-        recyclerView.getItemAnimator().adA = 0L;
-        recyclerView.getItemAnimator().adD = 0L;
-        recyclerView.getItemAnimator().adC = 0L;
-        recyclerView.getItemAnimator().adB = 0L;
+        recyclerView.getItemAnimator().setAddDuration(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
+        recyclerView.getItemAnimator().setMoveDuration(0L);
+        recyclerView.getItemAnimator().setRemoveDuration(0L);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // commitAllowingStateLoss does not throw if the state has already been saved. The fragment

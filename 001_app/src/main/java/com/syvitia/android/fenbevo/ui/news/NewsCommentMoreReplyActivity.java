@@ -87,7 +87,7 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
             if (recyclerView != null) {
                 int itemCount = replyAdapter.getItemCount();
                 if (itemCount >= 0) {
-                    layoutManager.I(itemCount, 0);
+                    layoutManager.scrollToPositionWithOffset(itemCount, 0);
                 }
             }
         }

@@ -5,7 +5,7 @@ import news.information.InformationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -151,11 +151,11 @@ public class NewsGameActivity extends BaseActivity implements View.OnClickListen
         newsFragment.headerController = this;
         askFragment = new NewsAskFragment();
         askFragment.headerController = this;
-        String userName = CoreModuleHolder.getInstance().getCurrentUser().userName;
+        String userName = CoreModuleHolder.getInstance().getCurrentUser().getUserName();
         askFragment.belongId = belongId;
         askFragment.gameName = gameName;
         askFragment.userName = userName;
-        pagerAdapter = new NewsPagerAdapter(bq());
+        pagerAdapter = new NewsPagerAdapter(getSupportFragmentManager());
         // The limit equals the tab count, so both pages stay alive instead of being rebuilt on
         // swipe.
         pager.setOffscreenPageLimit(tabTitles.length);
@@ -382,12 +382,12 @@ public class NewsGameActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final class NewsPagerAdapter extends FragmentPagerAdapter {
-        public NewsPagerAdapter(final n fm) {
+        public NewsPagerAdapter(final FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final CharSequence ad(final int position) {
+        public final CharSequence getPageTitle(final int position) {
             // Page order follows tabTitles: 0 is news, 1 is forum.
             return tabTitles[position];
         }
@@ -398,7 +398,7 @@ public class NewsGameActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public final Fragment U(final int position) {
+        public final Fragment getItem(final int position) {
             switch (position) {
                 case 0:
                     return newsFragment;

@@ -464,10 +464,10 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
             }
         };
         recyclerView.setAdapter(headerAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(commentAdapter));
-        recyclerView.getItemAnimator().adA = 0L;
-        recyclerView.getItemAnimator().adD = 0L;
-        recyclerView.getItemAnimator().adC = 0L;
-        recyclerView.getItemAnimator().adB = 0L;
+        recyclerView.getItemAnimator().setAddDuration(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
+        recyclerView.getItemAnimator().setMoveDuration(0L);
+        recyclerView.getItemAnimator().setRemoveDuration(0L);
         ((aj) recyclerView.getItemAnimator()).agL = false;
 
         // Add header
@@ -847,7 +847,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
     Runnable scrollToTopTask = new Runnable() {
         @Override
         public void run() {
-            recyclerView.aU(0);
+            recyclerView.scrollToPosition(0);
         }
     };
 
