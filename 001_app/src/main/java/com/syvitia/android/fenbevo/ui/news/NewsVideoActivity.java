@@ -305,7 +305,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
                 args.putString("url", content.url);
                 videoFragment.setArguments(args);
                 videoFragment.listener = videoListener;
-                transaction.b(R.id.fragment_video, videoFragment, "newsvideo");
+                transaction.replace(R.id.fragment_video, videoFragment, "newsvideo");
                 // The load result can arrive after the activity has saved its state.
                 // commitAllowingStateLoss commits anyway instead of throwing.
                 transaction.commitAllowingStateLoss();
@@ -379,7 +379,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
             }
         });
         commentFragment.setBackgroundColor(getResources().getColor(R.color.default_item_normal));
-        transaction.b(R.id.fl_bottom_comment, commentFragment, "bottom_comment");
+        transaction.replace(R.id.fl_bottom_comment, commentFragment, "bottom_comment");
         transaction.commitAllowingStateLoss();
 
         // Bind actions
@@ -464,10 +464,10 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
             }
         };
         recyclerView.setAdapter(headerAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(commentAdapter));
-        recyclerView.getItemAnimator().adA = 0L;
-        recyclerView.getItemAnimator().adD = 0L;
-        recyclerView.getItemAnimator().adC = 0L;
-        recyclerView.getItemAnimator().adB = 0L;
+        recyclerView.getItemAnimator().setAddDuration(0L);
+        recyclerView.getItemAnimator().setChangeDuration(0L);
+        recyclerView.getItemAnimator().setMoveDuration(0L);
+        recyclerView.getItemAnimator().setRemoveDuration(0L);
         ((aj) recyclerView.getItemAnimator()).agL = false;
 
         // Add header
@@ -487,7 +487,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
 
         // Get pull to refresh layout
         pullLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
-        LoadMoreHandler loadMoreListener = new c() {
+        LoadMoreHandler loadMoreListener = new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 ((ReplyListView) getPresenter()).loadComments(newsId, 0, false);
@@ -510,7 +510,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
             }
         }, loadMoreListener, commentAdapter);
         pullRefreshHelper.setLoadMoreEnabled(true);
-        pullLayout.gcW = true;
+        pullLayout.disableWhenHorizontalMove(true);
         ((ReplyListView) getPresenter()).loadComments(newsId, 0, true);
 
         // Initialize screen orientation controller
@@ -847,7 +847,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
     Runnable scrollToTopTask = new Runnable() {
         @Override
         public void run() {
-            recyclerView.aU(0);
+            recyclerView.scrollToPosition(0);
         }
     };
 
