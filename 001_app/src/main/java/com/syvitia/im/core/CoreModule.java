@@ -118,6 +118,8 @@ final class CoreModule implements ExtendedModuleAccessor {
         // A null context is ignored and the earlier one kept.
         if(context != null) {
             mContext = AppUtil.getApplicationContext(context);
+            // the second core facade (news, sns, group requests through app.net.api) gets the same context
+            app.resources.strings.CoreHolder.getOrCreate().init(mContext);
         }
     }
 

@@ -87,6 +87,8 @@ final class StandInServer {
             ret = register(request, resp);
         } else if ("AuthRequest".equals(requestStruct)) {
             ret = auth(request, resp);
+        } else if ("NewReauthRequest".equals(requestStruct)) {
+            ret = reauth(request, resp);
         } else if ("DelUserRequest".equals(requestStruct)) {
             ret = delUser(request, uin);
         } else if ("ModPwdRequest".equals(requestStruct)) {
@@ -164,6 +166,19 @@ final class StandInServer {
             return ERR_WRONG_PASSWORD;
         }
         fillSession(a, resp);
+        return OK;
+    }
+
+    /** Logs the session of the base request in again: its uin and key must be the ones last given. */
+    private int reauth(Object req, Object resp) {
+        long uin = StructCodec.num(req, "tBaseRequest.iUin");
+        byte[] key = (byte[]) StructCodec.get(req, "tBaseRequest.sSessionKey");
+        if (!isSession(uin, key)) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        StructCodec.set(resp, "iUin", uin);
+        StructCodec.set(resp, "sSessionKey", key.clone());
+        StructCodec.set(resp, "iSysTime", now());
         return OK;
     }
 
