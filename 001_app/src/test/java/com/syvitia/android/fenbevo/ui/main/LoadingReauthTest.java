@@ -8,12 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.syvitia.android.im.core.constant.NetCmd;
+import com.syvitia.android.im.core.request.DelUserRequest;
 import com.syvitia.android.im.jni.JavaCallC;
+import com.syvitia.im.core.api.ApiManager;
+import com.syvitia.im.core.api.ResponseCallback;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.callback.notify.NotifyCallbackAdapter;
 import com.syvitia.im.core.module.account.LoginManager2;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Before;
@@ -30,7 +35,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The loading screen's start with a stored account that the IM library no longer counts as logged
  * in (as after a restart): it calls the session module's reauth, which logs the stored session in
- * again against the stand-in server and tells the bound listeners.
+ * again against the stand-in server and tells the bound listeners; a session the server no longer
+ * knows (the account was deleted meanwhile) is refused and the account logged out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,31 +54,64 @@ public class LoadingReauthTest {
 
     @Test
     public void storedAccountIsLoggedInAgainByReauth() {
-        AtomicInteger code = new AtomicInteger(0);
-        core.getRegisterModule().regNewAccount("again@mail.example", "Name", LoginManager2.toHashedLowerCase("secret12"),
-                "+0", "en", "", "", "", 3, new ResultCallback(null) {
-                    @Override
-                    public void onResult(int errCode, Object resp) {
-                        code.set(errCode == 0 ? 1 : errCode);
-                    }
-                });
-        await(() -> code.get() != 0);
-        assertEquals(1, code.get());
+        register("again@mail.example");
         JavaCallC.setLoginStatus(false, 0L, null);
 
         LoginManager2 session = core.getAccountSessionModule();
         assertFalse(session.isLogined());
-        AtomicInteger reauth = new AtomicInteger(1);
+        assertEquals(0, reauth(session));
+        assertTrue(session.isLogined());
+    }
+
+    @Test
+    public void refusedReauthLogsTheAccountOutForGood() {
+        register("gone@mail.example");
+        DelUserRequest delete = new DelUserRequest();
+        delete.tPwd.pcBuff = LoginManager2.toHashedLowerCase("secret12");
+        AtomicInteger deleted = new AtomicInteger(1);
+        ApiManager.getInstance().sendRequest(NetCmd.MM_DelUser, delete, new ResponseCallback() {
+            @Override
+            public void onResponse(int iRet, String errMsg, int cmdSeq, Object resp) {
+                deleted.set(iRet);
+            }
+        });
+        await(() -> deleted.get() != 1);
+        assertEquals(0, deleted.get());
+        JavaCallC.setLoginStatus(false, 0L, null);
+
+        LoginManager2 session = core.getAccountSessionModule();
+        int refused = reauth(session);
+        assertTrue(refused != 0);
+        await(() -> !MingleConfig.getInstance().getBoolean("is_login", false));
+        assertEquals(refused, LoginManager2.getForceLogoutCode());
+        assertFalse(session.isLogined());
+    }
+
+    private void register(String email) {
+        AtomicInteger code = new AtomicInteger(1);
+        core.getRegisterModule().regNewAccount(email, "Name", LoginManager2.toHashedLowerCase("secret12"),
+                "+0", "en", "", "", "", 3, new ResultCallback(null) {
+                    @Override
+                    public void onResult(int errCode, Object resp) {
+                        code.set(errCode);
+                    }
+                });
+        await(() -> code.get() != 1);
+        assertEquals(0, code.get());
+    }
+
+    /** The loading screen's call: reauth, and the result its bound listener is told. */
+    private static int reauth(LoginManager2 session) {
+        AtomicInteger result = new AtomicInteger(1);
         session.addListener(new NotifyCallbackAdapter() {
             @Override
-            public void onReAuth(int result, String errMsg) {
-                reauth.set(result);
+            public void onReAuth(int code, String errMsg) {
+                result.set(code);
             }
         });
         session.reauth();
-        await(() -> reauth.get() != 1);
-        assertEquals(0, reauth.get());
-        assertTrue(session.isLogined());
+        await(() -> result.get() != 1);
+        return result.get();
     }
 
     /** Runs the main thread until the condition holds: the answers come back on it. */
