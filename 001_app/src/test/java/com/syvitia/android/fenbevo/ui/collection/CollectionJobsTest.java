@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -81,6 +82,39 @@ public class CollectionJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(Arrays.asList("raid", "loot"), shadowOf(screen).getResultIntent().getStringArrayListExtra("collect_labels"));
         assertEquals(true, screen.isFinishing());
+    }
+
+    @Test
+    public void backspaceOnAnEmptyInputFirstMarksTheLastTagThenRemovesIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddLabelActivity.class).putExtra("is_new", true);
+        AddLabelActivity screen = Robolectric.buildActivity(AddLabelActivity.class, intent).setup().get();
+        EditText input = screen.inputEdit;
+        for (String tag : new String[]{"raid", "loot", "guild"}) {
+            input.setText(tag);
+            input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        }
+        // marked, then typing cancels the mark: the next backspace marks again instead of removing
+        backspace(input);
+        input.setText("x");
+        input.setText("");
+        backspace(input);
+        assertEquals(Arrays.asList("raid", "loot", "guild"), screen.selectedLabels);
+        backspace(input);
+        assertEquals(Arrays.asList("raid", "loot"), screen.selectedLabels);
+        // the row stays in step: the next pair removes "loot", not another view
+        backspace(input);
+        backspace(input);
+        assertEquals(Arrays.asList("raid"), screen.selectedLabels);
+        assertEquals("raid", ((TextView) screen.tagContainer.getChildAt(0)).getText().toString());
+        assertEquals(2, screen.tagContainer.getChildCount());
+
+        screen.findViewById(R.id.title_bar_right_txt_btn).performClick();
+        assertEquals(Arrays.asList("raid"), shadowOf(screen).getResultIntent().getStringArrayListExtra("collect_labels"));
+    }
+
+    private static void backspace(EditText input) {
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
     }
 
     @Test
