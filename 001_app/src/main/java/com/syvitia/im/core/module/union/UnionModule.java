@@ -2646,9 +2646,8 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		return isUnionOwner(roomId, userName);
 	}
 
-	/** Whether the user manages the union: a member of role 1 (owner) or 2 (manager). */
+	/** Whether the user manages the union: a member of role 1 (owner) or 2 (manager), as isUnionOwner checks. */
 	public boolean isManager(long unionId, String userName) {
-		int role = getMemberRoleOf(unionId, userName);
-		return role == 1 || role == 2;
+		return isUnionOwner(unionId, userName);
 	}
 }
