@@ -22,7 +22,7 @@ public final class BlurTarget$1 extends SimpleImageLoadingListener {
         // onPostResult resets it.
         if (loadedImage != null && !loadedImage.isRecycled()) {
             target.loading = true;
-            bolts.g.a(new BlurTarget$2(target, loadedImage, downscale, imageUri));
+            bolts.Task.callInBackground(new BlurTarget$2(target, loadedImage, downscale, imageUri));
         }
     }
 }

@@ -2,7 +2,7 @@ package com.syvitia.app.framework.util;
 
 import android.graphics.Bitmap;
 
-import com.syvitia.app.common.image.ImageBlur;
+import app.parse.util.BitmapBlur;
 import com.syvitia.im.core.thread.ResultTask;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -46,7 +46,7 @@ final class BlurTarget$2 extends ResultTask {
         }
         // RGB_565 has no alpha channel and uses 2 bytes per pixel.
         Bitmap modified = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
-        if (ImageBlur.blurBitmapInto(src, modified, 12, downscale ? 2.0f : 1.0f, true)) {
+        if (BitmapBlur.blurBitmapInto(src, modified, 12, downscale ? 2.0f : 1.0f, true)) {
             return modified;
         }
         // A failed blur yields null, which onPostResult then receives.

@@ -3,6 +3,7 @@ package in.srain.cube.views.ptr;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
     private PtrHeaderHandler header;
     private LoadMoreListContainer loadMoreContainer;
     private PtrUIHandler alphaSlideHandler;
+    private boolean interruptVertical;
 
     public PtrClassicFrameLayout(Context context) {
         super(context);
@@ -125,9 +127,30 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
         loadMoreContainer = new LoadMoreListContainer(getContentView(), footer);
     }
 
+    /** As setupLoadMore(footer), for a list that the caller names (one not yet in the frame). */
+    public void setupLoadMore(LoadMoreFooterView footer, View list) {
+        loadMoreContainer = new LoadMoreListContainer(list, footer);
+    }
+
     /** Null until setupLoadMore has run. */
     public LoadMoreListContainer getLoadMoreContainer() {
         return loadMoreContainer;
+    }
+
+    /**
+     * On: touches go straight to the content and the frame does not pull (an inner view that
+     * scrolls vertically owns the gesture); off: the frame pulls again.
+     */
+    public void setInterruptVertical(boolean interrupt) {
+        interruptVertical = interrupt;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent e) {
+        if (interruptVertical) {
+            return dispatchTouchEventSupper(e);
+        }
+        return super.dispatchTouchEvent(e);
     }
 
     /** The served classic header, which also takes a style and reports the pull to a slide listener. */

@@ -21,7 +21,7 @@ import com.syvitia.widget.PressedImageButton;
  * Game list adapter. The search keyword is passed to each name view. When showResultHeader is set
  * and the keyword is non-empty, the first row always carries the "result" header.
  */
-public final class GameSearchAdapter extends BaseListAdapter {
+public final class GameSearchAdapter extends BaseListAdapter<SelectGameBean, RecyclerView.ViewHolder> {
 
     GameItemListener listener;
 
@@ -45,7 +45,7 @@ public final class GameSearchAdapter extends BaseListAdapter {
         final SelectGameBean selectGameBean = items.get(position);
         viewHolder.nameView.setKeyWord(keyword);
         viewHolder.nameView.setName(selectGameBean.displayName);
-        viewHolder.avatarView.b(selectGameBean.pkgId, 3, selectGameBean.displayAvatar, R.drawable.game_default_head);
+        viewHolder.avatarView.loadAvatarInternal(selectGameBean.pkgId, 3, selectGameBean.displayAvatar, R.drawable.game_default_head);
         // The catalog header is shown only on the first item of a group.
         if (selectGameBean.isFirstIndex()) {
             viewHolder.catalogText.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public final class GameSearchAdapter extends BaseListAdapter {
                     }
                 }
 
-                adw.notifyChanged();
+                notifyDataSetChanged();
 
                 break;
             }

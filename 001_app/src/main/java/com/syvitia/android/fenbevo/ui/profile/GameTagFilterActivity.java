@@ -97,14 +97,14 @@ public class GameTagFilterActivity extends BaseActivity implements AdapterView.O
                 // True means some tags had no category info. If the user is logged in, categories
                 // are requested again before the list is shown.
                 if((Boolean)result && checkLogin(false)) {
-                    CoreModuleHolder.getInstance().getGameCategoryModule().requestCategories(new ResultCallback<Void>(getModel()) {
+                    CoreModuleHolder.getInstance().getGameAssistantManager().fetchGameCategories(new ResultCallback<Integer>(getModel()) {
 
                         @Override
-                        public void onResult(int code, Void object) {
+                        public void onResult(int code, Integer object) {
                             // On failure the list is still shown. Entries with a null name stay in
                             // the list unchanged.
                             if (code == 0) {
-                                Map<Long, GameCategoryInfo> gameMap = CoreModuleHolder.getInstance().getGameCategoryModule().getCategoryMap(currentUserId);
+                                Map<Long, GameCategoryInfo> gameMap = CoreModuleHolder.getInstance().getGameAssistantManager().getGameCategoryInfoMap(currentUserId);
                                 for (Iterator<TagItem> iterator = tagItems.iterator(); iterator.hasNext(); ) {
                                     TagItem tagItem = iterator.next();
                                     // Only entries added without category info still have a null
@@ -192,7 +192,7 @@ public class GameTagFilterActivity extends BaseActivity implements AdapterView.O
                                 .build().list();
                     }
                     if (gameTags != null && gameTags.size() > 0) {
-                        Map<Long, GameCategoryInfo> gameMap = CoreModuleHolder.getInstance().getGameCategoryModule().getCategoryMap(currentUserId);
+                        Map<Long, GameCategoryInfo> gameMap = CoreModuleHolder.getInstance().getGameAssistantManager().getGameCategoryInfoMap(currentUserId);
                         boolean logged = checkLogin(false);
                         // Runs on the background thread and appends straight to tagItems. The list
                         // is read only after onPostResult.

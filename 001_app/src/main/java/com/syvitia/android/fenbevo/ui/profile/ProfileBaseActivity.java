@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.y;
+import android.support.v4.view.ViewCompat;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.Gravity;
@@ -24,7 +24,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bolts.g;
+import bolts.Task;
 
 import com.culiu.mhvp.core.InnerListView;
 import com.culiu.mhvp.core.InnerScrollView;
@@ -45,7 +45,7 @@ import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserFragment;
 import com.syvitia.android.fenbevo.ui.profile.game.ProfileActionView;
 import com.syvitia.android.fenbevo.ui.profile.game.ProfileInfoView;
 import com.syvitia.android.fenbevo.ui.profile.game.ProfileMomentPresenter;
-import com.syvitia.android.fenbevo.ui.profile.game.UserLoadTask;
+import com.syvitia.android.fenbevo.ui.profile.game.ProfileMomentLoadTask;
 import com.syvitia.android.fenbevo.ui.profile.view.UserGameView;
 import com.syvitia.android.fenbevo.ui.setting.GameMastActivity;
 import com.syvitia.android.fenbevo.ui.widget.MagicHeaderViewPager;
@@ -60,7 +60,7 @@ import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.widget.PagerSlidingTabStrip;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PullRefreshHelper;
 import com.syvitia.app.framework.util.BlurTarget;
-import com.syvitia.app.framework.util.BlurTargetCallback;
+import com.syvitia.app.framework.util.BlurTarget$1;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
@@ -80,10 +80,11 @@ import com.syvitia.widget.CustomViewPager;
 import com.syvitia.widget.PressedImageButton;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.OnSlideListener;
 
 import java.util.List;
 
@@ -93,7 +94,7 @@ import java.util.List;
  * getHeaderLayoutHeight, onAvatarTap and getUserName.
  */
 public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends BaseActivity implements View.OnClickListener,
-        MagicHeaderLayout.a_2, ProfileActionView, ProfileMomentPresenter.ProfileMomentView, b_2 {
+        MagicHeaderLayout.a_2, ProfileActionView, ProfileMomentPresenter.ProfileMomentView, OnSlideListener {
 
     private final String TAG = ProfileBaseActivity.class.getSimpleName();
 
@@ -189,7 +190,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
      */
     private String gameTagId;
     /**
-     * Set once the user confirms paying for a moment. onMomentLiked then opens the detail and
+     * Set once the user confirms paying for a moment. onMomentMoved then opens the detail and
      * clears it; onCommentError also clears it.
      */
     private boolean pendingMomentDetail = false;
@@ -361,20 +362,20 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
         emptyViewHelper.aIs = 0;
 
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.load_more_list_view_ptr_frame);
-        PullRefreshHelper.initHeader(refreshLayout, 0);
+        PullRefreshHelper.setupHeader(refreshLayout, 0);
         TextView pullHeaderTitle = (TextView) refreshLayout.findViewById(R.id.tv_ptr_header_title);
-        y.e(pullHeaderTitle, 0, titleBar.getLayoutParams().height, 0, 0);
+        ViewCompat.setPaddingRelative(pullHeaderTitle, 0, titleBar.getLayoutParams().height, 0, 0);
         pullHeaderTitle.setTextColor(0xffffffff);
         refreshLayout.setLoadingMinTime(0);
-        refreshLayout.gcW = true;
-        refreshLayout.a(PullRefreshHelper.createFooter(this,
+        refreshLayout.disableWhenHorizontalMove(true);
+        refreshLayout.setupLoadMore(PullRefreshHelper.createLoadMoreFooter(this,
                 R.string.cube_views_load_more_click_to_load_more), contentListView);
         refreshLayout.getHeader().setOnSlideListener(this);
         refreshLayout.setPtrHandler(new ProfilePtrHandler(this));
 
         LoadMoreContainer loadMoreContainer = refreshLayout.getLoadMoreContainer();
-        loadMoreContainer.gd(true);
-        loadMoreContainer.a(new ProfileLoadMoreListener(this));
+        loadMoreContainer.setAutoLoadMore(true);
+        loadMoreContainer.setLoadMoreHandler(new ProfileLoadMoreListener(this));
         // momentAdapter is still null at this point, so setLoadMoreState reports the list as
         // empty.
         setLoadMoreState(true, getString(R.string.custom_listview_txt_nomore));
@@ -483,13 +484,13 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
 
             @Override
             public void onMediaClick(String momentId, String gId, List<MomentMedia> medias, int position, boolean isMostCollectLabel) {
-                PhotoBrowserFragment fragment = PhotoBrowserFragment.show(ProfileBaseActivity.this, R.id.fragment_photo_browse_view,
+                PhotoBrowserFragment fragment = PhotoBrowserFragment.newMomentInstance(ProfileBaseActivity.this, R.id.fragment_photo_browse_view,
                         momentId, gId, medias, position, isMostCollectLabel);
-                fragment.browserListener = new PhotoBrowserFragment.PhotoBrowserListener() {
+                fragment.browseCallback = new PhotoBrowserFragment.PhotoBrowserListener() {
 
                     @Override
-                    public void onPhotoSelected(String momentId, String[] newURLs, boolean isLiked, boolean isCommented) {
-                        updateMomentMedia(momentId, newURLs, isCommented);
+                    public void onBrowseFinished(String momentId, String[] newURLs, boolean saved, boolean faceFreshResult) {
+                        updateMomentMedia(momentId, newURLs, faceFreshResult);
                     }
                 };
             }
@@ -499,7 +500,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
                 // Kept for onActivityResult case 102, which attaches the chosen labels and
                 // collects the media.
                 pendingMedia = medias;
-                AddLabelActivity.startForResult(ProfileBaseActivity.this, 102);
+                AddLabelActivity.startNew(ProfileBaseActivity.this, 102);
             }
 
             @Override
@@ -549,7 +550,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
     private void loadUserProfile() {
         String userName = getUserName();
         presenter10.mUserName = userName;
-        g.a(new UserLoadTask(presenter10, userName, gameTagId));
+        Task.callInBackground(new ProfileMomentLoadTask(presenter10, userName, gameTagId));
     }
 
     @Override
@@ -677,7 +678,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
                 if (dbInfo != null) {
                     // liveInfoText comes from onFollowResult and stays null until that callback
                     // has run.
-                    LiveCenterProfileActivity.startLive(this, ValueUtils.parseInt(dbInfo.getIRoomId()), liveInfoText,
+                    LiveCenterProfileActivity.start(this, ValueUtils.parseInt(dbInfo.getIRoomId()), liveInfoText,
                             ContactLookup.resolveDisplayName(presenter.getNickName(), dbInfo.getUserName()), dbInfo.getPcRoomCover());
                 }
             }
@@ -744,7 +745,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
                 if (dbInfo != null) {
                     Object tag = view.getTag(R.id.tag_room_id);
                     long roomId = tag instanceof Long? ((Long) tag).longValue(): 0;
-                    LiveCenterProfileActivity.startReplay(this, (int) dbItem.iVideoId, dbItem.pcVideoUrl, (int) roomId,
+                    LiveCenterProfileActivity.startVideo(this, (int) dbItem.iVideoId, dbItem.pcVideoUrl, (int) roomId,
                             dbItem.pcVideoCover, presenter.getNickName(), presenter.getAvatarUrl(), (int) dbItem.iViewCount,
                             (int) dbItem.iFollowed, getUserName(), ValueUtils.parseInt(dbInfo.getIAnchorLevel()), dbItem.pcVideoTitle, dbItem.tVideoTag.iTagId, dbItem.iAnchorUin);
                 }
@@ -894,7 +895,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
         if (!isFinishing()) {
             // Kept for the live-center launch in onClick.
             liveInfoText = followText;
-            headerHolder.avatarView.setAvatar(followCode, followText, returnUrl);
+            headerHolder.avatarView.setAutoAvatar(followCode, followText, returnUrl);
         }
     }
 
@@ -902,7 +903,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
     public final void onPhotoUpdated(String photoUrl, String blurUrl, String blurHash) {
         if (!isFinishing()) {
             if (coverOptions == null) {
-                coverOptions = ImageOptions.createOptions(true, R.drawable.ic_default_cover);
+                coverOptions = ImageOptions.createResourceOptions(true, R.drawable.ic_default_cover);
             }
             final String url = photoUrl;
 
@@ -928,7 +929,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
                 BlurTarget helper = blurHelper;
                 // Only load through the image loader when the image is already in its disk cache
                 boolean useImageLoader = !TextUtils.isEmpty(blurHash)
-                        && com.nostra13.universalimageloader.b.a_2.a(blurHash, ImageLoader.getInstance().aoS()) != null;
+                        && DiskCacheUtils.findInCache(blurHash, ImageLoader.getInstance().getDiskCache()) != null;
                 String cacheKey = useImageLoader ? blurHash : blurUrl;
 
                 // Blurred bitmaps are memory-cached under the key plus "_blur". A cached,
@@ -941,7 +942,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
                     helper.cacheKey = cacheKey;
                     helper.cancelled = false;
 
-                    BlurTargetCallback blurTarget = new BlurTargetCallback(helper, useImageLoader);
+                    BlurTarget$1 blurTarget = new BlurTarget$1(helper, useImageLoader);
                     if (useImageLoader) {
                         ImageLoader.getInstance().loadImage(cacheKey, blurTarget);
                     } else {
@@ -992,7 +993,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
 
             int paddingLeft = ScreenUtil.dpToPx(5);
             if (titleBar != null) {
-                titleBar.setTitleDrawable(drawable, paddingLeft);
+                titleBar.setTitleEndDrawable(drawable, paddingLeft);
             }
         }
     }
@@ -1008,7 +1009,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
     }
 
     @Override
-    public final void a(boolean allowZoom, int zoomOffset, int overflow) {
+    public final void onPositionChanged(boolean isUnderTouch, int zoomOffset, int lastPos) {
         // The cover grows by zoomOffset and keeps the screenWidth / headerHeight ratio. Example:
         // 1080 / 600 = 1.8, so a zoom of 100 gives height 700 and width 1260.
         ViewGroup.LayoutParams lp = coverImageView.getLayoutParams();
@@ -1019,7 +1020,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
     }
 
     @Override
-    public final void mF() {
+    public final void onComplete() {
     }
 
     @Override
@@ -1108,8 +1109,8 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
         // An empty or null gameTagId loads all of the user's moments; otherwise only that tag's
         // moments load.
         return TextUtils.isEmpty(gameTagId)
-                ? presenter10.mMomentFeedLoader.loadUserMoments(userName, momentId, 0, 0L)
-                : presenter10.mMomentFeedLoader.loadGameTagMoments(momentId, gameTagId, userName);
+                ? presenter10.mMomentFeedLoader.loadUserPage(userName, momentId, 0, 0L)
+                : presenter10.mMomentFeedLoader.loadTagPage(momentId, gameTagId, userName);
     }
 
     final void updateMomentMedia(String momentId, String[] urls, boolean isThisComment) {
@@ -1329,7 +1330,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
             para.height = (ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(24)) * 9 / 16; 
             liveCoverButton.setLayoutParams(para); 
             if (liveCoverOptions == null) {
-                liveCoverOptions = ImageOptions.createOptions(true, R.drawable.shape_profile_live_cover_background);
+                liveCoverOptions = ImageOptions.createResourceOptions(true, R.drawable.shape_profile_live_cover_background);
             }
             ImageLoader.getInstance().displayImage(imageUrl, liveCoverButton, liveCoverOptions);
             // A new flashing drawable is built and started on each live result.
@@ -1476,7 +1477,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
 
     /**
      * Offline, only a toast is shown. Otherwise the pay dialog appears; confirming sends the
-     * award, and the detail opens later in onMomentLiked.
+     * award, and the detail opens later in onMomentMoved.
      */
     final void checkMomentPurchase(final Moment dbItem) {
         if (!DeviceUtil.isNetworkConnected(this)) {
@@ -1491,7 +1492,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
                     IggAgent.getInstance().onEvent("03010028");
                     showProgressRes(R.string.msg_waiting, true);
                     pendingMomentDetail = true;
-                    momentManager.sendAward(dbItem);
+                    momentManager.awardMoment(dbItem);
                 }
             });
         }
@@ -1531,7 +1532,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
     }
 
     @Override
-    public final void onMomentLiked(int code, Moment moment) {
+    public final void onMomentMoved(int code, Moment moment) {
         momentAdapter.updateMoment(moment);
         // The detail opens only after a confirmed payment, with request code 257 so its result is
         // handled.

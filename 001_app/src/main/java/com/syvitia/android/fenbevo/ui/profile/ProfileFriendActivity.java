@@ -439,7 +439,7 @@ public class ProfileFriendActivity extends ProfileBaseActivity implements Profil
     @Override
     protected final void onAvatarTap() {
         if (!TextUtils.isEmpty(headUrl)) {
-            PhotoBrowserActivity.start(this, 0, new String[]{headUrl}, new String[]{headThumbUrl}, false, "userHead");
+            PhotoBrowserActivity.startWithPicType(this, 0, new String[]{headUrl}, new String[]{headThumbUrl}, false, "userHead");
             // This makes onResume redraw the header from the cached URLs after the browser closes.
             needRefresh = true;
         }
@@ -493,7 +493,7 @@ public class ProfileFriendActivity extends ProfileBaseActivity implements Profil
 
     @Override
     public final void onBackgroundChanged(String url) {
-        headerHolder.infoView.setText(url);
+        headerHolder.nicknameText.setText(url);
     }
 
     @Override
@@ -570,16 +570,16 @@ public class ProfileFriendActivity extends ProfileBaseActivity implements Profil
     public final void onGameAdded(int result) {
         showWaitingDialog(false);
         headerHolder.currentPage = result;
-        if (headerHolder.followButton != null) {
+        if (headerHolder.attentionButton != null) {
             switch (result) {
                 case 0:
-                    headerHolder.followButton.setText(R.string.profile_btn_follow);
+                    headerHolder.attentionButton.setText(R.string.profile_btn_follow);
                     break;
                 case 1:
-                    headerHolder.followButton.setText(R.string.profile_btn_unfollow);
+                    headerHolder.attentionButton.setText(R.string.profile_btn_unfollow);
                     break;
                 case 2:
-                    headerHolder.followButton.setText(R.string.profile_btn_eachother);
+                    headerHolder.attentionButton.setText(R.string.profile_btn_eachother);
                     break;
                 default:
                     break;

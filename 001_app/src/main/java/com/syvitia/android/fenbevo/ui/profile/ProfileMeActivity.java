@@ -249,7 +249,7 @@ public class ProfileMeActivity extends ProfileBaseActivity implements ProfileGam
 						thumbUrl = new String[] { pPresenter.getGameTitle() };
 						needRefresh = true;
 					}
-					PhotoBrowserActivity.startBrowse(ProfileMeActivity.this, 0, thumbUrl, sourceUrl, false, iconType);
+					PhotoBrowserActivity.startWithPicType(ProfileMeActivity.this, 0, thumbUrl, sourceUrl, false, iconType);
 					break;
 				default:
 					break;
@@ -378,7 +378,7 @@ public class ProfileMeActivity extends ProfileBaseActivity implements ProfileGam
 
 		String normalizeName = ContactLookup.normalizeName(localFilePath);
 		if (titleBar != null && titleBar.getTitleTextView() != null) {
-			titleBar.getTitleTextView().setNameText(normalizeName, bmpPath);
+			titleBar.getTitleTextView().setTextWithIdentity(normalizeName, bmpPath);
 		}
 	}
 
@@ -426,5 +426,16 @@ public class ProfileMeActivity extends ProfileBaseActivity implements ProfileGam
 			noticeTipView.setVisibility(View.GONE);
 			noticeLiveView.setText(surname);
 		}
+	}
+
+	@Override
+	public final void onAvatarUpdated() {
+		// The new avatar is on the account: the wait that updatePhoto started is over.
+		showWaitingDialog(false);
+	}
+
+	@Override
+	public final void showOriginalAvatar(int sex, String orgAvatarUrl) {
+		headerHolder.avatarView.setAutoAvatar(sex, null, orgAvatarUrl);
 	}
 }

@@ -205,7 +205,7 @@ public class ProfileMeEditActivity extends BaseActivity implements View.OnClickL
 		if (isFinishing())
 			return;
 
-		nicknameItem.setContent(ViewUtil.toDisplayText(ContactLookup.normalizeName(nickName)));
+		nicknameItem.setContent(ViewUtil.appendZeroWidthSpace(ContactLookup.normalizeName(nickName)));
 	}
 
 	@Override

@@ -118,7 +118,7 @@ public class ProfileOfficialActivity extends BaseActivity
             return;
         }
         setContentView(R.layout.activity_profile_official);
-        titleBar.setTransparent();
+        titleBar.removeTitleBackground();
         coverView = (ImageView) findViewById(R.id.iv_user_cover);
         avatarView = (AvatarImageView) findViewById(R.id.iv_avatar);
         nameView = (OfficeTextView) findViewById(R.id.tv_friend_name);
@@ -211,7 +211,7 @@ public class ProfileOfficialActivity extends BaseActivity
         {
             // 查看头像全屏
             if (!TextUtils.isEmpty(avatarUrl)) {
-                PhotoBrowserActivity.start(this, 0, new String[]{avatarUrl}, new String[]{thumbUrl},
+                PhotoBrowserActivity.startWithPicType(this, 0, new String[]{avatarUrl}, new String[]{thumbUrl},
                         false, "userHead");
                 needRefresh = true;
             }
@@ -271,7 +271,7 @@ public class ProfileOfficialActivity extends BaseActivity
         if (isFinishing()) {
             return;
         }
-        aboutItemView.setContent(ViewUtil.toDisplayText(status));
+        aboutItemView.setContent(ViewUtil.appendZeroWidthSpace(status));
 
     }
 

@@ -98,7 +98,7 @@ public class ProfilePublicActivity extends BaseActivity
                     lstCode.add(null);
                     NewsReadUtils.fetchNewsReadCounts(lstCode, new NewsReadUtils.NewsCountCallback() {
                         @Override
-                        public void onNewsCountLoaded(List<NewsCountResult> results) {
+                        public void onCountsLoaded(List<NewsCountResult> results) {
                             int count = 0;
                             // The label shows the sum of all totals. For example, totals of 3 and
                             // 5 show "8".
@@ -159,7 +159,7 @@ public class ProfilePublicActivity extends BaseActivity
             return;
         }
         setContentView(R.layout.activity_profile_public);
-        titleBar.setTransparent();
+        titleBar.removeTitleBackground();
 
         coverView = (ImageView) findViewById(R.id.iv_user_cover);
         avatarView = (AvatarImageView) findViewById(R.id.iv_avatar);
@@ -263,7 +263,7 @@ public class ProfilePublicActivity extends BaseActivity
         } else if (id == R.id.iv_avatar) {
             // 查看头像全屏
             if (!TextUtils.isEmpty(avatarUrl)) {
-                PhotoBrowserActivity.start(this, 0, new String[]{avatarUrl}, new String[]{thumbUrl},
+                PhotoBrowserActivity.startWithPicType(this, 0, new String[]{avatarUrl}, new String[]{thumbUrl},
                         false, "userHead");
                 needRefresh = true;
             }
@@ -424,7 +424,7 @@ public class ProfilePublicActivity extends BaseActivity
         if (isFinishing()) {
             return;
         }
-        aboutItemView.setContent(ViewUtil.toDisplayText(url));
+        aboutItemView.setContent(ViewUtil.appendZeroWidthSpace(url));
         postAdjustNamePadding();
     }
 

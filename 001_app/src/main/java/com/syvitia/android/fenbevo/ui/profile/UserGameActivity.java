@@ -19,8 +19,8 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
-import com.syvitia.app.framework.util.MessageUtil;
-import com.belrito.newslibrary.util.NetworkUtil;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.util2.DeviceUtil;
 import com.syvitia.im.core.dao.model.SelectGameDetail;
 import com.syvitia.im.core.dao.model.UserGameInfo;
 
@@ -182,8 +182,8 @@ public class UserGameActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void onFocusClick(SelectGameBean bean, int index) {
-            if (!NetworkUtil.isNetworkConnected(getApplicationContext())) {
-                MessageUtil.showNoNetwork();
+            if (!DeviceUtil.isNetworkConnected(getApplicationContext())) {
+                ToastUtil.showNetError();
                 return;
             }
             if (bean.mGameDetails == null) {
@@ -194,8 +194,8 @@ public class UserGameActivity extends BaseActivity implements View.OnClickListen
             // both refer to this row.
             selectedBean = bean;
             selectedDetailIndex = index;
-            if (isOperationAllowed(true)) {
-                showProgressDialog(R.string.msg_waiting, true);
+            if (checkLogin(true)) {
+                showProgressRes(R.string.msg_waiting, true);
                 StatsAgent.getInstance().onEvent("04000203");
                 // An already-followed game is updated by its IGameBelongId, passed both as a
                 // number and as its string form. An unfollowed game goes by a detail's PcGameId,
@@ -226,8 +226,8 @@ public class UserGameActivity extends BaseActivity implements View.OnClickListen
                                 public void onGameSelected(SelectGameBean bean, int index) {
                                     SelectGameDetail gameDetail = bean.mGameDetails.get(index);
                                     selectedDetailIndex = index;
-                                    if (isOperationAllowed(true)) {
-                                    	showProgressDialog(R.string.msg_waiting, true);
+                                    if (checkLogin(true)) {
+                                    	showProgressRes(R.string.msg_waiting, true);
                                     	StatsAgent.getInstance().onEvent("04010303");
                                     	((ProfileGameSelectView) getPresenter()).updateGameState(0L, gameDetail.getPcGameId(), false);
                                     }
@@ -246,13 +246,13 @@ public class UserGameActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public void onDownloadClick(SelectGameBean bean) {
-            if (!NetworkUtil.isNetworkConnected(getApplicationContext())) {
-                MessageUtil.showNoNetwork();
+            if (!DeviceUtil.isNetworkConnected(getApplicationContext())) {
+                ToastUtil.showNetError();
                 return;
             }
             // An empty detail list only shows a message; nothing is opened.
             if (bean.mGameDetails.size() == 0) {
-                MessageUtil.showMessage(R.string.err_txt_ticket_notexist);
+                ToastUtil.showMessage(R.string.err_txt_ticket_notexist);
             } else {
             	StatsAgent.getInstance().onEvent("04010304");
                 if (bean.mGameDetails.size() > 1) {
@@ -370,9 +370,9 @@ public class UserGameActivity extends BaseActivity implements View.OnClickListen
     		}
     		adapter.notifyDataSetChanged();
     		if (!selected) {
-    			MessageUtil.showMessage(R.string.me_game_txt_alattention);
+    			ToastUtil.showMessage(R.string.me_game_txt_alattention);
     		} else {
-    			MessageUtil.showMessage(R.string.me_game_txt_canceltis);
+    			ToastUtil.showMessage(R.string.me_game_txt_canceltis);
     		}
     		setResult(Activity.RESULT_OK);
     	} else {

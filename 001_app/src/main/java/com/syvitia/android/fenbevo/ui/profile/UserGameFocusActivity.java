@@ -17,7 +17,7 @@ import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.widget.IndexViewPager;
 import com.syvitia.app.framework.lm.ui.widget.PagerSlidingTabStrip;
 import com.syvitia.app.framework.util.ViewUtil;
-import com.syvitia.common.DisplayUtil;
+import com.syvitia.util2.ScreenUtil;
 import com.syvitia.widget.PressedImageButton;
 
 /**
@@ -81,15 +81,15 @@ public class UserGameFocusActivity extends BaseActivity implements View.OnClickL
         tabStrip.setShouldExpand(false);
         tabStrip.setAllCaps(false);
         tabStrip.setTextSize(getResources().getDimensionPixelOffset(R.dimen.title_text_size));
-        tabStrip.setIndicatorHeight(DisplayUtil.dp2px(2.0f));
+        tabStrip.setIndicatorHeight(ScreenUtil.dpToPx(2.0f));
         tabStrip.setTextColorResource(R.drawable.title_card_tab_selector);
         tabStrip.setIndicatorColor(getResources().getColor(R.color.skin_color_t1));
         tabStrip.setNeedDrawDivider(false);
-        tabStrip.setTabPaddingLeftRight(DisplayUtil.dp2px(15.0f));
-        tabStrip.setIndicatorWidth(DisplayUtil.dp2px(24.0f));
+        tabStrip.setTabPaddingLeftRight(ScreenUtil.dpToPx(15.0f));
+        tabStrip.setIndicatorWidth(ScreenUtil.dpToPx(24.0f));
         tabStrip.setIndicatorSticky(true);
 
-        pagerAdapter = new FocusPagerAdapter(bq());
+        pagerAdapter = new FocusPagerAdapter(getSupportFragmentManager());
         // Setting the offscreen limit to the title count (2) keeps both pages alive, so the
         // fragments held by the adapter stay in use across tab switches.
         viewPager.setOffscreenPageLimit(pagerAdapter.titles.length);
@@ -172,8 +172,8 @@ public class UserGameFocusActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public final void updateStatusBar() {
-        ViewUtil.setStatusBar(this, 0, null);
+    public final void onCancel2() {
+        ViewUtil.apply(this, 0, null);
     }
     
     @Override
@@ -208,7 +208,7 @@ public class UserGameFocusActivity extends BaseActivity implements View.OnClickL
         public FocusPagerAdapter(FragmentManager fm) {
             super(fm);
             moreGamesFragment = new UserGameFocusFragment();
-            moreGamesFragment.isNewUser = isNewUser;
+            moreGamesFragment.focusMode = isNewUser;
             moreGamesFragment.pageIndex = 0;
             if (!isNewUser) {
                 followedFragment = new UserGameFocusAlreadyFragment();

@@ -41,7 +41,9 @@ public class UserGameFocusAlreadyFragment extends BaseFragment implements GameDe
     private GameFocusAdapter gameAdapter;
     private int selectedCount = 0;
     private LoadingView loadingView;
-    private int pageIndex = 1;
+    int pageIndex = 1;
+    /** Set by the focus screen; this page is only made for users who are not new. */
+    boolean isNewUser;
     private SelectGameBean currentGameBean;
     private int currentDetailIndex;
     private SelectGameDialog gameSelectDialog;
@@ -75,7 +77,7 @@ public class UserGameFocusAlreadyFragment extends BaseFragment implements GameDe
         loadingView = (LoadingView) view.findViewById(R.id.loading_view);
         // One span, vertical, so the staggered grid lays items out as a plain list.
         gameListView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        gameListView.addDecoration(new DrawableItemDecoration(getSafeActivity(), R.color.transparent));
+        gameListView.addItemDecoration(new DrawableItemDecoration(getSafeActivity(), R.color.transparent));
         gameAdapter = new GameFocusAdapter(getSafeActivity(), isMyProfile);
         gameAdapter.showCatalog = false;
         gameAdapter.listener = itemClickListener;
@@ -178,7 +180,7 @@ public class UserGameFocusAlreadyFragment extends BaseFragment implements GameDe
                 if (focusedCount > 0)
                     focusedCount -= 1;
             }
-            gameAdapter.dataObservable.notifyChanged();
+            gameAdapter.notifyDataSetChanged();
         } else {
             ErrorMessages.tryShowErrorToast(errorCode);
         }

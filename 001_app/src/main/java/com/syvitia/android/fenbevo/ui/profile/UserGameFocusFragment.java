@@ -349,7 +349,7 @@ public class UserGameFocusFragment extends BaseFragment implements View.OnClickL
         }
 
         @Override
-        public void onPlayClick(final SelectGameBean gameBean) {
+        public void onDownloadClick(final SelectGameBean gameBean) {
             if (gameBean.mGameDetails.size() == 0) {
                 ToastUtil.show(R.string.err_txt_ticket_notexist);
             } else {
@@ -360,7 +360,7 @@ public class UserGameFocusFragment extends BaseFragment implements View.OnClickL
                         // The first version flagged with IFocusGame == 1 is launched without
                         // asking; the dialog appears only when no version is flagged.
                         if (gameDetail.getIFocusGame() == 1) {
-                            ((GameDetailView) getPresenter()).launchGame(getSafeActivity(), gameDetail);
+                            ((GameDetailView) getPresenter()).openGameDetail(getSafeActivity(), gameDetail);
                             return;
                         }
                     }
@@ -372,18 +372,18 @@ public class UserGameFocusFragment extends BaseFragment implements View.OnClickL
                         @Override
                         public void onGameSelected(SelectGameBean gameBean, int selectIndex) {
                             SelectGameDetail gameDetail = gameBean.mGameDetails.get(selectIndex);
-                            ((GameDetailView) getPresenter()).launchGame(getSafeActivity(), gameDetail);
+                            ((GameDetailView) getPresenter()).openGameDetail(getSafeActivity(), gameDetail);
                         }
                     });
                 } else {
                     SelectGameDetail gameDetail = gameBean.mGameDetails.get(0);
-                    ((GameDetailView) getPresenter()).launchGame(getSafeActivity(), gameDetail);
+                    ((GameDetailView) getPresenter()).openGameDetail(getSafeActivity(), gameDetail);
                 }
             }
         }
 
         @Override
-        public void onGameClick(SelectGameBean gameBean) {
+        public void onItemClick(SelectGameBean gameBean) {
             // Passes sourceType 1. Follow changes made in the profile screen come back through
             // onActivityResult.
             GameProfileActivity.startForResult(getSafeActivity(), sourceType,

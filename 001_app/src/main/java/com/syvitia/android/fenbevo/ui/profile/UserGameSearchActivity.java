@@ -125,7 +125,7 @@ public class UserGameSearchActivity extends BaseActivity implements View.OnClick
         searchEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
         resultList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new GameSearchAdapter(this);
-        adapter.gameItemListener = gameItemListener;
+        adapter.listener = gameItemListener;
         adapter.showResultHeader = true;
         resultList.setAdapter(adapter);
         clearSearchButton.setVisibility(View.GONE);
@@ -301,7 +301,7 @@ public class UserGameSearchActivity extends BaseActivity implements View.OnClick
                 selectedBean.selectedIndex = -1;
                 ToastUtil.show(R.string.me_game_txt_canceltis);
             }
-            adapter.dataObservable.notifyChanged();
+            adapter.notifyDataSetChanged();
         } else {
             ErrorMessages.tryShowErrorToast(errCode);
         }

@@ -75,11 +75,11 @@ public class AccountIdSettingActivity extends BaseActivity implements View.OnCli
                 showWaitingDialog(false);
                 ToastUtil.showToastResWithDuration(R.string.setting_msg_user_name_modify_success, Toast.LENGTH_LONG);
                 AccountModule accountModule = CoreModuleHolder.getInstance().getAccountModule();
-                accountModule.loadUserInfo();
+                accountModule.loadCurrentAccount();
                 // Bit value 8 of the switch status decides this. A null userInfo or a null status
                 // counts as off, so the dialog is shown in that case.
-                int idswitch = (accountModule.userInfo == null
-                        || ((accountModule.userInfo.getSwitchStatus() == null ? 0L : accountModule.userInfo.getSwitchStatus().longValue()) & 8L) == 0L) ? 0 : 1;
+                int idswitch = (accountModule.currentAccount == null
+                        || ((accountModule.currentAccount.getSwitchStatus() == null ? 0L : accountModule.currentAccount.getSwitchStatus().longValue()) & 8L) == 0L) ? 0 : 1;
                 if (idswitch == 0) {
                     DialogUtils.createTitledDialog(AccountIdSettingActivity.this, getString(R.string.add_txt_id_switchclose), null, R.string.btn_ok, R.string.btn_cancel, new Dialog.OnClickListener() {
                         @Override
@@ -126,7 +126,7 @@ public class AccountIdSettingActivity extends BaseActivity implements View.OnCli
         setContentView(R.layout.activity_accountid_setting);
 
         setTitle(R.string.setting_txt_safe_user_name);
-        titleBar.findTitleTextById(R.string.btn_save);
+        findTitleTextById(R.string.btn_save);
         titleBar.setBackClickListener(this);
         titleBar.setTitleRightTextBtnClickListener(this);
         findViewById(R.id.btn_clear).setOnClickListener(this);
@@ -230,7 +230,7 @@ public class AccountIdSettingActivity extends BaseActivity implements View.OnCli
                                     // info before the native call. The waiting dialog opened above
                                     // is closed only in the PcLinkListener callbacks.
                                     pcLinkPresenter.pcLinkId = accountId;
-                                    CoreModuleHolder.getInstance().getAccountInfo().pcLinkId = accountId;
+                                    CoreModuleHolder.getInstance().getAccountInfo().setPcLinkId(accountId);
 
                                     //调用本地C修改用户账号
                                     JavaCallC.ModUserName(accountId);

@@ -171,7 +171,7 @@ public class GameMastActivity extends BaseActivity implements View.OnClickListen
 
         applyButton = (TextView)findViewById(R.id.tv_apply_gamemaster);
         applyButton.setOnClickListener(this);
-        ViewUtil.styleTextView(applyButton);
+        ViewUtil.setPressedBackground(applyButton);
         getPresenter();
         String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
         UserInfo self = CoreModuleHolder.getInstance().getUserModule().getUserInfo(userName);
@@ -197,7 +197,7 @@ public class GameMastActivity extends BaseActivity implements View.OnClickListen
         gameListView.setAdapter(wrapperAdapter);
 
         pullLayout = (PtrClassicFrameLayout) findViewById(R.id.detail_pull_fl);
-        pullLayout.gcW = true;
+        pullLayout.disableWhenHorizontalMove(true);
         pullRefreshHelper = new PtrListManager(pullLayout);
         pullRefreshHelper.setupWithData(
                 new PtrDefaultHandler() {
@@ -326,7 +326,7 @@ public class GameMastActivity extends BaseActivity implements View.OnClickListen
         if (duration < 2000) {
             delay = (int) (2000 - duration);
         }
-        Task.delay(delay).a(new Continuation<Void, Object>() {
+        Task.delay(delay).continueWith(new Continuation<Void, Object>() {
             @Override
             public final Object then(Task<Void> task) throws Exception {
                 // Runs on Task.UI_THREAD_EXECUTOR because it touches the view.
@@ -389,13 +389,13 @@ public class GameMastActivity extends BaseActivity implements View.OnClickListen
     @Override
     public final void onTopGamersRefreshed(List<TopGamer> topGamerList) {
         gameAdapter.setItems(topGamerList);
-        wrapperAdapter.mObservable.notifyChanged();
+        wrapperAdapter.notifyDataSetChanged();
     }
 
     @Override
     public final void onTopGamersLoadedMore(List<TopGamer> topGamerList) {
         gameAdapter.addItems(topGamerList);
-        wrapperAdapter.mObservable.notifyChanged();
+        wrapperAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -429,7 +429,7 @@ public class GameMastActivity extends BaseActivity implements View.OnClickListen
                 break;
             }
         }
-        wrapperAdapter.mObservable.notifyChanged();
+        wrapperAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -450,7 +450,7 @@ public class GameMastActivity extends BaseActivity implements View.OnClickListen
         // 0 opens the sign-up page in the app's language. -361 shows the application conditions in
         // a dialog. Other codes go to the standard error toast.
         if (error == 0) {
-            String url = new StringBuilder(AppConfig.gameTalentUrl).append("/GameUp.php?ac=signUp&lang=").append(LanguageUtil.getLanguageCode(this)).toString();
+            String url = new StringBuilder(AppConfig.gameTalentUrl).append("/GameUp.php?ac=signUp&lang=").append(LanguageUtil.getLanguageKey(this)).toString();
             BrowserWebActivity.start(this, getString(R.string.discover_celebrity_btn_apply), url, true, false);
         } else if (error == -361) {
             StringBuilder content = new StringBuilder();

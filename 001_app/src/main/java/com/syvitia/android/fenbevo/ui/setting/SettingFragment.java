@@ -23,6 +23,8 @@ import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import com.syvitia.android.fenbevo.ui.profile.UserGameFocusActivity;
 import com.syvitia.android.fenbevo.ui.qrcode.CaptureActivity;
 import com.syvitia.android.fenbevo.ui.qrcode.PersonQRCodeActivity;
+import com.syvitia.android.fenbevo.ui.setting.presenter.RewardInviteCallback;
+import com.syvitia.android.fenbevo.ui.setting.presenter.RewardPointsCallback;
 import com.syvitia.android.fenbevo.ui.setting.presenter.RewardPresenter;
 import com.syvitia.android.im.core.response.GetInviteStatsResponse;
 import com.syvitia.android.im.core.response.GetUserPointsResponse;
@@ -211,12 +213,12 @@ public class SettingFragment extends BaseSkinFragment implements View.OnClickLis
 		inviteNewDot = viewFragment.findViewById(R.id.iv_myinvite_new);
 		inviteNewDot.setVisibility(View.GONE);
 
-		gameAdapter = new GameSettingAdapter(getHostContext(), skinHost);
+		gameAdapter = new GameSettingAdapter(getSafeActivity(), skinHost);
 		// The grid sits inside the NestedScrollView, so it does not scroll by itself and moves
 		// with the page.
 		gameRecyclerView.setNestedScrollingEnabled(false);
 		// Four games per row.
-		gameRecyclerView.setLayoutManager(new GridLayoutManager(getHostContext(), 4));
+		gameRecyclerView.setLayoutManager(new GridLayoutManager(getSafeActivity(), 4));
 		gameRecyclerView.setAdapter(gameAdapter);
 
 		cardNewText = (TextView) viewFragment.findViewById(R.id.tv_mycard_new);
@@ -252,17 +254,17 @@ public class SettingFragment extends BaseSkinFragment implements View.OnClickLis
 			// Runs even without account info, so the new-dots always match the current bindings.
 			refreshNewDots();
 			//获取积分余额
-                CoreModuleHolder.getInstance().getPointsManager().requestUserPoints(
-                        new RewardPresenter.PointsCallback(presenter, presenter.getApiRecycler()));
+                CoreModuleHolder.getInstance().getPointsManager().getUserPoints(
+                        new RewardPointsCallback(presenter, presenter.getApiRecycler()));
             presenter.fetchFundBalance();
 			CoreModuleHolder.getInstance().getInviteManager();
-			InviteManager.getInviteStats(0, new RewardPresenter.InviteStatsCallback(presenter, presenter.getApiRecycler()));
+			InviteManager.getInviteStats(0, new RewardInviteCallback(presenter, presenter.getApiRecycler()));
 
 			AccountInfo account = CoreModuleHolder.getInstance().getAccountInfo();
 			// Games load only when a user name exists; otherwise the grid keeps its previous
 			// contents.
 			if (account != null && !TextUtils.isEmpty(account.getUserName())) {
-				presenter.gameListModel.loadUserGames(account.getUserName() , true);
+				presenter.gameListModel.setGameSelected(account.getUserName() , true);
 			}
 			presenter.checkBindGameHint();
 		}
@@ -273,7 +275,7 @@ public class SettingFragment extends BaseSkinFragment implements View.OnClickLis
 		super.onResume();
 
 		// A hidden fragment skips the refresh; onHiddenChanged refreshes it once it is shown.
-		if (!fragmentHidden) {
+		if (!isHidden()) {
 			refreshUserInfo();
 		}
 	}
@@ -309,7 +311,7 @@ public class SettingFragment extends BaseSkinFragment implements View.OnClickLis
             IggAgent.getInstance().onEvent("04010047");
             // pcLinkId is set only by refreshUserInfo once account info is found; before that it
             // is null.
-            ClipboardUtils.copyText(getHostContext(), pcLinkId);
+            ClipboardUtils.copyToClipboard(getSafeActivity(), pcLinkId);
             ToastUtil.show(getString(R.string.chat_link_post_succeed_txt));
         }
         break;
@@ -323,7 +325,7 @@ public class SettingFragment extends BaseSkinFragment implements View.OnClickLis
 			UserGameFocusActivity.start(getSafeActivity(), false);
 			break;
         case R.id.rl_conn_game:
-            ManualBindGamesActivity.start(getHostContext());
+            ManualBindGamesActivity.start(getSafeActivity());
             break;
 		case R.id.rl_myinvite:
 			IggAgent.getInstance().onEvent("04090001");
@@ -335,7 +337,7 @@ public class SettingFragment extends BaseSkinFragment implements View.OnClickLis
 			// Deleting the bind and then calling refreshNewDots hides the dot before the screen
 			// opens; the id must match the one checked in refreshNewDots.
 			if (pointsNewDot.getVisibility() == View.VISIBLE) {
-				CoreModuleHolder.getInstance().getBindManager().deleteBind(15000015L);
+				CoreModuleHolder.getInstance().getDravavikManager().markDravavikRead(15000015L);
 				refreshNewDots();
 			}
 
@@ -358,7 +360,7 @@ public class SettingFragment extends BaseSkinFragment implements View.OnClickLis
         case R.id.rl_collection:
             // The id must match the collection check in refreshNewDots, or the dot never clears.
             if (collectionNewDot.getVisibility() == View.VISIBLE) {
-                CoreModuleHolder.getInstance().getBindManager().deleteBind(15000017L);
+                CoreModuleHolder.getInstance().getDravavikManager().markDravavikRead(15000017L);
                 refreshNewDots();
             }
             IggAgent.getInstance().onEvent("04020524");
@@ -366,7 +368,7 @@ public class SettingFragment extends BaseSkinFragment implements View.OnClickLis
 		    break;
 		case R.id.rl_mycard:
 			IggAgent.getInstance().onEvent("04020800");
-			CardMainActivity.launch(getSafeActivity());
+			CardMainActivity.start(getSafeActivity());
 			break;
 		default:
 			break;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.syvitia.android.fenbevo.adapter.SpecialFriendAdapter;
+import com.syvitia.android.fenbevo.adapter.SpecialFriendListAdapter;
 import com.syvitia.android.fenbevo.ui.setting.presenter.UserInfoPresenter2;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
@@ -27,7 +27,7 @@ public class SpecialFriendSettingActivity extends BaseActivity implements View.O
 	public static String EXTRA_TYPE = "type";
 	private Context context;
 	private ListView listView;
-	SpecialFriendAdapter adapter;
+	SpecialFriendListAdapter adapter;
 	int listType;
 	
 	@Override
@@ -79,7 +79,7 @@ public class SpecialFriendSettingActivity extends BaseActivity implements View.O
 			setTitle(R.string.message_chatsetting_txt_specialcare);
 		}
 		setBackFinish();
-		adapter = new SpecialFriendAdapter(this, listType, (UserInfoPresenter2) getPresenter());
+		adapter = new SpecialFriendListAdapter(this, listType, (UserInfoPresenter2) getPresenter());
 		listView = (ListView) findViewById(R.id.lv_list);
 		listView.setAdapter(adapter);
 	}

@@ -69,6 +69,14 @@ public class MomentCallbackAdapter implements MomentCallback {
 		
 	}
 
+    /**
+     * Unread counts of the moment feed (moments, replies, comments) and whether new posts or
+     * mentions wait, with the comments they came with.
+     */
+    public void onMomentCountChanged(int unreadMomentCount, int unreadReplyCount, int unreadCommentCount,
+            boolean hasTweets, boolean hasAt, List<MomentCommentMine> commentMines) {
+    }
+
 	@Override
 	public void onMomentOperate(Moment moment, boolean operateStart, boolean operateEnd) {
 		

@@ -274,4 +274,28 @@ public class AccountManager2 extends ListenerModule {
     public final boolean hasIdentityFlag() {
         return (core.getCurrentAccount().getIIdentityFlag() & 1) != 0;
     }
+
+    /**
+     * Adds the game of this belong id to the current user's games (op type 3 with the id, the
+     * package id being the id in decimal). On any response the cached rows of that game are
+     * dropped and gamesChanged is set, so the next fetch reloads them.
+     */
+    public final int addUserGame(final long gameBelongId, ResultCallback<SetUserGameResponse> callback) {
+        SetUserGameRequest request = new SetUserGameRequest();
+        request.iId = gameBelongId;
+        request.pcGamePkgId = String.valueOf(gameBelongId);
+        request.iGameType = 1L;
+        request.iOpType = 3;
+
+        return ApiManager.getInstance().sendRequest(NetCmd.MM_SetUserGame, request, new IdentityCallback<SetUserGameResponse>(callback) {
+            @Override
+            public void onResponse(int errType, String errMsg, int selfErrCode, SetUserGameResponse response) {
+                core.getSystemModule().sysModule.getDaoSet().userGameInfoDao.queryBuilder()
+                        .where(UserGameInfoDao.Properties.IGameBeloneId.eq(gameBelongId))
+                        .buildDelete().executeDeleteWithoutDetachingEntities();
+                CoreModuleHolder.getInstance().getGameMgr().gamesChanged = true;
+                super.onResponse(errType, errMsg, selfErrCode, response);
+            }
+        });
+    }
 }

@@ -851,4 +851,12 @@ public class GameAssistantManager extends ListenerModule {
         return list;
     }
 
+    /**
+     * True while the select games have never been synced (no sequence stored, as after
+     * clearGameAssistantData).
+     */
+    public boolean isFirstLoad() {
+        android.content.SharedPreferences sharedPreferences = getAppContext().getSharedPreferences("select_game_key", 0);
+        return sharedPreferences == null || sharedPreferences.getLong("sequence", 0) == 0;
+    }
 }

@@ -95,6 +95,12 @@ public class EmptyMomentListener implements MomentListView.MomentListCallback {
     public void onMomentMoved(int oldPosition, Moment moment) {
     }
 
+    public void onMomentRemoved(int result, Moment moment) {
+    }
+
+    public void onMomentPinned(Moment moment) {
+    }
+
     @Override
     public void onMomentReplaced(int position, Moment moment) {
     }

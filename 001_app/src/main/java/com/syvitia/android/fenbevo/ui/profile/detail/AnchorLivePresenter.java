@@ -96,7 +96,7 @@ public abstract class AnchorLivePresenter extends PresenterDelegate
                   this.anchorUserId = anchorId;
                   mRoomId = roomId;
                   CoreModuleHolder.getInstance().getLiveModule();
-                  LiveModule.loadHistoryVideos(anchorId, roomId, 0L, 2,
+                  LiveModule.getHistoryVideo(anchorId, roomId, 0L, 2,
                           new HistoryVideoCallback(this, this.getApiRecycler(), anchorId, roomId));
                }
             }
@@ -151,7 +151,7 @@ public abstract class AnchorLivePresenter extends PresenterDelegate
    protected final void loadLatestAsk(final String userName)
    {
       CoreModuleHolder.getInstance().getAskModule()
-                      .loadUserAsks(userName, 4L, -1L, new ResultCallback(this.getApiRecycler())
+                      .loadUserPage(userName, 4L, -1L, new ResultCallback(this.getApiRecycler())
                       {
                          @Override
                          public final void onResult(final int nErrCode, final Object objData)
@@ -269,7 +269,7 @@ public abstract class AnchorLivePresenter extends PresenterDelegate
          }
          userId = userInfo.getUserName();
       }
-      CoreModuleHolder.getInstance().getInformationModule().loadTimeLine(4, 0L, 0L, 0L, 0L, userId, new ResultCallback(this.getApiRecycler())
+      CoreModuleHolder.getInstance().getNewsManager().loadTimeline(4, 0L, 0L, 0L, 0L, userId, new ResultCallback(this.getApiRecycler())
       {
          @Override
          public final void onResult(final int nErrCode, final Object objData)

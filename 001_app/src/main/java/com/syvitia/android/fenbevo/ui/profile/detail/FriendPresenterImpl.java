@@ -62,10 +62,10 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
     }
 
     @Override
-    public void registerListeners() {
-        super.registerListeners();
+    public void onActivityReady() {
+        super.onActivityReady();
         registerModule(
-                CoreModuleHolder.getInstance().getContactModule(),
+                CoreModuleHolder.getInstance().getContactGroupModule(),
                 new ContactListener() {
 
                     @Override
@@ -117,7 +117,7 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
                 },
                 0);
         registerModule(
-                CoreModuleHolder.getInstance().getFriendModule(),
+                CoreModuleHolder.getInstance().getContactModule(),
                 new ContactListener() {
 
                     @Override
@@ -128,7 +128,7 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
                                 view5.onCountUpdated(0, code);
                             } else {
                                 // The daily count is reported before the view is told of success.
-                                CoreModuleHolder.getInstance().getFriendModule().reportDailyCount();
+                                CoreModuleHolder.getInstance().getContactModule().reportDailyCount();
                                 view5.onPhotosLoaded();
                             }
                         }
@@ -159,7 +159,7 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
                             // Reloads this user from the cache and the server; the return value is
                             // not needed here.
                             isNickNameValid(mUserName);
-                            view5.onProfileRefreshed();
+                            view5.refreshHistory();
                         }
                     }
 
@@ -172,11 +172,11 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
                         } else {
                             // showNickName acts only once a profile has been shown through
                             // showUserInfo.
-                            UserInfo dbUserInfo = CoreModuleHolder.getInstance().getFriendModule()
+                            UserInfo dbUserInfo = CoreModuleHolder.getInstance().getContactModule()
                                     .getUserInfo(mUserName);
                             showNickName(dbUserInfo);
                             if (view5 != null) {
-                                view5.onProfileRefreshed();
+                                view5.refreshHistory();
                             }
                         }
                     }
@@ -200,7 +200,7 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
                 if (userInfo != null && userInfo.getUserName().equals(mUserName)) {
                     showUserInfo(userInfo);
                     if (view5 != null) {
-                        view5.onProfileRefreshed();
+                        view5.refreshHistory();
                     }
                 }
             }
@@ -233,9 +233,9 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
 
     private void setListening(boolean register) {
         if (register) {
-            CoreModuleHolder.getInstance().getFriendModule().addContactListener(contactListener);
+            CoreModuleHolder.getInstance().getContactModule().addListener(contactListener);
         } else {
-            CoreModuleHolder.getInstance().getFriendModule().removeContactListener(contactListener);
+            CoreModuleHolder.getInstance().getContactModule().removeListener(contactListener);
         }
     }
 
@@ -248,14 +248,14 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
     @Override
     public boolean isNickNameValid(String userName) {
         mUserName = userName;
-        UserInfo db = CoreModuleHolder.getInstance().getFriendModule().getUserInfoWithProfile(userName);
+        UserInfo db = CoreModuleHolder.getInstance().getContactModule().getUserInfoWithProfile(userName);
         if (db != null) {
             showUserInfo(db);
         }
         boolean readyToUse = isReadyToUse(false);
         if (readyToUse) {
-            CoreModuleHolder.getInstance().getFriendModule().getUserProfileFromServer(mUserName, isFriendLocal(userName), new ResultCallback<UserInfo>(
-                    getCallbackOwner()) {
+            CoreModuleHolder.getInstance().getContactModule().getUserProfileFromServer(mUserName, isFriendLocal(userName), new ResultCallback<UserInfo>(
+                    getApiRecycler()) {
                 @Override
                 public void onResult(int code, UserInfo result) {
 
@@ -277,10 +277,10 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
 
     private void showFollowCounts(UserProfileEntity userProfile) {
         if (view5 != null && userProfile != null) {
-            int followed = userProfile.getIFollowedUserCount();
-            int myFollowing = userProfile.getIFollowingUserCount();
-            int group = userProfile.getIWeAnswerCount();
-            view5.onFollowCountsLoaded(followed, myFollowing, group);
+            long followed = userProfile.getIFollowedUserCount();
+            long myFollowing = userProfile.getIFollowingUserCount();
+            long group = userProfile.getIWeAnswerCount();
+            view5.onTimeUpdated(followed, myFollowing, group);
         }
     }
 
@@ -307,17 +307,17 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
 
                 String smallImg = userInfo.getPcSmallHeadImgUrl();
                 String bigImg = userInfo.getPcBigHeadImgUrl();
-                view5.onHeadImageLoaded(userInfo.getSex(), smallImg, bigImg);
-                view5.onCoverLoaded(userInfo.getPcBigCoverImgUrl(),smallImg, bigImg);
+                view5.onFollowResult(userInfo.getSex(), smallImg, bigImg);
+                view5.onPhotoUpdated(userInfo.getPcBigCoverImgUrl(),smallImg, bigImg);
                 String location = ProfileRouter.joinWithComma(userInfo.getPcCity(),
                     userInfo.getPcCountry());
-                view5.onBasicInfoLoaded(userInfo.getPcLinkId(),
+                view5.onReportResult(userInfo.getPcLinkId(),
                     AgeCalculator.calculateAge(userInfo.getBirthYear(),
                         userInfo.getBirthMonth(), userInfo.getBirthDay()),
                     location,
                     userInfo.getPcSignature());
-                view5.onTalentFlagLoaded(hasTalentFlag(userInfo));
-                view5.onSexLoaded(userInfo.getSex());
+                view5.setFollowStatus(hasTalentFlag(userInfo));
+                view5.onError(userInfo.getSex());
                 view5.onGameRemoved(relation);
                 view5.onAvatarUpdated(userInfo.getPcLiveNotice());
                 showFollowState(userInfo.userProfile);
@@ -373,14 +373,14 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
     public boolean isRemarkValid(String remarkName) {
         if (isReadyToUse(true)) {
             if (remarkName != null) {
-                UserInfo db = CoreModuleHolder.getInstance().getFriendModule().getCachedUserInfo(mUserName);
+                UserInfo db = CoreModuleHolder.getInstance().getContactModule().getCachedUserInfo(mUserName);
                 CoreModuleHolder.getInstance().getContactModule();
                 String remark = ContactModule.getRemark(mUserName);
                 if (db != null && remarkName.equals(remark)) {
                     return false;
                 }
             }
-            FriendModule friendModule = CoreModuleHolder.getInstance().getFriendModule();
+            FriendModule friendModule = CoreModuleHolder.getInstance().getContactModule();
             String userName = mUserName;
             if (!TextUtils.isEmpty(userName)) {
                 SetRemarkCallback callback = new SetRemarkCallback(friendModule, userName, remarkName);
@@ -404,7 +404,7 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
     @Override
     public boolean hasGame(int gameId) {
         if (isReadyToUse(true)) {
-            CoreModuleHolder.getInstance().getFriendModule().reportProfile(mUserName, gameId);
+            CoreModuleHolder.getInstance().getContactModule().reportProfile(mUserName, gameId);
             return true;
         }
         return false;
@@ -415,7 +415,7 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
      */
     @Override
     public boolean isFriend() {
-        FriendModule friendModule = CoreModuleHolder.getInstance().getFriendModule();
+        FriendModule friendModule = CoreModuleHolder.getInstance().getContactModule();
         return friendModule.shouldReportToday();
     }
 
@@ -426,7 +426,7 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
             // Set before applyUserFlags so a change notice raised during or right after the call
             // already finds the request. onContactsChanged resets it to -1.
             pendingFollowState = (flag ? 1 : 0);
-            CoreModuleHolder.getInstance().getFriendModule().applyUserFlags(new ContactFlags(mUserName).setNotifyBits(flag));
+            CoreModuleHolder.getInstance().getContactModule().applyUserFlags(new ContactFlags(mUserName).setNotifyBits(flag));
         }
         return readyToUse;
     }
@@ -438,7 +438,7 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
     @Override
     public boolean isFollowingMe() {
         if (isReadyToUse(true)) {
-            FriendModule friendModule = CoreModuleHolder.getInstance().getFriendModule();
+            FriendModule friendModule = CoreModuleHolder.getInstance().getContactModule();
             String userName = mUserName;
             if (!TextUtils.isEmpty(userName)) {
                 AddFriendCallback callback = new AddFriendCallback(friendModule, userName);
@@ -467,7 +467,7 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
                 relation = 4096;
             }
             else {
-                FriendModule friendModule = CoreModuleHolder.getInstance().getFriendModule();
+                FriendModule friendModule = CoreModuleHolder.getInstance().getContactModule();
                 if (isFriendLocal(mUserName)) {
                     relation = 2;
                 } else if (friendModule.hasUserInfo(mUserName)) {
@@ -503,7 +503,7 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
     }
 
     private static boolean isFriendLocal(String userName) {
-        return CoreModuleHolder.getInstance().getFriendModule().isFriend(userName);
+        return CoreModuleHolder.getInstance().getContactModule().isFriend(userName);
     }
 
     @Override
@@ -524,7 +524,7 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
         if (isReadyToUse(true)) {
             FriendRequestModule requestModule = CoreModuleHolder.getInstance().getFriendRequestModule();
             String userName = mUserName;
-            RequestFriend dbInfo = requestModule.getRequestFriend(userName);
+            RequestFriend dbInfo = requestModule.getRequestByUserName(userName);
             if (dbInfo != null) {
                 String[] userNames = { userName };
                 String[] tickets = { dbInfo.getTicket() };
@@ -533,7 +533,7 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
                         userNames,
                         tickets,
                         opCodes,
-                        new ResultCallback<VerifyUserResult[]>(getCallbackOwner()) {
+                        new ResultCallback<VerifyUserResult[]>(getApiRecycler()) {
                             @Override
                             public void onResult(int code, VerifyUserResult[] result) {
                                 if (view5 != null) {
@@ -589,12 +589,12 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
     @Override
     public void refreshProfile(){
         if(userInfo != null) {
-            CoreModuleHolder.getInstance().getFriendModule().followUser(mUserName, !isFollowed(), new ResultCallback(getCallbackOwner()) {
+            CoreModuleHolder.getInstance().getContactModule().followUser(mUserName, !isFollowed(), new ResultCallback(getApiRecycler()) {
                 @Override
                 public void onResult(int code, Object data) {
                     // The stored profile is replaced with the module's copy whatever the result
                     // code, so later isFollowed calls read it even after a failure.
-                    UserProfileEntity profileResult = CoreModuleHolder.getInstance().getFriendModule().getUserProfile(mUserName);
+                    UserProfileEntity profileResult = CoreModuleHolder.getInstance().getContactModule().getUserProfile(mUserName);
                     userInfo.userProfile = profileResult;
                     if (view5 != null) {
                         if (code == 0) {

@@ -31,15 +31,15 @@ final class GameBeanBuilder implements Callable<List<SelectGameBean>> {
     @Override
     public final List<SelectGameBean> call() throws Exception {
         String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
-        List<UserGameInfo> userGameInfoList = CoreModuleHolder.getInstance().getUserGameModule().getUserGames(this.presenter.mUserName);
+        List<UserGameInfo> userGameInfoList = CoreModuleHolder.getInstance().getAccountManager().getUserGameInfos(this.presenter.mUserName);
         String lang = LanguageUtil.getLanguage(this.presenter.getAppContext());
         Map<Long, GameCategoryInfo> map;
-        map = CoreModuleHolder.getInstance().getGameModule().getGameCategoryMap(lang);
+        map = CoreModuleHolder.getInstance().getGameAssistantManager().getGameCategoryInfoMap(lang);
         ArrayMap<Long, SelectGameBean> beanMap;
         beanMap = new ArrayMap<>();
-        List<SelectGameDetail> gameDetailList = CoreModuleHolder.getInstance().getGameModule().getSelectGameDetails();
+        List<SelectGameDetail> gameDetailList = CoreModuleHolder.getInstance().getGameAssistantManager().getAllSelectGameDetails();
 
-        HashSet<Long> hashSet = CoreModuleHolder.getInstance().getUserGameModule().getUserGameBelongIds(userName);
+        HashSet<Long> hashSet = CoreModuleHolder.getInstance().getAccountManager().getGameBeloneIds(userName);
         List<SelectGameBean> list = new ArrayList<>();
         // With no details there is nothing to group, so the list is empty whatever games the user
         // has.

@@ -30,20 +30,20 @@ final class GameCategoryLoader implements Callable {
     }
 
     public Object call() throws Exception {
-        List<SelectGameDetail> friendsList = CoreModuleHolder.getInstance().getGameModule().getGameDetails();
+        List<SelectGameDetail> friendsList = CoreModuleHolder.getInstance().getGameAssistantManager().getAllSelectGameDetails();
         List categoryList = new ArrayList();
         // A null or empty detail list gives an empty result.
         if (friendsList == null || friendsList.size() == 0) {
             return categoryList;
         }
 
-        String lang = LanguageUtil.getAppLanguage(presenter.getAppContext());
+        String lang = LanguageUtil.getLanguage(presenter.getAppContext());
         Map beanMap = new ArrayMap();
-        Map categoriesMap = CoreModuleHolder.getInstance().getGameModule().getGameCategoryMap(lang);
+        Map categoriesMap = CoreModuleHolder.getInstance().getGameAssistantManager().getGameCategoryInfoMap(lang);
         int selectCount = 0;
         int unselectCount = 0;
         String username = CoreModuleHolder.getInstance().getAccountModule().getUserName();
-        HashSet friendsSet = CoreModuleHolder.getInstance().getUserGameModule().getUserGameIds(username);
+        HashSet friendsSet = CoreModuleHolder.getInstance().getAccountManager().getGameBeloneIds(username);
 
         for (SelectGameDetail friendDetail : friendsList) {
             // Exclusion applies only after setFriendVisible has set excludeExisting.

@@ -38,7 +38,7 @@ public final class GameListPresenter extends PresenterDelegate implements Profil
         mUnbindJniOnPause = false;
         // Seeded from the game module. While true, the first sync that reports no more entries
         // only clears the flag and does not build the list.
-        initialLoad = CoreModuleHolder.getInstance().getGameModule().isFirstLoad();
+        initialLoad = CoreModuleHolder.getInstance().getGameAssistantManager().isFirstLoad();
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class GameListPresenter extends PresenterDelegate implements Profil
     public void refreshFriends() {
         // When not ready, no sync is made and the view is told the list is empty.
         if (isReadyToUse(false)){
-            CoreModuleHolder.getInstance().getGameModule().syncGameList(new ResultCallback(getApiRecycler()) {
+            CoreModuleHolder.getInstance().getGameAssistantManager().fetchSelectGameAttrs(new ResultCallback(getApiRecycler()) {
                 public void onResult(int code, Object data) {
                     // data is expected to be a non-null Integer count, since it is unboxed below.
                     Integer count = (Integer) data;
@@ -100,14 +100,14 @@ public final class GameListPresenter extends PresenterDelegate implements Profil
                 public List<SelectGameBean> call() throws Exception {
                     String username = CoreModuleHolder.getInstance().getAccountModule().getUserName();
                     // Games already in the user's list are left out of search results.
-                    HashSet<Long> set = CoreModuleHolder.getInstance().getUserGameModule().getUserGameIds(username);
-                    String lang = LanguageUtil.getAppLanguage(GameListPresenter.this.getAppContext());
+                    HashSet<Long> set = CoreModuleHolder.getInstance().getAccountManager().getGameBeloneIds(username);
+                    String lang = LanguageUtil.getLanguage(GameListPresenter.this.getAppContext());
 
                     // The map keeps one language variant per game. Simple-server games are keyed
                     // by belong id as a string, others by pcGameId. The value is the kept entry's
                     // language.
                     List selectGameDetailList = new ArrayList();
-                    List list = CoreModuleHolder.getInstance().getGameModule().searchGames(filter, null);
+                    List list = CoreModuleHolder.getInstance().getGameAssistantManager().searchSelectGameDetails(filter, null);
 
                     if (list != null && list.size() > 0) {
                         HashMap map = new HashMap();
@@ -193,7 +193,7 @@ public final class GameListPresenter extends PresenterDelegate implements Profil
                     }
                     return selectGameDetailList;
                 }
-            }).a(new Continuation<List<SelectGameBean>, Object>() {
+            }).continueWith(new Continuation<List<SelectGameBean>, Object>() {
                 public Object then(Task<List<SelectGameBean>> task) throws Exception {
                     // true marks these as search results, and the filter is passed back with them.
                     view.onFriendsLoaded(task.getResult(), true, filter);
@@ -208,7 +208,7 @@ public final class GameListPresenter extends PresenterDelegate implements Profil
         if (friendId > 0 && enable) {
             // A positive id being enabled goes through addUserGame. Every other case goes through
             // setUserGame with the name and flag.
-            CoreModuleHolder.getInstance().getUserGameModule().addUserGame(friendId, new ResultCallback(getApiRecycler()) {
+            CoreModuleHolder.getInstance().getAccountManager().addUserGame(friendId, new ResultCallback(getApiRecycler()) {
                 public void onResult(int errorCode, Object data) {
                     if (view != null) {
                         view.onFriendToggled(errorCode, enable);
@@ -219,13 +219,13 @@ public final class GameListPresenter extends PresenterDelegate implements Profil
                         boolean isSyncData = isReadyToUse(false);
                         String username = CoreModuleHolder.getInstance().getAccountModule().getUserName();
                         if (isSyncData) {
-                            CoreModuleHolder.getInstance().getUserGameModule().syncUserGames(username, new NoopResultCallback(GameListPresenter.this, GameListPresenter.this.getApiRecycler()));
+                            CoreModuleHolder.getInstance().getAccountManager().getUserGames(username, new NoopResultCallback(GameListPresenter.this, GameListPresenter.this.getApiRecycler()));
                         }
                     }
                 }
             });
         } else {
-            CoreModuleHolder.getInstance().getUserGameModule().setUserGame(friendId, friendName, enable, new ResultCallback(getApiRecycler()) {
+            CoreModuleHolder.getInstance().getAccountManager().setUserGame(friendId, friendName, enable, new ResultCallback(getApiRecycler()) {
                 public void onResult(int errorCode, Object data) {
                     if (view != null) {
                         view.onFriendToggled(errorCode, enable);
@@ -234,7 +234,7 @@ public final class GameListPresenter extends PresenterDelegate implements Profil
                         boolean isSyncData = isReadyToUse(false);
                         String username = CoreModuleHolder.getInstance().getAccountModule().getUserName();
                         if (isSyncData) {
-                            CoreModuleHolder.getInstance().getUserGameModule().syncUserGames(username, new NoopResultCallback(GameListPresenter.this, GameListPresenter.this.getApiRecycler()));
+                            CoreModuleHolder.getInstance().getAccountManager().getUserGames(username, new NoopResultCallback(GameListPresenter.this, GameListPresenter.this.getApiRecycler()));
                         }
                     }
                 }
@@ -244,7 +244,7 @@ public final class GameListPresenter extends PresenterDelegate implements Profil
 
     @Override
     public void showFriends() {
-        CoreModuleHolder.getInstance().getGameModule().syncGameCategories(new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getGameAssistantManager().fetchGameCategories(new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int errorCode, Object data) {
                 if (view != null) {
@@ -260,7 +260,7 @@ public final class GameListPresenter extends PresenterDelegate implements Profil
         public void onUnionResult(int errCode, long versionId, long optLastVer, String url, String path) {
             // The listener removes itself on its first result, so it reacts only once per
             // registration.
-            CoreModuleHolder.getInstance().getUnionModule().removeCallback(this);
+            CoreModuleHolder.getInstance().getUnionModule().removeListener(this);
             if (errCode == 0) {
                 UnionPhotoAccessor.enqueuePhoto(4, 0L, null);
             }

@@ -65,7 +65,7 @@ public final class ProfileGamesPresenter extends PresenterDelegate implements Pr
      */
     void reloadUserGames(String userName) {
         if (isReadyToUse(false)) {
-            CoreModuleHolder.getInstance().getUserGameModule().fetchUserGames(userName, new GameReloadCallback(this, getApiRecycler(), userName));
+            CoreModuleHolder.getInstance().getAccountManager().getUserGames(userName, new GameReloadCallback(this, getApiRecycler(), userName));
         }
     }
 
@@ -81,7 +81,7 @@ public final class ProfileGamesPresenter extends PresenterDelegate implements Pr
     public final void setGameSelected(String userName, final boolean selected) {
         this.loadGameList(userName);
         this.userId = userName;
-        CoreModuleHolder.getInstance().getGameModule().syncGameCategories(new GameOperationCallback(this, getApiRecycler()));
+        CoreModuleHolder.getInstance().getGameAssistantManager().fetchGameCategories(new GameOperationCallback(this, getApiRecycler()));
     }
 
     /**
@@ -93,7 +93,7 @@ public final class ProfileGamesPresenter extends PresenterDelegate implements Pr
         includeAllPlatforms = displayUnregistered;
         mUserName = userId;
         if (isReadyToUse(true)) {
-            CoreModuleHolder.getInstance().getUserGameModule().fetchUserGames(mUserName, new ResultCallback(getApiRecycler()) {
+            CoreModuleHolder.getInstance().getAccountManager().getUserGames(mUserName, new ResultCallback(getApiRecycler()) {
                 @Override
                 public final void onResult(int i, Object o) {
                     GetUserGamesResponse getUserGamesResponse = (GetUserGamesResponse) o;
@@ -113,7 +113,7 @@ public final class ProfileGamesPresenter extends PresenterDelegate implements Pr
         boolean ready = isReadyToUse(false);
         String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
         if (ready) {
-            CoreModuleHolder.getInstance().getUserGameModule().fetchUserGames(userName, new ResultCallback(getApiRecycler()) {
+            CoreModuleHolder.getInstance().getAccountManager().getUserGames(userName, new ResultCallback(getApiRecycler()) {
                 @Override
                 public final void onResult(int i, Object o) {
                 }
@@ -127,7 +127,7 @@ public final class ProfileGamesPresenter extends PresenterDelegate implements Pr
         // package. Selecting with a positive belongId uses addUserGame. Either way the view gets
         // errCode, and success triggers syncSelfGames.
         if (!selected || belongId <= 0) {
-            CoreModuleHolder.getInstance().getUserGameModule().updateUserGame(0, pkg, selected, new ResultCallback(getApiRecycler()) {
+            CoreModuleHolder.getInstance().getAccountManager().setUserGame(0, pkg, selected, new ResultCallback(getApiRecycler()) {
                 @Override
                 public final void onResult(int errCode, Object response) {
                     if (ProfileGamesPresenter.this.view != null) {
@@ -139,7 +139,7 @@ public final class ProfileGamesPresenter extends PresenterDelegate implements Pr
                 }
             });
         } else {
-            CoreModuleHolder.getInstance().getUserGameModule().addUserGame(belongId, new ResultCallback(getApiRecycler()) {
+            CoreModuleHolder.getInstance().getAccountManager().addUserGame(belongId, new ResultCallback(getApiRecycler()) {
                 @Override
                 public final void onResult(int errCode, Object response) {
                     if (ProfileGamesPresenter.this.view != null) {
@@ -177,7 +177,7 @@ public final class ProfileGamesPresenter extends PresenterDelegate implements Pr
 
     @Override
     public final void openGameDetail(Activity context, SelectGameDetail detail) {
-        ClipboardUtils.openAppOrDownload(context, detail.getPcGamePkg(), detail.getPcGameDownloadUrl());
+        ClipboardUtils.openAppOrStore(context, detail.getPcGamePkg(), detail.getPcGameDownloadUrl());
     }
 
     /**
@@ -192,15 +192,15 @@ public final class ProfileGamesPresenter extends PresenterDelegate implements Pr
                 String userId = (String)datum;
                 String lang = LanguageUtil.getLanguage(ProfileGamesPresenter.this.getAppContext());
 
-                List<UserGameInfo> gameInfoList = CoreModuleHolder.getInstance().getUserGameModule().getUserGames(userId);
-                Map<Long, GameCategoryInfo> gameCategoryInfoMap = CoreModuleHolder.getInstance().getGameModule().getGameCategoryMap(lang);
+                List<UserGameInfo> gameInfoList = CoreModuleHolder.getInstance().getAccountManager().getUserGameInfos(userId);
+                Map<Long, GameCategoryInfo> gameCategoryInfoMap = CoreModuleHolder.getInstance().getGameAssistantManager().getGameCategoryInfoMap(lang);
                 // Maps belongId to the first simple-server game kept for it, so later duplicates
                 // can be dropped.
-                android.support.v4.e.e gameCategoryInfoMap2 = new android.support.v4.e.e<>();
+                android.support.v4.util.LongSparseArray<UserGameInfo> gameCategoryInfoMap2 = new android.support.v4.util.LongSparseArray<>();
 
                 List<UserGameInfo> list = new ArrayList<>();
 
-                List<SelectGameDetail> selectGameDetailList = CoreModuleHolder.getInstance().getGameModule().getSelectGameDetails();
+                List<SelectGameDetail> selectGameDetailList = CoreModuleHolder.getInstance().getGameAssistantManager().getAllSelectGameDetails();
 
                 // Output keeps gameInfoList order. Games without category info and
                 // non-simple-server games pass through unchanged. Only kept simple-server games
@@ -243,6 +243,6 @@ public final class ProfileGamesPresenter extends PresenterDelegate implements Pr
                     ProfileGamesPresenter.this.view.onUserGamesLoaded(gameInfos);
                 }
             }
-        }, this.cancelToken.aoF);
+        }, this.cancelToken.getToken());
     }
 }

@@ -95,7 +95,7 @@ public final class ProfileMePresenter extends AnchorLivePresenter implements Pro
         });
 
         if (mView != null) {
-            mView.showUserGames(userGames);
+            mView.onUserGamesLoaded(userGames);
         }
     }
 
@@ -119,23 +119,23 @@ public final class ProfileMePresenter extends AnchorLivePresenter implements Pro
         int gender = account.getSex();
         String thumb = account.getPcSmallHeadImgUrl();
         String headUrl = account.getPcBigHeadImgUrl();
-        mView.showAvatar( gender, thumb, headUrl);
-        mView.showCover(account.getPcBigCoverImgUrl(), thumb, headUrl);
-        mView.showFunctionEntry(CoreModuleHolder.getInstance().getFunctionModule().isFunctionOpen(51000001L));
+        mView.onFollowResult( gender, thumb, headUrl);
+        mView.onPhotoUpdated(account.getPcBigCoverImgUrl(), thumb, headUrl);
+        mView.onToggleResult(CoreModuleHolder.getInstance().getDravavikManager().hasActiveDravavik(51000001L));
 
         account = getAccountInfo();
         if (mView != null) {
-            mView.showName(account.getNickName(), account.getUserName());
+            mView.onFieldUpdated(account.getNickName(), account.getUserName());
             String localtion = ProfileRouter.joinWithComma(account.getPcCity(),
                     account.getPcCountry());
             int age = AgeCalculator.calculateAge(account.getBirthYear(), account.getBirthMonth(), account.getBirthDay());
-            mView.showBasicInfo(account.getPcLinkId(), age, localtion, account.getPcSignature());
+            mView.onReportResult(account.getPcLinkId(), age, localtion, account.getPcSignature());
             int sex = account.getSex();
-            mView.showSex(sex);
-            mView.showLiveNotice(account.getPcLiveNotice());
+            mView.onError(sex);
+            mView.onNicknameError(account.getPcLiveNotice());
         }
 
-        FriendModule module = CoreModuleHolder.getInstance().getFriendModule();
+        FriendModule module = CoreModuleHolder.getInstance().getContactModule();
         String name = getUserName();
         applyUserInfo(module.getUserInfoWithProfile( name));
         // Local data is still shown when not ready. Only the network requests are skipped.
@@ -170,18 +170,18 @@ public final class ProfileMePresenter extends AnchorLivePresenter implements Pro
         }
         profileAnchorInfo = userInfo.profileAnchorInfo;
         if(mView != null){
-            mView.showTalentFlag(hasTalentFlag(userInfo));
+            mView.setFollowStatus(hasTalentFlag(userInfo));
         }
         if (mView != null && userInfo != null) {
-            mView.showLiveNotice(userInfo.getPcLiveNotice());
+            mView.onNicknameError(userInfo.getPcLiveNotice());
         }
         UserProfileEntity userProfile = userInfo.userProfile;
         // Counts are shown only when the user carries a profile entity.
         if (mView != null && userProfile != null) {
-            int fans = userProfile.getIFollowedUserCount();
-            int follows = userProfile.getIFollowingUserCount();
-            int questions = userProfile.getIWeAnswerCount();
-            mView.showCounts(fans, follows, questions);
+            long fans = userProfile.getIFollowedUserCount();
+            long follows = userProfile.getIFollowingUserCount();
+            long questions = userProfile.getIWeAnswerCount();
+            mView.onTimeUpdated(fans, follows, questions);
         }
 
         updateLiveStatus(userInfo);
@@ -197,7 +197,7 @@ public final class ProfileMePresenter extends AnchorLivePresenter implements Pro
 
             
             @Override
-            public void onUserPhotoPostOK(String filePath, int ret, String err,
+            public void onRegisterIcon(String filePath, int ret, String err,
                     String pcOrgCoverImgUrl, String thumbImgUrl, String pcCoverImgMD5, String headImgUrl) {
                 LogUtils.error("ProfileMePresenter", "onUserPhotoPostOK: " + filePath + " cur: " + pendingHeadImgKey);
                 // The head key is checked before the cover key. A filePath that matches neither is
@@ -214,12 +214,12 @@ public final class ProfileMePresenter extends AnchorLivePresenter implements Pro
                         && pendingCoverImgKey.equals(filePath)) {
                     AccountModule module = CoreModuleHolder.getInstance().getAccountModule();
                     ModUserInfoBuilder builder = new ModUserInfoBuilder();
-                    builder.modInfo.iBitFlag |= 4L;
-                    builder.modInfo.pcCoverImgMD5 = pcCoverImgMD5;
+                    builder.userInfo.iBitFlag |= 4L;
+                    builder.userInfo.pcCoverImgMD5 = pcCoverImgMD5;
                     // Both the original and the big cover URL take the original URL returned by
                     // the upload.
-                    builder.modInfo.pcOrgCoverImgUrl = pcOrgCoverImgUrl;
-                    builder.modInfo.pcBigCoverImgUrl = pcOrgCoverImgUrl;
+                    builder.userInfo.pcOrgCoverImgUrl = pcOrgCoverImgUrl;
+                    builder.userInfo.pcBigCoverImgUrl = pcOrgCoverImgUrl;
                     module.updateUserInfo(builder);
                 }
 
@@ -235,7 +235,7 @@ public final class ProfileMePresenter extends AnchorLivePresenter implements Pro
                 FileUtils.deleteFileOrDirByPath(pendingCoverImgPath);
                 pendingHeadImgPath = pendingCoverImgPath = null;
                 if (mView != null) {
-                    mView.onUpdateFailed(errorCode);
+                    mView.onSexError(errorCode);
                 }
             }
 
@@ -250,7 +250,7 @@ public final class ProfileMePresenter extends AnchorLivePresenter implements Pro
                     if (!TextUtils.isEmpty(pendingCoverImgKey)) {
                         String coverUrl = account.getPcBigCoverImgUrl();
                         moveImageToCache(coverUrl, pendingCoverImgPath);
-                        mView.showCover(coverUrl, account.getPcSmallHeadImgUrl(), account.getPcBigHeadImgUrl());
+                        mView.onPhotoUpdated(coverUrl, account.getPcSmallHeadImgUrl(), account.getPcBigHeadImgUrl());
                         pendingCoverImgPath = null;
                         pendingCoverImgKey = null;
                     }
@@ -259,12 +259,12 @@ public final class ProfileMePresenter extends AnchorLivePresenter implements Pro
                         String headUrl = account.getPcBigHeadImgUrl();
                         String thumb = account.getPcSmallHeadImgUrl();
                         moveImageToCache(headUrl, pendingHeadImgPath);
-                        mView.showAvatar(account.getSex(), thumb, headUrl);
+                        mView.onFollowResult(account.getSex(), thumb, headUrl);
                         String coverUrl = account.getPcBigCoverImgUrl();
                         // When there is no cover URL, the cover is redrawn so it picks up the new
                         // head image URLs.
                         if (TextUtils.isEmpty(coverUrl)) {
-                            mView.showCover(coverUrl, thumb, headUrl);
+                            mView.onPhotoUpdated(coverUrl, thumb, headUrl);
                         }
                         pendingHeadImgPath = null;
                         headImgUpdated = true;
@@ -285,7 +285,7 @@ public final class ProfileMePresenter extends AnchorLivePresenter implements Pro
             public void onGroupRemoved(int errorCode) {
                 LogUtils.error("ProfileMePresenter", "onModAccountFail");
                 if (mView != null) {
-                    mView.onUpdateFailed(errorCode);
+                    mView.onSexError(errorCode);
                 }
                 // The view is told about the failure before the keys are cleared.
                 pendingCoverImgKey = pendingHeadImgKey = null;

@@ -10,6 +10,7 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.dao.model.PubUserInfo;
+import com.syvitia.im.core.module.account.AddPubUserCallback;
 import com.syvitia.im.core.module.account.PubUserModule;
 
 /**
@@ -167,7 +168,7 @@ public final class PubUserProfilePresenter extends PresenterDelegate implements 
             // Enabling sends op code 0, and disabling sends 1.
             request.iOpCode = notify ? 0L : 1L;
             ApiManager.getInstance().sendRequest(NetCmd.MM_AddPubUser, request,
-                    new PubUserModule.AddPubUserCallback(module, addPubUserCallback, notify, info));
+                    new AddPubUserCallback(module, addPubUserCallback, notify, info));
             return true;
         }
         return false;

@@ -31,5 +31,9 @@ public interface ProfileGameView extends ProfileInfoView {
         void onGameSaved(int errorCode, String msg);
         void onSexError(int sex);
         void onUserGamesLoaded(List<UserGameInfo> list);
+        /** The new avatar has been saved to the account. */
+        void onAvatarUpdated();
+        /** Shows the avatar from its original-size image. */
+        void showOriginalAvatar(int sex, String orgAvatarUrl);
     }
 }

@@ -23,7 +23,7 @@ public final class ProfileMomentPresenter extends PresenterDelegate {
     public final MomentPresenter mMomentFeedLoader;
     ProfileMomentView mView;
     /**
-     * Events filtered on the user name (onUserLoadEnd, onTopicMomentsFull) never pass while this
+     * Events filtered on the user name (onMomentsListFailed, onMomentsListed) never pass while this
      * is null, because they require a non-empty uid equal to it.
      */
     public String mUserName;
@@ -58,14 +58,14 @@ public final class ProfileMomentPresenter extends PresenterDelegate {
                 list = null;
             } else {
                 QueryBuilder<Moment> builder = momentModule.getMomentDao().queryBuilder();
-                builder.b(MomentDao.Properties.UserName.eq(userName), MomentDao.Properties.Status.notEq(Integer.valueOf(16)));
+                builder.where(MomentDao.Properties.UserName.eq(userName), MomentDao.Properties.Status.notEq(Integer.valueOf(16)));
                 // A null or empty start id leaves the query unbounded on MomentId, so loading
                 // starts from the first page.
                 if (!TextUtils.isEmpty(startMomentId)) {
                     builder.where(MomentDao.Properties.MomentId.lt(startMomentId));
                 }
                 builder.limit(20);
-                list = momentModule.fillMomentDetails(builder.orderDesc(MomentDao.Properties.MomentId).build().atZ(), false, false, true);
+                list = momentModule.fillMomentDetails(builder.orderDesc(MomentDao.Properties.MomentId).build().list(), false, false, true);
             }
         } else {
             // Uses 20 here, the same number the local query passes, so both sources give the same
@@ -77,7 +77,7 @@ public final class ProfileMomentPresenter extends PresenterDelegate {
 
     public ProfileMomentPresenter(ProfileMomentView view) {
         mView = view;
-		mMomentModule = CoreModuleHolder.getInstance().getModuleManager().momentManager;
+		mMomentModule = CoreModuleHolder.getInstance().getMomentModule().momentDb;
 		mMomentFeedLoader = new MomentPresenter(new EmptyMomentListener() {
 
 			@Override
@@ -122,8 +122,8 @@ public final class ProfileMomentPresenter extends PresenterDelegate {
             }
 
 			@Override
-			public void onMomentStatus(int perms, String uid, boolean nextPage) {
-				// Unlike onUserLoadEnd, this only requires a non-empty uid and does not compare it
+			public void onReplyStatus(int perms, String uid, boolean nextPage) {
+				// Unlike onMomentsListFailed, this only requires a non-empty uid and does not compare it
 				// to mUserName.
 				if (mView != null && !TextUtils.isEmpty(uid)) {
 					mView.onLoadEnd(nextPage);
@@ -131,7 +131,7 @@ public final class ProfileMomentPresenter extends PresenterDelegate {
 			}
 
 			@Override
-			public void onUserLoadEnd(int ret, String uid, int type, boolean nextPage) {
+			public void onMomentsListFailed(int ret, String uid, int type, boolean nextPage) {
 				// Only load-end events for this profile's user name reach the view.
 				if (mView != null && !TextUtils.isEmpty(uid) && uid.equals(mUserName)) {
 					mView.onLoadEnd(nextPage);
@@ -169,7 +169,7 @@ public final class ProfileMomentPresenter extends PresenterDelegate {
 			}
 
 			@Override
-			public void onMomentSent(String id, String uid, String forbid, boolean refresh, boolean nextPage) {
+			public void onTopicMoments(String id, String uid, String forbid, boolean refresh, boolean nextPage) {
 				if (mView != null && !TextUtils.isEmpty(id)) {
 					// A refresh reloads from the start; otherwise loading continues after the
 					// view's next moment id.
@@ -203,7 +203,7 @@ public final class ProfileMomentPresenter extends PresenterDelegate {
 			}
 
 			@Override
-			public void onTopicMomentsFull(String uid, String uid2, int type, boolean refresh, boolean first, int ret, String after) {
+			public void onMomentsListed(String uid, String uid2, int type, boolean refresh, boolean first, int ret, String after) {
 				// A matching uid guarantees mUserName is non-empty, so the local query below runs
 				// and does not return the null branch.
 				if (mView != null && !TextUtils.isEmpty(uid) && uid.equals(mUserName)) {

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 
 import app.util.DisplayUtils;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 /**
  * 可嵌套滚动的ScrollView
@@ -21,7 +21,7 @@ public class InsideScrollView extends ScrollView {
     public OnScrollChangeListener scrollListener;
     public float downX = 0;
     public float downY = 0;
-    public PtrFrameLayout ptrLayout;
+    public PtrClassicFrameLayout ptrLayout;
     public boolean isOverScrolledY = false;
 
     public InsideScrollView(Context context) {
@@ -92,7 +92,7 @@ public class InsideScrollView extends ScrollView {
         this.scrollListener = listener;
     }
 
-    public void setPrtLayout(PtrFrameLayout prtLayout) {
+    public void setPrtLayout(PtrClassicFrameLayout prtLayout) {
         ptrLayout = prtLayout;
     }
 

@@ -81,6 +81,11 @@ public class ProfileItemView extends RelativeLayout {
         return isEmpty ? null : contentText.getText().toString();
     }
 
+    /** Shows or hides the arrow image at the row's end. */
+    public final void setArrowVisible(boolean visible) {
+        rightImage.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
     public void setRightImage(int resId) {
         // This sets a drawable at the end of the content text, not the rightImage view.
         contentText.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);

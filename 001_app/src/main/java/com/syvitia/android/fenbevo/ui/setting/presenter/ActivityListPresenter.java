@@ -36,8 +36,8 @@ public final class ActivityListPresenter extends BaseSettingPresenter {
     public void onActivityReady() {
         super.registerModule(CoreModuleHolder.getInstance().getMomentModule(), new MomentCallbackAdapter() {
             @Override
-            public void onMomentStateChanged(String userName, boolean isForbidden, boolean isBackground) {
-                isOpen = isBackground;
+            public void onSnsStatusLoaded(String session, boolean noGroups, boolean background) {
+                isOpen = background;
             }
         }, 0);
     }

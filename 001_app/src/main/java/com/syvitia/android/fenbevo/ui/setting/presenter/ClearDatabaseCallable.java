@@ -17,8 +17,8 @@ public final class ClearDatabaseCallable implements Callable<Boolean> {
 
     @Override
     public final Boolean call() throws Exception {
-        CoreModuleHolder.getInstance().getChatModule().clearAllMessages();
-        CoreModuleHolder.getInstance().getRecentChatModule().getRecentChatDao().deleteAll();
+        CoreModuleHolder.getInstance().getChatMsgDbHelper().clearAllChatTables();
+        CoreModuleHolder.getInstance().getRecentMsgModule().getRecentMsgDao().deleteAll();
         return true;
     }
 }

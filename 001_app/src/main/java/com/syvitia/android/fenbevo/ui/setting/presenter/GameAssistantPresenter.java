@@ -48,7 +48,7 @@ public final class GameAssistantPresenter extends BaseSettingPresenter {
      */
     public void loadMyAssistants() {
         List<GameAssistantInfo> myAssistantInfo = new ArrayList<>();
-        myAssistants = CoreModuleHolder.getInstance().getGameAssistantModule().getMyAssistants();
+        myAssistants = CoreModuleHolder.getInstance().getGameAssistantManager().getMyGameAssistantList();
         if (myAssistants != null && assistants != null) {
             for (GameAssistantInfo info : assistants) {
                 if (info != null && isMyAssistant(info.getAssistantId())) {
@@ -75,7 +75,7 @@ public final class GameAssistantPresenter extends BaseSettingPresenter {
      */
     public void loadAssistants() {
         String language = LanguageUtil.getLanguage(getAppContext());
-        assistants = CoreModuleHolder.getInstance().getGameAssistantModule().getAssistantsByLanguage(language);
+        assistants = CoreModuleHolder.getInstance().getGameAssistantManager().getGameAssistantsByLanguage(language);
         if (listener != null) {
             listener.onAssistantsLoaded(assistants);
         }
@@ -101,12 +101,12 @@ public final class GameAssistantPresenter extends BaseSettingPresenter {
      */
     public GameCategoryInfo queryCategory(long iGameBelongId) {
         String language = LanguageUtil.getLanguage(getAppContext());
-        GameCategoryInfoDao dao = CoreModuleHolder.getInstance().getGameAssistantModule().getCategoryDao();
-        GameCategoryInfo info = dao.queryBuilder().b(GameCategoryInfoDao.Properties.IGameBelongId.eq(iGameBelongId),
-                GameCategoryInfoDao.Properties.StrLanguage.eq(language)).auc().aua();
+        GameCategoryInfoDao dao = CoreModuleHolder.getInstance().getGameAssistantManager().getGameCategoryInfoDao();
+        GameCategoryInfo info = dao.queryBuilder().where(GameCategoryInfoDao.Properties.IGameBelongId.eq(iGameBelongId),
+                GameCategoryInfoDao.Properties.StrLanguage.eq(language)).build().unique();
         if (info == null) {
-            info = dao.queryBuilder().b(GameCategoryInfoDao.Properties.IGameBelongId.eq(iGameBelongId),
-                    GameCategoryInfoDao.Properties.StrLanguage.eq("default_language")).auc().aua();
+            info = dao.queryBuilder().where(GameCategoryInfoDao.Properties.IGameBelongId.eq(iGameBelongId),
+                    GameCategoryInfoDao.Properties.StrLanguage.eq("default_language")).build().unique();
         }
 
         return info;
@@ -117,13 +117,13 @@ public final class GameAssistantPresenter extends BaseSettingPresenter {
      * failure goes straight to onError.
      */
     public void refreshAssistants() {
-        CoreModuleHolder.getInstance().getGameAssistantModule().syncAssistants(new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getGameAssistantManager().fetchGameCategories(new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int code, final Object result) {
                 if (code == 0) {
                     GameAssistantPresenter presenter = GameAssistantPresenter.this;
-                    CoreModuleHolder.getInstance().getGameAssistantModule()
-                            .fetchPluginList(new PluginListCallback(presenter, presenter.getApiRecycler()));
+                    CoreModuleHolder.getInstance().getGameAssistantManager()
+                            .fetchGameAssistantPlugins(new PluginListCallback(presenter, presenter.getApiRecycler()));
                 } else {
                     if (listener != null) {
                         listener.onError(code);

@@ -124,7 +124,7 @@ public final class InvitePresenter extends BaseSettingPresenter {
      */
     public static boolean hasBindGames() {
         // Returns true only when the bound-game list is non-null and non-empty.
-        final GameInfoBean gameInfoBean = CoreModuleHolder.getInstance().getGameInfoManager().getGameInfoBean();
+        final GameInfoBean gameInfoBean = CoreModuleHolder.getInstance().getGameInfoModule().buildGameInfoBean();
         List<BindGameInfo> bindgames = gameInfoBean.bindGameInfos;
         if (bindgames == null || bindgames.size() <= 0) {
             bindgames = new ArrayList<>();

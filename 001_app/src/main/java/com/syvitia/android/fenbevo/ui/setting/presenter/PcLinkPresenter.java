@@ -17,15 +17,15 @@ public final class PcLinkPresenter extends BaseSettingPresenter {
     public void onActivityReady() {
         // On group sync, the current account is stamped with pcLinkId, which callers set
         // beforehand. A null pcLinkId is written as it stands.
-        super.registerModule(CoreModuleHolder.getInstance().getPcLinkModule(), new GroupEventCallback() {
+        super.registerModule(CoreModuleHolder.getInstance().getAccountManager(), new GroupEventCallback() {
             @Override
             public void onGroupSync() {
                 AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
                 accountInfo.setPcLinkId(pcLinkId);
                 AccountModule accountModule = CoreModuleHolder.getInstance().getAccountModule();
                 // set status bit 0x100 on the module's cached account
-                if (accountModule.account != null) {
-                    accountModule.account.setStatus(accountModule.account.getStatus() | 0x100L);
+                if (accountModule.currentAccount != null) {
+                    accountModule.currentAccount.setStatus(accountModule.currentAccount.getStatus() | 0x100L);
                 }
                 // This persists only after both the link id and the status bit are set. The help
                 // data is then marked stale before success is reported.

@@ -165,11 +165,11 @@ public final class RewardPresenter extends BaseSettingPresenter {
 
     /*** 已绑定的游戏 */
     public static boolean isGameBound(long gameId){
-        return CoreModuleHolder.getInstance().getGameModule().isGameBound(gameId);
+        return CoreModuleHolder.getInstance().getDravavikManager().hasActiveDravavik(gameId);
     }
 
     public static boolean isGamesBound(long[] gameIds){
-        return CoreModuleHolder.getInstance().getGameModule().isGamesBound(gameIds);
+        return CoreModuleHolder.getInstance().getDravavikManager().containsActiveDravavik(gameIds);
     }
 
     /**
@@ -197,12 +197,12 @@ public final class RewardPresenter extends BaseSettingPresenter {
     }
 
     public static void deleteBind(long id) {
-        CoreModuleHolder.getInstance().getGameModule().deleteBind(id);
+        CoreModuleHolder.getInstance().getDravavikManager().markDravavikRead(id);
     }
 
     /** moment中，未读消息 */
     public static void clearUnreadMoments(int id) {
-        CoreModuleHolder.getInstance().getMomentModule().momentStore.setValue(null, "sns_unread_moment_username");
+        CoreModuleHolder.getInstance().getMomentModule().momentDb.clearUnread(null, "sns_unread_moment_username");
     }
 
     /** 获取币账户余额 */
@@ -255,7 +255,7 @@ public final class RewardPresenter extends BaseSettingPresenter {
             if (!isReadyToUse(true)) return;
             MingleConfig.getInstance().getString("show_check_filter_bindgame_time_" + CoreModuleHolder.getInstance().getAccountInfo().getUserName(), "");
             //增加判断过滤某些新的游戏安装判断
-            List<GameInfo> unbindGInfos = CoreModuleHolder.getInstance().getGameInfoManager().getGameInfoBean().unBindGameInfos;//没有绑定的游戏
+            List<GameInfo> unbindGInfos = CoreModuleHolder.getInstance().getGameInfoModule().buildGameInfoBean().unBindGameInfos;//没有绑定的游戏
             List<GameInfo> filterList = new ArrayList<GameInfo>();//符合条件过滤后的游戏
             if (unbindGInfos != null && unbindGInfos.size() > 0){
                 // The filter is one string of package names joined by "##", and empty segments are

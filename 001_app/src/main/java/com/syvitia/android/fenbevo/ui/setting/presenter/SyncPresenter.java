@@ -15,7 +15,7 @@ public final class SyncPresenter extends BaseSettingPresenter {
         if (!isReadyToUse(true)) {
             return;
         }
-        CoreModuleHolder.getInstance().getSyncModule().sync(4, true, new ResultCallback(getApiRecycler()){
+        CoreModuleHolder.getInstance().getPushModule().syncSingleSetting(4, true, new ResultCallback(getApiRecycler()){
             @Override
             public void onResult(int i, Object o) {
                 // Code 0 maps to onSyncSuccess and others to onSyncError. Nothing is reported

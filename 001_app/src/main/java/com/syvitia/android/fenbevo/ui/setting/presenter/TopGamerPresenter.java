@@ -3,6 +3,7 @@ package com.syvitia.android.fenbevo.ui.setting.presenter;
 import com.syvitia.android.im.core.model.TopGamer;
 import com.syvitia.android.im.core.response.GetLatestTopGamerResp;
 import com.syvitia.android.im.core.response.GetTopGamerListResp;
+import com.syvitia.android.im.core.response.TopGamerQualificationResp;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -116,6 +117,21 @@ public final class TopGamerPresenter extends BaseSettingPresenter {
                             listener.onError(nReason);
                         }
                     }
+                }
+            }
+        });
+    }
+
+    /**
+     * Asks the server whether the current user may apply as a top gamer. The code of the answer
+     * (0: may apply) goes to onLatestError, which the screen handles as the qualification result.
+     */
+    public void checkQualification() {
+        SnsModule.getTopGamerQualification(new ResultCallback<TopGamerQualificationResp>(getApiRecycler()) {
+            @Override
+            public void onResult(int nReason, TopGamerQualificationResp result) {
+                if (listener != null) {
+                    listener.onLatestError(nReason);
                 }
             }
         });

@@ -18,7 +18,7 @@ public final class UserInfoPresenter2 extends BaseSettingPresenter {
 
     @Override
     public final void onActivityReady() {
-        super.addModuleListener(CoreModuleHolder.getInstance().getGroupModule(), new GroupCallbackAdapter() {
+        super.registerModule(CoreModuleHolder.getInstance().getContactGroupModule(), new GroupCallbackAdapter() {
             @Override
             public final void onGroupError(int errCode) {
                 if (view != null) {
@@ -33,7 +33,7 @@ public final class UserInfoPresenter2 extends BaseSettingPresenter {
                 }
             }
         }, 0);
-        super.addModuleListener(CoreModuleHolder.getInstance().getSettingModule(), new SettingListener() {},
+        super.registerModule(CoreModuleHolder.getInstance().getPushModule(), new SettingListener() {},
                 0);
     }
 
