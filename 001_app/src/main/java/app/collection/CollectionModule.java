@@ -298,6 +298,13 @@ public class CollectionModule extends CallbackPresenter {
         return queryBuilder.build().list();
     }
 
+    /** Whether a collected item already holds this GIF (as its file url). */
+    public boolean isGifCollected(String gifUrl) {
+        QueryBuilder<CollectionItem> queryBuilder = host.getAccountManager().getDaoSession().getCollectionItemDao().queryBuilder();
+        queryBuilder.where(CollectionItemDao.Properties.FileUrl.eq(gifUrl));
+        return queryBuilder.buildCount().count() > 0;
+    }
+
     public CollectionItem getItemById(int i) {
         QueryBuilder<CollectionItem> queryBuilder = host.getAccountManager().getDaoSession().getCollectionItemDao().queryBuilder();
         queryBuilder.where(CollectionItemDao.Properties.Id.eq(Integer.valueOf(i)));

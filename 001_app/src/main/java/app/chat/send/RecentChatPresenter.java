@@ -147,6 +147,15 @@ public class RecentChatPresenter extends CallbackPresenter<RecentMsgListener> {
     }
 
     /**
+     * The chat's unread count as its entry holds it, 0 without an entry. Callers pass whether
+     * the list will scroll to the unread messages; the count is the same either way.
+     */
+    public int getUnreadCount(String userName, boolean scrollToUnread) {
+        RecentMsg row = findByUserName(userName);
+        return row == null || row.getNewCount() == null ? 0 : row.getNewCount();
+    }
+
+    /**
      * The chat's entry shows msg as its last message (chatType 1 for a person, 2 for a room); an
      * incoming message counts as unread. With notify the listeners get the new list.
      */

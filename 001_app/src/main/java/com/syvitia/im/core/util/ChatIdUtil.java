@@ -61,6 +61,13 @@ public final class ChatIdUtil {
     }
 
     /**
+     * Rooms that have no managers: discussion groups and talk rooms.
+     */
+    public static boolean isNoAdminRoomId(String chatId) {
+        return isGroupId(chatId) || isFenneVanId(chatId);
+    }
+
+    /**
      * 是否为talkroom ID
      *
      * @param chatId

@@ -31,7 +31,7 @@ public class CardMainActivity extends BaseActivity {
 
     CardPagerAdapter pagerAdapter;
 
-    public static void bw(Context context) {
+    public static void start(Context context) {
         context.startActivity(new Intent(context, CardMainActivity.class));
     }
 

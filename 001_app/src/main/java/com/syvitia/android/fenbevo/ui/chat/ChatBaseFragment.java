@@ -225,7 +225,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ActivityPresente
             recyclerView.postDelayed(new Runnable() {
                 public void run() {
                     if (isVisible()) {
-                        getAdapter().highlightMessage(promptMsg);
+                        getAdapter().updateMessage(true, promptMsg);
                     }
                 }
             }, 200);
@@ -597,7 +597,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ActivityPresente
         if (getParamBean().id != -1) {
             return;
         }
-        unreadCount = CoreProvider.getInstance().getUnreadModule().getUnreadCount(friendName, scrollToUnreadMsg);
+        unreadCount = CoreProvider.getInstance().getRecentChatManager().getUnreadCount(friendName, scrollToUnreadMsg);
         if (unreadCount >= 10) {
             if (unreadTextView == null) {
                 return;
@@ -627,7 +627,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ActivityPresente
         Collection<ChatMsg> msgList = selectedMsgs.values();
         for (ChatMsg message : msgList) {
             if (message.getMsgType() == 3) {
-                AddLabelActivity.start(getSafeActivity(), 40);
+                AddLabelActivity.startNew(getSafeActivity(), 40);
                 return true;
             }
         }
@@ -708,9 +708,9 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ActivityPresente
             return null;
         }
 
-        int n = CoreProvider.getInstance().getUnreadModule().getUnreadCount(s, false);
+        int n = CoreProvider.getInstance().getRecentChatManager().getUnreadCount(s, false);
         if (n > listData.size()) {
-            listData = getChatModel().getMessages(s, 0, n);
+            listData = getChatModel().queryMsgs(s, 0, n);
         }
         if (listData != null && listData.size() > 0) {
             for (int i = listData.size() - 1; i > 0; i--) {
@@ -839,6 +839,19 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ActivityPresente
                 scrollToTop(smooth);
             }
         });
+    }
+
+    /**
+     * Enters or leaves the mode where messages are picked for the collection: the bottom bar's
+     * collect panel shows, or hides and the list drops its marked message.
+     */
+    public void setCollectionMode(boolean on) {
+        if (on) {
+            bottomFragment.showCollectionPanel();
+        } else {
+            bottomFragment.hideCollectionLayout();
+            getAdapter().updateMessage(false, null);
+        }
     }
 
     public void showCollectionSuccess() {

@@ -50,6 +50,13 @@ public class ChatSkinFragment<T extends ActivityPresenter> extends BaseSkinFragm
         }
     }
 
+    /** Lets the host's skin manager drop the items whose views are gone, as after onDestroyView. */
+    public final void refreshView() {
+        if (this.binding != null) {
+            this.binding.refresh();
+        }
+    }
+
     /** The host's skin view factory for the app.skin helpers; null when the host is none. */
     public final SkinViewFactory getSkinViewFactory() {
         return SkinUtils.asSkinContext(getActivity());

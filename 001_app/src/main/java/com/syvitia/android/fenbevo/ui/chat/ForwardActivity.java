@@ -678,11 +678,11 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		// Server relay needs a real msgId, and type 7 never uses it. One-to-one targets flagged
-		// local-forward-only also fall back to forwardLocally.
+		// with the chat status setting on also fall back to forwardLocally.
 		if (msgId > 0 && msgType != 7) {
 			if (chatType == 1) {
 				UserInfo userInfo = CoreModuleHolder.getInstance().getContactModule().getUserInfo(userName);
-				if (userInfo != null && ChatSettings.isLocalForwardOnly(userInfo.getUserName())) {
+				if (userInfo != null && ChatSettings.isChatStatusOn(userInfo.getUserName())) {
 					forwardLocally(userName);
 					return;
 				}
@@ -1088,7 +1088,7 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 		// the EditText. Clearing it lets the keyboard requested above appear.
 		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		if (!TextUtils.isEmpty(htmlBean.firstImgURL)) {
-			ImageLoader.getInstance().displayImage(htmlBean.firstImgURL, logoImg, ImageOptions.linkLogoOptions());
+			ImageLoader.getInstance().displayImage(htmlBean.firstImgURL, logoImg, ImageOptions.createOptions(true, R.drawable.ic_dynamic_default_small_pic, R.drawable.ic_dynamic_default_small_pic));
 		} else {
 			logoImg.setImageResource(R.drawable.ic_dynamic_default_small_pic);
 			src = new CancellationTokenSource();
@@ -1112,7 +1112,7 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
         final EditText editArea = (EditText) rootView.findViewById(R.id.et_edit_area);
         titleText.setText(title);
     	urlText.setText(url);
-    	ImageLoader.getInstance().displayImage(imgUrl, imgView, ImageOptions.shareImageOptions());
+    	ImageLoader.getInstance().displayImage(imgUrl, imgView, ImageOptions.getRemoteOptions());
     	Dialog dialog = DialogUtils.createCustomViewDialog(this, 0, rootView, R.string.btn_send,
 	    			R.string.btn_cancel, new DialogInterface.OnClickListener() {
 			@Override
@@ -1129,7 +1129,7 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 					String message = editArea.getText().toString();
                     ChatSender.SendCallback callback = createSendCallback(userName);
 
-                    CoreModuleHolder.getInstance().getGameShareModule().sendGameInfoMsg(chatSender.chatUserName, gameName, icon, pkg, gameId, false);
+                    CoreModuleHolder.getInstance().getChatModule().sendGameInfoMsg(chatSender.chatUserName, gameName, icon, pkg, gameId, false);
 					// A typed message follows the game info after 50 ms, and its callback finishes
 					// the screen. Without a message the callback runs at once.
 					if (!TextUtils.isEmpty(message)) {

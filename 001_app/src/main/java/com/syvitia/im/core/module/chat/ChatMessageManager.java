@@ -501,9 +501,11 @@ public class ChatMessageManager extends ListenerModule {
     }
 
     /**
-     * dispose is not used. The rich text path always inserts.
+     * Sends a game info (news share) card to userName: friend is its title, text the thumbnail
+     * url, withScrollUrl the info id and timeStamp the object type. dispose is not used. The rich
+     * text path always inserts.
      */
-    public ChatMsg sendTranslationMsg(String userName, String friend, String text, String withScrollUrl,
+    public ChatMsg sendGameInfoMsg(String userName, String friend, String text, String withScrollUrl,
                                       long timeStamp, boolean dispose) {
         String content = ChatXmlUtil.buildGameInfoXml(friend, text, withScrollUrl, String.valueOf(timeStamp));
         return sendRichTextMsg(userName, false, content);
@@ -1469,5 +1471,26 @@ public class ChatMessageManager extends ListenerModule {
         htmlBean.url = linkUrl;
         String clientMsgId = ChatMsgHelper.buildKey("IGG_TEXT", account.getUserName(), friend, System.currentTimeMillis());
         return sendLinkMsg(account.getUserName(), friend, htmlBean, System.currentTimeMillis() / 1000, clientMsgId);
+    }
+
+    /**
+     * Stores a text message in the chat's local history without sending it, and tells the chat
+     * list. timeStamp is in seconds; followId and extStr give the message source as for a sent
+     * text; in a room (chatType 2 or a room id) the sender is kept as the group member.
+     * isComeMsg stores it as received instead of sent.
+     */
+    public ChatMsg insertTextMsg(String fromUserName, String to, String clientMsgId, long timeStamp, int followId,
+                                 String content, String extStr, int chatType, boolean isComeMsg) {
+        final ChatMsg msg = SystemMsgParser.buildChatMsg(clientMsgId, timeStamp, 1, to, content, null, false);
+        msg.setLength(content == null ? 0 : content.length());
+        if (followId != 0) {
+            extStr = ChatXmlUtil.buildSourceXml(followId, extStr);
+        }
+        msg.setResereStr3(extStr);
+        if (chatType == 2 || ChatIdUtil.isRoomId(to)) {
+            msg.setGroupMemberName(fromUserName);
+        }
+        getChatMsgManager().insertMsg(msg, isComeMsg, true);
+        return msg;
     }
 }

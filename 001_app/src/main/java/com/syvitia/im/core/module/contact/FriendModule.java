@@ -56,6 +56,8 @@ import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.util2.AppConfig;
 import com.syvitia.util2.LogUtils;
 
+import com.syvitia.im.core.module.contact.lookup.ContactLookup;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -170,6 +172,22 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
             result.addAll(0, userInfoList);
         }
 
+        return result;
+    }
+
+    /**
+     * The friends as getAllFriends gives them, without the public accounts when hidePubUser is
+     * set.
+     */
+    public final ArrayList<UserInfo> getFriendList(boolean hidePubUser) {
+        ArrayList<UserInfo> result = getAllFriends();
+        if (hidePubUser) {
+            for (int i = result.size() - 1; i >= 0; i--) {
+                if (ContactLookup.isPublicName(result.get(i).getUserName())) {
+                    result.remove(i);
+                }
+            }
+        }
         return result;
     }
 

@@ -1703,4 +1703,10 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         }
         gameRoomMemberInfoDao().updateInTx(members);
     }
+
+    /** Whether the member is muted in the game room: status bit 0x40, as for union members. */
+    public boolean isMuted(long roomId, String userName) {
+        GameRoomMemberInfo member = getMemberByUserName(roomId, userName);
+        return member != null && (member.getIStatus() & 0x40L) != 0;
+    }
 }

@@ -2650,4 +2650,10 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	public boolean isManager(long unionId, String userName) {
 		return isUnionOwner(unionId, userName);
 	}
+
+	/** Whether the member is muted in the union: status bit 0x40, which muteMember sets. */
+	public boolean isMuted(long unionId, String userName) {
+		UnionMemberInfo member = findUnionMember(unionId, userName);
+		return member != null && (member.getIStatus() & 0x40L) != 0;
+	}
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.SpannableString;
 import android.util.SparseArray;
@@ -332,14 +332,14 @@ public class EmoticonsFragment extends ChatSkinFragment implements View.OnClickL
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				viewPager.d(firstStickerTabIndex, false);
+				viewPager.setCurrentItem(firstStickerTabIndex, false);
 			}
 		}, 100);
 	}
 
 	private Handler mHandler = new Handler();
 
-	public final class StickerPagerAdapter extends r
+	public final class StickerPagerAdapter extends FragmentPagerAdapter
 			implements PagerSlidingTabStrip.IconTabProvider {
 
 		private List<StickerDetailInfo> items;

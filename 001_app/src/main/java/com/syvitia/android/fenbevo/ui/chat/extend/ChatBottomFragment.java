@@ -254,7 +254,7 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
             if (ContactLookup.isPublicName(chatBean.chatUsername)) {
                 CoreModuleHolder.getInstance().getPubUserModule();
                 String chatUsername = chatBean.chatUsername;
-                PubUserInfo pubUserInfo = PubUserModule.getPubUserInfo(chatUsername);
+                PubUserInfo pubUserInfo = PubUserModule.queryUserInfo(chatUsername);
                 if (pubUserInfo != null && !TextUtils.isEmpty(pubUserInfo.getPcMenu())) {
                     PubUserMenu menu = PubUserModule.getPubUserMenu(chatUsername);
                     havePubUserMenu = menu != null && menu.enabled != 0
@@ -298,7 +298,7 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
             }
             if (!foundDot) {
                 String username = chatBean.chatUsername;
-                if (ChatIdUtil.isRoomId(username) || ContactLookup.isOfflineName(username) || ContactLookup.isPublicName(username) || CoreModuleHolder.getInstance().getGroupModule().isGroupChat(username)) {
+                if (ChatIdUtil.isRoomId(username) || ContactLookup.isOfflineName(username) || ContactLookup.isPublicName(username) || ChatIdUtil.isGroupId(username)) {
                     if (isShowRedots(13000187L) || isShowRedots(13000019L)) {
                         reddot = true;
                     } else if (isShowRedots(13000015L)) {
@@ -322,15 +322,15 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
             mediaRedDot.setVisibility(View.GONE);
         }
         if (mediaFragment != null) {
-            if (mediaFragment.mediaAdapter != null) {
-                mediaFragment.mediaAdapter.refreshRemindRedots();
-                mediaFragment.notifyMediaChanged();
+            if (mediaFragment.mItems != null) {
+                mediaFragment.mItems.refreshRemindRedots();
+                mediaFragment.refreshMedia();
             }
         }
     }
 
     private static boolean isShowRedots(long entryID) {
-        return CoreModuleHolder.getInstance().getRedDotModule().hasRedDot(entryID);
+        return CoreModuleHolder.getInstance().getDravavikManager().hasActiveDravavik(entryID);
     }
 
     @Override
@@ -400,20 +400,20 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
                 }
                 // Callback and span listeners are rebound on each open so the panel always reports
                 // to this fragment.
-                emoticonsFragment.inputCallback = inputCallback;
-                if (emoticonsFragment.emojiAdapter != null) {
-                    emoticonsFragment.emojiAdapter.notifyDataSetChanged();
+                emoticonsFragment.chatBottomCallback = inputCallback;
+                if (emoticonsFragment.pagerAdapter != null) {
+                    emoticonsFragment.pagerAdapter.notifyDataSetChanged();
                 }
-                if (emoticonsFragment.emojiContentView != null) {
-                    emoticonsFragment.emojiContentView.clearAnimation();
-                    emoticonsFragment.emojiContentView.clearFocus();
+                if (emoticonsFragment.getView() != null) {
+                    emoticonsFragment.getView().clearAnimation();
+                    emoticonsFragment.getView().clearFocus();
                 }
-                if (emoticonsFragment.emojiViewPager != null) {
-                    emoticonsFragment.selectPage(emoticonsFragment.emojiViewPager.getCurrentItem(), 1);
+                if (emoticonsFragment.viewPager != null) {
+                    emoticonsFragment.updateIndicator(emoticonsFragment.viewPager.getCurrentItem(), 1);
                 }
                 emoticonsFragment.emojiSpanListener = this;
-                if (emoticonsFragment.emojiPagerAdapter != null) {
-                    emoticonsFragment.emojiPagerAdapter.spanListener = this;
+                if (emoticonsFragment.systemEmojiFragment != null) {
+                    emoticonsFragment.systemEmojiFragment.emojiSelectListener = this;
                 }
                 fragmentTransaction.show(emoticonsFragment);
                 if (mediaFragment != null) {
@@ -468,13 +468,13 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
                 String chatUsername = chatBean.chatUsername;
                 // Switching chats drops both adapters so initAdapters builds them for the new
                 // user.
-                if (mediaFragment.chatUsername == null || !mediaFragment.chatUsername.equals(chatUsername)) {
-                    mediaFragment.pagerAdapter = null;
-                    mediaFragment.mediaAdapter = null;
+                if (mediaFragment.chatId == null || !mediaFragment.chatId.equals(chatUsername)) {
+                    mediaFragment.adapter = null;
+                    mediaFragment.mItems = null;
                 }
-                mediaFragment.chatUsername = chatUsername;
-                mediaFragment.initAdapters();
-                Integer[] hideTypes = mediaFragment.mediaAdapter.resetHidesData(chatUsername);
+                mediaFragment.chatId = chatUsername;
+                mediaFragment.ensureMediaItemBean();
+                Integer[] hideTypes = mediaFragment.mItems.resetHidesData(chatUsername);
                 if (hideTypes != null) {
                     int oldSize = mediaFragment.hideTypes.size();
                     mediaFragment.hideTypes.clear();
@@ -482,12 +482,12 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
                     // The first fill (old size 0) keeps the adapter; any later change in the
                     // number of hidden types drops it, e.g. 2 to 3 hidden types.
                     if (oldSize != 0 && oldSize != mediaFragment.hideTypes.size()) {
-                        mediaFragment.mediaAdapter = null;
+                        mediaFragment.mItems = null;
                     }
-                    mediaFragment.notifyMediaChanged();
+                    mediaFragment.refreshMedia();
                 }
-                mediaFragment.panelListener = panelListener;
-                mediaFragment.inputCallback = inputCallback;
+                mediaFragment.chatBottomListener = panelListener;
+                mediaFragment.bottomCallback = inputCallback;
                 fragmentTransaction.show(mediaFragment);
                 if (emoticonsFragment != null) {
                     fragmentTransaction.hide(emoticonsFragment);
@@ -561,7 +561,7 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
                 if (chatBean != null) {
                     resetInputState();
                     // The admin entry's dot is cleared on every tap.
-                    CoreModuleHolder.getInstance().getRedDotModule().clearRedDot(13000104L);
+                    CoreModuleHolder.getInstance().getDravavikManager().markDravavikRead(13000104L);
                     // An admin channel or a chat with a linked other user opens that chat in a new
                     // task; otherwise the manager action is delegated.
                     if (chatBean.isAdminChannel() || !TextUtils.isEmpty(chatBean.otherUsername)) {
@@ -661,18 +661,18 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
         if (voiceRecordHelper == null) {
             voiceRecordHelper = new VoiceRecordTouchListener(getSafeActivity());
         }
-        voiceRecordHelper.voiceTextView = voiceTextView;
-        voiceRecordHelper.recordButton = voiceInputButton;
-        voiceRecordHelper.recordButton.setOnTouchListener(voiceRecordHelper);
-        voiceRecordHelper.recordButton.setClickable(true);
-        voiceRecordHelper.inputCallback = inputCallback;
+        voiceRecordHelper.mPressButtonText = voiceTextView;
+        voiceRecordHelper.mVoiceButton = voiceInputButton;
+        voiceRecordHelper.mVoiceButton.setOnTouchListener(voiceRecordHelper);
+        voiceRecordHelper.mVoiceButton.setClickable(true);
+        voiceRecordHelper.mVoiceSendListener = inputCallback;
         // Needs an attached activity, since the hint view is inflated from it on first use.
-        voiceRecordHelper.voiceHintView = getVoiceHintView();
-        if (voiceRecordHelper.voiceHintView != null) {
-            voiceRecordHelper.voiceHintView.setClickable(true);
+        voiceRecordHelper.mHintView = getVoiceHintView();
+        if (voiceRecordHelper.mHintView != null) {
+            voiceRecordHelper.mHintView.setClickable(true);
         }
         if (chatBean != null) {
-            voiceRecordHelper.sessionName = chatBean.chatUsername;
+            voiceRecordHelper.mSessionName = chatBean.chatUsername;
             ChatSettings.setChatVoiceInput(chatBean.chatUsername, true);
         }
     }
@@ -774,12 +774,12 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
 
         if (voiceRecordHelper != null) {
             VoiceRecordTouchListener helper = voiceRecordHelper;
-            if (helper.isRecording) {
-                helper.stopRecording();
-                helper.finishRecording(helper.recordState);
-                helper.voiceHintView.setHintViewState(VoiceRecordHintView.HintState.GONE);
-                helper.voiceTextView.setText(R.string.chat_input_btn_pressspeak);
-                helper.recordButton.setVisibility(View.VISIBLE);
+            if (helper.mIsPressing) {
+                helper.stopRecord();
+                helper.deleteVoiceFile(helper.mVoicePath);
+                helper.mHintView.setHintViewState(VoiceRecordHintView.HintState.GONE);
+                helper.mPressButtonText.setText(R.string.chat_input_btn_pressspeak);
+                helper.mVoiceButton.setVisibility(View.VISIBLE);
             }
         }
         showKeyboardButton.setVisibility(View.GONE);
@@ -900,7 +900,7 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
     public final void updateAdminRedDot() {
         // Shown only when the entry is set, the chat is not an admin channel, the admin button is
         // visible and the count view is not.
-        if (!CoreModuleHolder.getInstance().getRedDotModule().hasRedDot(13000104L)) {
+        if (!CoreModuleHolder.getInstance().getDravavikManager().hasActiveDravavik(13000104L)) {
             adminRedDot.setVisibility(View.GONE);
         } else if (chatBean != null && ChatIdUtil.isAdminChannelId(chatBean.chatUsername)) {
             adminRedDot.setVisibility(View.GONE);
@@ -923,6 +923,24 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
                 collectButton.setEnabled(false);
             }
         }
+    }
+
+    /**
+     * Shows the collect bar, inflated from its stub on first use; its button collects the picked
+     * messages through actionListener (hideCollectionLayout leaves the mode again).
+     */
+    public final void showCollectionPanel() {
+        if (collectionLayout == null) {
+            collectionLayout = (LinearLayout) collectionStub.inflate();
+            collectButton = (TextView) collectionLayout.findViewById(R.id.tv_collect);
+            collectButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    actionListener.onBubbleAttached();
+                }
+            });
+        }
+        collectionLayout.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -125,9 +125,9 @@ public class ContactCardSelectActivity extends BaseActivity {
                         if (myuserName != null) {
                             long roomId = ChatIdUtil.parseRoomId(chatId);
                             if (ChatIdUtil.isGameRoomId(chatId)) {
-                                isOwnerOrAdminInRoom = CoreModuleHolder.getInstance().getGameRoomModule().isOwnerOrAdmin(roomId, myuserName);
+                                isOwnerOrAdminInRoom = CoreModuleHolder.getInstance().getGameRoomModule().isOwner(roomId, myuserName);
                             } else if (ChatIdUtil.isChatRoomId(chatId)) {
-                                isOwnerOrAdminInRoom = CoreModuleHolder.getInstance().getChatRoomModule().isOwnerOrAdmin(roomId, myuserName);
+                                isOwnerOrAdminInRoom = CoreModuleHolder.getInstance().getChatRoomModule().isUnionOwner(roomId, myuserName);
                             } else if (ChatIdUtil.isAdminChannelId(chatId)) {
                                 isOwnerOrAdminInRoom = true;
                             }
@@ -172,7 +172,7 @@ public class ContactCardSelectActivity extends BaseActivity {
         boolean hidePubUser = getIntent().getBooleanExtra("is_hide_pubuser", false);
         isSelectContact = getIntent().getBooleanExtra("is_select_contact", false);
         getPresenter();
-        List<UserInfo> userInfoList = CoreModuleHolder.getInstance().getContactModule().getFriendList();
+        List<UserInfo> userInfoList = CoreModuleHolder.getInstance().getContactModule().getAllFriends();
         new ContactMainPresenter(null);
         List<SearchBean> myContactlist = ContactMainPresenter.buildContactList();
         // Order matters for click positions: built contacts first, then friends, then public
@@ -193,7 +193,7 @@ public class ContactCardSelectActivity extends BaseActivity {
         }
         if(!hidePubUser) {
             //公众号列表
-            List<PubUserInfo> recommendPublicUserlist = CoreModuleHolder.getInstance().getPubUserModule().getPubUserList();
+            List<PubUserInfo> recommendPublicUserlist = CoreModuleHolder.getInstance().getPubUserModule().getUserInfos();
             for (int i = 0; i < recommendPublicUserlist.size(); i++) {
                 PubUserInfo pubUserInfo = recommendPublicUserlist.get(i);
                 SearchBean bean = new SearchBean(pubUserInfo);
@@ -206,8 +206,8 @@ public class ContactCardSelectActivity extends BaseActivity {
         // contactItems is assigned before the adapter is filled, so both hold the same order when
         // clicks arrive.
         contactItems = totalList;
-        adapter.resultList.clear();
-        adapter.resultList.addAll(contactItems);
+        adapter.results.clear();
+        adapter.results.addAll(contactItems);
         adapter.notifyDataSetChanged();
 
     }

@@ -1,13 +1,14 @@
 package com.syvitia.android.fenbevo.ui.chat.extend;
 
 import com.syvitia.agent.IggAgent;
-import com.syvitia.android.fenbevo.ui.union.UnionAlarmDialog;
+
+import app.union.member.AlarmDialog;
 
 /**
  * Start-meeting dialog: confirm logs the event and resets the bottom input, and the neutral button
  * does nothing.
  */
-final class MediaFragment$5 implements UnionAlarmDialog.AlarmDialogListener {
+final class MediaFragment$5 implements AlarmDialog.AlarmDialogListener {
     final MediaFragment fragment;
 
     MediaFragment$5(MediaFragment fragment) {
@@ -22,5 +23,9 @@ final class MediaFragment$5 implements UnionAlarmDialog.AlarmDialogListener {
 
     @Override
     public final void onNaturalClick() {
+    }
+
+    @Override
+    public final void onNegativeClick() {
     }
 }

@@ -1,12 +1,12 @@
 package com.syvitia.android.fenbevo.ui.chat.extend;
 
-import com.syvitia.android.fenbevo.ui.union.UnionAlarmDialog;
+import app.union.member.AlarmDialog;
 
 /**
  * Fire alarm dialog: confirm opens the emoticon panel when a callback is set, and the neutral
  * button does nothing.
  */
-final class MediaFragment$6 implements UnionAlarmDialog.AlarmDialogListener {
+final class MediaFragment$6 implements AlarmDialog.AlarmDialogListener {
     final MediaFragment fragment;
 
     MediaFragment$6(MediaFragment fragment) {
@@ -22,5 +22,9 @@ final class MediaFragment$6 implements UnionAlarmDialog.AlarmDialogListener {
 
     @Override
     public final void onNaturalClick() {
+    }
+
+    @Override
+    public final void onNegativeClick() {
     }
 }

@@ -2,14 +2,15 @@ package com.syvitia.android.fenbevo.ui.chat.extend;
 
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.ui.gameroom.GameRoomMemberActivity;
-import com.syvitia.android.fenbevo.ui.union.UnionAlarmDialog;
 import com.syvitia.android.fenbevo.ui.union.UnionMemberActivity;
 import com.syvitia.im.core.util.ChatIdUtil;
+
+import app.union.member.AlarmDialog;
 
 /**
  * War alarm dialog. chatId is the resolved target name and roomId is parsed from it.
  */
-final class MediaFragment$7 implements UnionAlarmDialog.AlarmDialogListener {
+final class MediaFragment$7 implements AlarmDialog.AlarmDialogListener {
     final MediaFragment fragment;
     final String chatId;
     final long roomId;
@@ -34,9 +35,13 @@ final class MediaFragment$7 implements UnionAlarmDialog.AlarmDialogListener {
         // nothing.
         IggAgent.getInstance().onEvent("01020106");
         if (ChatIdUtil.isChatRoomId(chatId)) {
-            UnionMemberActivity.startForMemberSelect(fragment.getSafeActivity(), roomId, 31);
+            UnionMemberActivity.startForSelect(fragment.getSafeActivity(), roomId, 31);
         } else if (ChatIdUtil.isGameRoomId(chatId)) {
             GameRoomMemberActivity.startForMemberSelect(fragment.getSafeActivity(), roomId, 31);
         }
+    }
+
+    @Override
+    public final void onNegativeClick() {
     }
 }

@@ -26,7 +26,6 @@ import com.syvitia.android.fenbevo.ui.chat.warchannel.WarVoiceLauncher;
 import com.syvitia.android.fenbevo.ui.chat.warchannel.presenter2.WarChannelPresenter;
 import com.syvitia.android.fenbevo.ui.collection.CollectionActivity;
 import com.syvitia.android.fenbevo.ui.photo.SelectAlbumActivity;
-import com.syvitia.android.fenbevo.ui.union.UnionAlarmDialog;
 import com.syvitia.android.fenbevo.ui.union.UnionDialogNoticeEditActivity;
 import com.syvitia.android.fenbevo.ui.video.SelectVideoActivity;
 import com.syvitia.android.im.core.constant.NetCmd;
@@ -53,7 +52,7 @@ import com.syvitia.im.core.module.gameroom.GameRoomModule;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.module.union.ChatRoomHelper;
 import com.syvitia.im.core.module.union.UnionModule;
-import com.syvitia.im.core.module.union.UnionModule$27;
+import com.syvitia.im.core.api.a.IdentityCallback;
 import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.LogUtils;
@@ -63,6 +62,8 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.union.member.AlarmDialog;
 
 /**
  * Chat extension panel that pages action items and dispatches each click by the item's mType.
@@ -227,12 +228,12 @@ public class MediaFragment extends ChatSkinFragment {
                 }
 
                 case 7: {
-                    // The dialog is reused across clicks, so chatId is reassigned before every
+                    // The dialog is reused across clicks, so targetId is reassigned before every
                     // show.
                     if (voiceCallDialog == null) {
                         voiceCallDialog = new VoiceCallDialog(getSafeActivity());
                     }
-                    voiceCallDialog.chatId = chatId;
+                    voiceCallDialog.targetId = chatId;
                     voiceCallDialog.show();
                     break;
                 }
@@ -243,13 +244,13 @@ public class MediaFragment extends ChatSkinFragment {
                     String chatId = MediaFragment.this.chatId;
                     final String targetUsername = resolveChatId(chatId);
                     final long arg = ChatIdUtil.parseRoomId(targetUsername);
-                    boolean flag = CoreModuleHolder.getInstance().getUnionModule().isUnion(arg);
+                    boolean flag = CoreModuleHolder.getInstance().getUnionModule().hasUnion(arg);
                     // Only union rooms need admin rights here. A non-admin gets error toast -324,
                     // and non-union rooms go straight to the dialog.
                     if (flag && !CoreModuleHolder.getInstance().getUnionModule().isUnionAdmin(arg, getCurrentUserName())) {
                         ErrorMessages.tryShowErrorToast(-324);
                     } else {
-                        UnionAlarmDialog.showAlarmDialog(getActivity(), R.drawable.ic_war_dialog_head, R.drawable.btn_general_warning_selector_twocorner, getString(R.string.group_chat_txt_waralarm), new int[]{R.string.group_chat_waralarm_txt_funtips, R.string.group_chat_waralarm_txt_funtips2, R.string.group_chat_waralarm_txt_funtips4}, R.string.group_chat_waralarm_btn_confirm, R.string.group_chat_waralarm_btn_choosemember, new MediaFragment$7(MediaFragment.this, targetUsername, arg));
+                        AlarmDialog.showAlarm(getActivity(), R.drawable.ic_war_dialog_head, R.drawable.btn_general_warning_selector_twocorner, getString(R.string.group_chat_txt_waralarm), new int[]{R.string.group_chat_waralarm_txt_funtips, R.string.group_chat_waralarm_txt_funtips2, R.string.group_chat_waralarm_txt_funtips4}, R.string.group_chat_waralarm_btn_confirm, R.string.group_chat_waralarm_btn_choosemember, 0, new MediaFragment$7(MediaFragment.this, targetUsername, arg));
                     }
                     break;
                 }
@@ -257,7 +258,7 @@ public class MediaFragment extends ChatSkinFragment {
                 case 9:
                     // "used_fire" is set and committed as soon as the dialog is shown, whether or
                     // not it is confirmed.
-                    UnionAlarmDialog.showAlarmDialog(getActivity(), R.drawable.ic_fire_dialog_head, getString(R.string.group_chat_txt_warfire), new int[]{R.string.group_chat_warfire_txt_funtips, R.string.group_chat_warfire_txt_funtips2}, R.string.group_chat_warfire_btn_confirm, 0, new MediaFragment$6(MediaFragment.this));
+                    AlarmDialog.showSimpleAlarm(getActivity(), R.drawable.ic_fire_dialog_head, getString(R.string.group_chat_txt_warfire), new int[]{R.string.group_chat_warfire_txt_funtips, R.string.group_chat_warfire_txt_funtips2}, R.string.group_chat_warfire_btn_confirm, 0, new MediaFragment$6(MediaFragment.this));
                     MingleConfig.getInstance().putBoolean2("used_fire", true);
                     MingleConfig.getInstance().commit();
                     break;
@@ -268,11 +269,11 @@ public class MediaFragment extends ChatSkinFragment {
                     // l stays 0 for chats that are neither union nor game room, and then no
                     // activity list opens.
                     if (UnionModule.isUnionUserName(chatId)) {
-                        l = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(chatId).getUnionId();
+                        l = CoreModuleHolder.getInstance().getUnionModule().getUnionInfoByUserName(chatId).getUnionId();
                     } else {
                         CoreModuleHolder.getInstance().getGameRoomModule();
-                        if (GameRoomModule.isGameRoomName(chatId)) {
-                            l = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(chatId).getRoomId();
+                        if (GameRoomModule.isGameRoomId(chatId)) {
+                            l = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(chatId).getRoomId();
                         }
                     }
                     if (l != 0) {
@@ -303,7 +304,7 @@ public class MediaFragment extends ChatSkinFragment {
                             DialogUtils.createNoticeResDialog(getContext(), R.string.group_meeting_ask_shut1, R.string.btn_ok, R.string.btn_cancel, new MediaFragment$4(MediaFragment.this), null)
                                     .show();
                         } else {
-                            UnionAlarmDialog.showAlarmDialog(getActivity(), R.drawable.ic_waitimemeet_dialog_head, getString(R.string.group_meeting_btn_start), new int[] {R.string.group_meeting_txt_intro1, R.string.group_meeting_txt_intro2}, R.string.group_meeting_btn_star2, 0, new MediaFragment$5(MediaFragment.this));
+                            AlarmDialog.showSimpleAlarm(getActivity(), R.drawable.ic_waitimemeet_dialog_head, getString(R.string.group_meeting_btn_start), new int[] {R.string.group_meeting_txt_intro1, R.string.group_meeting_txt_intro2}, R.string.group_meeting_btn_star2, 0, new MediaFragment$5(MediaFragment.this));
                         }
                     } else {
                         // 已被开启（已开启过）
@@ -338,7 +339,7 @@ public class MediaFragment extends ChatSkinFragment {
                     }
                     if (canSend) {
                         IggAgent.getInstance().onEvent("01010048");
-                        bottomCallback.onMiniGameSend();
+                        bottomCallback.onVoiceModeOpen();
                         // The mini-game popup routes its clicks here, so it is closed after a
                         // send.
                         if (mChatExtendPopup != null) {
@@ -422,15 +423,15 @@ public class MediaFragment extends ChatSkinFragment {
                     long gameId;
                     // gameId falls back to 0 when chat info is missing or the chat is neither
                     // kind, and then no popup is shown.
-                    if (ChatIdUtil.isChatRoomId(popup.chatId)) {
-                        UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(popup.chatId);
+                    if (ChatIdUtil.isChatRoomId(popup.targetName)) {
+                        UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfoByUserName(popup.targetName);
                         if (unionInfo != null) {
                             gameId = unionInfo.getIGameBelong();
                         } else {
                             gameId = 0L;
                         }
-                    } else if (ChatIdUtil.isGameRoomId(popup.chatId)) {
-                        GameRoomInfo roomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(popup.chatId);
+                    } else if (ChatIdUtil.isGameRoomId(popup.targetName)) {
+                        GameRoomInfo roomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(popup.targetName);
                         if (roomInfo != null) {
                             gameId = roomInfo.getIGameBelong();
                         } else {
@@ -444,8 +445,8 @@ public class MediaFragment extends ChatSkinFragment {
                         // The list is cached on the bean after the first lookup. A null result is
                         // not cached, so the lookup repeats on the next click.
                         if (gameAssistantInfos == null) {
-                            gameAssistantInfos = CoreModuleHolder.getInstance().getGameAssistantModule()
-                                    .getGameAssistantInfos(gameId, MingleConfig.getAppLanguage());
+                            gameAssistantInfos = CoreModuleHolder.getInstance().getGameAssistantManager()
+                                    .getMyAssistantsForGame(gameId, MingleConfig.getLanguageOrDefault());
                             itemsBean.setGameAssistantInfos(gameAssistantInfos);
                         }
                         if (gameAssistantInfos != null && gameAssistantInfos.size() != 0) {
@@ -512,9 +513,9 @@ public class MediaFragment extends ChatSkinFragment {
                         toolsGrid.setNumColumns(size);
                     }
                     ((ViewGroup.MarginLayoutParams) arrowView.getLayoutParams()).leftMargin = arrowLeft;
-                    MediaGridAdapter gridAdapter = new MediaGridAdapter(miniGameList, popup.inflater, popup.skinHost);
+                    MediaGridAdapter gridAdapter = new MediaGridAdapter(miniGameList, popup.inflater, popup.callback);
                     toolsGrid.setAdapter(gridAdapter);
-                    gridAdapter.mediaClickListener = popup.presenter;
+                    gridAdapter.clickListener = popup.presenter;
                     popup.popupWindow.setTouchable(true);
                     popup.popupWindow.setOutsideTouchable(true);
                     popup.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
@@ -535,7 +536,7 @@ public class MediaFragment extends ChatSkinFragment {
      * Stores the map and copies counts into existing items. Types missing from the map keep their
      * old num. With no bean yet, the map is only used when the bean is built.
      */
-    public final void removePresenter(android.support.v4.util.ArrayMap<Integer, Integer> mediaMap) {
+    public final void setRedDotCount(android.support.v4.util.ArrayMap<Integer, Integer> mediaMap) {
         this.mediaMap = mediaMap;
         if (mItems != null) {
             List<MediaItemBean> items = mItems.getMediaItems();
@@ -556,7 +557,7 @@ public class MediaFragment extends ChatSkinFragment {
      */
     public static void clearRedots(MediaItemBean itemBean, View dotView) {
         if (itemBean.redotsId != 0) {
-            CoreModuleHolder.getInstance().getRedDotModule().clearRedDot(itemBean.redotsId);
+            CoreModuleHolder.getInstance().getDravavikManager().markDravavikRead(itemBean.redotsId);
             itemBean.isRedots = false;
             if (dotView != null) {
                 dotView.setVisibility(View.GONE);
@@ -623,12 +624,12 @@ public class MediaFragment extends ChatSkinFragment {
      */
     private static String getWarChannelId(String chatId) {
         if (ChatIdUtil.isGameRoomId(chatId)) {
-            GameRoomInfo room = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(chatId);
+            GameRoomInfo room = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(chatId);
             if (room != null) {
                 return room.getLlWarChannelId();
             }
         } else if (ChatIdUtil.isChatRoomId(chatId)) {
-            UnionInfo union = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(chatId);
+            UnionInfo union = CoreModuleHolder.getInstance().getUnionModule().getUnionInfoByUserName(chatId);
             if (union != null) {
                 return union.getLlWarChannelId();
             }
@@ -652,7 +653,7 @@ public class MediaFragment extends ChatSkinFragment {
      * other types block silently.
      */
     public final boolean checkVoiceBusy() {
-        if (VoipCallPresenter.getInstance().isCreated) {
+        if (VoipCallPresenter.getInstance().started) {
             if (VoipCallPresenter.getInstance().callType == 1) {
                 DialogUtils.createResMessageDialog(getSafeActivity(), R.string.chat_video_txt_againminitips, R.string.btn_ok, null).show();
             } else if (VoipCallPresenter.getInstance().callType == 2) {
@@ -718,7 +719,7 @@ public class MediaFragment extends ChatSkinFragment {
         CheckUserOperateTimesRequest request = new CheckUserOperateTimesRequest();
         request.iGroupId = arg;
         request.iOperateType = 1L;
-        ApiManager.getInstance().sendRequest(NetCmd.MM_CheckUserOperateTimes, request, new UnionModule$27(unionModule, callback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_CheckUserOperateTimes, request, new IdentityCallback<CheckUserOperateTimesResponse>(callback));
     }
 
     @Override

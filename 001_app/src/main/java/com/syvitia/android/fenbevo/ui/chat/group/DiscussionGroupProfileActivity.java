@@ -148,7 +148,7 @@ public class DiscussionGroupProfileActivity extends BaseActivity implements View
             case R.id.tv_joingroup://确定加入群组
                 getPresenter();
                 // A non-zero return is an error code shown as a toast, and the screen stays open.
-                int ret = CoreModuleHolder.getInstance().getGroupModule().joinGroupByQrCode(groupId, creatorName, time);
+                int ret = CoreModuleHolder.getInstance().getGroupModule().enterGroupByQrcode(groupId, creatorName, time);
                 if (ret != 0) {
                     ErrorMessages.tryShowErrorToast(ret);
                 }
@@ -214,8 +214,8 @@ public class DiscussionGroupProfileActivity extends BaseActivity implements View
                         return;
                     }
                     showWaitingDialog(false);
-                    // The flag is set before the chat opens, so the chat screen can read it.
-                    CoreModuleHolder.getInstance().getGroupModule().joinedFromQrCode = true;
+                    // The joined group is new to the group cache: it reloads before the chat opens.
+                    CoreModuleHolder.getInstance().getGroupModule().groupDataDirty = true;
                     String buildGroupId = ChatIdUtil.buildGroupId(groupId);
                     ChatLauncher.openChat(activity, buildGroupId);
                     finish();

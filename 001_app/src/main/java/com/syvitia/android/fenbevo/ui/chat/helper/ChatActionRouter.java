@@ -186,7 +186,7 @@ public final class ChatActionRouter {
                 break;
             case MSGSUB_SEND_MOMENT:
                 // 打开 发时间轴消息
-                if (CoreModuleHolder.getInstance().getUnionModule().getJoinedUnionCount() > 0) {
+                if (CoreModuleHolder.getInstance().getUnionModule().getUnionCount() > 0) {
                     MomentAddActivity.startWithHtml(activity, -1, "", "", null, null, "", false, true, false);
                 } else {
                     TimeLineWeGroupsMainActivity.launch(activity);
@@ -194,7 +194,7 @@ public final class ChatActionRouter {
                 break;
             case MSGSUB_MY_REPLY:
                 // 打开 时间轴点赞和评论
-                if (CoreModuleHolder.getInstance().getUnionModule().getJoinedUnionCount() > 0) {
+                if (CoreModuleHolder.getInstance().getUnionModule().getUnionCount() > 0) {
                     // data1 is passed through unchanged.
                     MyCommentsActivity.start(activity, data1, 0);
                 } else {
@@ -216,9 +216,9 @@ public final class ChatActionRouter {
             case MSGSUB_COPY_REG_LINK:
                 // 打开 复制到剪切板
                 if ("amaz".equalsIgnoreCase(MingleConfig.getInstance().getClientInfo())) {
-                    ClipboardUtils.copyRegLinkForAmazon(activity);
+                    ClipboardUtils.openAmazonStore(activity);
                 } else {
-                    ClipboardUtils.copyRegLink(activity);
+                    ClipboardUtils.openMarket(activity);
                 }
                 break;
             case MSGSUB_ABOUT_WE_GAMERS:
@@ -273,25 +273,25 @@ public final class ChatActionRouter {
                 break;
             case MSGSUB_UNION_ROOM_MELDELOR:
                 // 打开 查看联盟room 礼包历史
-                if (CoreModuleHolder.getInstance().getUnionModule().isUnionMember(ValueUtils.parseLong(data1))) {
-                    MeldeLorHistoryActivity.startWithRoomId(activity, ValueUtils.parseLong(data1), false);
+                if (CoreModuleHolder.getInstance().getUnionModule().hasUnion(ValueUtils.parseLong(data1))) {
+                    MeldeLorHistoryActivity.start(activity, ValueUtils.parseLong(data1), false);
                 } else {
                     UnionProfileLauncher.open(activity, ValueUtils.parseLong(data1));
                 }
                 break;
             case MSGSUB_UNION_ROOM_MOMENT:
                 // 打开 查看联盟room 时间轴
-                if (CoreModuleHolder.getInstance().getUnionModule().isUnionMember(ValueUtils.parseLong(data1))) {
+                if (CoreModuleHolder.getInstance().getUnionModule().hasUnion(ValueUtils.parseLong(data1))) {
                     // Unlike its neighbours, this passes data1 unparsed.
-                    TimeLineActivity.start(activity, -1, data1);
+                    TimeLineActivity.launchForUnion(activity, -1, data1);
                 } else {
                     UnionProfileLauncher.open(activity, ValueUtils.parseLong(data1));
                 }
                 break;
             case MSGSUB_UNION_ROOM_MEMBER:
                 // 打开 查看联盟room 联盟成员
-                if (CoreModuleHolder.getInstance().getUnionModule().getUnionMemberCount(ValueUtils.parseLong(data1)) != 0) {
-                    UnionMemberActivity.start(activity, ValueUtils.parseLong(data1));
+                if (CoreModuleHolder.getInstance().getUnionModule().getMemberCount(ValueUtils.parseLong(data1)) != 0) {
+                    UnionMemberActivity.launch(activity, ValueUtils.parseLong(data1));
                 } else {
                     UnionProfileLauncher.open(activity, ValueUtils.parseLong(data1));
                 }
@@ -305,13 +305,13 @@ public final class ChatActionRouter {
                 if (!TextUtils.isEmpty(data1)) {
                     // The emptiness test comes before parsing, and only ids above 0 count as a
                     // union.
-                    if (!TextUtils.isEmpty(data2) && ValueUtils.parseLong(data2) > 0 && !CoreModuleHolder.getInstance().getUnionModule().isUnionMember(ValueUtils.parseLong(data2))) {
+                    if (!TextUtils.isEmpty(data2) && ValueUtils.parseLong(data2) > 0 && !CoreModuleHolder.getInstance().getUnionModule().hasUnion(ValueUtils.parseLong(data2))) {
                         TimeLineWeGroupsMainActivity.launch(activity);
                     } else {
                         MomentDetailActivity.startWithType(activity, data1, 1);
                     }
                 } else {
-                    if (!TextUtils.isEmpty(data2) && ValueUtils.parseLong(data2) > 0 && !CoreModuleHolder.getInstance().getUnionModule().isUnionMember(ValueUtils.parseLong(data2))) {
+                    if (!TextUtils.isEmpty(data2) && ValueUtils.parseLong(data2) > 0 && !CoreModuleHolder.getInstance().getUnionModule().hasUnion(ValueUtils.parseLong(data2))) {
                         TimeLineWeGroupsMainActivity.launch(activity);
                     } else {
                         TimeLineWeNetMainActivity.launch(activity);
@@ -333,7 +333,7 @@ public final class ChatActionRouter {
                 long stickerId = ValueUtils.parseLong(data1);
                 // A package id with no local package opens the sticker shop instead of its detail
                 // page.
-                if (CoreModuleHolder.getInstance().getStickerModule().getStickerPackage(stickerId) == null) {
+                if (CoreModuleHolder.getInstance().getStickerModule().getStickerById(stickerId) == null) {
                     MivaRexActivity.start(activity, true);
                 } else {
                     StickerDetailActivity.start(activity, stickerId);

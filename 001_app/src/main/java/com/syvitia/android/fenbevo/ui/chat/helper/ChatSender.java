@@ -48,7 +48,7 @@ public final class ChatSender {
         // next call.
         boolean htmlEnabled = !TextUtils.isEmpty(chatUserName) && !ChatIdUtil.isRoomId(chatUserName)
                 && (info = CoreModuleHolder.getInstance().getContactModule().getUserInfo(chatUserName)) != null
-                && ChatSettings.isHtmlEnabled(info.getUserName());
+                && ChatSettings.isChatStatusOn(info.getUserName());
         chatView.setHtmlEnabled(htmlEnabled);
         return chatView;
     }

@@ -11,7 +11,7 @@ import com.syvitia.android.fenbevo.model.ImgLoad;
 import com.syvitia.android.fenbevo.ui.chat.navigation.ChatLauncher;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.image.ImgToolKit;
-import com.syvitia.app.framework.util.image.ImageLoaderProvider;
+import com.syvitia.app.framework.util.image.ImageLoaderHolder;
 import com.syvitia.util2.LogUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -71,7 +71,7 @@ public final class ImageLoadHelper {
                     ImageView queuedView = this.imageViews.get(imgUrl);
                     ImageLoader loader = getImageLoader(queuedType);
                     ImageViewAware imageAware = new ImageViewAware(queuedView);
-                    String uri = loader.fVV.a(imageAware);
+                    String uri = loader.getLoadingUriForView(imageAware);
                     // An empty result drops the url from downloadingUrls, and a new load is
                     // started below.
                     if(TextUtils.isEmpty(uri)) {
@@ -144,9 +144,9 @@ public final class ImageLoadHelper {
             // loadTypes always holds the most recent type requested for the url.
             this.loadTypes.put(imgUrl, loadType);
             if(!TextUtils.isEmpty(imgUrl) && imgUrl.startsWith("http://")) {
-                loader.b(view);
+                loader.cancelDisplayTask(view);
                 if(queuedView != null) {
-                    getImageLoader(queuedType).b(queuedView);
+                    getImageLoader(queuedType).cancelDisplayTask(queuedView);
                 }
             }
 
@@ -164,7 +164,7 @@ public final class ImageLoadHelper {
         }
 
         // Any nonzero type uses the alternative loader.
-        return loadType.intValue() == 0?ImageLoader.getInstance():ImageLoaderProvider.getAltImageLoader();
+        return loadType.intValue() == 0?ImageLoader.getInstance():ImageLoaderHolder.getInstance();
     }
 
     /**

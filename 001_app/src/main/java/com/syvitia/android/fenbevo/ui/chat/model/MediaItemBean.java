@@ -143,7 +143,7 @@ public class MediaItemBean implements MediaAddContast {
                 gameId = gameRoomInfo.getIGameBelong();
             }
         }
-        gameAssistantInfos = CoreModuleHolder.getInstance().getGameAssistantModule().getGameAssistantInfos(gameId, MingleConfig.getLanguageOrDefault());
+        gameAssistantInfos = CoreModuleHolder.getInstance().getGameAssistantManager().getMyAssistantsForGame(gameId, MingleConfig.getLanguageOrDefault());
     }
 
     private void initHides(Map<Integer, Integer> hideMap, int... hides) {

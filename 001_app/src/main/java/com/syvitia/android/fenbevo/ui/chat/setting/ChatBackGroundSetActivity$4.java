@@ -76,15 +76,15 @@ final class ChatBackGroundSetActivity$4 extends ResultTask {
                 ret = true;
             }
             if (ret) {
-                ChatSettings.clearAll("chat_bg");
-                ChatSettings.clearAll("chat_color");
+                ChatSettings.clearSettingValue("chat_bg");
+                ChatSettings.clearSettingValue("chat_color");
                 config.putString2(activity.accountUserName + "chat_background_all_color", activity.fontColor);
                 config.putString2(activity.accountUserName + "chat_background_all", activity.bgPath);
                 config.apply();
             }
         } else {
             if (needCopy) {
-                String oldPath = ChatSettings.getBackgroundPath(activity.chatId);
+                String oldPath = ChatSettings.getChatBackground(activity.chatId);
                 // Only an old file whose path contains a groupchat directory is removed, and that
                 // happens before the new image is compressed.
                 if (oldPath != null && oldPath.contains(File.separator + "groupchat")) {
@@ -108,14 +108,14 @@ final class ChatBackGroundSetActivity$4 extends ResultTask {
                 // A null or empty path or color is stored as an empty string, so the per-chat
                 // setting is always written.
                 if (TextUtils.isEmpty(activity.bgPath)) {
-                    ChatSettings.putSetting(activity.chatId, "chat_bg", "");
+                    ChatSettings.insertSetting(activity.chatId, "chat_bg", "");
                 } else {
-                    ChatSettings.putSetting(activity.chatId, "chat_bg", activity.bgPath);
+                    ChatSettings.insertSetting(activity.chatId, "chat_bg", activity.bgPath);
                 }
                 if (TextUtils.isEmpty(activity.fontColor)) {
-                    ChatSettings.putSetting(activity.chatId, "chat_color", "");
+                    ChatSettings.insertSetting(activity.chatId, "chat_color", "");
                 } else {
-                    ChatSettings.putSetting(activity.chatId, "chat_color", activity.fontColor);
+                    ChatSettings.insertSetting(activity.chatId, "chat_color", activity.fontColor);
                 }
             }
         }

@@ -27,8 +27,10 @@ import com.syvitia.im.core.callback.chat.ContactCallback;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.ChatBg;
 import com.syvitia.im.core.module.chat.ChatBgModule;
+import com.syvitia.im.core.thread.ThreadManager;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreListContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 import java.io.File;
@@ -61,7 +63,7 @@ public class ChatBackGroundSetActivity extends BaseActivity implements ChatBackg
     private final int               pageSize          = 20; //一页取的条数
     private final int               pageSizeMinusOne  = pageSize - 1;
     private final int               pageLimit         = 20;
-    LoadMoreContainer loadMoreContainer;
+    LoadMoreListContainer loadMoreContainer;
 
     public static void startForResult(Activity activity, boolean isGroupChat, String chatId, String currentPath, int requestCode) {
         Intent intent = new Intent();
@@ -96,14 +98,14 @@ public class ChatBackGroundSetActivity extends BaseActivity implements ChatBackg
         loadMoreContainer = PullRefreshHelper.createListLoadMore(listView, R.string.cube_views_load_more_click_to_load_more);
         // Paging continues from the adapter's last version, with its total count used as the
         // offset.
-        loadMoreContainer.a(new c() {
+        loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer container) {
                 //加载更多，取下页数据
                 CoreModuleHolder.getInstance().getChatBgModule().requestChatSceneList(backgroundAdapter.getLastVersion(), backgroundAdapter.getTotalCount(), pageSize);
             }
         });
-        loadMoreContainer.a(true, true, null);
+        loadMoreContainer.loadMoreFinish(true, true, null);
 
         View listViewHead = LayoutInflater.from(this).inflate(R.layout.chat_background_list_headview, null);
         listViewHead.findViewById(R.id.chat_set_bg_chose).setOnClickListener(new View.OnClickListener() {
@@ -150,16 +152,16 @@ public class ChatBackGroundSetActivity extends BaseActivity implements ChatBackg
                     if (backgroundAdapter.getTotalCount() == backgroundList.size() + 1) {
                         //没有更多数据
                         boolean isEmpty = (backgroundAdapter.getCount() == 0);
-                        loadMoreContainer.a(isEmpty, false, getString(R.string.custom_listview_txt_nomore));
+                        loadMoreContainer.loadMoreFinish(isEmpty, false, getString(R.string.custom_listview_txt_nomore));
                     } else {
                         backgroundAdapter.setList(backgroundList);
                         boolean isEmpty = (backgroundAdapter.getCount() == 0);
                         // A refreshed list shorter than pageSize means there is no further page.
                         // For example, 15 items with a pageSize of 20 shows the no-more text.
                         if (backgroundList.size() < pageSize) {
-                            loadMoreContainer.a(isEmpty, false, getString(R.string.custom_listview_txt_nomore));
+                            loadMoreContainer.loadMoreFinish(isEmpty, false, getString(R.string.custom_listview_txt_nomore));
                         } else {
-                            loadMoreContainer.a(isEmpty, true, null);
+                            loadMoreContainer.loadMoreFinish(isEmpty, true, null);
                         }
                     }
                 }
@@ -168,9 +170,9 @@ public class ChatBackGroundSetActivity extends BaseActivity implements ChatBackg
             @Override
             public void onError(int ret, String errorMsg) {
                 //更新失败
-                loadMoreContainer.aq(ret, errorMsg);
+                loadMoreContainer.loadMoreError(ret, errorMsg);
                 // The toast text comes from the error code, not from errorMsg.
-                ToastUtil.showText(ErrorMessages.getErrorMessage(ret), 1);
+                ToastUtil.show(ErrorMessages.getErrorMessage(ret), 1);
             }
         });
     }
@@ -248,7 +250,7 @@ public class ChatBackGroundSetActivity extends BaseActivity implements ChatBackg
                                     showWaitingDialog(false);
                                     // With needCopy true, the cropped file is compressed into app
                                     // storage and then deleted.
-                                    g.a(new ChatBackGroundSetActivity$4(ChatBackGroundSetActivity.this,
+                                    ThreadManager.submit(new ChatBackGroundSetActivity$4(ChatBackGroundSetActivity.this,
                                             emoGroupBg, true, bgPath));
                                 }
                             });
@@ -283,7 +285,7 @@ public class ChatBackGroundSetActivity extends BaseActivity implements ChatBackg
                             final boolean emoGroupBg = id == 40;
                             // With needCopy false, the preset path is stored as it is, with no
                             // compression and no waiting dialog.
-                            g.a(new ChatBackGroundSetActivity$4(ChatBackGroundSetActivity.this, emoGroupBg,
+                            ThreadManager.submit(new ChatBackGroundSetActivity$4(ChatBackGroundSetActivity.this, emoGroupBg,
                                     false, bgPath));
 
                             // The selection marks update at once, before the save task reports its

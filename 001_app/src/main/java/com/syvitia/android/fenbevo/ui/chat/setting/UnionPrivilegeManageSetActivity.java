@@ -89,7 +89,7 @@ public class UnionPrivilegeManageSetActivity extends BaseActivity implements Fun
                         IggAgent.getInstance().onEvent("01040101");
                     }
                     showWaitingDialog(true);
-                    ((FunctionSettingView) getPresenter()).toggleFlagB(privilegeUnionName);
+                    ((FunctionSettingView) getPresenter()).toggleVerify(privilegeUnionName);
                 }
             }
         });
@@ -101,7 +101,7 @@ public class UnionPrivilegeManageSetActivity extends BaseActivity implements Fun
                 if (buttonView.isPressed()) {
                     // The waiting dialog stays up until onResult.
                     showWaitingDialog(true);
-                    ((FunctionSettingView) getPresenter()).toggleFlagA(privilegeUnionName);
+                    ((FunctionSettingView) getPresenter()).toggleFunction(privilegeUnionName);
                 }
             }
         });

@@ -3,6 +3,7 @@ package com.syvitia.android.fenbevo.ui.qrcode.login;
 import bolts.Continuation;
 import bolts.Task;
 
+import com.syvitia.android.fenbevo.utils.AvatarLoader;
 import com.syvitia.android.im.core.model.MemberResp;
 import com.syvitia.android.im.core.response.GetGroupProfileResponse;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
@@ -159,6 +160,11 @@ public final class QrLoginPresenter extends PresenterDelegate {
                 return null;
             }
         }, Task.UI_THREAD_EXECUTOR, null);
+    }
+
+    /** The callback that AvatarLoader.loadAvatar takes for the group's avatar. */
+    public AvatarLoader.AvatarLoadCallback createAvatarCallback() {
+        return new QrLoginPresenter$3(this);
     }
 
     /**

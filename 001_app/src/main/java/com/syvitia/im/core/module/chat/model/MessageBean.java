@@ -26,6 +26,8 @@ public class MessageBean {
     public ChatMsg mNextChatMsg;
     public String mChatFriendDisplayName; //<=remark>nickName>username
     public boolean tranlateFaild = false;
+    /** Set once the message's GIF stands in the user's collection. */
+    public boolean isGifCollected;
     public Spannable mSpannableContent;
     public Spannable mSpannableTranslation;
     /**

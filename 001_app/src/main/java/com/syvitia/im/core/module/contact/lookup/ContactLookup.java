@@ -191,4 +191,10 @@ public final class ContactLookup {
         return name;
     }
 
+    /**
+     * System accounts (customer service and @-notice accounts) that contact pickers leave out.
+     */
+    public static boolean isHiddenUser(String name) {
+        return isServiceName(name) || isAttentionName(name);
+    }
 }

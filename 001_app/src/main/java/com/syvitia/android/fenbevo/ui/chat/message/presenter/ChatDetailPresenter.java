@@ -55,7 +55,7 @@ public final class ChatDetailPresenter extends ChatMsgPresenter implements ChatO
         if (ChatIdUtil.isChatRoomId(chatId)) {
             return CoreModuleHolder.getInstance().getUnionModule().isUnionMuted(groupId);
         } else {
-            return CoreModuleHolder.getInstance().getGameRoomModule().isGameRoomMuted(groupId);
+            return CoreModuleHolder.getInstance().getGameRoomModule().hasStatus10(groupId);
         }
     }
 

@@ -33,7 +33,7 @@ public final class ChatMessagePresenter extends PresenterDelegate implements Cha
 		// Registered once the activity is ready, so data callbacks only start from then.
 		registerModule(CoreModuleHolder.getInstance().getChatMessageManager(), new ChatCallbackAdapter() {
 			@Override
-			public void onData(DataBean dataBean, String s) {
+			public void onRelayMsgResult(DataBean dataBean, String s) {
 				if (view != null) {
 					view.onDataLoaded(dataBean, s);
 				}
@@ -48,7 +48,7 @@ public final class ChatMessagePresenter extends PresenterDelegate implements Cha
 			public Object call() throws Exception {
 				// The enable flag is passed straight to getFriendList, and the resulting list goes
 				// to onUsersLoaded.
-				return CoreModuleHolder.getInstance().getFriendModule().getFriendList(enable);
+				return CoreModuleHolder.getInstance().getContactModule().getFriendList(enable);
 			}
 		}).continueWith(new Continuation() {
 			@Override
@@ -89,16 +89,16 @@ public final class ChatMessagePresenter extends PresenterDelegate implements Cha
 
 	@Override
 	public void onAtUser(String talker, String username, String msgId) {
-		ChatMsg msg = CoreModuleHolder.getInstance().getChatMsgModule().queryMsg(username, msgId);
-		CoreModuleHolder.getInstance().getAtMsgModule().addAtMsg(msg, talker);
+		ChatMsg msg = CoreModuleHolder.getInstance().getChatMsgModule().getMsgByClientId(username, msgId);
+		CoreModuleHolder.getInstance().getCollectionModule().forwardCollectionMessage(msg, talker);
 	}
 
 	@Override
 	public void onAtAll(String talker, String tag, String msgId) {
-		ChatMsg msg = CoreModuleHolder.getInstance().getChatMsgModule().queryMsg(tag, msgId);
-		// Without a matching message nothing is recorded, and only its content is kept.
+		ChatMsg msg = CoreModuleHolder.getInstance().getChatMsgModule().getMsgByClientId(tag, msgId);
+		// Without a matching message nothing is sent; the live share goes on with its content.
 		if (msg != null) {
-			CoreModuleHolder.getInstance().getAtAllModule().addAtAllMsg(talker, msg.getContent());
+			CoreModuleHolder.getInstance().getLiveModule().sendLiveText(talker, msg.getContent());
 		}
 	}
 

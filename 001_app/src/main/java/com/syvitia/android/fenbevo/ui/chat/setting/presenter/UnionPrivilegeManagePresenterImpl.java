@@ -56,9 +56,9 @@ public final class UnionPrivilegeManagePresenterImpl extends PresenterDelegate i
     public boolean isFunctionEnabled(String chatName) {
         long groupId = ChatIdUtil.parseRoomId(chatName);
         if (ChatIdUtil.isChatRoomId(chatName)) {
-            return CoreModuleHolder.getInstance().getUnionModule().isUnionFunctionEnabled(groupId);
+            return CoreModuleHolder.getInstance().getUnionModule().isUnionHidden(groupId);
         } else {
-            return CoreModuleHolder.getInstance().getGameRoomModule().isGameRoomFunctionEnabled(groupId);
+            return CoreModuleHolder.getInstance().getGameRoomModule().hasStatus20(groupId);
         }
 
     }
@@ -116,7 +116,7 @@ public final class UnionPrivilegeManagePresenterImpl extends PresenterDelegate i
         if (ChatIdUtil.isChatRoomId(chatId)) {
             return CoreModuleHolder.getInstance().getUnionModule().isUnionMuted(groupId);
         } else {
-            return CoreModuleHolder.getInstance().getGameRoomModule().isGameRoomMuted(groupId);
+            return CoreModuleHolder.getInstance().getGameRoomModule().hasStatus10(groupId);
         }
 
     }
