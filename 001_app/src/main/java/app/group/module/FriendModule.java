@@ -384,6 +384,13 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
         ContactSyncOps.modifyContactRemark(userName, alias, new RemarkCallback(this, userName, alias));
     }
 
+    /**
+     * The remark this account set for the user, or an empty string when there is none.
+     */
+    public String getRemarkName(String userName) {
+        return host.getLogger().getRemark(userName);
+    }
+
     public final void clearUserFlag(String userName, long flag, boolean enabled) {
         if (TextUtils.isEmpty(userName)) {
             return;

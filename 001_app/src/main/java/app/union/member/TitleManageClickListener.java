@@ -2,7 +2,7 @@ package app.union.member;
 
 import android.content.DialogInterface;
 
-import com.syvitia.android.fenbevo.ui.union.TitleManageActivity;
+import com.syvitia.android.fenbevo.ui.union.UnionGroupManageActivity;
 import com.syvitia.android.fenbevo.ui.union.UnionMemberDetailActivity;
 
 import app.union.member2.UnionMemberView;
@@ -21,6 +21,6 @@ public class TitleManageClickListener implements DialogInterface.OnClickListener
         // Closes the dialog and opens title management for the member's room. No progress is shown
         // because no request is made here.
         dialog.dismiss();
-        TitleManageActivity.start(activity, detailModel.getRoomId());
+        UnionGroupManageActivity.start(activity, detailModel.getRoomId());
     }
 }

@@ -21,7 +21,7 @@ public class ActivityBoxCenterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         IGGAgent.getInstance().onEvent("04020450");
-        BrowserWebActivity.startBrowser(activity, ActiviesBoxCenterActivity.getTitleText(activity)
+        BrowserWebActivity.start(activity, ActiviesBoxCenterActivity.getTitleText(activity)
                 , ActiviesBoxCenterActivity.getLinkExt(activity));
         activity.finish();
     }

@@ -18,7 +18,7 @@ public class GiftDetailRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.activity.setLoading(false);
+        callback.activity.showLoading(false);
         MeldeLorDetailsActivity.getMainLayout(callback.activity).setVisibility(View.VISIBLE);
     }
 

@@ -34,7 +34,7 @@ public class MeldeLorDetailsCallback implements MeldeLorReceiveView.ReceiveListe
     public void onUpdated() {
         // After a successful revoke update, busy is cleared, the title's right image is hidden and
         // the count text becomes the revoke notice.
-        activity.setBusy(false);
+        MeldeLorDetailsActivity.setBusy(activity, false);
         activity.setTitleRightImageVisibility(View.GONE);
         MeldeLorDetailsActivity.getCountView(activity).setText(R.string.group_txt_giftrevoke_notice);
         IGGAgent.getInstance().onEvent("01030010");
@@ -61,12 +61,12 @@ public class MeldeLorDetailsCallback implements MeldeLorReceiveView.ReceiveListe
 
     @Override
     public void onUpdateFailed(int code) {
-        activity.setBusy(false);
+        MeldeLorDetailsActivity.setBusy(activity, false);
     }
 
     @Override
     public void onReceiveInfo(MeldeLorReceiver receiver, List<ReceiveRecord> receiveRecords, boolean back) {
-        activity.hideLoading();
+        activity.showLoading(false);
         // The receiver must be stored first, because everything below reads it back through
         // getReceiver.
         MeldeLorDetailsActivity.setReceiver(activity, receiver);
@@ -93,7 +93,7 @@ public class MeldeLorDetailsCallback implements MeldeLorReceiveView.ReceiveListe
 
         // Avatar URL, nickname and sex from the local union member lookup override the receiver's
         // values. A null lookup keeps what the receiver already has.
-        UnionMemberInfo mUnionMemberInfo = CoreProvider.getInstance().getUnionService().getUnionMember(
+        UnionMemberInfo mUnionMemberInfo = CoreProvider.getInstance().getUnionModule().getMember(
                 MeldeLorDetailsActivity.getUnionId(activity), MeldeLorDetailsActivity.getCreatorName(activity)
         );
         if (mUnionMemberInfo != null) {
@@ -102,7 +102,7 @@ public class MeldeLorDetailsCallback implements MeldeLorReceiveView.ReceiveListe
             MeldeLorDetailsActivity.getReceiver(activity).sex = mUnionMemberInfo.getSex();
         }
 
-        MeldeLorDetailsActivity.getCreatorAvatar(activity).setAvatar(MeldeLorDetailsActivity.getReceiver(activity).pcCreatorUserName, MeldeLorDetailsActivity.getReceiver(activity).sex, MeldeLorDetailsActivity.getReceiver(activity).headUrl);
+        MeldeLorDetailsActivity.getCreatorAvatar(activity).loadAvatar(MeldeLorDetailsActivity.getReceiver(activity).pcCreatorUserName, MeldeLorDetailsActivity.getReceiver(activity).sex, MeldeLorDetailsActivity.getReceiver(activity).headUrl);
         MeldeLorDetailsActivity.getIssuerNameView(activity).setText(MeldeLorDetailsActivity.getReceiver(activity).pcCreatorNickName);
 
         // When back is true the count text is left unchanged. With iBagsCount 10 and iCount 3, the

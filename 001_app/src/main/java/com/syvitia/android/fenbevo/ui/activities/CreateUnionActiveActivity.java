@@ -27,7 +27,15 @@ import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.adapter.ActiveTemplateAdapter;
 import com.syvitia.android.fenbevo.ui.activities.groupactivity.GroupActivityView;
 import com.syvitia.android.fenbevo.ui.activities.groupactivity2.GroupActivityPresenter;
-import com.syvitia.android.fenbevo.ui.common.PickerCallbacks;
+import app.activity.union.listener.ListDialog;
+import app.activity.union.listener.ListDialogCancelListener;
+import app.activity.union.listener.ListDialogItemClickListener;
+import app.activity.union.listener.PickerCancelListener;
+import app.activity.union.listener.PickerDialog;
+import app.activity.union.listener.PickerOkListener;
+import app.activity.union.listener.UserLimitOption;
+import app.ui.callbacks.CountInputDialog;
+import app.ui.dialog.DialogFactory;
 import com.syvitia.android.fenbevo.ui.gameroom.PermissionListAdapter;
 import com.syvitia.android.fenbevo.ui.union.FlagOptionDialogs;
 import com.syvitia.android.fenbevo.utils.SpanUtils;
@@ -40,7 +48,7 @@ import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.dao.model.ActivitiesTemplate;
 import com.syvitia.im.core.eventbus.model.ActivitiesEvent;
-import com.syvitia.widget.PressedImageButton;
+import com.pelvobex.appres.view.widget.PressedImageButton;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -71,7 +79,7 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
     ActiveTemplateAdapter templateAdapter;
     int type;
     ActivitiesTemplate template;
-    private UserLimitDialog userLimitDialogField;
+    private UserLimitOption userLimitDialogField;
     private int userLimit = 0;
 
     private boolean addInfoChecked = false;
@@ -82,7 +90,7 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void showTemplates(List<ActivitiesTemplate> templates) {
-                templateAdapter.setItems(templates);
+                templateAdapter.replaceAll2(templates);
             }
 
             @Override
@@ -464,7 +472,7 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
             if (template != null) {
                 template.getActiveTime();
             }
-            DateTimePickerDialog.OnTimeSetListener listener = new DateTimePickerDialog.OnTimeSetListener() {
+            PickerDialog.PickerDialogListener listener = new PickerDialog.PickerDialogListener() {
                 @Override
                 public void onTimeSet(long timeMillis, String desc) {
                     if (template == null) {
@@ -473,14 +481,18 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
                     template.setActiveTime(timeMillis);
                     timeText.setText(desc);
                 }
+
+                @Override
+                public void onCancel() {
+                }
             };
             String title = getResources().getString(R.string.group_function_txt_activity_choicetime);
-            DateTimePickerDialog picker = new DateTimePickerDialog();
+            PickerDialog picker = new PickerDialog();
             View customView = View.inflate(this, R.layout.dialog_timepicker, null);
-            picker.titleText = (TextView) customView.findViewById(R.id.tv_title);
-            picker.subTitleText = (TextView) customView.findViewById(R.id.tv_sub_title);
-            picker.okButton = (TextView) customView.findViewById(R.id.dialog_btn_ok);
-            picker.cancelButton = (TextView) customView.findViewById(R.id.dialog_btn_cancel);
+            picker.tv_title = (TextView) customView.findViewById(R.id.tv_title);
+            picker.subTitle = (TextView) customView.findViewById(R.id.tv_sub_title);
+            picker.btn_ok = (TextView) customView.findViewById(R.id.dialog_btn_ok);
+            picker.btn_cancel = (TextView) customView.findViewById(R.id.dialog_btn_cancel);
             // 默认时间为当前时间后24小时, 可选范围为一个月内
             Calendar now = Calendar.getInstance();
             Calendar maxDate = Calendar.getInstance();
@@ -497,21 +509,21 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
                 picker.datePicker.setMaxDate(maxDate.getTimeInMillis());
             }
             picker.datePicker.init(defaultTime.get(Calendar.YEAR), defaultTime.get(Calendar.MONTH),
-                    defaultTime.get(Calendar.DAY_OF_MONTH), new DateTimePickerDialog.DateChangedListener(picker, this));
+                    defaultTime.get(Calendar.DAY_OF_MONTH), new DateChangedListener(picker, this));
             picker.timePicker = (TimePicker) customView.findViewById(R.id.time_picker);
             picker.timePicker.setIs24HourView(true);
             picker.timePicker.setCurrentHour(defaultTime.get(Calendar.HOUR_OF_DAY));
             picker.timePicker.setCurrentMinute(defaultTime.get(Calendar.MINUTE));
-            picker.timePicker.setOnTimeChangedListener(new DateTimePickerDialog.TimeChangedListener(picker, this));
+            picker.timePicker.setOnTimeChangedListener(new TimeChangedListener(picker, this));
             Date date = new Date(defaultTime.getTimeInMillis());
-            picker.subTitleText.setText(TimeUtils.formatWeekdayDate(this, date));
+            picker.subTitle.setText(TimeUtils.formatWeekdayDate(this, date));
             picker.listener = listener;
-            picker.titleText.setText(title);
-            picker.okButton.setText(R.string.btn_ok);
-            picker.cancelButton.setText(R.string.btn_cancel);
-            Dialog dialog = DialogUtils.createCustomViewDialog(this, null, null, customView, 0, 0, null, null);
-            picker.cancelButton.setOnClickListener(new DateTimePickerDialog.CancelClickListener(dialog, picker));
-            picker.okButton.setOnClickListener(new DateTimePickerDialog.OkClickListener(dialog, picker));
+            picker.tv_title.setText(title);
+            picker.btn_ok.setText(R.string.btn_ok);
+            picker.btn_cancel.setText(R.string.btn_cancel);
+            Dialog dialog = DialogFactory.createCustomViewDialog(this, null, null, customView, 0, 0, null, null);
+            picker.btn_cancel.setOnClickListener(new PickerCancelListener(dialog, picker));
+            picker.btn_ok.setOnClickListener(new PickerOkListener(dialog, picker));
             // Clearing FLAG_ALT_FOCUSABLE_IM lets the soft keyboard work with the dialog's picker
             // fields.
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
@@ -521,11 +533,11 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
         case R.id.item_user_limit: {
             IggAgent.getInstance().onEvent("04020259");
             if (userLimitDialogField == null) {
-                userLimitDialogField = new UserLimitDialog();
+                userLimitDialogField = new UserLimitOption();
             }
-            userLimitDialogField.show(this, userLimit, 10, new PickerCallbacks.UserLimitListener() {
+            userLimitDialogField.showCountDialogWithValue(this, userLimit, 10, new CountInputDialog.CountCallback() {
                 @Override
-                public void onUserLimitSelected(int limitUser) {
+                public void onCountConfirmed(int limitUser) {
                     // Negative values are stored as 0. Any value of 0 or less shows the no-limit
                     // text.
                     userLimit = Math.max(0, limitUser);
@@ -543,12 +555,16 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
             adapter.showClearItem = false;
             // The current choice is found by matching the shown label, and is -1 if no label
             // matches.
-            adapter.selectedPosition = indexOfRemindText(remindText.getText().toString());
+            adapter.selectedIndex = indexOfRemindText(remindText.getText().toString());
             String title = getString(R.string.group_activity_mindmsg);
-            RemindPickerDialog.OnRemindSelectedListener listener = new RemindPickerDialog.OnRemindSelectedListener() {
+            ListDialog.ListDialogListener listener = new ListDialog.ListDialogListener() {
 
                 @Override
-                public void onRemindSelected(int flag) {
+                public void onCancel() {
+                }
+
+                @Override
+                public void onItemSelected(int flag) {
                     if (template == null) {
                         template = new ActivitiesTemplate();
                     }
@@ -558,17 +574,17 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
                     remindText.setText(remindLabels[flag]);
                 }
             };
-            final RemindPickerDialog builder = new RemindPickerDialog();
+            final ListDialog builder = new ListDialog();
             View customView = View.inflate(this, R.layout.dialog_remind_timelist, null);
-            builder.titleText = (TextView) customView.findViewById(R.id.tv_title);
-            builder.cancelButton = (PressedImageButton) customView.findViewById(R.id.dialog_btn_cancel);
+            builder.tv_title = (TextView) customView.findViewById(R.id.tv_title);
+            builder.btn_cancel = (PressedImageButton) customView.findViewById(R.id.dialog_btn_cancel);
             builder.listView = (ListView) customView.findViewById(R.id.dialog_custom_listview);
             builder.listView.setAdapter(adapter);
             builder.listener = listener;
-            builder.titleText.setText(title);
+            builder.tv_title.setText(title);
             Dialog dialog = DialogUtils.createFullScreenDialog(this, customView, true);
-            builder.cancelButton.setOnClickListener(new RemindPickerDialog.CancelClickListener(dialog, builder));
-            builder.listView.setOnItemClickListener(new RemindPickerDialog.ItemClickListener(dialog, builder));
+            builder.btn_cancel.setOnClickListener(new ListDialogCancelListener(dialog, builder));
+            builder.listView.setOnItemClickListener(new ListDialogItemClickListener(dialog, builder));
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             dialog.show();
             break;
@@ -639,7 +655,7 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
                                         template.getActiveTime() / 1000, template.getRemindTime(), template.getIsSendMoment(), userLimit,
                                         addInfoCheck.isChecked(), addInfoCheck.isChecked() ? additionEdit.getText().toString() : null);
                             } else {
-                                Dialog dialog = DialogUtils.createSingleButtonDialog(this, R.string.group_function_txt_activitymsg,
+                                Dialog dialog = DialogUtils.createMessageDialog(this, R.string.group_function_txt_activitymsg,
                                         R.string.login_txt_account_locked_i_know, null);
                                 dialog.show();
                             }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.igg.rtl.a_2;
+import app.compat.RtlCompat;
 import com.syvitia.android.fenbevo.translate.TranslateHelper;
 import com.syvitia.android.fenbevo.ui.chat.model.TranslateBean;
 import com.syvitia.android.pelvobex.R;
@@ -37,7 +37,7 @@ public final class InputMessageDialog implements DialogInterface.OnDismissListen
     public final void show(final Context context, boolean allowEdit, String activityId, String text, final InputCallback callback) {
         /* 获取数据 */
         mContext = context;
-        activitiesDetail = CoreModuleHolder.getInstance().getActivitiesModule().getActivitiesDetail(activityId);
+        activitiesDetail = CoreModuleHolder.getInstance().getActivitiesModule().getDetail(activityId);
         if(activitiesDetail == null){
             return;
         }
@@ -100,13 +100,13 @@ public final class InputMessageDialog implements DialogInterface.OnDismissListen
                     TranslateHelper.getInstance2().translate(6, TranslateHelper.fromActivity(activitiesDetail, 2), new TranslateHelper.TranslateListener() {
                         @Override
                         public void onStart(int type, final TranslateBean data) {
-                            // Marks this translateId as in progress in the shared translatingMap.
-                            TranslateHelper.translatingMap.put(data.translateId, true);
+                            // Marks this translateId as in progress in the shared resultCache.
+                            TranslateHelper.resultCache.put(data.translateId, true);
                             translateContentView.setVisibility(View.VISIBLE);
                             hintView.setVisibility(View.GONE);
                             // The loading drawable is fetched once and reused for later requests.
                             if (loadingAnimation == null) {
-                                loadingAnimation = (AnimationDrawable) a_2.d(translateContentView)[2];
+                                loadingAnimation = (AnimationDrawable) RtlCompat.getCompoundDrawablesCompat(translateContentView)[2];
                             }
                             loadingAnimation.start();
                         }

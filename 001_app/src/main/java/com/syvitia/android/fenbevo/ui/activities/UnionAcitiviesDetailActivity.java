@@ -39,7 +39,7 @@ import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.ActivitiesDetail;
 import com.syvitia.im.core.eventbus.model.ActivitiesEvent;
-import com.syvitia.im.core.util.UnionUtils;
+import com.syvitia.im.core.util.MomentUtils;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.widget.PressedImageButton;
 
@@ -236,7 +236,7 @@ public class UnionAcitiviesDetailActivity extends BaseActivity<ActivityDetailPre
 
         } else {
             ActivityMember[] memberList = activityInfo.ptMemberList;
-            memberAdapter.clearData();
+            memberAdapter.clearItems();
             if (memberList != null) {
                 for (ActivityMember member : memberList) {
                     memberAdapter.add(member);
@@ -427,9 +427,9 @@ public class UnionAcitiviesDetailActivity extends BaseActivity<ActivityDetailPre
     @Override
     public void onClick(View v) {
         // Every click except back first requires the union for chatRoomId to be known through
-        // UnionUtils. Otherwise an error dialog is shown and nothing else runs, including the
+        // MomentUtils. Otherwise an error dialog is shown and nothing else runs, including the
         // title-bar menu and translation.
-        if (v.getId() != R.id.rl_title_bar_back && UnionUtils.getUnion(String.valueOf(chatRoomId)) == null) {
+        if (v.getId() != R.id.rl_title_bar_back && MomentUtils.getUnionById(String.valueOf(chatRoomId)) == null) {
             SpanUtils.showGroupErrorDialog(this, getPresenter().sendMomentEnabled, true);
             return;
         }
@@ -443,7 +443,7 @@ public class UnionAcitiviesDetailActivity extends BaseActivity<ActivityDetailPre
                 }
                 if (isMember && isOwner) {
                     CreateUnionActiveActivity.startAddition(this, chatRoomId,
-                            CoreModuleHolder.getInstance().getActivityModule().buildAddition(activityInfo.tTopic.pcBuff,
+                            CoreModuleHolder.getInstance().getActivityModule().buildTemplate(activityInfo.tTopic.pcBuff,
                                     activityInfo.tIntroduce.pcBuff, activityInfo.iBeginTime, activityInfo.iRemindTime, false),
                             activityId, activityInfo.iExtFlag == 1 ? activityInfo.tExtContent.pcBuff : null, 111);
                 }
@@ -568,7 +568,7 @@ public class UnionAcitiviesDetailActivity extends BaseActivity<ActivityDetailPre
                         public void onStart(int target, TranslateBean translateBean) {
                             // Marks this translateId as in progress in the shared TranslateHelper
                             // map.
-                            TranslateHelper.translatingMap.put(translateBean.translateId, true);
+                            TranslateHelper.resultCache.put(translateBean.translateId, true);
                             contentViews[pos].setVisibility(View.GONE);
                             translatingViews[pos].setVisibility(View.VISIBLE);
                             // The animation is the third relative compound drawable of the

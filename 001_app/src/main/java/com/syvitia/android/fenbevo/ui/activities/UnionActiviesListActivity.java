@@ -21,7 +21,6 @@ import com.syvitia.android.fenbevo.ui.activities.groupactivity2.GroupActivityLis
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
-import com.syvitia.app.framework.lm.presenter.PresenterAsyncActHandler2;
 import com.syvitia.app.framework.lm.skin.SkinUtils;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PtrListManager;
@@ -32,7 +31,8 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.ActivitiesDetail;
 import com.syvitia.im.core.eventbus.model.ActivitiesEvent;
 import com.syvitia.im.core.module.activities.ActivityModule;
-import com.syvitia.im.core.response.JNIResponse;
+import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.android.im.core.response.DeleteActivityResponse;
 import com.syvitia.d.skin.listener.SkinViewProvider;
 import com.syvitia.d.skin.resource.SkinManager;
 
@@ -126,7 +126,7 @@ public class UnionActiviesListActivity extends BaseActivity implements View.OnCl
                             setSelectable(true);
                         }
                     } else {
-                        UnionAcitiviesDetailActivity.startForResult(UnionActiviesListActivity.this, REQUEST_DETAIL,
+                        UnionAcitiviesDetailActivity.start(UnionActiviesListActivity.this, REQUEST_DETAIL,
                                 activitiesListBean.detail.getLlActivityId(), presenter.getRoomId(), false);
                     }
                 }
@@ -206,7 +206,7 @@ public class UnionActiviesListActivity extends BaseActivity implements View.OnCl
             }
         }, new in.srain.cube.views.loadmore.LoadMoreHandler() {
             @Override
-            public void a(in.srain.cube.views.loadmore.LoadMoreContainer container) {
+            public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer container) {
                 List<ActivitiesListBean> data = listAdapter.getItems();
                 if (checkLogin(true) && data != null && !data.isEmpty()) {
                     // The next page is keyed by the id of the last item shown. With no items, or
@@ -225,7 +225,7 @@ public class UnionActiviesListActivity extends BaseActivity implements View.OnCl
         } else {
             participateView.setVisibility(View.GONE);
         }
-        ptrFrame.gg(true);
+        ptrFrame.autoRefresh(true);
         ActivityListView presenter1 = (ActivityListView) getPresenter();
         // The room id must be set before refreshList; a missing extra gives 0.
         presenter1.setRoomId(getIntent().getLongExtra("groupId", 0));
@@ -286,19 +286,18 @@ public class UnionActiviesListActivity extends BaseActivity implements View.OnCl
                                             if (details.size() > 0) {
                                                 CoreModuleHolder.getInstance().getActivityModule();
                                                 ActivityModule.deleteActivities(presenter.groupId, details,
-                                                        new PresenterAsyncActHandler2(presenter.getUiOwner()) {
+                                                        new ResultCallback<DeleteActivityResponse>(presenter.getApiRecycler()) {
 
                                                             @Override
-                                                            public void onUiSuccess(ActivityPresenter presenter, JNIResponse jniResponse) {
-                                                                ((GroupActivityListPresenter) presenter).refreshList();
-                                                            }
-
-                                                            @Override
-                                                            public void onUiFailure(ActivityPresenter presenter, JNIResponse jniResponse) {
-                                                                // The waiting dialog is hidden here, and the error
-                                                                // type is turned into the delete-result toast.
-                                                                showWaitingDialog(false);
-                                                                onListActionFailed((int) jniResponse.getErrType());
+                                                            public void onResult(int errCode, DeleteActivityResponse response) {
+                                                                if (errCode == 0) {
+                                                                    presenter.refreshList();
+                                                                } else {
+                                                                    // The waiting dialog is hidden here, and the error
+                                                                    // code is turned into the delete-result toast.
+                                                                    showWaitingDialog(false);
+                                                                    onListActionFailed(errCode);
+                                                                }
                                                             }
 
                                                         });
@@ -431,7 +430,7 @@ public class UnionActiviesListActivity extends BaseActivity implements View.OnCl
             ToastUtil.showResId(R.string.group_activity_txt_deletefail);
         }
         setEditMode(false);
-        ptrFrame.gg(true);
+        ptrFrame.autoRefresh(true);
     }
 
     @Override

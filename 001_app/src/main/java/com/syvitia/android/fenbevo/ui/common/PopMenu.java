@@ -74,6 +74,19 @@ public final class PopMenu {
         return showMenu(anchor, adapter, options, itemClickListener);
     }
 
+    /**
+     * Shows the adapter items as a list that drops down under the anchor, a title bar button,
+     * moved in from the end edge by sideOffset. The background is not dimmed.
+     */
+    public static Dialog showTitleMenuWithOffset(View anchor, BaseAdapter adapter,
+                                                 final AdapterView.OnItemClickListener itemClickListener, int sideOffset) {
+        PopMenuOptions options = new PopMenuOptions();
+        options.style = 3;
+        options.sideOffset = sideOffset;
+        options.animated = false;
+        return showMenu(anchor, adapter, options, itemClickListener);
+    }
+
     private static Dialog showMenu(View anchor, BaseAdapter adapter, final PopMenuOptions options,
                                    final AdapterView.OnItemClickListener itemClickListener) {
         Context context = anchor.getContext();
@@ -192,6 +205,25 @@ public final class PopMenu {
 
                 Animation animIn = AnimationUtils.loadAnimation(context, R.anim.pop_menu_icon_bottom_in);
                 menuLayout.startAnimation(animIn);
+            } else if (options.style == 3) {
+                listView.setAdapter(adapter);
+                if (itemClickListener != null) {
+                    listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                        @Override
+                        public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                            dismiss();
+                            itemClickListener.onItemClick(parent, view, position, id);
+                        }
+                    });
+                }
+                // Placed right under the anchor, at the end edge.
+                int[] location = new int[2];
+                anchor.getLocationOnScreen(location);
+                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) menuLayout.getLayoutParams();
+                lp.gravity = Gravity.TOP | Gravity.END;
+                lp.topMargin = location[1] + anchor.getHeight();
+                RtlHelper.setRightMargin(lp, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? lp.getMarginEnd() : lp.rightMargin) + options.sideOffset);
+                menuLayout.setBackgroundResource(R.drawable.dialog_backround_shape);
             }
         }
 
@@ -318,7 +350,7 @@ public final class PopMenu {
      * Style 0, the default, matches neither layout branch in onCreate. animated defaults to true.
      */
     public static final class PopMenuOptions {
-        /** 1 grid menu; 2 list at the bottom; */
+        /** 1 grid menu; 2 list at the bottom; 3 list under a title bar button */
         public int style;
         public int bottomOffset;
         public int sideOffset;

@@ -27,7 +27,7 @@ import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageOptions;
 import com.syvitia.im.core.dao.model.SelectGameDetail;
 import com.syvitia.util2.FileUtils;
-import com.nostra13.universalimageloader.b.e;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -110,7 +110,7 @@ public class AddGameActivity extends BaseActivity implements View.OnClickListene
         // Only mode 51 shows an existing game head; the other modes start without one.
         if (requestType == 51) {
             if (!TextUtils.isEmpty(gameHeadUrl)) {
-                avatarImageView.loadAvatar(this.gameName, 3, gameHeadUrl, com.syvitia.android.pelvobex.R.drawable.game_default_head);
+                avatarImageView.loadAvatarInternal(this.gameName, 3, gameHeadUrl, com.syvitia.android.pelvobex.R.drawable.game_default_head);
             }
         }
     }
@@ -130,22 +130,22 @@ public class AddGameActivity extends BaseActivity implements View.OnClickListene
                         CropImageActivity.startAvatarCrop(this, 95, headFilePath, 800);
                         // The picker is a shared instance, so it is emptied on both paths to keep
                         // this pick out of the next selection.
-                        mediaPicker.clear();
+                        mediaPicker.reset();
                     } else {
-                        mediaPicker.clear();
+                        mediaPicker.reset();
                     }
                     break;
                 case 95: {
                     //  裁剪图片返回数据
                     String tmpBmpPath = data.getStringExtra("key_ret_bmp_path");
                     // The preview is updated only when the cropped file is actually on disk.
-                    if (!TextUtils.isEmpty(tmpBmpPath) && FileUtils.fileExists(tmpBmpPath)) {
+                    if (!TextUtils.isEmpty(tmpBmpPath) && FileUtils.existsByPath(tmpBmpPath)) {
                         String uri = "file://" + tmpBmpPath;
-                        e.a(uri, ImageLoader.getInstance().aoQ());
+                        MemoryCacheUtils.removeFromCache(uri, ImageLoader.getInstance().getMemoryCache());
                         //显示图片
                         ImageLoader.getInstance().displayImage(uri, avatarImageView, ImageOptions.getDisplayOptions());
                     }
-                    FileUtils.copyFile(tmpBmpPath, tmpBmpPath + "_add_game_head");
+                    FileUtils.copyFileByPath(tmpBmpPath, tmpBmpPath + "_add_game_head");
                     // strFilePath points at the "_add_game_head" copy and stays null until a crop
                     // returns; onClick passes it on for modes 50 and 52.
                     strFilePath = tmpBmpPath + "_add_game_head";

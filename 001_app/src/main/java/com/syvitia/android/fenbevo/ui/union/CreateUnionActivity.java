@@ -51,7 +51,7 @@ import com.syvitia.im.core.dao.model.GameRoomMemberInfo;
 import com.syvitia.im.core.dao.model.UnionMemberInfo;
 import com.syvitia.util2.FileUtils;
 import com.syvitia.util2.KeyboardUtil;
-import com.nostra13.universalimageloader.b.e;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
@@ -288,10 +288,10 @@ public class CreateUnionActivity extends BaseActivity implements View.OnClickLis
                 String path = data.getStringExtra("key_ret_bmp_path");
                 if (!TextUtils.isEmpty(path) && FileUtils.existsByPath(path)) {
                     String uri = "file://" + path;
-                    e.a(uri, ImageLoader.getInstance().aoQ());
-                    ImageLoader.getInstance().a(uri, avatarView, ImageOptions.getDefault());
+                    MemoryCacheUtils.removeFromCache(uri, ImageLoader.getInstance().getMemoryCache());
+                    ImageLoader.getInstance().displayImage(uri, avatarView, ImageOptions.getDefaultOptions());
                 }
-                ((CreateUnionView) getPresenter()).setAvatarPath(path);
+                ((CreateUnionView) getPresenter()).setParentRoomKey(path);
                 bAvatarChanged = true;
                 break;
             }
@@ -307,7 +307,7 @@ public class CreateUnionActivity extends BaseActivity implements View.OnClickLis
                 // name over the nickname. Every other type uses the union module.
                 if (createType == 2) {
                     for (String userName : userNameArray) {
-                        GameRoomMemberInfo memberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMember(unionId, userName);
+                        GameRoomMemberInfo memberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(unionId, userName);
                         if (memberInfo != null) {
                             PhoneFriendParcelable memberUserNameData = new PhoneFriendParcelable();
                             memberUserNameData.userName = memberInfo.getUserName();
@@ -316,18 +316,18 @@ public class CreateUnionActivity extends BaseActivity implements View.OnClickLis
                             } else {
                                 memberUserNameData.nickName = memberInfo.getTNickName();
                             }
-                            memberUserNameData.pcSmallImgUrl = GameRoomHelper.getSmallAvatarUrl(memberInfo);
+                            memberUserNameData.pcSmallImgUrl = GameRoomHelper.getMemberSmallAvatarUrl(memberInfo);
                             enterpriseUserNameList.add(memberUserNameData);
                         }
                     }
                 } else {
                     for (String userName : userNameArray) {
-                        UnionMemberInfo unionMemberInfo = CoreModuleHolder.getInstance().getUnionModule().getMember(unionId, userName);
+                        UnionMemberInfo unionMemberInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionMemberInfo(unionId, userName);
                         if (unionMemberInfo != null) {
                             PhoneFriendParcelable memberUserNameData = new PhoneFriendParcelable();
                             memberUserNameData.userName = unionMemberInfo.getUserName();
                             memberUserNameData.nickName = unionMemberInfo.getNickName();
-                            memberUserNameData.pcSmallImgUrl = UnionUrlHelper.getSmallAvatarUrl(unionMemberInfo);
+                            memberUserNameData.pcSmallImgUrl = UnionUrlHelper.getMemberSmallHeadUrl(unionMemberInfo);
                             enterpriseUserNameList.add(memberUserNameData);
                         }
                     }

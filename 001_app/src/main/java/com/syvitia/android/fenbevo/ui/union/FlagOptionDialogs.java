@@ -25,7 +25,7 @@ public final class FlagOptionDialogs {
 		String[] opts = collectLabels(context, selected, flags, options);
 
 		String title = null;
-		DialogUtils.showListDialog(context, title, new ItemListAdapter(context, opts, flags),
+		DialogUtils.createListDialog(context, title, new ItemListAdapter(context, opts, flags),
 			new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -190,7 +190,7 @@ public class GroupsByGameMoreActivity extends BaseActivity {
                 skip = 0;
                 reload();
             }
-        }, new c() {
+        }, new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer container) {
                 if (!checkLogin(false)) {

@@ -12,7 +12,7 @@ import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.adapter.GroupByRecommendAdapter;
 import com.syvitia.android.fenbevo.model.GroupByRecommendBean;
 import com.syvitia.android.fenbevo.ui.chat.navigation.ChatLauncher;
-import com.syvitia.android.fenbevo.ui.union.presenter.RecommendGroupContract;
+import com.syvitia.android.fenbevo.ui.union.contract.RecommendGroupView;
 import com.syvitia.android.fenbevo.ui.union.presenter.RecommendGroupsPresenter;
 import com.syvitia.android.fenbevo.ui.union.profile.UnionProfileLauncher;
 import com.syvitia.android.im.core.model.RecommendGroupsItem;
@@ -49,7 +49,7 @@ public class GroupsByRecommendActivity extends BaseActivity {
 
     @Override
     protected final ActivityPresenter createPresenter() {
-        return new RecommendGroupsPresenter(new RecommendGroupContract.RecommendGroupCallback() {
+        return new RecommendGroupsPresenter(new RecommendGroupView.RecommendGroupCallback() {
             @Override
             public void onJoinResult(int errorCode) {
                 showWaitingDialog(false);

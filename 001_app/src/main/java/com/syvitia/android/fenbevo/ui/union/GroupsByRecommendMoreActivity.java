@@ -206,7 +206,7 @@ public class GroupsByRecommendMoreActivity extends BaseActivity {
 				offset = 0;
 				loadData();
 			}
-		}, new c() {
+		}, new LoadMoreHandler() {
 
 			@Override
 			public void onLoadMore(LoadMoreContainer loadMoreContainer) {
@@ -219,7 +219,7 @@ public class GroupsByRecommendMoreActivity extends BaseActivity {
 		}, adapter);
 		ptrListManager.setLoadMoreEnabled(true);
 		ptrListManager.performLoadMore();
-		adapter.actionListener = adapterListener;
+		adapter.listener = adapterListener;
 		groupListView.setAdapter(adapter);
 		loadData();
 	}

@@ -380,10 +380,10 @@ public class MutiChoiceUnionMemberActivity extends BaseActivity implements View.
 
         // This title state is set once here. Every later change goes through updateSelectionState.
         if (selectedBeans.size() > 0) {
-            setTitleRightText(getString(R.string.groupchat_create_member_btn_done, String.valueOf(selectedBeans.size())));
+            findTitleText(getString(R.string.groupchat_create_member_btn_done, String.valueOf(selectedBeans.size())));
             setTitleRightEnable(true);
         } else {
-            setTitleRightTextRes(R.string.btn_complete);
+            findTitleTextById(R.string.btn_complete);
             setTitleRightEnable(false);
         }
         highlightSpan = new ForegroundColorSpan(getResources().getColor(R.color.coffee_deep));
@@ -441,12 +441,12 @@ public class MutiChoiceUnionMemberActivity extends BaseActivity implements View.
         if (enable) {
             emptyImage.setVisibility(View.GONE);
             selectedRecycler.setVisibility(View.VISIBLE);
-            titleBar.findTitleText(getString(R.string.groupchat_create_member_btn_done, String.valueOf(selectedBeans.size())));
+            titleBar.setTitleRightText(getString(R.string.groupchat_create_member_btn_done, String.valueOf(selectedBeans.size())));
             titleBar.setTitleRightEnable(true);
         } else {
             emptyImage.setVisibility(View.VISIBLE);
             selectedRecycler.setVisibility(View.GONE);
-            titleBar.findTitleTextById(R.string.btn_complete);
+            titleBar.setTitleRightTextRes(R.string.btn_complete);
             titleBar.setTitleRightEnable(false);
         }
     }
@@ -541,7 +541,7 @@ public class MutiChoiceUnionMemberActivity extends BaseActivity implements View.
                                                 reqList.add(req);
                                             }
                                         }
-                                        CoreModuleHolder.getInstance().getUnionModule().updateMemberFlags(roomId, reqList,
+                                        CoreModuleHolder.getInstance().getUnionModule().setMembersFlag(roomId, reqList,
                                                 new GroupMemberPresenter.MemberFlagCallback(presenter, presenter.getCallback()));
                                     }
                                 }

@@ -16,8 +16,8 @@ import com.syvitia.util2.KeyboardUtil;
 import com.syvitia.android.fenbevo.ui.BaseActivity;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.analytics.Analytics;
-import com.syvitia.im.core.ImCore;
+import com.syvitia.agent.IggAgent;
+import app.resources.strings.CoreProvider;
 import com.syvitia.widget.PressedImageButton;
 
 /**
@@ -81,7 +81,7 @@ public class NoticeTempAddActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
     }
 
@@ -129,10 +129,10 @@ public class NoticeTempAddActivity extends BaseActivity implements View.OnClickL
                 etInput.setText("");
                 break;
             case R.id.btn_save: {
-                Analytics.getInstance().onEvent("05050105");
+                IggAgent.getInstance().onEvent("05050105");
                 String etinputstr = etInput.getText().toString();
                 // The text is sent as typed, without trimming.
-                ImCore.getInstance().getUnionModule().addNoticeTemplate(etinputstr, false);
+                CoreProvider.getInstance().getUnionModule().saveNoticeTemp(etinputstr, false);
                 setResult(Activity.RESULT_OK);
                 finish();
             }
@@ -168,7 +168,7 @@ public class NoticeTempAddActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The key must match the one read back in onCreate.
         outState.putString("edit_content", etInput.getText().toString());

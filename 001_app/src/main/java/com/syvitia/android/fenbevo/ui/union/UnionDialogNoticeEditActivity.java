@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.syvitia.agent.IggAgent;
-import com.syvitia.android.fenbevo.ui.voice.VoicePlayer;
+import com.syvitia.android.fenbevo.ui.audio.AudioPlayer;
 import com.syvitia.android.fenbevo.ui.chat.extend.ChatBottomFragment;
 import com.syvitia.android.fenbevo.ui.chat.extend.VoiceFragemtForNotice;
 import com.syvitia.android.fenbevo.ui.union.contract.UnionSendView;
@@ -316,12 +316,12 @@ public class UnionDialogNoticeEditActivity extends BaseActivity implements View.
             long chatRoomId = ChatIdUtil.parseRoomId(unionName);
             String userName = ((UnionSendView)getPresenter()).getCurrentUserName();
             if (ChatIdUtil.isChatRoomId(unionName)) {
-                if (!CoreModuleHolder.getInstance().getChatRoomModule().isChatRoomMember(chatRoomId, userName)) {
+                if (!CoreModuleHolder.getInstance().getChatRoomModule().isInUnion(chatRoomId, userName)) {
                     ErrorMessages.tryShowErrorToast(-340);
                     UnionDialogNoticeEditActivity.this.finish();
                 }
             } else {
-                if (!CoreModuleHolder.getInstance().getUnionModule().isUnionMember(chatRoomId, userName)) {
+                if (!CoreModuleHolder.getInstance().getUnionModule().isInUnion(chatRoomId, userName)) {
                     ErrorMessages.tryShowErrorToast(-340);
                     UnionDialogNoticeEditActivity.this.finish();
                 }
@@ -501,7 +501,7 @@ public class UnionDialogNoticeEditActivity extends BaseActivity implements View.
                         File file = new File(path);
                         if (file.exists()) {
                             voicePlayButton.setImageResource(R.drawable.ic_notice_voice_stop);
-                            VoicePlayer.getInstance().play(path, UnionDialogNoticeEditActivity.this);
+                            AudioPlayer.getInstance().togglePlay(path);
                             voiceHintView.startCapture();
                             // When playback ends by itself the flag, the hint view and the button
                             // image return to their ready-to-play state.
@@ -534,7 +534,7 @@ public class UnionDialogNoticeEditActivity extends BaseActivity implements View.
      * Leaves voicePlaying untouched; every caller resets it itself.
      */
     private void stopVoice() {
-        VoicePlayer.getInstance().stop();
+        AudioPlayer.getInstance().stop();
         voiceHintView.release();
         voicePlayButton.setImageResource(R.drawable.ic_notice_voice_play);
     }
@@ -554,8 +554,8 @@ public class UnionDialogNoticeEditActivity extends BaseActivity implements View.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (voiceFragment == null) {
             voiceFragment = new VoiceFragemtForNotice();
-            transaction.a(R.id.fl_voice_bottom, voiceFragment, "voice");
-            voiceFragment.sender = new ChatBottomFragment.InputCallback() {
+            transaction.add(R.id.fl_voice_bottom, voiceFragment, "voice");
+            voiceFragment.voiceSender = new ChatBottomFragment.InputCallback() {
                 @Override
                 public void onSendText(String msg) {
 
@@ -605,8 +605,8 @@ public class UnionDialogNoticeEditActivity extends BaseActivity implements View.
             if (voiceFragment.hintView != null) {
                 voiceFragment.hintView.setClickable(true);
             }
-            voiceFragment.targetUser = "";
-            transaction.c(voiceFragment);
+            voiceFragment.targetName = "";
+            transaction.show(voiceFragment);
             // Commits even when the activity state is already saved, where a plain commit would
             // throw.
             transaction.commitAllowingStateLoss();

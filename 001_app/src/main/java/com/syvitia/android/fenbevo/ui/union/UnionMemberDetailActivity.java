@@ -300,7 +300,7 @@ public class UnionMemberDetailActivity extends BaseActivity implements View.OnCl
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
                                                 dialog.dismiss();
-                                                TitleManageActivity.start(UnionMemberDetailActivity.this, presenter2.getRoomId());
+                                                UnionGroupManageActivity.start(UnionMemberDetailActivity.this, presenter2.getRoomId());
                                             }
                                         }, null).show();
                                 break;

@@ -174,7 +174,7 @@ public class UnionSelectGameActivity extends BaseActivity implements View.OnClic
                             } else {
                                 showSelectedGame(null, View.GONE);
                             }
-                            gameAdapter.dataSetObservable.notifyChanged();
+                            gameAdapter.notifyDataSetChanged();
                         }
 
                     } else { //未选中时
@@ -430,7 +430,7 @@ public class UnionSelectGameActivity extends BaseActivity implements View.OnClic
             }
         }
         // The adapter is notified once after the whole pass, not per row.
-        gameAdapter.dataSetObservable.notifyChanged();
+        gameAdapter.notifyDataSetChanged();
     }
 
     /**

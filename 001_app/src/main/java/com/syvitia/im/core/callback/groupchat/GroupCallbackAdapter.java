@@ -82,4 +82,10 @@ public class GroupCallbackAdapter implements CallbackMarker, GroupCallback {
 	 */
 	public void onSuccess(String reqId, int totalSeq, String filename, String url) {
 	}
+
+	/**
+	 * A web page the server made for a request: requestKey names the request it answers.
+	 */
+	public void onGroupInfo(String requestKey, int errorCode, String errMsg, String webpage) {
+	}
 }

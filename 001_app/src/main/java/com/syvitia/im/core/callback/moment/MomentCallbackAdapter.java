@@ -162,6 +162,12 @@ public class MomentCallbackAdapter implements MomentCallback {
     public void onMomentMoved(int errCode, Moment moment) {
     }
 
+    /**
+     * Answer to the check whether an activity lets its members send a moment.
+     */
+    public void onMomentCheckResult(String activityId, boolean isSuccess, boolean isSendMoment) {
+    }
+
     @Override
     public void onMomentLoaded(int snsType, int action, Moment moment) {
     }

@@ -274,4 +274,17 @@ public class AccountManager2 extends ListenerModule {
     public final boolean hasIdentityFlag() {
         return (core.getCurrentAccount().getIIdentityFlag() & 1) != 0;
     }
+
+    /**
+     * Adds the game with this id to the user's games: op 3, with the id also sent as package id
+     * and game type 1. The user's games are fetched again by the caller.
+     */
+    public final int addGameById(long gameId, ResultCallback<SetUserGameResponse> callback) {
+        SetUserGameRequest request = new SetUserGameRequest();
+        request.iId = gameId;
+        request.pcGamePkgId = String.valueOf(gameId);
+        request.iGameType = 1L;
+        request.iOpType = 3L;
+        return ApiManager.getInstance().sendRequest(NetCmd.MM_SetUserGame, request, new IdentityCallback<SetUserGameResponse>(callback));
+    }
 }

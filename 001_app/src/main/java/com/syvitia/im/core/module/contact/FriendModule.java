@@ -868,4 +868,11 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
             reportDailyCount();
         }
     }
+
+    /**
+     * The remark this account set for the user, or an empty string when there is none.
+     */
+    public final String getRemarkName(String userName) {
+        return ContactModule.getRemark(userName);
+    }
 }

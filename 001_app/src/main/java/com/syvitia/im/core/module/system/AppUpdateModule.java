@@ -7,14 +7,18 @@ import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.AuthBgImg;
 import com.syvitia.android.im.core.model.StartPage;
 import com.syvitia.android.im.core.request.AppNewUpdateRequest;
+import com.syvitia.android.im.core.request.GetServerTimeRequest;
 import com.syvitia.android.im.core.response.AppNewUpdateResponse;
+import com.syvitia.android.im.core.response.GetServerTimeResponse;
 import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.android.im.msg.BaseRequest;
 import com.syvitia.app.common.AppConfig;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.api.ResponseCallback;
+import com.syvitia.im.core.api.a.TransferCallback;
 import com.syvitia.im.core.callback.CallbackMarker;
+import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.callback.common.DefaultCallbackAdapter;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.module.ListenerModule;
@@ -232,5 +236,19 @@ public class AppUpdateModule extends ListenerModule<DefaultCallbackAdapter> {
 
     public final void setUpgraded(boolean upgraded) {
         this.upgraded = upgraded;
+    }
+
+    /**
+     * Asks the server for its clock. The callback gets the server time in seconds, or 0 when no
+     * reply body came.
+     */
+    public final void getServerTime(ResultCallback<Long> callback) {
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetServerTime, new GetServerTimeRequest(),
+                new TransferCallback<GetServerTimeResponse, Long>(callback) {
+                    @Override
+                    protected Long transfer(int ret, String errMsg, int total, GetServerTimeResponse data) {
+                        return data != null ? data.iServerTime : 0L;
+                    }
+                });
     }
 }

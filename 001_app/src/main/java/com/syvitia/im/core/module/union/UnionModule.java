@@ -2650,4 +2650,18 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	public boolean isManager(long unionId, String userName) {
 		return isUnionOwner(unionId, userName);
 	}
+
+	/**
+	 * Whether member titles are shown for this union. The switch is kept on this device, per
+	 * union, and is on until it is turned off.
+	 */
+	public boolean isTitleEnabled(long unionId) {
+		return mContext.getSharedPreferences("union_title_display", android.content.Context.MODE_PRIVATE)
+				.getBoolean(String.valueOf(unionId), true);
+	}
+
+	public void setTitleEnabled(long unionId, boolean enabled) {
+		mContext.getSharedPreferences("union_title_display", android.content.Context.MODE_PRIVATE).edit()
+				.putBoolean(String.valueOf(unionId), enabled).apply();
+	}
 }

@@ -14,8 +14,8 @@ import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.callback.moment.MomentCallbackAdapter;
 import com.syvitia.im.core.eventbus.model.ActivitiesEvent;
 import com.syvitia.im.core.module.activities.ActivityModule;
-import com.syvitia.im.core.module.activities.ActivityModule$6;
-import com.syvitia.im.core.module.activities.ActivityModule$8;
+import com.syvitia.im.core.module.activities.EnterActivityGroupCallback;
+import com.syvitia.im.core.module.activities.GetActivityInfoCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -47,7 +47,7 @@ public final class ActivityDetailPresenter extends PresenterDelegate implements 
         // The same isReadyToUse(false) check gates every request in this class.
         if (isReadyToUse(false)) {
             ActivityModule module = CoreModuleHolder.getInstance().getActivityModule();
-            ResultCallback callback = new ResultCallback(getCallbackOwner()) {
+            ResultCallback callback = new ResultCallback(getApiRecycler()) {
                 @Override
                 public void onResult(int code, Object obj) {
                     GetActivityInfoResponse response = (GetActivityInfoResponse) obj;
@@ -76,7 +76,7 @@ public final class ActivityDetailPresenter extends PresenterDelegate implements 
             GetActivityInfoRequest request = new GetActivityInfoRequest();
             request.llActivityId = activityId;
             request.iChatRoomId = roomId;
-            ApiManager.getInstance().sendRequest(NetCmd.MM_GetActivityInfo, request, new ActivityModule$6(module, callback, activityId));
+            ApiManager.getInstance().sendRequest(NetCmd.MM_GetActivityInfo, request, new GetActivityInfoCallback(module, callback, activityId));
         } else {
             if (listener != null) {
                 listener.onInvalidActivity();
@@ -88,7 +88,7 @@ public final class ActivityDetailPresenter extends PresenterDelegate implements 
      * True when the chat room module returns a chat room for this id.
      */
     public static boolean isActivityGroup(long roomId) {
-        return CoreModuleHolder.getInstance().getChatRoomModule().getChatRoom(roomId) != null;
+        return CoreModuleHolder.getInstance().getChatRoomModule().getUnionInfo(roomId) != null;
     }
 
     public void enterActivityGroup(String activityId, long roomId) {
@@ -100,7 +100,7 @@ public final class ActivityDetailPresenter extends PresenterDelegate implements 
         }
         if (isReadyToUse(false)) {
             ActivityModule module = CoreModuleHolder.getInstance().getActivityModule();
-            ResultCallback callback = new ResultCallback(getCallbackOwner()) {
+            ResultCallback callback = new ResultCallback(getApiRecycler()) {
                 @Override
                 public void onResult(int code, Object obj) {
                     // obj is unboxed to long for onEnterSuccess, so on code 0 the module has to
@@ -120,7 +120,7 @@ public final class ActivityDetailPresenter extends PresenterDelegate implements 
             EnterActivityGroupRequest request = new EnterActivityGroupRequest();
             request.llActivityId = activityId;
             request.iChatRoomId = roomId;
-            ApiManager.getInstance().sendRequest(NetCmd.MM_EnterActivityGroup, request, new ActivityModule$8(module, callback));
+            ApiManager.getInstance().sendRequest(NetCmd.MM_EnterActivityGroup, request, new EnterActivityGroupCallback(module, callback));
         } else {
             if (listener != null) {
                 listener.onInvalidActivity();
@@ -139,7 +139,7 @@ public final class ActivityDetailPresenter extends PresenterDelegate implements 
             ActivityModule module = CoreModuleHolder.getInstance().getActivityModule();
             // Sends no title, description or times, and only the 1L, 2L pair differs from the 1L,
             // 1L that GroupActivityPresenter.updateActivity sends.
-            module.updateGroupActivity(activityId, null, null, 0L, 0L, 1L, 2L, roomId, 0, false, null, new ResultCallback(getCallbackOwner()) {
+            module.updateGroupActivity(activityId, null, null, 0L, 0L, 1L, 2L, roomId, 0, false, null, new ResultCallback(getApiRecycler()) {
                 @Override
                 public void onResult(int code, Object obj) {
                     if (listener != null) {
@@ -165,7 +165,7 @@ public final class ActivityDetailPresenter extends PresenterDelegate implements 
             CoreModuleHolder.getInstance().getActivityModule();
             // applyActivity with 1L sends a reply that carries extInfo. cancelActivityEnroll calls
             // it with 2L and no extInfo.
-            ActivityModule.applyActivity(activityId, 1L, roomId, extInfo, new ResultCallback(getCallbackOwner()) {
+            ActivityModule.applyActivity(activityId, 1L, roomId, extInfo, new ResultCallback(getApiRecycler()) {
                 @Override
                 public void onResult(int code, Object obj) {
                     if (listener != null) {
@@ -191,7 +191,7 @@ public final class ActivityDetailPresenter extends PresenterDelegate implements 
             CoreModuleHolder.getInstance().getActivityModule();
             // Deleting a reply goes through updateUserActivityExtInfo with the given extInfo, not
             // through applyActivity.
-            ActivityModule.updateUserActivityExtInfo(roomId, activityId, extInfo, new ResultCallback(getCallbackOwner()) {
+            ActivityModule.updateUserActivityExtInfo(roomId, activityId, extInfo, new ResultCallback(getApiRecycler()) {
                 @Override
                 public void onResult(int code, Object obj) {
                     if (listener != null) {
@@ -215,7 +215,7 @@ public final class ActivityDetailPresenter extends PresenterDelegate implements 
         }
         if (isReadyToUse(false)) {
             CoreModuleHolder.getInstance().getActivityModule();
-            ActivityModule.applyActivity(activityId, 2L, roomId, null, new ResultCallback(getCallbackOwner()) {
+            ActivityModule.applyActivity(activityId, 2L, roomId, null, new ResultCallback(getApiRecycler()) {
                 @Override
                 public void onResult(int code, Object obj) {
                     if (listener != null) {

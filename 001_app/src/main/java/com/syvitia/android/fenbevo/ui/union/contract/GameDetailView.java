@@ -54,5 +54,12 @@ public interface GameDetailView extends ActivityPresenter {
         void onSaveFailed(int errCode);
 
         void onGameCreated();
+
+        /**
+         * Each round of the game attribute fetch reports how many entries it brought; the list
+         * is built after a round that brings none. Screens that show no progress ignore it.
+         */
+        default void onGameAttrsFetched(int count) {
+        }
     }
 }

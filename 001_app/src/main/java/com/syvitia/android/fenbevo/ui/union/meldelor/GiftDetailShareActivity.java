@@ -32,7 +32,7 @@ import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.callback.groupchat.GroupCallbackAdapter;
-import album.media.AppUtil;
+import com.syvitia.util2.AppUtil;
 import com.syvitia.util2.DeviceUtil;
 
 import java.util.Arrays;
@@ -207,7 +207,7 @@ public class GiftDetailShareActivity extends BaseActivity {
 
         bindModel(CoreModuleHolder.getInstance().getAccountModule(), new GroupCallbackAdapter() {
             @Override
-            public void onFailed(int errorCode, String errMsg) {
+            public void onError(int errorCode, String errMsg) {
                 showWaitingDialog(false);
                 ToastUtil.showToastText(getString(R.string.common_txt_serviceerror));
             }

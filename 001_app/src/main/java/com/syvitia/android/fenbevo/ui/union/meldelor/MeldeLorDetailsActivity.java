@@ -72,6 +72,10 @@ public class MeldeLorDetailsActivity extends BaseActivity<MeldeLorReceiveView> {
     public MeldeLorReceiver receiver;
     public Dialog dialog;
     public boolean busy;
+    /**
+     * Set once the server reports every gift of the bag taken.
+     */
+    public boolean giftRunOut;
 
     /**
      * Bound to the main looper, so posted work runs on the UI thread whatever thread posts it.
@@ -96,7 +100,7 @@ public class MeldeLorDetailsActivity extends BaseActivity<MeldeLorReceiveView> {
     }
 
     @Override
-    public int getTitleBarColor() {
+    public int getStatusBarColor() {
         return R.color.union_meldelor_bg;
     }
 
@@ -183,14 +187,14 @@ public class MeldeLorDetailsActivity extends BaseActivity<MeldeLorReceiveView> {
                 return;
             }
             startTime = System.currentTimeMillis();
-            showLoadingView();
+            showTitlePageLoading();
             mainLayout.setVisibility(View.GONE);
         }
     }
 
     public void showEmptyState() {
-        hideLoadingView();
-        showNoDataView();
+        hidePageLoading();
+        showNoData();
         mainLayout.setVisibility(View.GONE);
     }
 
@@ -262,6 +266,11 @@ public class MeldeLorDetailsActivity extends BaseActivity<MeldeLorReceiveView> {
 
     public static LinearLayout getResultLayout(MeldeLorDetailsActivity activity) {
         return activity.resultLayout;
+    }
+
+    public static boolean setGiftRunOut(MeldeLorDetailsActivity activity, boolean runOut) {
+        activity.giftRunOut = runOut;
+        return runOut;
     }
 
     public static boolean setBusy(MeldeLorDetailsActivity activity, boolean busy) {

@@ -13,7 +13,7 @@ import com.syvitia.im.core.eventbus.model.UnionEvent;
 import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 
-import app.talk.main.ui.adapter.MeldeLorHistoryAdapter;
+import app.ui.adapter.MeldeLorHistoryAdapter;
 import app.union.meldelor.impl.MeldeLorDetailPresenter;
 import app.union.meldelor.MeldeLorDetailView;
 
@@ -54,11 +54,11 @@ public class MeldeLorHistoryActivity extends BaseActivity<MeldeLorDetailView> im
     public void onHistoryLoaded(List<MeldeLorHistory> retRooms) {
         // A null or empty list shows the empty view and hides the list.
         if (retRooms != null && retRooms.size() > 0) {
-            historyAdapter.setData(retRooms);
-            showEmptyView(false);
+            historyAdapter.setItems(retRooms);
+            setEmptyViewVisible(false);
             historyList.setVisibility(View.VISIBLE);
         } else {
-            showEmptyView(true);
+            setEmptyViewVisible(true);
             historyList.setVisibility(View.GONE);
         }
     }
@@ -89,7 +89,7 @@ public class MeldeLorHistoryActivity extends BaseActivity<MeldeLorDetailView> im
         initEmptyView();
 
         historyList = (ListView) findViewById(R.id.lv_gift_history);
-        setEmptyText(R.string.group_txt_gift_nulldata);
+        getEmptyView().setEmptyViewTxt(R.string.group_txt_gift_nulldata);
         historyAdapter = new MeldeLorHistoryAdapter(this);
         historyAdapter.setListener(itemListener);
         historyList.setAdapter(historyAdapter);
@@ -152,9 +152,9 @@ public class MeldeLorHistoryActivity extends BaseActivity<MeldeLorDetailView> im
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == TitleBarView.ID_RIGHT_IMAGE) {
+        if (v.getId() == TitleBarView.titleBarRightImageId) {
             BaseActivity.trackEvent("01030000");
-            MeldeLorInputActivity.start(this, getPresenter().getRoomId());
+            MeldeLorInputActivity.startWithUnionId(this, getPresenter().getRoomId());
         }
     }
 

@@ -127,9 +127,9 @@ public class MeldeLorModifyActivity extends BaseActivity implements View.OnClick
             if (signPicker == null) {
                 signPicker = new GiftQualifyHint();
             }
-            signPicker.show(this, signCount, new BaseTipsProvider.OnNumberPickedListener() {
+            signPicker.showCountDialog(this, signCount, new BaseTipsProvider.CountCallback() {
                 @Override
-                public void onNumberPicked(int signCount) {
+                public void onCountConfirmed(int signCount) {
                     // The picked count is only held locally until the modify button sends it.
                     MeldeLorModifyActivity.this.signCount = signCount;
                     if (MeldeLorModifyActivity.this.signCount == 0) {

@@ -22,7 +22,7 @@ import com.syvitia.android.fenbevo.ui.chat.navigation.ChatLauncher;
 import com.syvitia.android.fenbevo.ui.common.BaseTipsProvider;
 import com.syvitia.android.fenbevo.ui.union.meldelor.contract.MeldeLorReceiveContract;
 import com.syvitia.android.fenbevo.ui.union.meldelor.presenter.MeldeLorReceivePresenter;
-import app.union.meldelor.impl.UpdateMeldeLorCallback;
+import com.syvitia.android.fenbevo.ui.union.meldelor.presenter.RoomIdCallback;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.GiftInfo;
 import com.syvitia.android.im.core.request.SendMeldeLorRequest;
@@ -39,7 +39,7 @@ import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.eventbus.model.UnionEvent;
 import com.syvitia.im.core.module.union.SendMeldeLorCallback;
 import com.syvitia.im.core.module.union.UnionModule;
-import com.syvitia.im.core.util.ContactUtil;
+import com.syvitia.im.core.util.MomentUtils;
 import com.syvitia.util2.KeyboardUtil;
 import com.syvitia.util2.LogUtils;
 
@@ -94,7 +94,7 @@ public class MeldeLorSendActivity extends BaseActivity implements View.OnClickLi
      */
     int signInDaysLimit; /* int32 结构体: 接收条件 默认0为无限制 >0 为签到至少天数 */
 
-    private GiftQualifyPicker giftQualifyHint;
+    private GiftQualifyHint giftQualifyHint;
 
     /**
      * The extras keys here must match the ones read in onCreate and saved in onSaveInstanceState.
@@ -131,7 +131,7 @@ public class MeldeLorSendActivity extends BaseActivity implements View.OnClickLi
                         getPresenter();
                         // Union info is looked up by the room id as a string. If no info is found,
                         // a toast is shown and the screen stays open.
-                        UnionInfo info = ContactUtil.getUnionInfo(String.valueOf(roomId.longValue()));
+                        UnionInfo info = MomentUtils.getUnionById(String.valueOf(roomId.longValue()));
                         if (info == null) {
                             ToastUtil.showResId(R.string.err_txt_notchatroomcontact);
                         } else {
@@ -343,7 +343,7 @@ public class MeldeLorSendActivity extends BaseActivity implements View.OnClickLi
             }
             MeldeLorReceivePresenter presenter = (MeldeLorReceivePresenter) getPresenter();
             UnionModule unionModule = CoreModuleHolder.getInstance().getUnionModule();
-            UpdateMeldeLorCallback callback = new UpdateMeldeLorCallback(presenter, presenter.getView());
+            RoomIdCallback callback = new RoomIdCallback(presenter, presenter.getApiRecycler());
             SendMeldeLorRequest request = new SendMeldeLorRequest();
             request.iChatRoomId = unionId;
             request.pcMeldeLorName = name;
@@ -382,11 +382,11 @@ public class MeldeLorSendActivity extends BaseActivity implements View.OnClickLi
             // Created on first use and reused afterwards; the current limit is passed in as the
             // initial selection.
             if (giftQualifyHint == null) {
-                giftQualifyHint = new GiftQualifyPicker();
+                giftQualifyHint = new GiftQualifyHint();
             }
-            giftQualifyHint.show(this, signInDaysLimit, new BaseTipsProvider.OnDaysSelectListener() {
+            giftQualifyHint.showCountDialog(this, signInDaysLimit, new BaseTipsProvider.CountCallback() {
                 @Override
-                public void onDaysSelected(int day) {
+                public void onCountConfirmed(int day) {
                     signInDaysLimit = day;
                         // 0 means no limit and shows the "none" text; otherwise the day count is
                         // shown.

@@ -1,6 +1,6 @@
 package com.syvitia.android.fenbevo.ui.union.presenter;
 
-import app.chatroom.union.CreateChatRoomCallback;
+import com.syvitia.im.core.module.union.CreateChatRoomCallback;
 import com.syvitia.im.core.module.union.CreateChildChatRoomCallback;
 import app.analytics2.IGGAgent;
 import android.text.TextUtils;
@@ -88,7 +88,7 @@ public final class CreateUnionPresenter extends PresenterDelegate
             // Setup work runs only for errCode 0 with a reply; the callback below fires either
             // way.
             if (errCode == 0 && response != null) {
-                CoreModuleHolder.getInstance().getChatMsgDbHelper().addSystemMessage(ContactModule.getChatRoomKey(response.iChatRoomId),
+                CoreModuleHolder.getInstance().getChatMsgDbHelper().createAndSaveSystemMsg(ContactModule.buildChatRoomId(response.iChatRoomId),
                         presenter.getAppContext().getString(R.string.group_msg_create, response.tChatRoomName.pcBuff));
                 // The parent photo is only queued when a parent key was set before the reply
                 // arrived.
@@ -103,7 +103,7 @@ public final class CreateUnionPresenter extends PresenterDelegate
                     item.tBufferUrl.pcUrl = this.bufferUrl;
                     item.tThumbUrls.pcUrl = this.thumbUrl;
                     list.add(item);
-                    CoreModuleHolder.getInstance().getUnionModule().roomPhotos.addPhotos(
+                    CoreModuleHolder.getInstance().getUnionModule().callbackHolder.postPhotos(
                             response.iChatRoomId, 1L, list, new NoOpCallback(this, null));
                 }
             }
@@ -153,7 +153,7 @@ public final class CreateUnionPresenter extends PresenterDelegate
             // Passes bufferUrl before thumbUrl, the reverse of this method's parameter order, to
             // match the constructor.
             CreateChildRoomCallback childCallback = new CreateChildRoomCallback(this, getApiRecycler(), skipPhoto, bufferUrl, thumbUrl);
-            ApiManager.getInstance().sendRequest(NetCmd.MM_CreateChildChatRoom, request, new UnionModule.CreateChildChatRoomCallback(unionModule, childCallback));
+            ApiManager.getInstance().sendRequest(NetCmd.MM_CreateChildChatRoom, request, new CreateChildChatRoomCallback(unionModule, childCallback));
         } else if (this.callback != null) {
             this.callback.onNoNetwork();
         }
@@ -188,7 +188,7 @@ public final class CreateUnionPresenter extends PresenterDelegate
                 public final void onResult(int errCode, Object data) {
                     CreateChatRoomResponse response = (CreateChatRoomResponse) data;
                     if (errCode == 0 && response != null) {
-                        CoreModuleHolder.getInstance().getChatMsgDbHelper().addSystemMessage(ContactModule.getChatRoomKey(response.iChatRoomId),
+                        CoreModuleHolder.getInstance().getChatMsgDbHelper().createAndSaveSystemMsg(ContactModule.buildChatRoomId(response.iChatRoomId),
                                 getAppContext().getString(R.string.group_msg_create, response.tChatRoomName.pcBuff));
                         // parentRoomKey, gameId and smallHeadUrl are read when the reply arrives,
                         // so changing them between send and reply affects this reply.
@@ -212,7 +212,7 @@ public final class CreateUnionPresenter extends PresenterDelegate
                     }
                 }
             };
-            ApiManager.getInstance().sendRequest(NetCmd.MM_CreateChatRoom, request, new UnionModule.CreateChatRoomCallback(unionModule, chatRoomCallback));
+            ApiManager.getInstance().sendRequest(NetCmd.MM_CreateChatRoom, request, new CreateChatRoomCallback(unionModule, chatRoomCallback));
         } else if (this.callback != null) {
             this.callback.onNoNetwork();
         }

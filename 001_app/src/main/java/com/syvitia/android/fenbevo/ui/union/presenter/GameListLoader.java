@@ -45,15 +45,15 @@ final class GameListLoader implements Callable {
             Map<Long, GameCategoryInfo> gameMaps = CoreModuleHolder.getInstance().getGameAssistantManager().getGameCategoryInfoMap(defaultLangKey);
 
             String loginName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
-            HashSet<Long> joined = CoreModuleHolder.getInstance().getUserGameModule().getJoinedGameIds(loginName);
+            HashSet<Long> joined = CoreModuleHolder.getInstance().getAccountManager().getGameBeloneIds(loginName);
 
             String loginName1 = CoreModuleHolder.getInstance()
                     .getAccountModule()
                     .getUserName();
             List<UserGameInfo> games = CoreModuleHolder
                     .getInstance()
-                    .getUserGameModule()
-                    .getUserGames(loginName1);
+                    .getAccountManager()
+                    .getUserGameInfos(loginName1);
 
             // listType 0 lists all games. Any other value lists only the user's games, empty when
             // the user has none.

@@ -16,7 +16,7 @@ import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.module.union.UnionModule;
-import com.syvitia.im.core.module.union.UnionModule$30;
+import com.syvitia.im.core.module.union.QueryGroupsByGameCallback;
 import com.syvitia.im.core.util.ValueUtils;
 
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public final class GroupSearchPresenter extends PresenterDelegate implements Gro
 
         QueryGroupsByGameRequest request = new QueryGroupsByGameRequest();
         // The game id is narrowed to int by ValueUtils.longToInt before sending.
-        request.iGameBelongId = ValueUtils.longToInt(groupsId);
+        request.iGameBelongId = ValueUtils.toInt(groupsId);
 
         // groupType 0 pages every section, 1 to 4 page a single section only
         if (groupType == 0) {
@@ -204,7 +204,7 @@ public final class GroupSearchPresenter extends PresenterDelegate implements Gro
             request.iRecommentChatRoomSkip = skip;
         }
         ApiManager.getInstance().sendRequest(NetCmd.MM_QueryGroupsByGame, request,
-                new UnionModule$30(uionModule, queryResultCallback));
+                new QueryGroupsByGameCallback(uionModule, queryResultCallback));
     }
 
     /**
@@ -292,6 +292,13 @@ public final class GroupSearchPresenter extends PresenterDelegate implements Gro
      * Reads the flag from the current account info.
      */
     public static boolean isBlackListed() {
+        return CoreModuleHolder.getInstance().getAccountInfo().isBlackListed();
+    }
+
+    /**
+     * Whether the logged-in account is on the blacklist, which bars it from joining groups.
+     */
+    public boolean isBlacklist() {
         return CoreModuleHolder.getInstance().getAccountInfo().isBlackListed();
     }
 }

@@ -6,7 +6,7 @@ import com.syvitia.im.core.module.apicallback.ApiRecycler;
  /**
   * Forwards every outcome, including code 0 on success, to the view's onManageError.
   */
- final class MemberSubmitCallback extends ResultCallback<Void> {
+ final class MemberSubmitCallback extends ResultCallback<Integer> {
     final MemberSubmitContinuation continuation;
 
     MemberSubmitCallback(MemberSubmitContinuation continuation, ApiRecycler recycler) {
@@ -15,7 +15,7 @@ import com.syvitia.im.core.module.apicallback.ApiRecycler;
     }
 
     @Override
-    public final void onResult(int errorCode, Void result) {
+    public final void onResult(int errorCode, Integer result) {
         if (this.continuation.presenter.view != null) {
             this.continuation.presenter.view.onManageError(errorCode);
         }

@@ -126,7 +126,7 @@ public final class PointsRankPresenter extends PresenterDelegate implements Memb
         // userName picks the member list to filter against: "@group" uses union members,
         // "@gameroom" uses game room members. Any other value leaves the list empty.
         if (userName.equals("@group")) {
-            List<UnionMemberInfo> unionMemberInfos = CoreModuleHolder.getInstance().getUnionModule().getMemberList(roomId);
+            List<UnionMemberInfo> unionMemberInfos = CoreModuleHolder.getInstance().getUnionModule().getSortedMembers(roomId);
             for (RoomMemberScoreItem item : pts) {
                 for (UnionMemberInfo ii : unionMemberInfos) {
                     // The inner loop stops at the first match, so each ranked item is added at
@@ -138,7 +138,7 @@ public final class PointsRankPresenter extends PresenterDelegate implements Memb
                 }
             }
         } else if (userName.equals("@gameroom")) {
-            List<GameRoomMemberInfo> houseMemberInfos = CoreModuleHolder.getInstance().getGameRoomModule().getRoomMembers(roomId);
+            List<GameRoomMemberInfo> houseMemberInfos = CoreModuleHolder.getInstance().getGameRoomModule().getMembersSorted(roomId);
             for (RoomMemberScoreItem item : pts) {
                 for (GameRoomMemberInfo ii : houseMemberInfos) {
                     if (item.pcUserName.equals(ii.getUserName())) {

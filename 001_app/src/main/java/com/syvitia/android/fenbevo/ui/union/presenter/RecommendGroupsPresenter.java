@@ -15,7 +15,7 @@ import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.module.union.UnionModule;
-import com.syvitia.im.core.module.union.UnionModule$36;
+import com.syvitia.im.core.module.union.QueryRecommendGroupsCallback;
 import com.syvitia.im.core.util.ValueUtils;
 
 import java.util.ArrayList;
@@ -93,7 +93,7 @@ public final class RecommendGroupsPresenter extends PresenterDelegate implements
 
                         // The next-skip values from the response are passed on unchanged for each
                         // section, for requesting the following page.
-                        listener.onRecommendGroupsLoaded(list, response.iFocusGroupNextSkip, response.iOtherGroupNextSkip);
+                        listener.onRecommendLoaded(list, response.iFocusGroupNextSkip, response.iOtherGroupNextSkip);
                     } else {
                         // A failed query is reported through onLeaveResult.
                         listener.onLeaveResult(resultCode);
@@ -120,7 +120,7 @@ public final class RecommendGroupsPresenter extends PresenterDelegate implements
             request.iOtherGroupSkip = skip;
         }
         ApiManager.getInstance().sendRequest(NetCmd.MM_QueryRecommendGroup, request,
-                new UnionModule$36(uionModule, queryResultCallback));
+                new QueryRecommendGroupsCallback(uionModule, queryResultCallback));
     }
 
     /**
@@ -183,6 +183,13 @@ public final class RecommendGroupsPresenter extends PresenterDelegate implements
     }
 
     public static boolean isBlackListed() {
+        return CoreModuleHolder.getInstance().getAccountInfo().isBlackListed();
+    }
+
+    /**
+     * Whether the logged-in account is on the blacklist, which bars it from joining groups.
+     */
+    public boolean isBlackListed4() {
         return CoreModuleHolder.getInstance().getAccountInfo().isBlackListed();
     }
 }

@@ -54,7 +54,7 @@ public final class SelectGamePresenter extends PresenterDelegate implements Game
     private UnionCallbackAdapter unionListener = new UnionCallbackAdapter() {
         @Override
         public void onUnionGameSet(int code, long iUnionId, long iGameVersionKey, String pcGameId, String pcGameName) {
-            CoreModuleHolder.getInstance().getUnionModule().detach(this);
+            CoreModuleHolder.getInstance().getUnionModule().removeListener(this);
             if (0 == code) {
                 // Uses the unionId and unionName stored by selectGame, not the id passed to
                 // setGameDetail, so selectGame has to run first for the photo to reach the right
@@ -161,7 +161,7 @@ public final class SelectGamePresenter extends PresenterDelegate implements Game
             String defaultLangKey = LanguageUtil.getLanguageKey(getAppContext());
             List<SelectGameBean> games = new ArrayList<SelectGameBean>();
 
-            List<SelectGameDetail> beans = CoreModuleHolder.getInstance().getGameAssistantManager().searchGameDetails(pcKey, null);
+            List<SelectGameDetail> beans = CoreModuleHolder.getInstance().getGameAssistantManager().searchSelectGameDetails(pcKey, null);
             if (beans != null && beans.size() > 0) {
                 // Keeps one result per game. Simple-server details are keyed by their belong id as
                 // a string, others by PcGameId. The value is the language of the entry kept so
@@ -237,7 +237,7 @@ public final class SelectGamePresenter extends PresenterDelegate implements Game
             // If several details share the id, the first row of the query ordered on
             // IRecommendWeight is returned. Returns null for an empty id or no match.
             List<SelectGameDetail> list = dao.queryBuilder().where(condition).orderDesc(SelectGameDetailDao.Properties.IRecommendWeight)
-                    .build().atZ();
+                    .build().list();
             if (list != null && list.size() > 0) {
                 return list.get(0);
             }
@@ -252,8 +252,8 @@ public final class SelectGamePresenter extends PresenterDelegate implements Game
         if (detail != null) {
             if (isReadyToUse(false)) {
                 UnionModule module = CoreModuleHolder.getInstance().getUnionModule();
-                module.attach(unionListener);
-                module.setUnionGame(unionId, detail.getPcGameName(), detail.getPcGameId(), detail.getPcSmallImgUrl(), null);
+                module.addListener(unionListener);
+                module.updateGameInfo(unionId, detail.getPcGameName(), detail.getPcGameId(), detail.getPcSmallImgUrl(), null);
             } else if (view != null) {
                 view.onNoNetwork();
             }
@@ -266,7 +266,7 @@ public final class SelectGamePresenter extends PresenterDelegate implements Game
     public void setGameName(long groupId, String gameName, boolean isSave) {
         // A positive groupId adds the game by id; zero or negative adds it by name.
         if (groupId > 0) {
-            CoreModuleHolder.getInstance().getUserGameModule().addGameById(
+            CoreModuleHolder.getInstance().getAccountManager().addGameById(
                     groupId, new ResultCallback(getApiRecycler()) {
 
                         @Override
@@ -281,8 +281,8 @@ public final class SelectGamePresenter extends PresenterDelegate implements Game
                                     // On success the user's games are fetched again when online.
                                     // That result is ignored, and the view gets the add result
                                     // without waiting for it.
-                                    CoreModuleHolder.getInstance().getUserGameModule()
-                                            .fetchUserGames(loginName,
+                                    CoreModuleHolder.getInstance().getAccountManager()
+                                            .getUserGames(loginName,
                                                     new ResultCallback(getApiRecycler()) {
                                                         @Override
                                                         public void onResult(
@@ -299,7 +299,7 @@ public final class SelectGamePresenter extends PresenterDelegate implements Game
                         }
                     });
         } else {
-            CoreModuleHolder.getInstance().getUserGameModule().addGameByName(groupId, gameName, isSave,
+            CoreModuleHolder.getInstance().getAccountManager().setUserGame(groupId, gameName, true,
                     new ResultCallback(getApiRecycler()) {
 
                         @Override
@@ -311,8 +311,8 @@ public final class SelectGamePresenter extends PresenterDelegate implements Game
                                         .getAccountModule()
                                         .getUserName();
                                 if (networkConnected) {
-                                    CoreModuleHolder.getInstance().getUserGameModule()
-                                            .fetchUserGames(loginName,
+                                    CoreModuleHolder.getInstance().getAccountManager()
+                                            .getUserGames(loginName,
                                                     new ResultCallback(getApiRecycler()) {
                                                         @Override
                                                         public void onResult(
@@ -334,7 +334,7 @@ public final class SelectGamePresenter extends PresenterDelegate implements Game
     @Override
     public void openGameDetail(Activity context, SelectGameDetail detail) {
         // detail must not be null; it is used without a check.
-        ClipboardUtils.launchOrDownload(context, detail.getPcGamePkg(), detail.getPcGameDownloadUrl());
+        ClipboardUtils.openAppOrStore(context, detail.getPcGamePkg(), detail.getPcGameDownloadUrl());
     }
 
     @Override

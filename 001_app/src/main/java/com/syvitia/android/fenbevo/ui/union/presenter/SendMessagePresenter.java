@@ -88,7 +88,7 @@ public final class SendMessagePresenter extends PresenterDelegate implements Uni
         this.talker = talker;
         this.filePath = content;
         this.fileLength = length;
-        return CoreModuleHolder.getInstance().getUnionModule().sendFileMessage(talker, content, length) == 0;
+        return CoreModuleHolder.getInstance().getUnionModule().sendVoiceMessage(talker, content, length) == 0;
     }
 
     @Override

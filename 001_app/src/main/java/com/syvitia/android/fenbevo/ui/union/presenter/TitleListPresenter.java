@@ -54,9 +54,9 @@ public final class TitleListPresenter extends PresenterDelegate implements Membe
         list.add(item);
         // Sends a new item holding only the name, with mode 1; addTitleItem sends the caller's
         // item with mode 2.
-        CoreModuleHolder.getInstance().getUnionModule().updateTitles(mRoomId, 1, list, new ResultCallback<Integer>(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getUnionModule().sendEditTitleRequest(mRoomId, 1, list, new ResultCallback<ArrayList<UnionMemberTitle>>(getApiRecycler()) {
             @Override
-            public void onResult(int returnCode, Integer data) {
+            public void onResult(int returnCode, ArrayList<UnionMemberTitle> data) {
                 String tip = null;
                 // On success the view is refreshed through the reload, not through onTitleSaved.
                 // That callback is used only on failure.
@@ -89,9 +89,9 @@ public final class TitleListPresenter extends PresenterDelegate implements Membe
             list.add(info);
             // Same flow as setTitleName. Success posts 1000 and reloads; failure calls
             // onTitleSaved and shows a toast.
-            CoreModuleHolder.getInstance().getUnionModule().updateTitles(mRoomId, 2, list, new ResultCallback<Integer>(getApiRecycler()) {
+            CoreModuleHolder.getInstance().getUnionModule().sendEditTitleRequest(mRoomId, 2, list, new ResultCallback<ArrayList<UnionMemberTitle>>(getApiRecycler()) {
                 @Override
-                public void onResult(int returnCode, Integer data) {
+                public void onResult(int returnCode, ArrayList<UnionMemberTitle> data) {
                     String tip = null;
                     if (returnCode == 0) {
                         final UnionEvent unionEvent = new UnionEvent();
@@ -119,9 +119,9 @@ public final class TitleListPresenter extends PresenterDelegate implements Membe
             list.add(info);
             // Deletion also goes through a one-item list; success and failure are handled as in
             // the other edits.
-            CoreModuleHolder.getInstance().getUnionModule().deleteTitles(mRoomId, list, new ResultCallback<Integer>(getApiRecycler()) {
+            CoreModuleHolder.getInstance().getUnionModule().editMemberTitles(mRoomId, list, new ResultCallback<ArrayList<UnionMemberTitle>>(getApiRecycler()) {
                 @Override
-                public void onResult(int returnCode, Integer data) {
+                public void onResult(int returnCode, ArrayList<UnionMemberTitle> data) {
                     String tip = null;
                     if (returnCode == 0) {
                         final UnionEvent unionEvent = new UnionEvent();

@@ -63,7 +63,7 @@ public final class UnionMemberDetailPresenter extends PresenterDelegate implemen
                 }
             }
         }, 0);
-        super.registerModule(CoreModuleHolder.getInstance().getGroupModule(), new GroupCallbackAdapter() {
+        super.registerModule(CoreModuleHolder.getInstance().getContactModule(), new GroupCallbackAdapter() {
             @Override
             public final void onDataChanged() {
                 loadMemberData();
@@ -99,26 +99,26 @@ public final class UnionMemberDetailPresenter extends PresenterDelegate implemen
     @Override
     public final String getDisplayName() {
         // Returns null when the member is not in the module's cache for this room.
-        UnionMemberInfo info = CoreModuleHolder.getInstance().getUnionModule().getMemberInfo(this.mRoomId, this.mUserName);
+        UnionMemberInfo info = CoreModuleHolder.getInstance().getUnionModule().getUnionMemberInfo(this.mRoomId, this.mUserName);
         return info != null ? info.getTDisplayName() : null;
     }
 
     @Override
     public final String getNickName() {
-        UnionMemberInfo info = CoreModuleHolder.getInstance().getUnionModule().getMemberInfo(this.mRoomId, this.mUserName);
+        UnionMemberInfo info = CoreModuleHolder.getInstance().getUnionModule().getUnionMemberInfo(this.mRoomId, this.mUserName);
         return info != null ? info.getNickName() : null;
     }
 
     @Override
     public final String getMemberTitle() {
-        UnionMemberInfo info = CoreModuleHolder.getInstance().getUnionModule().getMemberInfo(this.mRoomId, this.mUserName);
+        UnionMemberInfo info = CoreModuleHolder.getInstance().getUnionModule().getUnionMemberInfo(this.mRoomId, this.mUserName);
         // Returns the member's small head image URL, not a title string.
         return info != null ? UnionUrlHelper.getMemberSmallHeadUrl(info) : null;
     }
 
     @Override
     public final String getMemberAlias() {
-        UnionMemberInfo info = CoreModuleHolder.getInstance().getUnionModule().getMemberInfo(this.mRoomId, this.mUserName);
+        UnionMemberInfo info = CoreModuleHolder.getInstance().getUnionModule().getUnionMemberInfo(this.mRoomId, this.mUserName);
         return info != null ? UnionUrlHelper.getMemberBigHeadUrl(info) : null;
     }
 
@@ -126,13 +126,13 @@ public final class UnionMemberDetailPresenter extends PresenterDelegate implemen
     public final int getMemberLevel() {
         List<UnionMemberTitle> list_my;
         // Counts the room's member titles. A room id of 0 or a null list gives 0.
-        if (this.mRoomId != 0 && (list_my = CoreModuleHolder.getInstance().getUnionModule().getMemberTitles(this.mRoomId)) != null) return list_my.size();
+        if (this.mRoomId != 0 && (list_my = CoreModuleHolder.getInstance().getUnionModule().getTitleList(this.mRoomId)) != null) return list_my.size();
         return 0;
     }
 
     @Override
     public final boolean isMemberOwner() {
-        return CoreModuleHolder.getInstance().getUnionModule().isRoomOwner(this.mRoomId);
+        return CoreModuleHolder.getInstance().getUnionModule().isUnionOwner(this.mRoomId, CoreModuleHolder.getInstance().getAccountModule().getUserName());
     }
 
     /**
@@ -143,11 +143,11 @@ public final class UnionMemberDetailPresenter extends PresenterDelegate implemen
     public final boolean isMemberInvitable() {
         boolean isCheck = false;
 
-        List<UnionMemberInfo> list = CoreModuleHolder.getInstance().getUnionModule().getMembers(this.mRoomId);
+        List<UnionMemberInfo> list = CoreModuleHolder.getInstance().getUnionModule().getSortedMembers(this.mRoomId);
         if (list != null && list.size() > 0) {
             int nAdminNum = 0;
             for (UnionMemberInfo info : list) {
-                int nFlag = UnionModule.getRole(info.getIFlag());
+                int nFlag = UnionModule.getMemberRole(info.getIFlag());
                 // role 2 counts as an admin
                 if (nFlag == 2) {
                     nAdminNum++;
@@ -164,7 +164,7 @@ public final class UnionMemberDetailPresenter extends PresenterDelegate implemen
 
     @Override
     public final void loadMemberData() {
-        UnionMemberInfo info = CoreModuleHolder.getInstance().getUnionModule().getMemberInfo(this.mRoomId, this.mUserName);
+        UnionMemberInfo info = CoreModuleHolder.getInstance().getUnionModule().getUnionMemberInfo(this.mRoomId, this.mUserName);
         if (info != null && callback != null) {
             callback.onMemberInfoLoaded(info);
         } else if (info == null && callback != null) {
@@ -175,23 +175,23 @@ public final class UnionMemberDetailPresenter extends PresenterDelegate implemen
     @Override
     public final int getMemberStatus() {
         int nRole = 0;
-        String sUserName = CoreModuleHolder.getInstance().getAccountModule().getCurrentUser().getUserName();
-        UnionMemberInfo info = CoreModuleHolder.getInstance().getUnionModule().getMemberInfo(this.mRoomId, sUserName);
+        String sUserName = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName();
+        UnionMemberInfo info = CoreModuleHolder.getInstance().getUnionModule().getUnionMemberInfo(this.mRoomId, sUserName);
         if (info != null) {
-            nRole = UnionModule.getRole(info.getIFlag());
+            nRole = UnionModule.getMemberRole(info.getIFlag());
         }
         return nRole;
     }
 
     @Override
     public final boolean isAdminMember() {
-        String sUserName = CoreModuleHolder.getInstance().getAccountModule().getCurrentUser().getUserName();
+        String sUserName = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName();
         return !TextUtils.isEmpty(sUserName) && sUserName.equals(mUserName);
     }
 
     @Override
     public final boolean isMemberVisible() {
-        return CoreModuleHolder.getInstance().getGroupModule().isUserVisible(mUserName);
+        return CoreModuleHolder.getInstance().getContactModule().isFriend(mUserName);
     }
 
     @Override
@@ -201,10 +201,10 @@ public final class UnionMemberDetailPresenter extends PresenterDelegate implemen
         String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
         UnionModule module = CoreModuleHolder.getInstance().getUnionModule();
         if (module.isManager(mRoomId, userName)) {
-            if (!module.isOwner(mRoomId, mUserName)) {
+            if (!module.isUnionAdmin(mRoomId, mUserName)) {
                 if (!module.isManager(mRoomId, mUserName)) {
                     isMuted = true;
-                } else if (module.isOwner(mRoomId, userName)) {
+                } else if (module.isUnionAdmin(mRoomId, userName)) {
                     isMuted = true;
                 }
             }
@@ -215,7 +215,7 @@ public final class UnionMemberDetailPresenter extends PresenterDelegate implemen
 
     @Override
     public final int getMemberRoleOf(long iFlag) {
-        return UnionModule.getRole(iFlag);
+        return UnionModule.getMemberRole(iFlag);
     }
 
     @Override
@@ -225,11 +225,11 @@ public final class UnionMemberDetailPresenter extends PresenterDelegate implemen
 
     @Override
     public final void resetMemberState() {
-        UnionMemberInfo unionMemberInfo = CoreModuleHolder.getInstance().getUnionModule().getMemberInfo(mRoomId, mUserName);
+        UnionMemberInfo unionMemberInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionMemberInfo(mRoomId, mUserName);
         if (unionMemberInfo == null || TextUtils.isEmpty(unionMemberInfo.getUserName())) {
             return;
         }
-        CoreModuleHolder.getInstance().getUnionModule().setManager(mRoomId, mUserName, unionMemberInfo.getIFlag(), true, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getUnionModule().setMemberManager(mRoomId, mUserName, unionMemberInfo.getIFlag(), true, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int nErrCode, Object userData) {
                 String sTips;
@@ -250,11 +250,11 @@ public final class UnionMemberDetailPresenter extends PresenterDelegate implemen
 
     @Override
     public final void quitUnion() {
-        UnionMemberInfo unionMemberInfo = CoreModuleHolder.getInstance().getUnionModule().getMemberInfo(mRoomId, mUserName);
+        UnionMemberInfo unionMemberInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionMemberInfo(mRoomId, mUserName);
         if (unionMemberInfo == null || TextUtils.isEmpty(unionMemberInfo.getUserName())) {
             return;
         }
-        CoreModuleHolder.getInstance().getUnionModule().setManager(mRoomId, mUserName, 0L, false, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getUnionModule().setMemberManager(mRoomId, mUserName, 0L, false, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int nErrCode, Object userData) {
                 String sTips;
@@ -275,14 +275,14 @@ public final class UnionMemberDetailPresenter extends PresenterDelegate implemen
 
     @Override
     public final void kickMember() {
-        UnionMemberInfo unionMemberInfo = CoreModuleHolder.getInstance().getUnionModule().getMemberInfo(mRoomId, mUserName);
+        UnionMemberInfo unionMemberInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionMemberInfo(mRoomId, mUserName);
         if (unionMemberInfo == null || TextUtils.isEmpty(unionMemberInfo.getUserName())) {
             return;
         }
         // Removes only this one member, using the name stored in the cached entry.
         ArrayList<String> lstUserName = new ArrayList<>();
         lstUserName.add(unionMemberInfo.getUserName());
-        CoreModuleHolder.getInstance().getUnionModule().removeMembers(mRoomId, lstUserName, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getUnionModule().deleteMembers(mRoomId, lstUserName, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int code, Object userData) {
                 String tips;
@@ -335,7 +335,7 @@ public final class UnionMemberDetailPresenter extends PresenterDelegate implemen
         req.userName = mUserName;
         req.displayName = nickName;
         list.add(req);
-        module.modifyMembers(mRoomId, 2L, list, resultCallback);
+        module.setMemberRoomFlag(mRoomId, 2L, list, resultCallback);
     }
 
     @Override
@@ -365,7 +365,7 @@ public final class UnionMemberDetailPresenter extends PresenterDelegate implemen
         req.userName = mUserName;
         req.iShutUpTime = iFlag;
         list.add(req);
-        module.modifyMembers(mRoomId, 64L, list, resultCallback);
+        module.setMemberRoomFlag(mRoomId, 64L, list, resultCallback);
     }
 
     @Override
@@ -382,14 +382,14 @@ public final class UnionMemberDetailPresenter extends PresenterDelegate implemen
 
     @Override
     public final String getUnionName() {
-        return CoreModuleHolder.getInstance().getUnionModule().getUnionRoom(this.mRoomId).getPcChatRoomName();
+        return CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(this.mRoomId).getPcChatRoomName();
     }
 
     @Override
     public final void updateMemberInfo(long roomId, String headImgUrl, String bgImgUrl) {
         // bgImgUrl is passed before headImgUrl. The result is ignored, so a failure gives no
         // feedback here.
-        CoreModuleHolder.getInstance().getUnionModule().setMemberHeadUrl(roomId, bgImgUrl, headImgUrl, new ResultCallback(null) {
+        CoreModuleHolder.getInstance().getUnionModule().setMyGroupHeadImg(roomId, bgImgUrl, headImgUrl, new ResultCallback(null) {
             @Override
             public final void onResult(int code, Object userData) {
             }
@@ -400,7 +400,7 @@ public final class UnionMemberDetailPresenter extends PresenterDelegate implemen
     public final boolean isMemberBanned() {
         boolean isBanned = false;
 
-        UnionMemberInfo info = CoreModuleHolder.getInstance().getUnionModule().getMemberInfo(mRoomId, mUserName);
+        UnionMemberInfo info = CoreModuleHolder.getInstance().getUnionModule().getUnionMemberInfo(mRoomId, mUserName);
         if (info != null) {
             final long curTime = System.currentTimeMillis() / 1000;
             final AppUpdateModule updateModule = CoreModuleHolder.getInstance().getAppUpdateModule();
@@ -412,7 +412,7 @@ public final class UnionMemberDetailPresenter extends PresenterDelegate implemen
                     if (code == 0 && serverTime != null) {
                         // The member is read again because the cache may have changed while
                         // waiting for the server time.
-                        UnionMemberInfo info = CoreModuleHolder.getInstance().getUnionModule().getMemberInfo(mRoomId, mUserName);
+                        UnionMemberInfo info = CoreModuleHolder.getInstance().getUnionModule().getUnionMemberInfo(mRoomId, mUserName);
                         if (info != null) {
                             boolean isBanned = serverTime - info.getIShutUpTime() < info.getIShutUpSeconds();
                             callback.onAdminChanged(isBanned);

@@ -22,6 +22,7 @@ import com.syvitia.im.core.callback.union.UnionCallbackAdapter;
 import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.dao.model.UnionMemberInfo;
 import com.syvitia.im.core.dao.model.UnionMemberTitle;
+import com.syvitia.android.im.core.response.BatchGetOnlineInfoResponse;
 import com.syvitia.im.core.module.union.AddChildMemberTask;
 import com.syvitia.im.core.module.union.TransferChatRoomTask;
 import com.syvitia.im.core.module.union.UnionModule;
@@ -244,10 +245,10 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
         if (member == null || TextUtils.isEmpty(member.getUserName())) {
             return;
         }
-        CoreModuleHolder.getInstance().getUnionModule().setMemberFlag(roomId, member.getUserName(), member.getIFlag(), true,
-                new ResultCallback<Void>(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getUnionModule().setMemberManager(roomId, member.getUserName(), member.getIFlag(), true,
+                new ResultCallback<Integer>(getApiRecycler()) {
                     @Override
-                    public void onResult(int errorCode, Void result) {
+                    public void onResult(int errorCode, Integer result) {
                         String str = null;
                         if (errorCode == 0) {
                             str = getAppContext().getString(R.string.group_profile_gcard_txt_setmanasuccess);
@@ -267,10 +268,10 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
         if (member == null || TextUtils.isEmpty(member.getUserName())) {
             return;
         }
-        CoreModuleHolder.getInstance().getUnionModule().setMemberFlag(roomId, member.getUserName(), 0L, false,
-                new ResultCallback<Void>(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getUnionModule().setMemberManager(roomId, member.getUserName(), 0L, false,
+                new ResultCallback<Integer>(getApiRecycler()) {
                     @Override
-                    public void onResult(int errorCode, Void result) {
+                    public void onResult(int errorCode, Integer result) {
                         String str = "";
                         if (errorCode == 0) {
                             str = getAppContext().getString(R.string.group_profile_gcard_txt_cancelmanasuccess);
@@ -341,9 +342,9 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
         }
         ArrayList<String> members = new ArrayList<>();
         members.add(member.getUserName());
-        CoreModuleHolder.getInstance().getUnionModule().deleteMembers(roomId, members, new ResultCallback<Void>(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getUnionModule().deleteMembers(roomId, members, new ResultCallback<ArrayList<String>>(getApiRecycler()) {
             @Override
-            public void onResult(int errorCode, Void result) {
+            public void onResult(int errorCode, ArrayList<String> result) {
                 String str = "";
                 if (errorCode == 0) {
                     str = getAppContext().getString(R.string.group_profile_gcard_txt_excludesuccess);
@@ -383,9 +384,9 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
         if (title != null) {
             ArrayList<UnionMemberTitle> titles = new ArrayList<>();
             titles.add(title);
-            CoreModuleHolder.getInstance().getUnionModule().editMemberTitles(roomId, titles, new ResultCallback<Void>(getApiRecycler()) {
+            CoreModuleHolder.getInstance().getUnionModule().editMemberTitles(roomId, titles, new ResultCallback<ArrayList<UnionMemberTitle>>(getApiRecycler()) {
                 @Override
-                public void onResult(int errorCode, Void result) {
+                public void onResult(int errorCode, ArrayList<UnionMemberTitle> result) {
                     String str = "";
                     if (errorCode != 0) {
                         str = ErrorMessages.getErrorMessage(errorCode);
@@ -462,9 +463,9 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
     public final void resetManage() {
         // Uses the names from the last load, so before any load the list is empty. The list
         // reloads as a search result whatever the error code.
-        CoreModuleHolder.getInstance().getUnionModule().batchGetOnlineInfo(memberNames, 0, new ResultCallback<Void>(getApiRecycler()){
+        CoreModuleHolder.getInstance().getUnionModule().batchGetOnlineInfo(memberNames, 0, new ResultCallback<BatchGetOnlineInfoResponse>(getApiRecycler()){
             @Override
-            public void onResult(int errorCode, Void result) {
+            public void onResult(int errorCode, BatchGetOnlineInfoResponse result) {
                 refreshMembers(true);
             }
         });

@@ -39,7 +39,7 @@ import com.syvitia.app.framework.util.ClipboardUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.callback.groupchat.GroupCallbackAdapter;
-import album.media.AppUtil;
+import com.syvitia.util2.AppUtil;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.ScreenUtil;
 
@@ -137,7 +137,7 @@ public class UnionProfileShareActivity extends BaseActivity{
                         // label>  123" and "<link label>  <invite url>".
                         String inviteStr = getString(R.string.web_group_id) + "  " + unionId + "\n"
                                 + getString(R.string.web_group_link) + "  " + inviteUrl;
-                        ClipboardUtils.copyText(UnionProfileShareActivity.this, inviteStr);
+                        ClipboardUtils.copyToClipboard(UnionProfileShareActivity.this, inviteStr);
                         ToastUtil.showText(getString(R.string.groupprofile_share_txt_copysuccess));
                         break;
                     // Tapping the dimmed area closes the menu, the same as the cancel button.

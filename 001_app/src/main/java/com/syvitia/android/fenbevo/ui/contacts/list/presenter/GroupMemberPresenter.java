@@ -167,4 +167,27 @@ public final class GroupMemberPresenter extends PresenterDelegate implements Con
             this.view.onSearchResult(arrayList);
         }
     }
+
+    public final ContactUnionView.ContactUnionCallback getCallback() {
+        return this.view;
+    }
+
+    /**
+     * Answer to a member flag update: the screen ends its refresh whatever the result code.
+     */
+    public static final class MemberFlagCallback extends ResultCallback<Integer> {
+        final ContactUnionView.ContactUnionCallback callback;
+
+        public MemberFlagCallback(GroupMemberPresenter presenter, ContactUnionView.ContactUnionCallback callback) {
+            super(presenter.getApiRecycler());
+            this.callback = callback;
+        }
+
+        @Override
+        public void onResult(int errCode, Integer result) {
+            if (callback != null) {
+                callback.onRefreshComplete();
+            }
+        }
+    }
 }
