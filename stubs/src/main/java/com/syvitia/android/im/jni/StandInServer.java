@@ -61,6 +61,10 @@ final class StandInServer {
         final java.util.Set<String> managers = new java.util.HashSet<>();
     }
 
+    /** Member titles of each union room: title type to title text, in the order they were added. */
+    private final Map<Long, Map<Long, String>> titles = new HashMap<>();
+    private final Map<Long, Long> lastTitleType = new HashMap<>();
+
     /** Return code of a room request naming a room that does not exist (the app drops it then). */
     static final int ERR_NO_ROOM = -35;
     /** A room's password is missing or wrong; the app then asks for it. */
@@ -111,6 +115,8 @@ final class StandInServer {
             ret = roomMemberOpt(request, resp, uin);
         } else if ("GetBigRoomMemberListReq".equals(requestStruct)) {
             ret = roomMembers(request, resp, uin);
+        } else if ("EditMemberTitleListRequest".equals(requestStruct)) {
+            ret = editMemberTitles(request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -553,6 +559,47 @@ final class StandInServer {
         StructCodec.set(item, "iNeedPassWord", r.password == null || r.password.isEmpty() ? 0L : 1L);
         StructCodec.set(item, "iMemberCount", (long) r.members.size());
         StructCodec.set(item, "pcRoomName", r.name);
+    }
+
+    /**
+     * A union's member titles: edit type 1 adds each title under the room's next title type, 2
+     * removes the given types, 3 renames them. The answer lists the titles as they now stand.
+     */
+    private int editMemberTitles(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long roomId = StructCodec.num(req, "iChatRoomId");
+        long editType = StructCodec.num(req, "iEditType");
+        Object[] in = (Object[]) StructCodec.get(req, "ptTitleList");
+        Map<Long, String> roomTitles = titles.computeIfAbsent(roomId, k -> new java.util.LinkedHashMap<>());
+        int n = in == null ? 0 : in.length;
+        Object[] out = newArray(resp, "ptTitleList", n);
+        for (int i = 0; i < n; i++) {
+            long type = StructCodec.num(in[i], "iTitleType");
+            String text = StructCodec.str(in[i], "tTitleInfo.pcBuff");
+            if (editType == 1) {
+                type = lastTitleType.merge(roomId, 1L, Long::sum);
+                roomTitles.put(type, text);
+            } else if (editType == 2) {
+                text = roomTitles.remove(type);
+                if (text == null) {
+                    return ERR_UNSUPPORTED;
+                }
+            } else if (editType == 3 && roomTitles.containsKey(type)) {
+                roomTitles.put(type, text);
+            } else {
+                return ERR_UNSUPPORTED;
+            }
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "iTitleType", type);
+            StructCodec.set(item, "tTitleInfo.pcBuff", text);
+            out[i] = item;
+        }
+        StructCodec.set(resp, "iChatRoomId", roomId);
+        StructCodec.set(resp, "iEditType", editType);
+        StructCodec.set(resp, "ptTitleList", out);
+        return OK;
     }
 
     private static Object[] newArray(Object struct, String field, int n) {
