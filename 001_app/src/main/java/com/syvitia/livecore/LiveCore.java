@@ -6,7 +6,25 @@ import android.preference.PreferenceManager;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.api.a.IdentityCallback;
 import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.livecore.im.ImBroadCastListener;
+import com.syvitia.livecore.im.ImConfig;
+import com.syvitia.livecore.im.ImConnectCallBack;
 import com.syvitia.livecore.im.ImUtils;
+import com.syvitia.livecore.im.bean.respones.ApproveResponse;
+import com.syvitia.livecore.im.bean.respones.ChangeLiveStatusResponse;
+import com.syvitia.livecore.im.bean.respones.GameSetting;
+import com.syvitia.livecore.im.bean.respones.GoToRoomRespones;
+import com.syvitia.livecore.im.bean.respones.MeldeLorOpenRespones;
+import com.syvitia.livecore.im.bean.respones.PropsVoiceResponse;
+import com.syvitia.livecore.im.bean.respones.SpeedResponse;
+import com.syvitia.livecore.model.ConfigData;
+import com.syvitia.livecore.model.LiveGame;
+import com.syvitia.livecore.model.LiveGameData;
+import com.syvitia.livecore.model.LiveGameResponse;
+import com.syvitia.livecore.model.LiveRoomModel;
+import com.syvitia.livecore.model.RequestGoLiveRtmpModel;
+import com.syvitia.livecore.model.SignatureModel;
+import com.syvitia.livecore.util.SharedPreferencesUtils;
 import com.syvitia.livecore.im.bean.respones.DisableSendMsgResponse;
 import com.syvitia.livecore.im.bean.respones.GagAdminResponse;
 import com.syvitia.livecore.im.bean.respones.KickOutUserResponse;
@@ -32,6 +50,8 @@ import com.syvitia.livecore.model.UserModel;
 import com.syvitia.livecore.model.WithDrawalInfoModel;
 import com.syvitia.livecore.util.LiveStringUtils;
 
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -277,5 +297,282 @@ public final class LiveCore {
 
     public RoomAudienceModel getMember(int userId) {
         return members.get(userId);
+    }
+
+    /** The streaming SDK the service picked for this member (sdk_type of the last settingConfig). */
+    private int sdkMode;
+    /** The server's clarity presets (sd, hd, fhd) from the last settingClarity. */
+    private List<ClarityResponse> clarityList = new ArrayList<>();
+    /** "host:port" of the speed test server from the last speedTest. */
+    private String testSpeedSet;
+    private List<GameSetting> gameSettingList = new ArrayList<>();
+    private ConfigData configData;
+
+    /** Drops what the last sign-in fetched, before a fresh sign-in. */
+    public void reset() {
+        config = null;
+        configData = null;
+        sdkMode = 0;
+        clarityList = new ArrayList<>();
+        testSpeedSet = null;
+        members.clear();
+    }
+
+    /** First sign-in step: the password signs the request; the answer is the visitor signature. */
+    public void getSignature(String password, LiveApiCallBack<SignatureModel> callBack) {
+        deliver(repository.getSignature(password).doOnNext(new Action1<BaseModel<SignatureModel>>() {
+            @Override
+            public void call(BaseModel<SignatureModel> model) {
+                if (model.code == 0 && model.data != null) {
+                    SharedPreferencesUtils.setVisitorSignature(model.data.getSignature());
+                }
+            }
+        }), callBack);
+    }
+
+    /** Second sign-in step: user id and password; the answer is the member's login signature. */
+    public void getSignature(String userId, String password, LiveApiCallBack<SignatureModel> callBack) {
+        deliver(repository.getSignature(userId, password).doOnNext(new Action1<BaseModel<SignatureModel>>() {
+            @Override
+            public void call(BaseModel<SignatureModel> model) {
+                if (model.code == 0 && model.data != null) {
+                    SharedPreferencesUtils.setLoginSignature(model.data.getSignature());
+                }
+            }
+        }), callBack);
+    }
+
+    /** The service's app config (image base address, currency), kept for getConfigData. */
+    public void getConfigInfo(LiveApiCallBack<ConfigData> callBack) {
+        deliver(repository.getConfigData().doOnNext(new Action1<BaseModel<ConfigData>>() {
+            @Override
+            public void call(BaseModel<ConfigData> model) {
+                if (model.code == 0 && model.data != null) {
+                    configData = model.data;
+                }
+            }
+        }), callBack);
+    }
+
+    public ConfigData getConfigData() {
+        return configData;
+    }
+
+    /** Fetches the studio settings and keeps their sdk_type for getSettingConfig. */
+    public void settingConfig(LiveApiCallBack<Map<String, Integer>> callBack) {
+        deliver(repository.settingConfig(new HashMap<String, Object>()).doOnNext(new Action1<BaseModel<Map<String, Integer>>>() {
+            @Override
+            public void call(BaseModel<Map<String, Integer>> model) {
+                if (model.code == 0 && model.data != null && model.data.get("sdk_type") != null) {
+                    sdkMode = ((Number) model.data.get("sdk_type")).intValue();
+                }
+            }
+        }), callBack);
+    }
+
+    public int getSettingConfig() {
+        return sdkMode;
+    }
+
+    public void setSchedule(long airTime, String title, String thumb, String gameId, int sdkType, LiveApiCallBack<Map<String, String>> callBack) {
+        deliver(repository.setSchedule(airTime, title, thumb, gameId, sdkType), callBack);
+    }
+
+    public void getLiveRoomInfo(int studioId, LiveApiCallBack<LiveRoomModel> callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("studioid", studioId);
+        deliver(repository.getLiveRoomInfo(params), callBack);
+    }
+
+    /** Push addresses for a new broadcast; across 1 asks for the cross-border route. */
+    public void getPushStreamRtmpsUrl(int across, LiveApiCallBack<RequestGoLiveRtmpModel> callBack) {
+        deliver(repository.getPushStreamRtmpsUrl(across), callBack);
+    }
+
+    public void getImInfo(LiveApiCallBack<LiveRoomModel.Im> callBack) {
+        deliver(repository.getImInfo(), callBack);
+    }
+
+    public void reportLiveBegin(double longitude, double latitude, int eventId, LiveApiCallBack<String> callBack) {
+        deliver(repository.reportLiveBegin(longitude, latitude, eventId), callBack);
+    }
+
+    public void reportLiveEnd(int eventId, LiveApiCallBack<String> callBack) {
+        deliver(repository.reportLiveEnd(eventId), callBack);
+    }
+
+    public void heartBeat(int eventId, int studioId, LiveApiCallBack<String> callBack) {
+        deliver(repository.heartBeat(eventId, studioId), callBack);
+    }
+
+    /** userIds: one id or several joined by commas. */
+    public void getAudienceDetial(String userIds, int studioId, LiveApiCallBack<List<RoomAudienceModel>> callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userids", userIds);
+        params.put("studioid", studioId);
+        deliver(repository.getAudienceDetail(params), callBack);
+    }
+
+    /** Asks for the speed test server and keeps its "host:port" for getTestSpeedSet. */
+    public void speedTest(LiveApiCallBack<SpeedResponse> callBack) {
+        deliver(repository.speedTest(new HashMap<String, Object>()).doOnNext(new Action1<BaseModel<SpeedResponse>>() {
+            @Override
+            public void call(BaseModel<SpeedResponse> model) {
+                if (model.code == 0 && model.data != null && model.data.speed != null && !model.data.speed.isEmpty()) {
+                    testSpeedSet = model.data.speed.get(0);
+                }
+            }
+        }), callBack);
+    }
+
+    public String getTestSpeedSet() {
+        return testSpeedSet;
+    }
+
+    /** Fetches the clarity presets by name (sd, hd, fhd) and keeps them for getClarityListSet. */
+    public void settingClarity(LiveApiCallBack<Map<String, ClarityResponse>> callBack) {
+        deliver(repository.settingClarity(new HashMap<String, Object>()).doOnNext(new Action1<BaseModel<Map<String, ClarityResponse>>>() {
+            @Override
+            public void call(BaseModel<Map<String, ClarityResponse>> model) {
+                if (model.code == 0 && model.data != null) {
+                    List<ClarityResponse> list = new ArrayList<>();
+                    for (Map.Entry<String, ClarityResponse> e : model.data.entrySet()) {
+                        if (e.getValue() != null) {
+                            if (e.getValue().name == null) {
+                                e.getValue().name = e.getKey();
+                            }
+                            list.add(e.getValue());
+                        }
+                    }
+                    clarityList = list;
+                }
+            }
+        }), callBack);
+    }
+
+    public List<ClarityResponse> getClarityListSet() {
+        return clarityList;
+    }
+
+    public void settingCustomClarity(LiveApiCallBack<ClarityCustomResponse> callBack) {
+        deliver(repository.settingCustomClarity(new HashMap<String, Object>()), callBack);
+    }
+
+    public void goliveApprove(LiveApiCallBack<ApproveResponse> callBack) {
+        deliver(repository.goliveApprove(new HashMap<String, Object>()), callBack);
+    }
+
+    public List<GameSetting> getGameSettingListSet() {
+        return gameSettingList;
+    }
+
+    public void updateGameSettingSet(List<GameSetting> settings) {
+        gameSettingList = settings;
+    }
+
+    /**
+     * The service's game items, fetched on the calling thread (callers run it in the background).
+     * result is the service's code, or -1 when no answer came.
+     */
+    public LiveGameResponse getGameList() {
+        BaseModel<List<GameSetting>> model;
+        try {
+            model = repository.gameSetting(new HashMap<String, Object>()).toBlocking().first();
+        } catch (RuntimeException e) {
+            return new LiveGameResponse(-1);
+        }
+        LiveGameResponse response = new LiveGameResponse(model.code);
+        response.errMsg = model.msg;
+        response.data = new LiveGameData();
+        response.data.List = new ArrayList<>();
+        if (model.data != null) {
+            for (GameSetting setting : model.data) {
+                LiveGame game = new LiveGame();
+                game.GameItemId = String.valueOf(setting.gameid);
+                game.ScreenMode = setting.cross;
+                game.FrameRate = setting.fps;
+                game.BitRate = setting.bitrate;
+                game.Resolving = setting.definition;
+                if (setting.resolution != null) {
+                    game.Width = setting.resolution.width;
+                    game.Height = setting.resolution.height;
+                }
+                response.data.List.add(game);
+            }
+        }
+        response.data.Count = response.data.List.size();
+        return response;
+    }
+
+    /** Uploads a picture (type 1: a broadcast cover); the answer's "url" is relative to the image host. */
+    public void uploadImage(ByteArrayOutputStream image, int type, LiveApiCallBack<Map<String, String>> callBack) {
+        deliver(repository.pushImage(type, image), callBack);
+    }
+
+    public void getVoiceList(String language, LiveApiCallBack<PropsVoiceResponse> callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("lang", language);
+        deliver(repository.getPropsVoiceList(params), callBack);
+    }
+
+    /** Sends a lucky bag of num items of the given type into the broadcaster's room. */
+    public void sendMeldeLor(int liveType, int type, int num, LiveApiCallBack<Map<String, Integer>> callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("livetype", liveType);
+        params.put("type", type);
+        params.put("num", num);
+        deliver(repository.sendMeldeLor(params), callBack);
+    }
+
+    public void getMeldeLor(int packetId, LiveApiCallBack<MeldeLorOpenRespones> callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("packetid", packetId);
+        deliver(repository.getMeldeLor(params), callBack);
+    }
+
+    /**
+     * Connects the room IM to the "live_im_host"/"live_im_port" settings, which default to this
+     * machine.
+     */
+    public void autoConnectIm(ImConnectCallBack callBack) {
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
+        ImUtils.getInstance().connectIm(callBack, prefs.getString("live_im_host", "127.0.0.1"),
+                prefs.getInt("live_im_port", ImConfig.IM_PORT));
+    }
+
+    public void disConnect(boolean isLogin) {
+        ImUtils.getInstance().disConnect(isLogin);
+    }
+
+    public void finishIM(ImBroadCastListener listener) {
+        ImUtils.getInstance().finishIM(listener);
+    }
+
+    public void addBroadCastCall(ImBroadCastListener listener) {
+        ImUtils.getInstance().addBroadCastCall(listener);
+    }
+
+    public void removeBroadCastListener(ImBroadCastListener listener) {
+        ImUtils.getInstance().removeBroadCastListener(listener);
+    }
+
+    public int goRoom(int studioId, int videoId, String userName, String countryCode, String imToken, long uin, ResultCallback<GoToRoomRespones> callback) {
+        return ImUtils.getInstance().goRoom(studioId, videoId, userName, countryCode, imToken, uin, new IdentityCallback<>(callback));
+    }
+
+    public int changeLiveStatus(int studioId, int liveStatus, String imToken, long uin, ResultCallback<ChangeLiveStatusResponse> callback) {
+        return ImUtils.getInstance().changeLiveStatus(studioId, liveStatus, imToken, uin, new IdentityCallback<>(callback));
+    }
+
+    /**
+     * A broadcaster's session starts with an empty member list; the room's IM then adds and removes
+     * members until stopTempMemberManage.
+     */
+    public void startTempMemberManage(long uin, int ownerId) {
+        members.clear();
+    }
+
+    public void stopTempMemberManage() {
+        members.clear();
     }
 }

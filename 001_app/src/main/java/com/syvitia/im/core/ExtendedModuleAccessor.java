@@ -496,4 +496,9 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
     default DravavikManager getStatisticsModule() {
         return getEventBusModule();
     }
+
+    /** Creates the live module (and reads its stored settings) before its keys are read. */
+    default void initLiveModule() {
+        getLiveStreamModule();
+    }
 }

@@ -296,7 +296,7 @@ public class GoLiveBottomFragment extends BaseFragment implements View.OnClickLi
                 if (getSafeActivity() == null) {
                     break;
                 }
-                ((GoLiveProfileActivity)getSafeActivity()).onCloseClick();
+                ((GoLiveProfileActivity)getSafeActivity()).showExitDialog();
                 break;
             case R.id.iv_gift_bag:
                 IggAgent.getInstance().onEvent("04050722");
@@ -339,9 +339,9 @@ public class GoLiveBottomFragment extends BaseFragment implements View.OnClickLi
                 if (activity != null) {
                     if (getChatView().liveStatus == 1) {
                         IggAgent.getInstance().onEvent("08010801");
-                        ((GoLiveProfileActivity) activity).pauseLive(true);
+                        ((GoLiveProfileActivity) activity).suspendLive(true);
                     } else {
-                        ((GoLiveProfileActivity) activity).resumeLive();
+                        ((GoLiveProfileActivity) activity).continueLive();
                     }
                 }
             }
@@ -351,7 +351,7 @@ public class GoLiveBottomFragment extends BaseFragment implements View.OnClickLi
             // Pauses the live before opening the occlusion editor, passing the current
             // orientation.
             case R.id.iv_occlusion:
-                ((GoLiveProfileActivity)getSafeActivity()).pauseLive(false);
+                ((GoLiveProfileActivity)getSafeActivity()).suspendLive(false);
 
                 IggAgent.getInstance().onEvent("08010901");
                 boolean portrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;

@@ -41,7 +41,7 @@ import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.app.live.broadcast.LiveImageHelper;
 import com.syvitia.app.live.login.LiveErrorHelper;
 import com.syvitia.app.live.ui.golive.contract.GoLiveSettingsPresenter;
-import com.syvitia.app.live.ui.golive.contract.impl.GoLiveSettingsPresenterImpl;
+import com.syvitia.app.live.ui.golive.contract.impl.GoLiveSettingPresenter;
 import com.syvitia.app.live.ui.live.FloatWindowVoiceManager;
 import com.syvitia.app.live.ui.widget.ClarityPicker;
 import com.syvitia.app.live.ui.widget.MessageDialog;
@@ -123,7 +123,7 @@ public class GoLiveStartActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected ActivityPresenter createPresenter() {
-        return new GoLiveSettingsPresenterImpl(new GoLiveSettingsPresenter.GoLiveSettingsView() {
+        return new GoLiveSettingPresenter(new GoLiveSettingsPresenter.GoLiveSettingsView() {
             @Override
             public void onLocationChanged() {
                 finish();
@@ -162,7 +162,7 @@ public class GoLiveStartActivity extends BaseActivity implements View.OnClickLis
                     // straight to the profile screen.
                     if (videoType == 3 || videoType == 4 && clarity.resolution.width == 1280) {
                         startCountdown();
-                        ((GoLiveSettingsPresenter) getPresenter()).setFlagThree(true);
+                        ((GoLiveSettingsPresenter) getPresenter()).startSpeedTest(true);
                     } else {
                         goToProfile();
                     }
@@ -239,7 +239,7 @@ public class GoLiveStartActivity extends BaseActivity implements View.OnClickLis
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         showWaitingDialog(true);
-                                        ((GoLiveSettingsPresenter) getPresenter()).setFlagOne(true);
+                                        ((GoLiveSettingsPresenter) getPresenter()).reportLastLiveEnd(true);
                                     }
                                 }, new DialogInterface.OnClickListener() {
                                     @Override
@@ -248,7 +248,7 @@ public class GoLiveStartActivity extends BaseActivity implements View.OnClickLis
                                         finish();
                                     }
                                 });
-                        // The user must pick an option: OK retries through setFlagOne, and Cancel
+                        // The user must pick an option: OK retries through reportLastLiveEnd, and Cancel
                         // closes the screen.
                         messageDialog.setCancelable(false);
                         messageDialog.setCanceledOnTouchOutside(false);
@@ -265,7 +265,7 @@ public class GoLiveStartActivity extends BaseActivity implements View.OnClickLis
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         showWaitingDialog(true);
-                                        ((GoLiveSettingsPresenter) getPresenter()).setFlagOne(false);
+                                        ((GoLiveSettingsPresenter) getPresenter()).reportLastLiveEnd(false);
                                     }
                                 }, new DialogInterface.OnClickListener() {
                                     @Override
@@ -398,7 +398,7 @@ public class GoLiveStartActivity extends BaseActivity implements View.OnClickLis
                 new PermissionCallback() {
                     @Override
                     public void onPermissionsGranted() {
-                        CoreModuleHolder.getInstance().getLocationModule().updateLocation(null);
+                        CoreModuleHolder.getInstance().getLocationModule().requestLocation(null);
                     }
 
                     @Override
@@ -442,7 +442,7 @@ public class GoLiveStartActivity extends BaseActivity implements View.OnClickLis
         }
 
         if (checkLogin(true)) {
-            ((GoLiveSettingsPresenter) getPresenter()).setFlagTwo(false);
+            ((GoLiveSettingsPresenter) getPresenter()).checkLiveStatus(false);
         }
 
         ((GoLiveSettingsPresenter) getPresenter()).onCoverSelect();
@@ -498,7 +498,7 @@ public class GoLiveStartActivity extends BaseActivity implements View.OnClickLis
                 } else {
                     showWaitingDialog(true);
                     continueView.setEnabled(false);
-                    ((GoLiveSettingsPresenter) getPresenter()).setFlagTwo(true);
+                    ((GoLiveSettingsPresenter) getPresenter()).checkLiveStatus(true);
                 }
             }
         } else if (v.getId() == R.id.ll_select_game) {
@@ -569,11 +569,11 @@ public class GoLiveStartActivity extends BaseActivity implements View.OnClickLis
             });
         } else if (v.getId() == R.id.tv_auto) {
             IggAgent.getInstance().onEvent("08011004");
-            // The auto path counts down with setFlagThree(false), while onCategoryChanged uses
+            // The auto path counts down with startSpeedTest(false), while onCategoryChanged uses
             // true.
             if (checkLogin(true)) {
                 startCountdown();
-                ((GoLiveSettingsPresenter) getPresenter()).setFlagThree(false);
+                ((GoLiveSettingsPresenter) getPresenter()).startSpeedTest(false);
             }
         } else if (v.getId() == R.id.tv_approve) {
             IggAgent.getInstance().onEvent("08020101");
@@ -670,14 +670,14 @@ public class GoLiveStartActivity extends BaseActivity implements View.OnClickLis
                         if (countdownSeconds > 0) {
                             MessageDialog dialog = countdownDialog;
                             String tip = getString(R.string.screenrec_setclarity_txt_waittsettips, String.valueOf(countdownSeconds));
-                            if (dialog.messageView != null) {
-                                dialog.messageView.setText(tip);
+                            if (dialog.msgView != null) {
+                                dialog.msgView.setText(tip);
                             }
                             countdownSeconds--;
                         } else {
                             countdownDialog.dismiss();
                             getTimer();
-                            ((GoLiveSettingsPresenter) getPresenter()).setFlagFour(true);
+                            ((GoLiveSettingsPresenter) getPresenter()).stopSpeedTest(true);
                         }
                     }
                     break;
@@ -708,7 +708,7 @@ public class GoLiveStartActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        ((GoLiveSettingsPresenter) getPresenter()).setFlagFour(false);
+                        ((GoLiveSettingsPresenter) getPresenter()).stopSpeedTest(false);
                     }
                 });
 

@@ -25,10 +25,10 @@ import com.android.igg.rtl.RtlHelper;
 
 /**
  * Top overlay of the live screen with the share, camera-switch, recording and coin controls. The
- * host activity must be a GoLiveProfileActivity, because the click handlers, getPresenter and
+ * host activity must be a GoLiveProfileActivity, because the click handlers, getLivePresenter and
  * updateRecordingIcon cast getActivity() to it.
  */
-public class GoLiveTopFragment extends BaseFragment<Object> implements View.OnClickListener {
+public class GoLiveTopFragment extends BaseFragment implements View.OnClickListener {
 
     private TextView coinsText;
 
@@ -73,8 +73,8 @@ public class GoLiveTopFragment extends BaseFragment<Object> implements View.OnCl
         crystalDrawable.setBounds(0, 0, crystalsSize, crystalsSize);
         RtlHelper.setCompoundDrawablesCompat(coinsText, crystalDrawable, null, null, null);
 
-        if (getPresenter() != null) {
-            refreshLiveType(getPresenter().getPushMode());
+        if (getLivePresenter() != null) {
+            refreshLiveType(getLivePresenter().getPushMode());
         }
         // These run after refreshLiveType, so both buttons start hidden even when mode 2 has just
         // made them visible.
@@ -106,7 +106,7 @@ public class GoLiveTopFragment extends BaseFragment<Object> implements View.OnCl
             // Any exception, including a presenter or room model that is still null, only prints a
             // stack trace, so an early tap shares nothing.
             try {
-                LiveRoomModel liveRoomInfo = getPresenter().mLiveRoomModel;
+                LiveRoomModel liveRoomInfo = getLivePresenter().mLiveRoomModel;
                 SdkManager.showShareDialog(activity1, liveRoomInfo.userid, liveRoomInfo.studioid, liveRoomInfo.avtar, liveRoomInfo.nickname, liveRoomInfo.thumb, liveRoomInfo.title, true, liveRoomInfo.gameid, liveRoomInfo.link);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -117,7 +117,7 @@ public class GoLiveTopFragment extends BaseFragment<Object> implements View.OnCl
                 ((GoLiveProfileActivity) activity).recording();
             }
         } else if (id == R.id.tv_coins) {
-            GoLivePresenter presenter = getPresenter();
+            GoLivePresenter presenter = getLivePresenter();
             // The fans list needs the room owner's userid, so the tap is ignored until the room
             // model is loaded.
             if (presenter != null && presenter.mLiveRoomModel != null) {
@@ -131,7 +131,7 @@ public class GoLiveTopFragment extends BaseFragment<Object> implements View.OnCl
      * Looks up the presenter from the host activity once and caches it. It returns null while
      * detached, and the next call tries again.
      */
-    public final GoLivePresenter getPresenter() {
+    public final GoLivePresenter getLivePresenter() {
         if (presenter == null) {
             FragmentActivity activity = getSafeActivity();
             if (activity != null) {
@@ -142,9 +142,9 @@ public class GoLiveTopFragment extends BaseFragment<Object> implements View.OnCl
     }
 
     public final void refreshLiveType(int pushMode) {
-        // With no activity, live status falls back to 1. getPresenter() is only dereferenced when
+        // With no activity, live status falls back to 1. getLivePresenter() is only dereferenced when
         // an activity exists.
-        int liveStatus = (getSafeActivity() != null) ? getPresenter().liveStatus : 1;
+        int liveStatus = (getSafeActivity() != null) ? getLivePresenter().liveStatus : 1;
         // setSwitchVisible ignores its argument and always hides the button.
         setSwitchVisible((pushMode == 2));
         updateRecordingIcon(pushMode, liveStatus);

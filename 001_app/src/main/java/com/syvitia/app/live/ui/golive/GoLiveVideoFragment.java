@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Holds the video view and the loading text. Its own presenter is GoLiveInfoPresenter, while the
- * live presenter is taken from the host activity through getPresenter4.
+ * live presenter is taken from the host activity through getLivePresenter.
  */
 public class GoLiveVideoFragment extends BaseFragment implements View.OnClickListener, GoLiveExtraPresenter.GoLiveExtraView {
 
@@ -89,7 +89,7 @@ public class GoLiveVideoFragment extends BaseFragment implements View.OnClickLis
     /**
      * Returns null while detached. The host must be a GoLiveProfileActivity.
      */
-    public final GoLivePresenter getPresenter4() {
+    public final GoLivePresenter getLivePresenter() {
         FragmentActivity ac = getSafeActivity();
         if (ac != null) {
             return (GoLivePresenter) ((GoLiveProfileActivity) ac).getPresenter();
@@ -115,7 +115,7 @@ public class GoLiveVideoFragment extends BaseFragment implements View.OnClickLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LiveEvent ev) {
         FragmentActivity activityContext = getActivity();
-        GoLivePresenter presenter = getPresenter4();
+        GoLivePresenter presenter = getLivePresenter();
         switch (ev.action) {
             case 1000013:
                 LogUtils.error("GoLiveVideoFragment", "playStartRecordSuccess isStart:");

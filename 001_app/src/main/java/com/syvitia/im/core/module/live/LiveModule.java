@@ -1067,4 +1067,21 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
                     }
                 });
     }
+
+    /**
+     * The live service's key pair for this app (strings live_private_key and live_public_key);
+     * LiveCoreInitializer hands them to LiveCore.init, and live sign-in waits for a private key.
+     */
+    public static String getPrivateKey() {
+        return CoreModuleHolder.getInstance().getAppContext().getString(com.syvitia.android.pelvobex.R.string.live_private_key);
+    }
+
+    public static String getPublicKey() {
+        return CoreModuleHolder.getInstance().getAppContext().getString(com.syvitia.android.pelvobex.R.string.live_public_key);
+    }
+
+    /** The image host that uploaded pictures' relative "url" answers are joined to. */
+    public final String getImageUrlPrefix() {
+        return com.syvitia.livecore.util.SharedPreferencesUtils.getLiveImgPrefix(getAppContext());
+    }
 }

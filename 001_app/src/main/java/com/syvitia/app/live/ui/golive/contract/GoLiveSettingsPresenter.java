@@ -24,7 +24,7 @@ public interface GoLiveSettingsPresenter extends ActivityPresenter {
 
     interface GoLiveSettingsView {
         void onCoverChanged();
-        void onCoverSelected();
+        void onNetworkBad();
         void onCoverCleared();
         void onLocationChanged();
         void onRoomInfo(int coverResId, String coverPath, boolean showDialogBox);
@@ -40,7 +40,7 @@ public interface GoLiveSettingsPresenter extends ActivityPresenter {
          */
         void onSettingsChanged(boolean publicLive, boolean showHeader, boolean isRecord, int clarityFormat);
 
-        void onCoverSet(String coverPath, int liveType);
+        void onClarityConfirm(String title, int videoType);
     }
 
     GoLiveLocalTemp getLocalTemp();
@@ -72,13 +72,13 @@ public interface GoLiveSettingsPresenter extends ActivityPresenter {
 
     void setGameSetting(GameSetting game);
 
-    void setFlagOne(boolean isOne);
+    void reportLastLiveEnd(boolean passThrough);
 
-    void setFlagTwo(boolean isTwo);
+    void checkLiveStatus(boolean needApprove);
 
-    void setFlagThree(boolean isThree);
+    void startSpeedTest(boolean coverMode);
 
-    void setFlagFour(boolean isFour);
+    void stopSpeedTest(boolean notifyResult);
 
     String getDefaultCoverUrl();
 

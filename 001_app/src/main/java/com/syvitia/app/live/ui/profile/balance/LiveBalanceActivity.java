@@ -100,13 +100,17 @@ public class LiveBalanceActivity extends BaseActivity implements View.OnClickLis
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.pE);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.pE);
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
         });
 
@@ -148,7 +152,7 @@ public class LiveBalanceActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.title_bar_right_btn:
                 IggAgent.getInstance().onEvent("04000211");
-                DialogUtils.createMessageDialog(this, R.string.live_mylive_txt_goldintro, R.string.login_txt_account_locked_i_know).show();
+                DialogUtils.createMessageDialog(this, R.string.live_mylive_txt_goldintro, R.string.login_txt_account_locked_i_know, null).show();
                 break;
         }
 
@@ -164,7 +168,7 @@ public class LiveBalanceActivity extends BaseActivity implements View.OnClickLis
             // The count check guards the cast. Index 2 is the payment history only when all three
             // tabs exist.
             if (pagerAdapter != null && pagerAdapter.getCount() == 3) {
-                LivePaymentHistoryFragment fragment = (LivePaymentHistoryFragment)pagerAdapter.getFragment(2);
+                LivePaymentHistoryFragment fragment = (LivePaymentHistoryFragment)pagerAdapter.getItem(2);
                 // Only a visible payment tab is refreshed. isRefresh must be set before the
                 // refresh starts, or its checkCanDoRefresh rejects a non-empty list.
                 if (fragment.isVisible()) {
@@ -196,7 +200,7 @@ public class LiveBalanceActivity extends BaseActivity implements View.OnClickLis
         return R.color.color_live_account_bg;
     }
     private void setupAppBarListener() {
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 int maxScroll = appBarLayout.getTotalScrollRange();

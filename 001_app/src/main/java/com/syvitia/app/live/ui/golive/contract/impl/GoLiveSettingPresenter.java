@@ -20,6 +20,7 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.module.live.model.GoLiveLocalTemp;
 import com.syvitia.livecore.LiveApiCallBack;
+import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.livecore.LiveCore;
 import com.syvitia.livecore.im.bean.respones.ApproveResponse;
 import com.syvitia.livecore.im.bean.respones.ClarityCustomResponse;
@@ -85,19 +86,19 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
             defaultBigHead = accountInfo.getPcBigHeadImgUrl();
         }
         if (defaultBigHead == null || TextUtils.isEmpty(defaultBigHead)) {
-            defaultBigHead = CoreModuleHolder.getInstance().getLiveModule().getDefaultCoverUrl();
+            defaultBigHead = CoreModuleHolder.getInstance().getLiveModule().getDefaultCover();
         }
         return defaultBigHead;
     }
 
     @Override
     public int getCoverMode() {
-        return CoreModuleHolder.getInstance().getLiveModule().getCoverMode();
+        return CoreModuleHolder.getInstance().getLiveModule().getNoticeSetting();
     }
 
     @Override
     public void setCoverMode(int mode) {
-        CoreModuleHolder.getInstance().getLiveModule().setCoverMode(mode);
+        CoreModuleHolder.getInstance().getLiveModule().setNoticeSetting(mode);
     }
 
     /**
@@ -128,7 +129,7 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
                     final ByteArrayOutputStream baos = task.getResult();
                     // The type argument 1 is passed to uploadImage as is. On failure the view gets
                     // an empty URL along with the error code.
-                    LiveCore.getInstance().uploadImage(baos, 1, new LiveApiCallBack(getUserTag()) {
+                    LiveCore.getInstance().uploadImage(baos, 1, new LiveApiCallBack(getApiRecycler()) {
                         @Override
                         public void onResult(int iCode, String errMsg, Object data) {
                             Map<String, String> result = (Map<String, String>) data;
@@ -152,12 +153,12 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
 
     @Override
     public void setCoverInfoWithSize(String path, String category, String title, int width, int height) {
-        CoreModuleHolder.getInstance().getLiveModule().setCoverInfoWithSize(path, category, title, width, height);
+        CoreModuleHolder.getInstance().getLiveModule().saveGoLiveTemp(path, category, title, width, height);
     }
 
     @Override
     public GoLiveLocalTemp getLocalTemp() {
-        return CoreModuleHolder.getInstance().getLiveModule().getLocalTemp();
+        return CoreModuleHolder.getInstance().getLiveModule().getGoLiveTemp();
     }
 
     /**
@@ -174,13 +175,13 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
                 final GoLiveSettingPresenter presenter = GoLiveSettingPresenter.this;
 
                 LogUtils.debugLink("getSelfInfo");
-                LiveCore.getInstance().getMemberInformation(0, new LiveApiCallBack(presenter.getUserTag()) {
+                LiveCore.getInstance().getMemberInformation(0, new LiveApiCallBack(presenter.getApiRecycler()) {
                     @Override
                     public void onResult(final int iCode, String errMsg, Object data) {
                         UserModel userResponse = (UserModel) data;
                         if (iCode == 0) {
                             int liveId = userResponse.studioid;
-                            LiveCore.getInstance().getLiveRoomInfo(liveId, new LiveApiCallBack(presenter.getUserTag()) {
+                            LiveCore.getInstance().getLiveRoomInfo(liveId, new LiveApiCallBack(presenter.getApiRecycler()) {
                                 @Override
                                 public void onResult(int iCode, String errMsg, Object data) {
                                     LiveRoomModel roomModel = (LiveRoomModel) data;
@@ -224,7 +225,7 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
                     if (isReadyToUse(true)) {
                         // 2.设置清晰度
                         LogUtils.error("GoLiveSettingPresenter","GoLiveSettingPresenter settingClarity::");
-                        LiveCore.getInstance().settingClarity(new LiveApiCallBack(getUserTag()) {
+                        LiveCore.getInstance().settingClarity(new LiveApiCallBack(getApiRecycler()) {
 
                             @Override
                             public void onResult(int iCode, String errMsg, Object data) {
@@ -242,7 +243,7 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
                             }
                         });
                         LogUtils.error("GoLiveSettingPresenter","GoLiveSettingPresenter speedTest");
-                        LiveCore.getInstance().speedTest(new LiveApiCallBack(getUserTag()) {
+                        LiveCore.getInstance().speedTest(new LiveApiCallBack(getApiRecycler()) {
                             @Override
                             public void onResult(int iCode, String errMsg, Object data) {
                                 LogUtils.error("GoLiveSettingPresenter","GoLiveSettingPresenter speedTest:code:"+iCode);
@@ -275,7 +276,7 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
 
                     LogUtils.error("GoLiveSettingPresenter","GoLiveSettingPresenter goLiveApprove:");
                     //4.预请求直播申请
-                    LiveCore.getInstance().goliveApprove(new LiveApiCallBack(getUserTag()) {
+                    LiveCore.getInstance().goliveApprove(new LiveApiCallBack(getApiRecycler()) {
                         @Override
                         public void onResult(int iCode, String errMsg, Object data) {
                             ApproveResponse appResponse = (ApproveResponse) data;
@@ -315,20 +316,20 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
                     }
                 }
             }
-        },getUserTag());
+        },getApiRecycler());
     }
 
     @Override
     public void reportLastLiveEnd(boolean passThrough) {
         // Fetches the push URL only for its event id, so the last live event can be closed.
         // passThrough is handed back to the view unchanged.
-        LiveCore.getInstance().getPushStreamRtmpsUrl(0, new LiveApiCallBack(getUserTag()) {
+        LiveCore.getInstance().getPushStreamRtmpsUrl(0, new LiveApiCallBack(getApiRecycler()) {
             @Override
             public void onResult(int iCode, String errMsg, Object data) {
                 RequestGoLiveRtmpModel mRtmpUrl= (RequestGoLiveRtmpModel) data;
                 if (iCode == 0) {
                     int eventId = mRtmpUrl.getEventid();
-                    LiveCore.getInstance().reportLiveEnd(eventId, new LiveApiCallBack(getUserTag()) {
+                    LiveCore.getInstance().reportLiveEnd(eventId, new LiveApiCallBack(getApiRecycler()) {
                         @Override
                         public void onResult(int iCode, String errMsg, Object data) {
                             if (view != null) {
@@ -347,42 +348,42 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
 
     @Override
     public void setPrivateLive(boolean isLive) {
-        CoreModuleHolder.getInstance().getLiveModule().setPrivateLive(isLive);
+        CoreModuleHolder.getInstance().getLiveModule().setShowMsgNotice(isLive);
     }
 
     @Override
     public void setLocationEnabled(boolean isEnabled) {
-        CoreModuleHolder.getInstance().getLiveModule().setLocationEnabled(isEnabled);
+        CoreModuleHolder.getInstance().getLiveModule().setShowGiftNotice(isEnabled);
     }
 
     @Override
     public void setRecordEnabled(boolean isEnabled) {
-        CoreModuleHolder.getInstance().getLiveModule().setRecordEnabled(isEnabled);
+        CoreModuleHolder.getInstance().getLiveModule().setShowGiftSoundNotice(isEnabled);
     }
 
     @Override
     public void setAutoSaveEnabled(boolean isEnabled) {
-        CoreModuleHolder.getInstance().getLiveModule().setAutoSaveEnabled(isEnabled);
+        CoreModuleHolder.getInstance().getLiveModule().setShowGuardInSound(isEnabled);
     }
 
     @Override
     public boolean isPrivateLive() {
-        return CoreModuleHolder.getInstance().getLiveModule().isPrivateLive();
+        return CoreModuleHolder.getInstance().getLiveModule().isShowMsgNotice();
     }
 
     @Override
     public boolean isLocationEnabled() {
-        return CoreModuleHolder.getInstance().getLiveModule().isLocationEnabled();
+        return CoreModuleHolder.getInstance().getLiveModule().isShowGiftNotice();
     }
 
     @Override
     public boolean isRecordEnabled() {
-        return CoreModuleHolder.getInstance().getLiveModule().isRecordEnabled();
+        return CoreModuleHolder.getInstance().getLiveModule().isShowGiftSoundNotice();
     }
 
     @Override
     public boolean isAutoSaveEnabled() {
-        return CoreModuleHolder.getInstance().getLiveModule().isAutoSaveEnabled();
+        return CoreModuleHolder.getInstance().getLiveModule().isShowGuardInSound();
     }
 
     @Override
@@ -404,7 +405,7 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
                 // no callback.
                 if (!TextUtils.isEmpty(pullWay) && !TextUtils.isEmpty(pullUrl) && !TextUtils.isEmpty(title)) {
                     // sdkMode comes from onCoverClear. It stays 0 until that has run.
-                    LiveCore.getInstance().setSchedule(0L, pullWay, pullUrl, title, sdkMode, new LiveApiCallBack(getUserTag()) {
+                    LiveCore.getInstance().setSchedule(0L, pullWay, pullUrl, title, sdkMode, new LiveApiCallBack(getApiRecycler()) {
 
                         @Override
                         public void onResult(int iCode, String errMsg, Object data) {
@@ -431,7 +432,7 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
                     view.onCategoryChanged(509);
                 }
             }
-        },getUserTag());
+        },getApiRecycler());
     }
 
     @Override
@@ -460,7 +461,7 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
                         for (LiveGame item : gameSettingList) {
                             if (item != null) {
                                 GameSetting s = new GameSetting();
-                                s.gameid = item.GameItemId;
+                                s.gameid = ValueUtils.parseInt(item.GameItemId);
                                 s.resolution = new ResolutionResponse();
                                 s.resolution.width = item.Width;
                                 s.resolution.height = item.Height;
@@ -491,7 +492,7 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
         LogUtils.error("GoLiveSettingPresenter","GoLiveSettingPresenter getSettingConfig:");
         // Uses the cached SDK mode at once and refreshes it when settingConfig succeeds.
         sdkMode = LiveCore.getInstance().getSettingConfig();
-        LiveCore.getInstance().settingConfig(new LiveApiCallBack(getUserTag()) {
+        LiveCore.getInstance().settingConfig(new LiveApiCallBack(getApiRecycler()) {
             @Override
             public void onResult(int iCode, String errMsg, Object data) {
                 Map<String, Object> result = (Map<String, Object>) data;
@@ -563,7 +564,7 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
                 if (!coverMode) {
                     String tipString = getClarityTip(level);
                     if (view != null) {
-                        view.onClarityTip(tipString, level);
+                        view.onClarityConfirm(tipString, level);
                     }
                 } else {
                     if (level == 3) {
@@ -572,7 +573,7 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
                         }
                     } else {
                         if (view != null) {
-                            view.onClarityUnavailable();
+                            view.onNetworkBad();
                         }
                     }
                 }

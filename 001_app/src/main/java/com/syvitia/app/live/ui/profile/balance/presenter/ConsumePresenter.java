@@ -2,7 +2,7 @@ package com.syvitia.app.live.ui.profile.balance.presenter;
 
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.live.ui.profile.balance.contract.ConsumeContract;
-import com.syvitia.im.core.module.system.LanguageUtil;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.livecore.LiveApiCallBack;
 import com.syvitia.livecore.LiveCore;
 import com.syvitia.livecore.model.ConsumeModel;
@@ -25,7 +25,7 @@ public final class ConsumePresenter extends PresenterDelegate implements Consume
     public final void loadConsumes() {
         // The first page always starts at offset zero, whatever is already displayed.
         int offset = 0;
-        String language = LanguageUtil.getLanguageCode();
+        String language = MingleConfig.getLanguageCode();
         LiveCore.getInstance().getConsumeList(offset, language, new LiveApiCallBack(getApiRecycler()) {
             @Override
             public final void onResult(int errorCode, final String errorMsg, final Object result) {
@@ -45,7 +45,7 @@ public final class ConsumePresenter extends PresenterDelegate implements Consume
     @Override
     public final void loadMoreConsumes(int currentNum) {
         int offset = currentNum;
-        String language = LanguageUtil.getLanguageCode();
+        String language = MingleConfig.getLanguageCode();
         // Same request as the first load, but from the caller's offset, and the page is appended
         // instead of replacing the list.
         LiveCore.getInstance().getConsumeList(offset, language, new LiveApiCallBack(getApiRecycler()) {

@@ -2,7 +2,7 @@ package com.syvitia.app.live.ui.profile.balance.presenter;
 
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.live.ui.profile.balance.contract.SettlementContract;
-import com.syvitia.im.core.module.system.LanguageUtil;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.livecore.LiveApiCallBack;
 import com.syvitia.livecore.LiveCore;
 import com.syvitia.livecore.model.SettlmentModel;
@@ -24,7 +24,7 @@ public final class SettlementPresenter extends PresenterDelegate implements Sett
     @Override
     public final void loadSettlements() {
         int offset = 0;
-        String language = LanguageUtil.getLanguageOrDefault();
+        String language = MingleConfig.getLanguageOrDefault();
         LiveCore.getInstance().getSettlementList(offset, language, new LiveApiCallBack(getApiRecycler()) {
             @Override
             public final void onResult(int errorCode, final String errorMsg, final Object result) {
@@ -44,7 +44,7 @@ public final class SettlementPresenter extends PresenterDelegate implements Sett
     @Override
     public final void loadMoreSettlements(int currentNum) {
         int offset = currentNum;
-        String language = LanguageUtil.getLanguageOrDefault();
+        String language = MingleConfig.getLanguageOrDefault();
         LiveCore.getInstance().getSettlementList(offset, language, new LiveApiCallBack(getApiRecycler()) {
             @Override
             public final void onResult(int errorCode, final String errorMsg, final Object result) {
