@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.syvitia.android.fenbevo.adapter.MyAskAdapter;
 import com.syvitia.android.fenbevo.ui.ask.contract.MyAskPresenter;
-import com.syvitia.android.fenbevo.ui.ask.contract.presenter.MyAskPresenterImpl;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
@@ -107,7 +106,7 @@ public class AnswersActivity extends BaseActivity implements MyAskPresenter.MyAs
 
     @Override
     public final void onAsksLoaded(MyAskAndReplyBean bean) {
-        this.ptrFrame.OL();
+        this.ptrFrame.refreshComplete();
         this.ptrFrame.getLoadMoreContainer().loadMoreFinish(false, bean.getiContinue() == 1, null);
         // This check must run before nextSequence is overwritten below, because it decides whether
         // this result is a first page or a further page.
@@ -129,6 +128,6 @@ public class AnswersActivity extends BaseActivity implements MyAskPresenter.MyAs
 
     @Override
     protected final ActivityPresenter createPresenter() {
-        return new MyAskPresenterImpl(this);
+        return new com.syvitia.android.fenbevo.ui.ask.presenter.MyAskPresenter(this);
     }
 }

@@ -99,7 +99,7 @@ public class AskAnswerActivity extends BaseActivity implements AskInfoView.AskIn
         }, this.adapter);
         this.pullRefreshHelper.setLoadMoreEnabled(true);
         this.listView.setAdapter(this.adapter);
-        this.ptrFrame.apL();
+        this.ptrFrame.autoRefresh();
         EventBus.getDefault().register(this);
     }
 
@@ -110,7 +110,7 @@ public class AskAnswerActivity extends BaseActivity implements AskInfoView.AskIn
             // The flag is cleared before reloading so that one batch of events triggers only one
             // reload.
             this.needsRefresh = false;
-            this.ptrFrame.apL();
+            this.ptrFrame.autoRefresh();
         }
     }
 

@@ -41,7 +41,7 @@ public class AskBeCommentedActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_ask_be_commented);
         this.setTitle(R.string.faqcommunity_txt_notice);
-        this.setTitleRightText(R.string.moments_comments_empty_tips_txt);
+        this.findTitleTextById(R.string.moments_comments_empty_tips_txt);
         this.setTitleRightTextBtnClickListener(this);
         this.setBackFinish();
         this.listView = (ListView) this.findViewById(R.id.lv_ask_comment_list);

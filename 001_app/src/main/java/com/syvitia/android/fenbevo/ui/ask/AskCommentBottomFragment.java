@@ -82,7 +82,7 @@ public class AskCommentBottomFragment extends Fragment implements View.OnClickLi
         args.putBoolean("extrs_isshow", false);
         fragment.setArguments(args);
         
-        fragmentManager.bs().b(R.id.fl_comment_bar, fragment, tag).commit();
+        fragmentManager.beginTransaction().replace(R.id.fl_comment_bar, fragment, tag).commit();
         return fragment;
     }
     
@@ -105,7 +105,7 @@ public class AskCommentBottomFragment extends Fragment implements View.OnClickLi
         } else if (getArguments() != null) {
             showInitially = getArguments().getBoolean("extrs_isshow");
         }
-        fragmentManager = bl();
+        fragmentManager = getChildFragmentManager();
     }
     
     @Override
@@ -309,7 +309,7 @@ public class AskCommentBottomFragment extends Fragment implements View.OnClickLi
                     Bundle args = new Bundle();
                     args.putInt("sysemoji_flag", 2);
                     emojiFragment.setArguments(args);
-                    fragmentManager.bs().b(R.id.fl_bottom, emojiFragment).commit();
+                    fragmentManager.beginTransaction().replace(R.id.fl_bottom, emojiFragment).commit();
                 }
             }
         }, 200L);
@@ -320,7 +320,7 @@ public class AskCommentBottomFragment extends Fragment implements View.OnClickLi
      * 隐藏输入框图片，表情键盘按钮栏
      */
     public final void hideBottomPanel() {
-        if (super.hh != null) {
+        if (getView() != null) {
             // 底部布局不显示
             bottomLayout.setVisibility(View.GONE);
         }

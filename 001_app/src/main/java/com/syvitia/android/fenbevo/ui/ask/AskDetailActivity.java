@@ -70,6 +70,7 @@ import java.util.Map;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreListContainer;
 
 /**
  * 问题详情
@@ -127,7 +128,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
 
     private boolean isOwner;
     private String  userName;
-    private LoadMoreContainer loadMoreContainer;
+    private LoadMoreListContainer loadMoreContainer;
     /**
      * Keys are "translate_title", "translate_add_question_<index>" and
      * "translate_comment_<commentId>". Each value is the text as it was before its first
@@ -237,7 +238,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
                 ((AskDetailView) getPresenter()).loadMoreComments(askId, commentAdapter.getCount());
             }
         });
-        loadMoreContainer.a(true, true, null);
+        loadMoreContainer.loadMoreFinish(true, true, null);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         questionListView.setLayoutManager(layoutManager);
@@ -656,9 +657,9 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
     private void setLoadMoreState(boolean hasMore) {
         if (!hasMore) {
             String strNoMore = getString(R.string.custom_listview_txt_nomore);
-            loadMoreContainer.a(commentAdapter.isEmpty(), false, strNoMore);
+            loadMoreContainer.loadMoreFinish(commentAdapter.isEmpty(), false, strNoMore);
         } else {
-            loadMoreContainer.a(commentAdapter.isEmpty(), true, null);
+            loadMoreContainer.loadMoreFinish(commentAdapter.isEmpty(), true, null);
         }
     }
 

@@ -15,7 +15,7 @@ import com.syvitia.android.im.core.model.AskCommentInfo;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
-import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PullRefreshHelper;
+import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PtrListManager;
 import com.syvitia.im.core.dao.model.AskEliteEntity;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
@@ -32,7 +32,7 @@ import java.util.List;
 public class AskEliteActivity extends BaseActivity implements EliteAskView.EliteAskCallback {
     private ListView                    eliteList;
     private PtrClassicFrameLayout       pullRefreshFrame ;
-    private PullRefreshHelper           pullRefreshHelper;
+    private PtrListManager              pullRefreshHelper;
     AskEliteAdapter               adapter;
     
     @Override
@@ -56,7 +56,7 @@ public class AskEliteActivity extends BaseActivity implements EliteAskView.Elite
         adapter = new AskEliteAdapter(this);
         
         pullRefreshFrame  = (PtrClassicFrameLayout) findViewById(R.id.load_more_list_view_ptr_frame);
-        pullRefreshHelper = new PullRefreshHelper(pullRefreshFrame);
+        pullRefreshHelper = new PtrListManager(pullRefreshFrame);
         // A pull-to-refresh calls the presenter with false and a load-more calls it with true.
         pullRefreshHelper.setupWithData(new PtrDefaultHandler() {
             @Override
@@ -93,7 +93,7 @@ public class AskEliteActivity extends BaseActivity implements EliteAskView.Elite
         });
         
         ((EliteAskView)getPresenter()).loadElite();
-        pullRefreshFrame.apL();
+        pullRefreshFrame.autoRefresh();
     }
     
     @Override

@@ -175,7 +175,7 @@ public class AskHomePageActivity extends BaseActivity implements
 						((EliteDetailView) getPresenter()).setLoadMoreEnabled(false);
 						((EliteDetailView) getPresenter()).loadMoreEliteDetail();
 					}
-				}, new c() {
+				}, new LoadMoreHandler() {
 					@Override
 					public void onLoadMore(LoadMoreContainer loadMoreContainer) {
 						((EliteDetailView) getPresenter()).setLoadMoreEnabled(true);
@@ -185,7 +185,7 @@ public class AskHomePageActivity extends BaseActivity implements
 
 		listView.setAdapter(adapter);
 		((EliteDetailView) getPresenter()).loadEliteDetail();
-		pullRefreshLayout.apL();
+		pullRefreshLayout.autoRefresh();
 
 		// Registered last in onCreate and unregistered in onDestroy, so events only arrive while
 		// the views exist.
@@ -199,7 +199,7 @@ public class AskHomePageActivity extends BaseActivity implements
 			// The flag is cleared first, so any number of events while away produce a single
 			// reload.
 			needRefresh = false;
-			pullRefreshLayout.apL();
+			pullRefreshLayout.autoRefresh();
 		}
 	}
 
@@ -288,7 +288,7 @@ public class AskHomePageActivity extends BaseActivity implements
 						eliteImage.setVisibility(View.VISIBLE);
 						ImageLoader.getInstance().displayImage(content.ptImgList[0].pcSmallImgUrl, eliteImage,
 								ImageOptions.getDefaultOptions(),
-								new com.nostra13.universalimageloader.core.c.d());
+								new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener());
 					} else {
 						eliteImage.setVisibility(View.GONE);
 					}
@@ -371,9 +371,9 @@ public class AskHomePageActivity extends BaseActivity implements
 		// The result code and data are ignored. Coming back from either request always runs the
 		// same call.
 		if (requestCode == 101) {
-			pullRefreshLayout.apL();
+			pullRefreshLayout.autoRefresh();
 		} else if (requestCode == 100) { // 更新设置
-			pullRefreshLayout.apL();
+			pullRefreshLayout.autoRefresh();
 		}
 	}
 

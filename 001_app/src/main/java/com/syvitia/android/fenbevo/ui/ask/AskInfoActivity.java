@@ -26,6 +26,7 @@ import com.syvitia.im.core.module.ask.model.MyAskAndReplyBean;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreListContainer;
 
 /**
  * Q&A profile page for mUserName, which falls back to the current account. It shows a stats header
@@ -43,7 +44,7 @@ public class AskInfoActivity extends BaseActivity implements
 	private TextView gameNumText;
 
 	private MyAskAdapter adapter;
-	private LoadMoreContainer loadMoreContainer;
+	private LoadMoreListContainer loadMoreContainer;
     String mUserName;
     /**
      * -1 means no page has loaded yet. The first page replaces the items, later pages append, and
@@ -135,15 +136,15 @@ public class AskInfoActivity extends BaseActivity implements
 		listView.setOnItemClickListener(this);
 
 		loadMoreContainer = PullRefreshHelper.createListLoadMore(listView, R.string.moments_comments_empty_tips2_txt);
-		loadMoreContainer.gb(false);
-		loadMoreContainer.a(new c() {
+		loadMoreContainer.setAutoLoadMore(false);
+		loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
 			@Override
 			public void onLoadMore(LoadMoreContainer container) {
 				((MyAskListPresenter) getPresenter()).loadNextPage(mUserName, lastSequence);
 			}
 		});
 		// 对ListView显示状态进行初始化
-		loadMoreContainer.a(true, true, null);
+		loadMoreContainer.loadMoreFinish(true, true, null);
 
 		((MyAskListPresenter) getPresenter()).loadFirstPage(mUserName);
 	}
@@ -181,7 +182,7 @@ public class AskInfoActivity extends BaseActivity implements
 		}
 
         // The second flag passed is true only when iContinue equals 1.
-        loadMoreContainer.a(true, data.getiContinue() == 1, null);
+        loadMoreContainer.loadMoreFinish(true, data.getiContinue() == 1, null);
 
         // update data
         if (lastSequence == -1) {

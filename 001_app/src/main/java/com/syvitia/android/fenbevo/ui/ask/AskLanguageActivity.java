@@ -86,7 +86,7 @@ public class AskLanguageActivity extends BaseActivity implements View.OnClickLis
 
         adapter = new AskLanguageAdapter(this);
         listView.setAdapter(adapter);
-        adapter.showCheckbox = showCheckbox;
+        adapter.selectable = showCheckbox;
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -130,7 +130,7 @@ public class AskLanguageActivity extends BaseActivity implements View.OnClickLis
     public final void onLanguageSaved(int errorCode, boolean noneSelected) {
         showWaitingDialog(false);
         if (noneSelected) {
-            DialogUtils.createTitledOkDialog(this, R.string.faqcommunity_txt_leastonel, R.string.btn_ok, null).show();
+            DialogUtils.createMessageDialog(this, R.string.faqcommunity_txt_leastonel, R.string.btn_ok, null).show();
         } else {
             if (errorCode != 0)
                 ErrorMessages.showErrorToast(errorCode);

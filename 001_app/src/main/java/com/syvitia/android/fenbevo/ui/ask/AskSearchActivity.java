@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.syvitia.android.fenbevo.adapter.SearchAskAdapter;
 import com.syvitia.android.fenbevo.ui.ask.contract.SearchView;
 import com.syvitia.android.fenbevo.ui.ask.presenter.AskSearchPresenter;
+import com.syvitia.android.fenbevo.ui.ask.presenter.AskSearchPresenter$1;
 import com.syvitia.android.im.core.model.SearchAskItem;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
@@ -30,6 +31,7 @@ import com.syvitia.widget.PressedImageButton;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreListContainer;
 
 import java.util.List;
 
@@ -46,7 +48,7 @@ public class AskSearchActivity extends BaseActivity implements View.OnClickListe
     private PressedImageButton backButton;
 
     SearchAskAdapter resultAdapter;
-    private LoadMoreContainer loadMoreContainer;
+    private LoadMoreListContainer loadMoreContainer;
 
     /**
      * search() casts getPresenter() to AskSearchPresenter, so this must keep returning that type.
@@ -74,15 +76,15 @@ public class AskSearchActivity extends BaseActivity implements View.OnClickListe
         loadMoreContainer.setAutoLoadMore(true);
         // The listener below asks for the next page. search(true) reads the input text again and
         // keeps presenter.iSkip as it is instead of resetting it.
-        loadMoreContainer.a(new c() {
+        loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
 
             @Override
-            public final void a(LoadMoreContainer loadMoreContainer) {
+            public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 search(true);
             }
 
         });
-        loadMoreContainer.a(true, true, null);
+        loadMoreContainer.loadMoreFinish(true, true, null);
         resultAdapter = new SearchAskAdapter(this);
         resultListView.setAdapter(resultAdapter);
         resultListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -182,7 +184,7 @@ public class AskSearchActivity extends BaseActivity implements View.OnClickListe
             }
             // The keyword and loadMore travel with the callback, so each result is applied to the
             // request that made it.
-            CoreModuleHolder.getInstance().getAskModule().searchAsk(sKeyword, presenter.iSkip, presenter.iTake, presenter.new SearchResultCallback(presenter.getApiRecycler(), sKeyword, loadMore));
+            CoreModuleHolder.getInstance().getAskModule().search(sKeyword, presenter.iSkip, presenter.iTake, new AskSearchPresenter$1(presenter, presenter.getApiRecycler(), sKeyword, loadMore));
         }
     }
 
@@ -221,13 +223,13 @@ public class AskSearchActivity extends BaseActivity implements View.OnClickListe
         boolean isEmpty = resultAdapter.isEmpty();
         if (!hasMore) {
             if (isEmpty) {
-                loadMoreContainer.a(isEmpty, false, null);
+                loadMoreContainer.loadMoreFinish(isEmpty, false, null);
             } else {
                 String footer = getString(R.string.custom_listview_txt_nomore);
-                loadMoreContainer.a(isEmpty, false, footer);
+                loadMoreContainer.loadMoreFinish(isEmpty, false, footer);
             }
         } else {
-            loadMoreContainer.a(isEmpty, true, null);
+            loadMoreContainer.loadMoreFinish(isEmpty, true, null);
         }
     }
 }

@@ -87,10 +87,10 @@ public class QuestionsActivity extends BaseActivity implements QuestionsPresente
                 nextSequence = -1L;
                 ((QuestionsPresenter) getPresenter()).refreshQuestions(userName);// 刷新加载第一页
             }
-        }, new c() {
+        }, new LoadMoreHandler() {
 
             @Override
-            public final void a(LoadMoreContainer homeItemLoadMoreContainer) {
+            public final void onLoadMore(LoadMoreContainer homeItemLoadMoreContainer) {
                 ((QuestionsPresenter) getPresenter()).loadNextPage(userName, nextSequence);//加载下一页
             }
         }, questionAdapter);
@@ -126,7 +126,7 @@ public class QuestionsActivity extends BaseActivity implements QuestionsPresente
      */
     @Override
     public final void onQuestionsLoaded(MyAskAndReplyBean response) {
-        ptrFrame.OL();
+        ptrFrame.refreshComplete();
         ptrFrame.getLoadMoreContainer().loadMoreFinish(false, response.getiContinue() == 1, null);
         if (nextSequence == -1) {
             questionAdapter.replaceData(response.getAskInfos());

@@ -165,7 +165,7 @@ public class CollectionActivity extends BaseActivity<CollectionListView> impleme
 
             @Override
             public void onCollectionsLoaded(List<CollectionBean> beans) {
-                ptrLayout.OL();
+                ptrLayout.refreshComplete();
                 adapter.setItems(beans);
                 wrapperAdapter.notifyDataSetChanged();
                 refreshViewState();
@@ -173,12 +173,12 @@ public class CollectionActivity extends BaseActivity<CollectionListView> impleme
 
             @Override
             public void onLoadEmpty() {
-                ptrLayout.OL();
+                ptrLayout.refreshComplete();
             }
 
             @Override
             public void onLoadError(int errorCode) {
-                ptrLayout.OL();
+                ptrLayout.refreshComplete();
                 ToastUtil.showMessage(ErrorMessages.getErrorMessage(errorCode));
                 refreshViewState();
             }
@@ -225,7 +225,7 @@ public class CollectionActivity extends BaseActivity<CollectionListView> impleme
             searchView.setVisibility(View.GONE);
             bottomBar.setVisibility(View.GONE);
         } else {
-            ptrLayout.OL();
+            ptrLayout.refreshComplete();
             noDataView.setVisibility(View.GONE);
             searchView.setVisibility(View.VISIBLE);
 
@@ -297,7 +297,7 @@ public class CollectionActivity extends BaseActivity<CollectionListView> impleme
                     wrapperAdapter.notifyDataSetChanged();
                     refreshViewState();
                 } else {
-                    ptrLayout.OL();
+                    ptrLayout.refreshComplete();
                 }
             }
 
@@ -312,7 +312,7 @@ public class CollectionActivity extends BaseActivity<CollectionListView> impleme
         }, null, 0);
         pullRefreshHelper.setupAlphaWithSlide(noDataView);
         if (adapter.getItemCount() == 0) {
-            ptrLayout.gg(true);
+            ptrLayout.autoRefresh(true);
         }
 
         setBackClickListener(new View.OnClickListener() {

@@ -165,7 +165,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
                 if (destroyed) {
                     return;
                 }
-                pullRefreshLayout.OL();
+                pullRefreshLayout.refreshComplete();
                 // On success the content is shown and the news and simple-game-info loads are
                 // chained from here. On failure the error text appears only if no detail was ever
                 // loaded, so a failed refresh keeps the page that was already shown.
@@ -559,7 +559,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
         ViewCompat.setPaddingRelative(contentView, 0, 0, 0, getResources().getDimensionPixelSize(R.dimen.game_home_bottom_height));
 
         pullRefreshLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
-        pullRefreshLayout.gcW = true;
+        pullRefreshLayout.disableWhenHorizontalMove(true);
         PullRefreshHelper.setupHeader(pullRefreshLayout, 0);
         ((TextView) pullRefreshLayout.findViewById(R.id.tv_ptr_header_title)).setTextColor(Color.WHITE);
         pullRefreshLayout.getHeader().setOnSlideListener(new OnSlideListener() {
@@ -590,7 +590,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
                 if (checkLogin(false)) {
                     ((GameDetailContract) getPresenter()).loadGameProfile();
                 } else {
-                    pullRefreshLayout.OL();
+                    pullRefreshLayout.refreshComplete();
                     if (((GameDetailContract) getPresenter()).getGameDetailInfo() == null) {
                         errorTxt.setVisibility(View.VISIBLE);
                     }
@@ -685,7 +685,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
         gameNameTxt.setText(gameName);
         // The operating message stays until the first evaluation callback.
         evaluationTipTxt.setText(R.string.msg_operating);
-        pullRefreshLayout.apL();
+        pullRefreshLayout.autoRefresh();
     }
 
     /**

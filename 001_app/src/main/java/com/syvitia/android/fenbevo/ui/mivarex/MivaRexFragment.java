@@ -170,7 +170,7 @@ public class MivaRexFragment extends BaseFragment implements MivaRexAdapter.OnSt
         stickerAdapter = new MivaRexAdapter(getActivity());
         stickerAdapter.actionListener = this;
         ptrFrame = (PtrClassicFrameLayout) rootView.findViewById(R.id.load_more_list_view_ptr_frame);
-        ptrFrame.gcW = true;
+        ptrFrame.disableWhenHorizontalMove(true);
         loadMoreHelper = new PtrListManager(ptrFrame);
         loadMoreHelper.setupWithData(
                 new PtrDefaultHandler() {

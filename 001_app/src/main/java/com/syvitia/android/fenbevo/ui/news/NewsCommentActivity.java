@@ -402,7 +402,7 @@ public class NewsCommentActivity extends BaseActivity {
         }, commentAdapter);
         pullRefreshHelper.setLoadMoreEnabled(true);
         ptrFrameLayout.disableWhenHorizontalMove(true);
-        ptrFrameLayout.apL();
+        ptrFrameLayout.autoRefresh();
     }
 
     @Override

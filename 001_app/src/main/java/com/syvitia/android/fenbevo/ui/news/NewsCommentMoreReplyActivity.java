@@ -349,10 +349,10 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
                 // Only flag 1 draws the liked state; any other value draws unliked.
                 if (NewsCommentMoreReplyActivity.this.comment.iUserLikeFlag == 1) {
                     ivLike.setImageResource(R.drawable.ic_comment_like_l);
-                    tvLike1.setTextColor(android.support.v4.content.b.d(NewsCommentMoreReplyActivity.this, R.color.news_like));
+                    tvLike1.setTextColor(android.support.v4.content.ContextCompat.getColor(NewsCommentMoreReplyActivity.this, R.color.news_like));
                 } else {
                     ivLike.setImageResource(R.drawable.ic_comment_unlike_l);
-                    tvLike1.setTextColor(android.support.v4.content.b.d(NewsCommentMoreReplyActivity.this, R.color.tip_text_B_color));
+                    tvLike1.setTextColor(android.support.v4.content.ContextCompat.getColor(NewsCommentMoreReplyActivity.this, R.color.tip_text_B_color));
                 }
                 // 点赞
                 tvLike.setOnClickListener(new View.OnClickListener() {
@@ -512,10 +512,10 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
                     tvLike.setText(String.valueOf(c.iTotalLikeCount));
                     if (c.iUserLikeFlag == 1) {
                         ivLike.setImageResource(R.drawable.ic_comment_like_l);
-                        tvLike.setTextColor(android.support.v4.content.b.d(NewsCommentMoreReplyActivity.this, R.color.news_like));
+                        tvLike.setTextColor(android.support.v4.content.ContextCompat.getColor(NewsCommentMoreReplyActivity.this, R.color.news_like));
                     } else {
                         ivLike.setImageResource(R.drawable.ic_comment_unlike_l);
-                        tvLike.setTextColor(android.support.v4.content.b.d(NewsCommentMoreReplyActivity.this, R.color.tip_text_B_color));
+                        tvLike.setTextColor(android.support.v4.content.ContextCompat.getColor(NewsCommentMoreReplyActivity.this, R.color.tip_text_B_color));
                     }
                 }
             }
@@ -606,7 +606,7 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
         recyclerView.setAdapter(wrapperAdapter);
 
         // comment editor
-        s transaction = bq().bs();
+        s transaction = getSupportFragmentManager().beginTransaction();
         bottomFragment = NewsCommentBottomFragment.newInstance(newsId);
         bottomFragment.addPresenter(new NewsCommentListener() {
             @Override
@@ -652,7 +652,7 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
                 }
                 return super.checkCanDoRefresh(frame, content, header);
             }
-        }, new in.srain.cube.views.loadmore.c() {
+        }, new in.srain.cube.views.loadmore.LoadMoreHandler() {
             @Override
             public void a(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
                 ((ReplyCommentPresenter) getPresenter()).setCommentFavorite(newsId, commentId, false);

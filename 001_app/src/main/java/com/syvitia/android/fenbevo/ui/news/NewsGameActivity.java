@@ -253,11 +253,11 @@ public class NewsGameActivity extends BaseActivity implements View.OnClickListen
         if (isFollow) {
             followButton.setText(R.string.profile_btn_unfollow);
             followButton.setBackgroundResource(R.drawable.bg_round_corners_gray);
-            followButton.setTextColor(android.support.v4.content.b.c(this, R.color.title_text_color));
+            followButton.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(this, R.color.title_text_color));
         } else {
             followButton.setText(R.string.profile_btn_follow);
             followButton.setBackgroundResource(R.drawable.bg_round_corners_green);
-            followButton.setTextColor(android.support.v4.content.b.c(this, R.color.color_live_follow));
+            followButton.setTextColor(android.support.v4.content.ContextCompat.getColorStateList(this, R.color.color_live_follow));
         }
     }
 

@@ -206,8 +206,8 @@ public class NewsPersonNewActivity extends BaseActivity implements View.OnClickL
                 ((VideoPlayerView) getPresenter()).seekTo(current);
                 switch (current) {
                     case TAB_LEFT_INDEX:
-                        leftText.setTextColor(ContextCompat.c(NewsPersonNewActivity.this, R.color.title_text_color));
-                        rightText.setTextColor(ContextCompat.c(NewsPersonNewActivity.this, R.color.tip_text_A_color));
+                        leftText.setTextColor(ContextCompat.getColorStateList(NewsPersonNewActivity.this, R.color.title_text_color));
+                        rightText.setTextColor(ContextCompat.getColorStateList(NewsPersonNewActivity.this, R.color.tip_text_A_color));
                         leftDivider.setVisibility(View.VISIBLE);
                         rightDivider.setVisibility(View.INVISIBLE);
                         listFragment.refresh(1L, -1, true, moduleFlag);
@@ -216,8 +216,8 @@ public class NewsPersonNewActivity extends BaseActivity implements View.OnClickL
                         iCommentCount = 0;
                         break;
                     case TAB_RIGHT_INDEX:
-                        rightText.setTextColor(ContextCompat.c(NewsPersonNewActivity.this, R.color.title_text_color));
-                        leftText.setTextColor(ContextCompat.c(NewsPersonNewActivity.this, R.color.tip_text_A_color));
+                        rightText.setTextColor(ContextCompat.getColorStateList(NewsPersonNewActivity.this, R.color.title_text_color));
+                        leftText.setTextColor(ContextCompat.getColorStateList(NewsPersonNewActivity.this, R.color.tip_text_A_color));
                         rightDivider.setVisibility(View.VISIBLE);
                         leftDivider.setVisibility(View.INVISIBLE);
                         likeFragment.reloadWithFlag(2L, -1, true, moduleFlag);

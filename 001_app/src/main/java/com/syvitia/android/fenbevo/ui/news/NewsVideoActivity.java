@@ -297,7 +297,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
                 headerView.setVisibility(View.VISIBLE);
 
                 // video
-                final FragmentTransaction transaction = bq().bs();
+                final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 videoFragment = new NewsVideoFragment();
                 final Bundle args = new Bundle();
                 args.putString("thumb", content.thumb);
@@ -348,7 +348,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
         setVideoHeight(false);
 
         // Comment bottom
-        final FragmentTransaction transaction = bq().bs();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         commentFragment = NewsCommentBottomFragment.newInstance(newsId);
         commentFragment.setCommentListener(new NewsCommentListener() {
             @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.syvitia.android.fenbevo.adapter.gift.GiftGameGridAdapter;
+import com.syvitia.android.fenbevo.giftgames.GiftGamesAdapter;
 import com.syvitia.android.fenbevo.ui.norberia.contract.GiftListView;
 import com.syvitia.android.fenbevo.ui.norberia.presenter.GiftListPresenter;
 import com.syvitia.android.im.core.model.GBCGamePkgInfo;
@@ -28,7 +28,7 @@ public class NorbeRiaAllGamesActivity extends BaseActivity implements AdapterVie
 
 
     private GridView gameGrid;
-    GiftGameGridAdapter gameAdapter;
+    GiftGamesAdapter gameAdapter;
 
     /**
      * Opens the all-games gift list screen.
@@ -80,7 +80,7 @@ public class NorbeRiaAllGamesActivity extends BaseActivity implements AdapterVie
         setBackFinish();
 
         gameGrid = (GridView) findViewById(R.id.gv_game_list);
-        gameAdapter = new GiftGameGridAdapter(this);
+        gameAdapter = new GiftGamesAdapter(this);
         gameGrid.setAdapter(gameAdapter);
         gameGrid.setOnItemClickListener(this);
 

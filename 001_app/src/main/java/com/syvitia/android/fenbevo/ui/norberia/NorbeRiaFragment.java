@@ -109,11 +109,11 @@ public class NorbeRiaFragment extends BaseFragment implements AdapterView.OnItem
                 LogUtils.debug("NorbeRiaProfileActivity", "--onUpdateView: listLengyh: " + gifts.size());
                 // The adapter's push flag is read from preferences. The isPushEnable argument only
                 // becomes hasMore for the load-more footer.
-                boolean isPushEnable2 = CoreModuleHolder.getInstance().getPreferenceModule().getBoolean("gift_pref_new");
+                boolean isPushEnable2 = CoreModuleHolder.getInstance().getMeltaVikManager().getBoolPref("gift_pref_new");
                 long lastUpdateTime = SharedPreferencesUtils.getGiftUpdateLastTime(getSafeActivity());
 
                 adapter = new MeltaVikAdapter(getActivity(), isPushEnable2, lastUpdateTime);
-                adapter.setGiftList(gifts);
+                adapter.replaceData(gifts);
                 listView.setVisibility(View.VISIBLE);
                 listView.setAdapter(adapter);
                 listView.setOnItemClickListener(this);
@@ -123,7 +123,7 @@ public class NorbeRiaFragment extends BaseFragment implements AdapterView.OnItem
                 noDataView.setVisibility(View.VISIBLE);
             }
         } else {
-            adapter.setGiftList(gifts);
+            adapter.replaceData(gifts);
             giftList = gifts;
         }
         setRefreshComplete(isPushEnable);
@@ -153,7 +153,7 @@ public class NorbeRiaFragment extends BaseFragment implements AdapterView.OnItem
                     FragmentManager fm = getFragmentManager();
                     profileFragment = new NorbeRiaProfileFragment();
                     FragmentTransaction transaction = fm.beginTransaction();
-                    transaction.b(R.id.layout_norberia_head, profileFragment, "giftcenterhead");
+                    transaction.replace(R.id.layout_norberia_head, profileFragment, "giftcenterhead");
                     transaction.commitAllowingStateLoss();
                 }
 
@@ -186,7 +186,7 @@ public class NorbeRiaFragment extends BaseFragment implements AdapterView.OnItem
                 gamesAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
-                        final GBCSimpleGameInfo gameInfo = gamesAdapter.getItems().get(position);
+                        final GBCSimpleGameInfo gameInfo = (GBCSimpleGameInfo) gamesAdapter.getItems().get(position);
                         final ArrayList<String> pkgids = new ArrayList<>();
                         final ArrayList<String> pkgnames = new ArrayList<>();
                         if (gameInfo.ptGamePkgList != null) {
@@ -239,7 +239,7 @@ public class NorbeRiaFragment extends BaseFragment implements AdapterView.OnItem
 
         // 初始化下拉刷新组件
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.load_more_list_view_ptr_frame);
-        refreshLayout.gcW = true;
+        refreshLayout.disableWhenHorizontalMove(true);
         // 设置下拉更新的监听函数
         loadMoreHelper = new PtrListManager(refreshLayout);
         loadMoreHelper.setupWithDataAndOffset(new PtrDefaultHandler() {

@@ -104,6 +104,15 @@ public class NorbeRiaProfileFragment extends BaseFragment<ActivityPresenter> {
         }
     }
 
+    /**
+     * Shows giftList in the banner pager; before the view is created there is nothing to fill.
+     */
+    void updateHeadView() {
+        if (cycleViewPager != null) {
+            showBanners(giftList);
+        }
+    }
+
     private View createBannerView(final MeltaVikGiftInfo meltaVikGiftInfo) {
         final FragmentActivity activity = getSafeActivity();
         if (activity == null) {

@@ -182,7 +182,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
                         });
                         bgContentImg.loadAvatarWithType(coverUrl, R.drawable.bg_special_detail_shade);
                     }
-                    pullRefreshLayout.OL();
+                    pullRefreshLayout.refreshComplete();
                 }
             }
         });
@@ -755,7 +755,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
         }else{
             errorView.setVisibility(View.GONE);
             loadingView.setVisibility(View.GONE);
-            pullRefreshLayout.OL();
+            pullRefreshLayout.refreshComplete();
         }
     }
 

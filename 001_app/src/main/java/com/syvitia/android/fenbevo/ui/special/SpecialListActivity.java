@@ -151,7 +151,7 @@ public class SpecialListActivity extends BaseActivity {
                 }
                 ((SpecialListPresenter) getPresenter()).loadList(true);
             }
-        }, new c() {
+        }, new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer container) {
                 // Load-more has the same login check as pull-down.
@@ -166,7 +166,7 @@ public class SpecialListActivity extends BaseActivity {
         pullRefreshHelper.setLoadMoreEnabled(true);
         // The empty view stays hidden until a successful load yields no items.
         emptyView.setVisibility(View.GONE);
-        pullRefreshLayout.gg(true);
+        pullRefreshLayout.autoRefresh(true);
     }
 
     final void refreshComplete() {

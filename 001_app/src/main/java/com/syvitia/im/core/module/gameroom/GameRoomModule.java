@@ -1703,4 +1703,16 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         }
         gameRoomMemberInfoDao().updateInTx(members);
     }
+
+    /**
+     * Every title of the room, in ascending IndexOrder.
+     */
+    public List<UnionMemberTitle> getUnionMemberTitles(long roomId) {
+        UnionMemberTitleDao unionMemberTitleDao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
+        return unionMemberTitleDao.queryBuilder()
+                .where(UnionMemberTitleDao.Properties.UnionId.eq(roomId))
+                .orderAsc(UnionMemberTitleDao.Properties.IndexOrder)
+                .build()
+                .list();
+    }
 }

@@ -19,7 +19,7 @@ import com.syvitia.im.core.dao.MyAskEntityDao;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.MyAskEntity;
 import com.syvitia.im.core.module.ask.AskManager;
-import com.syvitia.im.core.module.ask.AskProfileCallback;
+import com.syvitia.im.core.module.ask.AskManager$3;
 
 import java.util.List;
 
@@ -79,9 +79,9 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
         };
         GetAskProfileRequest req = new GetAskProfileRequest();
         req.llId = llId;
-        // cb is wrapped in AskProfileCallback together with the manager, and it runs on the
+        // cb is wrapped in the profile callback together with the manager, and it runs on the
         // callback host.
-        ApiManager.getInstance().sendRequest(NetCmd.MM_GetAskProfile, req, new AskProfileCallback(askManager, cb));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetAskProfile, req, new AskManager$3(askManager, cb));
     }
 
     @Override

@@ -284,7 +284,7 @@ public final class AskPostPresenter extends PresenterDelegate implements UserPoi
     private MiscCallbackAdapter imageCallback = new MiscCallbackAdapter() {
         // Only results for paths in the current localPaths are handled.
         @Override
-        public void onImageUploaded(int iErrCode, String sessionID, String strLocalPath, String pcBigImgUrl, String pcSmallImgUrl) {
+        public void onResult(int iErrCode, String sessionID, String strLocalPath, String pcBigImgUrl, String pcSmallImgUrl) {
             if (localPaths.containsKey(strLocalPath)) {
                 if (iErrCode == 0) {
                     AskImg img = new AskImg();

@@ -22,6 +22,12 @@ public interface UnionTitleContract extends ActivityPresenter{
     List<UnionMemberTitle> getTitlesWithMembers();
 
     interface UnionTitleView{
-        void onTitleSelected(int index);
+        default void onTitleSelected(int index) {
+        }
+
+        /**
+         * Result of updateMemberTitle: 0 on success, else the error code.
+         */
+        void onTitleUpdated(int errorCode);
     }
 }

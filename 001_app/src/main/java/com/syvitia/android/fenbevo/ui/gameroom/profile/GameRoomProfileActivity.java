@@ -264,13 +264,13 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         IGGAgent.getInstance().onEvent("07050101");
-                        // The clipboard is searched for text starting with the game package plus
-                        // "#". An empty result shows "not found" instead of copying.
-                        String join = ClipboardUtils.find(GameRoomProfileActivity.this, presenter.getGamePackage() + "#");
+                        // The game's package list ('#'-separated) is looked up among the installed
+                        // apps. None installed shows "not found"; else the game is opened.
+                        String join = ClipboardUtils.findInstalledPackage(GameRoomProfileActivity.this, presenter.getGamePackage() + "#");
                         if (TextUtils.isEmpty(join)) {
                             ToastUtil.showToast(R.string.group_chat_waralarm_txt_notfound);
                         } else {
-                            ClipboardUtils.copy(GameRoomProfileActivity.this, join);
+                            ClipboardUtils.launchApp(GameRoomProfileActivity.this, join);
                         }
                     }
                 };

@@ -221,7 +221,7 @@ public class GameRoomShareActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int errCode, String errMsg) {
+            public void onError(int errCode, String errMsg) {
                 showWaitingDialog(false);
                 ToastUtil.showMessage(getString(R.string.common_txt_serviceerror));
             }

@@ -179,7 +179,7 @@ public class GameRoomSignRankActivity extends BaseActivity implements View.OnCli
                     ((GameRoomUnionSignContract) getPresenter()).onRoomState(mRoomId, mUserName, signReason, 1, recordToday, false, false, fromGameRoom);
                 }
             }
-        }, new c() {
+        }, new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer container) {
                 ((GameRoomUnionSignContract) getPresenter()).onRoomState(mRoomId, mUserName, 1, 1, recordToday, true, true, fromGameRoom);
@@ -199,7 +199,7 @@ public class GameRoomSignRankActivity extends BaseActivity implements View.OnCli
                     ((GameRoomUnionSignContract) getPresenter()).onRoomState(mRoomId, mUserName, signReason, 3, recordToday, false, false, fromGameRoom);
                 }
             }
-        }, new c() {
+        }, new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer container) {
                 ((GameRoomUnionSignContract) getPresenter()).onRoomState(mRoomId, mUserName, 1, 2, recordToday, true, true, fromGameRoom);
@@ -220,7 +220,7 @@ public class GameRoomSignRankActivity extends BaseActivity implements View.OnCli
         // appears.
         if (DeviceUtil.isNetworkConnected(getApplicationContext())) {
             showWaitingDialog(true);
-            loadMoreToday.apL();
+            loadMoreToday.autoRefresh();
         } else {
             ToastUtil.showNetworkUnavailable();
         }
@@ -250,7 +250,7 @@ public class GameRoomSignRankActivity extends BaseActivity implements View.OnCli
                     // before being added to the other.
                     listSignRank.removeHeaderView(headerView);
                     listSignTodayRank.addHeaderView(headerView);
-                    loadMoreToday.apL();
+                    loadMoreToday.autoRefresh();
                 }
                 break;
             case R.id.tv_total:
@@ -266,7 +266,7 @@ public class GameRoomSignRankActivity extends BaseActivity implements View.OnCli
                     loadMoreToday.setVisibility(View.GONE);
                     listSignTodayRank.removeHeaderView(headerView);
                     listSignRank.addHeaderView(headerView);
-                    loadMoreTotal.apL();
+                    loadMoreTotal.autoRefresh();
                 }
                 break;
         }
@@ -290,12 +290,12 @@ public class GameRoomSignRankActivity extends BaseActivity implements View.OnCli
         if (rankType == 2 || rankType == 3) {
             if (pendingTodayRefresh) {
                 pendingTodayRefresh = false;
-                loadMoreToday.apL();
+                loadMoreToday.autoRefresh();
             }
         } else {
             if (pendingTotalRefresh) {
                 pendingTotalRefresh = false;
-                loadMoreTotal.apL();
+                loadMoreTotal.autoRefresh();
             }
         }
     }

@@ -77,10 +77,10 @@ public final class UnionTitlePresenter extends PresenterDelegate implements Unio
         HashMap<Long, Long> titleMap = new HashMap<>();
         titleMap.put(4L, userName);
         // Only the status reaches the view; the result object is dropped.
-        CoreModuleHolder.getInstance().getGameRoomModule().updateMemberTitles(mRoomId, titleMap, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getGameRoomModule().updateGroupPermission(mRoomId, titleMap, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int status, Object object) {
-                view.onResult(status);
+                view.onTitleUpdated(status);
             }
         });
     }
