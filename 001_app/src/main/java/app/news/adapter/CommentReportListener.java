@@ -15,10 +15,10 @@ public class CommentReportListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if(menuListener.commentAdapter.getCallback() != null) {
+        if(menuListener.commentAdapter.mCallback != null) {
             // The chosen item's id becomes the report type. It is sent with this comment's id and
             // zero as the second id.
-            menuListener.commentAdapter.getCallback().onReport(menuListener.comment.iCommentId, 0L, ConvertUtil.toInt(l));
+            menuListener.commentAdapter.mCallback.onReport(menuListener.comment.iCommentId, 0L, ConvertUtil.toInt(l));
         }
     }
 }

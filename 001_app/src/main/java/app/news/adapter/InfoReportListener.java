@@ -15,10 +15,10 @@ public class InfoReportListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (menuListener.commentAdapter.getCallback() != null) {
+        if (menuListener.commentAdapter.mCallback != null) {
             // Reports with the menu's info id and extra id. The chosen item's id, converted to
             // int, is the report type.
-            menuListener.commentAdapter.getCallback().onReport(menuListener.infoId, menuListener.extraId, ConvertUtil.toInt(id));
+            menuListener.commentAdapter.mCallback.onReport(menuListener.infoId, menuListener.extraId, ConvertUtil.toInt(id));
         }
     }
 }

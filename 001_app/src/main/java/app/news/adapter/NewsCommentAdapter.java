@@ -84,7 +84,7 @@ public class NewsCommentAdapter extends BaseListAdapter<InformationComment, Recy
      */
     public HashMap<String,TranslateBean> translateBeans = new HashMap<>();
 
-    public Translator.Callback translateCallback = new CommentTranslateCallback(this);
+    public Translator.TranslateListener translateCallback = new TranslateCallback(this);
 
 
     public interface CommentCallback {

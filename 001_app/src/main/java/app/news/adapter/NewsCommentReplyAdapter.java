@@ -26,7 +26,7 @@ import app.util.DisplayUtils;
  * Lists the replies to one comment. Each row shows time, nickname and content, and an author badge
  * when the reply comes from the user in username.
  */
-public class NewsCommentReplyAdapter extends BaseListAdapter<InformationReplyCommentInfo, RecyclerView.u> {
+public class NewsCommentReplyAdapter extends BaseListAdapter<InformationReplyCommentInfo, RecyclerView.ViewHolder> {
     private String username;
     private int textSize = DisplayUtils.dpToPx(20.0F);
     public int selectedPosition = -1;
@@ -48,14 +48,14 @@ public class NewsCommentReplyAdapter extends BaseListAdapter<InformationReplyCom
 
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View convertView = inflater.inflate(R.layout.item_news_comment_reply, viewGroup, false);
         ReplyViewHolder holder = new ReplyViewHolder(convertView);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.u viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof ReplyViewHolder) {
             InformationReplyCommentInfo item = items.get(position);
             ((ReplyViewHolder) viewHolder).bindData(position, item);
@@ -67,7 +67,7 @@ public class NewsCommentReplyAdapter extends BaseListAdapter<InformationReplyCom
         return 0;
     }
 
-    class ReplyViewHolder extends RecyclerView.u {
+    class ReplyViewHolder extends RecyclerView.ViewHolder {
         private TextView contentView, tv_time, tv_name, authorView;// 评论，评论的回复
         public int position;
         public ReplyViewHolder(View view) {

@@ -15,8 +15,8 @@ public class ReplyItemClickListener2 implements View.OnClickListener{
     public void onClick(View view) {
         // The reply position is read from the holder at click time and forwarded to the reply
         // adapter's item listener.
-        if (NewsCommentReplyAdapter.getListener(adapter) != null) {
-            NewsCommentReplyAdapter.getItemListener(adapter).onItemClick(view, NewsCommentReplyAdapter.ReplyViewHolder.getPosition(holder));
+        if (adapter.itemClickListener != null) {
+            adapter.itemClickListener.onItemClick(view, holder.position);
         }
     }
 }

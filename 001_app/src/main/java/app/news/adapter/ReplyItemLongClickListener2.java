@@ -15,8 +15,8 @@ public class ReplyItemLongClickListener2 implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         // The reply position is read from the holder when pressed. Returning false leaves the long
         // press unconsumed for the framework.
-        if (NewsCommentReplyAdapter.getSelectListener(adapter) != null) {
-            NewsCommentReplyAdapter.getHolderListener(adapter).onItemLongClick(NewsCommentReplyAdapter.ReplyViewHolder.getPosition(holder));
+        if (adapter.itemClickListener != null) {
+            adapter.itemClickListener.onItemLongClick(holder.position);
         }
         return false;
     }

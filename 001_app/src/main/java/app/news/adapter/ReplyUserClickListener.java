@@ -18,6 +18,6 @@ public class ReplyUserClickListener implements View.OnClickListener {
 
         // Opens the reply author's profile at the holder's current position, using the reply
         // adapter's context.
-        ProfileRouter.openProfile(NewsCommentReplyAdapter.getViewContext(adapter), adapter.getItems().get(NewsCommentReplyAdapter.ReplyViewHolder.getPosition(holder)).pcUserName, 125, "");
+        ProfileRouter.openProfile(adapter.mContext, adapter.getItems().get(holder.position).pcUserName, 125, "");
     }
 }

@@ -24,7 +24,7 @@ public class TranslateCallback implements Translator.TranslateListener {
 
     @Override
     public void onTranslated(String key, Translation.Item item, String language) {
-        TranslateBean bean = commentAdapter.getTranslateBeans().get(key);
+        TranslateBean bean = commentAdapter.translateBeans.get(key);
         // Replaces the waiting text with the translated text.
         bean.content = item.t;
         bean.showTranslate = true;
@@ -33,7 +33,7 @@ public class TranslateCallback implements Translator.TranslateListener {
 
     @Override
     public void onError(String key, String content) {
-        TranslateBean bean = commentAdapter.getTranslateBeans().get(key);
+        TranslateBean bean = commentAdapter.translateBeans.get(key);
         // On error the row goes back to showing the original text.
         bean.showTranslate = false;
         commentAdapter.refreshItem(bean.position);

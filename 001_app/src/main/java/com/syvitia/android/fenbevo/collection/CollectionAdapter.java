@@ -99,7 +99,7 @@ public final class CollectionAdapter extends BaseListAdapter<CollectionBean, Rec
         }
 
         holder.inflateContent();
-        holder.listener = listener;
+        holder.actionListener = listener;
         holder.selectedBeans = selectedBeans;
         // The keyword is set here and again on each bind, so recycled holders show the current
         // filter.

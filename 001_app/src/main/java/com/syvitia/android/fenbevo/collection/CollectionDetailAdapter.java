@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bolts.e;
+import bolts.CancellationTokenSource;
 
 import com.syvitia.android.fenbevo.collection.holder.CollectionBaseHolder;
 import com.syvitia.android.fenbevo.collection.holder.CollectionImageHolder;
@@ -37,7 +37,7 @@ public final class CollectionDetailAdapter extends BaseListAdapter<CollectionIte
      * across rows.
      */
     private ArrayMap<String, LinkedList<CollectionItem>> groupedItems;
-    private e executor;
+    private CancellationTokenSource executor;
 
     private LayoutInflater inflater;
     public Handler mHandler;
@@ -48,7 +48,7 @@ public final class CollectionDetailAdapter extends BaseListAdapter<CollectionIte
         inflater = LayoutInflater.from(context);
 
         groupedItems = new ArrayMap<>();
-        executor = new e();
+        executor = new CancellationTokenSource();
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class CollectionDetailAdapter extends BaseListAdapter<CollectionIte
         // contentText is read only after inflateContent, and it may still be null, hence the check
         // below.
         holder.inflateContent();
-        holder.listener = listener;
+        holder.actionListener = listener;
 
         switch (viewType) {
             case 0:

@@ -139,7 +139,7 @@ public final class SpecialGameAdapter extends BaseListAdapter<SpecialGameItem, R
                 }
                 case R.id.down_txt: {
                     // This cast needs the adapter's context to be an Activity.
-                    ClipboardUtils.openOrDownloadApp((Activity) mContext, game.pcPackageName, game.pcDownloadUrl);
+                    ClipboardUtils.openAppOrStore((Activity) mContext, game.pcPackageName, game.pcDownloadUrl);
                     break;
                 }
                 case R.id.play_img: {

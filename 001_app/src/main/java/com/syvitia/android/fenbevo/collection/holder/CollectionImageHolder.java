@@ -111,7 +111,7 @@ public final class CollectionImageHolder extends CollectionBaseHolder {
                 if (thumbUrls2 == null || thumbUrls2.length == 0) {
                     thumbUrls2 = new String[]{item.getThumbimgurl()};
                 }
-                PhotoBrowserActivity.a(mContext, currentPosition, photoUrls, thumbUrls2);
+                PhotoBrowserActivity.start(mContext, currentPosition, photoUrls, thumbUrls2);
             }
         });
 

@@ -123,11 +123,11 @@ public final class CollectionTxtHolder extends CollectionHtmlHolder {
                 // the stored link URL. Other types ignore the click.
                 if (item.getICollectionType() == 0L || item.getICollectionType() == 4L) {
                     if (ChatTextUtils.isHttpUrl(item.getTxtContent())) {
-                        BrowserWebActivity.openUrl(mContext, "", item.getTxtContent());
+                        BrowserWebActivity.start(mContext, "", item.getTxtContent());
                     }
                 } else if (item.getICollectionType() == 9L
                         || item.getICollectionType() == 8L) {
-                    BrowserWebActivity.openUrl(mContext, "", item.getLinkUrl());
+                    BrowserWebActivity.start(mContext, "", item.getLinkUrl());
                 }
             }
         });

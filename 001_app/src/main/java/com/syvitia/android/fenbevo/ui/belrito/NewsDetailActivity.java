@@ -87,7 +87,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             });
 
             getSupportFragmentManager().beginTransaction()
-                    .b(R.id.content, NewsReadUtils.newNewsFragment(url))
+                    .replace(R.id.content, NewsReadUtils.newNewsFragment(url))
                     .commit();
         }
     }
@@ -179,12 +179,12 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                         , url, htmlBean, null
                         , "", false, true, false, true);
             } else if (id == MENUID.OPENBROWSER.ordinal()) {
-                ClipboardUtils.openBrowser(NewsDetailActivity.this, url);
+                ClipboardUtils.openUrl(NewsDetailActivity.this, url);
             } else if (id == MENUID.REFRESH.ordinal()) {
                 // Refresh builds a new fragment from the same url rather than reloading the
                 // existing one.
                 getSupportFragmentManager().beginTransaction()
-                        .b(R.id.content, NewsReadUtils.newNewsFragment(url))
+                        .replace(R.id.content, NewsReadUtils.newNewsFragment(url))
                         .commit();
             } else if (id == MENUID.COPY.ordinal()) {
                 ClipboardUtils.copyToClipboard(NewsDetailActivity.this, url);

@@ -57,7 +57,7 @@ public class NewsListActivity extends BaseActivity implements View.OnClickListen
         // The guide item's pcParams, passed through as game_pag.
         args.putString("ID", gamePage);
         fragment.setArguments(args);
-        transaction.b(R.id.content, fragment).commit();
+        transaction.replace(R.id.content, fragment).commit();
 
     }
 

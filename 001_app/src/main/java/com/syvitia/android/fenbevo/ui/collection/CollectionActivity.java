@@ -78,7 +78,7 @@ public class CollectionActivity extends BaseActivity<CollectionListView> impleme
     CollectionListener itemListener = new EmptyCollectionListener() {
         @Override
         public void onCollectionHidden(long iCollectionId) {
-            AddLabelActivity.launchForResult(CollectionActivity.this, iCollectionId, TAG_LABEL_ADD);
+            AddLabelActivity.startEdit(CollectionActivity.this, iCollectionId, TAG_LABEL_ADD);
         }
 
         @Override
@@ -153,7 +153,7 @@ public class CollectionActivity extends BaseActivity<CollectionListView> impleme
                 // The item is looked up by id, because positions may have changed since the
                 // request was made.
                 int index = adapter.indexOfId(collectionId);
-                adapter.notifyRemoved(index);
+                adapter.notifyItemRemoved(index);
                 adapter.getItems().remove(index);
             }
 
@@ -190,7 +190,7 @@ public class CollectionActivity extends BaseActivity<CollectionListView> impleme
                 // cannot shift the positions used here.
                 for (Long iCollectionId : ids) {
                     int index = adapter.indexOfId(iCollectionId);
-                    adapter.notifyRemoved(index);
+                    adapter.notifyItemRemoved(index);
                     adapter.getItems().remove(index);
                 }
             }
@@ -272,7 +272,7 @@ public class CollectionActivity extends BaseActivity<CollectionListView> impleme
         recyclerView = (RecyclerView)findViewById(R.id.rv_collection_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         PaintDividerDecoration dividerDecoration = new PaintDividerDecoration(this, 0, 1, getResources().getColor(R.color.list_divider));
-        recyclerView.a(dividerDecoration);
+        recyclerView.addItemDecoration(dividerDecoration);
 
         adapter = new CollectionAdapter(this);
         adapter.listener = itemListener;
@@ -363,7 +363,7 @@ public class CollectionActivity extends BaseActivity<CollectionListView> impleme
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_collection_title_bar_more:
-                CollectionMemoryActivity.launch(this);
+                CollectionMemoryActivity.start(this);
                 break;
             case R.id.iv_collection_title_bar_search:
                 IggAgent.getInstance().onEvent("04020530");
@@ -417,9 +417,9 @@ public class CollectionActivity extends BaseActivity<CollectionListView> impleme
                     // A single id uses TAG_LABEL_ADD, so its result refreshes one row in place.
                     // Several ids use BATCH_TAG_LABEL_ADD, whose result reloads the whole list.
                     if (ids.size() > 1) {
-                        AddLabelActivity.launchForResult(this, ids, BATCH_TAG_LABEL_ADD);
+                        AddLabelActivity.startBatchEdit(this, ids, BATCH_TAG_LABEL_ADD);
                     } else {
-                        AddLabelActivity.launchForResult(this, ids.get(0).intValue(), CollectionActivity.TAG_LABEL_ADD);
+                        AddLabelActivity.startEdit(this, ids.get(0).intValue(), CollectionActivity.TAG_LABEL_ADD);
                     }
                     // The selection is cleared now, before the label screen returns.
                     clearSelection();

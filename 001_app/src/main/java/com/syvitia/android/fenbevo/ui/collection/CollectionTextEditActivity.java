@@ -116,7 +116,7 @@ public class CollectionTextEditActivity extends BaseActivity implements TextWatc
     private boolean canExitEditor() {
         if (!TextUtils.isEmpty(editText.getText().toString())
                 && !editText.getText().toString().equals(originalText)) {
-            DialogUtils.showNoticeDialog(this, R.string.my_collection_txt_exiteditor, R.string.btn_ok, R.string.btn_cancel, new DialogInterface.OnClickListener() {
+            DialogUtils.createNoticeResDialog(this, R.string.my_collection_txt_exiteditor, R.string.btn_ok, R.string.btn_cancel, new DialogInterface.OnClickListener() {
 
                 @Override
                 public final void onClick(final DialogInterface dialog, final int which) {

@@ -162,7 +162,7 @@ public class GameManageBlackActivity extends BaseSkinActivity<BlackListView> imp
                         communityBlackItems.remove(i);
                         // The index is a data-list index, taken right after removing that same
                         // index.
-                        blackListAdapter.notifyRemoved(i);
+                        blackListAdapter.notifyItemRemoved(i);
                         break;
                     }
                 }

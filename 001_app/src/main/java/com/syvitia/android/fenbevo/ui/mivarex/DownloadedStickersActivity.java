@@ -327,7 +327,7 @@ public class DownloadedStickersActivity extends BaseActivity {
 		if (checkLogin(true)) {
 			StickerListPresenter presenter = (StickerListPresenter) getPresenter();
 			// the request always asks for a page of 20
-			CoreModuleHolder.getInstance().getStickerModule().getMyDecalsList(currentCount, 20, new StickerListPresenter$1(presenter, presenter.getCallback()));
+			CoreModuleHolder.getInstance().getStickerModule().getMyDecalsList(currentCount, 20, new StickerListPresenter$1(presenter, presenter.getApiRecycler()));
 		} else {
 			showWaitingDialog(false);
 		}

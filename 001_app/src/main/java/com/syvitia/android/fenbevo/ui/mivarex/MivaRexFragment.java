@@ -318,7 +318,7 @@ public class MivaRexFragment extends BaseFragment implements MivaRexAdapter.OnSt
      */
     final void loadStickerPage(int offset, int pageSize) {
         AllStickersPresenter presenter = (AllStickersPresenter) getPresenter();
-        CoreModuleHolder.getInstance().getStickerModule().getDecalsList(offset, 20, 0L, new AllStickersPresenter$1(presenter, presenter.getCallback()));
+        CoreModuleHolder.getInstance().getStickerModule().getDecalsList(offset, 20, 0L, new AllStickersPresenter$1(presenter, presenter.getApiRecycler()));
     }
 
     private ImageView createStickerView(StickerDetailInfo sticker) {

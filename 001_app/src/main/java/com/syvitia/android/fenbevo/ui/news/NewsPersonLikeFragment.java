@@ -98,7 +98,7 @@ public class NewsPersonLikeFragment extends BaseFragment {
                 if (iErrCode != 0) {
                     ErrorMessages.showErrorToast(iErrCode);
                 } else {
-                    LiveCenterProfileActivity.start(getActivity(), (int) item.iVideoId, item.pcVideoUrl, (int) item.iRoomID, item.pcVideoCover, item.pcAdminNickName, item.pcAdminHeadImg, (int) item.iViewCount, (int) item.iFollowed, item.pcAdminUserName, (int) item.iAdminLevel, item.pcVideoTitle, item.tVideoTag.iTagId, item.iAnchorUin);
+                    LiveCenterProfileActivity.startVideo(getActivity(), (int) item.iVideoId, item.pcVideoUrl, (int) item.iRoomID, item.pcVideoCover, item.pcAdminNickName, item.pcAdminHeadImg, (int) item.iViewCount, (int) item.iFollowed, item.pcAdminUserName, (int) item.iAdminLevel, item.pcVideoTitle, item.tVideoTag.iTagId, item.iAnchorUin);
                 }
             }
         });
@@ -109,7 +109,7 @@ public class NewsPersonLikeFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Keys missing from the bundle give 0 or false. That makes pageMaxSeq 0 rather than -1,
         // and loading stays off until reloadWithFlag runs.
-        Bundle bundle = this.uB;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             moduleFlag = bundle.getInt("extras_module_flag");
             mentionType = bundle.getLong("metion_type");

@@ -99,7 +99,7 @@ public class NewsPersonListFragment extends BaseFragment {
                     ErrorMessages.showErrorToast(iErrCode);
                 } else {
                     // Each cast to int keeps only the low 32 bits of the long field.
-                    LiveCenterProfileActivity.start(getActivity(), (int) historyVideoItem.iVideoId, historyVideoItem.pcVideoUrl,
+                    LiveCenterProfileActivity.startVideo(getActivity(), (int) historyVideoItem.iVideoId, historyVideoItem.pcVideoUrl,
                             (int) historyVideoItem.iRoomID, historyVideoItem.pcVideoCover, historyVideoItem.pcAdminNickName,
                             historyVideoItem.pcAdminHeadImg, (int) historyVideoItem.iViewCount, (int) historyVideoItem.iFollowed,
                             historyVideoItem.pcAdminUserName, (int) historyVideoItem.iAdminLevel, historyVideoItem.pcVideoTitle,

@@ -1,7 +1,7 @@
 package com.syvitia.android.fenbevo.ui.special;
 
 import android.content.Context;
-import android.support.v4.content.b;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -93,7 +93,7 @@ public class SpecialChoiceLayout extends LinearLayout {
     }
 
     public void setTitleTextColor(int resId) {
-        titleTxt.setTextColor(b.d(getContext(), resId));
+        titleTxt.setTextColor(ContextCompat.getColor(getContext(), resId));
     }
 
     /**

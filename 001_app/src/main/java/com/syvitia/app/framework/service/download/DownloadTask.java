@@ -36,7 +36,7 @@ public abstract class DownloadTask implements DownloadListener, HttpDownloader.P
 
     private DownloadListener listener;
 
-    protected String url;
+    public String url;
     protected String taskId;
     protected Context mContext;
 

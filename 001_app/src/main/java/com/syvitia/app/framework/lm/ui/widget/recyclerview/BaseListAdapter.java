@@ -182,4 +182,12 @@ public abstract class BaseListAdapter<T, VH extends RecyclerView.ViewHolder> ext
     public interface OnItemTouchListener {
         boolean onTouch(View v, MotionEvent event);
     }
+
+    /**
+     * Puts item at position in place of the one there and redraws that row.
+     */
+    public final void updateItem(int position, T item) {
+        items.set(position, item);
+        notifyItemChanged(position);
+    }
 }
