@@ -52,8 +52,8 @@ public final class SignRankPresenterImpl extends PresenterDelegate implements Ga
             if (!isMore) {
                 scoreSkip = 0;
             }
-            CoreModuleHolder.getInstance().getUnionModule().syncSignInRecords(iUnionRoomId, pcGroupId, iOnlineMemberCount,
-                    iOfflineMemberCount, signRecordSkip, scoreSkip, new ResultCallback(getLifecycleTag()) {
+            CoreModuleHolder.getInstance().getUnionModule().syncSignInRecord(iUnionRoomId, pcGroupId, iOnlineMemberCount,
+                    iOfflineMemberCount, signRecordSkip, scoreSkip, new ResultCallback(getApiRecycler()) {
 
                         @Override
                         public final void onResult(int code, Object o) {
@@ -129,7 +129,7 @@ public final class SignRankPresenterImpl extends PresenterDelegate implements Ga
             scoreList = new ArrayList<>();
             for (int i = 0; i < length; i++) {
                 SignScore aScoreInfo = allScoreInfo[i];
-                GameRoomMemberInfo memberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomMemberInfo(iUnionRoomId, aScoreInfo.pcUserName);
+                GameRoomMemberInfo memberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(iUnionRoomId, aScoreInfo.pcUserName);
                 String name, headUrl, groupHeadUrl;
                 if (memberInfo != null) {
                     if (!TextUtils.isEmpty(memberInfo.getTDisplayName())) {
