@@ -1709,4 +1709,16 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         GameRoomMemberInfo member = getMemberByUserName(roomId, userName);
         return member != null && (member.getIStatus() & 0x40L) != 0;
     }
+
+    /**
+     * Every title of the room, in ascending IndexOrder.
+     */
+    public List<UnionMemberTitle> getUnionMemberTitles(long roomId) {
+        UnionMemberTitleDao unionMemberTitleDao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
+        return unionMemberTitleDao.queryBuilder()
+                .where(UnionMemberTitleDao.Properties.UnionId.eq(roomId))
+                .orderAsc(UnionMemberTitleDao.Properties.IndexOrder)
+                .build()
+                .list();
+    }
 }
