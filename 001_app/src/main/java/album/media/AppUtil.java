@@ -14,7 +14,7 @@ import com.syvitia.im.core.dao.model.GameInfo;
 
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
-import app.parse.util.chat.ChatUtil;
+import app.parse.util.ChatUtil;
 import app.resources.strings.CoreProvider;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class AppUtil {
         boolean result = false;
         try {
             String packageName = getForegroundPackage(context);
-            if (CoreProvider.getInstance().getAppService().findGameByPkg(packageName) != null) {
+            if (CoreProvider.getInstance().getBindGameModule().findGameByPkg(packageName) != null) {
                 result = true;
             }
         } catch (Exception e) {
@@ -49,7 +49,7 @@ public class AppUtil {
             // Only the top task is read. An empty list or any exception leaves the result false.
             List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
             String appPkg = tasks.get(0).topActivity.getPackageName();
-            for (GameInfo game : CoreProvider.getInstance().getGameService().getGameList()) {
+            for (GameInfo game : CoreProvider.getInstance().getBindGameModule().getAllGameInfos()) {
                 if (!TextUtils.isEmpty(game.getGamePkg()) && game.getGamePkg().equals(appPkg)) {
                     isGame = true;
                     break;
@@ -99,7 +99,7 @@ public class AppUtil {
      * @return 是否启用游戏模式
      */
     public static boolean isGameModeActive(Context context) {
-        boolean enableGaming = CoreProvider.getInstance().getSettingService().isGameModeEnabled();
+        boolean enableGaming = CoreProvider.getInstance().getAccountModule().isFlag16384Set();
         return isCurrentAppRegistered(context) && enableGaming;
     }
     /**

@@ -36,7 +36,7 @@ import app.parse.util.ToastUtil;
 import app.resources.strings.CoreProvider;
 import app.skin.callback.SkinViewFactory;
 import app.skin.core.SkinManager;
-import app.topic.util.TopicNameUtil;
+import app.sns.SnsManager;
 import app.ui.dialog.DialogFactory;
 import app.ui.util.EmojiUtils;
 import com.syvitia.util2.AppUtil;
@@ -1155,11 +1155,11 @@ public class MomentTextUtils {
 
     /**
      * Only for status 11, 13 or 15 with id "0" is the stored name used raw. Every other case goes
-     * through TopicNameUtil with nameKey. index must be valid for names.
+     * through SnsManager.getGameTagContent with nameKey. index must be valid for names.
      */
     public static String resolveTagName(int index, String[] ids, String[] names, int status, String nameKey) {
-        return status != 13 && status != 15 && status != 11 ? TopicNameUtil.resolveName(names[index], nameKey)
-                : ids != null && "0".equals(ids[index]) ? names[index] : TopicNameUtil.resolveName(names[index], nameKey);
+        return status != 13 && status != 15 && status != 11 ? SnsManager.getGameTagContent(names[index], nameKey)
+                : ids != null && "0".equals(ids[index]) ? names[index] : SnsManager.getGameTagContent(names[index], nameKey);
     }
 
     /**

@@ -46,7 +46,7 @@ public final class SaveImageTask implements Callable<Boolean> {
 
         chatMsg.setMd5(saveInfo.saveFilePath);
         // The stored path may be the original file rather than the resized copy.
-        CoreProvider.getInstance().getChatModule().updateImagePath(
+        CoreProvider.getInstance().getChatDBHelper().updateMd5(
                 chatMsg.getClientMsgID(), chatMsg.getChatFriend(), saveInfo.saveFilePath);
         return true;
     }

@@ -287,4 +287,14 @@ public class BindGameModule extends CallbackPresenter<BindGameListener> {
     public static void invoke(BindGameModule requestHelper, ListenerTask task) {
         requestHelper.attach(task);
     }
+
+    /** The game whose Android package is the one given, or null when no known game has it. */
+    public GameInfo findGameByPkg(String packageName) {
+        if (packageName == null || packageName.length() == 0) {
+            return null;
+        }
+        List<GameInfo> games = gameInfoDao().queryBuilder()
+                .where(GameInfoDao.Properties.GamePkg.eq(packageName)).limit(1).build().list();
+        return games.isEmpty() ? null : games.get(0);
+    }
 }

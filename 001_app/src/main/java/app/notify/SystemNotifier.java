@@ -473,4 +473,25 @@ public class SystemNotifier extends NotificationHelper {
             });
         }
     }
+
+    /**
+     * Posts an alarm's text as a system notice (title: the sender's name) that opens the main screen.
+     */
+    public void notifyMessage(String title, String message) {
+        if (!canNotify()) {
+            return;
+        }
+        String text = EmojiUtils.replaceEmojiWithText(mContext, message);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(mContext, this.getChannelId(systemNotifyId));
+        mBuilder.setSmallIcon(R.drawable.ic_notice);
+        mBuilder.setContentTitle(title);
+        mBuilder.setAutoCancel(true);
+        mBuilder.setTicker(text);
+        mBuilder.setContentText(text);
+        Intent resultIntent = new Intent(mContext, MainActivity.class);
+        resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        mBuilder.setContentIntent(PendingIntent.getActivity(mContext, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+        this.sendNotifyDelayed(1, mBuilder.build(), systemNotifyId);
+        playMessageSound(null);
+    }
 }

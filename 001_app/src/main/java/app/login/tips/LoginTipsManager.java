@@ -164,4 +164,11 @@ public class LoginTipsManager {
         pageParams = null;
         intent = null;
     }
+
+    /**
+     * A guest keeps no collection (its collection lists stay empty), so its collect entries are hidden.
+     */
+    public static boolean shouldHideCollect() {
+        return isGuestLoginEnabled();
+    }
 }

@@ -271,4 +271,16 @@ public final class ViewUtil {
 
 	/** The at signs that begin a mention in the chat input: the ASCII one and the full-width one. */
 	public static final String[] atSymbols = {"@", "\uFF20"};
+
+	/**
+	 * Sets the window's system UI flags (0 shows the status bar, View.SYSTEM_UI_FLAG_FULLSCREEN (4)
+	 * hides it, as the chat's photo browser does); true when a window took them.
+	 */
+	public static boolean applyStatusBarMode(android.app.Activity activity, int visibility) {
+		if (activity == null || activity.getWindow() == null) {
+			return false;
+		}
+		activity.getWindow().getDecorView().setSystemUiVisibility(visibility);
+		return true;
+	}
 }

@@ -255,7 +255,7 @@ public final class MomentMediaAdapter extends BaseListAdapter<MomentMedia, Recyc
         public MediaViewHolder(View itemView) {
             super(itemView);
             imageView = (TimeLineImageView) itemView.findViewById(R.id.media_img);
-            ViewUtil.configureView(imageView, true);
+            ViewUtil.setClickEffect(imageView, true);
             this.adapter = MomentMediaAdapter.this;
         }
     }

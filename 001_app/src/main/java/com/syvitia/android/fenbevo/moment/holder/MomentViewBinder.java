@@ -35,11 +35,11 @@ import com.syvitia.android.fenbevo.ui.gameroom.GameRoomMemberDetailActivity;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.fenbevo.ui.moment.MomentDetailActivity;
 import com.syvitia.android.fenbevo.ui.moment.TimeLineActivity;
-import com.syvitia.android.fenbevo.ui.moment.presenter.AwardTask;
-import com.syvitia.android.fenbevo.ui.moment.presenter.DeleteByClientIdTask;
-import com.syvitia.android.fenbevo.ui.moment.presenter.LikeTask;
+import com.syvitia.android.fenbevo.ui.moment.presenter.AwardCommentTask;
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentDeleteTask;
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentLikeTask;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
-import com.syvitia.android.fenbevo.ui.moment.presenter.ParseHtmlTask;
+import com.syvitia.android.fenbevo.ui.moment.presenter.HtmlParseTask;
 import com.syvitia.android.fenbevo.ui.news.NewsRouter;
 import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import com.syvitia.android.fenbevo.ui.union.UnionMemberDetailActivity;
@@ -61,6 +61,7 @@ import com.syvitia.app.live.ui.live.FloatWindowVoiceManager;
 import com.syvitia.app.live.ui.live.LiveCenterProfileActivity;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.callback.moment.MomentCallback;
+import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.dao.model.MomentMedia;
@@ -79,9 +80,8 @@ import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.ScreenUtil;
 import com.syvitia.widget.dialog.ListAdapter2;
-import com.nineoldandroids.a.a_2;
-import com.nineoldandroids.a.c;
-import com.nineoldandroids.a.n;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -189,7 +189,7 @@ public final class MomentViewBinder implements View.OnClickListener {
             holder.avatar.setAvatar(moment.getHeadImgUrl());
             holder.username.setName(moment.getNickName());
         } else {
-            holder.avatar.setUserAvatar(userName, sex, moment.showHeadImgUrl);
+            holder.avatar.setAvatar(userName, sex, moment.showHeadImgUrl);
             holder.username.setIdentity(identityFlag);
             holder.username.setTextWithIdentity(displayName, userName);
             // Sex 1 shows the male icon and 2 the female icon. Any other value shows none.
@@ -206,24 +206,24 @@ public final class MomentViewBinder implements View.OnClickListener {
 
         // 精简条目不显示删除按钮和翻译区域
         if (holder instanceof SpacedMomentViewHolder) {
-            holder.delImage.setVisibility(View.GONE);
+            holder.del_img.setVisibility(View.GONE);
             holder.translateLayout.setVisibility(View.GONE);
         } else {
             // 场景 1 显示更多操作菜单
             if (sceneType == 1) {
-                holder.delImage.setVisibility(View.GONE);
-                holder.refreshImage.setVisibility(View.GONE);
-                holder.showMoreImage.setVisibility(View.VISIBLE);
+                holder.del_img.setVisibility(View.GONE);
+                holder.item_moment_refresh_img.setVisibility(View.GONE);
+                holder.iv_showmore.setVisibility(View.VISIBLE);
 
                 final int status = moment.getStatus();
                 // Statuses 11 and 13 keep the menu visible but disabled.
                 if (status == 11 || status == 13) {
-                    holder.showMoreImage.setEnabled(false);
+                    holder.iv_showmore.setEnabled(false);
                 } else {
-                    holder.showMoreImage.setEnabled(true);
+                    holder.iv_showmore.setEnabled(true);
                 }
 
-                holder.showMoreImage.setOnClickListener(new View.OnClickListener() {
+                holder.iv_showmore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         showOperationMenu(moment, true);
@@ -231,36 +231,36 @@ public final class MomentViewBinder implements View.OnClickListener {
                 });
 
             } else {
-                holder.showMoreImage.setVisibility(View.GONE);
+                holder.iv_showmore.setVisibility(View.GONE);
 
                 if (!TextUtils.isEmpty(currentUserName) && currentUserName.equals(userName)) {
-                    holder.delImage.setVisibility(View.VISIBLE);
+                    holder.del_img.setVisibility(View.VISIBLE);
                     // A moment just re-posted with status 11 shows a spinning refresh icon for
                     // 1000 ms, then the delete icon. Clearing isJustRePost stops a later rebind
                     // from replaying it.
                     if (moment.getStatus() == 11 && moment.isJustRePost) {
-                        holder.delImage.setVisibility(View.GONE);
-                        holder.refreshImage.setVisibility(View.VISIBLE);
-                        holder.refreshImage.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.anim_rotate_re));
+                        holder.del_img.setVisibility(View.GONE);
+                        holder.item_moment_refresh_img.setVisibility(View.VISIBLE);
+                        holder.item_moment_refresh_img.setAnimation(AnimationUtils.loadAnimation(mContext, R.anim.anim_rotate_re));
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                holder.refreshImage.clearAnimation();
-                                holder.refreshImage.setVisibility(View.GONE);
-                                holder.delImage.setVisibility(View.VISIBLE);
+                                holder.item_moment_refresh_img.clearAnimation();
+                                holder.item_moment_refresh_img.setVisibility(View.GONE);
+                                holder.del_img.setVisibility(View.VISIBLE);
                             }
                         }, 1000);
 
                         moment.isJustRePost = false;
 
                     } else {
-                        holder.refreshImage.clearAnimation();
-                        holder.refreshImage.setVisibility(View.GONE);
+                        holder.item_moment_refresh_img.clearAnimation();
+                        holder.item_moment_refresh_img.setVisibility(View.GONE);
                     }
 
                 } else {
-                    holder.delImage.setVisibility(View.GONE);
-                    holder.refreshImage.setVisibility(View.GONE);
+                    holder.del_img.setVisibility(View.GONE);
+                    holder.item_moment_refresh_img.setVisibility(View.GONE);
                 }
             }
         }
@@ -268,10 +268,10 @@ public final class MomentViewBinder implements View.OnClickListener {
         // Each tag carries the moment so the shared onClick can find it.
         holder.username.setTag(moment);
         holder.avatar.setTag(moment);
-        holder.delImage.setTag(moment);
+        holder.del_img.setTag(moment);
         holder.username.setOnClickListener(this);
         holder.avatar.setOnClickListener(this);
-        holder.delImage.setOnClickListener(this);
+        holder.del_img.setOnClickListener(this);
 
         // 翻译部分
         bindTranslation(moment, holder);
@@ -294,7 +294,7 @@ public final class MomentViewBinder implements View.OnClickListener {
             // stale group.
             if (!TextUtils.isEmpty(moment.unionName)) {
                 holder.gameTimeText.setVisibility(View.GONE);
-                holder.gameCircleShare.setVisibility(View.GONE);
+                holder.game_circle_share.setVisibility(View.GONE);
 
                 holder.timeText.setVisibility(View.VISIBLE);
                 holder.timeText.setText(timeDisplay);
@@ -308,12 +308,12 @@ public final class MomentViewBinder implements View.OnClickListener {
                 holder.gameTimeText.setText(timeDisplay);
 
                 if (!MomentUtils.isMomentRemovable(moment)) {
-                    holder.gameCircleShare.setVisibility(View.VISIBLE);
+                    holder.game_circle_share.setVisibility(View.VISIBLE);
                 } else {
-                    holder.gameCircleShare.setVisibility(View.GONE);
+                    holder.game_circle_share.setVisibility(View.GONE);
                 }
-                holder.gameCircleShare.setTag(moment);
-                holder.gameCircleShare.setOnClickListener(this);
+                holder.game_circle_share.setTag(moment);
+                holder.game_circle_share.setOnClickListener(this);
 
                 holder.timeText.setVisibility(View.GONE);
                 holder.groupLayout.setVisibility(View.GONE);
@@ -324,9 +324,9 @@ public final class MomentViewBinder implements View.OnClickListener {
             String iReferId = moment.getIReferId();
             // Sharing is enabled for original posts, or for reposts whose original post is loaded.
             if (TextUtils.isEmpty(iReferId) || "0".equals(iReferId) || moment.forwardMoment != null) {
-                holder.gameCircleShare.setEnabled(true);
+                holder.game_circle_share.setEnabled(true);
             } else {
-                holder.gameCircleShare.setEnabled(false);
+                holder.game_circle_share.setEnabled(false);
             }
         }
 
@@ -358,8 +358,8 @@ public final class MomentViewBinder implements View.OnClickListener {
                 bindMediaGrid(fwdMoment, holder, isFailed);
                 bindVideo(fwdMoment, holder, isFailed);
             } else {
-                holder.urlContentLayout.setVisibility(View.GONE);
-                holder.liveContentLayout.setVisibility(View.GONE);
+                holder.url_content_layout.setVisibility(View.GONE);
+                holder.live_content_layout.setVisibility(View.GONE);
                 holder.imagesList.setVisibility(View.GONE);
                 holder.videoLayout.setVisibility(View.GONE);
                 holder.newsContentLayout.setVisibility(View.GONE);
@@ -380,7 +380,7 @@ public final class MomentViewBinder implements View.OnClickListener {
             ShareMomentViewHolder shareHolder = (ShareMomentViewHolder)holder;
 
             shareHolder.divergeView.setVisibility(View.GONE);
-            shareHolder.delImage.setVisibility(View.INVISIBLE);
+            shareHolder.del_img.setVisibility(View.INVISIBLE);
             shareHolder.translateOperator.setVisibility(View.GONE);
             // 发送失败的提示标题
             if (moment.isExistVideo() && moment.getMediaCount()>0) {
@@ -513,18 +513,18 @@ public final class MomentViewBinder implements View.OnClickListener {
                 holder.imagesList.setLayoutManager(layoutManager);
 
                 MomentMediaAdapter mediaAdpter = new MomentMediaAdapter(mContext);
-                mediaAdpter.imageOptions = pickImageOptions(moment);
+                mediaAdpter.displayOptions = pickImageOptions(moment);
                 mediaAdpter.moment = moment;
-                mediaAdpter.screenWidth = screenWidth;
+                mediaAdpter.panoramaThreshold = screenWidth;
                 mediaAdpter.maxWidth = (int) imgMaxWidth;
-                mediaAdpter.halfWidth = halfImgWidth;
-                mediaAdpter.thirdWidth = thirdImgWidth;
-                mediaAdpter.halfScreenWidth = halfScreenWidth;
-                mediaAdpter.thirdScreenHeight = thirdScreenHeight;
-                mediaAdpter.imagePadding = imagePadding;
+                mediaAdpter.mediumSize = halfImgWidth;
+                mediaAdpter.smallSize = thirdImgWidth;
+                mediaAdpter.maxLongSide = halfScreenWidth;
+                mediaAdpter.maxHeight = thirdScreenHeight;
+                mediaAdpter.padding = imagePadding;
                 holder.imagesList.setAdapter(mediaAdpter);
                 mediaAdpter.setItems(mms);
-                mediaAdpter.momentMediaListener = new MomentMediaAdapter.MomentMediaListener() {
+                mediaAdpter.listener = new MomentMediaAdapter.MomentMediaListener() {
                     @Override
                     public void onMomentClick(Moment moment) {
                         momentPresenter.notifyMomentUpdate(moment);
@@ -678,17 +678,17 @@ public final class MomentViewBinder implements View.OnClickListener {
     public void bindHtmlLink(final Moment moment, MomentViewHolder holder) {
         // 如果是外链网址
         if (TextUtils.isEmpty(moment.getHtmlUrl())) {
-            holder.urlContentLayout.setVisibility(View.GONE);
+            holder.url_content_layout.setVisibility(View.GONE);
             // The tag is cleared so onClick ignores the hidden layout.
-            holder.urlContentLayout.setTag(null);
+            holder.url_content_layout.setTag(null);
 
         } else {
 
-            holder.urlContentLayout.setVisibility(View.VISIBLE);
-            holder.urlContentLayout.setTag(moment);
-            holder.urlContentLayout.setOnClickListener(this);
+            holder.url_content_layout.setVisibility(View.VISIBLE);
+            holder.url_content_layout.setTag(moment);
+            holder.url_content_layout.setOnClickListener(this);
 
-            holder.urlContentLayout.setOnLongClickListener(new View.OnLongClickListener() {
+            holder.url_content_layout.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
                     if (actionListener != null) {
@@ -704,7 +704,7 @@ public final class MomentViewBinder implements View.OnClickListener {
             // 加载图片
             if (!TextUtils.isEmpty(moment.getHtmlImage())) {
                 String decodedUrl = MomentUtils.getDecodedHtmlImage(moment);
-                Object tagObj = holder.htmlImage.getTag();
+                Object tagObj = holder.iv_html_img.getTag();
                 // A matching tag means this image is already shown or loading, so reloading it is
                 // skipped. That avoids flicker when the row is rebound.
                 if (tagObj instanceof String && tagObj.equals(decodedUrl)) {
@@ -728,8 +728,8 @@ public final class MomentViewBinder implements View.OnClickListener {
                             }
                         };
                     }
-                    holder.htmlImage.setTag(decodedUrl);
-                    ImageLoader.getInstance().displayImage(decodedUrl, holder.htmlImage,
+                    holder.iv_html_img.setTag(decodedUrl);
+                    ImageLoader.getInstance().displayImage(decodedUrl, holder.iv_html_img,
                             htmlImageOptions, imageLoadListener);
                 }
             } else {
@@ -740,18 +740,18 @@ public final class MomentViewBinder implements View.OnClickListener {
             String htmlTitle = moment.getHtmlTitle();
             boolean hasTitle = !TextUtils.isEmpty(htmlTitle);
             if (hasTitle) {
-                holder.htmlTitle.setText(Html.fromHtml(htmlTitle));
+                holder.tv_html_title.setText(Html.fromHtml(htmlTitle));
 
             } else {
-                holder.htmlTitle.setText("");
+                holder.tv_html_title.setText("");
             }
             String htmlHost = moment.getHtmlHost();
             boolean hasHost = !TextUtils.isEmpty(htmlHost);
             if (hasHost) {
-                holder.htmlHost.setText(htmlHost);
+                holder.tv_html_host.setText(htmlHost);
             } else {
                 // Without a host, the full URL is shown.
-                holder.htmlHost.setText(moment.getHtmlUrl());
+                holder.tv_html_host.setText(moment.getHtmlUrl());
             }
 
             // 如果没有标题和域名, 需要进行解析
@@ -761,7 +761,7 @@ public final class MomentViewBinder implements View.OnClickListener {
                 // scheduled while offline.
                 if (moment != null && !moment.isParseHtml && DeviceUtil.isNetworkConnected(mContext)) {
                     moment.isParseHtml = true;
-                    bolts.Task.callInBackground(new ParseHtmlTask(momentPresenter, moment, mContext));
+                    bolts.Task.callInBackground(new HtmlParseTask(momentPresenter, moment, mContext));
                 }
             }
         }
@@ -773,9 +773,9 @@ public final class MomentViewBinder implements View.OnClickListener {
     private void bindLiveShare(Moment moment, MomentViewHolder holder) {
         int type = moment.getType();
         if (type == 9 || type == 10) {
-            holder.liveContentLayout.setVisibility(View.VISIBLE);
-            holder.liveContentLayout.setTag(moment);
-            holder.liveContentLayout.setOnClickListener(this);
+            holder.live_content_layout.setVisibility(View.VISIBLE);
+            holder.live_content_layout.setTag(moment);
+            holder.live_content_layout.setOnClickListener(this);
             String url = "";
             String title = "";
             // A parse failure or a missing bean skips the update below, so the cover and title
@@ -801,14 +801,14 @@ public final class MomentViewBinder implements View.OnClickListener {
                     title = mContext.getResources().getString(R.string.live_share_txt_gamecircle, liveHistoryShareBean.adminnickname);
                 }
                 // 封面和标题
-                holder.liveAvatar.setAvatar(url);
-                holder.liveShareTitle.setText(title);
+                holder.live_iv_avatar.setAvatar(url);
+                holder.live_share_title_txt.setText(title);
             } catch (Exception e) {
             }
 
         } else {
-            holder.liveContentLayout.setVisibility(View.GONE);
-            holder.liveContentLayout.setTag(null);
+            holder.live_content_layout.setVisibility(View.GONE);
+            holder.live_content_layout.setTag(null);
         }
     }
 
@@ -952,28 +952,22 @@ public final class MomentViewBinder implements View.OnClickListener {
                                 divergeView.addView(contentView);
                                 // The icon travels from bottom centre to top centre over 1500 ms.
                                 // The start x is offset by the icon width so the icon is centred,
-                                // and ViewRemover takes the view off once the set ends.
-                                n it = n.b(divergeView.new PathEvaluator(divergeView.generateCTRLPointF(1), divergeView.generateCTRLPointF(2)), new Object[]{new PointF((float) ((divergeView.viewWidth - divergeView.iconWidth) / 2), (float) divergeView.viewHeight), new PointF((float) (divergeView.viewWidth / 2), (float) 0)});
-                                it.eW((long) 1500);
-                                it.a(divergeView.new PositionUpdater(contentView));
+                                // and RemoveViewOnEndListener takes the view off once the set ends.
+                                ValueAnimator it = ValueAnimator.ofObject(divergeView.new BezierPointEvaluator(divergeView.generateCTRLPointF(1), divergeView.generateCTRLPointF(2)), new PointF((float) ((divergeView.viewWidth - divergeView.iconWidth) / 2), (float) divergeView.viewHeight), new PointF((float) (divergeView.viewWidth / 2), (float) 0));
+                                it.setDuration((long) 1500);
+                                it.addUpdateListener(divergeView.new FlowPositionUpdateListener(contentView));
                                 it.setTarget(contentView);
-                                c aminSet = new c();
+                                AnimatorSet aminSet = new AnimatorSet();
                                 aminSet.setTarget(contentView);
-                                a_2[] items = new a_2[]{it};
-                                aminSet.fTy = true;
-                                a_2 first = items[0];
-                                if (first != null) {
-                                    aminSet.fTy = true;
-                                    aminSet.new b(first);
-                                }
-                                aminSet.a(divergeView.new ViewRemover(contentView));
+                                aminSet.playTogether(it);
+                                aminSet.addListener(divergeView.new RemoveViewOnEndListener(contentView));
                                 aminSet.start();
 
                                 // The animation plays for any allowed tap, but the award request
                                 // and share callback run only for non-removable moments.
                                 if (!MomentUtils.isMomentRemovable(obj)) {
                                     // 打赏
-                                    bolts.Task.callInBackground(new AwardTask(momentPresenter, obj));
+                                    bolts.Task.callInBackground(new AwardCommentTask(momentPresenter, obj));
                                     if(actionListener!=null){
                                         actionListener.onShareAction(obj);
                                     }
@@ -988,9 +982,9 @@ public final class MomentViewBinder implements View.OnClickListener {
     }
 
     private void bindHtmlImagePlaceholder(MomentViewHolder holder) {
-        holder.htmlImage.setImageResource(R.color.transparent);
-        holder.htmlImage.setBackgroundResource(R.drawable.ic_links_empty);
-        ViewCompat.e(holder.htmlImage, imagePadding, imagePadding, imagePadding, imagePadding);
+        holder.iv_html_img.setImageResource(R.color.transparent);
+        holder.iv_html_img.setBackgroundResource(R.drawable.ic_links_empty);
+        ViewCompat.setPaddingRelative(holder.iv_html_img, imagePadding, imagePadding, imagePadding, imagePadding);
     }
 
     /**
@@ -1014,7 +1008,7 @@ public final class MomentViewBinder implements View.OnClickListener {
                                 bean.type = 4;
                                 bean.linkurl = moment.getHtmlUrl();
                                 bean.username = moment.getUserName();
-                                momentPresenter.addCollection(bean);
+                                momentPresenter.submitCollection(bean);
                             }else if(media!=null && actionListener!=null){
                                 actionListener.onMediaOpenAction(media);
                             }
@@ -1150,7 +1144,7 @@ public final class MomentViewBinder implements View.OnClickListener {
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             switch ((int) id) {
                                 case R.string.common_btn_report:
-                                    if (!CoreModuleHolder.getInstance().getUserModule().canReport()) {
+                                    if (!ChatIdUtil.canSendReport()) {
                                         ToastUtil.showResId(R.string.report_tip);
 
                                     } else {
@@ -1245,14 +1239,14 @@ public final class MomentViewBinder implements View.OnClickListener {
                             boolean requestDelete = status == 12
                                     || status == 5;
 
-                            for (MomentCallback callback : MomentPresenter.getSnsModule().getMomentCallbacks()) {
+                            for (MomentCallback callback : MomentPresenter.getSnsModule().getListeners()) {
                                 callback.onMomentDelete(momentId, clientId, requestDelete);
                             }
                             if (requestDelete) {
                                 // Only the refreshList call is guarded by the view and id check.
                                 MomentPresenter.syncComments(momentId, 1, 0);
-                                if(momentPresenter.momentView!=null && !TextUtils.isEmpty(momentId))
-                                momentPresenter.momentView.refreshList();
+                                if(momentPresenter.view!=null && !TextUtils.isEmpty(momentId))
+                                momentPresenter.view.refreshList();
                             } else if (status == 13
                                     || status == 15) {
 
@@ -1261,10 +1255,10 @@ public final class MomentViewBinder implements View.OnClickListener {
                                 // client id.
                                 String noticeId = TextUtils.isEmpty(momentId) ? clientId : momentId;
                                 MomentPresenter.syncComments(noticeId, 1, 0);
-                                if(momentPresenter.momentView!=null)
-                                momentPresenter.momentView.refreshList();
+                                if(momentPresenter.view!=null)
+                                momentPresenter.view.refreshList();
                             } else {
-                                bolts.Task.callInBackground(new DeleteByClientIdTask(momentPresenter, clientId));
+                                bolts.Task.callInBackground(new MomentDeleteTask(momentPresenter, clientId));
                             }
                             if (actionListener != null) {
                                 // The listener hears the deletion by client id in every branch.
@@ -1563,7 +1557,7 @@ public final class MomentViewBinder implements View.OnClickListener {
 
                                     }
 
-                                    bolts.Task.callInBackground(new LikeTask(momentPresenter, moment));
+                                    bolts.Task.callInBackground(new MomentLikeTask(momentPresenter, moment));
 
                                     actionListener.onLikeAction(moment, v);
                                 }
@@ -1606,7 +1600,7 @@ public final class MomentViewBinder implements View.OnClickListener {
                             Gson gson = new Gson();
                             LiveShareBean liveShareBean = gson.fromJson(moment.getLiveObj(), LiveShareBean.class);
                             // 打开直播间
-                            LiveCenterProfileActivity.openLiveRoom(mContext,
+                            LiveCenterProfileActivity.start(mContext,
                                     liveShareBean.roomid, liveShareBean.adminheadimg,
                                     liveShareBean.adminnickname, liveShareBean.roomcover);
                         } else if (moment.getType() == 10) {
@@ -1618,7 +1612,7 @@ public final class MomentViewBinder implements View.OnClickListener {
                                 gamebelongid = Long.parseLong(liveShareBean.gamebelongid);
                             } catch (Exception e) {
                             }
-                            LiveCenterProfileActivity.openLiveVideo(mContext, liveShareBean.videoid, liveShareBean.videourl,
+                            LiveCenterProfileActivity.startVideo(mContext, liveShareBean.videoid, liveShareBean.videourl,
                                     liveShareBean.roomid, liveShareBean.videocover, liveShareBean.adminnickname,
                                     liveShareBean.adminheadimg, liveShareBean.videoreadcount, liveShareBean.ifollowed,
                                     liveShareBean.adminusername, liveShareBean.adminlevel, liveShareBean.videotitle,

@@ -119,7 +119,7 @@ public class MomentViewHolder {
         iv_html_img = (ImageView) view.findViewById(R.id.iv_html_img);
         tv_html_title = (TextView) view.findViewById(R.id.tv_html_title);
         tv_html_host = (TextView) view.findViewById(R.id.tv_html_host);
-        ViewUtil.configureImageView(iv_html_img, true);
+        ViewUtil.setClickEffect(iv_html_img, true);
 
 
         live_content_layout = view.findViewById(R.id.live_content_layout);

@@ -19,7 +19,7 @@ import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.event.SignStepReport;
 import com.syvitia.im.core.thread.ResultTask;
-import com.syvitia.mingle.cropper.CropImageView;
+import com.edmodo.cropper.CropImageView;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.FileUtils;
 import com.syvitia.util2.ScreenUtil;

@@ -641,4 +641,9 @@ final class TimeLineMomentListener extends EmptyMomentListener {
     public final void onNoticeLoaded(boolean loadmore, UnionNotice newNotice) {
         fragment.updateUnionNotice(newNotice, fragment.noticeMoments);
     }
+
+    @Override
+    public final void refreshList() {
+        fragment.refreshData();
+    }
 }

@@ -31,7 +31,7 @@ final class ChatPhotoBrowseFragment$1 extends ResultTask<Void, Boolean> {
         // friend module.
         if (this.this$0.chatMsg == null || this.this$0.chatMsg.getMsgType().intValue() != 48) {
             if (this.this$0.isGroup) {
-                this.this$0.msgList = CoreModuleHolder.getInstance().getGroupChatModule().getGroupImageMsgs(this.this$0.groupId);
+                this.this$0.msgList = CoreModuleHolder.getInstance().getGroupChatModule().getImageMsgs(this.this$0.groupId);
             } else {
                 this.this$0.msgList = CoreModuleHolder.getInstance().getChatModule().getImageMsgs(this.this$0.friendName);
             }

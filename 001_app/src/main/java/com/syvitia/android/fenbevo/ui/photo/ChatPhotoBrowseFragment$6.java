@@ -39,7 +39,7 @@ final class ChatPhotoBrowseFragment$6 implements BottomOptionDialog.OptionListen
                 // Source order: the saved "org" copy (sent with isOriginal 1) first. For an http
                 // path, the loader's cached file for getUrl comes next, then the cached thumbnail
                 // from getContent. A non-http path is used unchanged.
-                path = ChatMsgHelper.getImagePath(chatMessageEntity);
+                path = ChatMsgHelper.getMediaPath(chatMessageEntity);
                 if (!TextUtils.isEmpty(path)) {
                     String orgPath = ChatPhotoBrowseFragment.getOriginalImagePath(chatMessageEntity);
                     if (orgPath == null || !FileUtils.existsByPath(orgPath)) {
@@ -83,11 +83,11 @@ final class ChatPhotoBrowseFragment$6 implements BottomOptionDialog.OptionListen
             if (this.this$0.msgList == null || this.this$0.msgList.size() == 0) {
             } else if (!DeviceUtil.isSDcardEnabel()) {
                 ToastUtil.showWithDuration(R.string.msg_unmounted_sd, 0);
-            } else if (!DeviceUtil.hasFreeSpace(500)) {
+            } else if (!DeviceUtil.isSdCardSpaceEnough(500)) {
                 ToastUtil.showWithDuration(R.string.msg_sdcard_no_space, 0);
             } else if (FileUtils.existsByPath(FileStorage.getPelvoBexDir())) {
                 ChatMsg chatMessageEntity2 = (ChatMsg) this.this$0.msgList.get(this.this$0.currentPosition);
-                String path2 = ChatMsgHelper.getImagePath(chatMessageEntity2);
+                String path2 = ChatMsgHelper.getMediaPath(chatMessageEntity2);
                 if (!TextUtils.isEmpty(path2)) {
                     String orgPath2 = ChatPhotoBrowseFragment.getOriginalImagePath(chatMessageEntity2);
                     if (orgPath2 == null || !FileUtils.existsByPath(orgPath2)) {
@@ -150,13 +150,13 @@ final class ChatPhotoBrowseFragment$6 implements BottomOptionDialog.OptionListen
             } else if (this.this$0.getActivity() instanceof PhotoCollectActivity) {
                 this.this$0.close();
             } else if (this.this$0.isGroup) {
-                PhotoCollectActivity.startForGroup(this.this$0.getActivity(), this.this$0.groupId, 20);
+                PhotoCollectActivity.startGroup(this.this$0.getActivity(), this.this$0.groupId, 20);
             } else {
-                PhotoCollectActivity.startForFriend(this.this$0.getActivity(), this.this$0.friendName, 20);
+                PhotoCollectActivity.startPersonal(this.this$0.getActivity(), this.this$0.friendName, 20);
             }
         } else if (tag == 38/*添加标签*/) {
             // The result arrives in onActivityResult with request code 40.
-            AddLabelActivity.start(this.this$0, 40);
+            AddLabelActivity.startNew(this.this$0, 40);
         }
     }
 

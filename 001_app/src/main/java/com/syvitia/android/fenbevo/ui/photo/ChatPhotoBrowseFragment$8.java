@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.photo;
 
+import com.syvitia.android.im.core.response.AddCollectionResp;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.util.DialogUtils;
@@ -11,7 +12,7 @@ import com.syvitia.im.core.module.system.MingleConfig;
 /**
  * Handles the result of the collect request sent from onActivityResult.
  */
-final class ChatPhotoBrowseFragment$8 extends ResultCallback<Object> {
+final class ChatPhotoBrowseFragment$8 extends ResultCallback<AddCollectionResp> {
     final /* synthetic */ ChatPhotoBrowseFragment this$0;
 
     ChatPhotoBrowseFragment$8(ChatPhotoBrowseFragment this$0, ApiRecycler obj) {
@@ -20,7 +21,7 @@ final class ChatPhotoBrowseFragment$8 extends ResultCallback<Object> {
     }
 
     @Override
-    public void onResult(int error, Object data) {
+    public void onResult(int error, AddCollectionResp data) {
         // The waiting dialog is hidden first, whatever the outcome.
         this.this$0.showWaitingDialog(false);
         if (error != 0) {

@@ -121,10 +121,10 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
         mContext = AppUtil.getAppContext(getActivity());
         resultChanged = false;
 
-        // Without saved state the same keys are read from uB. That bundle must then carry
+        // Without saved state the same keys are read from the arguments. That bundle must then carry
         // "friendName", "groupId" (group chats only), "clientMsgId" and "from_collect".
         if (savedInstanceState == null) {
-            savedInstanceState = uB;
+            savedInstanceState = getArguments();
         }
 
         friendName = savedInstanceState.getString("friendName");
@@ -134,7 +134,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
         fromCollect = savedInstanceState.getBoolean("from_collect");
         // Looked up once here. The background loader uses this message's type to choose between a
         // one-item list and the chat's full image history.
-        chatMsg = CoreModuleHolder.getInstance().getChatModule().getMsgByClientId(friendName, strClientMsgId);
+        chatMsg = CoreModuleHolder.getInstance().getChatModule().getChatMsgManager().getMsgByClientId(friendName, strClientMsgId);
         // A non-null groupId alone marks a group chat. onSaveInstanceState writes the key only
         // when it is non-null, so the flag is rebuilt the same way after a restore.
         isGroup = groupId != null;
@@ -159,7 +159,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
         viewPager.setOnPageChangeListener(this);
 
         //后台加载图片消息列表
-        bolts.g.a(new ChatPhotoBrowseFragment$1(this));
+        bolts.Task.callInBackground(new ChatPhotoBrowseFragment$1(this));
 
         // The pager has no adapter until the background load started above calls setupAdapter.
         return view;
@@ -233,7 +233,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
                         // There is no original URL, so nothing can be fetched and the page is
                         // treated as done.
                         downloadStates[i] = 3;
-                    } else if (ChatMsgHelper.isPlainUrl(msg) || TextUtils.isEmpty(orgPath) ||
+                    } else if (ChatMsgHelper.isOldProtocol(msg) || TextUtils.isEmpty(orgPath) ||
                             orgPath.startsWith("http://") || !FileUtils.existsByPath(orgPath)) {
 
                         // The message's own path is unusable here (plain URL, empty, http or
@@ -242,7 +242,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
                         String orgPathN = getOriginalImagePath(msg);
                         if (orgPathN != null && FileUtils.existsByPath(orgPathN)) {
                             downloadStates[i] = 3;
-                            ImageLoader.getInstance().aoS().bn(orgUrl);
+                            ImageLoader.getInstance().getDiskCache().remove(orgUrl);
                         }
 
                     } else {
@@ -278,9 +278,9 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
         }
         //仅一张照片时，也需要进行界面初始化
         if (count == 1) {     //第一次只有一张时
-            // F is called directly, so the counter, download hint and operate button are set up
+            // onPageSelected is called directly, so the counter, download hint and operate button are set up
             // even without a page-change callback.
-            F(0);
+            onPageSelected(0);
         }
     }
 
@@ -418,7 +418,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
             downloadStates[position] = 0;
             return;
         }
-        if (!DeviceUtil.hasFreeSpace(500)) {
+        if (!DeviceUtil.isSdCardSpaceEnough(500)) {
             ToastUtil.show(R.string.msg_sdcard_no_space);
             DownloadFlags.clearDownloadingFlag(forwardUrl);
             downloadStates[position] = 0;
@@ -438,7 +438,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
             }
             // Unlike the download branch below, the state is not set to 1 here.
             // ChatPhotoBrowseFragment$5$1 sets it to 2 or 3 when the copy ends.
-            bolts.g.a(new ChatPhotoBrowseFragment$5(this, Integer.valueOf(position)));
+            bolts.Task.callInBackground(new ChatPhotoBrowseFragment$5(this, Integer.valueOf(position)));
         } else {
             //显示加载状态
             if (position == currentPosition) {
@@ -489,7 +489,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
 
                             downloadStates[pos] = 2;
                             // Failures are reported with code -1 and the FailReason type name.
-                            MomentUtils.reportDownload(getSafeActivity(), "chat", s, -1, failReason.getType().name(), downloadStartTimes[pos]);
+                            MomentUtils.reportDownloadError(getSafeActivity(), "chat", s, -1, failReason.getType().name(), downloadStartTimes[pos]);
                             if (pos == currentPosition) {
                                 ToastUtil.show(R.string.down_big_picture_failure);
                                 downloadText.setVisibility(View.VISIBLE);
@@ -524,7 +524,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
                             } else {    //拷贝到原图本地保存目录
                                 if (FileUtils.copyFileByPath(orgFile.getPath(), destPath)) {
                                     downloadStates[pos] = 3;
-                                    MomentUtils.reportDownload(getSafeActivity(), "chat", s, 0, "", downloadStartTimes[pos]);
+                                    MomentUtils.reportDownloadError(getSafeActivity(), "chat", s, 0, "", downloadStartTimes[pos]);
                                     if (pos == currentPosition) {
                                         downloadText.setVisibility(View.GONE);
                                     }
@@ -532,7 +532,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
                                     photoAdapter.notifyDataSetChanged();
                                 } else {
                                     downloadStates[pos] = 2;
-                                    MomentUtils.reportDownload(getSafeActivity(), "chat", s, -1, "", downloadStartTimes[pos]);
+                                    MomentUtils.reportDownloadError(getSafeActivity(), "chat", s, -1, "", downloadStartTimes[pos]);
                                     if (pos == currentPosition) {
                                         ToastUtil.show(R.string.down_big_picture_failure);
                                         downloadText.setVisibility(View.VISIBLE);
@@ -572,14 +572,14 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
                                 if (FileUtils.copyFileByPath(orgFile.getPath(), destPath)) {
                                     downloadStates[pos] = 3;
                                     // Success is reported with code 0 and an empty reason.
-                                    MomentUtils.reportDownload(getSafeActivity(), "chat", s, 0, "", downloadStartTimes[pos]);
+                                    MomentUtils.reportDownloadError(getSafeActivity(), "chat", s, 0, "", downloadStartTimes[pos]);
                                     if (pos == currentPosition) {
                                         downloadText.setVisibility(View.GONE);
                                     }
                                     photoAdapter.notifyDataSetChanged();
                                 } else {
                                     downloadStates[pos] = 2;
-                                    MomentUtils.reportDownload(getSafeActivity(), "chat", s, -1, "", downloadStartTimes[pos]);
+                                    MomentUtils.reportDownloadError(getSafeActivity(), "chat", s, -1, "", downloadStartTimes[pos]);
                                     if (pos == currentPosition) {
                                         ToastUtil.show(R.string.down_big_picture_failure);
                                         downloadText.setVisibility(View.VISIBLE);
@@ -670,7 +670,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
 
         if (!TextUtils.isEmpty(msg.getUrl())) {
             //URL直接返回
-            if (ChatMsgHelper.isPlainUrl(msg)) {
+            if (ChatMsgHelper.isOldProtocol(msg)) {
                 return msg.getUrl();
             }
             //如果包含URL原图发送模式的Json字符串
@@ -794,9 +794,9 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
             ChatMsg chatMessage = null;
             String strChatMsgId = strClientMsgId;
             if (!isGroup) {
-                chatMessage = CoreModuleHolder.getInstance().getChatModule().getMsgByClientId(friendName, strChatMsgId);
+                chatMessage = CoreModuleHolder.getInstance().getChatModule().getChatMsgManager().getMsgByClientId(friendName, strChatMsgId);
             } else {
-                chatMessage = CoreModuleHolder.getInstance().getChatModule().getMsgByClientId(groupId, strChatMsgId);
+                chatMessage = CoreModuleHolder.getInstance().getChatModule().getChatMsgManager().getMsgByClientId(groupId, strChatMsgId);
             }
 
             // The current message is reloaded to check that it still exists. If it is missing or
@@ -814,7 +814,8 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
             }
             if (isAvaible) {
                 // Request 40 comes from the add-label option. The labels are sent with a collect
-                // request for the current page's message, keyed by its server message id.
+                // request for the current page's message (a chat message, as the chat screens' collect
+                // requests are), keyed by its server message id.
                 if (requestCode == 40 && data != null) {
                     //添加标签
                     ArrayList<String> lables = data.getStringArrayListExtra("collect_labels");
@@ -822,7 +823,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
                         ChatMsg chatMessageEntity = msgList.get(currentPosition);
                         HashMap<Integer, ChatMsg> hashMap = new HashMap<>();
                         hashMap.put(chatMessageEntity.getServerMsgID(), chatMessageEntity);
-                        CoreModuleHolder.getInstance().getCollectionModule().collectMsgs(friendName, hashMap, lables, ChatIdUtil.getChatType(friendName), new ChatPhotoBrowseFragment$8(this, getModel()));
+                        CoreModuleHolder.getInstance().getCollectionModule().addCollectionMessages(friendName, hashMap, lables, true, new ChatPhotoBrowseFragment$8(this, getModel()));
                     }
                 }
             }

@@ -91,19 +91,19 @@ public class PhotoCollectActivity extends BaseActivity implements View.OnClickLi
         // For a group, the admin channel's photos, when it has one, are appended after the room's
         // own, not merged by order.
         if(groupMode) {
-            messages= CoreModuleHolder.getInstance().getGroupChatModule().getGroupPhotoMessages(friendName);
+            messages= CoreModuleHolder.getInstance().getGroupChatModule().getImageMsgs(friendName);
             String adminChannelId = ChatIdUtil.getAdminChannelIdByRoom(friendName);
             if(adminChannelId!=null) {
-                List<ChatMsg> msgs = CoreModuleHolder.getInstance().getGroupChatModule().getGroupPhotoMessages(adminChannelId);
+                List<ChatMsg> msgs = CoreModuleHolder.getInstance().getGroupChatModule().getImageMsgs(adminChannelId);
                 if(msgs.size() > 0){
                     messages.addAll(msgs);
                 }
             }
         } else {
-            messages= CoreModuleHolder.getInstance().getChatModule().getPhotoMessages(friendName);
+            messages= CoreModuleHolder.getInstance().getChatModule().getImageMsgs(friendName);
         }
         // onItemClick indexes messages by grid position, so the grid must list them in this order.
-        adapter.setMessages(messages);
+        adapter.replaceAll2(messages);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class PhotoCollectActivity extends BaseActivity implements View.OnClickLi
 
         // Re-reading the message by chat friend and client id catches photos destroyed or
         // retracted since the grid loaded. Type 10000 also blocks opening.
-        ChatMsg chatMsg = CoreModuleHolder.getInstance().getChatModule().getMessage(item.getChatFriend(), item.getClientMsgID());
+        ChatMsg chatMsg = CoreModuleHolder.getInstance().getChatModule().getChatMsgManager().getMsgByClientId(item.getChatFriend(), item.getClientMsgID());
         boolean canOpen = chatMsg != null && chatMsg.getMsgType() != 10000;
         if(!canOpen) {
             // A missing or secret message gets the destroyed text and any other the retracted
@@ -151,10 +151,10 @@ public class PhotoCollectActivity extends BaseActivity implements View.OnClickLi
             args.putBoolean("from_collect", true);
             fragment.setArguments(args);
             FragmentTransaction fmTransaction=fm.beginTransaction();
-            fmTransaction.b(R.id.chat_photo_browse_view, fragment, "ChatPhotoBrowseFragment");
-            fmTransaction.t(null);
+            fmTransaction.add(R.id.chat_photo_browse_view, fragment, "ChatPhotoBrowseFragment");
+            fmTransaction.addToBackStack(null);
             fmTransaction.setCustomAnimations(R.anim.zoomin, R.anim.zoomin, R.anim.zoomout, R.anim.zoomout);
-            fmTransaction.c(fragment);
+            fmTransaction.show(fragment);
 
             fmTransaction.commit();
         }
@@ -165,10 +165,10 @@ public class PhotoCollectActivity extends BaseActivity implements View.OnClickLi
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             FragmentManager fm= getSupportFragmentManager();
             Fragment cf=fm.findFragmentByTag("ChatPhotoBrowseFragment");
-            // While the browse fragment is present and its uT is false, back pops the whole back
+            // While the browse fragment is present and not being removed, back pops the whole back
             // stack (null name with flag 1, inclusive). Otherwise the activity finishes with
             // RESULT_OK.
-            if(cf!=null && !cf.uT) {
+            if(cf!=null && !cf.isRemoving()) {
                 fm.popBackStackImmediate(null, 1);
             } else {
                 setResult(RESULT_OK);

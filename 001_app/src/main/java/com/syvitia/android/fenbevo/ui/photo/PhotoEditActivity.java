@@ -140,15 +140,15 @@ public class PhotoEditActivity extends BaseActivity {
                     // 400x800 crop give 2.0 > 1.57, so outHeight 1700, outWidth 1700*400/800 = 850
                     // and leftMargin (1080-850)/2 = 115.
                     if ((float) clipHeight / clipWidth > (float) drawBoard.viewHeight / drawBoard.viewWidth) {
-                        drawBoard.fitWidth = false;
+                        drawBoard.fitVertically = false;
                         drawBoard.outHeight = drawBoard.viewHeight;
                         drawBoard.outWidth = drawBoard.viewHeight * clipWidth / clipHeight;
                     } else {
-                        drawBoard.fitWidth = true;
+                        drawBoard.fitVertically = true;
                         drawBoard.outWidth = drawBoard.viewWidth;
                         drawBoard.outHeight = drawBoard.viewWidth * clipHeight / clipWidth;
                     }
-                    if (drawBoard.fitWidth) {
+                    if (drawBoard.fitVertically) {
                         drawBoard.leftMargin = 0;
                         drawBoard.topMargin = (drawBoard.viewHeight - drawBoard.outHeight) / 2;
                     } else {
@@ -187,19 +187,19 @@ public class PhotoEditActivity extends BaseActivity {
                     drawBoard.maskCanvas = new Canvas(drawBoard.maskBitmap);
                     // A crop flattens every edit. All paths are released and replaced by one base
                     // path showing the cropped image, so undo cannot step back past a crop.
-                    drawBoard.releasePaths();
-                    drawBoard.drawPaths.clear();
-                    DrawPath basePath = new DrawPath(null, drawBoard.currentPaint, false, false);
+                    drawBoard.recycleBitmaps();
+                    drawBoard.paths.clear();
+                    DrawPath basePath = new DrawPath(null, drawBoard.penPaint, false, false);
                     basePath.drawRect = new RectF(0.0F, 0.0F, drawBoard.outWidth, drawBoard.outHeight);
                     basePath.cacheBitmap = drawBoard.srcBitmap;
-                    drawBoard.drawPaths.add(basePath);
+                    drawBoard.paths.add(basePath);
                     // The matrices are reset to a plain translate by the new margins at scale 1,
                     // so touch mapping matches the new layout.
-                    drawBoard.drawMatrix.setTranslate(drawBoard.leftMargin, drawBoard.topMargin);
+                    drawBoard.displayMatrix.setTranslate(drawBoard.leftMargin, drawBoard.topMargin);
                     drawBoard.baseMatrix.setTranslate(drawBoard.leftMargin, drawBoard.topMargin);
-                    drawBoard.drawMatrix.invert(drawBoard.invertMatrix);
+                    drawBoard.displayMatrix.invert(drawBoard.inverseMatrix);
                     drawBoard.scale = 1.0F;
-                    drawBoard.redraw();
+                    drawBoard.refreshSurface();
                     // Shapes stay within the new image bounds, padded by 15 dp and 25 dp.
                     drawShape.setTouchRect(drawBoard.getPaddedOutRect(ScreenUtil.dpToPx(15.0F), ScreenUtil.dpToPx(25.0F)));
                     // Checking the pen box leaves clip mode and hides the clip view.
@@ -214,7 +214,7 @@ public class PhotoEditActivity extends BaseActivity {
                     // current time in milliseconds. A null result (isSdCardSpaceEnough(100L)
                     // false) and an empty result (write failed or threw) both end in the
                     // save-failure toast.
-                    Task.callInBackground(new ResultTask<String, Void>() {
+                    Task.callInBackground(new ResultTask<Void, String>() {
 
                         @Override
                         public String doInBackground(Void param) {
@@ -376,8 +376,8 @@ public class PhotoEditActivity extends BaseActivity {
                 // Deleting a shape that came from a tapped path removes that path from the board.
                 // A shape that was never committed has no path to remove.
                 if (selectedPath != null) {
-                    drawBoard.drawPaths.remove(selectedPath);
-                    drawBoard.redraw();
+                    drawBoard.paths.remove(selectedPath);
+                    drawBoard.refreshSurface();
                     selectedPath = null;
                 }
             }
@@ -488,7 +488,7 @@ public class PhotoEditActivity extends BaseActivity {
                     drawShape.removeFaceView();
                 }
                 path.isHide = true;
-                drawBoard.redraw();
+                drawBoard.refreshSurface();
                 selectedPath = path;
                 restoreShape(path);
             }
@@ -550,8 +550,8 @@ public class PhotoEditActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // 撤销
-                while (drawBoard.drawPaths.size() > 1) {
-                    DrawPath lastPath = drawBoard.drawPaths.remove(drawBoard.drawPaths.size() - 1);
+                while (drawBoard.paths.size() > 1) {
+                    DrawPath lastPath = drawBoard.paths.remove(drawBoard.paths.size() - 1);
                     if (drawBoard.isMosaic) {
                         drawBoard.mosaicCache.remove(-1);
                     }
@@ -559,45 +559,45 @@ public class PhotoEditActivity extends BaseActivity {
                     // that entry is a mosaic entry, both go and its cache entry is dropped.
                     // Otherwise the entry under it is dropped and this one is put back on top.
                     if (lastPath.restoreMonk) {
-                        if (drawBoard.drawPaths.get(drawBoard.drawPaths.size() - 1).isMonk) {
-                            drawBoard.drawPaths.remove(drawBoard.drawPaths.size() - 1);
+                        if (drawBoard.paths.get(drawBoard.paths.size() - 1).isMonk) {
+                            drawBoard.paths.remove(drawBoard.paths.size() - 1);
                             if (drawBoard.isMosaic) {
-                                drawBoard.needRestoreMosaic = true;
+                                drawBoard.mosaicPending = true;
                             }
                             // The mosaic cache is keyed by list index. After both removals the
                             // list size equals the index the mosaic entry held. Example: [base, A,
                             // monk, restore] leaves size 2, which is monk's old index.
-                            drawBoard.mosaicCache.remove(drawBoard.drawPaths.size());
+                            drawBoard.mosaicCache.remove(drawBoard.paths.size());
                         } else {
-                            drawBoard.drawPaths.remove(drawBoard.drawPaths.size() - 1);
-                            drawBoard.drawPaths.add(lastPath);
+                            drawBoard.paths.remove(drawBoard.paths.size() - 1);
+                            drawBoard.paths.add(lastPath);
                         }
                         break;
                     }
                     if (lastPath.restoreEraser) {
-                        if (drawBoard.drawPaths.get(drawBoard.drawPaths.size() - 1).isEraser) {
-                            drawBoard.drawPaths.remove(drawBoard.drawPaths.size() - 1);
+                        if (drawBoard.paths.get(drawBoard.paths.size() - 1).isEraser) {
+                            drawBoard.paths.remove(drawBoard.paths.size() - 1);
                             if (drawBoard.isEraser) {
-                                drawBoard.needRestoreEraser = true;
+                                drawBoard.eraserPending = true;
                             }
                         } else {
-                            drawBoard.drawPaths.remove(drawBoard.drawPaths.size() - 1);
-                            drawBoard.drawPaths.add(lastPath);
+                            drawBoard.paths.remove(drawBoard.paths.size() - 1);
+                            drawBoard.paths.add(lastPath);
                         }
                         break;
                     }
                     if (lastPath.isMonk) {
                         if (drawBoard.isMosaic) {
-                            drawBoard.needRestoreMosaic = true;
+                            drawBoard.mosaicPending = true;
                         }
                         // The list size after popping equals the popped entry's index, which is
                         // the key of its mosaic cache entry.
-                        drawBoard.mosaicCache.remove(drawBoard.drawPaths.size());
+                        drawBoard.mosaicCache.remove(drawBoard.paths.size());
                         break;
                     }
                     if (lastPath.isEraser) {
                         if (drawBoard.isEraser) {
-                            drawBoard.needRestoreEraser = true;
+                            drawBoard.eraserPending = true;
                         }
                         break;
                     }
@@ -605,7 +605,7 @@ public class PhotoEditActivity extends BaseActivity {
                         break;
                     }
                 }
-                drawBoard.redraw();
+                drawBoard.refreshSurface();
             }
         });
         inputEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -698,15 +698,15 @@ public class PhotoEditActivity extends BaseActivity {
             // The board height excludes the status bar and a further 48 dp.
             drawBoard.viewHeight = ScreenUtil.getScreenHeight() - ScreenUtil.getStatusBarHeight() - ScreenUtil.dpToPx(48.0F);
             if ((float) options.outHeight / options.outWidth > (float) drawBoard.viewHeight / drawBoard.viewWidth) {
-                drawBoard.fitWidth = false;
+                drawBoard.fitVertically = false;
                 drawBoard.outHeight = drawBoard.viewHeight;
                 drawBoard.outWidth = options.outWidth * drawBoard.viewHeight / options.outHeight;
             } else {
-                drawBoard.fitWidth = true;
+                drawBoard.fitVertically = true;
                 drawBoard.outWidth = drawBoard.viewWidth;
                 drawBoard.outHeight = options.outHeight * drawBoard.viewWidth / options.outWidth;
             }
-            if (drawBoard.fitWidth) {
+            if (drawBoard.fitVertically) {
                 drawBoard.leftMargin = 0;
                 drawBoard.topMargin = (drawBoard.viewHeight - drawBoard.outHeight) / 2;
             } else {
@@ -724,25 +724,25 @@ public class PhotoEditActivity extends BaseActivity {
             drawBoard.layerCanvas = new Canvas(drawBoard.layerBitmap);
             drawBoard.layerDrawCanvas = new Canvas(drawBoard.layerBitmap);
             drawBoard.maskCanvas = new Canvas(drawBoard.maskBitmap);
-            // drawPaths starts with this base path showing the source image; undo and crop both
+            // paths starts with this base path showing the source image; undo and crop both
             // work on top of it.
-            DrawPath basePath = new DrawPath(null, drawBoard.currentPaint, false, false);
+            DrawPath basePath = new DrawPath(null, drawBoard.penPaint, false, false);
             basePath.drawRect = new RectF(0.0F, 0.0F, drawBoard.outWidth, drawBoard.outHeight);
             basePath.cacheBitmap = drawBoard.srcBitmap;
-            drawBoard.drawPaths.add(basePath);
-            drawBoard.drawMatrix.setTranslate(drawBoard.leftMargin, drawBoard.topMargin);
+            drawBoard.paths.add(basePath);
+            drawBoard.displayMatrix.setTranslate(drawBoard.leftMargin, drawBoard.topMargin);
             drawBoard.baseMatrix.setTranslate(drawBoard.leftMargin, drawBoard.topMargin);
-            drawBoard.drawMatrix.invert(drawBoard.invertMatrix);
+            drawBoard.displayMatrix.invert(drawBoard.inverseMatrix);
             drawBoard.scale = 1.0F;
             drawBoard.minMoveDistance = ScreenUtil.dpToPx(7.0F);
-            drawBoard.currentPaint = DrawBoardView.createPaint(-16777216, ScreenUtil.dpToPx(6.0F));
+            drawBoard.penPaint = DrawBoardView.createStrokePaint(-16777216, ScreenUtil.dpToPx(6.0F));
             PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
-            drawBoard.maskPaint = DrawBoardView.createPaint(-16777216, ScreenUtil.dpToPx(15.0F));
+            drawBoard.maskPaint = DrawBoardView.createStrokePaint(-16777216, ScreenUtil.dpToPx(15.0F));
             drawBoard.maskPaint.setAlpha(255);
             drawBoard.maskPaint.setXfermode(xfermode);
-            drawBoard.eraserPaint = DrawBoardView.createPaint(-16777216, ScreenUtil.dpToPx(15.0F));
-            drawBoard.mosaicPaint = DrawBoardView.createPaint(-16777216, ScreenUtil.dpToPx(15.0F));
-            drawBoard.ready = true;
+            drawBoard.eraserPaint = DrawBoardView.createStrokePaint(-16777216, ScreenUtil.dpToPx(15.0F));
+            drawBoard.mosaicPaint = DrawBoardView.createStrokePaint(-16777216, ScreenUtil.dpToPx(15.0F));
+            drawBoard.surfaceReady = true;
             drawBoard.defaultTextSize = ScreenUtil.dpToPx(16.0F);
             resetMode();
             // 画笔模式
@@ -788,11 +788,11 @@ public class PhotoEditActivity extends BaseActivity {
                 // The shape paint is swapped in only while drawCurrentPath draws it. Afterwards a
                 // copy of the board paint is restored and the path reset, so later strokes are not
                 // affected.
-                Paint oldPaint = DrawBoardView.copyPaint(drawBoard.currentPaint);
-                drawBoard.currentPaint = rectPaint;
+                Paint oldPaint = DrawBoardView.copyPaint(drawBoard.penPaint);
+                drawBoard.penPaint = rectPaint;
                 if (dp == null) {
                     dp = new DrawPath(drawBoard.path, rectPaint, false, false);
-                    drawBoard.drawPaths.add(dp);
+                    drawBoard.paths.add(dp);
                 } else {
                     dp.path = drawBoard.path;
                     dp.isHide = false;
@@ -800,9 +800,9 @@ public class PhotoEditActivity extends BaseActivity {
                 dp.drawRect = drawRect;
                 dp.drawShapeType = 1;
                 dp.layoutRect = effectRect;
-                drawBoard.drawCurrentPath(true);
+                drawBoard.drawCurrent(true);
                 drawBoard.path = new Path();
-                drawBoard.currentPaint = oldPaint;
+                drawBoard.penPaint = oldPaint;
                 break;
             }
             case 2: {
@@ -818,11 +818,11 @@ public class PhotoEditActivity extends BaseActivity {
                 }
                 drawBoard.path = new Path();
                 drawBoard.path.addOval(drawRect, Path.Direction.CCW);
-                Paint oldPaint = DrawBoardView.copyPaint(drawBoard.currentPaint);
-                drawBoard.currentPaint = rectPaint;
+                Paint oldPaint = DrawBoardView.copyPaint(drawBoard.penPaint);
+                drawBoard.penPaint = rectPaint;
                 if (dp == null) {
                     dp = new DrawPath(drawBoard.path, rectPaint, false, false);
-                    drawBoard.drawPaths.add(dp);
+                    drawBoard.paths.add(dp);
                 } else {
                     dp.path = drawBoard.path;
                     dp.isHide = false;
@@ -830,9 +830,9 @@ public class PhotoEditActivity extends BaseActivity {
                 dp.drawShapeType = 2;
                 dp.layoutRect = effectRect;
                 dp.drawRect = drawRect;
-                drawBoard.drawCurrentPath(true);
+                drawBoard.drawCurrent(true);
                 drawBoard.path = new Path();
-                drawBoard.currentPaint = oldPaint;
+                drawBoard.penPaint = oldPaint;
                 break;
             }
             case 3: {
@@ -851,7 +851,7 @@ public class PhotoEditActivity extends BaseActivity {
                 }
                 if (dp == null) {
                     dp = new DrawPath(null, rectPaint, false, false);
-                    drawBoard.drawPaths.add(dp);
+                    drawBoard.paths.add(dp);
                 } else {
                     dp.isHide = false;
                 }
@@ -859,7 +859,7 @@ public class PhotoEditActivity extends BaseActivity {
                 dp.layoutRect = effectRect;
                 dp.drawRect = drawRect;
                 dp.drawShapeType = 3;
-                drawBoard.redraw();
+                drawBoard.refreshSurface();
                 break;
             }
             case 4: {
@@ -877,7 +877,7 @@ public class PhotoEditActivity extends BaseActivity {
                 }
                 if (dp == null) {
                     dp = new DrawPath(null, rectPaint, false, false);
-                    drawBoard.drawPaths.add(dp);
+                    drawBoard.paths.add(dp);
                 } else {
                     dp.isHide = false;
                 }
@@ -886,7 +886,7 @@ public class PhotoEditActivity extends BaseActivity {
                 dp.drawRect = drawRect;
                 dp.txtScaleMatrix = drawMatrix;
                 dp.drawShapeType = 4;
-                drawBoard.redraw();
+                drawBoard.refreshSurface();
                 break;
             }
         }
@@ -996,8 +996,8 @@ public class PhotoEditActivity extends BaseActivity {
             drawBoard.mosaicCache.get(drawBoard.mosaicCache.keyAt(i)).recycle();
         }
         drawBoard.mosaicCache.clear();
-        drawBoard.releasePaths();
-        drawBoard.drawPaths.clear();
+        drawBoard.recycleBitmaps();
+        drawBoard.paths.clear();
     }
 
     // 控制当前颜色背景样式

@@ -240,7 +240,7 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onPermissionsGranted() {
                     VideoRecordActivity.launch(requestRecordVideo, SelectVideoActivity.this, videoClientId);
-                    CoreModuleHolder.getInstance().getStatModule().reportEvent(51000202);
+                    CoreModuleHolder.getInstance().getDravavikManager().markDravavikRead(51000202L);
                     IGGAgent.getInstance().onEvent("01010021");
                 }
 

@@ -86,4 +86,7 @@ public interface MomentCallback extends CallbackMarker {
     void onSyncStateChanged(String tag, boolean finished, boolean syncing);
     void onCommentsPage(int errCode, int cursor, int count, boolean isLast, boolean hasNext, List<MomentCommentMine> comments);
     void onMomentDetailFailed(int errCode, String momentId);
+
+    /** A moment was deleted from its row's menu; requestDelete: the server is asked to delete it too. */
+    void onMomentDelete(String momentId, String clientId, boolean requestDelete);
 }

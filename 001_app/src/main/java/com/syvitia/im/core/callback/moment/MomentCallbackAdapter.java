@@ -218,4 +218,9 @@ public class MomentCallbackAdapter implements MomentCallback {
     public void onMomentDetailFailed(int errCode, String momentId) {
     }
 
+
+    @Override
+    public void onMomentDelete(String momentId, String clientId, boolean requestDelete) {
+    }
+
 }

@@ -1470,4 +1470,9 @@ public class ChatMessageManager extends ListenerModule {
         String clientMsgId = ChatMsgHelper.buildKey("IGG_TEXT", account.getUserName(), friend, System.currentTimeMillis());
         return sendLinkMsg(account.getUserName(), friend, htmlBean, System.currentTimeMillis() / 1000, clientMsgId);
     }
+
+    /** The chat's image messages, oldest first (a friend's, a group's or a room's chat alike). */
+    public ArrayList<ChatMsg> getImageMsgs(String chatFriend) {
+        return getChatMsgManager().getImageMsgs(chatFriend);
+    }
 }

@@ -386,4 +386,8 @@ public class EmptyMomentListener implements MomentListView.MomentListCallback {
     @Override
     public void onAwardFailed(int errCode) {
     }
+
+    @Override
+    public void refreshList() {
+    }
 }

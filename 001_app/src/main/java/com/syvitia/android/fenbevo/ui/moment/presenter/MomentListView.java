@@ -20,6 +20,9 @@ public interface MomentListView extends ActivityPresenter {
      * lets a listener handle only some events.
      */
     public interface MomentListCallback {
+        /** Reloads the list shown (a row's moment was deleted). */
+        void refreshList();
+
         void onAuthChanged(String str, boolean z);
 
         /**

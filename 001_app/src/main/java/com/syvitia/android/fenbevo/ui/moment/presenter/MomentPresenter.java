@@ -42,6 +42,7 @@ import com.syvitia.im.core.event.SnsReport;
 import com.syvitia.im.core.module.apicallback.ApiRecycler;
 import com.syvitia.im.core.module.message.model.CollectionSnsBean;
 import com.syvitia.im.core.module.sns.MomentDataManager;
+import com.syvitia.im.core.dao.MomentTranslationDao;
 import com.syvitia.im.core.module.sns.GetCommentCallback;
 import com.syvitia.im.core.module.sns.ObjectDetailCallback;
 import com.syvitia.im.core.module.sns.SnsModule;
@@ -1139,5 +1140,15 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
         req.iForwardsTake = forwardCount;
         ApiManager.getInstance().sendRequest(NetCmd.MM_GetCommentByCommentId, req,
                 new SnsModule$36(mod, callback, llSnsId, forwardCount, backCount));
+    }
+
+    /** Drops the stored translation kept under the id (moment id and language tag). */
+    public final void removeTranslation(String transid) {
+        if (TextUtils.isEmpty(transid)) {
+            return;
+        }
+        snsManager.getMomentTranslationDao().queryBuilder()
+                .where(MomentTranslationDao.Properties.Transid.eq(transid))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
     }
 }

@@ -31,7 +31,7 @@ import com.syvitia.app.framework.util.ToastUtil;
 import lib.core.base.view.helper.permission.PermissionRequester;
 import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.im.core.module.settings.GameSettingsStore;
-import lib.core.data.local.media.VideoFormatChecker;
+import com.syvitia.im.core.util.VideoFormatUtil;
 import com.syvitia.util.NetworkUtils;
 import lib.core.video.VideoInfoLoader;
 import com.syvitia.app.framework.util.DialogUtils;
@@ -115,7 +115,7 @@ public class SelectVideoFragment extends BaseFragment{
             return;
         }
         // The format is checked only when isAstrictVideoFormat is set.
-        if(SelectPhotoBuilder.getCacheInstance().isAstrictVideoFormat && !VideoFormatChecker.isSupportedFormat(videoBean.getPath())) {
+        if(SelectPhotoBuilder.getCacheInstance().isAstrictVideoFormat && !VideoFormatUtil.isSupportedFormat(videoBean.getPath())) {
             ToastUtil.show(R.string.moments_selectvideo_wrongformat_msg);
             return;
         }

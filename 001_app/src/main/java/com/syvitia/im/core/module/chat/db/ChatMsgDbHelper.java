@@ -1026,4 +1026,17 @@ public class ChatMsgDbHelper extends BaseModule {
         }
         return updateMsgStatus(chatFriend, clientMsgId, status);
     }
+
+    /**
+     * The chat's image messages (type 3), oldest first: the photo browser and the chat's photo
+     * grid page through them. A retracted image has become type 10000 and is left out.
+     */
+    public final ArrayList<ChatMsg> getImageMsgs(String chatFriend) {
+        if (TextUtils.isEmpty(chatFriend)) {
+            return new ArrayList<ChatMsg>();
+        }
+        return new ArrayList<ChatMsg>(getChatMsgDao(chatFriend).queryBuilder()
+                .where(ChatMsgDao.Properties.MsgType.eq(3))
+                .orderAsc(ChatMsgDao.Properties.Id).build().list());
+    }
 }
