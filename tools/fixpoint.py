@@ -46,7 +46,9 @@ def compile_all(files, cp):
     shutil.rmtree(out, ignore_errors=True)
     os.makedirs(out)
     lst = os.path.join(app, 'target', 'fixpoint-sources.txt')
-    open(lst, 'w').write('\n'.join([os.path.join(root, f) for f in files] + genf))
+    # the stand-ins first: where the app sources hold a library's own copy of a class that stubs/
+    # stands in for, javac then names the app copy as the duplicate, and it stays out
+    open(lst, 'w').write('\n'.join(genf + [os.path.join(root, f) for f in files]))
     # lombok (provided) is the one annotation processor the sources need
     lombok = [j for j in cp.split(':') if os.path.basename(j).startswith('lombok-')]
     proc = ['-processorpath', lombok[0]] if lombok else ['-proc:none']

@@ -120,7 +120,7 @@ public final class CheckableMemberAdapter extends BaseListAdapter {
             // Looked up once, using the union of the first union row bound and the current
             // account. Later binds reuse it and never refresh it.
             if (this.mUnionMemberInfo == null) {
-                this.mUnionMemberInfo = CoreModuleHolder.getInstance().getUnionModule().getMemberInfo(unionMemberInfo.getUnionId(), CoreModuleHolder.getInstance().getCurrentAccount().getUserName());
+                this.mUnionMemberInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionMemberInfo(unionMemberInfo.getUnionId(), CoreModuleHolder.getInstance().getCurrentAccount().getUserName());
             }
 
             holder.detailText.setVisibility(View.GONE);

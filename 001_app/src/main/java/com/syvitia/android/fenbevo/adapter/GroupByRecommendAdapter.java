@@ -52,7 +52,7 @@ public final class GroupByRecommendAdapter extends BaseListAdapter<GroupByRecomm
     }
 
     @Override
-    public final RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every view type inflates the same layout; types differ only in the header text and
         // callbacks bound later.
         View v = LayoutInflater.from(mContext).inflate(R.layout.layout_groupbygame_item_outverifytake, parent, false);
@@ -60,7 +60,7 @@ public final class GroupByRecommendAdapter extends BaseListAdapter<GroupByRecomm
     }
 
     @Override
-    public final void a(RecyclerView.ViewHolder holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         View view = holder.itemView;
         // The catalog header is hidden by default and shown again only on the first-index row of a
         // section.

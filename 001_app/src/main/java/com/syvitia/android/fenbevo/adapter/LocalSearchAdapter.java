@@ -18,7 +18,6 @@ import com.syvitia.app.framework.lm.adpater.ViewHolders;
 import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
 import com.syvitia.app.framework.lm.ui.widget.OfficeTextView;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
-import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.module.contact.ContactModule;
 import com.syvitia.im.core.util.ChatIdUtil;
@@ -217,25 +216,24 @@ public final class LocalSearchAdapter extends BaseListAdapter<SearchBean, Recycl
                     // For special groups the group avatar and name replace what was drawn above.
                     // The name is the group nickname, or the generic group-chat name when that is
                     // empty.
-                    if (ChatIdUtil.isSpecialGroup(chatfriend)) {
-                        AvatarLoader.setSpecialGroupAvatar(avatarView, ChatIdUtil.getSpecialGroupAvatar(chatfriend));
+                    if (ChatIdUtil.isGroupId(chatfriend)) {
+                        AvatarLoader.loadAvatar(avatarView, ChatIdUtil.parseRoomId(chatfriend));
                         String groupNickName = item.groupInfo.getGroupNickName();
                         if (!TextUtils.isEmpty(groupNickName)) {
                             tvName.setName(groupNickName);
                         } else {
                             tvName.setName(mContext.getResources().getString(R.string.groupchat_txt_name));
                         }
-                    } else if (ChatIdUtil.isManagerGroup(chatfriend)) {
+                    } else if (ChatIdUtil.isAdminChannelId(chatfriend)) {
                         // Manager groups keep the bean nickname with the localized manager title
                         // in angle brackets, e.g. "Name<title>".
                         tvName.setName(displayName + "<" + this.mContext.getResources()
                                 .getString(R.string.groupchat_manager_title_mgroup) + ">");
                     } else {
                         //名字
-                        ContactModule contactModel = CoreModuleHolder.getInstance().getContactModule();
                         // Other chats use the contact module's display name; an empty result keeps
                         // the bean's nickname.
-                        String name = contactModel.getDisplayName(chatfriend);
+                        String name = ContactModule.getRemark(chatfriend);
                         if (!TextUtils.isEmpty(name)) {
                             tvName.setName(name);
                         }
@@ -244,11 +242,10 @@ public final class LocalSearchAdapter extends BaseListAdapter<SearchBean, Recycl
             } else if (type == ContactBeanType.FRIEND && !displayName.contains(this.keyword)) {
                 //人名 匹配非名字时
                 //显示备注名
-                ContactModule contactModel = CoreModuleHolder.getInstance().getContactModule();
                 // Reached only when the nickname does not contain keyword as typed
                 // (case-sensitive). The remark is then shown under the name, highlighted with the
                 // lower-case keyword.
-                String remarkName = contactModel.getDisplayName(userName);
+                String remarkName = ContactModule.getRemark(userName);
                 if (!TextUtils.isEmpty(remarkName)) {
                     llcontent.setVisibility(View.VISIBLE);
                     tvContent2.setKeyWord(this.keywordLowerCase);

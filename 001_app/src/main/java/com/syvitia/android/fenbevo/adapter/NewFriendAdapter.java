@@ -170,7 +170,7 @@ public final class NewFriendAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View view) {
                 IGGAgent.getInstance().onEvent("01011002");
-                UnionChatSetActivity.start((Activity) context, ChatIdUtil.buildChatRoomId(groupedRequests.get(groupPosition).get(0).unionMemberRequest.getUnionId()));
+                UnionChatSetActivity.startChatSet((Activity) context, ChatIdUtil.buildChatRoomId(groupedRequests.get(groupPosition).get(0).unionMemberRequest.getUnionId()));
             }
         });
         return convertView;

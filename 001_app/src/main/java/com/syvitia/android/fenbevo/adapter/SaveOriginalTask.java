@@ -1,8 +1,10 @@
 package com.syvitia.android.fenbevo.adapter;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
 import com.syvitia.android.fenbevo.model.ImgLoad;
 import com.syvitia.android.fenbevo.utils.ChatTextUtils;
-import com.syvitia.app.common.image.ImgToolKit;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.thread.ResultTask;
@@ -42,12 +44,12 @@ final class SaveOriginalTask extends ResultTask {
         ChatMsg message = adapter.messages.get(imgLoad.getPosition());
         message.setStatus(5);
         CoreModuleHolder.getInstance().getChatModule()
-                .updateImageMsg(message.getClientMsgID(), message.getChatFriend(), 3, 0, 5, file.getPath());
+                .getChatMsgManager().updateDownloadState(message.getClientMsgID(), message.getChatFriend(), 3, 0, 5, file.getPath());
 
         adapter.originalLoaded = true;
         adapter.listener.setChromeVisible(false, adapter.originalLoaded);
-        String newPath = ImgToolKit.getImagePath(file.getPath());
-        ChatTextUtils.saveCompressedImage(message, newPath, file);
+        Bitmap original = BitmapFactory.decodeFile(file.getPath());
+        ChatTextUtils.saveCompressedImage(message, original, file);
         return true;
     }
 

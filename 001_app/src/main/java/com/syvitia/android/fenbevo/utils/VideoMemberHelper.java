@@ -94,17 +94,17 @@ public final class VideoMemberHelper {
         // The kinds are checked in this order, so an id that matches several kinds is handled by
         // the first one.
         if(isChatRoom) {
-            unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(chatId);
+            unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfoByUserName(chatId);
             if(unionInfo != null) {
                 members = VideoMemberHelper.getUnionMembers(unionInfo.getUnionId());
             }
         } else if(isGameRoom) {
-            GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(chatId);
+            GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(chatId);
             if(gameRoomInfo != null) {
                 members = VideoMemberHelper.getGameRoomMembers(gameRoomInfo.getRoomId());
             }
         } else if(isGroup) {
-            GroupInfo groupInfo = CoreModuleHolder.getInstance().getGroupModule().getGroupInfo(chatId);
+            GroupInfo groupInfo = CoreModuleHolder.getInstance().getGroupModule().getGroupInfoByUserName(chatId);
             if(groupInfo != null) {
                 members = VideoMemberHelper.getGroupMembers(groupInfo.getGroupId());
             }
@@ -148,7 +148,7 @@ public final class VideoMemberHelper {
      */
     private static List<VideoMemberBean> getUnionMembers(long unionId) {
         ArrayList beans = new ArrayList();
-        List memberInfos = CoreModuleHolder.getInstance().getUnionModule().getUnionMembers(unionId);
+        List memberInfos = CoreModuleHolder.getInstance().getUnionModule().getSortedMembers(unionId);
         if(memberInfos != null && memberInfos.size() > 0) {
             Iterator iterator = memberInfos.iterator();
 
@@ -164,7 +164,7 @@ public final class VideoMemberHelper {
 
     private static List<VideoMemberBean> getGameRoomMembers(long roomId) {
         ArrayList beans = new ArrayList();
-        List memberInfos = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomMembers(roomId);
+        List memberInfos = CoreModuleHolder.getInstance().getGameRoomModule().getMembersSorted(roomId);
         if(memberInfos != null && memberInfos.size() > 0) {
             Iterator iterator = memberInfos.iterator();
 
@@ -210,7 +210,7 @@ public final class VideoMemberHelper {
         UnionMemberInfo unionMemberInfo;
         List memberInfos;
         if(isChatRoom) {
-            memberInfos = CoreModuleHolder.getInstance().getUnionModule().getMembersByRoomId(roomId);
+            memberInfos = CoreModuleHolder.getInstance().getUnionModule().getSortedMembers(roomId);
             if(memberInfos.size() > 0) {
                 iterator = memberInfos.iterator();
 
@@ -221,7 +221,7 @@ public final class VideoMemberHelper {
                 }
             }
         } else if(isGameRoom) {
-            memberInfos = CoreModuleHolder.getInstance().getGameRoomModule().getMembersByRoomId(roomId);
+            memberInfos = CoreModuleHolder.getInstance().getGameRoomModule().getMembersSorted(roomId);
             if(memberInfos.size() > 0) {
                 iterator = memberInfos.iterator();
 
@@ -269,7 +269,7 @@ public final class VideoMemberHelper {
         if(!TextUtils.isEmpty(userName)) {
             switch(type) {
                 case 0:
-                    UnionMemberInfo unionMemberInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionMember(id, userName);
+                    UnionMemberInfo unionMemberInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionMemberInfo(id, userName);
                     if(unionMemberInfo != null) {
                         bean = unionMemberToBean(unionMemberInfo);
                     }
@@ -281,7 +281,7 @@ public final class VideoMemberHelper {
                     }
                     break;
                 case 2:
-                    GameRoomMemberInfo gameRoomMemberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomMember(id, userName);
+                    GameRoomMemberInfo gameRoomMemberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(id, userName);
                     if(gameRoomMemberInfo != null) {
                         bean = gameRoomMemberToBean(gameRoomMemberInfo);
                     }
@@ -298,12 +298,12 @@ public final class VideoMemberHelper {
                     boolean isGameRoom = ChatIdUtil.isGameRoomId(roomUserName);
                     UnionMemberInfo roomUnionMember;
                     if(isChatRoom) {
-                        roomUnionMember = CoreModuleHolder.getInstance().getUnionModule().getUnionMember(roomId, userName);
+                        roomUnionMember = CoreModuleHolder.getInstance().getUnionModule().getUnionMemberInfo(roomId, userName);
                         if(roomUnionMember != null) {
                             bean = unionMemberToBean(roomUnionMember);
                         }
                     } else if(isGameRoom) {
-                        GameRoomMemberInfo roomGameMember = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomMember(roomId, userName);
+                        GameRoomMemberInfo roomGameMember = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(roomId, userName);
                         if(roomGameMember != null) {
                             bean = gameRoomMemberToBean(roomGameMember);
                         }

@@ -210,4 +210,11 @@ public class LoadMoreListContainer implements LoadMoreContainer {
             uiHandler.onWaitToLoadMore(this);
         }
     }
+
+    /** Shows message in the footer while the caller waits for what it needs to load (a location fix, the first page). */
+    public void showMessage(String message) {
+        if (footerView instanceof LoadMoreFooterView) {
+            ((LoadMoreFooterView) footerView).showMessage(message);
+        }
+    }
 }

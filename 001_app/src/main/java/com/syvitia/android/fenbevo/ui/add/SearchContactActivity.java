@@ -83,10 +83,10 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
             {
                 LogUtils.debug("SearchContactActivity", "searchContact-key:" + searchStr + ",start:" + 0);
                 ContactSearchPresenter presenter = (ContactSearchPresenter) getPresenter();
-                presenter.searchKey = searchStr;
-                presenter.searchResults.clear();
+                presenter.keyword = searchStr;
+                presenter.results.clear();
                 presenter.keywordSet = false;
-                CoreModuleHolder.getInstance().getSearchModule().searchContact(searchStr, 0, pageSize, type, presenter.getSearchCallback());
+                CoreModuleHolder.getInstance().getContactModule().searchContact(searchStr, 0, pageSize, type, presenter.getSearchCallback());
             }
         }
     };
@@ -407,8 +407,8 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
                     int dataType = result.dataType;
                     // Append only items that are not listed yet
                     for (SearchBean bean : result.mSearchBeenList) {
-                        if (!searchAdapter.resultIds[dataType].contains(bean.getId())) {
-                            searchAdapter.resultIds[dataType].add(bean.getId());
+                        if (!searchAdapter.keySets[dataType].contains(bean.getId())) {
+                            searchAdapter.keySets[dataType].add(bean.getId());
                             searchAdapter.localResults[dataType].add(bean);
                         }
                     }
@@ -423,10 +423,10 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
                 int dataType = result.dataType;
                 List<SearchBean> beanList = result.mSearchBeenList;
                 searchAdapter.localResults[dataType].clear();
-                searchAdapter.resultIds[dataType].clear();
+                searchAdapter.keySets[dataType].clear();
                 for (SearchBean bean : beanList) {
-                    if (!searchAdapter.resultIds[dataType].contains(bean.getId())) {
-                        searchAdapter.resultIds[dataType].add(bean.getId());
+                    if (!searchAdapter.keySets[dataType].contains(bean.getId())) {
+                        searchAdapter.keySets[dataType].add(bean.getId());
                         searchAdapter.localResults[dataType].add(bean);
                     }
                 }

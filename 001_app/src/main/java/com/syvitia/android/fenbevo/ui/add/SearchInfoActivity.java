@@ -21,7 +21,7 @@ import com.syvitia.android.fenbevo.adapter.SearchInfoAdapter;
 import com.syvitia.android.fenbevo.model.SearchInfoBean;
 import com.syvitia.android.fenbevo.model.SearchInfoResult;
 import com.syvitia.android.fenbevo.ui.add.search.SearchInfoPresenter;
-import com.syvitia.android.fenbevo.ui.add.search.SearchInfoPresenter.MomentSaveCallback;
+import com.syvitia.android.fenbevo.ui.add.search.MomentSaveCallback;
 import com.syvitia.android.fenbevo.ui.moment.MomentDetailActivity;
 import com.syvitia.android.fenbevo.ui.moment.dialog.RewardDialog;
 import com.syvitia.android.fenbevo.ui.news.NewsRouter;
@@ -68,7 +68,7 @@ public class SearchInfoActivity extends BaseActivity<SearchInfoPresenter> implem
 	 * "searching" prompt rather than the in-list progress row.
 	 */
 	boolean flag =true;
-	private in.srain.cube.views.loadmore.LoadMoreContainer loadMoreHandler;
+	private in.srain.cube.views.loadmore.LoadMoreListContainer loadMoreHandler;
 	String searchStr;
 	int searchOffset;
 
@@ -191,7 +191,7 @@ public class SearchInfoActivity extends BaseActivity<SearchInfoPresenter> implem
                                                 comment.setNickName(info.getNickName());
                                                 // The timestamp is in seconds.
                                                 comment.setTimestamp(System.currentTimeMillis() / 1000L);
-                                                comment.setClientId(MomentUtils.createClientId(snsInfo.getMomentId()));
+                                                comment.setClientId(MomentUtils.appendTimestamp(snsInfo.getMomentId()));
                                                 comment.setReplyNickName("");
                                                 comment.setReplyUserName(snsInfo.getUserName());
                                                 comment.setContent("");
@@ -200,8 +200,8 @@ public class SearchInfoActivity extends BaseActivity<SearchInfoPresenter> implem
                                                 // award count: a price of 50 gives 10, and a price
                                                 // of 7 gives 1, with the remainder dropped.
                                                 comment.setIAwardCount(snsInfo.getIViewPrice().intValue() / 5);
-                                                CoreModuleHolder.getInstance().getMomentModule().sendComment(comment,
-                                                        new MomentSaveCallback(presenter, presenter.getView(), snsInfo, item));
+                                                CoreModuleHolder.getInstance().getMomentModule().sendCommentWithCallback(comment,
+                                                        new MomentSaveCallback(presenter, presenter.getApiRecycler(), snsInfo, item));
                                             }
                                         });
                                 }
@@ -221,11 +221,11 @@ public class SearchInfoActivity extends BaseActivity<SearchInfoPresenter> implem
                 type = position;
                 switch (position) {
                     case 0: {
-                        getPresenter().searchByType(0);
+                        getPresenter().selectType(0);
                         break;
                     }
                     case 1: {
-                        getPresenter().searchByType(1);
+                        getPresenter().selectType(1);
                         break;
                     }
                 }
@@ -306,7 +306,7 @@ public class SearchInfoActivity extends BaseActivity<SearchInfoPresenter> implem
 
     /**
      * Always fetches the first page for the current type: clearing the presenter's results and
-     * resetting isLoadMore makes the reply replace the list instead of extending it.
+     * resetting keywordSet makes the reply replace the list instead of extending it.
      */
     Runnable searchRunnable = new Runnable() {
         @Override
@@ -317,9 +317,9 @@ public class SearchInfoActivity extends BaseActivity<SearchInfoPresenter> implem
                     LogUtils.d("SearchInfoActivity", "searchContact-key:" + searchStr + ",start:0");
                     SearchInfoPresenter presenter = getPresenter();
                     presenter.keyword = searchStr;
-                    presenter.searchResults.clear();
-                    presenter.isLoadMore = false;
-                    CoreModuleHolder.getInstance().getSearchModule().searchInfo(searchStr, 0, pageSize, type,
+                    presenter.results.clear();
+                    presenter.keywordSet = false;
+                    CoreModuleHolder.getInstance().getContactModule().searchSnsAndNews(searchStr, 0, pageSize, type,
                             presenter.getSearchCallback());
                 }
             }
@@ -339,22 +339,22 @@ public class SearchInfoActivity extends BaseActivity<SearchInfoPresenter> implem
 
     private void setupLoadMore() {
         loadMoreHandler = PullRefreshHelper.createRecyclerLoadMore(resultList);
-        loadMoreHandler.gd(true);
-        loadMoreHandler.a(new in.srain.cube.views.loadmore.c() {
+        loadMoreHandler.setAutoLoadMore(true);
+        loadMoreHandler.setLoadMoreHandler(new in.srain.cube.views.loadmore.LoadMoreHandler() {
             @Override
-            public void a(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
+            public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
                 // Nothing is requested when the presenter reports no further results.
                 if (getPresenter().hasMoreResults()) {
 	                resultAdapter.setProgressVisible(true);
                     SearchInfoPresenter presenter = getPresenter();
                     if (type != -1) {
-                        presenter.isLoading = true;
+                        presenter.searchPending = true;
                         presenter.keyword = searchStr;
-                        presenter.isLoadMore = true;
+                        presenter.keywordSet = true;
                         // Continue from the skip count of the current type's last page
-                        if (type >= 0 && presenter.searchResults.size() > type) {
-                            CoreModuleHolder.getInstance().getSearchModule().searchInfo(searchStr,
-                                    presenter.searchResults.get(type).skipCount, pageSize, type,
+                        if (type >= 0 && presenter.results.size() > type) {
+                            CoreModuleHolder.getInstance().getContactModule().searchSnsAndNews(searchStr,
+                                    presenter.results.get(type).skipCount, pageSize, type,
                                     presenter.getSearchCallback());
                         }
                     }
@@ -382,7 +382,7 @@ public class SearchInfoActivity extends BaseActivity<SearchInfoPresenter> implem
         List<SearchInfoBean> items = resultAdapter.getItems();
         boolean noMoreData = items == null || items.isEmpty();
         if (loadMoreHandler != null) {
-            loadMoreHandler.a(noMoreData, fetchStart, emptyHint);
+            loadMoreHandler.loadMoreFinish(noMoreData, fetchStart, emptyHint);
         }
     }
 

@@ -490,7 +490,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
             // Insert at index 0 so the header is always the first page.
             headerViews.add(0, headerView);
         }
-        chatMsgs = CoreProvider.getInstance().getUnionModule().getNoticeModule().getNoticeMsgs(headerShown);
+        chatMsgs = CoreProvider.getInstance().getUnionModule().getUnionSyncHelper().takeTopMsgs(headerShown);
 
         for (int i = 0; i < chatMsgs.size(); ++i) {
             View item;
@@ -587,7 +587,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
      * Removes the notice from the shared notice store, not just from this dialog.
      */
     public final void deleteChatMsg(ChatMsg message) {
-        CoreProvider.getInstance().getUnionModule().getNoticeModule().deleteNoticeMsg(message);
+        CoreProvider.getInstance().getUnionModule().getUnionSyncHelper().removeMsg(message);
     }
 
     /**
@@ -651,7 +651,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
      */
     public final void clearViews() {
         itemViews.clear();
-        CoreProvider.getInstance().getUnionModule().getNoticeModule().clearNoticeMsgs();
+        CoreProvider.getInstance().getUnionModule().getUnionSyncHelper().reset();
     }
 
     @Override

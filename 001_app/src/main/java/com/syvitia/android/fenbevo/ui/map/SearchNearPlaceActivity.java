@@ -32,6 +32,7 @@ import com.syvitia.util2.KeyboardUtil;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreListContainer;
 
 /**
  * Searches places near a coordinate by keyword. The chosen NearLocationBean is returned as the
@@ -49,13 +50,13 @@ public class SearchNearPlaceActivity extends BaseActivity implements View.OnClic
     String nextPageToken;
     private ListView resultListView;
     private NearLocationAdapter adapter;
-    private LoadMoreContainer<AbsListView.OnScrollListener> loadMoreView;
+    private LoadMoreListContainer loadMoreView;
     private View searchButton;
     private TextView noDataText;
     private View dataView;
 
     public static void start(Fragment activity, int requestCode, String location) {
-        Intent intent = new Intent(activity.bk(), SearchNearPlaceActivity.class);
+        Intent intent = new Intent(activity.getActivity(), SearchNearPlaceActivity.class);
         intent.putExtra("extrs_location_info", location);
         activity.startActivityForResult(intent, 1);
     }
@@ -101,16 +102,16 @@ public class SearchNearPlaceActivity extends BaseActivity implements View.OnClic
 
         //加载更多响应
         loadMoreView = PullRefreshHelper.createListLoadMore(resultListView, R.string.cube_views_load_more_click_to_load_more);
-        loadMoreView.a(new c() {
+        loadMoreView.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
             public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 // Load-more does nothing until a coordinate is known.
                 if (!TextUtils.isEmpty(location)) {
-                    ((NearPlacePresenter)getPresenter()).searchPlace(location, radius, nextPageToken, keyword);
+                    ((NearPlacePresenter)getPresenter()).textSearch(location, radius, nextPageToken, keyword);
                 }
             }
         });
-        loadMoreView.aP(new AbsListView.OnScrollListener() {
+        loadMoreView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Any scroll state change hides the keyboard so it does not cover the results.
@@ -121,7 +122,7 @@ public class SearchNearPlaceActivity extends BaseActivity implements View.OnClic
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             }
         });
-        loadMoreView.a(true ,true, null);
+        loadMoreView.loadMoreFinish(true ,true, null);
 
 
         adapter = new NearLocationAdapter(SearchNearPlaceActivity.this);
@@ -180,12 +181,12 @@ public class SearchNearPlaceActivity extends BaseActivity implements View.OnClic
             noDataText.setVisibility(View.GONE);
             resultListView.setVisibility(View.VISIBLE);
 
-            loadMoreView.a(false ,true, null);
-            loadMoreView.aaZ();
+            loadMoreView.loadMoreFinish(false ,true, null);
+            loadMoreView.performLoadMore();
             // A null token requests the first page.
             nextPageToken = null;
 
-            ((NearPlacePresenter) getPresenter()).searchPlace(location, radius, nextPageToken, this.keyword);
+            ((NearPlacePresenter) getPresenter()).textSearch(location, radius, nextPageToken, this.keyword);
         }
     }
     private LocationModule.LocationCallback locationListener = new LocationModule.LocationCallback() {
@@ -231,17 +232,17 @@ public class SearchNearPlaceActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public final void onPlaceNameChanged(String placeName) {
+    public final void showAddressText(String placeName) {
 
     }
 
     @Override
-    public final void onSearchResultSelected(double lat, double lng, String placeName) {
+    public final void showAddress(double lat, double lng, String placeName) {
 
     }
 
     @Override
-    public final void onNearLocationLoaded(NearLocationData data, int nextRadius) {
+    public final void showNearbyPlaces(NearLocationData data, int nextRadius) {
 
     }
 
@@ -250,7 +251,7 @@ public class SearchNearPlaceActivity extends BaseActivity implements View.OnClic
      * dropped; key must be non-null.
      */
     @Override
-    public final void onNearLocationLoadFailed(NearLocationData data, int limitRadius, String key) {
+    public final void showTextSearchResults(NearLocationData data, int limitRadius, String key) {
         if (!destroyed && key.equals(keyword)) {
             KeyboardUtil.hideKeyboard(this.searchEdit);
 
@@ -263,12 +264,12 @@ public class SearchNearPlaceActivity extends BaseActivity implements View.OnClic
             if (data != null && data.list.size() > 0) {
                 adapter.addLocations(data.list);
                 if (data.isAllData) {
-                    loadMoreView.a(false ,false, getString(R.string.custom_listview_txt_nomore));
+                    loadMoreView.loadMoreFinish(false ,false, getString(R.string.custom_listview_txt_nomore));
                 } else {
-                    loadMoreView.a(false ,true, null);
+                    loadMoreView.loadMoreFinish(false ,true, null);
                 }
             } else if (adapter.getCount() > 0) {
-                loadMoreView.a(false, false, getString(R.string.custom_listview_txt_nomore));
+                loadMoreView.loadMoreFinish(false, false, getString(R.string.custom_listview_txt_nomore));
             }
 
             if (adapter.getCount() == 0) {

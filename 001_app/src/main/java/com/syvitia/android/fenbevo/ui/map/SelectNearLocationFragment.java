@@ -52,6 +52,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreListContainer;
 
 /**
  * This lists places near the device location under a map. The map is a Google map when Play
@@ -59,7 +60,7 @@ import in.srain.cube.views.loadmore.LoadMoreHandler;
  * listener.
  */
 public class SelectNearLocationFragment extends BaseFragment implements View.OnClickListener, OnMapReadyCallback, NearPlacePresenter.NearPlaceView {
-    LoadMoreContainer loadMoreHelper;
+    LoadMoreListContainer loadMoreHelper;
         private final String TAG = SelectNearLocationFragment.class.getSimpleName();
         private ListView locationListView;
         private View noLocationLayout;
@@ -102,13 +103,13 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
                             locationInfo = location;
                             adjustLocationCoordinates();
                             noLocationLayout.setVisibility(View.GONE);
-                            if (!uT && !isGooglePlayServicesAvailable(activity)) {
+                            if (!isHidden() && !isGooglePlayServicesAvailable(activity)) {
                                 showMapImage();
                             }
                         }
                     } else if (location == null && nearLocationAdapter.isEmpty()) {
                         noLocationLayout.setVisibility(View.VISIBLE);
-                        loadMoreHelper.a(nearLocationAdapter.isEmpty(), false, null);
+                        loadMoreHelper.loadMoreFinish(nearLocationAdapter.isEmpty(), false, null);
                     }
                 }
                 return false;
@@ -130,10 +131,10 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
                 // onSaveInstanceState, so the false default here is not used after a save.
                 selectedBean = (NearLocationBean) savedInstanceState.getSerializable("extrs_result_location_info");
                 showNoShowOption = savedInstanceState.getBoolean("extrs_isshow_dontshow");
-            } else if (uB != null) {
-                selectedBean = (NearLocationBean) uB.getSerializable("extrs_result_location_info");
+            } else if (getArguments() != null) {
+                selectedBean = (NearLocationBean) getArguments().getSerializable("extrs_result_location_info");
                 // When not given, the no-show option defaults to shown.
-                showNoShowOption = uB.getBoolean("extrs_isshow_dontshow", true);
+                showNoShowOption = getArguments().getBoolean("extrs_isshow_dontshow", true);
             }
             screenWidth = ScreenUtil.getScreenWidth();
             screenHeight = ScreenUtil.getScreenHeight();
@@ -151,7 +152,7 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
             noLocationLayout = rootView.findViewById(R.id.select_location_nolocation_layout);
             myLocationImage = (ImageView) rootView.findViewById(R.id.mylocation_img);
             View searchView = rootView.findViewById(R.id.select_location_search_view);
-            ViewUtil.setClickEffect(searchView);
+            ViewUtil.setClickEffect(searchView, true);
             searchView.setOnClickListener(this);
             rootView.findViewById(R.id.select_location_noShow_view).setOnClickListener(this);
             rootView.findViewById(R.id.select_location_openlocation_btn).setOnClickListener(this);
@@ -170,13 +171,13 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
                     // Paging starts only once a fix has produced latLngText, and nextPageToken
                     // carries the position between pages.
                     if (!TextUtils.isEmpty(latLngText)) {
-                        ((NearPlacePresenter) getPresenter()).loadNearbyPlaces(latLngText, radius, nextPageToken, selectedBean);
+                        ((NearPlacePresenter) getPresenter()).searchNearby(latLngText, radius, nextPageToken, selectedBean);
                     }
                 }
             });
-            loadMoreHelper.a(true, true, null);
+            loadMoreHelper.loadMoreFinish(true, true, null);
 
-            nearLocationAdapter = new NearLocationAdapter(bk());
+            nearLocationAdapter = new NearLocationAdapter(getActivity());
             locationListView.setAdapter(nearLocationAdapter);
 
             locationListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -222,14 +223,14 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
                         // locationListener. The turn-on-location prompt shows only when no
                         // provider is available.
                         if (locationInfo != null) {
-                            loadMoreHelper.aaZ();
+                            loadMoreHelper.performLoadMore();
                             adjustLocationCoordinates();
                         } else {
                             if (!locMoulde.isProviderAvailable()) {
                                 noLocationLayout.setVisibility(View.VISIBLE);
-                                loadMoreHelper.gc(false);
+                                loadMoreHelper.setLoadMoreEnabled(false);
                             } else {
-                                loadMoreHelper.pd(getString(R.string.nearby_autorefresh_getlocation));
+                                loadMoreHelper.showMessage(getString(R.string.nearby_autorefresh_getlocation));
                             }
                         }
                         if (isGooglePlayServicesAvailable(activity)) {
@@ -237,9 +238,9 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
                             // fragment is not added then.
                             if (!mIsDestroy) {
                                 GoogleMapOptions op = new GoogleMapOptions();
-                                op.aI(true);
+                                op.useViewLifecycleInFragment(true);
                                 mapFragment = SupportMapFragment.newInstance(op);
-                                bl().bs().b(R.id.map_fl, mapFragment).commitAllowingStateLoss();
+                                getChildFragmentManager().beginTransaction().replace(R.id.map_fl, mapFragment).commitAllowingStateLoss();
                                 mapFragment.getMapAsync(SelectNearLocationFragment.this);
                             }
                         } else {
@@ -318,12 +319,12 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
                                         noShowSelectImage.setVisibility(View.GONE);
                                     }
                                     // The tapped entry carries the locating message as its name
-                                    // until requestLocationName answers.
+                                    // until resolveAddress answers.
                                     NearLocationBean bean = nearLocationAdapter.updateCurrentLocation(latLng.latitude
                                             , latLng.longitude, getString(R.string.nearby_autorefresh_getlocation), true, false);
                                     bean.isGoogleMap = true;
                                     showMarkers(bean, false);
-                                    ((NearPlacePresenter) getPresenter()).requestLocationName(latLng.latitude, latLng.longitude, locationInfo);
+                                    ((NearPlacePresenter) getPresenter()).resolveAddress(latLng.latitude, latLng.longitude, locationInfo);
                                 }
                             }
                         });
@@ -381,13 +382,13 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
                 // This is skipped when the restored selection already is the current location, so
                 // no second current-location entry is built.
                 if (selectedBean == null || !selectedBean.isCurrentLocation) {
-                    ((NearPlacePresenter) getPresenter()).requestCurrentPlaceName(locationInfo);
+                    ((NearPlacePresenter) getPresenter()).resolveLocationText(locationInfo);
                 }
                 if (isGooglePlayServicesAvailable(getSafeActivity())) {
                     myLocationImage.setVisibility(View.VISIBLE);
                 }
                 // get nearby place
-                ((NearPlacePresenter) getPresenter()).loadNearbyPlaces(latLngText, radius, nextPageToken, selectedBean);
+                ((NearPlacePresenter) getPresenter()).searchNearby(latLngText, radius, nextPageToken, selectedBean);
                 moveCamera(locationInfo.fLatitude, locationInfo.fLongitude, true);
             }
         }
@@ -414,11 +415,11 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
                             }
                         } else if (!CoreModuleHolder.getInstance().getLocationModule().isProviderAvailable()) {
                             noLocationLayout.setVisibility(View.VISIBLE);
-                            loadMoreHelper.gc(false);
+                            loadMoreHelper.setLoadMoreEnabled(false);
                         } else {
                             noLocationLayout.setVisibility(View.GONE);
-                            loadMoreHelper.a(true, true, null);
-                            loadMoreHelper.pd(getString(R.string.nearby_autorefresh_getlocation));
+                            loadMoreHelper.loadMoreFinish(true, true, null);
+                            loadMoreHelper.showMessage(getString(R.string.nearby_autorefresh_getlocation));
                         }
                     }
                 }
@@ -458,7 +459,7 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
         // The child map fragment goes away with the view. initMap then does nothing until a new
         // one is created in the permission callback of onCreateView.
         if (mapFragment != null) {
-            bl().bs().a(mapFragment).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
             mapFragment = null;
         }
     }
@@ -515,9 +516,9 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
                 // true zooms to zoomLevel (15), while false keeps the current zoom and only
                 // recentres.
                 if (isAnimation) {
-                    googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel));
                 } else {
-                    googleMap.a(CameraUpdateFactory.newLatLng(latLng));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                 }
             }
         }
@@ -593,7 +594,7 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
                 }
                 break;
             case R.id.select_location_openlocation_btn:
-                ClipboardUtils.openLocationSettings(bk());
+                ClipboardUtils.openLocationSettings(getActivity());
                 break;
             default:
                 break;
@@ -626,10 +627,10 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
         }
 
     @Override
-    public void onPlaceNameChanged(String name) {
+    public void showAddressText(String name) {
         if (!TextUtils.isEmpty(name) && !mIsDestroy) {
             pendingPlaceName = name;
-            // With an empty list the name stays pending, and onNearLocationLoaded adds the entry
+            // With an empty list the name stays pending, and showNearbyPlaces adds the entry
             // along with the first page.
             if (nearLocationAdapter != null && nearLocationAdapter.getCount() > 0) {
                 NearLocationBean bean = createCurrentLocationBean();
@@ -649,7 +650,7 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onSearchResultSelected(double latitude, double longitude, String name) {
+    public void showAddress(double latitude, double longitude, String name) {
         if (!mIsDestroy) {
             NearLocationBean bean = nearLocationAdapter.updateCurrentLocation(latitude, longitude, name, false, true);
             showMarkers(bean, false);
@@ -663,7 +664,7 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onNearLocationLoaded(NearLocationData data, int radius) {
+    public void showNearbyPlaces(NearLocationData data, int radius) {
         if (!mIsDestroy) {
             // The radius reported back is reused for the next page request.
             this.radius = radius;
@@ -688,12 +689,12 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
             if (data.list.size() > 0) {
                 nearLocationAdapter.addLocations(data.list);
                 if (data.isAllData) {
-                    loadMoreHelper.a(false, false, getString(R.string.custom_listview_txt_nomore));
+                    loadMoreHelper.loadMoreFinish(false, false, getString(R.string.custom_listview_txt_nomore));
                 }else {
-                    loadMoreHelper.a(false, true, null);
+                    loadMoreHelper.loadMoreFinish(false, true, null);
                 }
             } else if (nearLocationAdapter.getCount() > 0) {
-                loadMoreHelper.a(false, false, getString(R.string.custom_listview_txt_nomore));
+                loadMoreHelper.loadMoreFinish(false, false, getString(R.string.custom_listview_txt_nomore));
             }
             // An empty list swaps to the no-data text, and the list comes back only while that
             // text is showing.
@@ -713,7 +714,7 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void onNearLocationLoadFailed(NearLocationData fromBdata, int radius, String nextPageToken) {
+    public void showTextSearchResults(NearLocationData fromBdata, int radius, String nextPageToken) {
     }
 
     public interface LocationSelectListener {

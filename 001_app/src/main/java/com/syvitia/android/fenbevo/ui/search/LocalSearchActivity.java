@@ -18,9 +18,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.b.b;
-import com.google.android.gms.b.d;
-import com.google.android.gms.common.api.c;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.appindexing.Thing;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.gson.Gson;
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.adapter.LocalSearchAdapter;
@@ -114,7 +115,7 @@ public class LocalSearchActivity extends BaseActivity implements View.OnClickLis
     private TextView noDataView;
 
 
-    private c googleApiClient;
+    private GoogleApiClient googleApiClient;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -254,7 +255,7 @@ public class LocalSearchActivity extends BaseActivity implements View.OnClickLis
             }
         });
         backBtn.setOnClickListener(this);
-        resultAdapter.onSearchItemClickListener = new LocalSearchAdapter.OnSearchItemClickListener() {
+        resultAdapter.itemListener = new LocalSearchAdapter.OnSearchItemClickListener() {
 
             @Override
             public void onItemClick(View v, int position) {
@@ -363,25 +364,18 @@ public class LocalSearchActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        resultList.setOnScrollListener(new RecyclerView.j() {
+        resultList.setOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
-            public void d(RecyclerView recyclerView, int newState) {
-                super.d(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
 
                 // 瀑布流
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof StaggeredGridLayoutManager) {
                     StaggeredGridLayoutManager sgv = (StaggeredGridLayoutManager) layoutManager;
-                    // One slot per span, filled with that span's first visible position.
-                    int[] visibleItemPositionList = new int[sgv.aai];
                     // first visible item position of each span
-                    for (int i = 0; i < sgv.aai; i++) {
-                        StaggeredGridLayoutManager.b span = sgv.agM[i];
-                        visibleItemPositionList[i] = StaggeredGridLayoutManager.c(sgv)
-                                ? span.e(0, span.aho.size(), false)
-                                : span.e(span.aho.size() - 1, -1, false);
-                    }
+                    int[] visibleItemPositionList = sgv.findFirstVisibleItemPositions(null);
                     final int itemCount = resultAdapter.getItemCount();
                     // Pages only the expand view, and only while fewer items are loaded than
                     // totalCount. With 40 items loaded, the next page is requested once the first
@@ -430,7 +424,7 @@ public class LocalSearchActivity extends BaseActivity implements View.OnClickLis
         }
 
         // Built once here. It is connected in onStart and disconnected in onStop.
-        googleApiClient = new c.a_2(this).a((com.google.android.gms.common.api.a_2) b.bED).tl();
+        googleApiClient = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
     }
 
     @Override
@@ -468,7 +462,7 @@ public class LocalSearchActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.ll_search_more_info: // 更多：资讯／萌窝圈
                 IggAgent.getInstance().onEvent("02010022");
-                SearchInfoActivity.startWithWord(LocalSearchActivity.this, keyWord);
+                SearchInfoActivity.startWithKeyword(LocalSearchActivity.this, keyWord);
                 // The tip is marked only on the first tap while the dot is still visible.
                 if (moreInfoRedDot.getVisibility() == View.VISIBLE) {
                     moreInfoRedDot.setVisibility(View.GONE);
@@ -503,7 +497,7 @@ public class LocalSearchActivity extends BaseActivity implements View.OnClickLis
                         // The keyword is set on the adapter before the items, so rows bound by
                         // setItems/addItems see the current one.
                         resultAdapter.keyword = keyword;
-                        resultAdapter.lowerKeyword = keyword != null ? keyword.toLowerCase() : null;
+                        resultAdapter.keywordLowerCase = keyword != null ? keyword.toLowerCase() : null;
                         // A non-append result replaces the list, and an append result adds the
                         // next page.
                         if (!append) {
@@ -528,15 +522,15 @@ public class LocalSearchActivity extends BaseActivity implements View.OnClickLis
     /**
      * Builds the App Indexing view action for this page.
      */
-    private static com.google.android.gms.b.a_2 buildViewAction() {
-        d object = new d.a_2()
-                .cE("LocalSearch Page")
-                .o(Uri.parse("http://[ENTER-YOUR-URL-HERE]"))
-                .sH();
-        return new com.google.android.gms.b.a_2.a_3("http://schema.org/ViewAction")
-                .a(object)
-                .cD("http://schema.org/CompletedActionStatus")
-                .sG();
+    private static Action buildViewAction() {
+        Thing object = new Thing.Builder()
+                .setName("LocalSearch Page")
+                .setUrl(Uri.parse("http://[ENTER-YOUR-URL-HERE]"))
+                .build();
+        return new Action.Builder("http://schema.org/ViewAction")
+                .setObject(object)
+                .setActionStatus("http://schema.org/CompletedActionStatus")
+                .build();
     }
 
     @Override
@@ -547,7 +541,7 @@ public class LocalSearchActivity extends BaseActivity implements View.OnClickLis
         googleApiClient.connect();
         // Connects first, then starts the view action. onStop ends it with an equal action built
         // the same way.
-        b.bEF.a(googleApiClient, buildViewAction());
+        AppIndex.AppIndexApi.start(googleApiClient, buildViewAction());
     }
 
     @Override
@@ -555,7 +549,7 @@ public class LocalSearchActivity extends BaseActivity implements View.OnClickLis
         super.onStop();
 
         // App Indexing: end the view action
-        b.bEF.b(googleApiClient, buildViewAction());
+        AppIndex.AppIndexApi.end(googleApiClient, buildViewAction());
         // Disconnects only after the end call, so that call still goes through the connected
         // client.
         googleApiClient.disconnect();

@@ -189,7 +189,8 @@ public class DownloadService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CoreModuleHolder.getInstance().getDownloadModule().onServiceDestroyed();
+        // stickers left downloading (state 3) go back to 2, download failed
+        CoreModuleHolder.getInstance().getStickerManager().resetDownloadingState();
     }
 
     /**

@@ -5,8 +5,8 @@ import com.syvitia.im.core.api.a.TransferCallback;
 import com.syvitia.im.core.callback.ResultCallback;
 
 /**
- * Reports true for any non-null response. The email listener fires on every response, including
- * failures.
+ * Reports true for any non-null response. The account's help info is marked stale on every
+ * response, including failures, so the next load reads the email as the server now holds it.
  */
 public final class SetEmailCallback extends TransferCallback {
     final RegisterModule registerModule;
@@ -19,7 +19,7 @@ public final class SetEmailCallback extends TransferCallback {
     @Override
     protected final Object transfer(int retCode, String errorMsg, int rv1, Object response) {
         SetEmailResponse setEmailResponse = (SetEmailResponse) response;
-        registerModule.core.getSettingsModule().emailListener.onEmailChanged();
+        registerModule.core.getAccountModule().markAccountHelpStale();
         return setEmailResponse != null;
     }
 }

@@ -22,7 +22,7 @@ public final class CreateChatRoomCallback extends IdentityCallback {
         CreateChatRoomResponse createChatRoomResponse = (CreateChatRoomResponse) data;
         // the new room is the user's first union
         if (createChatRoomResponse != null && (this.unionModule.getUnionCount() == 0 || (this.unionModule.getUnionCount() == 1 && this.unionModule.getUnionById(createChatRoomResponse.iChatRoomId) != null))) {
-            CoreModuleHolder.getInstance().getUserStateModule().onFirstUnionCreated();
+            CoreModuleHolder.getInstance().getSnsModule().refreshMomentCache();
         }
         if (!(code != 0 || createChatRoomResponse == null)) {
             CoreModuleHolder.getInstance().getUnionModule().saveCreatedUnion(createChatRoomResponse);

@@ -22,7 +22,7 @@ public final class CreateChildChatRoomCallback extends IdentityCallback {
         CreateChildChatRoomResponse createChildChatRoomResponse = (CreateChildChatRoomResponse) data;
         // the new room is the user's first union
         if (createChildChatRoomResponse != null && (this.unionModule.getUnionCount() == 0 || (this.unionModule.getUnionCount() == 1 && this.unionModule.getUnionById(createChildChatRoomResponse.iChatRoomId) != null))) {
-            CoreModuleHolder.getInstance().getUserStateModule().onFirstUnionCreated();
+            CoreModuleHolder.getInstance().getSnsModule().refreshMomentCache();
         }
         if (!(code != 0 || createChildChatRoomResponse == null)) {
             CoreModuleHolder.getInstance().getUnionModule().saveCreatedChildUnion(createChildChatRoomResponse);

@@ -11,6 +11,8 @@ import com.syvitia.im.core.event.ClientErrorReport;
 import com.syvitia.im.core.module.contact.model.ContactSearchWrapper;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 
+import com.syvitia.im.core.module.union.UnionModule;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,9 +104,14 @@ public final class ContactSearchPresenter extends PresenterDelegate {
             keywordSet = true;
 
             if (type >= 0 && results.size() > type) {
-                CoreModuleHolder.getInstance().getContactModule().searchContacts(keyword, results.get(type).skipCount,
+                CoreModuleHolder.getInstance().getContactModule().searchContact(keyword, results.get(type).skipCount,
                         limit, type, getSearchCallback());
             }
         }
+    }
+
+    /** Asks the server for the hot games; GameStatisCallback hands them to the view. */
+    public final void loadGameStatis() {
+        UnionModule.queryGameStatis(new GameStatisCallback(this, getApiRecycler()));
     }
 }

@@ -69,7 +69,7 @@ final class ContactSearchResultBuilder implements Callable {
         for (UnionInfo unionInfo : wrapper.resultUnions) {
             SearchBean sbean = new SearchBean(unionInfo);
             // Medal lists are fetched per union by its id, one module call per item.
-            sbean.unionInfo.mMedalInfoList = CoreModuleHolder.getInstance().getMedalModule().getMedalInfoList(unionInfo.getUnionId());
+            sbean.unionInfo.mMedalInfoList = CoreModuleHolder.getInstance().getUnionModule().getMedalList(unionInfo.getUnionId());
             sbean.headString = unionInfo.getPcChatRoomName();
             unionSearchList.add(sbean);
         }
@@ -81,7 +81,7 @@ final class ContactSearchResultBuilder implements Callable {
             SearchBean bean = new SearchBean(gameRoomInfo);
 
             // Same as for unions, keyed by the room id.
-            bean.gameRoomInfo.mMedalInfoList = CoreModuleHolder.getInstance().getMedalModule().getMedalInfoList(gameRoomInfo.getRoomId());
+            bean.gameRoomInfo.mMedalInfoList = CoreModuleHolder.getInstance().getUnionModule().getMedalList(gameRoomInfo.getRoomId());
             bean.headString = gameRoomInfo.getGameRoomUserName();
             gameUserSearchList.add(bean);
         }

@@ -3,7 +3,7 @@ package com.syvitia.android.fenbevo.ui.map.nearby;
 import android.content.Context;
 import android.text.TextUtils;
 
-import bolts.g;
+import bolts.Task;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.syvitia.android.fenbevo.model.NearLocationBean;
@@ -39,7 +39,7 @@ public final class NearPlacePresenterImpl extends PresenterDelegate implements N
         }
         // Fetched on the calling thread so the background task only uses the captured reference.
         final Context context = getAppContext();
-        g.a(new ResultTask(locationInfo) {
+        Task.callInBackground(new ResultTask(locationInfo) {
             @Override
             protected Object doInBackground(Object param) {
                 LocationInfo loc = (LocationInfo) param;
@@ -77,7 +77,7 @@ public final class NearPlacePresenterImpl extends PresenterDelegate implements N
         final Context context = getAppContext();
         // The point is captured so the reply reports the coordinates that were asked for, whatever
         // the lookup returns.
-        g.a(new ResultTask(latLng) {
+        Task.callInBackground(new ResultTask(latLng) {
 
             @Override
             protected Object doInBackground(Object param) {
@@ -108,7 +108,7 @@ public final class NearPlacePresenterImpl extends PresenterDelegate implements N
 
     @Override
     public final void searchNearby(String myAddress, int radius, String appKey, NearLocationBean nearLocationBean) {
-        g.a(new ResultTask(nearLocationBean) {
+        Task.callInBackground(new ResultTask(nearLocationBean) {
             private int currentRadius;
             @Override
             protected Object doInBackground(Object param) {
@@ -138,7 +138,7 @@ public final class NearPlacePresenterImpl extends PresenterDelegate implements N
 
     @Override
     public final void textSearch(String checkAddress, final int radius, String appKey, String strKeyword) {
-        g.a(new ResultTask(strKeyword) {
+        Task.callInBackground(new ResultTask(strKeyword) {
             private int currentRadius;
 
             @Override

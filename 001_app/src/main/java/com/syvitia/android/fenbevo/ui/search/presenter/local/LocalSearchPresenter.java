@@ -23,9 +23,10 @@ import com.syvitia.im.core.module.account.PubUserModule;
 import com.syvitia.im.core.module.chat.db.ChatMsgDbHelper;
 import com.syvitia.im.core.module.contact.ContactSearchModule;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.util.ChatIdUtil;
-import com.syvitia.util.DisplayUtil;
-import com.syvitia.util.LogUtil;
+import com.syvitia.util2.LogUtils;
+import com.syvitia.util2.ScreenUtil;
 import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
@@ -49,7 +50,8 @@ public final class LocalSearchPresenter extends PresenterDelegate implements Sea
      * Horizontal space (90dp) subtracted from the screen width to get the width available for a
      * message preview.
      */
-    private static final int sideMarginPx = DisplayUtil.dpToPx(90.0F);
+    private static final String TIP_FLAG_KEY = "flag_19000010";
+    private static final int sideMarginPx = ScreenUtil.dpToPx(90.0F);
 
     /**
      * Static, so it is shared by every instance. A newer search from any presenter makes older
@@ -82,7 +84,7 @@ public final class LocalSearchPresenter extends PresenterDelegate implements Sea
         searchExecutor.execute(new Runnable() {
             @Override
             public final void run() {
-                LogUtil.d("LocalSearch", "begin i=" + i + "  lastest =" + searchSeq);
+                LogUtils.d("LocalSearch", "begin i=" + i + "  lastest =" + searchSeq);
                 ArrayList<SearchBean> beans = new ArrayList<>();
                 if (type == LocalSearchType.SEARCH_OFFICIAL_ACCOUNT || type == LocalSearchType.SEARCH_ALL) {
                     // For SEARCH_ALL one extra row is fetched to detect overflow. With limit 4 the
@@ -125,7 +127,7 @@ public final class LocalSearchPresenter extends PresenterDelegate implements Sea
 
                             // Medal info is attached before the SEARCH_ALL cut-off check, so every
                             // bean added also has its medals.
-                            gameRoomInfo.mMedalInfoList = CoreModuleHolder.getInstance().getUnionModule().getMedalInfoList(gameRoomInfo.getRoomId());
+                            gameRoomInfo.mMedalInfoList = CoreModuleHolder.getInstance().getUnionModule().getMedalList(gameRoomInfo.getRoomId());
                             if (type == LocalSearchType.SEARCH_ALL && j >= limit - 2) {
                                 if (count > limit - 1) {
                                     bean.hasViewMore = true;
@@ -148,7 +150,7 @@ public final class LocalSearchPresenter extends PresenterDelegate implements Sea
                             bean.setType(ContactBeanType.UNIONINFO);
                             beans.add(bean);
 
-                            unionInfo.mMedalInfoList = CoreModuleHolder.getInstance().getUnionModule().getMedalInfoList(unionInfo.getUnionId());
+                            unionInfo.mMedalInfoList = CoreModuleHolder.getInstance().getUnionModule().getMedalList(unionInfo.getUnionId());
                             if (type == LocalSearchType.SEARCH_ALL && j >= limit - 2) {
                                 if (count > limit - 1) {
                                     bean.hasViewMore = true;
@@ -203,7 +205,7 @@ public final class LocalSearchPresenter extends PresenterDelegate implements Sea
                     List<ChatMsg> chatMsgs = CoreModuleHolder.getInstance().getContactSearchModule().searchChatMsgs(searchKey, conversationId, lastMsgId, 100);
                     toSearchBeans(type, beans, chatMsgs, searchKey, msgId, isLoadMore);
                 }
-                LogUtil.d("LocalSearch", "end i=" + i + "  lastest =" + searchSeq);
+                LogUtils.d("LocalSearch", "end i=" + i + "  lastest =" + searchSeq);
 
                 // Results are dropped if a newer search was started meanwhile. The callback runs
                 // on the executor thread, not the caller's.
@@ -216,13 +218,14 @@ public final class LocalSearchPresenter extends PresenterDelegate implements Sea
 
     @Override
     public final boolean isTipShown() {
-        // Same config flag that markTipShown sets.
-        return CoreModuleHolder.getInstance().getConfigModule().isFlagSet(19000010L);
+        // The tip (the red dot on "more info") shows until markTipShown stores flag 19000010.
+        return !MingleConfig.getInstance().getBoolean(TIP_FLAG_KEY, false);
     }
 
     @Override
     public final void markTipShown() {
-        CoreModuleHolder.getInstance().getConfigModule().setFlag(19000010L);
+        MingleConfig.getInstance().putBoolean2(TIP_FLAG_KEY, true);
+        MingleConfig.getInstance().commit();
     }
 
     /**
@@ -231,7 +234,7 @@ public final class LocalSearchPresenter extends PresenterDelegate implements Sea
      * messages.
      */
     private void toSearchBeans(LocalSearchType type, ArrayList<SearchBean> beans, List<ChatMsg> chatMsgs, String searchKey, long msgId, boolean isLoadMore) {
-        LogUtil.d("toSearchBean 1");
+        LogUtils.d("toSearchBean 1");
         if (chatMsgs != null) {
             long count = chatMsgs.size();
             for (int j = 0; j < count; j++) {
@@ -283,24 +286,24 @@ public final class LocalSearchPresenter extends PresenterDelegate implements Sea
                 // The first matching id kind wins. For admin channels, a union with a non-zero
                 // admin channel room id is preferred over a game room with the same room id.
                 if (ChatIdUtil.isChatRoomId(conversationId)) {
-                    UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(conversationId);
+                    UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfoByUserName(conversationId);
                     bean.setUnionInfo(unionInfo);
                 } else if (ChatIdUtil.isGameRoomId(conversationId)) {
-                    GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(conversationId);
+                    GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(conversationId);
                     bean.setGameRoomInfo(gameRoomInfo);
                 } else if (ChatIdUtil.isAdminChannelId(conversationId)) {
                     long roomId = ChatIdUtil.parseRoomId(conversationId);
-                    UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfoById(roomId);
+                    UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionById(roomId);
                     if (unionInfo != null && unionInfo.getIAdminChannelRoomId() != 0) {
                         bean.setUnionInfo(unionInfo);
                     } else {
-                        GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfoById(roomId);
+                        GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomById(roomId);
                         if (gameRoomInfo != null && gameRoomInfo.getIAdminChannelRoomId() != 0) {
                             bean.setGameRoomInfo(gameRoomInfo);
                         }
                     }
                 } else if (ChatIdUtil.isGroupId(conversationId)) {
-                    bean.groupInfo = CoreModuleHolder.getInstance().getGroupModule().getGroupInfo(conversationId);
+                    bean.groupInfo = CoreModuleHolder.getInstance().getGroupModule().getGroupInfoByUserName(conversationId);
                 } else if (ContactLookup.isPublicName(conversationId)) {
                     CoreModuleHolder.getInstance().getPubUserModule();
                     PubUserInfo pubUserInfo = PubUserModule.queryUserInfo(conversationId);
@@ -324,7 +327,7 @@ public final class LocalSearchPresenter extends PresenterDelegate implements Sea
                 }
             }
         }
-        LogUtil.d("toSearchBean 2");
+        LogUtils.d("toSearchBean 2");
     }
 
     /**
@@ -335,7 +338,7 @@ public final class LocalSearchPresenter extends PresenterDelegate implements Sea
         Resources res = getAppContext().getResources();
         float contentTextSize = res.getDimension(R.dimen.content_text_size);
         TextPaint paint = new TextPaint();
-        paint.setTextSize(DisplayUtil.dpToPx(contentTextSize));
+        paint.setTextSize(ScreenUtil.dpToPx(contentTextSize));
 
         return (int) paint.measureText(text);
     }
