@@ -45,7 +45,7 @@ public final class AskEliteAdapter extends SimpleListAdapter<AskEliteEntity> {
         // The topic list is parsed only for a non-empty string. Otherwise list stays null and the
         // game label is not touched.
         if (!TextUtils.isEmpty(entity.getPtTopicList())) {
-            list = CoreModuleHolder.getInstance().getAskManager().parseTopicList(entity.getPtTopicList());
+            list = CoreModuleHolder.getInstance().getAskManager().queryTopics(entity.getPtTopicList());
         }
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_ask_elite, parent, false);

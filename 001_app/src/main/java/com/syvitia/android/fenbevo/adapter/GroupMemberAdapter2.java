@@ -44,7 +44,7 @@ public final class GroupMemberAdapter2 extends SimpleListAdapter<GroupMemberInfo
         }
 
         GroupMemberInfo item = getItem(position);
-        holder.nameView.setText(EmojiParser.parseEmoji(mContext, ContactLookup.normalizeName(ChatSettings.getMemberDisplayName(item)), 15,0));
+        holder.nameView.setText(EmojiParser.parse(mContext, ContactLookup.normalizeName(ChatSettings.getMemberDisplayName(item)), 15, 0));
         holder.avatarView.displayAvatar(item.getUserName(), 1, ChatSettings.getMemberAvatarUrl(item));
         return convertView;
     }

@@ -252,7 +252,7 @@ public final class SearchInfoAdapter extends BaseListAdapter<SearchInfoBean, Rec
                 @Override
                 public void onClick(View v) {
                     if (itemClickListener != null) {
-                        itemClickListener.onFooterClick(getItems().get(position).itemType);
+                        itemClickListener.onItemLongClick(getItems().get(position).itemType);
                     }
 
                 }
@@ -357,6 +357,6 @@ public final class SearchInfoAdapter extends BaseListAdapter<SearchInfoBean, Rec
      */
     public final void setProgressVisible(boolean showProgress){
         this.progressVisible = showProgress;
-        adw.notifyChanged();
+        notifyDataSetChanged();
     }
 }

@@ -516,7 +516,7 @@ public class SearchInfoActivity extends BaseActivity<SearchInfoPresenter> implem
                     data.add(header);
                     data.addAll(result.mSearchBeenList);
                     resultAdapter.setItems(data);
-                    resultList.aU(0);
+                    resultList.scrollToPosition(0);
                     updateLoadMoreState(getPresenter().hasMoreResults());
                 }
             }
