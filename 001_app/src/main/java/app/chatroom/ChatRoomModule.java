@@ -1214,4 +1214,9 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
         ChatRoomInfo roomInfo = getChatRoomInfo(iRoomId);
         return roomInfo != null && !TextUtils.isEmpty(userName) && userName.equals(roomInfo.getPcChatRoomOwner());
     }
+
+    /** Whether the chat room with this id is among the cached rooms. */
+    public boolean hasChatRoom(long roomId) {
+        return getChatRoomInfo(roomId) != null;
+    }
 }

@@ -877,4 +877,12 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
             return 0;
         }
     }
+
+    /**
+     * The new-message sound setting: the switch status bit with mask 2, the one the settings
+     * screen's sound box shows.
+     */
+    public boolean isSoundEnabled() {
+        return isFlag2Set();
+    }
 }

@@ -46,6 +46,11 @@ public final class LiveSdkCallback implements ILiveCallback {
 		}
 	}
 
+	/** Logs a step of the live cast start that failed; the start stops at that step. */
+	public static void reportError(String msg) {
+		Log.e(tag, "IggLiveSdkCallback " + msg);
+	}
+
 	public static void log(String msg) {
 		Log.d(tag,"IggLiveSdkCallback" + msg);
 	}

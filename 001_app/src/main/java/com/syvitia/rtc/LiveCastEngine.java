@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.FrameLayout;
 
 import com.syvitia.livesdk.LiveCast;
-import com.syvitia.live.LiveManager;
+import com.syvitia.live.LiveSdkCallback;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * do work; the other methods are empty.
  */
 public class LiveCastEngine implements RtcEngineApi {
-    private LiveManager liveCastSession;
+    private LiveSdkCallback liveCastSession;
 
     /**
      * Each call returns a fresh engine that has no session until initEngine is called.
@@ -29,9 +29,9 @@ public class LiveCastEngine implements RtcEngineApi {
 
     @Override
     public final void initEngine(Context context, String appId, int vDeviceType, RtcEventHandler handler) {
-        // Replaces any earlier session. The LiveManager receives the native callbacks and forwards
+        // Replaces any earlier session. The LiveSdkCallback receives the native callbacks and forwards
         // them to handler.
-        liveCastSession = new LiveManager();
+        liveCastSession = new LiveSdkCallback();
         liveCastSession.liveCast = LiveCast.get_instance();
         LiveCast.set_callback(liveCastSession);
         liveCastSession.listener = handler;
@@ -68,12 +68,12 @@ public class LiveCastEngine implements RtcEngineApi {
                 newHeight = iBitRateLevel;
                 newWidth = iVideoFps;
             }
-            LiveManager liveManager = liveCastSession;
+            LiveSdkCallback liveManager = liveCastSession;
             // Stored even when the cast is already running.
-            liveManager.rtmpAddress = rtmpAddress;
-            Log.d("IggLiveSdkCallback", "IggLiveSdkCallback startLiveCast:isLiveCastStart:" + liveManager.isLiveCastStart);
+            liveManager.rtmpUrls = rtmpAddress;
+            Log.d("IggLiveSdkCallback", "IggLiveSdkCallback startLiveCast:isLiveCastStart:" + liveManager.running);
             // A running cast is reused; the new size and rate arguments are not applied to it.
-            if (liveManager.isLiveCastStart) {
+            if (liveManager.running) {
                 isJion = true;
             } else {
                 // restart the native live cast from a clean state
@@ -88,17 +88,17 @@ public class LiveCastEngine implements RtcEngineApi {
                 // iDualStreamMode and twice it (30 gives 60). The stream step reads
                 // rtmpAddress.get(0), so the list must hold an entry.
                 if (!liveManager.liveCast.init()) {
-                    LiveManager.reportError("vapi_init fail");
+                    LiveSdkCallback.reportError("vapi_init fail");
                 } else if (!liveManager.liveCast.set_audio_params(128, 1, 44100)) {
-                    LiveManager.reportError("vapi_set_audio_params fail" + liveManager.liveCast.get_error_msg());
+                    LiveSdkCallback.reportError("vapi_set_audio_params fail" + liveManager.liveCast.get_error_msg());
                 } else if (!liveManager.liveCast.set_pic_params(LiveCast.FOURCC_ABGR, newWidth, newHeight, newWidth,
                         newHeight, false)) {
-                    LiveManager.reportError("vapi_set_pic_params fail" + liveManager.liveCast.get_error_msg());
+                    LiveSdkCallback.reportError("vapi_set_pic_params fail" + liveManager.liveCast.get_error_msg());
                 } else if (!liveManager.liveCast.set_video_params(iBigVideoFps, (int) (iBigVideoFps * 0.7), 1,
                         iDualStreamMode, iDualStreamMode * 2, "fast", "baseline", "zerolatency")) {
-                    LiveManager.reportError("vapi_set_video_params fail" + liveManager.liveCast.get_error_msg());
+                    LiveSdkCallback.reportError("vapi_set_video_params fail" + liveManager.liveCast.get_error_msg());
                 } else if (!liveManager.liveCast.set_stream_params(rtmpAddress.get(0), 3, 5000)) {
-                    LiveManager.reportError("vapi_set_stream_params fail" + liveManager.liveCast.get_error_msg());
+                    LiveSdkCallback.reportError("vapi_set_stream_params fail" + liveManager.liveCast.get_error_msg());
                 } else {
                     // Hardware encoders are used only from API 21 on. Their failure is reported
                     // but does not stop the start.
@@ -107,17 +107,17 @@ public class LiveCastEngine implements RtcEngineApi {
                         useHardEncoder = false;
                     }
                     if (!liveManager.liveCast.set_video_hard_encoder(useHardEncoder)) {
-                        LiveManager.reportError("vapi_set_hard_encoder fail" + liveManager.liveCast.get_error_msg());
+                        LiveSdkCallback.reportError("vapi_set_hard_encoder fail" + liveManager.liveCast.get_error_msg());
                     }
                     if (!liveManager.liveCast.set_audio_hard_encoder(useHardEncoder)) {
-                        LiveManager.reportError("set_audio_hard_encoder fail" + liveManager.liveCast.get_error_msg());
+                        LiveSdkCallback.reportError("set_audio_hard_encoder fail" + liveManager.liveCast.get_error_msg());
                     }
                     if (!liveManager.liveCast.start()) {
-                        LiveManager.reportError("vapi_start fail" + liveManager.liveCast.get_error_msg());
+                        LiveSdkCallback.reportError("vapi_start fail" + liveManager.liveCast.get_error_msg());
                     } else {
                         // Only a successful start marks the cast running, so the next call reuses
                         // it.
-                        liveManager.isLiveCastStart = true;
+                        liveManager.running = true;
                         isJion = true;
                     }
                 }
@@ -189,10 +189,10 @@ public class LiveCastEngine implements RtcEngineApi {
     @Override
     public final void pushVideoFrame(byte[] data, int width, int height, int format, int nRotation) {
         if (liveCastSession != null) {
-            LiveManager liveManager = liveCastSession;
+            LiveSdkCallback liveManager = liveCastSession;
             // NV21 frames carry their size and rotation; other formats go with the buffer and its
             // length only.
-            if (format == LiveManager.FOURCC_NV21) {
+            if (format == LiveSdkCallback.FOURCC_NV21) {
                 liveManager.liveCast.queue_pic(data, data.length, width, height, LiveCast.FOURCC_NV21, nRotation);
             } else {
                 liveManager.liveCast.queue_pic(data, data.length);

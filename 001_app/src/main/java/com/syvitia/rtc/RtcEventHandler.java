@@ -1,6 +1,6 @@
 package com.syvitia.rtc;
 
-import com.syvitia.live.LiveManager;
+import com.syvitia.live.LiveSdkCallback;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 
@@ -10,10 +10,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Bridges Agora events and LiveManager callbacks to one EventListener; every event is dropped
+ * Bridges Agora events and LiveSdkCallback callbacks to one EventListener; every event is dropped
  * while rtcManager is null.
  */
-public class RtcEventHandler extends IRtcEngineEventHandler implements LiveManager.LiveCallbackListener {
+public class RtcEventHandler extends IRtcEngineEventHandler implements LiveSdkCallback.LiveCallbackListener {
 
     protected EventListener rtcManager;
 
@@ -88,7 +88,6 @@ public class RtcEventHandler extends IRtcEngineEventHandler implements LiveManag
      * LiveCast errors share onError with Agora errors, so the listener cannot tell where an error
      * came from.
      */
-    @Override
     public final void onError2(int err) {
         if (rtcManager != null) rtcManager.onError(err);
     }

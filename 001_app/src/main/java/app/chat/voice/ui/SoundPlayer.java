@@ -47,7 +47,7 @@ public class SoundPlayer {
     public void loadSound(Context context, int id) {
         // Sound plays only when config enables it and the ringer mode is normal. Silent and
         // vibrate modes skip it.
-        boolean playSound = CoreProvider.getInstance().getConfig().isSoundEnabled();
+        boolean playSound = CoreProvider.getInstance().getAccountModule().isSoundEnabled();
         if (playSound) {
             AudioManager manager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             if (manager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {

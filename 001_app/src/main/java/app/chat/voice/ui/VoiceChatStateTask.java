@@ -39,7 +39,7 @@ public class VoiceChatStateTask implements Runnable {
             case 1: {
                 activity.setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
                 if (statusList != null && statusList.size() > 0) {
-                    VoiceActivity.getSingleVideoTop(activity).setStatus(
+                    VoiceActivity.getSingleVideoTop(activity).bindStatus(
                             (ChatVideoStatusBean) statusList.get(0),
                             activity.getString(R.string.chat_voicesim_txt_waitaccept));
                 }
@@ -48,7 +48,7 @@ public class VoiceChatStateTask implements Runnable {
             case 21: {
                 activity.setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
                 if (statusList != null && statusList.size() > 0) {
-                    VoiceActivity.getSingleVoiceTop(activity).setStatus(
+                    VoiceActivity.getSingleVoiceTop(activity).bindStatusWithSubtitle(
                             (ChatVideoStatusBean) statusList.get(0),
                             activity.getString(R.string.chat_voicesim_txt_waitaccept));
                 }
@@ -58,7 +58,7 @@ public class VoiceChatStateTask implements Runnable {
             case 23:{
 
                 if (statusList != null && statusList.size() > 0) {
-                    VoiceActivity.getSingleVoiceTop(activity).setStatus(
+                    VoiceActivity.getSingleVoiceTop(activity).bindStatusWithSubtitle(
                             (ChatVideoStatusBean) statusList.get(0),
                             activity.getString(R.string.chat_voicesim_txt_connecttips));
                 }
@@ -72,13 +72,13 @@ public class VoiceChatStateTask implements Runnable {
             case 22: {
                 activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
                 if (statusList != null && statusList.size() > 0) {
-                    VoiceActivity.getSingleVoiceTop(activity).setStatus(
+                    VoiceActivity.getSingleVoiceTop(activity).bindStatusWithSubtitle(
                             (ChatVideoStatusBean) statusList.get(0),
                             activity.getString(R.string.chat_voicesim_txt_wantvoice));
                 }
                 // Both updates use the same entry, and the connect-tips text is written last.
                 if (statusList != null && statusList.size() > 0) {
-                    VoiceActivity.getSingleVoiceTop(activity).setStatus(
+                    VoiceActivity.getSingleVoiceTop(activity).bindStatusWithSubtitle(
                             (ChatVideoStatusBean) statusList.get(0),
                             activity.getString(R.string.chat_voicesim_txt_connecttips));
                 }
@@ -91,7 +91,7 @@ public class VoiceChatStateTask implements Runnable {
             case 2: {
                 activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
                 if (statusList != null && statusList.size() > 0) {
-                    VoiceActivity.getSingleVideoTop(activity).setStatus(
+                    VoiceActivity.getSingleVideoTop(activity).bindStatus(
                             (ChatVideoStatusBean) statusList.get(0),
                             activity.getString(R.string.chat_voicesim_txt_voicevoice));
                 }
@@ -101,7 +101,7 @@ public class VoiceChatStateTask implements Runnable {
             case 32: {
                 activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
                 if (statusList != null && statusList.size() > 0) {
-                    VoiceActivity.getGroupVoiceTop(activity).setStatus(
+                    VoiceActivity.getGroupVoiceTop(activity).bindStatusWithSubtitle(
                             (ChatVideoStatusBean) statusList.get(0),
                             activity.getString(R.string.chat_voicemany_txt_wantvoice));
                 }

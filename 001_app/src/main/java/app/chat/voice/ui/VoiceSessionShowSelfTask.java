@@ -30,7 +30,7 @@ public class VoiceSessionShowSelfTask implements Runnable {
         // This is skipped when the frame already has a child or there is no account info, so
         // repeated runs do not add a second preview.
         if (VoiceActivity.getGroupSelfFrame(activity).getChildCount() == 0 && info != null) {
-            VoiceActivity.getGroupSelfAvatar(activity).setUserInfo(CoreProvider.getInstance().getAccountModule().getUserName(), info.getSex(), session.getCallerName());
+            VoiceActivity.getGroupSelfAvatar(activity).loadAvatar(CoreProvider.getInstance().getAccountModule().getUserName(), info.getSex(), session.getCallerName());
             VoiceActivity.getGroupSelfBgImage(activity).setVisibility(View.VISIBLE);
             session.showLocalVideo(activity.getApplicationContext(), VoiceActivity.getGroupSelfFrame(activity), true);
         }

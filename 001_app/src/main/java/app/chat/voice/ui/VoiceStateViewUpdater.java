@@ -94,7 +94,7 @@ public class VoiceStateViewUpdater implements Runnable {
                 VoiceActivity.getControlBar(activity).setVisibility(View.GONE);
                 VoiceActivity.getGroupControlBar(activity).setVisibility(View.GONE);
                 VoiceActivity.getMemberAdapter(activity).setChatType(callType);
-                VoiceActivity.getMemberAdapter(activity).setMembers(members);
+                VoiceActivity.getMemberAdapter(activity).setItems(members);
                 VoiceActivity.setCalling(activity, true);
                 break;
             // Group video, incoming. With a null or empty members list, the inviter view and the
@@ -113,7 +113,7 @@ public class VoiceStateViewUpdater implements Runnable {
                 VoiceActivity.getMemberAdapter(activity).setChatType(callType);
                 if (members != null && members.size() > 0) {
                     // the first member is the inviter, the rest go into the grid
-                    VoiceActivity.getInviterView(activity).setInviterInfo((ChatVideoStatusBean) members.get(0), activity.getString(R.string.chat_videomany_txt_wantvideo));
+                    VoiceActivity.getInviterView(activity).bindStatus((ChatVideoStatusBean) members.get(0), activity.getString(R.string.chat_videomany_txt_wantvideo));
                     // Copy of members without element 0, so the grid never shows the inviter.
                     List list = new ArrayList();
                     for (int i = 1; i < members.size(); i++) {
@@ -127,7 +127,7 @@ public class VoiceStateViewUpdater implements Runnable {
                     } else {
                         VoiceActivity.getGroupVideoInviteGrid(activity).setNumColumns(4);
                     }
-                    VoiceActivity.getMemberAdapter(activity).setMembers(list);
+                    VoiceActivity.getMemberAdapter(activity).setItems(list);
                 }
                 VoiceActivity.setCalling(activity, true);
                 break;
@@ -148,7 +148,7 @@ public class VoiceStateViewUpdater implements Runnable {
                 // call view.
                 VoiceActivity.getGroupVideoView(activity).bindMembers(members, callView);
                 // The switch-camera button follows the camera state each time this runs.
-                if (callView.isCameraClosed()) {
+                if (callView.isMuted()) {
                     VoiceActivity.getSwitchCameraButton(activity).setVisibility(View.GONE);
                 } else {
                     VoiceActivity.getSwitchCameraButton(activity).setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class VoiceStateViewUpdater implements Runnable {
                 VoiceActivity.getGroupVoiceMemberLayout(activity).setVisibility(View.VISIBLE);
                 VoiceActivity.getGroupVoiceIncomingLayout(activity).setVisibility(View.GONE);
                 VoiceActivity.getMemberAdapter(activity).setChatType(callType);
-                VoiceActivity.getMemberAdapter(activity).setMembers(members);
+                VoiceActivity.getMemberAdapter(activity).setItems(members);
                 VoiceActivity.getControlBar(activity).setVisibility(View.GONE);
                 VoiceActivity.getGroupControlBar(activity).setVisibility(View.GONE);
                 VoiceActivity.setCalling(activity, true);
@@ -226,7 +226,7 @@ public class VoiceStateViewUpdater implements Runnable {
                     } else {
                         VoiceActivity.getGroupVoiceInviteGrid(activity).setNumColumns(4);
                     }
-                    VoiceActivity.getMemberAdapter(activity).setMembers(list);
+                    VoiceActivity.getMemberAdapter(activity).setItems(list);
                     VoiceActivity.getMemberAdapter(activity).notifyDataSetChanged();
                 }
                 VoiceActivity.setCalling(activity, true);
@@ -239,7 +239,7 @@ public class VoiceStateViewUpdater implements Runnable {
                 VoiceActivity.getGroupVoiceMemberLayout(activity).setVisibility(View.VISIBLE);
                 VoiceActivity.getGroupVoiceIncomingLayout(activity).setVisibility(View.GONE);
                 VoiceActivity.getMemberAdapter(activity).setChatType(callType);
-                VoiceActivity.getMemberAdapter(activity).setMembers(members);
+                VoiceActivity.getMemberAdapter(activity).setItems(members);
                 VoiceActivity.getMemberAdapter(activity).notifyDataSetChanged();
                 VoiceActivity.getControlBar(activity).setVisibility(View.VISIBLE);
                 VoiceActivity.getGroupControlBar(activity).setVisibility(View.VISIBLE);

@@ -18,7 +18,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.syvitia.agent.IggAgent;
-import com.syvitia.android.fenbevo.ui.audio.ChatHandlerFactory;
 import com.syvitia.android.fenbevo.ui.chat.ChatSkinFragment;
 import com.syvitia.android.fenbevo.ui.chat.voice.call2.VoipCallPresenter;
 import com.syvitia.android.fenbevo.ui.widget.VoiceRecordHintViewForNotice;
@@ -37,6 +36,8 @@ import com.syvitia.util2.LogUtils;
 import com.syvitia.util2.ScreenUtil;
 
 import java.io.File;
+
+import app.audio.AudioRecorder;
 
 /**
  * Push-to-talk recorder for notices: holding the button records, releasing sends, and dragging
@@ -57,7 +58,7 @@ public class VoiceFragemtForNotice extends ChatSkinFragment implements View.OnTo
     public VoiceRecordHintViewForNotice hintView;
     public ChatBottomFragment.InputCallback voiceSender;
     public String targetName;
-    ChatHandlerFactory recorder;
+    AudioRecorder recorder;
     private TextView hintText;
     private TextView topHintText;
     private Rect rect;
@@ -234,7 +235,7 @@ public class VoiceFragemtForNotice extends ChatSkinFragment implements View.OnTo
                                                 targetName, recordStartTime);
                                         voicePath = FileStorage.getVoiceFilePath(voiceFileName);
                                         if (recording) {
-                                            recorder = ChatHandlerFactory.create(mHandler);
+                                            recorder = AudioRecorder.getInstance(mHandler);
                                             startRecording(voicePath);
                                             hintView.setHintViewState(HintState.RECORDING);
                                             updateHintState(HintState.RECORDING);
@@ -403,7 +404,7 @@ public class VoiceFragemtForNotice extends ChatSkinFragment implements View.OnTo
      */
     boolean startRecording(String voicePath) {
         try {
-            recorder.startRecord(voicePath);
+            recorder.start(voicePath);
         } catch (Exception e) {
             permissionDenied = true;
             mHandler.post(new Runnable() {
@@ -462,7 +463,7 @@ public class VoiceFragemtForNotice extends ChatSkinFragment implements View.OnTo
      */
     final void discardVoiceFile(String voicePath) {
         if (recorder != null) {
-            ChatHandlerFactory.deleteRecordFile(voicePath);
+            recorder.delete(voicePath);
         }
     }
 
@@ -490,10 +491,10 @@ public class VoiceFragemtForNotice extends ChatSkinFragment implements View.OnTo
     private final Runnable amplitudeRunnable = new Runnable() {
         @Override
         public void run() {
-            ChatHandlerFactory current = recorder;
+            AudioRecorder current = recorder;
             // getMaxAmplitude returns the peak since the previous call, in the 16-bit range, so
             // dividing by 32768 gives 0 to just under 1; for example, 16384 gives 0.5.
-            float rate = current.mediaRecorder != null ? current.mediaRecorder.getMaxAmplitude() / 32768f : 0.0f;
+            float rate = current.recorder != null ? current.recorder.getMaxAmplitude() / 32768f : 0.0f;
             hintView.pushClipRate(rate);
             mHandler.postDelayed(amplitudeRunnable, 100);
         }
@@ -536,7 +537,7 @@ public class VoiceFragemtForNotice extends ChatSkinFragment implements View.OnTo
         return owner.hintView;
     }
 
-    public static ChatHandlerFactory getRecorder(VoiceFragemtForNotice owner) {
+    public static AudioRecorder getRecorder(VoiceFragemtForNotice owner) {
         return owner.recorder;
     }
 

@@ -17,16 +17,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syvitia.android.fenbevo.ui.audio.ChatHandlerFactory;
-import com.syvitia.android.fenbevo.ui.chat.voice.logic.manager.VoiceCallManager;
-import com.syvitia.android.fenbevo.ui.chat.warchannel.logic.manager.WarChannelManager;
+import com.syvitia.android.fenbevo.ui.chat.voice.call2.VoipCallPresenter;
+import com.syvitia.android.fenbevo.ui.chat.warchannel.presenter2.WarChannelPresenter;
 import com.syvitia.android.fenbevo.ui.widget.VoiceRecordHintView;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
-import com.syvitia.app.live.ui.live.LiveWindowManager;
+import com.syvitia.app.live.ui.live.FloatWindowVoiceManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.util2.DeviceUtil;
@@ -35,13 +34,15 @@ import com.syvitia.util2.ScreenUtil;
 
 import java.io.File;
 
+import app.audio.AudioRecorder;
+
 /**
  * Hold-to-talk handler: pressing the voice button records, releasing sends, and dragging out of
  * the cancel region discards. It always returns false, so the view keeps receiving the rest of the
  * gesture.
  */
 public final class VoiceRecordTouchListener implements View.OnTouchListener {
-    private ChatHandlerFactory mRecorder; // 语音录制
+    private AudioRecorder mRecorder; // 语音录制
     private static final String TAG = "VoiceInputView";
     private ColorFilter mPressedColorFilter = new PorterDuffColorFilter(0x33000000, PorterDuff.Mode.SRC_ATOP);
     Context mContext;
@@ -125,28 +126,28 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN: {
                             // 如果发部落战通道语音，点击无效
-                            boolean isWarChannel = WarChannelManager.getInstance().isCreated;
+                            boolean isWarChannel = WarChannelPresenter.getInstance().isCreated;
                             if (isWarChannel) {
                                 DialogUtils.createResMessageDialog(mContext, R.string.groupchat_warchannel_txt_connected, R.string.btn_ok, null).show();
                             }
                             /**
                              * 如果已经开始了通话，给出提示，避免和通话冲突
                              */
-                            boolean inCall = !isWarChannel && VoiceCallManager.getInstance().started;
+                            boolean inCall = !isWarChannel && VoipCallPresenter.getInstance().started;
                             // Call type 1 shows the video-call tip and type 2 the voice-call tip.
                             // Any other type shows nothing, but recording is still blocked while a
                             // call runs.
                             if (!isWarChannel && inCall) {
-                                if (VoiceCallManager.getInstance().callType == 1) {
+                                if (VoipCallPresenter.getInstance().callType == 1) {
                                     DialogUtils.createResMessageDialog(mContext, R.string.chat_video_txt_againminitips, R.string.btn_ok, null).show();
-                                } else if (VoiceCallManager.getInstance().callType == 2) {
+                                } else if (VoipCallPresenter.getInstance().callType == 2) {
                                     DialogUtils.createResMessageDialog(mContext, R.string.chat_voice_txt_againminitips, R.string.btn_ok, null).show();
                                 }
                             }
                             if (!isWarChannel && !inCall && event.getAction() == MotionEvent.ACTION_DOWN) {
                                 // A floating live window is closed before recording starts.
-                                if (LiveWindowManager.isWindowShowing()) {
-                                    LiveWindowManager.removeWindow(mContext);
+                                if (FloatWindowVoiceManager.isWindowShowing()) {
+                                    FloatWindowVoiceManager.removeWindow(mContext);
                                 }
 
                                 if (PermissionManager.getInstance().hasPermission(mContext, Manifest.permission.RECORD_AUDIO)) {
@@ -312,7 +313,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                 mVoicePath = FileStorage.getVoiceFilePath(mVoiceFileName);
                 if (mIsPressing) {
                     // A new recorder is created for each recording, bound to the main handler.
-                    mRecorder = ChatHandlerFactory.create(mHandler);
+                    mRecorder = AudioRecorder.getInstance(mHandler);
                     startRecording(mVoicePath);
                     mHintView.setHintViewState(VoiceRecordHintView.HintState.RECORDING);
                 }
@@ -362,7 +363,7 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
     void deleteVoiceFile(String filePath) {
         // Nothing is deleted before the first recorder has been created.
         if (null != mRecorder) {
-            ChatHandlerFactory.deleteFile(filePath);
+            mRecorder.delete(filePath);
         }
     }
 
@@ -419,9 +420,9 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                     LogUtils.debugLink("==mPollTask4 add==");
                     mHandler.postDelayed(mPollVolumeTask, 200);
                 } else {
-                    ChatHandlerFactory recorder = mRecorder;
+                    AudioRecorder recorder = mRecorder;
                     // Amplitude is scaled down by 1000; for example, 5000 gives a level of 5.0.
-                    double amp = recorder.mediaRecorder != null ? recorder.mediaRecorder.getMaxAmplitude() / 1000.0d : 0.0d;
+                    double amp = recorder.recorder != null ? recorder.recorder.getMaxAmplitude() / 1000.0d : 0.0d;
                     mHintView.setVolumeLevel(amp);
                     LogUtils.debugLink("==mPollTask5 add==");
                     mHandler.postDelayed(mPollVolumeTask, 200);

@@ -16,7 +16,6 @@ import com.syvitia.android.fenbevo.adapter.HorizontalMemberAdapter;
 import com.syvitia.android.fenbevo.adapter.SearchMemberAdapter2;
 import com.syvitia.android.fenbevo.model.SearchBean;
 import com.syvitia.android.fenbevo.model.VideoMemberBean;
-import com.syvitia.android.fenbevo.ui.chat.voice.call2.VoipCallPresenter;
 import com.syvitia.android.fenbevo.ui.contacts.list.ContactUnionView;
 import com.syvitia.android.fenbevo.ui.contacts.list.presenter.GroupMemberPresenter;
 import com.syvitia.android.fenbevo.ui.widget.ContactGroupListLayout;
@@ -33,6 +32,8 @@ import com.syvitia.im.core.dao.model.GameRoomMemberInfo;
 import com.syvitia.im.core.dao.model.UnionMemberInfo;
 import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.util2.KeyboardUtil;
+
+import app.call.ChatVoicePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,21 +111,21 @@ public class CreateVideoGroupActivity extends BaseActivity<ActivityPresenter>
         // type.
         if (!TextUtils.isEmpty(chatGroupName)) {
             boolean isChatRoom = ChatIdUtil.isChatRoomId(chatGroupName);
-            boolean isGameRoom = ChatIdUtil.isGameRoomChatId(chatGroupName);
+            boolean isGameRoom = ChatIdUtil.isGameRoomId(chatGroupName);
             boolean isGroup = ChatIdUtil.isGroupId(chatGroupName);
             boolean isAdminChannel = ChatIdUtil.isAdminChannelId(chatGroupName);
             if (isChatRoom) {
-                if (CoreModuleHolder.getInstance().getUnionModule().findUnion(chatGroupName) == null) {
+                if (CoreModuleHolder.getInstance().getUnionModule().getUnionByUserName(chatGroupName) == null) {
                     ToastUtil.showTextRes(R.string.err_txt_dissolved);
                     result = true;
                 }
             } else if (isGameRoom) {
-                if (CoreModuleHolder.getInstance().getGameRoomModule().findGameRoom(chatGroupName) == null) {
+                if (CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(chatGroupName) == null) {
                     ToastUtil.showTextRes(R.string.err_txt_dissolved);
                     result = true;
                 }
             } else if (isGroup) {
-                if (CoreModuleHolder.getInstance().getGroupModule().findGroup(chatGroupName) == null) {
+                if (CoreModuleHolder.getInstance().getGroupModule().getGroupInfoByUserName(chatGroupName) == null) {
                     ToastUtil.showTextRes(R.string.err_txt_dissolved);
                     result = true;
                 }
@@ -149,7 +150,7 @@ public class CreateVideoGroupActivity extends BaseActivity<ActivityPresenter>
             }
             // The current user is never offered. Names already in the call are dropped too, e.g.
             // "a#b" removes a and b.
-            allMembers = VideoMemberHelper.removeMemberByUserName(allMembers, CoreModuleHolder.getInstance().getAccountModule().getCurrentUser().getUserName());
+            allMembers = VideoMemberHelper.removeMemberByUserName(allMembers, CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName());
             if (!TextUtils.isEmpty(onlineNames)) {
                 for (String name : onlineNames.split("#")) {
                     allMembers = VideoMemberHelper.removeMemberByUserName(allMembers, name);
@@ -217,8 +218,8 @@ public class CreateVideoGroupActivity extends BaseActivity<ActivityPresenter>
                         // Results reach the adapter only through the presenter's callback. If it
                         // is null, the list keeps its old contents, while the keyword below is
                         // still updated for highlighting.
-                        if (presenter.unionCallback != null) {
-                            presenter.unionCallback.onSearchResult(searchBeans);
+                        if (presenter.view != null) {
+                            presenter.view.onSearchResult(searchBeans);
                         }
                         searchResultAdapter.keyWord = s.toString();
                     }
@@ -244,7 +245,7 @@ public class CreateVideoGroupActivity extends BaseActivity<ActivityPresenter>
                         if (info.getUnionId() == roomId) {
                             if (!TextUtils.isEmpty(chatGroupName)) {
                                 allMembers = VideoMemberHelper.getMembersByChatId(chatGroupName);
-                                allMembers = VideoMemberHelper.removeMemberByUserName(allMembers, CoreModuleHolder.getInstance().getAccountModule().getCurrentUser().getUserName());
+                                allMembers = VideoMemberHelper.removeMemberByUserName(allMembers, CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName());
                             } else {
                                 long unionId = getIntent().getLongExtra("chat_room_id", 0);
                                 int unioType = getIntent().getIntExtra("union_type", 0);
@@ -284,7 +285,7 @@ public class CreateVideoGroupActivity extends BaseActivity<ActivityPresenter>
                         if (info.getIRoomId() == roomId) {
                             if (!TextUtils.isEmpty(chatGroupName)) {
                                 allMembers = VideoMemberHelper.getMembersByChatId(chatGroupName);
-                                allMembers = VideoMemberHelper.removeMemberByUserName(allMembers, CoreModuleHolder.getInstance().getAccountModule().getCurrentUser().getUserName());
+                                allMembers = VideoMemberHelper.removeMemberByUserName(allMembers, CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName());
                             } else {
                                 long unionId = getIntent().getLongExtra("chat_room_id", 0);
                                 int unioType = getIntent().getIntExtra("union_type", 0);
@@ -316,7 +317,7 @@ public class CreateVideoGroupActivity extends BaseActivity<ActivityPresenter>
                     super.onGroupMemberChanged();
                     if (!TextUtils.isEmpty(chatGroupName)) {
                         allMembers = VideoMemberHelper.getMembersByChatId(chatGroupName);
-                        allMembers = VideoMemberHelper.removeMemberByUserName(allMembers, CoreModuleHolder.getInstance().getAccountModule().getCurrentUser().getUserName());
+                        allMembers = VideoMemberHelper.removeMemberByUserName(allMembers, CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName());
                     } else {
                         long unionId = getIntent().getLongExtra("chat_room_id", 0);
                         int unioType = getIntent().getIntExtra("union_type", 0);
@@ -363,8 +364,7 @@ public class CreateVideoGroupActivity extends BaseActivity<ActivityPresenter>
                     String[] onlineNameList = onlineNames.split("#");
                     if (chatType == 2 && (onlineNameList.length + selectedMembers.size()) <= 8
                             || chatType == 1 && (onlineNameList.length + selectedMembers.size()) <= 4) {
-                        VoipCallPresenter presenter = VoipCallPresenter.getInstance();
-                        presenter.inviteMembers(presenter.callFrom, presenter.callType, presenter.splitUserNames(sb.toString()));
+                        ChatVoicePresenter.getInstance().refreshMembers(sb.toString());
                     }
                 } else {
                     // With no call running, a single pick starts a one-to-one call, and only with
@@ -440,7 +440,7 @@ public class CreateVideoGroupActivity extends BaseActivity<ActivityPresenter>
                 VideoMemberBean videoMemberBean = tagToBean.videoMemberBean;
                 videoMemberBean.isSelect = !videoMemberBean.isSelect;
                 layout.notifyItemSelected(videoMemberBean);
-                layout.contactAdapter.notifyDataSetChanged();
+                layout.adapter.notifyDataSetChanged();
             }
         }
     };
@@ -448,7 +448,7 @@ public class CreateVideoGroupActivity extends BaseActivity<ActivityPresenter>
     private ContactGroupListLayout.ContactGroupSelectListener contactViewListener = new ContactGroupListLayout.ContactGroupSelectListener() {
 
         @Override
-        public void notifyItemSelected(VideoMemberBean tagToBean) {
+        public void onItemSelected(VideoMemberBean tagToBean) {
             // Clearing the text sends the watcher back to the full contact list after a pick.
             if (!TextUtils.isEmpty(searchEditText.getText().toString())) {
                 searchEditText.setText("");

@@ -42,7 +42,7 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
 import app.chat.adapter.ChatVideoAdapter;
-import app.main.client.module.config.AppSharedPreferences;
+import com.syvitia.android.im.jni.JavaCallC;
 import voip.call.view.VoipCallView;
 import app.call.ChatVoicePresenter;
 import app.chat.voice.ui.VoiceSessionAddViewTask;
@@ -438,7 +438,7 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
     public final void bindListeners() {
     	// Launched from the permission flow before the SDK is ready: open the matching chat and
     	// close without binding anything. roomInfoBean must be non-null here.
-    	if (!AppSharedPreferences.sdkInitialized && fromPermission) {
+    	if (!JavaCallC.isInit() && fromPermission) {
             LogUtils.debug("VoiceActivity", "VoiceActivity");
             int chatType = getIntent().getIntExtra("chat_type", 2);
             getPresenter().showInviteView();
@@ -720,7 +720,6 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
         runOnUiThread(new VoiceChatTypeCheckTask(this));
     }
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return false;
     }
@@ -971,7 +970,7 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
             String roomId = null;
             if(CoreProvider.getInstance().getChatRoomModule().hasChatRoom(groupId)){
                 roomId = ChatRoomUtils.makeChatRoomId(groupId);
-            } else if (CoreProvider.getInstance().getGameRoomModule().hasGameRoom(groupId)) {
+            } else if (CoreProvider.getInstance().getGameRoomModule().roomExists(groupId)) {
                 roomId = ChatRoomUtils.makeGameRoomId(groupId);
             }
             if(!TextUtils.isEmpty(roomId)){
@@ -1062,5 +1061,195 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
 
     public static boolean isLocalVideoShown(VoiceActivity owner) {
         return owner.localVideoShown;
+    }
+
+    // The views and steps under the names the helper tasks of app.chat.voice.ui use.
+    public static RelativeLayout getVideoLayout(VoiceActivity owner) {
+        return owner.videoChatLayout;
+    }
+
+    public static RelativeLayout getVoiceLayout(VoiceActivity owner) {
+        return owner.voiceChatLayout;
+    }
+
+    public static RelativeLayout getSingleVideoLayout(VoiceActivity owner) {
+        return owner.videoSingleTopLayout;
+    }
+
+    public static RelativeLayout getGroupVideoLayout(VoiceActivity owner) {
+        return owner.videoGroupTopLayout;
+    }
+
+    public static RelativeLayout getSingleVoiceLayout(VoiceActivity owner) {
+        return owner.voiceSingleTopLayout;
+    }
+
+    public static RelativeLayout getGroupVoiceLayout(VoiceActivity owner) {
+        return owner.voiceGroupTopLayout;
+    }
+
+    public static RelativeLayout getGroupVideoOutgoingLayout(VoiceActivity owner) {
+        return owner.videoGroupSendLayout;
+    }
+
+    public static RelativeLayout getGroupVideoIncomingLayout(VoiceActivity owner) {
+        return owner.videoGroupAcceptLayout;
+    }
+
+    public static RelativeLayout getGroupVideoOngoingLayout(VoiceActivity owner) {
+        return owner.videoGroupConnectLayout;
+    }
+
+    /** The group voice layout of an outgoing or ongoing call: the member grid. */
+    public static RelativeLayout getGroupVoiceMemberLayout(VoiceActivity owner) {
+        return owner.voiceGroupSendConnectLayout;
+    }
+
+    public static RelativeLayout getGroupVoiceIncomingLayout(VoiceActivity owner) {
+        return owner.voiceGroupAcceptLayout;
+    }
+
+    /** The prompt above the invited members of an incoming group voice call. */
+    public static TextView getGroupVoiceInviteLayout(VoiceActivity owner) {
+        return owner.groupAcceptPromptText;
+    }
+
+    public static GridView getGroupVideoInviteGrid(VoiceActivity owner) {
+        return owner.gridVideoGroupAccept;
+    }
+
+    public static GridView getGroupVoiceInviteGrid(VoiceActivity owner) {
+        return owner.gridVoiceGroupAccept;
+    }
+
+    public static ChatVideoAdapter getMemberAdapter(VoiceActivity owner) {
+        return owner.avatarAdapter;
+    }
+
+    public static GlideImageView getMinimizeButton(VoiceActivity owner) {
+        return owner.minButtonImage;
+    }
+
+    public static ChatVideoButtonView getThreeMiddleButton(VoiceActivity owner) {
+        return owner.threeMiddleButton;
+    }
+
+    /** In the ongoing video types 3 and 13 the right button of the three is the camera switch. */
+    public static ChatVideoButtonView getSwitchCameraButton(VoiceActivity owner) {
+        return owner.threeRightButton;
+    }
+
+    public static ChatVideoTopView getSingleVideoTop(VoiceActivity owner) {
+        return owner.singleVideoTop;
+    }
+
+    /** While a one-to-one video call rings, the top shows the other member. */
+    public static ChatVideoTopView getSingleVideoCallingLayout(VoiceActivity owner) {
+        return owner.singleVideoTop;
+    }
+
+    /** Once it is answered, the top holds the own small video. */
+    public static FrameLayout getSingleVideoOngoingLayout(VoiceActivity owner) {
+        return owner.singleTopFrame;
+    }
+
+    public static ChatVideoTopView getInviterView(VoiceActivity owner) {
+        return owner.groupVideoTop;
+    }
+
+    public static ChatVoiceTopView getVoiceTopView(VoiceActivity owner) {
+        return owner.singleVoiceTop;
+    }
+
+    /** The full-screen frame: the own preview while calling, the other member once answered. */
+    public static FrameLayout getMainVideoContainer(VoiceActivity owner) {
+        return owner.videoChatFrame;
+    }
+
+    public static FrameLayout getVideoContainer(VoiceActivity owner) {
+        return owner.videoChatFrame;
+    }
+
+    public static FrameLayout getCallTargets(VoiceActivity owner) {
+        return owner.videoChatFrame;
+    }
+
+    /** The small frame at the top that holds the own video during a one-to-one call. */
+    public static FrameLayout getLocalVideoContainer(VoiceActivity owner) {
+        return owner.singleTopFrame;
+    }
+
+    /** The bar of three buttons that an ongoing call shows. */
+    public static LinearLayout getControlBar(VoiceActivity owner) {
+        return owner.threeBottomBar;
+    }
+
+    /** The add-member button, which only an ongoing group call shows. */
+    public static GlideImageView getGroupControlBar(VoiceActivity owner) {
+        return owner.addFriendImage;
+    }
+
+    public static View getTitleLayout(VoiceActivity owner) {
+        return owner.findViewById(R.id.rl_video_title);
+    }
+
+    public static View getCallTimeView(VoiceActivity owner) {
+        return owner.findViewById(R.id.tv_video_call_time);
+    }
+
+    public static Handler getHandler(VoiceActivity owner) {
+        return owner.mHandler;
+    }
+
+    public static Handler getMessageHandler(VoiceActivity owner) {
+        return owner.mHandler;
+    }
+
+    /** The animated backgrounds show while the call rings and hide once it is answered. */
+    public static void setCalling(VoiceActivity owner, boolean calling) {
+        owner.setBgVisible(calling);
+    }
+
+    public static void setSelfVideoShown(VoiceActivity owner, boolean show) {
+        owner.setSelfVideo(show);
+    }
+
+    public static void updateVideoLayout(VoiceActivity owner) {
+        owner.startMedia();
+    }
+
+    public static void refreshCallInfo(VoiceActivity owner) {
+        owner.startMedia();
+    }
+
+    public static void refreshCallButtons(VoiceActivity owner) {
+        owner.updateBottomButtons();
+    }
+
+    /** Sets the call up from the intent once the permissions are granted. */
+    public static void finishCall(VoiceActivity owner) {
+        owner.initFromIntent();
+    }
+
+    public static boolean getAudioMode(VoiceActivity owner) {
+        return owner.getPresenter().isSpeakerOn();
+    }
+
+    public final void applyAudioMode(boolean speakerOn) {
+        getPresenter().setSpeakerOn(speakerOn);
+    }
+
+    /** Media starts only with a network and a signed-in account. */
+    public final boolean isReady(boolean isNeedToast) {
+        return checkNetworkAndLogin(isNeedToast);
+    }
+
+    /** After a network failure the call goes on only when the network and the login are back. */
+    public final boolean checkCallActive(boolean isNeedToast) {
+        return checkNetworkAndLogin(isNeedToast);
+    }
+
+    public final boolean isUserLoggedIn(boolean isNeedToast) {
+        return checkLogin(isNeedToast);
     }
 }

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.syvitia.android.fenbevo.ui.chat.voice.call2.VoipCallPresenter;
 import com.syvitia.android.fenbevo.ui.chat.warchannel.presenter2.WarChannelPresenter;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.util.ChatIdUtil;
+
+import app.call.ChatVoicePresenter;
 
 /**
  * Decides where a voice request goes. A war channel call shows a dialog, and SDK below 14 shows a
@@ -20,7 +21,7 @@ public final class VoiceLauncher {
 
     public static void startVoiceChat(Context context, String chatGroupName, int chatType) {
         boolean isHandled = false;
-        if (WarChannelPresenter.getInstance().inCall) {
+        if (WarChannelPresenter.getInstance().isCreated) {
             DialogUtils.createResMessageDialog(context, R.string.groupchat_warchannel_txt_usvoicetips, R.string.btn_ok, null).show();
             isHandled = true;
         }
@@ -31,7 +32,7 @@ public final class VoiceLauncher {
                 return;
             }
             intent = new Intent();
-            if (!VoipCallPresenter.getInstance().inCall) {
+            if (!ChatVoicePresenter.getInstance().inCall) {
                 intent.setClass(context, CreateVideoGroupActivity.class);
                 intent.putExtra("chat_group_name", chatGroupName);
                 intent.putExtra("chat_type", chatType);
@@ -42,7 +43,7 @@ public final class VoiceLauncher {
             // from that.
             String str = ChatIdUtil.isAdminChannelId(chatGroupName) ? ChatIdUtil.getRoomUserName(chatGroupName) : chatGroupName;
             long roomId = ChatIdUtil.parseRoomId(str);
-            if (VoipCallPresenter.getInstance().roomId == roomId) {
+            if (ChatVoicePresenter.getInstance().getGroupId() == roomId) {
                 intent.setClass(context, VoiceActivity.class);
                 // These are FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TOP. The new task flag
                 // lets a non-activity context start the screen.
@@ -51,7 +52,7 @@ public final class VoiceLauncher {
                 context.startActivity(intent);
                 return;
             }
-            VoipCallPresenter.getInstance().onMinimizeTip();
+            ChatVoicePresenter.getInstance().showMinimizeTip();
         }
     }
 }

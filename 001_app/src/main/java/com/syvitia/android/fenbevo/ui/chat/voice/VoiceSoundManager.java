@@ -40,7 +40,7 @@ public class VoiceSoundManager{
      */
     public final void playSound(Context con, int resId) {
         // sound check: muted when sound is off or the ringer is not in normal mode
-        boolean isSound = CoreModuleHolder.getInstance().getSettingModule().isSoundEnabled();
+        boolean isSound = CoreModuleHolder.getInstance().getAccountModule().hasSwitchBit1();
         // Sound plays only when the app setting allows it and the ringer is in normal mode. Silent
         // or vibrate mode suppresses it.
         if (isSound && ((AudioManager) con.getSystemService(Context.AUDIO_SERVICE)).getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {

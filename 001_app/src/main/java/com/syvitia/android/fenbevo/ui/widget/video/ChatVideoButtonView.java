@@ -89,4 +89,15 @@ public class ChatVideoButtonView extends LinearLayout {
     public static OnChatVideoButtonClickListener getButtonListener(ChatVideoButtonView owner) {
         return owner.clickListener;
     }
+
+    /**
+     * Shows a member's name as the button's text line, or hides the line. An empty name keeps the
+     * text already shown.
+     */
+    public final void showName(boolean show, String name) {
+        this.textView.setVisibility(show ? VISIBLE : GONE);
+        if (!TextUtils.isEmpty(name)) {
+            this.textView.setText(name);
+        }
+    }
 }

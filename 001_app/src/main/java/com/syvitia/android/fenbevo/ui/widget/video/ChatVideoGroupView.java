@@ -18,6 +18,9 @@ import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
 import com.syvitia.rtc.VideoCallback;
 import com.syvitia.util2.ScreenUtil;
 
+import app.chat.video.ChatVideoGroupCallback;
+import voip.call.view.VoipCallView;
+
 import java.util.List;
 import java.util.Map;
 
@@ -161,5 +164,70 @@ public class ChatVideoGroupView extends LinearLayout {
 
     public static FrameLayout[] getFrameLayouts(ChatVideoGroupView owner) {
         return owner.videoFrames;
+    }
+
+    /**
+     * Empties every cell's video frame, hides the cells and forgets the members, as before the
+     * first call.
+     */
+    public final synchronized void reset() {
+        for (int i = 0; i < this.rootLayouts.length; i++) {
+            if (this.videoFrames[i] != null && this.videoFrames[i].getChildCount() > 0) {
+                this.videoFrames[i].removeAllViews();
+            }
+            this.rootLayouts[i].setVisibility(INVISIBLE);
+        }
+        this.statusList = null;
+    }
+
+    /**
+     * updateMembers for the call screen's VoipCallView: member i goes into cell i, its video is
+     * started there through the call view, and a speaking member's frame is hidden. A null or
+     * empty list leaves every cell as it was.
+     */
+    public final synchronized void bindMembers(List<ChatVideoStatusBean> list, VoipCallView callView) {
+        if (list == null || list.size() == 0) {
+            return;
+        }
+        for (RelativeLayout rootLayout : this.rootLayouts) {
+            rootLayout.setVisibility(INVISIBLE);
+        }
+        for (int i = 0; i < list.size() && i < this.rootLayouts.length; i++) {
+            this.rootLayouts[i].setVisibility(VISIBLE);
+        }
+        for (FrameLayout frameLayout : this.videoFrames) {
+            if (frameLayout != null && frameLayout.getChildCount() > 0) {
+                frameLayout.removeAllViews();
+            }
+        }
+        for (int i = 0; i < list.size() && i < this.rootLayouts.length; i++) {
+            ChatVideoStatusBean member = list.get(i);
+            ImageView imageView = (ImageView) this.rootLayouts[i].findViewById(R.id.iv_video_laoding);
+            AvatarImageView avatarImageView = (AvatarImageView) this.rootLayouts[i].findViewById(R.id.iv_video_laoding_bg);
+            avatarImageView.displayAvatar(member.userName, member.sex.intValue(), member.pcSmallImgUrl);
+            ((AvatarImageView) this.rootLayouts[i].findViewById(R.id.iv_avatar)).displayAvatar(member.userName, member.sex.intValue(), member.pcSmallImgUrl);
+            if (member.uid == 0) {
+                continue;
+            }
+            if (member.status == 12 || member.status == 3 || member.status == 7) {
+                imageView.setVisibility(VISIBLE);
+                avatarImageView.setVisibility(VISIBLE);
+                this.videoFrames[i].setVisibility(GONE);
+                ((AnimationDrawable) imageView.getDrawable()).start();
+            } else if (member.status == 1 || member.status == 5 || member.status == 8) {
+                this.videoFrames[i].setVisibility(VISIBLE);
+                imageView.setVisibility(GONE);
+                avatarImageView.setVisibility(GONE);
+                if (callView != null) {
+                    callView.startVideo(this.mContext, this.videoFrames[i], member.uid, i, true, new ChatVideoGroupCallback(this, i, callView));
+                }
+            } else if (member.status == 4 || member.status == 9 || member.status == 10) {
+                this.rootLayouts[i].setVisibility(INVISIBLE);
+            }
+            Map<String, Boolean> speaking = callView == null ? null : callView.getMemberStatuses();
+            Boolean isSpeaking = speaking == null ? null : speaking.get(String.valueOf(member.uid));
+            this.videoFrames[i].setVisibility(isSpeaking != null && isSpeaking ? GONE : VISIBLE);
+        }
+        this.statusList = list;
     }
 }

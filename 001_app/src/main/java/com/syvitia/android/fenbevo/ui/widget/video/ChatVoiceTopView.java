@@ -69,4 +69,15 @@ public class ChatVoiceTopView extends RelativeLayout {
             this.subtitleView.setText(subtitle);
         }
     }
+
+    /**
+     * Shows the member's name as the title, or hides the title. An empty name keeps the text
+     * already shown.
+     */
+    public final void showName(boolean show, String name) {
+        this.titleView.setVisibility(show ? VISIBLE : GONE);
+        if (!TextUtils.isEmpty(name)) {
+            this.titleView.setText(name);
+        }
+    }
 }

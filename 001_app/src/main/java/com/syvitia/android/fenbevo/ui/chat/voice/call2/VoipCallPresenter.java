@@ -2018,4 +2018,21 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
         // Returns chatType.
         return chatType;
     }
+
+    /**
+     * Tells the user that a call is already running, minimized: a one-to-one call names the other
+     * member, a room call names only its kind. callType 1 is video, any other value voice.
+     */
+    public final void onMinimizeTip() {
+        if (!started) {
+            return;
+        }
+        boolean video = callType == 1;
+        if (roomId == 0 && members != null && members.size() > 0) {
+            ToastUtil.show(getAppContext().getString(video ? R.string.chat_video_txt_minimize
+                    : R.string.chat_voice_txt_minimize, members.get(0).nickName));
+        } else if (roomId > 0) {
+            ToastUtil.showToast(video ? R.string.chat_videomany_txt_minimize : R.string.chat_voicemany_txt_minimize);
+        }
+    }
 }
