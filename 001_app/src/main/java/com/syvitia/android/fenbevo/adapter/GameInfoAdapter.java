@@ -31,6 +31,8 @@ public final class GameInfoAdapter extends BaseAdapter {
     public boolean showNoMoreHeader = true;
     public boolean showSupportHeader = true;
     public boolean showPlayerCount = false;
+    /** On: a game with several versions shows the show-all arrow, and its row opens them all. */
+    public boolean showAllEnabled = false;
 
     public GameInfoAdapter(Context context, List<GameInfoData> gameList) {
         mContext = context;
@@ -141,7 +143,7 @@ public final class GameInfoAdapter extends BaseAdapter {
         }
         // This runs after the switch and overrides its action views, leaving only iv_bing_all
         // visible. The background color set by the switch is kept.
-        if (data.isIsOwnChild()) {
+        if (showAllEnabled && data.isIsOwnChild()) {
             iv_bing_all.setVisibility(View.VISIBLE);
             iv_download.setVisibility(View.GONE);
             bindGame.setVisibility(View.GONE);

@@ -112,7 +112,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
         getPresenter();
         // Once the account id is set, the row gets no click listener and its arrow is hidden. The
         // id can only be chosen while it is unset.
-        if (AccountModifyPresenter.getAccountModule().isAccountIdSet()) {
+        if (AccountModifyPresenter.getAccountModule().hasStatusBit8()) {
             accArrowImage.setVisibility(View.INVISIBLE);
         } else {
             accRL.setOnClickListener(this);

@@ -32,6 +32,7 @@ import com.syvitia.android.fenbevo.ui.screenrecord.ScreenRecordReceiver;
 import com.syvitia.android.fenbevo.ui.screenrecord.ScreenRecordService;
 import com.syvitia.android.fenbevo.ui.screenrecord.ScreenRecordSettingActivity;
 import com.syvitia.android.fenbevo.ui.screenrecord.ScreenShotService;
+import com.syvitia.android.fenbevo.ui.setting.presenter.AddAssistantTask;
 import com.syvitia.android.fenbevo.ui.setting.presenter.GameAssistantPresenter;
 import com.syvitia.android.fenbevo.ui.video.SelectVideoActivity;
 import com.syvitia.android.im.core.constant.NetCmd;
@@ -52,6 +53,7 @@ import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.dao.model.GameAssistantInfo;
 import com.syvitia.im.core.module.gameassistant.GameAssistantManager;
 import com.syvitia.im.core.module.system.ConfigUtil;
+import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.util2.LogUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -228,7 +230,7 @@ public class GameAssistantActivity extends BaseActivity implements View.OnClickL
                             GameAssistantManager manager = CoreModuleHolder.getInstance().getGameAssistantManager();
                             // The same id and flag go into the callback, the request and the
                             // response handler. They must stay the same value.
-                            GameAssistantPresenter.AddPluginCallback callback = p.new AddPluginCallback(p.getCallbackOwner(), assistantId, deleteFlag);
+                            AddAssistantTask callback = new AddAssistantTask(p, p.getApiRecycler(), assistantId, deleteFlag);
                             AddPluginReq req = new AddPluginReq();
                             req.iId = assistantId;
                             req.iDeleteFlag = deleteFlag;
@@ -288,7 +290,7 @@ public class GameAssistantActivity extends BaseActivity implements View.OnClickL
         super.onResume();
         // The default is true, matching isRecordOpen, so the switch counts as on until the user
         // turns it off.
-        boolean recordOpen = ConfigUtil.getInstance().getBoolean("screen_record_open", true); // 是否已打开游戏助手。默认打开
+        boolean recordOpen = MingleConfig.getInstance().getBoolean("screen_record_open", true); // 是否已打开游戏助手。默认打开
 
         if (recordCheckBox != null) {
             // Below API 21 the switch is always shown off, whatever is stored.
@@ -420,7 +422,7 @@ public class GameAssistantActivity extends BaseActivity implements View.OnClickL
         if (screenRecordReceiver != null)
             this.unregisterReceiver(screenRecordReceiver);
 
-        ConfigUtil configUtil = ConfigUtil.getInstance();
+        ConfigUtil configUtil = MingleConfig.getInstance();
         boolean recordOpen = isRecordOpen();// 小游戏助手开关
         boolean recordStatusStart = configUtil.getBoolean("screen_record_start", false);// 是否已开始录屏
         // The record service is stopped when the switch is off or no recording has started. With
@@ -453,7 +455,7 @@ public class GameAssistantActivity extends BaseActivity implements View.OnClickL
                     // Below API 21 the change is not stored. A dialog explains why and the box is
                     // reset to unchecked.
                     if (Build.VERSION.SDK_INT >= 21) { // 5.0以下版本没法用
-                        ConfigUtil configUtil = ConfigUtil.getInstance();
+                        ConfigUtil configUtil = MingleConfig.getInstance();
                         configUtil.putBoolean2("screen_record_open", isChecked);
                         configUtil.apply();
                         recordCheckBox.setChecked(isChecked);
@@ -490,7 +492,7 @@ public class GameAssistantActivity extends BaseActivity implements View.OnClickL
     }
 
     private static boolean isRecordOpen() {
-        ConfigUtil configUtil = ConfigUtil.getInstance();
+        ConfigUtil configUtil = MingleConfig.getInstance();
         boolean recordOpen = configUtil.getBoolean("screen_record_open", true);
         return recordOpen;
     }

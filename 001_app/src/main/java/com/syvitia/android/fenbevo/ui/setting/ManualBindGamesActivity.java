@@ -107,7 +107,7 @@ public class ManualBindGamesActivity extends BaseActivity implements View.OnClic
 				if (isBinding) {
 					isBinding = false;
 					BindGamePresenter presenter = (BindGamePresenter) getPresenter();
-					GameInfoBean gameInfoBean = CoreModuleHolder.getInstance().getGameModule().getGameInfoBean();
+					GameInfoBean gameInfoBean = BindGamePresenter.getGameInfoBean();
 					if (gameInfoBean.unBindGameInfos == null || gameInfoBean.unBindGameInfos.size() <= 0) {
 						presenter.listener.onUnbindFailed();
 					} else {
@@ -247,7 +247,7 @@ public class ManualBindGamesActivity extends BaseActivity implements View.OnClic
 
 	private List<BindGameInfo> buildBindGameList(GameInfoBean gameInfoBean) {
 		getPresenter();
-		List<BindGameInfo> bindGameList = BindGamePresenter.getBindGameList(gameInfoBean);
+		List<BindGameInfo> bindGameList = BindGamePresenter.getBindGameInfos(gameInfoBean);
 		// A null is appended as an extra last row only when there are bound games. An empty list
 		// stays empty, so the empty view is shown.
 		if (bindGameList.size() > 0) {
@@ -261,7 +261,7 @@ public class ManualBindGamesActivity extends BaseActivity implements View.OnClic
 		// Without local games, getAllGameList receives an empty list instead of null.
 		List emptyList = new ArrayList<>();
 		// 没有本地游戏时传入空列表
-		return BindGamePresenter.getAllGameList(gameInfoBean != null && gameInfoBean.loationGameInofs != null
+		return BindGamePresenter.dedupeByItemId(gameInfoBean != null && gameInfoBean.loationGameInofs != null
 				&& gameInfoBean.loationGameInofs.size() > 0 ? gameInfoBean.loationGameInofs : emptyList);
 	}
 
@@ -334,7 +334,7 @@ public class ManualBindGamesActivity extends BaseActivity implements View.OnClic
 		@Override
 		public void onRefreshClick(BindGameInfo bindGameInfo) {
 			IggAgent.getInstance().onEvent("04020106");
-			((BindGamePresenter) getPresenter()).postUnbindGame(bindGameInfo.getGameId(), bindGameInfo.getGameUserId(), "", 2, bindGameInfo.getGameName(),
+			((BindGamePresenter) getPresenter()).bindGame(bindGameInfo.getGameId(), bindGameInfo.getGameUserId(), "", 2, bindGameInfo.getGameName(),
 					bindGameInfo.getGameIcon(), bindGameInfo.getSubGameId(), "");
 		}
 

@@ -227,7 +227,7 @@ public class MyPointsActivity extends BaseActivity implements View.OnClickListen
                             slidingPanel.setVisibility(View.VISIBLE);
                         }
                     }, 100);
-                    availablePointsView.startValue = 0.0F;
+                    availablePointsView.value = 0.0F;
                     availablePointsView.setIntEndValue(iUserAvailablePoints);
                     availablePointsView.duration = 1000L;
                     availablePointsView.start();
@@ -269,7 +269,7 @@ public class MyPointsActivity extends BaseActivity implements View.OnClickListen
                     // The stored online time is read before updateOnlineTime is called. That same
                     // earlier value is what picks the chart slot.
                     int userOnlineTime = mingleConfig.getInt("key_mypoint_online_time_" + userName, 0);
-                    CoreModuleHolder.getInstance().prepareOnlineTime();
+                    CoreModuleHolder.getInstance().getPointsManager();
                     PointsManager.updateOnlineTime(rsp.iSysTime, rsp.iLeftLenForResetTimer, userOnlineTime);
                     String timeArr = mingleConfig.getString("key_mypoint_time_arr_" + userName, "");
                     String scoreArr = mingleConfig.getString("key_mypoint_score_arr_" + userName, "");

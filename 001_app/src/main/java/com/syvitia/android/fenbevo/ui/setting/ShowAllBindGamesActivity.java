@@ -111,7 +111,7 @@ public class ShowAllBindGamesActivity extends BaseActivity implements View.OnCli
                                         // attempt sent 0. It reuses selectedGame and the
                                         // authResult kept from the last successful auth event.
                                         showProgressRes(R.string.me_txt_tiedgame_loading, true);
-                                        ((BindGamePresenter) getPresenter()).bindGame(selectedGame.getGameId(), authResult.accountId, authResult.token, 3
+                                        ((BindGamePresenter) getPresenter()).bindGame(selectedGame.getGameId(), authResult.userAccountId, authResult.token, 3
                                                 , selectedGame.getGameName(), selectedGame.getGameIcon(), selectedGame.getSubGameId(), authResult.gameId);
                                     }
                                 }, new DialogInterface.OnClickListener() {
@@ -248,22 +248,22 @@ public class ShowAllBindGamesActivity extends BaseActivity implements View.OnCli
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), false, true, null));
 
-        adapter.itemListener = itemListener;
-        adapter.showTopTxt = showTopTxt;
-        adapter.showLetterTopTxt = showLetterTopText;
+        adapter.gameActionListener = itemListener;
+        adapter.showNoMoreHeader = showTopTxt;
+        adapter.showSupportHeader = showLetterTopText;
 
         // Registered only after the list is set up, and unregistered in onDestroy.
         EventBus.getDefault().register(this);
     }
 
-    GameInfoAdapter.ItemListener itemListener = new GameInfoAdapter.ItemListener() {
+    GameInfoAdapter.GameActionListener itemListener = new GameInfoAdapter.GameActionListener() {
         @Override
-        public void onShowAll(GameInfo gameInfo) {
+        public void onOwnChildClick(GameInfo gameInfo) {
             ToastUtil.showToast("onShowAllGames");
         }
 
         @Override
-        public void onBind(GameInfo gameInfo) {
+        public void onInstallClick(GameInfo gameInfo) {
             if (isChatJump) {
                 IGGAgent.getInstance().onEvent("04020554");
             } else {
@@ -296,14 +296,14 @@ public class ShowAllBindGamesActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public void onDownload(GameInfo gameInfo) {
+        public void onDownloadClick(GameInfo gameInfo) {
             DialogUtils.createNoticeResDialog(ShowAllBindGamesActivity.this,
                     R.string.me_txt_tiedgame_googleplay, R.string.common_download, R.string.btn_cancel,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            ClipboardUtils.openGooglePlay(ShowAllBindGamesActivity.this, gameInfo.getGamePkg(), gameInfo.getGameDownloadUrl());
+                            ClipboardUtils.openStore(ShowAllBindGamesActivity.this, gameInfo.getGamePkg(), gameInfo.getGameDownloadUrl());
                         }
                     }, null).show();
         }
@@ -329,7 +329,7 @@ public class ShowAllBindGamesActivity extends BaseActivity implements View.OnCli
                 case 0:
                     authResult = event;
                     showProgressRes(R.string.me_txt_tiedgame_loading, true);
-                    ((BindGamePresenter) getPresenter()).bindGame(selectedGame.getGameId(), event.accountId, event.token, 0
+                    ((BindGamePresenter) getPresenter()).bindGame(selectedGame.getGameId(), event.userAccountId, event.token, 0
                             , selectedGame.getGameName(), selectedGame.getGameIcon(), selectedGame.getSubGameId(), event.gameId);
                     break;
                 case 1:

@@ -97,7 +97,7 @@ public class SkipBindGamesActivity extends BaseActivity implements View.OnClickL
                                         // The confirmed retry sends 3 with the stored authResult.
                                         // The first attempt sent 0.
                                         showProgressRes(R.string.me_txt_tiedgame_loading, true);
-                                        ((BindGamePresenter) getPresenter()).bindGame(selectedGame.getGameId(), authResult.accountId, authResult.token, 3
+                                        ((BindGamePresenter) getPresenter()).bindGame(selectedGame.getGameId(), authResult.userAccountId, authResult.token, 3
                                                 , selectedGame.getGameName(), selectedGame.getGameIcon(), selectedGame.getSubGameId(), authResult.gameId);
                                     }
                                 }, new DialogInterface.OnClickListener() {
@@ -159,8 +159,8 @@ public class SkipBindGamesActivity extends BaseActivity implements View.OnClickL
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(), false, true, null));
 
-        adapter.itemListener = itemListener;
-        adapter.showTopTxt = showTopTxt;
+        adapter.gameActionListener = itemListener;
+        adapter.showNoMoreHeader = showTopTxt;
         // Show-all rows open ShowAllBindGamesActivity for their game item.
         adapter.showAllEnabled = true;
         // Leaving without the skip confirmation is allowed once a game is bound or nothing can be bound
@@ -180,9 +180,9 @@ public class SkipBindGamesActivity extends BaseActivity implements View.OnClickL
         EventBus.getDefault().register(this);
     }
 
-    GameInfoAdapter.ItemListener itemListener = new GameInfoAdapter.ItemListener() {
+    GameInfoAdapter.GameActionListener itemListener = new GameInfoAdapter.GameActionListener() {
         @Override
-        public void onShowAll(GameInfo gameInfo) {
+        public void onOwnChildClick(GameInfo gameInfo) {
             // The game name becomes the title, and only this item's games are listed. The
             // chat-jump flag is forwarded.
             ShowAllBindGamesActivity.start(SkipBindGamesActivity.this, gameInfo.getGameName(), gameInfo.getGameItemId()
@@ -190,7 +190,7 @@ public class SkipBindGamesActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void onBind(GameInfo gameInfo) {
+        public void onInstallClick(GameInfo gameInfo) {
             if (isChatJump) {
                 IGGAgent.getInstance().onEvent("04020554");
             } else {
@@ -219,14 +219,14 @@ public class SkipBindGamesActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void onDownload(GameInfo gameInfo) {
+        public void onDownloadClick(GameInfo gameInfo) {
             DialogUtils.createNoticeResDialog(SkipBindGamesActivity.this,
                     R.string.me_txt_tiedgame_googleplay, R.string.common_download, R.string.btn_cancel,
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            ClipboardUtils.openGooglePlay(SkipBindGamesActivity.this, gameInfo.getGamePkg(), gameInfo.getGameDownloadUrl());
+                            ClipboardUtils.openStore(SkipBindGamesActivity.this, gameInfo.getGamePkg(), gameInfo.getGameDownloadUrl());
                         }
                     }, null).show();
         }
@@ -244,7 +244,7 @@ public class SkipBindGamesActivity extends BaseActivity implements View.OnClickL
                 case 0:
                     authResult = event;
                     showProgressRes(R.string.me_txt_tiedgame_loading, true);
-                    ((BindGamePresenter) getPresenter()).bindGame(selectedGame.getGameId(), event.accountId, event.token, 0
+                    ((BindGamePresenter) getPresenter()).bindGame(selectedGame.getGameId(), event.userAccountId, event.token, 0
                             , selectedGame.getGameName(), selectedGame.getGameIcon(), selectedGame.getSubGameId(), event.gameId);
                     break;
                 case 1:

@@ -14,6 +14,7 @@ import com.syvitia.android.im.core.request.GameAttrListRequest;
 import com.syvitia.android.im.core.request.GetGameCategoryListForInfoRequest;
 import com.syvitia.android.im.core.request.GetGameCategoryListRequest;
 import com.syvitia.android.im.core.request.GetPluginListReq;
+import com.syvitia.android.im.core.response.AddPluginResp;
 import com.syvitia.android.im.core.response.GameAttrListResponse;
 import com.syvitia.android.im.core.response.GetGameCategoryListForInfoResponse;
 import com.syvitia.android.im.core.response.GetGameCategoryListResponse;
@@ -575,6 +576,36 @@ public class GameAssistantManager extends ListenerModule {
                 MyGameAssistantInfoDao.Properties.AssistantId.eq(assistantId))
                 .buildDelete()
                 .executeDeleteWithoutDetachingEntities();
+    }
+
+    /**
+     * Answer to MM_AddPlugin: on success the assistant is added to (deleteFlag 0) or removed from
+     * (deleteFlag 1) the user's own assistants before the callback gets the result.
+     */
+    public class AddPluginResponse extends IdentityCallback<AddPluginResp> {
+        private final int deleteFlag;
+        private final long assistantId;
+
+        public AddPluginResponse(ResultCallback<AddPluginResp> callback, int deleteFlag, long assistantId) {
+            super(callback);
+            this.deleteFlag = deleteFlag;
+            this.assistantId = assistantId;
+        }
+
+        @Override
+        protected AddPluginResp transfer(int iRet, String errMsg, int iResponseCmdID, AddPluginResp response) {
+            if (iRet == 0) {
+                if (deleteFlag == 0) {
+                    MyGameAssistantInfo info = new MyGameAssistantInfo();
+                    info.setAssistantId(assistantId);
+                    info.setIsAdd(true);
+                    getMyGameAssistantInfoDao().insertOrReplace(info);
+                } else if (deleteFlag == 1) {
+                    removeAssistant(assistantId);
+                }
+            }
+            return response;
+        }
     }
 
     /**

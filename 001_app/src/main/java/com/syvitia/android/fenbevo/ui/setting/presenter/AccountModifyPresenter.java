@@ -15,10 +15,10 @@ public final class AccountModifyPresenter extends BaseSettingPresenter {
     public void onActivityReady() {
         // Base setup runs before the notify callback is registered.
         super.onActivityReady();
-        super.registerModule(CoreModuleHolder.getInstance().getNotifyModule(), new NotifyCallbackAdapter() {
+        super.registerModule(CoreModuleHolder.getInstance().getLoginManager(), new NotifyCallbackAdapter() {
             @Override
-            public void onNotify() {
-                // onReady fires on every notify event, not only the first.
+            public void onLogout() {
+                // onReady fires on every logout notice, not only the first.
                 if (listener != null) {
                     listener.onReady();
                 }
@@ -27,11 +27,11 @@ public final class AccountModifyPresenter extends BaseSettingPresenter {
     }
 
     /**
-     * Sends the user name through the PC link module. Reason 0 means success; any other reason
-     * goes to onUpdateError unchanged.
+     * Deletes the account, sending the hashed password (empty for an account without one). Reason
+     * 0 means success; any other reason goes to onUpdateError unchanged.
      */
     public void updateAccount(String ptUserName) {
-        CoreModuleHolder.getInstance().getPcLinkModule().sendLinkRequest(ptUserName, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getAccountManager().deleteUser(ptUserName, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(final int nReason, final Object result) {
                 if (nReason == 0) {

@@ -49,7 +49,7 @@ public final class VersionCheckPresenter extends BaseSettingPresenter {
 
     // Always checks the fixed feature id 15000500, whatever is passed in.
     public static boolean isFeatureEnabled(long feature) {
-        return CoreModuleHolder.getInstance().getServerConfigModule().isFeatureEnabled(15000500L);
+        return CoreModuleHolder.getInstance().getDravavikManager().hasActiveDravavik(15000500L);
     }
 
     public interface VersionCheckListener {
