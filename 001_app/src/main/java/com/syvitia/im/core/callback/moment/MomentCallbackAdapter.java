@@ -170,6 +170,12 @@ public class MomentCallbackAdapter implements MomentCallback {
     public void onMomentMoved(int errCode, Moment moment) {
     }
 
+    /**
+     * Answer to the check whether an activity lets its members send a moment.
+     */
+    public void onMomentCheckResult(String activityId, boolean isSuccess, boolean isSendMoment) {
+    }
+
     @Override
     public void onMomentLoaded(int snsType, int action, Moment moment) {
     }
@@ -224,6 +230,11 @@ public class MomentCallbackAdapter implements MomentCallback {
 
     @Override
     public void onMomentDetailFailed(int errCode, String momentId) {
+    }
+
+
+    @Override
+    public void onMomentDelete(String momentId, String clientId, boolean requestDelete) {
     }
 
 }
