@@ -221,7 +221,7 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 		Bundle args = new Bundle();
 		if (!TextUtils.isEmpty(unionId)) {
 			// The tab flag tells the fragment which source to load. If neither id is set, the
-			// arguments stay empty.
+			// intent's tab flag is passed on (0, the groups' timeline, when it has none).
 			args.putInt("extra_flag_tab", 1);
 			args.putString("extra_unionId", unionId);
 			args.putString("extra_union_username", unionInfo.getUserName());
@@ -231,6 +231,8 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 			args.putString("extra_gametag_txt", gametagTxt);
 			args.putString("extra_gametag_username_txt", gametagUsername);
 			args.putString("extra_gametag_icon", gametagIcon);
+		} else {
+			args.putInt("extra_flag_tab", intent.getIntExtra("extra_flag_tab", 0));
 		}
 
 		timelineFragment.setArguments(args);

@@ -1482,6 +1482,8 @@ public class ChatMessageManager extends ListenerModule {
     public ChatMsg insertTextMsg(String fromUserName, String to, String clientMsgId, long timeStamp, int followId,
                                  String content, String extStr, int chatType, boolean isComeMsg) {
         final ChatMsg msg = SystemMsgParser.buildChatMsg(clientMsgId, timeStamp, 1, to, content, null, false);
+        // stored as done, as createAndSaveTextMsg stores a text that is not sent
+        msg.setStatus(12);
         msg.setLength(content == null ? 0 : content.length());
         if (followId != 0) {
             extStr = ChatXmlUtil.buildSourceXml(followId, extStr);

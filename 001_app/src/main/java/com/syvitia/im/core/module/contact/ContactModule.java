@@ -198,6 +198,15 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
     }
 
     /**
+     * Whether the user is on the block list: a contact-type row with bit 4, the bit that
+     * buildLimitedSql selects on.
+     */
+    public static boolean isBlocked(String userName) {
+        ContactType contactType = loadContactType(userName);
+        return contactType != null && contactType.getBitVal() != null && (contactType.getBitVal() & 4L) != 0;
+    }
+
+    /**
      * Builds a new detached row from a server contact. Only this overload fills source and remark.
      */
     public static final ContactType toContactType(NewModContact contact) {

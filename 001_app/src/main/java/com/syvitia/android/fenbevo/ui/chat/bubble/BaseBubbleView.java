@@ -15,7 +15,7 @@ import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.skin.attr.SkinItem;
-import com.syvitia.skin.core.manager.SkinManager;
+import com.syvitia.d.skin.listener.SkinViewProvider;
 import com.syvitia.util2.RegexUtil;
 
 public abstract class BaseBubbleView extends MessageItemBase {
@@ -88,7 +88,7 @@ public abstract class BaseBubbleView extends MessageItemBase {
      */
     private void applyTextSkin(TextView contentView, ChatMsg msg, boolean mine) {
         int color = ChatTextUtils.getMessageTextColor(msg, mine);
-        SkinManager skinManager = this.skinManager;
+        SkinViewProvider skinManager = this.skinManager;
         if (contentView != null) {
             SkinItem skinItem;
             if (skinManager != null) {

@@ -183,7 +183,7 @@ public class StickerPanelFragment extends ChatSkinFragment {
                                 // using the outer reference.
                                 StickerDetailInfo info = stickerProvider.getStickerAt(index);
                                 List<StickerItem> items = CoreModuleHolder.getInstance().getStickerModule()
-                                        .getStickerItems(info.getStickId());
+                                        .getStickerItemsByGroup(info.getStickId());
                                 // An empty list is turned into null, so onPostResult leaves the
                                 // views unchanged.
                                 if (items == null || items.size() == 0) {
@@ -206,7 +206,7 @@ public class StickerPanelFragment extends ChatSkinFragment {
                                             // Every item in a pack shares the pack's url prefix
                                             // and GIF flag.
                                             emojiChat.url = sticker.getPcEmojiIconUrlPrefix();
-                                            emojiChat.isGif = sticker.hasFlag(4L);
+                                            emojiChat.isGif = sticker.hasStatusFlag(4L);
                                             emojiChat.EmojiType = 2;
                                             emojiChat.mStickerItem = stickerItems.get(i);
                                             emojiChats.add(emojiChat);
@@ -250,7 +250,7 @@ public class StickerPanelFragment extends ChatSkinFragment {
                             // The state is set to 3 and persisted right after the download starts,
                             // so updateStickerState shows progress immediately.
                             sticker.setState(3);
-                            CoreModuleHolder.getInstance().getStickerModule().updateState(sticker.getStickId(), sticker.getState());
+                            CoreModuleHolder.getInstance().getStickerModule().updateStickerState(sticker.getStickId(), sticker.getState());
                             updateStickerState(sticker);
                         }
                     }
@@ -299,7 +299,7 @@ public class StickerPanelFragment extends ChatSkinFragment {
      */
     private void updateStickerState(StickerDetailInfo sticker) {
         if (sticker != null) {
-            if (sticker.hasFlag(2L)) {
+            if (sticker.hasStatusFlag(2L)) {
                 switch (sticker.getState()) {
                     case 3:// 下载中
                         optButton.setVisibility(View.GONE);

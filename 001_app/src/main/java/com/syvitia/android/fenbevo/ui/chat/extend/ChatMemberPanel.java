@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.greendao.c.j;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * 群成员列表
@@ -204,7 +204,7 @@ public final class ChatMemberPanel implements View.OnClickListener {
         // Unboxing here means a null unionId throws.
         long id = unionId;
         UnionMemberInfoDao dao = unionModule.getUnionMemberInfoDao();
-        j condition = UnionMemberInfoDao.Properties.UnionId.eq(id);
+        WhereCondition condition = UnionMemberInfoDao.Properties.UnionId.eq(id);
         // members of the union, ordered by online state and online time
         List<UnionMemberInfo> members = dao.queryBuilder().b(condition).b(UnionMemberInfoDao.Properties.IsOnline)
                 .a(UnionMemberInfoDao.Properties.OnLineTime).auc().atZ();

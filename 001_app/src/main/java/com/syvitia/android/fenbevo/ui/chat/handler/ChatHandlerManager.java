@@ -24,12 +24,12 @@ public final class ChatHandlerManager {
         MessageItemRegistry registry = this.registry;
         MessageViewFactory factory;
         if (msg == null) {
-            factory = registry.factories.get(90);
+            factory = registry.itemTypes.get(90);
         } else {
-            factory = registry.factories.get(msg.getMsgType().intValue());
+            factory = registry.itemTypes.get(msg.getMsgType().intValue());
             if (factory == null) {
                 // 未注册的消息类型使用类型90的处理
-                factory = registry.factories.get(90);
+                factory = registry.itemTypes.get(90);
             }
         }
         return factory;

@@ -10,8 +10,8 @@ import android.widget.CompoundButton;
 import app.main.analytics.StatsAgent;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.android.fenbevo.ui.chat.group.CreateDiscussionGroupActivity;
-import com.syvitia.android.fenbevo.ui.chat.setting.presenter.ChatSettingPresenter;
-import com.syvitia.android.fenbevo.ui.chat.setting.presenter.impl.ChatSettingPresenterImpl;
+import com.syvitia.android.fenbevo.ui.chat.setting.presenter.ChatSettingPresenterImpl;
+import com.syvitia.android.fenbevo.ui.chat.setting.view.ChatSettingView;
 import com.syvitia.android.fenbevo.ui.photo.PhotoCollectActivity;
 import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import com.syvitia.android.fenbevo.ui.search.LocalSearchActivity;
@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * 点对点聊天设置
  */
-public class ChatSetActivity extends BaseActivity implements View.OnClickListener, ChatSettingPresenter.ChatSettingCallback {
+public class ChatSetActivity extends BaseActivity implements View.OnClickListener, ChatSettingView.ChatSettingCallback {
     /**
      * Passed to the chat background screen; a RESULT_OK coming back under this code also closes
      * this screen (see onActivityResult).
@@ -61,7 +61,7 @@ public class ChatSetActivity extends BaseActivity implements View.OnClickListene
      * Presenter listener. Both paths close the waiting dialog that was shown when the notice
      * switch was pressed.
      */
-    ChatSettingPresenter.ChatSettingListener callback = new ChatSettingPresenter.ChatSettingListener() {
+    ChatSettingView.ChatSettingListener callback = new ChatSettingView.ChatSettingListener() {
         @Override
         public void onLoadFailed(int errorCode) {
             showWaitingDialog(false);
@@ -83,7 +83,7 @@ public class ChatSetActivity extends BaseActivity implements View.OnClickListene
                 }
             }
             if (isExist) {
-                final boolean isMuted = ((ChatSettingPresenter) getPresenter()).isChatMuted(friendName);
+                final boolean isMuted = ((ChatSettingView) getPresenter()).isChatMuted(friendName);
                 // The switch means notifications are on, so it shows the inverse of the muted
                 // flag.
                 noticeItem.setChecked(!isMuted);
@@ -130,7 +130,7 @@ public class ChatSetActivity extends BaseActivity implements View.OnClickListene
             nickName = savedInstanceState.getString("markName");
         }
         // May be null here; onResume replaces a null with a placeholder built from the two names.
-        friend = ((ChatSettingPresenter) getPresenter()).getUserInfo(friendName);
+        friend = ((ChatSettingView) getPresenter()).getUserInfo(friendName);
 
         setTitle(R.string.chat_set_txt_title);
         avatarView = (AvatarImageView) findViewById(R.id.img_avatar);
@@ -151,7 +151,7 @@ public class ChatSetActivity extends BaseActivity implements View.OnClickListene
                 if (buttonView.isPressed()) {
                     showWaitingDialog(true);
                     StatsAgent.getInstance().onEvent("01010033");
-                    ((ChatSettingPresenter) getPresenter()).setChatMute(friend.getUserName(), !isChecked);
+                    ((ChatSettingView) getPresenter()).setChatMute(friend.getUserName(), !isChecked);
                 }
             }
         });
@@ -160,7 +160,7 @@ public class ChatSetActivity extends BaseActivity implements View.OnClickListene
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (buttonView.isPressed()) {
                     StatsAgent.getInstance().onEvent("01010035");
-                    ((ChatSettingPresenter) getPresenter()).setChatTop(friendName, isChecked);
+                    ((ChatSettingView) getPresenter()).setChatTop(friendName, isChecked);
                 }
             }
         });
@@ -177,9 +177,9 @@ public class ChatSetActivity extends BaseActivity implements View.OnClickListene
                     // onCheckPassed, and onCheckFailed turns the switch back off.
                     if(isChecked){
                         showWaitingDialog(true);
-                        ((ChatSettingPresenter) getPresenter()).checkFunction();
+                        ((ChatSettingView) getPresenter()).checkFunction();
                     }else{
-                        ((ChatSettingPresenter) getPresenter()).setChatNotify(friendName, isChecked);
+                        ((ChatSettingView) getPresenter()).setChatNotify(friendName, isChecked);
                     }
                 }
             }
@@ -200,10 +200,10 @@ public class ChatSetActivity extends BaseActivity implements View.OnClickListene
             friendNameView.setName(friend);
             sexAgeView.setSexAge(AgeCalculator.calculateAge(0, 0, 0), friend.getSex());
 
-            final boolean isTop = ((ChatSettingPresenter) getPresenter()).isChatTop(friendName);
+            final boolean isTop = ((ChatSettingView) getPresenter()).isChatTop(friendName);
             pinItem.setChecked(isTop);
-            noticeItem.setChecked(!((ChatSettingPresenter) getPresenter()).isChatMuted(friendName));
-            autoTranslateItem.setChecked(((ChatSettingPresenter) getPresenter()).isChatPinned(friendName));
+            noticeItem.setChecked(!((ChatSettingView) getPresenter()).isChatMuted(friendName));
+            autoTranslateItem.setChecked(((ChatSettingView) getPresenter()).isChatPinned(friendName));
         }
     }
 
@@ -211,7 +211,7 @@ public class ChatSetActivity extends BaseActivity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
 
-        friend = ((ChatSettingPresenter) getPresenter()).getUserInfo(friendName);
+        friend = ((ChatSettingView) getPresenter()).getUserInfo(friendName);
         // Falls back to a bare UserInfo so the screen still works for users missing from the local
         // store. After the first resume, friend is therefore never null, and setResultIfFriend
         // always sets a result.
@@ -222,7 +222,7 @@ public class ChatSetActivity extends BaseActivity implements View.OnClickListene
         }
         refreshView();
         // service id of the chat background feature
-        boolean hasPermission = ((ChatSettingPresenter) getPresenter()).hasPermission(13000001L);
+        boolean hasPermission = ((ChatSettingView) getPresenter()).hasPermission(13000001L);
         if (hasPermission) {
             chatBgItem.setNewTagVisibility(View.VISIBLE);
         } else {
@@ -286,7 +286,7 @@ public class ChatSetActivity extends BaseActivity implements View.OnClickListene
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 showProgress2(getString(R.string.chat_set_msg_clearing), true, false);
-                                ((ChatSettingPresenter) getPresenter()).clearChatHistory(friendName);
+                                ((ChatSettingView) getPresenter()).clearChatHistory(friendName);
                                 showWaitingDialog(false);
                                 ToastUtil.showToast(R.string.chat_set_msg_clear_success, 1);
                                 // 1 marks a cleared one-to-one chat, while FenneVanSetActivity
@@ -312,7 +312,7 @@ public class ChatSetActivity extends BaseActivity implements View.OnClickListene
     public final void onCheckPassed() {
         // Auto translate is stored as on only at this point.
         showWaitingDialog(false);
-        ((ChatSettingPresenter) getPresenter()).setChatNotify(friendName, true);
+        ((ChatSettingView) getPresenter()).setChatNotify(friendName, true);
     }
 
     private void setResultIfFriend() {

@@ -9,8 +9,8 @@ import android.widget.CompoundButton;
 
 import app.main.analytics.StatsAgent;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
-import com.syvitia.android.fenbevo.ui.chat.setting.presenter.GroupSettingPresenter;
-import com.syvitia.android.fenbevo.ui.chat.setting.presenter.impl.GroupSettingPresenterImpl;
+import com.syvitia.android.fenbevo.ui.chat.setting.presenter.GroupSettingPresenterImpl;
+import com.syvitia.android.fenbevo.ui.chat.setting.view.GroupSettingView;
 import com.syvitia.android.fenbevo.ui.photo.PhotoCollectActivity;
 import com.syvitia.android.fenbevo.ui.widget.ChatSetItemView;
 import com.syvitia.android.im.core.response.QuitFenneVanResponse;
@@ -36,7 +36,7 @@ public class FenneVanSetActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected final ActivityPresenter createPresenter() {
-        return new GroupSettingPresenterImpl(new GroupSettingPresenter.GroupSettingCallback() {
+        return new GroupSettingPresenterImpl(new GroupSettingView.GroupSettingCallback() {
             @Override
             public void onQuitResult(int memberCountAfter, QuitFenneVanResponse quitFenneVanResponse) {
                 showWaitingDialog(false);
@@ -69,7 +69,7 @@ public class FenneVanSetActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onCheckPassed() {
                 showWaitingDialog(false);
-                ((GroupSettingPresenter) getPresenter()).setGroupMute(channelName, true);
+                ((GroupSettingView) getPresenter()).setGroupMute(channelName, true);
             }
 
             @Override
@@ -108,12 +108,12 @@ public class FenneVanSetActivity extends BaseActivity implements View.OnClickLis
 
         // These initial setChecked calls run before any listener is attached, so they do not write
         // anything back.
-        noticeItem.setChecked(((GroupSettingPresenter) getPresenter()).isGroupJoined(channelName));
+        noticeItem.setChecked(((GroupSettingView) getPresenter()).isGroupJoined(channelName));
 
-        final boolean isPinned = ((GroupSettingPresenter) getPresenter()).isChatPinned(channelName);
+        final boolean isPinned = ((GroupSettingView) getPresenter()).isChatPinned(channelName);
         autoTranslateItem.setChecked(isPinned);
 
-        boolean isTop = ((GroupSettingPresenter) getPresenter()).isChatTop(channelName);
+        boolean isTop = ((GroupSettingView) getPresenter()).isChatTop(channelName);
         pinItem.setChecked(isTop);
 
         noticeItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -122,7 +122,7 @@ public class FenneVanSetActivity extends BaseActivity implements View.OnClickLis
                 // isPressed skips programmatic changes, such as the reset in onNotifyFailed.
                 if (buttonView.isPressed()) {
                     showWaitingDialog(true);
-                    ((GroupSettingPresenter) getPresenter()).setGroupNotify(channelName, isChecked);
+                    ((GroupSettingView) getPresenter()).setGroupNotify(channelName, isChecked);
                 }
             }
         });
@@ -131,7 +131,7 @@ public class FenneVanSetActivity extends BaseActivity implements View.OnClickLis
         pinItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                ((GroupSettingPresenter) getPresenter()).setGroupTop(channelName, isChecked);
+                ((GroupSettingView) getPresenter()).setGroupTop(channelName, isChecked);
             }
         });
         autoTranslateItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -141,9 +141,9 @@ public class FenneVanSetActivity extends BaseActivity implements View.OnClickLis
                     // Turning this on waits for checkFunction; turning it off is written at once.
                     if (isChecked){
                         showWaitingDialog(true);
-                        ((GroupSettingPresenter) getPresenter()).checkFunction();
+                        ((GroupSettingView) getPresenter()).checkFunction();
                     }else {
-                        ((GroupSettingPresenter) getPresenter()).setGroupMute(channelName, isChecked);
+                        ((GroupSettingView) getPresenter()).setGroupMute(channelName, isChecked);
                     }
                 }
             }
@@ -155,7 +155,7 @@ public class FenneVanSetActivity extends BaseActivity implements View.OnClickLis
         findViewById(R.id.tv_autotranslate_desc).setOnClickListener(this);
 
         // service id of the chat background feature
-        boolean hasPermission = ((GroupSettingPresenter) getPresenter()).hasPermission(13000001L);
+        boolean hasPermission = ((GroupSettingView) getPresenter()).hasPermission(13000001L);
         if (hasPermission) {
             chatBgItem.setNewTagVisibility(View.VISIBLE);
         } else {
@@ -195,7 +195,7 @@ public class FenneVanSetActivity extends BaseActivity implements View.OnClickLis
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 showProgress2(getString(R.string.chat_set_msg_clearing), true, false);
-                                ((GroupSettingPresenter) getPresenter()).clearChatHistory(channelName);
+                                ((GroupSettingView) getPresenter()).clearChatHistory(channelName);
                                 showWaitingDialog(false);
                                 ToastUtil.showToast(R.string.chat_set_msg_clear_success, 1);
                                 Intent intent = new Intent();
@@ -212,7 +212,7 @@ public class FenneVanSetActivity extends BaseActivity implements View.OnClickLis
                 if (checkLogin(true)) {
                     StatsAgent.getInstance().onEvent("02020101");
                     showWaitingDialog(true);
-                    ((GroupSettingPresenter) getPresenter()).quitFenneVan(channelName);
+                    ((GroupSettingView) getPresenter()).quitFenneVan(channelName);
                 }
                 break;
             default:

@@ -11,6 +11,7 @@ import com.syvitia.android.im.core.response.GetOnlineInfoResponse;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.contact.ContactModule;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.dao.model.UserInfo;
@@ -150,7 +151,7 @@ public final class ChatOnlinePresenter extends ChatMsgPresenter implements Onlin
 	}
 
 	public static boolean isUserBlocked(String username) {
-		return CoreModuleHolder.getInstance().getBlockModule().isBlocked(username);
+		return ContactModule.isBlocked(username);
 	}
 
 	public static boolean isContact(String username) {

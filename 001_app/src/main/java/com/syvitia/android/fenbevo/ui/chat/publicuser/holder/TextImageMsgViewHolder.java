@@ -16,7 +16,7 @@ import com.syvitia.app.framework.util.EmojiParser;
 import com.syvitia.app.framework.util.image.ImageOptions;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
-import com.syvitia.util.DeviceUtils;
+import com.syvitia.util2.ScreenUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -38,7 +38,7 @@ public final class TextImageMsgViewHolder extends MsgViewHolder {
         super(context);
         // The image width is the screen width minus 40dp, computed once per holder. For example, a
         // 1080px screen at density 3 gives 1080 − 120 = 960.
-        mWidth = DeviceUtils.getScreenWidth() - DeviceUtils.dp2px(40.0F);
+        mWidth = ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(40.0F);
         loadingListener = ImageOptions.getDefaultLoadingListener();
     }
 

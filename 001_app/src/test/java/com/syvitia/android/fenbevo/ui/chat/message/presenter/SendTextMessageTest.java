@@ -9,6 +9,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.syvitia.android.fenbevo.ui.chat.helper.ChatSender;
 import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
@@ -105,6 +106,20 @@ public class SendTextMessageTest {
         assertEquals(1, queued.size());
         assertEquals(msgs.get(0).getClientMsgID(), queued.get(0).getClientMsgID());
         assertEquals("later", queued.get(0).getContent());
+    }
+
+    @Test
+    public void aTextInsertedThroughTheChatSenderStaysInTheHistoryWithoutGoingOut() {
+        new ChatSender(friend, "Friend").insertTextMessage(0L, "@Friend\t", "");
+        idle();
+
+        List<ChatMsg> msgs = core.getChatMsgDbHelper().getMsgsByFriend(friend, 0);
+        assertEquals(1, msgs.size());
+        assertEquals("@Friend\t", msgs.get(0).getContent());
+        assertEquals(12, msgs.get(0).getStatus().intValue());
+        // never handed to the server, so it has no server id
+        Integer serverId = msgs.get(0).getServerMsgID();
+        assertTrue(serverId == null || serverId == 0);
     }
 
     private String register(String email, String nick) {

@@ -36,7 +36,7 @@ public class SystemSpreadImageItem extends MessageItemBase{
      * Image width is the screen width less 40dp, computed once per item.
      */
     private int mWidth = ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(40.0F);
-    private com.nostra13.universalimageloader.core.c.a_2 imageOptions = ImageOptions.getLoadingListener();
+    private com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageOptions = ImageOptions.createDefaultListener();
 
     @Override
     public final View createContentView(boolean isLeft) {
