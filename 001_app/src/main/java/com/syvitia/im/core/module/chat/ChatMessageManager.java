@@ -1495,4 +1495,9 @@ public class ChatMessageManager extends ListenerModule {
         getChatMsgManager().insertMsg(msg, isComeMsg, true);
         return msg;
     }
+
+    /** The chat's image messages, oldest first (a friend's, a group's or a room's chat alike). */
+    public ArrayList<ChatMsg> getImageMsgs(String chatFriend) {
+        return getChatMsgManager().getImageMsgs(chatFriend);
+    }
 }

@@ -2656,4 +2656,18 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		UnionMemberInfo member = findUnionMember(unionId, userName);
 		return member != null && (member.getIStatus() & 0x40L) != 0;
 	}
+
+	/**
+	 * Whether member titles are shown for this union. The switch is kept on this device, per
+	 * union, and is on until it is turned off.
+	 */
+	public boolean isTitleEnabled(long unionId) {
+		return mContext.getSharedPreferences("union_title_display", android.content.Context.MODE_PRIVATE)
+				.getBoolean(String.valueOf(unionId), true);
+	}
+
+	public void setTitleEnabled(long unionId, boolean enabled) {
+		mContext.getSharedPreferences("union_title_display", android.content.Context.MODE_PRIVATE).edit()
+				.putBoolean(String.valueOf(unionId), enabled).apply();
+	}
 }
