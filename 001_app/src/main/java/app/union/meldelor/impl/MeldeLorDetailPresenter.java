@@ -31,7 +31,7 @@ public class MeldeLorDetailPresenter extends ActivityDelegateImpl implements Mel
         if (isUserLoggedIn(true)) {
             RoomJoinCallback callback = new RoomJoinCallback(this, getRouter());
             // RoomJoinCallback loads the history only when this request ends with code 0.
-            CoreProvider.getInstance().getChatRoomModule().requestMeldeLorHistory("0", mRoomId, 0, true, callback);
+            CoreProvider.getInstance().getUnionModule().searchMeldeLor("0", mRoomId, 0, true, callback);
         }
     }
 
@@ -46,9 +46,9 @@ public class MeldeLorDetailPresenter extends ActivityDelegateImpl implements Mel
     public String getRoomName(long l) {
         // Game rooms are checked first, so an id known to both modules gets the game-room form. An
         // id unknown to both gives null.
-        if (CoreProvider.getInstance().getGameRoomModule().getGameRoom(l) != null) {
+        if (CoreProvider.getInstance().getGameRoomModule().getRoomInfo(l) != null) {
             return ChatRoomUtils.makeGameRoomId(l);
-        } else if (CoreProvider.getInstance().getChatRoomModule().getChatRoom(l) != null) {
+        } else if (CoreProvider.getInstance().getUnionModule().getUnionInfo(l) != null) {
             return ChatRoomUtils.makeChatRoomId(l);
         }
         return null;
@@ -62,10 +62,10 @@ public class MeldeLorDetailPresenter extends ActivityDelegateImpl implements Mel
         if (account == null) {
             return false;
         } else if (ChatRoomUtils.isChatRoom(roomName)) {
-            return CoreProvider.getInstance().getChatRoomModule().isChatRoomMember(
+            return CoreProvider.getInstance().getUnionModule().isInUnion(
                     ChatRoomUtils.parseRoomId(roomName), account.getUserName());
         } else if (ChatRoomUtils.isGameRoom(roomName)) {
-            return CoreProvider.getInstance().getGameRoomModule().isGameRoomMember(
+            return CoreProvider.getInstance().getGameRoomModule().isInGameRoom(
                     ChatRoomUtils.parseRoomId(roomName), account.getUserName());
         }
         return false;
@@ -78,7 +78,7 @@ public class MeldeLorDetailPresenter extends ActivityDelegateImpl implements Mel
         event.action = 1003;
         event.subAction = 10005;
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
-        return CoreProvider.getInstance().getChatRoomModule().getMeldeLorHistory(mRoomId);
+        return CoreProvider.getInstance().getUnionModule().getMeldeLorHistory(mRoomId);
     }
 
     @Override

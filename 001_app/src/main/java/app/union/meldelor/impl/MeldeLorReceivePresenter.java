@@ -39,7 +39,7 @@ public class MeldeLorReceivePresenter extends ActivityDelegateImpl implements Me
 
     @Override
     public String getUserName() {
-        String name = CoreProvider.getInstance().getUserModule().getUserName();
+        String name = CoreProvider.getInstance().getAccountModule().getUserName();
         // Returns "" instead of null, so callers can compare the name without a null check.
         if (name == null) {
             return "";
@@ -68,7 +68,7 @@ public class MeldeLorReceivePresenter extends ActivityDelegateImpl implements Me
             return;
         }
         ReceiveInfoCallback callback = new ReceiveInfoCallback(this, getRouter());
-        CoreProvider.getInstance().getChatRoomModule().getMeldeLorReceiveInfo(roomId, meldeLorId, isShared, callback);
+        CoreProvider.getInstance().getUnionModule().fetchMeldeLorReceiveByFlag(roomId, meldeLorId, isShared, callback);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ReceiveInfoCallback extends CacheHolder<GetMeldeLorReceiveInfoRespo
     @Override
     public void onEvent2(int code, GetMeldeLorReceiveInfoResponse data) {
         List<ReceiveRecord> records = new ArrayList<>();
-        String username = CoreProvider.getInstance().getUserModule().getUserName();
+        String username = CoreProvider.getInstance().getAccountModule().getUserName();
         // A non-zero code reports onLoadFailed and skips all parsing.
         if (code != 0) {
             presenter.receiveListener.onLoadFailed(code);

@@ -115,7 +115,7 @@ public class UnionMemberCheckActivity extends BaseActivity implements View.OnCli
                     setTitle(R.string.group_meeting_btn_setspokesman);
                 }else {
                     setTitle(R.string.chat_group_title_choosemember);
-                    titleBar.findTitleTextById(R.string.btn_ok);
+                    titleBar.setTitleRightTextRes(R.string.btn_ok);
                     titleBar.setTitleRightTextBtnClickListener(this);
                     titleBar.setTitleRightEnable(false);
                 }

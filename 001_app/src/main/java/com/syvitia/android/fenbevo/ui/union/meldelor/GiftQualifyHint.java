@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.syvitia.android.fenbevo.ui.common.BaseTipsProvider;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.im.core.util.NumberUtil;
+import com.syvitia.im.core.util.ValueUtils;
 
 public final class GiftQualifyHint extends BaseTipsProvider {
     @Override
@@ -19,6 +19,6 @@ public final class GiftQualifyHint extends BaseTipsProvider {
      */
     @Override
     public final String buildPromptText(Context context, String charSequence) {
-        return (!TextUtils.isEmpty(charSequence) && NumberUtil.parse(charSequence) > 0) ? context.getString(R.string.group_txt_giftqualify_tips, charSequence) : context.getString(R.string.group_txt_giftqualify_tipsnone);
+        return (!TextUtils.isEmpty(charSequence) && ValueUtils.parseInt(charSequence) > 0) ? context.getString(R.string.group_txt_giftqualify_tips, charSequence) : context.getString(R.string.group_txt_giftqualify_tipsnone);
     }
 }

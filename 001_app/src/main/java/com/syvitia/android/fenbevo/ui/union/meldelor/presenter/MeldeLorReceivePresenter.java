@@ -48,7 +48,7 @@ public final class MeldeLorReceivePresenter extends PresenterDelegate implements
      */
     @Override
     public final void updateMeldeLor(long roomId, String meldeLorId, String meldeLorName, String bagDescription, int daysLimit) {
-        UnionMeldeLor meldeLor = CoreModuleHolder.getInstance().getUnionModule().meldeLor;
+        UnionMeldeLor meldeLor = CoreModuleHolder.getInstance().getUnionModule().flagHelper;
         ResultCallback callback = new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int errCode, Object data) {
