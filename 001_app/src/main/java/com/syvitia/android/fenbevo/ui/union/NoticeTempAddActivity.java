@@ -17,7 +17,7 @@ import com.syvitia.android.fenbevo.ui.BaseActivity;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.agent.IggAgent;
-import app.resources.strings.CoreProvider;
+import com.syvitia.im.core.ImCore;
 import com.syvitia.widget.PressedImageButton;
 
 /**
@@ -132,7 +132,7 @@ public class NoticeTempAddActivity extends BaseActivity implements View.OnClickL
                 IggAgent.getInstance().onEvent("05050105");
                 String etinputstr = etInput.getText().toString();
                 // The text is sent as typed, without trimming.
-                CoreProvider.getInstance().getUnionModule().saveNoticeTemp(etinputstr, false);
+                ImCore.getInstance().getUnionModule().addNoticeTemp(etinputstr, false);
                 setResult(Activity.RESULT_OK);
                 finish();
             }

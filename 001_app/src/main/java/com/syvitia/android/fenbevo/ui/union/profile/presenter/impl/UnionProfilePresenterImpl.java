@@ -4,7 +4,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import bolts.e;
+import bolts.CancellationTokenSource;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.union.profile.presenter.UnionProfilePresenter;
 import com.syvitia.android.fenbevo.utils.UnionUrlHelper;
@@ -64,7 +65,7 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
 
     boolean quitSucceeded = false;
     boolean closeSucceeded = false;
-    private e cancellationSource;
+    private CancellationTokenSource cancellationSource;
     boolean signStateKnown;
     boolean signedToday;
     int totalActivityCount;
@@ -100,7 +101,7 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
         if (isReadyToUse(true)) {
             // On completion the view receives the current introduce text, not the announcement
             // just sent.
-            CoreModuleHolder.getInstance().getUnionModule().updateNotice(unionId, true, announcement, new ResultCallback(getApiRecycler()) {
+            CoreModuleHolder.getInstance().getUnionModule().addNotice(unionId, true, announcement, new ResultCallback(getApiRecycler()) {
                 @Override
                 public final void onResult(int ret, Object data) {
                     announcementPending = false;
@@ -116,7 +117,7 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
     public final boolean updateIntroduce(String newIntroduce) {
         // Same rule as updateGameName: null counts as a change, and equal text sends nothing.
         if (isReadyToUse(true) && (newIntroduce == null || !newIntroduce.equals(getIntroduce()))) {
-            CoreModuleHolder.getInstance().getUnionModule().updateIntroduce(unionId, newIntroduce);
+            CoreModuleHolder.getInstance().getUnionModule().setUnionIntro(unionId, newIntroduce);
             introduceChanged = true;
             return true;
         }
@@ -140,7 +141,7 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
     @Override
     public final boolean updateUnionName(String newName) {
         if (isReadyToUse(true) && (newName == null || !newName.equals(getUnionName()))) {
-            CoreModuleHolder.getInstance().getUnionModule().updateUnionName(unionId, newName);
+            CoreModuleHolder.getInstance().getUnionModule().setUnionName(unionId, newName);
             return true;
         } else {
             return false;
@@ -166,8 +167,8 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
                     Long roomId = (Long) data;
                     quitSucceeded = true;
                     if (roomId > 0) {
-                        CoreModuleHolder.getInstance().getChatModule().removeChat(ChatIdUtil.buildChatRoomId(roomId));
-                        CoreModuleHolder.getInstance().getSessionModule().removeSession(
+                        CoreModuleHolder.getInstance().getChatModule().clearChatHistory(ChatIdUtil.buildChatRoomId(roomId));
+                        CoreModuleHolder.getInstance().getRecentMsgModule().deleteRecentMsg(
                                 ChatIdUtil.buildChatRoomId(roomId));
                     }
                     if (view != null) {
@@ -213,8 +214,8 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
                     Long roomId = (Long) data;
                     closeSucceeded = true;
                     if (roomId > 0) {
-                        CoreModuleHolder.getInstance().getChatModule().removeChat(ChatIdUtil.buildChatRoomId(roomId));
-                        CoreModuleHolder.getInstance().getSessionModule().removeSession(
+                        CoreModuleHolder.getInstance().getChatModule().clearChatHistory(ChatIdUtil.buildChatRoomId(roomId));
+                        CoreModuleHolder.getInstance().getRecentMsgModule().deleteRecentMsg(
                                 ChatIdUtil.buildChatRoomId(roomId));
                     }
 
@@ -227,7 +228,7 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
             request.iChatRoomId = chatRoomId;
             request.tPwd = new SKBuiltinString_t();
             // The request carries only the encoded form of the password.
-            request.tPwd.pcBuff = LoginManager2.encodePassword(pwd);
+            request.tPwd.pcBuff = LoginManager2.toHashedLowerCase(pwd);
             ApiManager.getInstance().sendRequest(NetCmd.MM_CloseChatRoom, request, new CloseChatRoomCallback(unionModule, callback));
             return true;
         } else {
@@ -256,7 +257,7 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
         mUserName = accountInfo.getUserName();
         // Captured as final for use inside the callback.
         final String userName = mUserName;
-        CoreModuleHolder.getInstance().getUnionModule().loadUnionInfo(unionId, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getUnionModule().fetchUnionInfo(unionId, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int ret, Object data) {
                 UnionInfo unionInfo = (UnionInfo) data;
@@ -275,7 +276,7 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
                         view.setUnionInfoText(UnionUrlHelper.getUnionSmallBgUrl(unionInfo), UnionUrlHelper.getUnionBigBgUrl(unionInfo));
                         view.setBadgeInfo(UnionUrlHelper.getUnionSmallHeadUrl(unionInfo), UnionUrlHelper.getUnionBigHeadUrl(unionInfo));
                         view.setUnionId(unionInfo.getUnionId().toString());
-                        view.onSelfMemberLoaded(CoreModuleHolder.getInstance().getUnionModule().getMemberInfo(unionId, userName));
+                        view.onSelfMemberLoaded(CoreModuleHolder.getInstance().getUnionModule().getUnionMemberInfo(unionId, userName));
                         view.setCreateTime(DateFormats.formatMillisPattern(
                                 unionCreateTime * 1000 - TimeZone.getDefault().getRawOffset() + TimeZone.getDefault().getRawOffset(), dateFormat));
                         // The member list may be null here (see getMemberList).
@@ -411,7 +412,7 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
             }
         }, 0);
 
-        super.registerModule(CoreModuleHolder.getInstance().getGroupModule(), new GroupCallbackAdapter() {
+        super.registerModule(CoreModuleHolder.getInstance().getContactModule(), new GroupCallbackAdapter() {
             @Override
             public final void onGroupChanged() {
                 loadUnion(UnionProfilePresenterImpl.this.unionId);
@@ -486,13 +487,13 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
         if (null != cancellationSource) {
             cancellationSource.cancel();
         }
-        cancellationSource = new e();
+        cancellationSource = new CancellationTokenSource();
 
         if (response != null) {
             // Kept from the last response, so a refresh without one reports the previous total.
             totalActivityCount = (int) response.iTotalCount;
         }
-        bolts.g.a(new ResultTask(response) {
+        Task.callInBackground(new ResultTask(response) {
 
             @Override
             protected final void onPostResult(Object result) {
@@ -513,7 +514,7 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
                 }
                 return activityModule.countUnread(activitiesDetails);
             }
-        }, cancellationSource.aoF);
+        }, cancellationSource.getToken());
     }
 
     @Override
@@ -528,7 +529,7 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
 
     @Override
     public final void loadRoomPoints(long unionId) {
-        CoreModuleHolder.getInstance().getPointsModule().loadRoomPoints(unionId, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getPointsModule().getRoomPoints(unionId, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int ret, Object data) {
                 GetRoomPointsResponse r = (GetRoomPointsResponse) data;
@@ -599,14 +600,14 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
     @Override
     public final List getMemberList() {
         List<UnionMemberInfo> list;
-        list = CoreModuleHolder.getInstance().getUnionModule().getMemberList(unionId);
+        list = CoreModuleHolder.getInstance().getUnionModule().getSortedMembers(unionId);
         // An empty list becomes null, so callers test for null, not emptiness.
         return list.isEmpty() || list.size() == 0 ? null : list;
     }
 
     @Override
     public final Long getUserFlag() {
-        UnionMemberInfo memberInfo = CoreModuleHolder.getInstance().getUnionModule().getMemberInfo(unionId, mUserName);
+        UnionMemberInfo memberInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionMemberInfo(unionId, mUserName);
         // Returns 0 rather than null when the member is missing, which isMemberFlagSet relies on.
         return memberInfo != null ? memberInfo.getIFlag() : Long.valueOf(0L);
     }
@@ -648,7 +649,7 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
 
     @Override
     public final String getGroupNickName() {
-        UnionMemberInfo memberInfo = CoreModuleHolder.getInstance().getUnionModule().getMemberInfo(unionId, mUserName);
+        UnionMemberInfo memberInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionMemberInfo(unionId, mUserName);
         return memberInfo != null ? memberInfo.getNickName() : null;
     }
 
@@ -708,7 +709,7 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
 
     @Override
     public final boolean isUnionMember(long unionId) {
-        return CoreModuleHolder.getInstance().getChatRoomModule().isMember(unionId);
+        return CoreModuleHolder.getInstance().getChatRoomModule().isInUnion(unionId, getAccountName());
     }
 
     @Override
@@ -724,7 +725,7 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
     @Override
     public final void wearMedal(MedalInfo info) {
         // The medal id is unboxed, so a null id throws before any request is sent.
-        CoreModuleHolder.getInstance().getUnionModule().wearMedal(unionId, info.getIMedalId().longValue(), 1L, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getUnionModule().getMedalDetail(unionId, info.getIMedalId().longValue(), 1L, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int ret, Object data) {
                 MedalInfo info = (MedalInfo) data;
