@@ -168,6 +168,13 @@ public class MomentCallbackAdapter implements MomentCallback {
     public void onMomentCheckResult(String activityId, boolean isSuccess, boolean isSendMoment) {
     }
 
+    /**
+     * An activity's state changed: isAccept tells whether it was joined, isSelf whether by this
+     * account.
+     */
+    public void onActivityStateChanged(String activityId, boolean isAccept, boolean isSelf) {
+    }
+
     @Override
     public void onMomentLoaded(int snsType, int action, Moment moment) {
     }

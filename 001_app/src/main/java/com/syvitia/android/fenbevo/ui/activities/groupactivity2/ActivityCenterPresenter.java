@@ -35,7 +35,7 @@ public final class ActivityCenterPresenter extends PresenterDelegate implements 
             skipCount = 0;
         }
         ActivityModule module = CoreModuleHolder.getInstance().getActivityModule();
-        module.loadActivityCenter(1, 0, new ResultCallback(getCallbackOwner()) {
+        module.loadActivityCenter(1, 0, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int code, Object obj) {
                 ActivityCenterInfoBean data = (ActivityCenterInfoBean) obj;

@@ -57,8 +57,8 @@ public final class GroupActivityListPresenter extends PresenterDelegate implemen
         boolean isOwner;
         String userName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
         GameRoomModule gameRoomModule = CoreModuleHolder.getInstance().getGameRoomModule();
-        if (gameRoomModule.isGameRoom(groupId)) {
-            isOwner = gameRoomModule.isRoomOwner(groupId, userName);
+        if (gameRoomModule.hasGameRoom(groupId)) {
+            isOwner = gameRoomModule.isOwner(groupId, userName);
         } else {
             UnionModule unionModule = CoreModuleHolder.getInstance().getUnionModule();
             if (unionModule.hasUnion(groupId)) {

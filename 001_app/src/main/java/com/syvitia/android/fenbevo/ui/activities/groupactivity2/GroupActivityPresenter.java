@@ -19,7 +19,7 @@ import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.callback.moment.MomentCallbackAdapter;
 import com.syvitia.im.core.dao.model.ActivitiesTemplate;
 import com.syvitia.im.core.module.activities.ActivityModule;
-import com.syvitia.im.core.module.activities.ActivityModule$1;
+import com.syvitia.im.core.module.activities.PostGroupActivityCallback;
 import com.syvitia.im.core.module.gameroom.GameRoomModule;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.module.union.UnionModule;
@@ -174,7 +174,7 @@ public final class GroupActivityPresenter extends PresenterDelegate implements G
     public void updateActivity(final ActivitiesTemplate templates, int remindTime, boolean isExt, String extContent) {
         CoreModuleHolder.getInstance().getActivityModule().updateGroupActivity(activityName,
                 templates.getActiveTitle(), templates.getActiveDiscription(), templates.getActiveTime() / 1000, templates.getRemindTime(), 1L, 1L, mRoomId, 0, isExt, extContent,
-                new ResultCallback(getCallbackOwner()) {
+                new ResultCallback(getApiRecycler()) {
                     @Override
                     public void onResult(int code, Object obj) {
                         UpdateGroupActivityResponse response = (UpdateGroupActivityResponse) obj;
@@ -182,7 +182,7 @@ public final class GroupActivityPresenter extends PresenterDelegate implements G
                         // A moment is posted only when the template asks for one and the update
                         // returned code 0. The room id is sent as a string.
                         if (templates.getIsSendMoment() && code == 0) {
-                            CoreModuleHolder.getInstance().getMomentModule().postActivityMoment(mRoomId + "", activityName, mContext.getString(R.string.group_activity_postscontent));
+                            CoreModuleHolder.getInstance().getMomentModule().createActivityMoment(mRoomId + "", activityName, mContext.getString(R.string.group_activity_postscontent));
                         }
                         if (view != null) {
                             // The activity id is reported only when a response object came back;
@@ -206,7 +206,7 @@ public final class GroupActivityPresenter extends PresenterDelegate implements G
                                final boolean isSendMoment, int applyLimit, boolean isExt, String extContent) {
         ActivityModule module = CoreModuleHolder.getInstance().getActivityModule();
         long roomId = mRoomId;
-        ResultCallback callback = new ResultCallback(getCallbackOwner()) {
+        ResultCallback callback = new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int code, Object obj) {
                 // The result object is read as a string. On code 0 it serves as the new activity
@@ -214,7 +214,7 @@ public final class GroupActivityPresenter extends PresenterDelegate implements G
                 String result = (String) obj;
 
                 if (code == 0 && isSendMoment) {
-                    CoreModuleHolder.getInstance().getMomentModule().postActivityMoment(mRoomId + "", result, mContext.getString(R.string.group_activity_postscontent));
+                    CoreModuleHolder.getInstance().getMomentModule().createActivityMoment(mRoomId + "", result, mContext.getString(R.string.group_activity_postscontent));
                 }
                 if (view != null) {
                     view.onActivityPosted(code, result);
@@ -241,7 +241,7 @@ public final class GroupActivityPresenter extends PresenterDelegate implements G
         }
         // The response handler also receives the module, the callback and the request values.
         ApiManager.getInstance().sendRequest(NetCmd.MM_PostGroupActivity, request,
-                new ActivityModule$1(module, callback, roomId, beginTime, content, title, remindTime, isExt, extContent));
+                new PostGroupActivityCallback(module, callback, roomId, beginTime, content, title, remindTime, isExt, extContent));
     }
 
     @Override
@@ -262,12 +262,12 @@ public final class GroupActivityPresenter extends PresenterDelegate implements G
         GameRoomModule gameRoomModule = CoreModuleHolder.getInstance().getGameRoomModule();
         long groupId = mRoomId;
         UnionModule unionModule = null;
-        if (gameRoomModule.isGameRoom(groupId)) {
+        if (gameRoomModule.hasGameRoom(groupId)) {
             isAdmin = gameRoomModule.isAdmin(groupId, userName);
         } else {
             unionModule = CoreModuleHolder.getInstance().getUnionModule();
-            if (unionModule.isUnion(groupId)) {
-                isAdmin = unionModule.isAdmin(groupId, userName);
+            if (unionModule.hasUnion(groupId)) {
+                isAdmin = unionModule.isUnionOwner(groupId, userName);
             }
         }
         return isAdmin;

@@ -12,7 +12,7 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.module.activities.ActivityModule;
-import com.syvitia.im.core.module.activities.ActivityStatApiCallback;
+import com.syvitia.im.core.module.activities.GroupActivityStatCallback;
 import com.syvitia.im.core.module.union.UnionModule;
 
 /**
@@ -71,12 +71,12 @@ public final class GroupActivityStatPresenter extends PresenterDelegate implemen
         request.iChatRoomId = iChatRoomId;
         request.iPostDays = iPostDays;
         request.iCreatorFlag = iCreatorFlag;
-        // The result reaches the callback through ActivityStatApiCallback, which also gets the
+        // The result reaches the callback through GroupActivityStatCallback, which also gets the
         // activity module.
         ApiManager.getInstance().sendRequest(
                 NetCmd.MM_GetGroupActivityStat,
                 request,
-                new ActivityStatApiCallback(activityModule, callback)
+                new GroupActivityStatCallback(activityModule, callback)
         );
     }
 }
