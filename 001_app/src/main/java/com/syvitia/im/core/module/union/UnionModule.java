@@ -2651,6 +2651,12 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		return isUnionOwner(unionId, userName);
 	}
 
+	/** Whether the member is muted in the union: status bit 0x40, which muteMember sets. */
+	public boolean isMuted(long unionId, String userName) {
+		UnionMemberInfo member = findUnionMember(unionId, userName);
+		return member != null && (member.getIStatus() & 0x40L) != 0;
+	}
+
 	/**
 	 * Whether member titles are shown for this union. The switch is kept on this device, per
 	 * union, and is on until it is turned off.
