@@ -83,7 +83,7 @@ public class ChatRoomMemberAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void bind(BigRoomMemberItem bigRoomMemberItem, boolean showTopLine){
       this.bigRoomMemberItem = bigRoomMemberItem;
       commonList.getTvName().setText(bigRoomMemberItem.tDisplayName.pcBuff);
-      commonList.getIvAvatar().loadUserAvatar(bigRoomMemberItem.tUserName.pcBuff, bigRoomMemberItem.pcSmallHeadImgUrl);
+      commonList.getIvAvatar().loadUserAvatarAlt(bigRoomMemberItem.tUserName.pcBuff, bigRoomMemberItem.pcSmallHeadImgUrl);
     }
   }
 

@@ -12,7 +12,7 @@ import app.translate.TranslationManager;
 import app.translate.Translator;
 import app.ui.util.EmojiUtils;
 import app.util.DeviceUtils;
-import app.compat.a_2;
+import app.compat.RtlCompat;
 
 public class TranslateResultListener implements TranslationManager.TranslateListener {
 
@@ -77,7 +77,7 @@ public class TranslateResultListener implements TranslationManager.TranslateList
         // starts. That element must be an AnimationDrawable or the cast fails.
         if (ActivityInputDialog.getLoadingAnimation(inputDialog) == null) {
             ActivityInputDialog.setLoadingAnimation(inputDialog,
-                    (AnimationDrawable) a_2.j(
+                    (AnimationDrawable) RtlCompat.getCompoundDrawablesCompat(
                             ActivityInputDialog.getTranslateContent(inputDialog))[2]);
         }
         ActivityInputDialog.getLoadingAnimation(inputDialog).start();

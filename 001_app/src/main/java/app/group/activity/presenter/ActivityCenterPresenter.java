@@ -30,7 +30,7 @@ public class ActivityCenterPresenter extends ActivityDelegateImpl implements Act
 
 	@Override
 	public void loadActivityCenter() {
-		CoreProvider.getInstance().getActivitiesModule().requestActivityCenterList(2,0,new ActivityCenterInfoCallback(this,getRouter()));
+		CoreProvider.getInstance().getActivitiesModule().loadActivityCenter(2,0,new ActivityCenterInfoCallback(this,getRouter()));
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class ActivityCenterPresenter extends ActivityDelegateImpl implements Act
 
 	@Override
 	public void updateActivityState(ActivityCenterInfo activity) {
-		CoreProvider.getInstance().getActivitiesModule().updateActivityState(activity.getIActivityId(), 1);
+		CoreProvider.getInstance().getActivitiesModule().updateReadStatus(activity.getIActivityId(), 1);
 	}
 
 	@Override
