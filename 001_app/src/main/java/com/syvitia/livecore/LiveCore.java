@@ -14,6 +14,7 @@ import com.syvitia.livecore.im.bean.respones.ApproveResponse;
 import com.syvitia.livecore.im.bean.respones.ChangeLiveStatusResponse;
 import com.syvitia.livecore.im.bean.respones.GameSetting;
 import com.syvitia.livecore.im.bean.respones.GoToRoomRespones;
+import com.syvitia.livecore.im.bean.respones.MeldeLorMemberRespones;
 import com.syvitia.livecore.im.bean.respones.MeldeLorOpenRespones;
 import com.syvitia.livecore.im.bean.respones.PropsVoiceResponse;
 import com.syvitia.livecore.im.bean.respones.SpeedResponse;
@@ -528,6 +529,13 @@ public final class LiveCore {
         Map<String, Object> params = new HashMap<>();
         params.put("packetid", packetId);
         deliver(repository.getMeldeLor(params), callBack);
+    }
+
+    /** Who has opened the lucky bag so far, and the bag's totals. */
+    public void getMeldeLorList(int packetId, LiveApiCallBack<MeldeLorMemberRespones> callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("packetid", packetId);
+        deliver(repository.getMeldeLorList(params), callBack);
     }
 
     /**

@@ -501,4 +501,9 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
     default void initLiveModule() {
         getLiveStreamModule();
     }
+
+    /** The contact module, where following a user is sent. */
+    default FriendModule getFollowModule() {
+        return getContactListModule();
+    }
 }

@@ -1,8 +1,11 @@
 /*
  * Stand-in for the live service's REST server (POST /api, the request named by its ACTION header),
  * which cannot be had. It listens on this machine only and answers from what earlier requests
- * stored: members (one per SIGNATURE header), their profiles and coin balances. Purchases (3-7-5) are a billing service and are answered unpaid. An action it has no rule
- * for is answered with an error code, never with made-up data.
+ * stored: members (one per SIGNATURE header), their profiles and coin balances, and each member's
+ * room (studio id = user id): its schedule, broadcast events (push address, begin, end,
+ * heartbeat) and uploaded covers. Sign-in hands out signatures; a member signed in with a user id
+ * keeps that id. Purchases (3-7-5) are a billing service and are answered unpaid. An action it has
+ * no rule for is answered with an error code, never with made-up data.
  */
 package com.syvitia.livecore.standin;
 
@@ -22,6 +25,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public final class LiveApiServer {
 
@@ -29,18 +33,26 @@ public final class LiveApiServer {
     public static final int ERR_UNSUPPORTED = 404;
     public static final int ERR_UNPAID = 402;
     public static final int ERR_NO_MEMBER = 1001;
+    /** The room has no schedule yet (the app reads it as an offline room). */
+    public static final int ERR_NO_ROOM = 80082;
+    /** The broadcast event is not (or no longer) live. */
+    public static final int ERR_LIVE_ENDED = 80143;
 
     private final Gson gson = new Gson();
     private final Map<String, Map<String, Object>> members = new LinkedHashMap<>();
     private HttpServer server;
     private int nextUserId = 10001;
+    private int nextEventId = 1;
+    private int nextImage = 1;
+    private String baseUrl;
 
     /** Starts on the loopback address; port 0 takes a free one. Returns the base URL. */
     public synchronized String start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api", this::handle);
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        return baseUrl;
     }
 
     public synchronized void stop() {
@@ -53,10 +65,18 @@ public final class LiveApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         String action = exchange.getRequestHeaders().getFirst("ACTION");
         String signature = exchange.getRequestHeaders().getFirst("SIGNATURE");
-        Map<String, Object> params = readBody(exchange.getRequestBody());
         Map<String, Object> reply;
-        synchronized (this) {
-            reply = answer(action, signature == null ? "" : signature, params);
+        if ("0-1-3".equals(action)) {
+            // a picture upload (multipart), not a JSON body
+            int size = exchange.getRequestBody().readAllBytes().length;
+            synchronized (this) {
+                reply = size == 0 ? reply(ERR_UNSUPPORTED, "empty upload", null) : uploaded();
+            }
+        } else {
+            Map<String, Object> params = readBody(exchange.getRequestBody());
+            synchronized (this) {
+                reply = answer(action, signature == null ? "" : signature, params);
+            }
         }
         byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
@@ -91,6 +111,7 @@ public final class LiveApiServer {
                 return reply(ERR_NO_MEMBER, "no such member", null);
             }
             Map<String, Object> data = new LinkedHashMap<>(member);
+            data.remove("room");
             return reply(OK, "ok", data);
         }
         if ("3-3-6".equals(action)) {
@@ -102,14 +123,190 @@ public final class LiveApiServer {
         if ("3-7-5".equals(action)) {
             return reply(ERR_UNPAID, "unpaid", null);
         }
-        return reply(ERR_UNSUPPORTED, "unsupported action " + action, null);
+        Map<String, Object> answer = answerLive(action, signature, params);
+        return answer != null ? answer : reply(ERR_UNSUPPORTED, "unsupported action " + action, null);
+    }
+
+    /** Sign-in, studio settings and the broadcaster's room; null for an action without a rule here. */
+    private Map<String, Object> answerLive(String action, String signature, Map<String, Object> params) {
+        switch (action) {
+            case "0-1-1": {
+                // a visitor signature, before the member signs in
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("signature", "v-" + UUID.randomUUID());
+                return reply(OK, "ok", data);
+            }
+            case "6-1-1": {
+                int userId = intOf(params.get("uid"));
+                if (userId == 0 || params.get("token") == null || params.get("token").toString().isEmpty()) {
+                    return reply(ERR_NO_MEMBER, "user id and password wanted", null);
+                }
+                Map<String, Object> member = memberById(userId);
+                String memberSignature = "s-" + UUID.randomUUID();
+                if (member == null) {
+                    member = new LinkedHashMap<>();
+                    member.put("userid", userId);
+                    member.put("studioid", userId);
+                    member.put("balance", 0);
+                } else {
+                    members.values().remove(member);
+                }
+                members.put(memberSignature, member);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("userid", userId);
+                data.put("signature", memberSignature);
+                return reply(OK, "ok", data);
+            }
+            case "0-1-8": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("baseuri", baseUrl);
+                data.put("currency", "USD");
+                return reply(OK, "ok", data);
+            }
+            case "5-4-7": {
+                // the stand-in streams over RTMP only (sdk_type 0), no RTC engine
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("sdk_type", 0);
+                return reply(OK, "ok", data);
+            }
+            case "6-4-1": {
+                Map<String, Object> room = room(member(signature));
+                for (String key : new String[] {"title", "thumb", "gameid", "airtime", "sdk_type"}) {
+                    room.put(key, params.get(key));
+                }
+                room.put("scheduled", true);
+                return reply(OK, "ok", new LinkedHashMap<String, Object>());
+            }
+            case "5-1-1": {
+                Map<String, Object> member = memberById(intOf(params.get("studioid")));
+                if (member == null || member.get("room") == null) {
+                    return reply(ERR_NO_ROOM, "no room", null);
+                }
+                Map<String, Object> data = new LinkedHashMap<>(room(member));
+                data.remove("scheduled");
+                data.put("studioid", member.get("userid"));
+                data.put("userid", member.get("userid"));
+                data.put("nickname", member.get("nickname"));
+                data.put("avtar", member.get("avtar"));
+                return reply(OK, "ok", data);
+            }
+            case "5-6-1": {
+                Map<String, Object> member = member(signature);
+                Map<String, Object> room = room(member);
+                int eventId = nextEventId++;
+                room.put("eventid", eventId);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("eventid", eventId);
+                data.put("rtmps", java.util.Collections.singletonList("rtmp://127.0.0.1/live/" + member.get("userid") + "_" + eventId));
+                data.put("sdk_type", 0);
+                return reply(OK, "ok", data);
+            }
+            case "5-1-4": {
+                Map<String, Object> member = member(signature);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("token", signature);
+                data.put("iuin", String.valueOf(member.get("userid")));
+                data.put("nick", member.get("nickname") != null ? member.get("nickname") : String.valueOf(member.get("userid")));
+                data.put("status", 0);
+                return reply(OK, "ok", data);
+            }
+            case "6-4-2":
+            case "6-4-3":
+            case "5-6-4": {
+                Map<String, Object> room = room(member(signature));
+                if (room.get("eventid") == null || intOf(room.get("eventid")) != intOf(params.get("eventid"))) {
+                    return reply(ERR_LIVE_ENDED, "no such broadcast", null);
+                }
+                if ("5-6-4".equals(action) && intOf(room.get("olstatus")) != 1) {
+                    return reply(ERR_LIVE_ENDED, "broadcast ended", null);
+                }
+                room.put("olstatus", "6-4-3".equals(action) ? 0 : 1);
+                return reply(OK, "ok", "");
+            }
+            case "6-3-3": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (String id : String.valueOf(params.get("userids")).split(",")) {
+                    Map<String, Object> member = memberById(intOf(id.trim()));
+                    if (member != null) {
+                        Map<String, Object> audience = new LinkedHashMap<>();
+                        audience.put("userid", member.get("userid"));
+                        audience.put("nickname", member.get("nickname"));
+                        audience.put("avtar", member.get("avtar"));
+                        list.add(audience);
+                    }
+                }
+                return reply(OK, "ok", list);
+            }
+            case "6-4-4": {
+                // no speed test server stands here
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("speed", new ArrayList<String>());
+                return reply(OK, "ok", data);
+            }
+            case "6-4-7": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("sd", clarity("sd", 720, 480, 1217));
+                data.put("hd", clarity("hd", 1280, 720, 2375));
+                data.put("fhd", clarity("fhd", 1920, 1080, 3411));
+                return reply(OK, "ok", data);
+            }
+            case "6-4-10": {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("resolutions", java.util.Arrays.asList(360, 480, 720));
+                data.put("fps", java.util.Arrays.asList(15, 20, 25, 30));
+                return reply(OK, "ok", data);
+            }
+            case "6-4-9": {
+                // no game area asks for an application here
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("h5sign", 0);
+                data.put("h5flag", 0);
+                data.put("gameid", 0);
+                return reply(OK, "ok", data);
+            }
+            case "6-4-11":
+                return reply(OK, "ok", new ArrayList<Object>());
+            default:
+                return null;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> room(Map<String, Object> member) {
+        Object room = member.get("room");
+        if (room == null) {
+            room = new LinkedHashMap<String, Object>();
+            ((Map<String, Object>) room).put("olstatus", 0);
+            member.put("room", room);
+        }
+        return (Map<String, Object>) room;
+    }
+
+    private static Map<String, Object> clarity(String name, int width, int height, int kbps) {
+        Map<String, Object> resolution = new LinkedHashMap<>();
+        resolution.put("width", width);
+        resolution.put("height", height);
+        Map<String, Object> clarity = new LinkedHashMap<>();
+        clarity.put("name", name);
+        clarity.put("resolution", resolution);
+        clarity.put("fps", 30);
+        clarity.put("bitrate", kbps * 1000);
+        clarity.put("bandwidth", kbps);
+        return clarity;
+    }
+
+    private Map<String, Object> uploaded() {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("url", "images/" + nextImage++ + ".png");
+        return reply(OK, "ok", data);
     }
 
     private Map<String, Object> member(String signature) {
         Map<String, Object> member = members.get(signature);
         if (member == null) {
             member = new LinkedHashMap<>();
-            member.put("userid", nextUserId++);
+            member.put("userid", nextUserId);
+            member.put("studioid", nextUserId++);
             member.put("balance", 0);
             members.put(signature, member);
         }

@@ -89,13 +89,13 @@ public class HeartbeatService extends Service {
                     long timeCur = System.currentTimeMillis() / 1000;
                     long diff = timeCur - 0;
                     if (diff >= 30) {
-                        // loadHeartList can still leave the list null, so it is checked again
+                        // resetHeartBeatList can still leave the list null, so it is checked again
                         // below.
-                        if (fenneVanModule.heartList == null) {
-                            fenneVanModule.loadHeartList();
+                        if (fenneVanModule.heartBeatList == null) {
+                            fenneVanModule.resetHeartBeatList();
                         }
 
-                        if (fenneVanModule.heartList == null) {
+                        if (fenneVanModule.heartBeatList == null) {
                             LogUtils.debug(FenneVanModule.TAG, "fenneVanHeart list = null");
                         } else {
                             // 0 means not yet read in this process. The persisted value also
@@ -103,8 +103,8 @@ public class HeartbeatService extends Service {
                             if (fenneVanModule.lastUpdateTime == 0) {
                                 fenneVanModule.lastUpdateTime = MingleConfig.getInstance().getLong("talk_room_last_update_time", 0L);
                             }
-                            if (timeCur - fenneVanModule.lastUpdateTime >= fenneVanModule.updateInterval) {
-                                fenneVanModule.refreshTalkRooms(false);
+                            if (timeCur - fenneVanModule.lastUpdateTime >= fenneVanModule.fenneVanUpdateTime) {
+                                fenneVanModule.syncTalkRooms(false);
                                 fenneVanModule.lastUpdateTime = timeCur;
                             }
 
@@ -112,8 +112,8 @@ public class HeartbeatService extends Service {
                             List<Long> roomIds = new ArrayList<>();
                             // The list's own monitor is held while iterating and stamping
                             // lLastTime.
-                            synchronized (fenneVanModule.heartList) {
-                                Iterator<FenneVanHeart> it = fenneVanModule.heartList.iterator();
+                            synchronized (fenneVanModule.heartBeatList) {
+                                Iterator<FenneVanHeart> it = fenneVanModule.heartBeatList.iterator();
                                 while (it.hasNext()) {
                                     FenneVanHeart rh = it.next();
                                     // On the first pass, every room with a nonzero member status

@@ -271,4 +271,11 @@ public final class ViewUtil {
 
 	/** The at signs that begin a mention in the chat input: the ASCII one and the full-width one. */
 	public static final String[] atSymbols = {"@", "\uFF20"};
+
+	/** Sets the view's opacity, 0 (transparent) to 1 (opaque); a null view is left alone. */
+	public static void setAlpha(View view, float alpha) {
+		if (view != null) {
+			view.setAlpha(alpha);
+		}
+	}
 }

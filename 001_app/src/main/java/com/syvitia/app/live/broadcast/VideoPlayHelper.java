@@ -5,14 +5,30 @@ import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.c_2;
-import com.google.android.exoplayer2.n;
-import com.google.android.exoplayer2.o;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
-import com.google.android.exoplayer2.source.m;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
+import com.google.android.exoplayer2.source.dash.DefaultDashChunkSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.util.t;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import com.syvitia.util2.LogUtils;
 
 import java.io.IOException;
@@ -30,15 +46,15 @@ public final class VideoPlayHelper {
 
     private SimpleExoPlayerView playerView;
 
-    private com.google.android.exoplayer2.upstream.d.a_2 dataSourceFactory;
+    private DataSource.Factory dataSourceFactory;
     /**
      * Listener set on the player when it is created.
      */
-    public n.b eventListener;
-    public com.google.android.exoplayer2.d.a_2 forwardingListener;
-    public n player;
+    public SimpleExoPlayer.VideoListener eventListener;
+    public ExoPlayer.EventListener forwardingListener;
+    public SimpleExoPlayer player;
     public Uri uri;
-    private com.google.android.exoplayer2.b.c trackSelector;
+    private DefaultTrackSelector trackSelector;
     private boolean playWhenReady = true;
 
     private boolean sourcePending;
@@ -49,7 +65,7 @@ public final class VideoPlayHelper {
      * Static, so every helper shares one meter. Only factories built with useBandwidthMeter true
      * use it.
      */
-    private static final com.google.android.exoplayer2.upstream.h bandwidthMeter = new com.google.android.exoplayer2.upstream.h();
+    private static final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
     private static final CookieManager cookieManager = new  CookieManager();
 
@@ -79,7 +95,7 @@ public final class VideoPlayHelper {
 
     public final void mute() {
         if (player != null) {
-            player.H(0f);
+            player.setVolume(0f);
         }
     }
 
@@ -88,7 +104,7 @@ public final class VideoPlayHelper {
      * onResume to onPause. Each method acts only in its own range.
      */
     public final void onStart() {
-        if (t.SDK_INT > 23) {
+        if (Util.SDK_INT > 23) {
             initializePlayer();
         }
     }
@@ -96,19 +112,19 @@ public final class VideoPlayHelper {
     public final void onResume() {
         // The player == null check also builds the player on newer SDKs when onStart ran before
         // uri was set.
-        if (t.SDK_INT <= 23 || player == null) {
+        if (Util.SDK_INT <= 23 || player == null) {
             initializePlayer();
         }
     }
 
     public final void onPause() {
-        if (t.SDK_INT <= 23) {
+        if (Util.SDK_INT <= 23) {
             releasePlayer();
         }
     }
 
     public final void onStop() {
-        if (t.SDK_INT > 23) {
+        if (Util.SDK_INT > 23) {
             releasePlayer();
         }
     }
@@ -120,18 +136,18 @@ public final class VideoPlayHelper {
         }
         if (player == null) {
             LiveImageHelper.isBlurEnabled();
-            com.google.android.exoplayer2.b.a_2.a_3 videoTrackSelectionFactory = new com.google.android.exoplayer2.b.a_2.a_3(bandwidthMeter);
-            trackSelector = new com.google.android.exoplayer2.b.c(videoTrackSelectionFactory);
-            player = com.google.android.exoplayer2.e.a(context,trackSelector,new c_2(), null, 0);
+            AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+            trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
+            player = ExoPlayerFactory.newSimpleInstance(context, trackSelector, new DefaultLoadControl(), null, 0);
 
-            player.a(internalListener);
+            player.addListener(internalListener);
             playerView.setPlayer(player);
-            player.ar(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
             sourcePending = true;
             // eventListener is attached only when the player is created. Assigning it later
             // affects only the next player.
             if (eventListener != null) {
-                player.aXH = eventListener;
+                player.videoListener = eventListener;
             }
         }
         // sourcePending is true after creation and after any playback error, so a new media source
@@ -141,7 +157,7 @@ public final class VideoPlayHelper {
 
             String overrideExtension = null;
             Uri mUri = uri;
-            com.google.android.exoplayer2.source.g mediaSource;
+            MediaSource mediaSource;
 
             String lastPathSegment;
             if (!TextUtils.isEmpty(overrideExtension)) {
@@ -152,32 +168,32 @@ public final class VideoPlayHelper {
             int type;
             // With no last path segment the type defaults to 3.
             if (!TextUtils.isEmpty(lastPathSegment)) {
-                type = t.cB(lastPathSegment);
+                type = Util.inferContentType(lastPathSegment);
             } else {
                 type = 3;
             }
             switch (type) {
                 case 0:
-                    // The outer factory here is built without the bandwidth meter. The nested a_2
+                    // The outer factory here is built without the bandwidth meter. The nested chunk source factory
                     // gets the metered dataSourceFactory.
-                    mediaSource = new com.google.android.exoplayer2.source.dash.c(mUri,
+                    mediaSource = new DashMediaSource(mUri,
                             createDataSourceFactory(context, false),
-                            new com.google.android.exoplayer2.source.dash.f.a_2(dataSourceFactory), mainHandler, null);
+                            new DefaultDashChunkSource.Factory(dataSourceFactory), mainHandler, null);
                     break;
                 case 1:
-                    mediaSource = new com.google.android.exoplayer2.source.smoothstreaming.d(mUri,
+                    mediaSource = new SsMediaSource(mUri,
                             createDataSourceFactory(context, false),
-                            new com.google.android.exoplayer2.source.smoothstreaming.a_2.a_3(dataSourceFactory), mainHandler, null);
+                            new DefaultSsChunkSource.Factory(dataSourceFactory), mainHandler, null);
                     break;
                 case 2:
-                    mediaSource = new com.google.android.exoplayer2.source.b.h(mUri,
+                    mediaSource = new HlsMediaSource(mUri,
                             dataSourceFactory,
                             mainHandler, null);
                     break;
                 case 3:
-                    mediaSource = new com.google.android.exoplayer2.source.e(mUri,
+                    mediaSource = new ExtractorMediaSource(mUri,
                             dataSourceFactory,
-                            new com.google.android.exoplayer2.extractor.c_2(), mainHandler, null);
+                            new DefaultExtractorsFactory(), mainHandler, null);
                     break;
                 default: {
                     throw new IllegalStateException("Unsupported type: " + type);
@@ -187,9 +203,9 @@ public final class VideoPlayHelper {
             // only when there is no saved position.
             boolean haveResumePosition = savedWindowIndex != -1;
             if (haveResumePosition) {
-                player.e(savedWindowIndex, savedPosition);
+                player.seekTo(savedWindowIndex, savedPosition);
             }
-            player.a(mediaSource, !haveResumePosition, false);
+            player.prepare(mediaSource, !haveResumePosition, false);
             sourcePending = false;
         }
     }
@@ -200,7 +216,7 @@ public final class VideoPlayHelper {
         if (player != null) {
             // Playback state is read before release so the next player picks up the same values.
             // trackSelector is dropped so a new one is built along with the next player.
-            playWhenReady = player.oE();
+            playWhenReady = player.getPlayWhenReady();
             savePlayerState();
             player.release();
             player = null;
@@ -208,10 +224,10 @@ public final class VideoPlayHelper {
         }
     }
     private void savePlayerState() {
-        savedWindowIndex = player.oH();
-        // A negative position is clamped to 0. When oI() is false, the same value that
+        savedWindowIndex = player.getCurrentWindowIndex();
+        // A negative position is clamped to 0. When isCurrentWindowSeekable() is false, the same value that
         // clearSavedState uses is stored.
-        savedPosition = player.oI()
+        savedPosition = player.isCurrentWindowSeekable()
                 ? Math.max(0, player.getCurrentPosition()) : -9223372036854775807L;
     }
     private void clearSavedState() {
@@ -222,45 +238,45 @@ public final class VideoPlayHelper {
      * Handles a few events itself, then forwards every callback to forwardingListener when one is
      * set.
      */
-    private com.google.android.exoplayer2.d.a_2 internalListener = new com.google.android.exoplayer2.d.a_2() {
+    private ExoPlayer.EventListener internalListener = new ExoPlayer.EventListener() {
         @Override
-        public void as(boolean isLoading) {
+        public void onLoadingChanged(boolean isLoading) {
             if(forwardingListener != null){
-                forwardingListener.as(isLoading);
+                forwardingListener.onLoadingChanged(isLoading);
             }
         }
 
         @Override
-        public void b(boolean playWhenReady, int playbackState) {
-            if (playbackState == 4 && playerView.byS) {
-                playerView.aA(true);
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+            if (playbackState == 4 && playerView.getUseController()) {
+                playerView.showController();
             }
             if(forwardingListener != null){
-                forwardingListener.b(playWhenReady,playbackState);
+                forwardingListener.onPlayerStateChanged(playWhenReady,playbackState);
             }
         }
 
         @Override
-        public void oJ() { 
+        public void onPositionDiscontinuity() {
             // sourcePending is true here only between an error and the next rebuild, so state is
             // saved only in that window.
             if (sourcePending) {
                 savePlayerState();
             }
             if(forwardingListener != null){
-                forwardingListener.oJ();
+                forwardingListener.onPositionDiscontinuity();
             }
         }
 
         @Override
-        public void a(o timeline, Object manifest) {
+        public void onTimelineChanged(Timeline timeline, Object manifest) {
             if(forwardingListener != null){
-                forwardingListener.a(timeline,manifest);
+                forwardingListener.onTimelineChanged(timeline,manifest);
             }
         }
 
         @Override
-        public void a(ExoPlaybackException e) {
+        public void onPlayerError(ExoPlaybackException e) {
             // Marks the source for rebuilding on the next initializePlayer.
             sourcePending = true;
             boolean behindLiveWindow = false;
@@ -275,18 +291,18 @@ public final class VideoPlayHelper {
                 initializePlayer();
             } else {
                 savePlayerState();
-                if (playerView.byS) {
-                    playerView.aA(true);
+                if (playerView.getUseController()) {
+                    playerView.showController();
                 }
             }
             if(forwardingListener != null){
-                forwardingListener.a(e);
+                forwardingListener.onPlayerError(e);
             }
         }
         @Override
-        public void a(m trackGroups, com.google.android.exoplayer2.b.g trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
             if(forwardingListener != null){
-                forwardingListener.a(trackGroups,trackSelections);
+                forwardingListener.onTracksChanged(trackGroups,trackSelections);
             }
         }
     };
@@ -295,7 +311,7 @@ public final class VideoPlayHelper {
             return false;
         }
         // only source errors carry an IOException cause
-        com.google.android.exoplayer2.util.a_2.aC(e.type == 0);
+        Assertions.checkState(e.type == 0);
         Throwable cause = (IOException) e.getCause();
         // The whole cause chain is walked, so a wrapped BehindLiveWindowException still counts.
         while (cause != null) {
@@ -306,7 +322,7 @@ public final class VideoPlayHelper {
         }
         return false;
     }
-    private static com.google.android.exoplayer2.upstream.d.a_2 createDataSourceFactory(Context context, boolean useBandwidthMeter) {
+    private static DataSource.Factory createDataSourceFactory(Context context, boolean useBandwidthMeter) {
         return LiveImageHelper.createDataSourceFactory(context,
                 useBandwidthMeter ? bandwidthMeter : null);
     }

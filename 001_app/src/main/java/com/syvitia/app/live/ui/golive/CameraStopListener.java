@@ -26,7 +26,7 @@ final class CameraStopListener implements DialogInterface.OnClickListener {
             GoLiveCameraFragment fragment = activity.cameraFragment;
             LogUtils.debug("GoLiveCameraFragment", "GoLiveCameraFragment stopClosePush:" + (fragment.livePusher == null));
             if (fragment.livePusher != null) {
-                fragment.livePusher.closePush();
+                fragment.livePusher.stopPush();
             }
         }
         if (!activity.isFirst()) {

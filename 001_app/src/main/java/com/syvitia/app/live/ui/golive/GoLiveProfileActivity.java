@@ -44,6 +44,7 @@ import com.syvitia.app.live.LiveCoreInitializer;
 import com.syvitia.app.live.broadcast.LiveImageHelper;
 import com.syvitia.app.live.ui.golive.contract.GoLiveChatPresenter;
 import com.syvitia.app.live.ui.golive.contract.impl.GoLivePresenter;
+import com.syvitia.app.live.ui.golive.contract.impl.OpenMeldeLorCallBack;
 import com.syvitia.app.live.ui.golive.occlusion.OcclusionPopupManager;
 import com.syvitia.app.live.ui.golive.push.PushAudioRecorder;
 import com.syvitia.app.live.ui.live.MeldelorDetailActivity;
@@ -403,7 +404,7 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
                         if (lastWindowHeight - screenHeight > 200) {
                             // The baseline is not updated while the gift popup is showing, so the
                             // shrink is seen again once the popup closes.
-                            if (bottomFragment != null && !(bottomFragment.giftPopup != null && bottomFragment.giftPopup.isShowing())) {
+                            if (bottomFragment != null && !(bottomFragment.giftDialog != null && bottomFragment.giftDialog.isShowing())) {
                                 lastWindowHeight = screenHeight;
                                 setBottomFlagStatus(3);
                             }
@@ -444,26 +445,26 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
                 LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter startLiveRoom:title:" + title + " across:" + across
                         + " width:" + mWidth + " height:" + mHeight + " fps:" + fps + " bitrate:" + bitrate);
                 int status = presenter.liveStatus;
-                presenter.isFloat = isFloat;
-                presenter.clarity = new ClarityResponse();
-                presenter.clarity.resolution = new ResolutionResponse();
-                presenter.clarity.resolution.width = mWidth;
-                presenter.clarity.resolution.height = mHeight;
-                presenter.clarity.fps = fps;
-                presenter.clarity.bitrate = bitrate;
+                presenter.floatWindow = isFloat;
+                presenter.clarityConfig = new ClarityResponse();
+                presenter.clarityConfig.resolution = new ResolutionResponse();
+                presenter.clarityConfig.resolution.width = mWidth;
+                presenter.clarityConfig.resolution.height = mHeight;
+                presenter.clarityConfig.fps = fps;
+                presenter.clarityConfig.bitrate = bitrate;
                 presenter.roomTitle = title;
                 presenter.roomId = tagId;
                 presenter.streamUrl = thumb;
                 // Status 0 means no room yet, so one is created. Otherwise the UI is refilled from
                 // the presenter, and the push restarts only when the status is not 2 (suspended).
                 if (status == 0) {
-                    presenter.createLiveRoom(tagId, title, thumb, across);
+                    presenter.intoLiveRoom(tagId, title, thumb, across);
                 } else {
                     //已在直播中, 恢复界面数据
                     LiveRoomModel liveRoomModel = presenter.mLiveRoomModel;
-                    if (presenter.liveView != null && liveRoomModel != null) {
-                        presenter.liveView.onRoomUpdated(liveRoomModel);
-                        presenter.liveView.onOnlineCountChanged(presenter.onlineCount);
+                    if (presenter.view != null && liveRoomModel != null) {
+                        presenter.view.onRoomUpdated(liveRoomModel);
+                        presenter.view.onOnlineCountChanged(presenter.onlineCount);
                     }
                     if (status != 2) {
                         presenter.restoreLive();
@@ -580,7 +581,7 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
                     opened = false;
                 } else {
                     LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter openMeldeLor");
-                    LiveCore.getInstance().getMeldeLor(response.packetid, presenter.new MeldeLorOpenCallback(presenter.getView(), response));
+                    LiveCore.getInstance().getMeldeLor(response.packetid, new OpenMeldeLorCallBack(presenter, presenter.getApiRecycler(), response));
                     opened = true;
                 }
                 meldeLorClickable = !opened;
@@ -597,7 +598,7 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
             if (fragment.getLivePresenter() != null && fragment.getLivePresenter().mLiveRoomModel != null) {
                 LiveRoomModel roomModel = fragment.getLivePresenter().mLiveRoomModel;
                 if (roomModel != null && !TextUtils.isEmpty(roomModel.nickname)) {
-                    fragment.nicknameText.setText(roomModel.nickname
+                    fragment.nickNameText.setText(roomModel.nickname
                             + fragment.getResources().getString(R.string.gamelive_app_txt_livesign));
                 }
             }
@@ -654,17 +655,17 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
             // from now. Post-decrement shows 300 now and leaves 299 for that tick.
             if (showSuspendIcon) {
                 //开始续播倒计时
-                presenter.nextTickTime = SystemClock.uptimeMillis() + 1000L;
-                presenter.tickCount = 0;
-                presenter.remainingSeconds = CONTINUE_LIVE_TIME;
-                presenter.mHandler.sendEmptyMessageAtTime(101, presenter.nextTickTime);
-                if (presenter.liveView != null) {
-                    String timeText = TimeUtil.formatSeconds(presenter.remainingSeconds--);
-                    presenter.liveView.onContinueCountdown(false, timeText);
+                presenter.startTime = SystemClock.uptimeMillis() + 1000L;
+                presenter.elapsedSeconds = 0;
+                presenter.countdownSeconds = CONTINUE_LIVE_TIME;
+                presenter.mHandler.sendEmptyMessageAtTime(101, presenter.startTime);
+                if (presenter.view != null) {
+                    String timeText = TimeUtil.formatSeconds(presenter.countdownSeconds--);
+                    presenter.view.onContinueCountdown(false, timeText);
                 }
             }
         } else {
-            presenter.changeLiveStatus2(1);
+            presenter.changeLiveStatus(1);
             presenter.stopCountdown();
         }
         // The status is stored after the view update, so updateLiveStatusView reads the pushed
@@ -697,12 +698,12 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
     public final void onMeldeLorReceived(MeldeLorResponse bagResp) {
         MeldeLorDialogHelper.show(this, new MeldeLorDialogHelper.MeldeLorDialogListener() {
             @Override
-            public void onCancelClick(Dialog dialog) {
+            public void onOpenFail(Dialog dialog) {
                 dialog.dismiss();
             }
 
             @Override
-            public void onDetailClick(Dialog dialog) {
+            public void onOtherLuck(Dialog dialog) {
                 dialog.dismiss();
                 MeldelorDetailActivity.start(GoLiveProfileActivity.this, bagResp.packetid, bagResp.nickname, bagResp.avtar);
             }
@@ -713,34 +714,52 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
     public final void showMeldeLorDialog(MeldeLorResponse bagResp, int giftCount, int coinCount, String tip) {
         // Kept so onViewCount4 can refresh the open dialog, and nulled on dismiss so no stale
         // dialog is refreshed.
-        meldeLorDialog = MeldeLorDialog2.show(this, bagResp, giftCount, coinCount, tip, new MeldeLorDialog2.Listener() {
+        meldeLorDialog = MeldeLorDialog2.show(this, bagResp, giftCount, coinCount, tip, new MeldeLorDialog2.MeldeLorDialogListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 meldeLorDialog = null;
             }
 
             @Override
-            public void onCloseClick(Dialog dialog) {
+            public void onOpenSuccess(Dialog dialog) {
                 dialog.dismiss();
                 IggAgent.getInstance().onEvent("04050725");
             }
 
             @Override
-            public void onSendClick(Dialog dialog, String text) {
+            public void onShare(Dialog dialog, String text) {
                 IggAgent.getInstance().onEvent("04050726");
                 if (checkLogin(true)) {
-                    ((GoLivePresenter) getPresenter()).sendMeldeLorReply(text, bagResp.userid, 1);
+                    ((GoLivePresenter) getPresenter()).followUser(text, bagResp.userid, 1);
                 }
             }
 
             @Override
-            public void onDetailClick(Dialog dialog) {
+            public void onOtherLuck(Dialog dialog) {
                 dialog.dismiss();
                 MeldelorDetailActivity.start(GoLiveProfileActivity.this, bagResp.packetid, bagResp.nickname, bagResp.avtar);
             }
         });
     }
 
+    @Override
+    public final void onFollowResult(int followed) {
+        if (followed == 1 && meldeLorDialog != null) {
+            meldeLorDialog.markFollowed();
+        }
+    }
+
+    /** A step of the start chain failed (the presenter has shown why): the screen closes. */
+    @Override
+    public final void onShareStart() {
+        onStopLive();
+    }
+
+    /** The screen capture ended: its grant is dropped, so a new start asks for consent again. */
+    @Override
+    public final void onShareEnd() {
+        mediaProjectionIntent = null;
+    }
 
     @Override
     public final void onMeldeLorState(int pushMode, boolean force) {
@@ -768,7 +787,7 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
             if (cameraFragment != null) {
                 GoLiveCameraFragment fragment = cameraFragment;
                 if (fragment.livePusher != null) {
-                    fragment.livePusher.reset();
+                    fragment.livePusher.resetState();
                 }
             }
         }
@@ -787,7 +806,7 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
                     if (fragment.getLivePresenter() != null) {
                         fragment.getLivePresenter().handleUnusualStatus();
                     }
-                    fragment.statusText.setText(R.string.gamelive_app_txt_unusualtips);
+                    fragment.loadingText.setText(R.string.gamelive_app_txt_unusualtips);
                     ToastUtil.showToast(R.string.gamelive_app_txt_unusualtips, 1);
                 }
                 if (null != cameraFragment && !isPushModeOne(GoLiveProfileActivity.this)) {
@@ -830,6 +849,20 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
         exitDialog.show();
     }
 
+    /**
+     * The recording button: during a screen push it offers to switch to the camera, during a
+     * camera push to stop the camera and go back to the screen.
+     */
+    public final void recording() {
+        if (((GoLivePresenter) getPresenter()).getPushMode() == 2) {
+            DialogUtils.createNoticeResDialog(this, R.string.gamelive_app_txt_cameralive, R.string.btn_yes,
+                    R.string.btn_cancel, new CameraStopListener(this), null).show();
+        } else {
+            DialogUtils.createNoticeResDialog(this, R.string.gamelive_app_txt_turntocamera, R.string.gamelive_app_btn_gocamera,
+                    R.string.btn_cancel, new RecordStartListener(this), null).show();
+        }
+    }
+
     public final void setBottomFlagStatus(int status) {
         if (null != bottomFragment) {
             bottomFragment.setFlagStatus(status);
@@ -845,7 +878,7 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
         if (null != topFragment) {
             GoLiveTopFragment fragment = topFragment;
             if (!TextUtils.isEmpty(liveTime)) {
-                fragment.liveTimeText.setText(liveTime);
+                fragment.timeText.setText(liveTime);
             }
         }
     }
@@ -869,7 +902,7 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
     @Override
     public final void onOnlineCountChanged(int viewCount) {
         GoLiveTopFragment fragment = topFragment;
-        fragment.onlineUsersText.setText(fragment.getString(R.string.gamelive_app_txt_onlineusers, String.valueOf(viewCount)));
+        fragment.peopleText.setText(fragment.getString(R.string.gamelive_app_txt_onlineusers, String.valueOf(viewCount)));
     }
 
     @Override
@@ -886,10 +919,10 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
     public final void onChatMsgs(List<ChatMsgBean> batchMessages) {
         GoLiveBottomFragment fragment = bottomFragment;
         fragment.chatAdapter.addMessages(batchMessages);
-        if (fragment.chatRecyclerView != null) {
+        if (fragment.chatList != null) {
             int itemCount = fragment.chatAdapter.getItemCount();
             if (itemCount > 0) {
-                WrapRecyclerView recyclerView = fragment.chatRecyclerView;
+                WrapRecyclerView recyclerView = fragment.chatList;
                 // Scrolls to the last item, index itemCount - 1.
                 itemCount--;
                 recyclerView.smoothScrollToPosition(itemCount);
@@ -915,7 +948,7 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
      */
     final void showMessageDialog(String message, int buttonRes) {
         if (messageDialog == null || !messageDialog.isShowing()) {
-            messageDialog = DialogUtils.createTipDialog(this, message, buttonRes, new DialogInterface.OnClickListener() {
+            messageDialog = DialogUtils.createMessageDialog(this, message, buttonRes, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -1126,7 +1159,7 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
         LogUtils.error(TAG, "suspend Live");
         suspended = true;
         showSuspendIcon = showIcon;
-        ((GoLivePresenter) getPresenter()).changeLiveStatus2(2);
+        ((GoLivePresenter) getPresenter()).changeLiveStatus(2);
         final int pushMode = ((GoLivePresenter) getPresenter()).getPushMode();
         if (pushMode == 1) {
             if (null != videoFragment) {
@@ -1136,24 +1169,24 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
             if (null != cameraFragment) {
                 GoLiveCameraFragment fragment = cameraFragment;
                 if (fragment.livePusher != null) {
-                    CameraLivePusher pusher = fragment.livePusher;
+                    LiveCameraHandler pusher = fragment.livePusher;
                     LogUtils.error(pusher.TAG, pusher.TAG + "pausePush:" + PushAudioRecorder.getInstance().stopped);
                     // The audio recorder is paused only if it is running. continueLive restarts it
                     // if stopped.
                     if (!PushAudioRecorder.getInstance().stopped) {
                         PushAudioRecorder.getInstance().paused = true;
                     }
-                    pusher.paused = true;
-                    pusher.statusCode = 1000007;
-                    pusher.reportStatus();
+                    pusher.stopped = true;
+                    pusher.eventType = 1000007;
+                    pusher.notifyEvent();
                 }
             }
         }
         GoLivePresenter presenter = ((GoLivePresenter) getPresenter());
         if (null != presenter.rtcEngine) {
             // The RTC audio state is updated only for source type 1.
-            if(presenter.sourceType == 1) {
-                presenter.rtcEngine.updateAudioState(false, true, true, presenter.isWiredHeadsetOn2());
+            if(presenter.sdkMode == 1) {
+                presenter.rtcEngine.setupAudio(false, true, true, presenter.isWiredHeadsetOn());
             }
         }
         GoLivePresenter.logPauseState(true);
@@ -1182,28 +1215,28 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
             if (null != cameraFragment) {
                 GoLiveCameraFragment fragment = cameraFragment;
                 if (fragment.livePusher != null) {
-                    CameraLivePusher pusher = fragment.livePusher;
+                    LiveCameraHandler pusher = fragment.livePusher;
                     LogUtils.error(pusher.TAG, pusher.TAG + "countinePush:" + PushAudioRecorder.getInstance().stopped);
                     if (PushAudioRecorder.getInstance().stopped) {
                         PushAudioRecorder.getInstance().start();
                     } else {
                         PushAudioRecorder.getInstance().paused = false;
                     }
-                    pusher.paused = false;
+                    pusher.stopped = false;
                     // Starts a new push thread if none exists.
-                    if (pusher.pushThread == null) {
-                        pusher.pushThread = pusher.new PushThread();
-                        pusher.pushThread.start();
+                    if (pusher.sendThread == null) {
+                        pusher.sendThread = pusher.new FrameSendThread();
+                        pusher.sendThread.start();
                     }
-                    pusher.statusCode = 1000011;
-                    pusher.reportStatus();
+                    pusher.eventType = 1000011;
+                    pusher.notifyEvent();
                 }
             }
         }
         GoLivePresenter presenter = ((GoLivePresenter) getPresenter());
         if (null != presenter.rtcEngine) {
-            if(presenter.sourceType == 1) {
-                presenter.rtcEngine.updateAudioState(false, false, true, presenter.isWiredHeadsetOn2());
+            if(presenter.sdkMode == 1) {
+                presenter.rtcEngine.setupAudio(false, false, true, presenter.isWiredHeadsetOn());
             }
         }
         GoLivePresenter.logPauseState(false);

@@ -92,12 +92,12 @@ public class GoLiveTopFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         int id = v.getId();
         final FragmentActivity activity = getActivity();
-        // cameraSwitcher may be null, so a tap before it exists does nothing.
+        // cameraFragment may be null, so a tap before it exists does nothing.
         if (id == R.id.iv_switch) {
             if (activity != null) {
                 GoLiveProfileActivity profileActivity = (GoLiveProfileActivity) activity;
-                if (profileActivity.cameraSwitcher != null) {
-                    profileActivity.cameraSwitcher.switchCamera();
+                if (profileActivity.cameraFragment != null) {
+                    profileActivity.cameraFragment.switchCamera();
                 }
             }
         } else if (id == R.id.iv_share) {

@@ -79,7 +79,7 @@ public class GoLiveVideoFragment extends BaseFragment implements View.OnClickLis
         FragmentActivity ac = getSafeActivity();
         int id = v.getId();
         if (id == R.id.lsv_video && ac != null) {
-            ((GoLiveProfileActivity) ac).onVideoViewClick(1);
+            ((GoLiveProfileActivity) ac).setBottomFlagStatus(1);
         }
 
     }

@@ -7,7 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 
-import bolts.e;
+import bolts.Task;
 
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.live.ui.golive.contract.impl.GoLivePresenter;
@@ -78,7 +78,7 @@ public class LiveCameraHandler {
     private boolean isSuccess = false;
     byte[] pauseImage;
 
-    volatile e initTask;
+    volatile Task initTask;
 
     ArrayList<String> messages;
 

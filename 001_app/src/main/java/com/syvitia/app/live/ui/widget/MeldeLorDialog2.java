@@ -130,6 +130,13 @@ public final class MeldeLorDialog2 {
         }
     }
 
+    /** Shows the follow button again as followState stands (followed once markFollowed ran). */
+    public void refresh() {
+        if (tv_follow != null) {
+            tv_follow.setBackgroundResource(followState == 0 ? R.drawable.btn_live_follow : R.drawable.ic_followed);
+        }
+    }
+
     public interface MeldeLorDialogListener  extends DialogInterface.OnDismissListener {
         void onOpenSuccess(Dialog dialog);
 

@@ -9,7 +9,7 @@ import com.syvitia.im.core.dao.FenneVanInfoDao;
  * 聊天室: 心跳包
  *
  */
-final class FenneVanHeartbeatCallback implements ResponseCallback {
+public final class FenneVanHeartbeatCallback implements ResponseCallback {
     final FenneVanModule fenneVanModule;
     
     public FenneVanHeartbeatCallback(FenneVanModule module) {

@@ -41,14 +41,22 @@ public interface GoLiveChatPresenter extends ActivityPresenter {
 
         void onShareEnd();
 
-        void onCheckIdentity();
+        void onChatRefresh();
+
+        void onChatSendFailed();
+
+        void onLiveTimeout();
+
+        /** The result of following a bag's sender; 1 when followed. */
+        void onFollowResult(int followed);
 
         void onChatCleared();
 
         /**
-         * num and type echo what was sent, so the view can show the gift without a further lookup.
+         * A bag opened with coins: the opener's follow state of the sender and the sender's name
+         * come along, so the dialog can offer to follow.
          */
-        void onMeldeLorSent(MeldeLorResponse meldeLorResponse, int num, int type, String sUserName);
+        void showMeldeLorDialog(MeldeLorResponse meldeLorResponse, int coins, int followed, String userName);
         void onMeldeLorReceived(MeldeLorResponse meldeLorResponse);
         void onMeldeLorState(int type, boolean isShow);
 
@@ -56,7 +64,8 @@ public interface GoLiveChatPresenter extends ActivityPresenter {
 
         void onGiftCount(int type, int num);
 
-        void onSendResult(boolean success, String failCode);
+        /** A tick of the continue-live countdown; finished once it reaches zero. */
+        void onContinueCountdown(boolean finished, String timeText);
         void onMuteChanged(boolean hasMuteList);
     }
 }

@@ -69,7 +69,7 @@ public class LiveOcclusionEditActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected final ActivityPresenter createPresenter() {
-        OcclusionMask.MaskSavedListener maskSavedListener = new OcclusionMask.MaskSavedListener() {
+        OcclusionMask.MaskCallback maskSavedListener = new OcclusionMask.MaskCallback() {
             @Override
             public final void onMaskSaved() {
                 finishWithResult(true);
@@ -115,7 +115,7 @@ public class LiveOcclusionEditActivity extends BaseActivity implements View.OnCl
 
         setTitle(R.string.gamelive_app_shelter_title_addshelter);
 
-        final TitleBarView titleBar = titleBarView;
+        final TitleBarView titleBar = getTitleBarView();
 
         final OcclusionMask occlusionMask = (OcclusionMask) getPresenter();
 
@@ -186,8 +186,8 @@ public class LiveOcclusionEditActivity extends BaseActivity implements View.OnCl
                 String maskPath = ((OcclusionMask) getPresenter()).regenerateMaskPath(isPortrait);
                 // Caches and undo steps are cleared first so the fresh mask is not redrawn with
                 // old strokes.
-                drawBoard.bitmapCache.clear();
-                drawBoard.drawSteps.clear();
+                drawBoard.mosaicCache.clear();
+                drawBoard.drawPaths.clear();
                 drawBoard.initBoard(maskPath, photoBitmap, sourceBitmap, overlayBitmap);
                 drawBoard.setMossicMode(true);
                 drawBoard.setEraseMossicMode(true);
@@ -245,7 +245,7 @@ public class LiveOcclusionEditActivity extends BaseActivity implements View.OnCl
 
     @Override
     public final void onCancel2() {
-        ViewUtil.applyStyle(this, 0, null);
+        ViewUtil.apply(this, 0, null);
     }
 
     @Override
@@ -345,20 +345,20 @@ public class LiveOcclusionEditActivity extends BaseActivity implements View.OnCl
         if (board.layerBitmap != null) {
             board.layerBitmap.recycle();
         }
-        for (int i = 0; i < board.bitmapCache.size(); i++) {
-            Bitmap bitmap = board.bitmapCache.get(board.bitmapCache.keyAt(i));
+        for (int i = 0; i < board.mosaicCache.size(); i++) {
+            Bitmap bitmap = board.mosaicCache.get(board.mosaicCache.keyAt(i));
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
         }
         // Cleared after recycling so the board keeps no references to recycled bitmaps.
-        board.bitmapCache.clear();
-        for (int i = 0; i < board.drawSteps.size(); i++) {
-            Bitmap cacheBitmap = board.drawSteps.get(i).cacheBitmap;
+        board.mosaicCache.clear();
+        for (int i = 0; i < board.drawPaths.size(); i++) {
+            Bitmap cacheBitmap = board.drawPaths.get(i).cacheBitmap;
             if (cacheBitmap != null && !cacheBitmap.isRecycled()) {
                 cacheBitmap.recycle();
             }
         }
-        board.drawSteps.clear();
+        board.drawPaths.clear();
     }
 }

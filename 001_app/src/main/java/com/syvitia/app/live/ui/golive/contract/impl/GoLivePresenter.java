@@ -22,7 +22,7 @@ import com.syvitia.app.framework.service.download.task.Mp3DownloadTask;
 import com.syvitia.app.framework.service.download.utils.DownloadRequest;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageOptions;
-import com.syvitia.app.framework.util.image.ImageUtil;
+import com.syvitia.app.framework.util.image.DownloadFlags;
 import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.app.live.broadcast.GoLiveSession;
 import com.syvitia.app.live.broadcast.LiveLogManager;
@@ -252,7 +252,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                         GoLivePresenter.this.stopCountdown();
                     }
                     if (GoLivePresenter.this.view != null) {
-                        GoLivePresenter.this.view.onSendResult(GoLivePresenter.this.countdownEnded, formatSeconds);
+                        GoLivePresenter.this.view.onContinueCountdown(GoLivePresenter.this.countdownEnded, formatSeconds);
                     }
                     return;
                 case 1003:
@@ -276,7 +276,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                     // sound plays per window.
                     if (GoLivePresenter.this.topGift != null) {
                         final int giftId = GoLivePresenter.this.topGift.id;
-                        if (CoreModuleHolder.getInstance().getSettingModule().isEffectSoundOn()) {
+                        if (CoreModuleHolder.getInstance().getLiveModule().isShowGiftSoundNotice()) {
                             // The file name is the voice id for type 1 and this gift. findVoiceId
                             // returns 0 when nothing matches, which gives "0.mp3".
                             final String path = StoragePaths.getSoundPath() + File.separator + GoLivePresenter.this.findVoiceId(1, giftId) + ".mp3";
@@ -466,7 +466,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
         this.mChatListUtils = new LiveChatMsgManager(getAppContext(), b);
         // Flushed chat messages reach the view only while one is attached. Clicks on users are
         // ignored.
-        this.mChatListUtils.chatListener = new LiveChatMsgManager.ChatListener() {
+        this.mChatListUtils.listener = new LiveChatMsgManager.ChatListener() {
             @Override
             public final void onMessagesFlushed(final boolean b, final List<ChatMsgBean> list) {
                 if (GoLivePresenter.this.view != null) {
@@ -685,7 +685,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
      * while paused.
      */
     private void refreshFlowMode() {
-        this.flowMode = CoreModuleHolder.getInstance().getSettingModule().getFloatMessageMode();
+        this.flowMode = CoreModuleHolder.getInstance().getLiveModule().getNoticeSetting();
     }
     
     /**
@@ -813,8 +813,8 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                             // so earlier entries are not sent with this session.
                             logManager.mContext = context;
                             logManager.uid = uid;
-                            logManager.eventId = eventId;
-                            logManager.logCache.clear();
+                            logManager.sessionId = eventId;
+                            logManager.logLines.clear();
                             GoLivePresenter.this.mChatListUtils.liveRoomModel = GoLivePresenter.this.mLiveRoomModel;
                             GoLivePresenter.this.totalIncome = liveRoomModel.totalincome;
                             if (GoLivePresenter.this.view != null) {
@@ -1178,7 +1178,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
             @Override
             public final Object then(final Task<Void> task) {
                 LogUtils.debug("GoLiveProfilePresenter", "startScreenLive:mSdkMode " + GoLivePresenter.this.sdkMode);
-                PushRecordService.startScreenPush(GoLivePresenter.this.getAppContext(), pushIntent, n, GoLivePresenter.this.rtmpUrls, b2, GoLivePresenter.this.clarityConfig, GoLivePresenter.this.sdkMode);
+                PushRecordService.start2(GoLivePresenter.this.getAppContext(), pushIntent, n, GoLivePresenter.this.rtmpUrls, b2, GoLivePresenter.this.clarityConfig, GoLivePresenter.this.sdkMode);
                 return null;
             }
         }, Task.BACKGROUND_EXECUTOR, null);
@@ -1303,7 +1303,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
             this.reporting = true;
             LocationInfo amd;
             if (PermissionManager.getInstance().hasPermission(this.getAppContext(), "android.permission.ACCESS_FINE_LOCATION")) {
-                amd = CoreModuleHolder.getInstance().getLocationModule().getLastLocation();
+                amd = CoreModuleHolder.getInstance().getLocationModule().getLocationInfo();
             }
             else {
                 amd = null;
@@ -1327,7 +1327,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
     public final void followUser(final String s, final int n, final int n2) {
         if (this.isReadyToUse(true)) {
             // Follows with the flag true. Results are shown only while a view is attached.
-            CoreModuleHolder.getInstance().getFollowModule().follow(s, true, new ResultCallback(this.getApiRecycler()) {
+            CoreModuleHolder.getInstance().getFollowModule().followUser(s, true, new ResultCallback(this.getApiRecycler()) {
                 @Override
                 public final void onResult(final int n, final Object o) {
                     if (GoLivePresenter.this.view != null) {
@@ -1514,11 +1514,11 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                             final String imgFullUrl = SharedPreferencesUtils.getImgFullUrl(SharedPreferencesUtils.getLiveImgPrefix(GoLivePresenter.this.getAppContext()), sicon);
                             // An uncached icon is loaded in the background first, so the chat
                             // entry appears with its image ready.
-                            if (!ImageUtil.isCached(sicon)) {
+                            if (!DownloadFlags.isCached(sicon)) {
                                 Task.callInBackground(new Callable<Object>() {
                                     @Override
                                     public final Object call() throws Exception {
-                                        ImageLoader.getInstance().a(imgFullUrl, (ImageSize)null, ImageOptions.getDisplayOptions());
+                                        ImageLoader.getInstance().loadImageSync(imgFullUrl, (ImageSize)null, ImageOptions.getDisplayOptions());
                                         return null;
                                     }
                                 }).continueWith(new Continuation<Object, Object>() {
@@ -1991,7 +1991,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
     
     @Override
     public final void onLiveStatusChange(final LiveStatus liveStatus) {
-        if (liveStatus != null && com.syvitia.livecore.im.bean.model.LiveStatus == 0) {
+        if (liveStatus != null && liveStatus.LiveStatus == 0) {
             this.stopLive();
         }
     }
@@ -2040,7 +2040,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
         final LiveLogManager logManager = LiveLogManager.getInstance();
         if (!TextUtils.isEmpty("session end")) {
             // Logs and flushes in one step so the end marker is sent with the session.
-            logManager.logAndFlush("session end", true, true);
+            logManager.appendLog("session end", true, true);
         }
     }
     
@@ -2052,6 +2052,19 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
         LiveLogManager.getInstance().log(b ? "record to camera" : "camera to record", true);
     }
     
+    /**
+     * The view saw the push go unusual: the start report is sent again once pushing recovers, as
+     * after an IM connect failure.
+     */
+    public final void handleUnusualStatus() {
+        this.reporting = false;
+    }
+
+    /** Resumes pushing in the current push mode, as after entering the room. */
+    public final void restoreLive() {
+        this.onIntoRoomSuccess();
+    }
+
     public final boolean isWiredHeadsetOn() {
         // "audio" is the value of Context.AUDIO_SERVICE.
         return ((AudioManager)this.getAppContext().getSystemService("audio")).isWiredHeadsetOn();
@@ -2074,7 +2087,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
             final GoLiveSession sdkListener = this.sdkListener;
             if (sdkListener.callback != null) {
                 // Zeroes the session callback's state before the listener is dropped.
-                sdkListener.callback.state = 0;
+                sdkListener.callback.mode = 0;
             }
             this.sdkListener = null;
         }
@@ -2121,14 +2134,14 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
     }
     
     public final void playEnterSound(final boolean b) {
-        // true means an entry sound (enter-sound setting, target 2). false means an effect sound
-        // (effect-sound setting, target 1). Both use voice type 2.
+        // true means an entry sound (guard-in sound setting, target 2). false means an effect sound
+        // (gift sound setting, target 1). Both use voice type 2.
         if (b) {
-            if (!CoreModuleHolder.getInstance().getSettingModule().isEnterSoundOn()) {
+            if (!CoreModuleHolder.getInstance().getLiveModule().isShowGuardInSound()) {
                 return;
             }
         }
-        else if (!CoreModuleHolder.getInstance().getSettingModule().isEffectSoundOn()) {
+        else if (!CoreModuleHolder.getInstance().getLiveModule().isShowGiftSoundNotice()) {
             return;
         }
         final String string = StoragePaths.getSoundPath() + File.separator + this.findVoiceId(2, b ? 2 : 1) + ".mp3";

@@ -11,7 +11,7 @@ import com.syvitia.util2.LogUtils;
 
 /**
  * Result of opening a gift bag. 0 coins goes to onMeldeLorReceived, and any other amount to
- * onMeldeLorSent with the opener's follow state and name.
+ * showMeldeLorDialog with the opener's follow state and name.
  */
 public final class OpenMeldeLorCallBack extends LiveApiCallBack
 {
@@ -37,7 +37,7 @@ public final class OpenMeldeLorCallBack extends LiveApiCallBack
                     this.presenter.view.onMeldeLorReceived(this.meldeLor);
                 }
                 else {
-                    this.presenter.view.onMeldeLorSent(this.meldeLor, coins, followed, username);
+                    this.presenter.view.showMeldeLorDialog(this.meldeLor, coins, followed, username);
                 }
                 // Removes the oldest bag in the list, not one matched by packetid as
                 // receiveMeldeLorOver does, then reports what remains.

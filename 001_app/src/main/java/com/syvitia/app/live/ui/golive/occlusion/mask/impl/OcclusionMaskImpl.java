@@ -34,7 +34,7 @@ public final class OcclusionMaskImpl extends PresenterDelegate implements Occlus
 
     @Override
     public boolean isOcclusionEnabled() {
-        return OcclusionPopupManager.getInstance().showing;
+        return OcclusionPopupManager.getInstance().isShowing;
     }
 
     @Override

@@ -1,0 +1,5 @@
+/* Stand-in for the ExoPlayer media engine (not served by Maven Central): only the members the app calls; no media is loaded. */
+package com.google.android.exoplayer2;
+
+public final class DefaultLoadControl implements LoadControl {
+}

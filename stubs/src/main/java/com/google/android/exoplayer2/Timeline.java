@@ -1,0 +1,6 @@
+/* Stand-in for the ExoPlayer media engine (not served by Maven Central): only the members the app calls; no media is loaded. */
+package com.google.android.exoplayer2;
+
+/** The windows and periods of the media being played. */
+public abstract class Timeline {
+}

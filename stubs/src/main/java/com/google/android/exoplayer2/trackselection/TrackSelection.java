@@ -1,0 +1,8 @@
+/* Stand-in for the ExoPlayer media engine (not served by Maven Central): only the members the app calls; no media is loaded. */
+package com.google.android.exoplayer2.trackselection;
+
+/** The tracks picked from one group. */
+public interface TrackSelection {
+    interface Factory {
+    }
+}
