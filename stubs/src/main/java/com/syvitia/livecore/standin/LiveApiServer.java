@@ -3,7 +3,7 @@
  * which cannot be had. It listens on this machine only and answers from what earlier requests
  * stored: members (one per SIGNATURE header), their profiles and coin balances, and each member's
  * room (studio id = user id): its schedule, broadcast events (push address, begin, end,
- * heartbeat) and uploaded covers. Sign-in hands out signatures; a member signed in with a user id
+ * heartbeat), uploaded covers and the lucky bags members send from their coins. Sign-in hands out signatures; a member signed in with a user id
  * keeps that id. Purchases (3-7-5) are a billing service and are answered unpaid. An action it has
  * no rule for is answered with an error code, never with made-up data.
  */
@@ -37,6 +37,10 @@ public final class LiveApiServer {
     public static final int ERR_NO_ROOM = 80082;
     /** The broadcast event is not (or no longer) live. */
     public static final int ERR_LIVE_ENDED = 80143;
+    /** The sender's balance does not cover the lucky bag. */
+    public static final int ERR_NO_COINS = 80101;
+    /** No such lucky bag, or the member opened it already. */
+    public static final int ERR_NO_BAG = 80102;
 
     private final Gson gson = new Gson();
     private final Map<String, Map<String, Object>> members = new LinkedHashMap<>();
@@ -44,6 +48,8 @@ public final class LiveApiServer {
     private int nextUserId = 10001;
     private int nextEventId = 1;
     private int nextImage = 1;
+    private int nextPacketId = 1;
+    private final Map<Integer, Map<String, Object>> bags = new LinkedHashMap<>();
     private String baseUrl;
 
     /** Starts on the loopback address; port 0 takes a free one. Returns the base URL. */
@@ -266,9 +272,85 @@ public final class LiveApiServer {
             }
             case "6-4-11":
                 return reply(OK, "ok", new ArrayList<Object>());
+            case "6-5-1":
+                return sendBag(member(signature), intOf(params.get("type")), intOf(params.get("num")));
+            case "6-5-2":
+                return openBag(member(signature), bags.get(intOf(params.get("packetid"))));
+            case "6-5-3": {
+                Map<String, Object> bag = bags.get(intOf(params.get("packetid")));
+                if (bag == null) {
+                    return reply(ERR_NO_BAG, "no such lucky bag", null);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                Map<String, Object> info = new LinkedHashMap<>(bag);
+                info.remove("members");
+                data.put("info", info);
+                data.put("list", bag.get("members"));
+                return reply(OK, "ok", data);
+            }
             default:
                 return null;
         }
+    }
+
+    /** A lucky bag of coins in shares: the coins leave the sender's balance at once. */
+    private Map<String, Object> sendBag(Map<String, Object> sender, int shares, int coins) {
+        if (shares <= 0 || coins < shares) {
+            return reply(ERR_NO_BAG, "a bag holds at least one coin a share", null);
+        }
+        if (intOf(sender.get("balance")) < coins) {
+            return reply(ERR_NO_COINS, "not enough coins", null);
+        }
+        sender.put("balance", intOf(sender.get("balance")) - coins);
+        Map<String, Object> bag = new LinkedHashMap<>();
+        bag.put("packetid", nextPacketId);
+        bag.put("senduser", sender.get("userid"));
+        bag.put("nums", shares);
+        bag.put("coins", coins);
+        bag.put("receivenum", 0);
+        bag.put("receivecoins", 0);
+        bag.put("members", new ArrayList<Map<String, Object>>());
+        bags.put(nextPacketId, bag);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("packetid", nextPacketId++);
+        return reply(OK, "ok", data);
+    }
+
+    /**
+     * The opener takes an even share of what is left (the last share takes the rest); once every
+     * share is taken an opener gets 0 coins.
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> openBag(Map<String, Object> opener, Map<String, Object> bag) {
+        if (bag == null) {
+            return reply(ERR_NO_BAG, "no such lucky bag", null);
+        }
+        List<Map<String, Object>> taken = (List<Map<String, Object>>) bag.get("members");
+        for (Map<String, Object> m : taken) {
+            if (intOf(m.get("userid")) == intOf(opener.get("userid"))) {
+                return reply(ERR_NO_BAG, "opened already", null);
+            }
+        }
+        int sharesLeft = intOf(bag.get("nums")) - intOf(bag.get("receivenum"));
+        int coinsLeft = intOf(bag.get("coins")) - intOf(bag.get("receivecoins"));
+        int coins = sharesLeft <= 0 ? 0 : (sharesLeft == 1 ? coinsLeft : coinsLeft / sharesLeft);
+        if (coins > 0) {
+            bag.put("receivenum", intOf(bag.get("receivenum")) + 1);
+            bag.put("receivecoins", intOf(bag.get("receivecoins")) + coins);
+            opener.put("balance", intOf(opener.get("balance")) + coins);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("userid", opener.get("userid"));
+            m.put("nickname", opener.get("nickname"));
+            m.put("avtar", opener.get("avtar"));
+            m.put("coins", coins);
+            m.put("stime", System.currentTimeMillis() / 1000);
+            taken.add(m);
+        }
+        Map<String, Object> sender = memberById(intOf(bag.get("senduser")));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("coins", coins);
+        data.put("username", sender == null ? null : sender.get("nickname"));
+        return reply(OK, "ok", data);
     }
 
     @SuppressWarnings("unchecked")
