@@ -1703,4 +1703,22 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         }
         gameRoomMemberInfoDao().updateInTx(members);
     }
+
+    /** Whether the member is muted in the game room: status bit 0x40, as for union members. */
+    public boolean isMuted(long roomId, String userName) {
+        GameRoomMemberInfo member = getMemberByUserName(roomId, userName);
+        return member != null && (member.getIStatus() & 0x40L) != 0;
+    }
+
+    /**
+     * Every title of the room, in ascending IndexOrder.
+     */
+    public List<UnionMemberTitle> getUnionMemberTitles(long roomId) {
+        UnionMemberTitleDao unionMemberTitleDao = core.getSystemModule().sysModule.getDaoSet().unionMemberTitleDao;
+        return unionMemberTitleDao.queryBuilder()
+                .where(UnionMemberTitleDao.Properties.UnionId.eq(roomId))
+                .orderAsc(UnionMemberTitleDao.Properties.IndexOrder)
+                .build()
+                .list();
+    }
 }
