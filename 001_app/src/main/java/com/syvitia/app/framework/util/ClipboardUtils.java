@@ -428,4 +428,15 @@ public final class ClipboardUtils {
             openStore(context, packageList, storeHttpUrl);
         }
     }
+
+    /**
+     * The version name of an installed package, or null when it is not installed.
+     */
+    public static String getInstalledVersion(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
 }

@@ -255,7 +255,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
         headView.setOnLongClickListener(longClickListener);
         questionListView.setOnLongClickListener(longClickListener);
 
-        commentAdapter.setOnAnswerActionListener(commentListener);
+        commentAdapter.setOnItemClickListener(commentListener);
 
         fragmentManager = getSupportFragmentManager();
         // Reuse the fragment the FragmentManager restored after recreation instead of adding a
@@ -422,8 +422,8 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
                             // starting at the count already held, but only when the comment is
                             // already expanded. Otherwise it first expands the replies held
                             // locally. Any other label collapses them.
-                            if (commentAdapter.replyExpandedMap.containsKey(info.iCommentId)
-                                    ? commentAdapter.replyExpandedMap.get(info.iCommentId) : false) {
+                            if (commentAdapter.expandedReplies.containsKey(info.iCommentId)
+                                    ? commentAdapter.expandedReplies.get(info.iCommentId) : false) {
                                 setLoading(true);
                                 ((AskDetailView) getPresenter()).loadMoreReplies(askId, info.iCommentId, info.ptReplyList.length);
                             } else {
@@ -495,7 +495,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
                         translateCache.put(key, info.tContent.pcContent);
                     }
                     if (!TextUtils.isEmpty(info.tContent.pcContent)) {
-                        BaseTranslator.getInstance().translateAsync(key, info.tContent.pcContent, true, false, null, translateCallback, getModel());
+                        BaseTranslator.getInstance().translateText(key, info.tContent.pcContent, true, false, null, translateCallback, getModel());
                     }
                 } else {
                     // Any label other than the translate label restores the cached original and
@@ -619,8 +619,8 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
     public void onBackPressed() {
         // With the bottom panel open, back only closes the panel. A second back finishes the
         // activity.
-        if (commentBarFragment != null && commentBarFragment.bottomPanel != null
-                && commentBarFragment.bottomPanel.getVisibility() == View.VISIBLE) {
+        if (commentBarFragment != null && commentBarFragment.bottomLayout != null
+                && commentBarFragment.bottomLayout.getVisibility() == View.VISIBLE) {
             commentBarFragment.hideBottomPanel();
         } else {
             finish();
@@ -945,7 +945,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public final void onAskDeleted(int errorCode, String askId, long iCommentId) {
+    public final void onBestAnswerMarked(int errorCode, String askId, long iCommentId) {
         setLoading(false);
         if (errorCode == 0) {
             List<AskCommentInfo> data = new ArrayList<>();
@@ -1107,7 +1107,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
                         translateCache.put(TranslateKey, title);
                     }
                     if (!TextUtils.isEmpty(title)) {
-                        BaseTranslator.getInstance().translateAsync(TranslateKey, title, true, false, null, translateCallback, getModel());
+                        BaseTranslator.getInstance().translateText(TranslateKey, title, true, false, null, translateCallback, getModel());
                     }
 
                     // Each added question is translated under its list index. The callbacks use
@@ -1123,7 +1123,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
                             translateCache.put(translateKey, Content);
                         }
                         if (!TextUtils.isEmpty(Content)) {
-                            BaseTranslator.getInstance().translateAsync(translateKey, Content, true, false, null, translateCallback, getModel());
+                            BaseTranslator.getInstance().translateText(translateKey, Content, true, false, null, translateCallback, getModel());
                         }
                     }
 

@@ -31,6 +31,13 @@ public class SpecialInfoModule extends ListenerModule<CallbackMarker> {
     public static int STATUS_NORMAL = 1;
     public static int QUERY_TYPE_LATEST = 1;
     public static int QUERY_TYPE_HOT = 2;
+    /** Query types of getSpecialInfoList: the news tab's specials, one special by id, a page of specials. */
+    public static int COMMENT_TYPE_FIRST = 1;
+    public static int COMMENT_TYPE_SECOND = 2;
+    public static int COMMENT_TYPE_THIRD = 3;
+    /** Parts of a special's profile asked for together in iOpType (ValueUtils.setFlag). */
+    public static int QUERY_TYPE_FIRST = 1;
+    public static int QUERY_TYPE_SECOND = 2;
 
     @Override
     public final void attach(ExtendedModuleAccessor moduleAccessor) {

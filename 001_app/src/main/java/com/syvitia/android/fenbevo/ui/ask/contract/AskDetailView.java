@@ -36,14 +36,14 @@ public interface AskDetailView extends ActivityPresenter{
     long getAskId();
 
     /**
-     * Do like ask
+     * Report a comment for a reason
      */
-    void likeAsk(String userName, long askId, int answerNum);
+    void reportComment(String askId, long commentId, int reason);
 
     /**
-     * Do comment ask
+     * Delete a reply of a comment
      */
-    void commentAsk(String userName, long askId, long answerNum);
+    void deleteReply(String askId, long commentId, long replyCommentId);
 
     /**
      * Do reply comment
@@ -51,9 +51,9 @@ public interface AskDetailView extends ActivityPresenter{
     void replyComment(String userName, long askId, String commentId);
 
     /**
-     * Do delete ask
+     * Mark a comment as the best answer
      */
-    void deleteAsk(String userName, long askId, long answerNum);
+    void setBestComment(String askId, long commentId);
 
     /**
      * Load the ask detail
@@ -61,16 +61,16 @@ public interface AskDetailView extends ActivityPresenter{
     void loadAskDetail(String askId);
 
     /**
-     * Load the ask comment
+     * Load the ask as saved locally after posting it
      */
-    void loadAskComments(String askId);
+    void loadMyAsk(String askId);
 
     /**
      * Check it is ask's creator or not
      * @param userName User name
      * @return It is ask's creator or not
      */
-    boolean isAskOwner(String userName);
+    boolean isSelf(String userName);
 
     /**
      * Get topics of the ask
@@ -83,20 +83,17 @@ public interface AskDetailView extends ActivityPresenter{
     void loadMoreComments(String askId, long nextSequence);
 
     /**
-     * Load more ask reply according to the next sequence
+     * Load more replies of a comment from the given offset
      */
-    void loadMoreReplies(String askId, long nextSequence);
+    void loadMoreReplies(String askId, long commentId, long nextSequence);
 
     /**
-     * Load more ask according to the next sequence
+     * Like a comment
      */
-    void loadMoreAskInfos(String queType, long nextSequence);
+    void likeComment(String askId, long commentId);
 
     /**
-     * Every method except onMyAskLoaded and onRequestFailed gets an errorCode first. The types do
-     * not line up across the interface. Ask ids are Strings in the loaders but longs in likeAsk,
-     * commentAsk, deleteAsk and onAskDeleted. answerNum is an int in likeAsk, a long in commentAsk
-     * and deleteAsk, and a String in onAskDeleted. Convert between these wherever they meet.
+     * Every callback except onMyAskLoaded gets the request's error code first (0 on success).
      */
     interface AskDetailCallback{
 
@@ -129,9 +126,9 @@ public interface AskDetailView extends ActivityPresenter{
         void onRepliesAdded(int errorCode, String sParentID, long iNewSequence, AskReplyCommentInfo[] replyCommentInfos);
 
         /**
-         * When the ask deleted
+         * When a comment was marked as the best answer
          */
-        void onAskDeleted(int errorCode, String answerNum, long llId);
+        void onBestAnswerMarked(int errorCode, String askId, long commentId);
 
         /**
          * When the ask liked

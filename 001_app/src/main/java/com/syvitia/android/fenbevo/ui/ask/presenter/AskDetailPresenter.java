@@ -36,7 +36,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
     }
 
     @Override
-    public void loadAskDetail(final String llId) {
+    public void loadMyAsk(final String llId) {
         AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
         // The local row must match both the given llId and type 2.
         org.greenrobot.greendao.query.WhereCondition propAskType = MyAskEntityDao.Properties.IType.eq(2);
@@ -53,7 +53,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
     }
 
     @Override
-    public void loadAskComments(final String llId) {
+    public void loadAskDetail(final String llId) {
         // When not ready, the view gets -65534 and a null ask, and no request is sent.
         if (!isReadyToUse(false)) {
             if (view != null) {
@@ -106,7 +106,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
     }
 
     @Override
-    public boolean isAskOwner(String pcTopicOwner) {
+    public boolean isSelf(String pcTopicOwner) {
         // An empty or null owner never matches, even when the current user name is empty too.
         if (TextUtils.isEmpty(pcTopicOwner)) {
             return false;
@@ -116,7 +116,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
     }
 
     @Override
-    public void likeAsk(final String llId, final long targetId, int opType) {
+    public void reportComment(final String llId, final long targetId, int opType) {
         if (!isReadyToUse(false)) {
             if (view != null) {
                 view.onRequestFailed(-65534);
@@ -136,7 +136,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
     }
 
     @Override
-    public void commentAsk(final String llId, final long skip, final long targetId) {
+    public void deleteReply(final String llId, final long skip, final long targetId) {
         if (!isReadyToUse(false)) {
             if (view != null) {
                 view.onAskLiked(-65534, skip, targetId);
@@ -156,7 +156,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
     }
 
     @Override
-    public void markBestAnswer(final String llId, final long commentId) {
+    public void setBestComment(final String llId, final long commentId) {
         if (!isReadyToUse(false)) {
             if (view != null) {
                 view.onBestAnswerMarked(-65534, llId, commentId);
@@ -175,7 +175,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
     }
 
     @Override
-    public void loadMoreAskInfos(final String llId, final long skip) {
+    public void loadMoreComments(final String llId, final long skip) {
         if (!isReadyToUse(false)) {
             // Returns without notifying the view, unlike the other readiness checks.
             return;
@@ -200,7 +200,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
     }
 
     @Override
-    public void deleteAsk(String llId, final long targetId, final long skip) {
+    public void loadMoreReplies(final String llId, final long targetId, final long skip) {
         if (!isReadyToUse(false)) {
             if (view != null) {
                 view.onRepliesAdded(-65534, llId, targetId, (AskReplyCommentInfo[])null);
@@ -228,7 +228,7 @@ public final class AskDetailPresenter extends PresenterDelegate implements AskDe
     }
 
     @Override
-    public void loadMoreReplies(String sortType, final long targetId) {
+    public void likeComment(String sortType, final long targetId) {
 
         if (!isReadyToUse(false)) {
             return;

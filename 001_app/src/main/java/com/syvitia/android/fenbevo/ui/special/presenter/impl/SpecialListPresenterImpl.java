@@ -3,7 +3,7 @@ package com.syvitia.android.fenbevo.ui.special.presenter.impl;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import bolts.g;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.special.SpecialGameItem;
 import com.syvitia.android.fenbevo.ui.special.presenter.SpecialListPresenter;
@@ -18,7 +18,7 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.module.specialinfo.SpecialInfoModule;
-import com.syvitia.im.core.module.specialinfo.SpecialInfoModule$1;
+import com.syvitia.im.core.module.specialinfo.ProfileTransferCallback;
 import com.syvitia.im.core.thread.ResultTask;
 import com.syvitia.im.core.util.ValueUtils;
 
@@ -100,7 +100,7 @@ public final class SpecialListPresenterImpl extends PresenterDelegate implements
                     if (errCode == 0) {
                         // Building the game items, including the installed-state lookup per
                         // package, is done in doInBackground of a ResultTask.
-                        g.b(new ResultTask<SpecialInfoObject, List<SpecialGameItem>>(result) {
+                        Task.callInBackground(new ResultTask<SpecialInfoObject, List<SpecialGameItem>>(result) {
                             @Override
                             protected List<SpecialGameItem> doInBackground(SpecialInfoObject specialInfoObject) {
                                 SpecialGameObj[] gameObjs = specialInfoObject.ptGameList;
@@ -158,6 +158,6 @@ public final class SpecialListPresenterImpl extends PresenterDelegate implements
         // types.
         req.iOpType = ValueUtils.setFlag(SpecialInfoModule.QUERY_TYPE_FIRST, SpecialInfoModule.QUERY_TYPE_SECOND, true);
         req.llInfoId = llInfoId;
-        ApiManager.getInstance().sendRequest(NetCmd.MM_GetSpecialInfoProfile, req, new SpecialInfoModule$1(module, profileCallback));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetSpecialInfoProfile, req, new ProfileTransferCallback(module, profileCallback));
     }
 }

@@ -47,12 +47,12 @@ public class RiseNumberTextView extends TextView {
         this.animationState = 1;
         if(1 == animationType) {
             ValueAnimator testAnimation = ValueAnimator.ofInt(0, (int) endValue);
-            testAnimation.eW(this.duration);
-            testAnimation.a(new ValueAnimator.AnimatorUpdateListener() {
+            testAnimation.setDuration(this.duration);
+            testAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator animation) {
                     setText(animation.getAnimatedValue().toString());
-                    if(animation.fVa >= 1.0F) {
+                    if(animation.getAnimatedFraction() >= 1.0F) {
                         RiseNumberTextView.this.animationState = 0;
                     }
                 }
@@ -60,12 +60,12 @@ public class RiseNumberTextView extends TextView {
             testAnimation.start();
         }else {
             ValueAnimator testAnimation = ValueAnimator.ofFloat(0.0f, endValue);
-            testAnimation.eW(this.duration);
-            testAnimation.a(new ValueAnimator.AnimatorUpdateListener() {
+            testAnimation.setDuration(this.duration);
+            testAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public final void onAnimationUpdate(ValueAnimator animation) {
                     setText(formatter.format(Float.parseFloat(animation.getAnimatedValue().toString())));
-                    if(animation.fVa >= 1.0F) {
+                    if(animation.getAnimatedFraction() >= 1.0F) {
                         RiseNumberTextView.this.animationState = 0;
                     }
                 }
