@@ -69,6 +69,14 @@ public class MomentCallbackAdapter implements MomentCallback {
 		
 	}
 
+    /**
+     * Unread counts of the moment feed (moments, replies, comments) and whether new posts or
+     * mentions wait, with the comments they came with.
+     */
+    public void onMomentCountChanged(int unreadMomentCount, int unreadReplyCount, int unreadCommentCount,
+            boolean hasTweets, boolean hasAt, List<MomentCommentMine> commentMines) {
+    }
+
 	@Override
 	public void onMomentOperate(Moment moment, boolean operateStart, boolean operateEnd) {
 		
@@ -162,6 +170,12 @@ public class MomentCallbackAdapter implements MomentCallback {
     public void onMomentMoved(int errCode, Moment moment) {
     }
 
+    /**
+     * Answer to the check whether an activity lets its members send a moment.
+     */
+    public void onMomentCheckResult(String activityId, boolean isSuccess, boolean isSendMoment) {
+    }
+
     @Override
     public void onMomentLoaded(int snsType, int action, Moment moment) {
     }
@@ -216,6 +230,11 @@ public class MomentCallbackAdapter implements MomentCallback {
 
     @Override
     public void onMomentDetailFailed(int errCode, String momentId) {
+    }
+
+
+    @Override
+    public void onMomentDelete(String momentId, String clientId, boolean requestDelete) {
     }
 
 }
