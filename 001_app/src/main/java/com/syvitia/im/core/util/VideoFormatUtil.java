@@ -13,6 +13,9 @@ public final class VideoFormatUtil {
 
     private static final String MP4_MIME = "video/mp4";
 
+    /** The largest video (in MB) a picker takes when its caller names no limit. */
+    public static final long MAX_VIDEO_SIZE = 50;
+
     private VideoFormatUtil() {
     }
 

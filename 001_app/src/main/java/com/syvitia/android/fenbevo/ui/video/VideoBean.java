@@ -6,23 +6,23 @@ import java.io.Serializable;
 
 public class VideoBean implements Serializable {
 
-    String duration;
+    public String duration;
     private String ffmpegPath;
 	private String year;
 	private Bitmap bmp;
-    int id;
+    public int id;
     /**
      * Whole seconds, at least 1 for any nonempty file; duration holds the display text.
      */
-    int length;
-    String name;
-    String path;
-    long size;
+    public int length;
+    public String name;
+    public String path;
+    public long size;
     boolean isSelected = false;
 
-    String description;
-    String title;
-    String type;
+    public String description;
+    public String title;
+    public String type;
 
     private int state;
 

@@ -390,4 +390,8 @@ public class EmptyMomentListener implements MomentListView.MomentListCallback {
     @Override
     public void refreshList() {
     }
+
+    @Override
+    public void onMomentPinned(Moment moment) {
+    }
 }

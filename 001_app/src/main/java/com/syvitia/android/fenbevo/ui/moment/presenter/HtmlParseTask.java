@@ -7,7 +7,7 @@ import app.parse.util.HtmlParser;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.thread.ResultTask;
-import album.media.AppUtil;
+import com.syvitia.util2.AppUtil;
 import com.syvitia.util2.LogUtils;
 
 /**

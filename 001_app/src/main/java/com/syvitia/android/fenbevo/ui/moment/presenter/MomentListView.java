@@ -23,6 +23,9 @@ public interface MomentListView extends ActivityPresenter {
         /** Reloads the list shown (a row's moment was deleted). */
         void refreshList();
 
+        /** A moment's stored data changed in place (its link preview was fetched): its row is redrawn. */
+        void onMomentPinned(Moment moment);
+
         void onAuthChanged(String str, boolean z);
 
         /**

@@ -1,9 +1,9 @@
 package com.syvitia.android.fenbevo.ui.photo.model;
 
-import shared.app.util.LogUtil;
-import shared.app.im.core.media.video.VideoConstants;
-import shared.kit.base.ui.photo.SelectedPhoto;
-import shared.kit.base.ui.photo.SelectPhotoManager;
+import com.syvitia.app.framework.lm.ui.media.MediaItem;
+import com.syvitia.app.framework.lm.ui.media.MediaPicker;
+import com.syvitia.im.core.util.VideoFormatUtil;
+import com.syvitia.util2.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class SelectPhotoBuilder {
     /**
      * 已经选择的图片path列表
      */
-    public List<SelectedPhoto> mOldSelectedList;
+    public List<MediaItem> mOldSelectedList;
     /**
      * 默认分类
      */
@@ -46,7 +46,7 @@ public class SelectPhotoBuilder {
 
     public int albumType = 0;
     public boolean isAstrictVideoFormat;
-    public long maxVideoSize = VideoConstants.MAX_VIDEO_SIZE;
+    public long maxVideoSize = VideoFormatUtil.MAX_VIDEO_SIZE;
 
     /**
      * 是否刷新列表
@@ -69,13 +69,12 @@ public class SelectPhotoBuilder {
     public boolean isSaveVideoFile;
 
     /**
-     * Copies the manager's current selection into a new list, so later add or remove calls on the
+     * Copies the picker's current selection into a new list, so later add or remove calls on the
      * manager's list do not change this one. A null selection leaves it empty.
      */
     public SelectPhotoBuilder() {
         mOldSelectedList = new ArrayList<>();
-        List<SelectedPhoto> oldSelectedList = SelectPhotoManager
-                .getInstance().getSelectedList();
+        List<MediaItem> oldSelectedList = MediaPicker.getInstance().items;
         if (oldSelectedList != null) {
             mOldSelectedList.addAll(oldSelectedList);
         }
@@ -98,7 +97,7 @@ public class SelectPhotoBuilder {
         // A missing instance is logged as an error and then rebuilt, so this method never returns
         // null.
         if (selectPhotoBuilder == null) {
-            LogUtil.e(TAG, "获取选择图片数据异常");
+            LogUtils.error(TAG, "获取选择图片数据异常");
             createNewInstance();
         }
         return selectPhotoBuilder;
