@@ -170,7 +170,7 @@ public class MivaRexFragment extends BaseFragment implements MivaRexAdapter.OnSt
         stickerAdapter = new MivaRexAdapter(getActivity());
         stickerAdapter.actionListener = this;
         ptrFrame = (PtrClassicFrameLayout) rootView.findViewById(R.id.load_more_list_view_ptr_frame);
-        ptrFrame.gcW = true;
+        ptrFrame.disableWhenHorizontalMove(true);
         loadMoreHelper = new PtrListManager(ptrFrame);
         loadMoreHelper.setupWithData(
                 new PtrDefaultHandler() {
@@ -318,7 +318,7 @@ public class MivaRexFragment extends BaseFragment implements MivaRexAdapter.OnSt
      */
     final void loadStickerPage(int offset, int pageSize) {
         AllStickersPresenter presenter = (AllStickersPresenter) getPresenter();
-        CoreModuleHolder.getInstance().getStickerModule().getDecalsList(offset, 20, 0L, new AllStickersPresenter$1(presenter, presenter.getCallback()));
+        CoreModuleHolder.getInstance().getStickerModule().getDecalsList(offset, 20, 0L, new AllStickersPresenter$1(presenter, presenter.getApiRecycler()));
     }
 
     private ImageView createStickerView(StickerDetailInfo sticker) {
