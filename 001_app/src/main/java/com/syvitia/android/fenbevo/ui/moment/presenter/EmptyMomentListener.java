@@ -396,8 +396,4 @@ public class EmptyMomentListener implements MomentListView.MomentListCallback {
     @Override
     public void refreshList() {
     }
-
-    @Override
-    public void onMomentPinned(Moment moment) {
-    }
 }
