@@ -89,8 +89,8 @@ public final class GroupMemberAdapter extends SimpleListAdapter<GroupMemberInfo>
                     vh.avatarView.displayAvatar(groupMemberItem.getUserName(), 1, currentUser.getPcSmallHeadImgUrl());
                     vh.nameText.setText(ContactLookup.normalizeName(currentUser.getNickName()));
                 }else {
-                    vh.avatarView.displayAvatar(groupMemberItem.getUserName(), 1, ChatSettings.getAvatarUrl(groupMemberItem));
-                    vh.nameText.setText(ContactLookup.normalizeName(ChatSettings.getDisplayName(groupMemberItem)));
+                    vh.avatarView.displayAvatar(groupMemberItem.getUserName(), 1, ChatSettings.getMemberAvatarUrl(groupMemberItem));
+                    vh.nameText.setText(ContactLookup.normalizeName(ChatSettings.getMemberDisplayName(groupMemberItem)));
                 }
             }
         }else {
@@ -110,8 +110,8 @@ public final class GroupMemberAdapter extends SimpleListAdapter<GroupMemberInfo>
                     vh.avatarView.displayAvatar(groupMemberItem.getUserName(), 1, currentUser.getPcSmallHeadImgUrl());
                     vh.nameText.setText(ContactLookup.normalizeName(currentUser.getNickName()));
                 }else {
-                    vh.avatarView.displayAvatar(groupMemberItem.getUserName(), 1, ChatSettings.getAvatarUrl(groupMemberItem));
-                    vh.nameText.setText(ContactLookup.normalizeName(ChatSettings.getDisplayName(groupMemberItem)));
+                    vh.avatarView.displayAvatar(groupMemberItem.getUserName(), 1, ChatSettings.getMemberAvatarUrl(groupMemberItem));
+                    vh.nameText.setText(ContactLookup.normalizeName(ChatSettings.getMemberDisplayName(groupMemberItem)));
                 }
             }
         }

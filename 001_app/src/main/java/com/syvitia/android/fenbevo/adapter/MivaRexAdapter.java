@@ -296,7 +296,7 @@ public final class MivaRexAdapter extends BaseAdapter {
                           // Deletes the group's sticker items, updates the decal record with the
                           // current status and source, and then removes the local folder named by
                           // the sticker id.
-                          Task.a(new Callable<Object>() {
+                          Task.callInBackground(new Callable<Object>() {
                               @Override
                               public final Object call() throws Exception {
                                           long stickId = info.getStickId();
@@ -395,7 +395,7 @@ public final class MivaRexAdapter extends BaseAdapter {
                   {
                     sticker.setState(3);
                     holder.progressBar.setVisibility(View.VISIBLE);
-                    CoreModuleHolder.getInstance().getStickerManager().setStickerState(sticker.getStickId(), sticker.getState());
+                    CoreModuleHolder.getInstance().getStickerManager().updateStickerState(sticker.getStickId(), sticker.getState());
                     holder.actionButton.setVisibility(View.INVISIBLE);
                     updateActionButtons(holder, sticker);
                     }
@@ -431,7 +431,7 @@ public final class MivaRexAdapter extends BaseAdapter {
                    {
                     sticker.setState(3);
                     holder.progressBar.setVisibility(View.VISIBLE);
-                    CoreModuleHolder.getInstance().getStickerManager().setStickerState(sticker.getStickId(), sticker.getState());
+                    CoreModuleHolder.getInstance().getStickerManager().updateStickerState(sticker.getStickId(), sticker.getState());
                     holder.actionButton.setVisibility(View.INVISIBLE);
                     updateActionButtons(holder, sticker);
                    }

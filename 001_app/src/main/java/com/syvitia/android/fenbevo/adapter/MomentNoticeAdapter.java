@@ -62,9 +62,9 @@ public final class MomentNoticeAdapter extends RecyclerView.Adapter<MomentNotice
         if (bean.isLast()) {
             // Only the last item gets the 10dp value. Other items pass 0, so a recycled view does
             // not keep it.
-            ViewCompat.e(holder.itemView, 0, 0, 0, ScreenUtil.dpToPx(10.0F));
+            ViewCompat.setPaddingRelative(holder.itemView, 0, 0, 0, ScreenUtil.dpToPx(10.0F));
         } else {
-            ViewCompat.e(holder.itemView, 0, 0, 0, 0);
+            ViewCompat.setPaddingRelative(holder.itemView, 0, 0, 0, 0);
         }
 
         // The time is shown and the new-message dot hidden by default. Only an unread union notice
@@ -133,7 +133,7 @@ public final class MomentNoticeAdapter extends RecyclerView.Adapter<MomentNotice
 
             // The read state comes from the manager's stored notice for this union, not from the
             // bean. If no notice is stored, the item counts as read and shows its time.
-            UnionNotice unionNoticeTemp = CoreModuleHolder.getInstance().getUnionNoticeManager().getNoticeByUnionId(unionNotice.getUnionId());
+            UnionNotice unionNoticeTemp = CoreModuleHolder.getInstance().getUnionModule().getLatestNotice(unionNotice.getUnionId());
             if (unionNoticeTemp != null && !unionNoticeTemp.getIsRead()) {
                 holder.newMsgDot.setVisibility(View.VISIBLE);
                 holder.timeView.setVisibility(View.GONE);

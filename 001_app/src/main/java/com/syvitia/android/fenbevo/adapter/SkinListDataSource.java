@@ -36,7 +36,7 @@ public final class SkinListDataSource extends BaseListAdapter<SkinInfo, Recycler
 	
 	@Override
 	public final int getItemViewType(int position) {
-		SkinInfo info = dataList.get(position);
+		SkinInfo info = items.get(position);
 		return info.itemType;
 	}
 
@@ -60,7 +60,7 @@ public final class SkinListDataSource extends BaseListAdapter<SkinInfo, Recycler
 	@Override
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		final int itemViewType = getItemViewType(position);
-		SkinInfo skinInfo = dataList.get(position);
+		SkinInfo skinInfo = items.get(position);
 
 		// Null entries and bottom rows skip binding, so the holder is only cast to SkinViewHolder
 		// for a non-negative type.
@@ -78,7 +78,7 @@ public final class SkinListDataSource extends BaseListAdapter<SkinInfo, Recycler
 				// The options are built once, on the first remote cover, and reused for every
 				// later row.
 				if (defaultOptions == null) {
-					defaultOptions = ImageOptions.createOptions(R.drawable.game_default_head, true);
+					defaultOptions = ImageOptions.createIntSampleOptions(R.drawable.game_default_head, true);
 				}
 				ImageLoader.getInstance().displayImage(skinUrl, skinVh.previewView, defaultOptions);
 			}

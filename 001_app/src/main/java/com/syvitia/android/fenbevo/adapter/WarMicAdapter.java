@@ -26,7 +26,7 @@ import java.util.Set;
 /**
  * 语音房间mic状态列表
  */
-public final class WarMicAdapter extends BaseListAdapter<ChatVideoStatusBean> {
+public final class WarMicAdapter extends BaseListAdapter<ChatVideoStatusBean, RecyclerView.ViewHolder> {
 	/**
 	 * The role values must stay ordered none < member < admin because userRole is compared
 	 * numerically with item.groupFlag.
@@ -66,9 +66,9 @@ public final class WarMicAdapter extends BaseListAdapter<ChatVideoStatusBean> {
 			    vHolder.micBackgroundView.setVisibility(View.GONE);
 				vHolder.micAnimView.setVisibility(View.GONE);
 				// Idle seat icon by default; type 2 replaces it with the add icon below.
-				vHolder.avatarView.loadAvatar(null, R.drawable.ic_war_kongxian);
+				vHolder.avatarView.loadAvatarWithType(null, R.drawable.ic_war_kongxian);
 				if (item.type == 2) {
-				    vHolder.avatarView.loadAvatar(null, R.drawable.ic_war_tianjia);
+				    vHolder.avatarView.loadAvatarWithType(null, R.drawable.ic_war_tianjia);
 					vHolder.nameText.setText(R.string.groupchat_warchannel_btn_addmic);
 					vHolder.nameText.setVisibility(View.VISIBLE);
 				} else if (item.type == 1) {
@@ -92,11 +92,11 @@ public final class WarMicAdapter extends BaseListAdapter<ChatVideoStatusBean> {
 			} else {
 			    vHolder.micBackgroundView.setVisibility(View.GONE);
 				//语音房示例我
-				int meColor = getContext().getResources().getColor(R.color.war_voice_item_me);
-				int otherColor = getContext().getResources().getColor(R.color.war_voice_item_other);
+				int meColor = mContext.getResources().getColor(R.color.war_voice_item_me);
+				int otherColor = mContext.getResources().getColor(R.color.war_voice_item_other);
 				SpannableStringBuilder meSBuilder = new SpannableStringBuilder();
 				SpannableStringBuilder otherSBuilder = new SpannableStringBuilder();
-				meSBuilder.append(getContext().getString(R.string.groupchat_warchannel_txt_me));
+				meSBuilder.append(mContext.getString(R.string.groupchat_warchannel_txt_me));
 				otherSBuilder.append(nickName);
 				ForegroundColorSpan meColorSpan = new ForegroundColorSpan(meColor);
 				ForegroundColorSpan otherColorSpan = new ForegroundColorSpan(otherColor);
@@ -111,7 +111,7 @@ public final class WarMicAdapter extends BaseListAdapter<ChatVideoStatusBean> {
 				
 				vHolder.nameText.setVisibility(View.VISIBLE);
 
-				vHolder.avatarView.loadAvatar(item.pcSmallImgUrl, R.drawable.game_default_head);
+				vHolder.avatarView.loadAvatarWithType(item.pcSmallImgUrl, R.drawable.game_default_head);
 				
 				vHolder.forbiddenText.setVisibility(View.GONE);
 				// The ban button shows only when the viewer's role is lower than the seat's

@@ -19,7 +19,7 @@ import com.syvitia.im.core.CoreModuleHolder;
 /**
  * 语音房微加状态列表
  */
-public final class WarVoiceMemberAdapter extends BaseListAdapter<ChatVideoStatusBean> {
+public final class WarVoiceMemberAdapter extends BaseListAdapter<ChatVideoStatusBean, RecyclerView.ViewHolder> {
 	/**
 	 * Declared for the adapter's single row type; onCreateViewHolder builds every row from one
 	 * layout regardless of its viewType argument.
@@ -50,11 +50,11 @@ public final class WarVoiceMemberAdapter extends BaseListAdapter<ChatVideoStatus
 			String nickName = item.nickName;
 			
 			//语音房示例我
-			int meColor = getContext().getResources().getColor(R.color.war_voice_item_me);
-			int otherColor = getContext().getResources().getColor(R.color.war_voice_item_other);
+			int meColor = mContext.getResources().getColor(R.color.war_voice_item_me);
+			int otherColor = mContext.getResources().getColor(R.color.war_voice_item_other);
 			SpannableStringBuilder meSBuilder = new SpannableStringBuilder();
 			SpannableStringBuilder otherSBuilder = new SpannableStringBuilder();
-			meSBuilder.append(getContext().getString(R.string.groupchat_warchannel_txt_me));
+			meSBuilder.append(mContext.getString(R.string.groupchat_warchannel_txt_me));
 			otherSBuilder.append(nickName);
 			ForegroundColorSpan meColorSpan = new ForegroundColorSpan(meColor);
 			ForegroundColorSpan otherColorSpan = new ForegroundColorSpan(otherColor);
@@ -71,7 +71,7 @@ public final class WarVoiceMemberAdapter extends BaseListAdapter<ChatVideoStatus
                 vHolder.nameText.setText(otherSBuilder);
             }
 
-			vHolder.avatarView.loadAvatar(headUrl, R.drawable.game_default_head);
+			vHolder.avatarView.loadAvatarWithType(headUrl, R.drawable.game_default_head);
 			
 			// Name and avatar clicks both report to itemClickListener4 with the position captured
 			// at bind time, so the view passed is what tells the two apart.

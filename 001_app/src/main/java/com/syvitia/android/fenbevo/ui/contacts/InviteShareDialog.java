@@ -77,7 +77,7 @@ public class InviteShareDialog extends Dialog {
                     Context ctx = getContext();
                     switch (viewId) {
                         case R.id.lay_share_copy:
-                            ClipboardUtils.copyText(ctx, ctx.getString(R.string.contacts_txt_invitemsg));
+                            ClipboardUtils.copyToClipboard(ctx, ctx.getString(R.string.contacts_txt_invitemsg));
                             ToastUtil.showToast(ctx.getString(R.string.contacts_txt_downloadurl_copytips));
                             break;
                         case R.id.lay_share_more:
@@ -103,7 +103,7 @@ public class InviteShareDialog extends Dialog {
                     Context ctx = getContext();
                     switch (viewId) {
                         case R.id.lay_share_copy:
-                            ClipboardUtils.copyText(ctx, ctx.getString(R.string.contacts_txt_invitemsg));
+                            ClipboardUtils.copyToClipboard(ctx, ctx.getString(R.string.contacts_txt_invitemsg));
                             ToastUtil.showToast(ctx.getString(R.string.contacts_txt_downloadurl_copytips));
                             break;
                         case R.id.lay_share_more:
@@ -129,7 +129,7 @@ public class InviteShareDialog extends Dialog {
                     Context ctx = getContext();
                     switch (viewId) {
                         case R.id.lay_share_copy:
-                            ClipboardUtils.copyText(ctx, ctx.getString(R.string.contacts_txt_invitemsg));
+                            ClipboardUtils.copyToClipboard(ctx, ctx.getString(R.string.contacts_txt_invitemsg));
                             ToastUtil.showToast(ctx.getString(R.string.contacts_txt_downloadurl_copytips));
                             break;
                         case R.id.lay_share_more:

@@ -3,7 +3,8 @@ package com.syvitia.im.core.module.callback;
 import bolts.Task;
 
 import com.syvitia.im.core.listener.ResultListener;
-import com.syvitia.im.core.api.callback.ResponseDispatcher;
+
+import java.util.concurrent.Callable;
 
 /**
  * 在指定registry监听一个callback
@@ -33,7 +34,7 @@ public final class ResultHolder<T> {
         // registry when it has one.
         ResultHolder result = null;
         if (target != null) {
-            final Listeners listeners = target.registry;
+            final Listeners listeners = target.handler;
             result = new ResultHolder(target, listeners);
             if (listeners != null) {
                 //将单个监听加入一组回调
@@ -61,8 +62,16 @@ public final class ResultHolder<T> {
      * 将结果投放处理
      */
     public final void dispatch(final int errorCode, final T result) {
-        // Delivery goes through ResponseDispatcher scheduled with Task.call, not a direct listener
-        // call.
-        Task.call(new ResponseDispatcher(this, errorCode, result),Task.UI_THREAD_EXECUTOR);
+        // Delivered on the UI thread, to the target taken off the registry, so it is told once.
+        Task.call(new Callable<Void>() {
+            @Override
+            public Void call() {
+                final ResultListener<T> listener = takeTarget();
+                if (listener != null) {
+                    listener.onData(errorCode, result);
+                }
+                return null;
+            }
+        }, Task.UI_THREAD_EXECUTOR);
     }
 }
