@@ -95,6 +95,12 @@ public class EmptyMomentListener implements MomentListView.MomentListCallback {
     public void onMomentMoved(int oldPosition, Moment moment) {
     }
 
+    public void onMomentRemoved(int result, Moment moment) {
+    }
+
+    public void onMomentPinned(Moment moment) {
+    }
+
     @Override
     public void onMomentReplaced(int position, Moment moment) {
     }
@@ -385,5 +391,9 @@ public class EmptyMomentListener implements MomentListView.MomentListCallback {
 
     @Override
     public void onAwardFailed(int errCode) {
+    }
+
+    @Override
+    public void refreshList() {
     }
 }
