@@ -264,10 +264,10 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
                 String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
                 // Key example: user "abc" is stored under "getui_client_id" + "abc".
                 MingleConfig.getInstance().remove2("getui_client_id" + userName);
-                MingleConfig.getInstance().flush();
+                MingleConfig.getInstance().commit();
                 PushManager.getInstance().stopService(getuiHelper.mContext);
                 CoreModuleHolder.getInstance().clearPushInfo();
-                ChatMessageManager.execute(new RemoveClientIdCallback(getuiHelper, new ApiCallbackRecycler()));
+                ChatMessageManager.unregisterToken(new RemoveClientIdCallback(getuiHelper, new ApiCallbackRecycler()));
 
                 InstanceIdHelper.getInstance(AccountSettingActivity.this).unregisterGcm();
                 showWaitingDialog(true);

@@ -166,28 +166,6 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
     }
     
     /**
-     * Marks the users as friends in the contact table (flag 1 of bitVal; a missing row is
-     * created) and has the friend module rebuild its cache on the next read.
-     */
-    public final void addToFriendList(List<String> userNames) {
-        CoreModuleHolder.getInstance().ensureInitialized();
-        for (String userName : userNames) {
-            if (TextUtils.isEmpty(userName)) {
-                continue;
-            }
-            ContactType contactType = loadContactType(userName);
-            if (contactType == null) {
-                contactType = new ContactType();
-                contactType.setUserName(userName);
-            }
-            Long bits = contactType.getBitVal();
-            contactType.setBitVal(ValueUtils.setFlag(bits == null ? 0L : bits, 1L, true));
-            getContactTypeDao().insertOrReplace(contactType);
-        }
-        core.getContactListModule().markNeedRefresh();
-    }
-
-    /**
      * Only an existing row is changed. A missing row is not created, so an update of the loaded
      * row is enough.
      */
@@ -435,7 +413,9 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
                 contactType = new ContactType();
                 contactType.setUserName(userName);
             }
-            contactType.setBitVal(ValueUtils.setFlag(contactType.getBitVal(), 1L, true));
+            // A new row has no bits yet.
+            Long bits = contactType.getBitVal();
+            contactType.setBitVal(ValueUtils.setFlag(bits == null ? 0L : bits, 1L, true));
             contactTypes.add(contactType);
         }
         getContactTypeDao().insertOrReplaceInTx(contactTypes);

@@ -98,7 +98,7 @@ public class CardAlbumFragment extends BaseFragment implements CardAlbumAdapter.
 
     private void setRefreshing(boolean isRefresh) {
         if (pullRefresh != null) {
-            pullRefresh.setRefreshing(isRefresh);
+            pullRefresh.finishLoadMore(isRefresh);
         }
     }
     /**

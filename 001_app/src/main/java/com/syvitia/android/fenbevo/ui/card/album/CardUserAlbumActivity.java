@@ -239,7 +239,7 @@ public class CardUserAlbumActivity extends BaseActivity implements CardListView.
 
     private void setRefreshing(boolean isRefresh) {
         if (pullRefresh != null) {
-            pullRefresh.setRefreshing(isRefresh);
+            pullRefresh.finishLoadMore(isRefresh);
         }
     }
 
