@@ -272,6 +272,13 @@ public final class ViewUtil {
 	/** The at signs that begin a mention in the chat input: the ASCII one and the full-width one. */
 	public static final String[] atSymbols = {"@", "\uFF20"};
 
+	/** Sets the view's opacity, 0 (transparent) to 1 (opaque); a null view is left alone. */
+	public static void setAlpha(View view, float alpha) {
+		if (view != null) {
+			view.setAlpha(alpha);
+		}
+	}
+
 	/**
 	 * Sets the window's system UI flags (0 shows the status bar, View.SYSTEM_UI_FLAG_FULLSCREEN (4)
 	 * hides it, as the chat's photo browser does); true when a window took them.
