@@ -169,7 +169,7 @@ public class ProfileLinkSpan extends UnderlineClickSpan {
             // else gets the general profile.
             if (MomentUtils.isUnionMember(unionInfo, userName)) {
                 if (unionInfo.isGameRoom) {
-                    GameRoomMemberDetailActivity.startWithUserName(mContext, userName, unionInfo.getUnionId());
+                    GameRoomMemberDetailActivity.launchWithUserName(mContext, userName, unionInfo.getUnionId());
                 } else {
                     UnionMemberDetailActivity.start(mContext, userName, mUnionId);
                 }
@@ -182,7 +182,7 @@ public class ProfileLinkSpan extends UnderlineClickSpan {
             if (ChatRoomUtils.isChatRoom(targetId)) {
                 UnionMemberDetailActivity.start(mContext, userName, ChatRoomUtils.parseRoomId(targetId));
             } else if (ChatRoomUtils.isGameRoom(targetId)) {
-                GameRoomMemberDetailActivity.startWithAccountId(mContext, ConvertUtil.toLong(userName), ChatRoomUtils.parseRoomId(targetId));
+                GameRoomMemberDetailActivity.launchWithAccountId(mContext, ConvertUtil.toLong(userName), ChatRoomUtils.parseRoomId(targetId));
             } else if (ChatRoomUtils.isBigRoom(targetId) && !TextUtils.isEmpty(userName)) {
                 // The all-users tag in a big room has no member card to open.
                 if (userName.equals("TAG_ALL_USER")) {
@@ -207,7 +207,7 @@ public class ProfileLinkSpan extends UnderlineClickSpan {
                     return;
                 }
             }
-            SnsTagListActivity.start(mContext, 55, tagKey1, tagKey2, tagKey3, "", null);
+            SnsTagListActivity.startForResult(mContext, 55, tagKey1, tagKey2, tagKey3, "", null);
         } else if (flag == 6) {
             ProfileRouter.openProfile(mContext, userName, 125, "");
         } else if (flag == 7 && !TextUtils.isEmpty(photoUrl)) {
@@ -215,7 +215,7 @@ public class ProfileLinkSpan extends UnderlineClickSpan {
             // A single photo is shown, starting at index 0.
             String[] bigPic = new String[]{photoUrl};
             String[] smallUrl = new String[]{thumbUrl};
-            PhotoBrowserActivity.launchNewTask(mContext, 0, bigPic, smallUrl, false);
+            PhotoBrowserActivity.startInNewTask(mContext, 0, bigPic, smallUrl, false);
         }
     }
 
