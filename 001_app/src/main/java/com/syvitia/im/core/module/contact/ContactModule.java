@@ -422,22 +422,4 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
         }
         return friendUserNames;
     }
-
-    /**
-     * Marks each name as a friend: its contact-type row gets bit 1 (the bit buildFriendSql selects
-     * on), and a missing row is created.
-     */
-    public final void addToFriendList(List<String> userNames) {
-        List<ContactType> contactTypes = new ArrayList<>();
-        for (String userName : userNames) {
-            ContactType contactType = loadContactType(userName);
-            if (contactType == null) {
-                contactType = new ContactType();
-                contactType.setUserName(userName);
-            }
-            contactType.setBitVal(ValueUtils.setFlag(contactType.getBitVal(), 1L, true));
-            contactTypes.add(contactType);
-        }
-        getContactTypeDao().insertOrReplaceInTx(contactTypes);
-    }
 }
