@@ -49,7 +49,7 @@ import app.main.client.feature.ui.alarm.AlarmPagerAdapter;
 import app.main.client.feature.ui.alarm.AlarmPlayCompleteListener;
 import app.main.client.feature.ui.alarm.AlarmUnionAdapter;
 import app.audio.AudioPlayer;
-import app.chat.navigation.ChatLauncher;
+import com.syvitia.android.fenbevo.ui.chat.navigation.ChatLauncher;
 import app.chat.voice.ui.SoundPlayer;
 import album.media.AvatarUrls;
 import album.media.ChatTextHelper;
@@ -838,7 +838,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
             MainActivity.startMain(this);
         } else {
             BaseActivity.trackEvent("01020110");
-            ChatLauncher.startChat(this, unionName);
+            ChatLauncher.openChat(this, unionName);
         }
         type = -1;
         finish();
