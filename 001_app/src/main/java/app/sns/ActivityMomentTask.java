@@ -55,7 +55,7 @@ public class ActivityMomentTask extends SimpleBackgroundTask<String, Integer> {
         mActivities.setTitle(dbActivity.getTTopic());
         dbMoment.momentActivities = mActivities;
 
-        snsManager.saveAndPostMoment(dbMoment);
+        snsManager.saveMoment(dbMoment);
 
         SnsManager.postMomentOf(snsManager, dbMoment);
 

@@ -504,7 +504,7 @@ public abstract class MomentCollectionHolder extends CollectionViewHolder {
                 view.setText(spanText);
             }
             view.post(() -> {
-                MomentTextUtils.ellipsizeWithSuffix(
+                MomentTextUtils.getCollapsedLineCount(
                         mContext, view, item.getUserName(), -1, 1000, item.getICanViewFlag());
                 CharSequence text = view.getText();
                 Spannable spannable = EmojiUtils.applyEmojiToText(mContext, text, textSize);
@@ -512,11 +512,11 @@ public abstract class MomentCollectionHolder extends CollectionViewHolder {
                 view.setMovementMethod(LinkMovementMethod.getInstance());
                 SkinUtils.applyTextColorSkin(view);
 
-                SpannableString labelText = MomentTextUtils.createMomentTypeLabel(item, mContext);
+                SpannableString labelText = MomentTextUtils.createMoreTextSpan(item, mContext);
 
                 boolean shouldEllipsize;
 
-                int ellipsizeMode = MomentTextUtils.ellipsizeWithSuffix(
+                int ellipsizeMode = MomentTextUtils.getCollapsedLineCount(
                         mContext, view, item.getUserName(), item.contentMaxLine, 1000, item.getICanViewFlag());
                 shouldEllipsize = (ellipsizeMode & 1) == 1;
 
@@ -753,9 +753,9 @@ public abstract class MomentCollectionHolder extends CollectionViewHolder {
                 TextView view = contentView;
                 final Context context = view.getContext();
 
-                SpannableString labelText = MomentTextUtils.createMomentTypeLabel(item, context);
+                SpannableString labelText = MomentTextUtils.createMoreTextSpan(item, context);
 
-                int moreTextMode = MomentTextUtils.ellipsizeWithSuffix(context, view, item.getUserName(), item.contentMaxLine, 1000, item.getICanViewFlag());
+                int moreTextMode = MomentTextUtils.getCollapsedLineCount(context, view, item.getUserName(), item.contentMaxLine, 1000, item.getICanViewFlag());
                 CharSequence text = view.getText();
                 Spannable spannable = EmojiUtils.applyEmojiToText(mContext, text, textSize);
                 view.setText(MomentTextUtils.applyMomentMentions(mContext, spannable, item, textSize));

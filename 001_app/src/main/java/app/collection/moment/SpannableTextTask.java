@@ -25,12 +25,12 @@ public class SpannableTextTask implements Runnable {
     @Override
     public void run() {
         Context context = SourceMomentHolder.getContentText(this.holder).getContext();
-        MomentTextUtils.ellipsizeWithSuffix(context, SourceMomentHolder.getContentText(this.holder), this.moment.getUserName(), 2, 1000, this.moment.getICanViewFlag().intValue());
+        MomentTextUtils.getCollapsedLineCount(context, SourceMomentHolder.getContentText(this.holder), this.moment.getUserName(), 2, 1000, this.moment.getICanViewFlag().intValue());
         // Mentions are applied to the already ellipsized text. Reversing the two steps would let
         // ellipsizing cut through the spans.
         CharSequence text = MomentTextUtils.applyMomentMentions(context, SourceMomentHolder.getContentText(this.holder).getText(), this.moment, this.position);
         SourceMomentHolder.getContentText(this.holder).setText(text);
-        SpannableString createMomentTypeLabel = MomentTextUtils.createMomentTypeLabel(this.moment, context);
+        SpannableString createMomentTypeLabel = MomentTextUtils.createMoreTextSpan(this.moment, context);
         // The type label is appended when the text fills two or more lines, and always for types
         // 13 and 101.
         if (SourceMomentHolder.getContentText(this.holder).getLineCount() >= 2) {

@@ -15,7 +15,7 @@ public class TitledEventForwarder implements CachedTranslator.ResultListener {
 
     @Override
     public void onSuccess(int requestId, String from, long id, String value) {
-        MomentView view = presenter.view;
+        MomentView.MomentViewCallback view = presenter.view;
         if (view != null) {
             view.onItemActionResult(requestId, from.replace("title", ""), id, value, true);
         }

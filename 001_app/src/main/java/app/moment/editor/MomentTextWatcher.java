@@ -152,13 +152,13 @@ public class MomentTextWatcher implements TextWatcher {
 
     // 按tagIds的数量格式化内容
     public String applyTagSpans(String content) {
-        // Null content is returned as null. Otherwise collapseTopicTag is applied once per
+        // Null content is returned as null. Otherwise shrinkMultiTopicTag is applied once per
         // collected tag id.
         if (content == null) return null;
 
         List<String> nameList = getTagIds();
         for (int i = 0; i < nameList.size(); i++) {
-            content = MomentTextUtils.collapseTopicTag(content);
+            content = MomentTextUtils.shrinkMultiTopicTag(content);
         }
 
         return content;
@@ -543,7 +543,7 @@ public class MomentTextWatcher implements TextWatcher {
                     try {
                         String normalString = state.content;
                         for (int i = 0; i < state.imageUrls.size(); i++)
-                            normalString = MomentTextUtils.collapseTopicTag(normalString);
+                            normalString = MomentTextUtils.shrinkMultiTopicTag(normalString);
 
                         CharSequence cs = ChatTextHelper.buildMentionText(normalString, editor.getCurrentFocusEdit(), currentState().atMembers);
 
@@ -633,7 +633,7 @@ public class MomentTextWatcher implements TextWatcher {
                 }
                 String normalString = editor.getCurrentFocusEdit().getText().toString();
                 for (int i = 0; i < currentState().imageUrls.size(); i++)
-                    normalString = MomentTextUtils.collapseTopicTag(normalString);
+                    normalString = MomentTextUtils.shrinkMultiTopicTag(normalString);
                 CharSequence normalContent = ChatTextHelper.buildMentionCharSequence(editor.getCurrentFocusEdit().getContext(), normalString, normalString.length(), editor.getCurrentFocusEdit().getMeasuredWidth(),
                         atMemberList);
 
@@ -727,7 +727,7 @@ public class MomentTextWatcher implements TextWatcher {
             // 插入tag
             String tempContent = "\t#" + tagName + "#" + "\t";
             for (int i = 0; i < state.imageUrls.size(); i++)
-                tempContent = MomentTextUtils.collapseTopicTag(tempContent);
+                tempContent = MomentTextUtils.shrinkMultiTopicTag(tempContent);
             CharSequence normalContent = ChatTextHelper.buildMentionCharSequence(editor.getCurrentFocusEdit().getContext(), tempContent, tempContent.length(), editor.getCurrentFocusEdit().getMeasuredWidth(),
                     currentState().atMembers);
 

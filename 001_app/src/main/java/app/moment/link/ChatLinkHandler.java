@@ -95,7 +95,7 @@ public class ChatLinkHandler {
                 // Browser opens directly when forced or when the url matches. Otherwise the user
                 // must confirm first.
                 if (forceBrowser || StringUtils.containsMatch(url)) {
-                    BrowserWebActivity.startBrowser(mContext, null, url);
+                    BrowserWebActivity.start(mContext, null, url);
                 } else {
                     Dialog dlg = DialogFactory.createNoticeMessageResDialog(mContext,
                             R.string.chat_openurl_prompt,
@@ -103,7 +103,7 @@ public class ChatLinkHandler {
                                 dialog.dismiss();
                                 // Reads the url field when the button is pressed, not when the
                                 // prompt was built.
-                                BrowserWebActivity.startBrowser(mContext, null, url);
+                                BrowserWebActivity.start(mContext, null, url);
                             }, null);
                     dlg.show();
                 }

@@ -28,7 +28,7 @@ public class AvatarLoadListener implements AvatarImageView.OnAvatarListener {
     }
 
     @Override
-    public void onLoadComplete(String imageUri, View view, Bitmap bitmap) {
+    public void onAvatarLoaded(String imageUri, View view, Bitmap bitmap) {
         if (MomentMediaAdapter.getMoment(holder.adapter) == null) {
             return;
         }

@@ -52,7 +52,7 @@ public class GameProfileTask extends CacheHolder<GetGameProfileResp> {
             // tGameDetailInfo can still be null here even when event is 0.
             MomentPublishPresenter.getView(presenter).onGameDetail(event, input.tGameDetailInfo);
         } else {
-            MomentPublishPresenter.getView(presenter).onGameProfileLoaded(event, null);
+            MomentPublishPresenter.getView(presenter).onGameDetail(event, null);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.im.core.dao.model.AccountInfo;
+import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.GameTags;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.dao.model.MomentActivities;
@@ -22,7 +23,7 @@ import app.resources.strings.CoreProvider;
 import app.chat.room.MomentUtils;
 import app.task.async.SimpleBackgroundTask;
 import app.ui.util.DateFormatUtils;
-import com.syvitia.util2.FileUtils;
+import app.util.FileUtils;
 import app.util.RegexUtils;
 import app.util.TimeUtils;
 
@@ -263,13 +264,13 @@ public class MomentComposeTask extends SimpleBackgroundTask<Object, Boolean> {
 
     /**
      * All four lists are read by the same index, so topics, atUserIds and mentions need at least
-     * as many entries as atUserNames. collapseTopicTag runs once per entry.
+     * as many entries as atUserNames. shrinkMultiTopicTag runs once per entry.
      */
     public final String applyTags(String content) {
         moment.setIViewPrice(params.commentPermission);
         moment.setICanViewFlag(0);
         for (int j = 0; j < params.atUserNames.size(); j++) {
-            content = MomentTextUtils.collapseTopicTag(content);
+            content = MomentTextUtils.shrinkMultiTopicTag(content);
         }
         final List<String> gameTags = params.atUserNames;
         final List<String> gameTagNames = params.topics;
@@ -296,7 +297,7 @@ public class MomentComposeTask extends SimpleBackgroundTask<Object, Boolean> {
                 mGameTag.setTime(System.currentTimeMillis());
                 mGameTags.add(mGameTag);
                 // This runs on every iteration with the growing list.
-                CoreProvider.getInstance().getTagManager().saveGameTags(mGameTags);
+                CoreModuleHolder.getInstance().getSnsModule().saveGameTags(mGameTags);
                 if (i == gameTagCount - 1) {
                     atTagBuilder.append(gameTags.get(i));
                     // An empty or literal "null" topic falls back to the atUserIds entry.

@@ -7,7 +7,7 @@ import com.syvitia.im.core.dao.model.MomentVideo;
 import app.chat.room.MomentUtils;
 import app.parse.util.ChatStorageUtil;
 import app.task.async.SimpleBackgroundTask;
-import com.syvitia.util2.FileUtils;
+import app.util.FileUtils;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public final class MomentPrepareTask extends SimpleBackgroundTask<Moment, Boolea
                 ChatStorageUtil.deleteTempFile(video.getFilepath());
                 filePath = filePathNew;
                 video.setFilepath(filePath);
-                MomentPublishPresenter.getManager().getMomentVideoDao().save(video);
+                MomentPublishPresenter.getManager().getStore().getMomentVideoDao().save(video);
             }
         }
         // The result depends only on the client id tag check; the media and video steps never

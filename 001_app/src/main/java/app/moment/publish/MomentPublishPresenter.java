@@ -274,7 +274,7 @@ public class MomentPublishPresenter extends ActivityDelegateImpl {
     }
 
     public final void saveMoment(Moment moment) {
-        getManager().saveAndPostMoment(moment);
+        getManager().saveMoment(moment);
     }
 
     public final void updateMoment(Moment moment) {
@@ -339,7 +339,7 @@ public class MomentPublishPresenter extends ActivityDelegateImpl {
     }
 
     public void submitMoment(PublishParams params) {
-        TaskExecutor.execute(new MomentComposeTask(this, params));
+        TaskExecutor.submit(new MomentComposeTask(this, params));
     }
 
     public static Context getActivityContext(MomentPublishPresenter presenter) {

@@ -22,7 +22,7 @@ public class PublishCallbackAdapter extends SnsListenerImpl {
                 // report the successful publish
                 AppsFlyerHelper.trackInnerActionEvent(String.valueOf(input.getIGameId()), "1", costTime);
             }
-            MomentPublishPresenter.getView(presenter).onMomentSaved(isSave, type, input, exception);
+            MomentPublishPresenter.getView(presenter).onPublishResult(isSave, type, input, exception);
         }
     }
 

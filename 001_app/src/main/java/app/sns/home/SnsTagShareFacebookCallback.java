@@ -12,12 +12,12 @@ import com.syvitia.util2.AppUtil;
 /**
  *      faceboo回调
  */
-class SnsTagShareFacebookCallback implements FacebookCallback<Sharer.Result> {
+public class SnsTagShareFacebookCallback implements FacebookCallback<Sharer.Result> {
 
     final SnsTagShareActivity activity;
 
 
-    SnsTagShareFacebookCallback(SnsTagShareActivity activity) {
+    public SnsTagShareFacebookCallback(SnsTagShareActivity activity) {
         this.activity = activity;
     }
 

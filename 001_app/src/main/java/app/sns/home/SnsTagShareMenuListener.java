@@ -12,11 +12,11 @@ import app.login.tips.LoginTipsManager;
 /**
  *      菜单项回调
  */
-class SnsTagShareMenuListener implements ShareMenuItemListener {
+public class SnsTagShareMenuListener implements ShareMenuItemListener {
 
     final SnsTagShareActivity activity;
 
-    SnsTagShareMenuListener(SnsTagShareActivity activity) {
+    public SnsTagShareMenuListener(SnsTagShareActivity activity) {
         this.activity = activity;
     }
 

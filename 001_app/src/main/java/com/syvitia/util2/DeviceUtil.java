@@ -755,4 +755,11 @@ public final class DeviceUtil {
 		}
 		return inKeyguardRestrictedInputMode;
 	}
+
+	/**
+	 * Bundle.getString(key, defaultValue) exists from API 12 (Honeycomb MR1) on.
+	 */
+	public static boolean isBundleDefaultSupported() {
+		return Build.VERSION.SDK_INT >= 12;
+	}
 }

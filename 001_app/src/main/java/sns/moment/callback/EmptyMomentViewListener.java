@@ -177,4 +177,64 @@ public class EmptyMomentViewListener implements MomentView.MomentViewListener {
     @Override
     public void onTextResult(int id, String key) {
     }
+
+    @Override
+    public void onCommunityOptResult(int status) {
+    }
+
+    @Override
+    public void showMoments(List<Moment> moments) {
+    }
+
+    @Override
+    public void onMomentResent() {
+    }
+
+    @Override
+    public void onClientConfigResult(int status, String configDesc, Runnable onDone) {
+    }
+
+    @Override
+    public void onContentOpResult(int status, String contentId, long commentId, long likeCount, long opType) {
+    }
+
+    @Override
+    public void onHtmlParsed(Moment moment) {
+    }
+
+    @Override
+    public void onRemovedFromGame() {
+    }
+
+    @Override
+    public void showTopGamers(List<TopGamer> gamers) {
+    }
+
+    @Override
+    public void showCommentError(int status) {
+    }
+
+    @Override
+    public void onFollowStateChanged(String userName, boolean followed) {
+    }
+
+    @Override
+    public void onAddedToGame(long gameId) {
+    }
+
+    @Override
+    public void onAskCommentResult(int status, String contentId, long commentId, long askContentId, int position) {
+    }
+
+    @Override
+    public void onTopGamerFollowChanged(List<TopGamer> gamers, String userName) {
+    }
+
+    @Override
+    public void onFollowFailed(int status, String userName) {
+    }
+
+    @Override
+    public void onReportResult(String errorMessage) {
+    }
 }

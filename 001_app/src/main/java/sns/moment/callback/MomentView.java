@@ -224,5 +224,52 @@ public interface MomentView extends ActivityDelegate {
         void onNotifyMoment(int id, Moment moment);
 
         void onTextResult(int status, String text);
+    
+
+        /** CommunityOptCallback: result of a praise-count update. */
+        void onCommunityOptResult(int status);
+
+        /** MomentListCallback: moments loaded for the detail screen. */
+        void showMoments(List<Moment> moments);
+
+        /** MomentResendTask: a cached moment was sent again. */
+        void onMomentResent();
+
+        /** ClientConfigCallback: client config text; onDone is the caller's follow-up. */
+        void onClientConfigResult(int status, String configDesc, Runnable onDone);
+
+        /** ContentCommentCallback (opType 1, comment) and ContentLikeCallback (opType 0, like). */
+        void onContentOpResult(int status, String contentId, long commentId, long likeCount, long opType);
+
+        /** HtmlParseTask: the moment now carries its parsed link fields. */
+        void onHtmlParsed(Moment moment);
+
+        /** RemoveFromGameCallback. */
+        void onRemovedFromGame();
+
+        /** TopGamerLoadCallback: the stored top gamer list. */
+        void showTopGamers(List<TopGamer> gamers);
+
+        /** SnsCommentCallback: result code of a comment send. */
+        void showCommentError(int status);
+
+        /** FollowStateListener. */
+        void onFollowStateChanged(String userName, boolean followed);
+
+        /** AddToGameCallback: the game id the request was made with. */
+        void onAddedToGame(long gameId);
+
+        /** AskCommentCallback. */
+        void onAskCommentResult(int status, String contentId, long commentId, long askContentId, int position);
+    
+
+        /** FollowStateCallback: the stored top gamer list after a follow change of userName. */
+        void onTopGamerFollowChanged(List<TopGamer> gamers, String userName);
+
+        /** FollowStateCallback: an error code, or success with no top gamers stored. */
+        void onFollowFailed(int status, String userName);
+
+        /** ItemSelectListener: null when the report was sent, else the error message. */
+        void onReportResult(String errorMessage);
     }
 }

@@ -60,13 +60,13 @@ import album.media.TimeFormatUtil;
  */
 public class CommentDetailAdapter extends BaseListAdapter<MomentComment, RecyclerView.ViewHolder> {
     private LayoutInflater inflater;
-    private Activity activity;
+    Activity activity;
 
     private AccountInfo accountInfo;
     private String mUnionId;
     private String selfUserName;
-    private CommentActionListener listener;
-    private String momentOwnerId;
+    CommentActionListener listener;
+    String momentOwnerId;
 
     private int screenHeight;
     private int screenWidth;
@@ -76,12 +76,12 @@ public class CommentDetailAdapter extends BaseListAdapter<MomentComment, Recycle
     private float availableWidth;
     private int imagePadding;
     private int commentType;
-    private String selfNickName;
+    String selfNickName;
     private Handler mHandler = new Handler();
 
-    private int expandedPosition = -1;
-    private String pendingTranslateKey;
-    private String selectedCommentKey;
+    int expandedPosition = -1;
+    String pendingTranslateKey;
+    String selectedCommentKey;
 
     /**
      * 热门评论总个数
@@ -312,7 +312,7 @@ public class CommentDetailAdapter extends BaseListAdapter<MomentComment, Recycle
 
         private RelativeLayout bgLayout;
         private ClickPreventableTextView contentText;
-        private AvatarImageView avatarImage;
+        AvatarImageView avatarImage;
         private TextView moreReplyText;
         private View translateLayout;
         private GlideImageView translateAnimView;
@@ -328,7 +328,7 @@ public class CommentDetailAdapter extends BaseListAdapter<MomentComment, Recycle
         private LinearLayout replyLayout;
         private RecyclerView replyList;
         private ReplyCommentAdapter2 replyAdapter;
-        private int position;
+        int position;
 
         public CommentViewHolder(View convertView) {
             super(convertView);

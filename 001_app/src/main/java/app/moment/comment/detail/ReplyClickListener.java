@@ -18,13 +18,13 @@ public class ReplyClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            String momentUsername = holder.adapter.momentUsername;
-            String selfNickname = holder.adapter.selfNickname;
+            String momentUsername = holder.adapter.momentOwnerId;
+            String selfNickname = holder.adapter.selfNickName;
             // The reply screen opens only when loginIfEnabled returns false.
             if (!LoginTipsManager.getInstance().loginIfEnabled(holder.adapter.activity)) {
                 MomentComment comment = (MomentComment) holder.adapter.getItems().get(holder.position);
                 // The reply targets this comment through its id, author user name and nickname.
-                MomentCommentReplyActivity.startForResult(holder.adapter.activity, 0, selfNickname, comment.getCommentId(), 0, comment.getUserName(), comment.getNickName(), momentUsername, 201);
+                MomentCommentReplyActivity.start(holder.adapter.activity, 0, selfNickname, comment.getCommentId(), 0, comment.getUserName(), comment.getNickName(), momentUsername, 201);
             }
         }
     }

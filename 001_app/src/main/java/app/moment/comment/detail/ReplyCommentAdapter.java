@@ -48,7 +48,7 @@ public class ReplyCommentAdapter extends BaseListAdapter<SnsReplyCommentInfo, Re
      */
     private int textSize = DisplayUtils.dpToPx(20);
     public long replyId;
-    private int selectedPosition = -1;
+    int selectedPosition = -1;
 
     private HashMap<String, TranslateBean> translateBeans = new HashMap<>();
     /**

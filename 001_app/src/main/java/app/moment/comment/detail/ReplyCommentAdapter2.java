@@ -268,6 +268,10 @@ public class ReplyCommentAdapter2 extends BaseListAdapter<SnsReplyCommentInfo,Re
         return adapter.mContext;
     }
 
+    public static Context getProfileContext(ReplyCommentAdapter2 adapter) {
+        return adapter.mContext;
+    }
+
     public static CommentAdapter.CommentActionListener getListener(ReplyCommentAdapter2 adapter) {
         return adapter.mListener;
     }

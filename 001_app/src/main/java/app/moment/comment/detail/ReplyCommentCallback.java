@@ -22,8 +22,8 @@ public class ReplyCommentCallback implements CommonComment1.OnCommentClickListen
     public void onAvatarClick() {
         // Opens the profile of the user in the row the holder is currently bound to; 125 and the
         // empty string are passed on unchanged.
-        ProfileRouter.openProfile(MoreCommentAdapter.getActivityContext(holder.adapter),
-                holder.adapter.getItems().get(MoreCommentAdapter.MoreCommentViewHolder.getPosition(holder)).pcUserName,
+        ProfileRouter.openProfile(MoreCommentAdapter.getAdapterContext(holder.adapter),
+                holder.adapter.getItems().get(holder.position).pcUserName,
                 125, "");
     }
 

@@ -8,14 +8,14 @@ import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 public class ReplyItemClickListener implements BaseListAdapter.ItemClickListener {
     public final CommentDetailAdapter.CommentViewHolder holder;
-    public final ReplyListAdapter replyAdapter;
+    public final ReplyCommentAdapter2 replyAdapter;
     /**
      * commentPosition indexes the parent comment. The position passed to the callbacks indexes
      * replies inside replyAdapter.
      */
     public final int commentPosition;
 
-    public ReplyItemClickListener(CommentDetailAdapter.CommentViewHolder holder, ReplyListAdapter replyAdapter, int commentPosition) {
+    public ReplyItemClickListener(CommentDetailAdapter.CommentViewHolder holder, ReplyCommentAdapter2 replyAdapter, int commentPosition) {
         this.holder = holder;
         this.replyAdapter = replyAdapter;
         this.commentPosition = commentPosition;

@@ -17,10 +17,10 @@ class TranslateAuthorClickListener implements View.OnClickListener {
 
     /**
      * Opens the reply author's profile. The reply is looked up through
-     * ReplyViewHolder.getPosition(holder), not the live adapter position.
+     * the holder's stored position field, not the live adapter position.
      */
     @Override
     public void onClick(View v) {
-        ProfileRouter.openProfile(ReplyCommentAdapter2.getProfileContext(owner), ((SnsReplyCommentInfo) owner.getItems().get(ReplyCommentAdapter2.ReplyViewHolder.getPosition(viewHolder))).pcUserName, 125, "");
+        ProfileRouter.openProfile(ReplyCommentAdapter2.getProfileContext(owner), ((SnsReplyCommentInfo) owner.getItems().get(viewHolder.position)).pcUserName, 125, "");
     }
 }

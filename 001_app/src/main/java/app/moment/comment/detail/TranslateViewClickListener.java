@@ -23,7 +23,7 @@ class TranslateViewClickListener implements View.OnClickListener {
             return;
         }
         if (ReplyCommentAdapter2.getPresenter(owner) != null) {
-            ReplyCommentAdapter2.getPresenterForAuthor(owner).onItemClick(v, ReplyCommentAdapter2.ReplyViewHolder.getPosition(viewHolder));
+            ReplyCommentAdapter2.getPresenterForAuthor(owner).onItemClick(v, viewHolder.position);
         }
     }
 }

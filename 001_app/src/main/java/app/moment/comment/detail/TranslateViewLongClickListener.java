@@ -14,12 +14,12 @@ class TranslateViewLongClickListener implements View.OnLongClickListener {
     }
 
     /**
-     * Opens the reply menu for the item at ReplyViewHolder.getPosition(holder). Returning false
+     * Opens the reply menu for the item at the holder's stored position. Returning false
      * leaves the long press unconsumed.
      */
     @Override
     public boolean onLongClick(View v) {
-        owner.showMenu(viewHolder, ((SnsReplyCommentInfo) owner.getItems().get(ReplyCommentAdapter2.ReplyViewHolder.getPosition(viewHolder))));
+        owner.showMenu(viewHolder, ((SnsReplyCommentInfo) owner.getItems().get(viewHolder.position)));
         return false;
     }
 }

@@ -235,7 +235,7 @@ public class ReferMomentHolder {
                 @Override
                 public void run() {
                     Context context = tvContent.getContext();
-                    MomentTextUtils.ellipsizeWithSuffix(context, tvContent, moment.getUserName(), 4, 1000, moment.getICanViewFlag().intValue());
+                    MomentTextUtils.getCollapsedLineCount(context, tvContent, moment.getUserName(), 4, 1000, moment.getICanViewFlag().intValue());
 
                     // The "more" suffix is added only when there are at least two lines. The skin
                     // is reapplied afterwards because the text was replaced.

@@ -31,8 +31,8 @@ public class CelebrityEntryClickListener implements View.OnClickListener {
                         "03010008");
 
         BrowserWebActivity
-                .startBrowserWithOptions(adapter.getContext(),
-                        adapter.getContext().getString(R.string.discover_celebrity_txt_title),
+                .start(adapter.mContext,
+                        adapter.mContext.getString(R.string.discover_celebrity_txt_title),
                         GameMastActivity.getExplainUrl(), true, false);
     }
 

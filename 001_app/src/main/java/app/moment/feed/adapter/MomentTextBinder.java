@@ -41,9 +41,9 @@ public class MomentTextBinder implements Runnable {
         }
 
         final Context context = textView.getContext();
-        final SpannableString label = MomentTextUtils.createMomentTypeLabel(moment, context);
+        final SpannableString label = MomentTextUtils.createMoreTextSpan(moment, context);
 
-        final int ellipsizeResult = MomentTextUtils.ellipsizeWithSuffix(context, textView,
+        final int ellipsizeResult = MomentTextUtils.getCollapsedLineCount(context, textView,
                 moment.getUserName(), moment.contentMaxLine,
                 1000,
                 moment.getICanViewFlag().intValue());

@@ -713,15 +713,15 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
             content.setText(
                     moment.getType().intValue() == 13 ? Html.fromHtml(linkedText.toString()) : linkedText
             );
-            MomentTextUtils.ellipsizeWithSuffix(
+            MomentTextUtils.getCollapsedLineCount(
                     context, content, moment.getUserName(), -1, 1000, moment.getICanViewFlag()
             );
             content.setMovementMethod(LinkMovementMethod.getInstance());
             SkinUtils.applyTextColorSkin(content);
 
-            SpannableString typeSuffix = MomentTextUtils.createMomentTypeLabel(moment, context);
+            SpannableString typeSuffix = MomentTextUtils.createMoreTextSpan(moment, context);
             // Bit 0 of the result marks text that overflows contentMaxLine.
-            boolean isOverflow = ((MomentTextUtils.ellipsizeWithSuffix(context, content, moment.getUserName(), moment.contentMaxLine, 1000, moment.getICanViewFlag()) & 1) == 1);
+            boolean isOverflow = ((MomentTextUtils.getCollapsedLineCount(context, content, moment.getUserName(), moment.contentMaxLine, 1000, moment.getICanViewFlag()) & 1) == 1);
             // The type label is added when text overflows; types 13 and 101 always get it.
             if (content.getLineCount() > moment.contentMaxLine || isOverflow) {
                 MomentTextUtils.appendSuffixToLines(content, typeSuffix, moment.contentMaxLine);

@@ -39,8 +39,8 @@ public class MomentTextSpanRunnable implements Runnable {
         }
 
         Context context = holder.getContentTextView().getContext();
-        SpannableString suffix = MomentTextUtils.createMomentTypeLabel(moment, context);
-        int ellipsisFlag = MomentTextUtils.ellipsizeWithSuffix(context, holder.getContentTextView(), moment.getUserName(), moment.contentMaxLine, 1000, moment.getICanViewFlag());
+        SpannableString suffix = MomentTextUtils.createMoreTextSpan(moment, context);
+        int ellipsisFlag = MomentTextUtils.getCollapsedLineCount(context, holder.getContentTextView(), moment.getUserName(), moment.contentMaxLine, 1000, moment.getICanViewFlag());
 
         // Type 102 skips mention formatting.
         if (moment.getType() != 102) {

@@ -26,9 +26,9 @@ public class SourceTextUpdater implements Runnable {
     @Override
     public void run() {
         Context context = MomentSourceHolder.getContentView(this.holder).getContext();
-        SpannableString tag = MomentTextUtils.createMomentTypeLabel(this.moment, context);
+        SpannableString tag = MomentTextUtils.createMoreTextSpan(this.moment, context);
         // getICanViewFlag() must be non-null, because it is unboxed here.
-        MomentTextUtils.ellipsizeWithSuffix(context, MomentSourceHolder.getContentView(this.holder), this.moment.getUserName(), 2, 1000, this.moment.getICanViewFlag().intValue());
+        MomentTextUtils.getCollapsedLineCount(context, MomentSourceHolder.getContentView(this.holder), this.moment.getUserName(), 2, 1000, this.moment.getICanViewFlag().intValue());
         MomentSourceHolder.getContentView(this.holder).setText(MomentTextUtils.applyMomentMentions(context, MomentSourceHolder.getContentView(this.holder).getText(), this.moment, this.textSize));
         // The label is appended once the text reaches two lines, and for types 13 and 101 even on
         // a single line.

@@ -21,7 +21,7 @@ public class AvatarImageLoadListener implements AvatarImageView.OnAvatarListener
     }
 
     @Override
-    public void onImageLoaded(String imageUrl, View view, Bitmap loadedImage) {
+    public void onAvatarLoaded(String imageUrl, View view, Bitmap loadedImage) {
         // The view must be a GlideImageView tagged with a Moment through setMyTag, or this cast
         // fails.
         Moment my = (Moment) ((GlideImageView) view).getMyTag();

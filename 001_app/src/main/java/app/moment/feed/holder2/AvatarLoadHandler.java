@@ -10,7 +10,7 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 
 import album.media.BlurLoader;
 
-public class AvatarLoadHandler implements AvatarImageView.OnAvatarLoadedListener {
+public class AvatarLoadHandler implements AvatarImageView.OnAvatarListener {
     public final MomentSourceHolder holder;
 
     public AvatarLoadHandler(MomentSourceHolder h) {
@@ -25,7 +25,7 @@ public class AvatarLoadHandler implements AvatarImageView.OnAvatarLoadedListener
     public void onAvatarLoaded(String uri, View view, Bitmap loadedImage) {
         if (((Moment) ((GlideImageView) view).getMyTag()).isCanViewFlag()) {
             if (MomentSourceHolder.getSourceHelper(holder) == null) {
-                MomentSourceHolder.setSourceHelper(holder, new BlurLoader());
+                holder.setSourceHelper(new BlurLoader());
             }
             MomentSourceHolder.getSourceHelper(holder).setBlurredImage((ImageView) view, uri, loadedImage, 1);
         }

@@ -12,6 +12,6 @@ public class DialogDismissListener implements DialogInterface.OnDismissListener 
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Clears the presenter's showing flag however the dialog was closed.
-        presenter.setDialogShowing(false);
+        MomentItemPresenter.accessSetDialogShowing(presenter, false);
     }
 }

@@ -28,8 +28,8 @@ public class MomentClickListener implements View.OnClickListener {
             return;
         }
 
-        if (actionSource != null && actionSource.actionListener != null) {
-            actionSource.actionListener.onOpenMoment(m);
+        if (actionSource != null && actionSource.mActionListener != null) {
+            actionSource.mActionListener.onOpenMoment(m);
         }
     }
 }

@@ -23,8 +23,8 @@ public class MomentClickListener2  implements View.OnClickListener {
         Moment moment = (Moment) ViewTags.getDefaultTag(v);
         // A missing tag, a hidden moment or no action listener makes the click do nothing.
         if (moment != null && !MomentUtils.isMomentHidden(moment)) {
-            if (callback != null && callback.actionListener != null) {
-                callback.actionListener.onOpenMoment(moment);
+            if (callback != null && callback.mActionListener != null) {
+                callback.mActionListener.onOpenMoment(moment);
             }
         }
     }

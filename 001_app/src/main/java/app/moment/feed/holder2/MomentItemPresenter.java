@@ -237,7 +237,7 @@ public class MomentItemPresenter implements View.OnClickListener {
     public final void showLoading() {
         Context context = this.mContext;
         if (context instanceof BaseActivity) {
-            ((BaseActivity) context).showWaitingDialog(true);
+            ((BaseActivity) context).showWaiting(true);
         }
     }
 
@@ -258,7 +258,7 @@ public class MomentItemPresenter implements View.OnClickListener {
                 MomentActionListener listener = this.mActionListener;
                 if (listener != null && listener.isUnionMember(uInfo, moment.getUserName())) {
                     if (uInfo.isGameRoom) {
-                        GameRoomMemberDetailActivity.start(mContext, moment.getUserName(), uInfo.getUnionId().longValue());
+                        GameRoomMemberDetailActivity.launchWithUserName(mContext, moment.getUserName(), uInfo.getUnionId().longValue());
                         return;
                     }
                     UnionMemberDetailActivity.start(mContext, moment.getUserName(), uInfo.getUnionId().longValue());
@@ -392,7 +392,7 @@ public class MomentItemPresenter implements View.OnClickListener {
             // A local file is preferred. On a connected non-WiFi network the user is asked first.
             // Otherwise, including when offline, online playback starts directly.
             if (video.isShowLocalPath(moment, getCurrentUserName())) {
-                PlayVideoActivity.start(mContext, video.getFilepath());
+                PlayVideoActivity.startFromContext(mContext, video.getFilepath());
             } else if (DeviceUtils.isNetworkConnected(mContext) && !DeviceUtils.isWifiEnabled2(mContext)) {
                 // 非WiFi下先提示
                 DialogFactory.createNoticeMessageResDialog(mContext,
@@ -683,7 +683,7 @@ public class MomentItemPresenter implements View.OnClickListener {
                     // the general profile.
                     if (uInfo != null && mActionListener != null && mActionListener.isUnionMember(uInfo, moment.getUserName())) {
                         if (uInfo.isGameRoom) {
-                            GameRoomMemberDetailActivity.start(mContext, moment.getUserName(), uInfo.getUnionId().longValue());
+                            GameRoomMemberDetailActivity.launchWithUserName(mContext, moment.getUserName(), uInfo.getUnionId().longValue());
                         } else {
                             UnionMemberDetailActivity.start(mContext, moment.getUserName(), uInfo.getUnionId().longValue());
                         }
@@ -912,14 +912,14 @@ public class MomentItemPresenter implements View.OnClickListener {
             // 处理@，并去掉尾部的换行
             contentView.setText(MomentTextUtils.trimTrailingNewline(
                     MomentTextUtils.applyMomentMentions(mContext, text, moment, textSize)));
-            MomentTextUtils.ellipsizeWithSuffix(mContext, contentView, moment.getUserName(), -1, 1000, moment.getICanViewFlag().intValue());
+            MomentTextUtils.getCollapsedLineCount(mContext, contentView, moment.getUserName(), -1, 1000, moment.getICanViewFlag().intValue());
             contentView.setMovementMethod(LinkMovementMethod.getInstance());
 
             SkinUtils.applyTextColorSkin(contentView);
 
-            final SpannableString momentTypeSpan = MomentTextUtils.createMomentTypeLabel(moment, mContext);
+            final SpannableString momentTypeSpan = MomentTextUtils.createMoreTextSpan(moment, mContext);
             // 超过最大行数，缩略显示
-            final boolean isEllipsize = (MomentTextUtils.ellipsizeWithSuffix(mContext, contentView, moment.getUserName(), moment.contentMaxLine, 1000, moment.getICanViewFlag().intValue()) & 1) == 1;
+            final boolean isEllipsize = (MomentTextUtils.getCollapsedLineCount(mContext, contentView, moment.getUserName(), moment.contentMaxLine, 1000, moment.getICanViewFlag().intValue()) & 1) == 1;
 
             contentView.getViewTreeObserver().addOnGlobalLayoutListener(
                     new ContentLayoutListener(this, contentView, moment, isEllipsize, momentTypeSpan));

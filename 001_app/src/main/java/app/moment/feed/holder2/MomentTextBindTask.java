@@ -28,9 +28,9 @@ public class MomentTextBindTask implements Runnable {
         Context context = MomentSourceHolder.getSourceContent(holder).getContext();
 
         // The label is built before the text is rewritten.
-        SpannableString label = MomentTextUtils.createMomentTypeLabel(moment, context);
+        SpannableString label = MomentTextUtils.createMoreTextSpan(moment, context);
 
-        MomentTextUtils.ellipsizeWithSuffix(context, MomentSourceHolder.getSourceContent(holder), moment.getUserName(), 2, 1000, moment.getICanViewFlag());
+        MomentTextUtils.getCollapsedLineCount(context, MomentSourceHolder.getSourceContent(holder), moment.getUserName(), 2, 1000, moment.getICanViewFlag());
 
         // 显示文本
         CharSequence text = MomentTextUtils.applyMomentMentions(context, MomentSourceHolder.getSourceContent(holder).getText(), moment, position);

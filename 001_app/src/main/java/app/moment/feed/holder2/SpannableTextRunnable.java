@@ -26,10 +26,10 @@ public class SpannableTextRunnable implements Runnable {
     public void run() {
         Context context = holder.getSourceContent().getContext();
         // The type label is built from the moment before the view's text is rewritten.
-        SpannableString typeLabel = MomentTextUtils.createMomentTypeLabel(moment, context);
+        SpannableString typeLabel = MomentTextUtils.createMoreTextSpan(moment, context);
         // Limits the user name text to two lines first, so mention spans are applied to the
         // shortened text read back below.
-        MomentTextUtils.ellipsizeWithSuffix(context, holder.getSourceContent(), moment.getUserName(), 2, 1000, moment.getICanViewFlag().intValue());
+        MomentTextUtils.getCollapsedLineCount(context, holder.getSourceContent(), moment.getUserName(), 2, 1000, moment.getICanViewFlag().intValue());
         CharSequence sourceText = MomentTextUtils.applyMomentMentions(context, holder.getSourceContent().getText(), moment, position);
         holder.getSourceContent().setText(sourceText);
         // Texts of two or more lines get the type label within two lines, and so do types 13 and

@@ -19,6 +19,6 @@ public class VideoOpenClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Dismisses before playing the transcoded URL with the presenter's context.
         dialog.dismiss();
-        VideoUtils.playOnlineVideo(video.getTranscodeUrl(), MomentItemPresenter.contextOf(presenter));
+        VideoUtils.playOnlineVideo(video.getTranscodeUrl(), MomentItemPresenter.accessContext(presenter));
     }
 }

@@ -48,7 +48,7 @@ public class ReplyMenuItemListener implements AdapterView.OnItemClickListener {
                 translateBean.showTranslate = true;
                 adapter.refreshItem(translateBean.position);
                 Translator.getInstance().translate(key, replyInfo.pcContent, true, false, null, ReplyAdapter.getTranslateListener(adapter),
-                        ((BaseActivity) ReplyAdapter.getDialogContext(adapter)).getRequestOwner());
+                        ((BaseActivity) ReplyAdapter.getDialogContext(adapter)).getConfig());
                 break;
             case R.string.moment_copy_translate_cancel_copy:
                 IntentUtils.copyToClipboard(ReplyAdapter.getClipboardContext(adapter), replyInfo.pcContent);

@@ -23,13 +23,13 @@ public class SNSAddExtendMenuCallback implements MomentExtendMenuFragment.MenuLi
     @Override
     public void onVideoClick() {
         // Both launches differ only in the fifth argument: 1 here for video, 0 for photo.
-        SelectPhotoLauncher.startSelect(activity, 7, true, 1, 1, 1, true, 9, true, true, 0, true, false, true, false, false, "", false, SnsManager.resendDelayMs, true);
+        SelectPhotoLauncher.startSelect(activity, 7, true, 1, 1, 1, true, 9, true, true, 0, true, false, true, false, false, "", false, SnsManager.resendDelay, true);
         IGGAgent.getInstance().onEvent("03028000");
     }
     
     @Override
     public void onCameraClick() {
-        SelectPhotoLauncher.startSelect(activity, 7, true, 1, 0, 1, true, 9, true, true, 0, true, false, true, false, false, "", false, SnsManager.resendDelayMs, true);
+        SelectPhotoLauncher.startSelect(activity, 7, true, 1, 0, 1, true, 9, true, true, 0, true, false, true, false, false, "", false, SnsManager.resendDelay, true);
         IGGAgent.getInstance().onEvent("03016000");
     }
     

@@ -91,9 +91,9 @@ public class SNSAddTagInsertTask implements Runnable {
         int offset = content.length();
         
         String newText = text.append(content).toString();
-        // collapseTopicTag runs once per recorded topic, not once in total.
+        // shrinkMultiTopicTag runs once per recorded topic, not once in total.
         for (int i = 0; i < SNSAddActivity.getTopicIds(activity).size(); i++) {
-            newText = MomentTextUtils.collapseTopicTag(newText);
+            newText = MomentTextUtils.shrinkMultiTopicTag(newText);
         }
         CharSequence sequence = ChatTextHelper.buildMentionCharSequence(AppUtil.getAppContext(SNSAddActivity.getContentEdit(activity).getContext()), newText, newText.length(), SNSAddActivity.getContentEdit(activity).getMeasuredWidth(), SNSAddActivity.getTextStyle(activity));
         SNSAddActivity.getContentEdit(activity).setText(MomentTextUtils.buildMentionSpannable(activity, sequence, SNSAddActivity.getTopicNames(activity),

@@ -1,6 +1,6 @@
 package app.sns.detail.presenter;
 
-import app.analytics.event.ReportSnsCallback;
+import app.analytics.event.ReportSnsEvent.ReportSnsCallback;
 
 /**
  * Report outcome callback. On success the view gets null, and on failure it gets the error

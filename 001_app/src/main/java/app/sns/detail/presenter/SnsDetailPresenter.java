@@ -72,7 +72,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
         return presenter.dataManager;
     }
 
-    public static List getTopGamers(SnsDetailPresenter presenter) {
+    public static List<TopGamer> getTopGamers(SnsDetailPresenter presenter) {
         return presenter.topGamers;
     }
 

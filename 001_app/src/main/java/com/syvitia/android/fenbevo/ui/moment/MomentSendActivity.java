@@ -110,7 +110,7 @@ public class MomentSendActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_moment_select_group);
         // The blacklist check runs before anything is read from the intent. The return is needed
         // so a finishing activity does not go on to handle a share or set up views.
-        if (((BlackListView) getPresenter()).isUserBlacklisted()) {
+        if (((BlackListView) getPresenter()).isBlackListed()) {
             ToastUtil.showToast(R.string.blacklist_err_user);
             finish();
             return;
@@ -305,7 +305,7 @@ public class MomentSendActivity extends BaseActivity implements View.OnClickList
                     }
 
                     selectedUnion = item;
-                    unionAdapter.refreshUnionList(unionList);
+                    unionAdapter.replaceAll2(unionList);
                     rightTitleView.setEnabled(true);
                 }
             }
@@ -326,7 +326,7 @@ public class MomentSendActivity extends BaseActivity implements View.OnClickList
             }
             // The list is reloaded on every resume, so it reflects current union membership.
             unionList = MomentUtils.getSortedUnionList();
-            unionAdapter.setUnionList(unionList);
+            unionAdapter.replaceAll2(unionList);
             // When the user belongs to exactly one union, it is chosen without showing the list.
             if (unionAdapter.getCount() == 1) {
                 UnionInfo item = unionAdapter.getItem(0);
@@ -369,7 +369,7 @@ public class MomentSendActivity extends BaseActivity implements View.OnClickList
             finish();
         } else {
             if (isShare) {
-                MomentAddActivity.startForShare(MomentSendActivity.this,1, unionId, htmlUrl, htmlTitle, content, imagePaths, false);
+                MomentAddActivity.startWithExtShare(MomentSendActivity.this,1, unionId, htmlUrl, htmlTitle, content, imagePaths, false);
             } else if (isSubMoment) {
                 MomentAddActivity.startWithHtml(MomentSendActivity.this, 1, unionId, htmlUrl, htmlBean, imagePaths, videoPath, fromExtShare, isInsidePost, true);
             } else {

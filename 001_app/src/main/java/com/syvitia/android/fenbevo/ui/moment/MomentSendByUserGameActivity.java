@@ -274,7 +274,7 @@ public class MomentSendByUserGameActivity extends BaseActivity implements View.O
                         }
                     }
                     selectedUnion = info;
-                    adapter.setData(unions);
+                    adapter.replaceAll2(unions);
                     titleRightView.setEnabled(true);
                 }
             }

@@ -320,7 +320,7 @@ public class TimeLineFragment extends BaseSkinFragment
         }
     }
 
-    static void access$13900(TimeLineFragment fragment, Moment moment) {
+    static void openMoment(TimeLineFragment fragment, Moment moment) {
         // Offline, a toast is shown and no payment is started.
         if (!NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
             ToastUtil.showToast(R.string.announcement_network_txt);
@@ -331,7 +331,7 @@ public class TimeLineFragment extends BaseSkinFragment
         }
     }
 
-    static void access$14100(TimeLineFragment fragment, HotMomentBean bean) {
+    static void loadHotMoment(TimeLineFragment fragment, HotMomentBean bean) {
         if (bean != null && bean.pllTagId != null && bean.pllTagId.length > 0) {
             fragment.tagContainer.removeAllViews();
             int length = bean.pllTagId.length;
@@ -376,11 +376,11 @@ public class TimeLineFragment extends BaseSkinFragment
         fragment.mHandler.postDelayed(new TimeLineFragment$20(fragment, refresh, key), 300L);
     }
 
-    static void access$14600(TimeLineFragment fragment, String tagId, String tagText, String tagJson, String tagIcon) {
+    static void openTopic(TimeLineFragment fragment, String tagId, String tagText, String tagJson, String tagIcon) {
         TimeLineActivity.launch(fragment.getActivity(), 55, tagId, tagText, tagJson, tagIcon, null);
     }
 
-    static void access$14700(TimeLineFragment fragment, String momentId, String ownerName, List medias, int position,
+    static void openMediaViewer(TimeLineFragment fragment, String momentId, String ownerName, List medias, int position,
             boolean canSave) {
         if (fragment.photoBrowseListener != null) {
             fragment.photoBrowseListener.onBeforePhotoBrowse();
@@ -555,7 +555,7 @@ public class TimeLineFragment extends BaseSkinFragment
         fragment.setLoadMoreState(false, text);
     }
 
-    static void access$15500(TimeLineFragment fragment, boolean fromList, String momentId, boolean fromComment) {
+    static void openMomentDetail(TimeLineFragment fragment, boolean fromList, String momentId, boolean fromComment) {
         if (fragment.tabType == 1) {
             // Tabs 0, 2 and 4 open the detail screen for a result, so request code 3 in
             // onActivityResult can apply edits. Tabs 1 and 5 get no result back.
@@ -616,7 +616,7 @@ public class TimeLineFragment extends BaseSkinFragment
         }
     }
 
-    static boolean access$15700(TimeLineFragment fragment, boolean showLogin) {
+    static boolean canLoadMore(TimeLineFragment fragment, boolean showLogin) {
         return fragment.checkLogin(false);
     }
 
@@ -710,15 +710,15 @@ public class TimeLineFragment extends BaseSkinFragment
         return false;
     }
 
-    static void access$19700(String eventId) {
+    static void trackFilterTwoEvent(String eventId) {
         StatsAgent.getInstance().onEvent(eventId);
     }
 
-    static void access$19800(String eventId) {
+    static void trackFilterOneEvent(String eventId) {
         StatsAgent.getInstance().onEvent(eventId);
     }
 
-    static void access$19900(String eventId) {
+    static void trackFilterZeroEvent(String eventId) {
         StatsAgent.getInstance().onEvent(eventId);
     }
 

@@ -2644,4 +2644,23 @@ public final class MomentDataManager {
                 .orderDesc(MomentDao.Properties.Timestamp)
                 .list();
     }
+
+    /**
+     * Writes a processed media file's path, big url, type, quality and size onto the stored row
+     * with this media id. Nothing is written when no row has that id.
+     */
+    public final void updateMomentMediaQuality(String mediaId, String filePath, String urlBig, Integer type,
+            Integer qualityType, Integer width, Integer height) {
+        MomentMedia media = getMomentMediaByMediaId(mediaId);
+        if (media == null) {
+            return;
+        }
+        media.setFilePath(filePath);
+        media.setUrlBig(urlBig);
+        media.setType(type);
+        media.setQualityType(qualityType);
+        media.setWidth(width);
+        media.setHeigth(height);
+        updateMomentMedia(media);
+    }
 }

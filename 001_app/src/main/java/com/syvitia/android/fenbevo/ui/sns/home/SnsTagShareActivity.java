@@ -10,9 +10,9 @@ import com.facebook.share.Sharer;
 import com.syvitia.android.fenbevo.utils.share.ShareActivity;
 import com.pelvobex.appres.base.BaseActivity;
 
-import core.base.app.main.ui.sns.home.TagShareCallback;
-import core.base.app.main.ui.sns.home.TagShareHandler;
-import core.base.app.main.ui.chat.share.ShareTagSender;
+import app.chat.navigation.ChatLauncher;
+import app.sns.home.SnsTagShareFacebookCallback;
+import app.sns.home.SnsTagShareMenuListener;
 import app.share.menu.ShareMenuItem;
 import app.share.menu.ShareMenuItemListener;
 
@@ -74,7 +74,7 @@ public class SnsTagShareActivity extends ShareActivity {
         if (requestCode == 5) {
             final String userName = data.getStringExtra("result_username");
             if (!TextUtils.isEmpty(userName)) {
-                ShareTagSender.send(this, userName, tagId, tagName, tagDesc, tagImgUrl);
+                ChatLauncher.startTopicChat(this, userName, tagId, tagName, tagDesc, tagImgUrl);
             }
             BaseActivity.trackEvent("02030117");
             finish();
@@ -96,7 +96,7 @@ public class SnsTagShareActivity extends ShareActivity {
 
     @Override
     public ShareMenuItemListener getShareContentType() {
-        return new TagShareHandler(this);
+        return new SnsTagShareMenuListener(this);
     }
 
     @Override
@@ -115,6 +115,25 @@ public class SnsTagShareActivity extends ShareActivity {
 
     @Override
     public FacebookCallback<Sharer.Result> getShareCallback() {
-        return new TagShareCallback(this);
+        return new SnsTagShareFacebookCallback(this);
+    }
+
+    /**
+     * The static accessors below hand the tag fields to the share menu listener.
+     */
+    public static String getTopicId(SnsTagShareActivity activity) {
+        return activity.tagId;
+    }
+
+    public static String getTopicName(SnsTagShareActivity activity) {
+        return activity.tagName;
+    }
+
+    public static String getTopicDesc(SnsTagShareActivity activity) {
+        return activity.tagDesc;
+    }
+
+    public static String getTopicImgUrl(SnsTagShareActivity activity) {
+        return activity.tagImgUrl;
     }
 }
