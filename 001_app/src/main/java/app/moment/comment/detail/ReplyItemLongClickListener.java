@@ -13,7 +13,7 @@ public class ReplyItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        holder.adapter.onReplyLongPress(holder, holder.adapter.getItems().get(holder.position));
+        holder.adapter.showMenu(holder, holder.adapter.getItems().get(holder.position));
         // Returning false leaves the long press unconsumed, so the view may still deliver a
         // regular click afterwards.
         return false;

@@ -24,9 +24,9 @@ public class MomentCopyItemListener implements AdapterView.OnItemClickListener {
         // rebuilt with tags.
         if (position == 0) {
             if (moment.isCanViewFlag()) {
-                IntentUtils.clipboardToCopy(MomentItemPresenter.accessContext(presenter), holder.contentView.getText().toString());
+                IntentUtils.copyToClipboard(MomentItemPresenter.accessContext(presenter), holder.contentView.getText().toString());
             } else {
-                IntentUtils.clipboardToCopy(MomentItemPresenter.accessContext(presenter), MomentItemPresenter.buildContentWithTags(moment));
+                IntentUtils.copyToClipboard(MomentItemPresenter.accessContext(presenter), MomentItemPresenter.buildContentWithTags(moment));
             }
         }
         // Position 1 toggles translation only for another user's moment. On the current user's own

@@ -36,7 +36,7 @@ final class TimeLineFragment$1 extends MomentListenerAdapter {
         // Set before the label screen starts, so the fragment already holds this media when that
         // screen returns.
         this.fragment.pendingMedia = momentMedia;
-        AddLabelActivity.startForResult(this.fragment, 102);
+        AddLabelActivity.startNew(this.fragment, 102);
     }
 
     @Override
