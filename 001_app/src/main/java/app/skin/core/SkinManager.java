@@ -19,6 +19,7 @@ import app.skin.callback.SkinChangeListener;
 import app.skin.callback.SkinLoadCallback;
 import app.skin.callback.SkinObservable;
 import newskin.config.SkinConfig;
+import com.syvitia.skinlib.core.theme.SkinObserver;
 
 /**
  * Process-wide skin state: it resolves resources and notifies listeners when the skin changes.
@@ -197,6 +198,11 @@ public class SkinManager extends SkinResourceHolder implements SkinObservable, S
 	 * notify skin change listener
 	 */
 	public void notifySkinChanged() {
+		if (observers != null) {
+			for (SkinObserver observer : new LinkedList<SkinObserver>(observers)) {
+				observer.onSkinInit();
+			}
+		}
 		if (skinChangeListeners == null) {
 			return;
 		}
@@ -289,5 +295,19 @@ public class SkinManager extends SkinResourceHolder implements SkinObservable, S
 		}
 		int night = mContext.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
 		return night != android.content.res.Configuration.UI_MODE_NIGHT_YES;
+	}
+
+	/**
+	 * Screens that follow the skin (BaseActivity adds itself while it lives); notifySkinChanged
+	 * tells each of them.
+	 */
+	public List<SkinObserver> observers;
+
+	public static SkinResources getDefault() {
+		return getInstance();
+	}
+
+	public boolean isDefaultSkin() {
+		return useDefaultSkin;
 	}
 }

@@ -223,4 +223,16 @@ public class SkinResourceHolder implements SkinResources {
 		// Throws NullPointerException unless overridden; SkinManager overrides it.
 		throw null;
 	}
+
+	/**
+	 * Dark while the app runs in night mode.
+	 */
+	@Override
+	public boolean isDark() {
+		if (mContext == null) {
+			return false;
+		}
+		int night = mContext.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK;
+		return night == android.content.res.Configuration.UI_MODE_NIGHT_YES;
+	}
 }

@@ -18,4 +18,6 @@ public interface SkinResources {
 
 	boolean isSkinApplied();
 
+	boolean isDark();
+
 }

@@ -7,9 +7,10 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.BaseActivity;
 import com.syvitia.android.fenbevo.ui.base.LifecycleListener;
 import com.syvitia.skin.core.api.SkinTheme2;
-import com.syvitia.skin.core.binding.SkinAttr;
-import com.syvitia.skin.core.binding.SkinBinding;
-import com.syvitia.skin.core.res.CacheManager;
+
+import app.skin.core.SkinManager;
+import newskin.attr.SkinAttr;
+import newskin.attr.SkinItem;
 
 public class BaseSkinActivity<T extends LifecycleListener> extends BaseActivity<T> implements SkinInflater, SkinTheme2 {
 
@@ -27,9 +28,9 @@ public class BaseSkinActivity<T extends LifecycleListener> extends BaseActivity<
      */
     @Override
     public SkinHelper createSkinManager() {
-        // Builds the helper from the activity's own layout inflater through CacheManager rather
+        // Builds the helper from the activity's own layout inflater through SkinManager rather
         // than from a plain Context.
-        return new SkinHelper(CacheManager.fromInflater(getLayoutInflater()));
+        return new SkinHelper(SkinManager.injectInflater(getLayoutInflater()));
     }
 
     @Override
@@ -41,14 +42,14 @@ public class BaseSkinActivity<T extends LifecycleListener> extends BaseActivity<
     }
 
     @Override
-    public final SkinBinding applySkinToView(View view, SkinAttr[] excluded, boolean apply) {
+    public final SkinItem applySkinToView(View view, SkinAttr[] excluded, boolean apply) {
         // These final overrides only forward to skinManager, so subclasses cannot change where
         // skin binding goes.
         return skinManager.applySkinToView(view, excluded, apply);
     }
 
     @Override
-    public final SkinBinding findViewSkin(View view) {
+    public final SkinItem findViewSkin(View view) {
         return skinManager.findViewSkin(view);
     }
 

@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.syvitia.skin.core.api.SkinTheme2;
-import com.syvitia.skin.core.binding.SkinAttr;
-import com.syvitia.skin.core.binding.SkinBinding;
-import com.syvitia.skin.core.binding.SkinChangeListener;
-import com.syvitia.skin.core.binding.SkinViewItem;
-import com.syvitia.skin.core.res.CacheManager;
-import com.syvitia.skin.core.res.DefaultSkinContext;
-import com.syvitia.skin.core.res.SkinContext;
-import com.syvitia.skin.core.res.SkinResources;
+
+import app.skin.core.SkinLayoutInflaterDelegate;
+import app.skin.core.SkinManager;
+import app.skin.core.SkinResources;
+import app.skin.core.SkinViewRegistry;
+import newskin.attr.BubbleStyleBinder;
+import newskin.attr.SkinAttr;
+import newskin.attr.SkinItem;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class SkinHelper implements SkinInflater, SkinTheme2 {
 
-	protected SkinContext skinContext;
+	protected SkinLayoutInflaterDelegate skinContext;
 
 	/**
 	 * <p>
@@ -34,9 +34,9 @@ public class SkinHelper implements SkinInflater, SkinTheme2 {
 	 *            上下文
 	 */
 	public SkinHelper(Context context) {
-		skinContext = new DefaultSkinContext(context, LayoutInflater.from(context));
+		skinContext = new SkinViewRegistry(context, LayoutInflater.from(context));
 		// A new context always starts on the shared default pack.
-		skinContext.skinData = CacheManager.getDefault();
+		skinContext.skinResources = SkinManager.getInstance();
 	}
 
 	/**
@@ -45,9 +45,9 @@ public class SkinHelper implements SkinInflater, SkinTheme2 {
 	 * </p>
 	 *
 	 * @param context
-	 *            皮肤管理者所使用的 {@link SkinContext} 实例
+	 *            皮肤管理者所使用的 {@link SkinLayoutInflaterDelegate} 实例
 	 */
-	public SkinHelper(SkinContext context) {
+	public SkinHelper(SkinLayoutInflaterDelegate context) {
 		// Stored as given. Some methods check for null, but applySkinToView, findViewSkin and the
 		// inflater accessors use it directly, so pass a non-null context.
 		skinContext = context;
@@ -59,7 +59,7 @@ public class SkinHelper implements SkinInflater, SkinTheme2 {
 
 	public void refreshSkin() {
 		if (null != skinContext) {
-			skinContext.refresh();
+			skinContext.revertAll();
 		}
 	}
 
@@ -78,7 +78,7 @@ public class SkinHelper implements SkinInflater, SkinTheme2 {
 	 */
 	protected final void apply() {
 		if (null != skinContext) {
-			skinContext.apply();
+			skinContext.applyAll();
 		}
 	}
 
@@ -88,7 +88,7 @@ public class SkinHelper implements SkinInflater, SkinTheme2 {
 	 * @return 皮肤包或 null
 	 */
 	public final SkinResources getSkinData() {
-		return (null != skinContext) ? skinContext.skinData : null;
+		return (null != skinContext) ? skinContext.skinResources : null;
 	}
 
 	/**
@@ -100,48 +100,48 @@ public class SkinHelper implements SkinInflater, SkinTheme2 {
 	public final void setSkinData(SkinResources pack) {
 		if (null != skinContext) {
 			// Only stores the pack; nothing is redrawn until apply() runs.
-			skinContext.skinData = pack;
+			skinContext.skinResources = pack;
 		}
 	}
 
 	@Override
-	public final SkinBinding applySkinToView(View view, SkinAttr[] excluded, boolean apply) {
-		SkinContext ctx = skinContext;
+	public final SkinItem applySkinToView(View view, SkinAttr[] excluded, boolean apply) {
+		SkinLayoutInflaterDelegate ctx = skinContext;
 
 		// 查找已有的皮肤绑定
-		SkinBinding binding = ctx.findBinding(view);
+		SkinItem binding = ctx.getSkinItem(view);
 
-		List<SkinViewItem> excludes = null;
-		List<SkinChangeListener> listeners = null;
+		List<SkinAttr> excludes = null;
+		List<BubbleStyleBinder> listeners = null;
 		// Reuses the existing binding's items and listeners so rebinding keeps earlier exclusions.
 		if (null != binding) {
-			excludes = binding.viewItems;
+			excludes = binding.attrs;
 
-			listeners = binding.listeners;
+			listeners = binding.appliers;
 		}
 
 		// 设置多元素排除
 		if (null != excluded) {
 			if (null == listeners) {
-				listeners = new LinkedList<SkinChangeListener>();
+				listeners = new LinkedList<BubbleStyleBinder>();
 			}
 
 			// Adds one item per excluded entry; the list returned by addItem replaces excludes
 			// each time.
 			for (SkinAttr viewAttr : excluded) {
 				// 填充排除值
-				excludes = SkinContext.addItem(view, 0, null, 0, listeners, excludes);
+				excludes = SkinLayoutInflaterDelegate.addAttrItem(view, 0, null, 0, listeners, excludes);
 			}
 		}
 
 		// 应用到 View
 		if (null == binding) {
 			// No binding yet: create one. Otherwise its lists are overwritten in place.
-			binding = ctx.bind(view, listeners, excludes);
+			binding = ctx.createSkinItemFrom(view, listeners, excludes);
 		} else {
-			binding.viewItems = excludes;
+			binding.attrs = excludes;
 
-			binding.listeners = listeners;
+			binding.appliers = listeners;
 		}
 
 		// With apply false the view is only bound; the skin shows on a later apply.
@@ -153,15 +153,15 @@ public class SkinHelper implements SkinInflater, SkinTheme2 {
 	}
 
 	/**
-	 * 获取绑定的 {@link SkinBinding}
+	 * 获取绑定的 {@link SkinItem}
 	 *
 	 * @param view
 	 *            目标视图
-	 * @return {@link SkinBinding} 或 Null
+	 * @return {@link SkinItem} 或 Null
 	 */
 	@Override
-	public final SkinBinding findViewSkin(View view) {
-		return skinContext.findBinding(view);
+	public final SkinItem findViewSkin(View view) {
+		return skinContext.getSkinItem(view);
 	}
 
 	/**

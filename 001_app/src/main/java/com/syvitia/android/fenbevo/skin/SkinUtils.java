@@ -10,14 +10,15 @@ import android.widget.TextView;
 import com.syvitia.android.fenbevo.ui.widget.span.ColorClickableSpan;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.skin.core.api.SkinTheme2;
-import com.syvitia.skin.core.binding.SkinBinding;
-import com.syvitia.skin.core.binding.SkinChangeListener;
-import com.syvitia.skin.core.binding.SkinViewItem;
-import com.syvitia.skin.core.res.CacheManager;
-import com.syvitia.skin.core.res.SkinResources;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import java.util.List;
+
+import app.skin.core.SkinManager;
+import app.skin.core.SkinResources;
+import newskin.attr.BubbleStyleBinder;
+import newskin.attr.SkinAttr;
+import newskin.attr.SkinItem;
 
 /**
  * Static helpers; every update method does nothing on a null binding.
@@ -36,7 +37,7 @@ public final class SkinUtils {
 	 * @param view
 	 *            视图
 	 */
-	public static SkinBinding findSkinForView(View view) {
+	public static SkinItem findSkinForView(View view) {
 		// A context that is not a SkinTheme2 falls back to a binding on the default pack.
 		return createViewSkin(view, asSkinHost(view.getContext()));
 	}
@@ -48,12 +49,12 @@ public final class SkinUtils {
 	 *            被绑定的视图对象
 	 * @param skin
 	 *            绑定的皮肤主机
-	 * @return SkinBinding 皮肤绑定对象
+	 * @return SkinItem 皮肤绑定对象
 	 */
-	public static SkinBinding createViewSkin(View view, SkinTheme2 skin) {
+	public static SkinItem createViewSkin(View view, SkinTheme2 skin) {
 		// With a host, binds without applying (apply=false). Without one, builds a binding
 		// straight from the default pack.
-		return (null != skin) ? skin.applySkinToView(view, null, false) : new SkinBinding(view, CacheManager.getDefault());
+		return (null != skin) ? skin.applySkinToView(view, null, false) : new SkinItem(view, null);
 	}
 
 	/**
@@ -63,9 +64,9 @@ public final class SkinUtils {
 	 *            被绑定的视图对象
 	 * @param skin
 	 *            绑定的皮肤主机
-	 * @return SkinBinding 皮肤绑定对象
+	 * @return SkinItem 皮肤绑定对象
 	 */
-	public static SkinBinding findViewSkin(View view, SkinTheme2 skin) {
+	public static SkinItem findViewSkin(View view, SkinTheme2 skin) {
 		return (null != view && null != skin) ? skin.findViewSkin(view) : null;
 	}
 
@@ -99,9 +100,9 @@ public final class SkinUtils {
 	 *            皮肤绑定对象
 	 * @return dark theme or not
 	 */
-	public static boolean isSkinDark(SkinBinding binding) {
+	public static boolean isSkinDark(SkinItem binding) {
 		// A null binding counts as not dark.
-		return null != binding && binding.getSkinData().isDark();
+		return null != binding && binding.getSkinResources().isDark();
 	}
 
 	/**
@@ -112,7 +113,7 @@ public final class SkinUtils {
 	 * @param resId
 	 *            颜色资源 ID
 	 */
-	public static void setSrcColor(SkinBinding binding, int resId) {
+	public static void setSrcColor(SkinItem binding, int resId) {
 		if (null != binding) {
 			binding.update(android.R.attr.src, resId);
 		}
@@ -128,9 +129,9 @@ public final class SkinUtils {
 	 * @param forceUpdate
 	 *            是否强制更新
 	 */
-	public static void setSrcColor(SkinBinding binding, int resId, boolean forceUpdate) {
+	public static void setSrcColor(SkinItem binding, int resId, boolean forceUpdate) {
 		if (null != binding) {
-			binding.update(android.R.attr.src, resId, forceUpdate);
+			binding.setAttrRef(android.R.attr.src, resId, forceUpdate);
 		}
 	}
 
@@ -142,7 +143,7 @@ public final class SkinUtils {
 	 * @param resId
 	 *            颜色资源 ID
 	 */
-	public static void setBackgroundColor(SkinBinding binding, int resId) {
+	public static void setBackgroundColor(SkinItem binding, int resId) {
 		if (null != binding) {
 			binding.update(android.R.attr.background, resId);
 		}
@@ -158,9 +159,9 @@ public final class SkinUtils {
 	 * @param forceUpdate
 	 *            是否强制更新
 	 */
-	public static void setBackgroundColor(SkinBinding binding, int resId, boolean forceUpdate) {
+	public static void setBackgroundColor(SkinItem binding, int resId, boolean forceUpdate) {
 		if (null != binding) {
-			binding.update(android.R.attr.background, resId, forceUpdate);
+			binding.setAttrRef(android.R.attr.background, resId, forceUpdate);
 		}
 	}
 
@@ -174,14 +175,14 @@ public final class SkinUtils {
 	 * @param forceUpdate
 	 *            是否强制更新
 	 */
-	public static void setHintColor(SkinBinding binding, final int resId, boolean forceUpdate) {
+	public static void setHintColor(SkinItem binding, final int resId, boolean forceUpdate) {
 		if (null != binding) {
 			// On each skin change the listener reads R.color.skin_color_hint from the new pack;
 			// views that are not TextViews are left alone.
-			binding.addListener(new SkinChangeListener() {
+			binding.replaceAttr(new BubbleStyleBinder() {
 
 				@Override
-				public void onSkinChanged(View view, List<SkinViewItem> excluded, SkinResources pack) {
+				public void apply(View view, List<SkinAttr> excluded, SkinResources pack) {
 					if (view instanceof TextView) {
 						((TextView) view).setHintTextColor(pack.getColorStateList(R.color.skin_color_hint));
 					}
@@ -200,9 +201,9 @@ public final class SkinUtils {
 	 * @param forceUpdate
 	 *            是否强制更新
 	 */
-	public static void setDrawableLeft(SkinBinding binding, int resId, boolean forceUpdate) {
+	public static void setDrawableLeft(SkinItem binding, int resId, boolean forceUpdate) {
 		if (null != binding) {
-			binding.update(android.R.attr.drawableLeft, resId, forceUpdate);
+			binding.setAttrRef(android.R.attr.drawableLeft, resId, forceUpdate);
 		}
 	}
 
@@ -241,7 +242,7 @@ public final class SkinUtils {
 	 */
 	public static void setEmptyActionSpanColor(Spannable spanned, int resId) {
 		// Always uses the empty-action color from the default pack, whatever resId is.
-		applySpanColors(spanned, R.color.skin_color_empty_action, CacheManager.getDefault());
+		applySpanColors(spanned, R.color.skin_color_empty_action, SkinManager.getInstance());
 	}
 
 	public static void applyTextSpanColor(TextView textView, int resId, SkinResources pack) {
@@ -266,10 +267,10 @@ public final class SkinUtils {
 	public static void setLinkColor(TextView textView, SkinTheme2 host) {
 		if (null != textView) {
 			// Only views that are already bound get recolored; no binding is created here.
-			SkinBinding binding = findViewSkin(textView, host);
+			SkinItem binding = findViewSkin(textView, host);
 			if (null != binding) {
 				// 只需关注超链色
-				applyTextSpanColor(textView, R.color.skin_color_link, binding.getSkinData());
+				applyTextSpanColor(textView, R.color.skin_color_link, binding.getSkinResources());
 			}
 		}
 	}
@@ -294,12 +295,12 @@ public final class SkinUtils {
 	 */
 	public static void setPageIndicatorSkin(CirclePageIndicator indicator, SkinTheme2 host) {
 		if (null != indicator && null != host) {
-			SkinBinding binding = SkinUtils.createViewSkin(indicator, host);
+			SkinItem binding = SkinUtils.createViewSkin(indicator, host);
 			// Both dot drawables are swapped, then requestLayout re-measures the indicator.
 			// forceUpdate is true only when the current pack is dark.
-			binding.addListener(new SkinChangeListener() {
+			binding.replaceAttr(new BubbleStyleBinder() {
 				@Override
-				public void onSkinChanged(View view, List<SkinViewItem> excluded, SkinResources pack) {
+				public void apply(View view, List<SkinAttr> excluded, SkinResources pack) {
 					if (view instanceof CirclePageIndicator) {
 						((CirclePageIndicator) view).setFillDrawable(pack.getDrawable(R.drawable.skin_ic_chat_point));
 						((CirclePageIndicator) view).setPageDrawable(pack.getDrawable(R.drawable.skin_ic_chat_point2));
@@ -325,12 +326,12 @@ public final class SkinUtils {
 	public static void setSearchBarSkin(EditText searchView, View searchbar, ImageView searchClose, SkinTheme2 host) {
 		// Dark state comes from the default pack, not the host, and serves as forceUpdate for
 		// every update below.
-		boolean isDark = CacheManager.getDefault().isDark();
+		boolean isDark = SkinManager.getInstance().isDark();
 
 		// A null host still works, since createViewSkin falls back to the default pack.
 		SkinUtils.setBackgroundColor(SkinUtils.createViewSkin(searchbar, host), R.drawable.skin_edittext_background_selector, isDark);
 
-		SkinBinding searchViewSkin = SkinUtils.createViewSkin(searchView, host);
+		SkinItem searchViewSkin = SkinUtils.createViewSkin(searchView, host);
 		SkinUtils.setHintColor(searchViewSkin, R.color.skin_color_hint, isDark);
 		SkinUtils.setDrawableLeft(searchViewSkin, R.drawable.skin_ic_chat_search, isDark);
 		SkinUtils.setSrcColor(SkinUtils.createViewSkin(searchClose, host), R.drawable.skin_ic_chat_close, isDark);

@@ -47,10 +47,11 @@ import com.syvitia.im.core.module.callback.Listeners;
 import com.syvitia.im.core.module.receive.AddMsgHandler;
 import com.syvitia.im.core.module.system.ConfigManager;
 import com.syvitia.im.core.report.LiveReport;
-import com.syvitia.skinlib.core.attr.SkinBinding;
-import com.syvitia.skinlib.core.res.CacheManager;
+import com.syvitia.skin.core.api.SkinTheme2;
 import com.syvitia.skinlib.core.theme.SkinObserver;
-import com.syvitia.skinlib.core.theme.SkinTheme2;
+
+import app.skin.core.SkinManager;
+import newskin.attr.SkinItem;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -82,8 +83,8 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
     private View titleBarBackgroundView;
     private LinearLayout titleBarRightLayout;
     public SkinHelper skinManager;
-    public SkinBinding backIconSkin;
-    private SkinBinding rightIconSkin;
+    public SkinItem backIconSkin;
+    private SkinItem rightIconSkin;
 
     private LifecycleListener presenter;
     private List<LifecycleListener> pendingPresenters;
@@ -117,7 +118,7 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
 
         // The observer list is created on first use, and this activity is added once. release
         // removes it again.
-        CacheManager cacheManager = CacheManager.getInstance();
+        SkinManager cacheManager = SkinManager.getInstance();
         if (cacheManager.observers == null) {
             cacheManager.observers = new LinkedList<>();
         }
@@ -204,7 +205,7 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
 
             onFinish();
 
-            CacheManager cacheManager = CacheManager.getInstance();
+            SkinManager cacheManager = SkinManager.getInstance();
             if (cacheManager.observers != null) {
                 cacheManager.observers.remove(this);
             }
@@ -550,11 +551,11 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
 
     @Override
     public final void onRetry() {
-        // With skins on, the status bar color comes from the current skin via CacheManager.
+        // With skins on, the status bar color comes from the current skin via SkinManager.
         // Otherwise the plain resource is used.
         if (shouldTintStatusBar()) {
             if (shouldUseSkin()) {
-                int color = CacheManager.getInstance().getColor(getStatusBarColorRes());
+                int color = SkinManager.getInstance().getColor(getStatusBarColorRes());
                 UiUtils.setStatusBarColor(this, getWindow(), color);
             } else {
                 UiUtils.setStatusBarBackground(this, getWindow(), getStatusBarColorRes());
@@ -576,18 +577,18 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
         return skinManager;
     }
 
-    public static void applyBackIconSkin(SkinBinding viewSkin) {
-        SkinUtils.setSrcColor(viewSkin, R.drawable.skin_ic_titlebar_return, CacheManager.getInstance().isDefaultSkin());
+    public static void applyBackIconSkin(SkinItem viewSkin) {
+        SkinUtils.setSrcColor(viewSkin, R.drawable.skin_ic_titlebar_return, SkinManager.getInstance().isDefaultSkin());
     }
 
-    public static void applyTitleIconSkin(SkinBinding viewSkin) {
-        SkinUtils.setBackgroundColor(viewSkin, R.drawable.skin_ic_title, CacheManager.getInstance().isDefaultSkin());
+    public static void applyTitleIconSkin(SkinItem viewSkin) {
+        SkinUtils.setBackgroundColor(viewSkin, R.drawable.skin_ic_title, SkinManager.getInstance().isDefaultSkin());
     }
 
-    public static void applyTitleTextSkin(SkinBinding viewSkin) {
-        boolean isDefaultSkin = CacheManager.getInstance().isDefaultSkin();
+    public static void applyTitleTextSkin(SkinItem viewSkin) {
+        boolean isDefaultSkin = SkinManager.getInstance().isDefaultSkin();
         if (viewSkin != null) {
-            viewSkin.setAttr(android.R.attr.textColor, R.color.skin_color_title_bar_title, isDefaultSkin);
+            viewSkin.setAttrRef(android.R.attr.textColor, R.color.skin_color_title_bar_title, isDefaultSkin);
         }
     }
 
