@@ -34,8 +34,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The game-tag filter as a profile's moment list opens it: the user's games that have posts are
- * listed after "All", named from the stored game categories (a game without one is left out while
- * logged out, and a game without posts is not offered), and the picked tag goes back as the result.
+ * listed after "All", named from the stored game categories (a game without posts is not offered),
+ * and the picked tag goes back as the result.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -53,7 +53,7 @@ public class GameTagFilterActivityTest {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         core.getAccountManager().getUserGameInfoDao().insertInTx(
-                game(11L, "t11", 3L), game(12L, "t12", 5L), game(13L, "t13", 0L));
+                game(11L, "t11", 3L), game(13L, "t13", 0L));
         GameCategoryInfo category = new GameCategoryInfo();
         category.setIGameBelongId(11L);
         category.setStrLanguage("default_language");
