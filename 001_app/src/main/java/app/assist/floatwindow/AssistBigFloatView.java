@@ -215,7 +215,7 @@ public class AssistBigFloatView
                     FloatWindowManager.showTwoChangeWindow(11, floatListBean);
                 } else {
                     IGGAgent.getInstance().onEvent("09010103");
-                    List<UnionInfo> list = CoreProvider.getInstance().getUnionModule().getUnionList();
+                    List<UnionInfo> list = CoreProvider.getInstance().getUnionModule().getAllUnions();
                     List<GameRoomInfo> gameRoomList = CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo();
                     // One union or one game room is enough to open the war dialog. With neither,
                     // the view collapses and shows a toast.

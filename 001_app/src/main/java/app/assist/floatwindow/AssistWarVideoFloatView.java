@@ -265,7 +265,7 @@ public class AssistWarVideoFloatView extends LinearLayout implements View.OnClic
      */
     private List<FloatListBean> getDefaultBeanList() {
         List<FloatListBean> infoList = new ArrayList<>();
-        List<UnionInfo> listUnionParentSize = CoreProvider.getInstance().getUnionModule().getUnionList();
+        List<UnionInfo> listUnionParentSize = CoreProvider.getInstance().getUnionModule().getAllUnions();
         List<GameRoomInfo> listGameRoom = CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo();
         List<RecentMsg> recentMsg = CoreProvider.getInstance().getChatModule().getRecentMsgList();
         LogUtils.debug("FloatWindowAssistWarVideoDialogView", "FloatWindowAssistWarVideoDialogView listUnionParentSize:"
@@ -322,7 +322,7 @@ public class AssistWarVideoFloatView extends LinearLayout implements View.OnClic
         if (TextUtils.isEmpty(userName)) {
             return null;
         }
-        List<UnionInfo> unionList = CoreProvider.getInstance().getUnionModule().getUnionList();
+        List<UnionInfo> unionList = CoreProvider.getInstance().getUnionModule().getAllUnions();
         List<GameRoomInfo> gameRoomList = CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo();
         if (unionList != null && unionList.size() > 0) {
             for (UnionInfo item : unionList) {

@@ -88,7 +88,7 @@ public class AssistWarVideoListFloatView extends LinearLayout implements View.On
      */
     public List<FloatListBean> buildFloatList() {
         List<FloatListBean> infoList = new ArrayList<>();
-        List<UnionInfo> listUnionParentSize = CoreProvider.getInstance().getUnionModule().getUnionList();
+        List<UnionInfo> listUnionParentSize = CoreProvider.getInstance().getUnionModule().getAllUnions();
         List<GameRoomInfo> listGameRoom = CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo();
         List<RecentMsg> recentMsg = CoreProvider.getInstance().getChatModule().getRecentMsgList();
         List<GameInfo> listGameInfos = CoreProvider.getInstance().getGameModule().getGameInfoList();

@@ -449,4 +449,9 @@ public class FloatWindowWarVoiceView extends RelativeLayout {
         }
     }
 
+
+    /** Shows the current type's icon and state again (the war icon follows whether the user speaks). */
+    public void refresh() {
+        setSamllViewIcon(mType);
+    }
 }

@@ -44,7 +44,7 @@ public class WarChannelStatusCallback extends CacheHolder<VoipSyncResp> {
                     // closes the picker.
                     WarChannelPresenter.getInstance().joinWarChannel(roomId, voipSyncResp.pcRoomKey);
                     FloatWindowManager.showSmallWindow(1);
-                    FloatWindowManager.setSmallFloatBean(floatView.findBeanByUserName(roomId));
+                    FloatWindowManager.setSmallFloatBean(floatView.getBeanByUserName(roomId));
                     FloatWindowManager.removeWarDialogWindow();
                 }else{
                     floatView.useWarChannel();

@@ -58,7 +58,7 @@ public class ChatNicknameBubble extends TranslatableTextHolder {
         avatarView.loadAvatar(member.userName, member.sex, member.avatar);
 
         // Text content is bound before the translation.
-        bindTextContent(chatMsg, statusView, parentView, sendMsg, false);
+        bindContent(chatMsg, statusView, parentView, sendMsg, false);
         bindTranslation(chatMsg, parentView, sendMsg);
 
         ViewUtils.setupLongClickGuard(parentView);

@@ -57,7 +57,7 @@ public class ChatTranslationBubble extends TranslatableTextHolder {
 
         // Translation is bound before the text content.
         bindTranslation(chatMsg, parentView, sendMsg);
-        bindTextContent(chatMsg, statusView, parentView, sendMsg, true);
+        bindContent(chatMsg, statusView, parentView, sendMsg, true);
 
         if (sendMsg)
             setViewPadding(parentView, R.dimen.chat_bubbles_padding2_left, R.dimen.chat_bubbles_padding2_top, R.dimen.chat_bubbles_padding2_right,

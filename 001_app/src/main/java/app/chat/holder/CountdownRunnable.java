@@ -34,7 +34,7 @@ public class CountdownRunnable implements Runnable {
                 filePath = ChatStorageUtil.getVoiceCachePath(voiceMessageItem.chatMsg.getClientMsgID());
             }
 
-            VoiceMessageItem.playVoicePath(voiceMessageItem, voiceMessageItem, voiceMessageItem.chatMsg, filePath, ChatMsgUtil.isOutgoing(voiceMessageItem.chatMsg));
+            voiceMessageItem.updatePlayback(voiceMessageItem, voiceMessageItem.chatMsg, filePath, ChatMsgUtil.isOutgoing(voiceMessageItem.chatMsg));
         } else {
             // The text changes only while the view's default tag still equals lengthText.
             // Rescheduling needs a playing view and a non-empty lengthText; without them the

@@ -37,7 +37,7 @@ public class FileItemClickListener implements View.OnClickListener {
             return;
         }
 
-        VoiceMessageItem.handleVoiceFile(voiceMessageItem, voiceMessageItem,
+        voiceMessageItem.handleFile(voiceMessageItem,
                 chatMsg, new File(filePath), autoOpen);
     }
 }

@@ -20,6 +20,6 @@ public class OfflineResendCallback implements DiceFrame.DiceResultListener {
     @Override
     public void onResult(Bitmap result) {
         diceRollRunnable.message.setOfflineBefore(true);
-        CoreProvider.getInstance().getChatModule().updateOfflineBefore(diceRollRunnable.message.getChatFriend(), diceRollRunnable.message.getClientMsgID(), diceRollRunnable.message.getOfflineBefore(), -1);
+        CoreProvider.getInstance().getChatDBHelper().updateOfflineBefore(diceRollRunnable.message.getChatFriend(), diceRollRunnable.message.getClientMsgID(), diceRollRunnable.message.getOfflineBefore(), -1);
     }
 }

@@ -300,7 +300,7 @@ public class VideoChatItem extends BaseChatItemView {
                 // the clicked view.
                 chatMsg.setStatus(5);
                 clickView.setVisibility(View.GONE);
-                CoreProvider.getInstance().getChatMsgModule().updateMsgStatus(chatMsg.getChatFriend(), chatMsg.getClientMsgID(), 5);
+                CoreProvider.getInstance().getChatDBHelper().updateStatus(chatMsg.getChatFriend(), chatMsg.getClientMsgID(), 5);
             } else {
 
                 chatMsg.setStatus(1);

@@ -1,6 +1,6 @@
 package app.chat.holder;
 
-import android.content.Context;
+import chat.view.state.ChatViewState;
 import android.app.Activity;
 import app.chat.bubble.menu.MessageMenu;
 import android.graphics.drawable.AnimationDrawable;
@@ -242,10 +242,10 @@ public class VoiceMessageItem
                     chatMsg.setStatus(5);
                     item.unreadStateView.setVisibility(View.GONE);
                     // 数据库更新
-                    CoreProvider.getInstance().getChatMsgModule().updateMsgStatus(chatMsg.getChatFriend(), chatMsg.getClientMsgID(), 5);
+                    CoreProvider.getInstance().getChatDBHelper().updateStatus(chatMsg.getChatFriend(), chatMsg.getClientMsgID(), 5);
                     ChatListView chatView = chatPresenter.getMsgFilter();
                     // For secret chats the whole list is refreshed rather than just this row.
-                    if (ConvertUtil.toBoolean(chatMsg.getSecret())) {
+                    if (ConvertUtil.unboxBoolean(chatMsg.getSecret())) {
                         // 刷新私聊界面
                         if (chatView != null) {
                             chatView.refreshAll();
@@ -344,7 +344,8 @@ public class VoiceMessageItem
         return owner.mActivity;
     }
 
-    public static Context getContext(VoiceMessageItem owner) {
-        return owner.mActivity;
+    /** The chat's view state, whose handler runs the countdown ticks (see startProgress). */
+    public static ChatViewState getContext(VoiceMessageItem owner) {
+        return owner.chatPresenter;
     }
 }

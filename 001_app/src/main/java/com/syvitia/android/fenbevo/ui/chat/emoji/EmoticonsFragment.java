@@ -24,6 +24,7 @@ import com.syvitia.app.framework.lm.ui.widget.PagerSlidingTabStrip;
 import com.syvitia.app.framework.service.download.utils.DownloadRequest;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.sticker.StickerManager;
 import com.syvitia.im.core.module.sticker.StoragePaths;
 import com.syvitia.im.core.module.sticker.model.StickerDetailInfo;
 import com.syvitia.im.core.module.system.MingleConfig;
@@ -108,7 +109,7 @@ public class EmoticonsFragment extends ChatSkinFragment implements View.OnClickL
 			public void apply(View view, List<SkinAttr> attrs, SkinResourceAccess resources) {
 				if (view != null && view instanceof PagerSlidingTabStrip) {
 					PagerSlidingTabStrip strip = (PagerSlidingTabStrip) view;
-					strip.setTabBackground(resolveDrawable(attrs, resources));
+					strip.setTabBackground(createDrawable(attrs, resources));
 					// Redraws the tabs so the new background shows.
 					strip.notifyDataSetChanged();
 				}
@@ -185,23 +186,23 @@ public class EmoticonsFragment extends ChatSkinFragment implements View.OnClickL
 		} else if(stickerFragments != null && stickerFragments.size() > position - firstStickerTabIndex) {
 			StickerPanelFragment stickerFragment = stickerFragments.get(position - firstStickerTabIndex);
 			CirclePageIndicator pageIndicator = indicator;
-			stickerFragment.indicator = pageIndicator;
-			if (stickerFragment.viewPager != null && pageIndicator != null) {
+			stickerFragment.pageIndicator = pageIndicator;
+			if (stickerFragment.pager != null && pageIndicator != null) {
 				switch (action) {
 					case 2:
-						stickerFragment.viewPager.setCurrentItem(0);
+						stickerFragment.pager.setCurrentItem(0);
 						break;
 					case 3:
-						stickerFragment.viewPager.setCurrentItem(stickerFragment.pagerAdapter.getCount() - 1);
+						stickerFragment.pager.setCurrentItem(stickerFragment.adapter.getCount() - 1);
 						break;
 					default:
 						break;
 				}
-				pageIndicator.setViewPager(stickerFragment.viewPager);
-				pageIndicator.setCurrentItem(stickerFragment.viewPager.getCurrentItem());
+				pageIndicator.setViewPager(stickerFragment.pager);
+				pageIndicator.setCurrentItem(stickerFragment.pager.getCurrentItem());
 				pageIndicator.invalidate();
 				// A single page hides the indicator but keeps its space.
-				if (stickerFragment.pagerAdapter.getCount() == 1) {
+				if (stickerFragment.adapter.getCount() == 1) {
 					pageIndicator.setVisibility(View.INVISIBLE);
 				} else {
 					pageIndicator.setVisibility(View.VISIBLE);
@@ -214,7 +215,7 @@ public class EmoticonsFragment extends ChatSkinFragment implements View.OnClickL
 	
 	final class PageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void F(int position) {
+		public void onPageSelected(int position) {
 			// A tab click gives 1, moving left gives 3 and moving right gives 2. For example,
 			// going from tab 4 to tab 3 opens that panel on its last page.
 			int action;
@@ -238,11 +239,11 @@ public class EmoticonsFragment extends ChatSkinFragment implements View.OnClickL
 		}
 
 		@Override
-		public void E(int i) {
+		public void onPageScrollStateChanged(int i) {
 		}
 	}
 	
-	final class TabClickListener implements PagerSlidingTabStrip.TabItemClickListener {
+	final class TabClickListener implements PagerSlidingTabStrip.OnTabItemClickListener {
 		@Override
 		public void onTabItemClick(int position) {
 			// Makes the next page change use action 1 instead of a direction.
@@ -270,7 +271,7 @@ public class EmoticonsFragment extends ChatSkinFragment implements View.OnClickL
 
 	private void updateTabState() {
 		// Opens on the recent tab when it has stickers, otherwise on the system tab.
-		if (CoreModuleHolder.getInstance().getStickerManager().getRecentStickerCount() > 0) {
+		if (CoreModuleHolder.getInstance().getStickerManager().getRecentCount() > 0) {
 			viewPager.setCurrentItem(0);
 			recentEmojiFragment.bindPageIndicator(indicator, 1);
 		} else {
@@ -278,7 +279,7 @@ public class EmoticonsFragment extends ChatSkinFragment implements View.OnClickL
 			systemEmojiFragment.updateIndicator(indicator, 1);
 		}
 
-		int newCount = CoreModuleHolder.getInstance().getStickerManager().getNewStickerCount();
+		int newCount = StickerManager.getMallNewCount();
 		// Only a negative count hides the badge; a count of 0 still shows "1".
 		if(newCount >= 0) {
 			hasNewStickers = true;
@@ -300,7 +301,7 @@ public class EmoticonsFragment extends ChatSkinFragment implements View.OnClickL
 		lastPosition = 0;
 		stickerList.clear();
 		stickerFragments.clear();
-		List<StickerDetailInfo> list = CoreModuleHolder.getInstance().getStickerManager().getStickerList(5);
+		List<StickerDetailInfo> list = CoreModuleHolder.getInstance().getStickerManager().getStickersByState(5);
 		boolean deleted = false;
 		for (StickerDetailInfo info : list) {
 			File destFolder = new File(StoragePaths.getStickerNativePath(), String.valueOf(info.getStickId()));

@@ -108,7 +108,7 @@ public final class P2PSecureChat {
                     // cleared below either way.
                     if (CoreModuleHolder.getInstance().getLoginModule().isLogined()) {
 
-                        CoreModuleHolder.getInstance().getChatModule().reportSecureMsgRead(toUserName, msgIdStart, msgIdEnd);
+                        CoreModuleHolder.getInstance().getChatModule().sendReadReceipt(toUserName, msgIdStart, msgIdEnd);
                     }
 
                 }

@@ -155,9 +155,9 @@ public class PublicHistoryMsgActivity extends BaseSkinActivity {
                 loadHistory();
             }
         }, adapter);
-        // The no-data view is looked up after prepare(), but the callbacks that use it only run
+        // The no-data view is looked up after prepareLoadMore(), but the callbacks that use it only run
         // after the presenter answers.
-        pullRefreshHelper.prepare();
+        pullRefreshHelper.prepareLoadMore();
 
         listView.setAdapter(adapter);
 

@@ -19,6 +19,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import app.ui.tabs.SavedStateCreator;
 import app.ui.tabs.TabLayoutListener;
 import app.ui.tabs.TabTapListener;
@@ -49,8 +51,11 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         boolean onTabStateChanged(View tab, int position, boolean selected);
     }
 
+    /** an adapter whose tabs show an icon: a drawable, or else the image at a URL */
     public interface IconTabProvider {
-        int getPageIconResId(int position);
+        Drawable getPageIconDrawable(int position);
+
+        String getPageIconUrl(int position);
     }
 
     public interface TabSelectListener {
@@ -183,7 +188,13 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                 tab = ((TabViewProvider) adapter).createTabView(i);
             } else if (adapter instanceof IconTabProvider) {
                 android.widget.ImageButton icon = new android.widget.ImageButton(getContext());
-                icon.setImageResource(((IconTabProvider) adapter).getPageIconResId(i));
+                IconTabProvider provider = (IconTabProvider) adapter;
+                Drawable drawable = provider.getPageIconDrawable(i);
+                if (drawable != null) {
+                    icon.setImageDrawable(drawable);
+                } else if (provider.getPageIconUrl(i) != null) {
+                    Glide.with(getContext()).load(provider.getPageIconUrl(i)).into(icon);
+                }
                 tab = icon;
             } else {
                 TextView text = new TextView(getContext());

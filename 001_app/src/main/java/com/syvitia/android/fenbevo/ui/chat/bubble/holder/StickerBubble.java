@@ -93,7 +93,7 @@ public class StickerBubble extends MessageItemBase {
             if (emojiMd5Path != null) {
                 File file = new File(emojiMd5Path);
                 if (!file.exists()) {
-                    StickerItem item = CoreModuleHolder.getInstance().getStickerModule().getStickerByMd5(msg.getMd5());
+                    StickerItem item = CoreModuleHolder.getInstance().getStickerModule().getStickerItemByMd5(msg.getMd5());
                     if (item != null && !TextUtils.isEmpty(item.getFilePath())) {
                         emojiMd5Path = item.getFilePath();
                         file = new File(emojiMd5Path);
@@ -101,7 +101,7 @@ public class StickerBubble extends MessageItemBase {
                 }
                 if (file.exists()) {
                     msg.setFilePath(emojiMd5Path);
-                    CoreModuleHolder.getInstance().getChatModule().updateFilePath(msg.getChatFriend(), msg.getClientMsgID(), emojiMd5Path);
+                    CoreModuleHolder.getInstance().getChatMsgDbHelper().updateFilePath(msg.getChatFriend(), msg.getClientMsgID(), emojiMd5Path);
                 }
             }
         }

@@ -108,7 +108,7 @@ public class VideoChatItem extends MessageItemBase {
 			@Override
 			public boolean onLongClick(View view) {
 				if(isNotSelectMode()){
-					bubbleHelper.showDefaultMenu(msg, unreadStateView);
+					bubbleHelper.showMenu(msg, unreadStateView);
 				}
 				// Returning false leaves the long press unconsumed.
 				return false;
@@ -152,7 +152,7 @@ public class VideoChatItem extends MessageItemBase {
 				if (isFileExists) {
 					msg.setStatus(5);
 					unreadStateView.setVisibility(View.GONE);
-					CoreModuleHolder.getInstance().getChatModule().updateMsgStatus(msg.getChatFriend(), msg.getClientMsgID(), 5);
+					CoreModuleHolder.getInstance().getChatMsgDbHelper().updateMsgStatus(msg.getChatFriend(), msg.getClientMsgID(), 5);
 				} else {
 					msg.setStatus(1);
 				}

@@ -147,7 +147,7 @@ public class VoiceChatItem extends MessageItemBase {
 								if (msg.getStatus() != 5) {// 未读变已读状态
 									msg.setStatus(5);
 									unreadStateIcon.setVisibility(View.GONE); // 把未读状态设为已读状态
-									CoreModuleHolder.getInstance().getChatModule().updateMsgStatus(msg.getChatFriend(), msg.getClientMsgID(),5);
+									CoreModuleHolder.getInstance().getChatMsgDbHelper().updateMsgStatus(msg.getChatFriend(), msg.getClientMsgID(),5);
 									ChatMsgSelectionListener selectionListener = chatContext.itemPresenter;
 									if (ValueUtils.unboxOrFalse(msg.getSecret())&& selectionListener != null) {
 										selectionListener.onSelectionStart();
