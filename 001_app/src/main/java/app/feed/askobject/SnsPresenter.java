@@ -442,7 +442,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
                 object.setPcHeadImg(accountInfo.getPcSmallHeadImgUrl());
                 object.setIIdentityFlag(accountInfo.getIIdentityFlag());
                 object.setPcHeadImgFrameImg(accountInfo.getPcHeadImgFrameImg());
-                getSnsManager().postCommentToServer(object);
+                getSnsManager().sendComment(object);
             }
             if (view != null) {
                 view.onSubtitleChanged(moment.getMomentId());

@@ -254,7 +254,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
             comment.setPcHeadImg(accountInfo.getPcSmallHeadImgUrl());
             comment.setIIdentityFlag(accountInfo.getIIdentityFlag());
             comment.setPcHeadImgFrameImg(accountInfo.getPcHeadImgFrameImg());
-            getSnsService().postCommentToServer(comment);
+            getSnsService().sendComment(comment);
         }
         // The listener is told right after the request is sent, without waiting for the server.
         if (listener != null) {

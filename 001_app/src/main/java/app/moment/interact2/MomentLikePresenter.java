@@ -109,7 +109,7 @@ public class MomentLikePresenter extends ActivityDelegateImpl {
                     newComment.setPcHeadImg(account.getPcSmallHeadImgUrl());
                     newComment.setIIdentityFlag(account.getIIdentityFlag());
                     newComment.setPcHeadImgFrameImg(account.getPcHeadImgFrameImg());
-                    getSocialManager().postCommentToServer(newComment);
+                    getSocialManager().sendComment(newComment);
                 }
                 // Fires right after sending, before any server reply. It fires only for types
                 // other than 102 and 103.

@@ -40,7 +40,7 @@ class AwardCommentTask extends SimpleBackgroundTask<Moment, Boolean> {
         momentComment.setPcHeadImg(accountInfo.getPcSmallHeadImgUrl());
         momentComment.setIIdentityFlag(accountInfo.getIIdentityFlag());
         momentComment.setPcHeadImgFrameImg(accountInfo.getPcHeadImgFrameImg());
-        CoreProvider.getInstance().getSnsService().postCommentToServer(momentComment);
+        CoreProvider.getInstance().getSnsService().sendComment(momentComment);
 
         // Always returns false, even after the comment has been posted.
         return false;

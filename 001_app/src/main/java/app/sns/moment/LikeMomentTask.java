@@ -55,7 +55,7 @@ class LikeMomentTask extends SimpleBackgroundTask<Moment, Boolean> {
             momentComment.setPcHeadImg(accountInfo.getPcSmallHeadImgUrl());
             momentComment.setIIdentityFlag(accountInfo.getIIdentityFlag());
             momentComment.setPcHeadImgFrameImg(accountInfo.getPcHeadImgFrameImg());
-            CoreProvider.getInstance().getSnsService().postCommentToServer(momentComment);
+            CoreProvider.getInstance().getSnsService().sendComment(momentComment);
             param.setLikeFlag(1);
         }
         // Returns true whether the like was added or removed.

@@ -30,7 +30,7 @@ public class AddCommentTask extends SimpleBackgroundTask<MomentComment, Integer>
 
     @Override
     public Integer doInBackground(MomentComment param) {
-        int status = SnsDetailPresenter.getSnsService().postCommentToServer(param);
+        int status = SnsDetailPresenter.getSnsService().sendComment(param);
         // The moment is read after the post, so the lookup sees the store as it is after posting.
         moment = presenter.getMoment(param.getMomentId());
         if (moment != null) {

@@ -402,7 +402,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
             comment.setPcHeadImg(account.getPcSmallHeadImgUrl());
             comment.setIIdentityFlag(account.getIIdentityFlag());
             comment.setPcHeadImgFrameImg(account.getPcHeadImgFrameImg());
-            getSnsService().postCommentToServer(comment);
+            getSnsService().sendComment(comment);
         }
 
         // Only reached by types other than 102 and 103, since those return earlier.
