@@ -27,7 +27,6 @@ import com.syvitia.android.fenbevo.ui.setting.SettingActivity;
 import com.syvitia.android.fenbevo.ui.setting.SleepModeActivity;
 import com.syvitia.android.fenbevo.ui.setting.account.AccountSettingActivity;
 import com.syvitia.android.fenbevo.ui.setting.account.SendVerifyEmailActivity;
-import com.syvitia.android.fenbevo.ui.skin.SkinListActivity;
 import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsActivity;
 import com.syvitia.android.fenbevo.ui.sns.home.SnsTagListActivity;
 import com.syvitia.android.fenbevo.ui.sns.home.TimeLineActivity;
@@ -283,7 +282,7 @@ public class ActivityRouter implements DbMarker {
                 break;
             }
             case 133: {
-                SkinListActivity.start(activity);
+                com.syvitia.android.fenbevo.ui.skin.SettingActivity.start(activity);
                 break;
             }
             case 1000:  {

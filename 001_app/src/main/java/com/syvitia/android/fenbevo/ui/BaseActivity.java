@@ -19,21 +19,21 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.syvitia.analytics.Analytics;
+import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.skin.SkinHelper;
 import com.syvitia.android.fenbevo.skin.SkinUtils;
-import com.syvitia.android.fenbevo.ui.base.BasePresenter;
-import com.syvitia.android.fenbevo.ui.base.LifecycleListener;
 import com.syvitia.android.fenbevo.ui.login.LoginActivity;
 import com.syvitia.android.fenbevo.ui.login.PreLoginActivity;
-import com.syvitia.android.fenbevo.ui.skin.SkinPromptHelper;
+import com.syvitia.android.fenbevo.ui.skin.SkinPrompt;
 import com.syvitia.android.fenbevo.ui.view.StatusCallback;
 import com.syvitia.android.fenbevo.ui.widget.OfficeTextView;
-import com.syvitia.android.fenbevo.utils.ActivityStack;
+import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
+import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
+import com.syvitia.app.framework.util.ActivityStack;
 import com.syvitia.app.framework.util.DialogUtils;
-import com.syvitia.android.fenbevo.utils.NotifyTipHelper;
+import com.syvitia.app.framework.util.NotifyTipManager;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.android.fenbevo.utils.UiUtils;
+import com.syvitia.app.framework.util.ViewUtil;
 import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.util.ContextUtil;
@@ -41,12 +41,13 @@ import com.syvitia.util2.KeyboardUtil;
 import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
 import com.syvitia.im.core.ImCore;
-import com.syvitia.im.core.listener.ListenerTag;
-import com.syvitia.im.core.module.EntityModule;
-import com.syvitia.im.core.module.callback.Listeners;
-import com.syvitia.im.core.module.receive.AddMsgHandler;
+import com.syvitia.imageshow.ImageShow;
+import com.syvitia.im.core.callback.CallbackMarker;
+import com.syvitia.im.core.event.LiveReport;
+import com.syvitia.im.core.module.ListenerModule;
+import com.syvitia.im.core.module.apicallback.ApiRecycler;
+import com.syvitia.im.core.module.message.ChatMsgReceiver;
 import com.syvitia.im.core.module.system.ConfigManager;
-import com.syvitia.im.core.report.LiveReport;
 import com.syvitia.skin.core.api.SkinTheme2;
 import com.syvitia.skinlib.core.theme.SkinObserver;
 
@@ -63,10 +64,10 @@ import java.util.Locale;
 /**
  * 标题带默认返回按钮的Activity基类：<br>
  * 1、可使用{@link #createPresenter()}创建子类Presenter：<br>
- * 2、可使用{@link #registerModuleListener(EntityModule, ListenerTag)}或{@link #getCoreModule()}注册监听<br>
+ * 2、可使用{@link #registerModuleListener(ListenerModule, CallbackMarker)}或{@link #getCoreModule()}注册监听<br>
  * 3、可使用{@link #showLoadingRes(int, boolean)}或{@link #showLoading(String, boolean, boolean)}显示Loading遮罩<br>
  */
-public abstract class BaseActivity<T extends LifecycleListener> extends FragmentActivity implements StatusCallback, SkinObserver {
+public abstract class BaseActivity<T extends ActivityPresenter> extends FragmentActivity implements StatusCallback, SkinObserver {
     /**
      * Title bar views are looked up in setContentView and stay null when the layout lacks the
      * matching ids.
@@ -86,8 +87,8 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
     public SkinItem backIconSkin;
     private SkinItem rightIconSkin;
 
-    private LifecycleListener presenter;
-    private List<LifecycleListener> pendingPresenters;
+    private ActivityPresenter presenter;
+    private List<ActivityPresenter> pendingPresenters;
 
     public boolean finished = false;
 
@@ -108,7 +109,7 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
         super.onCreate(savedInstanceState);
 
         ActivityStack.getInstance();
-        ActivityStack.pushActivity(this);
+        ActivityStack.push(this);
 
         // True only on a fresh start, not after a restore. checkLoginState shows its network error
         // only in that case.
@@ -125,7 +126,7 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
         if (!cacheManager.observers.contains(this)) {
             cacheManager.observers.add(this);
         }
-        getPresenter().onCreate(this, savedInstanceState);
+        getPresenter().attach(this, savedInstanceState);
     }
 
     @Override
@@ -182,7 +183,7 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
     @Override
     public void finish() {
         ActivityStack.getInstance();
-        ActivityStack.removeActivity(this);
+        ActivityStack.remove(this);
         super.finish();
         release();
     }
@@ -191,7 +192,7 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
     public void onDestroy() {
         super.onDestroy();
         ActivityStack.getInstance();
-        ActivityStack.removeActivity(this);
+        ActivityStack.remove(this);
         release();
     }
 
@@ -284,7 +285,7 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
 
         // is_active is false on first run and after onStop saw the whole app go to the background.
         // Returning from there records a start time and reports "start".
-        if (!configManager.getBooleanFromCurrent("is_active", false)) {
+        if (!configManager.getBoolean("is_active", false)) {
             // Reset StartTime
             configManager.putLong2("live_time", System.currentTimeMillis() / 1000);
             configManager.putBoolean2("is_active", true);
@@ -292,7 +293,7 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
 
             LiveReport liveReport = new LiveReport();
             liveReport.action = "start";
-            Analytics.getInstance().onEvent(liveReport);
+            IggAgent.getInstance().onEvent(liveReport);
 
             final Context context = ContextUtil.getAppContext(BaseActivity.this);
             Intent intents = new Intent();
@@ -308,19 +309,18 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
                 Logger.error(e.toString());
             }
 
-            ImCore.getInstance().getLoginModule().reconnect();
+            ImCore.getInstance().getLoginModule().reauth();
         }
 
         // Registered here and unregistered in onPause, so events only arrive while the activity is
         // resumed. EventBus rejects a second registration of the same subscriber.
-        eventSubscriber.refresh();
+        eventSubscriber.showKickOutDialog();
         EventBus.getDefault().register(eventSubscriber);
 
         // Show pending update notice
         SysNoticeHandler checker = this.updateChecker;
         if (checker.activity != null && !checker.activity.isFinishing()) {
-            ImCore.getInstance().getSysNoticeModule();
-            String[] notice = AddMsgHandler.getUpdateNotice();
+            String[] notice = ChatMsgReceiver.getUpdateNotice();
             if (notice != null) {
                 String name = checker.activity.getClass().getName();
                 if (!LoginActivity.class.getName().equals(name) && !PreLoginActivity.class.getName().equals(name)) {
@@ -352,19 +352,18 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
                     }
                     // The notice is cleared only after being shown. The login screens leave it
                     // pending for the next activity.
-                    ImCore.getInstance().getSysNoticeModule();
-                    AddMsgHandler.clearUpdateNotice();
+                    ChatMsgReceiver.clearUpdateNotice();
                 }
             }
         }
         EventBus.getDefault().register(updateChecker);
 
-        SkinPromptHelper.checkPendingSkin(this);
+        SkinPrompt.checkPendingSkin(this);
 
         // inForeground is set false by onStop when the app went to the background. The tip appears
         // on return.
         if (!inForeground)
-            NotifyTipHelper.showSysNotifyTip(this);
+            NotifyTipManager.showSystemTipIfNeeded(this);
     }
 
     @Override
@@ -380,7 +379,7 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
     @Override
     public void onStop() {
         super.onStop();
-        Analytics.getInstance().flush();
+        IggAgent.getInstance().reportEvents();
 
         // Only when the whole app leaves the foreground, not just this activity. It is then marked
         // inactive, the time is stored, and "end" is reported.
@@ -389,7 +388,7 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
             /** 记录start-end时间，计算活跃度 */
             ConfigManager configManager = ConfigManager.getInstance();
             try {
-                configManager.getLongFromCurrent("live_time", System.currentTimeMillis() / 1000);
+                configManager.getLong("live_time", System.currentTimeMillis() / 1000);
                 System.currentTimeMillis();
             } catch (Exception e) {
             }
@@ -399,7 +398,7 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
 
             LiveReport liveReport = new LiveReport();
             liveReport.action = "end";
-            Analytics.getInstance().onEvent(liveReport);
+            IggAgent.getInstance().onEvent(liveReport);
 
             final Context context = ContextUtil.getAppContext(BaseActivity.this);
             Intent intents = new Intent();
@@ -415,7 +414,7 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
                 Logger.error(e.toString());
             }
 
-            com.syvitia.android.fenbevo.utils.SkinUtils.onAppBackground(this, 0);
+            ImageShow.getInstance().onAppBackground(this);
         }
     }
 
@@ -442,27 +441,27 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
      * Before the main presenter exists, listeners are queued. getPresenter attaches them when it
      * creates the presenter.
      */
-    public final void addPresenter(LifecycleListener presenter) {
+    public final void addPresenter(ActivityPresenter presenter) {
         if (this.presenter != null) {
-            this.presenter.addLifecycleListener(presenter);
+            this.presenter.addPresenter(presenter);
         } else {
             if (pendingPresenters == null) {
-                pendingPresenters = new ArrayList<LifecycleListener>();
+                pendingPresenters = new ArrayList<ActivityPresenter>();
             }
             pendingPresenters.add(presenter);
         }
     }
 
     /**
-     * Subclasses that declare T as anything other than BasePresenter must override this. Otherwise
-     * getPresenter's cast of the default BasePresenter fails at the caller.
+     * Subclasses that declare T as anything other than PresenterDelegate must override this. Otherwise
+     * getPresenter's cast of the default PresenterDelegate fails at the caller.
      */
     public T createPresenter() {
         return null;
     }
 
     /**
-     * Never returns null: BasePresenter is used when createPresenter gives none. Queued listeners
+     * Never returns null: PresenterDelegate is used when createPresenter gives none. Queued listeners
      * are attached once, skipping the presenter itself, and the queue is then cleared.
      */
     public final T getPresenter() {
@@ -471,12 +470,12 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
                 if (presenter == null) {
                     presenter = createPresenter();
                     if (presenter == null) {
-                        presenter = new BasePresenter();
+                        presenter = new PresenterDelegate();
                     }
                     if (pendingPresenters != null) {
-                        for (LifecycleListener pendingPresenter : pendingPresenters) {
+                        for (ActivityPresenter pendingPresenter : pendingPresenters) {
                             if (pendingPresenter != presenter) {
-                                presenter.addLifecycleListener(pendingPresenter);
+                                presenter.addPresenter(pendingPresenter);
                             }
                         }
                         pendingPresenters = null;
@@ -487,16 +486,16 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
         return (T) presenter;
     }
 
-    public final Listeners getCoreModule() {
-        return getPresenter().getModule();
+    public final ApiRecycler getCoreModule() {
+        return getPresenter().getApiRecycler();
     }
 
-    public final void registerModuleListener(EntityModule module, ListenerTag listenerTag) {
-        getPresenter().addTask(module, listenerTag);
+    public final void registerModuleListener(ListenerModule module, CallbackMarker listener) {
+        getPresenter().bindModule(module, listener);
     }
 
     public final void setPresenterEnabled(boolean enable) {
-        getPresenter().setForeground(enable);
+        getPresenter().setUnbindJniOnPause(enable);
     }
 
     /**
@@ -543,7 +542,7 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
     public final void onStatusChanged(int status) {
         try {
             if (shouldTintStatusBar()) {
-                UiUtils.setStatusBarBackground(this, getWindow(), status);
+                ViewUtil.setStatusBarColor(this, getWindow(), status);
             }
         } catch (Throwable ex) {
         }
@@ -556,9 +555,9 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
         if (shouldTintStatusBar()) {
             if (shouldUseSkin()) {
                 int color = SkinManager.getInstance().getColor(getStatusBarColorRes());
-                UiUtils.setStatusBarColor(this, getWindow(), color);
+                ViewUtil.setStatusBarColorValue(this, getWindow(), color);
             } else {
-                UiUtils.setStatusBarBackground(this, getWindow(), getStatusBarColorRes());
+                ViewUtil.setStatusBarColor(this, getWindow(), getStatusBarColorRes());
             }
         }
     }
@@ -756,10 +755,10 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
         titleBarRightTextButton.setEnabled(enabled);
         if (titleBarRightIcon.getDrawable() != null) {
             if (enabled) {
-                UiUtils.setImageAlphaCompat(titleBarRightIcon, 255);
+                ViewUtil.setImageAlphaCompat(titleBarRightIcon, 255);
             } else {
                 // 0x80 = 128 of 255, roughly half opacity for the disabled state.
-                UiUtils.setImageAlphaCompat(titleBarRightIcon, 0x80);
+                ViewUtil.setImageAlphaCompat(titleBarRightIcon, 0x80);
             }
         }
         titleBarRightButton.setEnabled(enabled);
@@ -768,9 +767,9 @@ public abstract class BaseActivity<T extends LifecycleListener> extends Fragment
     public final void setBackEnabled(boolean enabled) {
         if (titleBarBackIcon.getDrawable() != null) {
             if (enabled) {
-                UiUtils.setImageAlphaCompat(titleBarBackIcon, 255);
+                ViewUtil.setImageAlphaCompat(titleBarBackIcon, 255);
             } else {
-                UiUtils.setImageAlphaCompat(titleBarBackIcon, 0x80);
+                ViewUtil.setImageAlphaCompat(titleBarBackIcon, 0x80);
             }
         }
         titleBarBackLayout.setEnabled(enabled);

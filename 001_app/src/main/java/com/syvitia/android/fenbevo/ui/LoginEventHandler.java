@@ -5,16 +5,18 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.syvitia.android.fenbevo.AppController;
-import com.syvitia.android.fenbevo.global.ErrorMessages;
 import com.syvitia.android.fenbevo.ui.login.LoginActivity;
 import com.syvitia.android.fenbevo.ui.login.PreLoginActivity;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.eventbus.model.LoginEvent;
-import com.syvitia.im.core.module.account.LoginModule;
+import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.util2.LogUtils;
-import com.syvitia.widget.dialog.custom.DialogBuilder;
+import com.syvitia.widget.dialog.MessageDialog;
+
+import app.error.ErrorMessages;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -34,7 +36,7 @@ public final class LoginEventHandler {
 
         switch (event) {
             case STOP_SERVICE:
-                AppController.onServiceStopped(activity);
+                AppController.stopService(activity);
                 LogUtils.log("KickEvent STOP_SERVICE");
                 break;
 
@@ -56,15 +58,15 @@ public final class LoginEventHandler {
         if (a == null || a.isFinishing()){
             return;
         }
-        ImCore im = ImCore.getInstance();
+        ExtendedModuleAccessor im = ImCore.getInstance();
         im.getLoginModule();
         // Zero means there is no pending kick. Nothing is shown and the code is not cleared.
-        final int nRet = LoginModule.getKickCode();
+        final int nRet = LoginManager2.getForceLogoutCode();
         if(nRet== 0) {
             return;
         }
 
-        String desc = ErrorMessages.getMessage(nRet);
+        String desc = ErrorMessages.get(nRet);
         String clsName = a.getClass().getName();
         // No dialog appears on the login screens. The kick code stays set so a later activity can
         // still show it.
@@ -76,14 +78,14 @@ public final class LoginEventHandler {
         if (dialog == null) {
             String title = activity.getString(R.string.dlg_title_notice);
             String okText = activity.getString(R.string.btn_ok);
-            DialogBuilder builder = DialogUtils.createBuilder(activity);
+            MessageDialog.Builder builder = DialogUtils.createBuilder(activity);
             builder.title = title;
             builder.message = desc;
             builder.setPositiveButton(okText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // The dialog is not cancelable, so this button is the only way to leave it.
-                    AppController.onKickedOut(activity);
+                    AppController.logoutAndShowLogin(activity);
                     dialog.dismiss();
                 }
             });
@@ -96,6 +98,6 @@ public final class LoginEventHandler {
         im.getLoginModule();
         // The code is cleared after showing so repeated KICK_OUT events do not show the dialog
         // again.
-        LoginModule.clearKickCode();
+        LoginManager2.clearForceLogoutCode();
     }
 }

@@ -22,7 +22,7 @@ import com.syvitia.android.fenbevo.ui.setting.GameMastActivity;
 import com.syvitia.android.fenbevo.ui.setting.MySettingActivity;
 import com.syvitia.android.fenbevo.ui.setting.NewPointsActivity;
 import com.syvitia.android.fenbevo.ui.setting.account.SendVerifyEmailActivity;
-import com.syvitia.android.fenbevo.ui.skin.SkinListActivity;
+import com.syvitia.android.fenbevo.ui.skin.SettingActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.eventbus.model.GiftEvent;
@@ -414,7 +414,7 @@ public class MineFragment extends BaseSkinFragment<MinePresenter> implements Vie
             case R.id.view_skin: {
                 logEvent("04000007");
                 skinView.setRedVisibility(View.GONE);
-                SkinListActivity.start(getSafeActivity());
+                SettingActivity.start(getSafeActivity());
             }
             break;
             case R.id.view_collection: {

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.skin;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -24,6 +25,12 @@ import java.util.List;
  * from it reloads the list.
  */
 public class SettingActivity extends BaseActivity implements SkinListPresenter.SkinListView {
+
+    public static void start(Context context) {
+        if (context == null) return;
+        context.startActivity(new Intent(context, SettingActivity.class));
+    }
+
     private RecyclerView skinRecyclerView;
     private SpanSizeWrapperAdapter skinAdapter;
     SkinListDataSource skinDataSource;
@@ -47,7 +54,7 @@ public class SettingActivity extends BaseActivity implements SkinListPresenter.S
         skinAdapter = new SpanSizeWrapperAdapter(skinDataSource, skinRecyclerView);
         skinRecyclerView.setAdapter(skinAdapter);
 
-        skinDataSource.setItemClickListener((view, position) -> {
+        skinDataSource.setSkinClickListener((view, position) -> {
             SkinInfo skinInfo = skinDataSource.getItems().get(position);
             if (skinInfo != null) {
                 SkinDetailActivity.start(SettingActivity.this, ValueUtils.parseInt(skinInfo.getISkinId()),
@@ -66,7 +73,7 @@ public class SettingActivity extends BaseActivity implements SkinListPresenter.S
         // Read again on every resume, so a skin applied in the detail screen is the one marked as
         // current when the user comes back.
         int currentSkinId = SkinHelper.getCurrentSkinId(this);
-        skinDataSource.currentSkinId = currentSkinId;
+        skinDataSource.selectedSkinId = currentSkinId;
     }
 
     @Override

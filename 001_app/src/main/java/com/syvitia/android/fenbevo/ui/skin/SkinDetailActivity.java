@@ -127,7 +127,7 @@ public class SkinDetailActivity extends BaseActivity implements View.OnClickList
                 for (String imgPath: imgPaths) {
                     // Built once, and only when there is at least one remote preview.
                     if (defaultImageOptions == null) {
-                        defaultImageOptions = ImageOptions.createOptions(R.drawable.game_default_head, true);
+                        defaultImageOptions = ImageOptions.createOptions(true, R.drawable.game_default_head, R.drawable.game_default_head);
                     }
                     View imageview = LayoutInflater.from(this).inflate(R.layout.skin_detail_img_banner, bannerPager, false);
                     AdjustImageView img = (AdjustImageView) imageview.findViewById(R.id.img_banner_icon);
@@ -203,11 +203,11 @@ public class SkinDetailActivity extends BaseActivity implements View.OnClickList
                 // Completion arrives in downloadListener, which finishes the screen on success.
                 // The version is recorded below right away, without waiting for that callback.
                 SkinHelper.switchSkin(this, skinId, downloadListener);
-                CoreModuleHolder.getInstance().prepareSkinModule();
+                CoreModuleHolder.getInstance().getPointsManager();
                 PointsManager.reportScoreType(10);
 
                 // 保存皮肤版本号
-                CoreModuleHolder.getInstance().getSkinModule().recordSkinVersion(skinId, newSkinVersion);
+                CoreModuleHolder.getInstance().getSkinModule().updateSkinVersion(skinId, newSkinVersion);
 
                 // 统计事件相关
                 String agentId = SkinTheme.getSkinApplyAgentId(skinId);
@@ -307,7 +307,7 @@ public class SkinDetailActivity extends BaseActivity implements View.OnClickList
                             progressBar.setVisibility(View.GONE);
 
                             // 保存皮肤版本号
-                            CoreModuleHolder.getInstance().getSkinModule().recordSkinVersion(skinId, newSkinVersion);
+                            CoreModuleHolder.getInstance().getSkinModule().updateSkinVersion(skinId, newSkinVersion);
                         } catch (Exception e) {
                             // 保存皮肤出错
                         }

@@ -5,11 +5,13 @@ import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.module.apicallback.SoftApiCallback;
 import com.syvitia.util2.LogUtils;
 
+import app.net.api.ResponseListener;
+
 /**
  * Adapts a raw response callback to a SoftApiCallback, converting the response with transfer
  * before posting it.
  */
-public abstract class TransferCallback<ORG_T, NEW_T> implements ResponseCallback<ORG_T> {
+public abstract class TransferCallback<ORG_T, NEW_T> implements ResponseCallback<ORG_T>, ResponseListener<ORG_T> {
 
     private SoftApiCallback<NEW_T> mSoftApiCallback;
     private String mLogTag;

@@ -83,13 +83,13 @@ public final class EnterActivityGroupCallback extends TransferCallback<EnterActi
 
                 // The flag is set before listeners are notified, so they see the group list as
                 // changed.
-                CoreModuleHolder.getInstance().getGroupModule().groupListChanged = true;
+                CoreModuleHolder.getInstance().getGroupModule().groupDataDirty = true;
                 module.dispatchToListeners(new AsyncCallbackTask() {
 
                     @Override
                     public void notifyListener(final CallbackMarker callback) throws Exception {
                         final GroupInfoCallbackAdapter listener = (GroupInfoCallbackAdapter)callback;
-                        listener.onGroupInfoUpdated();
+                        listener.onGroupInfoChanged();
                     }
                 });
             } catch (final Exception e) {

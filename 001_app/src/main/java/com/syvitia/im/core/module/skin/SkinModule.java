@@ -10,6 +10,11 @@ import com.syvitia.android.im.core.response.SkinResponse;
 import com.syvitia.im.core.dao.SkinInfoDao;
 import com.syvitia.im.core.dao.model.SkinInfo;
 import com.syvitia.im.core.module.ListenerModule;
+import com.syvitia.android.im.core.constant.NetCmd;
+import com.syvitia.android.im.core.request.SkinRequest;
+import com.syvitia.im.core.callback.ResultCallback;
+
+import app.net.api.ApiManager;
 import com.syvitia.im.core.util.ValueUtils;
 
 import java.util.ArrayList;
@@ -140,5 +145,14 @@ public class SkinModule extends ListenerModule {
         }
 
         return list;
+    }
+
+    /**
+     * Fetches the server's skin list; on success the local table is replaced (syncSkins) before
+     * the callback gets the stored rows.
+     */
+    public final void getAllSkins(ResultCallback callback) {
+        ApiManager.getInstance().sendRequest(NetCmd.MM_Skin, new SkinRequest(),
+                new SkinSyncTransferCallback(this, callback));
     }
 }

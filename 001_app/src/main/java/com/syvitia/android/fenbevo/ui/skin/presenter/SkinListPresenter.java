@@ -50,7 +50,7 @@ public final class SkinListPresenter extends BaseSettingPresenter {
             }
             view.showSkinList(skinList);
             if (isRequestServer) {
-                CoreModuleHolder.getInstance().ahQ().getAllSkins(new ResultCallback(getApiRecycler()) {
+                CoreModuleHolder.getInstance().getSkinModule().getAllSkins(new ResultCallback(getApiRecycler()) {
                     @Override
                     public void onResult(int errCode, Object result) {
                         if (view != null) {
@@ -78,7 +78,7 @@ public final class SkinListPresenter extends BaseSettingPresenter {
      */
     final List<SkinInfo> buildSkinList() {
         String lang = MingleConfig.getLanguageOrDefault();
-        List<SkinInfo> skins = CoreModuleHolder.getInstance().ahQ().loadAllSkins();
+        List<SkinInfo> skins = CoreModuleHolder.getInstance().getSkinModule().loadAllSkins();
         // Used only as a set of stored ids.
         Map<Long, Long> uploadedIds = new ArrayMap<>();
         for (SkinInfo skin : skins) {
