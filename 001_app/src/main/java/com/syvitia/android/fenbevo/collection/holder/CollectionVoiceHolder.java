@@ -116,9 +116,9 @@ public final class CollectionVoiceHolder extends CollectionBaseHolder {
                     downloadingBar.setVisibility(View.VISIBLE);
                     actionListener.onVoiceClick(item);
                 } else {
-                    // When isPlayingPath reports true for this file, playback is started with a
+                    // When canPlay reports true for this file, playback is started with a
                     // new callback. Otherwise it is paused.
-                    if (VoicePlayer.getInstance().isPlayingPath(item.getDownloadPath())) {
+                    if (VoicePlayer.getInstance().canPlay(item.getDownloadPath())) {
                         showPlayingState();
                         downloadingBar.setVisibility(View.GONE);
                         // When the player is on another file, this one starts fresh at 0, so
@@ -158,7 +158,7 @@ public final class CollectionVoiceHolder extends CollectionBaseHolder {
     }
 
     private void pausePlayback(CollectionItem item) {
-        VoicePlayer.getInstance().pausePath(item.getDownloadPath());
+        VoicePlayer.getInstance().pause(item.getDownloadPath());
     }
 
     private void showPlayingState() {

@@ -1536,7 +1536,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     getMsgModule().updateVoiceStatus(chatMsgItem.getChatFriend(), clientMsgID, 5);
                     // 播放语音
                     VoicePlayer player = VoicePlayer.getInstance();
-                    player.listAdapter = chatAdapter;
+                    player.playCallback = chatAdapter;
                     // The file path is set first, so the stored voice path is used only when the
                     // server key is empty.
                     chatMsgItem.setFilePath(fileSvrKey);

@@ -2712,7 +2712,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     if (!TextUtils.isEmpty(lastClientId) && lastClientId.equals(lastSentClientMsgId)) {
                         getChatMsgStore().updateStatus(msg.getChatFriend(), lastClientId, 5);
                         VoicePlayer player = VoicePlayer.getInstance();
-                        player.playListener = chatAdapter;
+                        player.playCallback = chatAdapter;
                         msg.setFilePath(imageUrl);
                         String voicePath;
                         if (!TextUtils.isEmpty(msg.getFilePath())) {

@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.collection.CollectionDetailAdapter;
-import com.syvitia.android.fenbevo.ui.voice.VoicePlayer;
+import com.syvitia.android.fenbevo.ui.audio.VoicePlayer;
 import com.syvitia.android.fenbevo.ui.chat.ForwardActivity;
 import com.syvitia.android.fenbevo.ui.collection.listener.CollectionListener;
 import com.syvitia.android.fenbevo.ui.collection.listener.EmptyCollectionListener;

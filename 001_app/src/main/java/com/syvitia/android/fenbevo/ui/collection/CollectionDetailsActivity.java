@@ -30,7 +30,7 @@ import com.syvitia.android.fenbevo.ui.collection.presenter.CollectionView;
 import com.syvitia.android.fenbevo.ui.collection.presenter.impl.CollectionPresenter;
 import com.syvitia.android.fenbevo.ui.moment.MomentAddActivity;
 import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserActivity;
-import com.syvitia.android.fenbevo.ui.voice.VoicePlayer;
+import com.syvitia.android.fenbevo.ui.audio.VoicePlayer;
 import com.syvitia.android.fenbevo.ui.widget.PlayableProgressBar;
 import com.syvitia.android.fenbevo.utils.ChatTextUtils;
 import com.syvitia.android.pelvobex.R;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.syvitia.android.fenbevo.ui.chat.handler.ChatHandlerManager;
 import com.syvitia.android.fenbevo.ui.chat.listener.ChatMsgSelectionListener;
 import com.syvitia.android.fenbevo.ui.chat.message.listener.ChatSelectionObserver;
-import com.syvitia.android.fenbevo.ui.voice.VoicePlayer;
+import com.syvitia.android.fenbevo.ui.audio.VoicePlayer;
 import com.syvitia.android.fenbevo.ui.widget.ChatListHeadView;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.WrapRecyclerView;
 import com.syvitia.im.core.dao.model.ChatMsg;

@@ -14,7 +14,7 @@ import com.syvitia.android.fenbevo.ui.chat.listener.ChatActionListener;
 import com.syvitia.android.fenbevo.ui.chat.message.listener.ChatSelectionObserver;
 import com.syvitia.android.fenbevo.ui.chat.listener.ChatStatusListener;
 import com.syvitia.android.fenbevo.ui.chat.message.menu.BaseChatMsgMenu;
-import com.syvitia.android.fenbevo.ui.voice.VoicePlayer;
+import com.syvitia.android.fenbevo.ui.audio.VoicePlayer;
 import com.syvitia.android.fenbevo.utils.ChatTextUtils;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.dao.model.UserInfo;
