@@ -439,4 +439,13 @@ public final class ClipboardUtils {
             return null;
         }
     }
+
+    /**
+     * Called by the version check when the server's build number is newer than the installed one.
+     * It does what the upgrade check's other listener does at the same point: the APK of that
+     * build is fetched through updateApk, with the link handed in.
+     */
+    public static void showUpdateNotice(Context context, long buildNo, String url) {
+        updateApk(context, buildNo, url);
+    }
 }
