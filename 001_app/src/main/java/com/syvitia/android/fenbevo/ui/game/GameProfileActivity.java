@@ -179,7 +179,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
                         // The placeholder options are built on the first successful load and
                         // reused on every refresh.
                         if (coverPlaceholderOptions == null) {
-                            coverPlaceholderOptions = ImageOptions.createOptions(true, R.drawable.ic_default_cover);
+                            coverPlaceholderOptions = ImageOptions.createResourceOptions(true, R.drawable.ic_default_cover);
                         }
                         // With no banner, or when the banner fails to load, the icon thumbnail
                         // goes into the cover slot and the blur overlay is shown. A successful
@@ -239,7 +239,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
                             // 2 videos and 3 screenshots give 5 items, with screenshots at
                             // positions 2 to 4. previewUrls[i] is then the item at position
                             // videoCount + i.
-                            imgsAdapter.videoCount = videoList.length;
+                            imgsAdapter.firstImgIndex = videoList.length;
                             for (GameVideoInfo item : videoList) {
                                 GameImgItem gameImgItem = new GameImgItem();
                                 gameImgItem.videoInfo = item;
@@ -256,11 +256,11 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
                                 previewUrls[i] = previewList[i].pcBuff;
                                 gameImgItems.add(gameImgItem);
                             }
-                            imgsAdapter.previewUrls = previewUrls;
+                            imgsAdapter.imgUrls = previewUrls;
                         }
                         if (!gameImgItems.isEmpty()) {
                             imgsRecyclerView.setVisibility(View.VISIBLE);
-                            imgsAdapter.setData(gameImgItems);
+                            imgsAdapter.setItems(gameImgItems);
                         } else {
                             // The intro title is hidden only when there is no media and no
                             // description. onInformationLoaded checks this hidden state to decide
@@ -277,7 +277,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
                             openGameBtn.setVisibility(View.GONE);
                         }
                     }
-                    ((GameDetailContract) getPresenter()).loadInformations();
+                    ((GameDetailContract) getPresenter()).loadInformation();
                     ((GameDetailContract) getPresenter()).loadSimpleGameInfo();
                 } else {
                     if (((GameDetailContract) getPresenter()).getGameDetailInfo() == null) {
@@ -382,7 +382,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
                         evaluationAdapter.replaceData(evaluationList);
                         rootScrollView.scrollTo(0, 0);
                     } else {
-                        evaluationAdapter.appendData(evaluationList);
+                        evaluationAdapter.appendAll(evaluationList);
                     }
                 }
 
@@ -406,7 +406,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
                 if (destroyed) {
                     return;
                 }
-                showProgress(false);
+                showWaitingDialog(false);
                 // The icon is updated only when ret is 0, and it follows iFollowFlag on the
                 // presenter's detail info.
                 if (ret == 0) {
@@ -667,9 +667,9 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
         newsTitleLayout.setVisibility(View.GONE);
         newsListLayout.setVisibility(View.GONE);
         evaluationIntegralTxt.setVisibility(View.GONE);
-        evaluationAdapter.actionListener = new GameEvaluationAdapter.OnEvaluationActionListener() {
+        evaluationAdapter.likeListener = new GameEvaluationAdapter.OnEvaluationActionListener() {
             @Override
-            public void rateGame(String id, boolean isLike) {
+            public void onLikeChanged(String id, boolean isLike) {
                 // Only likes are logged to analytics, but both likes and dislikes are sent to the
                 // presenter.
                 if (isLike) {
@@ -862,7 +862,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
                 // 跳转至讨论帖
                 final GameDetailInfo gameInfo = ((GameDetailContract) getPresenter()).getGameDetailInfo();
                 if (gameInfo != null) {
-                    TimeLineActivity.start(this, -1, gameInfo.pcTagId,
+                    TimeLineActivity.launchForGametag(this, -1, gameInfo.pcTagId,
                             gameInfo.tDefaultName.pcBuff, gameInfo.pcTagJson, gameInfo.tIcon.pcBuff, null);
                 }
             }
@@ -873,7 +873,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
                 // 跳转至直播
                 final GameDetailInfo gameInfo = ((GameDetailContract) getPresenter()).getGameDetailInfo();
                 if (gameInfo != null) {
-                    LiveListForTagActivity.start(this, gameInfo.iGameBelongId, gameInfo.tDefaultName.pcBuff);
+                    LiveListForTagActivity.openTag(this, gameInfo.iGameBelongId, gameInfo.tDefaultName.pcBuff);
                 }
             }
             break;

@@ -566,4 +566,17 @@ public final class ImageOptions {
         builder.displayer(new RoundedBitmapDisplayer(radiusPx));
         return builder.build();
     }
+
+    public static DisplayImageOptions createColorOptions(boolean cacheOnDisk, int loadingColor, int emptyColor) {
+        Builder builder = new Builder();
+        builder.showImageOnLoading(loadingColor);
+        builder.showImageForEmptyUri(emptyColor);
+        builder.showImageOnFail(emptyColor);
+        builder.cacheInMemory(false);
+        builder.cacheOnDisk(cacheOnDisk);
+        builder.considerExifParams(true);
+        builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
+        builder.bitmapConfig(Config.RGB_565);
+        return builder.build();
+    }
 }
