@@ -27,7 +27,7 @@ import com.syvitia.android.fenbevo.ui.setting.SettingActivity;
 import com.syvitia.android.fenbevo.ui.setting.SleepModeActivity;
 import com.syvitia.android.fenbevo.ui.setting.account.AccountSettingActivity;
 import com.syvitia.android.fenbevo.ui.setting.account.SendVerifyEmailActivity;
-import com.syvitia.android.fenbevo.ui.sns.comment.MyCommentsActivity;
+import com.syvitia.android.fenbevo.ui.moment.MyCommentsActivity;
 import com.syvitia.android.fenbevo.ui.sns.home.SnsTagListActivity;
 import com.syvitia.android.fenbevo.ui.sns.home.TimeLineActivity;
 import com.syvitia.android.fenbevo.ui.sns.longtext.CreateLongTextActivity;
@@ -102,7 +102,7 @@ public class ActivityRouter implements DbMarker {
                     ToastUtil.showResShort(R.string.blacklist_err_user);
                     return;
                 }
-                CreateDiscussionGroupActivity.launchCreate(activity, 0);
+                CreateDiscussionGroupActivity.startForCreate(activity, 0);
                 break;
             }
             case 102: {
@@ -110,11 +110,11 @@ public class ActivityRouter implements DbMarker {
                     ToastUtil.showResShort(R.string.blacklist_err_user);
                     return;
                 }
-                CreateUnionActivity.startUnionSelect(activity);
+                CreateUnionActivity.startSelectGame(activity);
                 break;
             }
             case 103: {
-                CaptureActivity.requestCameraPermission(activity, false);
+                CaptureActivity.start(activity, false);
                 break;
             }
             case 104: {
@@ -126,7 +126,7 @@ public class ActivityRouter implements DbMarker {
                     ToastUtil.showResShort(R.string.blacklist_err_user);
                     return;
                 }
-                SearchContactActivity.start(activity, -1);
+                SearchContactActivity.startWithType(activity, -1);
                 break;
             }
             // Page ids 106 and 132 are accepted but open nothing.
@@ -147,7 +147,7 @@ public class ActivityRouter implements DbMarker {
                 // Users in at least one union go to MyCommentsActivity, others to
                 // TimeLineActivity. Both receive the raw id.
                 if (CoreProvider.getInstance().getUnionModule().getUnionCount() > 0L) {
-                    MyCommentsActivity.launch(activity, id, 0);
+                    MyCommentsActivity.start(activity, id, 0);
                 } else {
                     TimeLineActivity.start(activity, 0, id);
                 }
@@ -222,7 +222,7 @@ public class ActivityRouter implements DbMarker {
             }
             case 118: {
                 IGGAgent.getInstance().onEvent("01030012");
-                SleepModeActivity.launch(activity, 0);
+                SleepModeActivity.start(activity, 0);
                 break;
             }
             case 120: {
@@ -257,7 +257,7 @@ public class ActivityRouter implements DbMarker {
                 break;
             }
             case 128: {
-                SpecialListActivity.start(activity);
+                SpecialListActivity.launch(activity);
                 break;
             }
             case 129: {
@@ -265,7 +265,7 @@ public class ActivityRouter implements DbMarker {
                 break;
             }
             case 130: {
-                CreateLongTextActivity.start(activity, null, 101);
+                CreateLongTextActivity.startForUnion(activity, null, 101);
                 break;
             }
             case 131: {
@@ -309,8 +309,8 @@ public class ActivityRouter implements DbMarker {
                 break;
             }
             case 1003: {
-                if (CoreProvider.getInstance().getUnionModule().getMemberCount(ConvertUtil.toLong(id)) != 0L) {
-                    UnionMemberActivity.start(activity, ConvertUtil.toLong(id));
+                if (CoreProvider.getInstance().getUnionModule().countMembers(ConvertUtil.toLong(id)) != 0L) {
+                    UnionMemberActivity.launch(activity, ConvertUtil.toLong(id));
                 } else {
                     UnionProfileOpener.openProfileCopy(activity, ConvertUtil.toLong(id));
                 }
@@ -343,7 +343,7 @@ public class ActivityRouter implements DbMarker {
             case 1006: {
                 // Chat opens only for an existing friend who is not the current user; anyone else
                 // gets the profile. activity must be a FragmentActivity here, or the cast throws.
-                if (CoreProvider.getInstance().getFriendModule().getFriend(id) != null && !CoreProvider.getInstance().getAccountModule().getUserName().equals(id)) {
+                if (CoreProvider.getInstance().getFriendModule().findFriendByName(id) != null && !CoreProvider.getInstance().getAccountModule().getUserName().equals(id)) {
                     ChatLauncher.startChatWithOptions((FragmentActivity) activity, id, true);
                 }else{
                     ProfileRouter.openProfile(activity, id, 125, "");
@@ -353,7 +353,7 @@ public class ActivityRouter implements DbMarker {
             case 1007: {
                 long gameId = ConvertUtil.toLong(id);
                 // Unknown sticker ids fall back to the shop.
-                if (CoreProvider.getInstance().getStickerModule().getStickerInfo(gameId) == null) {
+                if (CoreProvider.getInstance().getStickerModule().findStickerById(gameId) == null) {
                     MivaRexActivity.start(activity, true);
                 } else {
                     StickerDetailActivity.start(activity, gameId);
@@ -364,7 +364,7 @@ public class ActivityRouter implements DbMarker {
                 // Only a union admin reaches the CDK input screen, which gets groupId as its last
                 // argument. Others see the union profile.
                 if (CoreProvider.getInstance().getUnionModule()
-                        .isUnionAdmin(ConvertUtil.toLong(id), CoreProvider.getInstance().getAccountModule().getUserName())) {
+                        .isMemberAdmin(ConvertUtil.toLong(id), CoreProvider.getInstance().getAccountModule().getUserName())) {
                     MeldeLorInputActivity.startWithCdkKeys(activity, ConvertUtil.toLong(id), groupId);
                 } else {
                     UnionProfileOpener.openProfileCopy(activity, ConvertUtil.toLong(id));
@@ -376,7 +376,7 @@ public class ActivityRouter implements DbMarker {
                 break;
             }
             case 1011: {
-                NorbeRiaDetailActivity.startById(activity, id);
+                NorbeRiaDetailActivity.startWithGiftId(activity, id);
                 break;
             }
             case 1012: {
@@ -395,35 +395,35 @@ public class ActivityRouter implements DbMarker {
             case 1015: {
                 // Page ids 1015 to 1022 all open GameProfileActivityNew for id. Only the last
                 // argument differs, and several ids share the same value.
-                GameProfileActivityNew.start(activity, ConvertUtil.toLong(id), 1);
+                GameProfileActivityNew.startAtPage(activity, ConvertUtil.toLong(id), 1);
                 break;
             }
             case 1016: {
-                GameProfileActivityNew.start(activity, ConvertUtil.toLong(id), 0);
+                GameProfileActivityNew.startAtPage(activity, ConvertUtil.toLong(id), 0);
                 break;
             }
             case 1017: {
-                GameProfileActivityNew.start(activity, ConvertUtil.toLong(id), 1);
+                GameProfileActivityNew.startAtPage(activity, ConvertUtil.toLong(id), 1);
                 break;
             }
             case 1018: {
-                GameProfileActivityNew.start(activity, ConvertUtil.toLong(id), 0);
+                GameProfileActivityNew.startAtPage(activity, ConvertUtil.toLong(id), 0);
                 break;
             }
             case 1019: {
-                GameProfileActivityNew.start(activity, ConvertUtil.toLong(id), 1);
+                GameProfileActivityNew.startAtPage(activity, ConvertUtil.toLong(id), 1);
                 break;
             }
             case 1020: {
-                GameProfileActivityNew.start(activity, ConvertUtil.toLong(id), 3);
+                GameProfileActivityNew.startAtPage(activity, ConvertUtil.toLong(id), 3);
                 break;
             }
             case 1021: {
-                GameProfileActivityNew.start(activity, ConvertUtil.toLong(id), 4);
+                GameProfileActivityNew.startAtPage(activity, ConvertUtil.toLong(id), 4);
                 break;
             }
             case 1022: {
-                GameProfileActivityNew.start(activity, ConvertUtil.toLong(id), 0);
+                GameProfileActivityNew.startAtPage(activity, ConvertUtil.toLong(id), 0);
                 break;
             }
             case 1023: {
@@ -432,11 +432,11 @@ public class ActivityRouter implements DbMarker {
             }
             case 1024: {
                 // groupId is converted to a long here, while id stays a string.
-                NorbeRiaExchangeActivity.start(activity, id, ConvertUtil.toLong(groupId));
+                NorbeRiaExchangeActivity.open(activity, id, ConvertUtil.toLong(groupId));
                 break;
             }
             case 1025: {
-                SnsTagListActivity.start(activity, id, 0);
+                SnsTagListActivity.startForTab(activity, id, 0);
                 break;
             }
             case 1026: {
@@ -447,7 +447,7 @@ public class ActivityRouter implements DbMarker {
             case 1027: {
                 // id is appended as given: id "42" yields assistantUrl followed by "?gameid=42".
                 String url = AppConfig.assistantUrl + "?gameid=" + id;
-                BrowserWebActivity.startBrowser(activity,
+                BrowserWebActivity.start(activity,
                         activity.getString(R.string.gamepage_txt_manage_7),
                         url);
                 break;
@@ -463,7 +463,7 @@ public class ActivityRouter implements DbMarker {
             }
             case 8000: {
                 // Uses groupId, the second parameter, as the extra argument; id is not read.
-                VipUserEditInfoActivity.launchForEdit(activity,
+                VipUserEditInfoActivity.startForEdit(activity,
                         CoreProvider.getInstance().getAccountModule().getUserName(), groupId);
                 break;
             }

@@ -3005,4 +3005,11 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         }
         getMemberDao().updateInTx(members);
     }
+
+    /**
+     * True when the signed-in user has a member row in the union.
+     */
+    public boolean isUnionMember(final long unionId) {
+        return isInUnion(unionId, CoreProvider.getInstance().getCommandQueue().getUserName());
+    }
 }

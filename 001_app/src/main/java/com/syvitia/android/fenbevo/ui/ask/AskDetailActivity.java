@@ -187,6 +187,14 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
         activity.startActivity(intent);
     }
 
+    public static final void startAskWithFlags(Context activity, String askId, boolean isFromPost, boolean autoScroll) {
+        Intent intent = new Intent(activity, AskDetailActivity.class);
+        intent.putExtra("ask_id", askId);
+        intent.putExtra("is_from_post", isFromPost);
+        intent.putExtra("ask_auto_scroll", autoScroll);
+        activity.startActivity(intent);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
