@@ -122,9 +122,9 @@ public class VoiceChatStateTask implements Runnable {
             // Removes remote video and hides the group connect text.
             case 33: {
                 
-                if (VoiceActivity.getVideoContainer(activity) != null && VoiceActivity.getVideoContainer(activity).getChildCount() > 0) {
+                if (VoiceActivity.getMainVideoContainer(activity) != null && VoiceActivity.getMainVideoContainer(activity).getChildCount() > 0) {
                     
-                    VoiceActivity.getVideoContainer(activity).removeAllViews();
+                    VoiceActivity.getMainVideoContainer(activity).removeAllViews();
                 }
                 VoiceActivity.getGroupSendConnectText(activity).setVisibility(View.GONE);
                 if (session.getRoomType() == 0) {
@@ -135,8 +135,8 @@ public class VoiceChatStateTask implements Runnable {
             // Removes remote video without touching the connect text.
             case 13: {
 
-                if (VoiceActivity.getVideoContainer(activity) != null && VoiceActivity.getVideoContainer(activity).getChildCount() > 0) {
-                    VoiceActivity.getVideoContainer(activity).removeAllViews();
+                if (VoiceActivity.getMainVideoContainer(activity) != null && VoiceActivity.getMainVideoContainer(activity).getChildCount() > 0) {
+                    VoiceActivity.getMainVideoContainer(activity).removeAllViews();
                 }
                 if (session.getRoomType() == 0) {
                     session.resetCallTimer();

@@ -14,8 +14,8 @@ public class VoiceClearViewsTask implements Runnable {
 
     @Override
     public void run() {
-        if (VoiceActivity.getVideoContainer(activity) != null && VoiceActivity.getVideoContainer(activity).getChildCount() != 0) {
-            VoiceActivity.getVideoContainer(activity).removeAllViews();
+        if (VoiceActivity.getMainVideoContainer(activity) != null && VoiceActivity.getMainVideoContainer(activity).getChildCount() != 0) {
+            VoiceActivity.getMainVideoContainer(activity).removeAllViews();
         }
         if (VoiceActivity.getLocalVideoContainer(activity) != null && VoiceActivity.getLocalVideoContainer(activity).getChildCount() != 0) {
             VoiceActivity.getLocalVideoContainer(activity).removeAllViews();

@@ -21,7 +21,7 @@ public class VoiceRetryTask implements Runnable {
         // onCallUpdated runs either way.
         if (oldSize != 0 && session.getChatType() == 3) {
             session.startVideo(activity.getApplicationContext(),
-                    VoiceActivity.getCallTargets(activity),
+                    VoiceActivity.getMainVideoContainer(activity),
                     oldSize,
                     0,
                     false,

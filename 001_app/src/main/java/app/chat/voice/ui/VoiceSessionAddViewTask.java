@@ -19,7 +19,7 @@ public class VoiceSessionAddViewTask implements Runnable {
     @Override
     public void run() {
         VoipCallView session = activity.getPresenter();
-        session.startVideo(activity.getApplicationContext(), VoiceActivity.getVideoContainer(activity), sessionType, 0, false, null);
+        session.startVideo(activity.getApplicationContext(), VoiceActivity.getMainVideoContainer(activity), sessionType, 0, false, null);
         // The local preview is added only to an empty container, so running this again does not
         // stack a second preview.
         if (VoiceActivity.getLocalVideoContainer(activity).getChildCount() == 0) {

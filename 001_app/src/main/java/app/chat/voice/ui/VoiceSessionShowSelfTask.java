@@ -23,8 +23,8 @@ public class VoiceSessionShowSelfTask implements Runnable {
     public void run() {
         VoipCallView session = activity.getPresenter();
         // Any existing remote video is removed first.
-        if (VoiceActivity.getVideoContainer(activity) != null && VoiceActivity.getVideoContainer(activity).getChildCount() > 0) {
-            VoiceActivity.getVideoContainer(activity).removeAllViews();
+        if (VoiceActivity.getMainVideoContainer(activity) != null && VoiceActivity.getMainVideoContainer(activity).getChildCount() > 0) {
+            VoiceActivity.getMainVideoContainer(activity).removeAllViews();
         }
         AccountInfo info = CoreProvider.getInstance().getAccountModule().getAccountInfo();
         // This is skipped when the frame already has a child or there is no account info, so

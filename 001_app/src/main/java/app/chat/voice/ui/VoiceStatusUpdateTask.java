@@ -31,6 +31,6 @@ public class VoiceStatusUpdateTask implements Runnable {
         // Message 12 is always sent at once, even when the member list is null or empty.
         Message msg = new Message();
         msg.what = 12;
-        VoiceActivity.getMessageHandler(activity).sendMessageDelayed(msg, 0);
+        VoiceActivity.getHandler(activity).sendMessageDelayed(msg, 0);
     }
 }

@@ -1166,14 +1166,6 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
         return owner.videoChatFrame;
     }
 
-    public static FrameLayout getVideoContainer(VoiceActivity owner) {
-        return owner.videoChatFrame;
-    }
-
-    public static FrameLayout getCallTargets(VoiceActivity owner) {
-        return owner.videoChatFrame;
-    }
-
     /** The small frame at the top that holds the own video during a one-to-one call. */
     public static FrameLayout getLocalVideoContainer(VoiceActivity owner) {
         return owner.singleTopFrame;
@@ -1198,10 +1190,6 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
     }
 
     public static Handler getHandler(VoiceActivity owner) {
-        return owner.mHandler;
-    }
-
-    public static Handler getMessageHandler(VoiceActivity owner) {
         return owner.mHandler;
     }
 
