@@ -256,4 +256,22 @@ public class SkinItem {
 
     }
 
+
+    /**
+     * Registers a binder so that each later apply runs it again, and applies it to the view now.
+     * A binder of the same class registered before is replaced, so a rebound row keeps one.
+     */
+    public void addBinder(BubbleStyleBinder binder) {
+        List<BubbleStyleBinder> list = getAppliers();
+        for (Iterator<BubbleStyleBinder> it = list.iterator(); it.hasNext(); ) {
+            if (it.next().getClass() == binder.getClass()) {
+                it.remove();
+            }
+        }
+        list.add(binder);
+        View view = getView();
+        if (view != null) {
+            binder.apply(view, attrs, getSkinResources());
+        }
+    }
 }

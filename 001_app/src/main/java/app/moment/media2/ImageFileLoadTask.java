@@ -35,7 +35,7 @@ public class ImageFileLoadTask extends SimpleBackgroundTask<String, String> {
             filePath = url.replace("file://", "");
         } else {
             File file = ImageShow.getInstance().getCacheFile(MomentMediaAdapter.getHostContext(listener.holder.adapter), url);
-            if (!file.exists()) {
+            if (file == null || !file.exists()) {
                 return null;
             }
             filePath = file.getAbsolutePath();

@@ -58,7 +58,7 @@ public class MediaClickListener implements View.OnClickListener {
             }
 
             // position is the page the browser opens on.
-            PhotoBrowserActivity.launchWithPicType(MomentMediaAdapter.getBrowseContext(holder.adapter), position, images, thumbnails, false, null);
+            PhotoBrowserActivity.startWithPicType(MomentMediaAdapter.getBrowseContext(holder.adapter), position, images, thumbnails, false, null);
         }
     }
 }

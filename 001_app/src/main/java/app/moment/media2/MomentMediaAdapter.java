@@ -25,11 +25,39 @@ import java.util.List;
  */
 public class MomentMediaAdapter extends BaseListAdapter<MomentMedia, RecyclerView.ViewHolder> {
 
+    /**
+     * The media rows call the first four. The hosts implement it under further names, declared
+     * here as well; each method a host does not implement does nothing.
+     */
     public interface MediaActionListener {
-        boolean isMediaCached(MomentMedia item);
-        void onMediaAction(Moment moment, MomentMedia media, MomentVideo video);
-        void onMediaNeedsUnlock(Moment moment, int index);
-        void onMomentOpen(Moment moment);
+        default boolean isMediaCached(MomentMedia item) {
+            return false;
+        }
+
+        default void onMediaAction(Moment moment, MomentMedia media, MomentVideo video) {
+        }
+
+        default void onMediaNeedsUnlock(Moment moment, int index) {
+        }
+
+        default void onMomentOpen(Moment moment) {
+        }
+
+        default boolean canPlayMedia(MomentMedia media) {
+            return false;
+        }
+
+        default void onVideoEvent(Moment moment, MomentMedia media, MomentVideo video) {
+        }
+
+        default void onMediaUpdated(Moment moment, MomentMedia media, MomentVideo video) {
+        }
+
+        default void onMomentChanged(Moment moment, int flags) {
+        }
+
+        default void onMomentDeleted(Moment moment) {
+        }
     }
 
     public interface PreviewLoadingListener {

@@ -22,10 +22,10 @@ class TalentActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Fired by the follow button. It reports onTalentAction with the captured position and
+        // Fired by the follow button. It reports onFollowClick with the captured position and
         // talent, or does nothing when the view has no listener.
-        if (TalentListView.getListener(binder.view) != null) {
-            TalentListView.getListener(binder.view).onTalentAction(position, talent);
+        if (TalentListView.getItemClickListener(binder.view) != null) {
+            TalentListView.getItemClickListener(binder.view).onFollowClick(position, talent);
         }
     }
 

@@ -25,8 +25,8 @@ class TalentFollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The listener is looked up on every click, so one set after binding is still used. With
         // no listener the tap is ignored.
-        if (TalentListView.getListener(binder.view) != null) {
-            TalentListView.getListener(binder.view).onTalentClick(position, talent);
+        if (TalentListView.getItemClickListener(binder.view) != null) {
+            TalentListView.getItemClickListener(binder.view).onItemClick(position, talent);
         }
     }
 

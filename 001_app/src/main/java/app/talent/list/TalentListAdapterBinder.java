@@ -12,26 +12,26 @@ import app.contact.helper.ContactHelper;
 /**
  *      达人列表
  */
-class TalentListAdapterBinder implements CommonFeed2_1.FeedAdapter {
+public class TalentListAdapterBinder implements CommonFeed2_1.DataBridge {
 
 
     final TalentListView view;
 
-    TalentListAdapterBinder(TalentListView view) {
+    public TalentListAdapterBinder(TalentListView view) {
         this.view = view;
     }
 
 
     @Override
-    public void bindView(CommonFeed2_1.FeedHolder holder, int position) {
+    public void bindItem(CommonFeed2_1.ItemViewHolder holder, int position) {
         // A missing list or an out-of-range position returns early, leaving the holder as it was,
         // including its earlier click listeners.
-        if (TalentListView.getTalents(view) == null || TalentListView.getTalents(view).size() <= position) return;
-        TopGamer talent = (TopGamer) TalentListView.getTalents(view).get(position);
+        if (TalentListView.getTopGamerList(view) == null || TalentListView.getTopGamerList(view).size() <= position) return;
+        TopGamer talent = (TopGamer) TalentListView.getTopGamerList(view).get(position);
         if (talent != null) {
-            holder.avatarView.setAvatar(talent.pcUserName, (int)talent.iSex, talent.pcSmallImgUrl);
-            holder.avatarView.setTalent(true);
-            holder.nameView.setText(ContactHelper.getDisplayName(talent.pcUserName, talent.pcNickName));
+            holder.avatar.showAvatar(talent.pcUserName, (int)talent.iSex, talent.pcSmallImgUrl);
+            holder.avatar.setTalent(true);
+            holder.nameText.setText(ContactHelper.getDisplayName(talent.pcUserName, talent.pcNickName));
             // Status 3 is shown for the signed-in user's own entry and for followed talents.
             // Status 1 appears only when iFollowed is 0.
             if (!TextUtils.isEmpty(talent.pcUserName) && talent.pcUserName.equals(CoreProvider.getInstance().getAccount().getUserName())) {
@@ -47,7 +47,7 @@ class TalentListAdapterBinder implements CommonFeed2_1.FeedAdapter {
 
         // Listeners are attached even when the talent is null, so clicks then deliver a null
         // talent.
-        holder.contentView.setOnClickListener(new TalentFollowClickListener(this, position, talent));
+        holder.dataLayout.setOnClickListener(new TalentFollowClickListener(this, position, talent));
         holder.followButton.setOnClickListener(new TalentActionClickListener(this, position, talent));
     }
 
@@ -55,7 +55,7 @@ class TalentListAdapterBinder implements CommonFeed2_1.FeedAdapter {
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        return TalentListView.getTalents(view) == null ? 0 : TalentListView.getTalents(view).size();
+        return TalentListView.getTopGamerList(view) == null ? 0 : TalentListView.getTopGamerList(view).size();
     }
 
 }

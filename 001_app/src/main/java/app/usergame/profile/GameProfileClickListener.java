@@ -7,7 +7,7 @@ import com.syvitia.android.fenbevo.ui.game.GameProfileActivityNew;
 import com.syvitia.android.fenbevo.ui.profile.view.UserGameBaseView;
 import com.syvitia.im.core.dao.model.UserGameInfo;
 
-import app.profile.presenter.TaskPresenter;
+import com.syvitia.android.fenbevo.ui.profile.detail.ProfileGamesPresenter;
 import app.chat.room.ConvertUtil;
 
 public class GameProfileClickListener implements View.OnClickListener {
@@ -25,8 +25,8 @@ public class GameProfileClickListener implements View.OnClickListener {
         // A click with no game info does nothing.
         if (gameInfo == null)
             return;
-        boolean isFlags = ConvertUtil.hasFlag(gameInfo.getIFlag().intValue(), TaskPresenter.CHAT_ROOM_VOICE_CHAT);
-        // The profile opens only for a game that is not added and lacks the CHAT_ROOM_VOICE_CHAT
+        boolean isFlags = ConvertUtil.hasFlag(gameInfo.getIFlag().intValue(), ProfileGamesPresenter.MODE_ALTERNATE);
+        // The profile opens only for a game that is not added and lacks the MODE_ALTERNATE
         // flag. Both analytics events are logged before the screen starts.
         if (!gameInfo.isAddGame && !isFlags) {
             IGGAgent.getInstance().onEvent("04010301");

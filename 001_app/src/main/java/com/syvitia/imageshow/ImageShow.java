@@ -1015,4 +1015,16 @@ public class ImageShow {
     public void displayImage(Context context, String url, ImageView imageView, RequestOptions options) {
         displayImageWithOptions(context, url, imageView, options);
     }
+
+    /**
+     * The cached file of an image, under the name the photo, chat and moment screens call: a
+     * cache-only lookup (off the main thread) that gives null on a miss.
+     */
+    public File getCacheFile(Context context, String url) {
+        return downloadFile(context, url);
+    }
+
+    public File getCacheFile(Fragment fragment, String url) {
+        return downloadFileInFragment(fragment, url);
+    }
 }

@@ -1,5 +1,6 @@
 package app.moment.feed.adapter;
 
+import com.syvitia.android.fenbevo.utils.SpanUtils;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
@@ -1173,8 +1174,8 @@ public class MomentListAdapter extends BaseListAdapter<Moment, RecyclerView.View
             int textSize = (int) contentView.getTextSize();
             CharSequence content = item.getType() == 13 ? Html.fromHtml(item.getContent()) : item.getContent();
             Spannable spannable = EmojiUtils.applyEmojiToText(mContext, content, textSize);
-            CharSequence decorated = MomentTextUtils.decorate(mContext, item, spannable);
-            CharSequence text = MomentTextUtils.trim(MomentTextUtils.decorateWithSource(mContext, item, decorated, sourcePage));
+            CharSequence decorated = MomentTextUtils.applyActivityLink(mContext, item, spannable);
+            CharSequence text = MomentTextUtils.trimTrailingNewline(SpanUtils.applyMomentTags(mContext, item, decorated, sourcePage));
             if (TextUtils.isEmpty(text)) {
                 contentView.setText("");
                 contentView.setVisibility(View.GONE);

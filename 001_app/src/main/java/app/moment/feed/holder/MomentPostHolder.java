@@ -1,5 +1,6 @@
 package app.moment.feed.holder;
 
+import com.syvitia.android.fenbevo.utils.SpanUtils;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.Html;
@@ -482,7 +483,7 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
             }
             Spannable contentSpan = EmojiUtils.applyEmojiToText(context, content, fontSize);
             CharSequence contentText = MomentTextUtils.applyActivityLink(context, moment, contentSpan);
-            contentText = MomentTextUtils.applyTags(context, moment, contentText, languageCode);
+            contentText = SpanUtils.applyMomentTags(context, moment, contentText, languageCode);
             contentText = MomentTextUtils.trimTrailingNewline(contentText);
 
             if (TextUtils.isEmpty(contentText)) {
@@ -706,7 +707,7 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
             CharSequence contentText = MomentTextUtils.applyMomentMentions(context, contentTxt, moment, fontSize);
             Spannable contentSpan = EmojiUtils.applyEmojiToText(context, contentText, fontSize);
             CharSequence linkedText = MomentTextUtils.applyActivityLink(context, moment, contentSpan);
-            linkedText = MomentTextUtils.applyTags(context, moment, linkedText, MingleConfig.getLanguageCode());
+            linkedText = SpanUtils.applyMomentTags(context, moment, linkedText, MingleConfig.getLanguageCode());
             linkedText = MomentTextUtils.trimTrailingNewline(linkedText);
 
             // Type 13 translations are HTML after formatting.
@@ -738,7 +739,7 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
     public void applyBubbleStyle(BubbleStyleBinder themeBinder) {
         // Without a skin item the theme is applied straight to contentView.
         if (skinItem != null) {
-            skinItem.applyBinder(themeBinder);
+            skinItem.addBinder(themeBinder);
         } else {
             themeBinder.apply(contentView, null, null);
         }

@@ -33,7 +33,7 @@ public class MomentTextSpanRunnable implements Runnable {
         }
         // A stored value under this moment's key means the text was already processed, so it is
         // left unchanged. Every call here must build the key the same way.
-        boolean isTopicReadMored = !TextUtils.isEmpty(holder.row.imageOptions.getValue(moment.getMomentId() + moment.getType() + moment.getICanViewFlag()));
+        boolean isTopicReadMored = !TextUtils.isEmpty((String) holder.row.imageOptions.getValue("read_more", moment.getMomentId() + moment.getType() + moment.getICanViewFlag()));
         if (isTopicReadMored) {
             return;
         }

@@ -21,7 +21,7 @@ public class GamerListDataBridge implements CommonFeed2_1.DataBridge {
     }
 
     @Override
-    public void bindItem(CommonFeed2_1.ItemHolder commonViewHolder, int position) {
+    public void bindItem(CommonFeed2_1.ItemViewHolder commonViewHolder, int position) {
         // This guards the empty list; otherwise position is assumed to be within mList's size.
         if (holder.mList.isEmpty())
             return;
@@ -30,8 +30,8 @@ public class GamerListDataBridge implements CommonFeed2_1.DataBridge {
 
         // A null entry leaves the row's views as they were last bound.
         if (gamer != null) {
-            commonViewHolder.nameView.setText(ContactHelper.getDisplayName(gamer.pcUserName, gamer.pcNickName));
-            commonViewHolder.avatarView.showAvatar(gamer.pcUserName, (int) gamer.iSex, gamer.pcSmallImgUrl);
+            commonViewHolder.nameText.setText(ContactHelper.getDisplayName(gamer.pcUserName, gamer.pcNickName));
+            commonViewHolder.avatar.showAvatar(gamer.pcUserName, (int) gamer.iSex, gamer.pcSmallImgUrl);
 
             // The button status depends only on whether iFollowed is zero.
             if (gamer.iFollowed == 0L) {
@@ -40,7 +40,7 @@ public class GamerListDataBridge implements CommonFeed2_1.DataBridge {
                 commonViewHolder.followButton.setStatus(3);
             }
 
-            commonViewHolder.itemLayout.setOnClickListener(v -> {
+            commonViewHolder.dataLayout.setOnClickListener(v -> {
                 IGGAgent.getInstance().onEvent("03010006");
                 ProfileRouter.openProfile(holder.recommendFeed.getContext(), gamer.pcUserName, 125, "");
             });

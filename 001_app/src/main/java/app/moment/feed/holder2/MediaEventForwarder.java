@@ -22,7 +22,7 @@ public class MediaEventForwarder implements MomentMediaAdapter.MediaActionListen
     }
 
     @Override
-    public void onMomentSelected(Moment moment) {
+    public void onMomentOpen(Moment moment) {
         if (presenter.mActionListener != null) {
             presenter.mActionListener.onOpenMoment(moment);
         }

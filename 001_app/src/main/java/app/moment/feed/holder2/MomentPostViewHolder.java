@@ -161,11 +161,11 @@ public class MomentPostViewHolder extends RecyclerView.ViewHolder {
 
     public void setLikeState(int count, boolean isDo) {
         // Needs commentPostView; unlike MomentViewHolder2 there is no count view here.
-        commentPostView.showLikeState(count, isDo);
+        commentPostView.setLikeCount(count, isDo);
     }
 
     public void setRewardsState(int count, boolean isDo) {
-        commentPostView.showRewardState(count, isDo);
+        commentPostView.setRewardsCount(count, isDo);
     }
 
     public void setCommentCount(int count) {

@@ -1,5 +1,6 @@
 package app.moment.feed.holder2;
 
+import com.syvitia.android.fenbevo.utils.SpanUtils;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -485,7 +486,7 @@ public class MomentSourceHolder extends MomentPostViewHolder {
 
     public void renderText(BubbleStyleBinder styleBinder) {
         if(textHelper3 != null) {
-            textHelper3.apply(styleBinder);
+            textHelper3.addBinder(styleBinder);
         } else {
             styleBinder.apply(sourceContent, null, null);
         }
@@ -543,7 +544,7 @@ public class MomentSourceHolder extends MomentPostViewHolder {
             content = MomentTextUtils.applyActivityLink(context, moment,content);
 
             //话题#xxx#处理
-            content = MomentTextUtils.applyTags(context, moment, (Spanned) content, tag);
+            content = SpanUtils.applyMomentTags(context, moment, content, tag);
 
             content = MomentTextUtils.applyMomentMentions(context, content, moment, textSize);
             //剔除最后的换行

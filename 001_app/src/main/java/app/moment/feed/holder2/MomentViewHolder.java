@@ -1,5 +1,6 @@
 package app.moment.feed.holder2;
 
+import com.syvitia.android.fenbevo.utils.SpanUtils;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -91,7 +92,7 @@ public class MomentViewHolder extends MomentPostViewHolder {
 
     private CommonPost2_4 rewardsView;
 
-    private BlurLoader mediaHelper;
+    public BlurLoader mediaHelper;
     private SkinItem textHelper2;
 
     BubbleStyleBinder actionListener;
@@ -405,10 +406,10 @@ public class MomentViewHolder extends MomentPostViewHolder {
         ViewTags.setDefaultTag(sourceLayout, moment);
         sourceContent.setOnClickListener(presenter);
         sourceLayout.setOnClickListener(presenter);
-        postRewardsView.setLlRewardsShow(false);
+        commentPostView.setLlRewardsShow(false);
         // The rewards view in the parent is tagged with the source moment and hidden, apart from
         // this holder's own rewardsView.
-        ViewTags.setDefaultTag(postRewardsView,moment.sourceMoment);
+        ViewTags.setDefaultTag(commentPostView,moment.sourceMoment);
         // These images are the reposting moment's own media, shown in compact mode. The source's
         // media go to imagesList below.
         if (moment == null || moment.medias == null || moment.medias.isEmpty()) {
@@ -491,7 +492,7 @@ public class MomentViewHolder extends MomentPostViewHolder {
 
     public void attachListener(BubbleStyleBinder actionListener) {
         if (textHelper2 != null) {
-            textHelper2.applyBinder(actionListener);
+            textHelper2.addBinder(actionListener);
         } else {
             actionListener.apply(sourceContent, null, null);
         }
@@ -506,7 +507,7 @@ public class MomentViewHolder extends MomentPostViewHolder {
             sourceTitle.setVisibility(View.VISIBLE);
             sourceTitle.setText(moment.getPcTitle());
             if (moment.getType() == 101) {
-                SpannableString suffix = MomentTextUtils.createMomentTypeLabel(moment, context);
+                SpannableString suffix = MomentTextUtils.createMoreTextSpan(moment, context);
                 MomentTextUtils.appendSuffixToLines(sourceTitle, suffix, 2);
             }
             // Both branches cap the content at 2 lines. ContentLayoutListener reads contentMaxLine
@@ -548,7 +549,7 @@ public class MomentViewHolder extends MomentPostViewHolder {
                 // tags, then mentions, then trailing newline trim.
                 CharSequence contentWithEmoji = EmojiUtils.applyEmojiToText(context, momentContentText, textSize);
                 CharSequence contentWithActivityLink = MomentTextUtils.applyActivityLink(context, moment, contentWithEmoji);
-                CharSequence contentWithStyledTags = MomentTextUtils.applyTags(context, moment, contentWithActivityLink, me);
+                CharSequence contentWithStyledTags = SpanUtils.applyMomentTags(context, moment, contentWithActivityLink, me);
                 CharSequence finalContentText = MomentTextUtils.applyMomentMentions(context, contentWithStyledTags, moment, textSize);
                 CharSequence trimmed = MomentTextUtils.trimTrailingNewline(finalContentText);
                 spanned = trimmed;
@@ -572,7 +573,7 @@ public class MomentViewHolder extends MomentPostViewHolder {
                     sourceContent.setText(spanned);
                 }
                 // Posted rather than run inline, so it runs after this bind returns.
-                sourceContent.post(new SourceContentLayoutRunnable(this, moment, textSize));
+                sourceContent.post(new SpannableTextRunnable(this, moment, textSize));
 
             } else {
                 Object cutLineCache = cache.getValue("cut_line", moment.getMomentId() + "source" + moment.getICanViewFlag());
@@ -626,4 +627,13 @@ public class MomentViewHolder extends MomentPostViewHolder {
         }
     }
 
+
+    // Read by SpannableTextRunnable, which lays out the source text after a bind.
+    public ClickPreventableTextView getSourceContent() {
+        return sourceContent;
+    }
+
+    public BubbleStyleBinder getActionListener() {
+        return actionListener;
+    }
 }

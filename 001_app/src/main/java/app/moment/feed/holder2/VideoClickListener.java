@@ -17,10 +17,10 @@ public class VideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // With a video or live history, the click goes to the video entry view. Otherwise,
+        // With a video or live history, the click goes to the play button. Otherwise,
         // including for a null moment, the presenter opens the moment.
         if (moment != null && moment.isExistVideoOrHistory()) {
-            holder.videoEntryView.performClick();
+            holder.videoPlayView.performClick();
         } else {
             callback.onMomentClick(moment);
         }

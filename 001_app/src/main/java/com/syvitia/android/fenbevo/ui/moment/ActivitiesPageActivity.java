@@ -225,7 +225,7 @@ public class ActivitiesPageActivity extends BaseActivity implements View.OnClick
                                     getPresenter();
                                     // The timeline state is pointed at this union before the
                                     // moment is loaded and reposted.
-                                    MomentPresenter.getTimelineState().unionId = unionId;
+                                    MomentPresenter.getSnsModule().lastUnionId = unionId;
                                     Task.callInBackground(new ResultTask(clickId) {
                                         @Override
                                         protected void onPostResult(Object result) {

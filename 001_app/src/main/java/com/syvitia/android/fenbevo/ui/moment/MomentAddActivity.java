@@ -273,6 +273,12 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
     /** Start to post from external share app */
     public static void startWithExtShare(Activity context, int requestCode, String unionId, String htmlUrl, String htmlTitle,
                                          String content, String[] imgArray, boolean isExtShare) {
+        startWithExtShare(context, requestCode, unionId, htmlUrl, htmlTitle, content, imgArray, isExtShare, false);
+    }
+
+    /** As above, with the first-selection flag given by the caller. */
+    public static void startWithExtShare(Activity context, int requestCode, String unionId, String htmlUrl, String htmlTitle,
+                                         String content, String[] imgArray, boolean isExtShare, boolean isFirstSelUnion) {
         // A non-empty htmlUrl also marks the link as external, so posting it needs the network.
         Intent it = new Intent(context, MomentAddActivity.class);
         it.putExtra("extrs_unionid", unionId);
@@ -284,7 +290,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
         it.putExtra("extrs_html_title", htmlTitle);
         it.putExtra("extrs_content", content);
         it.putExtra("extrs_img_array", imgArray);
-        it.putExtra("extrs_is_first_sel_union", false);
+        it.putExtra("extrs_is_first_sel_union", isFirstSelUnion);
         context.startActivityForResult(it, requestCode);
     }
 

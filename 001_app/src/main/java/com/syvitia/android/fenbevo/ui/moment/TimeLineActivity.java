@@ -198,7 +198,7 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 				resId = R.drawable.skin_ic_titlebar_more;
 			}
 
-			boolean isNight = SkinManager.getInstance().isNightMode();
+			boolean isNight = app.skin.SkinUtils.isNightMode(this);
 			SkinViewProvider skin = getSkin();
 			SkinUtils.setBackgroundWhen(SkinUtils.wrapView(msgCountText, skin), R.drawable.skin_ic_chat_bubbles4, isNight);
 			SkinUtils.setSrcWhen(SkinUtils.wrapView(v_msg, skin), R.drawable.skin_ic_titlebar_news, isNight);
@@ -313,7 +313,7 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 							} else {
 								final String clientId = (String) data.getSerializableExtra("extra_clientid_add");
 								if (!TextUtils.isEmpty(clientId)) {
-									((MomentPresenter) getPresenter()).getMomentModule().scanningUnionId = unionId;
+									MomentPresenter.getSnsModule().lastUnionId = unionId;
 									ThreadManager.submit(new ResultTask(clientId) {
 
 										@Override
@@ -458,7 +458,7 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 						public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 							if (id == R.drawable.btn_union_edit_notice_nor) {
-								UnionNoticeEditActivity.startEdit(TimeLineActivity.this, Long.parseLong(unionId), 4);
+								UnionNoticeEditActivity.start(TimeLineActivity.this, Long.parseLong(unionId), 4);
 							} else {
 								MomentSendActivity.startSubMoment(TimeLineActivity.this, 1, unionId, true, false);
 							}

@@ -7,12 +7,12 @@ import android.util.AttributeSet;
 import com.syvitia.android.im.core.model.TopGamer;
 import com.pelvobex.appres.view.CommonFeed2_1;
 
-import app.main.client.feature.ui.sns.game.widget.TalentDataBridge;
+import app.talent.list.TalentListAdapterBinder;
 
 import java.util.List;
 
 /**
- * Each constructor installs a TalentDataBridge built on this view.
+ * Each constructor installs a TalentListAdapterBinder built on this view.
  */
 public class TalentListView extends CommonFeed2_1 {
 
@@ -43,7 +43,7 @@ public class TalentListView extends CommonFeed2_1 {
     }
 
     public final void initDataBridge(){
-        setI_dataBridge(new TalentDataBridge(this));
+        setI_dataBridge(new TalentListAdapterBinder(this));
     }
 
     /**
