@@ -229,7 +229,7 @@ public class LiveFansListActivity extends BaseActivity implements ContributionVi
 
     @Override
     public final void onCancel2() {
-        ViewUtil.finishWithResult(this, RESULT_CANCELED, null);
+        ViewUtil.apply(this, 0, null);
     }
 
     /**

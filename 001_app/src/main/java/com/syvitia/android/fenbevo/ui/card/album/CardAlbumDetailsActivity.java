@@ -343,7 +343,7 @@ public class CardAlbumDetailsActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onCancel2() {
-        ViewUtil.show(this, 0, null);
+        ViewUtil.apply(this, 0, null);
     }
 
     @Override

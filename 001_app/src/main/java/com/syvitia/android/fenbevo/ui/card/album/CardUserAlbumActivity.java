@@ -154,7 +154,7 @@ public class CardUserAlbumActivity extends BaseActivity implements CardListView.
 
     @Override
     public final void onCancel2() {
-        ViewUtil.setStatusBar(this, 0, null);
+        ViewUtil.apply(this, 0, null);
     }
 
     @Override

@@ -339,7 +339,7 @@ public class CardExtractActivity extends BaseActivity implements CardDrawView.Dr
     }
 
     public final void onCancel2() {
-        ViewUtil.setStatusBarColor(this, 0, null);
+        ViewUtil.apply(this, 0, null);
     }
 
     protected void onDestroy() {
