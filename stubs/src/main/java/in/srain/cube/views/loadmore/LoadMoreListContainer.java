@@ -35,7 +35,7 @@ public class LoadMoreListContainer implements LoadMoreContainer {
         footerView = footer;
         uiHandler = footer;
         if (footer != null) {
-            footer.setOnClickListener(v -> performLoadMore());
+            footer.setOnClickListener(v -> tryToPerformLoadMore());
         }
         if (listView instanceof ListView) {
             if (footer != null) {
@@ -91,21 +91,32 @@ public class LoadMoreListContainer implements LoadMoreContainer {
 
     private void onReachEnd() {
         if (autoLoadMore && hasMore && !loadError && !emptyResult) {
-            performLoadMore();
+            tryToPerformLoadMore();
         }
     }
 
     /** Loads the next page unless load-more is off, a page is loading, or nothing more is left. */
-    public void performLoadMore() {
-        if (!loadMoreEnabled || loading || loadMoreHandler == null || !(hasMore || loadError)) {
-            return;
+    private void tryToPerformLoadMore() {
+        if (loadMoreHandler != null && performLoadMore()) {
+            loadMoreHandler.onLoadMore(this);
+        }
+    }
+
+    /**
+     * Shows the loading state for a page that the caller requests itself (the app's screens call it
+     * before they load the first page), so that no other load starts until loadMoreFinish or
+     * loadMoreError. Returns false when load-more is off, a page is loading, or nothing more is left.
+     */
+    public boolean performLoadMore() {
+        if (!loadMoreEnabled || loading || !(hasMore || loadError)) {
+            return false;
         }
         loading = true;
         loadError = false;
         if (uiHandler != null) {
             uiHandler.onLoading(this);
         }
-        loadMoreHandler.onLoadMore(this);
+        return true;
     }
 
     /** The footer view. */

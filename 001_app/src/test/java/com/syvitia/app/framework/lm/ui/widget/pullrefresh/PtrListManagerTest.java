@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.syvitia.android.pelvobex.R;
@@ -62,15 +63,21 @@ public class PtrListManagerTest {
         PtrListManager manager = new PtrListManager(frame);
         manager.setupWithData(refresh, container -> loads[0]++, adapter);
 
+        View footer = manager.getLoadMoreContainer().getView();
+        footer.performClick();
+        footer.performClick(); // the page asked for is still loading
+        assertEquals(1, loads[0]);
+
+        // The screens show the loading state themselves before they request a page.
+        manager.finishLoadMore(true);
         manager.performLoadMore();
-        manager.performLoadMore(); // the page asked for is still loading
+        footer.performClick();
         assertEquals(1, loads[0]);
 
         manager.finishLoadMore(false);
-        manager.performLoadMore();
+        footer.performClick();
         assertEquals(1, loads[0]);
-        TextView state = (TextView) manager.getLoadMoreContainer().getView()
-                .findViewById(R.id.tv_ptr_load_more_state);
+        TextView state = (TextView) footer.findViewById(R.id.tv_ptr_load_more_state);
         assertEquals(activity.getString(R.string.custom_listview_txt_nomore), state.getText().toString());
     }
 
