@@ -31,17 +31,17 @@ public class ExtendMenuToggleTask implements Runnable {
 			Bundle bundle1 = new Bundle();
 			bundle1.putInt("sysemoji_flag", 3);
 			ExtendMenuFragment.getEmojiFragment(fragment).setArguments(bundle1);
-			ExtendMenuFragment.getEmojiFragment(fragment).setInputListener(fragment);
+			ExtendMenuFragment.getEmojiFragment(fragment).emojiInsertListener = fragment;
 		}
 		// Toggles the emoji panel inside the menu frame
 		if (!ExtendMenuFragment.getEmojiFragment(fragment).isVisible()) {
-			// The input panel is hidden while emoji show and restored when they hide.
-			ExtendMenuFragment.getInputPanel(fragment).setInputVisible(false);
+			// The listener hears false while the emoji show and true when they hide, as for the more panel.
+			ExtendMenuFragment.getListener(fragment).onMoreVisibilityChanged(false);
 			FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
 			transaction.add(R.id.frame_more, ExtendMenuFragment.getEmojiFragment(fragment));
 			transaction.commit();
 		}else{
-			ExtendMenuFragment.getInputPanel(fragment).setInputVisible(true);
+			ExtendMenuFragment.getListener(fragment).onMoreVisibilityChanged(true);
 			FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
 			transaction.remove(ExtendMenuFragment.getEmojiFragment(fragment));
 			transaction.commit();

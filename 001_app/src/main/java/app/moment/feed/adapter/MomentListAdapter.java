@@ -101,7 +101,7 @@ public class MomentListAdapter extends BaseListAdapter<Moment, RecyclerView.View
     }
 
     public final void bindListener() {
-        dataLoader.setOnActionListener(new MomentActionListener(this));
+        dataLoader.setActionListener(new MomentCallbackRelay(this));
     }
 
     /**
@@ -535,7 +535,7 @@ public class MomentListAdapter extends BaseListAdapter<Moment, RecyclerView.View
     }
 
     public void appendMoments(List<Moment> moments) {
-        addAllItems(moments);
+        addItems(moments);
     }
 
     /**
@@ -562,12 +562,6 @@ public class MomentListAdapter extends BaseListAdapter<Moment, RecyclerView.View
             items.addAll(0, moments);
             notifyDataSetChanged();
         }
-    }
-
-    @Override
-    public void clear() {
-        items.clear();
-        notifyDataSetChanged();
     }
 
     /**

@@ -18,8 +18,8 @@ public class PositionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View page) {
-        if(adapter.getHeaderClickListener() != null) {
-            adapter.getFooterClickListener().onItemClick(page, position);
+        if(adapter.itemClickListener != null) {
+            adapter.itemClickListener.onItemClick(page, position);
         }
     }
 }

@@ -231,7 +231,7 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
 
             int vipGrade = moment.getIGrade().intValue();
 
-            headInfo.setHeadInfo(
+            headInfo.bindPost(
                     headUrl,
                     moment.getUserName(),
                     sex,

@@ -34,7 +34,7 @@ public class MomentVideoHolder extends MomentPostHolder {
     }
 
     @Override
-    public void initViews() {
+    public void bindViews() {
         this.videoContainer = (FrameLayout) findViewById(R.id.fl_video_content);
         this.infoLayout = (RelativeLayout) findViewById(R.id.video_info_layout);
         this.videoImage = (AvatarImageView) findViewById(R.id.iv_video_img);
@@ -46,7 +46,7 @@ public class MomentVideoHolder extends MomentPostHolder {
      * onMomentRefreshed.
      */
     @Override
-    public void bindData() {
+    public void bindContent() {
         // video height plus 8dp of padding
         this.videoContainer.getLayoutParams().height = this.row.videoHeight + DisplayUtils.dpToPx(8.0f);
         String imgUrl;
@@ -69,7 +69,11 @@ public class MomentVideoHolder extends MomentPostHolder {
         this.videoImage.setVisibility(View.VISIBLE);
         this.videoImage.setOnAvatarListener(new VideoPlayImageListener(this));
         this.videoImage.setAvatarOther(imgUrl);
-        this.playImage.setOnClickListener(view -> this.listener.onVideoPlay(this.position, this.moment));
+        this.playImage.setOnClickListener(view -> {
+            if (this.actionListener != null) {
+                this.actionListener.onVideoPlay(this.position, this.moment);
+            }
+        });
         // The info row is hidden whenever row.handleAction returns true for this position and
         // moment.
         this.infoLayout.setVisibility(this.row.handleAction(this.position, this.moment) ? View.GONE : View.VISIBLE);

@@ -3,7 +3,7 @@ package app.moment.feed.holder;
 import android.view.View;
 
 /**
- * Assumes holder.listener is set, and reads the moment and position at click time.
+ * Reads the moment and position at click time; with no action listener the tap is ignored.
  */
 public class VideoPlayClickListener2 implements View.OnClickListener {
     public final MomentVideoHolder holder;
@@ -14,6 +14,8 @@ public class VideoPlayClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.holder.listener.onMomentRefreshed(this.holder.position, this.holder.moment);
+        if (this.holder.actionListener != null) {
+            this.holder.actionListener.onMomentRefreshed(this.holder.position, this.holder.moment);
+        }
     }
 }

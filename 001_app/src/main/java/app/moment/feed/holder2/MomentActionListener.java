@@ -8,10 +8,10 @@ import com.pelvobex.appres.view.CommonPost1;
 import app.imageshow.glide.ViewTags;
 
 /**
- * The callback names do not match the actions: like and share both open user detail, comment opens
- * game or timeline, and long click follows.
+ * The post header's clicks: avatar and name open the user's profile, the belong line opens the
+ * game or the timeline, follow follows and more shows the moment's actions.
  */
-public class MomentActionListener implements CommonPost1.OnPostClickListener {
+public class MomentActionListener implements CommonPost1.PostActionListener {
     public final MomentItemPresenter presenter;
 
     public MomentActionListener(MomentItemPresenter presenter) {
@@ -19,17 +19,17 @@ public class MomentActionListener implements CommonPost1.OnPostClickListener {
     }
 
     @Override
-    public void onLikeClick(View v) {
-        presenter.openUserDetailOf(v);
+    public void onAvatarClick(View v) {
+        presenter.openUserProfile(v);
     }
 
     @Override
-    public void onCommentClick(View v) {
-        presenter.openGameOrTimelineOf(v);
+    public void onBelongClick(View v) {
+        presenter.openGameProfile(v);
     }
 
     @Override
-    public void onMomentLongClick(View v) {
+    public void onFollowClick(View v) {
         Object tag = ViewTags.getDefaultTag(v);
         // The follow is sent only for a Moment tag when an action listener is set.
         if (tag != null && tag instanceof Moment) {
@@ -41,7 +41,7 @@ public class MomentActionListener implements CommonPost1.OnPostClickListener {
     }
 
     @Override
-    public void onMomentItemClick(View v) {
+    public void onMoreClick(View v) {
         Object tag = ViewTags.getDefaultTag(v);
         // A view without a Moment tag shows no actions.
         if (tag != null && tag instanceof Moment) {
@@ -51,7 +51,7 @@ public class MomentActionListener implements CommonPost1.OnPostClickListener {
     }
 
     @Override
-    public void onShareClick(View v) {
-        presenter.openUserDetailOf(v);
+    public void onNameClick(View v) {
+        presenter.openUserProfile(v);
     }
 }

@@ -1,5 +1,6 @@
 package app.moment.feed.holder2;
 
+import com.syvitia.android.fenbevo.utils.SpanUtils;
 import app.analytics2.IGGAgent;
 import android.app.Activity;
 import android.app.Dialog;
@@ -94,7 +95,7 @@ public class MomentItemPresenter implements View.OnClickListener {
     public long lastLikeTime = 0L;
     public final long clickIntervalMs;
     public boolean dialogShowing;
-    public CommonPost1.ICommonPost1 commonPost1Listener;
+    public CommonPost1.PostActionListener commonPost1Listener;
     public CommonPost3_1.ICommonPost3_1 commonPost3Listener;
     public Context mContext;
     public int pageType;
@@ -125,7 +126,7 @@ public class MomentItemPresenter implements View.OnClickListener {
     public MomentItemPresenter(Context context, int pageType, Handler handler, boolean canManage) {
         clickIntervalMs = 1500L;
         dialogShowing = false;
-        commonPost1Listener = new PostHeaderListener(this);
+        commonPost1Listener = new app.moment.feed.holder2.MomentActionListener(this);
         commonPost3Listener = new PostActionBarListener(this);
         mContext = context;
         this.pageType = pageType;
@@ -907,7 +908,7 @@ public class MomentItemPresenter implements View.OnClickListener {
 
             CharSequence text = MomentTextUtils.applyActivityLink(mContext, moment, emojiText);
 
-            text = MomentTextUtils.applyTags(mContext, moment, text, MingleConfig.getLanguageCode());
+            text = SpanUtils.applyMomentTags(mContext, moment, text, MingleConfig.getLanguageCode());
 
             // 处理@，并去掉尾部的换行
             contentView.setText(MomentTextUtils.trimTrailingNewline(
@@ -1248,7 +1249,7 @@ public class MomentItemPresenter implements View.OnClickListener {
 
         int level = moment.getIGrade().intValue();
         holder.postView1.setICommonPost1(commonPost1Listener);
-        holder.postView1.setData(headUrl, userName, usersex, isVip, nickName, identityFlag, time, isGameNameVisible, gameName, isGameNameLinkable, recommendEventSigle, false, isFollowing, isShowIcon, isShowFollow, level);
+        holder.postView1.bindPost(headUrl, userName, usersex, isVip, nickName, identityFlag, time, isGameNameVisible, gameName, isGameNameLinkable, recommendEventSigle, false, isFollowing, isShowIcon, isShowFollow, level);
         ViewTags.setDefaultTag(holder.postView1, moment);
         if (holder.commentPostView != null) {
             holder.commentPostView.setHolder(holder);

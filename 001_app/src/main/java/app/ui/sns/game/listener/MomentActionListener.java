@@ -29,4 +29,7 @@ public interface MomentActionListener {
     void onMomentRestored(int  index,Moment moment);
     void onMomentSelected(int  index,Moment moment);
     void onMomentTapped(int  index,Moment moment);
+
+    /** The play button of a video row. */
+    void onVideoPlay(int index, Moment moment);
 }

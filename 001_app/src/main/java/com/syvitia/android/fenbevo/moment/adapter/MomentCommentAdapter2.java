@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.util.widget.text.TextDrawables;
 import com.syvitia.android.fenbevo.ui.gameroom.GameRoomMemberDetailActivity;
 import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import com.syvitia.android.fenbevo.ui.union.UnionMemberDetailActivity;
@@ -156,7 +155,7 @@ public final class MomentCommentAdapter2 extends SimpleListAdapter<MomentComment
 			holder.translateText 		= (TextView) convertView.findViewById(R.id.tv_content_translate);
 			holder.originalMomentLayout = convertView.findViewById(R.id.rl_original_moment);
 			holder.groupNameText 		= (TextView) convertView.findViewById(R.id.groupname_txt);
-			ViewUtil.applyClickEffect(holder.originalMomentLayout);
+			ViewUtil.setPressedBackground(holder.originalMomentLayout);
 			convertView.setTag(holder);
 
 		}
@@ -196,7 +195,7 @@ public final class MomentCommentAdapter2 extends SimpleListAdapter<MomentComment
 			holder.avatarView.setImageResource(R.drawable.ic_contact_default);
 		}
 		
-		holder.usernameText.setName(item.showNickName, nickName);
+		holder.usernameText.setNameWithKeyword(item.showNickName, nickName);
 
 		// The stored timestamp is multiplied by 1000 to give milliseconds for formatRelativeTime,
 		// e.g. 1500000000 becomes 1500000000000.
@@ -204,7 +203,7 @@ public final class MomentCommentAdapter2 extends SimpleListAdapter<MomentComment
 		holder.timeText.setText(TimeUtils.formatRelativeTime(commentTime, mContext));
 
 		if (!TextUtils.isEmpty(moment.showNickName)) {
-			CharSequence charSequence = EmojiParser.buildEmojiSpan(mContext, moment.showNickName, 0, (int)holder.momentUserText.getTextSize());
+			CharSequence charSequence = EmojiParser.toEmojiSpannable(mContext, moment.showNickName, (int)holder.momentUserText.getTextSize());
 			holder.momentUserText.setText(charSequence);
 		}else{
 		    holder.momentUserText.setText(moment.showNickName);
@@ -239,7 +238,7 @@ public final class MomentCommentAdapter2 extends SimpleListAdapter<MomentComment
 						// prefix.
 						if (item.getType() != 4) {
 							String replyName = "@" + item.getReplyNickName();
-							Spannable replySpan = EmojiParser.buildEmojiSpan(mContext, replyName, 0, textSize);
+							Spannable replySpan = EmojiParser.toEmojiSpannable(mContext, replyName, textSize);
 							if(replySpan != null){
 								ClickableMemberSpan clickableSpan = new ClickableMemberSpan(item.getReplyUserName(), mContext, 1, replySpan.toString(), moment.getUnionIdByLong());
 								replySpan.setSpan(clickableSpan, 0, replySpan.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -297,7 +296,7 @@ public final class MomentCommentAdapter2 extends SimpleListAdapter<MomentComment
 			if (item.isTranslationIng()) {
 				if (holder.translateAnimation == null) {
 					// 第三个复合图片为翻译中的动画
-					holder.translateAnimation = (AnimationDrawable) TextDrawables.getCompoundDrawables(holder.translateText)[2];
+					holder.translateAnimation = (AnimationDrawable) holder.translateText.getCompoundDrawables()[2];
 				}
 				if (holder.translateAnimation != null) {
 					holder.translateAnimation.start();

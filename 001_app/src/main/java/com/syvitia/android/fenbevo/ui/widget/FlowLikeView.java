@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.syvitia.android.pelvobex.R;
 import com.nineoldandroids.animation.Animator;
@@ -149,5 +150,27 @@ public class FlowLikeView extends FrameLayout {
 			ViewCompat.setY(view, p.y);
 			ViewCompat.setAlpha(view, 1 - animation.getAnimatedFraction());
 		}
+	}
+
+	/**
+	 * Floats one of the reward icons, picked at random, from the bottom centre to a random point
+	 * at the top along a Bezier curve, fading it out; the icon is removed when it arrives. Before
+	 * the first layout the view has no size and nothing is shown.
+	 */
+	public void playAnimation() {
+		if (viewWidth <= 0 || viewHeight <= 0) {
+			return;
+		}
+		ImageView icon = new ImageView(getContext());
+		icon.setImageDrawable(drawables.get(mRandom.nextInt(drawables.size())));
+		addView(icon, layoutParams);
+
+		PointF start = new PointF((viewWidth - iconWidth) / 2f, viewHeight - iconHeight);
+		PointF end = new PointF(mRandom.nextInt(Math.max(1, viewWidth - iconWidth)), 0);
+		ValueAnimator animator = ValueAnimator.ofObject(new BezierPointEvaluator(generateCTRLPointF(1), end), start, end);
+		animator.addUpdateListener(new FlowPositionUpdateListener(icon));
+		animator.addListener(new RemoveViewOnEndListener(icon));
+		animator.setDuration(1500);
+		animator.start();
 	}
 }

@@ -10,20 +10,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.syvitia.android.fenbevo.ui.chat.emoji.EmoticonsFragment;
 import com.syvitia.android.fenbevo.ui.chat.emoji.SystemEmojiFragment;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.base.BaseSkinFragment;
 
-import core.common.app.feature.ui.post.editor.menu.ShowEmojiPanelTask;
+import app.moment.editor.ExtendMenuToggleTask;
 import com.syvitia.util2.KeyboardUtil;
 
 /**
  * Toolbar for the long-text editor. Bold and italic clicks are forwarded to the MenuListener; this
  * fragment also hosts the emoji panel and the "more" panel, both inside moreFrame.
  */
-public class ExtendMenuFragment extends BaseSkinFragment implements View.OnClickListener, EmoticonsFragment.OnEmojiSelectedListener {
+public class ExtendMenuFragment extends BaseSkinFragment implements View.OnClickListener, SystemEmojiFragment.OnEmojiInsertListener {
     // view
     public GlideImageView boldIcon;
     public GlideImageView italicIcon;
@@ -135,13 +134,13 @@ public class ExtendMenuFragment extends BaseSkinFragment implements View.OnClick
      * keyboard-hide request instead of in the same pass.
      */
     public final void showEmoji() {
-        KeyboardUtil.hideKeyboard(getHostActivity());
+        KeyboardUtil.hideKeyboard(getSafeActivity());
         rotateMoreIcon(false);
-        moreFrame.postDelayed(new ShowEmojiPanelTask(this), 200);
+        moreFrame.postDelayed(new ExtendMenuToggleTask(this), 200);
     }
 
     public final void toggleMore() {
-        KeyboardUtil.hideKeyboard(getHostActivity());
+        KeyboardUtil.hideKeyboard(getSafeActivity());
         // Runs after the same 200 ms delay as the emoji panel. The listener is not null-checked in
         // here, so setMenuListener must be called before the more button is used.
         moreFrame.postDelayed(new Runnable() {
@@ -229,7 +228,7 @@ public class ExtendMenuFragment extends BaseSkinFragment implements View.OnClick
     }
     
     @Override
-    public void onEmojiSelected(SpannableString spannableString) {
+    public void onEmojiInserted(SpannableString spannableString) {
         if(listener!=null) {
             listener.onEmojiInserted(spannableString);
         }
