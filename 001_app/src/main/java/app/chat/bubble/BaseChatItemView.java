@@ -357,6 +357,16 @@ public abstract class BaseChatItemView {
     /**
      * 发送状态
      */
+    /** A sent message shows its send state; a received one shows neither progress nor the fail icon. */
+    public static void bindHeader(BaseChatItemView item, ChatMsg chatMsg, boolean isSelf) {
+        if (isSelf) {
+            item.updateSendState(chatMsg);
+        } else {
+            item.setSendProgressVisible(false);
+            item.setSendFailVisible(false);
+        }
+    }
+
     public void updateSendState(ChatMsg chatMsg) {
         if (chatMsg == null) {
             return;

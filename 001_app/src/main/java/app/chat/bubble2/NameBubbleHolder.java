@@ -69,7 +69,7 @@ public class NameBubbleHolder extends BaseChatItemView {
                 namesText.setText("@" + mActivity.getString(R.string.me_stickers_btn_all));
             }
         }
-        avatarView.setUserAvatar(memberInfo.userName, memberInfo.sex, memberInfo.avatar);
+        avatarView.loadAvatar(memberInfo.userName, memberInfo.sex, memberInfo.avatar);
         // The settings button is considered only on the last row, and only while the stored flag
         // is still true (it defaults to true).
         if (last && MingleConfig.getInstance().getBoolean("IS_WARALARM_SET_SHOW", true)) {
@@ -79,9 +79,9 @@ public class NameBubbleHolder extends BaseChatItemView {
                 settingsButton.setOnClickListener(l -> {
                     // The flag is cleared and committed before the settings screen launches, so
                     // later binds no longer offer the button.
-                    MingleConfig.getInstance().putBoolean("IS_WARALARM_SET_SHOW", false);
+                    MingleConfig.getInstance().putBoolean2("IS_WARALARM_SET_SHOW", false);
                     MingleConfig.getInstance().commitChanges();
-                    UnionChatSetActivity.launchSimple(mActivity, chatMsg.getChatFriend());
+                    UnionChatSetActivity.startChatSet(mActivity, chatMsg.getChatFriend());
                 });
             }
         } else {

@@ -10,7 +10,7 @@ import com.syvitia.im.core.dao.model.ChatMsg;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
-import app.chat.adapter.ChatAdapterHelper;
+import app.chat.bubble.menu.MessageMenu;
 import app.chat.bubble.BaseChatItemView;
 
 /**
@@ -22,7 +22,7 @@ public class FriendCardHolder2 extends BaseChatItemView {
     public OfficeTextView nameText;
     public TextView introText;
 
-    public static ChatAdapterHelper getPresenter(FriendCardHolder2 holder) {
+    public static MessageMenu getPresenter(FriendCardHolder2 holder) {
         return holder.chatAdapterHelper;
     }
 

@@ -45,7 +45,7 @@ public class FriendRequestHolder extends BaseChatItemView implements ChatListEmp
         // The base binding runs first; the whole item may then be hidden.
         super.bindMessage(message, rttl);
         // The check runs on every bind, so an item reused after the request is gone is hidden.
-        if (!CoreProvider.getInstance().getFriendModule().hasFriendRequest(message.getChatFriend())) {
+        if (!CoreProvider.getInstance().getFriendRequestManager().hasPendingRequest(message.getChatFriend())) {
             itemView.setVisibility(View.GONE);
             return;
         }
@@ -59,10 +59,10 @@ public class FriendRequestHolder extends BaseChatItemView implements ChatListEmp
         String content = mActivity.getString(R.string.message_txt_applyfriends, nickName);
         contentText.setText(content);
         itemView.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
-            chatPresenter.getViewCallback().onForward(message);
+            chatPresenter.getFriendView().onForward(message);
         });
         itemView.findViewById(R.id.tv_ok).setOnClickListener(v -> {
-            chatPresenter.getViewCallback().onOpenUser(message.getChatFriend());
+            chatPresenter.getFriendView().onOpenUser(message.getChatFriend());
         });
     }
 

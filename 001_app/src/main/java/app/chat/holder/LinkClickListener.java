@@ -46,7 +46,7 @@ public class LinkClickListener implements View.OnClickListener {
             }
         }
 
-        boolean permitSafe = !ChatMsgUtil.isOutgoing(message) || StringUtils.matchesWhitelist(url);
+        boolean permitSafe = !ChatMsgUtil.isOutgoing(message) || StringUtils.containsMatch(url);
         if (permitSafe) {
             BrowserWebActivity.start(LinkMessageHolder.getActivity(holder), title, url, disableMore, true);
         } else if (!ChatRoomUtils.isBigRoom(message.getChatFriend())) {
@@ -57,7 +57,7 @@ public class LinkClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 BrowserWebActivity.start(LinkMessageHolder.getRootActivity(holder), finalTitle, finalUrl, finalDisableMore, true);
             };
-            DialogFactory.createMessageResDialog(LinkMessageHolder.getContextActivity(holder), R.string.chat_openurl_prompt, R.string.profile_btn_continue, R.string.btn_cancel,
+            DialogFactory.createNoticeMessageResDialog(LinkMessageHolder.getContextActivity(holder), R.string.chat_openurl_prompt, R.string.profile_btn_continue, R.string.btn_cancel,
                     listener, null).show();
         } else {
             DialogInterface.OnClickListener listener = (DialogInterface dialog, int which) -> {

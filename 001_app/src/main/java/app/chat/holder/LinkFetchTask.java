@@ -2,6 +2,7 @@ package app.chat.holder;
 
 import app.parse.util.HtmlParser;
 import app.resources.strings.CoreProvider;
+import com.syvitia.im.core.CoreModuleHolder;
 
 import com.syvitia.app.common.model.HtmlBean;
 import com.syvitia.im.core.dao.model.ChatMsg;
@@ -33,7 +34,7 @@ public class LinkFetchTask implements Callable<HtmlBean> {
         }
 
         for (ChatMsg message : array) {
-            String filepath = CoreProvider.getInstance().getChatModule().saveLinkPreview(json, message);
+            String filepath = CoreModuleHolder.getInstance().getChatModule().saveLinkPreview(json, message);
             message.setFilePath(filepath);
         }
         return bean;

@@ -19,7 +19,7 @@ import com.syvitia.imageshow.ImageShow;
 
 import app.async.AsyncExecutors;
 import app.chat.bubble.BaseChatItemView;
-import app.chat.presenter.ChatPresenter;
+import chat.view.state.ChatViewState;
 import app.imageshow.glide.RequestOptionsFactory;
 import app.parse.util.HtmlParser;
 import app.ui.util.ViewUtils;
@@ -60,7 +60,7 @@ public class LinkMessageHolder extends BaseChatItemView {
         return holder.mActivity;
     }
 
-    public static ChatPresenter getPresenter(LinkMessageHolder holder) {
+    public static ChatViewState getPresenter(LinkMessageHolder holder) {
         return holder.chatPresenter;
     }
 

@@ -6,7 +6,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
 import app.parse.util.ToastUtil;
-import app.resources.strings.CoreProvider;
+import com.syvitia.im.core.CoreModuleHolder;
 
 public class LiveMsgClickListener implements View.OnClickListener {
     public final LiveRoomHolder holder;
@@ -24,7 +24,7 @@ public class LiveMsgClickListener implements View.OnClickListener {
         if (!holder.handleSelectClick(chatMsg)) {
             return;
         }
-        if (!CoreProvider.getInstance().getLiveModule().isLiveOpen()) {
+        if (!CoreModuleHolder.getInstance().getLiveModule().isLiveOpen()) {
             ToastUtil.showResShort(R.string.live_msg_weremove);
         } else {
             ToastUtil.showResShort(R.string.live_msg_weremove);

@@ -14,7 +14,7 @@ import com.syvitia.imageshow.ImageShow;
 
 import app.chat.bubble.BaseChatItemView;
 import app.chat.bubble.menu.MessageMenu;
-import app.resources.strings.CoreProvider;
+import com.syvitia.im.core.CoreModuleHolder;
 import app.contact.helper.ContactHelper;
 import app.imageshow.glide.RequestOptionsFactory;
 import app.util.DisplayUtils;
@@ -79,7 +79,7 @@ public class LiveRoomHolder extends BaseChatItemView {
     @Override
     public void bindMessage(final ChatMsg message, final boolean isOutgoing) {
         bindSenderName(nicknameView, message);
-        LiveListBean live = CoreProvider.getInstance().getLiveModule().parseLiveBean(message.getContent(),message.getLength());
+        LiveListBean live = CoreModuleHolder.getInstance().getLiveModule().parseShareXml(message.getContent(), message.getLength());
         // If the content does not parse into a LiveListBean, the method returns early. The cover,
         // title, listeners, avatar, padding and super.bindMessage are then not updated for this
         // message. Only the sender name has been bound.

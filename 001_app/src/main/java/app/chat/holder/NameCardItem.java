@@ -56,7 +56,7 @@ public class NameCardItem
         // The checks run in this order and the first match wins.
         if (ContactHelper.isPublicName(openId)) {
             titleText.setText(R.string.contacts_list_txt_officialaccounts);
-            avatarView5.setAvatar(openId, chatMsg.getHeight(), chatMsg.getUrl());
+            avatarView5.loadAvatar(openId, chatMsg.getHeight(), chatMsg.getUrl());
         } else if (ChatRoomUtils.isBigRoom(openId)) {
             titleText.setText(R.string.chatroom_chatroomcard);
             memberCountText.setVisibility(View.VISIBLE);
@@ -67,18 +67,18 @@ public class NameCardItem
                 passwordText.setVisibility(View.VISIBLE);
                 passwordText.setText(mActivity.getString(R.string.chatroom_wgshare_txt, chatMsg.getExt()));
             }
-            avatarView5.setAvatar(openId, chatMsg.getHeight(), chatMsg.getUrl());
+            avatarView5.loadAvatar(openId, chatMsg.getHeight(), chatMsg.getUrl());
         } else if (ChatRoomUtils.isRoomId(openId)) {
             titleText.setText(R.string.message_txt_namecard_group);
             avatarView5.setAvatarGroup(chatMsg.getUrl());
         } else {
             titleText.setText(R.string.message_txt_namecard);
-            avatarView5.setAvatar(openId, chatMsg.getHeight(), chatMsg.getUrl());
+            avatarView5.loadAvatar(openId, chatMsg.getHeight(), chatMsg.getUrl());
         }
 
         // For name cards the file path field carries the display nickname.
         String nickName = chatMsg.getFilePath();
-        nameText.setNickName(nickName, openId);
+        nameText.setTextWithImageKind(nickName, openId);
         sexAgeView.setVisibility(View.GONE);
         // The sex and age badge is shown only for non-room cards.
         if (!ChatRoomUtils.isRoomId(openId)) {

@@ -96,7 +96,7 @@ public class StickerMessageHolder extends BaseChatItemView {
         if (!TextUtils.isEmpty(finalText) && !finalText.equals(ViewTags.getDefaultTag(gifImage))) {
             sendProgress.setVisibility(View.GONE);
             ViewTags.setDefaultTag(gifImage, finalText);
-            gifImage.loadGif(finalText, message);
+            gifImage.loadMessageImage(finalText, message);
         }
         updateSendProgress(this, message, isPadding2);
         gifImage.setOnLongClickListener(v -> {
@@ -109,7 +109,7 @@ public class StickerMessageHolder extends BaseChatItemView {
 
         gifImage.setOnClickListener(v -> {
             if (v instanceof GIFImageLoadView) {
-                ((GIFImageLoadView) v).startGif();
+                ((GIFImageLoadView) v).restartGif();
             }
         });
         bindAvatar(avatarView, message);
@@ -126,7 +126,7 @@ public class StickerMessageHolder extends BaseChatItemView {
             if (new File(filePathOrContent).exists()) {
                 sendProgress.setVisibility(View.GONE);
                 ViewTags.setDefaultTag(gifImage, filePathOrContent);
-                gifImage.loadGif(finalText, message);
+                gifImage.loadMessageImage(finalText, message);
             }
         }
     }
@@ -147,7 +147,7 @@ public class StickerMessageHolder extends BaseChatItemView {
         File emoji = new File(extraPath);
         if (!emoji.exists()) {
             // When the md5 path has no file, the path stored with the sticker is tried instead.
-            StickerItem sticker = CoreProvider.getInstance().getStickerModule().getStickerByMd5(message.getMd5());
+            StickerItem sticker = CoreProvider.getInstance().getStickerModule().findStickerItemByMd5(message.getMd5());
             if (sticker != null && !TextUtils.isEmpty(sticker.getFilePath())) {
                 extraPath = sticker.getFilePath();
                 emoji = new File(extraPath);
@@ -156,7 +156,7 @@ public class StickerMessageHolder extends BaseChatItemView {
         // Only an existing file is saved, both on the message and in the chat store.
         if (emoji.exists()) {
             message.setFilePath(extraPath);
-            CoreProvider.getInstance().getChatModule().updateFilePath(message.getChatFriend(), message.getClientMsgID(), extraPath);
+            CoreProvider.getInstance().getChatDBHelper().updateFilePath(message.getChatFriend(), message.getClientMsgID(), extraPath);
         }
     }
 }

@@ -85,7 +85,7 @@ public class TranslationHolder extends TranslatableTextHolder {
         bindSenderName(nicknameView, message);
         autoTranslate(message);
         bindTranslation(message, parentView, isSelf);
-        bindTextContent(message, statusView, parentView, isSelf, true);
+        bindContent(message, statusView, parentView, isSelf, true);
         super.bindMessage(message, isSelf);
     }
 
@@ -97,7 +97,7 @@ public class TranslationHolder extends TranslatableTextHolder {
 
     public final void bindSpecialMessage(final ChatMsg message, boolean isSelf) {
         bindTranslation(message, parentView, isSelf);
-        bindTextContent(message, statusView, parentView, isSelf, true);
+        bindContent(message, statusView, parentView, isSelf, true);
         bindSenderName(nicknameView, message);
         updateSendProgress(this, message, isSelf);
         bindAvatar(avatarView, message);
@@ -134,6 +134,6 @@ public class TranslationHolder extends TranslatableTextHolder {
             return;
         }
         message.mMessageBean.isAutoTran = true;
-        chatPresenter.getAdapterListener().translate(message);
+        chatPresenter.getAdapterListener().onTranslate(message);
     }
 }

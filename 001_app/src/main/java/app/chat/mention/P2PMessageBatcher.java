@@ -10,6 +10,7 @@ import java.util.TimerTask;
 
 import app.chat.room.LogHelper;
 import app.resources.strings.CoreProvider;
+import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.util2.LogUtils;
 
 public class P2PMessageBatcher {
@@ -80,7 +81,7 @@ public class P2PMessageBatcher {
                         int minIndex = indexList.get(0);
                         int maxIndex = indexList.get(indexList.size() - 1);
                         if (CoreProvider.getInstance().getLoginModule().isLogined()) {
-                            CoreProvider.getInstance().getChatManager().markRead(userName, minIndex, maxIndex);
+                            CoreModuleHolder.getInstance().getChatModule().sendReadReceipt(userName, minIndex, maxIndex);
                         }
                     }
                 }

@@ -129,17 +129,17 @@ public class SpreadCardClickListener implements View.OnClickListener {
                 HashMap<String, String> headers = null;
                 // Report headers are built only when width is 1.
                 if (message.getWidth().intValue() == 1) {
-                    headers = ChatTextHelper.buildReportParams(SystemAdMsgItem.getActivityForReport(owner));
+                    headers = ChatTextHelper.buildWebParams(SystemAdMsgItem.getActivityForReport(owner));
                 }
 
                 // 如果是Public聊天 使用特制webview打开
                 if (ContactHelper.isPublicName(message.getChatFriend())) {
-                    BrowserWebActivity.startBrowserFull(
+                    BrowserWebActivity.startWithParams(
                             SystemAdMsgItem.getActivityForBrowserShare(owner), tt, message.getUrl(),
                             headers, true, message.getChatFriend(),
                             message.getClientMsgID(), message.getFilePath(), false);
                 } else {
-                    BrowserWebActivity.startBrowserWithPostParams(
+                    BrowserWebActivity.startWithPost(
                             SystemAdMsgItem.getActivityForBrowserPost(owner), tt, message.getUrl(), headers);
                 }
             }

@@ -94,17 +94,17 @@ public class SystemTextClickListener implements View.OnClickListener {
                 HashMap<String, String> headers = null;
                 // Report headers are built only when width is 1. Otherwise they stay null.
                 if (message.getWidth().intValue() == 1) {
-                    headers = ChatTextHelper.buildReportParams(SystemAdTextMsgItem.getActivityForReport(owner));
+                    headers = ChatTextHelper.buildWebParams(SystemAdTextMsgItem.getActivityForReport(owner));
                 }
 
                 // 如果是Public聊天 使用特制webview打开
                 if (ContactHelper.isPublicName(message.getChatFriend())) {
-                    BrowserWebActivity.startBrowserFull(
+                    BrowserWebActivity.startWithParams(
                             SystemAdTextMsgItem.getActivityForBrowserShare(owner), tt, message.getUrl(),
                             headers, true, message.getChatFriend(),
                             message.getClientMsgID(), "", false);
                 } else {
-                    BrowserWebActivity.startBrowserWithPostParams(
+                    BrowserWebActivity.startWithPost(
                             SystemAdTextMsgItem.getActivityForBrowserPost(owner), tt, message.getUrl(), headers);
                 }
             }

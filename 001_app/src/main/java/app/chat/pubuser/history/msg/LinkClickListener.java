@@ -43,8 +43,8 @@ public class LinkClickListener implements View.OnClickListener {
         }
         
         // Extra params are built only when the message width is 1; otherwise null is passed.
-        HashMap extraMap = message.getWidth() == 1 ? ChatTextHelper.buildReportParams(viewHolder.mActivity) : null;
-        BrowserWebActivity.startBrowserFull(viewHolder.mActivity, title, message.getUrl(), extraMap, true, 
+        HashMap extraMap = message.getWidth() == 1 ? ChatTextHelper.buildWebParams(viewHolder.mActivity) : null;
+        BrowserWebActivity.startWithParams(viewHolder.mActivity, title, message.getUrl(), extraMap, true, 
         		message.getChatFriend(), message.getClientMsgID(), "", false);
 	}
 

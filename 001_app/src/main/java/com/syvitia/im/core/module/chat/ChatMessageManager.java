@@ -1500,4 +1500,10 @@ public class ChatMessageManager extends ListenerModule {
     public ArrayList<ChatMsg> getImageMsgs(String chatFriend) {
         return getChatMsgManager().getImageMsgs(chatFriend);
     }
+
+    /** Keeps a link message's fetched page card (JSON) in its file path column, as the link bubbles read it, and returns it. */
+    public String saveLinkPreview(String json, ChatMsg msg) {
+        getChatMsgManager().updateFilePath(msg.getChatFriend(), msg.getClientMsgID(), json);
+        return json;
+    }
 }

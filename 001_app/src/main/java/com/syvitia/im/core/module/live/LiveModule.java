@@ -1084,4 +1084,12 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
     public final String getImageUrlPrefix() {
         return com.syvitia.livecore.util.SharedPreferencesUtils.getLiveImgPrefix(getAppContext());
     }
+
+    /** Whether the account may go live: the server's iOpenLive flag that setOpenLiveTime stores (0 = not open). */
+    public final boolean isLiveOpen() {
+        if (sharedPreferences == null) {
+            sharedPreferences = getAppContext().getSharedPreferences("live_pref", Context.MODE_PRIVATE);
+        }
+        return sharedPreferences.getLong("openlive", 0) != 0;
+    }
 }

@@ -45,7 +45,7 @@ public class UnionChatBubble extends MessageItemBase {
     @Override
     public final void bindMessage(final ChatMsg msg, boolean isSend) {
 
-        bindCommon(this, msg, isSend);
+        updateStatusVisibility(this, msg, isSend);
         final ChatMemberInfo memberInfo = msg.mMessageBean.memberInfo;
         nicknameView4.setText(memberInfo.nickName);
         nicknameView4.setTextColor(Color.parseColor("#ffe8b2"));

@@ -62,7 +62,7 @@ public class VoiceMessageBubble extends MessageItemBase {
     @Override
     public final void bindMessage(final ChatMsg msg, boolean isSend) {
         this.chatMsg = msg;
-        bindCommon(this, msg, isSend);
+        updateStatusVisibility(this, msg, isSend);
         final ChatMemberInfo memberInfo = msg.mMessageBean.memberInfo;
         nicknameView3.setText(memberInfo.nickName);
 

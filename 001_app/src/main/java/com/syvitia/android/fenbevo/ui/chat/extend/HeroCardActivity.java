@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
-import com.syvitia.im.core.module.chat.helper.SaxParseHelper;
+import com.syvitia.im.core.module.chat.helper.HeroCardParser;
 import com.syvitia.im.core.module.chat.helper.XmlParser;
 import com.syvitia.im.core.module.chat.model.HeroCardInfo;
 import com.syvitia.im.core.util.ValueUtils;
@@ -117,7 +117,7 @@ public class HeroCardActivity extends BaseActivity implements View.OnClickListen
                     info = new HeroCardInfo();
                     // HeroCardHandler fills the fields of info as the SAX parser walks the
                     // content.
-                    SaxParseHelper.parse(content, new XmlParser.HeroCardHandler(info));
+                    XmlParser.parseXml(content, new HeroCardParser(info));
                 }
                 ImageLoader.getInstance().displayImage(info.heroHeadUrl,heroAvatar,displayOptions);
                 heroNameText.setText(info.heroName);

@@ -251,7 +251,7 @@ public class ChatSetActivity extends BaseActivity implements View.OnClickListene
             case R.id.item_chat_bg:
                 if (null != friend) {
                     StatsAgent.getInstance().onEvent("01010036");
-                    ChatBackGroundSetActivity.start(ChatSetActivity.this, false, friendName, ChatSettings.getChatBackground(friend.getUserName()), requestCode);
+                    ChatBackGroundSetActivity.startForResult(ChatSetActivity.this, false, friendName, ChatSettings.getChatBackground(friend.getUserName()), requestCode);
                 }
                 break;
             case R.id.rl_profile:
@@ -274,7 +274,7 @@ public class ChatSetActivity extends BaseActivity implements View.OnClickListene
                     ToastUtil.showToast(R.string.send_voice_sdcard_error, 1);
                 } else {
                     StatsAgent.getInstance().onEvent("01010037");
-                    PhotoCollectActivity.start(this, friendName, 20);
+                    PhotoCollectActivity.startPersonal(this, friendName, 20);
                 }
                 break;
             case R.id.item_clear_chat_history:

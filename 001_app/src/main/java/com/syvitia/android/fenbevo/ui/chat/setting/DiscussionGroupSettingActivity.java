@@ -441,14 +441,14 @@ public class DiscussionGroupSettingActivity extends BaseActivity implements View
                 if (!DeviceUtil.isSDcardEnabel()) {
                     ToastUtil.showToast(R.string.send_voice_sdcard_error, 1);
                 } else {
-                    PhotoCollectActivity.start(this, groupInfo.getGroupUserName(), 20);
+                    PhotoCollectActivity.startGroup(this, groupInfo.getGroupUserName(), 20);
                 }
                 break;
             case R.id.item_chat_bg:
                 if (groupInfo != null) {
                     String chatRoomName = ((GroupManageView) getPresenter()).getGroupDisplayName(groupInfo);
                     boolean isChatRoom = true;
-                    ChatBackGroundSetActivity.start(this, isChatRoom, groupUserName, chatRoomName, 100);
+                    ChatBackGroundSetActivity.startForResult(this, isChatRoom, groupUserName, chatRoomName, 100);
                 }
                 break;
             case R.id.item_clear_history:

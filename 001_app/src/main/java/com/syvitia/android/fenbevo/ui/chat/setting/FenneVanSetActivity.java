@@ -178,13 +178,13 @@ public class FenneVanSetActivity extends BaseActivity implements View.OnClickLis
                         AppConfig.integralUserUrl + MingleConfig.getLanguageOrDefault(), true, false);
                 break;
             case R.id.item_chat_bg:
-                ChatBackGroundSetActivity.start(FenneVanSetActivity.this, false, channelName, ChatSettings.getChatBackground(channelName), requestCode);
+                ChatBackGroundSetActivity.startForResult(FenneVanSetActivity.this, false, channelName, ChatSettings.getChatBackground(channelName), requestCode);
                 break;
             case R.id.item_photo_collect:
                 if (!DeviceUtil.isSDcardEnabel()) {
                     ToastUtil.showToast(R.string.send_voice_sdcard_error, 1);
                 } else {
-                    PhotoCollectActivity.start(this, channelName, 20);
+                    PhotoCollectActivity.startGroup(this, channelName, 20);
                 }
                 break;
             case R.id.item_clear_history:

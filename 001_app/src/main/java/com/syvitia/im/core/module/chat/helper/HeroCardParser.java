@@ -12,10 +12,10 @@ import com.syvitia.util2.xml.XmlAttributes;
  * tag overwrites the earlier one, so the last occurrence wins. Any failure is logged and ends
  * handling of that tag only.
  */
-class HeroCardParser extends XmlTagHandler {
+public class HeroCardParser extends XmlTagHandler {
     final HeroCardInfo heroInfo;
 
-    HeroCardParser(HeroCardInfo heroInfo) {
+    public HeroCardParser(HeroCardInfo heroInfo) {
         this.heroInfo = heroInfo;
     }
 

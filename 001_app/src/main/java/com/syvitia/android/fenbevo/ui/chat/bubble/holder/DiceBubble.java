@@ -45,7 +45,7 @@ public class DiceBubble extends MessageItemBase {
             // The stored result is read from getLength, and the same value is passed to roll
             // below.
             diceFrame.showResult(msg.getLength());
-        } else if (isRollingStatus(msg.getStatus()) && !ChatMsgHelper.shouldPlayAnimation(msg)) {
+        } else if (isRollingStatus(msg.getStatus()) && !ChatMsgHelper.isSentMsg(msg)) {
             boolean running = diceFrame.isRunning();
             LogUtils.debugLink("Dice Success running " + running);
             if (running) {
@@ -62,11 +62,11 @@ public class DiceBubble extends MessageItemBase {
                 public void run() {
                     diceFrame.roll(msg.getLength(), new DiceFrame.DiceResultListener() {
                         @Override
-                        public void onRollEnd(Bitmap bitmap) {
+                        public void onResult(Bitmap bitmap) {
                             // Persisting offlineBefore makes later binds show the result instead
                             // of rolling again.
                             msg.setOfflineBefore(true);
-                            CoreModuleHolder.getInstance().getChatModule().updateOfflineBefore(msg.getChatFriend(), msg.getClientMsgID(), msg.getOfflineBefore(), -1);
+                            CoreModuleHolder.getInstance().getChatMsgDbHelper().updateOfflineBefore(msg.getChatFriend(), msg.getClientMsgID(), msg.getOfflineBefore(), -1);
                         }
                     });
                 }

@@ -74,7 +74,7 @@ public class ImageMsgHolder extends MessageItemBase {
                         } else {
                             ChatStatusListener listener = chatContext.itemCallback;
                             if (listener != null) {
-                                ChatImageModule.markViewed(msg.getClientMsgID());
+                                ChatImageModule.cancelImageDownload(msg.getClientMsgID());
                                 listener.onMsgUpdated(msg);
                             }
                         }

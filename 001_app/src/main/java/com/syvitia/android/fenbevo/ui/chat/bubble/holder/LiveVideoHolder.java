@@ -46,7 +46,7 @@ public class LiveVideoHolder extends MessageItemBase {
     public final void bindMessage(final ChatMsg msg, boolean isSelfMsg) {
         bindNickname(nicknameView, msg);
 
-        final LiveListBean liveListBean = CoreModuleHolder.getInstance().getLiveModule().getLiveListBean(msg.getContent(), msg.getLength());
+        final LiveListBean liveListBean = CoreModuleHolder.getInstance().getLiveModule().parseShareXml(msg.getContent(), msg.getLength());
 
         final String roomCover = liveListBean.getRoomCover();
 

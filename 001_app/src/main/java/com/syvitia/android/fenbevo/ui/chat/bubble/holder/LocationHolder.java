@@ -110,7 +110,7 @@ public class LocationHolder extends MessageItemBase {
 
                     BubbleImageLoadView imageView = owner.bubbleImage;
                     imageView.displayImage(null, url, false, false, imageView.getDisplayOptions(false, url), R.drawable.ic_chat_image_loading);
-                    ChatBaseFragment.getChatStore().updateStatus(chatMsg.getChatFriend(), chatMsg.getClientMsgID(), 5);
+                    ChatBaseFragment.getChatModel().updateStatus(chatMsg.getChatFriend(), chatMsg.getClientMsgID(), 5);
                 } catch (Exception ex) {
                     LogUtils.errorLink("LocationHolder" + ex.getMessage());
                 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.syvitia.android.pelvobex.R;
 
-import lib.base.app.game.ui.chat.room.view.JoinMsgHandler;
 import lib.base.widget.effect.anim.AnimationUtil;
 import app.chat.room.joinmsg.JoinMessageHandler;
 import com.syvitia.util2.ScreenUtil;

@@ -145,7 +145,7 @@ public class DiceGameActivity extends BaseActivity implements View.OnClickListen
         // The title bar and status bar start fully transparent. showMembers later hides the title
         // background once content is shown.
         setTitleBarAlpha(0.0f);
-        ViewUtil.setViewAlpha(statusBarView, 0.0f);
+        ViewUtil.setAlpha(statusBarView, 0.0f);
         jackpotPointText = (TextView) findViewById(R.id.tv_jackpot_point);
         countdownMinText = (TextView) findViewById(R.id.tv_countdown_min);
         countdownSecondText = (TextView) findViewById(R.id.tv_countdown_second);
@@ -685,7 +685,7 @@ public class DiceGameActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public final void setupStatusBar() {
-        ViewUtil.setWindowBackground(this, 0, null);
+        ViewUtil.apply(this, 0, null);
     }
 
     @Override

@@ -45,7 +45,7 @@ final class RecallCallback extends ResultCallback {
                 if (!TextUtils.isEmpty(chatFriend) && !TextUtils.isEmpty(clientMsgId)) {
                     // Falls back to the in-memory message when none is stored, so insertOrReplace
                     // adds the info row.
-                    ChatMsg storedMsg = chatModule.getMsgByClientMsgId(chatFriend, clientMsgId);
+                    ChatMsg storedMsg = chatModule.getMsgByClientId(chatFriend, clientMsgId);
                     if (storedMsg == null) {
                         storedMsg = chatMsg;
                     }
@@ -54,8 +54,8 @@ final class RecallCallback extends ResultCallback {
                     storedMsg.setFilePath("");
                     storedMsg.setMd5("");
                     // The recent-chat preview is updated only when the write reports a row.
-                    if (chatModule.getMsgDao(chatFriend).insertOrReplace(storedMsg) > 0L) {
-                        CoreModuleHolder.getInstance().getRecentMsgModule().updateRecentMsgContent(clientMsgId, information);
+                    if (chatModule.getChatMsgDao(chatFriend).insertOrReplace(storedMsg) > 0L) {
+                        CoreModuleHolder.getInstance().getRecentMsgModule().updateMsgContent(clientMsgId, information);
                     }
                 }
 
@@ -80,6 +80,6 @@ final class RecallCallback extends ResultCallback {
             resId = R.string.message_chat_msg_failtipsversion1;
         }
 
-        Task.callInBackground(new RecallResultTask(this, isSuccess, resId), Task.UI_THREAD_EXECUTOR);
+        Task.call(new RecallResultTask(this, isSuccess, resId), Task.UI_THREAD_EXECUTOR);
     }
 }

@@ -633,7 +633,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
                         case 35:
                             ChatMsg game = CoreModuleHolder.getInstance().getChatMsgModule().getChatMsg(getRealUserName(recentMsg), recentMsg.getClientMsgId());
                             if (game != null) {
-                                LiveListBean liveBean = CoreModuleHolder.getInstance().getLiveModule().getLiveListBean(game.getContent(), game.getLength());
+                                LiveListBean liveBean = CoreModuleHolder.getInstance().getLiveModule().parseShareXml(game.getContent(), game.getLength());
                                 if (liveBean.shareMode == 1) {
                                     con = presenter.getAppContext().getString(R.string.gamelive_app_txt_sharewg, liveBean.getRoomName(), String.valueOf(liveBean.getRoomId()));
                                 } else {

@@ -22,7 +22,7 @@ public final class ImageMsgViewHolder extends MsgViewHolder {
     /**
      * 图片加载监听
      */
-    private ImageLoadingListener loadingListener = ImageOptions.getLoadingListener(0);
+    private ImageLoadingListener loadingListener = ImageOptions.createAutoSizeListener(0);
 
     public ImageMsgViewHolder(Context context) {
         super(context);
@@ -60,7 +60,7 @@ public final class ImageMsgViewHolder extends MsgViewHolder {
 
         // Loads from the remote URL. One loading listener is reused for every bind of this holder.
         ImageLoader.getInstance()
-                .displayImage(msg.getUrl(), spreadImage, ImageOptions.getDefaultImageOptions(), loadingListener);
+                .displayImage(msg.getUrl(), spreadImage, ImageOptions.getDefaultOptions(), loadingListener);
 
         // click event
         parentView.setOnClickListener(new View.OnClickListener() {
@@ -68,7 +68,7 @@ public final class ImageMsgViewHolder extends MsgViewHolder {
             public void onClick(View v) {
                 // Opens the photo browser at index 0 with one-element arrays, pairing the remote
                 // URL with the local file path.
-                PhotoBrowserActivity.start(context, 0, new String[] { msg.getUrl() }, new String[] { msg.getFilePath() }, true, "chat");
+                PhotoBrowserActivity.startWithPicType(context, 0, new String[] { msg.getUrl() }, new String[] { msg.getFilePath() }, true, "chat");
             }
         });
 

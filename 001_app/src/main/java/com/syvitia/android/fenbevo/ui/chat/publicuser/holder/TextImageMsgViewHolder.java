@@ -39,7 +39,7 @@ public final class TextImageMsgViewHolder extends MsgViewHolder {
         // The image width is the screen width minus 40dp, computed once per holder. For example, a
         // 1080px screen at density 3 gives 1080 − 120 = 960.
         mWidth = ScreenUtil.getScreenWidth() - ScreenUtil.dp2px(40.0F);
-        loadingListener = ImageOptions.getDefaultLoadingListener();
+        loadingListener = ImageOptions.createDefaultListener();
     }
 
     public final View createView(ViewGroup parent) {
@@ -108,7 +108,7 @@ public final class TextImageMsgViewHolder extends MsgViewHolder {
         spreadImage.setVisibility(View.VISIBLE);
         // The image is loaded from the local file path, not from msg.getUrl.
         ImageLoader.getInstance()
-                .displayImage(msg.getFilePath(), spreadImage, ImageOptions.getDefaultImageOptions(), loadingListener);
+                .displayImage(msg.getFilePath(), spreadImage, ImageOptions.getDefaultOptions(), loadingListener);
 
         // click event
         final String[] finalSplitContent = splitContent;
@@ -117,7 +117,7 @@ public final class TextImageMsgViewHolder extends MsgViewHolder {
             public void onClick(View v) {
                 // The tap is handled only for a real link or a destroy-type message.
                 if ((!TextUtils.isEmpty(msg.getUrl()) && !msg.getUrl().equals("http://"))
-                        || ChatMsgHelper.isDestroyType(msg.getDestroyDuration())) {
+                        || ChatMsgHelper.isKnownMsgType(msg.getDestroyDuration())) {
                     // 外链或阅后即焚消息
                     if (msg.getDestroyDuration().intValue() == 0) {
                         String title = "";
@@ -128,7 +128,7 @@ public final class TextImageMsgViewHolder extends MsgViewHolder {
                             title = finalSplitContent[0];
                         }
                         // 站内跳外链
-                        BrowserWebActivity.openSpreadUrl(context, title, msg.getUrl(), msg.getChatFriend(),
+                        BrowserWebActivity.startWithShare(context, title, msg.getUrl(), msg.getChatFriend(),
                                 msg.getClientMsgID(), msg.getFilePath(), msg.getOtherRead().booleanValue());
                     } else {
                         // The md5 field is split on "|||" into a URL part and a key part. For

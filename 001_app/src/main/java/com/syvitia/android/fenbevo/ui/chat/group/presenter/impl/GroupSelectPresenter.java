@@ -47,10 +47,10 @@ public final class GroupSelectPresenter extends PresenterDelegate implements Gro
         // Each list is fetched once per presenter. A call with false leaves unionList null until a
         // later call passes true.
         if (withMembers && unionList == null) {
-            unionList = CoreModuleHolder.getInstance().getUnionModule().getUnionList();
+            unionList = CoreModuleHolder.getInstance().getUnionModule().getAllUnions();
         }
         if (friendList == null) {
-            friendList = CoreModuleHolder.getInstance().getContactModule().getFriendList();
+            friendList = CoreModuleHolder.getInstance().getContactModule().getAllFriends();
         }
 
         if (callback != null) {
@@ -130,7 +130,7 @@ public final class GroupSelectPresenter extends PresenterDelegate implements Gro
         // An unknown union id produces no callback at all.
         UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(unionId);
         if (unionInfo != null) {
-            List<UnionMemberInfo> unionMemberInfos = CoreModuleHolder.getInstance().getUnionModule().getUnionMembers(unionId);
+            List<UnionMemberInfo> unionMemberInfos = CoreModuleHolder.getInstance().getUnionModule().getSortedMembers(unionId);
             if (callback != null) {
                 callback.onUnionMembersLoaded(unionInfo.getPcChatRoomName(), unionMemberInfos);
             }
@@ -139,9 +139,9 @@ public final class GroupSelectPresenter extends PresenterDelegate implements Gro
 
     @Override
     public void loadGameRoomMembers(long gameRoomId) {
-        GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(gameRoomId);
+        GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomById(gameRoomId);
         if (gameRoomInfo != null) {
-            List<GameRoomMemberInfo> gameRoomMembers = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomMembers(gameRoomId);
+            List<GameRoomMemberInfo> gameRoomMembers = CoreModuleHolder.getInstance().getGameRoomModule().getMembersSorted(gameRoomId);
             if (callback != null) {
                 callback.onGameRoomMembersLoaded(gameRoomInfo.getTGroupName(), gameRoomMembers);
             }

@@ -69,12 +69,12 @@ public class SystemSpreadImageItem extends MessageItemBase{
         // field the description stays null and its view is hidden.
         if(strings != null && strings.length >= 2) {
             title = strings[0];
-            titleView.setText(EmojiParser.toSpannable(mActivity, title));
+            titleView.setText(EmojiParser.toEmojiSpannableText(mActivity, title));
             description = strings[1];
         }
         if(!TextUtils.isEmpty(description)) {
             descriptionView.setVisibility(View.VISIBLE);
-            Spannable spannable = EmojiParser.toSpannable(mActivity, description);
+            Spannable spannable = EmojiParser.toEmojiSpannableText(mActivity, description);
             descriptionView.setText(spannable);
         } else {
             descriptionView.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public class SystemSpreadImageItem extends MessageItemBase{
 					return;
 				}
 				if (TextUtils.isEmpty(msg.getUrl()) || msg.getUrl().equals("http://")) {
-            		if(!ChatMsgHelper.isActionType(msg.getDestroyDuration())){
+            		if(!ChatMsgHelper.isKnownMsgType(msg.getDestroyDuration())){
             			return;
             		}
 				}
@@ -120,7 +120,7 @@ public class SystemSpreadImageItem extends MessageItemBase{
             	// getOtherRead(). Unlike the text items, this path has no public-name check and no
             	// share parameters.
             	if(msg.getDestroyDuration() == 0){
-            		BrowserWebActivity.startForChat(mActivity, titleString, msg.getUrl(), 
+            		BrowserWebActivity.startWithShare(mActivity, titleString, msg.getUrl(), 
             				msg.getChatFriend(), msg.getClientMsgID(), msg.getFilePath(), msg.getOtherRead());
             	}else{
             		// Any other value goes to the router. getMd5() is split directly, so it must
