@@ -16,9 +16,9 @@ public class MeldeLorBubbleHolder extends MeldeLorViewHolder {
 
     @Override
     public View createContentView(boolean self) {
-        contentText = (TextView) itemView.findViewById(R.id.tv_content);
-        giftImage = (GlideImageView) itemView.findViewById(R.id.img_gift_christmas_num);
-        parentLayout = (LinearLayout) itemView.findViewById(R.id.parent_view);
+        contentView = (TextView) itemView.findViewById(R.id.tv_content);
+        giftImageView = (GlideImageView) itemView.findViewById(R.id.img_gift_christmas_num);
+        containerLayout = (LinearLayout) itemView.findViewById(R.id.parent_view);
         return itemView;
     }
 
@@ -26,10 +26,10 @@ public class MeldeLorBubbleHolder extends MeldeLorViewHolder {
     public void bindMessage(ChatMsg chatMsg, boolean last) {
         // Background, image visibility, padding and text are set again on every bind, before
         // super.bindMessage, because the row may have shown another message.
-        parentLayout.setBackgroundResource(R.drawable.chat_bubbles_meldelor_selector);
-        giftImage.setVisibility(View.GONE);
+        containerLayout.setBackgroundResource(R.drawable.chat_bubbles_meldelor_selector);
+        giftImageView.setVisibility(View.GONE);
         setViewPadding(parentView, R.dimen.chat_bubbles_padding2_left, R.dimen.chat_bubbles_padding2_top, R.dimen.chat_bubbles_padding2_right, R.dimen.chat_bubbles_padding2_bottom);
-        contentText.setText(R.string.group_pointsgiftbag_txt_newbag);
+        contentView.setText(R.string.group_pointsgiftbag_txt_newbag);
         super.bindMessage(chatMsg, last);
     }
 

@@ -444,4 +444,13 @@ public final class PopMenuListener extends Dialog implements View.OnClickListene
         charCountText.setText(RtlHelper.applySpansToInts(currentCount,
                 params.maxLength, countColorSpan, null));
     }
+
+    /** A plain one-line editor holding content, with no title or length limit; the listener gets requestCode. */
+    public static void showInputDialog(Activity act, String content, int requestCode, InputListener listener) {
+        EditParams params = new EditParams();
+        params.content = content;
+        params.keepInputType = true;
+        params.focusOnOpen = true;
+        createDialog(act, params, requestCode, listener);
+    }
 }

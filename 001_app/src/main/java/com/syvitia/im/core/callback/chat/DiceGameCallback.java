@@ -11,11 +11,16 @@ import com.syvitia.im.core.callback.CallbackMarker;
 public interface DiceGameCallback extends CallbackMarker {
 
 	/**
-	 * Implementers must define all three dice events; this interface has no default bodies.
+	 * Implementers define the update and start events; the others are empty unless overridden.
 	 */
 	void onDiceGameUpdate(long roomId, String diceGameId, String betPoints, String curPoints, String memberName, long createTime, String memberKey, DiceGameMemberInfo profile);
 
 	void onDiceGameStart(String diceGameId, String memberKey);
 
-	void onChatroomUsernames(String usernames);
+	default void onChatroomUsernames(String usernames) {
+	}
+
+	/** The dice game with this id has ended (the dice screens' hook). */
+	default void onDiceGameEnd(String diceGameId) {
+	}
 }

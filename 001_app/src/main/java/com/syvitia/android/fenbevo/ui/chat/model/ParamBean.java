@@ -35,6 +35,14 @@ public class ParamBean implements Parcelable {
     public boolean isStrange;
     public boolean isAnim = true;
     public boolean isInterestphoto = false;
+    // The topic (msgType 95) or game (msgType 94) that the chat room opens to share.
+    public String topicid;
+    public String topicname;
+    public String topicdesc;
+    public String topicimgurl;
+    public long gameId;
+    public String gameName;
+    public String gameImgUrl;
 
     public ParamBean() {
 
@@ -61,6 +69,13 @@ public class ParamBean implements Parcelable {
         isStrange = in.readByte() != 0;
         isAnim = in.readByte() != 0;
         isInterestphoto = in.readByte() != 0;
+        topicid = in.readString();
+        topicname = in.readString();
+        topicdesc = in.readString();
+        topicimgurl = in.readString();
+        gameId = in.readLong();
+        gameName = in.readString();
+        gameImgUrl = in.readString();
     }
 
     public static final Creator<ParamBean> CREATOR = new Creator<ParamBean>() {
@@ -100,5 +115,12 @@ public class ParamBean implements Parcelable {
         dest.writeByte((byte) (isStrange ? 1 : 0));
         dest.writeByte((byte) (isAnim ? 1 : 0));
         dest.writeByte((byte) (isInterestphoto ? 1 : 0));
+        dest.writeString(topicid);
+        dest.writeString(topicname);
+        dest.writeString(topicdesc);
+        dest.writeString(topicimgurl);
+        dest.writeLong(gameId);
+        dest.writeString(gameName);
+        dest.writeString(gameImgUrl);
     }
 }

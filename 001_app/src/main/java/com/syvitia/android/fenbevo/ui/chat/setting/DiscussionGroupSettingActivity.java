@@ -216,7 +216,7 @@ public class DiscussionGroupSettingActivity extends BaseActivity implements View
         memberAdapter.currentUser = accountInfo;
         GroupInfo groupInfo = group;
         pinItem.setChecked(((GroupManageView) getPresenter()).isChatRoomGroup(groupInfo));
-        autoTranslateItem.setChecked(ChatSettings.isAutoTranslateEnabled(groupInfo.getGroupUserName()));
+        autoTranslateItem.setChecked(ChatSettings.isAutoTranslate(groupInfo.getGroupUserName()));
         noticeItem.setChecked(!((GroupManageView) getPresenter()).isGroupNotifyClosed(groupInfo));
     }
 
@@ -364,7 +364,7 @@ public class DiscussionGroupSettingActivity extends BaseActivity implements View
 
                 // Adding is offered only if at least one cached contact who is not offline is not
                 // already in the group. Otherwise a failure toast is shown and nothing opens.
-                List<UserInfo> userInfosListFromCache = CoreModuleHolder.getInstance().getContactModule().getCachedUserList();
+                List<UserInfo> userInfosListFromCache = CoreModuleHolder.getInstance().getContactModule().getAllCachedUserInfos();
                 for (UserInfo user : userInfosListFromCache) {
                     boolean isFriendInGroup = false;
                     if (!ContactLookup.isOfflineUser(user)) {
@@ -479,7 +479,7 @@ public class DiscussionGroupSettingActivity extends BaseActivity implements View
             case R.id.chatroom_group_name:
                 PopMenuListener.showInputDialog(this, groupInfo.getGroupNickName(), 0, new PopMenuListener.InputListener() {
                     @Override
-                    public boolean onInput(int item, String text) {
+                    public boolean onInputConfirmed(int item, String text) {
                         // An empty name or no network keeps the input rejected with a toast. A
                         // request is sent only when the text differs from the current name.
                         if (TextUtils.isEmpty(text)) {

@@ -16,8 +16,8 @@ import com.syvitia.im.core.module.chat.model.MomentInfo;
 import com.syvitia.im.core.module.sns.model.LongtextSimpleBean;
 import com.pelvobex.appres.view.CommonRecommend2;
 
-import lib.base.widget.common.util.TextReplaceUtil;
-import lib.base.im.core.sns.LongTextLoader;
+import app.parse.util.StringUtils;
+import app.moment.xml.LongtextXmlUtil;
 
 /**
  * 聊天室-好帖
@@ -98,7 +98,7 @@ public class ChatRoomMomentView extends LinearLayout implements Runnable {
             // bindLongText, which may run later from the callback.
             if (info.snstype == 13) {
                 if (info.longtextSimpleBean == null) {
-                    LongTextLoader.load(info.snscontent, (LongTextLoader.Callback) longtextSimpleBean -> {
+                    LongtextXmlUtil.parseBeanAsync(info.snscontent, (LongtextXmlUtil.LongtextCallback) longtextSimpleBean -> {
                         bindLongText(longtextSimpleBean);
                     });
                 } else {
@@ -120,7 +120,7 @@ public class ChatRoomMomentView extends LinearLayout implements Runnable {
             return;
         }
         // "<br>" tags become spaces so the preview reads as one line.
-        String desc = TextReplaceUtil.replace(longtextSimpleBean.getContent(), "<br>", " ").toString();
+        String desc = StringUtils.replaceAll(longtextSimpleBean.getContent(), "<br>", " ").toString();
         recommendView.bindTextsCountAvatar(desc, null, longtextSimpleBean.getFirstImg());
     }
 

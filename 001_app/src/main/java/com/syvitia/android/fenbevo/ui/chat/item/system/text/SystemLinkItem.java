@@ -91,7 +91,7 @@ public class SystemLinkItem extends MessageItemBase {
         
         // Action-type messages always show the more row and divider. Other messages hide them when
         // there is no URL.
-        if(ChatMsgHelper.isActionType(bean.getDestroyDuration())){
+        if(ChatMsgHelper.isKnownMsgType(bean.getDestroyDuration())){
         	moreView.setVisibility(View.VISIBLE);
         	dividerView.setVisibility(View.VISIBLE);
         }else{
@@ -122,7 +122,7 @@ public class SystemLinkItem extends MessageItemBase {
 					return;
 				}
             	if (TextUtils.isEmpty(bean.getUrl()) || bean.getUrl().equals("http://")) {
-            		if(!ChatMsgHelper.isActionType(bean.getDestroyDuration())){
+            		if(!ChatMsgHelper.isKnownMsgType(bean.getDestroyDuration())){
             			return;
             		}
 				}
@@ -131,7 +131,7 @@ public class SystemLinkItem extends MessageItemBase {
             	if(!TextUtils.isEmpty(bean.getResereStr3())){
             		IggAgent.getInstance().onEvent(bean.getResereStr3());
             	}
-            	if(ChatMsgHelper.isActionType(bean.getDestroyDuration())){
+            	if(ChatMsgHelper.isKnownMsgType(bean.getDestroyDuration())){
             		// When the value is 8000, the router gets the chat friend in place of the
             		// description.
             		if(bean.getDestroyDuration() == 8000){
@@ -159,10 +159,10 @@ public class SystemLinkItem extends MessageItemBase {
                     // When isPublicName is true for the chat friend, the chat variant opens with
                     // the friend and the client message id.
                     if(!ContactLookup.isPublicName(bean.getChatFriend())){
-                    	BrowserWebActivity.startWithParams(mActivity, titleStr, bean.getUrl(), objectPairs);
+                    	BrowserWebActivity.startWithPost(mActivity, titleStr, bean.getUrl(), objectPairs);
                     }
                     else{
-                    	BrowserWebActivity.startForChatWithParams(mActivity, titleStr, bean.getUrl(), objectPairs, true, 
+                    	BrowserWebActivity.startWithParams(mActivity, titleStr, bean.getUrl(), objectPairs, true, 
                     			bean.getChatFriend(), bean.getClientMsgID(), "", false);
                     }
 				}

@@ -72,14 +72,14 @@ public class SystemSpreadItem extends MessageItemBase {
 		}
         if(strings != null && strings.length >= 2) {
             title = strings[0];
-            titleView.setText(EmojiParser.toSpannable(mActivity, title));
+            titleView.setText(EmojiParser.toEmojiSpannableText(mActivity, title));
             description = strings[1];
         }
         // The description view is hidden when the description is empty. For example "T|||" splits
         // into one field, so there is no description.
         if(!TextUtils.isEmpty(description)) {
             descriptionView.setVisibility(View.VISIBLE);
-            Spannable spannable = EmojiParser.toSpannable(mActivity, description);
+            Spannable spannable = EmojiParser.toEmojiSpannableText(mActivity, description);
             descriptionView.setText(spannable);
         } else {
             descriptionView.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class SystemSpreadItem extends MessageItemBase {
         
 
         // The read-all row and divider show for action-type messages, or when a URL exists.
-        if(!ChatMsgHelper.isActionType(msg.getDestroyDuration()) && TextUtils.isEmpty(msg.getUrl())) {
+        if(!ChatMsgHelper.isKnownMsgType(msg.getDestroyDuration()) && TextUtils.isEmpty(msg.getUrl())) {
             readAllLayout.setVisibility(View.GONE);
             dividerView.setVisibility(View.GONE);
         }else{
@@ -127,7 +127,7 @@ public class SystemSpreadItem extends MessageItemBase {
 					return;
 				}
 				if (TextUtils.isEmpty(msg.getUrl()) || msg.getUrl().equals("http://")) {
-            		if(!ChatMsgHelper.isActionType(msg.getDestroyDuration())){
+            		if(!ChatMsgHelper.isKnownMsgType(msg.getDestroyDuration())){
             			return;
             		}
 				}
@@ -140,11 +140,11 @@ public class SystemSpreadItem extends MessageItemBase {
 							BrowserWebActivity.start(mActivity, "", msg.getUrl());
 						}
 						else{
-							BrowserWebActivity.startForChat(mActivity, "", msg.getUrl(), 
+							BrowserWebActivity.startWithShare(mActivity, "", msg.getUrl(), 
 									msg.getChatFriend(), msg.getClientMsgID(), msg.getFilePath(), false);
 						}
 					}
-            	}else if(ChatMsgHelper.isActionType(msg.getDestroyDuration())){
+            	}else if(ChatMsgHelper.isKnownMsgType(msg.getDestroyDuration())){
             		// getMd5() is split with no null check, so action-type messages need it set.
             		// Its first field is the title and its second is the object passed to the
             		// router.
@@ -177,10 +177,10 @@ public class SystemSpreadItem extends MessageItemBase {
             		}
 
                     if(!ContactLookup.isPublicName(msg.getChatFriend())){
-            			BrowserWebActivity.startWithParams(mActivity, titleStr, msg.getUrl(), objectPairs);
+            			BrowserWebActivity.startWithPost(mActivity, titleStr, msg.getUrl(), objectPairs);
 					}
                     else{
-                    	BrowserWebActivity.startForChatWithParams(mActivity, titleStr, msg.getUrl(), objectPairs, true, 
+                    	BrowserWebActivity.startWithParams(mActivity, titleStr, msg.getUrl(), objectPairs, true, 
                     			msg.getChatFriend(), msg.getClientMsgID(), msg.getFilePath(), false);
                     }
 				}

@@ -6,6 +6,7 @@ import com.syvitia.android.im.core.response.BetDiceResponse;
 import com.syvitia.android.im.core.response.GetDiceGameProfileResponse;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.chat.ChatDiceGameModel;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.callback.chat.DiceGameCallback;
 import com.syvitia.im.core.module.chat.model.MemberInfo;
@@ -42,7 +43,7 @@ public final class DiceGameProfilePresenter extends PresenterDelegate implements
     @Override
     public void onActivityReady() {
         super.onActivityReady();
-        registerModule(CoreModuleHolder.getInstance().getChatModule(), new DiceGameCallback() {
+        registerModule(CoreModuleHolder.getInstance().getDiceGameModel(), new DiceGameCallback() {
             @Override
             public void onDiceGameStart(String diceGameId, String memberKey) {
 
@@ -60,7 +61,7 @@ public final class DiceGameProfilePresenter extends PresenterDelegate implements
 
                     // An empty or unparsable member key stops here, before the local member list
                     // is touched.
-                    List<MemberInfo> members = CoreModuleHolder.getInstance().getChatModule().parseMemberList(
+                    List<MemberInfo> members = CoreModuleHolder.getInstance().getDiceGameModel().parseMemberList(
                             memberKey);
                     if (members == null || members.size() == 0) {
                         return;
@@ -85,7 +86,7 @@ public final class DiceGameProfilePresenter extends PresenterDelegate implements
                                 isSelf = true;
                             }
                         }
-                        String displayNames = CoreModuleHolder.getInstance().getChatModule().joinMemberNames(
+                        String displayNames = ChatDiceGameModel.joinMemberNames(
                                 members, isSelf);
                         view.showProfileWithResult(DiceGameProfilePresenter.this.profile, diceGameId, betPoints, memberName, displayNames, isSelf);
                     }
@@ -139,7 +140,7 @@ public final class DiceGameProfilePresenter extends PresenterDelegate implements
         } else {
             gameId = dicegameId;
         }
-        CoreModuleHolder.getInstance().getChatModule().getDiceGameProfile(iRoomId, gameId, createTime, new ResultCallback(getApiRecycler()) {
+        ChatDiceGameModel.getDiceGameProfile(iRoomId, gameId, createTime, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int errCode, Object rawData) {
                 GetDiceGameProfileResponse response = (GetDiceGameProfileResponse)rawData;
@@ -258,7 +259,7 @@ public final class DiceGameProfilePresenter extends PresenterDelegate implements
             view.showBetError(-65535);
             return;
         }
-        CoreModuleHolder.getInstance().getChatModule().betDice(profile.llDiceGameId, iBetPoints, new ResultCallback(getApiRecycler()) {
+        ChatDiceGameModel.betDice(profile.llDiceGameId, iBetPoints, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int errCode, Object rawData) {
                 BetDiceResponse insReg = (BetDiceResponse)rawData;

@@ -5,6 +5,7 @@ import com.syvitia.android.im.core.model.DiceGameMemberInfo;
 import com.syvitia.android.im.core.response.GetDiceGameBetInfoResponse;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.chat.ChatDiceGameModel;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.callback.chat.DiceGameCallback;
 import com.syvitia.im.core.module.chat.model.MemberInfo;
@@ -30,7 +31,7 @@ public final class DiceGameRoomPresenter extends PresenterDelegate implements Di
     @Override
     public void onActivityReady() {
         super.onActivityReady();
-        registerModule(CoreModuleHolder.getInstance().getChatModule(), new DiceGameCallback() {
+        registerModule(CoreModuleHolder.getInstance().getDiceGameModel(), new DiceGameCallback() {
             @Override
             public void onDiceGameStart(String diceGameId, String memberKey) {
 
@@ -40,7 +41,7 @@ public final class DiceGameRoomPresenter extends PresenterDelegate implements Di
             public void onDiceGameUpdate(long roomId, String diceGameId, String betPoints, String curPoints, String memberName, long createTime, String memberKey, DiceGameMemberInfo profile) {
                 // Updates for any other room are ignored.
                 if (roomId == iRoomId) {
-                    List<MemberInfo> members = CoreModuleHolder.getInstance().getChatModule().parseMemberList(
+                    List<MemberInfo> members = CoreModuleHolder.getInstance().getDiceGameModel().parseMemberList(
                             memberKey);
                     // An empty or unparsable member key leaves the view unchanged.
                     if (members == null || members.size() == 0) {
@@ -74,7 +75,7 @@ public final class DiceGameRoomPresenter extends PresenterDelegate implements Di
                             isSelf = true;
                         }
                     }
-                    String displayNames = CoreModuleHolder.getInstance().getChatModule().joinMemberNames(
+                    String displayNames = ChatDiceGameModel.joinMemberNames(
                             members, isSelf);
                     view.showBetStatus(diceGameId, betPoints, memberName, displayNames, isSelf);
                 }
@@ -94,7 +95,7 @@ public final class DiceGameRoomPresenter extends PresenterDelegate implements Di
     public void loadBetInfo(long iRoomId, String dicegameId, long createTime) {
         // 保存要监听的iRoomId
         this.iRoomId = iRoomId;
-        CoreModuleHolder.getInstance().getChatModule().getDiceGameBetInfo(iRoomId, dicegameId, createTime, new ResultCallback(getApiRecycler()) {
+        ChatDiceGameModel.getDiceGameBetInfo(iRoomId, dicegameId, createTime, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int errCode, Object rawData) {
                 GetDiceGameBetInfoResponse response = (GetDiceGameBetInfoResponse)rawData;
