@@ -22,7 +22,7 @@ public class CollectionDetailItemClickListener implements AdapterView.OnItemClic
             case 0: // Send
                 CollectionDetailListActivity.showToastMessage("04020526");
 
-                ForwardActivity.startForwardSelect(owner, owner.getString(R.string.chat_btn_transfer_send), false, 0x67); // 103
+                ForwardActivity.startPickUser(owner, owner.getString(R.string.chat_btn_transfer_send), false, 0x67); // 103
                 return;
             case 1: // Labels
                 AddLabelActivity.start(owner, CollectionDetailListActivity.getCollectionId(owner), 100);

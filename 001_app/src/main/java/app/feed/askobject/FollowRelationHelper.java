@@ -12,19 +12,19 @@ public class FollowRelationHelper extends ActivityDelegateImpl implements Moment
      * applies to the admin check below.
      */
     public static boolean isMemberOf(long chatId, String userName) {
-        GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo(chatId);
+        GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomModule().getRoomInfo(chatId);
         if (gameRoomInfo != null) {
-            return CoreProvider.getInstance().getGameRoomModule().isRoomMember(chatId, userName);
+            return CoreProvider.getInstance().getGameRoomModule().isInGameRoom(chatId, userName);
         }
-        return CoreProvider.getInstance().getUnionModule().isUnionMember(chatId, userName);
+        return CoreProvider.getInstance().getUnionModule().isInUnion(chatId, userName);
     }
 
     public static boolean isAdminOf(long chatId, String userName) {
-        GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo(chatId);
+        GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomModule().getRoomInfo(chatId);
         if (gameRoomInfo != null) {
-            return CoreProvider.getInstance().getGameRoomModule().isRoomAdmin(chatId, userName);
+            return CoreProvider.getInstance().getGameRoomModule().isSuperAdmin(chatId, userName);
         }
-        return CoreProvider.getInstance().getUnionModule().isUnionAdmin(chatId, userName);
+        return CoreProvider.getInstance().getUnionModule().isMemberAdmin(chatId, userName);
     }
 
     //Determine whether the current user has the permission to manage association

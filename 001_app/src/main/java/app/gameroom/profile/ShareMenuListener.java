@@ -37,7 +37,7 @@ public class ShareMenuListener implements ShareMenuItemListener {
 					ErrorMessages.toastNetErrorIfStale();
 					return;
 				}
-				ForwardActivity.startForwardSelect(activity, "", false, 10);
+				ForwardActivity.startPickUser(activity, "", false, 10);
 				IGGAgent.getInstance().onEvent("05030102");
 				break;
 			case FB:

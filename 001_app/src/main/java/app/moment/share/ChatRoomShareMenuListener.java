@@ -32,7 +32,7 @@ public class ChatRoomShareMenuListener implements ShareMenuItemListener {
 	@Override
 	public void onItemSelected(ShareMenuItem startValue) {
 		// Runs for every item, including REPORT, before any login or network check.
-		shareActivity.getPresenter().markShared(ChatRoomShareActivity.getChatRoomId(shareActivity));
+		shareActivity.getPresenter().markShared(shareActivity.mRoomId);
 		switch (startValue.getMenuId()) {
 			case PELVOBEX: {
 				// Stops when a login prompt is shown or room info is not loaded. The lines below
@@ -49,14 +49,14 @@ public class ChatRoomShareMenuListener implements ShareMenuItemListener {
 				if (ChatRoomShareActivity.getChatRoomInfo(shareActivity).getINeedPassWord() > 0) {
 					ToastUtil.showResShort(R.string.chatroom_shareforbid);
 				} else {
-					ChatRoomShareActivity.trackPelvobexShare("03400013");
+					ChatRoomShareActivity.trackEvent("03400013");
 					// Room fields are copied into a bean and passed on as JSON.
 					ChatRoomShareBean bean = new ChatRoomShareBean();
-					bean.roomtype = ChatRoomShareActivity.getChatRoomInfo(shareActivity).getIRoomType();
+					bean.roomtype = ChatRoomShareActivity.getChatRoomInfo(shareActivity).getIRoomType().intValue();
 					bean.roomname = ChatRoomShareActivity.getChatRoomInfo(shareActivity).getChatRoomName();
-					bean.membercount = ChatRoomShareActivity.getChatRoomInfo(shareActivity).getIRoomMemberCount();
+					bean.membercount = ChatRoomShareActivity.getChatRoomInfo(shareActivity).getIRoomMemberCount().intValue();
 					bean.headimgurl = ChatRoomShareActivity.getChatRoomInfo(shareActivity).getPcSmallHeadImgUrl();
-					bean.roomid = ChatRoomShareActivity.getChatRoomInfo(shareActivity).getRoomId();
+					bean.roomid = ChatRoomShareActivity.getChatRoomInfo(shareActivity).getRoomId().intValue();
 					bean.username = ChatRoomShareActivity.getChatRoomInfo(shareActivity).getTUserName();
 					SnsAddNavigator.openChatRoomPost(shareActivity, new Gson().toJson(bean));
 				}
@@ -71,18 +71,18 @@ public class ChatRoomShareMenuListener implements ShareMenuItemListener {
 					// Nothing follows the switch, so break here ends the method just like return.
 					break;
 				}
-				ChatRoomShareActivity.trackClick("03400014");
+				ChatRoomShareActivity.trackEvent("03400014");
 				// Forwarding uses the big-room form of the room id.
-				String bigGroupRoomId = ChatRoomUtils.makeBigRoomId(ChatRoomShareActivity.getChatRoomId(shareActivity));
+				String bigGroupRoomId = ChatRoomUtils.makeBigRoomId(shareActivity.mRoomId);
 				ForwardActivity.startInviteForward(shareActivity, bigGroupRoomId);
 				break;
 			}
 			case OTHERMORE: {
 				// Does nothing unless room info is loaded and has a non-empty name.
 				if (ChatRoomShareActivity.getChatRoomInfo(shareActivity) != null && !TextUtils.isEmpty(ChatRoomShareActivity.getChatRoomInfo(shareActivity).getChatRoomName())) {
-					ChatRoomShareActivity.trackMoreShare("03400015");
-					if (!TextUtils.isEmpty(ChatRoomShareActivity.getShareUrl(shareActivity))) {
-						shareActivity.shareToOthers();
+					ChatRoomShareActivity.trackEvent("03400015");
+					if (!TextUtils.isEmpty(shareActivity.getShareUrl())) {
+						shareActivity.showShareChooser();
 					} else {
 						// With no share URL yet, the presenter builds one. Each case passes its
 						// own code: 1 copy, 2 Facebook, 3 more, 4 WhatsApp.
@@ -98,27 +98,27 @@ public class ChatRoomShareMenuListener implements ShareMenuItemListener {
 					ErrorMessages.toastNetErrorIfStale();
 					break;
 				}
-				ChatRoomShareActivity.trackFacebookShare("03400012");
-				if (!TextUtils.isEmpty(ChatRoomShareActivity.getShareUrl(shareActivity))) {
-					shareActivity.showWaitMessage(shareActivity.getString(R.string.group_profile_share_txt_waitfb), true);
-					ChatRoomShareActivity.shareToFacebook(shareActivity);
+				ChatRoomShareActivity.trackEvent("03400012");
+				if (!TextUtils.isEmpty(shareActivity.getShareUrl())) {
+					shareActivity.showLoading(shareActivity.getString(R.string.group_profile_share_txt_waitfb), true);
+					shareActivity.shareToFacebook();
 				} else {
 					shareActivity.getPresenter().share(shareActivity, ChatRoomShareActivity.getChatRoomInfo(shareActivity), 2);
 				}
 				break;
 			}
 			case WHATS_APP: {
-				if (!TextUtils.isEmpty(ChatRoomShareActivity.getShareUrl(shareActivity))) {
-					ChatRoomShareActivity.shareToWhatsApp(shareActivity, ChatRoomShareActivity.getShareContent(shareActivity), null);
+				if (!TextUtils.isEmpty(shareActivity.getShareUrl())) {
+					shareActivity.shareUri(shareActivity.buildShareText(), null);
 				} else {
 					shareActivity.getPresenter().share(shareActivity, ChatRoomShareActivity.getChatRoomInfo(shareActivity), 4);
 				}
 				break;
 			}
 			case COPY: {
-				ChatRoomShareActivity.trackCopyShare("03400011");
-				if (!TextUtils.isEmpty(ChatRoomShareActivity.getShareUrl(shareActivity))) {
-					ChatRoomShareActivity.copyShareUrl(shareActivity);
+				ChatRoomShareActivity.trackEvent("03400011");
+				if (!TextUtils.isEmpty(shareActivity.getShareUrl())) {
+					shareActivity.finishWithSuccess();
 				} else {
 					shareActivity.getPresenter().share(shareActivity, ChatRoomShareActivity.getChatRoomInfo(shareActivity), 1);
 				}

@@ -39,7 +39,7 @@ public class CommentActionListener implements MomentCommentAdapter.MomentComment
     }
 
     @Override
-    public void onHeaderClick(View view) {
+    public void onImageClick(View view) {
         // The view must be an AvatarImageView tagged with its MomentComment.
         MomentComment bean = (MomentComment) ((AvatarImageView) view).getMyTag();
         // Single-element arrays, opened at index 0.
@@ -81,7 +81,7 @@ public class CommentActionListener implements MomentCommentAdapter.MomentComment
     }
 
     @Override
-    public void onHeaderAction(int vid) {
+    public void onLikeClick(int vid) {
         if (LoginTipsManager.getInstance().loginIfEnabled(activity)) {
             return;
         }
@@ -123,7 +123,7 @@ public class CommentActionListener implements MomentCommentAdapter.MomentComment
     }
 
     @Override
-    public void onReplyLongClick(SnsReplyCommentInfo replyInfo, MomentComment comment) {
+    public void onReport(SnsReplyCommentInfo replyInfo, MomentComment comment) {
         if (comment == null) {
             return;
         }

@@ -3,7 +3,7 @@ package app.moment.ui;
 import app.analytics2.IGGAgent;
 import android.view.View;
 
-import com.syvitia.android.fenbevo.ui.sns.details.MomentLikeActivity;
+import com.syvitia.android.fenbevo.ui.moment.MomentLikeActivity;
 import com.syvitia.im.core.dao.model.MomentComment;
 
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
@@ -23,7 +23,7 @@ public class MomentCommentClickListener implements BaseListAdapter.ItemClickList
         // An entry of type -1 opens the full like list instead of a single user.
         if (comment.getType().intValue() == -1) {
             MomentLikeActivity.start(MomentDetailHeadViewHolder.getContext(holder), MomentDetailHeadViewHolder.getMoment(holder).getMomentId(),
-                    MomentDetailHeadViewHolder.getMomentType(holder), MomentDetailHeadViewHolder.getMoment(holder).getUnionId());
+                    MomentDetailHeadViewHolder.getMomentType(holder), MomentDetailHeadViewHolder.getMoment(holder).getUnionId(), 2);
             IGGAgent.getInstance().onEvent("03031000");
         } else {
             MomentDetailHeadViewHolder.onCommentAvatarClick(holder, comment);

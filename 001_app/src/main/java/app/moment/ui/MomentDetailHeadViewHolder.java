@@ -35,7 +35,7 @@ import com.syvitia.android.fenbevo.ui.commonchildview.CommonRecommend2Child;
 import com.syvitia.android.fenbevo.ui.game.GameProfileActivityNew;
 import com.syvitia.android.fenbevo.ui.gameroom.GameRoomMemberDetailActivity;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
-import com.syvitia.android.fenbevo.ui.sns.details.MomentLikeActivity;
+import com.syvitia.android.fenbevo.ui.moment.MomentLikeActivity;
 import com.syvitia.android.fenbevo.ui.sns.details.MomentWebActivity;
 import com.syvitia.android.fenbevo.ui.sns.details.SnsDetailActivity;
 import com.syvitia.android.fenbevo.ui.sns.home.TimeLineActivity;
@@ -1147,7 +1147,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.ll_like_title:
             case R.id.layout_title_num: {
-                MomentLikeActivity.start(mContext, mMoment.getMomentId(), momentType, mMoment.getUnionId());
+                MomentLikeActivity.start(mContext, mMoment.getMomentId(), momentType, mMoment.getUnionId(), 2);
                 IGGAgent.getInstance().onEvent("03031000");
                 break;
                 }
@@ -1602,7 +1602,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
                 contentView.setText(content);
             }
 
-            MomentTextUtils.ellipsizeTextLines(mContext, contentView, mMoment.getUserName(),-1, 1000);
+            MomentTextUtils.getLineCount(mContext, contentView, mMoment.getUserName(),-1, 1000);
             // The movement method makes the link spans added above clickable.
             headHolder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
         }

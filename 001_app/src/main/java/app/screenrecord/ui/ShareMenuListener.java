@@ -49,7 +49,7 @@ public class ShareMenuListener implements ShareMenuItemListener {
                     }
                     // 21 is the request code for multi-file forwarding and 20 for a single file;
                     // the two paths use different codes.
-                    ForwardActivity.startForwardSelect(activity, activity.getString(R.string.screenrec_txt_shareto), false, 21);
+                    ForwardActivity.startPickUser(activity, activity.getString(R.string.screenrec_txt_shareto), false, 21);
                 } else {
                     ForwardActivity.startForwardMedia(activity, "", "", ScreenRecordShareActivity.getRecordType(activity), ScreenRecordShareActivity.getFilePath(activity), 20);
                 }

@@ -31,7 +31,7 @@ public class SnsTagShareMenuListener implements ShareMenuItemListener {
                 if (LoginTipsManager.getInstance().loginIfEnabled(activity)) {
                     return;
                 }
-                ForwardActivity.startForwardSelect(this.activity, "", false, 5);
+                ForwardActivity.startPickUser(this.activity, "", false, 5);
                 break;
 
             case CHAT_ROOM:

@@ -8,6 +8,9 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 
+import app.sns.moment.anim.HideOnEndListener;
+import app.sns.moment.anim.ShowOnStartListener;
+
 public class AnimationHelper {
 
     private final static int DEFAULT_DURATION = 550;
@@ -36,7 +39,7 @@ public class AnimationHelper {
                 PropertyValuesHolder.ofFloat("alpha", 0f),
                 PropertyValuesHolder.ofFloat("y", toY))
                 .setDuration(DEFAULT_DURATION);
-        transAnim.addListener(new FadeOutAnimatorListener(view));
+        transAnim.addListener(new HideOnEndListener(view));
         transAnim.start();
     }
 
@@ -45,7 +48,7 @@ public class AnimationHelper {
                 PropertyValuesHolder.ofFloat("alpha", 1f),
                 PropertyValuesHolder.ofFloat("y", toY))
                 .setDuration(DEFAULT_DURATION);
-        transAnim.addListener(new FadeInAnimatorListener(view));
+        transAnim.addListener(new ShowOnStartListener(view));
         transAnim.start();
     }
 

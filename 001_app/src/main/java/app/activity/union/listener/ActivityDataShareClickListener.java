@@ -26,7 +26,7 @@ public class ActivityDataShareClickListener implements View.OnClickListener {
         if (DeviceUtils.isNetworkConnected(activity.getApplicationContext())) {
             IGGAgent.getInstance().onEvent("04020257");
             String title = activity.getString(R.string.group_activity_title_sendto);
-            ForwardActivity.startForwardSelect(activity, title, true, 20);
+            ForwardActivity.startPickUser(activity, title, true, 20);
         } else {
             ErrorMessages.toastNetErrorIfStale();
         }

@@ -18,7 +18,7 @@ import app.chat.room.MomentUtils;
 import app.parse.util.ToastUtil;
 import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
-public class CommentActionCallback implements CommonComment1.OnActionListener {
+public class CommentActionCallback implements CommonComment1.OnCommentActionListener {
     public final MomentCommentAdapter.CommentViewHolder holder;
     public final MomentCommentAdapter owner;
 
@@ -29,8 +29,8 @@ public class CommentActionCallback implements CommonComment1.OnActionListener {
 
     @Override
     public void onContentClick(View v) {
-        if (holder.owner.getItemClickListener() != null) {
-            holder.owner.getItemLongClickListener().onItemClick(v,
+        if (holder.owner.itemClickListener != null) {
+            holder.owner.itemClickListener.onItemClick(v,
                     getPosition(holder));
         }
     }
@@ -39,7 +39,7 @@ public class CommentActionCallback implements CommonComment1.OnActionListener {
     public boolean onLongClick(View v) {
         // Without a listener, the long press is reported as not consumed.
         if (holder.owner.getListener() != null) {
-            return holder.owner.getListener().onContentLongClick(v, getPosition(holder));
+            return holder.owner.getListener().onViewLongClick(v, getPosition(holder));
         }
         return false;
     }
@@ -59,7 +59,7 @@ public class CommentActionCallback implements CommonComment1.OnActionListener {
         // users open the general profile.
         if (MomentUtils.isUnionMember(findUnion, momentComment.getUserName())) {
             if (findUnion.isGameRoom) {
-                GameRoomMemberDetailActivity.startWithUserName(holder.owner.getActivity(),
+                GameRoomMemberDetailActivity.launchWithUserName(holder.owner.getActivity(),
                         momentComment.getUserName(), findUnion.getUnionId());
             } else {
                 UnionMemberDetailActivity.start(holder.owner.getActivity(),

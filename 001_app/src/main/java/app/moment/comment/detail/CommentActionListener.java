@@ -31,9 +31,8 @@ public class CommentActionListener implements CommonComment1.OnCommentActionList
 
         @Override
         public void onContentClick(View view) {
-            // the null check and the call use two different callbacks
-            if (holder.adapter.onItemClickListener != null) {
-                holder.adapter.itemCallback.onItemClick(view, holder.position);
+            if (holder.adapter.itemClickListener != null) {
+                holder.adapter.itemClickListener.onItemClick(view, holder.position);
             }
 
         }
@@ -41,7 +40,7 @@ public class CommentActionListener implements CommonComment1.OnCommentActionList
         @Override
         public boolean onLongClick(View view) {
             if (holder.adapter.listener != null) {
-                holder.adapter.listener.onCommentLongClick(holder.position, view);
+                holder.adapter.listener.onContentLongClick(holder.position, view);
             }
 
             // The tag is set even when no long-click listener is attached, and the event is always
@@ -65,11 +64,11 @@ public class CommentActionListener implements CommonComment1.OnCommentActionList
         }
 
         @Override
-        public void onAvatarClick() {
-            UnionInfo union = MomentUtils.findUnion(holder.adapter.unionId);
+        public void onUserClick() {
+            UnionInfo union = MomentUtils.findUnion(holder.adapter.mUnionId);
             // A unionId of "0" skips the membership check. Any other id needs a locally known
             // union, or only a toast is shown.
-            if (!"0".equals(holder.adapter.unionId) && union == null) {
+            if (!"0".equals(holder.adapter.mUnionId) && union == null) {
                 ToastUtil.showResShort(R.string.moments_notgroupmember_txt_msg);
             } else {
                 MomentComment comment = (MomentComment) holder.adapter.getItems().get(holder.position);
@@ -84,7 +83,7 @@ public class CommentActionListener implements CommonComment1.OnCommentActionList
                 } else {
                     // userInfo may be null. That case is treated the same as a missing small head
                     // image.
-                    UserInfo userInfo = comment.getUserInfo(holder.adapter.accountInfo, holder.adapter.unionId);
+                    UserInfo userInfo = comment.getUserInfo(holder.adapter.accountInfo, holder.adapter.mUnionId);
                     // 1 when no small head image is known, else -1
                     int avatarFlag = -1;
                     if (userInfo == null || TextUtils.isEmpty(userInfo.getPcSmallHeadImgUrl())) {

@@ -62,8 +62,8 @@ public class CommentDetailAdapter extends BaseListAdapter<MomentComment, Recycle
     private LayoutInflater inflater;
     Activity activity;
 
-    private AccountInfo accountInfo;
-    private String mUnionId;
+    AccountInfo accountInfo;
+    String mUnionId;
     private String selfUserName;
     CommentActionListener listener;
     String momentOwnerId;
@@ -75,7 +75,7 @@ public class CommentDetailAdapter extends BaseListAdapter<MomentComment, Recycle
     private int photoMargin;
     private float availableWidth;
     private int imagePadding;
-    private int commentType;
+    int commentType;
     String selfNickName;
     private Handler mHandler = new Handler();
 
@@ -150,9 +150,9 @@ public class CommentDetailAdapter extends BaseListAdapter<MomentComment, Recycle
     }
 
     public interface CommentActionListener {
-        void onAvatarClick(View view);
+        void onImageClick(View view);
 
-        void onMoreClick(int position);
+        void onLikeClick(int position);
 
         void onContentLongClick(int pos, View anchorView);
 
@@ -362,7 +362,7 @@ public class CommentDetailAdapter extends BaseListAdapter<MomentComment, Recycle
             replyList.setLayoutManager(new LinearLayoutManager(activity));
 
             // 评论点击事件
-            commentView.setICommonComment1(new CommonCommentListener(this, CommentDetailAdapter.this));
+            commentView.setICommonComment1(new app.moment.comment.detail.CommentActionListener(this, CommentDetailAdapter.this));
             moreReplyText.setOnClickListener(new ReplyClickListener(this, CommentDetailAdapter.this));
         }
 
@@ -447,7 +447,7 @@ public class CommentDetailAdapter extends BaseListAdapter<MomentComment, Recycle
                         momentCommentInfo.atUsers, momentCommentInfo.atNickNames, momentCommentInfo.atMemberList, (int) contentText.getTextSize());
                 presult = EmojiUtils.applyEmojiToText(activity, presult, (int) contentText.getTextSize());
                 contentText.setText(presult);
-                MomentTextUtils.ellipsizeTextLines(activity, contentText, momentCommentInfo.getUserName(), -1, 500);
+                MomentTextUtils.getLineCount(activity, contentText, momentCommentInfo.getUserName(), -1, 500);
             } else {
                 contentText.setText("");
             }
@@ -487,12 +487,12 @@ public class CommentDetailAdapter extends BaseListAdapter<MomentComment, Recycle
             // The hot reply button appears only when the reply count is above 100.
             boolean isHotReplyBtnShow = momentCommentInfo.getIReplyCount() > 100;
             boolean self = !TextUtils.isEmpty(selfUserName) && selfUserName.equals(momentCommentInfo.getUserName());
-            SpannableStringBuilder nickName = EmojiUtils.buildOfficeSpannable(activity, momentCommentInfo.showNickName, 0, DisplayUtils.dp2px(12.0F));
+            SpannableStringBuilder nickName = EmojiUtils.buildOfficeSpannable(activity, momentCommentInfo.showNickName, 0, DisplayUtils.dpToPx(12.0F));
             // The owner badge comes from bit 1 of the identity flags.
             boolean isOwnerFlag = ConvertUtil.hasFlag(momentCommentInfo.getIIdentityFlag(), 1L);
             // The timestamp is in seconds and is multiplied by 1000 for the formatter. A like flag
             // of 1 is passed as true.
-            commentView.bindData(momentCommentInfo.getPcHeadImg(), nickName, momentCommentInfo.getUserName(),
+            commentView.bindComment(momentCommentInfo.getPcHeadImg(), nickName, momentCommentInfo.getUserName(),
                     TimeFormatUtil.formatRelativeDate(momentCommentInfo.getTimestamp() * 1000l, activity),
                     momentCommentInfo.getITotalLikeCount().intValue(),
                     momentCommentInfo.getILikeFlag() == 1, isHotReplyBtnShow, self, isOwnerFlag);
@@ -582,7 +582,7 @@ public class CommentDetailAdapter extends BaseListAdapter<MomentComment, Recycle
                 avatarImage.getLayoutParams().height = height;
 
                 // The load listener receives defaultSize.
-                ImageShow.getInstance().loadImage(activity, momentCommentInfo.imgShowUrl, new CommentImageLoadListener(this, defaultSize));
+                ImageShow.getInstance().downloadImageInActivity(activity, momentCommentInfo.imgShowUrl, new CommentImageLoadListener(this, defaultSize));
                 avatarImage.setOnClickListener(new CommentImageClickListener(this));
                 avatarImage.setOnLongClickListener(new CommentLongClickListener(this, pos));
             }
@@ -635,12 +635,12 @@ public class CommentDetailAdapter extends BaseListAdapter<MomentComment, Recycle
             }
             if (presult != null && presult.length() > 0) {
                 String content = presult.toString().trim();
-                presult = MomentTextUtils.applyTagSpans(mContext, momentCommentInfo.getITagCount().intValue(), momentCommentInfo.getPllTagId(),
+                presult = MomentTextUtils.applyTopicLinks(mContext, momentCommentInfo.getITagCount().intValue(), momentCommentInfo.getPllTagId(),
                         momentCommentInfo.getPcTagJson(), null, 5,
                         content, MingleConfig.getLanguageCode(), 0);
                 presult = EmojiUtils.applyEmojiToText(mContext, presult, (int) contentText.getTextSize());
                 contentText.setText(presult);
-                MomentTextUtils.ellipsizeTextLines(activity, contentText, momentCommentInfo.getUserName(), -1, 500);
+                MomentTextUtils.getLineCount(activity, contentText, momentCommentInfo.getUserName(), -1, 500);
             }
         }
 
@@ -674,18 +674,18 @@ public class CommentDetailAdapter extends BaseListAdapter<MomentComment, Recycle
 
     /**
      * The reply adapter is built once per holder and reused when the holder rebinds.
-     * selectedPosition and replyId are refreshed on each bind.
+     * expandedPosition and replyId are refreshed on each bind.
      */
     private void bindSubReplies(final CommentViewHolder itemHolder,
                                 MomentComment momentInfo, final int pos, List<SnsReplyCommentInfo> snsReplyCommentInfoList) {
         // 回复评论列表
         if (itemHolder.replyAdapter == null) {
             final ReplyCommentAdapter2 replyAdapter = new ReplyCommentAdapter2(activity, selfUserName, listener, momentInfo);
-            replyAdapter.setReplyItemClickListener(new ReplyItemClickListener(itemHolder, replyAdapter, pos));
+            replyAdapter.setItemClickListener(new ReplyItemClickListener(itemHolder, replyAdapter, pos));
             itemHolder.replyList.setAdapter(replyAdapter);
             itemHolder.replyAdapter = replyAdapter;
         }
-        itemHolder.replyAdapter.selectedPosition = itemHolder.position;
+        itemHolder.replyAdapter.expandedPosition = itemHolder.position;
         itemHolder.replyAdapter.replyId = momentInfo.getCommentId();
 
         List<SnsReplyCommentInfo> replyCommentInfos = null;
@@ -707,7 +707,7 @@ public class CommentDetailAdapter extends BaseListAdapter<MomentComment, Recycle
                 i++;
             }
         }
-        itemHolder.replyAdapter.setUserNames(selfUserName, momentInfo.getUserName());
+        itemHolder.replyAdapter.setOwnerInfo(selfUserName, momentInfo.getUserName());
         itemHolder.replyAdapter.setItems(snsReplyCommentInfoListTemp);
     }
 }

@@ -1,7 +1,5 @@
 package app.moment.comment.detail;
 
-import static app.moment.comment.detail.MomentCommentAdapter.CommentViewHolder.getAvatarImage;
-
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
@@ -38,15 +36,15 @@ public class CommentImageLoadListener2 implements RequestListener<Bitmap> {
     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         final MomentComment comment = this.comment;
         Task.callInBackground(() -> {
-            return ImageShow.getInstance().getImageFile(holder.owner.getActivity(),
+            return ImageShow.getInstance().getFile(holder.owner.getActivity(),
                     comment.imgShowUrl);
 
-        }).a(task -> {
+        }).continueWith(task -> {
             if (null != task.getResult() && ((File) task.getResult()).exists()) {
                 String path = ((File) task.getResult()).getAbsolutePath();
                 // The tag is read when the task completes, so the checks below use the comment the
                 // view shows then, which can differ from the captured one.
-                MomentComment mComment = (MomentComment) getAvatarImage(holder).getMyTag();
+                MomentComment mComment = (MomentComment) holder.avatarImage.getMyTag();
 
                 // A missing tag or a zero dimension ends the task without touching the view.
                 if (null == mComment
@@ -71,7 +69,7 @@ public class CommentImageLoadListener2 implements RequestListener<Bitmap> {
                 // minSize 100, an 80x300 image is switched.
                 if (mComment.showUrlWidth < minSize
                         || mComment.showUrlHeight < minSize) {
-                    getAvatarImage(holder).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                    holder.avatarImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 }
             }
             return null;

@@ -17,7 +17,7 @@ public class CommentLongClickListener implements View.OnLongClickListener {
         @Override
         public boolean onLongClick(View view) {
             if (holder.adapter.listener != null) {
-                holder.adapter.listener.onCommentLongClick(position, view);
+                holder.adapter.listener.onContentLongClick(position, view);
             }
 
             // Returning false leaves the long press unconsumed, unlike

@@ -17,7 +17,7 @@ public class CommentLongClickListener2 implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(final View v) {
         if (holder.owner.getListener() != null) {
-            holder.owner.getListener().onItemLongClick(position,
+            holder.owner.getListener().onContentLongClick(position,
                     v);
         }
 

@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.syvitia.android.fenbevo.ui.news.model.TranslateBean;
-import com.syvitia.android.fenbevo.ui.sns.details.MomentLikeActivity;
+import com.syvitia.android.fenbevo.ui.moment.MomentLikeActivity;
 import com.syvitia.android.fenbevo.ui.widget.ClickPreventableTextView;
 import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
 import com.syvitia.android.pelvobex.R;
@@ -357,11 +357,11 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
                     String trimmedText = originText.toString().trim();
                     // This is the same tag-span, emoji and ellipsize pipeline as bindTranslation.
                     // Keep the two in step.
-                    CharSequence content = MomentTextUtils.applyTagSpans(mContext, comment.getITagCount().intValue(), comment.getPllTagId(), comment.getPcTagJson(), null, 5, trimmedText, selfUserId, 0);
+                    CharSequence content = MomentTextUtils.applyTopicLinks(mContext, comment.getITagCount().intValue(), comment.getPllTagId(), comment.getPcTagJson(), null, 5, trimmedText, selfUserId, 0);
                     Spannable spannable = EmojiUtils.applyEmojiToText(mContext, content, (int) contentText.getTextSize());
 
                     contentText.setText(spannable);
-                    MomentTextUtils.ellipsizeTextLines(mActivity, contentText, comment.getUserName(), -1, 500);
+                    MomentTextUtils.getLineCount(mActivity, contentText, comment.getUserName(), -1, 500);
                 } else {
                     contentText.setText("");
                 }
@@ -409,7 +409,7 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
             boolean hasJump = ConvertUtil.hasFlag(comment.getIIdentityFlag(), 1L);
             // The timestamp is multiplied by 1000L to give milliseconds, and the long literal
             // keeps the product in long.
-            commentView.setData(comment.getPcHeadImg(),nickSpan,comment.getUserName(),
+            commentView.bindComment(comment.getPcHeadImg(),nickSpan,comment.getUserName(),
                     TimeFormatUtil.formatRelativeDate(comment.getTimestamp()*1000L, mActivity),
                     comment.getITotalLikeCount().intValue(),comment.getILikeFlag()==1,hasLoadMore,addFollow,hasJump);
 
@@ -510,7 +510,7 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
                 avatarImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 avatarImage.setImageDrawable(SkinManager.getPlaceholder(mActivity));
 
-                ImageShow.getInstance().loadImage(mActivity, comment.imgShowUrl, avatarImage,
+                ImageShow.getInstance().displayBitmapInView(mActivity, comment.imgShowUrl, avatarImage,
                         new CommentImageLoadListener2(this,comment,itemWidth));
 
                 // Listeners are recreated on each bind so they capture the current position.
@@ -564,10 +564,10 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
             // An empty translation or content leaves the current text unchanged.
             if (originText != null && originText.length() > 0) {
                 String trimmedText = originText.toString().trim();
-                CharSequence content = MomentTextUtils.applyTagSpans(mContext, comment.getITagCount().intValue(), comment.getPllTagId(), comment.getPcTagJson(), null, 5, trimmedText, selfUserId, 0);
+                CharSequence content = MomentTextUtils.applyTopicLinks(mContext, comment.getITagCount().intValue(), comment.getPllTagId(), comment.getPcTagJson(), null, 5, trimmedText, selfUserId, 0);
                 Spannable spannable = EmojiUtils.applyEmojiToText(mContext, content, (int)contentText.getTextSize());
                 contentText.setText(spannable);
-                MomentTextUtils.ellipsizeTextLines(mActivity, contentText, comment.getUserName(), -1, 500);
+                MomentTextUtils.getLineCount(mActivity, contentText, comment.getUserName(), -1, 500);
             }
         }
 
@@ -588,7 +588,7 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
                     break;
                 case R.id.layout_title_num:
                     IGGAgent.getInstance().onEvent("07040008");
-                    MomentLikeActivity.launch(mActivity, mMoment.getMomentId(), 6, mMoment.getUnionId());
+                    MomentLikeActivity.start(mActivity, mMoment.getMomentId(), 6, mMoment.getUnionId(), 2);
                     IGGAgent.getInstance().onEvent("03031000");
                     break;
             }
@@ -616,7 +616,7 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
         public final void bindReplies(CommentViewHolder holder, MomentComment comment, int position, List<SnsReplyCommentInfo> pllSnsReplyCommentInfo) {
             if (holder.replyAdapter == null) {
                 holder.replyAdapter = new ReplyCommentAdapter(mActivity, momentUserName, listener,comment);
-                holder.replyAdapter.setOnItemClickCallback(new ReplyItemClickCallback(this, holder.replyAdapter, position));
+                holder.replyAdapter.setItemClickListener(new ReplyItemClickCallback(this, holder.replyAdapter, position));
                 holder.replyRecycler.setAdapter(holder.replyAdapter);
             }
             holder.replyAdapter.selectedPosition=holder.position;
@@ -855,15 +855,15 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
     }
 
     public interface MomentCommentListener {
-        void onHeaderClick(View v);
+        void onImageClick(View v);
         void onLoadMoreClick(int position,View v);
         void onReplyDelete(SnsReplyCommentInfo info, MomentComment comment);
         void onContentClick(int position,View v);
         void onContentLongClick(int position,View v);
         boolean onViewLongClick(View v,int position);
         void onReplyClick(View v, int position, SnsReplyCommentInfo comment);
-        void onReplyLongClick(SnsReplyCommentInfo comment, MomentComment comment3);
-        void onHeaderAction(int extra);
+        void onReport(SnsReplyCommentInfo comment, MomentComment comment3);
+        void onLikeClick(int position);
     }
 
     public Activity getActivity() {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.gameroom.GameRoomMemberDetailActivity;
 import com.syvitia.android.fenbevo.ui.sns.comment.MomentCommentReplyActivity;
-import com.syvitia.android.fenbevo.ui.sns.details.MomentLikeActivity;
+import com.syvitia.android.fenbevo.ui.moment.MomentLikeActivity;
 import com.syvitia.android.fenbevo.ui.union.UnionMemberDetailActivity;
 import com.syvitia.android.fenbevo.ui.widget.ClickPreventableTextView;
 import com.syvitia.android.pelvobex.R;
@@ -345,7 +345,7 @@ public class MomentCommentAdapter2 extends BaseListAdapter<MomentCommentMine> im
                 // of a single profile.
                 if (item.isMerge == true) {
                     if (item.iMergeUserCount > 1)
-                        MomentLikeActivity.start((Activity) mContext, item.getMomentId(), 14, item.getUnionId());
+                        MomentLikeActivity.start((Activity) mContext, item.getMomentId(), 14, item.getUnionId(), 2);
                     else {
                         // Without a group id, union members open the game room or union member
                         // detail and everyone else opens the profile. With a group id the profile

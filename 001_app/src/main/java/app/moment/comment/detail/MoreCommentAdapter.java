@@ -218,7 +218,7 @@ public class MoreCommentAdapter extends BaseListAdapter<SnsReplyCommentInfo, Rec
             // This is null when the image has no drawable. showTranslateAnim repeats the lookup.
             translateAnim = (AnimationDrawable)ivReplyTranslateAnim.getDrawable();
 
-            itemView.setOnClickListener(new ReplyItemClickListener(this, MoreCommentAdapter.this));
+            itemView.setOnClickListener(new ReplyItemClickListener2(this, MoreCommentAdapter.this));
             itemView.setOnLongClickListener(new ReplyItemLongClickListener(this, MoreCommentAdapter.this));
 
             commentView.setICommonComment1(new ReplyCommentCallback(this, MoreCommentAdapter.this));
@@ -255,7 +255,7 @@ public class MoreCommentAdapter extends BaseListAdapter<SnsReplyCommentInfo, Rec
             boolean isAuthor = !TextUtils.isEmpty(getSelfUserName(MoreCommentAdapter.this)) && getSelfUserName(MoreCommentAdapter.this).equals(info.pcUserName);
             SpannableStringBuilder nickName = EmojiUtils.buildOfficeSpannable(getNameContext(MoreCommentAdapter.this), info.pcNickName, 0, DisplayUtils.dpToPx(12.0F));
             boolean showOfficial = ConvertUtil.hasFlag(info.iIdentityFlag, 0x01L);
-            commentView.setCommentData(info.pcHeadImg, nickName, info.pcUserName
+            commentView.bindComment(info.pcHeadImg, nickName, info.pcUserName
                     , ChatTextHelper.formatTimeAgo(info.iCreateTime, getDateContext(MoreCommentAdapter.this), R.string.date_yesterday), 0, false, false, isAuthor, showOfficial);
             commentView.setLikeShow(false);
 
@@ -454,11 +454,11 @@ public class MoreCommentAdapter extends BaseListAdapter<SnsReplyCommentInfo, Rec
         return adapter.mContext;
     }
 
-    public static ItemClickListener getClickListener(MoreCommentAdapter adapter) {
+    public static OnItemClickListener getClickListener(MoreCommentAdapter adapter) {
         return adapter.itemClickListener;
     }
 
-    public static ItemClickListener getClickListenerCopy(MoreCommentAdapter adapter) {
+    public static OnItemClickListener getClickListenerCopy(MoreCommentAdapter adapter) {
         return adapter.itemClickListener;
     }
 

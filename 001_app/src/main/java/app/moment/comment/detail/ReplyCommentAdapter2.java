@@ -44,7 +44,9 @@ public class ReplyCommentAdapter2 extends BaseListAdapter<SnsReplyCommentInfo,Re
     public ForegroundColorSpan nickSpan;
 
     public int expandedPosition = -1;
-    public CommentAdapter.CommentActionListener mListener;
+    /** The id of the comment whose replies this adapter shows; set on each bind. */
+    public long replyId;
+    public CommentDetailAdapter.CommentActionListener mListener;
 
     public MomentComment comment;
 
@@ -56,7 +58,7 @@ public class ReplyCommentAdapter2 extends BaseListAdapter<SnsReplyCommentInfo,Re
     public Translator.TranslateListener translateCallback = new TranslateCallback(this);
     public long newsId;
 
-    public ReplyCommentAdapter2(Context context,String selfUserName, CommentAdapter.CommentActionListener listener, MomentComment comment) {
+    public ReplyCommentAdapter2(Context context,String selfUserName, CommentDetailAdapter.CommentActionListener listener, MomentComment comment) {
         super(context);
         this.selfUserName = selfUserName;
         this.mListener = listener;
@@ -236,7 +238,7 @@ public class ReplyCommentAdapter2 extends BaseListAdapter<SnsReplyCommentInfo,Re
      * The static accessors below expose adapter fields to the listener classes. Most Context
      * getters return the same mContext.
      */
-    public static ReplyCommentAdapter2.ItemClickListener getItemClickListener(ReplyCommentAdapter2 adapter) {
+    public static ReplyCommentAdapter2.OnItemClickListener getItemClickListener(ReplyCommentAdapter2 adapter) {
         return adapter.itemClickListener;
     }
 
@@ -272,7 +274,7 @@ public class ReplyCommentAdapter2 extends BaseListAdapter<SnsReplyCommentInfo,Re
         return adapter.mContext;
     }
 
-    public static CommentAdapter.CommentActionListener getListener(ReplyCommentAdapter2 adapter) {
+    public static CommentDetailAdapter.CommentActionListener getListener(ReplyCommentAdapter2 adapter) {
         return adapter.mListener;
     }
 
@@ -292,7 +294,7 @@ public class ReplyCommentAdapter2 extends BaseListAdapter<SnsReplyCommentInfo,Re
         return adapter.mContext;
     }
 
-    public static ReplyCommentAdapter2.ItemClickListener getClickListener(ReplyCommentAdapter2 adapter) {
+    public static ReplyCommentAdapter2.OnItemClickListener getClickListener(ReplyCommentAdapter2 adapter) {
         return adapter.itemClickListener;
     }
 

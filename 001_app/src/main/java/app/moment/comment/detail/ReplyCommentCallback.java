@@ -6,7 +6,7 @@ import com.pelvobex.appres.view.CommonComment1;
 
 import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
-public class ReplyCommentCallback implements CommonComment1.OnCommentClickListener {
+public class ReplyCommentCallback implements CommonComment1.ICommonComment1 {
 
     public final MoreCommentAdapter.MoreCommentViewHolder holder;
 

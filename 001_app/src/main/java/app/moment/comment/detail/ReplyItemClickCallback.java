@@ -27,7 +27,7 @@ public class ReplyItemClickCallback implements BaseListAdapter.ItemClickListener
         holder.owner.setCurrentUserName(innerAdapter.getItems().get(position).pcUserName);
         holder.owner.setReplyUserName(innerAdapter.getItems().get(position).pcNickName);
         if (holder.owner.getListener() != null) {
-            holder.owner.getListener().onReplyItemClick(view, itemPosition,
+            holder.owner.getListener().onReplyClick(view, itemPosition,
                     innerAdapter.getItems()
                             .get(position));
         }

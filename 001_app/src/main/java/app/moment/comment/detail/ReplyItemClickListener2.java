@@ -23,10 +23,10 @@ public class ReplyItemClickListener2 implements View.OnClickListener {
 
         // Both names are stored before the listener runs, so a listener reading them sees this
         // row's values.
-        MoreCommentAdapter.setReplyUserName(holder.adapter, holder.adapter.getItems().get(MoreCommentAdapter.MoreCommentViewHolder.getPosition(holder)).pcUserName);
-        MoreCommentAdapter.setReplyNickName(holder.adapter, holder.adapter.getItems().get(MoreCommentAdapter.MoreCommentViewHolder.getPosition(holder)).pcNickName);
-        if (MoreCommentAdapter.getReplyListener(holder.adapter) != null) {
-            MoreCommentAdapter.requireReplyListener(holder.adapter).onItemClick(v, MoreCommentAdapter.MoreCommentViewHolder.getPosition(holder));
+        holder.adapter.pendingTranslateKey = holder.adapter.getItems().get(holder.position).pcUserName;
+        holder.adapter.selectedCommentKey = holder.adapter.getItems().get(holder.position).pcNickName;
+        if (holder.adapter.itemClickListener != null) {
+            holder.adapter.itemClickListener.onItemClick(v, holder.position);
         }
     }
 }

@@ -40,12 +40,12 @@ public class ReplyMenuClickListener implements AdapterView.OnItemClickListener {
                 break;
             case R.string.moment_del_delete:
                 if (ReplyCommentAdapter.getListener(adapter) != null) {
-                    ReplyCommentAdapter.getListener(adapter).onDelete(replyInfo, ReplyCommentAdapter.getComment(adapter));
+                    ReplyCommentAdapter.getListener(adapter).onReplyDelete(replyInfo, ReplyCommentAdapter.getComment(adapter));
                 }
                 break;
             case R.string.moment_copy_translate_cancel_copy: {
-                IntentUtils.copyToClipboard(ReplyCommentAdapter.getContext(adapter), replyInfo.pcContent);
-                ToastUtil.showShort(ReplyCommentAdapter.getAppContext(adapter).getString(R.string.chat_link_post_succeed_txt));
+                IntentUtils.copyToClipboard(adapter.mContext, replyInfo.pcContent);
+                ToastUtil.showShort(adapter.mContext.getString(R.string.chat_link_post_succeed_txt));
                 break;
             }
             case R.string.moment_copy_translate_cancel_translate: {
@@ -56,8 +56,8 @@ public class ReplyMenuClickListener implements AdapterView.OnItemClickListener {
                 TranslateBean mTranslateBean = ReplyCommentAdapter.getTranslateBeans(adapter).get(key);
                 if (mTranslateBean == null) {
                     mTranslateBean = new TranslateBean();
-                    mTranslateBean.content = ReplyCommentAdapter.getActivityContext(adapter).getString(R.string.message_chat_ms_waittrans);
-                    mTranslateBean.position = ReplyCommentAdapter.ReplyViewHolder.getPosition(holder);
+                    mTranslateBean.content = adapter.mContext.getString(R.string.message_chat_ms_waittrans);
+                    mTranslateBean.position = holder.position;
                     ReplyCommentAdapter.getTranslateBeans(adapter).put(key, mTranslateBean);
                 }
                 // Both flags are set before the refresh, so the row shows the waiting state. The
@@ -69,7 +69,7 @@ public class ReplyMenuClickListener implements AdapterView.OnItemClickListener {
 
                 // 执行翻译
                 Translator.getInstance().translate(key, replyInfo.pcContent, false, false, null,
-                        ReplyCommentAdapter.getTranslateCallback(adapter), ((BaseActivity) ReplyCommentAdapter.getActivity(adapter)).getRequestTag());
+                        ReplyCommentAdapter.getTranslateCallback(adapter), ((BaseActivity) adapter.mContext).getConfig());
                 break;
             }
             case R.string.message_chat_btn_txtoriginal: {

@@ -39,7 +39,7 @@ class ReplyMenuItemClickListener implements AdapterView.OnItemClickListener {
             // Only hides the translation; the bean keeps its translated text until a new result
             // arrives.
             case R.string.message_chat_btn_txtoriginal:
-                String key = ReplyCommentAdapter2.getReplyKey(replyInfo.iReplyCommentId);
+                String key = ReplyCommentAdapter2.buildReplyKey(replyInfo.iReplyCommentId);
                 TranslateBean translateBean = ReplyCommentAdapter2.getTranslateMap(owner).get(key);
                 if (translateBean == null) {
                     return;
@@ -50,7 +50,7 @@ class ReplyMenuItemClickListener implements AdapterView.OnItemClickListener {
                 owner.refreshItem(translateBean.position);
                 break;
             case R.string.moment_copy_translate_cancel_translate:
-                String key2 = ReplyCommentAdapter2.getReplyKey(replyInfo.iReplyCommentId);
+                String key2 = ReplyCommentAdapter2.buildReplyKey(replyInfo.iReplyCommentId);
                 TranslateBean translateBean2 = ReplyCommentAdapter2.getTranslateMap(owner).get(key2);
 
                 // On the first translation of this reply, a bean holding the waiting text and the
@@ -58,8 +58,8 @@ class ReplyMenuItemClickListener implements AdapterView.OnItemClickListener {
                 // callback looks it up by key.
                 if (translateBean2 == null) {
                     translateBean2 = new TranslateBean();
-                    translateBean2.content = ReplyCommentAdapter2.getStringContext(owner).getString(R.string.message_chat_ms_waittrans);
-                    translateBean2.position = ReplyCommentAdapter2.ReplyViewHolder.getPosition(holder);
+                    translateBean2.content = owner.mContext.getString(R.string.message_chat_ms_waittrans);
+                    translateBean2.position = holder.position;
                     ReplyCommentAdapter2.getTranslateMap(owner).put(key2, translateBean2);
                 }
                 translateBean2.showTranslate = true;
@@ -69,12 +69,12 @@ class ReplyMenuItemClickListener implements AdapterView.OnItemClickListener {
 
                 // Ties the request to the activity's lifecycle binder. The context must be a
                 // BaseActivity, or the cast throws.
-                Translator.getInstance().translate(key2, text, true, false, null, ReplyCommentAdapter2.getTranslateCallback(owner), ((BaseActivity) ReplyCommentAdapter2.getActivityContext(owner)).getLifecycleBinder());
+                Translator.getInstance().translate(key2, text, true, false, null, ReplyCommentAdapter2.getTranslateCallback(owner), ((BaseActivity) owner.mContext).getConfig());
                 break;
             case R.string.moment_copy_translate_cancel_copy:
                 // Copies the original content, even while a translation is shown.
-                IntentUtils.copyToClipboard(ReplyCommentAdapter2.getClipboardContext(owner), replyInfo.pcContent);
-                ToastUtil.showShort(ReplyCommentAdapter2.getToastContext(owner).getString(R.string.chat_link_post_succeed_txt));
+                IntentUtils.copyToClipboard(owner.mContext, replyInfo.pcContent);
+                ToastUtil.showShort(owner.mContext.getString(R.string.chat_link_post_succeed_txt));
                 break;
         }
     }

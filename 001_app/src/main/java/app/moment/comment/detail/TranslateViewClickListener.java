@@ -22,8 +22,8 @@ class TranslateViewClickListener implements View.OnClickListener {
         if (LoginTipsManager.isGuestLoginEnabled()) {
             return;
         }
-        if (ReplyCommentAdapter2.getPresenter(owner) != null) {
-            ReplyCommentAdapter2.getPresenterForAuthor(owner).onItemClick(v, viewHolder.position);
+        if (owner.itemClickListener != null) {
+            owner.itemClickListener.onItemClick(v, viewHolder.position);
         }
     }
 }

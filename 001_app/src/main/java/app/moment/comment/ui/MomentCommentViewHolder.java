@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.gameroom.GameRoomMemberDetailActivity;
-import com.syvitia.android.fenbevo.ui.sns.details.MomentLikeActivity;
+import com.syvitia.android.fenbevo.ui.moment.MomentLikeActivity;
 import com.syvitia.android.fenbevo.ui.union.UnionMemberDetailActivity;
 import com.syvitia.android.fenbevo.ui.widget.ClickPreventableTextView;
 import com.syvitia.android.pelvobex.R;
@@ -204,7 +204,7 @@ public class MomentCommentViewHolder extends RecyclerView.ViewHolder {
         // A merged item with more than one user opens the moment's like list instead of a single
         // profile. mContext must be an Activity for these casts.
         if (item.isMerge && item.iMergeUserCount > 1) {
-            MomentLikeActivity.start((Activity) mContext, item.getMomentId(), 14, item.getUnionId());
+            MomentLikeActivity.start((Activity) mContext, item.getMomentId(), 14, item.getUnionId(), 2);
         } else {
             if (unionId == 0) {
                 if (unionInfo != null && MomentUtils.isUnionMember(unionInfo, item.getUserName())) {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.gameroom.GameRoomMemberDetailActivity;
-import com.syvitia.android.fenbevo.ui.sns.details.MomentLikeActivity;
+import com.syvitia.android.fenbevo.ui.moment.MomentLikeActivity;
 import com.syvitia.android.fenbevo.ui.union.UnionMemberDetailActivity;
 import com.syvitia.android.fenbevo.ui.widget.ClickPreventableTextView;
 import com.syvitia.android.pelvobex.R;
@@ -233,7 +233,7 @@ public class MomentCommentViewHolder2 extends RecyclerView.ViewHolder {
         if (data.isMerge && data.iMergeUserCount > 1) {
             // mContext must be an Activity here and in the profile calls below, or the cast
             // throws.
-            MomentLikeActivity.start((Activity) mContext, data.getMomentId(), 14, data.getUnionId());
+            MomentLikeActivity.start((Activity) mContext, data.getMomentId(), 14, data.getUnionId(), 2);
         } else if (groupId == 0) {
             // 如果为圈子已入群用户，点击头像进入个人详细信息
             if (union != null && MomentUtils.isUnionMember(union, data.getUserName())) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.gameroom.GameRoomMemberDetailActivity;
 import com.syvitia.android.fenbevo.ui.sns.comment.MomentCommentReplyActivity;
-import com.syvitia.android.fenbevo.ui.sns.details.MomentLikeActivity;
+import com.syvitia.android.fenbevo.ui.moment.MomentLikeActivity;
 import com.syvitia.android.fenbevo.ui.union.UnionMemberDetailActivity;
 import com.syvitia.android.fenbevo.ui.widget.ClickPreventableTextView;
 import com.syvitia.android.pelvobex.R;
@@ -344,7 +344,7 @@ public class MomentCommentViewHolder3 extends RecyclerView.ViewHolder {
 
         // A merged notice for more than one user opens the user list, not a single profile.
         if (momentCommentMine.isMerge && momentCommentMine.iMergeUserCount > 1) {
-            MomentLikeActivity.start((Activity) mContext, momentCommentMine.getMomentId(), 14, momentCommentMine.getUnionId());
+            MomentLikeActivity.start((Activity) mContext, momentCommentMine.getMomentId(), 14, momentCommentMine.getUnionId(), 2);
         } else {
             if (unionId == 0) {
                 // Without union scope, members of the found union open its member page (game room

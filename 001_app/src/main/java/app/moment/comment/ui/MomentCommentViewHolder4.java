@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.gameroom.GameRoomMemberDetailActivity;
-import com.syvitia.android.fenbevo.ui.sns.details.MomentLikeActivity;
+import com.syvitia.android.fenbevo.ui.moment.MomentLikeActivity;
 import com.syvitia.android.fenbevo.ui.union.UnionMemberDetailActivity;
 import com.syvitia.android.fenbevo.ui.widget.ClickPreventableTextView;
 import com.syvitia.android.pelvobex.R;
@@ -224,7 +224,7 @@ public class MomentCommentViewHolder4 extends RecyclerView.ViewHolder {
         // A merge of more than one user has no single profile to open, so it opens the list for
         // the whole moment instead.
         if (notice.isMerge && notice.iMergeUserCount > 1) {
-            MomentLikeActivity.start(((Activity) mContext), notice.getMomentId(), 14, notice.getUnionId());
+            MomentLikeActivity.start(((Activity) mContext), notice.getMomentId(), 14, notice.getUnionId(), 2);
         } else {
             if (unionId == 0) {
                 // Members of the union open the game-room or union member screen. Everyone else

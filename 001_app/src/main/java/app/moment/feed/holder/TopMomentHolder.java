@@ -132,7 +132,7 @@ public class TopMomentHolder extends BaseMomentHolder {
             titleView.setText("");
         } else {
             titleView.setText(text);
-            MomentTextUtils.ellipsizeTextLines(context, titleView, moment.getUserName(), -1, 1000);
+            MomentTextUtils.getLineCount(context, titleView, moment.getUserName(), -1, 1000);
             // Needed so the spans added above respond to taps.
             titleView.setMovementMethod(LinkMovementMethod.getInstance());
             // Color is applied last, after ellipsizing has set the final text.

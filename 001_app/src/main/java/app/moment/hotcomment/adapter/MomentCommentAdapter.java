@@ -403,7 +403,7 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
                 contentText.setText(cs);
                 // The body is limited by the helper, called with -1 and 500, before any prefix is
                 // added.
-                MomentTextUtils.ellipsizeTextLines(activity, contentText, comment.getUserName(), -1, 500);
+                MomentTextUtils.getLineCount(activity, contentText, comment.getUserName(), -1, 500);
             } else {
                 text = "";
                 contentText.setText(text);

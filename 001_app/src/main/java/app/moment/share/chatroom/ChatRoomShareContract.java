@@ -21,7 +21,7 @@ public interface ChatRoomShareContract extends ActivityDelegate {
      */
     interface ShareUrlCallback {
 
-        void onShareUrl(int code, GetBigRoomShareShortUrlResp response, int shareType);
+        void onShortUrlResult(int code, GetBigRoomShareShortUrlResp response, int shareType);
 
     }
 

@@ -246,11 +246,11 @@ public class SNSAddTextWatcher implements TextWatcher {
                     try {
                         String content = SNSAddActivity.getContentText(activity);
                         for (int i = 0; i < SNSAddActivity.getSelectedTags(activity).size(); i++) {
-                            content = MomentTextUtils.removeTagMark(content);
+                            content = MomentTextUtils.shrinkMultiTopicTag(content);
                         }
                         SpannableStringBuilder builder = ChatTextHelper.buildMentionText(content, SNSAddActivity.getContentEdit(activity), SNSAddActivity.getAtMembers(activity));
                         SNSAddActivity.getContentEdit(activity)
-                                .setText(MomentTextUtils.buildTagSpan(activity, builder, SNSAddActivity.getTagNames(activity),
+                                .setText(MomentTextUtils.buildMentionSpannable(activity, builder, SNSAddActivity.getTagNames(activity),
                                 SNSAddActivity.getContentEdit(activity), "\u2465"));
                         // Falls back to the end of the text when the restored position is out of
                         // range.

@@ -21,26 +21,26 @@ public class SearchScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        if (SearchGameOrUnionActivity.getAdapter(activity).getItemCount() < 0) {
+        if (SearchGameOrUnionActivity.getSearchAdapter(activity).getItemCount() < 0) {
             return;
         }
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) SearchGameOrUnionActivity
-                .getHeaderLayout(activity).getLayoutParams();
+                .getTitleLayout(activity).getLayoutParams();
         // The margin is stored negative, so this is the hidden amount as a positive number.
         int topMargin = -params.topMargin;
         if (!isScrollIgnored) {
             topMargin += dy;
-            // The hidden amount is clamped to the range 0 to maxHeaderOffset. For example, margin
+            // The hidden amount is clamped to the range 0 to the title height. For example, margin
             // -30, dy 50 and max 60 give 80, which is clamped to 60, so the margin becomes -60.
-            if (topMargin > SearchGameOrUnionActivity.getMaxHeaderOffset(activity)) {
-                topMargin = SearchGameOrUnionActivity.getMaxHeaderOffset(activity);
+            if (topMargin > SearchGameOrUnionActivity.getTitleHeight(activity)) {
+                topMargin = SearchGameOrUnionActivity.getTitleHeight(activity);
             }
             if (topMargin < 0) {
                 topMargin = 0;
             }
             params.topMargin = -topMargin;
-            SearchGameOrUnionActivity.getHeaderLayout(activity).setLayoutParams(params);
+            SearchGameOrUnionActivity.getTitleLayout(activity).setLayoutParams(params);
             // While dragging, each applied event sets the flag, and the next event only clears it.
             // Only every other event moves the header.
             if (isDragging) {
@@ -54,7 +54,7 @@ public class SearchScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // The keyboard is hidden on every scroll state change, not only when dragging starts.
-        KeyboardUtil.hideKeyboard(SearchGameOrUnionActivity.getSearchBar(activity));
+        KeyboardUtil.hideKeyboard(SearchGameOrUnionActivity.getSearchEditText(activity));
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             isDragging = false;
         } else {

@@ -37,8 +37,8 @@ public class SearchTextWatcher implements TextWatcher {
             // empty, the suggestion view is shown instead.
             if (activity.getPresenter().getAffiliationItems() != null
                     && !activity.getPresenter().getAffiliationItems().isEmpty()) {
-                SearchGameOrUnionActivity.getAdapter(activity).setKeyWord(SearchGameOrUnionActivity.getKeyWord(activity));
-                SearchGameOrUnionActivity.getAdapter(activity).setItems(
+                SearchGameOrUnionActivity.getSearchAdapter(activity).setKeyWord(SearchGameOrUnionActivity.getKeyWord(activity));
+                SearchGameOrUnionActivity.getSearchAdapter(activity).setItems(
                         activity.getPresenter().getAffiliationItems());
                 activity.setEmptyViewVisible(false);
             } else {

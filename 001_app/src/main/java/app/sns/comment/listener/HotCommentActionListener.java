@@ -23,12 +23,12 @@ public class HotCommentActionListener implements CommentDetailAdapter.CommentAct
     }
 
     @Override
-    public void onAvatarClick(View view) {
+    public void onImageClick(View view) {
     }
 
     @Override
     public void onReplyClick(View replyView, int position, SnsReplyCommentInfo commentInfo) {
-        // Returns quietly when guest login is enabled. onMoreClick uses loginIfEnabled instead.
+        // Returns quietly when guest login is enabled. onLikeClick uses loginIfEnabled instead.
         if (LoginTipsManager.isGuestLoginEnabled()) {
             return;
         }
@@ -36,7 +36,7 @@ public class HotCommentActionListener implements CommentDetailAdapter.CommentAct
     }
 
     @Override
-    public void onMoreClick(int position) {
+    public void onLikeClick(int position) {
         // A true result from loginIfEnabled stops the like toggle.
         if (LoginTipsManager.getInstance().loginIfEnabled(host)) {
             return;

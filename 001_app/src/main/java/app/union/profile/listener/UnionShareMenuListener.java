@@ -39,8 +39,8 @@ public class UnionShareMenuListener implements ShareMenuItemListener {
                     ErrorMessages.toastNetErrorIfStale();
                 } else {
                     // Opens the forward picker with empty text, false and 10, as
-                    // startForwardSelect takes them.
-                    ForwardActivity.startForwardSelect(activity,
+                    // startPickUser takes them.
+                    ForwardActivity.startPickUser(activity,
                             "", false, 10);
                     IGGAgent.getInstance().onEvent(
                             "05030102");

@@ -125,7 +125,7 @@ public class CommonComment1 extends LinearLayout implements View.OnClickListener
                     || view.getId() == core.res.app.IdRes.tv_comment1_name) {
                 listener.onUserClick();
             } else {
-                listener.onItemClick(view);
+                listener.onContentClick(view);
             }
         }
     }
@@ -183,15 +183,21 @@ public class CommonComment1 extends LinearLayout implements View.OnClickListener
 
     public interface ICommonComment1 {
         void onAvatarClick();
-        void onMoreClick();
-        void onCommentLongClick(View view);
+        default void onMoreClick() {
+        }
+        default void onMoreClick(View view) {
+        }
+        default void onEmptyClick() {
+        }
+        default void onCommentLongClick(View view) {
+        }
         boolean onLongClick(View view);
     }
 
     public interface OnCommentActionListener {
         void onLikeClick();
         void onUserClick();
-        void onItemClick(View itemView);
+        void onContentClick(View itemView);
         boolean onLongClick(View v);
     }
 }

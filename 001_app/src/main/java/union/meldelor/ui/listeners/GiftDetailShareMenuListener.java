@@ -40,7 +40,7 @@ public class GiftDetailShareMenuListener implements ShareMenuItemListener {
                     return;
                 }
 
-                ForwardActivity.startForwardSelect(activity, "", false, 10);
+                ForwardActivity.startPickUser(activity, "", false, 10);
                 IGGAgent.getInstance().onEvent("05030102");
                 break;
             case FB:

@@ -109,7 +109,7 @@ public class ParagraphRenderer implements ElementRenderer<Element> {
             } else {
                 textView.setText(textRealized);
             }
-            MomentTextUtils.ellipsizeTextLines(context, textView, callback.getMoment().getUserName(), -1, 500);
+            MomentTextUtils.getLineCount(context, textView, callback.getMoment().getUserName(), -1, 500);
             // Needed for link spans in the text to respond to taps.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
         }

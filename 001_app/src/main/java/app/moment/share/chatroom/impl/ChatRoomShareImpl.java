@@ -24,7 +24,7 @@ public class ChatRoomShareImpl extends ActivityDelegateImpl implements ChatRoomS
     @Override
     public String getGameName(long categoryId) {
         String langName = MingleConfig.getLanguageCode();
-        NewGameCategoryInfo categoryInfo = CoreProvider.getInstance().getGameModule().getCategoryInfo(categoryId, langName);
+        NewGameCategoryInfo categoryInfo = CoreProvider.getInstance().getGameCategoryModule().getCategoryInfo(categoryId, langName);
         // Returns null when the category has no entry for the current language.
         return categoryInfo == null ? null : categoryInfo.getGameName();
     }
@@ -33,7 +33,7 @@ public class ChatRoomShareImpl extends ActivityDelegateImpl implements ChatRoomS
     public void share(Context context, ChatRoomInfo roomInfo, int shareType) {
         // A null room or a room id of 0 sends no request, and no callback ever fires.
         if (roomInfo != null && !(roomInfo.getRoomId() == 0)) {
-            CoreProvider.getInstance().getChatRoomModule().requestShareShortUrl(roomInfo.getRoomId(), new ShortUrlResponseHandler(this, getRouter(), shareType));
+            CoreProvider.getInstance().getChatRoomModule().requestRoomShareShortUrl(roomInfo.getRoomId(), new ShortUrlResponseHandler(this, getRouter(), shareType));
         }
     }
 
@@ -44,6 +44,6 @@ public class ChatRoomShareImpl extends ActivityDelegateImpl implements ChatRoomS
         if (chatRoomInfo == null) return;
         // Marks the cached room as shared, then persists it by id. Unknown rooms are skipped.
         chatRoomInfo.setIsAlreadyShare(1);
-        CoreProvider.getInstance().getChatRoomModule().updateChatRoom(chatRoomId);
+        CoreProvider.getInstance().getChatRoomModule().markAlreadyShared(chatRoomId);
     }
 }

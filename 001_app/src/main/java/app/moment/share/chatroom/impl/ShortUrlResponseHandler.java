@@ -26,7 +26,7 @@ public class ShortUrlResponseHandler extends CacheHolder<GetBigRoomShareShortUrl
         LogUtils.debug("ChatRoomSharePresenter", "getShareUrl:" + errCode);
         // listener is read when the response arrives, so clearing it drops the result silently.
         if(impl.listener != null){
-            impl.listener.onShareUrl(errCode, gameWebsiteObject, shareType);
+            impl.listener.onShortUrlResult(errCode, gameWebsiteObject, shareType);
         }
     }
 

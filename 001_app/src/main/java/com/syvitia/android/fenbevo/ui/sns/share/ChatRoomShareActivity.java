@@ -13,18 +13,17 @@ import com.syvitia.android.im.core.response.GetBigRoomShareShortUrlResp;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.ChatRoomInfo;
 
-import common.core.app.module.ui.sns.share.ChatRoomFacebookCallback;
+import app.moment.share.ChatRoomShareFacebookCallback;
 import app.moment.share.ChatRoomShareMenuListener;
-import common.core.app.module.ui.sns.share.contract.ChatRoomSharePresenter;
-import common.core.app.module.ui.sns.share.contract.impl.ChatRoomSharePresenterImpl;
-import common.core.app.module.util.SystemShareUtils;
+import app.moment.share.chatroom.ChatRoomShareContract;
+import app.moment.share.chatroom.impl.ChatRoomShareImpl;
+import album.media.ShareUtils;
 import app.share.menu.ShareMenuItemListener;
 import app.share.menu.ShareMenuItem;
 import com.syvitia.common.widget.toast.error.ErrorToast;
-import common.core.base.data.util.AppStateUtils;
+import app.ui.util.IntentUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import app.resources.strings.CoreProvider;
-import common.core.im.sdk.AccountManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +32,7 @@ import java.util.List;
  * Share page for a single chat room. The room id travels in the "room_id" extra and is written
  * back to saved state, so a recreated page reloads the same room.
  */
-public class ChatRoomShareActivity extends ShareActivity<ChatRoomSharePresenter> implements ChatRoomSharePresenter.ShareView {
+public class ChatRoomShareActivity extends ShareActivity<ChatRoomShareContract> implements ChatRoomShareContract.ShareUrlCallback {
 
     public long mRoomId;
     public ChatRoomInfo mChatRoomInfo;
@@ -57,8 +56,8 @@ public class ChatRoomShareActivity extends ShareActivity<ChatRoomSharePresenter>
     }
 
     @Override
-    public ChatRoomSharePresenter createPresenter() {
-        return new ChatRoomSharePresenterImpl(this);
+    public ChatRoomShareContract createPresenter() {
+        return new ChatRoomShareImpl(this);
     }
 
     @Override
@@ -81,7 +80,7 @@ public class ChatRoomShareActivity extends ShareActivity<ChatRoomSharePresenter>
 
         // Type 0 is the silent prefetch: it only caches the URL and text, and its errors show no
         // toast.
-        getPresenter().requestShortUrl(this, mChatRoomInfo, 0);
+        getPresenter().share(this, mChatRoomInfo, 0);
     }
 
     @Override
@@ -160,19 +159,19 @@ public class ChatRoomShareActivity extends ShareActivity<ChatRoomSharePresenter>
      * Shows a system chooser intent to share the text.
      */
     public void showShareChooser() {
-        SystemShareUtils.shareText(this,"", buildShareText());
+        ShareUtils.shareText(this,"", buildShareText());
     }
 
     @Override
     public FacebookCallback<Sharer.Result> getShareCallback() {
-        return new ChatRoomFacebookCallback(this);
+        return new ChatRoomShareFacebookCallback(this);
     }
 
     /**
      * Copies the share text, shows a success toast and closes the page.
      */
     public final void finishWithSuccess() {
-        AppStateUtils.copyToClipboard(getApplicationContext(), buildShareText());
+        IntentUtils.copyToClipboard(getApplicationContext(), buildShareText());
 
         ToastUtil.show(getString(R.string.chat_link_post_succeed_txt));
         finish();
