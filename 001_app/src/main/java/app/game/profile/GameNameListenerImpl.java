@@ -17,7 +17,7 @@ public class GameNameListenerImpl implements RoomCallback {
         if (code == 0) {
             GameTopicPresenter.requestTopic(presenter, GameTopicPresenter.getGameBelongId(presenter), GameTopicPresenter.getTopicId(presenter), GameTopicPresenter.getTopicName(presenter), GameTopicPresenter.getTopicDesc(presenter), result);
         } else {
-            GameTopicPresenter.clear(presenter);
+            GameTopicPresenter.resetFields(presenter);
             if (GameTopicPresenter.getPresenter(presenter) != null) {
                 GameTopicPresenter.getPresenter(presenter).onTopicSet(code, null);
             }

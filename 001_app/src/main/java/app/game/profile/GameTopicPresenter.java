@@ -54,7 +54,7 @@ public class GameTopicPresenter extends ActivityDelegateImpl implements TopicSet
 
     @Override
     public void clearRecent() {
-        registerListener(CoreProvider.getInstance().getCommunityCore(), new GameNameListenerImpl(this));
+        addRequest(CoreProvider.getInstance().getCommunityCore(), new GameNameListenerImpl(this));
     }
 
     public static void requestTopic(GameTopicPresenter owner, long iGameBelongId, String sCloseTopicId, String sCloseTopicName, String sCloseTopicDesc, String sCloseTopicIconPic) {
@@ -105,7 +105,7 @@ public class GameTopicPresenter extends ActivityDelegateImpl implements TopicSet
     public final void sendTopicRequest(long iGameBelongId, String sCloseTopicId, String sCloseTopicName, String sCloseTopicDesc, String sCloseTopicIconPic) {
         // The callback receives the name, description and icon passed in here, not the stored
         // fields.
-        CoreProvider.getInstance().getCommunityCore().setGameTopic(iGameBelongId, sCloseTopicId, sCloseTopicName, sCloseTopicDesc, sCloseTopicIconPic, new TopicPublishCallback(this, getRouter(), sCloseTopicName, sCloseTopicDesc, sCloseTopicIconPic));
+        CoreProvider.getInstance().getCommunityCore().setTopic(iGameBelongId, sCloseTopicId, sCloseTopicName, sCloseTopicDesc, sCloseTopicIconPic, new TopicPublishCallback(this, getRouter(), sCloseTopicName, sCloseTopicDesc, sCloseTopicIconPic));
     }
 
 }

@@ -20,7 +20,7 @@ public class TopicPresenter extends ActivityDelegateImpl implements TopicListVie
 
     @Override
     public void loadTopics(long gameId, long fromIdx, long count) {
-        CoreProvider.getInstance().getGameManager().getTopicList(gameId, fromIdx, count, new TopicListCallback(this, getRouter()));
+        CoreProvider.getInstance().getCommunityCore().getTopicList(gameId, fromIdx, count, new TopicListCallback(this, getRouter()));
     }
 
     /**
@@ -28,9 +28,9 @@ public class TopicPresenter extends ActivityDelegateImpl implements TopicListVie
      * true and flag 4 gives false.
      */
     @Override
-    public boolean hasMoreTopics() {
-        String username = CoreProvider.getInstance().getAccountManager().getUserName();
-        UserInfo user = CoreProvider.getInstance().getUserManager().getUserInfo(username);
+    public boolean canPublishTopic() {
+        String username = CoreProvider.getInstance().getAccountModule().getUserName();
+        UserInfo user = CoreProvider.getInstance().getContactModule().getUserWithProfile(username);
         // With no user info for the current user name, this returns false.
         if (user == null) {
             return false;

@@ -24,7 +24,7 @@ public class TopicPublishCallback extends CacheHolder<SetTopicResp> {
     @Override
     public void onEvent2(int code, SetTopicResp result) {
         // Presenter state is cleared first, on success and on failure alike.
-        GameTopicPresenter.clear(presenter);
+        GameTopicPresenter.resetFields(presenter);
         if (code == 0) {
             // On success a TopicEvent carries the server's topic id and the title, description and
             // cover given at publish time.

@@ -12,7 +12,7 @@ public interface TopicListView extends ActivityDelegate {
         void onTopicList(int errCode, GetTopicListResp response);
     }
 
-    boolean hasMoreTopics();
+    boolean canPublishTopic();
 
     void loadTopics(long offset, long gameId, long limit);
 }

@@ -26,7 +26,7 @@ public class FacebookShareCallback implements FacebookCallback<Sharer.Result> {
         if (!AppUtil.isAppInstalled(activity, "com.facebook.katana")) {
             ToastUtil.showResShort(R.string.more_social_msg_share_success);
         }
-        activity.setWaiting(false);
+        activity.showWaiting(false);
         activity.finish();
     }
 
@@ -35,12 +35,12 @@ public class FacebookShareCallback implements FacebookCallback<Sharer.Result> {
      */
     @Override
     public void onError(FacebookException error) {
-        activity.setWaiting(false);
+        activity.showWaiting(false);
         ToastUtil.showResShort(R.string.more_social_msg_share_fail);
     }
 
     @Override
     public void onCancel() {
-        activity.setWaiting(false);
+        activity.showWaiting(false);
     }
 }

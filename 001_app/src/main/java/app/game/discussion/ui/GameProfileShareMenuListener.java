@@ -34,7 +34,7 @@ public class GameProfileShareMenuListener implements ShareMenuItemListener {
                 if (LoginTipsManager.getInstance().loginIfEnabled(shareActivity)) {
                     return;
                 }
-                ForwardActivity.startForwardSelect(shareActivity, "", false, 5);
+                ForwardActivity.startPickUser(shareActivity, "", false, 5);
             } break;
             case FB: {
                 // The network is checked before the waiting message, so no waiting message is
@@ -43,14 +43,14 @@ public class GameProfileShareMenuListener implements ShareMenuItemListener {
                     ErrorMessages.toastNetErrorIfStale();
                     return;
                 }
-                shareActivity.showWaitingMessage(shareActivity.getString(R.string.group_profile_share_txt_waitfb), true);
-                GameProfileShareActivity.a(shareActivity);
+                shareActivity.showLoading(shareActivity.getString(R.string.group_profile_share_txt_waitfb), true);
+                shareActivity.shareToFacebook();
             } break;
             case WHATS_APP: {
-                GameProfileShareActivity.a(shareActivity, GameProfileShareActivity.b(shareActivity), null);
+                shareActivity.shareUri(shareActivity.url, null);
             } break;
             case OTHERMORE: {
-                ShareUtils.shareText(shareActivity, "", GameProfileShareActivity.b(shareActivity));
+                ShareUtils.shareText(shareActivity, "", shareActivity.url);
             } break;
             // The message type is fixed at 94 for this share. The screen closes after handing off
             // the bean.
@@ -58,9 +58,9 @@ public class GameProfileShareMenuListener implements ShareMenuItemListener {
                 RoomShareBean roomShareBean = new RoomShareBean();
                 roomShareBean.msgType = 94;
 
-                roomShareBean.gameId = GameProfileShareActivity.c(shareActivity);
-                roomShareBean.gameImgUrl = GameProfileShareActivity.d(shareActivity);
-                roomShareBean.gameName = GameProfileShareActivity.e(shareActivity);
+                roomShareBean.gameId = shareActivity.gameBelongId;
+                roomShareBean.gameImgUrl = shareActivity.gameAvatar;
+                roomShareBean.gameName = shareActivity.gameName;
 
                 ChatRoomRecentActivity.startWithShareBean(shareActivity, roomShareBean);
                 shareActivity.finish();
@@ -69,7 +69,7 @@ public class GameProfileShareMenuListener implements ShareMenuItemListener {
             // success callback, and the other items leave it open.
             case COPY: {
                 IntentUtils.copyToClipboard(shareActivity.getApplicationContext(),
-                                            GameProfileShareActivity.b(shareActivity));
+                                            shareActivity.url);
                 ToastUtil.showShort(shareActivity.getString(R.string.chat_link_post_succeed_txt));
                 shareActivity.finish();
             } break;

@@ -24,9 +24,9 @@ public class GameTopicChildRefreshHandler extends PtrDefaultHandler {
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         if (GameTopicChildFragment.getChildCallback(fragment) != null) {
-            return GameTopicChildFragment.getChildCallback(fragment).canLoadMore() && super.a(frame, content, header);
+            return GameTopicChildFragment.getChildCallback(fragment).canLoadMore() && super.checkCanDoRefresh(frame, content, header);
         }
-        return super.a(frame, content, header);
+        return super.checkCanDoRefresh(frame, content, header);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class GameTopicChildTagListener implements TopicAdapter.OnTopicClickListe
             // fromJson can return null, which the next check handles.
             GameTagBean tagBean = new Gson().fromJson(item.tTagJson.pcBuff, GameTagBean.class);
             if (tagBean != null) {
-                SnsTagListActivity.start(GameTopicChildFragment.getChildContext(fragment), GameTopicChildFragment.getChildGameId(fragment), tagBean.id, 0);
+                SnsTagListActivity.startWithTabIndex(GameTopicChildFragment.getChildContext(fragment), GameTopicChildFragment.getChildGameId(fragment), tagBean.id, 0);
             }
         }
     }

@@ -20,13 +20,13 @@ public class GameTopicPageChangeListener implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public void Tc(int position) {
+    public void onPageSelected(int position) {
         // Only the position passed here is stored as the current tab.
         GameTopicFragment.setCurrentTab(fragment, position);
     }
 
     @Override
-    public void Mc(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -32,7 +32,7 @@ public class GameTopicTagClickListener implements View.OnClickListener {
             // fromJson can return null, which the next check handles.
             GameTagBean tagBean = new Gson().fromJson(topic.tTagJson.pcBuff, GameTagBean.class);
             if (tagBean != null) {
-                SnsTagListActivity.start(GameTopicFragment.getActivityContext(fragment), GameTopicFragment.getGameId(fragment), tagBean.id, 0);
+                SnsTagListActivity.startWithTabIndex(GameTopicFragment.getActivityContext(fragment), GameTopicFragment.getGameId(fragment), tagBean.id, 0);
             }
         }
     }

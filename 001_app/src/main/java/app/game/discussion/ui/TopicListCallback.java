@@ -37,7 +37,7 @@ public class TopicListCallback implements TopicListView.TopicListListener {
                 TopicItem[] ptList = getTopicListResp.ptList;
                 // A null or empty page adds nothing, but the skip value has already been updated.
                 if (ptList != null && ptList.length > 0) {
-                    GameTopicChildFragment.getTopicAdapter(this.fragment).addItems(Arrays.asList(getTopicListResp.ptList));
+                    GameTopicChildFragment.getTopicAdapter(this.fragment).addTopics(Arrays.asList(getTopicListResp.ptList));
                     GameTopicChildFragment.getTopicAdapter(this.fragment).notifyDataSetChanged();
                 }
             }

@@ -448,4 +448,16 @@ public final class ClipboardUtils {
     public static void showUpdateNotice(Context context, long buildNo, String url) {
         updateApk(context, buildNo, url);
     }
+
+    /**
+     * Called when the server reports a sticker task finished (the sticker is then marked
+     * complete): tells the user with a short toast, from any thread.
+     */
+    public static void showCompleteTip(final Context context) {
+        if (context == null) {
+            return;
+        }
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() ->
+                android.widget.Toast.makeText(context, R.string.sticker_txt_task_complete, android.widget.Toast.LENGTH_SHORT).show());
+    }
 }

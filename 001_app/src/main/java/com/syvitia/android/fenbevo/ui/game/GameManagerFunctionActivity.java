@@ -10,12 +10,12 @@ import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.view.CommonL11;
 
-import modules.main.app.ui.page.game.presenter.impl.FunctionPresenter;
-import modules.main.app.ui.page.game.presenter.FunctionView;
-import modules.main.app.ui.page.game.FunctionCallback;
+import app.community.game.moment.ReportInfoView;
+import app.game.discussion.ui.GameManagerReportInfoCallback;
+import app.game.profile.CommunityReportPresenter;
 import com.syvitia.im.core.util.ValueUtils;
 
-public class GameManagerFunctionActivity extends BaseSkinActivity<FunctionView> implements View.OnClickListener {
+public class GameManagerFunctionActivity extends BaseSkinActivity<ReportInfoView> implements View.OnClickListener {
     private long gameId;
     private long gameIdentify = 0;
 
@@ -50,12 +50,12 @@ public class GameManagerFunctionActivity extends BaseSkinActivity<FunctionView> 
         super.onResume();
         // Runs on every resume, not only on creation, so game info is loaded again each time the
         // screen returns.
-        getPresenter().loadGameInfo(gameId);
+        getPresenter().loadReportInfo(gameId);
     }
 
     @Override
-    public FunctionView createPresenter() {
-        return new FunctionPresenter(new FunctionCallback(this));
+    public ReportInfoView createPresenter() {
+        return new CommunityReportPresenter(new GameManagerReportInfoCallback(this));
     }
 
     private void initViews() {
@@ -110,5 +110,12 @@ public class GameManagerFunctionActivity extends BaseSkinActivity<FunctionView> 
                 }
                 break;
         }
+    }
+
+    /**
+     * The report entry, whose tip the report-info callback sets to the count of reported posts.
+     */
+    public static CommonL11 getReportItemView(GameManagerFunctionActivity activity) {
+        return activity.reportItem;
     }
 }

@@ -9,9 +9,9 @@ import com.facebook.FacebookCallback;
 import com.facebook.share.Sharer;
 import com.syvitia.android.fenbevo.utils.share.ShareActivity;
 
-import app.main.client.module.ui.chat.share.ShareTagSender;
-import app.main.client.module.ui.game.ShareCallbackFactory;
-import app.main.client.module.ui.game.ShareSenderFactory;
+import app.chat.navigation.ChatLauncher;
+import app.game.discussion.ui.FacebookShareCallback;
+import app.game.discussion.ui.GameProfileShareMenuListener;
 import app.share.menu.ShareMenuItemListener;
 import app.share.menu.ShareMenuItem;
 
@@ -34,7 +34,7 @@ public class GameProfileShareActivity extends ShareActivity {
 
     @Override
     public FacebookCallback<Sharer.Result> getShareCallback() {
-        return new ShareCallbackFactory(this);
+        return new FacebookShareCallback(this);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class GameProfileShareActivity extends ShareActivity {
         } else if (requestCode == 5) {
             String username = data.getStringExtra("result_username");
             if (!TextUtils.isEmpty(username)) {
-                ShareTagSender.send(this, username, gameBelongId, gameName, gameAvatar);
+                ChatLauncher.startChatWithGame(this, username, gameBelongId, gameName, gameAvatar);
             }
             finish();
         } else {
@@ -100,7 +100,7 @@ public class GameProfileShareActivity extends ShareActivity {
 
     @Override
     public ShareMenuItemListener getShareContentType() {
-        return new ShareSenderFactory(this);
+        return new GameProfileShareMenuListener(this);
     }
 
     @Override

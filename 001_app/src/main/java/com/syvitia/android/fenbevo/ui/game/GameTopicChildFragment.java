@@ -13,13 +13,15 @@ import android.widget.TextView;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinFragment;
 
-import client.main.app.feature.ui.game.GameTopicChildItemListener;
-import client.main.app.feature.ui.game.GameTopicChildLoadMoreListener;
-import client.main.app.feature.ui.game.GameTopicChildRefreshListener;
-import client.main.app.feature.ui.game.GameTopicChildViewCallback;
-import client.main.app.feature.ui.game.adapter.GameTopicAdapter;
-import app.game.profile.GameTopicPresenter;
-import client.main.app.feature.ui.game.presenter.impl.GameTopicPresenterImpl;
+import android.support.v4.app.FragmentActivity;
+
+import app.community.game.moment.TopicListView;
+import app.game.adapter.TopicAdapter;
+import app.game.discussion.ui.GameTopicChildLoadListener;
+import app.game.discussion.ui.GameTopicChildRefreshHandler;
+import app.game.discussion.ui.GameTopicChildTagListener;
+import app.game.discussion.ui.TopicListCallback;
+import app.game.profile.TopicPresenter;
 import app.ui.recycler.HeaderWrapperAdapter;
 import app.kit.widget.view.refresh.LoadMoreHelper;
 
@@ -28,7 +30,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 /**
  * One tab's topic list for a game. The presenter gets a view callback that wraps this fragment.
  */
-public class GameTopicChildFragment extends BaseSkinFragment<GameTopicPresenter> {
+public class GameTopicChildFragment extends BaseSkinFragment<TopicListView> {
 
     public TextView tvNoData;
 
@@ -41,22 +43,22 @@ public class GameTopicChildFragment extends BaseSkinFragment<GameTopicPresenter>
 
     public PtrClassicFrameLayout refreshLayout;
     public RecyclerView list;
-    public GameTopicAdapter adapter;
+    public TopicAdapter adapter;
     public LoadMoreHelper pageHelper;
 
     public long nextSkip = 0;
-    public Callback listener;
+    public ChildCallback listener;
 
     @Override
-    public GameTopicPresenter createPresenter() {
-        return new GameTopicPresenterImpl(new GameTopicChildViewCallback(this));
+    public TopicListView createPresenter() {
+        return new TopicPresenter(new TopicListCallback(this));
     }
 
     /**
      * Only stores the callback in listener. Every child the parent creates gets the same shared
      * callback instance.
      */
-    public void removePresenter(Callback listener) {
+    public void removePresenter(ChildCallback listener) {
         this.listener = listener;
     }
 
@@ -85,15 +87,15 @@ public class GameTopicChildFragment extends BaseSkinFragment<GameTopicPresenter>
         refreshLayout = view.findViewById(R.id.pull_fl);
         list = view.findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new GameTopicAdapter(new GameTopicChildItemListener(this));
+        adapter = new TopicAdapter(new GameTopicChildTagListener(this));
         HeaderWrapperAdapter wrapperAdapter = new HeaderWrapperAdapter(adapter);
         // The RecyclerView shows the header wrapper, but pageHelper below is given the inner
         // adapter.
         list.setAdapter(wrapperAdapter);
 
         pageHelper = new LoadMoreHelper(refreshLayout);
-        pageHelper.setup(new GameTopicChildRefreshListener(this),
-                new GameTopicChildLoadMoreListener(this), adapter);
+        pageHelper.setup(new GameTopicChildRefreshHandler(this),
+                new GameTopicChildLoadListener(this), adapter);
         pageHelper.setupAlphaWithSlide(tvNoData);
         pageHelper.setLoadMoreEnabled(true);
         pageHelper.getLoadMoreContainer().setAutoLoadMore(true);
@@ -114,11 +116,78 @@ public class GameTopicChildFragment extends BaseSkinFragment<GameTopicPresenter>
     /**
      * Implemented by the parent fragment and shared by all three child tabs.
      */
-    public interface Callback {
+    public interface ChildCallback {
 
-        void onLoadMore();
+        /**
+         * A pull to refresh has begun on a child tab.
+         */
+        void onTopicsEmpty();
 
-        boolean hasMore();
+        /**
+         * Whether a child tab may be pulled to refresh now.
+         */
+        boolean canLoadMore();
     }
 
+    // Read and set by the helper objects built with this fragment (handlers, listeners, callbacks).
+
+    public static TopicListView getTopicListView(GameTopicChildFragment fragment) {
+        return fragment.getPresenter();
+    }
+
+    public static TopicListView getTopicList(GameTopicChildFragment fragment) {
+        return fragment.getPresenter();
+    }
+
+    public static long getChildGameId(GameTopicChildFragment fragment) {
+        return fragment.gameBelongId;
+    }
+
+    public static long getChildTopicType(GameTopicChildFragment fragment) {
+        return fragment.sortType;
+    }
+
+    public static long getLastTopicId(GameTopicChildFragment fragment) {
+        return fragment.nextSkip;
+    }
+
+    public static void setLastTopicId(GameTopicChildFragment fragment, long skip) {
+        fragment.nextSkip = skip;
+    }
+
+    public static long getNextSkip(GameTopicChildFragment fragment) {
+        return fragment.nextSkip;
+    }
+
+    public static void setNextSkip(GameTopicChildFragment fragment, long skip) {
+        fragment.nextSkip = skip;
+    }
+
+    public static ChildCallback getChildCallback(GameTopicChildFragment fragment) {
+        return fragment.listener;
+    }
+
+    public static TextView getEmptyView(GameTopicChildFragment fragment) {
+        return fragment.tvNoData;
+    }
+
+    public static TopicAdapter getTopicAdapter(GameTopicChildFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static LoadMoreHelper getRefreshView(GameTopicChildFragment fragment) {
+        return fragment.pageHelper;
+    }
+
+    public static void trackTopicClick(String eventId) {
+        trackEvent(eventId);
+    }
+
+    public static FragmentActivity getTagGuard(GameTopicChildFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getChildContext(GameTopicChildFragment fragment) {
+        return fragment.getSafeActivity();
+    }
 }

@@ -27,20 +27,22 @@ import com.pelvobex.appres.base.BaseSkinFragment;
 import com.pelvobex.appres.view.CommonL7;
 import com.pelvobex.appres.view.model.CommonL7ViewData;
 
+import com.syvitia.app.framework.lm.ui.widget.PagerSlidingTabStrip;
+import com.syvitia.im.core.module.contact.lookup.ContactLookup;
+
+import app.community.game.moment.TopicListView;
 import app.game.discussion.ui.GameTopicAppBarListener;
-import client.main.app.feature.ui.game.GameTopicBannerClickListener;
-import client.main.app.feature.ui.game.GameTopicBannerTextRunnable;
-import client.main.app.feature.ui.game.GameTopicChildCallback;
+import app.game.discussion.ui.GameTopicTagClickListener;
+import app.game.discussion.ui.GameTopicTextExpandTask;
+import app.game.discussion.ui.GameTopicChildCallbackListener;
 import app.game.discussion.ui.GameTopicPageChangeListener;
-import client.main.app.feature.ui.game.GameTopicPagerLayoutListener;
-import client.main.app.feature.ui.game.GameTopicViewCallback;
-import app.game.profile.GameTopicPresenter;
-import client.main.app.feature.ui.game.presenter.impl.GameTopicPresenterImpl;
-import client.main.app.feature.ui.game.util.GameCustomNamer;
-import client.main.binding.ViewDataBinder;
+import app.game.discussion.ui.GameTopicLayoutListener;
+import app.game.discussion.ui.GameTopicLoadListener;
+import app.game.profile.TopicPresenter;
+import app.imageshow.glide.ViewTags;
+import app.login2.AccountModule;
 import app.resources.strings.CoreProvider;
-import client.main.im.core.module.account.AccountModule;
-import client.main.im.core.module.sns.helper.SnsUserHelper;
+import game.profile.util.GameProfileUtil;
 import core.lib.theme.base.manager.ImageLoader2;
 import com.syvitia.util2.ScreenUtil;
 
@@ -50,7 +52,7 @@ import java.util.List;
 /**
  * Game topic page: a banner carousel above a three-tab pager of GameTopicChildFragment lists.
  */
-public class GameTopicFragment extends BaseSkinFragment<GameTopicPresenter> {
+public class GameTopicFragment extends BaseSkinFragment<TopicListView> {
 
     public long gameBelongId = 0;
     public String gameName;
@@ -74,15 +76,21 @@ public class GameTopicFragment extends BaseSkinFragment<GameTopicPresenter> {
     public GameTopicChildFragment hotFragment;
     public GameTopicChildFragment allFragment;
     public int bannerHeight;
+    /**
+     * The pager position last selected, and whether the app bar is fully expanded; the page and
+     * offset listeners keep them.
+     */
+    public int currentTab;
+    public boolean appBarExpanded = true;
 
     /**
      * Built at field initialisation, so it exists before initTabs hands it to each child.
      */
-    public GameTopicChildFragment.Callback childListener = new GameTopicChildCallback(this);
+    public GameTopicChildFragment.ChildCallback childListener = new GameTopicChildCallbackListener(this);
 
     @Override
-    public GameTopicPresenter createPresenter() {
-        return new GameTopicPresenterImpl(new GameTopicViewCallback(this));
+    public TopicListView createPresenter() {
+        return new TopicPresenter(new GameTopicLoadListener(this));
     }
 
     @Nullable
@@ -110,10 +118,10 @@ public class GameTopicFragment extends BaseSkinFragment<GameTopicPresenter> {
         // Container and pager share one height, so the pager fills the banner area exactly.
         cyclePager.getLayoutParams().height = bannerHeight;
         cyclePager.setPagerIndicator(bannerIndicator);
-        appBarLayout.a(new GameTopicAppBarListener(this));
+        appBarLayout.addOnOffsetChangedListener(new GameTopicAppBarListener(this));
 
         viewPager = view.findViewById(R.id.view_pager);
-        viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new GameTopicPagerLayoutListener(this, view));
+        viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new GameTopicLayoutListener(this, view));
         viewPager.addOnPageChangeListener(new GameTopicPageChangeListener(this));
         commonTab = view.findViewById(R.id.common_l7);
         commonTab.rightTips.setText(R.string.topic_txt_new);
@@ -126,7 +134,7 @@ public class GameTopicFragment extends BaseSkinFragment<GameTopicPresenter> {
             // initArguments.
             TopicAddActivity.startWithGame(getSafeActivity(), gameBelongId, gameName);
         });
-        commonTab.tab.setTabItemClickListener(position -> {
+        commonTab.tab.setTabItemClickListener((PagerSlidingTabStrip.OnTabItemClickListener) position -> {
             onTabSelected(position);
         });
     }
@@ -144,7 +152,7 @@ public class GameTopicFragment extends BaseSkinFragment<GameTopicPresenter> {
         if (user != null) {
             AccountInfo userInfo = user.getAccountInfo();
             if (userInfo != null) {
-                isSpecialUser = SnsUserHelper.isSpecialUser(userInfo.getUserName());
+                isSpecialUser = ContactLookup.getUserKindByName(userInfo.getUserName()) == 3;
             }
         }
         // The publish entry shows if any one holds: manageType 1, presenter permission, or a
@@ -264,17 +272,17 @@ public class GameTopicFragment extends BaseSkinFragment<GameTopicPresenter> {
 
         // img / pic
         if (item.tTagJson != null) {
-            GameTagBean.Content content = GameCustomNamer.parseContent(item.tTagJson.pcBuff);
+            GameTagBean.Content content = GameProfileUtil.parseGameTag(item.tTagJson.pcBuff);
             ImageShow.getInstance().displayImageInFragment(this, content.coverurl, iv);
             tv.setText(content.content);
             tvDesc.setText(content.introduce);
 
             // Posting defers the work until after the pending layout pass, when tv has a real
             // width. Before layout, getWidth() is 0.
-            tv.post(new GameTopicBannerTextRunnable(this, tv, content, tvDesc));
+            tv.post(new GameTopicTextExpandTask(this, tv, content, tvDesc));
         }
-        ViewDataBinder.bind(view, item);
-        view.setOnClickListener(new GameTopicBannerClickListener(this, item));
+        ViewTags.setDefaultTag(view, item);
+        view.setOnClickListener(new GameTopicTagClickListener(this, item));
         return view;
     }
 
@@ -295,7 +303,7 @@ public class GameTopicFragment extends BaseSkinFragment<GameTopicPresenter> {
         // The banner stays hidden and requesting stays true until the presenter answers.
         bannerContainer.setVisibility(View.GONE);
         requesting = true;
-        getPresenter().requestBanners(gameBelongId, 0L, 1L);
+        getPresenter().loadTopics(gameBelongId, 0L, 1L);
     }
 
     public final void onTabSelected(int position) {
@@ -316,4 +324,69 @@ public class GameTopicFragment extends BaseSkinFragment<GameTopicPresenter> {
         }
     }
 
+    public static void setCurrentTab(GameTopicFragment fragment, int position) {
+        fragment.currentTab = position;
+    }
+
+    public static void setAppBarExpanded(GameTopicFragment fragment, boolean expanded) {
+        fragment.appBarExpanded = expanded;
+    }
+
+    // Read and set by the helper objects built with this fragment (listeners, tasks, callbacks).
+
+    public static View getTopicsContainer(GameTopicFragment fragment) {
+        return fragment.viewPager;
+    }
+
+    public static void trackTagClick(String eventId) {
+        trackEvent(eventId);
+    }
+
+    public static FragmentActivity getTagHolder(GameTopicFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getActivityContext(GameTopicFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static long getGameId(GameTopicFragment fragment) {
+        return fragment.gameBelongId;
+    }
+
+    public static void setLoaded(GameTopicFragment fragment, boolean loaded) {
+        fragment.topicReady = loaded;
+    }
+
+    public static void setLoading(GameTopicFragment fragment, boolean loading) {
+        fragment.requesting = loading;
+    }
+
+    public static View getContentView(GameTopicFragment fragment) {
+        return fragment.bannerContainer;
+    }
+
+    public static void setTopics(GameTopicFragment fragment, TopicItem[] topics) {
+        fragment.showBanners(topics);
+    }
+
+    public static boolean isRefreshing(GameTopicFragment fragment) {
+        return fragment.requesting;
+    }
+
+    public static boolean isLoadingMore(GameTopicFragment fragment) {
+        return fragment.bannerLoading;
+    }
+
+    public static void loadNextPage(GameTopicFragment fragment) {
+        fragment.requestTopics();
+    }
+
+    public static boolean hasMorePages(GameTopicFragment fragment) {
+        return fragment.topicReady;
+    }
+
+    public static boolean checkTextOverflow(GameTopicFragment fragment, TextView textView, String text) {
+        return !fragment.fitsInView(textView, text);
+    }
 }

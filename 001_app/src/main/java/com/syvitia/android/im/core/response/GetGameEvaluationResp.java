@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.GameEvaluation;
 
 public class GetGameEvaluationResp extends Response {
     public int iNextSkip;
-    public SKBuiltinString_t[] ptList;
+    public GameEvaluation[] ptList;
 }

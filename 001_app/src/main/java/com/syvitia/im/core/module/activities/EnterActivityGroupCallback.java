@@ -77,7 +77,7 @@ public final class EnterActivityGroupCallback extends TransferCallback<EnterActi
                 }
                 // Stored members of the group are deleted before the new list is inserted, so the
                 // stored members match the response.
-                CoreModuleHolder.getInstance().getGroupModule().deleteGroupMembers(data.iGroupId, (long)0);
+                CoreModuleHolder.getInstance().getGroupModule().deleteGroupMembers(data.iGroupId);
                 module.core.getSystemModule().sysModule.getDaoSet().groupMemberInfoDao.insertOrReplaceInTx(gmiList);
                 module.core.getSystemModule().sysModule.getDaoSet().userInfoDao.insertOrReplaceInTx(people);
 

@@ -784,4 +784,11 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
             saveGroupInfo(groupInfo);
         }
     }
+
+    /** delete every stored member of a group, before its member list is stored anew */
+    public final void deleteGroupMembers(long groupId) {
+        this.getGroupMemberInfoDao().queryBuilder()
+                .where(GroupMemberInfoDao.Properties.RoomId.eq(groupId))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+    }
 }

@@ -115,7 +115,7 @@ public class GameDetailPresenter extends PresenterDelegate implements GameDetail
                                 gameDetailInfo.tDefaultName.pcBuff = name;
                             }
                         }
-                        CoreModuleHolder.getInstance().getSelectGameMgr().loadSelectGameDetails(gameId, lang, new ResultCallback<ArrayList<SelectGameDetail>>(getApiRecycler()) {
+                        CoreModuleHolder.getInstance().getGameAssistantManager().fetchSelectGameDetails(gameId, lang, new ResultCallback<ArrayList<SelectGameDetail>>(getApiRecycler()) {
                             @Override
                             public final void onResult(int code, ArrayList<SelectGameDetail> resp) {
                                 if (code == 0) {
@@ -141,7 +141,7 @@ public class GameDetailPresenter extends PresenterDelegate implements GameDetail
     public final void loadSimpleGameInfo() {
         // Sends no callback, so read the result through getSimpleGameInfo(). A failed call keeps
         // the previous value, and an empty result clears it to null.
-        CoreModuleHolder.getInstance().getSimpleGameMgr().loadSimpleGameInfo(gameId, new ResultCallback<ArrayList<GBCSimpleGameInfo>>(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getMeltaVikManager().loadAllGames(gameId, new ResultCallback<ArrayList<GBCSimpleGameInfo>>(getApiRecycler()) {
             @Override
             public final void onResult(int code, ArrayList<GBCSimpleGameInfo> resp) {
                 if (code == 0) {
@@ -236,7 +236,7 @@ public class GameDetailPresenter extends PresenterDelegate implements GameDetail
         // isFollowed is the current state, so false follows by game code and true unfollows by
         // session id.
         if (!isFollowed) {
-            CoreModuleHolder.getInstance().getAssMgr().focusGame(0, gameCode, false, new ResultCallback(getApiRecycler()) {
+            CoreModuleHolder.getInstance().getProfileModule().setUserGame(0, gameCode, false, new ResultCallback(getApiRecycler()) {
                 @Override
                 public final void onResult(int code, Object resp) {
                     if (callback != null) {
@@ -247,7 +247,7 @@ public class GameDetailPresenter extends PresenterDelegate implements GameDetail
                             if (detailList != null && !detailList.isEmpty()) {
                                 for (SelectGameDetail detail : detailList) {
                                     if (!TextUtils.isEmpty(gameCode) && gameCode.equals(detail.getPcGameId())) {
-                                        detail.setIFocusGame(1);
+                                        detail.setIFocusGame(1L);
                                         break;
                                     }
                                 }
@@ -258,7 +258,7 @@ public class GameDetailPresenter extends PresenterDelegate implements GameDetail
                             boolean isLogin = isReadyToUse(false);
                             String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
                             if (isLogin) {
-                                CoreModuleHolder.getInstance().getAssMgr().syncFocusGames(userName, new ResultCallback(getApiRecycler()) {
+                                CoreModuleHolder.getInstance().getProfileModule().getUserGames(userName, new ResultCallback(getApiRecycler()) {
                                     @Override
                                     public final void onResult(int code, Object resp) {
                                     }
@@ -271,7 +271,7 @@ public class GameDetailPresenter extends PresenterDelegate implements GameDetail
                 }
             });
         } else {
-            CoreModuleHolder.getInstance().getAssMgr().unfocusGame(sessionId, new ResultCallback(getApiRecycler()) {
+            CoreModuleHolder.getInstance().getProfileModule().deleteUserGame(sessionId, new ResultCallback(getApiRecycler()) {
                 @Override
                 public final void onResult(int code, Object resp) {
                     if (callback != null) {
@@ -281,14 +281,14 @@ public class GameDetailPresenter extends PresenterDelegate implements GameDetail
                                 for (SelectGameDetail detail : detailList) {
                                     // Unfollowing clears the flag on every entry, not only the
                                     // matching one.
-                                    detail.setIFocusGame(0);
+                                    detail.setIFocusGame(0L);
                                 }
                             }
 
                             boolean isLogin = isReadyToUse(false);
                             String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
                             if (isLogin) {
-                                CoreModuleHolder.getInstance().getAssMgr().syncFocusGames(userName, new ResultCallback(getApiRecycler()) {
+                                CoreModuleHolder.getInstance().getProfileModule().getUserGames(userName, new ResultCallback(getApiRecycler()) {
                                     @Override
                                     public final void onResult(int code, Object resp) {
                                     }
@@ -305,6 +305,6 @@ public class GameDetailPresenter extends PresenterDelegate implements GameDetail
 
     @Override
     public final void openDownload(Activity activity, SelectGameDetail detail) {
-        ClipboardUtils.launchOrDownload(activity, detail.getPcGamePkg(), detail.getPcGameDownloadUrl());
+        ClipboardUtils.openAppOrStore(activity, detail.getPcGamePkg(), detail.getPcGameDownloadUrl());
     }
 }
