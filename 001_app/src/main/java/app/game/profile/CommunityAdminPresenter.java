@@ -26,9 +26,9 @@ public class CommunityAdminPresenter extends ActivityDelegateImpl implements Mem
      * @param optType
      */
     @Override
-    public void setMemberRole(String userName, long communityId, int optType) {
+    public void removeAdmin(String userName, long communityId, int optType) {
         // 修改某个用户权限
-        CoreProvider.getInstance().getCommunityCore().communityAdminOpt(
+        CoreProvider.getInstance().getCommunityCore().optCommunityAdmin(
                 userName, communityId, 3,
                 new CommunityAdminOptCallback(this, getRouter(), userName, communityId, optType));
     }
@@ -37,9 +37,9 @@ public class CommunityAdminPresenter extends ActivityDelegateImpl implements Mem
      * Only communityId is sent. The results go to CommunityAdminListCallback.
      */
     @Override
-    public void removeMember(long communityId, long skip) {
+    public void requestMembers(long communityId, long skip) {
         // 获取用户权限列表
-        CoreProvider.getInstance().getCommunityCore().getCommunityAdmins(communityId,
+        CoreProvider.getInstance().getCommunityCore().getCommunityAdminList(communityId,
                 new CommunityAdminListCallback(this, getRouter()));
     }
 

@@ -28,7 +28,7 @@ public class GameChatRoomPresenter extends ActivityDelegateImpl implements Group
      * @return
      */
     @Override
-    public boolean isSearching() {
+    public boolean isInBlacklist() {
         // With no current account this returns false.
         AccountInfo account = CoreProvider.getInstance().getCurrAccountInfo();
         if (account == null)
@@ -42,7 +42,7 @@ public class GameChatRoomPresenter extends ActivityDelegateImpl implements Group
      * @param groupItem
      */
     @Override
-    public void addGroup(final SearchGroupsItem groupItem) {
+    public void joinGroup(final SearchGroupsItem groupItem) {
         // A join request is sent only when no local union info exists for the group. For a stored
         // group nothing is sent and no callback fires.
         if (CoreProvider.getInstance().getUnionCore().getUnionInfo(groupItem.iGroupId) == null) {
@@ -60,7 +60,7 @@ public class GameChatRoomPresenter extends ActivityDelegateImpl implements Group
     }
 
     @Override
-    public void removeGroup(long lastGroupId) {
+    public void loadChatRooms(long lastGroupId) {
         // lastGroupId, 9, 0 and 0 are passed as they are. The result is split into sections by
         // GameChatRoomListCallback.
         CoreProvider.getInstance().getUnionCore().queryGroupsByGame(
@@ -79,7 +79,7 @@ public class GameChatRoomPresenter extends ActivityDelegateImpl implements Group
      */
     @Override
     public void showGroup(SearchGroupsItem searchGroupsItem, String sVerify) {
-        // Unlike addGroup, this sends without a local membership check and includes the user's
+        // Unlike joinGroup, this sends without a local membership check and includes the user's
         // verify text.
         CoreProvider.getInstance().getUnionCore().verifyChatRoomMember(searchGroupsItem.iGroupId, getAccountName(), sVerify, new ChatRoomApplyCallback(this, getRouter()));
     }

@@ -22,9 +22,9 @@ public class GameCommunityContentPresenter extends ActivityDelegateImpl implemen
      * @param skip
      */
     @Override
-    public void unblockUser(long communityId, long skip) {
+    public void loadBlackList(long communityId, long skip) {
         // skip is passed through. The results go to GameCommunityBlackListCallback.
-        CoreProvider.getInstance().getCommunityCore().getCommunityBlackList(communityId, skip, new GameCommunityBlackListCallback(this, getRouter()));
+        CoreProvider.getInstance().getCommunityCore().getGameCommunityBlackList(communityId, skip, new GameCommunityBlackListCallback(this, getRouter()));
     }
 
     /**
@@ -35,10 +35,10 @@ public class GameCommunityContentPresenter extends ActivityDelegateImpl implemen
      * @param optType
      */
     @Override
-    public void blockUser(String userName, long communityId, int optType) {
+    public void updateBlackUser(String userName, long communityId, int optType) {
         // 0L and "0" are sent as they are. The user, community and optType are kept for the echo
         // on success.
-        CoreProvider.getInstance().getCommunityCore().communityContentOpt(userName, communityId, optType, 0L, "0", new CommunityContentOptCallback(this, getRouter(), userName, communityId, optType));
+        CoreProvider.getInstance().getCommunityCore().optCommunityContent(userName, communityId, optType, 0L, "0", new CommunityContentOptCallback(this, getRouter(), userName, communityId, optType));
     }
 
 }

@@ -33,12 +33,12 @@ public class GameCommunityDetailPresenter extends ActivityDelegateImpl implement
      * @param communityId
      */
     @Override
-    public GameDetailInfo getGameDetail(long communityId) {
+    public GameDetailInfo loadGameDetail(long communityId) {
         // Reads the local table only while nothing is cached. Later calls return the cached value
         // even for another communityId. A missing row leaves it null, so the next call tries
         // again.
         if (gameDetailInfo == null) {
-            GameDetailInfoTable ret = CoreProvider.getInstance().getCommunityCore().getGameDetailInfoTable(communityId);
+            GameDetailInfoTable ret = CoreProvider.getInstance().getCommunityCore().findGameDetail(communityId);
             if (ret != null)
                 gameDetailInfo = GameProfileUtil.toGameDetailInfo(ret);
         }
@@ -52,9 +52,9 @@ public class GameCommunityDetailPresenter extends ActivityDelegateImpl implement
      * @param skip
      */
     @Override
-    public void removeGame(long communityId, long skip) {
+    public void requestApplies(long communityId, long skip) {
         // skip is passed through. The results go to CommunityAdminApplyCallback.
-        CoreProvider.getInstance().getCommunityCore().getCommunityAdminApplies(communityId, skip, new CommunityAdminApplyCallback(this, getRouter()));
+        CoreProvider.getInstance().getCommunityCore().getCommunityAdminApply(communityId, skip, new CommunityAdminApplyCallback(this, getRouter()));
     }
 
     /**
@@ -65,9 +65,9 @@ public class GameCommunityDetailPresenter extends ActivityDelegateImpl implement
      * @param optType
      */
     @Override
-    public void applyToGame(String userName, long communityId, int optType) {
+    public void handleApply(String userName, long communityId, int optType) {
         // optType is sent as given and echoed back on success.
-        CoreProvider.getInstance().getCommunityCore().communityAdminOpt(
+        CoreProvider.getInstance().getCommunityCore().optCommunityAdmin(
                 userName, communityId, optType,
                 new CommunityAdminModifyCallback(this, getRouter(), userName, communityId, optType));
     }
@@ -79,9 +79,9 @@ public class GameCommunityDetailPresenter extends ActivityDelegateImpl implement
      * @param type
      */
     @Override
-    public void setGameVisible(long idlist, boolean type) {
+    public void setApplyEnabled(long idlist, boolean type) {
         // type is both sent and kept by the callback to set iIsRecruit on success.
-        CoreProvider.getInstance().getCommunityCore().communityAdminRecruit(idlist, type, new CommunityAdminRecruitCallback(this, getRouter(), type));
+        CoreProvider.getInstance().getCommunityCore().recruitCommunityAdmin(idlist, type, new CommunityAdminRecruitCallback(this, getRouter(), type));
     }
 
 }

@@ -23,7 +23,7 @@ public class ExchangeCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        String str = NorbeRiaExchangeActivity.getDeliverInfoView(activity).getText().toString()
+        String str = NorbeRiaExchangeActivity.getEquipInfoCode(activity).getText().toString()
                 .trim();
         // The text is trimmed first, so an empty or whitespace-only delivery field copies nothing
         // and shows no toast.

@@ -7,7 +7,8 @@ import app.lifecycle.delegate.ActivityDelegate;
 import java.util.List;
 
 /**
- * blockUser takes a String groupId and an action, while unblockUser takes a long gameId.
+ * loadBlackList pages a community's black list from an offset; updateBlackUser applies an
+ * operation to one user of the community.
  */
 public interface  CommunityBlackListView extends ActivityDelegate {
 
@@ -19,8 +20,8 @@ public interface  CommunityBlackListView extends ActivityDelegate {
         void onBlockResult(int errCode, String groupId, long userId, int operation);
     }
 
-    void unblockUser(long gameId, long userId);
+    void loadBlackList(long communityId, long skip);
 
-    void blockUser(String groupId, long userId, int action);
+    void updateBlackUser(String userName, long communityId, int optType);
 
 }

@@ -8,8 +8,8 @@ import app.lifecycle.delegate.ActivityDelegate;
 import java.util.List;
 
 /**
- * applyToGame takes the game id as a String. setGameVisible, getGameDetail and removeGame take a
- * long.
+ * The admin side of a game community: its detail, the admin applications (paged from an offset),
+ * handling one application, and whether applications are open.
  */
 public interface  GameDetailView extends ActivityDelegate {
     interface GameDetailListener {
@@ -22,12 +22,12 @@ public interface  GameDetailView extends ActivityDelegate {
         void onDetailError(int errCode);
     }
 
-    void setGameVisible(long gameId, boolean shown);
+    void setApplyEnabled(long communityId, boolean enabled);
 
-    void applyToGame(String gameId, long userId, int reason);
+    void handleApply(String userName, long communityId, int optType);
 
-    GameDetailInfo getGameDetail(long gameId);
+    GameDetailInfo loadGameDetail(long communityId);
 
-    void removeGame(long gameId, long userId);
+    void requestApplies(long communityId, long skip);
 
 }

@@ -14,7 +14,7 @@ import java.util.List;
 public interface  GroupSearchView extends ActivityDelegate {
     interface GroupSearchListener {
         /**
-         * Groups are addressed here by a String groupId, while removeGroup takes a long gameId.
+         * Groups are addressed here by a String groupId, while loadChatRooms takes a long gameId.
          */
         void onGroupCreated(String groupId, String title);
 
@@ -27,11 +27,11 @@ public interface  GroupSearchView extends ActivityDelegate {
         void onSearchError(int errCode);
     }
 
-    boolean isSearching();
+    boolean isInBlacklist();
 
     void showGroup(SearchGroupsItem group, String keywords);
 
-    void addGroup(SearchGroupsItem group);
+    void joinGroup(SearchGroupsItem group);
 
-    void removeGroup(long gameId);
+    void loadChatRooms(long gameId);
 }

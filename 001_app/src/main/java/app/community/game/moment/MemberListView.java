@@ -6,7 +6,7 @@ import app.lifecycle.delegate.ActivityDelegate;
 import java.util.List;
 
 /**
- * setMemberRole addresses the group by a String id, but onMemberListLoaded reports it as a long.
+ * The admins of a game community: their list, and taking one of them out of the admin role.
  */
 public interface  MemberListView extends ActivityDelegate {
 
@@ -18,7 +18,7 @@ public interface  MemberListView extends ActivityDelegate {
         void onMemberError(int errCode);
     }
 
-    void setMemberRole(String groupId, long userId, int role);
+    void removeAdmin(String userName, long communityId, int optType);
 
-    void removeMember(long gameId, long userId);
+    void requestMembers(long communityId, long skip);
 }

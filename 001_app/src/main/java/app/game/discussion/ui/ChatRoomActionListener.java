@@ -117,8 +117,8 @@ public class ChatRoomActionListener implements GameProfileChatRoomAdapter.ChatRo
             ErrorMessages.toastNetErrorIfStale();
         } else {
             // Loading shows before addGroup starts.
-            fragment.setLoading(true);
-            ((GroupSearchView) GameChatRoomFragment.getGroupSearchView(fragment)).addGroup(searchGroupsItem);
+            fragment.showWaitDialog(true);
+            ((GroupSearchView) GameChatRoomFragment.getGroupSearchView(fragment)).joinGroup(searchGroupsItem);
         }
     }
 
@@ -147,7 +147,7 @@ public class ChatRoomActionListener implements GameProfileChatRoomAdapter.ChatRo
             return;
         }
         // A search in progress blocks the apply with a toast.
-        if (((GroupSearchView) GameChatRoomFragment.getSearchView(fragment)).isSearching()) {
+        if (((GroupSearchView) GameChatRoomFragment.getSearchView(fragment)).isInBlacklist()) {
             ToastUtil.showResShort(R.string.blacklist_err_user);
             return;
         }

@@ -59,7 +59,7 @@ public class ChatRoomCallback implements GroupSearchView.GroupSearchListener {
     @Override
     public void onMembersLoaded(List<GameProfileChatRoomBean> beanList) {
         // The data is set before loading is cleared.
-        GameChatRoomFragment.getAdapter(fragment).setData(beanList);
+        GameChatRoomFragment.getAdapter(fragment).setItems(beanList);
         GameChatRoomFragment.setLoading(fragment, false);
     }
 }

@@ -22,7 +22,7 @@ public class GameManageAdminRefreshHandler extends PtrDefaultHandler {
         if (!activity.checkNetwork(false)) {
             GameManageAdminActivity.loadAdmins(activity, false);
         } else {
-            activity.refreshList(true);
+            activity.loadMembers(true);
         }
     }
 }

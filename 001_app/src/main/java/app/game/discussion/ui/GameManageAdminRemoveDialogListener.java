@@ -17,7 +17,7 @@ public class GameManageAdminRemoveDialogListener implements DialogInterface.OnCl
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The loading state is set before the request starts, and the dialog is closed after it.
-        parent.activity.setLoading(true);
+        parent.activity.showLoading(true);
         parent.activity.getPresenter().removeAdmin(parent.adminUser.userName, GameManageAdminActivity.getCommunityId(parent.activity), 8);
         dialog.dismiss();
     }

@@ -41,7 +41,7 @@ public class GameManageApplyListener implements ApplyAdapter.ApplyActionListener
         if (LoginTipsManager.getInstance().loginIfEnabled(activity)) {
             return;
         }
-        activity.setLoading(true);
+        activity.showLoading(true);
         // Delete sends handleApply with 1. Confirmed accept sends 2.
         activity.getPresenter().handleApply(data.pcUserName, GameManageApplyActivity.getCommunityId(activity), 1);
     }

@@ -22,7 +22,7 @@ public class GameManageApplyRefreshHandler extends PtrDefaultHandler {
         if (!activity.checkNetwork(false)) {
             GameManageApplyActivity.loadApplies(activity, false);
         } else {
-            activity.refreshList(true);
+            activity.loadApplies(true);
         }
     }
 }

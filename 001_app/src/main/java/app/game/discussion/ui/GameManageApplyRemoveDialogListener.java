@@ -20,7 +20,7 @@ public class GameManageApplyRemoveDialogListener implements DialogInterface.OnCl
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // The loading state is set before the request starts, and the dialog is closed after it.
-        parent.activity.setLoading(true);
+        parent.activity.showLoading(true);
         parent.activity.getPresenter().handleApply(apply.pcUserName, GameManageApplyActivity.getCommunityId(parent.activity), 2);
         dialog.dismiss();
     }

@@ -12,23 +12,22 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import misc.q;
+import bolts.Task;
 
 import com.syvitia.android.im.core.model.SearchGroupsItem;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.eventbus.model.ChatRoomEvent;
 import com.pelvobex.appres.base.LazyFragment;
 
-import app.shared.ui.module.game.chatroom.ChatRoomEventCallback;
-import app.shared.ui.module.game.chatroom.ChatRoomEventTask;
-import app.shared.ui.module.game.chatroom.GridSpanSizeLookup;
-import app.shared.ui.module.game.chatroom.LoadMoreListener;
-import app.shared.ui.module.game.chatroom.ItemClickCallback;
-import app.shared.ui.module.game.chatroom.DialogConfirmListener;
-import app.shared.ui.module.game.chatroom.PresenterFactoryCallback;
-import app.shared.ui.module.game.chatroom.adapter.GameChatRoomAdapter;
-import app.shared.ui.module.game.chatroom.presenter.impl.GameChatRoomPresenterImpl;
-import app.shared.ui.module.game.chatroom.presenter.ChatRoomPresenter;
+import app.community.game.moment.GroupSearchView;
+import app.game.adapter.GameProfileChatRoomAdapter;
+import app.game.discussion.ui.ChatRoomActionListener;
+import app.game.discussion.ui.ChatRoomApplyClickListener;
+import app.game.discussion.ui.ChatRoomCallback;
+import app.game.discussion.ui.ChatRoomRefreshHandler;
+import app.game.discussion.ui.ChatRoomSpanSizeLookup;
+import app.game.discussion.ui.GameChatRoomTask;
+import app.game.profile.GameChatRoomPresenter;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import com.syvitia.util.NetworkUtils;
@@ -46,10 +45,10 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists a game's chat rooms in a four-column grid, loaded lazily, with an empty view that offers
  * group creation.
  */
-public class GameChatRoomFragment extends LazyFragment<ChatRoomPresenter> {
+public class GameChatRoomFragment extends LazyFragment<GroupSearchView> {
 
     public RecyclerView recyclerView;
-    public GameChatRoomAdapter adapter;
+    public GameProfileChatRoomAdapter adapter;
 
     public PtrClassicFrameLayout pullLayout;
     public LoadMoreHelper loadMoreHelper;
@@ -104,13 +103,15 @@ public class GameChatRoomFragment extends LazyFragment<ChatRoomPresenter> {
     public void onEventMainThread(ChatRoomEvent event) {
         // Only actions 1 and 2 are handled; every other action is ignored.
         if (event.action == 1 || event.action == 2) {
-            q.c(new ChatRoomEventTask(GameChatRoomFragment.this, event)).a(new ChatRoomEventCallback(GameChatRoomFragment.this), q.pic);
+            // The rows read the rooms' join state when they bind, so a refresh on the UI thread
+            // shows the change.
+            Task.forResult((Void) null).continueWith(new GameChatRoomTask(GameChatRoomFragment.this), Task.UI_THREAD_EXECUTOR);
         }
     }
 
     @Override
-    public ChatRoomPresenter createPresenter() {
-        return new GameChatRoomPresenterImpl(new PresenterFactoryCallback(this));
+    public GroupSearchView createPresenter() {
+        return new GameChatRoomPresenter(new ChatRoomCallback(this));
     }
 
     /**********************
@@ -124,10 +125,10 @@ public class GameChatRoomFragment extends LazyFragment<ChatRoomPresenter> {
 
     @Override
     public void onUserVisibilityChanged(boolean isVisibleToUser) {
-        // Nothing is loaded or triggered while pullLayout.lfa() returns true.
-        if (!pullLayout.lfa()) {
+        // Nothing is loaded or triggered while pullLayout.isRefreshing() returns true.
+        if (!pullLayout.isRefreshing()) {
             if (isVisibleToUser) {
-                pullLayout.dfa();
+                pullLayout.autoRefresh();
             } else {
                 loadData();
             }
@@ -152,30 +153,30 @@ public class GameChatRoomFragment extends LazyFragment<ChatRoomPresenter> {
         tvAction.setOnClickListener(v -> {
             FragmentActivity activity = getActivity();
             if (activity instanceof GameProfileActivityNew) {
-                ((GameProfileActivityNew) activity).jA();
+                ((GameProfileActivityNew) activity).openCreateUnion();
             }
         });
 
         recyclerView = (RecyclerView) view.findViewById(R.id.list);
         // Span count 4; GridSpanSizeLookup decides how many of the four spans each item takes.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 4);
-        gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup(GameChatRoomFragment.this));
+        gridLayoutManager.setSpanSizeLookup(new ChatRoomSpanSizeLookup(GameChatRoomFragment.this));
         recyclerView.setLayoutManager(gridLayoutManager);
-        adapter = new GameChatRoomAdapter(getContext());
-        adapter.setOnItemClickListener(itemClickListener);
+        adapter = new GameProfileChatRoomAdapter(getContext());
+        adapter.setListener(itemClickListener);
         recyclerView.setAdapter(adapter);
 
         pullLayout = (PtrClassicFrameLayout) view.findViewById(R.id.pull_fl);
-        pullLayout.Ve(true);
+        pullLayout.disableWhenHorizontalMove(true);
         loadMoreHelper = new LoadMoreHelper(pullLayout);
-        loadMoreHelper.init(new LoadMoreListener(GameChatRoomFragment.this), null, adapter);
+        loadMoreHelper.init(new ChatRoomRefreshHandler(GameChatRoomFragment.this), null, adapter);
         loadMoreHelper.setLoadMoreEnabled(true);
     }
 
     /**
      * Initialized at construction, so it already exists when initViews hands it to the adapter.
      */
-    public GameChatRoomAdapter.OnItemClickListener itemClickListener = new ItemClickCallback(this);
+    public GameProfileChatRoomAdapter.ChatRoomListener itemClickListener = new ChatRoomActionListener(this);
 
 
     public final void joinGroup(SearchGroupsItem bean) {
@@ -206,7 +207,7 @@ public class GameChatRoomFragment extends LazyFragment<ChatRoomPresenter> {
         if (getSafeActivity() == null) {
             return;
         }
-        EditText etInput = DialogUtils.getInputEditText(DialogUtils.showInputDialog(getSafeActivity(), 0, R.string.common_btn_send, R.string.btn_cancel, false, 40, new DialogConfirmListener(this, bean), null));
+        EditText etInput = DialogUtils.getInputEditText(DialogUtils.showInputDialog(getSafeActivity(), 0, R.string.common_btn_send, R.string.btn_cancel, false, 40, new ChatRoomApplyClickListener(this, bean), null));
 
         // The hint is set only when the dialog yields an input field.
         if (etInput != null) {
@@ -215,7 +216,7 @@ public class GameChatRoomFragment extends LazyFragment<ChatRoomPresenter> {
     }
 
     public final void updateEmptyState(boolean hasData) {
-        if (!pullLayout.lfa() && lazyListener != null) {
+        if (!pullLayout.isRefreshing() && lazyListener != null) {
             lazyListener.onLoad();
         }
         // hasData only tells the load-more helper whether to continue; the empty view below
@@ -230,5 +231,146 @@ public class GameChatRoomFragment extends LazyFragment<ChatRoomPresenter> {
         }
     }
 
+    // Read by the helper objects built with this fragment (row listener, callbacks, handlers).
+    // The context getters hand back the hosting activity, null once the fragment is detached.
 
+    public static GameProfileChatRoomAdapter getAdapter(GameChatRoomFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static void setLoading(GameChatRoomFragment fragment, boolean hasData) {
+        fragment.updateEmptyState(hasData);
+    }
+
+    public static void refreshChatRooms(GameChatRoomFragment fragment) {
+        fragment.loadData();
+    }
+
+    public static GroupSearchView getPresenter(GameChatRoomFragment fragment) {
+        return fragment.getPresenter();
+    }
+
+    public static GroupSearchView getGroupSearchView(GameChatRoomFragment fragment) {
+        return fragment.getPresenter();
+    }
+
+    public static GroupSearchView getSearchView(GameChatRoomFragment fragment) {
+        return fragment.getPresenter();
+    }
+
+    public static long getGroupId(GameChatRoomFragment fragment) {
+        return fragment.mGameBelongId == null ? 0L : fragment.mGameBelongId;
+    }
+
+    public static void showAddGroupDialog(GameChatRoomFragment fragment, SearchGroupsItem item) {
+        fragment.showApplyDialog(item);
+    }
+
+    public static void startApply(GameChatRoomFragment fragment, SearchGroupsItem item) {
+        fragment.joinGroup(item);
+    }
+
+    public static FragmentActivity getHostActivity(GameChatRoomFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getHostContext(GameChatRoomFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getChannelInfo(GameChatRoomFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getChannelContext(GameChatRoomFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getCardContext(GameChatRoomFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getTitleAddInfo(GameChatRoomFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getTitleAddContext(GameChatRoomFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getSettingsInfo(GameChatRoomFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getSettingsContext(GameChatRoomFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getBigRoomInfo(GameChatRoomFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getBigRoomActivity(GameChatRoomFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getJoinInfo(GameChatRoomFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getLoginContext(GameChatRoomFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getJoinContext(GameChatRoomFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getGroupAddInfo(GameChatRoomFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getGroupAddContext(GameChatRoomFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getApplyInfo(GameChatRoomFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getApplyLoginContext(GameChatRoomFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getApplyContext(GameChatRoomFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static void reportRoomClick(String eventId) {
+        trackEvent(eventId);
+    }
+
+    public static void reportBigRoomClick(String eventId) {
+        trackEvent(eventId);
+    }
+
+    public static void reportGroupJoinClick(String eventId) {
+        trackEvent(eventId);
+    }
+
+    public static void reportGroupJoinPrompt(String eventId) {
+        trackEvent(eventId);
+    }
+
+    public static void reportGroupAddClick(String eventId) {
+        trackEvent(eventId);
+    }
+
+    public static void reportApplyClick(String eventId) {
+        trackEvent(eventId);
+    }
+
+    public static void reportJoinConfirm(String eventId) {
+        trackEvent(eventId);
+    }
 }

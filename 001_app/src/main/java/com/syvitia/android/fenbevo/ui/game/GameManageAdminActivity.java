@@ -11,16 +11,16 @@ import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
 import app.ui.recycler.HeaderWrapperAdapter;
-import app.core.client.ui.community.manage.adapter.GameManageAdminAdapter;
-import app.core.client.ui.community.manage.presenter.impl.GameManageAdminPresenterImpl;
-import app.core.client.ui.community.manage.presenter.GameManageAdminPresenter;
-import app.core.client.ui.community.manage.AdminItemListener;
-import app.core.client.ui.community.manage.AdminRefreshListener;
-import app.core.client.ui.community.manage.AdminLoadMoreListener;
-import app.core.client.ui.community.manage.AdminMenuListener;
+import app.community.game.moment.MemberListView;
+import app.error.ErrorMessages;
+import app.game.adapter.GameAdminAdapter;
+import app.game.community.AdminItem;
+import app.game.discussion.ui.GameManageAdminItemClickListener;
+import app.game.discussion.ui.GameManageAdminListener;
+import app.game.discussion.ui.GameManageAdminLoadListener;
+import app.game.discussion.ui.GameManageAdminRefreshHandler;
+import app.game.profile.CommunityAdminPresenter;
 import com.syvitia.app.framework.util.ToastUtil;
-import app.core.common.lib.ui.error.ErrorCodeUtil;
-import app.core.im.account.model.game.GameMemberInfo;
 import app.ui.dialog2.ItemListAdapter;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.kit.widget.view.refresh.LoadMoreHelper;
@@ -34,11 +34,11 @@ import java.util.List;
  * Paged list of a game's members for admin actions. Pull-to-refresh restarts at cursor 0, and
  * load-more continues from nextCursor.
  */
-public class GameManageAdminActivity extends BaseSkinActivity<GameManageAdminPresenter> implements GameManageAdminPresenter.AdminView, View.OnClickListener {
+public class GameManageAdminActivity extends BaseSkinActivity<MemberListView> implements MemberListView.MemberListListener, View.OnClickListener {
     public long							gameId;
 
     public RecyclerView						recyclerView;
-    public GameManageAdminAdapter				memberAdapter;
+    public GameAdminAdapter				memberAdapter;
     public PtrClassicFrameLayout				pullLayout;
     public LoadMoreHelper						refreshHelper;
     public HeaderWrapperAdapter				wrapperAdapter;
@@ -61,19 +61,19 @@ public class GameManageAdminActivity extends BaseSkinActivity<GameManageAdminPre
 
         showEmptyViewText(R.string.sns_txt_block7);
         setEmptyViewVisible(false);
-        memberAdapter = new GameManageAdminAdapter(this);
+        memberAdapter = new GameAdminAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         wrapperAdapter = new HeaderWrapperAdapter(memberAdapter);
         recyclerView.setAdapter(wrapperAdapter);
         initPullRefresh();
-        memberAdapter.setOnItemClickListener(new AdminItemListener(this));
+        memberAdapter.setListener(new GameManageAdminListener(this));
     }
     public final void initPullRefresh() {
         pullLayout = findViewById(R.id.pull_fl);
         refreshHelper = new LoadMoreHelper(pullLayout);
-        refreshHelper.setup(new AdminRefreshListener(this), new AdminLoadMoreListener(this), memberAdapter);
+        refreshHelper.setup(new GameManageAdminRefreshHandler(this), new GameManageAdminLoadListener(this), memberAdapter);
         refreshHelper.setPullEnabled(true);
     }
 
@@ -115,19 +115,19 @@ public class GameManageAdminActivity extends BaseSkinActivity<GameManageAdminPre
     }
 
     @Override
-    public GameManageAdminPresenter createPresenter() {
-        return new GameManageAdminPresenterImpl(this);
+    public MemberListView createPresenter() {
+        return new CommunityAdminPresenter(this);
     }
 
     @Override
-    public void showMembers(List<GameMemberInfo> members, long cursor, long total) {
+    public void onMemberListLoaded(List<AdminItem> members, long cursor, long total) {
         showWaiting(false);
         if (memberAdapter == null) return;
         if (members != null && members.size() > 0) {
             if (nextCursor == 0) {
-                memberAdapter.setData(members);
+                memberAdapter.setItems(members);
             } else {
-                memberAdapter.appendData(members);
+                memberAdapter.appendItems(members);
             }
             setEmptyViewVisible(false);
         } else {
@@ -145,17 +145,18 @@ public class GameManageAdminActivity extends BaseSkinActivity<GameManageAdminPre
     }
 
     @Override
-    public void onMemberRemoved(int success, String userName, long iUserRole, int type) {
+    public void onRoleSet(int success, String userName, long iUserRole, int type) {
         showWaiting(false);
         if (success == 0) {
             ToastUtil.showToast(R.string.msg_operated_succ);
             if (memberAdapter != null && memberAdapter.getItemCount() > 0) {
-                List<GameMemberInfo> members = memberAdapter.getData();
+                List<AdminItem> members = memberAdapter.getItems();
                 List<Integer> list = new ArrayList<>();
                 for (int i = members.size() - 1; i >= 0; i--) {
                     if (members.get(i) != null && members.get(i).userName.equals(userName)) {
-                        members.remove(i);
+                        // getItems is the adapter's own list: one removal, then a refresh.
                         memberAdapter.removeItem(i);
+                        memberAdapter.notifyDataSetChanged();
                         return;
                     }
                 }
@@ -179,23 +180,40 @@ public class GameManageAdminActivity extends BaseSkinActivity<GameManageAdminPre
     }
 
     @Override
-    public void onError(int error) {
+    public void onMemberError(int error) {
         showWaiting(false);
-        ErrorCodeUtil.showErrorToast(error);
+        ErrorMessages.showErrorToast(error);
     }
 
     /**
      * Action sheet with a single entry. The resolved texts and the resource ids are passed
      * together and share indices.
      */
-    public final void showMemberMenu(final GameMemberInfo member) {
+    public final void showMemberMenu(final AdminItem member) {
         int []string_labels = {R.string.gamepage_txt_mod7};
         String[] strings = new String[string_labels.length];
         for (int i = 0 ; i < string_labels.length; i ++) {
             strings[i] = getString(string_labels[i]);
         }
         DialogUtils.createActionSheet(this, null, new ItemListAdapter(this, strings, string_labels),
-                new AdminMenuListener(this, member)).show();
+                new GameManageAdminItemClickListener(this, member)).show();
     }
 
+    // Read by the helper objects built with this activity (row listener, pull handlers, menu).
+
+    public static void showAdminMenu(GameManageAdminActivity activity, AdminItem admin) {
+        activity.showMemberMenu(admin);
+    }
+
+    public static long getCommunityId(GameManageAdminActivity activity) {
+        return activity.gameId;
+    }
+
+    public static void loadAdmins(GameManageAdminActivity activity, boolean isRefresh) {
+        activity.loadMembers(isRefresh);
+    }
+
+    public static void reloadAdmins(GameManageAdminActivity activity) {
+        activity.loadMore();
+    }
 }

@@ -15,14 +15,14 @@ import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
 import app.ui.recycler.HeaderWrapperAdapter;
-import app.core.client.ui.community.manage.adapter.GameManageApplyAdapter;
-import app.core.client.ui.community.manage.presenter.impl.GameManageApplyPresenterImpl;
-import app.core.client.ui.community.manage.presenter.GameManageApplyPresenter;
-import app.core.client.ui.community.manage.ApplyItemListener;
-import app.core.client.ui.community.manage.ApplyRefreshListener;
-import app.core.client.ui.community.manage.ApplyLoadMoreListener;
+import app.community.game.moment.GameDetailView;
+import app.error.ErrorMessages;
+import app.game.adapter.ApplyAdapter;
+import app.game.discussion.ui.GameManageApplyListener;
+import app.game.discussion.ui.GameManageApplyLoadListener;
+import app.game.discussion.ui.GameManageApplyRefreshHandler;
+import app.game.profile.GameCommunityDetailPresenter;
 import com.syvitia.app.framework.util.ToastUtil;
-import app.core.common.lib.ui.error.ErrorCodeUtil;
 import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -32,12 +32,12 @@ import java.util.List;
 /**
  * Lists manager applications for a game. A header switch turns recruitment on or off.
  */
-public class GameManageApplyActivity extends BaseSkinActivity<GameManageApplyPresenter> implements GameManageApplyPresenter.ApplyView, View.OnClickListener{
+public class GameManageApplyActivity extends BaseSkinActivity<GameDetailView> implements GameDetailView.GameDetailListener, View.OnClickListener{
     public long							gameId;
     public GameDetailInfo					gameDetail;
 
     public RecyclerView						recyclerView;
-    public GameManageApplyAdapter				memberAdapter;
+    public ApplyAdapter				memberAdapter;
     public PtrClassicFrameLayout				pullLayout;
     public LoadMoreHelper						refreshHelper;
     public HeaderWrapperAdapter				wrapperAdapter;
@@ -82,14 +82,14 @@ public class GameManageApplyActivity extends BaseSkinActivity<GameManageApplyPre
         recyclerView = findViewById(R.id.data_rv);
         showEmptyViewText(R.string.sns_txt_block7);
         setEmptyViewVisible(false);
-        memberAdapter = new GameManageApplyAdapter(this);
+        memberAdapter = new ApplyAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         wrapperAdapter = new HeaderWrapperAdapter(memberAdapter);
         recyclerView.setAdapter(wrapperAdapter);
         initPullRefresh();
-        memberAdapter.setOnItemClickListener(new ApplyItemListener(this));
+        memberAdapter.setListener(new GameManageApplyListener(this));
         
         // Must follow the adapter setup, because the header is inflated against recyclerView for
         // its layout params and then added to wrapperAdapter.
@@ -99,7 +99,7 @@ public class GameManageApplyActivity extends BaseSkinActivity<GameManageApplyPre
     public final void initPullRefresh() {
         pullLayout = findViewById(R.id.pull_fl);
         refreshHelper = new LoadMoreHelper(pullLayout);
-        refreshHelper.setup(new ApplyRefreshListener(this), new ApplyLoadMoreListener(this), memberAdapter);
+        refreshHelper.setup(new GameManageApplyRefreshHandler(this), new GameManageApplyLoadListener(this), memberAdapter);
         refreshHelper.setPullEnabled(true);
     }
 
@@ -137,23 +137,23 @@ public class GameManageApplyActivity extends BaseSkinActivity<GameManageApplyPre
     }
 
     @Override
-    public void onApplySwitchChanged(int success, boolean enabled) {
+    public void onVisibilityChanged(int success, boolean enabled) {
         applySwitch.setChecked(enabled);
     }
     @Override
-    public GameManageApplyPresenter createPresenter() {
-        return new GameManageApplyPresenterImpl(this);
+    public GameDetailView createPresenter() {
+        return new GameCommunityDetailPresenter(this);
     }
 
     @Override
-    public void showApplies(List<CommunityAdminApply> members, long cursor, long total) {
+    public void onAdminApplies(List<CommunityAdminApply> members, long cursor, long total) {
         showWaiting(false);
         if (memberAdapter == null) return;
         if (members != null && members.size() > 0) {
             if (nextCursor == 0) {
-                memberAdapter.setData(members);
+                memberAdapter.setItems(members);
             } else {
-                memberAdapter.appendData(members);
+                memberAdapter.appendItems(members);
             }
             setEmptyViewVisible(false);
         } else {
@@ -171,16 +171,17 @@ public class GameManageApplyActivity extends BaseSkinActivity<GameManageApplyPre
     }
 
     @Override
-    public void onApplyHandled(int success, String userName, long iOpRole, int reason) {
+    public void onApplied(int success, String userName, long iOpRole, int reason) {
         showWaiting(false);
         if (success == 0) {
             ToastUtil.showToast(R.string.msg_operated_succ);
             if (memberAdapter != null && memberAdapter.getItemCount() > 0) {
-                List<CommunityAdminApply > members = memberAdapter.getData();
+                List<CommunityAdminApply > members = memberAdapter.getItems();
                 for (int i = members.size() - 1; i >= 0; i--) {
                     if (members.get(i) != null && members.get(i).pcUserName.equals(userName)) {
-                        members.remove(i);
+                        // getItems is the adapter's own list: one removal, then a refresh.
                         memberAdapter.removeItem(i);
+                        memberAdapter.notifyDataSetChanged();
                         return;
                     }
                 }
@@ -204,10 +205,26 @@ public class GameManageApplyActivity extends BaseSkinActivity<GameManageApplyPre
     }
 
     @Override
-    public void onError(int error) {
+    public void onDetailError(int error) {
         showWaiting(false);
-        ErrorCodeUtil.showErrorToast(error);
+        ErrorMessages.showErrorToast(error);
     }
 
+    // Read by the helper objects built with this activity (row listener, pull handlers, dialog).
 
+    public static GameDetailInfo getGameInfo(GameManageApplyActivity activity) {
+        return activity.gameDetail;
+    }
+
+    public static long getCommunityId(GameManageApplyActivity activity) {
+        return activity.gameId;
+    }
+
+    public static void loadApplies(GameManageApplyActivity activity, boolean isRefresh) {
+        activity.loadApplies(isRefresh);
+    }
+
+    public static void reloadApplies(GameManageApplyActivity activity) {
+        activity.loadMore();
+    }
 }

@@ -12,12 +12,12 @@ import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
 import app.ui.recycler.HeaderWrapperAdapter;
-import modules.main.app.ui.page.game.adapter.GameBlackListAdapter;
-import modules.main.app.ui.page.game.presenter.BlackListView;
-import modules.main.app.ui.page.game.presenter.impl.BlackListPresenter;
-import modules.main.app.ui.page.game.BlackItemClickListener;
-import modules.main.app.ui.page.game.PullRefreshHandler;
-import modules.main.app.ui.page.game.LoadMoreHandler;
+import app.community.game.moment.CommunityBlackListView;
+import app.game.adapter.GameBlackListAdapter;
+import app.game.discussion.ui.GameManageBlackCallback;
+import app.game.discussion.ui.GameManageBlackPullListener;
+import app.game.discussion.ui.GameManageBlackRefreshHandler;
+import app.game.profile.GameCommunityContentPresenter;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.kit.widget.view.refresh.LoadMoreHelper;
@@ -31,7 +31,7 @@ import java.util.List;
  * @ClassName GameManageBlackActivity
  * @Description 游戏社交黑名单
  */
-public class GameManageBlackActivity extends BaseSkinActivity<BlackListView> implements View.OnClickListener, BlackListView.BlackListCallback {
+public class GameManageBlackActivity extends BaseSkinActivity<CommunityBlackListView> implements View.OnClickListener, CommunityBlackListView.CommunityBlackListListener {
     /**
      * Paging cursor: 0 means the next response replaces the list, any other value means it is
      * appended.
@@ -83,8 +83,8 @@ public class GameManageBlackActivity extends BaseSkinActivity<BlackListView> imp
     }
 
     @Override
-    public BlackListView createPresenter() {
-        return new BlackListPresenter(this);
+    public CommunityBlackListView createPresenter() {
+        return new GameCommunityContentPresenter(this);
     }
 
     /**
@@ -122,29 +122,29 @@ public class GameManageBlackActivity extends BaseSkinActivity<BlackListView> imp
 
         initPullFrame();
 
-        blackListAdapter.setItemClickListener(new BlackItemClickListener(this));
+        blackListAdapter.setListener(new GameManageBlackCallback(this));
     }
 
     /**
-     * Continues from the current cursor rather than resetting it to 0.
+     * With first false it continues from the current cursor rather than resetting it to 0.
      */
-    private void refreshData() {
+    public void refreshData(boolean first) {
         if (!checkLogin(true)) {
             setRefreshing(true);
             return;
         }
-        loadPage(false);
+        loadPage(first);
     }
 
     private void initPullFrame() {
         refreshLayout = findViewById(R.id.pull_fl);
         pullHelper = new LoadMoreHelper(refreshLayout);
-        pullHelper.bind(new PullRefreshHandler(this), new LoadMoreHandler(this), blackListAdapter);
+        pullHelper.bind(new GameManageBlackRefreshHandler(this), new GameManageBlackPullListener(this), blackListAdapter);
         pullHelper.setLoadMoreEnabled(true);
     }
 
     @Override
-    public void onRemoveResult(int code, String mUserName, long gameCommunityRole, int blockType) {
+    public void onBlockResult(int code, String mUserName, long gameCommunityRole, int blockType) {
         // The waiting indicator is hidden for every result. Only code 0 changes the list.
         showWaiting(false);
         if (code == 0) {
@@ -171,7 +171,7 @@ public class GameManageBlackActivity extends BaseSkinActivity<BlackListView> imp
     }
 
     @Override
-    public void showBlackList(List<GameCommunityBlackItem> feeds, long newOffset, long defOffset) {
+    public void onBlackListLoaded(List<GameCommunityBlackItem> feeds, long newOffset, long defOffset) {
         // Clears the indicator shown by loadPage.
         showWaiting(false);
         if (null != blackListAdapter) {
@@ -215,9 +215,31 @@ public class GameManageBlackActivity extends BaseSkinActivity<BlackListView> imp
     }
 
     @Override
-    public void onError(int errCode) {
+    public void onBlackListError(int errCode) {
         // Hides the indicator from loadPage so a failed request does not leave it showing.
         showWaiting(false);
         ErrorToast.showError(errCode);
+    }
+
+    // Read and set by the helper objects built with this activity (row callback, pull handlers).
+
+    public static void setSelectedItem(GameManageBlackActivity activity, GameCommunityBlackItem item) {
+        activity.selectedItem = item;
+    }
+
+    public static void setSelectedPosition(GameManageBlackActivity activity, int position) {
+        activity.selectedPosition = position;
+    }
+
+    public static long getCommunityId(GameManageBlackActivity activity) {
+        return activity.gameId;
+    }
+
+    public static void updateRefreshState(GameManageBlackActivity activity, boolean hasMore) {
+        activity.setRefreshing(hasMore);
+    }
+
+    public static void loadMore(GameManageBlackActivity activity) {
+        activity.refreshData(false);
     }
 }

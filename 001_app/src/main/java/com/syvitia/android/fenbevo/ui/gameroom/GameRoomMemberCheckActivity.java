@@ -67,7 +67,7 @@ public class GameRoomMemberCheckActivity extends BaseActivity implements View.On
 	}
 
 	@Override
-	public void openMain() {
+	public void openMainScreen() {
 		MainActivity.startWithFragment(this, 0);
 	}
 
@@ -77,7 +77,7 @@ public class GameRoomMemberCheckActivity extends BaseActivity implements View.On
 		// Only action 1000 reloads the list. Every other action is ignored.
 		switch (event.action) {
 			case 1000:
-				presenter.loadData();
+				presenter.refreshMember();
 				break;
 			default:
 				break;
@@ -105,7 +105,7 @@ public class GameRoomMemberCheckActivity extends BaseActivity implements View.On
 		int memberFlag = getIntent().getIntExtra("union_flag", 1);
 		isSelect = getIntent().getBooleanExtra("select_flag",false);
 		// Set before loadData() is called below.
-		presenter.setUnionId(unionId);
+		presenter.setRoomId(unionId);
 		presenter.setFlag(memberFlag);
 
 		memberAdapter = new CheckableMemberAdapter(this);
@@ -125,7 +125,7 @@ public class GameRoomMemberCheckActivity extends BaseActivity implements View.On
 			titleBar.setTitleBarResId(R.color.waitimemeet_status_bar);
 			setTitle(R.string.group_meeting_btn_setspokesman);
 		}
-		presenter.loadData();
+		presenter.refreshMember();
 		loading = false;
 
 		searchInput.addTextChangedListener(new TextWatcher() {
@@ -142,10 +142,10 @@ public class GameRoomMemberCheckActivity extends BaseActivity implements View.On
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Runs on every edit, including clearing the box to empty. That case is handled in
-				// onSearchResult.
+				// Runs on every edit, including clearing the box to empty, which lists every member
+				// again.
 				String key = s.toString();
-				((GameRoomMemberPresenter) getPresenter()).search(key);
+				((GameRoomMemberPresenter) getPresenter()).filterMembers(key);
 				memberAdapter.keyword = key;
 			}
 		});
@@ -170,7 +170,7 @@ public class GameRoomMemberCheckActivity extends BaseActivity implements View.On
 
 	/**
 	 * In flag 3 with a logged-in user, the activity stays open while the spokesman is submitted.
-	 * onSetSpokesmanResult then finishes it whether the submit worked or not. Without a login it
+	 * onUnionActionResult then finishes it whether the submit worked or not. Without a login it
 	 * shows a failure toast and closes at once.
 	 */
 	private void goBack() {
@@ -178,7 +178,7 @@ public class GameRoomMemberCheckActivity extends BaseActivity implements View.On
 		if (presenter.getFlag() == 3) {
 			if (checkLogin(false)) {
 				showProgressRes(R.string.msg_operating, true);
-				presenter.submitSpokesman();
+				presenter.submitMemberChanges();
 				return;
 			} else {
 				ToastUtil.showToast(R.string.group_meeting_msg_setfail);
@@ -196,24 +196,39 @@ public class GameRoomMemberCheckActivity extends BaseActivity implements View.On
 		return false;
 	}
 
-	@Override
 	public void onSearchResult(List<SearchBean> data) {
 		showWaitingDialog(false);
 		memberAdapter.setItems(data);
 		// An empty query shows the default member list again, replacing the results just set.
 		if (TextUtils.isEmpty(searchInput.getText().toString())) {
-			((GameRoomMemberPresenter) getPresenter()).loadDefaultMembers();
+			((GameRoomMemberPresenter) getPresenter()).refreshMember();
 		}
 	}
 
 	@Override
-	public void onMemberListLoaded(List<SearchBean> data) {
+	public void showMembers(List<SearchBean> data) {
 		showWaitingDialog(false);
 		memberAdapter.setItems(data);
 	}
 
+	/**
+	 * The list reloaded after a removal shows like any other load.
+	 */
 	@Override
-	public void onSetSpokesmanResult(int result) {
+	public void onMembersChanged(List<SearchBean> data) {
+		showMembers(data);
+	}
+
+	/**
+	 * The room is gone, so there is nobody left to pick.
+	 */
+	@Override
+	public void onRoomDismissed() {
+		finish();
+	}
+
+	@Override
+	public void onUnionActionResult(int result) {
 		showWaitingDialog(false);
 		// Any non-zero result shows a toast before closing.
 		if (result == 0) {

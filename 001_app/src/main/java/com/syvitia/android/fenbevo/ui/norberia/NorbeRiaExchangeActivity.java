@@ -14,16 +14,16 @@ import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import app.main.client.feature.game.gift.CopyCodeClickListener;
-import app.main.client.feature.game.gift.GiftExchangeViewCallback;
-import app.main.client.feature.game.gift.presenter.GiftExchangePresenter;
-import app.main.client.feature.game.gift.presenter.impl.GiftExchangePresenterImpl;
+import app.meltavik.OrderDetailPresenterImpl;
+import app.norberia.ui.ExchangeCodeClickListener;
+import app.norberia.ui.OrderDetailCallback;
+import app.norberia.ui.widget.OrderDetailPresenter;
 
 /**
  * Detail screen for one gift exchange, loaded by giftId and giftCommodityId. The static accessors
  * hand the bound views to code outside the class; they return null until initViews has run.
  */
-public class NorbeRiaExchangeActivity extends BaseSkinActivity<GiftExchangePresenter> implements View.OnClickListener {
+public class NorbeRiaExchangeActivity extends BaseSkinActivity<OrderDetailPresenter> implements View.OnClickListener {
     public static String dataFormat="yyyy-MM-dd HH:mm";
     public String giftId;
     public long giftCommodityId;
@@ -53,8 +53,8 @@ public class NorbeRiaExchangeActivity extends BaseSkinActivity<GiftExchangePrese
     public TextView equipInfoCode;
 
     public final void loadExchangeData() {
-        showLoadingPage();
-        getPresenter().loadExchangeDetail(giftId, giftCommodityId);
+        showWaiting(true);
+        getPresenter().loadOrderDetail(giftId, giftCommodityId);
     }
 
     public final void initViews() {
@@ -100,7 +100,7 @@ public class NorbeRiaExchangeActivity extends BaseSkinActivity<GiftExchangePrese
             contentContainer.setVisibility(View.VISIBLE);
         }
 
-        equipInfoCodeCopy.setOnClickListener(new CopyCodeClickListener(this));
+        equipInfoCodeCopy.setOnClickListener(new ExchangeCodeClickListener(this));
     }
 
     @Override
@@ -140,9 +140,9 @@ public class NorbeRiaExchangeActivity extends BaseSkinActivity<GiftExchangePrese
     }
 
     @Override
-    public GiftExchangePresenter createPresenter() {
+    public OrderDetailPresenter createPresenter() {
         // The presenter's callback wraps this activity, and results come back through it.
-        return new GiftExchangePresenterImpl(new GiftExchangeViewCallback(this));
+        return new OrderDetailPresenterImpl(new OrderDetailCallback(this));
     }
 
     public static TextView getEquipInfoCode(NorbeRiaExchangeActivity activity) {
