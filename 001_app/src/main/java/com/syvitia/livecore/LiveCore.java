@@ -1,5 +1,7 @@
 package com.syvitia.livecore;
 
+import android.text.TextUtils;
+
 import android.content.Context;
 import android.preference.PreferenceManager;
 
@@ -536,6 +538,13 @@ public final class LiveCore {
         Map<String, Object> params = new HashMap<>();
         params.put("packetid", packetId);
         deliver(repository.getMeldeLorList(params), callBack);
+    }
+
+    /** Removes the given videos (by their URLs, joined by commas) from the viewing history. */
+    public void deleteHistoryLives(List<String> videoUrls, LiveApiCallBack<Map<String, String>> callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("urls", TextUtils.join(",", videoUrls));
+        deliver(repository.deleteHistoryLives(params), callBack);
     }
 
     /**

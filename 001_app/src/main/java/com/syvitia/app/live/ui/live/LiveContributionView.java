@@ -60,7 +60,7 @@ public final class LiveContributionView extends LiveRoomLayout {
                     setRefreshing(true);
                 }
                 // With no network the load-more state is finished and the listener is not asked.
-                if (!LiveContributionView.this.activity.checkNetwork(true)) {
+                if (!LiveContributionView.this.activity.checkNetworkAvailable(true)) {
                     setRefreshing(true);
                     return;
                 }
@@ -69,9 +69,9 @@ public final class LiveContributionView extends LiveRoomLayout {
                     ((RecordActionListener) LiveContributionView.this.listener).onRefresh(userid);
                 }
             }
-        }, new in.srain.cube.views.loadmore.c() {
+        }, new in.srain.cube.views.loadmore.LoadMoreHandler() {
             @Override
-            public void a(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
+            public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
                 // Once the last page has arrived, load-more just finishes. Otherwise the current
                 // item count is sent as the offset of the next page.
                 if (noMore) {
@@ -116,7 +116,7 @@ public final class LiveContributionView extends LiveRoomLayout {
                 data.setFollowed(followState);
             }
         }
-        recordAdapter.adw.notifyChanged();
+        recordAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -64,7 +64,7 @@ public final class RecommendPanel {
                 // directly.
                 if (bean.videoItem != null) {
                     HistoryVideoItem historyVideoItem = bean.videoItem;
-                    LiveCenterProfileActivity.start(RecommendPanel.this.context,
+                    LiveCenterProfileActivity.startVideo(RecommendPanel.this.context,
                             (int) historyVideoItem.iVideoId,
                             historyVideoItem.pcVideoUrl,
                             bean.getRoomId(),
@@ -106,7 +106,7 @@ public final class RecommendPanel {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = RecyclerView.bd(view);
+            int position = parent.getChildAdapterPosition(view);
             // With the 22dp spacing, even positions take half on the right and odd ones half on
             // the left. For example, 44px gives 22px each side of the gap.
             if (position % 2 == 0) {//right or left

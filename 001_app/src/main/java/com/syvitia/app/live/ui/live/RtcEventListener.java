@@ -22,7 +22,7 @@ final class RtcEventListener implements LiveVideoPresenter.VideoEventCallback {
 
     @Override
     public final void onFirstSetup() {
-        bolts.g.a(new Callable<Object>() {
+        bolts.Task.call(new Callable<Object>() {
             @Override public Object call() throws Exception {
                 LogUtils.debug("FloatWindowWarVoiceView", "FloatWindowWarVoiceView evenFirstSetupRtc");
                 LogUtils.debug("FloatWindowWarVoiceView", "FloatWindowWarVoiceView setRemoteVideo");
@@ -35,12 +35,12 @@ final class RtcEventListener implements LiveVideoPresenter.VideoEventCallback {
                         videoView.mHandler);
                 return null;
             }
-        }, bolts.g.aoI);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
     public final void onScreenSize(int width, int height) {
-        bolts.g.a(new Callable<Object>() {
+        bolts.Task.call(new Callable<Object>() {
             @Override public Object call() throws Exception {
                 LogUtils.debug("FloatWindowWarVoiceView", "FloatWindowWarVoiceView evenScreenSize");
                 // Width and height are ignored. Any size report switches the window to status 3.
@@ -48,6 +48,6 @@ final class RtcEventListener implements LiveVideoPresenter.VideoEventCallback {
                 return null;
 
             }
-        }, bolts.g.aoI);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 }

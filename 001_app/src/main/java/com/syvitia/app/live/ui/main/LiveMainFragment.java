@@ -167,8 +167,8 @@ public class LiveMainFragment extends BaseFragment implements LiveStatsProvider 
      * refresh nothing, but the flipper still restarts.
      */
     public final void refreshTab(int position, boolean clicked) {
-        if (recommendFragment.viewFlipper != null) {
-            recommendFragment.viewFlipper.startFlipping();
+        if (recommendFragment.rankingFlipper != null) {
+            recommendFragment.rankingFlipper.startFlipping();
         }
         switch (position) {
             case 0:
@@ -248,7 +248,7 @@ public class LiveMainFragment extends BaseFragment implements LiveStatsProvider 
          * the strip's value as it is.
          */
         @Override
-        public final View getTabView(int position) {
+        public final View getCustomTabView(int position) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_pagersliding_item, null);
             TextView textView = (TextView)(view.findViewById(R.id.tv_title));
             textView.setText(LiveMainFragment.this.tabTitles[position]);

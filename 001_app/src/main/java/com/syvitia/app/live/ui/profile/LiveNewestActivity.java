@@ -40,7 +40,7 @@ public class LiveNewestActivity extends BaseActivity implements View.OnClickList
         // The fragment is looked up by tag. When the activity is recreated, the restored fragment
         // is reused instead of a second copy being added.
         FragmentManager fm = getSupportFragmentManager();
-        if (fm.x("live_fragment") == null) {
+        if (fm.findFragmentByTag("live_fragment") == null) {
             LiveNewestFragment fragment = new LiveNewestFragment();
             FragmentTransaction ft = fm.beginTransaction();
             ft.replace(R.id.live_fragment, fragment, "live_fragment");

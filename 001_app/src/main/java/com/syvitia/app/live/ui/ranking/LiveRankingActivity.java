@@ -121,11 +121,11 @@ public class LiveRankingActivity extends BaseActivity implements View.OnClickLis
                         fragmentTransaction.replace(R.id.live_content_frame, tabFragments[tabIndex], TAB_TAGS[tabIndex]);
                     }
                 }
-                fragmentTransaction.c(tabFragments[tabIndex]);
+                fragmentTransaction.show(tabFragments[tabIndex]);
                 tabViews[tabIndex].setSelected(true);
             } else {
                 if (tabFragments[tabIndex] != null) {
-                    fragmentTransaction.b(tabFragments[tabIndex]);
+                    fragmentTransaction.hide(tabFragments[tabIndex]);
                 }
                 tabViews[tabIndex].setSelected(false);
             }

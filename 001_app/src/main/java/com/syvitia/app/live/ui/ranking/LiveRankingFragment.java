@@ -72,9 +72,9 @@ public class LiveRankingFragment extends BaseFragment {
 
             }
         });
-        tabStrip.setTabItemClickListener(new PagerSlidingTabStrip.b() {
+        tabStrip.setTabItemClickListener(new PagerSlidingTabStrip.TabItemClickListener() {
             @Override
-            public void hA(int index) {
+            public void onTabClick(int index) {
                 refreshPage(index);
             }
         });
@@ -132,7 +132,7 @@ public class LiveRankingFragment extends BaseFragment {
         }
 
         @Override
-        public CharSequence ad(int position) {
+        public CharSequence getPageTitle(int position) {
             return pageTitles[position];
         }
 

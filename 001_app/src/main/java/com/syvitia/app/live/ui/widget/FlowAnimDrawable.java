@@ -126,7 +126,7 @@ public class FlowAnimDrawable extends Drawable implements Animator.AnimatorListe
                     if (index >= 0 && index < size) {
                         PointF pointF = (PointF) a.getAnimatedValue();
                         Drawable d = drawables.get(index);
-                        d.setAlpha((int) ((1-a.fVa)*255));
+                        d.setAlpha((int) ((1-a.getAnimatedFraction())*255));
                         canvas.save();
                         canvas.translate(pointF.x, pointF.y);
                         d.draw(canvas);
@@ -166,7 +166,7 @@ public class FlowAnimDrawable extends Drawable implements Animator.AnimatorListe
     private void startAnimation(int index) {
          CurveAnimator curveAnimator  = generateCurveAnimation();
         curveAnimator.setTarget(index);
-        curveAnimator.a((Animator.AnimatorListener)this);
+        curveAnimator.addListener((Animator.AnimatorListener)this);
         curveAnimator.start();
         activeAnimators.add(curveAnimator);
     }
@@ -176,8 +176,8 @@ public class FlowAnimDrawable extends Drawable implements Animator.AnimatorListe
         CurveAnimator animator = CurveAnimator.create(new BezierEvaluator(generateCTRLPointF(1), generateCTRLPointF(2)),
                 new PointF((boundsWidth - maxItemWidth) / 2, boundsHeight-maxItemHeight*1.2f),
                 new PointF(boundsWidth / 2, 0));
-        animator.eW(1500);
-        animator.a((ValueAnimator.AnimatorUpdateListener)this);
+        animator.setDuration(1500);
+        animator.addUpdateListener((ValueAnimator.AnimatorUpdateListener)this);
         return animator;
     }
 

@@ -21,7 +21,7 @@ public class FlowAnimView extends View {
     public FlowAnimView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         drawable = new FlowAnimDrawable(context);
-        ViewUtil.setBackground(this, drawable);
+        ViewUtil.setBackgroundCompat(this, drawable);
     }
 
     /**

@@ -96,7 +96,7 @@ public class WaveView extends View {
         shaderMatrix = new Matrix();
         wavePaint = new Paint();
         wavePaint.setAntiAlias(true);
-        ViewUtil.setLayerTypeSoftware(this, true);
+        ViewUtil.setHardwareLayer(this, false);
     }
 
     public float getWaveShiftRatio() {

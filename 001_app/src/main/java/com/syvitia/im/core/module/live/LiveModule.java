@@ -88,7 +88,7 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
     /**直播本地存储*/
     public SharedPreferences sharedPreferences;
 
-    public HashMap<Integer, Long> timeMap = new HashMap<>();
+    public HashMap<Integer, Long> unfollowTimes = new HashMap<>();
 
     @Override
     public final void attach(ExtendedModuleAccessor ea) {
@@ -1037,7 +1037,7 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
      * @param iFetchCount       获取条数
      * @param callback
      */
-    public static void getLbsLiveRooms(LocationInfo tBaseLocationInfo, int iSkipCount, int iFetchCount, ResultCallback<LbsLiveRoomResponse> callback) {
+    public static void getLbsLiveRooms(LocationInfo tBaseLocationInfo, long iSkipCount, int iFetchCount, ResultCallback<LbsLiveRoomResponse> callback) {
         LbsLiveRoomRequest request = new LbsLiveRoomRequest();
         // A null location sends latitude and longitude 0 instead of failing.
         if (tBaseLocationInfo != null) {

@@ -176,7 +176,7 @@ public class VideoLikeActivity extends BaseActivity {
                 return false;
             }
         });
-        pullLayout.gg(true);
+        pullLayout.autoRefresh(true);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class VideoLikeActivity extends BaseActivity {
 
     void stopRefreshing() {
         if (pullRefresher != null) {
-            pullRefresher.completeRefresh();
+            pullLayout.refreshComplete();
         }
     }
 }

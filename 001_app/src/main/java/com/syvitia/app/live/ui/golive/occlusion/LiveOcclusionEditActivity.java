@@ -339,11 +339,11 @@ public class LiveOcclusionEditActivity extends BaseActivity implements View.OnCl
 
         // 释放画板持有的位图
         OccDrawBoardView board = drawBoard;
-        if (board.baseBitmap != null) {
-            board.baseBitmap.recycle();
+        if (board.originalBitmap != null) {
+            board.originalBitmap.recycle();
         }
-        if (board.layerBitmap != null) {
-            board.layerBitmap.recycle();
+        if (board.mosaicLayer != null) {
+            board.mosaicLayer.recycle();
         }
         for (int i = 0; i < board.mosaicCache.size(); i++) {
             Bitmap bitmap = board.mosaicCache.get(board.mosaicCache.keyAt(i));

@@ -81,7 +81,7 @@ public final class GiftListAdapter extends BaseListAdapter<Gifts, RecyclerView.V
             if (gifts.coin == 0) {
                 viewHolder.waveActive = true;
                 viewHolder.freeLayout.setVisibility(View.VISIBLE);
-                viewHolder.waveController.setProgress(GiftCounter.getInstance().getProgress());
+                viewHolder.waveController.setWaterLevel(GiftCounter.getInstance().getProgress());
                 WaveController controller = viewHolder.waveController;
                 controller.waveView.setShowWave(true);
                 // start the endless wave shift animation unless it is already running
@@ -92,7 +92,7 @@ public final class GiftListAdapter extends BaseListAdapter<Gifts, RecyclerView.V
                     animator.setRepeatCount(-1);
                     animator.setDuration(1000L);
                     animator.setInterpolator(new LinearInterpolator());
-                    controller.waveView.setWaterLevelRatio(controller.waterLevelRatio);
+                    controller.waveView.setWaterLevelRatio(controller.waterLevel);
                     controller.animator = animator;
                     controller.animator.start();
                     if (controller.animator != null) {
@@ -162,7 +162,7 @@ public final class GiftListAdapter extends BaseListAdapter<Gifts, RecyclerView.V
             waveView.waveColor = color;
             if (waveView.getWidth() > 0 && waveView.getHeight() > 0) {
                 waveView.waveShader = null;
-                waveView.updateShader();
+                waveView.buildWaveShader();
                 waveView.invalidate();
             }
             // zero-width border in the same colour
@@ -183,7 +183,7 @@ public final class GiftListAdapter extends BaseListAdapter<Gifts, RecyclerView.V
          */
         @Override
         public final void onTick() {
-            waveController.setProgress(GiftCounter.getInstance().getProgress());
+            waveController.setWaterLevel(GiftCounter.getInstance().getProgress());
             freeNumView.setText(String.valueOf(GiftCounter.getInstance().getUnits()));
         }
 

@@ -42,7 +42,7 @@ public final class LiveRecommendAdapter extends LiveHolderAdapter<LiveListBean, 
             // The click listener is set on every bind, so a recycled holder always uses the
             // adapter's current itemClickListener.
             viewHolder.setClickListener(itemClickListener);
-            viewHolder.bind(position, dataList.get(position));
+            viewHolder.bind(position, items.get(position));
         } else {
             super.onBindViewHolder(holder, position);
         }

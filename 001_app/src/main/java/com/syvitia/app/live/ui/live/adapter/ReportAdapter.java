@@ -40,7 +40,7 @@ public final class ReportAdapter extends BaseListAdapter<Integer, RecyclerView.V
             // are ignored entirely.
             if (itemClickListener != null) {
                 selectedPosition=position;
-                adw.notifyChanged();
+                notifyDataSetChanged();
                 itemClickListener.onItemClick(v, position);
             }
         }

@@ -91,7 +91,7 @@ public class LiveSystemEmojiFragment extends BaseFragment {
             }
         }
         // 创建表情分页适配器
-        pagerAdapter = new EmojiPagerAdapter(emojiList, 1, 28, b((Bundle) null));
+        pagerAdapter = new EmojiPagerAdapter(emojiList, 1, 28, getLayoutInflater());
         emojiPager.setAdapter(pagerAdapter);
         pagerAdapter.clickListener = new EmojiPagerAdapter.EmojiClickListener() {
             @Override

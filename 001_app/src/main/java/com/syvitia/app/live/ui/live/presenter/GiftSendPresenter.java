@@ -3,7 +3,7 @@ package com.syvitia.app.live.ui.live.presenter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.e.k;
+import android.support.v4.util.SparseArrayCompat;
 
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.pelvobex.R;
@@ -74,7 +74,7 @@ public final class GiftSendPresenter {
         }
     };
     GiftSendCallback callback;
-    private k<RecvGiftModel> receivedGifts = new k<>();
+    private SparseArrayCompat<RecvGiftModel> receivedGifts = new SparseArrayCompat<>();
     private Context mContext;
     public boolean initialized;
 

@@ -38,7 +38,7 @@ public final class HotLivePresenter extends LiveListPresenter implements Ranking
    public final void onActivityReady() {
       super.onActivityReady();
       // Forwards each recommend change to the ranking callback as onRankingsFinished.
-      super.registerListener(CoreModuleHolder.getInstance().getLiveModule(), new LiveCallbackAdapter() {
+      super.registerModule(CoreModuleHolder.getInstance().getLiveModule(), new LiveCallbackAdapter() {
          @Override
          public final void onRecommendChanged(boolean changed) {
             super.onRecommendChanged(changed);
@@ -51,7 +51,7 @@ public final class HotLivePresenter extends LiveListPresenter implements Ranking
    public final boolean hasMoreRankings() {
       // The returned module is not used; availability comes from the static LiveModule method.
       CoreModuleHolder.getInstance().getLiveModule();
-      return LiveModule.isRankingAvailable();
+      return LiveModule.isFuncFlagOn();
    }
 
    @Override
@@ -180,7 +180,7 @@ public final class HotLivePresenter extends LiveListPresenter implements Ranking
                LiveCore.getInstance().getRankingList(1, new RankingListCallback(HotLivePresenter.this, HotLivePresenter.this.getApiRecycler()));
                LiveCore.getInstance().getRankingList(4, new WeekRankingListCallback(HotLivePresenter.this, HotLivePresenter.this.getApiRecycler()));
                CoreModuleHolder.getInstance().getLiveModule();
-               LiveModule.requestFansRanking(0, new FansRankingCallback(HotLivePresenter.this, HotLivePresenter.this.getApiRecycler()));
+               LiveModule.getFansList(0, new FansRankingCallback(HotLivePresenter.this, HotLivePresenter.this.getApiRecycler()));
             }
          }, this.getApiRecycler());
       }

@@ -46,7 +46,7 @@ public final class NearbyLiveListPresenter extends LiveListPresenter implements 
     /**
      * The offset returned by the server, sent with the next nearby request.
      */
-    int skipCount;
+    long skipCount;
 
     boolean nearbyEnabled;
 

@@ -39,7 +39,7 @@ public class LiveFollowFragment extends LiveBaseFragment {
     protected void initViews(View rootView) {
         // The adapter is built before super.initViews so getListAdapter, which returns this field,
         // never hands back null during base setup.
-        followAdapter = new LiveRecommendAdapter(bk());
+        followAdapter = new LiveRecommendAdapter(getActivity());
         super.initViews(rootView);
 
         recommendView = rootView.findViewById(R.id.ll_recommend);

@@ -62,7 +62,7 @@ public class LiveNewestFragment extends LiveBaseFragment {
 
     @Override
     protected final void onRefreshBegin(PtrFrameLayout frame) {
-        ((LiveLocationView) getPresenter()).loadNewestRooms(seenRoomIds, 0L);
+        ((LiveLocationView) getPresenter()).loadPage(seenRoomIds, 0L);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class LiveNewestFragment extends LiveBaseFragment {
         // Paging continues after the last item shown. With an empty list no request is made.
         LiveListBean item = getLastItem();
         if (item != null) {
-            ((LiveLocationView) getPresenter()).loadMoreNewestRooms(seenRoomIds, item);
+            ((LiveLocationView) getPresenter()).loadNextPage(seenRoomIds, item);
         }
     }
 

@@ -103,7 +103,7 @@ public final class ContributionAdapter extends BaseListAdapter<NewContributionTo
             @Override
             public final void onClick(View view) {
                 if (itemClickListener != null) {
-                    itemClickListener.onFollowClick(position);
+                    itemClickListener.onItemLongClick(position);
                 }
             }
         });

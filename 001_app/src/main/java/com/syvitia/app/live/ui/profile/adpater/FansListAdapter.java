@@ -89,7 +89,7 @@ public final class FansListAdapter extends BaseListAdapter<NewContributionTop, R
             @Override
             public final void onClick(View v) {
                 if (itemClickListener != null) {
-                    itemClickListener.onFollowClick(position);
+                    itemClickListener.onItemLongClick(position);
                 }
             }
         });

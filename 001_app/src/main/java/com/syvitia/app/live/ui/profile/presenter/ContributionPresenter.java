@@ -61,7 +61,7 @@ public final class ContributionPresenter extends PresenterDelegate implements Co
     public final void showContribution(String memName, final NewContributionTop item, final int position) {
         // Follows memName. The listener is skipped if view has been cleared by the time the result
         // arrives.
-        CoreModuleHolder.getInstance().getShowBarrageModule().followUser(memName, true, new ResultCallback(getApiRecycler()){
+        CoreModuleHolder.getInstance().getFollowModule().followUser(memName, true, new ResultCallback(getApiRecycler()){
             @Override
             public final void onResult(int ret, Object obj) {
                 if (view != null) {

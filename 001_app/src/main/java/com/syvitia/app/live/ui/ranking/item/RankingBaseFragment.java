@@ -79,12 +79,12 @@ public abstract class RankingBaseFragment extends BaseFragment implements Rankin
         pullHandler = new PtrListManager(ptrLayout);
         // Pull-down reloads the whole list. The load-more callback is empty, so each list arrives
         // in a single request.
-        pullHandler.setup(new PtrDefaultHandler() {
+        pullHandler.setupWithData(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 loadData();
             }
-        }, new c() {
+        }, new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
 
@@ -109,7 +109,7 @@ public abstract class RankingBaseFragment extends BaseFragment implements Rankin
             loadMoreTv.setGravity(Gravity.START);
         }
         ptrLayout.autoRefresh();
-        adapter.onItemClickListener = new RankingAdapter.OnItemClickListener() {
+        adapter.itemClickListener6 = new RankingAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RankingResponse.Ranking info) {
                 SdkManager.showDialog(getSafeActivity(), info.username);
@@ -230,7 +230,7 @@ public abstract class RankingBaseFragment extends BaseFragment implements Rankin
         } else {
             rankingInfo.followed = 0;
         }
-        adapter.updateItem(pos);
+        adapter.updateItem(pos, rankingInfo);
     }
 
     /**

@@ -8,7 +8,7 @@ public class RankingDailyFragment extends RankingBaseFragment {
     protected final String getRefreshTitle() {
         // Returning "" avoids getString while detached. The daily tab shows a fixed title with no
         // stored time.
-        if (getHostActivity() == null) return "";
+        if (getActivity() == null) return "";
         return getString(R.string.live_rank_txt_refresh1);
     }
 

@@ -9,7 +9,7 @@ public class RankingMonthlyFragment extends RankingBaseFragment {
     @Override
     protected final String getRefreshTitle() {
         // Returning "" avoids getString while the fragment has no host activity.
-        if (getHostActivity() == null) return "";
+        if (getActivity() == null) return "";
         // The value is written by the presenter in seconds. 0 means nothing stored yet, and null
         // keeps the default title.
         final int time = MingleConfig.getInstance().getInt("live_ranking_refresh_month_time", 0);

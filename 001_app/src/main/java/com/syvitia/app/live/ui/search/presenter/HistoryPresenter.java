@@ -51,8 +51,8 @@ public final class HistoryPresenter extends PresenterDelegate implements History
         if (action == 0) {
             pageIndex = 0;
         }
-        CoreModuleHolder.getInstance().checkNetwork();
-        LiveModule.getHistoryVideos(iLiveTag, type, pageIndex, pageSize, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getLiveModule();
+        LiveModule.getHistoryVideo(iLiveTag, type, pageIndex, pageSize, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int ret, Object obj) {
                 GetHistoryVideResp resp = (GetHistoryVideResp) obj;

@@ -77,9 +77,9 @@ public class OccDrawBoardView extends SurfaceView implements SurfaceHolder.Callb
 	private Matrix inverseMatrix = new Matrix(); // 手势坐标还原成正常坐标
 	private Matrix baseMatrix = new Matrix(); // 无缩放maxtrix,用于规划绘画区域
 	
-	private Bitmap originalBitmap; // 原始图片
+	public Bitmap originalBitmap; // 原始图片
 	private Bitmap resultBitmap; // 手绘合成图
-	private Bitmap mosaicLayer; //实现马赛克效果用"蒙板"
+	public Bitmap mosaicLayer; //实现马赛克效果用"蒙板"
 	private Bitmap snapshotBitmap;
 	private Canvas drawCanvas; //画板画布
 	private Canvas resultCanvas; //画板画布

@@ -39,6 +39,6 @@ final class GiftConfigCallback extends LiveApiCallBack {
         if (emoticonlist == null || emoticonlist.size() <= 0) return;
         // The view update runs only after the image preload has finished.
         Task.callInBackground(new GiftImagePreloadTask(this, emoticonlist))
-                .a(new GiftCacheDoneContinuation(this, emoticonlist), Task.UI_THREAD_EXECUTOR, null);
+                .continueWith(new GiftCacheDoneContinuation(this, emoticonlist), Task.UI_THREAD_EXECUTOR, null);
     }
 }

@@ -14,7 +14,7 @@ public final class TagHolder extends BaseHolder<GameLiveTagInfo> implements View
     public TextView         titleView;
     public TextView         moreView;
     public int              position;
-    public boolean          enabled;
+    public boolean          showMore;
 
     public TagHolder(View itemView) {
         super(itemView);

@@ -140,7 +140,7 @@ public final class RankingPresenterImpl extends PresenterDelegate implements Ran
      */
     @Override
     public final void toggleFollow(final RankingResponse.Ranking rankingInfo, final int pos, final boolean isFollow) {
-        CoreModuleHolder.getInstance().getFollowModule().setFollowed(rankingInfo.username, isFollow, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getFollowModule().followUser(rankingInfo.username, isFollow, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int errCode, Object attach) {
                 if (view != null) {
