@@ -139,12 +139,12 @@ public abstract class AsyncTask<Params, Progress, Result> {
         FINISHED
     }
 
-    public abstract Result doInBackground(Params... paramsArr);
+    protected abstract Result doInBackground(Params... paramsArr);
 
     protected static void onProgressUpdate(Object... values) {
     }
 
-    public void onPostExecute(Result result) {
+    protected void onPostExecute(Result result) {
     }
 
     static {

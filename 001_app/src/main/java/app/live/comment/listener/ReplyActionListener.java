@@ -14,11 +14,11 @@ public class ReplyActionListener implements ReplyCommentAdapter.ReplyCallback {
 
     @Override
     public void onReplyLongClick(InformationReplyCommentInfo info, long position) {
-        activity.getPresenter().replyLike(VideoCommentMoreReplyActivity.getRoomId(activity), VideoCommentMoreReplyActivity.getVideoId(activity), VideoCommentMoreReplyActivity.getCommentId(activity), info.iReplyCommentId, position);
+        activity.getPresenter().replyLike(activity.roomId, activity.videoId, activity.commentId, info.iReplyCommentId, position);
     }
 
     @Override
     public void onReplyClick(InformationReplyCommentInfo replyCommentInfo) {
-        activity.getPresenter().deleteReply(VideoCommentMoreReplyActivity.getRoomId(activity), VideoCommentMoreReplyActivity.getVideoId(activity), VideoCommentMoreReplyActivity.getCommentId(activity), replyCommentInfo.iReplyCommentId);
+        activity.getPresenter().deleteReply(activity.roomId, activity.videoId, activity.commentId, replyCommentInfo.iReplyCommentId);
     }
 }

@@ -23,23 +23,23 @@ public class BillingHelperFactory {
                 //Google
                 Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                 intent.setPackage("com.android.vending");
-                mHelper.u(intent);
+                mHelper.setServiceIntent(intent);
                 break;
             }
             case BAZAAR: {
                 //Bazaar
                 Intent BazaarIntent = new Intent("ir.cafebazaar.pardakht.InAppBillingService.BIND");
                 BazaarIntent.setPackage("com.farsitel.bazaar");
-                mHelper.u(BazaarIntent);
+                mHelper.setServiceIntent(BazaarIntent);
                 break;
             }
             default:
-                mHelper.u(serviceIntent);
+                mHelper.setServiceIntent(serviceIntent);
                 break;
         }
         mHelper.setContext(context);
         String rsa = IGGSDK.sharedInstance().getToken();
-        mHelper.ei(rsa);
+        mHelper.setSignatureBase64(rsa);
         mHelper.enableDebugLogging(true);
         return mHelper;
     }

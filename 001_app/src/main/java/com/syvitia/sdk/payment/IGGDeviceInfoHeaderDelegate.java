@@ -43,7 +43,7 @@ public class IGGDeviceInfoHeaderDelegate implements HttpRequester.HeaderProvider
 		String adid = "";
 
 		try {
-			adid = com.google.android.gms.a.a.a_2.aq(context).bDw;
+			adid = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
 		} catch (IOException e) {
 			Log.e(TAG, "the old version of the service doesn't support getting AdvertisingId");
 		} catch (GooglePlayServicesNotAvailableException e) {

@@ -2,12 +2,13 @@ package com.syvitia.sdk.payment;
 
 import com.syvitia.sdk.IGGSDK;
 import com.syvitia.sdk.error.IGGException;
+import com.syvitia.sdk.http.HttpRequester;
+
+import app.push.error.ErrorFactory;
 
 import internal.modules.sdk.Endpoints;
-import internal.modules.sdk.error.factory.ErrorFactory;
 import internal.modules.sdk.network.gateway.BaseGateway;
 import internal.modules.sdk.network.gateway.GatewayExecutor;
-import internal.modules.sdk.network.gateway.HeaderSupport;
 
 import java.util.HashMap;
 
@@ -19,7 +20,7 @@ import org.json.JSONObject;
  */
 public class IGGNewPaymentGateway extends BaseGateway {
 
-    public HeaderSupport.HeaderDelegate headerDelegate;
+    public HttpRequester.HeaderProvider headerDelegate;
 
 
     @Override
@@ -140,7 +141,7 @@ public class IGGNewPaymentGateway extends BaseGateway {
                                 result.state = IGGNotifySubscriptionResultState.FAIL;
                                 //失败回调，status：状态
                                 notifyCallback.onResult(
-                                        ErrorFactory.create(errcode, "20", status),
+                                        ErrorFactory.createErrorWithCode(errcode, "20", status),
                                         result,
                                         null
                                 );
@@ -169,7 +170,7 @@ public class IGGNewPaymentGateway extends BaseGateway {
                                         retry.retryInterval = resp.getJSONObject("error").getInt("retry_interval");
 
                                         notifyCallback.onResult(
-                                                ErrorFactory.create("120504", "20", errCode),
+                                                ErrorFactory.createErrorWithCode("120504", "20", errCode),
                                                 result,
                                                 retry
                                         );
@@ -224,7 +225,7 @@ public class IGGNewPaymentGateway extends BaseGateway {
                             public void onFail(int status) {
                                 // The transport status is dropped, so a network failure always
                                 // reports 120602 with status 5001.
-                                resultCB.onResult(ErrorFactory.create("120602", "20", 5001), false, null);
+                                resultCB.onResult(ErrorFactory.createErrorWithCode("120602", "20", 5001), false, null);
                             }
 
                             @Override
@@ -235,7 +236,7 @@ public class IGGNewPaymentGateway extends BaseGateway {
                                     retry.retryInterval = resp.getJSONObject("error").getInt("retry_interval");
                                     // Business errors use category "10", while the other errors
                                     // here use "20".
-                                    resultCB.onResult(ErrorFactory.create("120604", "10", errCode), false, retry);
+                                    resultCB.onResult(ErrorFactory.createErrorWithCode("120604", "10", errCode), false, retry);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     sendUnknownFailure();
@@ -245,7 +246,7 @@ public class IGGNewPaymentGateway extends BaseGateway {
                             private void sendUnknownFailure(){
                                 // Parse failures on either the success or the business-error path
                                 // are reported as 120603 with status 5001.
-                                resultCB.onResult(ErrorFactory.create("120603", "20", 5001), false, null);
+                                resultCB.onResult(ErrorFactory.createErrorWithCode("120603", "20", 5001), false, null);
                             }
                         });
             }

@@ -5,10 +5,10 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.syvitia.sdk.error.IGGException;
-import com.syvitia.sdk.payment.IGGNewPaymentGateway.NotifyCallback;
-import com.syvitia.sdk.payment.IGGNewPaymentGateway.NotifyResult;
+import com.syvitia.sdk.payment.IGGNewPaymentGateway.NotifyResultCallback;
+import com.syvitia.sdk.payment.IGGNewPaymentGateway.SubscriptionResult;
 import com.syvitia.sdk.payment.IGGNewPaymentGateway.RetryInfo;
-import com.syvitia.sdk.payment.IGGNewPaymentGateway.SubscriptionAvailabilityCallback;
+import com.syvitia.sdk.payment.IGGNewPaymentGateway.AvailabilityCallback;
 
 public class PaymentGatewayWrapper {
     public static final String TAG = "PaymentGatewayWrapper";
@@ -25,14 +25,14 @@ public class PaymentGatewayWrapper {
      * before the caller sees the result.
      */
     public void submitPurchase(String userId, String name, String gameId, String clientVersion, String deviceId, String
-        serverId, String purchaseInfo, NotifyCallback callback) {
-        NotifyCallback retryCallback = new PurchaseCallbackWithRetry(userId, name, gameId, clientVersion, deviceId, serverId,
+        serverId, String purchaseInfo, NotifyResultCallback callback) {
+        NotifyResultCallback retryCallback = new PurchaseCallbackWithRetry(userId, name, gameId, clientVersion, deviceId, serverId,
                 purchaseInfo, gateway, callback);
         gateway.notifySubscription(userId, name, gameId, clientVersion, deviceId, serverId, purchaseInfo, retryCallback);
     }
 
-    public void loadGameItems(String userId, String serverId, String productId, SubscriptionAvailabilityCallback callback) {
-        SubscriptionAvailabilityCallback retryCallback = new GatewayCallbackWithRetry(userId, serverId, productId, gateway, callback);
+    public void loadGameItems(String userId, String serverId, String productId, AvailabilityCallback callback) {
+        AvailabilityCallback retryCallback = new GatewayCallbackWithRetry(userId, serverId, productId, gateway, callback);
         gateway.checkSubscriptionAvailable(userId, serverId, productId, retryCallback);
     }
 
@@ -42,16 +42,16 @@ public class PaymentGatewayWrapper {
      * failure, passes straight through. Otherwise up to retryTimes resubmissions are scheduled on
      * the main looper.
      */
-    private static class GatewayCallbackWithRetry implements SubscriptionAvailabilityCallback {
+    private static class GatewayCallbackWithRetry implements AvailabilityCallback {
         private String userId, gameId, productId;
         private IGGNewPaymentGateway gateway;
         private int retryTimes = 1;
         private int remainingRetries = retryTimes;
-        private SubscriptionAvailabilityCallback callback;
+        private AvailabilityCallback callback;
         private Handler handler;
         private RetryInfo lastResponse;
 
-        public GatewayCallbackWithRetry(String userId, String gameId, String productId, IGGNewPaymentGateway gateway, SubscriptionAvailabilityCallback
+        public GatewayCallbackWithRetry(String userId, String gameId, String productId, IGGNewPaymentGateway gateway, AvailabilityCallback
             callback) {
             this.userId = userId;
             this.gameId = gameId;
@@ -100,18 +100,18 @@ public class PaymentGatewayWrapper {
         }
     }
 
-    private static class PurchaseCallbackWithRetry implements NotifyCallback {
+    private static class PurchaseCallbackWithRetry implements NotifyResultCallback {
         private String userId, name, gameId, clientVersion, deviceId, serverId, extra;
 
         private IGGNewPaymentGateway gateway;
         private int retryTimes = 1;
         private int remainingRetries = retryTimes;
-        private NotifyCallback callback;
+        private NotifyResultCallback callback;
         private Handler handler;
         private RetryInfo lastResponse;
 
         public PurchaseCallbackWithRetry(String userId, String name, String gameId, String clientVersion, String deviceId,
-                                         String serverId, String extra, IGGNewPaymentGateway gateway, NotifyCallback callback) {
+                                         String serverId, String extra, IGGNewPaymentGateway gateway, NotifyResultCallback callback) {
             this.userId = userId;
             this.name = name;
             this.gameId = gameId;
@@ -130,7 +130,7 @@ public class PaymentGatewayWrapper {
         }
 
         @Override
-        public void onResult(IGGException error, NotifyResult result, RetryInfo retry) {
+        public void onResult(IGGException error, SubscriptionResult result, RetryInfo retry) {
             // Same pass-through and retry rules as GatewayCallbackWithRetry.onResult.
             if (error.isSuccess() || (retry == null || !retry.retryable) && retryTimes == remainingRetries) {
                 callback.onResult(error, result, retry);

@@ -19,7 +19,7 @@ import app.push.error.ErrorFactory;
 
 import sdk.core.PermissionUtil;
 
-import d.b.d.a.j_2;
+import com.android.trivialdrives.util.Purchase;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class IGGPayment {
          * @param result
          * 				the result from the payment gateway.
          */
-        public void onIGGPurchaseFinished(IGGException throwable, j_2 pInfo, IGGPaymentGatewayResult result);
+        public void onIGGPurchaseFinished(IGGException throwable, Purchase pInfo, IGGPaymentGatewayResult result);
 
         /**
          *
@@ -110,7 +110,7 @@ public class IGGPayment {
          * @param info
          * 				the information of the purchased item.
          */
-        public void onIGGPurchaseFailed(IGGException exception, IGGPurchaseFailureType failureType, j_2 info);
+        public void onIGGPurchaseFailed(IGGException exception, IGGPurchaseFailureType failureType, Purchase info);
 
         /**
          *

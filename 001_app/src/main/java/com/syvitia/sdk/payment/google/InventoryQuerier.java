@@ -8,9 +8,9 @@ import com.syvitia.sdk.IGGSDKConstant;
 import com.syvitia.sdk.error.IGGException;
 import com.syvitia.sdk.payment.BillingHelperFactory;
 
-import d.b.d.a.h_2;
-import d.b.d.a.i_2;
-import d.b.d.a.j_2;
+import com.android.trivialdrives.util.IabResult;
+import com.android.trivialdrives.util.Inventory;
+import com.android.trivialdrives.util.Purchase;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -26,7 +26,7 @@ public class InventoryQuerier {
     public PaymentErrorMapper errorMapper = new PaymentErrorMapper();
 
     public interface InventoryListener {
-        void onInventoryResult(IGGException exception, List<j_2> purchases);
+        void onInventoryResult(IGGException exception, List<Purchase> purchases);
     }
 
     public InventoryQuerier(Context context, IGGSDKConstant.PaymentType paymentType) {
@@ -36,7 +36,7 @@ public class InventoryQuerier {
 
     public void destroy() {
         if (null != iabHelper) {
-            iabHelper.Hka();
+            iabHelper.dispose();
         }
     }
 
@@ -52,9 +52,9 @@ public class InventoryQuerier {
 
     private void initAndQuery(final InventoryListener listener) {
         iabHelper = BillingHelperFactory.createBillingHelper(context, paymentType);
-        iabHelper.a(new IabHelper.d_2() {
+        iabHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
             @Override
-            public void onIabSetupFinished(h_2 result) {
+            public void onIabSetupFinished(IabResult result) {
                 if (null == result || !result.isSuccess()) {
                     Log.i(TAG, "init IabHelper fail and retry for next request. ");
                     listener.onInventoryResult(errorMapper.mapResponse(result), null);
@@ -69,11 +69,11 @@ public class InventoryQuerier {
 
     private void queryInventory(final InventoryListener listener) {
         try {
-            iabHelper.a(new IabHelper.e_2() {
+            iabHelper.queryInventoryAsync(new IabHelper.QueryInventoryFinishedListener() {
                 @Override
-                public void onQueryInventoryFinished(h_2 result, i_2 inventory) {
+                public void onQueryInventoryFinished(IabResult result, Inventory inventory) {
                     if (result != null && result.isSuccess()) {
-                        List<j_2> purchases = inventory.Kka();
+                        List<Purchase> purchases = inventory.getAllPurchases();
                         listener.onInventoryResult(IGGException.success(), purchases);
                     } else {
                         Log.i(TAG, "consume fail. ");

@@ -4,7 +4,7 @@ import com.syvitia.sdk.error.IGGException;
 
 import app.push.error.ErrorFactory;
 
-import d.b.d.a.h_2;
+import com.android.trivialdrives.util.IabResult;
 
 /**
  * Maps in-app billing results to IGGException.
@@ -13,7 +13,7 @@ import d.b.d.a.h_2;
 public class PaymentErrorMapper
 {
 
-	public IGGException mapResponse(h_2 respond)
+	public IGGException mapResponse(IabResult respond)
 	{
 		IGGException result = IGGException.fromCodeAndSituation("120301", "20");
 		if (null != respond)

@@ -7,8 +7,8 @@ import com.android.trivialdrives.util.IabHelper;
 import com.syvitia.sdk.IGGSDKConstant;
 import com.syvitia.sdk.payment.BillingHelperFactory;
 
-import d.b.d.a.h_2;
-import d.b.d.a.j_2;
+import com.android.trivialdrives.util.IabResult;
+import com.android.trivialdrives.util.Purchase;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -27,7 +27,7 @@ public class PurchaseConsumer {
     public AtomicBoolean consuming = new AtomicBoolean(false);
 
     public interface ConsumeListener {
-        void onConsumed(j_2 purchase, boolean success);
+        void onConsumed(Purchase purchase, boolean success);
     }
 
     public PurchaseConsumer(Context context, IGGSDKConstant.PaymentType paymentType) {
@@ -37,11 +37,11 @@ public class PurchaseConsumer {
 
     public void destroy() {
         if (null != iabHelper) {
-            iabHelper.Hka();
+            iabHelper.dispose();
         }
     }
 
-    public void consumePurchase(final j_2 purchase, final ConsumeListener listener) {
+    public void consumePurchase(final Purchase purchase, final ConsumeListener listener) {
         if (consuming.compareAndSet(false, true)) {
             if (setupDone.get()) {
                 consume(purchase, listener);
@@ -51,11 +51,11 @@ public class PurchaseConsumer {
         }
     }
 
-    private void initAndConsume(final j_2 purchase, final ConsumeListener listener) {
+    private void initAndConsume(final Purchase purchase, final ConsumeListener listener) {
         iabHelper = BillingHelperFactory.createBillingHelper(context, paymentType);
-        iabHelper.a(new IabHelper.d_2() {
+        iabHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
             @Override
-            public void onIabSetupFinished(h_2 result) {
+            public void onIabSetupFinished(IabResult result) {
                 if (null == result || !result.isSuccess()) {
                     Log.i(TAG, "init IabHelper fail and retry for next request. ");
                     listener.onConsumed(purchase, false);
@@ -68,12 +68,12 @@ public class PurchaseConsumer {
         });
     }
 
-    private void consume(final j_2 purchase, final ConsumeListener listener) {
+    private void consume(final Purchase purchase, final ConsumeListener listener) {
         try {
             if (null != purchase) {
-                iabHelper.a(purchase, new IabHelper.a_2() {
+                iabHelper.consumeAsync(purchase, new IabHelper.OnConsumeFinishedListener() {
                     @Override
-                    public void onConsumeFinished(j_2 purchase, h_2 result) {
+                    public void onConsumeFinished(Purchase purchase, IabResult result) {
                         if (null != result && result.isSuccess()) {
                             listener.onConsumed(purchase, true);
                         } else {

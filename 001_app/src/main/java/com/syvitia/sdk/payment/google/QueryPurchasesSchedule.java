@@ -7,7 +7,7 @@ import com.syvitia.sdk.IGGSDKConstant;
 import com.syvitia.sdk.error.IGGException;
 import com.syvitia.sdk.payment.utils.IGGPaymentStorage;
 
-import d.b.d.a.j_2;
+import com.android.trivialdrives.util.Purchase;
 
 import java.util.List;
 import java.util.Timer;
@@ -27,7 +27,7 @@ public class QueryPurchasesSchedule implements InventoryQuerier.InventoryListene
     public QueryListener listener;
 
     public static interface QueryListener {
-        void onQueryResult(IGGException exception, List<j_2> purchases);
+        void onQueryResult(IGGException exception, List<Purchase> purchases);
     }
 
     public QueryPurchasesSchedule(Context context, IGGSDKConstant.PaymentType paymentType) {
@@ -36,7 +36,7 @@ public class QueryPurchasesSchedule implements InventoryQuerier.InventoryListene
     }
 
     @Override
-    public void onInventoryResult(IGGException exception, List<j_2> purchases) {
+    public void onInventoryResult(IGGException exception, List<Purchase> purchases) {
         if (null != listener) {
             listener.onQueryResult(exception, purchases);
         }

@@ -670,7 +670,7 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
                 chatView.giftView.setStatus(status);
             }
         } else if (roomPanel != null) {
-            roomPanel.setViewStatus2(status);
+            roomPanel.setViewStatus(status);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.view.y;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -100,7 +100,7 @@ public class LiveFansListActivity extends BaseActivity implements ContributionVi
             public final void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 ((ContributionView) getPresenter()).setTotalCount(userid);
             }
-        }, new c() {
+        }, new LoadMoreHandler() {
             @Override
             public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 // The next page starts at the number of rows already shown, so the adapter's item
@@ -112,15 +112,15 @@ public class LiveFansListActivity extends BaseActivity implements ContributionVi
                 }
             }
         }, adapter);
-        y.e((TextView) ptrLayout.findViewById(R.id.tv_ptr_header_title), 0, titleBar.getLayoutParams().height + getResources().getDimensionPixelOffset(R.dimen.statusbar_view_height), 0, 0);
+        ViewCompat.setPaddingRelative((TextView) ptrLayout.findViewById(R.id.tv_ptr_header_title), 0, titleBar.getLayoutParams().height + getResources().getDimensionPixelOffset(R.dimen.statusbar_view_height), 0, 0);
         pullRefresher.setHeaderTitleWhite(Color.WHITE);
         pullRefresher.setupAlphaWithSlide(noDataView);
         pullRefresher.setLoadMoreEnabled(true);
         ptrLayout.autoRefresh();
-        recyclerView.a(new RecyclerView.j() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public final void e(RecyclerView recyclerView, int dx, int dy) {
-                super.e(recyclerView, dx, dy);
+            public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 // scrollY sums every dy, so it tracks the list's total offset. With a 48 px title
                 // bar and a 24 px status bar, 36 px of scrolling gives alpha 0.5.
                 scrollY += dy;

@@ -125,7 +125,7 @@ public class LiveSearchHistoryActivity extends BaseActivity implements View.OnCl
                                     dialog.dismiss();
                                     if (bean != null) {
                                         //跳转到直播主页
-                                        LiveCenterProfileActivity.startLiveRoom(context, bean.getRoomId(), bean.getAdminHeadImg(), bean.getAdminNickName() ,
+                                        LiveCenterProfileActivity.start(context, bean.getRoomId(), bean.getAdminHeadImg(), bean.getAdminNickName() ,
                                             bean.getRoomCover());
                                     }
                                 }
@@ -135,7 +135,7 @@ public class LiveSearchHistoryActivity extends BaseActivity implements View.OnCl
                     // screen is started and then the video screen.
                     if (bean.roomItem != null) {
                         //跳转到直播主页
-                        LiveCenterProfileActivity.startLiveRoom(context, bean.getRoomId(), bean.getAdminHeadImg(), bean.getAdminNickName(), bean.getRoomCover());
+                        LiveCenterProfileActivity.start(context, bean.getRoomId(), bean.getAdminHeadImg(), bean.getAdminNickName(), bean.getRoomCover());
                     }
                     if (bean.videoItem != null) {
                         HistoryVideoItem videoItem = bean.videoItem;
@@ -174,7 +174,7 @@ public class LiveSearchHistoryActivity extends BaseActivity implements View.OnCl
         // filling dataList.
         adapter.setItems(dataList);
         recyclerView.setAdapter(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(adapter));
-        recyclerView.a(new GridSpacingItemDecoration(ScreenUtil.dpToPx(8)));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(ScreenUtil.dpToPx(8)));
         emptyView = (CommonNoDataView) findViewById(R.id.view_empty);
         // The item listener above reads deleteButton only on a long click, and by then this lookup
         // has already run.
@@ -192,7 +192,7 @@ public class LiveSearchHistoryActivity extends BaseActivity implements View.OnCl
                 selectedVideoIds.clear();
                 ((HistoryView) getPresenter()).loadHistoryVideos(liveCauid, roomId, 0);
             }
-        }, new c() {
+        }, new LoadMoreHandler() {
             // Load more uses the number of items already shown as the offset: with 20 shown, the
             // next request starts at 20.
             @Override
@@ -338,7 +338,7 @@ public class LiveSearchHistoryActivity extends BaseActivity implements View.OnCl
      * outer edges get none. With 8 dp converted to pixels, each side of the gap gets half. Integer
      * division drops an odd pixel: 9 px gives 4 per side, 8 in total.
      */
-    public final class GridSpacingItemDecoration extends RecyclerView.g {
+    public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         private int halfSpacing;
 
@@ -347,8 +347,8 @@ public class LiveSearchHistoryActivity extends BaseActivity implements View.OnCl
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.p state) {
-            int childPosition = RecyclerView.bd(view);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int childPosition = parent.getChildAdapterPosition(view);
 
             // The column is taken from position parity, which matches the two-column grid set up
             // in onCreate only while every item takes one column.

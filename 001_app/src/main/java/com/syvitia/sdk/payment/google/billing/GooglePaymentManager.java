@@ -30,8 +30,8 @@ import com.syvitia.sdk.payment.google.processing.IGGPaymentTransactionHandleType
 import com.syvitia.sdk.payment.google.processing.TransactionCallback;
 import com.syvitia.sdk.payment.google.processing.TransactionsManager;
 
-import lib.billing.iab.model.MomentListAdapter;
-import lib.billing.iab.model.Purchase;
+import com.android.trivialdrives.util.IabResult;
+import com.android.trivialdrives.util.Purchase;
 
 import app.push.error.ErrorFactory;
 import lib.sdk.util.MsgService2;
@@ -118,7 +118,7 @@ public class GooglePaymentManager implements IGGPayment.IGGPurchaseListener,
 			return false;
 		}
 
-		return isAvailable() && iabHelper.a(requestCode, resultCode, data);
+		return isAvailable() && iabHelper.handleActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public class GooglePaymentManager implements IGGPayment.IGGPurchaseListener,
 	private void disposeIabHelper() {
 		Log.d(TAG, "Destroying helper.");
 		if (iabHelper != null) {
-			iabHelper.Hka();
+			iabHelper.dispose();
 			iabHelper = null;
 		}
 	}
@@ -201,7 +201,7 @@ public class GooglePaymentManager implements IGGPayment.IGGPurchaseListener,
 	}
 
 	@Override
-	public void onIabSetupFinished(MomentListAdapter results) {
+	public void onIabSetupFinished(IabResult results) {
 	    // ignore setup results that arrive after destroy()
 		if (destroyed) {
 			return;
@@ -236,7 +236,7 @@ public class GooglePaymentManager implements IGGPayment.IGGPurchaseListener,
     }
 	
 	@Override
-	public void onIabPurchaseFinished(final MomentListAdapter result, Purchase info) {
+	public void onIabPurchaseFinished(final IabResult result, Purchase info) {
 		Log.d(TAG, "Purchase finished: " + result + ", purchase: " + info);
 
 		if (result.isFailure()) {
@@ -314,7 +314,7 @@ public class GooglePaymentManager implements IGGPayment.IGGPurchaseListener,
 		try {
 			// create the iab helper
 			iabHelper = BillingHelperFactory.createBillingHelper(activity, paymentType);
-			iabHelper.a(this);
+			iabHelper.startSetup(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 			// On failure the helper's setup callback never runs, so available stays false and
@@ -476,7 +476,7 @@ public class GooglePaymentManager implements IGGPayment.IGGPurchaseListener,
 				onIGGPurchaseStartingFinished(ErrorFactory.createErrorWithCode("120303", "10", 101));
 			} else {
 				// When Jka() returns true, starting is refused with code 120304.
-				if (iabHelper.Jka()) {
+				if (iabHelper.isAsyncInProgress()) {
 					Log.e(TAG, "There is  reasons: Last orders are consuming,please wait retry");
 					onIGGPurchaseStartingFinished(ErrorFactory.createErrorWithCode("120304", "10", 101));
 					return;
@@ -487,10 +487,10 @@ public class GooglePaymentManager implements IGGPayment.IGGPurchaseListener,
 					// The account id is sent encoded together with the "IGGID:" prefix.
 					bundle.putString("accountId", service.encode("IGGID:" + IGGID));
 					if (isSubscription) {
-						iabHelper.b(activity, productId, PURCHASE_REQUEST_CODE, this,
+						iabHelper.launchSubscriptionPurchaseFlow(activity, productId, PURCHASE_REQUEST_CODE, this,
 	                            IGGPaymentPayload.generateSubItemPayload(IGGID, gameId), bundle);
 					} else {
-						iabHelper.a(activity, productId, PURCHASE_REQUEST_CODE, this,
+						iabHelper.launchPurchaseFlow(activity, productId, PURCHASE_REQUEST_CODE, this,
 	                            IGGPaymentPayload.generateInAppItemPayload(IGGID, orderType, orderId),
 								bundle);
 					}

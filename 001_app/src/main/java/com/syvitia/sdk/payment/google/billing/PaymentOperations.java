@@ -12,8 +12,8 @@ import com.syvitia.sdk.payment.google.IGGPayment;
  * Payment Flow Controller Interface
  *
  */
-public interface PaymentOperations extends IabBroadcastReceiver.a_2,
-									IabHelper.c_2, IabHelper.d_2 {
+public interface PaymentOperations extends IabBroadcastReceiver.IabBroadcastListener,
+									IabHelper.OnIabPurchaseFinishedListener, IabHelper.OnIabSetupFinishedListener {
 	/**
 	 * Return IGG UID
 	 */

@@ -2,7 +2,7 @@ package com.syvitia.sdk.payment.google.processing;
 
 import com.syvitia.sdk.payment.IGGPaymentDeliveryState;
 
-import billing.iab.util.model.Purchase;
+import com.android.trivialdrives.util.Purchase;
 
 /**
  * Outcome callbacks for a purchase. The type argument tells whether the processor or the queue

@@ -14,7 +14,7 @@ import com.syvitia.sdk.payment.bean.IGGPaymentPayload;
 import com.syvitia.sdk.payment.google.PurchaseConsumer;
 import com.syvitia.sdk.payment.utils.IGGPaymentStorage;
 
-import billing.iab.util.model.Purchase;
+import com.android.trivialdrives.util.Purchase;
 
 /**
  * Submits one purchase to the payment gateway, consumes in-app items after delivery, and passes
@@ -85,7 +85,7 @@ public class TransactionProcessor implements TransactionCallback {
     private void commitSubscription(Purchase purchase)
     {
         gatewayClient.submitPurchase(this.IGGID, "", this.gameId, purchase.getOriginalJson(), purchase.getSignature(), purchase.getOrderId(), IGGPaymentPayload.generateSubItemPayload(this.IGGID, this.gameId),
-                (IGGNewPaymentGateway.NotifyCallback) (iggException, result, retryInfo)->{
+                (IGGNewPaymentGateway.NotifyResultCallback) (iggException, result, retryInfo)->{
             // Delivery needs both the request status and a non-null result to report success.
             if (iggException.isSuccess() && (result != null && result.isSuccess()))
             {

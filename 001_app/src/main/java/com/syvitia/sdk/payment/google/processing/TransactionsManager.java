@@ -5,7 +5,7 @@ import android.content.Context;
 import com.syvitia.sdk.IGGSDKConstant;
 import com.syvitia.sdk.payment.IGGPaymentDeliveryState;
 
-import billing.iab.util.model.Purchase;
+import com.android.trivialdrives.util.Purchase;
 
 import java.util.List;
 

@@ -2,6 +2,9 @@ package com.google.android.gms.ads.identifier;
 
 import android.content.Context;
 
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
 import java.io.IOException;
 
 /**
@@ -10,7 +13,8 @@ import java.io.IOException;
  */
 public class AdvertisingIdClient {
 
-    public static Info getAdvertisingIdInfo(Context context) throws IOException {
+    public static Info getAdvertisingIdInfo(Context context)
+            throws IOException, GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException {
         throw new IOException("no advertising id service");
     }
 

@@ -107,7 +107,7 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
             if (linePosition >= 0) {
                 // linePosition is a commentAdapter index, and the +1 is added only here, so
                 // callers must store the raw index without adding it themselves.
-                commentLayoutManager.I(linePosition + 1, 0);
+                commentLayoutManager.scrollToPositionWithOffset(linePosition + 1, 0);
             }
         }
     };
@@ -116,7 +116,7 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
 
         @Override
         public final void run() {
-            commentList.aU(0);
+            commentList.scrollToPosition(0);
         }
     };
 
@@ -186,7 +186,7 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
                 fragment.likeCount = (int) totalCount;
                 fragment.liked = youLike == 1;
                 fragment.updateLikeCount(fragment.likeCount);
-                fragment.updateLikeState(fragment.liked);
+                fragment.updateLikeIcon(fragment.liked);
             }
 
             @Override
@@ -412,10 +412,10 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
         wrapperAdapter.addHeader(getHeadView());
 
         // --- set listener to load data from server ---
-        in.srain.cube.views.loadmore.c onLoadMoreListener = new in.srain.cube.views.loadmore.c() {
+        in.srain.cube.views.loadmore.LoadMoreHandler onLoadMoreListener = new in.srain.cube.views.loadmore.LoadMoreHandler() {
 
             @Override
-            public final void a(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
+            public final void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
                 presenter.loadComments(mRoomId, LiveHistoryCommentView.this.anchorId, false);
             }
         };
@@ -441,7 +441,7 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
             }
         }, onLoadMoreListener, commentAdapter);
         pullRefreshHelper.setLoadMoreEnabled(true);
-        refreshLayout.gcW = true;
+        refreshLayout.disableWhenHorizontalMove(true);
 
         // --- setup gift layout ---
         giftView.setEffectViews(effectView1, effectView2);
@@ -544,7 +544,7 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
                 }
             });
             FragmentTransaction fragmentManager = activity.getSupportFragmentManager().beginTransaction();
-            fragmentManager.b(R.id.fl_bottom_comment, bottomFragment, "live_bottom_comment");
+            fragmentManager.replace(R.id.fl_bottom_comment, bottomFragment, "live_bottom_comment");
             // This commit may run after the activity saved its state. The Android call allows
             // that, at the cost of the transaction possibly being lost on restore.
             fragmentManager.commitAllowingStateLoss();
@@ -622,7 +622,8 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
      * with the adapter's reply prefix. Status 2 shows the gift view only when it has gifts. Other
      * values only update viewStatus and notify the listener.
      */
-    final void setViewStatus(final int flag) {
+    @Override
+    public final void setViewStatus(final int flag) {
         viewStatus = flag;
         if (listener != null) {
             listener.onClickGift(viewStatus);

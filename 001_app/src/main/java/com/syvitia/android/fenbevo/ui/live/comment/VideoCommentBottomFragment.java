@@ -31,7 +31,7 @@ import com.syvitia.widget.PressedImageButton;
  * Bottom bar under a video with a name field that opens comment input, an emoji button, a like
  * button with count and a gift icon. The text input itself is a shared AskCommentBottomFragment.
  */
-public class VideoCommentBottomFragment extends BaseFragment implements View.OnClickListener, VideoCommentPresenter.CommentView {
+public class VideoCommentBottomFragment extends BaseFragment implements View.OnClickListener, VideoCommentPresenter.LikeListener {
 
     public AskCommentBottomFragment askCommentBar;
 
@@ -92,9 +92,9 @@ public class VideoCommentBottomFragment extends BaseFragment implements View.OnC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        mRoomId = mArguments.getLong("extras_room_id");
-        videoId = mArguments.getLong("extras_video_id");
-        showType = mArguments.getInt("extras_show_type");
+        mRoomId = getArguments().getLong("extras_room_id");
+        videoId = getArguments().getLong("extras_video_id");
+        showType = getArguments().getInt("extras_show_type");
 
         View view = inflater.inflate(R.layout.layout_live_bottom_comment, null);
         topLayout = (LinearLayout) view.findViewById(R.id.ll_top);
@@ -251,9 +251,9 @@ public class VideoCommentBottomFragment extends BaseFragment implements View.OnC
                         if (commentStub.presenter != null) {
                             // The request is chosen from the state before the toggle below.
                             if (liked) {
-                                commentStub.presenter.unlikeVideo(mRoomId, videoId);
+                                commentStub.presenter.unlikeComment(mRoomId, videoId);
                             } else {
-                                commentStub.presenter.likeVideo(mRoomId, videoId);
+                                commentStub.presenter.likeComment(mRoomId, videoId);
                             }
                         }
                     }

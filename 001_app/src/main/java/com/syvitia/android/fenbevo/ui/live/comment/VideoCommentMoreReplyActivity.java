@@ -63,7 +63,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
      * the header text is parsed.
      */
     static final int                      contentMaxWidth     = ScreenUtil.dpToPx(20.0F);
-    long                                  commentId;
+    public long                           commentId;
 
     ReplyCommentAdapter2                  commentAdapter;
 
@@ -73,8 +73,8 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
     View                                  emptyView;
 
     VideoCommentBottomFragment            bottomFragment;
-    long                                  roomId;
-    long                                  videoId;
+    public long                           roomId;
+    public long                           videoId;
     int                                   type;
     String                                noteNick;
     private String                        noteUser;
@@ -395,7 +395,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
                         } else {
                             translateLayout.setVisibility(View.GONE);
                         }
-                        BaseTranslator.getInstance().translate(translateId, content, true, false, null, translationCallback, getLifecycleScope());
+                        BaseTranslator.getInstance().translateText(translateId, content, true, false, null, translationCallback, getModel());
                         break;
                     }
                     case R.string.moment_del_delete:
@@ -657,7 +657,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).iReplyCommentId == replyId) {
                         commentAdapter.removeItem(i);
-                        commentAdapter.adw.notifyChanged();
+                        commentAdapter.notifyDataSetChanged();
                         break;
                     }
                 }
@@ -742,7 +742,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
                 }
                 // Ids and counts are narrowed to int for this call, so only their low 32 bits are
                 // passed on.
-                LiveCenterProfileActivity.start(VideoCommentMoreReplyActivity.this, (int) item.iVideoId, item.pcVideoUrl,
+                LiveCenterProfileActivity.startVideo(VideoCommentMoreReplyActivity.this, (int) item.iVideoId, item.pcVideoUrl,
                         (int) item.iRoomID, item.pcVideoCover, item.pcAdminNickName, item.pcAdminHeadImg,
                         (int) item.iViewCount, (int) item.iFollowed, item.pcAdminUserName, (int) item.iAdminLevel,
                         item.pcVideoTitle, item.tVideoTag.iTagId, item.iAnchorUin);

@@ -120,10 +120,10 @@ public final class GiftSendPresenter {
                 } else {
                     // 距离下一个免费礼物的剩余时间，不小于0
                     GiftCounter counter = GiftCounter.getInstance();
-                    // The remaining wait is clamped at 0: elapsedTime 120 shows 180, and 350 shows
+                    // The remaining wait is clamped at 0: elapsed 120 shows 180, and 350 shows
                     // 0.
                     ToastUtil.showToast(mContext.getResources().getString(R.string.live_scene_tip_freegift,
-                            String.valueOf(counter.elapsedTime > 300L ? 0L : 300L - counter.elapsedTime)));
+                            String.valueOf(counter.elapsed > 300L ? 0L : 300L - counter.elapsed)));
                 }
             }
         }
@@ -136,19 +136,19 @@ public final class GiftSendPresenter {
                 if (gift.coin == 0) {
                     // 消耗一次免费礼物
                     GiftCounter counter = GiftCounter.getInstance();
-                    // Counter fields change under its lock; notifyChanged is called only after the
+                    // Counter fields change under its lock; notifyListeners is called only after the
                     // lock is released.
                     synchronized (counter.lock) {
                         if (1L > 3L) {
-                            counter.elapsedTime = 0L;
+                            counter.elapsed = 0L;
                         } else {
-                            // Each free gift spends 300 of the accumulated elapsedTime.
-                            counter.elapsedTime -= 300L;
+                            // Each free gift spends 300 of the accumulated elapsed time.
+                            counter.elapsed -= 300L;
                         }
-                        counter.cachedUnits = counter.getUnits();
-                        counter.dispatchUnits(counter.cachedUnits);
+                        counter.lastUnits = counter.getUnits();
+                        counter.saveUnits(counter.lastUnits);
                     }
-                    counter.notifyChanged();
+                    counter.notifyListeners();
                     GiftCounter.getInstance().addLimit(-1);
                 }
             }

@@ -51,7 +51,7 @@ public abstract class LiveRoomPanel extends LiveRoomLayout {
     /**
      * 切换view
      */
-    public abstract void setViewStatus2(int viewStatus);
+    public abstract void setViewStatus(int viewStatus);
 
     /**
      * 更新房间数据

@@ -37,10 +37,10 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if ((lp instanceof GridLayoutManager.LayoutParams)) {
             GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) lp;
-            // Only views whose aaq is below spanCount get custom offsets. All others fall back to
+            // Only views whose span size is below spanCount get custom offsets. All others fall back to
             // the default offsets.
-            if (layoutParams.aaq < spanCount) {
-                int spanIndex = layoutParams.aap;
+            if (layoutParams.getSpanSize() < spanCount) {
+                int spanIndex = layoutParams.getSpanIndex();
                 // Outer edges get no inset and inner edges get half each, so neighbouring cells
                 // add up to the full gap. Spacing 20 gives 0|10, 10|10 and 10|0 across three
                 // spans.
@@ -61,7 +61,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // A color value of 0 skips drawing entirely, so setDividerColor needs a nonzero color to
         // turn painting on.
         if (mPaint.getColor() != 0) {
@@ -72,9 +72,9 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                 ViewGroup.LayoutParams lp = child.getLayoutParams();
                 if ((lp instanceof GridLayoutManager.LayoutParams)) {
                     GridLayoutManager.LayoutParams rvp = (GridLayoutManager.LayoutParams) lp;
-                    if (rvp.aaq < spanCount) {
+                    if (rvp.getSpanSize() < spanCount) {
                         LogUtils.debugLink("drawVertical: " + this);
-                        if (rvp.aap == edgeIndex) {
+                        if (rvp.getSpanIndex() == edgeIndex) {
                             // Fills the full parent width across the child's height.
                             c.drawRect(0, child.getTop(), parentWidth, child.getBottom(), mPaint);
                         }

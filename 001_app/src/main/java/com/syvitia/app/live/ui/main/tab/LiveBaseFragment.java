@@ -149,7 +149,7 @@ public abstract class LiveBaseFragment<T extends LiveListView> extends BaseSkinF
       this.nearEmptyLayout = (LinearLayout)root.findViewById(R.id.layout_near_location_empty);
       this.nearEmptyLayout.setVisibility(8);
       this.getListAdapter().setHolderListener(new HolderListener(this));
-      this.recyclerView.a(new ScrollListener(this));
+      this.recyclerView.addOnScrollListener(new ScrollListener(this));
       this.ptrFrameLayout.getHeader().setOnSlideListener(new SlideListener(this));
    }
 
@@ -158,10 +158,10 @@ public abstract class LiveBaseFragment<T extends LiveListView> extends BaseSkinF
       // changes.
       GridLayoutManager layoutManager = new GridLayoutManager(this.getSafeActivity(), 2);
       this.recyclerView.setLayoutManager(layoutManager);
-      final GridSpacingDecoration decoration = new GridSpacingDecoration(layoutManager.mSpanCount, ScreenUtil.dpToPx(8.0F));
+      final GridSpacingDecoration decoration = new GridSpacingDecoration(layoutManager.getSpanCount(), ScreenUtil.dpToPx(8.0F));
       this.recyclerView.addItemDecoration(decoration);
       decoration.setDividerColor(this.getResources().getColor(R.color.skin_color_c4));
-      SkinUtils.wrapViewForContext(this.recyclerView).applySkinHandler(new SkinAttrHandler() {
+      SkinUtils.wrapViewForContext(this.recyclerView).addAttr(new SkinAttrHandler() {
          @Override
          public final void apply(View target, List<SkinAttr> attrs, SkinResourceAccess resources) {
             decoration.setDividerColor(resources.getColor(R.color.skin_color_c4));
@@ -194,7 +194,7 @@ public abstract class LiveBaseFragment<T extends LiveListView> extends BaseSkinF
 
    public void refreshIfStale(boolean force) {
       if(this.ptrFrameLayout != null) {
-         this.recyclerView.aU(0);
+         this.recyclerView.scrollToPosition(0);
          if(force) {
             this.ptrFrameLayout.autoRefresh();
          } else if(System.currentTimeMillis() - this.lastRefreshTime > 300000L) {
@@ -259,7 +259,7 @@ public abstract class LiveBaseFragment<T extends LiveListView> extends BaseSkinF
          this.emptyPlaceholder.setVisibility(0);
       } else {
          if(this.shouldEnableLoadMore()) {
-            in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer = this.ptrFrameLayout.getLoadMoreContainer();
+            in.srain.cube.views.loadmore.LoadMoreListContainer loadMoreContainer = this.ptrFrameLayout.getLoadMoreContainer();
             if(loadMoreContainer != null && loadMoreContainer.getView() != null) {
                loadMoreContainer.getView().setVisibility(8);
             }
@@ -320,7 +320,7 @@ public abstract class LiveBaseFragment<T extends LiveListView> extends BaseSkinF
          // Opens as a recorded video only when the video id is positive and the URL is non-empty.
          // Counts are narrowed to int.
          if(bean.roomItem.iVideoId > 0L && !TextUtils.isEmpty(bean.roomItem.pcVideoUrl)) {
-            LiveCenterProfileActivity.startWithVideo(this.getSafeActivity(), (int)bean.roomItem.iVideoId, bean.roomItem.pcVideoUrl, bean.getRoomId(), bean.getRoomCover(), bean.getAdminNickName(), bean.getAdminHeadImg(), (int)bean.roomItem.iMemberCount, (int)bean.roomItem.iFollowed, bean.roomItem.pcAdminUserName, bean.getAdminLevel(), bean.roomItem.pcRoomName, bean.getTagId(), bean.roomItem.iCAUid);
+            LiveCenterProfileActivity.startVideo(this.getSafeActivity(), (int)bean.roomItem.iVideoId, bean.roomItem.pcVideoUrl, bean.getRoomId(), bean.getRoomCover(), bean.getAdminNickName(), bean.getAdminHeadImg(), (int)bean.roomItem.iMemberCount, (int)bean.roomItem.iFollowed, bean.roomItem.pcAdminUserName, bean.getAdminLevel(), bean.roomItem.pcRoomName, bean.getTagId(), bean.roomItem.iCAUid);
          } else {
             LiveCenterProfileActivity.start(this.getSafeActivity(), bean.getRoomId(), bean.getAdminHeadImg(), bean.getAdminNickName(), bean.getRoomCover());
          }
@@ -332,7 +332,7 @@ public abstract class LiveBaseFragment<T extends LiveListView> extends BaseSkinF
       // tag is the one used below.
       if(bean.videoItem != null) {
          HistoryVideoItem videoItem = bean.videoItem;
-         LiveCenterProfileActivity.startWithVideo(this.getSafeActivity(), (int)videoItem.iVideoId, videoItem.pcVideoUrl, bean.getRoomId(), bean.getRoomCover(), bean.getAdminNickName(), bean.getAdminHeadImg(), ValueUtils.parseInt(Long.valueOf(videoItem.iViewCount)), (int)videoItem.iFollowed, videoItem.pcAdminUserName, bean.getAdminLevel(), videoItem.pcVideoTitle, bean.getTagId(), videoItem.iAnchorUin);
+         LiveCenterProfileActivity.startVideo(this.getSafeActivity(), (int)videoItem.iVideoId, videoItem.pcVideoUrl, bean.getRoomId(), bean.getRoomCover(), bean.getAdminNickName(), bean.getAdminHeadImg(), ValueUtils.parseInt(Long.valueOf(videoItem.iViewCount)), (int)videoItem.iFollowed, videoItem.pcAdminUserName, bean.getAdminLevel(), videoItem.pcVideoTitle, bean.getTagId(), videoItem.iAnchorUin);
          tag = bean.videoItem.tVideoTag;
       }
 

@@ -47,7 +47,7 @@ public class LiveGameFragment extends LiveBaseFragment {
         // the fragment's own list methods.
         return new GameTagPresenter(this, new GameTagView.GameTagCallback() {
             @Override
-            public void onLoadError(int errorCode) {
+            public void onLiveTagsError(int errorCode) {
                 ToastUtil.showToast(ErrorMessages.getErrorMessage(errorCode));
                 // An error only ends the loading state, so any rows already shown stay on screen.
                 setLoadingState(false);
@@ -76,10 +76,10 @@ public class LiveGameFragment extends LiveBaseFragment {
 
     @Override
     protected void initViews(View rootView) {
-        gameAdapter = new GameListAdapter(bk());
+        gameAdapter = new GameListAdapter(getActivity());
         // The header is created before super.initViews because createPtrAdapter wraps it.
         // myGameView is looked up inside the header, not in rootView.
-        gameHeadView = new LiveGameHeadView(bk());
+        gameHeadView = new LiveGameHeadView(getActivity());
         myGameView = gameHeadView.findViewById(R.id.ll_mygame);
         gameHeadView.setCallback(new LiveGameHeadView.GameClickCallback() {
             @Override
@@ -92,7 +92,7 @@ public class LiveGameFragment extends LiveBaseFragment {
             }
         });
         super.initViews(rootView);
-        ptrFrame.gcW = true;
+        ptrFrameLayout.disableWhenHorizontalMove(true);
 
         gameAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
@@ -118,11 +118,11 @@ public class LiveGameFragment extends LiveBaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         // This is a single column with 8 dp spacing between rows.
         final GridSpacingDecoration decoration = new GridSpacingDecoration(1, ScreenUtil.dpToPx(8.0F));
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         // The color is set now, and the skin handler below sets it again on skin changes. The
         // decoration is not a View, so nothing else updates it.
         decoration.setDividerColor(getResources().getColor(R.color.skin_color_c4));
-        SkinUtils.wrapViewForContext(recyclerView).addAttrHandler(new SkinAttrHandler() {
+        SkinUtils.wrapViewForContext(recyclerView).addAttr(new SkinAttrHandler() {
             @Override
             public void apply(View view, List<SkinAttr> skinAttrs, SkinResourceAccess resourceAccess) {
                 decoration.setDividerColor(resourceAccess.getColor(R.color.skin_color_c4));

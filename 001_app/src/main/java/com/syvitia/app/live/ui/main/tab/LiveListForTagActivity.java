@@ -95,10 +95,10 @@ public class LiveListForTagActivity extends BaseActivity implements LiveListView
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
         // 间距
-        final GridSpacingDecoration decoration = new GridSpacingDecoration(layoutManager.aai, ScreenUtil.dpToPx(8.0F));
+        final GridSpacingDecoration decoration = new GridSpacingDecoration(layoutManager.getSpanCount(), ScreenUtil.dpToPx(8.0F));
         final int dividerColor = android.support.v4.content.ContextCompat.getColor(this, R.color.skin_color_c4);
         decoration.setDividerColor(dividerColor);
-        recyclerView.a(decoration);
+        recyclerView.addItemDecoration(decoration);
         recyclerView.setVerticalFadingEdgeEnabled(false);
         // setHasFixedSize tells the RecyclerView that item changes do not alter its own size.
         recyclerView.setHasFixedSize(true);
@@ -128,7 +128,7 @@ public class LiveListForTagActivity extends BaseActivity implements LiveListView
                 return items == null || items.isEmpty() ? true : super.checkCanDoRefresh(frame, content, header);
             }
 
-        }, new c() {
+        }, new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 List<LiveListBean> items = liveAdapter.getItems();
@@ -262,7 +262,7 @@ public class LiveListForTagActivity extends BaseActivity implements LiveListView
                 int viewer = (int) bean.roomItem.iMemberCount;
                 int followCount = (int) bean.roomItem.iFollowed;
 
-                LiveCenterProfileActivity.startLive(
+                LiveCenterProfileActivity.startVideo(
                         context,
                         (int) bean.roomItem.iVideoId,
                         bean.roomItem.pcVideoUrl,
@@ -280,7 +280,7 @@ public class LiveListForTagActivity extends BaseActivity implements LiveListView
                 );
             }else{
                 // no video url for the live
-                LiveCenterProfileActivity.startLive(
+                LiveCenterProfileActivity.start(
                         context,
                         bean.getRoomId(),
                         bean.getAdminHeadImg(),
@@ -292,7 +292,7 @@ public class LiveListForTagActivity extends BaseActivity implements LiveListView
         if(bean.videoItem != null){
             HistoryVideoItem videoItem = bean.videoItem;
 
-            LiveCenterProfileActivity.startLive(
+            LiveCenterProfileActivity.startVideo(
                     context,
                     (int) videoItem.iVideoId,
                     videoItem.pcVideoUrl,

@@ -66,7 +66,7 @@ public class LiveNearFragment extends LiveBaseFragment {
             }
 
             @Override
-            public void onLoadError(final int errorCode) {
+            public void onNearbyRoomsError(final int errorCode) {
                 setLoadingState(true);
                 ErrorMessages.showErrorToast(errorCode);
             }
@@ -109,10 +109,10 @@ public class LiveNearFragment extends LiveBaseFragment {
                 // Any column other than 2 or 3 does nothing.
                 if (column == 2) { //附近
                     IGGAgent.getInstance().onEvent("04050715");
-                    LiveNearActivity.start(bk());
+                    LiveNearActivity.start(getActivity());
                 } else if (column == 3) { //最新
                     IGGAgent.getInstance().onEvent("04050716");
-                    LiveNewestActivity.start(bk());
+                    LiveNewestActivity.start(getActivity());
                 }
             }
         };
@@ -169,7 +169,7 @@ public class LiveNearFragment extends LiveBaseFragment {
         // Nearby rooms are disabled when location is unavailable. When requestLocation returns a
         // fix right away, nearby rooms load at once. A null result leaves the load to
         // locationListener. Live rooms load in every case.
-        if (PermissionManager.getInstance().hasPermission(bk(),
+        if (PermissionManager.getInstance().hasPermission(getActivity(),
                 Manifest.permission.ACCESS_FINE_LOCATION)) {
             if (!((LiveLocationView) getPresenter()).isLocationAvailable()) {
                 ((LiveLocationView) getPresenter()).setNearbyEnabled(false);
@@ -205,7 +205,7 @@ public class LiveNearFragment extends LiveBaseFragment {
             }
         }
         if(headerDecoration != null) {
-            headerDecoration.specialPositions = positions;
+            headerDecoration.spanPositions = positions;
         }
         super.onListAppended(items, hasMore);
     }
