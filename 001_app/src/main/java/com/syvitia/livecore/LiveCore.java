@@ -6,6 +6,8 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 import com.syvitia.android.pelvobex.R;
+import com.syvitia.android.liveim.jni.JavaCallC;
+import com.syvitia.im.core.api.ResponseCallback;
 import com.syvitia.im.core.api.a.IdentityCallback;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.livecore.im.ImBroadCastListener;
@@ -40,6 +42,9 @@ import com.syvitia.livecore.im.bean.respones.ClarityResponse;
 import com.syvitia.livecore.im.bean.respones.RankingResponse;
 import com.syvitia.livecore.model.BaseModel;
 import com.syvitia.livecore.model.ConfigModel;
+import com.syvitia.livecore.model.ImTimeSet;
+import com.syvitia.livecore.model.request.BuyGuardModel;
+import com.syvitia.livecore.model.GuardModel;
 import com.syvitia.livecore.model.ConsumeModel;
 import com.syvitia.livecore.model.FundAccountModel;
 import com.syvitia.livecore.model.GiftIncome;
@@ -243,6 +248,36 @@ public final class LiveCore {
 
     public RedPacketSet getRedPacketSet() {
         return config == null ? null : config.getRedpacket();
+    }
+
+    /** The room IM's gag and kick durations from the member configuration, once it has arrived. */
+    public ImTimeSet getImTimeSet() {
+        return config == null ? null : config.getImtime();
+    }
+
+    /** Sends count of the gift into the room (comboCount: the place of this batch in a combo). */
+    public void sendGift(int giftId, int studioId, int count, int comboCount, LiveApiCallBack<Map<String, Integer>> callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("giftid", giftId);
+        params.put("studioid", studioId);
+        params.put("num", count);
+        params.put("combo", comboCount);
+        deliver(repository.sendGift(params), callBack);
+    }
+
+    /** Takes up the guard of the given kind in the room, against the member's coins. */
+    public void fightForGuardians(int guardId, int studioId, LiveApiCallBack<BuyGuardModel> callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("guardid", guardId);
+        params.put("studioid", studioId);
+        deliver(repository.fightGuardians(params), callBack);
+    }
+
+    /** The room's guard: who holds it and for how long. */
+    public void getGuardInfo(int studioId, LiveApiCallBack<GuardModel> callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("studioid", studioId);
+        deliver(repository.getGuardInfo(params), callBack);
     }
 
     /** The server's lists of resolutions, frame rates and bitrates for the clarity picker. */
@@ -538,6 +573,11 @@ public final class LiveCore {
         Map<String, Object> params = new HashMap<>();
         params.put("packetid", packetId);
         deliver(repository.getMeldeLorList(params), callBack);
+    }
+
+    /** Hands the URL that the live library's address check gives for url to the callback. */
+    public void CheckUrl(String url, ResponseCallback<String> callback) {
+        callback.onResponse(0, null, 0, JavaCallC.CheckUrl(url));
     }
 
     /** Removes the given videos (by their URLs, joined by commas) from the viewing history. */

@@ -318,4 +318,17 @@ public final class IGGSDK {
     public final IGGSDKConstant.IGGFamily getFamily() {
         return this.family == null ? IGGSDKConstant.IGGFamily.IGG : this.family;
     }
+
+    /** The store's public key for the app (base64), with which its billing answers are checked. */
+    public String channelPublicKey;
+
+    /** The billing public key that SdkInitializer stores as channelPublicKey. */
+    public final String getToken() {
+        return channelPublicKey;
+    }
+
+    /** The app key, with which the payment gateway's requests are signed. */
+    public final String getSecretKey() {
+        return appKey;
+    }
 }

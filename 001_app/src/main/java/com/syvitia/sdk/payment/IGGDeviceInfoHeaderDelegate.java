@@ -7,13 +7,15 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.syvitia.sdk.http.HttpRequester;
 
+import app.net.request.NetworkClient;
+
 import java.io.IOException;
 import java.util.HashMap;
 
 /**
  * Supplies a single header, X-IGG-DEVICE, whose value looks like "OS=Android&adid=<id>".
  */
-public class IGGDeviceInfoHeaderDelegate implements HttpRequester.HeaderProvider {
+public class IGGDeviceInfoHeaderDelegate implements HttpRequester.HeaderProvider, NetworkClient.HeaderProvider {
 
 	private Context context;
 	static final String TAG = "HeaderDelegate";

@@ -8,7 +8,7 @@ import com.syvitia.sdk.IGGSDKConstant;
 import com.syvitia.sdk.error.IGGException;
 import com.syvitia.sdk.payment.utils.IGGPaymentStorage;
 
-import sdk.billing.iab.model.PurchaseData;
+import com.android.trivialdrives.util.Purchase;
 import app.net.request.NetworkClient;
 import sdk.core.util.UrlHelper;
 import sdk.device.ServerUrls;
@@ -59,7 +59,7 @@ public class IGGPaymentGateway extends NetworkClient {
      * is in seconds: 30 by default, or the interval taken from the response directives.
      */
     public interface DeliveryStateListener {
-        public void onDeliveryState(boolean submitted, IGGPaymentDeliveryState state, PurchaseData purchaseData, int retryTime);
+        public void onSubmitFinished(boolean submitted, IGGPaymentDeliveryState state, Purchase purchaseData, int retryTime);
     }
 
     /**
@@ -72,13 +72,13 @@ public class IGGPaymentGateway extends NetworkClient {
      * @param iggId igg帐号
      * @param listener 在提交完成後,回调的方法
      */
-    public void submit(IGGSDKConstant.PaymentType payType, PurchaseData paymentReceipt, String appVersion, String iggId, DeliveryStateListener listener) {
+    public void submit(IGGSDKConstant.PaymentType payType, Purchase paymentReceipt, String appVersion, String iggId, DeliveryStateListener listener) {
         // Reset for each submission so this call gets its own single retry. The counter is shared
         // by every submit method on this instance, so overlapping submissions share it too.
         retryCount = 0;
 
         String receiptId = paymentReceipt.getSignature();
-        String receiptJson = paymentReceipt.getSignedData();
+        String receiptJson = paymentReceipt.getOriginalJson();
         String sUrl = null;
 
         // BAZAAR posts to the cafebazaar callback and every other payment type posts to the
@@ -115,7 +115,7 @@ public class IGGPaymentGateway extends NetworkClient {
      * unparsable reply triggers one retry against the PAY_APP_IGG host. After that the listener
      * gets a failure.
      */
-    public void postPayGooglePlay(final IGGSDKConstant.PaymentType payType, final String gameId, final String path, final HashMap<String, String> params, final PurchaseData purchase, final DeliveryStateListener listener) {
+    public void postPayGooglePlay(final IGGSDKConstant.PaymentType payType, final String gameId, final String path, final HashMap<String, String> params, final Purchase purchase, final DeliveryStateListener listener) {
         postRequest(path, params, 15 * 1000, new IGGDeviceInfoHeaderDelegate(IGGSDK.sharedInstance().getApplication()), new HeadersCallback() {
             @Override
             public void onHeadersRequestFinished(IGGException error, Map<String, List<String>> headers, String result) {
@@ -136,7 +136,7 @@ public class IGGPaymentGateway extends NetworkClient {
                     } else {
                         // The retry is spent, so the listener is told "not submitted" with the
                         // fixed 30 second default rather than any directive value.
-                        listener.onDeliveryState(false, null, purchase, 30);//RetryInterval Default Value is 30Sec
+                        listener.onSubmitFinished(false, null, purchase, 30);//RetryInterval Default Value is 30Sec
                     }
                 } else {
                     int directiveRetryInterval = -1;
@@ -160,9 +160,9 @@ public class IGGPaymentGateway extends NetworkClient {
                             } else {
                                 pgs = IGGPaymentDeliveryState.DELIVERED;
                             }
-                            listener.onDeliveryState(true, pgs, purchase, directiveRetryInterval);
+                            listener.onSubmitFinished(true, pgs, purchase, directiveRetryInterval);
                         } else {
-                            listener.onDeliveryState(false, null, purchase, directiveRetryInterval);
+                            listener.onSubmitFinished(false, null, purchase, directiveRetryInterval);
                         }
                     } catch (Exception exception) {
                         // Reached on malformed JSON or a missing code field. This is retried
@@ -178,7 +178,7 @@ public class IGGPaymentGateway extends NetworkClient {
                             startTime = System.currentTimeMillis();
                             postPayGooglePlay(payType, gameId, pathTmp, params, purchase, listener);
                         } else {
-                            listener.onDeliveryState(false, null, purchase, RETRY_INTERVAL);
+                            listener.onSubmitFinished(false, null, purchase, RETRY_INTERVAL);
                         }
                     }
                 }

@@ -17,7 +17,7 @@ import com.syvitia.sdk.payment.google.billing.PaymentOperations;
 
 import app.push.error.ErrorFactory;
 
-import sdk.core.PermissionUtil;
+import com.syvitia.util.PermissionUtils;
 
 import com.android.trivialdrives.util.Purchase;
 
@@ -185,7 +185,7 @@ public class IGGPayment {
             paymentHandler.destroy();
 
         if (null != queryComposer)
-            queryComposer.cancelLoad();
+            queryComposer.destroy();
     }
 
     /**
@@ -214,7 +214,7 @@ public class IGGPayment {
      *
      */
     public void initialize(IGGPurchaseListener listener) {
-        if (PermissionUtil.isPermissionDenied(activity, "com.android.vending.BILLING")) {
+        if (PermissionUtils.isPermissionDenied(activity, "com.android.vending.BILLING")) {
             throw new RuntimeException("need permission com.android.vending.BILLING");
         } else {
             Log.i(TAG, "Get permission com.android.vending.BILLING");
@@ -292,7 +292,7 @@ public class IGGPayment {
         if (!lastIggId.equals(getIggId())) {
             lastIggId = getIggId();
             if (null != queryComposer) {
-                queryComposer.cancelLoad();
+                queryComposer.destroy();
             }
             queryComposer = new ItemsLoadingManager(activity, paymentType, tokenType, IGGPaymentConfigure.sharedInstance().isGetGooglePlayPrice());
             queryComposer.setAccessToken(tokenType);

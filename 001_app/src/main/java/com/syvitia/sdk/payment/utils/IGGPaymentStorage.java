@@ -35,4 +35,8 @@ public class IGGPaymentStorage {
         storage.prefs.edit().putInt("retry_interval", interval).commit();
     }
 
+    /** Records for the order whether it was delivered. */
+    public synchronized void setFlag(String orderId, boolean delivered) {
+        storage.prefs.edit().putBoolean(orderId, delivered).commit();
+    }
 }

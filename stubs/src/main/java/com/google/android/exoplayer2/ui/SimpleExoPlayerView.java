@@ -51,4 +51,16 @@ public class SimpleExoPlayerView extends FrameLayout {
             }
         }
     }
+
+    private int resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIT;
+    private int controllerShowTimeoutMs;
+
+    public void setResizeMode(int resizeMode) {
+        this.resizeMode = resizeMode;
+    }
+
+    /** How long the controls stay up after a touch; 0 or less keeps them up. */
+    public void setControllerShowTimeoutMs(int controllerShowTimeoutMs) {
+        this.controllerShowTimeoutMs = controllerShowTimeoutMs;
+    }
 }

@@ -135,13 +135,13 @@ public class BottomChatView extends LiveRoomLayout implements View.OnClickListen
         LayoutInflater.from(activity).inflate(R.layout.view_live_detail_bottom_chat, this);
 
         chatList = (WrapRecyclerView) findViewById(R.id.lv_live_chat_list);
-        chatList.a(new RecyclerView.OnScrollListener() {
+        chatList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrollStateChanged(final RecyclerView recyclerView, final int newState) {
                 // When scrolling stops on the last item, the user is treated as caught up. Unread
                 // count is zeroed, the chat is unlocked and the new-message bubble is hidden.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int lastItem = chatLayoutManager.eV();
+                    int lastItem = chatLayoutManager.findLastVisibleItemPosition();
                     // 滚动到最后的item
                     if (lastItem == chatAdapter.getItemCount() - 1) {
                         unreadCount = 0;
@@ -156,11 +156,11 @@ public class BottomChatView extends LiveRoomLayout implements View.OnClickListen
         chatLayoutManager = new LinearLayoutManager(activity);
         chatList.setLayoutManager(chatLayoutManager);
         chatList.setAdapter(chatAdapter);
-        chatList.getItemAnimator().adA = 0;
-        chatList.getItemAnimator().adD = 0;
-        chatList.getItemAnimator().adC = 0;
-        chatList.getItemAnimator().adB = 0;
-        ((SimpleItemAnimator) chatList.getItemAnimator()).mSupportsChangeAnimations = false;
+        chatList.getItemAnimator().setAddDuration(0);
+        chatList.getItemAnimator().setChangeDuration(0);
+        chatList.getItemAnimator().setMoveDuration(0);
+        chatList.getItemAnimator().setRemoveDuration(0);
+        ((SimpleItemAnimator) chatList.getItemAnimator()).setSupportsChangeAnimations(false);
         // viewCallback is still null during construction. setAdapterCallback installs the real
         // listener later.
         chatAdapter.listener = viewCallback;
@@ -651,7 +651,7 @@ public class BottomChatView extends LiveRoomLayout implements View.OnClickListen
             // the container. onChangeVisible receives false for the first show and true
             // afterwards.
             FragmentTransaction beginTransaction = activity.getSupportFragmentManager().beginTransaction();
-            beginTransaction.b(R.id.fl_emoji, emojiFragment, BottomChatView.class.getSimpleName());
+            beginTransaction.replace(R.id.fl_emoji, emojiFragment, BottomChatView.class.getSimpleName());
             // commitAllowingStateLoss avoids the exception a plain commit throws after the
             // activity has saved its state. The cost is that the transaction is lost if the state
             // is restored.
@@ -693,7 +693,7 @@ public class BottomChatView extends LiveRoomLayout implements View.OnClickListen
             if (chatList.getVisibility() == View.GONE) {
                 chatList.setVisibility(View.VISIBLE);
                 // Forces a full rebind, since messages may have arrived while the list was GONE.
-                chatAdapter.mObservable.notifyChanged();
+                chatAdapter.notifyDataSetChanged();
             }
         } else {
             if (!emojiShown && emojiLayout.getVisibility() == View.VISIBLE) {

@@ -19,9 +19,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.n;
-import com.google.android.exoplayer2.o;
-import com.google.android.exoplayer2.source.m;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlaybackControlView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
@@ -241,21 +243,21 @@ public final class FloatWindowVideoView extends LinearLayout {
                 setViewStatue(1);
                 if (this.playerHelper == null) {
                     this.playerHelper = new VideoPlayHelper();
-                    this.playerHelper.init(getContext(), this.exoPlayerView);
+                    this.playerHelper.initialize(getContext(), this.exoPlayerView);
                     this.playerHelper.forwardingListener = playerEventListener;
                 }
                 String httpurl = JavaCallC.CheckUrl(m3u8url);
                 this.playerHelper.uri = Uri.parse(httpurl);
                 if (mLiveRoomModel != null) {
                     // Resumes from the position stored when the window was tapped on a replay.
-                    playerHelper.savedWindow = mLiveRoomModel.pausewindow;
+                    playerHelper.savedWindowIndex = mLiveRoomModel.pausewindow;
                     playerHelper.savedPosition = mLiveRoomModel.pausetime;
                 }
                 // Started then resumed. releaseResources undoes this in reverse with onPause then
                 // onStop.
                 playerHelper.onStart();
                 playerHelper.onResume();
-                this.playerHelper.player.aXH = videoSizeListener;
+                this.playerHelper.player.videoListener = videoSizeListener;
                 this.exoPlayerView.setControllerVisibilityListener(controllerVisibilityListener);
                 // The small window shows no playback controls: the controller is disabled, hidden,
                 // and given a zero timeout.
@@ -375,10 +377,10 @@ public final class FloatWindowVideoView extends LinearLayout {
                         if (mLiveRoomModel.olstatus == 3) {
                             if (playerHelper != null) {
                                 // unset position when the current window can't be seeked
-                                mLiveRoomModel.pausetime = playerHelper.player.oI()
+                                mLiveRoomModel.pausetime = playerHelper.player.isCurrentWindowSeekable()
                                         ? Math.max(0L, playerHelper.player.getCurrentPosition())
                                         : -9223372036854775807L;
-                                mLiveRoomModel.pausewindow = playerHelper.player.oH();
+                                mLiveRoomModel.pausewindow = playerHelper.player.getCurrentWindowIndex();
                             }
                         }
                         // Must run before clearCache, which sets mLiveRoomModel to null.
@@ -395,24 +397,24 @@ public final class FloatWindowVideoView extends LinearLayout {
         return true;
     }
 
-    com.google.android.exoplayer2.d.a_2  playerEventListener  = new com.google.android.exoplayer2.d.a_2() {
+    ExoPlayer.EventListener  playerEventListener  = new ExoPlayer.EventListener() {
         @Override
-        public void oJ() {
+        public void onPositionDiscontinuity() {
 
         }
 
         @Override
-        public void a(o timeline, Object manifest) {
+        public void onTimelineChanged(Timeline timeline, Object manifest) {
 
         }
 
         @Override
-        public void a(m trackGroups, com.google.android.exoplayer2.b.g trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
         }
 
         @Override
-        public void b(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // State 3 is ExoPlayer's ready state.
             if (playbackState == 3) {
                 videoReady = true;
@@ -421,7 +423,7 @@ public final class FloatWindowVideoView extends LinearLayout {
         }
 
         @Override
-        public void a(ExoPlaybackException error) {
+        public void onPlayerError(ExoPlaybackException error) {
             error.printStackTrace();
             // Only mType 3 falls back to the loading view on error.
             if (FloatWindowVideoView.this.mType == 3) {
@@ -430,18 +432,21 @@ public final class FloatWindowVideoView extends LinearLayout {
         }
 
         @Override
-        public void as(boolean isLoading) {
+        public void onLoadingChanged(boolean isLoading) {
 
         }
     };
 
-    PlaybackControlView.c controllerVisibilityListener = new PlaybackControlView.c() {
-
+    PlaybackControlView.VisibilityListener controllerVisibilityListener = new PlaybackControlView.VisibilityListener() {
+        @Override
+        public void onVisibilityChange(int visibility) {
+            // the small window shows no playback controls
+        }
     };
 
-    n.b videoSizeListener = new n.b() {
+    SimpleExoPlayer.VideoListener videoSizeListener = new SimpleExoPlayer.VideoListener() {
         @Override
-        public void a(int width, int height, int unappliedRotationDegrees, float v) {
+        public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float v) {
             if (aspectRatioLayout != null) {
                 float aspectRatio;
                 // Guards against division by zero. Otherwise the ratio is width × v / height, for
@@ -462,7 +467,7 @@ public final class FloatWindowVideoView extends LinearLayout {
         }
 
         @Override
-        public void oX() {
+        public void onRenderedFirstFrame() {
             if (shutterView != null)
                 shutterView.setVisibility(View.VISIBLE);
             videoReady = true;

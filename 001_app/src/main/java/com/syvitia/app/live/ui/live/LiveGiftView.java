@@ -76,7 +76,7 @@ public class LiveGiftView extends LinearLayout implements View.OnClickListener {
         sendLayout = (RelativeLayout) findViewById(R.id.rl_sendgift);
         coinView = (TextView) findViewById(R.id.tv_my_coin);
         giftPager = (ViewPager) findViewById(R.id.pager_gift);
-        giftPager.a(new ViewPager.e() {
+        giftPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
             public void onPageScrollStateChanged(int arg0) {
@@ -84,7 +84,7 @@ public class LiveGiftView extends LinearLayout implements View.OnClickListener {
             }
 
             @Override
-            public void a(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
 
             }
 
@@ -270,54 +270,54 @@ public class LiveGiftView extends LinearLayout implements View.OnClickListener {
         Context context = this.context;
         // gift can be null when it comes from getTemp() during the portrait shuffle. Then the
         // view's gift is cleared and the counter is left alone.
-        effectView.currentGift = gift;
+        effectView.giftModel = gift;
         if (gift != null) {
             String imgPrefix = SharedPreferencesUtils.getLiveImgPrefix(context);
             String nickname = gift.userInfo.nickname;
             String giftName = gift.gift.name;
             String avatarUrl = SharedPreferencesUtils.getImgFullUrl(imgPrefix, gift.userInfo.avtar);
             effectView.avatarView.setAvatar(avatarUrl);
-            effectView.nicknameView.setText(nickname);
-            effectView.giftNameView.setText(giftName);
+            effectView.nameText.setText(nickname);
+            effectView.giftNameText.setText(giftName);
             int giftId = gift.gift.id;
             String iconUrl = SharedPreferencesUtils.getImgFullUrl(imgPrefix, gift.gift.icon);
             int fromNum = gift.fromNum;
             int toNum = gift.toNum;
             GiftEffectNumView numView = effectView.numView;
-            ImageLoader.getInstance().a(iconUrl, numView.giftIcon);
-            System.out.println("from:" + fromNum + ",to:" + toNum + "curr:" + numView.currentNum);
+            ImageLoader.getInstance().displayImage(iconUrl, numView.giftImage);
+            System.out.println("from:" + fromNum + ",to:" + toNum + "curr:" + numView.shownNum);
             // Continue the running count for the same gift, otherwise start from the sender's number
             if (numView.giftId == giftId) {
                 // While the number animation runs, the count is not advanced; only toNum is
                 // updated. Example with current 3: from 5, to 10 gives 5 and then 6. From 1, to 10
                 // gives 4. With current 10, from 1, to 10: the count becomes 11, which exceeds
                 // toNum, so it falls back to 1.
-                if (!numView.isAnimating) {
-                    if (fromNum > numView.currentNum) {
-                        numView.currentNum = fromNum;
+                if (!numView.animating) {
+                    if (fromNum > numView.shownNum) {
+                        numView.shownNum = fromNum;
                     }
-                    if (fromNum <= numView.currentNum) {
-                        numView.currentNum++;
+                    if (fromNum <= numView.shownNum) {
+                        numView.shownNum++;
                     }
-                    if (toNum < numView.currentNum) {
-                        numView.currentNum = fromNum;
+                    if (toNum < numView.shownNum) {
+                        numView.shownNum = fromNum;
                     }
                 }
             } else {
                 numView.giftId = giftId;
-                numView.currentNum = fromNum;
+                numView.shownNum = fromNum;
             }
             numView.toNum = toNum;
             // A zero count is shown as 1.
-            if (numView.currentNum == 0) {
-                numView.currentNum = 1;
+            if (numView.shownNum == 0) {
+                numView.shownNum = 1;
             }
             // A running animation is not restarted.
-            if (!numView.isAnimating) {
-                numView.isAnimating = true;
-                numView.setNumber(numView.currentNum);
-                numView.numLayout.clearAnimation();
-                numView.numLayout.startAnimation(numView.numAnimation);
+            if (!numView.animating) {
+                numView.animating = true;
+                numView.setNumber(numView.shownNum);
+                numView.numContainer.clearAnimation();
+                numView.numContainer.startAnimation(numView.growAnimation);
             }
         }
     }

@@ -393,7 +393,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
         fadeInAnim.setDuration(500);
         controllerView.setVisibility(View.GONE);
         playBgView.setVisibility(View.GONE);
-        loadThumbnail(arguments.getString("thumb"));
+        loadThumbnail(getArguments().getString("thumb"));
         return rootView;
     }
 

@@ -21,7 +21,7 @@ import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.live.broadcast.GiftCounter;
 import com.syvitia.app.live.ui.live.LiveCenterProfileActivity;
 import com.syvitia.app.live.ui.main.adapter.LiveListAdapter;
-import com.syvitia.app.live.ui.main.presenter.NearbyLivePresenter;
+import com.syvitia.app.live.ui.main.livelist.LiveLocationView;
 import com.syvitia.app.live.ui.main.hotlive.NearbyLiveListPresenter;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.agent.IggAgent;
@@ -70,7 +70,7 @@ public class LiveNearActivity extends BaseActivity {
 
     @Override
     protected final ActivityPresenter createPresenter() {
-        return new NearbyLiveListPresenter(null, new NearbyLivePresenter.NearbyRoomsCallback() {
+        return new NearbyLiveListPresenter(null, new LiveLocationView.NearbyRoomsCallback() {
             @Override
             public void onNearbyRoomsLoaded(ArrayList<LiveListBean> nearbyRooms, boolean isFirstPage, boolean hasNextPage) {
                 // The waiting dialog is closed before the list changes, so it also closes when the
@@ -100,7 +100,7 @@ public class LiveNearActivity extends BaseActivity {
             }
 
             @Override
-            public void onLoadError(int status) {
+            public void onNearbyRoomsError(int status) {
                 // On error the items already shown stay in place. Only the dialog and the
                 // load-more state are reset before the toast.
                 showWaitingDialog(false);
@@ -139,7 +139,7 @@ public class LiveNearActivity extends BaseActivity {
         liveAdapter = new LiveListAdapter(this);
         // The grid has two columns. GridSpacingDecoration relies on that count.
         liveList.setLayoutManager(new GridLayoutManager(this, 2));
-        liveList.a(new GridSpacingDecoration(ScreenUtil.dpToPx(8.0F)));
+        liveList.addItemDecoration(new GridSpacingDecoration(ScreenUtil.dpToPx(8.0F)));
         wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(liveAdapter);
 
         // The RecyclerView holds the wrapper, but click positions index liveAdapter's own items.
@@ -195,10 +195,10 @@ public class LiveNearActivity extends BaseActivity {
                         ToastUtil.showText(getString(R.string.announcement_network_txt));
                     }
                 } else {
-                    ((NearbyLivePresenter) getPresenter()).loadMoreNearbyRooms(location, true, 10);
+                    ((LiveLocationView) getPresenter()).loadMoreNearbyRooms(location, true, 10);
                 }
             }
-        }, new c() {
+        }, new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 // When load-more is pulled without a login, its state is cleared so it can be
@@ -206,7 +206,7 @@ public class LiveNearActivity extends BaseActivity {
                 if (!checkLogin(false)) {
                     pullRefreshHelper.clearLoadMoreState();
                 } else {
-                    ((NearbyLivePresenter) getPresenter()).loadMoreNearbyRooms(location, false, 10);
+                    ((LiveLocationView) getPresenter()).loadMoreNearbyRooms(location, false, 10);
                 }
             }
         }, liveAdapter);
@@ -217,9 +217,9 @@ public class LiveNearActivity extends BaseActivity {
         // the first page.
         if (location == null) {
             location = CoreModuleHolder.getInstance().getLocationModule().getLocationInfo();
-            ((NearbyLivePresenter) getPresenter()).loadMoreNearbyRooms(location, true, 10);
+            ((LiveLocationView) getPresenter()).loadMoreNearbyRooms(location, true, 10);
         } else {
-            ((NearbyLivePresenter) getPresenter()).loadMoreNearbyRooms(location, true, 10);
+            ((LiveLocationView) getPresenter()).loadMoreNearbyRooms(location, true, 10);
         }
     }
 
@@ -258,7 +258,7 @@ public class LiveNearActivity extends BaseActivity {
      * 间距线
      * Spacing line
      */
-    public final class GridSpacingDecoration extends RecyclerView.g {
+    public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         private int spacing;
 
         public GridSpacingDecoration(int value) {
@@ -266,8 +266,8 @@ public class LiveNearActivity extends BaseActivity {
         }
 
         @Override
-        public final void a(Rect rect, View view, RecyclerView recyclerView, RecyclerView.p state) {
-            int position = RecyclerView.bd(view);
+        public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+            int position = recyclerView.getChildAdapterPosition(view);
             if (position % 2 == 0) {
                 rect.left = 0;
                 rect.right = spacing / 2;

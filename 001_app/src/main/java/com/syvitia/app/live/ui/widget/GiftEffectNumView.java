@@ -28,6 +28,9 @@ public class GiftEffectNumView extends RelativeLayout {
 
     public int sentCount;
 
+    /** The gift whose count this view is showing; a new gift restarts the count. */
+    public int giftId;
+
     public void setCallbcak(OnMultiSentFinishedListener callbcak) {
         this.callback = callbcak;
     }

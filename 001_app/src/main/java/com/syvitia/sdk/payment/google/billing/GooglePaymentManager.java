@@ -427,7 +427,7 @@ public class GooglePaymentManager implements IGGPayment.IGGPurchaseListener,
 	private void startGatewayPurchase(final String productId, final String queryId,
 									  final boolean associatedSubscription) {
 		gatewayClient.loadGameItems(IGGID, gameId, queryId,
-				new IGGNewPaymentGateway.SubscriptionAvailabilityCallback() {
+				new IGGNewPaymentGateway.AvailabilityCallback() {
 			@Override
 			public void onResult(IGGException result, boolean rejected, IGGNewPaymentGateway.RetryInfo info) {
 				if (!rejected) {

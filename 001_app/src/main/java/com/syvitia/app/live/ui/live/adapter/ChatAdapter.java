@@ -22,13 +22,13 @@ public final class ChatAdapter extends BaseListAdapter<ChatMsgBean, RecyclerView
      * Receives clicks from share, focus and case rows. Plain text rows report through
      * itemClickListener instead.
      */
-    public CHATListener listener;
+    public ChatListener listener;
 
     private LayoutInflater inflater;
 
     int chatType;
 
-    public interface CHATListener {
+    public interface ChatListener {
         void onFocusClicked();
         void onShareClicked();
         void onCaseClicked(int userId);

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public interface LiveRoomView extends ActivityPresenter
 {
-    RecvGiftModel createRecvGift(final RoomAudienceModel p0, final Gifts p1, final int p2, final int p3);
+    RecvGiftModel buildRecvGift(final RoomAudienceModel p0, final Gifts p1, final int p2, final int p3);
 
     void enterRoom(final LiveRoomModel p0, final RoomAudienceModel p1);
 
@@ -30,7 +30,7 @@ public interface LiveRoomView extends ActivityPresenter
 
     void exitRoom(final LiveRoomModel p0, final RoomAudienceModel p1, final boolean p2);
 
-    void followUser(int p0);
+    void onRankChanged(int p0);
 
     List<ChatMsgBean> getChatMessages();
 
@@ -40,9 +40,9 @@ public interface LiveRoomView extends ActivityPresenter
 
     int getOnlineCount();
 
-    int getRoomId();
+    int getMeldeLorCount();
 
-    RoomAudienceModel getSelfAudience();
+    RoomAudienceModel getCurrentAudience();
 
     UserModel getUserModel();
 
@@ -62,27 +62,27 @@ public interface LiveRoomView extends ActivityPresenter
 
     void sendGift2(Gifts p0);
 
-    void setActive(boolean p0);
+    void setMicEnabled(boolean p0);
 
-    void setChatMessages(List<ChatMsgBean> p0);
+    void showChatMessages(List<ChatMsgBean> p0);
 
     void setListener(LiveRoomListener p0);
 
     void setLiveRoomModel(LiveRoomModel p0);
 
-    void setNotice(String p0);
+    void showNotice(String p0);
 
     void setUserModel(UserModel p0);
 
-    void shareRoom(Activity p0, String p1);
+    void shareLive(Activity p0, String p1);
 
     void showAudienceList(int p0, AudienceSelectListener p1);
 
-    void unfollowUser(int p0);
+    void onLevelChanged(int p0);
 
     void updateContribution(int p0, int p1, int p2);
 
-    void updateRoomState(int p0, int p1);
+    void updateSeat(int p0, int p1);
 
     void updateSeatState(int p0, int p1);
 

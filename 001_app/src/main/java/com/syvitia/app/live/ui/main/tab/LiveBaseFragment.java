@@ -49,7 +49,7 @@ import java.util.List;
  * Base for live list tabs. It wires pull-to-refresh, load-more, empty and error states, header
  * snapping and opening rooms.
  */
-public abstract class LiveBaseFragment<T extends LiveListView> extends BaseSkinFragment<T> implements LiveListView.LiveListCallback {
+public abstract class LiveBaseFragment extends BaseSkinFragment implements LiveListView.LiveListCallback {
    /**
     * Room keys already placed in the list, shared with the presenter so that repeated rooms are
     * skipped.

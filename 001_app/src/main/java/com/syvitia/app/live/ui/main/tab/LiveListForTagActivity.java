@@ -37,7 +37,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 
-import lib.recyclerview.adapters.wrapper.RecyclerViewAdapterWrapper;
+import ext.recyclerview.adapter.wrapper.AdapterWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class LiveListForTagActivity extends BaseActivity implements LiveListView
 
         // liveAdapter sits inside two wrappers, and only the outer one is set on the RecyclerView.
         // Item access still goes through liveAdapter.
-        wrapperAdapter = new RecyclerAdapterWithHF(new RecyclerViewAdapterWrapper<>(liveAdapter, recyclerView));
+        wrapperAdapter = new RecyclerAdapterWithHF(new AdapterWrapper<>(liveAdapter, recyclerView));
 
         recyclerView.setAdapter(wrapperAdapter);
 

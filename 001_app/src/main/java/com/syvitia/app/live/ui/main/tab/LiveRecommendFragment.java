@@ -25,6 +25,8 @@ import com.syvitia.app.live.ui.main.livelist.RankingView;
 import com.syvitia.app.live.ui.main.hotlive.HotLivePresenter;
 import com.syvitia.app.live.ui.ranking.LiveRankingActivity;
 import com.syvitia.im.core.api.ResponseCallback;
+
+import ext.recyclerview.adapter.wrapper.AdapterWrapper;
 import com.syvitia.im.core.module.live.model.LiveListBean;
 import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.livecore.LiveCore;
@@ -67,7 +69,7 @@ public class LiveRecommendFragment extends LiveBaseFragment implements RankingVi
     protected final void initViews(View view) {
         // The adapter and flipper must exist before super.initViews, because createPtrAdapter
         // wraps recommendAdapter and attaches rankingFlipper to the wrapper.
-        recommendAdapter = new LiveRecommendAdapter(bk());
+        recommendAdapter = new LiveRecommendAdapter(getActivity());
 
         rankingFlipper = new ViewFlipper(getContext());
         rankingFlipper.setInAnimation(getContext(), R.anim.live_push_right_in);
@@ -90,7 +92,7 @@ public class LiveRecommendFragment extends LiveBaseFragment implements RankingVi
                 // Tag entries open the tag list. Other items are marked as recommended before the
                 // shared click handling.
                 if (item.mLiveRecommentTag != null) {
-                    LiveListForTagActivity.start(getSafeActivity(), item.mLiveRecommentTag.iTagId, item.mLiveRecommentTag.pcTagName);
+                    LiveListForTagActivity.openTag(getSafeActivity(), item.mLiveRecommentTag.iTagId, item.mLiveRecommentTag.pcTagName);
                 } else {
                     item.isRecommend = true;
                     LiveRecommendFragment.this.onItemClick(item);
@@ -140,7 +142,7 @@ public class LiveRecommendFragment extends LiveBaseFragment implements RankingVi
         // All setup happens on the first call only. Later calls return the same wrapper without
         // attaching the lookup or the flipper again.
         if (wrapperAdapter == null) {
-            a.a.a.a.b adapters = wrapAdapter(recommendAdapter);
+            AdapterWrapper adapters = addPresenter(recommendAdapter);
             wrapperAdapter = new RecyclerAdapterWithHF(adapters);
             headerDecoration = new GridSpanSizeLookup(wrapperAdapter, recyclerView);
             wrapperAdapter.setSpanSizeLookup(headerDecoration);
@@ -154,7 +156,7 @@ public class LiveRecommendFragment extends LiveBaseFragment implements RankingVi
         // Rankings and recommended rooms reload together on a refresh.
         RankingView presenter = (RankingView) getPresenter();
         presenter.loadRankings();
-        presenter.loadRecommendRooms(seenRoomIds);
+        presenter.refresh(seenRoomIds);
     }
 
     @Override
@@ -162,7 +164,7 @@ public class LiveRecommendFragment extends LiveBaseFragment implements RankingVi
         // The last item is passed even when it is null, unlike in the newest tab.
         LiveListBean item = getLastItem();
         RankingView presenter = (RankingView) getPresenter();
-        presenter.loadMoreRecommendRooms(seenRoomIds, item);
+        presenter.loadNextPage(seenRoomIds, item);
     }
 
     @Override
@@ -190,7 +192,7 @@ public class LiveRecommendFragment extends LiveBaseFragment implements RankingVi
             }
         }
         if(headerDecoration != null) {
-            headerDecoration.specialPositions = specialPositions;
+            headerDecoration.spanPositions = specialPositions;
         }
     }
 
@@ -250,7 +252,7 @@ public class LiveRecommendFragment extends LiveBaseFragment implements RankingVi
         }
         if(oldRankingView == null) { // add
             // The title tag set here is what the touch handler reads to choose the ranking screen.
-            oldRankingView = b((Bundle) null).inflate(R.layout.layout_recommend_ranking, rankingFlipper, false);
+            oldRankingView = getLayoutInflater().inflate(R.layout.layout_recommend_ranking, rankingFlipper, false);
             ((TextView)oldRankingView.findViewById(R.id.tv_ranking_title)).setText(titleResId);
             oldRankingView.setTag(titleResId);
             rankingFlipper.addView(oldRankingView, column);

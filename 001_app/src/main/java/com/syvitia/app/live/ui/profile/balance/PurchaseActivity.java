@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.trivialdrives.util.c;
+import com.android.trivialdrives.util.Purchase;
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.SdkManager;
@@ -183,13 +183,13 @@ public class PurchaseActivity extends BaseActivity implements EmailBindContract.
                 LogUtils.debugLink("IGGSDK initialize finish");
                 Callable callable = ref.get();
                 if (callable != null) {
-                    bolts.g.a(callable, bolts.g.aoI);
+                    bolts.Task.call(callable, bolts.Task.UI_THREAD_EXECUTOR);
                 }
             }
         })) {
             initPayment();
-            if (pullRefreshHelper.refreshController != null) {
-                pullRefreshHelper.refreshController.autoRefresh();
+            if (pullRefreshHelper.ptrLayout != null) {
+                pullRefreshHelper.ptrLayout.autoRefresh();
             }
         } else {
             if (pullRefreshHelper.refreshController != null) {
@@ -274,7 +274,7 @@ public class PurchaseActivity extends BaseActivity implements EmailBindContract.
         super.onFinish();
         // Nothing to release if setup never reached initPayment.
         if (payment != null) {
-            payment.finalize();
+            payment.destroy();
         }
     }
 
@@ -298,7 +298,7 @@ public class PurchaseActivity extends BaseActivity implements EmailBindContract.
     }
 
     @Override
-    public void onIGGPurchaseFinished(final IGGException exception, final c receipt, final IGGPaymentGatewayResult igGPaymentGatewayResult) {
+    public void onIGGPurchaseFinished(final IGGException exception, final Purchase receipt, final IGGPaymentGatewayResult igGPaymentGatewayResult) {
         LogUtils.debug(TAG,"Payment succeeded.receipt: " + receipt.toString());
         IggAgent.getInstance().onEvent("04030618");
         showWaitingDialog(false);
@@ -332,7 +332,7 @@ public class PurchaseActivity extends BaseActivity implements EmailBindContract.
     }
 
     @Override
-    public void onIGGPurchaseFailed(IGGException e, IGGPayment.IGGPurchaseFailureType failureType, c receipt) {
+    public void onIGGPurchaseFailed(IGGException e, IGGPayment.IGGPurchaseFailureType failureType, Purchase receipt) {
         // Only a gateway failure is shown to the user, because the purchase itself went through.
         // Purchase failures and cancels are only logged.
         if (failureType == IGGPayment.IGGPurchaseFailureType.IGG_GATEWAY) {
@@ -351,7 +351,7 @@ public class PurchaseActivity extends BaseActivity implements EmailBindContract.
         if (payment != null && payment.getIABHelper() != null) {
             if (payment.isAvailable()) {
                 // Pass on the activity result to the helper for handling
-                if (!payment.getIABHelper().a(requestCode, resultCode, data)) {
+                if (!payment.getIABHelper().handleActivityResult(requestCode, resultCode, data)) {
                     //返回false，交给其他处理
                     super.onActivityResult(requestCode, resultCode, data);
                 }

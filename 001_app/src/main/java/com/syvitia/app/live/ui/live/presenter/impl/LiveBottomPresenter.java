@@ -307,7 +307,7 @@ public final class LiveBottomPresenter extends PresenterDelegate implements Live
         }
         if (!isReadyToUse(true)) return;
         CoreModuleHolder.getInstance().getFollowModule()
-                .setFollow(serviceId, followStatus == 1, new FollowCallback(this, getApiRecycler(), followStatus, false, hostUin, serviceId));
+                .followUser(serviceId, followStatus == 1, new FollowCallback(this, getApiRecycler(), followStatus, false, hostUin, serviceId));
     }
 
     @Override
