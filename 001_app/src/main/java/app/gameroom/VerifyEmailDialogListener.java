@@ -4,7 +4,7 @@ import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 
 import com.syvitia.android.fenbevo.ui.gameroom.GameRoomMemberDetailActivity;
-import com.syvitia.android.fenbevo.ui.setting.account.SendVerifyEmailActivity;
+import com.syvitia.android.fenbevo.ui.setting.SendVerifyEmailActivity;
 
 
 public class VerifyEmailDialogListener implements DialogInterface.OnClickListener {
@@ -21,6 +21,6 @@ public class VerifyEmailDialogListener implements DialogInterface.OnClickListene
         // screen; which is not checked.
         IGGAgent.getInstance().onEvent("04090103");
         dialog.dismiss();
-        SendVerifyEmailActivity.start(activity);
+        SendVerifyEmailActivity.openVerifyEmail(activity);
     }
 }

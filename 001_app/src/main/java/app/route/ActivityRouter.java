@@ -25,8 +25,8 @@ import com.syvitia.android.fenbevo.ui.setting.ManualBindGamesActivity;
 import com.syvitia.android.fenbevo.ui.setting.NewPointsActivity;
 import com.syvitia.android.fenbevo.ui.setting.SettingActivity;
 import com.syvitia.android.fenbevo.ui.setting.SleepModeActivity;
-import com.syvitia.android.fenbevo.ui.setting.account.AccountSettingActivity;
-import com.syvitia.android.fenbevo.ui.setting.account.SendVerifyEmailActivity;
+import com.syvitia.android.fenbevo.ui.setting.AccountSettingActivity;
+import com.syvitia.android.fenbevo.ui.setting.SendVerifyEmailActivity;
 import com.syvitia.android.fenbevo.ui.moment.MyCommentsActivity;
 import com.syvitia.android.fenbevo.ui.sns.home.SnsTagListActivity;
 import com.syvitia.android.fenbevo.ui.sns.home.TimeLineActivity;
@@ -217,7 +217,7 @@ public class ActivityRouter implements DbMarker {
                 break;
             }
             case 117: {
-                SendVerifyEmailActivity.start(activity);
+                SendVerifyEmailActivity.openVerifyEmail(activity);
                 break;
             }
             case 118: {

@@ -3,7 +3,7 @@ package app.gameroom.profile;
 import android.content.DialogInterface;
 
 import com.syvitia.android.fenbevo.ui.gameroom.profile.GameRoomMemberShareActivity;
-import com.syvitia.android.fenbevo.ui.setting.account.SendVerifyEmailActivity;
+import com.syvitia.android.fenbevo.ui.setting.SendVerifyEmailActivity;
 
 public class VerifyEmailDialogListener implements DialogInterface.OnClickListener {
     public final GameRoomMemberShareActivity activity;
@@ -18,6 +18,6 @@ public class VerifyEmailDialogListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        SendVerifyEmailActivity.start(activity);
+        SendVerifyEmailActivity.openVerifyEmail(activity);
     }
 }

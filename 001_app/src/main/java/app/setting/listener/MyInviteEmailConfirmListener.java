@@ -4,7 +4,7 @@ import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 
 import com.syvitia.android.fenbevo.ui.setting.MyInviteActivity;
-import com.syvitia.android.fenbevo.ui.setting.account.SendVerifyEmailActivity;
+import com.syvitia.android.fenbevo.ui.setting.SendVerifyEmailActivity;
 
 
 public class MyInviteEmailConfirmListener implements DialogInterface.OnClickListener {
@@ -20,6 +20,6 @@ public class MyInviteEmailConfirmListener implements DialogInterface.OnClickList
         // and before the dialog closes and the verify screen opens.
         IGGAgent.getInstance().onEvent("04090103");
         dialog.dismiss();
-        SendVerifyEmailActivity.start(activity);
+        SendVerifyEmailActivity.openVerifyEmail(activity);
     }
 }

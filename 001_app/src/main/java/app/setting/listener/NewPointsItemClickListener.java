@@ -9,7 +9,7 @@ import com.syvitia.android.fenbevo.ui.profile.ProfileMeEditActivity;
 import com.syvitia.android.fenbevo.ui.setting.ManualBindGamesActivity;
 import com.syvitia.android.fenbevo.ui.setting.MyInviteActivity;
 import com.syvitia.android.fenbevo.ui.setting.NewPointsActivity;
-import com.syvitia.android.fenbevo.ui.setting.account.SendVerifyEmailActivity;
+import com.syvitia.android.fenbevo.ui.setting.SendVerifyEmailActivity;
 import com.syvitia.android.fenbevo.ui.sns.home.SnsCommonActivity;
 import com.syvitia.android.fenbevo.ui.sns.home.SnsTagListActivity;
 import com.syvitia.android.fenbevo.ui.union.GroupsByRecommendActivity;
@@ -56,7 +56,7 @@ public class NewPointsItemClickListener implements MissionAdapter.OnMissionClick
             NewPointsActivity.reportVerifyEmailTask("04020514");
 
             // Verify email
-            SendVerifyEmailActivity.start(activity);
+            SendVerifyEmailActivity.openVerifyEmail(activity);
         } else if (endTime == 6L) {
             NewPointsActivity.reportInviteTask("04020515");
 

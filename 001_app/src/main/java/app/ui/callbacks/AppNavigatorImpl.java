@@ -14,7 +14,7 @@ import com.syvitia.android.fenbevo.ui.chatroom.InviteChatRoomActivity;
 import com.syvitia.android.fenbevo.ui.login.LoginActivity;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.fenbevo.ui.setting.NewPointsLevelUpActivity;
-import com.syvitia.android.fenbevo.ui.setting.account.SendVerifyEmailActivity;
+import com.syvitia.android.fenbevo.ui.setting.SendVerifyEmailActivity;
 import com.syvitia.im.core.dao.model.ChatRoomInfo;
 
 import album.media.BadgeCounter;
@@ -43,7 +43,7 @@ public final class AppNavigatorImpl implements ChatRoomActions
     @Override
     public void openFromActivity(final Activity activity)
     {
-        SendVerifyEmailActivity.start(activity);
+        SendVerifyEmailActivity.openVerifyEmail(activity);
     }
 
     /**

@@ -101,7 +101,7 @@ public final class CollectionDetailAdapter extends BaseListAdapter<CollectionIte
                 CollectionTxtHolder txtHolder = (CollectionTxtHolder) holder;
                 // 长按菜单
                 if (txtHolder.contentText != null) {
-                    txtHolder.contentText.setOnLongClickListener(txtHolder.new OnContentTextLongClickListener());
+                    txtHolder.contentText.setOnLongClickListener(new CollectionTxtHolder$1(txtHolder));
                 }
                 break;
             default: {

@@ -17,7 +17,7 @@ public final class CollectionTxtHolder$1 implements View.OnLongClickListener {
         // The listener may be null. Returning true consumes the long press, so no click follows
         // it.
         if (this.this$0.actionListener != null) {
-            this.this$0.actionListener.onCopyText(this.this$0.contentText.getText().toString());
+            this.this$0.actionListener.onTagChanged(this.this$0.contentText.getText().toString());
         }
         return true;
     }

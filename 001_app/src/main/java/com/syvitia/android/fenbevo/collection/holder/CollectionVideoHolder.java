@@ -78,7 +78,7 @@ public final class CollectionVideoHolder extends CollectionBaseHolder {
                     }
                     VideoUtils.playVideo(item.getDownloadPath(), mContext);
                 } else {
-                    actionListener.onVideoClick(item);
+                    actionListener.onItemAdded(item);
                 }
             }
         });

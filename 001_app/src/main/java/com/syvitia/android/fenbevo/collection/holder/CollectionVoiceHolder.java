@@ -114,7 +114,7 @@ public final class CollectionVoiceHolder extends CollectionBaseHolder {
                     // undownloaded voice
                     playButton.setVisibility(View.GONE);
                     downloadingBar.setVisibility(View.VISIBLE);
-                    actionListener.onVoiceClick(item);
+                    actionListener.onItemRemoved(item);
                 } else {
                     // When canPlay reports true for this file, playback is started with a
                     // new callback. Otherwise it is paused.

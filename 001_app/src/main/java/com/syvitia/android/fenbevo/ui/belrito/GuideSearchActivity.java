@@ -22,7 +22,7 @@ import com.syvitia.app.framework.lm.ui.widget.CommonNoDataView;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.module.strategy.StrategyModule;
-import com.syvitia.im.core.module.strategy.StrategyModule$1;
+import com.syvitia.im.core.module.strategy.StrategyListCallback;
 import com.syvitia.im.core.module.strategy.model.StrategyItem;
 import com.belrito.newslibrary.NewsReadUtils;
 import com.belrito.newslibrary.bean.NewsCountResult;
@@ -72,8 +72,8 @@ public class GuideSearchActivity extends BaseActivity implements GameListPresent
             @Override
             public int getSpanSize(int position) {
                 // Ordinary items take one of the two columns. The bottom item takes
-                // layoutManager.aai spans.
-                return adapter.isBottomItem(position) ? layoutManager.aai : 1;
+                // the full span count.
+                return adapter.isBottomItem(position) ? layoutManager.getSpanCount() : 1;
             }
         });
         adapter.setItemClickListener(new GameGuideAdapter.OnItemClickListener() {
@@ -108,9 +108,9 @@ public class GuideSearchActivity extends BaseActivity implements GameListPresent
             }
             GameListPresenter presenter = (GameListPresenter) getPresenter();
             StrategyModule strategyModule = CoreModuleHolder.getInstance().getStrategyModule();
-            GameListPresenter$1 callback = new GameListPresenter$1(presenter, presenter.getView());
+            GameListPresenter$1 callback = new GameListPresenter$1(presenter, presenter.getApiRecycler());
             GongLveRequest request = new GongLveRequest();
-            ApiManager.getInstance().sendRequest(NetCmd.MM_GongLve, request, new StrategyModule$1(strategyModule, callback));
+            ApiManager.getInstance().sendRequest(NetCmd.MM_GongLve, request, new StrategyListCallback(strategyModule, callback));
         } else {
             showNetworkError();
         }
@@ -156,7 +156,7 @@ public class GuideSearchActivity extends BaseActivity implements GameListPresent
 
                 NewsReadUtils.fetchNewsReadCounts(sets, new NewsReadUtils.NewsCountCallback() {
                     @Override
-                    public void onCountLoaded(List<NewsCountResult> counts) {
+                    public void onCountsLoaded(List<NewsCountResult> counts) {
                         // Read from the adapter when the counts arrive, not from the list above.
                         List<StrategyItem> items = adapter.getItems();
                         for (int i = 0; i < counts.size(); i++) {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.syvitia.android.fenbevo.ui.setting.account.SendVerifyEmailActivity;
+import com.syvitia.android.fenbevo.ui.setting.SendVerifyEmailActivity;
 import com.syvitia.android.im.core.model.BigRoomMemberItem;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.AccountInfo;
@@ -313,7 +313,7 @@ public class ChatRoomActUserListActivity extends BaseSkinActivity<ActiveMemberLi
                     R.string.btn_cancel,
                     (dialog, which) -> {
                         dialog.dismiss();
-                        SendVerifyEmailActivity.start(ChatRoomActUserListActivity.this);
+                        SendVerifyEmailActivity.openVerifyEmail(ChatRoomActUserListActivity.this);
                     }, null)
                     .show();
         } else {

@@ -100,7 +100,7 @@ public class CollectionDetailListActivity extends BaseActivity {
                 // parsed id, so later progress callbacks skip that lookup.
                 CollectionItem item = itemMap.get(iCollectionId);
                 if (item == null) {
-                    item = CoreModuleHolder.getInstance().getCollectionModule().getItem(iCollectionId);
+                    item = CoreModuleHolder.getInstance().getCollectionModule().getCollectionItem(iCollectionId);
                     if (item != null) {
                         itemMap.put(ValueUtils.parseInt(item.getId()), item);
                     }
@@ -341,7 +341,7 @@ public class CollectionDetailListActivity extends BaseActivity {
                                 ForwardActivity.startPickUser(CollectionDetailListActivity.this, getString(R.string.chat_btn_transfer_send), false, TRANSFER_MSG);
                                 break;
                             case 1:
-                                AddLabelActivity.startForResult(CollectionDetailListActivity.this, iCollectionId, COLLECTION);
+                                AddLabelActivity.startEdit(CollectionDetailListActivity.this, iCollectionId, COLLECTION);
                                 break;
                             case 2:
                                 // This waiting dialog is closed by onCollectionDeleted or

@@ -284,8 +284,9 @@ public class CollectionDetailsActivity extends BaseActivity implements View.OnCl
                     translationText = (TextView)contentContainer.findViewById(R.id.tv_translation);
                     translateLayout = (LinearLayout)contentContainer.findViewById(R.id.ll_translate);
                     contentText = (TextView)contentContainer.findViewById(R.id.tv_content);
-                    // Plain text gets link spans. Anything else is treated as HTML.
-                    if (EmojiParser.isPlainText(mItem.getTxtContent())){
+                    // Text with emoji codes gets the emoji and link spans, as the list row does. Anything else is
+                    // treated as HTML.
+                    if (EmojiParser.containsEmoji(mItem.getTxtContent())){
                         contentText.setText(mItem.getTxtContent());
                         Spannable span = ChatTextUtils.applyMessageLinks(this, contentText, null, false, (int)contentText.getTextSize(), true);
                         contentText.setText(span);
@@ -361,7 +362,7 @@ public class CollectionDetailsActivity extends BaseActivity implements View.OnCl
                                                             @Override
                                                             public void onSuccess(int type, TranslateBean bean) {
                                                                 String decodeBody = TranslateHelper.decodeContent(bean.translation);
-                                                                if (EmojiParser.isPlainText(decodeBody)){
+                                                                if (EmojiParser.containsEmoji(decodeBody)){
                                                                     translationText.setText(decodeBody);
                                                                     // The text size is taken from contentText, so links
                                                                     // in the translation match the original text.
@@ -504,7 +505,7 @@ public class CollectionDetailsActivity extends BaseActivity implements View.OnCl
                             super.onLoadingComplete(imageUri, view, loadedImage);
                         }
                     });
-                    contentContainer.setOnClickListener(new OnClickListener() {
+                    contentContainer.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Source type 2 plays from the file URL with no download. The
@@ -715,7 +716,7 @@ public class CollectionDetailsActivity extends BaseActivity implements View.OnCl
                                 //编辑标签
                             } else if (id == ACTION_EDIT_LABEL) {
 
-                                AddLabelActivity.startForResult(CollectionDetailsActivity.this, iCollectionId, 100);
+                                AddLabelActivity.startEdit(CollectionDetailsActivity.this, iCollectionId, 100);
                                 //删除收藏
                             } else if (id == ACTION_DELETE) {
                                 ((CollectionView) getPresenter()).deleteCollection(iCollectionId);
@@ -743,7 +744,7 @@ public class CollectionDetailsActivity extends BaseActivity implements View.OnCl
         // This switch also runs for the title-bar button, but that id matches no case here.
         switch (v.getId()) {
             case R.id.tv_tags:
-                AddLabelActivity.startForResult(CollectionDetailsActivity.this, iCollectionId, 100);
+                AddLabelActivity.startEdit(CollectionDetailsActivity.this, iCollectionId, 100);
                 break;
             case R.id.iv_img:
                 PhotoBrowserActivity.start(CollectionDetailsActivity.this, 0, new String[]{mItem.getFileUrl()}, new String[]{mItem.getThumbimgurl()});

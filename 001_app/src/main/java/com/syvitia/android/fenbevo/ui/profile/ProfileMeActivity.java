@@ -388,7 +388,10 @@ public class ProfileMeActivity extends ProfileBaseActivity implements ProfileGam
 		if (isFinishing())
 			return;
 
-		headerHolder.followView.showError(null, errorCode, msg);
+		// The save's error code is shown as its message (0: saved, nothing shown).
+		if (errorCode != 0) {
+			ErrorMessages.showErrorToast(errorCode);
+		}
 	}
 
 	@Override
@@ -411,7 +414,7 @@ public class ProfileMeActivity extends ProfileBaseActivity implements ProfileGam
 	@Override
 	public final void onToggleResult(boolean isOpen) {
 		if (headerHolder != null) {
-			headerHolder.talentFlagView.setVisibility(isOpen ? View.VISIBLE : View.GONE);
+			headerHolder.talentView.setVisibility(isOpen ? View.VISIBLE : View.GONE);
 		}
 	}
 

@@ -20,7 +20,7 @@ final class ProfilePtrHandler extends PtrDefaultHandler {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout layout, View content, View headerContent) {
-        return b(layout, activity.contentListView, headerContent);
+        return checkContentCanBePulledDown(layout, activity.contentListView, headerContent);
     }
 
     @Override

@@ -317,7 +317,7 @@ public class UserGameFocusFragment extends BaseFragment implements View.OnClickL
                             if (checkLogin(true)) {
                                 showWaitingRes(R.string.msg_waiting, true);
                                 IggAgent.getInstance().onEvent("04010303");
-                                ((GameDetailView) getPresenter()).followGame(0, gameDetail.getPcGameId(), false);
+                                ((GameDetailView) getPresenter()).setGameName(0, gameDetail.getPcGameId(), false);
                             }
                         }
                     });
@@ -327,7 +327,7 @@ public class UserGameFocusFragment extends BaseFragment implements View.OnClickL
                     if (gameBean.isbSelected()) {
                         // The same belong id is passed both as a number and as its string form.
                         long gameId = gameBean.mGameDetails.get(0).getIGameBeloneId();
-                        ((GameDetailView) getPresenter()).followGame(gameId, String.valueOf(gameId), true);
+                        ((GameDetailView) getPresenter()).setGameName(gameId, String.valueOf(gameId), true);
                     }
                 }
             } else {
@@ -337,12 +337,12 @@ public class UserGameFocusFragment extends BaseFragment implements View.OnClickL
                     showWaitingRes(R.string.msg_waiting, true);
                     if (gameBean.isbSelected()) {
                         selectedIndex = -1;
-                        ((GameDetailView) getPresenter()).followGame(0, gameDetail.getPcGameId(), true);
+                        ((GameDetailView) getPresenter()).setGameName(0, gameDetail.getPcGameId(), true);
                     } else {
                         // A game with a single version always selects index 0.
                         selectedIndex = 0;
                         IggAgent.getInstance().onEvent("04010303");
-                        ((GameDetailView) getPresenter()).followGame(0, gameDetail.getPcGameId(), false);
+                        ((GameDetailView) getPresenter()).setGameName(0, gameDetail.getPcGameId(), false);
                     }
                 }
             }

@@ -189,7 +189,7 @@ public final class CardAlbumAdapter extends LiveHolderAdapter<CardAlbumInfo, Rec
          * group gets one header.
          */
         private void showState(int position) {
-            if (position != 0 && getItemViewType(position - 1) != VIEW_TYPE_LINE) {
+            if (position != 0 && CardAlbumAdapter.this.getItemViewType(position - 1) != VIEW_TYPE_LINE) {
                 stateLayout.setVisibility(View.GONE);
             } else {
                 stateLayout.setVisibility(View.VISIBLE);

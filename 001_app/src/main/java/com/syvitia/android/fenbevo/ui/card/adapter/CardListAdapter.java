@@ -178,7 +178,7 @@ public final class CardListAdapter extends LiveHolderAdapter<CardInfoModel, Recy
 
         private void showState(int position) {
             // The status header shows on the first row and on any row right after a type-4 spacer.
-            if (position != 0 && getItemViewType(position - 1) != 4) {
+            if (position != 0 && CardListAdapter.this.getItemViewType(position - 1) != 4) {
                 stateLayout.setVisibility(View.GONE);
             } else {
                 stateLayout.setVisibility(View.VISIBLE);

@@ -106,10 +106,10 @@ public final class CardListAdapter2 extends LiveHolderAdapter<CardInfoModel, Rec
                 cardView.synthesisIcon.setVisibility(View.GONE);
                 // Listeners are removed before cancel/end so no end callback from this card's
                 // previous binding runs on the recycled view.
-                if (cardView.synthesisAnimator != null) {
-                    cardView.synthesisAnimator.removeAllListeners();
-                    cardView.synthesisAnimator.cancel();
-                    cardView.synthesisAnimator.end();
+                if (cardView.revealAnimator != null) {
+                    cardView.revealAnimator.removeAllListeners();
+                    cardView.revealAnimator.cancel();
+                    cardView.revealAnimator.end();
                 }
             }
             // A new listener is set on every bind so clicks report this position's model and not

@@ -387,10 +387,10 @@ public class CardAlbumDetailsActivity extends BaseActivity implements View.OnCli
                     selectedCards[selectedSlot] = model;
                     selectedCardView.setCardImage(model.pcSmallImg);
                     long rareLevel = model.iRareLevel;
-                    int borderColor = selectedCardView.getRareBorderColor(rareLevel);
+                    int borderColor = selectedCardView.getNumColor(rareLevel);
                     GradientDrawable background = (GradientDrawable) selectedCardView.reSelectIcon.getBackground();
                     background.setStroke(ScreenUtil.dpToPx(1.7F), borderColor);
-                    background.setColor(selectedCardView.getRareBgColor(rareLevel));
+                    background.setColor(selectedCardView.getNumBgColor(rareLevel));
                     selectedCardView.reSelectIcon.setVisibility(View.VISIBLE);
 
                     // Status 1 is recomputed after each pick; updateCollectButton lowers it to 4
@@ -400,14 +400,14 @@ public class CardAlbumDetailsActivity extends BaseActivity implements View.OnCli
             };
         }
         // 设置分组数据
-        cardSelectDialog.cardGroups = cards;
+        cardSelectDialog.cardMap = cards;
         // Titles are rebuilt from the keys on every load so they stay in step with cardGroups.
-        cardSelectDialog.groupTitles = cardSelectDialog.cardGroups.keySet()
-                .toArray(new String[cardSelectDialog.cardGroups.size()]);
+        cardSelectDialog.titles = cardSelectDialog.cardMap.keySet()
+                .toArray(new String[cardSelectDialog.cardMap.size()]);
         // The first load attaches the pager and tab strip; later loads only refresh the existing
         // adapter.
         if (cardSelectDialog.pagerAdapter == null) {
-            cardSelectDialog.pagerAdapter = cardSelectDialog.new CardPagerAdapter(
+            cardSelectDialog.pagerAdapter = cardSelectDialog.new CardTabAdapter(
                     ((FragmentActivity) cardSelectDialog.context).getSupportFragmentManager());
             cardSelectDialog.viewPager.setAdapter(cardSelectDialog.pagerAdapter);
             cardSelectDialog.tabStrip.setViewPager(cardSelectDialog.viewPager);
@@ -415,11 +415,11 @@ public class CardAlbumDetailsActivity extends BaseActivity implements View.OnCli
             cardSelectDialog.pagerAdapter.notifyDataSetChanged();
         }
         // 显示选择面板
-        if (cardSelectDialog.rootLayout.getVisibility() == View.GONE) {
-            cardSelectDialog.rootLayout.bringToFront();
-            cardSelectDialog.rootLayout.requestFocus();
-            cardSelectDialog.rootLayout.setVisibility(View.VISIBLE);
-            cardSelectDialog.rootLayout.startAnimation(
+        if (cardSelectDialog.rootView.getVisibility() == View.GONE) {
+            cardSelectDialog.rootView.bringToFront();
+            cardSelectDialog.rootView.requestFocus();
+            cardSelectDialog.rootView.setVisibility(View.VISIBLE);
+            cardSelectDialog.rootView.startAnimation(
                     AnimationUtils.loadAnimation(cardSelectDialog.context, R.anim.anim_screen_shot_in_alpha));
         }
     }

@@ -85,11 +85,11 @@ public class CardExtractActivity extends BaseActivity implements CardDrawView.Dr
         int[][] positions = CardDrawPresenter.layoutTable;
 
         for(int i = 0; i < positions.length; ++i) {
-            ShiningStar.StarPoint point = stars.new StarPoint();
+            ShiningStar.Star point = stars.new Star();
             point.x = positions[i][0];
             point.y = positions[i][1];
             point.size = positions[i][2];
-            stars.points.add(point);
+            stars.stars.add(point);
         }
 
         stars.bitmap = BitmapFactory.decodeResource(stars.getResources(), R.drawable.ic_card_star_0);
@@ -292,7 +292,7 @@ public class CardExtractActivity extends BaseActivity implements CardDrawView.Dr
         ((CardDrawView)this.getPresenter()).loadRecentDraws();
         this.setResult(-1);
         // The waiting dialog stays open until the image load ends, whether it succeeds or fails.
-        DisplayImageOptions options = ImageOptions.createLoadingOptions(true, R.drawable.ic_card_loading_big);
+        DisplayImageOptions options = ImageOptions.createResourceOptions(true, R.drawable.ic_card_loading_big);
         // Type 0 shows the big card image, other types the chip image.
         if (card.iCardType == 0L) {
             ImageLoader.getInstance().loadImage(card.pcBigImg, options, this.createImageListener(card));

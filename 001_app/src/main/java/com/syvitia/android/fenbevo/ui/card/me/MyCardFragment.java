@@ -31,10 +31,10 @@ import com.syvitia.app.framework.lm.ui.BaseFragment;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PtrListManager;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.GridSpacingDecoration;
 import com.syvitia.app.framework.util.DialogUtils;
-import com.syvitia.app.framework.util.image.ImageOptionsUtil;
+import com.syvitia.app.framework.util.image.ImageOptions;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.module.card.model.CardInfoModel;
-import com.syvitia.util.DisplayUtil;
+import com.syvitia.util2.ScreenUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -99,7 +99,7 @@ public class MyCardFragment extends BaseFragment implements CardListAdapter2.OnC
         int horizontalSpace = getResources().getDimensionPixelSize(R.dimen.card_item_horizontal_space);
         int verticalSpace = getResources().getDimensionPixelSize(R.dimen.card_item_vertical_space);
         GridSpacingDecoration itemDecoration = new GridSpacingDecoration(horizontalSpace, verticalSpace, 4);
-        recyclerView.a(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         cardAdapter = new CardListAdapter2(getSafeActivity(), 4, horizontalSpace);
         cardAdapter.clickListener = this;
@@ -290,17 +290,17 @@ public class MyCardFragment extends BaseFragment implements CardListAdapter2.OnC
                 }
 
                 CardInfo cardInfo = cardInfoModel.cardInfo;
-                synthesisDialog.cardInfo = cardInfo;
-                synthesisDialog.combineText.setText(synthesisDialog.getResources()
+                synthesisDialog.selectedCard = cardInfo;
+                synthesisDialog.tipText.setText(synthesisDialog.getResources()
                         .getString(R.string.mycard_txt_combine_d, String.valueOf(cardInfo.iNeedCount)));
                 // Combining is allowed only once the unused chips reach the needed count; for
                 // example, needing 10 with 7 unused leaves the button disabled.
-                synthesisDialog.combineButton.setEnabled(cardInfo.iNeedCount <= cardInfo.iUnUseCount);
-                synthesisDialog.chipCardView.setChipCount(cardInfo.iUnUseCount, cardInfo.iNeedCount);
-                synthesisDialog.chipCardView.setCardImage(cardInfo.pcChipImg);
-                synthesisDialog.cardView.setCardImage(cardInfo.pcSmallImg);
+                synthesisDialog.buttonView.setEnabled(cardInfo.iNeedCount <= cardInfo.iUnUseCount);
+                synthesisDialog.card1.setOwnedInfo(cardInfo.iUnUseCount, cardInfo.iNeedCount);
+                synthesisDialog.card1.setCardImage(cardInfo.pcChipImg);
+                synthesisDialog.card2.setCardImage(cardInfo.pcSmallImg);
                 if (synthesisDialog.dialog == null) {
-                    synthesisDialog.dialog = DialogUtils.createDialog(synthesisDialog.getContext(), synthesisDialog, true);
+                    synthesisDialog.dialog = DialogUtils.createFullScreenDialog(synthesisDialog.getContext(), synthesisDialog, true);
                 }
                 synthesisDialog.dialog.show();
             } else {
@@ -309,32 +309,32 @@ public class MyCardFragment extends BaseFragment implements CardListAdapter2.OnC
                 }
 
                 CardInfo cardInfo = cardInfoModel.cardInfo;
-                DisplayImageOptions options = ImageOptionsUtil.getOptions(true, R.drawable.ic_card_loading_big);
+                DisplayImageOptions options = ImageOptions.createResourceOptions(true, R.drawable.ic_card_loading_big);
                 ImageLoader.getInstance().displayImage(cardInfo.pcBigImg, cardDetailDialog.cardImage, options,
                         cardDetailDialog.getLoadingListener());
-                cardDetailDialog.rareLevelText.setText(CardInfoDialog.getRareLevelName(cardInfo.iRareLevel));
-                cardDetailDialog.nameText.setText(cardInfo.pcCardName);
-                cardDetailDialog.numberText.setText(String.format("No. %s", String.valueOf(cardInfo.iCardId)));
+                cardDetailDialog.levelText.setText(CardInfoDialog.getRarityStringRes(cardInfo.iRareLevel));
+                cardDetailDialog.cardNameText.setText(cardInfo.pcCardName);
+                cardDetailDialog.cardNoText.setText(String.format("No. %s", String.valueOf(cardInfo.iCardId)));
                 // The count is capped for display, so 1500 unused copies show as "999".
                 if (cardInfo.iUnUseCount > 999L) {
-                    cardDetailDialog.countText.setText("999");
+                    cardDetailDialog.cardNumText.setText("999");
                 } else {
-                    cardDetailDialog.countText.setText(String.valueOf(cardInfo.iUnUseCount));
+                    cardDetailDialog.cardNumText.setText(String.valueOf(cardInfo.iUnUseCount));
                 }
 
                 long rareLevel = cardInfo.iRareLevel;
                 Resources res = cardDetailDialog.getResources();
                 // Rarity levels 0 to 3 map to common, rare, epic and legend colours; any other
                 // level gets colour 0, which is fully transparent.
-                cardDetailDialog.rareLevelText.setTextColor(rareLevel == 0L ? res.getColor(R.color.color_card_level_name_commom)
+                cardDetailDialog.levelText.setTextColor(rareLevel == 0L ? res.getColor(R.color.color_card_level_name_commom)
                         : rareLevel == 1L ? res.getColor(R.color.color_card_level_name_rare)
                         : rareLevel == 2L ? res.getColor(R.color.color_card_level_name_epic)
                         : rareLevel == 3L ? res.getColor(R.color.color_card_level_name_legend) : 0);
-                cardDetailDialog.nameText.setTextColor(rareLevel == 0L ? res.getColor(R.color.color_card_name_commom)
+                cardDetailDialog.cardNameText.setTextColor(rareLevel == 0L ? res.getColor(R.color.color_card_name_commom)
                         : rareLevel == 1L ? res.getColor(R.color.color_card_name_rare)
                         : rareLevel == 2L ? res.getColor(R.color.color_card_name_epic)
                         : rareLevel == 3L ? res.getColor(R.color.color_card_name_legend) : 0);
-                cardDetailDialog.numberText.setTextColor(rareLevel == 0L ? res.getColor(R.color.color_card_no_commom)
+                cardDetailDialog.cardNoText.setTextColor(rareLevel == 0L ? res.getColor(R.color.color_card_no_commom)
                         : rareLevel == 1L ? res.getColor(R.color.color_card_no_rare)
                         : rareLevel == 2L ? res.getColor(R.color.color_card_no_epic)
                         : rareLevel == 3L ? res.getColor(R.color.color_card_no_legend) : 0);
@@ -342,18 +342,18 @@ public class MyCardFragment extends BaseFragment implements CardListAdapter2.OnC
                         : rareLevel == 1L ? res.getColor(R.color.color_card_num_rare)
                         : rareLevel == 2L ? res.getColor(R.color.color_card_num_epic)
                         : rareLevel == 3L ? res.getColor(R.color.color_card_num_legend) : 0;
-                cardDetailDialog.countText.setTextColor(numColor);
+                cardDetailDialog.cardNumText.setTextColor(numColor);
                 // The count's background must be a GradientDrawable, or this cast throws; its 3 dp
                 // border uses the same colour as the count text.
-                GradientDrawable countBackground = (GradientDrawable) cardDetailDialog.countText.getBackground();
-                countBackground.setStroke(DisplayUtil.dpToPx(3.0F), numColor);
+                GradientDrawable countBackground = (GradientDrawable) cardDetailDialog.cardNumText.getBackground();
+                countBackground.setStroke(ScreenUtil.dpToPx(3.0F), numColor);
                 countBackground.setColor(rareLevel == 0L ? res.getColor(R.color.color_card_num_bg_commom)
                         : rareLevel == 1L ? res.getColor(R.color.color_card_num_bg_rare)
                         : rareLevel == 2L ? res.getColor(R.color.color_card_num_bg_epic)
                         : rareLevel == 3L ? res.getColor(R.color.color_card_num_bg_legend) : 0);
 
                 if (cardDetailDialog.dialog == null) {
-                    cardDetailDialog.dialog = DialogUtils.createDialog(cardDetailDialog.getContext(), cardDetailDialog, true);
+                    cardDetailDialog.dialog = DialogUtils.createFullScreenDialog(cardDetailDialog.getContext(), cardDetailDialog, true);
                 }
                 cardDetailDialog.dialog.show();
             }

@@ -28,15 +28,15 @@ public final class CardAlbumPresenter2 extends PresenterDelegate implements Card
     public void onActivityReady() {
         super.onActivityReady();
         this.registerModule(CoreModuleHolder.getInstance().getCardModule(), new CardCallbackAdapter() {
-            public void onCardsRefreshFailed(int errorCode) {
-                super.onCardsRefreshFailed(errorCode);
+            public void onRequestFailed(int errorCode) {
+                super.onRequestFailed(errorCode);
                 CardAlbumPresenter2.this.view.onRefreshError(errorCode);
             }
 
             // The header and divider are added only when cards exist. An empty list is still
             // passed to the view.
-            public void onUserCardsLoaded(String userName, ArrayList<CardInfoModel> cards) {
-                super.onUserCardsLoaded(userName, cards);
+            public void onCardsLoaded(String userName, ArrayList<CardInfoModel> cards) {
+                super.onCardsLoaded(userName, cards);
                 ArrayList items = new ArrayList();
                 if (!cards.isEmpty()) {
                     CardInfoModel header = new CardInfoModel();
@@ -61,6 +61,6 @@ public final class CardAlbumPresenter2 extends PresenterDelegate implements Card
         }
 
         // AlbumListBuilder advances iLastCardAlbumId when the response says more pages follow.
-        CoreModuleHolder.getInstance().getCardModule().loadCardAlbumList(this.iLastCardAlbumId, userName, 2, new AlbumListCallback(this, this.getApiRecycler(), userName, refresh));
+        CoreModuleHolder.getInstance().getCardModule().getCardAlbumList(this.iLastCardAlbumId, userName, 2, new AlbumListCallback(this, this.getApiRecycler(), userName, refresh));
     }
 }

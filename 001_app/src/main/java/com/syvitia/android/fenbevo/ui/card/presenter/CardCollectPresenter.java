@@ -38,8 +38,8 @@ public final class CardCollectPresenter extends PresenterDelegate implements Car
             }
 
             @Override
-            public void onCardListError(int requestCmd) {
-                super.onCardListError(requestCmd);
+            public void onRequestFailed(int requestCmd) {
+                super.onRequestFailed(requestCmd);
                 view.onLoadError(requestCmd);
             }
         }, 0);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public final class CardListPresenter extends PresenterDelegate implements CardDetailView {
     CardDetailView.DetailCallback view;
     /**
-     * Rows accumulate across onAllCardsLoaded and onUserCardsLoaded. showProgress clears them
+     * Rows accumulate across onCardListLoaded and onCardsLoaded. loadCardList clears them
      * before a refresh.
      */
     ArrayList<CardInfoModel> cardList = new ArrayList();
@@ -34,13 +34,13 @@ public final class CardListPresenter extends PresenterDelegate implements CardDe
     public final void onActivityReady() {
         super.onActivityReady();
         this.registerModule(CoreModuleHolder.getInstance().getCardModule(), new CardCallbackAdapter() {
-            public final void onCardsRefreshFailed(int errorCode) {
-                super.onCardsRefreshFailed(errorCode);
-                CardListPresenter.this.view.onRefreshError(errorCode);
+            public final void onRequestFailed(int errorCode) {
+                super.onRequestFailed(errorCode);
+                CardListPresenter.this.view.onLoadError(errorCode);
             }
 
-            public final void onAllCardsLoaded(ArrayList<CardInfoModel> cards) {
-                super.onAllCardsLoaded(cards);
+            public final void onCardListLoaded(ArrayList<CardInfoModel> cards) {
+                super.onCardListLoaded(cards);
                 // The "all cards" header is added only when the list is non-empty. The view always
                 // receives the rows.
                 if (!cards.isEmpty()) {
@@ -54,8 +54,8 @@ public final class CardListPresenter extends PresenterDelegate implements CardDe
                 CardListPresenter.this.view.onCardsLoaded(CardListPresenter.this.cardList);
             }
 
-            public final void onUserCardsLoaded(String userName, ArrayList<CardInfoModel> cards) {
-                super.onUserCardsLoaded(userName, cards);
+            public final void onCardsLoaded(String userName, ArrayList<CardInfoModel> cards) {
+                super.onCardsLoaded(userName, cards);
                 // Owned cards get a header and a divider, and only when cards exist. They are
                 // appended after any rows already collected.
                 if (!cards.isEmpty()) {
@@ -76,7 +76,7 @@ public final class CardListPresenter extends PresenterDelegate implements CardDe
         }, 0);
     }
 
-    public final void showProgress() {
+    public final void loadCardList() {
         // Clearing first stops refreshed cards from being appended to the previous rows.
         this.cardList.clear();
         CoreModuleHolder.getInstance().getCardModule().refreshMyCards();
@@ -86,7 +86,7 @@ public final class CardListPresenter extends PresenterDelegate implements CardDe
      * The toggle is true only when iCanDrawCard is 1 and iDrawCardType is 0. Any request error
      * reports false and shows an error toast.
      */
-    public final void hideProgress() {
+    public final void loadFreeStatus() {
         CoreModuleHolder.getInstance().getCardModule();
         CardModule.getCurDrawCardRule(new ResultCallback(this.getApiRecycler()) {
             public final void onResult(int errorCode, Object result) {

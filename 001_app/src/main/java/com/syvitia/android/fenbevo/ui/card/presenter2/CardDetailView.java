@@ -8,9 +8,11 @@ import java.util.ArrayList;
 
 public interface CardDetailView extends ActivityPresenter {
 
-    void showProgress();
+    /** Reloads the user's cards (the list starts again). */
+    void loadCardList();
 
-    void hideProgress();
+    /** Asks whether a free draw is open; the answer comes through onToggleResult. */
+    void loadFreeStatus();
 
     void showCard(CardInfo cardInfo);
 

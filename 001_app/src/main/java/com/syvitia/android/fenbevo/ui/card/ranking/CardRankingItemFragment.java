@@ -76,7 +76,7 @@ public class CardRankingItemFragment extends BaseFragment implements CardRankAda
 
         // Type must be read before the refresh handler below is registered, because onRefreshBegin
         // passes it to loadRankList.
-        type = uB.getInt("extrs_position");
+        type = getArguments().getInt("extrs_position");
 
         recyclerView.setVerticalFadingEdgeEnabled(false);
         recyclerView.setHasFixedSize(true);

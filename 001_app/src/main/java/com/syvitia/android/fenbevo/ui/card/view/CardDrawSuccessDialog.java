@@ -25,6 +25,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.image.ImgToolKit;
 import com.syvitia.app.framework.lm.ui.anim.FlipAnimation;
 import com.syvitia.app.framework.lm.ui.anim.explosion.ExplosionAnimator;
+import com.syvitia.app.framework.lm.ui.anim.explosion.ExplosionEndListener;
 import com.syvitia.app.framework.lm.ui.anim.explosion.ExplosionField;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.image.ImageOptions;
@@ -327,7 +328,7 @@ public final class CardDrawSuccessDialog extends RelativeLayout {
             // The 500 ms duration matches the delay before the labels fade in, so they appear as
             // the flip finishes.
             animatorSet.setDuration(500);
-            animatorSet.setInterpolator(new android.support.v4.view.b.b());
+            animatorSet.setInterpolator(new android.support.v4.view.animation.FastOutSlowInInterpolator());
             ArrayList<Animator> animators = new ArrayList<>();
             ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(flip.flipView, View.ROTATION_Y, -180.0F);
             // Face switching during rotation is only wired in when the flip was built to switch
@@ -369,16 +370,16 @@ public final class CardDrawSuccessDialog extends RelativeLayout {
                 ExplosionField field = explosionField;
                 View animView = findViewById(R.id.iv_anim);
                 // The explosion area is the visible rect of iv_anim, moved up by a third of the
-                // card frame height, then grown on each side by the field's expandInset. A 900px
+                // card frame height, then grown on each side by the field's padding. A 900px
                 // frame shifts it 300px up.
                 Rect rect = new Rect();
                 animView.getGlobalVisibleRect(rect);
                 rect.offset(-fixOffset[0], -fixOffset[1]);
-                rect.inset(-field.expandInset[0], -field.expandInset[1]);
-                Bitmap explodeBitmap = bitmap == null ? ExplosionField.createBitmapFromView(animView) : bitmap;
-                long duration = ExplosionAnimator.DEFAULT_DURATION;
+                rect.inset(-field.padding[0], -field.padding[1]);
+                Bitmap explodeBitmap = bitmap == null ? ExplosionField.captureView(animView) : bitmap;
+                long duration = ExplosionAnimator.defaultDuration;
                 ExplosionAnimator explosion = new ExplosionAnimator(field, explodeBitmap, rect, 15);
-                explosion.addListener(new ExplosionField.ExplosionEndListener(field));
+                explosion.addListener(new ExplosionEndListener(field));
                 explosion.setStartDelay(0);
                 explosion.setDuration(duration);
                 field.explosions.add(explosion);

@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.syvitia.android.fenbevo.ui.browser.BrowserFeedBackWebActivity;
 import com.syvitia.android.fenbevo.ui.chat.chatroom.model.RecentListGroup;
 import com.syvitia.android.fenbevo.ui.chat.chatroom.model.RoomShareBean;
 import com.syvitia.android.pelvobex.R;

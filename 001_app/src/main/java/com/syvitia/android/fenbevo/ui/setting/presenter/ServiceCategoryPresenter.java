@@ -70,13 +70,13 @@ public final class ServiceCategoryPresenter extends BaseSettingPresenter {
                         boolean status = prefs.getBoolean("key_chat_service_status" + fromUserName, false);
 
                         ChatMessageManager chatMsgModule = CoreModuleHolder.getInstance().getChatMessageManager();
-                        String gameId = ChatMessageManager.getCurrentGameId();
+                        String gameId = ChatMessageManager.getChatServiceGameId();
                         int index = 0;
                         // State 0 when the service chat is already open. Otherwise the text
                         // carries 1 only if no images follow. Example: three images and not open
                         // gives text 0, then images 0, 0, 1.
                         int msgInquiryState = status ? 0 : mediaItems.size() == 0 ? 1 : 0;
-                        chatMsgModule.inquiryType = inquiryType;
+                        chatMsgModule.chatServiceType = inquiryType;
 
                         AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
                         if (accountInfo != null) {
@@ -87,7 +87,7 @@ public final class ServiceCategoryPresenter extends BaseSettingPresenter {
                             pManager.commit();
                         }
 
-                        chatMsgModule.sendText(fromUserName, "SERVPelvoBex", content, 1, System.currentTimeMillis() / 1000, clientMsgId,
+                        chatMsgModule.sendTextMessage(fromUserName, "SERVPelvoBex", content, 1, System.currentTimeMillis() / 1000, clientMsgId,
                                 null, 0, null, false, gameId, token, msgInquiryState);
                         for (MediaItem item : mediaItems) {
                             if (item != null) {
@@ -96,7 +96,7 @@ public final class ServiceCategoryPresenter extends BaseSettingPresenter {
                                     ChatMsg chatMsg = CoreModuleHolder.getInstance().getImageMsgModule().createImageMsg(null, fromUserName, "SERVPelvoBex", clientImgPath, 1, 1, 0, 0, "", false, false);
                                     // only the last image marks the inquiry, unless the service chat is already open
                                     msgInquiryState = status ? 0 : mediaItems.size() - 1 == index ? 1 : 0;
-                                    CoreModuleHolder.getInstance().getImageMsgModule().sendImageMsg(chatMsg, fromUserName, 1, clientImgPath, false, gameId, token, msgInquiryState);
+                                    CoreModuleHolder.getInstance().getImageMsgModule().uploadImage(chatMsg, fromUserName, 1, clientImgPath, false, gameId, token, msgInquiryState);
 
                                 }
                             }

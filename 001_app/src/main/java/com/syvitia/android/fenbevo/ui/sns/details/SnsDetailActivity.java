@@ -42,7 +42,7 @@ import com.syvitia.android.fenbevo.model.ReportData;
 import com.syvitia.android.fenbevo.ui.collection.AddLabelActivity;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserFragment;
-import com.syvitia.android.fenbevo.ui.profile.ProfileLauncher;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import com.syvitia.android.fenbevo.ui.sns.anim.AnimUtils;
 import com.syvitia.android.fenbevo.ui.sns.comment.MomentCommentBottomFragment;
 import com.syvitia.android.fenbevo.moment.adapter.MomentCommentAdapter;
@@ -1394,7 +1394,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             return;
         }
         if (mMoment != null) {
-            ProfileLauncher.open(this, mMoment.getUserName(), 125, "");
+            ProfileRouter.openProfile(this, mMoment.getUserName(), 125, "");
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.syvitia.util.ContextUtil;
 import com.syvitia.android.fenbevo.ui.gameroom.GameRoomMemberDetailActivity;
 import com.syvitia.android.fenbevo.ui.moment.ActivitiesPageActivity;
-import com.syvitia.android.fenbevo.ui.profile.ProfileLauncher;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import com.syvitia.android.fenbevo.ui.union.UnionMemberDetailActivity;
 import com.syvitia.android.fenbevo.ui.widget.ClickPreventableTextView;
 import com.syvitia.app.framework.util.ToastUtil;
@@ -123,7 +123,7 @@ public final class MemberLinkSpan extends ColorClickableSpan {
                             UnionMemberDetailActivity.start(mContext, userName, unionId);
                         }
                     } else {
-                        ProfileLauncher.launchProfile(mContext, userName, 125, "");
+                        ProfileRouter.openProfile(mContext, userName, 125, "");
                     }
                 }
             } else if (flag == 3) {
@@ -135,7 +135,7 @@ public final class MemberLinkSpan extends ColorClickableSpan {
                     GameRoomMemberDetailActivity.startByAccountId(mContext, BitUtils.toAccountId(userName),
                             ChatIdUtil.parseRoomId(linkTarget));
                 } else {
-                    ProfileLauncher.launchProfile(mContext, userName, 125, "");
+                    ProfileRouter.openProfile(mContext, userName, 125, "");
                 }
             } else if (flag == 4) {
                 ActivitiesPageActivity.start(mContext, String.valueOf(unionId), userName, momentId, momentTimestamp);
