@@ -22,7 +22,7 @@ import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.fenbevo.ui.qrcode.CaptureActivity;
 import com.syvitia.android.fenbevo.ui.setting.AboutActivity;
 import com.syvitia.android.fenbevo.ui.setting.ManualBindGamesActivity;
-import com.syvitia.android.fenbevo.ui.setting.NewPointsActivity;
+import com.syvitia.android.fenbevo.ui.setting.MyPointsActivity;
 import com.syvitia.android.fenbevo.ui.setting.SettingActivity;
 import com.syvitia.android.fenbevo.ui.setting.SleepModeActivity;
 import com.syvitia.android.fenbevo.ui.setting.AccountSettingActivity;
@@ -31,6 +31,7 @@ import com.syvitia.android.fenbevo.ui.moment.MyCommentsActivity;
 import com.syvitia.android.fenbevo.ui.sns.home.SnsTagListActivity;
 import com.syvitia.android.fenbevo.ui.sns.home.TimeLineActivity;
 import com.syvitia.android.fenbevo.ui.sns.longtext.CreateLongTextActivity;
+import com.syvitia.android.fenbevo.ui.news.NewsRouter;
 import com.syvitia.android.fenbevo.ui.special.SpecialDetailActivity;
 import com.syvitia.android.fenbevo.ui.special.SpecialListActivity;
 import com.syvitia.android.fenbevo.ui.mivarex.StickerDetailActivity;
@@ -50,7 +51,6 @@ import app.sns.add.listener.SnsAddNavigator;
 import app.moment.ui.SnsDetailLauncher;
 import app.chatroom.listener2.ChatRoomLauncher;
 import app.chat.navigation.ChatLauncher;
-import app.news.listener.NewsNavigator;
 import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.parse.util.ToastUtil;
 import app.ui.util.IntentUtils;
@@ -226,7 +226,7 @@ public class ActivityRouter implements DbMarker {
                 break;
             }
             case 120: {
-                NewPointsActivity.start(activity);
+                MyPointsActivity.start(activity);
                 break;
             }
             case 121: {
@@ -389,7 +389,7 @@ public class ActivityRouter implements DbMarker {
                     return;
                 }
                 long categoryId = ConvertUtil.toLong(groupId);
-                NewsNavigator.openByType(activity, categoryId, id);
+                NewsRouter.open(activity, categoryId, id);
                 break;
             }
             case 1015: {

@@ -2,7 +2,7 @@ package app.sns.home;
 
 import android.content.DialogInterface;
 
-import com.syvitia.android.fenbevo.ui.setting.NewPointsActivity;
+import com.syvitia.android.fenbevo.ui.setting.MyPointsActivity;
 import com.syvitia.android.fenbevo.ui.sns.home.SnsBaseFragment;
 
 /**
@@ -20,6 +20,6 @@ public class PointsDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        NewPointsActivity.openPoints(SnsBaseFragment.getActivityContext(fragment));
+        MyPointsActivity.start(SnsBaseFragment.getActivityContext(fragment));
     }
 }

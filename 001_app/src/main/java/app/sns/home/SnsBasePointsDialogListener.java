@@ -3,7 +3,7 @@ package app.sns.home;
 import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 
-import com.syvitia.android.fenbevo.ui.setting.NewPointsActivity;
+import com.syvitia.android.fenbevo.ui.setting.MyPointsActivity;
 import com.syvitia.android.fenbevo.ui.sns.home.SnsBaseFragment;
 
 
@@ -21,6 +21,6 @@ class SnsBasePointsDialogListener implements DialogInterface.OnClickListener {
         // fragment's activity context.
         dialog.dismiss();
         IGGAgent.getInstance().onEvent("03010021");
-        NewPointsActivity.start(SnsBaseFragment.getActivityContext(this.fragment));
+        MyPointsActivity.start(SnsBaseFragment.getActivityContext(this.fragment));
     }
 }

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import com.syvitia.android.fenbevo.ui.setting.NewPointsActivity;
+import com.syvitia.android.fenbevo.ui.setting.MyPointsActivity;
 
 /**
  * Opens the points screen from the empty row's detail link, using the adapter's context.
@@ -17,6 +17,6 @@ public class PointsGiftClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NewPointsActivity.start(PointsMeldeLorAdapter.getContext(adapter));
+        MyPointsActivity.start(PointsMeldeLorAdapter.getContext(adapter));
     }
 }

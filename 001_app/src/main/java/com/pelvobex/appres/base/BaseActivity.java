@@ -833,7 +833,7 @@ public abstract class BaseActivity<T extends ActivityDelegate> extends AppCompat
 
     }
 
-    public RefTracker getConfig() {
+    public RefTracker getRefTracker() {
         return getPresenter().getRouter();
     }
 

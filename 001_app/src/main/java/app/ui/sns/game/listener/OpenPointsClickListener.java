@@ -4,7 +4,7 @@ import app.analytics2.IGGAgent;
 import android.content.DialogInterface;
 
 
-import com.syvitia.android.fenbevo.ui.setting.NewPointsActivity;
+import com.syvitia.android.fenbevo.ui.setting.MyPointsActivity;
 import com.syvitia.android.fenbevo.ui.sns.game.BaseGameMonentFragment;
 
 /**
@@ -25,6 +25,6 @@ public class OpenPointsClickListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         IGGAgent.getInstance().onEvent("03010021");
-        NewPointsActivity.start(BaseGameMonentFragment.getActivityContext(fragment));
+        MyPointsActivity.start(BaseGameMonentFragment.getActivityContext(fragment));
     }
 }

@@ -2,7 +2,7 @@ package app.ui.sns.game.listener;
 
 import android.content.DialogInterface;
 
-import com.syvitia.android.fenbevo.ui.setting.NewPointsActivity;
+import com.syvitia.android.fenbevo.ui.setting.MyPointsActivity;
 import com.syvitia.android.fenbevo.ui.sns.game.BaseGameMonentFragment;
 
 public class OpenPointsFromBlockClickListener implements DialogInterface.OnClickListener {
@@ -19,6 +19,6 @@ public class OpenPointsFromBlockClickListener implements DialogInterface.OnClick
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        NewPointsActivity.start(BaseGameMonentFragment.getPointsContext(host.fragment));
+        MyPointsActivity.start(BaseGameMonentFragment.getPointsContext(host.fragment));
     }
 }

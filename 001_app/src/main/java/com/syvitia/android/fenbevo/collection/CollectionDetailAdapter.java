@@ -14,6 +14,7 @@ import bolts.CancellationTokenSource;
 import com.syvitia.android.fenbevo.collection.holder.CollectionBaseHolder;
 import com.syvitia.android.fenbevo.collection.holder.CollectionImageHolder;
 import com.syvitia.android.fenbevo.collection.holder.CollectionTxtHolder;
+import com.syvitia.android.fenbevo.collection.holder.CollectionTxtHolder$1;
 import com.syvitia.android.fenbevo.collection.holder.CollectionVideoHolder;
 import com.syvitia.android.fenbevo.collection.holder.CollectionVoiceHolder;
 import com.syvitia.android.fenbevo.ui.collection.listener.ActionListener;

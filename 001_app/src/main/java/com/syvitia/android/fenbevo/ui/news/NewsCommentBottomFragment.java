@@ -97,7 +97,7 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
         }
     }
 
-    public final void addPresenter(NewsCommentListener listener) {
+    public final void setCommentListener(NewsCommentListener listener) {
         this.commentListener = listener;
         if (commentListener != null) {
             // The presenter from createPresenter must implement CommentActionView, or this cast
@@ -172,7 +172,7 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
             // The handler and send listener are assigned on every view creation, because a reused
             // bar may still hold those of an earlier instance.
             commentBar.mHandler = mHandler;
-            commentBar.onCommentSendListener = new AskCommentBottomFragment.OnCommentSendListener() {
+            commentBar.sendListener = new AskCommentBottomFragment.OnCommentSendListener() {
                 @Override
                 public final void onCommentSend(String text) {
                     // The waiting dialog appears only when a listener will send the comment; the
@@ -260,12 +260,12 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
                     }, 500);
                 }
                 // The request is chosen from the state before the toggle: a liked item sends
-                // unlikeNews, an unliked one sends likeNews.
+                // cancelLikeComment, an unliked one sends likeComment.
                 if (commentListener != null && commentListener.sender != null) {
                     if (liked) {
-                        commentListener.sender.unlikeNews(newsId);
+                        commentListener.sender.cancelLikeComment(newsId);
                     } else {
-                        commentListener.sender.likeNews(newsId);
+                        commentListener.sender.likeComment(newsId);
                     }
                 }
                 // After the toggle, liked holds the new state, because the like icon exists
@@ -301,7 +301,7 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
                                 if (collectionId != 0) {
                                     commentListener.sender.removeCollection(newsId, collectionId);
                                 } else {
-                                    commentListener.sender.addCollection(newsId);
+                                    commentListener.sender.addCommentCollection(newsId);
                                 }
                             }
                         }
@@ -325,24 +325,24 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
                 };
                 binder.mContext = context;
                 View menuView = View.inflate(context, R.layout.dialog_news_comment_more, null);
-                binder.archiveView = (TextView) menuView.findViewById(R.id.tv_archive);
-                binder.reportView = (TextView) menuView.findViewById(R.id.tv_report);
-                binder.updateCommentId(collectionId);
-                binder.archiveView.setOnClickListener(new View.OnClickListener() {
+                binder.collectionIcon = (TextView) menuView.findViewById(R.id.tv_archive);
+                binder.replyView = (TextView) menuView.findViewById(R.id.tv_report);
+                binder.updateCollectionIcon(collectionId);
+                binder.collectionIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // binder.collectionId is read at tap time, so it reflects any update made
+                        // binder.commentId is read at tap time, so it reflects any update made
                         // by onCollectionResult while the menu is open.
-                        listener.onCollectionClick(binder.collectionId);
+                        listener.onCollectionClick(binder.commentId);
                     }
                 });
-                binder.reportView.setOnClickListener(new View.OnClickListener() {
+                binder.replyView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         listener.onReplyClick();
                     }
                 });
-                DialogUtils.createBottomDialog(context, menuView, Gravity.BOTTOM).show();
+                DialogUtils.createGravityDialog(context, menuView, Gravity.BOTTOM).show();
                 break;
             }
             default:
@@ -366,7 +366,7 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
         getSafeActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         if (commentBar != null) {
             commentBar.show();
-            commentBar.editText.requestFocus();
+            commentBar.commentEdit.requestFocus();
         }
     }
 
@@ -454,9 +454,9 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
         // item; zero makes it add the item.
         this.collectionId = collectionId;
         if (moreMenu != null) {
-            moreMenu.collectionId = collectionId;
-            if (moreMenu.archiveView != null) {
-                moreMenu.updateCommentId(moreMenu.collectionId);
+            moreMenu.commentId = collectionId;
+            if (moreMenu.collectionIcon != null) {
+                moreMenu.updateCollectionIcon(moreMenu.commentId);
             }
         }
     }
@@ -486,7 +486,7 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public final void onExpressArticle(int errCode, String newsId, long lastestLikeCommentTime, int likeFlag) {
+    public final void onLikeResult(int errCode, String newsId, long lastestLikeCommentTime, int likeFlag) {
         if (commentListener != null) {
             commentListener.onExpressArticle(errCode, newsId, lastestLikeCommentTime, likeFlag);
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -20,7 +20,7 @@ import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.translate.BaseTranslator;
 import com.syvitia.android.fenbevo.ui.news.adapter.ReplyCommentAdapter2;
 import com.syvitia.android.fenbevo.ui.news.model.TranslateBean;
-import com.syvitia.android.fenbevo.ui.news.mvp.ReplyCommentPresenter;
+import com.syvitia.android.fenbevo.ui.news.mvp.ReplyCommentView;
 import com.syvitia.android.fenbevo.ui.news.presenter.CommentReplyPresenter;
 import com.syvitia.android.fenbevo.ui.news.util.CommentFormatUtils;
 import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
@@ -110,10 +110,10 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
 
         @Override
         public void onSuccess(String key, Translation.Item item, String orglang) {
-            TranslateBean t = ((ReplyCommentPresenter) getPresenter()).getTranslateBean();
+            TranslateBean t = ((ReplyCommentView) getPresenter()).getTranslateBean();
             t.content = item.t;
             t.showTranslate = true;
-            TranslateBean translate = ((ReplyCommentPresenter) getPresenter()).getTranslateBean();
+            TranslateBean translate = ((ReplyCommentView) getPresenter()).getTranslateBean();
             if (translate != null && translate.showTranslate) {
                 translateLayout.setVisibility(View.VISIBLE);
                 translateText.setText(translate.content);
@@ -126,8 +126,8 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
         // it was.
         @Override
         public void onFailed(String key, String errString) {
-            ((ReplyCommentPresenter) getPresenter()).getTranslateBean().showTranslate = false;
-            TranslateBean translate = ((ReplyCommentPresenter) getPresenter()).getTranslateBean();
+            ((ReplyCommentView) getPresenter()).getTranslateBean().showTranslate = false;
+            TranslateBean translate = ((ReplyCommentView) getPresenter()).getTranslateBean();
             if (translate != null && translate.showTranslate) {
                 translateLayout.setVisibility(View.VISIBLE);
                 translateText.setText(translate.content);
@@ -139,7 +139,7 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
 
     @Override
     protected final ActivityPresenter createPresenter() {
-        return new CommentReplyPresenter(new ReplyCommentPresenter.ReplyCommentCallback() {
+        return new CommentReplyPresenter(new ReplyCommentView.ReplyCommentCallback() {
             // Binds the comment header created in onCreate. It stays GONE until this runs.
             // translateLayout and translateText are assigned here, and the translation callbacks
             // need them. All listeners are installed again on every load.
@@ -199,13 +199,13 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
                         // by showTranslate, plus copy and report.
                         final String[] items;
                         final int[] mIds;
-                        final boolean isLiked = ((ReplyCommentPresenter) getPresenter()).isCommentLiked(NewsCommentMoreReplyActivity.this.comment.pcUserName);
+                        final boolean isLiked = ((ReplyCommentView) getPresenter()).isCommentLiked(NewsCommentMoreReplyActivity.this.comment.pcUserName);
                         final String content = NewsCommentMoreReplyActivity.this.comment.pcContent;
                         // This local commentId is the header comment's own iCommentId and shadows
                         // the field read from the intent, so the report and delete actions below
                         // use this value, not the field.
                         final long commentId = NewsCommentMoreReplyActivity.this.comment.iCommentId;
-                        TranslateBean translate = ((ReplyCommentPresenter) getPresenter()).getTranslateBean();
+                        TranslateBean translate = ((ReplyCommentView) getPresenter()).getTranslateBean();
                         if (isLiked) {
                             if (translate != null && translate.showTranslate) {
                                 mIds = new int[]{
@@ -254,7 +254,7 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
                                         DialogUtils.createListDialog(NewsCommentMoreReplyActivity.this, getString(R.string.friend_profile_menu_txt_report), adapter, new AdapterView.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(AdapterView<?> p, View v, int pos, long arg3) {
-                                                ((ReplyCommentPresenter) getPresenter()).blockComment(newsId, commentId, ChatIdUtil.convertChatType(pos));
+                                                ((ReplyCommentView) getPresenter()).blockComment(newsId, commentId, ChatIdUtil.convertChatType(pos));
                                             }
                                         }).show();
                                         break;
@@ -262,10 +262,10 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
                                     case R.string.message_chat_btn_txtoriginal: {
                                         // Showing the original only hides the row; the translated
                                         // content stays in the bean for the next toggle.
-                                        TranslateBean t = ((ReplyCommentPresenter) getPresenter()).getTranslateBean();
+                                        TranslateBean t = ((ReplyCommentView) getPresenter()).getTranslateBean();
                                         if (t != null) {
                                             t.showTranslate = false;
-                                            TranslateBean translate = ((ReplyCommentPresenter) getPresenter()).getTranslateBean();
+                                            TranslateBean translate = ((ReplyCommentView) getPresenter()).getTranslateBean();
                                             if (translate != null && translate.showTranslate) {
                                                 translateLayout.setVisibility(View.VISIBLE);
                                                 translateText.setText(translate.content);
@@ -284,7 +284,7 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
                                         // The key is the prefix plus the comment id, for example
                                         // 42 gives "NEWS_REPLY_MORE_42".
                                         String translateKey = "NEWS_REPLY_MORE_" + commentId;
-                                        TranslateBean t = ((ReplyCommentPresenter) getPresenter()).getTranslateBean();
+                                        TranslateBean t = ((ReplyCommentView) getPresenter()).getTranslateBean();
                                         if (t == null) {
                                             // On the first translation a bean holding the waiting
                                             // text at position 0 is handed to the presenter, so
@@ -294,10 +294,10 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
                                             t = new TranslateBean();
                                             t.content = getString(R.string.message_chat_ms_waittrans);
                                             t.position = 0;
-                                            ((ReplyCommentPresenter) getPresenter()).showTranslation(t);
+                                            ((ReplyCommentView) getPresenter()).showTranslation(t);
                                         }
                                         t.showTranslate = true;
-                                        TranslateBean translate = ((ReplyCommentPresenter) getPresenter()).getTranslateBean();
+                                        TranslateBean translate = ((ReplyCommentView) getPresenter()).getTranslateBean();
                                         if (translate != null && translate.showTranslate) {
                                             translateLayout.setVisibility(View.VISIBLE);
                                             translateText.setText(translate.content);
@@ -308,7 +308,7 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
                                         break;
                                     }
                                     case R.string.moment_del_delete: {
-                                        ((ReplyCommentPresenter) getPresenter()).unlikeComment(newsId, infoType, commentId);
+                                        ((ReplyCommentView) getPresenter()).unlikeComment(newsId, infoType, commentId);
                                         break;
                                     }
                                 }
@@ -382,15 +382,15 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
                         // The flag and count are changed here before the presenter call returns;
                         // onLikeChanged later either takes the server count or reverses this
                         // change.
-                        InformationComment informationComment = ((ReplyCommentPresenter) getPresenter()).getInformationComment();
+                        InformationComment informationComment = ((ReplyCommentView) getPresenter()).getInformationComment();
                         if(informationComment.iUserLikeFlag == 1) {
                             informationComment.iUserLikeFlag = 0;
                             informationComment.iTotalLikeCount --;
-                            ((ReplyCommentPresenter) getPresenter()).reportComment(newsId, infoType, informationComment.iCommentId);
+                            ((ReplyCommentView) getPresenter()).reportComment(newsId, infoType, informationComment.iCommentId);
                         } else {
                             informationComment.iUserLikeFlag = 1;
                             informationComment.iTotalLikeCount ++;
-                            ((ReplyCommentPresenter) getPresenter()).hideComment(newsId, infoType, informationComment.iCommentId);
+                            ((ReplyCommentView) getPresenter()).hideComment(newsId, infoType, informationComment.iCommentId);
                         }
                     }
                 });
@@ -453,7 +453,7 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
             @Override
             public void onReplyDeleted(InformationReplyCommentInfo reply) {
                 showWaitingDialog(false);
-                ((ReplyCommentPresenter) getPresenter()).setCommentFavorite(newsId, commentId, true);
+                ((ReplyCommentView) getPresenter()).setCommentFavorite(newsId, commentId, true);
                 replyAdapter.clearReplyTarget();
             }
 
@@ -494,7 +494,7 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
                 if (errCode != 0) {
                     ErrorMessages.showErrorToast(errCode);
                 }
-                InformationComment c = ((ReplyCommentPresenter) getPresenter()).getInformationComment();
+                InformationComment c = ((ReplyCommentView) getPresenter()).getInformationComment();
                 if (c.iCommentId == id) {
                     if (errCode == 0) {
                         c.iTotalLikeCount = (int) count;
@@ -595,36 +595,36 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
 
             @Override
             public void onReport(InformationReplyCommentInfo reply, long replyCommentId) {
-                ((ReplyCommentPresenter) getPresenter()).deleteComment(newsId, commentId, reply.iReplyCommentId, replyCommentId);
+                ((ReplyCommentView) getPresenter()).deleteComment(newsId, commentId, reply.iReplyCommentId, replyCommentId);
             }
 
             @Override
             public void onDelete(InformationReplyCommentInfo reply) {
-                ((ReplyCommentPresenter) getPresenter()).updateCommentLike(newsId, infoType, commentId, reply.iReplyCommentId);
+                ((ReplyCommentView) getPresenter()).updateCommentLike(newsId, infoType, commentId, reply.iReplyCommentId);
             }
         };
         recyclerView.setAdapter(wrapperAdapter);
 
         // comment editor
-        s transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         bottomFragment = NewsCommentBottomFragment.newInstance(newsId);
-        bottomFragment.addPresenter(new NewsCommentListener() {
+        bottomFragment.setCommentListener(new NewsCommentListener() {
             @Override
             public void sendComment(String newsId, String comment) {
                 IggAgent.getInstance().onEvent("06000115");
                 // With no reply target the reply goes to the top-level commenter, otherwise to the
                 // selected reply's author. Both use the commentId read from the intent.
                 if (replyAdapter.isReplyTargetEmpty()) {
-                    InformationComment informationComment = ((ReplyCommentPresenter) getPresenter()).getInformationComment();
-                    ((ReplyCommentPresenter) getPresenter()).replyToComment(newsId, infoType, commentId, informationComment.pcUserName, comment);
+                    InformationComment informationComment = ((ReplyCommentView) getPresenter()).getInformationComment();
+                    ((ReplyCommentView) getPresenter()).replyToComment(newsId, infoType, commentId, informationComment.pcUserName, comment);
                 } else {
-                    ((ReplyCommentPresenter) getPresenter()).replyToComment(newsId, infoType, commentId,
+                    ((ReplyCommentView) getPresenter()).replyToComment(newsId, infoType, commentId,
                             replyAdapter.replyToUserName, comment);
                 }
             }
             @Override
             public String getHint() {
-                return CommentFormatUtils.getReplyPrefix(NewsCommentMoreReplyActivity.this, ((ReplyCommentPresenter) getPresenter()).getInformationComment().pcUserName, ((ReplyCommentPresenter) getPresenter()).getInformationComment().pcNickName);
+                return CommentFormatUtils.getReplyPrefix(NewsCommentMoreReplyActivity.this, ((ReplyCommentView) getPresenter()).getInformationComment().pcUserName, ((ReplyCommentView) getPresenter()).getInformationComment().pcNickName);
             }
         });
         bottomFragment.hideActions = true;
@@ -639,7 +639,7 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-                ((ReplyCommentPresenter) getPresenter()).setCommentFavorite(newsId, commentId, true);
+                ((ReplyCommentView) getPresenter()).setCommentFavorite(newsId, commentId, true);
             }
 
             // With no replies this returns true so pull-to-refresh can start over the empty view;
@@ -654,8 +654,8 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
             }
         }, new in.srain.cube.views.loadmore.LoadMoreHandler() {
             @Override
-            public void a(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
-                ((ReplyCommentPresenter) getPresenter()).setCommentFavorite(newsId, commentId, false);
+            public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
+                ((ReplyCommentView) getPresenter()).setCommentFavorite(newsId, commentId, false);
             }
         }, replyAdapter);
         pullRefreshHelper.setLoadMoreEnabled(true);
@@ -669,8 +669,8 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
 
         // 加载评论及回复列表
         showWaitingDialog(true);
-        ((ReplyCommentPresenter) getPresenter()).removeReply(newsId, commentId);
-        ((ReplyCommentPresenter) getPresenter()).setCommentFavorite(newsId, commentId, true);
+        ((ReplyCommentView) getPresenter()).removeReply(newsId, commentId);
+        ((ReplyCommentView) getPresenter()).setCommentFavorite(newsId, commentId, true);
     }
 
     @Override

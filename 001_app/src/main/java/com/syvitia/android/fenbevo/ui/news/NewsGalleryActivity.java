@@ -93,7 +93,7 @@ public class NewsGalleryActivity extends BaseActivity implements ViewPager.OnPag
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         bottomFragment = NewsCommentBottomFragment.newInstance(newsId);
-        bottomFragment.addPresenter(new NewsCommentListener() {
+        bottomFragment.setCommentListener(new NewsCommentListener() {
             @Override
             public void onCommentCountLoaded(int ret, InformationCommentResp resp) {
                 // Only ret 0 with a response updates the count. Any other result goes to

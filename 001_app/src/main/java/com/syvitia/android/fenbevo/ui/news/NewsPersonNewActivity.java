@@ -5,7 +5,7 @@ import news.information.InformationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -44,7 +44,7 @@ public class NewsPersonNewActivity extends BaseActivity implements View.OnClickL
     ViewPager viewPager;
 
     List<Fragment> fragments = new ArrayList<>();
-    private q pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     NewsPersonListFragment listFragment;
     NewsPersonLikeFragment likeFragment;
 
@@ -179,10 +179,10 @@ public class NewsPersonNewActivity extends BaseActivity implements View.OnClickL
         fragments.add(likeFragment);
 
         // Serves the fixed fragments list: index 0 is the comment list and index 1 the like list.
-        pagerAdapter = new q(getSupportFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
             @Override
-            public Fragment U(int arg0) {
+            public Fragment getItem(int arg0) {
                 return fragments.get(arg0);
             }
 
@@ -199,7 +199,7 @@ public class NewsPersonNewActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void F(int arg0) {
+            public void onPageSelected(int arg0) {
                 // Selecting a tab reloads that tab from its first page. It also empties and hides
                 // its badge and zeroes its count, so later additive updates start from 0.
                 int current = viewPager.getCurrentItem();
@@ -229,7 +229,7 @@ public class NewsPersonNewActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void E(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
             }
         });
         viewPager.setAdapter(pagerAdapter);

@@ -147,7 +147,7 @@ public class NewsWebActivity extends BaseActivity implements View.OnClickListene
         // add bottom fragment
         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         bottomFragment = NewsCommentBottomFragment.newInstance(newsId);
-        bottomFragment.addPresenter(new NewsCommentListener() {
+        bottomFragment.setCommentListener(new NewsCommentListener() {
             @Override
             public void onCommentCountLoaded(int error, InformationCommentResp data) {
                 if (error != 0) {

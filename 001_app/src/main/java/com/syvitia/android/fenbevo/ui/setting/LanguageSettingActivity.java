@@ -215,7 +215,8 @@ public class LanguageSettingActivity extends BaseActivity implements View.OnClic
 				config.commit();
 
 				AccountInfo acc = LanguagePresenter.getAccountInfo();
-				CoreModuleHolder.getInstance().getServerConfigModule().refresh(acc.getAccountHelpInfo().getUserId(), acc.getAccountHelpInfo().getSessionKey());
+				// The common request header carries the language: it is built again for this session.
+				CoreModuleHolder.getInstance().getNetworkModule().setBaseRequestInfo(acc.getAccountHelpInfo().getUserId(), acc.getAccountHelpInfo().getSessionKey());
 
 				AppController.openMainScreen(this);
 				CoreModuleHolder.getInstance().getSystemModule().needReload = true;

@@ -35,6 +35,9 @@ public class SystemModule extends ListenerModule {
 	public GameDaoSession sysDaoSession;
 	public int openSysDatabaseTryTimes			= 10;
 
+    /** Set when the app's language changed, so that the data kept in the old language is loaded again. */
+    public boolean needReload;
+
     /**
      * Account 42 gives "/data/data/<package>/databases/42/".
      */
