@@ -14,6 +14,7 @@ import bolts.CancellationTokenSource;
 import com.syvitia.android.fenbevo.collection.holder.CollectionBaseHolder;
 import com.syvitia.android.fenbevo.collection.holder.CollectionImageHolder;
 import com.syvitia.android.fenbevo.collection.holder.CollectionTxtHolder;
+import com.syvitia.android.fenbevo.collection.holder.CollectionTxtHolder$1;
 import com.syvitia.android.fenbevo.collection.holder.CollectionVideoHolder;
 import com.syvitia.android.fenbevo.collection.holder.CollectionVoiceHolder;
 import com.syvitia.android.fenbevo.ui.collection.listener.ActionListener;
@@ -101,7 +102,7 @@ public final class CollectionDetailAdapter extends BaseListAdapter<CollectionIte
                 CollectionTxtHolder txtHolder = (CollectionTxtHolder) holder;
                 // 长按菜单
                 if (txtHolder.contentText != null) {
-                    txtHolder.contentText.setOnLongClickListener(txtHolder.new OnContentTextLongClickListener());
+                    txtHolder.contentText.setOnLongClickListener(new CollectionTxtHolder$1(txtHolder));
                 }
                 break;
             default: {
