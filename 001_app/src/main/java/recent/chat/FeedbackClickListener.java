@@ -37,7 +37,7 @@ public class FeedbackClickListener implements DialogInterface.OnClickListener {
         String helpPage = "#/answer/2004";
         String url = webUrl + helpPage;
         // The title comes from the FAQ string resource.
-        BrowserFeedBackWebActivity.start(
+        BrowserFeedBackWebActivity.startWithTitle(
                 RecentChatFragment.requireHostActivity(fragment),
                 RecentChatFragment.getAttachedActivity(fragment).getResources().getString(R.string.setting_txt_faq),
                 url);

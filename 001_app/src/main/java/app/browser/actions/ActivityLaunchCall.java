@@ -5,13 +5,13 @@ import app.route.ActivityRouter;
 import java.util.concurrent.Callable;
 
 public class ActivityLaunchCall implements Callable<Object> {
-  public final BrowserJsBridge bridge;
+  public final JsBridge bridge;
 
   public final int    type;
   public final String name;
   public final String value;
 
-  public ActivityLaunchCall(BrowserJsBridge bridge, int type, String name, String value) {
+  public ActivityLaunchCall(JsBridge bridge, int type, String name, String value) {
     this.bridge = bridge;
     this.type   = type;
     this.name   = name;
@@ -20,7 +20,7 @@ public class ActivityLaunchCall implements Callable<Object> {
 
   @Override
   public Object call() throws Exception {
-    ActivityRouter.routeWithIds(BrowserJsBridge.getActivity(bridge), type, name, value);
+    ActivityRouter.routeWithIds(JsBridge.getActivity(bridge), type, name, value);
     return null;
   }
 }

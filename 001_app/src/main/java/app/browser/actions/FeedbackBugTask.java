@@ -19,12 +19,12 @@ public class FeedbackBugTask implements Callable<Object> {
 
     @Override
     public Object call() throws Exception {
-        if (BrowserFeedBackWebActivity.getCategoryItems(webInterface.activity).isEmpty()) {
+        if (BrowserFeedBackWebActivity.getCategories(webInterface.activity).isEmpty()) {
             ToastUtil.showResShort(R.string.network_tips_error);
-            webInterface.activity.getActivityHelper().dismissProgress();
+            webInterface.activity.showWaiting(false);
             return null;
         }
-        Iterator it = BrowserFeedBackWebActivity.getCategoryItems(webInterface.activity).iterator();
+        Iterator it = BrowserFeedBackWebActivity.getCategories(webInterface.activity).iterator();
         while (it.hasNext()) {
             ServiceCategoryItem serviceCategoryItem = (ServiceCategoryItem) it.next();
             if (serviceCategoryItem != null && serviceCategoryItem.iType == 1) {

@@ -14,6 +14,6 @@ public class FeedbackShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BrowserShareActivity.startShare(activity, BrowserFeedBackWebActivity.getCurrentUrl(activity), BrowserFeedBackWebActivity.isShowReport(activity), 4);
+        BrowserShareActivity.startForResult(activity, BrowserFeedBackWebActivity.getLoadedUrl(activity), BrowserFeedBackWebActivity.isShowReport(activity), 4);
     }
 }

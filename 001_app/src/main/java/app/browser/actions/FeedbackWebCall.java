@@ -5,15 +5,15 @@ import com.syvitia.android.fenbevo.ui.browser.BrowserFeedBackWebActivity;
 import java.util.concurrent.Callable;
 
 public class FeedbackWebCall implements Callable<Object> {
-  public final BrowserJsBridge bridge;
+  public final JsBridge bridge;
 
-  public FeedbackWebCall(BrowserJsBridge bridge) {
+  public FeedbackWebCall(JsBridge bridge) {
     this.bridge = bridge;
   }
 
   @Override
   public Object call() throws Exception {
-    BrowserFeedBackWebActivity.start(BrowserJsBridge.getActivity(bridge));
+    BrowserFeedBackWebActivity.openFeedback(JsBridge.getActivity(bridge));
     return null;
   }
 }

@@ -9,7 +9,7 @@ import com.syvitia.app.framework.lm.ui.widget.web.BrowserWebView;
 import app.chat.photo.SelectPhotoLauncher;
 import app.media.picker.MediaPicker;
 
-public class FeedbackWebChromeListener implements BrowserWebView.WebViewLoadListener {
+public class FeedbackWebChromeListener implements BrowserWebView.OnLoadListener {
     public final BrowserFeedBackWebActivity activity;
 
     public FeedbackWebChromeListener(BrowserFeedBackWebActivity browserActivity) {
@@ -17,7 +17,7 @@ public class FeedbackWebChromeListener implements BrowserWebView.WebViewLoadList
     }
 
     @Override//改变进度条
-    public void onProgress(int progress) {
+    public void onProgressUpdated(int progress) {
         if (progress < 100) {
             BrowserFeedBackWebActivity.getLoadingBar(activity).setProgress(progress);
             BrowserFeedBackWebActivity.getLoadingBar(activity).setVisibility(View.VISIBLE);

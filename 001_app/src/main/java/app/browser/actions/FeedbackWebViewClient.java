@@ -22,7 +22,7 @@ public class FeedbackWebViewClient extends BrowserWebViewClient {
             BrowserFeedBackWebActivity.setHideMore(activity, true);
             activity.setTitleRightImageVisibility(8);
         }
-        BrowserFeedBackWebActivity.setCurrentUrl(activity, url);
+        BrowserFeedBackWebActivity.setLoadedUrl(activity, url);
         if (!BrowserFeedBackWebActivity.isHideMore(activity)) {
             activity.setTitleRightImageVisibility(0);
         }

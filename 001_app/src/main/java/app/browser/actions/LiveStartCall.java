@@ -7,15 +7,15 @@ import java.util.concurrent.Callable;
 import org.greenrobot.eventbus.EventBus;
 
 public class LiveStartCall implements Callable<Void> {
-  public final BrowserJsBridge bridge;
+  public final JsBridge bridge;
 
-  public LiveStartCall(BrowserJsBridge bridge) {
+  public LiveStartCall(JsBridge bridge) {
     this.bridge = bridge;
   }
 
   @Override
   public Void call() throws Exception {
-    BrowserJsBridge.getActivity(bridge).finish();
+    JsBridge.getActivity(bridge).finish();
     EventBus.getDefault().post(new StartLiveEvent());
     return null;
   }

@@ -5,15 +5,15 @@ import com.syvitia.android.fenbevo.ui.norberia.NorbeRiaMyActivity;
 import java.util.concurrent.Callable;
 
 public class NorbeRiaMyCall implements Callable<Object> {
-  public final BrowserJsBridge bridge;
+  public final JsBridge bridge;
 
-  public NorbeRiaMyCall(BrowserJsBridge bridge) {
+  public NorbeRiaMyCall(JsBridge bridge) {
     this.bridge = bridge;
   }
 
   @Override
   public Object call() throws Exception {
-    NorbeRiaMyActivity.start(BrowserJsBridge.getActivity(bridge));
+    NorbeRiaMyActivity.start(JsBridge.getActivity(bridge));
     return null;
   }
 }

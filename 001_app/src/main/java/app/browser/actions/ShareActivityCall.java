@@ -5,7 +5,7 @@ import com.syvitia.android.fenbevo.ui.share.ActivitiesCenterShareActivity;
 import java.util.concurrent.Callable;
 
 public class ShareActivityCall implements Callable<Object> {
-  public final BrowserJsBridge bridge;
+  public final JsBridge bridge;
 
   public final int    shareId;
   public final String title;
@@ -13,7 +13,7 @@ public class ShareActivityCall implements Callable<Object> {
   public final String imageUrl;
   public final String linkUrl;
 
-  public ShareActivityCall(BrowserJsBridge bridge, int shareId, String title, String content, String imageUrl, String linkUrl) {
+  public ShareActivityCall(JsBridge bridge, int shareId, String title, String content, String imageUrl, String linkUrl) {
     this.bridge   = bridge;
     this.shareId  = shareId;
     this.title    = title;
@@ -24,7 +24,7 @@ public class ShareActivityCall implements Callable<Object> {
 
   @Override
   public Object call() throws Exception {
-    ActivitiesCenterShareActivity.startShareWithTypes(BrowserJsBridge.getActivity(bridge), shareId, title, content, imageUrl, linkUrl, 88);
+    ActivitiesCenterShareActivity.startWithTypes(JsBridge.getActivity(bridge), shareId, title, content, imageUrl, linkUrl, 88);
     return null;
   }
 }

@@ -24,7 +24,7 @@ public class ShareToAppTask implements Callable<Object> {
 
     @Override
     public Object call() throws Exception {
-        ActivitiesCenterShareActivity.startShare(JsBridge.getActivity(bridge), title, content, imageUrl, link, 88);
+        ActivitiesCenterShareActivity.start(JsBridge.getActivity(bridge), title, content, imageUrl, link, 88);
         return null;
     }
 }

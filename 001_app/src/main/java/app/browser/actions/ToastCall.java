@@ -7,10 +7,10 @@ import app.parse.util.ToastUtil;
 import java.util.concurrent.Callable;
 
 public class ToastCall implements Callable<Object> {
-  public final BrowserJsBridge bridge;
+  public final JsBridge bridge;
   public final String   message;
 
-  public ToastCall(BrowserJsBridge bridge, String message) {
+  public ToastCall(JsBridge bridge, String message) {
     this.bridge  = bridge;
     this.message = message;
   }

@@ -20,7 +20,7 @@ public class OpenFeedbackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Dismisses the dialog first, then opens the feedback web page on top of the activity.
         dialog.dismiss();
-        BrowserFeedBackWebActivity.start(activity);
+        BrowserFeedBackWebActivity.openFeedback(activity);
     }
     
 }

@@ -28,7 +28,7 @@ public class FaqClickListener implements View.OnClickListener {
         // The query and fragment are appended directly, so the base URL must not already carry a
         // query or a fragment.
         faqUrl += "?lang=" + language + "#/question?t=2";
-        BrowserFeedBackWebActivity.start(
+        BrowserFeedBackWebActivity.startWithTitle(
                 adapter.getContext(),
                 adapter.getContext().getResources().getString(
                         R.string.setting_txt_faq), faqUrl);

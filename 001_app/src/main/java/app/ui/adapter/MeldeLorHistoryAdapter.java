@@ -68,9 +68,9 @@ public class MeldeLorHistoryAdapter extends BaseListAdapter<MeldeLorHistory> {
       MeldeLorHistory item = getItem(position);
       holder.nameView.setText(item.getPcMeldeLorName());
       holder.dateView.setText(DateFormatUtils.formatSecondsWith(item.getICreateTime(), dateFormat));
-      UnionMemberInfo member = CoreProvider.getInstance().getUnionModule().getUnionMember(item.getIChatRoomId(), item.getPcCreatorUserName());
+      UnionMemberInfo member = CoreProvider.getInstance().getUnionModule().getMemberInfo(item.getIChatRoomId(), item.getPcCreatorUserName());
       holder.avatarView.setCornerPix(CORNER_RADIUS);
-      holder.avatarView.showAvatarUrls(3, AvatarUrls.memberAvatarSmallUrl(member), AvatarUrls.memberAvatarBigUrl(member));
+      holder.avatarView.loadAvatarWithBigUrl(null, 3, AvatarUrls.memberAvatarSmallUrl(member), AvatarUrls.memberAvatarBigUrl(member), 0);
       String name = String.format(highlightFormat, item.getPcCreatorNickName());
       // %s turns the count into plain decimal, e.g. 12 gives <font color="#fbb700">12</font>.
       String count = String.format(highlightFormat, item.getICount());

@@ -68,10 +68,10 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // from a recycled row does not linger.
                 if (content == null) {
                     titleText.setText("");
-                    recommendView.i("","","");
+                    recommendView.bindTextsCountAvatar("","","");
                 } else {
                     titleText.setText(content.content);
-                    recommendView.i(content.introduce,
+                    recommendView.bindTextsCountAvatar(content.introduce,
                             itemView.getContext().getString(R.string.topic_txt_disc, formatCount(item.iActNum)),
                             content.coverurl);
                 }

@@ -762,4 +762,9 @@ public final class DeviceUtil {
 	public static boolean isBundleDefaultSupported() {
 		return Build.VERSION.SDK_INT >= 12;
 	}
+
+	/** Views can be drawn through hardware layers from API 11 on. */
+	public static boolean isHardwareAccelerationSupported() {
+		return isSdkAtLeast11();
+	}
 }

@@ -22,6 +22,6 @@ public class RankClickListener implements View.OnClickListener {
         public void onClick(View v) {
             // The raw message content, which RankCell parses as JSON, is passed to the rank screen
             // unchanged.
-            UnionActivityDataRankSimpleActivity.start(RankCell.getActivity(owner), message.getContent());
+            UnionActivityDataRankSimpleActivity.launch(RankCell.getActivity(owner), message.getContent());
         }
     }

@@ -34,8 +34,8 @@ public class AccountIdTextWatcher implements TextWatcher {
         // shows 3.
         int length = s.toString().trim().length();
         // account id length counter, limit 15
-        AccountIdSettingActivity.getCountView(activity).setText(RtlCompat.buildSpannable(length, 15,
-                AccountIdSettingActivity.getCountStyle(activity)));
+        AccountIdSettingActivity.getCharCountView(activity).setText(RtlCompat.buildSpannable(length, 15,
+                AccountIdSettingActivity.getColorSpan(activity)));
     }
 
 }

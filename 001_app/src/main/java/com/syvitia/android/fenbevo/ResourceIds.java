@@ -32,5 +32,8 @@ public final class ResourceIds {
 
         /** HalfProgressBar's attributes: 0 back colour, 1 progress colour. */
         public static final int[] HalfProgressBar = R.styleable.HalfProgressBar;
+
+        /** BubbleImageView's attributes: 0 bubble mark, 1 shadow, 2 shadow height. */
+        public static final int[] bubbleImageView = R.styleable.BubbleImageView;
     }
 }

@@ -15,7 +15,7 @@ public class CategoryCallback extends CacheHolder<ServiceCategoryItem[]> {
   }
 
   @Override
-  public void onResult(int errCode, ServiceCategoryItem[] results) {
+  public void onEvent2(int errCode, ServiceCategoryItem[] results) {
     FeedbackPresenter.CategoryListener listener = presenter.listener;
     if (listener != null) {
       listener.onCategoriesLoaded(errCode, results);

@@ -3,6 +3,7 @@ package app.browser.actions.feedback.presenter;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.browser.actions.feedback.FeedbackPresenter;
 import app.resources.strings.CoreProvider;
+import com.syvitia.im.core.module.chat.ChatMessageManager;
 
 public class FeedbackWebPresenter extends ActivityDelegateImpl implements FeedbackPresenter {
   public final String                  TAG      = "BrowserFaceBackWebPresenter";
@@ -14,7 +15,7 @@ public class FeedbackWebPresenter extends ActivityDelegateImpl implements Feedba
 
   @Override
   public void loadCategories() {
-    String gameId = CoreProvider.getInstance().getServiceConfig().getChatServiceGameId();
-    CoreProvider.getInstance().getServiceApi().getServiceCategories(gameId, new CategoryCallback(this, getRouter()));
+    String gameId = ChatMessageManager.getChatServiceGameId();
+    CoreProvider.getInstance().getProfileManager().queryServiceCategory(gameId, new CategoryCallback(this, getRouter()));
   }
 }

@@ -81,7 +81,7 @@ public final class AtMemberAdapter extends BaseAdapter {
 			textName.setKeyWord(keyword);
 			// Names go through ContactLookup so a resolved contact name can replace the member's
 			// display name.
-			textName.setName(ContactLookup.resolveDisplayName(m.userName, m.getDisplayName()), m.userName);
+			textName.setTextWithIdentity(ContactLookup.resolveDisplayName(m.userName, m.getDisplayName()), m.userName);
 		}
 		return view;
 	}

@@ -132,7 +132,7 @@ public final class RecentChatAdapter extends BaseRecycleItemAdapter<RecentBean> 
                     for (int k = 1; k < 5; k++) {
                         nholder.requestAvatars[k].setVisibility(View.GONE);
                     }
-                    nholder.requestLabelView.setName(requestFriend.getNickName(),
+                    nholder.requestLabelView.setTextWithIdentity(requestFriend.getNickName(),
                                                               requestFriend.getUserName());
 
                     if (TextUtils.isEmpty(requestFriend.getContent())) {
@@ -290,13 +290,13 @@ public final class RecentChatAdapter extends BaseRecycleItemAdapter<RecentBean> 
                 String name = item.getNickName();
                 // Chat type 5 never uses the user-info name, even when user info is present.
                 if (item.getUserInfo() != null && item.getChatType() != 5) {
-                    rholder.nameView.setName(name, item.getUserInfo().getUserName());
+                    rholder.nameView.setTextWithIdentity(name, item.getUserInfo().getUserName());
                 } else if (ChatIdUtil.isChatRoomId(item.getUserName())) {
-                    rholder.nameView.setNameWithMedals(name, item.getMedalInfoList());
+                    rholder.nameView.setNameText(name, item.getMedalInfoList());
                 } else if (ChatIdUtil.isGameRoomId(item.getUserName())) {
-                    rholder.nameView.setNameWithMedals(name, item.getMedalInfoList());
+                    rholder.nameView.setNameText(name, item.getMedalInfoList());
                 } else {
-                    rholder.nameView.setName(name, item.getUserName());
+                    rholder.nameView.setTextWithIdentity(name, item.getUserName());
                 }
                 // 消息正文显示
                 if (item.getDraftSpannable() == null) {
@@ -433,7 +433,7 @@ public final class RecentChatAdapter extends BaseRecycleItemAdapter<RecentBean> 
                 }
             }, 200);
         } else {
-            ba(position);
+            notifyItemChanged(position);
         }
     }
 
@@ -447,7 +447,7 @@ public final class RecentChatAdapter extends BaseRecycleItemAdapter<RecentBean> 
                 }
             }, 200);
         } else {
-            adw.notifyChanged();
+            notifyDataSetChanged();
         }
     }
 

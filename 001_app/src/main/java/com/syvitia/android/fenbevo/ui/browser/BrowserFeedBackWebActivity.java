@@ -15,7 +15,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import misc.TaskChain;
+import bolts.Task;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,7 +23,7 @@ import com.syvitia.android.fenbevo.ui.chat.ForwardActivity;
 import com.syvitia.android.fenbevo.ui.chat.chatroom.ChatRoomRecentActivity;
 import com.syvitia.android.fenbevo.ui.chat.publicuser.PublicMsgReportActivity;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
-import com.syvitia.android.fenbevo.ui.sns.add.model.SnsAddAffiliationType;
+import com.syvitia.android.fenbevo.ui.moment.MomentAddActivity;
 import com.syvitia.android.fenbevo.utils.share.ShareMenuId;
 import com.syvitia.android.im.core.model.ServiceCategoryItem;
 import com.syvitia.android.pelvobex.R;
@@ -34,32 +34,29 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 
-import lib.core.app.module.ui.sns.add.GamePostLauncher;
-import lib.core.app.module.ui.browser.BaseJsBridge;
-import lib.core.app.module.ui.browser.FeedbackDownloadListener;
-import lib.core.app.module.ui.browser.FeedbackWebViewClient;
-import lib.core.app.module.ui.browser.GoToBugTask;
-import lib.core.app.module.ui.browser.GoToSuggestTask;
-import lib.core.app.module.ui.browser.MoreClickListener;
-import lib.core.app.module.ui.browser.WebViewLoadListener;
-import lib.core.app.module.ui.browser.presenter.FeedbackPresenter;
-import lib.core.app.module.ui.browser.presenter.impl.FeedbackPresenterImpl;
-import lib.core.app.module.ui.feedback.FeedbackHelper;
-import lib.core.framework.common.AppUrls;
+import app.browser.actions.FeedbackBugTask;
+import app.browser.actions.FeedbackDownloadListener;
+import app.browser.actions.FeedbackShareClickListener;
+import app.browser.actions.FeedbackSuggestTask;
+import app.browser.actions.FeedbackWebChromeListener;
+import app.browser.actions.FeedbackWebViewClient;
+import app.browser.actions.JsBridge;
+import app.browser.actions.feedback.FeedbackPresenter;
+import app.browser.actions.feedback.presenter.FeedbackWebPresenter;
+import app.chat.room.LogHelper;
+import app.media.picker.MediaItem;
+import app.media.picker.MediaPicker;
+import app.skin.core.SkinLayoutInflaterDelegate;
+import app.ui.util.LanguageUtils;
+import share.social.SocialShareHelper;
+import com.syvitia.app.framework.util.ActivityStack;
+import com.syvitia.app.framework.util.ClipboardUtils;
 import com.syvitia.app.framework.util.ToastUtil;
-import lib.core.framework.base.ui.web.client.impl.FeedbackWebClient;
-import lib.core.framework.base.util.ActivityStack;
-import lib.core.framework.base.util.AppStateUtils;
-import lib.core.framework.base.util.LocaleUtil;
-import lib.core.support.AppConfig;
+import com.syvitia.util2.AppConfig;
 import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
-import lib.core.im.api.ImCore;
-import lib.core.im.api.util.ExceptionFormatter;
+import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.util.ValueUtils;
-import lib.ui.kit.image.picker.PickedImage;
-import lib.ui.kit.image.picker.PickedImageList;
-import lib.ui.kit.title.TitleBarModel;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -68,7 +65,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresenter> implements FeedbackPresenter.View, View.OnClickListener {
+public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresenter> implements FeedbackPresenter.CategoryListener, View.OnClickListener {
     public final int requestPickImage = 2;
     public final int requestDefault = 100;
     public final int requestSkip = 3;
@@ -98,19 +95,19 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
     public BrowserWebView webView;
     public ProgressBar loadingBar;
     public ViewGroup container;
-    public FeedbackWebClient webViewClient;
+    public FeedbackWebViewClient webViewClient;
 
-    public FeedbackHelper presenter2;
+    public SocialShareHelper presenter2;
 
     public List<ServiceCategoryItem> categories;
 
     @Override
     public FeedbackPresenter createPresenter() {
-        return new FeedbackPresenterImpl(this);
+        return new FeedbackWebPresenter(this);
     }
 
     public static void openFeedback(Context context) {
-        String url = AppUrls.FEEDBACK_URL + "?lang=" + LocaleUtil.getLanguage(context);
+        String url = app.resources.AppConfig.feedbackUrl + "?lang=" + LanguageUtils.getLanguageKey(context);
         BrowserFeedBackWebActivity.startWithOptions(context, "", url, false, true);
     }
 
@@ -181,8 +178,8 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        presenter2 = new FeedbackHelper(this);
-        presenter2.init();
+        presenter2 = new SocialShareHelper(this);
+        presenter2.initFacebook();
 
         setContentView(R.layout.activity_browser);
 
@@ -229,7 +226,7 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
             WebView.setWebContentsDebuggingEnabled(true);
         }
 
-        presenter2.start();
+        presenter2.setupLoginButton();
         parseIntentUrl();
         initViews();
 
@@ -252,7 +249,7 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
             }
         }
 
-        getPresenter().loadServiceCategories();
+        getPresenter().loadCategories();
         loadedUrl = pageUrl;
     }
 
@@ -272,7 +269,7 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
         webViewClient = new FeedbackWebViewClient(this, getApplicationContext());
         webView.setWebViewClient(webViewClient);
 
-        webView.setWebViewOnLoadListener(new WebViewLoadListener(this));
+        webView.setWebViewOnLoadListener(new FeedbackWebChromeListener(this));
 
         webView.setDownloadListener(new FeedbackDownloadListener(this));
 
@@ -286,14 +283,14 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
 
     @Override
     public void finish() {
-        if (!ActivityStack.getInstance().contains(MainActivity.class)) {//回到主页面
-            MainActivity.start(this);
+        if (!ActivityStack.hasActivityOf(MainActivity.class)) {//回到主页面
+            MainActivity.startMain(this);
         }
         super.finish();
     }
 
     public final void copyLink() {
-        AppStateUtils.copyToClipboard(this, loadedUrl);
+        ClipboardUtils.copyToClipboard(this, loadedUrl);
         ToastUtil.show(R.string.chat_link_post_succeed_txt);
     }
 
@@ -309,16 +306,16 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
             this.setResult(Activity.RESULT_OK);
         } else if (requestCode == requestPickImage) {
             String imagePath = null;
-            if (PickedImageList.getInstance().getCount() > 0) {
-                PickedImage pickedImage = PickedImageList.getInstance().getItem(PickedImageList.getInstance().getCount() - 1);
+            if (MediaPicker.getInstance().getCount() > 0) {
+                MediaItem pickedImage = MediaPicker.getInstance().getItem(MediaPicker.getInstance().getCount() - 1);
                 if (pickedImage != null) {
                     imagePath = pickedImage.path;
                 }
             } else {
-                PickedImageList.getInstance().clear();
+                MediaPicker.getInstance().clear();
             }
             if (webView != null) {
-                webView.setPickedImagePath(imagePath);
+                webView.deliverFilePath(imagePath);
             }
         } else if (requestCode == 88) {
             int sinaAPPAuthorTime = data.getIntExtra("extrs_share_type", 0);
@@ -371,7 +368,7 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
                 webView = null;
             }
         } catch (Throwable throwable) {
-            Logger.e("link", ExceptionFormatter.format(throwable));
+            Logger.e("link", LogHelper.getStackTraceString(throwable));
         }
         super.onDestroy();
     }
@@ -380,7 +377,7 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
     public void onFinish() {
         super.onFinish();
         if(null != webView) {
-            webView.setPickedImagePath(null);
+            webView.deliverFilePath(null);
         }
     }
 
@@ -452,7 +449,7 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
             htmlBean = new HtmlBean();
         }
         if (fromCollection) {
-            List<CollectionItem> beans = ImCore.getInstance().getCollectionModule().queryByMsgId(ValueUtils.toLong(msgId));
+            List<CollectionItem> beans = ImCore.getInstance().getCollectionModule().getCollectionItems(ValueUtils.parseLong(msgId));
             if (beans != null && beans.size() == 1) {
                 CollectionItem bean = beans.get(0);
                 if (bean.getICollectionType() == 8 || bean.getICollectionType() == 9){
@@ -505,19 +502,19 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
         } else if (shareMenuId == ShareMenuId.COPY.ordinal()) {
             copyLink();
         } else if (shareMenuId == ShareMenuId.REPORT.ordinal()) {
-            PublicMsgReportActivity.start(this, userName, msgId);
+            PublicMsgReportActivity.startForMessage(this, userName, msgId);
         } else if (shareMenuId == ShareMenuId.CHAT_ROOM.ordinal()) {
             ChatRoomRecentActivity.startWithHtml(this, buildHtmlBean());
         }
     }
 
     public final void initTitleRightClick() {
-        setTitleRightImageBtnClickListener(new MoreClickListener(this));
+        setTitleRightImageBtnClickListener(new FeedbackShareClickListener(this));
     }
 
     public final void openInBrowser() {
         if (webView != null) {
-            AppStateUtils.openBrowser(BrowserFeedBackWebActivity.this, webView.getUrl());
+            ClipboardUtils.openUrl(BrowserFeedBackWebActivity.this, webView.getUrl());
         }
     }
 
@@ -528,12 +525,12 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
     }
 
     @Override
-    public TitleBarModel createTitleBarModel() {
+    public SkinLayoutInflaterDelegate createTitleBarModel() {
         return super.createTitleBarModel();
     }
 
     public final void shareToChat() {
-        ForwardActivity.startWithHtml(this, buildHtmlBean(), false);
+        ForwardActivity.startHtmlShare(this, buildHtmlBean(), false);
     }
 
     public final void shareToFeed() {
@@ -550,7 +547,7 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
             }
         }
 
-        GamePostLauncher.startPost(this, -1, "", loadedUrl, htmlBean, null, "", false, true, SnsAddAffiliationType.GAME);
+        MomentAddActivity.startWithHtml(this, -1, "", loadedUrl, htmlBean, null, "", false, true, false);
     }
 
     /**
@@ -571,15 +568,15 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
             }
 
         } catch (Throwable err) {
-            Logger.e("Browser loadUrlAndPostData:" + ExceptionFormatter.format(err));
+            Logger.e("Browser loadUrlAndPostData:" + LogHelper.getStackTraceString(err));
         }
     }
 
     public void initJsBridge(BrowserWebView webView) {
-        if (NetworkUtils.isAvailable()) {
+        if (NetworkUtils.isAvailable(this)) {
             // JsBridge js 调 java
-            BaseJsBridge js = new FeedbackJsBridge(this, webView);
-            js.setFeedbackHelper(presenter2);
+            JsBridge js = new WebInterface(this, webView);
+            js.setShareHelper(presenter2);
 
             webView.addJavascriptInterface(js, "android");
             webView.addJavascriptInterface(new GameTagJsInterface(), "IGG_JS_INTERFACE");
@@ -596,36 +593,38 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
                 if (resObject != null) {
                     String id = resObject.get("id").getAsString();
                     if(!TextUtils.isEmpty(id)){
-                        GamePostLauncher.startWithGameTag(BrowserFeedBackWebActivity.this, 3, id, resObject.toString());
+                        MomentAddActivity.startWithGameTag(BrowserFeedBackWebActivity.this, 3, null, false, false, id, resObject.toString(), "");
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger.e("web", "intentMomentGameTag:" + ExceptionFormatter.format(e));
+                Logger.e("web", "intentMomentGameTag:" + LogHelper.getStackTraceString(e));
             }
         }
     }
 
-    public class FeedbackJsBridge extends BaseJsBridge {
-        public FeedbackJsBridge(BaseActivity activity, BrowserWebView bwebView) {
+    public class WebInterface extends JsBridge {
+        public final BrowserFeedBackWebActivity activity = BrowserFeedBackWebActivity.this;
+
+        public WebInterface(BaseActivity activity, BrowserWebView bwebView) {
             super(activity, bwebView);
         }
 
         @JavascriptInterface
         public void goToBug() {
-            GoToBugTask task = new GoToBugTask(this);
-            TaskChain.call(task, TaskChain.UI_EXECUTOR);
+            FeedbackBugTask task = new FeedbackBugTask(this);
+            Task.call(task, Task.UI_THREAD_EXECUTOR);
         }
 
         @JavascriptInterface
         public void goToSuggest() {
-            GoToSuggestTask task = new GoToSuggestTask(this);
-            TaskChain.call(task, TaskChain.UI_EXECUTOR);
+            FeedbackSuggestTask task = new FeedbackSuggestTask(this);
+            Task.call(task, Task.UI_THREAD_EXECUTOR);
         }
     }
 
     @Override
-    public void onServiceCategoriesLoaded(int retCode, ServiceCategoryItem[] categoryItems) {
+    public void onCategoriesLoaded(int retCode, ServiceCategoryItem[] categoryItems) {
         if (retCode == 0) {
             categories = Arrays.asList(categoryItems);
         }

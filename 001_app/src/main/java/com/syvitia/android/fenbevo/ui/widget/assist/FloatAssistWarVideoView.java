@@ -386,10 +386,10 @@ public final class FloatAssistWarVideoView extends LinearLayout implements View.
         // Unions become type 1 beans and game rooms become type 2 beans. Game room beans get no
         // imgSrc.
         List<FloatListBean> floatListBeans = new ArrayList<>();
-        List<UnionInfo> listUnionParent = CoreModuleHolder.getInstance().getUnionModule().getUnionInfoList();
-        List<GameRoomInfo> listGameRoom = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomList();
+        List<UnionInfo> listUnionParent = CoreModuleHolder.getInstance().getUnionModule().getAllUnions();
+        List<GameRoomInfo> listGameRoom = CoreModuleHolder.getInstance().getGameRoomModule().getAllGameRooms();
         //取最近消息
-        List<RecentMsg> recentMsg = CoreModuleHolder.getInstance().getChatModule().getRecentMsgList();
+        List<RecentMsg> recentMsg = CoreModuleHolder.getInstance().getRecentMsgModule().loadRecentMsgs(false);
         LogUtils.debug(TAG, TAG + " listUnionParentSize:" + listUnionParent.size() + " listGameRoom:" + listGameRoom.size() + " recentMsg:" + recentMsg.size() + " name:" + NotifyTipManager.getTopPackageName(getContext()));
 
         for (UnionInfo info : listUnionParent) {
@@ -581,8 +581,8 @@ public final class FloatAssistWarVideoView extends LinearLayout implements View.
             return null;
         }
 
-        List<UnionInfo> listUnionParent = CoreModuleHolder.getInstance().getUnionModule().getUnionInfoList();
-        List<GameRoomInfo> listGameRoom = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomList();
+        List<UnionInfo> listUnionParent = CoreModuleHolder.getInstance().getUnionModule().getAllUnions();
+        List<GameRoomInfo> listGameRoom = CoreModuleHolder.getInstance().getGameRoomModule().getAllGameRooms();
 
         if (listUnionParent.size() > 0) {
             for (UnionInfo info : listUnionParent) {

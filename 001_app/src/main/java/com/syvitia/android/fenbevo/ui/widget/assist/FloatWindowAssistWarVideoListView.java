@@ -115,9 +115,9 @@ public final class FloatWindowAssistWarVideoListView extends LinearLayout implem
      */
     private List<FloatListBean> buildFloatList(){
         List<FloatListBean> chatRooms = new ArrayList<>();
-        List<UnionInfo> listUnionParent = CoreModuleHolder.getInstance().getUnionModule().getUnionParentList();
-        List<GameRoomInfo> listGameRoom = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomList();
-        List<?> recentMsg = CoreModuleHolder.getInstance().getChatModule().getRecentChatList();
+        List<UnionInfo> listUnionParent = CoreModuleHolder.getInstance().getUnionModule().getTopUnions();
+        List<GameRoomInfo> listGameRoom = CoreModuleHolder.getInstance().getGameRoomModule().getAllGameRooms();
+        List<?> recentMsg = CoreModuleHolder.getInstance().getRecentMsgModule().loadRecentMsgs(false);
         CoreModuleHolder.getInstance().getGameInfoModule();
         List<?> listGameInfos = GameInfoModule.getAllGameInfos();
 

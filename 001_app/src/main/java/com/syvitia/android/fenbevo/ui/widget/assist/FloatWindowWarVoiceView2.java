@@ -105,12 +105,12 @@ public final class FloatWindowWarVoiceView2 extends FrameLayout{
                     String channelId = null;
                     // Game room ids are checked before chat room ids.
                     if (ChatIdUtil.isGameRoomId(roomId)) {
-                        GameRoomInfo gRoom = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(roomId);
+                        GameRoomInfo gRoom = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(roomId);
                         if (gRoom != null) {
                             channelId = gRoom.getLlWarChannelId();
                         }
                     } else if (ChatIdUtil.isChatRoomId(roomId)) {
-                        UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(roomId);
+                        UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfoByUserName(roomId);
                         if (unionInfo != null) {
                             channelId = unionInfo.getLlWarChannelId();
                         }

@@ -107,7 +107,7 @@ public final class FloatListAdapter extends BaseListAdapter<FloatListBean, Recyc
             if (itemClickListener != null && selectedPosition!=position) {
                 selectedPosition = position;
                 itemClickListener.onItemClick(v, position);
-                adw.notifyChanged();
+                notifyDataSetChanged();
             }
         }
     }

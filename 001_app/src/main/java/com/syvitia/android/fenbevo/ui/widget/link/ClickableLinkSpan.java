@@ -74,7 +74,7 @@ public final class ClickableLinkSpan extends ClickableColorSpan {
                 // in this branch but never shown.
                 if (GameRoomHelper.containsCoordinates(url)) {
                     if (chatMsg != null) {
-                        GameRoomInfo roomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(ChatIdUtil.parseRoomId(chatMsg.getChatFriend()));
+                        GameRoomInfo roomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getCachedGameRoom(ChatIdUtil.parseRoomId(chatMsg.getChatFriend()));
                         if (roomInfo != null) {
                             long itemId = roomInfo.getIGameBelong();
                             CoreModuleHolder.getInstance().getAccountModule();
@@ -85,8 +85,8 @@ public final class ClickableLinkSpan extends ClickableColorSpan {
                             // game or no matching package is installed, the not-found toast shows.
                             if (list.size() > 0) {
                                 gameInfo = list.get(0);
-                                if (!TextUtils.isEmpty(ClipboardUtils.queryPackage((Activity) ctx, gameInfo.getGamePkg()))) {
-                                    ClipboardUtils.openPackage((Activity) ctx, gameInfo.getGamePkg());
+                                if (!TextUtils.isEmpty(ClipboardUtils.findInstalledPackage((Activity) ctx, gameInfo.getGamePkg()))) {
+                                    ClipboardUtils.launchApp((Activity) ctx, gameInfo.getGamePkg());
                                     copyflag = true;
                                 }
                             }

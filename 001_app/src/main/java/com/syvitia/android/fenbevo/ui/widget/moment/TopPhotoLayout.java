@@ -22,8 +22,8 @@ public class TopPhotoLayout extends FrameLayout {
     static final String TAG = TopPhotoLayout.class.getSimpleName();
 
     public TopPhotoLayout(Fragment fragment) {
-        super(fragment.bk());
-        mContext = fragment.bk();
+        super(fragment.getActivity());
+        mContext = fragment.getActivity();
         this.fragment = fragment;
         int screnWidth = ScreenUtil.getScreenWidth();
         photoMargin = (int) mContext.getResources().getDimension(R.dimen.MiniMiddleNargin);
@@ -64,7 +64,7 @@ public class TopPhotoLayout extends FrameLayout {
         if (isShow) {
             int userId =
                     CoreModuleHolder.getInstance().getAccountModule()
-                            .getUserId();
+                            .getCurrentUserId();
             MingleConfig config = MingleConfig.getInstance();
             // Closing adds one, up to 3. Any other hide resets it to 0, but only while it is below
             // 3. Once it reaches 3 it never changes here.

@@ -146,7 +146,7 @@ public final class TopPhotoLoadTask extends ResultTask {
             for (int i = 0; i < newAllList.size(); i++) {
                 temp.add(newAllList.get(i).path);
             }
-            CoreModuleHolder.getInstance().getAlbumModule().saveRecentPhotoPaths(temp);
+            CoreModuleHolder.getInstance().getSnsModule().saveTopPhotos(temp);
             newAllList.clear();
 
             layout.needRefresh = true;

@@ -39,7 +39,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends RecyclerView.ViewHolder>
             for (int i = 0; i < itemList.size(); i++) {
                 items.add(i, itemList.get(i));
             }
-            ro.notifyChanged();
+            notifyDataSetChanged();
         }
     }
 

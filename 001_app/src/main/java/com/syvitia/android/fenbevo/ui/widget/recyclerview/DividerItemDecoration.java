@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public final class DividerItemDecoration extends RecyclerView.g {
+public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private int dividerSize = 2;
     private Paint mPaint;
@@ -31,17 +31,17 @@ public final class DividerItemDecoration extends RecyclerView.g {
 
 
     @Override
-    public final void a(Rect outRect, View view, RecyclerView parent, RecyclerView.p state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Every item reserves dividerSize pixels at its bottom, whichever orientation is set.
-        super.a(outRect, view, parent, state);
+        super.getItemOffsets(outRect, view, parent, state);
         //留出分割线位置
         outRect.set(0, 0, 0, dividerSize);
     }
 
 
     @Override
-    public final void a(Canvas c, RecyclerView parent, RecyclerView.p state) {
-        super.a(c, parent, state);
+    public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         // orientation 1 draws a line to the right of each child, otherwise below it
         if (orientation != 1) {
             // Horizontal lines span the parent's width inside its padding and start below the
