@@ -18,6 +18,7 @@ import com.syvitia.android.im.core.model.VoipRoomInfo;
 import com.syvitia.android.im.core.model.VoipStatusItem;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.ChatMsg;
+import com.syvitia.im.core.dao.model.GroupInfo;
 import com.syvitia.im.core.dao.model.UserInfo;
 
 import album.media.VideoMembers;
@@ -115,7 +116,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
     }
 
     public void sendPendingInvite(long roomId, int action, String roomToken) {
-        CoreProvider.getInstance().getVoipModule().answer(roomId, action, roomToken, new AnswerCallback(this, getRouter()));
+        CoreProvider.getInstance().getVoipModule().answerInvite(roomId, action, roomToken, new AnswerCallback(this, getRouter()));
     }
 
     /**
@@ -301,7 +302,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
     }
 
     public void requestVoipSync(long roomId, String roomToken) {
-        CoreProvider.getInstance().getVoipModule().shutDownRoom(roomId, roomToken, new ShutDownCallback(this, getRouter()));
+        CoreProvider.getInstance().getVoipModule().shutDownVoip(roomId, roomToken, new ShutDownCallback(this, getRouter()));
     }
 
     /**
@@ -310,7 +311,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
      */
     public void onVoipSync(long roomId, String roomToken) {
         if (inCall && !TextUtils.isEmpty(roomKey) && roomId == groupId && roomToken.equals(roomKey)) {
-            CoreProvider.getInstance().getVoipModule().getVoipStatus(roomId, roomToken, maxSequence, new SyncCallback(this, getRouter(), roomId, roomToken));
+            CoreProvider.getInstance().getVoipModule().syncVoip(roomId, roomToken, maxSequence, new SyncCallback(this, getRouter(), roomId, roomToken));
         } else if (!inCall && TextUtils.isEmpty(roomKey)) {
             LogUtils.debug("11111111", "getVoipSync:out");
             showInviteView();
@@ -534,7 +535,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
      * channel is requested; otherwise status is synced.
      */
     public void onResume2() {
-        if (PhoneStateReceiver.outgoingCallActive || !inCall) return;
+        if (PhoneStateReceiver.callInProgress || !inCall) return;
 
         stopRingtone();
         switch (chatType) {
@@ -589,19 +590,20 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
         if (roomId != 0) {
             switch (groupType) {
                 case 0:
-                    if (CoreProvider.getInstance().getUnionModule().getUnion(roomId) == null) {
+                    if (CoreProvider.getInstance().getUnionModule().getUnionInfo(roomId) == null) {
                         return;
                     }
-                    conversationKey = CoreProvider.getInstance().getUnionModule().getUnion(roomId).getUserName();
+                    conversationKey = CoreProvider.getInstance().getUnionModule().getUnionInfo(roomId).getUserName();
                     break;
                 case 1:
-                    conversationKey = CoreProvider.getInstance().getGroupModule().getGroupUserName(roomId);
+                    GroupInfo groupInfo = CoreProvider.getInstance().getGroupModule().getGroupInfo(roomId);
+                    conversationKey = groupInfo == null ? null : groupInfo.getGroupUserName();
                     break;
                 case 2:
-                    if (CoreProvider.getInstance().getChatRoomModule().getChatRoom(roomId) == null) {
+                    if (CoreProvider.getInstance().getChatRoomModule().getChatRoomInfo(roomId) == null) {
                         return;
                     }
-                    conversationKey = CoreProvider.getInstance().getChatRoomModule().getChatRoom(roomId).getUserName();
+                    conversationKey = CoreProvider.getInstance().getChatRoomModule().getChatRoomInfo(roomId).getTUserName();
                     break;
                 case 4:
                     conversationKey = ChatRoomUtils.makeAdminChannelId(roomId);
@@ -616,9 +618,9 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
         int msgType = (callTypeHint == 1) ? 89 : 88;
 
         if (!TextUtils.isEmpty(conversationKey)) {
-            ChatMsg chatMsg = CoreProvider.getInstance().getChatMsgModule().createCallMsg(conversationKey, msgType, message, isGroup);
+            ChatMsg chatMsg = CoreProvider.getInstance().getChatDBHelper().createTextMsg(conversationKey, msgType, message, isGroup);
             if (chatMsg != null) {
-                CoreProvider.getInstance().getMsgNotifier().notifyNewMsg(chatMsg);
+                CoreProvider.getInstance().getChatMsgSender().onNewRoomMsg(chatMsg);
             }
         }
     }
@@ -640,7 +642,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
         }
 
         if (groupId == 0) {
-            UserInfo userInfo = CoreProvider.getInstance().getFriendModule().getFriend(names);
+            UserInfo userInfo = CoreProvider.getInstance().getFriendModule().findFriendByName(names);
             if (userInfo == null) {
                 LogUtils.errorLink("ChatVoicePresenter not friend username = " + names);
                 ChatVoicePresenter.getInstance().showErrorTip(-309);
@@ -685,7 +687,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
         for (ChatVideoStatusBean member : newMembers) {
             newMemberNames.add(member.userName);
         }
-        CoreProvider.getInstance().getVoipModule().inviteMembers(groupId, roomKey, callMode, newMemberNames, new InviteCallback(this, getRouter(), newMembers, current, callMode));
+        CoreProvider.getInstance().getVoipModule().inviteUsers(groupId, roomKey, callMode, newMemberNames, new InviteCallback(this, getRouter(), newMembers, current, callMode));
     }
 
     /**
@@ -1187,7 +1189,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
     }
 
     public void sendHangupTo() {
-        CoreProvider.getInstance().getVoipModule().getVoipStatus(groupId, roomKey, maxSequence, new VoipSyncCallback(this, getRouter()));
+        CoreProvider.getInstance().getVoipModule().syncVoip(groupId, roomKey, maxSequence, new VoipSyncCallback(this, getRouter()));
     }
 
     // ==== Member status helpers ====
@@ -1377,7 +1379,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
     public void hangupRequest() {
         dismissUi();
         String selfName = groupId == 0 ? memberNames : null;
-        CoreProvider.getInstance().getVoipModule().endCall(groupId, roomKey, selfName, callMode, new CancelInviteCallback(this, getRouter()));
+        CoreProvider.getInstance().getVoipModule().cancelInvite(groupId, roomKey, selfName, callMode, new CancelInviteCallback(this, getRouter()));
     }
 
     public void onSwitchCamera() {
@@ -1839,7 +1841,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
     }
 
     public void dialRequest() {
-        CoreProvider.getInstance().getVoipModule().newChannel(new NewChannelCallback(this, getRouter()));
+        CoreProvider.getInstance().getVoipModule().newVoipChannel(new NewChannelCallback(this, getRouter()));
     }
 
     /**
@@ -1928,7 +1930,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
     }
 
     public void sendCallStatus(int status, String userName) {
-        CoreProvider.getInstance().getVoipModule().reportMemberStatus(groupId, roomKey, status, userName, new CallStatusCallback(this, getRouter(), status));
+        CoreProvider.getInstance().getVoipModule().reportVoip(groupId, roomKey, status, userName, new VoipReportCallback(this, getRouter(), status));
     }
 
     /**

@@ -108,7 +108,7 @@ public class InviteCallback extends CacheHolder<VoipInviteResp> {
             // Get invitation time
             long inviteTime = ConvertUtil.toLong(resp.llInviteTime);
             // Sent for every successful response, even when no member was accepted.
-            presenter.sendMemberSync(invitedMembersCopy, inviteTime, this.inviteTime);
+            presenter.onInviteStatus(invitedMembersCopy, inviteTime, this.inviteTime);
         }
     }
 

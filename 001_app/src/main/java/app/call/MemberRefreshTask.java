@@ -24,7 +24,7 @@ public class MemberRefreshTask extends TimerTask {
         List<VoiceSessionEntry> voiceSessions = VoiceSessionRegistry.getInstance().getSessions();
 
         // Get current members
-        List members = presenter.getMembers();
+        List members = presenter.members;
         // Runs before the scan below, so whatever it changes on these members is already seen by
         // the status check.
         presenter.setMemberStatus(members, uid, 9);
@@ -48,10 +48,10 @@ public class MemberRefreshTask extends TimerTask {
         }
 
         List<ChatVideoStatusBean> activeMembers = presenter.filterActiveMembers(members);
-        presenter.setMembers(activeMembers);
+        presenter.members = activeMembers;
         // Reads the list back through getMembers so the names are updated on the list just stored,
         // not the unfiltered one.
-        presenter.updateMemberNames(presenter.getMembers());
+        presenter.updateMemberNames(presenter.members);
 
         presenter.onMembersChanged(activeMembers);
         if (presenter.callView != null) {

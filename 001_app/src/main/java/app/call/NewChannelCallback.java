@@ -16,16 +16,16 @@ public class NewChannelCallback extends CacheHolder<VoipNewChannelResp> {
         // Success needs both code 0 and a response; anything else only reports onCallFailed to the
         // view, if one is set.
         if (code == 0 && resp != null) {
-            presenter.updateMemberNames(presenter.getMembers());
+            presenter.updateMemberNames(presenter.members);
             String roomKey = resp.pcRoomKey;
-            presenter.setPendingRoomKey(roomKey);
+            presenter.roomKey = roomKey;
 
             String sdkKey = resp.pcSdkKey;
-            presenter.setSdkKey(sdkKey);
+            presenter.sdkKey = sdkKey;
 
             // iUid is narrowed to int, so only its low 32 bits are kept.
             int uid = (int) resp.iUid;
-            presenter.setMyUid(uid);
+            presenter.myUid = uid;
 
             int sdkType = (int) resp.iSdkType;
             presenter.voipEngine = RtcControllerFactory.create(sdkType);
@@ -33,15 +33,16 @@ public class NewChannelCallback extends CacheHolder<VoipNewChannelResp> {
             // update and view refresh below still run.
             if (presenter.voipEngine != null) {
                 VoiceRoomSession session = new VoiceRoomSession(1);
-                presenter.setCallSession(session);
+                presenter.callSession = session;
                 // Reads back the key, uid and session stored just above, so those setters must
                 // stay before this call.
-                presenter.voipEngine.setupEngine(presenter.getActivity(), presenter.getSdkKey(), presenter.getMyUidOf(), presenter.getCallSessionOf());
+                presenter.voipEngine.setupEngine(presenter.getActivity(), presenter.sdkKey, presenter.myUid, presenter.callSession);
             }
 
-            String userName = null;
+            // A null current list makes each accepted invitee status 3 rather than the group
+            // waiting status 12.
             int mode = presenter.getCallModeOf();
-            presenter.sendMemberUpdate(userName, mode, presenter.getMembers());
+            presenter.sendMemberUpdate(null, mode, presenter.members);
 
             VoipCallView.Listener listener = presenter.callView;
             if (listener != null) {

@@ -172,7 +172,7 @@ public class TranslationManager extends Translator {
     public static void saveTranslation(TranslateBean bean, int type) {
         if (type == 0) {
             bean.chatMsg.setMTranslation(bean.translation);
-            CoreProvider.getInstance().getChatModule().saveChatMsg(bean.chatMsg);
+            CoreProvider.getInstance().getChatDBHelper().updateMsg(bean.chatMsg);
         } else if (type == 1){
             bean.notice.setTranslation(bean.translation);
             CoreProvider.getInstance().getUnionModule().updateNoticeTranslation(
@@ -198,7 +198,7 @@ public class TranslationManager extends Translator {
                     break;
             }
             // A suffix outside 0 to 2 still saves the activity, with no field changed.
-            CoreProvider.getInstance().getActivitiesModule().updateActivitiesDetail(bean.active);
+            CoreProvider.getInstance().getActivitiesModule().saveDetail(bean.active);
         } else if (type == 3) {
             bean.mItem.setTranslation(bean.translation);
             CoreProvider.getInstance().getCollectionModule().updateCollectionItem(bean.mItem);
@@ -214,10 +214,10 @@ public class TranslationManager extends Translator {
             String oriTranslation = null;
             switch (bean.type) {
                 case 0:
-                    oriTranslation = CoreProvider.getInstance().getChatModule().getMsgTranslation(bean.userName, bean.translateId);
+                    oriTranslation = CoreProvider.getInstance().getChatDBHelper().getTranslation(bean.userName, bean.translateId);
                     break;
                 case 1:
-                    UnionNotice notice = CoreProvider.getInstance().getUnionModule().getUnionNotice(bean.unionId);
+                    UnionNotice notice = CoreProvider.getInstance().getUnionModule().getLatestNotice(bean.unionId);
                     if (notice != null) {
                         oriTranslation = notice.getTranslation();
                     }

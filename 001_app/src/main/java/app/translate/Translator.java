@@ -6,7 +6,6 @@ import app.task.TaskRunner;
 import bolts.Task;
 
 import app.chat.room.LanguageUtil;
-import app.chat.room.LruCache;
 import app.chat.send.ChatMsgSender;
 import app.ref.RefTracker;
 import app.resources.strings.CoreProvider;
@@ -23,8 +22,10 @@ import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import text.format.TextProcessor;
-import text.format.config.FormatConfig;
+import android.util.LruCache;
+
+import org.jsoup.Jsoup;
+import org.jsoup.safety.Whitelist;
 
 /**
  * Translates text by splitting it at links, mentions, bracketed text and line breaks, translating
@@ -108,7 +109,7 @@ public class Translator {
      */
     public final String lookupTranslation(String str,  String srcCode, boolean saveToCache, Object customClassify) {
         if(saveToCache) {
-            TranslationCache result = CoreProvider.getInstance().getTranslationCacheManager().getCache(str, srcCode);
+            TranslationCache result = CoreProvider.getInstance().getTranslationCacheManager().findTranslation(str, srcCode);
             if (result != null) {
                 return result.getTranslation();
             }
@@ -212,7 +213,7 @@ public class Translator {
         }
         // 处理期间用占位符保留换行
         String processed = text.replaceAll("\n", "\u2465");
-        String processed2 = TextProcessor.process(processed, FormatConfig.getDefault());
+        String processed2 = Jsoup.clean(processed, Whitelist.basic());
         processed = RegexUtils.replaceAllToString(processed2, "\u2465", "\n");
 
         String translated = lookupTranslation(processed, currentLang, saveToCache, customClassify);
@@ -239,7 +240,7 @@ public class Translator {
             }
 
             ChatMsgSender sender = CoreProvider.getInstance().getChatMsgSender();
-            sender.queryTranslation(general_html, currentLang, new TranslateCallback(this, refTracker, key,
+            sender.queryTranslation(general_html, currentLang, new QueryTranslateCallback(this, refTracker, key,
                                                                               general_html, currentLang, saveToCache, customClassify, listener, refTracker));
         }
     }

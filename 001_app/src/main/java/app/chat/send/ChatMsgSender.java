@@ -4,22 +4,32 @@ import android.text.TextUtils;
 
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.MicroMsgRequest;
+import com.syvitia.android.im.core.request.QueryTranslateInfoRequest;
 import com.syvitia.android.im.core.request.SendMsgRequest;
+import com.syvitia.android.im.core.request.SetTranslateInfoRequest;
+import com.syvitia.android.im.core.response.QueryTranslateInfoResponse;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.dao.model.ResendTable;
+import com.syvitia.im.core.module.chat.ChatMessageManager;
+import com.syvitia.im.core.module.chat.model.Translation;
+import com.syvitia.im.core.util.Md5Utils;
 
 import app.chat.msg.helper.MessageHelper;
 import app.chat.msgxml.ChatMsgUtil;
 import app.chat.send.store.GameInfoStore;
 import app.contact.helper.ContactHelper;
+import app.db.convert.IdentityResultCallback;
 import app.game.storage.MingleConfig;
+import app.listener.CacheHolder;
 import app.listener.chat.ChatListener;
 import app.net.api.ApiManager;
 import app.presenter.CallbackPresenter;
 import app.util.DeviceUtils;
 import chat.db.ChatDBHelper;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -357,5 +367,35 @@ public class ChatMsgSender extends CallbackPresenter<ChatListener> {
     /** The server's clock in seconds, from the offset the last syncServerTime measured. */
     public long getServerTimeSeconds() {
         return System.currentTimeMillis() / 1000 + serverTimeOffset;
+    }
+
+    /**
+     * Asks the server for a translation it keeps of this text (looked up by the text's MD5) in
+     * the language; the callback gets the server's code and answer.
+     */
+    public int queryTranslation(String text, String lang, CacheHolder<QueryTranslateInfoResponse> callback) {
+        QueryTranslateInfoRequest req = new QueryTranslateInfoRequest();
+        req.pcFromStringMD5 = Md5Utils.md5String(text);
+        req.pcToLang = lang;
+        return ApiManager.getInstance().sendRequest(NetCmd.MM_QueryTranslateInfo, req, new IdentityResultCallback<>(callback));
+    }
+
+    /**
+     * Translates the pieces through the translation service and hands the items to the callback
+     * (code 0), or null with -1 when the service gave none. Blocks: call it off the main thread.
+     */
+    public void translateTexts(String[] texts, String lang, CacheHolder<ArrayList<Translation.Item>> callback) throws IOException {
+        ArrayList<Translation.Item> items = ChatMessageManager.translateTexts(texts, lang);
+        callback.onEvent2(items == null ? -1 : 0, items);
+    }
+
+    /** Hands a translation made here to the server, keyed by the MD5 of the original text. */
+    public int postTranslation(String text, String translation, String lang, String srcLang) {
+        SetTranslateInfoRequest req = new SetTranslateInfoRequest();
+        req.pcFromStringMD5 = Md5Utils.md5String(text);
+        req.pcToLang = lang;
+        req.pcToStringInfo = translation;
+        req.pcSrcLang = srcLang;
+        return ApiManager.getInstance().sendRequest(NetCmd.MM_SetTranslateInfo, req, new TranslatePostCallback(this));
     }
 }

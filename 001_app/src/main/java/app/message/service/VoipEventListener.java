@@ -127,11 +127,11 @@ public class VoipEventListener extends ChatListenerBase {
                     // The voice room is launched only when nothing is ringing, no outgoing phone
                     // call is active and no war channel exists. isVoipShowing is set before the
                     // launch.
-                    if (!ChatVoicePresenter.getInstance().isRinging() && !PhoneStateReceiver.outgoingCallActive && !WarChannelPresenter.getInstance().isCreated()) {
+                    if (!ChatVoicePresenter.getInstance().isRinging() && !PhoneStateReceiver.callInProgress && !WarChannelPresenter.getInstance().isCreated()) {
                         //判断是否在打电话、音频会议
                         VoipNotifyHelper.isVoipShowing = true;
                         VoiceLauncher.startVoiceRoomFromInfo(context, voipRoomInfo);
-                    } else if (PhoneStateReceiver.outgoingCallActive || WarChannelPresenter.getInstance().isCreated()) {
+                    } else if (PhoneStateReceiver.callInProgress || WarChannelPresenter.getInstance().isCreated()) {
                         CoreProvider.getInstance().getVoipManager().updateRoomState(voipRoomInfo.iRoomId, 3, voipRoomInfo.pcRoomKey, null);
                     }
                 } else {

@@ -55,4 +55,18 @@ public interface ExtendedCoreFacade extends CoreFacade {
     default RoomMsgHandler getMsgSyncModule() {
         return getImageConfig();
     }
+
+    /** The translation cache table (text and language to translation) under the names the translators call. */
+    default MessageHandler getTranslationModule() {
+        return getAlbumManager();
+    }
+
+    default MessageHandler getTranslationCacheManager() {
+        return getAlbumManager();
+    }
+
+    /** The moment and comment translations (by id and language) that the moment screens show. */
+    default com.syvitia.im.core.module.sns.MomentDataManager getTranslationStore() {
+        return getSnsManager().getMomentStore();
+    }
 }

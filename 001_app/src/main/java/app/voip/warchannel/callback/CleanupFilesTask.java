@@ -22,15 +22,15 @@ public class CleanupFilesTask implements Callable<Void> {
     public Void call() throws Exception {
         // Removing first keeps more than one stale small window from staying on screen.
         if (WarVoiceFloatManager.hasSmallWindow()) {
-            WarVoiceFloatManager.removeSmallWindow(WarChannelPresenter.getOverlayContext(presenter));
+            WarVoiceFloatManager.removeSmallWindow(WarChannelPresenter.getAppContext(presenter));
         }
         if (!TextUtils.isEmpty(WarChannelPresenter.getChannelIdOf(presenter))) {
-            WarVoiceFloatManager.createSmallWindow(WarChannelPresenter.getPrimaryContext(presenter), WarChannelPresenter.getChannelIdOf(presenter));
+            WarVoiceFloatManager.createSmallWindow(WarChannelPresenter.getAppContext(presenter), WarChannelPresenter.getChannelIdOf(presenter));
         }
         // A second window, on the secondary context, is created whenever otherPath is non-empty,
         // even if the channel id is empty.
         if (!TextUtils.isEmpty(otherPath)) {
-            WarVoiceFloatManager.createSmallWindow(WarChannelPresenter.getSecondaryContext(presenter), WarChannelPresenter.getChannelIdOf(presenter));
+            WarVoiceFloatManager.createSmallWindow(WarChannelPresenter.getAppContext(presenter), WarChannelPresenter.getChannelIdOf(presenter));
         }
         return null;
     }

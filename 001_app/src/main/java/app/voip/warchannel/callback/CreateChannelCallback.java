@@ -42,7 +42,7 @@ public class CreateChannelCallback extends CacheHolder<NewCreateWarVoipChannelRe
             WarChannelPresenter.setRoomKey(presenter, response.pcRoomKey);
             WarChannelPresenter.setChannelActive(presenter, true);
             WarChannelPresenter.setMicOpen(presenter, true);
-            presenter.loadChannelKey(WarChannelPresenter.getRoomId(presenter), WarChannelPresenter.getChannelMode(presenter));
+            presenter.loadChannelKey(WarChannelPresenter.getRoomId(presenter), WarChannelPresenter.getGroupType(presenter));
             // Persists the room id as a string under key_war_channel_create. commitChanges writes
             // it out.
             MingleConfig.getInstance().putString2("key_war_channel_create", String.valueOf(WarChannelPresenter.getRoomId(presenter)));
@@ -55,12 +55,9 @@ public class CreateChannelCallback extends CacheHolder<NewCreateWarVoipChannelRe
             // counts as connected and active.
             if (WarChannelPresenter.getRtcController(presenter) != null) {
                 WarChannelPresenter.setVoiceRoomSession(presenter, new VoiceRoomSession(3));
-                WarChannelPresenter.getRtcController(presenter).init(WarChannelPresenter.getAppId(presenter), WarChannelPresenter.getRoomKey(presenter),
-                        WarChannelPresenter.getUserId(presenter), WarChannelPresenter.getToken(presenter));
-                // The order is init, then setSdkKey, then joinChannel, so the controller is set up
-                // before it joins.
-                WarChannelPresenter.getRtcController(presenter).setSdkKey(WarChannelPresenter.getSdkKey(presenter));
-                WarChannelPresenter.getRtcController(presenter).joinChannel(WarChannelPresenter.getRoomKey(presenter), WarChannelPresenter.getPcUserName(presenter),
+                WarChannelPresenter.getRtcController(presenter).setupEngine(WarChannelPresenter.getAppContext(presenter), WarChannelPresenter.getSdkKey(presenter),
+                        WarChannelPresenter.getUserId(presenter), WarChannelPresenter.getVoiceSession(presenter));
+                WarChannelPresenter.getRtcController(presenter).joinChannel(WarChannelPresenter.getSdkKey(presenter), WarChannelPresenter.getRoomKey(presenter),
                         WarChannelPresenter.getUserId(presenter), true);
             }
             if (WarChannelPresenter.getView(presenter) != null) {
@@ -83,9 +80,9 @@ public class CreateChannelCallback extends CacheHolder<NewCreateWarVoipChannelRe
             // -131 and -130 replace the generic error text with their own strings. An empty result
             // is not toasted.
             if (icode == -131) {
-                s = WarChannelPresenter.getRepeatContext(presenter).getString(R.string.groupchat_warchannel_txt_repeattips);
+                s = WarChannelPresenter.getAppContext(presenter).getString(R.string.groupchat_warchannel_txt_repeattips);
             } else if (icode == -130) {
-                s = WarChannelPresenter.getBeUsedContext(presenter).getString(R.string.groupchat_warchannel_txt_beusedtips);
+                s = WarChannelPresenter.getAppContext(presenter).getString(R.string.groupchat_warchannel_txt_beusedtips);
             }
             if (!TextUtils.isEmpty(s)) {
                 ToastUtil.showShort(s);

@@ -41,7 +41,7 @@ public class MicConnectCallback extends CacheHolder<WarVoipChannelOpResp> {
                     }
                 }
             }
-            String tips = WarChannelPresenter.getContext(presenter).getString(R.string.groupchat_warchannel_txt_cncmicsuc);
+            String tips = WarChannelPresenter.getAppContext(presenter).getString(R.string.groupchat_warchannel_txt_cncmicsuc);
             if (!TextUtils.isEmpty(tips)) {
                 ToastUtil.showShort(tips);
             }
@@ -60,7 +60,7 @@ public class MicConnectCallback extends CacheHolder<WarVoipChannelOpResp> {
             String s = ErrorMessages.get(icode);
             // For -134 the generic error text is replaced by the numfull string.
             if (icode == -134) {
-                s = WarChannelPresenter.getFullContext(presenter).getString(R.string.groupchat_warchannel_txt_numfull);
+                s = WarChannelPresenter.getAppContext(presenter).getString(R.string.groupchat_warchannel_txt_numfull);
             }
             // The toast is skipped when no message is found for the code.
             if (!TextUtils.isEmpty(s)) {

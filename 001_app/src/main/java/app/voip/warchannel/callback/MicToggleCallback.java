@@ -48,10 +48,10 @@ public class MicToggleCallback extends CacheHolder<WarVoipChannelOpResp> {
 
             ToastUtil.showResShort(WarChannelPresenter.isMuted(presenter) ? R.string.groupchat_warchannel_txt_habmicrotips : R.string.groupchat_warchannel_txt_microontips);
 
-            NotifyCenter.getContactHelper(WarChannelPresenter.getNotifyContext(presenter)).notifyState(false, null, WarChannelPresenter.getRoomName(presenter), false, true, WarChannelPresenter.isMuted(presenter), WarChannelPresenter.isOfficer(presenter));
+            NotifyCenter.getContactHelper(WarChannelPresenter.getAppContext(presenter)).notifyState(false, null, WarChannelPresenter.getRoomName(presenter), false, true, WarChannelPresenter.isMuted(presenter), WarChannelPresenter.isOfficer(presenter));
 
             if (WarChannelPresenter.getView(presenter) != null) {
-                WarChannelPresenter.getView(presenter).refreshView();
+                WarChannelPresenter.getView(presenter).onChannelJoined();
             }
         } else if (WarChannelPresenter.getView(presenter) != null) {
             String message = ErrorMessages.get(status);

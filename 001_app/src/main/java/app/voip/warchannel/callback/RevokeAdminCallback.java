@@ -39,7 +39,7 @@ public class RevokeAdminCallback extends CacheHolder<WarVoipChannelOpResp> {
                     if (userName.equals(b.userName)) {
                         b.flag = 2;
                     }
-                    if (presenter.isSelf(b) && WarChannelPresenter.getView(presenter) != null) {
+                    if (presenter.isCurrentUser(b) && WarChannelPresenter.getView(presenter) != null) {
                         // The view gets the user name from the response, not the requested
                         // userName.
                         WarChannelPresenter.getView(presenter).onAdminRevoked(response.pcUserName);

@@ -67,7 +67,7 @@ public class RoomStatusSyncCallback extends CacheHolder<VoipSyncResp> {
                 if (autoJoin && WarChannelPresenter.getRtcController(presenter) != null) {
                     WarChannelPresenter.getRtcController(presenter).joinChannel(
                             WarChannelPresenter.getPcRoomName(presenter),
-                            WarChannelPresenter.getChannelKey(presenter),
+                            WarChannelPresenter.getRoomKey(presenter),
                             WarChannelPresenter.getUserId(presenter),
                             true
                     );

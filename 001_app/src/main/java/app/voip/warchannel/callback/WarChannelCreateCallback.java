@@ -68,19 +68,10 @@ public class WarChannelCreateCallback extends CacheHolder<WarVoipChannelOpResp> 
             WarChannelPresenter.setRtcController(presenter, RtcControllerFactory.create((int) response.iSdkType));
             if (WarChannelPresenter.getRtcController(presenter) != null) {
                 WarChannelPresenter.setVoiceSession(presenter, new VoiceRoomSession(3));
-                WarChannelPresenter.getRtcController(presenter).joinChannel(
-                        WarChannelPresenter.getChannelId(presenter),
-                        WarChannelPresenter.getPcRoomName(presenter),
-                        WarChannelPresenter.getUserId(presenter),
-                        WarChannelPresenter.getRoomKey(presenter)
-                );
-                WarChannelPresenter.getRtcController(presenter).setSpeakerMode(WarChannelPresenter.getUid(presenter));
-                WarChannelPresenter.getRtcController(presenter).joinChannel(
-                        WarChannelPresenter.getPcRoomName(presenter),
-                        WarChannelPresenter.getChannelKey(presenter),
-                        WarChannelPresenter.getUserId(presenter),
-                        true
-                );
+                WarChannelPresenter.getRtcController(presenter).setupEngine(WarChannelPresenter.getAppContext(presenter), WarChannelPresenter.getSdkKey(presenter),
+                        WarChannelPresenter.getUserId(presenter), WarChannelPresenter.getVoiceSession(presenter));
+                WarChannelPresenter.getRtcController(presenter).joinChannel(WarChannelPresenter.getSdkKey(presenter), WarChannelPresenter.getRoomKey(presenter),
+                        WarChannelPresenter.getUserId(presenter), true);
             }
 
             // If another member is already active, this client leaves with false. The member list
@@ -94,13 +85,13 @@ public class WarChannelCreateCallback extends CacheHolder<WarVoipChannelOpResp> 
                 // the toast shows even when the view is gone.
                 if (WarChannelPresenter.isOfficer(presenter)) {
                     if (WarChannelPresenter.getView(presenter) != null) {
-                        WarChannelPresenter.getView(presenter).showMessage(
-                                WarChannelPresenter.getContext(presenter).getString(R.string.groupchat_warchannel_txt_connectedofficer)
+                        WarChannelPresenter.getView(presenter).onMemberAdded(
+                                WarChannelPresenter.getAppContext(presenter).getString(R.string.groupchat_warchannel_txt_connectedofficer)
                         );
                     }
                 } else {
                     if (WarChannelPresenter.getView(presenter) != null) {
-                        WarChannelPresenter.getView(presenter).onConnected();
+                        WarChannelPresenter.getView(presenter).onCreateSuccess();
                     }
                     ToastUtil.showResShort(R.string.groupchat_warchannel_txt_connected);
                 }
@@ -132,9 +123,9 @@ public class WarChannelCreateCallback extends CacheHolder<WarVoipChannelOpResp> 
             // the ErrorMessages text, and no toast shows when it is empty.
             String message = ErrorMessages.get(status);
             if (status == -131) {
-                message = WarChannelPresenter.getActivityContext(presenter).getString(R.string.groupchat_warchannel_txt_repeattips);
+                message = WarChannelPresenter.getAppContext(presenter).getString(R.string.groupchat_warchannel_txt_repeattips);
             } else if (status == -130) {
-                message = WarChannelPresenter.getFragmentContext(presenter).getString(R.string.groupchat_warchannel_txt_beusedtips);
+                message = WarChannelPresenter.getAppContext(presenter).getString(R.string.groupchat_warchannel_txt_beusedtips);
             }
 
             if (!TextUtils.isEmpty(message)) {
@@ -144,7 +135,7 @@ public class WarChannelCreateCallback extends CacheHolder<WarVoipChannelOpResp> 
             FloatWindowManager.showSmallWindow(0);
 
             if (WarChannelPresenter.getView(presenter) != null) {
-                WarChannelPresenter.getView(presenter).hideLoading();
+                WarChannelPresenter.getView(presenter).onCreateFailed();
             }
         }
     }

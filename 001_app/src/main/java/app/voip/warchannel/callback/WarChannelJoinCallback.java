@@ -25,7 +25,7 @@ public class WarChannelJoinCallback extends CacheHolder<WarVoipChannelOpResp> {
 
     /**
      * On success, the room name is checked as a chat room first, then as a game room, and the
-     * matching room is entered before leaving with true. A name that is neither only leaves. The
+     * matching room's war channel is cleared before leaving with true. A name that is neither only leaves. The
      * view is refreshed on both outcomes.
      */
     @Override
@@ -33,12 +33,12 @@ public class WarChannelJoinCallback extends CacheHolder<WarVoipChannelOpResp> {
         if (status == 0 && response != null) {
             if (!TextUtils.isEmpty(WarChannelPresenter.getRoomName(presenter)) 
                     && ChatRoomUtils.isChatRoom(WarChannelPresenter.getRoomName(presenter))) {
-                CoreProvider.getInstance().getChatRoomService().enterChatRoom(
+                CoreProvider.getInstance().getUnionModule().clearWarChannel(
                         ChatRoomUtils.parseRoomId(WarChannelPresenter.getRoomName(presenter))
                 );
             } else if (!TextUtils.isEmpty(WarChannelPresenter.getRoomName(presenter)) 
                     && ChatRoomUtils.isGameRoom(WarChannelPresenter.getRoomName(presenter))) {
-                CoreProvider.getInstance().getGameService().enterGameRoom(
+                CoreProvider.getInstance().getGameRoomModule().clearWarChannel(
                         ChatRoomUtils.parseRoomId(WarChannelPresenter.getRoomName(presenter))
                 );
             }
@@ -52,7 +52,7 @@ public class WarChannelJoinCallback extends CacheHolder<WarVoipChannelOpResp> {
         }
 
         if (WarChannelPresenter.getView(presenter) != null) {
-            WarChannelPresenter.getView(presenter).refreshView();
+            WarChannelPresenter.getView(presenter).onChannelJoined();
         }
     }
 }

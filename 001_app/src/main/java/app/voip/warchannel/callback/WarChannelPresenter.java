@@ -340,7 +340,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
                     return memberList;
                 }
                 bean.userName = videoMemberBean.getUserName();
-                String name = CoreProvider.getInstance().getContactManager().getDisplayNameOf(bean.userName);
+                String name = CoreProvider.getInstance().getRemarkModule().getRemark(bean.userName);
                 // A contact display name is preferred over the member's own nickname.
                 if (!TextUtils.isEmpty(name)) {
                     bean.nickName = name;
@@ -370,13 +370,13 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
     public final void showConnectTips() {
         String displayName = "";
         if(groupType == 0){
-            UnionInfo roomInfo = CoreProvider.getInstance().getUnionService().getUnionInfo(groupId);
+            UnionInfo roomInfo = CoreProvider.getInstance().getUnionModule().getUnionInfo(groupId);
             if(roomInfo != null && !TextUtils.isEmpty(roomInfo.getPcChatRoomName())){
                 displayName = roomInfo.getPcChatRoomName();
                 ToastUtil.showShort(String.format(getAppContext().getString(R.string.widget_warchannel_txt_connecttips), displayName));
             }
         }else if(groupType == 2){
-            GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomService().getGameRoomInfo(groupId);
+            GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomService().getRoomInfo(groupId);
             if(gameRoomInfo != null && !TextUtils.isEmpty(gameRoomInfo.getTGroupName())){
                 displayName = gameRoomInfo.getTGroupName();
                 ToastUtil.showShort(String.format(getAppContext().getString(R.string.widget_warchannel_txt_connecttips), displayName));
@@ -504,7 +504,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
         if (TextUtils.isEmpty(roomKey) || roomId != groupId || !roomId_str.equals(roomKey)) {
             return;
         }
-        CoreProvider.getInstance().getVoipManager().syncMembers(groupId, roomKey,maxSequence,  new RoomStatusSyncCallback(this, getRouter(), isReconnect));
+        CoreProvider.getInstance().getVoipModule().syncVoip(groupId, roomKey,maxSequence,  new RoomStatusSyncCallback(this, getRouter(), isReconnect));
     }
     public String getChannelId(){
         return channelId;
@@ -575,7 +575,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
 
     public void updateMemberType(int options) {
         if (isUserLoggedIn(true)) {
-            CoreProvider.getInstance().getVoipManager().updateMemberType(options, groupId, roomKey, new SyncStatusCallback(this, getRouter()));
+            CoreProvider.getInstance().getVoipModule().operateWarChannel(options, groupId, roomKey, new SyncStatusCallback(this, getRouter()));
         } else {
             if(view != null) {
                 view.onCreateFailed();
@@ -598,7 +598,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
     }
 
     public void setMemberRole(int newRole, String username){
-        CoreProvider.getInstance().getVoipManager().setMemberRole(groupId,roomKey, newRole, username, new VoipReportCallback(this, getRouter()));
+        CoreProvider.getInstance().getVoipModule().reportVoip(groupId,roomKey, newRole, username, new VoipReportCallback(this, getRouter()));
     }
 
     public void enterVoipChannel(long roomId, String roomKey) {
@@ -631,7 +631,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
         setGroupInfo(name);
         // A missing id or "0" means the key is looked up from the group name.
         if (TextUtils.isEmpty(roomId) || roomId.equals("0")) {
-            roomKey = CoreProvider.getInstance().getVoipManager().getRoomKey(name);
+            roomKey = CoreProvider.getInstance().getVoipModule().getWarChannelId(name);
         } else {
             roomKey = roomId;
         }
@@ -648,7 +648,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
         }
         if (!TextUtils.isEmpty(roomKey) && groupId != 0) {
             if (isUserLoggedIn(true)) {
-                CoreProvider.getInstance().getVoipManager().setMemberAdmin(groupId, roomKey, memberName, false, new RevokeAdminCallback(this, getRouter(), memberName));
+                CoreProvider.getInstance().getVoipModule().setWarUserState(groupId, roomKey, memberName, false, new RevokeAdminCallback(this, getRouter(), memberName));
             } else {
                 if (view != null) {
                     view.onError();
@@ -666,7 +666,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
         if (!TextUtils.isEmpty(roomKey) && groupId != 0) {
             if (isUserLoggedIn(true)) {
                 isCreated = true;
-                CoreProvider.getInstance().getVoipManager().joinChannel(groupId, roomKey, new WarChannelCreateCallback(this, getRouter()));
+                CoreProvider.getInstance().getVoipModule().joinWarChannel(groupId, roomKey, new WarChannelCreateCallback(this, getRouter()));
             } else {
                 if (view != null) {
                     view.onCreateFailed();
@@ -678,7 +678,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
     public void rejectVoipChannel() {
         if (!TextUtils.isEmpty(roomKey) && groupId != 0) {
             if (isUserLoggedIn(true)) {
-                CoreProvider.getInstance().getVoipManager().leaveChannel(groupId, roomKey, new WarChannelJoinCallback(this, getRouter()));
+                CoreProvider.getInstance().getVoipModule().exitWarChannel(groupId, roomKey, new WarChannelJoinCallback(this, getRouter()));
             } else {
                 if (view != null) {
                     view.onError();
@@ -696,7 +696,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
                 if(FloatWindowManager.isSmallVisible()){
                     FloatWindowManager.showSmallWindow(0);
                 }
-                CoreProvider.getInstance().getVoipManager().leaveChannel(groupId, roomKey, new NoOpWarChannelCallback(this, getRouter()));
+                CoreProvider.getInstance().getVoipModule().exitWarChannel(groupId, roomKey, new NoOpWarChannelCallback(this, getRouter()));
             }
         }
     }
@@ -708,7 +708,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
         LogUtils.debug(TAG, "WarChannelPresenter quitWarChannel:isCreate:" + isCreated + " ");
         if(isCreated) {
             long roomId_new = ChatRoomUtils.parseRoomId(groupId);
-            String roomKey_new = CoreProvider.getInstance().getVoipManager().getRoomKey(groupId);
+            String roomKey_new = CoreProvider.getInstance().getVoipModule().getWarChannelId(groupId);
             LogUtils.debug(TAG, "WarChannelPresenter quitWarChannel:isCreate:" + isCreated + " " + roomId_new + " " + this.groupId + " " + roomKey_new + " " + roomKey);
             if (roomId_new == this.groupId && this.groupId != 0 && !TextUtils.isEmpty(roomKey) && !roomKey.equals("0")) {
                 closeVoipChannel();
@@ -729,7 +729,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
      * No resync while an outgoing phone call is active; otherwise it resyncs with isReconnect set.
      */
     public void resumeVoip() {
-        if(PhoneStateReceiver.outgoingCallActive){
+        if(PhoneStateReceiver.callInProgress){
             return;
         }
         if (isCreated && !TextUtils.isEmpty(roomKey) && groupId != 0) {
@@ -792,7 +792,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
      */
     public void fetchMembers(){
         // Group id 0 and a null key ask for members from maxSequence on.
-        CoreProvider.getInstance().getVoipManager().syncMembers(0, null,  maxSequence, new WarRoomSyncCallback(this, getRouter()));
+        CoreProvider.getInstance().getVoipModule().syncVoip(0, null,  maxSequence, new WarRoomSyncCallback(this, getRouter()));
     }
 
     public void notifyMemberStatus(Map<String, Integer> statusMap) {
@@ -810,7 +810,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
 		}
         String userName = CoreProvider.getInstance().getCurrentUser().getUserName();
         if (isUserLoggedIn(true)) {
-            CoreProvider.getInstance().getVoipManager().toggleMic(groupId, roomKey, userName, !isMuted, new MicToggleCallback(this, getRouter(), userName));
+            CoreProvider.getInstance().getVoipModule().setWarUserMode(groupId, roomKey, userName, !isMuted, new MicToggleCallback(this, getRouter(), userName));
 
         } else {
             if (view != null) {
@@ -868,7 +868,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
         }
         if (!TextUtils.isEmpty(roomKey) && groupId != 0 && !TextUtils.isEmpty(memberName)) {
             if (isUserLoggedIn(true)) {
-                CoreProvider.getInstance().getVoipManager().setMemberAdmin(groupId,roomKey, memberName, true, new MicConnectCallback(this, getRouter(), memberName));
+                CoreProvider.getInstance().getVoipModule().setWarUserState(groupId,roomKey, memberName, true, new MicConnectCallback(this, getRouter(), memberName));
             } else {
                 if (view != null) {
                     view.onError();
@@ -991,12 +991,12 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
         status.groupUsername = groupName;
         org.greenrobot.eventbus.EventBus.getDefault().post(status);
         setGroupInfo(groupName);
-        roomKey = CoreProvider.getInstance().getVoipManager().getRoomKey(groupName);
+        roomKey = CoreProvider.getInstance().getVoipModule().getWarChannelId(groupName);
         createWarVoipChannel();
     }
 
     public void registerListeners() {
-        addRequest(CoreProvider.getInstance().getUnionService(), new UnionMemberSyncListener(this));
+        addRequest(CoreProvider.getInstance().getUnionModule(), new UnionMemberSyncListener(this));
         addRequest(CoreProvider.getInstance().getGameRoomService(), new GameRoomSyncListener(this));
     }
 
@@ -1021,7 +1021,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
         }
         if (isUserLoggedIn(true)) {
             LogUtils.debug(TAG, "WarChannelPresenter newCreateWarVoipChannel1");
-            CoreProvider.getInstance().getVoipManager().createChannel(getAudioMode(), groupId,3, new CreateChannelCallback(this, getRouter()));
+            CoreProvider.getInstance().getVoipModule().createWarChannel(getAudioMode(), groupId,3, new CreateChannelCallback(this, getRouter()));
         } else {
             if (view != null) {
                 view.onCreateFailed();
@@ -1212,5 +1212,120 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
 
     public static Context getAppContext(WarChannelPresenter owner) {
         return owner.getAppContext();
+    }
+
+    // The state the channel callbacks read and set.
+
+    public static List<ChatVideoStatusBean> getStatusList(WarChannelPresenter owner) {
+        return owner.memberList;
+    }
+
+    public static List<ChatVideoStatusBean> getMembers(WarChannelPresenter owner) {
+        return owner.memberList;
+    }
+
+    public static long getRoomId(WarChannelPresenter owner) {
+        return owner.groupId;
+    }
+
+    /** The chat id of the group the channel belongs to. */
+    public static String getRoomName(WarChannelPresenter owner) {
+        return owner.groupName;
+    }
+
+    public static String getRoomOwnerName(WarChannelPresenter owner) {
+        return owner.groupName;
+    }
+
+    public static String getChannelIdOf(WarChannelPresenter owner) {
+        return owner.channelId;
+    }
+
+    /** The user who started the channel; the member list puts that user first. */
+    public static String getCallerName(WarChannelPresenter owner) {
+        return owner.ownerName;
+    }
+
+    public static String getSelfName(WarChannelPresenter owner) {
+        return owner.ownerName;
+    }
+
+    public static void setCallerName(WarChannelPresenter owner, String value) {
+        owner.ownerName = value;
+    }
+
+    public static void setOwnerName(WarChannelPresenter owner, String value) {
+        owner.ownerName = value;
+    }
+
+    /** Whether this account started the channel. */
+    public static boolean isInitiator(WarChannelPresenter owner) {
+        return owner.isConnected;
+    }
+
+    /** Whether this account is on the mic (speaking). */
+    public static boolean isOfficer(WarChannelPresenter owner) {
+        return owner.isSelfSpeaking;
+    }
+
+    public static void setOnMic(WarChannelPresenter owner, boolean value) {
+        owner.isSelfSpeaking = value;
+    }
+
+    public static boolean isMuted(WarChannelPresenter owner) {
+        return owner.isMuted;
+    }
+
+    public static void setMuted(WarChannelPresenter owner, boolean value) {
+        owner.isMuted = value;
+    }
+
+    public static void setPositionCount(WarChannelPresenter owner, int value) {
+        owner.maxMemberCount = value;
+    }
+
+    public static int getUserId(WarChannelPresenter owner) {
+        return owner.selfUid;
+    }
+
+    /** The voice engine's key that the create and join replies carry. */
+    public static String getSdkKey(WarChannelPresenter owner) {
+        return owner.pcRoomName;
+    }
+
+    public static void setPcRoomName(WarChannelPresenter owner, String value) {
+        owner.pcRoomName = value;
+    }
+
+    public static void setRoomKey(WarChannelPresenter owner, String value) {
+        owner.roomKey = value;
+    }
+
+    public static void setChannelActive(WarChannelPresenter owner, boolean value) {
+        owner.isCreated = value;
+    }
+
+    public static void setWarChannelActive(WarChannelPresenter owner, boolean value) {
+        owner.isCreated = value;
+    }
+
+    public static void setVoiceSession(WarChannelPresenter owner, VoiceRoomSession value) {
+        owner.callManager = value;
+    }
+
+    public static VoiceRoomSession getVoiceSession(WarChannelPresenter owner) {
+        return owner.callManager;
+    }
+
+    public static void onMemberInfoChanged(WarChannelPresenter owner, GameRoomMemberInfo info, UnionMemberInfo unionMemberInfo) {
+        owner.onMemberInfoChanged(info, unionMemberInfo);
+    }
+
+    public static void showFloatWindow(WarChannelPresenter owner) {
+        owner.showConnectTips();
+    }
+
+    public static void refreshFloatWindow(WarChannelPresenter owner) {
+        owner.showConnectTips();
     }
 }

@@ -1,6 +1,6 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.VoipStatusItem;
 
 public class WarVoipChannelOpResp extends Response {
     public long iMemberCount;
@@ -8,5 +8,5 @@ public class WarVoipChannelOpResp extends Response {
     public String pcRoomKey;
     public String pcSdkKey;
     public String pcUserName;
-    public SKBuiltinString_t[] ptSyncList;
+    public VoipStatusItem[] ptSyncList;
 }

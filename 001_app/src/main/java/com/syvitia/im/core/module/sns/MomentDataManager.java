@@ -2663,4 +2663,41 @@ public final class MomentDataManager {
         media.setHeigth(height);
         updateMomentMedia(media);
     }
+
+    // ─── The translation store under the names the comment translator calls ───
+
+    /** The translation kept under the key: the cache first, then the table (which refills the cache). */
+    public String getText(String key) {
+        String text = getTranslationCache(key);
+        if (text == null && !TextUtils.isEmpty(key)) {
+            MomentTranslation row = getMomentTranslationDao().queryBuilder()
+                    .where(MomentTranslationDao.Properties.Transid.eq(key)).limit(1).unique();
+            if (row != null) {
+                text = row.getTranslation();
+                putTranslationCache(key, text);
+            }
+        }
+        return text;
+    }
+
+    public void putText(String key, String translation) {
+        putTranslationCache(key, translation);
+    }
+
+    public void putRecord(String key, String translation) {
+        saveTranslation(key, translation);
+    }
+
+    public void evict(String key) {
+        removeTranslation(key);
+    }
+
+    /** Drops the translation from the table and the cache. */
+    public void remove(String key) {
+        if (!TextUtils.isEmpty(key)) {
+            getMomentTranslationDao().queryBuilder().where(MomentTranslationDao.Properties.Transid.eq(key))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
+        }
+        removeTranslation(key);
+    }
 }
