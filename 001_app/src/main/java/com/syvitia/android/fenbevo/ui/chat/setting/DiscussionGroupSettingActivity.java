@@ -216,7 +216,7 @@ public class DiscussionGroupSettingActivity extends BaseActivity implements View
         memberAdapter.currentUser = accountInfo;
         GroupInfo groupInfo = group;
         pinItem.setChecked(((GroupManageView) getPresenter()).isChatRoomGroup(groupInfo));
-        autoTranslateItem.setChecked(ChatSettings.isAutoTranslateEnabled(groupInfo.getGroupUserName()));
+        autoTranslateItem.setChecked(ChatSettings.isAutoTranslate(groupInfo.getGroupUserName()));
         noticeItem.setChecked(!((GroupManageView) getPresenter()).isGroupNotifyClosed(groupInfo));
     }
 
@@ -364,7 +364,7 @@ public class DiscussionGroupSettingActivity extends BaseActivity implements View
 
                 // Adding is offered only if at least one cached contact who is not offline is not
                 // already in the group. Otherwise a failure toast is shown and nothing opens.
-                List<UserInfo> userInfosListFromCache = CoreModuleHolder.getInstance().getContactModule().getCachedUserList();
+                List<UserInfo> userInfosListFromCache = CoreModuleHolder.getInstance().getContactModule().getAllCachedUserInfos();
                 for (UserInfo user : userInfosListFromCache) {
                     boolean isFriendInGroup = false;
                     if (!ContactLookup.isOfflineUser(user)) {
@@ -441,14 +441,14 @@ public class DiscussionGroupSettingActivity extends BaseActivity implements View
                 if (!DeviceUtil.isSDcardEnabel()) {
                     ToastUtil.showToast(R.string.send_voice_sdcard_error, 1);
                 } else {
-                    PhotoCollectActivity.start(this, groupInfo.getGroupUserName(), 20);
+                    PhotoCollectActivity.startGroup(this, groupInfo.getGroupUserName(), 20);
                 }
                 break;
             case R.id.item_chat_bg:
                 if (groupInfo != null) {
                     String chatRoomName = ((GroupManageView) getPresenter()).getGroupDisplayName(groupInfo);
                     boolean isChatRoom = true;
-                    ChatBackGroundSetActivity.start(this, isChatRoom, groupUserName, chatRoomName, 100);
+                    ChatBackGroundSetActivity.startForResult(this, isChatRoom, groupUserName, chatRoomName, 100);
                 }
                 break;
             case R.id.item_clear_history:
@@ -479,7 +479,7 @@ public class DiscussionGroupSettingActivity extends BaseActivity implements View
             case R.id.chatroom_group_name:
                 PopMenuListener.showInputDialog(this, groupInfo.getGroupNickName(), 0, new PopMenuListener.InputListener() {
                     @Override
-                    public boolean onInput(int item, String text) {
+                    public boolean onInputConfirmed(int item, String text) {
                         // An empty name or no network keeps the input rejected with a toast. A
                         // request is sent only when the text differs from the current name.
                         if (TextUtils.isEmpty(text)) {
