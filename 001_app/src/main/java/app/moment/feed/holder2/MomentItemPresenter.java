@@ -49,7 +49,7 @@ import com.pelvobex.appres.view.CommonPost3_1;
 import com.pelvobex.appres.view.CommonPost3_2;
 
 import app.ui.util.EmojiUtils;
-import app.base.text.TextViewHelper;
+import app.ui.util.ViewUtils;
 import app.parse.util.ToastUtil;
 import app.cache.MomentContentCache;
 import app.chatroom.listener2.ChatRoomLauncher;
@@ -978,8 +978,8 @@ public class MomentItemPresenter implements View.OnClickListener {
      * 复制
      */
     public void bindCopy(final MomentPostViewHolder holder, final Moment moment) {
-        TextViewHelper.setupLongClickGuard(holder.contentView);
-        holder.contentView.setOnLongClickListener(new ContentLongClickListener(this, holder, moment));
+        ViewUtils.setupLongClickGuard(holder.contentView);
+        holder.contentView.setOnLongClickListener(new MomentLongClickListener(this, holder, moment));
     }
 
     public final boolean showCopyDialog(final MomentPostViewHolder holder, final Moment moment) {

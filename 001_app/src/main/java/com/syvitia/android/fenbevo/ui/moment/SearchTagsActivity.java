@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
+import in.srain.cube.views.loadmore.LoadMoreListContainer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ public class SearchTagsActivity extends BaseActivity implements TextWatcher, Vie
 
     EditText keywordEditText;
     private ListView resultListView;
-    private LoadMoreContainer loadMoreView;
+    private LoadMoreListContainer loadMoreView;
 
     private Boolean isClickMode;
 
@@ -82,9 +83,9 @@ public class SearchTagsActivity extends BaseActivity implements TextWatcher, Vie
         });
 
         loadMoreView = PullRefreshHelper.createListLoadMore(resultListView, R.string.cube_views_load_more_click_to_load_more);
-        loadMoreView.a(new c() {
+        loadMoreView.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
-            public final void onLoadMore(LoadMoreContainer loadMoreContainer) {
+            public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 if (checkLogin(true)) {
                     String keyword = keywordEditText.getText().toString().trim();
                     TagListPresenter presenter = (TagListPresenter) getPresenter();
@@ -100,8 +101,8 @@ public class SearchTagsActivity extends BaseActivity implements TextWatcher, Vie
                 }
             }
         });
-        loadMoreView.a(true, true, null);
-        loadMoreView.pd(getString(R.string.recent_chat_msg_loading));
+        loadMoreView.loadMoreFinish(true, true, null);
+        loadMoreView.showMessage(getString(R.string.recent_chat_msg_loading));
         tagAdapter = new GameTagsAdapter(this);
         resultListView.setAdapter(tagAdapter);
         ((TagListPresenter) getPresenter()).refresh(false);
@@ -153,14 +154,14 @@ public class SearchTagsActivity extends BaseActivity implements TextWatcher, Vie
                     presenter.keyword = keyword;
                     // A new keyword restarts paging at offset zero on an empty list, so results
                     // from the previous keyword are never mixed in.
-                    presenter.searchOffset = 0L;
-                    presenter.tagList.clear();
+                    presenter.skip = 0L;
+                    presenter.tags.clear();
                     if (!TextUtils.isEmpty(keyword)) {
                         // Show the typed keyword as the first entry of a new search
-                        presenter.keywordTag.setTagContent(keyword);
-                        presenter.tagList.add(presenter.keywordTag);
-                        if (presenter.tagListener != null) {
-                            presenter.tagListener.onTagsLoaded(presenter.tagList, false, false);
+                        presenter.placeholderTag.setTagContent(keyword);
+                        presenter.tags.add(presenter.placeholderTag);
+                        if (presenter.listener != null) {
+                            presenter.listener.onTagsLoaded(presenter.tags, false, false);
                         }
                     }
                     // First page of 20 for the new keyword. False marks it as a fresh search, not
@@ -204,21 +205,21 @@ public class SearchTagsActivity extends BaseActivity implements TextWatcher, Vie
         // The first argument tells the footer whether the list is empty, the second whether more
         // pages can be loaded.
         if (!isRefresh) {
-            loadMoreView.a(tagAdapter.getCount() == 0, !noMore, null);
-            loadMoreView.gc(isRefresh);
+            loadMoreView.loadMoreFinish(tagAdapter.getCount() == 0, !noMore, null);
+            loadMoreView.setLoadMoreEnabled(isRefresh);
         } else {
-            loadMoreView.gc(isRefresh);
+            loadMoreView.setLoadMoreEnabled(isRefresh);
             if (noMore) {
-                loadMoreView.a(tagAdapter.getCount() == 0, false, getString(R.string.custom_listview_txt_nomore));
+                loadMoreView.loadMoreFinish(tagAdapter.getCount() == 0, false, getString(R.string.custom_listview_txt_nomore));
             } else {
-                loadMoreView.a(tagAdapter.getCount() == 0, true, null);
+                loadMoreView.loadMoreFinish(tagAdapter.getCount() == 0, true, null);
             }
         }
     }
 
     @Override
     public final void onLoadFailed(int status) {
-        loadMoreView.aq(status, null);
+        loadMoreView.loadMoreError(status, null);
     }
 
     @Override
@@ -244,7 +245,7 @@ public class SearchTagsActivity extends BaseActivity implements TextWatcher, Vie
                             case R.string.moment_del_delete:
                                 getPresenter();
                                 // After deleting, the list reloads so the removed tag disappears.
-                                CoreModuleHolder.getInstance().getTagManager().deleteTag(tag);
+                                CoreModuleHolder.getInstance().getSnsModule().deleteGameTag(tag);
                                 ((TagListPresenter)getPresenter()).refresh(false);
                                 break;
                         }

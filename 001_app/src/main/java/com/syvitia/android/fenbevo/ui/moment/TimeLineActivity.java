@@ -400,7 +400,7 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 								// In union mode the fragment also refreshes its local copy,
 								// whatever changed.
 								if (!TextUtils.isEmpty(unionId)) {
-									timelineFragment.refreshLocalMoment(clientId);
+									timelineFragment.refreshUnionMoment(clientId);
 								}
 							}
 						}
