@@ -24,7 +24,7 @@ import app.download.task.HttpDownloader;
 import app.imageshow.glide.RequestOptionsFactory;
 import app.parse.util.ToastUtil;
 import app.resources.strings.CoreProvider;
-import app.skin.core.SkinPlaceholder;
+import app.skin3.SkinManager;
 import app.util.DeviceUtils;
 import app.util.FileUtils;
 import com.syvitia.util2.LogUtils;
@@ -77,7 +77,7 @@ public class VideoChatItem extends BaseChatItemView {
         }
 
         sendStateProgress = (PlayableProgressBar) itemView.findViewById(R.id.chat_send_state_progress);
-        sendStateFail = (GlideImageView) itemView.findViewById(R.id.chat_send_state_fail);
+        sendFailIcon = (GlideImageView) itemView.findViewById(R.id.chat_send_state_fail);
         videoImageView = (BubbleImageView) itemView.findViewById(R.id.chatting_item_video_image);
         fileSizeView = (TextView) itemView.findViewById(R.id.chat_video_filesize);
         timeSizeView = (TextView) itemView.findViewById(R.id.chat_video_timesize);
@@ -121,14 +121,14 @@ public class VideoChatItem extends BaseChatItemView {
 
             ImageShow.getInstance().loadImage(itemView.getContext(), chatMsg.getContent(), videoImageView,
                 RequestOptionsFactory.withDrawable(true,
-                    SkinPlaceholder.getPlaceholder(mActivity)));
+                    SkinManager.getPlaceholder(mActivity)));
         } else if (!FileUtils.fileExistsPath(chatMsg.getContent())) {
             String srcUrl = ChatMsgUtil.getMediaUrl(chatMsg, true);
             // With no media URL, the image view is left unchanged.
             if (srcUrl != null) {
                 ImageShow.getInstance().loadImage(itemView.getContext(), srcUrl, videoImageView,
                     RequestOptionsFactory.withDrawable(true,
-                        SkinPlaceholder.getPlaceholder(mActivity)));
+                        SkinManager.getPlaceholder(mActivity)));
             }
         } else {
             BitmapCache.getInstance().displayImage(videoImageView, chatMsg.getContent(), isSend, false);
@@ -199,9 +199,9 @@ public class VideoChatItem extends BaseChatItemView {
 
         if (status == 14 || status == 13 || status == 15 || status == 18) {
             sendStateProgress.setProgress(100, false);
-            sendStateFail.setVisibility(View.VISIBLE);
+            sendFailIcon.setVisibility(View.VISIBLE);
         } else {
-            sendStateFail.setVisibility(View.GONE);
+            sendFailIcon.setVisibility(View.GONE);
         }
         if (status == 3) {
             sendStateProgress.setProgress(-1, false);
@@ -255,7 +255,7 @@ public class VideoChatItem extends BaseChatItemView {
 
         String playFilePath = resolvePlayPath(chatMsg, clickView, isSend);
 
-        ChatMsgActionListener listener = chatPresenter.getMsgActionListener();
+        ChatMsgActionListener listener = chatPresenter.getChatView();
         if (playFilePath != null) {
             if (isSend) {
                 String videoPath = VideoUtils.getVideoPathByMsgId(chatMsg.getServerMsgID());
@@ -318,8 +318,8 @@ public class VideoChatItem extends BaseChatItemView {
         // returns the path.
         if (chatMsg.getStatus() == 1
             || chatMsg.getStatus() == 3) {
-            if (chatPresenter.getMsgActionListener() != null) {
-                chatPresenter.getMsgActionListener().onMessageClick(chatMsg);
+            if (chatPresenter.getChatView() != null) {
+                chatPresenter.getChatView().onMessageClick(chatMsg);
             }
             return null;
         } else if (chatMsg.getStatus() == 2) {

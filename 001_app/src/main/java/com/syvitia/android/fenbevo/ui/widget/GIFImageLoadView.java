@@ -95,7 +95,7 @@ public class GIFImageLoadView extends GifImageView implements ImageLoadingListen
             File file = ImageLoader.getInstance().getDiskCache().get(url);
             if (url.startsWith("http://")) {
                 message.setFilePath(file.getPath());
-                CoreModuleHolder.getInstance().getChatModule().updateMessageFile(message.getClientMsgID(),
+                CoreModuleHolder.getInstance().getChatMsgDbHelper().updateDownloadState(message.getClientMsgID(),
                         message.getChatFriend(), 3, 0, 5, file.getPath());
             }
             showGif(file);
@@ -122,7 +122,7 @@ public class GIFImageLoadView extends GifImageView implements ImageLoadingListen
         } catch (Exception e) {
             if (message != null) {
                 message.setIsGif(1);
-                CoreModuleHolder.getInstance().getChatModule().updateMessage(message);
+                CoreModuleHolder.getInstance().getChatMsgDbHelper().updateMsg(message);
             }
         }
 

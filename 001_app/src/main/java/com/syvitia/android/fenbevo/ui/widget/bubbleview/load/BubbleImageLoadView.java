@@ -11,7 +11,7 @@ import com.syvitia.android.fenbevo.ui.chat.helper.ImageLoadHelper;
 import com.syvitia.android.fenbevo.utils.ChatTextUtils;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.image.FileStorage;
-import com.syvitia.app.common.image.ImageBlur;
+import app.parse.util.BitmapBlur;
 import com.syvitia.app.common.image.ImgToolKit;
 import com.syvitia.app.framework.util.image.ImageOptions;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -59,7 +59,7 @@ public class BubbleImageLoadView extends ImageView {
             defaultOptions = ImageOptions.getDefaultOptions(true);
         }
         if (roundedOptions == null) {
-            roundedOptions = ImageOptions.getRoundedOptions(true, -1);
+            roundedOptions = ImageOptions.createResourceOptions(true, -1);
         }
         if (isThumb) {
             return roundedOptions;
@@ -96,7 +96,7 @@ public class BubbleImageLoadView extends ImageView {
 
         // If a file already exists for this address, it is shown directly. Otherwise the
         // placeholder is shown and the address is fetched with a type 1 callback.
-        File file = ImageLoader.getInstance().aoS().get(strFilePath);
+        File file = ImageLoader.getInstance().getDiskCache().get(strFilePath);
         if (file != null && file.exists()) {
             displayImage(null, file.getPath(), false, blur, options, R.drawable.location_default_img);
         } else {
@@ -220,12 +220,12 @@ public class BubbleImageLoadView extends ImageView {
                     if (blur) {
                         // The blurred copy replaces what the loader put into the view. Without
                         // blur, the loader's result is kept.
-                        Bitmap bitmap = ImageBlur.blurBitmap(loadedImage, 10);
+                        Bitmap bitmap = BitmapBlur.blurBitmap(loadedImage, 10);
                         ((ImageView) view).setImageBitmap(bitmap);
                     }
                     break;
                 case 1:
-                    File file = ImageLoader.getInstance().aoS().get(imageUri);
+                    File file = ImageLoader.getInstance().getDiskCache().get(imageUri);
                     // A missing file is written as JPEG at that path. Only an existing file is
                     // redisplayed, and only if the address still matches currentUrl, so a view
                     // reused for another address keeps its new image.
@@ -241,7 +241,7 @@ public class BubbleImageLoadView extends ImageView {
                     break;
                 case 2:
                     LogUtils.debugLink("Bubblen = onLoadingComplete" + imageUri);
-                    File originalImagefile = ImageLoader.getInstance().aoS().get(imageUri);
+                    File originalImagefile = ImageLoader.getInstance().getDiskCache().get(imageUri);
                     // If no file exists for the address, the bitmap is saved to a path built from
                     // the message's client ID. msg and the stored chat message then point at
                     // whichever file exists.
@@ -252,18 +252,18 @@ public class BubbleImageLoadView extends ImageView {
                     }
                     ImageLoader.getInstance().displayImage(imageUri,BubbleImageLoadView.this, roundedOptions);
                     msg.setFilePath(strPath);
-                    CoreModuleHolder.getInstance().getChatModule().updateChatMsg(msg.getClientMsgID(), msg.getChatFriend(),3,0,5,strPath);
+                    CoreModuleHolder.getInstance().getChatMsgDbHelper().updateDownloadState(msg.getClientMsgID(), msg.getChatFriend(),3,0,5,strPath);
                     ChatTextUtils.saveCompressedImage(msg, loadedImage, originalImagefile);
                     break;
 
                 case 3:
-                    File fileGif = ImageLoader.getInstance().aoS().get(imageUri);
+                    File fileGif = ImageLoader.getInstance().getDiskCache().get(imageUri);
                     // The path comes from the file returned for the address and is stored on msg
                     // and in the chat module before the GIF is decoded.
                     strPath = fileGif.getPath();
                     msg.setFilePath(strPath);
                     // save file path
-                    CoreModuleHolder.getInstance().getChatModule().updateChatMsg(msg.getClientMsgID(), msg.getChatFriend(),3,0,5,strPath);
+                    CoreModuleHolder.getInstance().getChatMsgDbHelper().updateDownloadState(msg.getClientMsgID(), msg.getChatFriend(),3,0,5,strPath);
                     loadGif(BubbleImageLoadView.this, fileGif);
                     break;
                 }
