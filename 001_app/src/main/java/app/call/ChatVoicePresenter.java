@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCallView, CallTimerManager.CallTimerListener, CallTimerManager.CallTimerObserver {
+public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCallView, CallTimerManager.SecondTimerListener, CallTimerManager.CountdownListener {
     public static ChatVoicePresenter instance;
 
     public RtcController voipEngine;
@@ -256,7 +256,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
     }
 
     @Override
-    public int getGroupType() {
+    public int getMemberNumber() {
         return groupType;
     }
 
@@ -567,7 +567,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
                 break;
             case 23:
             case 3:
-                showTipWithType(null, 30, false, 5);
+                showMemberMessage(null, 30, false, 5);
                 break;
             case 31:
             case 11:
@@ -576,7 +576,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
                 break;
             case 33:
             case 13:
-                showTipWithType(null, 20, false, 5);
+                showMemberMessage(null, 20, false, 5);
                 break;
             default:
                 break;
@@ -945,6 +945,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
      * Case 1 also ends the call on the server before teardown. Case 2 tears down without that
      * call. Case 6 only clears timeoutPending.
      */
+    @Override
     public void handleCallEvent(int eventType) {
         switch (eventType) {
             case 1: {
@@ -1655,7 +1656,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
     }
 
     @Override
-    public void setVideoEnabled(boolean enabled) {
+    public void setSpeakerOn(boolean enabled) {
         videoEnabled = enabled;
     }
 
@@ -1770,7 +1771,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
         if (!inCall) {
             inCall = true;
             CallTimerManager.getInstance().setStateManager(this);
-            CallTimerManager.getInstance().setVoiceManager(this);
+            CallTimerManager.getInstance().setStateManager(this);
             voipEngine = RtcControllerFactory.create(1);
         }
     }
@@ -1898,7 +1899,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
     }
 
     @Override
-    public void showTipWithType(String message, int delayMs, boolean isTimeout, int type) {
+    public void showMemberMessage(String message, int delayMs, boolean isTimeout, int type) {
         if (!TextUtils.isEmpty(message)) {
             ToastUtil.showShort(message);
         }
@@ -1923,6 +1924,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
     /**
      * Shows the tip only when delta is 1 and the count is exactly 30.
      */
+    @Override
     public void onCallCountChange(int delta) {
         if (delta == 1 && CallTimerManager.getInstance().getCount() == 30) {
             ToastUtil.showResShort(R.string.chat_voicesim_txt_goawaytips);
@@ -2017,5 +2019,13 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
 
     public long getGroupIdOf() {
         return groupId;
+    }
+
+    /** Each second of the call: the screen shows the elapsed time. */
+    @Override
+    public void updateCallTime(String time) {
+        if (callView != null) {
+            callView.onElapsedTimeChanged(time);
+        }
     }
 }

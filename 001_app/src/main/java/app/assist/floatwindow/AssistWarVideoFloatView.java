@@ -27,6 +27,7 @@ import java.util.List;
 
 import app.error.ErrorMessages;
 import app.parse.util.ToastUtil;
+import app.chat.send.RecentChatPresenter;
 import app.resources.strings.CoreProvider;
 import app.game.storage.MingleConfig;
 import app.ref.RefPool;
@@ -179,7 +180,7 @@ public class AssistWarVideoFloatView extends LinearLayout implements View.OnClic
         }
         if (FloatWindowManager.hasUsageStatsPermission(getContext())) {
             String gameName = AppUtil.getForegroundPackage(getContext());
-            List<GameInfo> gameInfos = CoreProvider.getInstance().getGameModule().getGameInfoList();
+            List<GameInfo> gameInfos = CoreProvider.getInstance().getBindGameModule().getAllGameInfos();
             String gameId = null;
             if (gameInfos != null && gameInfos.size() > 0 && !TextUtils.isEmpty(gameName)) {
                 for (GameInfo info : gameInfos) {
@@ -267,7 +268,7 @@ public class AssistWarVideoFloatView extends LinearLayout implements View.OnClic
         List<FloatListBean> infoList = new ArrayList<>();
         List<UnionInfo> listUnionParentSize = CoreProvider.getInstance().getUnionModule().getAllUnions();
         List<GameRoomInfo> listGameRoom = CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo();
-        List<RecentMsg> recentMsg = CoreProvider.getInstance().getChatModule().getRecentMsgList();
+        List<RecentMsg> recentMsg = RecentChatPresenter.fetchRecent(CoreProvider.getInstance().getRecentChatPresenter(), false, false);
         LogUtils.debug("FloatWindowAssistWarVideoDialogView", "FloatWindowAssistWarVideoDialogView listUnionParentSize:"
                 + listUnionParentSize.size() + " listGameRoom:" + listGameRoom.size() + " recentMsg:" + recentMsg.size()
                 + " name:" + AppUtil.getForegroundPackage(getContext()));
@@ -391,7 +392,7 @@ public class AssistWarVideoFloatView extends LinearLayout implements View.OnClic
             String groupName = getGroupName();
             long groupId = ChatRoomUtils.parseRoomId(groupName);
             if (CoreProvider.getInstance().getUnionModule().isUnionDisbanded(groupId)
-                    && !CoreProvider.getInstance().getUnionModule().isUnionMember(groupId,
+                    && !CoreProvider.getInstance().getUnionModule().isInUnion(groupId,
                     CoreProvider.getInstance().getAccountModule().getUserName())) {
                 ErrorMessages.tryShowErrorToast(-324);
                 FloatWindowManager.removeWarDialogWindow();
@@ -403,7 +404,7 @@ public class AssistWarVideoFloatView extends LinearLayout implements View.OnClic
                 ChatSender msgSender = new ChatSender(groupName,null);
                 msgSender.insertMessage(0, null, null);
                 ToastUtil.showResShort(R.string.group_chat_waralarm_txt_successtips);
-                CoreProvider.getInstance().getChatModule().refreshRecentMsg();
+                CoreProvider.getInstance().getRecentChatPresenter().refresh();
             }
             // Saved so the next getDefaultBean prefers this entry.
             MingleConfig.getInstance().setFloatSelectId(selectedBean.id);
@@ -452,7 +453,7 @@ public class AssistWarVideoFloatView extends LinearLayout implements View.OnClic
     public void useWarChannel() {
         LogUtils.debugLink("FloatWindowAssistWarVideoDialogView usingWarChannel");
         // Passes the current manager, so this must run before reset clears it.
-        CoreProvider.getInstance().getWarChannelModule().useWarChannel(new UsingWarChannelCallback(this, warChannelManager));
+        CoreProvider.getInstance().getVoipModule().queryUserGroups(new UsingWarChannelCallback(this, warChannelManager));
     }
 
     public String getGroupName(){
@@ -475,7 +476,7 @@ public class AssistWarVideoFloatView extends LinearLayout implements View.OnClic
      */
     public void getSelfWarChannelStatus(){
         LogUtils.debug("FloatWindowAssistWarVideoDialogView","FloatWindowAssistWarVideoDialogView getSelfWarChannelStatus");
-        CoreProvider.getInstance().getWarChannelModule().queryWarChannelStatus(0L, "", 0,
+        CoreProvider.getInstance().getVoipModule().syncVoip(0L, "", 0,
                 new WarChannelStatusCallback(this, warChannelManager));
     }
 

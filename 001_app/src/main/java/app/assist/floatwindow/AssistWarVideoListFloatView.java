@@ -21,6 +21,7 @@ import com.syvitia.im.core.dao.model.UnionInfo;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.chat.send.RecentChatPresenter;
 import app.resources.strings.CoreProvider;
 import app.floatlist.FloatListAdapter;
 import album.media.AppUtil;
@@ -68,7 +69,7 @@ public class AssistWarVideoListFloatView extends LinearLayout implements View.On
         voipInfoList = data;
         selectedBean = selectData;
 
-        adapter.setOnItemClickListener(new WarListItemClickListener(this));
+        adapter.setItemClickListener(new WarListItemClickListener(this));
         adapter.setItems(getFloatList());
         View view = floatRoot;
         floatWidth = view.getLayoutParams().width;
@@ -90,8 +91,8 @@ public class AssistWarVideoListFloatView extends LinearLayout implements View.On
         List<FloatListBean> infoList = new ArrayList<>();
         List<UnionInfo> listUnionParentSize = CoreProvider.getInstance().getUnionModule().getAllUnions();
         List<GameRoomInfo> listGameRoom = CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo();
-        List<RecentMsg> recentMsg = CoreProvider.getInstance().getChatModule().getRecentMsgList();
-        List<GameInfo> listGameInfos = CoreProvider.getInstance().getGameModule().getGameInfoList();
+        List<RecentMsg> recentMsg = RecentChatPresenter.fetchRecent(CoreProvider.getInstance().getRecentChatPresenter(), false, false);
+        List<GameInfo> listGameInfos = CoreProvider.getInstance().getBindGameModule().getAllGameInfos();
 
         LogUtils.debug("FloatWindowAssistWarVideoListView", "FloatWindowAssistWarVideoListView listUnionParentSize:"
                 + listUnionParentSize.size() + " listGameRoom:" + listGameRoom.size() + " recentMsg:" + recentMsg.size()

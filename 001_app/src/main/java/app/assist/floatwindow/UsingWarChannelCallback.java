@@ -28,23 +28,21 @@ public class UsingWarChannelCallback extends CacheHolder<QueryUserGroupsVoipResp
     public void onEvent2(int i, QueryUserGroupsVoipResp queryUserGroupsVoipResp) {
         LogUtils.debug("FloatWindowAssistWarVideoDialogView", "FloatWindowAssistWarVideoDialogView usingWarChannel:icode:"+i);
         if (i == 0 && queryUserGroupsVoipResp != null) {
-            AssistWarVideoFloatView.getLoadingLayout(floatView).setVisibility(View.GONE);
-            AssistWarVideoFloatView.getContentLayout(floatView).setVisibility(View.VISIBLE);
+            floatView.getLoadingLayout().setVisibility(View.GONE);
+            floatView.getContentLayout().setVisibility(View.VISIBLE);
             // The list is replaced only when the count is positive; with zero groups the previous
             // list stays and is still used below. Arrays.asList returns a fixed-size list backed
             // by the response array.
             if (queryUserGroupsVoipResp.iGroupCount > 0) {
-                AssistWarVideoFloatView.setVoipInfoList(
-                        floatView,
-                        Arrays.asList(queryUserGroupsVoipResp.ptGroupList));
-                for (GroupVoipInfo groupVoipInfo : AssistWarVideoFloatView.getVoipInfoList(floatView)) {
+                floatView.setVoipInfoList(Arrays.asList(queryUserGroupsVoipResp.ptGroupList));
+                for (GroupVoipInfo groupVoipInfo : floatView.getVoipInfoList()) {
                     LogUtils.debug("FloatWindowAssistWarVideoDialogView", "FloatWindowAssistWarVideoDialogView usingWarChannel:groupVoipInfo:" + groupVoipInfo.iRoomId);
                 }
             }
-            if (AssistWarVideoFloatView.getVoipInfoList(floatView) != null &&
-                    AssistWarVideoFloatView.getVoipInfoList(floatView).size() > 0
+            if (floatView.getVoipInfoList() != null &&
+                    floatView.getVoipInfoList().size() > 0
                     && floatView.selectedBean != null) {
-                for (GroupVoipInfo groupVoipInfo : AssistWarVideoFloatView.getVoipInfoList(floatView)) {
+                for (GroupVoipInfo groupVoipInfo : floatView.getVoipInfoList()) {
                     // Copies the member count for every room whose id matches; if several match,
                     // the last one wins.
                     if (groupVoipInfo.iRoomId == floatView.selectedBean.id) {

@@ -3012,4 +3012,9 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
     public boolean isUnionMember(final long unionId) {
         return isInUnion(unionId, CoreProvider.getInstance().getCommandQueue().getUserName());
     }
+
+    /** True when no union is kept under the id any more, as after it was disbanded. */
+    public boolean isUnionDisbanded(final long unionId) {
+        return getUnionInfo(unionId) == null;
+    }
 }

@@ -170,5 +170,42 @@ public interface VoipCallView extends ActivityDelegate {
          * errorMessage may be an empty string when an invite had no failures to report.
          */
         void onErrorMessage(String errorMessage);
+
+        /** The call was torn down; the screen closes. */
+        void onCallClosed();
+
+        /** The member with this engine uid answered: their video fills the main frame. */
+        void showRemoteVideo(int uid);
+
+        /** The members' states changed: the member views are redrawn. */
+        void refreshMemberViews();
+
+        /** The other side hung up; byRemote is true when the peer ended it. */
+        void onCallEnded(boolean byRemote);
+
+        /** The call's mute, speaker or video state changed: the controls are redrawn. */
+        void refreshView();
+
+        /** The call moved to another chat type (calling to talking, video to voice). */
+        void onChatTypeChanged();
+
+        /** Shows the voice layout instead of the video layout, or back. */
+        void setVoiceOnly(boolean voiceOnly);
+
+        /** The engine is set up: the own camera preview is attached. */
+        void switchCameraView();
+
+        /** The first member joined the channel. */
+        void onFirstConnected();
+
+        /** The call went on in the small float window: the screen closes, the call goes on. */
+        void onMinimized();
+
+        void showMessage(String message);
+
+        void showErrorDialog(String errorMessage);
+
+        /** Each second of the call, the elapsed time formatted for display. */
+        void onElapsedTimeChanged(String time);
     }
 }

@@ -25,9 +25,16 @@ public class CallTimerManager {
     private WarChannelPresenter voiceManager;
 
     public interface SecondTimerListener {
+        /** Each second of the call, with the elapsed time formatted for display. */
+        void updateCallTime(String time);
     }
 
     public interface CountdownListener {
+        /** Each tick of the countdown while it runs. */
+        void onCallCountChange(int eventType);
+
+        /** The countdown ran out. */
+        void handleCallEvent(int eventType);
     }
 
     /**
@@ -174,5 +181,49 @@ public class CallTimerManager {
 
     public void setVoiceManager(WarChannelPresenter voiceManager) {
         this.voiceManager = voiceManager;
+    }
+
+    // The state the timer tasks read and set.
+
+    public static boolean isActive(CallTimerManager manager) {
+        return manager.active;
+    }
+
+    public static void setActive(CallTimerManager manager, boolean active) {
+        manager.active = active;
+    }
+
+    public static int readCount(CallTimerManager manager) {
+        return manager.count;
+    }
+
+    public static void incrementCount(CallTimerManager manager) {
+        manager.count++;
+    }
+
+    public static void setCount(CallTimerManager manager, int count) {
+        manager.count = count;
+    }
+
+    public static Timer getTimerField(CallTimerManager manager) {
+        return manager.timer;
+    }
+
+    public static void increaseElapsed(CallTimerManager manager) {
+        manager.elapsedSeconds++;
+    }
+
+    public static int getElapsed(CallTimerManager manager) {
+        return manager.elapsedSeconds;
+    }
+
+    /** The call presenter that the countdown and the call time report to. */
+    public static ChatVoicePresenter getStateManager(CallTimerManager manager) {
+        return manager.stateManager;
+    }
+
+    /** The war channel, which also follows the call time. */
+    public static SecondTimerListener getTimeListener(CallTimerManager manager) {
+        return manager.voiceManager;
     }
 }

@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-public class WarChannelPresenter extends ActivityDelegateImpl implements WarChannelView {
+public class WarChannelPresenter extends ActivityDelegateImpl implements WarChannelView, CallTimerManager.SecondTimerListener {
     private static final String TAG = "WarChannelPresenter";
     public static WarChannelPresenter instance;
     public WarChannelCallback view;
@@ -1327,5 +1327,11 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
 
     public static void refreshFloatWindow(WarChannelPresenter owner) {
         owner.showConnectTips();
+    }
+
+    /** Each second of the channel: the small float window gets the elapsed time. */
+    @Override
+    public void updateCallTime(String time) {
+        FloatWindowManager.setSmallTime(time);
     }
 }

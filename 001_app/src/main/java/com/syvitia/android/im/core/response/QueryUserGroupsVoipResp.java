@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.GroupVoipInfo;
 
 public class QueryUserGroupsVoipResp extends Response {
     public long iGroupCount;
-    public SKBuiltinString_t[] ptGroupList;
+    public GroupVoipInfo[] ptGroupList;
 }

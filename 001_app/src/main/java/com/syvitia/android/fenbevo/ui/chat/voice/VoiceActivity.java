@@ -1240,4 +1240,99 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
     public final boolean isUserLoggedIn(boolean isNeedToast) {
         return checkLogin(isNeedToast);
     }
+
+    // ==== The call presenter's other callbacks ====
+
+    @Override
+    public void onCallClosed() {
+        runOnUiThread(new ScreenKeepOnClearTask(this));
+        resetCallUi();
+        runOnUiThread(this::finish);
+    }
+
+    @Override
+    public void showRemoteVideo(final int uid) {
+        runOnUiThread(() -> {
+            if (videoChatFrame.getChildCount() > 0) {
+                videoChatFrame.removeAllViews();
+            }
+            getPresenter().startVideo(getApplicationContext(), videoChatFrame, uid, 0, false, null);
+        });
+    }
+
+    @Override
+    public void refreshMemberViews() {
+        VoipCallView presenter = getPresenter();
+        runOnUiThread(new VoiceStateViewUpdater(this, presenter, presenter.getMemberList()));
+    }
+
+    @Override
+    public void onCallEnded(boolean byRemote) {
+        runOnUiThread(new VoiceStatusUpdateTask(this, getPresenter()));
+    }
+
+    @Override
+    public void refreshView() {
+        runOnUiThread(this::updateBottomButtons);
+    }
+
+    @Override
+    public void onChatTypeChanged() {
+        VoipCallView presenter = getPresenter();
+        runOnUiThread(new VoiceChatStateTask(this, presenter, presenter.getMemberList()));
+        runOnUiThread(this::updateBottomButtons);
+    }
+
+    @Override
+    public void setVoiceOnly(final boolean voiceOnly) {
+        runOnUiThread(() -> {
+            videoChatLayout.setVisibility(voiceOnly ? View.GONE : View.VISIBLE);
+            voiceChatLayout.setVisibility(voiceOnly ? View.VISIBLE : View.GONE);
+        });
+    }
+
+    @Override
+    public void switchCameraView() {
+        runOnUiThread(() -> {
+            if (videoChatFrame.getChildCount() == 0) {
+                getPresenter().showLocalVideo(getApplicationContext(), videoChatFrame, false);
+            }
+        });
+    }
+
+    @Override
+    public void onFirstConnected() {
+        runOnUiThread(() -> {
+            setBgVisible(false);
+            updateBottomButtons();
+        });
+    }
+
+    @Override
+    public void onMinimized() {
+        runOnUiThread(this::finish);
+    }
+
+    @Override
+    public void showMessage(final String message) {
+        if (!TextUtils.isEmpty(message)) {
+            ToastUtil.showShort(message);
+        }
+    }
+
+    @Override
+    public void showErrorDialog(final String errorMessage) {
+        if (!TextUtils.isEmpty(errorMessage)) {
+            runOnUiThread(new VoiceConfirmTask(this, errorMessage));
+        }
+    }
+
+    @Override
+    public void onElapsedTimeChanged(final String time) {
+        runOnUiThread(() -> {
+            // The hang-up button shows the time in the talking states only (see updateBottomButtons).
+            int chatType = getPresenter().getChatType();
+            threeMiddleButton.setTime(chatType == 3 || chatType == 13 || chatType == 33, time);
+        });
+    }
 }

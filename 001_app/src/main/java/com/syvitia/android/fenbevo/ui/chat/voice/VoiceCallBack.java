@@ -52,7 +52,7 @@ public class VoiceCallBack implements RtcEventHandler.EventListener {
                 CallTimerManager.getInstance().stopElapsedTimer();
                 CallTimerManager.getInstance().startElapsedTimer();
                 if (warChannelPresenter.sdkEngine != null) {
-                    warChannelPresenter.sdkEngine.setVolumeIndication(true, 2000);
+                    warChannelPresenter.sdkEngine.enableVolumeIndication(true, 2000);
                 }
                 warChannelPresenter.updateAudioRoute();
                 break;
@@ -213,7 +213,7 @@ public class VoiceCallBack implements RtcEventHandler.EventListener {
                 WarChannelPresenter.getInstance();
                 WarChannelPresenter warChannelPresenter = WarChannelPresenter.getInstance();
                 if (warChannelPresenter.view != null) {
-                    warChannelPresenter.view.onAudioVolume(volume);
+                    warChannelPresenter.view.onUnreadCounts(volume);
                 }
                 break;
         }

@@ -32,13 +32,13 @@ import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.fenbevo.utils.permission.PermissionCallback;
 import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
-import com.syvitia.app.framework.util.permission.floatwindow.PermissionChecker;
+import com.syvitia.app.framework.util.permission.checker.PermissionChecker;
 import com.syvitia.app.live.ui.live.FloatWindowVoiceManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.livecore.util.SharedPreferencesUtils;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.widget.PressedImageButton;
-import com.syvitia.widget.dialog.CustomDialog;
+import com.syvitia.widget.dialog.MessageDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public class WarVoiceActivity extends BaseActivity<WarChannelContract> implement
         }
 
         @Override
-        public final boolean isItemClickable(int position) {
+        public final boolean onItemLongClick(int position) {
             return true;
         }
     };
@@ -463,7 +463,7 @@ public class WarVoiceActivity extends BaseActivity<WarChannelContract> implement
             }
 
             PermissionChecker.refreshPermissionState();
-            if (!PermissionChecker.hasFloatPermission(this)) {
+            if (!PermissionChecker.canDrawOverlays(this)) {
                 DialogUtils.createNoticeResDialog(this,
                         R.string.discover_gameassistant_txt_floatrighttips,
                         R.string.btn_yes,
@@ -506,7 +506,7 @@ public class WarVoiceActivity extends BaseActivity<WarChannelContract> implement
     /**
      * Rebuilds the mic grid and audience list from presenter state. The lists are built on the
      * calling thread and handed to the adapters on the UI thread through final copies. If
-     * memberStatusList is null, the grid receives null and the speaker count is hidden.
+     * memberList is null, the grid receives null and the speaker count is hidden.
      */
     @Override
     public final void onJoinStart() {
@@ -514,10 +514,10 @@ public class WarVoiceActivity extends BaseActivity<WarChannelContract> implement
         // 正在发言的成员，不足的位置补空位
         List<ChatVideoStatusBean> speakingList = new ArrayList<ChatVideoStatusBean>();
         List<ChatVideoStatusBean> sortedList;
-        if (presenter5.memberStatusList == null) {
+        if (presenter5.memberList == null) {
             sortedList = null;
         } else {
-            for (ChatVideoStatusBean bean : presenter5.memberStatusList) {
+            for (ChatVideoStatusBean bean : presenter5.memberList) {
                 // Only members with flag 1 and status 1 or 5 count as speakers. Everyone else
                 // reaches the screen only through getWaitingMembers().
                 if (bean.flag == 1 && (bean.status == 1 || bean.status == 5)) {
@@ -527,12 +527,12 @@ public class WarVoiceActivity extends BaseActivity<WarChannelContract> implement
             // roleIndex is taken before sorting and padding, so txtMicNum shows real speakers and
             // not seats.
             presenter5.roleIndex = speakingList.size();
-            sortedList = WarChannelPresenter.sortSpeakers(speakingList);
-            // Pads with empty seats up to micSeatCount. For example, 2 speakers with micSeatCount
+            sortedList = WarChannelPresenter.sortMembers(speakingList);
+            // Pads with empty seats up to positionCount. For example, 2 speakers with positionCount
             // 6 add 4 type-1 items, giving 6 cells. If the speakers already fill or exceed
-            // micSeatCount, nothing is added.
-            if (sortedList.size() < presenter5.micSeatCount) {
-                int emptyCount = presenter5.micSeatCount - sortedList.size();
+            // positionCount, nothing is added.
+            if (sortedList.size() < presenter5.positionCount) {
+                int emptyCount = presenter5.positionCount - sortedList.size();
                 for (int i = 0; i < emptyCount; i++) {
                     ChatVideoStatusBean emptyItem = new ChatVideoStatusBean();
                     emptyItem.type = 1;
@@ -542,7 +542,7 @@ public class WarVoiceActivity extends BaseActivity<WarChannelContract> implement
             // The invite cell (type 2) is added only while the grid has fewer than 9 cells. The
             // grid is three columns wide, so 9 cells fill three rows. For example, 6 cells plus
             // invite makes 7, while 9 speakers get no invite cell.
-            if (sortedList.size() < 9 && presenter5.inviteEnabled) {
+            if (sortedList.size() < 9 && presenter5.isPublicGroup) {
                 ChatVideoStatusBean inviteItem = new ChatVideoStatusBean();
                 inviteItem.type = 2;
                 sortedList.add(inviteItem);
@@ -637,7 +637,7 @@ public class WarVoiceActivity extends BaseActivity<WarChannelContract> implement
      * back on the mic. The second button turns the prompt off for good by storing false.
      */
     @Override
-    public final void onSpeakerReplaced() {
+    public final void onQuitFinish() {
         boolean isCC = SharedPreferencesUtils.isWarVoiceConnectFirst(this);
         final String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
         if (isCC) {
@@ -704,7 +704,7 @@ public class WarVoiceActivity extends BaseActivity<WarChannelContract> implement
                         dialog.dismiss();
                     }
                 };
-                CustomDialog.Builder builder = DialogUtils.createDialogBuilder(this);
+                MessageDialog.Builder builder = DialogUtils.createBuilder(this);
                 builder.message = friendMsg;
                 builder.setPositiveButton(R.string.btn_ok, dismissListener);
                 builder.create().show();

@@ -65,4 +65,8 @@ public final class PermissionChecker {
         requestFloatPermission(activity);
         return false;
     }
+
+    /** Nothing is cached here: canDrawOverlays asks the system each time, so there is no state to refresh. */
+    public static void refreshPermissionState() {
+    }
 }

@@ -42,6 +42,9 @@ public interface VoiceChatView extends ActivityPresenter{
 
     void enableSpeaker();
 
+    /** Ends a group call that has no members left. */
+    void finishIfNoMembers();
+
     int getCallState();
 
     int getMemberCount();
@@ -148,6 +151,11 @@ public interface VoiceChatView extends ActivityPresenter{
         void showWarning(String reason);
 
         void showTip(String s);
+
+        void showErrorTip(String error);
+
+        /** Each second of the call, the elapsed time formatted for display. */
+        void onElapsedTimeChanged(String time);
 
         void showCount(int countdown);
 

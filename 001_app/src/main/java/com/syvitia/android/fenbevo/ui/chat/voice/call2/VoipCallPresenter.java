@@ -42,7 +42,6 @@ import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.im.core.module.chat.VideoChatManager;
 import com.syvitia.im.core.module.contact.ContactModule;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
-import com.syvitia.im.core.util.ChatIdHelper;
 import com.syvitia.rtc.RtcEngineApi;
 import com.syvitia.rtc.RtcEngineFactory;
 import com.syvitia.rtc.VideoCallback;
@@ -980,7 +979,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
         maxSequence = 0;
         if (engineListener != null) {
             if (engineListener.callback != null) {
-                engineListener.callback.state = 0;
+                engineListener.callback.channelType = 0;
             }
             engineListener = null;
         }
@@ -1024,7 +1023,6 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
                     }
                     break;
                 case 1:
-                    CoreModuleHolder.getInstance().getChatIdUtil();
                     userName = ChatIdUtil.buildAdminChannelId(roomId);
                     break;
                 case 2:
@@ -1035,7 +1033,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
                     }
                     break;
                 case 4:
-                    userName = ChatIdHelper.getChatId(roomId);
+                    userName = ChatIdUtil.getRoomUserNameById(roomId);
                     break;
                 default:
                     userName = null;
@@ -1048,7 +1046,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
         int msgType =(type == 1)? 89 : 88;//视频电话或者语音电话
         // An empty user name writes no record.
         if (!TextUtils.isEmpty(userName)) {
-            ChatMsg chatMsg = CoreModuleHolder.getInstance().getChatMsgModule().createCallRecordMsg(userName, msgType, content,readMsg);
+            ChatMsg chatMsg = CoreModuleHolder.getInstance().getChatMsgModule().createAndSaveTextMsg(userName, msgType, content, readMsg);
             if (chatMsg != null) {
                 CoreModuleHolder.getInstance().getChatNotifyManager().notifyChatMsg(chatMsg);
             }
@@ -1163,7 +1161,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
         switch (chatType) {
             case 1:
             case 21:
-                if(checkPermissions(false))
+                if(isReadyToUse(false))
                     requestNewChannel();
                 break;
             case 2:
@@ -1173,14 +1171,14 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
                 }
                 break;
             case 11:
-                if(checkPermissions(false))
+                if(isReadyToUse(false))
                     requestNewChannel();
                 break;
             case 12:
                 startIncomingRing();
                 break;
             case 31:
-                if(checkPermissions(false))
+                if(isReadyToUse(false))
                     requestNewChannel();
                 break;
             case 32:
@@ -2034,5 +2032,11 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
         } else if (roomId > 0) {
             ToastUtil.showToast(video ? R.string.chat_videomany_txt_minimize : R.string.chat_voicemany_txt_minimize);
         }
+    }
+
+    /** Routes the call's audio to the loudspeaker. */
+    @Override
+    public final void enableSpeaker() {
+        setSpeakerOn(true);
     }
 }

@@ -1356,4 +1356,9 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
         super.registerModule(CoreModuleHolder.getInstance().getGameRoomModule(), gameRoomCallback, 0);
     }
 
+
+    /** Each second of the channel: the small float window gets the elapsed time. */
+    public final void updateElapsedTime(String time) {
+        FloatWindowManager.setSmallWindowTime(time);
+    }
 }
