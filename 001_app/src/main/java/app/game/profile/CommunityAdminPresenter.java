@@ -39,7 +39,7 @@ public class CommunityAdminPresenter extends ActivityDelegateImpl implements Mem
     @Override
     public void requestMembers(long communityId, long skip) {
         // 获取用户权限列表
-        CoreProvider.getInstance().getCommunityCore().getCommunityAdminList(communityId,
+        CoreProvider.getInstance().getCommunityCore().getCommunityAdmin(communityId,
                 new CommunityAdminListCallback(this, getRouter()));
     }
 

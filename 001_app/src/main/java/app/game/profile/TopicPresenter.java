@@ -19,8 +19,8 @@ public class TopicPresenter extends ActivityDelegateImpl implements TopicListVie
     }
 
     @Override
-    public void loadTopics(long gameId, long fromIdx, long count) {
-        CoreProvider.getInstance().getCommunityCore().getTopicList(gameId, fromIdx, count, new TopicListCallback(this, getRouter()));
+    public void loadTopics(long gameId, long skip, long sortType) {
+        CoreProvider.getInstance().getCommunityCore().getTopicList(gameId, skip, sortType, new TopicListCallback(this, getRouter()));
     }
 
     /**

@@ -5,7 +5,8 @@ import com.syvitia.android.im.core.response.GetTopicListResp;
 import app.lifecycle.delegate.ActivityDelegate;
 
 /**
- * loadTopics takes offset, then gameId, then limit. Keep that order at call sites.
+ * loadTopics takes the game id, the skip the last page answered and the sort type (the topic
+ * tabs pass 0, 3 and 2, the banner 1); canPublishTopic says whether the user may add a topic.
  */
 public interface TopicListView extends ActivityDelegate {
     interface TopicListListener {
@@ -14,5 +15,5 @@ public interface TopicListView extends ActivityDelegate {
 
     boolean canPublishTopic();
 
-    void loadTopics(long offset, long gameId, long limit);
+    void loadTopics(long gameId, long skip, long sortType);
 }

@@ -31,7 +31,7 @@ public class ChatRoomActionListener implements GameProfileChatRoomAdapter.ChatRo
      * Without channel info the click does nothing.
      */
     @Override
-    public void onFirstTitleClicked() {
+    public void onRoomTitleMoreClicked() {
         if (GameChatRoomFragment.getChannelInfo(fragment) == null) {
             return;
         }
@@ -44,7 +44,7 @@ public class ChatRoomActionListener implements GameProfileChatRoomAdapter.ChatRo
     }
 
     @Override
-    public void onCardBottomClicked() {
+    public void onFirstGroupTitleMoreClicked() {
         if (!DeviceUtils.isNetworkConnected(GameChatRoomFragment.getCardContext(fragment).getApplicationContext())) {
             ErrorMessages.toastNetErrorIfStale();
         } else {
@@ -53,7 +53,7 @@ public class ChatRoomActionListener implements GameProfileChatRoomAdapter.ChatRo
     }
 
     @Override
-    public void onTitleAddClicked() {
+    public void onSecondGroupTitleMoreClicked() {
         if (GameChatRoomFragment.getTitleAddInfo(fragment) == null) {
             return;
         }
@@ -76,7 +76,7 @@ public class ChatRoomActionListener implements GameProfileChatRoomAdapter.ChatRo
     }
 
     @Override
-    public void onTitleSettingsClicked() {
+    public void onThirdGroupTitleMoreClicked() {
         if (GameChatRoomFragment.getSettingsInfo(fragment) == null) {
             return;
         }
@@ -103,7 +103,7 @@ public class ChatRoomActionListener implements GameProfileChatRoomAdapter.ChatRo
      * Reports fire first; then info, login and network checks in that order.
      */
     @Override
-    public void onGroupLeaveClicked(SearchGroupsItem searchGroupsItem) {
+    public void onFirstGroupJoinClicked(SearchGroupsItem searchGroupsItem) {
         GameChatRoomFragment.reportGroupJoinClick("04020551");
         GameChatRoomFragment.reportGroupJoinPrompt("02030108");
         if (GameChatRoomFragment.getJoinInfo(fragment) == null) {
@@ -123,7 +123,7 @@ public class ChatRoomActionListener implements GameProfileChatRoomAdapter.ChatRo
     }
 
     @Override
-    public void onGroupAddClicked(SearchGroupsItem searchGroupsItem) {
+    public void onSecondGroupJoinClicked(SearchGroupsItem searchGroupsItem) {
         GameChatRoomFragment.reportGroupAddClick("02030108");
         if (GameChatRoomFragment.getGroupAddInfo(fragment) == null) {
             return;
@@ -138,7 +138,7 @@ public class ChatRoomActionListener implements GameProfileChatRoomAdapter.ChatRo
      * Checks run in order: info, login, search in progress, network.
      */
     @Override
-    public void onGroupJoinClicked(SearchGroupsItem searchGroupsItem) {
+    public void onThirdGroupJoinClicked(SearchGroupsItem searchGroupsItem) {
         GameChatRoomFragment.reportApplyClick("02030108");
         if (GameChatRoomFragment.getApplyInfo(fragment) == null) {
             return;

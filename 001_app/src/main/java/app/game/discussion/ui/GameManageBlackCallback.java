@@ -32,7 +32,7 @@ public class GameManageBlackCallback implements GameBlackListAdapter.BlackAction
 		}
 		// Confirming runs BlackUserDialogListener, which reaches the activity through this
 		// callback's activity field. Cancel has no listener.
-		DialogFactory.createDialog(activity, activity.getString(R.string.sns_txt_block3), R.string.btn_ok, R.string.btn_cancel,
+		DialogFactory.createNoticeDialog(activity, activity.getString(R.string.sns_txt_block3), R.string.btn_ok, R.string.btn_cancel,
 				new BlackUserDialogListener(this, item), null).show();
 	}
 }

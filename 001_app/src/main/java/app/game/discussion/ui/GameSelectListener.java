@@ -26,18 +26,19 @@ public class GameSelectListener implements SelectGameDialog.OnGameSelectedListen
         }
         SelectGameDetail detail = bean.mGameDetails.get(position);
 
-        // Nothing changes unless b(fragment, true) returns true.
-        if (!GameDiscussionFragment.b(fragment, true)) {
+        // Nothing changes unless the login check passes.
+        if (!fragment.ensureLogin(true)) {
             return;
         }
         // The control is disabled before the save starts. saveGameDetail always gets 0 and false
         // as its last two arguments.
-        GameDiscussionFragment.l(fragment).setStatus(7);
-        GameDiscussionFragment.l(fragment).setEnabled(false);
-        GameDiscussionFragment.b(fragment, detail.getPcGameId());
+        fragment.followButton.setStatus(7);
+        fragment.followButton.setEnabled(false);
+        // The chosen game id is kept, as the single-entry follow does, for getPendingGameId.
+        fragment.pendingGameId = detail.getPcGameId();
         IGGAgent.getInstance().onEvent("04010208");
 
-        ((GameDetailSelectView) GameDiscussionFragment.m(fragment)).saveGameDetail(detail.getIGameBeloneId(),
+        ((GameDetailSelectView) fragment.getPresenter()).saveGameDetail(detail.getIGameBeloneId(),
                 detail.getPcGameId(),
                 0,
                 false);

@@ -13,7 +13,7 @@ import app.ui.helper.DrawableTinter;
 /**
  * Binds game utility plugin items and reports how many there are.
  */
-public class GameUtilAdapter implements CommonFeed2_1.ItemAdapter {
+public class GameUtilAdapter implements CommonFeed2_1.DataBridge {
     /**
      * Each adapter reads the plugin list from this view on every call, so the count and the bound
      * items follow its current contents.
@@ -25,9 +25,9 @@ public class GameUtilAdapter implements CommonFeed2_1.ItemAdapter {
     }
 
     @Override
-    public void bindItem(CommonFeed2_1.ItemHolder holder, int position) {
-        // The mark is hidden for every position; 8 is View.GONE.
-        holder.markView.setVisibility(8);
+    public void bindItem(CommonFeed2_1.ItemViewHolder holder, int position) {
+        // A tool row has no follow button; 8 is View.GONE.
+        holder.followButton.setVisibility(8);
 
         // A position beyond the plugin list binds nothing more: no name, icon or click listener is
         // set.
@@ -59,11 +59,11 @@ public class GameUtilAdapter implements CommonFeed2_1.ItemAdapter {
                     holder.nameText.setText(name);
                 }
 
-                holder.iconView.setAvatarUser(plugin.pcImgUrl);
-                DrawableTinter.setBackgroundCompat(holder.iconView, SkinManager.getInstance().getDrawable(R.drawable.skinning_bg_game_profile_game_util));
+                holder.avatar.setAvatarUser(plugin.pcImgUrl);
+                DrawableTinter.setBackgroundCompat(holder.avatar, SkinManager.getInstance().getDrawable(R.drawable.skinning_bg_game_profile_game_util));
             }
             // The listener is attached even when the plugin is null, so it may receive null.
-            holder.itemLayout.setOnClickListener(new PluginItemClickListener(this, plugin));
+            holder.dataLayout.setOnClickListener(new PluginItemClickListener(this, plugin));
         }
     }
 

@@ -20,8 +20,8 @@ public class PluginItemClickListener implements View.OnClickListener {
         public void onClick(View v) {
             // The plugin is fixed when this listener is created. Clicks are dropped when the list
             // has no plugin listener.
-            if (GameProfileUtilListView.b(adapter.listView) != null) {
-                GameProfileUtilListView.b(adapter.listView).onPluginClick(plugin);
+            if (adapter.listView.listener != null) {
+                adapter.listView.listener.onPluginClick(plugin);
             }
         }
 }

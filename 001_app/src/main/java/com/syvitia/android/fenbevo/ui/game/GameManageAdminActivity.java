@@ -59,7 +59,7 @@ public class GameManageAdminActivity extends BaseSkinActivity<MemberListView> im
         setBackFinish();
         recyclerView = findViewById(R.id.data_rv);
 
-        showEmptyViewText(R.string.sns_txt_block7);
+        showEmptyText(R.string.sns_txt_block7);
         setEmptyViewVisible(false);
         memberAdapter = new GameAdminAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

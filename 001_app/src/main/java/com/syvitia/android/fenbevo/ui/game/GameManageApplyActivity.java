@@ -80,7 +80,7 @@ public class GameManageApplyActivity extends BaseSkinActivity<GameDetailView> im
         setTitle(R.string.manageweb_tab_member_2);
         setBackFinish();
         recyclerView = findViewById(R.id.data_rv);
-        showEmptyViewText(R.string.sns_txt_block7);
+        showEmptyText(R.string.sns_txt_block7);
         setEmptyViewVisible(false);
         memberAdapter = new ApplyAdapter(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

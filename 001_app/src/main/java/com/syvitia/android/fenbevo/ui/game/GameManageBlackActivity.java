@@ -109,7 +109,7 @@ public class GameManageBlackActivity extends BaseSkinActivity<CommunityBlackList
         setTitle(R.string.sns_txt_block4);
         setBackFinish();
         recyclerView = findViewById(R.id.data_rv);
-        showEmptyViewText(R.string.sns_txt_block7);
+        showEmptyText(R.string.sns_txt_block7);
         setEmptyViewVisible(false);
 
         blackListAdapter = new GameBlackListAdapter(this, mNamId, gameIdentify);
@@ -150,7 +150,7 @@ public class GameManageBlackActivity extends BaseSkinActivity<CommunityBlackList
         if (code == 0) {
             ToastUtil.show(R.string.msg_operated_succ);
             if (blackListAdapter != null && blackListAdapter.getItemCount() > 0) {
-                List<GameCommunityBlackItem> communityBlackItems = blackListAdapter.getDataList();
+                List<GameCommunityBlackItem> communityBlackItems = blackListAdapter.getItems();
                 List<GameCommunityBlackItem> removeItems = new ArrayList<>();
                 // Walks from the end and stops at the first item whose pcUserName matches, so at
                 // most one row is removed. Null entries are skipped.
@@ -179,9 +179,9 @@ public class GameManageBlackActivity extends BaseSkinActivity<CommunityBlackList
                 // The cursor is read here before it is advanced below, so only a response to a
                 // cursor-0 request replaces the list.
                 if (mPageCursor == 0) {
-                    blackListAdapter.setDataList(feeds);
+                    blackListAdapter.setItems(feeds);
                 } else {
-                    blackListAdapter.addDataList(feeds);
+                    blackListAdapter.appendItems(feeds);
                 }
                 setEmptyViewVisible(false);
             } else {

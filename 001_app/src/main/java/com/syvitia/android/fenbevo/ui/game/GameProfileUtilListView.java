@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.syvitia.android.im.core.model.Plugin;
 import com.pelvobex.appres.view.CommonFeed2_1;
 
-import app.main.client.module.ui.game.PluginDataBridge;
+import app.game.discussion.ui.GameUtilAdapter;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class GameProfileUtilListView extends CommonFeed2_1 {
      * The data bridge reads these fields. setData replaces both and refreshes the view.
      */
     public List<Plugin> pluginList;
-    public OnPluginSelectedListener listener;
+    public PluginClickListener listener;
 
     public GameProfileUtilListView(Context context) {
         super(context);
@@ -38,20 +38,27 @@ public class GameProfileUtilListView extends CommonFeed2_1 {
     }
 
     private void initDataBridge() {
-        setI_dataBridge(new PluginDataBridge(this));
+        setI_dataBridge(new GameUtilAdapter(this));
     }
 
     /**
      * The caller's list is kept as given, not copied.
      */
-    public void setData(List<Plugin> pluginList, OnPluginSelectedListener listener) {
+    public void setData(List<Plugin> pluginList, PluginClickListener listener) {
         this.pluginList = pluginList;
         this.listener = listener;
         notifyDataSetChanged();
     }
 
-    public interface OnPluginSelectedListener {
-        void onPluginSelected(Plugin plugin);
+    public interface PluginClickListener {
+        void onPluginClick(Plugin plugin);
+    }
+
+    /**
+     * Read by the data bridge on every bind and count.
+     */
+    public static List<Plugin> getPlugins(GameProfileUtilListView view) {
+        return view.pluginList;
     }
 
 }

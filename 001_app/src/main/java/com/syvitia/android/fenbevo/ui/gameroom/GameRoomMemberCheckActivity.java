@@ -66,8 +66,7 @@ public class GameRoomMemberCheckActivity extends BaseActivity implements View.On
 		activity.startActivityForResult(intent,31);
 	}
 
-	@Override
-	public void openMainScreen() {
+	public void openMain() {
 		MainActivity.startWithFragment(this, 0);
 	}
 
