@@ -7,13 +7,15 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.syvitia.sdk.http.HttpRequester;
 
+import app.net.request.NetworkClient;
+
 import java.io.IOException;
 import java.util.HashMap;
 
 /**
  * Supplies a single header, X-IGG-DEVICE, whose value looks like "OS=Android&adid=<id>".
  */
-public class IGGDeviceInfoHeaderDelegate implements HttpRequester.HeaderProvider {
+public class IGGDeviceInfoHeaderDelegate implements HttpRequester.HeaderProvider, NetworkClient.HeaderProvider {
 
 	private Context context;
 	static final String TAG = "HeaderDelegate";
@@ -43,7 +45,7 @@ public class IGGDeviceInfoHeaderDelegate implements HttpRequester.HeaderProvider
 		String adid = "";
 
 		try {
-			adid = com.google.android.gms.a.a.a_2.aq(context).bDw;
+			adid = com.google.android.gms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
 		} catch (IOException e) {
 			Log.e(TAG, "the old version of the service doesn't support getting AdvertisingId");
 		} catch (GooglePlayServicesNotAvailableException e) {

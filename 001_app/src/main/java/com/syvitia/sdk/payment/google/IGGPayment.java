@@ -17,9 +17,9 @@ import com.syvitia.sdk.payment.google.billing.PaymentOperations;
 
 import app.push.error.ErrorFactory;
 
-import sdk.core.PermissionUtil;
+import com.syvitia.util.PermissionUtils;
 
-import d.b.d.a.j_2;
+import com.android.trivialdrives.util.Purchase;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class IGGPayment {
          * @param result
          * 				the result from the payment gateway.
          */
-        public void onIGGPurchaseFinished(IGGException throwable, j_2 pInfo, IGGPaymentGatewayResult result);
+        public void onIGGPurchaseFinished(IGGException throwable, Purchase pInfo, IGGPaymentGatewayResult result);
 
         /**
          *
@@ -110,7 +110,7 @@ public class IGGPayment {
          * @param info
          * 				the information of the purchased item.
          */
-        public void onIGGPurchaseFailed(IGGException exception, IGGPurchaseFailureType failureType, j_2 info);
+        public void onIGGPurchaseFailed(IGGException exception, IGGPurchaseFailureType failureType, Purchase info);
 
         /**
          *
@@ -185,7 +185,7 @@ public class IGGPayment {
             paymentHandler.destroy();
 
         if (null != queryComposer)
-            queryComposer.cancelLoad();
+            queryComposer.destroy();
     }
 
     /**
@@ -214,7 +214,7 @@ public class IGGPayment {
      *
      */
     public void initialize(IGGPurchaseListener listener) {
-        if (PermissionUtil.isPermissionDenied(activity, "com.android.vending.BILLING")) {
+        if (PermissionUtils.isPermissionDenied(activity, "com.android.vending.BILLING")) {
             throw new RuntimeException("need permission com.android.vending.BILLING");
         } else {
             Log.i(TAG, "Get permission com.android.vending.BILLING");
@@ -292,7 +292,7 @@ public class IGGPayment {
         if (!lastIggId.equals(getIggId())) {
             lastIggId = getIggId();
             if (null != queryComposer) {
-                queryComposer.cancelLoad();
+                queryComposer.destroy();
             }
             queryComposer = new ItemsLoadingManager(activity, paymentType, tokenType, IGGPaymentConfigure.sharedInstance().isGetGooglePlayPrice());
             queryComposer.setAccessToken(tokenType);
