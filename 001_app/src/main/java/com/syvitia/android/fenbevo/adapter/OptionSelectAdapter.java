@@ -42,11 +42,11 @@ public final class OptionSelectAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // The item layout's root view is used directly as the TextView.
+        // The item layout is shared with OptionAdapter; the option text sits in its tv_select.
         if(convertView == null) {
             convertView = mInflater.inflate(R.layout.item_option_select, parent, false);
         }
-        TextView textView = (TextView) convertView;
+        TextView textView = (TextView) convertView.findViewById(R.id.tv_select);
         textView.setText(options[position]);
         if(position == selectedIndex) {
             app.compat.RtlCompat.setDrawableResourcesWithIntrinsicBounds(textView, 0, 0, R.drawable.ic_selected, 0);
