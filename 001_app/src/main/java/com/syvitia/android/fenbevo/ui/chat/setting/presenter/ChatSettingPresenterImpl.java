@@ -58,14 +58,14 @@ public class ChatSettingPresenterImpl extends PresenterDelegate implements ChatS
 
     @Override
     public boolean isChatTop(String chatName) {
-        return ChatSettings.isTop(chatName);
+        return ChatSettings.isMsgTop(chatName);
     }
 
     @Override
     public void setChatTop(String chatName, boolean isTop) {
         // GroupSettingPresenterImpl writes the same "msg_top" key with the same "1"/"0" values, so
         // both screens share one top flag per chat name.
-        ChatSettings.setConfig(chatName, "msg_top", isTop ? "1" : "0");
+        ChatSettings.insertSetting(chatName, "msg_top", isTop ? "1" : "0");
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ChatSettingPresenterImpl extends PresenterDelegate implements ChatS
 
     @Override
     public void clearChatHistory(String chatName) {
-        CoreModuleHolder.getInstance().getChatModule().clearMessages(chatName);
+        CoreModuleHolder.getInstance().getChatModule().clearChatHistory(chatName);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ChatSettingPresenterImpl extends PresenterDelegate implements ChatS
     @Override
     public void checkFunction() {
         // Only codes 0 and -424 reach the callback; any other result ends here without notice.
-        CoreModuleHolder.getInstance().getChatModule().requestFunctionCheck(1, new ResultCallback(getApiRecycler()){
+        CoreModuleHolder.getInstance().getChatModule().checkFunction(1, new ResultCallback(getApiRecycler()){
             @Override
             public void onResult(int error, Object userData) {
                 // The cast runs for every code, so userData must be a CheckFunctionResp or null.
