@@ -26,19 +26,19 @@ public class ChatRoomShareFacebookCallback implements FacebookCallback<Sharer.Re
 		if (!AppUtil.isAppInstalled(activity, "com.facebook.katana")) {
 			ToastUtil.showResShort(R.string.more_social_msg_share_success);
 		}
-		activity.setLoading(false);
+		activity.showLoading(false);
 		// Only success closes the activity. An error or a cancel leaves it open.
 		activity.finish();
 	}
 
 	@Override
-	public void b(FacebookException e) {
-		activity.setLoading(false);
+	public void onError(FacebookException e) {
+		activity.showLoading(false);
 		ToastUtil.showResShort(R.string.more_social_msg_share_fail);
 	}
 
 	@Override
 	public void onCancel() {
-		activity.setLoading(false);
+		activity.showLoading(false);
 	}
 }

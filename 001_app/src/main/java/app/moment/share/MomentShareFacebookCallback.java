@@ -59,7 +59,7 @@ public class MomentShareFacebookCallback implements FacebookCallback<Sharer.Resu
 	}
 
 	@Override
-	public void b(FacebookException e) {
+	public void onError(FacebookException e) {
 		activity.showLoading(false);
 		ToastUtil.showResShort(R.string.more_social_msg_share_fail);
 	}

@@ -11,8 +11,8 @@ import com.syvitia.android.fenbevo.utils.share.ShareActivity;
 public class ShareItemClickListener implements AdapterView.OnItemClickListener
 {
 	public final ShareActivity activity;
-	public final ShareActivity.ShareAdapter menuHolder;
-	public ShareItemClickListener(ShareActivity activity, ShareActivity.ShareAdapter menuHolder)
+	public final ShareActivity<?>.MenuAdapter menuHolder;
+	public ShareItemClickListener(ShareActivity activity, ShareActivity<?>.MenuAdapter menuHolder)
 	{
 		this.activity = activity;
 		this.menuHolder = menuHolder;

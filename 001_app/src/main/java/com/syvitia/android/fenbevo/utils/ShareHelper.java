@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.LabeledIntent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
@@ -69,4 +70,38 @@ public final class ShareHelper {
         }
     }
 
+
+    /** Package of the WhatsApp app that the share sheet offers when it is installed. */
+    public static final String WHATSAPP_PACKAGE = "com.whatsapp";
+
+    public static boolean isWhatsAppInstalled(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo(WHATSAPP_PACKAGE, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Sends the text, with the image when one is given, to WhatsApp; a toast tells when the app
+     * cannot take it.
+     */
+    public static void share(Context context, String text, Uri imageUri) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setPackage(WHATSAPP_PACKAGE);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        if (imageUri != null) {
+            intent.setType("image/*");
+            intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            intent.setType("text/plain");
+        }
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+            ToastUtil.show("Can't find share component to share");
+        }
+    }
 }

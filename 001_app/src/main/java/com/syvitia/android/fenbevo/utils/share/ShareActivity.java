@@ -25,14 +25,14 @@ import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
-import app.core.client.feature.share.menu.ShareFacebookCallback;
+import app.share.menu.ShareLoginCallback;
 import app.share.menu.ShareItemClickListener;
 import app.share.menu.ShareMenuItemListener;
 import app.share.menu.ShareMenuItem;
-import app.core.common.platform.social.share.ShareHelper;
-import app.core.common.module.base.model.GameDataModel;
-import app.core.common.module.sns.navigation.SnsNavigator;
-import app.core.util.AppUtils;
+import com.syvitia.android.fenbevo.utils.ShareHelper;
+import app.lifecycle.delegate.ActivityDelegate;
+import com.syvitia.app.framework.util.ViewUtil;
+import com.syvitia.util2.AppUtil;
 import core.lib.theme.base.manager.ImageLoader2;
 
 import java.util.Arrays;
@@ -42,7 +42,7 @@ import java.util.List;
  * Base for the share sheet. Subclasses supply the menu items, the content type stamped on every
  * item, the share URL and the Facebook share callback, and they load their data in initData.
  */
-public abstract class ShareActivity<T extends GameDataModel> extends BaseSkinActivity<T> {
+public abstract class ShareActivity<T extends ActivityDelegate> extends BaseSkinActivity<T> {
 
     public GridView gridView;
     public View backgroundView;
@@ -53,7 +53,7 @@ public abstract class ShareActivity<T extends GameDataModel> extends BaseSkinAct
 
     public CallbackManager callbackManager;
     public ShareDialog shareDialog;
-    public FacebookCallback facebookCallback = new ShareFacebookCallback(this);
+    public FacebookCallback facebookCallback = new ShareLoginCallback(this);
 
     /**
      * The collected state uses color c15 and the cancel label; otherwise the item uses c7 and the
@@ -187,7 +187,7 @@ public abstract class ShareActivity<T extends GameDataModel> extends BaseSkinAct
     }
 
     @Override
-    public boolean isStatusBarTintEnabled() {
+    public boolean isStatusBarEnabled() {
         return false;
     }
 
@@ -225,8 +225,8 @@ public abstract class ShareActivity<T extends GameDataModel> extends BaseSkinAct
     }
 
     @Override
-    public void initWindowStyle() {
-        SnsNavigator.apply(this, 0, null);
+    public void updateStatusBar() {
+        ViewUtil.apply(this, 0, null);
     }
 
     /**
@@ -247,7 +247,7 @@ public abstract class ShareActivity<T extends GameDataModel> extends BaseSkinAct
      */
     public void shareToFacebook() {
         try {
-            if (!AppUtils.isAppInstalled(this, "com.facebook.katana")) {
+            if (!AppUtil.isAppInstalled(this, "com.facebook.katana")) {
                 showWaiting(true);
             }
 
