@@ -274,7 +274,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
                 ChatSettings.setChatHelperEnabled(false);
                 //关闭所有悬浮框
                 getPresenter();
-                FloatWindowManager.resetExclusivity();
+                FloatWindowManager.handleSmallWindowAction();
                 FloatWindowManager.removeAllWindows();
                 CoreModuleHolder.getInstance().getSystemModule().resetState();
                 // Push is switched back on after the reset, so the next login starts with push
