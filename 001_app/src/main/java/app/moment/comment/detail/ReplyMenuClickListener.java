@@ -69,7 +69,7 @@ public class ReplyMenuClickListener implements AdapterView.OnItemClickListener {
 
                 // 执行翻译
                 Translator.getInstance().translate(key, replyInfo.pcContent, false, false, null,
-                        ReplyCommentAdapter.getTranslateCallback(adapter), ((BaseActivity) adapter.mContext).getConfig());
+                        ReplyCommentAdapter.getTranslateCallback(adapter), ((BaseActivity) adapter.mContext).getRefTracker());
                 break;
             }
             case R.string.message_chat_btn_txtoriginal: {

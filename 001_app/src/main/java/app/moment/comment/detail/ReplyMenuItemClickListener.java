@@ -69,7 +69,7 @@ class ReplyMenuItemClickListener implements AdapterView.OnItemClickListener {
 
                 // Ties the request to the activity's lifecycle binder. The context must be a
                 // BaseActivity, or the cast throws.
-                Translator.getInstance().translate(key2, text, true, false, null, ReplyCommentAdapter2.getTranslateCallback(owner), ((BaseActivity) owner.mContext).getConfig());
+                Translator.getInstance().translate(key2, text, true, false, null, ReplyCommentAdapter2.getTranslateCallback(owner), ((BaseActivity) owner.mContext).getRefTracker());
                 break;
             case R.string.moment_copy_translate_cancel_copy:
                 // Copies the original content, even while a translation is shown.
