@@ -36,7 +36,8 @@ import android.widget.TextView;
 
 import com.github.sahasbhop.apngview.ApngDrawable;
 import com.github.sahasbhop.apngview.SimpleApngSurfaceView;
-import com.github.sahasbhop.apngview.a_2;
+import com.github.sahasbhop.apngview.ApngImageLoader;
+import com.github.sahasbhop.apngview.assist.ApngListener;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.request.CheckLiveVideoReq;
 import com.syvitia.android.pelvobex.R;
@@ -279,7 +280,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
                     LogUtils.debug("LiveCenterProfileActivity", " removeApngList");
                     currentGift = null;
                     giftQueue.clear();
-                    a_2.ol().aoR();
+                    ApngImageLoader.getInstance().stopAllAnimations();
                     playNextGiftAnimation();
                     break;
                 default:
@@ -381,9 +382,9 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
      * arriving after the watchdog cleared the queue does nothing. Both remove the finished gift
      * before starting the next one; otherwise the same head entry would be picked again.
      */
-    com.github.sahasbhop.apngview.a.e apngCallback = new com.github.sahasbhop.apngview.a.e() {
+    ApngListener apngCallback = new ApngListener() {
         @Override
-        public final void a(ApngDrawable apng) {
+        public final void onAnimationEnd(ApngDrawable apng) {
             if (giftQueue.size() > 0 && currentGift != null) {
                 giftQueue.remove(currentGift);
                 currentGift = null;
@@ -394,12 +395,12 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
         @Override
         public final void onError(int errorCode) {
             LogUtils.error("LiveCenterProfileActivity", " onAnimation onError type :" + errorCode);
-            // The error path also calls aoR before moving on, unlike the completion path.
+            // The error path also stops all animations before moving on, unlike the completion path.
             if (giftQueue.size() > 0 && currentGift != null) {
                 giftQueue.remove(currentGift);
                 currentGift = null;
                 // 还是移除所有的
-                a_2.ol().aoR();
+                ApngImageLoader.getInstance().stopAllAnimations();
                 playNextGiftAnimation();
             }
         }
@@ -453,14 +454,13 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        // The shared APNG loader is set up once per process, only while its fWo field is still
-        // null.
-        a_2 apngLoader = a_2.ol();
-        boolean initialized = apngLoader.fWo == null ? false : true;
+        // The shared APNG loader is set up once per process, only while it has no configuration.
+        ApngImageLoader apngLoader = ApngImageLoader.getInstance();
+        boolean initialized = apngLoader.isInited();
         if (!initialized) {
-            a_2.ao(false);
-            a_2.an(false);
-            apngLoader.a(this, null, null);
+            ApngImageLoader.enableDebugLog(false);
+            ApngImageLoader.enableVerboseLog(false);
+            apngLoader.init(this, null, null);
         }
 
         Intent intent = getIntent();
@@ -1556,7 +1556,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
                     currentGift = giftQueue.get(0);
                     // The image service prefix plus the gift's swf name form the file location.
                     String giftLocalPath = SharedPreferencesUtils.getImgServiceUrl(this) + currentGift.gifts.swf;
-                    a_2.a_3 option = new a_2.a_3(1, true, true);
+                    ApngImageLoader.ApngConfig option = new ApngImageLoader.ApngConfig(1, true, true);
                     SurfaceHolder holder = giftAnimationView.getHolder();
                     // lockCanvas returns null while the surface is not ready, and then the clear
                     // is skipped. The canvas is posted in finally so the surface is never left
@@ -1572,13 +1572,13 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
                             holder.unlockCanvasAndPost(canvas);
                         }
                     }
-                    a_2.ol().a(giftLocalPath, giftAnimationView, option, apngCallback);
+                    ApngImageLoader.getInstance().displayApng(giftLocalPath, giftAnimationView, option, apngCallback);
                 }
             } else {
                 // An empty queue hides the view.
                 giftAnimationView.setVisibility(View.GONE);
                 // 移除所有的
-                a_2.ol().aoR();
+                ApngImageLoader.getInstance().stopAllAnimations();
             }
         }
     }

@@ -448,11 +448,15 @@ public class OccDrawBoardView extends SurfaceView implements SurfaceHolder.Callb
 		if (!initialized) {
 			return;
 		}
-		Canvas canvas = null;
-		canvas = this.getHolder().lockCanvas();
-		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-		
 		drawAllLayers(isDrawing, false);
+
+		// Before the surface exists there is nothing to show the result on; surfaceChanged
+		// redraws the board once it does.
+		Canvas canvas = this.getHolder().lockCanvas();
+		if (canvas == null) {
+			return;
+		}
+		canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 		
 		zoomMatrix.setScale(this.zoomScale, this.zoomScale);
 		zoomMatrix.postTranslate(leftMargin, topMargin);

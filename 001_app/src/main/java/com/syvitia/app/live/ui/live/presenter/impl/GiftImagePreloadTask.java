@@ -3,7 +3,7 @@ package com.syvitia.app.live.ui.live.presenter.impl;
 import android.text.TextUtils;
 
 import com.github.sahasbhop.apngview.ApngImageLoader;
-import com.syvitia.app.framework.util.image.CacheUtil;
+import com.syvitia.app.framework.util.image.DownloadFlags;
 import com.syvitia.app.framework.util.image.ImageOptions;
 import com.syvitia.livecore.model.Gifts;
 import com.syvitia.livecore.util.SharedPreferencesUtils;
@@ -46,20 +46,20 @@ final class GiftImagePreloadTask implements Callable<Object> {
             }
             // Full URLs are built from the stored image prefix and each gift's relative path.
             String icon = SharedPreferencesUtils.getImgFullUrl(imagePrefix, gift.icon);
-            if (!CacheUtil.isCached(icon)) {
-                ImageLoader.getInstance().a(icon, (ImageSize) null, ImageOptions.getDisplayOptions());
+            if (!DownloadFlags.isCached(icon)) {
+                ImageLoader.getInstance().loadImageSync(icon, (ImageSize) null, ImageOptions.getDisplayOptions());
             }
             icon = SharedPreferencesUtils.getImgFullUrl(imagePrefix, gift.sicon);
-            if (!CacheUtil.isCached(icon)) {
-                ImageLoader.getInstance().a(icon, (ImageSize) null, ImageOptions.getDisplayOptions());
+            if (!DownloadFlags.isCached(icon)) {
+                ImageLoader.getInstance().loadImageSync(icon, (ImageSize) null, ImageOptions.getDisplayOptions());
             }
             if (!TextUtils.isEmpty(gift.swf)) {
                 icon = SharedPreferencesUtils.getImgFullUrl(imagePrefix, gift.swf);
-                // A null or nonexistent file from aoS().dO means the animation is not cached yet,
+                // A null or nonexistent file in the disk cache means the animation is not cached yet,
                 // so it is loaded.
                 File temp = ApngImageLoader.getInstance().getDiskCache().get(icon);
                 if (temp == null || !temp.exists()) {
-                    ApngImageLoader.getInstance().a(icon, (ImageSize) null, (DisplayImageOptions) null,
+                    ApngImageLoader.getInstance().loadImage(icon, (ImageSize) null, (DisplayImageOptions) null,
                             (ImageLoadingListener) null, (ImageLoadingProgressListener) null);
                 }
             }
