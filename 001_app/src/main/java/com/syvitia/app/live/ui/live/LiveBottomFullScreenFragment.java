@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aj;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,7 +129,7 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 				return presenter;
 			}
 		}
-		presenter = new LiveBottomPresenter(bk(), this);
+		presenter = new LiveBottomPresenter(getActivity(), this);
 		return presenter;
 	}
 
@@ -191,22 +191,22 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 	private void initViews(boolean firstInit) {
 		chatListView = (WrapRecyclerView) rootView.findViewById(R.id.lv_live_chat_list);
 
-		chatListView.a(new RecyclerView.j() {
+		chatListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
 			@Override
-			public void d(RecyclerView av, int i) {
+			public void onScrollStateChanged(RecyclerView av, int i) {
 
 				// Once scrolling stops on the last item, every message has been seen, so the
 				// unread count and bubble are cleared.
 				if (i == RecyclerView.SCROLL_STATE_IDLE) {
-					if(chat_llm.eV()==chatAdapter.getItemCount()-1) {
+					if(chat_llm.findLastVisibleItemPosition()==chatAdapter.getItemCount()-1) {
 						unreadMessageCount = 0;
 						hasUnreadMessages = false;
 						unreadMessageBubble.setVisibility(View.GONE);
 					}
 				}
 
-				super.d(av, i);
+				super.onScrollStateChanged(av, i);
 			}
 		});
 
@@ -219,11 +219,11 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 
 		chatAdapter.listener = actionListener;
 		//disable動畫
-		chatListView.getItemAnimator().adA = 0;
-		chatListView.getItemAnimator().adD = 0;
-		chatListView.getItemAnimator().adC = 0;
-		chatListView.getItemAnimator().adB = 0;
-		((aj)chatListView.getItemAnimator()).agL = false;
+		chatListView.getItemAnimator().setAddDuration(0);
+		chatListView.getItemAnimator().setChangeDuration(0);
+		chatListView.getItemAnimator().setMoveDuration(0);
+		chatListView.getItemAnimator().setRemoveDuration(0);
+		((SimpleItemAnimator)chatListView.getItemAnimator()).setSupportsChangeAnimations(false);
 
 
 		giftView = (LiveGiftView) rootView.findViewById(R.id.view_livegift);
@@ -825,7 +825,7 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 	@Override
 	public void onChatMessages(boolean paused, final List<ChatMsgBean> chatMsgBeens) {
 		if (chat_llm != null && chatAdapter != null) {
-			if (!paused && chat_llm.eV() != chatAdapter.getItemCount() - 1) {
+			if (!paused && chat_llm.findLastVisibleItemPosition() != chatAdapter.getItemCount() - 1) {
 				appendChatMessages(chatMsgBeens);
 				final int newMsgSize = unreadMessageCount + chatMsgBeens.size();
 				if (!hasUnreadMessages) {

@@ -819,7 +819,7 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
         if (chatView != null) {
             // This branch is taken when the batch is not a full reload and the eV() position is
             // not the last item, so the user is reading older messages.
-            if (!isAll && chatView.layoutManager.eV() != chatView.chatAdapter.getItemCount() - 1) {
+            if (!isAll && chatView.layoutManager.findLastVisibleItemPosition() != chatView.chatAdapter.getItemCount() - 1) {
                 // When the chat view still sticks to the bottom but its list has no height yet,
                 // the messages are only added and no unread count is kept.
                 if (chatView.stickToBottom && chatView.chatListView.getHeight() <= 0) {

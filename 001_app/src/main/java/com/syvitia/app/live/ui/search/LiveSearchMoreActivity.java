@@ -105,7 +105,7 @@ public class LiveSearchMoreActivity extends BaseActivity implements LiveSearchVi
                 refreshing = true;
                 ((LiveSearchView) getPresenter()).searchLive(keyword, 0);
             }
-        }, new c() {
+        }, new LoadMoreHandler() {
             // Once loadComplete is set, load more sends no request and just ends the cycle with no
             // more pages. Otherwise the offset is the number of items shown.
             @Override

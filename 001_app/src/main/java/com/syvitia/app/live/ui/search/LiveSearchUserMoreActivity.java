@@ -106,7 +106,7 @@ public class LiveSearchUserMoreActivity extends BaseActivity implements UserSear
                 refreshing = true;
                 ((UserSearchView)getPresenter()).searchUsers(keyword,0);
             }
-        }, new c() {
+        }, new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 // The offset is the current item count, e.g. with 20 users shown the next request

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.translate.BaseTranslator;
 import com.syvitia.android.fenbevo.ui.live.comment.reply.ReplyPresenter;
-import com.syvitia.android.fenbevo.ui.live.comment.reply.ReplyViewPresenter;
+import com.syvitia.android.fenbevo.ui.live.comment.reply.ReplyPresenterImpl;
 import com.syvitia.android.fenbevo.ui.live.comment.reply.VideoCommentStub;
 import com.syvitia.android.fenbevo.ui.news.adapter.ReplyCommentAdapter2;
 import com.syvitia.android.fenbevo.ui.news.model.TranslateBean;
@@ -224,9 +224,9 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
         bottomCommentLayout.setVisibility(View.GONE);
 
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
-        in.srain.cube.views.loadmore.c loadMoreListener = new in.srain.cube.views.loadmore.c() {
+        in.srain.cube.views.loadmore.LoadMoreHandler loadMoreListener = new in.srain.cube.views.loadmore.LoadMoreHandler() {
             @Override
-            public void a(in.srain.cube.views.loadmore.LoadMoreContainer container) {
+            public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer container) {
                 // Further pages are requested only after the login check passes; false asks for
                 // the next page rather than a reload.
                 if (checkLogin(true)) {
@@ -260,7 +260,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
             }
         }, loadMoreListener, commentAdapter);
         pullRefreshHelper.setLoadMoreEnabled(true);
-        refreshLayout.gcW = true;
+        refreshLayout.disableWhenHorizontalMove(true);
         // Preset reply target from the launcher, applied before the first load.
         if (noteUser != null) {
             commentAdapter.setReplyTarget(noteNick, noteUser);
@@ -454,7 +454,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
 
     @Override
     protected final ActivityPresenter createPresenter() {
-        return new ReplyViewPresenter(new ReplyPresenter.ReplyView() {
+        return new ReplyPresenterImpl(new ReplyPresenter.ReplyView() {
             @Override
             public void onRepliesLoaded(String authorUser, List<InformationReplyCommentInfo> items, boolean refresh, boolean hasMore) {
                 showWaitingDialog(false);

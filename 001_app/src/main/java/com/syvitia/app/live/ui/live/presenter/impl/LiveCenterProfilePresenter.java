@@ -109,7 +109,7 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 		mChatListUtils = new LiveChatMsgManager(context, false);
 		// The chat manager reports through this listener, and both events are dropped once mView
 		// is cleared.
-		mChatListUtils.chatListener = new LiveChatMsgManager.ChatListener() {
+		mChatListUtils.listener = new LiveChatMsgManager.ChatListener() {
 			@Override
 			public void onMessagesFlushed(boolean isInit, List<ChatMsgBean> list) {
 				if (mView != null) {
@@ -146,8 +146,8 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 		LogUtils.debug("LiveCenterProfilePresenter", " initLive");
 		mStudioId = studioId;
 		mLiveRoomModel = liveRoomModel;
-		mChatListUtils.msgCount = 0;
-		mChatListUtils.msgList.clear();
+		mChatListUtils.messageCount = 0;
+		mChatListUtils.messageList.clear();
 		if(liveRoomModel == null){
 			videoId = 0;
 			isHistory = false; //直播
@@ -250,7 +250,7 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 						}
 						// The room model is handed to the chat manager before the check below, so
 						// it is set even when the session then stops.
-						mChatListUtils.roomModel = mLiveRoomModel;
+						mChatListUtils.liveRoomModel = mLiveRoomModel;
 						if(!isHadSelf || !isHadAnchor){
 							ToastUtil.showToast(R.string.live_errorcode_509);
 							mView.onSessionStop();
@@ -355,7 +355,7 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 											}
 											// If this query fails, the recent messages are never
 											// added, and only a toast is shown.
-											mChatListUtils.addRecentMessages(recentResp.MsgList, tmpUserDatas);
+											mChatListUtils.loadHistory(recentResp.MsgList, tmpUserDatas);
 										}else{
 											LogUtils.error("LiveCenterProfilePresenter", " getMemberDetail:iCode:" + iCode);
 											LiveErrorHelper.showErrorToast(iCode, strDesc);
@@ -370,13 +370,13 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 						@Override
 						public Object then(Task<Boolean> task) throws Exception {
 							if(task.getResult().booleanValue()){
-								mChatListUtils.addRecentMessages(recentResp.MsgList, tmpUserDatas);
+								mChatListUtils.loadHistory(recentResp.MsgList, tmpUserDatas);
 							}
 							return null;
 						}
 					}, Task.UI_THREAD_EXECUTOR, null);
 				}else{
-					mChatListUtils.addRecentMessages((ArrayList) null, (HashMap) null);
+					mChatListUtils.loadHistory((ArrayList) null, (HashMap) null);
 				}
 			}
 		});
@@ -1116,14 +1116,14 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 						bean.setContent(result);
 						bean.setMsgType(2);
 						bean.isGuard = true;
-						mChatListUtils.prepareMessage(bean);
+						mChatListUtils.formatMessage(bean);
 						// When flushing is enabled the message is shown now; otherwise it is
 						// cached for later.
-						if(mChatListUtils.isFlushEnabled){
-							mChatListUtils.msgList.add(bean);
-							mChatListUtils.notifyMsgChanged();
+						if(mChatListUtils.historyReady){
+							mChatListUtils.messageList.add(bean);
+							mChatListUtils.scheduleFlush();
 						}else{
-							mChatListUtils.cacheList.add(bean);
+							mChatListUtils.pendingMessages.add(bean);
 						}
 					}
 				}
@@ -1328,7 +1328,7 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 				}
 			});
 		}else{
-			CoreModuleHolder.getInstance().getLiveModule().getHistoryVideos(mLiveRoomModel.userid, mLiveRoomModel.studioid, 0L, 2, new ResultCallback(getApiRecycler()) {
+			CoreModuleHolder.getInstance().getLiveModule().getHistoryVideo(mLiveRoomModel.userid, mLiveRoomModel.studioid, 0L, 2, new ResultCallback(getApiRecycler()) {
 				@Override
 				public void onResult(int iCode, Object uiData) {
 					GetHistoryVideResp videResp = (GetHistoryVideResp) uiData;
@@ -1453,12 +1453,12 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 			bean.setMsgType(7);
 			// The message's userid field carries the packet id.
 			bean.userid = meldeLor.packetid;
-			mChatListUtils.prepareMessage(bean);
-			if(mChatListUtils.isFlushEnabled){
-				mChatListUtils.msgList.add(bean);
-				mChatListUtils.notifyMsgChanged();
+			mChatListUtils.formatMessage(bean);
+			if(mChatListUtils.historyReady){
+				mChatListUtils.messageList.add(bean);
+				mChatListUtils.scheduleFlush();
 			}else{
-				mChatListUtils.cacheList.add(bean);
+				mChatListUtils.pendingMessages.add(bean);
 			}
 		}
 	}
@@ -1497,17 +1497,17 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 		if(mLiveRoomModel == null){
 			return;
 		}
-		mLiveRoomModel.livestatus = com.syvitia.livecore.im.bean.model.LiveStatus;
-		mLiveRoomModel.livestatus = com.syvitia.livecore.im.bean.model.LiveStatus;
-		if(com.syvitia.livecore.im.bean.model.LiveStatus == 0){//结束
+		mLiveRoomModel.livestatus = liveStatus.LiveStatus;
+		mLiveRoomModel.livestatus = liveStatus.LiveStatus;
+		if(liveStatus.LiveStatus == 0){//结束
 			endBroadcast();
-		}else if(com.syvitia.livecore.im.bean.model.LiveStatus == 1){// 开始
+		}else if(liveStatus.LiveStatus == 1){// 开始
 			if(mLiveRoomModel.isendlive){
                 loadRoomInfo();
             }
 		}
 		if(mView != null){
-			mView.onSeatStateUpdated(com.syvitia.livecore.im.bean.model.LiveStatus);
+			mView.onSeatStateUpdated(liveStatus.LiveStatus);
 		}
 	}
 	/** 广播最新公告 */
