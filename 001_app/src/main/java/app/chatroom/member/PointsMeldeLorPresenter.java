@@ -19,7 +19,7 @@ public class PointsMeldeLorPresenter extends ActivityDelegateImpl implements Rec
 
     @Override
     public int countReceived(long groupId, String targetId, long bagId) {
-        return CoreProvider.getInstance().getMeldeLorModule()
+        return CoreProvider.getInstance().getPointsModule()
                 .getMeldeLorReceiveInfo(groupId, targetId, bagId, new MeldeLorReceiveCallback(this, getRouter(), bagId));
     }
 

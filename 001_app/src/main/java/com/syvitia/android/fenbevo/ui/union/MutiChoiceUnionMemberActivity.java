@@ -655,4 +655,8 @@ public class MutiChoiceUnionMemberActivity extends BaseActivity implements View.
     public static void setAdmin(MutiChoiceUnionMemberActivity o, boolean value) {
         o.isAdmin = value;
     }
+
+    public static EditText getSearchInput(MutiChoiceUnionMemberActivity o) {
+        return o.searchEdit;
+    }
 }
