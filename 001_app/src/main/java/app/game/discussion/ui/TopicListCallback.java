@@ -29,10 +29,10 @@ public class TopicListCallback implements TopicListView.TopicListListener {
                 // An unchanged skip value means the end of the list. For example, a stored 20 with
                 // a response of 20 stops paging, while 40 is stored and paging continues.
                 if (GameTopicChildFragment.getNextSkip(this.fragment) == getTopicListResp.iNextSkip) {
-                    GameTopicChildFragment.getRefreshView(this.fragment).setHasMore(false);
+                    GameTopicChildFragment.getRefreshView(this.fragment).finishLoad(false);
                 } else {
                     GameTopicChildFragment.setNextSkip(this.fragment, getTopicListResp.iNextSkip);
-                    GameTopicChildFragment.getRefreshView(this.fragment).setHasMore(true);
+                    GameTopicChildFragment.getRefreshView(this.fragment).finishLoad(true);
                 }
                 TopicItem[] ptList = getTopicListResp.ptList;
                 // A null or empty page adds nothing, but the skip value has already been updated.
@@ -42,7 +42,7 @@ public class TopicListCallback implements TopicListView.TopicListListener {
                 }
             }
         } else {
-            GameTopicChildFragment.getRefreshView(this.fragment).setHasMore(true);
+            GameTopicChildFragment.getRefreshView(this.fragment).finishLoad(true);
         }
         // The empty view is only ever shown here, never hidden.
         if (GameTopicChildFragment.getTopicAdapter(this.fragment).getItemCount() == 0) {

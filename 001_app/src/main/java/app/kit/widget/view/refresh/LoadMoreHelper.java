@@ -56,33 +56,9 @@ public class LoadMoreHelper {
         }
     }
 
-    public <T> void bind(PtrHandler refreshHandler, LoadMoreHandler loadMoreHandler, T data) {
-        setup(refreshHandler, loadMoreHandler, data);
-    }
-
-    public <T> void init(PtrHandler refreshHandler, LoadMoreHandler loadMoreHandler, T data) {
-        setup(refreshHandler, loadMoreHandler, data);
-    }
-
-    public <T> void setListeners(PtrHandler refreshHandler, LoadMoreHandler loadMoreHandler, T data) {
-        setup(refreshHandler, loadMoreHandler, data);
-    }
-
-    public <T> void setHandlers(PtrHandler refreshHandler, LoadMoreHandler loadMoreHandler, T data) {
-        setup(refreshHandler, loadMoreHandler, data);
-    }
-
-    public <T> void setCallbacks(PtrHandler refreshHandler, LoadMoreHandler loadMoreHandler, T data) {
-        setup(refreshHandler, loadMoreHandler, data);
-    }
-
     /** Only pull-to-refresh: the frame gets the handler and the list gets no footer. */
     public void setRefreshListener(PtrHandler refreshHandler) {
         setup(refreshHandler, null, data);
-    }
-
-    public void setOnRefreshListener(PtrHandler refreshHandler) {
-        setRefreshListener(refreshHandler);
     }
 
     /** When on, reaching the end of the list loads the next page; when off, a tap on the footer does. */
@@ -92,30 +68,6 @@ public class LoadMoreHelper {
         } else {
             pendingAutoLoad = enabled;
         }
-    }
-
-    public void setLoadMoreEnable(boolean enabled) {
-        setLoadMoreEnabled(enabled);
-    }
-
-    public void enableLoadMore() {
-        setLoadMoreEnabled(true);
-    }
-
-    public void enableLoadMore(boolean enabled) {
-        setLoadMoreEnabled(enabled);
-    }
-
-    public void setAutoLoad(boolean enabled) {
-        setLoadMoreEnabled(enabled);
-    }
-
-    public void setAutoLoadMore(boolean enabled) {
-        setLoadMoreEnabled(enabled);
-    }
-
-    public void setAutoLoadEnabled(boolean enabled) {
-        setLoadMoreEnabled(enabled);
     }
 
     /** Turns the load-more footer off, leaving pull-to-refresh alone. */
@@ -128,10 +80,6 @@ public class LoadMoreHelper {
     /** Whether the frame can be pulled down to refresh. */
     public void setRefreshEnabled(boolean enabled) {
         refreshLayout.setEnabled(enabled);
-    }
-
-    public void setPullEnabled(boolean enabled) {
-        setRefreshEnabled(enabled);
     }
 
     public void setHideUpdateTime(boolean hide) {
@@ -225,34 +173,6 @@ public class LoadMoreHelper {
         showLoadMoreState(hasMore, null);
     }
 
-    public void setHasMore(boolean hasMore) {
-        finishLoad(hasMore);
-    }
-
-    public void loadComplete(boolean hasMore) {
-        finishLoad(hasMore);
-    }
-
-    public void completeLoad(boolean hasMore) {
-        finishLoad(hasMore);
-    }
-
-    public void onLoadFinished(boolean hasMore) {
-        finishLoad(hasMore);
-    }
-
-    public void setLoadMoreFinished(boolean hasMore) {
-        finishLoad(hasMore);
-    }
-
-    public void refreshComplete(boolean hasMore) {
-        finishLoad(hasMore);
-    }
-
-    public void finishRefresh(boolean hasMore) {
-        finishLoad(hasMore);
-    }
-
     /** Ends the refresh and the footer's loading state, keeping whether more pages remain. */
     public void completeLoad() {
         refreshLayout.refreshComplete();
@@ -261,42 +181,10 @@ public class LoadMoreHelper {
         }
     }
 
-    public void completeLoadMore() {
-        completeLoad();
-    }
-
-    public void stopLoading() {
-        completeLoad();
-    }
-
-    public void stopLoadMore() {
-        completeLoad();
-    }
-
     /** Ends the refresh and sets the footer from hasMore, with message shown when none remain. */
     public void loadCompleteEmpty(boolean hasMore, String message) {
         refreshLayout.refreshComplete();
         showLoadMoreState(hasMore, message);
-    }
-
-    public void completeLoadEmpty(boolean hasMore, String message) {
-        loadCompleteEmpty(hasMore, message);
-    }
-
-    public void showEmpty(boolean hasMore, String message) {
-        loadCompleteEmpty(hasMore, message);
-    }
-
-    public void onLoadResult(boolean hasMore, String message) {
-        loadCompleteEmpty(hasMore, message);
-    }
-
-    public void finishLoadMore(boolean hasMore, String message) {
-        loadCompleteEmpty(hasMore, message);
-    }
-
-    public void finishRefreshEmpty(boolean hasMore, String message) {
-        loadCompleteEmpty(hasMore, message);
     }
 
     /** An empty list shows no footer; a list with items keeps the state from hasMore. */

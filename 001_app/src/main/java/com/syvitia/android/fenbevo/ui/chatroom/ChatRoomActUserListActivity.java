@@ -124,7 +124,7 @@ public class ChatRoomActUserListActivity extends BaseSkinActivity<ActiveMemberLi
         ErrorToast.showError(err);
         // A failed load stops paging. The empty view appears only when nothing is loaded yet, so a
         // failure on a later page leaves the list visible.
-        mPtrHandler.loadComplete(false);
+        mPtrHandler.finishLoad(false);
         if (memberAdapter == null || memberAdapter.getItemCount() == 0) {
             showNoData();
         }
@@ -146,7 +146,7 @@ public class ChatRoomActUserListActivity extends BaseSkinActivity<ActiveMemberLi
         }
         // For a load-more, the adapter's existing items are not cleared before addMembers.
         memberAdapter.addMembers(list);
-        mPtrHandler.loadComplete(hasMore);
+        mPtrHandler.finishLoad(hasMore);
     }
 
     /**
@@ -184,7 +184,7 @@ public class ChatRoomActUserListActivity extends BaseSkinActivity<ActiveMemberLi
         mPtrHandler.setLoadMoreEnabled(true);
         // The load-more lambda reads mRoomId when it runs, not when it is created. It therefore
         // sees the id that readRoomIdFromArgs sets after initViews.
-        mPtrHandler.setListeners(
+        mPtrHandler.setup(
                 new ChatRoomUserListRefreshHandler(this),
                 v -> getPresenter().loadMemberList(false, mRoomId),
                 memberAdapter);

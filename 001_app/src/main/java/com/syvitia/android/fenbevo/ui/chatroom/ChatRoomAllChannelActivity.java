@@ -94,7 +94,7 @@ public class ChatRoomAllChannelActivity extends BaseSkinActivity<RoomListPresent
         LayoutEmptyView emptyView = getEmptyView();
         ptrHandler = new LoadMoreHelper(refreshLayout);
         ptrHandler.setupAlphaWithSlide(emptyView);
-        ptrHandler.setListeners(
+        ptrHandler.setup(
                 new ChatRoomAllChannelRefreshHandler(this),
                 new ChatRoomAllChannelLoadMoreHandler(this),
                 channelAdapter);
@@ -104,7 +104,7 @@ public class ChatRoomAllChannelActivity extends BaseSkinActivity<RoomListPresent
         refreshLayout.refreshComplete();
         if (ptrHandler != null) {
             // A false isHasMore tells the helper there are no further pages.
-            ptrHandler.loadComplete(isHasMore);
+            ptrHandler.finishLoad(isHasMore);
         }
     }
 

@@ -142,7 +142,7 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
 
     public final void initPtr(View view) {
         ptrHandler = new LoadMoreHelper(refreshLayout);
-        ptrHandler.setListeners(
+        ptrHandler.setup(
                 new ChatRoomBlackListRefreshHandler(this),
                 v -> getPresenter().loadMemberList(false, roomId, keyword),
                 memberAdapter);
@@ -251,7 +251,7 @@ public class ChatRoomBlackListFragment extends BaseSkinFragment<BlackListPresent
             }
         } else {
             if (ptrHandler != null) {
-                ptrHandler.loadComplete(isHasMoreData);
+                ptrHandler.finishLoad(isHasMoreData);
             }
             if (!isRefresh) {
                 ErrorToast.showError(error);

@@ -180,7 +180,7 @@ public class ChatRoomMembersFragment extends BaseSkinFragment<ChatRoomMemberPres
             }
         } else {
             if (refreshHelper != null) {
-                refreshHelper.loadComplete(hasMore);
+                refreshHelper.finishLoad(hasMore);
             }
 
             if (!isSuc) {

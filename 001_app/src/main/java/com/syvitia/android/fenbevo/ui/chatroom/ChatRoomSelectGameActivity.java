@@ -204,7 +204,7 @@ public class ChatRoomSelectGameActivity extends BaseSkinActivity<ChatRoomSelectG
             refreshHelper.loadCompleteEmpty(hasMore, "");
             setEmptyViewVisible(true);
         } else {
-            refreshHelper.loadComplete(hasMore);
+            refreshHelper.finishLoad(hasMore);
             setEmptyViewVisible(false);
         }
         searchInput.setEnabled(true);

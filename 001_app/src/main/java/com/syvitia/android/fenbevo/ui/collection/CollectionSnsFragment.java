@@ -748,7 +748,7 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
      */
     public final void initSlideHelper() {
         helper = new LoadMoreHelper(pullRefreshLayout);
-        helper.setOnRefreshListener(new CollectionRefreshListener(this));
+        helper.setRefreshListener(new CollectionRefreshListener(this));
         helper.setupAlphaWithSlide(getEmptyView());
         if (adapter.getItemCount() == 0) {
             pullRefreshLayout.Ue(true);

@@ -87,7 +87,7 @@ public class FindFriendActivity extends BaseSkinActivity<FindFriendPresenter> im
             setEmptyViewVisible(false);
         }
         if (refreshHelper != null) {
-            refreshHelper.completeLoad(false);
+            refreshHelper.finishLoad(false);
         }
         // firstLoad is cleared only after a successful show, never by onLoadError.
         firstLoad = false;
@@ -108,7 +108,7 @@ public class FindFriendActivity extends BaseSkinActivity<FindFriendPresenter> im
         }
         ErrorToast.showError(err);
         if (refreshHelper != null) {
-            refreshHelper.completeLoad(false);
+            refreshHelper.finishLoad(false);
         }
     }
 

@@ -141,9 +141,9 @@ public class ClassifyGameListActivity extends BaseSkinActivity<GameListPresenter
     public final void refreshEmptyState(boolean show) {
         if (refreshHelper != null) {
             if (adapter != null && adapter.getItemCount() == 0) {
-                refreshHelper.completeLoadEmpty(show, "");
+                refreshHelper.loadCompleteEmpty(show, "");
             } else {
-                refreshHelper.completeLoad(show);
+                refreshHelper.finishLoad(show);
             }
         }
     }

@@ -169,7 +169,7 @@ public class GameChatRoomFragment extends LazyFragment<GroupSearchView> {
         pullLayout = (PtrClassicFrameLayout) view.findViewById(R.id.pull_fl);
         pullLayout.disableWhenHorizontalMove(true);
         loadMoreHelper = new LoadMoreHelper(pullLayout);
-        loadMoreHelper.init(new ChatRoomRefreshHandler(GameChatRoomFragment.this), null, adapter);
+        loadMoreHelper.setup(new ChatRoomRefreshHandler(GameChatRoomFragment.this), null, adapter);
         loadMoreHelper.setLoadMoreEnabled(true);
     }
 
@@ -221,7 +221,7 @@ public class GameChatRoomFragment extends LazyFragment<GroupSearchView> {
         }
         // hasData only tells the load-more helper whether to continue; the empty view below
         // depends on the adapter's item count instead.
-        loadMoreHelper.onLoadFinished(hasData);
+        loadMoreHelper.finishLoad(hasData);
         if (adapter.getItemCount() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             emptyView2.setVisibility(View.GONE);

@@ -137,7 +137,7 @@ public class GameManageActivity extends BaseSkinActivity<GameManagePresenter> im
         refreshHelper = new LoadMoreHelper(pullLayout);
         // No load-more listener is passed, so this list only supports pull-to-refresh.
         refreshHelper.setup(new GameManageRefreshListener(this), null, memberAdapter);
-        refreshHelper.setPullEnabled(true);
+        refreshHelper.setRefreshEnabled(true);
     }
 
     public void requestGameInfo() {

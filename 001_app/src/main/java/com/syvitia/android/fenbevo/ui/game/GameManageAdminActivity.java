@@ -74,7 +74,7 @@ public class GameManageAdminActivity extends BaseSkinActivity<MemberListView> im
         pullLayout = findViewById(R.id.pull_fl);
         refreshHelper = new LoadMoreHelper(pullLayout);
         refreshHelper.setup(new GameManageAdminRefreshHandler(this), new GameManageAdminLoadListener(this), memberAdapter);
-        refreshHelper.setPullEnabled(true);
+        refreshHelper.setRefreshEnabled(true);
     }
 
     public final void updateRefreshState(boolean enabled) {

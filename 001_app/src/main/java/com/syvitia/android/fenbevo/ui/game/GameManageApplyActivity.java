@@ -100,7 +100,7 @@ public class GameManageApplyActivity extends BaseSkinActivity<GameDetailView> im
         pullLayout = findViewById(R.id.pull_fl);
         refreshHelper = new LoadMoreHelper(pullLayout);
         refreshHelper.setup(new GameManageApplyRefreshHandler(this), new GameManageApplyLoadListener(this), memberAdapter);
-        refreshHelper.setPullEnabled(true);
+        refreshHelper.setRefreshEnabled(true);
     }
 
     public final void updateRefreshState(boolean enabled) {

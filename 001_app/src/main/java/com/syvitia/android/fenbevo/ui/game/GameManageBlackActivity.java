@@ -139,7 +139,7 @@ public class GameManageBlackActivity extends BaseSkinActivity<CommunityBlackList
     private void initPullFrame() {
         refreshLayout = findViewById(R.id.pull_fl);
         pullHelper = new LoadMoreHelper(refreshLayout);
-        pullHelper.bind(new GameManageBlackRefreshHandler(this), new GameManageBlackPullListener(this), blackListAdapter);
+        pullHelper.setup(new GameManageBlackRefreshHandler(this), new GameManageBlackPullListener(this), blackListAdapter);
         pullHelper.setLoadMoreEnabled(true);
     }
 

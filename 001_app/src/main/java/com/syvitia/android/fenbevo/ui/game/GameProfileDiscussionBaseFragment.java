@@ -94,7 +94,7 @@ public abstract class GameProfileDiscussionBaseFragment<T extends DiscussionPres
         // set.
         if (adapter.getItemCount() > 0 && !TextUtils.isEmpty(getLanguage()) && !isFirst) {
             footView.setVisibility(View.VISIBLE);
-            loadMoreHelper.finishLoadMore(isFirst, "");
+            loadMoreHelper.loadCompleteEmpty(isFirst, "");
         } else {
             footView.setVisibility(View.GONE);
             loadMoreHelper.finishLoad(isFirst);
@@ -109,7 +109,7 @@ public abstract class GameProfileDiscussionBaseFragment<T extends DiscussionPres
         loadMoreHelper.getLoadMoreContainer().setAutoLoadMore(true);
         recyclerView.a(new ScrollHandler(this));
         loadMoreHelper.setupAlphaWithSlide(getEmptyView());
-        loadMoreHelper.setPullEnabled(true);
+        loadMoreHelper.setRefreshEnabled(true);
     }
 
     public void notifyDataSetChanged() {

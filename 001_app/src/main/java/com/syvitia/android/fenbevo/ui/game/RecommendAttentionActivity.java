@@ -128,10 +128,10 @@ public class RecommendAttentionActivity extends BaseSkinActivity<RecommendAttent
     public final void updateState(boolean loadResult) {
         if (pageHelper != null) {
             if (adapter != null && adapter.getItemCount() == 0) {
-                pageHelper.finishRefreshEmpty(loadResult, "");
+                pageHelper.loadCompleteEmpty(loadResult, "");
 
             } else {
-                pageHelper.finishRefresh(loadResult);
+                pageHelper.finishLoad(loadResult);
             }
         }
     }

@@ -232,7 +232,7 @@ public class NorbeRiaGameGiftListFragment extends LazyFragment<GiftListPresenter
             refreshLayout.setInterruptVertical(true);
         }
         loadMoreHelper = new LoadMoreHelper(refreshLayout);
-        loadMoreHelper.init(new GiftListRefreshListener(this), new GiftListLoadMoreListener(this), adapter);
+        loadMoreHelper.setup(new GiftListRefreshListener(this), new GiftListLoadMoreListener(this), adapter);
         refreshLayout.Ve(true);
         loadMoreHelper.setLoadMoreEnabled(true);
     }

@@ -95,7 +95,7 @@ public class UserChatRoomFragment extends LazyFragment<UserChatRoomPresenter> im
         refreshLayout.setInterruptVertical(true);
         refreshLayout.Ve(true);
         loadMoreHelper = new LoadMoreHelper(refreshLayout);
-        loadMoreHelper.setHandlers(new RefreshHandler(this), new LoadMoreHandler(this),headerWrapperAdapter);
+        loadMoreHelper.setup(new RefreshHandler(this), new LoadMoreHandler(this),headerWrapperAdapter);
         loadMoreHelper.setLoadMoreEnabled(true);
         loadMoreHelper.setupAlphaWithSlide(initEmptyView(root));
     }

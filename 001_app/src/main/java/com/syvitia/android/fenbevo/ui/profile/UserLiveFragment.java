@@ -279,7 +279,7 @@ public class UserLiveFragment extends LazyFragment<UserLivePresenter> implements
      */
     public final void hideLoading() {
         if (pullRefreshHandler != null) {
-            pullRefreshHandler.finishRefresh(false);
+            pullRefreshHandler.finishLoad(false);
         }
     }
 
@@ -474,7 +474,7 @@ public class UserLiveFragment extends LazyFragment<UserLivePresenter> implements
         } else {
             pullRefreshHandler.setupAlphaWithSlide(noDataLayout);
         }
-        pullRefreshHandler.setAutoLoadEnabled(true);
+        pullRefreshHandler.setLoadMoreEnabled(true);
     }
 
     /**

@@ -221,7 +221,7 @@ public class SearchNetItemFragment extends BaseSkinFragment<SearchNetPresenter> 
         listHelper.setup(new RefreshListener(this),
                 page -> getPresenter().search(keyWord, searchType),
                 adapter);
-        listHelper.enableLoadMore(true);
+        listHelper.setLoadMoreEnabled(true);
     }
 
     public void updateKeyWord(String keyWord) {
@@ -413,7 +413,7 @@ public class SearchNetItemFragment extends BaseSkinFragment<SearchNetPresenter> 
             if (searchType == NetSearchType.SEARCH_ALL1)
                 listHelper.finish(isNoMoreData, null);
             else {
-                listHelper.setHasMore(isNoMoreData);
+                listHelper.finishLoad(isNoMoreData);
             }
         }
         // With no items, the pull layout is hidden and the empty view for this type is shown

@@ -228,7 +228,7 @@ public class GameMastFragment extends LazyFragment<GameMastPresenter> {
         listView.setAdapter(headerAdapter);
         listView.a(new ListScrollListener(this));
         pullHelper = new LoadMoreHelper(refreshLayout);
-        pullHelper.setCallbacks(new RefreshCallback(this), new LoadMoreCallback(this), gamerAdapter);
+        pullHelper.setup(new RefreshCallback(this), new LoadMoreCallback(this), gamerAdapter);
         pullHelper.setLoadMoreEnabled(true);
         pullHelper.setupAlphaWithSlide(emptyView6);
 

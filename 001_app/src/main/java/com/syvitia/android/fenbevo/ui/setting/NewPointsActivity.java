@@ -124,7 +124,7 @@ public class NewPointsActivity extends BaseActivity<NewPointsContract> implement
         refreshLayout = findViewById(R.id.pull_fl);
         pullHelper = new LoadMoreHelper(refreshLayout);
         // Only a refresh handler is registered; the load-more callback is null.
-        pullHelper.setCallbacks(new TaskRefreshHandler(this), null, taskAdapter);
+        pullHelper.setup(new TaskRefreshHandler(this), null, taskAdapter);
         pullHelper.setLoadMoreEnabled(true);
     }
 

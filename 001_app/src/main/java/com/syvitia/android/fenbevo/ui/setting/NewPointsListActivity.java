@@ -97,7 +97,7 @@ public class NewPointsListActivity extends BaseSkinActivity<PointsListContract> 
         }
         // loadComplete(true) is called after every result, failures included.
         if (ptrHelper != null) {
-            ptrHelper.loadComplete(true);
+            ptrHelper.finishLoad(true);
         }
     }
 

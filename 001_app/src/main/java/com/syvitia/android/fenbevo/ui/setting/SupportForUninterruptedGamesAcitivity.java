@@ -93,7 +93,7 @@ public class SupportForUninterruptedGamesAcitivity extends BaseSkinActivity<Game
         }
 
         adapter.updateItems(Arrays.asList(response.ptList));
-        ptrHelper.loadComplete(hasMore);
+        ptrHelper.finishLoad(hasMore);
         // If a successful load leaves the list empty, the "no more" text is shown rather than an
         // error.
         if (adapter.getItemCount() == 0) {
@@ -110,7 +110,7 @@ public class SupportForUninterruptedGamesAcitivity extends BaseSkinActivity<Game
         } else {
             ErrorToast.showError(errCode);
         }
-        ptrHelper.loadComplete(false);
+        ptrHelper.finishLoad(false);
     }
 
     public static GameListAdapter getAdapter(SupportForUninterruptedGamesAcitivity a) {

@@ -127,7 +127,7 @@ public class GameExpectationFragment extends BaseSkinFragment<ExpectGameContract
      * false, the load-more children are hidden as well.
      */
     public final void setContentShown(boolean shown) {
-        refreshHelper.setHasMore(shown);
+        refreshHelper.finishLoad(shown);
         footerView.findViewById(R.id.layout_content).setVisibility(shown ? View.GONE : View.VISIBLE);
         if (!shown) {
             setLoadMoreVisible(shown);

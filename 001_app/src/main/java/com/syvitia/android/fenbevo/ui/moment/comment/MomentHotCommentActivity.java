@@ -262,7 +262,7 @@ public class MomentHotCommentActivity extends BaseSkinActivity<MomentCommentView
     public final void initPullRefresh() {
         RefreshHandler uiHandler = new RefreshHandler(this);
         refreshHelper = new LoadMoreHelper(pullLayout);
-        refreshHelper.init(new CommentLoadMoreCallback(this), uiHandler, commentAdapter);
+        refreshHelper.setup(new CommentLoadMoreCallback(this), uiHandler, commentAdapter);
         refreshHelper.setLoadMoreEnabled(true);
         pullLayout.disableWhenHorizontalMove(true);
     }
@@ -275,7 +275,7 @@ public class MomentHotCommentActivity extends BaseSkinActivity<MomentCommentView
      */
     public void refreshComplete(boolean result) {
         if (refreshHelper != null) {
-            refreshHelper.refreshComplete(result);
+            refreshHelper.finishLoad(result);
         }
     }
 

@@ -212,7 +212,7 @@ public class SearchGameOrUnionActivity extends BaseSkinActivity<SearchGameOrUnio
         pullRefreshHelper = new LoadMoreHelper(pullRefreshLayout);
         pullRefreshHelper.setup(new SearchPullHandler(this), new SearchLoadMoreHandler(this), searchAdapter);
         pullRefreshHelper.setupAlphaWithSlide(getEmptyView());
-        pullRefreshHelper.setAutoLoadMore(true);
+        pullRefreshHelper.setLoadMoreEnabled(true);
     }
 
     public final void doSearch() {

@@ -237,7 +237,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
     public final void initPullRefresh() {
         LoadMoreListener callback = new LoadMoreListener(this);
         pagingHelper = new LoadMoreHelper(pullFrame);
-        pagingHelper.bind(new RefreshListener(this), callback, adapter);
+        pagingHelper.setup(new RefreshListener(this), callback, adapter);
         // The helper is bound to the inner adapter, not the header wrapper, so paging sees the
         // replies only.
         pagingHelper.setLoadMoreEnabled(true);

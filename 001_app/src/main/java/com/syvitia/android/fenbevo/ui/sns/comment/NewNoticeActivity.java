@@ -103,7 +103,7 @@ public class NewNoticeActivity extends BaseSkinActivity<MomentCommentPresenter2>
 
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
         refreshHelper = new LoadMoreHelper(refreshLayout);
-        refreshHelper.bind(new NoticeRefreshHandler(this), new NoticeLoadListener(this), adapter);
+        refreshHelper.setup(new NoticeRefreshHandler(this), new NoticeLoadListener(this), adapter);
         refreshHelper.setLoadMoreEnabled(true);
 
         getPresenter().setQueryParams(CONTENT_TYPE_COMMENT, timelineType, targetId);

@@ -82,7 +82,7 @@ public class NewNoticeAtMeActivity extends BaseSkinActivity<MomentCommentPresent
 
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
         refreshHelper = new LoadMoreHelper(refreshLayout);
-        refreshHelper.bind(new AtMeRefreshHandler(this), new AtMeLoadListener(this), adapter);
+        refreshHelper.setup(new AtMeRefreshHandler(this), new AtMeLoadListener(this), adapter);
         refreshHelper.setLoadMoreEnabled(true);
 
         getPresenter().setQueryParams(CONTENT_TYPE_AT_ME, timelineType, targetId);

@@ -140,7 +140,7 @@ public class NewNoticeForwardActivity extends BaseSkinActivity<NoticeForwardPres
     public final void initRefreshLayout() {
         refreshLayout = findViewById(R.id.pull_fl);
         refreshHelper = new LoadMoreHelper(refreshLayout);
-        refreshHelper.bind(new ForwardRefreshListener(this), new ForwardLoadMoreListener(this), adapter);
+        refreshHelper.setup(new ForwardRefreshListener(this), new ForwardLoadMoreListener(this), adapter);
         refreshHelper.setLoadMoreEnabled(true);
         refreshHelper.setupAlphaWithSlide(getEmptyView());
     }

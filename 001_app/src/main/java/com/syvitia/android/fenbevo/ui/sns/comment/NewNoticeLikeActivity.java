@@ -125,7 +125,7 @@ public class NewNoticeLikeActivity extends BaseSkinActivity<NoticeLikePresenter>
     public final void initRefreshLayout() {
         refreshLayout = findViewById(R.id.pull_fl);
         refreshHelper = new LoadMoreHelper(refreshLayout);
-        refreshHelper.bind(new LikeRefreshListener(this), new LikeLoadMoreListener(this), adapter);
+        refreshHelper.setup(new LikeRefreshListener(this), new LikeLoadMoreListener(this), adapter);
         refreshHelper.setLoadMoreEnabled(true);
         refreshHelper.setupAlphaWithSlide(getEmptyView());
     }

@@ -192,10 +192,10 @@ public class NewNoticeRewardActivity extends BaseSkinActivity<NoticePresenter> i
         }
         if (isChanged) {
             if (!isRefresh) {
-                refreshHelper.completeLoadMore();
+                refreshHelper.completeLoad();
             }
         } else {
-            refreshHelper.setHasMore(hasMore);
+            refreshHelper.finishLoad(hasMore);
             updateEmptyState(adapter.getItemCount() == 0);
         }
     }
@@ -222,9 +222,9 @@ public class NewNoticeRewardActivity extends BaseSkinActivity<NoticePresenter> i
         // Paging stays open only when the user is logged in and the server asks for a verification
         // code. Every other error stops load-more.
         if (checkLogin(false) && errorCode == GameTagParser.CGI_NEED_VCODE) {
-            refreshHelper.setHasMore(true);
+            refreshHelper.finishLoad(true);
         } else {
-            refreshHelper.setHasMore(false);
+            refreshHelper.finishLoad(false);
         }
 
         updateEmptyState(adapter.getItemCount() == 0);
@@ -268,7 +268,7 @@ public class NewNoticeRewardActivity extends BaseSkinActivity<NoticePresenter> i
     public final void initPullLayout() {
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
         refreshHelper = new LoadMoreHelper(refreshLayout);
-        refreshHelper.bind(new RefreshListener(this), new LoadMoreListener(this), adapter);
+        refreshHelper.setup(new RefreshListener(this), new LoadMoreListener(this), adapter);
 
         refreshHelper.setRefreshEnabled(true);
         // The empty view fades as the pull layout slides.

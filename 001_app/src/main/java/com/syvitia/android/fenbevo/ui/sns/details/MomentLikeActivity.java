@@ -109,7 +109,7 @@ public class MomentLikeActivity extends BaseSkinActivity<ActivitiesPagePresenter
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.load_more_list_view_ptr_frame);
         loadMoreController = new LoadMoreHelper(refreshLayout);
         loadMoreController.setup(new RefreshListener(this), new LoadMoreListener(this), likeAdapter);
-        loadMoreController.enableLoadMore();
+        loadMoreController.setLoadMoreEnabled(true);
 
         LoadMoreConfig config = new LoadMoreConfig(this, true, true, null);
         loadMoreController.setConfig(config);
@@ -117,7 +117,7 @@ public class MomentLikeActivity extends BaseSkinActivity<ActivitiesPagePresenter
 
     public final void stopRefresh() {
         if (loadMoreController != null) {
-            loadMoreController.stopLoading();
+            loadMoreController.completeLoad();
         }
     }
 
@@ -128,7 +128,7 @@ public class MomentLikeActivity extends BaseSkinActivity<ActivitiesPagePresenter
         if (likeAdapter.isEmpty()) {
             emptyView.setVisibility(View.VISIBLE);
             if (loadMoreController != null) {
-                loadMoreController.showEmpty(retry, "");
+                loadMoreController.loadCompleteEmpty(retry, "");
             }
         } else {
             emptyView.setVisibility(View.GONE);

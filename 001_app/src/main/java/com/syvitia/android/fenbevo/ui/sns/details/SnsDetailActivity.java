@@ -675,7 +675,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
     public final void initLoadMore() {
         loadMoreHelper = new LoadMoreHelper(pullRefreshLayout);
-        loadMoreHelper.init(new PullRefreshHandler(this),
+        loadMoreHelper.setup(new PullRefreshHandler(this),
                 loadMoreContainer -> {
                     // Ignored while a load is in flight, so a second pull cannot start a parallel
                     // request.
@@ -1057,7 +1057,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
     public final void setPullLoadEnabled(boolean enabled) {
         if (loadMoreHelper != null) {
-            loadMoreHelper.setLoadMoreEnable(enabled);
+            loadMoreHelper.setLoadMoreEnabled(enabled);
         }
     }
 

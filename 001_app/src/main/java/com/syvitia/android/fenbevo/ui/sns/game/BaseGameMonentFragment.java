@@ -591,9 +591,9 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         loadMoreHelper = new LoadMoreHelper(refreshLayout);
         // adapter is handed to the load-more helper here, so initRecyclerViews must run before
         // this method, as initViews does.
-        loadMoreHelper.setListeners(new RefreshListener(BaseGameMonentFragment.this), new LoadMoreListener(BaseGameMonentFragment.this), adapter);
+        loadMoreHelper.setup(new RefreshListener(BaseGameMonentFragment.this), new LoadMoreListener(BaseGameMonentFragment.this), adapter);
         loadMoreHelper.setupAlphaWithSlide(getEmptyView());
-        loadMoreHelper.setAutoLoad(true);
+        loadMoreHelper.setLoadMoreEnabled(true);
         refreshLayout.setInterruptVertical(true);
         refreshLayout.disableWhenHorizontalMove(true);
     }

@@ -343,7 +343,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         // 设置是否有更多数据
         if (loadMoreController != null) {
             Logger.d("SnsCommonFragment", "--onRefreshComplete: " + isHasMoreData);
-            loadMoreController.setHasMore(isHasMoreData);
+            loadMoreController.finishLoad(isHasMoreData);
         }
     }
 

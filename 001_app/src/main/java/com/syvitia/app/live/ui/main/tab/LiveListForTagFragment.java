@@ -222,8 +222,8 @@ public class LiveListForTagFragment extends LazyFragment<LiveListPresenter> impl
      */
     public final void initStateHelper(){
         pageStateHelper = new LoadMoreHelper(refreshLayout);
-        pageStateHelper.bind(new LiveListRefreshListener(this), new LiveListLoadMoreListener(this), listAdapter);
-        pageStateHelper.setLoadMoreEnable(true);
+        pageStateHelper.setup(new LiveListRefreshListener(this), new LiveListLoadMoreListener(this), listAdapter);
+        pageStateHelper.setLoadMoreEnabled(true);
         if (inGameProfile) {
             // The view passed here depends on the mode and must match the empty view that
             // onListLoaded and onLoadError show.

@@ -106,7 +106,7 @@ public class GamingCommunityFragment extends BaseSkinFragment<CommunityPresenter
         HeaderFooterAdapter headerFooterAdapter = new HeaderFooterAdapter(adapter);
         recyclerView.setAdapter(headerFooterAdapter);
         ptrHelper = new LoadMoreHelper(refreshLayout);
-        ptrHelper.bind(
+        ptrHelper.setup(
                 new RefreshHandler(this),
                 new LoadMoreHandler(this),
                 adapter
@@ -317,7 +317,7 @@ public class GamingCommunityFragment extends BaseSkinFragment<CommunityPresenter
             getPresenter().setCurrentItems(adapter.getItems());
             adapter.notifyDataSetChanged();
 
-            ptrHelper.onLoadResult(hasNextPage, "");
+            ptrHelper.loadCompleteEmpty(hasNextPage, "");
         }
     }
 

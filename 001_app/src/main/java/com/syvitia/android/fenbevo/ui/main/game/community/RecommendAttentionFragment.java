@@ -244,14 +244,14 @@ public class RecommendAttentionFragment extends BaseSkinFragment<RecommendPresen
         warpAdapter.setHeaderAdapterListener(new HeaderWrapperAdapter.HeaderAdapterListener(warpAdapter));
         gameRecyclerView.setAdapter(warpAdapter);
         refreshHelper = new LoadMoreHelper(refreshLayout);
-        refreshHelper.setListeners(new PullRefreshListener(this), new LoadMoreListener(this), adapter);
+        refreshHelper.setup(new PullRefreshListener(this), new LoadMoreListener(this), adapter);
         refreshHelper.setLoadMoreEnabled(true);
     }
 
     public final void setRefreshComplete(boolean isLoadMore) {
         // Load callbacks may arrive before initRefresh has created the helper.
         if (refreshHelper != null) {
-            refreshHelper.onLoadFinished(isLoadMore);
+            refreshHelper.finishLoad(isLoadMore);
         }
     }
 
