@@ -27,7 +27,7 @@ public class AskQuestionItemClickListener implements AdapterView.OnItemClickList
             // Request code 7 is passed to both launchers.
             SelectPhotoLauncher.startSelect(owner, 7, true, 0, true, 3, true, false, 0, false, false, false);
         } else {
-            SelectedPhotoOperatorActivity.start(owner, position, 7, false);
+            SelectedPhotoOperatorActivity.launch(owner, position, 7, false);
         }
     }
 

@@ -24,7 +24,7 @@ public class ReportPubuserItemClickListener implements AdapterView.OnItemClickLi
         if (position == ReportPubuserActivity.getReportAdapter(activity).getCount() - 1 && (mediaItem == null || TextUtils.isEmpty(mediaItem.path))) {
             SelectPhotoLauncher.startSelect(activity, 0, true, 0, true, 3, true, false, 0, false, false, false);
         } else {
-            SelectedPhotoOperatorActivity.start(activity, position, 0, false);
+            SelectedPhotoOperatorActivity.launch(activity, position, 0, false);
         }
     }
 }

@@ -28,7 +28,7 @@ public class FeedbackBugItemClickListener implements AdapterView.OnItemClickList
         if (position == FeedbackBugActivity.getImageAdapter(activity).getCount() - 1 && (item == null || TextUtils.isEmpty(item.path))) {
             SelectPhotoLauncher.startSelect(activity, 7, false, 0, true, 3, true, false, 0, false, false, false);
         } else {
-            SelectedPhotoOperatorActivity.start(activity, position, 7, false);
+            SelectedPhotoOperatorActivity.launch(activity, position, 7, false);
         }
     }
 }
