@@ -583,13 +583,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
             } else {
                 ViewUtil.setStatusBarColor(this, getWindow(), getStatusBarColor());
             }
-        } else {
-            setupStatusBar();
         }
-    }
-
-    /** Screens that turn the base status-bar colouring off (isStatusBarEnabled false) set their own bar here, on every resume. */
-    public void setupStatusBar() {
     }
 
     protected boolean isSkinEnabled() {

@@ -525,8 +525,8 @@ public class LiveMeActivity extends BaseActivity implements NestedScrollView.OnS
     }
 
     @Override
-    public void setupStatusBar() {
-        ViewUtil.setStatusBarColor(this, Color.TRANSPARENT, null);
+    public void onCancel2() {
+        ViewUtil.apply(this, Color.TRANSPARENT, null);
     }
 
     @Override

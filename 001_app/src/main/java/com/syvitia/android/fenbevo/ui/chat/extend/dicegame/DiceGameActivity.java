@@ -684,7 +684,7 @@ public class DiceGameActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public final void setupStatusBar() {
+    public final void onCancel2() {
         ViewUtil.apply(this, 0, null);
     }
 
