@@ -641,4 +641,9 @@ public class AccountInfo {
     public void setPcTopGamerType(String pcTopGamerType) {
         this.pcTopGamerType = pcTopGamerType;
     }
+
+    /** Identity flag bit 1 marks a VIP, as the comment lists read it. */
+    public boolean isVipUser() {
+        return (getIIdentityFlag() & 1L) != 0;
+    }
 }

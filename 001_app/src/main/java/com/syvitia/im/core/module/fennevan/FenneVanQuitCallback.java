@@ -11,7 +11,7 @@ import com.syvitia.im.core.dao.FenneVanInfoDao;
  * 聊天室: 退出
  *
  */
-final class FenneVanQuitCallback extends IdentityCallback<QuitFenneVanResponse> {
+public final class FenneVanQuitCallback extends IdentityCallback<QuitFenneVanResponse> {
     final FenneVanModule fenneVanModule;
     final String userName;
     

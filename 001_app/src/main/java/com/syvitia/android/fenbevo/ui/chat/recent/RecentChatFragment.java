@@ -55,6 +55,7 @@ import com.syvitia.im.core.module.chat.model.RecentBean;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.module.union.UnionModule;
+import com.syvitia.im.core.module.fennevan.FenneVanModule;
 import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.skin.attr.SkinAttr;
 import com.syvitia.skin.attr.SkinAttrHandler;
@@ -162,7 +163,7 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
         // Pending chat notifications are cleared and checked again, then the recent list is
         // reloaded.
         ChatNotifier chatNotifier = NotifyManager.getChatNotifier(getActivity());
-        chatNotifier.clearNotifications();
+        chatNotifier.cancelAllNotifications();
         chatNotifier.checkNotifications();
 
         this.onRequestLoaded();
@@ -270,8 +271,8 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
                             if (ContactLookup.isPublicName(bean.getUserName())) {
                                 isMute = ChatSettings.isPubUserFlagSet(bean.getPubUser());
                             } else if (ChatIdUtil.isFenneVanId(bean.getUserName())) {
-                                isMute = CoreModuleHolder.getInstance().getFenneVanModule()
-                                        .isFenneVanValid(bean.getUserName());
+                                isMute = FenneVanModule.isActiveMember(CoreModuleHolder.getInstance().getFenneVanModule()
+                                        .findFenneVanByUserName(bean.getUserName()));
                             } else {
                                 isMute = ChatSettings.isContactOrPubUser(bean.getUserName());
                             }
@@ -371,7 +372,7 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
             UnionProfileLauncher.open(getSafeActivity(), productId);
         } else {
             if (count == -44) {
-                DialogUtils.createTitledOkDialog(getSafeActivity(), R.string.group_msg_txt_notfoundtips,
+                DialogUtils.createMessageDialog(getSafeActivity(), R.string.group_msg_txt_notfoundtips,
                         R.string.btn_ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -428,7 +429,8 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
     @Override
     public void onJoinGroup(String groupId, String grouName) {
         ChatLauncher.openChatWithNickName(getSafeActivity(), groupId, grouName);
-        if (CoreModuleHolder.getInstance().getGroupModule().isGroupMember(groupId)) {
+        if (CoreModuleHolder.getInstance().getGroupModule().getGroupMember(ChatIdUtil.parseRoomId(groupId),
+                CoreModuleHolder.getInstance().getAccountModule().getUserName(), false) != null) {
             IggAgent.getInstance().onEvent("01010015");
         } else {
             IggAgent.getInstance().onEvent("01010016");
@@ -518,13 +520,13 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
                     mEmptyLayout = (RecentMsgEmptyLayout)SkinUtils.inflateStub(mViewStub);
                     mViewStub = null;
                     SkinUtils.wrapViewForContext(mEmptyLayout)
-                            .addHandler(new SkinAttrHandler(R.drawable.ic_no_data_global, "drawable") {
+                            .addAttr(new SkinAttrHandler(R.drawable.ic_no_data_global, "drawable") {
                                 @Override
                                 public void apply(View view, List<SkinAttr> attrs, SkinResourceAccess resourceAccess) {
                                     if(!(view instanceof RecentMsgEmptyLayout))return;
                                     RecentMsgEmptyLayout recentMsgEmptyLayout = (RecentMsgEmptyLayout)view;
-                                    Drawable emptyImg = loadDrawable(attrs, resourceAccess);
-                                    recentMsgEmptyLayout.emptyView.setImageAndText(emptyImg,recentMsgEmptyLayout.getContext().getString(R.string.message_txt_null));
+                                    Drawable emptyImg = createDrawable(attrs, resourceAccess);
+                                    recentMsgEmptyLayout.noDataView.showNoData(emptyImg,recentMsgEmptyLayout.getContext().getString(R.string.message_txt_null));
                                 }
                             },true);
                     mEmptyLayout.setRecentMsgEmptyLayoutListener(new RecentMsgEmptyLayout.RecentMsgEmptyLayoutListener() {
@@ -559,12 +561,12 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
                 // With no unions, the guide is shown and the list hidden. Otherwise the plain
                 // empty view is shown and the list's visibility is left as it was.
                 if (unionCount == 0) {
-                    mEmptyLayout.guideLayout.setVisibility(View.VISIBLE);
-                    mEmptyLayout.emptyView.setVisibility(View.GONE);
+                    mEmptyLayout.noUnionLayout.setVisibility(View.VISIBLE);
+                    mEmptyLayout.noDataView.setVisibility(View.GONE);
                     mEmptyLayout.setVisibility(View.VISIBLE);
                 } else {
-                    mEmptyLayout.guideLayout.setVisibility(View.GONE);
-                    mEmptyLayout.emptyView.setVisibility(View.VISIBLE);
+                    mEmptyLayout.noUnionLayout.setVisibility(View.GONE);
+                    mEmptyLayout.noDataView.setVisibility(View.VISIBLE);
                     mEmptyLayout.setVisibility(View.VISIBLE);
                 }
 

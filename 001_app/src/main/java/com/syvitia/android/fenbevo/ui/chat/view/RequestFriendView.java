@@ -39,5 +39,8 @@ public interface RequestFriendView extends RecentListView {
     void setRequestCount(long count);
 
     long getRequestCount();
+
+    /** Loads the recent chat list again; it arrives through RecentListListener.onRecentLoaded. */
+    void loadRecentList();
     List<RequestFriend> getRequestList();
 }

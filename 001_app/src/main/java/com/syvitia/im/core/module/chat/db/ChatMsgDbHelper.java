@@ -1039,4 +1039,16 @@ public class ChatMsgDbHelper extends BaseModule {
                 .where(ChatMsgDao.Properties.MsgType.eq(3))
                 .orderAsc(ChatMsgDao.Properties.Id).build().list());
     }
+
+    /**
+     * Builds a message of the given type for the chat view only; it is neither stored nor sent.
+     * timeStamp is in seconds; in a room the sender is kept as the group member.
+     */
+    public final ChatMsg createTextMsg(String fromUserName, String to, String clientMsgId, long timeStamp, int msgType) {
+        final ChatMsg msg = SystemMsgParser.buildChatMsg(clientMsgId, timeStamp, msgType, to, null, null, false);
+        if (ChatIdUtil.isRoomId(to)) {
+            msg.setGroupMemberName(fromUserName);
+        }
+        return msg;
+    }
 }

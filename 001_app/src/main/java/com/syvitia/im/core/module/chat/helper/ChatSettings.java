@@ -412,4 +412,17 @@ public final class ChatSettings {
         ContactType contactType = ContactModule.loadContactType(roomName);
         return contactType != null && (contactType.getBitVal() & (1L << 14)) != 0;
     }
+
+    /**
+     * Writes the flag that isContactOrPubUser reads: bit 14 cleared for a group, the public
+     * account's bit 0 or the contact's bit 4 set for the others. The contact module tells its
+     * listeners the changed name, or the error.
+     */
+    public static void setMute(String userName, boolean isMute) {
+        if (ChatIdUtil.isGroupId(userName)) {
+            setNotifyFlag(userName, !isMute);
+        } else {
+            CoreModuleHolder.getInstance().getChatBgModule().updateContactStatus(userName, isMute);
+        }
+    }
 }

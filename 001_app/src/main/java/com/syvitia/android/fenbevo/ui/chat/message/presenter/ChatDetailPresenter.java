@@ -76,7 +76,7 @@ public final class ChatDetailPresenter extends ChatMsgPresenter implements ChatO
                     chat.otherUsername = unionInfo.getUserName();
                     chat.isExit = true;
                 } else {
-                    GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getAdminChannel(iRoomId);
+                    GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByAdminChannel(iRoomId);
                     if (gameRoomInfo != null) {
                         chat = new GroupChatBean(true, mUsername, iRoomId, getAppContext().getString(R.string.groupchat_manager_title_mgroup));
                         chat.otherUsername = gameRoomInfo.getUserName();
@@ -106,10 +106,10 @@ public final class ChatDetailPresenter extends ChatMsgPresenter implements ChatO
                 // Same rule as chat rooms: isExit is true only when getGameRoomByUserName finds
                 // the room.
                 boolean isJoin = true;
-                GameRoomInfo roomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByUserName(mUsername);
+                GameRoomInfo roomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(mUsername);
                 if (roomInfo == null) {
                     isJoin = false;
-                    roomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(ChatIdUtil.parseRoomId(mUsername));
+                    roomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomById(ChatIdUtil.parseRoomId(mUsername));
                 }
                 if (roomInfo != null) {
                     chat = new GroupChatBean(true, roomInfo.getGameRoomUserName(), roomInfo.getRoomId(), roomInfo.getTGroupName());
@@ -119,7 +119,7 @@ public final class ChatDetailPresenter extends ChatMsgPresenter implements ChatO
                         chat.otherUsername = intellgentgAdminId + "@adminchannel";
                 }
             } else if (ChatIdUtil.isFenneVanId(mUsername)) {
-                FenneVanInfo info = CoreModuleHolder.getInstance().getFenneVanModule().getFenneVanByUserName(mUsername);
+                FenneVanInfo info = CoreModuleHolder.getInstance().getFenneVanModule().findFenneVanByUserName(mUsername);
                 if(info != null) {
                     // Talk room and plain group beans pass false as the first argument, while the
                     // other kinds pass true.
@@ -127,7 +127,7 @@ public final class ChatDetailPresenter extends ChatMsgPresenter implements ChatO
                     chat.isExit = true;
                 }
             } else {
-                GroupInfo groupInfo = CoreModuleHolder.getInstance().getGroupModule().getGroupByUserName(mUsername);
+                GroupInfo groupInfo = CoreModuleHolder.getInstance().getGroupModule().getGroupInfoByUserName(mUsername);
                 if (groupInfo != null) {
                     chat = new GroupChatBean(false, groupInfo.getGroupUserName(), groupInfo.getGroupId(), groupInfo.getGroupNickName());
                     chat.isExit = true;
@@ -146,7 +146,7 @@ public final class ChatDetailPresenter extends ChatMsgPresenter implements ChatO
         final long groupId = ChatIdUtil.parseRoomId(chatId);
         final String username = CoreModuleHolder.getInstance().getCurrentAccount().getUserName();
         return ChatIdUtil.isGameRoomId(chatId) ?
-                CoreModuleHolder.getInstance().getGameRoomModule().isGameRoomOwner(groupId, username) :
+                CoreModuleHolder.getInstance().getGameRoomModule().isOwner(groupId, username) :
                 CoreModuleHolder.getInstance().getUnionModule().isUnionOwner(groupId, username);
     }
 
@@ -165,7 +165,7 @@ public final class ChatDetailPresenter extends ChatMsgPresenter implements ChatO
         long time = System.currentTimeMillis();
         if (msgId == null)
             msgId = ChatMsgHelper.buildKey("IGG_TEXT", userName, talker, time);
-        final ChatMsg msg = CoreModuleHolder.getInstance().getChatMsgModule().createTextMsg(userName, talker, msgId, System.currentTimeMillis() / 1000,
+        final ChatMsg msg = CoreModuleHolder.getInstance().getChatMessageManager().sendSystemMsg(userName, talker, msgId, System.currentTimeMillis() / 1000,
                 type, url, copy, 0, quoteMode);
         super.deliverMsg(msg, false);
     }
@@ -249,7 +249,7 @@ public final class ChatDetailPresenter extends ChatMsgPresenter implements ChatO
      */
     public static String getWarChannelCreator(String username) {
         if (ChatIdUtil.isGameRoomId(username)) {
-            GameRoomInfo info = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByUserName(username);
+            GameRoomInfo info = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(username);
             if (info != null)
                 return info.getPcWarChannelCreator();
         } else if (ChatIdUtil.isChatRoomId(username)) {
@@ -266,7 +266,7 @@ public final class ChatDetailPresenter extends ChatMsgPresenter implements ChatO
      */
     public static String getWarChannelId(String username) {
         if (ChatIdUtil.isGameRoomId(username)) {
-            GameRoomInfo info = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByUserName(username);
+            GameRoomInfo info = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(username);
             if (info != null)
                 return info.getLlWarChannelId();
         } else if (ChatIdUtil.isChatRoomId(username)) {
@@ -331,7 +331,7 @@ public final class ChatDetailPresenter extends ChatMsgPresenter implements ChatO
     }
 
     public static void clearFenneVan(String chatId) {
-        CoreModuleHolder.getInstance().getFenneVanModule().resetFenneVan(chatId, null, false);
+        CoreModuleHolder.getInstance().getFenneVanModule().enterFenneVan(chatId, null, false);
     }
 
     /**

@@ -5,7 +5,8 @@ import android.text.TextUtils;
 import com.syvitia.agent.IggAgent;
 import com.syvitia.android.im.core.model.SimpleVipUserInfo;
 import com.syvitia.android.im.core.response.QueryLastBirthVipUsersResponse;
-import com.syvitia.android.fenbevo.ui.chat.message.RecentMsgView;
+import com.syvitia.android.fenbevo.notification.NotifyManager;
+import com.syvitia.android.fenbevo.ui.chat.view.RecentListView;
 import com.syvitia.android.fenbevo.ui.chat.view.RequestFriendView;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -17,6 +18,7 @@ import com.syvitia.im.core.dao.model.RequestFriend;
 import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.module.chat.helper.ChatSettings;
 import com.syvitia.im.core.module.chat.model.RecentBean;
+import com.syvitia.im.core.module.contact.FriendModule;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import com.syvitia.im.core.module.gameroom.GameRoomModule;
 import com.syvitia.im.core.module.system.MingleConfig;
@@ -37,7 +39,7 @@ public final class RecentListPresenter extends RecentMsgPresenter implements Req
 
     RequestFriendView.RequestFriendListener view;
 
-    public RecentListPresenter(RequestFriendView.RequestFriendListener view, RecentMsgView.RecentListListener viewI) {
+    public RecentListPresenter(RequestFriendView.RequestFriendListener view, RecentListView.RecentListListener viewI) {
         super(viewI);
         this.view = view;
     }
@@ -47,7 +49,7 @@ public final class RecentListPresenter extends RecentMsgPresenter implements Req
         super.onActivityReady();
 
         // Group sync results and group changes both just reload the request view.
-        super.registerModule(CoreModuleHolder.getInstance().getGroupSyncModule(), new GroupCallbackAdapter() {
+        super.registerModule(CoreModuleHolder.getInstance().getContactModule(), new GroupCallbackAdapter() {
             @Override
             public void onSyncResult(int type) {
                 view.onRequestLoaded();
@@ -97,9 +99,9 @@ public final class RecentListPresenter extends RecentMsgPresenter implements Req
         // game room
         else if (ChatIdUtil.isGameRoomId(userName)) {
             GameRoomModule gameRoomModule = CoreModuleHolder.getInstance().getGameRoomModule();
-            if (gameRoomModule.getGameRoomByUserName(userName) == null) {
+            if (gameRoomModule.getGameRoomByName(userName) == null) {
                 LogUtils.errorLink("isInChatRoom gameRoomInfo == null");
-                GameRoomInfo gameRoomInfo = gameRoomModule.getGameRoomInfo(ChatIdUtil.parseRoomId(userName));
+                GameRoomInfo gameRoomInfo = gameRoomModule.getGameRoomById(ChatIdUtil.parseRoomId(userName));
                 if (gameRoomInfo != null && ValueUtils.hasFlag(gameRoomInfo.getIStatus(), 2L)) {
                     view.onRequestRemoved(getAppContext().getString(R.string.message_group_msg_dissolve));
                     return false;
@@ -117,8 +119,13 @@ public final class RecentListPresenter extends RecentMsgPresenter implements Req
     }
 
     @Override
+    public void loadRecentList() {
+        CoreModuleHolder.getInstance().getRecentMsgModule().refresh();
+    }
+
+    @Override
     public long getRequestCount() {
-        return CoreModuleHolder.getInstance().getRequestFriendModule().getUnreadCount();
+        return CoreModuleHolder.getInstance().getFriendRequestModule().getUnreadRequests().size();
     }
 
     @Override
@@ -134,7 +141,7 @@ public final class RecentListPresenter extends RecentMsgPresenter implements Req
                 view.onRequestAccepted(true, userName);
                 ret = true;
             } else {
-                CoreModuleHolder.getInstance().getFriendModule().loadLastBirthVipUsers(new ResultCallback(getApiRecycler()) {
+                FriendModule.queryLastBirthVipUsers(new ResultCallback(getApiRecycler()) {
                     @Override
                     public void onResult(int errCode, Object object) {
                         QueryLastBirthVipUsersResponse response = (QueryLastBirthVipUsersResponse) object;
@@ -170,13 +177,13 @@ public final class RecentListPresenter extends RecentMsgPresenter implements Req
 
     @Override
     public List<RequestFriend> getRequestList() {
-        List<RequestFriend> allFriend1 = CoreModuleHolder.getInstance().getRequestFriendModule().getRequestFriends();
+        List<RequestFriend> allFriend1 = CoreModuleHolder.getInstance().getFriendRequestModule().getUnreadRequests();
         List<RequestFriend> allFriend2 = new ArrayList<>();
         // Requests from users who are already friends are deleted from the request store while the
         // result is built. Reading the list therefore also changes the store.
         for (RequestFriend requestFriend : allFriend1) {
             if (CoreModuleHolder.getInstance().getContactModule().isFriend(requestFriend.getUserName())) {
-                CoreModuleHolder.getInstance().getRequestFriendModule().removeRequest(requestFriend);
+                CoreModuleHolder.getInstance().getFriendRequestModule().deleteRequest(requestFriend);
             } else {
                 allFriend2.add(requestFriend);
             }
@@ -189,12 +196,12 @@ public final class RecentListPresenter extends RecentMsgPresenter implements Req
         // Types 4 and 5 only cancel notifications of that type and leave unread counts alone. Any
         // other type clears both the notifications and the unread count for this user.
         if (acceptType == 4) {
-            CoreModuleHolder.getInstance().getNotificationModule().cancelByType(4);
+            NotifyManager.getChatNotifier(getAppContext()).cancelNotification(4);
         } else if (acceptType == 5) {
-            CoreModuleHolder.getInstance().getNotificationModule().cancelByType(5);
+            NotifyManager.getChatNotifier(getAppContext()).cancelNotification(5);
         } else {
-            CoreModuleHolder.getInstance().getNotificationModule().cancelByUserName(userName);
-            CoreModuleHolder.getInstance().getRecentModule().clearUnread(userName);
+            NotifyManager.getChatNotifier(getAppContext()).cancelSessionNotifications(userName);
+            CoreModuleHolder.getInstance().getRecentMsgModule().clearUnreadCount(userName);
         }
 
         if(view == null){
@@ -241,11 +248,11 @@ public final class RecentListPresenter extends RecentMsgPresenter implements Req
             } else {
                 IggAgent.getInstance().onEvent("02020009");
             }
-            CoreModuleHolder.getInstance().getPublicAccountModule().setPublicMsgNotice(recentBean.getUserName(), recentBean.isMsgNotice());
+            ChatSettings.setMute(recentBean.getUserName(), recentBean.isMsgNotice());
         }
         // talk room
         else if (ChatIdUtil.isFenneVanId(recentBean.getUserName())) {
-            CoreModuleHolder.getInstance().getFenneVanModule().setFenneVanMsgNotice(recentBean.getUserName(), !recentBean.isMsgNotice(), new ResultCallback(getApiRecycler()) {
+            CoreModuleHolder.getInstance().getFenneVanModule().updateFenneVanMember(recentBean.getUserName(), !recentBean.isMsgNotice(), new ResultCallback(getApiRecycler()) {
                 @Override
                 public void onResult(final int errCode, final Object data) {
                     // The list reloads whatever errCode comes back.
@@ -253,9 +260,9 @@ public final class RecentListPresenter extends RecentMsgPresenter implements Req
                 }
             });
         } else if (ChatIdUtil.isGroupId(recentBean.getUserName())) {
-            ChatSettings.setGroupMsgNotice(recentBean.getUserName(), !recentBean.isMsgNotice());
+            ChatSettings.setNotifyFlag(recentBean.getUserName(), !recentBean.isMsgNotice());
         } else {
-            ChatSettings.setMsgNotice(recentBean.getUserName(), recentBean.isMsgNotice());
+            ChatSettings.setMute(recentBean.getUserName(), recentBean.isMsgNotice());
         }
     }
 
@@ -274,7 +281,7 @@ public final class RecentListPresenter extends RecentMsgPresenter implements Req
 
         // The stored value is the inverse of the current state, so each call toggles pinning:
         // pinned becomes "0", unpinned becomes "1". The return value is the new pinned state.
-        ChatSettings.saveSetting(recent.getUserName(), "msg_top", isTop ? "0" : "1");
+        ChatSettings.insertSetting(recent.getUserName(), "msg_top", isTop ? "0" : "1");
         recent.setMsgTop(!isTop);
         return !isTop;
     }

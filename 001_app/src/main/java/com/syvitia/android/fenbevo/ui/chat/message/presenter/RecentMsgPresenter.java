@@ -81,12 +81,12 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
     }
 
     @Override
-    public final void onNewCountChanged(int newCount, boolean isSecret) {
+    public final void onRecentChatCount(int newCount, boolean isSecret) {
 
     }
 
     @Override
-    public final void loadRecentMsgs(final ArrayList<RecentMsg> msgs) {
+    public final void onRecentMsgsLoaded(final ArrayList<RecentMsg> msgs) {
         // The beans are built inside the Callable in the same order as msgs, and the continuation
         // hands the list to the listener. Building also updates tagMsgs and meldeLorMsgs.
         Task.callInBackground(new Callable<ArrayList<RecentBean>>() {
@@ -132,7 +132,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
         switch (recentMsg.getChatType()) {
             case 1:
             case 2:
-                msgNotice = !ChatSettings.isNoticeClosed(recentMsg.getUserName());
+                msgNotice = !ChatSettings.isContactOrPubUser(recentMsg.getUserName());
                 break;
             case 3:
             case 4:
@@ -149,7 +149,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
         recentBean.setNotShowMessageContent(isSystemChatType(recentMsg));
         // System chat types and chat type 5 never carry a draft. An empty draft skips the draft
         // span and lets the mention/gift prefix logic run.
-        recentBean.setMsgDraft(isSystemChatType(recentMsg) || recentMsg.getChatType() == 5 ? "" : ChatSettings.getChatSetting(recentMsg.getUserName(), "msg_draft"));
+        recentBean.setMsgDraft(isSystemChatType(recentMsg) || recentMsg.getChatType() == 5 ? "" : ChatSettings.getSettingValue(recentMsg.getUserName(), "msg_draft"));
 
         boolean isTop = false;
         // Chat types 1, 2 and 7 follow the per-chat pin setting. Types 3 and 6 are always pinned,
@@ -159,7 +159,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
             case 2:
             case 7:
                 //单聊，群聊置顶
-                isTop = ChatSettings.isTopChat(recentMsg.getUserName());
+                isTop = ChatSettings.isMsgTop(recentMsg.getUserName());
                 break;
             case 3:
             case 6:
@@ -183,7 +183,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
             long id = ChatIdUtil.parseRoomId(recentMsg.getUserName());
             String loginUserName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
             if (ChatIdUtil.isGameRoomId(userName)
-                    && CoreModuleHolder.getInstance().getGameRoomModule().isGameRoomAdmin(id, loginUserName)) {
+                    && CoreModuleHolder.getInstance().getGameRoomModule().isAdmin(id, loginUserName)) {
                 userName = ChatIdUtil.buildAdminChannelId(recentMsg.gameRoomInfo.getIAdminChannelRoomId());
             } else if (ChatIdUtil.isChatRoomId(userName)
                     && CoreModuleHolder.getInstance().getUnionModule().isUnionAdmin(id, loginUserName)) {
@@ -194,7 +194,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
 
         // This reads the username already copied onto the bean, which is the plain username rather
         // than the admin-channel name.
-        recentBean.setChatMsgCloseNotice(ChatSettings.isChatMsgNoticeClosed(recentBean.getUserName()));
+        recentBean.setChatMsgCloseNotice(ChatSettings.isRoomMuted(recentBean.getUserName()));
         //User
         switch (recentMsg.getChatType()) {
             case 1:
@@ -402,7 +402,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
                         case 1:
                             // Secret rows are stored under the admin channel, so the lookup uses
                             // the real username.
-                            ChatMsg chatMsg = CoreModuleHolder.getInstance().getChatMsgModule().getChatMsg(getRealUserName(recentMsg), recentMsg.getClientMsgId());
+                            ChatMsg chatMsg = CoreModuleHolder.getInstance().getChatMsgModule().getMsgByClientId(getRealUserName(recentMsg), recentMsg.getClientMsgId());
                             if (chatMsg != null) {
                                 HtmlBean htmlBean = HtmlParser.parseCachedBean(chatMsg.getFilePath());
                                 if (htmlBean != null && !TextUtils.isEmpty(htmlBean.notifyContent)) {
@@ -464,7 +464,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
                             break;
                         case 20:
                             // This lookup uses the plain username even for secret rows.
-                            ChatMsg msgItem = CoreModuleHolder.getInstance().getChatMsgModule().getChatMsg(recentMsg.getUserName(), recentMsg.getClientMsgId());
+                            ChatMsg msgItem = CoreModuleHolder.getInstance().getChatMsgModule().getMsgByClientId(recentMsg.getUserName(), recentMsg.getClientMsgId());
                             if (msgItem != null) {
                                 // Length is in seconds, split into whole hours and leftover
                                 // minutes. For example, 5400 gives hour 1, min 30; 3599 gives hour
@@ -494,7 +494,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
                             break;
                         case 22:
                             ChatMsg msgGo = CoreModuleHolder.getInstance()
-                                    .getChatMsgModule().getChatMsg(recentMsg.getUserName(), recentMsg.getClientMsgId());
+                                    .getChatMsgModule().getMsgByClientId(recentMsg.getUserName(), recentMsg.getClientMsgId());
                             String filePath = "";
                             if (msgGo != null) {
                                 filePath = msgGo.getFilePath();
@@ -547,7 +547,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
                             break;
                         case 31:
                             String groupName = "";
-                            ChatMsg chatMsg1 = CoreModuleHolder.getInstance().getChatMsgModule().getChatMsg(getRealUserName(recentMsg), recentMsg.getClientMsgId());
+                            ChatMsg chatMsg1 = CoreModuleHolder.getInstance().getChatMsgModule().getMsgByClientId(getRealUserName(recentMsg), recentMsg.getClientMsgId());
                             if (chatMsg1 != null && !TextUtils.isEmpty(chatMsg1.getResereStr1()) && !TextUtils.isEmpty(chatMsg1.getExt())) {
                                 String[] nickName1 = chatMsg1.getResereStr1().split(":");
                                 // Index 1 is read only when the value split into at least two
@@ -555,7 +555,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
                                 // checks the length again before reading index 1.
                                 if (nickName1 != null && (nickName1.length >= 2 || ChatIdUtil.isGroupId(nickName1[0]))) {
                                     if (ContactLookup.isOfflineName(nickName1[0])) {
-                                        UserInfo userInfo = CoreModuleHolder.getInstance().getUserModule().getUserByName(nickName1[0]);
+                                        UserInfo userInfo = CoreModuleHolder.getInstance().getContactModule().getUserInfo(nickName1[0]);
                                         if (userInfo != null) {
                                             groupName = presenter.getAppContext().getString(R.string.my_collection_txt_chatlog, userInfo.getNickName());
                                         } else {
@@ -600,13 +600,13 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
                             break;
                         case 32:
                             ChatMsg signMsg = CoreModuleHolder.getInstance().getChatMsgModule()
-                                    .getChatMsg(recentMsg.getUserName(), recentMsg.getClientMsgId());
+                                    .getMsgByClientId(recentMsg.getUserName(), recentMsg.getClientMsgId());
                             if (signMsg != null) {
                                 con = signMsg.getGroupMemberDisplayName();
                                 long id = ChatIdUtil.parseRoomId(recentMsg.getUserName());
                                 if (ChatIdUtil.isGameRoomId(recentMsg.getUserName())) {
                                     GameRoomMemberInfo memberInfo = CoreModuleHolder.getInstance().getGameRoomModule()
-                                            .getGameRoomMember(id, signMsg.getGroupMemberName());
+                                            .getMemberByUserName(id, signMsg.getGroupMemberName());
                                     if (memberInfo != null) {
                                         name = memberInfo.getUserName();
                                         String groupNickName = memberInfo.getTNickName();
@@ -619,7 +619,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
                                     }
                                 } else {
                                     UnionMemberInfo memberInfo = CoreModuleHolder.getInstance().getUnionModule()
-                                            .getUnionMember(id, signMsg.getGroupMemberName());
+                                            .findUnionMember(id, signMsg.getGroupMemberName());
                                     if (memberInfo != null) {
                                         con = memberInfo.getNickName();
                                     }
@@ -631,7 +631,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
                             }
                             break;
                         case 35:
-                            ChatMsg game = CoreModuleHolder.getInstance().getChatMsgModule().getChatMsg(getRealUserName(recentMsg), recentMsg.getClientMsgId());
+                            ChatMsg game = CoreModuleHolder.getInstance().getChatMsgModule().getMsgByClientId(getRealUserName(recentMsg), recentMsg.getClientMsgId());
                             if (game != null) {
                                 LiveListBean liveBean = CoreModuleHolder.getInstance().getLiveModule().parseShareXml(game.getContent(), game.getLength());
                                 if (liveBean.shareMode == 1) {
@@ -656,7 +656,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
                         case 85:
                             con = "";
                             String content = null;
-                            ChatMsg msg = CoreModuleHolder.getInstance().getChatMsgModule().getChatMsg(getRealUserName(recentMsg), recentMsg.getClientMsgId());
+                            ChatMsg msg = CoreModuleHolder.getInstance().getChatMsgModule().getMsgByClientId(getRealUserName(recentMsg), recentMsg.getClientMsgId());
                             if (msg != null) {
                                 con = ContactLookup.normalizeName(msg.getFilePath());
                                 if (recentMsg.userInfo != null || recentMsg.pubUserInfo != null) {
@@ -688,10 +688,10 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
                             }
                             break;
                         case 34:
-                            ChatMsg chatMsg2 = CoreModuleHolder.getInstance().getChatMsgModule().getChatMsg(recentMsg.getUserName(), recentMsg.getClientMsgId());
+                            ChatMsg chatMsg2 = CoreModuleHolder.getInstance().getChatMsgModule().getMsgByClientId(recentMsg.getUserName(), recentMsg.getClientMsgId());
                             if (chatMsg2 != null) {
                                 String names = ChatDiceGameModel.joinMemberNames(CoreModuleHolder.getInstance()
-                                        .getDiceGameModule().parseMemberList(chatMsg2.getContent()), false);
+                                        .getDiceGameModel().parseMemberList(chatMsg2.getContent()), false);
                                 con = context.getString(R.string.groupchat_dice_msg_win, names, chatMsg2.getResereStr2());
                                 recentBean.setContent(con);
                             }
@@ -822,7 +822,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
             if (recentMsg.getIsSecret()) {
                 userName = ChatIdUtil.getAdminChannelIdByUserName(userName);
             }
-            ChatMsg chatMsg = CoreModuleHolder.getInstance().getChatMsgModule().getChatMsg(userName, recentMsg.getClientMsgId());
+            ChatMsg chatMsg = CoreModuleHolder.getInstance().getChatMsgModule().getMsgByClientId(userName, recentMsg.getClientMsgId());
             if (chatMsg != null) {
                 if (ChatMsgHelper.isGroupMemberMsg(chatMsg)) {
                     if (!TextUtils.isEmpty(chatMsg.getGroupMemberDisplayName())) {
@@ -863,7 +863,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
      */
     private void tagMsgIfAtUser(String username, String[] arrUserNames, String clientMsgID, boolean isTagAll) {
         if (arrUserNames != null && !TextUtils.isEmpty(username)) {
-            String userName = CoreModuleHolder.getInstance().getAccountModule().getLoginUserInfo().getUserName();
+            String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
             for (String atUserName : arrUserNames) {
                 if (userName.equals(atUserName) || isTagAll) {
                     if (tagMsgs == null) {

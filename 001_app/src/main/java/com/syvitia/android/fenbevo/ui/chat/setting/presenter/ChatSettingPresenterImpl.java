@@ -38,9 +38,9 @@ public class ChatSettingPresenterImpl extends PresenterDelegate implements ChatS
     public void onActivityReady() {
         super.onActivityReady();
         // 监听回调
-        super.registerModule(CoreModuleHolder.getInstance().getGroupModule(),new GroupCallbackAdapter() {
+        super.registerModule(CoreModuleHolder.getInstance().getContactGroupModule(),new GroupCallbackAdapter() {
             @Override
-            public void onGroupMembersChanged(List<String> strings) {
+            public void onGroupsChanged(List<String> strings) {
                 // listener is optional; the single-callback constructor leaves it null.
                 if (listener != null) {
                     listener.onUserListChanged(strings);
@@ -101,12 +101,12 @@ public class ChatSettingPresenterImpl extends PresenterDelegate implements ChatS
     @Override
     public void setChatNotify(String chatName,boolean isMute) {
         mUserName = chatName;
-        ChatSettings.setNotify(chatName,isMute);
+        ChatSettings.setAutoTranslate(chatName,isMute);
     }
 
     @Override
     public boolean isChatPinned(String chatName) {
-        return ChatSettings.isPinned(chatName);
+        return ChatSettings.isAutoTranslate(chatName);
     }
 
     @Override

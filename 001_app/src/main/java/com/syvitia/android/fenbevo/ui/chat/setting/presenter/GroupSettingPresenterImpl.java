@@ -11,6 +11,7 @@ import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.module.chat.helper.ChatSettings;
 import com.syvitia.im.core.module.fennevan.FenneVanModule;
+import com.syvitia.im.core.module.fennevan.FenneVanQuitCallback;
 import com.syvitia.im.core.util.ChatIdUtil;
 
 /**
@@ -35,7 +36,7 @@ public final class GroupSettingPresenterImpl extends PresenterDelegate implement
     public void setGroupNotify(final String jniRoomUserName, boolean isNotify) {
          // jniRoomUserName is final so the failure branch can still use it when the result
          // arrives.
-         CoreModuleHolder.getInstance().getFenneVanModule().setFenneVanNotify(jniRoomUserName, isNotify, new ResultCallback(getApiRecycler()){
+         CoreModuleHolder.getInstance().getFenneVanModule().updateFenneVanMember(jniRoomUserName, isNotify, new ResultCallback(getApiRecycler()){
             @Override
             public void onResult(int error, Object userData) {
                 if (error == 0) {
@@ -57,37 +58,37 @@ public final class GroupSettingPresenterImpl extends PresenterDelegate implement
 
     @Override
     public boolean isGroupJoined(String userName) {
-        // A room counts as joined whenever the module has no quit record for it.
-        return !CoreModuleHolder.getInstance().getFenneVanModule().hasQuitFenneVan(userName);
+        // The member function switch that updateFenneVanMember sets.
+        return CoreModuleHolder.getInstance().getFenneVanModule().isMemberFuncEnabled(userName);
     }
 
     @Override
     public void setGroupTop(String jniRoomUserName, boolean isTop) {
         // Same key and values as ChatSettingPresenterImpl.setChatTop, so the top flag is shared
         // per name.
-        ChatSettings.setConfig(jniRoomUserName, "msg_top", isTop ? "1" : "0");
+        ChatSettings.insertSetting(jniRoomUserName, "msg_top", isTop ? "1" : "0");
     }
 
     @Override
     public void setGroupMute(String jniRoomUserName, boolean isMute) {
         // Mute is written through the notify setting, the same call setChatNotify uses for
         // one-to-one chats.
-        ChatSettings.setNotify(jniRoomUserName,isMute);
+        ChatSettings.setAutoTranslate(jniRoomUserName,isMute);
     }
 
     @Override
     public void clearChatHistory(String chatName) {
-        CoreModuleHolder.getInstance().getChatModule().clearMessages(chatName);
+        CoreModuleHolder.getInstance().getChatModule().clearChatHistory(chatName);
     }
 
     @Override
     public boolean isChatTop(String groupId) {
-        return ChatSettings.isTop(groupId);
+        return ChatSettings.isMsgTop(groupId);
     }
 
     @Override
     public boolean isChatPinned(String groupId) {
-        return ChatSettings.isPinned(groupId);
+        return ChatSettings.isAutoTranslate(groupId);
     }
 
     @Override
@@ -114,13 +115,13 @@ public final class GroupSettingPresenterImpl extends PresenterDelegate implement
             // Sent directly through ApiManager; FenneVanQuitCallback wraps resCallback with the
             // module and room name.
             ApiManager.getInstance().sendRequest(NetCmd.MM_QuitFenneVan, mReq,
-                new FenneVanModule.FenneVanQuitCallback(fenneVanModule, resCallback, jniRoomUserName));
+                new FenneVanQuitCallback(fenneVanModule, resCallback, jniRoomUserName));
     }
 
     @Override
     public void checkFunction() {
         // Only codes 0 and -424 reach the callback; any other result is dropped.
-        CoreModuleHolder.getInstance().getChatModule().requestFunctionCheck(1, new ResultCallback(getApiRecycler()){
+        CoreModuleHolder.getInstance().getChatModule().checkFunction(1, new ResultCallback(getApiRecycler()){
             @Override
             public void onResult(int error, Object userData) {
                 CheckFunctionResp response = (CheckFunctionResp) userData;

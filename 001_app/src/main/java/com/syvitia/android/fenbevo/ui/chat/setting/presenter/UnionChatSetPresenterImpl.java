@@ -41,9 +41,9 @@ public final class UnionChatSetPresenterImpl extends ChatSettingPresenterImpl im
         // the adapter below.
         super.onActivityReady();
         // 监听回调
-        super.registerModule(CoreModuleHolder.getInstance().getGroupModule(),new GroupCallbackAdapter() {
+        super.registerModule(CoreModuleHolder.getInstance().getContactGroupModule(),new GroupCallbackAdapter() {
             @Override
-            public void onGroupMembersChanged(List<String> strings) {
+            public void onGroupsChanged(List<String> strings) {
                     // Not null-checked, so a listener must be passed to the constructor.
                     groupListener.onUserListChanged(strings);
             }
@@ -76,7 +76,7 @@ public final class UnionChatSetPresenterImpl extends ChatSettingPresenterImpl im
         if (ChatIdUtil.isChatRoomId(chatName)) {
             return CoreModuleHolder.getInstance().getUnionModule().isUnionAdmin(id,userName);
         } else if (ChatIdUtil.isGameRoomId(chatName)){
-            return CoreModuleHolder.getInstance().getGameRoomModule().isGameRoomAdmin(id,userName);
+            return CoreModuleHolder.getInstance().getGameRoomModule().isAdmin(id,userName);
         }
 
         // Names that are neither a chat room nor a game room are never manageable.
@@ -104,10 +104,10 @@ public final class UnionChatSetPresenterImpl extends ChatSettingPresenterImpl im
             }
         } else {
             //讨论组
-            GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByUserName(jniRoomUserName);
+            GameRoomInfo gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(jniRoomUserName);
             if (fromServer) {
                 //请求服务器是否有更新
-                gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(ChatIdUtil.parseRoomId(jniRoomUserName));
+                gameRoomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomById(ChatIdUtil.parseRoomId(jniRoomUserName));
             }
             if (gameRoomInfo != null) {
                 groupChatBean = new GroupChatBean(true, gameRoomInfo.getGameRoomUserName(), gameRoomInfo.getRoomId(), gameRoomInfo.getTGroupName());
@@ -186,7 +186,7 @@ public final class UnionChatSetPresenterImpl extends ChatSettingPresenterImpl im
             if (peerId != null)
                 switch (status) {
                     case 0:
-                        GameRoomMemberInfo info = roomModule.findGameRoomMember(groupId,peerId);
+                        GameRoomMemberInfo info = roomModule.getMemberByUserName(groupId,peerId);
                         long status1 = 0;
                         if (info != null) {
                             status1 = ((info.getIStatus() & ~((1 << 6) | (1 << 4) |( 1L << 2) |(1 << 1) | (1))));
@@ -194,7 +194,7 @@ public final class UnionChatSetPresenterImpl extends ChatSettingPresenterImpl im
                         roomModule.setMemberStatus(groupId,peerId, status1,callback);
                         break;
                     case 1:
-                        GameRoomMemberInfo  info1 = roomModule.findGameRoomMember(groupId,peerId);
+                        GameRoomMemberInfo  info1 = roomModule.getMemberByUserName(groupId,peerId);
                         long status2 = (1 << 4) | (1L << 2);
                         if (info1 != null) {
                             status2 = ((info1.getIStatus() | ((1 << 4) | (1L << 2))) & ~((1 << 6) | (1 << 1) | (1)));
@@ -202,7 +202,7 @@ public final class UnionChatSetPresenterImpl extends ChatSettingPresenterImpl im
                         roomModule.setMemberStatus(groupId,peerId,status2,callback);
                         break;
                     case 2:
-                        GameRoomMemberInfo  info2 = roomModule.findGameRoomMember(groupId,peerId);
+                        GameRoomMemberInfo  info2 = roomModule.getMemberByUserName(groupId,peerId);
                         long status3 = ((1 << 4) | (1L << 2) | (1 << 1) | (1));
                         if (info2 != null) {
                             status3 = ((info2.getIStatus() | (( (1 << 4) | (1L << 2) | (1 << 1) | (1)))) & ~((1 << 6)));
@@ -210,7 +210,7 @@ public final class UnionChatSetPresenterImpl extends ChatSettingPresenterImpl im
                         roomModule.setMemberStatus(groupId,peerId,status3,callback);
                         break;
                     case -1:
-                        GameRoomMemberInfo  info3 = roomModule.findGameRoomMember(groupId,peerId);
+                        GameRoomMemberInfo  info3 = roomModule.getMemberByUserName(groupId,peerId);
                         long status4 = (1 << 6);
                         if (info3 != null) {
                             status4 = ((info3.getIStatus() | (1 << 6)) & ~((1 << 4) | (1L << 2) | (1 << 1) | (1)));

@@ -69,7 +69,7 @@ public final class GroupManagePresenter extends PresenterDelegate implements Gro
 	public void onActivityReady() {
 		super.onActivityReady();
 		// The sync listener null-checks both callbacks, so any constructor works with it.
-		super.registerModule(CoreModuleHolder.getInstance().getSyncModule(), new GroupCallbackAdapter() {
+		super.registerModule(CoreModuleHolder.getInstance().getContactModule(), new GroupCallbackAdapter() {
 			@Override
 			public void onNamesSynced(List<String> names) {
 				if (checkCallback != null) {
@@ -136,7 +136,7 @@ public final class GroupManagePresenter extends PresenterDelegate implements Gro
 
 	@Override
 	public boolean isChatRoomGroup(GroupInfo group) {
-		return ChatSettings.isChatRoom(group.getGroupUserName());
+		return ChatSettings.isMsgTop(group.getGroupUserName());
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public final class GroupManagePresenter extends PresenterDelegate implements Gro
 	@Override
 	public void setGroupTop(GroupInfo group, boolean isTop) {
 		// The setting is stored as the string "1" or "0" under "msg_top".
-		ChatSettings.setSetting(group.getGroupUserName(), "msg_top", isTop ? "1" : "0");
+		ChatSettings.insertSetting(group.getGroupUserName(), "msg_top", isTop ? "1" : "0");
 	}
 
 	@Override
@@ -171,17 +171,17 @@ public final class GroupManagePresenter extends PresenterDelegate implements Gro
 
 	@Override
 	public String getGroupDisplayName(GroupInfo group) {
-		return ChatSettings.getDisplayName(group.getGroupUserName());
+		return ChatSettings.getChatBackground(group.getGroupUserName());
 	}
 
 	@Override
 	public boolean isGroupNotifyClosed(GroupInfo group) {
-		return ChatSettings.isNotifyClosed(group.getGroupUserName());
+		return ChatSettings.isContactOrPubUser(group.getGroupUserName());
 	}
 
 	@Override
 	public void setGroupNotify(String roomName, boolean isNotify) {
-		ChatSettings.setNotify(roomName, isNotify);
+		ChatSettings.setMute(roomName, !isNotify);
 	}
 
 	@Override
@@ -257,7 +257,7 @@ public final class GroupManagePresenter extends PresenterDelegate implements Gro
 
 	@Override
 	public UserInfo getUserInfoByName(String userName) {
-		return CoreModuleHolder.getInstance().getContactModule().findUserInfo(userName);
+		return CoreModuleHolder.getInstance().getContactModule().getUserInfo(userName);
 	}
 
 	@Override
@@ -286,7 +286,7 @@ public final class GroupManagePresenter extends PresenterDelegate implements Gro
 			// The doubles are narrowed to float. Longitude is passed before latitude.
 			float latitude = (float) location.fLatitude;
 			float longitude = (float) location.fLongitude;
-			CoreModuleHolder.getInstance().getGroupModule().searchNearbyGroups(longitude, latitude, ValueUtils.parseInt(null));
+			CoreModuleHolder.getInstance().getGroupModule().searchGroupByNumber(longitude, latitude, ValueUtils.parseInt(null));
 		}
 		// Returning false is the value this method gives back to the location module for every
 		// fix.
@@ -312,6 +312,6 @@ public final class GroupManagePresenter extends PresenterDelegate implements Gro
 				}
 			}
 		};
-		CoreModuleHolder.getInstance().getInitModule().checkFunction(1, callback);
+		CoreModuleHolder.getInstance().getChatModule().checkFunction(1, callback);
 	}
 }
