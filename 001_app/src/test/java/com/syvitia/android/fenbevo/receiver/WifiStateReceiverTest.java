@@ -19,15 +19,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The manifest's wifi receiver warns of the lost network when wifi is switched off, not when it comes on. */
+/** The manifest's Wi-Fi receiver: Wi-Fi switched off tells the user the network is gone, on says nothing. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class WifiStateReceiverTest {
 
     @Test
-    public void wifiSwitchedOffShowsTheNetworkWarning() {
+    public void wifiTurnedOffShowsTheNetworkErrorTip() {
         Application app = RuntimeEnvironment.getApplication();
         ToastUtil.setContext(app);
+
         app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
                 .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
         shadowOf(Looper.getMainLooper()).idle();
