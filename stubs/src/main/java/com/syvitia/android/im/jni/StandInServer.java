@@ -392,6 +392,24 @@ final class StandInServer {
                 StructCodec.set(resp, f + ".iLen", out.length);
             }
         }
+        // The client's own changes (the op log) are taken as sent: each command is answered
+        // with its id and OK, as the app reads the first answer as the change's result.
+        Object[] ops = (Object[]) StructCodec.get(req, "tOplog.ptList");
+        if (ops != null && ops.length > 0) {
+            Object opList = StructCodec.newStruct("OpCmdRespList");
+            Object[] answers = newArray(opList, "ptList", ops.length);
+            if (answers != null) {
+                for (int i = 0; i < ops.length; i++) {
+                    Object answer = StructCodec.newStruct("OpCmdResp");
+                    StructCodec.set(answer, "iCmdId", StructCodec.num(ops[i], "iCmdId"));
+                    StructCodec.set(answer, "iRet", OK);
+                    answers[i] = answer;
+                }
+                StructCodec.set(opList, "ptList", answers);
+                StructCodec.set(opList, "iCount", ops.length);
+                StructCodec.set(resp, "tOpCmdResp", opList);
+            }
+        }
         return OK;
     }
 

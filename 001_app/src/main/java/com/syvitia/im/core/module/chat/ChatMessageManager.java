@@ -1506,4 +1506,14 @@ public class ChatMessageManager extends ListenerModule {
         getChatMsgManager().updateFilePath(msg.getChatFriend(), msg.getClientMsgID(), json);
         return json;
     }
+
+    /** Reports a public account's message (its id) with the picked reason. */
+    public static void sendPubUserMessage(String pcUserName, String msgId, int reason,
+                                          ResultCallback<com.syvitia.android.im.core.response.ReportPubUserMsgResponse> callback) {
+        com.syvitia.android.im.core.request.ReportPubUserMsgRequest request = new com.syvitia.android.im.core.request.ReportPubUserMsgRequest();
+        request.pcUserName = pcUserName;
+        request.pcMsgId = msgId;
+        request.iReason = reason;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_ReportPubUserMsg, request, new IdentityCallback<>(callback));
+    }
 }

@@ -49,39 +49,55 @@ public final class AwsUploadRequester {
         request.ptS3ObjList = s3ObjList.toArray(new S3ObjInfo[s3ObjList.size()]);
         // The reply is handled per entry. Several entries lead to several callbacks with the same
         // requestId.
-        ApiManager.getInstance().sendRequest(NetCmd.MM_GetAwsTempCredentials, request, new ResponseCallback() {
-            @Override
-            public void onResponse(final int iRet, final String strMsg, final int iClientMsgId, final Object respData) {
-                GetAwsTempCredentialsResponse response = (GetAwsTempCredentialsResponse) respData;
-                // A nonzero iRet, a null response, or a null or empty list all end in one error.
-                // With iRet 0 and an empty list, the error code is 0.
-                if (iRet == 0 && response != null && response.ptS3ObjList != null
-                        && response.ptS3ObjList.length > 0) {
-                    for (S3ObjInfoResp objInfoResp : response.ptS3ObjList) {
-                        if (objInfoResp != null) {
-                            // tMediaData must not be null. A non-empty media URL skips the S3
-                            // upload entirely.
-                            if (!TextUtils.isEmpty(objInfoResp.tMediaData.pcMediaUrl)) {
-                                //直接使用
-                                Task.call(new RequestMediaCallable(callback, requestId, objInfoResp.tMediaData), Task.UI_THREAD_EXECUTOR);
-                            } else {
-                                //上传文件到s3服务器
-                                S3Uploader.uploadFile(requestId, response, objInfoResp, fileToUpload, callback);
-                            }
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetAwsTempCredentials, request, new CredentialsCallback(requestId, callback, fileToUpload));
+    }
+
+    /**
+     * Answer to the temporary-credentials request of one file: each granted object is uploaded to
+     * S3, or handed on at once when the server already has its url.
+     */
+    public static final class CredentialsCallback implements ResponseCallback {
+        private final String requestId;
+        private final UploadCallback callback;
+        private final File fileToUpload;
+
+        public CredentialsCallback(String requestId, UploadCallback callback, File fileToUpload) {
+            this.requestId = requestId;
+            this.callback = callback;
+            this.fileToUpload = fileToUpload;
+        }
+
+        @Override
+        public void onResponse(final int iRet, final String strMsg, final int iClientMsgId, final Object respData) {
+            GetAwsTempCredentialsResponse response = (GetAwsTempCredentialsResponse) respData;
+            // A nonzero iRet, a null response, or a null or empty list all end in one error.
+            // With iRet 0 and an empty list, the error code is 0.
+            if (iRet == 0 && response != null && response.ptS3ObjList != null
+                    && response.ptS3ObjList.length > 0) {
+                for (S3ObjInfoResp objInfoResp : response.ptS3ObjList) {
+                    if (objInfoResp != null) {
+                        // tMediaData must not be null. A non-empty media URL skips the S3
+                        // upload entirely.
+                        if (!TextUtils.isEmpty(objInfoResp.tMediaData.pcMediaUrl)) {
+                            //直接使用
+                            Task.call(new RequestMediaCallable(callback, requestId, objInfoResp.tMediaData), Task.UI_THREAD_EXECUTOR);
                         } else {
-                            LogUtils.errorLink("UploadVideoFile for each iRet = " + iRet + ", strMsg = " + strMsg);
-                            // iRet is always 0 here. The loop goes on after a null entry.
-                            notifyRequestError(requestId, iRet, strMsg, callback);
+                            //上传文件到s3服务器
+                            S3Uploader.uploadFile(requestId, response, objInfoResp, fileToUpload, callback);
                         }
+                    } else {
+                        LogUtils.errorLink("UploadVideoFile for each iRet = " + iRet + ", strMsg = " + strMsg);
+                        // iRet is always 0 here. The loop goes on after a null entry.
+                        notifyRequestError(requestId, iRet, strMsg, callback);
                     }
-                } else {
-                    LogUtils.errorLink("UploadVideoFile iRet = " + iRet + ", strMsg = " + strMsg
-                            + ", respData = " + (response == null ? "null" : response.toString())
-                            + ", ptS3ObjList.length = " + (response == null || response.ptS3ObjList == null ? "null" : response.ptS3ObjList.length));
-                    notifyRequestError(requestId, iRet, strMsg, callback);
                 }
+            } else {
+                LogUtils.errorLink("UploadVideoFile iRet = " + iRet + ", strMsg = " + strMsg
+                        + ", respData = " + (response == null ? "null" : response.toString())
+                        + ", ptS3ObjList.length = " + (response == null || response.ptS3ObjList == null ? "null" : response.ptS3ObjList.length));
+                notifyRequestError(requestId, iRet, strMsg, callback);
             }
-        });
+        }
     }
 
     /**

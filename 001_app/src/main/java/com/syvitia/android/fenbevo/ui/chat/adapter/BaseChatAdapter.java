@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.chat.handler.ChatHandlerManager;
 import com.syvitia.android.fenbevo.ui.chat.listener.ChatMsgSelectionListener;
-import com.syvitia.android.fenbevo.ui.chat.message.listener.ChatSelectionObserver;
+import com.syvitia.android.fenbevo.ui.chat.listener.ChatViewListener;
 import com.syvitia.android.fenbevo.ui.audio.VoicePlayer;
 import com.syvitia.android.fenbevo.ui.widget.ChatListHeadView;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.WrapRecyclerView;
@@ -37,9 +37,9 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
     public BaseChatAdapter(Context context) {
         mContext = context;
         controller = new ChatHandlerManager();
-        // Registers this adapter as the dispatcher's chat view callback for the lifetime of the
+        // Registers this adapter as the holders' selection listener for the lifetime of the
         // controller.
-        controller.uiDispatcher.chatViewCallback = this;
+        controller.uiDispatcher.itemPresenter = this;
     }
 
     public final void insertItems(int position, List<ChatMsg> items) {
@@ -199,7 +199,7 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
         if (select && null != mesId) {
             controller.uiDispatcher.getMessageMap().put(mesId.getServerMsgID(), mesId);
         }
-        controller.uiDispatcher.selectMode = select;
+        controller.uiDispatcher.isLoading = select;
         notifyDataSetChanged();
     }
 
@@ -214,9 +214,9 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public final void onSelectionEnd() {
-        if (controller.uiDispatcher.selectionObservers.size() > 0) {
-            for (ChatSelectionObserver observer : controller.uiDispatcher.selectionObservers) {
-                observer.onSelectionEnd();
+        if (controller.uiDispatcher.itemList.size() > 0) {
+            for (ChatViewListener observer : controller.uiDispatcher.itemList) {
+                observer.onRefresh();
             }
         }
     }

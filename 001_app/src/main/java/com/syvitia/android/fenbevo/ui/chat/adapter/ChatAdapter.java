@@ -11,7 +11,7 @@ import com.syvitia.android.fenbevo.ui.chat.message.holder.MessageViewFactory;
 import com.syvitia.android.fenbevo.ui.chat.message.holder.MessageViewHolder;
 import com.syvitia.android.fenbevo.ui.chat.bubble.MessageItemBase;
 import com.syvitia.android.fenbevo.ui.chat.listener.ChatActionListener;
-import com.syvitia.android.fenbevo.ui.chat.message.listener.ChatSelectionObserver;
+import com.syvitia.android.fenbevo.ui.chat.listener.ChatViewListener;
 import com.syvitia.android.fenbevo.ui.chat.listener.ChatStatusListener;
 import com.syvitia.android.fenbevo.ui.chat.message.menu.BaseChatMsgMenu;
 import com.syvitia.android.fenbevo.ui.audio.VoicePlayer;
@@ -41,46 +41,46 @@ public final class ChatAdapter extends BaseChatAdapter
     }
 
     @Override
-    public final RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only viewType values below 100000 set belowOffset for the factory.
         boolean belowOffset = viewType < 100000;
-        MessageItemRegistry registry = controller.itemRegistry;
-        int msgType = SeqCodec.toMsgType(viewType);
-        MessageViewFactory factory = registry.factories.get(msgType);
+        MessageItemRegistry registry = controller.registry;
+        int msgType = SeqCodec.decodeSeq(viewType);
+        MessageViewFactory factory = registry.itemTypes.get(msgType);
         // unknown types fall back to the factory registered for type 90
         MessageViewHolder holder = (factory == null
-                ? (MessageViewFactory) registry.factories.get(90) : factory)
+                ? (MessageViewFactory) registry.itemTypes.get(90) : factory)
                 .createViewHolder(parent, viewType, belowOffset, controller.uiDispatcher);
-        // Holders observing selection are added once at creation and receive onSelectionEnd;
-        // nothing here removes them.
-        if ((Object) holder instanceof ChatSelectionObserver) {
-            controller.uiDispatcher.selectionObservers.add((ChatSelectionObserver) (Object) holder);
+        // Holders whose content item listens are added once at creation and are told on
+        // onSelectionEnd; nothing here removes them.
+        if (holder.contentHandler instanceof ChatViewListener) {
+            controller.uiDispatcher.itemList.add((ChatViewListener) holder.contentHandler);
         }
         return holder;
     }
 
     @Override
-    public final void a(RecyclerView.ViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // position must be in range; the null check only guards null entries.
         final ChatMsg item = getItems().get(position);
         if (holder == null || item == null)
             return;
         boolean fromOther = !ChatMsgHelper.isSentMsg(item);
         // Preparation and neighbour links run before binding so the content item sees both.
-        controller.prepareMessage(item);
+        controller.getHandler(item);
         linkAdjacentMessages(position, item);
-        MessageItemBase contentItem = ((MessageViewHolder) holder).contentItem;
+        MessageItemBase contentItem = ((MessageViewHolder) holder).contentHandler;
         if (contentItem != null) {
-            contentItem.bindData(item, fromOther);
+            contentItem.bindMessage(item, fromOther);
         }
     }
 
     @Override
-    public final void a(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         // Empty payloads mean a full rebind; any payload, such as the one from
         // notifyItemChangedSafely, takes the updateData path.
         if (payloads.isEmpty()) {
-            a(holder, position);
+            onBindViewHolder(holder, position);
             return;
         }
 
@@ -88,11 +88,11 @@ public final class ChatAdapter extends BaseChatAdapter
         if (holder == null || item == null)
             return;
         boolean fromOther = !ChatMsgHelper.isSentMsg(item);
-        controller.prepareMessage(item);
+        controller.getHandler(item);
         linkAdjacentMessages(position, item);
-        MessageItemBase contentItem = ((MessageViewHolder) holder).contentItem;
+        MessageItemBase contentItem = ((MessageViewHolder) holder).contentHandler;
         if (contentItem != null) {
-            contentItem.updateData(item, fromOther);
+            contentItem.updateMessage(item, fromOther);
         }
     }
 
@@ -111,34 +111,34 @@ public final class ChatAdapter extends BaseChatAdapter
     public final int getItemViewType(int position) {
         final ChatMsg item = getItems().get(position);
         boolean fromOther = !ChatMsgHelper.isSentMsg(item);
-        MessageItemRegistry registry = controller.itemRegistry;
+        MessageItemRegistry registry = controller.registry;
         int viewType;
         // Type 90 is used for null items or types without a factory, matching the fallback when
         // creating holders.
         if (item == null) {
             viewType = 90;
-        } else if ((MessageViewFactory) registry.factories.get(item.getMsgType().intValue()) == null) {
+        } else if ((MessageViewFactory) registry.itemTypes.get(item.getMsgType().intValue()) == null) {
             viewType = 90;
         } else {
             // Subtypes 12 and 91 are chosen after the factory check on the raw message type. Types
-            // 88 and 89 from official accounts use 91.
+            // 88 and 89 in a room use 91.
             switch (item.getMsgType()) {
                 case 1:
                     // text with a url or a link in its content uses type 12
-                    if (TextUtils.isEmpty(item.getUrl()) && !ChatTextUtils.hasUrl(item.getContent())) {
+                    if (TextUtils.isEmpty(item.getUrl()) && !ChatTextUtils.isHttpUrl(item.getContent())) {
                         break;
                     }
-                    return SeqCodec.toViewType(fromOther, 12);
+                    return SeqCodec.encodeSeq(fromOther, 12);
                 case 88:
                 case 89:
-                    if (ChatIdUtil.isOfficialAccount(item.getChatFriend())) {
-                        return SeqCodec.toViewType(fromOther, 91);
+                    if (ChatIdUtil.isRoomId(item.getChatFriend())) {
+                        return SeqCodec.encodeSeq(fromOther, 91);
                     }
                     break;
                 default:
                     break;
             }
-            viewType = SeqCodec.toViewType(fromOther, item.getMsgType());
+            viewType = SeqCodec.encodeSeq(fromOther, item.getMsgType());
         }
         return viewType;
     }
@@ -169,7 +169,7 @@ public final class ChatAdapter extends BaseChatAdapter
     }
 
     public final void setAvatarClickListener(BaseChatMsgMenu.MenuCallback menuCallback) {
-        controller.uiDispatcher.menuCallback = menuCallback;
+        controller.uiDispatcher.listener = menuCallback;
     }
 
     public final void setReadOnly(boolean readOnly) {

@@ -43,6 +43,9 @@ public final class ChatMessageState {
 
     public UserInfo userInfo;
     public boolean isLoading = false;
+    /** Set through ChatAdapter.setShowReadStatus and setReadOnly. */
+    public boolean showReadStatus;
+    public boolean readOnly;
 
     // endregion
 

@@ -14,10 +14,10 @@ import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.callback.chat.ChatHistoryCallback;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.module.account.PubUserModule;
-import com.syvitia.im.core.module.chat.ChatModule;
-import com.syvitia.im.core.module.chat.ChatModule$1;
-import com.syvitia.im.core.module.upload.UploadManager$1;
-import com.syvitia.util.MD5Utils;
+import com.syvitia.im.core.module.chat.ChatMessageManager;
+import com.syvitia.im.core.module.chat.PubUserHistoryCallback;
+import com.syvitia.im.core.module.upload.AwsUploadRequester;
+import com.syvitia.im.core.util.Md5Utils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public final class PubUserChatPresenter extends PresenterDelegate implements Pub
             }
 
             @Override
-            public void onHistoryError(int errCode) {
+            public void onHistoryStatus(int errCode) {
                 if (historyCallback != null) {
                     historyCallback.onHistoryError(errCode);
                 }
@@ -73,14 +73,14 @@ public final class PubUserChatPresenter extends PresenterDelegate implements Pub
 
     @Override
     public boolean isFollowing(String publicUserId) {
-        return CoreModuleHolder.getInstance().getPubUserModule().isSubscribed(publicUserId);
+        return CoreModuleHolder.getInstance().getPubUserModule().hasUserInfo(publicUserId);
     }
 
     @Override
     public void sendText(String publicUserId, String text, int linkType) {
         // The returned module is unused. sendPubUserMessage is called statically.
         CoreModuleHolder.getInstance().getChatModule();
-        ChatModule.sendPubUserMessage(publicUserId, text, linkType, new ResultCallback(getApiRecycler()) {
+        ChatMessageManager.sendPubUserMessage(publicUserId, text, linkType, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int errCode, Object data) {
                 if (actionCallback != null) {
@@ -120,13 +120,13 @@ public final class PubUserChatPresenter extends PresenterDelegate implements Pub
                 info.iMediaType = 3L;
                 info.iMediaLen = file.length();
                 // Computing the MD5 reads the whole file before the request is sent.
-                info.pcMediaMd5 = MD5Utils.getFileMd5(file);
+                info.pcMediaMd5 = Md5Utils.md5(file);
                 objList.add(info);
                 GetAwsTempCredentialsRequest request = new GetAwsTempCredentialsRequest();
                 request.iCount = objList.size();
                 request.ptS3ObjList = objList.toArray(new S3ObjInfo[objList.size()]);
                 ApiManager.getInstance().sendRequest(NetCmd.MM_GetAwsTempCredentials, request,
-                        new UploadManager$1(path, uploadCallback, file));
+                        new AwsUploadRequester.CredentialsCallback(path, uploadCallback, file));
                 // This means at least one upload was started, not that anything was reported yet.
                 hasReported = true;
             }
@@ -171,13 +171,13 @@ public final class PubUserChatPresenter extends PresenterDelegate implements Pub
 
     @Override
     public void loadHistory(String publicUserId, long skip) {
-        ChatModule chatModule = CoreModuleHolder.getInstance().getChatModule();
+        ChatMessageManager chatModule = CoreModuleHolder.getInstance().getChatModule();
         GetPubUserMsgHistoryRequest request = new GetPubUserMsgHistoryRequest();
         // skip is sent to the server unchanged.
         request.iSkip = skip;
         request.pcUserName = publicUserId;
         // The response is handed to the chat module and delivered through the callback registered
         // in onActivityReady.
-        ApiManager.getInstance().sendRequest(NetCmd.MM_GetPubUserMsgHistory, request, new ChatModule$1(chatModule));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetPubUserMsgHistory, request, new PubUserHistoryCallback(chatModule));
     }
 }
