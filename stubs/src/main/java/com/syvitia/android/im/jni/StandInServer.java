@@ -1,6 +1,6 @@
 /*
  * Stand-in for the IM servers that the native IM library talks to. They cannot be had; this keeps
- * accounts, sessions, messages, sync keys and chat rooms in memory and answers each request from what
+ * accounts, sessions, messages, sync keys, chat rooms and collections in memory and answers each request from what
  * earlier requests stored. A request it has no rule for is answered with an error (iRet 1), never with
  * made-up data.
  */
@@ -70,6 +70,27 @@ final class StandInServer {
     /** A room's password is missing or wrong; the app then asks for it. */
     static final int ERR_ROOM_PASSWORD = -453;
 
+    /** A collection: copies of chat messages, or one item the app wrote (source 2 and 4), kept for its owner. */
+    static final class Collection {
+        long id;
+        long type;
+        long source;
+        String sourceUser;
+        String owner;
+        long createTime;
+        long updateTime;
+        final List<String> tags = new ArrayList<>();
+        final List<Message> items = new ArrayList<>();
+    }
+
+    /** A collection or a collected message that does not exist (or is not the asker's). */
+    static final int ERR_NO_COLLECTION = -2;
+    /** Space each account has for its collections, in bytes of content. */
+    static final long COLLECTION_SPACE = 100L * 1024 * 1024;
+
+    private final Map<Long, Collection> collections = new java.util.LinkedHashMap<>();
+    private long nextCollectionId = 1;
+
     private final Map<String, Account> accountsByName = new HashMap<>();
     private final Map<Long, Room> rooms = new java.util.LinkedHashMap<>();
     private long nextRoomId = 1;
@@ -117,6 +138,12 @@ final class StandInServer {
             ret = roomMembers(request, resp, uin);
         } else if ("EditMemberTitleListRequest".equals(requestStruct)) {
             ret = editMemberTitles(request, resp, uin);
+        } else if ("AddCollectionReq".equals(requestStruct)) {
+            ret = addCollection(request, resp, uin);
+        } else if ("GetCollectionReq".equals(requestStruct)) {
+            ret = getCollection(request, resp, uin);
+        } else if ("ModCollectionReq".equals(requestStruct)) {
+            ret = modCollection(request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -133,6 +160,8 @@ final class StandInServer {
             err = "no such room";
         } else if (ret == ERR_ROOM_PASSWORD) {
             err = "room password needed";
+        } else if (ret == ERR_NO_COLLECTION) {
+            err = "no such collection or message";
         }
         StructCodec.set(resp, "tBaseResponse.iRet", ret);
         StructCodec.set(resp, "tBaseResponse.tErrMsg.pcBuff", err);
@@ -600,6 +629,141 @@ final class StandInServer {
         StructCodec.set(resp, "iEditType", editType);
         StructCodec.set(resp, "ptTitleList", out);
         return OK;
+    }
+
+    /**
+     * Source 2 and 4 carry the item itself in pcResource; any other source names collected messages,
+     * "id" or "id:from:type" separated by commas, which must be the asker's own or sent to them.
+     */
+    private int addCollection(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        Collection c = new Collection();
+        c.type = StructCodec.num(req, "iCollectionType");
+        c.source = StructCodec.num(req, "iSource");
+        c.sourceUser = StructCodec.str(req, "pcSourceUserName");
+        c.owner = self;
+        c.createTime = c.updateTime = now();
+        String resource = StructCodec.str(req, "pcResource");
+        if (c.source == 2 || c.source == 4) {
+            Message item = new Message();
+            item.from = self;
+            item.type = (int) c.type;
+            item.content = resource;
+            item.createTime = c.createTime;
+            c.items.add(item);
+        } else {
+            for (String token : (resource == null ? "" : resource).split(",")) {
+                String[] parts = token.split(":");
+                Message found = null;
+                for (Message m : messages) {
+                    if (String.valueOf(m.msgId).equals(parts[0]) && (self.equals(m.from) || self.equals(m.to))) {
+                        found = m;
+                    }
+                }
+                if (found == null) {
+                    return ERR_NO_COLLECTION;
+                }
+                Message item = new Message();
+                item.from = parts.length > 1 ? parts[1] : found.from;
+                item.type = parts.length > 2 ? Integer.parseInt(parts[2]) : (int) c.type;
+                item.content = found.content;
+                item.createTime = found.createTime;
+                c.items.add(item);
+            }
+        }
+        Object[] tags = (Object[]) StructCodec.get(req, "ptTagList");
+        for (int i = 0; tags != null && i < tags.length; i++) {
+            c.tags.add(StructCodec.str(tags[i], "pcBuff"));
+        }
+        c.id = nextCollectionId++;
+        collections.put(c.id, c);
+        StructCodec.set(resp, "iCollectionId", c.id);
+        StructCodec.set(resp, "iCostSpace", usedSpace(self));
+        StructCodec.set(resp, "iTotalSpace", COLLECTION_SPACE);
+        return OK;
+    }
+
+    private int getCollection(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        Collection c = collections.get(StructCodec.num(req, "iCollectionId"));
+        if (c == null || !c.owner.equals(self)) {
+            return ERR_NO_COLLECTION;
+        }
+        Object info = StructCodec.get(resp, "tCollectionInfo");
+        StructCodec.set(info, "iCollectionId", c.id);
+        StructCodec.set(info, "iCollectionType", c.type);
+        StructCodec.set(info, "pcSourceUserName", c.sourceUser);
+        StructCodec.set(info, "iUin", uin);
+        StructCodec.set(info, "iSource", c.source);
+        StructCodec.set(info, "iCreateTime", c.createTime);
+        StructCodec.set(info, "iUpdateTime", c.updateTime);
+        StructCodec.set(info, "ptAboutUserList", newArray(info, "ptAboutUserList", 0));
+        Object[] items = newArray(info, "ptChildItemList", c.items.size());
+        for (int i = 0; i < items.length; i++) {
+            Message m = c.items.get(i);
+            items[i] = StructCodec.newStruct(items.getClass().getComponentType().getSimpleName());
+            StructCodec.set(items[i], "pcFromUserName", m.from);
+            StructCodec.set(items[i], "iCollectionType", m.type);
+            StructCodec.set(items[i], "pcContent", m.content);
+            StructCodec.set(items[i], "iCteateTime", m.createTime);
+        }
+        StructCodec.set(info, "iChildItemCount", items.length);
+        StructCodec.set(info, "ptChildItemList", items);
+        Object[] tags = newArray(info, "ptTagList", c.tags.size());
+        for (int i = 0; i < tags.length; i++) {
+            tags[i] = StructCodec.newStruct(tags.getClass().getComponentType().getSimpleName());
+            StructCodec.set(tags[i], "pcBuff", c.tags.get(i));
+        }
+        StructCodec.set(info, "iTagCount", tags.length);
+        StructCodec.set(info, "ptTagList", tags);
+        return OK;
+    }
+
+    /** Mod type 0 removes the collection, 2 all of the asker's, 3 puts new text in its items; tag edits are not served. */
+    private int modCollection(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long type = StructCodec.num(req, "iCollectionModType");
+        if (type == 2) {
+            collections.values().removeIf(c -> c.owner.equals(self));
+        } else {
+            Collection c = collections.get(StructCodec.num(req, "iCollectionId"));
+            if (c == null || !c.owner.equals(self)) {
+                return ERR_NO_COLLECTION;
+            }
+            if (type == 0) {
+                collections.remove(c.id);
+            } else if (type == 3) {
+                for (Message m : c.items) {
+                    m.content = StructCodec.str(req, "pcModContent");
+                }
+                c.updateTime = now();
+                StructCodec.set(resp, "iUpdateTime", c.updateTime);
+            } else {
+                return ERR_UNSUPPORTED;
+            }
+        }
+        StructCodec.set(resp, "iCostSpace", usedSpace(self));
+        StructCodec.set(resp, "iTotalSpace", COLLECTION_SPACE);
+        return OK;
+    }
+
+    private long usedSpace(String owner) {
+        long used = 0;
+        for (Collection c : collections.values()) {
+            for (Message m : c.items) {
+                used += c.owner.equals(owner) && m.content != null ? m.content.getBytes(StandardCharsets.UTF_8).length : 0;
+            }
+        }
+        return used;
     }
 
     private static Object[] newArray(Object struct, String field, int n) {
