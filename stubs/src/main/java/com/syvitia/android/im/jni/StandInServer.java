@@ -32,6 +32,7 @@ final class StandInServer {
         String password;
         String userName;
         String nickName;
+        String email;
         long regTime;
         byte[] sessionKey;
     }
@@ -118,6 +119,8 @@ final class StandInServer {
             ret = delUser(request, uin);
         } else if ("ModPwdRequest".equals(requestStruct)) {
             ret = modPwd(request, uin);
+        } else if ("SetEmailRequest".equals(requestStruct)) {
+            ret = setEmail(request, uin);
         } else if ("EmailOptRequest".equals(requestStruct)) {
             ret = emailOpt(request);
         } else if ("SendMsgRequest".equals(requestStruct)) {
@@ -244,6 +247,26 @@ final class StandInServer {
         }
         String pwd = StructCodec.str(req, "pcNewPwd");
         a.password = pwd == null ? "" : pwd;
+        return OK;
+    }
+
+    /** Binds an address to the logged-in account; its password must match and no other account may use the address. */
+    private int setEmail(Object req, long uin) {
+        Account a = accountsByUin.get(uin);
+        if (a == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        String pwd = StructCodec.str(req, "pcPwd");
+        if (!a.password.equals(pwd == null ? "" : pwd)) {
+            return ERR_WRONG_PASSWORD;
+        }
+        String email = StructCodec.str(req, "pcEmail");
+        for (Account other : accountsByUin.values()) {
+            if (other != a && (other.account.equals(email) || email.equals(other.email))) {
+                return ERR_ACCOUNT_EXISTS;
+            }
+        }
+        a.email = email;
         return OK;
     }
 

@@ -1,0 +1,85 @@
+package com.syvitia.android.fenbevo.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.d.skin.resource.SkinManager;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.ExtendedModuleAccessor;
+import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.module.account.LoginManager2;
+import com.syvitia.im.core.module.system.SystemModule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.time.Duration;
+
+/**
+ * The bind-email screen as the account settings open it: the address and the account's password
+ * go to the stand-in server; a wrong password leaves the screen open, the right one binds the
+ * address on the account and returns RESULT_OK.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SetEmailActivityTest {
+
+    @Test
+    public void addressIsBoundOnlyWithTheAccountsPassword() {
+        Application app = RuntimeEnvironment.getApplication();
+        new File(SystemModule.getDbFilePath(app)).mkdirs();
+        ExtendedModuleAccessor core = CoreModuleHolder.getInstance();
+        core.init(app);
+        core.start();
+        SkinManager.getInstance().init(app);
+        int[] registered = {Integer.MIN_VALUE};
+        core.getRegisterModule().regNewAccount(System.nanoTime() + "@mail.example", "Name", LoginManager2.toHashedLowerCase("secret12"),
+                "+0", "en", "", "", "", 3, new ResultCallback<NewRegResponse>(null) {
+                    @Override
+                    public void onResult(int errCode, NewRegResponse resp) {
+                        registered[0] = errCode;
+                    }
+                });
+        idle();
+        assertEquals(0, registered[0]);
+
+        Activity screen = Robolectric.buildActivity(SetEmailActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_email)).setText("new.address@mail.example");
+        ((EditText) screen.findViewById(R.id.et_pwd)).setText("wrong12");
+        screen.findViewById(R.id.btn_cfmpwd).performClick();
+        idle();
+        assertFalse(screen.isFinishing());
+
+        ((EditText) screen.findViewById(R.id.et_pwd)).setText("secret12");
+        screen.findViewById(R.id.btn_cfmpwd).performClick();
+        idle();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("new.address@mail.example", core.getAccountInfo().getBindEmail());
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
