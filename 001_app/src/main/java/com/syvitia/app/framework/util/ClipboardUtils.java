@@ -460,4 +460,14 @@ public final class ClipboardUtils {
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() ->
                 android.widget.Toast.makeText(context, R.string.sticker_txt_task_complete, android.widget.Toast.LENGTH_SHORT).show());
     }
+
+    /** Copies the app's Google Play page, where a new user gets the app, to the clipboard. */
+    public static boolean copyRegLink(final Context context) {
+        return copyToClipboard(context, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
+    }
+
+    /** Copies the app's Amazon store page to the clipboard, for the Amazon build. */
+    public static boolean copyRegLinkForAmazon(final Context context) {
+        return copyToClipboard(context, "http://www.amazon.com/gp/mas/dl/android?p=" + context.getPackageName());
+    }
 }

@@ -216,9 +216,9 @@ public final class ChatActionRouter {
             case MSGSUB_COPY_REG_LINK:
                 // 打开 复制到剪切板
                 if ("amaz".equalsIgnoreCase(MingleConfig.getInstance().getClientInfo())) {
-                    ClipboardUtils.openAmazonStore(activity);
+                    ClipboardUtils.copyRegLinkForAmazon(activity);
                 } else {
-                    ClipboardUtils.openMarket(activity);
+                    ClipboardUtils.copyRegLink(activity);
                 }
                 break;
             case MSGSUB_ABOUT_WE_GAMERS:
