@@ -2028,4 +2028,12 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
             callView.onElapsedTimeChanged(time);
         }
     }
+
+    /** The engine reports that a peer turned its camera off or on: the screen redraws its video state. */
+    public void setRemoteVideoMuted(int uid, boolean muted) {
+        remoteVideoOn = !muted;
+        if (callView != null) {
+            callView.refreshView();
+        }
+    }
 }

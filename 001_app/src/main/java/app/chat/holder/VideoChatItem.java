@@ -119,14 +119,14 @@ public class VideoChatItem extends BaseChatItemView {
         // URL from ChatMsgUtil. An existing local file goes through BitmapCache.
         if (chatMsg.getContent() != null && (chatMsg.getContent().startsWith("http://") || chatMsg.getContent().startsWith("https://"))) {
 
-            ImageShow.getInstance().loadImage(itemView.getContext(), chatMsg.getContent(), videoImageView,
+            ImageShow.getInstance().displayImage(itemView.getContext(), chatMsg.getContent(), videoImageView,
                 RequestOptionsFactory.withDrawable(true,
                     SkinManager.getPlaceholder(mActivity)));
         } else if (!FileUtils.fileExistsPath(chatMsg.getContent())) {
             String srcUrl = ChatMsgUtil.getMediaUrl(chatMsg, true);
             // With no media URL, the image view is left unchanged.
             if (srcUrl != null) {
-                ImageShow.getInstance().loadImage(itemView.getContext(), srcUrl, videoImageView,
+                ImageShow.getInstance().displayImage(itemView.getContext(), srcUrl, videoImageView,
                     RequestOptionsFactory.withDrawable(true,
                         SkinManager.getPlaceholder(mActivity)));
             }

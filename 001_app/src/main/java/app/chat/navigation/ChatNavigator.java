@@ -107,13 +107,13 @@ public class ChatNavigator {
      */
     public boolean handleBottomBackPressed(FragmentActivity activity) {
         ChatBottomFragment bottomFragment = (ChatBottomFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_bottom);
-        if (bottomFragment.canShowBar()) {
+        if (bottomFragment.hideSoftInput()) {
             return true;
         } else {
             if (bottomFragment.hideCollectionLayout()) {
                 return true;
             } else if (bottomFragment.isBottomShown()) {
-                bottomFragment.hideKeyboardPanel();
+                bottomFragment.resetInputState();
                 return true;
             } else {
                 return false;
@@ -196,7 +196,7 @@ public class ChatNavigator {
             boolean isAdminPage = ChatRoomUtils.isAdminChannel(param.chatFriendName);
             setTransitionAnimation(transaction, param.isNewFragment, isAdminPage);
         }
-        transaction.c(R.id.frame_chat, fragment, tag);
+        transaction.replace(R.id.frame_chat, fragment, tag);
         // Allows the commit after the activity has saved its state. The change can then be lost if
         // that state is restored.
         transaction.commitAllowingStateLoss();
@@ -224,14 +224,14 @@ public class ChatNavigator {
     }
 
     public void showPhotoBrowse(FragmentActivity activity, ChatMsg chatMsg,
-                                ChatPhotoBrowseFragment.OnCloseListener closeListener) {
+                                ChatPhotoBrowseFragment.DismissListener closeListener) {
         if (chatMsg == null || activity == null)
             return;
 
         FragmentManager fm = activity.getSupportFragmentManager();
         ChatPhotoBrowseFragment photoFragment = (ChatPhotoBrowseFragment) fm.findFragmentByTag("ChatPhotoBrowseFragment");
         if (photoFragment != null) {
-            photoFragment.playEntryAnimation();
+            photoFragment.close();
         }
 
         // A browser fragment is never reused; a fresh one is built every time under the same tag.
@@ -240,15 +240,15 @@ public class ChatNavigator {
         bundle.putString("friendName", chatMsg.getChatFriend());
         bundle.putString("clientMsgId", chatMsg.getClientMsgID());
         photoFragment.setArguments(bundle);
-        photoFragment.setCloseListener(closeListener);
+        photoFragment.dismissListener = closeListener;
 
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.c(R.id.fragment_photo_browse_view, photoFragment, "ChatPhotoBrowseFragment");
+        transaction.replace(R.id.fragment_photo_browse_view, photoFragment, "ChatPhotoBrowseFragment");
         // Added to the back stack so the system back press can pop the browser.
         transaction.addToBackStack(null);
         // The four animations cover enter, exit, pop enter and pop exit.
         transaction.setCustomAnimations(R.anim.zoomin, R.anim.zoomin, R.anim.zoomout, R.anim.zoomout);
-        transaction.A(photoFragment);
+        transaction.show(photoFragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -258,7 +258,7 @@ public class ChatNavigator {
         ChatPhotoBrowseFragment photoFragment = (ChatPhotoBrowseFragment) fm.findFragmentByTag("ChatPhotoBrowseFragment");
         // A visible browser takes the back press before the bottom bar does.
         if (photoFragment != null && photoFragment.isVisible()) {
-            photoFragment.playEntryAnimation();
+            photoFragment.close();
             return true;
         } else {
             return false;
@@ -289,7 +289,7 @@ public class ChatNavigator {
         if (animated) {
             setCustomAnimation(transaction, inAnim, outAnim);
         }
-        transaction.A(bottomFragment);
+        transaction.show(bottomFragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -297,12 +297,12 @@ public class ChatNavigator {
         FragmentManager fm = activity.getSupportFragmentManager();
         ChatBottomFragment bottomFragment = (ChatBottomFragment) fm.findFragmentById(R.id.fragment_bottom);
         FragmentTransaction transaction = fm.beginTransaction();
-        bottomFragment.hideKeyboardPanel();
+        bottomFragment.resetInputState();
 
         if (!animated) {
             setPushAnimation(transaction);
         }
-        transaction.y(bottomFragment);
+        transaction.hide(bottomFragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -344,7 +344,7 @@ public class ChatNavigator {
                 .findFragmentByTag(getFragmentTag(chatFriendName));
         // Only the fragment for this name's tag is refreshed, and only while it is visible.
         if (fragment != null && fragment.isVisible()) {
-            ((ChatBaseFragment) fragment).refreshChat(true, paramBean);
+            ((ChatBaseFragment) fragment).updateParam(true, paramBean);
         }
     }
 }

@@ -551,4 +551,20 @@ public class ChatRoomUtils {
         } catch (Exception e) {
         }
     }
+
+    /**
+     * Chats whose text messages get no convert entry in the message menu: discussion groups, the
+     * one kind of room without managers.
+     */
+    public static boolean isExcludedChat(String roomId) {
+        return isGroup(roomId);
+    }
+
+    /**
+     * Chats whose GIFs cannot be saved to the collection: public accounts and offline names, the
+     * chats that keep nothing in the collection.
+     */
+    public static boolean isTranslateExcluded(String roomId) {
+        return app.contact.helper.ContactHelper.isPublicName(roomId) || app.contact.helper.ContactHelper.isOfflineName(roomId);
+    }
 }

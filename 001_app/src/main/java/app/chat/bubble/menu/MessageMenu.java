@@ -7,8 +7,8 @@ import android.view.View;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
 import app.chat.room.ChatRoomUtils;
-import app.game.friend.helper.ChatFriendHelper;
-import app.game.message.helper.MessageStateHelper;
+import app.chat.msgxml.ChatMsgUtil;
+import app.contact.helper.ContactHelper;
 import app.resources.strings.CoreProvider;
 
 /**
@@ -25,7 +25,7 @@ public class MessageMenu extends MessageMenu2 {
         int flags = 0x40 | getMenuFlags(msg);
         // Outgoing or non-failed messages get bit 2. Other messages get 0x100 instead, so here the
         // two never appear together.
-        if (MessageStateHelper.isOutgoing(msg) || !isStatusFailed(msg)) {
+        if (ChatMsgUtil.isOutgoing(msg) || !isStatusFailed(msg)) {
             flags |= 2;
         } else {
             flags |= 0x100;
@@ -44,9 +44,9 @@ public class MessageMenu extends MessageMenu2 {
             return false;
         }
         if (ChatRoomUtils.isGameRoom(friendId)) {
-            return CoreProvider.getInstance().getGameRoomModule().isMember(roomId, mineUserName);
+            return CoreProvider.getInstance().getGameRoomModule().isInGameRoom(roomId, mineUserName);
         } else if (ChatRoomUtils.isChatRoom(friendId)) {
-            return CoreProvider.getInstance().getChatRoomModule().isMember(roomId, mineUserName);
+            return CoreProvider.getInstance().getUnionManager().isMember(roomId, mineUserName);
         }
         return false;
     }
@@ -237,7 +237,7 @@ public class MessageMenu extends MessageMenu2 {
 
     public final int flagsForSend(ChatMsg msg, boolean gif) {
         // Messages marked with length 71003 only get the base entry and translation
-        if (ChatFriendHelper.isOfflineName(msg.getChatFriend()) && 71003 == msg.getLength()) {
+        if (ContactHelper.isOfflineName(msg.getChatFriend()) && 71003 == msg.getLength()) {
             return getTranslateFlag(msg, false) | 0x40;
         }
 

@@ -10,6 +10,7 @@ import bolts.Task;
 import com.syvitia.android.fenbevo.ui.chat.ForwardActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.model.HtmlBean;
+import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
 import app.translate.TranslationManager;
@@ -126,7 +127,7 @@ public abstract class MessageMenu2 {
         }
 
         // reload the message from the db to see whether it was retracted or destroyed
-        ChatMsg db = CoreProvider.getInstance().getChatManager()
+        ChatMsg db = CoreModuleHolder.getInstance().getChatMsgDbHelper()
                 .getMsgByClientId(item.getChatFriend(), item.getClientMsgID());
         if (db != null && db.getMsgType() != 10000) {
             return true;
@@ -197,8 +198,8 @@ public abstract class MessageMenu2 {
     public int getForwardFlag(ChatMsg item) {
         if (item.getStatus() != 13 && item.getStatus() != 11
                 && !LoginTipsManager.isGuestLoginEnabled()) {
-            if ((ContactHelper.isUserChat(item.getChatFriend())
-                    || ContactHelper.isPublicAccount(item.getChatFriend()))
+            if ((ContactHelper.isPublicName(item.getChatFriend())
+                    || ContactHelper.isOfflineName(item.getChatFriend()))
                     && ChatMsgUtil.isOutgoing(item)) {
                 return 0;
             }
@@ -212,7 +213,7 @@ public abstract class MessageMenu2 {
                 case 15:
                     return 32;
                 case 68: {
-                    if (ChatMsgUtil.isSelfDestruct(item.getDestroyDuration())
+                    if (ChatMsgUtil.isDestroyMsg(item.getDestroyDuration())
                             || TextUtils.isEmpty(item.getUrl())
                             || item.getUrl().equals("http://")) {
                         return 0;
@@ -220,7 +221,7 @@ public abstract class MessageMenu2 {
                     return 32;
                 }
                 case 16: {
-                    if (ChatMsgUtil.isSelfDestruct(item.getDestroyDuration())
+                    if (ChatMsgUtil.isDestroyMsg(item.getDestroyDuration())
                             || TextUtils.isEmpty(item.getUrl())
                             || item.getUrl().equals("http://")) {
                         return 0;
@@ -258,11 +259,11 @@ public abstract class MessageMenu2 {
 
     /**
      * Yields 16384 only for group chats. Public chat rooms always allow it. Other chat rooms
-     * refuse it for owner or admin, judged by the time parsed from resereStr4, and plain groups
-     * refuse it for group managers.
+     * refuse it for owner (flag 2) or admin (flag 4), judged by the sender's member flag in
+     * resereStr4, and plain groups refuse it for group managers.
      */
     public final int getDeleteFlag(ChatMsg item) {
-        if (!isSelfMsg(item) || ChatRoomUtils.isSystemChat(item.getChatFriend())) {
+        if (!isSelfMsg(item) || ContactHelper.isServiceName(item.getChatFriend())) {
             return 0;
         }
         if (item.getSecret()) {
@@ -273,16 +274,16 @@ public abstract class MessageMenu2 {
         }
         if (!ChatRoomUtils.isRoomId(item.getChatFriend())) {
             return 0;
-        } else if (ChatRoomUtils.isPublicChatRoom(item.getChatFriend())) {
+        } else if (ChatRoomUtils.isBigRoom(item.getChatFriend())) {
             // 公共聊天室的msg可删除
         } else if (ChatRoomUtils.isChatRoom(item.getChatFriend())) {
             long atTime = ConvertUtil.toLong(item.getResereStr4());
-            if (CoreProvider.getInstance().getChatRoomManager().isOwner(atTime)) {
+            if (CoreProvider.getInstance().getChatRoomManager().isFlag2Set(atTime)) {
                 return 0;
-            } else if (CoreProvider.getInstance().getChatRoomManager().isAdmin(atTime)) {
+            } else if (CoreProvider.getInstance().getChatRoomManager().isFlag4Set(atTime)) {
                 return 0;
             }
-        } else if (ChatRoomUtils.isGroupManager(item.getChatFriend(), item.getGroupMemberName())) {
+        } else if (ChatRoomUtils.isRoomAdmin(ChatRoomUtils.parseRoomId(item.getChatFriend()), item.getGroupMemberName())) {
             return 0;
         }
         return 16384;
@@ -311,7 +312,7 @@ public abstract class MessageMenu2 {
         if (item == null) {
             return false;
         }
-        return ChatRoomUtils.isMultiUserChat(item.getChatFriend());
+        return ChatRoomUtils.isRoomId(item.getChatFriend());
     }
 
     /**
@@ -338,7 +339,7 @@ public abstract class MessageMenu2 {
             serverID = item.getServerMsgID();
             destChatroom = item.getChatFriend();
             seq = item.getSeq();
-            ChatMsg rawMsg = CoreProvider.getInstance().getChatManager()
+            ChatMsg rawMsg = CoreModuleHolder.getInstance().getChatMsgDbHelper()
                     .getMsgByServerId(item.getChatFriend(), serverID);
             // The db copy is preferred only when it carries a local file path, so media can be
             // resent from disk.
@@ -347,19 +348,19 @@ public abstract class MessageMenu2 {
             serverID = item.getSourceServerMsgID();
             destChatroom = item.getSourceUserName();
             seq = item.getSourceSeq();
-            ChatMsg rawMsg = CoreProvider.getInstance().getChatManager()
+            ChatMsg rawMsg = CoreModuleHolder.getInstance().getChatMsgDbHelper()
                     .getMsgByClientId(item.getChatFriend(), item.getClientMsgID());
             forwardMsg = rawMsg == null || TextUtils.isEmpty(rawMsg.getFilePath()) ? item : rawMsg;
         }
 
-        ChatMsg grpMsg = CoreProvider.getInstance().getChatManager().getMsgByServerId(destChatroom, serverID);
+        ChatMsg grpMsg = CoreModuleHolder.getInstance().getChatMsgDbHelper().getMsgByServerId(destChatroom, serverID);
         // If the referenced message is gone, the forward falls back to the local chat with no
         // server id.
         if (grpMsg == null) { // No longer present in the grp
             serverID = 0;
             destChatroom = forwardMsg.getChatFriend();
         }
-        long localId = forwardMsg.getClientMsgID();
+        String localId = forwardMsg.getClientMsgID();
 
         if (forwardMsg.getMsgType() == 5
                 || forwardMsg.getMsgType() == 2) {
@@ -392,9 +393,9 @@ public abstract class MessageMenu2 {
             // A text message backed by a parseable HTML file is forwarded as HTML; otherwise its
             // plain content is sent with server id 0.
             if (!TextUtils.isEmpty(forwardMsg.getFilePath())) {
-                HtmlBean bean = HtmlParser.parseFromFile(forwardMsg.getFilePath());
+                HtmlBean bean = HtmlParser.parseCachedBean(forwardMsg.getFilePath());
                 if (bean != null) {
-                    ForwardActivity.startWithHtml(mContext, bean, true);
+                    ForwardActivity.startHtmlShare(mContext, bean, true);
                     return;
                 }
             }
@@ -514,7 +515,7 @@ public abstract class MessageMenu2 {
                 break;
             case 1: {
                 if (canOperate(item)) {
-                    if (ContactHelper.isUserChat(item.getChatFriend())) {
+                    if (ContactHelper.isPublicName(item.getChatFriend())) {
                         IGGAgent.getInstance().onEvent("02020008");
                     }
                     IntentUtils.copyToClipboard(mContext, item.getContent());
@@ -552,7 +553,7 @@ public abstract class MessageMenu2 {
             break;
             case 64: {
                 if (canOperate(item)) {
-                    if (ContactHelper.isUserChat(item.getChatFriend())) {
+                    if (ContactHelper.isPublicName(item.getChatFriend())) {
                         IGGAgent.getInstance().onEvent("02020001");
                     }
                     callback.onDelete(item);

@@ -62,7 +62,7 @@ public class VoiceCallCallback implements AgoraEventHandler.EventListener {
         LogUtils.debug("VoiceCallBackInterface", "onDisconnectedChannel");
         switch (roomType) {
             case 1:
-                ChatVoicePresenter.getInstance().onInterrupt();
+                ChatVoicePresenter.getInstance().onNetworkInterrupt();
                 break;
             case 3:
                 WarChannelPresenter.getInstance().onNetworkError();

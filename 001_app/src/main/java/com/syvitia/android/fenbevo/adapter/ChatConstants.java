@@ -32,6 +32,8 @@ public final class ChatConstants extends BaseListAdapter<SearchBean, RecyclerVie
     public static int TYPE_UNION = 0;
     public static int DEFAULT_TYPE = TYPE_GAMEROOM;
     public static int NONE_TYPE = 0;
+    /** A member's online flag (0 is offline). */
+    public static final int STATUS_ONLINE = 1;
 
     private Context mContext;
     public int type ;

@@ -791,4 +791,15 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
                 .where(GroupMemberInfoDao.Properties.RoomId.eq(groupId))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }
+
+    /** Whether the user manages the discussion group: a group has one manager, its owner. */
+    public final boolean isManager(long groupId, String userName) {
+        GroupInfo groupInfo = getGroupInfo(groupId);
+        return groupInfo != null && userName != null && userName.equals(groupInfo.getPcChatRoomOwner());
+    }
+
+    /** Whether the user is a stored member of the group. */
+    public final boolean containsMember(long groupId, String userName) {
+        return getGroupMember(groupId, userName, false) != null;
+    }
 }

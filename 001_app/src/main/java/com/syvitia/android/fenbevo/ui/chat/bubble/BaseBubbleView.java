@@ -68,7 +68,7 @@ public abstract class BaseBubbleView extends MessageItemBase {
                         boolean hasOptions = RegexUtil.matchesUrlPattern(msg.getContent()) || !TextUtils.isEmpty(msg.getUrl());
                         if (!hasOptions) {
                             // The input panels are hidden only when the menu has no extra options.
-                            chatContext.chatInput.hidePanels();
+                            chatContext.chatInput.resetInputState();
                         }
                         bubbleHelper.showMenuForFriend(msg, hasOptions);
                     }

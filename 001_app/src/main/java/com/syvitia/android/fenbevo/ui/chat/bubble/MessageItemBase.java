@@ -236,7 +236,7 @@ public abstract class MessageItemBase {
                             mActionListener.onMsgSent(msg);
                             // The cached copy is dropped only after the listener has handled the
                             // message.
-                            CoreModuleHolder.getInstance().getChatMsgDbHelper().removeCachedMsg(msg.getClientMsgID());
+                            CoreModuleHolder.getInstance().getChatMsgDbHelper().deleteResendByClientMsgId(msg.getClientMsgID());
                         }
                     }
                 });
@@ -244,7 +244,7 @@ public abstract class MessageItemBase {
         }
         
         bindCheckBox(msg);
-        onBindExtra(msg, showName, ChatTextUtils.isExtraMsg(msg));
+        onBindExtra(msg, showName, ChatTextUtils.isSenderInGameRoom(msg));
 
 
         int lineSpace = mActivity.getResources().getDimensionPixelOffset(R.dimen.chat_view_linespace);

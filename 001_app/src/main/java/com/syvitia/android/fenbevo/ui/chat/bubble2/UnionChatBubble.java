@@ -15,6 +15,7 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.module.chat.model.ChatMemberInfo;
 import com.syvitia.im.core.module.system.MingleConfig;
+import com.syvitia.im.core.module.union.UnionModule;
 import com.syvitia.im.core.util.ChatIdUtil;
 
 /**
@@ -72,12 +73,12 @@ public class UnionChatBubble extends MessageItemBase {
                 String chatFriend = msg.getChatFriend();
                 boolean isInWarAlarmPermission;
                 if (chatFriend != null && currentLoginUserName != null) {
-                    long chatId = ChatIdUtil.parseId(chatFriend);
+                    long chatId = ChatIdUtil.parseRoomId(chatFriend);
                     // A chat ID that is neither a group nor a union never grants permission. The
                     // same is true of a null chat ID or user name.
                     isInWarAlarmPermission = ChatIdUtil.isGroupId(chatFriend)
                             ? CoreModuleHolder.getInstance().getGroupModule().isManager(chatId, currentLoginUserName)
-                            : ChatIdUtil.isUnionId(chatFriend)
+                            : UnionModule.isUnionUserName(chatFriend)
                             ? CoreModuleHolder.getInstance().getUnionModule().isManager(chatId, currentLoginUserName)
                             : false;
                 } else {
@@ -87,11 +88,11 @@ public class UnionChatBubble extends MessageItemBase {
                     String groupMemberName = msg.getGroupMemberName();
                     boolean isMember;
                     if (chatFriend != null && groupMemberName != null) {
-                        long chatId = ChatIdUtil.parseId(chatFriend);
+                        long chatId = ChatIdUtil.parseRoomId(chatFriend);
                         isMember = ChatIdUtil.isGroupId(chatFriend)
                                 ? CoreModuleHolder.getInstance().getGroupModule().containsMember(chatId, groupMemberName)
-                                : ChatIdUtil.isUnionId(chatFriend)
-                                ? CoreModuleHolder.getInstance().getUnionModule().containsMember(chatId, groupMemberName)
+                                : UnionModule.isUnionUserName(chatFriend)
+                                ? CoreModuleHolder.getInstance().getUnionModule().isInUnion(chatId, groupMemberName)
                                 : false;
                     } else {
                         isMember = false;

@@ -122,7 +122,7 @@ public class AtSelectGroupMemberView extends LinearLayout {
     public final void loadAtMembers(){
 
         // doInBackground builds atMembers, and its Integer result is handed to onPostResult.
-        Task.callInBackground(new ResultTask<Integer>() {
+        Task.callInBackground(new ResultTask<Void, Integer>() {
             @Override
             protected final Integer doInBackground(Void input) {
                 int size;
@@ -255,7 +255,7 @@ public class AtSelectGroupMemberView extends LinearLayout {
 
                 // Cleared first so that a filter with no hits leaves an empty list, not the
                 // previous results.
-                memberAdapter.memberList.clear();
+                memberAdapter.members.clear();
                 memberAdapter.notifyDataSetChanged();
                 if (tempMembers.size() > 0) {
                     if (dynamicMembers != null && dynamicMembers.size() > 0) {
@@ -341,7 +341,7 @@ public class AtSelectGroupMemberView extends LinearLayout {
             // 群成员等列表
             for (GroupMemberInfo member : groupMembers) {
                 UserInfo userInfo = CoreModuleHolder.getInstance()
-                        .getContactModule().getUserByName(
+                        .getContactModule().getUserInfo(
                                 member.getUserName());
                 String friendNickName = null;
                 if (userInfo != null) {
@@ -365,7 +365,7 @@ public class AtSelectGroupMemberView extends LinearLayout {
         long roomId = ChatIdUtil.parseRoomId(groupUserName);
         // 游戏房聊
         List<GameRoomMemberInfo> gameRoomMembers = CoreModuleHolder.getInstance()
-                .getGameRoomModule().getGameRoomMembers(roomId);
+                .getGameRoomModule().getMembersSorted(roomId);
         if (gameRoomMembers == null) {
             return true;
         } else {
@@ -398,7 +398,7 @@ public class AtSelectGroupMemberView extends LinearLayout {
             // 游戏帮会成员等列表
             for (UnionMemberInfo member : unionMembers) {
                 UserInfo userInfo = CoreModuleHolder.getInstance()
-                        .getContactModule().getUserByName(
+                        .getContactModule().getUserInfo(
                                 member.getUserName());
                 String friendNickName = null;
                 if (userInfo != null) {
@@ -432,7 +432,7 @@ public class AtSelectGroupMemberView extends LinearLayout {
             for (UnionMemberInfo member : unionMembers) {
                 if (CoreModuleHolder.getInstance().getUnionModule().isManagerFlag(member.getIFlag())) {
                     UserInfo userInfo = CoreModuleHolder.getInstance()
-                            .getContactModule().getUserByName(
+                            .getContactModule().getUserInfo(
                                     member.getUserName());
                     String friendNickName = null;
                     if (userInfo != null) {
@@ -450,11 +450,11 @@ public class AtSelectGroupMemberView extends LinearLayout {
         } else {
             // 游戏房聊
             List<GameRoomMemberInfo> gameRoomMembers = CoreModuleHolder.getInstance()
-                    .getGameRoomModule().getGameRoomMembers(roomId);
+                    .getGameRoomModule().getMembersSorted(roomId);
             if (gameRoomMembers != null) {
                 // 游戏房聊成员等列表
                 for (GameRoomMemberInfo member : gameRoomMembers) {
-                    if (CoreModuleHolder.getInstance().getGameRoomModule().hasTitle(roomId,
+                    if (CoreModuleHolder.getInstance().getGameRoomModule().isPermittedTitle(roomId,
                             member.getITitleType())) {
                         GroupAtMemberBean bean = new GroupAtMemberBean(member.getUserName(),
                                 ContactLookup.resolveDisplayName(member.getUserName(), ""),

@@ -1182,4 +1182,9 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
             }
         }
     };
+
+    /** Whether the panel under the input (emoji, media, voice) is open. */
+    public final boolean isBottomShown() {
+        return bottomContainer.getVisibility() != View.GONE;
+    }
 }

@@ -15,6 +15,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.WrapRecyclerView;
 import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.dao.UnionMemberInfoDao;
 import com.syvitia.im.core.dao.model.GameRoomMemberInfo;
 import com.syvitia.im.core.dao.model.UnionMemberInfo;
@@ -147,13 +148,13 @@ public final class ChatMemberPanel implements View.OnClickListener {
     }
 
     public static boolean isGameRoomChat(long chatId) {
-        CoreModuleHolder commonted = CoreModuleHolder.getInstance();
+        ExtendedModuleAccessor commonted = CoreModuleHolder.getInstance();
         GameRoomModule gameModule = commonted.getGameRoomModule();
-        return gameModule.isInGameRoom(chatId);
+        return gameModule.hasGameRoom(chatId);
     }
 
     public static boolean isUnionChat(long chatId) {
-        CoreModuleHolder commonted = CoreModuleHolder.getInstance();
+        ExtendedModuleAccessor commonted = CoreModuleHolder.getInstance();
         UnionModule unionModule = commonted.getUnionModule();
         return unionModule.hasUnion(chatId);
     }
@@ -163,9 +164,9 @@ public final class ChatMemberPanel implements View.OnClickListener {
      * titles and 2 of those are online, give totalCount 4 and onlineCount 2.
      */
     public List<SearchBean> loadGameRoomMembers(Long gameRoomId, boolean withPermission) {
-        CoreModuleHolder commonted = CoreModuleHolder.getInstance();
+        ExtendedModuleAccessor commonted = CoreModuleHolder.getInstance();
         GameRoomModule gameModule = commonted.getGameRoomModule();
-        List<GameRoomMemberInfo> members = gameModule.getGameRoomMembers(gameRoomId);
+        List<GameRoomMemberInfo> members = gameModule.getMembersSorted(gameRoomId);
         Map<Long, Long> titleList = gameModule.getTitlePermissions(gameRoomId);
         List<SearchBean> list = new ArrayList<>();
         totalCount = members.size();
@@ -173,7 +174,7 @@ public final class ChatMemberPanel implements View.OnClickListener {
         memberNames = new ArrayList<>();
         for (GameRoomMemberInfo memberInfo : members) {
             // With the filter on, skipped members count neither as online nor toward the total.
-            if (withPermission && !gameModule.isTitleAllowed(gameRoomId, memberInfo.getITitleType())) {
+            if (withPermission && !gameModule.isPermittedTitle(gameRoomId, memberInfo.getITitleType())) {
                 continue;
             }
             if (memberInfo.getIsOnline() == ChatConstants.STATUS_ONLINE) {
@@ -199,15 +200,15 @@ public final class ChatMemberPanel implements View.OnClickListener {
     }
 
     public List<SearchBean> loadUnionMembers(Long unionId, boolean withPermission) {
-        CoreModuleHolder commonted = CoreModuleHolder.getInstance();
+        ExtendedModuleAccessor commonted = CoreModuleHolder.getInstance();
         UnionModule unionModule = commonted.getUnionModule();
         // Unboxing here means a null unionId throws.
         long id = unionId;
-        UnionMemberInfoDao dao = unionModule.getUnionMemberInfoDao();
+        UnionMemberInfoDao dao = unionModule.getMemberDao();
         WhereCondition condition = UnionMemberInfoDao.Properties.UnionId.eq(id);
         // members of the union, ordered by online state and online time
-        List<UnionMemberInfo> members = dao.queryBuilder().b(condition).b(UnionMemberInfoDao.Properties.IsOnline)
-                .a(UnionMemberInfoDao.Properties.OnLineTime).auc().atZ();
+        List<UnionMemberInfo> members = dao.queryBuilder().where(condition).orderDesc(UnionMemberInfoDao.Properties.IsOnline)
+                .orderAsc(UnionMemberInfoDao.Properties.OnLineTime).build().list();
         // Because the list is sorted again after the query, the comparator decides the final
         // order, not the query.
         Collections.sort(members, unionModule.new UnionMemberComparator());

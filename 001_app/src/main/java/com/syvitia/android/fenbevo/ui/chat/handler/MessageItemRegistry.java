@@ -16,7 +16,6 @@ import com.syvitia.android.fenbevo.ui.chat.bubble.holder.LocationHolder;
 import com.syvitia.android.fenbevo.ui.chat.bubble.holder.GiftHolder;
 import com.syvitia.android.fenbevo.ui.chat.bubble.holder.ChatTipHolder;
 import com.syvitia.android.fenbevo.ui.chat.bubble.holder.TextMsgHolder;
-import com.syvitia.android.fenbevo.ui.chat.bubble.holder.LinkMsgHolder;
 import com.syvitia.android.fenbevo.ui.chat.bubble.holder.VideoChatItem;
 import com.syvitia.android.fenbevo.ui.chat.bubble.holder.VoiceChatItem;
 import com.syvitia.android.fenbevo.ui.chat.item.system.text.SystemSpreadItem;
@@ -65,7 +64,7 @@ public final class MessageItemRegistry {
         itemTypes.put(1, factory);
         itemTypes.put(86, factory);
 
-        factory = new MessageViewFactory(LinkMsgHolder.class, R.layout.chatting_item_text_msg_url_come, R.layout.chatting_item_text_msg_url_to);
+        factory = new MessageViewFactory(TextMsgHolder.class, R.layout.chatting_item_text_msg_url_come, R.layout.chatting_item_text_msg_url_to);
         itemTypes.put(12, factory);
 
         factory = new MessageViewFactory(ImageMsgHolder.class, R.layout.chatting_item_image_msg_come, R.layout.chatting_item_image_msg_to);

@@ -51,7 +51,7 @@ public abstract class MeldeLorBaseHolder extends MessageItemBase implements Runn
 
     @Override
     public void bindMessage(ChatMsg msg, boolean isMySend) {
-        ViewUtil.prepareBubble(parentView);
+        ViewUtil.initLongClickTouch(parentView);
         parentView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
@@ -101,7 +101,7 @@ public abstract class MeldeLorBaseHolder extends MessageItemBase implements Runn
         // Cancel the queued loading indicator before leaving for the gift activity.
         chatContext.mHandler.removeCallbacks(pendingRunnable);
 
-        UnionPointsMeldeLorActivity.start(mActivity, msg.getChatFriend(), msg.getContent(), 1L, msg.getMd5());
+        UnionPointsMeldeLorActivity.launch(mActivity, msg.getChatFriend(), msg.getContent(), 1L, msg.getMd5());
     }
 
     /**
@@ -138,21 +138,21 @@ public abstract class MeldeLorBaseHolder extends MessageItemBase implements Runn
 
         // Game rooms and unions take their avatar URL from different core modules.
         if (isGameRoom) {
-            headUrl = GameRoomHelper.getRoomSmallHeadUrl(CoreModuleHolder.getInstance().getGameRoomModule().getGameRoom(chatFriend));
+            headUrl = GameRoomHelper.getRoomSmallHeadUrl(CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(chatFriend));
         } else {
-            headUrl = UnionUrlHelper.getUnionSmallHeadUrl(CoreModuleHolder.getInstance().getUnionModule().getUnion(chatFriend));
+            headUrl = UnionUrlHelper.getUnionSmallHeadUrl(CoreModuleHolder.getInstance().getUnionModule().getUnionByUserName(chatFriend));
         }
         ivAvatar.displayAvatar(msg.getChatFriend(), 0, headUrl);
 
         if (giftState == 0) {
             View viewById = view.findViewById(R.id.btn_receive);
-            ViewUtil.prepareButton(viewById);
+            ViewUtil.setPressedBackground(viewById);
             viewById.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     IGGAgent.getInstance().onEvent("04020507");
                     // This button passes 2, where the bubble tap and the action text pass 1.
-                    UnionPointsMeldeLorActivity.start(mActivity, msg.getChatFriend(), msg.getContent(), 2L, msg.getMd5());
+                    UnionPointsMeldeLorActivity.launch(mActivity, msg.getChatFriend(), msg.getContent(), 2L, msg.getMd5());
                     dialog.dismiss();
                 }
             });
@@ -184,7 +184,7 @@ public abstract class MeldeLorBaseHolder extends MessageItemBase implements Runn
                     String url = useReleaseServer
                             ? "http://app.chatapp.example/integral_user.php?lang=" + MingleConfig.getLanguageOrDefault()
                             : "http://10.0.2.81:9903/integral_user.php?lang=" + MingleConfig.getLanguageOrDefault();
-                    BrowserWebActivity.startWithParams(mActivity,
+                    BrowserWebActivity.start(mActivity,
                             mActivity.getString(R.string.me_mypoints_btn_pointsandrankrule), url);
                     dialog.dismiss();
                 }
@@ -213,7 +213,7 @@ public abstract class MeldeLorBaseHolder extends MessageItemBase implements Runn
 
             @Override
             public void onClick(View v) {
-                UnionPointsMeldeLorActivity.start(mActivity, msg.getChatFriend(), msg.getContent(), 1L, msg.getMd5());
+                UnionPointsMeldeLorActivity.launch(mActivity, msg.getChatFriend(), msg.getContent(), 1L, msg.getMd5());
                 dialog.dismiss();
             }
         });

@@ -446,4 +446,10 @@ public final class ChatMsgHelper {
     public static boolean isDestroyMsg(Integer destroyDuration) {
         return destroyDuration != null && destroyDuration > 0;
     }
+
+    /** Whether the message is a link: it carries a url, or its text matches the url pattern. */
+    public static boolean isLinkText(ChatMsg msg) {
+        return msg != null && (!TextUtils.isEmpty(msg.getUrl())
+                || com.syvitia.util2.RegexUtil.matchesUrlPattern(msg.getContent()));
+    }
 }

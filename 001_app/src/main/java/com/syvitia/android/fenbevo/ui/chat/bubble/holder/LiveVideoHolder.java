@@ -78,7 +78,7 @@ public class LiveVideoHolder extends MessageItemBase {
                     }
                     if (liveListBean.videoItem != null) {
                         HistoryVideoItem videoItem = liveListBean.videoItem;
-                        LiveCenterProfileActivity.start(mActivity, (int) videoItem.iVideoId, videoItem.pcVideoUrl, liveListBean.getRoomId(),
+                        LiveCenterProfileActivity.startVideo(mActivity, (int) videoItem.iVideoId, videoItem.pcVideoUrl, liveListBean.getRoomId(),
                                 roomCover, liveListBean.getAdminNickName(), liveListBean.getAdminHeadImg(), ValueUtils.parseInt(Long.valueOf(videoItem.iViewCount)), (int) videoItem.iFollowed, videoItem.pcAdminUserName, liveListBean.getAdminLevel(), videoItem.pcVideoTitle, videoItem.tVideoTag.iTagId, videoItem.iAnchorUin);
                     }
                 }

@@ -28,6 +28,7 @@ import com.syvitia.android.im.core.model.DiceGameMemberInfo;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.skin.SkinUtils;
+import com.syvitia.skin.attr.SkinItem;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.widget.CommonNoDataView;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PtrListManager;
@@ -135,7 +136,7 @@ public class DiceGameMemberActivity extends BaseActivity implements DiceGameRoom
         }
         statusBarView = findViewById(R.id.view_status);
 
-        View statusChild = SkinUtils.wrapView(statusBarView, getSkin());
+        SkinItem statusChild = SkinUtils.wrapView(statusBarView, getSkin());
         SkinUtils.setBackground(statusChild, R.color.skin_color_c1);
 
         // Title and status bar start transparent. updateHeaderStyle(false) below then shows the
@@ -181,11 +182,11 @@ public class DiceGameMemberActivity extends BaseActivity implements DiceGameRoom
         }, null, 0);
 
         TextView mTextView = (TextView) ptrFrame.findViewById(R.id.tv_ptr_header_title);
-        ViewCompat.e(mTextView,0,
+        ViewCompat.setPaddingRelative(mTextView,0,
                 titleBar.getLayoutParams().height +getResources().getDimensionPixelOffset(R.dimen.statusbar_view_height) ,
                 0,0);
 
-        in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer = pullRefreshHelper.getLoadMoreContainer();
+        in.srain.cube.views.loadmore.LoadMoreListContainer loadMoreContainer = pullRefreshHelper.getLoadMoreContainer();
         LoadMoreFooterView footerView = null;
 
         if (loadMoreContainer != null) {
@@ -383,7 +384,7 @@ public class DiceGameMemberActivity extends BaseActivity implements DiceGameRoom
     }
 
     @Override
-    public void showServiceError(int errorCode) {
+    public void showError(int errorCode) {
         ptrFrame.refreshComplete();
         emptyView.setVisibility(View.VISIBLE);
         headLayout.setVisibility(View.GONE);
@@ -564,7 +565,7 @@ public class DiceGameMemberActivity extends BaseActivity implements DiceGameRoom
 
     @Override
     public void onCancel2() {
-        ViewUtil.handleCancel(this, 0, null);
+        ViewUtil.apply(this, 0, null);
     }
 
     @Override

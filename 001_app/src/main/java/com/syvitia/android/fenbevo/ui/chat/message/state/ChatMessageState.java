@@ -62,4 +62,16 @@ public final class ChatMessageState {
         }
         return msgCache;
     }
+
+    /** The chat's input bar, whose panels close when a message menu opens. */
+    public com.syvitia.android.fenbevo.ui.chat.extend.ChatBottomFragment chatInput;
+
+    /** Opens a gift bag bubble: the screen shows its loading state, then checks the bag with the server. */
+    public MeldeLorCallback meldeLorCallback;
+
+    public interface MeldeLorCallback {
+        void showLoading();
+
+        void checkMeldeLor(ChatMsg msg, com.syvitia.android.fenbevo.ui.chat.meldelor.MeldeLorBaseHolder holder);
+    }
 }
