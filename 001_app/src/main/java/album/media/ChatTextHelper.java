@@ -670,7 +670,7 @@ public class ChatTextHelper {
 	 * Same deletion as removeMentionOnDelete, followed by a rebuild that restores mention spans
 	 * for atUserNameList.
 	 */
-	public static void removeMentionOnDeleteEmoji(Context context, String token, EmojiconEditText editText, TextWatcher watcher, List<String> atUserNameList) throws Exception{
+	public static void removeMentionOnDeleteEmoji(Context context, String token, EditText editText, TextWatcher watcher, List<String> atUserNameList) throws Exception{
 		if (TextUtils.isEmpty(token)) {
 			return;
 		}

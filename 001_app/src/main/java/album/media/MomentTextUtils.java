@@ -1336,4 +1336,15 @@ public class MomentTextUtils {
     public static int resolveBadgeType(int moData) {
         return moData == 1 ? 7 : 4;
     }
+
+    /**
+     * The first part of the text that the link pattern matches, or an empty string.
+     */
+    public static String getYoutubeLink(String text, Pattern linkPattern) {
+        if (TextUtils.isEmpty(text) || linkPattern == null) {
+            return "";
+        }
+        Matcher matcher = linkPattern.matcher(text);
+        return matcher.find() ? matcher.group() : "";
+    }
 }

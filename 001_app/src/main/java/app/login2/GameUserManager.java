@@ -537,4 +537,10 @@ public class GameUserManager extends CallbackPresenter {
          return verified;
       }
    }
+
+   /** A signed-in account that is not blacklisted may publish moments. */
+   public boolean canPublish() {
+      AccountInfo info = this.host.getAccountInfo();
+      return info != null && !info.isBlackListed();
+   }
 }

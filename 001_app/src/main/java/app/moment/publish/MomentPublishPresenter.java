@@ -200,7 +200,7 @@ public class MomentPublishPresenter extends ActivityDelegateImpl {
     }
 
     public void loadGameDetail(long gameId) {
-        CoreProvider.getInstance().getGameProfileManager().requestGameProfile(gameId,
+        CoreProvider.getInstance().getCommunityCore().getGameProfile(gameId,
                 new GameProfileTask(this, getRouter()));
     }
 
@@ -239,7 +239,7 @@ public class MomentPublishPresenter extends ActivityDelegateImpl {
 
     public NewGameCategoryInfo getGameCategory(long gameId) {
         String sLang = LanguageUtils.getLanguageKey(getAppContext());
-        return CoreProvider.getInstance().getGameCategoryManager().getCategory(gameId, sLang);
+        return CoreProvider.getInstance().getGameAssistantModule().findNewGameCategory(gameId, sLang);
     }
 
     public static void dispatchMoment(final Moment moment, final PublishCallback celler) {

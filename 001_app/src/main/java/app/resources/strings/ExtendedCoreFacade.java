@@ -69,4 +69,9 @@ public interface ExtendedCoreFacade extends CoreFacade {
     default com.syvitia.im.core.module.sns.MomentDataManager getTranslationStore() {
         return getSnsManager().getMomentStore();
     }
+
+    /** The last clipboard link that the moment link dialog offered. */
+    default app.moment.link.UrlStore getUrlStore() {
+        return new app.moment.link.UrlStore(app.game.storage.MingleConfig.getInstance());
+    }
 }

@@ -64,7 +64,7 @@ public class ReplyMenuClickListener2 implements AdapterView.OnItemClickListener 
                 // The key comes back to ReplyTranslateCallback, which finds the bean by it. The
                 // adapter's context must be a BaseActivity, or the cast throws.
                 Translator.getInstance().translate(key, info.pcContent, false, false, null,
-                        MoreCommentAdapter.getTranslateListener(adapter), ((BaseActivity) MoreCommentAdapter.getBaseContext(adapter)).getConfig());
+                        MoreCommentAdapter.getTranslateListener(adapter), ((BaseActivity) MoreCommentAdapter.getBaseContext(adapter)).getRefTracker());
                 break;
             }
             case R.string.message_chat_btn_txtoriginal: {

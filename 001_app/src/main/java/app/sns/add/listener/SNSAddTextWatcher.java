@@ -69,7 +69,7 @@ public class SNSAddTextWatcher implements TextWatcher {
             try {
                 // Only GAME moments carry tags, so only their deletions also check the tag names.
                 if (activity.momentInfo.mAffiliationType == SnsAddAffiliationType.GAME) {
-                    ChatTextHelper.handleDeleteWithTags(activity.getApplication(), current_inputmethod, SNSAddActivity.getContentEdit(activity), this, SNSAddActivity.getTagNames(activity));
+                    ChatTextHelper.removeMentionOnDeleteEmoji(activity.getApplication(), current_inputmethod, SNSAddActivity.getContentEdit(activity), this, SNSAddActivity.getTagNames(activity));
                 } else {
                     ChatTextHelper.removeMentionOnDelete(activity.getApplication(), current_inputmethod, SNSAddActivity.getContentEdit(activity), this);
                 }

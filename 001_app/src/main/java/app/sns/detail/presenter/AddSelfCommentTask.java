@@ -46,7 +46,7 @@ public class AddSelfCommentTask extends SimpleBackgroundTask<Moment, Boolean> {
         momentComment.setPcHeadImgFrameImg(accountInfo.getPcHeadImgFrameImg());
 
         // The comment is handed to the service here. The false below is returned either way.
-        SnsDetailPresenter.getSnsService().addComment(momentComment);
+        SnsDetailPresenter.getSnsService().sendComment(momentComment);
         return false;
     }
 }

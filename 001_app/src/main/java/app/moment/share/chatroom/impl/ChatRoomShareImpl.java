@@ -24,7 +24,7 @@ public class ChatRoomShareImpl extends ActivityDelegateImpl implements ChatRoomS
     @Override
     public String getGameName(long categoryId) {
         String langName = MingleConfig.getLanguageCode();
-        NewGameCategoryInfo categoryInfo = CoreProvider.getInstance().getGameCategoryModule().getCategoryInfo(categoryId, langName);
+        NewGameCategoryInfo categoryInfo = CoreProvider.getInstance().getGameAssistantModule().findNewGameCategory(categoryId, langName);
         // Returns null when the category has no entry for the current language.
         return categoryInfo == null ? null : categoryInfo.getGameName();
     }
