@@ -26,7 +26,7 @@ import app.lifecycle.delegate.ActivityDelegate;
  */
 public interface MomentView extends ActivityDelegate {
 
-    Moment getMoment(String momentId);
+    Moment getLocalMoment(String momentId);
 
     void showMomentShare(Moment moment, Context context);
 
@@ -34,23 +34,23 @@ public interface MomentView extends ActivityDelegate {
 
     void showReply(MomentComment comment, SnsReplyCommentInfo reply);
 
-    void showToast(String message);
+    void cancelTranslation(String message);
 
     /**
      * The comment id is a boxed Long here, so the signature allows null. The other comment ids in
      * this interface are primitive longs.
      */
-    void onPraiseUpdated(String momentId, Long commentId, int status, int count);
+    void loadNearbyComments(String momentId, Long commentId, int afterTake, int beforeTake);
 
-    void onFollowUpdated(String userName, boolean followed, String extra);
+    void toggleCollect(String userName, boolean followed, String extra);
 
     void runOnMoment(String momentId, long commentId, Runnable action);
 
     void onAtUsersUpdated(String momentId, long commentId, String text, String[] userNames, String[] nickNames);
 
-    void onCommentSent(String momentId, long commentId, int status, String text);
+    void sendLike(String momentId, long commentId, int status, String text);
 
-    int addComment(String momentId, long commentId, int count, boolean refresh, long startId, long endId, long time);
+    int loadComments(String momentId, long commentId, int count, boolean refresh, long startId, long endId, long time);
 
     /**
      * Here and in onLikeResult the comment id arrives as a String, not the long used elsewhere.
@@ -59,17 +59,17 @@ public interface MomentView extends ActivityDelegate {
 
     void onLikeResult(int status, String momentId, String commentId, String userName, String nickName, String text);
 
-    void onPublishResult(int status, String momentId, long time, String text, String extra, int type, boolean success);
+    void translate(int status, String momentId, long time, String text, String extra, int type, boolean success);
 
-    void removeReply(MomentComment comment, SnsReplyCommentInfo reply);
+    void deleteReply(MomentComment comment, SnsReplyCommentInfo reply);
 
-    void removeMedia(MomentMedia media);
+    void collectMedia(MomentMedia media);
 
     void removeComment(String momentId, long commentId);
 
-    void updateComment(MomentComment comment);
+    void deleteComment(MomentComment comment);
 
-    void updateText(String momentId, String text, boolean edited);
+    void followUser(String momentId, String text, boolean edited);
 
     void deleteComment(String momentId, long commentId);
 
@@ -79,21 +79,21 @@ public interface MomentView extends ActivityDelegate {
 
     void updateMomentStatus(Moment moment, int status);
 
-    void clearDrafts();
+    void markTranslateTipShown();
 
-    void showMoment(Moment moment);
+    void rewardMoment(Moment moment);
 
     void onGetResult(int status, String message);
 
-    void onNotify(long time, String message);
+    void deleteLocalComment(long time, String message);
 
     void updateMomentLike(Moment moment, int count);
 
     void reloadMoment(Moment moment);
 
-    void onNetChange(int status);
+    void loadGameInfo(Integer gameId);
 
-    void showComments(List<MomentComment> comments);
+    void cacheComments(List<MomentComment> comments);
 
     void praiseComment(String momentId, long commentId);
 
@@ -117,13 +117,13 @@ public interface MomentView extends ActivityDelegate {
 
     int getCommentTotal(String momentId);
 
-    boolean isRefreshing();
+    boolean shouldShowTranslateTip();
 
-    boolean isEditing();
+    boolean isBlacklisted();
 
-    MomentCommentMine getMyComment(String momentId);
+    MomentCommentMine getCommentMine(String momentId);
 
-    void onMomentRemoved(Moment moment);
+    void toggleLike(Moment moment);
 
     /**
      * Results reported back to the view. The presenter callbacks in app.sns.detail.presenter call

@@ -906,4 +906,9 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
     public void setReplyUserName(String replyUserName) {
         this.replyUserName = replyUserName;
     }
+
+    /** Moves the end of the hot section (the row after which the latest comments start). */
+    public void setHotCount(int index) {
+        this.hotCommentIndex = index;
+    }
 }

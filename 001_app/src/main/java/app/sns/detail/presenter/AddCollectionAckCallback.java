@@ -18,11 +18,11 @@ public class AddCollectionAckCallback extends CacheHolder<AddCollectionResp> {
 
     @Override
     public void onEvent2(final int result, final AddCollectionResp response) {
-        // A nonzero code goes to onQcResult. Zero reports onQueryDone with no arguments.
+        // A nonzero code goes to onCollectFail. Zero reports onCollectSuccess.
         if(result != 0) {
-            SnsDetailPresenter.getView(this.presenter).onQcResult(result);
+            SnsDetailPresenter.getView(this.presenter).onCollectFail(result);
         } else {
-            SnsDetailPresenter.getView(this.presenter).onQueryDone();
+            SnsDetailPresenter.getView(this.presenter).onCollectSuccess();
         }
     }
 }

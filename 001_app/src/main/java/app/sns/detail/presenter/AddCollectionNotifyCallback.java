@@ -17,6 +17,6 @@ public class AddCollectionNotifyCallback extends CacheHolder<AddCollectionResp> 
     public void onEvent2(final int result, final AddCollectionResp response) {
         // Forwards every result code, failures included. It fills the add slot and leaves the
         // batch slot null.
-        SnsDetailPresenter.getView(this.presenter).onCollectionResult(result, response, null);
+        SnsDetailPresenter.getView(this.presenter).onCollectResult(result, response, null);
     }
 }

@@ -24,7 +24,7 @@ public class AddCommentTask extends SimpleBackgroundTask<MomentComment, Integer>
     public void onResult(Integer result) {
         if (SnsDetailPresenter.getView(presenter) != null) {
             // result is unboxed here, so it must be non-null.
-            SnsDetailPresenter.getView(presenter).onCommentAction(param, result.intValue(), moment);
+            SnsDetailPresenter.getView(presenter).onCommentSent(param, result.intValue(), moment);
         }
     }
 
@@ -32,7 +32,7 @@ public class AddCommentTask extends SimpleBackgroundTask<MomentComment, Integer>
     public Integer doInBackground(MomentComment param) {
         int status = SnsDetailPresenter.getSnsService().sendComment(param);
         // The moment is read after the post, so the lookup sees the store as it is after posting.
-        moment = presenter.getMoment(param.getMomentId());
+        moment = presenter.getLocalMoment(param.getMomentId());
         if (moment != null) {
             SnsDetailPresenter.getSnsService().getStore().fillCommentInfo(param, CoreProvider.getInstance().getAccountInfo(),
                     moment.getUnionId());

@@ -25,7 +25,7 @@ public class AddToGameCallback extends CacheHolder<CommunityContentOptResponse> 
         if (SnsDetailPresenter.getView(presenter) != null) {
             // The view is notified regardless of the code, using the game id captured at
             // construction because the response is not read.
-            SnsDetailPresenter.getView(presenter).onAddedToGame(gameId);
+            SnsDetailPresenter.getView(presenter).onGameTagAdded(gameId);
         }
     }
 }

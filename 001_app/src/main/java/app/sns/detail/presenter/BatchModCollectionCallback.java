@@ -17,6 +17,6 @@ public class BatchModCollectionCallback extends CacheHolder<BatchModCollectionRe
     public void onEvent2(final int result, final BatchModCollectionResp response) {
         // Mirror of AddCollectionNotifyCallback: the add slot is null and the batch response goes
         // second, whatever the code.
-        SnsDetailPresenter.getView(this.presenter).onCollectionResult(result, null, response);
+        SnsDetailPresenter.getView(this.presenter).onCollectResult(result, null, response);
     }
 }

@@ -38,9 +38,9 @@ public class CollectionListCallback extends CacheHolder<GetCollectionListResp> {
         CollectionBean bean = CoreProvider.getInstance().getCollectionManager().getCollectionByMomentId(moment.getMomentId());
 
         if (resp == null) {
-            SnsDetailPresenter.getView(presenter).onCollectionChanged(bean);
+            SnsDetailPresenter.getView(presenter).onCollectionLoaded(bean);
             return;
         }
-        SnsDetailPresenter.getView(presenter).onCollectionChanged(bean);
+        SnsDetailPresenter.getView(presenter).onCollectionLoaded(bean);
     }
 }

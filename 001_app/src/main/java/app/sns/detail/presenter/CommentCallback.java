@@ -11,7 +11,7 @@ import app.resources.strings.CoreProvider;
 
 /**
  * On success it shows a toast, then fetches the new reply by the returned comment and reply ids.
- * An error or a null result goes to onJumpTo when a view exists.
+ * An error or a null result goes to onOperateFail when a view exists.
  */
 public class CommentCallback extends CacheHolder<SnsCommentResponse> {
     public final SnsDetailPresenter presenter;
@@ -25,15 +25,15 @@ public class CommentCallback extends CacheHolder<SnsCommentResponse> {
 
     @Override
     public void onEvent2(int code, SnsCommentResponse result) {
-        // A zero code with a null result takes the error branch and passes 0 to onJumpTo.
+        // A zero code with a null result takes the error branch and passes 0 to onOperateFail.
         if (code == 0 && result != null) {
             ToastUtil.showResShort(R.string.news_err_reply);
-            CoreProvider.getInstance().getCommentManager().sendSpecifyReply(comment.getMomentId(),
+            CoreProvider.getInstance().getContentManager().getSpecifyReplyComment(comment.getMomentId(),
                     result.iCommentId,
                     result.iReplyCommentId,
                     new ReplyCommentCallback(this, presenter.getRouter()));
         } else if (SnsDetailPresenter.getView(presenter) != null) {
-            SnsDetailPresenter.getView(presenter).onJumpTo(code);
+            SnsDetailPresenter.getView(presenter).onOperateFail(code);
         }
     }
 

@@ -25,7 +25,7 @@ public class CommunityContentOptCallback extends CacheHolder<CommunityContentOpt
         // Nothing is reported once the presenter has no view. Otherwise the result code is
         // forwarded unchanged.
         if(SnsDetailPresenter.getView(this.presenter) != null) {
-            SnsDetailPresenter.getView(this.presenter).onDeleteAction(result, this.contentType, this.contentId);
+            SnsDetailPresenter.getView(this.presenter).onGameFlagResult(result, this.contentType, this.contentId);
         }
     }
 }

@@ -20,9 +20,10 @@ public class ContentCommentCallback extends CacheHolder<NewContentCommentRespons
     public void onEvent2(int code, NewContentCommentResponse info) {
         // A null response never reaches the view.
         if (SnsDetailPresenter.getView(presenter) != null && info != null) {
-            // The trailing 1L marks a comment, where a like passes 0L.
-            SnsDetailPresenter.getView(presenter).onContentOpResult(code,
-                    info.llContentId, info.iCommentId, info.iLikeCount, 1L);
+            // The comment is now liked (flag 1); ContentLikeCallback passes 0 when a like is taken
+            // back.
+            SnsDetailPresenter.getView(presenter).onCommentLikeResult(code,
+                    info.llContentId, info.iCommentId, 1L, info.iLikeCount);
         }
     }
 }

@@ -19,9 +19,10 @@ public class ContentLikeCallback extends CacheHolder<NewContentOpResponse> {
     @Override
     public void onEvent2(int code, NewContentOpResponse response) {
         if (SnsDetailPresenter.getView(presenter) != null) {
-            // The trailing 0L marks a like. ContentCommentCallback passes 1L for comments.
-            SnsDetailPresenter.getView(presenter).onContentOpResult(code,
-                    response.llContentId, response.iCommentId, response.iLikeCount, 0L);
+            // The like was taken back, so the comment's like flag is now 0. ContentCommentCallback
+            // passes 1 for a like.
+            SnsDetailPresenter.getView(presenter).onCommentLikeResult(code,
+                    response.llContentId, response.iCommentId, 0L, response.iLikeCount);
         }
     }
 }

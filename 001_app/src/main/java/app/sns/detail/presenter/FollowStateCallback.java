@@ -25,7 +25,7 @@ public class FollowStateCallback extends CacheHolder<Integer> {
     @Override
     public void onEvent2(int code, Integer info) {
         if (SnsDetailPresenter.getView(presenter) != null) {
-            // Any error code goes to onFollowFailed. So does a success when no top gamers are
+            // Any error code goes to onOperateFail. So does a success when no top gamers are
             // stored.
             if (code == 0 && !SnsDetailPresenter.getTopGamers(presenter).isEmpty()) {
                 TopGamer topGamer = null;
@@ -47,9 +47,9 @@ public class FollowStateCallback extends CacheHolder<Integer> {
                 }
 
                 // The view gets the whole list and the user name, even when no entry matched.
-                SnsDetailPresenter.getView(presenter).onTopGamerFollowChanged(SnsDetailPresenter.getTopGamers(presenter), userName);
+                SnsDetailPresenter.getView(presenter).onTopGamersUpdated(SnsDetailPresenter.getTopGamers(presenter), userName);
             } else {
-                SnsDetailPresenter.getView(presenter).onFollowFailed(code, userName);
+                SnsDetailPresenter.getView(presenter).onOperateFail(code);
             }
         }
     }

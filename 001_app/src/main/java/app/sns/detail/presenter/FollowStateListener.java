@@ -23,7 +23,7 @@ public class FollowStateListener extends GroupListenerBase {
         LogUtils.debug("SnsDetailPresenter", "SnsDetailPresenter onFollowedStateChanged:userName :"
                 + username + " isFollowed:" + isFollowed);
         if (SnsDetailPresenter.getView(presenter) != null) {
-            SnsDetailPresenter.getView(presenter).onFollowStateChanged(username, isFollowed);
+            SnsDetailPresenter.getView(presenter).onFollowChanged(username, isFollowed);
         }
     }
 }

@@ -54,7 +54,7 @@ public class HtmlParseTask extends SimpleBackgroundTask<Moment, Boolean> {
     public void onResult(Boolean result) {
         if (result && SnsDetailPresenter.getView(presenter) != null) {
             // param is the moment given to the constructor, now carrying the parsed fields.
-            SnsDetailPresenter.getView(presenter).onHtmlParsed(param);
+            SnsDetailPresenter.getView(presenter).onShareInfoLoaded(param);
         }
     }
 }

@@ -17,14 +17,14 @@ public class MediaListener implements CachedTranslator.ResultListener {
     @Override
     public void onSuccess(int status, String content, long time, String translation) {
         if (SnsDetailPresenter.getView(presenter) != null) {
-            SnsDetailPresenter.getView(presenter).onSubmitResult(status, content, time, translation,false);
+            SnsDetailPresenter.getView(presenter).onTranslateSuccess(status, content, time, translation,false);
         }
     }
 
     @Override
     public void onFailure(int status, String content, long time, String translation) {
         if (SnsDetailPresenter.getView(presenter) != null) {
-            SnsDetailPresenter.getView(presenter).onBatchResult(status, content, time, translation,false);
+            SnsDetailPresenter.getView(presenter).onTranslateFail(status, content, time, translation,false);
         }
     }
 

@@ -20,7 +20,7 @@ public class MomentListCallback extends CacheHolder<List<Moment>> {
         // Non-zero codes are dropped silently. On success the list is passed on unchecked.
         if (code == 0) {
             if (SnsDetailPresenter.getView(presenter) != null) {
-                SnsDetailPresenter.getView(presenter).showMoments(info);
+                SnsDetailPresenter.getView(presenter).onTopMomentsLoaded(info);
             }
         }
     }

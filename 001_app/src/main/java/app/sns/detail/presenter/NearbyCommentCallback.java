@@ -20,7 +20,7 @@ public class NearbyCommentCallback extends CacheHolder<GetNewContentNearByCommen
     public void onEvent2(final int result, final GetNewContentNearByCommentResponse response) {
         if(result != 0) {
             // No response is passed on failure, and refresh is always true.
-            SnsDetailPresenter.getView(this.presenter).onNearbyResult(result, null, true);
+            SnsDetailPresenter.getView(this.presenter).onNearbyCommentsResult(result, null, true);
         }
     }
 }

@@ -19,7 +19,7 @@ public class RemoveFromGameCallback extends CacheHolder<CommunityContentOptRespo
         LogUtils.debug("SnsDetailPresenter", "SnsDetailPresenter momentRemoveFromGameCustom:ret:" + code);
         // The view is notified whatever the code is. The code appears only in the debug log.
         if (SnsDetailPresenter.getView(presenter) != null) {
-            SnsDetailPresenter.getView(presenter).onRemovedFromGame();
+            SnsDetailPresenter.getView(presenter).onGameTagRemoved();
         }
     }
 }

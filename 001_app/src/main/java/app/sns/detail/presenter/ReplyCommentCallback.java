@@ -22,9 +22,9 @@ public class ReplyCommentCallback extends CacheHolder<GetNewContentSpecifyReplyC
         // A null response is dropped, even when it comes with an error code.
         if (SnsDetailPresenter.getView(callback.presenter) != null && response != null) {
             if (code == 0) {
-                SnsDetailPresenter.getView(callback.presenter).onReplyDeleted(callback.comment, response.tReplyComment);
+                SnsDetailPresenter.getView(callback.presenter).onReplySent(callback.comment, response.tReplyComment);
             } else {
-                SnsDetailPresenter.getView(callback.presenter).onJumpTo(code);
+                SnsDetailPresenter.getView(callback.presenter).onOperateFail(code);
             }
         }
     }

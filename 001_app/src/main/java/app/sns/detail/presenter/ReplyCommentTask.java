@@ -6,7 +6,7 @@ import com.syvitia.im.core.dao.model.MomentComment;
 import app.task.async.SimpleBackgroundTask;
 
 /**
- * Sends op 4 for the comment with no reply info, then loads its moment for onMomentStatus.
+ * Sends op 4 for the comment with no reply info, then loads its moment for onMomentInfoChanged.
  */
 public class ReplyCommentTask extends SimpleBackgroundTask<MomentComment, Integer> {
 
@@ -21,7 +21,7 @@ public class ReplyCommentTask extends SimpleBackgroundTask<MomentComment, Intege
     @Override
     public void onResult(Integer result) {
         if (SnsDetailPresenter.getView(presenter) != null) {
-            SnsDetailPresenter.getView(presenter).onMomentStatus(moment, result);
+            SnsDetailPresenter.getView(presenter).onMomentInfoChanged(result, moment);
         }
     }
 
@@ -29,7 +29,7 @@ public class ReplyCommentTask extends SimpleBackgroundTask<MomentComment, Intege
     public Integer doInBackground(MomentComment param) {
         // getCommentId is unboxed, so a null id throws a NullPointerException.
         int status = presenter.sendReply(param.getMomentId(), 4, param.getCommentId().longValue(), param.getClientId(), null);
-        moment = presenter.getMoment(this.param.getMomentId());
+        moment = presenter.getLocalMoment(this.param.getMomentId());
         return status;
     }
 }

@@ -19,7 +19,7 @@ public class SnsCommentCallback extends CacheHolder<SnsCommentResponse> {
     @Override
     public void onEvent2(int code, SnsCommentResponse info) {
         if (code != 0 && SnsDetailPresenter.getView(presenter) != null) {
-            SnsDetailPresenter.getView(presenter).showCommentError(code);
+            SnsDetailPresenter.getView(presenter).onRewardFail(code);
         }
     }
 }

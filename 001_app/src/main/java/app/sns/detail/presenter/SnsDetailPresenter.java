@@ -6,6 +6,11 @@ import android.text.TextUtils;
 
 import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
 import com.syvitia.android.im.core.model.TopGamer;
+import com.syvitia.android.im.core.response.AddCollectionResp;
+import com.syvitia.android.im.core.response.BatchModCollectionResp;
+import com.syvitia.android.im.core.response.GetNewContentNearByCommentResponse;
+import com.syvitia.im.core.dao.model.CollectionBean;
+import com.syvitia.im.core.module.sns.model.GetCommentResult;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.dao.model.MomentComment;
@@ -43,8 +48,51 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
 
     public final String TAG = "SnsDetailPresenter";
 
+    /**
+     * The detail screen's side: the results of the requests above, one method per result.
+     */
+    public interface DetailView {
+        void onRewardFail(int resultCode);
+        void onMomentDetailRefreshed(Moment moment, int errorCode);
+        void onOperateFail(int errorCode);
+        void onFollowChanged(String userName, boolean isFollow);
+        void onFollowResult(boolean isSuccess, boolean isFollow);
+        void onGameTagRemoved();
+        void onGameTagAdded(long tagId);
+        void onCollectSuccess();
+        void onTopGamersLoaded(List<TopGamer> hotTalkers);
+        void onTopGamersUpdated(List<TopGamer> hotTalkers, String tags);
+        void onCollectionLoaded(CollectionBean collection);
+        void onSourceMomentLoaded(Moment sourceMoment);
+        void onMomentRefreshed(String momentId);
+        void onBuyViewResult(int errorCode);
+        void onReportResult(String errorMessage);
+        void onCollectFail(int errorCode);
+        void onTopMomentsLoaded(List<Moment> successList);
+        void onVideoUrlResult(int code, String message);
+        void onShareInfoLoaded(Moment moment);
+        void onMomentDetailOk(Moment moment, boolean isNextLike, boolean isNextComment);
+        void onMomentDetailFail(int code, String momentId, Moment moment);
+        void onCommentsResult(GetCommentResult result);
+        void onCommentSendFail(int code, int type, Moment moment);
+        void onReplyDeleted(SnsReplyCommentInfo reply, long commentId);
+        void onReplySent(MomentComment comment, SnsReplyCommentInfo reply);
+        void onGroupFlagResult(Moment target, int type, int flag);
+        void onTagUpdateFail(int code, String message);
+        void onMomentInfoChanged(int flag, Moment moment);
+        void onGameFlagResult(int code, int operation, String message);
+        void onTranslateFail(int code, String message, long commentId, String errorMessage, boolean isTitle);
+        void onTranslateSuccess(int code, String message, long commentId, String translation, boolean isTitle);
+        void onCommentSent(MomentComment comment, int errorCode, Moment moment);
+        void onCollectResult(int code, AddCollectionResp addResp, BatchModCollectionResp batchResp);
+        void onNearbyCommentsResult(int code, GetNewContentNearByCommentResponse response, boolean hasMore);
+        void onCommentLikeResult(int code, String message, long commentId, long likeFlag, long likeCount);
+        void onShareUrlResult(int code, String url, Runnable runnable);
+        void onLoadFinished();
+    }
+
     public MomentDataManager dataManager;
-    public MomentView.MomentViewListener view;
+    public DetailView view;
 
     public boolean isLoading = false;
     public boolean canComment = false;
@@ -55,7 +103,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
     public boolean commentRequested = false;
     public List<TopGamer> topGamers = new ArrayList<TopGamer>();
 
-    public SnsDetailPresenter(MomentView.MomentViewListener view) {
+    public SnsDetailPresenter(DetailView view) {
         this.view = view;
         dataManager = getSnsService().getStore();
     }
@@ -64,7 +112,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
      * Static accessors let the callback and task classes in this package reach the view, the store
      * and the top gamer list.
      */
-    public static MomentView.MomentViewListener getView(SnsDetailPresenter presenter) {
+    public static DetailView getView(SnsDetailPresenter presenter) {
         return presenter.view;
     }
 
@@ -85,7 +133,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
     }
 
     @Override
-    public void showComments(List<MomentComment> list) {
+    public void cacheComments(List<MomentComment> list) {
         dataManager.saveComments(list);
     }
 
@@ -117,56 +165,60 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
     }
 
     @Override
-    public int addComment(String userName, long payLimit, int recordCount, boolean isFirst,
+    public int loadComments(String userName, long payLimit, int recordCount, boolean isFirst,
                           long clientId, long commentUserId, long commentId) {
         return getSnsService().requestComments(userName, payLimit, recordCount, isFirst, clientId,
                 commentUserId, commentId, new GetCommentCallback(this, getRouter()));
     }
 
     @Override
-    public void updateComment(MomentComment comment) {
+    public void deleteComment(MomentComment comment) {
         Task.callInBackground(new ReplyCommentTask(this, comment));
     }
 
     @Override
-    public void removeReply(MomentComment comment, SnsReplyCommentInfo info) {
+    public void deleteReply(MomentComment comment, SnsReplyCommentInfo info) {
         if (comment == null || info == null) {
             return;
         }
-        CoreProvider.getInstance().getCommentManager()
-                .sendReplyOp(comment.getMomentId(), 4,
+        CoreProvider.getInstance().getContentManager()
+                .snsObjectOp(comment.getMomentId(), 4,
                         info.iReplyCommentId, info.pcClientId, 0, new ReplyObjectCallback(this, getRouter(), info, comment));
     }
 
     @Override
-    public void onNetChange(int netType) {
+    public void loadGameInfo(Integer gameId) {
         // Runs at most once per presenter. commentRequested is set before the call and is never
-        // reset here, so later network changes do nothing. A netType of 0 never triggers the
-        // request.
-        if (netType != 0 && !commentRequested) {
+        // reset here, so later calls do nothing. A game id of 0 never triggers the request.
+        if (gameId != 0 && !commentRequested) {
             commentRequested = true;
-            CoreProvider.getInstance().getSnsManager().requestRecommendGamers(netType,
+            CoreProvider.getInstance().getSnsManager().requestRecommendSns(gameId,
                     3, new MomentListCallback(this, getRouter()));
         }
     }
 
     @Override
-    public void onFollowUpdated(String userName, boolean isCollected, String momentId) {
+    public void toggleCollect(String userName, boolean isCollected, String momentId) {
         updateCollectionState(userName, isCollected, momentId);
     }
 
     @Override
     public void clearRecent() {
-        addListener(getSnsService(), new SnsDetailListener(this));
+        addRequest(getSnsService(), new SnsDetailListener(this));
         // commentListener is a field initializer, so it is set before the constructor body runs
         // and is non-null here.
-        registerListener(CoreProvider.getInstance().getFollowManager(), commentListener, false);
+        addRequestWithMode(CoreProvider.getInstance().getFriendModule(), commentListener, false);
     }
 
     @Override
-    public void onPraiseUpdated(String momentId, Long commentId, int clientId, int feedType) {
+    public void loadNearbyComments(String momentId, Long commentId, int afterTake, int beforeTake) {
         // commentId is unboxed, so a null value throws a NullPointerException.
-        CoreProvider.getInstance().getSnsManager().updatePraiseCount(momentId, commentId.longValue(), clientId, feedType, new CommunityOptCallback(this, getRouter()));
+        CoreProvider.getInstance().getSnsManager().requestNearByComments(momentId, commentId.longValue(), afterTake, beforeTake, new NearbyCommentCallback(this, getRouter()));
+    }
+
+    /** Requests the moment's detail; a non-zero answer means the request was not sent. */
+    public int requestMomentDetail(String momentId) {
+        return getSnsService().fetchMomentDetail(momentId);
     }
 
     @Override
@@ -180,13 +232,13 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
     }
 
     @Override
-    public MomentCommentMine getMyComment(String momentId) {
-        return dataManager.findCommentMineByPcClientId(momentId);
+    public MomentCommentMine getCommentMine(String momentId) {
+        return dataManager.getCommentMineByClientId(momentId);
     }
 
     @Override
     public void runOnMoment(String momentId, long payLimit, Runnable runnable) {
-        CoreProvider.getInstance().getDetailManager().loadMomentDetail(1, momentId, payLimit, new ClientConfigCallback(this, getRouter(), runnable));
+        CoreProvider.getInstance().getUpdateManager().getClientConfig(1, momentId, payLimit, new ClientConfigCallback(this, getRouter(), runnable));
     }
 
     @Override
@@ -200,7 +252,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
     }
 
     public void sendCommentReaction(String momentId, long commentId, int clientId, long feedType) {
-        CoreProvider.getInstance().getReportManager().sendReaction(momentId, commentId, "",
+        CoreProvider.getInstance().getAskModule().postComment(momentId, commentId, "",
                 4L, 0L, null, null, null, null, new AskCommentCallback(this, getRouter(), feedType, clientId));
     }
 
@@ -217,12 +269,12 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
             type = 4;
         }
         String momentId = moment.getMomentId();
-        CoreProvider.getInstance().getCommentManager().sendMomentLike(type, momentId, 0, flag, new CommunityContentOptCallback(this, getRouter(), flag, momentId));
+        CoreProvider.getInstance().getContentManager().communityContentOpt(type, momentId, 0, flag, new CommunityContentOptCallback(this, getRouter(), flag, momentId));
     }
 
     @Override
     public void showReply(MomentComment comment, SnsReplyCommentInfo info) {
-        CoreProvider.getInstance().getCommentManager().sendCommentReply(comment, info, new CommentCallback(this, getRouter(), comment));
+        CoreProvider.getInstance().getContentManager().sendMomentReply(comment, info, new CommentCallback(this, getRouter(), comment));
     }
 
     public int sendMomentOp(String momentId, int opType, long isRead) {
@@ -230,7 +282,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
     }
 
     public int sendReply(String momentId, int status, long commentId, String pcClientId, SnsReplyCommentInfo info) {
-        return getSnsService().handleCommentOpt(momentId, status, commentId, pcClientId, info);
+        return getSnsService().deleteComment(momentId, status, commentId, pcClientId, info);
     }
 
     @Override
@@ -242,7 +294,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
         }
         // The server receives the inverted state, while the callback keeps the original
         // isCollected.
-        CoreProvider.getInstance().getFollowManager().setFollowState(bindEmail, !isCollected, new FollowStateCallback(this, getRouter(), bindEmail, isCollected));
+        CoreProvider.getInstance().getFriendModule().followUser(bindEmail, !isCollected, new FollowStateCallback(this, getRouter(), bindEmail, isCollected));
     }
 
     @Override
@@ -266,20 +318,20 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
     }
 
     @Override
-    public boolean isEditing() {
+    public boolean isBlacklisted() {
         return CoreProvider.getInstance().getUserInfo().isBlackListed();
     }
 
     @Override
-    public void showToast(String momentId) {
+    public void cancelTranslation(String momentId) {
         // Both calls drop the cached translation kept under this moment id.
         CachedTranslator.removeCached(momentId);
         CachedTranslator.evictCached(momentId);
     }
 
     @Override
-    public void updateText(String momentUserName, String content, boolean isCommunityContentPager) {
-        CoreProvider.getInstance().getFollowManager().setFollowState(momentUserName, isCommunityContentPager,
+    public void followUser(String momentUserName, String content, boolean isCommunityContentPager) {
+        CoreProvider.getInstance().getFriendModule().followUser(momentUserName, isCommunityContentPager,
                 new ToggleFlagCallback(this, getRouter(), content, isCommunityContentPager));
     }
 
@@ -294,7 +346,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
     }
 
     @Override
-    public Moment getMoment(String pcClientId) {
+    public Moment getLocalMoment(String pcClientId) {
         return dataManager.getMomentWithMedias(pcClientId);
     }
 
@@ -304,16 +356,16 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
 
     @Override
     public void deleteComment(String momentId, long commentId) {
-        CoreProvider.getInstance().getCommentManager().deleteComment(momentId, commentId, new ContentLikeCallback(this, getRouter()));
+        CoreProvider.getInstance().getContentManager().opContent(momentId, commentId, new ContentLikeCallback(this, getRouter()));
     }
 
     @Override
-    public boolean isRefreshing() {
+    public boolean shouldShowTranslateTip() {
         return MingleConfig.getInstance().isSnsTranslateComment();
     }
 
     @Override
-    public void clearDrafts() {
+    public void markTranslateTipShown() {
         MingleConfig.getInstance().disableSnsTranslateComment();
     }
 
@@ -329,7 +381,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
      * early. All other types need a logged-in account and end by notifying the view.
      */
     @Override
-    public void onMomentRemoved(Moment moment) {
+    public void toggleLike(Moment moment) {
         if (moment == null) {
             return;
         }
@@ -407,13 +459,13 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
 
         // Only reached by types other than 102 and 103, since those return earlier.
         if (view != null) {
-            view.onBlockResult(moment.getMomentId());
+            view.onMomentRefreshed(moment.getMomentId());
         }
     }
 
     /**
-     * An empty id is ignored. Uncollecting removes by id. Collecting fetches by collectId, but
-     * only when collectId is non-empty and not "0".
+     * An empty id is ignored. A moment that is not collected is added by id. A collected one is
+     * removed by collectId, but only when collectId is non-empty and not "0".
      */
     public void updateCollectionState(final String id, final boolean collect, final String collectId) {
         if (TextUtils.isEmpty(id)) return;
@@ -423,13 +475,13 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
         } else if (!TextUtils.isEmpty(collectId) && !(!TextUtils.isEmpty(collectId) && collectId.equals("0"))) {
             ArrayList<Long> ids = new ArrayList<>();
             ids.add(ConvertUtil.toLong(collectId));
-            CoreProvider.getInstance().getCollectionManager().getCollectionsByIds(ids,
+            CoreProvider.getInstance().getCollectionManager().batchDeleteCollections(ids,
                     new BatchModCollectionCallback(this, getRouter()));
         }
     }
 
     @Override
-    public void showMoment(Moment moment) {
+    public void rewardMoment(Moment moment) {
         AccountInfo account = CoreProvider.getInstance().getAccountInfo();
         // Without an account no award comment is sent.
         if (account == null) {
@@ -448,7 +500,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
         comment.setIIdentityFlag(account.getIIdentityFlag());
         // Integer division: a view price of 12 gives 2, and 4 gives 0.
         comment.setIAwardCount(moment.getIViewPrice() / 5);
-        getSnsService().sendCommentWithCallback(comment, new SnsCommentCallback(this, getRouter()));
+        getSnsService().requestComment(comment, new SnsCommentCallback(this, getRouter()));
     }
 
     @Override
@@ -473,7 +525,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
         if (moment != null && (moment.getType() == 102 || moment.getType() == 103)) {
             return;
         }
-        List list = CoreProvider.getInstance().getCollectionManager().getCollectionList(true, false);
+        List list = CoreProvider.getInstance().getCollectionManager().getCollectionsWithPreview(true, false);
         PrefsConfig setting = MingleConfig.getInstance();
         long updateTime = 0L;
         // Sends 0, a full sync, on the first load or when the local list is null or empty.
@@ -482,7 +534,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
                 && list != null && list.size() != 0) {
             updateTime = setting.getLong("collection_update_time" + CoreProvider.getInstance().getUserInfo().getUserName(), 0L);
         }
-        CoreProvider.getInstance().getCollectionManager().syncCollections(updateTime, new CollectionListCallback(this, getRouter(), moment));
+        CoreProvider.getInstance().getCollectionManager().loadCollections(updateTime, new CollectionListCallback(this, getRouter(), moment));
     }
 
     public void saveMoment(Moment moment) {
@@ -506,11 +558,11 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
     public void addCollection(CollectionSnsBean bean) {
         // The analytics event is logged before the request, whatever its outcome.
         IGGAgent.getInstance().onEvent("04020523");
-        CoreProvider.getInstance().getCollectionManager().addCollection(bean, new AddCollectionAckCallback(this, getRouter()));
+        CoreProvider.getInstance().getCollectionManager().addSnsCollection(bean, new AddCollectionAckCallback(this, getRouter()));
     }
 
     @Override
-    public void onPublishResult(int status, String momentId, long loginId, String title, String content, int size, boolean flagViewExpand) {
+    public void translate(int status, String momentId, long loginId, String title, String content, int size, boolean flagViewExpand) {
         if (!TextUtils.isEmpty(title)) {
             // The title is translated under the moment id plus "title", so its result can be told
             // apart from the body's. TitleMediaListener removes the suffix again.
@@ -584,12 +636,12 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
     }
 
     @Override
-    public void onNotify(long messageId, String momentId) {
-        dataManager.deleteCommentByCommentIdAndMomentId(messageId, momentId);
+    public void deleteLocalComment(long messageId, String momentId) {
+        dataManager.deleteComment(momentId, messageId);
     }
 
     /**
-     * A result of 0 delivers the reply info, and any other code goes to onJumpTo. With no view the
+     * A result of 0 delivers the reply info, and any other code goes to onOperateFail. With no view the
      * result is dropped.
      */
     public void handleReplyResult(int result, SnsReplyCommentInfo info, long commentId) {
@@ -597,9 +649,9 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
             return;
         }
         if (result == 0) {
-            view.onReplyInfo(info, commentId);
+            view.onReplyDeleted(info, commentId);
         } else {
-            view.onJumpTo(result);
+            view.onOperateFail(result);
         }
     }
 }

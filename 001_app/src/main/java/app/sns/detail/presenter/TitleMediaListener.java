@@ -18,7 +18,7 @@ public class TitleMediaListener implements CachedTranslator.ResultListener {
         if (SnsDetailPresenter.getView(presenter) != null) {
             // replace removes every occurrence of "title", not only the suffix: "abctitle" becomes
             // "abc". The true flag marks the result as a title.
-            SnsDetailPresenter.getView(presenter).onSubmitResult(status, content.replace("title",""), time, translation,true);
+            SnsDetailPresenter.getView(presenter).onTranslateSuccess(status, content.replace("title",""), time, translation,true);
         }
     }
 
@@ -26,7 +26,7 @@ public class TitleMediaListener implements CachedTranslator.ResultListener {
     public void onFailure(int status, String content, long time, String translation) {
         // Failures with empty content are dropped.
         if (SnsDetailPresenter.getView(presenter) != null && !TextUtils.isEmpty(content)) {
-            SnsDetailPresenter.getView(presenter).onBatchResult(status, content.replace("title",""), time, translation,true);
+            SnsDetailPresenter.getView(presenter).onTranslateFail(status, content.replace("title",""), time, translation,true);
         }
     }
 

@@ -25,7 +25,7 @@ public class ToggleFlagCallback extends CacheHolder<Integer> {
         // The view hears the outcome either way. On failure it still gets the requested enabled
         // value, paired with false.
         if(SnsDetailPresenter.getView(this.presenter) != null) {
-            SnsDetailPresenter.getView(this.presenter).onToggleResult(result == 0, this.enabled);
+            SnsDetailPresenter.getView(this.presenter).onFollowResult(result == 0, this.enabled);
         }
     }
 }

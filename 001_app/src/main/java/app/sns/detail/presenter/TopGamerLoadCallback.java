@@ -27,7 +27,7 @@ public class TopGamerLoadCallback extends CacheHolder<GetRecommendTopGamerRespon
                 // Arrays.asList wraps the array at a fixed size, so set works on it but add and
                 // remove do not.
                 SnsDetailPresenter.setTopGamers(presenter, Arrays.asList(info.ptTopGamerList));
-                SnsDetailPresenter.getView(presenter).showTopGamers(SnsDetailPresenter.getTopGamers(presenter));
+                SnsDetailPresenter.getView(presenter).onTopGamersLoaded(SnsDetailPresenter.getTopGamers(presenter));
             }
         }
     }

@@ -2700,4 +2700,58 @@ public final class MomentDataManager {
         }
         removeTranslation(key);
     }
+
+    /** Stores each comment of a page through saveComment. */
+    public void saveComments(List<MomentComment> comments) {
+        if (comments == null) {
+            return;
+        }
+        for (MomentComment comment : comments) {
+            saveComment(comment);
+        }
+    }
+
+    /** The draft kept for a moment (commentId 0) or for a reply to one of its comments, or null. */
+    public com.syvitia.im.core.dao.model.MomentCommentDraft getCommentDraft(String momentId, long commentId) {
+        if (TextUtils.isEmpty(momentId)) {
+            return null;
+        }
+        List<com.syvitia.im.core.dao.model.MomentCommentDraft> list = getMomentCommentDraftDao().queryBuilder()
+                .where(MomentCommentDraftDao.Properties.Momentid.eq(momentId),
+                        MomentCommentDraftDao.Properties.Commentid.eq(commentId)).build().list();
+        return list != null && !list.isEmpty() ? list.get(0) : null;
+    }
+
+    /**
+     * Keeps the unsent text with the mentioned users' names (comma-separated). Empty text drops
+     * the draft; otherwise the stored draft is updated or a new one is added.
+     */
+    public void saveCommentDraft(String momentId, long commentId, String content, String[] atUserNames, String[] atNickNames) {
+        if (TextUtils.isEmpty(momentId)) {
+            return;
+        }
+        if (TextUtils.isEmpty(content)) {
+            deleteCommentDrafts(momentId, commentId);
+            return;
+        }
+        String userNames = atUserNames != null ? TextUtils.join(",", atUserNames) : "";
+        String nickNames = atNickNames != null ? TextUtils.join(",", atNickNames) : "";
+        com.syvitia.im.core.dao.model.MomentCommentDraft draft = getCommentDraft(momentId, commentId);
+        if (draft != null) {
+            draft.setContent(content);
+            draft.setAtUserName(userNames);
+            draft.setAtNickName(nickNames);
+            getMomentCommentDraftDao().update(draft);
+        } else {
+            draft = new com.syvitia.im.core.dao.model.MomentCommentDraft();
+            draft.setFlag(0);
+            draft.setMomentid(momentId);
+            draft.setCommentid(commentId);
+            draft.setContent(content);
+            draft.setTimestamp(System.currentTimeMillis());
+            draft.setAtUserName(userNames);
+            draft.setAtNickName(nickNames);
+            getMomentCommentDraftDao().insert(draft);
+        }
+    }
 }

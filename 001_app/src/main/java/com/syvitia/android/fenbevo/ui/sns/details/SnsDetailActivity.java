@@ -44,16 +44,16 @@ import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserFragment;
 import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import com.syvitia.android.fenbevo.ui.sns.anim.AnimUtils;
+import app.sns.moment.anim.ViewAnimUtils;
 import com.syvitia.android.fenbevo.ui.sns.comment.MomentCommentBottomFragment;
-import com.syvitia.android.fenbevo.moment.adapter.MomentCommentAdapter;
+import app.moment.comment.detail.MomentCommentAdapter;
 import app.sns.detail.presenter.SnsDetailPresenter;
-import com.syvitia.android.fenbevo.ui.sns.details.presenter.impl.SnsDetailPresenterImpl;
 import com.syvitia.android.fenbevo.ui.sns.model.MomentShareBean;
 import com.syvitia.android.fenbevo.ui.sns.share.MomentShareActivity;
 import com.syvitia.android.fenbevo.ui.video.GravityEffectView;
 import com.syvitia.android.fenbevo.ui.wallet.dialog.ViewPriceDialog;
 import com.syvitia.android.fenbevo.ui.widget.FlowLikeView;
-import com.syvitia.android.fenbevo.utils.TimeFormatter;
+import album.media.TimeFormatUtil;
 import com.syvitia.android.im.core.model.SnsCommentInfo;
 import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
 import com.syvitia.android.im.core.model.TopGamer;
@@ -64,8 +64,8 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.ActivityStack;
 import com.syvitia.common.widget.toast.error.ErrorToast;
-import com.syvitia.common.AppConfig;
-import com.syvitia.common.AppUtils;
+import app.util.AppDebugFlags;
+import com.syvitia.util2.AppUtil;
 import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
 import com.syvitia.util2.TimeUtil;
@@ -84,7 +84,7 @@ import com.syvitia.im.core.module.settings.GameSettingsStore;
 import com.syvitia.im.core.module.sns.model.GetCommentResult;
 import com.syvitia.im.core.module.sns.model.LiveHistoryShareBean;
 import app.analytics.event.SnsUserEvent;
-import com.syvitia.im.core.util.AppBootstrap;
+import app.game.storage.MingleConfig;
 import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.imageshow.GlideImageView;
 import core.lib.theme.base.manager.ImageLoader2;
@@ -303,7 +303,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             return;
         }
 
-        AppBootstrap.resetLanguage(this);
+        MingleConfig.applyLanguage(this);
         if (videoController == null) {
             super.onConfigurationChanged(newConfig);
             return;
@@ -602,7 +602,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         AccountInfo accountInfo = getPresenter().getAccountInfo();
         // The moment is bound to the adapter only when both the moment and the account are known.
         if (mMoment != null && accountInfo != null) {
-            commentAdapter.setMoment(mMoment.getUnionId(), mMoment, 2, accountInfo);
+            commentAdapter.bindMoment(mMoment.getUnionId(), mMoment, 2, accountInfo);
         }
     }
 
@@ -807,7 +807,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         String fansText = moment.getIFansCount() + "  " + getResources().getString(R.string.profile_btn_fans);
         // Timestamps are in seconds and the formatter takes milliseconds. For example, 1 700 000
         // 000 s becomes 1 700 000 000 000 ms.
-        String timeText = TimeFormatter.format(moment.getTimestamp() * 1000L, this);
+        String timeText = TimeFormatUtil.formatRelativeDate(moment.getTimestamp() * 1000L, this);
         AccountInfo accountInfo = getPresenter().getAccountInfo();
         boolean showFollowing;
         // On your own moment neither button shows. Otherwise the follow button shows unless the
@@ -895,12 +895,12 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
                 int commentCount = comments.size();
                 if (commentCount > 0) {
-                    commentAdapter.setLocatedCount(commentCount);
+                    commentAdapter.setLoadMorePosition(commentCount);
                     lastComment = (MomentComment) comments.get(commentCount - 1);
                 }
 
                 // The located id lets the adapter mark the comment the page was opened for.
-                commentAdapter.setLocatedCommentId(commentId);
+                commentAdapter.setHighlightCommentId(commentId);
             }
 
             // The target comment is located once per load. scrolledToComment stops later calls
@@ -926,8 +926,8 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                     }
                 }
             }
-            commentAdapter.setData(comments);
-            commentAdapter.setCounts(0, hotTotal, mMoment.getCommentCount().intValue(), mMoment.getTotalAwardLikeCount().longValue());
+            commentAdapter.setItems(comments);
+            commentAdapter.setCommentCounts(0, hotTotal, mMoment.getCommentCount().intValue(), mMoment.getTotalAwardLikeCount().longValue());
             showCommentCount(mMoment.getCommentCount().intValue());
         }
     }
@@ -969,7 +969,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
     public final void loadMomentDetail() {
 
-        if (!AppConfig.release) {
+        if (!AppDebugFlags.release) {
             Logger.e("momentDetail:" + momentId);
         }
 
@@ -1095,7 +1095,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             // While the adapter still holds exactly the located set, comments are loaded around
             // commentId with 10 and 10. After that, loading continues from the last shown comment
             // with 20 and 0.
-            if (commentAdapter.getItemCount() == commentAdapter.getLocatedItemCount()) {
+            if (commentAdapter.getItemCount() == commentAdapter.getLoadMorePositionIndex()) {
                 getPresenter().loadNearbyComments(momentId, Long.valueOf(commentId), 10, 10);
             } else {
                 MomentComment comment = (MomentComment) commentAdapter.getItems().get(commentAdapter.getItemCount() - 1);
@@ -1699,7 +1699,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
     public final void fadeInView(View view) {
         // Fades the view in from alpha 0 to 1 over 500 ms.
-        AnimUtils.animateAlpha(view, 500L, new FollowFadeListener(this, view), new float[] {0.0F, 1.0F});
+        ViewAnimUtils.animateAlphaWithListener(view, 500L, new FollowFadeListener(this, view), new float[] {0.0F, 1.0F});
     }
 
     @Override
@@ -2013,7 +2013,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         showWaiting(false);
         if (commentAdapter != null) {
             showShareTip();
-            commentAdapter.addReply(comment, reply);
+            commentAdapter.addReplyToComment(comment, reply);
         }
     }
 
@@ -2075,7 +2075,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
     @Override
     public SnsDetailPresenter createPresenter() {
-        return new SnsDetailPresenterImpl(this);
+        return new SnsDetailPresenter(this);
     }
 
     public final void onCommentClick(int position, View commentView) {
@@ -2210,7 +2210,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             onMomentUpdated(moment, flag);
             updateCounts(moment.getLikeCount().intValue(), moment.getIAwardCount().intValue(), moment.getCommentCount().intValue(),
                     moment);
-            commentAdapter.setCounts(hotCount, hotTotal, moment.getCommentCount().intValue(), moment.getTotalAwardLikeCount().longValue());
+            commentAdapter.setCommentCounts(hotCount, hotTotal, moment.getCommentCount().intValue(), moment.getTotalAwardLikeCount().longValue());
             long itemCount = commentAdapter.getItemCount();
             // If the list holds more rows than there are hot comments, the hot section is capped
             // at hotTotal. For example, hotTotal 3 with 12 rows gives setHotCount(3).
@@ -2254,11 +2254,11 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         if (comment.getStatus().intValue() == 11) {
             if (commentAdapter != null) {
                 if (comment.getReplyId() > 0L) {
-                    commentAdapter.updateReply(comment);
+                    commentAdapter.appendReplyComment(comment);
                 } else if (!commentAdapter.updateComment(comment)) {
-                    commentAdapter.addComment(comment);
+                    commentAdapter.addItem(comment);
                     normalTotal += 1L;
-                    commentAdapter.setCounts(hotCount, hotTotal, mMoment.getCommentCount().intValue(), mMoment.getTotalAwardLikeCount().longValue());
+                    commentAdapter.setCommentCounts(hotCount, hotTotal, mMoment.getCommentCount().intValue(), mMoment.getTotalAwardLikeCount().longValue());
                     showCommentCount(normalTotal);
                     if (headerHolder != null) {
                         headerHolder.showEmptyComment(false);
@@ -2268,9 +2268,9 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             }
         } else {
             if (comment.getReplyId() > 0L) {
-                commentAdapter.updateReply(comment);
+                commentAdapter.appendReplyComment(comment);
             } else if (!commentAdapter.updateComment(comment)) {
-                commentAdapter.addComment(comment);
+                commentAdapter.addItem(comment);
                 commentAdapter.notifyDataSetChanged();
             }
             onMomentChanged(2);
@@ -2347,7 +2347,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         commentFragment.show();
         AccountInfo accountInfo = getPresenter().getAccountInfo();
         if (mMoment != null && accountInfo != null) {
-            commentAdapter.setMoment(mMoment.getUnionId(), mMoment, 2, accountInfo);
+            commentAdapter.bindMoment(mMoment.getUnionId(), mMoment, 2, accountInfo);
             // Content that can be viewed is unlocked in the header.
             if (mMoment.isCanViewFlag()) {
                 if (headerHolder != null) {
@@ -2373,7 +2373,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         if (scrollToFirstComment && commentAdapter.getItemCount() != 0) {
             commentList.scrollToPosition(1);
         }
-        commentAdapter.setCounts(hotCount, hotTotal, mMoment.getCommentCount().intValue(), mMoment.getTotalAwardLikeCount().longValue());
+        commentAdapter.setCommentCounts(hotCount, hotTotal, mMoment.getCommentCount().intValue(), mMoment.getTotalAwardLikeCount().longValue());
         long itemCount = commentAdapter.getItemCount();
         // Same cap as after an info change. It keeps the hot section no larger than hotTotal once
         // counts are reset.
@@ -2433,11 +2433,11 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         if (position <= hotIndex) {
             hotTotal -= 1L;
             normalTotal -= 1L;
-            commentAdapter.setCounts(hotIndex - 1, mMoment.getCommentCount().intValue(), normalTotal, mMoment.getTotalAwardLikeCount().longValue());
+            commentAdapter.setCommentCounts(hotIndex - 1, mMoment.getCommentCount().intValue(), normalTotal, mMoment.getTotalAwardLikeCount().longValue());
             showCommentCount(normalTotal);
         } else {
             normalTotal -= 1L;
-            commentAdapter.setCounts(hotIndex, hotTotal, mMoment.getCommentCount().intValue(), mMoment.getTotalAwardLikeCount().longValue());
+            commentAdapter.setCommentCounts(hotIndex, hotTotal, mMoment.getCommentCount().intValue(), mMoment.getTotalAwardLikeCount().longValue());
             showCommentCount(normalTotal);
         }
         if (commentFragment != null) {
@@ -2730,7 +2730,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 if (hotTotal == 0L && ptHotCommentList != null && ptHotCommentList.size() > 0) {
                     hotTotal = ptHotCommentList.size();
                 }
-                commentAdapter.setCounts(hotCount, hotTotal, mMoment.getCommentCount().intValue(),
+                commentAdapter.setCommentCounts(hotCount, hotTotal, mMoment.getCommentCount().intValue(),
                         mMoment.getTotalAwardLikeCount().longValue());
                 showCommentCount(result.totalNormalCount);
             }
@@ -2746,10 +2746,10 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 }
             } else {
                 if (ptHotCommentList != null) {
-                    commentAdapter.setData(ptHotCommentList);
+                    commentAdapter.setItems(ptHotCommentList);
                 }
                 if (ptCommentList != null && ptHotCommentList.size() == 0) {
-                    commentAdapter.setData(ptCommentList);
+                    commentAdapter.setItems(ptCommentList);
                 } else if (ptHotCommentList.size() > 0) {
                     commentAdapter.appendItems(ptCommentList);
                 }
@@ -2871,9 +2871,9 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 // first returned comment is newer than it. The adapter then stops treating the
                 // list as the located set.
                 if (lastComment == null) {
-                    commentAdapter.setLocatedCount(-1);
+                    commentAdapter.setLoadMorePosition(-1);
                 } else if (ptCommentList[0].iCreateTime > lastComment.getTimestamp()) {
-                    commentAdapter.setLocatedCount(-1);
+                    commentAdapter.setLoadMorePosition(-1);
                 }
             }
             // More nearby pages turn pull loading on. Otherwise the footer shows no-more, or no
@@ -2895,7 +2895,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     @Override
     public void onCommentLikeResult(int code, String message, long commentId, long likeFlag, long likeCount) {
         if (code == 0) {
-            commentAdapter.updateCommentLike(String.valueOf(commentId), likeCount, likeFlag);
+            commentAdapter.updateLikeState(String.valueOf(commentId), likeFlag, likeCount);
         } else {
             ToastUtil.showText(ErrorToast.get(code));
         }
@@ -2997,7 +2997,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         try {
             // The waiting state shows only when the Facebook app is not installed. With no token,
             // the login button starts login. Any exception is swallowed.
-            if (!AppUtils.isAppInstalled(this, "com.facebook.katana")) {
+            if (!AppUtil.isAppInstalled(this, "com.facebook.katana")) {
                 showWaiting(true);
             }
             if (AccessToken.getCurrentAccessToken() != null) {
