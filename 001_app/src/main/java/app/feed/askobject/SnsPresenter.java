@@ -580,4 +580,15 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
         }
         return false;
     }
+
+    public Moment getMomentById(String momentId) {
+        return momentDao.getMomentById(momentId);
+    }
+
+    /**
+     * Drops a moment that exists only on this device (a failed post) from the store.
+     */
+    public void deleteLocalMoment(String clientId) {
+        momentDao.deleteMomentByClientId(clientId);
+    }
 }

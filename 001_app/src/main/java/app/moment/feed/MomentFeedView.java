@@ -55,4 +55,9 @@ public interface MomentFeedView {
     void onRefreshComplete();
 
     void removeMomentById(String momentId);
+
+    /**
+     * A tap on a moment's text: the view opens the moment.
+     */
+    void onMomentClick(boolean showInput, Moment moment, boolean isPushReceived);
 }

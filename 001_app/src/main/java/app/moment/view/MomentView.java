@@ -134,5 +134,43 @@ public interface MomentView extends ActivityDelegate {
         void onCommentResult(int result, String momentId, String commentId, int type, long time, String content);
 
         void onRemoteUpdate(String cur, int type, long isCancel, String commentId);
+
+        // The callbacks the feed fragments (SnsBaseFragment) answer.
+        void onMomentUpdated(Moment moment);
+        void onMessageReceived(String msgId);
+        void onDataChanged();
+        void onReportResult(String errorMsg);
+        void onAwardFailed(int nCode);
+        void onCommentDataChanged(String strMomentId);
+        void onTabReselected();
+        void onPageLoaded(int reqId, String userName, List<Moment> list, boolean isHasNewData, boolean isRefresh);
+        void onStateChanged(int nId, int errCode, int state, boolean isAdd, boolean isTagMoment);
+        void onMediaRemoved(String[] momentIds);
+        void onMomentAction(Moment moment, int id);
+        void setWaiting(boolean bWaiting);
+        void onMomentDeleted(Moment oMoment, int nRet);
+        void onMomentsPageResult(List<Moment> list, boolean isHasMoreData, boolean isTimeOut, long extFlag, int newMessage);
+        void onMomentsLoaded(List<Moment> list, String next, List<Moment> mListLike);
+        void onLikeCancelled(int nRet, String moment, long nTime, String likeId, boolean isSuccess);
+        void onTipShown(int type, String strMsg, boolean isTop);
+        void onRemoveMoment(String id, String name, boolean isGroup);
+        void onSnsObjectDetailOK(Moment moment, boolean isSuccess, boolean isUpdate);
+        void onPostDismissed(Moment moment, int nRet, int nType);
+        void onSnsPostResult(boolean isSuccess, int nRet, Moment moment, String errorMsg);
+        void onCommentCountChanged(Moment moment, String strMomentClientId, long flag);
+        void onCommentCountFailed(int nRet, Moment moment, String strMomentClientId);
+        void onMomentStatResult(int nRet, String strMomentId, long commentId, long countValue, long flagValue);
+        void onCheckTimelineBySending(boolean isSuccess, List<Moment> statusList, List<Moment> replaceList);
+        void onCommentFailed(int nCode, int nType, Moment moment);
+        void onCommentRefresh(String id, boolean popComment);
+        void onMomentEvent(int id, Moment moment);
+        void onMomentAdded(Moment moment);
+        void onAwardSuccess(Moment moment);
+        void onMomentCallback(int nRet, String strId, Moment moment);
+        void onError(int id, String errMsg);
+        void onEventCallback(int type, String moment_id, String reserved, int action, long nTime, String errorMsg);
+        void onExtraCallback(String moment_id, int nType, long flag, String reserved);
+        void onUnreadCountChanged(int count);
+        void onGroupDissolved(String strUnionId, boolean isAdmin, boolean dissolve);
     }
 }

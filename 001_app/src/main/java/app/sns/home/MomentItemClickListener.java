@@ -20,10 +20,10 @@ public class MomentItemClickListener implements BaseListAdapter.ItemClickListene
     public void onItemClick(View view, int position) {
         // A null adapter, an out-of-range position, a null item or a hidden moment makes the click
         // do nothing.
-        if (null != fragment.adapter && position >= 0 && fragment.adapter.getItemCount() > position) {
-            Moment item = fragment.adapter.getItems().get(position);
+        if (null != fragment.momentAdapter && position >= 0 && fragment.momentAdapter.getItemCount() > position) {
+            Moment item = fragment.momentAdapter.getItems().get(position);
             if (item != null && !MomentUtils.isMomentHidden(item)) {
-                SnsBaseFragment.openMomentWithFlag(fragment, item, false);
+                fragment.onMomentClicked(item, false);
             }
         }
     }

@@ -27,7 +27,7 @@ public class MomentSubmitCallback implements PointPayDialog.PointPayListener {
         // The progress indicator and loading flag are set before the submit, so they show while
         // the presenter works.
         fragment.showProgress(R.string.msg_waiting, true);
-        SnsBaseFragment.setLoading(fragment, true);
+        fragment.isAwardPending = true;
         fragment.getPresenter().submitMoment(moment);
     }
 

@@ -9,11 +9,11 @@ import com.syvitia.android.fenbevo.ui.sns.home.SnsBaseFragment;
 /**
  *      取消
  */
-class SnsBaseCancelDialogListener implements DialogInterface.OnClickListener {
+public class SnsBaseCancelDialogListener implements DialogInterface.OnClickListener {
 
     final SnsBaseFragment   fragment;
 
-    SnsBaseCancelDialogListener(SnsBaseFragment fragment) {
+    public SnsBaseCancelDialogListener(SnsBaseFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,11 +7,11 @@ import com.syvitia.android.fenbevo.ui.setting.MyPointsActivity;
 import com.syvitia.android.fenbevo.ui.sns.home.SnsBaseFragment;
 
 
-class SnsBasePointsDialogListener implements DialogInterface.OnClickListener {
+public class SnsBasePointsDialogListener implements DialogInterface.OnClickListener {
 
     final SnsBaseFragment fragment;
 
-    SnsBasePointsDialogListener(SnsBaseFragment fragment) {
+    public SnsBasePointsDialogListener(SnsBaseFragment fragment) {
         this.fragment = fragment;
     }
 

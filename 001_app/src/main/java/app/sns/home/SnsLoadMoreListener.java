@@ -21,6 +21,6 @@ public class SnsLoadMoreListener implements LoadMoreHandler {
             fragment.setSearchKey("");
             return;
         }
-        SnsBaseFragment.loadMoreData(fragment);
+        fragment.loadMoreData(fragment.momentAdapter.getLastMomentId());
     }
 }

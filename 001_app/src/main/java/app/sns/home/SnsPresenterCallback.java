@@ -45,8 +45,8 @@ public class SnsPresenterCallback implements MomentFeedView {
     public void onErrorCode(int errCode) {
         // errCode is used as an adapter position. A null adapter or a negative or out-of-range
         // value is ignored.
-        if (null != fragment.adapter && errCode >= 0 && fragment.adapter.getItemCount() > errCode) {
-            Moment m = fragment.adapter.getItem(errCode);
+        if (null != fragment.momentAdapter && errCode >= 0 && fragment.momentAdapter.getItemCount() > errCode) {
+            Moment m = fragment.momentAdapter.getItem(errCode);
             // Viewable moments open the detail screen. Others open at their list position.
             if (m.isCanViewFlag()) {
                 SnsBaseFragment.openMomentDetail(fragment, m);
@@ -111,11 +111,11 @@ public class SnsPresenterCallback implements MomentFeedView {
         // An empty list, or a current item of media type 2, opens the moment instead of the
         // preview. For a non-empty list, index must be in range.
         if (list.isEmpty()) {
-            SnsBaseFragment.openMomentWithFlag(fragment, moment, false);
+            fragment.onMomentClicked(moment, false);
         } else {
             MomentMedia currentMedia = list.get(index);
             if (currentMedia != null && currentMedia.getType() == 2) {
-                SnsBaseFragment.openMomentWithFlag(fragment, moment, false);
+                fragment.onMomentClicked(moment, false);
             } else {
                 // Only type 102 takes a source id, parsed from the client id. When that id is
                 // positive, the preview uses the source moment's id, so sourceMoment must be set.
@@ -232,7 +232,7 @@ public class SnsPresenterCallback implements MomentFeedView {
     @Override
     public void onLikeChanged(boolean like, Moment moment, boolean isPushReceived) {
         // like is not used. Only the push flag is passed on when reopening the moment.
-        SnsBaseFragment.openMomentWithFlag(fragment, moment, isPushReceived);
+        fragment.onMomentClicked(moment, isPushReceived);
     }
 
     @Override
@@ -263,5 +263,10 @@ public class SnsPresenterCallback implements MomentFeedView {
     @Override
     public void updateMomentState(Moment moment, int state) {
         fragment.getPresenter().updateState(moment, state);
+    }
+
+    @Override
+    public void onMomentClick(boolean showInput, Moment moment, boolean isPushReceived) {
+        fragment.onMomentClicked(moment, isPushReceived);
     }
 }

@@ -20,12 +20,12 @@ public class SnsRefreshHandler extends PtrDefaultHandler {
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // The base check result is handed to the fragment, which makes the final refresh decision.
         boolean contentState = super.checkCanDoRefresh(frame, content, header);
-        return fragment.canRefresh(contentState);
+        return contentState && fragment.canRefresh();
     }
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Reloads feed data through the fragment.
-        SnsBaseFragment.refreshData(fragment);
+        fragment.requestData();
     }
 }

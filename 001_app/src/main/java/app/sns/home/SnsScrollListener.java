@@ -31,13 +31,13 @@ public class SnsScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         // Header rows are subtracted so the value indexes the adapter.
-        int lastItem = fragment.layoutManager.YU() - fragment.headerAdapter.getHeaderCount();
-        int totalItem = fragment.adapter.getItemCount();
+        int lastItem = fragment.layoutManager.findLastVisibleItemPosition() - fragment.wrapperAdapter.getHeaderCount();
+        int totalItem = fragment.momentAdapter.getItemCount();
         // Autoplay runs only with Wi-Fi enabled and connected, and only once scrolling has come to
         // rest.
         if (DeviceUtils.isNetworkConnected(fragment.getActivity())
                 && DeviceUtils.isWifiEnabled2(fragment.getActivity())
-                && DeviceUtils.isWifiConnected(SnsBaseFragment.getNetworkContext(fragment))) {
+                && DeviceUtils.isWifiConnected(fragment.getActivity())) {
             if (totalItem != 0 && lastItem >= 0
                     && newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // A last position equal to the item count is clamped back to the final item.
@@ -45,7 +45,7 @@ public class SnsScrollListener extends RecyclerView.OnScrollListener {
                     lastItem = totalItem - 1;
                 }
                 // if stop on video begin play
-                Moment moment = fragment.adapter.getItem(lastItem);
+                Moment moment = fragment.momentAdapter.getItem(lastItem);
                 // Statuses 11, 13 and 15, or an earlier playback error on this moment, block
                 // autoplay.
                 boolean videoStatus = moment != null
@@ -53,7 +53,7 @@ public class SnsScrollListener extends RecyclerView.OnScrollListener {
                         && (moment.getStatus() != 13)
                         && (moment.getStatus() != 15);
                 if (moment != null && !moment.isPlayVideoError && videoStatus) {
-                    SnsBaseFragment.openMomentAt(fragment, moment, lastItem);
+                    fragment.playMomentVideo(moment, lastItem);
                 }
             }
         }

@@ -442,7 +442,7 @@ public class MomentListAdapter extends BaseListAdapter<Moment, RecyclerView.View
             holder.recommendFeed.setVisibility(View.GONE);
         }
 
-        holder.itemView.setOnClickListener(new RecommendItemClickListener(this, position));
+        holder.itemView.setOnClickListener(new PositionClickListener(this, position));
         holder.titleView.setOnClickListener(new CelebrityEntryClickListener(this));
     }
 
@@ -1137,7 +1137,7 @@ public class MomentListAdapter extends BaseListAdapter<Moment, RecyclerView.View
         if(item.getType()!=101 || item.getType()!=103|| item.getType()==102) {
             holder.contentView.setOnClickListener(this);
         }
-        dataLoader.setLongClickCopy(holder, item);
+        dataLoader.bindCopy(holder, item);
     }
 
     public final void bindContentText(MomentPostViewHolder holder, Moment item) {
@@ -1194,11 +1194,11 @@ public class MomentListAdapter extends BaseListAdapter<Moment, RecyclerView.View
             // Posted rather than run now so it runs after the new text has been laid out and its
             // line count can be measured. A later cache hit reads the "cut_line" extra under the
             // same key.
-            contentView.post(new ContentLinesRunnable(this, contentView, textSize, holder));
+            contentView.post(new MomentTextBinder(this, contentView, textSize, holder));
         } else {
             // The extra only counts when it is a String, and it is parsed into the max line count.
             // Otherwise the limit set in bindHolderCommon (6 without a title, 4 with one) applies.
-            Object cutLine = cache.getExtra("cut_line", item.getMomentId() + item.getType() + item.getICanViewFlag());
+            Object cutLine = cache.getValue("cut_line", item.getMomentId() + item.getType() + item.getICanViewFlag());
             if (cutLine != null && cutLine instanceof String) {
                 holder.contentView.setMaxLines(ConvertUtil.toInt(cutLine));
             } else {
@@ -1208,7 +1208,7 @@ public class MomentListAdapter extends BaseListAdapter<Moment, RecyclerView.View
             holder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
         }
         SkinUtils.applySkin(holder.contentView);
-        holder.bindColorTint(colorTint);
+        holder.applyTextAction(colorTint);
     }
 
     /**
@@ -1331,5 +1331,127 @@ public class MomentListAdapter extends BaseListAdapter<Moment, RecyclerView.View
 
     public void notifyMomentsChanged() {
         notifyDataSetChanged();
+    }
+    /**
+     * Replaces the entry with this moment id (and the sources that quote it) and redraws the list.
+     */
+    public void updateMoment(Moment moment) {
+        updateMoment(moment, true);
+    }
+
+    /**
+     * Puts a new moment on top; an entry with the same moment id is dropped first.
+     */
+    public void insertMoment(Moment moment) {
+        if (moment == null) {
+            return;
+        }
+        List<Moment> moments = new ArrayList<Moment>();
+        moments.add(moment);
+        prependMoments(moments);
+    }
+
+    /**
+     * A posted moment takes the place of its sending copy (same client id); with no such copy it
+     * goes on top.
+     */
+    public void putMoment(Moment moment) {
+        if (moment == null) {
+            return;
+        }
+        String clientId = moment.getClientId();
+        if (!TextUtils.isEmpty(clientId)) {
+            for (int i = 0, cnt = getItemCount(); i < cnt; i++) {
+                if (clientId.equals(items.get(i).getClientId())) {
+                    replaceMoment(moment);
+                    return;
+                }
+            }
+        }
+        insertMoment(moment);
+    }
+
+    /**
+     * Drops every moment posted by this user. Returns whether any was removed.
+     */
+    public boolean removeByName(String userName) {
+        if (TextUtils.isEmpty(userName)) {
+            return false;
+        }
+        List<Moment> matches = new ArrayList<Moment>();
+        for (int i = 0, cnt = getItemCount(); i < cnt; i++) {
+            Moment item = items.get(i);
+            if (userName.equals(item.getUserName())) {
+                matches.add(item);
+            }
+        }
+        removeMoments(matches);
+        return !matches.isEmpty();
+    }
+
+    /**
+     * Drops the moment still being sent (status 11) under this client or moment id. Returns whether
+     * one was removed.
+     */
+    public boolean removeSendingMoment(String id) {
+        if (TextUtils.isEmpty(id)) {
+            return false;
+        }
+        for (int i = 0, cnt = getItemCount(); i < cnt; i++) {
+            Moment item = items.get(i);
+            if (item.getStatus() == 11 && (id.equals(item.getClientId()) || id.equals(item.getMomentId()))) {
+                items.remove(i);
+                notifyDataSetChanged();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Drops the moments with these client ids. Returns whether any was removed.
+     */
+    public boolean removeMedias(String[] clientIds) {
+        if (clientIds == null) {
+            return false;
+        }
+        int removed = 0;
+        for (String clientId : clientIds) {
+            removed += removeAllByClientId(clientId);
+        }
+        return removed > 0;
+    }
+
+    /**
+     * Sets the extension flags of the moment with this client id; no redraw.
+     */
+    public void setExtFlag(String clientId, long flag) {
+        if (TextUtils.isEmpty(clientId)) {
+            return;
+        }
+        for (int i = 0, cnt = getItemCount(); i < cnt; i++) {
+            Moment item = items.get(i);
+            if (clientId.equals(item.getClientId())) {
+                item.setIExtFlag(flag);
+                break;
+            }
+        }
+    }
+
+    /**
+     * Drops every entry whose client id or moment id is this id.
+     */
+    public void removeMoment(String id) {
+        if (TextUtils.isEmpty(id)) {
+            return;
+        }
+        List<Moment> matches = new ArrayList<Moment>();
+        for (int i = 0, cnt = getItemCount(); i < cnt; i++) {
+            Moment item = items.get(i);
+            if (id.equals(item.getClientId()) || id.equals(item.getMomentId())) {
+                matches.add(item);
+            }
+        }
+        removeMoments(matches);
     }
 }

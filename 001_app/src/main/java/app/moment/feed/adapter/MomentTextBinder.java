@@ -16,16 +16,16 @@ import app.skin.SkinUtils;
  */
 public class MomentTextBinder implements Runnable {
 
-    private final int position;
+    private final int fontSize;
     private final TextView textView;
     private final MomentListAdapter adapter;
     private final MomentPostViewHolder callback;
 
     public MomentTextBinder(MomentListAdapter outerInstance, TextView textView,
-                            int position, MomentPostViewHolder callback) {
+                            int fontSize, MomentPostViewHolder callback) {
         this.adapter = outerInstance;
         this.textView = textView;
-        this.position = position;
+        this.fontSize = fontSize;
         this.callback = callback;
     }
 
@@ -55,7 +55,7 @@ public class MomentTextBinder implements Runnable {
             final CharSequence sourceTxt = textView.getText();
 
             final CharSequence decorCharSeq = MomentTextUtils.applyMomentMentions(
-                 adapter.getContext(), sourceTxt, moment, position);
+                 adapter.mContext, sourceTxt, moment, fontSize);
 
             textView.setText(decorCharSeq);
         }
@@ -76,10 +76,10 @@ public class MomentTextBinder implements Runnable {
             MomentTextUtils.appendSuffixToLines(textView, label, moment.contentMaxLine);
             // Cache entries are keyed by moment id, type and view flag together, so one moment
             // with a different type or flag gets its own entry.
-            adapter.contentCache.putFlag("read_more", "true",
+            adapter.cache.putValue("read_more", "true",
                     moment.getMomentId() + moment.getType() + moment.getICanViewFlag());
             if(isEllipsizeAtEnd) {
-                adapter.contentCache.putFlag("cut_line", String.valueOf(number),
+                adapter.cache.putValue("cut_line", String.valueOf(number),
                         moment.getMomentId() + moment.getType() + moment.getICanViewFlag());
             }
         } else {
@@ -93,7 +93,7 @@ public class MomentTextBinder implements Runnable {
 
         // Cached only after mentions and label are in place, so a reused entry matches what is
         // shown.
-        adapter.contentCache.putText(textView.getText(),
+        adapter.cache.putText(textView.getText(),
                 moment.getMomentId() + moment.getType() + moment.getICanViewFlag());
 
         // The skin goes on last so it also covers the spans added above.

@@ -88,6 +88,10 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
     public boolean fromList;
     public boolean likeAnimating = false;
     /**
+     * Set once the like animation has brought the comment icon back (ShowCommentIconTask).
+     */
+    public boolean isCommentShown;
+    /**
      * Kept in a field so resetLikeAnimation can remove this same instance from the view's queue.
      */
     public Runnable hideLikeRunnable = new HideLikeIconTask(this);
@@ -286,7 +290,7 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
             bottomBar.setIvLike(false);
         }
 
-        bottomBar.setLikeNum(praiseNum, isSelected);
+        bottomBar.setLikeCount(praiseNum, isSelected);
         int awardNum = 0;
         // Pay-to-view moments hide the reward action; bindRewards shows their price instead.
         // updateAward repeats the count logic below.
@@ -621,7 +625,7 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
                 bottomBar.setIvLike(false);
             }
 
-            bottomBar.setLikeNum(praiseNum, isSelected);
+            bottomBar.setLikeCount(praiseNum, isSelected);
         }
     }
 
@@ -643,7 +647,7 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
     public final void resetLikeAnimation() {
         if (bottomBar != null) {
             if (bottomBar.getIvComment() != null) {
-                bottomBar.resetIvComment();
+                bottomBar.resetCommentIcon();
                 ViewAnimUtils.cancelAnimation(bottomBar.getIvComment());
             }
             if (bottomBar.getTvComment() != null) {

@@ -15,8 +15,8 @@ public class ShowCommentIconTask implements Runnable {
 
     @Override
     public void run() {
-        if (holder.commentViews != null && holder.commentViews.getIvComment() != null) {
-            ViewAnimUtils.pulseThenFadeIn(holder.commentViews.getIvComment());
+        if (holder.bottomBar != null && holder.bottomBar.getIvComment() != null) {
+            ViewAnimUtils.pulseThenFadeIn(holder.bottomBar.getIvComment());
         }
         // Set even when the icon view is missing, so later checks of the flag treat it as shown.
         holder.isCommentShown = true;

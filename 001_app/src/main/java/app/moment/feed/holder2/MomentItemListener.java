@@ -11,10 +11,10 @@ import app.chat.room.MomentUtils;
 import app.imageshow.glide.ViewTags;
 
 /**
- * Maps CommonPost3_1 callbacks: praise asks for a comment, holder click tries an award, long click
- * toggles like, and comment action shares.
+ * Maps CommonPost3_1 callbacks: comment asks for a comment, rewards tries an award, like toggles
+ * the like, and share shares.
  */
-public class MomentItemListener implements CommonPost3_1.OnPostClickListener {
+public class MomentItemListener implements CommonPost3_1.CommonPost3_1ActionListener {
     public final MomentItemPresenter presenter;
 
     public MomentItemListener(MomentItemPresenter presenter) {
@@ -22,16 +22,16 @@ public class MomentItemListener implements CommonPost3_1.OnPostClickListener {
     }
 
     @Override
-    public void onPraiseClick(View v) {
+    public void onCommentClick(View v) {
         Object tag = ViewTags.getDefaultTag(v);
         if (tag != null && tag instanceof Moment) {
             Moment moment = (Moment) tag;
             // The events are logged before the hidden check, so taps on hidden moments still
             // count. Page types 6 and 1 add a second event.
             IGGAgent.getInstance().onEvent("07060001");
-            if (presenter.pageTypeOf() == 6) {
+            if (presenter.pageType == 6) {
                 IGGAgent.getInstance().onEvent("07060002");
-            } else if (presenter.pageTypeOf() == 1) {
+            } else if (presenter.pageType == 1) {
                 IGGAgent.getInstance().onEvent("07060006");
             }
             if (MomentUtils.isMomentHidden(moment)) {
@@ -46,7 +46,7 @@ public class MomentItemListener implements CommonPost3_1.OnPostClickListener {
     }
 
     @Override
-    public void onHolderClick(View v, RecyclerView.ViewHolder holder) {
+    public void onRewardsClick(View v, RecyclerView.ViewHolder holder) {
         Object tag = ViewTags.getDefaultTag(v);
         if (tag != null && tag instanceof Moment) {
             Moment moment = (Moment) tag;
@@ -57,18 +57,18 @@ public class MomentItemListener implements CommonPost3_1.OnPostClickListener {
     }
 
     @Override
-    public void onHolderLongClick(View v, RecyclerView.ViewHolder holder) {
+    public void onLikeClick(View v, RecyclerView.ViewHolder holder) {
         // As above, only a null holder or a MomentPostViewHolder reaches the presenter.
         if (holder != null && !(holder instanceof MomentPostViewHolder)) return;
         presenter.toggleLike(v, (MomentPostViewHolder) holder);
     }
 
     @Override
-    public void onCommentAction(View v) {
+    public void onShareClick(View v) {
         Object tag = ViewTags.getDefaultTag(v);
         if (tag != null && tag instanceof Moment) {
             // Page type 15 never shares.
-            if (presenter.pageTypeOf() == 15) {
+            if (presenter.pageType == 15) {
                 return;
             }
             Moment moment = (Moment) tag;

@@ -96,7 +96,7 @@ public class MomentItemPresenter implements View.OnClickListener {
     public final long clickIntervalMs;
     public boolean dialogShowing;
     public CommonPost1.PostActionListener commonPost1Listener;
-    public CommonPost3_1.ICommonPost3_1 commonPost3Listener;
+    public CommonPost3_1.CommonPost3_1ActionListener commonPost3Listener;
     public Context mContext;
     public int pageType;
     public long identityFlags;
@@ -127,7 +127,7 @@ public class MomentItemPresenter implements View.OnClickListener {
         clickIntervalMs = 1500L;
         dialogShowing = false;
         commonPost1Listener = new app.moment.feed.holder2.MomentActionListener(this);
-        commonPost3Listener = new PostActionBarListener(this);
+        commonPost3Listener = new MomentItemListener(this);
         mContext = context;
         this.pageType = pageType;
         this.canManage = canManage;
@@ -567,7 +567,7 @@ public class MomentItemPresenter implements View.OnClickListener {
     }
 
     public void reportMoment(Moment moment) {
-        if (!CoreProvider.getInstance().getReportModule().canReport()) {
+        if (!CoreProvider.getInstance().getFriendModule().canReportToday()) {
             ToastUtil.showResShort(R.string.report_tip);
             return;
         }

@@ -96,4 +96,11 @@ public class VideoHolder extends MomentPostViewHolder {
         // Inside feeds the info strip is hidden; elsewhere it stays shown.
         videoInfoLayout.setVisibility(inFeeds ? View.GONE : View.VISIBLE);
     }
+
+    /**
+     * The row that holds the video frame (fragment_video) and the info layer over it.
+     */
+    public View getVideoContainer() {
+        return itemView;
+    }
 }

@@ -48,6 +48,7 @@ import com.syvitia.widget.dialog.ListAdapter2;
 
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
+import in.srain.cube.views.loadmore.LoadMoreListContainer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,7 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
     private FragmentManager fragmentManager;
 
     ListView listView;
-    LoadMoreContainer pullRefreshView;
+    LoadMoreListContainer pullRefreshView;
 
     MomentCommentAdapter2 commentAdapter;
 
@@ -93,7 +94,7 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
     public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         super.onCreateView(inflater, parent, savedInstanceState);
         // With no arguments, timelineType and showType stay 0 and existUnionId stays null.
-        Bundle bundle = this.uB;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             timelineType = bundle.getInt("timeline_type", 0);
             existUnionId = bundle.getString("exist_unionid");
@@ -101,7 +102,7 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
         }
         View view = inflater.inflate(R.layout.fragment_my_comments, parent, false);
 
-        fragmentManager = bl();
+        fragmentManager = getChildFragmentManager();
         this.container = view.findViewById(R.id.container);
 
         listView = (ListView) view.findViewById(R.id.lst_my_comments);
@@ -123,15 +124,15 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
 
         commentAdapter = new MomentCommentAdapter2(getActivity(), timelineType, MingleConfig.getLanguageOrDefault());
         pullRefreshView = PullRefreshHelper.createListLoadMore(listView, R.string.moments_comments_empty_tips2_txt);
-        pullRefreshView.gb(false);
-        pullRefreshView.ga(true);
-        pullRefreshView.a(new c() {
+        pullRefreshView.setAutoLoadMore(false);
+        pullRefreshView.setShowLoadingForFirstPage(true);
+        pullRefreshView.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 disableCommentSync();
             }
         });
-        pullRefreshView.apw();
+        pullRefreshView.reset();
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -235,28 +236,28 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
                 @Override
                 public void onClick(View view) {
                     ((MomentCommentView) getPresenter()).replyComment(0, existUnionId, "1", timelineType);
-                    MyCommentsActivity.start(getActivity(), existUnionId, timelineType, 1);
+                    MyCommentsActivity.startWithShowType(getActivity(), existUnionId, timelineType, 1);
                 }
             });
             playView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ((MomentCommentView) getPresenter()).replyComment(0, existUnionId, "7", timelineType);
-                    MyCommentsActivity.start(getActivity(), existUnionId, timelineType, 7);
+                    MyCommentsActivity.startWithShowType(getActivity(), existUnionId, timelineType, 7);
                 }
             });
             referView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ((MomentCommentView) getPresenter()).replyComment(0, existUnionId, "6", timelineType);
-                    MyCommentsActivity.start(getActivity(), existUnionId, timelineType, 6);
+                    MyCommentsActivity.startWithShowType(getActivity(), existUnionId, timelineType, 6);
                 }
             });
             withView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     ((MomentCommentView) getPresenter()).replyComment(0, existUnionId, "4", timelineType);
-                    MyCommentsActivity.start(getActivity(), existUnionId, timelineType, 4);
+                    MyCommentsActivity.startWithShowType(getActivity(), existUnionId, timelineType, 4);
                 }
             });
             likeCountText = (TextView) topView.findViewById(R.id.tv_like_count);
@@ -344,11 +345,11 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onMomentClicked(Moment moment, MomentCommentMine item) {
-                commentBarFragment.resetInput();
+                commentBarFragment.clearInput();
                 commentBarFragment.moment = moment;
                 commentBarFragment.listener = new MomentCommentBottomFragment.MomentCommentBottomListener() {
                     @Override
-                    public void onSendComment(MomentComment comment) {
+                    public void onCommentSubmitted(MomentComment comment) {
                         comment.requestSourceType = 2;
                         presenter7.saveComment(comment);
                         hideCommentBar(true);
@@ -364,12 +365,12 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
                 };
                 // The reply target and moment are set before show so the bar opens already bound
                 // to this item.
-                commentBarFragment.mComment = item.getMomentComment();
+                commentBarFragment.replyComment = item.getMomentComment();
                 // Resize mode makes the window shrink with the keyboard, so the bar stays above it
                 // and the visible frame measured below changes.
                 getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 commentBarFragment.show();
-                commentBarFragment.showSoftInput();
+                commentBarFragment.openKeyboardInput();
             }
 
             @Override
@@ -378,11 +379,11 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
                 // union name.
                 if (item.operationMoment != null && !TextUtils.isEmpty(item.operationMoment.unionName)) {
                     needRefresh = true;
-                    TimeLineActivity.start(getActivity(), -1, item.operationMoment.getUnionId());
+                    TimeLineActivity.launchForUnion(getActivity(), -1, item.operationMoment.getUnionId());
                 }
             }
         };
-        pullRefreshView.aaZ();
+        pullRefreshView.performLoadMore();
         // Set before setAdapter so onCommentsLoaded does not attach the adapter a second time.
         adapterAttached = true;
         listView.setAdapter(commentAdapter);
@@ -481,7 +482,7 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
                 // toast but keeps load-more open for a logged-in user. Any other code shows its
                 // error and closes load-more.
                 if (error == 0) {
-                    pullRefreshView.aaZ();
+                    pullRefreshView.performLoadMore();
                     showEmptyView(false);
                 } else {
                     // Toasts appear only while the fragment is resumed; the state updates below
@@ -500,7 +501,7 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
                             updateLoadMoreState(false);
                         }
                     } else {
-                        pullRefreshView.aq(-1, null);
+                        pullRefreshView.loadMoreError(-1, null);
                     }
                     showEmptyView(commentAdapter.getCount() == 0);
                 }
@@ -589,10 +590,10 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
         // Inflated once and reused, since a ViewStub can be inflated only one time.
         if (emptyView == null) {
             if (showType == 2) {
-                LayoutInflater inflater = b((Bundle) null);
+                LayoutInflater inflater = getLayoutInflater();
                 emptyView = inflater.inflate(R.layout.layout_comment_empty, listView, false);
-            } else if (hh != null) {
-                emptyView = ((ViewStub) hh.findViewById(R.id.vs_empty)).inflate();
+            } else if (getView() != null) {
+                emptyView = ((ViewStub) getView().findViewById(R.id.vs_empty)).inflate();
             }
         }
 
@@ -605,7 +606,7 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
                         emptyHeaderAdded = true;
                         listView.addHeaderView(emptyView, null, false);
                     }
-                    pullRefreshView.a(true, false, "");
+                    pullRefreshView.loadMoreFinish(true, false, "");
                 } else {
                     // ListView ignores removal of a header it does not hold, so this is harmless
                     // when the header was never added.
@@ -704,8 +705,8 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
         // A bar flagged keepOnPause keeps its text and keyboard across a pause. The bar itself is
         // always hidden.
         if (!commentBarFragment.keepOnPause) {
-            commentBarFragment.resetInput();
-            commentBarFragment.hideSoftInput();
+            commentBarFragment.clearInput();
+            commentBarFragment.hideKeyboard();
         }
 
         hideCommentBar(true);
@@ -784,10 +785,10 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
 
     final void updateLoadMoreState(boolean hasMore) {
         if (hasMore) {
-            pullRefreshView.apw();
+            pullRefreshView.reset();
         } else {
             // With nothing more to load, the no-more text is shown.
-            pullRefreshView.a(false, false, getString(R.string.custom_listview_txt_nomore));
+            pullRefreshView.loadMoreFinish(false, false, getString(R.string.custom_listview_txt_nomore));
         }
     }
 

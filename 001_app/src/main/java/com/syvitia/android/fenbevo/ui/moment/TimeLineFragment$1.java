@@ -27,12 +27,12 @@ final class TimeLineFragment$1 extends MomentListenerAdapter {
     }
 
     @Override
-    public final void onDetailClick(boolean z, String str, boolean z2) {
+    public final void onViewMoreClick(boolean z, String str, boolean z2) {
         TimeLineFragment.openMomentDetail(this.fragment, false, str, z2);
     }
 
     @Override
-    public final void onAddLabel(MomentMedia momentMedia) {
+    public final void onMediaPreview(MomentMedia momentMedia) {
         // Set before the label screen starts, so the fragment already holds this media when that
         // screen returns.
         this.fragment.pendingMedia = momentMedia;

@@ -71,7 +71,7 @@ import shared.app.client.ui.moment.game.RewardLaterListener;
 import com.syvitia.android.fenbevo.ui.news.ScrollListener;
 import shared.app.client.ui.moment.game.ScrollStateListener;
 import shared.app.client.ui.moment.game.TranscodeListener;
-import app.moment.ui.VideoFragmentListener;
+import app.ui.sns.game.listener.VideoPlayListener;
 import shared.app.client.ui.moment.game.WifiConfirmListener;
 import shared.app.client.ui.moment.game.adapter.GameNoticeAdapter;
 import shared.app.client.ui.moment.game.adapter.MomentAdapterBase;
@@ -260,7 +260,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         }
         videoView = new PlayVideoView(getActivity());
         videoView.initPlayer();
-        videoView.setOnVideoFragmentListener(new VideoFragmentListener(this));
+        videoView.setOnVideoFragmentListener(new VideoPlayListener(this));
 
     }
 

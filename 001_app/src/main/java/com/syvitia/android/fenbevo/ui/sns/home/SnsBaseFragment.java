@@ -40,31 +40,31 @@ import com.pelvobex.appres.base.BaseFragment;
 import com.pelvobex.appres.base.LazyFragment;
 import com.pelvobex.appres.view.CommonFollowButton;
 
-import d.d.a.a.b.b_2;
+import app.ui.recycler.HeaderWrapperAdapter;
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import lib.client.app.ui.tab.MainTabHelper;
 import app.moment.feed.adapter.MomentListAdapter;
-import app.moment.feed.holder.MomentVideoHolder;
-import com.syvitia.android.fenbevo.moment.holder.MomentViewHolder;
+import app.moment.feed.holder2.VideoHolder;
+import app.moment.feed.holder2.MomentViewHolder;
 import app.feed.askobject.SnsPresenter;
 import app.moment.view.MomentView;
-import lib.client.app.ui.feature.sns.home.DissolveDialogListener;
-import lib.client.app.ui.feature.sns.home.EarnPointsCancelListener;
-import lib.client.app.ui.feature.sns.home.EarnPointsClickListener;
+import app.sns.home.DeleteConfirmListener;
+import app.sns.home.DismissDialogListener;
+import app.sns.home.PointsDialogListener;
 import lib.client.app.ui.feature.sns.home.PhotoBrowserListener;
-import lib.client.app.ui.feature.sns.home.PricePayCallback;
-import lib.client.app.ui.feature.sns.home.RewardDialogCancelListener;
-import lib.client.app.ui.feature.sns.home.RewardDialogConfirmListener;
-import lib.client.app.ui.feature.sns.home.MomentAdapterListener;
-import lib.client.app.ui.feature.sns.home.MomentAdapterEventListener;
-import app.ui.sns.game.listener.MomentScrollListener;
+import app.sns.home.MomentSubmitCallback;
+import app.sns.home.SnsBaseCancelDialogListener;
+import app.sns.home.SnsBasePointsDialogListener;
+import app.sns.home.MomentItemClickListener;
+import app.sns.home.SnsPresenterCallback;
+import app.sns.home.SnsScrollListener;
 import lib.client.app.ui.feature.sns.home.RecyclerScrollListener;
-import lib.client.app.ui.feature.sns.home.LoadMoreListener;
-import lib.client.app.ui.feature.sns.home.RefreshListener;
-import app.moment.ui.VideoFragmentListener;
+import app.sns.home.SnsLoadMoreListener;
+import app.sns.home.SnsRefreshHandler;
+import app.sns.home.VideoPlayCallback;
 import lib.client.app.ui.feature.sns.home.CommentRefreshTask;
 import lib.client.app.ui.feature.sns.home.TranscodeResultListener;
-import lib.client.app.ui.feature.pay.price.PriceChecker;
+import moment.point.PointPayDialog;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import lib.client.common.base.core.list.host.HomeHostListener;
@@ -109,7 +109,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
     public HomeHostListener snsListener;
     public AccountInfo accountInfo;
     public MomentListAdapter momentAdapter;
-    public b_2 wrapperAdapter;
+    public HeaderWrapperAdapter wrapperAdapter;
 
     public RecyclerView momentList;
     public LinearLayout promptLayout;
@@ -124,7 +124,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
     public LayoutInflater layoutInflater;
 
     public boolean reloadPending;
-    public RecyclerView.l_2 scrollListener = new RecyclerScrollListener(this);
+    public RecyclerView.OnScrollListener scrollListener = new RecyclerScrollListener(this);
 
     public long extFlag = 0;
     public boolean isCategoryMyself = false;
@@ -191,8 +191,8 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
             // another check while one is running. It is cleared only in onCheckTimelineBySending.
             isCheckingTimeline = true;
             // 复制一份动态列表用于检查时间线
-            ArrayList<Moment> moments = new ArrayList<>(momentAdapter.getMoments());
-            ((SnsPresenter) getPresenter()).checkTimelineBySending(moments);
+            ArrayList<Moment> moments = new ArrayList<>(momentAdapter.getItems());
+            ((SnsPresenter) getPresenter()).addMoments(moments);
         }
     }
     /**
@@ -261,7 +261,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         // The pending award and the progress view are cleared first, so nothing waits on an award
         // that failed.
         isAwardPending = false;
-        showProgress("", false);
+        showProgressDialog("", false);
         // Codes 344 and 345 open a dialog instead of a toast. Code 345 also puts the grade of
         // level info 7 into the message and offers a level-up button.
         if (nCode != 344 && nCode != 345) {
@@ -277,8 +277,8 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
             } else {
                 buttonId = R.string.wenet_rewards_btn_earn;
             }
-            actionDialog = DialogUtils.createTextDialog(getActivity(), message, buttonId, R.string.rateapp_btn_later,
-                    new RewardDialogConfirmListener(this), new RewardDialogCancelListener(this));
+            actionDialog = DialogUtils.createDialog(getActivity(), message, buttonId, R.string.rateapp_btn_later,
+                    new SnsBasePointsDialogListener(this), new SnsBaseCancelDialogListener(this));
             actionDialog.setCanceledOnTouchOutside(false);
             actionDialog.show();
         }
@@ -322,11 +322,11 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
     public final void initListeners() {
         createAdapter();
 
-        momentAdapter.setOnMomentClickListener(new MomentAdapterListener(this));
-        momentAdapter.setOnMomentActionListener(new MomentAdapterEventListener(this));
+        momentAdapter.setItemClickListener(new MomentItemClickListener(this));
+        momentAdapter.setActionListener(new SnsPresenterCallback(this));
 
-        momentList.a(new MomentScrollListener(this));
-        momentList.a(scrollListener);
+        momentList.addOnScrollListener(new SnsScrollListener(this));
+        momentList.addOnScrollListener(scrollListener);
     }
 
     /**
@@ -370,7 +370,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
             return;
         }
         IGGAgent.getInstance().onEvent("03010027");
-        new PriceChecker().check(getActivity(), moment.getIViewPrice().intValue(), new PricePayCallback(this, moment));
+        new PointPayDialog().showPayDialog(getActivity(), moment.getIViewPrice().intValue(), new MomentSubmitCallback(this, moment));
     }
 
     public void setVisibleToUser(boolean isVisibleToUser) {
@@ -392,7 +392,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         }
 
         // 筛选被点击的RecyclerView中的Item
-        int position = momentAdapter.indexOf(moment) + wrapperAdapter.lT();
+        int position = momentAdapter.indexOf(moment) + wrapperAdapter.getHeaderCount();
         if (momentAdapter.indexOf(moment) < 0) {
             return;
         }
@@ -415,7 +415,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         if (!TextUtils.isEmpty(strMomentId)) {
             insertMomentAtTop(getMomentPresenter().getMomentById(strMomentId));
         } else if (!TextUtils.isEmpty(strClientId)) {
-            Moment moment = getMomentPresenter().getMomentByClientId(strClientId);
+            Moment moment = getMomentPresenter().getLocalMoment(strClientId);
             addRepostedMoment(moment, true);
         }
         finishRefresh();
@@ -505,7 +505,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         }
         videoView = new PlayVideoView(getActivity());
         videoView.initPlayer();
-        videoView.setOnVideoFragmentListener(new VideoFragmentListener(this));
+        videoView.setOnVideoFragmentListener(new VideoPlayCallback(this));
     }
 
     /**
@@ -515,8 +515,8 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         ptrFrame = (PtrClassicFrameLayout) rootV.findViewById(R.id.load_more_list_view_ptr_frame);
 
         loadMoreController = new LoadMoreHelper(ptrFrame);
-        loadMoreController.setup(new LoadMoreListener(this),
-                new RefreshListener(this), momentAdapter);
+        loadMoreController.setup(new SnsRefreshHandler(this),
+                new SnsLoadMoreListener(this), momentAdapter);
 
         loadMoreController.setHideUpdateTime(true);
 
@@ -547,7 +547,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
             videoView.stopPlay();
             removeVideoFromCell();
         }
-        momentAdapter.reset();
+        momentAdapter.clear();
 
         momentList.scrollToPosition(0);
         int ret = requestMoments("0", true);
@@ -582,7 +582,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
      */
     public final void removeVideoFromCell() {
         // Nothing is restored when the playing row is offscreen and xk returns no holder.
-        int position = playPosition + wrapperAdapter.lT();
+        int position = playPosition + wrapperAdapter.getHeaderCount();
         RecyclerView.ViewHolder holder = momentList.findViewHolderForAdapterPosition(position);
         if (holder != null) {
             View v = holder.itemView;
@@ -652,7 +652,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
                 }
                 String strForwardMomentId = data.getStringExtra("extrs_forward_momentid");
                 if (!TextUtils.isEmpty(strForwardMomentId)) {
-                    Moment moment = getMomentPresenter().queryMoment(strForwardMomentId);
+                    Moment moment = getMomentPresenter().getMomentById(strForwardMomentId);
                     if (moment != null) {
                         ClientCommentEvent.reportClientComment("create", "forward", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(), moment.getUserName(), ReasonCodeMapper.toReasonCode(getSourceType()), moment.getPllTagId(), moment.getTagActivitIds(), moment.getIAuthorFollowed());
                     }
@@ -776,7 +776,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         momentList.setLayoutManager(layoutManager);
-        wrapperAdapter = new b_2(momentAdapter);
+        wrapperAdapter = new HeaderWrapperAdapter(momentAdapter);
         momentList.setAdapter(wrapperAdapter);
 
         initExtraViews();
@@ -817,8 +817,8 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
             return;
         }
         Logger.d("SnsCommonFragment", "refreshCommentData,LikeCount:" + moment.getLikeCount() + ",likeFlag:" + moment.getLikeFlag());
-        momentAdapter.refreshMoment(moment, false);
-        int position = momentAdapter.indexOf(moment) + wrapperAdapter.lT();
+        momentAdapter.updateMoment(moment, false);
+        int position = momentAdapter.indexOf(moment) + wrapperAdapter.getHeaderCount();
         if (momentAdapter.indexOf(moment) < 0) {
             return;
         }
@@ -862,7 +862,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
             if (dissolveDialog == null) {
                 int messageId = dissolve ? R.string.moments_dissolutiongroup_txt_msg : R.string.moments_notgroupmember_txt_msg;
                 dissolveDialog = DialogUtils.createDialog(getSafeActivity(), messageId, R.string.login_txt_account_locked_i_know,
-                        0, new DissolveDialogListener(this), null);
+                        0, new DeleteConfirmListener(this), null);
                 // The dialog cannot be closed with Back; only its button, through
                 // DissolveDialogListener, ends it.
                 dissolveDialog.setCancelable(false);
@@ -884,7 +884,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
     @Override
     public void onMomentDeleted(Moment oMoment, int nRet) {
         if (nRet == 0) {
-            momentAdapter.deleteMoment(oMoment.getMomentId());
+            momentAdapter.removeByMomentId(oMoment.getMomentId());
             if (momentAdapter.getItemCount() == 0) {
                 // 如果删除一条朋友圈后为空,显示空界面.
                 onRefreshFinished(false);
@@ -910,7 +910,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
     }
 
     public Moment findMomentByClientId(String strClientId) {
-        return getMomentPresenter().getMomentByClientId(strClientId);
+        return getMomentPresenter().getLocalMoment(strClientId);
     }
 
     /**
@@ -931,7 +931,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         ptrFrame.setVisibility(View.VISIBLE);
 
         if (list != null && list.size() > 0) {
-            momentAdapter.setMoments(list);
+            momentAdapter.setItems(list);
             momentAdapter.onDataLoaded();
         } else {
             if (ensureLogin(true)) {
@@ -959,7 +959,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
             insertMomentAtTop(moment);
         }
         updateHasSendingMoment();
-        getMomentPresenter().saveMoment(moment);
+        getMomentPresenter().cacheMoment(moment);
     }
 
     /**
@@ -1021,7 +1021,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         }
 
         // 获取位置
-        int wrapPosition = playPosition + wrapperAdapter.lT();
+        int wrapPosition = playPosition + wrapperAdapter.getHeaderCount();
 
         RecyclerView.ViewHolder holder = momentList.findViewHolderForAdapterPosition(wrapPosition);
         if (holder != null) {
@@ -1161,13 +1161,13 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         }
 
         // 获取位置
-        int wrapPosition = playPosition + wrapperAdapter.lT();
+        int wrapPosition = playPosition + wrapperAdapter.getHeaderCount();
 
         RecyclerView.ViewHolder holder = momentList.findViewHolderForAdapterPosition(wrapPosition);
-        // Unlike playMomentVideo, only a MomentVideoHolder is used, and the frame is looked up
+        // Unlike playMomentVideo, only a VideoHolder is used, and the frame is looked up
         // inside its video container.
-        if (holder != null && holder.itemView != null && holder instanceof MomentVideoHolder) {
-            View v = ((MomentVideoHolder) holder).getVideoContainer();
+        if (holder != null && holder.itemView != null && holder instanceof VideoHolder) {
+            View v = ((VideoHolder) holder).getVideoContainer();
             FrameLayout fl = (FrameLayout) v.findViewById(R.id.fragment_video);
             if (fl == null) {
                 isVideoLoading = false;
@@ -1223,7 +1223,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
             getMomentPresenter().deleteLocalMoment(moment.getClientId());
             ErrorToast.showError(nRet);
         } else {
-            momentAdapter.markFailed(moment.getClientId(), nRet);
+            momentAdapter.setSendFailed(moment.getClientId());
             onPostFinished();
             // Codes 2 and 3 both show the transcoding failure hint.
             if (nRet == 2 || nRet == 3) {
@@ -1261,7 +1261,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
             momentAdapter.setErrorMsg(strMomentId, errorMsg);
         }
         if (!success) {
-            momentAdapter.markUploadFailed(strMomentId);
+            momentAdapter.setSendFailed(strMomentId);
             onPostFinished();
         }
     }
@@ -1309,7 +1309,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         isCheckingTimeline = false;
         updateHasSendingMoment();
         if (getSafeActivity() != null && !momentAdapter.isEmpty() && isSuccess) {
-            momentAdapter.updateSendStatus(statusList);
+            momentAdapter.updateTempStatus(statusList);
             momentAdapter.replaceMoments(replaceList);
         }
     }
@@ -1378,7 +1378,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
             } else {
                 int messageId = (nCode == 345) ? R.string.wenet_rewards_txt_four : R.string.wenet_rewards_txt_points;
                 actionDialog = DialogUtils.createDialog(getActivity(), messageId, R.string.wenet_rewards_btn_earn,
-                        R.string.rateapp_btn_later, new EarnPointsClickListener(this), new EarnPointsCancelListener(this));
+                        R.string.rateapp_btn_later, new PointsDialogListener(this), new DismissDialogListener(this));
                 actionDialog.setCanceledOnTouchOutside(false);
                 actionDialog.show();
             }
@@ -1428,7 +1428,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
             // onMomentStatResult. onCommentUpdated passes the comment id in as strClientId.
             moment = momentAdapter.findByKey(momentId + strClientId);
             if(moment != null) {
-                MomentComment comment = getMomentPresenter().getComment(momentId, ValueUtils.toLong(strClientId));
+                MomentComment comment = getMomentPresenter().getCommentById(momentId, ValueUtils.toLong(strClientId));
                 if (comment != null) {
                     moment.setLikeFlag(ValueUtils.toInt(comment.getILikeFlag()));
                     moment.setCommentCount(ValueUtils.toInt(comment.getITotalReplyCount()));
@@ -1473,7 +1473,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
                 }
                 IGGAgent.getInstance().onEvent("03010020");
                 momentAdapter.toggleHidden(moment);
-                int position = momentAdapter.indexOf(moment) + wrapperAdapter.lT();
+                int position = momentAdapter.indexOf(moment) + wrapperAdapter.getHeaderCount();
                 if (momentAdapter.indexOf(moment) < 0) {
                     return;
                 }
@@ -1512,7 +1512,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         momentAdapter.updateMoment(moment);
         if (isAwardPending) {
             isAwardPending = false;
-            showProgress("", false);
+            showProgressDialog("", false);
             beforeNavigate();
             SnsDetailLauncher.openDetailForResult(getActivity(), 103, moment.getMomentId(), false, 4, false);
         }
@@ -1616,5 +1616,13 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
 
     public static PlayVideoView getVideoView(SnsBaseFragment owner) {
         return owner.videoView;
+    }
+
+    public static Context getActivityContext(SnsBaseFragment fragment) {
+        return fragment.getActivity();
+    }
+
+    public static Activity getHostActivity(SnsBaseFragment fragment) {
+        return fragment.getActivity();
     }
 }

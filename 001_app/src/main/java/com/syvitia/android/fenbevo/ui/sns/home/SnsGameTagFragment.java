@@ -85,11 +85,11 @@ public class SnsGameTagFragment extends SnsBaseFragment<GameTagPresenter> implem
     }
 
     public void scrollToOffset(int offset) {
-        momentList.b(scrollListener);
+        momentList.removeOnScrollListener(scrollListener);
         // Scrolls by the difference from the stored offset: offset 120 with scrollOffset 80
         // scrolls 40 px. scrollOffset itself is left unchanged.
         momentList.scrollBy(0, offset - scrollOffset);
-        momentList.a(scrollListener);
+        momentList.addOnScrollListener(scrollListener);
     }
 
     @Override
