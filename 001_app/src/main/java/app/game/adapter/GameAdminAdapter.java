@@ -47,7 +47,7 @@ public class GameAdminAdapter extends SelectableAdapter<AdminItem, RecyclerView.
             // recycled row never adds a second one.
             moreButton = new GlideImageView(mContext);
 
-            SkinManager.getInstance().setResIconSkin(moreButton, R.drawable.svg_titlebar_more, R.color.c8);
+            SkinManager.getInstance().setImageSkin(moreButton, R.drawable.svg_titlebar_more, R.color.c8);
             moreButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // Fixed 30dp square regardless of the icon's own size.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(30), DisplayUtils.dpToPx(30));
@@ -69,7 +69,7 @@ public class GameAdminAdapter extends SelectableAdapter<AdminItem, RecyclerView.
                     feedView.setViewAvatar(item.thumb);
                 }
                 feedView.setBottomText(TimeFormatUtil.formatDateTime(item.createTime) + "   " + mContext.getString(R.string.gamepage_txt_mod9));
-                moreButton.setOnClickListener(new ManageSelectClickListener(this, item));
+                moreButton.setOnClickListener(new ManageSelectClickListener(this, adapter, item));
                 // The position is fixed at bind time and is passed back unchanged to
                 // onAdminAction.
                 itemView.setOnClickListener(new AdminItemClickListener(this, position, item));

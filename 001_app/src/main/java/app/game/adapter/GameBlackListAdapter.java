@@ -57,7 +57,7 @@ public class GameBlackListAdapter extends BaseListAdapter<GameCommunityBlackItem
         public void bind(int position) {
             final GameCommunityBlackItem item = getItems().get(position);
             if (item != null) {
-                int uin = CoreProvider.getInstance().getAccountModule().getCurrentUin();
+                int uin = CoreProvider.getInstance().getAccountModule().getCurrentUserId();
                 // The follow button is hidden only for the signed-in user's own entry; a uin of
                 // zero or less always shows it. Both branches set visibility because recycled rows
                 // keep the previous state.

@@ -190,7 +190,7 @@ public class GameProfileChatRoomAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public final void initGameViews() {
             gameView = (CommonGame1) itemView.findViewById(R.id.common_game1);
-            gameView.initGameStyle();
+            gameView.adjustAvatarSize();
             gameView.setEnabledFollow(false);
             // The click handler expects a BigRoomItem tag, which bindBigRoom sets on this view.
             gameView.setOnClickListener(new BigRoomClickListener(this, GameProfileChatRoomAdapter.this));
@@ -198,7 +198,7 @@ public class GameProfileChatRoomAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public final void initListViews() {
             listView = (CommonList1) itemView.findViewById(R.id.common_list1);
-            listView.initListStyle();
+            listView.updateAvatarSize();
             joinButton = (TextView) itemView.findViewById(R.id.tv_join);
             // A click on the row opens the group; the join button has its own handler.
             itemView.setOnClickListener(new GroupClickListener(this, GameProfileChatRoomAdapter.this));
@@ -252,8 +252,8 @@ public class GameProfileChatRoomAdapter extends RecyclerView.Adapter<RecyclerVie
                     }
                 }
 
-                gameView.tvName.setText(name);
-                gameView.ivAvatar.setAvatarUser(item.pcSmallHeadImgUrl);
+                gameView.titleName.setText(name);
+                gameView.avatarView.setAvatarUser(item.pcSmallHeadImgUrl);
                 ViewTags.setDefaultTag(gameView, item);
             }
         }
@@ -262,7 +262,7 @@ public class GameProfileChatRoomAdapter extends RecyclerView.Adapter<RecyclerVie
             SearchGroupsItem item = bean.searchGroupsItem;
             if (item != null) {
                 listView.getIvAvatar().setAvatarGroup(item.pcSmallImgUrl);
-                listView.getTvName().setNameWithMedals(item.pcRoomName, item.tMedals.ptMedalList);
+                listView.getTvName().setMedalItemText(item.pcRoomName, item.tMedals.ptMedalList);
                 // iHaveJoin 0 shows an enabled join button. Any other value shows a disabled
                 // joined state with no background.
                 if (item.iHaveJoin == 0) {
@@ -286,8 +286,8 @@ public class GameProfileChatRoomAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public void bindTitle(GameProfileChatRoomBean bean, boolean divider) {
             dividerView.setVisibility(divider ? View.VISIBLE : View.GONE);
-            moreView.tvTitle.setText(bean.titleStr);
-            moreView.moreIndicator.setVisibility(bean.hasMore ? View.VISIBLE : View.GONE);
+            moreView.tipText.setText(bean.titleStr);
+            moreView.moreButton.setVisibility(bean.hasMore ? View.VISIBLE : View.GONE);
             // The title click handler picks its callback from the type of this bean.
             ViewTags.setDefaultTag(moreView, bean);
         }

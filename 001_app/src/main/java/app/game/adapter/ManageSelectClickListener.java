@@ -22,8 +22,8 @@ public class ManageSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.getListener() != null) {
-            adapter.getListener().onSelectClicked(item);
+        if (adapter.listener != null) {
+            adapter.listener.onAdminSelected(item);
         }
     }
 }

@@ -90,10 +90,10 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // row shows no stale content.
                 if (null == tKey) {
                     titleView.setText("");
-                    recommendView.setContent("", "", "");
+                    recommendView.bindTextsCountAvatar("", "", "");
                 } else {
                     this.titleView.setText(tKey.content);
-                    this.recommendView.setContent(tKey.introduce,
+                    this.recommendView.bindTextsCountAvatar(tKey.introduce,
                             itemView.getContext().getString(R.string.topic_txt_disc, formatCount(item.iActNum)),
                             tKey.coverurl);
                 }

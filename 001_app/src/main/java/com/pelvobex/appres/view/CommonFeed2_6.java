@@ -481,6 +481,16 @@ public class CommonFeed2_6 extends RelativeLayout {
     }
 
     /**
+     * Appends a view at the end of the top row (after a top-right view, if any), e.g. a row's
+     * action button. Unlike the single slots above, every call adds its view.
+     */
+    public void addExtraView(View view, LinearLayout.LayoutParams params) {
+        if (topLayout != null) {
+            topLayout.addView(view, params);
+        }
+    }
+
+    /**
      * One per side, holding the count label and dot image from the inflated stub. Within a side,
      * dot and count are shown one at a time.
      */

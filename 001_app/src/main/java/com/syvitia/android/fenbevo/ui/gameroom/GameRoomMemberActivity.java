@@ -26,7 +26,7 @@ import com.syvitia.android.fenbevo.ui.gameroom.member.impl.GameRoomMemberPresent
 import com.syvitia.android.fenbevo.ui.gameroom.profile.GameRoomMemberShareActivity;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
-import com.syvitia.android.fenbevo.ui.union.UnionFlagDialogs;
+import com.syvitia.android.fenbevo.ui.union.FlagOptionDialogs;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
@@ -267,7 +267,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
                 } else {
                     menuMode = MEMBER_MENU_EXPORT_MEMBER;
                 }
-                UnionFlagDialogs.showFlagGrid(this, titleBar.getTitleRightImageBtn(), menuMode, MEMBER_MENU_ITEMS, menuListener, MEMBER_MENU_ICONS);
+                FlagOptionDialogs.showOptionPopup(this, titleBar.getTitleRightImageBtn(), menuMode, MEMBER_MENU_ITEMS, menuListener, MEMBER_MENU_ICONS);
                 break;
             case R.id.title_bar_right_txt_btn: {
                 StringBuilder userNameBuffer = new StringBuilder();
@@ -350,9 +350,9 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
                     if (!presenter.canSendAlarm(searchBean.gameRoomMemberInfo)) {
                         return;
                     }
-                    UnionFlagDialogs.showFlagDialog(GameRoomMemberActivity.this, 1, ALARM_MENU_ITEMS, new UnionFlagDialogs.FlagActionListener() {
+                    FlagOptionDialogs.showOptionDialog(GameRoomMemberActivity.this, 1, ALARM_MENU_ITEMS, new FlagOptionDialogs.OptionClickListener() {
                         @Override
-                        public void onItemClick2(int menuItemId, View view) {
+                        public void onOptionClick(int menuItemId, View view) {
                             // Id 1 matches the only entry in ALARM_MENU_ITEMS, and a 0 is ignored.
                             if (menuItemId == 0) {
                                 return;
@@ -377,7 +377,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
                             }
                         }
                         @Override
-                        public void onGridItemClick(int menuItemId, View view) {
+                        public void onOptionChecked(int menuItemId, View view) {
                         }
                     });
                 }
@@ -402,14 +402,14 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
         }
     };
 
-    UnionFlagDialogs.FlagActionListener menuListener = new UnionFlagDialogs.FlagActionListener() {
+    FlagOptionDialogs.OptionClickListener menuListener = new FlagOptionDialogs.OptionClickListener() {
 
         @Override
-        public void onItemClick2(int menuItemId, View view) {
+        public void onOptionClick(int menuItemId, View view) {
         }
 
         @Override
-        public void onGridItemClick(int menuItemId, View view) {
+        public void onOptionChecked(int menuItemId, View view) {
             // 操作菜单
             if (menuItemId == 0) {
                 return;

@@ -18,8 +18,8 @@ import com.syvitia.android.fenbevo.photoupload.UnionPhotoAccessor;
 import com.syvitia.android.fenbevo.ui.add.AddFriendVerifyActivity;
 import com.syvitia.android.fenbevo.ui.chat.navigation.ChatLauncher;
 import com.syvitia.android.fenbevo.ui.common.CropImageActivity;
-import com.syvitia.android.fenbevo.ui.gameroom.member.MemberDetailContract;
-import com.syvitia.android.fenbevo.ui.gameroom.member.impl.MemberDetailPresenter;
+import com.syvitia.android.fenbevo.ui.gameroom.member.MemberInfoPresenter;
+import com.syvitia.android.fenbevo.ui.gameroom.member.impl.MemberInfoPresenterImpl;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserActivity;
 import com.syvitia.android.fenbevo.ui.photo.SelectAlbumActivity;
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 群成员详情界面
  */
-public class GameRoomMemberDetailActivity extends BaseActivity implements View.OnClickListener, MemberDetailContract.MemberDetailView {
+public class GameRoomMemberDetailActivity extends BaseActivity implements View.OnClickListener, MemberInfoPresenter.MemberInfoView {
     /** 用户昵称布局 */
     private LinearLayout nameLayout;
     /** 联盟昵称布局 */
@@ -84,7 +84,7 @@ public class GameRoomMemberDetailActivity extends BaseActivity implements View.O
 
     @Override
     protected final ActivityPresenter createPresenter() {
-        return new MemberDetailPresenter(this);
+        return new MemberInfoPresenterImpl(this);
     }
 
     /**
@@ -124,10 +124,10 @@ public class GameRoomMemberDetailActivity extends BaseActivity implements View.O
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UnionEvent event) {
-        MemberDetailContract presenter = (MemberDetailContract)getPresenter();
+        MemberInfoPresenter presenter = (MemberInfoPresenter)getPresenter();
         switch (event.action) {
             case 1000:  // 成员资料有变化
-                presenter.loadMemberInfo();
+                presenter.refreshMember();
                 break;
             case 1001:  // 群头衔有变化
                 String titleName = event.titleName;
@@ -148,7 +148,7 @@ public class GameRoomMemberDetailActivity extends BaseActivity implements View.O
         EventBus.getDefault().register(GameRoomMemberDetailActivity.this);
 
         setPresenterActive(false);
-        MemberDetailContract presenter = (MemberDetailContract)getPresenter();
+        MemberInfoPresenter presenter = (MemberInfoPresenter)getPresenter();
 
         // Missing extras read as 0 or null. An accountId of 0 means "not given", which is what the
         // branches below test.
@@ -166,19 +166,19 @@ public class GameRoomMemberDetailActivity extends BaseActivity implements View.O
                 presenter.setUserName(userName);
 
                 // 从联盟中取出accountId
-                GameRoomMemberInfo info = ((MemberDetailContract)getPresenter()).getMemberByName(userName);
+                GameRoomMemberInfo info = ((MemberInfoPresenter)getPresenter()).getMemberByUserName(userName);
                 if (info != null) {
                     // getTAccountId() must be a decimal string, or parseLong throws
                     // NumberFormatException and onCreate aborts.
-                    presenter.setAccountId(Long.parseLong(info.getTAccountId()));
+                    presenter.setMemberId(Long.parseLong(info.getTAccountId()));
                 } else {
                     // 有userName，无accountID
                     userName = null;
                 }
             }
         } else if (TextUtils.isEmpty(userName)) {
-            presenter.setAccountId(accountId);
-            GameRoomMemberInfo info = ((MemberDetailContract)getPresenter()).getMemberByAccountId(accountId);
+            presenter.setMemberId(accountId);
+            GameRoomMemberInfo info = ((MemberInfoPresenter)getPresenter()).getMemberById(accountId);
             if (info == null) {
                 ToastUtil.showToast(R.string.err_txt_nouser);
                 finishing = true;
@@ -218,7 +218,7 @@ public class GameRoomMemberDetailActivity extends BaseActivity implements View.O
             avatarView = (AvatarImageView) findViewById(R.id.iv_avatar);
             addWgLayout = (RelativeLayout) findViewById(R.id.rl_add_wg);
 
-            if (presenter.isOwnCard()) {
+            if (presenter.isSelf()) {
                 setTitle(R.string.group_profile_txt_mycard);
             } else {
                 setTitle(R.string.group_profile_title_membercard);
@@ -237,7 +237,7 @@ public class GameRoomMemberDetailActivity extends BaseActivity implements View.O
             }
 
             // 如果是自己
-            if (presenter.isOwnCard()) {
+            if (presenter.isSelf()) {
                 titleJobText.setText(R.string.gamegroup_mycard_txt_myposition);
                 titleGroupText.setText(R.string.gamegroup_mycard_txt_mypacket);
                 nameLayout.setVisibility(View.GONE);
@@ -250,11 +250,11 @@ public class GameRoomMemberDetailActivity extends BaseActivity implements View.O
             }
 
             // The presenter is given a Context here to resolve its label strings.
-            unionJobNameText.setText(presenter.getUnionJobName(this));
-            unionGroupNameText.setText(presenter.getUnionGroupName(this));
+            unionJobNameText.setText(presenter.getTitleText(this));
+            unionGroupNameText.setText(presenter.getCustomTitleText(this));
 
             // The remind text is only ever made visible here and never hidden again.
-            if (presenter.shouldShowRemind()) {
+            if (presenter.isCurrentUser()) {
                 findViewById(R.id.tv_remind).setVisibility(View.VISIBLE);
             }
         }
@@ -268,7 +268,7 @@ public class GameRoomMemberDetailActivity extends BaseActivity implements View.O
 
             setBackFinish();
 
-            ((MemberDetailContract)getPresenter()).loadMemberInfo();
+            ((MemberInfoPresenter)getPresenter()).refreshMember();
         }
     }
 
@@ -280,17 +280,17 @@ public class GameRoomMemberDetailActivity extends BaseActivity implements View.O
 
     @Override
     public void onClick(View view) {
-        MemberDetailContract presenter = (MemberDetailContract)getPresenter();
+        MemberInfoPresenter presenter = (MemberInfoPresenter)getPresenter();
         switch (view.getId()) {
             case R.id.iv_avatar:
-                MemberDetailContract presenter1 = (MemberDetailContract)getPresenter();
+                MemberInfoPresenter presenter1 = (MemberInfoPresenter)getPresenter();
                 // 个人头像
-                int length = (TextUtils.isEmpty(presenter1.getAvatarSmallUrl()) ? 0 : 1) | (TextUtils.isEmpty(presenter1.getAvatarBigUrl()) ? 0 : 1);
+                int length = (TextUtils.isEmpty(presenter1.getSmallAvatarUrl()) ? 0 : 1) | (TextUtils.isEmpty(presenter1.getBigAvatarUrl()) ? 0 : 1);
                 String setPhotoStr = getString(R.string.group_profile_btn_setphoto);
                 String wegameAvatar = getString(R.string.me_txt_avatar_official);
                 String viewLargeStr = getString(R.string.group_profile_btn_viewlarge);
 
-                if (presenter1.isOwnCard()) {
+                if (presenter1.isSelf()) {
                     // 如果存在头像且为自己显示设置头像和查看大头像
                     if (length != 0) {
                         final String items[] = new String[] {
@@ -302,7 +302,7 @@ public class GameRoomMemberDetailActivity extends BaseActivity implements View.O
                                 new AdapterView.OnItemClickListener() {
                                     @Override
                                     public final void onItemClick(AdapterView<?> parent, View view, int which, long id) {
-                                        MemberDetailContract presenter = (MemberDetailContract)getPresenter();
+                                        MemberInfoPresenter presenter = (MemberInfoPresenter)getPresenter();
                                         // The tapped row is matched by its label rather than its
                                         // index, so the three labels must stay distinct strings.
                                         if (items[which].equals(getString(R.string.group_profile_btn_setphoto))) {
@@ -318,16 +318,16 @@ public class GameRoomMemberDetailActivity extends BaseActivity implements View.O
                                         } else {
                                             // '查看大头像'
                                             String bigs[] = new String[] {
-                                                    presenter.getAvatarBigUrl()
+                                                    presenter.getBigAvatarUrl()
                                             };
 
                                             String thumbs[] = new String[] {
-                                                    presenter.getAvatarSmallUrl()
+                                                    presenter.getSmallAvatarUrl()
                                             };
 
                                             // Both arrays hold a single entry, so index 0 is the
                                             // only valid start position.
-                                            PhotoBrowserActivity.start(GameRoomMemberDetailActivity.this, 0, bigs, thumbs, false, "userHead");
+                                            PhotoBrowserActivity.startWithPicType(GameRoomMemberDetailActivity.this, 0, bigs, thumbs, false, "userHead");
                                         }
                                     }
                                 }).show();
@@ -341,25 +341,25 @@ public class GameRoomMemberDetailActivity extends BaseActivity implements View.O
                     // On someone else's card with no avatar, tapping the avatar does nothing.
                     if (length != 0) {
                         String bigs[] = new String[] {
-                                presenter1.getAvatarBigUrl()
+                                presenter1.getBigAvatarUrl()
                         };
                         String thumbs[] = new String[] {
-                                presenter1.getAvatarSmallUrl()
+                                presenter1.getSmallAvatarUrl()
                         };
-                        PhotoBrowserActivity.start(GameRoomMemberDetailActivity.this, 0, bigs, thumbs, false, "userHead");
+                        PhotoBrowserActivity.startWithPicType(GameRoomMemberDetailActivity.this, 0, bigs, thumbs, false, "userHead");
                     }
                 }
                 break;
             case R.id.rl_name:      // 进入profile页面
                 // On your own card this row is hidden, so the click is ignored. Friends and
                 // non-friends pass different codes to the profile router.
-                if (!presenter.isOwnCard()) {
-                    if (!presenter.isFriend()) {
+                if (!presenter.isSelf()) {
+                    if (!presenter.isInGroup()) {
                         // 非好友
-                        ProfileRouter.openProfile(GameRoomMemberDetailActivity.this, presenter.getUserName(), 122, presenter.getProfileSource());
+                        ProfileRouter.openProfile(GameRoomMemberDetailActivity.this, presenter.getUserName(), 122, presenter.getGroupName());
                     } else {
                         // 好友
-                        ProfileRouter.openProfile(GameRoomMemberDetailActivity.this, presenter.getUserName(), 123, presenter.getProfileSource());
+                        ProfileRouter.openProfile(GameRoomMemberDetailActivity.this, presenter.getUserName(), 123, presenter.getGroupName());
                     }
                 }
                 break;
@@ -384,7 +384,7 @@ public class GameRoomMemberDetailActivity extends BaseActivity implements View.O
                                     dialog.dismiss();
                                 } else {
                                     IggAgent.getInstance().onEvent("07020101");
-                                    ((MemberDetailContract)getPresenter()).inviteToGroup();
+                                    ((MemberInfoPresenter)getPresenter()).sendInvite();
                                     dialog.dismiss();
                                     showWaitingDialog(true);
                                 }
@@ -403,7 +403,7 @@ public class GameRoomMemberDetailActivity extends BaseActivity implements View.O
         if (info != null) {
             // 群成员头像为空时, 使用用户头像
             String img = GameRoomHelper.getMemberSmallAvatarUrl(info);
-            UserInfo userInfo = CoreModuleHolder.getInstance().getUserModule().getUserInfoByName(info.getUserName());
+            UserInfo userInfo = CoreModuleHolder.getInstance().getAccountManager().findUserInfo(info.getUserName());
             if (!TextUtils.isEmpty(img)) {
                 avatarView.setAutoAvatar(info.getISex(), img, GameRoomHelper.getMemberBigAvatarUrl(info));
             } else if (userInfo != null) {
@@ -421,10 +421,10 @@ public class GameRoomMemberDetailActivity extends BaseActivity implements View.O
             }
 
             // 小包称
-            unionGroupNameText.setText(((MemberDetailContract)getPresenter()).getUnionGroupName(this));
+            unionGroupNameText.setText(((MemberInfoPresenter)getPresenter()).getCustomTitleText(this));
 
             // 如果是自己显示编辑标志
-            if (((MemberDetailContract)getPresenter()).isOwnCard()) {
+            if (((MemberInfoPresenter)getPresenter()).isSelf()) {
                 picEditIcon.setVisibility(View.VISIBLE);
             } else {
                 picEditIcon.setVisibility(View.GONE);
@@ -435,7 +435,7 @@ public class GameRoomMemberDetailActivity extends BaseActivity implements View.O
             if (userInfo == null) {
                 nameLayout.setVisibility(View.GONE);
             } else {
-                if (((MemberDetailContract)getPresenter()).isOwnCard()) {
+                if (((MemberInfoPresenter)getPresenter()).isSelf()) {
                     nameLayout.setVisibility(View.GONE);
                 } else {
                     nameLayout.setVisibility(View.VISIBLE);
@@ -449,14 +449,14 @@ public class GameRoomMemberDetailActivity extends BaseActivity implements View.O
             // 职位称
             long titleType = info.getITitleType();
 
-            MemberDetailContract presenter = (MemberDetailContract)getPresenter();
-            boolean isOwnCard = presenter.isOwnCard();
+            MemberInfoPresenter presenter = (MemberInfoPresenter)getPresenter();
+            boolean isOwnCard = presenter.isSelf();
             // This overrides the bottom-bar choice made in onCreate. The bar appears only for
             // other people with a known user name, and the add-friend button follows the
             // presenter.
             if (presenter.getUserName() != null && !isOwnCard) {
                 llBottom.setVisibility(View.VISIBLE);
-                if (presenter.isAddFriendHidden()) {
+                if (presenter.isInGroup()) {
                     // 隐藏加好友按钮
                     addFriendButton.setVisibility(View.GONE);
                 } else {
@@ -487,7 +487,7 @@ public class GameRoomMemberDetailActivity extends BaseActivity implements View.O
         // email-verification screen; any other code goes to the generic error toast.
         if (errorCode == 0) {
             // 跳转到群聊
-            ChatLauncher.openChat(this, ChatIdUtil.buildGameRoomId(((MemberDetailContract)getPresenter()).getRoomId()));
+            ChatLauncher.openChat(this, ChatIdUtil.buildGameRoomId(((MemberInfoPresenter)getPresenter()).getRoomId()));
         } else if (errorCode == -383) { // 邮箱未认证
             DialogUtils.createMessageResDialog(this, R.string.me_invite_txt_emailverifytips,
                     R.string.dlg_title_notice,
@@ -541,18 +541,18 @@ public class GameRoomMemberDetailActivity extends BaseActivity implements View.O
                     // 从相册选择头像裁剪
                     String bmpPath = data.getStringExtra("key_ret_bmp_path");
                     if (!TextUtils.isEmpty(bmpPath)) {
-                        MemberDetailContract presenter = (MemberDetailContract)getPresenter();
+                        MemberInfoPresenter presenter = (MemberInfoPresenter)getPresenter();
                         boolean result = UnionPhotoAccessor.enqueuePhotoWithThumb(13, presenter.getRoomId(), bmpPath, presenter.getUserName());
 
                         // 加载头像
-                        ImageFileUtils.deleteImage(presenter.getAvatarSmallUrl());
-                        ImageFileUtils.deleteImage(presenter.getAvatarBigUrl());
-                        avatarView.setAutoAvatar(3, presenter.getAvatarSmallUrl(), presenter.getAvatarBigUrl());
+                        ImageFileUtils.clearCache(presenter.getSmallAvatarUrl());
+                        ImageFileUtils.clearCache(presenter.getBigAvatarUrl());
+                        avatarView.setAutoAvatar(3, presenter.getSmallAvatarUrl(), presenter.getBigAvatarUrl());
                         if (result) {
                             showWaitingDialog(false);
                         }
 
-                        presenter.onAvatarUpdated();
+                        presenter.postUnionEvent();
                     }
                 } break;
 
@@ -563,7 +563,7 @@ public class GameRoomMemberDetailActivity extends BaseActivity implements View.O
                     // through as they are.
                     String largs = data.getStringExtra("key_ret_sourceurl");
                     String smalls = data.getStringExtra("key_ret_thumburl");
-                    ((MemberDetailContract)getPresenter()).updateAvatar(((MemberDetailContract)getPresenter()).getRoomId(), largs, smalls);
+                    ((MemberInfoPresenter)getPresenter()).updateAvatar(((MemberInfoPresenter)getPresenter()).getRoomId(), largs, smalls);
                 } break;
             }
         }

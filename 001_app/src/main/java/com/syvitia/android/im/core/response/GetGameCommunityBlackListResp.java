@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.GameCommunityBlackItem;
 
 public class GetGameCommunityBlackListResp extends Response {
     public long iCount;
     public int iNextSkip;
-    public SKBuiltinString_t[] ptList;
+    public GameCommunityBlackItem[] ptList;
 }

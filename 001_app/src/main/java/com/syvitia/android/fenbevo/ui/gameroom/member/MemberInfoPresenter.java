@@ -53,20 +53,26 @@ public interface MemberInfoPresenter extends ActivityPresenter {
     boolean isCurrentUser();
 
     /**
+     * Sets the signed-in user's head in this room to the picked library avatar; the card is
+     * refreshed when the server answers.
+     */
+    void updateAvatar(long roomId, String bigHeadUrl, String smallHeadUrl);
+
+    /**
      * Implemented by the screen. It receives member data, not-found and dismissal notices, and the
      * invite result.
      */
     interface MemberInfoView {
-        void showMember(GameRoomMemberInfo member);
+        void onMemberInfoLoaded(GameRoomMemberInfo member);
 
-        void onMemberNotFound();
+        void onCloseRequested();
 
-        void onRoomDismissed();
+        void navigateToMain();
 
         /**
          * result is the raw error code of the invite request.
          */
-        void onInviteResult(int result);
+        void onOperationResult(int result);
     }
 
 }

@@ -13,12 +13,14 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.callback.gameroom.GameRoomCallbackAdapter;
-import com.syvitia.im.core.callback.group.GroupCallbackAdapter;
+import com.syvitia.im.core.callback.group.GroupInfoCallbackAdapter;
 import com.syvitia.im.core.dao.model.GameRoomMemberInfo;
 import com.syvitia.im.core.eventbus.model.UnionEvent;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.gameroom.GameRoomModule;
-import com.syvitia.im.core.module.gameroom.GameRoomModule$2;
+import com.syvitia.im.core.module.gameroom.GameRoomInviteCallback;
+import com.syvitia.app.framework.errormessage.ErrorMessages;
+import com.syvitia.im.core.module.union.model.UnionMemberReq;
 import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 
@@ -51,7 +53,7 @@ public final class MemberInfoPresenterImpl extends PresenterDelegate implements 
                 // pushed, and an empty mUserName matches nothing.
                 for (GameRoomMemberInfo info : list) {
                     if (!TextUtils.isEmpty(mUserName) && mUserName.equals(info.getUserName()) && view != null) {
-                        view.showMember(info);
+                        view.onMemberInfoLoaded(info);
                         break;
                     }
                 }
@@ -64,15 +66,15 @@ public final class MemberInfoPresenterImpl extends PresenterDelegate implements 
                 long roomId = mRoomId;
                 for (Long id : iRoomIdList) {
                     if (roomId == id && view != null) {
-                        view.onRoomDismissed();
+                        view.navigateToMain();
                         break;
                     }
                 }
             }
         }, 0);
-        super.registerModule(CoreModuleHolder.getInstance().getGroupModule(), new GroupCallbackAdapter() {
+        super.registerModule(CoreModuleHolder.getInstance().getGroupModule(), new GroupInfoCallbackAdapter() {
             @Override
-            public void onGroupUpdated() {
+            public void onGroupsChanged() {
                 // Any group change re-reads the member and pushes either the member or a not-found
                 // notice.
                 refreshMember();
@@ -116,7 +118,7 @@ public final class MemberInfoPresenterImpl extends PresenterDelegate implements 
      * this returns anything.
      */
     private GameRoomMemberInfo getCurrentMember() {
-        return CoreModuleHolder.getInstance().getGameRoomModule().getMemberById(mRoomId, memberId);
+        return CoreModuleHolder.getInstance().getGameRoomModule().getMemberByAccountIdValue(mRoomId, memberId);
     }
 
     @Override
@@ -136,40 +138,43 @@ public final class MemberInfoPresenterImpl extends PresenterDelegate implements 
         // A missing member is reported as not found. Nothing happens while view is null.
         GameRoomMemberInfo member = getCurrentMember();
         if (member != null && view != null) {
-            view.showMember(member);
+            view.onMemberInfoLoaded(member);
         } else if (member == null && view != null) {
-            view.onMemberNotFound();
+            view.onCloseRequested();
         }
     }
 
     @Override
     public boolean canManageRoom() {
-        return CoreModuleHolder.getInstance().getGameRoomModule().isManager(mRoomId);
+        // A member whose title carries the lord or manager permission (2 or 4) manages the room.
+        GameRoomModule module = CoreModuleHolder.getInstance().getGameRoomModule();
+        GameRoomMemberInfo self = module.getMemberByUserName(mRoomId, CoreModuleHolder.getInstance().getAccountModule().getUserName());
+        return self != null && module.isPermittedTitle(mRoomId, self.getITitleType());
     }
 
     @Override
     public boolean isInGroup() {
-        // A null user name counts as not in the group, without asking the group module.
-        return mUserName != null && CoreModuleHolder.getInstance().getGroupModule().isInGroup(mUserName);
+        // A null user name counts as not in the group, without asking the contact module.
+        return mUserName != null && CoreModuleHolder.getInstance().getContactModule().isFriend(mUserName);
     }
 
     @Override
     public void postUnionEvent() {
         UnionEvent event = new UnionEvent();
         event.action = 1000;
-        EventBus.aty().aU(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
     public GameRoomMemberInfo getMemberByUserName(String userName) {
         // 0 is the initial room id, so an unset room returns null here instead of querying the
         // module.
-        return mRoomId == 0 ? null : CoreModuleHolder.getInstance().getGameRoomModule().getMemberByName(mRoomId, userName);
+        return mRoomId == 0 ? null : CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(mRoomId, userName);
     }
 
     @Override
     public GameRoomMemberInfo getMemberById(long memberId) {
-        return mRoomId == 0 ? null : CoreModuleHolder.getInstance().getGameRoomModule().getMemberById(mRoomId, memberId);
+        return mRoomId == 0 ? null : CoreModuleHolder.getInstance().getGameRoomModule().getMemberByAccountIdValue(mRoomId, memberId);
     }
 
     /**
@@ -184,7 +189,7 @@ public final class MemberInfoPresenterImpl extends PresenterDelegate implements 
         if (member != null) {
             long titleType = member.getITitleType();
             GameRoomModule module = CoreModuleHolder.getInstance().getGameRoomModule();
-            long titlePermission = module.getTitlePermission(mRoomId, titleType);
+            long titlePermission = module.getPermissionType(mRoomId, titleType);
             if ((titlePermission & 2) != 0) {
                 titleText = context.getString(R.string.group_profile_member_txt_lord);
             } else if ((titlePermission & 4) != 0) {
@@ -196,7 +201,7 @@ public final class MemberInfoPresenterImpl extends PresenterDelegate implements 
 
     @Override
     public String getGroupName() {
-        return CoreModuleHolder.getInstance().getGameRoomModule().getGameRoom(mRoomId).getTGroupName();
+        return CoreModuleHolder.getInstance().getGameRoomModule().getCachedGameRoom(mRoomId).getTGroupName();
     }
 
     /**
@@ -209,7 +214,7 @@ public final class MemberInfoPresenterImpl extends PresenterDelegate implements 
         GameRoomMemberInfo member = getCurrentMember();
         if (member != null) {
             GameRoomModule module = CoreModuleHolder.getInstance().getGameRoomModule();
-            titleText = module.getCustomTitle(mRoomId, member.getITitleType());
+            titleText = module.getTitleName(mRoomId, member.getITitleType());
             if (!TextUtils.isEmpty(titleText)) {
                 return titleText;
             }
@@ -228,9 +233,9 @@ public final class MemberInfoPresenterImpl extends PresenterDelegate implements 
     @Override
     public void sendInvite() {
         GameRoomMemberInfo toMember = getCurrentMember();
-        String userName = CoreModuleHolder.getInstance().getLoginModule().getUserName();
+        String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
         // 获取自己的游戏角色
-        GameRoomMemberInfo fromMember = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByName(mRoomId, userName);
+        GameRoomMemberInfo fromMember = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(mRoomId, userName);
         GameRoomModule module = CoreModuleHolder.getInstance().getGameRoomModule();
         long roomId = this.mRoomId;
         ResultCallback callback = new ResultCallback(getApiRecycler()) {
@@ -238,7 +243,7 @@ public final class MemberInfoPresenterImpl extends PresenterDelegate implements 
             public void onResult(int errCode, Object data) {
                 // Only the error code reaches the view; the response data is ignored.
                 if (view != null) {
-                    view.onInviteResult(errCode);
+                    view.onOperationResult(errCode);
                 }
             }
         };
@@ -255,18 +260,23 @@ public final class MemberInfoPresenterImpl extends PresenterDelegate implements 
         // The message id uses the sender's user name, the room's chat id and the current time in
         // whole seconds, e.g. 5999 ms becomes 5.
         request.pcClientMsgId = ChatMsgHelper.buildKey("IGG_TEXT", fromMember.getUserName(),
-                ChatIdUtil.getGameRoomChatId(roomId), System.currentTimeMillis() / 1000L);
+                ChatIdUtil.buildGameRoomId(roomId), System.currentTimeMillis() / 1000L);
         ApiManager.getInstance().sendRequest(NetCmd.MM_GameInvateMsg, request,
-                new GameRoomModule$2(module, callback, roomId));
+                new GameRoomInviteCallback(module, callback, roomId));
     }
 
     @Override
     public void updateMemberRemark(long roomId, String remark, String userName) {
-        // Parameter order differs: this method takes (roomId, remark, userName), but the module
-        // takes (roomId, userName, remark). The result is ignored.
-        CoreModuleHolder.getInstance().getGameRoomModule().updateMemberRemark(roomId, userName, remark, new ResultCallback(null) {
+        // The remark is the member's display name in the room (member flag op type 2). The result
+        // is ignored.
+        ArrayList<UnionMemberReq> list = new ArrayList<>();
+        UnionMemberReq req = new UnionMemberReq();
+        req.userName = userName;
+        req.displayName = remark;
+        list.add(req);
+        CoreModuleHolder.getInstance().getGameRoomModule().setMemberRoomFlags(roomId, 2L, list, new ResultCallback<Integer>(null) {
             @Override
-            public void onResult(int errCode, Object data) {
+            public void onResult(int errCode, Integer data) {
 
             }
         });
@@ -275,7 +285,7 @@ public final class MemberInfoPresenterImpl extends PresenterDelegate implements 
     @Override
     public boolean isCurrentUser() {
         // Returns false when mUserName is null, since equals(null) is false.
-        return CoreModuleHolder.getInstance().getLoginModule().getUserName().equals(mUserName);
+        return CoreModuleHolder.getInstance().getAccountModule().getUserName().equals(mUserName);
     }
 
     @Override
@@ -285,7 +295,7 @@ public final class MemberInfoPresenterImpl extends PresenterDelegate implements 
         if (mUserName == null) {
             return false;
         }
-        String currentLoginUserName = CoreModuleHolder.getInstance().getLoginModule().getLoginUser().getUserName();
+        String currentLoginUserName = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName();
         if (TextUtils.isEmpty(currentLoginUserName)) {
             return false;
         }
@@ -294,5 +304,19 @@ public final class MemberInfoPresenterImpl extends PresenterDelegate implements 
         } else {
             return false;
         }
+    }
+
+    @Override
+    public void updateAvatar(long roomId, String bigHeadUrl, String smallHeadUrl) {
+        CoreModuleHolder.getInstance().getGameRoomModule().updateMemberHead(roomId, smallHeadUrl, bigHeadUrl, new ResultCallback<Integer>(getApiRecycler()) {
+            @Override
+            public void onResult(int errCode, Integer data) {
+                if (errCode != 0) {
+                    ErrorMessages.tryShowErrorToast(errCode);
+                }
+                // Shows the member as stored now, which also clears the screen's waiting state.
+                refreshMember();
+            }
+        });
     }
 }
