@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.app.FragmentManager;
-import a.b.i.m.s;
+import android.support.v4.view.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +19,7 @@ import java.util.Set;
 /**
  * Pager adapter that keeps its fragments and their saved states keyed by an item tag.
  */
-public abstract class FragmentPagerStateAdapter extends s {
+public abstract class FragmentPagerStateAdapter extends PagerAdapter {
     /**
      * Log tag for the add and remove messages below.
      */
@@ -65,7 +65,7 @@ public abstract class FragmentPagerStateAdapter extends s {
 
     // Called before the pages are updated; the container needs a view id.
     @Override
-    public void j(ViewGroup container) {
+    public void startUpdate(ViewGroup container) {
         // container.getId() goes with every new fragment, so a container without an id fails here
         // rather than later.
         if (container.getId() == View.NO_ID) {
@@ -76,7 +76,7 @@ public abstract class FragmentPagerStateAdapter extends s {
 
     // Creates, or takes from the cache, the page for the given position.
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         String tag = getItemTag(position);
         final Fragment cachedFragment = mFragments.get(tag);
         // A tag already in the map returns its fragment without calling getItem, so a page is
@@ -103,14 +103,14 @@ public abstract class FragmentPagerStateAdapter extends s {
         // Registered before returning, so the remove method can find its tag from the fragment
         // alone.
         mFragments.put(tag, fragment);
-        mCurTransaction.b(container.getId(), fragment);
+        mCurTransaction.add(container.getId(), fragment);
 
         return fragment;
     }
 
     // Removes the page, keeping its saved state under its tag.
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment)object;
 
         if (mCurTransaction == null) {
@@ -120,22 +120,22 @@ public abstract class FragmentPagerStateAdapter extends s {
                 + " v=" + fragment.getView());
 
         // Only the fragment is known here, so its tag is found by value. A fragment not in the map
-        // gets no saved state and is only passed to z.
+        // gets no saved state and is only removed.
         if (mFragments.containsValue(fragment)) {
             String tag = getKeysForValue(mFragments, fragment).get(0);
             // A fragment that is not added stores null, which replaces any earlier state for that
             // tag.
             mSavedState.put(tag, fragment.isAdded()
-                    ? mFragmentManager.f(fragment) : null);
+                    ? mFragmentManager.saveFragmentInstanceState(fragment) : null);
             mFragments.remove(tag);
         }
-        mCurTransaction.z(fragment);
+        mCurTransaction.remove(fragment);
     }
 
     // Makes the given page the primary (visible) one.
     @Override
     @SuppressWarnings("ReferenceEquality")
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment)object;
         // Passing the same page again changes nothing. Passing null clears the primary page
         // without showing another.
@@ -154,7 +154,7 @@ public abstract class FragmentPagerStateAdapter extends s {
 
     // Commits the pending transaction once the pages are updated.
     @Override
-    public void i(ViewGroup container) {
+    public void finishUpdate(ViewGroup container) {
         // commitAllowingStateLoss does not throw after the host state is saved.
         // executePendingTransactions runs the work now instead of later. Any exception is printed
         // and ignored.
@@ -171,14 +171,14 @@ public abstract class FragmentPagerStateAdapter extends s {
 
     // Tells whether the view belongs to the given page.
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // A view belongs to a page only when it is the same instance as the fragment's root view.
         return ((Fragment)object).getView() == view;
     }
 
     // Saves states under "s" + tag and fragments under "f" + tag.
     @Override
-    public Parcelable aQ() {
+    public Parcelable saveState() {
         // Returns null when there are no states and no added fragments. Example: tag "chat" is
         // written as "schat" for the state and "fchat" for the fragment.
         Bundle state = null;
@@ -199,7 +199,7 @@ public abstract class FragmentPagerStateAdapter extends s {
                     state = new Bundle();
                 }
                 String key = "f" + tag;
-                mFragmentManager.a(state, key, f);
+                mFragmentManager.putFragment(state, key, f);
             }
         }
         return state;
@@ -207,7 +207,7 @@ public abstract class FragmentPagerStateAdapter extends s {
 
     // Restores what the save method wrote.
     @Override
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
         // A null state leaves both maps as they are. Otherwise both are emptied, then refilled
         // from the keys.
         if (state != null) {

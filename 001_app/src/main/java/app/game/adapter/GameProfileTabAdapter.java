@@ -76,7 +76,7 @@ public class GameProfileTabAdapter extends FragmentPagerStateAdapter implements 
      * PagerAdapter's POSITION_NONE.
      */
     @Override
-    public int Wa(Object object) {
+    public int getItemPosition(Object object) {
         for (int i = 0; i < pages.size(); i++) {
             if (pages.get(i).fragment == object) {
                 return i;

@@ -36,7 +36,7 @@ public class GameProfilePresenter extends ActivityDelegateImpl implements Moment
 
     @Override
     public void loadMomentDetail(long gid) {
-        CoreProvider.getInstance().getGameModule().loadGameHomePage(gid, new GameHomePageCallback(this, getRouter()));
+        CoreProvider.getInstance().getCommunityCore().getGameHomePage(gid, new GameHomePageCallback(this, getRouter()));
     }
 
     @Override

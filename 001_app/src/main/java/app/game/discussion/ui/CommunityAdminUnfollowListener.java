@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.syvitia.android.fenbevo.ui.game.GameHomeFragment;
 import com.syvitia.android.im.core.model.CommunityAdminInfo;
 
-import app.community.game.moment.MomentDetailView;
 
 /**
  * Runs when the unfollow dialog for a community admin is confirmed; it updates the same views as
@@ -27,8 +26,8 @@ public class CommunityAdminUnfollowListener implements DialogInterface.OnClickLi
         // Both lists are updated by user name so they agree, and the moment at the stored position
         // is set to not followed (false).
         dialogInterface.dismiss();
-        GameHomeFragment.getTalentListView(this.listener.fragment).setFollowBtnAnimGone(this.info.pcUserName);
-        GameHomeFragment.getAdminListView(this.listener.fragment).setFollowBtnAnimGone(this.info.pcUserName);
-        ((MomentDetailView) GameHomeFragment.getDetailViewForAdminUnfollow(this.listener.fragment)).setMomentState(this.position, this.info.pcUserName, false);
+        this.listener.fragment.talentList.setFollowBtnAnimGone(this.info.pcUserName);
+        this.listener.fragment.adminInfoListView.setFollowBtnAnimGone(this.info.pcUserName);
+        this.listener.fragment.getPresenter().setMomentState(this.position, this.info.pcUserName, false);
     }
 }

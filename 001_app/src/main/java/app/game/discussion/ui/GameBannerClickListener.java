@@ -9,7 +9,6 @@ import com.syvitia.android.fenbevo.ui.sns.home.SnsTagListActivity;
 import com.syvitia.android.im.core.model.GameBannerInfo;
 import com.syvitia.im.core.dao.model.Moment;
 
-import app.community.game.moment.MomentDetailView;
 import app.res.strings.ModuleFacade;
 import app.ui.util.LanguageUtils;
 import app.resources.strings.CoreProvider;
@@ -29,7 +28,7 @@ public class GameBannerClickListener implements View.OnClickListener {
      */
     @Override
         public void onClick(View v) {
-            GameHomeFragment.de("02030101");
+            GameHomeFragment.trackEvent("02030101");
             Object object = ViewTags.getDefaultTag(v);
             if (object != null && object instanceof GameBannerInfo) {
                 GameBannerInfo bannerInfo = (GameBannerInfo) object;
@@ -41,29 +40,27 @@ public class GameBannerClickListener implements View.OnClickListener {
                     }
                     // An already loaded moment is shown directly. Otherwise the moment is
                     // requested by its id.
-                    Moment moment = ((MomentDetailView) GameHomeFragment.j(fragment)).getMoment(bannerInfo.pcTarget);
-                    if (GameHomeFragment.f(fragment) != null) {
+                    Moment moment = fragment.getPresenter().getMoment(bannerInfo.pcTarget);
+                    if (fragment.profileActivity != null) {
                         if (moment != null) {
-                            GameHomeFragment.f(fragment).showMoment(moment);
+                            fragment.profileActivity.openMoment(moment);
                         } else {
-                            GameHomeFragment.f(fragment).showMomentById(bannerInfo.pcTarget);
+                            fragment.profileActivity.verifyGameId(bannerInfo.pcTarget);
                         }
                     }
                 }
                 // tag
                 else if (bannerInfo.iType == 2) {
-                    if (GameHomeFragment.l(fragment) == null) {
+                    if (fragment.getSafeActivity() == null) {
                         return;
                     }
-                    SnsTagListActivity.start(GameHomeFragment.m(fragment), bannerInfo.pcTarget, 0);
+                    SnsTagListActivity.startForTab(fragment.getSafeActivity(), bannerInfo.pcTarget, 0);
                 }
                 // link
                 else if (bannerInfo.iType == 3) {
-                    // A link opens only when a(fragment, target) returns true and n(fragment) is
-                    // not null.
-                    if (!TextUtils.isEmpty(bannerInfo.pcTarget)&& GameHomeFragment.a(fragment,
-                                                                                      bannerInfo.pcTarget)) {
-                        if (GameHomeFragment.n(fragment) == null) {
+                    // A link opens only when it is a valid web URL and the fragment is attached.
+                    if (!TextUtils.isEmpty(bannerInfo.pcTarget)&& fragment.isValidWebUrl(bannerInfo.pcTarget)) {
+                        if (fragment.getSafeActivity() == null) {
                             return;
                         }
                         Uri uri = Uri.parse(bannerInfo.pcTarget);
@@ -73,7 +70,7 @@ public class GameBannerClickListener implements View.OnClickListener {
                         builder.appendQueryParameter("lang",
                                                      LanguageUtils.getLanguageKey(CoreProvider.getInstance().getAppContext()));
                         String url = builder.build().toString();
-                        ModuleFacade.notifyContextEvent(GameHomeFragment.o(fragment),
+                        ModuleFacade.notifyContextEvent(fragment.getSafeActivity(),
                                                 bannerInfo.pcTitle, url);
                     }
                 }

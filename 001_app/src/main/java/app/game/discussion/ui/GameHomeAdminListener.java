@@ -9,7 +9,6 @@ import com.syvitia.android.im.core.model.CommunityAdminInfo;
 import com.syvitia.android.im.core.model.GameDetailInfo;
 import com.syvitia.android.pelvobex.R;
 
-import app.community.game.moment.MomentDetailView;
 import app.login.tips.LoginTipsManager;
 import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.resources.AppConfig;
@@ -19,52 +18,53 @@ import app.ui.dialog.DialogFactory;
  * Routes clicks from the community admin list on the game home page. Every method reads its state
  * through static getters on the fragment.
  */
-public class GameHomeAdminListener implements CommunityAdminInfoListView.AdminListener {
+public class GameHomeAdminListener implements CommunityAdminInfoListView.ItemClickListener {
 
     public final GameHomeFragment fragment;
     public GameHomeAdminListener(GameHomeFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override
+    /**
+     * The apply slot at the end of the admin row.
+     */
     public void onManageClick(int position) {
         // Without a game info holder, a manage click does nothing.
-        if (GameHomeFragment.getGameInfoHolder(fragment) != null) {
-            GameDetailInfo game = GameHomeFragment.getGameInfoHolder(fragment).getGameDetail();
+        if (fragment.profileActivity != null) {
+            GameDetailInfo game = fragment.profileActivity.getGameDetail();
             // identity flags from 32 up open the in-app management screen, lower ones the web page
             if (game.iIdentityFlag >= 32L) {
-                GameManagerFunctionActivity.start(GameHomeFragment.getGameInfoHolder(fragment), GameHomeFragment.getGameId(fragment), game.iIdentityFlag);
+                GameManagerFunctionActivity.start(fragment.profileActivity, fragment.gameBelongId, game.iIdentityFlag);
             } else {
                 // The tracking call runs only on the web-page path, and before the login check, so
                 // it fires even when login interrupts.
-                GameHomeFragment.trackManageEntry("04010407");
+                GameHomeFragment.trackEvent("04010407");
                 // A true result ends the click before the browser is opened.
-                if (LoginTipsManager.getInstance().loginIfEnabled(GameHomeFragment.getGameInfoHolder(fragment))) {
+                if (LoginTipsManager.getInstance().loginIfEnabled(fragment.profileActivity)) {
                     return;
                 }
                 // For example, game id 123 gives assistantUrl followed by "?gameid=123".
-                String url = AppConfig.assistantUrl + "?gameid=" + GameHomeFragment.getGameId(fragment);
-                BrowserWebActivity.startBrowser(GameHomeFragment.getGameInfoHolder(fragment), fragment.getString(R.string.gamepage_txt_manage_7), url);
+                String url = AppConfig.assistantUrl + "?gameid=" + fragment.gameBelongId;
+                BrowserWebActivity.start(fragment.profileActivity, fragment.getString(R.string.gamepage_txt_manage_7), url);
             }
         }
     }
 
-    @Override
     public void onAdminClick(int position, CommunityAdminInfo model) {
-        GameHomeFragment.trackAdminClick("02030105");
+        GameHomeFragment.trackEvent("02030105");
         // The click is tracked even when this guard stops the profile from opening.
-        if (GameHomeFragment.getAdminPanel(fragment) == null) {
+        if (fragment.getSafeActivity() == null) {
             return;
         }
-        ProfileRouter.openProfile(GameHomeFragment.getActivityContext(fragment), model.pcUserName, 125, "");
+        ProfileRouter.openProfile(fragment.getSafeActivity(), model.pcUserName, 125, "");
     }
 
     @Override
     public void onFollowClick(int position, CommunityAdminInfo model) {
-        if (GameHomeFragment.getAdminList(fragment) == null) {
+        if (fragment.getSafeActivity() == null) {
             return;
         }
-        if (LoginTipsManager.getInstance().loginIfEnabled(GameHomeFragment.getLoginContext(fragment))) {
+        if (LoginTipsManager.getInstance().loginIfEnabled(fragment.getSafeActivity())) {
             return;
         }
         // Only 0 counts as not followed. Any other value goes to the unfollow confirmation.
@@ -72,29 +72,54 @@ public class GameHomeAdminListener implements CommunityAdminInfoListView.AdminLi
         if (add) {
             // Following updates both follow views and the moment entry at this position straight
             // away, with no dialog.
-            GameHomeFragment.getFollowAdminView(fragment).setFollowBtnAnimGone(model.pcUserName);
-            GameHomeFragment.getFollowGameView(fragment).setFollowBtnAnimGone(model.pcUserName);
-            ((MomentDetailView) GameHomeFragment.getMomentView(fragment)).setMomentState(position, model.pcUserName, true);
+            fragment.adminInfoListView.setFollowBtnAnimGone(model.pcUserName);
+            fragment.talentList.setFollowBtnAnimGone(model.pcUserName);
+            fragment.getPresenter().setMomentState(position, model.pcUserName, true);
         } else {
             // Unfollowing waits for the dialog. The model and position go to its listener.
-            DialogFactory.createMessageResDialog(GameHomeFragment.getDialogContext(fragment), R.string.profile_follow_txt_unfollow,
-                    R.string.profile_follow_pop_unfollow, R.string.btn_ok, R.string.btn_cancel, new GameHomeAdminRemoveListener(this, model, position), null).show();
+            DialogFactory.createMessageResDialog(fragment.getSafeActivity(), R.string.profile_follow_txt_unfollow,
+                    R.string.profile_follow_pop_unfollow, R.string.btn_ok, R.string.btn_cancel, new CommunityAdminUnfollowListener(this, model, position), null).show();
         }
     }
 
     @Override
-    public void onManageEntryClick() {
+    public void onManageClick() {
         // This guard comes first, so a missing manage entry blocks the screen even when game info
         // exists.
-        if (GameHomeFragment.getManageEntry(fragment) == null) {
+        if (fragment.getSafeActivity() == null) {
             return;
         }
 
-        if (GameHomeFragment.getGameInfoHolder(fragment) != null) {
-            GameDetailInfo game = GameHomeFragment.getGameInfoHolder(fragment).getGameDetail();
+        if (fragment.profileActivity != null) {
+            GameDetailInfo game = fragment.profileActivity.getGameDetail();
             GameManageActivity.start(fragment.getContext(), game.tDefaultName.pcBuff, game.tIconThumb.pcBuff,
-                    GameHomeFragment.getGameId(fragment), game.iDiscussCount,
+                    fragment.gameBelongId, game.iDiscussCount,
                     game.iFansCount, game.iIdentityFlag, game.iIsRecruit);
         }
+    }
+
+    /**
+     * A row of the admin list: the apply slot (an entry without a user name) or an admin.
+     */
+    @Override
+    public void onItemClick(int position) {
+        java.util.List<CommunityAdminInfo> admins = fragment.adminInfoListView.communityAdminInfoList;
+        if (admins == null || position < 0 || position >= admins.size()) {
+            return;
+        }
+        CommunityAdminInfo info = admins.get(position);
+        if (android.text.TextUtils.isEmpty(info.pcUserName)) {
+            onManageClick(position);
+        } else {
+            onAdminClick(position, info);
+        }
+    }
+
+    /**
+     * onFollowClick asks before unfollowing a followed admin.
+     */
+    @Override
+    public void onUnfollowClick(int position, CommunityAdminInfo item) {
+        onFollowClick(position, item);
     }
 }

@@ -30,20 +30,20 @@ public class GameHomeCallback implements MomentDetailView.MomentDetailListener {
      */
     @Override
         public void onMomentsLoaded(List<GameProfileHomeBean> gameProfileHomeBeanList) {
-            GameHomeFragment.k(fragment).finishRefresh();
+            fragment.pullRefreshLayout.refreshComplete();
             if (gameProfileHomeBeanList != null) {
                 for (GameProfileHomeBean gameProfileHomeBean : gameProfileHomeBeanList) {
                     // banner
                     if (gameProfileHomeBean.dataType == 1) {
                         if (gameProfileHomeBean.gameBannerInfoList != null && !gameProfileHomeBean.gameBannerInfoList.isEmpty()) {
-                            GameHomeFragment.p(fragment).setVisibility(View.VISIBLE);
-                            GameHomeFragment.b(fragment, gameProfileHomeBean.gameBannerInfoList);
+                            fragment.bannerLayout.setVisibility(View.VISIBLE);
+                            fragment.setBannerData(gameProfileHomeBean.gameBannerInfoList);
                         }
                     }
                     // Gift Pack
                     else if (gameProfileHomeBean.dataType == 2) {
                         if (gameProfileHomeBean.giftSimpleInfoList != null && !gameProfileHomeBean.giftSimpleInfoList.isEmpty()) {
-                            GameHomeFragment.F(fragment).setVisibility(View.VISIBLE);
+                            fragment.giftLayout.setVisibility(View.VISIBLE);
 
                             // At most two gifts are shown, and "more" is offered only above two.
                             // For example, five gifts show two with "more", while two gifts show
@@ -53,32 +53,32 @@ public class GameHomeCallback implements MomentDetailView.MomentDetailListener {
                                 if (giftList.size() >= 2) {
                                     break;
                                 }
-                                giftList.add(GameHomeFragment.a(fragment, meltaVikGiftSimpleInfo));
+                                giftList.add(fragment.createGiftView(meltaVikGiftSimpleInfo));
 
                             }
-                            GameHomeFragment.I(fragment).setAdapter(fragment.new GiftAdapter(giftList));
-                            GameHomeFragment.J(fragment).setTitleAndMore(R.string.gamepage_txt_bundle,
+                            fragment.giftGrid.setAdapter(fragment.new ViewListAdapter(giftList));
+                            fragment.giftMoreFeed.setTipAndMoreVisibility(R.string.gamepage_txt_bundle,
                                 gameProfileHomeBean.giftSimpleInfoList.size() > 2);
-                            GameHomeFragment.J(fragment).setOnClickListener(v -> {
-                                if (GameHomeFragment.e(fragment) == null || GameHomeFragment.f(fragment) == null) {
+                            fragment.giftMoreFeed.setOnClickListener(v -> {
+                                if (fragment.getSafeActivity() == null || fragment.profileActivity == null) {
                                     return;
                                 }
-                                NorbeRiaGameGiftListActivity.start(GameHomeFragment.g(fragment),
-                                    GameHomeFragment.h(fragment),
-                                    null, null, GameHomeFragment.f(fragment).getGameName());
+                                NorbeRiaGameGiftListActivity.start(fragment.getSafeActivity(),
+                                    fragment.gameBelongId,
+                                    null, null, fragment.profileActivity.getGameName());
                             });
                         }
                     } else if (gameProfileHomeBean.dataType == 3) {
                         // An empty top-gamer list hides that section, unlike empty banners or
                         // gifts.
                         if (gameProfileHomeBean.topGamerList != null && !gameProfileHomeBean.topGamerList.isEmpty()) {
-                            GameHomeFragment.c(fragment, gameProfileHomeBean.topGamerList);
+                            fragment.setTalentData(gameProfileHomeBean.topGamerList);
                         } else {
-                            GameHomeFragment.c(fragment).setVisibility(View.GONE);
+                            fragment.talentLayout.setVisibility(View.GONE);
                         }
                     } else if (gameProfileHomeBean.dataType == 4) {
                         // The admin list is passed on as is, even when null or empty.
-                        GameHomeFragment.a(fragment, gameProfileHomeBean.communityAdminInfoList);
+                        fragment.setAdminList(gameProfileHomeBean.communityAdminInfoList);
                     }
                 }
             }
@@ -89,7 +89,7 @@ public class GameHomeCallback implements MomentDetailView.MomentDetailListener {
      */
     @Override
         public void onMomentError(int error) {
-            GameHomeFragment.k(fragment).finishRefresh();
+            fragment.pullRefreshLayout.refreshComplete();
             GameHomeFragment.d(fragment);
             ErrorMessages.showErrorToast(error);
         }
@@ -98,11 +98,11 @@ public class GameHomeCallback implements MomentDetailView.MomentDetailListener {
         public void onMomentResult(int error, String momentId, boolean isDelete) {
             // Error 0 means success. Each list is updated only when it exists.
             if (error == 0) {
-                if (GameHomeFragment.a(fragment) != null) {
-                    GameHomeFragment.a(fragment).updateMoment(momentId, isDelete);
+                if (fragment.talentList != null) {
+                    fragment.talentList.updateFollowState(momentId, isDelete);
                 }
-                if (GameHomeFragment.b(fragment) != null) {
-                    GameHomeFragment.b(fragment).updateMoment(momentId, isDelete);
+                if (fragment.adminInfoListView != null) {
+                    fragment.adminInfoListView.setFollowState(momentId, isDelete);
                 }
             } else {
                 ErrorMessages.showErrorToast(error);

@@ -19,14 +19,14 @@ public class GameHomePluginListener implements GameProfileUtilListView.PluginCli
         public void onPluginClick(Plugin plugin) {
             // Both events are recorded before dispatch, so jump types other than 1 to 3 are
             // counted but open nothing.
-            GameHomeFragment.bf("02030102");
+            GameHomeFragment.trackEvent("02030102");
             OutsideGameToolEvent.reportEnter(plugin.iId);
             if (plugin.iJumpType == 1) {
-                GameHomeFragment.a(fragment, plugin);
+                fragment.openPluginUrl(plugin);
             } else if (plugin.iJumpType == 2) {
-                GameHomeFragment.b(fragment, plugin);
+                fragment.openPluginSns(plugin);
             } else if (plugin.iJumpType == 3) {
-                GameHomeFragment.c(fragment, plugin);
+                fragment.openPluginJump(plugin);
             }
         }
 }

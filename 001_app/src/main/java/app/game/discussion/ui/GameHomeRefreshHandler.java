@@ -2,7 +2,6 @@ package app.game.discussion.ui;
 
 import com.syvitia.android.fenbevo.ui.game.GameHomeFragment;
 
-import app.community.game.moment.MomentDetailView;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 
@@ -18,11 +17,11 @@ public class GameHomeRefreshHandler extends PtrDefaultHandler {
     }
 
     /**
-     * Every refresh issues a new loadMomentDetail request with h(fragment). Nothing here stops the
+     * Every refresh issues a new loadMomentDetail request for the fragment's game. Nothing here stops the
      * refresh indicator.
      */
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        ((MomentDetailView) GameHomeFragment.i(fragment)).loadMomentDetail(GameHomeFragment.h(fragment));
+        fragment.getPresenter().loadMomentDetail(fragment.gameBelongId);
     }
 }

@@ -16,7 +16,7 @@ public class GameProfilePageChangeListener implements ViewPager.OnPageChangeList
 	}
 
 	/**
-	 * Only Tc reacts. onPageScrolled and Mc are empty, so scroll offsets and state changes have no
+	 * Only onPageSelected reacts. onPageScrolled and onPageScrollStateChanged are empty, so scroll offsets and state changes have no
 	 * effect here.
 	 */
 	@Override
@@ -25,12 +25,12 @@ public class GameProfilePageChangeListener implements ViewPager.OnPageChangeList
 	}
 
 	@Override
-	public void Tc(int position) {
-		GameProfileActivityNew.onPageChanged(activity, position);
+	public void onPageSelected(int position) {
+		GameProfileActivityNew.dispatchTabSelected(activity, position);
 	}
 
 	@Override
-	public void Mc(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

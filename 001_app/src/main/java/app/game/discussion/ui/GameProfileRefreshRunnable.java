@@ -14,7 +14,7 @@ public class GameProfileRefreshRunnable implements Runnable {
 	public void run() {
 		// Both read the same tab list. The tab view is updated before the pager adapter is
 		// notified.
-		GameProfileActivityNew.getTabView(activity).setPages(GameProfileActivityNew.getTabs(activity));
+		GameProfileActivityNew.getPagerAdapter(activity).setPages(GameProfileActivityNew.getTabs(activity));
 		GameProfileActivityNew.getPagerAdapter(activity).notifyDataSetChanged();
 	}
 

@@ -18,7 +18,7 @@ public class GameProfileSelectPageRunnable implements Runnable {
 	@Override
 	public void run() {
 		// -1 means there is no target page, so the current tab is kept.
-		if (GameProfileActivityNew.getTargetPage(activity) == -1) {
+		if (GameProfileActivityNew.getInitialPage(activity) == -1) {
 			return;
 		}
 		if (GameProfileActivityNew.getTabs(activity) == null || GameProfileActivityNew.getTabs(activity).isEmpty()) {
@@ -28,7 +28,7 @@ public class GameProfileSelectPageRunnable implements Runnable {
 		// leaves the tab unchanged.
 		for (int i = 0; i < GameProfileActivityNew.getTabs(activity).size(); i++) {
 			GameProfileTabAdapter.TabInfo pageInfo = (GameProfileTabAdapter.TabInfo) GameProfileActivityNew.getTabs(activity).get(i);
-			if (pageInfo.page == GameProfileActivityNew.getTargetPage(activity)) {
+			if (pageInfo.page == GameProfileActivityNew.getInitialPage(activity)) {
 				GameProfileActivityNew.getViewPager(activity).setCurrentItem(i);
 				break;
 			}

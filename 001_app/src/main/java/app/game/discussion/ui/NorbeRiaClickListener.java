@@ -22,10 +22,10 @@ public class NorbeRiaClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click is tracked even when the guard below stops navigation.
-        GameHomeFragment.trackGiftClick("02030103");
-        if (GameHomeFragment.getGiftGuard(fragment) == null) {
+        GameHomeFragment.trackEvent("02030103");
+        if (fragment.getSafeActivity() == null) {
             return;
         }
-        NorbeRiaDetailActivity.startById(GameHomeFragment.getGiftContext(fragment), giftInfo.llMeldeLorId);
+        NorbeRiaDetailActivity.startWithGiftId(fragment.getSafeActivity(), giftInfo.llMeldeLorId);
     }
 }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.syvitia.android.fenbevo.ui.game.GameHomeFragment;
 import com.syvitia.android.im.core.model.TopGamer;
 
-import app.community.game.moment.MomentDetailView;
 
 /**
  * Runs when the unfollow dialog is confirmed. It does the unfollow that TalentListListener defers
@@ -27,8 +26,8 @@ public class UnfollowConfirmListener implements DialogInterface.OnClickListener 
         // Both lists are updated by user name so they agree, and the moment at the stored position
         // is set to not followed (false).
         dialogInterface.dismiss();
-        GameHomeFragment.getTalentListView(this.listener.fragment).setFollowBtnAnimGone(this.gamer.pcUserName);
-        GameHomeFragment.getAdminListView(this.listener.fragment).setFollowBtnAnimGone(this.gamer.pcUserName);
-        ((MomentDetailView) GameHomeFragment.getDetailViewForUnfollow(this.listener.fragment)).setMomentState(this.position, this.gamer.pcUserName, false);
+        this.listener.fragment.talentList.setFollowBtnAnimGone(this.gamer.pcUserName);
+        this.listener.fragment.adminInfoListView.setFollowBtnAnimGone(this.gamer.pcUserName);
+        this.listener.fragment.getPresenter().setMomentState(this.position, this.gamer.pcUserName, false);
     }
 }

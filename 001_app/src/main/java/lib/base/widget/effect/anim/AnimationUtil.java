@@ -15,4 +15,12 @@ public final class AnimationUtil {
         animator.start();
         return animator;
     }
+
+    /** Moves the view to the given y (pixels) over 300 ms, starting from where it is now. */
+    public static ObjectAnimator animateY(View view, float toY) {
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "y", view.getY(), toY);
+        animator.setDuration(300);
+        animator.start();
+        return animator;
+    }
 }

@@ -64,6 +64,8 @@ final class StandInServer {
     /** Member titles of each union room: title type to title text, in the order they were added. */
     private final Map<Long, Map<Long, String>> titles = new HashMap<>();
     private final Map<Long, Long> lastTitleType = new HashMap<>();
+    /** Permissions of each union room: permission type to the title type holding it (-1 none). */
+    private final Map<Long, Map<Long, Long>> permissions = new HashMap<>();
 
     /** Return code of a room request naming a room that does not exist (the app drops it then). */
     static final int ERR_NO_ROOM = -35;
@@ -117,6 +119,8 @@ final class StandInServer {
             ret = roomMembers(request, resp, uin);
         } else if ("EditMemberTitleListRequest".equals(requestStruct)) {
             ret = editMemberTitles(request, resp, uin);
+        } else if ("UpdateGroupPermissionRequest".equals(requestStruct)) {
+            ret = updatePermissions(request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -599,6 +603,29 @@ final class StandInServer {
         StructCodec.set(resp, "iChatRoomId", roomId);
         StructCodec.set(resp, "iEditType", editType);
         StructCodec.set(resp, "ptTitleList", out);
+        return OK;
+    }
+
+    /**
+     * Hands a permission (2 owner, 4 admin) to one of the room's titles, or takes it away with title
+     * type -1; a title the room does not have is refused.
+     */
+    private int updatePermissions(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long roomId = StructCodec.num(req, "iChatRoomId");
+        Map<Long, String> roomTitles = titles.get(roomId);
+        Object[] in = (Object[]) StructCodec.get(req, "ptList");
+        Map<Long, Long> roomPermissions = permissions.computeIfAbsent(roomId, k -> new HashMap<>());
+        for (int i = 0; in != null && i < in.length; i++) {
+            long titleType = StructCodec.num(in[i], "iTitleType");
+            if (titleType != -1 && (roomTitles == null || !roomTitles.containsKey(titleType))) {
+                return ERR_UNSUPPORTED;
+            }
+            roomPermissions.put(StructCodec.num(in[i], "iPermissionType"), titleType);
+        }
+        StructCodec.set(resp, "iChatRoomId", roomId);
         return OK;
     }
 

@@ -44,30 +44,28 @@ import com.syvitia.imageshow.ImageShow;
 import com.pelvobex.appres.base.BaseSkinFragment;
 import com.pelvobex.appres.view.CommonFeed1_More;
 
-import module.main.app.ui.media.preview.GameMediaAdapter;
-import module.main.app.ui.media.preview.GameMediaItem;
+import app.game.profile.image.GameProfileImageAdapter;
+import app.game.profile.image.GameImageItem;
 import app.game.discussion.ui.GameHomeCallback;
-import module.main.app.ui.game.home.PtrRefreshHandler;
-import module.main.app.ui.game.home.PluginClickListener;
-import module.main.app.ui.game.home.BannerClickListener;
-import module.main.app.ui.game.home.TalentClickListener;
-import module.main.app.ui.game.home.AdminClickListener;
-import module.main.app.ui.game.home.GiftClickListener;
-import module.main.app.ui.game.home.presenter.impl.GameHomePresenterImpl;
-import module.main.app.ui.game.home.presenter.GameHomePresenter;
-import module.main.app.ui.game.jump.PageJumpUtil;
+import app.game.discussion.ui.GameHomeRefreshHandler;
+import app.game.discussion.ui.GameHomePluginListener;
+import app.game.discussion.ui.GameBannerClickListener;
+import app.game.discussion.ui.TalentListListener;
+import app.game.discussion.ui.GameHomeAdminListener;
+import app.game.discussion.ui.NorbeRiaClickListener;
+import app.game.profile.GameProfilePresenter;
+import app.route.ActivityRouter;
 import com.syvitia.app.framework.util.ToastUtil;
-import module.main.common.base.web.NotificationClearer;
-import module.main.common.base.locale.LocaleUtil;
+import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
+import app.ui.util.LanguageUtils;
 import com.syvitia.util2.ScreenUtil;
 import module.main.im.core.stat.SnsActionUtil;
 import app.resources.strings.CoreProvider;
-import module.main.im.core.feature.chat.jump.JumpParser;
+import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
 import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.im.core.util.ValueUtils;
-import module.main.im.core.flag.FlagUtil;
-import module.main.bind.ViewDataBinder;
-import module.pull.refresh.view.helper.PtrHelper;
+import app.imageshow.glide.ViewTags;
+import app.ui.refresh.RefreshStyles;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -78,7 +76,7 @@ import java.util.List;
 /**
  * <p>游戏详情页首页</p>
  */
-public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implements View.OnClickListener {
+public class GameHomeFragment extends BaseSkinFragment<GameProfilePresenter> implements View.OnClickListener {
 
     public PtrClassicFrameLayout pullRefreshLayout;
     //正文
@@ -117,7 +115,7 @@ public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implem
     public LinearLayout introLayout;
     public TextView introText;
     public RecyclerView imagesRecycler;
-    public GameMediaAdapter previewAdapter;
+    public GameProfileImageAdapter previewAdapter;
 
     public long         gameBelongId = 0;
 
@@ -156,20 +154,20 @@ public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implem
         }
 
         refreshGameInfo();
-        pullRefreshLayout.dfa();
+        pullRefreshLayout.autoRefresh();
     }
 
     @Override
-    public GameHomePresenter createPresenter() {
-        return new GameHomePresenterImpl(new GameHomeCallback(this));
+    public GameProfilePresenter createPresenter() {
+        return new GameProfilePresenter(new GameHomeCallback(this));
     }
 
     public final void initViews(View view) {
         scrollView = (NestedScrollView) view.findViewById(R.id.nsv);
         pullRefreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.pull_fl);
-        pullRefreshLayout.Ve(true);
-        PtrHelper.setup(pullRefreshLayout);
-        pullRefreshLayout.setPtrHandler(new PtrRefreshHandler(this));
+        pullRefreshLayout.disableWhenHorizontalMove(true);
+        RefreshStyles.setupDefaultHeader(pullRefreshLayout);
+        pullRefreshLayout.setPtrHandler(new GameHomeRefreshHandler(this));
 
         bannerLayout = (FrameLayout) view.findViewById(R.id.fl_banner);
         bannerIndicator = (CycleViewThreePagerIndicator) view.findViewById(R.id.indicator);
@@ -202,7 +200,7 @@ public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implem
         introLayout = (LinearLayout) view.findViewById(R.id.ll_game_intro);
         introText = (TextView) view.findViewById(R.id.game_intro_txt);
         imagesRecycler = (RecyclerView) view.findViewById(R.id.imgs_rl);
-        previewAdapter = new GameMediaAdapter(getContext());
+        previewAdapter = new GameProfileImageAdapter(getContext());
         // Without nested scrolling, the horizontal preview strip does not pass its scroll on to
         // the outer NestedScrollView.
         imagesRecycler.setNestedScrollingEnabled(false);
@@ -255,7 +253,7 @@ public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implem
                     GameProfileUtilActivity.start(profileActivity,gameBelongId,Arrays.asList(getGameInfo().ptPluginList));
                 }
             });
-            pluginList.setData(Arrays.asList(Arrays.copyOf(gameDetailInfo.ptPluginList, bHasMore ? 10 : gameDetailInfo.ptPluginList.length)), new PluginClickListener(this));
+            pluginList.setData(Arrays.asList(Arrays.copyOf(gameDetailInfo.ptPluginList, bHasMore ? 10 : gameDetailInfo.ptPluginList.length)), new GameHomePluginListener(this));
         }
     }
 
@@ -288,7 +286,7 @@ public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implem
                 bannerPager.setWheel(true);
                 // Auto-advance interval in milliseconds.
                 bannerPager.setTime(5000);
-                bannerIndicator.initIndicator(count, R.drawable.bg_rounded_game_profile_indicator, R.drawable.bg_rounded_game_profile_indicator_light);
+                bannerIndicator.setupDots(count, R.drawable.bg_rounded_game_profile_indicator, R.drawable.bg_rounded_game_profile_indicator_light);
             }
             bannerPager.setData(bannersViewList);
         }
@@ -311,8 +309,8 @@ public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implem
 
         ImageShow.getInstance().displayImageInFragment(this, bannerInfo.pcBannerImgUrl, imageView);
         textView.setText(bannerInfo.pcTitle);
-        ViewDataBinder.bind(itemView, bannerInfo);
-        itemView.setOnClickListener(new BannerClickListener(this));
+        ViewTags.setDefaultTag(itemView, bannerInfo);
+        itemView.setOnClickListener(new GameBannerClickListener(this));
         return itemView;
     }
 
@@ -347,7 +345,7 @@ public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implem
             });
             //填充宫格
             talentList.setData(list);
-            talentList.setOnItemClickListener(new TalentClickListener(this));
+            talentList.setOnItemClickListener(new TalentListListener(this));
 
             talentList.setVisibility(View.VISIBLE);
         }
@@ -381,7 +379,7 @@ public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implem
 
         }
         adminInfoListView.setAdminInfos(adminList, true, showRequest);
-        adminInfoListView.setOnItemClickListener(new AdminClickListener(this));
+        adminInfoListView.setOnItemClickListener(new GameHomeAdminListener(this));
         adminInfoListView.setVisibility(View.VISIBLE);
     }
 
@@ -391,15 +389,15 @@ public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implem
     public final void setIntroAndPreviews(GameDetailInfo gameDetailInfo) {
         if (gameDetailInfo == null) return;
         introText.setText(gameDetailInfo.pcDesc);
-        List<GameMediaItem> previewList = new ArrayList<>();
+        List<GameImageItem> previewList = new ArrayList<>();
         // Videos come first, then images, in one preview list. The adapter's count is the number
         // of videos, and its image array holds only the image URLs. With 2 videos and 3 images
         // there are 5 items, setCount(2) and an image array of 3.
         if (gameDetailInfo.ptVideoList != null && gameDetailInfo.ptVideoList.length > 0) {
             GameVideoInfo[] videoInfos = gameDetailInfo.ptVideoList;
-            previewAdapter.setCount(videoInfos.length);
+            previewAdapter.setStartIndex(videoInfos.length);
             for (GameVideoInfo info : videoInfos) {
-                GameMediaItem item = new GameMediaItem();
+                GameImageItem item = new GameImageItem();
                 item.videoInfo = info;
                 previewList.add(item);
             }
@@ -408,7 +406,7 @@ public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implem
             SKBuiltinString_t[] tList = gameDetailInfo.ptPreviewList;
             String[] imgs = new String[tList.length];
             for (int i = 0; i < tList.length; i++) {
-                GameMediaItem item = new GameMediaItem();
+                GameImageItem item = new GameImageItem();
                 item.imgUrl = tList[i].pcBuff;
                 imgs[i] = tList[i].pcBuff;
                 previewList.add(item);
@@ -417,7 +415,7 @@ public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implem
         }
         if (!previewList.isEmpty()) {
             imagesRecycler.setVisibility(View.VISIBLE);
-            previewAdapter.setData(previewList);
+            previewAdapter.setItems(previewList);
         } else {
             imagesRecycler.setVisibility(View.GONE);
         }
@@ -442,7 +440,7 @@ public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implem
         giftFeed.setUserInfo(giftInfo.pcIcon, giftInfo.pcMeldeLorName, giftInfo.pcIntroduce);
         giftFeed.bindState(giftInfo.iMeldeLorStatus, giftInfo.iUserReceiveStatus, giftInfo.iLeftMeldeLorNum, giftInfo.iPointsSpent, giftInfo.iDiscountPoints);
 
-        giftFeed.setOnClickListener(new GiftClickListener(this, giftInfo));
+        giftFeed.setOnClickListener(new NorbeRiaClickListener(this, giftInfo));
 
         return convertView;
     }
@@ -453,12 +451,12 @@ public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implem
         if (plugin == null || TextUtils.isEmpty(plugin.pcJumpLink)) {
             return;
         }
-        JumpParam param = JumpParser.parse(plugin.pcJumpLink);
+        JumpParam param = ChatXmlUtil.parseJumpParam(plugin.pcJumpLink);
         if (param == null) return;
         if (getSafeActivity() == null) {
             return;
         }
-        PageJumpUtil.jump(getSafeActivity(), ValueUtils.parseFlag(param.jumpPage), param.jumpParam1, param.jumpParam2);
+        ActivityRouter.routeWithIds(getSafeActivity(), ValueUtils.parseFlag(param.jumpPage), param.jumpParam1, param.jumpParam2);
     }
 
     public final void openPluginUrl(Plugin plugin) {
@@ -470,7 +468,7 @@ public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implem
         if (Build.VERSION.SDK_INT >= 21) {
             Uri.Builder uriBuilder = Uri.parse(plugin.pcUrl).buildUpon();
             // The app language is appended as a "lang" query parameter.
-            uriBuilder.appendQueryParameter("lang", LocaleUtil.toLangParam(CoreProvider.getInstance().getAppLanguage()));
+            uriBuilder.appendQueryParameter("lang", LanguageUtils.getLanguageKey(CoreProvider.getInstance().getAppContext()));
             String url = uriBuilder.build().toString();
             String title = "";
             if (plugin.ptAttrList != null && plugin.ptAttrList.length > 0) {
@@ -488,7 +486,7 @@ public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implem
             if (getSafeActivity() == null) {
                 return;
             }
-            NotificationClearer.openUrl(getSafeActivity(), title, url);
+            BrowserWebActivity.start(getSafeActivity(), title, url);
         } else {
             ToastUtil.showToast(R.string.screenrec_err_system);
         }
@@ -506,9 +504,9 @@ public class GameHomeFragment extends BaseSkinFragment<GameHomePresenter> implem
             // A moment the presenter already has is shown directly, and otherwise it is fetched by
             // id.
             if (moment != null) {
-                profileActivity.showMomentContent(moment);
+                profileActivity.openMoment(moment);
             } else {
-                profileActivity.fetchMomentById(plugin.pcSnsId);
+                profileActivity.verifyGameId(plugin.pcSnsId);
             }
         }
 

@@ -38,39 +38,38 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.view.widget.CommonTitlebarTab;
 
-import modules.account.login.check.UserStateChecker;
-import modules.app.analytics.EventUtil;
-import modules.app.client.main.ui.game.CreateUnionGameListener;
+import app.login.tips.LoginTipsManager;
+import app.game.discussion.ui.GameProfileUnionCreateListener;
 import modules.app.client.main.ui.game.DailySignInDialog;
-import modules.app.client.main.ui.game.GamePageChangeListener;
-import modules.app.client.main.ui.game.GamePkgGuide;
-import modules.app.client.main.ui.game.GamePkgGuideListener;
+import app.game.discussion.ui.GameProfilePageChangeListener;
+import app.game.discussion.ui.GiftFocusDialog;
+import app.game.discussion.ui.GameProfileNorbeRiaCallback;
 import modules.app.client.main.ui.game.GameProfileViewCallback;
-import modules.app.client.main.ui.game.GameTabInitTask;
-import modules.app.client.main.ui.game.GameTabRefreshTask;
-import modules.app.client.main.ui.game.adapter.GameProfilePagerAdapter;
+import app.game.discussion.ui.GameProfileSelectPageRunnable;
+import app.game.discussion.ui.GameProfileRefreshRunnable;
+import app.game.adapter.GameProfileTabAdapter;
 import modules.app.client.main.ui.game.presenter.GameProfilePresenter2;
 import modules.app.client.main.ui.game.presenter.impl.GameProfilePresenterImpl;
-import modules.app.client.main.ui.news.NewsNavigator;
+import app.news.listener.NewsNavigator;
 import modules.app.client.main.ui.popup.menu.AnchorMenuPopup;
 import modules.app.client.main.ui.popup.menu.MoreMenuPopup;
 import modules.app.client.main.ui.popup.menu.adapter.MenuItemAdapter;
-import modules.app.client.main.ui.selectgame.SelectGameDialog;
-import modules.app.client.main.ui.sns.detail.MomentDetailLauncher;
+import app.profile.listener.SelectGameDialog;
+import app.moment.ui.SnsDetailLauncher;
 import modules.app.client.main.ui.sns.publish.PublishMomentLauncher;
-import modules.app.client.main.util.MomentUrlUtil;
+import album.media.MomentTextUtils;
 import modules.app.client.main.util.TextSizeUtil;
-import modules.app.core.im.CoreManager;
+import app.resources.strings.CoreProvider;
 import modules.app.core.im.module.guide.GameGuideCache;
 import modules.app.core.im.stat.GameVisitRecorder;
 import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.app.framework.util.ToastUtil;
-import modules.app.framework.ui.anim.AnimationUtil;
-import modules.app.framework.ui.base.error.ErrorCodeToast;
+import lib.base.widget.effect.anim.AnimationUtil;
+import app.error.ErrorMessages;
 import modules.app.framework.ui.base.scroll.callback.ScrollCallback;
-import modules.app.skin.res.manager.SkinManager;
+import app.skin.core.SkinManager;
 import com.syvitia.util2.ScreenUtil;
-import modules.app.util.NetworkUtil;
+import com.syvitia.util2.DeviceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +123,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         context.startActivity(intent);
     }
 
-    public GameProfilePagerAdapter pagerAdapter;
+    public GameProfileTabAdapter pagerAdapter;
     public IndexViewPager viewPager;
     public CommonTitlebarTab tabStrip;
     public GlideImageView addMoreButton;
@@ -135,7 +134,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
     public Dialog menuDialog;
     public Dialog moreMenuDialog;
 
-    public List<GameProfilePagerAdapter.TabItem> tabs;
+    public List<GameProfileTabAdapter.TabInfo> tabs;
 
     public GameHomeFragment homeFragment;
     public GameDiscussionFragment discussionFragment;
@@ -184,7 +183,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         return activity.viewPager;
     }
 
-    public static GameProfilePagerAdapter getPagerAdapter(GameProfileActivityNew activity) {
+    public static GameProfileTabAdapter getPagerAdapter(GameProfileActivityNew activity) {
         return activity.pagerAdapter;
     }
 
@@ -257,7 +256,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_profile_new);
-        EventUtil.getInstance().onEvent("07030001");
+        BaseActivity.trackEvent("07030001");
 
         initViews();
         initData();
@@ -273,7 +272,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         findViewById(R.id.iv_title_more).setOnClickListener(this);
 
         viewPager = findViewById(R.id.view_pager);
-        viewPager.addPageListener(new GamePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new GameProfilePageChangeListener(this));
         tabStrip = findViewById(R.id.tab_strip);
         tabStrip.applyTabStyle();
 
@@ -355,7 +354,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         long flag = detailInfo.iShowCtrl;
         if (ValueUtils.hasFlag(flag, 1L)) {
             // 主页
-            GameProfilePagerAdapter.TabItem tabItem = new GameProfilePagerAdapter.TabItem();
+            GameProfileTabAdapter.TabInfo tabItem = new GameProfileTabAdapter.TabInfo();
             tabs.add(tabItem);
             tabItem.page = 0;
             tabItem.title = getString(R.string.gamepage_txt_main);
@@ -369,7 +368,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         }
         if (ValueUtils.hasFlag(flag, 2L)) {
             // 讨论
-            GameProfilePagerAdapter.TabItem tabItem = new GameProfilePagerAdapter.TabItem();
+            GameProfileTabAdapter.TabInfo tabItem = new GameProfileTabAdapter.TabInfo();
             tabs.add(tabItem);
             tabItem.page = 1;
             tabItem.title = getString(R.string.gameprofile_txt_discuss);
@@ -385,7 +384,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         }
         if (ValueUtils.hasFlag(flag, 4L)) {
             // 专题
-            GameProfilePagerAdapter.TabItem tabItem = new GameProfilePagerAdapter.TabItem();
+            GameProfileTabAdapter.TabInfo tabItem = new GameProfileTabAdapter.TabInfo();
             tabs.add(tabItem);
             tabItem.page = 2;
             tabItem.title = getString(R.string.topic_txt_title);
@@ -404,7 +403,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         }
         if (ValueUtils.hasFlag(flag, 8L)) {
             // 聊天
-            GameProfilePagerAdapter.TabItem tabItem = new GameProfilePagerAdapter.TabItem();
+            GameProfileTabAdapter.TabInfo tabItem = new GameProfileTabAdapter.TabInfo();
             tabs.add(tabItem);
             tabItem.page = 3;
             tabItem.title = getString(R.string.me_profile_txt_chatroom);
@@ -418,7 +417,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         }
         if (ValueUtils.hasFlag(flag, 16L)) {
             // 公告
-            GameProfilePagerAdapter.TabItem tabItem = new GameProfilePagerAdapter.TabItem();
+            GameProfileTabAdapter.TabInfo tabItem = new GameProfileTabAdapter.TabInfo();
             tabs.add(tabItem);
             tabItem.page = 4;
             tabItem.title = getString(R.string.gameprofile_txt_announcement);
@@ -439,12 +438,12 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
             // The adapter is built and wired to the tab strip only on the first call. Later calls
             // post a refresh task instead.
             if (pagerAdapter == null) {
-                pagerAdapter = new GameProfilePagerAdapter(obtainFragmentManager(), this, tabs);
+                pagerAdapter = new GameProfileTabAdapter(getSupportFragmentManager(), this, tabs);
                 viewPager.setAdapter(pagerAdapter);
                 tabStrip.setViewPager(viewPager);
-                viewPager.post(new GameTabInitTask(this));
+                viewPager.post(new GameProfileSelectPageRunnable(this));
             } else {
-                viewPager.post(new GameTabRefreshTask(this));
+                viewPager.post(new GameProfileRefreshRunnable(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -457,7 +456,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         if (tabs == null || tabs.size() - 1 < position) {
             return;
         }
-        GameProfilePagerAdapter.TabItem item = tabs.get(position);
+        GameProfileTabAdapter.TabInfo item = tabs.get(position);
         boolean changeMenu = false;
         // Switches on item.page, not on position, because positions shift with the enabled flags.
         switch (item.page) {
@@ -507,13 +506,13 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         if (moment.getType().intValue() == 12) {
             NewsShareBean newsShareBean = moment.newsShareBean;
             if (newsShareBean != null) {
-                NewsNavigator.openNews(this, newsShareBean.objecttype, newsShareBean.infoid);
+                NewsNavigator.openByType(this, newsShareBean.objecttype, newsShareBean.infoid);
             }
         } else if (moment.getType().intValue() == 15) {
             String htmlUrl = moment.getHtmlUrl();
-            String momentId = MomentUrlUtil.parseMomentId(htmlUrl);
+            String momentId = MomentTextUtils.extractPostId(htmlUrl);
             if (!TextUtils.isEmpty(momentId)) {
-                MomentDetailLauncher.open(this, momentId, 0);
+                SnsDetailLauncher.openDetail(this, momentId, 0);
             } else {
                 GameDetailInfo gameInfo = getPresenter().getGameDetailInfo();
                 boolean isAdmin = gameInfo != null ? gameInfo.iIsCommunityAdmin == 1L : false;
@@ -526,7 +525,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
                 MomentWebActivity.start(this, moment.getMomentId(), htmlUrl, moment.getHtmlTitle(), 8, isAdmin, canManage);
             }
         } else {
-            MomentDetailLauncher.open(this, moment.getMomentId(), 0);
+            SnsDetailLauncher.openDetail(this, moment.getMomentId(), 0);
         }
     }
 
@@ -537,7 +536,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         int ret = getPresenter().checkGameId(id);
         if (ret != 0) {
             showWaiting(false);
-            ErrorCodeToast.show(ret);
+            ErrorMessages.showErrorToast(ret);
         }
     }
 
@@ -594,8 +593,8 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
      * before the game is refreshed.
      */
     public void onPostClicked() {
-        EventUtil.getInstance().onEvent("09030101");
-        if (UserStateChecker.getInstance().checkLoginRequired(this)) {
+        BaseActivity.trackEvent("09030101");
+        if (LoginTipsManager.getInstance().loginIfEnabled(this)) {
             return;
         }
         if (checkLogin(true)) {
@@ -605,7 +604,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
 
     public void refreshGameData() {
         // Without a network nothing happens and no waiting indicator is shown.
-        if (UserStateChecker.isNetworkUnavailable()) {
+        if (!DeviceUtil.isNetworkConnected(this)) {
             return;
         }
         showWaiting(true);
@@ -667,13 +666,13 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
     public final void moveAddButtonUp() {
         // Slides the button to its resting Y plus its bottom margin, and restarts the scroll
         // count.
-        AnimationUtil.hide(addMoreButton, addButtonY + addButtonMargin);
+        AnimationUtil.animateY(addMoreButton, addButtonY + addButtonMargin);
         scrollOffset = 0;
         addButtonVisible = false;
     }
 
     public final void moveAddButtonDown() {
-        AnimationUtil.show(addMoreButton, addButtonY);
+        AnimationUtil.animateY(addMoreButton, addButtonY);
         scrollOffset = 0;
         addButtonVisible = true;
     }
@@ -687,7 +686,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
     }
 
     public final void showAddMenu(View anchorView) {
-        EventUtil.getInstance().onEvent("09020201");
+        BaseActivity.trackEvent("09020201");
         // The order of these entries gives the post type passed to openPostLauncher: 0 text, 1
         // image, 2 video.
         String[] mMomentOptionItem = { getString(R.string.gameprofile_btn_post), //文字
@@ -706,19 +705,19 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
                 (parent, view, position, id) -> {
                     switch (position) {
                         case 0:
-                            EventUtil.getInstance().onEvent("04011002");
+                            BaseActivity.trackEvent("04011002");
                             if (openPostLauncher(0)) {
                                 menuDialog.dismiss();
                             }
                             break;
                         case 1:
-                            EventUtil.getInstance().onEvent("04011003");
+                            BaseActivity.trackEvent("04011003");
                             if (openPostLauncher(1)) {
                                 menuDialog.dismiss();
                             }
                             break;
                         case 2:
-                            EventUtil.getInstance().onEvent("04011004");
+                            BaseActivity.trackEvent("04011004");
                             if (openPostLauncher(2)) {
                                 menuDialog.dismiss();
                             }
@@ -732,8 +731,8 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
      * onActivityResult.
      */
     public boolean openPostLauncher(int type) {
-        EventUtil.getInstance().onEvent("09020202");
-        if (UserStateChecker.getInstance().checkLoginRequired(this)) {
+        BaseActivity.trackEvent("09020202");
+        if (LoginTipsManager.getInstance().loginIfEnabled(this)) {
             return false;
         }
         PublishMomentLauncher.launch(this, 101, gameBelongId, type);
@@ -748,7 +747,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         guideText = guideView.findViewById(R.id.tv_content);
 
         guideView.findViewById(R.id.tv_post_solicit).setOnClickListener(v -> {
-            EventUtil.getInstance().onEvent("07070006");
+            BaseActivity.trackEvent("07070006");
             TagCollectionDescGetResponse info = tagCollection;
             SnsTagListActivity.startTagList(GameProfileActivityNew.this, 55, info.llTagId, info.pcTagName, null, "", null);
         });
@@ -799,7 +798,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
             return;
         }
 
-        if (!NetworkUtil.isNetworkAvailable(GameProfileActivityNew.this)) {
+        if (!DeviceUtil.isNetworkConnected(GameProfileActivityNew.this)) {
             return;
         }
 
@@ -819,8 +818,8 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         // fails.
         cacheManager.markRead(String.valueOf(gameInfo.iGameBelongId), false);
 
-        final List<String> gameIds = new ArrayList<>();
-        final List<String> gameNames = new ArrayList<>();
+        final ArrayList<String> gameIds = new ArrayList<>();
+        final ArrayList<String> gameNames = new ArrayList<>();
         GBCGamePkgInfo[] packages = simpleInfo.ptGamePkgList;
         if (packages != null) {
             // The two lists are filled in step, so index i refers to the same package in both.
@@ -829,7 +828,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
                 gameNames.add(info.pcGameName);
             }
         }
-        new GamePkgGuide(GameProfileActivityNew.this, new GamePkgGuideListener(GameProfileActivityNew.this, simpleInfo, gameIds, gameNames));
+        new GiftFocusDialog(GameProfileActivityNew.this, new GameProfileNorbeRiaCallback(GameProfileActivityNew.this, simpleInfo, gameIds, gameNames));
     }
 
     public void openCreateUnion() {
@@ -837,7 +836,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         if (gameInfo == null) {
             return;
         }
-        if (CoreManager.getInstance().getAccountInfo().isBlackListed()) {
+        if (CoreProvider.getInstance().getAccountModule().isBlackListed()) {
             ToastUtil.showToast(R.string.blacklist_err_user);
             return;
         }
@@ -862,7 +861,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
             if (selectGameDialog == null) {
                 selectGameDialog = new SelectGameDialog();
             }
-            selectGameDialog.show(this, bean, true, new CreateUnionGameListener(this, gameInfo));
+            selectGameDialog.show(this, bean, true, new GameProfileUnionCreateListener(this, gameInfo));
         } else if (gameDetails != null && !gameDetails.isEmpty()) {
             SelectGameDetail gameDetail = gameDetails.get(0);
             if (checkLogin(true)) {
@@ -913,7 +912,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         // Back never reaches super. It closes an open photo browser, or else finishes through
         // back() so the result extras are set.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Fragment fragment = obtainFragmentManager().findFragmentByTag(PhotoBrowserFragment.FRAGMENT_TAG);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(PhotoBrowserFragment.FRAGMENT_TAG);
             if (fragment instanceof PhotoBrowserFragment) {
                 ((PhotoBrowserFragment) fragment).closeBrowser();
                 return false;

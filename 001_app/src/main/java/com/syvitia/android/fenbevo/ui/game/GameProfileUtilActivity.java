@@ -28,19 +28,19 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.view.CommonRecommend1;
 
 import com.syvitia.app.framework.util.ToastUtil;
-import app.main.base.framework.locale.LocaleUtil;
-import app.main.base.framework.view.WebOpener;
+import app.ui.util.LanguageUtils;
+import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.common.widget.toast.error.ErrorToast;
-import app.main.client.module.ui.content.ContentOpener;
+import app.news.listener.NewsNavigator;
 import app.game.discussion.ui.PluginListTypeToken;
 import app.main.client.module.ui.game.PresenterCallback2;
 import app.main.client.module.ui.game.presenter.GameProfilePresenter2;
 import app.main.client.module.ui.game.presenter.impl.GameProfilePresenterImpl;
-import app.main.client.module.ui.jump.PageJumpUtil;
-import app.main.client.module.util.HtmlUrlHelper;
-import app.main.im.core.module.chat.jump.JumpParser;
+import app.route.ActivityRouter;
+import album.media.MomentTextUtils;
+import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
 import com.syvitia.im.core.module.settings.GameReadTracker;
-import app.main.im.core.stats.PluginActionUtil;
+import app.analytics.event.GameToolEvent;
 import app.main.im.core.stats.SnsActionUtil;
 import com.syvitia.im.core.util.ValueUtils;
 
@@ -100,11 +100,11 @@ public class GameProfileUtilActivity extends BaseSkinActivity<GameProfilePresent
         if (type == 12) {
             NewsShareBean mNewsShareBean = moment.newsShareBean;
             if (mNewsShareBean != null) {
-                ContentOpener.openContent(this, mNewsShareBean.objecttype, mNewsShareBean.infoid);
+                NewsNavigator.openByType(this, mNewsShareBean.objecttype, mNewsShareBean.infoid);
             }
         } else if (type == 15) {
             String mUrl = moment.getHtmlUrl();
-            String url = HtmlUrlHelper.getUrlFromHtml(mUrl);
+            String url = MomentTextUtils.extractPostId(mUrl);
             // A URL found in the HTML opens as a moment page. Otherwise the HTML goes to the web
             // activity with report and delete options.
             if (!TextUtils.isEmpty(url)) {
@@ -179,7 +179,7 @@ public class GameProfileUtilActivity extends BaseSkinActivity<GameProfilePresent
                 ToastUtil.showToastRes(R.string.screenrec_err_system);
             } else {
                 Uri.Builder builder = Uri.parse(plugin.pcUrl).buildUpon();
-                String language = LocaleUtil.getLanguage(getApplicationContext());
+                String language = LanguageUtils.getLanguageKey(getApplicationContext());
                 // The lang parameter is appended after any existing query, so "?a=1" becomes
                 // "?a=1&lang=xx". A lang that is already present stays as well.
                 builder.appendQueryParameter("lang", language);
@@ -199,16 +199,16 @@ public class GameProfileUtilActivity extends BaseSkinActivity<GameProfilePresent
                     }
                 }
 
-                WebOpener.openWebPage(this, title, url);
+                BrowserWebActivity.start(this, title, url);
             }
         }
     }
 
     public final void openPluginJump(Plugin plugin) {
         if (plugin != null && !TextUtils.isEmpty(plugin.pcJumpLink)) {
-            JumpParam jumpParam = JumpParser.parseJumpLink(plugin.pcJumpLink);
+            JumpParam jumpParam = ChatXmlUtil.parseJumpParam(plugin.pcJumpLink);
             if (jumpParam != null) {
-                PageJumpUtil.openPage(this, ValueUtils.toPageId(jumpParam.jumpPage), jumpParam.jumpParam1, jumpParam.jumpParam2);
+                ActivityRouter.routeWithIds(this, ValueUtils.toPageId(jumpParam.jumpPage), jumpParam.jumpParam1, jumpParam.jumpParam2);
             }
         }
     }
@@ -278,7 +278,7 @@ public class GameProfileUtilActivity extends BaseSkinActivity<GameProfilePresent
             // plugin is null until the first bind. The click is reported for every jump type,
             // unknown ones included.
             if (this.plugin != null) {
-                PluginActionUtil.reportPluginClick(plugin.iId);
+                GameToolEvent.reportEnter(plugin.iId);
                 if (plugin.iJumpType == 1) {
                     // 打开网页
                     openPluginWebUrl(plugin);

@@ -126,7 +126,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public final void openMainScreen() {
+    public final void onRoomDismissed() {
         MainActivity.startWithFragment(this, 0);
     }
 
@@ -136,7 +136,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
         switch (event.action) {
             // Action 1000 reloads the full member list. Other actions are ignored here.
             case 1000: {
-                presenter.loadMembers();
+                presenter.refreshMember();
             }
             break;
 
@@ -181,7 +181,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
             }
         }
 
-        presenter.setUnionId(unionId);
+        presenter.setRoomId(unionId);
         presenter.setFlag(unionFlag);
 
         memberAdapter = new MemberAdapter(this);
@@ -204,7 +204,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
             }
         }else{
             setTitle(R.string.groupchat_txt_member);
-            if (unionFlag == 1 && presenter.hasManagePermission()) {
+            if (unionFlag == 1 && presenter.canManageRoom()) {
                 setTitleRightImage(R.drawable.skin_ic_titlebar_more);
                 setTitleRightImageBtnClickListener(this);
             }
@@ -212,7 +212,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
 
         // The first load may trigger one more refresh request, driven by isFirstLoad in
         // onMembersLoaded.
-        presenter.loadMembers();
+        presenter.refreshMember();
 
         searchEditText.addTextChangedListener(new TextWatcher() {
 
@@ -221,7 +221,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
             public void afterTextChanged(Editable s) {
                 String key = s.toString();
                 GameRoomMemberPresenter presenter = (GameRoomMemberPresenter) getPresenter();
-                presenter.search(key);
+                presenter.filterMembers(key);
                 memberAdapter.keyword = key;
             }
 
@@ -236,7 +236,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
         exportRemindStub = (ViewStub) findViewById(R.id.layout_group_member_export_remind);
         exportRemindStub.setVisibility(View.GONE);
         /**首次使用提醒*/
-        if (presenter.hasManagePermission() && !SharedPreferencesUtils.isGroupMemberExportFirst(this)) {
+        if (presenter.canManageRoom() && !SharedPreferencesUtils.isGroupMemberExportFirst(this)) {
             exportRemindStub.setVisibility(View.VISIBLE);
         }
 
@@ -281,7 +281,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
                             userNameBuffer.append(searchBean.getUserName());
                             userNameBuffer.append(";");
                             nickNameBuffer.append("@");
-                            nickNameBuffer.append(((GameRoomMemberPresenter) getPresenter()).getDisplayName(searchBean.gameRoomMemberInfo)).append("\t");
+                            nickNameBuffer.append(((GameRoomMemberPresenter) getPresenter()).getMemberShowName(searchBean.gameRoomMemberInfo)).append("\t");
                         }
                     }
                 }
@@ -331,13 +331,13 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
                         }
                         return;
                     }
-                    if (presenter.hasManagePermission()) {
+                    if (presenter.canManageRoom()) {
                         // The account id must parse as a long. Members with room info are expected
                         // here, because both branches read gameRoomMemberInfo without a null
                         // check.
                         GameRoomMemberDetailActivity.launchWithAccountId(GameRoomMemberActivity.this, Long.parseLong(searchBean.gameRoomMemberInfo.getTAccountId()), searchBean.gameRoomMemberInfo.getIRoomId());
                     } else {
-                        ProfileRouter.openProfile(GameRoomMemberActivity.this, searchBean.gameRoomMemberInfo.getUserName(), 122, presenter.getRoomName() );
+                        ProfileRouter.openProfile(GameRoomMemberActivity.this, searchBean.gameRoomMemberInfo.getUserName(), 122, presenter.getGroupName() );
                     }
                 }
                 break;
@@ -347,7 +347,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
                         return;
                     }
                     IGGAgent.getInstance().onEvent("05040102");
-                    if (!presenter.canSendAlarm(searchBean.gameRoomMemberInfo)) {
+                    if (!presenter.canEditMember(searchBean.gameRoomMemberInfo)) {
                         return;
                     }
                     FlagOptionDialogs.showOptionDialog(GameRoomMemberActivity.this, 1, ALARM_MENU_ITEMS, new FlagOptionDialogs.OptionClickListener() {
@@ -364,7 +364,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
                                         // @TA
                                         IGGAgent.getInstance().onEvent("01020107");
                                         ChatSender chatSender = new ChatSender(ChatIdUtil.buildGameRoomId(presenter.getRoomId()), null);
-                                        String nickName = ((GameRoomMemberPresenter) getPresenter()).getDisplayName(searchBean.gameRoomMemberInfo);
+                                        String nickName = ((GameRoomMemberPresenter) getPresenter()).getMemberShowName(searchBean.gameRoomMemberInfo);
                                         // The mention is inserted into the room chat as "@name\t",
                                         // the same form used for selected_nick.
                                         chatSender.insertTextMessage(0L, searchBean.gameRoomMemberInfo.getUserName(), "@" + nickName + "\t");
@@ -434,7 +434,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
                     // come first, then moderators, then other members, each line formatted as
                     // "<role> : <name>". For example, room "R" with owner A and member B gives the
                     // title line, then "<owner> : A", then "<member> : B".
-                    owner.append(((GameRoomMemberPresenter) getPresenter()).getRoomName()+"  "+ getString(R.string.group_profile_txt_membershiplist)+"\n");
+                    owner.append(((GameRoomMemberPresenter) getPresenter()).getGroupName()+"  "+ getString(R.string.group_profile_txt_membershiplist)+"\n");
                     for (SearchBean searchBean : dataList) {
                         if(searchBean == null){
                             return;
@@ -500,7 +500,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
                     StringBuilder sb = owner.append(manager).append(members);
                     showWaitingDialog(false);
                     // 导出游戏群成员数据
-                    GameRoomMemberShareActivity.launch(GameRoomMemberActivity.this, ((GameRoomMemberPresenter) getPresenter()).getRoomName(), sb.toString());
+                    GameRoomMemberShareActivity.launch(GameRoomMemberActivity.this, ((GameRoomMemberPresenter) getPresenter()).getGroupName(), sb.toString());
                 }
                 break;
             }
@@ -513,7 +513,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
         super.onResume();
     }
     @Override
-    public final void onMembersLoaded(List<SearchBean> list) {
+    public final void showMembers(List<SearchBean> list) {
         showWaitingDialog(false);
         if (!isFilterMembers) {
             // While filtering, the stored full member list is left unchanged and only the adapter
@@ -580,7 +580,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public final void onLoadError(int error) {
+    public final void onUnionActionResult(int error) {
         showWaitingDialog(false);
         // Error 0 closes the screen. Any other code shows its toast and keeps the screen open.
         if(error == 0){

@@ -37,13 +37,32 @@ public interface GameRoomMemberPresenter extends ActivityPresenter {
 
     void submitMemberChanges();
 
+    /**
+     * True when the signed-in user holds the owner permission (2), who sets the room's positions.
+     */
+    boolean canSetPosition();
+
+    /**
+     * Asks the server for the room's members; the list reloads when they arrive.
+     */
+    void requestMemberUpdate();
+
     interface GameRoomMemberView {
         void showMembers(List<SearchBean> memberList);
 
         /**
          * Delivered after a removal reload. Ordinary loads and filters use showMembers instead.
          */
-        void onMembersChanged(List<SearchBean> memberList);
+        default void onMembersChanged(List<SearchBean> memberList) {
+            showMembers(memberList);
+        }
+
+        /**
+         * Results of filterMembers; a screen that tells them from full loads overrides this.
+         */
+        default void onFilteredMembersLoaded(List<SearchBean> memberList) {
+            showMembers(memberList);
+        }
 
         void onRoomDismissed();
 

@@ -11,13 +11,16 @@ import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.callback.gameroom.GameRoomCallbackAdapter;
-import com.syvitia.im.core.callback.group.GroupCallbackAdapter;
+import com.syvitia.im.core.callback.group.GroupInfoCallbackAdapter;
 import com.syvitia.im.core.dao.model.ContactType;
 import com.syvitia.im.core.dao.model.GameRoomMemberInfo;
 import com.syvitia.im.core.dao.model.UserInfo;
 import com.syvitia.im.core.module.contact.ContactModule;
 import com.syvitia.im.core.module.gameroom.GameRoomModule;
 import com.syvitia.im.core.module.union.model.UnionMemberReq;
+import com.syvitia.android.im.core.response.BatchGetOnlineInfoResponse;
+
+import app.resources.strings.CoreProvider;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -54,7 +57,7 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
 
     public GameRoomMemberPresenterImpl(GameRoomMemberView view) {
         this.view = view;
-        this.selfUserName = CoreModuleHolder.getInstance().getLoginModule().getUserName();
+        this.selfUserName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
         this.mUnbindJniOnPause = false;
     }
 
@@ -84,9 +87,9 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
                 }
             }
         }, 0);
-        super.registerModule(CoreModuleHolder.getInstance().getGroupModule(), new GroupCallbackAdapter() {
+        super.registerModule(CoreModuleHolder.getInstance().getGroupModule(), new GroupInfoCallbackAdapter() {
             @Override
-            public void onGroupUpdated() {
+            public void onGroupsChanged() {
                 loadMembers(false);
             }
         }, 0);
@@ -97,12 +100,12 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
      * onMembersChanged instead of showMembers.
      */
     void loadMembers(final boolean changed) {
-        Task.a(new Callable<List<SearchBean>>() {
+        Task.callInBackground(new Callable<List<SearchBean>>() {
             @Override
             public List<SearchBean> call() throws Exception {
                 GameRoomModule module = CoreModuleHolder.getInstance().getGameRoomModule();
-                List<GameRoomMemberInfo> memberList = module.getMemberList(roomId);
-                GameRoomMemberInfo gameRoomMemberInfo = module.getMemberByName(roomId, selfUserName);
+                List<GameRoomMemberInfo> memberList = module.getMembersSorted(roomId);
+                GameRoomMemberInfo gameRoomMemberInfo = module.getMemberByUserName(roomId, selfUserName);
                 Map<Long, Long> permissions = module.getTitlePermissions(roomId);
                 Map<Long, String> pcTitleInfoList = module.getTitleNames(roomId);
                 // The caller's own permission. It stays 0 when the caller is not in the room or
@@ -126,7 +129,7 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
                         }
                     } else if (flag == 3) {
                         // 过滤掉空规则，和被锁定的无法邀请联盟
-                        if (TextUtils.isEmpty(info.getUserName()) || module.isTitleLocked(roomId, info.getITitleType())) {
+                        if (TextUtils.isEmpty(info.getUserName()) || module.isPermittedTitle(roomId, info.getITitleType())) {
                             continue;
                         }
                     } else if (flag == 5) {
@@ -158,7 +161,7 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
                     if (flag == 3) {
                         // Members whose status is not quit start checked and become the baseline
                         // for submitMemberChanges.
-                        b.isSelected = !GameRoomModule.isMemberQuit(info.getIStatus());
+                        b.isSelected = !CoreProvider.getInstance().getGameRoomModule().isVisible(info.getIStatus());
                         if (b.isSelected) {
                             selectedBeans.add(b);
                         }
@@ -183,7 +186,7 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
                     return tempList;
                 }
             }
-        }).a(new Continuation<List<SearchBean>, Object>() {
+        }).continueWith(new Continuation<List<SearchBean>, Object>() {
             @Override
             public Object then(Task<List<SearchBean>> task) throws Exception {
                 if (view != null) {
@@ -207,7 +210,7 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
     public void filterMembers(final String keyword) {
         // Stored first so that later reloads reuse it and stale results can be dropped below.
         this.filterKeyword = keyword;
-        Task.a(new Callable<List<SearchBean>>() {
+        Task.callInBackground(new Callable<List<SearchBean>>() {
             @Override
             public List<SearchBean> call() throws Exception {
                 List<SearchBean> listResult = new ArrayList<>();
@@ -229,13 +232,13 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
                 }
                 return listResult;
             }
-        }).a(new Continuation<List<SearchBean>, Object>() {
+        }).continueWith(new Continuation<List<SearchBean>, Object>() {
             @Override
             public Object then(Task<List<SearchBean>> task) throws Exception {
                 // Only the result for the latest keyword reaches the view. If "a" finishes after
                 // "ab" was set, the "a" result is dropped.
                 if (filterKeyword.equals(keyword) && view != null) {
-                    view.showMembers(task.getResult());
+                    view.onFilteredMembersLoaded(task.getResult());
                 }
                 return null;
             }
@@ -264,14 +267,14 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
 
     @Override
     public boolean isCurrentUserMember() {
-        String userName = CoreModuleHolder.getInstance().getLoginModule().getUserName();
-        return CoreModuleHolder.getInstance().getGameRoomModule().isMember(roomId, userName);
+        String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
+        return CoreModuleHolder.getInstance().getGameRoomModule().isInGameRoom(roomId, userName);
     }
 
     @Override
     public boolean canEditMember(GameRoomMemberInfo info) {
         GameRoomModule module = CoreModuleHolder.getInstance().getGameRoomModule();
-        GameRoomMemberInfo gameRoomMemberInfo = module.getMemberByName(roomId, selfUserName);
+        GameRoomMemberInfo gameRoomMemberInfo = module.getMemberByUserName(roomId, selfUserName);
         Map<Long, Long> permissions = module.getTitlePermissions(roomId);
         // Uses the same default as loadMembers: 0 when the caller is not a member or their title
         // has no entry.
@@ -298,7 +301,7 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
                 }
             } else {
                 boolean b = info.getUserName() != null && !info.getUserName().equals(selfUserName);
-                rs = b && !CoreModuleHolder.getInstance().getGameRoomModule().isRoomLocked(roomId);
+                rs = b && !CoreProvider.getInstance().getGameRoomModule().isRoomClosed(roomId);
             }
         }
 
@@ -307,12 +310,15 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
 
     @Override
     public boolean canManageRoom() {
-        return CoreModuleHolder.getInstance().getGameRoomModule().isManager(roomId);
+        // The lord or manager permission (2 or 4) on the user's own title manages the room.
+        GameRoomModule module = CoreModuleHolder.getInstance().getGameRoomModule();
+        GameRoomMemberInfo self = module.getMemberByUserName(roomId, selfUserName);
+        return self != null && module.isPermittedTitle(roomId, self.getITitleType());
     }
 
     @Override
     public String getGroupName() {
-        return CoreModuleHolder.getInstance().getGameRoomModule().getGameRoom(roomId).getTGroupName();
+        return CoreModuleHolder.getInstance().getGameRoomModule().getCachedGameRoom(roomId).getTGroupName();
     }
 
     @Override
@@ -324,9 +330,9 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
     public void removeMembers() {
         // Submits every user name from the last load, then reloads with changed=true whatever the
         // error code.
-        CoreModuleHolder.getInstance().getUnionModule().updateUnionMembers(userNames, 1, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getUnionModule().batchGetOnlineInfo(userNames, 1, new ResultCallback<BatchGetOnlineInfoResponse>(getApiRecycler()) {
             @Override
-            public void onResult(int errCode, Object data) {
+            public void onResult(int errCode, BatchGetOnlineInfoResponse data) {
                 loadMembers(true);
             }
         });
@@ -340,8 +346,8 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
             return null;
         }
         // Contacts are loaded before the contact type is read for its remark.
-        CoreModuleHolder.getInstance().ensureContactLoaded();
-        ContactType type = ContactModule.getContactType(gameRoomMember.getUserName());
+        CoreModuleHolder.getInstance().getContactModule().refreshInfoIfNeed();
+        ContactType type = ContactModule.loadContactType(gameRoomMember.getUserName());
         UserInfo userInfo = CoreModuleHolder.getInstance().getUserInfoModule().getUserInfo(gameRoomMember.getUserName());
         String showName;
         if (type != null && !TextUtils.isEmpty(type.getRemark())) {
@@ -360,7 +366,7 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
     public void submitMemberChanges() {
         // Compares current check states with the selectedBeans baseline. Newly checked members get
         // status 1 and newly unchecked members get status 2, and all go in one request.
-        Task.a(new Callable<ArrayList<UnionMemberReq>>() {
+        Task.callInBackground(new Callable<ArrayList<UnionMemberReq>>() {
             @Override
             public ArrayList<UnionMemberReq> call() throws Exception {
                 ArrayList<SearchBean> selectedList = new ArrayList<>();
@@ -390,15 +396,15 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
                 }
                 return reqs;
             }
-        }).a(new Continuation<ArrayList<UnionMemberReq>, Object>() {
+        }).continueWith(new Continuation<ArrayList<UnionMemberReq>, Object>() {
             @Override
             public Object then(Task<ArrayList<UnionMemberReq>> task) throws Exception {
                 ArrayList<UnionMemberReq> reqs = task.getResult();
                 // When nothing changed, no request is sent and the view gets code 0 directly.
                 if (reqs.size() > 0) {
-                    CoreModuleHolder.getInstance().getGameRoomModule().updateMemberStatus(roomId, 3L, reqs, new ResultCallback(getApiRecycler()) {
+                    CoreModuleHolder.getInstance().getGameRoomModule().setMemberRoomFlags(roomId, 3L, reqs, new ResultCallback<Integer>(getApiRecycler()) {
                         @Override
-                        public void onResult(int errCode, Object data) {
+                        public void onResult(int errCode, Integer data) {
                             if (view != null) {
                                 view.onUnionActionResult(errCode);
                             }
@@ -412,5 +418,15 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
                 return null;
             }
         });
+    }
+
+    @Override
+    public boolean canSetPosition() {
+        return CoreModuleHolder.getInstance().getGameRoomModule().isAdmin(roomId, selfUserName);
+    }
+
+    @Override
+    public void requestMemberUpdate() {
+        CoreModuleHolder.getInstance().getGameRoomModule().refreshMembers();
     }
 }

@@ -67,9 +67,9 @@ public final class UnionTitlePresenter extends PresenterDelegate implements Unio
 
     @Override
     public UnionMemberTitle getMemberTitle(long titleType) {
-        // Scoped to the current mRoomId, so the same titleType can give a different title in
-        // another room.
-        return CoreModuleHolder.getInstance().getGameRoomModule().getMemberTitle(mRoomId, titleType);
+        // The title of the current mRoomId that holds this permission (2 owner, 4 admin), which
+        // updateMemberTitle hands to a title.
+        return CoreModuleHolder.getInstance().getGameRoomModule().findTitleByPermission(mRoomId, titleType);
     }
 
     @Override

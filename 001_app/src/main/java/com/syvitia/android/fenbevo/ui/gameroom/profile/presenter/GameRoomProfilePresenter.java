@@ -21,7 +21,10 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.callback.gameroom.GameRoomCallbackAdapter;
-import com.syvitia.im.core.callback.group.GroupCallbackAdapter;
+import com.syvitia.im.core.callback.group.GroupInfoCallbackAdapter;
+import app.listener.CacheHolder;
+import app.resources.strings.CoreProvider;
+import com.syvitia.android.im.core.response.CreateAdminChannelResponse;
 import com.syvitia.im.core.callback.notify.NotifyCallbackAdapter;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.ActivitiesDetail;
@@ -338,10 +341,10 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
     public final void loadMemberCount(long roomId) {
         // This uses the parameter roomId, not the field. Only success is reported, and data is
         // expected to be a non-null Long.
-        CoreModuleHolder.getInstance().getUnionModule().loadMemberCount("0",roomId, 0,false,new ResultCallback(getApiRecycler()){
+        CoreModuleHolder.getInstance().getUnionModule().searchGiftBags("0",roomId, 0,false,new ResultCallback<Long>(getApiRecycler()){
             @Override
-            public void onResult(int errCode, Object data) {
-                Long iResut = (Long)data;
+            public void onResult(int errCode, Long data) {
+                Long iResut = data;
                 if (errCode == 0) {
                     if(view != null) {
                         // The count is narrowed to int, so only the low 32 bits survive.
@@ -383,12 +386,12 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
 
     @Override
     public final long getUnionSignCount(long unionId) {
-        return CoreModuleHolder.getInstance().getUnionModule().getSignCount(unionId);
+        return CoreModuleHolder.getInstance().getUnionModule().countGiftBags(unionId);
     }
 
     @Override
     public final long getUnionScore(long unionId) {
-        return CoreModuleHolder.getInstance().getUnionModule().getScore(unionId);
+        return CoreModuleHolder.getInstance().getUnionModule().countUnreadGiftBags(unionId);
     }
 
     @Override
@@ -464,17 +467,17 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
             }
         }, 0);
 
-        super.registerModule(CoreModuleHolder.getInstance().getGroupModule(), new GroupCallbackAdapter(){
+        super.registerModule(CoreModuleHolder.getInstance().getGroupModule(), new GroupInfoCallbackAdapter(){
             @Override
-            public void onRefresh() {
+            public void onGroupsChanged() {
                 loadRoom(roomId);
             }
         }, 0);
 
-        super.registerModule(CoreModuleHolder.getInstance().getNotifyModule(), new NotifyCallbackAdapter(){
+        super.registerModule(CoreModuleHolder.getInstance().getSocketConnectModule(), new NotifyCallbackAdapter(){
             @Override
-            public void onNotify(int iType, String pBuff) {
-                super.onNotify(iType, pBuff);
+            public void onConnectResult(int iType, String pBuff) {
+                super.onConnectResult(iType, pBuff);
                 // Only notify type 101 triggers a reload. Other types are handled by the adapter
                 // alone.
                 if (iType == 101) {
@@ -526,7 +529,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
         // With null info, the total from the last load is kept.
         if(info != null)
             activityCount = (int)info.iTotalCount;
-        Task.a(new ResultTask(info){
+        Task.callInBackground(new ResultTask(info){
             @Override
             protected void onPostResult(Object data) {
                 Integer tmp = (Integer)data;
@@ -544,7 +547,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
                 if(activities == null || resp != null){
                     activities = ActivityModule.toDetails(resp,unionId);
                 }
-                return actMod.countGameClubActivities(activities);
+                return actMod.countUnread(activities);
             }
         }, activityTask.getToken());
     }
@@ -579,9 +582,9 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
         // The request is sent only when the room is not cached or has no admin channel id. The
         // callback ignores the result.
         if(groupInfoItem == null || groupInfoItem.getIAdminChannelRoomId() == 0){
-            CoreModuleHolder.getInstance().getGameRoomModule().loadAdminChannel(roomId, new ResultCallback(getApiRecycler()) {
+            CoreProvider.getInstance().getGameRoomModule().createAdminChannel(roomId, new CacheHolder<CreateAdminChannelResponse>(null) {
                 @Override
-                public void onResult(int errCode, Object data) {
+                public void onEvent2(int errCode, CreateAdminChannelResponse data) {
                 }
             });
         }
@@ -591,7 +594,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
 
     @Override
     public final boolean isBlockedUser(long userId) {
-        return CoreModuleHolder.getInstance().getUserModule().isBlocked(userId);
+        return CoreModuleHolder.getInstance().getStatisticsModule().hasActiveDravavik(userId);
     }
 
     @Override
@@ -636,10 +639,10 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
     @Override
     public final void applyMedal(MedalInfo medalInfo) {
         // medalInfo must not be null, because its id is read before the request is sent.
-        CoreModuleHolder.getInstance().getUnionModule().applyMedal(roomId, medalInfo.getIMedalId(), 1, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getUnionModule().getMedalDetail(roomId, medalInfo.getIMedalId(), 1, new ResultCallback<MedalInfo>(getApiRecycler()) {
             @Override
-            public void onResult(int errCode, Object data) {
-                MedalInfo resp = (MedalInfo)data;
+            public void onResult(int errCode, MedalInfo data) {
+                MedalInfo resp = data;
                 if (errCode == 0) {
                     if (view != null) {
                         view.onMedalApplied(resp);
