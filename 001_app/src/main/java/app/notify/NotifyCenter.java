@@ -3,7 +3,9 @@ package app.notify;
 import android.content.Context;
 
 import app.chat.room.LanguageUtil;
-import app.base.util.AppUtil;
+import com.syvitia.android.fenbevo.notification.ChatNotifier;
+import com.syvitia.android.fenbevo.notification.WarChannelNotification;
+import com.syvitia.util2.AppUtil;
 
 /**
  * Process-wide holder for one instance of each notifier, all built with the application context.
@@ -14,7 +16,7 @@ public class NotifyCenter {
     public SystemNotifier soundHelper;
     public ScreenRecordNotifier systemHelper;
     public VoipNotifyHelper voipHelper;
-    public ContactNotifier contactHelper;
+    public WarChannelNotification contactHelper;
     public boolean isRegistered;
 
     public boolean isActivityTop;
@@ -23,7 +25,7 @@ public class NotifyCenter {
         this.chatHelper = new ChatNotifier(context);
         this.soundHelper = new SystemNotifier(context);
         this.systemHelper = new ScreenRecordNotifier(context);
-        this.contactHelper = new ContactNotifier(context);
+        this.contactHelper = new WarChannelNotification(context);
         this.voipHelper = new VoipNotifyHelper(context);
     }
 
@@ -60,7 +62,7 @@ public class NotifyCenter {
         return getInstance(context).soundHelper;
     }
 
-    public static ContactNotifier getContactHelper(Context context) {
+    public static WarChannelNotification getContactHelper(Context context) {
         return getInstance(context).contactHelper;
     }
 

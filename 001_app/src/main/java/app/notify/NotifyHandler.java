@@ -29,7 +29,7 @@ public class NotifyHandler extends Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 1: {
-                if (CoreProvider.getInstance().getAccountModule().getCurrAccountInfo() == null) {
+                if (CoreProvider.getInstance().getAccountModule().getCurrentAccount() == null) {
                     return;
                 }
                 break;

@@ -108,7 +108,7 @@ public class ScreenRecordNotifier extends NotificationHelper {
     }
 
     /**
-     * Button 1 stops recording and hands over to the screenshot service. Button 4 only closes the
+     * Button 1 stops the recording and the screenshot service. Button 4 only closes the
      * panel. Any other id rebuilds and reposts the panel.
      */
     public void handleAction(int buttonId, String txt_title){
@@ -117,13 +117,13 @@ public class ScreenRecordNotifier extends NotificationHelper {
             //Stop recording
             cancelNotify(50);
             // Each service call is caught on its own, so a failure in stopRecording still lets
-            // ScreenShotService start.
+            // the screenshot service stop.
             try {
-                ScreenRecordService.stopRecording(mContext);
+                ScreenRecordService.stopRecordService(mContext);
             }catch (Exception e){
             }
             try {
-                ScreenShotService.start(mContext);
+                ScreenShotService.stopShotService(mContext);
             }catch (Exception e){
             }
         }else if (4 == buttonId){
@@ -147,11 +147,11 @@ public class ScreenRecordNotifier extends NotificationHelper {
             cancelNotify(50);
             cancelNotify(54);
             try {
-                ScreenRecordService.stopRecording(mContext);
+                ScreenRecordService.stopRecordService(mContext);
             }catch (Exception e){
             }
             try {
-                ScreenShotService.start(mContext);
+                ScreenShotService.stopShotService(mContext);
             }catch (Exception e){
             }
             return;

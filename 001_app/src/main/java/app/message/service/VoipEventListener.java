@@ -167,13 +167,13 @@ public class VoipEventListener extends ChatListenerBase {
     public void onVoipMemberJoined(String pcUsername) {
         // Joins and leaves differ only in the first flag passed to updateContactStatus.
         NotifyCenter.getContactHelper(MsgService2.getAppContext(this.service, MsgService2.getService(this.service)))
-                .updateContactStatus(true, null, pcUsername, true, false, false, false);
+                .notifyWarChannel(true, null, pcUsername, true, false, false, false);
     }
 
     @Override
     public void onVoipMemberLeft(String pcUsername) {
         NotifyCenter.getContactHelper(MsgService2.getAppContext(this.service, MsgService2.getService(this.service)))
-                .updateContactStatus(false, null, pcUsername, true, false, false, false);
+                .notifyWarChannel(false, null, pcUsername, true, false, false, false);
     }
 
     @Override

@@ -34,6 +34,7 @@ public final class IGGSDK {
     public String clientKey;
     public String serverUrl;
     public String appKey;
+    public String packageName;
     public SdkDataSource dataSource;
     public boolean externalStorageEnabled;
     private List<Object> listeners = new ArrayList();
@@ -41,6 +42,8 @@ public final class IGGSDK {
     private boolean initialized = false;
     public IGGSDKMarker sdkMarker;
     public PaymentStrategy paymentStrategy = PaymentStrategy.NEW_STRATEGY;
+    /** The session, identity and custom info that purchase payloads carry; null when none is set. */
+    public sdk.device.DeviceInfoProvider deviceInfoProvider;
 
     private IGGSDK() {}
 
@@ -63,8 +66,19 @@ public final class IGGSDK {
         return application;
     }
 
+    /** Sets a named SDK parameter; "gameId" is the game id that getGameId returns. */
+    public final void setParam(String name, String value) {
+        if ("gameId".equals(name)) {
+            gameId = value;
+        }
+    }
+
     public final String getGameId() {
         return gameId;
+    }
+
+    public final sdk.device.DeviceInfoProvider getDeviceInfoProvider() {
+        return deviceInfoProvider;
     }
 
     public final boolean isInitialized() {

@@ -48,7 +48,7 @@ public class MicToggleCallback extends CacheHolder<WarVoipChannelOpResp> {
 
             ToastUtil.showResShort(WarChannelPresenter.isMuted(presenter) ? R.string.groupchat_warchannel_txt_habmicrotips : R.string.groupchat_warchannel_txt_microontips);
 
-            NotifyCenter.getContactHelper(WarChannelPresenter.getAppContext(presenter)).notifyState(false, null, WarChannelPresenter.getRoomName(presenter), false, true, WarChannelPresenter.isMuted(presenter), WarChannelPresenter.isOfficer(presenter));
+            NotifyCenter.getContactHelper(WarChannelPresenter.getAppContext(presenter)).notifyWarChannel(false, null, WarChannelPresenter.getRoomName(presenter), false, true, WarChannelPresenter.isMuted(presenter), WarChannelPresenter.isOfficer(presenter));
 
             if (WarChannelPresenter.getView(presenter) != null) {
                 WarChannelPresenter.getView(presenter).onChannelJoined();

@@ -109,7 +109,7 @@ public class WarChannelCreateCallback extends CacheHolder<WarVoipChannelOpResp> 
                 FloatWindowManager.showSmallWindow(1);
             }
             // isOfficer is passed in two argument positions.
-            NotifyCenter.getContactHelper(WarChannelPresenter.getAppContext(presenter)).notifyState(false, null, WarChannelPresenter.getRoomName(presenter), false, WarChannelPresenter.isOfficer(presenter), WarChannelPresenter.isMuted(presenter), WarChannelPresenter.isOfficer(presenter));
+            NotifyCenter.getContactHelper(WarChannelPresenter.getAppContext(presenter)).notifyWarChannel(false, null, WarChannelPresenter.getRoomName(presenter), false, WarChannelPresenter.isOfficer(presenter), WarChannelPresenter.isMuted(presenter), WarChannelPresenter.isOfficer(presenter));
         } else {
             WarChannelPresenter.setWarChannelActive(presenter, false);
             WarChannelPresenter.setMicOpen(presenter, false);

@@ -251,7 +251,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
         if(view != null){
             view.onMemberAdded(s);
         }
-        NotifyCenter.getContactHelper(getAppContext()).showNotify(false, s, groupName, false, isSelfSpeaking, isMuted, isSelfSpeaking);
+        NotifyCenter.getContactHelper(getAppContext()).notifyWarChannel(false, s, groupName, false, isSelfSpeaking, isMuted, isSelfSpeaking);
     }
     /**
      * Builds the member list from the voip status items.
@@ -561,7 +561,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
      */
     public void leaveChannel(boolean isTemConnect){
         if(!TextUtils.isEmpty(groupName)){
-            NotifyCenter.getContactHelper(getAppContext()).showNotify(isTemConnect, null, groupName, true, false, isMuted, isSelfSpeaking);
+            NotifyCenter.getContactHelper(getAppContext()).notifyWarChannel(isTemConnect, null, groupName, true, false, isMuted, isSelfSpeaking);
         }
         finishVoipUi();
         resetState();
@@ -722,7 +722,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
             }
         }
         // When no matching channel was left, only the notification is updated.
-        NotifyCenter.getContactHelper(getAppContext()).showNotify(true, null, groupName, true, false, isMuted, isSelfSpeaking);
+        NotifyCenter.getContactHelper(getAppContext()).notifyWarChannel(true, null, groupName, true, false, isMuted, isSelfSpeaking);
     }
 
     /**
@@ -741,7 +741,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
      * Notifications are dismissed even when no channel exists.
      */
     public void onVoipPaused() {
-        NotifyCenter.getContactHelper(getAppContext()).dismissAll();
+        NotifyCenter.getContactHelper(getAppContext()).cancelNotifications();
         if (!isCreated) {
             return;
         }

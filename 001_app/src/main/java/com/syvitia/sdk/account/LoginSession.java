@@ -2,6 +2,7 @@ package com.syvitia.sdk.account;
 
 import android.util.Log;
 
+import com.syvitia.sdk.IGGDeviceStorage;
 import com.syvitia.sdk.IGGSDK;
 import com.syvitia.sdk.IGGSDKConstant;
 import com.syvitia.util.DeviceUtil;
@@ -82,4 +83,17 @@ public final class LoginSession {
     }
 
     public static LoginSession currentSession = null;
+
+    /** The current session, loaded from storage the first time. */
+    public static synchronized LoginSession getInstance() {
+        if (currentSession == null) {
+            load();
+        }
+        return currentSession;
+    }
+
+    /** Replaces the device id stored for this device (an empty id makes the next start build a new one). */
+    public final void updateDeviceId(String deviceUid) {
+        new IGGDeviceStorage(IGGSDK.getInstance().application).setDeviceUid(deviceUid);
+    }
 }

@@ -21,8 +21,13 @@ public final class PaymentItemService extends HttpRequester {
      * success or null on error.
      */
     public final void loadPaymentItems(String memberId, String platformName, final PaymentItemsLoadListener listener) {
+        load(memberId, IGGSDK.getInstance().clientKey, platformName, listener);
+    }
+
+    /** The cards of the given game on the given store. */
+    public final void load(String memberId, String gameId, String platformName, final PaymentItemsLoadListener listener) {
         this.platformName = platformName;
-        String url = PayUrlBuilder.getGameCardUrl() + "?m_id=" + memberId + "&g_id=" + IGGSDK.getInstance().clientKey + "&p_name=" + platformName + "&limitcheck=1&version=2";
+        String url = PayUrlBuilder.getGameCardUrl() + "?m_id=" + memberId + "&g_id=" + gameId + "&p_name=" + platformName + "&limitcheck=1&version=2";
         int connectTimeout = 15000;
         int readTimeout = 15000;
         // Only "android" and "amazonmobile" get the short 4000 ms connect and 6000 ms read

@@ -5,8 +5,8 @@ import com.syvitia.sdk.error.IGGException;
 import com.syvitia.sdk.http.HttpRequester;
 
 import app.push.error.ErrorFactory;
+import sdk.device.ServerUrls;
 
-import internal.modules.sdk.Endpoints;
 import internal.modules.sdk.network.gateway.BaseGateway;
 import internal.modules.sdk.network.gateway.GatewayExecutor;
 
@@ -25,7 +25,7 @@ public class IGGNewPaymentGateway extends BaseGateway {
 
     @Override
     public String getBaseUrl() {
-        return Endpoints.getPaymentGatewayUrl();
+        return ServerUrls.getPayGatewayUrl();
     }
 
     @Override

@@ -5,7 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -36,6 +38,10 @@ public class IabHelper {
 
     public interface QueryInventoryFinishedListener {
         void onQueryInventoryFinished(IabResult result, Inventory inventory);
+    }
+
+    public interface QuerySkuDetailsFinishedListener {
+        void onQuerySkuDetailsFinished(IabResult result, List<SkuDetails> details);
     }
 
     public interface OnConsumeFinishedListener {
@@ -139,6 +145,16 @@ public class IabHelper {
             }
         }
         listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."), inventory);
+    }
+
+    /**
+     * The store's details of the given products. The stand-in store lists no products, so the
+     * answer is a successful query with no details.
+     */
+    public void querySkuDetailsAsync(String itemType, List<String> skus, QuerySkuDetailsFinishedListener listener) {
+        checkSetupDone();
+        listener.onQuerySkuDetailsFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Sku details query successful."),
+                new ArrayList<SkuDetails>());
     }
 
     public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener) {

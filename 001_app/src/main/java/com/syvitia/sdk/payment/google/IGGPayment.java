@@ -6,6 +6,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.trivialdrives.util.IabHelper;
+import com.android.trivialdrives.util.IabResult;
+import com.android.trivialdrives.util.SkuDetails;
+import com.syvitia.sdk.payment.InventoryCallback;
 import com.syvitia.sdk.IGGSDKConstant;
 import com.syvitia.sdk.error.IGGException;
 import com.syvitia.sdk.payment.bean.IGGGameItem;
@@ -21,6 +24,7 @@ import com.syvitia.util.PermissionUtils;
 
 import com.android.trivialdrives.util.Purchase;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -294,7 +298,7 @@ public class IGGPayment {
             if (null != queryComposer) {
                 queryComposer.destroy();
             }
-            queryComposer = new ItemsLoadingManager(activity, paymentType, tokenType, IGGPaymentConfigure.sharedInstance().isGetGooglePlayPrice());
+            queryComposer = new ItemsLoadingManager(this, getGameId(), IGGPaymentConfigure.sharedInstance().isGetGooglePlayPrice());
             queryComposer.setAccessToken(tokenType);
         }
         return queryComposer.loadItems(getIggId(), listener);
@@ -341,4 +345,38 @@ public class IGGPayment {
         return paymentHandler.getIABHelper();
     }
 
+
+    /**
+     * Fills in the store's price and currency of each item the store lists; the items reach the
+     * callback as they are otherwise. Without a set-up store the query fails.
+     */
+    public void queryInventoryAsync(final ArrayList<IGGGameItem> items, final InventoryCallback callback) {
+        IabHelper helper = paymentHandler == null || !paymentHandler.isAvailable() ? null : paymentHandler.getIABHelper();
+        if (helper == null) {
+            callback.onInventoryLoaded(ErrorFactory.createErrorWithCode("120303", "10", 101), null);
+            return;
+        }
+        ArrayList<String> skuList = new ArrayList<String>();
+        for (IGGGameItem item : items) {
+            skuList.add(String.valueOf(item.getId()));
+        }
+        helper.querySkuDetailsAsync(IabHelper.ITEM_TYPE_INAPP, skuList, new IabHelper.QuerySkuDetailsFinishedListener() {
+            @Override
+            public void onQuerySkuDetailsFinished(IabResult result, List<SkuDetails> details) {
+                if (result.isFailure() || details == null) {
+                    callback.onInventoryLoaded(ErrorFactory.createErrorWithCode("120303", "10", result.getResponse()), null);
+                    return;
+                }
+                for (SkuDetails detail : details) {
+                    for (IGGGameItem item : items) {
+                        if (String.valueOf(item.getId()).equals(detail.getSku())) {
+                            item.getPurchase().setGooglePlayCurrencyPrice(detail.getPrice());
+                            item.getPurchase().setGooglePlayPriceCurrencyCode(detail.getPriceCurrencyCode());
+                        }
+                    }
+                }
+                callback.onInventoryLoaded(IGGException.success(), items);
+            }
+        });
+    }
 }

@@ -23,15 +23,15 @@ import com.syvitia.app.live.broadcast.ScreenOrientationController;
 import com.syvitia.app.live.ui.live.adapter.ChatAdapter;
 import com.syvitia.app.live.ui.live.presenter.LiveRoomView;
 import com.syvitia.app.live.ui.live.presenter.model.RecvGiftModel;
-import com.syvitia.app.live.ui.widget.BannedClickListener;
-import com.syvitia.app.live.ui.widget.CancelListener;
-import com.syvitia.app.live.ui.widget.CloseClickListener;
-import com.syvitia.app.live.ui.widget.DismissListener;
-import com.syvitia.app.live.ui.widget.FollowClickListener;
-import com.syvitia.app.live.ui.widget.KickClickListener;
-import com.syvitia.app.live.ui.widget.ManagerClickListener;
-import com.syvitia.app.live.ui.widget.MemberDialog;
-import com.syvitia.app.live.ui.widget.PersonalClickListener;
+import com.syvitia.app.live.ui.widget.AudienceDialogs;
+import com.syvitia.app.live.ui.widget.AudienceDialogs$1;
+import com.syvitia.app.live.ui.widget.AudienceDialogs$2;
+import com.syvitia.app.live.ui.widget.AudienceDialogs$3;
+import com.syvitia.app.live.ui.widget.AudienceDialogs$4;
+import com.syvitia.app.live.ui.widget.AudienceDialogs$5;
+import com.syvitia.app.live.ui.widget.AudienceDialogs$6;
+import com.syvitia.app.live.ui.widget.AudienceDialogs$7;
+import com.syvitia.app.live.ui.widget.AudienceDialogs$8;
 import com.syvitia.livecore.model.ChatMsgBean;
 import com.syvitia.livecore.model.Gifts;
 import com.syvitia.livecore.model.LiveRoomModel;
@@ -219,16 +219,16 @@ public abstract class LiveBottomFragment extends BaseFragment<LiveRoomView> {
             final LiveRoomModel room) {
         if (getSafeActivity() != null) {
             Context context = getSafeActivity();
-            MemberDialog.Callback memberCallback = new MemberDialog.Callback() {
+            AudienceDialogs.AudienceActionListener memberCallback = new AudienceDialogs.AudienceActionListener() {
 
                 @Override
-                public final void onCloseClicked(Dialog dialog) {
+                public final void onClose(Dialog dialog) {
                     dialog.dismiss();
                     updateProfileView(true);
                 }
 
                 @Override
-                public final void onFollowClicked(Dialog dialog, RoomAudienceModel audience) {
+                public final void onFirstAction(Dialog dialog, RoomAudienceModel audience) {
                     dialog.dismiss();
                     // A userid of 0 sends nothing, but the dialog is still closed and the profile
                     // view updated. The follow state toggles: followed 1 sends 0, any other value
@@ -243,7 +243,7 @@ public abstract class LiveBottomFragment extends BaseFragment<LiveRoomView> {
                 }
 
                 @Override
-                public final void onPersonalClicked(Dialog dialog, RoomAudienceModel audience) {
+                public final void onSecondAction(Dialog dialog, RoomAudienceModel audience) {
                     dialog.dismiss();
                     updateProfileView(true);
                     // Tapping your own card opens your own page. Any other member is looked up by
@@ -256,7 +256,7 @@ public abstract class LiveBottomFragment extends BaseFragment<LiveRoomView> {
                 }
 
                 @Override
-                public final void onKickClicked(Dialog dialog, final RoomAudienceModel audience) {
+                public final void onThirdAction(Dialog dialog, final RoomAudienceModel audience) {
                     dialog.dismiss();
                     // Admins and daemons cannot be kicked. They get an info dialog whose only
                     // button closes it.
@@ -304,7 +304,7 @@ public abstract class LiveBottomFragment extends BaseFragment<LiveRoomView> {
                 }
 
                 @Override
-                public final void onBannedClicked(Dialog dialog, final RoomAudienceModel audience) {
+                public final void onFourthAction(Dialog dialog, final RoomAudienceModel audience) {
                     dialog.dismiss();
                     // Admins and daemons cannot be banned, the same way they cannot be kicked.
                     if (LiveAccessUtil.isAdmin(audience)) {
@@ -359,7 +359,7 @@ public abstract class LiveBottomFragment extends BaseFragment<LiveRoomView> {
                 }
 
                 @Override
-                public final void onManagerClicked(Dialog dialog, final RoomAudienceModel audience) {
+                public final void onFifthAction(Dialog dialog, final RoomAudienceModel audience) {
                     // Toggles the manager role: an admin is passed false, anyone else true.
                     dialog.dismiss();
                     if (LiveAccessUtil.isAdmin(audience)) {
@@ -422,18 +422,18 @@ public abstract class LiveBottomFragment extends BaseFragment<LiveRoomView> {
                 }
 
                 // Only agents and admins see the bottom action row. It stays hidden on their own
-                // card and on the room owner's card. Every branch calls MemberDialog.configure
+                // card and on the room owner's card. Every branch calls AudienceDialogs.hideLandLine
                 // with false.
                 if (LiveAccessUtil.isAgent(self) || LiveAccessUtil.isAdmin(self)) {
                     if (self.userid == audience.userid) {
                         llBottom.setVisibility(View.GONE);
-                        MemberDialog.configure(false, linearLayout);
+                        AudienceDialogs.hideLandLine(false, linearLayout);
                     } else if (room.userid == audience.userid) {
                         llBottom.setVisibility(View.GONE);
-                        MemberDialog.configure(false, linearLayout);
+                        AudienceDialogs.hideLandLine(false, linearLayout);
                     } else {
                         llBottom.setVisibility(View.VISIBLE);
-                        MemberDialog.configure(false, linearLayout);
+                        AudienceDialogs.hideLandLine(false, linearLayout);
                     }
                     if (LiveAccessUtil.isAgent(self)) {
                         // Only agents get the manager button. For viewers who are neither agent
@@ -444,7 +444,7 @@ public abstract class LiveBottomFragment extends BaseFragment<LiveRoomView> {
                     }
                 } else {
                     llBottom.setVisibility(View.GONE);
-                    MemberDialog.configure(false, linearLayout);
+                    AudienceDialogs.hideLandLine(false, linearLayout);
                 }
 
                 if (LiveAccessUtil.isAdmin(audience)) {
@@ -476,15 +476,15 @@ public abstract class LiveBottomFragment extends BaseFragment<LiveRoomView> {
                     // of closing reaches it.
                     backKeyHelper.disable();
                 }
-                dialog.setOnDismissListener(new DismissListener(backKeyHelper));
-                dialog.setOnCancelListener(new CancelListener(backKeyHelper));
+                dialog.setOnDismissListener(new AudienceDialogs$1(backKeyHelper));
+                dialog.setOnCancelListener(new AudienceDialogs$2(backKeyHelper));
 
-                linearLayout.findViewById(R.id.iv_close).setOnClickListener(new CloseClickListener(memberCallback, dialog));
-                linearLayout.findViewById(R.id.tv_follow).setOnClickListener(new FollowClickListener(memberCallback, dialog, audience));
-                linearLayout.findViewById(R.id.tv_personal).setOnClickListener(new PersonalClickListener(memberCallback, dialog, audience));
-                tvKick.setOnClickListener(new KickClickListener(memberCallback, dialog, audience));
-                tvBanned.setOnClickListener(new BannedClickListener(memberCallback, dialog, audience));
-                tvManager.setOnClickListener(new ManagerClickListener(memberCallback, dialog, audience));
+                linearLayout.findViewById(R.id.iv_close).setOnClickListener(new AudienceDialogs$3(memberCallback, dialog));
+                linearLayout.findViewById(R.id.tv_follow).setOnClickListener(new AudienceDialogs$4(memberCallback, dialog, audience));
+                linearLayout.findViewById(R.id.tv_personal).setOnClickListener(new AudienceDialogs$5(memberCallback, dialog, audience));
+                tvKick.setOnClickListener(new AudienceDialogs$6(memberCallback, dialog, audience));
+                tvBanned.setOnClickListener(new AudienceDialogs$7(memberCallback, dialog, audience));
+                tvManager.setOnClickListener(new AudienceDialogs$8(memberCallback, dialog, audience));
 
                 dialog.show();
             } else {

@@ -26,6 +26,9 @@ public class IGGPaymentCardsLoader {
    private String IGGId;
    private String gameId;
 
+   /** The store whose cards are asked for ("android" unless the payment names another). */
+   public String platformName = "android";
+
    public IGGPaymentCardsLoader(String iggId, String gameId){
        this.IGGId = iggId;
        this.gameId = gameId;
@@ -34,7 +37,7 @@ public class IGGPaymentCardsLoader {
    public void loadItems(final IGGPaymentCardsLoadedListener listener){
        // 通过http请求获取礼品卡类型商品
        PaymentItemService paymentItemService = new PaymentItemService();
-       paymentItemService.load(IGGId, gameId, new PaymentItemService.PaymentItemsLoadListener() {
+       paymentItemService.load(IGGId, gameId, platformName, new PaymentItemService.PaymentItemsLoadListener() {
            @Override
            public void onPaymentItemsLoadFinished(final IGGException error, String jsonString) {
                // Transport failures go through mapException, so callers see SDK codes and not the

@@ -31,6 +31,7 @@ public class ItemsLoadingManager {
     private IGGPayment.IGGPaymentItemsListener listener;
     private String gameId;
     private boolean fetchGooglePlayPrice;
+    private String tokenType = "android";
     private Handler handler = new Handler(Looper.getMainLooper());
     
     public ItemsLoadingManager(IGGPayment payment, String gameId, boolean fetchGooglePlayPrice){
@@ -55,6 +56,7 @@ public class ItemsLoadingManager {
 
         this.listener = listener;
         cardsLoader = new IGGPaymentCardsLoader(IGGId, gameId);
+        cardsLoader.platformName = tokenType;
         requestCards();
         ifLoading = true;
 
@@ -73,6 +75,11 @@ public class ItemsLoadingManager {
         return lastResult != null ? lastResult.getPurchaseLimit() : IGGPaymentPurchaseLimitation.IGGPaymentPurchaseLimitationNone.getValue();
     }
     
+    /** The store the cards are loaded for, as IGGPayment.loadItems names it. */
+    public void setAccessToken(String tokenType){
+        this.tokenType = tokenType;
+    }
+
     public void setGameId(String gameId){
         this.gameId = gameId;
     }

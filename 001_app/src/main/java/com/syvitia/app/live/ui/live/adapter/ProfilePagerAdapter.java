@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import com.syvitia.app.live.LiveServiceHolder;
 import com.syvitia.app.live.ui.live.BottomChatView;
 import com.syvitia.app.live.ui.live.LiveCenterProfileActivity;
-import com.syvitia.app.live.ui.live.LiveCommonTabLayout;
+import com.syvitia.app.live.ui.live.LiveAudienceDetailView;
 import com.syvitia.app.live.ui.live.LiveContributionView;
-import com.syvitia.app.live.ui.live.LiveViewerTabLayout;
+import com.syvitia.app.live.ui.live.LiveItemE;
 import com.syvitia.app.live.ui.live.view.LiveRoomLayout;
 
 /**
@@ -35,17 +35,17 @@ public final class ProfilePagerAdapter extends PagerAdapter {
             }
             // This stays null when no live service is registered. instantiateItem then shows a
             // blank View.
-            tabs[0] = LiveServiceHolder.liveService != null ? LiveServiceHolder.liveService.createLayout(activity, null, tabArgs[0],lv,limitLv) : null;
-            tabs[1] = new LiveCommonTabLayout(activity, null, tabArgs[1]);
+            tabs[0] = LiveServiceHolder.service != null ? LiveServiceHolder.service.createLayout(activity, null, tabArgs[0],lv,limitLv) : null;
+            tabs[1] = new LiveItemE(activity, null, tabArgs[1]);
         } else {
             tabs = new LiveRoomLayout[4];
             if (tabArgs.length != 4) {
                 throw new IllegalArgumentException();
             }
             tabs[0] = new BottomChatView(activity, null, tabArgs[0]);
-            tabs[1] = new LiveViewerTabLayout(activity, null, tabArgs[1]);
+            tabs[1] = new LiveAudienceDetailView(activity, null, tabArgs[1]);
             tabs[2] = new LiveContributionView(activity, null, tabArgs[2]);
-            tabs[3] = new LiveCommonTabLayout(activity, null, tabArgs[3]);
+            tabs[3] = new LiveItemE(activity, null, tabArgs[3]);
         }
     }
 

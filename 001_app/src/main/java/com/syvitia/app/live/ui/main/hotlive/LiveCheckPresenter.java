@@ -41,7 +41,7 @@ public final class LiveCheckPresenter extends PresenterDelegate {
     }
 
     public final void checkLiveByMobile() {
-        CoreModuleHolder.getInstance().getLiveModule().requestCheckLiveByMobile(new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getLiveModule().checkLiveByMobile(new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int resultCode, Object userData) {
                 CheckLiveByMobileResponse response = (CheckLiveByMobileResponse)userData;

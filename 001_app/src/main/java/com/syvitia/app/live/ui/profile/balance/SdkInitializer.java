@@ -7,10 +7,10 @@ import android.util.Log;
 
 import com.syvitia.app.framework.lm.SdkManager;
 import com.syvitia.sdk.AppProfile;
+import com.syvitia.sdk.EmulatorCheckListener;
 import com.syvitia.sdk.EventDispatcher;
 import com.syvitia.sdk.IGGDeviceStorage;
 import com.syvitia.sdk.IGGSDK;
-import com.syvitia.sdk.IGGSDK$1;
 import com.syvitia.sdk.IGGSDKConstant;
 import com.syvitia.sdk.IGGSDKMarker;
 import com.syvitia.sdk.NamedEntry;
@@ -53,13 +53,13 @@ public final class SdkInitializer {
 
         initialized = true;
 
-        IGGSDK.getInstance().sdkDataSource = new SdkInitializer.AppInfoProvider();
+        IGGSDK.getInstance().dataSource = new SdkInitializer.AppInfoProvider();
         IGGSDK sdk = IGGSDK.getInstance();
         final SoftReference<Activity> activityRef = new SoftReference<>(activity);
         sdk.sdkMarker = new IGGSDKMarker() {
             private final SoftReference<Activity> activityReference = activityRef;
         };
-        IGGSDK.getInstance().gameFamily = IGGSDKConstant.IGGFamily.IGG;
+        IGGSDK.getInstance().family = IGGSDKConstant.IGGFamily.IGG;
 
         sdk = IGGSDK.getInstance();
         String gameId;
@@ -84,8 +84,8 @@ public final class SdkInitializer {
         sdk = IGGSDK.getInstance();
         // Device identity is cleared here and rebuilt during registration below.
         sdk.appKey = null;
-        sdk.deviceUid = null;
-        IGGSDK.getInstance().deviceUid = null;
+        sdk.deviceId = null;
+        IGGSDK.getInstance().deviceId = null;
         IGGSDK.getInstance().channelPublicKey = publicKey;
         IGGSDK.getInstance().secondaryIdc = IGGSDKConstant.IGGIDC.SND;
         IGGSDK.getInstance().idc = IGGSDKConstant.IGGIDC.SND;
@@ -107,12 +107,12 @@ public final class SdkInitializer {
         AppProfile profile = AppProfile.instance;
         // created_at is written only once. Its presence means this is not the first start-up. On
         // the first start a timestamp is stored and FIRST_START_UP is dispatched with the profile.
-        if (profile.storage.preferences.contains("created_at")) {
+        if (profile.storage.prefs.contains("created_at")) {
             profile.firstStartUp = false;
         } else {
             // Locale.US keeps the stored digits and format independent of the device locale.
             String createdAt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
-            profile.storage.put("created_at", createdAt);
+            profile.storage.putValue("created_at", createdAt);
             profile.firstStartUp = true;
             if (EventDispatcher.instance == null) {
                 EventDispatcher.instance = new EventDispatcher();
@@ -126,19 +126,19 @@ public final class SdkInitializer {
         }
         IGGNotificationMessageCenter messageCenter = IGGNotificationMessageCenter.instance;
         Application sdkApplication = sdk.application;
-        // messages is replaced by an empty map on every setup.
-        messageCenter.messages = new HashMap<>();
+        // businessListeners is replaced by an empty map on every setup.
+        messageCenter.businessListeners = new HashMap<>();
         messageCenter.context = sdkApplication;
         // The flag prevents registering the same receiver twice.
-        if (!messageCenter.receiverRegistered) {
+        if (!messageCenter.registered) {
             Log.i("IGGNotificationCenter", "registerReceiver");
             IntentFilter filter = new IntentFilter();
             filter.addAction("action.IGGNotification_message_rceiver");
             messageCenter.context.registerReceiver(messageCenter.receiver, filter);
-            messageCenter.receiverRegistered = true;
+            messageCenter.registered = true;
         }
 
-        HttpRequester.setAppVersionName(DeviceUtil.getVersionName(sdk.application));
+        HttpRequester.setAppVersionName(DeviceUtil.getAppVersionName(sdk.application));
         HttpRequester.setGameId(sdk.clientKey);
 
         LoginSession session = LoginSession.getInstance();
@@ -152,8 +152,8 @@ public final class SdkInitializer {
         IGGDeviceStorage deviceStorage = new IGGDeviceStorage(sdk.application);
         Log.i("IGGLoginSession", "In isValid");
         // A valid session needs a login type other than NONE and a non-empty session key.
-        // sessionKey must not be null.
-        boolean sessionValid = session.loginType != IGGSDKConstant.IGGLoginType.NONE && !session.sessionKey.equals("");
+        // accessKey must not be null.
+        boolean sessionValid = session.loginType != IGGSDKConstant.IGGLoginType.NONE && !session.accessKey.equals("");
         if (sessionValid) {
             Log.i("IGGLoginSession", "Session is valid");
         } else {
@@ -167,19 +167,19 @@ public final class SdkInitializer {
             EmulatorDetector detector = EmulatorDetector.getInstance(IGGSDK.getInstance().application);
             detector.emulatorPackages.add("com.bluestacks");
             detector.packageCheckEnabled = true;
-            IGGSDK$1 initTask = new IGGSDK$1(sdk, deviceStorage, callback);
+            EmulatorCheckListener initTask = new EmulatorCheckListener(sdk, deviceStorage, callback);
             new Thread(new EmulatorDetector$1(detector, initTask)).start();
         } else {
             // With a valid session, the device is registered synchronously and the callback runs
             // before this method returns.
-            String deviceUid = deviceStorage.getDeviceUid();
-            IGGSDK.DeviceRegister deviceRegister = IGGSDK.DeviceRegisterFactory.create(sdk.application, deviceUid);
-            deviceStorage.setDeviceRegisterId(deviceRegister.getDeviceRegisterId());
-            sdk.deviceRegister = deviceRegister;
+            String deviceUid = deviceStorage.getCurrentDeviceUid();
+            IGGSDK.DeviceId deviceId = IGGSDK.DeviceIdFactory.createDeviceId(sdk.application, deviceUid);
+            deviceStorage.setDeviceUid(deviceId.toJson());
+            sdk.deviceId = deviceId;
             callback.finish();
-            // Must come after deviceRegister is assigned, or the log line would dereference null.
-            Log.e("IGGSDK", "IGGSDK.sharedInstance().getDeviceRegisterId():" + IGGSDK.getInstance().deviceRegister.getDeviceRegisterId());
-            Log.i("IGGSDK", "auto login currentDeviceUID:" + deviceStorage.getDeviceUid());
+            // Must come after deviceId is assigned, or the log line would dereference null.
+            Log.e("IGGSDK", "IGGSDK.sharedInstance().deviceId:" + IGGSDK.getInstance().deviceId.toJson());
+            Log.i("IGGSDK", "auto login currentDeviceUID:" + deviceStorage.getCurrentDeviceUid());
         }
 
         return false;
