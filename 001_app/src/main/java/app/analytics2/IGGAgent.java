@@ -184,6 +184,16 @@ public class IGGAgent {
         reportUploader.upload(mContext);
     }
 
+    /** The same for the reports built on the report module's uploader. */
+    public void onEvent(com.syvitia.report.upload.ReportUploader reportUploader) {
+        try {
+            ensureUserId();
+        } catch (Exception e) {
+            return;
+        }
+        reportUploader.upload(mContext);
+    }
+
 
 
     /**

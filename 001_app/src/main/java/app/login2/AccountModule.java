@@ -885,4 +885,17 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
     public boolean isSoundEnabled() {
         return isFlag2Set();
     }
+
+    /**
+     * The new-message notice setting: the switch status bit with mask 1, the one the settings
+     * screen's receive-messages box (setting 1) sets.
+     */
+    public boolean isNotifyEnabled() {
+        return isFlag1Set();
+    }
+
+    /** The vibrate setting, kept on this device for the current user. */
+    public boolean isVibrateEnabled() {
+        return isVibrateNotifyEnabled();
+    }
 }

@@ -16,20 +16,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Vibrator;
+import android.support.v4.app.NotificationManagerCompat;
 import android.text.TextUtils;
 
 import com.syvitia.android.pelvobex.R;
+import com.syvitia.app.framework.util.NotifyTipManager;
 import com.syvitia.im.core.dao.model.ChatMsg;
+import com.syvitia.im.core.module.chat.ChatNotifyManager;
 
-import app.base.client.module.media.AppStateUtil;
 import album.media.ChatTextHelper;
 import album.media.GameRoomHelper;
 import app.resources.strings.CoreProvider;
 import app.chat.msgxml.ChatSettings;
 import app.game.storage.MingleConfig;
 import app.chat.room.ChatRoomUtils;
-import app.base.platform.config.parse.util.ChatUtil;
-import app.base.platform.push.channel.NotifyChannelUtil;
 import app.util.DeviceUtils;
 import com.syvitia.util2.LogUtils;
 import app.util.TimeUtils;
@@ -198,7 +198,7 @@ public class NotificationHelper {
     }
 
     public boolean isNotifyDisabled() {
-        return CoreProvider.getInstance().getNotifySettingModule().isNotifyBlocked();
+        return ChatNotifyManager.isNoDisturbTime();
     }
 
     /**
@@ -224,9 +224,9 @@ public class NotificationHelper {
     public boolean shouldNotify(ChatMsg chatMsg) {
         String chatFriend = chatMsg.getChatFriend();
         if (ChatRoomUtils.isBigRoom(chatFriend)) {
-            if (CoreProvider.getInstance().getChatRoomModule().isRoomMuted(chatFriend)) {
+            if (com.syvitia.im.core.module.chat.helper.ChatSettings.isRoomMuted(chatFriend)) {
                 return false;
-            } else if (!CoreProvider.getInstance().getChatRoomModule().isRoomNotifyEnabled(chatFriend)) {
+            } else if (ChatSettings.isNoticeDisabled(chatFriend)) {
                 //  如果有@自己的离线消息，则通知
                 boolean isAtMention = chatMsg.getMsgType() == 86 && chatMsg.getOfflineBefore();
                 if (!isAtMention) {
@@ -234,13 +234,13 @@ public class NotificationHelper {
                 }
             }
         }
-        if (!ChatUtil.areNotificationsEnabled(mContext)) {
+        if (!NotificationManagerCompat.from(mContext).areNotificationsEnabled()) {
             return false;
         }
         if (!CoreProvider.getInstance().getAccountModule().isNotifyEnabled() || this.isNotifyDisabled()) {
             return false;
         }
-        if (AppStateUtil.shouldSuppressNotify(mContext)) {
+        if (NotifyTipManager.isGameInForeground(mContext)) {
             return false;
         }
         // isChatFriendFiltered
@@ -506,8 +506,8 @@ public class NotificationHelper {
         String name = getChannelId(id);
         String channelName = getChannelName(id);
         int importance = getNotifyImportance(id);
-        NotifyChannelUtil.createChannel(mContext, name, channelName, importance);
-        NotifyChannelUtil.setChannelId(notification, name);
+        app.notify2.NotificationHelper.createChannel(mContext, name, channelName, importance);
+        app.notify2.NotificationHelper.setChannelId(notification, name);
         int realId = adjustNotifyId(id);
         manager.notify(realId, notification);
     }

@@ -337,6 +337,19 @@ public final class LiveCore {
         return members.get(userId);
     }
 
+    /** The cached member with this user name, or null. */
+    public RoomAudienceModel getMember(String username) {
+        if (username == null) {
+            return null;
+        }
+        for (RoomAudienceModel member : members.values()) {
+            if (username.equals(member.username)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
     /** The streaming SDK the service picked for this member (sdk_type of the last settingConfig). */
     private int sdkMode;
     /** The server's clarity presets (sd, hd, fhd) from the last settingClarity. */

@@ -1,11 +1,11 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.VideoLikeItem;
 
 public class GetVideoLikeListResp extends Response {
     public long iLikeFlag;
     public int iNextSkip;
     public long iSkip;
     public long iTotalLikeCount;
-    public SKBuiltinString_t[] ptList;
+    public VideoLikeItem[] ptList;
 }

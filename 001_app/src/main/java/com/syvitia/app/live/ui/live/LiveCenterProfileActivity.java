@@ -53,9 +53,6 @@ import com.syvitia.app.live.model.GiftBelong;
 import com.syvitia.app.live.ui.live.presenter.LiveRoomSessionView;
 import com.syvitia.app.live.ui.live.presenter.LiveRoomView;
 import com.syvitia.app.live.ui.live.presenter.impl.LiveCenterProfilePresenter;
-import com.syvitia.app.live.ui.live.presenter.impl.LiveCenterProfilePresenter$22;
-import com.syvitia.app.live.ui.live.presenter.impl.LiveCenterProfilePresenter$5;
-import com.syvitia.app.live.ui.live.presenter.impl.LiveCenterProfilePresenter$8;
 import com.syvitia.app.live.ui.live.presenter.model.RecvGiftModel;
 import com.syvitia.app.live.ui.widget.MeldeLorDialog;
 import com.syvitia.app.live.ui.widget.MeldeLorDialogHelper;
@@ -524,7 +521,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
                     UserViewReport userViewReport = new UserViewReport();
                     userViewReport.userId = SharedPreferencesUtils.getIggId(this);
                     userViewReport.sexCode = accountInfo.getSex();
-                    userViewReport.age = accountInfo.getAge();
+                    userViewReport.age = accountInfo.getAge() == null ? 0 : accountInfo.getAge().intValue();
                     userViewReport.gameTag = String.valueOf(mLiveRoomModel.gameid);
                     userViewReport.videoType = String.valueOf("2");
                     userViewReport.roomId = String.valueOf(mLiveRoomModel.studioid);
@@ -1024,7 +1021,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
             // Owner 0 and a detached presenter view are ignored; the owner id is cast to int for
             // loadMember.
             if (ownerid != 0 && presenter.mView != null) {
-                presenter.loadMember((int) ownerid, new LiveCenterProfilePresenter$5(presenter, presenterName));
+                presenter.loadMember((int) ownerid, new LiveCenterProfilePresenter.EnterMessageCallback(presenter, presenterName));
             }
         }
 
@@ -1530,7 +1527,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
                         }
 
                         LiveCore.getInstance().flagReport(1, reportId, type, presenter.mLiveRoomModel.userid, index, reason,
-                                new LiveCenterProfilePresenter$8(presenter, presenter.getApiRecycler()));
+                                new LiveCenterProfilePresenter.ReportResultCallback(presenter, presenter.getApiRecycler()));
                     }
                 }
             }, orientationLocker);
@@ -2173,7 +2170,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
         if (presenter.mLiveRoomModel != null) {
             long videoId = presenter.mLiveRoomModel.historyvideoid;
             LiveModule liveModule = CoreModuleHolder.getInstance().getLiveModule();
-            LiveCenterProfilePresenter$22 listener = new LiveCenterProfilePresenter$22(presenter, presenter.getApiRecycler());
+            LiveCenterProfilePresenter.MuteResultCallback listener = new LiveCenterProfilePresenter.MuteResultCallback(presenter, presenter.getApiRecycler());
             CheckLiveVideoReq req = new CheckLiveVideoReq();
             req.iVideoId = videoId;
             // The result goes to the presenter'FragmentTransaction listener; historyvideoid is widened to long for
@@ -2200,8 +2197,8 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
 
         if (floatCount < 3 && !hasFloatPermission) {
             DialogUtils.createNoticeResDialog(this, R.string.gamelive_minimize_txt_floatrighttips, R.string.add_txt_nopermission_3,
-                    R.string.group_chat_waralarm_btn_ignore, new LiveCenterProfileActivity$15(this),
-                    new LiveCenterProfileActivity$16(this, this, floatCount)).show();
+                    R.string.group_chat_waralarm_btn_ignore, new FloatPermissionRequestListener(this),
+                    new FloatPermissionIgnoreListener(this, this, floatCount)).show();
             willShowDialog = true;
         }
 
@@ -2222,5 +2219,48 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
         }
 
         finish();
+    }
+
+    /**
+     * Request button: asks for float permission, then closes the room without creating a floating
+     * window.
+     */
+    static final class FloatPermissionRequestListener implements DialogInterface.OnClickListener {
+        final LiveCenterProfileActivity this$0;
+
+        FloatPermissionRequestListener(LiveCenterProfileActivity this$0) {
+            this.this$0 = this$0;
+        }
+
+        @Override
+        public final void onClick(DialogInterface dialogInterface, int i) {
+            dialogInterface.dismiss();
+
+            PermissionChecker.init();
+            PermissionChecker.requestFloatPermission(this.this$0);
+            this.this$0.finish();
+        }
+    }
+
+    /**
+     * Ignore button: counts one more ignore, so after three the prompt stops appearing, then closes
+     * the room.
+     */
+    static final class FloatPermissionIgnoreListener implements DialogInterface.OnClickListener {
+        final LiveCenterProfileActivity this$0;
+        final Context val$ctx;
+        final int val$floatCount;
+
+        FloatPermissionIgnoreListener(LiveCenterProfileActivity this$0, Context context, int i) {
+            this.this$0 = this$0;
+            this.val$ctx = context;
+            this.val$floatCount = i;
+        }
+
+        @Override
+        public final void onClick(DialogInterface dialogInterface, int i) {
+            SharedPreferencesUtils.setVideoFloatFirst(this.val$ctx, this.val$floatCount + 1);
+            this.this$0.finish();
+        }
     }
 }

@@ -122,7 +122,7 @@ public final class CommentListPresenterImpl extends PresenterDelegate implements
                     if (errCode == 0) {
                         ToastUtil.showToast(R.string.news_err_comment);
                         // The full comment is fetched by the returned id before the view is told.
-                        CoreModuleHolder.getInstance().getVideoCommentModule().fetchSpecifyComment(liveId, videoId, data.iCommentId, new ResultCallback(getApiRecycler()) {
+                        CoreModuleHolder.getInstance().getVideoCommentModule().getComment(liveId, videoId, data.iCommentId, new ResultCallback(getApiRecycler()) {
 
                             @Override
                             public final void onResult(int errCode, Object result) {
@@ -159,7 +159,7 @@ public final class CommentListPresenterImpl extends PresenterDelegate implements
 
                         // The comment is fetched again by the returned id, and the fetched object
                         // is what onReplyPosted receives.
-                        CoreModuleHolder.getInstance().getVideoCommentModule().fetchSpecifyComment(liveId, videoId, data.iCommentId, new ResultCallback(getApiRecycler()) {
+                        CoreModuleHolder.getInstance().getVideoCommentModule().getComment(liveId, videoId, data.iCommentId, new ResultCallback(getApiRecycler()) {
                             @Override
                             public final void onResult(int errCode, Object result) {
                                 InformationComment data = (InformationComment) result;
@@ -248,7 +248,7 @@ public final class CommentListPresenterImpl extends PresenterDelegate implements
                 VideoOpResp data = (VideoOpResp) result;
                 if (view != null) {
                     if (errCode == 0 && data != null) {
-                        CoreModuleHolder.getInstance().getVideoCommentModule().fetchSpecifyComment(liveId, videoId, data.iCommentId, new ResultCallback(getApiRecycler()) {
+                        CoreModuleHolder.getInstance().getVideoCommentModule().getComment(liveId, videoId, data.iCommentId, new ResultCallback(getApiRecycler()) {
                             @Override
                             public final void onResult(int errCode, Object result) {
                                 InformationComment data = (InformationComment) result;
@@ -271,7 +271,7 @@ public final class CommentListPresenterImpl extends PresenterDelegate implements
     @Override
     public final void deleteReply(long liveId, long videoId, long commentId, long replyId, long reportType) {
         CoreModuleHolder.getInstance().getVideoCommentModule();
-        VideoCommentModule.reportVideoComment(liveId, videoId, commentId, replyId, reportType, new ResultCallback(getApiRecycler()) {
+        VideoCommentModule.report(liveId, videoId, commentId, replyId, reportType, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int errCode, Object result) {
                 if (view != null) {

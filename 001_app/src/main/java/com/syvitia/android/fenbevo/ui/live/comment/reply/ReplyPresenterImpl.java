@@ -110,7 +110,7 @@ public final class ReplyPresenterImpl extends PresenterDelegate implements Reply
     @Override
     public void postReply(long roomId, long videoId, long commentId, String userName, String message) {
         VideoCommentModule module = CoreModuleHolder.getInstance().getVideoCommentModule();
-        module.postReply(roomId, videoId, commentId, message, userName, new PostReplyCallback(this, getApiRecycler(), roomId, videoId));
+        module.postVideoReply(roomId, videoId, commentId, userName, message, new PostReplyCallback(this, getApiRecycler(), roomId, videoId));
     }
 
     @Override
@@ -201,7 +201,7 @@ public final class ReplyPresenterImpl extends PresenterDelegate implements Reply
     @Override
     public void likeComment(long roomId, long videoId, long commentId) {
         VideoCommentModule module = CoreModuleHolder.getInstance().getVideoCommentModule();
-        module.likeComment(roomId, videoId, commentId, new ResultCallback(getApiRecycler()) {
+        module.postCommentAction(roomId, videoId, commentId, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int err, Object data) {
                 VideoCommentResp resp = (VideoCommentResp) data;

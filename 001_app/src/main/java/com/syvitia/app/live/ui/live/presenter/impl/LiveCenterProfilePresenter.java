@@ -1,5 +1,8 @@
 package com.syvitia.app.live.ui.live.presenter.impl;
 
+import com.syvitia.im.core.module.apicallback.ApiRecycler;
+import com.syvitia.app.framework.errormessage.ErrorMessages;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -458,7 +461,7 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 								UserViewReport iggEvent = new UserViewReport();
 								iggEvent.userId  = String.valueOf(selfUin);
 								iggEvent.sexCode = accountInfo.getSex();
-								iggEvent.age     = accountInfo.getAge();
+								iggEvent.age     = accountInfo.getAge() == null ? 0 : accountInfo.getAge().intValue();
 
 								// 游戏Id、房间Id、事件id、主播id
 								iggEvent.gameTag  = String.valueOf(mLiveRoomModel.gameid);
@@ -521,7 +524,7 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 													}
 												}
 											}
-											if(CoreModuleHolder.getInstance().getLiveModule().isNoRtmpDebug()) {
+											if(CoreModuleHolder.getInstance().getLiveModule().isNoRtmp()) {
                                                 // 过滤掉不是hls的地址
                                                 LogUtils.debug("LiveCenterProfilePresenter", "debug nortmp");
                                                 Iterator<String> iterator = mLiveRoomModel.rtmp.iterator();
@@ -1631,4 +1634,72 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 	public static boolean isUserBlackListed() {
 		return CoreModuleHolder.getInstance().getAccountInfo().isBlackListed();
 	}
+
+    /**
+     * Callback for a text message: it adds the entry and flushes the chat list at once.
+     */
+    public static final class EnterMessageCallback implements LiveCenterProfilePresenter.RoomAudienceCallback {
+        final LiveCenterProfilePresenter    this$0;
+        final String                        val$content;
+
+        public EnterMessageCallback(final LiveCenterProfilePresenter liveCenterProfilePresenter, final String val$content) {
+            this.this$0 = liveCenterProfilePresenter;
+            this.val$content = val$content;
+        }
+
+        @Override
+        public final void onMemberReady(final RoomAudienceModel roomAudienceModel) {
+            this.this$0.mChatListUtils.addEnterMessage(roomAudienceModel, this.val$content);
+            // Pushes the message to the list now instead of waiting for the next flush.
+            this.this$0.mChatListUtils.flushNow();
+        }
+    }
+
+    /**
+     * Result of a report request: success shows the report-succeeded toast, and any other code goes to
+     * the live error toast with the server's description.
+     */
+    public static final class ReportResultCallback extends LiveApiCallBack {
+        final LiveCenterProfilePresenter    this$0;
+
+        public ReportResultCallback(final LiveCenterProfilePresenter liveCenterProfilePresenter, final ApiRecycler apiRecycler) {
+            super(apiRecycler);
+            this.this$0 = liveCenterProfilePresenter;
+        }
+
+        @Override
+        public final void onResult(final int n, final String s, final Object o) {
+            if (n == 0) {
+                ToastUtil.showToast(R.string.profile_msg_report_succ);
+            } else {
+                LiveErrorHelper.showErrorToast(n, s);
+            }
+        }
+    }
+
+    /**
+     * Result of a mute request: on success the Boolean result is passed to the view, if it is still
+     * attached; failures toast by error code only.
+     */
+    public static final class MuteResultCallback extends ResultCallback {
+        final LiveCenterProfilePresenter  this$0;
+
+        public MuteResultCallback(final LiveCenterProfilePresenter liveCenterProfilePresenter, final ApiRecycler apiRecycler) {
+            super(apiRecycler);
+            this.this$0 = liveCenterProfilePresenter;
+        }
+
+        @Override
+        public final void onResult(final int n, final Object o) {
+            final Boolean b = (Boolean)o;
+            if (n == 0) {
+                if (this.this$0.mView != null) {
+                    this.this$0.mView.onMuteChanged(b);
+                }
+            }
+            else {
+                ErrorMessages.showErrorToast(n);
+            }
+        }
+    }
 }
