@@ -67,7 +67,7 @@ public class ReplyMenuItemListener implements AdapterView.OnItemClickListener {
                 innerClass.refreshItem(bean.position);
                 // The key goes with the request so onTranslated and onError find this same bean.
                 // The adapter's context must be a BaseActivity here or the cast throws.
-                Translator.getInstance().translate(key, comment.pcContent, true, false, null, ReplyCommentAdapter.getTranslateListener(innerClass), ((BaseActivity) ReplyCommentAdapter.getDateContext(innerClass)).getLifecycleProvider());
+                Translator.getInstance().translate(key, comment.pcContent, true, false, null, ReplyCommentAdapter.getTranslateListener(innerClass), ((BaseActivity) ReplyCommentAdapter.getDateContext(innerClass)).getRefTracker());
                 break;
             }
             case R.string.message_chat_btn_txtoriginal: {  //显示原文

@@ -513,9 +513,24 @@ public final class LiveCore {
      * result is the service's code, or -1 when no answer came.
      */
     public LiveGameResponse getGameList() {
+        return getGameList(new HashMap<String, Object>());
+    }
+
+    /**
+     * The game items for a user, with the package of the game in front (empty when unknown) so the
+     * service can put that game first; fetched on the calling thread like getGameList().
+     */
+    public LiveGameResponse getGameList(String userId, String packageName) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userid", userId);
+        params.put("package", packageName);
+        return getGameList(params);
+    }
+
+    private LiveGameResponse getGameList(Map<String, Object> params) {
         BaseModel<List<GameSetting>> model;
         try {
-            model = repository.gameSetting(new HashMap<String, Object>()).toBlocking().first();
+            model = repository.gameSetting(params).toBlocking().first();
         } catch (RuntimeException e) {
             return new LiveGameResponse(-1);
         }

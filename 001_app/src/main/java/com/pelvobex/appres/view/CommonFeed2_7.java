@@ -130,4 +130,11 @@ public class CommonFeed2_7 extends LinearLayout {
         ivAvatar.getLayoutParams().height = size;
         ivAvatar.requestLayout();
     }
+
+    /** Puts a reused row back to its empty look before it is bound: no name and no tip line. */
+    public void initFeedView() {
+        tvName.setText("");
+        tvSecondTip.setText("");
+        tvSecondTip.setVisibility(GONE);
+    }
 }

@@ -134,5 +134,12 @@ public class CommonRecommend1 extends RelativeLayout {
 
     }
 
-
+    /** Clears what a recycled row showed: the name and both extra lines, which the binder sets again. */
+    public void resetViews() {
+        tvName.setText("");
+        tvAddCount.setText("");
+        tvAddCount.setVisibility(GONE);
+        tvSecondTip.setText("");
+        tvSecondTip.setVisibility(GONE);
+    }
 }

@@ -63,6 +63,9 @@ import com.syvitia.im.core.module.system.SystemModule;
 import com.syvitia.im.core.module.system.AppStateModule;
 import com.syvitia.im.core.module.system.NotifyHelper;
 import com.syvitia.im.core.module.system.SyncStatusModule;
+import com.syvitia.im.core.eventbus.model.TaskEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Adds getters kept off ModuleAccessor; getMessageModule is redeclared unchanged.
@@ -505,5 +508,14 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
     /** The contact module, where following a user is sent. */
     default FriendModule getFollowModule() {
         return getContactListModule();
+    }
+
+    /** A share went through: posts the finished daily share task, as the other share screens do. */
+    default void onShareSuccess() {
+        TaskEvent event = new TaskEvent();
+        event.action = TaskEvent.TASK_DAILY_REFRESH;
+        event.showType = 3;
+        event.isFinish = true;
+        EventBus.getDefault().post(event);
     }
 }

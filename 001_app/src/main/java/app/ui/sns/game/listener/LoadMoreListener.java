@@ -1,7 +1,7 @@
 package app.ui.sns.game.listener;
 
-import com.syvitia.android.fenbevo.ui.news.LoadMoreHandler;
-import app.widget.loadmore.LoadMoreView;
+import in.srain.cube.views.loadmore.LoadMoreContainer;
+import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 import com.syvitia.android.fenbevo.ui.sns.game.BaseGameMonentFragment;
 
@@ -19,7 +19,7 @@ public class LoadMoreListener implements LoadMoreHandler {
      * Reaching the list end delegates paging to the fragment; the passed view is not used here.
      */
     @Override
-    public void onLoadMore(LoadMoreView defaultLoadMoreHandler) {
-        fragment.loadMoreMoments();
+    public void onLoadMore(LoadMoreContainer loadMoreContainer) {
+        fragment.loadMomentsData(true);
     }
 }

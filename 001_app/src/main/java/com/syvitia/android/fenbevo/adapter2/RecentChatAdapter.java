@@ -170,7 +170,7 @@ public final class RecentChatAdapter extends BaseRecycleItemAdapter<RecentBean> 
             } else {
                 // Without pending requests, the header line and new-friend row show only when the
                 // new-friend count is positive.
-                long count = CoreModuleHolder.getInstance().getFriendModule().getNewFriendCount();
+                long count = CoreModuleHolder.getInstance().getFriendRequestModule().countAcceptedRequests();
                 nholder.requestContentLayout.setVisibility(View.GONE);
                 nholder.newRequestLayout.setVisibility(View.GONE);
 

@@ -120,6 +120,11 @@ public final class LiveImageHelper {
         displayBlurImage(uri, imageView, options, null);
     }
 
+    /** Shows the image as it is (not blurred); the listener hears when it has loaded. */
+    public static void displayImage(String uri, ImageView imageView, DisplayImageOptions options, SimpleImageLoadingListener listener) {
+        ImageLoader.getInstance().displayImage(uri, imageView, options, listener);
+    }
+
     /**
      * A null or empty uri does nothing: no image is set and the listener is not called. Blurred
      * bitmaps are cached under uri + "_blur", so a repeat display skips both the download and the

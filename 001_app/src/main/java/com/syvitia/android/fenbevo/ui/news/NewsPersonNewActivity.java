@@ -80,8 +80,8 @@ public class NewsPersonNewActivity extends BaseActivity implements View.OnClickL
                     InformationManager.putPreference(NewsPersonNewActivity.this, "KEY_NEW_NOTE_COMMENT", 0L);
                     InformationManager.putPreference(NewsPersonNewActivity.this, "KEY_NEW_NOTE_LIKE", 0L);
                 } else if (moduleFlag == 1) {
-                    CoreModuleHolder.getInstance().getLiveShowModule().setNewCommentCount(0L);
-                    CoreModuleHolder.getInstance().getLiveShowModule().setNewLikeCount(0L);
+                    CoreModuleHolder.getInstance().getVideoCommentModule().setNewCommentCount(0L);
+                    CoreModuleHolder.getInstance().getVideoCommentModule().setNewLikeCount(0L);
                 }
 
                 if (NewsPersonNewActivity.this.iCommentCount > 0) {

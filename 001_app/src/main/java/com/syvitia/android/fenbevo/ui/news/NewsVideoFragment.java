@@ -33,6 +33,7 @@ import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageOptions;
 import com.syvitia.app.live.broadcast.LiveImageHelper;
 import com.syvitia.app.live.broadcast.VideoPlayHelper;
+import com.syvitia.util.NetworkUtils;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.LogUtils;
 import com.syvitia.util2.TimeUtil;
@@ -122,14 +123,14 @@ public class NewsVideoFragment extends BaseFragment implements View.OnClickListe
                         }
                     });
             if (DeviceUtil.isNetworkConnected(getActivity())
-                    && DeviceUtil.IsWifi(getActivity())) {
+                    && NetworkUtils.isWifi(getActivity())) {
                 playVideo(videoUrl);
             } else {
                 setViewStatue(0);
             }
         } else {
             if (DeviceUtil.isNetworkConnected(getActivity())
-                    && DeviceUtil.IsWifi(getActivity())) {
+                    && NetworkUtils.isWifi(getActivity())) {
                 playVideo(videoUrl);
             } else {
                 setViewStatue(0);
@@ -213,7 +214,7 @@ public class NewsVideoFragment extends BaseFragment implements View.OnClickListe
             // networks the user must confirm in a dialog, and only the positive button plays.
             if (!DeviceUtil.isNetworkConnected(getActivity())) {
                 ToastUtil.show(R.string.common_txt_neterror);
-            } else if (DeviceUtil.IsWifi(getActivity())) {
+            } else if (NetworkUtils.isWifi(getActivity())) {
                 playVideo(videoUrl);
             } else {
                 DialogUtils.createNoticeResDialog(getActivity(), R.string.moments_watchvideo_nowifi_msg,
@@ -334,7 +335,7 @@ public class NewsVideoFragment extends BaseFragment implements View.OnClickListe
         if (mediaPlayer == null) {
             if (mediaPlayer == null) {
                 mediaPlayer = new VideoPlayHelper();
-                mediaPlayer.init(getContext(), playerView);
+                mediaPlayer.initialize(getContext(), playerView);
                 // Attached before onStart/onResume so the fragment's event listener is in place
                 // when playback starts.
                 mediaPlayer.forwardingListener = playerEventListener;

@@ -22,11 +22,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.b.g;
-import com.google.android.exoplayer2.d;
-import com.google.android.exoplayer2.n;
-import com.google.android.exoplayer2.o;
-import com.google.android.exoplayer2.source.m;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlaybackControlView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
@@ -220,7 +220,7 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
                     // the system media volume rather than a level of its own.
                     AudioManager audioManager = (AudioManager) helper.context.getSystemService(Context.AUDIO_SERVICE);
                     if (helper.player != null && audioManager != null) {
-                        helper.player.H(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+                        helper.player.setVolume(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
                     }
                 }
             }else {
@@ -328,7 +328,10 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
         void onPlayerClicked();
     }
 
-    public PlaybackControlView.c playbackListener = new PlaybackControlView.c() {
+    public PlaybackControlView.VisibilityListener playbackListener = new PlaybackControlView.VisibilityListener() {
+        @Override
+        public void onVisibilityChange(int visibility) {
+        }
     };
 
     @Override
@@ -338,10 +341,10 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
         LogUtils.debug("PlayVideoView", "PlayVideoView onConfigurationChanged: " + orientation);
     }
 
-    public n.b videoSizeListener = new n.b() {
+    public SimpleExoPlayer.VideoListener videoSizeListener = new SimpleExoPlayer.VideoListener() {
 
         @Override
-        public void a(int width, int height,
+        public void onVideoSizeChanged(int width, int height,
                                              int unappliedRotationDegrees, float pixelWidthHeightRatio) {
             if (aspectRatioFrame != null) {
                 // A zero height falls back to 1 to avoid dividing by zero. For example, 1920x1080
@@ -352,7 +355,7 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
         }
 
         @Override
-        public void oX() {
+        public void onRenderedFirstFrame() {
             if (shutterView != null) {
                 shutterView.setVisibility(View.VISIBLE);
             }
@@ -364,10 +367,10 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
         }
     };
 
-    d.a_2 playerEventListener = new d.a_2() {
+    ExoPlayer.EventListener playerEventListener = new ExoPlayer.EventListener() {
 
         @Override
-        public void a(ExoPlaybackException error) {
+        public void onPlayerError(ExoPlaybackException error) {
             // Stays true until a later state 3 callback clears it.
             hasError = true;
             error.printStackTrace();
@@ -382,7 +385,7 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
         }
 
         @Override
-        public void b(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // State 3 marks the view playing and shows the video. State 4 resets it to the idle
             // look, as the error path does. Other states are ignored.
             if (playbackState == 3) {
@@ -406,22 +409,22 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
         }
 
         @Override
-        public void a(o timeline, Object manifest) {
+        public void onTimelineChanged(Timeline timeline, Object manifest) {
 
         }
 
         @Override
-        public void a(m trackGroups, g trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
         }
 
         @Override
-        public void as(boolean isLoading) {
+        public void onLoadingChanged(boolean isLoading) {
 
         }
 
         @Override
-        public void oJ() {
+        public void onPositionDiscontinuity() {
 
         }
     };

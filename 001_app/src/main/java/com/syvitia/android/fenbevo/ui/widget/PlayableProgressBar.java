@@ -47,7 +47,7 @@ public class PlayableProgressBar extends CircularProgressBar {
         // background. 0 to max-1 shows the ring and text, and max or more shows the play icon with
         // no ring.
         if (getProgress() < 0) {
-            showProgressRing = true;
+            drawEnabled = true;
             setEnableRageText(false);
             setBackgroundDrawable(null);
             initAnimation();
@@ -65,10 +65,10 @@ public class PlayableProgressBar extends CircularProgressBar {
             }
             if (getProgress() >= getMax()) {
                 setBackgroundResource(R.drawable.ic_progress_play);
-                showProgressRing = false;
+                drawEnabled = false;
             } else {
                 setBackgroundDrawable(null);
-                showProgressRing = true;
+                drawEnabled = true;
                 setEnableRageText(true);
             }
         }
@@ -82,7 +82,7 @@ public class PlayableProgressBar extends CircularProgressBar {
     public final void setProgress(int progress, boolean animate) {
         super.setProgress(progress);
         if (getProgress() < 0) {
-            showProgressRing = true;
+            drawEnabled = true;
             setEnableRageText(false);
             setBackgroundDrawable(null);
             initAnimation();
@@ -102,10 +102,10 @@ public class PlayableProgressBar extends CircularProgressBar {
                 public final void run() {
                     if (getProgress() >= getMax()) {
                         setBackgroundResource(R.drawable.ic_progress_play);
-                        showProgressRing = false;
+                        drawEnabled = false;
                     } else {
                         setBackgroundDrawable(null);
-                        showProgressRing = true;
+                        drawEnabled = true;
                         setEnableRageText(true);
                     }
                 }

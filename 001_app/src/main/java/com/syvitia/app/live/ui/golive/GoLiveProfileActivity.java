@@ -822,6 +822,11 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    public final void onCloseLive() {
+        finish();
+    }
+
+    @Override
     public void onBackPressed() {
         showExitDialog();
     }

@@ -31,4 +31,8 @@ public class ProfileCallbackAdapter implements CallbackMarker {
     public void onInformationChanged(String infoId, long timelineId) {
     }
 
+    /** The counts of new comments and likes on the user's notes were loaded. */
+    public void finishLoading() {
+    }
+
 }

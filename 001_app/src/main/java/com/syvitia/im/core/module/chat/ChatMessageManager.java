@@ -1506,4 +1506,11 @@ public class ChatMessageManager extends ListenerModule {
         getChatMsgManager().updateFilePath(msg.getChatFriend(), msg.getClientMsgID(), json);
         return json;
     }
+
+    /** Whether a war alarm is pending for the user to send; the floating assistant clears it once it sent one. */
+    public boolean warAlarmFlag;
+
+    public void setWarAlarmFlag(boolean warAlarmFlag) {
+        this.warAlarmFlag = warAlarmFlag;
+    }
 }

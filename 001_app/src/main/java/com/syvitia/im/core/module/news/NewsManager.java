@@ -22,7 +22,9 @@ import com.syvitia.im.core.api.a.TransferCallback;
 import com.syvitia.im.core.callback.CallbackMarker;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.module.ListenerModule;
+import com.syvitia.im.core.module.news.model.MentionMsgBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.resources.strings.CoreProvider;
@@ -195,4 +197,8 @@ public class NewsManager extends ListenerModule<CallbackMarker> {
         req.pcLang = getLanguageCode();
         ApiManager.getInstance().sendRequest(NetCmd.MM_InformationTimeLine, req, new IdentityCallback<>(callback));
     }
+
+    /** The last page of news mentions of each type (type 1 and the others), kept by MentionMsgCallback. */
+    public List<MentionMsgBean> mentionsType0 = new ArrayList<>();
+    public List<MentionMsgBean> mentionsType1 = new ArrayList<>();
 }

@@ -210,7 +210,7 @@ public final class FloatAssistGoLiveSettingView extends LinearLayout implements 
    }
 
    final void getGameList() {
-      Task.a(new Callable<List<SelectGameBean>>() {
+      Task.callInBackground(new Callable<List<SelectGameBean>>() {
          @Override
          public final List<SelectGameBean> call() throws Exception {
             String packageName = "";
@@ -284,7 +284,7 @@ public final class FloatAssistGoLiveSettingView extends LinearLayout implements 
 
             return result;
          }
-      }).a(new Continuation<List<SelectGameBean>, Object>() {
+      }).continueWith(new Continuation<List<SelectGameBean>, Object>() {
          @Override
          public final Object then(Task<List<SelectGameBean>> task) throws Exception {
             // May be null when every attempt was rejected.
@@ -293,7 +293,7 @@ public final class FloatAssistGoLiveSettingView extends LinearLayout implements 
             FloatAssistGoLiveSettingView.this.updateViews();
             return null;
          }
-      }, Task.aoI, null);
+      }, Task.UI_THREAD_EXECUTOR, null);
    }
 
    // Prefers the first simple-server game, then the saved game id, else the first game
@@ -397,7 +397,7 @@ public final class FloatAssistGoLiveSettingView extends LinearLayout implements 
          url = accountInfo.getPcBigHeadImgUrl();
       }
 
-      return url != null && !TextUtils.isEmpty(url) ? url : CoreModuleHolder.getInstance().getResourceModule().getDefaultCoverUrl();
+      return url != null && !TextUtils.isEmpty(url) ? url : CoreModuleHolder.getInstance().getLiveModule().getDefaultCover();
    }
 
    private void getSelfInfo() {

@@ -215,7 +215,7 @@ public final class FloatAssistWarVideoView extends LinearLayout implements View.
                     // In a union room, only a union manager may raise the alarm. Other users get
                     // the -324 error toast, nothing is sent and no id is saved, but the dialog
                     // still closes below.
-                    if (CoreModuleHolder.getInstance().getUnionModule().isUnionRoom(id) && !CoreModuleHolder.getInstance().getUnionModule().isUnionManager(id, CoreModuleHolder.getInstance().getCurrentUser().getUserName())) {
+                    if (CoreModuleHolder.getInstance().getUnionModule().hasUnion(id) && !CoreModuleHolder.getInstance().getUnionModule().isManager(id, CoreModuleHolder.getInstance().getCurrentUser().getUserName())) {
                        ErrorMessages.tryShowErrorToast(-324);
                     } else {
                         // groupName is null when the bean type is neither 1 nor 2. In that case no

@@ -35,9 +35,9 @@ public final class FloatWindowAssistUtils {
             MingleConfig.getInstance().commit();
             GoLivePresenter presenter = GoLivePresenter.getInstance();
             presenter.stopLive();
-            if (presenter.liveView != null) {
-                presenter.liveView.onStopLive();
-                presenter.liveView.onCloseLive();
+            if (presenter.view != null) {
+                presenter.view.onStopLive();
+                presenter.view.onCloseLive();
             }
         }
     }

@@ -43,7 +43,7 @@ public class FloatViewManager implements DragSortListView.FloatViewHandler {
             floatView = new ImageView(listView.getContext());
         }
         floatView.setBackgroundColor(backgroundColor);
-        ViewCompat.e(floatView, 0, 0, 0, 0);
+        ViewCompat.setPaddingRelative(floatView, 0, 0, 0, 0);
         floatView.setImageBitmap(floatBitmap);
         // Sized to the row so the float view covers it exactly.
         floatView.setLayoutParams(new ViewGroup.LayoutParams(itemView.getWidth(), itemView.getHeight()));

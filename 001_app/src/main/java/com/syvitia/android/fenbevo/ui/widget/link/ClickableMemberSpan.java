@@ -189,7 +189,7 @@ public final class ClickableMemberSpan extends ClickableColorSpan {
         }
         if(flag == 5){
             // The moment is read from the local store. If it is missing, the timeline still opens.
-            Moment moment = CoreModuleHolder.getInstance().getMomentModule().momentStore.getMoment(momentId,false);
+            Moment moment = CoreModuleHolder.getInstance().getMomentModule().momentDb.getMoment(momentId,false);
             if(moment != null){
                 int status = moment.getStatus();
                 // deleted moments do not open the timeline
@@ -200,7 +200,7 @@ public final class ClickableMemberSpan extends ClickableColorSpan {
                 }
             }
             // Kind 5 has no return, but the kind 6 and 7 checks below cannot match it.
-            TimeLineActivity.start(mContext, 55, timelineSource, timelineTarget, timelineExtra, "", null);
+            TimeLineActivity.launchForGametag(mContext, 55, timelineSource, timelineTarget, timelineExtra, "", null);
         }
         if(flag == 6){
             ProfileRouter.openProfile(mContext, userName, 125, "");
@@ -212,7 +212,7 @@ public final class ClickableMemberSpan extends ClickableColorSpan {
               IggAgent.getInstance().onEvent("03010034");
               String[] imageUrls = new String[]{imageUrl};
               String[] thumbUrls = new String[]{thumbUrl};
-              PhotoBrowserActivity.start(mContext, 0, imageUrls, thumbUrls, false);
+              PhotoBrowserActivity.startInNewTask(mContext, 0, imageUrls, thumbUrls, false);
               return;
         }
     }

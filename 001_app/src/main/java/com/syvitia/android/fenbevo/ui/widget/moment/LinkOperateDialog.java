@@ -144,7 +144,7 @@ public final class LinkOperateDialog extends Dialog implements View.OnClickListe
                 // Open the link itself: dial, mail or browse
                 if (this.linkText.startsWith("callto:")) {
                     this.linkText = this.linkText.replace("callto:", "");
-                    ClipboardUtils.dial(context, this.linkText);
+                    ClipboardUtils.dialPhone(context, this.linkText);
                 } else if (this.linkText.startsWith("mailto:")) {
                     this.linkText = this.linkText.replace("mailto:", "");
                     ClipboardUtils.sendEmail(context, this.linkText);
@@ -152,7 +152,7 @@ public final class LinkOperateDialog extends Dialog implements View.OnClickListe
                     // Anything without a call or mail prefix is opened as a web link, after
                     // removing the in-app private-URL prefix if it is present.
                     this.linkText = this.linkText.replace("com.syvitia.android.fenbevo://message_private_url/?iggurl=", "");
-                    BrowserWebActivity.j(context, null, this.linkText);
+                    BrowserWebActivity.start(context, null, this.linkText);
                 }
                 break;
             case 37:
@@ -175,11 +175,11 @@ public final class LinkOperateDialog extends Dialog implements View.OnClickListe
                 break;
             case 40:
                 this.linkText = this.linkText.replace("callto:", "");
-                ClipboardUtils.addNewContact(context, this.linkText);
+                ClipboardUtils.addContactIntent(context, this.linkText);
                 break;
             case 39:
                 this.linkText = this.linkText.replace("callto:", "");
-                ClipboardUtils.addToExistingContact(context, this.linkText);
+                ClipboardUtils.insertContactIntent(context, this.linkText);
                 break;
         }
     }

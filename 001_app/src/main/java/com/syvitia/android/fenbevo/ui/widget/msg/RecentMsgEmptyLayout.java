@@ -16,11 +16,11 @@ import android.widget.TextView;
 import com.syvitia.android.fenbevo.skin.SkinUtils;
 import com.syvitia.android.fenbevo.ui.widget.CommonNoDataView;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.analytics.Analytics;
-import com.syvitia.libs.skin.attr.SkinChangeListener;
-import com.syvitia.libs.skin.attr.SkinViewItem;
-import com.syvitia.libs.skin.manager.CacheManager;
+import com.syvitia.agent.IggAgent;
+import app.skin.core.SkinManager;
 import app.skin.core.SkinResources;
+import newskin.attr.BubbleStyleBinder;
+import newskin.attr.SkinAttr;
 import com.syvitia.im.core.download.BitUtils;
 
 import java.util.List;
@@ -65,15 +65,10 @@ public class RecentMsgEmptyLayout extends FrameLayout {
         View inputLayout = findViewById(R.id.recent_empty_input_layout);
         inputLayout.setSelected(true);
         // Dark mode is read once here and passed to both skin registrations below.
-        boolean isDarkMode = CacheManager.getInstance().isDarkMode();
-        SkinUtils.findSkinForView(inputLayout).addSkinChangeListener(new SkinChangeListener() {
+        boolean isDarkMode = SkinManager.getInstance().isDark();
+        SkinUtils.findSkinForView(inputLayout).replaceAttr(new BubbleStyleBinder() {
             @Override
-            public boolean isNeedSkin() {
-                return true;
-            }
-
-            @Override
-            public void onSkinChanged(View view, List<SkinViewItem> list, SkinResources skinResources) {
+            public void apply(View view, List<SkinAttr> list, SkinResources skinResources) {
                 // After every skin change the right padding is forced to 0, while left, top and
                 // bottom keep their current values.
                 int paddingTop = view.getPaddingTop();
@@ -99,7 +94,7 @@ public class RecentMsgEmptyLayout extends FrameLayout {
                 // Clicks made before a listener is set are dropped, and no analytics event is
                 // logged for them.
                 if (listener != null) {
-                    Analytics.getInstance().onEvent("05010301");
+                    IggAgent.getInstance().onEvent("05010301");
                     listener.onCreateUnionClick(v);
                 }
             }
@@ -109,7 +104,7 @@ public class RecentMsgEmptyLayout extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    Analytics.getInstance().onEvent("05010201");
+                    IggAgent.getInstance().onEvent("05010201");
                     listener.onFindUnionClick(v);
                 }
             }
@@ -119,7 +114,7 @@ public class RecentMsgEmptyLayout extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    Analytics.getInstance().onEvent("05010103");
+                    IggAgent.getInstance().onEvent("05010103");
                     listener.onDeleteClick(v);
                 }
             }
@@ -129,7 +124,7 @@ public class RecentMsgEmptyLayout extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    Analytics.getInstance().onEvent("05010101");
+                    IggAgent.getInstance().onEvent("05010101");
                     // The query is handed over as a long converted by BitUtils.toLong, not as the
                     // typed text.
                     listener.onSearch(v, BitUtils.toLong(searchEditText.getText().toString()));

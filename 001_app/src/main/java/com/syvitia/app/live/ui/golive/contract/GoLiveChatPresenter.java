@@ -33,6 +33,9 @@ public interface GoLiveChatPresenter extends ActivityPresenter {
 
         void onStopLive();
 
+        /** Closes the live screen (the floating assistant's stop button ends the live from outside it). */
+        void onCloseLive();
+
         void onLiveStarted();
 
         Intent createShareIntent();

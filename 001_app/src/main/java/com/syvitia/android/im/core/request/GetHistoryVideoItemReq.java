@@ -1,0 +1,6 @@
+package com.syvitia.android.im.core.request;
+
+public class GetHistoryVideoItemReq extends Request {
+    public long iSeq;
+    public long iVideoId;
+}
