@@ -1516,4 +1516,11 @@ public class ChatMessageManager extends ListenerModule {
         request.iReason = reason;
         ApiManager.getInstance().sendRequest(NetCmd.MM_ReportPubUserMsg, request, new IdentityCallback<>(callback));
     }
+
+    /** Whether a war alarm is pending for the user to send; the floating assistant clears it once it sent one. */
+    public boolean warAlarmFlag;
+
+    public void setWarAlarmFlag(boolean warAlarmFlag) {
+        this.warAlarmFlag = warAlarmFlag;
+    }
 }
