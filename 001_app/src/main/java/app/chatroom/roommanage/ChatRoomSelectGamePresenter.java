@@ -54,7 +54,7 @@ public class ChatRoomSelectGamePresenter extends ActivityDelegateImpl implements
             }
 
             // Requests 20 categories starting at offset iSkip.
-            CoreProvider.getInstance().getGameCategoryService().getGameCategoryList(0, iSkip, 20,
+            CoreProvider.getInstance().getGameAssistantModule().loadGameCategoryPage(0, iSkip, 20,
                 new GameCategoryListCallback(this, getRouter(), refresh));
         } else {
             if (refresh) {
@@ -63,7 +63,7 @@ public class ChatRoomSelectGamePresenter extends ActivityDelegateImpl implements
                 searchResults.clear();
             }
 
-            CoreProvider.getInstance().getSearchService().search(search,
+            CoreProvider.getInstance().getSearchModule().searchNet(search,
                 searchSkip, NetSearchType.SEARCH_GAME, 0, 0,
                 new GameSearchCallback(this, getRouter(), refresh));
         }

@@ -17,7 +17,7 @@ public class MeldeLorRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.showLoadingView(false);
+        activity.hidePageLoading();
         activity.loadRecords();
         UnionPointsMeldeLorActivity.getContentScroll(activity).setVisibility(View.VISIBLE);
     }

@@ -80,7 +80,7 @@ public class OptionDialogHelper {
                 selectedTopOptions, selectedBottomOptions, false);
         int popupWidth = DisplayUtils.dpToPx(5.0F);
         // Picking a popup item is reported through onOptionLongClick, with the adapter's item id.
-        PopMenu2.show(anchor, adapter, (parent, view, position, id) -> callback.onOptionLongClick((int) id, view),
+        PopMenu2.showWithOffset(anchor, adapter, (parent, view, position, id) -> callback.onOptionLongClick((int) id, view),
                 popupWidth);
     }
 

@@ -15,6 +15,7 @@ import app.ref.RefPool;
 import app.translate.TranslationManager;
 import app.ui.dialog.DialogFactory;
 
+import com.syvitia.android.fenbevo.ui.chat.model.TranslateBean;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.ActivitiesDetail;
 
@@ -42,7 +43,7 @@ public class ActivityInputDialog implements View.OnClickListener, DialogInterfac
         this.mContext = context;
         // With no stored detail for this id the method returns quietly, so no dialog appears and
         // the callback never fires.
-        activitiesDetail = CoreProvider.getInstance().getActivitiesModule().getActivityDetail(activityId);
+        activitiesDetail = CoreProvider.getInstance().getActivitiesModule().findDetail(activityId);
         if (activitiesDetail == null) {
             return;
         }
@@ -114,7 +115,7 @@ public class ActivityInputDialog implements View.OnClickListener, DialogInterfac
         }
         // Nothing in this class makes the button visible again.
         translateButton.setVisibility(View.INVISIBLE);
-        String text = TranslationManager.fromActivitiesDetail(activitiesDetail,2);
+        TranslateBean text = TranslationManager.fromActivitiesDetail(activitiesDetail,2);
         TranslationManager.getInstance().translate(6, text,new TranslateResultListener(this), requestHandle);
     }
 

@@ -33,12 +33,12 @@ public class ActivityItemClickListener implements View.OnClickListener {
         // Marked read locally and through the presenter before any navigation, then the list is
         // redrawn.
         info.setIsRead(1);
-        activity.getPresenter().markRead(info);
+        activity.getPresenter().updateActivityState(info);
         ActiviesCenterActivity.getAdapter(activity).notifyDataSetChanged();
         // Status 0 with a real tag id (not empty and not "0") opens that tag's list instead of the
         // jump target.
         if (info.getIStatus().intValue() == 0 && !TextUtils.isEmpty(info.getLlTagId()) && !info.getLlTagId().equals("0")) {
-            SnsTagListActivity.startTagListWithParams(activity, 55,
+            SnsTagListActivity.startForResult(activity, 55,
                     info.getLlTagId(), info.getPcTagName(), null, "", null);
             return;
         }
@@ -46,12 +46,12 @@ public class ActivityItemClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(info.getPcJumpParam())) {
             return;
         }
-        activity.getPresenter().recordJump(info.getPcJumpParam(), info);
+        activity.getPresenter().parseActivityJump(info.getPcJumpParam(), info);
         // Type 1 opens jumpUrl in the browser and type 2 routes by page id. Other types are only
         // recorded.
         if (info.jumpType == 1) {
             // H5页面
-            BrowserWebActivity.startBrowserWithOptions(activity, info.getPcTitle(), info.jumpUrl, true, false);
+            BrowserWebActivity.start(activity, info.getPcTitle(), info.jumpUrl, true, false);
         } else if (info.jumpType == 2) {// 功能页面
             ActivityRouter.routeWithIds(activity, info.jumpPageId, info.jumpParam1, info.jumpParam2);
         }

@@ -20,19 +20,19 @@ public class ActivityRefreshHandler extends PtrDefaultHandler {
         if (ActiviesCenterActivity.getCycleViewPager(activity).isBannerDragging()) {
             return false;
         }
-        return super.a(frame, content, header);
+        return super.checkCanDoRefresh(frame, content, header);
     }
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         if (activity.checkNetworkAvailable(true)) {
-            activity.getPresenter().reset();
-            activity.setRefreshing(false);
+            activity.getPresenter().loadActivityCenter();
+            activity.setLoading(false);
             ActiviesCenterActivity.setNextSkip(activity, 0L);
             ActiviesCenterActivity.getAdapter(activity).clear();
             activity.getPresenter().loadTopics(ActiviesCenterActivity.getNextSkip(activity));
         } else {
-            ActiviesCenterActivity.setLoading(activity, false);
+            ActiviesCenterActivity.setLoadingState(activity, false);
         }
     }
 

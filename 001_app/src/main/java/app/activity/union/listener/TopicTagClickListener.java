@@ -28,7 +28,7 @@ public class TopicTagClickListener implements TopicAdapter.TopicClickListener {
             GameTagBean redGameTagBean = new Gson().fromJson(
                     item.tTagJson.pcBuff, GameTagBean.class);
             if (redGameTagBean != null) {
-                SnsTagListActivity.startTagList(activity, redGameTagBean.id,
+                SnsTagListActivity.startForTab(activity, redGameTagBean.id,
                         0);
             }
         }

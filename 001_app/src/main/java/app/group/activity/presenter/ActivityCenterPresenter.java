@@ -35,7 +35,7 @@ public class ActivityCenterPresenter extends ActivityDelegateImpl implements Act
 
 	@Override
 	public void loadTopics(long roomId) {
-		CoreProvider.getInstance().getTopicModule().requestTopicList(0L, roomId, 0L,new TopicListCallback(this,getRouter()));
+		CoreProvider.getInstance().getCommunityCore().getTopicList(0L, roomId, 0L,new TopicListCallback(this,getRouter()));
 	}
 
 	@Override

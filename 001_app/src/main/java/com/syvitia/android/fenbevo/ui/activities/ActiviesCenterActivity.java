@@ -19,7 +19,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.ActivityCenterInfo;
 import com.syvitia.imageshow.GlideImageView;
 import com.syvitia.imageshow.ImageShow;
-import com.pelvobex.appres.base.BaseActivity;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
 import app.ui.adapter.TopicAdapter;
@@ -64,7 +64,7 @@ public class ActiviesCenterActivity extends BaseSkinActivity<ActivityCenterView>
     }
 
     public static void showMessage(String message){
-        BaseActivity.showToast(message);
+        ToastUtil.showToast(message);
     }
 
     public static long getNextSkip(ActiviesCenterActivity activity) {
@@ -89,7 +89,7 @@ public class ActiviesCenterActivity extends BaseSkinActivity<ActivityCenterView>
     }
 
     public final void autoRefresh() {
-        refreshLayout.Ue(true);
+        refreshLayout.autoRefresh(true);
     }
 
 
@@ -103,7 +103,7 @@ public class ActiviesCenterActivity extends BaseSkinActivity<ActivityCenterView>
     }
 
     public final void initViews() {
-        setupToolbar();
+        setBackFinish();
         setTitle(R.string.me_txt_eandt);
 
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.detail_pull_fl);

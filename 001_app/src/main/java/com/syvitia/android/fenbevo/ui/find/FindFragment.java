@@ -26,7 +26,7 @@ import com.syvitia.android.fenbevo.ui.screenrecord.ScreenRecordActivity;
 import com.syvitia.android.fenbevo.ui.setting.GameAssistantActivity;
 import com.syvitia.android.fenbevo.ui.setting.GameMastActivity;
 import com.syvitia.android.fenbevo.ui.setting.presenter.RewardPresenter;
-import com.syvitia.android.fenbevo.ui.setting.presenter.RewardPresenterListener;
+import com.syvitia.android.fenbevo.ui.setting.presenter.RewardRefreshCallback;
 import com.syvitia.android.fenbevo.ui.skin.SettingActivity;
 import com.syvitia.android.fenbevo.ui.skin.SkinHelper;
 import com.syvitia.android.fenbevo.ui.mivarex.MivaRexActivity;
@@ -84,7 +84,7 @@ public class FindFragment extends BaseSkinFragment implements View.OnClickListen
         if (null == momentStatsPresenter) {
             momentStatsPresenter = new MomentPresenter(new EmptyMomentListener() {
                 @Override
-                public void onMomentsPageFull(int pageType, int userMomentCount, int groupMomentCount, boolean bFriendNotNew, boolean bGroupNotNew,
+                public void onMomentsFull(int pageType, int userMomentCount, int groupMomentCount, boolean bFriendNotNew, boolean bGroupNotNew,
                                               boolean bFriendHasNew, boolean bGroupHasNew) {
                     // While flag 17000200 is set, the friend dot shows regardless of moment state.
                     // Tapping the chronicles entry clears that flag.
@@ -231,15 +231,15 @@ public class FindFragment extends BaseSkinFragment implements View.OnClickListen
             if (MomentFromExtShare.getMomentFromExtShare().extraIsUserMoment) {
                 MomentSendActivity.startFromFragment(this, 1);
             } else {
-                MomentSendByUserGameActivity.startFromFragment(this, 1);
+                MomentSendByUserGameActivity.startForResult(this, 1);
             }
         }
         // The activity list is requested only when hasFlag reports flag 2 in this config value. A
         // missing key reads as 0.
         if (ValueUtils.hasFlag(MingleConfig.getInstance().getLong("activity_key_isupdate", 0L), 2L)) {
             RewardPresenter presenter = (RewardPresenter) getPresenter();
-            CoreModuleHolder.getInstance().getActivityModule().requestActivityList(1, 0,
-                    new RewardPresenterListener(presenter, presenter.getApiRecycler()));
+            CoreModuleHolder.getInstance().getActivityModule().loadActivityCenter(1, 0,
+                    new RewardRefreshCallback(presenter, presenter.getApiRecycler()));
         }
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
@@ -299,9 +299,9 @@ public class FindFragment extends BaseSkinFragment implements View.OnClickListen
                 // before the network check.
                 if (giftNewDot.getVisibility() == View.VISIBLE) {
                     ((RewardPresenter) getPresenter()).clearUnreadNotice();
-                    CoreModuleHolder.getInstance().getGiftModule().setGiftNewClicked(true);
+                    CoreModuleHolder.getInstance().getMeltaVikManager().saveNewFlag(true);
                 } else {
-                    CoreModuleHolder.getInstance().getGiftModule().setGiftNewClicked(false);
+                    CoreModuleHolder.getInstance().getMeltaVikManager().saveNewFlag(false);
                 }
                 if (!DeviceUtil.isNetworkConnected(getHostContext())) {
                     ToastUtil.show(R.string.network_tips_error);
@@ -390,7 +390,7 @@ public class FindFragment extends BaseSkinFragment implements View.OnClickListen
         super.onResume();
         // Runs on every resume. The gift "find new" state is reset, unread moment counts are
         // reloaded, and the activities entry is redrawn.
-        CoreModuleHolder.getInstance().getGiftModule().setFindNewShown(false);
+        CoreModuleHolder.getInstance().getMeltaVikManager().setFindNewShown(false);
         if (null != momentStatsPresenter) {
             momentStatsPresenter.loadUnreadCount(-1);
         }

@@ -96,10 +96,10 @@ public class LocationMapActivity extends BaseActivity implements OnMapReadyCallb
 
     public final void initMap() {
         GoogleMapOptions options = new GoogleMapOptions();
-        options.Ag(true);
+        options.useViewLifecycleInFragment(true);
         mapFragment = SupportMapFragment.newInstance(options);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.c(R.id.frame_map, mapFragment);
+        fragmentTransaction.replace(R.id.frame_map, mapFragment);
         // commitAllowingStateLoss avoids an exception if the state is already saved. In that case
         // the fragment add can be lost on restore.
         fragmentTransaction.commitAllowingStateLoss();
@@ -156,9 +156,9 @@ public class LocationMapActivity extends BaseActivity implements OnMapReadyCallb
         // has.
         if (isZoom) {
             // Zooms the map to the specified level
-            googleMap.a(CameraUpdateFactory.newLatLngZoom(latLong, zoomLevel));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLong, zoomLevel));
         } else {
-            googleMap.a(CameraUpdateFactory.newLatLng(latLong));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLong));
         }
     }
 }

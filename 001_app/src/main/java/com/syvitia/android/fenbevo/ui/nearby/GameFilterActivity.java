@@ -106,7 +106,7 @@ public class GameFilterActivity extends BaseActivity implements View.OnClickList
         if (checkLogin(true)) {
             showWaitingDialog(true);
             // The list is built whatever the status, from the categories held for dataKey.
-            CoreModuleHolder.getInstance().getGameModule().requestGameCategories(new ResultCallback(getModel()) {
+            CoreModuleHolder.getInstance().getGameAssistantManager().fetchGameCategories(new ResultCallback(getModel()) {
 
                 @Override
                 public void onResult(int status, Object result) {
@@ -121,7 +121,7 @@ public class GameFilterActivity extends BaseActivity implements View.OnClickList
     final void populateList() {
         showWaitingDialog(false);
         adapter = new GameSelectAdapter(GameFilterActivity.this);
-        games = CoreModuleHolder.getInstance().getGameModule().getGameCategoryMap(dataKey).values();
+        games = CoreModuleHolder.getInstance().getGameAssistantManager().getGameCategoryInfoMap(dataKey).values();
         // Runs before the adapter gets data, so rows are first drawn with the final all-selected
         // state.
         refreshSelectAll();

@@ -156,7 +156,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
             }
         }, adapter);
         pullRefreshHelper.setLoadMoreEnabled(true);
-        refreshLayout.h(emptyView, true);
+        refreshLayout.setupAlphaWithSlide(emptyView);
 
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
@@ -304,7 +304,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
         if (adapter.getCount() > 0) {
             finishRefresh(false);
         } else {
-            this.refreshLayout.OL();
+            this.refreshLayout.refreshComplete();
             String errorMsg = getString(R.string.announcement_network_txt);
             if (pullRefreshHelper != null) {
                 pullRefreshHelper.showLoadMoreState(false, errorMsg);
@@ -358,7 +358,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public final void onNearbyResult(List<LbsContactInfo> result, ArrayMap<Long, String> iconMap, boolean noMoreData) {
+    public final void onContactsLoaded(List<LbsContactInfo> result, ArrayMap<Long, String> iconMap, boolean noMoreData) {
         // Set before replaceData so redrawn rows see this result's icons.
         adapter.gameIconMap = iconMap;
         if (null != result && result.size() > 0) {
@@ -395,7 +395,7 @@ public class NearbyActivity extends BaseActivity implements View.OnClickListener
         showWaitingDialog(false);
         if (showProgress) {
             emptyView.setVisibility(View.GONE);
-            refreshLayout.apK();
+            refreshLayout.autoRefresh();
         }
     }
 

@@ -96,12 +96,12 @@ public class UnionPointsMeldeLorActivity extends BaseSkinActivity<ReceiveRecordV
     }
 
     @Override
-    public int getTitleBarColor() {
+    public int getTitleIconRes() {
         return R.color.gift_bag_top_bg;
     }
 
     @Override
-    public int getTitleTextColor() {
+    public int getTitleIconColor() {
         return android.R.color.white;
     }
 
@@ -175,11 +175,10 @@ public class UnionPointsMeldeLorActivity extends BaseSkinActivity<ReceiveRecordV
         postHideLoading();
         if (ChatRoomUtils.isGameRoom(roomUsername)) {
             avatarView.setAvatarGroup(GameRoomHelper.getSmallHeadUrl(CoreProvider.getInstance()
-                    .getGameRoomModule().getGameRoom(roomUsername)));
+                    .getGameRoomModule().getRoomByName(roomUsername)));
         } else if (ChatRoomUtils.isChatRoom(roomUsername)) {
-            String smallHeadPath = CoreProvider.getInstance()
-                    .getUnionModule().getSmallHeadPath(roomUsername);
-            avatarView.setAvatarGroup(AvatarUrls.unionSmallHeadUrl(smallHeadPath));
+            avatarView.setAvatarGroup(AvatarUrls.unionSmallHeadUrl(CoreProvider.getInstance()
+                    .getUnionModule().getUnionInfoByName(roomUsername)));
         }
         pointDetailLayout.setVisibility(View.VISIBLE);
         pointsMsgTxt.setText(msg);
@@ -223,11 +222,10 @@ public class UnionPointsMeldeLorActivity extends BaseSkinActivity<ReceiveRecordV
         postHideLoading();
         if (ChatRoomUtils.isGameRoom(roomUsername)) {
             avatarView.setAvatarGroup(GameRoomHelper.getSmallHeadUrl(CoreProvider.getInstance()
-                    .getGameRoomModule().getGameRoom(roomUsername)));
+                    .getGameRoomModule().getRoomByName(roomUsername)));
         } else if (ChatRoomUtils.isChatRoom(roomUsername)) {
-            String smallHeadPath = CoreProvider.getInstance()
-                    .getUnionModule().getSmallHeadPath(roomUsername);
-            avatarView.setAvatarGroup(AvatarUrls.unionSmallHeadUrl(smallHeadPath));
+            avatarView.setAvatarGroup(AvatarUrls.unionSmallHeadUrl(CoreProvider.getInstance()
+                    .getUnionModule().getUnionInfoByName(roomUsername)));
         }
         if (!TextUtils.isEmpty(giftMultiple) && Integer.parseInt(giftMultiple) > 0) {
             giftHeadBg.setImageResource(R.drawable.bg_gift_christmas_details_line);
@@ -278,33 +276,41 @@ public class UnionPointsMeldeLorActivity extends BaseSkinActivity<ReceiveRecordV
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == TitleBarView.ID_RIGHT_IMAGE) {
+        if (v.getId() == TitleBarView.titleBarRightImageId) {
             // The help page is opened with the current language code appended.
-            BrowserWebActivity.startBrowserWithOptions(this, getString(R.string.group_grouplevel_txt_levelgiftpag),
+            BrowserWebActivity.start(this, getString(R.string.group_grouplevel_txt_levelgiftpag),
                     "http://app.gamecommunity.example/integral_group.php?lang="
                     + MingleConfig.getLanguageCode(), true, false);
         }
     }
 
-    @Override
     public boolean isSwipeBackEnabled() {
         return false;
     }
 
 	public final void showEmptyState() {
-		showEmptyView();
+		setEmptyViewVisible(true);
 		contentScroll.setVisibility(View.GONE);
 	}
 
 	public final void showLoadingState() {
 		// Loading is not shown over an empty view that is already visible.
 		if (getEmptyView().getVisibility() != View.VISIBLE) {
-			showLoadingView();
+			showTitlePageLoading();
 			contentScroll.setVisibility(View.GONE);
 		}
 	}
 
     public static ScrollView getContentScroll(UnionPointsMeldeLorActivity o) {
         return o.contentScroll;
+    }
+
+    /**
+     * Shows the records the adapter holds once the loading is hidden, fitting the list to them
+     * now that it is laid out.
+     */
+    public final void loadRecords() {
+        adapter.notifyDataSetChanged();
+        fitListViewHeight(listView);
     }
 }

@@ -12,8 +12,8 @@ import bolts.Task;
 
 import com.syvitia.android.fenbevo.ui.video.adapter.VideoCatalogAdapter;
 import com.syvitia.android.fenbevo.ui.video.presenter.VideoLoader;
-import com.syvitia.android.fenbevo.ui.video.presenter.VideoLoader$1;
-import com.syvitia.android.fenbevo.ui.video.presenter.VideoLoader$2;
+import com.syvitia.android.fenbevo.ui.video.presenter.VideoLoadedContinuation;
+import com.syvitia.android.fenbevo.ui.video.presenter.VideoQueryCallable;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
@@ -103,7 +103,7 @@ public class GameVideoActivity extends BaseActivity implements View.OnClickListe
         videoListView.setAdapter(videoAdapter);
 
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.load_more_list_view_ptr_frame);
-        refreshLayout.gcW = true;
+        refreshLayout.disableWhenHorizontalMove(true);
         loadMoreHelper = new PtrListManager(refreshLayout);
         // Refresh and load-more only fetch when logged in. Otherwise setLoading ends the loading
         // state without making a request.
@@ -151,12 +151,12 @@ public class GameVideoActivity extends BaseActivity implements View.OnClickListe
 
 
     /**
-     * Casts the presenter, so createPresenter must keep returning a VideoLoader. VideoLoader$2
-     * runs first and VideoLoader$1 continues on Task.UI_THREAD_EXECUTOR.
+     * Casts the presenter, so createPresenter must keep returning a VideoLoader. VideoQueryCallable
+     * runs first and VideoLoadedContinuation continues on Task.UI_THREAD_EXECUTOR.
      */
     final void loadVideos(boolean isRefresh) {
         VideoLoader loader = (VideoLoader) getPresenter();
-        Task.callInBackground(new VideoLoader$2(loader)).continueWith(new VideoLoader$1(loader), Task.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new VideoQueryCallable(loader)).continueWith(new VideoLoadedContinuation(loader), Task.UI_THREAD_EXECUTOR, null);
     }
 
     public final void setLoading(boolean isLoadMore) {
@@ -191,14 +191,14 @@ public class GameVideoActivity extends BaseActivity implements View.OnClickListe
         // y is set to the display height and width to the screen width, so the window spans the
         // bottom edge. AnimBottom animates its entry.
         int offsetY = ScreenUtil.getDisplayHeight();
-        dialog.dialogWindow = dialog.getWindow();
-        dialog.dialogWindow.setWindowAnimations(R.style.AnimBottom);
-        WindowManager.LayoutParams attributes = dialog.dialogWindow.getAttributes();
+        dialog.window = dialog.getWindow();
+        dialog.window.setWindowAnimations(R.style.AnimBottom);
+        WindowManager.LayoutParams attributes = dialog.window.getAttributes();
         attributes.x = 0;
         attributes.y = offsetY;
         attributes.width = ScreenUtil.getScreenWidth();
         dialog.onWindowAttributesChanged(attributes);
-        dialog.dialogWindow.setAttributes(attributes);
+        dialog.window.setAttributes(attributes);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
     }

@@ -138,13 +138,13 @@ public class GameVideoDetailActivity extends BaseActivity {
         if (type == 0) {
             VideoPlayerFragment fragment = new VideoPlayerFragment();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(R.id.fl_video, fragment, "video");
+            transaction.add(R.id.fl_video, fragment, "video");
             transaction.commitAllowingStateLoss();
             fragment.setVideoPath(url, null);
         } else if (type == 1 && url.contains("youtube")) {
             YTVideoPlayerFragment fragment = new YTVideoPlayerFragment();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(R.id.fl_video, fragment, "video");
+            transaction.add(R.id.fl_video, fragment, "video");
             transaction.commitAllowingStateLoss();
             fragment.videoUrl = url;
             String youtubeId = YoutubePlayerView.extractVideoId(fragment.videoUrl);

@@ -1,5 +1,6 @@
 package com.syvitia.app.framework.lm.ui;
 
+import android.content.Context;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
@@ -286,5 +287,13 @@ public abstract class BaseFragment<T extends ActivityPresenter> extends Fragment
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         PermissionManager.getInstance().handleResult(permissions, grantResults);
+    }
+
+    /**
+     * The host activity as the Context the fragment's screens are started from; null while
+     * detached.
+     */
+    public Context getHostContext() {
+        return super.getActivity();
     }
 }

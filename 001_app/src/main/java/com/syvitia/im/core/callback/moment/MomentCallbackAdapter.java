@@ -244,4 +244,8 @@ public class MomentCallbackAdapter implements MomentCallback {
     public void onMomentDelete(String momentId, String clientId, boolean requestDelete) {
     }
 
+    /** A user's moment blacklist state for the blacklist presenters; the last flag is whether the user is on the list. */
+    public void onBlackListStateChanged(String userName, boolean changed, boolean inBlackList) {
+    }
+
 }

@@ -371,6 +371,15 @@ public class MeltaVikManager extends ListenerModule {
     }
 
     /**
+     * Whether the discover tab has shown the gift entry's new marker; kept beside the new flag in
+     * "gift_pref_new" and read back through getBoolPref("find_new_shown").
+     */
+    public final void setFindNewShown(boolean shown) {
+        SharedPreferences sp = getAppContext().getSharedPreferences("gift_pref_new", Context.MODE_PRIVATE);
+        sp.edit().putBoolean("find_new_shown", shown).apply();
+    }
+
+    /**
      * Pairs the server time with the local clock, in seconds, at the moment of saving;
      * toLocalTime uses both.
      */

@@ -4,7 +4,15 @@ import com.syvitia.im.core.module.BaseModule;
 
 /**
  * The game video module that the core hands out through getGameVideoModule; its videos are
- * GameVideo rows. Nothing calls a member of it yet.
+ * GameVideo rows.
  */
 public class GameVideoModule extends BaseModule {
+
+    /**
+     * A new key for a game video the user picks or records; the video picker names its cached
+     * copy after it, so each call gives a key of its own.
+     */
+    public static String getCacheKey() {
+        return "GAME_VIDEO_" + System.currentTimeMillis();
+    }
 }

@@ -38,7 +38,7 @@ public final class AddFriendPresenter extends PresenterDelegate {
 
     @Override
     public final void onActivityReady() {
-        super.registerModule(CoreModuleHolder.getInstance().getGroupModule(), new GroupCallbackAdapter() {
+        super.registerModule(CoreModuleHolder.getInstance().getContactModule(), new GroupCallbackAdapter() {
 
             @Override
             public final void onLoadFailed(int error) {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.syvitia.android.fenbevo.ui.video.VideoBean;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.module.gamevideo.GameVideoManager;
+import com.syvitia.im.core.module.gamevideo.GameVideoModule;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public final class VideoLoader extends PresenterDelegate {
      */
     public static String getCacheKey() {
         CoreModuleHolder.getInstance().getGameVideoManager();
-        return GameVideoManager.getCacheKey();
+        return GameVideoModule.getCacheKey();
     }
 
     Activity                activity;

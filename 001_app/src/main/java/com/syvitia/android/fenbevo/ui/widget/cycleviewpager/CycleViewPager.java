@@ -312,4 +312,9 @@ public class CycleViewPager extends IndexViewPager {
         }
     };
 
+    /** True while a finger is down on the banner, which pauses its auto-scroll. */
+    public boolean isBannerDragging() {
+        return touching;
+    }
+
 }

@@ -13,6 +13,8 @@ import com.syvitia.util2.LogUtils;
 public class CycleViewThreePagerIndicator extends LinearLayout {
 
     private TextView[] dots;
+    private int dotRes = R.drawable.bg_rounded_gray_indicator;
+    private int selectedDotRes = R.drawable.bg_rounded_gray_indicator_light;
 
     public CycleViewThreePagerIndicator(Context context) {
         super(context);
@@ -40,18 +42,27 @@ public class CycleViewThreePagerIndicator extends LinearLayout {
 
     /**
      * Before setCount has run, this only logs. A position at or beyond the dot count leaves every
-     * dot grey.
+     * dot unselected.
      */
     public void setIndicator(int position) {
         if (dots == null) {
             LogUtils.e("CycleViewThreePagerIndicator", "not inited");
         } else {
             for (int i = 0; i < dots.length; i++) {
-                dots[i].setBackgroundResource(R.drawable.bg_rounded_gray_indicator);
+                dots[i].setBackgroundResource(dotRes);
             }
             if (dots.length > position) {
-                dots[position].setBackgroundResource(R.drawable.bg_rounded_gray_indicator_light);
+                dots[position].setBackgroundResource(selectedDotRes);
             }
         }
+    }
+
+    /**
+     * As setCount, with the dots drawn from the given backgrounds instead of the grey ones.
+     */
+    public void setupDots(int count, int dotRes, int selectedDotRes) {
+        this.dotRes = dotRes;
+        this.selectedDotRes = selectedDotRes;
+        setCount(count);
     }
 }
