@@ -35,17 +35,17 @@ public class VideoMembers {
         boolean isGroup = ChatRoomUtils.isGroup(groupId);
         boolean isAdmin = ChatRoomUtils.isAdminChannel(groupId);
         if (isRoom) {
-            UnionInfo info = CoreProvider.getInstance().getUnionModule().getUnionByChatName(groupId);
+            UnionInfo info = CoreProvider.getInstance().getUnionModule().getUnionInfoByName(groupId);
             if (info == null) return null;
             return listUnionMembers(info.getUnionId());
         }
         if (isGRom) {
-            GameRoomInfo info = CoreProvider.getInstance().getGameRoomModule().getGameRoomByChatName(groupId);
+            GameRoomInfo info = CoreProvider.getInstance().getGameRoomModule().getRoomByName(groupId);
             if (info == null) return null;
             return listGameRoomMembers(info.getRoomId());
         }
         if (isGroup) {
-            GroupInfo info = CoreProvider.getInstance().getGroupModule().getGroupByChatName(groupId);
+            GroupInfo info = CoreProvider.getInstance().getGroupModule().getGroupInfoByName(groupId);
             if (info == null) return null;
             return listGroupMembers(info.getGroupId());
         }
@@ -67,7 +67,7 @@ public class VideoMembers {
         boolean isGroup = ChatRoomUtils.isGroup(chatId);
         boolean isAdmin = ChatRoomUtils.isAdminChannel(chatId);
         if (isRoom) {
-            UnionInfo info = CoreProvider.getInstance().getUnionModule().getUnionByChatName(chatId);
+            UnionInfo info = CoreProvider.getInstance().getUnionModule().getUnionInfoByName(chatId);
             if (info == null) {
                 ToastUtil.showResShort(R.string.err_txt_dissolved);
                 return true;
@@ -75,7 +75,7 @@ public class VideoMembers {
             return false;
         }
         if (isGRom) {
-            GameRoomInfo info = CoreProvider.getInstance().getGameRoomModule().getGameRoomByChatName(chatId);
+            GameRoomInfo info = CoreProvider.getInstance().getGameRoomModule().getRoomByName(chatId);
             if (info == null) {
                 ToastUtil.showResShort(R.string.err_txt_dissolved);
                 return true;
@@ -83,7 +83,7 @@ public class VideoMembers {
             return false;
         }
         if (isGroup) {
-            GroupInfo info = CoreProvider.getInstance().getGroupModule().getGroupByChatName(chatId);
+            GroupInfo info = CoreProvider.getInstance().getGroupModule().getGroupInfoByName(chatId);
             if (info == null) {
                 ToastUtil.showResShort(R.string.err_txt_dissolved);
                 return true;
@@ -112,7 +112,7 @@ public class VideoMembers {
         boolean isRoom = ChatRoomUtils.isChatRoom(communityId);
         boolean isGRom = ChatRoomUtils.isGameRoom(communityId);
         if (isRoom) {
-            List<UnionMemberInfo> members = CoreProvider.getInstance().getUnionModule().getMembersByChatId(chatId);
+            List<UnionMemberInfo> members = CoreProvider.getInstance().getUnionModule().getMembersByJoinTime(chatId);
             if (members != null && members.size() > 0) {
                 for (UnionMemberInfo m : members) {
                     VideoMemberBean bean = toUnionVideoMember(m);
@@ -120,7 +120,7 @@ public class VideoMembers {
                 }
             }
         } else if (isGRom) {
-            List<GameRoomMemberInfo> members = CoreProvider.getInstance().getGameRoomModule().getMembersByChatId(chatId);
+            List<GameRoomMemberInfo> members = CoreProvider.getInstance().getGameRoomModule().getSortedMembers(chatId);
             if (members != null && members.size() > 0) {
                 for (GameRoomMemberInfo m : members) {
                     VideoMemberBean bean = toGameRoomVideoMember(m);
@@ -134,7 +134,7 @@ public class VideoMembers {
 
     public static List<VideoMemberBean> listGameRoomMembers(long roomId) {
         List<VideoMemberBean> beans = new ArrayList<>();
-        List<GameRoomMemberInfo> members = CoreProvider.getInstance().getGameRoomModule().getMembersByRoomId(roomId);
+        List<GameRoomMemberInfo> members = CoreProvider.getInstance().getGameRoomModule().getSortedMembers(roomId);
         if (members != null && members.size() > 0) {
             for (GameRoomMemberInfo m : members) {
                 VideoMemberBean bean = toGameRoomVideoMember(m);
@@ -147,8 +147,8 @@ public class VideoMembers {
     public static List<VideoMemberBean> listGroupMembers(long groupId) {
         List<VideoMemberBean> beans = new ArrayList<>();
         GroupModule groupModule = CoreProvider.getInstance().getGroupModule();
-        List<GroupMemberInfo> members = CoreProvider.getInstance().getGroupModule().getGroupMembers(groupId);
-        groupModule.prepareMembers(members);
+        List<GroupMemberInfo> members = CoreProvider.getInstance().getGroupModule().getGroupMembersByRoom(groupId);
+        groupModule.fillDisplayNames(members);
         if (members != null && members.size() > 0) {
             for (GroupMemberInfo m : members) {
                 VideoMemberBean bean = toGroupVideoMember(m);
@@ -160,7 +160,7 @@ public class VideoMembers {
 
     public static List<VideoMemberBean> listUnionMembers(long unionId) {
         List<VideoMemberBean> beans = new ArrayList<>();
-        List<UnionMemberInfo> members = CoreProvider.getInstance().getUnionModule().getMembersByUnionId(unionId);
+        List<UnionMemberInfo> members = CoreProvider.getInstance().getUnionModule().getMembersByJoinTime(unionId);
         if (members != null && members.size() > 0) {
             for (UnionMemberInfo m : members) {
                 VideoMemberBean bean = toUnionVideoMember(m);
@@ -325,7 +325,7 @@ public class VideoMembers {
         if (TextUtils.isEmpty(username)) return null;
         switch (type) {
             case 0:
-                UnionMemberInfo m1 = CoreProvider.getInstance().getUnionModule().getUnionMember(chatId, username);
+                UnionMemberInfo m1 = CoreProvider.getInstance().getUnionModule().getMemberInfo(chatId, username);
                 if (m1 != null) {
                     return toUnionVideoMember(m1);
                 }
@@ -337,7 +337,7 @@ public class VideoMembers {
                 }
                 break;
             case 2:
-                GameRoomMemberInfo m3 = CoreProvider.getInstance().getGameRoomModule().getRoomMember(chatId, username);
+                GameRoomMemberInfo m3 = CoreProvider.getInstance().getGameRoomModule().findMember(chatId, username);
                 if (m3 != null) {
                     return toGameRoomVideoMember(m3);
                 }
@@ -351,12 +351,12 @@ public class VideoMembers {
                 boolean isRoom = ChatRoomUtils.isChatRoom(communityId);
                 boolean isGRom = ChatRoomUtils.isGameRoom(communityId);
                 if (isRoom) {
-                    UnionMemberInfo m5 = CoreProvider.getInstance().getUnionModule().getUnionMember(roomId, username);
+                    UnionMemberInfo m5 = CoreProvider.getInstance().getUnionModule().getMemberInfo(roomId, username);
                     if (m5 != null) {
                         return toUnionVideoMember(m5);
                     }
                 } else if (isGRom) {
-                    GameRoomMemberInfo m6 = CoreProvider.getInstance().getGameRoomModule().getRoomMember(roomId, username);
+                    GameRoomMemberInfo m6 = CoreProvider.getInstance().getGameRoomModule().findMember(roomId, username);
                     if (m6 != null) {
                         return toGameRoomVideoMember(m6);
                     }

@@ -12,23 +12,23 @@ public class ClassifyTask implements Runnable {
 
     @Override
     public void run() {
-        synchronized (ImageClassifierHelper.getLock(helper)) {
-            if (ImageClassifierHelper.isScanning(helper)) {
+        synchronized (helper.lock) {
+            if (helper.isScanning) {
                 try {
-                    ImageClassifierHelper.processNextItem(helper);
+                    helper.processNextItem();
                 } catch (Exception e) {
                     LogUtils.error("ImageClassifierHelper", e.getMessage());
                     e.printStackTrace();
                 }
             }
         }
-        if (ImageClassifierHelper.getPendingItems(helper) != null && ImageClassifierHelper.getPendingItems(helper).size() > 0) {
-            ImageClassifierHelper.getBackgroundHandler(helper).post(ImageClassifierHelper.getScanTask(helper));
+        if (helper.pendingItems != null && helper.pendingItems.size() > 0) {
+            helper.backgroundHandler.post(helper.scanTask);
         } else {
-            if (ImageClassifierHelper.getScanCallback(helper) != null) {
+            if (helper.scanCallback != null) {
                 Task.call(new CloseTask(this), Task.UI_THREAD_EXECUTOR);
             }
-            ImageClassifierHelper.stopBackgroundThreadFor(helper);
+            helper.stopBackgroundThread();
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.chat.forward;
 
-import app.bubble.PendingViewBuilder;
+import com.syvitia.d.skin.resource.SkinInflater;
 
 /**
- * Supplies the PendingViewBuilder held by the implementer.
+ * Supplies the skin inflater held by the implementer.
  */
 public interface StateHolderProvider {
-    PendingViewBuilder getStateHolder();
+    SkinInflater getStateHolder();
 }

@@ -27,8 +27,8 @@ public class GameListItemClickListener implements BaseListAdapter.ItemClickListe
         }
 
         ChatRoomSelectGameBean selectGameBean = ChatRoomSelectGameActivity.getGameAdapter(activity).getItems().get(position);
-        // The item's category becomes the search key.
-        ChatRoomSelectGameActivity.setSearchKey(activity, selectGameBean.gameCategory);
+        // The item's category is the game picked.
+        activity.returnSelectedGame(selectGameBean.gameCategory);
     }
 
     @Override

@@ -21,6 +21,6 @@ public class GameListLoadMoreHandler implements LoadMoreHandler {
         // The search view is disabled while more games load, so the key cannot change during the
         // request. It is not enabled again here.
         ChatRoomSelectGameActivity.getSearchView(activity).setEnabled(false);
-        activity.getPresenter().loadGames(false, ChatRoomSelectGameActivity.getSearchKey(activity));
+        activity.getPresenter().onGameSaved(false, ChatRoomSelectGameActivity.getSearchKey(activity));
     }
 }

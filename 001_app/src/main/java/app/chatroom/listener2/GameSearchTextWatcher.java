@@ -35,14 +35,14 @@ public class GameSearchTextWatcher implements TextWatcher {
         // Non-empty text does nothing in this watcher. Only clearing the field triggers work.
         if (TextUtils.isEmpty(keyword)) {
             ChatRoomSelectGameActivity.setSearchKey(activity, "");
-            ChatRoomSelectGameActivity.getGameAdapter(activity).setSearchKey(ChatRoomSelectGameActivity.getSearchKey(activity));
+            ChatRoomSelectGameActivity.getGameAdapter(activity).setKeyWord(ChatRoomSelectGameActivity.getSearchKey(activity));
             // Games already held by the presenter refill the list without a load. With none, a
             // refresh starts instead.
             if (((ChatRoomGameView) activity.getPresenter()).getGames() != null && !((ChatRoomGameView) activity.getPresenter()).getGames().isEmpty()) {
                 ChatRoomSelectGameActivity.getGameAdapter(activity).setItems(((ChatRoomGameView) activity.getPresenter()).getGames());
-                activity.showEmptyView(false);
+                activity.setEmptyViewVisible(false);
             } else {
-                ChatRoomSelectGameActivity.getRefreshLayout(activity).startRefresh();
+                ChatRoomSelectGameActivity.getRefreshLayout(activity).autoRefresh();
             }
         }
     }

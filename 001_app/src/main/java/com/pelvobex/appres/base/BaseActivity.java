@@ -871,6 +871,17 @@ public abstract class BaseActivity<T extends ActivityDelegate> extends AppCompat
         pageLoadingHelper.show(parent, left, right);
     }
 
+    /**
+     * The page loading under the title bar, on the given background colour (0 keeps the loading
+     * layout's own).
+     */
+    public void showTitleBarLoadingText(int backgroundColorRes) {
+        if (pageLoadingHelper == null) {
+            pageLoadingHelper = new WindowLoadingOverlay(getWindow());
+        }
+        pageLoadingHelper.show(getTitleBarView(), backgroundColorRes, 0);
+    }
+
     public void hidePageLoading() {
         if (pageLoadingHelper == null) {
             return;

@@ -75,18 +75,18 @@ public final class SpecialFriendListAdapter extends SimpleListAdapter<UserInfo> 
 						if (type == 0) {
 							// 移出黑名单
 							activity.showProgressRes(R.string.setting_msg_unblacking, true);
-							CoreModuleHolder.getInstance().getFriendModule().updateContact(new ContactFlags(user.getUserName()).setBlackList(false));
+							CoreModuleHolder.getInstance().getContactModule().applyUserFlags(new ContactFlags(user.getUserName()).setNotifyBits(false));
 							// Records which user the pending update concerns, for the presenter to
 							// act on when it completes.
-							userInfoPresenter.removingUser = user;
+							userInfoPresenter.userInfo = user;
 						} else {
 							activity.showWaitingDialog(true);
-							FriendModule friendModule = CoreModuleHolder.getInstance().getFriendModule();
+							FriendModule friendModule = CoreModuleHolder.getInstance().getContactModule();
 							ContactFlags flags = new ContactFlags(user.getUserName());
 							// Clears bits 896L for this user, leaving the blacklist flag as it is.
-							flags.setFlag(896L, false);
-							friendModule.updateContact(flags);
-							userInfoPresenter.removingUser = user;
+							flags.setFlagBits(896L, false);
+							friendModule.applyUserFlags(flags);
+							userInfoPresenter.userInfo = user;
 						}
 					} else {
 						ToastUtil.show(R.string.notice_tip_txt_network, 1);

@@ -14,13 +14,13 @@ import app.chatroom.listener2.LoadingRoomLoadListener;
 import com.syvitia.android.fenbevo.ui.chat.presenter.ChatRoomLoadingPresenter;
 import com.syvitia.android.fenbevo.ui.chat.presenter.impl.ChatRoomLoadingPresenterImpl;
 import chatroom.password.ChatRoomPasswordView;
-import com.syvitia.android.fenbevo.ui.share.util.ShareTagSender;
+import com.syvitia.android.fenbevo.ui.chat.navigation.ChatLauncher;
 import com.syvitia.common.widget.toast.error.ErrorToast;
-import com.pelvobex.common.skin.SkinHelper;
+import app.skin.core.SkinManager;
 
 /**
  * Opens a room by id. needPassword 1 asks through JoinDialog first; otherwise it fetches the room
- * and hands the returned loginLink to ShareTagSender.
+ * and opens the chat of the room id it returns.
  */
 public class ChatRoomLoadingActivity extends BaseSkinActivity<ChatRoomLoadingPresenter>
 implements ChatRoomLoadingPresenter.LoadingView {
@@ -58,8 +58,8 @@ implements ChatRoomLoadingPresenter.LoadingView {
         if(showFullLoading){
             View titlebar = findViewById(R.id.layout_title_bar);
             titlebar.setVisibility(View.VISIBLE);
-            SkinHelper.applySkinColor(SkinHelper.getSkinTarget(findViewById(R.id.view_layout)), R.color.c1);
-            getTitleBar().setLeftIcon(R.drawable.skinning_ic_title_chat, true);
+            SkinManager.getInstance().setBackgroundSkin(findViewById(R.id.view_layout), R.color.c1);
+            getTitleBar().setTitleBarState(R.drawable.skinning_ic_title_chat, true);
             if(!TextUtils.isEmpty(roomName)) {
                 getTitleBar().setTitle(roomName);
                 getTitleBar().getTitleTextView().setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
@@ -109,7 +109,7 @@ implements ChatRoomLoadingPresenter.LoadingView {
     @Override
     public void onRoomLoaded(String loginLink) {
         showWaiting(false);
-        ShareTagSender.send(ChatRoomLoadingActivity.this, loginLink, null);
+        ChatLauncher.openChatWithNickName(ChatRoomLoadingActivity.this, loginLink, null);
         // No enter/exit animation for the hand-off after loading.
         overridePendingTransition(0, 0);
         isFinish = true;

@@ -20,17 +20,17 @@ import com.pelvobex.appres.base.titlebar.TitleBarView;
 import com.pelvobex.appres.view.CommonL4;
 import com.pelvobex.appres.view.widget.ClearEditText;
 
-import app.core.client.main.ui.chatroom.adapter.GameListAdapter;
+import app.chatroom.adapter2.ChatRoomSelectGameAdapter;
 import app.chatroom.roommanage.ChatRoomSelectGamePresenter;
-import app.core.client.main.ui.chatroom.SearchInputRunnable;
-import app.game.discussion.ui.GameSelectListener;
-import app.union.member.SearchTextWatcher;
-import app.core.client.main.ui.chatroom.GameRefreshListener;
-import app.core.client.main.ui.chatroom.GameLoadMoreListener;
-import app.core.client.main.ui.chatroom.presenter.impl.ChatRoomSelectGamePresenterImpl;
+import app.chatroom.listener2.GameSearchClearRunnable;
+import app.chatroom.listener2.GameListItemClickListener;
+import app.chatroom.listener2.GameSearchTextWatcher;
+import app.chatroom.listener2.GameListRefreshHandler;
+import app.chatroom.listener2.GameListLoadMoreHandler;
+import app.chatroom.view.ChatRoomGameView;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import com.syvitia.util2.KeyboardUtil;
-import app.core.im.data.util.GameUrlUtils;
+import app.chat.room.CategoryName;
 import app.kit.widget.view.refresh.LoadMoreHelper;
 import app.ui.recycler.HeaderWrapperAdapter;
 
@@ -42,11 +42,11 @@ import java.util.List;
  * 群聊选择游戏分类
  *
  */
-public class ChatRoomSelectGameActivity extends BaseSkinActivity<ChatRoomSelectGamePresenter> implements ChatRoomSelectGamePresenter.View, View.OnClickListener {
+public class ChatRoomSelectGameActivity extends BaseSkinActivity<ChatRoomSelectGamePresenter> implements ChatRoomGameView.ChatRoomGameCallback, View.OnClickListener {
     public PtrClassicFrameLayout pullLayout;
     public RecyclerView gameList;
     public LoadMoreHelper refreshHelper;
-    public GameListAdapter gameAdapter;
+    public ChatRoomSelectGameAdapter gameAdapter;
     public ClearEditText searchInput;
     public String keyWord;
 
@@ -54,7 +54,7 @@ public class ChatRoomSelectGameActivity extends BaseSkinActivity<ChatRoomSelectG
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chatroom_select_game);
-        setPresenterEnabled(false);
+        getPresenter().setResumeEnabled(false);
         initViews();
         // Starts the first load right away, so pullLayout must already be set by initRefresh
         // inside initViews.
@@ -69,7 +69,7 @@ public class ChatRoomSelectGameActivity extends BaseSkinActivity<ChatRoomSelectG
         vgSearch.switchToInputMode();
         vgSearch.setTips(R.string.btn_search);
         searchInput = vgSearch.searchEdit;
-        searchInput.post(new SearchInputRunnable(this));
+        searchInput.post(new GameSearchClearRunnable(this));
 
         gameList = findViewById(R.id.lv_searchlist);
         gameList.setLayoutManager(new LinearLayoutManager(this));
@@ -81,7 +81,7 @@ public class ChatRoomSelectGameActivity extends BaseSkinActivity<ChatRoomSelectG
 
     @Override
     public ChatRoomSelectGamePresenter createPresenter() {
-        return new ChatRoomSelectGamePresenterImpl(this);
+        return new ChatRoomSelectGamePresenter(this);
     }
 
     /**
@@ -90,7 +90,7 @@ public class ChatRoomSelectGameActivity extends BaseSkinActivity<ChatRoomSelectG
      */
     public final void requestSearch() {
         searchInput.setEnabled(false);
-        getPresenter().searchGame(true, keyWord);
+        getPresenter().onGameSaved(true, keyWord);
     }
 
     /**
@@ -146,12 +146,12 @@ public class ChatRoomSelectGameActivity extends BaseSkinActivity<ChatRoomSelectG
      */
     public final void initRefresh() {
         pullLayout = findViewById(R.id.pull_fl);
-        pullLayout.Ve(true);
+        pullLayout.disableWhenHorizontalMove(true);
         HeaderWrapperAdapter wrapperAdapter = new HeaderWrapperAdapter(gameAdapter);
         gameList.setAdapter(wrapperAdapter);
         refreshHelper = new LoadMoreHelper(pullLayout);
-        refreshHelper.setup(new GameRefreshListener(this),
-                new GameLoadMoreListener(this), wrapperAdapter);
+        refreshHelper.setup(new GameListRefreshHandler(this),
+                new GameListLoadMoreHandler(this), wrapperAdapter);
         refreshHelper.setLoadMoreEnabled(true);
     }
 
@@ -174,7 +174,7 @@ public class ChatRoomSelectGameActivity extends BaseSkinActivity<ChatRoomSelectG
     public final void returnSelectedGame(GameCategory gameCategory) {
         Intent intent = new Intent();
         intent.putExtra("key_gameid", String.valueOf(gameCategory.iGameBelongId));
-        intent.putExtra("key_gamename", GameUrlUtils.getGameName(gameCategory));
+        intent.putExtra("key_gamename", CategoryName.getLocalizedName(gameCategory));
         intent.putExtra("key_gamethumb", gameCategory.tIconThumb.pcBuff);
         setResult(RESULT_OK, intent);
         finish();
@@ -190,7 +190,7 @@ public class ChatRoomSelectGameActivity extends BaseSkinActivity<ChatRoomSelectG
     }
 
     @Override
-    public void onLoadGames(List<ChatRoomSelectGameBean> list, boolean hasMore) {
+    public void onGamesLoaded(List<ChatRoomSelectGameBean> list, boolean hasMore) {
         // Results that arrive after the page finished are dropped. list must not be null, since
         // isEmpty() is called on it.
         if (isFinished()) {
@@ -198,9 +198,9 @@ public class ChatRoomSelectGameActivity extends BaseSkinActivity<ChatRoomSelectG
         }
         // The adapter gets the new list before the empty check, so an empty result also clears old
         // rows.
-        gameAdapter.setData(list);
+        gameAdapter.setItems(list);
         if (list.isEmpty()) {
-            getEmptyView().showEmpty();
+            getEmptyView().showNoData();
             refreshHelper.loadCompleteEmpty(hasMore, "");
             setEmptyViewVisible(true);
         } else {
@@ -211,7 +211,7 @@ public class ChatRoomSelectGameActivity extends BaseSkinActivity<ChatRoomSelectG
     }
 
     @Override
-    public void onLoadError(int errorCode, boolean showEmpty) {
+    public void onGamesError(int errorCode, boolean showEmpty) {
         refreshHelper.loadCompleteEmpty(true, "");
         if (showEmpty) {
             getEmptyView().setEmptyViewTxt(ErrorToast.get(errorCode));
@@ -223,11 +223,10 @@ public class ChatRoomSelectGameActivity extends BaseSkinActivity<ChatRoomSelectG
     }
 
     public final void initSearchListeners() {
-        gameAdapter = new GameListAdapter(this);
-        gameAdapter.setSearchMode(true);
-        gameAdapter.setGameSelectListener(new GameSelectListener(this));
+        gameAdapter = new ChatRoomSelectGameAdapter(this);
+        gameAdapter.setItemClickListener(new GameListItemClickListener(this));
 
-        searchInput.addTextChangedListener(new SearchTextWatcher(this));
+        searchInput.addTextChangedListener(new GameSearchTextWatcher(this));
 
         searchInput.setOnKeyListener((view, keyCode, keyEvent) -> {
             // 不处理按键up事件
@@ -264,7 +263,31 @@ public class ChatRoomSelectGameActivity extends BaseSkinActivity<ChatRoomSelectG
         activity.startActivityForResult(intent, requestCode);
     }
 
-    public static GameListAdapter getGameAdapter(ChatRoomSelectGameActivity o) {
+    public static ChatRoomSelectGameAdapter getGameAdapter(ChatRoomSelectGameActivity o) {
         return o.gameAdapter;
+    }
+
+    /**
+     * The static accessors below let the listener classes in app.chatroom.listener2 reach this
+     * screen's search field, keyword and list.
+     */
+    public static ClearEditText getSearchView(ChatRoomSelectGameActivity o) {
+        return o.searchInput;
+    }
+
+    public static String getSearchKey(ChatRoomSelectGameActivity o) {
+        return o.keyWord;
+    }
+
+    public static void setSearchKey(ChatRoomSelectGameActivity o, String keyWord) {
+        o.keyWord = keyWord;
+    }
+
+    public static PtrClassicFrameLayout getRefreshLayout(ChatRoomSelectGameActivity o) {
+        return o.pullLayout;
+    }
+
+    public static void refreshGames(ChatRoomSelectGameActivity o) {
+        o.requestSearch();
     }
 }

@@ -113,7 +113,7 @@ public class FriendSuggestionsActivity extends BaseActivity implements View.OnCl
         });
 
         // Add action listener
-        suggestionAdapter.itemActionListener = new NewFriendAdapter.OnItemActionListener() {
+        suggestionAdapter.actionListener = new NewFriendAdapter.OnItemActionListener() {
 
             @Override
             public void onItemCheckChanged(int groupId, int childPosition, boolean checked) {
@@ -177,7 +177,7 @@ public class FriendSuggestionsActivity extends BaseActivity implements View.OnCl
             @Override
             public void onDelete(int groupId, int childPosition) {
                 // Beans carrying a requestFriend post a RedCnt with action 1000001 and are removed
-                // straight from dataList. Union member requests go through adapter.removeItem. A
+                // straight from friendRequests. Union member requests go through adapter.removeItem. A
                 // bean with neither is left in the list.
                 NewFriendBean bean = (NewFriendBean) suggestionAdapter.getChild(groupId, childPosition);
                 if (bean.requestFriend != null) {
@@ -186,7 +186,7 @@ public class FriendSuggestionsActivity extends BaseActivity implements View.OnCl
                     RedCnt redCnt = new RedCnt();
                     redCnt.action = 1000001;
                     EventBus.getDefault().post(redCnt);
-                    suggestionAdapter.dataList.remove(bean);
+                    suggestionAdapter.friendRequests.remove(bean);
                     suggestionAdapter.notifyDataSetChanged();
 
                     IggAgent.getInstance().onEvent("01010009");
@@ -226,7 +226,7 @@ public class FriendSuggestionsActivity extends BaseActivity implements View.OnCl
         super.onPause();
         // Runs every time the screen leaves the foreground, so unread requests count as seen even
         // without any action taken.
-        CoreModuleHolder.getInstance().clearFriendRequestUnread();
+        CoreModuleHolder.getInstance().getFriendRequestModule().clearUnread();
         DravavikManager.postFriendRedCnt();
     }
 
@@ -274,8 +274,8 @@ public class FriendSuggestionsActivity extends BaseActivity implements View.OnCl
     @Override
     public void onNewFriendsLoaded(List<NewFriendBean> newFriendBeen) {
         // Replaces the whole list instead of merging, so an empty result clears the screen.
-        suggestionAdapter.dataList.clear();
-        suggestionAdapter.dataList.addAll(newFriendBeen);
+        suggestionAdapter.friendRequests.clear();
+        suggestionAdapter.friendRequests.addAll(newFriendBeen);
         suggestionAdapter.notifyDataSetChanged();
         refreshList();
     }
@@ -295,7 +295,7 @@ public class FriendSuggestionsActivity extends BaseActivity implements View.OnCl
         showWaitingDialog(false);
         ToastUtil.showResId(R.string.new_friend_msg_add_ok);
         // Mark the accepted requests
-        for (NewFriendBean bean : suggestionAdapter.dataList) {
+        for (NewFriendBean bean : suggestionAdapter.friendRequests) {
             if (bean != null && bean.userName != null && usernames.contains(bean.userName)) {
                 // Accepted requests are marked in place with opercode 3 rather than removed.
                 bean.opercode = 3;
@@ -327,7 +327,7 @@ public class FriendSuggestionsActivity extends BaseActivity implements View.OnCl
                                      List<String> groupUnionIds) {
         // Unread type 3 is cleared only when both groups and children come back empty.
         if (groups.size() == 0 && childs.size() == 0) {
-            CoreModuleHolder.getInstance().getUnreadModule().clearUnread(3);
+            CoreModuleHolder.getInstance().getRecentMsgModule().clearNewCountByChatType(3);
         }
 
         suggestionAdapter.setData(groups, childs, groupUnionIds);
@@ -413,7 +413,7 @@ public class FriendSuggestionsActivity extends BaseActivity implements View.OnCl
             case R.id.iv_all_delete: {
                 // Only selected beans with a requestFriend are sent for deletion. Others are
                 // logged and skipped, so union member requests are never part of a bulk delete.
-                List<NewFriendBean> mDatas = suggestionAdapter.dataList;
+                List<NewFriendBean> mDatas = suggestionAdapter.friendRequests;
                 ArrayList<RequestFriend> requestFriendArrayList = new ArrayList<>();
                 for (NewFriendBean friend : mDatas) {
                     if (friend.isSelected) {
@@ -431,7 +431,7 @@ public class FriendSuggestionsActivity extends BaseActivity implements View.OnCl
                 if (checkLogin(true)) {
                     showWaitingDialog(true);
 
-                    List<NewFriendBean> mNewFriendBean = suggestionAdapter.dataList;
+                    List<NewFriendBean> mNewFriendBean = suggestionAdapter.friendRequests;
                     List<String> userNames = new ArrayList<>();
                     List<String> tickets = new ArrayList<>();
                     List<Integer> scenes = new ArrayList<>();

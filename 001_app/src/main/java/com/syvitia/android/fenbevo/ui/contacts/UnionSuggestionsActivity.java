@@ -198,19 +198,19 @@ public class UnionSuggestionsActivity extends BaseActivity implements View.OnCli
         loadData();
 
         setPresenterActive(false);
-        EventBus.getDefault().aS(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected final void onFinish() {
         super.onFinish();
-        UnionRequestManager cacheManager = CoreModuleHolder.getInstance().getUnionModule();
+        UnionRequestManager cacheManager = CoreModuleHolder.getInstance().getUnionRequestManager();
         WhereCondition wcReq = UnionMemberRequestDao.Properties.Opcode.notEq(1);
-        cacheManager.getMemberRequestDao().queryBuilder().b(wcReq, wcReq).aud().atX();
+        cacheManager.getMemberRequestDao().queryBuilder().where(wcReq, wcReq).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     private void loadData() {
-        ((ContactRequestView) getPresenter()).loadRequests();
+        ((ContactRequestView) getPresenter()).hideLoading();
     }
 
     @Override
@@ -255,7 +255,7 @@ public class UnionSuggestionsActivity extends BaseActivity implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().aT(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -265,14 +265,14 @@ public class UnionSuggestionsActivity extends BaseActivity implements View.OnCli
     @Override
     public void onLoadStart() {
         showWaitingDialog(false);
-        ((ContactRequestView) getPresenter()).loadRequests();
+        ((ContactRequestView) getPresenter()).hideLoading();
         refreshView();
     }
 
     @Override
     public void onLoadEnd() {
         showWaitingDialog(false);
-        ((ContactRequestView) getPresenter()).loadRequests();
+        ((ContactRequestView) getPresenter()).hideLoading();
         refreshView();
     }
 
@@ -282,7 +282,7 @@ public class UnionSuggestionsActivity extends BaseActivity implements View.OnCli
             ErrorMessages.showErrorToast(errCode);
         }
         showWaitingDialog(false);
-        ((ContactRequestView) getPresenter()).loadRequests();
+        ((ContactRequestView) getPresenter()).hideLoading();
         refreshView();
     }
 
@@ -292,7 +292,7 @@ public class UnionSuggestionsActivity extends BaseActivity implements View.OnCli
             ErrorMessages.showErrorToast(errCode);
         }
         showWaitingDialog(false);
-        ((ContactRequestView) getPresenter()).loadRequests();
+        ((ContactRequestView) getPresenter()).hideLoading();
         refreshView();
     }
 
@@ -303,7 +303,7 @@ public class UnionSuggestionsActivity extends BaseActivity implements View.OnCli
     @Override
     public void onRequestError(int errCode, String errMsg) {
         showWaitingDialog(false);
-        ((ContactRequestView) getPresenter()).loadRequests();
+        ((ContactRequestView) getPresenter()).hideLoading();
         refreshView();
         if (TextUtils.isEmpty(errMsg)) {
             ErrorMessages.tryShowErrorToast(errCode);

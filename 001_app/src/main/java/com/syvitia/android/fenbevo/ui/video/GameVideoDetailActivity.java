@@ -19,7 +19,6 @@ import com.syvitia.android.fenbevo.ui.video.adapter.CommentAdapter;
 import com.syvitia.android.fenbevo.ui.video.playerfragment.VideoPlayerFragment;
 import com.syvitia.android.fenbevo.ui.video.playerfragment.YTVideoPlayerFragment;
 import com.syvitia.android.fenbevo.ui.video.youtubeplayer.YoutubePlayerView;
-import com.syvitia.android.fenbevo.ui.video.youtubeplayer.YoutubePlayerView$1;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
@@ -149,7 +148,7 @@ public class GameVideoDetailActivity extends BaseActivity {
             fragment.videoUrl = url;
             String youtubeId = YoutubePlayerView.extractVideoId(fragment.videoUrl);
             YoutubePlayerView playerView = fragment.playerView;
-            YTVideoPlayerFragment.PlayerStateListener stateListener = fragment.new PlayerStateListener(fragment.playerView);
+            YTVideoPlayerFragment.PlayerListener stateListener = fragment.new PlayerListener(fragment.playerView);
             WebChromeClient chromeClient = fragment.chromeClient;
             WebSettings settings = playerView.getSettings();
             settings.setJavaScriptEnabled(true);
@@ -184,7 +183,7 @@ public class GameVideoDetailActivity extends BaseActivity {
             // origin resolve against that site.
             playerView.loadDataWithBaseURL("https://www.youtube.com", playerView.buildPlayerHtml(youtubeId), "text/html", "utf-8", null);
             playerView.setLongClickable(true);
-            playerView.setOnLongClickListener(new YoutubePlayerView$1(playerView));
+            playerView.setOnLongClickListener(new YoutubePlayerView.LongPressConsumer());
             if (Build.VERSION.SDK_INT >= 19) {
                 YoutubePlayerView.setWebContentsDebuggingEnabled(true);
             }

@@ -1506,4 +1506,23 @@ public class ChatMessageManager extends ListenerModule {
         getChatMsgManager().updateFilePath(msg.getChatFriend(), msg.getClientMsgID(), json);
         return json;
     }
+
+    /**
+     * The users of the latest conversations, newest first and at most count of them; unreadOnly
+     * keeps those with new messages. Conversations that are not with a stored user (rooms,
+     * groups) are left out.
+     */
+    public final List<UserInfo> getRecentContacts(boolean unreadOnly, int count) {
+        List<UserInfo> users = new ArrayList<>();
+        for (com.syvitia.im.core.dao.model.RecentMsg recent : core.getRecentMsgModule().loadRecentMsgs(unreadOnly)) {
+            if (users.size() >= count) {
+                break;
+            }
+            UserInfo user = core.getContactListModule().getUserInfo(recent.getUserName());
+            if (user != null) {
+                users.add(user);
+            }
+        }
+        return users;
+    }
 }

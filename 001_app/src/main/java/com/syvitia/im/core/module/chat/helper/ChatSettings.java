@@ -412,4 +412,16 @@ public final class ChatSettings {
         ContactType contactType = ContactModule.loadContactType(roomName);
         return contactType != null && (contactType.getBitVal() & (1L << 14)) != 0;
     }
+
+    /**
+     * A group member's name in the group: the display name set there, else the nickname; never
+     * null.
+     */
+    public static String getDisplayName(GroupMemberInfo member) {
+        String name = member.getPcDisPlayName();
+        if (TextUtils.isEmpty(name)) {
+            name = member.getNickName();
+        }
+        return name == null ? "" : name;
+    }
 }

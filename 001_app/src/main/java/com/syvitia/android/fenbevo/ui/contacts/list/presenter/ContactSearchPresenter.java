@@ -30,11 +30,11 @@ public final class ContactSearchPresenter extends PresenterDelegate implements C
         List<SearchBean> contacts = new ArrayList<>();
         // The pinned contact is inserted into this returned list in place. It is not checked
         // against duplicates, so it can appear twice.
-        List<UserInfo> userInfos = CoreModuleHolder.getInstance().getContactModule().getContacts();
+        List<UserInfo> userInfos = CoreModuleHolder.getInstance().getContactModule().getAllCachedUserInfos();
         // Caps the recent section at 10 conversations.
         int recentConversationCount = 10;
         List<UserInfo> userInfosRecent = CoreModuleHolder.getInstance().getChatModule().getRecentContacts(false, recentConversationCount);
-        UserInfo userInfo = CoreModuleHolder.getInstance().getContactModule().getPinnedContact();
+        UserInfo userInfo = CoreModuleHolder.getInstance().getContactModule().getFirstFriend();
         if (userInfo != null) {
             userInfos.add(0, userInfo);
         }

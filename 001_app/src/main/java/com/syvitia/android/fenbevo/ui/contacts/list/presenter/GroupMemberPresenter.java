@@ -38,7 +38,7 @@ public final class GroupMemberPresenter extends PresenterDelegate implements Con
 
     @Override
     public final void onActivityReady() {
-        super.registerModule(CoreModuleHolder.getInstance().getUserModule(), new GroupCallbackAdapter() {
+        super.registerModule(CoreModuleHolder.getInstance().getContactModule(), new GroupCallbackAdapter() {
             @Override
             public final void onFriendsChanged() {
                 if (GroupMemberPresenter.this.view != null) {
@@ -66,7 +66,7 @@ public final class GroupMemberPresenter extends PresenterDelegate implements Con
     }
 
     public static ArrayList<UserInfo> getFriendList() {
-        return CoreModuleHolder.getInstance().getUserModule().getFriendList();
+        return CoreModuleHolder.getInstance().getContactModule().getAllFriends();
     }
 
     public static List<UnionMemberInfo> getUnionMembers(long j) {
@@ -82,7 +82,7 @@ public final class GroupMemberPresenter extends PresenterDelegate implements Con
         // Groups send a localized add-member text as the invite content. Unions send chat room XML
         // built from the union's name and small avatar.
         if (isGroup) {
-            CoreModuleHolder.getInstance().getUnionModule().inviteMember(iChatRoomId, CoreModuleHolder.getInstance().getLoginUser().getUserName(), getAppContext().getString(R.string.group_profile_member_btn_addmember), dataList, new ResultCallback(getApiRecycler()) {
+            CoreModuleHolder.getInstance().getUnionModule().inviteMembers(iChatRoomId, CoreModuleHolder.getInstance().getLoginUser().getUserName(), getAppContext().getString(R.string.group_profile_member_btn_addmember), dataList, new ResultCallback(getApiRecycler()) {
                 @Override
                 public final void onResult(int resultCode, Object response) {
                     String string;
@@ -105,7 +105,7 @@ public final class GroupMemberPresenter extends PresenterDelegate implements Con
             return;
         }
         UnionInfo unionById = CoreModuleHolder.getInstance().getUnionModule().getUnionById(iChatRoomId);
-        CoreModuleHolder.getInstance().getUnionModule().inviteMember(iChatRoomId, CoreModuleHolder.getInstance().getLoginUser().getUserName(), ChatXmlUtil.buildChatRoomXml(iChatRoomId, unionById.getPcChatRoomName(), "", unionById.getPcSmallHeadImgUrl(), 0, true), dataList, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getUnionModule().inviteMembers(iChatRoomId, CoreModuleHolder.getInstance().getLoginUser().getUserName(), ChatXmlUtil.buildChatRoomXml(iChatRoomId, unionById.getPcChatRoomName(), "", unionById.getPcSmallHeadImgUrl(), 0, true), dataList, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int resultCode, Object response) {
                 String string;

@@ -43,7 +43,7 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
      * from the argument.
      */
     private void inviteChatRoomMember(UnionMemberRequest unionMemberRequest) {
-        CoreModuleHolder.getInstance().getUnionModule().inviteChatRoomMember(2L, unionMemberRequest.getUnionId().longValue(), unionMemberRequest.getPcUserName(), unionMemberRequest.getPcVerifyMemberTicket(), "", null, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getUnionModule().inviteMembersRequest(2L, unionMemberRequest.getUnionId().longValue(), unionMemberRequest.getPcUserName(), unionMemberRequest.getPcVerifyMemberTicket(), "", null, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int resultCode, Object response) {
                 InviteChatRoomMemberResponse inviteChatRoomMemberResponse = (InviteChatRoomMemberResponse) response;
@@ -80,7 +80,7 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
      */
     @Override
     public final void onAcceptFriend(NewFriendBean newFriendBean) {
-        CoreModuleHolder.getInstance().getFriendRequestModule().deleteRequestFriend(newFriendBean.requestFriend);
+        CoreModuleHolder.getInstance().getFriendRequestModule().deleteRequest(newFriendBean.requestFriend);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
      */
     @Override
     public final void updateUnionMembers(String[] strArr, String[] strArr2, int[] iArr) {
-        CoreModuleHolder.getInstance().getFriendRequestModule().verifyUsers(strArr, strArr2, iArr, new ResultCallback<VerifyUserResult[]>(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getFriendRequestModule().verifyUsers(strArr, strArr2, iArr, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int resultCode, Object response) {
                 VerifyUserResult[] verifyUserResultArr = (VerifyUserResult[]) response;
@@ -101,7 +101,7 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
                     return;
                 }
                 if (resultCode == 0) {
-                    VerifyRequestPresenter.this.view.onUserNamesLoaded(FriendRequestModule.getUserNames(verifyUserResultArr));
+                    VerifyRequestPresenter.this.view.onUserNamesLoaded(FriendRequestModule.toUserNames(verifyUserResultArr));
                 } else {
                     VerifyRequestPresenter.this.view.onRequestError(resultCode, null);
                     // After result -11 the friend request list is reloaded from the database, once
@@ -125,7 +125,7 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
             public final Object call() throws Exception {
                 // Rows are ordered by CreateTime. A null result yields an empty list rather than
                 // an error.
-                List<RequestFriend> list = CoreModuleHolder.getInstance().getFriendRequestModule().getRequestFriendDao().queryBuilder().orderDesc(RequestFriendDao.Properties.CreateTime).build().atZ();
+                List<RequestFriend> list = CoreModuleHolder.getInstance().getFriendRequestModule().getRequestFriendDao().queryBuilder().orderDesc(RequestFriendDao.Properties.CreateTime).build().list();
                 RequestData requestData = new RequestData();
                 requestData.newFriends = new ArrayList();
                 if (list != null) {
@@ -134,8 +134,8 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
                         if (requestFriend.getOpcode().intValue() != 3) {
                             // Requests from users who are already friends are deleted from the
                             // database during the load, so loading has a side effect.
-                            if (CoreModuleHolder.getInstance().getUserModule().isFriend(requestFriend.getUserName())) {
-                                CoreModuleHolder.getInstance().getFriendRequestModule().deleteRequestFriend(requestFriend);
+                            if (CoreModuleHolder.getInstance().getContactModule().isFriend(requestFriend.getUserName())) {
+                                CoreModuleHolder.getInstance().getFriendRequestModule().deleteRequest(requestFriend);
                             } else {
                                 NewFriendBean newFriendBean = new NewFriendBean();
                                 newFriendBean.requestFriend = requestFriend;
@@ -211,7 +211,7 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
                         String userName = CoreModuleHolder.getInstance().getLoginUser().getUserName();
                         String nickName = CoreModuleHolder.getInstance().getLoginUser().getNickName();
                         if (!TextUtils.isEmpty(userName)) {
-                            CoreModuleHolder.getInstance().getUnionRequestModule().updateRequest(verifyChatRoomMemberResponse.iChatRoomId, verifyChatRoomMemberResponse.pcUserName, 2, userName, nickName);
+                            CoreModuleHolder.getInstance().getUnionRequestModule().updateRequestOpcode(verifyChatRoomMemberResponse.iChatRoomId, verifyChatRoomMemberResponse.pcUserName, 2, userName, nickName);
                             VerifyRequestPresenter.this.view.onLoadStart();
                         }
                         return;
@@ -247,7 +247,7 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
                     String userName = CoreModuleHolder.getInstance().getLoginUser().getUserName();
                     String nickName = CoreModuleHolder.getInstance().getLoginUser().getNickName();
                     if (!TextUtils.isEmpty(userName)) {
-                        CoreModuleHolder.getInstance().getUnionRequestModule().updateRequest(verifyChatRoomMemberResponse.iChatRoomId, verifyChatRoomMemberResponse.pcUserName, 3, userName, nickName);
+                        CoreModuleHolder.getInstance().getUnionRequestModule().updateRequestOpcode(verifyChatRoomMemberResponse.iChatRoomId, verifyChatRoomMemberResponse.pcUserName, 3, userName, nickName);
                         VerifyRequestPresenter.this.view.onLoadStart();
                     }
                 } else if (resultCode == -12) {
@@ -272,7 +272,7 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
         Task.callInBackground(new Callable() {
             @Override
             public final Object call() throws Exception {
-                List<UnionMemberRequest> requests = CoreModuleHolder.getInstance().getUnionRequestModule().getAllRequests();
+                List<UnionMemberRequest> requests = CoreModuleHolder.getInstance().getUnionRequestModule().listRequestsByCreateTime();
                 RequestData requestData = new RequestData();
                 requestData.invites = new ArrayList();
                 requestData.unionMemberGroups = new ArrayList();

@@ -699,7 +699,7 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
         // The admin channel is fetched only when the union is unknown or has no admin room id. The
         // result is ignored.
         if (null == info || info.getIAdminChannelRoomId() == 0) {
-            CoreModuleHolder.getInstance().getUnionModule().loadAdminChannel(unionId, new ResultCallback(getApiRecycler()) {
+            CoreModuleHolder.getInstance().getUnionModule().createAdminChannel(unionId, new ResultCallback(getApiRecycler()) {
                 @Override
                 public final void onResult(int ret, Object data) {
                 }
