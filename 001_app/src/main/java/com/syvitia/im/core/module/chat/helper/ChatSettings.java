@@ -425,4 +425,16 @@ public final class ChatSettings {
             CoreModuleHolder.getInstance().getChatBgModule().updateContactStatus(userName, isMute);
         }
     }
+
+    /**
+     * A group member's name in the group: the display name set there, else the nickname; never
+     * null.
+     */
+    public static String getDisplayName(GroupMemberInfo member) {
+        String name = member.getPcDisPlayName();
+        if (TextUtils.isEmpty(name)) {
+            name = member.getNickName();
+        }
+        return name == null ? "" : name;
+    }
 }
