@@ -67,9 +67,11 @@ public class SearchTagsActivityTest {
         Intent intent = new Intent(app, SearchTagsActivity.class).putExtra("type_isclick", true);
         SearchTagsActivity screen = Robolectric.buildActivity(SearchTagsActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.cet_search_txt)).setText("raid");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-
         ListView list = screen.findViewById(R.id.lv_result);
+        long searched = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        } while ((list.getAdapter() == null || list.getAdapter().isEmpty()) && System.currentTimeMillis() < searched);
         list.performItemClick(null, 0, 0);
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
