@@ -134,15 +134,15 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         View view = inflater.inflate(R.layout.fragment_single_chat, container, false);
         //初始化聊天UI组件
         initViews(view);
-        newMsgCountView.setOnClickListener(this);
+        unreadCountView.setOnClickListener(this);
         view.findViewById(R.id.tv_unread).setOnClickListener(this);
         view.findViewById(R.id.rl_back).setOnClickListener(this);
         // The title opens the contact editor only for contacts. onClick checks this again.
         if (getPresenter2().isContact(getParamBean().chatFriendName)) {
             view.findViewById(R.id.ll_chat_title).setOnClickListener(this);
         }
-        listView.setOnTouchListener(this);
-        listParentView.setOnClickListener(this);
+        recyclerView.setOnTouchListener(this);
+        headView.setOnClickListener(this);
 
         setHost(this);
 
@@ -236,7 +236,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         }
         bottomFragment.messageEditText.clearFocus();
         KeyboardUtil.hideKeyboard(bottomFragment.messageEditText);
-        listView.requestFocus();
+        recyclerView.requestFocus();
     }
 
     @Override
@@ -271,7 +271,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         // The adapter is cleared and set to null. Callbacks that check for null then skip list
         // work after destroy.
         if (chatAdapter != null) {
-            chatAdapter.clearListData();
+            chatAdapter.clearItems();
             chatAdapter = null;
         }
         ImageLoadHelper.getInstance().clearAll();
@@ -306,7 +306,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
     }
 
     public void setTitle(String status) {
-        if (getSafeActivity() == null || titleView == null || chatBean == null) {
+        if (getSafeActivity() == null || friendNameView == null || chatBean == null) {
             return;
         }
         // Public, offline and service names never show a status. For others, a null or empty
@@ -315,12 +315,12 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 ContactLookup.isOfflineName(getParamBean().chatFriendName)
                 || ContactLookup.isServiceName(getParamBean().chatFriendName))
         {//公众号游戏离线人 不显示在线信息
-            statusView.setVisibility(View.GONE);
+            friendInfoView.setVisibility(View.GONE);
 
         }else {
             if (!TextUtils.isEmpty(status)) {
-                statusView.setVisibility(View.VISIBLE);
-                statusView.setText(status);
+                friendInfoView.setVisibility(View.VISIBLE);
+                friendInfoView.setText(status);
             }
         }
 
@@ -328,13 +328,13 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         // Public accounts show the nickname. Others show the display name, with the nickname as a
         // fallback when it is empty.
         if (ContactLookup.isPublicName(getParamBean().chatFriendName)) {
-            titleView.setText(chatBean.nickName);
+            friendNameView.setText(chatBean.nickName);
         } else {
             String title = ContactLookup.getDisplayName(chatBean.userInfo);
             if (TextUtils.isEmpty(title)) {
                 title = chatBean.nickName;
             }
-            titleView.setText(title);
+            friendNameView.setText(title);
         }
 
         titleLayout.requestLayout();
@@ -405,10 +405,10 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             public void onPanelShown() {
                 // Scrolling is delayed 30 ms so the list has re-laid out after the panel opens.
                 // Scrolling by the whole content height then lands at the bottom.
-                listView.postDelayed(new Runnable() {
+                recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        listView.scrollBy(0, listView.computeVerticalScrollRange());
+                        recyclerView.scrollBy(0, recyclerView.computeVerticalScrollRange());
                     }
                 }, 30L);
             }
@@ -455,7 +455,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             } else {
                 setTitle(null);
                 otherMsgTipView.setVisibility(View.GONE);
-                listParentView.hideLoadMore();
+                headView.hideLoadMore();
                 // The bottom bar is looked up from the activity, so the listeners set in initViews
                 // are assigned again below. The panels are built only the first time, while the
                 // bottom views and ChatBottomBean are reset on every call.
@@ -506,17 +506,17 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 // history mode. In history mode, live messages are added only when showAllMsgs is
                 // set (see onReceiveMsg).
                 chatAdapter.showHistory = getParamBean().id != -1L;
-                chatAdapter.setActionListener(msgItemListener);
+                chatAdapter.setItemClickListener(msgItemListener);
                 chatAdapter.setUserInfo(chatBean.userInfo);
                 chatAdapter.setPresenter(getPresenter2());
                 chatAdapter.setLoadingState(ChatSettings.getLoadingState(getParamBean().chatFriendName));
-                listView.setAdapter(chatAdapter);
-                chatAdapter.attachListView(listView);
-                chatAdapter.setListData(list);
+                recyclerView.setAdapter(chatAdapter);
+                chatAdapter.setRecyclerView(recyclerView);
+                chatAdapter.setItems(list);
                 chatAdapter.setTextColor(ChatSettings.getChatColor(getParamBean().chatFriendName));
                 // The load-more header appears only once the list holds at least 20 items.
                 if (chatAdapter.getItemCount() >= 20) {
-                    listParentView.showLoadMore();
+                    headView.showLoadMore();
                 }
                 scrollToLast();
                 String draft = ChatSettings.getSettingValue(getParamBean().chatFriendName, "msg_draft");
@@ -527,7 +527,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     this.bottomFragment.setInputText(draft);
                     ChatSettings.clearDraft(getParamBean().chatFriendName);
                 }
-                chatAdapter.setStatusListener(new EmptyChatStatusListener() {
+                chatAdapter.setItemLongClickListener(new EmptyChatStatusListener() {
                     @Override
                     public void onPhotoClick(ChatMsg msg) {
                         openPhotoBrowse(msg);
@@ -734,7 +734,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
 
         @Override
         public List<ChatMsg> getMessageList() {
-            return chatAdapter == null ? new ArrayList<ChatMsg>() : chatAdapter.getListData();
+            return chatAdapter == null ? new ArrayList<ChatMsg>() : chatAdapter.getItems();
         }
 
         @Override
@@ -839,11 +839,11 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                         // list is not at the bottom.
                         if (msg.getMsgType().intValue() == 23 && !ChatMsgHelper.isSentMsg(msg)
                                 && !msg.mMessageBean.isHistoryMsg) {
-                            onHtmlClick(msg, listView.isAtBottom());
+                            onHtmlClick(msg, recyclerView.isAtBottom());
                         } else {
-                            addMessage(msg, listView.isAtBottom());
+                            addMessage(msg, recyclerView.isAtBottom());
                             newMsgCount++;
-                            showNewMsgCount(!listView.isAtBottom(), newMsgCount);
+                            showNewMsgCount(!recyclerView.isAtBottom(), newMsgCount);
                         }
                         handleReceivedMsg(msg);
                     }
@@ -892,7 +892,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     if (errorCode != 0) {
                         refreshMsgStatus(clientMsgId, status, false, null);
                     } else if (chatAdapter != null) {
-                        ChatMsg msg = chatAdapter.getMsgAt(index);
+                        ChatMsg msg = chatAdapter.getItem(index);
                         if (msg != null) {
                             msg.setFilePath(filePath);
                             updateSendState(msg, status, filePath, clientMsgId);
@@ -916,7 +916,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 } else if (chatAdapter != null) {
                     List<ChatMsg> list = getPresenter2()
                             .loadMessages(getParamBean().chatFriendName, 0L, chatAdapter.getItemCount(), false);
-                    chatAdapter.setListData(list);
+                    chatAdapter.setItems(list);
                 }
             }
         }
@@ -934,7 +934,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         @Override
         public void onContentUpdated(String clientMsgId, String content) {
             if (chatAdapter != null) {
-                getPresenter2().updateMsgContent(chatAdapter.getListData(), clientMsgId, content);
+                getPresenter2().updateMsgContent(chatAdapter.getItems(), clientMsgId, content);
             }
         }
     };
@@ -995,7 +995,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         if (chatAdapter != null) {
             int itemCount = chatAdapter.getItemCount();
             for (int i = 0; i < itemCount; i++) {
-                ChatMsg msg = chatAdapter.getMsgAt(i);
+                ChatMsg msg = chatAdapter.getItem(i);
                 if (msg != null && msg.getServerMsgID().intValue() == serverMsgId) {
                     return msg;
                 }
@@ -1031,7 +1031,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             // The tip is shown in the list but not saved, so it disappears when the chat is
             // reloaded.
             case -33: {
-                String content = ErrorMessages.getMessage(errorCode);
+                String content = ErrorMessages.getErrorMessage(errorCode);
                 ChatMsg tipMsg = new ChatMsg();
                 tipMsg.setChatFriend(getParamBean().chatFriendName);
                 tipMsg.setContent(content);
@@ -1049,7 +1049,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 break;
             }
             case -331: {
-                String content = ErrorMessages.getMessage(errorCode);
+                String content = ErrorMessages.getErrorMessage(errorCode);
                 ChatMsg tipMsg = new ChatMsg();
                 tipMsg.setChatFriend(getParamBean().chatFriendName);
                 tipMsg.setContent(content);
@@ -1118,7 +1118,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             }
             default:
                 // Any other code falls back to a toast with the mapped message.
-                ToastUtil.showText(ErrorMessages.getMessage(errorCode));
+                ToastUtil.showText(ErrorMessages.getErrorMessage(errorCode));
                 break;
         }
     }
@@ -1422,7 +1422,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     //清楚聊天记录
                     if (data.getIntExtra("clear_chat_history", 0) == 1
                             && chatAdapter != null) {
-                        chatAdapter.clearListData();
+                        chatAdapter.clearItems();
                     }
                     chatAdapter
                             .updateLoadingState(ChatSettings.getLoadingState(getParamBean().chatFriendName), true);//更新“加载中/没有更多数据”
@@ -1467,14 +1467,14 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         // needed.
         if (ChatIdUtil.isChatRoomId(contactName)) {
             //获取群名称
-            UnionInfo info = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(contactName);
+            UnionInfo info = CoreModuleHolder.getInstance().getUnionModule().getUnionByUserName(contactName);
             if (info == null) {
                 return;
             }
             msg = String.format(fomment, info.getPcChatRoomName());
         } else if (ChatIdUtil.isGameRoomId(contactName)) {
             //获取群名称
-            GameRoomInfo info = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(contactName);
+            GameRoomInfo info = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(contactName);
             if (info == null) {
                 return;
             }
@@ -1592,7 +1592,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         // Hiding frees the rows and cached images. Showing again does not reload them here.
         if (hidden) {
             if (chatAdapter != null) {
-                chatAdapter.clearListData();
+                chatAdapter.clearItems();
                 chatAdapter.notifyDataSetChanged();
             }
             ImageLoadHelper.getInstance().clearAll();
