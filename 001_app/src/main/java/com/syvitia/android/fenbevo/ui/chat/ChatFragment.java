@@ -224,7 +224,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     path = null;
                 }
             }
-            setBackgroundPath(path);
+            setImageBackground(path);
         }
         NotifyManager.getChatNotifier(getActivity()).cancelChatNotifications(getParamBean().chatFriendName,
                 chatActivity);
@@ -479,8 +479,8 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 registerCallback(CoreModuleHolder.getInstance().getChatMsgModule(), chatCallback);
                 registerCallback(CoreModuleHolder.getInstance().getPhotoModule(), chatCallback);
                 registerCallback(CoreModuleHolder.getInstance().getCardModule(), chatCallback);
-                registerCallback(CoreModuleHolder.getInstance().getVideoManager(), chatCallback);
-                registerCallback(CoreModuleHolder.getInstance().getVoiceManager(), chatCallback);
+                registerCallback(CoreModuleHolder.getInstance().getChatVideoModule(), chatCallback);
+                registerCallback(CoreModuleHolder.getInstance().getVoiceModule(), chatCallback);
                 registerCallback(CoreModuleHolder.getInstance().getLocationModule(), chatCallback);
                 registerCallback(CoreModuleHolder.getInstance().getCollectionModule(), chatMsgCallback);
                 if (!ContactLookup.isPublicName(getParamBean().chatFriendName)) {
@@ -518,7 +518,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 if (chatAdapter.getItemCount() >= 20) {
                     headView.showLoadMore();
                 }
-                scrollToLast();
+                scrollToBottom();
                 String draft = ChatSettings.getSettingValue(getParamBean().chatFriendName, "msg_draft");
                 // Any stored draft is moved into the input and then removed from settings. This
                 // keeps the same text from being restored twice.
@@ -801,11 +801,11 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             // collection id the presenter last started, so results for other collections are
             // ignored.
             if (iNewPackageCount != 0) {
-                onCollectFailed(iNewPackageCount);
+                showCollectionError(iNewPackageCount);
             } else {
 
                 if (getPresenter2().iCollectionId == iCollectionId) {
-                    onCollectSucceeded();
+                    showCollectionSuccess();
 
                 }
             }
@@ -880,7 +880,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
 
         @Override
         public void onUploadProgress(String clientMsgId, int progress, int total) {
-            updateProgress(clientMsgId, progress, total, 2, false);
+            updateMsgProgress(clientMsgId, progress, total, 2, false);
         }
 
         @Override
@@ -890,7 +890,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 // Downloads for messages no longer in the list are ignored.
                 if (index != -1) {
                     if (errorCode != 0) {
-                        refreshMsgStatus(clientMsgId, status, false, null);
+                        updateMsgFilePath(clientMsgId, status, false, null);
                     } else if (chatAdapter != null) {
                         ChatMsg msg = chatAdapter.getItem(index);
                         if (msg != null) {
@@ -923,7 +923,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
 
         @Override
         public void onDownloadProgress(String clientMsgId, int progress, int total) {
-            updateProgress(clientMsgId, progress, total, 11, false);
+            updateMsgProgress(clientMsgId, progress, total, 11, false);
         }
 
         @Override
@@ -947,12 +947,12 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         @Override
         public void onVoiceClick(ChatMsg msg, boolean autoPlay) {
             if (msg != null) {
-                CoreModuleHolder.getInstance().getVoiceManager().download(msg, false);
+                CoreModuleHolder.getInstance().getVoiceModule().downloadVoice(msg, false);
                 // Remembers the clicked voice message, so updateSendState plays only this one when
                 // its download finishes.
                 lastSentMsgId = msg.getClientMsgID();
                 msg.setStatus(2);
-                refreshMsgStatus(msg.getClientMsgID(), 2, false, null);
+                updateMsgFilePath(msg.getClientMsgID(), 2, false, null);
             }
         }
 
@@ -1127,7 +1127,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         if (msg != null) {
             KeyboardUtil.hideKeyboard(bottomFragment.messageEditText);
             chatActivity.getChatController();
-            ChatNavigator.openPhotoBrowse(getSafeActivity(), msg, new ChatPhotoBrowseFragment.OnCloseListener() {
+            ChatNavigator.showPhotoBrowse(getSafeActivity(), msg, new ChatPhotoBrowseFragment.DismissListener() {
                 @Override
                 public void onClose(boolean changed) {
                     if (changed) {
@@ -1181,7 +1181,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             // name.
             if (ContactLookup.isServiceName(msg.getChatFriend()) && !bottomFragment.isVisible() && serviceOn) {
                 chatActivity.getChatController();
-                ChatNavigator.showServiceBarAnimated(getSafeActivity(), R.anim.pop_menu_icon_bottom_in,
+                ChatNavigator.attachBottomFragment(getSafeActivity(), R.anim.pop_menu_icon_bottom_in,
                         R.anim.pop_menu_icon_bottom_out, true);
             }
         }
@@ -1207,7 +1207,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                         && netInfo.nType != 3
                         && netInfo.nType != 1)
                 {
-                    CoreModuleHolder.getInstance().getVideoManager().stopTransfer(msg, finalNewSend);
+                    CoreModuleHolder.getInstance().getChatVideoModule().stopTransfer(msg, finalNewSend);
                     msg.setStatus(2);
                     super.refreshMsg(msg.getClientMsgID(), false);
                 }else {
@@ -1217,7 +1217,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    CoreModuleHolder.getInstance().getVideoManager().stopTransfer(msg, finalNewSend);
+                                    CoreModuleHolder.getInstance().getChatVideoModule().stopTransfer(msg, finalNewSend);
                                     msg.setStatus(2);
                                     updateMsgState(msg.getClientMsgID(), 2, false);
                                 }
@@ -1236,11 +1236,11 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             if (!ChatMsgHelper.isSentMsg(msg)
                     && msg.getStatus().intValue() != 5
                     && msg.getStatus().intValue() != 2) {
-                CoreModuleHolder.getInstance().getVideoManager();
+                CoreModuleHolder.getInstance().getChatVideoModule();
                 ChatVideoManager.deleteVideoFiles(msg.getClientMsgID());
                 getMsgModule().updateMsgStatus(msg.getClientMsgID(), 13);
             } else {
-                CoreModuleHolder.getInstance().getVideoManager();
+                CoreModuleHolder.getInstance().getChatVideoModule();
                 ChatVideoManager.deleteVideoFile(msg.getClientMsgID());
                 if (ChatMsgHelper.isSentMsg(msg)) {
                     getMsgModule().updateMsgStatus(msg.getClientMsgID(), 3);
@@ -1292,11 +1292,11 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
 		    mHandler.post(new Runnable() {
 			    @Override
 			    public void run() {
-				    refreshMsgStatus(msg.getClientMsgID(), msg.getStatus().intValue(), false, msg.getFilePath());
+				    updateMsgFilePath(msg.getClientMsgID(), msg.getStatus().intValue(), false, msg.getFilePath());
 			    }
 		    });
 	    } else {
-		    refreshMsgStatus(msg.getClientMsgID(), msg.getStatus().intValue(), false, msg.getFilePath());
+		    updateMsgFilePath(msg.getClientMsgID(), msg.getStatus().intValue(), false, msg.getFilePath());
 	    }
     }
 
@@ -1307,7 +1307,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
 
     @Override
     public void onHtmlEnd(int result) {
-        onCollectFailed(result);
+        showCollectionError(result);
     }
 
     @Override
@@ -1317,7 +1317,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
 
     @Override
     public void onHtmlFailed() {
-        onCollectSucceeded();
+        showCollectionSuccess();
     }
 
     @Override
@@ -1396,7 +1396,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     break;
                 }
                 case 4: {//视频预览
-                    int from = data.getIntExtra(VideoPreviewActivity.EXTRA_FROM, 0);
+                    int from = data.getIntExtra(VideoPreviewActivity.typeKey, 0);
                     // Value 5 starts a new recording under request 23, which returns to preview
                     // (4) again. Value 6 sends the video.
                     if (5 == from) {
@@ -1404,13 +1404,13 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                                 System.currentTimeMillis());
                         VideoRecordActivity.launch(23, getSafeActivity(), clientId);
                     } else if (6 == from) {
-                        String path = data.getStringExtra(VideoPreviewActivity.EXTRA_PATH);
-                        int timeLength = data.getIntExtra(VideoPreviewActivity.EXTRA_TIME_LENGTH, 0);
+                        String path = data.getStringExtra(VideoPreviewActivity.pathKey);
+                        int timeLength = data.getIntExtra(VideoPreviewActivity.lengthKey, 0);
                         if (data != null) {
                             is_fucamera = data.getBooleanExtra("is_fucamera", false);
                         }
                         getPresenter2().sendVideo(path, 1, timeLength, is_fucamera);
-                        scrollToLast();
+                        scrollToBottom();
                     }
                     break;
                 }
@@ -1543,15 +1543,15 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     String path = !TextUtils.isEmpty(chatMsgItem.getFilePath()) ? chatMsgItem.getFilePath() : FileStorage.getVoicePath(chatMsgItem.getClientMsgID());
                     getMsgModule().updateFilePath(chatMsgItem.getChatFriend(), clientMsgID, path);
                     player.play(path, getSafeActivity());
-                    refreshMsgStatus(clientMsgID, 5, false, path);
+                    updateMsgFilePath(clientMsgID, 5, false, path);
                     break;
                 }
-                refreshMsgStatus(clientMsgID, 4, false, fileSvrKey);
+                updateMsgFilePath(clientMsgID, 4, false, fileSvrKey);
                 break;
             case 3:// 图片
                 if (!TextUtils.isEmpty(clientMsgID)) {
                     getMsgModule().updateMsgStatus(clientMsgID, 5);
-                    refreshMsgStatus(clientMsgID, 5, false, fileSvrKey);
+                    updateMsgFilePath(clientMsgID, 5, false, fileSvrKey);
                 }
                 break;
             case 5:// 视频
@@ -1559,7 +1559,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                         && chatMsgItem.getStatus().intValue() != 5) {
                     getMsgModule().updateMsgStatus(chatMsgItem.getClientMsgID(), 4);
                 }
-                refreshMsgStatus(clientMsgID, 4, false, null);
+                updateMsgFilePath(clientMsgID, 4, false, null);
                 if (ChatTextUtils.savingPaths.get(clientMsgID) != null) {
                     ChatTextUtils.saveVideoToGallery(getActivity(), clientMsgID, chatMsgItem.getFilePath());
                 }
@@ -1567,7 +1567,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             case 6:// 表情
                 if (!TextUtils.isEmpty(clientMsgID)) {
                     getMsgModule().updateMsgStatus(clientMsgID, 5);
-                    refreshMsgStatus(clientMsgID, 5, false, fileSvrKey);
+                    updateMsgFilePath(clientMsgID, 5, false, fileSvrKey);
                 }
                 break;
             default:
