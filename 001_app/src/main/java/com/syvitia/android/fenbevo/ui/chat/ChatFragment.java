@@ -134,15 +134,15 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         View view = inflater.inflate(R.layout.fragment_single_chat, container, false);
         //初始化聊天UI组件
         initViews(view);
-        newMsgCountView.setOnClickListener(this);
+        unreadCountView.setOnClickListener(this);
         view.findViewById(R.id.tv_unread).setOnClickListener(this);
         view.findViewById(R.id.rl_back).setOnClickListener(this);
         // The title opens the contact editor only for contacts. onClick checks this again.
         if (getPresenter2().isContact(getParamBean().chatFriendName)) {
             view.findViewById(R.id.ll_chat_title).setOnClickListener(this);
         }
-        listView.setOnTouchListener(this);
-        listParentView.setOnClickListener(this);
+        recyclerView.setOnTouchListener(this);
+        headView.setOnClickListener(this);
 
         setHost(this);
 
@@ -224,7 +224,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     path = null;
                 }
             }
-            setBackgroundPath(path);
+            setImageBackground(path);
         }
         NotifyManager.getChatNotifier(getActivity()).cancelChatNotifications(getParamBean().chatFriendName,
                 chatActivity);
@@ -236,7 +236,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         }
         bottomFragment.messageEditText.clearFocus();
         KeyboardUtil.hideKeyboard(bottomFragment.messageEditText);
-        listView.requestFocus();
+        recyclerView.requestFocus();
     }
 
     @Override
@@ -271,7 +271,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         // The adapter is cleared and set to null. Callbacks that check for null then skip list
         // work after destroy.
         if (chatAdapter != null) {
-            chatAdapter.clearListData();
+            chatAdapter.clearItems();
             chatAdapter = null;
         }
         ImageLoadHelper.getInstance().clearAll();
@@ -306,7 +306,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
     }
 
     public void setTitle(String status) {
-        if (getSafeActivity() == null || titleView == null || chatBean == null) {
+        if (getSafeActivity() == null || friendNameView == null || chatBean == null) {
             return;
         }
         // Public, offline and service names never show a status. For others, a null or empty
@@ -315,12 +315,12 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 ContactLookup.isOfflineName(getParamBean().chatFriendName)
                 || ContactLookup.isServiceName(getParamBean().chatFriendName))
         {//公众号游戏离线人 不显示在线信息
-            statusView.setVisibility(View.GONE);
+            friendInfoView.setVisibility(View.GONE);
 
         }else {
             if (!TextUtils.isEmpty(status)) {
-                statusView.setVisibility(View.VISIBLE);
-                statusView.setText(status);
+                friendInfoView.setVisibility(View.VISIBLE);
+                friendInfoView.setText(status);
             }
         }
 
@@ -328,13 +328,13 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         // Public accounts show the nickname. Others show the display name, with the nickname as a
         // fallback when it is empty.
         if (ContactLookup.isPublicName(getParamBean().chatFriendName)) {
-            titleView.setText(chatBean.nickName);
+            friendNameView.setText(chatBean.nickName);
         } else {
             String title = ContactLookup.getDisplayName(chatBean.userInfo);
             if (TextUtils.isEmpty(title)) {
                 title = chatBean.nickName;
             }
-            titleView.setText(title);
+            friendNameView.setText(title);
         }
 
         titleLayout.requestLayout();
@@ -405,10 +405,10 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             public void onPanelShown() {
                 // Scrolling is delayed 30 ms so the list has re-laid out after the panel opens.
                 // Scrolling by the whole content height then lands at the bottom.
-                listView.postDelayed(new Runnable() {
+                recyclerView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        listView.scrollBy(0, listView.computeVerticalScrollRange());
+                        recyclerView.scrollBy(0, recyclerView.computeVerticalScrollRange());
                     }
                 }, 30L);
             }
@@ -455,7 +455,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             } else {
                 setTitle(null);
                 otherMsgTipView.setVisibility(View.GONE);
-                listParentView.hideLoadMore();
+                headView.hideLoadMore();
                 // The bottom bar is looked up from the activity, so the listeners set in initViews
                 // are assigned again below. The panels are built only the first time, while the
                 // bottom views and ChatBottomBean are reset on every call.
@@ -479,8 +479,8 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 registerCallback(CoreModuleHolder.getInstance().getChatMsgModule(), chatCallback);
                 registerCallback(CoreModuleHolder.getInstance().getPhotoModule(), chatCallback);
                 registerCallback(CoreModuleHolder.getInstance().getCardModule(), chatCallback);
-                registerCallback(CoreModuleHolder.getInstance().getVideoManager(), chatCallback);
-                registerCallback(CoreModuleHolder.getInstance().getVoiceManager(), chatCallback);
+                registerCallback(CoreModuleHolder.getInstance().getChatVideoModule(), chatCallback);
+                registerCallback(CoreModuleHolder.getInstance().getVoiceModule(), chatCallback);
                 registerCallback(CoreModuleHolder.getInstance().getLocationModule(), chatCallback);
                 registerCallback(CoreModuleHolder.getInstance().getCollectionModule(), chatMsgCallback);
                 if (!ContactLookup.isPublicName(getParamBean().chatFriendName)) {
@@ -506,19 +506,19 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 // history mode. In history mode, live messages are added only when showAllMsgs is
                 // set (see onReceiveMsg).
                 chatAdapter.showHistory = getParamBean().id != -1L;
-                chatAdapter.setActionListener(msgItemListener);
+                chatAdapter.setItemClickListener(msgItemListener);
                 chatAdapter.setUserInfo(chatBean.userInfo);
                 chatAdapter.setPresenter(getPresenter2());
                 chatAdapter.setLoadingState(ChatSettings.getLoadingState(getParamBean().chatFriendName));
-                listView.setAdapter(chatAdapter);
-                chatAdapter.attachListView(listView);
-                chatAdapter.setListData(list);
+                recyclerView.setAdapter(chatAdapter);
+                chatAdapter.setRecyclerView(recyclerView);
+                chatAdapter.setItems(list);
                 chatAdapter.setTextColor(ChatSettings.getChatColor(getParamBean().chatFriendName));
                 // The load-more header appears only once the list holds at least 20 items.
                 if (chatAdapter.getItemCount() >= 20) {
-                    listParentView.showLoadMore();
+                    headView.showLoadMore();
                 }
-                scrollToLast();
+                scrollToBottom();
                 String draft = ChatSettings.getSettingValue(getParamBean().chatFriendName, "msg_draft");
                 // Any stored draft is moved into the input and then removed from settings. This
                 // keeps the same text from being restored twice.
@@ -527,7 +527,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     this.bottomFragment.setInputText(draft);
                     ChatSettings.clearDraft(getParamBean().chatFriendName);
                 }
-                chatAdapter.setStatusListener(new EmptyChatStatusListener() {
+                chatAdapter.setItemLongClickListener(new EmptyChatStatusListener() {
                     @Override
                     public void onPhotoClick(ChatMsg msg) {
                         openPhotoBrowse(msg);
@@ -734,7 +734,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
 
         @Override
         public List<ChatMsg> getMessageList() {
-            return chatAdapter == null ? new ArrayList<ChatMsg>() : chatAdapter.getListData();
+            return chatAdapter == null ? new ArrayList<ChatMsg>() : chatAdapter.getItems();
         }
 
         @Override
@@ -801,11 +801,11 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             // collection id the presenter last started, so results for other collections are
             // ignored.
             if (iNewPackageCount != 0) {
-                onCollectFailed(iNewPackageCount);
+                showCollectionError(iNewPackageCount);
             } else {
 
                 if (getPresenter2().iCollectionId == iCollectionId) {
-                    onCollectSucceeded();
+                    showCollectionSuccess();
 
                 }
             }
@@ -839,11 +839,11 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                         // list is not at the bottom.
                         if (msg.getMsgType().intValue() == 23 && !ChatMsgHelper.isSentMsg(msg)
                                 && !msg.mMessageBean.isHistoryMsg) {
-                            onHtmlClick(msg, listView.isAtBottom());
+                            onHtmlClick(msg, recyclerView.isAtBottom());
                         } else {
-                            addMessage(msg, listView.isAtBottom());
+                            addMessage(msg, recyclerView.isAtBottom());
                             newMsgCount++;
-                            showNewMsgCount(!listView.isAtBottom(), newMsgCount);
+                            showNewMsgCount(!recyclerView.isAtBottom(), newMsgCount);
                         }
                         handleReceivedMsg(msg);
                     }
@@ -880,7 +880,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
 
         @Override
         public void onUploadProgress(String clientMsgId, int progress, int total) {
-            updateProgress(clientMsgId, progress, total, 2, false);
+            updateMsgProgress(clientMsgId, progress, total, 2, false);
         }
 
         @Override
@@ -890,9 +890,9 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 // Downloads for messages no longer in the list are ignored.
                 if (index != -1) {
                     if (errorCode != 0) {
-                        refreshMsgStatus(clientMsgId, status, false, null);
+                        updateMsgFilePath(clientMsgId, status, false, null);
                     } else if (chatAdapter != null) {
-                        ChatMsg msg = chatAdapter.getMsgAt(index);
+                        ChatMsg msg = chatAdapter.getItem(index);
                         if (msg != null) {
                             msg.setFilePath(filePath);
                             updateSendState(msg, status, filePath, clientMsgId);
@@ -916,14 +916,14 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 } else if (chatAdapter != null) {
                     List<ChatMsg> list = getPresenter2()
                             .loadMessages(getParamBean().chatFriendName, 0L, chatAdapter.getItemCount(), false);
-                    chatAdapter.setListData(list);
+                    chatAdapter.setItems(list);
                 }
             }
         }
 
         @Override
         public void onDownloadProgress(String clientMsgId, int progress, int total) {
-            updateProgress(clientMsgId, progress, total, 11, false);
+            updateMsgProgress(clientMsgId, progress, total, 11, false);
         }
 
         @Override
@@ -934,7 +934,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         @Override
         public void onContentUpdated(String clientMsgId, String content) {
             if (chatAdapter != null) {
-                getPresenter2().updateMsgContent(chatAdapter.getListData(), clientMsgId, content);
+                getPresenter2().updateMsgContent(chatAdapter.getItems(), clientMsgId, content);
             }
         }
     };
@@ -947,12 +947,12 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         @Override
         public void onVoiceClick(ChatMsg msg, boolean autoPlay) {
             if (msg != null) {
-                CoreModuleHolder.getInstance().getVoiceManager().download(msg, false);
+                CoreModuleHolder.getInstance().getVoiceModule().downloadVoice(msg, false);
                 // Remembers the clicked voice message, so updateSendState plays only this one when
                 // its download finishes.
                 lastSentMsgId = msg.getClientMsgID();
                 msg.setStatus(2);
-                refreshMsgStatus(msg.getClientMsgID(), 2, false, null);
+                updateMsgFilePath(msg.getClientMsgID(), 2, false, null);
             }
         }
 
@@ -995,7 +995,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         if (chatAdapter != null) {
             int itemCount = chatAdapter.getItemCount();
             for (int i = 0; i < itemCount; i++) {
-                ChatMsg msg = chatAdapter.getMsgAt(i);
+                ChatMsg msg = chatAdapter.getItem(i);
                 if (msg != null && msg.getServerMsgID().intValue() == serverMsgId) {
                     return msg;
                 }
@@ -1031,7 +1031,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             // The tip is shown in the list but not saved, so it disappears when the chat is
             // reloaded.
             case -33: {
-                String content = ErrorMessages.getMessage(errorCode);
+                String content = ErrorMessages.getErrorMessage(errorCode);
                 ChatMsg tipMsg = new ChatMsg();
                 tipMsg.setChatFriend(getParamBean().chatFriendName);
                 tipMsg.setContent(content);
@@ -1049,7 +1049,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 break;
             }
             case -331: {
-                String content = ErrorMessages.getMessage(errorCode);
+                String content = ErrorMessages.getErrorMessage(errorCode);
                 ChatMsg tipMsg = new ChatMsg();
                 tipMsg.setChatFriend(getParamBean().chatFriendName);
                 tipMsg.setContent(content);
@@ -1118,7 +1118,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             }
             default:
                 // Any other code falls back to a toast with the mapped message.
-                ToastUtil.showText(ErrorMessages.getMessage(errorCode));
+                ToastUtil.showText(ErrorMessages.getErrorMessage(errorCode));
                 break;
         }
     }
@@ -1127,7 +1127,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         if (msg != null) {
             KeyboardUtil.hideKeyboard(bottomFragment.messageEditText);
             chatActivity.getChatController();
-            ChatNavigator.openPhotoBrowse(getSafeActivity(), msg, new ChatPhotoBrowseFragment.OnCloseListener() {
+            ChatNavigator.showPhotoBrowse(getSafeActivity(), msg, new ChatPhotoBrowseFragment.DismissListener() {
                 @Override
                 public void onClose(boolean changed) {
                     if (changed) {
@@ -1181,7 +1181,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             // name.
             if (ContactLookup.isServiceName(msg.getChatFriend()) && !bottomFragment.isVisible() && serviceOn) {
                 chatActivity.getChatController();
-                ChatNavigator.showServiceBarAnimated(getSafeActivity(), R.anim.pop_menu_icon_bottom_in,
+                ChatNavigator.attachBottomFragment(getSafeActivity(), R.anim.pop_menu_icon_bottom_in,
                         R.anim.pop_menu_icon_bottom_out, true);
             }
         }
@@ -1207,7 +1207,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                         && netInfo.nType != 3
                         && netInfo.nType != 1)
                 {
-                    CoreModuleHolder.getInstance().getVideoManager().stopTransfer(msg, finalNewSend);
+                    CoreModuleHolder.getInstance().getChatVideoModule().stopTransfer(msg, finalNewSend);
                     msg.setStatus(2);
                     super.refreshMsg(msg.getClientMsgID(), false);
                 }else {
@@ -1217,7 +1217,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    CoreModuleHolder.getInstance().getVideoManager().stopTransfer(msg, finalNewSend);
+                                    CoreModuleHolder.getInstance().getChatVideoModule().stopTransfer(msg, finalNewSend);
                                     msg.setStatus(2);
                                     updateMsgState(msg.getClientMsgID(), 2, false);
                                 }
@@ -1236,11 +1236,11 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             if (!ChatMsgHelper.isSentMsg(msg)
                     && msg.getStatus().intValue() != 5
                     && msg.getStatus().intValue() != 2) {
-                CoreModuleHolder.getInstance().getVideoManager();
+                CoreModuleHolder.getInstance().getChatVideoModule();
                 ChatVideoManager.deleteVideoFiles(msg.getClientMsgID());
                 getMsgModule().updateMsgStatus(msg.getClientMsgID(), 13);
             } else {
-                CoreModuleHolder.getInstance().getVideoManager();
+                CoreModuleHolder.getInstance().getChatVideoModule();
                 ChatVideoManager.deleteVideoFile(msg.getClientMsgID());
                 if (ChatMsgHelper.isSentMsg(msg)) {
                     getMsgModule().updateMsgStatus(msg.getClientMsgID(), 3);
@@ -1292,11 +1292,11 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
 		    mHandler.post(new Runnable() {
 			    @Override
 			    public void run() {
-				    refreshMsgStatus(msg.getClientMsgID(), msg.getStatus().intValue(), false, msg.getFilePath());
+				    updateMsgFilePath(msg.getClientMsgID(), msg.getStatus().intValue(), false, msg.getFilePath());
 			    }
 		    });
 	    } else {
-		    refreshMsgStatus(msg.getClientMsgID(), msg.getStatus().intValue(), false, msg.getFilePath());
+		    updateMsgFilePath(msg.getClientMsgID(), msg.getStatus().intValue(), false, msg.getFilePath());
 	    }
     }
 
@@ -1307,7 +1307,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
 
     @Override
     public void onHtmlEnd(int result) {
-        onCollectFailed(result);
+        showCollectionError(result);
     }
 
     @Override
@@ -1317,7 +1317,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
 
     @Override
     public void onHtmlFailed() {
-        onCollectSucceeded();
+        showCollectionSuccess();
     }
 
     @Override
@@ -1396,7 +1396,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     break;
                 }
                 case 4: {//视频预览
-                    int from = data.getIntExtra(VideoPreviewActivity.EXTRA_FROM, 0);
+                    int from = data.getIntExtra(VideoPreviewActivity.typeKey, 0);
                     // Value 5 starts a new recording under request 23, which returns to preview
                     // (4) again. Value 6 sends the video.
                     if (5 == from) {
@@ -1404,13 +1404,13 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                                 System.currentTimeMillis());
                         VideoRecordActivity.launch(23, getSafeActivity(), clientId);
                     } else if (6 == from) {
-                        String path = data.getStringExtra(VideoPreviewActivity.EXTRA_PATH);
-                        int timeLength = data.getIntExtra(VideoPreviewActivity.EXTRA_TIME_LENGTH, 0);
+                        String path = data.getStringExtra(VideoPreviewActivity.pathKey);
+                        int timeLength = data.getIntExtra(VideoPreviewActivity.lengthKey, 0);
                         if (data != null) {
                             is_fucamera = data.getBooleanExtra("is_fucamera", false);
                         }
                         getPresenter2().sendVideo(path, 1, timeLength, is_fucamera);
-                        scrollToLast();
+                        scrollToBottom();
                     }
                     break;
                 }
@@ -1422,7 +1422,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     //清楚聊天记录
                     if (data.getIntExtra("clear_chat_history", 0) == 1
                             && chatAdapter != null) {
-                        chatAdapter.clearListData();
+                        chatAdapter.clearItems();
                     }
                     chatAdapter
                             .updateLoadingState(ChatSettings.getLoadingState(getParamBean().chatFriendName), true);//更新“加载中/没有更多数据”
@@ -1467,14 +1467,14 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         // needed.
         if (ChatIdUtil.isChatRoomId(contactName)) {
             //获取群名称
-            UnionInfo info = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(contactName);
+            UnionInfo info = CoreModuleHolder.getInstance().getUnionModule().getUnionByUserName(contactName);
             if (info == null) {
                 return;
             }
             msg = String.format(fomment, info.getPcChatRoomName());
         } else if (ChatIdUtil.isGameRoomId(contactName)) {
             //获取群名称
-            GameRoomInfo info = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(contactName);
+            GameRoomInfo info = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(contactName);
             if (info == null) {
                 return;
             }
@@ -1543,15 +1543,15 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     String path = !TextUtils.isEmpty(chatMsgItem.getFilePath()) ? chatMsgItem.getFilePath() : FileStorage.getVoicePath(chatMsgItem.getClientMsgID());
                     getMsgModule().updateFilePath(chatMsgItem.getChatFriend(), clientMsgID, path);
                     player.play(path, getSafeActivity());
-                    refreshMsgStatus(clientMsgID, 5, false, path);
+                    updateMsgFilePath(clientMsgID, 5, false, path);
                     break;
                 }
-                refreshMsgStatus(clientMsgID, 4, false, fileSvrKey);
+                updateMsgFilePath(clientMsgID, 4, false, fileSvrKey);
                 break;
             case 3:// 图片
                 if (!TextUtils.isEmpty(clientMsgID)) {
                     getMsgModule().updateMsgStatus(clientMsgID, 5);
-                    refreshMsgStatus(clientMsgID, 5, false, fileSvrKey);
+                    updateMsgFilePath(clientMsgID, 5, false, fileSvrKey);
                 }
                 break;
             case 5:// 视频
@@ -1559,7 +1559,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                         && chatMsgItem.getStatus().intValue() != 5) {
                     getMsgModule().updateMsgStatus(chatMsgItem.getClientMsgID(), 4);
                 }
-                refreshMsgStatus(clientMsgID, 4, false, null);
+                updateMsgFilePath(clientMsgID, 4, false, null);
                 if (ChatTextUtils.savingPaths.get(clientMsgID) != null) {
                     ChatTextUtils.saveVideoToGallery(getActivity(), clientMsgID, chatMsgItem.getFilePath());
                 }
@@ -1567,7 +1567,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             case 6:// 表情
                 if (!TextUtils.isEmpty(clientMsgID)) {
                     getMsgModule().updateMsgStatus(clientMsgID, 5);
-                    refreshMsgStatus(clientMsgID, 5, false, fileSvrKey);
+                    updateMsgFilePath(clientMsgID, 5, false, fileSvrKey);
                 }
                 break;
             default:
@@ -1592,7 +1592,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         // Hiding frees the rows and cached images. Showing again does not reload them here.
         if (hidden) {
             if (chatAdapter != null) {
-                chatAdapter.clearListData();
+                chatAdapter.clearItems();
                 chatAdapter.notifyDataSetChanged();
             }
             ImageLoadHelper.getInstance().clearAll();
