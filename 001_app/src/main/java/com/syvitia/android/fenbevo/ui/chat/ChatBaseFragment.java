@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.chat;
 
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.chat.db.ChatMsgDbHelper;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
@@ -979,5 +981,12 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ActivityPresente
 
     public static void setCurDataCount(ChatBaseFragment owner, int value) {
         owner.curDataCount = value;
+    }
+
+    /**
+     * The message store of the signed-in account, where rows' status and file paths are kept.
+     */
+    public ChatMsgDbHelper getChatMsgStore() {
+        return CoreModuleHolder.getInstance().getChatMsgDbHelper();
     }
 }

@@ -45,8 +45,8 @@ import com.syvitia.android.fenbevo.ui.chat.extend.MemberListOnlineCallback;
 import com.syvitia.android.fenbevo.ui.chat.helper.AtMemberHelper;
 import com.syvitia.android.fenbevo.ui.chat.helper.AtMemberItemClickListener;
 import com.syvitia.android.fenbevo.ui.chat.helper.ImageLoadHelper;
-import com.syvitia.android.fenbevo.ui.chat.message.ChatContract;
-import com.syvitia.android.fenbevo.ui.chat.message.ChatMessageHandler;
+import com.syvitia.android.fenbevo.ui.chat.view.ChatHtmlView;
+import com.syvitia.android.fenbevo.ui.chat.view.ChatMessageView;
 import com.syvitia.android.fenbevo.ui.chat.view.ChatOperationView;
 import com.syvitia.android.fenbevo.ui.chat.message.presenter.ChatDetailCreateChannelAltCallback;
 import com.syvitia.android.fenbevo.ui.chat.message.presenter.ChatDetailCreateChannelCallback;
@@ -108,7 +108,7 @@ import com.syvitia.im.core.eventbus.model.ChatVideoNotifition;
 import com.syvitia.im.core.module.account.PubUserModule;
 import com.syvitia.im.core.module.apicallback.ApiRecycler;
 import com.syvitia.im.core.module.chat.ChatOnlineInfoModel;
-import com.syvitia.im.core.module.chat.ChatVideoModule;
+import com.syvitia.im.core.module.chat.ChatVideoManager;
 import com.syvitia.im.core.module.chat.VideoChatManager;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.ChatSettings;
@@ -140,7 +140,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickListener, View.OnTouchListener, ChatContract.ChatView {
+public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickListener, View.OnTouchListener, ChatHtmlView.ChatDetailContext {
 
     private static final String KEY_SHOW_ADMINCHANNEL_GUIDE             = "KEY_SHOW_ADMINCHANNEL_GUIDE_";
     private static final String KEY_SHOW_ADMINCHANNEL_GAME_GUIDE        = "KEY_SHOW_ADMINCHANNEL_GAME_GUIDE_";
@@ -258,8 +258,8 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             limit = 20;
             if(!TextUtils.isEmpty(getParamBean().extAtUserClientMsgId) && !TextUtils.isEmpty(getParamBean().lastClientId)
                     && !getParamBean().extAtUserClientMsgId.equals(getParamBean().lastClientId)) {
-                ChatMsg msgStart = getChatMsgStore().getMsg(groupChatBean.userName, getParamBean().extAtUserClientMsgId);
-                ChatMsg msgEnd = getChatMsgStore().getMsg(groupChatBean.userName, getParamBean().lastClientId);
+                ChatMsg msgStart = getChatMsgStore().getMsgByClientId(groupChatBean.userName, getParamBean().extAtUserClientMsgId);
+                ChatMsg msgEnd = getChatMsgStore().getMsgByClientId(groupChatBean.userName, getParamBean().lastClientId);
                 if(msgStart != null && msgEnd != null) {
                     long no = msgEnd.getId() - msgStart.getId() + 1;
                     if(no > limit) {
@@ -366,7 +366,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             @Override
             public Object then(Task task) throws Exception {
                 boolean speakState = false;
-                boolean isMeeting = ChatRoomHelper.isInMeeting(getParamBean().chatFriendName);
+                boolean isMeeting = ChatRoomHelper.isRoomFlagged(getParamBean().chatFriendName);
                 /*检测自己是否有权限发言*/
                 String chatUserName = getParamBean().chatFriendName;
                 long chatId = ChatIdUtil.parseRoomId(chatUserName);
@@ -759,7 +759,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             registerCallback(CoreModuleHolder.getInstance().getImageChatModule(), msgListener);
             registerCallback(CoreModuleHolder.getInstance().getChatVideoModule(), msgListener);
             registerCallback(CoreModuleHolder.getInstance().getFileChatModule(), msgListener);
-            registerCallback(CoreModuleHolder.getInstance().getVoiceChatModule(), msgListener);
+            registerCallback(CoreModuleHolder.getInstance().getVoiceModule(), msgListener);
             registerCallback(CoreModuleHolder.getInstance().getFenneVanModule(), msgListener);
 
             registerCallback(CoreModuleHolder.getInstance().getCollectionModule(), chatStatusListener);
@@ -913,7 +913,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             if (skinHelper != null) {
                 skinHelper.applyAdminSkin(getContext(), true);
             }
-        } else if(ChatRoomHelper.isInMeeting(getParamBean().chatFriendName)) {
+        } else if(ChatRoomHelper.isRoomFlagged(getParamBean().chatFriendName)) {
             if (skinHelper != null) {
                 skinHelper.applyMeetingSkin(getContext(), true);
             }
@@ -1083,7 +1083,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         chatAdapter.setShowNickName(ChatSettings.getShowNickName(getChatUserName()));
         chatAdapter.setManager(getChatPresenter().canManage(getChatUserName()));
         if (isFirstLoadMsg && getParamBean().id == -1 && !TextUtils.isEmpty(getParamBean().extAtUserClientMsgId)) {
-            int position = findMsgPosition(getParamBean().extAtUserClientMsgId);
+            int position = findMsgPositionByClientId(getParamBean().extAtUserClientMsgId);
             if (position != -1) {
                 final ChatMsg msg = chatAdapter.getMsg(position);
                 if (msg != null) {
@@ -1103,7 +1103,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
     }
 
     @Override
-    public final void onLoadChatMsgs(ArrayList<ChatMsg> chatList) {
+    public final void onHtmlList(ArrayList<ChatMsg> chatList) {
         LogUtils.debugLink("chat==onLoadChatMsgs==");
         // A null list only refreshes the rows already shown.
         if (chatList == null) {
@@ -1114,13 +1114,26 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
     }
 
     @Override
-    public final void notifyMsgListChanged() {
+    public final void onHtmlLoaded() {
         chatAdapter.notifyDataSetChanged();
     }
 
     @Override
-    public final void openNoticeEdit(long roomId, String noticeText) {
+    public final void onHtmlLink(long roomId, String noticeText) {
         UnionNoticeEditActivity.start(chatActivity, roomId, noticeText, 0);
+    }
+
+    @Override
+    public final void onHtmlStart(int position) {
+        chatAdapter.notifyItemRemoved(position);
+    }
+
+    @Override
+    public final void onHtmlUpdated(String clientMsgId, boolean showMsgSetting) {
+        int position = findMsgPositionByClientId(clientMsgId);
+        if (position != -1) {
+            chatAdapter.notifyItemChanged(position);
+        }
     }
 
     private void updateUnreadCount() {
@@ -1153,7 +1166,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
     private void updateStatusBarColor(){
         // 会议模式状态栏颜色
-        if (ChatRoomHelper.isInMeeting(getParamBean().chatFriendName)) {
+        if (ChatRoomHelper.isRoomFlagged(getParamBean().chatFriendName)) {
             setStatusBarColor(R.color.waitimemeet_status_bar);
         }else if (ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName)) { // 管理频道模式状态栏颜色
             setStatusBarColor(R.color.adminchannal_status_bar);
@@ -1421,9 +1434,9 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             // Errors always show. Success is reported only when the id matches the presenter's
             // current iCollectionId.
             if (errorCode != 0) {
-                showCollectError(errorCode);
+                showCollectionError(errorCode);
             } else if (getChatPresenter().iCollectionId == clientIntId) {
-                onCollectSuccess();
+                showCollectionSuccess();
             }
         }
     };
@@ -1661,7 +1674,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 showLoading(true);
-                                getChatPresenter().stopMeeting(getChatUserName());
+                                getChatPresenter().quitGroup(getChatUserName());
                             }
                         }, null).show();
                 break;
@@ -2004,7 +2017,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
     public ChatOperationView.ChatOperationListener meetingListener = new ChatOperationView.ChatOperationListener() {
         @Override
-        public void onStartMeetingFailed(int ret) {
+        public void onJoinError(int ret) {
             if(isMeetingMode) {
                 checkMemberPermission(false);
             }
@@ -2012,12 +2025,12 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         }
 
         @Override
-        public void onMeetingStarted() {
+        public void onJoinSuccess() {
             updateMeetingView(true, true);
         }
 
         @Override
-        public void onStopMeetingFailed(int state) {
+        public void onExitError(int state) {
             if(!isMeetingMode) {
                 checkMemberPermission(false);
             }
@@ -2025,12 +2038,12 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         }
 
         @Override
-        public void onMeetingStopped() {
+        public void onExitSuccess() {
             updateMeetingView(false, true);
         }
 
         @Override
-        public void onAdminChannelCreated(long timelineId) {
+        public void onChannelCreated(long timelineId) {
             // The admin channel id is the timeline id plus "@adminchannel", so 42 gives
             // "42@adminchannel". It is stored in otherUsername, and the new chat opens only while
             // this fragment is visible.
@@ -2046,20 +2059,20 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         }
 
         @Override
-        public void onCreateAdminChannelFailed(int state) {
+        public void onChannelError(int state) {
             showLoading(false);
             ToastUtil.show(ErrorMessages.getErrorMessage(state));
         }
 
         @Override
-        public void onWarChannelClosed() {
+        public void onVoipStarted() {
             showLoading(false);
             updateWarChannel(false);
             ToastUtil.show(R.string.groupchat_warchannel_txt_oversuccess);
         }
 
         @Override
-        public void onMeetingNotAllowed(long failedTime) {
+        public void onJoinRoomCount(long failedTime) {
             // A failedTime of 1 picks the first message; any other value picks the second.
             if (failedTime == 1) {
                 ToastUtil.show(R.string.group_meeting_msg_notallowed);
@@ -2069,7 +2082,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         }
 
         @Override
-        public void onMeldeLorOpened(ChatMsg chatMsg, MeldeLorBaseHolder holder) {
+        public void onGiftEmpty(ChatMsg chatMsg, MeldeLorBaseHolder holder) {
             showLoading(false);
             holder.openMeldeLor(chatMsg);
         }
@@ -2081,7 +2094,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         }
 
         @Override
-        public void onMeldeLorCanceled(int errorCode, MeldeLorBaseHolder holder) {
+        public void onGiftError(int errorCode, MeldeLorBaseHolder holder) {
             showLoading(false);
             holder.cancelCountdown();
             if (errorCode != 0) {
@@ -2090,31 +2103,31 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         }
 
         @Override
-        public void onMeldeLorReceived(ChatMsg chatMsg, MeldeLorBaseHolder holder) {
+        public void onGiftReceived(ChatMsg chatMsg, MeldeLorBaseHolder holder) {
             showLoading(false);
             holder.showGiftDialog(chatMsg, 0);
         }
 
         @Override
-        public void onMeldeLorExpired(ChatMsg chatMsg, MeldeLorBaseHolder holder) {
+        public void onGiftExpired(ChatMsg chatMsg, MeldeLorBaseHolder holder) {
             showLoading(false);
             holder.showGiftDialog(chatMsg, 3);
         }
 
         @Override
-        public void onMeldeLorFinished(ChatMsg chatMsg, MeldeLorBaseHolder holder) {
+        public void onGiftClaimed(ChatMsg chatMsg, MeldeLorBaseHolder holder) {
             showLoading(false);
             holder.showGiftDialog(chatMsg, 5);
         }
 
         @Override
-        public void onMeldeLorVersion(ChatMsg chatMsg, MeldeLorBaseHolder holder, long version) {
+        public void onGiftWait(ChatMsg chatMsg, MeldeLorBaseHolder holder, long version) {
             showLoading(false);
             holder.createGiftDialog(chatMsg, version, 6);
         }
 
         @Override
-        public void onWarChannelInfo(String chatId) {
+        public void onNickName(String chatId) {
             if(getSafeActivity() != null) {
                 warChannelView.setVisibility(View.VISIBLE);
                 warChannelTextView.setText(getString(R.string.groupchat_warchannel_txt_haveninfo, chatId));
@@ -2122,20 +2135,20 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         }
 
         @Override
-        public void onCareCountChanged(long roomId, long unreadCount) {
+        public void onDiceResult(long roomId, long unreadCount) {
             if (roomId == ChatIdUtil.parseRoomId(getParamBean().chatFriendName) && isVisible() && bottomFragment != null) {
                 bottomFragment.setRedDotCount(16, ValueUtils.parseInt(Long.valueOf(unreadCount)));
             }
         }
 
         @Override
-        public void onVoteSuccess() {
+        public void onReportSuccess() {
             showLoading(false);
             ToastUtil.show(R.string.chatroom_txt_vote1);
         }
 
         @Override
-        public void onVoteFailed(int state) {
+        public void onReportError(int state) {
             showLoading(false);
             ToastUtil.show(ErrorMessages.getErrorMessage(state));
         }
@@ -2190,7 +2203,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         }
 
         @Override
-        public void onWarChannelCountChanged(long count) {
+        public void onMemberCount(long count) {
             if (warChannelNumberView != null) {
                 warChannelNumberView.setText(String.valueOf(count));
             }
@@ -2198,9 +2211,58 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 bottomFragment.setRedDotCount(13, ValueUtils.parseInt(Long.valueOf(count)));
             }
         }
+
+        @Override
+        public void onVoipError(int bizErrCode) {
+            showLoading(false);
+            ToastUtil.show(ErrorMessages.getErrorMessage(bizErrCode));
+        }
+
+        @Override
+        public void onReportLimited() {
+            showLoading(false);
+            ToastUtil.show(ErrorMessages.getErrorMessage(-146));
+        }
+
+        @Override
+        public void onReportNotFound(String toUser) {
+            showLoading(false);
+            ToastUtil.show(ErrorMessages.getErrorMessage(-147));
+        }
+
+        @Override
+        public void onReportBanned(String toUser) {
+            showLoading(false);
+            ToastUtil.show(ErrorMessages.getErrorMessage(-138));
+        }
+
+        @Override
+        public void onReportError1(String msg) {
+            showReportErrorText(msg);
+        }
+
+        @Override
+        public void onReportError2(String msg) {
+            showReportErrorText(msg);
+        }
+
+        @Override
+        public void onReportError3(String msg) {
+            showReportErrorText(msg);
+        }
+
+        /**
+         * The server's error text is shown as it is; an empty text only hides the loading view.
+         */
+        private void showReportErrorText(String msg) {
+            showLoading(false);
+            if (!TextUtils.isEmpty(msg)) {
+                ToastUtil.show(msg);
+            }
+        }
     };
 
-    ChatCallbackAdapter msgListener = new ChatCallbackAdapter() {
+ChatCallbackAdapter msgListener = new ChatCallbackAdapter() {
         @Override
         public void onMsgSent(int errorCode, String msgId, String clientMsgId, int sendType, int status) {
             updateMsgStatus(clientMsgId, status, false, sendType);
@@ -2222,7 +2284,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 } else if (getParamBean().chatFriendName.equals(msg.getChatFriend())) {
                     if (msg.getMsgType().intValue() == 23 && !ChatMsgHelper.isSentMsg(msg)
                             && !msg.mMessageBean.isHistoryMsg) {
-                        refreshMsgStatus(msg, chatListView.isAtBottom());
+                        onHtmlClick(msg, chatListView.isAtBottom());
                     }else {
                         addMsg(msg, chatListView.isAtBottom());
                         newMsgCount++;
@@ -2247,7 +2309,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         @Override
         public void onImageMsgResult(int errorCode, String content, String clientMsgId, int status, String imageUrl) {
             if (!TextUtils.isEmpty(clientMsgId) && getSafeActivity() != null) {
-                int position = findMsgPosition(clientMsgId);
+                int position = findMsgPositionByClientId(clientMsgId);
                 if (position != -1) {
                     if (errorCode != 0) {
                         updateMsgStatus(clientMsgId, status, false, null);
@@ -2294,14 +2356,14 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
     ChatActionListener chatItemListener = new ChatActionListener() {
         @Override
-        public void onResend(ChatMsg msg) {
+        public void onMsgSent(ChatMsg msg) {
             getChatPresenter().resendMsg(msg);
         }
 
         @Override
-        public void onVoiceDownload(ChatMsg msg, boolean showSending) {
+        public void updateStatus(ChatMsg msg, boolean showSending) {
             if (msg != null) {
-                CoreModuleHolder.getInstance().getVoiceChatModule().download(msg, false);
+                CoreModuleHolder.getInstance().getVoiceModule().downloadVoice(msg, false);
                 lastSentClientMsgId = msg.getClientMsgID();
                 msg.setStatus(2);
                 updateMsgStatus(msg.getClientMsgID(), 2, false, null);
@@ -2310,12 +2372,12 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         }
 
         @Override
-        public void onDownload(ChatMsg msg) {
+        public void onMsgDeleted(ChatMsg msg) {
             downloadVideoMsg(msg);
         }
 
         @Override
-        public void onCancelTransfer(ChatMsg msg) {
+        public void onMsgResent(ChatMsg msg) {
             cancelVideoTransfer(msg);
         }
 
@@ -2328,7 +2390,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
         @Override
         public void onMeldeLorClick(ChatMsg msg, MeldeLorBaseHolder holder) {
-            getChatPresenter().openMeldeLor(msg, holder);
+            getChatPresenter().receiveGift(msg, holder);
         }
 
         @Override
@@ -2339,16 +2401,28 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         }
 
         @Override
-        public void onReport(long accuseTimelineId, String targetUserName, String clientMsgId) {
+        public void onRecordUpdate(long accuseTimelineId, String targetUserName, String targetNickName) {
             showLoading(true);
             IGGAgent.getInstance().onEvent("02010040");
             ChatDetailPresenter presenter = getChatPresenter();
             CoreModuleHolder.getInstance().getFenneVanModule();
-            FenneVanModule.report(accuseTimelineId, targetUserName, new ChatDetailReportCallback(presenter, presenter.getApiRecycler(), clientMsgId));
+            FenneVanModule.report(accuseTimelineId, targetUserName, new ChatDetailReportCallback(presenter, presenter.getApiRecycler(), targetNickName));
+        }
+
+        @Override
+        public void onRecordStart() {
+        }
+
+        @Override
+        public void onRecordEnd() {
+        }
+
+        @Override
+        public void bindCallback(ChatMsg msg, MeldeLorBaseHolder holder) {
         }
     };
 
-    ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
+ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
         @Override
         public void onImageClick(ChatMsg chatMsg) {
             KeyboardUtil.hideKeyboard(bottomFragment.messageEditText);
@@ -2373,12 +2447,12 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         public void onSelectModeChanged(boolean isCollected) {
             super.onSelectModeChanged(isCollected);
             // A null selection counts as 0.
-            int chatCount = chatAdapter.getSelectedMsgs() == null ? 0 : chatAdapter.getSelectedMsgs().size();
+            int chatCount = chatAdapter.getSelectedMessages() == null ? 0 : chatAdapter.getSelectedMessages().size();
             bottomFragment.setChatCount(chatCount);
         }
     };
 
-    ChatMessageHandler.ChatMessageListener chatMsgActionListener = new ChatMessageHandler.ChatMessageListener() {
+    ChatMessageView.ChatMessageListener chatMsgActionListener = new ChatMessageView.ChatMessageListener() {
 
         @Override
         public void onForwardMsg(ChatMsg msg) {
@@ -2386,38 +2460,38 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         }
 
         @Override
-        public List<ChatMsg> getMsgList() {
+        public List<ChatMsg> getMessageList() {
             // Without an adapter, a new empty list is returned.
             return chatAdapter == null ? new ArrayList<ChatMsg>() : chatAdapter.getMsgList();
         }
 
         @Override
-        public void onCancelTransfer(ChatMsg msg) {
+        public void onMsgUpdated(ChatMsg msg) {
             cancelVideoTransfer(msg);
         }
 
         @Override
-        public void onResend(ChatMsg msg) {
+        public void onMsgSent(ChatMsg msg) {
             getChatPresenter().resendMsg(msg);
         }
 
         @Override
-        public void onShowAlert(int errMsg) {
+        public void onResendFailed(int errMsg) {
             DialogUtils.createDialog(getSafeActivity(), errMsg, R.string.btn_ok, null).show();
         }
 
         @Override
-        public void onShowToast(int errMsg) {
+        public void onDeleteFailed(int errMsg) {
             ToastUtil.show(errMsg);
         }
 
         @Override
-        public void onDownload(ChatMsg msg) {
+        public void onMsgInserted(ChatMsg msg) {
             downloadVideoMsg(msg);
         }
 
         @Override
-        public void onAtUser(String userName, String nickeName) {
+        public void onNameChanged(String userName, String nickeName) {
             addAtMember(userName, nickeName);
         }
 
@@ -2426,6 +2500,19 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             BaseChatAdapter adapter;
             if ((adapter = chatAdapter) == null) return false;
             else return adapter.isMsgSelected(msg);
+        }
+
+        @Override
+        public boolean canDeleteMsg(ChatMsg msg) {
+            return chatAdapter == null ? false : chatAdapter.canSelect(msg);
+        }
+
+        @Override
+        public void onMsgRemoved(ChatMsg msg) {
+            // The message menu's multi-select entry: selection mode starts with this message.
+            if (chatAdapter != null) {
+                chatAdapter.setSelectedMessage(true, msg);
+            }
         }
     };
 
@@ -2524,7 +2611,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     bottomFragment.setChatUsers(groupChatBean.userName, groupChatBean.otherUsername);
                     bottomFragment.setAdminEntryVisibility(View.VISIBLE);
                 }
-                if (ChatRoomHelper.isInMeeting(getParamBean().chatFriendName)) {
+                if (ChatRoomHelper.isRoomFlagged(getParamBean().chatFriendName)) {
                     updateMeetingView(true, true);
                 }
             } else if (msg.mMessageBean.inRoomStatus == 2) {
@@ -2542,7 +2629,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 } else {
                     bottomFragment.setAdminEntryVisibility(View.GONE);
                 }
-                if (ChatRoomHelper.isInMeeting(getParamBean().chatFriendName)) {
+                if (ChatRoomHelper.isRoomFlagged(getParamBean().chatFriendName)) {
                     updateMeetingView(true, false);
                 }
             }
@@ -2576,7 +2663,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         // Network types 1, 2 and 3 ask for confirmation before downloading. Any other type
         // downloads at once. Both paths set status 2 on the row.
         if (netInfo.nType != 2 && netInfo.nType != 3 && netInfo.nType != 1) {
-            CoreModuleHolder.getInstance().getChatVideoModule().download(msg, restart);
+            CoreModuleHolder.getInstance().getChatVideoModule().downloadVideo(msg, restart);
             msg.setStatus(2);
             updateMsgStatus(msg.getClientMsgID(), 2, false, null);
         } else {
@@ -2584,7 +2671,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            CoreModuleHolder.getInstance().getChatVideoModule().download(msg, restart);
+                            CoreModuleHolder.getInstance().getChatVideoModule().downloadVideo(msg, restart);
                             msg.setStatus(2);
                             updateMsgStatus(msg.getClientMsgID(), 2, false, null);
                         }
@@ -2603,15 +2690,15 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         // cancels the download and stores 3 for other people's messages and 5 for the user's own.
         if (!isOther && msg.getStatus().intValue() != 5 && msg.getStatus().intValue() != 2) {
             CoreModuleHolder.getInstance().getChatVideoModule();
-            ChatVideoModule.cancelUpload(msg.getClientMsgID());
-            getChatMsgStore().updateStatus(msg.getClientMsgID(), 13);
+            ChatVideoManager.deleteVideoFiles(msg.getClientMsgID());
+            getChatMsgStore().updateMsgStatus(msg.getChatFriend(), msg.getClientMsgID(), 13);
         } else {
             CoreModuleHolder.getInstance().getChatVideoModule();
-            ChatVideoModule.cancelDownload(msg.getClientMsgID());
+            ChatVideoManager.deleteVideoFile(msg.getClientMsgID());
             if (isOther) {
-                getChatMsgStore().updateStatus(msg.getClientMsgID(), 3);
+                getChatMsgStore().updateMsgStatus(msg.getChatFriend(), msg.getClientMsgID(), 3);
             } else {
-                getChatMsgStore().updateStatus(msg.getClientMsgID(), 5);
+                getChatMsgStore().updateMsgStatus(msg.getChatFriend(), msg.getClientMsgID(), 5);
             }
         }
     }
@@ -2622,7 +2709,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
     }
 
     @Override
-    public final void onMsgAdded(final ChatMsg msg, boolean isTop, boolean checkUnionID) {
+    public final void onHtmlMsg(final ChatMsg msg, boolean isTop, boolean checkUnionID) {
         if (msg != null && getParamBean().chatFriendName.equals(msg.getChatFriend())) {
             if (checkUnionID){
                 // With checkUnionID the add is posted to mHandler. Otherwise it runs on the
@@ -2640,17 +2727,17 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
     }
 
     @Override
-    public final void onCollectError(int state) {
-        showCollectError(state);
+    public final void onHtmlEnd(int state) {
+        showCollectionError(state);
     }
 
     @Override
-    public final void onCollectFinished() {
-        onCollectSuccess();
+    public final void onHtmlFailed() {
+        showCollectionSuccess();
     }
 
     @Override
-    public final void refreshMsgStatus(final ChatMsg msg, boolean isOnUIThread) {
+    public final void onHtmlClick(final ChatMsg msg, boolean isOnUIThread) {
         if (isOnUIThread) {
             // When the flag is true the status update is posted to mHandler; otherwise it runs
             // right away on the caller's thread.
@@ -2676,7 +2763,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
     }
 
     @Override
-    public final void onMsgChanged(ChatMsg msg) {
+    public final void onHtmlRemoved(ChatMsg msg) {
         chatAdapter.updateMsg(msg);
     }
 
@@ -2710,7 +2797,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     // its path falls back to the FileStorage voice path for its client id. Any
                     // other result is marked 4.
                     if (!TextUtils.isEmpty(lastClientId) && lastClientId.equals(lastSentClientMsgId)) {
-                        getChatMsgStore().updateStatus(msg.getChatFriend(), lastClientId, 5);
+                        getChatMsgStore().updateMsgStatus(msg.getChatFriend(), lastClientId, 5);
                         VoicePlayer player = VoicePlayer.getInstance();
                         player.playCallback = chatAdapter;
                         msg.setFilePath(imageUrl);
@@ -2731,7 +2818,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     break;
                 case 5:
                     if(ChatMsgHelper.isSentMsg(msg) && msg.getStatus().intValue() != 5) {
-                        getChatMsgStore().updateStatus(msg.getChatFriend(), msg.getClientMsgID(), 4);
+                        getChatMsgStore().updateMsgStatus(msg.getChatFriend(), msg.getClientMsgID(), 4);
                     }
                     updateMsgStatus(lastClientId, 4, false, null);
 
@@ -2742,7 +2829,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     break;
                 case 6:
                     if (!TextUtils.isEmpty(lastClientId)) {
-                        getChatMsgStore().updateStatus(msg.getChatFriend(), lastClientId, 5);
+                        getChatMsgStore().updateMsgStatus(msg.getChatFriend(), lastClientId, 5);
                         updateMsgStatus(lastClientId, 5, false, imageUrl);
                     }
                     break;
@@ -2841,7 +2928,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
      */
     private boolean isMsgShowScreen(String clientMsgId) {
         LogUtils.debug(TAG, "=isMsgShowScreen=");
-        int position = findMsgPosition(clientMsgId);
+        int position = findMsgPositionByClientId(clientMsgId);
         LinearLayoutManager layoutManager = (LinearLayoutManager) chatListView.getLayoutManager();
         return position != -1 && position >= layoutManager.findFirstVisibleItemPosition() && position <= layoutManager.findLastVisibleItemPosition();
     }

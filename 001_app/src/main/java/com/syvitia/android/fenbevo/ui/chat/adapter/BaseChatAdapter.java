@@ -286,4 +286,12 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onTextChanged(String text) {
         notifyDataSetChanged();
     }
+
+    /**
+     * True when the message is in the selection, which is keyed by server id like
+     * setSelectedMessage.
+     */
+    public final boolean isMsgSelected(ChatMsg msg) {
+        return msg != null && getSelectedMessages().containsKey(msg.getServerMsgID());
+    }
 }

@@ -24,4 +24,10 @@ public interface ChatActionListener {
     void onMsgDeleted(ChatMsg msg);
 
     void onMsgResent(ChatMsg msg);
+
+    void onHideTip();
+
+    void onMeldeLorClick(ChatMsg msg, MeldeLorBaseHolder holder);
+
+    void onShowLoading();
 }

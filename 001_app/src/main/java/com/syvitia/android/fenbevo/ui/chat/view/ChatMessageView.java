@@ -35,5 +35,9 @@ public interface ChatMessageView extends ActivityPresenter {
         void onMsgSent(ChatMsg msg);
 
         List<ChatMsg> getMessageList();
+
+        void onForwardMsg(ChatMsg msg);
+
+        boolean isMsgSelected(ChatMsg msg);
     }
 }

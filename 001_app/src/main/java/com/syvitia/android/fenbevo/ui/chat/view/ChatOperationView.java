@@ -102,5 +102,19 @@ public interface ChatOperationView extends ActivityPresenter {
          * bizErrCode is 0 when the presenter was not ready and no request was made.
          */
         void onGiftError(int bizErrCode, MeldeLorBaseHolder holder);
+
+        void onMeldeLorFailed(int state);
+
+        void onVoteTooFrequent(String votePrivate);
+
+        void onVoteRepeated(String votePrivate);
+
+        void onVoteLimited(String votePrivate);
+
+        void onVoteFinished();
+
+        void onVoteStarted(String jSteTime);
+
+        void onMemberLeft(String dstUserName);
     }
 }
