@@ -48,8 +48,12 @@ public class PermissionManager {
 
         public final synchronized void loadKnownPermissions() {
             // Manifest.permission fields are static, so the argument to get() is ignored. Every
-            // public permission name becomes a key here.
+            // public permission name becomes a key here; a field that holds no name (a runtime
+            // such as Robolectric adds one of its own) is passed over.
             for (Field k : Manifest.permission.class.getFields()) {
+                if (k.getType() != String.class) {
+                    continue;
+                }
                 String permission = null;
                 try {
                     permission = (String) k.get("");

@@ -169,7 +169,7 @@ public class AffiliationPresenter extends ActivityDelegateImpl {
                 followMap.clear();
                 otherMap.clear();
             }
-            CoreProvider.getInstance().getUnionModule().loadUnionList(1L, iSkip, iTake, iFollowSkip, iFollowTake,
+            CoreProvider.getInstance().getGameAssistantModule().fetchGameCategories(1L, iSkip, iTake, iFollowSkip, iFollowTake,
                     new GameCategoryCallback(this, getRouter(), needDefault, isRefresh));
         } else {
             if (isRefresh) {
@@ -178,7 +178,7 @@ public class AffiliationPresenter extends ActivityDelegateImpl {
             }
             String searchKey = from;
             CoreProvider.getInstance().getSearchModule()
-                    .search(searchKey, searchOffset, NetSearchType.SEARCH_GAME, 0, 0,
+                    .searchNet(searchKey, searchOffset, NetSearchType.SEARCH_GAME, 0, 0,
                             new SearchGameCallback(this, getRouter(), isRefresh));
         }
     }
@@ -213,5 +213,25 @@ public class AffiliationPresenter extends ActivityDelegateImpl {
 
     public static LinkedHashMap<String, SearchPostSnsAffiliationBean> getUnionMap(AffiliationPresenter owner) {
         return owner.unionMap;
+    }
+
+    public static long getSkip(AffiliationPresenter owner) {
+        return owner.iSkip;
+    }
+
+    public static void setSkip(AffiliationPresenter owner, long skip) {
+        owner.iSkip = skip;
+    }
+
+    public static long getFollowSkip(AffiliationPresenter owner) {
+        return owner.iFollowSkip;
+    }
+
+    public static void setFollowSkip(AffiliationPresenter owner, long skip) {
+        owner.iFollowSkip = skip;
+    }
+
+    public static void setFollowTake(AffiliationPresenter owner, int take) {
+        owner.iFollowTake = take;
     }
 }

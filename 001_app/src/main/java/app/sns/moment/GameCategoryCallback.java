@@ -140,14 +140,14 @@ public class GameCategoryCallback extends CacheHolder<GetGameCategoryListRespons
                 }
                 if (AffiliationPresenter.getListener(presenter)!=null) {
                     // The second argument is true when either paging cursor indicates more.
-                    AffiliationPresenter.getListener(presenter).onAffiliationsLoaded(AffiliationPresenter.getAffiliationList(presenter), b1 || b2);
+                    AffiliationPresenter.getListener(presenter).onSearchResultLoaded(AffiliationPresenter.getAffiliationList(presenter), b1 || b2);
                 }
                 break;
             default:
                 if (AffiliationPresenter.getListener(presenter)!=null) {
                     // includeDivision is only used here, to tell the listener which kind of load
                     // failed.
-                    AffiliationPresenter.getListener(presenter).onAffiliationsFailed(code, includeDivision);
+                    AffiliationPresenter.getListener(presenter).onPageLoaded(code, includeDivision);
                 }
                 break;
         }

@@ -20,8 +20,8 @@ public class GameCategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.getListener() != null) {
-            adapter.getListener().onCategoryClick(category);
+        if (SearchAffiliationAdapter.getListener(adapter) != null) {
+            SearchAffiliationAdapter.getListener(adapter).onCategoryPicked(category);
         }
     }
 }

@@ -17,8 +17,8 @@ public class ResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.getListener() != null) {
-            adapter.getListener().onCategoryClick((GameCategory) null);
+        if (SearchAffiliationAdapter.getListener(adapter) != null) {
+            SearchAffiliationAdapter.getListener(adapter).onCategoryPicked((GameCategory) null);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.view.CommonList1;
 
-import app.main.base.lib.widget.adapter.BaseViewHolder;
+import app.view.adapter.ViewHolder;
 import app.view.adapter.ViewFinder;
 import com.syvitia.android.fenbevo.ui.widget.recyclerview.BaseRecyclerAdapter;
 import app.resources.strings.CoreProvider;
@@ -42,38 +42,38 @@ public class SearchAffiliationAdapter extends BaseRecyclerAdapter<SearchPostSnsA
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
       LayoutInflater layoutInflater = LayoutInflater.from(mContext);
       View v;
-      BaseViewHolder viewHolder;
+      ViewHolder viewHolder;
       // Only type 1 gets the head layout. Types 2 to 6 and any unknown type share the row layout,
       // so every row binder must find its views (common_list1, iv_select) in
       // item_sns_select_affiliation.
       switch (type) {
       case 1:
          v = layoutInflater.inflate(R.layout.item_sns_select_affiliation_head, parent, false);
-         viewHolder = new BaseViewHolder(v);
+         viewHolder = new ViewHolder(v);
          break;
       case 2:
          v = layoutInflater.inflate(R.layout.item_sns_select_affiliation, parent, false);
-         viewHolder = new BaseViewHolder(v);
+         viewHolder = new ViewHolder(v);
          break;
       case 4:
          v = layoutInflater.inflate(R.layout.item_sns_select_affiliation, parent, false);
-         viewHolder = new BaseViewHolder(v);
+         viewHolder = new ViewHolder(v);
          break;
       case 3:
          v = layoutInflater.inflate(R.layout.item_sns_select_affiliation, parent, false);
-         viewHolder = new BaseViewHolder(v);
+         viewHolder = new ViewHolder(v);
          break;
       case 5:
          v = layoutInflater.inflate(R.layout.item_sns_select_affiliation, parent, false);
-         viewHolder = new BaseViewHolder(v);
+         viewHolder = new ViewHolder(v);
          break;
       case 6:
          v = layoutInflater.inflate(R.layout.item_sns_select_affiliation, parent, false);
-         viewHolder = new BaseViewHolder(v);
+         viewHolder = new ViewHolder(v);
          break;
       default:
          v = layoutInflater.inflate(R.layout.item_sns_select_affiliation, parent, false);
-         viewHolder = new BaseViewHolder(v);
+         viewHolder = new ViewHolder(v);
          break;
       }
       return viewHolder;
@@ -83,7 +83,7 @@ public class SearchAffiliationAdapter extends BaseRecyclerAdapter<SearchPostSnsA
    public int getItemViewType(int position) {
       // No mapping or range check: an unknown type falls to the default layout here and the
       // default binder below.
-      SearchPostSnsAffiliationBean item = getItems().get(position);
+      SearchPostSnsAffiliationBean item = items.get(position);
       return item.type;
    }
 
@@ -260,8 +260,8 @@ public class SearchAffiliationAdapter extends BaseRecyclerAdapter<SearchPostSnsA
     * Callbacks for a picked union or game category.
     */
    public interface AffiliationClickListener {
-      void onUnionClick(UnionInfo unionInfo);
+      void onUnionPicked(UnionInfo unionInfo);
 
-      void onGameCategoryClick(GameCategory gameCategory);
+      void onCategoryPicked(GameCategory gameCategory);
    }
 }

@@ -20,8 +20,8 @@ public class UnionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (adapter.getListener() != null) {
-            adapter.getListener().onUnionClick(union);
+        if (SearchAffiliationAdapter.getListener(adapter) != null) {
+            SearchAffiliationAdapter.getListener(adapter).onUnionPicked(union);
         }
     }
 }

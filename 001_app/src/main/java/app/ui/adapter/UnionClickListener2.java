@@ -19,6 +19,6 @@ public class UnionClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (SearchAffiliationAdapter.getListener(adapter) != null)
-            SearchAffiliationAdapter.getListener(adapter).onUnionClick(unionInfo);
+            SearchAffiliationAdapter.getListener(adapter).onUnionPicked(unionInfo);
     }
 }

@@ -69,7 +69,7 @@ public interface MomentView extends ActivityDelegate {
 
     void deleteComment(MomentComment comment);
 
-    void followUser(String momentId, String text, boolean edited);
+    void followUser(String userName, String momentId, boolean follow);
 
     void deleteComment(String momentId, long commentId);
 

@@ -26,7 +26,7 @@ public class CategoryPickListener implements SearchAffiliationAdapter.Affiliatio
     public void onCategoryPicked(GameCategory category) {
         Intent it = new Intent();
         // key_type is always sent so the caller can tell a category result from a union result.
-        it.putExtra("key_type", SearchGameOrUnionActivity.getResultType(activity));
+        it.putExtra("key_type", SearchGameOrUnionActivity.getSearchType(activity));
         // A null category means no category was picked. It is reported as key_id -1 with no name
         // or icon.
         if (category != null) {
@@ -45,7 +45,7 @@ public class CategoryPickListener implements SearchAffiliationAdapter.Affiliatio
     @Override
     public void onUnionPicked(UnionInfo union) {
         Intent it = new Intent();
-        it.putExtra("key_type", SearchGameOrUnionActivity.getResultType(activity));
+        it.putExtra("key_type", SearchGameOrUnionActivity.getSearchType(activity));
         it.putExtra("key_id", ConvertUtil.toInt(union.getUnionId()));
         it.putExtra("key_namevalue", union.getPcChatRoomName());
         it.putExtra("key_icon", union.getPcBigHeadImgUrl());

@@ -14,6 +14,6 @@ public class ClearIconHider implements Runnable {
 
     @Override
     public void run() {
-        SearchGameOrUnionActivity.getSearchBar(activity).setClearIconVisible(false);
+        SearchGameOrUnionActivity.getSearchEditText(activity).setClearIconVisible(false);
     }
 }

@@ -20,8 +20,8 @@ public class SearchLoadMoreListener implements LoadMoreHandler {
     public void onLoadMore(LoadMoreContainer container) {
         // The search bar stays disabled until SearchResultCallback re-enables it in onPageLoaded
         // or onSearchResultLoaded.
-        SearchGameOrUnionActivity.getSearchBar(activity).setEnabled(false);
-         activity.getPresenter().loadList(false, SearchGameOrUnionActivity.getKeyWord(activity), SearchGameOrUnionActivity.isInsidePost(activity));
+        SearchGameOrUnionActivity.getSearchEditText(activity).setEnabled(false);
+         activity.getPresenter().loadList(false, SearchGameOrUnionActivity.getKeyWord(activity), SearchGameOrUnionActivity.isNeedGameEmpty(activity));
     }
 
 }

@@ -25,7 +25,7 @@ public class SearchRefreshHandler extends PtrDefaultHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Reloads the list when a refresh does begin.
-        SearchGameOrUnionActivity.refreshList(activity);
+        SearchGameOrUnionActivity.triggerSearch(activity);
     }
 
 }

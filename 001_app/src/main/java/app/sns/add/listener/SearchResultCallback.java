@@ -17,10 +17,10 @@ public class SearchResultCallback implements AffiliationPresenter.AffiliationLis
 
     @Override
     public void onAffiliationsLoaded(List<SearchPostSnsAffiliationBean> beanList) {
-        SearchGameOrUnionActivity.getFooter(activity).setLoadMoreEnabled(false);
+        SearchGameOrUnionActivity.getPullRefreshHelper(activity).setLoadMoreEnabled(false);
         if (beanList != null) {
-            SearchGameOrUnionActivity.getAdapter(activity).setKeyWord(SearchGameOrUnionActivity.getKeyWord(activity));
-            SearchGameOrUnionActivity.getAdapter(activity).setItems(beanList);
+            SearchGameOrUnionActivity.getSearchAdapter(activity).setKeyWord(SearchGameOrUnionActivity.getKeyWord(activity));
+            SearchGameOrUnionActivity.getSearchAdapter(activity).setItems(beanList);
         }
     }
 
@@ -28,7 +28,7 @@ public class SearchResultCallback implements AffiliationPresenter.AffiliationLis
     public void onPageLoaded(int retCode, boolean showInEmptytView) {
         // Load-more and the search bar are turned back on. The error goes to the empty view or to
         // a toast, depending on showInEmptytView.
-        SearchGameOrUnionActivity.getFooter(activity).setLoadMoreEnabled(true);
+        SearchGameOrUnionActivity.getPullRefreshHelper(activity).setLoadMoreEnabled(true);
         if (showInEmptytView) {
             activity.getEmptyView().setEmptyViewTxt(ErrorMessages.get(retCode));
             activity.setEmptyViewVisible(true);
@@ -36,30 +36,30 @@ public class SearchResultCallback implements AffiliationPresenter.AffiliationLis
             ErrorMessages.showErrorToast(retCode);
         }
 
-        SearchGameOrUnionActivity.getSearchBar(activity).setEnabled(true);
+        SearchGameOrUnionActivity.getSearchEditText(activity).setEnabled(true);
     }
 
     @Override
     public void onSearchResultLoaded(List<SearchPostSnsAffiliationBean> beanList, boolean currentPageNoData) {
         // 页面销毁的时候不需要再操作
-        if (SearchGameOrUnionActivity.isActivityDestroyed(activity)) {
+        if (SearchGameOrUnionActivity.isActivityFinished(activity)) {
             return;
         }
 
-        SearchGameOrUnionActivity.getAdapter(activity).setKeyWord(SearchGameOrUnionActivity.getKeyWord(activity));
-        SearchGameOrUnionActivity.getAdapter(activity).setItems(beanList);
+        SearchGameOrUnionActivity.getSearchAdapter(activity).setKeyWord(SearchGameOrUnionActivity.getKeyWord(activity));
+        SearchGameOrUnionActivity.getSearchAdapter(activity).setItems(beanList);
 
         // beanList must not be null, because it is read without a check.
         if (beanList.isEmpty()) {
-            SearchGameOrUnionActivity.getFooter(activity).finishLoadMore(currentPageNoData, "");
-            activity.getEmptyView().showEmpty();
+            SearchGameOrUnionActivity.getPullRefreshHelper(activity).loadCompleteEmpty(currentPageNoData, "");
+            activity.getEmptyView().showNoData();
             activity.setEmptyViewVisible(true);
         } else {
-            SearchGameOrUnionActivity.getFooter(activity).setLoadMoreEnabled(currentPageNoData);
+            SearchGameOrUnionActivity.getPullRefreshHelper(activity).setLoadMoreEnabled(currentPageNoData);
             activity.setEmptyViewVisible(false);
         }
 
         // Re-enables the search bar that SearchLoadMoreListener turned off.
-        SearchGameOrUnionActivity.getSearchBar(activity).setEnabled(true);
+        SearchGameOrUnionActivity.getSearchEditText(activity).setEnabled(true);
     }
 }

@@ -34,7 +34,7 @@ public class SearchTextWatcher implements TextWatcher {
             // Only empty input is handled here. Non-empty text changes nothing in this watcher.
             SearchGameOrUnionActivity.setKeyWord(activity, "");
             // Restores the preloaded affiliation list without a keyword. If that list is null or
-            // empty, the suggestion view is shown instead.
+            // empty, the empty view is shown instead.
             if (activity.getPresenter().getAffiliationItems() != null
                     && !activity.getPresenter().getAffiliationItems().isEmpty()) {
                 SearchGameOrUnionActivity.getSearchAdapter(activity).setKeyWord(SearchGameOrUnionActivity.getKeyWord(activity));
@@ -42,7 +42,7 @@ public class SearchTextWatcher implements TextWatcher {
                         activity.getPresenter().getAffiliationItems());
                 activity.setEmptyViewVisible(false);
             } else {
-                SearchGameOrUnionActivity.getSuggestionView(activity).show();
+                activity.setEmptyViewVisible(true);
             }
             
         }

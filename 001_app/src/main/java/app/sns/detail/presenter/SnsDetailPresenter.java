@@ -330,9 +330,9 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
     }
 
     @Override
-    public void followUser(String momentUserName, String content, boolean isCommunityContentPager) {
-        CoreProvider.getInstance().getFriendModule().followUser(momentUserName, isCommunityContentPager,
-                new ToggleFlagCallback(this, getRouter(), content, isCommunityContentPager));
+    public void followUser(String momentUserName, String momentId, boolean follow) {
+        CoreProvider.getInstance().getFriendModule().followUser(momentUserName, follow,
+                new ToggleFlagCallback(this, getRouter(), momentId, follow));
     }
 
     @Override

@@ -16,20 +16,20 @@ import com.pelvobex.appres.view.CommonL4;
 import com.pelvobex.appres.view.widget.ClearEditText;
 
 import app.ui.recycler.HeaderWrapperAdapter;
-import com.syvitia.android.fenbevo.adapter.SearchResultAdapter;
-import core.app.main.ui.module.sns.add.SearchFocusTask;
-import core.app.main.ui.module.sns.add.SearchItemClickListener;
-import core.app.main.ui.module.sns.add.SearchLoadMoreHandler;
-import core.app.main.ui.module.sns.add.SearchPresenterView;
-import core.app.main.ui.module.sns.add.SearchPullHandler;
+import app.ui.adapter.SearchAffiliationAdapter;
+import app.sns.add.listener.CategoryPickListener;
+import app.sns.add.listener.ClearIconHider;
+import app.sns.add.listener.SearchLoadMoreListener;
+import app.sns.add.listener.SearchRefreshHandler;
+import app.sns.add.listener.SearchResultCallback;
 import app.sns.add.listener.SearchScrollListener;
 import app.sns.add.listener.SearchTextWatcher;
-import core.app.main.ui.module.union.presenter.SearchGameOrUnionPresenter;
+import app.sns.moment.AffiliationPresenter;
 import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
-public class SearchGameOrUnionActivity extends BaseSkinActivity<SearchGameOrUnionPresenter> {
+public class SearchGameOrUnionActivity extends BaseSkinActivity<AffiliationPresenter> {
     /**
      * This overload sets no empty-game flag and no title, so onCreate falls back to true and to
      * the title chosen by search type.
@@ -67,9 +67,9 @@ public class SearchGameOrUnionActivity extends BaseSkinActivity<SearchGameOrUnio
     //下拉刷新辅助类
     public PtrClassicFrameLayout               pullRefreshLayout;
     public LoadMoreHelper pullRefreshHelper;
-    public SearchResultAdapter searchAdapter;
+    public SearchAffiliationAdapter searchAdapter;
 
-    public SearchResultAdapter.SearchItemListener searchItemListener = new SearchItemClickListener(this);
+    public SearchAffiliationAdapter.AffiliationClickListener searchItemListener = new CategoryPickListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,7 +83,7 @@ public class SearchGameOrUnionActivity extends BaseSkinActivity<SearchGameOrUnio
         needGameEmpty = getIntent().getBooleanExtra("key_need_game_empty", true);
 
         // The presenter gets the intent values before the views exist.
-        getPresenter().initData(searchType,id, nameValue, iconUrl);
+        getPresenter().setGameInfo(searchType, id, nameValue, iconUrl);
 
         initViews();
         // Runs after initViews, because pullRefreshLayout is assigned in initPullRefresh.
@@ -91,8 +91,8 @@ public class SearchGameOrUnionActivity extends BaseSkinActivity<SearchGameOrUnio
     }
 
     @Override
-    public SearchGameOrUnionPresenter createPresenter() {
-        return new SearchGameOrUnionPresenter(new SearchPresenterView(this));
+    public AffiliationPresenter createPresenter() {
+        return new AffiliationPresenter(new SearchResultCallback(this));
     }
 
     public static String setKeyword(SearchGameOrUnionActivity activity, String keyword) {
@@ -132,7 +132,7 @@ public class SearchGameOrUnionActivity extends BaseSkinActivity<SearchGameOrUnio
         return activity.pullRefreshLayout;
     }
 
-    public static SearchResultAdapter getSearchAdapter(SearchGameOrUnionActivity activity) {
+    public static SearchAffiliationAdapter getSearchAdapter(SearchGameOrUnionActivity activity) {
         return activity.searchAdapter;
     }
 
@@ -164,14 +164,14 @@ public class SearchGameOrUnionActivity extends BaseSkinActivity<SearchGameOrUnio
         resultList = findViewById(R.id.lv_searchlist);
 
         resultList.setLayoutManager(new LinearLayoutManager(this));
-        resultList.a(new SearchScrollListener(this));
+        resultList.addOnScrollListener(new SearchScrollListener(this));
 
         CommonL4 searchView = findViewById(R.id.view_search);
         searchView.switchToInputMode();
         searchView.setTips(R.string.btn_search);
         searchEditText = searchView.searchEdit;
         // Posting the focus task delays it until the edit text is attached.
-        searchEditText.post(new SearchFocusTask(this));
+        searchEditText.post(new ClearIconHider(this));
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
         searchEditText.setOnKeyListener((v, keyCode, event) -> {
             if (event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -205,12 +205,12 @@ public class SearchGameOrUnionActivity extends BaseSkinActivity<SearchGameOrUnio
         pullRefreshLayout = findViewById(R.id.pull_fl);
         pullRefreshLayout.disableWhenHorizontalMove(true);
 
-        searchAdapter = new SearchResultAdapter(this);
-        searchAdapter.setItemListener(searchItemListener);
+        searchAdapter = new SearchAffiliationAdapter(this);
+        searchAdapter.setListener(searchItemListener);
         HeaderWrapperAdapter wrapperAdapter = new HeaderWrapperAdapter(searchAdapter);
         resultList.setAdapter(wrapperAdapter);
         pullRefreshHelper = new LoadMoreHelper(pullRefreshLayout);
-        pullRefreshHelper.setup(new SearchPullHandler(this), new SearchLoadMoreHandler(this), searchAdapter);
+        pullRefreshHelper.setup(new SearchRefreshHandler(this), new SearchLoadMoreListener(this), searchAdapter);
         pullRefreshHelper.setupAlphaWithSlide(getEmptyView());
         pullRefreshHelper.setLoadMoreEnabled(true);
     }
@@ -219,11 +219,11 @@ public class SearchGameOrUnionActivity extends BaseSkinActivity<SearchGameOrUnio
         // Nothing is searched unless the login check passes.
         if (checkLogin(true)) {
             if (searchType == 2) {
-                getPresenter().searchGroups(keyword);
+                getPresenter().loadAffiliations(keyword);
             } else {
                 // Only the non-group search disables the edit text while it runs.
                 searchEditText.setEnabled(false);
-                getPresenter().search(true, keyword, needGameEmpty);
+                getPresenter().loadList(true, keyword, needGameEmpty);
             }
         }
     }

@@ -68,7 +68,7 @@ import app.util.AppDebugFlags;
 import com.syvitia.util2.AppUtil;
 import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
-import com.syvitia.util2.TimeUtil;
+import app.util.TimeUtils;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.CollectionBean;
@@ -93,6 +93,7 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 import com.belrito.newslibrary.util.NetworkUtil;
+import app.login.tips.LoginTipsManager;
 import com.pelvobex.appres.view.CommonComment2;
 import com.pelvobex.appres.view.CommonDetails1;
 import com.pelvobex.appres.view.CommonFollowButton;
@@ -266,13 +267,13 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     @Override
     public void onStart() {
         super.onStart();
-        startTime = TimeUtil.currentTime();
+        startTime = TimeUtils.currentMillis();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        long now = TimeUtil.currentTime();
+        long now = TimeUtils.currentMillis();
         // Only a forward step of the clock is added. Equal or earlier times add nothing.
         if (startTime < now) {
             viewDuration += now - startTime;
@@ -457,8 +458,8 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     public void finish() {
         // Launches the main screen when it is not already in the activity stack, so finishing does
         // not leave the task without it.
-        if (!ActivityStack.getInstance().contains(MainActivity.class)) {
-            MainActivity.launch(this);
+        if (!ActivityStack.hasActivityOf(MainActivity.class)) {
+            MainActivity.startMain(this);
         }
 
         super.finish();
@@ -615,7 +616,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             // Labels can only be edited for a collected moment. Request 20 is handled in
             // onActivityResult.
             if (!TextUtils.isEmpty(collectId)) {
-                AddLabelActivity.startForResult(this, ValueUtils.parseLong(collectId), 20);
+                AddLabelActivity.startEdit(this, ValueUtils.parseLong(collectId), 20);
             }
         });
     }
@@ -1130,7 +1131,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     public final void openCommentInput() {
 
         // Guests are stopped before any statistics event is sent.
-        if (NetworkUtil.getInstance().interceptGuest(this)) {
+        if (LoginTipsManager.getInstance().loginIfEnabled(this)) {
             return;
         }
 
@@ -1208,7 +1209,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
     public final void rewardMoment() {
 
-        if (NetworkUtil.getInstance().interceptGuest(this)) {
+        if (LoginTipsManager.getInstance().loginIfEnabled(this)) {
             return;
         }
 
@@ -1223,7 +1224,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             return;
         }
         // The reward animation starts before the request is sent.
-        flowLikeView.startFlow();
+        flowLikeView.playAnimation();
         IGGAgent.getInstance().onEvent("07050001");
         if (!TextUtils.isEmpty(mMoment.getUnionId()) && !"0".equals(mMoment.getUnionId())) {
             IGGAgent.getInstance().onEvent("07050006");
@@ -1355,7 +1356,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 IGGAgent.getInstance().onEvent("07060005");
             }
             IGGAgent.getInstance().onEvent("07060007");
-            if (!NetworkUtil.getInstance().interceptGuest(this)) {
+            if (!LoginTipsManager.getInstance().loginIfEnabled(this)) {
                 showReplyInput();
             }
         } else if (viewId == R.id.chat_bottom_sel_pic_btn) {
@@ -1407,7 +1408,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             return;
         }
 
-        if (NetworkUtil.getInstance().interceptGuest(this)) {
+        if (LoginTipsManager.getInstance().loginIfEnabled(this)) {
             return;
         }
 
@@ -1445,7 +1446,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     public final void toggleFollow(View view) {
 
         // The checks run in order: guest, blacklist, then login.
-        if (NetworkUtil.getInstance().interceptGuest(this)) {
+        if (LoginTipsManager.getInstance().loginIfEnabled(this)) {
             return;
         }
         if (getPresenter().isBlacklisted()) {
@@ -1546,7 +1547,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
         if (requestCode == 1) {
             if (commentAdapter != null && mMoment != null) {
-                commentAdapter.refreshAccountInfo();
+                commentAdapter.refreshUserInfo();
             }
             // After returning from request 1, liker rows take the current account info again
             // before the header redraws.
@@ -1600,7 +1601,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                     } else if (reqType == 5) {
                         getPresenter().toggleCollect(momentId, mIsCollectMoment, collectId);
                     } else if (reqType == 6 && !TextUtils.isEmpty(collectId)) {
-                        AddLabelActivity.startForResult(this, ValueUtils.parseLong(collectId), 20);
+                        AddLabelActivity.startEdit(this, ValueUtils.parseLong(collectId), 20);
                     }
                 }
                 break;
@@ -1994,7 +1995,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     @Override
     public void onCommentSendFail(int code, int type, Moment moment) {
         // Failures are ignored while paused or closing.
-        if (!isPaused() && !isFinishing() && moment != null) {
+        if (!isActivityPaused() && !isFinishing() && moment != null) {
             handleCommentFail(code, moment, type);
         }
     }
@@ -2080,7 +2081,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
     public final void onCommentClick(int position, View commentView) {
 
-        if (NetworkUtil.getInstance().interceptGuest(this)) {
+        if (LoginTipsManager.getInstance().loginIfEnabled(this)) {
             return;
         }
 
