@@ -412,4 +412,29 @@ public final class ChatSettings {
         ContactType contactType = ContactModule.loadContactType(roomName);
         return contactType != null && (contactType.getBitVal() & (1L << 14)) != 0;
     }
+
+    /**
+     * Writes the flag that isContactOrPubUser reads: bit 14 cleared for a group, the public
+     * account's bit 0 or the contact's bit 4 set for the others. The contact module tells its
+     * listeners the changed name, or the error.
+     */
+    public static void setMute(String userName, boolean isMute) {
+        if (ChatIdUtil.isGroupId(userName)) {
+            setNotifyFlag(userName, !isMute);
+        } else {
+            CoreModuleHolder.getInstance().getChatBgModule().updateContactStatus(userName, isMute);
+        }
+    }
+
+    /**
+     * A group member's name in the group: the display name set there, else the nickname; never
+     * null.
+     */
+    public static String getDisplayName(GroupMemberInfo member) {
+        String name = member.getPcDisPlayName();
+        if (TextUtils.isEmpty(name)) {
+            name = member.getNickName();
+        }
+        return name == null ? "" : name;
+    }
 }

@@ -43,6 +43,9 @@ public final class ChatMessageState {
 
     public UserInfo userInfo;
     public boolean isLoading = false;
+    /** Set through ChatAdapter.setShowReadStatus and setReadOnly. */
+    public boolean showReadStatus;
+    public boolean readOnly;
 
     // endregion
 
@@ -61,5 +64,17 @@ public final class ChatMessageState {
             msgCache = new android.support.v4.util.ArrayMap<>();
         }
         return msgCache;
+    }
+
+    /** The chat's input bar, whose panels close when a message menu opens. */
+    public com.syvitia.android.fenbevo.ui.chat.extend.ChatBottomFragment chatInput;
+
+    /** Opens a gift bag bubble: the screen shows its loading state, then checks the bag with the server. */
+    public MeldeLorCallback meldeLorCallback;
+
+    public interface MeldeLorCallback {
+        void showLoading();
+
+        void checkMeldeLor(ChatMsg msg, com.syvitia.android.fenbevo.ui.chat.meldelor.MeldeLorBaseHolder holder);
     }
 }
