@@ -77,14 +77,14 @@ import com.syvitia.im.core.module.sns.SnsModule$29;
 import com.syvitia.im.core.module.sns.SnsModule$31;
 import com.syvitia.im.core.module.sns.model.HotMomentBean;
 import com.syvitia.im.core.module.system.MingleConfig;
-import com.syvitia.im.core.util.LoginUtils;
+import com.syvitia.im.core.util.MomentUtils;
 import com.syvitia.im.core.util.ValueUtils;
 import app.main.analytics.StatsAgent;
 import album.media.AppUtil;
 import com.syvitia.util2.LogUtils;
 import com.syvitia.util.NetworkUtils;
 import com.syvitia.util2.ScreenUtil;
-import com.syvitia.widget.adapter.TextListAdapter;
+import app.ui.dialog2.ItemListAdapter;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -410,7 +410,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 List<Moment> removeList = new ArrayList<>();
                 int count = momentAdapter.getCount();
                 for (int i = 0; i < count; i++) {
-                    Moment moment = momentAdapter.getMomentAt(i);
+                    Moment moment = momentAdapter.getMoment(i);
                     if (unionId.equals(moment.getUnionId())) {
                         removeList.add(moment);
                     }
@@ -527,9 +527,9 @@ public class TimeLineFragment extends BaseSkinFragment
         if (moment != null) {
             LogUtils.debug("TimeLineFragment", "resultSnsPost_isSuccess:" + success + ",nRet:" + code);
             if (success) {
-                fragment.adapter.onPostSuccess(moment);
+                fragment.adapter.replaceMoment(moment);
             } else if (code == 210) {
-                fragment.adapter.removeByClientId(moment.getClientId());
+                fragment.adapter.removeLocalMoment(moment.getClientId());
                 MomentPresenter presenter = (MomentPresenter) fragment.getPresenter();
                 String clientId = moment.getClientId();
                 presenter.momentStore.removeMediaByClientId(clientId);
@@ -559,15 +559,15 @@ public class TimeLineFragment extends BaseSkinFragment
         if (fragment.tabType == 1) {
             // Tabs 0, 2 and 4 open the detail screen for a result, so request code 3 in
             // onActivityResult can apply edits. Tabs 1 and 5 get no result back.
-            MomentDetailActivity.launch(fragment.getActivity(), 3, momentId, false, 1, fromComment);
+            MomentDetailActivity.start(fragment.getActivity(), 3, momentId, false, 1, fromComment);
         } else if (fragment.tabType == 2) {
-            MomentDetailActivity.launchForResult(fragment, 3, momentId, false, 2, fromComment);
+            MomentDetailActivity.startFromFragment(fragment, 3, momentId, false, 2, fromComment);
         } else if (fragment.tabType == 4) {
-            MomentDetailActivity.launchForResult(fragment, 3, momentId, false, 4, fromComment);
+            MomentDetailActivity.startFromFragment(fragment, 3, momentId, false, 4, fromComment);
         } else if (fragment.tabType == 5) {
-            MomentDetailActivity.launch(fragment.getActivity(), 3, momentId, false, 5, fromComment);
+            MomentDetailActivity.start(fragment.getActivity(), 3, momentId, false, 5, fromComment);
         } else {
-            MomentDetailActivity.launchForResult(fragment, 3, momentId, false, 0, fromComment);
+            MomentDetailActivity.startFromFragment(fragment, 3, momentId, false, 0, fromComment);
             // The stats event is sent only on tab 0 and only when not opened from a comment.
             if (!fromComment) {
                 StatsAgent.getInstance().onEvent("03010700");
@@ -582,9 +582,9 @@ public class TimeLineFragment extends BaseSkinFragment
             // Only the first moment with the matching client id gets the new media. The list is
             // redrawn only when both refresh and success are true.
             if (medias != null && clientId != null) {
-                int size = momentAdapter.momentList.size();
+                int size = momentAdapter.moments.size();
                 for (int i = 0; i < size; i++) {
-                    Moment moment = momentAdapter.momentList.get(i);
+                    Moment moment = momentAdapter.moments.get(i);
                     if (clientId.equals(moment.getClientId())) {
                         moment.medias = medias;
                         break;
@@ -598,9 +598,9 @@ public class TimeLineFragment extends BaseSkinFragment
         if (!TextUtils.isEmpty(videoPath)) {
             MomentAdapter momentAdapter = fragment.adapter;
             if (!TextUtils.isEmpty(videoPath) && !TextUtils.isEmpty(clientId)) {
-                int size = momentAdapter.momentList.size();
+                int size = momentAdapter.moments.size();
                 for (int i = 0; i < size; i++) {
-                    Moment moment = momentAdapter.momentList.get(i);
+                    Moment moment = momentAdapter.moments.get(i);
                     // The video path is applied only to a moment that already has a video.
                     if (clientId.equals(moment.getClientId()) && moment.isExistVideo()) {
                         moment.momentVideo.setFilepath(videoPath);
@@ -643,7 +643,7 @@ public class TimeLineFragment extends BaseSkinFragment
         String[] items = fragment.tabType == 5
                 ? new String[]{fragment.getString(R.string.label_filter_txt_hot),
                 fragment.getString(R.string.label_filter_txt_time), fragment.getString(R.string.btn_cancel)} : groupItems;
-        TextListAdapter listAdapter = new TextListAdapter(fragment.getActivity(), items);
+        ItemListAdapter listAdapter = new ItemListAdapter(fragment.getActivity(), items);
         DialogUtils.createListDialog(fragment.getActivity(), null, listAdapter, new TimeLineFragment$12(fragment)).show();
     }
 
@@ -729,7 +729,7 @@ public class TimeLineFragment extends BaseSkinFragment
         filterNames = new String[]{context.getString(R.string.moments_group_txt_filter3),
                 context.getString(R.string.moments_group_txt_filter1),
                 context.getString(R.string.moments_group_txt_filter2)};
-        Bundle args = uB;
+        Bundle args = getArguments();
         if (args != null) {
             tabType = args.getInt("extra_flag_tab", 0);
             unionId = args.getString("extra_unionId");
@@ -818,11 +818,11 @@ public class TimeLineFragment extends BaseSkinFragment
         }
         refreshLayout.setupAlphaWithSlide(emptyLayout);
         refreshLayout.setPtrHandler(new TimeLineFragment$15(this));
-        in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer = refreshLayout.getLoadMoreContainer();
-        loadMoreContainer.aaZ();
-        loadMoreContainer.a(new TimeLineFragment$16(this));
+        in.srain.cube.views.loadmore.LoadMoreListContainer loadMoreContainer = refreshLayout.getLoadMoreContainer();
+        loadMoreContainer.performLoadMore();
+        loadMoreContainer.setLoadMoreHandler(new TimeLineFragment$16(this));
         setLoadMoreState(true, getString(R.string.custom_listview_txt_nomore));
-        loadMoreContainer.aP(new ImageScrollListener(ImageLoader.getInstance(),
+        loadMoreContainer.setOnScrollListener(new ImageScrollListener(ImageLoader.getInstance(),
                 true, true, new TimeLineFragment$17(this)));
 
         // Headers are added before setAdapter and are not selectable. Each tab type gets its own
@@ -909,7 +909,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 isResumeLoading = true;
                 // The background task gets its own list of the adapter's current moments, not the
                 // adapter's live list.
-                ArrayList<Moment> list = new ArrayList<>(adapter.momentList);
+                ArrayList<Moment> list = new ArrayList<>(adapter.moments);
                 MomentPresenter presenter = (MomentPresenter) getPresenter();
                 if (!presenter.isPosting) {
                     TaskExecutors.execute(new MomentPresenter$14(presenter, list));
@@ -950,9 +950,9 @@ public class TimeLineFragment extends BaseSkinFragment
         super.onPause();
         wasPaused = true;
         // An open comment panel is closed and its keyboard hidden when leaving.
-        if (commentBottomFragment != null && !commentBottomFragment.dismissed) {
-            commentBottomFragment.hideSoftInput();
-            commentBottomFragment.ln();
+        if (commentBottomFragment != null && commentBottomFragment.isShown()) {
+            commentBottomFragment.hideKeyboard();
+            commentBottomFragment.hide();
         }
     }
 
@@ -1031,7 +1031,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 MomentPresenter$28 callback = new MomentPresenter$28(presenter, presenter.getCallbackOwner());
                 // When not logged in, ret stays -1, so the caller shows an error toast and stops
                 // load-more. Tabs 5 and 6 behave the same way through the initial -1.
-                if (!LoginUtils.isLogined()) {
+                if (!MomentUtils.isLogined()) {
                     ret = -1;
                     break;
                 }
@@ -1058,7 +1058,7 @@ public class TimeLineFragment extends BaseSkinFragment
                     String userName = mUserName;
                     SnsModule snsModule = MomentPresenter.getSnsModule();
                     MomentPresenter$27 callback = new MomentPresenter$27(presenter, presenter.getCallbackOwner(), skip);
-                    if (LoginUtils.isLogined()) {
+                    if (MomentUtils.isLogined()) {
                         SnsTagPageByHotnessRequest request = new SnsTagPageByHotnessRequest();
                         request.iSkip = skip;
                         request.llTagId = tagId;
@@ -1081,7 +1081,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 long skip = hotSkip;
                 SnsModule snsModule = MomentPresenter.getSnsModule();
                 MomentPresenter$25 callback = new MomentPresenter$25(presenter, presenter.getCallbackOwner(), skip);
-                if (LoginUtils.isLogined()) {
+                if (MomentUtils.isLogined()) {
                     SnsHotPageRequest request = new SnsHotPageRequest();
                     request.iSkip = skip;
                     ret = ApiManager.getInstance().sendRequest(NetCmd.MM_SnsHotPage, request,
@@ -1211,7 +1211,7 @@ public class TimeLineFragment extends BaseSkinFragment
             FragmentActivity activity = getSafeActivity();
             // The guide is not reloaded while the photo browser is open.
             if (activity != null
-                    && activity.getSupportFragmentManager().findFragmentByTag(PhotoBrowserFragment.TAG) == null) {
+                    && activity.getSupportFragmentManager().findFragmentByTag(PhotoBrowserFragment.SIMPLE_NAME) == null) {
                 showTopPhotoGuide(false);
             }
         }
@@ -1239,7 +1239,7 @@ public class TimeLineFragment extends BaseSkinFragment
 
     private void addMomentToTop(Moment moment) {
         if (adapter != null && moment != null) {
-            adapter.momentList.add(0, moment);
+            adapter.moments.add(0, moment);
             adapter.notifyDataSetChanged();
             // With fewer than 4 items the load-more container is told so after an insert at the
             // top.
@@ -1258,7 +1258,7 @@ public class TimeLineFragment extends BaseSkinFragment
             for (int i = 0; i < count; i++) {
                 // Status 11 counts as a failed post for resume retries; the tip below counts
                 // statuses 13 and 15 instead.
-                if (adapter.getMomentAt(i).getStatus().intValue() == 11) {
+                if (adapter.getMoment(i).getStatus().intValue() == 11) {
                     hasFailedPosts = true;
                     return;
                 }
@@ -1273,10 +1273,10 @@ public class TimeLineFragment extends BaseSkinFragment
         if (activity == null || (tabType != 0 && tabType != 4)) {
             return;
         }
-        int size = adapter.momentList.size();
+        int size = adapter.moments.size();
         int count = 0;
         for (int i = 0; i < size; i++) {
-            int status = adapter.momentList.get(i).getStatus();
+            int status = adapter.moments.get(i).getStatus();
             if (status == 13 || status == 15) {
                 count++;
             }
@@ -1362,7 +1362,7 @@ public class TimeLineFragment extends BaseSkinFragment
             // The empty layout is attached once. removeView first avoids adding a view that
             // already has a parent.
             if (momentListView.getEmptyView() == null) {
-                ViewGroup contentView = (ViewGroup) this.hh;
+                ViewGroup contentView = (ViewGroup) getView();
                 contentView.removeView(emptyLayout);
                 contentView.addView(emptyLayout, new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));

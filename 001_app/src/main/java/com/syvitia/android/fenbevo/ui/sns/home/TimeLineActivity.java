@@ -301,7 +301,7 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
         // Only the first back press goes to an open photo browser. Key repeats fall through to the
         // default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            Fragment previewFragment = getSupportFragmentManager().findFragmentByTag(PhotoBrowserFragment.TAG);
+            Fragment previewFragment = getSupportFragmentManager().findFragmentByTag(PhotoBrowserFragment.SIMPLE_NAME);
             if (previewFragment != null && previewFragment instanceof PhotoBrowserFragment) {
                 ((PhotoBrowserFragment) previewFragment).handleBack();
                 return false;
