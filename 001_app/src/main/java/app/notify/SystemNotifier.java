@@ -95,7 +95,7 @@ public class SystemNotifier extends NotificationHelper {
             if (!TextUtils.isEmpty(payload.paramThree) && isSup){
                 // The notification is shown later from the Glide callback, which checks canNotify
                 // again at that time.
-                ImageShow.getInstance().loadBitmap(mContext, payload.paramThree, new BitmapLoadListener(this, payload));
+                ImageShow.getInstance().downloadBitmap(mContext, payload.paramThree, new BitmapLoadListener(this, payload));
             }else {
                 Bitmap img = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.icon);
                 showPushNotification(payload, img);

@@ -90,14 +90,14 @@ public final class GameTagPresenter extends LiveListPresenter implements GameTag
      */
     @Override
     public final void loadUserGames() {
-        CoreModuleHolder.getInstance().getGameCategoryModule().syncGameCategories(new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getGameAssistantManager().fetchGameCategories(new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int resultCode, Object userData) {
                 String uin;
                 AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
                 if (accountInfo != null && isReadyToUse(false)) {
                     uin = accountInfo.getUserName();
-                    CoreModuleHolder.getInstance().getUserGameModule().fetchUserGames(uin, new ResultCallback(getApiRecycler()) {
+                    CoreModuleHolder.getInstance().getAccountManager().getUserGames(uin, new ResultCallback(getApiRecycler()) {
                         @Override
                         public final void onResult(int resultCode, Object userData) {
                             GetUserGamesResponse getUserGamesResponse = (GetUserGamesResponse)userData;
@@ -113,11 +113,11 @@ public final class GameTagPresenter extends LiveListPresenter implements GameTag
                                         @Override
                                         protected Object doInBackground(Object param) {
                                             String userName = (String)param;
-                                            String languageCode = LanguageUtil.getLanguageCode(getAppContext());
-                                            List<UserGameInfo> userGames = CoreModuleHolder.getInstance().getUserGameModule().queryUserGames(userName);
-                                            Map<Long, GameCategoryInfo> gameCategories = CoreModuleHolder.getInstance().getGameCategoryModule().getGameCategoryMap(languageCode);
+                                            String languageCode = LanguageUtil.getLanguage(getAppContext());
+                                            List<UserGameInfo> userGames = CoreModuleHolder.getInstance().getAccountManager().getUserGameInfos(userName);
+                                            Map<Long, GameCategoryInfo> gameCategories = CoreModuleHolder.getInstance().getGameAssistantManager().getGameCategoryInfoMap(languageCode);
                                             // one entry per game for games running on a single server
-                                            android.support.v4.e.e<UserGameInfo> result = new android.support.v4.e.e<>();
+                                            android.support.v4.util.LongSparseArray<UserGameInfo> result = new android.support.v4.util.LongSparseArray<>();
                                             List<UserGameInfo> retList = new ArrayList<>();
                                             // The order from queryUserGames is kept. Games with no
                                             // category, or whose category is not single-server,
@@ -158,7 +158,7 @@ public final class GameTagPresenter extends LiveListPresenter implements GameTag
                                                 gameTagCallback.onUserGamesLoaded(userGames);
                                             }
                                         }
-                                    }, cancellationSource.aoF);
+                                    }, cancellationSource.getToken());
                                 } else if (gameTagCallback != null) {
                                     gameTagCallback.onUserGamesLoaded(null);
                                 }

@@ -30,7 +30,7 @@ public final class LiveCheckPresenter extends PresenterDelegate {
      */
     @Override
     public final void onActivityReady() {
-        registerModule(CoreModuleHolder.getInstance().getUnreadMentionModule(), new UnreadMentionListener() {
+        registerModule(CoreModuleHolder.getInstance().getVideoCommentModule(), new UnreadMentionListener() {
             @Override
             public void setUnreadTotal(long count) {
                 if (callback != null) {

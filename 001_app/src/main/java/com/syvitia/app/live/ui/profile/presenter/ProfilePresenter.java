@@ -52,7 +52,7 @@ public final class ProfilePresenter extends PresenterDelegate implements FundPre
         }, 0);
         // Forwards the unread total from the unread module to onBalanceUpdated, but only while a
         // view is attached.
-        super.registerModule(CoreModuleHolder.getInstance().getUnreadModule(), new UnreadMentionListener() {
+        super.registerModule(CoreModuleHolder.getInstance().getVideoCommentModule(), new UnreadMentionListener() {
             @Override
             public final void setUnreadTotal(long unReadTotal) {
                 if (view != null) {
@@ -93,7 +93,7 @@ public final class ProfilePresenter extends PresenterDelegate implements FundPre
 
     @Override
     public final long getLastUpdateTime() {
-        return CoreModuleHolder.getInstance().getUnreadModule().getLastUpdateTime();
+        return CoreModuleHolder.getInstance().getVideoCommentModule().getLastUpdateTime();
     }
 
     @Override

@@ -10,4 +10,8 @@ public class UnreadMentionListener implements CallbackMarker {
 
     public void finishLoading() {
     }
+
+    /** Told the total of unread mentions on the user's videos. */
+    public void setUnreadTotal(long unReadTotal) {
+    }
 }

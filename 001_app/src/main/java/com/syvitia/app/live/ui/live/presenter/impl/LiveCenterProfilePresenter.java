@@ -135,7 +135,7 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 
 		// Registers mBussJNIListener so follow-state changes from the business module reach this
 		// presenter.
-		super.registerModule(CoreModuleHolder.getInstance().getBussModule(), mBussJNIListener, 2);
+		super.registerModule(CoreModuleHolder.getInstance().getFollowModule(), mBussJNIListener, 2);
 	}
 	
 	/**
