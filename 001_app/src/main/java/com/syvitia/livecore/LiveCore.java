@@ -520,7 +520,7 @@ public final class LiveCore {
      * The game items for a user, with the package of the game in front (empty when unknown) so the
      * service can put that game first; fetched on the calling thread like getGameList().
      */
-    public LiveGameResponse getGameList(String userId, String packageName) {
+    public LiveGameResponse getGameList(long userId, String packageName) {
         Map<String, Object> params = new HashMap<>();
         params.put("userid", userId);
         params.put("package", packageName);

@@ -71,7 +71,7 @@ public class MomentUrlView extends LinearLayout{
         loadingView = view.findViewById(R.id.url_loading_view);
         loadingImage = (ImageView) view.findViewById(R.id.url_loading_img);
         loadingText = (TextView) view.findViewById(R.id.url_loading_txt);
-        ViewUtil.setViewStyle(htmlImage, true);
+        ViewUtil.setClickEffect(htmlImage, true);
         // State is cleared before onClose, so the listener already sees hasHtml() false and an
         // empty url.
         closeImage.setOnClickListener(new OnClickListener() {
