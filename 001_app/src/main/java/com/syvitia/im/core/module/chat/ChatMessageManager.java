@@ -1507,10 +1507,39 @@ public class ChatMessageManager extends ListenerModule {
         return json;
     }
 
+    /** Reports a public account's message (its id) with the picked reason. */
+    public static void sendPubUserMessage(String pcUserName, String msgId, int reason,
+                                          ResultCallback<com.syvitia.android.im.core.response.ReportPubUserMsgResponse> callback) {
+        com.syvitia.android.im.core.request.ReportPubUserMsgRequest request = new com.syvitia.android.im.core.request.ReportPubUserMsgRequest();
+        request.pcUserName = pcUserName;
+        request.pcMsgId = msgId;
+        request.iReason = reason;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_ReportPubUserMsg, request, new IdentityCallback<>(callback));
+    }
+
     /** Whether a war alarm is pending for the user to send; the floating assistant clears it once it sent one. */
     public boolean warAlarmFlag;
 
     public void setWarAlarmFlag(boolean warAlarmFlag) {
         this.warAlarmFlag = warAlarmFlag;
+    }
+
+    /**
+     * The users of the latest conversations, newest first and at most count of them; unreadOnly
+     * keeps those with new messages. Conversations that are not with a stored user (rooms,
+     * groups) are left out.
+     */
+    public final List<UserInfo> getRecentContacts(boolean unreadOnly, int count) {
+        List<UserInfo> users = new ArrayList<>();
+        for (com.syvitia.im.core.dao.model.RecentMsg recent : core.getRecentMsgModule().loadRecentMsgs(unreadOnly)) {
+            if (users.size() >= count) {
+                break;
+            }
+            UserInfo user = core.getContactListModule().getUserInfo(recent.getUserName());
+            if (user != null) {
+                users.add(user);
+            }
+        }
+        return users;
     }
 }
