@@ -29,7 +29,7 @@ public class CommentItemListener implements BaseListAdapter.ItemClickListener {
             InformationReplyCommentInfo replyInfo = (InformationReplyCommentInfo) adapter.getItems().get(position);
             // The menu gets the list's last reply id, this reply's id and content, and whether the
             // current user wrote it.
-            commentAdapter.showReplyMenuOf(adapter.lastReplyId, replyInfo.iReplyCommentId, replyInfo.pcContent, replyInfo.pcUserName.equals(commentAdapter.getSelfUserName()));
+            commentAdapter.showReplyMenu(adapter.lastReplyId, replyInfo.iReplyCommentId, replyInfo.pcContent, replyInfo.pcUserName.equals(commentAdapter.getSelfUserName()));
             if (commentAdapter.getCallback() != null) {
                 commentAdapter.getCallback().onReplyMenuShown();
             }

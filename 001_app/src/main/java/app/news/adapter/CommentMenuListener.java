@@ -53,7 +53,7 @@ public class CommentMenuListener implements AdapterView.OnItemClickListener {
                 if (bean == null) {
                     bean = new TranslateBean();
                     bean.content = commentAdapter.getLikeIconContext().getString(R.string.message_chat_ms_waittrans);
-                    bean.position = holder.getBindPosition();
+                    bean.position = holder.position;
                     commentAdapter.getTranslateBeans().put(cid, bean);
                 }
                 // Set before the request so the row shows the waiting text immediately.

@@ -17,8 +17,8 @@ public class ListItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> arg0, View view, int pos, long position) {
         // The row index goes through ChatRoomUtils.mapStatusCode before reaching the callback with
         // the menu's comment. Without a callback the tap does nothing.
-        if (NewsCommentAdapter.getCallback(replyMenuListener.adapter) != null) {
-            NewsCommentAdapter.getCallback(replyMenuListener.adapter).onReplyClicked(replyMenuListener.comment, ChatRoomUtils.mapStatusCode(pos));
+        if (ReplyCommentAdapter.getCallback(replyMenuListener.innerClass) != null) {
+            ReplyCommentAdapter.getCallback(replyMenuListener.innerClass).onReplyClicked(replyMenuListener.comment, ChatRoomUtils.mapStatusCode(pos));
         }
     }
 }

@@ -274,7 +274,7 @@ public class NewsCommentAdapter extends BaseListAdapter<InformationComment, Recy
 
             contentText.setText(EmojiUtils.applyEmojiToText(mContext, comment.pcContent, contentWidth));
             iv_avatar.setIdentity(comment.iIdentityFlag);
-            iv_avatar.setAvatar(comment.pcUserName, comment.pcSmallHeadImg);
+            iv_avatar.loadAvatar(comment.pcUserName, comment.pcSmallHeadImg);
             // With no likes the count is left blank instead of showing "0".
             if (comment.iTotalLikeCount > 0) {
                 likeCountText.setText(String.valueOf(comment.iTotalLikeCount));
@@ -379,7 +379,7 @@ public class NewsCommentAdapter extends BaseListAdapter<InformationComment, Recy
 
         if (holder.replyAdapter == null) {
             NewsCommentReplyAdapter adapter = new NewsCommentReplyAdapter(mContext, sourceTag);
-            adapter.setItemListener(new CommentItemListener(NewsCommentAdapter.this,adapter));
+            adapter.setItemClickListener(new CommentItemListener(NewsCommentAdapter.this,adapter));
             holder.replyList.setAdapter(adapter);
             holder.replyAdapter = adapter;
         }
@@ -406,5 +406,102 @@ public class NewsCommentAdapter extends BaseListAdapter<InformationComment, Recy
      */
     public static String getCommentKey(long commentId) {
         return "NEWS_COMMENT_" + commentId;
+    }
+
+    public CommentCallback getCallback() {
+        return mCallback;
+    }
+
+    public int getSourceType() {
+        return sourceType;
+    }
+
+    public long getInfoType() {
+        return infoType;
+    }
+
+    public String getSelfUserName() {
+        return selfUserName;
+    }
+
+    public HashMap<String, TranslateBean> getTranslateBeans() {
+        return translateBeans;
+    }
+
+    public void setReplyUserName(String replyUserName) {
+        this.replyUserName = replyUserName;
+    }
+
+    public void setReplyNickName(String replyNickName) {
+        this.replyNickName = replyNickName;
+    }
+
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+    }
+
+    public OnItemClickListener getItemListenerRef() {
+        return itemClickListener;
+    }
+
+    public OnItemClickListener getItemListenerHandle() {
+        return itemClickListener;
+    }
+
+    /** The listeners' menus, dialogs and toasts all use the adapter's own context. */
+    public Context getAvatarContext() {
+        return mContext;
+    }
+
+    public Context getBindContext() {
+        return mContext;
+    }
+
+    public Context getClickContext() {
+        return mContext;
+    }
+
+    public Context getCopyContext() {
+        return mContext;
+    }
+
+    public Context getCreateContext() {
+        return mContext;
+    }
+
+    public Context getDateContext() {
+        return mContext;
+    }
+
+    public Context getDeleteContext() {
+        return mContext;
+    }
+
+    public Context getEventContext() {
+        return mContext;
+    }
+
+    public Context getHostContext() {
+        return mContext;
+    }
+
+    public Context getInflateContext() {
+        return mContext;
+    }
+
+    public Context getLikeIconContext() {
+        return mContext;
+    }
+
+    public Context getReportContext() {
+        return mContext;
+    }
+
+    public Context getShareContext() {
+        return mContext;
+    }
+
+    public Context getTextContext() {
+        return mContext;
     }
 }

@@ -30,7 +30,7 @@ public class ReplyMenuItemListener implements AdapterView.OnItemClickListener {
 
     final InformationReplyCommentInfo comment;
     final ReplyCommentAdapter.ReplyViewHolder holder;
-    private final ReplyCommentAdapter innerClass;
+    final ReplyCommentAdapter innerClass;
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

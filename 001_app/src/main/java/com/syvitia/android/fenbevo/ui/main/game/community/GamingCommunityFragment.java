@@ -40,7 +40,7 @@ import app.core.ui.talk.page.main.game.community.view.CommunityFooterView;
 import app.core.ui.talk.page.main.game.community.view.TalentHeaderView;
 import app.core.ui.talk.page.moment.detail.MomentDetailLauncher;
 import app.core.ui.talk.page.pay.dialog.BuyMomentDialog;
-import app.core.ui.talk.page.profile.ProfileLauncher;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.core.ui.talk.page.room.RoomLauncher;
 import app.widget.recycler.wrap.adapter.HeaderFooterAdapter;
 
@@ -224,7 +224,7 @@ public class GamingCommunityFragment extends BaseSkinFragment<CommunityPresenter
     @Override
     public void onGamerClick(int position, int type, TopGamer gamer) {
         BaseFragment.trackEvent("03090001");
-        ProfileLauncher.start(getAttachedActivity(), gamer.pcUserName, 125, "");
+        ProfileRouter.openProfile(getAttachedActivity(), gamer.pcUserName, 125, "");
     }
 
     @Override
