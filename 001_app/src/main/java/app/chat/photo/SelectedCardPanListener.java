@@ -3,7 +3,7 @@ package app.chat.photo;
 import com.syvitia.android.fenbevo.ui.photo.SelectedPhotoCardActivity;
 import com.syvitia.android.fenbevo.ui.photo.widget.FingerPanGroup;
 
-public class SelectedCardPanListener implements FingerPanGroup.AlphaChangeListener {
+public class SelectedCardPanListener implements FingerPanGroup.OnAlphaChangeListener {
     public final SelectedPhotoCardActivity.CardPhotoPagerAdapter adapter;
 
     public SelectedCardPanListener(SelectedPhotoCardActivity.CardPhotoPagerAdapter adapter) {

@@ -38,7 +38,7 @@ public class PhotoCardItemClickListener implements AdapterView.OnItemClickListen
 
         } else { // Selected photo show
             SelectedPhotoCardActivity
-                    .start(activity, position, 7, false);
+                    .launch(activity, position, 7, false);
         }
     }
 }

@@ -172,7 +172,7 @@ public class TopicAddActivity extends BaseSkinActivity<TopicAddPresenter> {
                 item.path = imgPath;
                 items.add(item);
                 PhotoManager.getInstance().setPhotos(items);
-                SelectedPhotoCardActivity.start(TopicAddActivity.this, 0, 2, false);
+                SelectedPhotoCardActivity.launch(TopicAddActivity.this, 0, 2, false);
             }
         });
     }

@@ -21,12 +21,12 @@ import com.syvitia.imageshow.progress.CircularProgressBar;
 import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 
-import shared.platform.app.main.ui.photo.AlphaChangeListener;
-import shared.platform.base.ui.util.StatusBarHelper;
+import app.chat.photo.SelectedCardPanListener;
+import app.chat.room.LogHelper;
 import app.util.Logger;
-import shared.platform.extension.core.text.ExceptionFormatter;
-import shared.imaging.core.picker.data.PhotoItem;
-import shared.imaging.core.picker.data.PhotoManager;
+import com.syvitia.app.framework.lm.ui.media.MediaItem;
+import com.syvitia.app.framework.lm.ui.media.MediaPicker;
+import com.syvitia.app.framework.util.ViewUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,25 +39,25 @@ import uk.co.senab.photoview.PhotoView;
  */
 public class SelectedPhotoCardActivity extends BaseActivity implements View.OnClickListener, ViewPager.OnPageChangeListener {
     /**
-     * Pages through the items of the shared PhotoManager. Deleting removes the item from that
-     * shared manager itself, and RESULT_OK tells the caller the selection changed.
+     * Pages through the items of the shared MediaPicker. Deleting removes the item from that
+     * shared picker itself, and RESULT_OK tells the caller the selection changed.
      */
     public static final String TAG = "SelectedPhotoCardActivity";
     public View rootView;
     public HackyViewPager viewPager;
-    public PhotoPagerAdapter pagerAdapter;
+    public CardPhotoPagerAdapter pagerAdapter;
     public int currentIndex;
-    public PhotoManager photoManager;
+    public MediaPicker photoManager;
     public boolean photoDeleted = false;
     public boolean hideDelete = false;
 
     public Map<String, String> extraParams = new HashMap<>();
 
-    public static PhotoManager getPhotoManager(SelectedPhotoCardActivity activity) {
+    public static MediaPicker getPhotoManager(SelectedPhotoCardActivity activity) {
         return activity.photoManager;
     }
 
-    public static View getRootLayout(SelectedPhotoCardActivity activity) {
+    public static View getRootView(SelectedPhotoCardActivity activity) {
         return activity.rootView;
     }
 
@@ -107,8 +107,8 @@ public class SelectedPhotoCardActivity extends BaseActivity implements View.OnCl
     public final void initViews() {
         rootView = findViewById(R.id.root_view);
         viewPager = (HackyViewPager) findViewById(R.id.moment_photo_pager);
-        pagerAdapter = new PhotoPagerAdapter();
-        photoManager = PhotoManager.getInstance();
+        pagerAdapter = new CardPhotoPagerAdapter();
+        photoManager = MediaPicker.getInstance();
 
         setBackClickListener(this);
         getTitleBar().setTitleRightPadding(R.drawable.svg_titlebar_return, R.color.white);
@@ -158,7 +158,7 @@ public class SelectedPhotoCardActivity extends BaseActivity implements View.OnCl
                     finish();
                 }
             } catch (Exception e) {
-                Logger.error(TAG, ExceptionFormatter.format(e));
+                Logger.error(TAG, LogHelper.getStackTraceString(e));
             }
         }
     }
@@ -180,7 +180,8 @@ public class SelectedPhotoCardActivity extends BaseActivity implements View.OnCl
 
     }
 
-    public class PhotoPagerAdapter extends PagerAdapter {
+    public class CardPhotoPagerAdapter extends PagerAdapter {
+        public final SelectedPhotoCardActivity activity = SelectedPhotoCardActivity.this;
         public LayoutInflater inflater = getLayoutInflater();
 
         @Override
@@ -200,20 +201,20 @@ public class SelectedPhotoCardActivity extends BaseActivity implements View.OnCl
             PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.iv_photo);
             final CircularProgressBar loadingProgress = (CircularProgressBar) imageLayout.findViewById(R.id.loading_progress);
 
-            StatusBarHelper.setStatusBarTranslucent(imageView, false);
+            ViewUtil.setHardwareLayer(imageView, false);
 
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             if (position >= 0 && position < getCount()) {
-                final PhotoItem item = SelectedPhotoCardActivity.getPhotoManager(SelectedPhotoCardActivity.this).getItem(position);
-                String filePath1 = "file://" + item.filePath;
-                if (item.filePath.startsWith("http://")) {
-                    ImageShow.getInstance().displayImageWithProgress(SelectedPhotoCardActivity.this, item.filePath, imageView, "", loadingProgress);
+                final MediaItem item = SelectedPhotoCardActivity.getPhotoManager(SelectedPhotoCardActivity.this).getItem(position);
+                String filePath1 = "file://" + item.path;
+                if (item.path.startsWith("http://")) {
+                    ImageShow.getInstance().displayImageWithProgress(SelectedPhotoCardActivity.this, item.path, imageView, "", loadingProgress);
                 } else {
                     ImageShow.getInstance().displayImageWithProgress(SelectedPhotoCardActivity.this, filePath1, imageView, "", loadingProgress);
                 }
             }
             FingerPanGroup fingerPanGroup = (FingerPanGroup) imageLayout.findViewById(R.id.finger_pan);
-            fingerPanGroup.setOnAlphaChangeListener(new AlphaChangeListener(this));
+            fingerPanGroup.setOnAlphaChangeListener(new SelectedCardPanListener(this));
             // The layout itself is the page key, which isViewFromObject compares against.
             container.addView(imageLayout, 0);
             return imageLayout;

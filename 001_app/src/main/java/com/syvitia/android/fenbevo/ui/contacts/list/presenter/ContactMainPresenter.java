@@ -1,7 +1,7 @@
 package com.syvitia.android.fenbevo.ui.contacts.list.presenter;
 
-import bolts.e;
-import bolts.g;
+import bolts.CancellationTokenSource;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.model.ContactBeanType;
 import com.syvitia.android.fenbevo.model.ContactCountBean;
@@ -33,8 +33,8 @@ import java.util.List;
 public final class ContactMainPresenter extends PresenterDelegate implements ContactMainView {
 
     ContactMainCallback view;
-    private e loadTask;
-    private e countTask;
+    private CancellationTokenSource loadTask;
+    private CancellationTokenSource countTask;
 
     /**
      * Only ever set to false here; nothing in this class reads it.
@@ -129,15 +129,14 @@ public final class ContactMainPresenter extends PresenterDelegate implements Con
         // removeRequest is not read. The list always reloads for the current account's own user
         // name.
         firstLoad = false;
-        UserInfo selfUserInfo = CoreModuleHolder.getInstance().getCurrentAccount().getUserInfo();
-        loadContactList(selfUserInfo.getUserName());
+        loadContactList(CoreModuleHolder.getInstance().getCurrentAccount().getUserName());
     }
 
     @Override
     public void loadContactsByType(ContactCountType contactCounts) {
         // Each call replaces countTask, and onDestroy cancels only the latest one.
-        countTask = new e();
-        g.a(new ResultTask<List<SearchBean>>(contactCounts, countTask.aoF) {
+        countTask = new CancellationTokenSource();
+        Task.callInBackground(new ResultTask<Object, List<SearchBean>>(contactCounts, countTask.getToken()) {
 
             @Override
             protected void onPostResult(List<SearchBean> contactBeanList) {
@@ -154,7 +153,7 @@ public final class ContactMainPresenter extends PresenterDelegate implements Con
                 // GAMEROOM reads talk rooms and tags them FENNEVAN. Any other type yields an empty
                 // list.
                 if (contactCounts == ContactCountType.FRIEND) {
-                    List<UserInfo> userInfos = CoreModuleHolder.getInstance().getContactModule().getFriends();
+                    List<UserInfo> userInfos = CoreModuleHolder.getInstance().getContactModule().getAllFriends();
                     for (UserInfo userInfo : userInfos) {
                         SearchBean bean = new SearchBean();
                         bean.setType(ContactBeanType.FRIEND);
@@ -162,7 +161,7 @@ public final class ContactMainPresenter extends PresenterDelegate implements Con
                         searchBeans.add(bean);
                     }
                 } else if (contactCounts == ContactCountType.PUBUSER) {
-                    List<PubUserInfo> pubUserInfos = CoreModuleHolder.getInstance().getPubUserModule().getPubUsers();
+                    List<PubUserInfo> pubUserInfos = CoreModuleHolder.getInstance().getPubUserModule().getUserInfos();
                     for (PubUserInfo userPubInfo : pubUserInfos) {
                         SearchBean bean = new SearchBean();
                         bean.setType(ContactBeanType.PUBUSER);
@@ -170,7 +169,7 @@ public final class ContactMainPresenter extends PresenterDelegate implements Con
                         searchBeans.add(bean);
                     }
                 } else if (contactCounts == ContactCountType.GAMEROOM) {
-                    List<FenneVanInfo> talkRooms = CoreModuleHolder.getInstance().getFenneVanModule().getTalkRooms();
+                    List<FenneVanInfo> talkRooms = CoreModuleHolder.getInstance().getFenneVanModule().loadAllTalkRooms();
                     if (talkRooms != null && talkRooms.size() > 0) {
                         for (FenneVanInfo fenneVanInfo : talkRooms) {
                             SearchBean bean = new SearchBean();
@@ -191,8 +190,8 @@ public final class ContactMainPresenter extends PresenterDelegate implements Con
 
     @Override
     public final void loadContactList(String sSelfUserName) {
-        loadTask = new e();
-        g.a(new ResultTask<List<SearchBean>>(sSelfUserName, loadTask.aoF) {
+        loadTask = new CancellationTokenSource();
+        Task.callInBackground(new ResultTask<Object, List<SearchBean>>(sSelfUserName, loadTask.getToken()) {
             private int mFriendCount;
             private int mUnionCount;
             private int mGameRoomCount;
@@ -211,11 +210,11 @@ public final class ContactMainPresenter extends PresenterDelegate implements Con
             @Override
             protected List<SearchBean> doInBackground(Object data) {
                 List<SearchBean> searchBeans = new ArrayList<>();
-                List<UserInfo> userInfos = CoreModuleHolder.getInstance().getContactModule().getFriends();
-                List<FenneVanInfo> talkRooms = CoreModuleHolder.getInstance().getFenneVanModule().getTalkRooms();
-                List<PubUserInfo> pubUserInfos = CoreModuleHolder.getInstance().getPubUserModule().getPubUsers();
-                List<UnionInfo> unionInfos = CoreModuleHolder.getInstance().getUnionModule().getUnions();
-                List<GameRoomInfo> gameRoomInfos = CoreModuleHolder.getInstance().getGameRoomModule().getGameRooms();
+                List<UserInfo> userInfos = CoreModuleHolder.getInstance().getContactModule().getAllFriends();
+                List<FenneVanInfo> talkRooms = CoreModuleHolder.getInstance().getFenneVanModule().loadAllTalkRooms();
+                List<PubUserInfo> pubUserInfos = CoreModuleHolder.getInstance().getPubUserModule().getUserInfos();
+                List<UnionInfo> unionInfos = CoreModuleHolder.getInstance().getUnionModule().getAllUnions();
+                List<GameRoomInfo> gameRoomInfos = CoreModuleHolder.getInstance().getGameRoomModule().getAllGameRooms();
 
                 // 好友总数
                 if (userInfos.size() > 0) {
@@ -327,8 +326,8 @@ public final class ContactMainPresenter extends PresenterDelegate implements Con
      */
     public static List<SearchBean> buildContactList() {
         List<SearchBean> unionBeans = new ArrayList<>();
-        List<GameRoomInfo> gameRooms = CoreModuleHolder.getInstance().getGameRoomModule().getGameRooms();
-        List<UnionInfo> unions = CoreModuleHolder.getInstance().getUnionModule().getRootUnions();
+        List<GameRoomInfo> gameRooms = CoreModuleHolder.getInstance().getGameRoomModule().getAllGameRooms();
+        List<UnionInfo> unions = CoreModuleHolder.getInstance().getUnionModule().getTopUnions();
 
         // These counters only decide the first flag of each section; nothing reads them
         // afterwards.
@@ -433,7 +432,6 @@ public final class ContactMainPresenter extends PresenterDelegate implements Con
     @Override
     public boolean isBlackListed2() {
         // getCurrentUser must return a user, or this throws.
-        UserInfo userInfo = CoreModuleHolder.getInstance().getCurrentUser();
-        return userInfo.isBlackListed();
+        return CoreModuleHolder.getInstance().getCurrentUser().isBlackListed();
     }
 }

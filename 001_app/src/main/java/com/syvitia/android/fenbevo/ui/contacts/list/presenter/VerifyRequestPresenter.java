@@ -303,9 +303,9 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
                             // its opcode is not 1 or the requester is not yet in the union. For
                             // example, an opcode 1 request from someone already in the union is
                             // deleted.
-                            boolean canManage = CoreModuleHolder.getInstance().getUnionModule().isAdmin(unionId.longValue(), userName);
+                            boolean canManage = CoreModuleHolder.getInstance().getUnionModule().isUnionOwner(unionId.longValue(), userName);
                             if (!canManage) {
-                                canManage = CoreModuleHolder.getInstance().getChatRoomModule().isAdmin(unionId, userName);
+                                canManage = CoreModuleHolder.getInstance().getChatRoomModule().isUnionOwner(unionId, userName);
                             }
                             // Requests the current user can no longer handle are dropped
                             if (canManage && (unionMemberRequest.getOpcode().intValue() != 1
@@ -361,7 +361,7 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
             }
         }
         final List<UnionMemberRequest> list2 = arrayList;
-        CoreModuleHolder.getInstance().getUnionModule().rejectRequests(arrayList, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getUnionModule().refuseMemberRequests(arrayList, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int resultCode, Object response) {
                 if (resultCode == 0 || resultCode == -12) {
@@ -387,7 +387,7 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
             }
         }
         final List<UnionMemberRequest> list2 = arrayList;
-        CoreModuleHolder.getInstance().getUnionModule().acceptRequests(arrayList, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getUnionModule().agreeMemberRequests(arrayList, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int resultCode, Object response) {
                 if (resultCode == 0 || resultCode == -12) {
