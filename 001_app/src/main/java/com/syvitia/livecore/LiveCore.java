@@ -337,6 +337,19 @@ public final class LiveCore {
         return members.get(userId);
     }
 
+    /** The cached member with this user name, or null. */
+    public RoomAudienceModel getMember(String username) {
+        if (username == null) {
+            return null;
+        }
+        for (RoomAudienceModel member : members.values()) {
+            if (username.equals(member.username)) {
+                return member;
+            }
+        }
+        return null;
+    }
+
     /** The streaming SDK the service picked for this member (sdk_type of the last settingConfig). */
     private int sdkMode;
     /** The server's clarity presets (sd, hd, fhd) from the last settingClarity. */
@@ -513,9 +526,24 @@ public final class LiveCore {
      * result is the service's code, or -1 when no answer came.
      */
     public LiveGameResponse getGameList() {
+        return getGameList(new HashMap<String, Object>());
+    }
+
+    /**
+     * The game items for a user, with the package of the game in front (empty when unknown) so the
+     * service can put that game first; fetched on the calling thread like getGameList().
+     */
+    public LiveGameResponse getGameList(String userId, String packageName) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userid", userId);
+        params.put("package", packageName);
+        return getGameList(params);
+    }
+
+    private LiveGameResponse getGameList(Map<String, Object> params) {
         BaseModel<List<GameSetting>> model;
         try {
-            model = repository.gameSetting(new HashMap<String, Object>()).toBlocking().first();
+            model = repository.gameSetting(params).toBlocking().first();
         } catch (RuntimeException e) {
             return new LiveGameResponse(-1);
         }

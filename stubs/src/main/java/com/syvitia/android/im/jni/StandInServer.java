@@ -65,6 +65,8 @@ final class StandInServer {
     /** Member titles of each union room: title type to title text, in the order they were added. */
     private final Map<Long, Map<Long, String>> titles = new HashMap<>();
     private final Map<Long, Long> lastTitleType = new HashMap<>();
+    /** Permissions of each union room: permission type to the title type holding it (-1 none). */
+    private final Map<Long, Map<Long, Long>> permissions = new HashMap<>();
 
     /** Return code of a room request naming a room that does not exist (the app drops it then). */
     static final int ERR_NO_ROOM = -35;
@@ -141,6 +143,8 @@ final class StandInServer {
             ret = roomMembers(request, resp, uin);
         } else if ("EditMemberTitleListRequest".equals(requestStruct)) {
             ret = editMemberTitles(request, resp, uin);
+        } else if ("UpdateGroupPermissionRequest".equals(requestStruct)) {
+            ret = updatePermissions(request, resp, uin);
         } else if ("AddCollectionReq".equals(requestStruct)) {
             ret = addCollection(request, resp, uin);
         } else if ("GetCollectionReq".equals(requestStruct)) {
@@ -444,6 +448,24 @@ final class StandInServer {
                 StructCodec.set(resp, f + ".iLen", out.length);
             }
         }
+        // The client's own changes (the op log) are taken as sent: each command is answered
+        // with its id and OK, as the app reads the first answer as the change's result.
+        Object[] ops = (Object[]) StructCodec.get(req, "tOplog.ptList");
+        if (ops != null && ops.length > 0) {
+            Object opList = StructCodec.newStruct("OpCmdRespList");
+            Object[] answers = newArray(opList, "ptList", ops.length);
+            if (answers != null) {
+                for (int i = 0; i < ops.length; i++) {
+                    Object answer = StructCodec.newStruct("OpCmdResp");
+                    StructCodec.set(answer, "iCmdId", StructCodec.num(ops[i], "iCmdId"));
+                    StructCodec.set(answer, "iRet", OK);
+                    answers[i] = answer;
+                }
+                StructCodec.set(opList, "ptList", answers);
+                StructCodec.set(opList, "iCount", ops.length);
+                StructCodec.set(resp, "tOpCmdResp", opList);
+            }
+        }
         return OK;
     }
 
@@ -651,6 +673,29 @@ final class StandInServer {
         StructCodec.set(resp, "iChatRoomId", roomId);
         StructCodec.set(resp, "iEditType", editType);
         StructCodec.set(resp, "ptTitleList", out);
+        return OK;
+    }
+
+    /**
+     * Hands a permission (2 owner, 4 admin) to one of the room's titles, or takes it away with title
+     * type -1; a title the room does not have is refused.
+     */
+    private int updatePermissions(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long roomId = StructCodec.num(req, "iChatRoomId");
+        Map<Long, String> roomTitles = titles.get(roomId);
+        Object[] in = (Object[]) StructCodec.get(req, "ptList");
+        Map<Long, Long> roomPermissions = permissions.computeIfAbsent(roomId, k -> new HashMap<>());
+        for (int i = 0; in != null && i < in.length; i++) {
+            long titleType = StructCodec.num(in[i], "iTitleType");
+            if (titleType != -1 && (roomTitles == null || !roomTitles.containsKey(titleType))) {
+                return ERR_UNSUPPORTED;
+            }
+            roomPermissions.put(StructCodec.num(in[i], "iPermissionType"), titleType);
+        }
+        StructCodec.set(resp, "iChatRoomId", roomId);
         return OK;
     }
 

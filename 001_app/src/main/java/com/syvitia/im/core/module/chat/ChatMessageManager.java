@@ -1507,6 +1507,23 @@ public class ChatMessageManager extends ListenerModule {
         return json;
     }
 
+    /** Reports a public account's message (its id) with the picked reason. */
+    public static void sendPubUserMessage(String pcUserName, String msgId, int reason,
+                                          ResultCallback<com.syvitia.android.im.core.response.ReportPubUserMsgResponse> callback) {
+        com.syvitia.android.im.core.request.ReportPubUserMsgRequest request = new com.syvitia.android.im.core.request.ReportPubUserMsgRequest();
+        request.pcUserName = pcUserName;
+        request.pcMsgId = msgId;
+        request.iReason = reason;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_ReportPubUserMsg, request, new IdentityCallback<>(callback));
+    }
+
+    /** Whether a war alarm is pending for the user to send; the floating assistant clears it once it sent one. */
+    public boolean warAlarmFlag;
+
+    public void setWarAlarmFlag(boolean warAlarmFlag) {
+        this.warAlarmFlag = warAlarmFlag;
+    }
+
     /**
      * The users of the latest conversations, newest first and at most count of them; unreadOnly
      * keeps those with new messages. Conversations that are not with a stored user (rooms,

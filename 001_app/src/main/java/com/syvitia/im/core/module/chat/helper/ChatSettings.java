@@ -414,6 +414,19 @@ public final class ChatSettings {
     }
 
     /**
+     * Writes the flag that isContactOrPubUser reads: bit 14 cleared for a group, the public
+     * account's bit 0 or the contact's bit 4 set for the others. The contact module tells its
+     * listeners the changed name, or the error.
+     */
+    public static void setMute(String userName, boolean isMute) {
+        if (ChatIdUtil.isGroupId(userName)) {
+            setNotifyFlag(userName, !isMute);
+        } else {
+            CoreModuleHolder.getInstance().getChatBgModule().updateContactStatus(userName, isMute);
+        }
+    }
+
+    /**
      * A group member's name in the group: the display name set there, else the nickname; never
      * null.
      */
