@@ -124,7 +124,7 @@ final class StandInServer {
         } else if ("SetEmailRequest".equals(requestStruct)) {
             ret = setEmail(request, uin);
         } else if ("EmailOptRequest".equals(requestStruct)) {
-            ret = emailOpt(request);
+            ret = emailOpt(request, uin);
         } else if ("SendMsgRequest".equals(requestStruct)) {
             ret = sendMsg(request, resp, uin);
         } else if ("NewSendMsgRequest".equals(requestStruct)) {
@@ -275,14 +275,24 @@ final class StandInServer {
     }
 
     /**
-     * Mail operations on an account's address. Code 4 (password reset) needs a registered account;
-     * no mail leaves this machine. Other codes are not served.
+     * Mail operations on an account's address; no mail leaves this machine. Code 4 (password
+     * reset) needs a registered account, code 3 (the verification mail once more) the logged-in
+     * account's own address. Other codes are not served.
      */
-    private int emailOpt(Object req) {
-        if (StructCodec.num(req, "iOptCode") != 4) {
+    private int emailOpt(Object req, long uin) {
+        long code = StructCodec.num(req, "iOptCode");
+        String email = StructCodec.str(req, "pcEmail");
+        if (code == 3) {
+            Account a = accountsByUin.get(uin);
+            if (a == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            return email != null && email.equals(a.email) ? OK : ERR_NO_ACCOUNT;
+        }
+        if (code != 4) {
             return ERR_UNSUPPORTED;
         }
-        return accountsByName.containsKey(StructCodec.str(req, "pcEmail")) ? OK : ERR_NO_ACCOUNT;
+        return accountsByName.containsKey(email) ? OK : ERR_NO_ACCOUNT;
     }
 
     /** A new session key for the account, and the account's profile, as the auth and reg replies carry them. */
