@@ -123,6 +123,8 @@ final class StandInServer {
             ret = modPwd(request, uin);
         } else if ("SetEmailRequest".equals(requestStruct)) {
             ret = setEmail(request, uin);
+        } else if ("VerifyPwdRequest".equals(requestStruct)) {
+            ret = verifyPwd(request, uin);
         } else if ("EmailOptRequest".equals(requestStruct)) {
             ret = emailOpt(request, uin);
         } else if ("SendMsgRequest".equals(requestStruct)) {
@@ -274,20 +276,39 @@ final class StandInServer {
         return OK;
     }
 
+    /** The logged-in account's password, checked before its login address may change. */
+    private int verifyPwd(Object req, long uin) {
+        Account a = accountsByUin.get(uin);
+        if (a == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        String pwd = StructCodec.str(req, "tPwd.pcBuff");
+        return a.password.equals(pwd == null ? "" : pwd) ? OK : ERR_WRONG_PASSWORD;
+    }
+
     /**
      * Mail operations on an account's address; no mail leaves this machine. Code 4 (password
      * reset) needs a registered account, code 3 (the verification mail once more) the logged-in
-     * account's own address. Other codes are not served.
+     * account's own address, code 1 (a new login address, which takes effect once verified) an
+     * address no other account uses. Other codes are not served.
      */
     private int emailOpt(Object req, long uin) {
         long code = StructCodec.num(req, "iOptCode");
         String email = StructCodec.str(req, "pcEmail");
-        if (code == 3) {
+        if (code == 3 || code == 1) {
             Account a = accountsByUin.get(uin);
             if (a == null) {
                 return ERR_NOT_LOGGED_IN;
             }
-            return email != null && email.equals(a.email) ? OK : ERR_NO_ACCOUNT;
+            if (code == 3) {
+                return email != null && email.equals(a.email) ? OK : ERR_NO_ACCOUNT;
+            }
+            for (Account other : accountsByUin.values()) {
+                if (other != a && (other.account.equals(email) || email.equals(other.email))) {
+                    return ERR_ACCOUNT_EXISTS;
+                }
+            }
+            return OK;
         }
         if (code != 4) {
             return ERR_UNSUPPORTED;
