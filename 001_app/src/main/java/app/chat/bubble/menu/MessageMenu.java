@@ -294,4 +294,20 @@ public class MessageMenu extends MessageMenu2 {
         }
         return 0;
     }
+    /**
+     * The message changed (status, translation) while its menu is open: the open menu, built from
+     * the old state, is shown again with the entries of the new one at the same anchor.
+     */
+    public void updateMessage(ChatMsg msg, boolean isGroup) {
+        if (msg == null || shownDialog == null || !shownDialog.isShowing() || shownItem == null
+                || !TextUtils.equals(shownItem.getClientMsgID(), msg.getClientMsgID())) {
+            return;
+        }
+        shownDialog.dismiss();
+        int flags = getAvailableFlags(msg, isGroup);
+        if (flags <= 0) {
+            flags = flagsForEdit(msg);
+        }
+        showMenu(mContext, msg, flags, shownView);
+    }
 }

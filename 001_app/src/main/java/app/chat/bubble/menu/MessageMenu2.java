@@ -1,6 +1,7 @@
 package app.chat.bubble.menu;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -471,10 +472,18 @@ public abstract class MessageMenu2 {
         int[] menuFlags = new int[MENU_ITEMS.length];
         String[] menuItems = getMenuLabels(ctx, flags, menuFlags);
 
-        DialogFactory.createListDialog(ctx, null,
+        shownDialog = DialogFactory.createListDialog(ctx, null,
                 new ItemListAdapter(ctx, menuItems, menuFlags),
-                new MenuItemClickListener(this, item, view)).show();
+                new MenuItemClickListener(this, item, view));
+        shownItem = item;
+        shownView = view;
+        shownDialog.show();
     }
+
+    /** The menu last shown, its message and anchor, so a change to that message can rebuild it. */
+    protected Dialog shownDialog;
+    protected ChatMsg shownItem;
+    protected View shownView;
 
     /**
      * Labels follow MENU_ITEMS order, not bit order. outMenuFlags must hold at least as many slots

@@ -65,6 +65,15 @@ public final class ChatNotifier extends BaseNotification {
         postChatNotice(mContext.getString(R.string.app_name), mContext.getString(R.string.notify_chat_push), null, true);
     }
 
+    /**
+     * Run as the recent chats come on screen, after the notices are cleared: makes sure the chat
+     * channel exists, so the system settings list it, and tells whether the app may post notices.
+     */
+    public final boolean checkNotifications() {
+        createChannel(CHANNEL_CHAT);
+        return !isNotifyBlocked();
+    }
+
     private void postChatNotice(String title, String text, String chatUser, boolean delay) {
         Intent intent = new Intent(mContext, MainActivity.class);
         if (chatUser != null) {

@@ -529,7 +529,7 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
                                     recentMsgEmptyLayout.noDataView.showNoData(emptyImg,recentMsgEmptyLayout.getContext().getString(R.string.message_txt_null));
                                 }
                             },true);
-                    mEmptyLayout.setRecentMsgEmptyLayoutListener(new RecentMsgEmptyLayout.RecentMsgEmptyLayoutListener() {
+                    mEmptyLayout.setRecentMsgEmptyLayoutListener(new RecentMsgEmptyLayout.EmptyActionListener() {
                         @Override
                         public void onAddContactClick(View view) {
                             SearchContactActivity.startWithType(getSafeActivity(), -1);
@@ -554,6 +554,23 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
                         public void onRequestClick(View view, long requestCount) {
                             showWaitingDialog(true);
                             ((RequestFriendView) getPresenter()).setRequestCount(requestCount);
+                        }
+
+                        // The layout's own buttons: find union binds games and delete scans, as
+                        // recent.chat.RecentEmptyActionListener pairs them; search looks the typed id up.
+                        @Override
+                        public void onFindUnionClick(View view) {
+                            onBindGamesClick(view);
+                        }
+
+                        @Override
+                        public void onDeleteClick(View view) {
+                            onScanClick(view);
+                        }
+
+                        @Override
+                        public void onSearch(View view, long searchValue) {
+                            SearchContactActivity.startWithWord(getSafeActivity(), String.valueOf(searchValue));
                         }
                     });
                 }

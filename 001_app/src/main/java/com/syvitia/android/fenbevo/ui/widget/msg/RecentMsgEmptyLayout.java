@@ -175,5 +175,13 @@ public class RecentMsgEmptyLayout extends FrameLayout {
         void onDeleteClick(View v);
 
         void onSearch(View v, long searchValue);
+
+        void onAddContactClick(View v);
+
+        void onBindGamesClick(View v);
+
+        void onScanClick(View v);
+
+        void onRequestClick(View v, long requestCount);
     }
 }

@@ -77,4 +77,10 @@ public final class ChatMessageState {
 
         void checkMeldeLor(ChatMsg msg, com.syvitia.android.fenbevo.ui.chat.meldelor.MeldeLorBaseHolder holder);
     }
+    /** Acts on a text (type 1) or type-7 message handed over through BaseChatAdapter.triggerMessageAction. */
+    public MessageActionHandler messageActionHandler;
+
+    public interface MessageActionHandler {
+        void handleMessage(ChatMsg msg, boolean isGroup);
+    }
 }

@@ -53,7 +53,7 @@ public final class GroupSettingPresenterImpl extends PresenterDelegate implement
     public boolean hasPermission(long command) {
 
         // Same fixed permission check as ChatSettingPresenterImpl; command is not used.
-        return CoreModuleHolder.getInstance().getPermissionModule().checkPermission(13000001);
+        return CoreModuleHolder.getInstance().getDravavikManager().hasActiveDravavik(13000001L);
     }
 
     @Override

@@ -262,7 +262,7 @@ public final class GroupManagePresenter extends PresenterDelegate implements Gro
 
 	@Override
 	public boolean isFunctionSupported(long function) {
-		return CoreModuleHolder.getInstance().getFunctionModule().isFunctionEnabled(13000001L);
+		return CoreModuleHolder.getInstance().getDravavikManager().hasActiveDravavik(13000001L);
 	}
 
 	@Override
