@@ -84,6 +84,12 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
     private SingleChatBean chatBean;
     private String        lastSentMsgId;  //最后发送的音频消息id
     private String        draftText;
+    /** Set by a full onResume; onPause does its work only after one. */
+    private boolean isActive;
+    /** Live messages are added in history mode too (see onReceiveMsg). */
+    private boolean showAllMsgs;
+    /** Set when a permission request (codes 25, 26) comes back. */
+    private boolean permissionGranted;
 
     protected ChatOnlinePresenter presenter2;
 
@@ -213,7 +219,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
 
         // A missing background view closes the chat. Otherwise an empty path or "chat_bg_white"
         // means the default background.
-        if (chatBackground == null) {
+        if (backgroundView == null) {
             chatActivity.getChatController().finishChat(getSafeActivity());
         } else {
             String path = null;
