@@ -20,7 +20,7 @@ import com.syvitia.android.fenbevo.ui.chat.extend.MediaFragment;
 import com.syvitia.android.fenbevo.ui.chat.helper.ImageLoadHelper;
 import com.syvitia.android.fenbevo.ui.chat.adapter.BaseChatAdapter;
 import com.syvitia.android.fenbevo.ui.chat.adapter.ChatAdapter;
-import com.syvitia.android.fenbevo.ui.chat.list.holder.MeldeLorHolders;
+import com.syvitia.android.fenbevo.ui.chat.meldelor.MeldeLorBaseHolder;
 import com.syvitia.android.fenbevo.ui.chat.listener.ChatActionListener;
 import com.syvitia.android.fenbevo.ui.chat.listener.EmptyChatBubbleCallback;
 import com.syvitia.android.fenbevo.ui.chat.listener.EmptyChatStatusListener;
@@ -45,7 +45,7 @@ import com.syvitia.android.im.core.response.GetOnlineInfoResponse;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
-import com.syvitia.app.framework.lm.ui.album.AlbumSelection;
+import com.syvitia.app.framework.lm.ui.media.MediaPicker;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -980,7 +980,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         }
 
         @Override
-        public void bindCallback(ChatMsg msg, MeldeLorHolders.MeldeLorBaseHolder meldeLorHolder) {
+        public void bindCallback(ChatMsg msg, MeldeLorBaseHolder meldeLorHolder) {
         }
 
 
@@ -1357,7 +1357,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     break;
                 case 22://发送已选图片
                     // Nothing is sent when the album selection is empty.
-                    if (AlbumSelection.getInstance().getCount() != 0) {
+                    if (MediaPicker.getInstance().getCount() != 0) {
                         if (data != null) {
                             is_fucamera = data.getBooleanExtra("is_fucamera", false);
                         }
@@ -1546,7 +1546,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     // The file path is set first, so the stored voice path is used only when the
                     // server key is empty.
                     chatMsgItem.setFilePath(fileSvrKey);
-                    String path = !TextUtils.isEmpty(chatMsgItem.getFilePath()) ? chatMsgItem.getFilePath() : FileStorage.getVoicePath(chatMsgItem.getClientMsgID());
+                    String path = !TextUtils.isEmpty(chatMsgItem.getFilePath()) ? chatMsgItem.getFilePath() : FileStorage.getVoiceFilePath(chatMsgItem.getClientMsgID());
                     getMsgModule().updateFilePath(chatMsgItem.getChatFriend(), clientMsgID, path);
                     player.play(path, getSafeActivity());
                     updateMsgFilePath(clientMsgID, 5, false, path);
