@@ -33,6 +33,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * A chat text collected as the chat screen collects it, then edited in the text editor as the
@@ -54,7 +55,8 @@ public class CollectionTextEditActivityTest {
         String friend = register(core, "friend@mail.example");
         register(core, "me@mail.example");
         new ChatSendPresenter(null, friend, friend).showHtmlWithLink(null, 1, "meet at noon", true, "");
-        idle();
+        idleUntil(() -> !core.getChatMsgDbHelper().getMsgsByFriend(friend, 0).isEmpty()
+                && core.getChatMsgDbHelper().getMsgsByFriend(friend, 0).get(0).getServerMsgID() > 0);
         ChatMsg sent = core.getChatMsgDbHelper().getMsgsByFriend(friend, 0).get(0);
         Map<Integer, ChatMsg> selected = new HashMap<>();
         selected.put(sent.getServerMsgID(), sent);
@@ -67,7 +69,7 @@ public class CollectionTextEditActivityTest {
                         collectionId[0] = data.iCollectionId;
                     }
                 });
-        idle();
+        idleUntil(() -> collectionId[0] != 0 && !core.getCollectionModule().getCollectionItems(collectionId[0]).isEmpty());
         assertEquals("meet at noon", core.getCollectionModule().getCollectionItems(collectionId[0]).get(0).getTxtContent());
 
         Activity screen = Robolectric.buildActivity(CollectionTextEditActivity.class,
@@ -78,7 +80,7 @@ public class CollectionTextEditActivityTest {
         input.setText("meet at one");
         assertTrue(screen.findViewById(R.id.title_bar_right_txt_btn).isEnabled());
         screen.findViewById(R.id.title_bar_right_txt_btn).performClick();
-        idle();
+        idleUntil(screen::isFinishing);
 
         assertEquals("meet at one", core.getCollectionModule().getCollectionItems(collectionId[0]).get(0).getTxtContent());
         assertTrue(screen.isFinishing());
@@ -95,12 +97,12 @@ public class CollectionTextEditActivityTest {
                         answer[0] = data;
                     }
                 });
-        idle();
+        idleUntil(() -> answer[0] != null);
         return answer[0].tUserInfo.tUserName.pcBuff;
     }
 
-    private static void idle() {
-        for (int i = 0; i < 20; i++) {
+    private static void idleUntil(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             try {
                 Thread.sleep(50);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -25,9 +26,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
  * The bind-email screen as the account settings open it: the address and the account's password
@@ -54,26 +57,27 @@ public class SetEmailActivityTest {
                         registered[0] = errCode;
                     }
                 });
-        idle();
+        idleUntil(() -> registered[0] != Integer.MIN_VALUE);
         assertEquals(0, registered[0]);
 
         Activity screen = Robolectric.buildActivity(SetEmailActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_email)).setText("new.address@mail.example");
         ((EditText) screen.findViewById(R.id.et_pwd)).setText("wrong12");
         screen.findViewById(R.id.btn_cfmpwd).performClick();
-        idle();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !waiting.isShowing());
         assertFalse(screen.isFinishing());
 
         ((EditText) screen.findViewById(R.id.et_pwd)).setText("secret12");
         screen.findViewById(R.id.btn_cfmpwd).performClick();
-        idle();
+        idleUntil(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("new.address@mail.example", core.getAccountInfo().getBindEmail());
     }
 
-    private static void idle() {
-        for (int i = 0; i < 20; i++) {
+    private static void idleUntil(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
             try {
                 Thread.sleep(50);

@@ -132,7 +132,9 @@ public class SendTextMessageTest {
                         answer[0] = data;
                     }
                 });
-        idle();
+        for (long end = System.currentTimeMillis() + 10000; answer[0] == null && System.currentTimeMillis() < end; ) {
+            idle();
+        }
         return answer[0].tUserInfo.tUserName.pcBuff;
     }
 
