@@ -123,6 +123,12 @@ final class StandInServer {
             ret = modPwd(request, uin);
         } else if ("SetEmailRequest".equals(requestStruct)) {
             ret = setEmail(request, uin);
+        } else if ("EmailOptRequest".equals(requestStruct) && StructCodec.num(request, "iOptCode") == 3) {
+            ret = sendVerifyMail(request, uin);
+        } else if ("VerifyPwdRequest".equals(requestStruct)) {
+            ret = verifyPwd(request, uin);
+        } else if ("BindGameRequest".equals(requestStruct)) {
+            ret = bindGame(request, uin);
         } else if ("EmailOptRequest".equals(requestStruct)) {
             ret = emailOpt(request);
         } else if ("SendMsgRequest".equals(requestStruct)) {
@@ -845,5 +851,58 @@ final class StandInServer {
 
     private static long now() {
         return System.currentTimeMillis() / 1000L;
+    }
+
+    /** Game accounts bound to each account: game id to the game's account id. */
+    private final Map<Long, Map<String, String>> gameBindings = new HashMap<>();
+
+    /** Mail code 3 (verify the bound address) is sent only to the address the account has bound; no mail leaves this machine. */
+    private int sendVerifyMail(Object req, long uin) {
+        Account a = accountsByUin.get(uin);
+        if (a == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        return a.email != null && a.email.equals(StructCodec.str(req, "pcEmail")) ? OK : ERR_NO_ACCOUNT;
+    }
+
+    /** Checks the logged-in account's password. */
+    private int verifyPwd(Object req, long uin) {
+        Account a = accountsByUin.get(uin);
+        if (a == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        String pwd = StructCodec.str(req, "tPwd.pcBuff");
+        return a.password.equals(pwd == null ? "" : pwd) ? OK : ERR_WRONG_PASSWORD;
+    }
+
+    /**
+     * Op 0 binds a game account and 3 replaces the game's binding (the game's own sign-in token is
+     * taken as given: that service is not rebuilt); op 1 unbinds a bound game and needs the
+     * account's password. Other ops are not served.
+     */
+    private int bindGame(Object req, long uin) {
+        Account a = accountsByUin.get(uin);
+        if (a == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        Map<String, String> bound = gameBindings.computeIfAbsent(uin, k -> new HashMap<>());
+        String gameId = StructCodec.str(req, "pcGameId");
+        long op = StructCodec.num(req, "iOptCode");
+        if (op == 0 || op == 3) {
+            bound.put(gameId, StructCodec.str(req, "pcAccountId"));
+            return OK;
+        }
+        if (op != 1) {
+            return ERR_UNSUPPORTED;
+        }
+        if (!bound.containsKey(gameId)) {
+            return ERR_NO_ACCOUNT;
+        }
+        String pwd = StructCodec.str(req, "pcToken");
+        if (!a.password.equals(pwd == null ? "" : pwd)) {
+            return ERR_WRONG_PASSWORD;
+        }
+        bound.remove(gameId);
+        return OK;
     }
 }
