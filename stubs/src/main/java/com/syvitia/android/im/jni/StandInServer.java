@@ -123,14 +123,12 @@ final class StandInServer {
             ret = modPwd(request, uin);
         } else if ("SetEmailRequest".equals(requestStruct)) {
             ret = setEmail(request, uin);
-        } else if ("EmailOptRequest".equals(requestStruct) && StructCodec.num(request, "iOptCode") == 3) {
-            ret = sendVerifyMail(request, uin);
         } else if ("VerifyPwdRequest".equals(requestStruct)) {
             ret = verifyPwd(request, uin);
         } else if ("BindGameRequest".equals(requestStruct)) {
             ret = bindGame(request, uin);
         } else if ("EmailOptRequest".equals(requestStruct)) {
-            ret = emailOpt(request);
+            ret = emailOpt(request, uin);
         } else if ("SendMsgRequest".equals(requestStruct)) {
             ret = sendMsg(request, resp, uin);
         } else if ("NewSendMsgRequest".equals(requestStruct)) {
@@ -280,15 +278,44 @@ final class StandInServer {
         return OK;
     }
 
+    /** The logged-in account's password, checked before its login address may change. */
+    private int verifyPwd(Object req, long uin) {
+        Account a = accountsByUin.get(uin);
+        if (a == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        String pwd = StructCodec.str(req, "tPwd.pcBuff");
+        return a.password.equals(pwd == null ? "" : pwd) ? OK : ERR_WRONG_PASSWORD;
+    }
+
     /**
-     * Mail operations on an account's address. Code 4 (password reset) needs a registered account;
-     * no mail leaves this machine. Other codes are not served.
+     * Mail operations on an account's address; no mail leaves this machine. Code 4 (password
+     * reset) needs a registered account, code 3 (the verification mail once more) the logged-in
+     * account's own address, code 1 (a new login address, which takes effect once verified) an
+     * address no other account uses. Other codes are not served.
      */
-    private int emailOpt(Object req) {
-        if (StructCodec.num(req, "iOptCode") != 4) {
+    private int emailOpt(Object req, long uin) {
+        long code = StructCodec.num(req, "iOptCode");
+        String email = StructCodec.str(req, "pcEmail");
+        if (code == 3 || code == 1) {
+            Account a = accountsByUin.get(uin);
+            if (a == null) {
+                return ERR_NOT_LOGGED_IN;
+            }
+            if (code == 3) {
+                return email != null && email.equals(a.email) ? OK : ERR_NO_ACCOUNT;
+            }
+            for (Account other : accountsByUin.values()) {
+                if (other != a && (other.account.equals(email) || email.equals(other.email))) {
+                    return ERR_ACCOUNT_EXISTS;
+                }
+            }
+            return OK;
+        }
+        if (code != 4) {
             return ERR_UNSUPPORTED;
         }
-        return accountsByName.containsKey(StructCodec.str(req, "pcEmail")) ? OK : ERR_NO_ACCOUNT;
+        return accountsByName.containsKey(email) ? OK : ERR_NO_ACCOUNT;
     }
 
     /** A new session key for the account, and the account's profile, as the auth and reg replies carry them. */
@@ -855,25 +882,6 @@ final class StandInServer {
 
     /** Game accounts bound to each account: game id to the game's account id. */
     private final Map<Long, Map<String, String>> gameBindings = new HashMap<>();
-
-    /** Mail code 3 (verify the bound address) is sent only to the address the account has bound; no mail leaves this machine. */
-    private int sendVerifyMail(Object req, long uin) {
-        Account a = accountsByUin.get(uin);
-        if (a == null) {
-            return ERR_NOT_LOGGED_IN;
-        }
-        return a.email != null && a.email.equals(StructCodec.str(req, "pcEmail")) ? OK : ERR_NO_ACCOUNT;
-    }
-
-    /** Checks the logged-in account's password. */
-    private int verifyPwd(Object req, long uin) {
-        Account a = accountsByUin.get(uin);
-        if (a == null) {
-            return ERR_NOT_LOGGED_IN;
-        }
-        String pwd = StructCodec.str(req, "tPwd.pcBuff");
-        return a.password.equals(pwd == null ? "" : pwd) ? OK : ERR_WRONG_PASSWORD;
-    }
 
     /**
      * Op 0 binds a game account and 3 replaces the game's binding (the game's own sign-in token is

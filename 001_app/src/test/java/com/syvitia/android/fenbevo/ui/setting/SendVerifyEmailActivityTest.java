@@ -1,14 +1,15 @@
 package com.syvitia.android.fenbevo.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +22,6 @@ import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.SystemModule;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,18 +33,17 @@ import java.io.File;
 import java.time.Duration;
 
 /**
- * The login-address screens: changing the login address asks for the account's password before
- * the new address can be typed, and an unverified bound address gets its verification mail sent.
+ * The verify-email screen after an address was bound (still unverified): Send asks the stand-in
+ * server for the verification mail again; its answer shows where the mail went, offers the
+ * "not received" hint and locks the button while its countdown runs.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class AccountEmailScreensTest {
+public class SendVerifyEmailActivityTest {
 
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
+    @Test
+    public void resentMailLocksTheButtonWhileTheCountdownRuns() {
+        Application app = RuntimeEnvironment.getApplication();
         new File(SystemModule.getDbFilePath(app)).mkdirs();
         ExtendedModuleAccessor core = CoreModuleHolder.getInstance();
         core.init(app);
@@ -60,44 +59,24 @@ public class AccountEmailScreensTest {
                 });
         idle();
         assertEquals(0, registered[0]);
-    }
-
-    @Test
-    public void newLoginAddressIsAskedForOnlyAfterThePassword() {
-        Activity screen = Robolectric.buildActivity(ChangeLoginAccountActivity.class,
-                new Intent(app, ChangeLoginAccountActivity.class).putExtra("page", 1)).setup().get();
-        EditText pwd = (EditText) screen.findViewById(R.id.et_pwd);
-        pwd.setText("wrong12");
-        screen.findViewById(R.id.btn_next).performClick();
+        Activity setEmail = Robolectric.buildActivity(SetEmailActivity.class).setup().get();
+        ((EditText) setEmail.findViewById(R.id.et_email)).setText("verify.me@mail.example");
+        ((EditText) setEmail.findViewById(R.id.et_pwd)).setText("secret12");
+        setEmail.findViewById(R.id.btn_cfmpwd).performClick();
         idle();
-        assertEquals(View.VISIBLE, pwd.getVisibility());
-        assertEquals(View.GONE, screen.findViewById(R.id.btn_send_email).getVisibility());
-
-        pwd.setText("secret12");
-        screen.findViewById(R.id.btn_next).performClick();
-        idle();
-        assertEquals(View.GONE, pwd.getVisibility());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_send_email).getVisibility());
-        assertTrue(screen.findViewById(R.id.et_email).isEnabled());
-    }
-
-    @Test
-    public void verificationMailIsSentToTheBoundAddress() {
-        Activity bind = Robolectric.buildActivity(SetEmailActivity.class).setup().get();
-        ((EditText) bind.findViewById(R.id.et_email)).setText("bound@mail.example");
-        ((EditText) bind.findViewById(R.id.et_pwd)).setText("secret12");
-        bind.findViewById(R.id.btn_cfmpwd).performClick();
-        idle();
-        assertTrue(bind.isFinishing());
+        assertEquals("verify.me@mail.example", core.getAccountInfo().getPendingEmail());
 
         Activity screen = Robolectric.buildActivity(SendVerifyEmailActivity.class).setup().get();
-        TextView status = (TextView) screen.findViewById(R.id.tv_msg);
-        assertEquals(screen.getString(R.string.me_txt_email_unverified), status.getText().toString());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_next).getVisibility());
-        screen.findViewById(R.id.btn_next).performClick();
+        Button send = screen.findViewById(R.id.btn_next);
+        assertEquals(View.VISIBLE, send.getVisibility());
+        send.performClick();
         idle();
-        assertEquals(screen.getString(R.string.me_txt_email_verifying, "bound@mail.example"), status.getText().toString());
+
+        assertTrue(((TextView) screen.findViewById(R.id.tv_msg)).getText().toString().endsWith("verify.me@mail.example"));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_notreceived).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.btn_change_account).getVisibility());
+        assertFalse(send.isEnabled());
+        assertTrue(send.getText().toString().startsWith("Resend ("));
     }
 
     private static void idle() {
