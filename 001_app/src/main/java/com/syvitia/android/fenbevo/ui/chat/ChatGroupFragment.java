@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.igg.rtl.RtlHelper;
-import com.syvitia.android.fenbevo.adapter.MemberListAdapter;
+import com.syvitia.android.fenbevo.adapter.ChatConstants;
 import com.syvitia.android.fenbevo.notification.ChatNotifier;
 import com.syvitia.android.fenbevo.notification.NotifyManager;
 import com.syvitia.android.fenbevo.ui.activities.UnionActiviesListActivity;
@@ -69,7 +69,7 @@ import com.syvitia.android.fenbevo.ui.gameroom.GameRoomMemberCheckActivity;
 import com.syvitia.android.fenbevo.ui.gameroom.profile.GameRoomProfileActivity;
 import com.syvitia.android.fenbevo.ui.moment.TimeLineActivity;
 import com.syvitia.android.fenbevo.ui.photo.ChatPhotoBrowseFragment;
-import com.syvitia.android.fenbevo.ui.union.UnionAlarmDialog;
+import app.union.member.AlarmDialog;
 import com.syvitia.android.fenbevo.ui.union.UnionMemberActivity;
 import com.syvitia.android.fenbevo.ui.union.UnionMemberCheckActivity;
 import com.syvitia.android.fenbevo.ui.union.UnionNoticeEditActivity;
@@ -239,7 +239,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_group_chat, container, false);
-        initView(view);
+        initViews(view);
 
         /*初始化聊天内容*/
         loadParams(false);
@@ -248,9 +248,9 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         if(groupChatBean != null) {
             // Three chat notifications are cleared by fixed id before the chat is shown.
             ChatNotifier chatNotifier = NotifyManager.getChatNotifier(getActivity());
-            chatNotifier.cancel(0);
-            chatNotifier.cancel(5);
-            chatNotifier.cancel(53);
+            chatNotifier.cancelNotification(0);
+            chatNotifier.cancelNotification(5);
+            chatNotifier.cancelNotification(53);
             initChatUser(getChatUserName(), ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName));
             // 20 is the default page size. When the chat opens to jump to an @ message, the page
             // is widened to cover the id span from that message to the last one. Store ids 100 and
@@ -274,7 +274,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             showCountView.setOnClickListener(this);
             view.findViewById(R.id.tv_unread).setOnClickListener(this);
             view.findViewById(R.id.rl_back).setOnClickListener(this);
-            chatListView.setOnTouchListener(this);
+            recyclerView.setOnTouchListener(this);
             loadMoreView.setOnClickListener(this);
             setChatView(this);
             setChatView(this);
@@ -292,7 +292,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     scrollToBottom();
                 }
             };
-            chatAdapter.setStatusListener(chatMsgClickListener);
+            chatAdapter.setItemLongClickListener(chatMsgClickListener);
 
             EventBus.getDefault().register(this);
         }
@@ -329,15 +329,15 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
     }
 
     @Override
-    public final void initView(View view) {
-        super.initView(view);
+    public final void initViews(View view) {
+        super.initViews(view);
 
         this.titleBarView = view.findViewById(R.id.chat_title_bar);
         this.bottomFragment.inputCallback = this.bottomSendListener;
         this.bottomFragment.panelListener = this.bottomInputListener;
 
         this.triangleView = view.findViewById(R.id.iv_triangle);
-        this.subTitleView.setVisibility(View.GONE);
+        this.friendInfoView.setVisibility(View.GONE);
         /*右上角的标题 start*/
         this.titleRightView2 = view.findViewById(R.id.btn_title_bar_right2);
         this.titleRightView2.setBackgroundResource(R.drawable.click_trans_to_halftrans);
@@ -375,19 +375,19 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 if (!TextUtils.isEmpty(userID)) {
                     if (ChatIdUtil.isChatRoomId(chatUserName)) {
                         UnionModule unionModule = CoreModuleHolder.getInstance().getUnionModule();
-                        UnionMemberInfo memberInfo = unionModule.getMember(chatId, userID);
+                        UnionMemberInfo memberInfo = unionModule.getUnionMemberInfo(chatId, userID);
                         // speakState stays false only for a known member who is not silenced and
                         // whose IStatus has the 8 flag clear. A missing member, a silenced one, or
                         // one with that flag set yields true. Chats that are neither union nor
                         // game room, and an empty account name, also yield true.
-                        if (!(memberInfo != null && !unionModule.isSilenced(chatId, userID)
+                        if (!(memberInfo != null && !unionModule.isMuted(chatId, userID)
                                 && (memberInfo.getIStatus().longValue() & 8L) == 0L)) {
                             speakState = true;
                         }
                     } else if (ChatIdUtil.isGameRoomId(chatUserName)) {
                         GameRoomModule gameRoomModule = CoreModuleHolder.getInstance().getGameRoomModule();
-                        GameRoomMemberInfo memberInfo = gameRoomModule.getMember(chatId, userID);
-                        if (!(memberInfo != null && !gameRoomModule.isSilenced(chatId, userID)
+                        GameRoomMemberInfo memberInfo = gameRoomModule.getMemberByUserName(chatId, userID);
+                        if (!(memberInfo != null && !gameRoomModule.isMuted(chatId, userID)
                                 && (memberInfo.getIStatus().longValue() & 8L) == 0L)) {
                             speakState = true;
                         }
@@ -431,10 +431,10 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 waitimeMeetView = waitimeMeetViewStub.inflate();
                 waitimeMeetView.findViewById(R.id.waitime_set).setOnClickListener(this);
                 waitimeMeetView.findViewById(R.id.waitime_close).setOnClickListener(this);
-                RelativeLayout.LayoutParams chatParam = (RelativeLayout.LayoutParams) chatListView
+                RelativeLayout.LayoutParams chatParam = (RelativeLayout.LayoutParams) recyclerView
                         .getLayoutParams();
                 chatParam.addRule(RelativeLayout.BELOW, R.id.layout_waitimemeet);
-                chatListView.setLayoutParams(chatParam);
+                recyclerView.setLayoutParams(chatParam);
                 waitimeMeetViewStub = null;
             }
             waitimeMeetView.setVisibility(View.VISIBLE);
@@ -583,7 +583,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         if (TextUtils.isEmpty(groupChatBean.nickName)) {
             title = getString(R.string.groupchat_txt_name);
         }
-        titleView.setText(title);
+        friendNameView.setText(title);
         titleLayout.requestLayout();
     }
 
@@ -634,7 +634,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                         getChatPresenter().sendUrl(null, 2, getParamBean().msgUrlBean);
                         break;
                     }
-                    getChatPresenter().sendText(null, 2, getParamBean().content, true, getParamBean().msgUrlBean);
+                    getChatPresenter().showHtmlWithLink(null, 2, getParamBean().content, true, getParamBean().msgUrlBean);
                     break;
                 case 2:
                     getChatPresenter().sendVoice(getParamBean().content, 2, getParamBean().length);
@@ -643,17 +643,17 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     if (getParamBean().isFromOutside) {
                         getChatPresenter().sendSelectedImages(2, true, getParamBean().isInterestphoto);
                     } else {
-                        getChatPresenter().sendImage(extendMsg.getClientMsgID(), 2, getParamBean().qualityType, getParamBean().content, getParamBean().isInterestphoto);
+                        getChatPresenter().sendPhoto(extendMsg.getClientMsgID(), 2, getParamBean().qualityType, getParamBean().content, getParamBean().isInterestphoto);
                     }
                     break;
                 case 4:
                     break;
                 //小视频
                 case 5:
-                    getChatPresenter().sendVideo(getParamBean().content, 2, getParamBean().length, getParamBean().isInterestphoto);
+                    getChatPresenter().setSendVideo(getParamBean().content, 2, getParamBean().length, getParamBean().isInterestphoto);
                     break;
                 case 6:
-                    getChatPresenter().sendRichMsg(extendMsg.getClientMsgID(), 2,
+                    getChatPresenter().sendEmoji(extendMsg.getClientMsgID(), 2,
                             extendMsg.getFilePath(), null, extendMsg.getMd5(), false);
                     break;
                 case 11: {
@@ -664,24 +664,29 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     final long chatRoomId = ChatIdUtil.parseRoomId(getParamBean().chatFriendName);
                     int[] resIds = new int[]{R.string.group_chat_waralarm_txt_funtips, R.string
                             .group_chat_waralarm_txt_funtips2, R.string.group_chat_waralarm_txt_funtips4};
-                    UnionAlarmDialog.show(getActivity(), R.drawable.ic_war_dialog_head, R.drawable
+                    AlarmDialog.showAlarm(getActivity(), R.drawable.ic_war_dialog_head, R.drawable
                                     .btn_general_warning_selector_twocorner, getString(R.string.group_chat_txt_waralarm),
                             resIds,
                             R.string.group_chat_waralarm_btn_confirm, R.string
-                                    .group_chat_waralarm_btn_choosemember,
-                            new UnionAlarmDialog.OnAlarmListener() {
+                                    .group_chat_waralarm_btn_choosemember, 0,
+                            new AlarmDialog.AlarmDialogListener() {
                         @Override
-                        public void onConfirm(int checkedIndex) {
+                        public void onOkClick() {
                             getChatPresenter().sendAlarm(getChatUserName(), null, alarmId, null, null);
                         }
 
                         @Override
-                        public void onChooseMember() {
+                        public void onNaturalClick() {
                             if (ChatIdUtil.isChatRoomId(getParamBean().chatFriendName)) {
                                 UnionMemberCheckActivity.start(getSafeActivity(), chatRoomId, 31);
                             } else if (ChatIdUtil.isGameRoomId(getParamBean().chatFriendName)) {
                                 GameRoomMemberCheckActivity.start(getSafeActivity(), chatRoomId, 31);
                             }
+                        }
+
+                        @Override
+                        public void onNegativeClick() {
+                            // No negative button is shown (its text id is 0).
                         }
                     });
                 }
@@ -779,17 +784,17 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             // The adapter starts empty, and messages arrive later through showMsgList. Locate mode
             // is on whenever a message id was supplied, meaning id != -1.
             chatAdapter.isLocateMode = !(getParamBean().id == -1);
-            chatAdapter.setActionListener(chatItemListener);
+            chatAdapter.setItemClickListener(chatItemListener);
             chatAdapter.setGroupChat(true);
 
-            chatAdapter.attachListView(chatListView);
+            chatAdapter.attachListView(recyclerView);
             chatAdapter.setPresenter(getChatPresenter());
             chatAdapter.setManager(getChatPresenter().canManage(getChatUserName()));
-            chatAdapter.setStatusListener(chatMsgClickListener);
+            chatAdapter.setItemLongClickListener(chatMsgClickListener);
             chatAdapter.setShowNickName(ChatSettings.getShowNickName(getChatUserName()));
-            chatAdapter.setData(msgList);
+            chatAdapter.setItems(msgList);
 
-            chatListView.setAdapter(chatAdapter);
+            recyclerView.setAdapter(chatAdapter);
 
             if (chatAdapter.getItemCount() >= 20) {
                 loadMoreView.enableLoadMore();
@@ -981,7 +986,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     chatBackground = null;
                 }
             }
-            setChatBackground(chatBackground);
+            setImageBackground(chatBackground);
             refreshChatStatus();
 
             String chatFriendName = getParamBean().chatFriendName;
@@ -994,13 +999,13 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             if (canUpdateTopRightButton && (groupChatBean.isExit || getParamBean().isStrange)) {
                 this.titleRightView2.setVisibility(View.VISIBLE);
             } else if (!groupChatBean.isExit || getParamBean().isStrange) {
-                setTitleRightVisibility(View.GONE);
+                setRightButtonVisibility(View.GONE);
                 this.titleRightView2.setVisibility(View.GONE);
             }
 
             bottomFragment.messageEditText.clearFocus();
             KeyboardUtil.hideKeyboard(bottomFragment.messageEditText);
-            chatListView.requestFocus();
+            recyclerView.requestFocus();
 
             updateUnreadCount();
 
@@ -1023,7 +1028,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
             ChatDetailPresenter starterPresenter = getChatPresenter();
             String warChatName = getParamBean().chatFriendName;
-            String starter = ChatDetailPresenter.getWarChannelStarter(warChatName);
+            String starter = ChatDetailPresenter.getWarChannelCreator(warChatName);
             String fromName = null;
             // The starter's name is looked up in the game room or union member list first, then in
             // contacts. If it is still unknown, a fetch is started and fromName stays null, so the
@@ -1032,7 +1037,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 long roomId = ChatIdUtil.parseRoomId(warChatName);
                 boolean found = false;
                 if (ChatIdUtil.isGameRoomId(warChatName)) {
-                    GameRoomMemberInfo memberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMember(roomId, starter);
+                    GameRoomMemberInfo memberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(roomId, starter);
                     if (memberInfo != null) {
                         fromName = ContactLookup.getDisplayName(memberInfo.getUserName(),
                                 TextUtils.isEmpty(memberInfo.getTDisplayName()) ? memberInfo.getTNickName()
@@ -1040,7 +1045,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                         found = true;
                     }
                 } else if (ChatIdUtil.isChatRoomId(warChatName)) {
-                    UnionMemberInfo unionMemberInfo = CoreModuleHolder.getInstance().getUnionModule().getMember(roomId, starter);
+                    UnionMemberInfo unionMemberInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionMemberInfo(roomId, starter);
                     if (unionMemberInfo != null) {
                         fromName = unionMemberInfo.getNickName();
                         found = true;
@@ -1071,7 +1076,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
             if(ChatIdUtil.isFenneVanId(getChatUserName())) {
                 getChatPresenter();
-                ChatDetailPresenter.rejoinFenneVan(getChatUserName());
+                ChatDetailPresenter.clearFenneVan(getChatUserName());
             }
         }
     }
@@ -1085,7 +1090,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         if (isFirstLoadMsg && getParamBean().id == -1 && !TextUtils.isEmpty(getParamBean().extAtUserClientMsgId)) {
             int position = findMsgPositionByClientId(getParamBean().extAtUserClientMsgId);
             if (position != -1) {
-                final ChatMsg msg = chatAdapter.getMsg(position);
+                final ChatMsg msg = chatAdapter.getItem(position);
                 if (msg != null) {
                     // The 300 ms delay runs the @ banner check after the newly loaded page has had
                     // a chance to lay out.
@@ -1229,8 +1234,8 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         if (isChatVisible && groupChatBean != null) {
             isChatVisible = false;
 
-            if (FloatWindowWarVoiceManager.isShowing()) {
-                FloatWindowWarVoiceManager.dismiss();
+            if (FloatWindowWarVoiceManager.isSmallWindowShowing()) {
+                FloatWindowWarVoiceManager.hideSmallWindow();
             }
             if (newMsgTipView != null) {
                 newMsgTipView.setVisibility(View.GONE);
@@ -1336,7 +1341,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     String clientVideoId = intent.getStringExtra(VideoPreviewActivity.clientKey);
                     int timeLength = intent.getIntExtra(VideoPreviewActivity.lengthKey, 0);
                     boolean isFuCamera = intent != null ? intent.getBooleanExtra("is_fucamera", false) : false;
-                    getChatPresenter().sendVideo(clientVideoId, 2, timeLength, isFuCamera);
+                    getChatPresenter().setSendVideo(clientVideoId, 2, timeLength, isFuCamera);
                     LogUtils.debugLink("=scrollBottom CAMERA_VIDEO_PREVIEW =");
                     scrollToBottom();
                 }
@@ -1359,7 +1364,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 chatActivity.getChatController().finishChat(getSafeActivity());
                 break;
             case 11:
-                getChatPresenter().sendLocationFromIntent(null, intent, 2, "", 0.0, 0.0, "");
+                getChatPresenter().sendLocation(null, intent, 2, "", 0.0, 0.0, "");
                 break;
             case 15:
                 // Request 15 calls onResume directly to refresh the whole screen.
@@ -1378,7 +1383,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     isFromCamera = intent.getBooleanExtra("is_fucamera", false);
                 }
                 String path = TextUtils.isEmpty(imagePath) ? MediaFragment.getTempImagePath() : imagePath;
-                getChatPresenter().sendCapturedImage(path, 2, false, true, isFromCamera);
+                getChatPresenter().showHtmlFlags(path, 2, false, true, isFromCamera);
                 break;
             }
             case 22:
@@ -1456,7 +1461,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             }
         } catch (Exception e) {
         }
-        CoreModuleHolder.getInstance().getFenneVanModule().currentRoomId = 0L;
+        CoreModuleHolder.getInstance().getFenneVanModule().currentFenneVanId = 0L;
         ImageLoadHelper.getInstance().clearAll();
 
         EventBus.getDefault().unregister(this);
@@ -1540,15 +1545,15 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     memberListPopup.backgroundView = panelView.findViewById(R.id.pop_menu_bk);
                     memberListPopup.backgroundView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));
                     memberListPopup.mainView = panelView.findViewById(R.id.ll_main);
-                    memberListPopup.listView = (WrapRecyclerView) panelView.findViewById(R.id.lv_list);
-                    memberListPopup.listView.setLayoutManager(new LinearLayoutManager(activity));
-                    memberListPopup.countButton = (TextView) panelView.findViewById(R.id.tv_count_btn);
-                    memberListPopup.countButton.setOnClickListener(memberListPopup);
+                    memberListPopup.recyclerView = (WrapRecyclerView) panelView.findViewById(R.id.lv_list);
+                    memberListPopup.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+                    memberListPopup.memberCountView = (TextView) panelView.findViewById(R.id.tv_count_btn);
+                    memberListPopup.memberCountView.setOnClickListener(memberListPopup);
                     memberListPopup.mainView.setOnClickListener(memberListPopup);
-                    memberListPopup.memberAdapter = new MemberListAdapter(activity);
-                    memberListPopup.memberAdapter.setListener(memberListPopup.itemListener);
+                    memberListPopup.memberAdapter = new ChatConstants(activity);
+                    memberListPopup.memberAdapter.setItemClickListener(memberListPopup.itemClickListener);
                     memberListPopup.memberAdapter.type = memberListPopup.resolveMemberType();
-                    memberListPopup.listView.setAdapter(memberListPopup.memberAdapter);
+                    memberListPopup.recyclerView.setAdapter(memberListPopup.memberAdapter);
                     ViewGroup.LayoutParams layoutParams = memberListPopup.mainDataView.getLayoutParams();
                     // 面板最宽216dp，否则取屏幕宽度的60%
                     if (panelWidthDp >= 216) {
@@ -1580,15 +1585,15 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 boolean isChannel = ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName);
                 memberListPopup.permissionFilter = isChannel;
                 if (memberListPopup.resolveMemberType() == 0) {
-                    memberListPopup.memberAdapter.setData(memberListPopup.getUnionMembers(memberListPopup.chatId, isChannel));
-                }else if(memberListPopup.resolveMemberType() == MemberListAdapter.TYPE_GAMEROOM){
-                    memberListPopup.memberAdapter.setData(memberListPopup.getGameRoomMembers(memberListPopup.chatId, isChannel));
+                    memberListPopup.memberAdapter.setItems(memberListPopup.loadUnionMembers(memberListPopup.chatId, isChannel));
+                }else if(memberListPopup.resolveMemberType() == ChatConstants.TYPE_GAMEROOM){
+                    memberListPopup.memberAdapter.setItems(memberListPopup.loadGameRoomMembers(memberListPopup.chatId, isChannel));
                 }
 
-                memberListPopup.countButton.setText(memberListPopup.mContext.getString(R.string.group_profile_txt_gmember) + "("
-                        + RtlHelper.formatCount(memberListPopup.onlineCount, memberListPopup.totalCount) + ")");
+                memberListPopup.memberCountView.setText(memberListPopup.mContext.getString(R.string.group_profile_txt_gmember) + "("
+                        + RtlHelper.formatIntPair(memberListPopup.onlineCount, memberListPopup.totalCount) + ")");
 
-                if (memberListPopup.mType == 0 || memberListPopup.mType == MemberListAdapter.TYPE_GAMEROOM) {
+                if (memberListPopup.mType == 0 || memberListPopup.mType == ChatConstants.TYPE_GAMEROOM) {
                     boolean isUnion = memberListPopup.mType == 0;
                     ChatOnlineInfoModel chatOnlineInfoModel = CoreModuleHolder.getInstance().getOnlineInfoModel();
                     List<String> memberNames = memberListPopup.memberNames;
@@ -1655,7 +1660,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 ApiRecycler apiRecycler = presenter.getApiRecycler();
                 // The result of ending the channel arrives in onWarChannelClosed, which hides the
                 // loading view.
-                VideoChatManager.endWarChannel(chatRoomId, timeLineId, new ChatDetailVoipCallback(presenter, apiRecycler));
+                VideoChatManager.closeWarVoipChannel(chatRoomId, timeLineId, new ChatDetailVoipCallback(presenter, apiRecycler));
                 break;
             }
             case R.id.waitime_set:
@@ -1739,15 +1744,15 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
             // Scrolls to the end 30 ms after the panel opens. The runnable re-checks the list and
             // the activity because the fragment may have been torn down by then.
-            chatListView.postDelayed(new Runnable() {
+            recyclerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
-                    if (chatListView == null || getSafeActivity() == null) {
+                    if (recyclerView == null || getSafeActivity() == null) {
                         return;
                     }
 
-                    chatListView.scrollBy(0, chatListView.computeVerticalScrollRange());
+                    recyclerView.scrollBy(0, recyclerView.computeVerticalScrollRange());
 
                 }
             }, 30);
@@ -1806,7 +1811,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
         @Override
         public void onSendMessage(String url, String content, String replyJson, boolean recommendApp) {
-            getChatPresenter().sendRichMsg(null, 2, url, content, replyJson, recommendApp);
+            getChatPresenter().sendEmoji(null, 2, url, content, replyJson, recommendApp);
         }
 
         @Override
@@ -1814,10 +1819,10 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             // Text with pending @ members goes through sendAtText, and the list is then emptied.
             // Otherwise it is sent as plain text.
             if (atMsgHelper.atMembers != null && atMsgHelper.atMembers.size() > 0) {
-                getChatPresenter().sendAtText(message, atMsgHelper.atMembers);
+                getChatPresenter().sendTextWithAt(message, atMsgHelper.atMembers);
                 atMsgHelper.atMembers.clear();
             } else {
-                getChatPresenter().sendText(null, 2, message, true, "");
+                getChatPresenter().showHtmlWithLink(null, 2, message, true, "");
             }
             bottomFragment.clearInput();
         }
@@ -1834,8 +1839,8 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 AtMemberHelper helper = atMsgHelper;
                 // skipNextChange swallows exactly one callback, so a text change made by the
                 // helper itself is not parsed a second time.
-                if (helper.skipNextChange) {
-                    helper.skipNextChange = false;
+                if (helper.atTextAppended) {
+                    helper.atTextAppended = false;
                 } else {
                     String input = inputMsgStr.toString();
                     // Empty text clears every pending mention and hides the selector.
@@ -1879,7 +1884,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                             // Either way the caret ends at the end of the text.
                             String head = text.substring(0, atIndex);
                             String tail = text.substring(end, text.length());
-                            Spannable spannable = SpanUtils.buildAtSpan(helper.context, head + tail, helper.atMembers,
+                            Spannable spannable = SpanUtils.buildAtSpan(helper.activity, head + tail, helper.atMembers,
                                     (int) helper.chatBottomFragment.messageEditText.getTextSize());
                             if (spannable != null) {
                                 helper.chatBottomFragment.messageEditText.setText(spannable);
@@ -1949,7 +1954,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                                     if (helper.atSelectView.filterMembers(keyword, before, helper.atMembers)) {
                                         AtSelectGroupMemberView selectView = helper.atSelectView;
                                         selectView.setVisibility(View.VISIBLE);
-                                        selectView.startAnimation(selectView.showAnimation);
+                                        selectView.startAnimation(selectView.slideInAnimation);
                                     }
                                 } else {
                                     helper.atSelectView.filterMembers(keyword, before, helper.atMembers);
@@ -2284,13 +2289,13 @@ ChatCallbackAdapter msgListener = new ChatCallbackAdapter() {
                 } else if (getParamBean().chatFriendName.equals(msg.getChatFriend())) {
                     if (msg.getMsgType().intValue() == 23 && !ChatMsgHelper.isSentMsg(msg)
                             && !msg.mMessageBean.isHistoryMsg) {
-                        onHtmlClick(msg, chatListView.isAtBottom());
+                        onHtmlClick(msg, recyclerView.isAtBottom());
                     }else {
-                        addMsg(msg, chatListView.isAtBottom());
+                        refreshMsgUI(msg, recyclerView.isAtBottom());
                         newMsgCount++;
                         // The new-message count accumulates and is only shown while the list is
                         // not scrolled to the bottom.
-                        showNewMsgCount(!chatListView.isAtBottom(), newMsgCount);
+                        showNewMsgCount(!recyclerView.isAtBottom(), newMsgCount);
                     }
                     handleReceivedMsg(msg);
                 } else {
@@ -2315,7 +2320,7 @@ ChatCallbackAdapter msgListener = new ChatCallbackAdapter() {
                         updateMsgStatus(clientMsgId, status, false, null);
                      }else {
                         if(chatAdapter != null) {
-                            ChatMsg msgFile = chatAdapter.getMsg(position);
+                            ChatMsg msgFile = chatAdapter.getItem(position);
                             if (msgFile != null) {
                                 msgFile.setFilePath(imageUrl);
                                 handleSendResult(msgFile, status, imageUrl, clientMsgId);
@@ -2339,7 +2344,7 @@ ChatCallbackAdapter msgListener = new ChatCallbackAdapter() {
         @Override
         public void onMsgRevoked(String targetOpenIMId, String content) {
             if (chatAdapter != null) {
-                getChatPresenter().handleRevoke(chatAdapter.getMsgList(), targetOpenIMId, content);
+                getChatPresenter().handleRevoke(chatAdapter.getItems(), targetOpenIMId, content);
             }
         }
 
@@ -2348,8 +2353,8 @@ ChatCallbackAdapter msgListener = new ChatCallbackAdapter() {
             super.onMemberCountChanged(chatRoomID, totalCount);
             if (getSafeActivity() != null && ChatIdUtil.isFenneVanId(getChatUserName())
                     && chatRoomID == ChatIdUtil.parseRoomId(getChatUserName())) {
-                subTitleView.setVisibility(View.VISIBLE);
-                subTitleView.setText(getString(R.string.chatroom_txt_usernum, String.valueOf(totalCount)));
+                friendInfoView.setVisibility(View.VISIBLE);
+                friendInfoView.setText(getString(R.string.chatroom_txt_usernum, String.valueOf(totalCount)));
             }
         }
     };
@@ -2406,7 +2411,7 @@ ChatCallbackAdapter msgListener = new ChatCallbackAdapter() {
             IGGAgent.getInstance().onEvent("02010040");
             ChatDetailPresenter presenter = getChatPresenter();
             CoreModuleHolder.getInstance().getFenneVanModule();
-            FenneVanModule.report(accuseTimelineId, targetUserName, new ChatDetailReportCallback(presenter, presenter.getApiRecycler(), targetNickName));
+            FenneVanModule.reportFenneVan(accuseTimelineId, targetUserName, new ChatDetailReportCallback(presenter, presenter.getApiRecycler(), targetNickName));
         }
 
         @Override
@@ -2462,7 +2467,7 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
         @Override
         public List<ChatMsg> getMessageList() {
             // Without an adapter, a new empty list is returned.
-            return chatAdapter == null ? new ArrayList<ChatMsg>() : chatAdapter.getMsgList();
+            return chatAdapter == null ? new ArrayList<ChatMsg>() : chatAdapter.getItems();
         }
 
         @Override
@@ -2553,14 +2558,14 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
                             currentTimeMillis);
                     msg.setTimeStamp(System.currentTimeMillis() / 1000L);
                     msg.setClientMsgID(clientMsgId);
-                    addMsg(msg, true);
+                    refreshMsgUI(msg, true);
                     return;
                 }
                 // -138 rejoins the talk room and then falls through into -137 with no break, so
                 // both codes mark the user as out of the room. Both still reach the toast below.
                 case -138: {
                     getChatPresenter();
-                    ChatDetailPresenter.rejoinFenneVan(getParamBean().chatFriendName);
+                    ChatDetailPresenter.clearFenneVan(getParamBean().chatFriendName);
                 }
                 // 继续执行 -137 的处理
                 case -137: {
@@ -2650,7 +2655,7 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
         if (msg == null) {
             return;
         }
-        if (!DeviceUtil.isNetworkAvailable(getSafeActivity())) {
+        if (!DeviceUtil.isNetworkConnected(getSafeActivity())) {
             ToastUtil.show(R.string.notice_tip_txt_network);
             return;
         }
@@ -2704,7 +2709,7 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
     }
 
     @Override
-    protected final ChatMsg buildMsg(ChatMsg msgCtl) {
+    public final ChatMsg buildMsg(ChatMsg msgCtl) {
         return getChatPresenter().buildMsg(msgCtl);
     }
 
@@ -2717,11 +2722,11 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        addMsg(msg, true);
+                        refreshMsgUI(msg, true);
                     }
                 });
             }else {
-                addMsg(msg, true);
+                refreshMsgUI(msg, true);
             }
         }
     }
@@ -2753,8 +2758,8 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
     }
 
     @Override
-    protected final List<ChatMsg> loadMsgs(String chatFriendName, long timeBack, int limit, boolean asc) {
-        return getChatPresenter().loadMsgs(chatFriendName, timeBack, limit, asc);
+    public final List<ChatMsg> loadMessages(String chatFriendName, long timeBack, int limit, boolean asc) {
+        return getChatPresenter().loadMessages(chatFriendName, timeBack, limit, asc);
     }
 
     @Override
@@ -2805,7 +2810,7 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
                         if (!TextUtils.isEmpty(msg.getFilePath())) {
                             voicePath = msg.getFilePath();
                         }else {
-                            voicePath = FileStorage.getVoicePath(msg.getClientMsgID());
+                            voicePath = FileStorage.getVoiceFilePath(msg.getClientMsgID());
                         }
 
                         getChatMsgStore().updateFilePath(msg.getChatFriend(), lastClientId, voicePath);
@@ -2929,7 +2934,7 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
     private boolean isMsgShowScreen(String clientMsgId) {
         LogUtils.debug(TAG, "=isMsgShowScreen=");
         int position = findMsgPositionByClientId(clientMsgId);
-        LinearLayoutManager layoutManager = (LinearLayoutManager) chatListView.getLayoutManager();
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         return position != -1 && position >= layoutManager.findFirstVisibleItemPosition() && position <= layoutManager.findLastVisibleItemPosition();
     }
 
@@ -2942,8 +2947,8 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
             }
             ImageLoadHelper.getInstance().clearAll();
 
-            if(FloatWindowWarVoiceManager.isShowing()) {
-                FloatWindowWarVoiceManager.dismiss();
+            if(FloatWindowWarVoiceManager.isSmallWindowShowing()) {
+                FloatWindowWarVoiceManager.hideSmallWindow();
             }
 
         }
@@ -2974,7 +2979,7 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
             title = String.format(mark,
                     inf.getPcChatRoomName());
         }else if (ChatIdUtil.isGameRoomId(userName)){
-            GameRoomInfo roomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomInfo(userName);
+            GameRoomInfo roomInfo = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomByName(userName);
             if (roomInfo == null){
                 return;
             }

@@ -234,4 +234,12 @@ public final class ChatMemberPanel implements View.OnClickListener {
         totalCount = list.size();
         return list;
     }
+
+    /**
+     * Views of the inflated panel layout that the chat screen animates: the member list box, the
+     * dimmed background and the full-screen root whose tap closes the panel.
+     */
+    public View mainDataView;
+    public View backgroundView;
+    public View mainView;
 }
