@@ -1130,7 +1130,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
     @Override
     public final void onHtmlStart(int position) {
-        chatAdapter.notifyItemRemoved(position);
+        chatAdapter.onItemRemoved(position);
     }
 
     @Override
@@ -2317,7 +2317,7 @@ ChatCallbackAdapter msgListener = new ChatCallbackAdapter() {
                 int position = findMsgPositionByClientId(clientMsgId);
                 if (position != -1) {
                     if (errorCode != 0) {
-                        updateMsgStatus(clientMsgId, status, false, null);
+                        updateMsgFilePath(clientMsgId, status, false, null);
                      }else {
                         if(chatAdapter != null) {
                             ChatMsg msgFile = chatAdapter.getItem(position);
@@ -2371,7 +2371,7 @@ ChatCallbackAdapter msgListener = new ChatCallbackAdapter() {
                 CoreModuleHolder.getInstance().getVoiceModule().downloadVoice(msg, false);
                 lastSentClientMsgId = msg.getClientMsgID();
                 msg.setStatus(2);
-                updateMsgStatus(msg.getClientMsgID(), 2, false, null);
+                updateMsgFilePath(msg.getClientMsgID(), 2, false, null);
             }
 
         }
@@ -2670,7 +2670,7 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
         if (netInfo.nType != 2 && netInfo.nType != 3 && netInfo.nType != 1) {
             CoreModuleHolder.getInstance().getChatVideoModule().downloadVideo(msg, restart);
             msg.setStatus(2);
-            updateMsgStatus(msg.getClientMsgID(), 2, false, null);
+            updateMsgFilePath(msg.getClientMsgID(), 2, false, null);
         } else {
             DialogUtils.createDialog(chatActivity, R.string.chat_video_network_txt_download, R.string.btn_ok, R.string.btn_cancel,
                     new DialogInterface.OnClickListener() {
@@ -2678,7 +2678,7 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             CoreModuleHolder.getInstance().getChatVideoModule().downloadVideo(msg, restart);
                             msg.setStatus(2);
-                            updateMsgStatus(msg.getClientMsgID(), 2, false, null);
+                            updateMsgFilePath(msg.getClientMsgID(), 2, false, null);
                         }
                     }, null).show();
         }
@@ -2749,11 +2749,11 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    updateMsgStatus(msg.getClientMsgID(), msg.getStatus().intValue(), false, msg.getFilePath());
+                    updateMsgFilePath(msg.getClientMsgID(), msg.getStatus().intValue(), false, msg.getFilePath());
                 }
             });
         } else {
-            updateMsgStatus(msg.getClientMsgID(), msg.getStatus().intValue(), false, msg.getFilePath());
+            updateMsgFilePath(msg.getClientMsgID(), msg.getStatus().intValue(), false, msg.getFilePath());
         }
     }
 
@@ -2816,16 +2816,16 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
                         getChatMsgStore().updateFilePath(msg.getChatFriend(), lastClientId, voicePath);
 
                         player.play(voicePath, getSafeActivity());
-                        updateMsgStatus(lastClientId, 5, false, null);
+                        updateMsgFilePath(lastClientId, 5, false, null);
                         break;
                     }
-                    updateMsgStatus(lastClientId, 4, false, null);
+                    updateMsgFilePath(lastClientId, 4, false, null);
                     break;
                 case 5:
                     if(ChatMsgHelper.isSentMsg(msg) && msg.getStatus().intValue() != 5) {
                         getChatMsgStore().updateMsgStatus(msg.getChatFriend(), msg.getClientMsgID(), 4);
                     }
-                    updateMsgStatus(lastClientId, 4, false, null);
+                    updateMsgFilePath(lastClientId, 4, false, null);
 
                     /*将视频下载到本地相册*/
                     if(ChatTextUtils.savingPaths.get(lastClientId) != null) {
@@ -2835,7 +2835,7 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
                 case 6:
                     if (!TextUtils.isEmpty(lastClientId)) {
                         getChatMsgStore().updateMsgStatus(msg.getChatFriend(), lastClientId, 5);
-                        updateMsgStatus(lastClientId, 5, false, imageUrl);
+                        updateMsgFilePath(lastClientId, 5, false, imageUrl);
                     }
                     break;
                 default:
@@ -3019,7 +3019,7 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
     }
 
     public final void resetMsgStatus(String clientMsgId, int type, boolean isFromOutSide) {
-        updateMsgStatus(clientMsgId, 2, false, null, 0L);
+        updateMsgStatusFull(clientMsgId, 2, false, null, 0L, null);
     }
 
     public static ChatAtUserMsgView getAtUserMsgView(ChatGroupFragment owner) {

@@ -294,4 +294,14 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
     public final boolean isMsgSelected(ChatMsg msg) {
         return msg != null && getSelectedMessages().containsKey(msg.getServerMsgID());
     }
+
+    /**
+     * Stops the voice message that is playing, when this list is the one that started it.
+     */
+    public final void stopVoice() {
+        VoicePlayer player = VoicePlayer.getInstance();
+        if (player.playCallback == this) {
+            player.stop();
+        }
+    }
 }
