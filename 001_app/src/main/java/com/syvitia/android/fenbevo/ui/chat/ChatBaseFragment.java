@@ -989,4 +989,13 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ActivityPresente
     public ChatMsgDbHelper getChatMsgStore() {
         return CoreModuleHolder.getInstance().getChatMsgDbHelper();
     }
+
+    /** True from onResume until the next onPause, so the pause work runs once per visible period. */
+    public boolean isChatVisible;
+
+    /** Set when the screen comes back from a photo or video preview (request codes 25 and 26). */
+    public boolean returnFromPreview;
+
+    /** The tip line of the war channel header. */
+    public TextView promptTextView;
 }
