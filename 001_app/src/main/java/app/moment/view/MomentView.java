@@ -72,70 +72,102 @@ public interface MomentView extends ActivityDelegate {
      * implementing both interfaces answers each with one method.
      */
     interface MomentViewCallback {
-        void onFilesSelected(String[] imgPath);
+        // Callbacks that no presenter calls have empty default bodies.
+        default void onFilesSelected(String[] imgPath) {
+        }
 
-        void onTopGamersLoaded(List<TopGamer> bean);
+        default void onTopGamersLoaded(List<TopGamer> bean) {
+        }
 
-        void onUserSelected(String usrname);
+        default void onUserSelected(String usrname) {
+        }
 
-        void onRangeUpdated(int customType, int page, int cancel, boolean isOfficial, boolean isLevel5Plus);
+        default void onRangeUpdated(int customType, int page, int cancel, boolean isOfficial, boolean isLevel5Plus) {
+        }
 
-        void onListLoaded(int result, String momentId, List<Moment> lastIndex, boolean isRefresh, boolean isHeader);
+        default void onListLoaded(int result, String momentId, List<Moment> lastIndex, boolean isRefresh, boolean isHeader) {
+        }
 
-        void onMomentActionResult(int momentType, String momentId, Moment moment);
+        void onMomentActionResult(int result, Moment moment, String text);
 
-        void onMomentLoaded(Moment bean);
+        default void onMomentLoaded(Moment bean) {
+        }
 
-        void onMomentStatusChanged(Moment bean, int originY);
+        default void onMomentStatusChanged(Moment bean, int originY) {
+        }
 
         void onRefreshed(boolean isHeader, List<Moment> lastIndex, List<Moment> result);
 
-        void onMomentTextChanged(int cardUrl, Moment momentId, String itemType);
-        void onMomentCommentAdded(Moment momentId, String direction, long recCount);
-        void onMomentToggled(Moment moment, boolean customType, boolean e);
+        default void onMomentTextChanged(int cardUrl, Moment momentId, String itemType) {
+        }
+        default void onMomentCommentAdded(Moment momentId, String direction, long recCount) {
+        }
+        default void onMomentToggled(Moment moment, boolean customType, boolean e) {
+        }
         void onItemActionResult(int i, String youngsterDetail, long moment, String position, boolean isComment);
-        void onCommentActionResult(int result, String momentId, long commentId, String content, boolean isComment);
+        default void onCommentActionResult(int result, String momentId, long commentId, String content, boolean isComment) {
+        }
 
-        void onListsMerged(List<Moment> lastIndex, String result, List<Moment> momentList);
-        void onActionFinished(boolean isQueryRecomment, int result, Moment moment, String momentId);
+        default void onListsMerged(List<Moment> lastIndex, String result, List<Moment> momentList) {
+        }
+        default void onActionFinished(boolean isQueryRecomment, int result, Moment moment, String momentId) {
+        }
         void onNameChanged(String moment, boolean isOfficialAccount);
 
-        void onPageChanged(int mCurrPageIndex);
+        default void onPageChanged(int mCurrPageIndex) {
+        }
 
         void onAllLoaded();
 
-        void onOrderChanged(int inviteFriendCounts);
+        default void onOrderChanged(int inviteFriendCounts) {
+        }
 
-        void onSelectionChanged(int position, String topic, boolean isInitData);
+        default void onSelectionChanged(int position, String topic, boolean isInitData) {
+        }
 
         void onSubtitleChanged(String title);
-        void onMomentRemoved(String momentId);
+        default void onMomentRemoved(String momentId) {
+        }
         void onVisibilityChanged(boolean isComment);
 
         void onPageLoadedWithMoments(List<Moment> delayed, boolean isRefresh, boolean isHeader, long result, int name);
-        void onTitleChanged(String startIm);
-        void onFlagsChanged(String momentType, boolean isOfficial, boolean isPush);
-        void onMomentAt(int position, Moment momentId);
+        default void onTitleChanged(String startIm) {
+        }
+        default void onFlagsChanged(String momentType, boolean isOfficial, boolean isPush) {
+        }
+        default void onMomentAt(int position, Moment momentId) {
+        }
         void onStatsLoaded(int actualWidth, String info, long expandedDescription, long isCancel, long likeType);
-        void onMomentProgress(Moment moment, int count, int commentId);
-        void onRecommendMomentLoaded(Moment bean);
-        void onMomentPositionChanged(Moment bean, int originY);
+        default void onMomentProgress(Moment moment, int count, int commentId) {
+        }
+        default void onRecommendMomentLoaded(Moment bean) {
+        }
+        default void onMomentPositionChanged(Moment bean, int originY) {
+        }
 
-        void onMediaUploaded(boolean ok, boolean aNew, String code, List<MomentMedia> child0, String s);
+        default void onMediaUploaded(boolean ok, boolean aNew, String code, List<MomentMedia> child0, String s) {
+        }
 
-        void onMomentExpanded(Moment moment);
+        default void onMomentExpanded(Moment moment) {
+        }
 
-        void onSearchResult(String biz, String biz1, boolean isHot);
+        default void onSearchResult(String biz, String biz1, boolean isHot) {
+        }
 
-        void onMomentIndexChanged(int y, int y1, Moment moment);
+        default void onMomentIndexChanged(int y, int y1, Moment moment) {
+        }
 
-        void onActionError(int code, String msg);
+        default void onActionError(int code, String msg) {
+        }
 
-        void onCommentResult(int result, String momentId, String commentId, int type, long time, String content);
+        default void onCommentResult(int result, String momentId, String commentId, int type, long time, String content) {
+        }
 
-        void onRemoteUpdate(String cur, int type, long isCancel, String commentId);
+        default void onRemoteUpdate(String cur, int type, long isCancel, String commentId) {
+        }
 
         // The callbacks the feed fragments (SnsBaseFragment) answer.
+        void onReplyResult(int type, String momentId, long commentId, String errMsg, boolean isTitle);
         void onMomentUpdated(Moment moment);
         void onMessageReceived(String msgId);
         void onDataChanged();
@@ -147,9 +179,7 @@ public interface MomentView extends ActivityDelegate {
         void onStateChanged(int nId, int errCode, int state, boolean isAdd, boolean isTagMoment);
         void onMediaRemoved(String[] momentIds);
         void onMomentAction(Moment moment, int id);
-        void setWaiting(boolean bWaiting);
         void onMomentDeleted(Moment oMoment, int nRet);
-        void onMomentsPageResult(List<Moment> list, boolean isHasMoreData, boolean isTimeOut, long extFlag, int newMessage);
         void onMomentsLoaded(List<Moment> list, String next, List<Moment> mListLike);
         void onLikeCancelled(int nRet, String moment, long nTime, String likeId, boolean isSuccess);
         void onTipShown(int type, String strMsg, boolean isTop);
@@ -159,8 +189,6 @@ public interface MomentView extends ActivityDelegate {
         void onSnsPostResult(boolean isSuccess, int nRet, Moment moment, String errorMsg);
         void onCommentCountChanged(Moment moment, String strMomentClientId, long flag);
         void onCommentCountFailed(int nRet, Moment moment, String strMomentClientId);
-        void onMomentStatResult(int nRet, String strMomentId, long commentId, long countValue, long flagValue);
-        void onCheckTimelineBySending(boolean isSuccess, List<Moment> statusList, List<Moment> replaceList);
         void onCommentFailed(int nCode, int nType, Moment moment);
         void onCommentRefresh(String id, boolean popComment);
         void onMomentEvent(int id, Moment moment);

@@ -78,12 +78,12 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
         this.contentCache.entries.clear();
         inflater = LayoutInflater.from(context);
 
-        momentViewBinder.itemListener = new MomentViewBinder.MomentItemListener() {
+        momentViewBinder.actionListener = new MomentViewBinder.MomentItemListener() {
 
             // Forwards media taps together with whether the moment is still removable, so the
             // receiver can tell local pending posts apart.
             @Override
-            public void onMediaClick(Moment moment, int position) {
+            public void onMomentAction(Moment moment, int position) {
                 if (moment != null) {
                     actionListener.onMediaClick(moment.getMomentId(), moment.getUserName(),
                             moment.medias, position, MomentUtils.isMomentRemovable(moment));
@@ -91,7 +91,7 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
             }
 
             @Override
-            public boolean onMediaLongPress(MomentMedia media) {
+            public boolean onMediaAction(MomentMedia media) {
                 if (actionListener != null) {
 
                 }
@@ -99,7 +99,7 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
             }
 
             @Override
-            public void onMediaPreview(MomentMedia media) {
+            public void onMediaOpenAction(MomentMedia media) {
                 if (actionListener != null) {
                     actionListener.onMediaPreview(media);
                 }
@@ -113,7 +113,7 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
             }
 
             @Override
-            public void onVideoClick(MomentVideo video) {
+            public void onVideoAction(MomentVideo video) {
                 if (actionListener != null) {
 
                 }
@@ -129,7 +129,7 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
             }
 
             @Override
-            public boolean onMomentLongPress(Moment moment) {
+            public boolean onLongPressAction(Moment moment) {
                 if (actionListener != null) {
 
                     return false;
@@ -150,21 +150,21 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
             }
 
             @Override
-            public void onTranslateClick(boolean isTransOp, String momentId, boolean isTrans) {
-                // The translate callback always calls onViewMoreClick with isTrans = true,
-                // regardless of the arguments it receives.
+            public void onCommentAction(boolean openForward, String momentId, boolean focus) {
+                // The comment button opens the detail from its comment part: onViewMoreClick gets
+                // true as its last argument whatever the arguments here are.
                 actionListener.onViewMoreClick(false, momentId, true);
             }
 
             @Override
-            public void onRepostClick(Moment moment) {
+            public void onForwardAction(Moment moment) {
                 if(actionListener!=null){
                     actionListener.onMomentRepost(moment);
                 }
             }
 
             @Override
-            public void onMomentDeleted(String momentId) {
+            public void onDeleteAction(String momentId) {
                 // The id given here is matched against clientId, and only removable rows are
                 // dropped. The listener is told even when no row matched.
                 removeLocalMoment(momentId);
@@ -174,7 +174,7 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
             }
 
             @Override
-            public void onMomentResend(Moment moment) {
+            public void onResendAction(Moment moment) {
                 if (moment == null) {
                     return;
                 }
@@ -188,6 +188,28 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
                 if (actionListener != null) {
 
                 }
+            }
+
+            // The binder already changed the moment's translation, like or award; the rows are
+            // drawn again so they show it.
+            @Override
+            public void onTranslateAction(Moment moment) {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onLikeAction(Moment moment, View view) {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onShareAction(Moment moment) {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public boolean onHtmlLongPressAction(Moment moment) {
+                return false;
             }
         };
     }

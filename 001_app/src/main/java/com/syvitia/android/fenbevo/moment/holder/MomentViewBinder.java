@@ -1710,6 +1710,20 @@ public final class MomentViewBinder implements View.OnClickListener {
         boolean onLongPressAction(Moment moment);
 
         void onForwardAction(Moment moment);
+
+        // Row events that no binder code sends: empty unless a listener answers them.
+        default void onContentClick(Moment moment, View view) {
+        }
+
+        default boolean onMomentMenuRequest(Moment moment) {
+            return false;
+        }
+
+        default void onMomentExtend(Moment enclosure) {
+        }
+
+        default void onMomentUpdated(Moment moment) {
+        }
     }
 
 }

@@ -84,6 +84,22 @@ public class MomentCommentBottomFragment extends Fragment implements View.OnClic
         void onCommentBoxTapped();
         void onSelectPicRequested();
         void onCommentSubmitted(MomentComment comment);
+
+        // Bar events that the bar never sends: empty unless a host answers them.
+        default void onAtClick() {
+        }
+
+        default void onOpened() {
+        }
+
+        default void onClosed() {
+        }
+
+        default void onCommentPanelOpened() {
+        }
+
+        default void onCommentPanelClosed() {
+        }
     }
 
     int momentType;

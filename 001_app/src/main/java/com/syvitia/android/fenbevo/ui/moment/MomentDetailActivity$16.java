@@ -156,7 +156,7 @@ final class MomentDetailActivity$16 extends EmptyMomentListener {
 
     @Override
     public void onCommentAdded(MomentComment item, int index, Moment data) {
-        // Only comments sent from this screen are handled here: onCommentSend sets
+        // Only comments sent from this screen are handled here: onCommentSubmitted sets
         // requestSourceType to 1.
         if (!activity.isFinishing() && item.requestSourceType == 1) {
             if (data != null) {

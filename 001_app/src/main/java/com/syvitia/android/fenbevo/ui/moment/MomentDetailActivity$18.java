@@ -17,7 +17,7 @@ final class MomentDetailActivity$18 implements MomentCommentBottomListener {
     }
 
     @Override
-    public final void onCommentSend(MomentComment comment) {
+    public final void onCommentSubmitted(MomentComment comment) {
         // Marks the comment as sent from this screen, so onCommentAdded inserts it when it comes
         // back.
         comment.requestSourceType = 1;
@@ -26,13 +26,18 @@ final class MomentDetailActivity$18 implements MomentCommentBottomListener {
         activity.resetBottomFragment();
     }
 
+    /** The bar itself switches from the emoji panel to the keyboard; the screen has nothing to add. */
+    @Override
+    public final void onCommentBoxTapped() {
+    }
+
     @Override
     public final void onAtClick() {
         MomentDetailActivity.openCommentAt(this.activity);
     }
 
     @Override
-    public final void onPhotoClick() {
+    public final void onSelectPicRequested() {
         IGGAgent.getInstance().onEvent("03010023");
         // The album result comes back under request code 99.
         SelectAlbumActivity.startAlbumForResult(this.activity, 99, 1, true, true, true, true);

@@ -355,6 +355,16 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
                         hideCommentBar(true);
                     }
 
+                    // The bar switches to the keyboard itself, and this list takes no album
+                    // result, so these two taps need nothing more here.
+                    @Override
+                    public void onCommentBoxTapped() {
+                    }
+
+                    @Override
+                    public void onSelectPicRequested() {
+                    }
+
                     @Override
                     public void onOpened() {
                     }

@@ -1319,11 +1319,21 @@ public class TimeLineFragment extends BaseSkinFragment
     }
 
     @Override
-    public final void onSendComment(MomentComment comment) {
+    public final void onCommentSubmitted(MomentComment comment) {
         // commentSentListener must be set before any comment is sent.
         comment.requestSourceType = 0;
         ((MomentPresenter) getPresenter()).saveComment(comment);
         commentSentListener.onCommentSent();
+    }
+
+    /** The bar itself switches from the emoji panel to the keyboard; the list has nothing to add. */
+    @Override
+    public final void onCommentBoxTapped() {
+    }
+
+    /** The timeline takes no result from the album, so a picture button tap opens nothing. */
+    @Override
+    public final void onSelectPicRequested() {
     }
 
     @Override

@@ -188,7 +188,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         }
         if (flagTab == 7 || flagTab == 11) {
             // The flag is set before the presenter call so that a second resume cannot start
-            // another check while one is running. It is cleared only in onCheckTimelineBySending.
+            // another check while one is running. It is cleared only in onRefreshed.
             isCheckingTimeline = true;
             // 复制一份动态列表用于检查时间线
             ArrayList<Moment> moments = new ArrayList<>(momentAdapter.getItems());
@@ -787,7 +787,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
     }
 
     @Override
-    public void setWaiting(boolean bWaiting) {
+    public void onVisibilityChanged(boolean bWaiting) {
         showWaiting(bWaiting);
     }
     /**
@@ -919,7 +919,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
     public abstract void onMomentsPageLoaded(List<Moment> list, boolean isHasMoreData, boolean isTimeOut, long extFlag, int newMessage);
 
     @Override
-    public void onMomentsPageResult(List<Moment> list, boolean isHasMoreData, boolean isTimeOut, long extFlag, int newMessage) {
+    public void onPageLoadedWithMoments(List<Moment> list, boolean isHasMoreData, boolean isTimeOut, long extFlag, int newMessage) {
         onMomentsPageLoaded(list, isHasMoreData, isTimeOut, extFlag, newMessage);
     }
 
@@ -1286,7 +1286,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
     }
 
     @Override
-    public void onMomentStatResult(int nRet, String strMomentId, long commentId, long countValue, long flagValue) {
+    public void onStatsLoaded(int nRet, String strMomentId, long commentId, long countValue, long flagValue) {
         if (getSafeActivity() == null) {
             return;
         }
@@ -1300,7 +1300,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
     }
 
     @Override
-    public void onCheckTimelineBySending(boolean isSuccess, List<Moment> statusList, List<Moment> replaceList) {
+    public void onRefreshed(boolean isSuccess, List<Moment> statusList, List<Moment> replaceList) {
         Logger.e("SnsCommonFragment",
                 "onCheckTimelineBySending_statusList:" + statusList.size() + ",replaceList:" + replaceList.size());
         // The flag is cleared before the activity and emptiness checks, so a later
@@ -1425,7 +1425,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
                 return;
             }
             // The key is the moment id with the client id appended, matching the key built in
-            // onMomentStatResult. onCommentUpdated passes the comment id in as strClientId.
+            // onStatsLoaded. onCommentUpdated passes the comment id in as strClientId.
             moment = momentAdapter.findByKey(momentId + strClientId);
             if(moment != null) {
                 MomentComment comment = getMomentPresenter().getCommentById(momentId, ValueUtils.toLong(strClientId));
@@ -1612,6 +1612,73 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
             return;
         }
         showDissolveDialog(strUnionId,isAdmin,dissolve);
+    }
+
+    /**
+     * The moment's creation finished and its stored status changed: the sending flag is recomputed
+     * and the list shows the new status.
+     */
+    @Override
+    public void onAllLoaded() {
+        if (getSafeActivity() == null || momentAdapter == null) {
+            return;
+        }
+        updateHasSendingMoment();
+        momentAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * An award like was sent for the moment: its item is read again and rebound.
+     */
+    @Override
+    public void onSubtitleChanged(String momentId) {
+        if (getSafeActivity() == null || momentAdapter == null) {
+            return;
+        }
+        refreshMomentItem(momentId);
+    }
+
+    /**
+     * A moment sent again by its client id: the sending flag is recomputed and the list redrawn.
+     */
+    @Override
+    public void onNameChanged(String strClientId, boolean isResent) {
+        if (getSafeActivity() == null || momentAdapter == null) {
+            return;
+        }
+        updateHasSendingMoment();
+        momentAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * The option (report) could not be submitted at all.
+     */
+    @Override
+    public void onMomentActionResult(int result, Moment moment, String text) {
+        if (getSafeActivity() == null) {
+            return;
+        }
+        showWaiting(false);
+        ErrorToast.showError(result);
+    }
+
+    /**
+     * Translation of a moment's body (isTitle false) or title came back.
+     */
+    @Override
+    public void onItemActionResult(int type, String momentId, long commentId, String value, boolean isTitle) {
+        if (getSafeActivity() == null || momentAdapter.isEmpty()) {
+            return;
+        }
+        momentAdapter.updateTranslation(true, momentId, value, isTitle, null);
+    }
+
+    @Override
+    public void onReplyResult(int type, String momentId, long commentId, String errMsg, boolean isTitle) {
+        if (getSafeActivity() == null || momentAdapter.isEmpty()) {
+            return;
+        }
+        momentAdapter.updateTranslation(false, momentId, "", isTitle, errMsg);
     }
 
     public static PlayVideoView getVideoView(SnsBaseFragment owner) {
