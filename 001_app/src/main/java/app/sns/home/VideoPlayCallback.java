@@ -7,7 +7,7 @@ import com.syvitia.im.core.dao.model.Moment;
 import app.chat.room.MomentUtils;
 import app.moment.ui.SnsDetailLauncher;
 
-public class VideoPlayCallback implements PlayVideoView.VideoFragmentListener {
+public class VideoPlayCallback implements PlayVideoView.OnVideoFragmentListener {
 
     public final SnsBaseFragment fragment;
 
@@ -16,7 +16,7 @@ public class VideoPlayCallback implements PlayVideoView.VideoFragmentListener {
     }
 
     @Override
-    public void onDetailClick() {
+    public void onPlayerClicked() {
         // The video view must be set when this runs. A missing or hidden moment is ignored.
         Moment moment = SnsBaseFragment.getVideoView(fragment).getRelateMoment();
         if (moment == null || MomentUtils.isMomentHidden(moment)) {
@@ -28,7 +28,7 @@ public class VideoPlayCallback implements PlayVideoView.VideoFragmentListener {
         if (SnsBaseFragment.getVideoView(fragment) != null
                 && SnsBaseFragment.getVideoView(fragment).isStopped()) {
             position = SnsBaseFragment.getVideoView(fragment).getVideoPosition();
-            SnsBaseFragment.getVideoView(fragment).stopPlayer();
+            SnsBaseFragment.getVideoView(fragment).pauseAndStop();
             SnsBaseFragment.resetVideo(fragment);
         }
         // Type 10 opens the plain detail and needs its live history share data. Other moments open
@@ -47,7 +47,7 @@ public class VideoPlayCallback implements PlayVideoView.VideoFragmentListener {
     }
 
     @Override
-    public void onPlayStarted(boolean shouldPause) {
+    public void onPlaybackReady(boolean shouldPause) {
         // A new start clears any earlier error flag, so scroll autoplay may pick this moment
         // again.
         Moment mo = SnsBaseFragment.getVideoView(fragment).getRelateMoment();
@@ -57,7 +57,7 @@ public class VideoPlayCallback implements PlayVideoView.VideoFragmentListener {
     }
 
     @Override
-    public void onPlaybackError() {
+    public void onPlaybackStopped() {
         if (SnsBaseFragment.getVideoView(fragment) != null) {
             // The error flag is set only when playback has ended. The video is reset in every
             // case.
@@ -71,7 +71,11 @@ public class VideoPlayCallback implements PlayVideoView.VideoFragmentListener {
         SnsBaseFragment.resetVideo(fragment);
     }
 
+    /** The row already shows the player; the first frame needs nothing more. */
     @Override
+    public void onFirstFrameRendered() {
+    }
+
     public void onVideoEnded() {
 
     }

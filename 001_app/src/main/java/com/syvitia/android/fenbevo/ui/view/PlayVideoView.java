@@ -432,4 +432,58 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
     public boolean isPlaying() {
         return isPlaying;
     }
+    // The feed list shares one view among its rows: it starts a row's video, pauses and resumes it
+    // with the screen, and keeps the moment whose row holds the view.
+    private com.syvitia.im.core.dao.model.Moment relateMoment;
+    private boolean pausedByHost;
+
+    /** The constructor makes the player; this makes it again only if it is gone. */
+    public void initPlayer() {
+        if (videoPlayer == null) {
+            videoPlayer = new VideoPlayHelper();
+            videoPlayer.initialize(getContext(), playerView);
+            videoPlayer.forwardingListener = playerEventListener;
+        }
+    }
+
+    /** Stops what plays and starts url from its beginning, showing the loading look until ready. */
+    public void startPlay(String mediaId, String url) {
+        pauseAndStop();
+        pausedByHost = false;
+        hasError = false;
+        videoUrl = url;
+        videoPlayer.savedWindowIndex = -1;
+        videoPlayer.uri = android.net.Uri.parse(url);
+        setViewStatue(1);
+        videoPlayer.onStart();
+        videoPlayer.onResume();
+    }
+
+    public void pauseVideo() {
+        if (videoPlayer != null && videoPlayer.player != null) {
+            pausedByHost = true;
+            videoPlayer.player.setPlayWhenReady(false);
+        }
+    }
+
+    public void resumeVideo() {
+        if (videoPlayer != null && videoPlayer.player != null) {
+            pausedByHost = false;
+            videoPlayer.player.setPlayWhenReady(true);
+        }
+    }
+
+    /** True when the player was paused by its own controls rather than by pauseVideo. */
+    public boolean isManualPaused() {
+        return videoPlayer != null && videoPlayer.player != null
+                && !videoPlayer.player.getPlayWhenReady() && !pausedByHost;
+    }
+
+    public void setRelateMoment(com.syvitia.im.core.dao.model.Moment moment) {
+        relateMoment = moment;
+    }
+
+    public com.syvitia.im.core.dao.model.Moment getRelateMoment() {
+        return relateMoment;
+    }
 }

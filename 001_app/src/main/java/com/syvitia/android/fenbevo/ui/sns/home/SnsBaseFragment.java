@@ -544,7 +544,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
             return;
         }
         if (videoView != null && videoView.isPlaying()) {
-            videoView.stopPlay();
+            videoView.pauseAndStop();
             removeVideoFromCell();
         }
         momentAdapter.clear();
@@ -992,7 +992,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         if (videoView.isPlaying()) {
             if(position != lastPlayPosition) {
                 // 停止其他的视频
-                videoView.stopPlay();
+                videoView.pauseAndStop();
             }else if (position == playPosition) {
                 return;
             }
@@ -1134,7 +1134,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         if (videoView.isPlaying()) {
             if(position != lastPlayPosition) {
                 // 停止其他的视频
-                videoView.stopPlay();
+                videoView.pauseAndStop();
             }else if (position == playPosition) {
                 return;
             }
@@ -1524,7 +1524,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
      */
     public final void onMomentClicked(Moment moment, boolean isCommentClick) {
         if (videoView != null && videoView.isPlaying()) {
-            videoView.stopPlay();
+            videoView.pauseAndStop();
             removeVideoFromCell();
         }
         if (moment.isCanViewFlag()) {
