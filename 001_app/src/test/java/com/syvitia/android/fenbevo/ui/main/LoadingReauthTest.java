@@ -21,6 +21,7 @@ import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.module.system.SystemModule;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,12 @@ public class LoadingReauthTest {
         core = CoreModuleHolder.getInstance();
         core.init(app);
         core.start();
+    }
+
+    /** The forced-logout code is kept in the settings, which outlive a test: later screens would show its dialog. */
+    @After
+    public void forgetForcedLogout() {
+        LoginManager2.clearForceLogoutCode();
     }
 
     @Test
