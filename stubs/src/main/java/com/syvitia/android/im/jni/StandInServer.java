@@ -153,6 +153,8 @@ final class StandInServer {
             ret = getCollection(request, resp, uin);
         } else if ("ModCollectionReq".equals(requestStruct)) {
             ret = modCollection(request, resp, uin);
+        } else if ("VerifyUserRequest".equals(requestStruct)) {
+            ret = verifyUsers(request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -876,5 +878,51 @@ final class StandInServer {
 
     private static long now() {
         return System.currentTimeMillis() / 1000L;
+    }
+
+    // ---- friend requests ----
+
+    /** Friend requests sent and not yet answered: target user name to the requests it got. */
+    private final Map<String, List<Message>> friendRequests = new HashMap<>();
+
+    /**
+     * Opcode 2 sends a friend request with the verify text to each listed user; each must be an
+     * account other than the asker's (else -4 for it and the reply). Other opcodes are not served.
+     */
+    private int verifyUsers(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long opcode = StructCodec.num(req, "iOpcode");
+        if (opcode != 2) {
+            return ERR_UNSUPPORTED;
+        }
+        Object[] users = (Object[]) StructCodec.get(req, "ptVerifyUserList");
+        Object[] out = newArray(resp, "ptVerifyUserResultList", users == null ? 0 : users.length);
+        int ret = OK;
+        for (int i = 0; i < out.length; i++) {
+            String target = StructCodec.str(users[i], "pcValue");
+            long r = target == null || target.equals(self)
+                    || accountsByUin.values().stream().noneMatch(a -> a.userName.equals(target)) ? ERR_NO_ACCOUNT : OK;
+            if (r == OK) {
+                Message m = new Message();
+                m.from = self;
+                m.to = target;
+                m.content = StructCodec.str(req, "pcVerifyContent");
+                m.source = StructCodec.str(users[i], "pcSource");
+                m.createTime = now();
+                friendRequests.computeIfAbsent(target, k -> new ArrayList<>()).add(m);
+            } else {
+                ret = ERR_NO_ACCOUNT;
+            }
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "iRet", r);
+            StructCodec.set(item, "pcUserName", target);
+            out[i] = item;
+        }
+        StructCodec.set(resp, "iOpcode", opcode);
+        StructCodec.set(resp, "ptVerifyUserResultList", out);
+        return ret;
     }
 }
