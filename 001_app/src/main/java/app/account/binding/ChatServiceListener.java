@@ -29,14 +29,14 @@ public class ChatServiceListener implements FeedbackUtils.FeedbackCallback {
     @Override
     public void onSubmitFinished() {
         if (presenter.view != null) {
-            presenter.view.onFirstAction();
+            presenter.view.onSubmitSuccess();
         }
     }
 
     @Override
     public void onSubmitFailed() {
         if (presenter.view != null) {
-            presenter.view.onSecondAction();
+            presenter.view.onSubmitFail();
         }
     }
 

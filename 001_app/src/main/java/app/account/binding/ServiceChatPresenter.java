@@ -9,7 +9,7 @@ import java.util.List;
 import album.media.FeedbackUtils;
 import app.chat.msgxml.ChatMsgUtil;
 import app.chat.send.ChatMsgSender;
-import app.game.points.mvp.TaskActionView;
+import core.app.client.ui.module.feedback.presenter.FeedbackBugPresenter;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.lifecycle.delegate.ActivityDelegateImpl;
@@ -20,14 +20,14 @@ import app.resources.strings.CoreProvider;
 import app.util.TimeUtils;
 
 /**
- * showTask sends feedback. ChatServiceListener then calls sendServiceMessages before submission,
+ * submit sends feedback. ChatServiceListener then calls sendServiceMessages before submission,
  * and reports the outcome to view.
  */
-public class ServiceChatPresenter extends ActivityDelegateImpl implements TaskActionView {
+public class ServiceChatPresenter extends ActivityDelegateImpl implements FeedbackBugPresenter {
 
-    public TaskActionView.TaskActionCallback view;
+    public FeedbackBugPresenter.View view;
 
-    public ServiceChatPresenter(TaskActionView.TaskActionCallback view) {
+    public ServiceChatPresenter(FeedbackBugPresenter.View view) {
         this.view = view;
     }
 
@@ -35,13 +35,13 @@ public class ServiceChatPresenter extends ActivityDelegateImpl implements TaskAc
         presenter.sendServiceMessages(content, feedbackType);
     }
 
-    public static TaskActionView.TaskActionCallback getView(ServiceChatPresenter presenter) {
+    public static FeedbackBugPresenter.View getView(ServiceChatPresenter presenter) {
         return presenter.view;
     }
 
 
     @Override
-    public void showTask(int unitType, String unitExt, long feedbackType, String title, String content, long reward) {
+    public void submit(int unitType, String unitExt, long feedbackType, String title, String content, long reward) {
         FeedbackUtils.sendLinkDbFeedback(getAppContext(), unitType, unitExt, feedbackType, title, content, reward,
                 new ChatServiceListener(this));
     }

@@ -9,7 +9,7 @@ import java.util.List;
 import album.media.FeedbackUtils;
 import app.chat.msgxml.ChatMsgUtil;
 import app.chat.send.ChatMsgSender;
-import app.game.points.mvp.RewardView;
+import core.app.client.ui.module.feedback.presenter.FeedbackSuggestPresenter;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.lifecycle.delegate.ActivityDelegateImpl;
@@ -20,14 +20,14 @@ import app.resources.strings.CoreProvider;
 import app.util.TimeUtils;
 
 /**
- * showReward sends feedback. ServiceChatCallback then calls sendSyncMessages before submission,
+ * submit sends feedback. ServiceChatCallback then calls sendSyncMessages before submission,
  * and reports the outcome to view.
  */
-public class ServiceChatSyncPresenter extends ActivityDelegateImpl implements RewardView {
+public class ServiceChatSyncPresenter extends ActivityDelegateImpl implements FeedbackSuggestPresenter {
 
-    public RewardView.RewardCallback view;
+    public FeedbackSuggestPresenter.View view;
 
-    public ServiceChatSyncPresenter(RewardView.RewardCallback view) {
+    public ServiceChatSyncPresenter(FeedbackSuggestPresenter.View view) {
         this.view = view;
     }
 
@@ -35,13 +35,13 @@ public class ServiceChatSyncPresenter extends ActivityDelegateImpl implements Re
         presenter.sendSyncMessages(content, feedbackType);
     }
 
-    public static RewardView.RewardCallback getView(ServiceChatSyncPresenter presenter) {
+    public static FeedbackSuggestPresenter.View getView(ServiceChatSyncPresenter presenter) {
         return presenter.view;
     }
 
 
     @Override
-    public void showReward(boolean isAnonymous, long feedbackType, String desc, String contact) {
+    public void submit(boolean isAnonymous, long feedbackType, String desc, String contact) {
         FeedbackUtils.sendFeedback(getAppContext(), isAnonymous, feedbackType, desc, contact, new ServiceChatCallback(this));
     }
 

@@ -23,7 +23,7 @@ public class MediaFilePathLoader implements Callable<String> {
     @Override
     public String call() {
         ImageShow instance = ImageShow.getInstance();
-        File file = instance.getFile(CommonRecommend2Child.c(listener.child), imageUrl);
+        File file = instance.getFile(CommonRecommend2Child.getListenerContext(listener.child), imageUrl);
         // A missing file yields null, and MediaTypeResolver then leaves the media item unchanged.
         if (file != null && file.exists()) {
             return file.getAbsolutePath();

@@ -14,7 +14,7 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 /**
  * Loads the media file type
  */
-public class MomentImageLoadListener implements AvatarImageView.ImageLoadListener {
+public class MomentImageLoadListener implements AvatarImageView.OnAvatarListener {
 
     public final CommonRecommend2Child child;
 
@@ -23,9 +23,9 @@ public class MomentImageLoadListener implements AvatarImageView.ImageLoadListene
     }
 
     @Override
-    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+    public void onAvatarLoaded(String imageUri, View view, Bitmap loadedImage) {
         // Nothing happens unless both values read from child are non-null.
-        if (CommonRecommend2Child.a(child) == null || CommonRecommend2Child.b(child) == null) {
+        if (CommonRecommend2Child.getMoment(child) == null || CommonRecommend2Child.getViewContext(child) == null) {
             return;
         }
 

@@ -21,7 +21,7 @@ public class FeedbackBugCallback implements TimePickerDialog.DateTimeListener {
 
     @Override
     public void onDateTimeSet(long millis, String timeStr) {
-        FeedbackBugActivity.setTimeMillis(activity, millis);
+        FeedbackBugActivity.setPickedTime(activity, millis);
         FeedbackBugActivity.getTimeText(activity).setText(timeStr);
     }
 }

@@ -22,10 +22,10 @@ public class FeedbackBugItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MediaItem item = FeedbackBugActivity.getImageAdapter(activity).getItem(position);
+        MediaItem item = FeedbackBugActivity.getPicAdapter(activity).getItem(position);
         // Only the last cell with no item or an empty path acts as the add-photo slot and opens
         // the picker. Any other cell opens the preview at its position.
-        if (position == FeedbackBugActivity.getImageAdapter(activity).getCount() - 1 && (item == null || TextUtils.isEmpty(item.path))) {
+        if (position == FeedbackBugActivity.getPicAdapter(activity).getCount() - 1 && (item == null || TextUtils.isEmpty(item.path))) {
             SelectPhotoLauncher.startSelect(activity, 7, false, 0, true, 3, true, false, 0, false, false, false);
         } else {
             SelectedPhotoOperatorActivity.launch(activity, position, 7, false);

@@ -28,8 +28,8 @@ public class FeedbackBugTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // The activity's stored description is updated on every edit, before the length is
         // counted.
-        FeedbackBugActivity.setSceneDesc(activity, s.toString());
-        int len = FeedbackBugActivity.getSceneDesc(activity).length();
+        FeedbackBugActivity.setImageInfo(activity, s.toString());
+        int len = FeedbackBugActivity.getImageInfo(activity).length();
 
         // Shows the remaining characters out of 400
         if (len > 0) {
@@ -37,14 +37,14 @@ public class FeedbackBugTextWatcher implements TextWatcher {
             // was.
             if (400 >= len) {
                 FeedbackBugActivity.getCountText(activity).setText(RtlCompat.buildIntPairSpannable(
-                        400 - len, 400, FeedbackBugActivity.getCountSpan(activity), null));
+                        400 - len, 400, FeedbackBugActivity.getCountColorSpan(activity), null));
             }
         } else {
             FeedbackBugActivity.getCountText(activity).setText(RtlCompat.buildIntPairSpannable(
-                    400, 400, FeedbackBugActivity.getCountSpan(activity), null));
+                    400, 400, FeedbackBugActivity.getCountColorSpan(activity), null));
         }
 
         // Submit state is refreshed on every edit, including ones over the limit.
-        FeedbackBugActivity.refreshSubmitState(activity);
+        FeedbackBugActivity.refreshSubmitButton(activity);
     }
 }

@@ -25,61 +25,61 @@ public class FeedbackBugTypeListener implements AdapterView.OnItemClickListener 
         // 3. Scenes 6–8 give type 2.
         switch (strId) {
             case R.string.settings_txt_feedback_scene1:
-                FeedbackBugActivity.setFeedbackType(activity, 4);
-                FeedbackBugActivity.setImageUrls(activity, "LoginAndAccounts");
+                FeedbackBugActivity.setBugType(activity, 4);
+                FeedbackBugActivity.setBugScene(activity, "LoginAndAccounts");
                 break;
             case R.string.settings_txt_feedback_scene2:
-                FeedbackBugActivity.setFeedbackType(activity, 1);
-                FeedbackBugActivity.setImageUrls(activity, "ConnectingAndDisconnecting");
+                FeedbackBugActivity.setBugType(activity, 1);
+                FeedbackBugActivity.setBugScene(activity, "ConnectingAndDisconnecting");
                 break;
             case R.string.settings_txt_feedback_scene3:
-                FeedbackBugActivity.setFeedbackType(activity, 1);
-                FeedbackBugActivity.setImageUrls(activity, "AboutBundles");
+                FeedbackBugActivity.setBugType(activity, 1);
+                FeedbackBugActivity.setBugScene(activity, "AboutBundles");
                 break;
             case R.string.settings_txt_feedback_scene4:
-                FeedbackBugActivity.setFeedbackType(activity, 1);
-                FeedbackBugActivity.setImageUrls(activity, "GameCommunity");
+                FeedbackBugActivity.setBugType(activity, 1);
+                FeedbackBugActivity.setBugScene(activity, "GameCommunity");
                 break;
             case R.string.settings_txt_feedback_scene5:
-                FeedbackBugActivity.setFeedbackType(activity, 3);
-                FeedbackBugActivity.setImageUrls(activity, "Homepage");
+                FeedbackBugActivity.setBugType(activity, 3);
+                FeedbackBugActivity.setBugScene(activity, "Homepage");
                 break;
             case R.string.settings_txt_feedback_scene6:
-                FeedbackBugActivity.setFeedbackType(activity, 2);
-                FeedbackBugActivity.setImageUrls(activity, "PrivateChat");
+                FeedbackBugActivity.setBugType(activity, 2);
+                FeedbackBugActivity.setBugScene(activity, "PrivateChat");
                 break;
             case R.string.settings_txt_feedback_scene7:
-                FeedbackBugActivity.setFeedbackType(activity, 2);
-                FeedbackBugActivity.setImageUrls(activity, "GroupChat");
+                FeedbackBugActivity.setBugType(activity, 2);
+                FeedbackBugActivity.setBugScene(activity, "GroupChat");
                 break;
             case R.string.settings_txt_feedback_scene8:
-                FeedbackBugActivity.setFeedbackType(activity, 2);
-                FeedbackBugActivity.setImageUrls(activity, "Chatroom");
+                FeedbackBugActivity.setBugType(activity, 2);
+                FeedbackBugActivity.setBugScene(activity, "Chatroom");
                 break;
             case R.string.settings_txt_feedback_scene9:
-                FeedbackBugActivity.setFeedbackType(activity, 4);
-                FeedbackBugActivity.setImageUrls(activity, "CrushLagANR");
+                FeedbackBugActivity.setBugType(activity, 4);
+                FeedbackBugActivity.setBugScene(activity, "CrushLagANR");
                 break;
             case R.string.settings_txt_feedback_scene10:
-                FeedbackBugActivity.setFeedbackType(activity, 4);
-                FeedbackBugActivity.setImageUrls(activity, "AbnormalNetwork");
+                FeedbackBugActivity.setBugType(activity, 4);
+                FeedbackBugActivity.setBugScene(activity, "AbnormalNetwork");
                 break;
             case R.string.settings_txt_feedback_scene11:
-                FeedbackBugActivity.setFeedbackType(activity, 4);
-                FeedbackBugActivity.setImageUrls(activity, "ReportAndAppeal");
+                FeedbackBugActivity.setBugType(activity, 4);
+                FeedbackBugActivity.setBugScene(activity, "ReportAndAppeal");
                 break;
             case R.string.settings_txt_feedback_scene12:
-                FeedbackBugActivity.setFeedbackType(activity, 4);
-                FeedbackBugActivity.setImageUrls(activity, "PaymentIssues");
+                FeedbackBugActivity.setBugType(activity, 4);
+                FeedbackBugActivity.setBugScene(activity, "PaymentIssues");
                 break;
             case R.string.settings_txt_feedback_scene99:
-                FeedbackBugActivity.setFeedbackType(activity, 4);
-                FeedbackBugActivity.setImageUrls(activity, "OtherIssues");
+                FeedbackBugActivity.setBugType(activity, 4);
+                FeedbackBugActivity.setBugScene(activity, "OtherIssues");
                 break;
             // An unknown id still sets type 4 but leaves the previously set category string as it
             // was.
             default:
-                FeedbackBugActivity.setFeedbackType(activity, 4);
+                FeedbackBugActivity.setBugType(activity, 4);
                 break;
         }
 
@@ -87,7 +87,7 @@ public class FeedbackBugTypeListener implements AdapterView.OnItemClickListener 
         // valid string resource.
         FeedbackBugActivity.getTitleText(activity).setText(strId);
         // Re-checks whether submit is allowed now that a scene is chosen.
-        FeedbackBugActivity.refreshSubmitState(activity);
+        FeedbackBugActivity.refreshSubmitButton(activity);
     }
 
 }

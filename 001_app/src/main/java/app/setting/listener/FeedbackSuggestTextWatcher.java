@@ -20,18 +20,18 @@ public class FeedbackSuggestTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         // Content is stored on every change so refreshSubmitState sees the current text.
-        FeedbackSuggestActivity.setContent(activity, s.toString());
-        int len = FeedbackSuggestActivity.getContent(activity).length();
+        FeedbackSuggestActivity.setImageInfo(activity, s.toString());
+        int len = FeedbackSuggestActivity.getImageInfo(activity).length();
         // 150 characters shows 250/400 and empty text shows 400/400. Above 400 the counter is not
         // updated and keeps its last value.
         if (len > 0) {
             if (400 >= len) {
-                FeedbackSuggestActivity.getCountView(activity).setText(RtlCompat.buildIntPairSpannable(400 - len, 400, FeedbackSuggestActivity.getCountSpan(activity), null));
+                FeedbackSuggestActivity.getCountText(activity).setText(RtlCompat.buildIntPairSpannable(400 - len, 400, FeedbackSuggestActivity.getCountColorSpan(activity), null));
             }
         } else {
-            FeedbackSuggestActivity.getCountView(activity).setText(RtlCompat.buildIntPairSpannable(400, 400, FeedbackSuggestActivity.getCountSpan(activity), null));
+            FeedbackSuggestActivity.getCountText(activity).setText(RtlCompat.buildIntPairSpannable(400, 400, FeedbackSuggestActivity.getCountColorSpan(activity), null));
         }
-        FeedbackSuggestActivity.refreshSubmitState(activity);
+        FeedbackSuggestActivity.refreshSubmitButton(activity);
     }
 
     @Override

@@ -98,4 +98,12 @@ public class FeedbackPicAdapter extends BaseAdapter {
 
         return convertView;
     }
+
+    public static Context getContext(FeedbackPicAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static RequestOptions getDisplayOptions(FeedbackPicAdapter adapter) {
+        return adapter.displayOptions;
+    }
 }

@@ -19,15 +19,13 @@ import com.syvitia.im.core.module.sns.model.LongtextSimpleBean;
 import com.syvitia.imageshow.ImageShow;
 import com.pelvobex.appres.view.CommonRecommend2;
 
-import shared.app.main.ui.page.recommend.AvatarClickListener;
+import app.moment.media.MomentImageLoadListener;
 import shared.app.main.ui.text.HtmlUrlHelper;
-import shared.app.base.io.file.FileTypeUtil;
+import app.parse.util.ChatStorageUtil;
 import shared.app.base.text.format.TextFormatHelper;
 import com.syvitia.util2.ScreenUtil;
-import shared.app.im.core.CacheManager;
-import shared.app.im.core.cache.FileCache;
 import com.syvitia.im.core.module.settings.GameReadTracker;
-import shared.app.im.core.util.CountFormatter;
+import app.info.format.FormatUtil;
 import com.syvitia.im.core.util.ValueUtils;
 import core.lib.theme.base.manager.ImageLoader2;
 import shared.res.view.image.ImageOptionsHelper;
@@ -109,7 +107,7 @@ public class CommonRecommend2Child extends CommonRecommend2 {
 		eliteView.setVisibility(ValueUtils.hasFlag(moment.getIExtFlag(), 64L) ? View.VISIBLE : View.GONE);
 		// The count is cleared as well as hidden, so a reused view does not keep an old number.
 		if (moment.getCommentCount() > 0) {
-			countView.setText(mContext.getString(R.string.search_txt_comnum, CountFormatter.formatCount(moment.getCommentCount())));
+			countView.setText(mContext.getString(R.string.search_txt_comnum, FormatUtil.formatCount(moment.getCommentCount())));
 			countView.setVisibility(View.VISIBLE);
 		} else {
 			countView.setText("");
@@ -178,7 +176,7 @@ public class CommonRecommend2Child extends CommonRecommend2 {
 		picLayout.setVisibility(View.VISIBLE);
 		monkImageView.setVisibility(View.GONE);
 		playImageView.setVisibility(View.GONE);
-		avatarView.setOnAvatarListener(new AvatarClickListener(this));
+		avatarView.setOnAvatarListener(new MomentImageLoadListener(this));
 		// The gif badge shows only for media type 6.
 		gifView.setVisibility(media.getType() == 6 ? View.VISIBLE : View.GONE);
 
@@ -243,13 +241,12 @@ public class CommonRecommend2Child extends CommonRecommend2 {
 	 * existing file for that URL. An empty input gives an empty list.
 	 */
 	public List<MomentMedia> convertPhotosToMedia(List<MomentPhoto> photos, Moment recommendItem) {
-		FileCache fileCache = CacheManager.getInstance().getFileCache();
 		List<MomentMedia> mediaList = new ArrayList<>();
 		for (MomentPhoto item : photos) {
 			MomentMedia media = new MomentMedia();
-			File file = fileCache.get(item.getUrl());
+			File file = ImageShow.getInstance().getFile(mContext, item.getUrl());
 			if (file != null && file.exists()) {
-				media.fileType = (FileTypeUtil.getFileType(file.getAbsolutePath()));
+				media.fileType = (ChatStorageUtil.getImageFormat(file.getAbsolutePath()));
 			}
 			media.setWidth(item.getWidth());
 			media.setHeigth(item.getHeight());

@@ -15,22 +15,21 @@ import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 
-import core.app.client.ui.adapter.PicAdapter;
-import core.app.client.ui.module.feedback.BugSceneSelectListener;
-import core.app.client.ui.module.feedback.BugTimePickListener;
-import core.app.client.ui.module.feedback.SPanelInputWatcher;
-import core.app.client.ui.module.feedback.SPicItemClickListener;
-import core.app.client.ui.module.feedback.presenter.impl.FeedbackBugPresenterImpl;
+import app.ui.adapter.FeedbackPicAdapter;
+import app.setting.listener.FeedbackBugTypeListener;
+import app.setting.listener.FeedbackBugCallback;
+import app.setting.listener.FeedbackBugTextWatcher;
+import app.setting.listener.FeedbackBugItemClickListener;
+import app.account.binding.ServiceChatPresenter;
 import core.app.client.ui.module.feedback.presenter.FeedbackBugPresenter;
-import core.app.client.ui.module.picker.DateTimePicker;
-import app.parse.util.DateUtil;
+import app.ui.widget.TimePickerDialog;
+import album.media.TimeFormatUtil;
 import com.syvitia.app.framework.util.ToastUtil;
 import core.lib.theme.base.manager.ImageLoader2;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
-import core.widget.common.feature.dialog.adapter.ActionSheetAdapter;
-import core.widget.common.feature.upload.FeedbackUploadManager;
-import core.text.style.span.format.TextFormatUtil;
+import app.media.picker.MediaPicker;
+import app.compat.RtlCompat;
 
 import java.util.Date;
 
@@ -41,7 +40,7 @@ import java.util.Date;
 public class FeedbackBugActivity extends BaseSkinActivity<FeedbackBugPresenter> implements FeedbackBugPresenter.View, View.OnClickListener {
 
     public NoScrollGridView picGrid;
-    public PicAdapter picAdapter;
+    public FeedbackPicAdapter picAdapter;
     public EditText inputEdit;
     public ForegroundColorSpan countColorSpan;
     public TextView countText;
@@ -75,7 +74,7 @@ public class FeedbackBugActivity extends BaseSkinActivity<FeedbackBugPresenter> 
         activity.updateSubmitButtonState();
     }
 
-    public static PicAdapter getPicAdapter(FeedbackBugActivity activity) {
+    public static FeedbackPicAdapter getPicAdapter(FeedbackBugActivity activity) {
         return activity.picAdapter;
     }
 
@@ -133,12 +132,12 @@ public class FeedbackBugActivity extends BaseSkinActivity<FeedbackBugPresenter> 
     @Override
     public void onResume() {
         super.onResume();
-        // The upload manager is a shared singleton. Its key, count, size and source are read and
+        // The media picker is a shared singleton. Its key, count, size and limit are read and
         // set again each time this screen comes to the front, and the grid is redrawn from it.
-        uploadKey = FeedbackUploadManager.getInstance().uploadKey;
-        uploadCount = FeedbackUploadManager.getInstance().uploadCount;
-        uploadSize = FeedbackUploadManager.getInstance().uploadSize;
-        FeedbackUploadManager.getInstance().setSource(3);
+        uploadKey = MediaPicker.getInstance().pendingPath;
+        uploadCount = MediaPicker.getInstance().pendingStart;
+        uploadSize = MediaPicker.getInstance().pendingEnd;
+        MediaPicker.getInstance().setMaxCount(3);
         // picAdapter is created in initViews during onCreate, which always runs before the first
         // onResume.
         picAdapter.notifyDataSetChanged();
@@ -156,17 +155,17 @@ public class FeedbackBugActivity extends BaseSkinActivity<FeedbackBugPresenter> 
         titleBar.setTitleLeftPadding(R.drawable.svg_atom_send, R.color.skinning_atom_send_c9_c4_selector);
         titleBar.setTitleRightImageBtnClickListener(this);
         countColorSpan = new ForegroundColorSpan(ImageLoader2.getInstance().getColor(R.color.t1));
-        FeedbackUploadManager.getInstance().load();
+        MediaPicker.getInstance().clear();
         picGrid = (NoScrollGridView) findViewById(R.id.gv_pic);
-        inputEdit.addTextChangedListener(new SPanelInputWatcher(this));
-        countText.setText(TextFormatUtil.formatCount(400, 400, countColorSpan, null));
+        inputEdit.addTextChangedListener(new FeedbackBugTextWatcher(this));
+        countText.setText(RtlCompat.buildIntPairSpannable(400, 400, countColorSpan, null));
         // Submit starts disabled. updateSubmitButtonState enables it once the required fields are
         // filled.
         titleBar.setTitleRightEnable(false);
-        picAdapter = new PicAdapter(this);
+        picAdapter = new FeedbackPicAdapter(this);
         picGrid.setSelector(new ColorDrawable(0));
         picGrid.setAdapter(picAdapter);
-        picGrid.setOnItemClickListener(new SPicItemClickListener(this));
+        picGrid.setOnItemClickListener(new FeedbackBugItemClickListener(this));
     }
 
     public final void initFromIntent() {
@@ -208,7 +207,7 @@ public class FeedbackBugActivity extends BaseSkinActivity<FeedbackBugPresenter> 
         // The report time defaults to now, and the time picker opens at whatever time is currently
         // picked.
         pickedTime = System.currentTimeMillis();
-        String timeStr = DateUtil.formatDate(this, new Date(pickedTime));
+        String timeStr = TimeFormatUtil.formatDateWithWeekday(this, new Date(pickedTime));
         timeText.setText(timeStr);
     }
 
@@ -235,11 +234,11 @@ public class FeedbackBugActivity extends BaseSkinActivity<FeedbackBugPresenter> 
         for (int i = 0; i < resIdTxt.length; i++) {
             menuTitles[i] = getString(resIdTxt[i]);
         }
-        DialogUtils.showActionSheet(this, null, new ItemListAdapter(this, menuTitles, resIdTxt), new BugSceneSelectListener(this)).show();
+        DialogUtils.showActionSheet(this, null, new ItemListAdapter(this, menuTitles, resIdTxt), new FeedbackBugTypeListener(this)).show();
     }
 
     public final void showTimePicker() {
-        DateTimePicker.show(this, pickedTime, R.string.group_function_txt_activity_choicetime, R.string.btn_ok, R.string.btn_cancel, new BugTimePickListener(this));
+        TimePickerDialog.showWithTitleRes(this, pickedTime, R.string.group_function_txt_activity_choicetime, R.string.btn_ok, R.string.btn_cancel, new FeedbackBugCallback(this));
     }
 
     @Override
@@ -251,7 +250,7 @@ public class FeedbackBugActivity extends BaseSkinActivity<FeedbackBugPresenter> 
                 // screen.
                 getTitleBar().setTitleRightEnable(false);
                 getPresenter().submit(bugType, bugScene, categoryId, categoryTag, inputEdit.getText().toString(), pickedTime);
-                showProgressMessage(getString(R.string.feedback_msg_submiting), true);
+                showLoading(getString(R.string.feedback_msg_submiting), true);
             } else {
                 // When submit is not possible, the toast names the first missing field, checking
                 // the scene title before imageInfo.
@@ -295,7 +294,7 @@ public class FeedbackBugActivity extends BaseSkinActivity<FeedbackBugPresenter> 
 
     @Override
     public FeedbackBugPresenter createPresenter() {
-        return new FeedbackBugPresenterImpl(this);
+        return new ServiceChatPresenter(this);
     }
 
     public final void updateSubmitButtonState() {

@@ -15,15 +15,15 @@ import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 
-import core.app.client.ui.adapter.PicAdapter;
-import core.app.client.ui.module.feedback.SuggestInputWatcher;
-import core.app.client.ui.module.feedback.SuggestPicItemClickListener;
-import core.app.client.ui.module.feedback.presenter.impl.FeedbackSuggestPresenterImpl;
+import app.ui.adapter.FeedbackPicAdapter;
+import app.setting.listener.FeedbackSuggestTextWatcher;
+import app.setting.listener.FeedbackSuggestItemClickListener;
+import app.account.binding.ServiceChatSyncPresenter;
 import core.app.client.ui.module.feedback.presenter.FeedbackSuggestPresenter;
 import com.syvitia.app.framework.util.ToastUtil;
 import core.lib.theme.base.manager.ImageLoader2;
-import core.widget.common.feature.upload.FeedbackUploadManager;
-import core.text.style.span.format.TextFormatUtil;
+import app.media.picker.MediaPicker;
+import app.compat.RtlCompat;
 
 /**
  * Suggestion screen: free text and pictures under a category. Unlike the bug screen it has no
@@ -32,7 +32,7 @@ import core.text.style.span.format.TextFormatUtil;
 public class FeedbackSuggestActivity extends BaseSkinActivity<FeedbackSuggestPresenter> implements FeedbackSuggestPresenter.View, View.OnClickListener {
 
     public NoScrollGridView picGrid;
-    public PicAdapter picAdapter;
+    public FeedbackPicAdapter picAdapter;
     public EditText inputEdit;
     public ForegroundColorSpan countColorSpan;
     public TextView countText;
@@ -61,7 +61,7 @@ public class FeedbackSuggestActivity extends BaseSkinActivity<FeedbackSuggestPre
         activity.updateSubmitButtonState();
     }
 
-    public static PicAdapter getPicAdapter(FeedbackSuggestActivity activity) {
+    public static FeedbackPicAdapter getPicAdapter(FeedbackSuggestActivity activity) {
         return activity.picAdapter;
     }
 
@@ -92,12 +92,12 @@ public class FeedbackSuggestActivity extends BaseSkinActivity<FeedbackSuggestPre
     @Override
     public void onResume() {
         super.onResume();
-        // The upload manager is a shared singleton. Its state and source are read and set again on
+        // The media picker is a shared singleton. Its state and limit are read and set again on
         // every resume, and the grid is redrawn from it.
-        uploadKey = FeedbackUploadManager.getInstance().uploadKey;
-        uploadCount = FeedbackUploadManager.getInstance().uploadCount;
-        uploadSize = FeedbackUploadManager.getInstance().uploadSize;
-        FeedbackUploadManager.getInstance().setSource(3);
+        uploadKey = MediaPicker.getInstance().pendingPath;
+        uploadCount = MediaPicker.getInstance().pendingStart;
+        uploadSize = MediaPicker.getInstance().pendingEnd;
+        MediaPicker.getInstance().setMaxCount(3);
         picAdapter.notifyDataSetChanged();
     }
 
@@ -109,16 +109,16 @@ public class FeedbackSuggestActivity extends BaseSkinActivity<FeedbackSuggestPre
         titleBar.setTitleLeftPadding(R.drawable.svg_atom_send, R.color.skinning_atom_send_c9_c4_selector);
         titleBar.setTitleRightImageBtnClickListener(this);
         countColorSpan = new ForegroundColorSpan(ImageLoader2.getInstance().getColor(R.color.t1));
-        FeedbackUploadManager.getInstance().load();
+        MediaPicker.getInstance().clear();
         picGrid = (NoScrollGridView) findViewById(R.id.gv_pic);
-        inputEdit.addTextChangedListener(new SuggestInputWatcher(this));
-        countText.setText(TextFormatUtil.formatCount(400, 400, countColorSpan, null));
+        inputEdit.addTextChangedListener(new FeedbackSuggestTextWatcher(this));
+        countText.setText(RtlCompat.buildIntPairSpannable(400, 400, countColorSpan, null));
         // Submit starts disabled until updateSubmitButtonState sees imageInfo.
         titleBar.setTitleRightEnable(false);
-        picAdapter = new PicAdapter(this);
+        picAdapter = new FeedbackPicAdapter(this);
         picGrid.setSelector(new ColorDrawable(0));
         picGrid.setAdapter(picAdapter);
-        picGrid.setOnItemClickListener(new SuggestPicItemClickListener(this));
+        picGrid.setOnItemClickListener(new FeedbackSuggestItemClickListener(this));
     }
 
     public final void initFromIntent() {
@@ -163,7 +163,7 @@ public class FeedbackSuggestActivity extends BaseSkinActivity<FeedbackSuggestPre
                 // again for a retry.
                 getTitleBar().setTitleRightEnable(false);
                 getPresenter().submit(true, categoryId, categoryTag, inputEdit.getText().toString());
-                showProgressMessage(getString(R.string.feedback_msg_submiting), true);
+                showLoading(getString(R.string.feedback_msg_submiting), true);
             } else {
                 // When submit is not possible, the only reason reported is missing imageInfo.
                 if (TextUtils.isEmpty(imageInfo) || imageInfo.length() == 0) {
@@ -192,7 +192,7 @@ public class FeedbackSuggestActivity extends BaseSkinActivity<FeedbackSuggestPre
 
     @Override
     public FeedbackSuggestPresenter createPresenter() {
-        return new FeedbackSuggestPresenterImpl(this);
+        return new ServiceChatSyncPresenter(this);
     }
 
     public final void updateSubmitButtonState() {
