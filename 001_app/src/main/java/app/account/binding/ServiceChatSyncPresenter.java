@@ -57,7 +57,7 @@ public class ServiceChatSyncPresenter extends ActivityDelegateImpl implements Fe
 
         List<MediaItem> list = MediaPicker.getInstance().getSelectedItems();
         long timestamp = TimeUtils.currentMillis();
-        String self = CoreProvider.getInstance().account().getUserName();
+        String self = CoreProvider.getInstance().getAccountModule().getUserName();
         String tochatId = ChatMsgUtil.buildMsgKey("IGG_TEXT", self, "service_desk", timestamp);
 
         PrefsConfig config = MingleConfig.getInstance();
