@@ -41,13 +41,13 @@ public class GameProfilePresenter extends ActivityDelegateImpl implements Moment
 
     @Override
     public Moment getMoment(String momentId) {
-        return momentStore.getMomentWithRefer(momentId);
+        return momentStore.getMomentWithMedias(momentId);
     }
 
     @Override
     public void clearRecent() {
-        // Registers eventListener with the SNS module so flag changes are forwarded to the view.
-        addRequestWithMode(CoreProvider.getInstance().getSnsModule(), eventListener, false);
+        // Registers eventListener with the friend module so follow changes are forwarded to the view.
+        addRequestWithMode(CoreProvider.getInstance().getFriendModule(), eventListener, false);
     }
 
     @Override
@@ -58,9 +58,9 @@ public class GameProfilePresenter extends ActivityDelegateImpl implements Moment
             return;
         }
 
-        // A -1 return from updateMomentState is reported to the view as code -1 with the requested
+        // A -1 return from followUser is reported to the view as code -1 with the requested
         // value.
-        if (CoreProvider.getInstance().getSnsModule().updateMomentState(momentId, actionValue,
+        if (CoreProvider.getInstance().getFriendModule().followUser(momentId, actionValue,
                 new IntegerResponseCallback(this, getRouter())) == -1) {
             if (view != null) {
                 view.onMomentResult(-1, momentId, actionValue);

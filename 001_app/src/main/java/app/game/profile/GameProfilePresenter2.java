@@ -152,7 +152,7 @@ public class GameProfilePresenter2 extends ActivityDelegateImpl implements Momen
 
     @Override
     public Moment findMoment(String id) {
-        return repository.getMomentWithRefer(id);
+        return repository.getMomentWithMedias(id);
     }
 
     @Override
@@ -241,5 +241,10 @@ public class GameProfilePresenter2 extends ActivityDelegateImpl implements Momen
         if (view != null) {
             view.onEmpty();
         }
+    }
+
+    /** Asks the server for one moment; the result comes to the view. Returns the request's code. */
+    public int requestMoment(String momentId) {
+        return getManager().fetchMomentDetail(momentId);
     }
 }

@@ -4,7 +4,7 @@ import app.listener.CacheHolder;
 import app.ref.RefTracker;
 
 /**
- * Handler given to updateMomentState. The response itself is not forwarded anywhere.
+ * Handler given to followUser. The response itself is not forwarded anywhere.
  */
 public class IntegerResponseCallback extends CacheHolder<Integer> {
 

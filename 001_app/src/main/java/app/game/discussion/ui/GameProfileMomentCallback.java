@@ -16,12 +16,12 @@ public class GameProfileMomentCallback extends EmptyGameProfileListener {
         }
 
         /**
-         * The waiting state is cleared before the saved moment is passed to a(activity, moment).
+         * The waiting state is cleared before the saved moment is opened with showMomentContent.
          */
         @Override
         public void onMomentSaved(Moment moment, boolean unionCheck, boolean chatCheck) {
-            activity.setWaiting(false);
-            GameProfileUtilActivity.a(activity, moment);
+            activity.showWaiting(false);
+            activity.showMomentContent(moment);
         }
 
         /**
@@ -30,7 +30,7 @@ public class GameProfileMomentCallback extends EmptyGameProfileListener {
          */
         @Override
         public void onMomentUpdated(int error, String moment, Moment ex) {
-            activity.setWaiting(false);
+            activity.showWaiting(false);
             ErrorMessages.showErrorToast(error);
         }
 }

@@ -29,7 +29,7 @@ public class GameProfileUnionCreateListener implements SelectGameDialog.OnGameSe
 		// Union creation starts only with network, using the picked server's game id and this
 		// game's default name and icon.
 		if (activity.checkNetwork(true)) {
-			CreateUnionActivity.start(activity, 1, selectGameDetail.getPcGameId(), gameDetailInfo.tDefaultName.pcBuff, gameDetailInfo.tIcon.pcBuff, null);
+			CreateUnionActivity.startForGame(activity, 1, selectGameDetail.getPcGameId(), gameDetailInfo.tDefaultName.pcBuff, gameDetailInfo.tIcon.pcBuff, null);
 		}
 	}
 }

@@ -77,7 +77,7 @@ public class GameProfileImageAdapter extends BaseListAdapter<GameImageItem, Recy
         // UrlClickListener.
         if (item.videoInfo != null) {
             ListenerHolder<Bitmap> listener = new VideoImageLoadListener(this, imageHolder, layout);
-            ImageShow.getInstance().loadImageWithListener(mContext, item.videoInfo.pcThumb,
+            ImageShow.getInstance().displayBitmapWithResource(mContext, item.videoInfo.pcThumb,
                     imageHolder.gameImage, R.color.transparent, listener.getListener());
 
             ViewTags.setDefaultTag(imageHolder.playButton, item.videoInfo.pcVideo);
@@ -90,7 +90,7 @@ public class GameProfileImageAdapter extends BaseListAdapter<GameImageItem, Recy
             imageHolder.gameImage.setMyTag(position);
 
             ListenerHolder<Bitmap> listener = new ImageLoadListener(this, imageHolder, layout);
-            ImageShow.getInstance().loadImageWithListener(mContext, item.imgUrl, imageHolder.gameImage, R.color.transparent, listener.getListener());
+            ImageShow.getInstance().displayBitmapWithResource(mContext, item.imgUrl, imageHolder.gameImage, R.color.transparent, listener.getListener());
             imageHolder.gameImage.setOnClickListener(new PhotoOpenClickListener(this, imageHolder));
         }
     }

@@ -21,6 +21,6 @@ public class PhotoOpenClickListener implements View.OnClickListener {
         int clickRealPos = ((Integer)holder.gameImage.getMyTag()).intValue()
                 - adapter.startIndex;
 
-        PhotoBrowserActivity.launch(adapter.mContext, clickRealPos, adapter.getImages(), null);
+        PhotoBrowserActivity.start(adapter.mContext, clickRealPos, adapter.getImages(), null);
     }
 }

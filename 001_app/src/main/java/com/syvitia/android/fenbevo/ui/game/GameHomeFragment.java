@@ -59,7 +59,7 @@ import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import app.ui.util.LanguageUtils;
 import com.syvitia.util2.ScreenUtil;
-import module.main.im.core.stat.SnsActionUtil;
+import app.main.im.core.stats.SnsActionUtil;
 import app.resources.strings.CoreProvider;
 import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
 import com.syvitia.im.core.module.settings.GameReadTracker;

@@ -33,9 +33,8 @@ import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.news.listener.NewsNavigator;
 import app.game.discussion.ui.PluginListTypeToken;
-import app.main.client.module.ui.game.PresenterCallback2;
-import app.main.client.module.ui.game.presenter.GameProfilePresenter2;
-import app.main.client.module.ui.game.presenter.impl.GameProfilePresenterImpl;
+import app.game.discussion.ui.GameProfileMomentCallback;
+import app.game.profile.GameProfilePresenter2;
 import app.route.ActivityRouter;
 import album.media.MomentTextUtils;
 import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
@@ -87,7 +86,7 @@ public class GameProfileUtilActivity extends BaseSkinActivity<GameProfilePresent
 
     @Override
     public GameProfilePresenter2 createPresenter() {
-        return new GameProfilePresenterImpl(gameId, new PresenterCallback2(this));
+        return new GameProfilePresenter2(gameId, new GameProfileMomentCallback(this));
     }
 
     public final void showMomentContent(Moment moment) {
@@ -112,7 +111,7 @@ public class GameProfileUtilActivity extends BaseSkinActivity<GameProfilePresent
             } else {
                 boolean showReport;
                 boolean showDelete;
-                GameDetailInfo gameDetailInfo = getPresenter().getGameDetailInfo();
+                GameDetailInfo gameDetailInfo = getPresenter().getCurrentGameDetail();
                 if (gameDetailInfo != null) {
                     showReport = gameDetailInfo.iIsCommunityAdmin == 1;
                     // With bit 1 set, the whole identity flag is compared. Without it, only bit 1
@@ -156,7 +155,7 @@ public class GameProfileUtilActivity extends BaseSkinActivity<GameProfilePresent
             // 游戏工具动态点击监测
             SnsActionUtil.reportSnsClick(plugin.iId);
             // A cached moment opens at once. Otherwise it is fetched first.
-            Moment moment = getPresenter().findMomentById(plugin.pcSnsId);
+            Moment moment = getPresenter().findMoment(plugin.pcSnsId);
             if (moment != null) {
                 showMomentContent(moment);
             } else {

@@ -29,8 +29,8 @@ import app.common.client.module.ui.photo.PhotoPickerLauncher;
 import app.common.image.ImageLoaderHelper;
 import com.syvitia.util2.ScreenUtil;
 import com.syvitia.app.framework.util.ToastUtil;
-import app.media.album.photo.select.PhotoItem;
-import app.media.album.photo.select.PhotoManager;
+import com.syvitia.app.framework.lm.ui.media.MediaItem;
+import com.syvitia.app.framework.lm.ui.media.MediaPicker;
 import app.media.album.skin.SkinResources;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -88,9 +88,9 @@ public class TopicAddActivity extends BaseSkinActivity<TopicAddPresenter> {
 
     @Override
     public void onFinish() {
-        // PhotoManager is a shared singleton. Clearing it here stops this screen's picked or
+        // MediaPicker is a shared singleton. Clearing it here stops this screen's picked or
         // previewed photos leaking into the next user of it.
-        PhotoManager.getInstance().clear();
+        MediaPicker.getInstance().reset();
         super.onFinish();
     }
 
@@ -163,15 +163,15 @@ public class TopicAddActivity extends BaseSkinActivity<TopicAddPresenter> {
                         true, false, 0, false, false, true);
             }
         });
-        // Tapping an existing cover loads it as the single entry in PhotoManager and opens the
+        // Tapping an existing cover loads it as the single entry in MediaPicker and opens the
         // preview under request code 2. The case 2 handler reads that list back.
         photoView.setOnClickListener(view -> {
             if (imgPath != null && !TextUtils.isEmpty(imgPath)) {
-                List<PhotoItem> items = new ArrayList<>();
-                PhotoItem item = new PhotoItem();
+                List<MediaItem> items = new ArrayList<>();
+                MediaItem item = new MediaItem();
                 item.path = imgPath;
                 items.add(item);
-                PhotoManager.getInstance().setPhotos(items);
+                MediaPicker.getInstance().items = items;
                 SelectedPhotoCardActivity.launch(TopicAddActivity.this, 0, 2, false);
             }
         });
@@ -207,26 +207,26 @@ public class TopicAddActivity extends BaseSkinActivity<TopicAddPresenter> {
     }
 
     /**
-     * Only the last picked photo is used. PhotoManager is cleared on every path so picks do not
+     * Only the last picked photo is used. MediaPicker is cleared on every path so picks do not
      * pile up. The crop is fixed at 16:9 and returns under request code 3.
      */
     public final void cropLastSelectedPhoto() {
-        PhotoManager photoManager = PhotoManager.getInstance();
+        MediaPicker photoManager = MediaPicker.getInstance();
         int count = photoManager.getCount();
         if (count > 0) {
-            PhotoItem item = photoManager.getItem(count - 1);
+            MediaItem item = photoManager.getItem(count - 1);
             String path = "";
             if (item != null) {
                 path = item.path;
             }
-            photoManager.clear();
+            photoManager.reset();
             if (TextUtils.isEmpty(path)) {
                 ToastUtil.show(R.string.profile_msg_get_photo, Toast.LENGTH_SHORT);
             } else {
                 CropImageActivity.startCrop(this, 3, path, 16, 9);
             }
         } else {
-            photoManager.clear();
+            photoManager.reset();
         }
     }
 
@@ -290,11 +290,11 @@ public class TopicAddActivity extends BaseSkinActivity<TopicAddPresenter> {
             case 2: {// Xem ảnh
                 // The preview can remove the photo. An empty list or an entry without a path
                 // clears the cover, and any other result keeps the current imgPath.
-                List<PhotoItem> selectedItems = PhotoManager.getInstance().getPhotos();
+                List<MediaItem> selectedItems = MediaPicker.getInstance().items;
                 if (selectedItems == null || selectedItems.isEmpty()) {
                     clearImage();
                 } else {
-                    PhotoItem item = selectedItems.get(0);
+                    MediaItem item = selectedItems.get(0);
                     if (item == null || TextUtils.isEmpty(item.path)) {
                         clearImage();
                     }

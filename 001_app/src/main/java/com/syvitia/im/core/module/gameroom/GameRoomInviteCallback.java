@@ -34,7 +34,7 @@ public class GameRoomInviteCallback extends RetCodeCallback {
             ChatMsgDbHelper chatStats = CoreModuleHolder.getInstance().getChatStatsModule();
             String userName = ChatIdUtil.buildGameRoomId(roomId);
             // Element 0 is used as the message text; element 1 must contain a '\r', whose two
-            // sides are stored together as the file path.
+            // sides are stored together as the file path, which holds the message's @ members.
             String[] atUsers = ChatXmlUtil.parseAtMembers(response.pcInviteContent, null);
             if (atUsers != null) {
                 String content = atUsers[0];
@@ -51,7 +51,7 @@ public class GameRoomInviteCallback extends RetCodeCallback {
                     tmpMsg.setGroupMemberDisplayName(accountInfo.getNickName());
                     tmpMsg.setStatus(12);
                     tmpMsg.setFilePath(token + "\r" + newPasswd);
-                    ChatMsgHelper.applyFilePath(tmpMsg, tmpMsg.getFilePath());
+                    ChatMsgHelper.setChatAtMembers(tmpMsg, tmpMsg.getFilePath());
                     chatStats.saveMsg(tmpMsg, true);
                 }
             }

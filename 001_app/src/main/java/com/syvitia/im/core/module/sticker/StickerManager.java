@@ -864,4 +864,9 @@ public class StickerManager extends ListenerModule {
     public final StickerInfo getStickerInfo(long stickId) {
         return core.getSystemModule().sysModule.getDaoSet().stickerInfoDao.queryBuilder().where(StickerInfoDao.Properties.StickId.eq(stickId)).build().unique();
     }
+
+    /** Stores the sort order the caller set on each sticker (rows matched by id). */
+    public final void updateStickerSort(List<? extends StickerInfo> stickers) {
+        updateStickers(new ArrayList<StickerInfo>(stickers));
+    }
 }
