@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -169,7 +169,7 @@ public class MivaRexActivity extends BaseActivity {
 
         viewPager = (IndexViewPager) findViewById(R.id.pager);
 
-        final TitleBarView titleBar = titleBarView;
+        final TitleBarView titleBar = getTitleBar();
         titleBar.setTitleRightImage(R.drawable.skin_ic_titlebar_sorting);
         titleBar.setBackClickListener(new View.OnClickListener() {
             @Override
@@ -180,10 +180,10 @@ public class MivaRexActivity extends BaseActivity {
                     MivaRexActivity.this.onClick();
                     viewPager.setCanScroll(true);
                     MyStickersFragment fragment = myStickersFragment;
-                    fragment.editMode = false;
-                    fragment.showStickers(fragment.stickers);
-                    fragment.editView.setVisibility(View.GONE);
-                    fragment.contentView.setVisibility(View.VISIBLE);
+                    fragment.isEditMode = false;
+                    fragment.showStickers(fragment.backupStickers);
+                    fragment.importedListView.setVisibility(View.GONE);
+                    fragment.stickerListView.setVisibility(View.VISIBLE);
                 } else {
                     finish();
                 }
@@ -215,13 +215,13 @@ public class MivaRexActivity extends BaseActivity {
             }
         });
 
-        // On each creation, every sticker in state 3 from queryStickers(3) is handed to
+        // On each creation, every sticker in state 3 from getStickersByState(3) is handed to
         // StickerDownloader again.
-        Task.a(new Callable() {
+        Task.callInBackground(new Callable() {
             @Override
             public Object call() throws Exception {
                 getPresenter();
-                for (StickerInfo stickerInfo : CoreModuleHolder.getInstance().getStickerModule().queryStickers(3)) {
+                for (StickerInfo stickerInfo : CoreModuleHolder.getInstance().getStickerModule().getStickersByState(3)) {
                     if (stickerInfo.getState() == 3) {
                         StickerDownloader.startDownload(MivaRexActivity.this, stickerInfo);
                     }
@@ -230,8 +230,8 @@ public class MivaRexActivity extends BaseActivity {
                 return null;
             }
         });
-        // Paired with the aT call in onDestroy.
-        EventBus.aty().aS(this);
+        // Paired with the unregister call in onDestroy.
+        EventBus.getDefault().register(this);
     }
 
     // Tag under which the pager adapter keeps the fragment at the given index
@@ -257,7 +257,7 @@ public class MivaRexActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.aty().aT(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -289,7 +289,7 @@ public class MivaRexActivity extends BaseActivity {
                             // and shows when the row is next bound.
                             if (child != null) {
                                 try {
-                                    MivaRexAdapter.ViewHolder holder = (MivaRexAdapter.ViewHolder) child.getTag();
+                                    MivaRexAdapter.StickerViewHolder holder = (MivaRexAdapter.StickerViewHolder) child.getTag();
                                     if (holder != null) {
                                         // The progress value comes from request.fileSize, cast to
                                         // int.
@@ -339,7 +339,7 @@ public class MivaRexActivity extends BaseActivity {
                         // at the same position, so the list order is kept.
                         StickerDetailInfo sticker = CoreModuleHolder.getInstance().getStickerModule().getStickerByUrl(url);
                         sticker.setState(2);
-                        fragment.stickerAdapter.removeSticker(position);
+                        fragment.stickerAdapter.removeStickerAt(position);
                         fragment.stickerAdapter.insertSticker(position, sticker);
                         fragment.stickerAdapter.notifyDataSetChanged();
                     }
@@ -373,7 +373,7 @@ public class MivaRexActivity extends BaseActivity {
      * leaving it restores the shop title and the sorting image.
      */
     private void onClick() {
-        TitleBarView titleBar = titleBarView;
+        TitleBarView titleBar = getTitleBar();
         if (!this.editMode) {
             this.editMode = true;
             setTitle(R.string.sticker_shop_my);
@@ -405,7 +405,7 @@ public class MivaRexActivity extends BaseActivity {
     /**
      * Two pages, titled from titles: index 0 is the shop, index 1 is "my stickers".
      */
-    public final class StickerPagerAdapter extends r {
+    public final class StickerPagerAdapter extends FragmentPagerAdapter {
 
         private FragmentManager fragmentManager;
 
@@ -415,7 +415,7 @@ public class MivaRexActivity extends BaseActivity {
         }
 
         @Override
-        public final CharSequence ad(int position) {
+        public final CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
@@ -429,7 +429,7 @@ public class MivaRexActivity extends BaseActivity {
          * instance is used instead of the one created in onCreate.
          */
         @Override
-        public final Fragment U(int index) {
+        public final Fragment getItem(int index) {
             String tag = getSwitcherTag(R.id.pager, index);
             Fragment fragment = fragmentManager.findFragmentByTag(tag);
             if (fragment == null) {
@@ -443,20 +443,20 @@ public class MivaRexActivity extends BaseActivity {
         }
     }
 
-    public ViewPager.e onPageChangeListener = new ViewPager.e() {
+    public ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public final void E(int state) {
+        public final void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public final void a(int position, float positionOffset, int positionOffsetPixels) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         // The sorting button is shown only on page 1, so edit mode can only start from the "my
         // stickers" page.
         @Override
-        public final void F(int position) {
-            TitleBarView titleBar = titleBarView;
+        public final void onPageSelected(int position) {
+            TitleBarView titleBar = getTitleBar();
             if (position == 0) {
                 titleBar.setTitleRightTextVisibility(View.GONE);
                 titleBar.setTitleRightImageVisibility(View.GONE);

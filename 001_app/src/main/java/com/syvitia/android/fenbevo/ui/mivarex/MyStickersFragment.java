@@ -219,12 +219,17 @@ public class MyStickersFragment extends BaseFragment implements MivaRexAdapter.O
 		}
 	}
 
+	/** Shows the given stickers in the list (a copy; the given list is not kept). */
+	public final void showStickers(List<StickerDetailInfo> stickers) {
+		stickerAdapter.setData(stickers);
+	}
+
 	private boolean hasLoaded = false;
 	
 	public final void reload() {
 		hasLoaded = false;
-		// When uT is set, only hasLoaded is cleared and no load starts.
-		if (!uT) {
+		// In edit mode only hasLoaded is cleared and no load starts.
+		if (!isEditMode) {
 			loadStickersAsync();
 		} 
 	}
