@@ -210,7 +210,7 @@ final class StandInServer {
             return ERR_NO_ACCOUNT;
         }
         String pwd = StructCodec.str(req, "tPwd.pcBuff");
-        if (!a.password.equals(pwd == null ? "" : pwd)) {
+        if (!passwordMatches(a, pwd)) {
             return ERR_WRONG_PASSWORD;
         }
         fillSession(a, resp);
@@ -237,7 +237,7 @@ final class StandInServer {
             return ERR_NOT_LOGGED_IN;
         }
         String pwd = StructCodec.str(req, "tPwd.pcBuff");
-        if (!a.password.equals(pwd == null ? "" : pwd)) {
+        if (!passwordMatches(a, pwd)) {
             return ERR_WRONG_PASSWORD;
         }
         accountsByUin.remove(uin);
@@ -252,12 +252,27 @@ final class StandInServer {
             return ERR_NOT_LOGGED_IN;
         }
         String old = StructCodec.str(req, "pcOldPwd");
-        if (!a.password.equals(old == null ? "" : old)) {
+        if (!passwordMatches(a, old)) {
             return ERR_WRONG_PASSWORD;
         }
         String pwd = StructCodec.str(req, "pcNewPwd");
         a.password = pwd == null ? "" : pwd;
         return OK;
+    }
+
+    /** A password as sent (a missing one is empty) against the account's. */
+    private static boolean passwordMatches(Account a, String pwd) {
+        return a.password.equals(pwd == null ? "" : pwd);
+    }
+
+    /** Whether another account logs in with the address or has it bound. */
+    private boolean addressTaken(Account a, String email) {
+        for (Account other : accountsByUin.values()) {
+            if (other != a && (other.account.equals(email) || email.equals(other.email))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Binds an address to the logged-in account; its password must match and no other account may use the address. */
@@ -267,14 +282,12 @@ final class StandInServer {
             return ERR_NOT_LOGGED_IN;
         }
         String pwd = StructCodec.str(req, "pcPwd");
-        if (!a.password.equals(pwd == null ? "" : pwd)) {
+        if (!passwordMatches(a, pwd)) {
             return ERR_WRONG_PASSWORD;
         }
         String email = StructCodec.str(req, "pcEmail");
-        for (Account other : accountsByUin.values()) {
-            if (other != a && (other.account.equals(email) || email.equals(other.email))) {
-                return ERR_ACCOUNT_EXISTS;
-            }
+        if (addressTaken(a, email)) {
+            return ERR_ACCOUNT_EXISTS;
         }
         a.email = email;
         return OK;
@@ -287,7 +300,7 @@ final class StandInServer {
             return ERR_NOT_LOGGED_IN;
         }
         String pwd = StructCodec.str(req, "tPwd.pcBuff");
-        return a.password.equals(pwd == null ? "" : pwd) ? OK : ERR_WRONG_PASSWORD;
+        return passwordMatches(a, pwd) ? OK : ERR_WRONG_PASSWORD;
     }
 
     /**
@@ -307,12 +320,7 @@ final class StandInServer {
             if (code == 3) {
                 return email != null && email.equals(a.email) ? OK : ERR_NO_ACCOUNT;
             }
-            for (Account other : accountsByUin.values()) {
-                if (other != a && (other.account.equals(email) || email.equals(other.email))) {
-                    return ERR_ACCOUNT_EXISTS;
-                }
-            }
-            return OK;
+            return addressTaken(a, email) ? ERR_ACCOUNT_EXISTS : OK;
         }
         if (code != 4) {
             return ERR_UNSUPPORTED;
@@ -909,7 +917,7 @@ final class StandInServer {
             return ERR_NO_ACCOUNT;
         }
         String pwd = StructCodec.str(req, "pcToken");
-        if (!a.password.equals(pwd == null ? "" : pwd)) {
+        if (!passwordMatches(a, pwd)) {
             return ERR_WRONG_PASSWORD;
         }
         bound.remove(gameId);
