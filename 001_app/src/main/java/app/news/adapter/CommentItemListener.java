@@ -48,8 +48,8 @@ public class CommentItemListener implements BaseListAdapter.ItemClickListener {
             commentAdapter.setSelectedPosition(adapter.selectedPosition);
             commentAdapter.setReplyUserName(((InformationReplyCommentInfo) adapter.getItems().get(position)).pcUserName);
             commentAdapter.setReplyNickName(((InformationReplyCommentInfo) adapter.getItems().get(position)).pcNickName);
-            if (commentAdapter.getItemListenerRef() != null) {
-                commentAdapter.getItemListenerHandle().onItemClick(itemView, position);
+            if (commentAdapter.itemClickListener != null) {
+                commentAdapter.itemClickListener.onItemClick(itemView, position);
             }
         }
     }

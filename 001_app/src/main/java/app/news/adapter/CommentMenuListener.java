@@ -39,8 +39,8 @@ public class CommentMenuListener implements AdapterView.OnItemClickListener {
         // whose id is none of these does nothing.
         switch ((int) position) {
             case R.string.moment_copy_translate_cancel_copy:
-                IntentUtils.copyToClipboard(commentAdapter.getAvatarContext(), comment.pcContent);
-                ToastUtil.showShort(commentAdapter.getReportContext().getString(R.string.chat_link_post_succeed_txt));
+                IntentUtils.copyToClipboard(commentAdapter.mContext, comment.pcContent);
+                ToastUtil.showShort(commentAdapter.mContext.getString(R.string.chat_link_post_succeed_txt));
                 break;
             case R.string.moment_copy_translate_cancel_translate:
                 String content = comment.pcContent;
@@ -52,7 +52,7 @@ public class CommentMenuListener implements AdapterView.OnItemClickListener {
                 // current position. Later requests reuse the bean and its stored position.
                 if (bean == null) {
                     bean = new TranslateBean();
-                    bean.content = commentAdapter.getLikeIconContext().getString(R.string.message_chat_ms_waittrans);
+                    bean.content = commentAdapter.mContext.getString(R.string.message_chat_ms_waittrans);
                     bean.position = holder.position;
                     commentAdapter.getTranslateBeans().put(cid, bean);
                 }
@@ -61,7 +61,7 @@ public class CommentMenuListener implements AdapterView.OnItemClickListener {
                 commentAdapter.refreshItem(bean.position);
                 // The event context must be a BaseActivity, or the cast throws ClassCastException.
                 Translator.getInstance().translate(cid, content, true, false, null, commentAdapter.getAnimationListener()
-                        , ((BaseActivity) commentAdapter.getEventContext()).getLifecycleTag());
+                        , ((BaseActivity) commentAdapter.mContext).getLifecycleTag());
                 break;
             case R.string.message_chat_btn_txtoriginal:
                 String cid1 = NewsCommentAdapter.getCommentKey(comment.iCommentId);
@@ -81,9 +81,9 @@ public class CommentMenuListener implements AdapterView.OnItemClickListener {
             case R.string.common_btn_report:
                 // Opens a second list of report reasons. The choice is handled by
                 // CommentReportListener.
-                ReportData rd = new ReportData(commentAdapter.getShareContext(), 1);
-                ItemListAdapter listAdapter = new ItemListAdapter(commentAdapter.getDeleteContext(), rd.strArrTitle, rd.typeIds);
-                DialogFactory.createListDialog(commentAdapter.getCopyContext(), commentAdapter.getTextContext().getString(R.string.friend_profile_menu_txt_report), listAdapter, new CommentReportListener(this)).show();
+                ReportData rd = new ReportData(commentAdapter.mContext, 1);
+                ItemListAdapter listAdapter = new ItemListAdapter(commentAdapter.mContext, rd.strArrTitle, rd.typeIds);
+                DialogFactory.createListDialog(commentAdapter.mContext, commentAdapter.mContext.getString(R.string.friend_profile_menu_txt_report), listAdapter, new CommentReportListener(this)).show();
                 break;
         }
     }

@@ -40,8 +40,8 @@ public class InfoMenuListener implements AdapterView.OnItemClickListener {
         switch ((int) position) {
             case R.string.moment_copy_translate_cancel_copy:
                 // Copies the content given to the constructor, then confirms with a short toast.
-                IntentUtils.copyToClipboard(commentAdapter.getDateContext(), content);
-                ToastUtil.showShort(commentAdapter.getHostContext().getString(R.string.chat_link_post_succeed_txt));
+                IntentUtils.copyToClipboard(commentAdapter.mContext, content);
+                ToastUtil.showShort(commentAdapter.mContext.getString(R.string.chat_link_post_succeed_txt));
                 break;
             case R.string.moment_del_delete:
                 if (commentAdapter.getCallback() != null) {
@@ -52,9 +52,9 @@ public class InfoMenuListener implements AdapterView.OnItemClickListener {
                 break;
             case R.string.common_btn_report:
                 // The reason picked in this dialog is reported through InfoReportListener.
-                ReportData rd = new ReportData(commentAdapter.getBindContext(), 1);
-                ItemListAdapter listAdapter = new ItemListAdapter(commentAdapter.getCreateContext(), rd.strArrTitle, rd.typeIds);
-                DialogFactory.createListDialog(commentAdapter.getInflateContext(), commentAdapter.getClickContext().getString(R.string.friend_profile_menu_txt_report), listAdapter, new InfoReportListener(this)).show();
+                ReportData rd = new ReportData(commentAdapter.mContext, 1);
+                ItemListAdapter listAdapter = new ItemListAdapter(commentAdapter.mContext, rd.strArrTitle, rd.typeIds);
+                DialogFactory.createListDialog(commentAdapter.mContext, commentAdapter.mContext.getString(R.string.friend_profile_menu_txt_report), listAdapter, new InfoReportListener(this)).show();
                 break;
         }
     }
