@@ -32,20 +32,20 @@ public class ChatRoomActionListener implements GameProfileChatRoomAdapter.ChatRo
      */
     @Override
     public void onRoomTitleMoreClicked() {
-        if (GameChatRoomFragment.getChannelInfo(fragment) == null) {
+        if (fragment.getSafeActivity() == null) {
             return;
         }
         // Offline shows the network toast instead of opening the screen.
-        if (!DeviceUtils.isNetworkConnected(GameChatRoomFragment.getHostActivity(fragment).getApplicationContext())) {
+        if (!DeviceUtils.isNetworkConnected(fragment.getSafeActivity().getApplicationContext())) {
             ErrorMessages.toastNetErrorIfStale();
         } else {
-            ChatRoomAllChannelActivity.start(GameChatRoomFragment.getChannelContext(fragment), GameChatRoomFragment.getGroupId(fragment));
+            ChatRoomAllChannelActivity.start(fragment.getSafeActivity(), GameChatRoomFragment.getGroupId(fragment));
         }
     }
 
     @Override
     public void onFirstGroupTitleMoreClicked() {
-        if (!DeviceUtils.isNetworkConnected(GameChatRoomFragment.getCardContext(fragment).getApplicationContext())) {
+        if (!DeviceUtils.isNetworkConnected(fragment.getSafeActivity().getApplicationContext())) {
             ErrorMessages.toastNetErrorIfStale();
         } else {
             GroupsByGameMoreActivity.start(fragment.getActivity(), GameChatRoomFragment.getGroupId(fragment), 2);
@@ -54,10 +54,10 @@ public class ChatRoomActionListener implements GameProfileChatRoomAdapter.ChatRo
 
     @Override
     public void onSecondGroupTitleMoreClicked() {
-        if (GameChatRoomFragment.getTitleAddInfo(fragment) == null) {
+        if (fragment.getSafeActivity() == null) {
             return;
         }
-        if (!DeviceUtils.isNetworkConnected(GameChatRoomFragment.getTitleAddContext(fragment).getApplicationContext())) {
+        if (!DeviceUtils.isNetworkConnected(fragment.getSafeActivity().getApplicationContext())) {
             ErrorMessages.toastNetErrorIfStale();
         } else {
             GroupsByGameMoreActivity.start(fragment.getActivity(), GameChatRoomFragment.getGroupId(fragment), 3);
@@ -77,10 +77,10 @@ public class ChatRoomActionListener implements GameProfileChatRoomAdapter.ChatRo
 
     @Override
     public void onThirdGroupTitleMoreClicked() {
-        if (GameChatRoomFragment.getSettingsInfo(fragment) == null) {
+        if (fragment.getSafeActivity() == null) {
             return;
         }
-        if (!DeviceUtils.isNetworkConnected(GameChatRoomFragment.getSettingsContext(fragment).getApplicationContext())) {
+        if (!DeviceUtils.isNetworkConnected(fragment.getSafeActivity().getApplicationContext())) {
             ErrorMessages.toastNetErrorIfStale();
         } else {
             GroupsByGameMoreActivity.start(fragment.getActivity(), GameChatRoomFragment.getGroupId(fragment), 4);
@@ -92,10 +92,10 @@ public class ChatRoomActionListener implements GameProfileChatRoomAdapter.ChatRo
      */
     @Override
     public void onBigRoomClicked(BigRoomItem bigRoomItem) {
-        GameChatRoomFragment.reportRoomClick("03400003");
-        GameChatRoomFragment.reportBigRoomClick("02030107");
-        if (GameChatRoomFragment.getBigRoomInfo(fragment) != null) {
-            ChatRoomLauncher.openChatRoom(GameChatRoomFragment.getBigRoomActivity(fragment), bigRoomItem.iGroupId, bigRoomItem.pcRoomName);
+        GameChatRoomFragment.trackEvent("03400003");
+        GameChatRoomFragment.trackEvent("02030107");
+        if (fragment.getSafeActivity() != null) {
+            ChatRoomLauncher.openChatRoom(fragment.getSafeActivity(), bigRoomItem.iGroupId, bigRoomItem.pcRoomName);
         }
     }
 
@@ -104,31 +104,31 @@ public class ChatRoomActionListener implements GameProfileChatRoomAdapter.ChatRo
      */
     @Override
     public void onFirstGroupJoinClicked(SearchGroupsItem searchGroupsItem) {
-        GameChatRoomFragment.reportGroupJoinClick("04020551");
-        GameChatRoomFragment.reportGroupJoinPrompt("02030108");
-        if (GameChatRoomFragment.getJoinInfo(fragment) == null) {
+        GameChatRoomFragment.trackEvent("04020551");
+        GameChatRoomFragment.trackEvent("02030108");
+        if (fragment.getSafeActivity() == null) {
             return;
         }
         // A login prompt takes precedence and stops the action.
-        if (LoginTipsManager.getInstance().loginIfEnabled(GameChatRoomFragment.getLoginContext(fragment))) {
+        if (LoginTipsManager.getInstance().loginIfEnabled(fragment.getSafeActivity())) {
             return;
         }
-        if (!DeviceUtils.isNetworkConnected(GameChatRoomFragment.getJoinContext(fragment).getApplicationContext())) {
+        if (!DeviceUtils.isNetworkConnected(fragment.getSafeActivity().getApplicationContext())) {
             ErrorMessages.toastNetErrorIfStale();
         } else {
             // Loading shows before addGroup starts.
             fragment.showWaitDialog(true);
-            ((GroupSearchView) GameChatRoomFragment.getGroupSearchView(fragment)).joinGroup(searchGroupsItem);
+            ((GroupSearchView) fragment.getPresenter()).joinGroup(searchGroupsItem);
         }
     }
 
     @Override
     public void onSecondGroupJoinClicked(SearchGroupsItem searchGroupsItem) {
-        GameChatRoomFragment.reportGroupAddClick("02030108");
-        if (GameChatRoomFragment.getGroupAddInfo(fragment) == null) {
+        GameChatRoomFragment.trackEvent("02030108");
+        if (fragment.getSafeActivity() == null) {
             return;
         }
-        if (LoginTipsManager.getInstance().loginIfEnabled(GameChatRoomFragment.getGroupAddContext(fragment))) {
+        if (LoginTipsManager.getInstance().loginIfEnabled(fragment.getSafeActivity())) {
             return;
         }
         GameChatRoomFragment.showAddGroupDialog(fragment, searchGroupsItem);
@@ -139,21 +139,21 @@ public class ChatRoomActionListener implements GameProfileChatRoomAdapter.ChatRo
      */
     @Override
     public void onThirdGroupJoinClicked(SearchGroupsItem searchGroupsItem) {
-        GameChatRoomFragment.reportApplyClick("02030108");
-        if (GameChatRoomFragment.getApplyInfo(fragment) == null) {
+        GameChatRoomFragment.trackEvent("02030108");
+        if (fragment.getSafeActivity() == null) {
             return;
         }
-        if (LoginTipsManager.getInstance().loginIfEnabled(GameChatRoomFragment.getApplyLoginContext(fragment))) {
+        if (LoginTipsManager.getInstance().loginIfEnabled(fragment.getSafeActivity())) {
             return;
         }
         // A search in progress blocks the apply with a toast.
-        if (((GroupSearchView) GameChatRoomFragment.getSearchView(fragment)).isInBlacklist()) {
+        if (((GroupSearchView) fragment.getPresenter()).isInBlacklist()) {
             ToastUtil.showResShort(R.string.blacklist_err_user);
             return;
         }
         // Reported only after the search check, before the network check.
-        GameChatRoomFragment.reportJoinConfirm("04020552");
-        if (!DeviceUtils.isNetworkConnected(GameChatRoomFragment.getApplyContext(fragment).getApplicationContext())) {
+        GameChatRoomFragment.trackEvent("04020552");
+        if (!DeviceUtils.isNetworkConnected(fragment.getSafeActivity().getApplicationContext())) {
             ErrorMessages.toastNetErrorIfStale();
         } else {
             GameChatRoomFragment.startApply(fragment, searchGroupsItem);

@@ -26,17 +26,17 @@ public class ChatRoomApplyClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // With no host activity there is nothing to show the result in, so the click is dropped.
-        if (GameChatRoomFragment.getHostActivity(fragment) == null) {
+        if (fragment.getSafeActivity() == null) {
             return;
         }
 
         String password = DialogFactory.findPasswordField(dialog).getText().toString();
-        if (!DeviceUtils.isNetworkConnected(GameChatRoomFragment.getHostContext(fragment).getApplicationContext())) {
+        if (!DeviceUtils.isNetworkConnected(fragment.getSafeActivity().getApplicationContext())) {
             // Without a connection no request is sent, but the dialog still closes.
             ErrorMessages.toastNetErrorIfStale();
             dialog.dismiss();
         } else {
-            ((GroupSearchView) GameChatRoomFragment.getPresenter(fragment)).showGroup(searchItem, password);
+            ((GroupSearchView) fragment.getPresenter()).showGroup(searchItem, password);
             dialog.dismiss();
             // The wait dialog appears only once the request has been sent.
             fragment.showWaitDialog(true);

@@ -232,7 +232,6 @@ public class GameChatRoomFragment extends LazyFragment<GroupSearchView> {
     }
 
     // Read by the helper objects built with this fragment (row listener, callbacks, handlers).
-    // The context getters hand back the hosting activity, null once the fragment is detached.
 
     public static GameProfileChatRoomAdapter getAdapter(GameChatRoomFragment fragment) {
         return fragment.adapter;
@@ -244,18 +243,6 @@ public class GameChatRoomFragment extends LazyFragment<GroupSearchView> {
 
     public static void refreshChatRooms(GameChatRoomFragment fragment) {
         fragment.loadData();
-    }
-
-    public static GroupSearchView getPresenter(GameChatRoomFragment fragment) {
-        return fragment.getPresenter();
-    }
-
-    public static GroupSearchView getGroupSearchView(GameChatRoomFragment fragment) {
-        return fragment.getPresenter();
-    }
-
-    public static GroupSearchView getSearchView(GameChatRoomFragment fragment) {
-        return fragment.getPresenter();
     }
 
     public static long getGroupId(GameChatRoomFragment fragment) {
@@ -270,107 +257,4 @@ public class GameChatRoomFragment extends LazyFragment<GroupSearchView> {
         fragment.joinGroup(item);
     }
 
-    public static FragmentActivity getHostActivity(GameChatRoomFragment fragment) {
-        return fragment.getSafeActivity();
-    }
-
-    public static FragmentActivity getHostContext(GameChatRoomFragment fragment) {
-        return fragment.getSafeActivity();
-    }
-
-    public static FragmentActivity getChannelInfo(GameChatRoomFragment fragment) {
-        return fragment.getSafeActivity();
-    }
-
-    public static FragmentActivity getChannelContext(GameChatRoomFragment fragment) {
-        return fragment.getSafeActivity();
-    }
-
-    public static FragmentActivity getCardContext(GameChatRoomFragment fragment) {
-        return fragment.getSafeActivity();
-    }
-
-    public static FragmentActivity getTitleAddInfo(GameChatRoomFragment fragment) {
-        return fragment.getSafeActivity();
-    }
-
-    public static FragmentActivity getTitleAddContext(GameChatRoomFragment fragment) {
-        return fragment.getSafeActivity();
-    }
-
-    public static FragmentActivity getSettingsInfo(GameChatRoomFragment fragment) {
-        return fragment.getSafeActivity();
-    }
-
-    public static FragmentActivity getSettingsContext(GameChatRoomFragment fragment) {
-        return fragment.getSafeActivity();
-    }
-
-    public static FragmentActivity getBigRoomInfo(GameChatRoomFragment fragment) {
-        return fragment.getSafeActivity();
-    }
-
-    public static FragmentActivity getBigRoomActivity(GameChatRoomFragment fragment) {
-        return fragment.getSafeActivity();
-    }
-
-    public static FragmentActivity getJoinInfo(GameChatRoomFragment fragment) {
-        return fragment.getSafeActivity();
-    }
-
-    public static FragmentActivity getLoginContext(GameChatRoomFragment fragment) {
-        return fragment.getSafeActivity();
-    }
-
-    public static FragmentActivity getJoinContext(GameChatRoomFragment fragment) {
-        return fragment.getSafeActivity();
-    }
-
-    public static FragmentActivity getGroupAddInfo(GameChatRoomFragment fragment) {
-        return fragment.getSafeActivity();
-    }
-
-    public static FragmentActivity getGroupAddContext(GameChatRoomFragment fragment) {
-        return fragment.getSafeActivity();
-    }
-
-    public static FragmentActivity getApplyInfo(GameChatRoomFragment fragment) {
-        return fragment.getSafeActivity();
-    }
-
-    public static FragmentActivity getApplyLoginContext(GameChatRoomFragment fragment) {
-        return fragment.getSafeActivity();
-    }
-
-    public static FragmentActivity getApplyContext(GameChatRoomFragment fragment) {
-        return fragment.getSafeActivity();
-    }
-
-    public static void reportRoomClick(String eventId) {
-        trackEvent(eventId);
-    }
-
-    public static void reportBigRoomClick(String eventId) {
-        trackEvent(eventId);
-    }
-
-    public static void reportGroupJoinClick(String eventId) {
-        trackEvent(eventId);
-    }
-
-    public static void reportGroupJoinPrompt(String eventId) {
-        trackEvent(eventId);
-    }
-
-    public static void reportGroupAddClick(String eventId) {
-        trackEvent(eventId);
-    }
-
-    public static void reportApplyClick(String eventId) {
-        trackEvent(eventId);
-    }
-
-    public static void reportJoinConfirm(String eventId) {
-        trackEvent(eventId);
-    }
 }
