@@ -51,7 +51,7 @@ import app.chat.room.ConvertUtil;
 import newskin.attr.SkinItem;
 import app.skin.callback.SkinViewFactory;
 import app.skin.core.SkinManager;
-import com.syvitia.d.skin.resource.SkinInflater;
+import app.skin.core.SkinLayoutInflaterDelegate;
 import app.skin.SkinUtils;
 import app.ui.dialog.DialogFactory;
 import app.ui.dialog2.ItemListAdapter;
@@ -161,7 +161,7 @@ public abstract class BaseChatItemView {
         // Activities that provide a state holder supply the skin-aware inflater and the host used
         // for tinting. Other activities leave activityHost null.
         if (activity instanceof StateHolderProvider) {
-            SkinInflater stateHolder = ((StateHolderProvider) activity).getStateHolder();
+            SkinLayoutInflaterDelegate stateHolder = ((StateHolderProvider) activity).getStateHolder();
             activityHost = stateHolder;
             layoutInflater = stateHolder.getLayoutInflater();
         } else {
@@ -248,7 +248,7 @@ public abstract class BaseChatItemView {
         if (chatId != null && userName != null) {
             long roomId = ChatRoomUtils.parseRoomId(chatId);
             if (ChatRoomUtils.isChatRoom(chatId)) {
-                return CoreProvider.getInstance().getChatRoomModule().isMemberMuted(roomId, userName);
+                return CoreProvider.getInstance().getUnionManager().isMemberMuted(roomId, userName);
             } else if (ChatRoomUtils.isGameRoom(chatId)) {
                 return CoreProvider.getInstance().getGameRoomModule().isMemberMuted(roomId, userName);
             }
@@ -264,7 +264,7 @@ public abstract class BaseChatItemView {
         if (chatId != null && userName != null) {
             long roomId = ChatRoomUtils.parseRoomId(chatId);
             if (ChatRoomUtils.isChatRoom(chatId)) {
-                return CoreProvider.getInstance().getChatRoomModule().setMemberMuted(roomId, userName);
+                return CoreProvider.getInstance().getUnionManager().setMemberMuted(roomId, userName);
             } else if (ChatRoomUtils.isGameRoom(chatId)) {
                 return CoreProvider.getInstance().getGameRoomModule().setMemberMuted(roomId, userName);
             }
@@ -759,7 +759,7 @@ public abstract class BaseChatItemView {
 
         if (ChatRoomUtils.isChatRoom(chatId) && isSender) {
             long adminId = ChatRoomUtils.parseRoomId(chatId);
-            if (CoreProvider.getInstance().getChatRoomModule().getMember(adminId, chatMsg.getGroupMemberName()) != null) {
+            if (CoreProvider.getInstance().getUnionManager().getMember(adminId, chatMsg.getGroupMemberName()) != null) {
                 UnionMemberDetailActivity.start(mActivity, chatMsg.getGroupMemberName(), adminId);
                 return;
             }
@@ -767,18 +767,18 @@ public abstract class BaseChatItemView {
         } else if (ChatRoomUtils.isGameRoom(chatId) && isSender) {
             long gameRoomId = ChatRoomUtils.parseRoomId(chatId);
             if (!TextUtils.isEmpty(chatMsg.getGroupMemberName())) {
-                GameRoomMemberInfo memberInfo = CoreProvider.getInstance().getGameRoomModule().getMemberByUserName(gameRoomId, chatMsg.getGroupMemberName());
+                GameRoomMemberInfo memberInfo = CoreProvider.getInstance().getGameRoomModule().findMemberByUserName(gameRoomId, chatMsg.getGroupMemberName());
                 if (memberInfo != null) {
-                    GameRoomMemberDetailActivity.startWithUserName(mActivity, memberInfo.getUserName(), gameRoomId);
+                    GameRoomMemberDetailActivity.launchWithUserName(mActivity, memberInfo.getUserName(), gameRoomId);
                     return;
                 }
                 chatId = chatMsg.getGroupMemberName();
             } else {
                 // With no member name the game room member is looked up by account ID. If that
                 // fails too, the profile opens with the room ID.
-                GameRoomMemberInfo memberInfo = CoreProvider.getInstance().getGameRoomModule().getMemberByAccountId(gameRoomId, chatMsg.getAccountId());
+                GameRoomMemberInfo memberInfo = CoreProvider.getInstance().getGameRoomModule().findMemberByAccount(gameRoomId, chatMsg.getAccountId());
                 if (memberInfo != null) {
-                    GameRoomMemberDetailActivity.startWithAccountId(mActivity, ConvertUtil.toLong(memberInfo.getTAccountId()), gameRoomId);
+                    GameRoomMemberDetailActivity.launchWithAccountId(mActivity, ConvertUtil.toLong(memberInfo.getTAccountId()), gameRoomId);
                     return;
                 }
             }
@@ -836,12 +836,12 @@ public abstract class BaseChatItemView {
                     // as progress.
                     if (chatMsg.getMsgType().intValue() == 23) {
                         chatMsg.setOtherRead(true);
-                        ChatBaseFragment.getChatModel().updateMessage(chatMsg);
+                        ChatBaseFragment.getChatModel().updateMsg(chatMsg);
                     } else {
                         chatMsg.setStatus(11);
                     }
                     presenter.onMessageResend(chatMsg);
-                    ChatBaseFragment.getChatModel().notifyResend(chatMsg.getClientMsgID());
+                    ChatBaseFragment.getChatModel().addPending(chatMsg.getClientMsgID());
                 }
             });
         }
@@ -1060,7 +1060,7 @@ public abstract class BaseChatItemView {
             selectedMsgs.remove(chatMsg.getServerMsgID());
         }
 
-        this.chatPresenter.getFriendView().onMessageSelected(isChecked);
+        this.chatPresenter.getFriendView().onSelectMode(isChecked);
     }
 
     class SendProgressUpdater implements Runnable {

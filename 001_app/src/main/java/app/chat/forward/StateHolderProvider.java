@@ -1,10 +1,10 @@
 package app.chat.forward;
 
-import com.syvitia.d.skin.resource.SkinInflater;
+import app.skin.core.SkinLayoutInflaterDelegate;
 
 /**
- * Supplies the skin inflater held by the implementer.
+ * Supplies the skin inflater (a view factory for skinned items) held by the implementer.
  */
 public interface StateHolderProvider {
-    SkinInflater getStateHolder();
+    SkinLayoutInflaterDelegate getStateHolder();
 }

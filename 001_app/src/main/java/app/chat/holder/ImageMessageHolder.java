@@ -17,7 +17,7 @@ import com.syvitia.imageshow.ImageShow;
 import com.syvitia.imageshow.progress.CircularProgressBar;
 
 import app.chat.bubble.BaseChatItemView;
-import chat.message.view.ChatViewCallback;
+import chat.message.view.ChatMsgOperationListener;
 import app.parse.util.ToastUtil;
 import app.util.DeviceUtils;
 import app.util.FileUtils;
@@ -100,7 +100,7 @@ public class ImageMessageHolder extends BaseChatItemView {
             return false;
         });
         gifImage.setOnClickListener(v -> {
-            if (!isMessageClickable(message)) {
+            if (!handleSelectClick(message)) {
                 return;
             }
             if (!DeviceUtils.isSDcardEnabel()) {
@@ -120,9 +120,9 @@ public class ImageMessageHolder extends BaseChatItemView {
                 }
                 filePath = message.getUrl();
             }
-            ChatViewCallback callback = chatPresenter.getViewCallback();
+            ChatMsgOperationListener callback = chatPresenter.getFriendView();
             if (callback != null) {
-                callback.openImagePreview(filePath, message.getFilePath(), message.mMessageBean.imagePoint, message.getIsGif() == 2);
+                callback.onShowImage(filePath, message.getFilePath(), message.mMessageBean.imagePoint, message.getIsGif() == 2);
             }
         });
         super.bindMessage(message, isPadding2);

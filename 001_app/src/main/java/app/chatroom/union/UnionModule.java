@@ -3017,4 +3017,22 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
     public boolean isUnionDisbanded(final long unionId) {
         return getUnionInfo(unionId) == null;
     }
+
+    /** A member is muted while its status bit 0x40 is set; a member not stored is not muted. */
+    public boolean isMemberMuted(final long unionId, final String userName) {
+        return !canSpeakUnshut(unionId, userName);
+    }
+
+    /**
+     * Mutes a stored member: its status with bit 0x40 added goes to the server. False, and
+     * nothing sent, when the member is not stored.
+     */
+    public boolean setMemberMuted(final long unionId, final String userName) {
+        final UnionMemberInfo memberInfo = getMemberInfo(unionId, userName);
+        if (memberInfo == null) {
+            return false;
+        }
+        setMemberStatus(unionId, userName, memberInfo.getIStatus() | 0x40L, null);
+        return true;
+    }
 }

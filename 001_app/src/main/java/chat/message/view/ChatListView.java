@@ -14,4 +14,8 @@ public interface ChatListView {
     boolean isLastMessage(ChatMsg chatMessageBean);
 
     void onDetach();
+
+    /** Called before a row handles a tap; the list keeps no state that a tap resets. */
+    default void reset() {
+    }
 }

@@ -24,4 +24,7 @@ public interface ChatMsgOperationListener {
     void onDeleteMessage(ChatMsg chatMessageBean);
 
     void onRevoke(ChatMsg chatMessageBean);
+
+    /** A row's avatar was tapped, before the row opens the member's card or profile. */
+    void onAvatarClick(ChatMsg chatMessageBean);
 }

@@ -37,4 +37,9 @@ public abstract class EmptyChatMsgOperationListener implements ChatMsgOperationL
     public void onRevoke(ChatMsg chatMessageBean) {
 
     }
+
+    @Override
+    public void onAvatarClick(ChatMsg chatMessageBean) {
+
+    }
 }

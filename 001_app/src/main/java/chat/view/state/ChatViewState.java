@@ -57,7 +57,7 @@ public class ChatViewState {
     public LayoutInflater getInflater(Context context) {
         if (inflater == null) {
             if (context instanceof StateHolderProvider) {
-                inflater = ((StateHolderProvider) context).getStateHolder().inflater;
+                inflater = ((StateHolderProvider) context).getStateHolder().getLayoutInflater();
             } else {
                 inflater = LayoutInflater.from(context);
             }

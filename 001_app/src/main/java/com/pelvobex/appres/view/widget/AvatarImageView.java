@@ -839,4 +839,12 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
         long flags = ValueUtils.setFlag(this.identityFlags, 1L, talent);
         setIdentity(flags);
     }
+
+    /**
+     * Shows a user's avatar from avatarUrl, or the default image when it is empty. The sex is
+     * taken for the callers that hold it; the image does not depend on it.
+     */
+    public void setAvatar(String userName, Integer sex, String avatarUrl) {
+        loadUserAvatar(userName, 1, avatarUrl);
+    }
 }

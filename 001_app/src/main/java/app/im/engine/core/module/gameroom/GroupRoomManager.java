@@ -1792,4 +1792,16 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         queryBuilder.orderAsc(GameRoomMemberInfoDao.Properties.IJoinTime);
         return queryBuilder.list();
     }
+
+    /**
+     * Mutes a stored member the way isMemberMuted reads it: status bit 8 is cleared on the server.
+     * False, and nothing sent, when the member is not stored.
+     */
+    public boolean setMemberMuted(long roomId, String userName) {
+        if (findMember(roomId, userName) == null) {
+            return false;
+        }
+        setMemberStatusFlag(roomId, userName, 8L, false, null);
+        return true;
+    }
 }

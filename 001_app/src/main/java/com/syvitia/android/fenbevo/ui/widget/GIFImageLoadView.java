@@ -2,6 +2,7 @@ package com.syvitia.android.fenbevo.ui.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -15,6 +16,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.syvitia.imageshow.ImageShow;
+import com.syvitia.imageshow.progress.CircularProgressBar;
 
 import java.io.File;
 
@@ -142,5 +145,94 @@ public class GIFImageLoadView extends GifImageView implements ImageLoadingListen
             }
         } catch (Exception e) {
         }
+    }
+
+    /**
+     * Plays the local GIF at filePath for msg when the file is there; otherwise url, when given,
+     * is loaded as loadMessageImage does. With restart a GIF already shown starts over.
+     */
+    public final void loadGifWithUrl(String filePath, String url, ChatMsg msg, boolean restart) {
+        message = msg;
+        if (!TextUtils.isEmpty(filePath) && new File(filePath).exists()) {
+            imageUrl = filePath;
+            showGif(new File(filePath));
+            if (restart) {
+                restartGif();
+            }
+        } else if (!TextUtils.isEmpty(url)) {
+            loadMessageImage(url, msg);
+        }
+    }
+
+    /**
+     * Loads url for msg with the placeholder shown while loading and on failure, scaled as
+     * scaleType says. With showProgress the progress bar shows the percent loaded and is hidden
+     * when the load ends. A loaded image is then handled as onLoadingComplete does; when the
+     * message's own file at filePath exists, that file is played as the GIF.
+     */
+    public final void loadImageWithProgress(String url, final String filePath, ChatMsg msg, final CircularProgressBar progressBar,
+                                            ImageShow.ImageScaleType scaleType, Drawable placeholder, boolean showProgress) {
+        message = msg;
+        imageUrl = url;
+        switch (scaleType) {
+            case SCALETYPE_CENTERINSIDE:
+                setScaleType(ScaleType.CENTER_INSIDE);
+                break;
+            case SCALETYPE_FITCENTER:
+                setScaleType(ScaleType.FIT_CENTER);
+                break;
+            default:
+                setScaleType(ScaleType.CENTER_CROP);
+                break;
+        }
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(placeholder)
+                .showImageForEmptyUri(placeholder)
+                .showImageOnFail(placeholder)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
+        final boolean withProgress = showProgress && progressBar != null;
+        if (withProgress) {
+            progressBar.setProgress(0);
+            progressBar.setVisibility(View.VISIBLE);
+        }
+        ImageLoader.getInstance().displayImage(url, this, options, new ImageLoadingListener() {
+            @Override
+            public void onLoadingStarted(String imageUri, View view) {
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                if (withProgress) {
+                    progressBar.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onLoadingCancelled(String imageUri, View view) {
+                if (withProgress) {
+                    progressBar.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                if (withProgress) {
+                    progressBar.setVisibility(View.GONE);
+                }
+                if (!TextUtils.isEmpty(filePath) && new File(filePath).exists()) {
+                    showGif(new File(filePath));
+                } else {
+                    GIFImageLoadView.this.onLoadingComplete(imageUri, view, loadedImage);
+                }
+            }
+        }, (imageUri, view, current, total) -> {
+            if (withProgress && total > 0) {
+                progressBar.setProgress((int) (current * 100L / total));
+            }
+        });
     }
 }

@@ -18,8 +18,14 @@ import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.syvitia.android.fenbevo.ResourceIds;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.dao.model.ChatMsg;
+import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
+import com.syvitia.im.core.module.system.MingleConfig;
+import com.syvitia.util2.FileUtils;
 import com.syvitia.android.fenbevo.ui.widget.bubbleview.load.BubbleImageLoadView;
 import com.syvitia.util2.DeviceUtil;
 
@@ -273,6 +279,36 @@ public class BubbleImageView extends BubbleImageLoadView {
 			// On release or cancel the current mask comes back, or no filter if none is set.
 			if (maskFilter != null) setColorFilter(maskFilter);
 			else setColorFilter(null);
+		}
+	}
+
+	/** Shows msg's image from url, which is already cached, as the bubble's picture. */
+	public final void loadImage(ChatMsg msg, String url) {
+		displayImage(msg, url, false, false, getDisplayOptions(false, url), R.drawable.ic_chat_image_loading);
+	}
+
+	/** As loadImage, with the bubble first given the image's width and height. */
+	public final void loadImageSized(ChatMsg msg, String url, int width, int height) {
+		ViewGroup.LayoutParams lp = getLayoutParams();
+		if (lp != null && (lp.width != width || lp.height != height)) {
+			lp.width = width;
+			lp.height = height;
+			setLayoutParams(lp);
+		}
+		loadImage(msg, url);
+	}
+
+	/**
+	 * Shows the thumbnail of msg's image, then fetches the full image (whose file path is stored
+	 * on msg) unless it is already a local file or flow images are shown for non-GIF images.
+	 */
+	public final void showChatImage(ChatMsg msg) {
+		String thumbUrl = ChatMsgHelper.getMediaUrl(msg, true);
+		loadImage(msg, thumbUrl);
+		if (!(msg.getFilePath() != null && !msg.getFilePath().startsWith("http://") && FileUtils.existsByPath(msg.getFilePath()))
+				&& !(MingleConfig.getInstance().shouldShowFlowImage() && msg.getIsGif().intValue() == 0)) {
+			String url = !ChatMsgHelper.isSentMsg(msg) ? msg.getUrl() : ChatMsgHelper.getMediaUrl(msg, false);
+			displayImage(msg, url, true, true, getDisplayOptions(true, url), R.drawable.ic_chat_image_loading);
 		}
 	}
 }
