@@ -260,7 +260,7 @@ public class NotificationHelper {
         // not at mention
         if (ChatRoomUtils.isGameRoom(chatFriend)
                 && chatMsg.getMsgType() == 1
-                && GameRoomHelper.matchContent(ChatRoomUtils.getRoomGameId(chatFriend), chatMsg.getContent(), chatMsg.getGroupMemberName())) {
+                && GameRoomHelper.isSelfDisplayedInRoom(ChatRoomUtils.parseRoomId(chatFriend), chatMsg.getContent(), chatMsg.getGroupMemberName())) {
             return true;
         }
 

@@ -260,7 +260,7 @@ public class SystemNotifier extends NotificationHelper {
                 break;
             case 7:
                 // 显示我的未读消息
-                if (!CoreProvider.getInstance().getAccountModule().isPlayTourNotifyEnabled()) {
+                if (!CoreProvider.getInstance().getAccountModule().isNotifyEnabled()) {
                     return;
                 }
                 tickerTxt = mContext.getString(R.string.push_notice_playtour) + "," + mContext.getString(R.string.push_txt_cometose);
@@ -273,7 +273,7 @@ public class SystemNotifier extends NotificationHelper {
                 break;
             case 4:
                 // 显示 @me
-                if (!CoreProvider.getInstance().getAccountModule().isAtMeNotifyEnabled()) {
+                if (!CoreProvider.getInstance().getAccountModule().isNotifyEnabled()) {
                     return;
                 }
                 tickerTxt = mContext.getString(R.string.push_notice_atme_txt) + "," + mContext.getString(R.string.push_txt_cometose);
@@ -286,7 +286,7 @@ public class SystemNotifier extends NotificationHelper {
                 break;
             case 1:
                 // 显示喜欢me
-                if (!CoreProvider.getInstance().getAccountModule().isLikeNotifyEnabled()) {
+                if (!CoreProvider.getInstance().getAccountModule().isNotifyEnabled()) {
                     return;
                 }
                 tickerTxt = mContext.getString(R.string.push_notice_likeme2) + "," + mContext.getString(R.string.push_txt_cometose);
@@ -299,7 +299,7 @@ public class SystemNotifier extends NotificationHelper {
                 break;
             case 2:
                 // 显示评论me
-                if (!CoreProvider.getInstance().getAccountModule().isCommentNotifyEnabled()) {
+                if (!CoreProvider.getInstance().getAccountModule().isNotifyEnabled()) {
                     return;
                 }
                 tickerTxt = mContext.getString(R.string.push_notice_commentme2) + "," + mContext.getString(R.string.push_txt_cometose);

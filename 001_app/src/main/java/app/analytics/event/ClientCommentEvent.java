@@ -96,7 +96,7 @@ public class ClientCommentEvent extends BaseReportEvent {
                 event.identity = "2";
             } else {
                 //是否是管理员
-                GameDetailInfoTable gdi = CoreProvider.getInstance().getGameModule().getGameDetail(gameId);
+                GameDetailInfoTable gdi = CoreProvider.getInstance().getCommunityCore().findGameDetail(gameId);
                 if (gdi != null && gdi.getIIsCommunityAdmin() == 1) {
                     event.identity = "3";
                 }

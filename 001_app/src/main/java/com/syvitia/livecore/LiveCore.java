@@ -660,4 +660,55 @@ public final class LiveCore {
     public void stopTempMemberManage() {
         members.clear();
     }
+
+    /** The guard prices (minimum and markup) from the member configuration, once it has arrived. */
+    public com.syvitia.livecore.model.GuardSet getGuardSet() {
+        return config == null ? null : config.getGuardset();
+    }
+
+    /** One page of the room's earlier guards, from offset on (the count of guards already shown). */
+    public void getEarlierGuard(int studioId, int offset, LiveApiCallBack<java.util.List<com.syvitia.livecore.model.EarlierGuardModel>> callBack) {
+        deliver(repository.getEarlierGuard(studioId, offset), callBack);
+    }
+
+    /** The app account (user name) behind a live user id. */
+    public void getPelvobexUserInfo(int userId, LiveApiCallBack<com.syvitia.livecore.model.WgUserInfo> callBack) {
+        deliver(repository.getWgUserInfo(userId), callBack);
+    }
+
+    /** Tells the room's IM the member's settings (hideLocation: whether the location stays hidden). */
+    public int sendBatchSetting(int studioId, String imToken, long uin, int hideLocation, ResultCallback<com.syvitia.livecore.im.bean.respones.BatchSettingResponse> callback) {
+        return ImUtils.getInstance().sendBatchSetting(studioId, imToken, uin, hideLocation, new IdentityCallback<>(callback));
+    }
+
+    /** The room's latest chat messages of the live event, for the chat list on entering. */
+    public int getRecentLiveMsg(int studioId, int eventId, String imToken, long uin, ResultCallback<com.syvitia.livecore.im.bean.respones.GetRecentChatMsgResp> callback) {
+        return ImUtils.getInstance().getRecentLiveMsg(studioId, eventId, imToken, uin, new IdentityCallback<>(callback));
+    }
+
+    /** Sends charm points into the room (checkOnly 1 only asks whether they may be sent). */
+    public int sendCharm(int studioId, String imToken, long uin, int checkOnly, int charmCount, ResultCallback<com.syvitia.livecore.im.bean.respones.SendCharmResponse> callback) {
+        return ImUtils.getInstance().sendCharm(studioId, imToken, uin, checkOnly, charmCount, new IdentityCallback<>(callback));
+    }
+
+    /** One member of the room (specifyUin) as the room's IM knows it. */
+    public int getRoomMember(int studioId, long specifyUin, String imToken, long uin, ResultCallback<com.syvitia.livecore.im.bean.respones.MemberRespones> callback) {
+        return ImUtils.getInstance().getRoomMember(studioId, specifyUin, imToken, uin, new IdentityCallback<>(callback));
+    }
+
+    /**
+     * A viewer's report of a live (type 1, index: the event id) or a replay (type 2, index: the
+     * video id) of the anchor userId, for the reason picked (reportId) and its text; the request's
+     * keys are the caller's argument names.
+     */
+    public void flagReport(int flag, int reportId, int type, int userId, int index, String reason, LiveApiCallBack<String> callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("flag", flag);
+        params.put("reportid", reportId);
+        params.put("type", type);
+        params.put("userid", userId);
+        params.put("index", index);
+        params.put("reason", reason);
+        deliver(repository.flagReport(params), callBack);
+    }
 }

@@ -443,4 +443,26 @@ public class AgoraRtcManager implements RtcEngineApi {
                     .VIDEO_STREAM_HIGH);
         }
     }
+
+    @Override
+    public final void setSmallWindow(int uid, int streamType) {
+        if (engine != null) {
+            engine.setRemoteVideoStreamType(uid, streamType);
+        }
+    }
+
+    @Override
+    public final void joinChannel(String rtcToken, String channelId, int uid, int clientRole,
+            boolean isChannelLive) {
+        if (engine != null) {
+            if (isChannelLive) {
+                engine.setChannelProfile(io.agora.rtc.Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
+            } else {
+                engine.setChannelProfile(io.agora.rtc.Constants.CHANNEL_PROFILE_COMMUNICATION);
+            }
+            engine.setClientRole(clientRole);
+            engine.leaveChannel();
+            engine.joinChannel(rtcToken, channelId, "", uid);
+        }
+    }
 }

@@ -226,4 +226,14 @@ public class LiveCastEngine implements RtcEngineApi {
     public final void setRemoteVideoStreamType(int uid, int iBigVideoFps) {
 
     }
+
+    @Override
+    public final void setSmallWindow(int uid, int streamType) {
+
+    }
+
+    @Override
+    public final void joinChannel(String rtcToken, String channelId, int uid, int clientRole, boolean isChannelLive) {
+
+    }
 }

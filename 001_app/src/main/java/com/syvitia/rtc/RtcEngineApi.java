@@ -64,4 +64,10 @@ public interface RtcEngineApi {
     void pushVideoFrame(byte[] data, int width, int height, int format, int nRotation);
 
     void pushAudioFrame(byte[] data, int nSampleRate);
+
+    /** Asks for one stream type of uid's video (1: the low stream, for a small float window). */
+    void setSmallWindow(int uid, int streamType);
+
+    /** joinChannel with the client role (Constants.CLIENT_ROLE_*) the caller joins in. */
+    void joinChannel(String rtcToken, String channelId, int uid, int clientRole, boolean isChannelLive);
 }

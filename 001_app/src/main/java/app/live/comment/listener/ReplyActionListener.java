@@ -2,6 +2,7 @@ package app.live.comment.listener;
 
 import app.news.adapter.ReplyCommentAdapter;
 import com.syvitia.android.fenbevo.ui.live.comment.VideoCommentMoreReplyActivity;
+import com.syvitia.android.fenbevo.ui.live.comment.reply.ReplyPresenter;
 import com.syvitia.android.im.core.model.InformationReplyCommentInfo;
 
 public class ReplyActionListener implements ReplyCommentAdapter.ReplyCallback {
@@ -14,11 +15,11 @@ public class ReplyActionListener implements ReplyCommentAdapter.ReplyCallback {
 
     @Override
     public void onReplyLongClick(InformationReplyCommentInfo info, long position) {
-        activity.getPresenter().replyLike(activity.roomId, activity.videoId, activity.commentId, info.iReplyCommentId, position);
+        ((ReplyPresenter) activity.getPresenter()).reportReply(activity.roomId, activity.videoId, activity.commentId, info.iReplyCommentId, position);
     }
 
     @Override
     public void onReplyClick(InformationReplyCommentInfo replyCommentInfo) {
-        activity.getPresenter().deleteReply(activity.roomId, activity.videoId, activity.commentId, replyCommentInfo.iReplyCommentId);
+        ((ReplyPresenter) activity.getPresenter()).deleteReply(activity.roomId, activity.videoId, activity.commentId, replyCommentInfo.iReplyCommentId);
     }
 }

@@ -15,8 +15,5 @@ public interface LiveViewFactory {
 
     LiveRoomPanel createView(LiveCenterProfileActivity context, AttributeSet attrs, LiveRoomLayout.LiveRoomLayoutListener l, long uid, long roomId);
 
-    /** The anchor's first tab of the live room, for the viewer's level and the room's level limit. */
-    LiveRoomLayout createLayout(LiveCenterProfileActivity context, AttributeSet attrs, LiveRoomLayout.LiveRoomLayoutListener l, int lv, int limitLv);
-
     void initLive(Context context);
 }

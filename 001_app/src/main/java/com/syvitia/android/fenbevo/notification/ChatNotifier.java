@@ -74,6 +74,14 @@ public final class ChatNotifier extends BaseNotification {
         return !isNotifyBlocked();
     }
 
+    /**
+     * Run by the heartbeat every 30 s and after a friend's remark changes: makes sure the chat
+     * channel is there again, as checkNotifications does, without asking whether notices may show.
+     */
+    public final void refresh() {
+        createChannel(CHANNEL_CHAT);
+    }
+
     private void postChatNotice(String title, String text, String chatUser, boolean delay) {
         Intent intent = new Intent(mContext, MainActivity.class);
         if (chatUser != null) {

@@ -105,13 +105,13 @@ public class BottomChatView extends LiveRoomLayout implements View.OnClickListen
     ChatAdapter chatAdapter;
     LinearLayoutManager chatLayoutManager;
     private ImageView sendButton;
-    private ImageView giftButton;
+    ImageView giftButton;
     private GiftEffectView effectView;
     private GiftEffectView effectView2;
     View chatContainerLayout;
     LiveGiftView giftView;
     ComeEffectView comeEffectView;
-    private TextView userFollowText;
+    TextView userFollowText;
     private View editLayout;
     private View waveLayout;
     private LiveRoomModel liveRoom;
@@ -668,6 +668,15 @@ public class BottomChatView extends LiveRoomLayout implements View.OnClickListen
     private void showSoftInput2() {
         InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.showSoftInput(chatEditText, InputMethodManager.SHOW_FORCED);
+    }
+
+    /**
+     * The room screen is back in front: messages may have come while it was paused, so the list
+     * is bound again and taken to the newest one.
+     */
+    public final void onResumeView() {
+        chatAdapter.notifyDataSetChanged();
+        scrollChatToBottom();
     }
 
     public final void hideSoftInput() {

@@ -509,7 +509,7 @@ public final class FloatWindowVideoView extends LinearLayout {
                 if (agoraEngine != null) {
 
                     agoraCallback = new GoLiveSession(6, new RtcEventListener(FloatWindowVideoView.this));
-                    agoraEngine.initialize(mContext, mLiveRoomModel.agora.appid, mLiveRoomModel.agora.uid, agoraCallback);
+                    agoraEngine.initEngine(mContext, mLiveRoomModel.agora.appid, mLiveRoomModel.agora.uid, agoraCallback);
                 }
                 isAgora = true;
 

@@ -235,13 +235,13 @@ public final class LiveAudienceDetailView extends LiveRoomLayout implements View
                 GuardPanel panel = new GuardPanel();
                 View panelView = View.inflate(activity, R.layout.dialog_live_guard, null);
                 panel.avatarView = (AvatarImageView) panelView.findViewById(R.id.iv_avatar_guard);
-                panel.countDownView = (TextView) panelView.findViewById(R.id.tv_count_down);
-                panel.coinsView = (TextView) panelView.findViewById(R.id.tv_coins);
+                panel.countdownText = (TextView) panelView.findViewById(R.id.tv_count_down);
+                panel.coinText = (TextView) panelView.findViewById(R.id.tv_coins);
                 panel.mainContent = (LinearLayout) panelView.findViewById(R.id.main_content);
-                panel.dialog = DialogUtils.createCustomDialog(activity, panelView, Gravity.CENTER);
-                panel.getItView = (TextView) panelView.findViewById(R.id.tv_getit);
-                panel.betLayout = (LinearLayout) panelView.findViewById(R.id.ll_bet);
-                panel.panelListener = guardListener;
+                panel.dialog = DialogUtils.createGravityDialog(activity, panelView, Gravity.CENTER);
+                panel.confirmButton = (TextView) panelView.findViewById(R.id.tv_getit);
+                panel.priceLayout = (LinearLayout) panelView.findViewById(R.id.ll_bet);
+                panel.listener = guardListener;
                 panel.mContext = activity;
                 panel.show(
                     currentIsGuard, studioid, model.guarduser, model.username,

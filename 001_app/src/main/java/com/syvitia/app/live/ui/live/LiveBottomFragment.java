@@ -122,7 +122,9 @@ public abstract class LiveBottomFragment extends BaseFragment<LiveRoomView> {
 
     public abstract void onNoticeText(String text);
 
-    public abstract void updateGiftCount(int prepaidGiftCount, int bonusGiftCount);
+    /** Nothing calls this; a layout without gift counters keeps it empty. */
+    public void updateGiftCount(int prepaidGiftCount, int bonusGiftCount) {
+    }
 
     public abstract boolean isInputEnabled();
 
@@ -130,7 +132,9 @@ public abstract class LiveBottomFragment extends BaseFragment<LiveRoomView> {
 
     public abstract void setInputVisible(boolean visible);
 
-    public abstract void setBottomEnabled(boolean enabled);
+    /** Nothing calls this; a layout keeps it empty unless it has its own bottom bar to switch. */
+    public void setBottomEnabled(boolean enabled) {
+    }
 
     public abstract int getFlag();
 
@@ -150,6 +154,9 @@ public abstract class LiveBottomFragment extends BaseFragment<LiveRoomView> {
     public abstract void onMessageReceived(final int state, final String nickName, final int mType);
 
     public abstract void onAudienceJoined(int code, RoomAudienceModel mem);
+
+    /** The follow state of the room's anchor changed (type, then the new follow state). */
+    public abstract void onSeatChanged(int type, int isFollowed);
 
     public abstract void onGiftSent(RoomAudienceModel roomAudienceModel, Gifts giftInfo, int i, int i2);
 
@@ -498,47 +505,54 @@ public abstract class LiveBottomFragment extends BaseFragment<LiveRoomView> {
 
     public abstract void showGiftPanel();
 
+    /** Reached only from the screen's onRoomInfoUpdated, which nothing sends yet; layouts keep it empty. */
+    public void updateRoomInfo(int value) {
+    }
+
     /**
      * Host of the fragment. It must be set through setCallback before showAudienceDialog runs.
      */
     public interface Callback {
 
-        LiveRoomView getPresenter();
+        LiveRoomView getSharedPresenter();
 
         boolean onMemberTapped(int userid);
 
-        void onMemberRemoved(int code);
+        void setEmojiPanelHeight(int height);
 
-        void onEnterRoom();
+        void onInputOpened();
 
-        void onLeaveRoom();
+        void onKeyboardHidden();
 
-        void onRoomJoined(long roomId, String photo);
+        void onUserUpdated(long userId, String text);
 
-        void setShareEnabled(boolean enable);
+        void setTouchEnabled(boolean enable);
 
-        void setFollowEnabled(boolean enable);
+        void onGiftPanelChanged(boolean shown);
 
-        void setMoreEnabled(boolean enable);
+        void setTopBarShown(boolean shown);
 
-        void setChatEnabled(boolean enable);
+        void setGiftHidden(boolean hidden);
 
-        void setGiftEnabled(boolean enable);
+        void setChatHidden(boolean hidden);
 
-        void updateGiftCount(int second, int third);
+        void onSeatChanged(int selectGift, int giftCount);
 
-        void showReceivedGift(RecvGiftModel model);
+        void showGiftEffect(RecvGiftModel model);
 
         void openLiveCenter(Activity activity);
 
-        RoomAudienceModel getSelfAudience();
+        RoomAudienceModel getAudienceModel();
 
         ScreenOrientationController getBackKeyHelper();
 
-        boolean isKeyboardShown();
+        boolean isChatHidden();
 
-        void hideKeyboard();
+        void requestRefresh();
 
-        boolean isSceneShowing();
+        boolean isGiftHidden();
+
+        /** The gift picker or the keyboard took the bottom: the title bar goes away. */
+        void hideTopBar();
     }
 }

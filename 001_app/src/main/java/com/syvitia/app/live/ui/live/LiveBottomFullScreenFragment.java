@@ -119,7 +119,7 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 	private FlowAnimView favAnimView;
 
 	@Override
-	protected ActivityPresenter createPresenter() {
+	protected LiveRoomView createPresenter() {
 		// A shared presenter is reused so that this fragment and the listener's other views see
 		// the same room state; a private one is created only when none is offered.
 		LiveRoomView presenter = null;
@@ -532,7 +532,7 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 			UserModel liveUserModel = getPresenter().getUserModel();
 			if (liveUserModel != null) {
 				// Spendable coins are balance minus preusecoin, for example 500 - 120 shows "380".
-				showBalance(String.valueOf(liveUserModel.balance - liveUserModel.preusecoin));
+				onNoticeReceived(String.valueOf(liveUserModel.balance - liveUserModel.preusecoin));
 			}
 
 			if (chatAdapter != null) {
@@ -623,7 +623,7 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 			IGGAgent.getInstance().onEvent("04050720");
 			UserModel liveUserModel = getPresenter().getUserModel();
 			if(liveUserModel!=null){
-				ScreenOrientationController controller = listener != null ? listener.getOrientationController():null;
+				ScreenOrientationController controller = listener != null ? listener.getBackKeyHelper():null;
 				dialog = MeldeLorDialog.showMeldeLorDialog(getSafeActivity(), mLiveRoomModel.viewer,
 						liveUserModel.balance - liveUserModel.preusecoin,
 						new MeldeLorDialog.MeldeLorCallback() {
@@ -762,12 +762,12 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 	}
 
 	@Override
-	public void showComeEffect(RoomAudienceModel model) {
+	public void onAudienceUpdated(RoomAudienceModel model) {
 		comeEffectView.show(model.lv, model.access, model.nickname);
 	}
 
 	@Override
-	public void showComeName(String chn) {
+	public void onNoticeText(String chn) {
 		comeEffectView.showNameOnly(chn);
 	}
 
@@ -787,30 +787,30 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 	}
 
 	@Override
-	public void setGiftLevel(int level) {
+	public void onStatusChanged(int level) {
 		if (giftView != null) {
 			giftView.setLevel(level);
 		}
 	}
 
 	@Override
-	public void requestRefresh() {
+	public void onLiveStopped() {
 		if (listener != null) {
 			listener.requestRefresh();
 		}
 	}
 
 	@Override
-	public void showGiftEffect(RecvGiftModel model) {
+	public void onGiftSent(RecvGiftModel model) {
 		if (listener != null) {
 			listener.showGiftEffect(model);
 		}
 	}
 
 	@Override
-	public void updatePk(long pk, final String pkStage) {
+	public void onUserUpdated(long pk, final String pkStage) {
 		if (listener != null) {
-			listener.updatePk(pk, pkStage);
+			listener.onUserUpdated(pk, pkStage);
 		}
 	}
 
@@ -819,11 +819,11 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 	}
 
 	@Override
-	public void onAudienceChanged(int type, RoomAudienceModel viewer) {
+	public void onAudienceJoined(int type, RoomAudienceModel viewer) {
 	}
 
 	@Override
-	public void onChatMessages(boolean paused, final List<ChatMsgBean> chatMsgBeens) {
+	public void appendMessages(boolean paused, final List<ChatMsgBean> chatMsgBeens) {
 		if (chat_llm != null && chatAdapter != null) {
 			if (!paused && chat_llm.findLastVisibleItemPosition() != chatAdapter.getItemCount() - 1) {
 				appendChatMessages(chatMsgBeens);
@@ -863,7 +863,7 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 	}
 
 	@Override
-	public void onRecvGift(RoomAudienceModel audience, Gifts gifts, int num, int currentCoinNum) {
+	public void onGiftSent(RoomAudienceModel audience, Gifts gifts, int num, int currentCoinNum) {
 		RecvGiftModel praiseObj = getPresenter().buildRecvGift(audience, gifts, num, currentCoinNum);
 		onGiftReceived(praiseObj);
 	}
@@ -871,7 +871,7 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 	@Override
 	public void updateUserModel(final UserModel userModel) {
 		super.updateUserModel(userModel);
-		showBalance(String.valueOf(userModel.balance));
+		onNoticeReceived(String.valueOf(userModel.balance));
 	}
 
 	private Runnable scrollToBottomTask = new Runnable() {
@@ -897,7 +897,7 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 	private String balance;
 
 	@Override
-	public void showBalance(String balance) {
+	public void onNoticeReceived(String balance) {
 		// Empty or null text is ignored, so the last shown balance stays.
 		if (!TextUtils.isEmpty(balance)) {
 			this.balance = balance;
@@ -906,7 +906,7 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 	}
 
 	@Override
-	public void onLiveStarted() {
+	public void onBalanceShortage() {
 		DialogUtils.createNoticeResDialog(getSafeActivity(),
 				R.string.live_scene_button_coinsout,
 				R.string.live_scene_button_gorecharge,
@@ -1049,6 +1049,10 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 	@Override
 	public void onContributionTop(int msg, String topContribution,
 								  List<NewContributionTop> atmFanList, boolean valueOf) {
+	}
+
+	@Override
+	public void onContributionMore(int msg, String message, List<NewContributionTop> page, boolean isEnd) {
 	}
 
 	@Override

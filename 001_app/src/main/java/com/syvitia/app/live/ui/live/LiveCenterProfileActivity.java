@@ -54,7 +54,7 @@ import com.syvitia.app.live.ui.live.presenter.LiveRoomSessionView;
 import com.syvitia.app.live.ui.live.presenter.LiveRoomView;
 import com.syvitia.app.live.ui.live.presenter.impl.LiveCenterProfilePresenter;
 import com.syvitia.app.live.ui.live.presenter.model.RecvGiftModel;
-import com.syvitia.app.live.ui.widget.MeldeLorDialog;
+import com.syvitia.app.live.ui.widget.MeldeLorDialog2;
 import com.syvitia.app.live.ui.widget.MeldeLorDialogHelper;
 import com.syvitia.app.live.ui.widget.GravityEffectView;
 import com.syvitia.app.live.ui.widget.GuardEffectView;
@@ -254,7 +254,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
 
     private Dialog videoDeleteDialog;
 
-    MeldeLorDialog meldeLorDialog;
+    MeldeLorDialog2 meldeLorDialog;
 
     private boolean hasFloatPermission = true;
     private boolean needsEndFlag;
@@ -346,14 +346,14 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
                     // Example: baseline 1920, new visible height 1100, difference 820, so the
                     // keyboard is taken as shown and a full-screen video shrinks by 820. Skipped
                     // while the bottom fragment's own input panel is already shown.
-                    if (lastVisibleHeight - visibleHeight > 200 && bottomFragment != null && !bottomFragment.isInputPanelShown()) {//当屏幕高度和上次高度差距超过200，返回高度差
+                    if (lastVisibleHeight - visibleHeight > 200 && bottomFragment != null && !bottomFragment.isInputEnabled()) {//当屏幕高度和上次高度差距超过200，返回高度差
                         int heightDifference = lastVisibleHeight - visibleHeight;
                         lastVisibleHeight = visibleHeight;
                         if (bottomFragment != null) {
                             if (bottomFragment == fullScreenBottomFragment) {
                                 setVideoLayoutHeight(true, heightDifference);
                             }
-                            bottomFragment.onKeyboardChanged(true);
+                            bottomFragment.setInputVisible(true);
                         }
                     } else if (visibleHeight - lastVisibleHeight > 200) {//当上次高度和屏幕高度差距超过200
                         lastVisibleHeight = visibleHeight;
@@ -361,7 +361,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
                             if (bottomFragment == fullScreenBottomFragment) {
                                 setVideoLayoutHeight(true, 0);
                             }
-                            bottomFragment.onKeyboardChanged(false);
+                            bottomFragment.setInputVisible(false);
                         }
                     }
                 }
@@ -558,7 +558,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
                 transaction.replace(R.id.fl_video, videoFragment, LiveVideoFragment.class.getSimpleName());
                 detailBottomFragment = new LiveDetailBottomFragment();
                 detailBottomFragment.setArguments(fragmentArgs);
-                detailBottomFragment.addPresenter(bottomListener);
+                detailBottomFragment.setCallback(bottomListener);
                 bottomFragment = detailBottomFragment;
                 transaction.replace(R.id.fl_detail_bottom, bottomFragment, LiveDetailBottomFragment.class.getSimpleName());
 
@@ -753,10 +753,10 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
         // layout back to portrait. Any other change just goes to the superclass.
         if (bottomFragment == detailBottomFragment && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setVideoLayoutHeight(true, 0);
-            detailBottomFragment.setLandscape(true);
+            detailBottomFragment.setChangeView(true);
         } else if (bottomFragment == fullScreenBottomFragment && newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             setVideoLayoutHeight(false, 0);
-            detailBottomFragment.setLandscape(false);
+            detailBottomFragment.setChangeView(false);
         } else {
             super.onConfigurationChanged(newConfig);
             return;
@@ -796,9 +796,9 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
             // the detail fragment's bottom presenter through globalBottomPresenter, which
             // getGlobalBottomPresenter hands back to it.
             if (fullScreenBottomFragment == null) {
-                ((LiveCenterProfilePresenter) getPresenter()).globalBottomPresenter = detailBottomFragment.getBottomPresenter();//横竖切换
+                ((LiveCenterProfilePresenter) getPresenter()).globalBottomPresenter = detailBottomFragment.getLivePresenter();//横竖切换
                 fullScreenBottomFragment = new LiveBottomFullScreenFragment();
-                fullScreenBottomFragment.addPresenter(bottomListener);
+                fullScreenBottomFragment.setCallback(bottomListener);
                 bottomFragment = fullScreenBottomFragment;
                 transaction.replace(R.id.fl_bottom, bottomFragment, LiveBottomFullScreenFragment.class.getSimpleName());
             } else {
@@ -864,7 +864,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
     private void updateChatListMode(boolean isFullscreen) {
         LiveCenterProfilePresenter presenter = (LiveCenterProfilePresenter) getPresenter();
         if (presenter.mChatListUtils != null) {
-            presenter.mChatListUtils.setLandscapeMode(isFullscreen);
+            presenter.mChatListUtils.setDarkTheme(isFullscreen);
         }
     }
 
@@ -939,7 +939,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
         }
 
         @Override
-        public final void setShareEnabled(boolean enable) {
+        public final void setTouchEnabled(boolean enable) {
             // Only the full-screen layout toggles FLAG_FULLSCREEN: false clears it, true sets it.
             if (bottomFragment == fullScreenBottomFragment) {
                 if (enable == false) {
@@ -951,26 +951,26 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
         }
 
         @Override
-        public final boolean isSceneShowing() {
+        public final boolean isGiftHidden() {
             // Returns the hide-gift-animation flag.
             return ((LiveCenterProfilePresenter) getPresenter()).isHideGiftAnimation;
         }
 
         @Override
-        public final boolean isKeyboardShown() {
+        public final boolean isChatHidden() {
             // Returns the hide-chat-list flag.
             return ((LiveCenterProfilePresenter) getPresenter()).isHideChatList;
         }
 
         // Sets the hide-chat-list flag.
         @Override
-        public final void setGiftEnabled(boolean enable) {
+        public final void setChatHidden(boolean enable) {
             ((LiveCenterProfilePresenter) getPresenter()).setHideChatList(enable);
         }
 
         // Ignores enable and always shows the title bar immediately.
         @Override
-        public final void setMoreEnabled(boolean enable) {
+        public final void setTopBarShown(boolean enable) {
             showTitleBar(true);
         }
 
@@ -981,19 +981,19 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
 
         // Shows the title bar and cancels its auto-hide so it stays up.
         @Override
-        public final void onEnterRoom() {
+        public final void onInputOpened() {
             showTitleBar(true);
             cancelHideTitleBar();
         }
 
         // Recomputes the full-screen video height with i as the height taken off.
         @Override
-        public final void onMemberRemoved(int i) {
+        public final void setEmojiPanelHeight(int i) {
             setVideoLayoutHeight(true, i);
         }
 
         @Override
-        public final void updateGiftCount(int selectGift, int giftCount) {
+        public final void onSeatChanged(int selectGift, int giftCount) {
             // In the full-screen layout the follow button hides while selectGift is 0 and
             // giftCount is not; otherwise it shows.
             if (bottomFragment == fullScreenBottomFragment) {
@@ -1007,7 +1007,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
 
         // Shows the gift mask; tapping the mask returns the bottom fragment to its default state.
         @Override
-        public final void setFollowEnabled(boolean enable) {
+        public final void onGiftPanelChanged(boolean enable) {
             if (enable) {
                 gestureMaskView.setVisibility(View.VISIBLE);
             } else {
@@ -1016,7 +1016,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
         }
 
         @Override
-        public final void onRoomJoined(long ownerid, String presenterName) {
+        public final void onUserUpdated(long ownerid, String presenterName) {
             LiveCenterProfilePresenter presenter = (LiveCenterProfilePresenter) getPresenter();
             // Owner 0 and a detached presenter view are ignored; the owner id is cast to int for
             // loadMember.
@@ -1027,7 +1027,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
 
         // Sets the hide-gift-animation flag.
         @Override
-        public final void setChatEnabled(boolean enable) {
+        public final void setGiftHidden(boolean enable) {
             ((LiveCenterProfilePresenter) getPresenter()).setHideGiftAnimation(enable);
         }
 
@@ -1037,18 +1037,18 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
         }
 
         @Override
-        public final LiveRoomView getGlobalBottomPresenter() {
+        public final LiveRoomView getSharedPresenter() {
             LiveRoomView globalBottomPresenter = ((LiveCenterProfilePresenter) getPresenter()).globalBottomPresenter;
             return globalBottomPresenter == null ? null : globalBottomPresenter;
         }
 
         @Override
-        public final RoomAudienceModel getSelfAudienceModel() {
+        public final RoomAudienceModel getAudienceModel() {
             return ((LiveCenterProfilePresenter) getPresenter()).getSelfAudienceModel();
         }
 
         @Override
-        public final void onLeaveRoom() {
+        public final void onKeyboardHidden() {
             if (bottomFragment == fullScreenBottomFragment) {
                 setVideoLayoutHeight(true, 0);
             }
@@ -1056,17 +1056,22 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
 
         // Triggers the presenter's live notice load.
         @Override
-        public final void hideKeyboard() {
+        public final void requestRefresh() {
             LiveCenterProfilePresenter presenter = (LiveCenterProfilePresenter) getPresenter();
             presenter.loadLiveNotice();
         }
 
         @Override
-        public final void showReceivedGift(RecvGiftModel recvGiftModel) {
+        public final void showGiftEffect(RecvGiftModel recvGiftModel) {
             // Adds the gift line to chat, then queues one animation for it through onGiftSelected.
             LiveCenterProfilePresenter presenter = (LiveCenterProfilePresenter) getPresenter();
-            presenter.mChatListUtils.addGiftMessage(recvGiftModel.userInfo, recvGiftModel.gift, recvGiftModel.toNum, recvGiftModel.toNum);
+            presenter.mChatListUtils.addGiftMessages(recvGiftModel.userInfo, recvGiftModel.gift, recvGiftModel.toNum, recvGiftModel.toNum);
             presenter.mView.onGiftSelected(recvGiftModel.userId, recvGiftModel.gift, 1);
+        }
+    
+        @Override
+        public final void hideTopBar() {
+            hideTitleBar(false);
         }
     };
 
@@ -1187,9 +1192,9 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
                 // The first switch creates the full-screen fragment and hands it the detail
                 // fragment's bottom presenter.
                 if (fullScreenBottomFragment == null) {
-                    ((LiveCenterProfilePresenter) getPresenter()).globalBottomPresenter = detailBottomFragment.getBottomPresenter();//横竖切换
+                    ((LiveCenterProfilePresenter) getPresenter()).globalBottomPresenter = detailBottomFragment.getLivePresenter();//横竖切换
                     fullScreenBottomFragment = new LiveBottomFullScreenFragment();
-                    fullScreenBottomFragment.addPresenter(bottomListener);
+                    fullScreenBottomFragment.setCallback(bottomListener);
                     bottomFragment = fullScreenBottomFragment;
                     fullScreenBottomFragment.onViewReady();
                     transaction.hide(detailBottomFragment);
@@ -1334,7 +1339,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
         if (mLiveRoomModel != null && mLiveRoomModel.isendlive)
             return;
 
-        if (recommendPanel != null && recommendPanel.isShowing())
+        if (recommendPanel != null && recommendPanel.isVisible())
             return;
 
         if (videoFragment != null && videoFragment.viewStatus == 1)
@@ -1383,7 +1388,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
      * destroyed.
      */
     public final void hideTitleBar(boolean isImmediately) {
-        if (recommendPanel != null && recommendPanel.isShowing())
+        if (recommendPanel != null && recommendPanel.isVisible())
             return;
 
         LiveCenterProfilePresenter presenter = (LiveCenterProfilePresenter) getPresenter();
@@ -1705,7 +1710,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
         if (videoFragment != null)
             videoFragment.releasePlayer();
         // Non-cancelable; OK closes the room.
-        Dialog dialog = DialogUtils.createNoticeDialog(this, getString(R.string.live_scene_toast_errorcode9), getResources().getString(R.string.dlg_title_notice), getResources().getString(R.string.btn_ok),
+        Dialog dialog = DialogUtils.createTitledTextButtonDialog(this, getString(R.string.live_scene_toast_errorcode9), getResources().getString(R.string.dlg_title_notice), getResources().getString(R.string.btn_ok),
                 (dialogInterface, i) -> {
                     dialogInterface.dismiss();
                     finish();
@@ -1720,7 +1725,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
 
     @Override
     public final void onSeatUpdated(int seatId) {
-        bottomFragment.updateSeat(seatId);
+        bottomFragment.onStatusChanged(seatId);
     }
 
     @Override
@@ -1760,22 +1765,22 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public final void openMeldeLorDetail(MeldeLorResponse response) {
+    public final void onMeldeLorResult(MeldeLorResponse response) {
         MeldelorDetailActivity.start(this, response.packetid, response.nickname, response.avtar);
     }
 
     @Override
-    public final void showMeldeLorDialog(MeldeLorResponse response) {
+    public final void onMeldeLorLoaded(MeldeLorResponse response) {
         // Rotation pauses while the dialog is up; cancel or dismiss resumes it.
         orientationLocker.disable();
-        Dialog dialog = MeldeLorDialogHelper.show(this, new MeldeLorDialogHelper.Listener() {
+        Dialog dialog = MeldeLorDialogHelper.show(this, new MeldeLorDialogHelper.MeldeLorDialogListener() {
             @Override
-            public final void onClose(Dialog dialog) {
+            public final void onOpenFail(Dialog dialog) {
                 dialog.dismiss();
             }
 
             @Override
-            public final void onDetail(Dialog dialog) {
+            public final void onOtherLuck(Dialog dialog) {
                 dialog.dismiss();
                 MeldelorDetailActivity.start(LiveCenterProfileActivity.this, response.packetid, response.nickname, response.avtar);
             }
@@ -1797,9 +1802,9 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public final void showMeldeLorResultDialog(MeldeLorResponse response, int amount, int type, String message) {
+    public final void onMeldeLorSent(MeldeLorResponse response, int amount, int type, String message) {
         orientationLocker.disable();
-        meldeLorDialog = MeldeLorDialog.show(this, response, amount, type, message, new MeldeLorDialog.Listener() {
+        meldeLorDialog = MeldeLorDialog2.show(this, response, amount, type, message, new MeldeLorDialog2.MeldeLorDialogListener() {
             @Override
             public final void onDismiss(DialogInterface dialogInterface) {
                 // Dismiss clears the reference and resumes rotation.
@@ -1808,13 +1813,13 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public final void onClose(Dialog dialog) {
+            public final void onOpenSuccess(Dialog dialog) {
                 dialog.dismiss();
                 IGGAgent.getInstance().onEvent("04050725");
             }
 
             @Override
-            public final void onFollow(Dialog dialog, String username) {
+            public final void onShare(Dialog dialog, String username) {
                 IGGAgent.getInstance().onEvent("04050726");
                 // Following needs a login and a bottom fragment.
                 if (checkLogin(true) && bottomFragment != null) {
@@ -1823,7 +1828,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            public final void onDetail(Dialog dialog) {
+            public final void onOtherLuck(Dialog dialog) {
                 dialog.dismiss();
                 MeldelorDetailActivity.start(LiveCenterProfileActivity.this, response.packetid, response.nickname, response.avtar);
             }
@@ -1856,10 +1861,18 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
         }
     }
 
+    /** A nickname in the chat was tapped: the member's card opens, as a tap in the member list does. */
     @Override
-    public final void onAudienceEntered(RoomAudienceModel audienceModel, boolean isShowGuard) {
+    public final void onUserClicked(int uid) {
         if (bottomFragment != null) {
-            bottomFragment.showAudienceEnter(audienceModel);
+            bottomFragment.showMemberDialog(uid);
+        }
+    }
+
+    @Override
+    public final void onAudienceToggled(RoomAudienceModel audienceModel, boolean isShowGuard) {
+        if (bottomFragment != null) {
+            bottomFragment.onAudienceUpdated(audienceModel);
         }
         if (isShowGuard) {
             showGuardArrival();
@@ -1962,29 +1975,29 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public final void onVideoLinesUpdated(LiveRoomModel model) {
+    public final void onRoomEnded(LiveRoomModel model) {
         if (videoFragment != null) {
             // SDK_MODE_AGORA rooms have no line choice. Other rooms show the line name only when
             // more than one line exists, then switch to the line at currRev.
             if (model.sdk_type == LiveRoomModel.SDK_MODE_AGORA) {
-                videoFragment.lineView.setVisibility(View.GONE);
+                videoFragment.revText.setVisibility(View.GONE);
             } else {
-                int lineIndex = videoFragment.getLineIndex(model);
-                if (videoFragment.lines.size() > 1) {
-                    videoFragment.lineView.setVisibility(View.VISIBLE);
-                    videoFragment.lineView.setText(LiveVideoFragment.lineNames[lineIndex]);
+                int lineIndex = videoFragment.selectRevision(model);
+                if (videoFragment.substreamMap.size() > 1) {
+                    videoFragment.revText.setVisibility(View.VISIBLE);
+                    videoFragment.revText.setText(LiveVideoFragment.revLabels[lineIndex]);
                 } else {
-                    videoFragment.lineView.setVisibility(View.GONE);
+                    videoFragment.revText.setVisibility(View.GONE);
                 }
-                videoFragment.switchLine(false, videoFragment.lines.get(model.currRev));
+                videoFragment.switchRevision(false, videoFragment.substreamMap.get(model.currRev));
             }
         }
     }
 
     @Override
-    public final void onAudienceChanged(int type, RoomAudienceModel audienceModel) {
+    public final void onAudienceUpdated(int type, RoomAudienceModel audienceModel) {
         if (bottomFragment != null) {
-            bottomFragment.updateAudience(type, audienceModel);
+            bottomFragment.onAudienceJoined(type, audienceModel);
         }
     }
 
@@ -2020,9 +2033,9 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
                     if (mLiveRoomModel.olstatus == 3) {
                         bottomFragment.setLoading(true);
                     } else if (mLiveRoomModel.isendlive || mLiveRoomModel.olstatus == 2) {
-                        videoFragment.tipView.setVisibility(View.VISIBLE);
-                        videoFragment.tipView.setText(R.string.live_scene_txt_autoload);
-                        videoFragment.autoLoadTimer.start();
+                        videoFragment.waitingText.setVisibility(View.VISIBLE);
+                        videoFragment.waitingText.setText(R.string.live_scene_txt_autoload);
+                        videoFragment.waitingAnim.start();
                         recommendLayout.setVisibility(View.GONE);
                     } else {
                         videoFragment.setWaitingTip(View.GONE);
@@ -2039,7 +2052,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
     @Override
     public final void onRoomChanged(LiveRoomModel data) {
         if (bottomFragment != null) {
-            bottomFragment.setRoomModel(data);
+            bottomFragment.onRoomUpdated(data);
         }
     }
 
@@ -2091,8 +2104,8 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
             centerTitleView.setVisibility(View.VISIBLE);
         }
 
-        recommendPanel.adapter.setData(alistBeen);
-        recommendPanel.liveOver = ulistIsNull;
+        recommendPanel.recommendAdapter.setItems(alistBeen);
+        recommendPanel.suppressReport = ulistIsNull;
 
         //进入推荐列表设置没有主播数据和直播结束的文字提示
         if (ulistIsNull && alistBeen.size() == 0) {
@@ -2101,7 +2114,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
             recommendPanel.emptyView.setVisibility(View.GONE);
         }
 
-        recommendPanel.panelView.setVisibility(View.VISIBLE);
+        recommendPanel.container.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -134,6 +134,13 @@ public final class LiveContributionView extends LiveRoomLayout {
         }
     }
 
+    /** Turns paging at the list's end on or off (off once the last page has come). */
+    final void setLoadMoreEnabled(boolean enabled) {
+        if (refreshHelper != null) {
+            refreshHelper.setLoadMoreEnabled(enabled);
+        }
+    }
+
     /**
      * The flag goes straight to finishLoadMore. Callers pass true while more pages remain and
      * false once the list has ended.

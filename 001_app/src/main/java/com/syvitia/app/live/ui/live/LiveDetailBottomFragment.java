@@ -59,15 +59,15 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
     private View                     gestureMaskView;
 
     private LiveRoomPanel            roomPanel;
-    private AudienceListView         audienceView;
+    private LiveAudienceDetailView   audienceView;
     private LiveContributionView     contributionView;
-    private AnchorProfileView        profileView;
+    private LiveItemE                profileView;
     private BottomChatView           chatView;
     private boolean                  isHistory;
     ProfilePagerAdapter              pagerAdapter;
 
     @Override
-    protected final ActivityPresenter createPresenter() {
+    protected final LiveRoomView createPresenter() {
         return new LiveBottomPresenter(getHostContext(), this);
     }
 
@@ -117,7 +117,7 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
                 // Index 0 is the interaction panel and index 1 is the profile, matching the order
                 // of tabCallbacks.
                 roomPanel = (LiveRoomPanel)pagerAdapter.tabs[0];
-                profileView = (AnchorProfileView)pagerAdapter.tabs[1];
+                profileView = (LiveItemE)pagerAdapter.tabs[1];
 
             } else { // 直播间
 
@@ -136,9 +136,9 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
                 // matching tabCallbacks.
                 chatView = (BottomChatView)pagerAdapter.tabs[0];
                 chatView.setAdapterCallback(actionListener);
-                audienceView = (AudienceListView)pagerAdapter.tabs[1];
+                audienceView = (LiveAudienceDetailView)pagerAdapter.tabs[1];
                 contributionView = (LiveContributionView)pagerAdapter.tabs[2];
-                profileView = (AnchorProfileView)pagerAdapter.tabs[3];
+                profileView = (LiveItemE)pagerAdapter.tabs[3];
 
                 chatView.setAdapterCallback(actionListener);
             }
@@ -246,12 +246,12 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
                     final List<ChatMsgBean> messages = ((LiveRoomView)getPresenter()).getChatMessages();
                     if (chatView.chatAdapter != null) {
                         chatView.chatAdapter.setItems(messages);
-                        chatView.scrollToBottom();
+                        chatView.scrollChatToBottom();
                     }
                 }
 
                 if (audienceView != null) {
-                    audienceView.refreshView();
+                    audienceView.markPendingRefresh();
                 }
             }
         }
@@ -421,7 +421,7 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
         @Override
         public final void setInputEnabled(final boolean isEnabled) {
             if (listener != null) {
-                listener.onTogglePanel(true);
+                listener.setTopBarShown(true);
             }
         }
 
@@ -440,7 +440,7 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
         @Override
         public final ScreenOrientationController getGiftHelper() {
             if (listener != null) {
-                return listener.getGiftHelper();
+                return listener.getBackKeyHelper();
             }
             return null;
         }
@@ -448,7 +448,7 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
         @Override
         public final boolean isGiftAllowed() {
             if (listener != null) {
-                return listener.isGiftAllowed();
+                return listener.isGiftHidden();
             }
             return false;
         }
@@ -468,7 +468,7 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
         @Override
         public final void onToggle(final boolean isEnabled) {
             if (listener != null) {
-                listener.onTogglePanel(true);
+                listener.setTopBarShown(true);
             }
         }
 
@@ -480,51 +480,51 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
         }
     }
 
-    public final class ViewerTabCallback extends TabCallback implements AudienceListView.AudienceListListener {
+    public final class ViewerTabCallback extends TabCallback implements LiveAudienceDetailView.GuardCallback {
         @Override
-        public final void onRankChanged(final int position) {
+        public final void onBuyGuard(final int position) {
             ((LiveRoomView)getPresenter()).onRankChanged(position);
         }
 
         @Override
-        public final void shareLive(final Activity activity, final String text) {
+        public final void openWebPage(final Activity activity, final String text) {
             ((LiveRoomView)getPresenter()).shareLive(activity, text);
         }
 
         @Override
-        public final void pauseLive() {
+        public final void onGuardOpenRequest() {
             ((LiveRoomView)getPresenter()).pauseLive();
         }
 
         @Override
-        public final void resumeLive() {
+        public final void onGuardRefresh() {
             ((LiveRoomView)getPresenter()).resumeLive();
         }
 
         @Override
-        public final ScreenOrientationController getGiftHelper() {
+        public final ScreenOrientationController getGuardLock() {
             if (listener != null) {
-                return listener.getGiftHelper();
+                return listener.getBackKeyHelper();
             }
             return null;
         }
     }
 
-    public final class ProfileTabCallback extends TabCallback implements AnchorProfileView.AnchorProfileListener {
+    public final class ProfileTabCallback extends TabCallback implements LiveItemE.LiverActionListener {
         @Override
-        public final void updateSeat(final int isFollowed, final int followType) {
+        public final void onRoomBound(final int isFollowed, final int followType) {
             ((LiveRoomView)getPresenter()).updateSeat(isFollowed, followType);
         }
     }
 
-    public final class ContributionTabCallback extends TabCallback implements LiveContributionView.LiveContributionListener {
+    public final class ContributionTabCallback extends TabCallback implements LiveContributionView.RecordActionListener {
         @Override
-        public final void onLevelChanged(final int isInner) {
+        public final void onRefresh(final int isInner) {
             ((LiveRoomView)getPresenter()).onLevelChanged(isInner);
         }
 
         @Override
-        public final void updateSeatState(final int ownerUserId, final int seatState) {
+        public final void onLoadMore(final int ownerUserId, final int seatState) {
             ((LiveRoomView)getPresenter()).updateSeatState(ownerUserId, seatState);
         }
     }
@@ -547,7 +547,7 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
     public final boolean isInputEnabled() {
         // True only while the chat view's gift popup exists and is showing; always false in the
         // replay layout.
-        return chatView != null && chatView.giftPopup != null && chatView.giftPopup.isShowing();
+        return chatView != null && chatView.giftDialog != null && chatView.giftDialog.isShowing();
     }
 
     @Override
@@ -561,13 +561,13 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
     @Override
     public final void onAudienceUpdated(final RoomAudienceModel audienceModel) {
         if (chatView != null) {
-            chatView.comeEffectView.showComeEffect(audienceModel.lv, audienceModel.access, audienceModel.nickname);
+            chatView.comeEffectView.show(audienceModel.lv, audienceModel.access, audienceModel.nickname);
         }
     }
 
     @Override
     public final void onNoticeText(final String noticeText) {
-        chatView.comeEffectView.showComeText(noticeText);
+        chatView.comeEffectView.showNameOnly(noticeText);
     }
 
     @Override
@@ -575,12 +575,12 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
         if (profileView != null) {
             if (!TextUtils.isEmpty(textTitle)) {
                 profileView.noticeLayout.setVisibility(View.VISIBLE);
-                profileView.noticeText.setText(textTitle);
-                profileView.noticeText.setVisibility(View.VISIBLE);
-                profileView.emptyNoticeView.setVisibility(View.GONE);
+                profileView.expandNoticeView.setText(textTitle);
+                profileView.expandNoticeView.setVisibility(View.VISIBLE);
+                profileView.noticeTipView.setVisibility(View.GONE);
             } else {
-                profileView.noticeText.setVisibility(View.GONE);
-                profileView.emptyNoticeView.setVisibility(View.VISIBLE);
+                profileView.expandNoticeView.setVisibility(View.GONE);
+                profileView.noticeTipView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -588,7 +588,7 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
     @Override
     public final void onGiftSent(final RecvGiftModel message) {
         if (listener != null) {
-            listener.onGiftSent(message);
+            listener.showGiftEffect(message);
         }
         // The host listener always hears about the gift. Only the replay layout also plays it in
         // its room panel.
@@ -646,8 +646,8 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
     public final void onGiftsLoaded(final List<Gifts> gifts) {
         if (chatView != null) {
             // giftsLoaded is set before the gift layout becomes visible and receives its data.
-            chatView.giftsLoaded = true;
-            chatView.giftLayout.setVisibility(View.VISIBLE);
+            chatView.giftButtonEnabled = true;
+            chatView.giftButton.setVisibility(View.VISIBLE);
             chatView.giftView.setData(gifts);
         } else if (roomPanel != null) {
             roomPanel.setGiftList(gifts);
@@ -667,10 +667,10 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
     public final void onStatusChanged(final int status) {
         if (chatView != null) {
             if (chatView.giftView != null) {
-                chatView.giftView.setStatus(status);
+                chatView.giftView.setLevel(status);
             }
         } else if (roomPanel != null) {
-            roomPanel.setViewStatus(status);
+            roomPanel.setGiftLevel(status);
         }
     }
 
@@ -682,7 +682,7 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
         }
         // The audience view exists only in the live layout, so it is refreshed only there.
         if (!isHistory) {
-            audienceView.refreshView();
+            audienceView.markPendingRefresh();
         }
     }
 
@@ -691,12 +691,12 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
         if (chatView != null) {
             // The follow button is re-enabled for every type, but only type 0 changes its state.
             // Here isFollowed 1 hides the chat view's follow button.
-            chatView.followButton.setEnabled(true);
+            chatView.userFollowText.setEnabled(true);
             if (type == 0) {
                 if (isFollowed == 1) {
-                    chatView.followButton.setVisibility(View.GONE);
+                    chatView.userFollowText.setVisibility(View.GONE);
                 } else {
-                    chatView.followButton.setVisibility(View.VISIBLE);
+                    chatView.userFollowText.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -729,9 +729,9 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
         // is reloaded for the new room owner's userid.
         if (!isHistory) {
             contributionView.userid = model.userid;
-            contributionView.refreshData();
+            contributionView.pullLayout.autoRefresh();
 
-            audienceView.updateInfo(model, null);
+            audienceView.updateRoomAndUser(model, null);
         }
 
     }
@@ -739,19 +739,19 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
     @Override
     public final void onLiveStarted() {
         if (audienceView != null) {
-            audienceView.onLiveStarted();
+            audienceView.markPendingRefresh();
         }
     }
 
     @Override
     public final void onLiveResumed() {
-        showWaitDialog(false);
+        showWaitingDialog(false);
     }
 
     @Override
     public final void onLiveStopped() {
         if (listener != null) {
-            listener.onLiveStopped();
+            listener.requestRefresh();
         }
     }
 
@@ -768,10 +768,10 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
         // These two views exist only in the live layout. Setting currentUserId and then notifying
         // the adapter lets it redraw the rows for the current user.
         if (!isHistory) {
-            ContributionAdapter contributionAdapter = contributionView.contributionAdapter;
+            ContributionAdapter contributionAdapter = contributionView.recordAdapter;
             contributionAdapter.currentUserId = user.userid;
             contributionAdapter.notifyDataSetChanged();
-            audienceView.updateInfo(null, user);
+            audienceView.updateRoomAndUser(null, user);
         }
         if (chatView != null) {
             chatView.showGiftMessage(String.valueOf(user.balance));
@@ -787,7 +787,7 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
         }
 
         // profileView exists in both layouts, so it is updated without a null check.
-        profileView.updateRoomInfo(room);
+        profileView.bindRoomModel(room);
         if (roomPanel != null) {
             roomPanel.updateRoom(room);
         }
@@ -798,15 +798,15 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
         if (chatView != null) {
             chatView.fansNumText.setText(String.valueOf(fans));
         }
-        profileView.fansNumText.setText(String.valueOf(fans));
-        profileView.followNumText.setText(String.valueOf(follows));
+        profileView.fansNumView.setText(String.valueOf(fans));
+        profileView.followNumView.setText(String.valueOf(follows));
         // 2: female, 1: male, otherwise the gender icon is hidden
         if (gender == 2L) {
-            profileView.genderImage.setImageResource(R.drawable.ic_female);
+            profileView.genderView.setImageResource(R.drawable.ic_female);
         } else if (gender == 1L) {
-            profileView.genderImage.setImageResource(R.drawable.ic_male);
+            profileView.genderView.setImageResource(R.drawable.ic_male);
         } else {
-            profileView.genderImage.setVisibility(View.GONE);
+            profileView.genderView.setVisibility(View.GONE);
         }
 
         if (roomPanel != null) {
@@ -819,52 +819,60 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
         if (chatView != null) {
             // This branch is taken when the batch is not a full reload and the eV() position is
             // not the last item, so the user is reading older messages.
-            if (!isAll && chatView.layoutManager.findLastVisibleItemPosition() != chatView.chatAdapter.getItemCount() - 1) {
+            if (!isAll && chatView.chatLayoutManager.findLastVisibleItemPosition() != chatView.chatAdapter.getItemCount() - 1) {
                 // When the chat view still sticks to the bottom but its list has no height yet,
                 // the messages are only added and no unread count is kept.
-                if (chatView.stickToBottom && chatView.chatListView.getHeight() <= 0) {
-                    chatView.addMessages(messageList);
+                if (chatView.chatScrollPending && chatView.chatList.getHeight() <= 0) {
+                    chatView.setChatMessages(messageList);
                 } else {
                     // the list is not at its end: count the new messages in the unread badge
-                    chatView.stickToBottom = false;
-                    chatView.addMessages(messageList);
+                    chatView.chatScrollPending = false;
+                    chatView.setChatMessages(messageList);
                     // The badge text is capped at "99+", and counts above 9 use the large bubble.
                     // For example, 95 unread plus 7 new gives 102, shown as "99+" on the large
                     // bubble; 3 plus 2 gives "5" on the small bubble.
                     int unread = chatView.unreadCount + messageList.size();
-                    if (!chatView.hasUnread) {
-                        chatView.hasUnread = true;
+                    if (!chatView.chatLocked) {
+                        chatView.chatLocked = true;
                     }
                     chatView.unreadCount = unread;
                     if (chatView.unreadCount > 0) {
-                        chatView.unreadBadge.setVisibility(View.VISIBLE);
+                        chatView.bubbleText.setVisibility(View.VISIBLE);
                         if (chatView.unreadCount > 99) {
-                            chatView.unreadBadge.setText("99+");
+                            chatView.bubbleText.setText("99+");
                         } else {
-                            chatView.unreadBadge.setText(String.valueOf(chatView.unreadCount));
+                            chatView.bubbleText.setText(String.valueOf(chatView.unreadCount));
                         }
                         if (chatView.unreadCount > 9) {
-                            chatView.unreadBadge.setBackgroundResource(R.drawable.ic_chat_bubble_large);
+                            chatView.bubbleText.setBackgroundResource(R.drawable.ic_chat_bubble_large);
                         } else {
-                            chatView.unreadBadge.setBackgroundResource(R.drawable.ic_chat_bubble);
+                            chatView.bubbleText.setBackgroundResource(R.drawable.ic_chat_bubble);
                         }
                     }
                 }
             } else {
                 // A full reload keeps the list stuck to the bottom; appending while already at the
                 // last item does not. Both cases scroll to the newest message.
-                chatView.stickToBottom = isAll;
-                chatView.addMessages(messageList);
-                chatView.scrollToBottom();
+                chatView.chatScrollPending = isAll;
+                chatView.setChatMessages(messageList);
+                chatView.scrollChatToBottom();
             }
             ((LiveRoomView)getPresenter()).showChatMessages(messageList);
         }
     }
 
     @Override
+    public final void onBalanceShortage() {
+        // The live layout's chat view offers the recharge; the replay layout sends no gifts.
+        if (chatView != null) {
+            chatView.showCoinsOutDialog();
+        }
+    }
+
+    @Override
     public final void onGuardUpdated(final int retCode, final String message) {
         // The wait dialog is closed first, whatever the result.
-        showWaitDialog(false);
+        showWaitingDialog(false);
         // 0 is success. 80030 offers a recharge dialog that opens PurchaseActivity with 7563. Any
         // other code gets the generic error toast with the server message.
         if (retCode == 0) {
@@ -897,15 +905,15 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
     @Override
     public final void onMessageReceived(final int errCode, final String message, final int userGuard) {
         if (contributionView != null) {
-            contributionView.onMessageReceived(errCode, message, userGuard);
+            contributionView.updateFollowState(errCode, message, userGuard);
         }
     }
 
     @Override
-    public final void onContributionRefresh(final int errCode, final String message, final List<NewContributionTop> contributionList,
+    public final void onContributionMore(final int errCode, final String message, final List<NewContributionTop> contributionList,
             final boolean isEnd) {
         if (contributionView != null) {
-            contributionView.onContributionRefresh(errCode, message, contributionList, isEnd);
+            contributionView.onRecordsLoaded(errCode, message, contributionList, isEnd);
         }
     }
 
@@ -917,22 +925,22 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
             // stops, the list is cleared, load-more is turned off and the service error text is
             // shown.
             if (errCode == 0) {
-                contributionView.isEnd = isEnd;
-                contributionView.contributionAdapter.setItems(contributionList);
+                contributionView.noMore = isEnd;
+                contributionView.recordAdapter.setItems(contributionList);
                 contributionView.setLoadMoreEnabled(!isEnd);
-                if (contributionView.contributionAdapter.getItems().size() == 0) {
-                    contributionView.emptyText.setVisibility(View.VISIBLE);
-                    contributionView.emptyText.setText(R.string.live_mylive_title_nosupporters);
+                if (contributionView.recordAdapter.getItems().size() == 0) {
+                    contributionView.emptyView.setVisibility(View.VISIBLE);
+                    contributionView.emptyView.setText(R.string.live_mylive_title_nosupporters);
                 } else {
-                    contributionView.emptyText.setVisibility(View.GONE);
+                    contributionView.emptyView.setVisibility(View.GONE);
                 }
             } else {
-                contributionView.refreshLayout.finishRefresh();
+                contributionView.pullLayout.refreshComplete();
                 LiveErrorHelper.showErrorToast(errCode, message);
-                contributionView.contributionAdapter.clear();
+                contributionView.recordAdapter.clear();
                 contributionView.setLoadMoreEnabled(false);
-                contributionView.emptyText.setVisibility(View.VISIBLE);
-                contributionView.emptyText.setText(R.string.common_txt_serviceerror);
+                contributionView.emptyView.setVisibility(View.VISIBLE);
+                contributionView.emptyView.setText(R.string.common_txt_serviceerror);
             }
         }
     }
@@ -943,19 +951,19 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
         // instead of the list, and fewer than two entries hide the more indicator. Any error only
         // shows a toast and leaves the list as it was.
         if (errCode == 0) {
-            profileView.liveListAdapter.setItems(liveList);
-            profileView.listContainer.setVisibility(View.VISIBLE);
+            profileView.liveAdapter.setItems(liveList);
+            profileView.titleLayout.setVisibility(View.VISIBLE);
             if (liveList == null || liveList.size() == 0) {
-                profileView.emptyView.setVisibility(View.VISIBLE);
-                profileView.listView.setVisibility(View.GONE);
+                profileView.noDataView.setVisibility(View.VISIBLE);
+                profileView.recyclerView.setVisibility(View.GONE);
             } else {
                 if (liveList.size() < 2) {
-                    profileView.moreIndicator.setVisibility(View.GONE);
+                    profileView.moreView.setVisibility(View.GONE);
                 } else {
-                    profileView.moreIndicator.setVisibility(View.VISIBLE);
+                    profileView.moreView.setVisibility(View.VISIBLE);
                 }
-                profileView.emptyView.setVisibility(View.GONE);
-                profileView.listView.setVisibility(View.VISIBLE);
+                profileView.noDataView.setVisibility(View.GONE);
+                profileView.recyclerView.setVisibility(View.VISIBLE);
             }
         } else {
             ErrorMessages.showErrorToast(errCode);
@@ -964,9 +972,9 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
 
     @Override
     public final void onGuardInfo(final int errCode, final String message, final GuardModel guardModel) {
-        showWaitDialog(false);
+        showWaitingDialog(false);
         if (audienceView != null) {
-            audienceView.onGuardInfo(errCode, message, guardModel);
+            audienceView.onGuardResult(errCode, message, guardModel);
         }
     }
 
@@ -974,11 +982,11 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
     public final void onGiftSent(final RoomAudienceModel audience, final Gifts gift, final int sendCount, final int sendResult) {
         // The gift is built and played locally only when the host listener reports gifts as not
         // allowed; otherwise this does nothing.
-        if (!listener.isGiftAllowed()) {
+        if (!listener.isGiftHidden()) {
             final RecvGiftModel recvGiftModel = getPresenter().buildRecvGift(audience, gift, sendCount, sendResult);
             onGiftReceived(recvGiftModel);
             if (audienceView != null) {
-                audienceView.refreshView();
+                audienceView.markPendingRefresh();
             }
         }
     }

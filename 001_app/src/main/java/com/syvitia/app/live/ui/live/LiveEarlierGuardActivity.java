@@ -155,7 +155,7 @@ public class LiveEarlierGuardActivity extends BaseActivity {
             public void onEarlierGuardLoaded(List<EarlierGuardModel> infolist, boolean isFrist, boolean isVisibleEmptyTxt) {
 
                 if (isFrist){
-                    adapter.replaceAll(infolist);
+                    adapter.replaceAll2(infolist);
                 }else {
 
                     adapter.appendAll(infolist);

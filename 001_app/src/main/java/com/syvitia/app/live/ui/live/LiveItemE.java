@@ -132,7 +132,7 @@ public final class LiveItemE extends LiveRoomLayout implements View.OnClickListe
                 }
                 if (item.videoItem != null) {
                     HistoryVideoItem historyVideoItem = item.videoItem;
-                    LiveCenterProfileActivity.start(LiveItemE.this.activity,
+                    LiveCenterProfileActivity.startVideo(LiveItemE.this.activity,
                             (int) historyVideoItem.iVideoId,
                             historyVideoItem.pcVideoUrl,
                             item.getRoomId(),
@@ -240,7 +240,7 @@ public final class LiveItemE extends LiveRoomLayout implements View.OnClickListe
                             dialog.show();
                         }
                     }
-                } else if (activity.checkNetwork(true)) {
+                } else if (activity.checkNetworkAvailable(true)) {
                     // Disabled before the request is sent, so repeated taps cannot send more
                     // toggles. Nothing in this class enables it again.
                     followButton.setEnabled(false);
@@ -274,7 +274,7 @@ public final class LiveItemE extends LiveRoomLayout implements View.OnClickListe
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = RecyclerView.bd(view);
+            int position = parent.getChildAdapterPosition(view);
             // Even and odd positions take half the spacing on opposite sides. With spacing 16,
             // even gets right 8 and odd gets left 8, so neighbouring cells end up 16 apart.
             if (position % 2 == 0) {//right or left

@@ -3,6 +3,7 @@ package com.syvitia.app.live.ui.widget;
 import app.analytics2.IGGAgent;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.AppConfig;
 import com.syvitia.app.framework.lm.SdkManager;
 import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
+import com.syvitia.app.live.broadcast.ScreenOrientationController;
 import com.syvitia.app.live.ui.live.LiveEarlierGuardActivity;
 import com.syvitia.livecore.LiveCore;
 import com.syvitia.livecore.model.GuardSet;
@@ -34,6 +36,8 @@ public final class GuardPanel implements View.OnClickListener {
     public TextView countdownText;
     public TextView coinText;
     public LinearLayout priceLayout, footerLayout;
+    /** The dialog's content row, which the opener widens to the screen once the dialog shows. */
+    public LinearLayout mainContent;
     public TextView confirmButton;
     public AvatarImageView avatarView;
     public boolean isShow;
@@ -214,5 +218,54 @@ public final class GuardPanel implements View.OnClickListener {
     public interface GuardPanelListener {
         void onGetIt(int goldCoins);
         void onAvatarClick(String userId);
+    }
+
+    /**
+     * Cancel handler for the guard dialog. It clears the shown flag, stops the countdown and gives
+     * screen rotation back.
+     */
+    public static final class CancelListener implements DialogInterface.OnCancelListener {
+        final GuardPanel guardPanel;
+        final ScreenOrientationController screenOrientationController;
+
+        public CancelListener(GuardPanel guardPanel, ScreenOrientationController screenOrientationController) {
+            this.guardPanel = guardPanel;
+            this.screenOrientationController = screenOrientationController;
+        }
+
+        @Override
+        public void onCancel(DialogInterface dialog) {
+            // Cancelling a dialog also dismisses it, so the dismiss handler then repeats these steps.
+            guardPanel.isShow = false;
+            guardPanel.mHandler.removeCallbacks(guardPanel.countdownTask);
+            if (screenOrientationController != null) {
+                screenOrientationController.enable();
+            }
+        }
+    }
+
+    /**
+     * Dismiss handler for the guard dialog, the same steps as the cancel handler. It runs on every
+     * close path.
+     */
+    public static final class DismissListener implements DialogInterface.OnDismissListener {
+        final GuardPanel guardPanel;
+        final ScreenOrientationController screenOrientationController;
+
+        public DismissListener(GuardPanel guardPanel, ScreenOrientationController screenOrientationController) {
+            this.guardPanel = guardPanel;
+            this.screenOrientationController = screenOrientationController;
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            guardPanel.isShow = false;
+            // Without this removal the countdown would keep posting to a panel that is no longer
+            // shown.
+            guardPanel.mHandler.removeCallbacks(guardPanel.countdownTask);
+            if (screenOrientationController != null) {
+                screenOrientationController.enable();
+            }
+        }
     }
 }

@@ -43,6 +43,8 @@ public class ParamBean implements Parcelable {
     public long gameId;
     public String gameName;
     public String gameImgUrl;
+    /** The analytics event id of the notice that opened the chat (the war alarm sets it). */
+    public String reportId;
 
     public ParamBean() {
 
@@ -76,6 +78,7 @@ public class ParamBean implements Parcelable {
         gameId = in.readLong();
         gameName = in.readString();
         gameImgUrl = in.readString();
+        reportId = in.readString();
     }
 
     public static final Creator<ParamBean> CREATOR = new Creator<ParamBean>() {
@@ -122,5 +125,6 @@ public class ParamBean implements Parcelable {
         dest.writeLong(gameId);
         dest.writeString(gameName);
         dest.writeString(gameImgUrl);
+        dest.writeString(reportId);
     }
 }

@@ -15,7 +15,7 @@ import com.syvitia.android.fenbevo.ui.live.comment.adapter.VideoLikeAdapter;
 import com.syvitia.android.fenbevo.ui.live.comment.reply.CommentListPresenter;
 import com.syvitia.android.fenbevo.ui.live.comment.reply.CommentListPresenterImpl;
 import com.syvitia.android.fenbevo.ui.live.comment.reply.VideoCommentStub;
-import com.syvitia.android.fenbevo.ui.news.adapter.CommentAdapter;
+import com.syvitia.android.fenbevo.ui.news.adapter.NewsCommentAdapter;
 import com.syvitia.android.fenbevo.ui.news.util.CommentFormatUtils;
 import com.syvitia.android.im.core.model.InformationComment;
 import com.syvitia.android.im.core.model.VideoLikeItem;
@@ -66,7 +66,7 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
     private LinearLayoutManager commentLayoutManager;
     private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
     private VideoLikeAdapter likeAdapter;
-    CommentAdapter commentAdapter;
+    NewsCommentAdapter commentAdapter;
     private LiveGiftView giftView;
     private GiftEffectView effectView1;
     private GiftEffectView effectView2;
@@ -95,9 +95,9 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
             // cleared here. Next is scrollPosition, which is reset to -1. With neither set, the
             // target is the item count, which is the end of the list. Each stored target is used
             // by exactly one run.
-            if (commentAdapter.replyIndex != -1) {
-                linePosition = commentAdapter.replyIndex;
-                commentAdapter.clearReplyIndex();
+            if (commentAdapter.selectedIndex != -1) {
+                linePosition = commentAdapter.selectedIndex;
+                commentAdapter.clearSelection();
             } else if (scrollPosition != -1) {
                 linePosition = scrollPosition;
                 scrollPosition = -1;
@@ -221,7 +221,7 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
                 // With no reply target, the edited comment is found by id and replaced in place,
                 // and its index goes to scrollPosition for scrollRunnable. If the id is not in the
                 // list, nothing is replaced and the scroll falls back to the end of the list.
-                int replyIndex = commentAdapter.replyIndex;
+                int replyIndex = commentAdapter.selectedIndex;
                 if (replyIndex == -1) {
                     List<?> items = commentAdapter.getItems();
                     for (int i = 0; i < items.size(); i++) {
@@ -335,9 +335,9 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
         // --- setup list ---
         commentLayoutManager = new LinearLayoutManager(getContext());
         commentList.setLayoutManager(commentLayoutManager);
-        commentAdapter = new CommentAdapter(getContext(), 1, null, 0, null);
+        commentAdapter = new NewsCommentAdapter(getContext(), 1, null, 0, null);
         commentAdapter.roomId = mRoomId;
-        commentAdapter.anchorId = this.anchorId;
+        commentAdapter.videoId = this.anchorId;
         commentAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
 
             @Override
@@ -352,7 +352,7 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
                 return false;
             }
         });
-        commentAdapter.actionListener = new CommentAdapter.CommentActionListener() {
+        commentAdapter.askIdListener = new NewsCommentAdapter.AskIdListener() {
 
             @Override
             public void onLikeClick(int position) {
@@ -373,21 +373,21 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
             }
 
             @Override
-            public void onReplyCancel() {
+            public void onReplyLongClick() {
                 setViewStatus(5);
-                commentAdapter.clearReplyIndex();
+                commentAdapter.clearSelection();
             }
 
             @Override
-            public void onCommentCancel() {
+            public void onCommentLongClick() {
                 setViewStatus(5);
-                commentAdapter.clearReplyIndex();
+                commentAdapter.clearSelection();
             }
 
             @Override
-            public void onRemoveLike(long commentId, long likeId) {
+            public void onDeleteReply(long commentId, long replyId) {
                 if (activity.checkLogin(true)) {
-                    presenter.removeLike(mRoomId, LiveHistoryCommentView.this.anchorId, commentId, likeId);
+                    presenter.removeLike(mRoomId, LiveHistoryCommentView.this.anchorId, commentId, replyId);
                 }
             }
 
@@ -399,9 +399,9 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
             }
 
             @Override
-            public void onDeleteReply(long replyId, long commentId, long ownerId) {
+            public void onReport(long commentId, long replyCommentId, long reportType) {
                 if (activity.checkLogin(true)) {
-                    presenter.deleteReply(mRoomId, LiveHistoryCommentView.this.anchorId, replyId, commentId, ownerId);
+                    presenter.deleteReply(mRoomId, LiveHistoryCommentView.this.anchorId, commentId, replyCommentId, reportType);
                 }
             }
         };
@@ -499,7 +499,7 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
 
                 @Override
                 public void onShow() {
-                    presenter.loadLikes(mRoomId, anchorId, true);
+                    LiveHistoryCommentView.this.presenter.loadLikes(mRoomId, anchorId, true);
                 }
 
                 @Override
@@ -514,21 +514,21 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
                     // Same as onHide: the status is changed without the side effects of
                     // setViewStatus.
                     viewStatus = 5;
-                    if (commentAdapter.isCommentMode()) {
-                        presenter.postComment(roomId, anchorId, content);
+                    if (commentAdapter.hasNoSelection()) {
+                        LiveHistoryCommentView.this.presenter.postComment(roomId, anchorId, content);
                     } else {
                         // Outside comment mode, replyIndex must be a valid index into the current
                         // items. A null entry sends nothing.
-                        InformationComment reply = (InformationComment) commentAdapter.getItems().get(commentAdapter.replyIndex);
+                        InformationComment reply = (InformationComment) commentAdapter.getItems().get(commentAdapter.selectedIndex);
                         if (reply != null) {
-                            presenter.postReply(roomId, anchorId, reply.iCommentId, commentAdapter.replyNickname, content);
+                            LiveHistoryCommentView.this.presenter.postReply(roomId, anchorId, reply.iCommentId, commentAdapter.selectedNickName, content);
                         }
                     }
                 }
 
                 @Override
                 public void onLikeResult(int ret, long roomId, long anchorId, long videoId, int likeCount) {
-                    presenter.loadLikes(roomId, anchorId, true);
+                    LiveHistoryCommentView.this.presenter.loadLikes(roomId, anchorId, true);
                 }
 
                 @Override
@@ -639,7 +639,7 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
         } else if (viewStatus == 3) {
             if (bottomFragment != null) {
                 bottomFragment.showCommentInput(true,
-                        CommentFormatUtils.getReplyPrefix(getContext(), commentAdapter.replyNickname, commentAdapter.replyUsername));
+                        CommentFormatUtils.getReplyPrefix(getContext(), commentAdapter.selectedNickName, commentAdapter.selectedUsername));
             }
             if (isLiveActivity()) {
                 ((LiveRoomPanelListener) listener).onPanelClosed();
@@ -702,7 +702,7 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
     public final void updateRoom(LiveRoomModel roomInfo) {
         mLiveRoomModel = roomInfo;
         // roomInfo must not be null; its fields are read right away.
-        commentAdapter.setLiverUsername(mLiveRoomModel.wgusername);
+        commentAdapter.setCurrentUsername(mLiveRoomModel.wgusername);
         String url = SharedPreferencesUtils.getImgFullUrl(SharedPreferencesUtils.getLiveImgPrefix(activity), mLiveRoomModel.avtar);
         liverAvatar.loadAvatarWithType(url, R.drawable.ic_contact_default_male);
         liverName.setTextWithIdentity(LiveAccessUtil.getEclipseNickName(mLiveRoomModel.nickname), mLiveRoomModel.wgusername);

@@ -42,7 +42,7 @@ import com.syvitia.app.framework.util.EmojiParser;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.live.ui.live.LiveCenterProfileActivity;
 import com.syvitia.im.core.module.chat.model.Translation;
-import com.syvitia.im.core.report.ReportReasons;
+import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.util2.ScreenUtil;
 import com.syvitia.widget.dialog.ListAdapter2;
 
@@ -143,7 +143,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     showWaitingDialog(true);
-                    ((ReplyPresenter) getPresenter()).loadVideoDetail(roomId, videoId);
+                    ((ReplyPresenter) getPresenter()).loadHistoryVideo(roomId, videoId);
                 }
             });
         }
@@ -159,7 +159,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
         adapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(commentAdapter);
         // 添加 header
         initHeaderView();
-        // The header is attached to the wrapping adapter but stays hidden until onCommentLoaded
+        // The header is attached to the wrapping adapter but stays hidden until onReplyPosted (the loaded comment)
         // fills it.
         adapter.addHeader(headerView);
         headerView.setVisibility(View.GONE);
@@ -182,13 +182,13 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
 
         commentAdapter.replyListener = new ReplyCommentAdapter2.ReplyActionListener() {
             @Override
-            public void onDelete(InformationReplyCommentInfo item, long position) {
-                ((ReplyPresenter) getPresenter()).deleteReply(roomId, videoId, commentId, item.iReplyCommentId, position);
+            public void onReport(InformationReplyCommentInfo item, long reason) {
+                ((ReplyPresenter) getPresenter()).reportReply(roomId, videoId, commentId, item.iReplyCommentId, reason);
             }
 
             @Override
-            public void onReport(InformationReplyCommentInfo item) {
-                ((ReplyPresenter) getPresenter()).likeReply(roomId, videoId, commentId, item.iReplyCommentId);
+            public void onDelete(InformationReplyCommentInfo item) {
+                ((ReplyPresenter) getPresenter()).deleteReply(roomId, videoId, commentId, item.iReplyCommentId);
             }
         };
 
@@ -200,7 +200,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
             @Override
             public void postComment(long roomId, long videoId, String text) {
                 // With no reply target set, the reply goes to the top comment's author. The input
-                // bar is shown only from onCommentLoaded, so the comment is normally loaded by
+                // bar is shown only from onReplyPosted (the loaded comment), so the comment is normally loaded by
                 // then.
                 if (commentAdapter.isReplyTargetEmpty()) {
                     InformationComment comment = ((ReplyPresenter) getPresenter()).getComment();
@@ -220,7 +220,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
         // Allows the commit even after state has been saved; the bottom fragment may be lost on
         // recreation in that case.
         fragmentTransaction.commitAllowingStateLoss();
-        // Hidden until onCommentLoaded shows it together with the header.
+        // Hidden until onReplyPosted (the loaded comment) shows it together with the header.
         bottomCommentLayout.setVisibility(View.GONE);
 
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_fl);
@@ -242,7 +242,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
                     // A refresh reloads the comment detail only if it has not arrived yet. It
                     // always reloads the first page of replies, which replaces the current rows.
                     if (((ReplyPresenter) getPresenter()).getComment() == null) {
-                        ((ReplyPresenter) getPresenter()).loadCommentDetail(roomId, videoId, commentId);
+                        ((ReplyPresenter) getPresenter()).loadComment(roomId, videoId, commentId);
                     }
                     ((ReplyPresenter) getPresenter()).loadReplies(roomId, videoId, commentId, true);
                 }
@@ -267,7 +267,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
         }
         // 查看评论的详情
         showWaitingDialog(true);
-        ((ReplyPresenter) getPresenter()).loadCommentDetail(roomId, videoId, commentId);
+        ((ReplyPresenter) getPresenter()).loadComment(roomId, videoId, commentId);
         // 第一次进来加载数据
         ((ReplyPresenter) getPresenter()).loadReplies(roomId, videoId, commentId, true);
     }
@@ -288,7 +288,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // The first back press closes an open comment bar, and a later one finishes the screen.
-        if (bottomFragment != null && bottomFragment.askCommentBar.isShowing()) {
+        if (bottomFragment != null && bottomFragment.askCommentBar.isShown()) {
             bottomFragment.dismissCommentBar();
         }else {
             finish();
@@ -346,7 +346,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                         ((ReplyPresenter) getPresenter()).reportComment(roomId, videoId, targetCommentId,
-                                                ReportReasons.fromIndex(position));
+                                                ChatIdUtil.convertChatType(position));
                                     }
                                 }).show();
                         break;
@@ -354,7 +354,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
                     case R.string.message_chat_btn_txtoriginal: {
                         TranslateBean translation = ((ReplyPresenter) getPresenter()).getTranslation();
                         if (translation != null) {
-                            // translateLayout is assigned only in onCommentLoaded. This menu opens
+                            // translateLayout is assigned only in onReplyPosted (the loaded comment). This menu opens
                             // only from the header long press set there, so the view exists when
                             // this runs.
                             translation.showTranslate = false;
@@ -447,7 +447,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
     };
 
     /**
-     * Both views are null until onCommentLoaded assigns them from the header.
+     * Both views are null until onReplyPosted (the loaded comment) assigns them from the header.
      */
     LinearLayout translateLayout;
     TextView     translateView;
@@ -459,7 +459,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
             public void onRepliesLoaded(String authorUser, List<InformationReplyCommentInfo> items, boolean refresh, boolean hasMore) {
                 showWaitingDialog(false);
                 // Either reply or comment data may arrive first, so the author badge is rechecked
-                // here and again in onCommentLoaded. The badge shows only when the header
+                // here and again in onReplyPosted. The badge shows only when the header
                 // comment's user equals this author name.
                 VideoCommentMoreReplyActivity.this.authorUser = authorUser;
                 commentAdapter.currentUserName = authorUser;
@@ -484,7 +484,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
             }
 
             @Override
-            public void onCommentLoaded(InformationComment comment) {
+            public void onReplyPosted(InformationComment comment) {
                 // A loaded comment reveals the input bar and hides the empty view.
                 bottomCommentLayout.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
@@ -622,7 +622,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(noteNick))
                                 bottomFragment.showCommentInput(true, String.format(Locale.ENGLISH, "@%s", noteNick));
                             else
-                                bottomFragment.showEmptyCommentInput(true);
+                                bottomFragment.showCommentInput(true);
                         }
                     }, 300);
                 }
@@ -641,7 +641,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
             }
 
             @Override
-            public void onReplyPosted(InformationComment comment) {
+            public void onCommentUpdated(InformationComment comment) {
                 showWaitingDialog(false);
                 // 重新加载数据
                 ((ReplyPresenter) getPresenter()).loadReplies(roomId, videoId, commentId, true);
@@ -649,7 +649,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
             }
 
             @Override
-            public void onReplyDeleted(long replyId) {
+            public void onCommentLiked(long replyId) {
                 showWaitingDialog(false);
                 List<InformationReplyCommentInfo> items = commentAdapter.getItems();
                 // Only the first reply with a matching id is removed. If none matches, the list is
@@ -680,7 +680,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
             }
 
             @Override
-            public void onReportResult(int errorType) {
+            public void onDeleteResult(int errorType) {
                 showWaitingDialog(false);
                 // 0 means the report succeeded; any other value is shown as an error toast.
                 if (errorType == 0) {
@@ -726,7 +726,7 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
             }
 
             @Override
-            public void onCommentDeleted(long commentId) {
+            public void onCommentUnliked(long commentId) {
                 // The top comment no longer exists, so the whole reply screen closes.
                 ToastUtil.showToast(R.string.news_err_deleted2);
                 finish();

@@ -102,7 +102,7 @@ public final class NewsCommentAdapter extends BaseListAdapter<InformationComment
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof CommentViewHolder) {
-            InformationComment item = dataList.get(position);
+            InformationComment item = items.get(position);
             CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
             // Stored so the listeners created once in the holder's constructor act on the comment
             // currently bound, not the first one.

@@ -35,7 +35,7 @@ public final class ProfilePagerAdapter extends PagerAdapter {
             }
             // This stays null when no live service is registered. instantiateItem then shows a
             // blank View.
-            tabs[0] = LiveServiceHolder.service != null ? LiveServiceHolder.service.createLayout(activity, null, tabArgs[0],lv,limitLv) : null;
+            tabs[0] = LiveServiceHolder.service != null ? LiveServiceHolder.service.createView(activity, null, tabArgs[0],lv,limitLv) : null;
             tabs[1] = new LiveItemE(activity, null, tabArgs[1]);
         } else {
             tabs = new LiveRoomLayout[4];

@@ -91,5 +91,8 @@ public interface LiveRoomSessionView extends ActivityPresenter {
         void onUserClicked(final int p0);
 
         void onTimeUpdated(final long p0, final long p1, final long p2);
+
+        /** The screen's handler for a room info value; nothing sends it yet. */
+        void onRoomInfoUpdated(final int p0);
     }
 }

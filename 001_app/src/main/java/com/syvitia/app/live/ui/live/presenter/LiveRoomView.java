@@ -101,7 +101,12 @@ public interface LiveRoomView extends ActivityPresenter
 
         void onMessageReceived(int p0, String p1, int p2);
 
-        void onLiveStarted();
+        default void onLiveStarted() {
+        }
+
+        /** Too few coins for the gift being sent: the screen offers a recharge. */
+        void onBalanceShortage();
+
 
         void onLiveStopped();
 
@@ -127,7 +132,11 @@ public interface LiveRoomView extends ActivityPresenter
 
         void onContributionTop(int p0, String p1, List<NewContributionTop> p2, boolean p3);
 
-        void onContributionRefresh(int p0, String p1, List<NewContributionTop> p2, boolean p3);
+        default void onContributionRefresh(int p0, String p1, List<NewContributionTop> p2, boolean p3) {
+        }
+
+        /** A further page of the contribution list (err, message, the page, whether it is the last). */
+        void onContributionMore(int p0, String p1, List<NewContributionTop> p2, boolean p3);
 
         void onStatusChanged(int p0);
     }

@@ -80,6 +80,9 @@ public abstract class LiveRoomPanel extends LiveRoomLayout {
      */
     public abstract void setGiftList(List<Gifts> giftList);
 
+    /** The viewer's level, which decides the gifts the panel offers. */
+    public abstract void setGiftLevel(int level);
+
     /**
      * 获取当前设置的flag
      */

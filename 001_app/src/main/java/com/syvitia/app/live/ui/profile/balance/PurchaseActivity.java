@@ -25,7 +25,7 @@ import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PtrListManager;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
-import com.syvitia.app.framework.lm.ui.widget.recyclerview.GridItemDecoration;
+import com.syvitia.app.live.ui.main.adapter.GridSpacingDecoration;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.live.ui.profile.adpater.GameItemAdapter;
@@ -96,7 +96,7 @@ public class PurchaseActivity extends BaseActivity implements EmailBindContract.
         recyclerView = (RecyclerView) findViewById(R.id.contentView);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new GridItemDecoration(2));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(2, ScreenUtil.dpToPx(8.0F)));
 
         productAdapter = new GameItemAdapter(this);
         adapterWrapper = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(productAdapter);
@@ -192,10 +192,10 @@ public class PurchaseActivity extends BaseActivity implements EmailBindContract.
                 pullRefreshHelper.ptrLayout.autoRefresh();
             }
         } else {
-            if (pullRefreshHelper.refreshController != null) {
-                // Only shows the indicator while setup is pending. The actual load comes from
-                // loadTask.
-                pullRefreshHelper.refreshController.showRefreshing();
+            if (pullRefreshHelper.ptrLayout != null) {
+                // Only shows the indicator while setup is pending (payment is still null, so the
+                // refresh handler loads nothing). The actual load comes from loadTask.
+                pullRefreshHelper.ptrLayout.autoRefresh();
             }
         }
         productAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
@@ -329,6 +329,13 @@ public class PurchaseActivity extends BaseActivity implements EmailBindContract.
                 }
             }
         }).show();
+    }
+
+    @Override
+    public void onIGGSubscriptionShouldMakeRecurringPaymentsInstead(IGGGameItem gameItem) {
+        // This screen sells coin items only; like the purchase failures it does not show, a
+        // subscription item is only logged.
+        LogUtils.debug(TAG, "onIGGSubscriptionShouldMakeRecurringPaymentsInstead: a subscription item was bought as a coin item");
     }
 
     @Override

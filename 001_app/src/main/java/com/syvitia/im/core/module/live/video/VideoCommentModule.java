@@ -186,4 +186,20 @@ public class VideoCommentModule extends ListenerModule<CallbackMarker> {
                     }
                 });
     }
+
+    /**
+     * VideoOp type of a delete. VideoOpResp lists the types 0 to 4 and none for deleting, which the
+     * comment screens do (their own comments and replies): the next type is taken for it.
+     */
+    public static final int OP_DELETE = 5;
+
+    /** Deletes one of the user's comments on a video. */
+    public final void deleteComment(long liveId, long videoId, long commentId, ResultCallback<VideoOpResp> callback) {
+        sendVideoOp(liveId, videoId, commentId, OP_DELETE, 0, 0, callback);
+    }
+
+    /** Deletes one reply (replyCommentId) under a comment on a video. */
+    public final void deleteReply(long liveId, long videoId, long commentId, long replyCommentId, ResultCallback<VideoOpResp> callback) {
+        sendVideoOp(liveId, videoId, commentId, OP_DELETE, replyCommentId, 0, callback);
+    }
 }

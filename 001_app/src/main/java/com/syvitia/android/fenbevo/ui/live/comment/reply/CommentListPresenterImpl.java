@@ -181,8 +181,7 @@ public final class CommentListPresenterImpl extends PresenterDelegate implements
 
     @Override
     public final void likeComment( long liveId, long videoId, final long commentId) {
-        CoreModuleHolder.getInstance().getVideoCommentModule();
-        VideoCommentModule.deleteVideoComment(liveId, videoId, commentId, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getVideoCommentModule().unlikeComment(liveId, videoId, commentId, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int errCode, Object result) {
                 VideoOpResp data = (VideoOpResp) result;
@@ -220,8 +219,7 @@ public final class CommentListPresenterImpl extends PresenterDelegate implements
 
     @Override
     public final void deleteComment(final long liveId, final long videoId, final long commentId) {
-        CoreModuleHolder.getInstance().getVideoCommentModule();
-        VideoCommentModule.likeVideoComment(liveId, videoId, commentId, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getVideoCommentModule().deleteComment(liveId, videoId, commentId, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int errCode, Object result) {
                 VideoOpResp data = (VideoOpResp) result;
@@ -241,8 +239,7 @@ public final class CommentListPresenterImpl extends PresenterDelegate implements
 
     @Override
     public final void removeLike( final long liveId, final long videoId, long commentId, long replyId) {
-        CoreModuleHolder.getInstance().getVideoCommentModule();
-        VideoCommentModule.replyVideoComment(liveId, videoId, commentId, replyId, new ResultCallback(getApiRecycler()) {
+        CoreModuleHolder.getInstance().getVideoCommentModule().deleteReply(liveId, videoId, commentId, replyId, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int errCode, Object result) {
                 VideoOpResp data = (VideoOpResp) result;

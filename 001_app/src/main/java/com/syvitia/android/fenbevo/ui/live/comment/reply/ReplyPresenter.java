@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Contract for one comment and its replies. Every call takes the live and video ids. Reply-level
- * likes, unlikes and deletes also take the reply id.
+ * likes, unlikes and deletes also take the reply id. The default methods are called by nothing.
  */
 public interface ReplyPresenter extends ActivityPresenter {
     InformationComment getComment();
@@ -21,17 +21,33 @@ public interface ReplyPresenter extends ActivityPresenter {
 
     void deleteComment(long liveId, long videoId, long commentId);
 
-    void deleteReply(long liveId, long videoId, long commentId, long replyId, long reportType);
+    /** Deletes one reply of the comment. */
+    void deleteReply(long liveId, long videoId, long commentId, long replyId);
 
-    void dislikeComment(long liveId, long videoId, long commentId);
+    /** Reports one reply of the comment for the reason picked. */
+    void reportReply(long liveId, long videoId, long commentId, long replyId, long reason);
+
+    /** Reports the comment itself for the reason picked. */
+    void reportComment(long liveId, long videoId, long commentId, long reason);
+
+    default void dislikeComment(long liveId, long videoId, long commentId) {
+    }
 
     boolean isCurrentUser(String userName);
 
     void likeComment(long liveId, long videoId, long commentId);
 
-    void likeReply(long liveId, long videoId, long commentId, long replyId);
+    default void likeReply(long liveId, long videoId, long commentId, long replyId) {
+    }
 
-    void loadCommentDetail(long liveId, long videoId);
+    default void loadCommentDetail(long liveId, long videoId) {
+    }
+
+    /** The comment whose replies the screen shows. */
+    void loadComment(long liveId, long videoId, long commentId);
+
+    /** The recorded video the comment belongs to, for opening it. */
+    void loadHistoryVideo(long liveId, long videoId);
 
     void loadReplies(long liveId, long videoId, long commentId, boolean reset);
 
@@ -39,7 +55,8 @@ public interface ReplyPresenter extends ActivityPresenter {
 
     void unlikeComment(long liveId, long videoId, long commentId);
 
-    void unlikeReply(long liveId, long videoId, long commentId, long replyId);
+    default void unlikeReply(long liveId, long videoId, long commentId, long replyId) {
+    }
 
     interface ReplyView {
 

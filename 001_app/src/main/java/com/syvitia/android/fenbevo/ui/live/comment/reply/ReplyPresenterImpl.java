@@ -220,7 +220,7 @@ public final class ReplyPresenterImpl extends PresenterDelegate implements Reply
     @Override
     public void loadHistoryVideo(long roomId, long videoId) {
         VideoCommentModule module = CoreModuleHolder.getInstance().getVideoCommentModule();
-        module.getHistoryVideo(roomId, videoId, new ResultCallback(getApiRecycler()) {
+        module.fetchHistoryVideoItem(videoId, 0, new ResultCallback(getApiRecycler()) {
             @Override
             public final void onResult(int err, Object data) {
                 HistoryVideoItem item = (HistoryVideoItem) data;

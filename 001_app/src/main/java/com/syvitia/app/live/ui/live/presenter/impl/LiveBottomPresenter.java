@@ -260,7 +260,7 @@ public final class LiveBottomPresenter extends PresenterDelegate implements Live
             if (!sendGiftUtils.initialized) {
                 LogUtils.errorLink("SendGiftUtils: not inited");
             } else {
-                sendGiftUtils.sendGift(gift, sendGiftUtils.roomAudience, sendGiftUtils.liveRoomModel, sendGiftUtils.userModel);
+                sendGiftUtils.sendGift(gift, sendGiftUtils.currentAudience, sendGiftUtils.currentLiveRoom, sendGiftUtils.currentUser);
             }
         }
     }

@@ -169,7 +169,7 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 				// the IM info later overwrites it.
 				if(isHistory){//回播
 					loadSelfAudience();
-					CoreModuleHolder.getInstance().getLiveModule().requestHistoryVideo(mLiveRoomModel.historyvideoid, null);
+					CoreModuleHolder.getInstance().getLiveModule().viewLiveVideo(mLiveRoomModel.historyvideoid, null);
 				}
 			}
 
