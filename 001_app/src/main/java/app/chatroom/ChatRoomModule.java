@@ -1,5 +1,6 @@
 package app.chatroom;
 
+import app.chatroom.union.MeldeLorManager;
 import app.util.TimeUtils;
 import app.chat.msgxml.ChatMsgUtil;
 import app.chat.msg.helper.MessageHelper;
@@ -1219,4 +1220,11 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
     public boolean hasChatRoom(long roomId) {
         return getChatRoomInfo(roomId) != null;
     }
+
+    /** The rooms' gift bags: their edits and flag updates. */
+    public MeldeLorManager getMeldeLorModule() {
+        return meldeLorManager;
+    }
+
+    private final MeldeLorManager meldeLorManager = new MeldeLorManager();
 }

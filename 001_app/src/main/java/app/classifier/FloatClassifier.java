@@ -43,7 +43,7 @@ public class FloatClassifier extends ImageClassifier {
     @Override
     public void runInference() {
         try {
-            tflite.B(imgData, outputProbs);
+            tflite.run(imgData, outputProbs);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,9 +12,9 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.Log;
 
-import k.g.a.b_2;
-import k.g.a.c_2;
-import k.g.a.d_2;
+import org.tensorflow.lite.Delegate;
+import org.tensorflow.lite.Interpreter;
+import org.tensorflow.lite.TensorFlowLite;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -40,15 +40,15 @@ public abstract class ImageClassifier {
     /**
      * An instance of the driver class to run model inference with Tensorflow Lite.
      */
-    public c_2 tflite;
+    public Interpreter tflite;
     /**
      * Options for configuring the Interpreter.
      */
-    public final c_2.a_2 options = new c_2.a_2();
+    public final Interpreter.Options options = new Interpreter.Options();
     /**
      * Interpreter delegate; declared but never assigned here.
      */
-    public b_2 gpuDelegate = null;
+    public Delegate gpuDelegate = null;
     /**
      * A ByteBuffer to hold image data, to be feed into Tensorflow Lite as inputs.
      */
@@ -84,8 +84,8 @@ public abstract class ImageClassifier {
         // Loading TFLite model.
         tfliteModel = loadModelFile(activity);
         try {
-            if (d_2.init()) {
-                tflite = new c_2(tfliteModel, options);
+            if (TensorFlowLite.init()) {
+                tflite = new Interpreter(tfliteModel, options);
             } else {
                 return;
             }
@@ -237,7 +237,7 @@ public abstract class ImageClassifier {
         try {
             if (tflite != null) {
                 tflite.close();
-                tflite = new c_2(tfliteModel, options);
+                tflite = new Interpreter(tfliteModel, options);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -245,7 +245,7 @@ public abstract class ImageClassifier {
     }
 
     public void setNumThreads(int numThreads) {
-        options._u(numThreads);
+        options.setNumThreads(numThreads);
         recreateInterpreter();
     }
 

@@ -68,6 +68,6 @@ public class QuantizedImageClassifier extends ImageClassifier {
 
     @Override
     public void runInference() {
-        tflite.B(imgData, outputBuffer);
+        tflite.run(imgData, outputBuffer);
     }
 }

@@ -210,9 +210,9 @@ public class ChatRoomMemberAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             memberView.getTvName().setName(data.getBigRoomMemberItem().tNickName.pcBuff);
             memberView.getIvAvatar().loadAvatar(data.getBigRoomMemberItem().tUserName.pcBuff, data.getBigRoomMemberItem().pcSmallHeadImgUrl);
 
-            // The online line shows only when the room module enables it for the id made by
-            // ChatRoomUtils.makeBigRoomId.
-            if (CoreProvider.getInstance().getChatRoomModule().isShowOnlineStatus(ChatRoomUtils.makeBigRoomId(roomId))) {
+            // The online line shows only to a manager of the room (member flag 2 or 4 on the id
+            // made by ChatRoomUtils.makeBigRoomId).
+            if (CoreProvider.getInstance().getChatRoomModule().hasAdminFlagByName(ChatRoomUtils.makeBigRoomId(roomId))) {
                 memberView.getTvSecondTip().setVisibility(View.VISIBLE);
                 if (data.getBigRoomMemberItem().iOffLine == 0) {
                     memberView.getTvSecondTip().setText(itemView.getContext().getString(R.string.chatroom_offline));

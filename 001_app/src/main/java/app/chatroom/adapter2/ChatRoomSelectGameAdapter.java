@@ -76,9 +76,9 @@ public class ChatRoomSelectGameAdapter extends BaseListAdapter<ChatRoomSelectGam
                 gameViewHolder.titleText.setText(mContext.getString(R.string.group_creategroup_chgame_txt_others));
                 break;
             case 3:
-                gameViewHolder.gameView.tvName.setKeyWord(keyWord);
-                gameViewHolder.gameView.tvName.setName(CategoryName.getLocalizedName(selectGameBean.gameCategory));
-                gameViewHolder.gameView.ivAvatar.setAvatarGame(selectGameBean.gameCategory.tIconThumb.pcBuff);
+                gameViewHolder.gameView.getTvName().setKeyWord(keyWord);
+                gameViewHolder.gameView.getTvName().setName(CategoryName.getLocalizedName(selectGameBean.gameCategory));
+                gameViewHolder.gameView.getIvAvatar().setAvatarGame(selectGameBean.gameCategory.tIconThumb.pcBuff);
                 break;
         }
         // Saved for the click handler. It is refreshed on every bind, so a recycled holder reports

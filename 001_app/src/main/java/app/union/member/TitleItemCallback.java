@@ -21,7 +21,7 @@ public class TitleItemCallback implements BaseListAdapter.ItemClickListener {
         if (view.getId() == R.id.ll_container) {
             // position indexes the adapter's current items. If the list changed since the click,
             // this may pick another title or throw.
-            activity.getPresenter().selectTitle((UnionMemberTitle) TitleListActivity.getTitleAdapter(activity).getItems().get(position));
+            activity.getPresenter().updateTitle((UnionMemberTitle) TitleListActivity.getTitleAdapter(activity).getItems().get(position));
         }
     }
 

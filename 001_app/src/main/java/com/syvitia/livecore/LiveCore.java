@@ -26,6 +26,7 @@ import com.syvitia.livecore.model.ConfigData;
 import com.syvitia.livecore.model.LiveGame;
 import com.syvitia.livecore.model.LiveGameData;
 import com.syvitia.livecore.model.LiveGameResponse;
+import com.syvitia.livecore.model.LivePortResponse;
 import com.syvitia.livecore.model.LiveRoomModel;
 import com.syvitia.livecore.model.RequestGoLiveRtmpModel;
 import com.syvitia.livecore.model.SignatureModel;
@@ -567,6 +568,47 @@ public final class LiveCore {
             }
         }
         response.data.Count = response.data.List.size();
+        return response;
+    }
+
+    /**
+     * Looks up (confirm false) or confirms (confirm true) the PC login that a scanned code names,
+     * for the member's user id and password; fetched on the calling thread (callers run it in the
+     * background). result is the service's code, or -1 when no answer came.
+     */
+    public LivePortResponse searchQRLogin(String qrCode, boolean confirm, String userId, String password) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("qrcode", qrCode);
+        params.put("confirm", confirm ? 1 : 0);
+        params.put("userid", userId);
+        params.put("password", password);
+        return portResponse(repository.searchQRLogin(params));
+    }
+
+    /**
+     * Hands the member's avatar urls and nickname to the PC login that a scanned code names;
+     * fetched on the calling thread like searchQRLogin.
+     */
+    public LivePortResponse sendUserInfo(String qrCode, long userId, String smallHeadImgUrl, String bigHeadImgUrl, String nickName) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("qrcode", qrCode);
+        params.put("userid", userId);
+        params.put("smallhead", smallHeadImgUrl);
+        params.put("bighead", bigHeadImgUrl);
+        params.put("nickname", nickName);
+        return portResponse(repository.sendQRUserInfo(params));
+    }
+
+    private static LivePortResponse portResponse(Observable<BaseModel<HashMap<String, String>>> request) {
+        BaseModel<HashMap<String, String>> model;
+        try {
+            model = request.toBlocking().first();
+        } catch (RuntimeException e) {
+            return new LivePortResponse(-1);
+        }
+        LivePortResponse response = new LivePortResponse(model.code);
+        response.errMsg = model.msg;
+        response.data = model.data;
         return response;
     }
 

@@ -1557,4 +1557,22 @@ public class UseCaseRepository {
     private static <T> Observable<BaseModel<T>> getObservable(Observable<BaseModel<T>> observable) {
         return observable;
     }
+
+    /**
+     * 扫码登录
+     */
+    public Observable<BaseModel<HashMap<String, String>>> searchQRLogin(Map<String, Object> params) {
+        return getObservable(myClient.getService().searchQRLogin(getRequestHead(
+                "0-2-1", SharedPreferencesUtils.getSignature(mContext),
+                JsonUtil.MapToJson(params)), params));
+    }
+
+    /**
+     * 扫码登录时发送用户资料
+     */
+    public Observable<BaseModel<HashMap<String, String>>> sendQRUserInfo(Map<String, Object> params) {
+        return getObservable(myClient.getService().sendQRUserInfo(getRequestHead(
+                "0-2-2", SharedPreferencesUtils.getSignature(mContext),
+                JsonUtil.MapToJson(params)), params));
+    }
 }

@@ -14,8 +14,8 @@ public class HistoryLoadTask implements Callable<Void> {
     @Override
     public Void call() throws Exception {
         // The room id is read when the task runs, so a setRoomName call made before then changes
-        // which room is synced.
-        CoreProvider.getInstance().getChatRoomModule().syncMeldeLorHistory(MeldeLorDetailPresenter.roomIdOf(presenter));
+        // which room's gift bags are marked read.
+        CoreProvider.getInstance().getUnionModule().markMeldeLorRead(MeldeLorDetailPresenter.roomIdOf(presenter));
         return null;
     }
 }

@@ -51,13 +51,13 @@ public class MeldeLorReceivePresenter extends ActivityDelegateImpl implements Me
     public void updateMeldeLor(long roomId, String meldeLorId) {
         // UpdateMeldeLorCallback delivers the outcome to receiveListener.
         UpdateMeldeLorCallback callback = new UpdateMeldeLorCallback(this, getRouter());
-        CoreProvider.getInstance().getChatRoomModule().getMeldeLorModule().updateMeldeLor(roomId, meldeLorId, callback);
+        CoreProvider.getInstance().getChatRoomModule().getMeldeLorModule().updateMeldeLorFlag(roomId, meldeLorId, callback);
     }
 
     public void sendMeldeLorToList(long roomId, String meldeLorId, String password, int amount, List<String> members) {
         // The result arrives as a Long through ActionCallback.onLongResult.
         LongResultCallback callback = new LongResultCallback(this, getRouter());
-        CoreProvider.getInstance().getChatRoomModule().sendMeldeLorToList(roomId, meldeLorId, password, amount, members, callback);
+        CoreProvider.getInstance().getUnionModule().sendMeldeLor(roomId, meldeLorId, password, amount, members, callback);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MeldeLorReceivePresenter extends ActivityDelegateImpl implements Me
     public void sendMeldeLor(long roomId, String meldeLorId, String password, String key, int amount) {
         // The result arrives as a String through ActionCallback.onStringResult.
         StringResultCallback callback = new StringResultCallback(this, getRouter());
-        CoreProvider.getInstance().getChatRoomModule().getMeldeLorModule().sendMeldeLor(roomId, meldeLorId, password, key, amount, callback);
+        CoreProvider.getInstance().getChatRoomModule().getMeldeLorModule().updateMeldeLorDetails(roomId, meldeLorId, password, key, amount, callback);
     }
 
     /**

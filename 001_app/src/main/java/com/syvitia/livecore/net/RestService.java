@@ -54,6 +54,7 @@ import com.syvitia.livecore.model.WithDrawalInfoModel;
 import com.syvitia.livecore.model.request.BuyGuardModel;
 
 import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.RequestBody;
@@ -795,4 +796,15 @@ public interface RestService {
     /*****************************************清晰度设置  --end***************************************************************/
 
 
+    /**
+     * 扫码登录: looks up or confirms the PC login that a scanned code names
+     */
+    @POST("/api")
+    Observable<BaseModel<HashMap<String, String>>> searchQRLogin(@HeaderMap Map<String,String> headerMap, @Body Map<String,Object> params);
+
+    /**
+     * 扫码登录: hands the member's avatar and nickname to the PC login that a scanned code names
+     */
+    @POST("/api")
+    Observable<BaseModel<HashMap<String, String>>> sendQRUserInfo(@HeaderMap Map<String,String> headerMap, @Body Map<String,Object> params);
 }

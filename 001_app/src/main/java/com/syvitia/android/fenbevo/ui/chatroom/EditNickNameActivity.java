@@ -14,7 +14,7 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
-import appcore.talk.base.sns.nav.route.SnsNavigator;
+import com.syvitia.android.fenbevo.ui.login.LoginActivity;
 import app.chatroom.listener2.EditNickNameCallback;
 import app.chatroom.roommanage.MemberOptPresenter;
 import app.chatroom.view.ChatRoomRemoveMemberView;
@@ -169,7 +169,7 @@ public class EditNickNameActivity extends BaseSkinActivity<MemberOptPresenter> i
 
     @Override
     public void onLoginRequired() {
-        SnsNavigator.open(this, 0, null);
+        LoginActivity.start(this);
     }
 
     @Override

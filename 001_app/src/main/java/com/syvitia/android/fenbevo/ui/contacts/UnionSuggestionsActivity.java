@@ -216,9 +216,9 @@ public class UnionSuggestionsActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onPause() {
         super.onPause();
-        // Pairs with resumeUpdate(3) in onFriendGroupsLoaded, which only runs once the lists are
-        // empty.
-        CoreModuleHolder.getInstance().getUpdateModule().pauseUpdate(3);
+        // Leaving the screen counts the request entries (chat type 3) as seen, as
+        // onFriendGroupsLoaded does once the lists are empty.
+        CoreModuleHolder.getInstance().getRecentMsgModule().clearNewCountByChatType(3);
     }
 
     private View.OnClickListener backClickListener = new View.OnClickListener() {
@@ -317,7 +317,7 @@ public class UnionSuggestionsActivity extends BaseActivity implements View.OnCli
         // Only friend and grouped requests are counted here; invitations do not keep updates
         // paused.
         if (friendRequests.size() == 0 && groupedRequests.size() == 0) {
-            CoreModuleHolder.getInstance().getUpdateModule().resumeUpdate(3);
+            CoreModuleHolder.getInstance().getRecentMsgModule().clearNewCountByChatType(3);
         }
         adapter.setData(friendRequests, groupedRequests, inviteRequests);
         // New data replaces the old beans, so any selection made in edit mode no longer applies

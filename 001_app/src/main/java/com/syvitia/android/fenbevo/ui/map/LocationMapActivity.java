@@ -130,7 +130,7 @@ public class LocationMapActivity extends BaseActivity implements OnMapReadyCallb
         // true zooms to zoomLevel (15) instead of keeping the map's default zoom.
         moveCamera(fLatitude, fLongitude, true);
 
-        googleMap.a(new LocationMapListener(this));
+        googleMap.setOnMapClickListener(new LocationMapListener(this));
     }
 
     @Override

@@ -19,17 +19,15 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.syvitia.analytics.Analytics;
+import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.adapter.NoticeTempAdapter;
 import com.syvitia.android.fenbevo.ui.BaseActivity;
-import lifecycle.LifecycleListener;
-import com.syvitia.android.fenbevo.ui.union.contract.UnionNoticeContract;
+import com.syvitia.android.fenbevo.ui.union.contract.NoticeView;
 import com.syvitia.android.fenbevo.ui.union.presenter.UnionNoticePresenter;
-import com.syvitia.android.fenbevo.ui.widget.recyclerview.BaseRecyclerAdapter;
+import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import com.syvitia.android.fenbevo.ui.widget.recyclerview.DividerItemDecoration;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.android.fenbevo.utils.ToastUtils;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.NoticeTemp;
 import com.syvitia.util2.KeyboardUtil;
@@ -38,7 +36,7 @@ import app.ui.dialog2.ItemListAdapter;
 
 import java.util.List;
 
-public class UnionNoticeEditActivity extends BaseActivity
+public class UnionNoticeEditActivity extends BaseActivity<NoticeView>
         implements View.OnClickListener {
     private final int MAX_NOTICE = 500;
     private boolean contentChanged;
@@ -53,7 +51,7 @@ public class UnionNoticeEditActivity extends BaseActivity
     private String inputContent;
 
     @Override
-    protected final LifecycleListener createPresenter() {
+    public final NoticeView createPresenter() {
         return new UnionNoticePresenter(noticeCallback);
     }
 
@@ -98,7 +96,7 @@ public class UnionNoticeEditActivity extends BaseActivity
         recyclerView.setLayoutManager(layoutManager);
         adapter = new NoticeTempAdapter(this);
         adapter.itemListener = itemListener;
-        adapter.itemTouchListener = new BaseRecyclerAdapter.OnItemTouchListener() {
+        adapter.touchListener = new BaseListAdapter.OnItemTouchListener() {
             @Override
             public final boolean onTouch(View view, MotionEvent motionEvent) {
                 KeyboardUtil.hideSoftInput(contentEditText);
@@ -118,7 +116,7 @@ public class UnionNoticeEditActivity extends BaseActivity
         if (!TextUtils.isEmpty(inputContent)) {
             contentEditText.setText(inputContent);
         } else {
-            UnionNoticeContract presenter = (UnionNoticeContract) getPresenter();
+            NoticeView presenter = getPresenter();
             contentEditText.setText(presenter.getNoticeTitle(unionId));
             presenter.loadNoticeTitle(unionId);
         }
@@ -134,14 +132,14 @@ public class UnionNoticeEditActivity extends BaseActivity
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putLong("external_unionid", unionId);
         outState.putString("external_input_content", contentEditText.getText().toString());
     }
 
     private void loadNoticeTemps() {
-        List<NoticeTemp> noticeTemps = ((UnionNoticeContract) getPresenter()).getNoticeTemps();
+        List<NoticeTemp> noticeTemps = getPresenter().getNoticeTemps();
         if (noticeTemps.size() == 0) {
             recyclerView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
@@ -199,7 +197,7 @@ public class UnionNoticeEditActivity extends BaseActivity
                 contentEditText.setText("");
                 break;
             case R.id.iv_add:
-                Analytics.getInstance().onEvent("05050104");
+                IggAgent.getInstance().onEvent("05050104");
                 NoticeTempAddActivity.start(this);
                 break;
             case R.id.title_bar_right_txt_btn:
@@ -212,7 +210,7 @@ public class UnionNoticeEditActivity extends BaseActivity
                     public final void onClick(DialogInterface dialog, int which) {
                         // A false return means the request was not sent, so no loading indicator
                         // is shown and the error toast appears at once.
-                        if (((UnionNoticeContract) getPresenter()).postNotice(s, unionId)) {
+                        if (getPresenter().postNotice(s, unionId)) {
                             showLoadingRes(R.string.msg_waiting, true);
                         } else {
                             ToastUtil.showShortRes(R.string.network_tips_error);
@@ -234,7 +232,7 @@ public class UnionNoticeEditActivity extends BaseActivity
         }
     }
 
-    UnionNoticeContract.UnionNoticeCallback noticeCallback = new UnionNoticeContract.UnionNoticeCallback() {
+    NoticeView.NoticeCallback noticeCallback = new NoticeView.NoticeCallback() {
         @Override
         public final void onPostNoticeSuccess() {
             showLoadingRes(R.string.msg_waiting, false);
@@ -259,25 +257,25 @@ public class UnionNoticeEditActivity extends BaseActivity
             }
         }
     };
-    BaseRecyclerAdapter.OnItemClickListener<NoticeTemp> itemListener = new BaseRecyclerAdapter.OnItemClickListener<NoticeTemp>() {
+    BaseListAdapter.OnItemActionListener<NoticeTemp> itemListener = new BaseListAdapter.OnItemActionListener<NoticeTemp>() {
         @Override
         public final void onItemClick(View view, final NoticeTemp item) {
-            Analytics.getInstance().onEvent("05050103");
+            IggAgent.getInstance().onEvent("05050103");
             contentEditText.setText(item.getContent());
             contentEditText.setSelection(contentEditText.getText().length());
         }
 
         @Override
-        public final boolean canSelect(final NoticeTemp item) {
-            // A long press opens a one-item delete sheet instead of selecting. Returning false
-            // means the item is never marked selected.
+        public final boolean onItemLongClick(final NoticeTemp item) {
+            // A long press opens a one-item delete sheet. The adapter does not consume the long
+            // press either way.
             ItemListAdapter data = new ItemListAdapter(UnionNoticeEditActivity.this, new String[]{getString(R.string.btn_delete)});
-            Dialog dialog = DialogUtils.showListDialog(UnionNoticeEditActivity.this, null, data, new AdapterView.OnItemClickListener() {
+            Dialog dialog = DialogUtils.createListDialog(UnionNoticeEditActivity.this, null, data, new AdapterView.OnItemClickListener() {
                 public final void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    ((UnionNoticeContract) getPresenter()).deleteNoticeTemp(item.getId());
+                    getPresenter().deleteNoticeTemp(item.getId());
                     NoticeTemp temp = item;
                     NoticeTempAdapter adapter = UnionNoticeEditActivity.this.adapter;
-                    List data = adapter.dataList;
+                    List data = adapter.getItems2();
                     int j = 0;
                     // This searches by id rather than by position, because the list may have
                     // changed since the sheet opened. The first match is removed.

@@ -11,21 +11,21 @@ import java.util.List;
  */
 public interface NoticeView extends ActivityPresenter {
 
-    List<NoticeTemp> getNotices();
+    List<NoticeTemp> getNoticeTemps();
 
-    void deleteNotice(Long id);
+    void deleteNoticeTemp(Long id);
 
-    void markNoticeRead(long roomId);
+    void loadNoticeTitle(long roomId);
 
-    boolean checkNoticeExists(String str, long roomId);
+    boolean postNotice(String str, long roomId);
 
-    String getNoticeContent(long id);
+    String getNoticeTitle(long id);
 
     interface NoticeCallback {
-        void onNoticeDeleted();
+        void onPostNoticeSuccess();
 
-        void onNoticeUpdated(String str);
+        void onNoticeLoaded(String str);
 
-        void onNoticesCleared();
+        void onPostNoticeFailed();
     }
 }

@@ -29,20 +29,20 @@ public final class UnionNoticePresenter extends PresenterDelegate implements Not
 
     /**
      * Sends content through addNotice. Returns true only if the request was sent; false means
-     * isReadyToUse(true) failed and no callback will follow. Success calls onNoticeDeleted and any
-     * failure calls onNoticesCleared.
+     * isReadyToUse(true) failed and no callback will follow. Success calls onPostNoticeSuccess and
+     * any failure calls onPostNoticeFailed.
      */
     @Override
-    public boolean checkNoticeExists(String content, long unionId) {
+    public boolean postNotice(String content, long unionId) {
         if (isReadyToUse(true)) {
             CoreModuleHolder.getInstance().getUnionModule().addNotice(unionId, true, content,
                     new ResultCallback(getApiRecycler()) {
                         @Override
                         public void onResult(int resultCode, Object data) {
                             if (resultCode == 0) {
-                                view.onNoticeDeleted();
+                                view.onPostNoticeSuccess();
                             } else {
-                                view.onNoticesCleared();
+                                view.onPostNoticeFailed();
                             }
                         }
                     });
@@ -53,14 +53,14 @@ public final class UnionNoticePresenter extends PresenterDelegate implements Not
     }
 
     @Override
-    public void markNoticeRead(long unionId) {
+    public void loadNoticeTitle(long unionId) {
         CoreModuleHolder.getInstance().getUnionModule().fetchNoticePage(unionId, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int resultCode, Object data) {
                 UnionNotice newNotice = (UnionNotice) data;
                 // Success with a null notice updates nothing and shows no toast.
                 if (resultCode == 0 && newNotice != null) {
-                    view.onNoticeUpdated(newNotice.getTTitle());
+                    view.onNoticeLoaded(newNotice.getTTitle());
                 } else if (resultCode != 0) {
                     ToastUtil.showText(ErrorMessages.getErrorMessage(resultCode));
                 }
@@ -69,14 +69,14 @@ public final class UnionNoticePresenter extends PresenterDelegate implements Not
     }
 
     @Override
-    public String getNoticeContent(long unionId) {
+    public String getNoticeTitle(long unionId) {
         UnionNotice notice = CoreModuleHolder.getInstance().getUnionModule().getLatestNotice(unionId);
         // With no cached notice the caller gets an empty title.
         return notice != null ? notice.getTTitle() : "";
     }
 
     @Override
-    public List<NoticeTemp> getNotices() {
+    public List<NoticeTemp> getNoticeTemps() {
         String userName = CoreModuleHolder.getInstance().getCurrentUser().getUserName();
         // The key includes the user name, so each account on the device reseeds on its own.
         long version = MingleConfig.getInstance().getLong(
@@ -105,7 +105,7 @@ public final class UnionNoticePresenter extends PresenterDelegate implements Not
     }
 
     @Override
-    public void deleteNotice(Long id) {
+    public void deleteNoticeTemp(Long id) {
         CoreModuleHolder.getInstance().getUnionModule().deleteNoticeTemp(id);
     }
 

@@ -419,7 +419,7 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
             }
         }, 0);
 
-        super.registerModule(CoreModuleHolder.getInstance().getNotifyModule(), new NotifyCallbackAdapter() {
+        super.registerModule(CoreModuleHolder.getInstance().getLoginManager(), new NotifyCallbackAdapter() {
             @Override
             public final void onNotify(int roomId, String roomName) {
                 super.onNotify(roomId, roomName);
