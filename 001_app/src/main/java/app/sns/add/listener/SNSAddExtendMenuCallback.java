@@ -44,7 +44,7 @@ public class SNSAddExtendMenuCallback implements MomentExtendMenuFragment.MenuLi
     }
     
     @Override
-    public boolean shouldKeepOpen() {
+    public boolean hasAttachment() {
         // A missing adapter counts as no media.
         return ((SNSAddActivity.getMediaAdapter(activity) != null) && SNSAddActivity.getMediaAdapter(activity).getItemCount() != 0);
     }

@@ -2,12 +2,13 @@ package app.sns.add.listener;
 
 import com.syvitia.android.fenbevo.ui.sns.add.SNSAddActivity;
 import com.syvitia.android.fenbevo.ui.moment.SearchTagsActivity;
+import com.syvitia.android.fenbevo.ui.sns.longtext.CreateLongTextActivity;
 import com.syvitia.android.gametalk.ui.sns.add.view.MomentAddMoreFragment;
 import com.syvitia.android.pelvobex.R;
 
 import app.parse.util.ToastUtil;
 
-public class SNSAddMoreCallback implements MomentAddMoreFragment.Listener {
+public class SNSAddMoreCallback implements MomentAddMoreFragment.ActionListener {
     
     private final SNSAddActivity activity;
     
@@ -16,8 +17,14 @@ public class SNSAddMoreCallback implements MomentAddMoreFragment.Listener {
         this.activity = activity;
     }
     
+    /** The long-post item opens the long text editor, as the app's router does. */
     @Override
-    public void onMoreOptionClick() {
+    public void onPostClick() {
+        CreateLongTextActivity.startForUnion(activity, null, 101);
+    }
+
+    @Override
+    public void onMentionClick() {
         SNSAddActivity.handleMoreOption(activity);
     }
     
@@ -27,7 +34,7 @@ public class SNSAddMoreCallback implements MomentAddMoreFragment.Listener {
     }
     
     @Override
-    public void onAddTagClick() {
+    public void onLabelClick() {
         SNSAddActivity.access$400("04060001");
         // At five topics a toast replaces opening the tag search, matching the limit in
         // SNSAddTagInsertTask.
@@ -40,7 +47,7 @@ public class SNSAddMoreCallback implements MomentAddMoreFragment.Listener {
     }
     
     @Override
-    public void onOptionClick() {
+    public void onLinkClick() {
         SNSAddActivity.access$300("09020302");
         activity.handleOption();
     }

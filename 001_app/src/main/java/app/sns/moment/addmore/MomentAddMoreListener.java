@@ -8,10 +8,10 @@ import com.syvitia.android.gametalk.ui.sns.add.view.MomentAddMoreFragment;
 import com.syvitia.android.fenbevo.ui.sns.add.view.MomentExtendMenuFragment;
 
 /**
- * Answers the add-more menu's questions from the fragment's provider. Every answer reads fresh
- * params at call time.
+ * Answers the add-more menu's questions from the menu's listener: a link only for a post with no
+ * other content, a label only for a game post. Every answer reads fresh params at call time.
  */
-public class MomentAddMoreListener implements MomentAddMoreFragment.AddMoreListener {
+public class MomentAddMoreListener implements MomentAddMoreFragment.OptionsProvider {
 
     private final MomentExtendMenuFragment fragment;
 
@@ -20,14 +20,14 @@ public class MomentAddMoreListener implements MomentAddMoreFragment.AddMoreListe
     }
 
     @Override
-    public boolean isContentEmpty() {
+    public boolean hasLinkOption() {
         boolean hasContent = false;
         boolean hasAttachment = false;
         SNSAddParams params = null;
         // If there is no provider, params stays null and the post counts as empty.
-        if (MomentExtendMenuFragment.getProvider(fragment) != null) {
-            params = MomentExtendMenuFragment.getProvider(fragment).getParams();
-            hasAttachment = MomentExtendMenuFragment.getProvider(fragment).hasAttachment();
+        if (MomentExtendMenuFragment.getListener(fragment) != null) {
+            params = MomentExtendMenuFragment.getListener(fragment).getParams();
+            hasAttachment = MomentExtendMenuFragment.getListener(fragment).hasAttachment();
         }
         if (params != null) {
             // Only these five string fields or an attachment count as content. An attachment
@@ -44,10 +44,10 @@ public class MomentAddMoreListener implements MomentAddMoreFragment.AddMoreListe
     }
 
     @Override
-    public boolean isGameAffiliation() {
+    public boolean hasLabelOption() {
         SNSAddParams params = null;
-        if (MomentExtendMenuFragment.getProvider(fragment) != null) {
-            params = MomentExtendMenuFragment.getProvider(fragment).getParams();
+        if (MomentExtendMenuFragment.getListener(fragment) != null) {
+            params = MomentExtendMenuFragment.getListener(fragment).getParams();
         }
         // False when the provider or its params are absent.
         return params != null && params.mAffiliationType == SnsAddAffiliationType.GAME;

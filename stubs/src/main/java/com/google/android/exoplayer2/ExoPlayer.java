@@ -24,4 +24,31 @@ public interface ExoPlayer {
 
         void onPositionDiscontinuity();
     }
+
+    /** An EventListener whose callbacks do nothing, for listeners that want only some of them. */
+    class DefaultEventListener implements EventListener {
+        @Override
+        public void onTimelineChanged(Timeline timeline, Object manifest) {
+        }
+
+        @Override
+        public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        }
+
+        @Override
+        public void onLoadingChanged(boolean isLoading) {
+        }
+
+        @Override
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        }
+
+        @Override
+        public void onPlayerError(ExoPlaybackException error) {
+        }
+
+        @Override
+        public void onPositionDiscontinuity() {
+        }
+    }
 }

@@ -76,6 +76,11 @@ public final class SimpleExoPlayer implements ExoPlayer {
         return windowIndex;
     }
 
+    /** The length of the current media; no media is loaded here, so it is unknown. */
+    public long getDuration() {
+        return -9223372036854775807L;
+    }
+
     public long getCurrentPosition() {
         return positionMs;
     }

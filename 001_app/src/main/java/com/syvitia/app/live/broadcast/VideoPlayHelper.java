@@ -24,6 +24,7 @@ import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.PlaybackControlView;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
@@ -251,6 +252,9 @@ public final class VideoPlayHelper {
             if (playbackState == 4 && playerView.getUseController()) {
                 playerView.showController();
             }
+            if (playbackState == 4 && looping) {
+                player.seekTo(0);
+            }
             if(forwardingListener != null){
                 forwardingListener.onPlayerStateChanged(playWhenReady,playbackState);
             }
@@ -325,5 +329,36 @@ public final class VideoPlayHelper {
     private static DataSource.Factory createDataSourceFactory(Context context, boolean useBandwidthMeter) {
         return LiveImageHelper.createDataSourceFactory(context,
                 useBandwidthMeter ? bandwidthMeter : null);
+    }
+
+    private boolean looping;
+
+    /** With looping on, playback goes back to the start each time it ends. */
+    public final void setLooping(boolean looping) {
+        this.looping = looping;
+    }
+
+    /** The media to play; a new source is built from it when the player next starts. */
+    public final void setUri(Uri uri) {
+        this.uri = uri;
+        sourcePending = true;
+    }
+
+    public final SimpleExoPlayer getPlayer() {
+        return player;
+    }
+
+    public final void setControllerVisibilityListener(PlaybackControlView.VisibilityListener listener) {
+        playerView.setControllerVisibilityListener(listener);
+    }
+
+    /** The position in the current media, 0 before a player exists. */
+    public final long getCurrentPosition() {
+        return player == null ? 0 : player.getCurrentPosition();
+    }
+
+    /** The length of the current media, unknown (-9223372036854775807) before a player exists. */
+    public final long getDuration() {
+        return player == null ? -9223372036854775807L : player.getDuration();
     }
 }

@@ -158,8 +158,8 @@ public class PhotoEditActivity extends BaseActivity {
                     // srcBitmap can be recycled before the crop because the crop is cut from
                     // resultBitmap. resultBitmap itself is recycled only after the crop has been
                     // taken from it.
-                    drawBoard.layerBitmap.recycle();
-                    drawBoard.layerBitmap = Bitmap.createBitmap(drawBoard.outWidth, drawBoard.outHeight, Bitmap.Config.ARGB_8888);
+                    drawBoard.maskBitmap.recycle();
+                    drawBoard.maskBitmap = Bitmap.createBitmap(drawBoard.outWidth, drawBoard.outHeight, Bitmap.Config.ARGB_8888);
                     drawBoard.srcBitmap.recycle();
                     // The crop size in result pixels is one under the scaled clip size and at
                     // least 1, since createBitmap rejects a zero width or height. Example:
@@ -175,16 +175,16 @@ public class PhotoEditActivity extends BaseActivity {
                     drawBoard.srcBitmap = Bitmap.createBitmap(drawBoard.resultBitmap, (int) (clipRect.left * ratio), (int) (clipRect.top * ratio), cropWidth, cropHeight);
                     drawBoard.resultBitmap.recycle();
                     drawBoard.resultBitmap = Bitmap.createBitmap(drawBoard.outWidth, drawBoard.outHeight, Bitmap.Config.ARGB_8888);
-                    drawBoard.maskBitmap.recycle();
-                    drawBoard.maskBitmap = Bitmap.createBitmap(drawBoard.outWidth, drawBoard.outHeight, Bitmap.Config.ARGB_8888);
+                    drawBoard.originalBitmap.recycle();
+                    drawBoard.originalBitmap = Bitmap.createBitmap(drawBoard.outWidth, drawBoard.outHeight, Bitmap.Config.ARGB_8888);
                     // The canvases are rebuilt over the new bitmaps, the same way as in the
                     // initial load below; the previous canvases drew into recycled bitmaps.
-                    drawBoard.resultCanvas = new Canvas(drawBoard.resultBitmap);
-                    drawBoard.resultCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
-                    drawBoard.resultDrawCanvas = new Canvas(drawBoard.resultBitmap);
-                    drawBoard.layerCanvas = new Canvas(drawBoard.layerBitmap);
-                    drawBoard.layerDrawCanvas = new Canvas(drawBoard.layerBitmap);
-                    drawBoard.maskCanvas = new Canvas(drawBoard.maskBitmap);
+                    drawBoard.maskCanvas = new Canvas(drawBoard.resultBitmap);
+                    drawBoard.maskCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+                    drawBoard.drawCanvas = new Canvas(drawBoard.resultBitmap);
+                    drawBoard.effectCanvas = new Canvas(drawBoard.maskBitmap);
+                    drawBoard.overlayCanvas = new Canvas(drawBoard.maskBitmap);
+                    drawBoard.resultCanvas = new Canvas(drawBoard.originalBitmap);
                     // A crop flattens every edit. All paths are released and replaced by one base
                     // path showing the cropped image, so undo cannot step back past a crop.
                     drawBoard.recycleBitmaps();
@@ -715,15 +715,15 @@ public class PhotoEditActivity extends BaseActivity {
             }
             drawBoard.setLayoutParams(new RelativeLayout.LayoutParams(drawBoard.viewWidth, drawBoard.viewHeight));
             drawBoard.srcBitmap = BitmapFactory.decodeFile(path);
-            drawBoard.layerBitmap = Bitmap.createBitmap(drawBoard.outWidth, drawBoard.outHeight, Bitmap.Config.ARGB_8888);
-            drawBoard.resultBitmap = Bitmap.createBitmap(drawBoard.outWidth, drawBoard.outHeight, Bitmap.Config.ARGB_8888);
             drawBoard.maskBitmap = Bitmap.createBitmap(drawBoard.outWidth, drawBoard.outHeight, Bitmap.Config.ARGB_8888);
-            drawBoard.resultCanvas = new Canvas(drawBoard.resultBitmap);
-            drawBoard.resultCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
-            drawBoard.resultDrawCanvas = new Canvas(drawBoard.resultBitmap);
-            drawBoard.layerCanvas = new Canvas(drawBoard.layerBitmap);
-            drawBoard.layerDrawCanvas = new Canvas(drawBoard.layerBitmap);
-            drawBoard.maskCanvas = new Canvas(drawBoard.maskBitmap);
+            drawBoard.resultBitmap = Bitmap.createBitmap(drawBoard.outWidth, drawBoard.outHeight, Bitmap.Config.ARGB_8888);
+            drawBoard.originalBitmap = Bitmap.createBitmap(drawBoard.outWidth, drawBoard.outHeight, Bitmap.Config.ARGB_8888);
+            drawBoard.maskCanvas = new Canvas(drawBoard.resultBitmap);
+            drawBoard.maskCanvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+            drawBoard.drawCanvas = new Canvas(drawBoard.resultBitmap);
+            drawBoard.effectCanvas = new Canvas(drawBoard.maskBitmap);
+            drawBoard.overlayCanvas = new Canvas(drawBoard.maskBitmap);
+            drawBoard.resultCanvas = new Canvas(drawBoard.originalBitmap);
             // paths starts with this base path showing the source image; undo and crop both
             // work on top of it.
             DrawPath basePath = new DrawPath(null, drawBoard.penPaint, false, false);
@@ -737,11 +737,11 @@ public class PhotoEditActivity extends BaseActivity {
             drawBoard.minMoveDistance = ScreenUtil.dpToPx(7.0F);
             drawBoard.penPaint = DrawBoardView.createStrokePaint(-16777216, ScreenUtil.dpToPx(6.0F));
             PorterDuffXfermode xfermode = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
-            drawBoard.maskPaint = DrawBoardView.createStrokePaint(-16777216, ScreenUtil.dpToPx(15.0F));
-            drawBoard.maskPaint.setAlpha(255);
-            drawBoard.maskPaint.setXfermode(xfermode);
-            drawBoard.eraserPaint = DrawBoardView.createStrokePaint(-16777216, ScreenUtil.dpToPx(15.0F));
-            drawBoard.mosaicPaint = DrawBoardView.createStrokePaint(-16777216, ScreenUtil.dpToPx(15.0F));
+            drawBoard.bitmapPaint = DrawBoardView.createStrokePaint(-16777216, ScreenUtil.dpToPx(15.0F));
+            drawBoard.bitmapPaint.setAlpha(255);
+            drawBoard.bitmapPaint.setXfermode(xfermode);
+            // One stroke paint serves both the eraser and the mosaic strokes.
+            drawBoard.effectPaint = DrawBoardView.createStrokePaint(-16777216, ScreenUtil.dpToPx(15.0F));
             drawBoard.surfaceReady = true;
             drawBoard.defaultTextSize = ScreenUtil.dpToPx(16.0F);
             resetMode();
@@ -987,10 +987,10 @@ public class PhotoEditActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         drawBoard.srcBitmap.recycle();
-        if (drawBoard.tempBitmap != null) {
-            drawBoard.tempBitmap.recycle();
+        if (drawBoard.eraserBitmap != null) {
+            drawBoard.eraserBitmap.recycle();
         }
-        drawBoard.layerBitmap.recycle();
+        drawBoard.maskBitmap.recycle();
         drawBoard.resultBitmap.recycle();
         for (int i = 0; i < drawBoard.mosaicCache.size(); i++) {
             drawBoard.mosaicCache.get(drawBoard.mosaicCache.keyAt(i)).recycle();

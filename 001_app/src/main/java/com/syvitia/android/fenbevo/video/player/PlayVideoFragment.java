@@ -20,9 +20,9 @@ import com.syvitia.imageshow.GlideImageView;
 import com.syvitia.imageshow.ImageShow;
 import com.pelvobex.appres.base.BaseFragment;
 
-import d.i.b.a.d_2;
-import d.i.b.a.s;
-import com.app.media.video.player.exo.simple.helper.VideoPlayerHelper;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.ui.PlaybackControlView;
+import com.syvitia.app.live.broadcast.VideoPlayHelper;
 import com.syvitia.util2.ScreenUtil;
 import app.ui.helper.DrawableTinter;
 
@@ -46,7 +46,7 @@ public class PlayVideoFragment extends BaseFragment implements View.OnClickListe
 
 
     // region Field
-    public VideoPlayerHelper player;
+    public VideoPlayHelper player;
     public SimpleExoPlayerView playerView;
     public View monkView;
     public LinearLayout controllerLayout;
@@ -103,8 +103,8 @@ public class PlayVideoFragment extends BaseFragment implements View.OnClickListe
     }
 
     public final void initPlayer() {
-        player = new VideoPlayerHelper();
-        player.init(getContext(), playerView);
+        player = new VideoPlayHelper();
+        player.initialize(getContext(), playerView);
         player.setLooping(false);
         player.setControllerVisibilityListener(controllerListener);
     }
@@ -213,7 +213,7 @@ public class PlayVideoFragment extends BaseFragment implements View.OnClickListe
         if (!TextUtils.isEmpty(this.videoUrl) && this.videoUrl.equals(videoUrl)) {
             if (player != null && player.getPlayer() != null && !ended) {
                 player.getPlayer().seekTo(0);
-                player.getPlayer().v(true);
+                player.getPlayer().setPlayWhenReady(true);
                 return;
             }
         }
@@ -226,7 +226,7 @@ public class PlayVideoFragment extends BaseFragment implements View.OnClickListe
         player.setUri(Uri.parse(videoUrl));
         player.onStart();
         player.onResume();
-        player.getPlayer().a(playerListener);
+        player.getPlayer().addListener(playerListener);
         // A timeout of 0 keeps the ExoPlayer controller from hiding itself; its visibility is set
         // through setControlsVisible.
         playerView.setControllerShowTimeoutMs(0);
@@ -310,7 +310,7 @@ public class PlayVideoFragment extends BaseFragment implements View.OnClickListe
         // At or past the end, seek to zero to replay. Otherwise resume from the current position.
         if (player.getPlayer() != null && player.getCurrentPosition() >= player.getDuration()) {
             player.getPlayer().seekTo(0);
-            player.getPlayer().v(true);
+            player.getPlayer().setPlayWhenReady(true);
         } else {
             player.onStart();
             player.onResume();
@@ -321,9 +321,9 @@ public class PlayVideoFragment extends BaseFragment implements View.OnClickListe
 
     // Listeners & Callbacks
 
-    public s.b_2 playerListener = new s.b_2() {
+    public ExoPlayer.EventListener playerListener = new ExoPlayer.DefaultEventListener() {
         @Override
-        public void b(boolean playWhenReady, int playbackState) {
+        public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
             // playback states: 1 idle, 2 buffering, 3 ready, 4 ended
             boolean isLoading = (playbackState == 2
                     || playbackState == 1);
@@ -361,7 +361,7 @@ public class PlayVideoFragment extends BaseFragment implements View.OnClickListe
         }
     };
 
-    public d_2.a_2 controllerListener = new d_2.a_2() {
+    public PlaybackControlView.VisibilityListener controllerListener = new PlaybackControlView.VisibilityListener() {
         @Override
         public void onVisibilityChange(int visibility) {
             // Controller changes are ignored while monkView is visible or when the controller goes

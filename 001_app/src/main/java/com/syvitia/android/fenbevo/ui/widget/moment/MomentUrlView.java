@@ -48,6 +48,7 @@ public class MomentUrlView extends LinearLayout{
      */
     public boolean loading = false;
     
+    /** Set by a screen whose link card shows links on its own; the text watcher then looks up typed links. */
     public boolean autoShow = false;
     
     public MomentUrlView(Context context) {
@@ -282,5 +283,10 @@ public class MomentUrlView extends LinearLayout{
         void onHide();
         void onLoadingClick();
         void onClose();
+    }
+
+    /** Whether links typed in the text are looked up for this card (the autoShow flag). */
+    public boolean isLinkEnabled() {
+        return autoShow;
     }
 }

@@ -18,7 +18,8 @@ import com.pelvobex.appres.base.BaseSkinFragment;
 import com.pelvobex.appres.view.widget.PressedImageButton;
 
 import com.syvitia.im.core.module.settings.GameReadTracker;
-import shared.app.ui.feature.sns.moment.add.callback.MoreMenuCallback;
+import com.syvitia.android.gametalk.ui.sns.add.view.MomentAddMoreFragment;
+import app.sns.moment.addmore.MomentAddMoreListener;
 import shared.app.ui.feature.sns.moment.add.presenter.MomentExtendMenuPresenter;
 import com.syvitia.util2.KeyboardUtil;
 
@@ -54,7 +55,7 @@ public class MomentExtendMenuFragment extends BaseSkinFragment<MomentExtendMenuP
 
         void onYoutubeClick();
 
-        boolean shouldKeepOpen();
+        boolean hasAttachment();
 
         SNSAddParams getParams();
 
@@ -294,7 +295,7 @@ public class MomentExtendMenuFragment extends BaseSkinFragment<MomentExtendMenuP
 
     public final void createAddMoreFragment() {
         addMoreFragment = new MomentAddMoreFragment();
-        addMoreFragment.setMenuCallback(new MoreMenuCallback(this));
+        addMoreFragment.setOptionsProvider(new MomentAddMoreListener(this));
         // addMoreListener is null here if addPresenter has not been called yet. A later
         // addPresenter call forwards it.
         addMoreFragment.removePresenter(addMoreListener);

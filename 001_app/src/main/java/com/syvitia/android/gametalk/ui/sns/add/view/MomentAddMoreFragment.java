@@ -139,11 +139,11 @@ public class MomentAddMoreFragment extends BaseSkinFragment {
     /**
      * Stores the listener used by every item click. Passing null turns clicks into no-ops.
      */
-    void removePresenter(ActionListener listener) {
+    public void removePresenter(ActionListener listener) {
         this.listener = listener;
     }
 
-    interface ActionListener {
+    public interface ActionListener {
         void onPostClick();
 
         void onLinkClick();
@@ -151,6 +151,10 @@ public class MomentAddMoreFragment extends BaseSkinFragment {
         void onMentionClick();
 
         void onLabelClick();
+
+        /** Not offered by this grid; a listener may carry it for other menus. */
+        default void onExtraOptionClick() {
+        }
     }
 
     public void setOptionsProvider(OptionsProvider provider) {

@@ -60,6 +60,8 @@ public class DrawBoardView extends SurfaceView implements Callback, OnTouchListe
     public int outHeight;
     public int leftMargin;
     public int topMargin;
+    /** The decoded photo, which the first history entry draws. */
+    public Bitmap srcBitmap;
     public Bitmap resultBitmap;
     public Bitmap originalBitmap;
     public Bitmap maskBitmap;
@@ -87,6 +89,10 @@ public class DrawBoardView extends SurfaceView implements Callback, OnTouchListe
     public Matrix baseMatrix = new Matrix();
     public boolean fitVertically;
     public boolean surfaceReady;
+    /** The shortest move, in bitmap units on either axis, that extends a stroke. */
+    public int minMoveDistance = 4;
+    /** The text size new text entries start with. */
+    public int defaultTextSize;
     private SelectModeCallback selectCallback;
     public int maxBufferSize;
     public boolean isMosaic = false;
@@ -527,9 +533,9 @@ public class DrawBoardView extends SurfaceView implements Callback, OnTouchListe
                         tmpPoint = mapPoint(lastTouchX, lastTouchY);
                         float dxx = Math.abs(dx - tmpPoint[0]);
                         float dyy = Math.abs(tmpPoint[1] - dy);
-                        // Moves under 4 bitmap units on both axes are not added to the path, but
-                        // the frame is still redrawn.
-                        if ((dxx >= 4) || (dyy >= 4)) {
+                        // Moves under minMoveDistance bitmap units on both axes are not added to
+                        // the path, but the frame is still redrawn.
+                        if ((dxx >= minMoveDistance) || (dyy >= minMoveDistance)) {
                             // The previous point is the control point and the midpoint is the end,
                             // which smooths the stroke.
                             path.quadTo(tmpPoint[0], tmpPoint[1], (dx + tmpPoint[0]) / 2, (dy + tmpPoint[1]) / 2);
