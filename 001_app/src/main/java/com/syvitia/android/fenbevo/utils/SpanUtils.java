@@ -961,4 +961,17 @@ public class SpanUtils {
         }
         return content;
     }
+
+    /**
+     * Colours the first keyword (the "#title#" of a moment activity) in content as a clickable
+     * activity tag looks, without a click action; content is changed in place.
+     */
+    public static void updateMomentActivitySpanNoClick(Context context, Spannable content, String keyword) {
+        int start = TextUtils.indexOf(content, keyword);
+        if (start < 0) {
+            return;
+        }
+        content.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.skin_color_t18)),
+                start, start + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
 }

@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
+import app.resources.strings.CoreProvider;
+import album.media.ChatTextHelper;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -650,7 +652,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                 // spans while mentions remain. Then the topic tags are rewritten once per entry in
                 // mTagIds and their spans are applied again.
                 if (mAtMembers != null && mAtMembers.size() > 0) {
-                    Spannable spannable = SpanUtils.buildAtMemberSpan(this, before + after, mAtMembers,
+                    Spannable spannable = SpanUtils.applyGroupAtMembers(this, before + after, mAtMembers,
                             (int) mContentEdit.getTextSize());
                     // setText calls the TextWatcher again. A non-empty replacement reports count >
                     // 0, so it does not call back into this method. An empty one clears mAtMembers
@@ -663,10 +665,10 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                 for (int i = 0; i < mTagIds.size(); i++) {
                     content = SpanUtils.replaceFirstTopicTag(content);
                 }
-                CharSequence spanContent = ChatTextUtils.parseAtMembers(
+                CharSequence spanContent = ChatTextHelper.buildMentionCharSequence(
                         AppUtil.getAppContext(mContentEdit.getContext()),
                         content, content.length(), mContentEdit.getMeasuredWidth(), mAtMembers);
-                mContentEdit.setText(SpanUtils.applyTopicSpans(this, spanContent, mTagNames, mContentEdit, "\u2465"));
+                mContentEdit.setText(SpanUtils.applyTopicSpansToSequence(this, spanContent, mTagNames, mContentEdit, "\u2465"));
                 mContentEdit.setSelection(mContentEdit.length());
             } else if (deletedText.indexOf("@") == 0 && deletedText.lastIndexOf("\t") == deletedText.length() - 1
                     && !endsWithTopic) {
@@ -1046,6 +1048,11 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
             }
+
+            @Override
+            public void onPanelHidden(View panel) {
+                // This screen only anchors and collapses its panel, so it is never hidden.
+            }
         });
         mRootView.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -1140,21 +1147,51 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                         9, mLastAlbumKey, mLastAlbumIndex, mLastAlbumOffset, true, true);
             }
         });
-        mPhotoAdapter.deleteListener = new SelectedPhotoAdapter.OnDeleteListener() {
+        mPhotoAdapter.deleteListener = new SelectedPhotoAdapter.OnPhotoDeleteListener() {
             @Override
-            public void onDeleted(String path) {
+            public void onPhotoRemoved(int position) {
                 updateSendButton();
                 updateAttachmentViews();
             }
         };
-        mUrlView.setOnMomentUrlListener(new MomentUrlView.OnMomentUrlListener() {
+        mUrlView.setOnMomentUrlListener(new MomentUrlView.UrlListener() {
             @Override
-            public void onClear() {
+            public void onClose() {
                 // Clearing the link hides its card, so the bottom panel goes back to its minimum
                 // height.
                 mHtmlUrl = null;
                 resetBottomPanelHeight();
                 updateAttachmentViews();
+            }
+
+            @Override
+            public void onShow() {
+                expandBottomPanel();
+            }
+
+            @Override
+            public void onHide() {
+                // A card that goes away takes an open emoji panel with it.
+                if (mPanelType == TYPE_EMOJI) {
+                    collapseBottomPanel();
+                }
+            }
+
+            @Override
+            public void onContentChanged() {
+                // The card's page arrived, so the post may be sent.
+                if (!isFinishing()) {
+                    updateSendButton();
+                }
+            }
+
+            @Override
+            public void onLoadingClick() {
+                // A tap on a loading card makes room for it only when photos are attached.
+                if (mPhotoAdapter.getCount() > 0) {
+                    KeyboardUtil.hideSoftInput(mContentEdit);
+                    collapseBottomPanel();
+                }
             }
         });
 
@@ -1710,11 +1747,11 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                         for (int i = 0; i < mTagIds.size(); i++) {
                             content = SpanUtils.replaceFirstTopicTag(content);
                         }
-                        CharSequence spanContent = ChatTextUtils.parseAtMembers(
+                        CharSequence spanContent = ChatTextHelper.buildMentionCharSequence(
                                 AppUtil.getAppContext(mContentEdit.getContext()),
                                 content, content.length(),
                                 mContentEdit.getMeasuredWidth(), mAtMembers);
-                        spanContent = SpanUtils.applyTopicSpans(MomentAddActivity.this,
+                        spanContent = SpanUtils.applyTopicSpansToSequence(MomentAddActivity.this,
                                 spanContent, mTagNames, mContentEdit, "\u2465");
                         mContentEdit.setText(spanContent);
                         // When the picker was opened through type_isclick, the one character just
@@ -2011,7 +2048,9 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                 boolean isSyncing = ((MomentPublisher) getPresenter()).isSyncing;
                 SpanUtils.showGroupError(MomentAddActivity.this, isSyncing);
             } else {
-                if (MingleConfig.getInstance().isGifSizeCheckEnabled()
+                // The size check applies to media picked with the picker's size check on, as
+                // this screen's album does.
+                if (!MediaPicker.getInstance().skipGifSizeCheck
                         && MediaPicker.getInstance().getCount() > 0) {
                     List<MediaItem> items = MediaPicker.getInstance().items;
                     if (items != null) {
@@ -2353,10 +2392,10 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                         }
                     };
 
-                    String lastInput = CoreModuleHolder.getInstance().getSnsManager().sessionName;
+                    String lastInput = CoreProvider.getInstance().getUrlStore().getLastUrl();
                     // The clipboard is offered only when there is nothing to prefill, on API 11
                     // and later, and only when it differs from the last clip offered, which
-                    // sessionName holds.
+                    // the url store holds.
                     if (TextUtils.isEmpty(url) && DeviceUtil.isSdkAtLeast11()) {
                         try {
                             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -2364,7 +2403,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                             if (!TextUtils.isEmpty(pasteUrl)
                                     && RegexUtil.isWellFormedUrl(pasteUrl)
                                     && !pasteUrl.equals(lastInput)) {
-                                CoreModuleHolder.getInstance().getSnsManager().sessionName = pasteUrl;
+                                CoreProvider.getInstance().getUrlStore().saveLastUrl(pasteUrl);
                                 url = pasteUrl;
                             }
                         } catch (Exception | NoClassDefFoundError e) {
@@ -2564,7 +2603,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
             Bundle bundle = new Bundle();
             bundle.putBoolean("extrs_isshow_qualitytype", true);
             mAlbumFragment.setArguments(bundle);
-            mAlbumFragment.albumListener = new SelectAblumFragment.OnAlbumListener() {
+            mAlbumFragment.listener = new SelectAblumFragment.SelectListener() {
                 @Override
                 public void onPhotoSelected(String path) {
                     // A picked photo drops any link, because photos and a link are exclusive.
@@ -2687,11 +2726,11 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                 for (int i = 0; i < mTagIds.size(); i++) {
                     content2 = SpanUtils.replaceFirstTopicTag(content2);
                 }
-                CharSequence spanContent = ChatTextUtils.parseAtMembers(
+                CharSequence spanContent = ChatTextHelper.buildMentionCharSequence(
                         AppUtil.getAppContext(mContentEdit.getContext()),
                         content2, content2.length(),
                         mContentEdit.getMeasuredWidth(), mAtMembers);
-                spanContent = SpanUtils.applyTopicSpans(MomentAddActivity.this,
+                spanContent = SpanUtils.applyTopicSpansToSequence(MomentAddActivity.this,
                         spanContent, mTagNames, mContentEdit, "\u2465");
                 mContentEdit.setText(spanContent);
 

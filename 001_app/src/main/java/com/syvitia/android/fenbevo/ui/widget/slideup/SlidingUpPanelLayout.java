@@ -31,6 +31,10 @@ public class SlidingUpPanelLayout extends ViewGroup {
         void onPanelAnchored(View panel);
 
         void onPanelHidden(View panel);
+
+        /** While the panel is dragged; this layout reports only the settled states. */
+        default void onPanelSlide(View panel, float slideOffset) {
+        }
     }
 
     private PanelState panelState = PanelState.COLLAPSED;
