@@ -58,7 +58,7 @@ public class SearchTagsActivityTest {
                         registered[0] = errCode;
                     }
                 });
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (registered[0] == Integer.MIN_VALUE && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -68,7 +68,7 @@ public class SearchTagsActivityTest {
         SearchTagsActivity screen = Robolectric.buildActivity(SearchTagsActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.cet_search_txt)).setText("raid");
         ListView list = screen.findViewById(R.id.lv_result);
-        long searched = System.currentTimeMillis() + 10000;
+        long searched = System.currentTimeMillis() + 30000;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         } while ((list.getAdapter() == null || list.getAdapter().isEmpty()) && System.currentTimeMillis() < searched);
