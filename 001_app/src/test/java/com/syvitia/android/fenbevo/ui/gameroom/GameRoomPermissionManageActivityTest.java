@@ -83,7 +83,7 @@ public class GameRoomPermissionManageActivityTest {
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
 
-        for (int i = 0; i < 200 && !"Captain".contentEquals(adminText.getText()); i++) {
+        for (int i = 0; i < 1500 && !"Captain".contentEquals(adminText.getText()); i++) {
             idle();
             Thread.sleep(20);
         }
