@@ -9,16 +9,16 @@ import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.dao.model.UserInfo;
 
 import com.syvitia.android.fenbevo.ui.chat.message.presenter.ChatSendPresenter;
+import com.syvitia.android.fenbevo.ui.chat.view.ChatHtmlView;
 import app.chat.msgxml.ChatMsgUtil;
 import app.chat.msgxml.ChatSettings;
 import app.chat.room.ChatRoomUtils;
 import app.resources.strings.CoreProvider;
 import app.util.TimeUtils;
-import chat.view.contract.ChatSendView;
 
 public class ChatSender {
 
-    public ChatSendView session;
+    public ChatHtmlView session;
     public String chatId;
     public String nickName;
     public Handler mHandler = new Handler(Looper.getMainLooper());
@@ -33,7 +33,7 @@ public class ChatSender {
         if(ChatRoomUtils.isRoomId(chatId)){
             return false;
         }
-        UserInfo u = CoreProvider.getInstance().getUserManager().findUserInfo(chatId);
+        UserInfo u = CoreProvider.getInstance().getRelationManager().queryUserInfo(chatId);
         boolean ret = u != null;
         return ret ? ChatSettings.isChatStatusOn(u.getUserName()) : false;
     }
@@ -43,7 +43,7 @@ public class ChatSender {
         if(ChatRoomUtils.isRoomId(chatId)){
             chatType = 2;
         }
-        getSession().sendMsg(content, chatType, parseLink, false, false);
+        getSession().showHtmlFlags(content, chatType, parseLink, false, false);
         if (callback != null) {
             callback.onDone();
         }
@@ -69,14 +69,14 @@ public class ChatSender {
         }
     }
 
-    public final ChatSendView getSession() {
+    public final ChatHtmlView getSession() {
         if (this.session == null) {
             this.session = new ChatSendPresenter(null, chatId, nickName);
-        } else if (!this.session.getRoomName().equals(chatId)) {
+        } else if (!this.session.getHtmlText().equals(chatId)) {
             this.session = new ChatSendPresenter(null, chatId, nickName);
         }
 
-        this.session.setSendEnabled(this.isContact(chatId));
+        this.session.setHtmlEnabled(this.isContact(chatId));
         return this.session;
     }
 
@@ -85,7 +85,7 @@ public class ChatSender {
         if(ChatRoomUtils.isRoomId(this.chatId)){
             chatType = 2;
         }
-        getSession().sendTextMsg(null, chatType,filePath,true,"");
+        getSession().showHtmlWithLink(null, chatType,filePath,true,"");
         if (callback != null) {
             callback.onDone();
         }
@@ -96,7 +96,7 @@ public class ChatSender {
         if(ChatRoomUtils.isRoomId(this.chatId)){
             chatType = 2;
         }
-        getSession().sendHtml(null, chatType, htmlBean);
+        getSession().showHtml(null, chatType, htmlBean);
         if (callback != null) {
             callback.onDone();
         }

@@ -92,6 +92,14 @@ public class RecentChatPresenter extends CallbackPresenter<RecentMsgListener> {
         refresh();
     }
 
+    /** The entries of this chat type go from the list. */
+    public void removeByChatType(int chatType) {
+        getDao().queryBuilder().where(RecentMsgDao.Properties.ChatType.eq(chatType)).buildDelete()
+                .executeDeleteWithoutDetachingEntities();
+        getDao().detachAll();
+        refresh();
+    }
+
     public void removeFenneVan(String userName) {
         removeChat(userName);
     }

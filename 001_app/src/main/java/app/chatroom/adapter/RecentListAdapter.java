@@ -138,7 +138,7 @@ public class RecentListAdapter extends BaseExpandableAdapter<RecentListGroup, Ch
             headView = itemView.findViewById(R.id.view_head);
             contentView = itemView.findViewById(R.id.view_content);
             contentView.initLayout();
-            contentView.setAvatarSize(itemView.getResources().getDimensionPixelSize(R.dimen.common_size_a3), true);
+            contentView.updateAvatarSize(itemView.getResources().getDimensionPixelSize(R.dimen.common_size_a3), true);
             // showMoreButton is fixed at construction, so the button is added exactly once per
             // holder, and bind can rely on moreButton being non-null.
             if (showMoreButton) {
@@ -150,7 +150,7 @@ public class RecentListAdapter extends BaseExpandableAdapter<RecentListGroup, Ch
          * Expanding or collapsing only swaps the header arrow. The row content is not rebound.
          */
         @Override
-        public void setExpanded(RecyclerView.a_2 holder, boolean isExpanded) {
+        public void setExpanded(RecyclerView.Adapter adapter, boolean isExpanded) {
             // 只需要设置组状态
             updateHeadIcon(isExpanded);
         }
@@ -181,7 +181,7 @@ public class RecentListAdapter extends BaseExpandableAdapter<RecentListGroup, Ch
                     setTextViewDrawable(contentView.getTvTop(), icon);
                 }
                 if (showMoreButton) {
-                    contentView.setMsgCount(info.msgCount, true);
+                    contentView.setRedCount(info.msgCount, true);
                     moreButton.setVisibility(View.VISIBLE);
                     moreButton.setOnClickListener(view -> {
                         if (mListener != null) {
@@ -233,11 +233,11 @@ public class RecentListAdapter extends BaseExpandableAdapter<RecentListGroup, Ch
             if (isExpanded) {
                 Drawable icon = SkinManager.getInstance().getDrawableWithTint(R.drawable.svg_home_more, R.color.c7);
                 icon.setBounds(0, 0, size, size);
-                headView.setMoreIcon(icon, Gravity.CENTER_VERTICAL, size, size, 0);
+                headView.setMoreLayout(icon, Gravity.CENTER_VERTICAL, size, size, 0);
             } else {
                 Drawable icon = SkinManager.getInstance().getDrawableWithTint(R.drawable.svg_home_more2, R.color.c7);
                 icon.setBounds(0, 0, size, size);
-                headView.setMoreIcon(icon, Gravity.CENTER_VERTICAL, size, size, 0);
+                headView.setMoreLayout(icon, Gravity.CENTER_VERTICAL, size, size, 0);
             }
         }
     }
@@ -251,7 +251,7 @@ public class RecentListAdapter extends BaseExpandableAdapter<RecentListGroup, Ch
             super(itemView);
             contentView = itemView.findViewById(R.id.view_content);
             contentView.initLayout();
-            contentView.setAvatarSize(itemView.getResources().getDimensionPixelSize(R.dimen.common_size_a3), true);
+            contentView.updateAvatarSize(itemView.getResources().getDimensionPixelSize(R.dimen.common_size_a3), true);
             if (showMoreButton) {
                 moreButton = createMoreButton(contentView);
             }
@@ -271,7 +271,7 @@ public class RecentListAdapter extends BaseExpandableAdapter<RecentListGroup, Ch
                 setTextViewDrawable(contentView.getTvTop(), icon);
             }
             if (showMoreButton) {
-                contentView.setMsgCount(info.msgCount, true);
+                contentView.setRedCount(info.msgCount, true);
                 moreButton.setVisibility(View.VISIBLE);
                 moreButton.setOnClickListener(view -> {
                     if (mListener != null) {
@@ -290,7 +290,7 @@ public class RecentListAdapter extends BaseExpandableAdapter<RecentListGroup, Ch
         GlideImageView imageView = new GlideImageView(contentView.getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtils.dpToPx(25.0F), DisplayUtils.dpToPx(16.0F));
-        contentView.addCustomView(imageView, params);
+        contentView.addExtraView(imageView, params);
         Drawable icon = SkinManager.getInstance().getDrawableWithTint(R.drawable.svg_titlebar_more, R.color.c8);
         icon.setBounds(0, 0, DisplayUtils.dpToPx(16.0F), DisplayUtils.dpToPx(16.0F));
         imageView.setImageDrawable(icon);

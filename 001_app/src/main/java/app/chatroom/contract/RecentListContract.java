@@ -12,44 +12,44 @@ import app.lifecycle.delegate.ActivityDelegate;
  */
 public interface RecentListContract extends ActivityDelegate {
 
-    void showNormalRooms();
+    void clearRemindCount();
 
-    void setAdmin(String roomId);
+    void removeFromRemindList(String roomId);
 
-    boolean isRoomMember(String roomId);
+    boolean isInRemindList(String roomId);
 
     /**
      * @return true说明可以进入
      */
-    Boolean checkInChatRoom(String roomId, boolean isJoinMemberList);
+    Boolean checkRoomAvailable(String roomId, boolean isJoinMemberList);
 
-    void refreshCache();
+    void loadCache();
 
-    void exitRoom();
+    void clearRecentList();
 
-    void setMemberMute(String roomId);
+    void addToRemindList(String roomId);
 
-    void loadRecentGroups();
+    void loadRecentList();
 
     /**
-     * Results for the list screen. showGroups receives the presenter's own group list, not a copy.
+     * Results for the list screen. showRecentList receives the presenter's own group list, not a copy.
      */
     interface RecentListCallback {
 
-        void onGroupsLoaded();
+        void notifyDataChanged();
 
-        void showErrorMessage(String errMsg);
+        void showError(String errMsg);
 
-        void onMemberMuteError(int retCode);
+        void onError(int retCode);
 
-        void onMemberStatusError(int retCode);
+        void onLoadError(int retCode);
 
-        void onMemberMuteChanged();
+        void onAddSuccess();
 
-        void onMemberStatusChanged();
+        void onRemoveSuccess();
 
-        void showGroups(List<RecentListGroup> groups);
+        void showRecentList(List<RecentListGroup> groups);
 
-        void showEmptyState();
+        void showEmptyView();
     }
 }

@@ -6,7 +6,8 @@ import app.listener.CacheHolder;
 import app.ref.RefTracker;
 
 /**
- * Reports the mute status reply to the list view.
+ * Reports the reply to putting a room on the remind list (member status op 4, which clears
+ * member flag 128) to the list view.
  */
 public class MemberMuteCallback extends CacheHolder<ModBigRoomMemberStatusResp> {
 
@@ -19,13 +20,13 @@ public class MemberMuteCallback extends CacheHolder<ModBigRoomMemberStatusResp> 
 
     @Override
     public void onEvent2(int retCode, ModBigRoomMemberStatusResp resp) {
-        // Every nonzero code goes to onMemberMuteError. Code 0 alone triggers onMemberMuteChanged,
+        // Every nonzero code goes to onError. Code 0 alone triggers onAddSuccess,
         // and resp is not used.
         if (retCode != 0) {
-            presenter.getView().onMemberMuteError(retCode);
+            presenter.getView().onError(retCode);
             return;
         }
-        presenter.getView().onMemberMuteChanged();
+        presenter.getView().onAddSuccess();
     }
 
 }

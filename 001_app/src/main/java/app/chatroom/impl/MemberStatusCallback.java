@@ -6,7 +6,8 @@ import app.listener.CacheHolder;
 import app.ref.RefTracker;
 
 /**
- * Reports the set-admin status reply to the list view.
+ * Reports the reply to taking a room off the remind list (member status op 3, which sets
+ * member flag 128) to the list view.
  */
 public class MemberStatusCallback extends CacheHolder<ModBigRoomMemberStatusResp> {
 
@@ -19,13 +20,13 @@ public class MemberStatusCallback extends CacheHolder<ModBigRoomMemberStatusResp
 
     @Override
     public void onEvent2(int retCode, ModBigRoomMemberStatusResp resp) {
-        // Any nonzero code counts as failure. Only code 0 reaches onMemberStatusChanged, and the
+        // Any nonzero code counts as failure. Only code 0 reaches onRemoveSuccess, and the
         // response body is never read.
         if (retCode != 0) {
-            presenter.getView().onMemberStatusError(retCode);
+            presenter.getView().onLoadError(retCode);
             return;
         }
-        presenter.getView().onMemberStatusChanged();
+        presenter.getView().onRemoveSuccess();
     }
 
 }

@@ -13,10 +13,10 @@ import com.syvitia.im.core.dao.model.RecentMsg;
 import app.chat.room.ChatRoomUtils;
 import app.chat.room.ConvertUtil;
 import app.chatroom.ChatRoomModule;
+import app.chat.send.RecentChatPresenter;
 import app.chatroom.contract.RecentListContract;
 import app.game.storage.MingleConfig;
 import app.lifecycle.delegate.ActivityDelegateImpl;
-import app.resources.strings.CoreHolder;
 import app.resources.strings.CoreProvider;
 import com.syvitia.util2.LogUtils;
 
@@ -46,16 +46,16 @@ public class RecentListPresenter extends ActivityDelegateImpl
         super.clearRecent();
 
         // 监听最近会话列表
-        addRequest(CoreProvider.getInstance().getChatMessageModule(), new RecentMsgCallback(this));
+        addRequest(CoreProvider.getInstance().getRecentMsgModule(), new RecentMsgCallback(this));
     }
 
     @Override
-    public void showNormalRooms() {
-        CoreProvider.getInstance().getChatMessageModule().markReadByChatType(8);
+    public void clearRemindCount() {
+        CoreProvider.getInstance().getRecentMsgModule().clearUnreadByChatType(8);
     }
 
     @Override
-    public void setAdmin(String username) {
+    public void removeFromRemindList(String username) {
         // username is a room user name. parseRoomId turns it into the numeric id that
         // setMemberStatus takes.
         long cid = ChatRoomUtils.parseRoomId(username);
@@ -64,12 +64,12 @@ public class RecentListPresenter extends ActivityDelegateImpl
     }
 
     @Override
-    public boolean isRoomMember(String roomId) {
+    public boolean isInRemindList(String roomId) {
         return CoreProvider.getInstance().getChatRoomModule().isNotStatus128ByName(roomId);
     }
 
     @Override
-    public Boolean checkInChatRoom(String username, boolean isCreated) {
+    public Boolean checkRoomAvailable(String username, boolean isCreated) {
         ChatRoomModule cm = CoreProvider.getInstance().getChatRoomModule();
 
         // A cached room allows entry unless its member flag has flag64 enabled. A missing cached
@@ -78,7 +78,7 @@ public class RecentListPresenter extends ActivityDelegateImpl
         if (roomInfo != null) {
             if (CoreProvider.getInstance().getChatRoomModule().isFlag64Enabled(
                     roomInfo.getIMemberFlag())) {
-                view.showErrorMessage(
+                view.showError(
                         getAppContext().getString(R.string.chatroom_rejectinto));
                 return false;
             }
@@ -92,11 +92,11 @@ public class RecentListPresenter extends ActivityDelegateImpl
         ChatRoomInfo info = cm.queryChatRoomInfoByName(username);
         if (info != null) {
             if (ConvertUtil.hasFlag(info.getIStatus(), 2L)) {
-                view.showErrorMessage(
+                view.showError(
                         getAppContext().getString(R.string.chatroom_inchat_delete,
                                 info.getChatRoomName()));
             } else {
-                view.showErrorMessage(
+                view.showError(
                         getAppContext().getString(R.string.chatroom_list_kickout));
             }
             return false;
@@ -105,37 +105,37 @@ public class RecentListPresenter extends ActivityDelegateImpl
     }
 
     @Override
-    public void refreshCache() {
-        CoreHolder.getOrCreate().getRoomListCache().refresh();
+    public void loadCache() {
+        CoreProvider.getInstance().getChatRoomModule().reloadRoomCaches();
     }
 
     @Override
-    public void exitRoom() {
+    public void clearRecentList() {
         // Chat type 4 messages are cleared before the rebuild, so the new groups read counts
         // without them.
-        CoreProvider.getInstance().getChatMessageModule().clearByChatType(4);
+        CoreProvider.getInstance().getRecentMsgModule().removeByChatType(4);
 
-        loadRecentGroups();
+        loadRecentList();
     }
 
     @Override
-    public void setMemberMute(String username) {
+    public void addToRemindList(String username) {
         long cid = ChatRoomUtils.parseRoomId(username);
         CoreProvider.getInstance().getChatRoomModule().setMemberStatus(cid, 4,
                 new MemberMuteCallback(this, getRouter()));
     }
 
     @Override
-    public void loadRecentGroups() {
+    public void loadRecentList() {
         ChatRoomModule cm = CoreProvider.getInstance().getChatRoomModule();
         List<ChatRoomInfo> roomList = cm.getRoomList();
         final LinkedHashMap<Long, List<ChatRoomInfo>> itemHashMap
                 = cm.getRoomsByGame();
         // With no rooms at all, type 8 recent entries are removed and the empty state is shown.
-        // groups is left as it was, and showGroups is not called.
+        // groups is left as it was, and showRecentList is not called.
         if (roomList.size() == 0 && itemHashMap.size() == 0) {
-            CoreProvider.getInstance().getChatMessageModule().removeByChatType(8);
-            view.showEmptyState();
+            CoreProvider.getInstance().getRecentMsgModule().removeByChatType(8);
+            view.showEmptyView();
             return;
         }
 
@@ -149,8 +149,8 @@ public class RecentListPresenter extends ActivityDelegateImpl
             groups.clear();
 
             // 获取room是否有新的消息
-            List<RecentMsg> recentMsgList = CoreProvider.getInstance()
-                    .getChatMessageModule().getRecentMsgList();
+            List<RecentMsg> recentMsgList = RecentChatPresenter.fetchRecent(
+                    CoreProvider.getInstance().getRecentMsgModule(), false, false);
             Map<String, RecentMsg> recentMsgMap = new HashMap<>();
             for (RecentMsg recentMsg : recentMsgList) {
                 recentMsgMap.put(recentMsg.getUserName(), recentMsg);
@@ -229,7 +229,7 @@ public class RecentListPresenter extends ActivityDelegateImpl
         }).continueWith(task -> {
             // The view receives the same list instance that RecentMsgCallback later patches in
             // place.
-            view.showGroups(groups);
+            view.showRecentList(groups);
             return null;
         }, Task.UI_THREAD_EXECUTOR);
     }
@@ -241,7 +241,7 @@ public class RecentListPresenter extends ActivityDelegateImpl
     public final String findGameName(Long gameId) {
         String code = MingleConfig.getLanguageCode();
         NewGameCategoryInfo categoryInfo = CoreProvider.getInstance()
-                .getGameCategoryModule().getCategoryInfo(gameId, code);
+                .getGameAssistantModule().findNewGameCategory(gameId, code);
         if (categoryInfo != null) {
             return categoryInfo.getGameName();
         }

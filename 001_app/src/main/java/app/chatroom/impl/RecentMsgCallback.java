@@ -27,7 +27,7 @@ public class RecentMsgCallback extends RecentMsgListenerImpl {
         // With no groups built yet there is nothing to patch, so a full rebuild runs instead. That
         // rebuild reads the counts itself.
         if (presenter.getGroups() == null || presenter.getGroups().isEmpty()) {
-            presenter.loadRecentGroups();
+            presenter.loadRecentList();
             return;
         }
 
@@ -62,7 +62,7 @@ public class RecentMsgCallback extends RecentMsgListenerImpl {
                 }
             }
         }
-        presenter.getView().onGroupsLoaded();
+        presenter.getView().notifyDataChanged();
     }
 
 }

@@ -1085,4 +1085,16 @@ public abstract class BaseActivity<T extends ActivityDelegate> extends AppCompat
     public boolean isActivityPaused() {
         return paused;
     }
+
+    /** Shows the empty view's text resId (the view itself is shown by setEmptyViewVisible). */
+    public void showEmptyViewText(int resId) {
+        getEmptyView().setEmptyViewTxt(resId);
+    }
+
+    /** Inflates layoutId into the right side of the title bar and returns it. */
+    public View findTitleBarView(int layoutId) {
+        View view = getLayoutInflater().inflate(layoutId, null);
+        addTitleRightLayout(view);
+        return view;
+    }
 }

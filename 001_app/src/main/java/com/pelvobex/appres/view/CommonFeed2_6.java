@@ -571,4 +571,8 @@ public class CommonFeed2_6 extends RelativeLayout {
             }
         }
     }
+
+    /** The rows are laid out when the view is built (init runs in every constructor). */
+    public void initLayout() {
+    }
 }

@@ -52,7 +52,9 @@ import lib.app.im.client.module.msg.util.ChatLocalStore;
 import lib.app.im.client.module.msg.util.JumpTypeUtil;
 import lib.app.im.client.module.msg.util.MomentTranscodeTask;
 import lib.app.im.client.module.user.util.UserNameUtil;
-import lib.app.im.client.name.ChatNameUtil;
+import com.syvitia.im.core.util.ChatIdUtil;
+import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
+import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import core.lib.theme.base.manager.ImageLoader2;
 import lib.app.ui.page.module.chat.adapter.list.ChatMsgAdapter;
 import lib.app.ui.page.module.chat.adapter.list.ChatRoomMsgAdapter;
@@ -80,14 +82,14 @@ import lib.app.ui.page.module.chat.room.RoomStickerEventHandler;
 import lib.app.ui.page.module.chat.room.RoomTipTimerTask;
 import lib.app.ui.page.module.chat.room.TranscodeCallback;
 import lib.app.ui.page.module.game.SelectGameDialog;
-import lib.app.ui.page.module.voice.VoicePlayer;
+import com.syvitia.android.fenbevo.ui.audio.VoicePlayer;
 import lib.app.ui.page.tab.MainTab;
 import lib.app.ui.page.tab.MainTabHelper;
 import lib.app.ui.page.video.PendingVideoCache;
-import lib.app.util.KeyboardUtil;
+import com.syvitia.util2.KeyboardUtil;
 import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
-import lib.app.util.TimeUtil;
+import app.util.TimeUtils;
 import lib.widget.common.dialog.album.AlbumSelection;
 import com.syvitia.app.framework.util.DialogUtils;
 import lib.widget.common.dialog.alert.list.SingleChoiceAdapter;
@@ -657,7 +659,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         }
 
         CoreProvider.getInstance().getFriendModule().clearUnread(getParamBean().chatFriendName);
-        VoicePlayer.getInstance(getContext()).stop();
+        VoicePlayer.getInstance().stop();
 
         if (bottomFragment != null) {
             String input = bottomFragment.getInputText();
@@ -752,7 +754,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
                 // Type 5 opens recording with request 23. Result 23 opens the preview with request
                 // 4, and that comes back here.
                 if (5 == type) {
-                    String content = JumpTypeUtil.createClientMsgId("IGG_VIDEO", "username", "friendName", TimeUtil.currentTime());
+                    String content = ChatMsgHelper.buildKey("IGG_VIDEO", "username", "friendName", TimeUtils.currentMillis());
                     VideoRecordActivity.start(23, getSafeActivity(), content);
                 } else if (6 == type) {
                     String path = data.getStringExtra(VideoPreviewActivity.EXTRA_PATH);
@@ -866,12 +868,12 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         }
         // Own messages, and messages with status 5 or 2, are removed from the msg module.
         // Everything else is only marked deleted and gets status 13.
-        if (JumpTypeUtil.isSentByMe(msg)
+        if (ChatMsgHelper.isSentMsg(msg)
                 || (msg.getStatus().intValue() == 5)
                 || (msg.getStatus().intValue() == 2)) {
             CoreProvider.getInstance().getMsgModule().removeMsg(msg.getClientMsgID());
             // 更新UI
-            if (JumpTypeUtil.isSentByMe(msg)) {
+            if (ChatMsgHelper.isSentMsg(msg)) {
                 // Own messages get status 3. Others get 5 in both the object and the cache.
                 getMsgCache().updateStatus(msg.getClientMsgID(), 3);
             } else {
@@ -895,7 +897,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
 
         boolean isWifi = true;
         // Own messages with status 1 or 2 are resent with the flag false. All others use true.
-        if ((msg.getStatus().intValue() == 2 || msg.getStatus().intValue() == 1) && JumpTypeUtil.isSentByMe(msg)) {
+        if ((msg.getStatus().intValue() == 2 || msg.getStatus().intValue() == 1) && ChatMsgHelper.isSentMsg(msg)) {
             isWifi = false;
         }
 
@@ -1145,7 +1147,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         }
 
         ChatMsg sendMsg = refreshMsg;
-        if (!JumpTypeUtil.isSentByMe(sendMsg)) {
+        if (!ChatMsgHelper.isSentMsg(sendMsg)) {
             if (!hasPendingStatus()) {
                 showAddToListTip();
             }
@@ -1180,7 +1182,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
                 // result just gets status 4.
                 if (!TextUtils.isEmpty(clientmsgid) && clientmsgid.equals(pendingClientMsgId)) {
                     getMsgCache().updateFriendMsgStatus(chatmsg.getChatFriend(), clientmsgid, 5);
-                    VoicePlayer player = VoicePlayer.getInstance(getContext());
+                    VoicePlayer player = VoicePlayer.getInstance();
                     player.setAdapter(chatAdapter);
 
                     String path;
@@ -1211,7 +1213,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
                 break;
             case 5:
                 // Own messages not already at status 5 are set to status 4 in the cache.
-                if (JumpTypeUtil.isSentByMe(chatmsg) && chatmsg.getStatus().intValue() != 5) {
+                if (ChatMsgHelper.isSentMsg(chatmsg) && chatmsg.getStatus().intValue() != 5) {
                     getMsgCache().updateStatus(chatmsg.getClientMsgID(), 4);
                 }
 
@@ -1267,8 +1269,8 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
             msg.setMsgType(10000);
 
             // The client id uses local time, while the displayed timestamp uses server time.
-            long currentMsgId = TimeUtil.currentTime();
-            String newClientMsgId = JumpTypeUtil.createClientMsgId("IGG_TEXT", CoreProvider.getInstance().getCurrentUser().getUserName(), getParamBean().chatFriendName, currentMsgId);
+            long currentMsgId = TimeUtils.currentMillis();
+            String newClientMsgId = ChatMsgHelper.buildKey("IGG_TEXT", CoreProvider.getInstance().getCurrentUser().getUserName(), getParamBean().chatFriendName, currentMsgId);
             msg.setTimeStamp(CoreProvider.getInstance().getSessionModule().getServerTime());
             msg.setClientMsgID(newClientMsgId);
             showMsg(msg, true);
@@ -1380,19 +1382,19 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
      */
     public void sendCard(String nickName, int msgSrcType, int needConfirm) {
         String sendTip = chatActivity.getString(R.string.message_txt_sendcard);
-        if (ChatNameUtil.isUnion(nickName)) {
+        if (ChatIdUtil.isChatRoomId(nickName)) {
             UnionInfo unionInfo = CoreProvider.getInstance().getUnionModule().getUnionInfo(nickName);
             if (unionInfo == null) {
                 return;
             }
             sendTip = String.format(sendTip, unionInfo.getPcChatRoomName());
-        } else if (ChatNameUtil.isGameRoom(nickName)) {
+        } else if (ChatIdUtil.isGameRoomId(nickName)) {
             GameRoomInfo groupInfo = CoreProvider.getInstance().getGameRoomModule().getRoomInfo(nickName);
             if (groupInfo == null) {
                 return;
             }
             sendTip = String.format(sendTip, groupInfo.getTGroupName());
-        } else if (UserNameUtil.isPubUser(nickName)) {
+        } else if (ContactLookup.isPublicName(nickName)) {
             PubUserInfo pubUserInfo = CoreProvider.getInstance().getPubUserModule().getPubUserInfo(nickName);
             if (pubUserInfo == null) {
                 return;

@@ -20,26 +20,27 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 
+import com.syvitia.android.fenbevo.ui.browser.BrowserFeedBackWebActivity;
+
 import lib.app.client.ui.main.MainTabHelper;
 import lib.app.client.ui.chat.room.recent.RecentItemClickListener;
 import lib.app.client.ui.chat.room.recent.RecentItemLongClickListener;
-import lib.app.client.ui.chat.room.recent.RoomForwardCallback;
-import lib.app.client.ui.chat.room.recent.adapter.RecentListAdapter;
-import lib.app.client.ui.chat.room.recent.contract.ChatRoomRecentContract;
-import lib.app.client.ui.chat.room.recent.contract.impl.ChatRoomRecentPresenter;
-import lib.app.client.ui.chat.room.share.ShareTagSender;
-import lib.app.client.ui.chat.room.forward.RoomForwarder;
-import lib.app.common.config.AppUrls;
+import app.chatroom.listener.LeaveRoomCallback;
+import app.chatroom.adapter.RecentListAdapter;
+import app.chatroom.contract.RecentListContract;
+import app.chatroom.impl.RecentListPresenter;
+import app.chatroom.listener2.ChatRoomLauncher;
+import app.chat.mention.ChatSender;
+import app.chat.navigation.ChatLauncher;
+import app.chat.room.ChatRoomUtils;
+import app.resources.AppConfig;
+import app.ui.util.LanguageUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
-import lib.app.common.base.locale.LocaleUtil;
-import lib.app.device.DensityUtil;
 import app.resources.strings.CoreProvider;
 import core.lib.theme.base.manager.ImageLoader2;
 import com.syvitia.app.framework.util.DialogUtils;
-import lib.dialog.core.widget.dialog.adapter.ActionSheetAdapter;
 import com.syvitia.util2.ScreenUtil;
-import lib.app.account.manager.AccountManager;
 import app.ui.dialog2.ItemListAdapter;
 
 import java.util.ArrayList;
@@ -50,8 +51,8 @@ import java.util.List;
  * help and clear buttons and remind-count handling. Mode 2 forwards the share payload to the
  * tapped room. Any other value opens the room.
  */
-public class ChatRoomRecentActivity extends BaseSkinActivity<ChatRoomRecentContract>
-        implements ChatRoomRecentContract.View {
+public class ChatRoomRecentActivity extends BaseSkinActivity<RecentListContract>
+        implements RecentListContract.RecentListCallback {
 
     public RecyclerView recyclerView;
     public RecentListAdapter adapter;
@@ -122,8 +123,8 @@ public class ChatRoomRecentActivity extends BaseSkinActivity<ChatRoomRecentContr
     }
 
     @Override
-    public ChatRoomRecentContract createPresenter() {
-        return new ChatRoomRecentPresenter(this);
+    public RecentListContract createPresenter() {
+        return new RecentListPresenter(this);
     }
 
     @Override
@@ -191,11 +192,11 @@ public class ChatRoomRecentActivity extends BaseSkinActivity<ChatRoomRecentContr
         ImageLoader2.getInstance().setSvgImage(iv_title_right1, R.drawable.svg_titlebar_help, TitleBarView.getDefaultTintColor());
         iv_title_right1.setOnClickListener(view -> {
             // FAQ
-            String faqUrl = CoreProvider.getInstance().getConfigManager().getUrlConfig(5L).pcUrl;
+            String faqUrl = CoreProvider.getInstance().getLoginModule().getUrlConfig(5L).pcUrl;
             if (TextUtils.isEmpty(faqUrl)) {
-                faqUrl = AppUrls.defaultFaqUrl;
+                faqUrl = AppConfig.feedbackUrl;
             }
-            faqUrl += "?lang=" + LocaleUtil.getLangParam(CoreProvider.getInstance().getAppLanguage());
+            faqUrl += "?lang=" + LanguageUtils.getLanguageKey(this);
             faqUrl += "#/answer/4001";
             BrowserFeedBackWebActivity.startWithTitle(this, getResources().getString(R.string.setting_txt_faq), faqUrl);
         });
@@ -284,7 +285,7 @@ public class ChatRoomRecentActivity extends BaseSkinActivity<ChatRoomRecentContr
             recyclerView.setVisibility(View.VISIBLE);
         }
         if (adapter != null) {
-            adapter.updateData(list, isOwnList);
+            adapter.setData(list, isOwnList);
         }
     }
 
@@ -327,30 +328,30 @@ public class ChatRoomRecentActivity extends BaseSkinActivity<ChatRoomRecentContr
             shareToRoom(mChatRoomInfo);
         } else {
             // 查看聊天
-            ShareTagSender.openChatRoom(this, mChatRoomInfo.getTUserName());
+            ChatRoomLauncher.openChatRoom(this, ChatRoomUtils.parseRoomId(mChatRoomInfo.getTUserName()));
         }
     }
 
     public final void shareToRoom(ChatRoomInfo mChatRoomInfo) {
-        RoomForwarder forwarder = new RoomForwarder(mChatRoomInfo.getTUserName(), mChatRoomInfo.getChatRoomName());
-        RoomForwarder.ForwardCallback callback = createRoomCallback(mChatRoomInfo.getTUserName());
+        ChatSender forwarder = new ChatSender(mChatRoomInfo.getTUserName(), mChatRoomInfo.getChatRoomName());
+        ChatSender.SendCallback callback = createRoomCallback(mChatRoomInfo.getTUserName());
         // Types 1 and 3 ask for confirmation first. Type 2 forwards at once. Any other type does
         // nothing.
         if (shareType == 1) {
             DialogUtils.createConfirm(this, getString(R.string.chatroom_shareroomtxt, mChatRoomInfo.getChatRoomName()), R.string.btn_ok, R.string.btn_cancel, (dialog, which) -> {
                 dialog.dismiss();
-                forwarder.forwardText(shareContent, callback);
+                forwarder.sendRaw(shareContent, callback);
                 BaseActivity.trackEvent("03400022");
             }, null).show();
         } else if (shareType == 2) {
-            forwarder.forwardHtml(mHtmlBean, callback);
+            forwarder.sendLink(mHtmlBean, callback);
         } else if (shareType == 3) {
             confirmForward(mChatRoomInfo);
         }
     }
 
-    public final RoomForwarder.ForwardCallback createRoomCallback(String roomID) {
-        return new RoomForwardCallback(this, roomID);
+    public final ChatSender.SendCallback createRoomCallback(String roomID) {
+        return new LeaveRoomCallback(this, roomID);
     }
 
     public final void confirmForward(ChatRoomInfo room) {
@@ -377,11 +378,11 @@ public class ChatRoomRecentActivity extends BaseSkinActivity<ChatRoomRecentContr
             // msgType leaves it open and sends nothing.
             switch (mRoomShareBean.msgType) {
                 case 94:
-                    ShareTagSender.shareGame(this, mChatRoomInfo.getTUserName(), mRoomShareBean.gameId, mRoomShareBean.gameName, mRoomShareBean.gameImgUrl);
+                    ChatLauncher.startChatWithGame(this, mChatRoomInfo.getTUserName(), mRoomShareBean.gameId, mRoomShareBean.gameName, mRoomShareBean.gameImgUrl);
                     finish();
                     break;
                 case 95:
-                    ShareTagSender.shareTopic(this, mChatRoomInfo.getTUserName(), mRoomShareBean.topicid, mRoomShareBean.topicname, mRoomShareBean.topicdesc, mRoomShareBean.topicimgurl);
+                    ChatLauncher.startTopicChat(this, mChatRoomInfo.getTUserName(), mRoomShareBean.topicid, mRoomShareBean.topicname, mRoomShareBean.topicdesc, mRoomShareBean.topicimgurl);
                     finish();
                     break;
             }
