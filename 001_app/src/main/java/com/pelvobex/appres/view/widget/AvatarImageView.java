@@ -39,6 +39,7 @@ import core.ui.res.StyleableRes;
 import app.skin.callback.SkinViewFactory;
 import app.ui.helper.DrawableTinter;
 import com.syvitia.app.framework.util.ViewUtil;
+import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import core.lib.theme.base.manager.ImageLoader2;
@@ -841,10 +842,13 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
     }
 
     /**
-     * Shows a user's avatar from avatarUrl, or the default image when it is empty. The sex is
-     * taken for the callers that hold it; the image does not depend on it.
+     * Shows the avatar of a user, or of a room when the name is a room id, from avatarUrl, or the
+     * matching default image when it is empty. The user's sex, which some callers hold, does not
+     * change the image.
      */
-    public void setAvatar(String userName, Integer sex, String avatarUrl) {
-        loadUserAvatar(userName, 1, avatarUrl);
+    public void setAvatar(String name, Integer sex, String avatarUrl) {
+        dataType = ChatIdUtil.isRoomId(name) ? 3 : 1;
+        useDefault = TextUtils.isEmpty(avatarUrl);
+        loadAvatar(name, dataType, avatarUrl, 0);
     }
 }
