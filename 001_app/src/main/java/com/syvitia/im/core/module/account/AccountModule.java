@@ -752,4 +752,18 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 	public final com.syvitia.im.core.dao.model.UserInfo getUserInfo(String userName) {
 		return CoreModuleHolder.getInstance().getUserInfoModule().getUserInfo(userName);
 	}
+
+	/**
+	 * Keeps, per user like needVibrateNotify, the reminder a screen leaves when the user puts off
+	 * verifying the account (its text and the text of the button that leads to verifying). The
+	 * purchase screen sets it after a recharge; nothing in the app shows it yet.
+	 */
+	public final void setVerifyReminder(String tip, String action) {
+		loadCurrentAccount();
+		if (currentAccount != null) {
+			long userId = currentAccount.getAccountHelpInfo().getUserId();
+			MingleConfig.getInstance().putString("verify_reminder_tip" + userId, tip);
+			MingleConfig.getInstance().putString("verify_reminder_action" + userId, action);
+		}
+	}
 }
