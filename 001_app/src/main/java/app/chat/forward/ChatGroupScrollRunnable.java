@@ -15,7 +15,7 @@ public class ChatGroupScrollRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (bottomListener.chatGroupFragment.recyclerView != null && bottomListener.chatGroupFragment.getChatAdapter() != null) {
+        if (bottomListener.chatGroupFragment.recyclerView != null && bottomListener.chatGroupFragment.getAdapter() != null) {
             bottomListener.chatGroupFragment.recyclerView.scrollBy(0, bottomListener.chatGroupFragment.recyclerView.computeVerticalScrollRange());
         }
     }

@@ -97,6 +97,14 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ActivityPresente
         super();
     }
 
+    /** Voice playback in the list started or stopped; no caller reports it yet. */
+    public void onPlayStateChanged(int status) {
+    }
+
+    /** The chat's user or the current user's rights in it changed; no caller reports it yet. */
+    public void onChatUserChanged(String userName, boolean hasPermission) {
+    }
+
     public static ChatDBHelper getChatModel() {
         return CoreProvider.getInstance().getChatDBHelper();
     }

@@ -150,7 +150,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         recyclerView.setOnTouchListener(this);
         headView.setOnClickListener(this);
 
-        setHost(this);
+        setRightButtonListener(this);
 
         bottomFragment.actionListener = new EmptyChatBubbleCallback() {
 
@@ -163,11 +163,11 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                         // Collection runs only for a non-empty selection that isCollectBlocked
                         // allows. The waiting dialog is shown only when more than one message is
                         // collected.
-                        if (msgs != null && msgs.size() != 0 && !isCollectBlocked(msgs)) {
+                        if (msgs != null && msgs.size() != 0 && !showSelectedMsgs(msgs)) {
                             if (selectedMsgs.size()>1) {
                                 showWaitingDialog(true);
                             }
-                            getPresenter2().collectMessages(getParamBean().chatFriendName, selectedMsgs, null, false);
+                            getPresenter2().addToCollection(getParamBean().chatFriendName, selectedMsgs, null, false);
                         }
                     }
 
@@ -190,7 +190,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         chatNotifier.cancelNotification(0);
         chatNotifier.cancelNotification(5);
         chatNotifier.cancelNotification(53);
-        initUnreadState(getParamBean().chatFriendName);
+        updateUnreadCount(getParamBean().chatFriendName);
         refreshSkin();
         return view;
     }
@@ -215,7 +215,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         chatAdapter.setTextColor(ChatSettings.getChatColor(this.chatBean.userName));
         chatAdapter
                 .setLoadingState(ChatSettings.getLoadingState(this.chatBean.userName));
-        refreshMedia();
+        bottomFragment.refreshRedDots();
 
         // A missing background view closes the chat. Otherwise an empty path or "chat_bg_white"
         // means the default background.
@@ -253,8 +253,8 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             return;
         }
         isActive = false;
-        if (floatTipView != null) {
-            floatTipView.setVisibility(View.GONE);
+        if (promptView != null) {
+            promptView.setVisibility(View.GONE);
         }
         CoreModuleHolder.getInstance().getChatModule().setCurrentChat(getParamBean().chatFriendName, false);
         clearTypingState();
@@ -293,8 +293,8 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
     @Override
     public void onStop() {
         super.onStop();
-        if (voiceHelper != null) {
-            voiceHelper.stop();
+        if (bgTaskHelper != null) {
+            bgTaskHelper.stop();
         }
     }
 
@@ -355,7 +355,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         draftText = ChatSettings.getSettingValue(getParamBean().chatFriendName,
                 "msg_draft");
 
-        bottomFragment.callback = bottomInputListener = new ChatBottomFragment.InputCallback() {
+        bottomFragment.inputCallback = bottomInputListener = new ChatBottomFragment.InputCallback() {
 
                     @Override
                     public void onMenuItemSelected(String toUser, int menuId) {
@@ -401,7 +401,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
 
                     @Override
                     public void onVoiceModeOpen() {
-                        getPresenter2().sendDice(null);
+                        getPresenter2().sendRandomDice(null);
                     }
                 };
 
@@ -436,7 +436,6 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         titleLayout.requestLayout();
     }
 
-    @Override
     public void initChat(boolean keepChat) {
         Bundle arguments = getArguments();
         if (arguments == null) {
@@ -460,7 +459,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 chatActivity.getChatController().finishChat(getSafeActivity());
             } else {
                 setTitle(null);
-                otherMsgTipView.setVisibility(View.GONE);
+                newMsgIcon.setVisibility(View.GONE);
                 headView.hideLoadMore();
                 // The bottom bar is looked up from the activity, so the listeners set in initViews
                 // are assigned again below. The panels are built only the first time, while the
@@ -469,35 +468,35 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                         .findFragmentById(R.id.fragment_bottom);
                 ChatBottomFragment bottom = this.bottomFragment;
                 String chatFriendName = getParamBean().chatFriendName;
-                bottom.bottomBean = new ChatBottomBean(chatFriendName);
-                bottom.initBottomViews();
-                if (!bottom.isInitialized()) {
-                    bottom.initEmoticonPanel();
-                    bottom.initMediaPanel();
-                    bottom.initMorePanel();
-                    bottom.initInputBar();
+                bottom.chatBean = new ChatBottomBean(chatFriendName);
+                bottom.updateChatTypeUi();
+                if (!bottom.isInputDisabled()) {
+                    bottom.refreshRedDots();
+                    bottom.updateMenuVisibility();
+                    bottom.hideCollectionLayout();
+                    bottom.restoreInputMode();
                 }
                 this.bottomFragment.setMenuState(false, true);
                 this.bottomFragment.panelListener = bottomLayoutListener;
-                this.bottomFragment.callback = bottomInputListener;
+                this.bottomFragment.inputCallback = bottomInputListener;
                 // Message, photo, card, video, voice and location events share chatCallback.
                 // Collection results go to chatMsgCallback.
-                registerCallback(CoreModuleHolder.getInstance().getChatMsgModule(), chatCallback);
-                registerCallback(CoreModuleHolder.getInstance().getPhotoModule(), chatCallback);
-                registerCallback(CoreModuleHolder.getInstance().getCardModule(), chatCallback);
-                registerCallback(CoreModuleHolder.getInstance().getChatVideoModule(), chatCallback);
-                registerCallback(CoreModuleHolder.getInstance().getVoiceModule(), chatCallback);
-                registerCallback(CoreModuleHolder.getInstance().getLocationModule(), chatCallback);
-                registerCallback(CoreModuleHolder.getInstance().getCollectionModule(), chatMsgCallback);
+                bindModel(CoreModuleHolder.getInstance().getChatMessageManager(), chatCallback);
+                bindModel(CoreModuleHolder.getInstance().getImageMsgModule(), chatCallback);
+                bindModel(CoreModuleHolder.getInstance().getCardModule(), chatCallback);
+                bindModel(CoreModuleHolder.getInstance().getChatVideoModule(), chatCallback);
+                bindModel(CoreModuleHolder.getInstance().getVoiceModule(), chatCallback);
+                bindModel(CoreModuleHolder.getInstance().getChatMediaModule(), chatCallback);
+                bindModel(CoreModuleHolder.getInstance().getCollectionModule(), chatMsgCallback);
                 if (!ContactLookup.isPublicName(getParamBean().chatFriendName)) {
-                    if (ContactLookup.isOfficialUser(chatBean.userInfo)) {
+                    if (ContactLookup.isAttentionUser(chatBean.userInfo)) {
                         setRightButtonVisibility(View.INVISIBLE);
                     } else if (ContactLookup.isServiceName(getParamBean().chatFriendName)) {
                         setRightButtonVisibility(View.INVISIBLE);
                         String userName = CoreModuleHolder.getInstance().getLoginAccount().getUserName();
                         if (!MingleConfig.getInstance().getBoolean("key_chat_service_status" + userName, false)) {
                             chatActivity.getChatController();
-                            ChatNavigator.showServiceBar(getSafeActivity(), true);
+                            ChatNavigator.hideBottomFragment(getSafeActivity(), true);
                         }
                     } else {
                         setRightButtonVisibility(View.VISIBLE);
@@ -505,13 +504,13 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 } else {
                     setRightButtonVisibility(View.VISIBLE);
                 }
-                getPresenter2().refreshOnlineInfo(getParamBean().chatFriendName);
+                getPresenter2().loadOnlineInfo(getParamBean().chatFriendName);
                 ArrayList<ChatMsg> list = new ArrayList<>();
                 chatAdapter = new ChatAdapter(getSafeActivity());
                 // An id of -1 means no particular message was targeted. Any other id turns on
                 // history mode. In history mode, live messages are added only when showAllMsgs is
                 // set (see onReceiveMsg).
-                chatAdapter.showHistory = getParamBean().id != -1L;
+                chatAdapter.scrollLocked = getParamBean().id != -1L;
                 chatAdapter.setItemClickListener(msgItemListener);
                 chatAdapter.setUserInfo(chatBean.userInfo);
                 chatAdapter.setPresenter(getPresenter2());
@@ -530,20 +529,20 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 // keeps the same text from being restored twice.
                 this.bottomFragment.clearInput();
                 if (!TextUtils.isEmpty(draft)) {
-                    this.bottomFragment.setInputText(draft);
+                    this.bottomFragment.appendEmoticon(draft);
                     ChatSettings.clearDraft(getParamBean().chatFriendName);
                 }
                 chatAdapter.setItemLongClickListener(new EmptyChatStatusListener() {
                     @Override
-                    public void onPhotoClick(ChatMsg msg) {
+                    public void onImageClick(ChatMsg msg) {
                         openPhotoBrowse(msg);
                     }
 
                     @Override
-                    public void onSelectModeChanged(boolean selectMode) {
-                        super.onSelectModeChanged(selectMode);
+                    public void onFlagChanged(boolean selectMode) {
+                        super.onFlagChanged(selectMode);
                         int count = chatAdapter.getSelectedMessages() == null ? 0 : chatAdapter.getSelectedMessages().size();
-                        bottomFragment.setSelectedCount(count);
+                        bottomFragment.setCollectCount(count);
                     }
                 });
                 if (!ContactLookup.isPublicName(getParamBean().chatFriendName)) {
@@ -551,7 +550,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     // must be non-null here.
                     updateOnlineStatus(chatBean.userInfo.iOnline, chatBean.userInfo.iUpdateTime);
                 }
-                loadHistory(getParamBean().chatFriendName);
+                refreshLocalMessages();
                 getPresenter2().onChatOpened();
             }
         }
@@ -559,14 +558,14 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         // carried in the arguments again.
         ChatSendPresenter sendPresenter = getPresenter2();
         int sourceType = getParamBean().sourceType;
-        sendPresenter.sourceFrom = getParamBean().sourceFrom;
+        sendPresenter.sourceId = getParamBean().sourceFrom;
         sendPresenter.sourceType = sourceType;
         // 处理从外部带入的待发送消息
         switch (getParamBean().msgType) {
             case 1:
                 // A non-empty URL bean takes precedence over the text content.
                 if (!TextUtils.isEmpty(getParamBean().msgUrlBean)) {
-                    getPresenter2().sendUrl(null, 1, getParamBean().msgUrlBean);
+                    getPresenter2().sendHtml(null, 1, getParamBean().msgUrlBean);
                     break;
                 }
                 getPresenter2().showHtmlWithLink(null, 1, getParamBean().content, true, getParamBean().msgUrlBean);
@@ -579,11 +578,11 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     getPresenter2().sendSelectedImages(1, true, getParamBean().isInterestphoto);
                     break;
                 }
-                getPresenter2().sendImage(null, 1, getParamBean().qualityType, getParamBean().content,
+                getPresenter2().sendPhoto(null, 1, getParamBean().qualityType, getParamBean().content,
                         getParamBean().isInterestphoto);
                 break;
             case 5:
-                getPresenter2().sendVideo(getParamBean().content, 1, getParamBean().length, getParamBean().isInterestphoto);
+                getPresenter2().setSendVideo(getParamBean().content, 1, getParamBean().length, getParamBean().isInterestphoto);
                 break;
             case 6: {
                 // Content must be "<emoji>#sticker#<id>". For example, "smile#sticker#42" sends
@@ -596,13 +595,13 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 break;
             }
             case 21:
-                getPresenter2().sendFile(null, getParamBean().content, getParamBean().length);
+                getPresenter2().sendCustomText(null, getParamBean().content, getParamBean().length);
                 break;
             case 25:
                 getPresenter2().sendSelectedImages(1, true, getParamBean().isInterestphoto);
                 break;
             case 38:
-                getPresenter2().sendShare(getParamBean().content);
+                getPresenter2().sendRawMsg(getParamBean().content);
                 break;
             case 80:
             case 85:
@@ -615,17 +614,17 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
     }
 
     @Override
-    protected ChatMsg buildMessage(ChatMsg msg) {
+    public ChatMsg buildMsg(ChatMsg msg) {
         return getPresenter2().prepareMessage(msg);
     }
 
     @Override
-    protected List<ChatMsg> queryMessages(String toUser, long beginKeepTime, int maxCount, boolean asc) {
+    public List<ChatMsg> loadMessages(String toUser, long beginKeepTime, int maxCount, boolean asc) {
         return getPresenter2().loadMessages(toUser, beginKeepTime, maxCount, asc);
     }
 
     @Override
-    protected void reloadMessages(String toUser, Long msgKeepTime) {
+    public void setFriendId(String toUser, Long msgKeepTime) {
         // Reloads as many messages as the list currently shows. A null msgKeepTime throws on
         // unboxing.
         getPresenter2().reloadMessagesAsync(toUser, msgKeepTime.longValue(), chatAdapter.getItemCount());
@@ -720,7 +719,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
 
         @Override
         public void onMsgDeleted(ChatMsg msg) {
-            removeMessage(msg);
+            chatAdapter.removeMessage(msg);
         }
 
         @Override
@@ -756,6 +755,24 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         @Override
         public void onMsgInserted(ChatMsg msg) {
             deleteVideoMsg(msg);
+        }
+
+        @Override
+        public boolean isMsgSelected(ChatMsg msg) {
+            return chatAdapter != null && chatAdapter.isMsgSelected(msg);
+        }
+
+        @Override
+        public void onMsgRemoved(ChatMsg msg) {
+            // The message menu's multi-select entry: selection mode starts with this message.
+            if (chatAdapter != null) {
+                chatAdapter.setSelectedMessage(true, msg);
+            }
+        }
+
+        @Override
+        public void onForwardMsg(ChatMsg msg) {
+            refreshMsgUI(msg, true);
         }
     };
 
@@ -820,7 +837,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
     ChatCallbackAdapter chatCallback = new ChatCallbackAdapter() {
         @Override
         public void onSendResult(int errorCode, String toUser, String clientMsgId, int msgType, int status) {
-            ChatMsg msg = updateMsgSendStatus(clientMsgId, status, false, msgType);
+            ChatMsg msg = updateMsgStatus(clientMsgId, status, false, msgType, null);
             handleSendError(errorCode, msg);
         }
 
@@ -835,8 +852,8 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     // Messages for other chats are not added. They only reveal the tip view.
                     if (!msg.getChatFriend().equals(getParamBean().chatFriendName)) {
                         // 其他会话的消息，显示提示
-                        if (otherMsgTipView != null && otherMsgTipView.getVisibility() == View.GONE) {
-                            otherMsgTipView.setVisibility(View.VISIBLE);
+                        if (newMsgIcon != null && newMsgIcon.getVisibility() == View.GONE) {
+                            newMsgIcon.setVisibility(View.VISIBLE);
                         }
                     } else if (!checkServiceEnd(msg)) {
                         checkServiceStatus(msg);
@@ -847,9 +864,9 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                                 && !msg.mMessageBean.isHistoryMsg) {
                             onHtmlClick(msg, recyclerView.isAtBottom());
                         } else {
-                            addMessage(msg, recyclerView.isAtBottom());
+                            refreshMsgUI(msg, recyclerView.isAtBottom());
                             newMsgCount++;
-                            showNewMsgCount(!recyclerView.isAtBottom(), newMsgCount);
+                            updateUnreadView(!recyclerView.isAtBottom(), newMsgCount);
                         }
                         handleReceivedMsg(msg);
                     }
@@ -872,7 +889,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                         }
                         if (chatBean.userInfo != null) {
                             if (chatBean.userInfo.iOnline == 0) {
-                                getPresenter2().refreshOnlineInfo(getParamBean().chatFriendName);
+                                getPresenter2().loadOnlineInfo(getParamBean().chatFriendName);
                             }
                             chatBean.userInfo.iOnline = 1;
                             updateOnlineStatus(chatBean.userInfo.iOnline, chatBean.userInfo.iUpdateTime);
@@ -892,7 +909,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         @Override
         public void onDownloadResult(int errorCode, String toUser, String clientMsgId, int status, String filePath) {
             if (!TextUtils.isEmpty(clientMsgId)) {
-                int index = indexOfMessage(clientMsgId);
+                int index = findMsgPositionByClientId(clientMsgId);
                 // Downloads for messages no longer in the list are ignored.
                 if (index != -1) {
                     if (errorCode != 0) {
@@ -934,13 +951,13 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
 
         @Override
         public void onSendProgress(int errorCode, String clientMsgId, int progress, int total) {
-            updateSendResult(errorCode, clientMsgId, progress, total, 2, false);
+            updateMsgProgressByServerId(errorCode, clientMsgId, progress, total, 2, false);
         }
 
         @Override
         public void onContentUpdated(String clientMsgId, String content) {
             if (chatAdapter != null) {
-                getPresenter2().updateMsgContent(chatAdapter.getItems(), clientMsgId, content);
+                getPresenter2().replaceMessageContent(chatAdapter.getItems(), clientMsgId, content);
             }
         }
     };
@@ -951,7 +968,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         }
 
         @Override
-        public void onVoiceClick(ChatMsg msg, boolean autoPlay) {
+        public void updateStatus(ChatMsg msg, boolean autoPlay) {
             if (msg != null) {
                 CoreModuleHolder.getInstance().getVoiceModule().downloadVoice(msg, false);
                 // Remembers the clicked voice message, so updateSendState plays only this one when
@@ -968,14 +985,14 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         }
 
         @Override
-        public void onMsgUpdated(ChatMsg msg) {
+        public void onMsgResent(ChatMsg msg) {
             redownloadVideo(msg);
         }
 
         @Override
         public void onRecordStart() {
-            if (recordHintView !=null){
-                recordHintView.setVisibility(View.GONE);
+            if (promptView !=null){
+                promptView.setVisibility(View.GONE);
             }
         }
 
@@ -990,6 +1007,25 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
 
         @Override
         public void onRecordUpdate(long duration, String path, String result) {
+        }
+
+        @Override
+        public void onHideTip() {
+            if (promptView != null) {
+                promptView.setVisibility(View.GONE);
+            }
+        }
+
+        /** Gift bags come only in union chats; a one-to-one chat has none to open. */
+        @Override
+        public void onMeldeLorClick(ChatMsg msg, MeldeLorBaseHolder holder) {
+        }
+
+        @Override
+        public void onShowLoading() {
+            if (isVisible()) {
+                showLoading(true);
+            }
         }
     };
 
@@ -1051,7 +1087,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 // seconds. For example, 12345678 ms becomes 12345 s.
                 tipMsg.setTimeStamp(System.currentTimeMillis() / 1000L);
                 tipMsg.setClientMsgID(clientMsgId);
-                addMessage(tipMsg, true);
+                refreshMsgUI(tipMsg, true);
                 break;
             }
             case -331: {
@@ -1068,8 +1104,8 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 tipMsg.setTimeStamp(System.currentTimeMillis() / 1000L);
                 tipMsg.setClientMsgID(clientMsgId);
                 // Unlike the other tips, this one is saved to the message store as well as shown.
-                getMsgModule().saveMsg(tipMsg, true, true);
-                addMessage(tipMsg, true);
+                getChatMsgStore().insertMsg(tipMsg, true, true);
+                refreshMsgUI(tipMsg, true);
                 break;
             }
             case -34: {
@@ -1119,7 +1155,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                         currentTimeMillis);
                 tipMsg.setTimeStamp(System.currentTimeMillis() / 1000L);
                 tipMsg.setClientMsgID(clientMsgId);
-                addMessage(tipMsg, true);
+                refreshMsgUI(tipMsg, true);
                 break;
             }
             default:
@@ -1154,7 +1190,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         // feedback leaves the message out of the list. Cancel adds it without scrolling.
         if (msg.getMsgType().intValue() == 10000 && msg.getResereInt1().intValue() == 1 && msg.mMessageBean.isLoadStop) {
             chatActivity.getChatController();
-            ChatNavigator.showServiceBar(getSafeActivity(), true);
+            ChatNavigator.hideBottomFragment(getSafeActivity(), true);
             Dialog dialog = DialogUtils.createNoticeResDialog(chatActivity, R.string.wg_cs_account_endtips,
                     R.string.wg_cs_account_button_feedback, R.string.btn_cancel,
                     new DialogInterface.OnClickListener() {
@@ -1168,7 +1204,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            addMessage(msg, false);
+                            refreshMsgUI(msg, false);
                         }
                     });
             dialog.show();
@@ -1213,9 +1249,9 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                         && netInfo.nType != 3
                         && netInfo.nType != 1)
                 {
-                    CoreModuleHolder.getInstance().getChatVideoModule().stopTransfer(msg, finalNewSend);
+                    CoreModuleHolder.getInstance().getChatVideoModule().downloadVideo(msg, finalNewSend);
                     msg.setStatus(2);
-                    super.refreshMsg(msg.getClientMsgID(), false);
+                    super.onNameChanged(msg.getClientMsgID(), false);
                 }else {
                     DialogUtils.createNoticeResDialog(chatActivity, R.string.chat_video_network_txt_download,
                             R.string.btn_ok, R.string.btn_cancel,
@@ -1223,7 +1259,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    CoreModuleHolder.getInstance().getChatVideoModule().stopTransfer(msg, finalNewSend);
+                                    CoreModuleHolder.getInstance().getChatVideoModule().downloadVideo(msg, finalNewSend);
                                     msg.setStatus(2);
                                     updateMsgState(msg.getClientMsgID(), 2, false);
                                 }
@@ -1244,15 +1280,15 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     && msg.getStatus().intValue() != 2) {
                 CoreModuleHolder.getInstance().getChatVideoModule();
                 ChatVideoManager.deleteVideoFiles(msg.getClientMsgID());
-                getMsgModule().updateMsgStatus(msg.getClientMsgID(), 13);
+                getChatMsgStore().updateMsgStatus(msg.getChatFriend(), msg.getClientMsgID(), 13);
             } else {
                 CoreModuleHolder.getInstance().getChatVideoModule();
                 ChatVideoManager.deleteVideoFile(msg.getClientMsgID());
                 if (ChatMsgHelper.isSentMsg(msg)) {
-                    getMsgModule().updateMsgStatus(msg.getClientMsgID(), 3);
+                    getChatMsgStore().updateMsgStatus(msg.getChatFriend(), msg.getClientMsgID(), 3);
                 } else {
                     msg.setStatus(5);
-                    getMsgModule().updateMsgStatus(msg.getClientMsgID(), 5);
+                    getChatMsgStore().updateMsgStatus(msg.getChatFriend(), msg.getClientMsgID(), 5);
                 }
             }
         }
@@ -1264,12 +1300,12 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
         // handler instead of running inline.
         if (msg != null && getParamBean().chatFriendName.equals(msg.getChatFriend())) {
             if (!result) {
-                addMessage(msg, true);
+                refreshMsgUI(msg, true);
             } else {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        addMessage(msg, true);
+                        refreshMsgUI(msg, true);
                     }
                 });
             }
@@ -1277,13 +1313,13 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onLoadChatMsgs(ArrayList<ChatMsg> list) {
+    public void onHtmlList(ArrayList<ChatMsg> list) {
         LogUtils.debug(TAG, "==onLoadChatMsgs==");
         if (list == null) {
             // A null list means nothing new arrived, so the rows are just redrawn.
             chatAdapter.notifyDataSetChanged();
         } else {
-            appendMessages(list);
+            refreshListView(list);
         }
     }
 
@@ -1330,6 +1366,14 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
     public void onHtmlLink(long id, String url) {
     }
 
+    @Override
+    public void onHtmlUpdated(String clientMsgId, boolean showMsgSetting) {
+        int position = findMsgPositionByClientId(clientMsgId);
+        if (position != -1 && chatAdapter != null) {
+            chatAdapter.notifyItemChanged(position);
+        }
+    }
+
     public void clearTypingState() {
         // The stop status (0) is sent only if a typing status was sent before.
         if (typingSent) {
@@ -1340,7 +1384,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
     }
 
     @Override
-    public BaseChatAdapter getChatAdapter() {
+    public BaseChatAdapter getAdapter() {
         return chatAdapter;
     }
 
@@ -1415,7 +1459,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                         if (data != null) {
                             is_fucamera = data.getBooleanExtra("is_fucamera", false);
                         }
-                        getPresenter2().sendVideo(path, 1, timeLength, is_fucamera);
+                        getPresenter2().setSendVideo(path, 1, timeLength, is_fucamera);
                         scrollToBottom();
                     }
                     break;
@@ -1451,7 +1495,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                         showWaitingDialog(true);
                     }
                     ArrayList<String> listLabel = data.getStringArrayListExtra("collect_labels");
-                    getPresenter2().collectMessages(getParamBean().chatFriendName, selectedMsgs, listLabel, false);
+                    getPresenter2().addToCollection(getParamBean().chatFriendName, selectedMsgs, listLabel, false);
                     break;
                 }
                 default:
@@ -1539,7 +1583,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 // Only the voice message last clicked is marked played and started. Others just
                 // refresh to status 4.
                 if (!TextUtils.isEmpty(clientMsgID) && clientMsgID.equals(lastSentMsgId)) {
-                    getMsgModule().updateVoiceStatus(chatMsgItem.getChatFriend(), clientMsgID, 5);
+                    getChatMsgStore().updateMsgStatus(chatMsgItem.getChatFriend(), clientMsgID, 5);
                     // 播放语音
                     VoicePlayer player = VoicePlayer.getInstance();
                     player.playCallback = chatAdapter;
@@ -1547,7 +1591,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     // server key is empty.
                     chatMsgItem.setFilePath(fileSvrKey);
                     String path = !TextUtils.isEmpty(chatMsgItem.getFilePath()) ? chatMsgItem.getFilePath() : FileStorage.getVoiceFilePath(chatMsgItem.getClientMsgID());
-                    getMsgModule().updateFilePath(chatMsgItem.getChatFriend(), clientMsgID, path);
+                    getChatMsgStore().updateFilePath(chatMsgItem.getChatFriend(), clientMsgID, path);
                     player.play(path, getSafeActivity());
                     updateMsgFilePath(clientMsgID, 5, false, path);
                     break;
@@ -1556,14 +1600,14 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 break;
             case 3:// 图片
                 if (!TextUtils.isEmpty(clientMsgID)) {
-                    getMsgModule().updateMsgStatus(clientMsgID, 5);
+                    getChatMsgStore().updateMsgStatus(chatMsgItem.getChatFriend(), clientMsgID, 5);
                     updateMsgFilePath(clientMsgID, 5, false, fileSvrKey);
                 }
                 break;
             case 5:// 视频
                 if (ChatMsgHelper.isSentMsg(chatMsgItem)
                         && chatMsgItem.getStatus().intValue() != 5) {
-                    getMsgModule().updateMsgStatus(chatMsgItem.getClientMsgID(), 4);
+                    getChatMsgStore().updateMsgStatus(chatMsgItem.getChatFriend(), chatMsgItem.getClientMsgID(), 4);
                 }
                 updateMsgFilePath(clientMsgID, 4, false, null);
                 if (ChatTextUtils.savingPaths.get(clientMsgID) != null) {
@@ -1572,7 +1616,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 break;
             case 6:// 表情
                 if (!TextUtils.isEmpty(clientMsgID)) {
-                    getMsgModule().updateMsgStatus(clientMsgID, 5);
+                    getChatMsgStore().updateMsgStatus(chatMsgItem.getChatFriend(), clientMsgID, 5);
                     updateMsgFilePath(clientMsgID, 5, false, fileSvrKey);
                 }
                 break;
@@ -1583,12 +1627,12 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
 
 
     public void updateMsgState(String clientMsgID, int status, boolean async) {
-        setMsgStatus(clientMsgID, status, false, null, 0L);
+        updateMsgStatusFull(clientMsgID, status, false, null, 0L, null);
     }
 
     @Override
-    public void refreshMsg(String clientMsgID, boolean isMySayChange) {
-        super.refreshMsg(clientMsgID, isMySayChange);
+    public void onNameChanged(String clientMsgID, boolean isMySayChange) {
+        super.onNameChanged(clientMsgID, isMySayChange);
     }
 
     @Override
@@ -1615,6 +1659,34 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
     }
 
     public static BaseChatAdapter getChatAdapter(ChatFragment owner) {
-        return owner.getChatAdapter();
+        return owner.getAdapter();
+    }
+
+    /** The chat was opened again with new parameters: they replace the stored ones and the chat is set up anew. */
+    @Override
+    public void updateParam(boolean forward, ParamBean paramBean) {
+        if (getArguments() != null) {
+            getArguments().putParcelable("chat_msg_param", paramBean);
+        }
+        initChat(false);
+    }
+
+    /** The new-message count is put away (its tap). */
+    private void hideNewMsgCount() {
+        newMsgCount = 0;
+        unreadCountView.setVisibility(View.GONE);
+    }
+
+    /** A tap on the list header closes the keyboard and the input bar's panels. */
+    private void hideBottomPanel() {
+        KeyboardUtil.hideKeyboard(bottomFragment.messageEditText);
+        bottomFragment.resetInputState();
+    }
+
+    /** A message of this chat arrived while it is on screen: the recent list shows it read. */
+    private void handleReceivedMsg(ChatMsg msg) {
+        if (isActive && msg != null && !TextUtils.isEmpty(msg.getChatFriend())) {
+            CoreModuleHolder.getInstance().getRecentMsgModule().clearUnreadCount(msg.getChatFriend());
+        }
     }
 }

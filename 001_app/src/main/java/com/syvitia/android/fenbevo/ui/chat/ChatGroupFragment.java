@@ -37,6 +37,8 @@ import com.syvitia.android.fenbevo.ui.chat.meldelor.MeldeLorBaseHolder;
 import com.syvitia.android.fenbevo.ui.chat.listener.ChatActionListener;
 import com.syvitia.android.fenbevo.ui.chat.listener.ChatStatusListener;
 import com.syvitia.android.fenbevo.ui.chat.listener.EmptyChatStatusListener;
+import com.syvitia.android.fenbevo.ui.chat.listener.EmptyChatBubbleCallback;
+import app.resources.strings.CoreProvider;
 import com.syvitia.android.fenbevo.ui.chat.extend.AtSelectGroupMemberView;
 import com.syvitia.android.fenbevo.ui.chat.extend.ChatBottomFragment;
 import com.syvitia.android.fenbevo.ui.chat.extend.ChatMemberPanel;
@@ -271,13 +273,13 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
         // Listeners are bound only when the group loaded. Otherwise onStart closes the chat.
         if (groupChatBean != null) {
-            showCountView.setOnClickListener(this);
+            unreadCountView.setOnClickListener(this);
             view.findViewById(R.id.tv_unread).setOnClickListener(this);
             view.findViewById(R.id.rl_back).setOnClickListener(this);
             recyclerView.setOnTouchListener(this);
-            loadMoreView.setOnClickListener(this);
-            setChatView(this);
-            setChatView(this);
+            headView.setOnClickListener(this);
+            setRightButtonListener(this);
+            setRightButtonListener(this);
 
 
             view.findViewById(R.id.chat_background).setOnTouchListener(this);
@@ -286,7 +288,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             if (!ChatIdUtil.isGroupId(getParamBean().chatFriendName) && !ChatIdUtil.isFenneVanId(getParamBean().chatFriendName)) {
                 view.findViewById(R.id.ll_chat_title).setOnClickListener(this);
             }
-            bottomFragment.actionListener = new ChatBottomFragment.ActionListener() {
+            bottomFragment.actionListener = new EmptyChatBubbleCallback() {
                 @Override
                 public void onInputShown() {
                     scrollToBottom();
@@ -300,7 +302,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         // The admin channel reminder is shown to managers outside admin channels, once, since the
         // flag is written false on first display. Unlike showGuideOnce, its key does not include
         // the account name.
-        if (!ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName) && getChatPresenter().isManager(getParamBean().chatFriendName)) {
+        if (!ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName) && ChatDetailPresenter.isGroupAdmin(getParamBean().chatFriendName)) {
         	MingleConfig mingleConfig = MingleConfig.getInstance();
             if(mingleConfig.getBoolean("show_adminchannel_remind", true)) {
                 if(adminChannelRemindView == null && adminChannelRemindStub != null) {
@@ -324,7 +326,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
     }
 
     @Override
-    public final BaseChatAdapter getChatAdapter() {
+    public final BaseChatAdapter getAdapter() {
         return chatAdapter;
     }
 
@@ -420,7 +422,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         boolean show;
         if (isMeeting) {
             getChatPresenter();
-            show = ChatDetailPresenter.isManager(getParamBean().chatFriendName);
+            show = ChatDetailPresenter.isGroupAdmin(getParamBean().chatFriendName);
         } else {
             show = false;
         }
@@ -481,7 +483,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         }
         // The manager role is re-checked on every show. Managers get the end-channel button and a
         // different prompt.
-        if (getChatPresenter().isManager(getParamBean().chatFriendName)) {
+        if (ChatDetailPresenter.isGroupAdmin(getParamBean().chatFriendName)) {
             this.warChannelOverButton.setVisibility(View.VISIBLE);
             promptTextView.setText(R.string.groupchat_warchannel_txt_manconnecttips);
         } else {
@@ -504,7 +506,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             case 7: {
                 getChatPresenter();
                 long roomId = ChatIdUtil.parseRoomId(getChatUserName());
-                UnionNotice unionNoticeDB = CoreModuleHolder.getInstance().getUnionModule().getNotice(roomId);
+                UnionNotice unionNoticeDB = CoreModuleHolder.getInstance().getUnionModule().getLatestNotice(roomId);
                 updateUnionNotice(unionNoticeDB != null && !unionNoticeDB.getIsRead().booleanValue());
             }
             break;
@@ -515,11 +517,11 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 // is new. Otherwise it is hidden.
                 if (CoreModuleHolder.getInstance().getUnionModule().getAlarmCount(roomId) > 0L) {
                     rightRedDotView.setVisibility(View.VISIBLE);
-                } else if (getChatPresenter().isManager(getChatUserName())
+                } else if (ChatDetailPresenter.isGroupAdmin(getChatUserName())
                         && CoreModuleHolder
                         .getInstance()
-                        .getConfigModule()
-                        .hasNewConfig(15000105L)) {
+                        .getDravavikManager()
+                        .hasActiveDravavik(15000105L)) {
                     rightRedDotView.setVisibility(View.VISIBLE);
                 } else {
                     rightRedDotView.setVisibility(View.GONE);
@@ -595,7 +597,6 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         }
     }
 
-    @Override
     public final void loadParams(boolean refresh) {
         // If the incoming params name a different chat than the loaded bean, the bean is dropped
         // so initChatContent loads the new chat. paramBean is replaced in every case.
@@ -631,7 +632,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     // A non-empty URL bean is sent as a URL message, and the plain text send is
                     // skipped.
                     if (!TextUtils.isEmpty(getParamBean().msgUrlBean)) {
-                        getChatPresenter().sendUrl(null, 2, getParamBean().msgUrlBean);
+                        getChatPresenter().sendHtml(null, 2, getParamBean().msgUrlBean);
                         break;
                     }
                     getChatPresenter().showHtmlWithLink(null, 2, getParamBean().content, true, getParamBean().msgUrlBean);
@@ -692,13 +693,13 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 }
                 break;
                 case 21:
-                    getChatPresenter().sendLocation(null, getParamBean().content, getParamBean().length);
+                    getChatPresenter().sendCustomText(null, getParamBean().content, getParamBean().length);
                     break;
                 case 25:
                     getChatPresenter().sendSelectedImages(2, true, getParamBean().isInterestphoto);
                     break;
                 case 38:
-                    getChatPresenter().sendWarCall(getParamBean().content);
+                    getChatPresenter().sendRawMsg(getParamBean().content);
                     break;
                 case 80:
                 case 85:
@@ -717,28 +718,28 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
      * only once the content view exists.
      */
     private void initChatContent() {
-        groupChatBean = getChatPresenter().loadGroupChat(getParamBean().chatFriendName);
+        groupChatBean = getChatPresenter().getGroupChatBean(getParamBean().chatFriendName);
         if (groupChatBean == null) {
             chatActivity.getChatController().finishChat(getSafeActivity());
             return;
         }
 
-        if(contentView != null) {
+        if(view != null) {
             checkMemberPermission(false);
             refreshChatStatus();
             this.bottomFragment = (ChatBottomFragment) chatActivity.getSupportFragmentManager()
                     .findFragmentById(R.id.fragment_bottom);
-            loadMoreView.reset();
+            headView.hideLoadMore();
 
             selfUserName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
 
-            this.otherMsgTipView.setVisibility(View.GONE);
+            this.newMsgIcon.setVisibility(View.GONE);
 
             updateTitleName();
 
             // The bottom bar and the @ helper are pointed at the current chat and listeners, so a
             // reused fragment does not keep sending to the previous chat.
-            this.bottomFragment.setChatUsers(getParamBean().chatFriendName, groupChatBean.otherUsername);
+            this.bottomFragment.setChatInfo(getParamBean().chatFriendName, groupChatBean.otherUsername);
             this.bottomFragment.panelListener = bottomInputListener;
             this.bottomFragment.inputCallback = bottomSendListener;
 
@@ -759,16 +760,16 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
             // One msgListener is registered on every message module, so every message kind reaches
             // onNewMsg and onMsgSent.
-            registerCallback(CoreModuleHolder.getInstance().getChatModule(), msgListener);
-            registerCallback(CoreModuleHolder.getInstance().getTextChatModule(), msgListener);
-            registerCallback(CoreModuleHolder.getInstance().getImageChatModule(), msgListener);
-            registerCallback(CoreModuleHolder.getInstance().getChatVideoModule(), msgListener);
-            registerCallback(CoreModuleHolder.getInstance().getFileChatModule(), msgListener);
-            registerCallback(CoreModuleHolder.getInstance().getVoiceModule(), msgListener);
-            registerCallback(CoreModuleHolder.getInstance().getFenneVanModule(), msgListener);
+            bindModel(CoreModuleHolder.getInstance().getChatModule(), msgListener);
+            bindModel(CoreModuleHolder.getInstance().getChatMessageManager(), msgListener);
+            bindModel(CoreModuleHolder.getInstance().getImageMsgModule(), msgListener);
+            bindModel(CoreModuleHolder.getInstance().getChatVideoModule(), msgListener);
+            bindModel(CoreModuleHolder.getInstance().getEmojiUploadModule(), msgListener);
+            bindModel(CoreModuleHolder.getInstance().getVoiceModule(), msgListener);
+            bindModel(CoreModuleHolder.getInstance().getFenneVanModule(), msgListener);
 
-            registerCallback(CoreModuleHolder.getInstance().getCollectionModule(), chatStatusListener);
-            registerCallback(CoreModuleHolder.getInstance().getChatRoomModule(), new ChatRoomCallbackAdapter() {
+            bindModel(CoreModuleHolder.getInstance().getCollectionModule(), chatStatusListener);
+            bindModel(CoreModuleHolder.getInstance().getChatRoomModule(), new ChatRoomCallbackAdapter() {
                 @Override
                 public void onChatRoomNameChanged(long roomId, String roomName) {
                     // A rename applies only when the room id parsed from getChatUserName matches.
@@ -783,13 +784,13 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             chatAdapter = new ChatAdapter(chatActivity);
             // The adapter starts empty, and messages arrive later through showMsgList. Locate mode
             // is on whenever a message id was supplied, meaning id != -1.
-            chatAdapter.isLocateMode = !(getParamBean().id == -1);
+            chatAdapter.scrollLocked = !(getParamBean().id == -1);
             chatAdapter.setItemClickListener(chatItemListener);
             chatAdapter.setGroupChat(true);
 
-            chatAdapter.attachListView(recyclerView);
+            chatAdapter.setRecyclerView(recyclerView);
             chatAdapter.setPresenter(getChatPresenter());
-            chatAdapter.setManager(getChatPresenter().canManage(getChatUserName()));
+            chatAdapter.setManager(ChatDetailPresenter.isGroupAdmin(getChatUserName()));
             chatAdapter.setItemLongClickListener(chatMsgClickListener);
             chatAdapter.setShowNickName(ChatSettings.getShowNickName(getChatUserName()));
             chatAdapter.setItems(msgList);
@@ -797,7 +798,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             recyclerView.setAdapter(chatAdapter);
 
             if (chatAdapter.getItemCount() >= 20) {
-                loadMoreView.enableLoadMore();
+                headView.showLoadMore();
             }
 
             scrollToBottom();
@@ -814,7 +815,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 bottom.appendEmoticon(inputText);
                 if (atMembers != null && atMembers.size() > 0) {
                     bottom.messageEditText.removeTextChangedListener(bottom.textWatcher);
-                    ChatTextUtils.setAtMembers(bottom.messageEditText, atMembers);
+                    ChatTextUtils.highlightAtMentions(bottom.messageEditText, atMembers);
                     bottom.messageEditText.setSelection(bottom.messageEditText.length());
                     bottom.messageEditText.addTextChangedListener(bottom.textWatcher);
                 }
@@ -841,7 +842,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             }
 
             getChatPresenter();
-            ChatDetailPresenter.refreshUnionData();
+            CoreModuleHolder.getInstance().getUnionModule().loadUnions();
         }
 
     }
@@ -880,7 +881,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             warChannelView.setVisibility(View.GONE);
             if(doConnect) {
                 SharedPreferencesUtils.setWarVoiceChatNum(getSafeActivity(), System.currentTimeMillis());
-                getChatPresenter().fetchWarChannelCount(getParamBean().chatFriendName);
+                getChatPresenter().loadVoipMembers(getParamBean().chatFriendName);
             }
         }
     }
@@ -894,7 +895,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         String userName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
         String guideKey = key + userName;
         if (mingleConfig.getBoolean(guideKey, true)) {
-            DialogUtils.createDialog(chatActivity, messageRes, R.string.btn_ok, null).show();
+            DialogUtils.createMessageDialog(chatActivity, messageRes, R.string.btn_ok, null).show();
             mingleConfig.putBoolean(guideKey, false);
             mingleConfig.commit();
         }
@@ -915,12 +916,12 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
     private void updateChatBackground() {
         if(ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName)) {
-            if (skinHelper != null) {
-                skinHelper.applyAdminSkin(getContext(), true);
+            if (binding != null) {
+                binding.applyDefaultSkin(getContext(), true);
             }
         } else if(ChatRoomHelper.isRoomFlagged(getParamBean().chatFriendName)) {
-            if (skinHelper != null) {
-                skinHelper.applyMeetingSkin(getContext(), true);
+            if (binding != null) {
+                binding.applyMeetingSkin(getContext(), true);
             }
         } else {
             refreshSkin();
@@ -950,7 +951,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
             ChatDetailPresenter chatPresenter = getChatPresenter();
             if (groupChatBean == null) {
-                groupChatBean = chatPresenter.loadGroupChat(getParamBean().chatFriendName);
+                groupChatBean = chatPresenter.getGroupChatBean(getParamBean().chatFriendName);
             }
 
             if (groupChatBean == null) {
@@ -964,7 +965,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             selfUserName = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
             updateTitleName();
 
-            chatAdapter.setChatStyle(ChatSettings.getChatColor(getParamBean().chatFriendName));
+            chatAdapter.setTextColor(ChatSettings.getChatColor(getParamBean().chatFriendName));
 
             onChatResumed();
             isChatVisible = true;
@@ -973,8 +974,8 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 ChatSettings.clearDraft(groupChatBean.userName);
             }
 
-            NotifyManager.getChatNotifier(getActivity()).cancelChat(getParamBean().chatFriendName);
-            if (contentView == null) {
+            NotifyManager.getChatNotifier(getActivity()).cancelSessionNotifications(getParamBean().chatFriendName);
+            if (view == null) {
                 chatActivity.getChatController().finishChat(getSafeActivity());
             }
             String chatBackground = null;
@@ -1019,12 +1020,12 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             updateWarChannel(true);
             String toId = groupChatBean.userName;
             if (ChatIdUtil.isChatRoomId(toId) || ChatIdUtil.isGameRoomId(toId)) {
-                chatPresenter.fetchOnlineCount(ChatIdUtil.parseRoomId(toId));
+                chatPresenter.loadDiceGame(ChatIdUtil.parseRoomId(toId));
             }
             // screen_float_open defaults to true only on API 21 and 22. War voice auto-plays only
             // when the user is in this room's war channel and that setting is off.
             boolean screenFloatOpen = MingleConfig.getInstance().getBoolean("screen_float_open", Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23);
-            boolean playWarVoice = WarChannelPresenter.getInstance().isInWarChannel(ChatIdUtil.parseRoomId(getParamBean().chatFriendName)) && !screenFloatOpen;
+            boolean playWarVoice = WarChannelPresenter.getInstance().isCurrentRoom(ChatIdUtil.parseRoomId(getParamBean().chatFriendName)) && !screenFloatOpen;
 
             ChatDetailPresenter starterPresenter = getChatPresenter();
             String warChatName = getParamBean().chatFriendName;
@@ -1039,7 +1040,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 if (ChatIdUtil.isGameRoomId(warChatName)) {
                     GameRoomMemberInfo memberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(roomId, starter);
                     if (memberInfo != null) {
-                        fromName = ContactLookup.getDisplayName(memberInfo.getUserName(),
+                        fromName = ContactLookup.resolveDisplayName(memberInfo.getUserName(),
                                 TextUtils.isEmpty(memberInfo.getTDisplayName()) ? memberInfo.getTNickName()
                                         : memberInfo.getTDisplayName());
                         found = true;
@@ -1052,11 +1053,11 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     }
                 }
                 if (!found) {
-                    UserInfo userInfo = CoreModuleHolder.getInstance().getContactModule().findUserInfo(starter);
+                    UserInfo userInfo = CoreModuleHolder.getInstance().getContactModule().getUserInfo(starter);
                     if (userInfo != null) {
-                        fromName = ContactLookup.getDisplayName(userInfo.getUserName(), userInfo.getNickName());
+                        fromName = ContactLookup.resolveDisplayName(userInfo.getUserName(), userInfo.getNickName());
                     } else {
-                        CoreModuleHolder.getInstance().getContactModule().fetchUserInfo(starter, false,
+                        CoreModuleHolder.getInstance().getContactModule().getUserProfileFromServer(starter, false,
                                 new ChatDetailUserNameCallback(starterPresenter, starterPresenter.getApiRecycler(), warChatName));
                         fromName = null;
                     }
@@ -1067,10 +1068,10 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 getSafeActivity();
                 String groupUserName = getParamBean().chatFriendName;
                 warChannelPresenter.autoPlay = playWarVoice;
-                warChannelPresenter.groupUserName = groupUserName;
+                warChannelPresenter.currentGroupUsername = groupUserName;
                 warChannelPresenter.roomId = ChatIdUtil.parseRoomId(groupUserName);
                 if (playWarVoice) {
-                    WarChannelPresenter.getInstance().startVoice(true, 1, null);
+                    WarChannelPresenter.getInstance().prepareChannel(true, 1, null);
                 }
             }
 
@@ -1083,10 +1084,10 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
 	/* =====初始化聊天内容== ==== */
     @Override
-    public final boolean showMsgList(List<ChatMsg> msgs) {
-        boolean isFirstLoadMsg = super.showMsgList(msgs);
+    public final boolean refreshListView(List<ChatMsg> msgs) {
+        boolean isFirstLoadMsg = super.refreshListView(msgs);
         chatAdapter.setShowNickName(ChatSettings.getShowNickName(getChatUserName()));
-        chatAdapter.setManager(getChatPresenter().canManage(getChatUserName()));
+        chatAdapter.setManager(ChatDetailPresenter.isGroupAdmin(getChatUserName()));
         if (isFirstLoadMsg && getParamBean().id == -1 && !TextUtils.isEmpty(getParamBean().extAtUserClientMsgId)) {
             int position = findMsgPositionByClientId(getParamBean().extAtUserClientMsgId);
             if (position != -1) {
@@ -1114,7 +1115,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         if (chatList == null) {
             chatAdapter.notifyDataSetChanged();
         } else {
-            showMsgList(chatList);
+            refreshListView(chatList);
         }
     }
 
@@ -1125,7 +1126,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
     @Override
     public final void onHtmlLink(long roomId, String noticeText) {
-        UnionNoticeEditActivity.start(chatActivity, roomId, noticeText, 0);
+        UnionNoticeEditActivity.startWithContent(chatActivity, roomId, noticeText, 0);
     }
 
     @Override
@@ -1146,7 +1147,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         getChatPresenter();
         boolean isAdminChannel = ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName);
         String chatUserName = getChatUserName();
-        int countFromServer = CoreModuleHolder.getInstance().getMsgCountModule().getUnreadCount(chatUserName, !isAdminChannel);
+        int countFromServer = CoreProvider.getInstance().getRecentChatManager().getUnreadCount(chatUserName, !isAdminChannel);
         // The other-chat count shows only when it is positive and the admin button is visible. Its
         // bubble drawable depends on whether either side is highlighted. The count only becomes
         // visible while the send button is INVISIBLE.
@@ -1154,7 +1155,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             bottom.otherChatCountView.setText(String.valueOf(countFromServer));
 
             SkinItem item = SkinUtils.wrapView(bottom.otherChatCountView, bottom.skinHost);
-            if (!ChatSettings.isHighlighted(bottom.chatBean.otherUsername) && !ChatSettings.isHighlighted(bottom.chatBean.chatUsername)) {
+            if (!ChatSettings.isRoomMuted(bottom.chatBean.otherUsername) && !ChatSettings.isRoomMuted(bottom.chatBean.chatUsername)) {
                 SkinUtils.setBackground(item, R.drawable.skin_ic_chat_bubbles4);
             } else {
                 SkinUtils.setBackground(item, R.drawable.skin_ic_chat_bubbles5);
@@ -1176,7 +1177,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         }else if (ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName)) { // 管理频道模式状态栏颜色
             setStatusBarColor(R.color.adminchannal_status_bar);
         } else {
-            resetStatusBarColor();
+            updateStatusBar();
         }
     }
 
@@ -1190,16 +1191,16 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         ChatMsg msg;
         // The banner shows only when the stored activity message id resolves to a type 17 or 18
         // message. Otherwise the banner is left as it is.
-        if (id == null || (msg = CoreModuleHolder.getInstance().getChatMsgModule().getMsgById(chatFriend, ValueUtils.parseInt(id))) == null
+        if (id == null || (msg = CoreModuleHolder.getInstance().getChatMsgModule().getMsgByServerId(chatFriend, ValueUtils.parseInt(id))) == null
                 || msg.getMsgType().intValue() != 17 && msg.getMsgType().intValue() != 18) {
             msg = null;
         }
         if (msg != null) {
             if (unionActivityMsgView == null) {
                 unionActivityMsgView = (ChatUnionActivityMsgView) unionActivityViewStub.inflate();
-                unionActivityMsgView.setOnViewListener(new ChatUnionActivityMsgView.ChatUnionActivityListener() {
+                unionActivityMsgView.setOnViewListener(new ChatUnionActivityMsgView.ActivityMsgListener() {
                     @Override
-                    public void onClose() {
+                    public void onCloseClick() {
                         unionActivityMsgView.setVisibility(View.GONE);
                         // Closing or opening the list clears the stored flag, so the banner does
                         // not come back on the next resume.
@@ -1207,7 +1208,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     }
 
                     @Override
-                    public void onViewMore() {
+                    public void onViewClick() {
                         unionActivityMsgView.setVisibility(View.GONE);
                         ChatSettings.setActivityReminded(getParamBean().chatFriendName, false, "");
                         UnionActiviesListActivity.start(getActivity(), ChatIdUtil.parseRoomId(getParamBean().chatFriendName));
@@ -1218,11 +1219,11 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             int messageContent = msg.getMsgType().intValue() == 17 ? R.string.group_activity_newactivityinfo
                     : R.string.group_activity_activityupdateinfo;
             ChatUnionActivityMsgView activityMsgView = unionActivityMsgView;
-            String name = ContactLookup.getDisplayName(msg.getGroupMemberName(), msg.getGroupMemberDisplayName());
+            String name = ContactLookup.resolveDisplayName(msg.getGroupMemberName(), msg.getGroupMemberDisplayName());
             activityMsgView.setVisibility(View.VISIBLE);
             // Text is display name + ":" + a fixed string. Type 17 picks the new-activity string
             // and 18 the update string.
-            activityMsgView.contentView.setText(name + ":" + activityMsgView.getContext().getString(messageContent));
+            activityMsgView.contentText.setText(name + ":" + activityMsgView.getContext().getString(messageContent));
         }
     }
 
@@ -1237,8 +1238,8 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             if (FloatWindowWarVoiceManager.isSmallWindowShowing()) {
                 FloatWindowWarVoiceManager.hideSmallWindow();
             }
-            if (newMsgTipView != null) {
-                newMsgTipView.setVisibility(View.GONE);
+            if (unreadCountView != null) {
+                unreadCountView.setVisibility(View.GONE);
             }
 
             VoicePlayer.getInstance().stop();
@@ -1273,7 +1274,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                         // contact display name. If both are missing it stays empty or null.
                         if(TextUtils.isEmpty(nickName)) {
                             UserInfo userInfo = CoreModuleHolder.getInstance().getContactModule().getUserInfo(groupAtMemberBean.userName);
-                            CoreModuleHolder.getInstance().getContactInfoModule();
+                            CoreModuleHolder.getInstance().getContactGroupModule();
                             String remark = ContactModule.getRemark(groupAtMemberBean.userName);
                             if (!TextUtils.isEmpty(remark)) {
                                 nickName = remark;
@@ -1306,15 +1307,15 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
     @Override
     public final void onStop() {
         super.onStop();
-        if (audioPlayer != null) {
-            audioPlayer.stop();
+        if (bgTaskHelper != null) {
+            bgTaskHelper.stop();
         }
     }
 
     @Override
     public final void onRestart() {
         // The group is reloaded on restart, and the chat closes if it is gone.
-        groupChatBean = getChatPresenter().loadGroupChat(getParamBean().chatFriendName);
+        groupChatBean = getChatPresenter().getGroupChatBean(getParamBean().chatFriendName);
         if (groupChatBean == null) {
             chatActivity.getChatController().finishChat(getSafeActivity());
         }
@@ -1357,7 +1358,8 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 if (1 == intent.getIntExtra("chat_room_quit", 0)) {
                     chatActivity.getChatController().finishChat(getSafeActivity());
                 }
-                chatAdapter.setChatStyle(ChatSettings.getChatColor(getParamBean().chatFriendName), true);
+                chatAdapter.setTextColor(ChatSettings.getChatColor(getParamBean().chatFriendName));
+                chatAdapter.notifyDataSetChanged();
                 break;
             }
             case 8:
@@ -1423,7 +1425,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     showLoading(true);
                 }
                 ArrayList<String> labels = intent.getStringArrayListExtra("collect_labels");
-                getChatPresenter().collectMsgs(groupChatBean.userName, selectedMsgs, labels, true);
+                getChatPresenter().addToCollection(groupChatBean.userName, selectedMsgs, labels, true);
                 break;
             }
             default:
@@ -1481,10 +1483,10 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 scrollToBottom();
                 break;
             case R.id.tv_unread:
-                jumpToUnread();
+                loadLocalMessages();
                 break;
             case R.id.chat_list_parentview:
-                onListParentClick();
+                loadMoreDown(false);
                 break;
             case R.id.rl_back:
                 if(popupWindow != null) {
@@ -1497,7 +1499,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
             case R.id.btn_title_bar_right2:
                 ChatSettings.deleteSetting(getChatUserName(), "red_cheats");
-                TimeLineActivity.start(getSafeActivity(), -1, Long.toString(ChatIdUtil.parseRoomId(getChatUserName())));
+                TimeLineActivity.launchForUnion(getSafeActivity(), -1, Long.toString(ChatIdUtil.parseRoomId(getChatUserName())));
                 IGGAgent.getInstance().onEvent("05050101");
                 if (unionNoticeHelper != null) {
                     unionNoticeHelper.stop();
@@ -1530,7 +1532,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 // while the popup is showing only dismisses it. Member data and online state are
                 // reloaded on every open.
                 if (popupWindow == null) {
-                    ApiRecycler apiRecycler = getApiRecycler();
+                    ApiRecycler apiRecycler = getModel();
                     memberListPopup = new ChatMemberPanel(apiRecycler);
                     memberListPopup.talkerId = getChatUserName();
                     memberListPopup.chatId = ChatIdUtil.parseRoomId(memberListPopup.talkerId);
@@ -1540,7 +1542,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     int screenWidth = ScreenUtil.getScreenWidth();
                     int panelWidthDp = ScreenUtil.px2dp(screenWidth * 0.6F);
                     View panelView = LayoutInflater.from(activity).inflate(R.layout.layout_chat_union_memberlist, null);
-                    ViewUtil.setFitsSystemWindows(panelView, true);
+                    panelView.setFitsSystemWindows(true);
                     memberListPopup.mainDataView = panelView.findViewById(R.id.ll_main_data);
                     memberListPopup.backgroundView = panelView.findViewById(R.id.pop_menu_bk);
                     memberListPopup.backgroundView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_in));
@@ -1595,7 +1597,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
                 if (memberListPopup.mType == 0 || memberListPopup.mType == ChatConstants.TYPE_GAMEROOM) {
                     boolean isUnion = memberListPopup.mType == 0;
-                    ChatOnlineInfoModel chatOnlineInfoModel = CoreModuleHolder.getInstance().getOnlineInfoModel();
+                    ChatOnlineInfoModel chatOnlineInfoModel = CoreModuleHolder.getInstance().getChatOnlineInfoModel();
                     List<String> memberNames = memberListPopup.memberNames;
                     ApiRecycler panelRecycler = memberListPopup.mApiRecycler;
                     chatOnlineInfoModel.getOnlineInfo(memberNames, isUnion, new MemberListOnlineCallback(memberListPopup, panelRecycler));
@@ -1617,15 +1619,15 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 // A second connect is refused while the user is in this room's war channel or a
                 // voip call is running. callType 1 and 2 show different dialogs. The dialog closes
                 // either way.
-                if(WarChannelPresenter.getInstance().isInWarChannel(ChatIdUtil.parseRoomId(getParamBean().chatFriendName))) {
+                if(WarChannelPresenter.getInstance().isCurrentRoom(ChatIdUtil.parseRoomId(getParamBean().chatFriendName))) {
                     ToastUtil.show(R.string.groupchat_warchannel_txt_repeattips);
                     isAgain = true;
                 }else if (VoipCallPresenter.getInstance().started) {
                     if (VoipCallPresenter.getInstance().callType == 1) {
-                        DialogUtils.createDialog(getSafeActivity(), R.string
+                        DialogUtils.createMessageDialog(getSafeActivity(), R.string
                                 .chat_video_txt_againminitips, R.string.btn_ok, null).show();
                     } else if (VoipCallPresenter.getInstance().callType == 2) {
-                        DialogUtils.createDialog(getSafeActivity(), R.string
+                        DialogUtils.createMessageDialog(getSafeActivity(), R.string
                                 .chat_voice_txt_againminitips, R.string.btn_ok, null).show();
                     }
                     isAgain = true;
@@ -1643,7 +1645,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 if (getSafeActivity() != null) {
                     FragmentActivity activity = getSafeActivity();
                     getChatPresenter();
-                    WarVoiceLauncher.start(activity, ChatDetailPresenter.getWarChannelId(getParamBean().chatFriendName), getParamBean().chatFriendName);
+                    WarVoiceLauncher.startWithChannelId(activity, ChatDetailPresenter.getWarChannelId(getParamBean().chatFriendName), getParamBean().chatFriendName);
                 }
                 break;
             }
@@ -1765,7 +1767,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                 if (System.currentTimeMillis() - sendTime > warChannelIntervalMs) {
                     LogUtils.debug(TAG, "getJoinWarChannelCount");
                     SharedPreferencesUtils.setWarVoiceChatNum(getSafeActivity(), System.currentTimeMillis());
-                    getChatPresenter().fetchWarChannelCount(getParamBean().chatFriendName);
+                    getChatPresenter().loadVoipMembers(getParamBean().chatFriendName);
                 }
             }
 
@@ -1805,7 +1807,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
     ChatBottomFragment.InputCallback bottomSendListener = new ChatBottomFragment.InputCallback() {
 
         @Override
-        public void onVoiceRecorded(String path, int length) {
+        public void onMenuItemSelected(String path, int length) {
             getChatPresenter().sendVoice(path, 2, length);
         }
 
@@ -1831,7 +1833,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
          * 监听输入框中的@：输入@时弹出成员选择，删除@成员时整体移除
          */
         @Override
-        public void onTextChanged(String text, int cursor, CharSequence inputMsgStr, int start) {
+        public void onTextChanged2(String text, int cursor, CharSequence inputMsgStr, int start) {
             // Any index error while parsing is logged and swallowed, so a bad offset does not end
             // typing in the input box.
             try {
@@ -1884,7 +1886,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                             // Either way the caret ends at the end of the text.
                             String head = text.substring(0, atIndex);
                             String tail = text.substring(end, text.length());
-                            Spannable spannable = SpanUtils.buildAtSpan(helper.activity, head + tail, helper.atMembers,
+                            Spannable spannable = SpanUtils.applyGroupAtMembers(helper.activity, head + tail, helper.atMembers,
                                     (int) helper.chatBottomFragment.messageEditText.getTextSize());
                             if (spannable != null) {
                                 helper.chatBottomFragment.messageEditText.setText(spannable);
@@ -1981,7 +1983,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         @Override
         public void onMediaPanelOpen() {
             IGGAgent.getInstance().onEvent("01020101");
-            getChatPresenter().sendLocation(getChatUserName(), null, 0L);
+            getChatPresenter().sendCustomText(getChatUserName(), null, 0);
         }
 
         @Override
@@ -2007,16 +2009,16 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
         }
 
         @Override
-        public void onShowGameRoomMembers(long roomId) {
+        public void onGameRoomAction(long roomId) {
             // Style -1 is set before opening the member list. onResume puts the normal style back.
             popupWindow.setAnimationStyle(-1);
-            GameRoomMemberActivity.start(getActivity(), roomId);
+            GameRoomMemberActivity.launch(getActivity(), roomId);
         }
 
         @Override
-        public void onShowUnionMembers(long roomId) {
+        public void onUnionAction(long roomId) {
             popupWindow.setAnimationStyle(-1);
-            UnionMemberActivity.start(getActivity(), roomId);
+            UnionMemberActivity.launch(getActivity(), roomId);
         }
     };
 
@@ -2269,13 +2271,13 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
 ChatCallbackAdapter msgListener = new ChatCallbackAdapter() {
         @Override
-        public void onMsgSent(int errorCode, String msgId, String clientMsgId, int sendType, int status) {
-            updateMsgStatus(clientMsgId, status, false, sendType);
+        public void onSendResult(int errorCode, String msgId, String clientMsgId, int sendType, int status) {
+            updateMsgStatus(clientMsgId, status, false, sendType, null);
             handleSendError(errorCode);
         }
 
         @Override
-        public void onNewMsg(ChatMsg msg) {
+        public void onReceiveMsg(ChatMsg msg) {
             if (msg == null) {
                 return;
             }
@@ -2283,7 +2285,7 @@ ChatCallbackAdapter msgListener = new ChatCallbackAdapter() {
             // isLatestMsgs). Messages for otherUsername only update the unread badge. Messages for
             // this chat are added, except type 23 from others that are not history messages, which
             // update an existing row's status. Anything else reveals the other-message tip.
-            if ((getParamBean().id == -1 || isLatestMsgs) && !TextUtils.isEmpty(getParamBean().chatFriendName) && !TextUtils.isEmpty(msg.getChatFriend())) {
+            if ((getParamBean().id == -1 || noMoreData) && !TextUtils.isEmpty(getParamBean().chatFriendName) && !TextUtils.isEmpty(msg.getChatFriend())) {
                 if (msg.getChatFriend().equals(groupChatBean.otherUsername)) {
                     updateUnreadCount();
                 } else if (getParamBean().chatFriendName.equals(msg.getChatFriend())) {
@@ -2295,24 +2297,24 @@ ChatCallbackAdapter msgListener = new ChatCallbackAdapter() {
                         newMsgCount++;
                         // The new-message count accumulates and is only shown while the list is
                         // not scrolled to the bottom.
-                        showNewMsgCount(!recyclerView.isAtBottom(), newMsgCount);
+                        updateUnreadView(!recyclerView.isAtBottom(), newMsgCount);
                     }
                     handleReceivedMsg(msg);
                 } else {
-                    if (otherMsgTipView != null && otherMsgTipView.getVisibility() == View.GONE) {
-                        otherMsgTipView.setVisibility(View.VISIBLE);
+                    if (newMsgIcon != null && newMsgIcon.getVisibility() == View.GONE) {
+                        newMsgIcon.setVisibility(View.VISIBLE);
                     }
                 }
             }
         }
 
         @Override
-        public void onTextMsgProgress(String messge, int status, int sendType) {
+        public void onUploadProgress(String messge, int status, int sendType) {
             updateMsgProgress(messge, status, sendType, 2, false);
         }
 
         @Override
-        public void onImageMsgResult(int errorCode, String content, String clientMsgId, int status, String imageUrl) {
+        public void onDownloadResult(int errorCode, String content, String clientMsgId, int status, String imageUrl) {
             if (!TextUtils.isEmpty(clientMsgId) && getSafeActivity() != null) {
                 int position = findMsgPositionByClientId(clientMsgId);
                 if (position != -1) {
@@ -2332,19 +2334,19 @@ ChatCallbackAdapter msgListener = new ChatCallbackAdapter() {
         }
 
         @Override
-        public void onFileMsgProgress(String clientId, int status, int errorType) {
+        public void onDownloadProgress(String clientId, int status, int errorType) {
             updateMsgProgress(clientId, status, errorType, 11, false);
         }
 
         @Override
         public void onVideoBlockResult(int blockIndex, String fileId, int startPos, int length) {
-            updateFileProgress(blockIndex, fileId, startPos, length, 2, false);
+            updateMsgProgressByServerId(blockIndex, fileId, startPos, length, 2, false);
         }
 
         @Override
-        public void onMsgRevoked(String targetOpenIMId, String content) {
+        public void onContentUpdated(String targetOpenIMId, String content) {
             if (chatAdapter != null) {
-                getChatPresenter().handleRevoke(chatAdapter.getItems(), targetOpenIMId, content);
+                getChatPresenter().replaceMessageContent(chatAdapter.getItems(), targetOpenIMId, content);
             }
         }
 
@@ -2388,8 +2390,8 @@ ChatCallbackAdapter msgListener = new ChatCallbackAdapter() {
 
         @Override
         public void onHideTip() {
-            if(tipView != null) {
-                tipView.setVisibility(View.GONE);
+            if(promptView != null) {
+                promptView.setVisibility(View.GONE);
             }
         }
 
@@ -2444,16 +2446,16 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
         }
 
         @Override
-        public void onAtUser(String userName, String nickeName) {
+        public void onNameUpdated(String userName, String nickeName) {
             addAtMember(userName, nickeName);
         }
 
         @Override
-        public void onSelectModeChanged(boolean isCollected) {
-            super.onSelectModeChanged(isCollected);
+        public void onFlagChanged(boolean isCollected) {
+            super.onFlagChanged(isCollected);
             // A null selection counts as 0.
             int chatCount = chatAdapter.getSelectedMessages() == null ? 0 : chatAdapter.getSelectedMessages().size();
-            bottomFragment.setChatCount(chatCount);
+            bottomFragment.setCollectCount(chatCount);
         }
     };
 
@@ -2461,7 +2463,7 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
 
         @Override
         public void onForwardMsg(ChatMsg msg) {
-            refreshMsg(msg);
+            refreshMsgUI(msg, true);
         }
 
         @Override
@@ -2482,7 +2484,7 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
 
         @Override
         public void onResendFailed(int errMsg) {
-            DialogUtils.createDialog(getSafeActivity(), errMsg, R.string.btn_ok, null).show();
+            DialogUtils.createMessageDialog(getSafeActivity(), errMsg, R.string.btn_ok, null).show();
         }
 
         @Override
@@ -2570,7 +2572,7 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
                 // 继续执行 -137 的处理
                 case -137: {
                     getChatPresenter();
-                    CoreModuleHolder.getInstance().getFenneVanModule().setInRoom(false);
+                    CoreModuleHolder.getInstance().getFenneVanModule().currentFenneVanId = 0L;
                     break;
                 }
                 default:
@@ -2612,16 +2614,16 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
             // cancelled and whose only button closes the chat.
             if (msg.mMessageBean.inRoomStatus == 1) {
                 if (!ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName)) {
-                    groupChatBean = getChatPresenter().loadGroupChat(getParamBean().chatFriendName);
-                    bottomFragment.setChatUsers(groupChatBean.userName, groupChatBean.otherUsername);
-                    bottomFragment.setAdminEntryVisibility(View.VISIBLE);
+                    groupChatBean = getChatPresenter().getGroupChatBean(getParamBean().chatFriendName);
+                    bottomFragment.setChatInfo(groupChatBean.userName, groupChatBean.otherUsername);
+                    bottomFragment.setAdminLayout(View.VISIBLE);
                 }
                 if (ChatRoomHelper.isRoomFlagged(getParamBean().chatFriendName)) {
                     updateMeetingView(true, true);
                 }
             } else if (msg.mMessageBean.inRoomStatus == 2) {
                 if (ChatIdUtil.isAdminChannelId(getParamBean().chatFriendName)) {
-                    Dialog dialog = DialogUtils.createDialog(getSafeActivity(), R.string.groupchat_manager_msg_closefuntips, R.string.btn_ok,
+                    Dialog dialog = DialogUtils.createMessageDialog(getSafeActivity(), R.string.groupchat_manager_msg_closefuntips, R.string.btn_ok,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int which) {
@@ -2632,7 +2634,7 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
                     dialog.setCancelable(false);
                     dialog.show();
                 } else {
-                    bottomFragment.setAdminEntryVisibility(View.GONE);
+                    bottomFragment.setAdminLayout(View.GONE);
                 }
                 if (ChatRoomHelper.isRoomFlagged(getParamBean().chatFriendName)) {
                     updateMeetingView(true, false);
@@ -2710,7 +2712,7 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
 
     @Override
     public final ChatMsg buildMsg(ChatMsg msgCtl) {
-        return getChatPresenter().buildMsg(msgCtl);
+        return getChatPresenter().prepareMessage(msgCtl);
     }
 
     @Override
@@ -2769,12 +2771,12 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
 
     @Override
     public final void onHtmlRemoved(ChatMsg msg) {
-        chatAdapter.updateMsg(msg);
+        chatAdapter.handleMessage(msg);
     }
 
     @Override
-    protected final void loadHistoryMsgs(String chatFriendName, Long currentTime) {
-        getChatPresenter().loadHistoryMsgs(chatFriendName, currentTime.longValue(), chatAdapter.getItemCount());
+    public final void setFriendId(String chatFriendName, Long currentTime) {
+        getChatPresenter().reloadMessagesAsync(chatFriendName, currentTime.longValue(), chatAdapter.getItemCount());
     }
 
     @Override
@@ -2848,7 +2850,7 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
         if (!isChatVisible) {
             return;
         }
-        ChatMsgHelper.loadMessageBean(msg, msg.getFilePath());
+        ChatMsgHelper.setChatAtMembers(msg, msg.getFilePath());
         boolean atMe = true;
         // A message with getOfflineBefore set counts as mentioning the current user without
         // further checks. Otherwise the current user must appear in atUserName.
@@ -2869,18 +2871,18 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
         // while the banner is already shown. The first @ message therefore keeps the banner until
         // it is closed.
         if (atMe && !isMsgShowScreen(msg.getClientMsgID())) {
-            if (newMsgTipView != null) {
-                newMsgTipView.setVisibility(View.GONE);
+            if (unreadCountView != null) {
+                unreadCountView.setVisibility(View.GONE);
             }
             String clientMsgID = msg.getClientMsgID();
             msg.getChatFriend();
-            String displayName = ContactLookup.formatNickName(msg.getGroupMemberDisplayName());
+            String displayName = ContactLookup.normalizeName(msg.getGroupMemberDisplayName());
             msg.getContent();
             if (this.atUserMsgView == null) {
                 this.atUserMsgView = (ChatAtUserMsgView) atMsgViewStub.inflate();
-                this.atUserMsgView.setChatAtUserMsgViewListener(new ChatAtUserMsgView.ChatAtUserMsgViewListener() {
+                this.atUserMsgView.setChatAtUserMsgViewListener(new ChatAtUserMsgView.AtUserMsgListener() {
                     @Override
-                    public void onClose() {
+                    public void onAtUserClick(String gotoMsgId, String showMsgId) {
                         atUserMsgView.setVisibility(View.GONE);
                     }
                 });
@@ -2893,7 +2895,7 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
                     // characters is kept whole.
                     String text = (displayName.length() > 6 ? displayName.substring(0, 5) + "..." : displayName)
                             + msgView.getResources().getString(R.string.moments_txt_at_me);
-                    msgView.nameView.setText(text);
+                    msgView.nameText.setText(text);
                     msgView.setVisibility(View.VISIBLE);
                 }
                 // The banner's target message is recorded even when the name is empty and no text
@@ -2909,9 +2911,9 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
             // the text.
             if (this.meldeLorMsgView == null && meldeLorViewStub != null) {
                 this.meldeLorMsgView = (ChatUnionMeldeLorMsgView) meldeLorViewStub.inflate();
-                this.meldeLorMsgView.setChatGiftViewListener(new ChatUnionMeldeLorMsgView.ChatGiftViewListener() {
+                this.meldeLorMsgView.setChatGiftViewListener(new View.OnClickListener() {
                     @Override
-                    public void onClose() {
+                    public void onClick(View v) {
                         meldeLorMsgView.setVisibility(View.GONE);
                     }
                 });
@@ -2922,7 +2924,7 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
             String groupMemberDisplayName = msg.getGroupMemberDisplayName();
             String content = msg.getContent();
             msgView.setVisibility(View.VISIBLE);
-            msgView.contentView.setText(groupMemberDisplayName + ":" + content);
+            msgView.contentText.setText(groupMemberDisplayName + ":" + content);
             getParamBean().extAtUserClientMsgId = msg.getClientMsgID();
         }
     }
@@ -2972,7 +2974,7 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
         String title;
         String mark = chatActivity.getString(R.string.message_txt_sendcard);
         if (ChatIdUtil.isChatRoomId(userName)) {
-            UnionInfo inf = CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(userName);
+            UnionInfo inf = CoreModuleHolder.getInstance().getUnionModule().getUnionInfoByUserName(userName);
             if (inf == null){
                 return;
             }
@@ -2985,9 +2987,9 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
             }
             title = String.format(mark,
                     roomInfo.getTGroupName());
-        }else if (ContactLookup.isPubUser(userName)) {
+        }else if (ContactLookup.isPublicName(userName)) {
             CoreModuleHolder.getInstance().getPubUserModule();
-            PubUserInfo pubUserInfo = PubUserModule.getPubUser(userName);
+            PubUserInfo pubUserInfo = PubUserModule.queryUserInfo(userName);
             if (pubUserInfo == null) {
                 return;
             }
@@ -3004,12 +3006,12 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
                 }
                 nickName = userInfo.getNickName();
             }
-            title = String.format(mark, ContactLookup.formatNickName(nickName));
+            title = String.format(mark, ContactLookup.normalizeName(nickName));
         }
         if (verify <= 0) {
             getChatPresenter().sendCard(null, userName, 2);
         }else {
-            DialogUtils.createDialog(chatActivity, title, chatActivity.getString(R.string.btn_ok), chatActivity.getString(R.string.btn_cancel), new DialogInterface.OnClickListener() {
+            DialogUtils.createTextConfirmDialog(chatActivity, title, chatActivity.getString(R.string.btn_ok), chatActivity.getString(R.string.btn_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     getChatPresenter().sendCard(null, userName, 2);
@@ -3028,5 +3030,39 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
 
     public static boolean isMeetingMode(ChatGroupFragment owner) {
         return owner.isMeetingMode;
+    }
+
+    /** The chat was opened again with new parameters: they replace the stored ones and are applied. */
+    @Override
+    public final void updateParam(boolean forward, ParamBean paramBean) {
+        if (getArguments() != null) {
+            getArguments().putParcelable("chat_msg_param", paramBean);
+        }
+        loadParams(forward);
+    }
+
+    /** The title takes the size of the chat's kind (rooms larger). */
+    private void initChatUser(String chatUserName, boolean isAdminChannel) {
+        setFriendNameSize(isAdminChannel ? getParamBean().chatFriendName : chatUserName);
+    }
+
+    /** The chat's stored text colour goes to the list. */
+    private void loadChatSetting(String chatFriendName) {
+        if (chatAdapter != null) {
+            chatAdapter.setTextColor(ChatSettings.getChatColor(chatFriendName));
+        }
+    }
+
+    /** Back on screen: the new-message count starts again and the unread tip is read anew. */
+    private void onChatResumed() {
+        newMsgCount = 0;
+        updateUnreadCount(getParamBean().chatFriendName);
+    }
+
+    /** A message of this chat arrived while it is on screen: the recent list shows it read. */
+    private void afterMsgReceived(ChatMsg msg) {
+        if (isChatVisible && msg != null && !TextUtils.isEmpty(msg.getChatFriend())) {
+            CoreModuleHolder.getInstance().getRecentMsgModule().clearUnreadCount(msg.getChatFriend());
+        }
     }
 }

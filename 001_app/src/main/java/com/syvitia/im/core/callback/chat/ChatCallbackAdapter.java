@@ -81,4 +81,11 @@ public class ChatCallbackAdapter implements ChatCallback {
      */
     public void onMemberCountChanged(long chatRoomId, int totalCount) {
     }
+
+    /**
+     * A block of a file transfer finished (block index, file id, start offset, length). No module
+     * reports it yet; the group chat screen handles it.
+     */
+    public void onVideoBlockResult(int blockIndex, String fileId, int startPos, int length) {
+    }
 }

@@ -1542,4 +1542,15 @@ public class ChatMessageManager extends ListenerModule {
         }
         return users;
     }
+
+    /** The chat that is on screen, or null; set as a chat screen opens and closes. */
+    public String currentChat;
+
+    public void setCurrentChat(String chatName, boolean open) {
+        if (open) {
+            currentChat = chatName;
+        } else if (chatName != null && chatName.equals(currentChat)) {
+            currentChat = null;
+        }
+    }
 }

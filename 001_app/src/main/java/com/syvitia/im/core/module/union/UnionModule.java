@@ -2670,4 +2670,20 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		mContext.getSharedPreferences("union_title_display", android.content.Context.MODE_PRIVATE).edit()
 				.putBoolean(String.valueOf(unionId), enabled).apply();
 	}
+
+	/**
+	 * The war alarms stored in the room's chat (messages whose client id is an alarm's,
+	 * "IGG_ALARM"); the group chat screen shows its red dot while there are any.
+	 */
+	public long getAlarmCount(long roomId) {
+		UnionInfo info = getUnionById(roomId);
+		if (info == null || TextUtils.isEmpty(info.getUserName())) {
+			return 0L;
+		}
+		String chatName = info.getUserName();
+		return CoreModuleHolder.getInstance().getChatMsgDbHelper().getChatMsgDao(chatName).queryBuilder()
+				.where(com.syvitia.im.core.dao.ChatMsgDao.Properties.ChatFriend.eq(chatName),
+						com.syvitia.im.core.dao.ChatMsgDao.Properties.ClientMsgID.like("%IGG_ALARM%"))
+				.count();
+	}
 }

@@ -1,6 +1,8 @@
 package com.syvitia.android.fenbevo.ui.chat.adapter;
 
 import android.content.Context;
+
+import chat.message.adapter.BaseChatMsgAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,19 +25,19 @@ import java.util.List;
  * Adapter positions put recycler view headers first, so every list index is shifted by
  * getHeadersCount() before notifying.
  */
-public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+public abstract class BaseChatAdapter extends BaseChatMsgAdapter
         implements VoicePlayer.ChatViewCallback, ChatMsgSelectionListener {
 
-    protected final Context mContext;
     private int lastViewportHeight;
-    protected WrapRecyclerView recyclerView;
 
-    protected List<ChatMsg> items = new ArrayList<>();
+    /** The base adapter's message list under this adapter's name, so both adapters' members see one list. */
+    protected List<ChatMsg> items;
     protected ChatHandlerManager controller;
     public boolean scrollLocked;
 
     public BaseChatAdapter(Context context) {
-        mContext = context;
+        super(context);
+        items = messages;
         controller = new ChatHandlerManager();
         // Registers this adapter as the holders' selection listener for the lifetime of the
         // controller.
@@ -303,5 +305,11 @@ public abstract class BaseChatAdapter extends RecyclerView.Adapter<RecyclerView.
         if (player.playCallback == this) {
             player.stop();
         }
+    }
+
+    /** Playback ended: the rows redraw so no voice bubble stays in its playing state. */
+    @Override
+    public void onPlaybackStopped(String filePath) {
+        notifyDataSetChanged();
     }
 }

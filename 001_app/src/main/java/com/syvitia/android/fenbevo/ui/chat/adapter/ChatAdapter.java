@@ -11,6 +11,10 @@ import com.syvitia.android.fenbevo.ui.chat.message.holder.MessageViewFactory;
 import com.syvitia.android.fenbevo.ui.chat.message.holder.MessageViewHolder;
 import com.syvitia.android.fenbevo.ui.chat.bubble.MessageItemBase;
 import com.syvitia.android.fenbevo.ui.chat.listener.ChatActionListener;
+import com.syvitia.android.fenbevo.ui.chat.meldelor.MeldeLorBaseHolder;
+import com.syvitia.android.fenbevo.ui.chat.message.presenter.ChatDetailPresenter;
+import com.syvitia.android.fenbevo.ui.chat.message.presenter.ChatMsgPresenter;
+import com.syvitia.android.fenbevo.ui.chat.message.state.ChatMessageState;
 import com.syvitia.android.fenbevo.ui.chat.listener.ChatViewListener;
 import com.syvitia.android.fenbevo.ui.chat.listener.ChatStatusListener;
 import com.syvitia.android.fenbevo.ui.chat.message.menu.BaseChatMsgMenu;
@@ -174,5 +178,55 @@ public final class ChatAdapter extends BaseChatAdapter
 
     public final void setReadOnly(boolean readOnly) {
         controller.uiDispatcher.readOnly = true;
+    }
+
+    /** Group chats (rooms, game rooms, talk rooms, groups) show member names and titles. */
+    public final void setGroupChat(boolean groupChat) {
+        controller.uiDispatcher.isGroup = groupChat;
+    }
+
+    /** Member titles show in room chats when the current user manages the room. */
+    public final void setManager(boolean manager) {
+        controller.uiDispatcher.isSelfSent = manager;
+    }
+
+    /** The chat's "show member nicknames" setting, kept for the rows. */
+    public final void setShowNickName(boolean showNickName) {
+        controller.uiDispatcher.showNickName = showNickName;
+    }
+
+    /**
+     * A tapped gift-bag bubble shows the screen's loading state (the item listener's onShowLoading)
+     * and has the presenter check the bag with the server; only group chats (ChatDetailPresenter)
+     * hold gift bags.
+     */
+    public final void setPresenter(final ChatMsgPresenter msgPresenter) {
+        if (!(msgPresenter instanceof ChatDetailPresenter)) {
+            return;
+        }
+        final ChatDetailPresenter presenter = (ChatDetailPresenter) msgPresenter;
+        controller.uiDispatcher.meldeLorCallback = new ChatMessageState.MeldeLorCallback() {
+            @Override
+            public void showLoading() {
+                if (controller.uiDispatcher.itemListener != null) {
+                    controller.uiDispatcher.itemListener.onShowLoading();
+                }
+            }
+
+            @Override
+            public void checkMeldeLor(ChatMsg msg, MeldeLorBaseHolder holder) {
+                presenter.receiveGift(msg, holder);
+            }
+        };
+    }
+
+    /** A touch on the list takes away the rows' selection highlight. */
+    public final void onListTouched() {
+        delegate.hideSelection();
+    }
+
+    /** Voice playback started or stopped: the rows redraw their voice bubbles. */
+    public final void setPlayState(int status) {
+        notifyDataSetChanged();
     }
 }

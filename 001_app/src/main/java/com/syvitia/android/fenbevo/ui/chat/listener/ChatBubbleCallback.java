@@ -10,4 +10,7 @@ public interface ChatBubbleCallback {
     void onBubbleDetached();
 
     void onBubbleAttached();
+
+    /** The input bar came up (the group chat scrolls to its last message). */
+    void onInputShown();
 }

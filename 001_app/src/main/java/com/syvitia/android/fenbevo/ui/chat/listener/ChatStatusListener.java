@@ -13,4 +13,7 @@ public interface ChatStatusListener {
 
     void onFlagChanged(boolean hasNew);
 
+    /** An image bubble was tapped (the group chat opens its photo viewer). */
+    void onImageClick(ChatMsg msg);
+
 }

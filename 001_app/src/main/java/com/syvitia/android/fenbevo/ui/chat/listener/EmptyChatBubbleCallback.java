@@ -19,4 +19,9 @@ public class EmptyChatBubbleCallback implements ChatBubbleCallback {
     public void onBubbleAttached() {
 
     }
+
+    @Override
+    public void onInputShown() {
+
+    }
 }

@@ -22,4 +22,8 @@ public class EmptyChatStatusListener implements ChatStatusListener {
 
     }
 
+
+    @Override
+    public void onImageClick(ChatMsg msg) {
+    }
 }

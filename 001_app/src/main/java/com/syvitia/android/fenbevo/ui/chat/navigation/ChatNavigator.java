@@ -219,4 +219,16 @@ public final class ChatNavigator {
             }
         }
     }
+
+    /** Redraws the open photo viewer (after a photo was collected from it); nothing when none is open. */
+    public static void refreshPhotoBrowse(FragmentActivity activity) {
+        if (activity == null) {
+            return;
+        }
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        Fragment browseFragment = fragmentManager.findFragmentByTag("ChatPhotoBrowseFragment");
+        if (browseFragment != null && browseFragment.isAdded()) {
+            fragmentManager.beginTransaction().detach(browseFragment).attach(browseFragment).commitAllowingStateLoss();
+        }
+    }
 }

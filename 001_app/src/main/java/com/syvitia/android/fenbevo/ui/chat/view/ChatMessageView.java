@@ -39,5 +39,9 @@ public interface ChatMessageView extends ActivityPresenter {
         void onForwardMsg(ChatMsg msg);
 
         boolean isMsgSelected(ChatMsg msg);
+
+        /** A message was deleted from the list; no caller reports it yet. */
+        default void onMsgDeleted(ChatMsg msg) {
+        }
     }
 }

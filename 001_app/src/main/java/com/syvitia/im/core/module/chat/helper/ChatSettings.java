@@ -437,4 +437,14 @@ public final class ChatSettings {
         }
         return name == null ? "" : name;
     }
+
+    /** Whether member nicknames show in the chat; on unless the chat's "show_nickname" setting is "0". */
+    public static boolean getShowNickName(String userName) {
+        return !"0".equals(getSettingValue(userName, "show_nickname"));
+    }
+
+    /** Whether the chat's list is in select mode; a chat opens out of it unless "select_mode" is "1". */
+    public static boolean getLoadingState(String userName) {
+        return "1".equals(getSettingValue(userName, "select_mode"));
+    }
 }

@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.chat.message.presenter;
 
+import com.syvitia.im.core.module.chat.helper.ChatSettings;
+
 import android.text.TextUtils;
 
 import com.syvitia.android.fenbevo.ui.chat.meldelor.MeldeLorBaseHolder;
@@ -368,5 +370,30 @@ public final class ChatDetailPresenter extends ChatMsgPresenter implements ChatO
                 }
             });
         }
+    }
+
+    /**
+     * A war alarm to the room: a system message (kind = the alarm id) under an "IGG_ALARM" client
+     * id, which the message manager also copies into the room's admin channel. A picked member's
+     * name and nickname go along as the message's source and title; both are null for the whole
+     * room.
+     */
+    public final void sendAlarm(String chatUserName, String clientMsgId, long alarmId, String targetUserName, String targetNickName) {
+        onBeforeSend();
+        String msgId = clientMsgId != null ? clientMsgId
+                : ChatMsgHelper.buildKey("IGG_ALARM", userName, chatUserName, System.currentTimeMillis());
+        ChatMsg msg = CoreModuleHolder.getInstance().getChatMessageManager().sendSystemMsg(userName, chatUserName, msgId,
+                System.currentTimeMillis() / 1000, alarmId, targetNickName, targetUserName, 0, false);
+        deliverMsg(msg, false);
+    }
+
+    /** Voice input opened: the chat remembers voice mode for the next time it opens. */
+    public final void startVoiceInput(String chatName) {
+        ChatSettings.setChatVoiceInput(chatName != null ? chatName : talker, true);
+    }
+
+    /** The input bar went back to text: the chat forgets voice mode. */
+    public final void resetInput(String chatName) {
+        ChatSettings.setChatVoiceInput(chatName, false);
     }
 }

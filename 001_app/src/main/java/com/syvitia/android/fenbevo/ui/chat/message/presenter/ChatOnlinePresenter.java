@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.chat.message.presenter;
 
+import com.syvitia.im.core.module.account.PubUserModule;
+
 import com.syvitia.android.fenbevo.ui.chat.model.SingleChatBean;
 import com.syvitia.android.fenbevo.ui.chat.view.ChatHtmlView.ChatDetailContext;
 import com.syvitia.android.fenbevo.ui.chat.view.ChatMessageView.ChatMessageListener;
@@ -176,5 +178,19 @@ public final class ChatOnlinePresenter extends ChatMsgPresenter implements Onlin
 				ToastUtil.showText(ErrorMessages.getErrorMessage(errorCode));
 			}
 		}
+	}
+
+	/** A public account's message-type menu item was tapped: the tap goes to the server, which answers in the chat. */
+	public final void onPubMenuItemClick(String pubUserName, int menuId) {
+		PubUserModule.clickPubUserMenu(pubUserName, menuId, new ResultCallback<Integer>(getApiRecycler()) {
+			@Override
+			public void onResult(int errorCode, Integer data) {
+			}
+		});
+	}
+
+	/** The chat is on screen: its unread count in the recent list is cleared. */
+	public final void onChatOpened() {
+		CoreModuleHolder.getInstance().getRecentMsgModule().clearUnreadCount(talker);
 	}
 }

@@ -46,6 +46,8 @@ public final class ChatMessageState {
     /** Set through ChatAdapter.setShowReadStatus and setReadOnly. */
     public boolean showReadStatus;
     public boolean readOnly;
+    /** The chat's show-nicknames setting (ChatAdapter.setShowNickName); true unless turned off. */
+    public boolean showNickName = true;
 
     // endregion
 

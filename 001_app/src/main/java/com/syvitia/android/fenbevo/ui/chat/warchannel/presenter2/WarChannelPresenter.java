@@ -1361,4 +1361,10 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
     public final void updateElapsedTime(String time) {
         FloatWindowManager.setSmallWindowTime(time);
     }
+
+    /**
+     * Set by the group chat when it joins this room's war voice on its own (the user is in the
+     * channel and the floating window is off), as it starts the voice window.
+     */
+    public boolean autoPlay;
 }
