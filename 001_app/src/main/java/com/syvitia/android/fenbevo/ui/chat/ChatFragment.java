@@ -476,7 +476,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     bottom.hideCollectionLayout();
                     bottom.restoreInputMode();
                 }
-                this.bottomFragment.setMenuState(false, true);
+                this.bottomFragment.updateSpeakState(false, true);
                 this.bottomFragment.panelListener = bottomLayoutListener;
                 this.bottomFragment.inputCallback = bottomInputListener;
                 // Message, photo, card, video, voice and location events share chatCallback.

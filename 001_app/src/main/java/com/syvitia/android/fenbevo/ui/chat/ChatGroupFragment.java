@@ -1020,7 +1020,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             updateWarChannel(true);
             String toId = groupChatBean.userName;
             if (ChatIdUtil.isChatRoomId(toId) || ChatIdUtil.isGameRoomId(toId)) {
-                chatPresenter.loadDiceGame(ChatIdUtil.parseRoomId(toId));
+                chatPresenter.fetchOnlineCount(ChatIdUtil.parseRoomId(toId));
             }
             // screen_float_open defaults to true only on API 21 and 22. War voice auto-plays only
             // when the user is in this room's war channel and that setting is off.

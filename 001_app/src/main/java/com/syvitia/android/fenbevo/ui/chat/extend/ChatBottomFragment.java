@@ -1187,12 +1187,4 @@ public class ChatBottomFragment extends ChatSkinFragment implements View.OnClick
     public final boolean isBottomShown() {
         return bottomContainer.getVisibility() != View.GONE;
     }
-
-    /** Shows the public account menu bar or the input bar (the menu only where the chat has one). */
-    public final void setMenuState(boolean showMenu, boolean showInput) {
-        if (pubUserMenuView != null) {
-            pubUserMenuView.setVisibility(showMenu ? View.VISIBLE : View.GONE);
-        }
-        chatBarLayout.setVisibility(showInput ? View.VISIBLE : View.GONE);
-    }
 }

@@ -396,4 +396,29 @@ public final class ChatDetailPresenter extends ChatMsgPresenter implements ChatO
     public final void resetInput(String chatName) {
         ChatSettings.setChatVoiceInput(chatName, false);
     }
+
+    /**
+     * Asks the server which members of the chat room or game room are online; the answers are
+     * stored on the members, where the member panel counts them.
+     */
+    public final void fetchOnlineCount(long roomId) {
+        boolean isUnion = CoreModuleHolder.getInstance().getUnionModule().getUnionById(roomId) != null;
+        java.util.List<String> names = new java.util.ArrayList<>();
+        if (isUnion) {
+            for (com.syvitia.im.core.dao.model.UnionMemberInfo member : CoreModuleHolder.getInstance().getUnionModule().getSortedMembers(roomId)) {
+                names.add(member.getUserName());
+            }
+        } else {
+            for (com.syvitia.im.core.dao.model.GameRoomMemberInfo member : CoreModuleHolder.getInstance().getGameRoomModule().getMembersSorted(roomId)) {
+                names.add(member.getUserName());
+            }
+        }
+        if (!names.isEmpty()) {
+            CoreModuleHolder.getInstance().getChatOnlineInfoModel().getOnlineInfo(names, isUnion, new ResultCallback(getApiRecycler()) {
+                @Override
+                public void onResult(int code, Object data) {
+                }
+            });
+        }
+    }
 }
