@@ -2819,4 +2819,30 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     public void clearUnreadMomentNotice() {
         momentStore.setUnreadNewCount(0, "0", "", 0);
     }
+
+    /** The number of comments of the moment held in the store. */
+    public int getCommentCount(String momentId) {
+        List<MomentComment> comments = momentStore.getMomentComments(momentId);
+        return comments == null ? 0 : comments.size();
+    }
+
+    /** The moment's comment count as the server last reported it (0 for a moment not stored). */
+    public int getCommentTotal(String momentId) {
+        Moment moment = momentStore.getMomentByClientId(momentId);
+        return moment == null || moment.getCommentCount() == null ? 0 : moment.getCommentCount().intValue();
+    }
+
+    /**
+     * Tells the listeners that a moment is gone once its deletion went through (by server id, or
+     * by client id while it has none); nothing is sent otherwise.
+     */
+    public void notifyListeners(String momentId, String clientId, boolean deleted) {
+        if (!deleted) {
+            return;
+        }
+        String id = TextUtils.isEmpty(momentId) ? clientId : momentId;
+        for (SnsListener sl : getCallbacks()) {
+            sl.onSnsPostDeleted(id);
+        }
+    }
 }

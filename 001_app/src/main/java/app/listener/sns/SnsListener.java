@@ -69,4 +69,19 @@ public interface SnsListener extends Listener
 
     void onSnsReplyResult(String res, String errorMsg, boolean b);
 
+    /** Declared for SnsDetailListener, which overrides these; SnsListenerImpl leaves them empty. */
+    void onUploadResult(int code, String fileId);
+
+    void onMomentUpdated(String clientId);
+
+    void onMomentResult(int code, Moment moment, long gameId);
+
+    void onMomentItemResult(int code, int position, Moment moment);
+
+    void onCommentFlagsChanged(Moment moment, boolean commentUpTo, boolean commentAtMe);
+
+    void onMomentUrlResult(int code, String url, Moment moment);
+
+    void onMomentStatusChanged(Moment moment, int status, int publicFlag);
+
 }

@@ -126,4 +126,32 @@ public class SnsListenerImpl implements SnsListener {
     @Override
     public void onSnsReplyResult(String from, String error, boolean isOpUrge) {
     }
+
+    @Override
+    public void onUploadResult(int code, String fileId) {
+    }
+
+    @Override
+    public void onMomentUpdated(String clientId) {
+    }
+
+    @Override
+    public void onMomentResult(int code, Moment moment, long gameId) {
+    }
+
+    @Override
+    public void onMomentItemResult(int code, int position, Moment moment) {
+    }
+
+    @Override
+    public void onCommentFlagsChanged(Moment moment, boolean commentUpTo, boolean commentAtMe) {
+    }
+
+    @Override
+    public void onMomentUrlResult(int code, String url, Moment moment) {
+    }
+
+    @Override
+    public void onMomentStatusChanged(Moment moment, int status, int publicFlag) {
+    }
 }

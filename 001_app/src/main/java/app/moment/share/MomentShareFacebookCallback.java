@@ -34,12 +34,12 @@ public class MomentShareFacebookCallback implements FacebookCallback<Sharer.Resu
 				"create",
 				"share",
 				activity.getShareInfo().mRoomId,
-				activity.getShareInfo().userName,
 				activity.getShareInfo().momentId,
-				activity.getShareInfo().momentType,
-				ReasonCodeMapper.toReasonCode(activity.getShareInfo().fromType),
-				activity.getShareInfo().authorName,
-				activity.getShareInfo().authorId,
+				activity.getShareInfo().gameId,
+				activity.getShareInfo().userName,
+				ReasonCodeMapper.toReasonCode(activity.getShareInfo().sourceFlag),
+				activity.getShareInfo().pllTagId,
+				activity.getShareInfo().tagActivityIds,
 				activity.getShareInfo().iAuthorFollowed);
 
 		// The success toast shows only when the Facebook app package is not installed.

@@ -172,7 +172,7 @@ public class MomentShareInfo {
             // 解析长文的内容
             LongtextXmlUtil.parseBeanAsync(TextUtils.isEmpty(moment.getXmlContent()) ? moment.getContent() : moment.getXmlContent(), new LongtextXmlUtil.LongtextCallback() {
                 @Override
-                public void onBeanReady(LongtextSimpleBean longText) {
+                public void onResult(LongtextSimpleBean longText) {
                     // The long text's first image replaces any imageUrl taken from media above.
                     sharedMoment.imageUrl = longText.getFirstImg();
                     sharedMoment.content = longText.getContent();

@@ -7,7 +7,7 @@ import app.chat.msgxml.MsgXmlCodec;
 import app.moment.share.MomentShareInfo;
 
 // 分享到聊天室
-public class ChatShareCallback implements SnsDetailActivity.DetailCallback {
+public class ChatShareCallback implements SnsDetailActivity.ShareBeanCallback {
     public final SnsDetailCallbacks callbacks;
 
     public ChatShareCallback(SnsDetailCallbacks detailCallbacks) {
@@ -19,7 +19,7 @@ public class ChatShareCallback implements SnsDetailActivity.DetailCallback {
      * recent-chatroom picker with request code 1002.
      */
     @Override
-    public void onDetailLoaded(MomentShareInfo shareCache) {
+    public void onShareBeanReady(MomentShareInfo shareCache) {
         String shareText = MsgXmlCodec.buildGameMomentXml(
                 SnsDetailActivity.buildShareBean(callbacks.detailActivity, shareCache),
                 SnsDetailActivity.buildShareBean(callbacks.detailActivity, shareCache.parentInfo)

@@ -68,7 +68,7 @@ public class CommentActionListener implements MomentCommentAdapter.MomentComment
         if(LoginTipsManager.isRestricted()) {
             return;
         }
-        SnsDetailActivity.openCommentContent(activity, pos, v);
+        SnsDetailActivity.callOnCommentClick(activity, pos, v);
     }
 
     @Override
@@ -91,11 +91,11 @@ public class CommentActionListener implements MomentCommentAdapter.MomentComment
         if (comment.getILikeFlag() == 1L) {
             comment.setILikeFlag(0L);
             comment.setITotalLikeCount(comment.getITotalLikeCount() - 1L);
-            activity.getPresenter().unlikeComment(SnsDetailActivity.getMomentId(activity), comment.getCommentId().longValue());
+            activity.getPresenter().deleteComment(SnsDetailActivity.getMomentId(activity), comment.getCommentId().longValue());
         } else {
             comment.setILikeFlag(1L);
             comment.setITotalLikeCount(comment.getITotalLikeCount() + 1L);
-            activity.getPresenter().likeComment(SnsDetailActivity.getMomentId(activity), comment.getCommentId());
+            activity.getPresenter().praiseComment(SnsDetailActivity.getMomentId(activity), comment.getCommentId());
         }
         // Only the touched row is refreshed.
         SnsDetailActivity.getCommentAdapter(activity).refreshItem(vid);

@@ -15,7 +15,7 @@ import app.chat.photo.SelectPhotoLauncher;
  * Handles the bottom comment sheet on the detail screen. Both send paths end by hiding the sheet
  * and restoring the bottom bar and divider.
  */
-public class CommentBottomCallback implements MomentCommentBottomFragment.CommentSheetListener {
+public class CommentBottomCallback implements MomentCommentBottomFragment.CommentActionListener {
 
     public final SnsDetailActivity detailActivity;
 
@@ -24,7 +24,7 @@ public class CommentBottomCallback implements MomentCommentBottomFragment.Commen
     }
 
     @Override
-    public void onInputClick() {
+    public void openAlbum() {
         IGGAgent.getInstance().onEvent("03010023");
         // Request code 99 identifies the picked photo when the result comes back to the activity.
         SelectPhotoLauncher.startSelect(detailActivity, 99, true,
@@ -32,16 +32,16 @@ public class CommentBottomCallback implements MomentCommentBottomFragment.Commen
     }
 
     @Override
-    public void onReplySent(MomentComment comment, SnsReplyCommentInfo info) {
-        detailActivity.getPresenter().replyComment(comment, info);
+    public void onReplyCommentSend(MomentComment comment, SnsReplyCommentInfo info) {
+        detailActivity.getPresenter().showReply(comment, info);
         detailActivity.afterCommentSent();
-        detailActivity.commentBottomFragment.hide();
-        SnsDetailActivity.getBottomLayout(detailActivity).setVisibility(View.VISIBLE);
-        SnsDetailActivity.getBottomDivider(detailActivity).setVisibility(View.VISIBLE);
+        detailActivity.commentFragment.hide();
+        SnsDetailActivity.getBottomShareLayout(detailActivity).setVisibility(View.VISIBLE);
+        SnsDetailActivity.getBottomEmptyView(detailActivity).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onCommentSent(MomentComment comment) {
+    public void onCommentSend(MomentComment comment) {
         // Reported before sending and reads the activity's moment, which must be non-null here.
         ClientCommentEvent.reportClientComment("create", "comment", SnsDetailActivity.getMoment(detailActivity).getUnionId(), SnsDetailActivity.getMomentId(detailActivity), SnsDetailActivity.getMoment(detailActivity).getIGameId(),
                 SnsDetailActivity.getMoment(detailActivity).getUserName(), ReasonCodeMapper.toReasonCode(SnsDetailActivity.getFragmentType(detailActivity)), SnsDetailActivity.getMoment(detailActivity).getPllTagId(),
@@ -49,16 +49,16 @@ public class CommentBottomCallback implements MomentCommentBottomFragment.Commen
 
         // Set before sendComment so the presenter sees the source.
         comment.requestSourceType = 1;
-        detailActivity.getPresenter().sendComment(comment);
+        detailActivity.getPresenter().showComment(comment);
         detailActivity.afterCommentSent();
-        detailActivity.commentBottomFragment.hide();
-        SnsDetailActivity.getBottomLayout(detailActivity).setVisibility(View.VISIBLE);
-        SnsDetailActivity.getBottomDivider(detailActivity).setVisibility(View.VISIBLE);
+        detailActivity.commentFragment.hide();
+        SnsDetailActivity.getBottomShareLayout(detailActivity).setVisibility(View.VISIBLE);
+        SnsDetailActivity.getBottomEmptyView(detailActivity).setVisibility(View.VISIBLE);
     }
 
 
     @Override
-    public void onPanelDismissed() {
+    public void onInputDismissed() {
         SnsDetailActivity.onCommentPanelClosed(detailActivity);
     }
 }

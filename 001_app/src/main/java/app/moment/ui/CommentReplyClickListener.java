@@ -30,7 +30,7 @@ public class CommentReplyClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Loading is switched on before the network check.
-        outer.activity.setLoading(true);
+        outer.activity.showWaiting(true);
         if (!DeviceUtils.isNetworkConnected(outer.activity)) {
             ErrorMessages.toastNetErrorIfStale();
             return;

@@ -16,7 +16,7 @@ public class ConfirmDeleteClickListener implements DialogInterface.OnClickListen
         dialog.dismiss();
         // The moment is deleted by its owner's user name and its id. The event is tracked after
         // the request is issued.
-        activity.getPresenter().deleteMoment(SnsDetailActivity.getMoment(activity).getUserName(), SnsDetailActivity.getMoment(activity).getMomentId(), false);
+        activity.getPresenter().followUser(SnsDetailActivity.getMoment(activity).getUserName(), SnsDetailActivity.getMoment(activity).getMomentId(), false);
         SnsDetailActivity.trackEvent("04010037");
     }
 }

@@ -31,7 +31,7 @@ public class DeleteMomentListener implements DialogInterface.OnClickListener {
         // is no source moment or no matching comment.
         if (moment.getType() == 102) {
             if (moment.sourceMoment != null) {
-                MomentComment momentComment = activity.getPresenter().findComment(moment.sourceMoment.getMomentId(), ConvertUtil.toLong(clientMsgId));
+                MomentComment momentComment = activity.getPresenter().getComment(moment.sourceMoment.getMomentId(), ConvertUtil.toLong(clientMsgId));
                 if (momentComment != null) {
                     // Reported before deleting, while the comment and source moment are still
                     // available.
@@ -48,7 +48,7 @@ public class DeleteMomentListener implements DialogInterface.OnClickListener {
                 SnsDetailActivity.reloadData(activity);
             }
         } else {
-            activity.getPresenter().deleteMoment(moment.getStatus(), clientMsgId, moment.getMomentId());
+            activity.getPresenter().onDeleteResult(moment.getStatus(), clientMsgId, moment.getMomentId());
             // The refresh and the type 11 event happen only when isCommentsEmpty returns false.
             if (!SnsDetailActivity.isCommentsEmpty(activity)) {
                 SnsDetailActivity.setRefreshing(activity, true);

@@ -4,7 +4,7 @@ import com.syvitia.android.fenbevo.ui.sns.details.SnsDetailActivity;
 
 import app.moment.share.MomentShareInfo;
 
-public class DetailReadyCallback implements SnsDetailActivity.DetailCallback {
+public class DetailReadyCallback implements SnsDetailActivity.ShareBeanCallback {
 
     public final SnsDetailActivity activity;
     public final Runnable onReady;
@@ -15,7 +15,7 @@ public class DetailReadyCallback implements SnsDetailActivity.DetailCallback {
     }
 
     @Override
-    public void onDetailLoaded(MomentShareInfo shareCache) {
+    public void onShareBeanReady(MomentShareInfo shareCache) {
         // The refreshing state is switched on before the reload starts. onReady is handed to
         // loadMoment.
         activity.setRefreshing(true);

@@ -23,7 +23,7 @@ public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
         // Any exception from the follow-up is caught and dropped, so success never throws out of
         // this callback.
         try {
-            SnsDetailActivity.onFacebookLoginSuccess(activity);
+            SnsDetailActivity.callShareToFacebook(activity);
         } catch (Exception e) {
         }
     }

@@ -9,7 +9,7 @@ import com.syvitia.android.pelvobex.R;
 import app.moment.share.MomentShareInfo;
 
 // 分享至Facebook
-public class FacebookShareCallback implements SnsDetailActivity.DetailCallback {
+public class FacebookShareCallback implements SnsDetailActivity.ShareBeanCallback {
     public final ShareCallbackRunnable shareRunnable;
 
     public FacebookShareCallback(ShareCallbackRunnable shareCallbackRunnable) {
@@ -17,7 +17,7 @@ public class FacebookShareCallback implements SnsDetailActivity.DetailCallback {
     }
 
     @Override
-    public void onDetailLoaded(MomentShareInfo shareCache) {
+    public void onShareBeanReady(MomentShareInfo shareCache) {
         // A null or empty moment id aborts the whole share. No event is logged and no loading
         // dialog appears.
         if (TextUtils.isEmpty(SnsDetailActivity.getMomentId(shareRunnable.callbacks.detailActivity))) {

@@ -8,7 +8,7 @@ import app.chat.navigation.ChatLauncher;
 import app.analytics.event.ClientCommentEvent;
 import app.moment.share.MomentShareInfo;
 
-public class ForwardListener implements SnsDetailActivity.ForwardCallback {
+public class ForwardListener implements SnsDetailActivity.ShareBeanCallback {
     public final SnsDetailActivity activity;
     public final Intent data;
 
@@ -18,11 +18,11 @@ public class ForwardListener implements SnsDetailActivity.ForwardCallback {
     }
 
     @Override
-    public void onForward(MomentShareInfo shareInfo) {
+    public void onShareBeanReady(MomentShareInfo shareInfo) {
         // The forward is reported before chat opens, and it is reported even when data is null.
         ClientCommentEvent.reportClientComment("create", "forward", shareInfo.mRoomId,
                 shareInfo.momentId, shareInfo.gameId, shareInfo.userName,
-                ReasonCodeMapper.toReasonCode(SnsDetailActivity.getReferType(activity)),
+                ReasonCodeMapper.toReasonCode(SnsDetailActivity.getFragmentType(activity)),
                 shareInfo.pllTagId, shareInfo.tagActivityIds, shareInfo.iAuthorFollowed);
         if (data != null) {
             // Chat opens only when a result intent carries the chosen user name.

@@ -10,7 +10,7 @@ import app.moment.share.MomentShareInfo;
 /**
  * Builds the forward XML from the share info and its parent, then opens ForwardActivity with 1001.
  */
-public class ForwardMomentListener implements SnsDetailActivity.ForwardMomentCallback {
+public class ForwardMomentListener implements SnsDetailActivity.ShareBeanCallback {
 
     public final SnsDetailCallbacks callbacks;
 
@@ -19,7 +19,7 @@ public class ForwardMomentListener implements SnsDetailActivity.ForwardMomentCal
     }
 
     @Override
-    public void onForwardMoment(MomentShareInfo shareInfo) {
+    public void onShareBeanReady(MomentShareInfo shareInfo) {
         // Share type 13 adds one event. 03010046 is always reported.
         if (shareInfo.shareType == 13) {
             IGGAgent.getInstance().onEvent("03020107");

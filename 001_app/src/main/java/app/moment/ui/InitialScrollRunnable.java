@@ -16,6 +16,6 @@ public class InitialScrollRunnable implements Runnable {
     public void run() {
         // Uses the same +1 offset as ScrollToItemRunnable. Position 2 scrolls to item 3 at offset
         // 0.
-        SnsDetailActivity.getMomentList(detailActivity).scrollToItem(this.position + 1, 0);
+        SnsDetailActivity.getLayoutManager(detailActivity).scrollToPositionWithOffset(this.position + 1, 0);
     }
 }

@@ -19,7 +19,7 @@ public class ScrollOnLayoutListener implements View.OnLayoutChangeListener {
                                int oldTop, int oldRight, int oldBottom) {
         // The listener removes itself on the first layout change, so the scroll is scheduled once.
         // The 300 ms delay gives the list time to lay out.
-        SnsDetailActivity.getContentView(this.detailActivity).removeOnLayoutChangeListener(this);
+        SnsDetailActivity.getCommentList(this.detailActivity).removeOnLayoutChangeListener(this);
         SnsDetailActivity.getRootLayout(this.detailActivity).postDelayed(new ScrollToItemRunnable(this), 300L);
     }
 }

@@ -12,6 +12,6 @@ public class ScrollToItemRunnable implements Runnable {
     public void run() {
         // The scroll target is position + 1 at offset 0. For example, position 0 scrolls to item
         // 1.
-        SnsDetailActivity.getMomentList(this.listener.detailActivity).scrollToItem(this.listener.position + 1, 0);
+        SnsDetailActivity.getLayoutManager(this.listener.detailActivity).scrollToPositionWithOffset(this.listener.position + 1, 0);
     }
 }

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
  * Runs after a completed share: reports it, signals a finished task, tracks it and hides the
  * progress indicator.
  */
-public class ShareResultListener implements SnsDetailActivity.MomentShareCallback {
+public class ShareResultListener implements SnsDetailActivity.ShareBeanCallback {
 
     public final FacebookShareCallback2 shareCallback;
 
@@ -25,7 +25,7 @@ public class ShareResultListener implements SnsDetailActivity.MomentShareCallbac
     }
 
     @Override
-    public void onShare(MomentShareInfo shareInfo) {
+    public void onShareBeanReady(MomentShareInfo shareInfo) {
         // Defaults to 0 when the activity has no moment. It is passed as the last report argument.
         long tagId = 0;
         if (SnsDetailActivity.getMoment(shareCallback.activity) != null) {

@@ -56,7 +56,7 @@ public class SnsDetailActionListener implements CommonComment2.CommentActionList
         // Read before like() is called, so the events below describe the state before the toggle.
         boolean lastLikeState = SnsDetailActivity.isLiked(detailActivity);
 
-        detailActivity.getPresenter().like(SnsDetailActivity.getMoment(detailActivity));
+        detailActivity.getPresenter().toggleLike(SnsDetailActivity.getMoment(detailActivity));
 
         // Stays "0" unless the moment has a different union id. The like counter below splits on
         // this value.
@@ -105,7 +105,7 @@ public class SnsDetailActionListener implements CommonComment2.CommentActionList
         // A missing moment and a missing network both end in the network error toast.
         if (DeviceUtils.isNetworkConnected(detailActivity)
                 && null != SnsDetailActivity.getMoment(detailActivity)) {
-            MomentShareActivity.start(detailActivity, SnsDetailActivity.getMoment(detailActivity),
+            MomentShareActivity.startMomentShareFromSource(detailActivity, SnsDetailActivity.getMoment(detailActivity),
                     1, SnsDetailActivity.getFragmentType(detailActivity), 88);
         } else {
             ErrorMessages.toastNetErrorIfStale();
@@ -185,7 +185,7 @@ public class SnsDetailActionListener implements CommonComment2.CommentActionList
                 moment.getUnionId(), reasonCode, moment.getPllTagId(), moment.getTagActivitIds(),
                 moment.getIAuthorFollowed());
 
-        detailActivity.getPresenter().reward(SnsDetailActivity.getMoment(detailActivity));
+        detailActivity.getPresenter().rewardMoment(SnsDetailActivity.getMoment(detailActivity));
     }
 
 }

@@ -87,7 +87,7 @@ public class SnsDetailMomentListener implements MomentActions {
         // A union id of "0" opens the share screen with 2 and 88. Any other union id, including
         // null, opens the union detail.
         if ("0".equals(SnsDetailActivity.getMoment(activity).getUnionId())) {
-            MomentShareActivity.start(activity, moment, 2, SnsDetailActivity.getFragmentType(activity), 88);
+            MomentShareActivity.startMomentShareFromSource(activity, moment, 2, SnsDetailActivity.getFragmentType(activity), 88);
         } else {
             SnsDetailActivity.openUnionDetail(activity);
         }
@@ -166,7 +166,7 @@ public class SnsDetailMomentListener implements MomentActions {
             IGGAgent.getInstance().onEvent("03010705");
         }
         // Loading is switched on before the presenter call.
-        activity.setLoading(true);
+        activity.showWaiting(true);
         activity.getPresenter().updatePraise(moment, position);
     }
 
@@ -356,7 +356,7 @@ public class SnsDetailMomentListener implements MomentActions {
             return;
         }
         // A blocked user gets a toast before the logged-in check runs.
-        if (activity.getPresenter().isBlocked()) {
+        if (activity.getPresenter().isBlacklisted()) {
             ToastUtil.showResShort(R.string.blacklist_err_user);
             return;
         }

@@ -20,11 +20,11 @@ public class SnsDetailTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Moments with delete flag 2 keep their current panel state. The moment must be non-null
         // before the flag is unboxed.
-        if (detailActivity.commentBottomFragment != null && SnsDetailActivity.getMoment(detailActivity) != null && SnsDetailActivity.getMoment(detailActivity).getIDeleteFlag().intValue() != 2) {
-            detailActivity.commentBottomFragment.clearInput();
-            detailActivity.commentBottomFragment.hide();
-            SnsDetailActivity.getBottomLayout(detailActivity).setVisibility(View.VISIBLE);
-            SnsDetailActivity.getBottomDivider(detailActivity).setVisibility(View.VISIBLE);
+        if (detailActivity.commentFragment != null && SnsDetailActivity.getMoment(detailActivity) != null && SnsDetailActivity.getMoment(detailActivity).getIDeleteFlag().intValue() != 2) {
+            detailActivity.commentFragment.clearInput();
+            detailActivity.commentFragment.hide();
+            SnsDetailActivity.getBottomShareLayout(detailActivity).setVisibility(View.VISIBLE);
+            SnsDetailActivity.getBottomEmptyView(detailActivity).setVisibility(View.VISIBLE);
         }
         // Returns false so the touched view still receives the event.
         return false;

@@ -8,7 +8,7 @@ import com.syvitia.android.fenbevo.ui.sns.details.SnsDetailActivity;
 /**
  * Reports a forward event when a moment is shared from the detail screen.
  */
-public class SnsForwardListener implements SnsDetailActivity.ForwardListener {
+public class SnsForwardListener implements SnsDetailActivity.ShareBeanCallback {
 
     private final SnsDetailActivity activity;
 
@@ -17,8 +17,8 @@ public class SnsForwardListener implements SnsDetailActivity.ForwardListener {
     }
 
     @Override
-    public void onForward(MomentShareInfo shareInfo) {
-        String reasonCode = ReasonCodeMapper.toReasonCode(SnsDetailActivity.getMomentType(activity));
+    public void onShareBeanReady(MomentShareInfo shareInfo) {
+        String reasonCode = ReasonCodeMapper.toReasonCode(SnsDetailActivity.getFragmentType(activity));
         // shareInfo must be non-null. The room id is passed both as the third and the sixth
         // argument.
         ClientCommentEvent.reportClientComment("create",

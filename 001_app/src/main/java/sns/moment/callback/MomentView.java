@@ -48,7 +48,9 @@ public interface MomentView extends ActivityDelegate {
 
     void onAtUsersUpdated(String momentId, long commentId, String text, String[] userNames, String[] nickNames);
 
-    void sendLike(String momentId, long commentId, int status, String text);
+    /** Nothing calls it; no module here sends this like. */
+    default void sendLike(String momentId, long commentId, int status, String text) {
+    }
 
     int loadComments(String momentId, long commentId, int count, boolean refresh, long startId, long endId, long time);
 

@@ -50,7 +50,7 @@ public class CommentTextWatcher implements TextWatcher {
         //删除时的at功能
         if (after == 0) {
             try {
-                ChatTextHelper.removeMentionOnDelete(activity, inputType, MomentCommentBottomFragment.getCommentEdit(fragment), this);
+                ChatTextHelper.removeMentionOnDelete(activity, inputType, MomentCommentBottomFragment.getInputEditText(fragment), this);
             } catch (Exception e) {
                 LogUtils.error("MomentCommentBottomFragment", LogHelper.getStackTraceString(e));
             }
@@ -70,14 +70,14 @@ public class CommentTextWatcher implements TextWatcher {
         if (e.toString().length() >= 1000) {
             ToastUtil.showShort(fragment.getString(R.string.moment_comment_length_error, String.valueOf(1000)));
         }
-        String temp = MomentCommentBottomFragment.getCommentEdit(fragment).getText().toString().trim();
+        String temp = MomentCommentBottomFragment.getInputEditText(fragment).getText().toString().trim();
         ContactHelper.passThrough(temp);
         if (!TextUtils.isEmpty(temp) && !temp.equals(temp)) {
-            MomentCommentBottomFragment.getCommentEdit(fragment).setText(temp);
-            MomentCommentBottomFragment.getCommentEdit(fragment).setSelection(MomentCommentBottomFragment.getCommentEdit(fragment).length());
+            MomentCommentBottomFragment.getInputEditText(fragment).setText(temp);
+            MomentCommentBottomFragment.getInputEditText(fragment).setSelection(MomentCommentBottomFragment.getInputEditText(fragment).length());
         }
         // The send button may not exist yet, so it is checked for null first.
-        if (MomentCommentBottomFragment.getSendButton(fragment) != null) {
+        if (MomentCommentBottomFragment.getSendBtn(fragment) != null) {
             MomentCommentBottomFragment.getSendBtn(fragment).setEnabled(fragment.canSend());
         }
     }

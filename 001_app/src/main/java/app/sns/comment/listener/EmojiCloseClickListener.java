@@ -22,12 +22,12 @@ public class EmojiCloseClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        MomentCommentBottomFragment.getMediaPreviewLayout(fragment).setVisibility(View.GONE);
-        MomentCommentBottomFragment.setSelectedMedia(fragment, (MediaItem)null);
-        MomentCommentBottomFragment.getMediaPreviewImage(fragment).setImageResource(0);
+        MomentCommentBottomFragment.getCommentImgLayout(fragment).setVisibility(View.GONE);
+        MomentCommentBottomFragment.setSelectedPic(fragment, (MediaItem)null);
+        MomentCommentBottomFragment.getSelectedPhotoImg(fragment).setImageResource(0);
         // Removing media can change whether sending is allowed, so the send button is re-checked
         // if it exists.
-        if (MomentCommentBottomFragment.getSendButton(fragment) != null) {
+        if (MomentCommentBottomFragment.getSendBtn(fragment) != null) {
             MomentCommentBottomFragment.getSendBtn(fragment).setEnabled(fragment.canSend());
         }
     }

@@ -24,7 +24,7 @@ public class ShowEmojiRunnable implements Runnable {
      */
     @Override
     public void run() {
-        MomentCommentBottomFragment.getEmojiLayout(fragment).setVisibility(View.VISIBLE);
+        MomentCommentBottomFragment.getBottomLayout(fragment).setVisibility(View.VISIBLE);
         // The first run creates the fragment and commits it into fl_bottom. Later runs find it
         // cached and skip the transaction, so it is never added twice.
         if (MomentCommentBottomFragment.getEmojiFragment(fragment) == null) {
@@ -33,7 +33,7 @@ public class ShowEmojiRunnable implements Runnable {
             // The flag value 2 is passed to the emoji fragment unchanged.
             bundle.putInt("sysemoji_flag", 2);
             MomentCommentBottomFragment.getEmojiFragment(fragment).setArguments(bundle);
-            FragmentTransaction ft = MomentCommentBottomFragment.getInnerFragmentManager(fragment).beginTransaction();
+            FragmentTransaction ft = MomentCommentBottomFragment.getChildManager(fragment).beginTransaction();
             ft.add(R.id.fl_bottom, MomentCommentBottomFragment.getEmojiFragment(fragment));
             ft.commit();
         }

@@ -22,10 +22,10 @@ public class ToggleInputClickListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.hideEmojiPanel();
         MomentCommentBottomFragment.getKeyboardBtn(fragment).setVisibility(View.GONE);
-        MomentCommentBottomFragment.getEmojiButton(fragment).setVisibility(View.VISIBLE);
+        MomentCommentBottomFragment.getEmojiBtn(fragment).setVisibility(View.VISIBLE);
         // The input callback is optional; when it is null, nothing is notified.
-        if (MomentCommentBottomFragment.getInputCallback(fragment) != null) {
-            MomentCommentBottomFragment.getInputCallback(fragment).onInputShown();
+        if (MomentCommentBottomFragment.getListener(fragment) != null) {
+            MomentCommentBottomFragment.getListener(fragment).onInputShown();
         }
     }
 }

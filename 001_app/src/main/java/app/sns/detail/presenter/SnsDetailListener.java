@@ -29,7 +29,7 @@ public class SnsDetailListener extends SnsListenerImpl {
         if (SnsDetailPresenter.getView(presenter) != null) {
             // The moment is looked up in the service cache by client id. An id not in the cache
             // leads to no refresh.
-            Moment moment = SnsDetailPresenter.getSnsService().getMomentCache().findMoment(clientId);
+            Moment moment = SnsDetailPresenter.getSnsService().getStore().getMomentByClientId(clientId);
             if (moment != null) {
                 SnsDetailPresenter.getView(presenter).refreshMoment(moment);
             }
@@ -52,7 +52,7 @@ public class SnsDetailListener extends SnsListenerImpl {
     public void onNearbyCommentsLoaded(int type, GetNewContentNearByCommentResponse info,
                                  boolean isNextPage) {
         if (SnsDetailPresenter.getView(presenter) != null) {
-            SnsDetailPresenter.getView(presenter).showNearbyComments(type, info, isNextPage);
+            SnsDetailPresenter.getView(presenter).onNearbyCommentsResult(type, info, isNextPage);
         }
     }
 

@@ -89,6 +89,18 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
         void onCommentLikeResult(int code, String message, long commentId, long likeFlag, long likeCount);
         void onShareUrlResult(int code, String url, Runnable runnable);
         void onLoadFinished();
+        // SnsDetailListener: the service's events for the shown moment
+        void showUploadResult(int code, String fileId);
+        void refreshMoment(Moment moment);
+        void showMomentResult(int code, Moment moment);
+        void showMomentItemResult(int code, int position, Moment moment);
+        void showCommentFlags(Moment moment, boolean commentUpTo, boolean commentAtMe);
+        void showMomentUrlResult(int code, String url, Moment moment);
+        void showMomentStatus(Moment moment, int status, int publicFlag);
+        // onDeleteResult: the moment's deletion went through
+        void onInitDone();
+        // MomentResendTask: a hidden moment was sent again
+        void onMomentResent();
     }
 
     public MomentDataManager dataManager;
@@ -149,19 +161,14 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
 
     @Override
     public void removeComment(String momentId, long commentId) {
-        CoreProvider.getInstance().getCommentManager().sendCommentOp(1, momentId, 0, 9, commentId, new RemoveCommentCallback(this, getRouter()));
+        CoreProvider.getInstance().getContentManager().communityContentOptWithGame(1, momentId, 0, 9, commentId, new RemoveFromGameCallback(this, getRouter()));
     }
 
     @Override
     public void markCommentRead(String momentId, long commentId) {
         // The request arguments match removeComment; only the callback differs, and
-        // RemoveFromGameCallback also receives the comment id.
-        CoreProvider.getInstance().getCommentManager().sendCommentOp(1, momentId, 0, 9, commentId, new RemoveFromGameCallback(this, getRouter(), commentId));
-    }
-
-    @Override
-    public void sendLike(String momentId, long commentId, int clientId, String content) {
-        CoreProvider.getInstance().getLikeManager().sendLike(momentId, commentId, clientId, 1, content, new LikeCallback(this, getRouter()));
+        // AddToGameCallback also receives the id.
+        CoreProvider.getInstance().getContentManager().communityContentOptWithGame(1, momentId, 0, 9, commentId, new AddToGameCallback(this, getRouter(), commentId));
     }
 
     @Override
@@ -371,7 +378,8 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
 
     @Override
     public void praiseComment(String momentId, long commentId) {
-        CoreProvider.getInstance().getCommentManager().praiseComment(momentId, commentId, new AddToGameCallback(this, getRouter()));
+        // A like goes out as a comment of type 1, as toggleLike builds it for moments.
+        CoreProvider.getInstance().getContentManager().sendComment(momentId, commentId, 1, new ContentCommentCallback(this, getRouter()));
     }
 
     public GroupListenerBase commentListener = new FollowStateListener(this);
@@ -470,7 +478,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
     public void updateCollectionState(final String id, final boolean collect, final String collectId) {
         if (TextUtils.isEmpty(id)) return;
         if (!collect) {
-            CoreProvider.getInstance().getCollectionManager().removeCollection(id,
+            CoreProvider.getInstance().getCollectionManager().addTypedCollection(id,
                     new AddCollectionNotifyCallback(this, getRouter()));
         } else if (!TextUtils.isEmpty(collectId) && !(!TextUtils.isEmpty(collectId) && collectId.equals("0"))) {
             ArrayList<Long> ids = new ArrayList<>();
@@ -653,5 +661,14 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
         } else {
             view.onOperateFail(result);
         }
+    }
+
+    /**
+     * Whether the moment's union is gone (dissolved) rather than only closed to this user; the
+     * detail header and the comment bar word their notice by it. It reads flag, which this
+     * presenter keeps for it.
+     */
+    public boolean isUnionRestricted() {
+        return flag;
     }
 }

@@ -17,7 +17,7 @@ public class ClientConfigImpl extends ActivityDelegateImpl implements ClientConf
     public void fetchClientConfig(String pcType, long chatRoomId) {
         // Every call sends a new request. The result reaches listener through
         // ClientConfigResponseHandler.
-        CoreProvider.getInstance().getConfigModule().requestClientConfig(1, pcType, chatRoomId, new ClientConfigResponseHandler(this, getRouter()));
+        CoreProvider.getInstance().getUpdateManager().getClientConfig(1, pcType, chatRoomId, new ClientConfigResponseHandler(this, getRouter()));
     }
 
 }

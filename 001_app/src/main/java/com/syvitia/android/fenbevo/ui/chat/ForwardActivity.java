@@ -1170,4 +1170,16 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
     public static boolean isGotoChat(ForwardActivity owner) {
         return owner.gotoChat;
     }
+
+	/**
+	 * Picks a chat and sends it the card of the given room (type 85, as openChatWithShareContent
+	 * sends cards). msgId -1 keeps it on the local path, as in startShareTitle.
+	 */
+	public static void startInviteForward(Activity activity, String roomUserName) {
+		Intent intent = new Intent(activity, ForwardActivity.class);
+		intent.putExtra(EXTRS_FORWARD_MSGID, -1);
+		intent.putExtra(EXTRS_FORWARD_MSGTYPE, 85);
+		intent.putExtra(EXTRS_FORWARD_MSGCONTENT, roomUserName);
+		activity.startActivityForResult(intent, -1);
+	}
 }

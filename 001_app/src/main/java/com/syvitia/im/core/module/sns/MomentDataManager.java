@@ -2754,4 +2754,26 @@ public final class MomentDataManager {
             getMomentCommentDraftDao().insert(draft);
         }
     }
+
+    /**
+     * The stored comments of a moment, oldest first: every type but likes and awards (1 and 7,
+     * which getLikers reads), leaving out status 16 as queryComments does.
+     */
+    public final List<MomentComment> getMomentComments(String momentId) {
+        if (TextUtils.isEmpty(momentId)) {
+            return null;
+        }
+        Moment moment = getMomentByClientId(momentId);
+        String unionId = moment != null ? moment.getUnionId() : null;
+        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
+        List<MomentComment> comments = getMomentCommentDao().queryBuilder()
+                .where(MomentCommentDao.Properties.MomentId.eq(momentId),
+                        MomentCommentDao.Properties.Type.notIn(1, 7),
+                        MomentCommentDao.Properties.Status.notEq(16))
+                .orderAsc(MomentCommentDao.Properties.Timestamp).build().list();
+        for (MomentComment comment : comments) {
+            fillCommentInfo(comment, accountInfo, unionId);
+        }
+        return comments;
+    }
 }

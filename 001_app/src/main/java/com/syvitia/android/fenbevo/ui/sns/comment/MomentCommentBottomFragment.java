@@ -30,25 +30,24 @@ import com.syvitia.imageshow.GlideImageView;
 import com.syvitia.imageshow.ImageShow;
 import com.pelvobex.appres.base.BaseSkinFragment;
 
-import app.im.android.client.ui.sns.comment.InputClickListener;
+import app.sns.comment.listener.ToggleInputClickListener;
 import app.sns.comment.listener.InputFocusListener;
-import com.syvitia.android.fenbevo.ui.widget.moment.InputTextWatcher;
-import app.im.android.client.ui.sns.comment.SelectedPicDeleteListener;
-import app.im.android.client.ui.sns.comment.ShowKeyboardTask;
-import app.im.android.client.ui.sns.draft.presenter.impl.CommentDraftPresenterImpl;
-import app.im.android.client.ui.sns.draft.presenter.CommentDraftPresenter;
-import app.im.android.client.util.HtmlUrlHelper;
-import app.im.base.media.image.ImageSizeUtil;
-import app.im.common.IdUtil;
+import app.sns.comment.listener.EmojiCloseClickListener;
+import app.sns.comment.listener.ShowEmojiRunnable;
+import app.sns.comment.listener.CommentTextWatcher;
+import app.sns.detail.presenter.SnsDetailPresenter;
+import com.syvitia.android.fenbevo.utils.SpanUtils;
+import com.syvitia.app.common.image.ImgToolKit;
+import app.util.TimeUtils;
 import com.syvitia.util2.KeyboardUtil;
 import app.util.Logger;
 import app.resources.strings.CoreProvider;
-import app.im.engine.core.module.user.name.NickNameUtil;
-import app.im.engine.core.util.ExceptionFormatter;
-import app.im.image.ImageLoaderHelper;
-import com.syvitia.app.framework.util.image.ImageOptions;
-import app.gallery.album.picked.model.PicAlbum;
-import app.gallery.album.picked.model.SelectedPic;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.contact.lookup.ContactLookup;
+import com.syvitia.im.core.module.sns.SnsModule;
+import app.chat.room.LogHelper;
+import app.media.picker.MediaItem;
+import app.media.picker.MediaPicker;
 
 /**
  * 评论输入栏
@@ -64,7 +63,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
     public ImageView            keyboardBtn;
     public FragmentManager                  childManager;
     public boolean              keyboardVisible = false;
-    public SelectedPic          selectedPic;
+    public MediaItem          selectedPic;
     public View                 commentImgLayout;
     public View                 selectedBgLayout;
     public ImageView            selectedPhotoImg;
@@ -76,7 +75,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
     public Handler              mHandler;
     public boolean              shouldShow;
     public boolean              sending = false;
-    public CommentDraftPresenter presenter5;
+    public SnsDetailPresenter presenter5;
     public int                  sourceType;
     public CommentActionListener mListener;
 
@@ -145,7 +144,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
     public final void initInputListeners() {
         // A view keeps a single click listener, so this replaces the one set in onCreateView, and
         // taps on the input go to InputClickListener.
-        inputEditText.setOnClickListener(new InputClickListener(this));
+        inputEditText.setOnClickListener(new ToggleInputClickListener(this));
 
         inputEditText.setOnFocusChangeListener(new InputFocusListener(this));
 
@@ -155,7 +154,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
         // Starts the bar unfocused with the keyboard hidden.
         setFocusable(false);
 
-        inputEditText.addTextChangedListener(new InputTextWatcher(this));
+        inputEditText.addTextChangedListener(new CommentTextWatcher(this));
     }
 
     public void resetInput() {
@@ -163,7 +162,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
     }
 
     public void loadLatestAlbumPic() {
-        PicAlbum pa = PicAlbum.getInstance();
+        MediaPicker pa = MediaPicker.getInstance();
         int count = pa.getCount();
         String imgPath = "";
         if (count > 0) {
@@ -171,7 +170,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
             // once. With no items, the UI is left unchanged.
             selectedPic =  pa.getItem(count - 1);
             if (selectedPic != null) {
-                imgPath = selectedPic.filePath;
+                imgPath = selectedPic.path;
             }
             pa.clear();
         } else {
@@ -187,9 +186,9 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
 
         String imageUrl = "file://" + imgPath;
         ImageShow.getInstance().displayImageInFragmentWithOptions(this, imageUrl, selectedPhotoImg,
-                ImageLoaderHelper.getDisplayOptions(ImageOptions.defaultOptions(this.getContext())));
+                ImageShow.getInstance().getDefaultOptions());
 
-        selectedDelImg.setOnClickListener(new SelectedPicDeleteListener(this));
+        selectedDelImg.setOnClickListener(new EmojiCloseClickListener(this));
     }
 
 
@@ -225,10 +224,10 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
             if (mMoment != null) {
                 user =  MomentUtils.createUserInfoForUnion(accountInfo, mMoment.getUnionId(), comment.getUserName(), comment.getNickName());
             } else {
-                user = CoreProvider.getInstance().getUserManager().getUserInfoByName(comment.getUserName());
+                user = CoreModuleHolder.getInstance().getUserModule().getUserInfo(comment.getUserName());
             }
             if (user != null) {
-                userName = NickNameUtil.getDisplayName(user);
+                userName = ContactLookup.getDisplayName(user);
             } else {
                 userName = comment.getNickName();
             }
@@ -237,7 +236,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
             if (replyInfo != null) {
                 userName = replyInfo.pcNickName;
             }
-            NickNameUtil.setLastNickName(userName);
+            userName = ContactLookup.normalizeName(userName);
             inputEditText.setHint(getString(R.string.moments_comments_reply) + " " + userName);
         }
         // Every hint update also reloads the draft for the current target.
@@ -250,7 +249,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
         keyboardBtn.setVisibility(View.VISIBLE);
         // mHandler must be set through setHandler or setHandlerAndSource first. The task runs 200
         // ms later, after hideKeyboard below has already run.
-        mHandler.postDelayed(new ShowKeyboardTask(this),200);
+        mHandler.postDelayed(new ShowEmojiRunnable(this),200);
         hideKeyboard();
     }
 
@@ -364,7 +363,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
         selectedBgLayout = rootView.findViewById(R.id.dynamic_selected_bg_layout);
         selectedPhotoImg = (ImageView) rootView.findViewById(R.id.dynamic_selected_photo_img);
         selectedDelImg = (ImageView) rootView.findViewById(R.id.dynamic_selected_del_img);
-        presenter5 = new CommentDraftPresenterImpl(null);
+        presenter5 = new SnsDetailPresenter(null);
         initInputListeners();
         if (shouldShow) {
             show();
@@ -435,7 +434,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
         if (mMoment != null) {
             mid = mMoment.getMomentId();
         }
-        presenter5.save(mid, commentId, inputEditText.getText().toString().trim(), null, null);
+        presenter5.onAtUsersUpdated(mid, commentId, inputEditText.getText().toString().trim(), null, null);
     }
 
     /**
@@ -452,7 +451,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
         if (getActivity() instanceof SnsDetailActivity && !"0".equals(mMoment.getUnionId())
                 && sourceType != 4 && sourceType != 5
                 && MomentUtils.findUnion(mMoment.getUnionId()) == null) {
-            HtmlUrlHelper.openLink(getActivity(), presenter5.getPermissionMsg());
+            SpanUtils.showGroupError(getActivity(), presenter5.isUnionRestricted());
             return;
         }
         String content = inputEditText.getText().toString();
@@ -474,8 +473,9 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
         }
         MomentComment comment = new MomentComment();
         comment.setStatus(11);
-        comment.setTimestamp(IdUtil.getTimestamp());
-        comment.setCommentId(IdUtil.generateCommentId());
+        comment.setTimestamp(TimeUtils.currentSeconds());
+        // A local id until the server gives one, in milliseconds.
+        comment.setCommentId(System.currentTimeMillis());
         String clientId = MomentUtils.appendTimestamp(mMoment.getMomentId());
         comment.setClientId(clientId);
         comment.setMomentId(mMoment.getMomentId());
@@ -512,13 +512,13 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
         // The input is cleared before the picture step and before saveDraft below, so the draft
         // stored for this moment and comment is empty and replaces any earlier draft.
         inputEditText.setText("");
-        if (selectedPic != null && !TextUtils.isEmpty(selectedPic.filePath)) {
+        if (selectedPic != null && !TextUtils.isEmpty(selectedPic.path)) {
             String pcImgId = "";
             try {
-                String filePath = selectedPic.filePath;
+                String filePath = selectedPic.path;
 
                 // With no size returned, width and height go out as "0".
-                Point size =  ImageSizeUtil.getImageSize(filePath);
+                Point size =  ImgToolKit.getImageSize(filePath);
                 int width = 0;
                 int height = 0;
                 if (size != null) {
@@ -535,9 +535,9 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
 
                 // If reading the size or saving the bean throws, pcImgId stays "" and the comment
                 // is still sent. selectedPic is cleared either way.
-                pcImgId = CoreProvider.getInstance().getCommentPicManager().savePicBean(bean);
+                pcImgId = SnsModule.commentPicToJson(bean);
             } catch (Exception e) {
-                Logger.e("MomentCommentBottomFragment", ExceptionFormatter.format(e));
+                Logger.e("MomentCommentBottomFragment", LogHelper.getStackTraceString(e));
             }
 
             comment.setPcImg(pcImgId);
@@ -548,7 +548,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
         keyboardBtn.setVisibility(View.GONE);
         emojiBtn.setVisibility(View.VISIBLE);
         commentImgLayout.setVisibility(View.GONE);
-        // replyInfo selects the callback. mListener must already be set through removePresenter,
+        // replyInfo selects the callback. mListener must already be set through setOnBottomActionListener,
         // since this call does not check it.
         if (replyInfo == null) {
             mListener.onCommentSend(comment);
@@ -601,7 +601,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
         updateSelectPicVisibility(comment);
     }
 
-    public static SelectedPic setSelectedPic(MomentCommentBottomFragment fragment, SelectedPic selectedPic) {
+    public static MediaItem setSelectedPic(MomentCommentBottomFragment fragment, MediaItem selectedPic) {
         fragment.selectedPic = selectedPic;
         return selectedPic;
     }
@@ -631,11 +631,17 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
         void  onReplyCommentSend(MomentComment comment, SnsReplyCommentInfo reply);
         void  openAlbum();
         void  onInputDismissed();
+        /**
+         * ToggleInputClickListener: the input was tapped and the keyboard replaces the emoji panel.
+         * The detail screen has nothing to do then, like the comment box's other hosts.
+         */
+        default void onInputShown() {
+        }
     }
     /**
      * Stores the listener for send and album actions, replacing any earlier one.
      */
-    public void removePresenter(CommentActionListener listener) {
+    public void setOnBottomActionListener(CommentActionListener listener) {
         mListener = listener;
     }
 }

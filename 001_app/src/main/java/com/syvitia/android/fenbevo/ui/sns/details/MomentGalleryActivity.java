@@ -322,7 +322,7 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
         } else {
             // Uses the same request code as the title bar button, so the action picked on the
             // share page comes back to onActivityResult.
-            MomentShareActivity.a(this, item, 1, sourceType, RESULT_REQUEST_TYPE);
+            MomentShareActivity.startMomentShareFromSource(this, item, 1, sourceType, RESULT_REQUEST_TYPE);
         }
     }
     @Override
@@ -441,7 +441,7 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
                 ProfileNavigator.start(this, mMoment.getUserName(), 125, "");
                 break;
             case R.id.title_bar_right_btn:
-                MomentShareActivity.a(this, mMoment, 2, sourceType, RESULT_REQUEST_TYPE);
+                MomentShareActivity.startMomentShareFromSource(this, mMoment, 2, sourceType, RESULT_REQUEST_TYPE);
                 break;
         }
     }

@@ -2,6 +2,46 @@ package com.syvitia.android.fenbevo.ui.sns.details;
 
 import com.syvitia.android.fenbevo.utils.SpanUtils;
 import app.moment.ui.SnsDetailLauncher;
+import app.moment.ui.SnsDetailActionListener;
+import app.moment.ui.FacebookLoginCallback;
+import app.moment.ui.SnsDetailCallback;
+import app.moment.ui.ScrollToViewRunnable;
+import app.moment.ui.FacebookShareCallback2;
+import app.moment.ui.KeyboardLayoutListener;
+import app.moment.ui.CommentItemListener;
+import app.moment.ui.SnsDetailTouchListener;
+import app.moment.ui.CommentBottomCallback;
+import app.moment.ui.CommentActionListener;
+import app.moment.ui.SnsDetailMomentListener;
+import app.moment.ui.SnsMomentMenuListener;
+import app.moment.ui.SnsDetailRefreshHandler;
+import app.moment.ui.CommentItemClickListener2;
+import app.moment.ui.ScrollOnLayoutListener;
+import app.moment.ui.InitialScrollRunnable;
+import app.moment.ui.SnsDetailScrollListener;
+import app.moment.ui.ConfirmDeleteClickListener;
+import app.moment.ui.ForwardListener;
+import app.moment.ui.SnsForwardListener;
+import app.moment.ui.SnsPointsDialogListener;
+import app.moment.ui.SnsCancelDialogListener;
+import app.moment.ui.SnsNewPointsDialogListener;
+import app.moment.ui.DismissDialogListener;
+import app.moment.ui.LikeAnimatorListener;
+import app.moment.ui.SnsDetailCallbacks;
+import app.moment.ui.ReplyMenuItemClickListener;
+import app.moment.ui.CommentMenuItemClickListener2;
+import app.moment.ui.ActivityDismissListener;
+import app.moment.ui.ReplyCommentClickListener;
+import app.moment.ui.ReplyCommentDeleteClickListener;
+import app.moment.ui.CommentDeleteClickListener;
+import app.moment.ui.DetailReadyCallback;
+import app.moment.ui.DeleteMomentListener;
+import app.moment.ui.SnsPhotoBrowserCallback;
+import app.moment.ui.CommentMenuItemClickListener;
+import app.moment.ui.PhotoCommentListener;
+import app.moment.ui.SnsDeleteConfirmListener;
+import app.moment.ui.MomentDetailHeadViewHolder;
+import app.moment.ui.NewsVideoController;
 import app.chat.room.MomentUtils;
 import app.analytics.event.ClientCommentEvent;
 import app.moment.ui.ReasonCodeMapper;
@@ -43,15 +83,14 @@ import com.syvitia.android.fenbevo.ui.collection.AddLabelActivity;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserFragment;
 import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
-import com.syvitia.android.fenbevo.ui.sns.anim.AnimUtils;
 import app.sns.moment.anim.ViewAnimUtils;
 import com.syvitia.android.fenbevo.ui.sns.comment.MomentCommentBottomFragment;
 import app.moment.comment.detail.MomentCommentAdapter;
 import app.sns.detail.presenter.SnsDetailPresenter;
-import com.syvitia.android.fenbevo.ui.sns.model.MomentShareBean;
+import app.moment.share.MomentShareInfo;
 import com.syvitia.android.fenbevo.ui.sns.share.MomentShareActivity;
 import com.syvitia.android.fenbevo.ui.video.GravityEffectView;
-import com.syvitia.android.fenbevo.ui.wallet.dialog.ViewPriceDialog;
+import moment.point.PointPayDialog;
 import com.syvitia.android.fenbevo.ui.widget.FlowLikeView;
 import album.media.TimeFormatUtil;
 import com.syvitia.android.im.core.model.SnsCommentInfo;
@@ -131,8 +170,8 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     public FrameLayout                 titleLayout;
     public MomentComment               lastComment;
     public String                      commentMineClientId;
-    public MomentVideoController       videoController;
-    public MomentDetailHeader          headerHolder;
+    public NewsVideoController       videoController;
+    public MomentDetailHeadViewHolder          headerHolder;
     public TextView                    deleteText;
     public TextView                    likeCountText;
     public LinearLayout                bottomShareLayout;
@@ -241,9 +280,9 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
      * These listeners are created with the field initialisers, so they exist before initFacebook
      * and initViews register them.
      */
-    public CommonComment2.ICommonComment2 commentCallback = new CommentBarListener(this);
+    public CommonComment2.OnMomentActionListener commentCallback = new SnsDetailActionListener(this);
     public FacebookCallback            facebookCallback = new FacebookLoginCallback(this);
-    public CommonDetails1.ICommonDetails1 detailsCallback = new DetailsHeaderListener(this);
+    public CommonDetails1.OnDetailsActionListener detailsCallback = new SnsDetailCallback(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -488,7 +527,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     }
 
     public FacebookCallback<Sharer.Result> getShareCallback() {
-        return new FacebookShareCallback(this);
+        return new FacebookShareCallback2(this);
     }
 
     public final void initViews() {
@@ -500,7 +539,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         // has no union ("0").
         isChannelMode = (mMoment == null || "0".equals(mMoment.getUnionId())) && (fragmentType == 4 || fragmentType == 5);
         View videoContainer = findViewById(R.id.view_video_full);
-        headerHolder = new MomentDetailHeader(this, mMoment, fragmentType, videoContainer, getPresenter().getAccountInfo(), isGameManager, isChannelMode, mHandler, getPresenter().isUnionRestricted(), isGameManagerIdentified);
+        headerHolder = new MomentDetailHeadViewHolder(this, mMoment, fragmentType, videoContainer, getPresenter().getAccountInfo(), isGameManager, isChannelMode, mHandler, getPresenter().isUnionRestricted(), isGameManagerIdentified);
 
         rootLayout = (ResizeRelativeLayout) findViewById(R.id.rl_root);
         pullRefreshLayout = (PtrClassicFrameLayout) findViewById(R.id.detail_pull_fl);
@@ -574,11 +613,11 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         if (likeAnimation != null) {
             likeAnimation.addAnimatorListener(new LikeAnimationListener(this));
         }
-        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new RootLayoutListener(this));
+        rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardLayoutListener(this));
 
-        commentAdapter.setOnCommentListener(new CommentItemListener(this));
-        commentList.setOnTouchListener(new CommentListTouchListener(this));
-        commentFragment.setOnBottomActionListener(new CommentBottomListener(this));
+        commentAdapter.setItemClickListener(new CommentItemListener(this));
+        commentList.setOnTouchListener(new SnsDetailTouchListener(this));
+        commentFragment.setOnBottomActionListener(new CommentBottomCallback(this));
 
         commentBar = (CommonComment2) findViewById(R.id.cc_comment2);
         // Fragment type 1 hides the share button in the comment bar.
@@ -596,7 +635,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             return;
         }
         commentAdapter = new MomentCommentAdapter(this, fragmentType);
-        commentAdapter.setOnAdapterListener(new CommentAdapterListener(this));
+        commentAdapter.setListener(new CommentActionListener(this));
         adapterWrapper = new HeaderWrapperAdapter(commentAdapter);
         commentList.setAdapter(adapterWrapper);
 
@@ -622,7 +661,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     }
 
     public final void initHeaderListener() {
-        headerHolder.setOnItemListener(new HeaderItemListener(this));
+        headerHolder.setActionHandler(new SnsDetailMomentListener(this));
     }
 
     public final void showMomentMenu(Moment moment) {
@@ -671,12 +710,12 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
         DialogUtils.createActionSheet(this, null,
                 new ItemListAdapter(this, items),
-                new MomentManageMenuListener(this, moment, isTop, isBest)).show();
+                new SnsMomentMenuListener(this, moment, isTop, isBest)).show();
     }
 
     public final void initLoadMore() {
         loadMoreHelper = new LoadMoreHelper(pullRefreshLayout);
-        loadMoreHelper.setup(new PullRefreshHandler(this),
+        loadMoreHelper.setup(new SnsDetailRefreshHandler(this),
                 loadMoreContainer -> {
                     // Ignored while a load is in flight, so a second pull cannot start a parallel
                     // request.
@@ -845,7 +884,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         ReportData data = new ReportData(this, 2);
         DialogUtils.createActionSheet(this, null,
                 new ItemListAdapter(this, data.strArrTitle, data.typeIds),
-                new ReportCommentListener(this, comment)).show();
+                new CommentItemClickListener2(this, comment)).show();
     }
 
     public final void setEmptyCommentVisibility(int visible) {
@@ -913,7 +952,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                     for (int i = 0; i < comments.size(); i++) {
                         if (((MomentComment) comments.get(i)).getCommentId().longValue() == commentId) {
                             scrolledToComment = true;
-                            commentList.addOnLayoutChangeListener(new LocateCommentLayoutListener(this, i));
+                            commentList.addOnLayoutChangeListener(new ScrollOnLayoutListener(this, i));
                             break;
                         }
                     }
@@ -921,7 +960,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                     for (int i = 0; i < comments.size(); i++) {
                         if (((MomentComment) comments.get(i)).getCommentId().longValue() == commentId) {
                             scrolledToComment = true;
-                            mHandler.postDelayed(new LocateCommentRunnable(this, i), 300L);
+                            mHandler.postDelayed(new InitialScrollRunnable(this, i), 300L);
                             break;
                         }
                     }
@@ -1047,7 +1086,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         if (mMoment != null && mMoment.getType().intValue() == 11) {
             BaseActivity.trackEvent("03010701");
         }
-        commentList.a(new CommentListScrollListener(this));
+        commentList.addOnScrollListener(new SnsDetailScrollListener(this));
     }
 
     public final void updateLoadMore(boolean init, int resId) {
@@ -1243,7 +1282,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             return;
         }
         // Request 88 comes back to case 88 in onActivityResult.
-        MomentShareActivity.start(this, mMoment, 1, fragmentType, 88);
+        MomentShareActivity.startMomentShareFromSource(this, mMoment, 1, fragmentType, 88);
     }
 
     public final void updateCounts(long likeCount, long rewardCount, long commentCount, Moment moment) {
@@ -1465,7 +1504,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                     R.string.profile_follow_pop_unfollow,
                     R.string.btn_ok,
                     R.string.btn_cancel,
-                    new UnfollowConfirmListener(this), null).show();
+                    new ConfirmDeleteClickListener(this), null).show();
         } else {
             BaseActivity.trackEvent("07040010");
             if (view instanceof CommonFollowButton) {
@@ -1637,11 +1676,11 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 break;
             }
             case 1001: {
-                loadShareBean(new ShareResultListener(this, data));
+                loadShareBean(new ForwardListener(this, data));
                 break;
             }
             case 1002: {
-                loadShareBean(new ShareAgainListener(this));
+                loadShareBean(new SnsForwardListener(this));
                 break;
             }
             default:
@@ -1665,8 +1704,8 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                             : R.string.wenet_rewards_txt_points,
                     R.string.wenet_rewards_btn_earn,
                     R.string.rateapp_btn_later,
-                    new RewardEarnListener(this),
-                    new RewardCancelListener(this));
+                    new SnsPointsDialogListener(this),
+                    new SnsCancelDialogListener(this));
             // The dialog is kept in tipDialog, so handleCommentFail can show it again instead of
             // building a second one.
             tipDialog.setCanceledOnTouchOutside(false);
@@ -1700,7 +1739,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
     public final void fadeInView(View view) {
         // Fades the view in from alpha 0 to 1 over 500 ms.
-        ViewAnimUtils.animateAlphaWithListener(view, 500L, new FollowFadeListener(this, view), new float[] {0.0F, 1.0F});
+        ViewAnimUtils.animateAlphaWithListener(view, 500L, new LikeAnimatorListener(this, view), new float[] {0.0F, 1.0F});
     }
 
     @Override
@@ -2028,7 +2067,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         setTitle("");
         lockEffectView = (GravityEffectView) findViewById(R.id.gev_lock);
         videoFragmentLayout = (FrameLayout) findViewById(R.id.fragment_video);
-        videoController = new MomentVideoController(this, mMoment, lockEffectView, videoFragmentLayout, getTitleBar(), commentFragment, commentLayoutView, bottomShareLayout, videoCursor);
+        videoController = new NewsVideoController(this, mMoment, lockEffectView, videoFragmentLayout, getTitleBar(), commentFragment, commentLayoutView, bottomShareLayout, videoCursor);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) pullRefreshLayout.getLayoutParams();
         // removeRule exists from API 17. On older versions, addRule with BELOW overwrites the same
         // rule slot anyway.
@@ -2045,7 +2084,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         }
         promptParams.addRule(RelativeLayout.BELOW, R.id.fragment_video);
         translatePromptView.setLayoutParams(promptParams);
-        videoController.setListener(new VideoControllerListener(this));
+        videoController.setVideoListener(new SnsDetailCallbacks(this));
     }
 
     @Override
@@ -2101,7 +2140,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 String[] items = state != 13 && state != 15 ? getResources().getStringArray(R.array.moment_del) : getResources().getStringArray(R.array.moment_resend_del);
                 DialogUtils.createActionSheet(this, null,
                         new ItemListAdapter(this, items),
-                        new OwnCommentMenuListener(this, state, comment, position)).show();
+                        new ReplyMenuItemClickListener(this, state, comment, position)).show();
                 return;
             }
             // Illegal comments cannot be replied to.
@@ -2171,10 +2210,10 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
         labelDialog = DialogUtils.createActionSheet(this, null,
                 new ItemListAdapter(this, items),
-                new CommentMenuListener(this, menuType, comment, position, view));
+                new CommentMenuItemClickListener2(this, menuType, comment, position, view));
         labelDialog.show();
         isMenuShowing = true;
-        labelDialog.setOnDismissListener(new CommentMenuDismissListener(this));
+        labelDialog.setOnDismissListener(new ActivityDismissListener(this));
     }
 
     public final void onMomentUpdated(Moment moment, int flag) {
@@ -2221,7 +2260,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         }
     }
 
-    public final ShareMomentBeanForXml toShareBean(MomentShareBean bean) {
+    public final ShareMomentBeanForXml toShareBean(MomentShareInfo bean) {
         // A null bean gives null. Otherwise the fields are copied one to one.
         if (bean == null) {
             return null;
@@ -2242,7 +2281,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
     public final void confirmDeleteReply(MomentComment comment, int position, SnsReplyCommentInfo reply) {
         DialogUtils.createSimpleConfirmDialog(this, R.string.moment_comment_msg_deleteconfirm, R.string.btn_ok, R.string.btn_cancel,
-                new DeleteReplyConfirmListener(this, comment, position, reply), null).show();
+                new ReplyCommentClickListener(this, comment, position, reply), null).show();
     }
 
     public final void onCommentSendResult(MomentComment comment, int errorCode) {
@@ -2283,7 +2322,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
     public final void confirmDeleteComment(MomentComment comment, int position) {
         DialogUtils.createSimpleConfirmDialog(this, R.string.moment_comment_msg_deleteconfirm, R.string.btn_ok, R.string.btn_cancel,
-                new DeleteCommentConfirmListener(this, comment, position), null).show();
+                new CommentDeleteClickListener(this, comment, position), null).show();
     }
 
     public final void runWithShareUrl(Runnable runnable) {
@@ -2294,7 +2333,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         // Without a share URL, the URL is requested first. onShareUrlResult runs the runnable even
         // when the request fails, so shareUrl may still be empty at that point.
         if (TextUtils.isEmpty(shareUrl)) {
-            loadShareBean(new ShareUrlRequestListener(this, runnable));
+            loadShareBean(new DetailReadyCallback(this, runnable));
         } else {
             runnable.run();
         }
@@ -2323,7 +2362,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         DialogUtils.createTextConfirmDialog(this,
                 moment.getType().intValue() == 102 ? getResources().getString(R.string.moment_comment_msg_deleteconfirm)
                 : getResources().getString(R.string.dynamic_delete_content), R.string.btn_yes, R.string.btn_cancel,
-                new DeleteMomentConfirmListener(this, moment), null).show();
+                new DeleteMomentListener(this, moment), null).show();
     }
 
     public final void onDetailLoaded(Moment moment, boolean isNextLike, boolean isNextComment) {
@@ -2385,7 +2424,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
     public final void confirmDeleteOwnReply(MomentComment comment, int position, SnsReplyCommentInfo reply) {
         DialogUtils.createSimpleConfirmDialog(this, R.string.moment_comment_msg_deleteconfirm, R.string.btn_ok, R.string.btn_cancel,
-                new DeleteOwnReplyConfirmListener(this, comment, position, reply), null).show();
+                new ReplyCommentDeleteClickListener(this, comment, position, reply), null).show();
     }
 
     public void loadShareBean(ShareBeanCallback callback) {
@@ -2394,10 +2433,10 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         }
         // If there is a source moment, its bean is built and attached before the callback runs.
         // The callback may be null.
-        MomentShareBean.build(mMoment, 1, fragmentType, bean -> {
+        MomentShareInfo.build(mMoment, 1, fragmentType, bean -> {
             Moment sourceMoment = mMoment.sourceMoment;
             if (sourceMoment != null) {
-                MomentShareBean.build(sourceMoment, 1, fragmentType, sourceBean -> {
+                MomentShareInfo.build(sourceMoment, 1, fragmentType, sourceBean -> {
                     bean.sourceBean = sourceBean;
                     if (callback != null) {
                         callback.onShareBeanReady(bean);
@@ -2474,7 +2513,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         if (photoBrowserFragment == null) {
             return;
         }
-        photoBrowserFragment.setOnPhotoBrowserListener(new MomentPhotoBrowserListener(this));
+        photoBrowserFragment.setOnPhotoBrowserListener(new SnsPhotoBrowserCallback(this));
     }
 
     public final void onReplyClick(int position, View commentView, SnsReplyCommentInfo commentReply) {
@@ -2494,7 +2533,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 String[] items = state != 13 && state != 15 ? getResources().getStringArray(R.array.moment_del) : getResources().getStringArray(R.array.moment_resend_del);
                 DialogUtils.createActionSheet(this, null,
                         new ItemListAdapter(this, items),
-                        new OwnReplyMenuListener(this, comment, position, commentReply)).show();
+                        new CommentMenuItemClickListener(this, comment, position, commentReply)).show();
                 return;
             }
             if (comment.getIIllegal().longValue() == 1L) {
@@ -2651,7 +2690,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                         buttonText = R.string.wenet_rewards_btn_earn;
                     }
                     tipDialog = DialogUtils.createTextConfirmDialog(this, points, buttonText, R.string.rateapp_btn_later,
-                            new RewardLevelUpListener(this), new RewardLaterListener(this));
+                            new SnsNewPointsDialogListener(this), new DismissDialogListener(this));
                     tipDialog.setCanceledOnTouchOutside(false);
                     tipDialog.show();
                 }
@@ -2677,7 +2716,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         commentFragment.hideKeyboard();
         photoBrowserFragment = PhotoBrowserFragment.showCommentPhotos(this, R.id.fragment_photo_browse_view, comment.getMomentId(),
                 comment.getCommentId().longValue(), index, url, thumbUrl, true, momentId, fragmentType);
-        photoBrowserFragment.setOnPhotoBrowserListener(new CommentPhotoBrowserListener(this, comment));
+        photoBrowserFragment.setOnPhotoBrowserListener(new PhotoCommentListener(this, comment));
     }
 
     public final void onCommentsFetched(boolean isSuccess, long iNextSkip, int resultCount, boolean isAllData, GetCommentResult result) {
@@ -2918,6 +2957,71 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     @Override
     public void onLoadFinished() {}
 
+    @Override
+    public void showUploadResult(int code, String fileId) {
+        if (code != 0) {
+            onOperateFail(code);
+        }
+    }
+
+    @Override
+    public void refreshMoment(Moment moment) {
+        onMomentUpdated(moment, 1);
+    }
+
+    @Override
+    public void showMomentResult(int code, Moment moment) {
+        if (code != 0) {
+            onOperateFail(code);
+        } else if (moment != null) {
+            onMomentUpdated(moment, 1);
+        }
+    }
+
+    @Override
+    public void showMomentItemResult(int code, int position, Moment moment) {
+        if (code != 0) {
+            onOperateFail(code);
+        } else if (moment != null) {
+            onMomentUpdated(moment, 2);
+        }
+    }
+
+    @Override
+    public void showCommentFlags(Moment moment, boolean commentUpTo, boolean commentAtMe) {
+        if (moment != null) {
+            onMomentUpdated(moment, 1);
+        }
+    }
+
+    @Override
+    public void showMomentUrlResult(int code, String url, Moment moment) {
+        if (code != 0) {
+            onOperateFail(code);
+        } else if (moment != null) {
+            onMomentUpdated(moment, 1);
+        }
+    }
+
+    @Override
+    public void showMomentStatus(Moment moment, int status, int publicFlag) {
+        if (moment != null) {
+            onMomentUpdated(moment, 1);
+        }
+    }
+
+    @Override
+    public void onInitDone() {
+        // The moment is gone: the caller learns it through result_is_delete.
+        isDeleted = true;
+        closeWithResult();
+    }
+
+    @Override
+    public void onMomentResent() {
+        onMomentChanged(1);
+    }
+
     public final void onMomentChanged(int flag) {
         if (flag == 1) {
             // Flag 1 reloads the moment from the local store and skips the update if it is
@@ -2949,13 +3053,13 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         return account != null ? account : new AccountInfo();
     }
 
-    public final void showViewPriceDialog(Moment moment) {
+    public final void showPointPayDialog(Moment moment) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtil.showRes(R.string.announcement_network_txt);
             return;
         }
         IGGAgent.getInstance().onEvent("03010027");
-        new ViewPriceDialog().show(this, moment.getIViewPrice().intValue(), new ViewPriceListener(this, moment));
+        new PointPayDialog().show(this, moment.getIViewPrice().intValue(), new SnsDeleteConfirmListener(this, moment));
     }
 
     public final void showDeletedState() {
@@ -3147,7 +3251,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         activity.shareMoment();
     }
 
-    public static MomentDetailHeader getHeaderHolder(SnsDetailActivity activity) {
+    public static MomentDetailHeadViewHolder getHeaderHolder(SnsDetailActivity activity) {
         return activity.headerHolder;
     }
 
@@ -3265,8 +3369,8 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         activity.confirmDeleteOwnReply(comment, position, reply);
     }
 
-    public static void callShowViewPriceDialog(SnsDetailActivity activity, Moment moment) {
-        activity.showViewPriceDialog(moment);
+    public static void callShowPointPayDialog(SnsDetailActivity activity, Moment moment) {
+        activity.showPointPayDialog(moment);
     }
 
     public static void callToggleTranslation(SnsDetailActivity activity, int position) {
@@ -3298,7 +3402,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         activity.confirmDeleteReply(comment, position, reply);
     }
 
-    public static ShareMomentBeanForXml callToShareBean(SnsDetailActivity activity, MomentShareBean bean) {
+    public static ShareMomentBeanForXml callToShareBean(SnsDetailActivity activity, MomentShareInfo bean) {
         return activity.toShareBean(bean);
     }
 
@@ -3327,7 +3431,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
      * Receives the share bean once it is built, including its source bean when there is one.
      */
     public interface ShareBeanCallback {
-        void onShareBeanReady(MomentShareBean bean);
+        void onShareBeanReady(MomentShareInfo bean);
     }
 
     /**

@@ -19,23 +19,23 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.module.chat.model.ShareMomentBeanForXml;
 
-import common.core.app.module.ui.chat.helper.ShareTagSender;
-import common.core.app.module.ui.sns.publish.GamePostLauncher;
-import common.core.app.module.ui.sns.share.MomentCopyLinkTask;
-import common.core.app.module.ui.sns.share.MomentFacebookCallback;
-import common.core.app.module.ui.sns.share.MomentShareParams;
-import common.core.app.module.ui.sns.share.MomentSystemShareTask;
-import common.core.app.module.ui.sns.share.MomentWhatsAppShareTask;
-import common.core.app.module.ui.sns.share.contract.MomentSharePresenter;
-import common.core.app.module.ui.sns.share.contract.impl.MomentSharePresenterImpl;
-import common.core.app.module.util.SystemShareUtils;
+import com.syvitia.android.fenbevo.ui.chat.navigation.ChatLauncher;
+import app.sns.add.listener.SnsAddNavigator;
+import app.moment.share.MomentShareCopyTask;
+import app.moment.share.MomentShareFacebookCallback;
+import app.moment.share.MomentShareInfo;
+import app.moment.share.MomentShareSendTask;
+import app.moment.share.MomentShareSendNullTask;
+import app.moment.share.chatroom.ClientConfigContract;
+import app.moment.share.chatroom.impl.ClientConfigImpl;
+import album.media.ShareUtils;
 import app.share.menu.ShareMenuItemListener;
 import app.share.menu.ShareMenuItem;
 import com.syvitia.common.widget.toast.error.ErrorToast;
-import common.core.base.ui.util.StringReplaceUtils;
-import common.core.im.sdk.module.chat.xml.JumpParser;
+import app.chat.msgxml.MsgXmlCodec;
+import app.login.tips.LoginTipsManager;
+import android.net.Uri;
 import com.syvitia.util.NetworkUtils;
-import com.belrito.newslibrary.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import java.util.List;
  * Share page for a moment. The parameters travel as JSON under "extrs_params". URL-dependent
  * actions wait until a short URL is available.
  */
-public class MomentShareActivity extends ShareActivity<MomentSharePresenter> implements MomentSharePresenter.ShareView {
+public class MomentShareActivity extends ShareActivity<ClientConfigContract> implements ClientConfigContract.ClientConfigCallback {
 
     /** Whether is requesting URL */
     public boolean                   isRequestingUrl = false;
@@ -53,15 +53,15 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
 
     public boolean                   isPrivate;
     /** The shortened URL for sharing. */
-    public String                    shortUrl;
+    public String                    shareLink;
 
-    public MomentShareParams shareParams;
+    public MomentShareInfo shareParams;
 
     /**
      * Does nothing when params or context is null. Params are serialized with Gson so the whole
      * object fits in one string extra.
      */
-    public static void startMomentShare(Activity context, MomentShareParams params, int requestCode) {
+    public static void startMomentShare(Activity context, MomentShareInfo params, int requestCode) {
         if (params == null || context == null) {
             return;
         }
@@ -76,14 +76,15 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
      * Params are built through callbacks. For a repost, the quoted moment's params are built and
      * attached first, so the page only opens after both callbacks have run.
      */
-    public static void startMomentShareFromSource(final Activity context, final Moment moment, final int source, final int authorFollowed, final int requestCode) {
+    public static void startMomentShareFromSource(final Activity context, final Moment moment, final int displayMode, final int sourceType, final int requestCode) {
         if (moment == null) {
             return;
         }
-        MomentShareParams.create(moment, source, authorFollowed, params -> {
-            if (moment.sourceMoment != null) {
-                MomentShareParams.create(moment.sourceMoment, source, authorFollowed, param -> {
-                    params.sourceParams = param;
+        // displayMode goes in as the info's position and sourceType as its source flag.
+        MomentShareInfo.build(moment, sourceType, displayMode, params -> {
+            if (params != null && moment.sourceMoment != null) {
+                MomentShareInfo.build(moment.sourceMoment, sourceType, displayMode, param -> {
+                    params.parentInfo = param;
                     startMomentShare(context, params, requestCode);
                 });
             } else {
@@ -93,8 +94,8 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
     }
 
     @Override
-    public MomentSharePresenter createPresenter() {
-        return new MomentSharePresenterImpl(this);
+    public ClientConfigContract createPresenter() {
+        return new ClientConfigImpl(this);
     }
 
     @Override
@@ -104,11 +105,11 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
         Bundle data = (savedInstanceState == null) ? getIntent().getExtras() : savedInstanceState;
         String jsonStr = data.getString("extrs_params");
         if (!TextUtils.isEmpty(jsonStr)) {
-            shareParams = new Gson().fromJson(jsonStr, MomentShareParams.class);
+            shareParams = new Gson().fromJson(jsonStr, MomentShareInfo.class);
         }
         // The prefetch sets the flag so that requestShareUrl does not send a second request while
         // this one is pending.
-        getPresenter().requestShortUrl(getShareParams().snsId, getShareParams().linkKey);
+        getPresenter().fetchClientConfig(getShareParams().momentId, getShareParams().gameId);
         isRequestingUrl = true;
     }
 
@@ -124,26 +125,26 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
         // chat forwarding, 8 is a chat room. Code 10 is ignored, and any other code goes to the
         // Facebook callback manager.
         if (requestCode == 101) {
-            String source = ReasonCodeMapper.toReasonCode(getShareParams().sourceType);
-            ClientCommentEvent.reportClientComment("create", "forward", getShareParams().mRoomId, getShareParams().snsId, getShareParams().linkKey, getShareParams().targetId, source
-                    , getShareParams().statTag, getShareParams().statExtra,getShareParams().iAuthorFollowed);
+            String source = ReasonCodeMapper.toReasonCode(getShareParams().sourceFlag);
+            ClientCommentEvent.reportClientComment("create", "forward", getShareParams().mRoomId, getShareParams().momentId, getShareParams().gameId, getShareParams().userName, source
+                    , getShareParams().pllTagId, getShareParams().tagActivityIds,getShareParams().iAuthorFollowed);
             finish();
         } else if (requestCode != 10) {
             if (requestCode == 7) {
-                ClientCommentEvent.reportClientComment("create", "forward", getShareParams().mRoomId, getShareParams().snsId, getShareParams().linkKey, getShareParams().targetId,
-                        ReasonCodeMapper.toReasonCode(getShareParams().sourceType), getShareParams().statTag, getShareParams().statExtra,getShareParams().iAuthorFollowed);
+                ClientCommentEvent.reportClientComment("create", "forward", getShareParams().mRoomId, getShareParams().momentId, getShareParams().gameId, getShareParams().userName,
+                        ReasonCodeMapper.toReasonCode(getShareParams().sourceFlag), getShareParams().pllTagId, getShareParams().tagActivityIds,getShareParams().iAuthorFollowed);
                 // Stays open when no data came back. Otherwise the chosen username is handed to
                 // ShareTagSender before closing.
                 if (data != null) {
                     String userName = data.getStringExtra("result_username");
-                    ShareTagSender.send(this, userName);
+                    ChatLauncher.openChat(this, userName);
                     finish();
                 }
             } else if (requestCode == 8) {
-                String source = ReasonCodeMapper.toReasonCode(getShareParams().sourceType);
+                String source = ReasonCodeMapper.toReasonCode(getShareParams().sourceFlag);
                 // For chat-room shares, mRoomId is reported in the target slot.
-                ClientCommentEvent.reportClientComment("create", "forward", getShareParams().mRoomId, getShareParams().snsId, getShareParams().linkKey, getShareParams().mRoomId
-                        , source, getShareParams().statTag, getShareParams().statExtra,getShareParams().iAuthorFollowed);
+                ClientCommentEvent.reportClientComment("create", "forward", getShareParams().mRoomId, getShareParams().momentId, getShareParams().gameId, getShareParams().mRoomId
+                        , source, getShareParams().pllTagId, getShareParams().tagActivityIds,getShareParams().iAuthorFollowed);
                 finish();
             } else {
                 callbackManager.onActivityResult(requestCode, resultCode, data);
@@ -159,12 +160,12 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
 
     @Override
     public String getShareUrl() {
-        return shortUrl;
+        return shareLink;
     }
 
     @Override
     public ShareMenuItemListener getShareContentType() {
-        return new ShareMenuListener();
+        return new ShareLinkHandler();
     }
 
     @Override
@@ -192,12 +193,12 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
         list.add(systemShareMenuItem());
 
         // displayMode 0, 1 and 3 get no trailing items.
-        if (getShareParams().displayMode == 3 || getShareParams().displayMode == 0 || getShareParams().displayMode == 1) {
-        }else if (getShareParams().objectType == 13) {
+        if (getShareParams().position == 3 || getShareParams().position == 0 || getShareParams().position == 1) {
+        }else if (getShareParams().shareType == 13) {
             // objectType 13 is checked before ownership, so an owner of such an object can still
             // get the report item.
             if (hasRoomTarget()) {
-                if (getShareParams().isOwner) {
+                if (getShareParams().isSelf) {
                     list.add(buildPrimaryMenu());
                     list.add(deleteMenuItem());
                 } else {
@@ -208,14 +209,14 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
             } else {
                 list.add(deleteMenuItem());
             }
-        } else if (getShareParams().isOwner) {
+        } else if (getShareParams().isSelf) {
             if (hasRoomTarget()) {
                 list.add(buildPrimaryMenu());
                 list.add(deleteMenuItem());
             } else {
                 list.add(deleteMenuItem());
             }
-        } else if (getShareParams().hideTranslate) {
+        } else if (getShareParams().isHtmlShare) {
             if (hasRoomTarget()) {
                 list.add(buildPrimaryMenu());
                 list.add(reportMenuItem());
@@ -237,31 +238,34 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
         return list;
     }
 
-    public class ShareMenuListener implements ShareMenuItemListener {
+    public class ShareLinkHandler implements ShareMenuItemListener {
+        public final MomentShareActivity activity = MomentShareActivity.this;
+
         @Override
         public void onItemSelected(ShareMenuItem item) {
             switch (item.getMenuId()) {
                 case SHARE_CHAT:
                     // A restricted network state ends the click with no further feedback here.
-                    if (NetworkUtil.getInstance().isRestricted(MomentShareActivity.this)) {
+                    if (LoginTipsManager.getInstance().loginIfEnabled(MomentShareActivity.this)) {
                         return;
                     }
-                    if (getShareParams().objectType == 13) {
+                    if (getShareParams().shareType == 13) {
                         IGGAgent.getInstance().onEvent("03020107");
                     }
 
                     trackEvent("03010046");
 
                     ShareMomentBeanForXml data = buildXmlBean(getShareParams());
-                    ShareMomentBeanForXml quoteData = buildXmlBean(getShareParams().sourceParams);
-                    String e = JumpParser.buildShareXml(data, quoteData);
-                    ForwardActivity.startForShare(MomentShareActivity.this, 7, e);
+                    ShareMomentBeanForXml quoteData = buildXmlBean(getShareParams().parentInfo);
+                    String e = MsgXmlCodec.buildGameMomentXml(data, quoteData);
+                    // 37 is the chat type of a shared moment (ChatMsgSender.sendShareMsg).
+                    ForwardActivity.startShareTitle(MomentShareActivity.this, "", "", 37, e, 7);
 
                     break;
 
                 case PELVOBEX:
 
-                    if (NetworkUtil.getInstance().isRestricted(MomentShareActivity.this)) {
+                    if (LoginTipsManager.getInstance().loginIfEnabled(MomentShareActivity.this)) {
                         return;
                     }
 
@@ -270,16 +274,16 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
                         return;
                     }
 
-                    GamePostLauncher.start(
-                            MomentShareActivity.this, 101, getShareParams().snsId);
+                    SnsAddNavigator.openForwardPost(
+                            MomentShareActivity.this, 101, getShareParams().momentId);
                     break;
 
                 case CHAT_ROOM:
                     trackEvent("03400022");
 
                     ShareMomentBeanForXml data1 = buildXmlBean(getShareParams());
-                    ShareMomentBeanForXml quoteData1 = buildXmlBean(getShareParams().sourceParams);
-                    String e2 = JumpParser.buildShareXml(data1, quoteData1);
+                    ShareMomentBeanForXml quoteData1 = buildXmlBean(getShareParams().parentInfo);
+                    String e2 = MsgXmlCodec.buildGameMomentXml(data1, quoteData1);
                     ChatRoomRecentActivity.startForShare(MomentShareActivity.this, 8, e2);
 
                     break;
@@ -291,7 +295,7 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
                         return;
                     }
 
-                    if (getShareParams().objectType == 13) {
+                    if (getShareParams().shareType == 13) {
                         IGGAgent.getInstance().onEvent("03020106");
                     }
 
@@ -314,15 +318,15 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
                 // URL request then fails.
                 case OTHERMORE:
                     trackEvent("03010048");
-                    String sourceOM = ReasonCodeMapper.toReasonCode(getShareParams().sourceType);
-                    ClientCommentEvent.reportClientComment("create", "share", getShareParams().mRoomId, getShareParams().snsId, getShareParams().linkKey, getShareParams().targetId
-                            , sourceOM, getShareParams().statTag, getShareParams().statExtra,getShareParams().iAuthorFollowed);
-                    runAfterUrl(new MomentSystemShareTask(this));
+                    String sourceOM = ReasonCodeMapper.toReasonCode(getShareParams().sourceFlag);
+                    ClientCommentEvent.reportClientComment("create", "share", getShareParams().mRoomId, getShareParams().momentId, getShareParams().gameId, getShareParams().userName
+                            , sourceOM, getShareParams().pllTagId, getShareParams().tagActivityIds,getShareParams().iAuthorFollowed);
+                    runAfterUrl(new MomentShareSendTask(this));
                     break;
 
                 case TRANSLATE:
                     // Translation is only tracked when the moment is not already translated.
-                    if (!getShareParams().translated)
+                    if (!getShareParams().isTranslationShow)
                         trackEvent("03010051");
 
                     intent = new Intent();
@@ -333,7 +337,7 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
 
                 case COLLECT:
 
-                    if (NetworkUtil.getInstance().isRestricted(MomentShareActivity.this)) {
+                    if (LoginTipsManager.getInstance().loginIfEnabled(MomentShareActivity.this)) {
                         return;
                     }
 
@@ -349,12 +353,12 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
                     break;
 
                 case WHATS_APP:
-                    runAfterUrl(new MomentWhatsAppShareTask(this));
+                    runAfterUrl(new MomentShareSendNullTask(this));
                     break;
 
                 case COPY:
                     trackEvent("03010049");
-                    runAfterUrl(new MomentCopyLinkTask(this));
+                    runAfterUrl(new MomentShareCopyTask(this));
                     break;
 
                 case REPORT:
@@ -375,7 +379,7 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
     public final void requestShareUrl() {
         showWaiting(true);
         if (!isRequestingUrl) {
-            getPresenter().requestShortUrl(getShareParams().snsId, getShareParams().linkKey);
+            getPresenter().fetchClientConfig(getShareParams().momentId, getShareParams().gameId);
             isRequestingUrl = true;
         }
     }
@@ -385,7 +389,7 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
      */
     public final void runAfterUrl(Runnable runnable) {
         pendingAction = runnable;
-        if (TextUtils.isEmpty(shortUrl)) {
+        if (TextUtils.isEmpty(shareLink)) {
             requestShareUrl();
         } else {
             // Cleared after running, so a later URL response cannot run the action a second time.
@@ -399,7 +403,7 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
     }
 
     public final ShareMenuItem buildSecondaryMenu() {
-        return translateMenuItem(getShareParams().translated);
+        return translateMenuItem(getShareParams().isTranslationShow);
     }
 
     /**
@@ -411,22 +415,22 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
 
     @Override
     public FacebookCallback<Sharer.Result> getShareCallback() {
-        return new MomentFacebookCallback(this);
+        return new MomentShareFacebookCallback(this);
     }
 
     @Override
-    public void onShareUrlResult(int code, String url) {
+    public void onConfigLoaded(int code, String url) {
         showWaiting(false);
         // Clears the flag on success and on failure, so a later tap can request again.
         isRequestingUrl = false;
 
         if (code == 0) {
-            shortUrl = url;
+            shareLink = url;
         } else {
             ErrorToast.showError(code);
         }
 
-        // The pending action runs even after a failed request. In that case shortUrl is left
+        // The pending action runs even after a failed request. In that case shareLink is left
         // unchanged and may still be empty.
         if (pendingAction != null) {
             pendingAction.run();
@@ -435,27 +439,27 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
     }
 
     public final void showShareChooserFor(String text) {
-        SystemShareUtils.shareText(this,"", text);
+        ShareUtils.shareText(this,"", text);
     }
 
     /**
      * Parses the params lazily from the intent when they are not set yet, and swallows JSON
-     * errors. It never returns null: the fallback is a fresh, empty MomentShareParams.
+     * errors. It never returns null: the fallback is a fresh, empty MomentShareInfo.
      */
-    public MomentShareParams getShareParams() {
+    public MomentShareInfo getShareParams() {
         if (shareParams == null) {
             Intent intent = getIntent();
             String jsonStr = intent.getStringExtra("extrs_params");
             if (!TextUtils.isEmpty(jsonStr)) {
                 try {
-                    shareParams = new Gson().fromJson(jsonStr, MomentShareParams.class);
+                    shareParams = new Gson().fromJson(jsonStr, MomentShareInfo.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
             }
         }
         if (shareParams == null) {
-            shareParams = new MomentShareParams();
+            shareParams = new MomentShareInfo();
         }
         return shareParams;
     }
@@ -463,10 +467,10 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
     /**
      * Builds the xml bean of the moment content
      *
-     * @param params {@link MomentShareParams}
+     * @param params {@link MomentShareInfo}
      * @return xml bean, or null if params is null
      */
-    public final ShareMomentBeanForXml buildXmlBean(MomentShareParams params) {
+    public final ShareMomentBeanForXml buildXmlBean(MomentShareInfo params) {
         // Called with sourceParams too. For a moment that is not a repost this returns null, which
         // is passed on as the quote.
         if (params == null) {
@@ -474,20 +478,35 @@ public class MomentShareActivity extends ShareActivity<MomentSharePresenter> imp
         }
 
         ShareMomentBeanForXml shareBean = new ShareMomentBeanForXml();
-        shareBean.snsid = params.snsId;
-        shareBean.objecttype = params.objectType;
-        shareBean.thumb = params.thumb;
+        shareBean.snsid = params.momentId;
+        shareBean.objecttype = params.shareType;
+        shareBean.thumb = params.imageUrl;
         shareBean.title = params.title;
-        shareBean.nickname = params.nickname;
+        shareBean.nickname = params.showNickName;
         // Line-break tags in the content are turned into newlines before the content goes into the
         // share XML.
-        shareBean.content = StringReplaceUtils.replace(params.content, "<br>", "\n").toString();
+        shareBean.content = params.content == null ? null : params.content.replace("<br>", "\n");
 
         shareBean.iTagCount = params.tagCount;
-        shareBean.pcTagJson = params.tagJson;
+        shareBean.pcTagJson = params.pcTagJson;
 
-        shareBean.roomShareBean = params.roomShareBean;
+        shareBean.roomShareBean = params.chatRoomShare;
         shareBean.headImg = params.headImg;
         return shareBean;
+    }
+
+    /** Opens the system chooser with the link (MomentShareSendTask). */
+    public static void sendLink(MomentShareActivity activity, String link) {
+        activity.showShareChooserFor(link);
+    }
+
+    /** Shares the link with the given image, or none (MomentShareSendNullTask, WhatsApp). */
+    public static void sendLinkWithExtra(MomentShareActivity activity, String link, Uri image) {
+        activity.shareUri(link, image);
+    }
+
+    /** The share parameters, for MomentShareFacebookCallback. */
+    public MomentShareInfo getShareInfo() {
+        return getShareParams();
     }
 }
