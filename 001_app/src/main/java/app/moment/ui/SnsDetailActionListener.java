@@ -20,7 +20,7 @@ import app.util.DeviceUtils;
 /**
  * Like, share, comment and reward buttons on the moment detail screen.
  */
-public class SnsDetailActionListener implements CommonComment2.CommentActionListener {
+public class SnsDetailActionListener implements CommonComment2.OnMomentActionListener {
 
     public final SnsDetailActivity detailActivity;
 
@@ -29,7 +29,7 @@ public class SnsDetailActionListener implements CommonComment2.CommentActionList
     }
 
     @Override
-    public void onLikeClicked(Moment moment) {
+    public void onLikeClick(Moment moment) {
         // Guards run in this order: login, network, moment present, moment not hidden, then
         // throttle.
         if (LoginTipsManager.getInstance().loginIfEnabled(detailActivity)) {
@@ -89,7 +89,7 @@ public class SnsDetailActionListener implements CommonComment2.CommentActionList
     }
 
     @Override
-    public void onShareClicked(Moment moment) {
+    public void onShareClick(Moment moment) {
         // The share tip is dismissed only when it is enabled and the share button is visible. The
         // share event is logged once per screen because of the reported flag.
         if (SnsDetailActivity.isShareTipEnabled(detailActivity)
@@ -113,7 +113,7 @@ public class SnsDetailActionListener implements CommonComment2.CommentActionList
     }
 
     @Override
-    public void onCommentClicked() {
+    public void onCommentClick() {
         // Counted even when the moment is missing and nothing else happens.
         IGGAgent.getInstance().onEvent("07060001");
         if (SnsDetailActivity.getMoment(detailActivity) == null) {
@@ -136,7 +136,7 @@ public class SnsDetailActionListener implements CommonComment2.CommentActionList
     }
 
     @Override
-    public void onRewardClicked(Moment moment) {
+    public void onRewardClick(Moment moment) {
         // Both the activity's moment and the clicked moment must exist. Events use the clicked
         // one; the reward request uses the activity's.
         if (SnsDetailActivity.getMoment(detailActivity) == null || moment == null) {

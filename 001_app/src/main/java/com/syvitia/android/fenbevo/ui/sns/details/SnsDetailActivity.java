@@ -4,7 +4,6 @@ import com.syvitia.android.fenbevo.utils.SpanUtils;
 import app.moment.ui.SnsDetailLauncher;
 import app.moment.ui.SnsDetailActionListener;
 import app.moment.ui.FacebookLoginCallback;
-import app.moment.ui.SnsDetailCallback;
 import app.moment.ui.ScrollToViewRunnable;
 import app.moment.ui.FacebookShareCallback2;
 import app.moment.ui.KeyboardLayoutListener;
@@ -282,7 +281,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
      */
     public CommonComment2.OnMomentActionListener commentCallback = new SnsDetailActionListener(this);
     public FacebookCallback            facebookCallback = new FacebookLoginCallback(this);
-    public CommonDetails1.OnDetailsActionListener detailsCallback = new SnsDetailCallback(this);
+    public CommonDetails1.OnDetailsActionListener detailsCallback = new DetailsHeaderListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -351,14 +350,14 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         // The video switches only when the orientation and the full-screen state disagree.
         // Otherwise super runs alone and the controller is not told about the orientation change.
         if (!videoController.isFullScreen() && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            videoController.switchScreen(true);
+            videoController.setVideoHeight(true);
         } else if (videoController.isFullScreen() && newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            videoController.switchScreen(false);
+            videoController.setVideoHeight(false);
         } else {
             super.onConfigurationChanged(newConfig);
             return;
         }
-        videoController.onOrientationChanged(newConfig.orientation);
+        videoController.onScreenModeChanged(newConfig.orientation);
         super.onConfigurationChanged(newConfig);
     }
 
@@ -438,7 +437,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                     return false;
                 }
                 if (videoController != null && videoController.isFullScreen()) {
-                    videoController.setFullScreen(false);
+                    videoController.onFullScreenToggled(false);
                 } else if (commentFragment != null && commentFragment.isEmojiPanelShown()) {
                     commentFragment.hideEmojiPanel();
                 } else if (bottomShareLayout != null && bottomShareLayout.getVisibility() == View.GONE) {
@@ -458,7 +457,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     public final void closeWithResult() {
         // In full-screen video, closing only leaves full screen. The page stays open.
         if (videoController != null && videoController.isFullScreen()) {
-            videoController.setFullScreen(false);
+            videoController.onFullScreenToggled(false);
             return;
         }
         Intent intent = new Intent();
@@ -647,7 +646,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     }
 
     public final void initLabelButton() {
-        View view = headerHolder.getView();
+        View view = headerHolder.getHeadView();
         // The header view becomes the first row of the comment list.
         adapterWrapper.addHeaderView(view);
         initHeaderListener();
@@ -756,7 +755,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             }
         } else {
             if (headerHolder != null) {
-                headerHolder.showMoreDialog(mMoment, true);
+                headerHolder.showMomentMenu(mMoment, true);
             }
         }
     }
@@ -777,7 +776,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
         commentFragment.setMoment(mMoment);
         headerHolder.show();
-        headerHolder.bindMoment(mMoment);
+        headerHolder.bindHeadView(mMoment);
 
         // The page's own title is swapped for the title bar over the video. The other branch
         // restores the plain title layout.
@@ -786,18 +785,18 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 // The video controller is created once. Later binds only hand it the new moment.
                 initVideoPlayer(videoPosition);
             } else {
-                videoController.setMoment(mMoment);
+                videoController.bindMoment(mMoment);
             }
             getTitleBar().setVisibility(View.VISIBLE);
             getTitleBar().setBackIcon(R.drawable.svg_titlebar_return, R.color.white);
             getTitleBar().setTitleRightImageVisibility(View.GONE);
             getTitleBar().setOnClickListener(this);
             titleLayout.setVisibility(View.GONE);
-            headerHolder.titleDetails.setVisibility(View.VISIBLE);
+            headerHolder.videoDetailsView.setVisibility(View.VISIBLE);
             headerHolder.operateBar.setBarVisibility(View.GONE);
         } else {
             getTitleBar().setVisibility(View.GONE);
-            headerHolder.titleDetails.setVisibility(View.GONE);
+            headerHolder.videoDetailsView.setVisibility(View.GONE);
             titleLayout.setVisibility(View.VISIBLE);
         }
         // The share icon shows only when the moment has no union name.
@@ -864,12 +863,12 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         }
         boolean isBest = ValueUtils.hasFlag(moment.getIExtFlag(), 64L);
         detailsView.setData(headImgUrl, showIdentity, moment.getUserName(), showNickName, timeText, fansText, false, isBest, showFollowing, showFollow, moment);
-        headerHolder.titleDetails.setData(headImgUrl, showIdentity, moment.getUserName(), showNickName, timeText, fansText, false, isBest, showFollowing, showFollow, moment);
-        headerHolder.titleDetails.setICommonDetails1(detailsCallback);
+        headerHolder.videoDetailsView.setData(headImgUrl, showIdentity, moment.getUserName(), showNickName, timeText, fansText, false, isBest, showFollowing, showFollow, moment);
+        headerHolder.videoDetailsView.setICommonDetails1(detailsCallback);
         // The follow button fades in only once per page, even when bindHeader runs again.
         if (showFollow && !followAnimated) {
             fadeInView(detailsView.getTvFollow());
-            fadeInView(headerHolder.titleDetails.getTvFollow());
+            fadeInView(headerHolder.videoDetailsView.getTvFollow());
             followAnimated = true;
         }
     }
@@ -1031,7 +1030,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         // With no local moment, the loading page covers everything until the detail request below
         // answers.
         if (mMoment == null) {
-            showLoadingPage();
+            showTitlePageLoading();
             commentFragment.hide();
             bottomShareLayout.setVisibility(View.GONE);
             bottomEmptyView.setVisibility(View.GONE);
@@ -1619,7 +1618,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 break;
             }
             case 99: {
-                commentFragment.refreshReward();
+                commentFragment.loadLatestAlbumPic();
                 break;
             }
             case 88: {
@@ -1698,7 +1697,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         if (resultCode != 344 && resultCode != 345) {
             ErrorToast.showServerError(resultCode);
         } else {
-            tipDialog = DialogUtils.createSimpleConfirmDialog(
+            tipDialog = DialogUtils.createConfirmDialog(
                     this, resultCode == 345
                             ? R.string.wenet_rewards_txt_four
                             : R.string.wenet_rewards_txt_points,
@@ -1753,8 +1752,8 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         if (detailsView != null && userName.equals(detailsView.getUserName())) {
             detailsView.setFollowStatus(status);
         }
-        if (headerHolder.titleDetails != null && userName.equals(headerHolder.titleDetails.getUserName())) {
-            headerHolder.titleDetails.setFollowStatus(status);
+        if (headerHolder.videoDetailsView != null && userName.equals(headerHolder.videoDetailsView.getUserName())) {
+            headerHolder.videoDetailsView.setFollowStatus(status);
         }
         if (headerHolder != null) {
             headerHolder.updateFollowStatus(userName, isFollow);
@@ -1845,7 +1844,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                     sourceMoment.getIGameId(), sourceMoment.getUserName(), ReasonCodeMapper.toReasonCode(fragmentType), sourceMoment.getPllTagId(),
                     sourceMoment.getTagActivitIds(), sourceMoment.getIAuthorFollowed());
             mMoment.sourceMoment = sourceMoment;
-            headerHolder.bindMoment(mMoment);
+            headerHolder.bindHeadView(mMoment);
             if (isRewarding) {
                 isRewarding = false;
                 showLoading("", false);
@@ -1975,7 +1974,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     public void onTopMomentsLoaded(List<Moment> successList) {
         showWaiting(false);
         if (headerHolder != null) {
-            headerHolder.updateTopMoments(successList);
+            headerHolder.setRecommendMoments(successList);
         }
     }
 
@@ -2280,7 +2279,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     }
 
     public final void confirmDeleteReply(MomentComment comment, int position, SnsReplyCommentInfo reply) {
-        DialogUtils.createSimpleConfirmDialog(this, R.string.moment_comment_msg_deleteconfirm, R.string.btn_ok, R.string.btn_cancel,
+        DialogUtils.createConfirmDialog(this, R.string.moment_comment_msg_deleteconfirm, R.string.btn_ok, R.string.btn_cancel,
                 new ReplyCommentClickListener(this, comment, position, reply), null).show();
     }
 
@@ -2321,7 +2320,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     }
 
     public final void confirmDeleteComment(MomentComment comment, int position) {
-        DialogUtils.createSimpleConfirmDialog(this, R.string.moment_comment_msg_deleteconfirm, R.string.btn_ok, R.string.btn_cancel,
+        DialogUtils.createConfirmDialog(this, R.string.moment_comment_msg_deleteconfirm, R.string.btn_ok, R.string.btn_cancel,
                 new CommentDeleteClickListener(this, comment, position), null).show();
     }
 
@@ -2359,7 +2358,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         if (moment == null) {
             return;
         }
-        DialogUtils.createTextConfirmDialog(this,
+        DialogUtils.createConfirm(this,
                 moment.getType().intValue() == 102 ? getResources().getString(R.string.moment_comment_msg_deleteconfirm)
                 : getResources().getString(R.string.dynamic_delete_content), R.string.btn_yes, R.string.btn_cancel,
                 new DeleteMomentListener(this, moment), null).show();
@@ -2423,7 +2422,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     }
 
     public final void confirmDeleteOwnReply(MomentComment comment, int position, SnsReplyCommentInfo reply) {
-        DialogUtils.createSimpleConfirmDialog(this, R.string.moment_comment_msg_deleteconfirm, R.string.btn_ok, R.string.btn_cancel,
+        DialogUtils.createConfirmDialog(this, R.string.moment_comment_msg_deleteconfirm, R.string.btn_ok, R.string.btn_cancel,
                 new ReplyCommentDeleteClickListener(this, comment, position, reply), null).show();
     }
 
@@ -2597,7 +2596,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             // labels in showMomentMenu reflect the change.
             if (operation > 0 && headerHolder != null) {
                 mMoment.setIExtFlag(gameFlag);
-                headerHolder.bindMoment(mMoment);
+                headerHolder.bindHeadView(mMoment);
             }
         } else {
             ErrorToast.showError(code);
@@ -2689,7 +2688,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                     } else {
                         buttonText = R.string.wenet_rewards_btn_earn;
                     }
-                    tipDialog = DialogUtils.createTextConfirmDialog(this, points, buttonText, R.string.rateapp_btn_later,
+                    tipDialog = DialogUtils.createTextConfirmDialog(this, points, getString(buttonText), getString(R.string.rateapp_btn_later),
                             new SnsNewPointsDialogListener(this), new DismissDialogListener(this));
                     tipDialog.setCanceledOnTouchOutside(false);
                     tipDialog.show();
