@@ -20,7 +20,7 @@ public class GalleryConfirmListener implements DialogInterface.OnClickListener {
         // A loaded moment is required. Its status, client id and moment id are read before the
         // activity finishes.
         String clientId = MomentGalleryActivity.getMoment(activity).getClientId();
-        activity.getPresenter().deleteMomentById(MomentGalleryActivity.getMoment(activity).getStatus(), clientId,
+        activity.getPresenter().onReportResult(MomentGalleryActivity.getMoment(activity).getStatus(), clientId,
                 MomentGalleryActivity.getMoment(activity).getMomentId());
         // Only moments of type 11 send this analytics event.
         if (MomentGalleryActivity.getMoment(activity).getType() == 11) {

@@ -20,6 +20,6 @@ public class GalleryItemClickListener implements AdapterView.OnItemClickListener
         // Progress is shown before the selection request. The row id, not the position, picks the
         // photo, and a moment must be loaded.
         activity.showLoading(true);
-        activity.getPresenter().selectPhoto(ConvertUtil.toInt(id), MomentGalleryActivity.getMoment(activity).getMomentId());
+        activity.getPresenter().onShareResult(ConvertUtil.toInt(id), MomentGalleryActivity.getMoment(activity).getMomentId());
     }
 }

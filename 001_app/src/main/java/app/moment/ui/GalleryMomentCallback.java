@@ -174,7 +174,7 @@ public class GalleryMomentCallback implements MomentCollectionView.MomentCollect
             // The returned moment is stored before the event is reported, so the report reads the
             // updated fields. It must be non-null on success.
             MomentGalleryActivity.setMoment(activity, moment);
-            MomentGalleryActivity.getMomentPresenter(activity).bindMoment(moment);
+            MomentGalleryActivity.getMomentPresenter(activity).setMoment(moment);
             MomentGalleryActivity.refreshView(activity);
             // The reported status is always 0 for this event.
             long momentStatus = 0L;

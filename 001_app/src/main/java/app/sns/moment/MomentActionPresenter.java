@@ -120,7 +120,7 @@ public class MomentActionPresenter extends ActivityDelegateImpl implements Momen
         }
 
         String momentId = moment.getMomentId();
-        CoreProvider.getInstance().getMomentOptModule().submitOption(contentType , momentId, 0L, option, new MomentOptionCallback(this, getRouter(), option, momentId));
+        CoreProvider.getInstance().getContentManager().communityContentOpt(contentType , momentId, 0L, option, new MomentOptionCallback(this, getRouter(), option, momentId));
     }
 
     public Moment findMomentByLocalId(String clientMomentId) {

@@ -32,21 +32,19 @@ import com.pelvobex.appres.view.widget.OfficeTextView;
 import com.pelvobex.appres.view.widget.PressedImageButton;
 
 import lib.core.app.feature.page.sns.details.CommentCallback;
-import lib.core.app.feature.page.sns.details.DeleteConfirmListener;
-import lib.core.app.feature.page.sns.details.GalleryModel;
-import lib.core.app.feature.page.sns.details.MomentMenuListener;
-import lib.core.app.feature.page.sns.details.ReportListener;
+import app.moment.ui.GalleryConfirmListener;
+import app.moment.ui.GalleryMomentCallback;
+import app.moment.ui.GalleryMomentMenuListener;
+import app.moment.ui.GalleryItemClickListener;
 import com.syvitia.android.fenbevo.ui.news.adapter.PhotoPagerAdapter;
-import lib.core.app.feature.page.moment.presenter.MomentGalleryPresenter;
-import lib.core.app.feature.page.moment.presenter.MomentGalleryPresenterImpl;
-import lib.core.app.feature.page.profile.ProfileNavigator;
+import app.sns.moment.MomentCollectionView;
+import app.sns.moment.MomentActionPresenter;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.util.NetworkUtils;
-import com.syvitia.android.fenbevo.utils.TimeUtils;
 import app.resources.strings.CoreProvider;
-import lib.core.im.service.AccountManager;
-import lib.core.im.service.stats.MomentTracker;
+import app.analytics.event.SnsUserEvent;
 import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
@@ -61,7 +59,7 @@ import uk.co.senab.photoview.HackyViewPager;
  * through finishWithResult returns RESULT_OK with the liked flag, the moment id and the game-from
  * values.
  */
-public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> implements ViewPager.OnPageChangeListener, View.OnClickListener {
+public class MomentGalleryActivity extends BaseActivity<MomentCollectionView> implements ViewPager.OnPageChangeListener, View.OnClickListener {
     // intent key
     private static final String KEY_MOMENT_ID = "moment_id";
     private static final String KEY_IS_GAME_MANAGER = "extrs_is_game_manager";
@@ -135,8 +133,8 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
     }
 
     @Override
-    public MomentGalleryPresenter createPresenter() {
-        return new MomentGalleryPresenterImpl(new GalleryModel(this));
+    public MomentCollectionView createPresenter() {
+        return new MomentActionPresenter(new GalleryMomentCallback(this));
     }
 
     @Override
@@ -164,7 +162,7 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
         // viewDuration grows only in onStop, so this reports only time from completed start/stop
         // cycles, and nothing if the moment never loaded.
         if (mMoment != null && viewDuration > 0) {
-            MomentTracker.track("view", mMoment.getUnionId(), mMoment.getMomentId(), viewDuration,
+            SnsUserEvent.report("view", mMoment.getUnionId(), mMoment.getMomentId(), viewDuration,
                     mMoment.getIGameId(), mMoment.getUserName(), ReasonCodeMapper.toReasonCode(sourceType));
         }
     }
@@ -174,14 +172,14 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
         // is requested instead, and the click event is tracked only on the local path.
         showWaiting(true);
 
-        mMoment = getPresenter().getMoment(momentId);
+        mMoment = getPresenter().getMomentById(momentId);
         if (mMoment != null) {
             commentFragment.setMoment(mMoment);
             bindMoment();
-            MomentTracker.track("clickphoto", mMoment.getUnionId(), mMoment.getMomentId(), 0L,
+            SnsUserEvent.report("clickphoto", mMoment.getUnionId(), mMoment.getMomentId(), 0L,
                     mMoment.getIGameId(), mMoment.getUserName(), ReasonCodeMapper.toReasonCode(sourceType));
         } else {
-            getPresenter().requestMoment(momentId);
+            getPresenter().onMomentOpened(momentId);
         }
     }
 
@@ -224,7 +222,7 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
     public final void bindMoment() {
         showWaiting(false);
         emptyView8.setVisibility(View.GONE);
-        avatarView.setAvatar(mMoment.getUserName(), mMoment.getHeadImgUrl());
+        avatarView.loadAvatar(mMoment.getUserName(), mMoment.getHeadImgUrl());
         titleNameView.setText(mMoment.getNickName());
         List<MomentPhoto> photos = mMoment.mPhotoItems;
         if (photos == null || photos.isEmpty()) {
@@ -242,7 +240,8 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
             updateCounter(0);
         }
 
-        getPresenter().syncMoment(mMoment);
+        // Loads the collections, so the moment's collected state and collection id come back.
+        getPresenter().removeCollection(mMoment);
     }
 
     /**
@@ -308,8 +307,8 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
             menu = newsNenuBlock;
         }
 
-        android.app.Dialog dialog = DialogUtils.create(MomentGalleryActivity.this, null, new ItemListAdapter(MomentGalleryActivity.this, menu),
-                new MomentMenuListener(this, moment, isTop, isBest));
+        android.app.Dialog dialog = DialogUtils.createListDialog(MomentGalleryActivity.this, null, new ItemListAdapter(MomentGalleryActivity.this, menu),
+                new GalleryMomentMenuListener(this, moment, isTop, isBest));
         dialog.show();
 
     }
@@ -345,8 +344,8 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
      * 确认删除动态
      */
     public final void confirmDelete() {
-        DialogUtils.create(this, R.string.dynamic_delete_content,
-                R.string.btn_yes, R.string.btn_cancel, new DeleteConfirmListener(this), null).show();
+        DialogUtils.createConfirmDialog(this, R.string.dynamic_delete_content,
+                R.string.btn_yes, R.string.btn_cancel, new GalleryConfirmListener(this), null).show();
     }
 
     /**
@@ -359,7 +358,7 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
         }
         ReportData reportData = new ReportData(this, 2);
 
-        android.app.Dialog dialog = DialogUtils.create(this, null, new ItemListAdapter(this, reportData.strArrTitle, reportData.typeIds), new ReportListener(this));
+        android.app.Dialog dialog = DialogUtils.createListDialog(this, null, new ItemListAdapter(this, reportData.strArrTitle, reportData.typeIds), new GalleryItemClickListener(this));
         dialog.show();
     }
 
@@ -410,7 +409,8 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
                     } else if (reqType == 4) {
                         reportMoment();
                     } else if (reqType == 5){
-                        getPresenter().removeMoment(momentId,isGameIdentify,identifyId);
+                        // req_type 5 is the share page's collect item: collect, or remove the collection by its id.
+                        getPresenter().setLikeState(momentId, isGameIdentify, identifyId);
                     }
                 } else if (requestCode == 101) {
                     if (!TextUtils.isEmpty(data.getStringExtra("extrs_forward_momentid"))) {
@@ -438,7 +438,7 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
                 break;
             case R.id.avatar_view:
                 // Both buttons act on mMoment, so they expect the moment to have been loaded.
-                ProfileNavigator.start(this, mMoment.getUserName(), 125, "");
+                ProfileRouter.openProfile(this, mMoment.getUserName(), 125, "");
                 break;
             case R.id.title_bar_right_btn:
                 MomentShareActivity.startMomentShareFromSource(this, mMoment, 2, sourceType, RESULT_REQUEST_TYPE);
@@ -450,13 +450,13 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
     public void onStart() {
         super.onStart();
         // Each visible period is measured from here to onStop.
-        startTime = TimeUtils.now();
+        startTime = System.currentTimeMillis();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        long stopTime = TimeUtils.now();
+        long stopTime = System.currentTimeMillis();
         // Skips zero or backward spans. For example, start 1000 and stop 4000 adds 3000.
         if (startTime < stopTime) {
             viewDuration += (stopTime - startTime);
@@ -473,5 +473,60 @@ public class MomentGalleryActivity extends BaseActivity<MomentGalleryPresenter> 
 
     public static void setMoment(MomentGalleryActivity owner, Moment value) {
         owner.mMoment = value;
+    }
+
+    // GalleryMomentCallback reads and writes the page's state through these.
+
+    /** Whether the page is on its way out (after a delete), so late results are not shown. */
+    public static boolean isDeleting(MomentGalleryActivity owner) {
+        return owner.isFinishing();
+    }
+
+    public static void setCollectMoment(MomentGalleryActivity owner, boolean collected) {
+        owner.isGameIdentify = collected;
+    }
+
+    public static boolean isCollected(MomentGalleryActivity owner) {
+        return owner.isGameIdentify;
+    }
+
+    public static void setCollectionId(MomentGalleryActivity owner, long collectionId) {
+        owner.identifyId = collectionId;
+    }
+
+    /** The moment's top/best flags (128/64), handed back as game_from_exflag. */
+    public static long getStatusFlag(MomentGalleryActivity owner) {
+        return owner.gameFromFlag;
+    }
+
+    public static void setStatusFlag(MomentGalleryActivity owner, long flag) {
+        owner.gameFromFlag = flag;
+    }
+
+    /** Set when the moment left the game list; handed back as game_from_remove. */
+    public static void setRefreshNeeded(MomentGalleryActivity owner, boolean removed) {
+        owner.gameFromRemove = removed;
+    }
+
+    public static void finishWithResult(MomentGalleryActivity owner) {
+        owner.finishWithResult();
+    }
+
+    /** The comment bar that shows the loaded moment. */
+    public static NewsCommentBottomFragment getMomentPresenter(MomentGalleryActivity owner) {
+        return owner.commentFragment;
+    }
+
+    public static void refreshView(MomentGalleryActivity owner) {
+        owner.bindMoment();
+    }
+
+    public static int getMomentType(MomentGalleryActivity owner) {
+        return owner.sourceType;
+    }
+
+    /** Shown when the moment is gone (codes 211 and -430). */
+    public static TextView getBottomCommentBar(MomentGalleryActivity owner) {
+        return owner.emptyView8;
     }
 }
