@@ -506,8 +506,8 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
     public void onBackPressed() {
         // The first back press only closes an open input panel. Otherwise the activity always
         // finishes with RESULT_OK.
-        if (bottomFragment != null && bottomFragment.isPanelShowing()) {
-            bottomFragment.hidePanel();
+        if (bottomFragment != null && bottomFragment.isCommentBarShowing()) {
+            bottomFragment.hideCommentBar();
             return;
         }
         setResult(Activity.RESULT_OK);

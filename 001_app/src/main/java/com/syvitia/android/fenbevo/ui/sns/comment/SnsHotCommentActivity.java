@@ -225,8 +225,8 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
     @Override
     public void onBackPressed() {
         // 关闭键盘
-        if (bottomFragment != null && bottomFragment.isInputShowing()) {
-            bottomFragment.hideInput();
+        if (bottomFragment != null && bottomFragment.isCommentBarShowing()) {
+            bottomFragment.hideCommentBar();
             return;
         }
         // Leaving by back always reports RESULT_OK, so the caller can refresh.
@@ -337,9 +337,9 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
             String nickName = subComment.pcNickName;
             // Hint is the nickname prefixed with @: nick "abc" gives "@abc". Locale.ENGLISH keeps
             // the formatting independent of the device locale.
-            bottomFragment.showInputWithHint(true, String.format(Locale.ENGLISH, "@%s", nickName));
+            bottomFragment.showReplyBar(true, String.format(Locale.ENGLISH, "@%s", nickName));
         } else {
-            bottomFragment.showInput(true);
+            bottomFragment.showCommentBar(true);
         }
 
     }
@@ -367,9 +367,9 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
                 return;
             }
             String nickName = comment.getNickName();
-            bottomFragment.showInputWithHint(true, String.format(Locale.ENGLISH, "@%s", nickName));
+            bottomFragment.showReplyBar(true, String.format(Locale.ENGLISH, "@%s", nickName));
         } else {
-            bottomFragment.showInput(true);
+            bottomFragment.showCommentBar(true);
         }
     }
 

@@ -377,8 +377,8 @@ public class MomentGalleryActivity extends BaseActivity<MomentCollectionView> im
 
     public final void goBack() {
         // Back first closes an open comment input, and only the next back leaves the screen.
-        if (commentFragment != null && commentFragment.isInputShowing()) {
-            commentFragment.hideInput();
+        if (commentFragment != null && commentFragment.isCommentBarShowing()) {
+            commentFragment.hideCommentBar();
         } else {
             finishWithResult();
         }

@@ -248,8 +248,8 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
                 mBrowserWebView.exitFullScreen();
             } else {
                 if (!mBrowserWebView.canGoBack()) {
-                    if (mCommentFragment.isCommentPanelShown()) {
-                        mCommentFragment.hideCommentPanel();
+                    if (mCommentFragment.isCommentBarShowing()) {
+                        mCommentFragment.hideCommentBar();
                     }else {
                         finish();
                     }
