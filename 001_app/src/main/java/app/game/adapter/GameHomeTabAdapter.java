@@ -49,7 +49,7 @@ public class GameHomeTabAdapter extends android.support.v4.app.FragmentPagerAdap
     }
 
     @Override
-    public CharSequence gh(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabItems.get(position).title;
     }
 

@@ -50,7 +50,7 @@ public class GameManageAdapter extends SelectableAdapter<AdminItem, RecyclerView
             super(itemView);
             followButton = (CommonFollowButton) itemView.findViewById(R.id.tv_follow);
             listItemView = (CommonList1) itemView.findViewById(R.id.common_list1);
-            listItemView.initListStyle();
+            listItemView.updateAvatarSize();
             listItemView.setBackgroundResource(R.color.transparent);
             typeView = (TextView) itemView.findViewById(R.id.tv_type);
             // Fake bold makes the section label bold without a bold font.
@@ -78,10 +78,10 @@ public class GameManageAdapter extends SelectableAdapter<AdminItem, RecyclerView
                 }
                 // An empty name or thumb keeps whatever the recycled row showed before.
                 if (!TextUtils.isEmpty(adminItem.nickName)) {
-                    listItemView.tvName.setText(adminItem.nickName);
+                    listItemView.getTvName().setText(adminItem.nickName);
                 }
                 if (!TextUtils.isEmpty(adminItem.thumb)) {
-                    listItemView.ivAvatar.setAvatarGame(adminItem.thumb);
+                    listItemView.getIvAvatar().setAvatarGame(adminItem.thumb);
                 }
                 // isFirst marks the first row of a section and shows its label. itemViewType 0 and
                 // 1 pick the text; any other value keeps the old text.

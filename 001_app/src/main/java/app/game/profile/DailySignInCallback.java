@@ -58,7 +58,7 @@ public class DailySignInCallback extends CacheHolder<GetDailySignInResponse> {
                 org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
                 // iSignInCount is narrowed from long to int, as in the event above.
-                GameProfilePresenter2.getView(presenter).onDailySignIn(
+                GameProfilePresenter2.getView(presenter).onSignInConfig(
                         (int) in.iSignInCount, iDayDailySignInConfigItems, in.iLastSignInTime);
             }
         } else {

@@ -67,4 +67,14 @@ public class EmptyGameProfileListener implements MomentHomeView.MomentHomeListen
     public void onMomentUpdated(int code, String momentId, Moment moment) {
 
     }
+
+    @Override
+    public void onDailySignInFailed() {
+
+    }
+
+    @Override
+    public void onClientConfig(int errCode, String configDesc) {
+
+    }
 }

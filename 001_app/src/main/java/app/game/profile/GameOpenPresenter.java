@@ -43,13 +43,13 @@ public class GameOpenPresenter extends ActivityDelegateImpl implements GameDetai
         boolean userLoggedIn = isUserLoggedIn(false);
         String senderId = CoreProvider.getInstance().getAccountModule().getUserName();
         if (userLoggedIn) {
-            CoreProvider.getInstance().getUserGameModule().loadUserGames(senderId, new UserGamesCallback(this, getRouter()));
+            CoreProvider.getInstance().getUserGameModule().fetchUserGames(senderId, new UserGamesCallback(this, getRouter()));
         }
     }
 
     @Override
     public boolean isSelected(String packageName) {
-        return CoreProvider.getInstance().getGameModule().isSelected(packageName);
+        return CoreProvider.getInstance().getCommunityCore().isFirstView(packageName);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class GameOpenPresenter extends ActivityDelegateImpl implements GameDetai
 
     @Override
     public void updateStatus(String packageName, int status) {
-        CoreProvider.getInstance().getGameModule().updateStatus(packageName, status);
+        CoreProvider.getInstance().getCommunityCore().setFirstView(packageName, status);
     }
 
     /**
@@ -144,16 +144,16 @@ public class GameOpenPresenter extends ActivityDelegateImpl implements GameDetai
     }
 
     /**
-     * remove=false adds the game through setUserGame. remove=true deletes it by gameId and reports
-     * through SetUserGameCallback.
+     * remove=false adds the game through setUserGame. remove=true removes it through setUserGame
+     * too and reports through SetUserGameCallback.
      */
     @Override
     public void saveGameDetail(long gameId, String packageName, long gameType, boolean remove) {
         if (!remove) {
-            CoreProvider.getInstance().getUserGameModule().setUserGame(gameId, packageName, gameType, false,
+            CoreProvider.getInstance().getUserGameModule().setUserGame(gameId, packageName, gameType, true,
                     new SetUserGameCallback2(this, getRouter(), packageName));
         } else {
-            CoreProvider.getInstance().getUserGameModule().removeUserGame(gameId, new SetUserGameCallback(this, getRouter(), packageName));
+            CoreProvider.getInstance().getUserGameModule().setUserGame(gameId, packageName, gameType, false, new SetUserGameCallback(this, getRouter(), packageName));
         }
     }
 
@@ -162,6 +162,6 @@ public class GameOpenPresenter extends ActivityDelegateImpl implements GameDetai
      */
     @Override
     public void removeSelected(long gameId) {
-        CoreProvider.getInstance().getGameInfoModule().loadSimpleGameInfo(gameId, new SimpleGameInfoCallback(this, getRouter()));
+        CoreProvider.getInstance().getMeltaVikModule().fetchAllGames(gameId, new SimpleGameInfoCallback(this, getRouter()));
     }
 }

@@ -73,13 +73,13 @@ public class GameProfileCallback extends CacheHolder<GetGameProfileResp> {
                 org.greenrobot.eventbus.EventBus.getDefault().post(GameProfileEvent.OPEN_GAME_PROFILE);
             }
             // get pc game info
-            CoreProvider.getInstance().getPcGameModule().loadPcGames(GameProfilePresenter2.getGameId(presenter), lang,
+            CoreProvider.getInstance().getGameAssistantModule().loadSelectGames(GameProfilePresenter2.getGameId(presenter), lang,
                     new PcGameListCallback(this, presenter.getRouter()), false);
 
         } else {
             // Failure reports the mapped error message. Success is reported later by
             // PcGameListCallback.
-            GameProfilePresenter2.getView(presenter).onGameProfileLoaded(false, ErrorMessages.get(errCode));
+            GameProfilePresenter2.getView(presenter).onResult(false, ErrorMessages.get(errCode));
         }
     }
 }

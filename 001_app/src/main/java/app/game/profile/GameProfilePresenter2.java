@@ -16,6 +16,7 @@ import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.resources.strings.CoreProvider;
+import app.resources.strings.ExtendedCoreFacade;
 import com.syvitia.im.core.module.sns.MomentDataManager;
 import app.sns.SnsManager;
 import game.profile.util.GameProfileUtil;
@@ -27,7 +28,7 @@ import game.profile.util.GameProfileUtil;
 public class GameProfilePresenter2 extends ActivityDelegateImpl implements MomentHomeView {
     /**
      * Used both as the client config type in refreshList and as the version stamp of the cached
-     * detail tables in hideLoading.
+     * detail tables in resetLoadState.
      */
     public final int viewType = 2;
     public final String TAG = GameProfilePresenter2.class.getSimpleName();
@@ -99,20 +100,20 @@ public class GameProfilePresenter2 extends ActivityDelegateImpl implements Momen
     }
 
     @Override
-    public void loadGame(long gameId) {
+    public void loadSignIn(long gameId) {
         // Requests the daily sign-in config for the given id, not the presenter's own gameId.
-        CoreProvider.getInstance().getGbcManager().getDailySignInConfig(gameId, new DailySignInCallback(this, getRouter()));
+        CoreProvider.getInstance().getMeltaVikModule().fetchDailySignIn(gameId, new DailySignInCallback(this, getRouter()));
     }
 
     public void loadGameSelect(boolean isFirstPage) {
         // isFirstPage is passed to the callback, which uses it to choose the view method that
         // receives the code.
-        CoreProvider.getInstance().getGbcManager().getSimpleGameInfo(gameId, new GameInfoCallback(this, getRouter(), isFirstPage));
+        CoreProvider.getInstance().getMeltaVikModule().fetchAllGames(gameId, new GameInfoCallback(this, getRouter(), isFirstPage));
     }
 
     @Override
-    public void requestGameData(long id) {
-        CoreProvider.getInstance().getGameDataManager().loadGameData(id, new GameDataCallback(this, getRouter()));
+    public void loadGame(long id) {
+        CoreProvider.getInstance().getCommunityCore().getGameProfile(id, new GameProfileCallback(this, getRouter()));
     }
 
     @Override
@@ -126,7 +127,7 @@ public class GameProfilePresenter2 extends ActivityDelegateImpl implements Momen
     }
 
     @Override
-    public List<SelectGameDetail> getSelectDetails() {
+    public List<SelectGameDetail> getSelectedGames() {
         return selectDetails;
     }
 
@@ -134,20 +135,20 @@ public class GameProfilePresenter2 extends ActivityDelegateImpl implements Momen
     public void refreshList() {
 
         // Passes viewType (2) and an empty string to the client config request.
-        CoreProvider.getInstance().getClientConfigManager().loadClientConfig(viewType, "", gameId, new ClientConfigCallback(this, getRouter()));
+        CoreProvider.getInstance().getUpdateManager().getClientConfig(viewType, "", gameId, new ClientConfigCallback(this, getRouter()));
 
     }
 
     @Override
-    public void clearCache() {
+    public void loadGameFromServer() {
         // This requests the game detail from the server. The result is handled by
         // GameProfileCallback.
-        CoreProvider.getInstance().getGameManager().loadGameDetail(gameId, new GameProfileCallback(this, getRouter()));
+        CoreProvider.getInstance().getCommunityCore().getGameProfile(gameId, new GameProfileCallback(this, getRouter()));
     }
 
     @Override
     public void clearRecent() {
-        addRequest(getManager(), new ClearRecentRequest(this));
+        addRequest(getManager(), new MomentEventForwarder(this));
     }
 
     @Override
@@ -164,7 +165,7 @@ public class GameProfilePresenter2 extends ActivityDelegateImpl implements Momen
     public void deleteMoment(String momentId) {
         // Sends a game evaluation op with 0 and a null argument. The code is reported to the view
         // through EvaluationCallback.
-        CoreProvider.getInstance().getGameManager().opGameEvaluation(0, gameId, null, momentId, new EvaluationCallback(this, getRouter()));
+        CoreProvider.getInstance().getCommunityCore().opGameEvaluation(0, gameId, null, momentId, new EvaluationCallback(this, getRouter()));
     }
 
     /**
@@ -212,25 +213,25 @@ public class GameProfilePresenter2 extends ActivityDelegateImpl implements Momen
         table.setIShowCtrl(gameDetail.iShowCtrl);
         table.setIIsRecruit(gameDetail.iIsRecruit);
         table.setIReportCount(gameDetail.iReportCount);
-        CoreProvider.getInstance().getGameManager().saveGameDetailTable(table);
+        CoreProvider.getInstance().getCommunityCore().saveGameDetail(table);
     }
 
     @Override
-    public void hideLoading() {
+    public void resetLoadState() {
         // A missing version key reads as 0, which differs from viewType 2, so the first run also
         // clears the tables and stores 2.
-        CoreProvider core = CoreProvider.getInstance();
+        ExtendedCoreFacade core = CoreProvider.getInstance();
         PrefsConfig pref = MingleConfig.getInstance();
         // Cached details from another cache version are dropped; otherwise they are read back
         if (pref.getInt("game_profile_detail_info_cache_version", 0) != viewType) {
-            core.getGameManager().clearGameDetailTables();
+            core.getCommunityCore().clearGameDetails();
             pref.putInt2("game_profile_detail_info_cache_version", viewType);
             pref.commitChanges();
         } else {
             // Only fills gameDetail from cache when none is loaded yet. A detail that is already
             // loaded is kept.
             if (gameDetail == null) {
-                GameDetailInfoTable table = core.getGameManager().getGameDetailTable(gameId);
+                GameDetailInfoTable table = core.getCommunityCore().findGameDetail(gameId);
                 if (table != null) {
                     gameDetail = GameProfileUtil.toGameDetailInfo(table);
                 }
@@ -246,5 +247,10 @@ public class GameProfilePresenter2 extends ActivityDelegateImpl implements Momen
     /** Asks the server for one moment; the result comes to the view. Returns the request's code. */
     public int requestMoment(String momentId) {
         return getManager().fetchMomentDetail(momentId);
+    }
+
+    /** Asks for the description of the game's post collection; the result comes to the view's onTagDesc. */
+    public void loadMomentConfig(long gameId) {
+        CoreProvider.getInstance().getContentManager().getTagCollectionDesc(gameId, new TagCollectionDescCallback(this, getRouter()));
     }
 }

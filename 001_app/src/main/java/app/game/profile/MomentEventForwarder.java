@@ -18,14 +18,14 @@ public class MomentEventForwarder extends SnsListenerImpl {
     @Override
     public void onSnsMomentFlagged(Moment m, boolean modifyLiked, boolean modifyCommented) {
         if (GameProfilePresenter2.getView(presenter) != null) {
-            GameProfilePresenter2.getView(presenter).onMomentFlagChanged(m, modifyLiked, modifyCommented);
+            GameProfilePresenter2.getView(presenter).onMomentSaved(m, modifyLiked, modifyCommented);
         }
     }
 
     @Override
     public void onSnsMomentAdded(int retCode, String period, Moment m) {
         if (GameProfilePresenter2.getView(presenter) != null) {
-            GameProfilePresenter2.getView(presenter).onMomentAdded(retCode, period, m);
+            GameProfilePresenter2.getView(presenter).onMomentUpdated(retCode, period, m);
         }
     }
 }

@@ -25,10 +25,10 @@ public class PcGameListCallback extends CacheHolder<ArrayList<SelectGameDetail>>
             GameProfilePresenter2.setSelectDetails(callback.presenter, gameDetails);
             GameProfilePresenter2.setSelectedGameId(callback.presenter, 0L);
             GameProfilePresenter2.setHasChanged(callback.presenter, true);
-            GameProfilePresenter2.getView(callback.presenter).onGameProfileLoaded(true, null);
+            GameProfilePresenter2.getView(callback.presenter).onResult(true, null);
         } else {
             // The status is turned into a message for the view.
-            GameProfilePresenter2.getView(callback.presenter).onGameProfileLoaded(false, ErrorMessages.get(status));
+            GameProfilePresenter2.getView(callback.presenter).onResult(false, ErrorMessages.get(status));
         }
     }
 }

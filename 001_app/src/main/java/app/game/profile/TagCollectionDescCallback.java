@@ -17,6 +17,6 @@ public class TagCollectionDescCallback extends CacheHolder<TagCollectionDescGetR
     @Override
     public void onEvent2(int errCode, TagCollectionDescGetResponse in) {
         // The view receives the code and the raw response on success and on error alike.
-        GameProfilePresenter2.getView(presenter).onTagCollectionDesc(errCode, in);
+        GameProfilePresenter2.getView(presenter).onTagDesc(errCode, in);
     }
 }

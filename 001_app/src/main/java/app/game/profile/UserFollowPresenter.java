@@ -26,7 +26,7 @@ public class UserFollowPresenter extends ActivityDelegateImpl implements Communi
     @Override
     public void loadMemberInfo(long iCommunityId) {
         // The results go to UserListCallback.
-        CoreProvider.getInstance().getCommunityCore().getCommunityUserList(iCommunityId, new UserListCallback(this, getRouter()));
+        CoreProvider.getInstance().getCommunityCore().getCommunityAdminList(iCommunityId, new UserListCallback(this, getRouter()));
     }
 
     /**
@@ -44,7 +44,7 @@ public class UserFollowPresenter extends ActivityDelegateImpl implements Communi
             }
         } else {
             // 切换关注状态
-            CoreProvider.getInstance().getUserCore().setFollow(
+            CoreProvider.getInstance().getFriendModule().followUser(
                     userItem.userName,
                     !userItem.isFollow,
                     new UserFollowCallback(this, getRouter(), userItem));

@@ -9,7 +9,7 @@ import app.util.DeviceUtils;
 
 import java.util.List;
 
-public class GameTopPresenter extends MomentPresenter {
+public class GameTopPresenter extends DiscussionPresenter {
     public GameTopView listener3;
     /**
      * Built in a field initializer before listener3 is assigned. This works because
@@ -17,7 +17,7 @@ public class GameTopPresenter extends MomentPresenter {
      */
     public GroupListenerBase textListener = new TextCheckCallback(this);
 
-    public <T extends MomentActionListener & MomentPresenterListener & GameTopView> GameTopPresenter(T listener) {
+    public <T extends MomentActionListener & MomentPresenterListener & Listener & GameTopView> GameTopPresenter(T listener) {
         super(listener);
         this.listener3 = listener;
     }
@@ -25,8 +25,8 @@ public class GameTopPresenter extends MomentPresenter {
     @Override
     public void clearRecent() {
         super.clearRecent();
-        // Registers textListener with the text service again every time clearRecent runs.
-        addRequestWithMode(CoreProvider.getInstance().getTextService(), this.textListener, false);
+        // Registers textListener for follow changes with the friend module again every time clearRecent runs.
+        addRequestWithMode(CoreProvider.getInstance().getFriendModule(), this.textListener, false);
     }
 
     public void sendMessage(int position, int subType, String content) {
@@ -34,13 +34,13 @@ public class GameTopPresenter extends MomentPresenter {
         // fires.
         if (!DeviceUtils.isNetworkConnected(getAppContext())) {
             ErrorMessages.toastNetErrorIfStale();
-        } else if (CoreProvider.getInstance().getTextService().checkText(content, true, new SendRetryCallback(this, getRouter(), position, subType, content)) == -1 && this.listener3 != null) {
+        } else if (CoreProvider.getInstance().getFriendModule().followUser(content, true, new SendRetryCallback(this, getRouter(), position, subType, content)) == -1 && this.listener3 != null) {
             this.listener3.onSendFailed(-1, position, subType, content);
         }
     }
 
     public void loadTopGamers(long gameId) {
-        CoreProvider.getInstance().getCommunityService().requestTopGamers(gameId, new TopGamerCallback(this, getRouter()));
+        CoreProvider.getInstance().getSnsManager().requestRecommendTopGamerByGame(gameId, new TopGamerCallback(this, getRouter()));
     }
 
     public interface GameTopView {

@@ -24,6 +24,12 @@ public interface MomentHomeView extends ActivityDelegate {
 
         void onSignInConfig(int errCode, List<DailySignInConfigItem> list, long maxIndex);
 
+        /** The daily sign-in request failed. */
+        void onDailySignInFailed();
+
+        /** The share address of the game profile (client config type 2) arrived, or failed with errCode. */
+        void onClientConfig(int errCode, String configDesc);
+
         void onSignInError(int errCode);
 
         void onMomentSaved(Moment moment, boolean needsRefresh, boolean showToast);
@@ -58,9 +64,9 @@ public interface MomentHomeView extends ActivityDelegate {
 
     void refreshList();
 
-    void clearCache();
+    void loadGameFromServer();
 
-    void hideLoading();
+    void resetLoadState();
 
     Moment findMoment(String clientId);
 

@@ -38,7 +38,7 @@ public class MomentPresenter extends app.moment.interact.MomentPresenter {
     }
 
     public String getLanguage() {
-        String lan = CoreProvider.getInstance().getUserConfig().getLanguage();
+        String lan = CoreProvider.getInstance().getAccountModule().getLanguage();
         // A null or empty language falls back to "en".
         if (TextUtils.isEmpty(lan)) {
             return "en";
@@ -64,17 +64,17 @@ public class MomentPresenter extends app.moment.interact.MomentPresenter {
 
     public void hideContent(String contentId, long gameId) {
         // hideContent and showContent differ only in the fourth argument, 9 versus 10.
-        CoreProvider.getInstance().getContentService().changeContentStatus(1, contentId, 0, 9, gameId, new ContentHideCallback(this, getRouter(), contentId));
+        CoreProvider.getInstance().getContentManager().communityContentOptWithGame(1, contentId, 0, 9, gameId, new ContentHideCallback(this, getRouter(), contentId));
     }
 
     public void showContent(String contentId, long gameId) {
-        CoreProvider.getInstance().getContentService().changeContentStatus(1, contentId, 0, 10, gameId, new ContentShowCallback(this, getRouter(), contentId));
+        CoreProvider.getInstance().getContentManager().communityContentOptWithGame(1, contentId, 0, 10, gameId, new ContentShowCallback(this, getRouter(), contentId));
     }
 
     public void saveMoment(Moment moment) {
         // A null moment is ignored.
         if (moment != null) {
-            CoreProvider.getInstance().getCommunityService().saveMoment(moment);
+            CoreProvider.getInstance().getSnsManager().getMomentStore().saveMoment(moment);
         }
     }
 
@@ -105,10 +105,10 @@ public class MomentPresenter extends app.moment.interact.MomentPresenter {
     }
 
     /**
-     * The cursor is whatever doTidy returns for this list.
+     * The cursor is whatever processMomentList returns for this list.
      */
     public static String getNextCursor(MomentPresenter presenter, List<Moment> moments) {
-        return presenter.doTidy(moments);
+        return presenter.processMomentList(moments);
     }
 
     public static MomentDataManager getMomentApi(MomentPresenter presenter) {
@@ -136,5 +136,10 @@ public class MomentPresenter extends app.moment.interact.MomentPresenter {
 
     public static boolean isHidden(MomentPresenter presenter, String clientId) {
         return presenter.isUploading(clientId);
+    }
+
+    /** The stored moment with this id, as the sync compares it with its snapshot. */
+    public Moment getMomentById(String momentId) {
+        return loadMomentFromDb(momentId);
     }
 }

@@ -15,6 +15,6 @@ public class AdapterRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        GameProfileDiscussionBaseFragment.getAdapter(fragment).notifyDataSetChanged();
+        fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import com.syvitia.android.fenbevo.ui.game.GameProfileDiscussionCustomFragment;
 import com.syvitia.im.core.dao.model.Moment;
 
-import app.community.game.moment.MomentPresenter;
 
 import java.util.List;
 
@@ -25,14 +24,14 @@ public class CustomMomentItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The wait dialog shows before either request is sent.
-        fragment.showWaitDialog(true);
+        fragment.showWaiting(true);
         // A choice equal to the fragment's selectedValue shows the content, and any other choice
         // hides it. Values are compared as strings but passed on as Long, so every menu item must
         // be a Long.
-        if (String.valueOf(menuItems.get(position)).equals(fragment.selectedValue)) {
-            ((MomentPresenter) GameProfileDiscussionCustomFragment.getPresenter(fragment)).showContent(moment.getMomentId(), ((Long) menuItems.get(position)).longValue());
+        if (String.valueOf(menuItems.get(position)).equals(fragment.customTypeIdText)) {
+            fragment.getPresenter().showContent(moment.getMomentId(), ((Long) menuItems.get(position)).longValue());
         } else {
-            ((MomentPresenter) GameProfileDiscussionCustomFragment.obtainPresenter(fragment)).hideContent(moment.getMomentId(), (Long) menuItems.get(position));
+            fragment.getPresenter().hideContent(moment.getMomentId(), (Long) menuItems.get(position));
         }
     }
 }

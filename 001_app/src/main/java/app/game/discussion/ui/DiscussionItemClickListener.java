@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import com.syvitia.android.fenbevo.ui.game.GameProfileDiscussionAllFragment;
 import com.syvitia.im.core.dao.model.Moment;
 
-import app.community.game.moment.GameTopPresenter;
 
 import java.util.List;
 
@@ -31,7 +30,7 @@ public class DiscussionItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> adp, View v, int index, long id) {
         // Loading shows before the open request starts.
-        fragment.setLoading(true);
-        ((GameTopPresenter) GameProfileDiscussionAllFragment.getPresenter(fragment)).openMoment(moment.getMomentId(), (Long) ids.get(index));
+        fragment.showWaiting(true);
+        fragment.getPresenter().showContent(moment.getMomentId(), (Long) ids.get(index));
     }
 }

@@ -21,6 +21,6 @@ public class DiscussionRefreshListener implements LoadMoreHandler {
      */
     @Override
     public void onLoadMore(LoadMoreContainer source) {
-        GameProfileDiscussionBaseFragment.fetchDiscussions(fragment);
+        fragment.setListLoading(false);
     }
 }

@@ -19,12 +19,12 @@ public class DiscussionScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView view, int dx, int dy) {
         super.onScrolled(view, dx, dy);
 
-        int count = GameProfileDiscussionBaseFragment.getAdapter(fragment).getItemCount();
+        int count = fragment.adapter.getItemCount();
 
         // Fires within 6 items of the end on forward scroll only; with 30 items from 24 on.
-        if (GameProfileDiscussionBaseFragment.getLayoutManager(fragment).ZU() >= count - 6 && (dx > 0 || dy > 0)) {
-            if (GameProfileDiscussionBaseFragment.getPtrLayout(fragment).getLoadMoreContainer() != null) {
-                GameProfileDiscussionBaseFragment.getLoadMoreHelper(fragment).getLoadMoreContainer().af();
+        if (fragment.layoutManager.findLastVisibleItemPosition() >= count - 6 && (dx > 0 || dy > 0)) {
+            if (fragment.loadMoreHelper.getLoadMoreContainer() != null) {
+                fragment.loadMoreHelper.getLoadMoreContainer().tryLoadMore(false);
             }
         }
     }

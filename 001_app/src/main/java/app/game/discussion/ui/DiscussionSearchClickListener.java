@@ -25,12 +25,12 @@ public class DiscussionSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // Cleared before the network check, so it is empty even when offline.
-        GameProfileDiscussionBaseFragment.setSearchKeyword(fragment, "");
+        fragment.setKeyword("");
         if (!DeviceUtils.isNetworkConnected(activity)) {
             ToastUtil.showResShort(R.string.announcement_network_txt);
             return;
         }
         GameProfileDiscussionBaseFragment.trackEvent("04010408");
-        fragment.setSearchMode(true);
+        fragment.refreshIfLanguageChanged();
     }
 }

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import com.syvitia.android.fenbevo.ui.game.GameProfileDiscussionEssenceFragment;
 import com.syvitia.im.core.dao.model.Moment;
 
-import app.community.game.moment.MomentPresenter;
 
 import java.util.List;
 
@@ -26,7 +25,7 @@ public class EssenceMomentItemClickListener implements AdapterView.OnItemClickLi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Unlike the custom tab listener, every choice here hides content. The item at the clicked
         // position must be a Long.
-        fragment.showWaitDialog(true);
-        ((MomentPresenter) GameProfileDiscussionEssenceFragment.getPresenter(fragment)).hideContent(moment.getMomentId(), (Long) items.get(position));
+        fragment.showWaiting(true);
+        fragment.getPresenter().hideContent(moment.getMomentId(), (Long) items.get(position));
     }
 }

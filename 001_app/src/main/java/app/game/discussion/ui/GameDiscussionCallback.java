@@ -5,7 +5,7 @@ import com.syvitia.android.fenbevo.ui.game.GameProfileDiscussionBaseFragment;
 import com.syvitia.android.im.core.model.GameCustom;
 
 // Supplies the discussion fragment's state to the discussion list
-public class GameDiscussionCallback implements GameProfileDiscussionBaseFragment.DiscussionCallback {
+public class GameDiscussionCallback implements GameProfileDiscussionBaseFragment.GameProfileHost {
 
     private final GameDiscussionFragment fragment;
 
@@ -14,47 +14,47 @@ public class GameDiscussionCallback implements GameProfileDiscussionBaseFragment
     }
 
     @Override
-    public int getDiscussionType() {
-        return GameDiscussionFragment.e(fragment);
+    public int getSource() {
+        return fragment.rankFilter;
     }
 
     /**
-     * The fragment takes the keyword before k(fragment) runs.
+     * The fragment takes the keyword (the language filter) before its current page reloads.
      */
     @Override
-    public void onKeywordChanged(String key) {
-        GameDiscussionFragment.a(fragment, key);
-        GameDiscussionFragment.k(fragment);
+    public void setKeyword(String key) {
+        fragment.languageFilter = key;
+        fragment.refreshCurrentFragment();
     }
 
     @Override
     public boolean isAdmin() {
-        return GameDiscussionFragment.r(fragment);
+        return fragment.gameDetailInfo != null && fragment.gameDetailInfo.iIsCommunityAdmin == 1L;
     }
 
     /**
-     * Returns 0 instead of reading the field when b(fragment) is null.
+     * Returns 0 instead of reading the field when the game detail is null.
      */
     @Override
-    public long getCommunityAdminFlag() {
-        if (GameDiscussionFragment.b(fragment) == null) {
+    public long getRole() {
+        if (fragment.gameDetailInfo == null) {
             return 0;
         }
-        return GameDiscussionFragment.b(fragment).iIsCommunityAdmin;
+        return fragment.gameDetailInfo.iIsCommunityAdmin;
     }
 
     @Override
-    public String getLanguageFilter() {
-        return GameDiscussionFragment.f(fragment);
+    public String getLanguage() {
+        return fragment.languageFilter;
     }
 
     /**
-     * Falls back to a new empty array when b(fragment) is null.
+     * Falls back to a new empty array when the game detail is null.
      */
     @Override
-    public GameCustom[] getGameCustomList() {
-        if (GameDiscussionFragment.b(fragment) != null) {
-            return GameDiscussionFragment.b(fragment).ptGameCustomList;
+    public GameCustom[] getGameCustoms() {
+        if (fragment.gameDetailInfo != null) {
+            return fragment.gameDetailInfo.ptGameCustomList;
         }
         return new GameCustom[0];
     }

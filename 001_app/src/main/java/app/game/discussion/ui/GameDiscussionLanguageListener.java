@@ -26,10 +26,10 @@ public class GameDiscussionLanguageListener implements LanguageSelectDialog.Lang
      */
     @Override
     public void onLanguageSelected(String langTag, int type) {
-        GameDiscussionFragment.a(fragment, type);
-        GameDiscussionFragment.a(fragment, langTag);
+        fragment.rankFilter = type;
+        fragment.languageFilter = langTag;
 
-        if (!DeviceUtils.isNetworkConnected(GameDiscussionFragment.g(fragment))) {
+        if (!DeviceUtils.isNetworkConnected(fragment.getSafeActivity())) {
             ToastUtil.showResShort(R.string.announcement_network_txt);
             return;
         }
@@ -44,7 +44,7 @@ public class GameDiscussionLanguageListener implements LanguageSelectDialog.Lang
         // Saved language mode is 0 for all languages, 1 for a single language and 2 for a
         // comma-separated list.
         if (!TextUtils.isEmpty(langTag)) {
-            if (GameDiscussionFragment.f(fragment).contains(",")) {
+            if (fragment.languageFilter.contains(",")) {
                 prefsConfig.putInt2(fromChooseLanKey, 2);
             } else {
                 prefsConfig.putInt2(fromChooseLanKey, 1);
@@ -55,7 +55,7 @@ public class GameDiscussionLanguageListener implements LanguageSelectDialog.Lang
             // Index 1 and 2 give fixed badge text, index 3 gives the display value, and any other
             // match gives the key itself. No match leaves the badge text empty.
             for (int i = 0; i < languageKey.length; i++) {
-                if (languageKey[i].equals(GameDiscussionFragment.i(fragment))) {
+                if (languageKey[i].equals(fragment.defaultLanguage)) {
                     tag = languageKey[i];
                     if (i == 1) {
                         tag = "CN";
@@ -68,20 +68,20 @@ public class GameDiscussionLanguageListener implements LanguageSelectDialog.Lang
                 }
             }
             // A list gets a trailing "+", for example "CN+".
-            if (GameDiscussionFragment.f(fragment).contains(",")) {
-                GameDiscussionFragment.h(fragment)
+            if (fragment.languageFilter.contains(",")) {
+                fragment.languageFilterText
                     .setText(String.format("%s+", tag.toUpperCase()));
             } else {
-                GameDiscussionFragment.h(fragment).setText(tag.toUpperCase());
+                fragment.languageFilterText.setText(tag.toUpperCase());
             }
         } else {
-            GameDiscussionFragment.h(fragment).setText("ALL");
+            fragment.languageFilterText.setText("ALL");
             prefsConfig.putInt2(fromChooseLanKey, 0);
         }
         // The rank is saved on every online path. Both keys are applied together before
-        // j(fragment) runs.
+        // the current page reloads.
         prefsConfig.putInt2(fromChooseRankKey, type);
         prefsConfig.applyChanges();
-        GameDiscussionFragment.j(fragment);
+        fragment.refreshCurrentFragment();
     }
 }

@@ -21,7 +21,7 @@ public class GameDiscussionRefreshHandler extends PtrDefaultHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        GameProfileDiscussionBaseFragment.reloadDiscussions(fragment);
+        fragment.setListLoading(true);
     }
 
     /**
@@ -29,6 +29,6 @@ public class GameDiscussionRefreshHandler extends PtrDefaultHandler {
      */
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return GameProfileDiscussionBaseFragment.canRefresh(fragment);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 }

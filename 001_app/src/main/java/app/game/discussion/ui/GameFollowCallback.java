@@ -26,18 +26,18 @@ public class GameFollowCallback implements GameDetailSelectView.GameDetailSelect
 
     @Override
     public void onGameSelected(String pcGameId, String pcOpenUrl) {
-        if (GameDiscussionFragment.getProfileActivity(fragment) == null) {
+        if (fragment.profileActivity == null) {
             return;
         }
 
         // An empty id or URL falls back to the one held in the game info, but only when that value
         // is non-empty.
-        if (GameDiscussionFragment.getGameInfo(fragment) != null) {
-            if (TextUtils.isEmpty(pcGameId) && !TextUtils.isEmpty(GameDiscussionFragment.getGameInfo(fragment).pcOpenId)) {
-                pcGameId = GameDiscussionFragment.getGameInfo(fragment).pcOpenId;
+        if (fragment.gameDetailInfo != null) {
+            if (TextUtils.isEmpty(pcGameId) && !TextUtils.isEmpty(fragment.gameDetailInfo.pcOpenId)) {
+                pcGameId = fragment.gameDetailInfo.pcOpenId;
             }
-            if (TextUtils.isEmpty(pcOpenUrl) && !TextUtils.isEmpty(GameDiscussionFragment.getGameInfo(fragment).pcOpenUrl)) {
-                pcOpenUrl = GameDiscussionFragment.getGameInfo(fragment).pcOpenUrl;
+            if (TextUtils.isEmpty(pcOpenUrl) && !TextUtils.isEmpty(fragment.gameDetailInfo.pcOpenUrl)) {
+                pcOpenUrl = fragment.gameDetailInfo.pcOpenUrl;
             }
         }
 
@@ -49,16 +49,16 @@ public class GameFollowCallback implements GameDetailSelectView.GameDetailSelect
         // Copied to final locals so the click lambda can capture them.
         final String openId = pcGameId;
         final String openUrl = pcOpenUrl;
-        DialogFactory.createNoticeMessageResDialog(GameDiscussionFragment.getProfileActivity(fragment)
+        DialogFactory.createNoticeMessageResDialog(fragment.profileActivity
                 , R.string.me_txt_tiedgame_googleplay, R.string.common_download
                 , R.string.btn_cancel
                 , (dialog, which) -> {
                     dialog.dismiss();
-                    IntentUtils.openStoreOrUrl(GameDiscussionFragment.getProfileActivity(fragment), openId, openUrl);
+                    IntentUtils.openStoreOrUrl(fragment.profileActivity, openId, openUrl);
                     // Game info is read again at click time instead of being captured, so it is
                     // null-checked here too.
-                    if (GameDiscussionFragment.getGameInfo(fragment) != null) {
-                        GameMainPageEvent.reportDown(GameDiscussionFragment.getGameInfo(fragment).iGameBelongId);
+                    if (fragment.gameDetailInfo != null) {
+                        GameMainPageEvent.reportDown(fragment.gameDetailInfo.iGameBelongId);
                     }
                 }, null).show();
     }
@@ -69,29 +69,29 @@ public class GameFollowCallback implements GameDetailSelectView.GameDetailSelect
         if (errorCode != 0) {
             ErrorMessages.showErrorToast(errorCode);
             if (isFollow) {
-                GameDiscussionFragment.getFollowView(fragment).setStatus(4);
+                fragment.followButton.setStatus(4);
             } else {
-                GameDiscussionFragment.getFollowView(fragment).setStatus(1);
+                fragment.followButton.setStatus(1);
             }
         } else {
             // With no game info there is no local state to update, so even the refresh is skipped.
-            if (GameDiscussionFragment.getGameInfo(fragment) == null) {
+            if (fragment.gameDetailInfo == null) {
                 return;
             }
 
             // isFollow true sets iFollowFlag to 0 and clears iFocusGame on every detail. False
             // sets it to 1 and marks only the first detail whose id equals pcGameId.
             if (isFollow) {
-                GameDiscussionFragment.getGameInfo(fragment).iFollowFlag = 0;
-                if (GameDiscussionFragment.getGameDetails(fragment) != null && !GameDiscussionFragment.getGameDetails(fragment).isEmpty()) {
-                    for (SelectGameDetail item : GameDiscussionFragment.getGameDetails(fragment)) {
+                fragment.gameDetailInfo.iFollowFlag = 0;
+                if (fragment.selectedGameDetails != null && !fragment.selectedGameDetails.isEmpty()) {
+                    for (SelectGameDetail item : fragment.selectedGameDetails) {
                         item.setIFocusGame(0L);
                     }
                 }
             } else {
-                GameDiscussionFragment.getGameInfo(fragment).iFollowFlag = 1;
-                if (GameDiscussionFragment.getGameDetails(fragment) != null && !GameDiscussionFragment.getGameDetails(fragment).isEmpty()) {
-                    for (SelectGameDetail item : GameDiscussionFragment.getGameDetails(fragment)) {
+                fragment.gameDetailInfo.iFollowFlag = 1;
+                if (fragment.selectedGameDetails != null && !fragment.selectedGameDetails.isEmpty()) {
+                    for (SelectGameDetail item : fragment.selectedGameDetails) {
                         if (!TextUtils.isEmpty(pcGameId) && pcGameId.equals(item.getPcGameId())) {
                             item.setIFocusGame(1L);
                             break;
@@ -102,20 +102,20 @@ public class GameFollowCallback implements GameDetailSelectView.GameDetailSelect
 
             // The fans count follows the new flag. The decrement stops at 0, so 0 stays 0 and 5
             // becomes 4.
-            if (GameDiscussionFragment.getGameInfo(fragment).iFollowFlag == 1) {
-                GameDiscussionFragment.getGameInfo(fragment).iFansCount += 1;
+            if (fragment.gameDetailInfo.iFollowFlag == 1) {
+                fragment.gameDetailInfo.iFansCount += 1;
             } else {
-                GameDiscussionFragment.getGameInfo(fragment).iFansCount =
-                        GameDiscussionFragment.getGameInfo(fragment).iFansCount > 0 ?
-                                GameDiscussionFragment.getGameInfo(fragment).iFansCount - 1 : 0;
+                fragment.gameDetailInfo.iFansCount =
+                        fragment.gameDetailInfo.iFansCount > 0 ?
+                                fragment.gameDetailInfo.iFansCount - 1 : 0;
             }
             // Only when isFollow is false is the current game removed from the presenter's
             // selection.
             if (!isFollow) {
-                ((GameDetailSelectView) GameDiscussionFragment.obtainPresenter(fragment)).removeSelected(GameDiscussionFragment.getCurrentGameId(fragment));
+                fragment.getPresenter().removeSelected(fragment.gameBelongId);
             }
             // Runs last, after the flag, the details and the count are all updated.
-            fragment.refreshFollowInfo();
+            fragment.updateFollowState();
         }
     }
 
@@ -123,7 +123,7 @@ public class GameFollowCallback implements GameDetailSelectView.GameDetailSelect
     public void onGameInfo(int errorCode, GBCSimpleGameInfo gameInfo) {
         // A non-zero code leaves the stored game info untouched.
         if (errorCode == 0) {
-            GameDiscussionFragment.setSimpleGameInfo(fragment, gameInfo);
+            fragment.showPackageMenu(gameInfo);
         }
     }
 }

@@ -85,12 +85,12 @@ public class GameHomeCallback implements MomentDetailView.MomentDetailListener {
         }
 
     /**
-     * Refresh also stops on failure, before d(fragment) runs and the error toast appears.
+     * Refresh also stops on failure, before the game info is shown again from the profile detail and the error toast appears.
      */
     @Override
         public void onMomentError(int error) {
             fragment.pullRefreshLayout.refreshComplete();
-            GameHomeFragment.d(fragment);
+            fragment.refreshGameInfo();
             ErrorMessages.showErrorToast(error);
         }
 

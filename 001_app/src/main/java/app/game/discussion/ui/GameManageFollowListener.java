@@ -19,21 +19,21 @@ public class GameManageFollowListener implements GameManageAdapter.GameManageLis
     }
 
     @Override
-    public void onFollowClick(CommonFollowButton followBtn, AdminItem item) {
+    public void onFollowClicked(CommonFollowButton followBtn, AdminItem item) {
         if (LoginTipsManager.getInstance().loginIfEnabled(activity)) {
             return;
         }
         // The button status is set before the request, so it changes at once.
         followBtn.setStatus(5);
-        activity.getPresenter().followAdmin(item);
+        activity.getPresenter().addChild(item);
     }
 
     @Override
-    public void onProfileClick(int position, AdminItem data) {
+    public void onItemClicked(int position, AdminItem data) {
         // Item and position are stored before the profile opens for result, so they are in place
         // when the result returns.
-        GameManageActivity.setPendingItem(activity, data);
-        GameManageActivity.setPendingPosition(activity, position);
+        activity.pendingMember = data;
+        activity.selectedPosition = position;
         ProfileRouter.openProfileForResult(activity, data.userName, 125,
                 "", 310);
     }

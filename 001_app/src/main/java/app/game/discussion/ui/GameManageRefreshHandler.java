@@ -18,6 +18,6 @@ public class GameManageRefreshHandler extends PtrDefaultHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        activity.refreshData();
+        activity.requestGameInfo();
     }
 }

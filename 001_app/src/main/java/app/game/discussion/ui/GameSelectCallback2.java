@@ -18,7 +18,7 @@ public class GameSelectCallback2 implements SelectGameDialog.OnGameSelectedListe
     @Override
     public void onGameSelected(SelectGameBean selectGameBean, int groupPotion) {
         // With no profile activity there is no context to open the game with.
-        if (GameDiscussionFragment.getProfileActivity(fragment) == null) {
+        if (fragment.profileActivity == null) {
             return;
         }
 
@@ -27,7 +27,7 @@ public class GameSelectCallback2 implements SelectGameDialog.OnGameSelectedListe
         if (selectGameBean != null && selectGameBean.mGameDetails != null
                 && groupPotion >= 0 && selectGameBean.mGameDetails.size() > groupPotion) {
             SelectGameDetail infoItem = selectGameBean.mGameDetails.get(groupPotion);
-            ((GameDetailSelectView) GameDiscussionFragment.getPresenter(fragment)).openSelectGame(GameDiscussionFragment.getProfileActivity(fragment), infoItem);
+            fragment.getPresenter().openSelectGame(fragment.profileActivity, infoItem);
         }
     }
 }

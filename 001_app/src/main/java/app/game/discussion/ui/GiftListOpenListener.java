@@ -26,11 +26,11 @@ public class GiftListOpenListener implements GiftFocusDialog.OnGiftFocusListener
     @Override
     public void onConfirm() {
         // The profile activity is the context handed to start, so without one nothing opens.
-        if (GameDiscussionFragment.getProfileActivity(fragment) == null) {
+        if (fragment.profileActivity == null) {
             return;
         }
 
-        NorbeRiaGameGiftListActivity.start(GameDiscussionFragment.getProfileActivity(fragment), gameInfo.iGameId
+        NorbeRiaGameGiftListActivity.start(fragment.profileActivity, gameInfo.iGameId
                 , giftList, otherGiftList, gameInfo.pcGameName);
     }
 }

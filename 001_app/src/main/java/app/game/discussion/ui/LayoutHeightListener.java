@@ -21,16 +21,16 @@ public class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayoutList
     public void onGlobalLayout() {
         View mainLayout = rootView.findViewById(R.id.layout_main);
         // The pager fills the main layout minus the tab strip; 1800 px minus 120 px gives 1680 px.
-        GameDiscussionFragment.getViewPager(fragment).getLayoutParams().height =
+        fragment.viewPager.getLayoutParams().height =
                 mainLayout.getHeight() - fragment.getResources().getDimensionPixelSize(R.dimen.game_profile_tab_strip_height);
-        GameDiscussionFragment.getViewPager(fragment).requestLayout();
+        fragment.viewPager.requestLayout();
 
         // Removed after the first pass so the height is set once. API 16 and below use the older
         // method name.
         if (Build.VERSION.SDK_INT <= 16) {
-            GameDiscussionFragment.getViewPager(fragment).getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            fragment.viewPager.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
-            GameDiscussionFragment.getViewPager(fragment).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            fragment.viewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }
 }

@@ -117,7 +117,7 @@ public class SignOnDialog implements View.OnClickListener {
                 }
 
                 if (!TextUtils.isEmpty(signInItems.get(dayIndex - 1).pcGiftUrl)) {
-                    ImageShow.getInstance().loadImage(mContext, signInItems.get(dayIndex - 1).pcGiftUrl, giftImage, imageOptions);
+                    ImageShow.getInstance().displayImage(mContext, signInItems.get(dayIndex - 1).pcGiftUrl, giftImage, imageOptions);
                 } else {
                     giftImage.setImageDrawable(tintedGiftDrawable);
                 }
@@ -126,7 +126,7 @@ public class SignOnDialog implements View.OnClickListener {
             }
 
             if (!TextUtils.isEmpty(signInItems.get(dayIndex - 1).pcGiftUrl)) {
-                ImageShow.getInstance().loadImage(mContext, signInItems.get(dayIndex - 1).pcGiftUrl, giftImage, imageOptions);
+                ImageShow.getInstance().displayImage(mContext, signInItems.get(dayIndex - 1).pcGiftUrl, giftImage, imageOptions);
             } else {
                 giftImage.setImageDrawable(tintedGiftDrawable);
             }
@@ -137,7 +137,7 @@ public class SignOnDialog implements View.OnClickListener {
         // Unclaimed day 7 falls back to the big gift icon, not the yellow one. It hides the name
         // and shows the "random" text.
         if (!TextUtils.isEmpty(signInItems.get(dayIndex - 1).pcGiftUrl)) {
-            ImageShow.getInstance().loadImage(mContext, signInItems.get(dayIndex - 1).pcGiftUrl, giftImage, imageOptions);
+            ImageShow.getInstance().displayImage(mContext, signInItems.get(dayIndex - 1).pcGiftUrl, giftImage, imageOptions);
         } else {
             giftImage.setImageResource(R.drawable.ic_sign_on_gift_big);
         }

@@ -20,11 +20,11 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void Mc(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void Tc(int position) {
-        GameDiscussionFragment.onTabSelected(fragment, position);
+    public void onPageSelected(int position) {
+        fragment.refreshCurrentFragment();
     }
 }

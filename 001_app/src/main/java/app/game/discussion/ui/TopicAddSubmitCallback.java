@@ -22,11 +22,11 @@ public class TopicAddSubmitCallback implements TopicSetView.TopicSetListener {
 		// Loading is hidden first, so every outcome, success or error, clears it.
 		activity.showLoading(false);
 		if (result == 0) {
-			// Only a from type of "0" opens the new topic's tag list. Every success closes this
+			// Only a new topic (topic id "0") opens its tag list. Every success closes this
 			// screen.
-			if ("0".equals(TopicAddActivity.getFromType(activity))) {
-				TopicAddActivity.reportEvent("02030114");
-				SnsTagListActivity.start(activity, response.llTopicId, 0);
+			if ("0".equals(activity.topicId)) {
+				TopicAddActivity.trackEvent("02030114");
+				SnsTagListActivity.startForTab(activity, response.llTopicId, 0);
 			}
 			activity.finish();
 		} else if (result == -455) {

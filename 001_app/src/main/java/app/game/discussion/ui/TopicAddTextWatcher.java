@@ -31,18 +31,18 @@ public class TopicAddTextWatcher implements TextWatcher {
 		// shows the hint.
 		if (s.length() <= 0) {
 			activity.setTitleRightEnable(false);
-			TopicAddActivity.getInputView(activity).getLayoutParams().width = TopicAddActivity.getInputMinWidth(activity);
-			TopicAddActivity.getHintView(activity).setVisibility(View.VISIBLE);
-			TopicAddActivity.getClearView(activity).setVisibility(View.GONE);
-			TopicAddActivity.getPreviewView(activity).setVisibility(View.GONE);
+			activity.titleEdit.getLayoutParams().width = activity.contentWidth;
+			activity.titleHitView.setVisibility(View.VISIBLE);
+			activity.titleLeftView.setVisibility(View.GONE);
+			activity.titleRightView.setVisibility(View.GONE);
 		} else {
 			activity.setTitleRightEnable(true);
 			// Non-empty text lets the input wrap its content, hides the hint and shows the clear
 			// and preview views.
-			TopicAddActivity.getInputView(activity).getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
-			TopicAddActivity.getHintView(activity).setVisibility(View.GONE);
-			TopicAddActivity.getClearView(activity).setVisibility(View.VISIBLE);
-			TopicAddActivity.getPreviewView(activity).setVisibility(View.VISIBLE);
+			activity.titleEdit.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+			activity.titleHitView.setVisibility(View.GONE);
+			activity.titleLeftView.setVisibility(View.VISIBLE);
+			activity.titleRightView.setVisibility(View.VISIBLE);
 		}
 	}
 }

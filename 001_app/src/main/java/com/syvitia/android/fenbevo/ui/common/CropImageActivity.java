@@ -57,6 +57,17 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /** Cover crop at the given fixed aspect ratio (8:5 is the cover default). */
+    public static void startCrop(Activity activity, int requestCode, String path, int aspectX, int aspectY) {
+        Intent intent = new Intent(activity, CropImageActivity.class);
+        intent.putExtra("key_src_path", path);
+        intent.putExtra("key_aspect_x", aspectX);
+        intent.putExtra("key_aspect_y", aspectY);
+        coverMode = true;
+        portraitMode = false;
+        activity.startActivityForResult(intent, requestCode);
+    }
+
     /** 竖版格式裁剪 **/
     public static void startPortraitCrop(Activity activity, int requestCode, String path, int rotate, boolean generate) {
         Intent intent = new Intent(activity, CropImageActivity.class);
@@ -96,9 +107,9 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         }
         cropView = (CropImageView) findViewById(R.id.crop_img_view);
         if (coverMode) {
-            // Cover uses 8:5, portrait 6:9 and avatar 1:1. The ratio is fixed below, so the user
+            // Cover uses 8:5 (or the ratio startCrop passes), portrait 6:9 and avatar 1:1. The ratio is fixed below, so the user
             // cannot change it.
-            cropView.setAspectRatio(8, 5);
+            cropView.setAspectRatio(getIntent().getIntExtra("key_aspect_x", 8), getIntent().getIntExtra("key_aspect_y", 5));
         } else if (portraitMode) {
             cropView.setAspectRatio(6, 9);
         } else {

@@ -20,6 +20,7 @@ import com.syvitia.android.im.core.model.GameDetailInfo;
 import com.syvitia.android.im.core.model.PlayerCardItemInfo;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.widget.IndexViewPager;
+import com.syvitia.app.framework.lm.ui.widget.PagerSlidingTabStrip;
 import com.syvitia.im.core.dao.model.SelectGameDetail;
 import com.syvitia.im.core.dao.model.UserGameInfo;
 import com.syvitia.im.core.eventbus.model.ProfileCardEvent;
@@ -32,36 +33,36 @@ import com.pelvobex.appres.view.CommonL7;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.client.app.main.ui.game.SelectGameCallback;
-import com.client.app.main.ui.game.GameContextMenuCallback;
+import app.game.discussion.ui.GameSelectCallback2;
+import app.game.discussion.ui.GiftListOpenListener;
 import app.game.discussion.ui.PlayerCardTypeToken;
-import com.client.app.main.ui.game.GameMenuPopup;
-import com.client.app.main.ui.game.PresenterCallback;
-import com.client.app.main.ui.game.AppBarOffsetListener;
-import com.client.app.main.ui.game.GlobalLayoutListener;
-import com.client.app.main.ui.game.PageChangeListener;
-import com.client.app.main.ui.game.EssenceCallback;
-import com.client.app.main.ui.game.GameMenuCallback;
-import com.client.app.main.ui.game.LanguagePickerDialog;
-import com.client.app.main.ui.game.DiscussionListener;
-import com.client.app.main.ui.game.FollowCallback;
-import com.client.app.main.ui.game.adapter.DiscussionPagerAdapter;
-import com.client.app.main.ui.game.presenter.impl.GamePresenter;
-import com.client.app.main.ui.game.presenter.GameProfilePresenter;
-import com.client.app.main.ui.game.util.GameCustomNamer;
+import app.game.discussion.ui.GiftFocusDialog;
+import app.game.discussion.ui.GameFollowCallback;
+import app.game.discussion.ui.AppBarOffsetListener;
+import app.game.discussion.ui.LayoutHeightListener;
+import app.game.discussion.ui.TabPageChangeListener;
+import app.game.discussion.ui.EssenceCallback;
+import app.game.discussion.ui.GameDiscussionLanguageListener;
+import app.game.discussion.ui.LanguageSelectDialog;
+import app.game.discussion.ui.GameDiscussionCallback;
+import app.game.discussion.ui.GameSelectListener;
+import app.game.adapter.GameHomeTabAdapter;
+import app.game.profile.GameOpenPresenter;
+import app.community.game.moment.GameDetailSelectView;
+import game.profile.util.GameProfileUtil;
 import com.client.app.main.ui.card.PlayerCardNavigator;
 import com.client.app.main.ui.card.PlayerCardShareHelper;
-import com.client.app.main.ui.card.SelectGameDialog;
+import app.profile.listener.SelectGameDialog;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.client.framework.common.mvp.view.host.HomeHostListener;
-import com.client.framework.common.util.AppStateUtils;
+import lib.client.common.base.core.list.host.HomeHostListener;
+import app.ui.util.IntentUtils;
 import com.syvitia.util.NetworkUtils;
-import com.client.im.core.record.GameRecordHelper;
+import app.analytics.event.GameMainPageEvent;
 import app.resources.strings.CoreProvider;
 import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.im.core.module.settings.GameSettingsStore;
-import com.client.im.core.AccountManager;
-import com.client.image.ImageLoaderHelper;
+import app.imageshow.glide.RequestOptionsFactory;
+import app.game.storage.MingleConfig;
 import com.support.app.util.NetworkUtil;
 
 import java.lang.reflect.Type;
@@ -81,7 +82,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * builds a fixed "all" tab, a best tab and one tab per custom type, and sends follow and open-game
  * actions through the presenter. It listens on EventBus only while attached.
  */
-public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresenter> implements View.OnClickListener {
+public class GameDiscussionFragment extends BaseSkinFragment<GameDetailSelectView> implements View.OnClickListener {
 
     public TextView gameNameText;
     public AvatarImageView gameAvatar;
@@ -97,8 +98,8 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
     public long gameBelongId = 0;
     public GameDetailInfo gameDetailInfo;
     public GameProfileActivityNew profileActivity;
-    public DiscussionPagerAdapter pagerAdapter;
-    public List<DiscussionPagerAdapter.DiscussionTab> tabs;
+    public GameHomeTabAdapter pagerAdapter;
+    public List<GameHomeTabAdapter.HomeTabInfo> tabs;
     public boolean loaded;
     public int rankFilter = 1;
     public String languageFilter;
@@ -112,7 +113,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
     public GameProfileDiscussionAllFragment allFragment;
     public GameProfileDiscussionEssenceFragment essenceFragment;
     public HashMap<String, GameProfileDiscussionCustomFragment> customFragments;
-    public GameProfileDiscussionBaseFragment.DiscussionCallback discussionListener = new DiscussionListener(this);
+    public GameProfileDiscussionBaseFragment.GameProfileHost discussionListener = new GameDiscussionCallback(this);
 
     /**
      * Order matters here. Data is pulled from the activity first, then the header and tabs are
@@ -139,22 +140,21 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
         if (gameDetailInfo != null && gameDetailInfo.iInteraction != 1) {
             return;
         }
-        if (!GameReadTracker.getInstance().isPackageMenuPending(String.valueOf(gameDetailInfo.iGameBelongId))) {
+        if (!MingleConfig.getInstance().isGameProfileGiftFollowFirst(String.valueOf(gameDetailInfo.iGameBelongId))) {
             return;
         }
         // The flag is cleared before the popup is shown, so a second call cannot show another menu
         // while the first is open.
-        GameReadTracker.getInstance().setPackageMenuPending(String.valueOf(gameDetailInfo.iGameBelongId), false);
-        List<String> titles = new ArrayList<>();
-        final List<String> ids = new ArrayList<>();
+        MingleConfig.getInstance().setGameProfileGiftFollowFirst(String.valueOf(gameDetailInfo.iGameBelongId), false);
+        ArrayList<String> titles = new ArrayList<>();
+        final ArrayList<String> ids = new ArrayList<>();
         if (gameInfo.ptGamePkgList != null) {
             for (GBCGamePkgInfo pk : gameInfo.ptGamePkgList) {
                 ids.add(pk.pcGamePkgId);
                 titles.add(pk.pcGameName);
             }
         }
-        GameMenuPopup popup = new GameMenuPopup(profileActivity, new GameContextMenuCallback(this, gameInfo, ids, titles));
-        popup.showContextMenu();
+        new GiftFocusDialog(profileActivity, new GiftListOpenListener(this, gameInfo, ids, titles));
     }
 
     /**
@@ -183,7 +183,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
             return;
         }
         if (defaultImageOptions == null) {
-            defaultImageOptions = ImageLoaderHelper.createOptions(R.drawable.ic_default_bg);
+            defaultImageOptions = RequestOptionsFactory.placeholderOptions(R.drawable.ic_default_bg);
         }
         gameNameText.setText(gameDetailInfo.tDefaultName.pcBuff);
         gameAvatar.setAvatarGame(gameDetailInfo.tIconThumb.pcBuff);
@@ -195,7 +195,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
         updateFollowState();
         // The open button is shown if the presenter can open one of the selected games, or failing
         // that if an open URL exists.
-        boolean hasSimpleGame = getPresenter().canOpenGame(selectedGameDetails);
+        boolean hasSimpleGame = getPresenter().containsGames(selectedGameDetails);
         boolean hasDownloadGame = false;
         if (!hasSimpleGame && !TextUtils.isEmpty(gameDetailInfo.pcOpenUrl)) {
             hasDownloadGame = true;
@@ -213,7 +213,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
         // index 1.
         tabs = new ArrayList<>();
 
-        DiscussionPagerAdapter.DiscussionTab allTab = new DiscussionPagerAdapter.DiscussionTab();
+        GameHomeTabAdapter.HomeTabInfo allTab = new GameHomeTabAdapter.HomeTabInfo();
         tabs.add(allTab);
         allTab.page = 0;
         allTab.title = getString(R.string.me_stickers_btn_all);
@@ -225,7 +225,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
         // re-read them and refreshed, so the pager keeps the same instance.
         if (allFragment == null) {
             allFragment = new GameProfileDiscussionAllFragment();
-            allFragment.setDiscussionCallback(discussionListener);
+            allFragment.setHost(discussionListener);
             allFragment.setArguments(allFragmentArgs);
             allFragment.setRewardEnabled(false);
         } else {
@@ -235,7 +235,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
         }
         allTab.fragment = allFragment;
 
-        DiscussionPagerAdapter.DiscussionTab bestTab = new DiscussionPagerAdapter.DiscussionTab();
+        GameHomeTabAdapter.HomeTabInfo bestTab = new GameHomeTabAdapter.HomeTabInfo();
         tabs.add(bestTab);
         bestTab.page = 1;
         bestTab.title = getString(R.string.moments_group_txt_best);
@@ -244,7 +244,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
         bestFragmentArgs.putLong("extra_game_id", gameDetailInfo.iGameBelongId);
         if (essenceFragment == null) {
             essenceFragment = new GameProfileDiscussionEssenceFragment();
-            essenceFragment.setDiscussionCallback(discussionListener);
+            essenceFragment.setHost(discussionListener);
             essenceFragment.setArguments(bestFragmentArgs);
             essenceFragment.setRewardEnabled(false);
             essenceFragment.setEssenceListener(new EssenceCallback(this));
@@ -257,13 +257,13 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
 
         if (gameDetailInfo.ptGameCustomList != null && gameDetailInfo.ptGameCustomList.length > 0) {
             for (GameCustom gameCustom : gameDetailInfo.ptGameCustomList) {
-                DiscussionPagerAdapter.DiscussionTab discussionTab = new DiscussionPagerAdapter.DiscussionTab();
+                GameHomeTabAdapter.HomeTabInfo discussionTab = new GameHomeTabAdapter.HomeTabInfo();
                 tabs.add(discussionTab);
                 // Page 2 marks a custom tab. onTabClicked reports a click event only for this page
                 // value.
                 discussionTab.page = 2;
-                discussionTab.typeId = gameCustom.iTypeId;
-                discussionTab.title = GameCustomNamer.getTitle(gameCustom);
+                discussionTab.sortKey = gameCustom.iTypeId;
+                discussionTab.title = GameProfileUtil.getLocalizedDesc(gameCustom);
                 discussionTab.count = gameCustom.iSnsCount;
                 if (customFragments == null) {
                     customFragments = new HashMap<>();
@@ -275,7 +275,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
                     customFragment = customFragments.get(String.valueOf(gameCustom.iTypeId));
                 } else {
                     customFragment = new GameProfileDiscussionCustomFragment();
-                    customFragment.setDiscussionCallback(discussionListener);
+                    customFragment.setHost(discussionListener);
                     Bundle customFragmentArgs = new Bundle();
                     customFragmentArgs.putLong("extra_game_id", gameDetailInfo.iGameBelongId);
                     customFragmentArgs.putLong("extrs_custom_type_id", gameCustom.iTypeId);
@@ -292,18 +292,18 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
         // presenter pick the best tab (index 1) as the opening page, and that choice is saved.
         // Later builds swap the tab list into the existing adapter and keep the current page.
         if (pagerAdapter == null) {
-            pagerAdapter = new DiscussionPagerAdapter(getChildFragmentManager(), getContext(), tabs);
+            pagerAdapter = new GameHomeTabAdapter(getChildFragmentManager(), getContext(), tabs);
             viewPager.setAdapter(pagerAdapter);
             tabStrip.tab.setViewPager(viewPager);
             if (tabs != null && !tabs.isEmpty()) {
-                if (getPresenter().shouldShowEssence(String.valueOf(gameDetailInfo.iGameBelongId))) {
+                if (getPresenter().isSelected(String.valueOf(gameDetailInfo.iGameBelongId))) {
                     essenceSelected = true;
                     viewPager.setCurrentItem(1);
-                    getPresenter().saveSelectedTab(String.valueOf(gameDetailInfo.iGameBelongId), 1);
+                    getPresenter().updateStatus(String.valueOf(gameDetailInfo.iGameBelongId), 1);
                 }
             }
         } else {
-            pagerAdapter.setTabs(tabs);
+            pagerAdapter.setTabItems(tabs);
             tabStrip.tab.notifyDataSetChanged();
         }
         // Both paths end by syncing the strip's highlight with the pager's current item.
@@ -360,9 +360,9 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
         // root view.
         appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
         viewPager = (IndexViewPager) rootView.findViewById(R.id.view_pager);
-        viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, rootView));
+        viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutHeightListener(this, rootView));
 
-        viewPager.addOnPageChangeListener(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
 
         tabStrip = (CommonL7) rootView.findViewById(R.id.tab_strip);
         tabStrip.setItemFirstEndPadding(0);
@@ -370,7 +370,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
         tabStrip.tab.setSelectedBold(false);
         tabStrip.tab.setTextSize(getResources().getDimensionPixelSize(R.dimen.common_txt_size_14));
         tabStrip.tab.setTabSelectTextSize(getResources().getDimensionPixelSize(R.dimen.common_txt_size_14));
-        tabStrip.tab.setTabItemClickListener(position -> onTabClicked(position));
+        tabStrip.tab.setTabItemClickListener((PagerSlidingTabStrip.OnTabItemClickListener) position -> onTabClicked(position));
     }
 
     /**
@@ -379,10 +379,10 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
      * which the label shows as ALL.
      */
     public final void initLanguageSettings() {
-        defaultLanguage = getPresenter().getCurrentLanguage();
+        defaultLanguage = getPresenter().getLanguage();
         GameSettingsStore gameReadTracker = GameReadTracker.getInstance();
-        String languageFilterKey = "game_from_choose_language_" + CoreProvider.getInstance().getCurrentUser().getUserName();
-        String rankFilterKey = "game_from_choose_rank_" + CoreProvider.getInstance().getCurrentUser().getUserName();
+        String languageFilterKey = "game_from_choose_language_" + CoreProvider.getInstance().getAccountModule().getUserName();
+        String rankFilterKey = "game_from_choose_rank_" + CoreProvider.getInstance().getAccountModule().getUserName();
         // 1: current language only, 2: current language plus English, other: all languages
         int languageType = gameReadTracker.getInt(languageFilterKey, 1);
         // With English as the current language, type 2 would give "en,en". It is lowered to type 1
@@ -416,10 +416,10 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
         }
         UserGameInfo userGameInfo = new UserGameInfo();
         String userId = "";
-        if (CoreProvider.getInstance().getCurrentUser() != null) {
-            userGameInfo.setUserName(CoreProvider.getInstance().getCurrentUser().getUserName());
-            if (CoreProvider.getInstance().getCurrentUser().getAccountInfo() != null) {
-                userId = String.valueOf(CoreProvider.getInstance().getCurrentUser().getAccountInfo().getAccountHelpInfo().getUserId());
+        if (CoreProvider.getInstance().getAccountModule() != null) {
+            userGameInfo.setUserName(CoreProvider.getInstance().getAccountModule().getUserName());
+            if (CoreProvider.getInstance().getAccountModule().getAccountInfo() != null) {
+                userId = String.valueOf(CoreProvider.getInstance().getAccountModule().getAccountInfo().getAccountHelpInfo().getUserId());
             }
         }
         userGameInfo.setIPlayerCardStatus((int) gameDetailInfo.iPlayerCardStatus);
@@ -525,7 +525,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
                         return;
                     }
                     selectGameHelper.show(activity, selectGameBean, true,
-                            new FollowCallback(this)
+                            new GameSelectListener(this)
                     );
                 }
             } else {
@@ -577,11 +577,11 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
                 return;
             }
             if (!TextUtils.isEmpty(gameDetailInfo.pcOpenId)) {
-                if (AppStateUtils.isAppInstalled(profileActivity, gameDetailInfo.pcOpenId)) {
-                    AppStateUtils.launchApp(profileActivity, gameDetailInfo.pcOpenId, gameDetailInfo.pcOpenUrl);
+                if (IntentUtils.isPackageInstalled(profileActivity, gameDetailInfo.pcOpenId)) {
+                    IntentUtils.openAppOrStore(profileActivity, gameDetailInfo.pcOpenId, gameDetailInfo.pcOpenUrl);
                 } else {
-                    AppStateUtils.openDownloadPage(profileActivity, gameDetailInfo.pcOpenId, gameDetailInfo.pcOpenUrl);
-                    GameRecordHelper.recordDownload(gameDetailInfo.iGameBelongId);
+                    IntentUtils.openStoreOrUrl(profileActivity, gameDetailInfo.pcOpenId, gameDetailInfo.pcOpenUrl);
+                    GameMainPageEvent.reportDown(gameDetailInfo.iGameBelongId);
                 }
             }
         } else {
@@ -596,7 +596,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
                     if (profileActivity == null) {
                         return;
                     }
-                    getPresenter().openSimpleGames(profileActivity, gameDetailInfo, selectedGameDetails);
+                    getPresenter().openGameDetail(profileActivity, gameDetailInfo, selectedGameDetails);
                 } else {
                     boolean needSelect = true;
                     for (SelectGameDetail gameDetail : selectedGameDetails) {
@@ -605,7 +605,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
                             if (profileActivity == null) {
                                 return;
                             }
-                            getPresenter().openGame(profileActivity, gameDetail);
+                            getPresenter().openSelectGame(profileActivity, gameDetail);
                             return;
                         }
                     }
@@ -625,7 +625,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
                             return;
                         }
                         selectGameHelper.show(activity, selectGameBean, true,
-                                new SelectGameCallback(this)
+                                new GameSelectCallback2(this)
                         );
                     }
                 }
@@ -634,7 +634,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
                 if (profileActivity == null) {
                     return;
                 }
-                getPresenter().openGame(profileActivity, gameDetail);
+                getPresenter().openSelectGame(profileActivity, gameDetail);
             }
         }
     }
@@ -646,7 +646,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
      */
     public final void onTabClicked(int position) {
         if (pagerAdapter != null && pagerAdapter.getCount() - 1 >= position) {
-            DiscussionPagerAdapter.DiscussionTab tab = pagerAdapter.getTab(position);
+            GameHomeTabAdapter.HomeTabInfo tab = pagerAdapter.getTabItem(position);
             if (tab == null) {
                 return;
             }
@@ -655,7 +655,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
             }
             if (viewPager != null) {
                 int index = viewPager.getCurrentItem();
-                LazyFragment fragment = pagerAdapter.getTab(index).fragment;
+                LazyFragment fragment = pagerAdapter.getTabItem(index).fragment;
                 if (fragment instanceof GameProfileDiscussionBaseFragment) {
                     ((GameProfileDiscussionBaseFragment) fragment).onTabItemClick();
                 }
@@ -671,7 +671,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
         if (viewPager != null) {
             int currentItem = viewPager.getCurrentItem();
             if (tabs != null && currentItem >= 0 && tabs.size() > currentItem) {
-                DiscussionPagerAdapter.DiscussionTab tab = tabs.get(currentItem);
+                GameHomeTabAdapter.HomeTabInfo tab = tabs.get(currentItem);
                 LazyFragment lazyFragment = tab.fragment;
                 lazyFragment.onUserVisibilityChanged(true);
             }
@@ -731,8 +731,8 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
         if (getSafeActivity() == null) {
             return;
         }
-        new LanguagePickerDialog(getSafeActivity(), languageFilter, defaultLanguage, rankFilter,
-                new GameMenuCallback(this));
+        new LanguageSelectDialog(getSafeActivity(), languageFilter, defaultLanguage, rankFilter,
+                new GameDiscussionLanguageListener(this));
     }
 
     /**
@@ -806,8 +806,8 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameProfilePresente
     }
 
     @Override
-    public GameProfilePresenter createPresenter() {
-        return new GamePresenter(new PresenterCallback(this));
+    public GameDetailSelectView createPresenter() {
+        return new GameOpenPresenter(new GameFollowCallback(this));
     }
 
     /**

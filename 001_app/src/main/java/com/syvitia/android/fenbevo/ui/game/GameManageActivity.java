@@ -19,15 +19,15 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
 import app.ui.recycler.HeaderWrapperAdapter;
-import app.core.client.ui.community.manage.adapter.GameManageMemberAdapter;
-import app.core.client.ui.community.manage.presenter.impl.GameManagePresenterImpl;
-import app.core.client.ui.community.manage.presenter.GameManagePresenter;
-import app.core.client.ui.community.manage.GameManageItemListener;
-import app.core.client.ui.community.manage.GameManageRefreshListener;
+import app.game.adapter.GameManageAdapter;
+import app.game.profile.UserFollowPresenter;
+import app.community.game.moment.CommunityMemberView;
+import app.game.discussion.ui.GameManageFollowListener;
+import app.game.discussion.ui.GameManageRefreshHandler;
 import app.core.common.base.UrlConstants;
-import app.core.common.lib.locale.LocaleUtil;
+import app.ui.util.LanguageUtils;
 import app.resources.strings.CoreProvider;
-import app.core.im.account.model.game.GameMemberInfo;
+import app.game.community.AdminItem;
 import app.kit.widget.net.NetworkUtil;
 import app.kit.widget.view.refresh.LoadMoreHelper;
 
@@ -43,21 +43,21 @@ import org.greenrobot.eventbus.ThreadMode;
  * Screen listing the managers of one game. The header shows the name, avatar and post and follower
  * counts. The bottom button's action depends on gameIdentify and iIsRecruit.
  */
-public class GameManageActivity extends BaseSkinActivity<GameManagePresenter> implements GameManagePresenter.ManageView, View.OnClickListener {
+public class GameManageActivity extends BaseSkinActivity<CommunityMemberView> implements CommunityMemberView.CommunityMemberListener, View.OnClickListener {
     public String						gameName;
     public String						gameThumb;
     public long						discussCount;
     public long						fanCount;
     public long						gameId;
     public long						gameIdentify;
-    public GameMemberInfo				pendingMember;
+    public AdminItem				pendingMember;
     public int							selectedPosition;
     public AvatarImageView				avatarView;
     public TextView					gameNameText;
     public TextView					statsText;
 
     public RecyclerView						recyclerView;
-    public GameManageMemberAdapter				memberAdapter;
+    public GameManageAdapter				memberAdapter;
     public PtrClassicFrameLayout				pullLayout;
     public LoadMoreHelper						refreshHelper;
     public LinearLayout						emptyLayout;
@@ -106,9 +106,9 @@ public class GameManageActivity extends BaseSkinActivity<GameManagePresenter> im
             // Config item 5 supplies the FAQ base, and the built-in FAQ_URL is used when it is
             // empty. The query "?lang=<formatted language>" is then appended, followed by the
             // fragment "#/answer/4003".
-            String basicFAQUrl = CoreProvider.getInstance().getConfig().getConfigItem(5L).pcUrl;
-            String url = TextUtils.isEmpty(basicFAQUrl) ? UrlConstants.FAQ_URL : basicFAQUrl;
-            url += "?lang=" + LocaleUtil.formatLocale(CoreProvider.getInstance().getLanguage()) + "#/answer/4003";
+            String basicFAQUrl = CoreProvider.getInstance().getLoginModule().getUrlConfig(5L).pcUrl;
+            String url = TextUtils.isEmpty(basicFAQUrl) ? UrlConstants.faqUrl() : basicFAQUrl;
+            url += "?lang=" + LanguageUtils.getLanguageKey(CoreProvider.getInstance().getAppContext()) + "#/answer/4003";
             String title = getResources().getString(R.string.setting_txt_faq);
             BrowserFeedBackWebActivity.startWithTitle(GameManageActivity.this, title, url);
 
@@ -122,7 +122,7 @@ public class GameManageActivity extends BaseSkinActivity<GameManagePresenter> im
         applyGamemasterText.setVisibility(View.GONE);
         applyGamemasterText.setOnClickListener(this);
 
-        memberAdapter = new GameManageMemberAdapter(this,gameName);
+        memberAdapter = new GameManageAdapter(this,gameName);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -130,18 +130,18 @@ public class GameManageActivity extends BaseSkinActivity<GameManagePresenter> im
         recyclerView.setAdapter(wrapperAdapter);
         initHeaderView();
         initPullRefresh();
-        memberAdapter.setOnItemClickListener(new GameManageItemListener(this));
+        memberAdapter.setListener(new GameManageFollowListener(this));
     }
     public final void initPullRefresh() {
         pullLayout = findViewById(R.id.pull_fl);
         refreshHelper = new LoadMoreHelper(pullLayout);
         // No load-more listener is passed, so this list only supports pull-to-refresh.
-        refreshHelper.setup(new GameManageRefreshListener(this), null, memberAdapter);
+        refreshHelper.setup(new GameManageRefreshHandler(this), null, memberAdapter);
         refreshHelper.setRefreshEnabled(true);
     }
 
     public void requestGameInfo() {
-        getPresenter().loadGameInfo(gameId);
+        getPresenter().loadMemberInfo(gameId);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -227,24 +227,24 @@ public class GameManageActivity extends BaseSkinActivity<GameManagePresenter> im
         }
     }
     @Override
-    public GameManagePresenter createPresenter() {
-        return new GameManagePresenterImpl(this);
+    public CommunityMemberView createPresenter() {
+        return new UserFollowPresenter(this);
     }
 
     @Override
-    public void onLoadStart() {
+    public void onLoadStarted() {
         if (null != refreshHelper) {
             refreshHelper.setRefreshing(true);
         }
     }
 
     @Override
-    public void showMembers(List<GameMemberInfo> members) {
-        memberAdapter.setData(members);
+    public void onMembersReady(List<AdminItem> members) {
+        memberAdapter.setItems(members);
         if (members != null && members.size() > 0) {
-            for (GameMemberInfo member : members) {
+            for (AdminItem member : members) {
                 if (member != null && !TextUtils.isEmpty(member.userName)) {
-                    if (CoreProvider.getInstance().getUserManager().isCurrentUser(member.userName)) {
+                    if (CoreProvider.getInstance().getAccountModule().isCurrentUser(member.userName)) {
                         applyGamemasterLayout.setVisibility(View.GONE);
                     }
                 }
@@ -264,13 +264,13 @@ public class GameManageActivity extends BaseSkinActivity<GameManagePresenter> im
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 310) {
             if (pendingMember != null && !TextUtils.isEmpty(pendingMember.userName)) {
-                if (CoreProvider.getInstance().getUserManager().isCurrentUser(pendingMember.userName)) {
+                if (CoreProvider.getInstance().getAccountModule().isCurrentUser(pendingMember.userName)) {
                     return;
                 }
-                boolean followed = CoreProvider.getInstance().getContactManager().getContact(pendingMember.userName).userProfile.getFollowed().equals(1L);
+                boolean followed = CoreProvider.getInstance().getContactModule().getUserWithProfile(pendingMember.userName).userProfile.getFollowed().equals(1L);
                 if (pendingMember.isFollow != followed) {
                     pendingMember.isFollow = !pendingMember.isFollow;
-                    memberAdapter.getData().set(selectedPosition, pendingMember);
+                    memberAdapter.getItems().set(selectedPosition, pendingMember);
                     memberAdapter.refreshItem(selectedPosition);
                 }
             }
@@ -284,19 +284,19 @@ public class GameManageActivity extends BaseSkinActivity<GameManagePresenter> im
                 GameManagerFunctionActivity.start(this, gameId, gameIdentify);
             } else {
                 BaseActivity.trackEvent("04010407");
-                if(NetworkUtil.getInstance().checkNoNetwork(this)) {
+                if (NetworkUtil.getInstance().checkNoNetwork(this)) {
                     return;
                 }
-                String url = UrlConstants.GAMEMASTER_URL + "?gameid=" + gameId;
-                BrowserWebActivity.startWithTitle(this, getString(R.string.gamepage_txt_manage_7), url);
+                String url = UrlConstants.gameMasterUrl() + "?gameid=" + gameId;
+                BrowserWebActivity.start(this, getString(R.string.gamepage_txt_manage_7), url);
             }
 
         }
     }
 
     @Override
-    public void onFollowChanged(int success, GameMemberInfo member) {
-        List<GameMemberInfo> list = memberAdapter.getData();
+    public void onMemberInfo(int success, AdminItem member) {
+        List<AdminItem> list = memberAdapter.getItems();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i) == null || TextUtils.isEmpty(list.get(i).userName)) {
@@ -306,7 +306,7 @@ public class GameManageActivity extends BaseSkinActivity<GameManagePresenter> im
                     if (success == 0) {
                         member = list.get(i);
                         member.isFollow = !member.isFollow;
-                        memberAdapter.getData().set(i, member);
+                        memberAdapter.getItems().set(i, member);
                     } else {
                         memberAdapter.refreshItem(i);
                     }

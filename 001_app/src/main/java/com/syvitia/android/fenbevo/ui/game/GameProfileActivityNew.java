@@ -40,33 +40,31 @@ import com.pelvobex.appres.view.widget.CommonTitlebarTab;
 
 import app.login.tips.LoginTipsManager;
 import app.game.discussion.ui.GameProfileUnionCreateListener;
-import modules.app.client.main.ui.game.DailySignInDialog;
+import app.game.discussion.ui.DailySignInDialog;
 import app.game.discussion.ui.GameProfilePageChangeListener;
 import app.game.discussion.ui.GiftFocusDialog;
 import app.game.discussion.ui.GameProfileNorbeRiaCallback;
-import modules.app.client.main.ui.game.GameProfileViewCallback;
+import app.game.discussion.ui.GameProfileViewCallback;
 import app.game.discussion.ui.GameProfileSelectPageRunnable;
 import app.game.discussion.ui.GameProfileRefreshRunnable;
 import app.game.adapter.GameProfileTabAdapter;
-import modules.app.client.main.ui.game.presenter.GameProfilePresenter2;
-import modules.app.client.main.ui.game.presenter.impl.GameProfilePresenterImpl;
+import app.game.profile.GameProfilePresenter2;
 import app.news.listener.NewsNavigator;
-import modules.app.client.main.ui.popup.menu.AnchorMenuPopup;
-import modules.app.client.main.ui.popup.menu.MoreMenuPopup;
-import modules.app.client.main.ui.popup.menu.adapter.MenuItemAdapter;
+import inputedit.popmenu.PopMenu;
+import inputedit.popmenu.PopMenu2;
+import app.ui.popmenu.PopMenuSvgAdapter;
 import app.profile.listener.SelectGameDialog;
 import app.moment.ui.SnsDetailLauncher;
-import modules.app.client.main.ui.sns.publish.PublishMomentLauncher;
+import app.sns.add.listener.SnsAddNavigator;
 import album.media.MomentTextUtils;
 import modules.app.client.main.util.TextSizeUtil;
 import app.resources.strings.CoreProvider;
-import modules.app.core.im.module.guide.GameGuideCache;
-import modules.app.core.im.stat.GameVisitRecorder;
+import app.game.storage.MingleConfig;
 import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.app.framework.util.ToastUtil;
 import lib.base.widget.effect.anim.AnimationUtil;
 import app.error.ErrorMessages;
-import modules.app.framework.ui.base.scroll.callback.ScrollCallback;
+import com.syvitia.app.framework.lm.ui.callback.ScrollCallback;
 import app.skin.core.SkinManager;
 import com.syvitia.util2.ScreenUtil;
 import com.syvitia.util2.DeviceUtil;
@@ -97,7 +95,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         intent.putExtra("extras_game_name", name);
         intent.putExtra("extras_game_avatar", avatar);
         context.startActivity(intent);
-        GameVisitRecorder.recordOpen(gameBelongId);
+        MingleConfig.getInstance().addLastVisitGameProfile(gameBelongId);
     }
 
     public static void startForResult(Activity activity, int requestCode, long gameBelongId, boolean extraFlag, String name, String avatar) {
@@ -109,7 +107,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         intent.putExtra("extras_game_name", name);
         intent.putExtra("extras_game_avatar", avatar);
         activity.startActivityForResult(intent, requestCode);
-        GameVisitRecorder.recordOpen(gameBelongId);
+        MingleConfig.getInstance().addLastVisitGameProfile(gameBelongId);
     }
 
     /**
@@ -264,7 +262,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
 
     @Override
     public GameProfilePresenter2 createPresenter() {
-        return new GameProfilePresenterImpl(gameBelongId, new GameProfileViewCallback(this));
+        return new GameProfilePresenter2(gameBelongId, new GameProfileViewCallback(this));
     }
 
     public final void initViews() {
@@ -278,8 +276,8 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
 
         // The empty view is set up with the load-failure text and then hidden until a load
         // actually fails.
-        showEmptyViewNoData();
-        showEmptyViewText(R.string.group_creategroup_txt_loadingfail);
+        showNoData();
+        showEmptyText(R.string.group_creategroup_txt_loadingfail);
         setEmptyViewVisible(false);
 
         addMoreButton = findViewById(R.id.iv_add_more);
@@ -340,7 +338,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
      * rebuilds the tab list.
      */
     public final void setupTabs() {
-        GameDetailInfo detailInfo = getPresenter().getGameDetailInfo();
+        GameDetailInfo detailInfo = getPresenter().getCurrentGameDetail();
         if (detailInfo == null) {
             return;
         }
@@ -514,7 +512,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
             if (!TextUtils.isEmpty(momentId)) {
                 SnsDetailLauncher.openDetail(this, momentId, 0);
             } else {
-                GameDetailInfo gameInfo = getPresenter().getGameDetailInfo();
+                GameDetailInfo gameInfo = getPresenter().getCurrentGameDetail();
                 boolean isAdmin = gameInfo != null ? gameInfo.iIsCommunityAdmin == 1L : false;
                 // The viewer can manage only with a higher identity flag than the author. When the
                 // author's bit 1 is clear the comparison is against 0. Example: author flag 6
@@ -533,7 +531,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         // A zero result leaves the waiting indicator up. Only a non-zero code hides it here and
         // shows the error.
         showWaiting(true);
-        int ret = getPresenter().checkGameId(id);
+        int ret = getPresenter().requestMoment(id);
         if (ret != 0) {
             showWaiting(false);
             ErrorMessages.showErrorToast(ret);
@@ -548,7 +546,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         if (resultCode == 101) {
             if (requestCode == 1) {
                 if (chatRoomFragment != null) {
-                    chatRoomFragment.setNeedRefresh(true);
+                    chatRoomFragment.setLoaded(false);
                 }
             }
             return;
@@ -578,9 +576,9 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         Intent intent = new Intent();
         intent.putExtra("result_game_belone_id", gameBelongId);
         if (discussionFragment != null) {
-            intent.putExtra("result_game_select_gameid", discussionFragment.getSelectedGameId());
+            intent.putExtra("result_game_select_gameid", discussionFragment.getPendingGameId());
         }
-        GameDetailInfo gameInfo = getPresenter().getGameDetailInfo();
+        GameDetailInfo gameInfo = getPresenter().getCurrentGameDetail();
         if (gameInfo != null) {
             intent.putExtra("result_is_followed", gameInfo.iFollowFlag);
         }
@@ -608,7 +606,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
             return;
         }
         showWaiting(true);
-        getPresenter().refreshGame(gameBelongId);
+        getPresenter().loadSignIn(gameBelongId);
     }
 
     /**
@@ -682,7 +680,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
     }
 
     public GameDetailInfo getGameDetail() {
-        return getPresenter().getGameDetailInfo();
+        return getPresenter().getCurrentGameDetail();
     }
 
     public final void showAddMenu(View anchorView) {
@@ -696,12 +694,12 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         int[] iconResArr = { R.drawable.svg_more_btn_posts_text, R.drawable.svg_more_btn_posts_image, R.drawable.svg_more_btn_posts_video };
         int[] colorRes = { R.color.c16, R.color.c15, R.color.c13 };
 
-        MenuItemAdapter adapter = new MenuItemAdapter(this, mMomentOptionItem, iconResArr, colorRes, true);
+        PopMenuSvgAdapter adapter = new PopMenuSvgAdapter(this, mMomentOptionItem, iconResArr, colorRes, true);
 
         initGuideView();
 
         // The popup closes only when the launcher starts. If login is required it stays open.
-        menuDialog = AnchorMenuPopup.show(anchorView, guideView, adapter, true, SkinManager.getInstance().getColor(R.color.c1),
+        menuDialog = PopMenu.showAnchored(anchorView, guideView, adapter, true, SkinManager.getInstance().getColor(R.color.c1),
                 (parent, view, position, id) -> {
                     switch (position) {
                         case 0:
@@ -735,7 +733,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         if (LoginTipsManager.getInstance().loginIfEnabled(this)) {
             return false;
         }
-        PublishMomentLauncher.launch(this, 101, gameBelongId, type);
+        SnsAddNavigator.openGamePostWithOpenType(this, 101, gameBelongId, type);
         return true;
     }
 
@@ -749,7 +747,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         guideView.findViewById(R.id.tv_post_solicit).setOnClickListener(v -> {
             BaseActivity.trackEvent("07070006");
             TagCollectionDescGetResponse info = tagCollection;
-            SnsTagListActivity.startTagList(GameProfileActivityNew.this, 55, info.llTagId, info.pcTagName, null, "", null);
+            SnsTagListActivity.startForResult(GameProfileActivityNew.this, 55, info.llTagId, info.pcTagName, null, "", null);
         });
     }
 
@@ -760,10 +758,10 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         int[] iconResArr = { R.drawable.svg_more_btn_sign, R.drawable.svg_more_btn_share };
         int[] colorRes = { R.color.c14, R.color.c13 };
 
-        MenuItemAdapter adapter = new MenuItemAdapter(this, mMomentOptionItem, iconResArr, colorRes, false);
+        PopMenuSvgAdapter adapter = new PopMenuSvgAdapter(this, mMomentOptionItem, iconResArr, colorRes, false);
 
         // The popup closes before the chosen action runs.
-        moreMenuDialog = MoreMenuPopup.show(v, adapter, true, (parent, view, position, id) -> {
+        moreMenuDialog = PopMenu2.showWithFade(v, adapter, true, (parent, view, position, id) -> {
             moreMenuDialog.dismiss();
             switch (position) {
                 case 0:
@@ -793,7 +791,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
      * loaded info and a network.
      */
     public final void showGamePkgMenu() {
-        GBCSimpleGameInfo simpleInfo = getPresenter().getGameSimpleInfo();
+        GBCSimpleGameInfo simpleInfo = getPresenter().getGameInfo();
         if (simpleInfo == null) {
             return;
         }
@@ -802,7 +800,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
             return;
         }
 
-        GameDetailInfo gameInfo = getPresenter().getGameDetailInfo();
+        GameDetailInfo gameInfo = getPresenter().getCurrentGameDetail();
         if (gameInfo == null) {
             return;
         }
@@ -810,13 +808,13 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         if (gameInfo.iInteraction != 1) {
             return;
         }
-        GameGuideCache cacheManager = GameGuideCache.getInstance();
-        if (!cacheManager.isUnread(String.valueOf(gameInfo.iGameBelongId))) {
+        MingleConfig cacheManager = MingleConfig.getInstance();
+        if (!cacheManager.isGameProfileGiftFollowFirst(String.valueOf(gameInfo.iGameBelongId))) {
             return;
         }
         // Marked read before the guide is built, so it will not show again even if building it
         // fails.
-        cacheManager.markRead(String.valueOf(gameInfo.iGameBelongId), false);
+        cacheManager.setGameProfileGiftFollowFirst(String.valueOf(gameInfo.iGameBelongId), false);
 
         final ArrayList<String> gameIds = new ArrayList<>();
         final ArrayList<String> gameNames = new ArrayList<>();
@@ -832,7 +830,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
     }
 
     public void openCreateUnion() {
-        GameDetailInfo gameInfo = getPresenter().getGameDetailInfo();
+        GameDetailInfo gameInfo = getPresenter().getCurrentGameDetail();
         if (gameInfo == null) {
             return;
         }
@@ -840,7 +838,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
             ToastUtil.showToast(R.string.blacklist_err_user);
             return;
         }
-        List<SelectGameDetail> gameDetails = getPresenter().getSelectGames();
+        List<SelectGameDetail> gameDetails = getPresenter().getSelectedGames();
         // isOnlySimple turns false only when there are several details and at least one is not a
         // simple server. A single detail never triggers the picker.
         boolean isOnlySimple = true;
@@ -865,18 +863,18 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         } else if (gameDetails != null && !gameDetails.isEmpty()) {
             SelectGameDetail gameDetail = gameDetails.get(0);
             if (checkLogin(true)) {
-                CreateUnionActivity.start(this, 1, gameDetail.getPcGameId(), gameInfo.tDefaultName.pcBuff, gameInfo.tIcon.pcBuff, null);
+                CreateUnionActivity.startForGame(this, 1, gameDetail.getPcGameId(), gameInfo.tDefaultName.pcBuff, gameInfo.tIcon.pcBuff, null);
             }
         } else {
             if (checkLogin(true)) {
-                CreateUnionActivity.start(this, 1, gameInfo.iGameBelongId, gameInfo.tDefaultName.pcBuff, gameInfo.tIcon.pcBuff,
+                CreateUnionActivity.startForGame(this, 1, String.valueOf(gameInfo.iGameBelongId), gameInfo.tDefaultName.pcBuff, gameInfo.tIcon.pcBuff,
                         null);
             }
         }
     }
 
     public List<SelectGameDetail> getSelectGameDetails() {
-        return getPresenter().getSelectGames();
+        return getPresenter().getSelectedGames();
     }
 
     @Override
@@ -912,9 +910,9 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
         // Back never reaches super. It closes an open photo browser, or else finishes through
         // back() so the result extras are set.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Fragment fragment = getSupportFragmentManager().findFragmentByTag(PhotoBrowserFragment.FRAGMENT_TAG);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(PhotoBrowserFragment.SIMPLE_NAME);
             if (fragment instanceof PhotoBrowserFragment) {
-                ((PhotoBrowserFragment) fragment).closeBrowser();
+                ((PhotoBrowserFragment) fragment).finishBrowsing();
                 return false;
             } else {
                 back();

@@ -9,16 +9,16 @@ import com.syvitia.android.im.core.model.TopGamer;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 
-import app.client.main.module.ui.moment.publish.GamePostLauncher;
-import app.client.main.module.ui.moment.list.adapter.GameNoticeAdapter;
-import app.client.main.module.ui.moment.list.adapter.holder.TopicCardHolder;
-import app.client.main.module.ui.moment.list.adapter.holder.TopicItemHolder;
-import app.client.main.module.ui.gameprofile.GameMomentCallback;
-import app.client.main.module.ui.gameprofile.MenuCallback;
-import app.client.main.module.ui.gameprofile.adapter.TopGamerAdapter;
-import app.client.main.module.ui.gameprofile.presenter.DiscussionPresenterImpl;
-import app.client.main.module.ui.gameprofile.util.GameCustomNamer;
-import app.client.main.module.ui.profile.ProfileNavigator;
+import app.sns.add.listener.SnsAddNavigator;
+import app.moment.row.MomentAdapter;
+import app.moment.feed.holder.TopGamerHolder;
+import app.moment.feed.holder.TalentListHolder;
+import app.game.discussion.ui.TopGamerListener;
+import app.game.discussion.ui.DiscussionItemClickListener;
+import app.game.adapter.GameMomentAdapter;
+import app.community.game.moment.GameTopPresenter;
+import game.profile.util.GameProfileUtil;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import com.syvitia.app.framework.util.DialogUtils;
@@ -34,11 +34,15 @@ import java.util.Map;
  * Discussion tab that lists moments of every category and adds a top-gamers section through its
  * adapter.
  */
-public class GameProfileDiscussionAllFragment extends GameProfileDiscussionBaseFragment<DiscussionPresenterImpl> {
+public class GameProfileDiscussionAllFragment extends GameProfileDiscussionBaseFragment<GameTopPresenter> {
+
+    /** The row events of the list: the moments' actions and the top gamers section. */
+    public interface DiscussionAllCallback extends TopGamerListener, app.ui.sns.game.listener.MomentActionListener {
+    }
 
     @Override
-    public DiscussionPresenterImpl createPresenter() {
-        return new DiscussionPresenterImpl(new PresenterListener());
+    public GameTopPresenter createPresenter() {
+        return new GameTopPresenter(new PresenterListener());
     }
 
     @Override
@@ -48,10 +52,10 @@ public class GameProfileDiscussionAllFragment extends GameProfileDiscussionBaseF
     }
 
     @Override
-    public GameNoticeAdapter createAdapter() {
-        // The adapter must stay a TopGamerAdapter, because onTopGamersLoaded casts the adapter to
+    public MomentAdapter createAdapter() {
+        // The adapter must stay a GameMomentAdapter, because onTopGamers casts the adapter to
         // that type.
-        return new TopGamerAdapter(getContext(), recyclerView, isAdminView(),
+        return new GameMomentAdapter(getContext(), recyclerView, isSelfPage(),
                 new BaseGameMonentFragment.MomentAdapter(getContext()), new MomentListener());
     }
 
@@ -81,10 +85,10 @@ public class GameProfileDiscussionAllFragment extends GameProfileDiscussionBaseF
         GameCustom[] gameCustoms = getGameCustoms();
         if (gameCustoms != null && gameCustoms.length > 0){
             for (int i = 0; i < gameCustoms.length; i++) {
-                if (GameCustomNamer.isTagType(gameCustoms[i].iCustomType)) {
+                if (GameProfileUtil.isValidFlag(gameCustoms[i].iCustomType)) {
                     // Entries keep the order of the game customs. A repeated iTypeId keeps its
                     // first position but takes the last name.
-                    customMap.put(gameCustoms[i].iTypeId, GameCustomNamer.getTagName(gameCustoms[i]));
+                    customMap.put(gameCustoms[i].iTypeId, GameProfileUtil.getLocalizedDesc(gameCustoms[i]));
                 }
             }
         }
@@ -94,7 +98,7 @@ public class GameProfileDiscussionAllFragment extends GameProfileDiscussionBaseF
     @Override
     public void bindTags(Moment s, LinkedHashMap<Long, String> tagMap) {
         // Keys and names are split in the same iteration order. Row i of the dialog therefore maps
-        // to keyList.get(i) in MenuCallback.
+        // to keyList.get(i) in DiscussionItemClickListener.
         List<Long> keyList = new ArrayList<>();
         List<String> valueList = new ArrayList<>();
         Iterator<Map.Entry<Long, String>> entries = tagMap.entrySet().iterator();
@@ -104,7 +108,7 @@ public class GameProfileDiscussionAllFragment extends GameProfileDiscussionBaseF
             valueList.add(entry.getValue());
         }
         ItemListAdapter adapter = new ItemListAdapter(getSafeActivity(), valueList.toArray(new String[0]));
-        DialogUtils.createListDialog(getContext(), null, adapter, new MenuCallback(this, s, keyList)).show();
+        DialogUtils.createListDialog(getContext(), null, adapter, new DiscussionItemClickListener(this, s, keyList)).show();
     }
 
     @Override
@@ -116,7 +120,7 @@ public class GameProfileDiscussionAllFragment extends GameProfileDiscussionBaseF
     @Override
     public void showEmptyPage() {
         setEmptyButton(R.string.gameprofile_txt_nodiscuss, R.string.gameprofile_btn_post, v -> {
-            GamePostLauncher.start(getActivity(), 101, gameId);
+            SnsAddNavigator.openGamePostWithId(getActivity(), 101, gameId);
         });
         setEmptyVisible(true);
     }
@@ -128,7 +132,7 @@ public class GameProfileDiscussionAllFragment extends GameProfileDiscussionBaseF
         GameCustom[] gameCustoms = getGameCustoms();
         if (gameCustoms != null && gameCustoms.length > 0){
             for (int i = 0; i < gameCustoms.length; i++) {
-                if (GameCustomNamer.isTagType(gameCustoms[i].iCustomType))
+                if (GameProfileUtil.isValidFlag(gameCustoms[i].iCustomType))
                     return true;
             }
         }
@@ -161,7 +165,7 @@ public class GameProfileDiscussionAllFragment extends GameProfileDiscussionBaseF
                 Moment moment = adapter.updateCollected(id, false);
                 // syncMoment runs only when the adapter found a moment with this id.
                 if (moment != null) {
-                    getPresenter().syncMoment(moment);
+                    getPresenter().saveMoment(moment);
                 }
             } else if (operation == 3) {
                 if (adapter == null || adapter.getMoments() == null || adapter.getMoments().size() <= 0) {
@@ -169,7 +173,7 @@ public class GameProfileDiscussionAllFragment extends GameProfileDiscussionBaseF
                 }
                 Moment moment = adapter.updateCollected(id, true);
                 if (moment != null) {
-                    getPresenter().syncMoment(moment);
+                    getPresenter().saveMoment(moment);
                 }
             } else {
                 setListLoading(true);
@@ -180,10 +184,11 @@ public class GameProfileDiscussionAllFragment extends GameProfileDiscussionBaseF
     }
 
     public class MomentListener extends BaseGameMonentFragment.MomentActionListener
-            implements GameMomentCallback {
+            implements DiscussionAllCallback {
 
+        /** The more entry of the top gamers section: the game's master list. */
         @Override
-        public void openMasterList() {
+        public void onTopGamersRefreshed() {
             if (getSafeActivity() != null) {
                 // Falls back to an empty game name when there is no host activity.
                 String gameName = gameProfileActivity != null ? gameProfileActivity.getGameName() : "";
@@ -192,71 +197,71 @@ public class GameProfileDiscussionAllFragment extends GameProfileDiscussionBaseF
         }
 
         @Override
-        public void onGamerClick(int parentPos, int position, TopGamer gamer) {
+        public void onTopGamerAdded(int parentPos, int position, TopGamer gamer) {
             if (getSafeActivity() != null) {
-                ProfileNavigator.openProfile(getSafeActivity(), gamer.pcUserName, 125, "");
+                ProfileRouter.openProfile(getSafeActivity(), gamer.pcUserName, 125, "");
             }
         }
 
         @Override
-        public void onFollowClick(int parentPos, int position, TopGamer gamer) {
+        public void onTopGamerRemoved(int parentPos, int position, TopGamer gamer) {
             // The follow animation is hidden only if the row at parentPos is currently bound. The
             // follow request is sent either way.
-            if (recyclerView.xk(parentPos) != null) {
-                if (recyclerView.xk(parentPos) instanceof TopicItemHolder) {
-                    ((TopicItemHolder)recyclerView.xk(parentPos)).getTopGamerView().setFollowBtnAnimGone(gamer.pcUserName);
+            if (recyclerView.findViewHolderForAdapterPosition(parentPos) != null) {
+                if (recyclerView.findViewHolderForAdapterPosition(parentPos) instanceof TalentListHolder) {
+                    ((TalentListHolder)recyclerView.findViewHolderForAdapterPosition(parentPos)).getTalentListView().setFollowBtnAnimGone(gamer.pcUserName);
                 }
-                if (recyclerView.xk(parentPos) instanceof TopicCardHolder) {
-                    ((TopicCardHolder)recyclerView.xk(parentPos)).setFollowBtnAnimGone(gamer.pcUserName);
+                if (recyclerView.findViewHolderForAdapterPosition(parentPos) instanceof TopGamerHolder) {
+                    ((TopGamerHolder)recyclerView.findViewHolderForAdapterPosition(parentPos)).setFollowBtnAnimGone(gamer.pcUserName);
                 }
             }
-            getPresenter().follow(parentPos, position, gamer.pcUserName);
+            getPresenter().sendMessage(parentPos, position, gamer.pcUserName);
         }
     }
 
     public class PresenterListener
             extends DiscussionModel
-            implements DiscussionPresenterImpl.Listener {
+            implements GameTopPresenter.GameTopView {
 
         @Override
-        public void onTopGamersLoaded(List<TopGamer> gamers) {
+        public void onTopGamers(List<TopGamer> gamers) {
             // A null or empty result keeps the top gamers already shown.
             if (gamers != null && !gamers.isEmpty()) {
-                ((TopGamerAdapter)adapter).setTopGamers(gamers);
+                ((GameMomentAdapter)adapter).setTopGamers(gamers);
             }
         }
 
         @Override
-        public void onFollowResult(int errorCode, int parentPos, int position, String gamerName) {
+        public void onSendFailed(int errorCode, int parentPos, int position, String gamerName) {
             // Only failures are handled here. The follow button in the bound row at parentPos is
             // reset so it no longer shows a pending follow.
             if (errorCode != 0) {
                 ErrorToast.showError(errorCode);
-                if (recyclerView.xk(parentPos) != null) {
-                    if (recyclerView.xk(parentPos) instanceof TopicItemHolder) {
-                        ((TopicItemHolder)recyclerView.xk(parentPos)).getTopGamerView().resetFollow(gamerName);
+                if (recyclerView.findViewHolderForAdapterPosition(parentPos) != null) {
+                    if (recyclerView.findViewHolderForAdapterPosition(parentPos) instanceof TalentListHolder) {
+                        ((TalentListHolder)recyclerView.findViewHolderForAdapterPosition(parentPos)).getTalentListView().refreshGamerItem(gamerName);
                     }
-                    if (recyclerView.xk(parentPos) instanceof TopicCardHolder) {
-                        ((TopicCardHolder)recyclerView.xk(parentPos)).resetFollow(gamerName);
+                    if (recyclerView.findViewHolderForAdapterPosition(parentPos) instanceof TopGamerHolder) {
+                        ((TopGamerHolder)recyclerView.findViewHolderForAdapterPosition(parentPos)).refreshItem(gamerName);
                     }
                 }
             }
         }
 
         @Override
-        public void onFollowChanged(String gamerName, boolean isSuc) {
+        public void onTextChecked(String gamerName, boolean isSuc) {
             if (recyclerView != null && adapter != null) {
                 if (adapter.getItemCount() > 0) {
                     // Scans positions in order and skips unbound ones. It stops at the first bound
                     // holder of either type, so later holders are not updated.
                     for (int i = 0; i < adapter.getItemCount(); i++) {
-                        if (recyclerView.xk(i) != null) {
-                            if (recyclerView.xk(i) instanceof TopicItemHolder) {
-                                ((TopicItemHolder)recyclerView.xk(i)).getTopGamerView().updateFollow(gamerName, isSuc);
+                        if (recyclerView.findViewHolderForAdapterPosition(i) != null) {
+                            if (recyclerView.findViewHolderForAdapterPosition(i) instanceof TalentListHolder) {
+                                ((TalentListHolder)recyclerView.findViewHolderForAdapterPosition(i)).getTalentListView().updateFollowState(gamerName, isSuc);
                                 break;
                             }
-                            if (recyclerView.xk(i) instanceof TopicCardHolder) {
-                                ((TopicCardHolder)recyclerView.xk(i)).updateFollow(gamerName, isSuc);
+                            if (recyclerView.findViewHolderForAdapterPosition(i) instanceof TopGamerHolder) {
+                                ((TopGamerHolder)recyclerView.findViewHolderForAdapterPosition(i)).updateFollowState(gamerName, isSuc);
                                 break;
                             }
                         }

@@ -15,12 +15,12 @@ import com.syvitia.android.im.core.model.GameCustom;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 
-import app.client.main.module.ui.gameprofile.LanguageClickListener;
-import app.client.main.module.ui.gameprofile.LoadMoreHandler;
-import app.client.main.module.ui.gameprofile.NotifyRunnable;
-import app.client.main.module.ui.gameprofile.RefreshHandler;
-import app.client.main.module.ui.gameprofile.ScrollHandler;
-import app.client.main.module.ui.gameprofile.presenter.DiscussionPresenter;
+import app.game.discussion.ui.DiscussionSearchClickListener;
+import app.game.discussion.ui.DiscussionRefreshListener;
+import app.game.discussion.ui.AdapterRefreshTask;
+import app.game.discussion.ui.GameDiscussionRefreshHandler;
+import app.game.discussion.ui.DiscussionScrollListener;
+import app.community.game.moment.DiscussionPresenter;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.kit.widget.view.refresh.LoadMoreHelper;
@@ -50,6 +50,20 @@ public abstract class GameProfileDiscussionBaseFragment<T extends DiscussionPres
         this.host = host;
     }
 
+    /** Reads the arguments again after the host replaced them. */
+    public void readArguments() {
+        if (getArguments() != null) {
+            applyArguments(getArguments());
+        }
+    }
+
+    /** The tab of this page was tapped: the list goes back to its top. */
+    public void onTabItemClick() {
+        if (recyclerView != null) {
+            recyclerView.scrollToPosition(0);
+        }
+    }
+
     @Override
     public int getFlag() {
         return 8;
@@ -66,7 +80,7 @@ public abstract class GameProfileDiscussionBaseFragment<T extends DiscussionPres
     }
 
     @Override
-    public boolean isAdminView() {
+    public boolean isSelfPage() {
         return getRole() == 1L;
     }
 
@@ -105,9 +119,9 @@ public abstract class GameProfileDiscussionBaseFragment<T extends DiscussionPres
     public void initPullRefresh(View view) {
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.load_more_list_view_ptr_frame);
         loadMoreHelper = new LoadMoreHelper(refreshLayout);
-        loadMoreHelper.setup(new RefreshHandler(this), new LoadMoreHandler(this), adapter);
+        loadMoreHelper.setup(new GameDiscussionRefreshHandler(this), new DiscussionRefreshListener(this), adapter);
         loadMoreHelper.getLoadMoreContainer().setAutoLoadMore(true);
-        recyclerView.a(new ScrollHandler(this));
+        recyclerView.addOnScrollListener(new DiscussionScrollListener(this));
         loadMoreHelper.setupAlphaWithSlide(getEmptyView());
         loadMoreHelper.setRefreshEnabled(true);
     }
@@ -117,13 +131,13 @@ public abstract class GameProfileDiscussionBaseFragment<T extends DiscussionPres
             return;
         }
         // Defer the refresh while the list is scrolling or laying out
-        if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || recyclerView.wZ()){
+        if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || recyclerView.isComputingLayout()){
             // Instead of notifying now, this posts a NotifyRunnable to run 200 ms later.
-            recyclerView.postDelayed(new NotifyRunnable(this), 200);
+            recyclerView.postDelayed(new AdapterRefreshTask(this), 200);
         } else {
             // The admin flag is refreshed before each full rebind, so rows reflect the current
             // role.
-            adapter.setAdminView(isAdminView());
+            adapter.setAdminView(isSelfPage());
             adapter.notifyDataSetChanged();
         }
     }
@@ -161,7 +175,7 @@ public abstract class GameProfileDiscussionBaseFragment<T extends DiscussionPres
         }
         TextView textView = (TextView) footView.findViewById(R.id.txt_game_foot_content);
         textView.setText(activity.getResources().getString(R.string.gamepage_txt_manage_13, lanStr));
-        footView.setOnClickListener(new LanguageClickListener(this, activity));
+        footView.setOnClickListener(new DiscussionSearchClickListener(this, activity));
     }
 
     @Override
@@ -244,7 +258,7 @@ public abstract class GameProfileDiscussionBaseFragment<T extends DiscussionPres
     }
 
     @Override
-    public void openMomentDetail(String feedid, Moment moment, boolean openCmt, long extFlag, boolean isSuperAdmin) {
+    public void openMomentById(String feedid, Moment moment, boolean openCmt, long extFlag, boolean isSuperAdmin) {
         String customs;
         GameCustom[] gameCustoms = getGameCustoms();
         // Customs are passed as Gson JSON, or as an empty string when there are none.
@@ -280,7 +294,7 @@ public abstract class GameProfileDiscussionBaseFragment<T extends DiscussionPres
     }
 
     public final long getRole() {
-        // Without a host the role is 0, so isAdminView is false.
+        // Without a host the role is 0, so isSelfPage is false.
         return host != null ? host.getRole() : 0L;
     }
 
@@ -328,7 +342,7 @@ public abstract class GameProfileDiscussionBaseFragment<T extends DiscussionPres
         if (adapter != null && !adapter.isEmpty() && !loadingMore && hasPendingPost) {
             loadingMore = true;
             ArrayList<Moment> localFirstItems = new ArrayList<>(adapter.getMoments());
-            getPresenter().checkPendingMoments(localFirstItems);
+            getPresenter().checkMoments(localFirstItems);
         }
     }
 
@@ -338,6 +352,9 @@ public abstract class GameProfileDiscussionBaseFragment<T extends DiscussionPres
         void setKeyword(String ketWord);
         String getLanguage();
         GameCustom[] getGameCustoms();
-        boolean canPost();
+        default boolean canPost() {
+            return false;
+        }
+        boolean isAdmin();
     }
 }

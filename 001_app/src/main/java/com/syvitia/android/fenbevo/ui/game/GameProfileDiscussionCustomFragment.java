@@ -6,9 +6,9 @@ import com.syvitia.android.im.core.model.GameCustom;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 
-import app.main.client.module.ui.game.DiscussionCustomSelectListener;
-import app.main.client.module.ui.game.presenter.DiscussionPresenter;
-import app.main.client.module.ui.game.util.GameCustomNamer;
+import app.game.discussion.ui.CustomMomentItemClickListener;
+import app.community.game.moment.DiscussionPresenter;
+import game.profile.util.GameProfileUtil;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
 
@@ -22,6 +22,9 @@ import java.util.Map;
  * page's own type with the remove label.
  */
 public class GameProfileDiscussionCustomFragment extends GameProfileDiscussionBaseFragment<DiscussionPresenter>{
+
+    /** This page's custom type id, as text. */
+    public String customTypeIdText;
 
     @Override
     public void applyArguments(Bundle args) {
@@ -47,17 +50,17 @@ public class GameProfileDiscussionCustomFragment extends GameProfileDiscussionBa
         GameCustom[] gameCustom = getGameCustoms();
         if (gameCustom != null && gameCustom.length > 0) {
             for (int i = 0; i < gameCustom.length; i++) {
-                if (GameCustomNamer.isDiscussionType(gameCustom[i].iCustomType)) {
+                if (GameProfileUtil.isValidFlag(gameCustom[i].iCustomType)) {
                     // Only the entry for this page's own type gets the remove text in front of its
                     // name. Every other discussion type gets its plain name.
                     if (String.valueOf(gameCustom[i].iTypeId).equals(customTypeIdText)) {
-                        String name = getString(R.string.setting_btn_remove) + GameCustomNamer.getCustomName(gameCustom[i]);
+                        String name = getString(R.string.setting_btn_remove) + GameProfileUtil.getLocalizedDesc(gameCustom[i]);
                         // LinkedHashMap keeps array order, so the sheet rows follow the custom
                         // list. A duplicate iTypeId replaces the name but keeps its first
                         // position.
                         tagMap.put(gameCustom[i].iTypeId, name);
                     } else {
-                        tagMap.put(gameCustom[i].iTypeId, GameCustomNamer.getCustomName(gameCustom[i]));
+                        tagMap.put(gameCustom[i].iTypeId, GameProfileUtil.getLocalizedDesc(gameCustom[i]));
                     }
                 }
             }
@@ -81,7 +84,7 @@ public class GameProfileDiscussionCustomFragment extends GameProfileDiscussionBa
         GameCustom[] gameTags = getGameCustoms();
         if (gameTags != null && gameTags.length > 0) {
             for (GameCustom tags : gameTags) {
-                if (GameCustomNamer.isDiscussionType(tags.iCustomType)) {
+                if (GameProfileUtil.isValidFlag(tags.iCustomType)) {
                     isDiscussTag = true;
                 }
                 if (String.valueOf(tags.iTypeId).equals(customTypeIdText)) {
@@ -90,7 +93,7 @@ public class GameProfileDiscussionCustomFragment extends GameProfileDiscussionBa
             }
         }
 
-        return GameCustomNamer.isDiscussionType(customTagType) && isDiscussTag;
+        return GameProfileUtil.isValidFlag(customTagType) && isDiscussTag;
     }
 
     @Override
@@ -114,6 +117,6 @@ public class GameProfileDiscussionCustomFragment extends GameProfileDiscussionBa
             tagNameList.add(entry.getValue());
         }
         ItemListAdapter adapter = new ItemListAdapter(getSafeActivity(), tagNameList.toArray(new String[0]));
-        DialogUtils.showActionSheet(getContext(), null, adapter, new DiscussionCustomSelectListener(this, tagIdList, moment)).show();
+        DialogUtils.showActionSheet(getContext(), null, adapter, new CustomMomentItemClickListener(this, tagIdList, moment)).show();
     }
 }

@@ -8,9 +8,9 @@ import com.syvitia.im.core.dao.model.Moment;
 
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
-import app.main.client.module.ui.game.EssenceSelectListener;
-import app.main.client.module.ui.game.presenter.DiscussionPresenter;
-import app.main.client.module.ui.game.util.GameCustomNamer;
+import app.game.discussion.ui.EssenceMomentItemClickListener;
+import app.community.game.moment.DiscussionPresenter;
+import game.profile.util.GameProfileUtil;
 import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
@@ -24,6 +24,25 @@ import java.util.Map;
  * Essence list (category 1) across all discussion types.
  */
 public class GameProfileDiscussionEssenceFragment extends GameProfileDiscussionBaseFragment<DiscussionPresenter> {
+
+	/** Told each time a page of the essence list has been shown. */
+	public interface EssenceListener {
+		void onEssenceLoaded(GameProfileDiscussionEssenceFragment fragment);
+	}
+
+	public EssenceListener essenceListener;
+
+	public void setEssenceListener(EssenceListener listener) {
+		this.essenceListener = listener;
+	}
+
+	@Override
+	public void onMomentsReady(List<Moment> momentList, boolean isFirst, boolean fromRemote, long iGetType, String language) {
+		super.onMomentsReady(momentList, isFirst, fromRemote, iGetType, language);
+		if (essenceListener != null) {
+			essenceListener.onEssenceLoaded(this);
+		}
+	}
 	
 	@Override
 	public void applyArguments(Bundle args) {
@@ -43,7 +62,7 @@ public class GameProfileDiscussionEssenceFragment extends GameProfileDiscussionB
 
 	@Override
 	public void hideHeader() {
-		getPresenter().loadData(gameId, null);
+		getPresenter().loadTopData(gameId, null);
 	}
 
 	@Override
@@ -72,7 +91,7 @@ public class GameProfileDiscussionEssenceFragment extends GameProfileDiscussionB
 						long flag = moment.getIExtFlag();
 						flag = ValueUtils.setFlag(flag, 64L, false);
 						moment.setIExtFlag(flag);
-						getPresenter().updateMoment(moment);
+						getPresenter().saveMoment(moment);
 					}
 				}
 			} else {
@@ -94,7 +113,7 @@ public class GameProfileDiscussionEssenceFragment extends GameProfileDiscussionB
 			tagValueList.add(entry.getValue());
 		}
 		ItemListAdapter adapter = new ItemListAdapter(getSafeActivity(), tagValueList.toArray(new String[0]));
-		DialogUtils.showActionSheet(getContext(), null, adapter, new EssenceSelectListener(this, moment, tagKeyList)).show();
+		DialogUtils.showActionSheet(getContext(), null, adapter, new EssenceMomentItemClickListener(this, moment, tagKeyList)).show();
 	}
 
 	@Override
@@ -106,8 +125,8 @@ public class GameProfileDiscussionEssenceFragment extends GameProfileDiscussionB
 		GameCustom[] gameCustom = getGameCustoms();
 		if (gameCustom != null && gameCustom.length > 0) {
 			for (int i = 0; i < gameCustom.length; i++) {
-				if (GameCustomNamer.isDiscussionType(gameCustom[i].iCustomType)) {
-					tagMap.put(gameCustom[i].iTypeId, GameCustomNamer.getCustomName(gameCustom[i]));
+				if (GameProfileUtil.isValidFlag(gameCustom[i].iCustomType)) {
+					tagMap.put(gameCustom[i].iTypeId, GameProfileUtil.getLocalizedDesc(gameCustom[i]));
 				}
 			}
 		}
@@ -128,7 +147,7 @@ public class GameProfileDiscussionEssenceFragment extends GameProfileDiscussionB
 		GameCustom[] gameTags = getGameCustoms();
 		if (gameTags != null && gameTags.length > 0) {
 			for (GameCustom tags : gameTags) {
-				if (GameCustomNamer.isDiscussionType(tags.iCustomType)) {
+				if (GameProfileUtil.isValidFlag(tags.iCustomType)) {
 					return true;
 				}
 			}

@@ -19,19 +19,19 @@ import com.syvitia.imageshow.GlideImageView;
 import com.syvitia.imageshow.ImageShow;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
-import app.common.client.module.ui.game.TopicAddCallback;
-import app.common.client.module.ui.game.TopicContentWatcher;
-import app.common.client.module.ui.game.TopicTitleInputFilter;
-import app.common.client.module.ui.game.TopicTitleWatcher;
-import app.common.client.module.ui.game.presenter.TopicAddPresenter;
-import app.common.client.module.ui.game.presenter.impl.TopicAddPresenterImpl;
-import app.common.client.module.ui.photo.PhotoPickerLauncher;
-import app.common.image.ImageLoaderHelper;
+import app.game.discussion.ui.TopicAddSubmitCallback;
+import app.game.discussion.ui.TopicContentWatcher;
+import app.game.discussion.ui.TopicAddHashtagFilter;
+import app.game.discussion.ui.TopicAddTextWatcher;
+import app.community.game.moment.TopicSetView;
+import app.game.profile.GameTopicPresenter;
+import app.chat.photo.SelectPhotoLauncher;
+import app.imageshow.glide.RequestOptionsFactory;
 import com.syvitia.util2.ScreenUtil;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.lm.ui.media.MediaItem;
 import com.syvitia.app.framework.lm.ui.media.MediaPicker;
-import app.media.album.skin.SkinResources;
+import app.skin3.SkinManager;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ import java.util.List;
  * Screen for writing a new topic or editing an existing one for one game. The post button starts
  * disabled, and the cover image is chosen through a picker, then crop, then preview flow.
  */
-public class TopicAddActivity extends BaseSkinActivity<TopicAddPresenter> {
+public class TopicAddActivity extends BaseSkinActivity<TopicSetView> {
     public LinearLayout titleContentLayout;
     public TextView titleHitView;
     public TextView titleLeftView;
@@ -143,15 +143,15 @@ public class TopicAddActivity extends BaseSkinActivity<TopicAddPresenter> {
     }
 
     public final void initListeners() {
-        getTitleBar().showRightTextButton();
-        findTitleBarTextView(R.string.btn_post);
+        getTitleBar().setTitleRightTextVisibility(View.VISIBLE);
+        getTitleTextViewById(R.string.btn_post);
         setTitleRightEnable(false);
         setTitleRightTextBtnClickListener(view -> submitTopic());
 
         // Filters run in array order, so the custom filter sees input before the 50-character cap
         // is applied.
-        titleEdit.setFilters(new InputFilter[]{new TopicTitleInputFilter(TopicAddActivity.this), new InputFilter.LengthFilter(50)});
-        titleEdit.addTextChangedListener(new TopicTitleWatcher(this));
+        titleEdit.setFilters(new InputFilter[]{new TopicAddHashtagFilter(TopicAddActivity.this), new InputFilter.LengthFilter(50)});
+        titleEdit.addTextChangedListener(new TopicAddTextWatcher(this));
         contentEdit.addTextChangedListener(new TopicContentWatcher(this));
 
         deleteImageView.setOnClickListener(view -> clearImage());
@@ -159,7 +159,7 @@ public class TopicAddActivity extends BaseSkinActivity<TopicAddPresenter> {
         addPhotoView.setOnClickListener(view -> {
             if (imgPath == null || TextUtils.isEmpty(imgPath)) {
                 //add photo
-                PhotoPickerLauncher.open(this, 1, true, 0, false, 1,
+                SelectPhotoLauncher.startSelect(this, 1, true, 0, false, 1,
                         true, false, 0, false, false, true);
             }
         });
@@ -178,8 +178,8 @@ public class TopicAddActivity extends BaseSkinActivity<TopicAddPresenter> {
     }
 
     @Override
-    public TopicAddPresenter createPresenter() {
-        return new TopicAddPresenterImpl(new TopicAddCallback(this));
+    public TopicSetView createPresenter() {
+        return new GameTopicPresenter(new TopicAddSubmitCallback(this));
     }
 
     public final void clearImage() {
@@ -194,11 +194,11 @@ public class TopicAddActivity extends BaseSkinActivity<TopicAddPresenter> {
         if (TextUtils.isEmpty(imgPath)) {
             clearImage();
         } else {
-            RequestOptions options = ImageLoaderHelper.buildOptions(SkinResources.getDefaultImage(this)).If(true);
+            RequestOptions options = RequestOptionsFactory.withNoCache(SkinManager.getPlaceholder(this)).skipMemoryCache(true);
             if (imgPath.startsWith("http://")) {
-                ImageShow.getInstance().loadImage(this, imgPath, photoView, options);
+                ImageShow.getInstance().displayImage(this, imgPath, photoView, options);
             } else {
-                ImageShow.getInstance().loadImage(this, "file://" + imgPath, photoView, options);
+                ImageShow.getInstance().displayImage(this, "file://" + imgPath, photoView, options);
             }
             addPhotoView.setVisibility(View.GONE);
             photoView.setVisibility(View.VISIBLE);
@@ -235,9 +235,9 @@ public class TopicAddActivity extends BaseSkinActivity<TopicAddPresenter> {
             showWaiting(true);
             // An empty cover path is sent as null, never as an empty string.
             if (TextUtils.isEmpty(imgPath)) {
-                getPresenter().addTopic(gameId, topicId, titleEdit.getText().toString(), contentEdit.getText().toString(), null);
+                getPresenter().setTopic(gameId, topicId, titleEdit.getText().toString(), contentEdit.getText().toString(), null);
             } else {
-                getPresenter().addTopic(gameId, topicId, titleEdit.getText().toString(), contentEdit.getText().toString(), imgPath);
+                getPresenter().setTopic(gameId, topicId, titleEdit.getText().toString(), contentEdit.getText().toString(), imgPath);
             }
         }
     }

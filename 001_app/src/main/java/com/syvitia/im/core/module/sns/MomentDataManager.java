@@ -2754,4 +2754,31 @@ public final class MomentDataManager {
             getMomentCommentDraftDao().insert(draft);
         }
     }
+
+    /**
+     * The stored moments of a feed (local show type) newer than sinceTime (0: all), newest first;
+     * a game id narrows them to that game.
+     */
+    public List<Moment> getMomentsByLocalshowTypeAndGame(String type, long sinceTime, Long gameId) {
+        QueryBuilder<Moment> builder = getMomentDao().queryBuilder()
+                .where(MomentDao.Properties.LocalshowType.like("%" + type + "%"));
+        if (sinceTime > 0) {
+            builder.where(MomentDao.Properties.Timestamp.gt(sinceTime));
+        }
+        if (gameId != null) {
+            builder.where(MomentDao.Properties.IGameId.eq(gameId));
+        }
+        return builder.orderDesc(MomentDao.Properties.Timestamp).list();
+    }
+
+    /** As getMomentsByLocalshowTypeAndGame, for the moments filed under one second type (a game's list). */
+    public List<Moment> getMomentsByLocalshowFilter(String type, String secondType, long sinceTime) {
+        QueryBuilder<Moment> builder = getMomentDao().queryBuilder()
+                .where(MomentDao.Properties.LocalshowType.like("%" + type + "%"),
+                        MomentDao.Properties.LocalshowSecondType.eq(secondType));
+        if (sinceTime > 0) {
+            builder.where(MomentDao.Properties.Timestamp.gt(sinceTime));
+        }
+        return builder.orderDesc(MomentDao.Properties.Timestamp).list();
+    }
 }
