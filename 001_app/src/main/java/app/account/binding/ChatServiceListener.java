@@ -17,7 +17,7 @@ public class ChatServiceListener implements FeedbackUtils.FeedbackCallback {
 
     @Override
     public void onSubmitSuccess() {
-        CoreProvider.getInstance().eventCenter().notifyEvent(12);
+        CoreProvider.getInstance().getPointsModule().reportScore(12);
     }
 
     @Override

@@ -8,7 +8,8 @@ import java.util.List;
 
 import album.media.FeedbackUtils;
 import app.chat.msgxml.ChatMsgUtil;
-import app.chat.send.ChatMsgSender;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.chat.ChatMessageManager;
 import core.app.client.ui.module.feedback.presenter.FeedbackSuggestPresenter;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
@@ -64,27 +65,27 @@ public class ServiceChatSyncPresenter extends ActivityDelegateImpl implements Fe
         String chatToken = config.getString("key_chat_service_token" + self, null);
 
         boolean isOnline = config.getBoolean("key_chat_service_status" + self, false);
-        ChatMsgSender sender = CoreProvider.getInstance().chatMsgSender();
+        ChatMessageManager sender = CoreModuleHolder.getInstance().getChatMessageManager();
 
-        String multiClientConnId = sender.getChatServiceGameId();
+        String multiClientConnId = ChatMessageManager.getChatServiceGameId();
 
         // While the service is online, isLast is always 0. Otherwise the text carries 1 only when
         // no images are selected.
         int isLast = isOnline ? 0 : (list.size() == 0 ? 1 : 0);
         sender.setFeedbackType(feedbackType);
-        sender.sendText(self, "service_desk", content, 1, TimeUtils.currentSeconds(),
+        sender.sendTextMessage(self, "service_desk", content, 1, TimeUtils.currentSeconds(),
                 tochatId, null, 0, null, false, multiClientConnId, chatToken, isLast);
 
         int second = 0;
         for (MediaItem item : list) {
             if (item != null && !TextUtils.isEmpty(item.path)) {
                 // 插入Image Messages
-                ChatMsg chatMsg = CoreProvider.getInstance().imageMsgSender().createImageMsg(null, self, "service_desk",
+                ChatMsg chatMsg = CoreModuleHolder.getInstance().getImageMsgModule().createImageMsg(null, self, "service_desk",
                         item.path, 1, 1, 0, 0, "", false, false);
                 // Position counts every list slot, including skipped items. With 3 items the
                 // values are 0, 0, 1. If the last item is skipped, no message carries 1.
                 isLast = isOnline ? 0 : (list.size() - 1 == second ? 1 : 0);
-                CoreProvider.getInstance().imageMsgSender().sendImageMsg(chatMsg, self, 1, item.path,
+                CoreModuleHolder.getInstance().getImageMsgModule().uploadImage(chatMsg, self, 1, item.path,
                         false, multiClientConnId, chatToken, isLast);
             }
             second++;

@@ -373,5 +373,8 @@ public class ReplyCommentAdapter extends BaseListAdapter<InformationReplyComment
         void onReplyClick(InformationReplyCommentInfo comment);
 
         void onReplyLongClick(InformationReplyCommentInfo comment, long position);
+
+        /** The report menu's reason picked for a reply (ListItemClickListener). */
+        void onReplyClicked(InformationReplyCommentInfo comment, int reportType);
     }
 }

@@ -27,4 +27,10 @@ public class CommentReplyListener implements ReplyCommentAdapter.ReplyCallback {
                 NewsCommentMoreReplyActivity.getInfoType(activity), NewsCommentMoreReplyActivity.getCommentId(activity),
                 item.iReplyCommentId);
     }
+
+    @Override
+    public void onReplyClicked(InformationReplyCommentInfo item, int reportType) {
+        activity.getPresenter().reportReply(NewsCommentMoreReplyActivity.getNewsId(activity),
+                NewsCommentMoreReplyActivity.getCommentId(activity), item.iReplyCommentId, reportType);
+    }
 }

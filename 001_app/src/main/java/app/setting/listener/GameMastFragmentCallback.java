@@ -32,7 +32,7 @@ public class GameMastFragmentCallback implements TopGamerPresenter.TopGamerView 
     @Override
     public void onMoreTopGamers(List<TopGamer> list) {
 
-        List<TopGamer> list1 = GameMastFragment.filterNewGamersStatic(activity,list);
+        List<TopGamer> list1 = activity.filterNewGamers(list);
         // A null or empty filtered result skips the append entirely.
         if (list1 != null && list1.size() > 0  ) {
 
@@ -43,7 +43,7 @@ public class GameMastFragmentCallback implements TopGamerPresenter.TopGamerView 
     @Override
     public void onLatestTopGamers(List<TopGamer> list) {
         GameMastFragment.getGamerAdapter(activity).setItems(list);
-        GameMastFragment.finishRefreshStatic(activity,false);
+        activity.finishRefresh(false);
     }
 
     @Override
@@ -90,17 +90,17 @@ public class GameMastFragmentCallback implements TopGamerPresenter.TopGamerView 
 
     @Override
     public void onLoadError(int error) {
-        GameMastFragment.updateEmptyView(activity);
+        activity.updateEmptyView();
 
         // The pull helper may be absent, so its error handling is skipped then.
-        if (GameMastFragment.getPullSlideHelper(activity) != null) {
-            GameMastFragment.getPullSlideHelper(activity).onLoadError(error);
+        if (activity.pullHelper != null) {
+            activity.pullHelper.showError(error);
         }
     }
 
     @Override
     public void onHasMore(boolean hasMore) {
-        GameMastFragment.finishRefreshStatic(activity, !hasMore);
+        activity.finishRefresh(!hasMore);
     }
 
 }

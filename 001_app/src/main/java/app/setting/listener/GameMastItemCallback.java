@@ -31,8 +31,8 @@ public class GameMastItemCallback implements TopGamerAdapter.TopGamerListener {
         GameMastFragment.trackEvent("03090008");
 
         // The profile opens only while the fragment still has an activity.
-        if ( GameMastFragment.getActivityForView(activity) != null) {
-            ProfileRouter.openProfile( GameMastFragment.getActivityForInner(activity), topGamer.pcUserName,
+        if (activity.getActivity() != null) {
+            ProfileRouter.openProfile(activity.getActivity(), topGamer.pcUserName,
                 125, "");
         }
     }
@@ -40,15 +40,15 @@ public class GameMastItemCallback implements TopGamerAdapter.TopGamerListener {
     @Override
     public void onTag2Click(int position, View view, TopGamer topGamer, TopGamerTag tag) {
         // Both tag slots go to the same tag listener. Without one, the tap is dropped.
-        if (GameMastFragment.getTagListener(activity) != null) {
-            GameMastFragment.getTagListener(activity).onGamerTagClick(topGamer,tag);
+        if (activity.gamerClickListener != null) {
+            activity.gamerClickListener.onGamerTagClick(topGamer,tag);
         }
     }
 
     @Override
     public void onTag1Click(int position, View view, TopGamer topGamer, TopGamerTag tag) {
-        if (GameMastFragment.getTagListener(activity) != null) {
-            GameMastFragment.getTagListener( activity).onGamerTagClick(topGamer,tag);
+        if (activity.gamerClickListener != null) {
+            activity.gamerClickListener.onGamerTagClick(topGamer,tag);
         }
     }
 
@@ -69,14 +69,14 @@ public class GameMastItemCallback implements TopGamerAdapter.TopGamerListener {
         // unfollow waits for confirmation.
         boolean isFollow = topGamer.iFollowed == 0L;
         if (isFollow) {
-            GameMastFragment.trackEventLog("03090009");
+            GameMastFragment.trackEvent("03090009");
             ((CommonFollowButton)view).setStatus(5);
-            ((TopGamerPresenter)GameMastFragment.getPresenterForInner(activity)).setGameAssistant(topGamer.pcUserName, isFollow);
+            activity.getPresenter().setGameAssistant(topGamer.pcUserName, isFollow);
         } else {
 
             // The unfollow request is sent only if the user confirms, through
             // UnfollowConfirmListener.
-            DialogFactory.createMessageResDialog(GameMastFragment.getActivityForListener(activity),
+            DialogFactory.createMessageResDialog(activity.getActivity(),
                 R.string.profile_follow_txt_unfollow,
                 R.string.profile_follow_pop_unfollow,
                 R.string.btn_ok, R.string.btn_cancel,

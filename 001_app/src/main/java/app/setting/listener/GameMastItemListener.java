@@ -8,7 +8,7 @@ import com.syvitia.android.fenbevo.ui.setting.GameMastListActivity;
 /**
  * Forwards only the vertical delta dy to the list activity. The horizontal delta dx is dropped.
  */
-public class GameMastItemListener implements GameMastFragment.OnRecyclerScrollListener {
+public class GameMastItemListener implements GameMastFragment.OnListScrollListener {
 
     private final GameMastListActivity activity;
 
@@ -18,6 +18,6 @@ public class GameMastItemListener implements GameMastFragment.OnRecyclerScrollLi
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        GameMastListActivity.dispatchScroll(activity, dy);
+        activity.handleScroll(dy);
     }
 }

@@ -25,9 +25,9 @@ public class GameMastLoadCallback implements LoadMoreHandler {
     public void onLoadMore(LoadMoreContainer event) {
         List<TopGamer> list =GameMastFragment.getGamerAdapter(activity).getItems();
         if (list == null || list.isEmpty()) {
-            GameMastFragment.finishRefreshStatic(activity,false);
+            activity.finishRefresh(false);
             return;
         }
-        ((TopGamerPresenter)GameMastFragment.getPresenterForView(activity)).loadMore();
+        activity.getPresenter().loadMore();
     }
 }

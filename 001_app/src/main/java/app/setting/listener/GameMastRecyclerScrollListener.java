@@ -18,8 +18,8 @@ public class GameMastRecyclerScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if ( GameMastFragment.getItemListener(activity) != null) {
-            GameMastFragment.getItemListener(activity).onScrolled(recyclerView,dx,dy);
+        if (activity.scrollListener != null) {
+            activity.scrollListener.onScrolled(recyclerView,dx,dy);
         }
     }
 }

@@ -19,6 +19,6 @@ public class GameMastRefreshHandler extends PtrDefaultHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
 
-        GameMastFragment.reloadGamersStatic(activity);
+        activity.loadData();
     }
 }

@@ -27,7 +27,7 @@ public class UnfollowConfirmListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        TopGamerPresenter presenter = ((TopGamerPresenter) GameMastFragment.getPresenterForListener(callback.activity));
+        TopGamerPresenter presenter = callback.activity.getPresenter();
         presenter.setGameAssistant( gamer.pcUserName,  follow);
     }
 }

@@ -2,6 +2,7 @@ package app.live.comment.listener;
 
 import app.news.adapter.ReplyCommentAdapter;
 import com.syvitia.android.fenbevo.ui.live.comment.VideoCommentMoreReplyActivity;
+import com.syvitia.android.fenbevo.ui.live.comment.reply.ReplyPresenter;
 import com.syvitia.android.im.core.model.InformationReplyCommentInfo;
 
 public class ReplyActionListener implements ReplyCommentAdapter.ReplyCallback {
@@ -20,5 +21,10 @@ public class ReplyActionListener implements ReplyCommentAdapter.ReplyCallback {
     @Override
     public void onReplyClick(InformationReplyCommentInfo replyCommentInfo) {
         activity.getPresenter().deleteReply(activity.roomId, activity.videoId, activity.commentId, replyCommentInfo.iReplyCommentId);
+    }
+
+    @Override
+    public void onReplyClicked(InformationReplyCommentInfo info, int reportType) {
+        ((ReplyPresenter) activity.getPresenter()).deleteReply(activity.roomId, activity.videoId, activity.commentId, info.iReplyCommentId, reportType);
     }
 }

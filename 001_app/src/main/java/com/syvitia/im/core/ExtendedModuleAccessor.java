@@ -518,4 +518,9 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
         event.isFinish = true;
         EventBus.getDefault().post(event);
     }
+
+    /** At logout, after the push service is stopped: the push manager stops its push as well. */
+    default void clearPushInfo() {
+        app.resources.strings.CoreProvider.getInstance().getPushManager().stopPush();
+    }
 }

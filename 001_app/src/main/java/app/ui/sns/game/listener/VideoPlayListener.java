@@ -12,7 +12,7 @@ import app.parse.util.ToastUtil;
 /**
  * 播放事件的监听
  */
-public class VideoPlayListener implements PlayVideoView.VideoFragmentListener {
+public class VideoPlayListener implements PlayVideoView.OnVideoFragmentListener {
     public final BaseGameMonentFragment fragment;
 
     public VideoPlayListener(BaseGameMonentFragment fragment) {
@@ -20,21 +20,21 @@ public class VideoPlayListener implements PlayVideoView.VideoFragmentListener {
     }
 
     @Override
-    public void onPlayClick() {
-        Moment moment = BaseGameMonentFragment.getVideoView(fragment).getRelateMoment();
+    public void onPlayerClicked() {
+        Moment moment = fragment.videoView.getRelateMoment();
         // Clicks with no linked moment, or on a hidden moment, are ignored.
         if (moment == null || MomentUtils.isMomentHidden(moment)) {
             return;
         }
 
         // Playback position passed to the detail screen. It stays 0 unless the inline player is
-        // stopped here first.
+        // playing; it is then stopped here first and taken out of its row.
         long postion = 0;
-        if (BaseGameMonentFragment.getVideoView(fragment) != null &&
-                BaseGameMonentFragment.getVideoView(fragment).isStopped()) {
-            postion = BaseGameMonentFragment.getVideoView(fragment).getVideoPosition();
-            BaseGameMonentFragment.getVideoView(fragment).stopPlayer();
-            BaseGameMonentFragment.resetVideoState(fragment);
+        if (fragment.videoView != null &&
+                fragment.videoView.isPlaying()) {
+            postion = fragment.videoView.videoPlayer.player.getCurrentPosition();
+            fragment.videoView.pauseAndStop();
+            fragment.detachVideoFromView();
         }
         // Type 10 never opens the detail. It shows a removal toast only when a live history share
         // exists.
@@ -53,30 +53,30 @@ public class VideoPlayListener implements PlayVideoView.VideoFragmentListener {
     }
 
     @Override
-    public void onReset() {
+    public void onFirstFrameRendered() {
 
     }
 
     /**
-     * Any playback change clears the moment's error mark, so scroll autoplay can pick it again.
+     * Any playback start clears the moment's error mark, so scroll autoplay can pick it again.
      */
     @Override
-    public void onPlaybackChanged(boolean active) {
-        Moment moment = BaseGameMonentFragment.getVideoView(fragment).getRelateMoment();
+    public void onPlaybackReady(boolean active) {
+        Moment moment = fragment.videoView.getRelateMoment();
         if (moment != null)
             moment.isPlayVideoError = false;
     }
 
     @Override
-    public void releasePlayer() {
-        // If playback has ended on release, the moment is marked so scroll autoplay skips it.
-        // Video state is reset either way.
-        if (BaseGameMonentFragment.getVideoView(fragment) != null &&
-                BaseGameMonentFragment.getVideoView(fragment).isPlaybackEnded()) {
-            Moment moment = BaseGameMonentFragment.getVideoView(fragment).getRelateMoment();
+    public void onPlaybackStopped() {
+        // If playback stopped on an error, the moment is marked so scroll autoplay skips it.
+        // The video leaves its row either way.
+        if (fragment.videoView != null &&
+                fragment.videoView.hasError) {
+            Moment moment = fragment.videoView.getRelateMoment();
             if (moment != null)
                 moment.isPlayVideoError = true;
         }
-        BaseGameMonentFragment.resetVideoState(fragment);
+        fragment.detachVideoFromView();
     }
 }

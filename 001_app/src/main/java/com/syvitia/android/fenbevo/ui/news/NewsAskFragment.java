@@ -41,6 +41,8 @@ public class NewsAskFragment extends BaseFragment implements View.OnClickListene
     long gameId;
     String askTag;
     String askSource;
+    /** The logged-in account, handed in by NewsGameActivity with the game. */
+    String userName;
     private CommonNoDataView emptyView;
 
     /**

@@ -17,7 +17,6 @@ import com.syvitia.agent.IggAgent;
 import com.syvitia.android.fenbevo.model.SelectGameBean;
 import com.syvitia.android.fenbevo.ui.game.GameProfileActivity;
 import com.syvitia.android.fenbevo.ui.news.presenter.CategoryPresenter;
-import com.syvitia.android.fenbevo.ui.news.presenter.impl.CategoryPresenterImpl;
 import com.syvitia.android.fenbevo.ui.profile.SelectGameDialog;
 import com.syvitia.android.im.core.model.InformationModule;
 import com.syvitia.android.pelvobex.R;
@@ -148,12 +147,12 @@ public class NewsGameActivity extends BaseActivity implements View.OnClickListen
         newsFragment = NewsGameFragment.newInstance(belongId);
         // Both fragments are created once here and kept. The pager adapter hands out these same
         // instances.
-        newsFragment.headerController = this;
+        newsFragment.parentCallback = this;
         askFragment = new NewsAskFragment();
         askFragment.headerController = this;
         String userName = CoreModuleHolder.getInstance().getCurrentUser().getUserName();
-        askFragment.belongId = belongId;
-        askFragment.gameName = gameName;
+        askFragment.gameId = belongId;
+        askFragment.askSource = gameName;
         askFragment.userName = userName;
         pagerAdapter = new NewsPagerAdapter(getSupportFragmentManager());
         // The limit equals the tab count, so both pages stay alive instead of being rebuilt on
@@ -167,17 +166,17 @@ public class NewsGameActivity extends BaseActivity implements View.OnClickListen
             public void onTabItemClick(int vpi) {
             }
         });
-        tabStrip.setOnPageChangeListener(new ViewPager.e() {
+        tabStrip.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void E(final int position) {
+            public void onPageSelected(final int position) {
             }
 
             @Override
-            public void F(final int position) {
+            public void onPageScrollStateChanged(final int position) {
             }
 
             @Override
-            public void a(final int position, final float positionOffset, final int positionOffsetPixels) {
+            public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
             }
         });
 
@@ -188,7 +187,7 @@ public class NewsGameActivity extends BaseActivity implements View.OnClickListen
         // presenter's game list that this load fills.
         if (checkLogin(true)) {
             showWaitingDialog(true);
-            ((CategoryPresenter) getPresenter()).loadGameDetails(belongId);
+            ((CategoryPresenter) getPresenter()).setCategorySelected(belongId);
         }
     }
 
@@ -203,9 +202,9 @@ public class NewsGameActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected final ActivityPresenter createPresenter() {
-        return new CategoryPresenterImpl(new CategoryPresenter.CategoryCallback() {
+        return new CategoryPresenter(new CategoryPresenter.CategoryCallback() {
             @Override
-            public void onGameDetailsLoaded(final ArrayList<SelectGameDetail> iGameList) {
+            public void onSelectedGamesLoaded(final ArrayList<SelectGameDetail> iGameList) {
                 // With no game details there is nothing to follow, so the button is hidden.
                 if (iGameList.size() == 0) {
                     followButton.setVisibility(View.GONE);
@@ -215,7 +214,7 @@ public class NewsGameActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onFollowResult(final int status, final boolean isClear) {
+            public void onCategoryStateChanged(final int status, final boolean isClear) {
                 showWaitingDialog(false);
                 // Status 0 is success. isClear true means the request removed the follow, so the
                 // new state is its negation. On other statuses isFollow keeps the value set before
@@ -229,7 +228,7 @@ public class NewsGameActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onLoadError(final int iBusiness) {
+            public void onCategoryLoadFailed(final int iBusiness) {
             }
 
             @Override
@@ -237,11 +236,11 @@ public class NewsGameActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onCategoryListLoaded(final List<GameCategoryContentInfo> contentInfo) {
+            public void onCategoryContentRefreshed(final List<GameCategoryContentInfo> contentInfo) {
             }
 
             @Override
-            public void onModulesLoaded(final List<InformationModule> modules) {
+            public void onInformationModulesLoaded(final List<InformationModule> modules) {
             }
         });
     }

@@ -170,8 +170,9 @@ public class ProfileFriendActivity extends ProfileBaseActivity implements Profil
 
     @Override
     protected final void loadInitialData() {
-        if (userGameView.extraView != null) {
-            userGameView.extraView.setVisibility(View.GONE);
+        // The no-games tip stays hidden until the friend's games have loaded.
+        if (userGameView.noGameTipsView != null) {
+            userGameView.noGameTipsView.setVisibility(View.GONE);
         }
 
         ProfileUserView presenter = (ProfileUserView) getPresenter();
@@ -182,9 +183,9 @@ public class ProfileFriendActivity extends ProfileBaseActivity implements Profil
             showWaitingDialog(true);
         }
         presenter.setRemark(username);
-        NotifyManager.getChatNotifier(this).refresh();
+        NotifyManager.getChatNotifier(this).cancelRequestNotification();
 
-        // The super call comes last, after the remark request and the notifier refresh.
+        // The super call comes last, after the remark request and the friend-request notice.
         super.loadInitialData();
     }
 

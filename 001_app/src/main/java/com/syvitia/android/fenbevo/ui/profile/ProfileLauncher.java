@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.syvitia.im.core.ImCore;
+import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.PubUserInfo;
-import com.syvitia.im.core.module.account.PubUserCache;
-import com.syvitia.im.core.module.contact.util.UserInfoUtil;
+import com.syvitia.im.core.module.account.PubUserModule;
+import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 
 public final class ProfileLauncher {
 
@@ -19,20 +19,19 @@ public final class ProfileLauncher {
      */
     public static void launchProfile(Context context, String userName, int backToProfile, String scene) {
         // Public accounts are checked first. Only other names reach the self-or-friend branch.
-        if (UserInfoUtil.isPublicAccountName(userName)) {//公众号
-            ImCore.getInstance().getPubUserCache();
-            PubUserInfo pubUserInfo = PubUserCache.queryByUserName(userName);
+        if (ContactLookup.isPublicName(userName)) {//公众号
+            PubUserInfo pubUserInfo = PubUserModule.queryUserInfo(userName);
             // The account counts as disabled only when a cached record exists with iDisabled equal
             // to 1. With no cached record, the public profile opens.
             boolean isDisable = pubUserInfo != null && pubUserInfo.getIDisabled().longValue() == 1L;
             if (isDisable) {
                 context.startActivity(new Intent(context, PubuserDisablePromptActivity.class));
             } else {
-                ProfilePublicActivity.start(context, userName);
+                ProfilePublicActivity.launch(context, userName);
             }
         } else {
-            if (ImCore.getInstance().getAccountModule().isSelf(userName)) {//自己的资料
-                ProfileMeActivity.start(context);
+            if (CoreModuleHolder.getInstance().getAccountModule().isCurrentUser(userName)) {//自己的资料
+                ProfileMeActivity.launch(context);
             } else {
                 ProfileFriendActivity.start(context, userName, backToProfile, scene);
             }
@@ -44,8 +43,8 @@ public final class ProfileLauncher {
      */
     public static void launchFriendProfile(Activity context, String userName, int backToProfile, String scene, int requestCode) {
         // A public account name starts nothing and gives the caller no result.
-        if(!UserInfoUtil.isPublicAccountName(userName)){
-            ProfileFriendActivity.start(context, userName, backToProfile, scene, requestCode);
+        if(!ContactLookup.isPublicName(userName)){
+            ProfileFriendActivity.startForResult(context, userName, backToProfile, scene, requestCode);
         }
     }
 
@@ -57,7 +56,7 @@ public final class ProfileLauncher {
         if (requestCode != null) {
             context.startActivityForResult(new Intent(context, ProfileMeActivity.class), requestCode);
         } else {
-            ProfileMeActivity.start(context);
+            ProfileMeActivity.launch(context);
         }
     }
 

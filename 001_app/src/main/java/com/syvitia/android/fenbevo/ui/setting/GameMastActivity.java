@@ -450,8 +450,7 @@ public class GameMastActivity extends BaseActivity implements View.OnClickListen
         // 0 opens the sign-up page in the app's language. -361 shows the application conditions in
         // a dialog. Other codes go to the standard error toast.
         if (error == 0) {
-            String url = new StringBuilder(AppConfig.gameTalentUrl).append("/GameUp.php?ac=signUp&lang=").append(LanguageUtil.getLanguageKey(this)).toString();
-            BrowserWebActivity.start(this, getString(R.string.discover_celebrity_btn_apply), url, true, false);
+            BrowserWebActivity.start(this, getString(R.string.discover_celebrity_btn_apply), getApplyUrl(this), true, false);
         } else if (error == -361) {
             StringBuilder content = new StringBuilder();
             content.append(getString(R.string.celebrity_apply_txt_newconditionintro)).append("<br>")
@@ -491,5 +490,10 @@ public class GameMastActivity extends BaseActivity implements View.OnClickListen
             startRefresh(false);
             finishRefresh(false, "");
         }
+    }
+
+    /** The game master sign-up page, in the app's language. */
+    public static String getApplyUrl(Context context) {
+        return AppConfig.gameTalentUrl + "/GameUp.php?ac=signUp&lang=" + LanguageUtil.getLanguageKey(context);
     }
 }

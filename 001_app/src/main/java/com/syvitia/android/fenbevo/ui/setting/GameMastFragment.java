@@ -15,13 +15,13 @@ import com.syvitia.im.core.eventbus.model.FollowEvent;
 import com.pelvobex.appres.base.LazyFragment;
 
 import app.ui.recycler.HeaderWrapperAdapter;
-import lib.app.main.ui.adapter.GamerAdapter;
-import lib.app.main.ui.module.setting.GameMastView;
-import lib.app.main.ui.module.setting.ListScrollListener;
-import com.syvitia.android.fenbevo.ui.moment.presenter.LoadMoreCallback;
-import lib.app.main.ui.module.setting.RefreshCallback;
-import lib.app.main.ui.module.setting.GamerAdapterListener;
-import lib.app.main.ui.module.setting.contract.presenter.GameMastPresenter;
+import app.account.binding.TopGamerPresenter;
+import app.setting.listener.GameMastFragmentCallback;
+import app.setting.listener.GameMastItemCallback;
+import app.setting.listener.GameMastLoadCallback;
+import app.setting.listener.GameMastRecyclerScrollListener;
+import app.setting.listener.GameMastRefreshHandler;
+import app.ui.adapter.TopGamerAdapter;
 import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -33,11 +33,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class GameMastFragment extends LazyFragment<GameMastPresenter> {
+public class GameMastFragment extends LazyFragment<TopGamerPresenter> {
     public PtrClassicFrameLayout refreshLayout;
     public RecyclerView listView;
     public HeaderWrapperAdapter headerAdapter;
-    public GamerAdapter gamerAdapter;
+    public TopGamerAdapter gamerAdapter;
     public LoadMoreHelper pullHelper;
     public View emptyView6;
     /**
@@ -45,10 +45,10 @@ public class GameMastFragment extends LazyFragment<GameMastPresenter> {
      * list.
      */
     public long iGameId = 0;
-    public OnGamerSelectedListener gamerClickListener;
+    public OnGamerTagClickListener gamerClickListener;
     public OnListScrollListener scrollListener;
 
-    public void removePresenter(OnGamerSelectedListener listener) {
+    public void removePresenter(OnGamerTagClickListener listener) {
         this.gamerClickListener = listener;
     }
 
@@ -57,8 +57,8 @@ public class GameMastFragment extends LazyFragment<GameMastPresenter> {
     }
 
     @Override
-    public GameMastPresenter createPresenter() {
-        return new GameMastPresenter(new GameMastView(this));
+    public TopGamerPresenter createPresenter() {
+        return new TopGamerPresenter(new GameMastFragmentCallback(this));
     }
 
     public static GameMastFragment newInstance(long gameId) {
@@ -106,13 +106,14 @@ public class GameMastFragment extends LazyFragment<GameMastPresenter> {
     }
 
     /**
-     * Requires initViews to have run. updateEmptyView reads gamerAdapter and emptyView6 without
-     * null checks; only pullHelper is checked.
+     * Ends the refresh; noMore closes the load-more footer. Requires initViews to have run.
+     * updateEmptyView reads gamerAdapter and emptyView6 without null checks; only pullHelper is
+     * checked.
      */
-    public final void setLoadingState(boolean loading) {
+    public final void finishRefresh(boolean noMore) {
         updateEmptyView();
         if (pullHelper != null) {
-            pullHelper.setLoadingState(loading);
+            pullHelper.finishLoad(!noMore);
         }
     }
 
@@ -124,12 +125,12 @@ public class GameMastFragment extends LazyFragment<GameMastPresenter> {
         // 未指定游戏时加载全部博主
         if (ensureLogin(true)) {
             if (iGameId == 0) {
-                getPresenter().loadAllGameMasters();
+                getPresenter().reloadLatest();
             } else {
-                getPresenter().loadGameMasters(iGameId, 0);
+                getPresenter().loadTopGamers(iGameId, 0);
             }
         } else {
-            setLoadingState(false);
+            finishRefresh(false);
         }
     }
 
@@ -219,33 +220,33 @@ public class GameMastFragment extends LazyFragment<GameMastPresenter> {
         // Hidden until the first load finishes; updateEmptyView decides after that.
         emptyView6.setVisibility(View.GONE);
 
-        gamerAdapter = new GamerAdapter(getContext(), false);
+        gamerAdapter = new TopGamerAdapter(getContext(), false);
         // adapterListener is a field initializer, so it already exists when initViews runs.
-        gamerAdapter.setAdapterListener(adapterListener);
+        gamerAdapter.setListener(adapterListener);
         // gamerAdapter holds the data; headerAdapter is only the wrapper handed to the
         // RecyclerView.
         headerAdapter = new HeaderWrapperAdapter(gamerAdapter);
         listView.setAdapter(headerAdapter);
-        listView.a(new ListScrollListener(this));
+        listView.addOnScrollListener(new GameMastRecyclerScrollListener(this));
         pullHelper = new LoadMoreHelper(refreshLayout);
-        pullHelper.setup(new RefreshCallback(this), new LoadMoreCallback(this), gamerAdapter);
+        pullHelper.setup(new GameMastRefreshHandler(this), new GameMastLoadCallback(this), gamerAdapter);
         pullHelper.setLoadMoreEnabled(true);
         pullHelper.setupAlphaWithSlide(emptyView6);
 
-        refreshLayout.Ue(true);
+        refreshLayout.autoRefresh(true);
     }
 
-    public GamerAdapter.AdapterListener adapterListener = new GamerAdapterListener(this);
+    public TopGamerAdapter.TopGamerListener adapterListener = new GameMastItemCallback(this);
 
-    public interface OnGamerSelectedListener {
-        void onGamerSelected(TopGamer data, TopGamerTag tag);
+    public interface OnGamerTagClickListener {
+        void onGamerTagClick(TopGamer data, TopGamerTag tag);
     }
 
     public interface OnListScrollListener {
         void onScrolled(RecyclerView v, int dx, int dy);
     }
 
-    public static GamerAdapter getGamerAdapter(GameMastFragment a) {
+    public static TopGamerAdapter getGamerAdapter(GameMastFragment a) {
         return a.gamerAdapter;
     }
 }

@@ -15,11 +15,11 @@ import com.syvitia.im.core.dao.model.UserInfo;
 import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
-import lib.app.base.common.util.AnimationUtil;
-import lib.app.base.common.util.StatusBarHelper;
+import lib.base.widget.effect.anim.AnimationUtil;
+import com.syvitia.app.framework.util.ViewUtil;
 import app.resources.strings.CoreProvider;
-import lib.app.main.ui.module.setting.ApplyButtonScrollListener;
-import com.belrito.newslibrary.util.NetworkUtil;
+import app.setting.listener.GameMastItemListener;
+import app.util.DeviceUtils;
 
 /**
  * 显示特定游戏的所有博主
@@ -45,7 +45,7 @@ public class GameMastListActivity extends BaseSkinActivity {
     public final boolean isGameMaster() {
         String userName = CoreProvider.getInstance().getLoginInfo().getUserName();
         UserInfo user;
-        user = CoreProvider.getInstance().getUserInfoDao().queryUserInfo(userName);
+        user = CoreProvider.getInstance().getUserGameModule().queryUserInfo(userName);
 
         boolean gamemaster = false;
         if (user == null) {
@@ -65,13 +65,13 @@ public class GameMastListActivity extends BaseSkinActivity {
      * scrolling.
      */
     public final void hideApplyButton() {
-        AnimationUtil.slideOut(applyButton, headerY + bottomMargin);
+        AnimationUtil.animateY(applyButton, headerY + bottomMargin);
         buttonVisible = false;
         scrollOffset = 0;
     }
 
     public final void showApplyButton() {
-        AnimationUtil.slideIn(applyButton, headerY);
+        AnimationUtil.animateY(applyButton, headerY);
         buttonVisible = true;
         scrollOffset = 0;
     }
@@ -116,11 +116,11 @@ public class GameMastListActivity extends BaseSkinActivity {
         // available.
         applyButton.setOnClickListener(v -> {
             BaseActivity.trackEvent("03090010");
-            if (!NetworkUtil.getInstance().isNetworkUnavailable(this)) {
-                BrowserWebActivity.start(this, getString(R.string.discover_txt_celebrity), GameMastActivity.getApplyUrl(), true, true);
+            if (DeviceUtils.isNetworkConnected(this)) {
+                BrowserWebActivity.start(this, getString(R.string.discover_txt_celebrity), GameMastActivity.getApplyUrl(this), true, true);
             }
         });
-        StatusBarHelper.applyStatusBarPadding(applyButton);
+        ViewUtil.setPressedBackground(applyButton);
         // Game masters do not see the apply button.
         if (isGameMaster()) {
             applyButton.setVisibility(View.GONE);
@@ -133,10 +133,10 @@ public class GameMastListActivity extends BaseSkinActivity {
         // Without this listener the button stays in place while the list scrolls.
         if (!isGameMaster()) {
             // 列表滚动时显示或隐藏申请按钮
-            fragment.setScrollListener(new ApplyButtonScrollListener(this));
+            fragment.setScrollListener(new GameMastItemListener(this));
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.c(R.id.fly_content, fragment);
+        transaction.replace(R.id.fly_content, fragment);
         transaction.commit();
     }
 }

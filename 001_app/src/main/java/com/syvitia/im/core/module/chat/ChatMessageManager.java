@@ -1542,4 +1542,18 @@ public class ChatMessageManager extends ListenerModule {
         }
         return users;
     }
+
+    /**
+     * The question type picked on a feedback screen: the service chat's messages carry it from now
+     * on, and it is kept for the account as the service category screen keeps it.
+     */
+    public final void setFeedbackType(long feedbackType) {
+        chatServiceType = feedbackType;
+        AccountInfo account = CoreModuleHolder.getInstance().getAccountInfo();
+        if (account != null) {
+            MingleConfig config = MingleConfig.getInstance();
+            config.putLong("key_chat_service_type" + account.getUserName(), feedbackType);
+            config.commit();
+        }
+    }
 }

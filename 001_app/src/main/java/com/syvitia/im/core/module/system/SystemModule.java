@@ -172,4 +172,13 @@ public class SystemModule extends ListenerModule {
         return snsDbModule.daoSession;
     }
 
+    /** At logout: the chat DAOs cached for the account's peers are dropped; tables and rows stay. */
+    public final void resetState() {
+        chatDbModule.clearDaoMap();
+    }
+
+    /** Push switched on or off for the account, on the push manager that login and logout switch. */
+    public final void setPushEnabled(boolean enabled) {
+        app.resources.strings.CoreProvider.getInstance().getPushManager().setPushEnabled(enabled);
+    }
 }

@@ -88,10 +88,11 @@ public final class CategoryPresenter extends PresenterDelegate implements Catego
 
     @Override
     public void loadCategoryContent(long iCategoryID, String language, boolean bFollow) {
-        // When bFollow is false, this calls setFollowState with 0 and the language, and
-        // iCategoryID is not used on that path.
+        // Not followed yet: the game is added by its package id (passed in as language), with
+        // record id 0; iCategoryID is not used on that path. Followed: the game of that belong id
+        // is removed.
         if (!bFollow) {
-            CoreModuleHolder.getInstance().getFollowModule().setFollowState(0, language, false, new ResultCallback(getApiRecycler()) {
+            CoreModuleHolder.getInstance().getAccountManager().setUserGame(0, language, false, new ResultCallback(getApiRecycler()) {
                 @Override
                 public void onResult(int errCode, Object data) {
                     if (view != null) {
@@ -102,7 +103,7 @@ public final class CategoryPresenter extends PresenterDelegate implements Catego
                 }
             });
         } else {
-            CoreModuleHolder.getInstance().getFollowModule().followCategory(iCategoryID, new ResultCallback(getApiRecycler()) {
+            CoreModuleHolder.getInstance().getAccountManager().deleteUserGame(iCategoryID, new ResultCallback(getApiRecycler()) {
                 @Override
                 public void onResult(int errCode, Object data) {
                     if (view != null) {
@@ -115,8 +116,9 @@ public final class CategoryPresenter extends PresenterDelegate implements Catego
 
     @Override
     public boolean hasMoreCategories() {
-        // Reads the flag held by the category module rather than any state kept in this presenter.
-        return CoreModuleHolder.getInstance().getCategoryModule().hasMore;
+        // Reads the flag the game module keeps (set when a game is followed or unfollowed) rather
+        // than any state kept in this presenter.
+        return CoreModuleHolder.getInstance().getGameMgr().gamesChanged;
     }
 
 }

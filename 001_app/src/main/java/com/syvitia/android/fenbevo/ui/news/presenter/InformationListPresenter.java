@@ -175,7 +175,7 @@ public final class InformationListPresenter extends PresenterDelegate implements
 
     @Override
     public final boolean hasMoreSpecialNews() {
-        return CoreModuleHolder.getInstance().getGameCategoryModule().hasMoreSpecialNews;
+        return CoreModuleHolder.getInstance().getGameMgr().gamesChanged;
     }
 
     @Override

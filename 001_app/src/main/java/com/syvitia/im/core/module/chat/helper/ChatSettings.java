@@ -437,4 +437,14 @@ public final class ChatSettings {
         }
         return name == null ? "" : name;
     }
+
+    /**
+     * The chat notices switched off, as logout does: the ones the app still shows are taken down.
+     */
+    public static void setChatHelperEnabled(boolean enabled) {
+        if (!enabled) {
+            android.support.v4.app.NotificationManagerCompat.from(
+                    app.resources.strings.CoreProvider.getInstance().getAppContext()).cancelAll();
+        }
+    }
 }
