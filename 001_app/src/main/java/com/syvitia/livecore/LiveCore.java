@@ -26,6 +26,7 @@ import com.syvitia.livecore.model.ConfigData;
 import com.syvitia.livecore.model.LiveGame;
 import com.syvitia.livecore.model.LiveGameData;
 import com.syvitia.livecore.model.LiveGameResponse;
+import com.syvitia.livecore.model.LivePortResponse;
 import com.syvitia.livecore.model.LiveRoomModel;
 import com.syvitia.livecore.model.RequestGoLiveRtmpModel;
 import com.syvitia.livecore.model.SignatureModel;
@@ -570,6 +571,47 @@ public final class LiveCore {
         return response;
     }
 
+    /**
+     * Looks up (confirm false) or confirms (confirm true) the PC login that a scanned code names,
+     * for the member's user id and password; fetched on the calling thread (callers run it in the
+     * background). result is the service's code, or -1 when no answer came.
+     */
+    public LivePortResponse searchQRLogin(String qrCode, boolean confirm, String userId, String password) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("qrcode", qrCode);
+        params.put("confirm", confirm ? 1 : 0);
+        params.put("userid", userId);
+        params.put("password", password);
+        return portResponse(repository.searchQRLogin(params));
+    }
+
+    /**
+     * Hands the member's avatar urls and nickname to the PC login that a scanned code names;
+     * fetched on the calling thread like searchQRLogin.
+     */
+    public LivePortResponse sendUserInfo(String qrCode, long userId, String smallHeadImgUrl, String bigHeadImgUrl, String nickName) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("qrcode", qrCode);
+        params.put("userid", userId);
+        params.put("smallhead", smallHeadImgUrl);
+        params.put("bighead", bigHeadImgUrl);
+        params.put("nickname", nickName);
+        return portResponse(repository.sendQRUserInfo(params));
+    }
+
+    private static LivePortResponse portResponse(Observable<BaseModel<HashMap<String, String>>> request) {
+        BaseModel<HashMap<String, String>> model;
+        try {
+            model = request.toBlocking().first();
+        } catch (RuntimeException e) {
+            return new LivePortResponse(-1);
+        }
+        LivePortResponse response = new LivePortResponse(model.code);
+        response.errMsg = model.msg;
+        response.data = model.data;
+        return response;
+    }
+
     /** Uploads a picture (type 1: a broadcast cover); the answer's "url" is relative to the image host. */
     public void uploadImage(ByteArrayOutputStream image, int type, LiveApiCallBack<Map<String, String>> callBack) {
         deliver(repository.pushImage(type, image), callBack);
@@ -659,5 +701,56 @@ public final class LiveCore {
 
     public void stopTempMemberManage() {
         members.clear();
+    }
+
+    /** The guard prices (minimum and markup) from the member configuration, once it has arrived. */
+    public com.syvitia.livecore.model.GuardSet getGuardSet() {
+        return config == null ? null : config.getGuardset();
+    }
+
+    /** One page of the room's earlier guards, from offset on (the count of guards already shown). */
+    public void getEarlierGuard(int studioId, int offset, LiveApiCallBack<java.util.List<com.syvitia.livecore.model.EarlierGuardModel>> callBack) {
+        deliver(repository.getEarlierGuard(studioId, offset), callBack);
+    }
+
+    /** The app account (user name) behind a live user id. */
+    public void getPelvobexUserInfo(int userId, LiveApiCallBack<com.syvitia.livecore.model.WgUserInfo> callBack) {
+        deliver(repository.getWgUserInfo(userId), callBack);
+    }
+
+    /** Tells the room's IM the member's settings (hideLocation: whether the location stays hidden). */
+    public int sendBatchSetting(int studioId, String imToken, long uin, int hideLocation, ResultCallback<com.syvitia.livecore.im.bean.respones.BatchSettingResponse> callback) {
+        return ImUtils.getInstance().sendBatchSetting(studioId, imToken, uin, hideLocation, new IdentityCallback<>(callback));
+    }
+
+    /** The room's latest chat messages of the live event, for the chat list on entering. */
+    public int getRecentLiveMsg(int studioId, int eventId, String imToken, long uin, ResultCallback<com.syvitia.livecore.im.bean.respones.GetRecentChatMsgResp> callback) {
+        return ImUtils.getInstance().getRecentLiveMsg(studioId, eventId, imToken, uin, new IdentityCallback<>(callback));
+    }
+
+    /** Sends charm points into the room (checkOnly 1 only asks whether they may be sent). */
+    public int sendCharm(int studioId, String imToken, long uin, int checkOnly, int charmCount, ResultCallback<com.syvitia.livecore.im.bean.respones.SendCharmResponse> callback) {
+        return ImUtils.getInstance().sendCharm(studioId, imToken, uin, checkOnly, charmCount, new IdentityCallback<>(callback));
+    }
+
+    /** One member of the room (specifyUin) as the room's IM knows it. */
+    public int getRoomMember(int studioId, long specifyUin, String imToken, long uin, ResultCallback<com.syvitia.livecore.im.bean.respones.MemberRespones> callback) {
+        return ImUtils.getInstance().getRoomMember(studioId, specifyUin, imToken, uin, new IdentityCallback<>(callback));
+    }
+
+    /**
+     * A viewer's report of a live (type 1, index: the event id) or a replay (type 2, index: the
+     * video id) of the anchor userId, for the reason picked (reportId) and its text; the request's
+     * keys are the caller's argument names.
+     */
+    public void flagReport(int flag, int reportId, int type, int userId, int index, String reason, LiveApiCallBack<String> callBack) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("flag", flag);
+        params.put("reportid", reportId);
+        params.put("type", type);
+        params.put("userid", userId);
+        params.put("index", index);
+        params.put("reason", reason);
+        deliver(repository.flagReport(params), callBack);
     }
 }

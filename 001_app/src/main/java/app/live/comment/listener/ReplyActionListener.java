@@ -15,12 +15,12 @@ public class ReplyActionListener implements ReplyCommentAdapter.ReplyCallback {
 
     @Override
     public void onReplyLongClick(InformationReplyCommentInfo info, long position) {
-        activity.getPresenter().replyLike(activity.roomId, activity.videoId, activity.commentId, info.iReplyCommentId, position);
+        ((ReplyPresenter) activity.getPresenter()).reportReply(activity.roomId, activity.videoId, activity.commentId, info.iReplyCommentId, position);
     }
 
     @Override
     public void onReplyClick(InformationReplyCommentInfo replyCommentInfo) {
-        activity.getPresenter().deleteReply(activity.roomId, activity.videoId, activity.commentId, replyCommentInfo.iReplyCommentId);
+        ((ReplyPresenter) activity.getPresenter()).deleteReply(activity.roomId, activity.videoId, activity.commentId, replyCommentInfo.iReplyCommentId);
     }
 
     @Override
