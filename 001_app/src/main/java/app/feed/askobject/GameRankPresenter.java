@@ -23,7 +23,7 @@ public class GameRankPresenter extends SnsPresenter implements MomentSyncView {
         String key = "game_from_choose_rank_" +
                 CoreProvider.getInstance().getAccountModule().getUserName();
 
-        String language = CoreProvider.getInstance().getAccountModule().getLanguageCode();
+        String language = MingleConfig.getLanguageCode();
         language = TextUtils.isEmpty(language)? "en":language;
 
         requestSnsList(needRefresh,

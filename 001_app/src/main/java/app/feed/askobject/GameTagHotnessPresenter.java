@@ -22,7 +22,7 @@ public class GameTagHotnessPresenter extends ActivityDelegateImpl implements Mom
     public void onHotnessUpdated(long atomicClock, String name) {
         String userName = CoreProvider.getInstance().getAccountModule().getUserName();
         CoreProvider.getInstance().getSnsModule()
-                .requestTagHotness(0, null, name,
+                .requestTagPageByHotness(0, null, name,
                         userName, atomicClock, new TagHotnessCallback(this, getRouter()));
     }
 }

@@ -20,13 +20,13 @@ public class GameTagSnsPresenter extends SnsPresenter implements MomentTagView {
     public int countTagMoments(int skip, String tagId, String gameId, String currentTab, long gameExposureValue) {
         // Both requests return the manager's int result. This one sends a mode of 1 and uses the
         // refresh callback, while countHotMoments uses the load callback.
-        return CoreProvider.getInstance().getSnsManager().requestTagPageByHotness(1, tagId, skip, gameId, currentTab,
+        return CoreProvider.getInstance().getSnsManager().requestTagPageByHotnessWithType(1, tagId, skip, gameId, currentTab,
                 gameExposureValue, new GameTagHotnessRefreshCallback(this, getRouter(), skip, tagId));
     }
 
     @Override
     public int countHotMoments(int skip, String tagId, String gameId, String currentTab, long gameExposureValue) {
-        return CoreProvider.getInstance().getSnsManager().requestHotTagMoments(skip, tagId, gameId, currentTab,
+        return CoreProvider.getInstance().getSnsManager().requestTagPageByHotness(skip, tagId, gameId, currentTab,
                 gameExposureValue, new GameTagHotnessLoadCallback(this, getRouter(),
                         skip, tagId));
     }

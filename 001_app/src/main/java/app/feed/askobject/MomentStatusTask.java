@@ -16,11 +16,11 @@ import java.util.List;
  */
 public class MomentStatusTask extends SimpleBackgroundTask<List<Moment>, Boolean> {
 
-    public final RecommendMomentPresenter presenter;
+    public final SnsPresenter presenter;
     public List<Moment> pendingMoments = new ArrayList<Moment>();
     public List<Moment> resolvedMoments = new ArrayList<Moment>();
 
-    public MomentStatusTask(RecommendMomentPresenter presenter, List<Moment> momentList) {
+    public MomentStatusTask(SnsPresenter presenter, List<Moment> momentList) {
         super(momentList);
         this.presenter = presenter;
     }
@@ -135,7 +135,7 @@ public class MomentStatusTask extends SimpleBackgroundTask<List<Moment>, Boolean
     }
 
     @Override
-    public void onPostExecute(Boolean result) {
+    public void onResult(Boolean result) {
         // The result is dropped when the presenter has no view.
         if (presenter.view != null) {
             presenter.view.onRefreshed(result, pendingMoments, resolvedMoments);

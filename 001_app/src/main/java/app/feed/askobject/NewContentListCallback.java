@@ -6,10 +6,10 @@ import com.syvitia.im.core.module.newcontent.model.GetNewContentListCallBack;
 
 public class NewContentListCallback extends CacheHolder<GetNewContentListCallBack> {
 
-    public final RecommendPresenter presenter;
+    public final SnsPresenter presenter;
     public final boolean isRefresh;
 
-    public NewContentListCallback(RecommendPresenter recommendPresenter, RefTracker tracker, boolean isRefresh) {
+    public NewContentListCallback(SnsPresenter recommendPresenter, RefTracker tracker, boolean isRefresh) {
         super(tracker);
         presenter = recommendPresenter;
         this.isRefresh = isRefresh;

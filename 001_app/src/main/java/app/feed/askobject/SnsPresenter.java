@@ -17,6 +17,7 @@ import app.analytics.event.ReportSnsEvent;
 import app.async.AsyncExecutors;
 import app.chat.room.ConvertUtil;
 import app.chat.room.MomentUtils;
+import app.game.storage.MingleConfig;
 import app.game.storage.WebProxyManager;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.moment.publish.MomentPublishPresenter;
@@ -55,18 +56,18 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
     }
 
     @Override
-    public MomentComment getCommentById(String momentId, long serverId) {
+    public MomentComment findComment(String momentId, long serverId) {
         return momentDao.getCommentById(momentId, serverId);
     }
 
     @Override
     public void clearRecent() {
-        registerListener(getSnsManager(), new MomentListenerAdapter(this));
+        addRequest(getSnsManager(), new MomentListenerAdapter(this));
     }
 
     @Override
     public void onCommentPosted(Moment moment, String desString, boolean isMoment) {
-        int result = CoreProvider.getInstance().getOptionManager().submitOption(desString, isMoment,
+        int result = CoreProvider.getInstance().getFriendModule().followUser(desString, isMoment,
                 new OptionResponseHandler(this, getRouter(), isMoment, moment, desString));
         if (result == -1 && view != null) {
             view.onMomentActionResult(-1, moment, desString);
@@ -89,11 +90,13 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
         return getSnsManager().requestObjectOpt(snsId, status, opTimestamp);
     }
 
-    @Override
-    public void showPublishDialog(Context context, int isTop, String momentId, String momentClientId, String unionId,
-                                  String hashTag, String unionName, long createTime) {
+    /**
+     * Reads the tab's stored moments in the background and hands them to the view.
+     */
+    public void loadMoments(Context context, int tab, String unionId, String activitiesId, String gameTagId,
+                            String gameTagName, String unionName, long gameId) {
         Task.callInBackground(
-                new LoadMomentsTask(this, momentId, isTop, unionName, momentClientId, createTime, unionId, hashTag, context));
+                new LoadMomentsTask(this, tab, unionId, activitiesId, gameTagId, gameTagName, unionName, gameId, context));
     }
 
     /**
@@ -102,13 +105,13 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
      */
     public void cancelFavorite(Moment moment) {
         if (moment != null && moment.sourceMoment != null)
-            CoreProvider.getInstance().getCommentService().cancelFavoriteRequest(moment.sourceMoment.getClientId(),
+            CoreProvider.getInstance().getAskRepository().sendCommentOp(moment.sourceMoment.getClientId(),
                     ConvertUtil.toInt(moment.getClientId()),
                     new AskObjectOpSecondaryCallback(this, getRouter()));
     }
 
     public void addFavorite(Moment moment) {
-        CoreProvider.getInstance().getCommentService().addFavoriteRequest(moment.getClientId(),
+        CoreProvider.getInstance().getAskRepository().sendAskOp(moment.getClientId(),
                 new AskObjectOpPrimaryCallback(this, getRouter()));
     }
 
@@ -128,10 +131,10 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
     }
 
     /**
-     * Returns without sending anything when no account is loaded.
+     * Pays the moment's view price as an award comment (type 7). Returns without sending anything
+     * when no account is loaded.
      */
-    @Override
-    public void showMomentOptions(final Moment moment) {
+    public void submitMoment(final Moment moment) {
         AccountInfo userAccount = CoreProvider.getInstance().getAccountInfo();
         if (userAccount == null) {
             return;
@@ -150,8 +153,8 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
         // Integer division, so the remainder is dropped: a view price of 23 gives an award count
         // of 4.
         comment.setIAwardCount(moment.getIViewPrice() / 5);
-        getSnsManager().sendCommentWithCallback(
-                comment, new CommentResponseHandler(this, getRouter()));
+        getSnsManager().requestComment(
+                comment, new CommentResponseHandler(this, getRouter(), moment));
     }
 
     @Override
@@ -170,7 +173,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
     @Override
     public void onShareCompleted(int errCode, String momentId, String postId) {
         boolean isCreationCompleted = errCode == 12 || errCode == 5;
-        getSnsManager().notifyListeners(postId, momentId, isCreationCompleted);
+        getSnsManager().notifyReplyResult(postId, momentId, isCreationCompleted);
         if (isCreationCompleted) {
             updateStatusById(postId, 1, 0);
             // The view is told only when a post id came back.
@@ -192,13 +195,16 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
         return MomentPublishPresenter.isValidTag(tag);
     }
 
+    /**
+     * Reports a moment for the reason picked from the report list.
+     */
     @Override
     public void onTagSelected(int option, String momentId) {
         if (!isUserLoggedIn(true))
             return;
         ReportSnsEvent event = new ReportSnsEvent();
         event.reason = String.valueOf(option);
-        event.pmf = momentId;
+        event.snsId = momentId;
         event.setCallback(new SessionListener(this));
         IGGAgent.getInstance().onEvent(event);
     }
@@ -209,7 +215,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
     }
 
     public void sendUnlike(String momentId, long clientId) {
-        CoreProvider.getInstance().getInteractionService().unlikeRequest(momentId, clientId,
+        CoreProvider.getInstance().getContentManager().sendReply(momentId, clientId,
                 new CommentCallback(this, getRouter()));
     }
 
@@ -219,7 +225,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
         if (isFetching)
             return;
         AsyncExecutors.executeSendCheck(
-                new CheckMomentStatusTask(this, moments));
+                new MomentStatusTask(this, moments));
     }
 
     /**
@@ -233,8 +239,9 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
             nextSkip = 0;
         }
         pageTimestamp = linkType;
-        CoreProvider.getInstance().getInteractionService().requestContentList(nextSkip, cursorId, linkType, linkId, unionId,
-                gameId, hashTag, createTime, tagCate, new NewContentListHandler(this, getRouter()));
+        CoreProvider.getInstance().getContentManager().getNewContentListRefresh(nextSkip, cursorId, linkType, linkId, unionId,
+                gameId, hashTag, createTime, tagCate, isFromMiniAssistant,
+                new NewContentListCallback(this, getRouter(), isFromMiniAssistant));
     }
 
     @Override
@@ -243,13 +250,13 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
     }
 
     public void sendLike(String momentId, long opTimestamp) {
-        CoreProvider.getInstance().getInteractionService().likeRequest(momentId, opTimestamp,
+        CoreProvider.getInstance().getContentManager().opContent(momentId, opTimestamp,
                 new ContentOpCallback(this, getRouter()));
     }
 
     @Override
-    public void onNotificationReceived(int snsType, String snsId, long snsOwner, String linkKey, String linkUrl,
-                                       int translationEnabled) {
+    public void onPush(int snsType, String snsId, long snsOwner, String linkKey, String linkUrl,
+                       int translationEnabled) {
         if (!TextUtils.isEmpty(linkKey)) {
             // The title gets its own cache key so it does not collide with the body's key: snsId
             // "42" becomes "42title".
@@ -281,7 +288,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
         String themeTxt = moment.getClientId();
 
         boolean successCreated = status == 12 || status == 5;
-        getSnsManager().notifyListeners(momentId, themeTxt, successCreated);
+        getSnsManager().notifyReplyResult(momentId, themeTxt, successCreated);
         if (successCreated) {
             // showComments chooses the action: true adds a favorite, false cancels one.
             // showMomentComments passes true and refreshMoment passes false.
@@ -317,7 +324,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
 
     @Override
     public Moment getTranslatedMoment(String momentId) {
-        return momentDao.getMomentWithTranslation(momentId);
+        return momentDao.getMomentDetail(momentId);
     }
 
     public Moment getMomentByKey(String momentId) {
@@ -329,9 +336,8 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
         return CoreProvider.getInstance().getSnsManager().getStore().getMomentDetail(momentId);
     }
 
-    @Override
-    public Moment loadMomentDetail(String snsId) {
-        return momentDao.getMomentWithReferByClientId(snsId);
+    public Moment getMomentWithRefer(String snsId) {
+        return momentDao.getMomentByIdFull(snsId);
     }
 
     @Override
@@ -347,12 +353,12 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
 
     @Override
     public void onMomentLiked(Moment entity, int action) {
-        CoreProvider.getInstance().getInteractionService().requestContentOpt(1, entity.getMomentId(), 0, action,
+        CoreProvider.getInstance().getContentManager().communityContentOpt(1, entity.getMomentId(), 0, action,
                 new CommunityOptHandler(this, getRouter(), action, entity));
     }
 
     public void sendReaction(String snsId, long createTime, int type, long reactionId) {
-        CoreProvider.getInstance().getCommentService().submitComment(snsId, createTime, "", 4, 0, null, null,
+        CoreProvider.getInstance().getAskRepository().postComment(snsId, createTime, "", 4, 0, null, null,
                 null, null, new AskCommentCallback(this, getRouter(),
                         reactionId, type));
     }
@@ -363,8 +369,8 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
     }
 
     @Override
-    public List<MomentMedia> buildMediaList(List<MomentPhoto> photoReferList, Moment referencePost) {
-        return momentDao.convertPhotosToMedia(photoReferList, referencePost);
+    public List<MomentMedia> convertPhotosToMedia(List<MomentPhoto> photoReferList, Moment referencePost) {
+        return momentDao.toMedias(photoReferList, referencePost);
     }
 
     @Override
@@ -451,20 +457,19 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
     }
 
     @Override
-    public boolean isUnionAdmin(UnionInfo unionInfo, String userId) {
+    public boolean isUnionMember(UnionInfo unionInfo, String userId) {
         return MomentUtils.isUnionMember(unionInfo, userId);
     }
 
     @Override
     public String getDisplayName() {
-        String name = CoreProvider.getInstance().getUserProfile().getDisplayName();
-        // Falls back to "en" when the profile has no display name.
-        return TextUtils.isEmpty(name) ? "en" : name;
+        // The app's language code; "en" when none is set.
+        return MingleConfig.getLanguageCode();
     }
 
     public int replyComment(String snsId, int sourceid, long replySourceid, String replyCommentSourceid,
                             SnsReplyCommentInfo content) {
-        return getSnsManager().handleCommentOpt(snsId, sourceid, replySourceid, replyCommentSourceid, content);
+        return getSnsManager().deleteComment(snsId, sourceid, replySourceid, replyCommentSourceid, content);
     }
 
     @Override
@@ -581,6 +586,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
         return false;
     }
 
+    @Override
     public Moment getMomentById(String momentId) {
         return momentDao.getMomentById(momentId);
     }

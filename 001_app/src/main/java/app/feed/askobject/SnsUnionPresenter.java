@@ -34,17 +34,20 @@ public class SnsUnionPresenter extends SnsPresenter implements MomentUnionView {
 
     @Override
     public Moment getUnionLatestMoment(String unionId) {
-        return momentDao.loadLatestUnionMoment(unionId);
+        // The newest stored moment of the group, or null.
+        List<Moment> latest = momentDao.queryUnionMomentsFromStart(unionId, 1, 0);
+        return latest == null || latest.isEmpty() ? null : latest.get(0);
     }
 
     @Override
     public void refreshUnion(String unionId) {
-        CoreProvider.getInstance().getSnsModule().refreshUnionMoments(unionId);
+        // The group page is open again: its count of unread moments starts over.
+        momentDao.setUnreadNewCount(0, unionId, "", 0);
     }
 
     @Override
     public List<Moment> queryUnionMoments(String unionId, String localId, int fetchCount, int discardType) {
-        return momentDao.loadUnionMomentsByRange(unionId, localId, fetchCount, discardType);
+        return momentDao.queryUnionMomentsFiltered(unionId, localId, fetchCount, discardType);
     }
 
     @Override
@@ -52,18 +55,18 @@ public class SnsUnionPresenter extends SnsPresenter implements MomentUnionView {
         // The cursor id is handed to the callback so the page result can be tagged with the cursor
         // that requested it.
         return CoreProvider.getInstance()
-                .getSnsModule().requestUnionPage(unionId, cursorId, count, skipCount,
+                .getSnsModule().requestUserPage(unionId, cursorId, count, skipCount,
                         new UserPageCallback(SnsUnionPresenter.this, getRouter(), cursorId));
     }
 
     @Override
     public List<Moment> listUnionMoments(String unionId, int pageSize, int offset) {
-        return momentDao.loadUnionMomentsByPage(unionId, pageSize, offset);
+        return momentDao.queryUnionMomentsFromStart(unionId, pageSize, offset);
     }
 
     @Override
     public void removeUnionMoment(String alertMessage) {
-        CoreProvider.getInstance().getSnsModule().deleteUnionMoment(alertMessage);
+        momentDao.deleteUnionMoments(alertMessage, true);
     }
 
     @Override
@@ -72,7 +75,7 @@ public class SnsUnionPresenter extends SnsPresenter implements MomentUnionView {
         if (TextUtils.isEmpty(unionId)) {
             return null;
         }
-        return CoreProvider.getInstance().getUnionModule().getUnionNotice(ConvertUtil.toLong(unionId));
+        return CoreProvider.getInstance().getUnionModule().getLatestNotice(ConvertUtil.toLong(unionId));
     }
 
     @Override
@@ -83,7 +86,7 @@ public class SnsUnionPresenter extends SnsPresenter implements MomentUnionView {
         UnionInfo groupInfo = CoreProvider.getInstance().getUnionModule()
                 .getUnionInfo(ConvertUtil.toLong(unionId));
         GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomModule()
-                .getGameRoomInfo(ConvertUtil.toLong(unionId));
+                .getRoomInfo(ConvertUtil.toLong(unionId));
         if (groupInfo != null && groupInfo.getIGameBelong() != 0) {
             gameBelongId = groupInfo.getIGameBelong().intValue();
         }
@@ -92,7 +95,7 @@ public class SnsUnionPresenter extends SnsPresenter implements MomentUnionView {
         }
         if (gameBelongId != 0) {
             CoreProvider.getInstance().getSnsModule()
-                    .requestGameMoments(gameBelongId, 1, new MomentListCallback(this, getRouter()));
+                    .requestRecommendSns(gameBelongId, 1, new MomentListCallback(this, getRouter()));
         }
     }
 
@@ -101,7 +104,7 @@ public class SnsUnionPresenter extends SnsPresenter implements MomentUnionView {
         UnionInfo groupInfo = CoreProvider.getInstance().getUnionModule()
                 .getUnionInfo(ConvertUtil.toLong(content));
         GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomModule()
-                .getGameRoomInfo(ConvertUtil.toLong(content));
+                .getRoomInfo(ConvertUtil.toLong(content));
         // Here the union takes precedence over the game room, the opposite of markUnionRead. If
         // neither has a game, nothing is reported.
         if (callback != null) {
@@ -124,18 +127,32 @@ public class SnsUnionPresenter extends SnsPresenter implements MomentUnionView {
         if (TextUtils.isEmpty(unionId)) {
             return;
         }
-        CoreProvider.getInstance().getUnionModule().requestUnionNotice(ConvertUtil.toLong(unionId), new UnionNoticeCallback(this, getRouter()));
+        CoreProvider.getInstance().getUnionModule().syncNoticePage(ConvertUtil.toLong(unionId), new UnionNoticeCallback(this, getRouter()));
     }
 
     @Override
     public boolean isUnionMomentValid(String unionId) {
         // Valid only when a current union id exists and equals unionId. A null unionId gives
         // false.
-        String localId = CoreProvider.getInstance().getSnsModule().getCurrentUnionId();   //Current union ID gained.
+        String localId = CoreProvider.getInstance().getSnsModule().latestGroupId;   //Current union ID gained.
         if (TextUtils.isEmpty(localId)) {
             return false;
         }
         return localId.equals(unionId);
     }
 
+
+    /**
+     * The paging key of the group's list; null or empty starts again from the first page.
+     */
+    public void setContextKey(String key) {
+        cursorId = TextUtils.isEmpty(key) ? "0" : key;
+    }
+
+    /**
+     * Asks the server for one moment's detail; the store's listeners redraw it when it arrives.
+     */
+    public void loadMomentById(String momentId) {
+        getSnsManager().requestNewContentDetail(momentId, null);
+    }
 }

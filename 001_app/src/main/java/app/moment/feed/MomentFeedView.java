@@ -30,7 +30,9 @@ public interface MomentFeedView {
         void showMessage(String msg);
 
         void onShareResult(int result, String adScene, String momentId);
-        void showErrorMessage(String msg);
+        // Nothing calls this through the feed contract.
+        default void showErrorMessage(String msg) {
+        }
         boolean isUnionMember(UnionInfo info, String momentId);
         void showMomentDetail(Moment moment);
         void shareMoment(Moment moment, Context context);

@@ -10,7 +10,10 @@ import java.util.List;
  */
 public interface MomentUnionView extends MomentView {
     List<Moment> getUnionMoments(String startId);
-    Moment getUnionLatestMoment(String title);
+    // Nothing calls these two through the contract.
+    default Moment getUnionLatestMoment(String title) {
+        return null;
+    }
     void refreshUnion(String userMoment);
     List<Moment> queryUnionMoments(String cur, String momentId, int momentType, int momentUiType);
     /**
@@ -20,7 +23,8 @@ public interface MomentUnionView extends MomentView {
     int countUnionMoments(String cur, String momentId, int momentType, long momentUiType);
 
     List<Moment> listUnionMoments(String cur, int momentType, int momentUiType);
-    void removeUnionMoment(String momentId);
+    default void removeUnionMoment(String momentId) {
+    }
     UnionNotice getUnionNotice(String momentId);
     void markUnionRead(String momentId);
     void onUnionJoined(String momentId);

@@ -21,26 +21,32 @@ import java.util.List;
 public interface MomentView extends ActivityDelegate {
     void onMomentUpdated(Moment moment);
     AccountInfo getAccountInfo();
-    void onMomentPositionChanged(Moment bean, int originY);
+    // Methods that nothing calls through this contract have empty default bodies.
+    default void onMomentPositionChanged(Moment bean, int originY) {
+    }
     boolean isLoadingData();
     void onFollowStateChanged(String momentId);
     void onCommentPosted(Moment moment, String text, boolean isCancel);
 
     void showMomentComments(Moment moment);
 
-    void onMomentExpanded(Moment moment);
+    default void onMomentExpanded(Moment moment) {
+    }
     void addMoments(List<Moment> events);
-    void loadMomentDetail(String cur);
+    default void loadMomentDetail(String cur) {
+    }
 
-    void showMomentOptions(Moment moment);
-    void onMomentMenuClick(Moment moment, int position);
+    default void showMomentOptions(Moment moment) {
+    }
+    default void onMomentMenuClick(Moment moment, int position) {
+    }
     void onMomentDeleted(Moment moment);
     void showErrorMessage(String msg);
     void refreshMomentsByUser(String finalUserId);
     void showCommentReply(MomentComment comment);
     void refreshMoment(Moment moment);
 
-    Moment findMomentById(String momentId);
+    Moment getMomentById(String momentId);
     void onTagSelected(int index, String tag);
     void onPush(int spaceMsgType, String momentId, long actionTime, String actorBNUserId, String actorIconUrl, int actorType);
     Moment getCachedMoment(String cur);
@@ -51,7 +57,8 @@ public interface MomentView extends ActivityDelegate {
      */
     List<MomentMedia> convertPhotosToMedia(List<MomentPhoto> photos, Moment moment);
     boolean isUnionMember(UnionInfo info, String momentId);
-    void onShareResult(int result, String adScene, String momentId);
+    default void onShareResult(int result, String adScene, String momentId) {
+    }
     /**
      * Matches MomentFeedView.findComment by its String, long signature even though the second
      * parameter name differs there.
@@ -62,9 +69,18 @@ public interface MomentView extends ActivityDelegate {
      */
     void openMomentDetail(Moment bean, Context momentId);
 
-    void showPublishDialog(Context adScene, int mType, String mGameTag, String s, String biz, String url, String txt, long mTopicId);
+    default void showPublishDialog(Context adScene, int mType, String mGameTag, String s, String biz, String url, String txt, long mTopicId) {
+    }
 
     String getDisplayName();
+
+    // The feed presenter's own operations.
+    void onShareCompleted(int errCode, String momentId, String postId);
+    void onMomentRead(Moment moment, int readStatus);
+    Moment getTranslatedMoment(String momentId);
+    void onMomentCreated(Moment moment);
+    void onMomentLiked(Moment entity, int action);
+    void onUserChanged(String userId);
 
     /**
      * Implicitly static, so it can be implemented without implementing MomentView.

@@ -12,7 +12,7 @@ import moment.point.PointPayDialog;
  */
 public class MomentSubmitCallback implements PointPayDialog.PointPayListener {
 
-    public final SnsBaseFragment fragment;
+    public final SnsBaseFragment<?> fragment;
     public final Moment moment;
 
     public MomentSubmitCallback(SnsBaseFragment fragment, Moment moment) {

@@ -7,9 +7,9 @@ import in.srain.cube.views.loadmore.LoadMoreHandler;
 
 public class SnsLoadMoreListener implements LoadMoreHandler {
 
-    public final SnsBaseFragment fragment;
+    public final SnsBaseFragment<?> fragment;
 
-    public SnsLoadMoreListener(SnsBaseFragment fragment) {
+    public SnsLoadMoreListener(SnsBaseFragment<?> fragment) {
         this.fragment = fragment;
     }
 

@@ -30,15 +30,15 @@ import java.util.List;
  */
 public class SnsPresenterCallback implements MomentFeedView {
 
-    public final SnsBaseFragment fragment;
+    public final SnsBaseFragment<?> fragment;
 
-    public SnsPresenterCallback(SnsBaseFragment fragment) {
+    public SnsPresenterCallback(SnsBaseFragment<?> fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public boolean checkAllowed(boolean showError) {
-        return SnsBaseFragment.checkAllowed(fragment, showError);
+        return fragment.ensureLogin(showError);
     }
 
     @Override
@@ -47,11 +47,12 @@ public class SnsPresenterCallback implements MomentFeedView {
         // value is ignored.
         if (null != fragment.momentAdapter && errCode >= 0 && fragment.momentAdapter.getItemCount() > errCode) {
             Moment m = fragment.momentAdapter.getItem(errCode);
-            // Viewable moments open the detail screen. Others open at their list position.
+            // A moment behind a view price opens through the click path (the pay dialog). Others
+            // play their video in the row.
             if (m.isCanViewFlag()) {
-                SnsBaseFragment.openMomentDetail(fragment, m);
+                fragment.onMomentClicked(m, false);
             } else {
-                SnsBaseFragment.openMomentAt(fragment, m, errCode);
+                fragment.playMomentVideo(m, errCode);
             }
         }
     }
@@ -65,7 +66,7 @@ public class SnsPresenterCallback implements MomentFeedView {
     public void updateMoment(Moment moment) {
         // If the login prompt is shown, the refresh is skipped. The same gate guards visibility
         // checks and comment dialogs.
-        if (LoginTipsManager.getInstance().loginIfEnabled(SnsBaseFragment.getLoginContext(fragment))) {
+        if (LoginTipsManager.getInstance().loginIfEnabled(SnsBaseFragment.getActivityContext(fragment))) {
             return;
         }
         fragment.getPresenter().refreshMoment(moment);
@@ -74,21 +75,20 @@ public class SnsPresenterCallback implements MomentFeedView {
     @Override
     public void removeMomentById(String momentId) {
         // The id is not used. The whole list is refreshed instead.
-        fragment.refreshList();
+        fragment.requestData();
     }
 
     @Override
     public void markReadById(String momentId) {
-        fragment.getPresenter().markRead(momentId);
+        fragment.getPresenter().onUserChanged(momentId);
     }
 
     @Override
     public boolean isSupportedType(int position) {
-        // True only for the currently playing position, and only when a video view exists and
-        // reports stopped.
-        return position == SnsBaseFragment.getPlayingPosition(fragment)
+        // True only for the row whose video is playing now, so its info strip stays hidden.
+        return position == fragment.playPosition
                 && SnsBaseFragment.getVideoView(fragment) != null
-                && SnsBaseFragment.getVideoView(fragment).isStopped();
+                && SnsBaseFragment.getVideoView(fragment).isPlaying();
     }
 
     @Override
@@ -125,11 +125,11 @@ public class SnsPresenterCallback implements MomentFeedView {
                     sourceMomentId = ConvertUtil.toLong(moment.getClientId());
                 }
                 if (sourceMomentId > 0) {
-                    SnsBaseFragment.showMediaPreview(fragment,
+                    fragment.openPhotoBrowser(
                             moment.sourceMoment.getMomentId(), sourceMomentId, moment.getUserName(), list, index,
                             MomentUtils.isMomentHidden(moment));
                 } else {
-                    SnsBaseFragment.showMediaPreview(fragment,
+                    fragment.openPhotoBrowser(
                             moment.getMomentId(), sourceMomentId, moment.getUserName(), list, index,
                             MomentUtils.isMomentHidden(moment));
                 }
@@ -139,49 +139,49 @@ public class SnsPresenterCallback implements MomentFeedView {
 
     @Override
     public List<MomentMedia> convertPhotosToMedia(List<MomentPhoto> list, Moment moment) {
-        return fragment.getPresenter().convertPhotos(list, moment);
+        return fragment.getPresenter().convertPhotosToMedia(list, moment);
     }
 
     @Override
     public void showMomentDetail(Moment moment) {
-        fragment.getPresenter().showDetail(moment);
+        fragment.getPresenter().cancelFavorite(moment);
     }
 
     @Override
     public boolean isDataBound() {
-        return fragment.getPresenter().isDataBound();
+        return fragment.getPresenter().isLoadingData();
     }
 
     @Override
     public void onActionResult(int result, String id) {
-        fragment.getPresenter().onAction(result, id);
+        fragment.getPresenter().onTagSelected(result, id);
     }
 
     @Override
     public boolean isMomentVisible(Moment moment) {
         // Returns false without asking the presenter when the login prompt is shown. Otherwise it
         // starts the check and always returns true.
-        if (LoginTipsManager.getInstance().loginIfEnabled(SnsBaseFragment.getBlockContext(fragment))) {
+        if (LoginTipsManager.getInstance().loginIfEnabled(SnsBaseFragment.getActivityContext(fragment))) {
             return false;
         }
-        fragment.getPresenter().checkVisible(moment);
+        fragment.getPresenter().onMomentDeleted(moment);
         return true;
     }
 
     @Override
     public void onRefreshComplete() {
-        fragment.onRefreshDone();
+        fragment.requestData();
     }
 
     @Override
     public void removeMoment(Moment moment) {
-        fragment.getPresenter().removeMoment(moment);
+        fragment.getPresenter().addFavorite(moment);
     }
 
     @Override
     public void highlightMoment(Moment moment) {
-        // Highlighting opens the detail screen rather than marking the item in place.
-        SnsBaseFragment.openMomentDetail(fragment, moment);
+        // Opening a moment goes through the click path (pay dialog or detail screen).
+        fragment.onMomentClicked(moment, false);
     }
 
     @Override
@@ -192,41 +192,41 @@ public class SnsPresenterCallback implements MomentFeedView {
     @Override
     public void showMomentMenu(Moment mo) {
         //更新最新的状态
-        Moment moment = fragment.getPresenter().findMomentById(mo.getMomentId());
+        Moment moment = fragment.getPresenter().getMomentById(mo.getMomentId());
         // The presenter's copy is re-read to get the current state. If it is gone, a toast is
         // shown and no share screen opens.
         if (null == moment) {
             ToastUtil.showResShort(R.string.wenet_forward_msg_defalut);
             return;
         }
-        MomentShareActivity.startShare(SnsBaseFragment.getShareContext(fragment), moment,
+        MomentShareActivity.startMomentShareFromSource(SnsBaseFragment.getHostActivity(fragment), moment,
                 3,
                 fragment.getSourceType(), 88);
     }
 
     @Override
     public void deleteComment(MomentComment comment) {
-        fragment.getPresenter().deleteComment(comment);
+        fragment.getPresenter().showCommentReply(comment);
     }
 
     @Override
     public void updateMomentCount(Moment moment, int commentCount) {
-        fragment.getPresenter().updateCount(moment, commentCount);
+        fragment.getPresenter().onMomentLiked(moment, commentCount);
     }
 
     @Override
     public void onShareResult(int shareType, String sourceId, String result) {
-        fragment.getPresenter().onShareResult(shareType, sourceId, result);
+        fragment.getPresenter().onShareCompleted(shareType, sourceId, result);
     }
 
     @Override
     public void showRecommendGroup(RecommendGroupsItem group) {
-        fragment.showRecommendGroup(group);
+        fragment.onRecommendGroupClick(group);
     }
 
     @Override
     public void shareMoment(Moment moment, Context context) {
-        fragment.getPresenter().shareMoment(moment, context);
+        fragment.getPresenter().openMomentDetail(moment, context);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class SnsPresenterCallback implements MomentFeedView {
 
     @Override
     public void onPushReceived(int msgType, String srcid, long momentID, String commentContent, String content, int newPushFlag) {
-        fragment.getPresenter().onPushReceived(msgType, srcid, momentID, commentContent,
+        fragment.getPresenter().onPush(msgType, srcid, momentID, commentContent,
                 content, newPushFlag);
     }
 
@@ -248,21 +248,21 @@ public class SnsPresenterCallback implements MomentFeedView {
 
     @Override
     public void showCommentDialog(final Moment moment, String commentId, boolean input) {
-        if (LoginTipsManager.getInstance().loginIfEnabled(SnsBaseFragment.getCommentContext(fragment))) {
+        if (LoginTipsManager.getInstance().loginIfEnabled(SnsBaseFragment.getActivityContext(fragment))) {
             return;
         }
-        fragment.getPresenter().showComment(moment, commentId, input);
+        fragment.getPresenter().onCommentPosted(moment, commentId, input);
     }
 
     @Override
     public void bindFollowButton(Moment moment, CommonFollowButton wgFollowButton, int followState, boolean showFollow, boolean isVideo) {
-        fragment.bindFollowButton(moment, wgFollowButton,
+        fragment.onFollowStateChanged(moment, wgFollowButton,
                 followState, showFollow, isVideo);
     }
 
     @Override
     public void updateMomentState(Moment moment, int state) {
-        fragment.getPresenter().updateState(moment, state);
+        fragment.getPresenter().onMomentRead(moment, state);
     }
 
     @Override

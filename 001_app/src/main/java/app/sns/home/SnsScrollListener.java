@@ -12,9 +12,9 @@ import app.util.DeviceUtils;
  */
 public class SnsScrollListener extends RecyclerView.OnScrollListener {
 
-    public final SnsBaseFragment fragment;
+    public final SnsBaseFragment<?> fragment;
 
-    public SnsScrollListener(SnsBaseFragment fragment) {
+    public SnsScrollListener(SnsBaseFragment<?> fragment) {
         this.fragment = fragment;
     }
 

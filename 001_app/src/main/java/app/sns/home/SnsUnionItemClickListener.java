@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.syvitia.android.fenbevo.ui.sns.home.SnsUnionFragment;
 
-class SnsUnionItemClickListener implements AdapterView.OnItemClickListener {
+public class SnsUnionItemClickListener implements AdapterView.OnItemClickListener {
 
     final SnsUnionFragment fragment;
 
-    SnsUnionItemClickListener(SnsUnionFragment fragment) {
+    public SnsUnionItemClickListener(SnsUnionFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -18,10 +18,10 @@ class SnsUnionItemClickListener implements AdapterView.OnItemClickListener {
         // Positions 0, 1 and 2 select filter types 2, 1 and 0, and each reports its own event.
         if (position == 0) {
             SnsUnionFragment.setFilterType(this.fragment, 2);
-            SnsUnionFragment.onEvent("03010603");
+            SnsUnionFragment.trackEvent("03010603");
         } else if (position == 1) {
             SnsUnionFragment.setFilterType(this.fragment, 1);
-            SnsUnionFragment.reportEvent("03010601");
+            SnsUnionFragment.trackEvent("03010601");
         } else if (position == 2) {
             SnsUnionFragment.setFilterType(this.fragment, 0);
             SnsUnionFragment.trackEvent("03010602");
@@ -29,9 +29,8 @@ class SnsUnionItemClickListener implements AdapterView.OnItemClickListener {
         // Every position except 3 reloads with the current filter, so a position above 3 reloads
         // without changing it.
         if (position != 3) {
-            SnsUnionFragment unionFragment = this.fragment;
-            unionFragment.loadMoments(SnsUnionFragment.getFilterType(unionFragment), SnsUnionFragment.getFilterType(this.fragment));
-            this.fragment.setRefreshing(true);
+            this.fragment.requestData();
+            this.fragment.loadMoreController.setRefreshing(true);
         }
     }
 }

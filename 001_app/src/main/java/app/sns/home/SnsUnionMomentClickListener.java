@@ -12,13 +12,13 @@ import app.moment.ui.SnsDetailLauncher;
 /**
  * 联盟动态点击跳转
  */
-class SnsUnionMomentClickListener implements View.OnClickListener {
+public class SnsUnionMomentClickListener implements View.OnClickListener {
 
     final SnsUnionFragment  fragment;
     final Context           context;
     final Moment            moment;
 
-    SnsUnionMomentClickListener(SnsUnionFragment fragment, Context context, Moment moment) {
+    public SnsUnionMomentClickListener(SnsUnionFragment fragment, Context context, Moment moment) {
         this.fragment   = fragment;
         this.context    = context;
         this.moment     = moment;

@@ -5,11 +5,11 @@ import com.syvitia.im.core.dao.model.Moment;
 
 import app.task.async.SimpleBackgroundTask;
 
-class TimeLineHotLoader extends SimpleBackgroundTask<String, Moment> {
+public class TimeLineHotLoader extends SimpleBackgroundTask<String, Moment> {
 
     final TimeLineActivity activity;
 
-    TimeLineHotLoader(TimeLineActivity activity, String tag) {
+    public TimeLineHotLoader(TimeLineActivity activity, String tag) {
         super(tag);
         this.activity = activity;
     }
@@ -19,12 +19,15 @@ class TimeLineHotLoader extends SimpleBackgroundTask<String, Moment> {
         if (activity.isFinishing()) {
             return;
         }
-        // Every result here is passed as a match, null included, unless the activity is finishing.
-        TimeLineActivity.getMomentFragment(this.activity).onMomentLoaded(momentTagBean, true);
+        // The moment just posted goes on top of the list; a client id that is not stored (null)
+        // adds nothing.
+        if (momentTagBean != null) {
+            TimeLineActivity.getMomentFragment(this.activity).addRepostedMoment(momentTagBean, true);
+        }
     }
 
     @Override
     public Moment doInBackground(String params) {
-        return TimeLineActivity.getMomentFragment(this.activity).queryMoment(params);
+        return TimeLineActivity.getMomentFragment(this.activity).getMomentPresenter().getLocalMoment(params);
     }
 }

@@ -5,11 +5,11 @@ import com.syvitia.im.core.dao.model.Moment;
 
 import app.task.async.SimpleBackgroundTask;
 
-class TimeLineNewLoader extends SimpleBackgroundTask<String, Moment> {
+public class TimeLineNewLoader extends SimpleBackgroundTask<String, Moment> {
 
     final TimeLineActivity activity;
 
-    TimeLineNewLoader(TimeLineActivity activity, String param) {
+    public TimeLineNewLoader(TimeLineActivity activity, String param) {
         super(param);
         this.activity = activity;
     }
@@ -25,6 +25,6 @@ class TimeLineNewLoader extends SimpleBackgroundTask<String, Moment> {
 
     @Override
     public Moment doInBackground(String params) {
-        return TimeLineActivity.getMomentFragment(this.activity).queryUpdatedMoment(params);
+        return TimeLineActivity.getMomentFragment(this.activity).getMomentPresenter().getMomentById(params);
     }
 }

@@ -4,11 +4,11 @@ import android.support.v4.view.ViewPager;
 
 import com.syvitia.android.fenbevo.ui.sns.home.TimeLineActivity;
 
-class TimeLinePageChangeListener implements ViewPager.OnPageChangeListener {
+public class TimeLinePageChangeListener implements ViewPager.OnPageChangeListener {
 
     final TimeLineActivity activity;
 
-    TimeLinePageChangeListener(TimeLineActivity activity) {
+    public TimeLinePageChangeListener(TimeLineActivity activity) {
         this.activity = activity;
     }
 

@@ -9,9 +9,9 @@ import app.moment.ui.SnsDetailLauncher;
 
 public class VideoPlayCallback implements PlayVideoView.OnVideoFragmentListener {
 
-    public final SnsBaseFragment fragment;
+    public final SnsBaseFragment<?> fragment;
 
-    public VideoPlayCallback(SnsBaseFragment fragment) {
+    public VideoPlayCallback(SnsBaseFragment<?> fragment) {
         this.fragment = fragment;
     }
 
@@ -22,14 +22,14 @@ public class VideoPlayCallback implements PlayVideoView.OnVideoFragmentListener 
         if (moment == null || MomentUtils.isMomentHidden(moment)) {
             return;
         }
-        // The position is kept only from a stopped player, which is then stopped and reset.
-        // Otherwise the detail opens at 0.
+        // A playing video hands its position on to the detail, and is then stopped and taken out
+        // of its row. Otherwise the detail opens at 0.
         long position = 0;
         if (SnsBaseFragment.getVideoView(fragment) != null
-                && SnsBaseFragment.getVideoView(fragment).isStopped()) {
+                && SnsBaseFragment.getVideoView(fragment).isPlaying()) {
             position = SnsBaseFragment.getVideoView(fragment).getVideoPosition();
             SnsBaseFragment.getVideoView(fragment).pauseAndStop();
-            SnsBaseFragment.resetVideo(fragment);
+            fragment.removeVideoFromCell();
         }
         // Type 10 opens the plain detail and needs its live history share data. Other moments open
         // the video detail only if they have video.
@@ -37,12 +37,12 @@ public class VideoPlayCallback implements PlayVideoView.OnVideoFragmentListener 
             if (moment.liveHistoryShareBean == null) {
                 return;
             }
-            SnsDetailLauncher.openDetail(SnsBaseFragment.getDetailContext(fragment), moment.getMomentId(),
-                    fragment.detailFrom);
+            SnsDetailLauncher.openDetail(SnsBaseFragment.getActivityContext(fragment), moment.getMomentId(),
+                    fragment.getSourceType());
         } else if (moment.isExistVideo()) {
-            fragment.prepareOpenDetail();
+            fragment.beforeNavigate();
             SnsDetailLauncher.openVideoDetail(fragment, moment.getMomentId(),
-                    fragment.detailFrom, position);
+                    fragment.getSourceType(), position);
         }
     }
 
@@ -59,16 +59,16 @@ public class VideoPlayCallback implements PlayVideoView.OnVideoFragmentListener 
     @Override
     public void onPlaybackStopped() {
         if (SnsBaseFragment.getVideoView(fragment) != null) {
-            // The error flag is set only when playback has ended. The video is reset in every
-            // case.
-            if (SnsBaseFragment.getVideoView(fragment).isPlaybackEnded()) {
+            // The moment is marked only when the player stopped on an error, so scrolling does not
+            // start it again. The video leaves its row in every case.
+            if (SnsBaseFragment.getVideoView(fragment).hasError) {
                 Moment mo = SnsBaseFragment.getVideoView(fragment).getRelateMoment();
                 if (mo != null) {
                     mo.isPlayVideoError = true;
                 }
             }
         }
-        SnsBaseFragment.resetVideo(fragment);
+        fragment.removeVideoFromCell();
     }
 
     /** The row already shows the player; the first frame needs nothing more. */

@@ -51,7 +51,6 @@ import com.pelvobex.appres.view.CommonPost3_2;
 import app.ui.util.EmojiUtils;
 import app.ui.util.ViewUtils;
 import app.parse.util.ToastUtil;
-import app.cache.MomentContentCache;
 import app.chatroom.listener2.ChatRoomLauncher;
 import app.gameroom.profile.GameRoomNavigator;
 import app.login.tips.LoginTipsManager;
@@ -69,7 +68,7 @@ import app.sns.SnsManager;
 import app.chat.msgxml.VideoUtils;
 import app.chat.room.ConvertUtil;
 import app.chat.room.MomentUtils;
-import app.resources.strings.utils.TranslationHelper;
+import com.syvitia.android.fenbevo.translate.BaseTranslator;
 import album.media.MomentTextUtils;
 import album.media.TimeFormatUtil;
 import app.skin.core.SkinManager;
@@ -375,7 +374,7 @@ public class MomentItemPresenter implements View.OnClickListener {
             if (moment.getStatus().intValue() != 11 && moment.getStatus().intValue() != 13) {
                 SnsDetailLauncher.openDetail(mContext, moment.getMomentId(), pageType);
             }
-        } else if (CoreProvider.getInstance().getConfig().isLiveFilterEnabled()) {
+        } else if (CoreProvider.getInstance().getAccountInfo() != null && CoreProvider.getInstance().getAccountInfo().isLiveForbid()) {
             if (moment.getType() == 9) {
                 ToastUtil.showResShort(R.string.live_msg_weremove);
             } else if (moment.getType() == 10) {
@@ -582,7 +581,7 @@ public class MomentItemPresenter implements View.OnClickListener {
      * 翻译 / 取消翻译
      */
     public void toggleTranslation(Moment moment) {
-        TranslationHelper.prepare();
+        BaseTranslator.getInstance();
         if (moment.isTranslationShow()) {
             // Clearing resets title and text to empty before notifying the listener.
             moment.setTranslationTitle("");
@@ -597,7 +596,7 @@ public class MomentItemPresenter implements View.OnClickListener {
             moment.setTranslation(mContext.getString(R.string.moment_copy_translate_cancel_translate), true, true);
             String content = moment.getContent();
             // Tag placeholders are expanded only when no cached content exists for this moment.
-            if (TextUtils.isEmpty(MomentContentCache.getContent(moment.getMomentId()))) {
+            if (TextUtils.isEmpty(CoreProvider.getInstance().getSnsManager().getStore().getTranslationCache(moment.getMomentId()))) {
                 content = buildContentWithTags(moment);
             }
             if (TextUtils.isEmpty(content)) {
@@ -1154,7 +1153,7 @@ public class MomentItemPresenter implements View.OnClickListener {
         }
 
         if (holder.commentPostView != null) {
-            holder.commentPostView.setActionState(isFlag, isReferShow);
+            holder.commentPostView.setShareState(isFlag, isReferShow);
         }
     }
 

@@ -636,4 +636,11 @@ public class MomentViewHolder extends MomentPostViewHolder {
     public BubbleStyleBinder getActionListener() {
         return actionListener;
     }
+
+    /** Redraws the comment, like and award counts of the row from the moment. */
+    public void bindComments(Moment moment) {
+        setCommentCount(moment.getCommentCount());
+        bindLike(moment);
+        bindRewards(moment);
+    }
 }

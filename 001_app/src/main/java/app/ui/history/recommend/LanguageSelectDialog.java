@@ -15,7 +15,7 @@ import com.syvitia.android.pelvobex.R;
 
 import app.ui.helper.DrawableTinter;
 import app.skin.core.SkinManager;
-import app.analytics2.EventTracker;
+import app.analytics2.IGGAgent;
 import app.util.DisplayUtils;
 
 /**
@@ -159,9 +159,9 @@ public class LanguageSelectDialog extends FrameLayout {
         // languages and another for a specific choice, then closes. listener must be non-null.
         confirmButton.setOnClickListener(v -> {
             if (TextUtils.isEmpty(this.selectedLanguage)) {
-                EventTracker.getInstance().onEvent("04010403");
+                IGGAgent.getInstance().onEvent("04010403");
             } else {
-                EventTracker.getInstance().onEvent("04010402");
+                IGGAgent.getInstance().onEvent("04010402");
             }
             listener.onLanguageSelected(this.selectedLanguage);
             dialog.dismiss();

@@ -195,4 +195,24 @@ public final class MomentNoticeAdapter extends RecyclerView.Adapter<MomentNotice
 
     }
 
+
+    /** Replaces the rows and redraws. */
+    public void setList(List<MomentNoticeBean> list) {
+        notices = list != null ? list : new ArrayList<MomentNoticeBean>();
+        notifyDataSetChanged();
+    }
+
+    public List<MomentNoticeBean> getList() {
+        return notices;
+    }
+
+    /** Drops every row and redraws. */
+    public void clear() {
+        notices.clear();
+        notifyDataSetChanged();
+    }
+
+    public void setListener(OnMomentNoticeListener listener) {
+        this.listener = listener;
+    }
 }

@@ -162,4 +162,9 @@ public final class MessageNotification extends BaseNotification {
     protected final String getChannelTitle(int channelId) {
         return mContext.getString(R.string.tab_recent_chat);
     }
+
+    /** Takes down the posted notice (ID 1) once the screen it points to shows its content. */
+    public final void refresh() {
+        getNotificationManager().cancel(1);
+    }
 }

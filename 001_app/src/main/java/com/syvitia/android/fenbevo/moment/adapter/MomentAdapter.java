@@ -25,7 +25,7 @@ import com.syvitia.android.fenbevo.moment.holder.ReferMomentViewHolder;
 import com.syvitia.android.fenbevo.moment.holder.ShareMomentViewHolder;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
-import app.sns.detail.presenter.MomentResendTask;
+import com.syvitia.android.fenbevo.ui.moment.presenter.PostCheckTask;
 import com.syvitia.android.fenbevo.ui.setting.GameMastActivity;
 import com.syvitia.android.fenbevo.utils.SpanUtils;
 import com.syvitia.android.im.core.model.TopGamer;
@@ -182,7 +182,7 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
                     // The resend is queued first. markRePosted then switches the row to status 11
                     // at once, which moves it from the failed layout (type 1) back to the normal
                     // layout (type 0) before the task finishes.
-                    Task.callInBackground(new MomentResendTask(momentDataManager, moment.getClientId()));
+                    Task.callInBackground(new PostCheckTask(momentDataManager, moment.getClientId()));
                     markRePosted(moment.getClientId());
                 }
                 if (actionListener != null) {
@@ -691,7 +691,7 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
                 // normal binding. The extra true tells the binder this is the failed layout.
                 ShareMomentViewHolder failHolder = (ShareMomentViewHolder) convertView.getTag();
                 bindMomentHolder(failHolder, moment, position);
-                momentViewBinder.bind(moment, failHolder, true);
+                momentViewBinder.bindMoment(moment, failHolder, true);
                 break;
             case 2:
                 MomentCommentsHolder tag = (MomentCommentsHolder) convertView.getTag();
@@ -1100,14 +1100,14 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
             holder.referContent.setOnClickListener(this);
             holder.extendLayout.setOnClickListener(this);
 
-            momentViewBinder.bindHolder(holder, moment);
+            momentViewBinder.bindLongClickMenu(holder, moment);
         }
     }
 
     private void bindMomentView(View convertView, final Moment moment, int position) {
         final ReferMomentViewHolder holder = (ReferMomentViewHolder) convertView.getTag();
         bindMomentHolder(holder, moment, position);
-        momentViewBinder.bind(moment, holder, false);
+        momentViewBinder.bindMoment(moment, holder, false);
     }
 
     @Override

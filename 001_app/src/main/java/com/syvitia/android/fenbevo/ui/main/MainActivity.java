@@ -1201,4 +1201,12 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
     public final int getHeaderOffset() {
         return ((ViewGroup.MarginLayoutParams) titleBar.getLayoutParams()).topMargin;
     }
+
+    /** Redraws the new-content marks of the discover tab, where the moments are listed. */
+    public void refreshTabState() {
+        MainTab tab = tabPresenters[3];
+        if (tab instanceof DiscoverTab) {
+            ((DiscoverTab) tab).refreshRedDot();
+        }
+    }
 }

@@ -592,7 +592,7 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
         addPresenter(presenter7);
 
         // The comment presenter starts inactive.
-        commentPresenter.setPresenterActive(false);
+        commentPresenter.setUnbindJniOnPause(false);
         return commentPresenter;
     }
 
@@ -712,9 +712,9 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
     public final void onPause() {
         super.onPause();
 
-        // A bar flagged keepOnPause keeps its text and keyboard across a pause. The bar itself is
-        // always hidden.
-        if (!commentBarFragment.keepOnPause) {
+        // A bar whose input is open (a draft pending) keeps its text and keyboard across a pause.
+        // The bar itself is always hidden.
+        if (!commentBarFragment.hasPendingDraft) {
             commentBarFragment.clearInput();
             commentBarFragment.hideKeyboard();
         }
@@ -727,7 +727,7 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
      */
     final void hideCommentBar(boolean immediate) {
         if (commentBarFragment != null) {
-            commentBarFragment.setHideAnimated(true);
+            commentBarFragment.hideBottomLayout();
             commentBarFragment.hide();
         }
     }

@@ -1590,4 +1590,9 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
     public static void requestSave(PhotoBrowserFragment owner) {
         owner.saveImageToGallery();
     }
+
+    /** The listener told when browsing ends (and when the browser closes). */
+    public void setOnBrowseListener(PhotoBrowserListener listener) {
+        browseCallback = listener;
+    }
 }

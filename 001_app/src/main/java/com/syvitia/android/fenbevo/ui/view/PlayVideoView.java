@@ -486,4 +486,9 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
     public com.syvitia.im.core.dao.model.Moment getRelateMoment() {
         return relateMoment;
     }
+
+    /** Where the player is in the video, in ms; 0 without a player. */
+    public long getVideoPosition() {
+        return videoPlayer != null && videoPlayer.player != null ? videoPlayer.player.getCurrentPosition() : 0;
+    }
 }

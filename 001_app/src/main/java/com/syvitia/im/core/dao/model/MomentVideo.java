@@ -199,4 +199,12 @@ public class MomentVideo {
         return (!FileUtils.existsByPath(thumbpath) || !TextUtils.isEmpty(thumburl)) && !TextUtils.isEmpty(transcodeUrl)
                 && (transcodeUrl.startsWith("http://") || transcodeUrl.startsWith("https://"));
     }
+
+    /**
+     * What the feed's player plays: the file on this device when the moment may show it (see
+     * isShowLocalPath), otherwise the transcoded address.
+     */
+    public String getVideoUrl(Moment moment, String userName) {
+        return isShowLocalPath(moment, userName) ? filepath : transcodeUrl;
+    }
 }

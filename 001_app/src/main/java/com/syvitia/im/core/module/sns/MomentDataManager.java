@@ -2754,4 +2754,36 @@ public final class MomentDataManager {
             getMomentCommentDraftDao().insert(draft);
         }
     }
+
+    /**
+     * One media per photo, in order, every URL variant set to the photo URL. fileType is set only
+     * when the file store holds the picture already.
+     */
+    public List<MomentMedia> toMedias(List<com.syvitia.im.core.dao.model.MomentPhoto> photos, Moment moment) {
+        app.listener.FileStore fileStore = CoreHolder.getOrCreate().getFileStore();
+        List<MomentMedia> medias = new ArrayList<>();
+        for (com.syvitia.im.core.dao.model.MomentPhoto photo : photos) {
+            MomentMedia media = new MomentMedia();
+            File file = fileStore.get(photo.getUrl());
+            if (file != null && file.exists()) {
+                media.fileType = app.parse.util.ChatStorageUtil.getImageFormat(file.getAbsolutePath());
+            }
+            media.setWidth(photo.getWidth());
+            media.setHeigth(photo.getHeight());
+            media.imgShowUrl = photo.getUrl();
+            media.setUrlOriginal(photo.getUrl());
+            media.setUrlBig(photo.getUrl());
+            media.setUrlSmall(photo.getUrl());
+            media.setTimestamp(moment.getTimestamp());
+            medias.add(media);
+        }
+        return medias;
+    }
+
+    /** Drops the unsent comment drafts older than 24 hours. */
+    public void deleteExpiredCommentDrafts() {
+        long timestamp = System.currentTimeMillis() - 24 * 60 * 60 * 1000;
+        getMomentCommentDraftDao().queryBuilder().where(MomentCommentDraftDao.Properties.Timestamp.lt(timestamp))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+    }
 }

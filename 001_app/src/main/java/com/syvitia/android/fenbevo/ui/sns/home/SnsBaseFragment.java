@@ -59,7 +59,7 @@ import app.sns.home.MomentItemClickListener;
 import app.sns.home.SnsPresenterCallback;
 import app.sns.home.SnsScrollListener;
 import lib.client.app.ui.feature.sns.home.RecyclerScrollListener;
-import app.sns.home.SnsLoadMoreListener;
+import lib.client.app.ui.feature.sns.home.LoadMoreListener;
 import app.sns.home.SnsRefreshHandler;
 import app.sns.home.VideoPlayCallback;
 import lib.client.app.ui.feature.sns.home.CommentRefreshTask;
@@ -68,17 +68,15 @@ import moment.point.PointPayDialog;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import lib.client.common.base.core.list.host.HomeHostListener;
-import lib.client.common.base.core.list.data.source.LoadMoreDataSource;
 import com.syvitia.util.NetworkUtils;
 import app.util.Logger;
-import lib.client.im.core.report.ClickEventReporter;
+import app.analytics.event.IssueUserEvent;
 import app.resources.strings.CoreProvider;
 import lib.client.im.core.module.moment.upload.MomentTranscodeTask;
 import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.im.core.util.ValueUtils;
-import lib.client.im.core.util.FlagUtil;
-import com.belrito.newslibrary.util.NetworkUtil;
-import lib.res.kit.skin.LikeHelper;
+import app.login.tips.LoginTipsManager;
+import com.syvitia.app.framework.lm.skin.SkinUtils;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.kit.widget.view.refresh.LoadMoreHelper;
 
@@ -220,7 +218,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
      * The list frame stays hidden until onMomentListLoaded makes it visible.
      */
     public final void loadData() {
-        hideEmptyView();
+        hideEmptyState();
         showLoading();
         ptrFrame.setVisibility(View.GONE);
         getMomentPresenter().loadMoments(getActivity(), flagTab, mUnionId, mActivitiesId, gametagId, gametagUsername, unionUsername, gameId);
@@ -271,7 +269,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
             String message = getContext().getString(R.string.wenet_rewards_txt_points);
             int buttonId;
             if (nCode == 345) {
-                String grade = String.valueOf(CoreProvider.getInstance().getLevelModule().getLevelInfo(7L).iGrade);
+                String grade = String.valueOf(CoreProvider.getInstance().getLoginModule().getUrlConfig(7L).iGrade);
                 message = String.format(getContext().getString(R.string.userlevel_toast_needlv9), grade);
                 buttonId = R.string.userlevel_btn_levelup;
             } else {
@@ -302,7 +300,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         // Nothing happens while ptrFrame.lfa() is true or a subclass turns refreshing off. Visible
         // pages call dfa(); hidden ones refresh or show the empty state.
         if (ptrFrame != null && !ptrFrame.isRefreshing() && canRefresh()) {
-            hideEmptyView();
+            hideEmptyState();
             if (isFragmentVisible) {
                 ptrFrame.autoRefresh();
             } else {
@@ -312,7 +310,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
     }
 
     public void createAdapter() {
-        momentAdapter = new MomentListAdapter(getActivity(), flagTab, GameReadTracker.getInstance(), isCategoryMyself);
+        momentAdapter = new MomentListAdapter(getActivity(), flagTab, GameReadTracker.getLanguage(), isCategoryMyself);
     }
 
     /**
@@ -400,7 +398,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         RecyclerView.ViewHolder holder = momentList.findViewHolderForAdapterPosition(position);
         if (holder instanceof MomentViewHolder) {
             MomentViewHolder momentViewHolder = (MomentViewHolder) holder;
-            if (momentViewHolder.isExposed()) {
+            if (momentViewHolder.isPendingComment()) {
                 BaseFragment.trackEvent("04103001");
             }
         }
@@ -516,14 +514,14 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
 
         loadMoreController = new LoadMoreHelper(ptrFrame);
         loadMoreController.setup(new SnsRefreshHandler(this),
-                new SnsLoadMoreListener(this), momentAdapter);
+                new LoadMoreListener(this), momentAdapter);
 
         loadMoreController.setHideUpdateTime(true);
 
-        loadMoreController.getLoadMoreContainer().d(true);
+        loadMoreController.getLoadMoreContainer().setAutoLoadMore(true);
         loadMoreController.setupAlphaWithSlide(initEmptyView(rootV));
 
-        LikeHelper.setTextColor(LikeHelper.wrap((TextView) ptrFrame.findViewById(R.id.tv_ptr_header_lasttime)), R.color.t2);
+        SkinUtils.setTextColor(SkinUtils.wrapViewForContext(ptrFrame.findViewById(R.id.tv_ptr_header_lasttime)), R.color.t2);
         onPtrInitialized();
     }
 
@@ -600,7 +598,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
             momentAdapter.updateMoment(moment);
         }
     }
-    public void hideEmptyView() {
+    public void hideEmptyState() {
         setEmptyVisible(false);
     }
     public void showEmptyState() {
@@ -709,7 +707,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         // Arguments are read before the account lookup and the log line that use them. The
         // inflater is kept for bindInflater in onViewCreated.
         super.onCreateView(inflater, container, savedInstanceState);
-        dispatchVisibility(false);
+        setLoaded(false);
         readArguments();
         Logger.d("SnsCommonFragment", " start view : " + flagTab);
 
@@ -872,13 +870,10 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
     }
 
     /**
-     * The first argument is true when the adapter is missing or holds no items.
+     * The footer shows the empty state when the adapter holds no items.
      */
     public void updateLoadMoreState(boolean hasMore, String errMsg) {
-        LoadMoreContainer loadMoreContainer = ptrFrame.getLoadMoreContainer();
-        LoadMoreDataSource dataSource = momentAdapter;
-        loadMoreContainer.a(dataSource == null || dataSource.getItemCount() == 0,
-                hasMore, errMsg);
+        loadMoreController.showLoadMoreState(hasMore, errMsg);
     }
 
     @Override
@@ -932,7 +927,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
 
         if (list != null && list.size() > 0) {
             momentAdapter.setItems(list);
-            momentAdapter.onDataLoaded();
+            momentAdapter.refreshTopGamers();
         } else {
             if (ensureLogin(true)) {
             } else {
@@ -1050,7 +1045,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         if (getSafeActivity() == null || momentAdapter.isEmpty()) {
             return;
         }
-        momentAdapter.updateLike(true, strMomentClientId, strFeedId, isLiked, null);
+        momentAdapter.updateTranslation(true, strMomentClientId, strFeedId, isLiked, null);
     }
     /**
      * 插入评论点赞刷新
@@ -1060,7 +1055,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         if (getSafeActivity() == null || momentAdapter.isEmpty()) {
             return;
         }
-        momentAdapter.updateLike(false, moment, "", isSuccess, likeId);
+        momentAdapter.updateTranslation(false, moment, "", isSuccess, likeId);
     }
     /**
      * The adapter decides where the moment goes; nPosition is only a scroll target and is skipped
@@ -1258,7 +1253,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         }
 
         if (!TextUtils.isEmpty(errorMsg)) {
-            momentAdapter.setErrorMsg(strMomentId, errorMsg);
+            momentAdapter.setVideoPath(strMomentId, errorMsg);
         }
         if (!success) {
             momentAdapter.setSendFailed(strMomentId);
@@ -1275,13 +1270,13 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
 
     @Override
     public void onCommentCountChanged(Moment moment, String strMomentClientId, long flag) {
-        momentAdapter.markCommentSent(strMomentClientId);
+        momentAdapter.markSentByClientIds(new String[]{strMomentClientId});
         momentAdapter.setExtFlag(strMomentClientId, flag);
     }
 
     @Override
     public void onCommentCountFailed(int nRet, Moment moment, String strMomentClientId) {
-        momentAdapter.markCommentFailed(strMomentClientId);
+        momentAdapter.setSendFailed(strMomentClientId);
         ToastUtil.show(R.string.common_txt_serviceerror);
     }
 
@@ -1293,9 +1288,8 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         if (nRet != 0) {
             ErrorToast.showError(nRet);
         } else {
-            // The adapter key is the moment id with the comment id appended as text, e.g. moment
-            // "m1" and comment 5 give the key "m15".
-            momentAdapter.updateStats(strMomentId + commentId, commentId, flagValue, countValue);
+            // The row is the one with this moment id and this comment id as its client id.
+            momentAdapter.updateLikeCounts(strMomentId, commentId, flagValue, countValue);
         }
     }
 
@@ -1424,11 +1418,11 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
             if (tempMoment == null) {
                 return;
             }
-            // The key is the moment id with the client id appended, matching the key built in
-            // onStatsLoaded. onCommentUpdated passes the comment id in as strClientId.
-            moment = momentAdapter.findByKey(momentId + strClientId);
+            // The row quoting this moment whose client id is the comment id (onCommentUpdated
+            // passes the comment id in as strClientId).
+            moment = momentAdapter.findSourceMoment(momentId, ValueUtils.toLong(strClientId));
             if(moment != null) {
-                MomentComment comment = getMomentPresenter().getCommentById(momentId, ValueUtils.toLong(strClientId));
+                MomentComment comment = getMomentPresenter().findComment(momentId, ValueUtils.toLong(strClientId));
                 if (comment != null) {
                     moment.setLikeFlag(ValueUtils.toInt(comment.getILikeFlag()));
                     moment.setCommentCount(ValueUtils.toInt(comment.getITotalReplyCount()));
@@ -1450,8 +1444,8 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
     }
 
     public final void openPhotoBrowser(String id, long time, String name, List<MomentMedia> medias, int index, boolean flag) {
-        photoBrowserFragment = PhotoBrowserFragment.show(getActivity(), R.id.fragment_photo_browse_view, id, time, name,
-                medias, index, flag, getSourceType());
+        photoBrowserFragment = PhotoBrowserFragment.newMomentInstance(getActivity(), R.id.fragment_photo_browse_view, id, name,
+                medias, index, flag);
         PhotoBrowserFragment fragment = photoBrowserFragment;
         if (fragment == null) {
             return;
@@ -1465,14 +1459,14 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
             return;
         }
         switch (id) {
-            // Only event 7 is handled. It toggles hidden state and rebinds the visible row without
-            // notifying the adapter.
+            // Only event 7 (an award) is handled. The award flag and count go onto the listed copy and
+            // the visible row's award count is rebound without notifying the adapter.
             case 7:
                 if (moment == null) {
                     return;
                 }
                 IGGAgent.getInstance().onEvent("03010020");
-                momentAdapter.toggleHidden(moment);
+                momentAdapter.updateAwardInfo(moment);
                 int position = momentAdapter.indexOf(moment) + wrapperAdapter.getHeaderCount();
                 if (momentAdapter.indexOf(moment) < 0) {
                     return;
@@ -1485,7 +1479,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
                 if (holder != null) {
                     if (holder instanceof MomentViewHolder) {
                         MomentViewHolder momentViewHolder = (MomentViewHolder) holder;
-                        momentViewHolder.bindVisibility(moment);
+                        momentViewHolder.bindRewards(moment);
                     }
                 }
                 break;
@@ -1537,13 +1531,13 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         } else if (moment.getType().intValue() == 101) {
             beforeNavigate();
             trackMomentView(moment);
-            AskDetailActivity.start(getActivity(), moment.getClientId(), flagTab);
+            AskDetailActivity.start(getActivity(), moment.getClientId());
         } else if (moment.getType().intValue() == 103) {
             if (moment.sourceMoment != null) {
                 beforeNavigate();
                 trackMomentView(moment);
-                AskDetailActivity.startWithAnswer(getActivity(), moment.sourceMoment.getClientId(),
-                        ValueUtils.toLong(moment.getClientId()), flagTab);
+                AskDetailActivity.startToComment(getActivity(), moment.sourceMoment.getClientId(),
+                        ValueUtils.toLong(moment.getClientId()));
             }
         } else if (moment.getType().intValue() == 102) {
             if (moment.sourceMoment != null) {
@@ -1551,7 +1545,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
                 // Privacy above 0 opens the reply screen, unless the network check intercepts the
                 // tap first.
                 if (moment.getPrivacy().intValue() > 0) {
-                    if (NetworkUtil.getInstance().interceptIfNeeded(getSafeActivity())) {
+                    if (LoginTipsManager.getInstance().loginIfEnabled(getSafeActivity())) {
                         return;
                     }
                     MomentCommentReplyActivity.start(getActivity(), getSourceType(), moment.sourceMoment.getMomentId(),
@@ -1576,7 +1570,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         }
         // The click report is sent only for types 101 and 103.
         if (moment.getType().intValue() == 101 || moment.getType().intValue() == 103) {
-            ClickEventReporter.report("click", moment.getClientId(), 0L, ValueUtils.toLong(moment.getIGameId()),
+            IssueUserEvent.reportIssueUser("click", moment.getClientId(), 0L, ValueUtils.toLong(moment.getIGameId()),
                     moment.getUserName(), ReasonCodeMapper.toReasonCode(getSourceType()));
         }
     }
@@ -1691,5 +1685,13 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
 
     public static Activity getHostActivity(SnsBaseFragment fragment) {
         return fragment.getActivity();
+    }
+
+    /**
+     * The tracker SnsScrollListener hands vertical scrolls to. This page has none: its host hears
+     * of scrolls through scrollListener, which pages take off while they scroll by code.
+     */
+    public static RecyclerScrollListener getScrollTracker(SnsBaseFragment owner) {
+        return null;
     }
 }

@@ -17,13 +17,13 @@ import com.syvitia.im.core.module.sns.model.GameTagHotnessMomentBean;
 
 import com.syvitia.app.framework.util.ToastUtil;
 import app.main.client.feature.ui.sns.home.GameTagHeaderSlideListener;
-import app.home.gametype.GameTagAdapter;
+import app.moment.feed.adapter.MomentListAdapter;
 import app.main.client.feature.ui.sns.home.callback.TagListCallback;
-import app.main.client.feature.ui.sns.home.dialog.LanguagePickerDialog;
-import com.syvitia.app.live.ui.main.hotlive.GameTagPresenter;
+import app.ui.history.recommend.LanguageSelectDialog;
+import app.feed.askobject.GameTagSnsPresenter;
+import app.moment.view.MomentTagView;
 import app.feed.askobject.SnsPresenter;
 import app.moment.view.MomentView;
-import app.main.client.feature.ui.sns.home.presenter.impl.GameTagPresenterImpl;
 import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.util2.ScreenUtil;
 import app.util.Logger;
@@ -34,7 +34,7 @@ import java.util.List;
  * Moments under one game tag in hot or new order, with an optional language filter. The header
  * holds the order tabs and the language tag.
  */
-public class SnsGameTagFragment extends SnsBaseFragment<GameTagPresenter> implements GameTagPresenter.GameTagView,
+public class SnsGameTagFragment extends SnsBaseFragment<GameTagSnsPresenter> implements MomentTagView.TagCallback,
         MomentView.MomentViewCallback, View.OnClickListener {
 
     /**
@@ -78,9 +78,9 @@ public class SnsGameTagFragment extends SnsBaseFragment<GameTagPresenter> implem
             nextSkip = 0;
         }
         if (tagType == 1) {
-            return getPresenter().requestHotTagMoments(nextSkip, languageFilter, gametagId, gametagUsername, gameId);
+            return getPresenter().countHotMoments(nextSkip, languageFilter, gametagId, gametagUsername, gameId);
         } else {
-            return getPresenter().requestNewTagMoments(nextSkip, languageFilter, gametagId, gametagUsername, gameId);
+            return getPresenter().countTagMoments(nextSkip, languageFilter, gametagId, gametagUsername, gameId);
         }
     }
 
@@ -112,8 +112,8 @@ public class SnsGameTagFragment extends SnsBaseFragment<GameTagPresenter> implem
     }
 
     @Override
-    public GameTagPresenter createPresenter() {
-        return new GameTagPresenterImpl(this, this);
+    public GameTagSnsPresenter createPresenter() {
+        return new GameTagSnsPresenter(this, this);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class SnsGameTagFragment extends SnsBaseFragment<GameTagPresenter> implem
     }
 
     @Override
-    public void onGameTagLoaded(GameTagHotnessMomentBean gameTagHotnessMomentBean, boolean hasMore, boolean isRefresh, String language) {
+    public void onHotMomentLoaded(GameTagHotnessMomentBean gameTagHotnessMomentBean, boolean hasMore, boolean isRefresh, String language) {
         if (momentAdapter == null || getSafeActivity() == null) {
             return;
         }
@@ -167,7 +167,7 @@ public class SnsGameTagFragment extends SnsBaseFragment<GameTagPresenter> implem
         if (gameTagHotnessMomentBean != null) {
             // nextSkip is taken from the result before the list update, so the next page continues
             // from the server's offset.
-            nextSkip = gameTagHotnessMomentBean.nextSkip;
+            nextSkip = (int) gameTagHotnessMomentBean.nextSkip;
             GameTagBean.Content gameTag = SnsManager.pickLocalizedTag(gameTagHotnessMomentBean.tTagJson);
             // The tag content goes to the host only when the host is SnsTagListActivity.
             if (getSafeActivity() != null && getSafeActivity() instanceof SnsTagListActivity) {
@@ -181,7 +181,7 @@ public class SnsGameTagFragment extends SnsBaseFragment<GameTagPresenter> implem
     }
 
     @Override
-    public void onGameTagLoadFailed(int errorCode) {
+    public void onTagTypeChanged(int errorCode) {
         if (momentAdapter != null && getSafeActivity() != null) {
             refreshFromFirstPage();
         }
@@ -199,7 +199,7 @@ public class SnsGameTagFragment extends SnsBaseFragment<GameTagPresenter> implem
         } else {
             finishRefresh();
         }
-        completeLoading();
+        hideLoading();
     }
 
     @Override
@@ -213,24 +213,24 @@ public class SnsGameTagFragment extends SnsBaseFragment<GameTagPresenter> implem
 
         if (iRet == 0) {
             if (newContentList_IsRefresh) {
-                momentAdapter.addMoments(momentList);
-                showPostFailure();
+                momentAdapter.prependMoments(momentList);
+                onPostFinished();
             } else {
-                momentAdapter.appendMoreMoments(momentList);
+                momentAdapter.appendMoments(momentList);
             }
-            showPostFailure();
+            onPostFinished();
         } else {
-            momentAdapter.appendMoreMoments(momentList);
+            momentAdapter.appendMoments(momentList);
         }
 
 
         onRefreshFinished(hasMore);
-        completeLoading();
+        hideLoading();
     }
 
     @Override
     public void createAdapter() {
-        momentAdapter = new GameTagAdapter(getActivity(), flagTab, GameReadTracker.getListOption(), false);
+        momentAdapter = new MomentListAdapter(getActivity(), flagTab, GameReadTracker.getLanguage(), false);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class SnsGameTagFragment extends SnsBaseFragment<GameTagPresenter> implem
         hotTab.setSelected(true);
         languageTag.setOnClickListener(this);
         // currentLanguage must be read before the language label below is built.
-        currentLanguage = getMomentPresenter().getLanguage();
+        currentLanguage = getMomentPresenter().getDisplayName();
         // Applies any height stored by a setFilterHeight call made before the header existed.
         setFilterHeight(this.hasFixedHeight, this.fixedHeight);
         initHeaderListener();
@@ -294,15 +294,15 @@ public class SnsGameTagFragment extends SnsBaseFragment<GameTagPresenter> implem
 
     public final void updateMomentList(List<Moment> momentList, boolean newContentList_IsRefresh, boolean hasMore) {
         if (newContentList_IsRefresh) {
-            momentAdapter.addMoments(momentList);
+            momentAdapter.prependMoments(momentList);
             momentAdapter.notifyMomentsChanged();
-            showPostFailure();
+            onPostFinished();
         } else {
-            momentAdapter.appendMoreMoments(momentList);
+            momentAdapter.appendMoments(momentList);
         }
         // Receives the inverse of hasMore.
         onRefreshFinished(!hasMore);
-        completeLoading();
+        hideLoading();
     }
 
     public void setFilterHeight(boolean hasFixedHeight, int fixedHeight) {
@@ -332,7 +332,7 @@ public class SnsGameTagFragment extends SnsBaseFragment<GameTagPresenter> implem
             ToastUtil.showToast(R.string.msg_operating);
             return;
         }
-        new LanguagePickerDialog(getSafeActivity(), languageFilter, currentLanguage, languages -> {
+        new LanguageSelectDialog(getSafeActivity(), languageFilter, currentLanguage, languages -> {
             // The chosen languages replace the filter before onUserVisibilityChanged(true) runs.
             languageFilter = languages;
             onUserVisibilityChanged(true);
@@ -348,10 +348,10 @@ public class SnsGameTagFragment extends SnsBaseFragment<GameTagPresenter> implem
     @Override
     public void finishRefresh() {
         if (momentAdapter.getItemCount() == 0) {
-            showEmptyPage();
-            setFooterState(false, "");
+            showEmptyState();
+            updateLoadMoreState(false, "");
         } else {
-            hideProgress();
+            hideEmptyState();
         }
     }
 

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 
-import com.syvitia.android.fenbevo.moment.adapter.MomentAdapter;
+import app.moment.feed.adapter.MomentListAdapter;
 import app.feed.askobject.SnsPresenter;
+import app.moment.view.MomentSyncView;
 import app.moment.view.MomentView;
-import lib.core.app.ui.sns.timeline.moment.presenter.SnsReportContract;
-import lib.core.app.ui.sns.timeline.moment.presenter.impl.SnsReportPresenter;
+import app.feed.askobject.GameRankPresenter;
 import app.util.Logger;
 import com.syvitia.im.core.module.settings.GameReadTracker;
 
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 帖子举报
  */
-public class SnsReportFragment extends SnsBaseFragment<SnsReportContract> implements SnsReportContract.ReportView,MomentView.MomentViewCallback  {
+public class SnsReportFragment extends SnsBaseFragment<GameRankPresenter> implements MomentSyncView.SyncCallback,MomentView.MomentViewCallback  {
 
     @Override
     public int getSourceType() {
@@ -32,7 +32,7 @@ public class SnsReportFragment extends SnsBaseFragment<SnsReportContract> implem
     public int requestMoments(String requestType, boolean isFirstIn) {
         // requestType is not used. Only isFirstIn and gameId reach the presenter, and the method
         // always returns 0.
-        getPresenter().loadMoments(isFirstIn, gameId);
+        getPresenter().onSyncResult(isFirstIn, gameId);
         return 0;
     }
 
@@ -43,7 +43,7 @@ public class SnsReportFragment extends SnsBaseFragment<SnsReportContract> implem
 
     @Override
     public void createAdapter() {
-        adapter = new MomentAdapter(getActivity(), flagTab, GameReadTracker.getInstance(), false);
+        momentAdapter = new MomentListAdapter(getActivity(), flagTab, GameReadTracker.getLanguage(), false);
     }
 
 
@@ -58,22 +58,22 @@ public class SnsReportFragment extends SnsBaseFragment<SnsReportContract> implem
         // error code both append newContentList instead.
         if (errorCode == 0) {
             if (isRefresh) {
-                adapter.setData(newContentList);
+                momentAdapter.setItems(newContentList);
             } else {
-                adapter.addData(newContentList);
+                momentAdapter.addItems(newContentList);
             }
         } else {
-            adapter.addData(newContentList);
+            momentAdapter.addItems(newContentList);
         }
         onRefreshFinished(hasMore);
-        hideRefreshing();
+        hideLoading();
 
     }
 
     @Override
     public void finishRefresh() {
         // An empty adapter shows the empty state and clears the footer text.
-        if (adapter.getItemCount() == 0) {
+        if (momentAdapter.getItemCount() == 0) {
             showEmptyState();
             updateLoadMoreState(false, "");
         } else {
@@ -104,8 +104,8 @@ public class SnsReportFragment extends SnsBaseFragment<SnsReportContract> implem
     }
 
     @Override
-    public SnsReportContract createPresenter() {
+    public GameRankPresenter createPresenter() {
         // This fragment is passed twice, as both the report view and the moment presenter view.
-        return new SnsReportPresenter(this,this);
+        return new GameRankPresenter(this,this);
     }
 }

@@ -22,12 +22,12 @@ import com.pelvobex.appres.view.CommonRecommend1;
 
 import com.syvitia.android.fenbevo.adapter.MomentNoticeAdapter;
 import core.base.app.main.ui.sns.home.UnionAdapterListener;
-import core.base.app.main.ui.sns.home.ActionSheetListener;
-import core.base.app.main.ui.sns.home.MomentClickListener;
-import core.base.app.main.ui.sns.home.presenter.impl.UnionMomentPresenter;
+import app.sns.home.SnsUnionItemClickListener;
+import app.sns.home.SnsUnionMomentClickListener;
+import app.feed.askobject.SnsUnionPresenter;
 import app.feed.askobject.SnsPresenter;
+import app.moment.view.MomentUnionView;
 import app.moment.view.MomentView;
-import core.base.app.main.ui.sns.home.presenter.UnionPresenter;
 import com.syvitia.app.framework.util.ToastUtil;
 import app.util.Logger;
 import app.ui.dialog2.ItemListAdapter;
@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * 社团动态Fragment
  */
-public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements UnionPresenter.UnionView, MomentView.MomentViewCallback,
+public class SnsUnionFragment extends SnsBaseFragment<SnsUnionPresenter> implements MomentUnionView.UnionCallback, MomentView.MomentViewCallback,
         View.OnClickListener {
 
     /**
@@ -75,8 +75,8 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
     public View headerView;
 
     @Override
-    public UnionPresenter createPresenter() {
-        return new UnionMomentPresenter(this, this);
+    public SnsUnionPresenter createPresenter() {
+        return new SnsUnionPresenter(this, this);
     }
 
     @Override
@@ -108,24 +108,24 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
         wrapperAdapter.addHeaderView(headerView);
         wrapperAdapter.addHeaderView(item_time_line_head);
         requestUnionInfo(mUnionId);
-        getPresenter().requestGameBelong(mUnionId);
+        getPresenter().onUnionJoined(mUnionId);
 
     }
 
     @Override
-    public void onPageShow() {
+    public void onPageReady() {
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).refreshSnsTab();
+            ((MainActivity) getActivity()).refreshTabState();
         }
         updateHeaderAndList(unionNotice, moments);
     }
 
     public void requestUnionInfo(String unionId) {
-        getPresenter().requestUnionInfo(mUnionId);
+        getPresenter().showUnionDetail(mUnionId);
     }
 
     @Override
-    public void onNoticeChanged(boolean isTop, UnionNotice blog) {
+    public void onUnionNoticeChanged(boolean isTop, UnionNotice blog) {
         updateHeaderAndList(blog, moments);
     }
 
@@ -134,7 +134,7 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
     }
 
     @Override
-    public void showTopMoments(List<Moment> moments) {
+    public void onUnionMomentsLoaded(List<Moment> moments) {
         loadedMoments = moments;
         // Old recommendation views are replaced only when the new list is non-empty. An empty list
         // leaves the previous ones on screen.
@@ -159,7 +159,7 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
         }
         CommonRecommend2Child child = new CommonRecommend2Child(context);
         child.setData(moment);
-        child.setOnClickListener(new MomentClickListener(this, context, moment));
+        child.setOnClickListener(new SnsUnionMomentClickListener(this, context, moment));
         child.setOnClickListener(v -> {
             IGGAgent.getInstance().onEvent("03051001");
             SnsDetailLauncher.openDetail(context, moment.getMomentId(), 0);
@@ -192,7 +192,7 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
         if ("0".equals(contextKey) || contextKey == null) {
             lastActionTime = 0L;
         }
-        return getPresenter().requestMomentPage(unionUsername, contextKey, filterType, lastActionTime);
+        return getPresenter().countUnionMoments(unionUsername, contextKey, filterType, lastActionTime);
     }
 
     public void loadMomentById(String momentId) {
@@ -200,7 +200,7 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
     }
 
     @Override
-    public void updateGameBelong(String gameNewsIcon, String gameNews, long gameBelongId) {
+    public void onUnionProgress(String gameNewsIcon, String gameNews, long gameBelongId) {
         mGameBelongId = gameBelongId;
         // A game id of 0 means no game. The header is hidden and onClick ignores taps on it.
         if (mGameBelongId == 0) {
@@ -288,7 +288,7 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
         // The full empty state shows only when the main list, notice, pinned moments and
         // loadedMoments are all empty. The footer is hidden then.
         if (momentAdapter.getItemCount() <= 0 && unionNotice == null && moments.size() <= 0 && loadedMoments.isEmpty()) {
-            setFooterStatus(false, "");
+            updateLoadMoreState(false, "");
             showEmptyState();
         } else if (momentAdapter.getItemCount() <= 0) {
             MomentNoticeBean momentNoticeBean = new MomentNoticeBean();
@@ -332,8 +332,8 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
                 finishRefresh();
             }
         } else {
-            momentAdapter.setMoments(momentList);
-            momentAdapter.onDataRefreshed();
+            momentAdapter.setItems(momentList);
+            momentAdapter.refreshTopGamers();
             if (!isUserVisible) {
                 onPostFinished();
             }
@@ -345,7 +345,7 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
     }
 
     @Override
-    public void onPageLoadSuccess(String snsID, String momentID, int iTotalCount, boolean isRefresh, boolean isAllData, int filterType,
+    public void onUnionActionResult(String snsID, String momentID, int iTotalCount, boolean isRefresh, boolean isAllData, int filterType,
                                   String username) {
         // Results for another username, or arriving after detach, are ignored.
         if (momentAdapter != null && getSafeActivity() != null && !TextUtils.isEmpty(snsID) && snsID.equals(unionUsername)) {
@@ -354,9 +354,9 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
             // Pages hold 20. A refresh reads from the start; otherwise reading continues after the
             // adapter's last key.
             if (isRefresh) {
-                moments = getPresenter().getMoments(mUnionId, 20, this.filterType);
+                moments = getPresenter().listUnionMoments(mUnionId, 20, this.filterType);
             } else {
-                moments = getPresenter().getMoreMoments(mUnionId, momentAdapter.getLastMomentId(), 20, this.filterType);
+                moments = getPresenter().queryUnionMoments(mUnionId, momentAdapter.getLastMomentId(), 20, this.filterType);
             }
             // With filter 1, the last moment's comment time becomes the cursor for the next
             // request. Any exception leaves the previous cursor in place.
@@ -372,13 +372,13 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
             // The filterType parameter here is the page's own filter, not the field. After a first
             // page ("0") of any other filter, the top-moment page (filter 3) is requested too.
             if ("0".equals(username) && filterType != 3 && !TextUtils.isEmpty(mUnionId)) {
-                getPresenter().requestMomentPage(unionUsername, "0", 3, 0L);
+                getPresenter().countUnionMoments(unionUsername, "0", 3, 0L);
             }
         }
     }
 
     @Override
-    public void onPageLoadFailed(int iErrCode, String username, int filterType, boolean isRefresh) {
+    public void onUnionTabChanged(int iErrCode, String username, int filterType, boolean isRefresh) {
         if (momentAdapter != null && getSafeActivity() != null && !TextUtils.isEmpty(username) && username.equals(unionUsername)) {
             Logger.d("SnsUnionFragment", "onSnsUserPageFail");
             handleLoadResult(iErrCode, isRefresh);
@@ -391,7 +391,7 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
         // When hasMore is set, the moment leaves the main list and the pinned section is reloaded.
         if (hasMore) {
             momentAdapter.removeMoment(momentId);
-            moments = getPresenter().getTopMoments(mUnionId);
+            moments = getPresenter().getUnionMoments(mUnionId);
             updateHeaderAndList(unionNotice, moments);
         } else {
             updateMomentMedia(momentId, loadedMomentIds, false);
@@ -413,20 +413,20 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
         // appended, even for a refresh.
         if (iRet == 0) {
             if (isRefresh) {
-                momentAdapter.setMoments(moments);
+                momentAdapter.setItems(moments);
                 onPostFinished();
             } else {
-                momentAdapter.addMoments(moments);
+                momentAdapter.appendMoments(moments);
             }
         } else {
-            momentAdapter.addMoments(moments);
+            momentAdapter.appendMoments(moments);
         }
         onRefreshFinished(hasMore);
         updateFooterView();
     }
 
     @Override
-    public void onMomentActionResult(Moment moment, int cmd, int retCode) {
+    public void onMomentProgress(Moment moment, int cmd, int retCode) {
         showWaiting(false);
         if (retCode == 0) {
             // cmd 9 and 10 update the moment in place. 11 moves it out of the main list into the
@@ -437,7 +437,7 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
             } else if (11 == cmd) {
                 ToastUtil.show(R.string.moments_stick_txt_succ);
                 momentAdapter.removeByClientId(moment.getClientId());
-                moments = getPresenter().getTopMoments(mUnionId);
+                moments = getPresenter().getUnionMoments(mUnionId);
                 updateHeaderAndList(unionNotice, moments);
             } else if (12 == cmd) {
                 ToastUtil.show(R.string.moments_best_txt_succ);
@@ -462,16 +462,16 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
         if (momentAdapter.indexOf(moment) >= 0) {
             momentAdapter.updateMoment(moment);
         } else {
-            List<Moment> moments = getPresenter().getMoments(mUnionId, 0, filterType);
-            momentAdapter.setMoments(moments);
+            List<Moment> moments = getPresenter().listUnionMoments(mUnionId, 0, filterType);
+            momentAdapter.setItems(moments);
         }
-        moments = getPresenter().getTopMoments(mUnionId);
+        moments = getPresenter().getUnionMoments(mUnionId);
         updateHeaderAndList(unionNotice, moments);
     }
 
     public void refreshUnionNotice() {
         unionNotice = getPresenter().getUnionNotice(mUnionId);
-        moments = getPresenter().getTopMoments(mUnionId);
+        moments = getPresenter().getUnionMoments(mUnionId);
         updateHeaderAndList(unionNotice, moments);
     }
 
@@ -482,7 +482,7 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
             insertMomentAtTop(moment);
         }
         updateFooterView();
-        getPresenter().saveMoment(moment);
+        getPresenter().cacheMoment(moment);
         updateHeaderAndList(unionNotice, moments);
     }
 
@@ -496,21 +496,21 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
 
         ItemListAdapter sheetAdapter = new ItemListAdapter(getActivity(), items);
         DialogUtils.createActionSheet(getActivity(), null, sheetAdapter, new
-                ActionSheetListener(this)).show();
+                SnsUnionItemClickListener(this)).show();
     }
 
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ll_head && mGameBelongId != 0) {
             BaseFragment.trackEvent("07030007");
-            GameProfileActivityNew.start(getSafeActivity(), mGameBelongId, 1);
+            GameProfileActivityNew.startAtPage(getSafeActivity(), mGameBelongId, 1);
         }
     }
 
     @Override
     public void onResume() {
         // This check runs before super.onResume.
-        if (getPresenter().needRefresh(mUnionId)) {
+        if (getPresenter().isUnionMomentValid(mUnionId)) {
             // 重新回到用户动态页
             onUserVisibilityChanged(true);
         }
@@ -518,8 +518,8 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
         if (null != momentAdapter2) {
             momentAdapter2.notifyDataSetChanged();
         }
-        getPresenter().updateUnionState(mUnionId);
-        getPresenter().requestTopMoments(mUnionId);
+        getPresenter().refreshUnion(mUnionId);
+        getPresenter().markUnionRead(mUnionId);
     }
 
     public final void handleLoadResult(int errCode, boolean isRefresh) {
@@ -541,16 +541,16 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
         // left untouched.
         if (filterType == 3) {
             moments.clear();
-            moments = getPresenter().getTopMoments(mUnionId);
+            moments = getPresenter().getUnionMoments(mUnionId);
             updateHeaderAndList(unionNotice, moments);
         } else {
             if (null != momentList) {
                 if (isRefresh) {
-                    momentAdapter.setMoments(momentList);
-                    momentAdapter.onDataRefreshed();
+                    momentAdapter.setItems(momentList);
+                    momentAdapter.refreshTopGamers();
                     onPostFinished();
                 } else {
-                    momentAdapter.addMoments(momentList);
+                    momentAdapter.appendMoments(momentList);
                 }
             }
             // Example: isAllData false with 6 items gives hasMore true, and since 6 < 10 another
@@ -570,5 +570,15 @@ public class SnsUnionFragment extends SnsBaseFragment<UnionPresenter> implements
 
     public static void setFilterType(SnsUnionFragment owner, int value) {
         owner.filterType = value;
+    }
+
+    /**
+     * The load-more footer follows the list: hidden for an empty list, otherwise showing whether
+     * more pages remain.
+     */
+    public final void updateFooterView() {
+        if (loadMoreController != null && loadMoreController.getLoadMoreContainer() != null) {
+            loadMoreController.showContent(loadMoreController.getLoadMoreContainer().hasMore);
+        }
     }
 }

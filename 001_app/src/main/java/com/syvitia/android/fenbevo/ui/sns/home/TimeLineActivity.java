@@ -26,21 +26,19 @@ import com.syvitia.widget.ResizeRelativeLayout;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 
-import lib.core.app.module.ui.sns.post.GamePostLauncher;
-import lib.core.app.module.ui.sns.home.PageChangeListener;
-import lib.core.app.module.ui.sns.home.PostNoticeTask;
-import lib.core.app.module.ui.sns.home.MomentAddedTask;
-import lib.core.app.module.ui.sns.home.union.permission.MomentPermissionChecker;
-import lib.core.app.module.ui.widget.popup.PopupMenuHelper;
-import lib.core.app.module.ui.widget.popup.adapter.PopupMenuItems;
+import com.syvitia.android.fenbevo.ui.moment.MomentSendActivity;
+import app.sns.home.TimeLineHotLoader;
+import app.sns.home.TimeLineNewLoader;
+import app.sns.home.TimeLinePageChangeListener;
+import inputedit.popmenu.PopMenu2;
+import app.ui.popmenu.PopMenuSvgAdapter;
 import com.syvitia.app.framework.util.ToastUtil;
-import lib.core.framework.component.page.home.host.HomeHostListener;
+import lib.client.common.base.core.list.host.HomeHostListener;
 import app.util.Logger;
 import app.resources.strings.CoreProvider;
-import lib.core.im.client.task.TaskUtils;
-import lib.core.im.client.util.ExceptionFormatter;
+import bolts.Task;
 import com.syvitia.im.core.util.ValueUtils;
-import lib.skin.widget.titlebar.TitleBarModel;
+import app.skin.core.SkinLayoutInflaterDelegate;
 
 /**
  * sns 首页界面activity
@@ -105,7 +103,7 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
     public final void initPager() {
         pagerAdapter = new TimeLinePagerAdapter(fragmentManager);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setOnPageChangeListener(new PageChangeListener(this));
+        viewPager.setOnPageChangeListener(new TimeLinePageChangeListener(this));
         // 记录软键盘弹出时的高度
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             try {
@@ -117,7 +115,7 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
                     keyboardHeight = diff;
                 }
             } catch (Exception e) {
-                Logger.e("TimeLineActivity setViewListener" + ExceptionFormatter.getStackTraceString(e));
+                Logger.e("TimeLineActivity setViewListener" + android.util.Log.getStackTraceString(e));
             }
         });
     }
@@ -211,7 +209,7 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
         // Deleting and liking or commenting are checked separately, so both can apply to one
         // result.
         if (isDelete) { //删除动态
-            currentFragment.deleteMoment(momentId);
+            currentFragment.removeMomentByClientId(momentId);
         }
         if (isLiked || isCommented) { // 点赞或者评论动态
             postNoticeEvent(momentId);
@@ -222,8 +220,8 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
      * 点赞或者评论动态
      */
     public final void postNoticeEvent(String momentId) {
-        PostNoticeTask task = new PostNoticeTask(TimeLineActivity.this, momentId);
-        TaskUtils.post(task);
+        TimeLineNewLoader task = new TimeLineNewLoader(TimeLineActivity.this, momentId);
+        Task.callInBackground(task);
     }
 
     /**
@@ -232,10 +230,10 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
     public final void onMomentAdded(String clientId) {
         // The union list is reloaded before the added-moment task is posted.
         if (!TextUtils.isEmpty(mUnionId)) {
-            ((SnsUnionFragment)currentFragment).refreshMoments(mUnionId);
+            ((SnsUnionFragment)currentFragment).requestData();
         }
-        MomentAddedTask task = new MomentAddedTask(this, clientId);
-        TaskUtils.post(task);
+        TimeLineHotLoader task = new TimeLineHotLoader(this, clientId);
+        Task.callInBackground(task);
     }
 
     @Override
@@ -303,7 +301,7 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             Fragment previewFragment = getSupportFragmentManager().findFragmentByTag(PhotoBrowserFragment.SIMPLE_NAME);
             if (previewFragment != null && previewFragment instanceof PhotoBrowserFragment) {
-                ((PhotoBrowserFragment) previewFragment).handleBack();
+                ((PhotoBrowserFragment) previewFragment).finishBrowsing();
                 return false;
             }
         }
@@ -332,7 +330,7 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
         }
         // This is reached only from the title bar's right button, which is set up only when a
         // union id exists. The id is parsed as a number here.
-        boolean hasManagerPemission = MomentPermissionChecker.isManager(Long.parseLong(mUnionId), accountInfo.getUserName());
+        boolean hasManagerPemission = CoreProvider.getInstance().getUnionModule().isMemberAdmin(Long.parseLong(mUnionId), accountInfo.getUserName());
 
         String[] itemStrings = new String[]{getString(R.string.group_moments_txt_postmoment)};
         int[] resIds = new int[]{R.drawable.svg_moment_send};
@@ -344,16 +342,16 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
             resIds = new int[]{R.drawable.svg_btn_union_edit_notice_nor, R.drawable.svg_moment_send};
             colors = new int[]{R.color.c15, R.color.c12};
         }
-        PopupMenuItems popupMenuItems = new PopupMenuItems(this, itemStrings, resIds, colors, false);
-        moreDialog = PopupMenuHelper.show(getTitleBar().getTitleRightImageBtn()
+        PopMenuSvgAdapter popupMenuItems = new PopMenuSvgAdapter(this, itemStrings, resIds, colors, false);
+        moreDialog = PopMenu2.showWithFade(getTitleBar().getTitleRightImageBtn()
                 , popupMenuItems, true, (parent, view, position, id) -> {
             // The item id chooses the action. Any other id only closes the menu, and the dialog
             // reference is cleared so the next tap builds a new one.
             if (id == 2131232042L) { // 圈子编辑公告
-                UnionNoticeEditActivity.startForResult(TimeLineActivity.this
+                UnionNoticeEditActivity.start(TimeLineActivity.this
                         , ValueUtils.parseUnionId(mUnionId), 104);
             } else if (id == 2131232130L) { // 发表动态
-                GamePostLauncher.start(this, 101, mUnionId);
+                MomentSendActivity.startSubMoment(this, 101, mUnionId, true, false);
             }
             moreDialog.dismiss();
             moreDialog = null;
@@ -361,7 +359,7 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
     }
 
     @Override
-    public TitleBarModel createTitleBarModel() {
+    public SkinLayoutInflaterDelegate createTitleBarModel() {
         return super.createTitleBarModel();
     }
 
@@ -423,5 +421,15 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
+    }
+
+    /** The moment list page the screen shows. */
+    public static SnsBaseFragment getMomentFragment(TimeLineActivity activity) {
+        return activity.currentFragment;
+    }
+
+    /** The pager moved to page index; it is the tab kept across recreation. */
+    public static void selectPage(TimeLineActivity activity, int index) {
+        activity.currentTab = index;
     }
 }
