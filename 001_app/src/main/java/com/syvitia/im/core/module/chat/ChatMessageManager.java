@@ -1542,4 +1542,29 @@ public class ChatMessageManager extends ListenerModule {
         }
         return users;
     }
+
+    /** The chat that is on screen, or null; set as a chat screen opens and closes. */
+    public String currentChat;
+
+    public void setCurrentChat(String chatName, boolean open) {
+        if (open) {
+            currentChat = chatName;
+        } else if (chatName != null && chatName.equals(currentChat)) {
+            currentChat = null;
+        }
+    }
+
+    /**
+     * The question type picked on a feedback screen: the service chat's messages carry it from now
+     * on, and it is kept for the account as the service category screen keeps it.
+     */
+    public final void setFeedbackType(long feedbackType) {
+        chatServiceType = feedbackType;
+        AccountInfo account = CoreModuleHolder.getInstance().getAccountInfo();
+        if (account != null) {
+            MingleConfig config = MingleConfig.getInstance();
+            config.putLong("key_chat_service_type" + account.getUserName(), feedbackType);
+            config.commit();
+        }
+    }
 }

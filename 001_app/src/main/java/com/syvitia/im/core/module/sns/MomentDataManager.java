@@ -2754,4 +2754,85 @@ public final class MomentDataManager {
             getMomentCommentDraftDao().insert(draft);
         }
     }
+
+    /**
+     * The stored comments of a moment, oldest first: every type but likes and awards (1 and 7,
+     * which getLikers reads), leaving out status 16 as queryComments does.
+     */
+    public final List<MomentComment> getMomentComments(String momentId) {
+        if (TextUtils.isEmpty(momentId)) {
+            return null;
+        }
+        Moment moment = getMomentByClientId(momentId);
+        String unionId = moment != null ? moment.getUnionId() : null;
+        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
+        List<MomentComment> comments = getMomentCommentDao().queryBuilder()
+                .where(MomentCommentDao.Properties.MomentId.eq(momentId),
+                        MomentCommentDao.Properties.Type.notIn(1, 7),
+                        MomentCommentDao.Properties.Status.notEq(16))
+                .orderAsc(MomentCommentDao.Properties.Timestamp).build().list();
+        for (MomentComment comment : comments) {
+            fillCommentInfo(comment, accountInfo, unionId);
+        }
+        return comments;
+    }
+
+    /**
+     * The stored moments of a feed (local show type) newer than sinceTime (0: all), newest first;
+     * a game id narrows them to that game.
+     */
+    public List<Moment> getMomentsByLocalshowTypeAndGame(String type, long sinceTime, Long gameId) {
+        QueryBuilder<Moment> builder = getMomentDao().queryBuilder()
+                .where(MomentDao.Properties.LocalshowType.like("%" + type + "%"));
+        if (sinceTime > 0) {
+            builder.where(MomentDao.Properties.Timestamp.gt(sinceTime));
+        }
+        if (gameId != null) {
+            builder.where(MomentDao.Properties.IGameId.eq(gameId));
+        }
+        return builder.orderDesc(MomentDao.Properties.Timestamp).list();
+    }
+
+    /** As getMomentsByLocalshowTypeAndGame, for the moments filed under one second type (a game's list). */
+    public List<Moment> getMomentsByLocalshowFilter(String type, String secondType, long sinceTime) {
+        QueryBuilder<Moment> builder = getMomentDao().queryBuilder()
+                .where(MomentDao.Properties.LocalshowType.like("%" + type + "%"),
+                        MomentDao.Properties.LocalshowSecondType.eq(secondType));
+        if (sinceTime > 0) {
+            builder.where(MomentDao.Properties.Timestamp.gt(sinceTime));
+        }
+        return builder.orderDesc(MomentDao.Properties.Timestamp).list();
+    }
+
+    /**
+     * One media per photo, in order, every URL variant set to the photo URL. fileType is set only
+     * when the file store holds the picture already.
+     */
+    public List<MomentMedia> toMedias(List<com.syvitia.im.core.dao.model.MomentPhoto> photos, Moment moment) {
+        app.listener.FileStore fileStore = CoreHolder.getOrCreate().getFileStore();
+        List<MomentMedia> medias = new ArrayList<>();
+        for (com.syvitia.im.core.dao.model.MomentPhoto photo : photos) {
+            MomentMedia media = new MomentMedia();
+            File file = fileStore.get(photo.getUrl());
+            if (file != null && file.exists()) {
+                media.fileType = app.parse.util.ChatStorageUtil.getImageFormat(file.getAbsolutePath());
+            }
+            media.setWidth(photo.getWidth());
+            media.setHeigth(photo.getHeight());
+            media.imgShowUrl = photo.getUrl();
+            media.setUrlOriginal(photo.getUrl());
+            media.setUrlBig(photo.getUrl());
+            media.setUrlSmall(photo.getUrl());
+            media.setTimestamp(moment.getTimestamp());
+            medias.add(media);
+        }
+        return medias;
+    }
+
+    /** Drops the unsent comment drafts older than 24 hours. */
+    public void deleteExpiredCommentDrafts() {
+        long timestamp = System.currentTimeMillis() - 24 * 60 * 60 * 1000;
+        getMomentCommentDraftDao().queryBuilder().where(MomentCommentDraftDao.Properties.Timestamp.lt(timestamp))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+    }
 }

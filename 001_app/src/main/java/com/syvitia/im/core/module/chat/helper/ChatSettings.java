@@ -437,4 +437,24 @@ public final class ChatSettings {
         }
         return name == null ? "" : name;
     }
+
+    /** Whether member nicknames show in the chat; on unless the chat's "show_nickname" setting is "0". */
+    public static boolean getShowNickName(String userName) {
+        return !"0".equals(getSettingValue(userName, "show_nickname"));
+    }
+
+    /** Whether the chat's list is in select mode; a chat opens out of it unless "select_mode" is "1". */
+    public static boolean getLoadingState(String userName) {
+        return "1".equals(getSettingValue(userName, "select_mode"));
+    }
+
+    /**
+     * The chat notices switched off, as logout does: the ones the app still shows are taken down.
+     */
+    public static void setChatHelperEnabled(boolean enabled) {
+        if (!enabled) {
+            android.support.v4.app.NotificationManagerCompat.from(
+                    app.resources.strings.CoreProvider.getInstance().getAppContext()).cancelAll();
+        }
+    }
 }

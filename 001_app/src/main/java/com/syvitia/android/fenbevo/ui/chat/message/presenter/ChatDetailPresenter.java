@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.chat.message.presenter;
 
+import com.syvitia.im.core.module.chat.helper.ChatSettings;
+
 import android.text.TextUtils;
 
 import com.syvitia.android.fenbevo.ui.chat.meldelor.MeldeLorBaseHolder;
@@ -365,6 +367,56 @@ public final class ChatDetailPresenter extends ChatMsgPresenter implements ChatO
                     if (accept == 0 && response != null) {
                         listener.onMemberCount(response.iMemberCount);
                     }
+                }
+            });
+        }
+    }
+
+    /**
+     * A war alarm to the room: a system message (kind = the alarm id) under an "IGG_ALARM" client
+     * id, which the message manager also copies into the room's admin channel. A picked member's
+     * name and nickname go along as the message's source and title; both are null for the whole
+     * room.
+     */
+    public final void sendAlarm(String chatUserName, String clientMsgId, long alarmId, String targetUserName, String targetNickName) {
+        onBeforeSend();
+        String msgId = clientMsgId != null ? clientMsgId
+                : ChatMsgHelper.buildKey("IGG_ALARM", userName, chatUserName, System.currentTimeMillis());
+        ChatMsg msg = CoreModuleHolder.getInstance().getChatMessageManager().sendSystemMsg(userName, chatUserName, msgId,
+                System.currentTimeMillis() / 1000, alarmId, targetNickName, targetUserName, 0, false);
+        deliverMsg(msg, false);
+    }
+
+    /** Voice input opened: the chat remembers voice mode for the next time it opens. */
+    public final void startVoiceInput(String chatName) {
+        ChatSettings.setChatVoiceInput(chatName != null ? chatName : talker, true);
+    }
+
+    /** The input bar went back to text: the chat forgets voice mode. */
+    public final void resetInput(String chatName) {
+        ChatSettings.setChatVoiceInput(chatName, false);
+    }
+
+    /**
+     * Asks the server which members of the chat room or game room are online; the answers are
+     * stored on the members, where the member panel counts them.
+     */
+    public final void fetchOnlineCount(long roomId) {
+        boolean isUnion = CoreModuleHolder.getInstance().getUnionModule().getUnionById(roomId) != null;
+        java.util.List<String> names = new java.util.ArrayList<>();
+        if (isUnion) {
+            for (com.syvitia.im.core.dao.model.UnionMemberInfo member : CoreModuleHolder.getInstance().getUnionModule().getSortedMembers(roomId)) {
+                names.add(member.getUserName());
+            }
+        } else {
+            for (com.syvitia.im.core.dao.model.GameRoomMemberInfo member : CoreModuleHolder.getInstance().getGameRoomModule().getMembersSorted(roomId)) {
+                names.add(member.getUserName());
+            }
+        }
+        if (!names.isEmpty()) {
+            CoreModuleHolder.getInstance().getChatOnlineInfoModel().getOnlineInfo(names, isUnion, new ResultCallback(getApiRecycler()) {
+                @Override
+                public void onResult(int code, Object data) {
                 }
             });
         }
