@@ -22,4 +22,9 @@ public class ReplyActionListener implements ReplyCommentAdapter.ReplyCallback {
     public void onReplyClick(InformationReplyCommentInfo replyCommentInfo) {
         ((ReplyPresenter) activity.getPresenter()).deleteReply(activity.roomId, activity.videoId, activity.commentId, replyCommentInfo.iReplyCommentId);
     }
+
+    @Override
+    public void onReplyClicked(InformationReplyCommentInfo info, int reportType) {
+        ((ReplyPresenter) activity.getPresenter()).deleteReply(activity.roomId, activity.videoId, activity.commentId, info.iReplyCommentId, reportType);
+    }
 }

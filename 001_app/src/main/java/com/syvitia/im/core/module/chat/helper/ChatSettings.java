@@ -447,4 +447,14 @@ public final class ChatSettings {
     public static boolean getLoadingState(String userName) {
         return "1".equals(getSettingValue(userName, "select_mode"));
     }
+
+    /**
+     * The chat notices switched off, as logout does: the ones the app still shows are taken down.
+     */
+    public static void setChatHelperEnabled(boolean enabled) {
+        if (!enabled) {
+            android.support.v4.app.NotificationManagerCompat.from(
+                    app.resources.strings.CoreProvider.getInstance().getAppContext()).cancelAll();
+        }
+    }
 }
