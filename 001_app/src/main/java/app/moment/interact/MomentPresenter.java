@@ -56,7 +56,8 @@ public class MomentPresenter extends ActivityDelegateImpl {
 
         void onMomentsLoaded(List<Moment> moments, String cursor, List<Moment> saveMoments);
 
-        void onMomentContentLoaded(Moment moment, boolean needUpdate, boolean isFromLocal);
+        default void onMomentContentLoaded(Moment moment, boolean needUpdate, boolean isFromLocal) {
+        }
 
         void onLoadError(int errCode);
 
@@ -107,6 +108,25 @@ public class MomentPresenter extends ActivityDelegateImpl {
         void onDraftSaved(String momentId, String content, boolean isDraft);
 
         void onCommentAdded(int msgType, Moment moment);
+
+        // Callbacks the game feed pages (BaseGameMonentFragment.FeedListener) carry.
+        void onActionError(int error, int operation, Moment moment);
+
+        void onAwarded(Moment moment);
+
+        void onRepostResult(int error, Moment moment);
+
+        void onMomentModified(Moment moment, boolean refresh, boolean remove);
+
+        void onMomentReload(String clientIdAdd);
+
+        void onCommentsRemoved(String clientId);
+
+        void onLikeUpdated(String momentId, String commentId, boolean toMoment);
+
+        void onMainTabNeedReset();
+
+        void onLikeStateChanged(String id, boolean like);
     }
 
     /**

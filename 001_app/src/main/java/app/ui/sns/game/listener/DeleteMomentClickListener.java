@@ -37,7 +37,7 @@ public class DeleteMomentClickListener implements DialogInterface.OnClickListene
             if (MomentUtils.isMomentHidden(moment) || moment.getType() == 102) {
                 fragment.adapter.post(new RefreshSecondMomentRunnable(this));
             }
-            fragment.dismissWaiting();
+            fragment.showWaiting(false);
             return;
         }
         // A type 102 moment with no source moment does nothing, not even clearing the waiting
@@ -57,7 +57,7 @@ public class DeleteMomentClickListener implements DialogInterface.OnClickListene
                     fragment.adapter.post(new RefreshFirstMomentRunnable(this));
                 }
             }
-            fragment.dismissWaiting();
+            fragment.showWaiting(false);
         }
 
     }

@@ -23,10 +23,10 @@ public class HideTipRunnable implements Runnable  {
         // With no activity or no tip view, nothing happens. The out animation is set before the
         // view is hidden.
         FragmentActivity activity = BaseGameMonentFragment.getActivityOrNull(fragment);
-        if (activity != null && fragment.tipView != null) {
+        if (activity != null && fragment.promptText != null) {
             Animation outAni = AnimationUtils.loadAnimation(activity, R.anim.push_top_out);
-            fragment.tipView.setAnimation(outAni);
-            fragment.tipView.setVisibility(View.GONE);
+            fragment.promptText.setAnimation(outAni);
+            fragment.promptText.setVisibility(View.GONE);
         }
     }
 }

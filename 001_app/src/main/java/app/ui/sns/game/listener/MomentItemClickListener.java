@@ -36,7 +36,7 @@ public class MomentItemClickListener implements AdapterView.OnItemClickListener 
         // Position 1 translates only moments not written by the current account. With no account
         // or no user name, every moment counts as someone else's.
         if (!(fragment.accountInfo != null && fragment.accountInfo.getUserName() != null && fragment.accountInfo.getUserName().equals(moment.getUserName()))&&position==1) {
-            fragment.translateMoment(moment);
+            fragment.toggleTranslation(moment);
         }
     }
 }

@@ -41,14 +41,14 @@ public class MomentMenuItemClickListener implements AdapterView.OnItemClickListe
         // A position past the end throws, and a non-String entry throws ClassCastException.
         String key = (String) menuKeys.get(position);
         if (key.equals("MENU_KEY_DEL")) {// 删除
-            fragment.deleteMoment(moment);
+            fragment.confirmDelete(moment);
         } else if (key.equals("MENU_KEY_TRANSLATE")) { // 翻译
             // The analytics event fires only when turning translation on while the flag is 8.
             // Translation itself always runs.
             if (!moment.isTranslationShow() && fragment.getFlag() == 8) {
                 IGGAgent.getInstance().onEvent("01060404");
             }
-            fragment.translateMoment(moment);
+            fragment.toggleTranslation(moment);
         } else if (key.equals("MENU_KEY_REPORT")) {
             BaseGameMonentFragment.reportMoment(fragment, moment);
         } else if (key.equals("MENU_KEY_REMOVE")) {
@@ -83,9 +83,9 @@ public class MomentMenuItemClickListener implements AdapterView.OnItemClickListe
                     new ConfirmBlockUserClickListener(this), null).show();
         } else if (key.equals("MENU_KEY_ADD_TO")) {
             // With null or empty collections the click does nothing.
-            LinkedHashMap<Long, String> collections = fragment.getCollections(moment);
+            LinkedHashMap<Long, String> collections = fragment.buildTagMap(moment);
             if (collections != null && !collections.isEmpty()) {
-                fragment.addToCollections(moment, collections);
+                fragment.bindTags(moment, collections);
             }
         }
     }

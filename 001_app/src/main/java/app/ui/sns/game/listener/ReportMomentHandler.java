@@ -27,8 +27,8 @@ public class ReportMomentHandler implements PointPayDialog.PointPayListener {
     @Override
     public void onConfirm() {
         IGGAgent.getInstance().onEvent("03010028");
-        fragment.showWaiting(R.string.msg_waiting, true);
-        fragment.refreshPending = true;
+        fragment.showProgress(R.string.msg_waiting, true);
+        fragment.awaitingForward = true;
         ((MomentPresenter) BaseGameMonentFragment.getPayPresenter(fragment)).awardMoment(moment);
     }
 }

@@ -52,41 +52,40 @@ import shared.app.client.tab.TabStateManager;
 import com.syvitia.im.core.dao.model.TranslationCache;
 import shared.app.client.ui.chatroom.ChatRoomNavigator;
 import app.moment.feed.holder.MomentVideoHolder;
-import shared.app.client.ui.moment.game.CopyChoiceListener;
-import shared.app.client.ui.moment.game.CopyMenuChoiceListener;
-import shared.app.client.ui.moment.game.CopyMenuDismissListener;
+import app.ui.sns.game.listener.MomentMenuItemClickListener;
+import app.ui.sns.game.listener.MomentItemClickListener;
+import app.ui.sns.game.listener.FragmentDismissListener;
 import shared.app.client.ui.moment.game.DelayedUpdateRunnable;
-import shared.app.client.ui.moment.game.DeleteConfirmListener;
-import shared.app.client.ui.moment.game.HidePromptRunnable;
+import app.ui.sns.game.listener.DeleteMomentClickListener;
+import app.ui.sns.game.listener.HideTipRunnable;
 import app.ui.sns.game.listener.LoadMoreListener;
 import shared.app.client.ui.moment.game.MomentActionCallback;
-import shared.app.client.ui.moment.game.PhotoBrowserListener;
-import shared.app.client.ui.moment.game.PriceCheckListener;
-import shared.app.client.ui.moment.game.RefreshListener;
-import shared.app.client.ui.moment.game.ReportChoiceListener;
-import shared.app.client.ui.moment.game.RewardEarnListener;
-import shared.app.client.ui.moment.game.RewardFailEarnListener;
-import shared.app.client.ui.moment.game.RewardFailLaterListener;
-import shared.app.client.ui.moment.game.RewardLaterListener;
-import com.syvitia.android.fenbevo.ui.news.ScrollListener;
-import shared.app.client.ui.moment.game.ScrollStateListener;
-import shared.app.client.ui.moment.game.TranscodeListener;
+import app.ui.sns.game.listener.PhotoBrowserCallback;
+import app.ui.sns.game.listener.ReportMomentHandler;
+import app.ui.sns.game.listener.PullRefreshHandler;
+import app.ui.sns.game.listener.CommentItemClickListener;
+import app.ui.sns.game.listener.OpenPointsClickListener;
+import app.ui.sns.game.listener.OpenPointsFromBlockClickListener;
+import app.ui.sns.game.listener.DismissBlockClickListener;
+import app.ui.sns.game.listener.DismissDialogClickListener;
+import app.ui.sns.game.listener.MomentScrollListener;
+import app.ui.sns.game.listener.TranscodeListener;
 import app.ui.sns.game.listener.VideoPlayListener;
-import shared.app.client.ui.moment.game.WifiConfirmListener;
+import app.ui.sns.game.listener.DeleteOrEditMomentClickListener;
 import shared.app.client.ui.moment.game.adapter.GameNoticeAdapter;
 import shared.app.client.ui.moment.game.adapter.MomentAdapterBase;
 import shared.app.client.ui.moment.game.adapter.holder.MomentItemHolder;
-import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
+import app.community.game.moment.MomentPresenter;
 import shared.app.client.ui.news.ContentOpener;
 import shared.app.client.ui.profile.UserProfileNavigator;
-import shared.app.client.ui.wallet.price.PriceChecker;
+import moment.point.PointPayDialog;
 import com.syvitia.common.widget.toast.error.ErrorToast;
-import shared.app.framework.mvp.base.host.listener.HomeHostListener;
+import lib.client.common.base.core.list.host.HomeHostListener;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.ImCore;
 import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.im.core.module.settings.GameSettingsStore;
-import shared.app.im.core.module.sns.video.MomentTranscodeTask;
+import lib.client.im.core.module.moment.upload.MomentTranscodeTask;
 import shared.app.im.core.report.ClickEventReporter;
 import shared.app.im.core.report.MomentClickReporter;
 import shared.app.im.core.util.AppBootstrap;
@@ -582,8 +581,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         adapter.attachHeader(wrapperAdapter);
         recyclerView.setAdapter(wrapperAdapter);
         initListViews(inflater);
-        recyclerView.a(new ScrollListener(this));
-        recyclerView.a(new ScrollStateListener(this));
+        recyclerView.addOnScrollListener(new MomentScrollListener(this));
     }
 
     public void initPullRefresh(View ctView) {
@@ -591,7 +589,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         loadMoreHelper = new LoadMoreHelper(refreshLayout);
         // adapter is handed to the load-more helper here, so initRecyclerViews must run before
         // this method, as initViews does.
-        loadMoreHelper.setup(new RefreshListener(BaseGameMonentFragment.this), new LoadMoreListener(BaseGameMonentFragment.this), adapter);
+        loadMoreHelper.setup(new PullRefreshHandler(BaseGameMonentFragment.this), new LoadMoreListener(BaseGameMonentFragment.this), adapter);
         loadMoreHelper.setupAlphaWithSlide(getEmptyView());
         loadMoreHelper.setLoadMoreEnabled(true);
         refreshLayout.setInterruptVertical(true);
@@ -682,7 +680,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         promptText.setAnimation(AnimationUtils.loadAnimation(activity, R.anim.push_top_in));
         promptText.setVisibility(View.VISIBLE);
 
-        mHandler.postDelayed(new HidePromptRunnable(BaseGameMonentFragment.this), 3000);
+        mHandler.postDelayed(new HideTipRunnable(BaseGameMonentFragment.this), 3000);
     }
 
     public final void playVideoInline(final Moment moment, int videoPosition) {
@@ -846,17 +844,18 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
 
     public abstract boolean isCollectAllowed();
 
-    public abstract class FeedListener implements MomentPresenter.Callback {
+    public abstract class FeedListener extends PointsDialogHost implements MomentPresenter.MomentPresenterListener {
 
         @Override
-        public void onMomentRemoved(String clientId) {
+        public void onMomentRemoved(Moment moment) {
+            String clientId = moment.getClientId();
             if (adapter != null && getSafeActivity() != null) {
                 adapter.removeByClientId(clientId);
             }
         }
 
         @Override
-        public void onMomentsDeleted(String[] clientIDs) {
+        public void onImagesSelected(String[] clientIDs) {
             if (adapter != null && getSafeActivity() != null) {
                 if (adapter.removeMoments(clientIDs)) {
                     showPostFailure();
@@ -866,7 +865,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         }
 
         @Override
-        public void onPostResult(final boolean success, final int error, final Moment moment, final String videoPath) {
+        public void onMomentSent(final boolean success, final int error, final Moment moment, final String videoPath) {
             if (adapter == null || getSafeActivity() == null) {
                 return;
             }
@@ -913,7 +912,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         }
 
         @Override
-        public void onRewardFailed(int error) {
+        public void onLoadError(int error) {
             awaitingForward = false;
             showProgressDialog("", false);
             if (error == 344 || error == 345) {
@@ -923,8 +922,8 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 if (error == 345) {
                     resId = R.string.wenet_rewards_txt_four;
                 }
-                pendingDialog = DialogUtils.showPromptDialog(getActivity(), resId, R.string.wenet_rewards_btn_earn, R.string.rateapp_btn_later,
-                        new RewardFailEarnListener(this), new RewardFailLaterListener(this));
+                pendingDialog = DialogUtils.createConfirmDialog(getActivity(), resId, R.string.wenet_rewards_btn_earn, R.string.rateapp_btn_later,
+                        new OpenPointsFromBlockClickListener(this), new DismissBlockClickListener(this));
                 pendingDialog.setCanceledOnTouchOutside(false);
                 pendingDialog.show();
             } else {
@@ -957,12 +956,12 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         }
 
         @Override
-        public void onCollectSucceeded() {
+        public void onRefreshComplete() {
             showCollectionResult();
         }
 
         @Override
-        public void onCollectFailed(final int error) {
+        public void onStatusChanged(final int error) {
             showWaiting(false);
             if (error == -341) {
                 ToastUtil.showToast(R.string.message_collection_msg_fail1);
@@ -974,12 +973,12 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         }
 
         @Override
-        public void onOperationResult(int operation, int error, String tag) {
+        public void onUploadProgress(int error, int operation, String tag) {
             BaseGameMonentFragment.this.onOperationResult(operation, error, tag);
         }
 
         @Override
-        public void onMomentStatusChanged(int operation, Moment moment) {
+        public void onMomentStateChanged(int operation, Moment moment) {
             if (adapter != null && getSafeActivity() != null && moment != null) {
                 // Only status operation 7 is applied here; the visible row, if any, is refreshed
                 // directly as well.
@@ -1024,11 +1023,11 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         }
 
         @Override
-        public void onSubmitResult(String msg) {
+        public void onDeleteSuccess(String msg) {
             showSubmitResult(msg);
         }
         @Override
-        public void onCounterChanged(int error, String momentId, long isLike, long likeCount, long commentCount) {
+        public void onLikeSuccess(int error, String momentId, long isLike, long likeCount, long commentCount) {
             if (getSafeActivity() == null) {
                 return;
             }
@@ -1050,13 +1049,13 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         }
 
         @Override
-        public void onMomentChanged(Moment moment, int notifyType) {
+        public void onMomentCountChanged(Moment moment, int notifyType) {
 
         }
 
 
         @Override
-        public void onTranslationResult(int error, String momentId, long momentTimestamp, String toLanguage, boolean isComment) {
+        public void onReplySuccess(int error, String momentId, long momentTimestamp, String toLanguage, boolean isComment) {
             if (getSafeActivity() == null
                     || adapter.isEmpty()) {
                 return;
@@ -1065,7 +1064,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         }
 
         @Override
-        public void onCommentAdded(int error, String momentId, long commentTimestamp, String commentLanguage, boolean isComment) {
+        public void onCommentSuccess(int error, String momentId, long commentTimestamp, String commentLanguage, boolean isComment) {
             if (getSafeActivity() == null
                     || adapter.isEmpty()) {
                 return;
@@ -1074,11 +1073,11 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         }
 
         @Override
-        public void onVideoStatus(final UpVideoStatus status, final int progress, final String clientIdAdd, final String clientIdVideo) {
+        public void onVideoUploadProgress(final UpVideoStatus status, final int progress, final String clientIdAdd, final String clientIdVideo) {
             onVideoStatusChanged(status, progress, clientIdAdd, clientIdVideo);
         }
         @Override
-        public void onMomentsRefreshed(boolean remove, List<Moment> visibles, List<Moment> garbages) {
+        public void onMomentListReady(boolean remove, List<Moment> visibles, List<Moment> garbages) {
             // loadingMore and the pending flag are reset before the early return, so a refresh
             // that arrives with an empty list still ends the load-more state.
             loadingMore = false;
@@ -1106,7 +1105,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         // The first successful collection shows a dialog once and stores the flag so later ones
         // only show a toast.
         if (sp.getBoolean("COLLECTION_FITST", true)) {
-            DialogUtils.showMessageDialog(getSafeActivity(), getString(R.string.message_collection_msg_success2), null).show();
+            DialogUtils.createMessageDialog(getSafeActivity(), getString(R.string.message_collection_msg_success2), null).show();
             sp.putBoolean("COLLECTION_FITST", false);
             sp.commit();
         } else {
@@ -1166,7 +1165,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 if (error == 345) {
                     resId = R.string.wenet_rewards_txt_four;
                 }
-                pendingDialog = DialogUtils.showPromptDialog(getActivity(), resId, R.string.wenet_rewards_btn_earn, R.string.rateapp_btn_later, new RewardEarnListener(BaseGameMonentFragment.this), new RewardLaterListener(BaseGameMonentFragment.this));
+                pendingDialog = DialogUtils.createConfirmDialog(getActivity(), resId, R.string.wenet_rewards_btn_earn, R.string.rateapp_btn_later, new OpenPointsClickListener(BaseGameMonentFragment.this), new DismissDialogClickListener(BaseGameMonentFragment.this));
                 pendingDialog.setCanceledOnTouchOutside(false);
                 pendingDialog.show();
             }
@@ -1207,8 +1206,8 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         }
 
         ItemListAdapter adapter = new ItemListAdapter(getContext(), valueList.toArray(new String[valueList.size()]));
-        Dialog dialog = DialogUtils.showListDialog(getContext(),
-                null, adapter, new CopyChoiceListener(this, keyList,
+        Dialog dialog = DialogUtils.createListDialog(getContext(),
+                null, adapter, new MomentMenuItemClickListener(this, keyList,
                         moment, isRemoved, isClosed));
         dialog.show();
     }
@@ -1222,8 +1221,8 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         } else {
             message = getContext().getString(R.string.dynamic_delete_content);
         }
-        DialogUtils.showConfirmDialog(getSafeActivity(),
-                message , R.string.btn_yes, R.string.btn_cancel, new DeleteConfirmListener(BaseGameMonentFragment.this, moment), null).show();
+        DialogUtils.createConfirm(getSafeActivity(),
+                message , R.string.btn_yes, R.string.btn_cancel, new DeleteMomentClickListener(BaseGameMonentFragment.this, moment), null).show();
     }
 
     public final void payToView(final Moment moment) {
@@ -1231,7 +1230,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             ToastUtil.showToast(R.string.announcement_network_txt);
         } else {
             IGGAgent.getInstance().onEvent("03010027");
-            new PriceChecker().checkPrice(getActivity(), moment.getIViewPrice(), new PriceCheckListener(this, moment));
+            new PointPayDialog().showPayDialog(getActivity(), moment.getIViewPrice(), new ReportMomentHandler(this, moment));
         }
     }
 
@@ -1422,11 +1421,11 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         }
 
         ItemListAdapter adapter = new ItemListAdapter(getContext(), mMenu);
-        Dialog dialog = DialogUtils.showListDialog(getContext(), null, adapter,
-                new CopyMenuChoiceListener(BaseGameMonentFragment.this, modifyMoment, text));
+        Dialog dialog = DialogUtils.createListDialog(getContext(), null, adapter,
+                new MomentItemClickListener(BaseGameMonentFragment.this, modifyMoment, text));
         dialog.show();
         copyMenuShowing = true;
-        dialog.setOnDismissListener(new CopyMenuDismissListener(BaseGameMonentFragment.this));
+        dialog.setOnDismissListener(new FragmentDismissListener(BaseGameMonentFragment.this));
 
         return true;
     }
@@ -1455,7 +1454,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
 
         ItemListAdapter adapter = new ItemListAdapter(getSafeActivity(), maps.strArrTitle, maps.typeIds);
 
-        DialogUtils.showListDialog(getSafeActivity(), null, adapter, new ReportChoiceListener(this, modifyMoment)).show();
+        DialogUtils.createListDialog(getSafeActivity(), null, adapter, new CommentItemClickListener(this, modifyMoment)).show();
     }
 
     public final void refreshMoment(String momentId) {
@@ -1548,7 +1547,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                     // leaves the moment in its error state.
                     if(!TextUtils.isEmpty(clientId)){
                         try {
-                            MomentTranscodeTask.transcode(clientId, new TranscodeListener(BaseGameMonentFragment.this));
+                            MomentTranscodeTask.start(clientId, new TranscodeListener(BaseGameMonentFragment.this));
                         } catch (Exception ignore) {
                         }                    }
                 } else {
@@ -1617,10 +1616,10 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         if(photoBrowser == null) {
             return;
         }
-        photoBrowser.setListener(new PhotoBrowserListener(this));
+        photoBrowser.setListener(new PhotoBrowserCallback(this));
     }
 
-    public class MomentActionListener implements MomentActionCallback {
+    public class MomentActionListener extends MomentActionHost implements MomentActionCallback {
         @Override
         public void onVideoClick(int position, Moment moment) {
             if(moment == null || !moment.isExistVideoOrHistory()){
@@ -1632,9 +1631,9 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             // goes straight to pay or play.
             if (NetworkUtils.isNetworkAvailable(getContext())
                     && !NetworkUtils.isWifi(getContext())) {
-                DialogUtils.showPromptDialog(getContext(),
+                DialogUtils.createConfirmDialog(getContext(),
                         R.string.moments_watchvideo_nowifi_msg,
-                        R.string.btn_yes, R.string.btn_cancel, new WifiConfirmListener(this, moment, position), null).show();
+                        R.string.btn_yes, R.string.btn_cancel, new DeleteOrEditMomentClickListener(this, moment, position), null).show();
             } else {
                 if(moment.isCanViewFlag()){
                     payToView(moment);
@@ -1862,4 +1861,121 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
 
     }
 
+    /**
+     * Hands this fragment to the points prompt's buttons (app.ui.sns.game.listener).
+     */
+    public class PointsDialogHost {
+        public final BaseGameMonentFragment fragment = BaseGameMonentFragment.this;
+    }
+
+    /**
+     * Hands this fragment to the row actions' confirm buttons (app.ui.sns.game.listener).
+     */
+    public class MomentActionHost {
+        public final BaseGameMonentFragment fragment = BaseGameMonentFragment.this;
+    }
+
+    // Accessors the listeners in app.ui.sns.game.listener call.
+    public static FragmentActivity getActivityOrNull(BaseGameMonentFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getHostActivity(BaseGameMonentFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getActivityContext(BaseGameMonentFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static FragmentActivity getPointsContext(BaseGameMonentFragment fragment) {
+        return fragment.getSafeActivity();
+    }
+
+    public static MomentPresenter getReportPresenter(BaseGameMonentFragment fragment) {
+        return (MomentPresenter) fragment.getPresenter();
+    }
+
+    public static MomentPresenter getTopPresenter(BaseGameMonentFragment fragment) {
+        return (MomentPresenter) fragment.getPresenter();
+    }
+
+    public static MomentPresenter getUntopPresenter(BaseGameMonentFragment fragment) {
+        return (MomentPresenter) fragment.getPresenter();
+    }
+
+    public static MomentPresenter getBestPresenter(BaseGameMonentFragment fragment) {
+        return (MomentPresenter) fragment.getPresenter();
+    }
+
+    public static MomentPresenter getUnbestPresenter(BaseGameMonentFragment fragment) {
+        return (MomentPresenter) fragment.getPresenter();
+    }
+
+    public static MomentPresenter getTopMomentPresenter(BaseGameMonentFragment fragment) {
+        return (MomentPresenter) fragment.getPresenter();
+    }
+
+    public static MomentPresenter getLikePresenter(BaseGameMonentFragment fragment) {
+        return (MomentPresenter) fragment.getPresenter();
+    }
+
+    public static MomentPresenter getStatusPresenter(BaseGameMonentFragment fragment) {
+        return (MomentPresenter) fragment.getPresenter();
+    }
+
+    public static MomentPresenter getMomentPresenter(BaseGameMonentFragment fragment) {
+        return (MomentPresenter) fragment.getPresenter();
+    }
+
+    public static MomentPresenter getCommentPresenter(BaseGameMonentFragment fragment) {
+        return (MomentPresenter) fragment.getPresenter();
+    }
+
+    public static MomentPresenter getPayPresenter(BaseGameMonentFragment fragment) {
+        return (MomentPresenter) fragment.getPresenter();
+    }
+
+    /**
+     * Menu operations start here; onOperationResult hides the waiting indicator again.
+     */
+    public static void resetMenuState(BaseGameMonentFragment fragment) {
+        fragment.showWaiting(true);
+    }
+
+    public static void setLastActionTime(BaseGameMonentFragment fragment, long time) {
+        fragment.lastClickTime = time;
+    }
+
+    public static void setDialogShowing(BaseGameMonentFragment fragment, boolean showing) {
+        fragment.copyMenuShowing = showing;
+    }
+
+    public static void reportMoment(BaseGameMonentFragment fragment, Moment moment) {
+        fragment.reportMoment(moment);
+    }
+
+    public static void viewMoment(BaseGameMonentFragment fragment, Moment moment) {
+        fragment.payToView(moment);
+    }
+
+    public static void loadMomentVideo(BaseGameMonentFragment fragment, Moment moment, int position) {
+        fragment.playVideoInline(moment, position);
+    }
+
+    public static void openMomentDetail(BaseGameMonentFragment fragment, Moment moment, boolean delete) {
+        fragment.openMoment(moment, delete);
+    }
+
+    public static String getMomentShareText(Moment moment) {
+        return buildDisplayContent(moment);
+    }
+
+    public static PlayVideoView getVideoView(BaseGameMonentFragment fragment) {
+        return fragment.videoView;
+    }
+
+    public static Handler getHandlerOrNull(BaseGameMonentFragment fragment) {
+        return fragment.mHandler;
+    }
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 
-import app.main.client.feature.ui.sns.detail.MomentDetailLauncher;
+import app.moment.ui.SnsDetailLauncher;
 import app.main.client.feature.ui.sns.game.presenter.GameNoticePresenter;
 
 import java.util.LinkedHashMap;
@@ -76,7 +76,7 @@ public class GameNoticeFragment extends BaseGameMonentFragment<GameNoticePresent
         // A deleted moment is only removed. Tags, like state and the ext flag are updated only for
         // moments that remain.
         if (bDel) {
-            momentAdapter.removeMoment(momentId);
+            adapter.removeMoment(momentId);
         } else {
             bindTagsTo(momentId, tagIds, false);
             if (bReportucc || bBlock) {
@@ -90,8 +90,8 @@ public class GameNoticeFragment extends BaseGameMonentFragment<GameNoticePresent
                     return;
                 }
                 moment.setIExtFlag(iExtFlag);
-                if (momentAdapter != null) {
-                    momentAdapter.updateMoment(moment);
+                if (adapter != null) {
+                    adapter.updateMoment(moment);
                 }
             }
         }
@@ -108,7 +108,7 @@ public class GameNoticeFragment extends BaseGameMonentFragment<GameNoticePresent
     }
 
     @Override
-    public boolean isAdminView() {
+    public boolean isSelfPage() {
         return false;
     }
 
@@ -133,14 +133,14 @@ public class GameNoticeFragment extends BaseGameMonentFragment<GameNoticePresent
     }
 
     @Override
-    public void openMomentDetail(String id, Moment moment, boolean hasVideo, long accessType, boolean isAdmin) {
-        MomentDetailLauncher.launch(this, 103, id, false, getPageType(), hasVideo);
+    public void openMomentById(String id, Moment moment, boolean hasVideo, long accessType, boolean isAdmin) {
+        SnsDetailLauncher.openDetailForResult(this, 103, id, false, getPageType(), hasVideo);
     }
 
 
     class MomentsCallback extends FeedListener {
         @Override
-        public void onMomentsLoaded(List<Moment> momentList, boolean newContentList_IsRefresh, boolean hasMore, long iRet, String originalTableID) {
+        public void onMomentsRefreshed(List<Moment> momentList, boolean newContentList_IsRefresh, boolean hasMore, long iRet, String originalTableID) {
 
             // The callback can arrive after the fragment has lost its activity. It is dropped
             // then, so the adapter is never touched without a host.
@@ -156,13 +156,13 @@ public class GameNoticeFragment extends BaseGameMonentFragment<GameNoticePresent
             // any moments returned are still appended.
             if (iRet == 0) {
                 if (newContentList_IsRefresh) {
-                    momentAdapter.setMoments(momentList);
+                    adapter.setMoments(momentList);
                     showPostFailure();
                 } else {
-                    momentAdapter.addMoments(momentList);
+                    adapter.addMoments(momentList);
                 }
             } else {
-                momentAdapter.addMoments(momentList);
+                adapter.addMoments(momentList);
             }
 
             // Paging state and loading completion run on both success and failure.
