@@ -395,35 +395,35 @@ public class ActivityRouter implements DbMarker {
             case 1015: {
                 // Page ids 1015 to 1022 all open GameProfileActivityNew for id. Only the last
                 // argument differs, and several ids share the same value.
-                GameProfileActivityNew.startAtPage(activity, ConvertUtil.toLong(id), 1);
+                GameProfileActivityNew.start(activity, ConvertUtil.toLong(id), 1);
                 break;
             }
             case 1016: {
-                GameProfileActivityNew.startAtPage(activity, ConvertUtil.toLong(id), 0);
+                GameProfileActivityNew.start(activity, ConvertUtil.toLong(id), 0);
                 break;
             }
             case 1017: {
-                GameProfileActivityNew.startAtPage(activity, ConvertUtil.toLong(id), 1);
+                GameProfileActivityNew.start(activity, ConvertUtil.toLong(id), 1);
                 break;
             }
             case 1018: {
-                GameProfileActivityNew.startAtPage(activity, ConvertUtil.toLong(id), 0);
+                GameProfileActivityNew.start(activity, ConvertUtil.toLong(id), 0);
                 break;
             }
             case 1019: {
-                GameProfileActivityNew.startAtPage(activity, ConvertUtil.toLong(id), 1);
+                GameProfileActivityNew.start(activity, ConvertUtil.toLong(id), 1);
                 break;
             }
             case 1020: {
-                GameProfileActivityNew.startAtPage(activity, ConvertUtil.toLong(id), 3);
+                GameProfileActivityNew.start(activity, ConvertUtil.toLong(id), 3);
                 break;
             }
             case 1021: {
-                GameProfileActivityNew.startAtPage(activity, ConvertUtil.toLong(id), 4);
+                GameProfileActivityNew.start(activity, ConvertUtil.toLong(id), 4);
                 break;
             }
             case 1022: {
-                GameProfileActivityNew.startAtPage(activity, ConvertUtil.toLong(id), 0);
+                GameProfileActivityNew.start(activity, ConvertUtil.toLong(id), 0);
                 break;
             }
             case 1023: {

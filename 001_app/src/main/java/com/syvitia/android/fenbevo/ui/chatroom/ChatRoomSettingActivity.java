@@ -366,7 +366,7 @@ public class ChatRoomSettingActivity extends BaseSkinActivity<ChatRoomPresenter>
             case R.id.ll_game_area: // 所属游戏，圈子
                 if (chatRoomInfo != null) {
                     BaseActivity.trackEvent("03400019");
-                    GameProfileActivityNew.startAtPage(this, chatRoomInfo.getIGameBelong(), 1);
+                    GameProfileActivityNew.start(this, chatRoomInfo.getIGameBelong(), 1);
                 }
                 break;
             case R.id.ll_members: // 聊天室成员

@@ -50,8 +50,8 @@ import app.game.adapter.GameHomeTabAdapter;
 import app.game.profile.GameOpenPresenter;
 import app.community.game.moment.GameDetailSelectView;
 import game.profile.util.GameProfileUtil;
-import com.client.app.main.ui.card.PlayerCardNavigator;
-import com.client.app.main.ui.card.PlayerCardShareHelper;
+import com.syvitia.android.fenbevo.ui.profile.ProfileAddCardActivity;
+import com.syvitia.android.fenbevo.ui.profile.ProfileShowCardActivity;
 import app.profile.listener.SelectGameDialog;
 import com.syvitia.app.framework.util.ToastUtil;
 import lib.client.common.base.core.list.host.HomeHostListener;
@@ -63,7 +63,7 @@ import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.im.core.module.settings.GameSettingsStore;
 import app.imageshow.glide.RequestOptionsFactory;
 import app.game.storage.MingleConfig;
-import com.support.app.util.NetworkUtil;
+import app.login.tips.LoginTipsManager;
 
 import java.lang.reflect.Type;
 import java.text.NumberFormat;
@@ -307,7 +307,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameDetailSelectVie
             tabStrip.tab.notifyDataSetChanged();
         }
         // Both paths end by syncing the strip's highlight with the pager's current item.
-        tabStrip.tab.selectTab(viewPager.getCurrentItem());
+        tabStrip.tab.setSelectedTab(viewPager.getCurrentItem());
     }
 
     /**
@@ -327,7 +327,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameDetailSelectVie
 
     public final void loadGameFromActivity() {
         if (profileActivity != null) {
-            gameDetailInfo = profileActivity.getGameDetailInfo();
+            gameDetailInfo = profileActivity.getGameDetail();
             selectedGameDetails = profileActivity.getSelectGameDetails();
         }
     }
@@ -366,7 +366,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameDetailSelectVie
 
         tabStrip = (CommonL7) rootView.findViewById(R.id.tab_strip);
         tabStrip.setItemFirstEndPadding(0);
-        tabStrip.tab.setSmoothScrollAnim(false);
+        tabStrip.tab.setSmoothScroll(false);
         tabStrip.tab.setSelectedBold(false);
         tabStrip.tab.setTextSize(getResources().getDimensionPixelSize(R.dimen.common_txt_size_14));
         tabStrip.tab.setTabSelectTextSize(getResources().getDimensionPixelSize(R.dimen.common_txt_size_14));
@@ -406,9 +406,9 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameDetailSelectVie
 
     /**
      * This builds a UserGameInfo snapshot and passes it to the card screens as Gson JSON. Long
-     * fields are narrowed to int. userId stays "" when there is no account info. A restricted
-     * network shows a tip instead of opening a screen. Status 1 opens the user's own card; any
-     * other status opens the share screen.
+     * fields are narrowed to int. userId stays "" when there is no account info. A guest account
+     * is sent to log in instead of opening a screen. Status 1 opens the card form; any other
+     * status shows the card.
      */
     private void onUserGameCardClick() {
         if (gameDetailInfo == null) {
@@ -439,15 +439,15 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameDetailSelectVie
         if (getSafeActivity() == null) {
             return;
         }
-        if (NetworkUtil.isRestricted()) {
-            NetworkUtil.getInstance().showRestrictedTip(getSafeActivity());
+        if (LoginTipsManager.isRestricted()) {
+            LoginTipsManager.getInstance().loginIfEnabled(getSafeActivity());
         } else {
             if (gameDetailInfo.iPlayerCardStatus == 1) {
                 BaseFragment.trackEvent("04000405");
-                PlayerCardNavigator.openMyCard(getSafeActivity(), new Gson().toJson(userGameInfo));
+                ProfileAddCardActivity.launch(getSafeActivity(), new Gson().toJson(userGameInfo));
             } else {
                 BaseFragment.trackEvent("04000406");
-                PlayerCardShareHelper.openShareCard(getSafeActivity(), new Gson().toJson(userGameInfo), userId);
+                ProfileShowCardActivity.launch(getSafeActivity(), new Gson().toJson(userGameInfo), userId);
             }
         }
     }
@@ -460,7 +460,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameDetailSelectVie
             return;
         }
         if (profileActivity != null) {
-            GameDetailInfo gameDetailInfo = profileActivity.getGameDetailInfo();
+            GameDetailInfo gameDetailInfo = profileActivity.getGameDetail();
             GameManageActivity.start(getContext(), gameDetailInfo.tDefaultName.pcBuff, gameDetailInfo.tIconThumb.pcBuff,
                     gameBelongId, gameDetailInfo.iDiscussCount, gameDetailInfo.iFansCount, gameDetailInfo.iIdentityFlag, gameDetailInfo.iIsRecruit);
         }
@@ -470,7 +470,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameDetailSelectVie
      * There are three follow paths. A simple-server game, or one with no selected games, follows
      * by belong id with a null game id and type 1. If there are several selected games and they
      * are not all simple, unfollow is sent directly, while follow opens a game picker that
-     * continues in FollowCallback. In every other case the first selected entry's ids are used
+     * continues in GameSelectListener. In every other case the first selected entry's ids are used
      * with type 0. The button is disabled and its status set before each request is sent.
      */
     public final void onFollowClicked() {
@@ -485,11 +485,11 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameDetailSelectVie
             followButton.setEnabled(false);
             if (gameDetailInfo.iFollowFlag == 1) {
                 followButton.setStatus(1);
-                getPresenter().changeFollow(gameDetailInfo.iGameBelongId, null, 1, true);
+                getPresenter().saveGameDetail(gameDetailInfo.iGameBelongId, null, 1, true);
             } else {
                 followButton.setStatus(7);
                 IGGAgent.getInstance().onEvent("04010208");
-                getPresenter().changeFollow(gameDetailInfo.iGameBelongId, null, 1, false);
+                getPresenter().saveGameDetail(gameDetailInfo.iGameBelongId, null, 1, false);
             }
         } else {
             boolean allSimpleGame = true;
@@ -511,7 +511,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameDetailSelectVie
                     }
                     followButton.setStatus(1);
                     followButton.setEnabled(false);
-                    getPresenter().changeFollow(gameDetailInfo.iGameBelongId, null, 1, true);
+                    getPresenter().saveGameDetail(gameDetailInfo.iGameBelongId, null, 1, true);
                 } else {
                     SelectGameBean selectGameBean = new SelectGameBean();
                     selectGameBean.mGameDetails = new ArrayList<>();
@@ -537,14 +537,14 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameDetailSelectVie
                     followButton.setEnabled(false);
                     if (gameDetailInfo.iFollowFlag == 1) {
                         followButton.setStatus(1);
-                        getPresenter().changeFollow(gameDetail.getIGameBeloneId(), gameDetail.getPcGameId(), 0, true);
+                        getPresenter().saveGameDetail(gameDetail.getIGameBeloneId(), gameDetail.getPcGameId(), 0, true);
                     } else {
                         followButton.setStatus(7);
                         // The chosen game id is kept so it can be read later through
                         // getPendingGameId.
                         pendingGameId = gameDetail.getPcGameId();
                         IGGAgent.getInstance().onEvent("04010208");
-                        getPresenter().changeFollow(gameDetail.getIGameBeloneId(), gameDetail.getPcGameId(), 0, false);
+                        getPresenter().saveGameDetail(gameDetail.getIGameBeloneId(), gameDetail.getPcGameId(), 0, false);
                     }
                 } else {
                     if (!ensureLogin(true)) {
@@ -553,11 +553,11 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameDetailSelectVie
                     followButton.setEnabled(false);
                     if (gameDetailInfo.iFollowFlag == 1) {
                         followButton.setStatus(1);
-                        getPresenter().changeFollow(gameDetailInfo.iGameBelongId, null, 1, true);
+                        getPresenter().saveGameDetail(gameDetailInfo.iGameBelongId, null, 1, true);
                     } else {
                         followButton.setStatus(7);
                         IGGAgent.getInstance().onEvent("04010208");
-                        getPresenter().changeFollow(gameDetailInfo.iGameBelongId, null, 1, false);
+                        getPresenter().saveGameDetail(gameDetailInfo.iGameBelongId, null, 1, false);
                     }
                 }
             }

@@ -114,7 +114,7 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
      * Passes the page to open but no name or avatar, and records no visit. Those two fields stay
      * null until the server data fills the screen.
      */
-    public static void startAtPage(Context context, long gameBelongId, int page) {
+    public static void start(Context context, long gameBelongId, int page) {
         Intent intent = new Intent(context, GameProfileActivityNew.class);
         intent.putExtra("extras_game_beloneid", gameBelongId);
         intent.putExtra("extras_page", page);
