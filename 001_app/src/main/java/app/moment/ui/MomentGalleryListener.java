@@ -60,6 +60,6 @@ public class MomentGalleryListener extends NewsCommentActions {
                 MomentGalleryActivity.getMoment(activity).getIAuthorFollowed());
         activity.getPresenter().awardMoment(MomentGalleryActivity.getMoment(activity));
         MomentGalleryActivity.setChanged(activity, true);
-        MomentGalleryActivity.getAwardView(activity).playAwardAnim();
+        MomentGalleryActivity.getAwardView(activity).playAnimation();
     }
 }

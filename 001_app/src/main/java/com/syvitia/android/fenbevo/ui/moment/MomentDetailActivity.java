@@ -38,7 +38,7 @@ import com.syvitia.android.fenbevo.ui.moment.adapter.MomentLikeAwardAdapter;
 import com.syvitia.android.fenbevo.ui.moment.pay.MomentPayDialog;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
 import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserFragment;
-import com.syvitia.android.fenbevo.ui.profile.ProfileLauncher;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import com.syvitia.android.fenbevo.ui.union.UnionMemberDetailActivity;
 import com.syvitia.android.fenbevo.utils.SpanUtils;
 import com.syvitia.android.pelvobex.R;
@@ -1464,12 +1464,12 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                             UnionMemberDetailActivity.start(this, comment.getUserName(), unionInfo.getUnionId().longValue());
                         }
                     } else {
-                        ProfileLauncher.start(this, comment.getUserName(), 125, "", source);
+                        ProfileRouter.openProfile(this, comment.getUserName(), 125, "");
                     }
                 }
             }
         } else {
-            ProfileLauncher.start(this, comment.getUserName(), 125, "", source);
+            ProfileRouter.openProfile(this, comment.getUserName(), 125, "");
         }
     }
 

@@ -31,10 +31,13 @@ import com.syvitia.android.fenbevo.ui.news.mvp.CommentActionView;
 import com.syvitia.android.fenbevo.ui.news.presenter.CommentActionPresenter;
 import com.syvitia.android.im.core.model.InformationObject;
 import com.syvitia.android.im.core.response.InformationCommentResp;
+import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.widget.PressedImageButton;
 import com.syvitia.widget.dialog.ListAdapter2;
+
+import app.news.listener.NewsCommentActions;
 
 /**
  * 底栏评论
@@ -62,6 +65,9 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
     private long collectionId;
     private int backgroundColor;
     private TextView likeCountView;
+    /** Moment mode: the bar acts on this moment and hands its taps to commentActions. */
+    private Moment moment;
+    NewsCommentActions commentActions;
 
     @Override
     protected final ActivityPresenter createPresenter() {
@@ -74,6 +80,38 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
         args.putString("news_id", newsId);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * Moment mode: contentId is the moment id; showActions false hides like, more and share.
+     */
+    public static NewsCommentBottomFragment newInstance(String contentId, boolean showActions, boolean isGameManager) {
+        NewsCommentBottomFragment fragment = newInstance(contentId);
+        fragment.getArguments().putBoolean("show_actions", showActions);
+        fragment.getArguments().putBoolean("is_game_manager", isGameManager);
+        return fragment;
+    }
+
+    /**
+     * Moment mode: taps on the bar and sent comments go to these actions instead of the news
+     * listener.
+     */
+    public final void setCommentListener(NewsCommentActions actions) {
+        this.commentActions = actions;
+    }
+
+    /**
+     * Shows the moment's like state and count; the like flag 1 counts as liked.
+     */
+    public final void setMoment(Moment moment) {
+        this.moment = moment;
+        if (moment != null) {
+            liked = moment.getLikeFlag() != null && moment.getLikeFlag() == 1;
+            updateLikeState(liked);
+            if (likeCountView != null && moment.getLikeCount() != null) {
+                updateLikeCount(moment.getLikeCount());
+            }
+        }
     }
 
     public final void setInformation(InformationObject information) {
@@ -110,6 +148,9 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Requires construction through newInstance; otherwise getArguments() returns null here.
         newsId = getArguments().getString("news_id");
+        if (getArguments().containsKey("show_actions")) {
+            hideActions = !getArguments().getBoolean("show_actions");
+        }
         rootView = inflater.inflate(R.layout.layout_news_bottom_comment, null);
         topLayout = (LinearLayout) rootView.findViewById(R.id.ll_top);
         nameView = (TextView) rootView.findViewById(R.id.tv_name);
@@ -123,6 +164,9 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
         likeAnimImage.setVisibility(View.GONE);
         likeCountView.setVisibility(View.GONE);
         updateLikeState(liked);
+        if (moment != null && moment.getLikeCount() != null) {
+            updateLikeCount(moment.getLikeCount());
+        }
         topLayout.setBackgroundColor(backgroundColor);
         if (!barHidden) {
             topLayout.setVisibility(View.VISIBLE);
@@ -147,11 +191,7 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
                         showCommentBar(false);
                     } else {
                         // 输入框
-                        if (commentListener != null && commentListener.getHint() != null) {
-                            showReplyBar(true, commentListener.getHint());
-                        } else {
-                            showCommentBar(true);
-                        }
+                        openInput();
                     }
 
                 }
@@ -177,7 +217,9 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
                 public final void onCommentSend(String text) {
                     // The waiting dialog appears only when a listener will send the comment; the
                     // bar closes either way.
-                    if (commentListener != null) {
+                    if (commentActions != null) {
+                        commentActions.onCommentSent(newsId, text);
+                    } else if (commentListener != null) {
                         showWaitingDialog(true);
                         commentListener.sendComment(newsId, text);
                     }
@@ -191,6 +233,10 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
             likeLayout.setVisibility(View.GONE);
             moreButton.setVisibility(View.GONE);
             shareButton.setVisibility(View.GONE);
+        } else if (commentActions != null) {
+            // The moment bar has comment, like and share; the news more menu (collect, report by
+            // news id) does not apply to a moment.
+            moreButton.setVisibility(View.GONE);
         }
         return rootView;
     }
@@ -215,13 +261,13 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
         String imgUrl;
         switch (view.getId()) {
             case R.id.tv_name:
-                if (commentListener != null && commentListener.getHint() != null) {
-                    showReplyBar(true, commentListener.getHint());
-                } else {
-                    showCommentBar(true);
-                }
+                openInput();
                 break;
             case R.id.iv_share:
+                if (commentActions != null) {
+                    commentActions.onShareDone();
+                    break;
+                }
                 IggAgent.getInstance().onEvent("06000111");
                 if (information != null) {
                     // A cover image is passed only when there is at least one cover; the first
@@ -240,6 +286,10 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
                 showCommentBar(false);
                 break;
             case R.id.fl_like:
+                if (commentActions != null) {
+                    onMomentLikeClick();
+                    break;
+                }
                 // The animation plays only when liking. After 500 ms the static icon comes back
                 // and the animated one is removed.
                 if (!liked) {
@@ -507,6 +557,40 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
         showWaitingDialog(false);
         if (commentListener != null) {
             commentListener.onCommentCountLoaded(errCode, commentResp);
+        }
+    }
+
+    /**
+     * Opens the input: in moment mode only when the actions are not busy (they may open the
+     * detail screen instead), with their hint as a reply prefix when they give one.
+     */
+    private void openInput() {
+        if (commentActions != null) {
+            if (commentActions.isBusy()) {
+                return;
+            }
+            if (commentActions.getShareImageUrl() != null) {
+                showReplyBar(true, commentActions.getShareImageUrl());
+            } else {
+                showCommentBar(true);
+            }
+        } else if (commentListener != null && commentListener.getHint() != null) {
+            showReplyBar(true, commentListener.getHint());
+        } else {
+            showCommentBar(true);
+        }
+    }
+
+    /**
+     * Moment mode like tap: the actions hear the state from before the toggle; then the icon and
+     * the moment's count follow the new state (10 likes and a like shows 11).
+     */
+    private void onMomentLikeClick() {
+        commentActions.onLikeChanged(newsId, liked);
+        updateLikeState(!liked);
+        if (checkLogin(false) && moment != null && moment.getLikeCount() != null) {
+            moment.setLikeCount(moment.getLikeCount() + (liked ? 1 : -1));
+            updateLikeCount(moment.getLikeCount());
         }
     }
 }

@@ -31,7 +31,7 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 import com.pelvobex.appres.view.widget.PressedImageButton;
 
-import lib.core.app.feature.page.sns.details.CommentCallback;
+import app.moment.ui.MomentGalleryListener;
 import app.moment.ui.GalleryConfirmListener;
 import app.moment.ui.GalleryMomentCallback;
 import app.moment.ui.GalleryMomentMenuListener;
@@ -48,7 +48,7 @@ import app.analytics.event.SnsUserEvent;
 import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
-import lib.text.span.format.counter.SpanBuilder;
+import com.android.igg.rtl.RtlHelper;
 
 import java.util.List;
 
@@ -204,7 +204,7 @@ public class MomentGalleryActivity extends BaseActivity<MomentCollectionView> im
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Built from momentId, so the intent must already have been read.
         commentFragment = NewsCommentBottomFragment.newInstance(momentId, true, isGameManager);
-        commentFragment.setCommentCallback(new CommentCallback(this));
+        commentFragment.setCommentListener(new MomentGalleryListener(this));
         ft.add(R.id.fl_bottom_comment, commentFragment, NewsCommentBottomFragment.class.getSimpleName());
         // Allowing state loss lets the add go through even if the activity state was already
         // saved.
@@ -249,7 +249,7 @@ public class MomentGalleryActivity extends BaseActivity<MomentCollectionView> im
      * of 3 photos is position 1 of 3, followed by two spaces and that photo's description.
      */
     public final void updateCounter(int idx) {
-        Spannable spanCounter = SpanBuilder.buildCounter(idx + 1, photoAdapter.getCount(), null, countSpan);
+        Spannable spanCounter = RtlHelper.applySpansToInts(idx + 1, photoAdapter.getCount(), null, countSpan);
         SpannableStringBuilder spanDesc = new SpannableStringBuilder(spanCounter);
         spanDesc.append("  ").append(photoAdapter.getPhotos().get(idx).getDesc());
         contentView.setText(spanDesc);
@@ -529,4 +529,30 @@ public class MomentGalleryActivity extends BaseActivity<MomentCollectionView> im
     public static TextView getBottomCommentBar(MomentGalleryActivity owner) {
         return owner.emptyView8;
     }
+
+    // MomentGalleryListener (the comment bar's actions) reaches the page through these.
+
+    /** Reloads the shown moment; the bar always passes the current one. */
+    public static void loadMoment(MomentGalleryActivity owner, Moment moment) {
+        owner.loadMoment();
+    }
+
+    public static void shareMoment(MomentGalleryActivity owner, Moment moment) {
+        owner.shareMoment(moment);
+    }
+
+    /** Marks the moment as changed here; handed back as result_is_liked. */
+    public static void setChanged(MomentGalleryActivity owner, boolean changed) {
+        owner.likedResult = changed;
+    }
+
+    public static int getReferType(MomentGalleryActivity owner) {
+        return owner.sourceType;
+    }
+
+    /** The flowing icons shown over the photos when the moment is liked or awarded. */
+    public static FlowLikeView getAwardView(MomentGalleryActivity owner) {
+        return owner.likeView;
+    }
 }
+

@@ -36,7 +36,7 @@ import com.pelvobex.appres.view.widget.PressedImageButton;
 import lib.core.app.main.ui.browser.presenter.MomentPresenter;
 import lib.core.app.main.ui.browser.presenter.MomentWebPresenter;
 import lib.core.app.main.ui.helper.ActivityHelper;
-import lib.core.app.main.ui.moment.detail.CommentListener;
+import app.moment.ui.MomentWebCallback;
 import lib.core.app.main.ui.moment.detail.ConfirmDeleteListener;
 import lib.core.app.main.ui.moment.detail.MomentMenuListener;
 import lib.core.app.main.ui.moment.detail.MomentViewCallback;
@@ -163,7 +163,7 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
 
         FragmentTransaction mTransaction = getSupportFragmentManager().beginTransaction();
         mCommentFragment = NewsCommentBottomFragment.newInstance(mMomentId, true, isGameManager);
-        mCommentFragment.setCommentListener(new CommentListener(this));
+        mCommentFragment.setCommentListener(new MomentWebCallback(this));
         mTransaction.replace(R.id.fl_bottom_comment, mCommentFragment, NewsCommentBottomFragment.class.getSimpleName());
         mTransaction.commitAllowingStateLoss();
     }
@@ -173,7 +173,7 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
 
         mMoment = getPresenter().findMoment(mMomentId);
         if (mMoment != null) {
-            mCommentFragment.bindMoment(mMoment);
+            mCommentFragment.setMoment(mMoment);
             getPresenter().cacheMoment(mMoment);
         }else {
             getPresenter().requestMoment(mMomentId);
