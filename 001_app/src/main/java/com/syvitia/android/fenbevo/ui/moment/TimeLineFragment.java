@@ -34,19 +34,19 @@ import com.syvitia.android.fenbevo.notification.NotifyManager;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.fenbevo.ui.moment.payment.PaymentHelper;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
-import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter$14;
-import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter$2;
-import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter$22;
-import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter$25;
-import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter$27;
-import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter$28;
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentStatusCheckTask;
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentSubmitCallback;
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPageLoadTask;
+import com.syvitia.android.fenbevo.ui.moment.presenter.HotMomentCallback;
+import com.syvitia.android.fenbevo.ui.moment.presenter.GameTagMomentCallback;
+import com.syvitia.android.fenbevo.ui.moment.presenter.ActivityPageCallback;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPublisher;
 import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserFragment;
 import com.syvitia.android.fenbevo.ui.widget.moment.ImageScrollListener;
 import com.syvitia.android.fenbevo.ui.widget.moment.MomentEmptyLayout;
 import com.syvitia.android.fenbevo.ui.widget.moment.MomentEmptyLayout$2;
 import com.syvitia.android.fenbevo.ui.widget.moment.TopPhotoLayout;
-import com.syvitia.android.fenbevo.ui.widget.moment.TopPhotoLayout$2;
+import com.syvitia.android.fenbevo.ui.widget.moment.TopPhotoLoadTask;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.request.RecommendTopGamerReq;
 import com.syvitia.android.im.core.request.SnsActivityPageRequest;
@@ -71,10 +71,9 @@ import com.syvitia.im.core.dao.model.MomentMedia;
 import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.dao.model.UnionNotice;
 import com.syvitia.im.core.module.sns.SnsModule;
-import com.syvitia.im.core.module.sns.SnsModule$20;
-import com.syvitia.im.core.module.sns.SnsModule$27;
-import com.syvitia.im.core.module.sns.SnsModule$29;
-import com.syvitia.im.core.module.sns.SnsModule$31;
+import com.syvitia.im.core.module.sns.HotPageCallback;
+import com.syvitia.im.core.module.sns.TagHotnessCallback;
+import com.syvitia.im.core.module.sns.RecommendTopGamerCallback;
 import com.syvitia.im.core.module.sns.model.HotMomentBean;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.util.MomentUtils;
@@ -200,7 +199,7 @@ public class TimeLineFragment extends BaseSkinFragment
     protected final ActivityPresenter createPresenter() {
         // The presenter stays bound while paused, so callbacks still reach this fragment in the
         // background.
-        PresenterDelegate presenter = new MomentPresenter(new TimeLineFragment$18(this));
+        PresenterDelegate presenter = new MomentPresenter(new TimeLineMomentListener(this));
         presenter.mUnbindJniOnPause = false;
         return presenter;
     }
@@ -251,7 +250,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 int msgRes = code == 345 ? R.string.wenet_rewards_txt_four : R.string.wenet_rewards_txt_points;
                 fragment.rewardDialog = DialogUtils.createMessageDialog(fragment.getActivity(), msgRes,
                         R.string.wenet_rewards_btn_earn, R.string.rateapp_btn_later,
-                        new TimeLineFragment$3(fragment), new TimeLineFragment$4(fragment));
+                        new TimeLinePointsDialogListener(fragment), new TimeLineDismissListener(fragment));
                 fragment.rewardDialog.setCanceledOnTouchOutside(false);
                 fragment.rewardDialog.show();
             }
@@ -276,7 +275,7 @@ public class TimeLineFragment extends BaseSkinFragment
                     SnsModule snsModule = MomentPresenter.getSnsModule();
                     RecommendTopGamerReq req = new RecommendTopGamerReq();
                     // A refresh on tab 4 also requests recommended top gamers.
-                    ApiManager.getInstance().sendRequest(NetCmd.MM_RecommendTopGamer, req, new SnsModule$31(snsModule));
+                    ApiManager.getInstance().sendRequest(NetCmd.MM_RecommendTopGamer, req, new RecommendTopGamerCallback(snsModule));
                 }
                 fragment.showFailedPostTip();
             } else {
@@ -364,7 +363,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 }
             }
             fragment.tagContainer.setVisibility(View.VISIBLE);
-            fragment.tagContainer.setOnViewListener(new TimeLineFragment$19(fragment));
+            fragment.tagContainer.setOnViewListener(new TimeLineFlowLayoutListener(fragment));
         } else {
             fragment.tagContainer.setVisibility(View.GONE);
         }
@@ -373,7 +372,7 @@ public class TimeLineFragment extends BaseSkinFragment
     static void access$14500(TimeLineFragment fragment, String key, Boolean refresh) {
         // Runs after 300 ms. onDestroy clears pending callbacks so it does not fire after the
         // fragment is gone.
-        fragment.mHandler.postDelayed(new TimeLineFragment$20(fragment, refresh, key), 300L);
+        fragment.mHandler.postDelayed(new TimeLineRefreshRunnable(fragment, refresh, key), 300L);
     }
 
     static void openTopic(TimeLineFragment fragment, String tagId, String tagText, String tagJson, String tagIcon) {
@@ -387,7 +386,7 @@ public class TimeLineFragment extends BaseSkinFragment
         }
         fragment.photoBrowserFragment = PhotoBrowserFragment.showBrowser(fragment.getActivity(),
                 R.id.fragment_photo_browse_view, momentId, ownerName, medias, position, canSave);
-        fragment.photoBrowserFragment.onCloseListener = new TimeLineFragment$5(fragment);
+        fragment.photoBrowserFragment.onCloseListener = new TimeLinePhotoBrowserCallback(fragment);
     }
 
     static void access$14800(TimeLineFragment fragment, String unionId, boolean showLinkEmpty, boolean dissolved) {
@@ -399,7 +398,7 @@ public class TimeLineFragment extends BaseSkinFragment
             if (fragment.groupDialog == null) {
                 int msgRes = dissolved ? R.string.moments_dissolutiongroup_txt_msg : R.string.moments_notgroupmember_txt_msg;
                 fragment.groupDialog = DialogUtils.createMessageDialog(fragment.getSafeActivity(), msgRes, 0,
-                        R.string.login_txt_account_locked_i_know, null, new TimeLineFragment$6(fragment));
+                        R.string.login_txt_account_locked_i_know, null, new TimeLineQuitGroupListener(fragment));
                 fragment.groupDialog.setCancelable(false);
             }
             fragment.groupDialog.show();
@@ -806,7 +805,7 @@ public class TimeLineFragment extends BaseSkinFragment
         adapter = new MomentAdapter(getActivity(), tabType, (MomentPresenter) getPresenter(), MingleConfig.getLanguageOrDefault());
         adapter.actionListener = new TimeLineFragment$1(this);
 
-        momentListView.setOnTouchListener(new TimeLineFragment$9(this));
+        momentListView.setOnTouchListener(new TimeLineTouchListener(this));
         momentListView.setOnItemClickListener(new TimeLineFragment$14(this));
 
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.load_more_list_view_ptr_frame);
@@ -835,7 +834,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 topMomentsRecycler.setLayoutManager(layoutManager);
                 topMomentsAdapter = new MomentNoticeAdapter(getActivity());
                 topMomentsRecycler.setAdapter(topMomentsAdapter);
-                topMomentsAdapter.noticeClickListener = new TimeLineFragment$7(this);
+                topMomentsAdapter.noticeClickListener = new TimeLineNoticeListener(this);
                 momentListView.addHeaderView(topMoments, null, false);
                 refreshLayout.setupAlphaWithSlide(unionEmptyView);
 
@@ -865,7 +864,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 View topGameMoment = inflater.inflate(R.layout.item_top_gametag_moment, momentListView, false);
                 filteredGameTagView = (TextView) topGameMoment.findViewById(R.id.filtered_game_tag);
                 filterButton = topGameMoment.findViewById(R.id.btn_filter);
-                filterButton.setOnClickListener(new TimeLineFragment$8(this));
+                filterButton.setOnClickListener(new TimeLineFilterClickListener(this));
                 momentListView.addHeaderView(topGameMoment, null, false);
                 refreshLayout.setupAlphaWithSlide(unionEmptyView);
             }
@@ -888,7 +887,7 @@ public class TimeLineFragment extends BaseSkinFragment
             String vActivityId = activityId;
             String vGameTagId = gameTagId;
             String vUserName = mUserName;
-            bolts.Task.callInBackground(new MomentPresenter$22(presenter, uniondId, loadTabType, vActivityId, vGameTagId, vUserName,
+            bolts.Task.callInBackground(new MomentPageLoadTask(presenter, uniondId, loadTabType, vActivityId, vGameTagId, vUserName,
                     activity));
             if (tabType == 1) {
                 presenter.loadUnionNotice(unionId);
@@ -912,7 +911,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 ArrayList<Moment> list = new ArrayList<>(adapter.moments);
                 MomentPresenter presenter = (MomentPresenter) getPresenter();
                 if (!presenter.isPosting) {
-                    TaskExecutors.execute(new MomentPresenter$14(presenter, list));
+                    TaskExecutors.executeMomentCheck(new MomentStatusCheckTask(presenter, list));
                 }
             }
             // refreshData nulls lastUnionId and lastActivityId, so a refresh here happens only
@@ -1028,7 +1027,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 MomentPresenter presenter = (MomentPresenter) getPresenter();
                 String eventId = activityId;
                 SnsModule snsModule = MomentPresenter.getSnsModule();
-                MomentPresenter$28 callback = new MomentPresenter$28(presenter, presenter.getCallbackOwner());
+                ActivityPageCallback callback = new ActivityPageCallback(presenter, presenter.getApiRecycler());
                 // When not logged in, ret stays -1, so the caller shows an error toast and stops
                 // load-more. Tabs 5 and 6 behave the same way through the initial -1.
                 if (!MomentUtils.isLogined()) {
@@ -1039,7 +1038,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 request.llMaxId = llMaxId;
                 request.llActivityId = eventId;
                 ret = ApiManager.getInstance().sendRequest(NetCmd.MM_SnsActivityPage, request,
-                        new SnsModule$20(snsModule, callback, eventId, llMaxId));
+                        new com.syvitia.im.core.module.sns.ActivityPageCallback(snsModule, callback, eventId, llMaxId));
                 break;
             }
             case 4:
@@ -1057,7 +1056,7 @@ public class TimeLineFragment extends BaseSkinFragment
                     String tagId = gameTagId;
                     String userName = mUserName;
                     SnsModule snsModule = MomentPresenter.getSnsModule();
-                    MomentPresenter$27 callback = new MomentPresenter$27(presenter, presenter.getCallbackOwner(), skip);
+                    GameTagMomentCallback callback = new GameTagMomentCallback(presenter, presenter.getApiRecycler(), skip);
                     if (MomentUtils.isLogined()) {
                         SnsTagPageByHotnessRequest request = new SnsTagPageByHotnessRequest();
                         request.iSkip = skip;
@@ -1066,7 +1065,7 @@ public class TimeLineFragment extends BaseSkinFragment
                             request.pcUserName = userName;
                         }
                         ret = ApiManager.getInstance().sendRequest(NetCmd.MM_SnsTagPageByHotness, request,
-                                new SnsModule$29(snsModule, callback, userName));
+                                new TagHotnessCallback(snsModule, callback, userName));
                     }
                     break;
                 }
@@ -1080,12 +1079,12 @@ public class TimeLineFragment extends BaseSkinFragment
                 MomentPresenter presenter = (MomentPresenter) getPresenter();
                 long skip = hotSkip;
                 SnsModule snsModule = MomentPresenter.getSnsModule();
-                MomentPresenter$25 callback = new MomentPresenter$25(presenter, presenter.getCallbackOwner(), skip);
+                HotMomentCallback callback = new HotMomentCallback(presenter, presenter.getApiRecycler(), skip);
                 if (MomentUtils.isLogined()) {
                     SnsHotPageRequest request = new SnsHotPageRequest();
                     request.iSkip = skip;
                     ret = ApiManager.getInstance().sendRequest(NetCmd.MM_SnsHotPage, request,
-                            new SnsModule$27(snsModule, callback));
+                            new HotPageCallback(snsModule, callback));
                 }
                 break;
             }
@@ -1189,12 +1188,12 @@ public class TimeLineFragment extends BaseSkinFragment
                 if (guideView.lastShowTime > 0L && currentTimeMillis - guideView.lastShowTime >= 172800000L) {
                     guideView.clearCache();
                 }
-                if (!guideView.isLoading) {
+                if (!guideView.loading) {
                     Context context = AppUtil.getAppContext(guideView.getContext());
                     if (MediaPicker.allItems == null || MediaPicker.allItems.size() == 0) {
                         guideView.hide();
                     }
-                    bolts.Task.callInBackground(new TopPhotoLayout$2(guideView, context));
+                    bolts.Task.callInBackground(new TopPhotoLoadTask(guideView, context));
                 }
             }
         }
@@ -1220,7 +1219,7 @@ public class TimeLineFragment extends BaseSkinFragment
         // isPosting is set before publishing so onResume will not start a second retry of the same
         // posts.
         presenter.isPosting = true;
-        MomentPublisher.publish(moment, new MomentPresenter$2(presenter));
+        MomentPublisher.publish(moment, new MomentSubmitCallback(presenter));
         if (tabType == 1) {
             updateUnionNotice(unionNotice, noticeMoments);
         }
