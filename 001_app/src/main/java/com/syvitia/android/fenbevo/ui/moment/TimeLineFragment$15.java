@@ -31,13 +31,13 @@ final class TimeLineFragment$15 extends PtrDefaultHandler {
             }
             TimeLineFragment.loadHotMoment(this.fragment, this.fragment.hotMoment);
         }
-        if (TimeLineFragment.isRefreshable(this.fragment, false)) {
+        if (TimeLineFragment.access$18600(this.fragment, false)) {
             // Tab 4 with a network connection clears the unread game tag and hides the follow
             // badge; 8 is View.GONE.
-            if (this.fragment.tabType == 4 && DeviceUtil.isNetworkConnected(this.fragment.getHostActivity())) {
+            if (this.fragment.tabType == 4 && DeviceUtil.isNetworkConnected(this.fragment.getSafeActivity())) {
                 this.fragment.getPresenter();
                 MomentPresenter.clearUnreadGameTag(1);
-                ImageView imageView = (ImageView) this.fragment.getHostActivity().findViewById(R.id.iv_follow_new);
+                ImageView imageView = (ImageView) this.fragment.getSafeActivity().findViewById(R.id.iv_follow_new);
                 if (imageView != null) {
                     imageView.setVisibility(8);
                 }

@@ -30,9 +30,8 @@ import com.syvitia.android.fenbevo.adapter.MomentNoticeAdapter;
 import com.syvitia.android.fenbevo.moment.adapter.MomentAdapter;
 import com.syvitia.android.fenbevo.executor.TaskExecutors;
 import com.syvitia.android.fenbevo.model.MomentNoticeBean;
-import com.syvitia.android.fenbevo.notification.NotifyManager;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
-import com.syvitia.android.fenbevo.ui.moment.payment.PaymentHelper;
+import com.syvitia.android.fenbevo.ui.moment.dialog.RewardDialog;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentStatusCheckTask;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentSubmitCallback;
@@ -79,7 +78,7 @@ import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.util.MomentUtils;
 import com.syvitia.im.core.util.ValueUtils;
 import app.main.analytics.StatsAgent;
-import album.media.AppUtil;
+import com.syvitia.util2.AppUtil;
 import com.syvitia.util2.LogUtils;
 import com.syvitia.util.NetworkUtils;
 import com.syvitia.util2.ScreenUtil;
@@ -248,7 +247,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 fragment.rewardDialog.show();
             } else {
                 int msgRes = code == 345 ? R.string.wenet_rewards_txt_four : R.string.wenet_rewards_txt_points;
-                fragment.rewardDialog = DialogUtils.createMessageDialog(fragment.getActivity(), msgRes,
+                fragment.rewardDialog = DialogUtils.createNoticeResDialog(fragment.getActivity(), msgRes,
                         R.string.wenet_rewards_btn_earn, R.string.rateapp_btn_later,
                         new TimeLinePointsDialogListener(fragment), new TimeLineDismissListener(fragment));
                 fragment.rewardDialog.setCanceledOnTouchOutside(false);
@@ -266,7 +265,7 @@ public class TimeLineFragment extends BaseSkinFragment
             LogUtils.debug("TimeLineFragment", "onSnsTimeLineOK_isRefresh:" + isRefresh + ",snsMaxId:" + snsMaxId
                     + ",momentCount:" + list.size());
             fragment.getPresenter();
-            MomentPresenter.preprocessMoments(fragment.getSafeActivity(), list, 1);
+            MomentPresenter.checkMoments(fragment.getSafeActivity(), list, 1);
             if (isRefresh) {
                 fragment.showTopPhotoGuide(true);
                 fragment.adapter.setMoments(list);
@@ -325,8 +324,8 @@ public class TimeLineFragment extends BaseSkinFragment
             ToastUtil.showToast(R.string.announcement_network_txt);
         } else {
             StatsAgent.getInstance().onEvent("03010027");
-            new PaymentHelper()
-                    .payForView(fragment.getActivity(), moment.getIViewPrice(), new TimeLineFragment$13(fragment, moment));
+            new RewardDialog()
+                    .showPayDialog(fragment.getActivity(), moment.getIViewPrice(), new TimeLineFragment$13(fragment, moment));
         }
     }
 
@@ -344,7 +343,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 int highLight = bean.highLightFlag != null ? bean.highLightFlag[i] : 0;
                 // Entries with empty JSON are skipped, so fewer than showCount views can be added.
                 if (!TextUtils.isEmpty(tagJson)) {
-                    String tagText = SnsModule.parseTagText(tagJson, MingleConfig.getLanguageOrDefault());
+                    String tagText = SnsModule.getLocalizedContent(tagJson, MingleConfig.getLanguageOrDefault());
                     TextView tagView = new TextView(fragment.getActivity());
                     tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                     tagView.setGravity(Gravity.CENTER_VERTICAL);
@@ -376,7 +375,7 @@ public class TimeLineFragment extends BaseSkinFragment
     }
 
     static void openTopic(TimeLineFragment fragment, String tagId, String tagText, String tagJson, String tagIcon) {
-        TimeLineActivity.launch(fragment.getActivity(), 55, tagId, tagText, tagJson, tagIcon, null);
+        TimeLineActivity.launchForGametag(fragment.getActivity(), 55, tagId, tagText, tagJson, tagIcon, null);
     }
 
     static void openMediaViewer(TimeLineFragment fragment, String momentId, String ownerName, List medias, int position,
@@ -384,9 +383,9 @@ public class TimeLineFragment extends BaseSkinFragment
         if (fragment.photoBrowseListener != null) {
             fragment.photoBrowseListener.onBeforePhotoBrowse();
         }
-        fragment.photoBrowserFragment = PhotoBrowserFragment.showBrowser(fragment.getActivity(),
+        fragment.photoBrowserFragment = PhotoBrowserFragment.newMomentInstance(fragment.getActivity(),
                 R.id.fragment_photo_browse_view, momentId, ownerName, medias, position, canSave);
-        fragment.photoBrowserFragment.onCloseListener = new TimeLinePhotoBrowserCallback(fragment);
+        fragment.photoBrowserFragment.browseCallback = new TimeLinePhotoBrowserCallback(fragment);
     }
 
     static void access$14800(TimeLineFragment fragment, String unionId, boolean showLinkEmpty, boolean dissolved) {
@@ -397,7 +396,7 @@ public class TimeLineFragment extends BaseSkinFragment
         if (fragment.tabType != 0 && unionId.equals(fragment.unionId)) {
             if (fragment.groupDialog == null) {
                 int msgRes = dissolved ? R.string.moments_dissolutiongroup_txt_msg : R.string.moments_notgroupmember_txt_msg;
-                fragment.groupDialog = DialogUtils.createMessageDialog(fragment.getSafeActivity(), msgRes, 0,
+                fragment.groupDialog = DialogUtils.createNoticeResDialog(fragment.getSafeActivity(), msgRes, 0,
                         R.string.login_txt_account_locked_i_know, null, new TimeLineQuitGroupListener(fragment));
                 fragment.groupDialog.setCancelable(false);
             }
@@ -431,7 +430,7 @@ public class TimeLineFragment extends BaseSkinFragment
         fragment.refreshLayout.setVisibility(View.VISIBLE);
         if (list != null && list.size() > 0) {
             fragment.adapter.setMoments(list);
-            fragment.adapter.onDataReset();
+            fragment.adapter.clearContentCache();
             fragment.showFailedPostTip();
         }
         // A cached list still triggers a network refresh when a refresh flag is passed, for tabs
@@ -457,10 +456,10 @@ public class TimeLineFragment extends BaseSkinFragment
     static void access$15100(TimeLineFragment fragment, List list, boolean isRefresh, boolean noMore) {
         boolean hasMore = true;
         fragment.getPresenter();
-        MomentPresenter.preprocessMoments(fragment.getSafeActivity(), list, 1);
+        MomentPresenter.checkMoments(fragment.getSafeActivity(), list, 1);
         if (isRefresh) {
             fragment.adapter.setMoments(list);
-            fragment.adapter.onDataReset();
+            fragment.adapter.clearContentCache();
             fragment.showFailedPostTip();
         } else {
             fragment.adapter.addMoments(list);
@@ -489,11 +488,11 @@ public class TimeLineFragment extends BaseSkinFragment
             fragment.updateUnionNotice(fragment.unionNotice, fragment.noticeMoments);
         } else {
             fragment.getPresenter();
-            MomentPresenter.preprocessMoments(fragment.getSafeActivity(), list, 1);
+            MomentPresenter.checkMoments(fragment.getSafeActivity(), list, 1);
             if (list != null) {
                 if (isRefresh) {
                     fragment.adapter.setMoments(list);
-                    fragment.adapter.onDataReset();
+                    fragment.adapter.clearContentCache();
                     fragment.showFailedPostTip();
                 } else {
                     fragment.adapter.addMoments(list);
@@ -531,10 +530,10 @@ public class TimeLineFragment extends BaseSkinFragment
                 fragment.adapter.removeLocalMoment(moment.getClientId());
                 MomentPresenter presenter = (MomentPresenter) fragment.getPresenter();
                 String clientId = moment.getClientId();
-                presenter.momentStore.removeMediaByClientId(clientId);
-                presenter.momentStore.removeCommentsByClientId(clientId);
-                presenter.momentStore.removeVideoByClientId(clientId);
-                presenter.momentStore.removeMomentByClientId(clientId);
+                presenter.snsManager.deleteMomentMedias(clientId);
+                presenter.snsManager.deleteCommentsByMoment(clientId);
+                presenter.snsManager.deleteMomentVideo(clientId);
+                presenter.snsManager.deleteMomentByClientId(clientId);
                 ErrorMessages.tryShowErrorToast(code);
             } else {
                 fragment.adapter.markSendFailedWithMediaCount(moment.getClientId(), code);
@@ -620,13 +619,13 @@ public class TimeLineFragment extends BaseSkinFragment
     }
 
     static void access$16400(TimeLineFragment fragment) {
-        fragment.showWaitDialog(false);
+        fragment.showWaitingDialog(false);
         MingleConfig config = MingleConfig.getInstance();
         // This key is read and written with this exact spelling, so renaming it would show the
         // first-time dialog again. commit persists the false value so the dialog appears only
         // once.
         if (config.getBoolean("COLLECTION_FITST", true)) {
-            DialogUtils.createInfoDialog(fragment.getSafeActivity(),
+            DialogUtils.createMessageDialog(fragment.getSafeActivity(),
                     fragment.getString(R.string.message_collection_msg_success2), null).show();
             config.putBoolean("COLLECTION_FITST", false);
             config.commit();
@@ -653,7 +652,7 @@ public class TimeLineFragment extends BaseSkinFragment
     static void access$18500(TimeLineFragment fragment, String message) {
         // Results can arrive after the activity started finishing; nothing is shown then.
         if (!fragment.getActivity().isFinishing()) {
-            fragment.showWaitDialog(false);
+            fragment.showWaitingDialog(false);
             if (TextUtils.isEmpty(message)) {
                 ToastUtil.showToast(R.string.report_post_txt_submit);
             } else {
@@ -664,6 +663,19 @@ public class TimeLineFragment extends BaseSkinFragment
 
     static boolean access$18600(TimeLineFragment fragment, boolean showLogin) {
         return fragment.checkLogin(false);
+    }
+
+    /**
+     * A pull that cannot refresh (not logged in) ends at once and keeps the moments already
+     * listed, as a failed refresh does.
+     */
+    static void loadLocalData(TimeLineFragment fragment, boolean isRefresh) {
+        fragment.refreshLayout.refreshComplete();
+        access$18800(fragment, isRefresh);
+    }
+
+    static void showTip(TimeLineFragment fragment, boolean success, String text) {
+        ToastUtil.showText(text);
     }
 
     /**
@@ -766,8 +778,8 @@ public class TimeLineFragment extends BaseSkinFragment
         loadingView = view.findViewById(R.id.timeline_loading);
 
         emptyLayout = new MomentEmptyLayout(context);
-        List<UnionInfo> unionList = CoreModuleHolder.getInstance().getUnionModule().getUnionList();
-        List<GameRoomInfo> gameRoomList = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomList();
+        List<UnionInfo> unionList = CoreModuleHolder.getInstance().getUnionModule().getAllUnions();
+        List<GameRoomInfo> gameRoomList = CoreModuleHolder.getInstance().getGameRoomModule().getAllGameRooms();
         // A user with no unions and no game rooms gets the link-style empty state.
         boolean flagEmptyTag = (unionList.isEmpty() && gameRoomList.isEmpty());
         emptyLayout.unionId = unionId;
@@ -834,7 +846,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 topMomentsRecycler.setLayoutManager(layoutManager);
                 topMomentsAdapter = new MomentNoticeAdapter(getActivity());
                 topMomentsRecycler.setAdapter(topMomentsAdapter);
-                topMomentsAdapter.noticeClickListener = new TimeLineNoticeListener(this);
+                topMomentsAdapter.listener = new TimeLineNoticeListener(this);
                 momentListView.addHeaderView(topMoments, null, false);
                 refreshLayout.setupAlphaWithSlide(unionEmptyView);
 
@@ -910,7 +922,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 // adapter's live list.
                 ArrayList<Moment> list = new ArrayList<>(adapter.moments);
                 MomentPresenter presenter = (MomentPresenter) getPresenter();
-                if (!presenter.isPosting) {
+                if (!presenter.isLoading) {
                     TaskExecutors.executeMomentCheck(new MomentStatusCheckTask(presenter, list));
                 }
             }
@@ -1014,7 +1026,7 @@ public class TimeLineFragment extends BaseSkinFragment
         switch (tabType) {
             case 0:
                 getPresenter();
-                ret = MomentPresenter.loadTimeLinePage(llMaxId, 0L);
+                ret = MomentPresenter.getSnsModule().requestTimeLine(llMaxId, 0L);
                 break;
             case 1:
                 // "0" or null marks a first-page request, so the notice cursor starts over.
@@ -1043,7 +1055,7 @@ public class TimeLineFragment extends BaseSkinFragment
             }
             case 4:
                 getPresenter();
-                ret = MomentPresenter.loadTimeLinePage(llMaxId, 1L);
+                ret = MomentPresenter.getSnsModule().requestTimeLine(llMaxId, 1L);
                 break;
             case 5:
                 if (tagPageVersion == 1) {
@@ -1149,7 +1161,7 @@ public class TimeLineFragment extends BaseSkinFragment
         if (activity == null || !(activity instanceof MainActivity)) {
             return;
         }
-        NotifyManager.getInstance(activity).refreshBadge();
+        ((MainActivity) activity).refreshTabState();
     }
 
     //顶部图片提示
@@ -1179,13 +1191,13 @@ public class TimeLineFragment extends BaseSkinFragment
             long currentTimeMillis = System.currentTimeMillis();
             // Within 30000 ms (30 s) of the last showing, and unless forced, photos are not
             // reloaded; the guide is only hidden when no media items exist.
-            if (!needCheckPhotos && guideView.lastShowTime > 0L && currentTimeMillis - guideView.lastShowTime < 30000L) {
+            if (!needCheckPhotos && guideView.lastUpdateTime > 0L && currentTimeMillis - guideView.lastUpdateTime < 30000L) {
                 if (MediaPicker.allItems == null || MediaPicker.allItems.size() == 0) {
                     guideView.hide();
                 }
             } else {
                 // cached photos are dropped after two days
-                if (guideView.lastShowTime > 0L && currentTimeMillis - guideView.lastShowTime >= 172800000L) {
+                if (guideView.lastUpdateTime > 0L && currentTimeMillis - guideView.lastUpdateTime >= 172800000L) {
                     guideView.clearCache();
                 }
                 if (!guideView.loading) {
@@ -1216,10 +1228,10 @@ public class TimeLineFragment extends BaseSkinFragment
         }
         checkFailedPosts();
         MomentPresenter presenter = (MomentPresenter) getPresenter();
-        // isPosting is set before publishing so onResume will not start a second retry of the same
+        // isLoading is set before publishing so onResume will not start a second retry of the same
         // posts.
-        presenter.isPosting = true;
-        MomentPublisher.publish(moment, new MomentSubmitCallback(presenter));
+        presenter.isLoading = true;
+        MomentPublisher.prepareAndSubmit(moment, new MomentSubmitCallback(presenter));
         if (tabType == 1) {
             updateUnionNotice(unionNotice, noticeMoments);
         }
@@ -1468,10 +1480,10 @@ public class TimeLineFragment extends BaseSkinFragment
             // exist or filter 2 is active. In that case it holds only the filter header.
             if (this.unionNotice == null && noticeMoments.size() <= 0) {
                 if (adapter.getCount() <= 0 && momentFilterType != 2) {
-                    topMomentsAdapter.noticeList.clear();
+                    topMomentsAdapter.notices.clear();
                 } else {
                     addFilterHeader(list);
-                    topMomentsAdapter.noticeList = list;
+                    topMomentsAdapter.notices = list;
                 }
             } else {
                 if (this.unionNotice != null) {
@@ -1503,7 +1515,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 if (adapter.getCount() > 0 || momentFilterType == 2) {
                     addFilterHeader(list);
                 }
-                topMomentsAdapter.noticeList = list;
+                topMomentsAdapter.notices = list;
             }
             // The union empty view shows only when there are no moments, no notice and no pinned
             // moments.

@@ -25,6 +25,6 @@ public final class MomentEmptyLayout$2 extends ColorClickableSpan {
     public final void onClick(final View view) {
         // Reads the layout's fields at click time, so their latest values are used; the layout's
         // context must be an Activity.
-        MomentAddActivity.start((Activity)this.layout.getContext(), 1, this.layout.linkUrl, this.layout.momentTitle, this.layout.momentContent, this.layout.momentId, false);
+        MomentAddActivity.startWithActivityInfo((Activity)this.layout.getContext(), 1, this.layout.unionId, this.layout.activityId, this.layout.activityTitle, this.layout.activityBeginTime, false);
     }
 }

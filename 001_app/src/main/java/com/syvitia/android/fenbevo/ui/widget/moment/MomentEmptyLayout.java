@@ -100,4 +100,12 @@ public class MomentEmptyLayout extends FrameLayout {
         state = STATE_NO_DATA;
     }
 
+    // Set by TimeLineFragment for its tab: the union and activity the quick-publish link posts to,
+    // whether the tab lists posts, and the activity hint built once.
+    public String unionId;
+    public boolean isPostsTab;
+    public String activityId;
+    public String activityTitle;
+    public long activityBeginTime;
+    public SpannableString activityHint;
 }
