@@ -174,6 +174,11 @@ public class ActivitiesPageActivity extends BaseActivity implements View.OnClick
                 public void onCommentSent() {
                     updateCommentBar(true);
                 }
+
+                @Override
+                public void hideCommentPanel() {
+                    commentBarFragment.hide();
+                }
             };
             timeLineFragment.photoBrowseListener = new TimeLineFragment.PhotoBrowseListener() {
                 @Override

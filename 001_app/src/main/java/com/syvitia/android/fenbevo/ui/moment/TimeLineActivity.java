@@ -275,6 +275,11 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 			public void onCommentSent() {
 				hideCommentBar(true);
 			}
+
+			@Override
+			public void hideCommentPanel() {
+				hideCommentBar(false);
+			}
 		};
 
 		// The keyboard is closed before the photo browser covers the screen.

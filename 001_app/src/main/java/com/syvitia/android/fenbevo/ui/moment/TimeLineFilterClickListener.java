@@ -11,6 +11,6 @@ final class TimeLineFilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TimeLineFragment.toggleMomentFilter(this.fragment);
+        TimeLineFragment.access$17500(this.fragment);
     }
 }

@@ -104,6 +104,9 @@ public class TimeLineFragment extends BaseSkinFragment
      */
     public interface CommentSentListener {
         void onCommentSent();
+
+        /** The list was touched while the bottom comment panel shows: the panel is hidden. */
+        void hideCommentPanel();
     }
     CommentSentListener commentSentListener;
 

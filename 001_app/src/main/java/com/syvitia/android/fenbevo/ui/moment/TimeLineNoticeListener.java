@@ -24,12 +24,12 @@ final class TimeLineNoticeListener implements MomentNoticeAdapter.OnMomentNotice
             }
         } else if (data.getType() == 1) {
             // Type 1 requires getMoment() to be non-null.
-            TimeLineFragment.showMomentDetail(fragment, false, data.getMoment().getMomentId(),false);
+            TimeLineFragment.openMomentDetail(fragment, false, data.getMoment().getMomentId(),false);
         }
     }
 
     @Override
     public final void onFilterClick() {
-        TimeLineFragment.toggleMomentFilter(this.fragment);
+        TimeLineFragment.access$17500(this.fragment);
     }
 }

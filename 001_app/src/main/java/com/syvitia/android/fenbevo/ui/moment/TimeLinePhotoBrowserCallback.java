@@ -22,7 +22,7 @@ final class TimeLinePhotoBrowserCallback extends PhotoBrowserFragment.PhotoBrows
      * @param favorite passed on to the media update
      */
     @Override
-    public final void onBackResult(String momentId, String[] medias, boolean deleting, boolean favorite) {
+    public final void onBrowseFinished(String momentId, String[] medias, boolean deleting, boolean favorite) {
         LogUtils.debug("TimeLineFragment", "backResult_momentId:" + momentId);
         // Media is updated at once. The photo guide follows 300 ms later, and only when deleting
         // is true.
