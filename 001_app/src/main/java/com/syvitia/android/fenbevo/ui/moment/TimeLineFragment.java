@@ -30,23 +30,22 @@ import com.syvitia.android.fenbevo.adapter.MomentNoticeAdapter;
 import com.syvitia.android.fenbevo.moment.adapter.MomentAdapter;
 import com.syvitia.android.fenbevo.executor.TaskExecutors;
 import com.syvitia.android.fenbevo.model.MomentNoticeBean;
-import com.syvitia.android.fenbevo.notification.NotifyManager;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
-import com.syvitia.android.fenbevo.ui.moment.payment.PaymentHelper;
+import com.syvitia.android.fenbevo.ui.moment.dialog.RewardDialog;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
-import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter$14;
-import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter$2;
-import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter$22;
-import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter$25;
-import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter$27;
-import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter$28;
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentStatusCheckTask;
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentSubmitCallback;
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPageLoadTask;
+import com.syvitia.android.fenbevo.ui.moment.presenter.HotMomentCallback;
+import com.syvitia.android.fenbevo.ui.moment.presenter.GameTagMomentCallback;
+import com.syvitia.android.fenbevo.ui.moment.presenter.ActivityPageCallback;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPublisher;
 import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserFragment;
 import com.syvitia.android.fenbevo.ui.widget.moment.ImageScrollListener;
 import com.syvitia.android.fenbevo.ui.widget.moment.MomentEmptyLayout;
 import com.syvitia.android.fenbevo.ui.widget.moment.MomentEmptyLayout$2;
 import com.syvitia.android.fenbevo.ui.widget.moment.TopPhotoLayout;
-import com.syvitia.android.fenbevo.ui.widget.moment.TopPhotoLayout$2;
+import com.syvitia.android.fenbevo.ui.widget.moment.TopPhotoLoadTask;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.request.RecommendTopGamerReq;
 import com.syvitia.android.im.core.request.SnsActivityPageRequest;
@@ -71,16 +70,15 @@ import com.syvitia.im.core.dao.model.MomentMedia;
 import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.dao.model.UnionNotice;
 import com.syvitia.im.core.module.sns.SnsModule;
-import com.syvitia.im.core.module.sns.SnsModule$20;
-import com.syvitia.im.core.module.sns.SnsModule$27;
-import com.syvitia.im.core.module.sns.SnsModule$29;
-import com.syvitia.im.core.module.sns.SnsModule$31;
+import com.syvitia.im.core.module.sns.HotPageCallback;
+import com.syvitia.im.core.module.sns.TagHotnessCallback;
+import com.syvitia.im.core.module.sns.RecommendTopGamerCallback;
 import com.syvitia.im.core.module.sns.model.HotMomentBean;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.util.MomentUtils;
 import com.syvitia.im.core.util.ValueUtils;
 import app.main.analytics.StatsAgent;
-import album.media.AppUtil;
+import com.syvitia.util2.AppUtil;
 import com.syvitia.util2.LogUtils;
 import com.syvitia.util.NetworkUtils;
 import com.syvitia.util2.ScreenUtil;
@@ -106,6 +104,9 @@ public class TimeLineFragment extends BaseSkinFragment
      */
     public interface CommentSentListener {
         void onCommentSent();
+
+        /** The list was touched while the bottom comment panel shows: the panel is hidden. */
+        void hideCommentPanel();
     }
     CommentSentListener commentSentListener;
 
@@ -200,7 +201,7 @@ public class TimeLineFragment extends BaseSkinFragment
     protected final ActivityPresenter createPresenter() {
         // The presenter stays bound while paused, so callbacks still reach this fragment in the
         // background.
-        PresenterDelegate presenter = new MomentPresenter(new TimeLineFragment$18(this));
+        PresenterDelegate presenter = new MomentPresenter(new TimeLineMomentListener(this));
         presenter.mUnbindJniOnPause = false;
         return presenter;
     }
@@ -249,9 +250,9 @@ public class TimeLineFragment extends BaseSkinFragment
                 fragment.rewardDialog.show();
             } else {
                 int msgRes = code == 345 ? R.string.wenet_rewards_txt_four : R.string.wenet_rewards_txt_points;
-                fragment.rewardDialog = DialogUtils.createMessageDialog(fragment.getActivity(), msgRes,
+                fragment.rewardDialog = DialogUtils.createNoticeResDialog(fragment.getActivity(), msgRes,
                         R.string.wenet_rewards_btn_earn, R.string.rateapp_btn_later,
-                        new TimeLineFragment$3(fragment), new TimeLineFragment$4(fragment));
+                        new TimeLinePointsDialogListener(fragment), new TimeLineDismissListener(fragment));
                 fragment.rewardDialog.setCanceledOnTouchOutside(false);
                 fragment.rewardDialog.show();
             }
@@ -267,7 +268,7 @@ public class TimeLineFragment extends BaseSkinFragment
             LogUtils.debug("TimeLineFragment", "onSnsTimeLineOK_isRefresh:" + isRefresh + ",snsMaxId:" + snsMaxId
                     + ",momentCount:" + list.size());
             fragment.getPresenter();
-            MomentPresenter.preprocessMoments(fragment.getSafeActivity(), list, 1);
+            MomentPresenter.checkMoments(fragment.getSafeActivity(), list, 1);
             if (isRefresh) {
                 fragment.showTopPhotoGuide(true);
                 fragment.adapter.setMoments(list);
@@ -276,7 +277,7 @@ public class TimeLineFragment extends BaseSkinFragment
                     SnsModule snsModule = MomentPresenter.getSnsModule();
                     RecommendTopGamerReq req = new RecommendTopGamerReq();
                     // A refresh on tab 4 also requests recommended top gamers.
-                    ApiManager.getInstance().sendRequest(NetCmd.MM_RecommendTopGamer, req, new SnsModule$31(snsModule));
+                    ApiManager.getInstance().sendRequest(NetCmd.MM_RecommendTopGamer, req, new RecommendTopGamerCallback(snsModule));
                 }
                 fragment.showFailedPostTip();
             } else {
@@ -326,8 +327,8 @@ public class TimeLineFragment extends BaseSkinFragment
             ToastUtil.showToast(R.string.announcement_network_txt);
         } else {
             StatsAgent.getInstance().onEvent("03010027");
-            new PaymentHelper()
-                    .payForView(fragment.getActivity(), moment.getIViewPrice(), new TimeLineFragment$13(fragment, moment));
+            new RewardDialog()
+                    .showPayDialog(fragment.getActivity(), moment.getIViewPrice(), new TimeLineFragment$13(fragment, moment));
         }
     }
 
@@ -345,7 +346,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 int highLight = bean.highLightFlag != null ? bean.highLightFlag[i] : 0;
                 // Entries with empty JSON are skipped, so fewer than showCount views can be added.
                 if (!TextUtils.isEmpty(tagJson)) {
-                    String tagText = SnsModule.parseTagText(tagJson, MingleConfig.getLanguageOrDefault());
+                    String tagText = SnsModule.getLocalizedContent(tagJson, MingleConfig.getLanguageOrDefault());
                     TextView tagView = new TextView(fragment.getActivity());
                     tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                     tagView.setGravity(Gravity.CENTER_VERTICAL);
@@ -364,7 +365,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 }
             }
             fragment.tagContainer.setVisibility(View.VISIBLE);
-            fragment.tagContainer.setOnViewListener(new TimeLineFragment$19(fragment));
+            fragment.tagContainer.setOnViewListener(new TimeLineFlowLayoutListener(fragment));
         } else {
             fragment.tagContainer.setVisibility(View.GONE);
         }
@@ -373,11 +374,11 @@ public class TimeLineFragment extends BaseSkinFragment
     static void access$14500(TimeLineFragment fragment, String key, Boolean refresh) {
         // Runs after 300 ms. onDestroy clears pending callbacks so it does not fire after the
         // fragment is gone.
-        fragment.mHandler.postDelayed(new TimeLineFragment$20(fragment, refresh, key), 300L);
+        fragment.mHandler.postDelayed(new TimeLineRefreshRunnable(fragment, refresh, key), 300L);
     }
 
     static void openTopic(TimeLineFragment fragment, String tagId, String tagText, String tagJson, String tagIcon) {
-        TimeLineActivity.launch(fragment.getActivity(), 55, tagId, tagText, tagJson, tagIcon, null);
+        TimeLineActivity.launchForGametag(fragment.getActivity(), 55, tagId, tagText, tagJson, tagIcon, null);
     }
 
     static void openMediaViewer(TimeLineFragment fragment, String momentId, String ownerName, List medias, int position,
@@ -385,9 +386,9 @@ public class TimeLineFragment extends BaseSkinFragment
         if (fragment.photoBrowseListener != null) {
             fragment.photoBrowseListener.onBeforePhotoBrowse();
         }
-        fragment.photoBrowserFragment = PhotoBrowserFragment.showBrowser(fragment.getActivity(),
+        fragment.photoBrowserFragment = PhotoBrowserFragment.newMomentInstance(fragment.getActivity(),
                 R.id.fragment_photo_browse_view, momentId, ownerName, medias, position, canSave);
-        fragment.photoBrowserFragment.onCloseListener = new TimeLineFragment$5(fragment);
+        fragment.photoBrowserFragment.browseCallback = new TimeLinePhotoBrowserCallback(fragment);
     }
 
     static void access$14800(TimeLineFragment fragment, String unionId, boolean showLinkEmpty, boolean dissolved) {
@@ -398,8 +399,8 @@ public class TimeLineFragment extends BaseSkinFragment
         if (fragment.tabType != 0 && unionId.equals(fragment.unionId)) {
             if (fragment.groupDialog == null) {
                 int msgRes = dissolved ? R.string.moments_dissolutiongroup_txt_msg : R.string.moments_notgroupmember_txt_msg;
-                fragment.groupDialog = DialogUtils.createMessageDialog(fragment.getSafeActivity(), msgRes, 0,
-                        R.string.login_txt_account_locked_i_know, null, new TimeLineFragment$6(fragment));
+                fragment.groupDialog = DialogUtils.createNoticeResDialog(fragment.getSafeActivity(), msgRes, 0,
+                        R.string.login_txt_account_locked_i_know, null, new TimeLineQuitGroupListener(fragment));
                 fragment.groupDialog.setCancelable(false);
             }
             fragment.groupDialog.show();
@@ -432,7 +433,7 @@ public class TimeLineFragment extends BaseSkinFragment
         fragment.refreshLayout.setVisibility(View.VISIBLE);
         if (list != null && list.size() > 0) {
             fragment.adapter.setMoments(list);
-            fragment.adapter.onDataReset();
+            fragment.adapter.clearContentCache();
             fragment.showFailedPostTip();
         }
         // A cached list still triggers a network refresh when a refresh flag is passed, for tabs
@@ -458,10 +459,10 @@ public class TimeLineFragment extends BaseSkinFragment
     static void access$15100(TimeLineFragment fragment, List list, boolean isRefresh, boolean noMore) {
         boolean hasMore = true;
         fragment.getPresenter();
-        MomentPresenter.preprocessMoments(fragment.getSafeActivity(), list, 1);
+        MomentPresenter.checkMoments(fragment.getSafeActivity(), list, 1);
         if (isRefresh) {
             fragment.adapter.setMoments(list);
-            fragment.adapter.onDataReset();
+            fragment.adapter.clearContentCache();
             fragment.showFailedPostTip();
         } else {
             fragment.adapter.addMoments(list);
@@ -490,11 +491,11 @@ public class TimeLineFragment extends BaseSkinFragment
             fragment.updateUnionNotice(fragment.unionNotice, fragment.noticeMoments);
         } else {
             fragment.getPresenter();
-            MomentPresenter.preprocessMoments(fragment.getSafeActivity(), list, 1);
+            MomentPresenter.checkMoments(fragment.getSafeActivity(), list, 1);
             if (list != null) {
                 if (isRefresh) {
                     fragment.adapter.setMoments(list);
-                    fragment.adapter.onDataReset();
+                    fragment.adapter.clearContentCache();
                     fragment.showFailedPostTip();
                 } else {
                     fragment.adapter.addMoments(list);
@@ -532,10 +533,10 @@ public class TimeLineFragment extends BaseSkinFragment
                 fragment.adapter.removeLocalMoment(moment.getClientId());
                 MomentPresenter presenter = (MomentPresenter) fragment.getPresenter();
                 String clientId = moment.getClientId();
-                presenter.momentStore.removeMediaByClientId(clientId);
-                presenter.momentStore.removeCommentsByClientId(clientId);
-                presenter.momentStore.removeVideoByClientId(clientId);
-                presenter.momentStore.removeMomentByClientId(clientId);
+                presenter.snsManager.deleteMomentMedias(clientId);
+                presenter.snsManager.deleteCommentsByMoment(clientId);
+                presenter.snsManager.deleteMomentVideo(clientId);
+                presenter.snsManager.deleteMomentByClientId(clientId);
                 ErrorMessages.tryShowErrorToast(code);
             } else {
                 fragment.adapter.markSendFailedWithMediaCount(moment.getClientId(), code);
@@ -621,13 +622,13 @@ public class TimeLineFragment extends BaseSkinFragment
     }
 
     static void access$16400(TimeLineFragment fragment) {
-        fragment.showWaitDialog(false);
+        fragment.showWaitingDialog(false);
         MingleConfig config = MingleConfig.getInstance();
         // This key is read and written with this exact spelling, so renaming it would show the
         // first-time dialog again. commit persists the false value so the dialog appears only
         // once.
         if (config.getBoolean("COLLECTION_FITST", true)) {
-            DialogUtils.createInfoDialog(fragment.getSafeActivity(),
+            DialogUtils.createMessageDialog(fragment.getSafeActivity(),
                     fragment.getString(R.string.message_collection_msg_success2), null).show();
             config.putBoolean("COLLECTION_FITST", false);
             config.commit();
@@ -654,7 +655,7 @@ public class TimeLineFragment extends BaseSkinFragment
     static void access$18500(TimeLineFragment fragment, String message) {
         // Results can arrive after the activity started finishing; nothing is shown then.
         if (!fragment.getActivity().isFinishing()) {
-            fragment.showWaitDialog(false);
+            fragment.showWaitingDialog(false);
             if (TextUtils.isEmpty(message)) {
                 ToastUtil.showToast(R.string.report_post_txt_submit);
             } else {
@@ -665,6 +666,19 @@ public class TimeLineFragment extends BaseSkinFragment
 
     static boolean access$18600(TimeLineFragment fragment, boolean showLogin) {
         return fragment.checkLogin(false);
+    }
+
+    /**
+     * A pull that cannot refresh (not logged in) ends at once and keeps the moments already
+     * listed, as a failed refresh does.
+     */
+    static void loadLocalData(TimeLineFragment fragment, boolean isRefresh) {
+        fragment.refreshLayout.refreshComplete();
+        access$18800(fragment, isRefresh);
+    }
+
+    static void showTip(TimeLineFragment fragment, boolean success, String text) {
+        ToastUtil.showText(text);
     }
 
     /**
@@ -767,8 +781,8 @@ public class TimeLineFragment extends BaseSkinFragment
         loadingView = view.findViewById(R.id.timeline_loading);
 
         emptyLayout = new MomentEmptyLayout(context);
-        List<UnionInfo> unionList = CoreModuleHolder.getInstance().getUnionModule().getUnionList();
-        List<GameRoomInfo> gameRoomList = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomList();
+        List<UnionInfo> unionList = CoreModuleHolder.getInstance().getUnionModule().getAllUnions();
+        List<GameRoomInfo> gameRoomList = CoreModuleHolder.getInstance().getGameRoomModule().getAllGameRooms();
         // A user with no unions and no game rooms gets the link-style empty state.
         boolean flagEmptyTag = (unionList.isEmpty() && gameRoomList.isEmpty());
         emptyLayout.unionId = unionId;
@@ -806,7 +820,7 @@ public class TimeLineFragment extends BaseSkinFragment
         adapter = new MomentAdapter(getActivity(), tabType, (MomentPresenter) getPresenter(), MingleConfig.getLanguageOrDefault());
         adapter.actionListener = new TimeLineFragment$1(this);
 
-        momentListView.setOnTouchListener(new TimeLineFragment$9(this));
+        momentListView.setOnTouchListener(new TimeLineTouchListener(this));
         momentListView.setOnItemClickListener(new TimeLineFragment$14(this));
 
         refreshLayout = (PtrClassicFrameLayout) view.findViewById(R.id.load_more_list_view_ptr_frame);
@@ -835,7 +849,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 topMomentsRecycler.setLayoutManager(layoutManager);
                 topMomentsAdapter = new MomentNoticeAdapter(getActivity());
                 topMomentsRecycler.setAdapter(topMomentsAdapter);
-                topMomentsAdapter.noticeClickListener = new TimeLineFragment$7(this);
+                topMomentsAdapter.listener = new TimeLineNoticeListener(this);
                 momentListView.addHeaderView(topMoments, null, false);
                 refreshLayout.setupAlphaWithSlide(unionEmptyView);
 
@@ -865,7 +879,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 View topGameMoment = inflater.inflate(R.layout.item_top_gametag_moment, momentListView, false);
                 filteredGameTagView = (TextView) topGameMoment.findViewById(R.id.filtered_game_tag);
                 filterButton = topGameMoment.findViewById(R.id.btn_filter);
-                filterButton.setOnClickListener(new TimeLineFragment$8(this));
+                filterButton.setOnClickListener(new TimeLineFilterClickListener(this));
                 momentListView.addHeaderView(topGameMoment, null, false);
                 refreshLayout.setupAlphaWithSlide(unionEmptyView);
             }
@@ -888,7 +902,7 @@ public class TimeLineFragment extends BaseSkinFragment
             String vActivityId = activityId;
             String vGameTagId = gameTagId;
             String vUserName = mUserName;
-            bolts.Task.callInBackground(new MomentPresenter$22(presenter, uniondId, loadTabType, vActivityId, vGameTagId, vUserName,
+            bolts.Task.callInBackground(new MomentPageLoadTask(presenter, uniondId, loadTabType, vActivityId, vGameTagId, vUserName,
                     activity));
             if (tabType == 1) {
                 presenter.loadUnionNotice(unionId);
@@ -911,8 +925,8 @@ public class TimeLineFragment extends BaseSkinFragment
                 // adapter's live list.
                 ArrayList<Moment> list = new ArrayList<>(adapter.moments);
                 MomentPresenter presenter = (MomentPresenter) getPresenter();
-                if (!presenter.isPosting) {
-                    TaskExecutors.execute(new MomentPresenter$14(presenter, list));
+                if (!presenter.isLoading) {
+                    TaskExecutors.executeMomentCheck(new MomentStatusCheckTask(presenter, list));
                 }
             }
             // refreshData nulls lastUnionId and lastActivityId, so a refresh here happens only
@@ -1015,7 +1029,7 @@ public class TimeLineFragment extends BaseSkinFragment
         switch (tabType) {
             case 0:
                 getPresenter();
-                ret = MomentPresenter.loadTimeLinePage(llMaxId, 0L);
+                ret = MomentPresenter.getSnsModule().requestTimeLine(llMaxId, 0L);
                 break;
             case 1:
                 // "0" or null marks a first-page request, so the notice cursor starts over.
@@ -1028,7 +1042,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 MomentPresenter presenter = (MomentPresenter) getPresenter();
                 String eventId = activityId;
                 SnsModule snsModule = MomentPresenter.getSnsModule();
-                MomentPresenter$28 callback = new MomentPresenter$28(presenter, presenter.getCallbackOwner());
+                ActivityPageCallback callback = new ActivityPageCallback(presenter, presenter.getApiRecycler());
                 // When not logged in, ret stays -1, so the caller shows an error toast and stops
                 // load-more. Tabs 5 and 6 behave the same way through the initial -1.
                 if (!MomentUtils.isLogined()) {
@@ -1039,12 +1053,12 @@ public class TimeLineFragment extends BaseSkinFragment
                 request.llMaxId = llMaxId;
                 request.llActivityId = eventId;
                 ret = ApiManager.getInstance().sendRequest(NetCmd.MM_SnsActivityPage, request,
-                        new SnsModule$20(snsModule, callback, eventId, llMaxId));
+                        new com.syvitia.im.core.module.sns.ActivityPageCallback(snsModule, callback, eventId, llMaxId));
                 break;
             }
             case 4:
                 getPresenter();
-                ret = MomentPresenter.loadTimeLinePage(llMaxId, 1L);
+                ret = MomentPresenter.getSnsModule().requestTimeLine(llMaxId, 1L);
                 break;
             case 5:
                 if (tagPageVersion == 1) {
@@ -1057,7 +1071,7 @@ public class TimeLineFragment extends BaseSkinFragment
                     String tagId = gameTagId;
                     String userName = mUserName;
                     SnsModule snsModule = MomentPresenter.getSnsModule();
-                    MomentPresenter$27 callback = new MomentPresenter$27(presenter, presenter.getCallbackOwner(), skip);
+                    GameTagMomentCallback callback = new GameTagMomentCallback(presenter, presenter.getApiRecycler(), skip);
                     if (MomentUtils.isLogined()) {
                         SnsTagPageByHotnessRequest request = new SnsTagPageByHotnessRequest();
                         request.iSkip = skip;
@@ -1066,7 +1080,7 @@ public class TimeLineFragment extends BaseSkinFragment
                             request.pcUserName = userName;
                         }
                         ret = ApiManager.getInstance().sendRequest(NetCmd.MM_SnsTagPageByHotness, request,
-                                new SnsModule$29(snsModule, callback, userName));
+                                new TagHotnessCallback(snsModule, callback, userName));
                     }
                     break;
                 }
@@ -1080,12 +1094,12 @@ public class TimeLineFragment extends BaseSkinFragment
                 MomentPresenter presenter = (MomentPresenter) getPresenter();
                 long skip = hotSkip;
                 SnsModule snsModule = MomentPresenter.getSnsModule();
-                MomentPresenter$25 callback = new MomentPresenter$25(presenter, presenter.getCallbackOwner(), skip);
+                HotMomentCallback callback = new HotMomentCallback(presenter, presenter.getApiRecycler(), skip);
                 if (MomentUtils.isLogined()) {
                     SnsHotPageRequest request = new SnsHotPageRequest();
                     request.iSkip = skip;
                     ret = ApiManager.getInstance().sendRequest(NetCmd.MM_SnsHotPage, request,
-                            new SnsModule$27(snsModule, callback));
+                            new HotPageCallback(snsModule, callback));
                 }
                 break;
             }
@@ -1150,7 +1164,7 @@ public class TimeLineFragment extends BaseSkinFragment
         if (activity == null || !(activity instanceof MainActivity)) {
             return;
         }
-        NotifyManager.getInstance(activity).refreshBadge();
+        ((MainActivity) activity).refreshTabState();
     }
 
     //顶部图片提示
@@ -1180,21 +1194,21 @@ public class TimeLineFragment extends BaseSkinFragment
             long currentTimeMillis = System.currentTimeMillis();
             // Within 30000 ms (30 s) of the last showing, and unless forced, photos are not
             // reloaded; the guide is only hidden when no media items exist.
-            if (!needCheckPhotos && guideView.lastShowTime > 0L && currentTimeMillis - guideView.lastShowTime < 30000L) {
+            if (!needCheckPhotos && guideView.lastUpdateTime > 0L && currentTimeMillis - guideView.lastUpdateTime < 30000L) {
                 if (MediaPicker.allItems == null || MediaPicker.allItems.size() == 0) {
                     guideView.hide();
                 }
             } else {
                 // cached photos are dropped after two days
-                if (guideView.lastShowTime > 0L && currentTimeMillis - guideView.lastShowTime >= 172800000L) {
+                if (guideView.lastUpdateTime > 0L && currentTimeMillis - guideView.lastUpdateTime >= 172800000L) {
                     guideView.clearCache();
                 }
-                if (!guideView.isLoading) {
+                if (!guideView.loading) {
                     Context context = AppUtil.getAppContext(guideView.getContext());
                     if (MediaPicker.allItems == null || MediaPicker.allItems.size() == 0) {
                         guideView.hide();
                     }
-                    bolts.Task.callInBackground(new TopPhotoLayout$2(guideView, context));
+                    bolts.Task.callInBackground(new TopPhotoLoadTask(guideView, context));
                 }
             }
         }
@@ -1217,10 +1231,10 @@ public class TimeLineFragment extends BaseSkinFragment
         }
         checkFailedPosts();
         MomentPresenter presenter = (MomentPresenter) getPresenter();
-        // isPosting is set before publishing so onResume will not start a second retry of the same
+        // isLoading is set before publishing so onResume will not start a second retry of the same
         // posts.
-        presenter.isPosting = true;
-        MomentPublisher.publish(moment, new MomentPresenter$2(presenter));
+        presenter.isLoading = true;
+        MomentPublisher.prepareAndSubmit(moment, new MomentSubmitCallback(presenter));
         if (tabType == 1) {
             updateUnionNotice(unionNotice, noticeMoments);
         }
@@ -1469,10 +1483,10 @@ public class TimeLineFragment extends BaseSkinFragment
             // exist or filter 2 is active. In that case it holds only the filter header.
             if (this.unionNotice == null && noticeMoments.size() <= 0) {
                 if (adapter.getCount() <= 0 && momentFilterType != 2) {
-                    topMomentsAdapter.noticeList.clear();
+                    topMomentsAdapter.notices.clear();
                 } else {
                     addFilterHeader(list);
-                    topMomentsAdapter.noticeList = list;
+                    topMomentsAdapter.notices = list;
                 }
             } else {
                 if (this.unionNotice != null) {
@@ -1504,7 +1518,7 @@ public class TimeLineFragment extends BaseSkinFragment
                 if (adapter.getCount() > 0 || momentFilterType == 2) {
                     addFilterHeader(list);
                 }
-                topMomentsAdapter.noticeList = list;
+                topMomentsAdapter.notices = list;
             }
             // The union empty view shows only when there are no moments, no notice and no pinned
             // moments.
