@@ -17,6 +17,6 @@ public class PointsDetailsPresenter extends ActivityDelegateImpl implements Poin
      */
     @Override
     public void refreshDetails() {
-        CoreProvider.getInstance().getPointsModule().loadPointsDetails(new PointsDetailsCallback(this, getRouter()));
+        CoreProvider.getInstance().getPointsModule().getUserPointsDetails(new PointsDetailsCallback(this, getRouter()));
     }
 }

@@ -31,7 +31,7 @@ public class TopGamerPresenter extends BasePresenter {
 
     @Override
     public void clearRecent() {
-        registerListener(CoreProvider.getInstance().getGameFollowModule(), gameListener, false);
+        addRequestWithMode(CoreProvider.getInstance().getFriendModule(), gameListener, false);
     }
 
     public static interface TopGamerView {
@@ -73,7 +73,7 @@ public class TopGamerPresenter extends BasePresenter {
     public void loadTopGamers(final long iGameId, final long startSkip) {
         // Remembers the game so loadMore keeps paging it. Each page asks for 20 entries.
         this.iGameId = iGameId;
-        CoreProvider.getInstance().getTopGamerModule().getTopGamerList(iGameId, startSkip, 20, new TopGamerListCallback(this, getRouter(), startSkip));
+        CoreProvider.getInstance().getSnsManager().requestTopGamerList(iGameId, startSkip, 20, new TopGamerListCallback(this, getRouter(), startSkip));
     }
 
     /**
@@ -93,7 +93,7 @@ public class TopGamerPresenter extends BasePresenter {
         if (view != null) {
             view.onSettingGame(gameName);
         }
-        int errorCode = CoreProvider.getInstance().getGameFollowModule().setGameFollow(gameName, enable, new GamerFollowCallback(this, getRouter(), enable, gameName));
+        int errorCode = CoreProvider.getInstance().getFriendModule().followUser(gameName, enable, new GamerFollowCallback(this, getRouter(), enable, gameName));
         // A return of -1 is reported to the view at once. Other outcomes arrive through
         // GamerFollowCallback.
         if (errorCode == -1) {
@@ -104,7 +104,7 @@ public class TopGamerPresenter extends BasePresenter {
     }
 
     public void loadLatestTopGamers(boolean showErrorOnly) {
-        CoreProvider.getInstance().getTopGamerModule().getLatestTopGamers(
+        CoreProvider.getInstance().getSnsManager().requestLatestTopGamer(
                 new LatestTopGamerCallback(this, getRouter(), showErrorOnly));
     }
     public static TopGamerView getView(TopGamerPresenter presenter){

@@ -46,7 +46,7 @@ public class TopGamerAdapter extends SelectableAdapter<TopGamer, RecyclerView.Vi
         public TopGamerViewHolder(final View inflate) {
             super(inflate);
             this.contentView = (CommonFeed2_2) inflate.findViewById(R.id.ll_game_mast_item);
-            this.followButton = this.contentView.addFollowButton(new View.OnClickListener() {
+            this.followButton = this.contentView.getOrCreateRightButton(new View.OnClickListener() {
                 public void onClick(View view) {
                     if (getListener(TopGamerAdapter.this) != null) {
                         getListener(TopGamerAdapter.this).onFollowClick(TopGamerViewHolder.this.position, view, TopGamerViewHolder.this.gamer);
@@ -107,7 +107,7 @@ public class TopGamerAdapter extends SelectableAdapter<TopGamer, RecyclerView.Vi
             holder.contentView.getIv().setTalent(true);
             // The fans text is the resource string, a colon and iFollowingCount; a count of 120
             // gives "<label>:120".
-            holder.contentView.setData(gamer.pcSmallImgUrl, gamer.pcUserName, ContactHelper.getDisplayName(gamer.pcUserName, gamer.pcNickName), mContext.getString(R.string.profile_btn_fans) + ":" + gamer.iFollowingCount, gamer.pcIntroduce, tag1, tag2);
+            holder.contentView.setAvatarFeedData(gamer.pcSmallImgUrl, gamer.pcUserName, ContactHelper.getDisplayName(gamer.pcUserName, gamer.pcNickName), mContext.getString(R.string.profile_btn_fans) + ":" + gamer.iFollowingCount, gamer.pcIntroduce, tag1, tag2);
             // The signed-in user's own row gets status 3, the same as an already followed gamer,
             // whatever iFollowed holds. An empty user name never matches.
             if (!TextUtils.isEmpty(gamer.pcUserName) && gamer.pcUserName.equals(CoreProvider.getInstance().getAccountModule().getUserName())) {

@@ -7,7 +7,7 @@ import app.lifecycle.delegate.ActivityDelegate;
 public interface PointsDetailsView extends ActivityDelegate {
     void refreshDetails();
 
-    interface PointsDetailsCallback{
+    interface Listener {
         /**
          * Delivers a details response together with its task id.
          */

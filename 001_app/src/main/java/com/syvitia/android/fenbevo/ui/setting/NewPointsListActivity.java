@@ -13,9 +13,9 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 
 import app.ui.recycler.HeaderWrapperAdapter;
 import app.core.main.module.feature.setting.PointsRefreshHandler;
-import app.core.main.module.feature.setting.contract.PointsListContract;
-import app.core.main.module.feature.setting.contract.presenter.PointsListPresenter;
-import app.core.main.module.feature.me.adapter.PointsAdapter;
+import app.game.points.mvp.PointsDetailsView;
+import app.account.binding.PointsDetailsPresenter;
+import app.game.adapter.PointsDetailAdapter;
 import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -23,10 +23,10 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class NewPointsListActivity extends BaseSkinActivity<PointsListContract> implements PointsListContract.View {
+public class NewPointsListActivity extends BaseSkinActivity<PointsDetailsView> implements PointsDetailsView.Listener {
 
     public RecyclerView recyclerView;
-    public PointsAdapter adapter;
+    public PointsDetailAdapter adapter;
     public HeaderWrapperAdapter wrapperAdapter;
     public LoadMoreHelper ptrHelper;
     public PtrClassicFrameLayout ptrLayout;
@@ -42,7 +42,7 @@ public class NewPointsListActivity extends BaseSkinActivity<PointsListContract> 
         setBackFinish();
         // The points list is shown in a plain vertical list inside a header wrapper.
         recyclerView = findViewById(R.id.data_rv);
-        adapter = new PointsAdapter(this);
+        adapter = new PointsDetailAdapter(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -65,19 +65,19 @@ public class NewPointsListActivity extends BaseSkinActivity<PointsListContract> 
     }
 
     /**
-     * Asks the presenter for points details. The result arrives in onGetPointsDetails.
+     * Asks the presenter for points details. The result arrives in onDetailsLoaded.
      */
     public void requestData() {
-        getPresenter().loadPointsDetails();
+        getPresenter().refreshDetails();
     }
 
     @Override
-    public PointsListContract createPresenter() {
-        return new PointsListPresenter(this);
+    public PointsDetailsView createPresenter() {
+        return new PointsDetailsPresenter(this);
     }
 
     @Override
-    public void onGetPointsDetails(int retCode, GetUserPointsDetailsResponse response) {
+    public void onDetailsLoaded(int retCode, GetUserPointsDetailsResponse response) {
         // A retCode of 0 is success. Then an empty list shows the network-error view, while any
         // other code shows the no-data view. The list is hidden in both cases.
         if (retCode == 0) {
@@ -88,11 +88,11 @@ public class NewPointsListActivity extends BaseSkinActivity<PointsListContract> 
                 adapter.setItems(list);
                 recyclerView.setVisibility(android.view.View.VISIBLE);
             } else {
-                showEmptyViewNetworkError();
+                showNoNetwork();
                 recyclerView.setVisibility(android.view.View.GONE);
             }
         } else {
-            showEmptyViewNoData();
+            showNoData();
             recyclerView.setVisibility(android.view.View.GONE);
         }
         // loadComplete(true) is called after every result, failures included.
