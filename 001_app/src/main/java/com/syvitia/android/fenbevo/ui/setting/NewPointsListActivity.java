@@ -12,7 +12,7 @@ import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
 import app.ui.recycler.HeaderWrapperAdapter;
-import app.core.main.module.feature.setting.PointsRefreshHandler;
+import app.setting.listener.NewPointsListRefreshHandler;
 import app.game.points.mvp.PointsDetailsView;
 import app.account.binding.PointsDetailsPresenter;
 import app.game.adapter.PointsDetailAdapter;
@@ -59,7 +59,7 @@ public class NewPointsListActivity extends BaseSkinActivity<PointsDetailsView> i
         ptrLayout = findViewById(R.id.pull_fl);
         ptrHelper = new LoadMoreHelper(ptrLayout);
         // Only a refresh handler is passed, and the load-more slot is null.
-        ptrHelper.setup(new PointsRefreshHandler(this), null, adapter);
+        ptrHelper.setup(new NewPointsListRefreshHandler(this), null, adapter);
         ptrHelper.setupAlphaWithSlide(getEmptyView());
         ptrHelper.setLoadMoreEnabled(true);
     }
@@ -67,7 +67,7 @@ public class NewPointsListActivity extends BaseSkinActivity<PointsDetailsView> i
     /**
      * Asks the presenter for points details. The result arrives in onDetailsLoaded.
      */
-    public void requestData() {
+    public void refreshData() {
         getPresenter().refreshDetails();
     }
 
