@@ -13,7 +13,7 @@ public class BlockConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Runs only on confirm. It refreshes, then sends status 7 for the moment, then dismisses.
-        MomentViewBinder.refreshActivity(menuListener.binder);
+        MomentViewBinder.callShowLoading(menuListener.binder);
         menuListener.binder.actionListener.updateMomentStatus(menuListener.moment, 7);
         dialog.dismiss();
     }

@@ -21,8 +21,8 @@ public class ChatShareCallback implements SnsDetailActivity.ShareBeanCallback {
     @Override
     public void onShareBeanReady(MomentShareInfo shareCache) {
         String shareText = MsgXmlCodec.buildGameMomentXml(
-                SnsDetailActivity.buildShareBean(callbacks.detailActivity, shareCache),
-                SnsDetailActivity.buildShareBean(callbacks.detailActivity, shareCache.parentInfo)
+                SnsDetailActivity.callToShareBean(callbacks.detailActivity, shareCache),
+                SnsDetailActivity.callToShareBean(callbacks.detailActivity, shareCache.parentInfo)
         );
         ChatRoomRecentActivity.startForShare(callbacks.detailActivity,
                 1002, shareText);

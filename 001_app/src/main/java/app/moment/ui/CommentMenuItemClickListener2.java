@@ -37,7 +37,7 @@ public class CommentMenuItemClickListener2 implements AdapterView.OnItemClickLis
                 if (position == 0) {
                     SnsDetailActivity.copyComment(activity, this.position);
                 } else if (position == 1) {
-                    SnsDetailActivity.replyComment(activity, this.position, itemView);
+                    SnsDetailActivity.callOnCommentClick(activity, this.position, itemView);
                 } else if (position == 2) {
                     SnsDetailActivity.callReportComment(activity, this.position);
                 }
@@ -45,7 +45,7 @@ public class CommentMenuItemClickListener2 implements AdapterView.OnItemClickLis
             case 2:
                 // Type 2 rows are reply, delete, report. Delete sits at row 1 here, not row 0.
                 if (position == 0) {
-                    SnsDetailActivity.replyComment(activity, this.position, itemView);
+                    SnsDetailActivity.callOnCommentClick(activity, this.position, itemView);
                 } else if (position == 1) {
                     SnsDetailActivity.callConfirmDeleteComment(activity, comment, this.position);
                 } else if (position == 2) {

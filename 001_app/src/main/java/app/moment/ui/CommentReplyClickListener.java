@@ -37,7 +37,7 @@ public class CommentReplyClickListener implements AdapterView.OnItemClickListene
         }
         // Sends the moment id, the comment id and the reply comment id as strings, plus the reply
         // content, with null as the last argument.
-        outer.activity.getPresenter().sendReply(ConvertUtil.toInt(id),
+        outer.activity.getPresenter().onLikeResult(ConvertUtil.toInt(id),
                 SnsDetailActivity.getMomentId(outer.activity),
                 String.valueOf(comment.getCommentId()),
                 String.valueOf(replyInfo.iReplyCommentId),

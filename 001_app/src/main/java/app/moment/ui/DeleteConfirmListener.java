@@ -14,7 +14,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Runs only on confirm. The menu listener returned early when actionListener was null, so
         // it is not checked again here.
-        MomentViewBinder.refreshActivity(menuListener.binder);
+        MomentViewBinder.callShowLoading(menuListener.binder);
         menuListener.binder.actionListener.updateMomentLikes(menuListener.moment, 0);
         dialog.dismiss();
     }

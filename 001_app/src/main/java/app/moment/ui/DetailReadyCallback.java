@@ -16,9 +16,9 @@ public class DetailReadyCallback implements SnsDetailActivity.ShareBeanCallback 
 
     @Override
     public void onShareBeanReady(MomentShareInfo shareCache) {
-        // The refreshing state is switched on before the reload starts. onReady is handed to
-        // loadMoment.
-        activity.setRefreshing(true);
-        activity.getPresenter().loadMoment(shareCache.momentId, shareCache.gameId, onReady);
+        // The waiting state is switched on before the share URL is requested. onReady is handed to
+        // runOnMoment.
+        activity.showWaiting(true);
+        activity.getPresenter().runOnMoment(shareCache.momentId, shareCache.gameId, onReady);
     }
 }

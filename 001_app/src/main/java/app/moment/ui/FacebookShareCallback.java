@@ -31,6 +31,6 @@ public class FacebookShareCallback implements SnsDetailActivity.ShareBeanCallbac
         SnsDetailActivity.logEvent("03010047");
         shareRunnable.callbacks.detailActivity.showLoading(
                 shareRunnable.callbacks.detailActivity.getString(R.string.group_profile_share_txt_waitfb), true);
-        SnsDetailActivity.finishShare(shareRunnable.callbacks.detailActivity);
+        SnsDetailActivity.callShareToFacebook(shareRunnable.callbacks.detailActivity);
     }
 }

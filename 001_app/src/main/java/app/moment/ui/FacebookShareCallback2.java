@@ -22,7 +22,7 @@ public class FacebookShareCallback2 implements FacebookCallback<Sharer.Result> {
     @Override
     public void onSuccess(Sharer.Result result) {
         // Success does no work directly; it hands a listener to the activity.
-        activity.addShareCallback(new ShareResultListener(FacebookShareCallback2.this));
+        activity.loadShareBean(new ShareResultListener(FacebookShareCallback2.this));
     }
 
     @Override

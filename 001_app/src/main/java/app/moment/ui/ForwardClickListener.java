@@ -23,7 +23,7 @@ public class ForwardClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The refresh runs before the network check, so it happens even offline when nothing is
         // sent.
-        MomentViewBinder.refreshActivity(binder);
+        MomentViewBinder.callShowLoading(binder);
 
         if (!DeviceUtils.isNetworkConnected(MomentViewBinder.getContext(binder))) {
             ErrorMessages.toastNetErrorIfStale();

@@ -26,8 +26,9 @@ public class ForwardMomentListener implements SnsDetailActivity.ShareBeanCallbac
         }
         SnsDetailActivity.reportEvent("03010046");
 
-        String sb = MsgXmlCodec.buildGameMomentXml(SnsDetailActivity.toShareBean(callbacks.activity, shareInfo),
-                SnsDetailActivity.toShareBean(callbacks.activity, shareInfo.parentInfo));
-        ForwardActivity.startMomentShare(callbacks.activity, 1001, sb);
+        String sb = MsgXmlCodec.buildGameMomentXml(SnsDetailActivity.callToShareBean(callbacks.detailActivity, shareInfo),
+                SnsDetailActivity.callToShareBean(callbacks.detailActivity, shareInfo.parentInfo));
+        // 37 is the chat type of a shared moment, as on the share screen.
+        ForwardActivity.startShareTitle(callbacks.detailActivity, "", "", 37, sb, 1001);
     }
 }

@@ -35,11 +35,11 @@ public class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
                 activity.keyboardHeight = heightDifference;
                 // The shown state is changed only when it differs, so repeated layout passes don't
                 // repeat the call.
-                if (!activity.inputPanel.isKeyboardShown()) {
-                    activity.inputPanel.setKeyboardShown(true);
+                if (!SnsDetailActivity.isKeyboardShown(activity)) {
+                    SnsDetailActivity.setKeyboardShown(activity, true);
                 }
-            } else if (activity.inputPanel.isKeyboardShown()) {
-                activity.inputPanel.setKeyboardShown(false);
+            } else if (SnsDetailActivity.isKeyboardShown(activity)) {
+                SnsDetailActivity.setKeyboardShown(activity, false);
             }
         } catch (Exception e) {
             // Errors are logged and swallowed so a failure does not break the layout pass.

@@ -10,10 +10,10 @@ import com.syvitia.im.core.dao.model.Moment;
  */
 public class MomentDeleteConfirmClick implements DialogInterface.OnClickListener {
 
-    public final SnsMomentListenerPlaceholder momentListener;
+    public final SnsDetailMomentListener momentListener;
     public final Moment moment;
 
-    public MomentDeleteConfirmClick(SnsMomentListenerPlaceholder momentFetchCallback, Moment focusedMoment) {
+    public MomentDeleteConfirmClick(SnsDetailMomentListener momentFetchCallback, Moment focusedMoment) {
             momentListener = momentFetchCallback;
             moment = focusedMoment;
         }
@@ -23,7 +23,7 @@ public class MomentDeleteConfirmClick implements DialogInterface.OnClickListener
             // The dialog is dismissed before the request. The event is logged after the call
             // returns.
             dialog.dismiss();
-            momentListener.detailActivity.getPresenter().deleteMoment(moment.getUserName(), moment.getMomentId(), false);
+            momentListener.activity.getPresenter().followUser(moment.getUserName(), moment.getMomentId(), false);
             SnsDetailActivity.logEvent("04010037");
         }
     }

@@ -105,6 +105,7 @@ import app.chat.room.LogHelper;
 import app.chat.room.MomentUtils;
 import com.syvitia.android.fenbevo.translate.TranslateHelper;
 import album.media.MomentTextUtils;
+import com.syvitia.android.fenbevo.utils.SpanUtils;
 import sns.moment.callback.MomentActions;
 import org.greenrobot.eventbus.EventBus;
 
@@ -1575,7 +1576,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
                 // trailing-newline trim, in that order. Mentions and emoji are sized from the
                 // current text size.
                 content = MomentTextUtils.applyActivityLink(mContext, item, content);
-                content = MomentTextUtils.applyTags(mContext, item, content, MingleConfig.getLanguageCode());
+                content = SpanUtils.applyMomentTags(mContext, item, content, MingleConfig.getLanguageCode());
                 content = MomentTextUtils.applyMomentMentions(mContext, content, item, iBigSize);
                 content = EmojiUtils.applyEmojiToText(mContext, content, iBigSize);
                 content = MomentTextUtils.trimTrailingNewline(content);

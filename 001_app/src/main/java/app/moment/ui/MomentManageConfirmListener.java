@@ -15,7 +15,7 @@ public class MomentManageConfirmListener implements DialogInterface.OnClickListe
         // Sends action 0 for the menu listener's moment. The dialog is dismissed after the request
         // is issued.
         listener.activity.showLoading(true);
-        listener.activity.getPresenter().updateMoment(listener.moment, 0);
+        listener.activity.getPresenter().updateMomentLike(listener.moment, 0);
         dialog.dismiss();
     }
 }

@@ -61,19 +61,19 @@ public class MomentMenuItemClickListener implements AdapterView.OnItemClickListe
             ).show();
         } else if (key.equals("MENU_KEY_TOP")) {   //置顶取消、
             // In the top, collect and best branches the refresh runs before the update.
-            MomentViewBinder.refreshActivity(binder);
+            MomentViewBinder.callShowLoading(binder);
             if (isTop){
                 binder.actionListener.updateMomentLikes(moment, 2);//取消
             }else {
                 binder.actionListener.updateMomentLikes(moment, 1);//置顶
             }
         } else if (key.equals("MENU_KEY_COLLECT")){
-            MomentViewBinder.refreshActivity(binder);
+            MomentViewBinder.callShowLoading(binder);
             if (binder.actionListener != null) {
                 binder.actionListener.clearMoments();
             }
         } else if (key.equals("MENU_KEY_BEST")) {   //最佳
-            MomentViewBinder.refreshActivity(binder);
+            MomentViewBinder.callShowLoading(binder);
             if (this.isBest){
                 binder.actionListener.updateMomentLikes(moment, 4);//取消最佳
             } else{

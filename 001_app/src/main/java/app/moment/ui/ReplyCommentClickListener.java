@@ -24,6 +24,6 @@ public class ReplyCommentClickListener implements DialogInterface.OnClickListene
         // The dialog is dismissed first. The reply is then handled with the comment, list position
         // and reply info captured at construction.
         dialog.dismiss();
-        activity.handleReplyComment(comment, position, replyInfo);
+        activity.deleteReply(comment, position, replyInfo);
     }
 }

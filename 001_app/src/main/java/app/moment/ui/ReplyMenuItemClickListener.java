@@ -28,12 +28,12 @@ public class ReplyMenuItemClickListener implements AdapterView.OnItemClickListen
         if (menuType == 13 || menuType == 15) {
             if (which == 0) {
                 DeviceUtils.isNetworkConnected(activity);
-                activity.getPresenter().handleComment(comment);
+                activity.getPresenter().showComment(comment);
             } else if (which == 1) {
-                SnsDetailActivity.onCommentItemClick(activity, comment, position);
+                SnsDetailActivity.callConfirmDeleteComment(activity, comment, position);
             }
         } else if (which == 0) {
-            SnsDetailActivity.onCommentItemClick(activity, comment, position);
+            SnsDetailActivity.callConfirmDeleteComment(activity, comment, position);
         }
     }
 }

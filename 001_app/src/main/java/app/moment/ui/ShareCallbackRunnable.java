@@ -12,7 +12,7 @@ public class ShareCallbackRunnable implements Runnable {
     public void run() {
         // Each run requests the detail again. The Facebook share happens in the callback once it
         // has loaded.
-        this.callbacks.detailActivity.requestDetail(new FacebookShareCallback(this));
+        this.callbacks.detailActivity.loadShareBean(new FacebookShareCallback(this));
 
     }
 }

@@ -27,12 +27,12 @@ public class SnsDetailCallbacks implements NewsVideoFragment.ShareListener {
         if (needGotoLoginPage) {
             return;
         }
-        detailActivity.requestDetail(new ForwardMomentListener(this));
+        detailActivity.loadShareBean(new ForwardMomentListener(this));
     }
 
     @Override
     public void onShareWhatsapp() {
-        SnsDetailActivity.runWithDetail(detailActivity, new ShareFeedRunnable(this));
+        SnsDetailActivity.callRunWithShareUrl(detailActivity, new ShareFeedRunnable(this));
     }
 
     @Override
@@ -60,11 +60,11 @@ public class SnsDetailCallbacks implements NewsVideoFragment.ShareListener {
             ErrorMessages.toastNetErrorIfStale();
             return;
         }
-        SnsDetailActivity.runWithDetail(detailActivity, new ShareCallbackRunnable(this));
+        SnsDetailActivity.callRunWithShareUrl(detailActivity, new ShareCallbackRunnable(this));
     }
 
     @Override   //帖子分享到聊天室
     public void onShareChatroom() {
-        detailActivity.requestDetail(new ChatShareCallback(this));
+        detailActivity.loadShareBean(new ChatShareCallback(this));
     }
 }

@@ -42,7 +42,7 @@ public class SnsDetailRefreshHandler extends PtrDefaultHandler {
         }
         // The reply target is cleared before reloading, so a fresh load starts with no comment
         // selected.
-        SnsDetailActivity.setReplyComment(detailActivity, (MomentComment) null);
-        SnsDetailActivity.loadComments(detailActivity);
+        SnsDetailActivity.setMyComment(detailActivity, (MomentComment) null);
+        detailActivity.refreshComments();
     }
 }

@@ -43,18 +43,18 @@ public class SnsMomentMenuListener implements AdapterView.OnItemClickListener {
                 // Action 1 sets top and action 2 clears it. The state was captured at
                 // construction, so a stale listener sends the wrong toggle.
                 if (isTopped) {
-                    activity.getPresenter().updateMoment(moment, 2);
+                    activity.getPresenter().updateMomentLike(moment, 2);
                 } else {
-                    activity.getPresenter().updateMoment(moment, 1);
+                    activity.getPresenter().updateMomentLike(moment, 1);
                 }
                 break;
             case 2:
                 activity.showLoading(true);
                 // Action 3 sets essence and action 4 clears it, with the same captured state.
                 if (isEssence) {
-                    activity.getPresenter().updateMoment(moment, 4);
+                    activity.getPresenter().updateMomentLike(moment, 4);
                 } else {
-                    activity.getPresenter().updateMoment(moment, 3);
+                    activity.getPresenter().updateMomentLike(moment, 3);
                 }
                 break;
             case 3:

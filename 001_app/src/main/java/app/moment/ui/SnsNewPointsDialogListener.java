@@ -17,6 +17,6 @@ public class SnsNewPointsDialogListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Same as the points dialog listener, but it logs no event.
-        NewPointsActivity.open(activity);
+        NewPointsActivity.start(activity);
     }
 }

@@ -20,6 +20,6 @@ public class SnsPointsDialogListener implements DialogInterface.OnClickListener 
         dialog.dismiss();
         // The dialog is dismissed and the event is logged before the points screen opens.
         IGGAgent.getInstance().onEvent("03010021");
-        NewPointsActivity.open(activity);
+        NewPointsActivity.start(activity);
     }
 }

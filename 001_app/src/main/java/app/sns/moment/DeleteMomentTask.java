@@ -24,9 +24,9 @@ class DeleteMomentTask extends SimpleBackgroundTask<String, Boolean> {
     }
 
     @Override
-    public void onPostExecute(Boolean finished) {
-        super.onPostExecute(finished);
-        if (!finished) {
+    public void onResult(Boolean finished) {
+        super.onResult(finished);
+        if (Boolean.FALSE.equals(finished)) {
         }
     }
 

@@ -158,4 +158,19 @@ public class EmptyMomentView implements MomentDetailView.MomentDetailListener {
     public void onMomentHidden(String timelineId) {
 
     }
+
+    @Override
+    public void onNoticeReadError(int errCode) {
+
+    }
+
+    @Override
+    public void onUnreadNotifySent() {
+
+    }
+
+    @Override
+    public void onUnreadNotifyFailed(int errCode) {
+
+    }
 }

@@ -85,5 +85,11 @@ public interface MomentDetailView extends ActivityDelegate {
         void onLikeChanged(String momentId, boolean isSuccess, boolean isLike);
 
         void onLoadFinished();
+
+        void onNoticeReadError(int errCode);
+
+        void onUnreadNotifySent();
+
+        void onUnreadNotifyFailed(int errCode);
     }
 }

@@ -23,7 +23,7 @@ public class UnionNoticeCallback extends CacheHolder<UnionNotice> {
             }
         } else {
             if (SnsPresenter.getView(owner) != null) {
-                SnsPresenter.getView(owner).onUnionNoticeLoaded(false, null);
+                SnsPresenter.getView(owner).onNoticeLoaded(false, null);
             }
         }
     }

@@ -8,7 +8,7 @@ import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-public class FirstMediaImageLoadListener implements AvatarImageView.ImageLoadListener {
+public class FirstMediaImageLoadListener implements AvatarImageView.OnAvatarListener {
     public final MomentVideoHolder holder;
 
     public FirstMediaImageLoadListener(MomentVideoHolder holder) {
@@ -16,7 +16,7 @@ public class FirstMediaImageLoadListener implements AvatarImageView.ImageLoadLis
     }
 
     @Override
-    public void onImageLoaded(String url, final View view, Bitmap loadedImage) {
+    public void onAvatarLoaded(String url, final View view, Bitmap loadedImage) {
         // The view must be a GlideImageView whose tag is a Moment. The bitmap is shown only if the
         // tagged moment is viewable; otherwise it is dropped.
         final Moment myTag = (Moment) ((GlideImageView)view).getMyTag();

@@ -18,6 +18,7 @@ import com.syvitia.im.core.dao.model.Moment;
 import com.pelvobex.appres.view.CommonPost2_4;
 
 import album.media.MomentTextUtils;
+import com.syvitia.android.fenbevo.utils.SpanUtils;
 import app.chat.room.ConvertUtil;
 import app.chat.room.MomentUtils;
 import app.game.storage.MingleConfig;
@@ -203,7 +204,7 @@ public class ReferMomentHolder {
             cs = MomentTextUtils.applyMomentMentions(mContext, cs, moment, topic_size);
             Spannable emojiSpan = EmojiUtils.applyEmojiToText(mContext, cs, topic_size);
             cs = MomentTextUtils.applyActivityLink(mContext, moment, emojiSpan);
-            cs = MomentTextUtils.applyTags(mContext, moment, cs, MingleConfig.getLanguageCode());
+            cs = SpanUtils.applyMomentTags(mContext, moment, cs, MingleConfig.getLanguageCode());
 
             // Only one trailing newline is removed, so "abc\n" becomes "abc" but "abc\n\n" becomes
             // "abc\n".

@@ -8,7 +8,7 @@ import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-public class SecondMediaImageLoadListener implements AvatarImageView.ImageLoadListener {
+public class SecondMediaImageLoadListener implements AvatarImageView.OnAvatarListener {
     public final MomentVideoHolder holder;
 
     public SecondMediaImageLoadListener(MomentVideoHolder holder) {
@@ -16,7 +16,7 @@ public class SecondMediaImageLoadListener implements AvatarImageView.ImageLoadLi
     }
 
     @Override
-    public void onImageLoaded(String s, final View view, Bitmap bitmap) {
+    public void onAvatarLoaded(String s, final View view, Bitmap bitmap) {
         // The view must be a GlideImageView tagged with a Moment. The bitmap is shown only when
         // that moment is viewable.
         final Moment myTag = (Moment) ((GlideImageView)view).getMyTag();

@@ -671,4 +671,17 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
     public boolean isUnionRestricted() {
         return flag;
     }
+
+    /**
+     * Reports a comment of this moment with the chosen reason; the comment menu's report item
+     * sends it, through the same login check and report event as the other reports here.
+     */
+    public void reportComment(int reason, String momentId, String commentId, String content, String imageUrl) {
+        ReportSnsEvent event = new ReportSnsEvent();
+        event.snsId = momentId;
+        event.commentId = commentId;
+        event.content = content;
+        event.imageUrl = imageUrl;
+        sendReport(reason, event);
+    }
 }

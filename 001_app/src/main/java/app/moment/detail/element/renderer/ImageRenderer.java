@@ -17,7 +17,7 @@ import app.moment.detail.element.ElementRenderer;
 import app.moment.element.Element;
 import app.moment.element.ImageElement;
 import app.parse.util.StringUtils;
-import app.skin3.SkinImageOptions;
+import app.skin3.SkinManager;
 import app.util.DisplayUtils;
 
 public class ImageRenderer implements ElementRenderer<Element> {
@@ -69,7 +69,7 @@ public class ImageRenderer implements ElementRenderer<Element> {
         params.height = height;
         imageView.setTargetSize(width, height);
         ImageShow.getInstance().loadImage(imageView.getContext(), imageElement.getImageUrl(),
-                imageView, SkinImageOptions.getPlaceholder(imageView.getContext()));
+                imageView, SkinManager.getPlaceholder(imageView.getContext()));
         // Raw newlines would collapse in Html.fromHtml, so they become <br>.
         CharSequence desc = StringUtils.replaceAll(imageElement.getText(), "\n", "<br>");
         // The translation replaces the caption only when it is shown and non-empty, and it gets no

@@ -58,6 +58,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import app.ui.util.IntentUtils;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -238,6 +239,8 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     public boolean                     scrollToFirstComment = false;
     public boolean                     isDragged = false;
     public boolean                     isLoading = false;
+    /** Height of the soft keyboard, measured by KeyboardLayoutListener while it is shown. */
+    public int                         keyboardHeight;
     public boolean                     scrolledToComment = false;
     /**
      * Comments deleted during this visit. They are filtered out of first-page reloads and cleared
@@ -1498,9 +1501,9 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         // Unfollowing asks for confirmation first. Following sets the button to status 5 right
         // away, before the request answers.
         if (mMoment.getIAuthorFollowed().longValue() == 1L) {
-            DialogUtils.createConfirmDialog(this,
-                    R.string.profile_follow_txt_unfollow,
+            DialogUtils.createNoticeDialog(this,
                     R.string.profile_follow_pop_unfollow,
+                    R.string.profile_follow_txt_unfollow,
                     R.string.btn_ok,
                     R.string.btn_cancel,
                     new ConfirmDeleteClickListener(this), null).show();
@@ -1934,7 +1937,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         if (errorCode == 0) {
             // A successful purchase reloads the detail so the content can unlock.
             if (mMoment != null) {
-                getPresenter().refreshMomentDetail(mMoment, 0);
+                getPresenter().requestMomentDetail(mMoment.getMomentId());
             }
         } else {
             ErrorToast.showError(errorCode);
@@ -2265,15 +2268,15 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             return null;
         }
         ShareMomentBeanForXml shareBean = new ShareMomentBeanForXml();
-        shareBean.snsid = bean.snsId;
-        shareBean.objecttype = bean.objectType;
-        shareBean.thumb = bean.thumb;
+        shareBean.snsid = bean.momentId;
+        shareBean.objecttype = bean.shareType;
+        shareBean.thumb = bean.imageUrl;
         shareBean.title = bean.title;
-        shareBean.nickname = bean.nickname;
+        shareBean.nickname = bean.showNickName;
         shareBean.content = bean.content;
         shareBean.iTagCount = bean.tagCount;
-        shareBean.pcTagJson = bean.tagJson;
-        shareBean.roomShareBean = bean.roomShareBean;
+        shareBean.pcTagJson = bean.pcTagJson;
+        shareBean.roomShareBean = bean.chatRoomShare;
         shareBean.headImg = bean.headImg;
         return shareBean;
     }
@@ -2436,7 +2439,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             Moment sourceMoment = mMoment.sourceMoment;
             if (sourceMoment != null) {
                 MomentShareInfo.build(sourceMoment, 1, fragmentType, sourceBean -> {
-                    bean.sourceBean = sourceBean;
+                    bean.parentInfo = sourceBean;
                     if (callback != null) {
                         callback.onShareBeanReady(bean);
                     }
@@ -3058,7 +3061,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             return;
         }
         IGGAgent.getInstance().onEvent("03010027");
-        new PointPayDialog().show(this, moment.getIViewPrice().intValue(), new SnsDeleteConfirmListener(this, moment));
+        new PointPayDialog().showPayDialog(this, moment.getIViewPrice().intValue(), new SnsDeleteConfirmListener(this, moment));
     }
 
     public final void showDeletedState() {
@@ -3424,6 +3427,40 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
     public static void callToggleFollow(SnsDetailActivity activity, View view) {
         activity.toggleFollow(view);
+    }
+
+    /**
+     * A comment or reply went out from the bottom panel; the caller hears that commenting happened.
+     */
+    public final void afterCommentSent() {
+        isCommented = true;
+    }
+
+    /**
+     * The comment input was dismissed: the share bar comes back, as with the back key.
+     */
+    public static void onCommentPanelClosed(SnsDetailActivity activity) {
+        activity.bottomShareLayout.setVisibility(View.VISIBLE);
+        activity.bottomEmptyView.setVisibility(View.VISIBLE);
+        activity.commentFragment.hide();
+    }
+
+    /**
+     * Row 0 of the own-reply menu: asks before deleting the reply.
+     */
+    public static void onReplyItemClick(SnsDetailActivity activity, MomentComment comment, int position, SnsReplyCommentInfo reply) {
+        activity.confirmDeleteOwnReply(comment, position, reply);
+    }
+
+    /**
+     * Copies the text of the comment at the list position to the clipboard.
+     */
+    public static void copyComment(SnsDetailActivity activity, int position) {
+        MomentComment comment = (MomentComment) activity.commentAdapter.getItems().get(position);
+        if (comment == null) {
+            return;
+        }
+        IntentUtils.copyToClipboard(activity, comment.getContent());
     }
 
     /**
