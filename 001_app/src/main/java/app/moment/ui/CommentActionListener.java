@@ -34,7 +34,7 @@ public class CommentActionListener implements MomentCommentAdapter.MomentComment
         if (SnsDetailActivity.getCommentAdapter(activity).getLoadMorePositionIndex() != -1
                 && SnsDetailActivity.getCommentAdapter(activity).getLoadMorePositionIndex() < SnsDetailActivity.getCommentAdapter(activity).getItemCount()) {
             MomentComment comment = (MomentComment) SnsDetailActivity.getCommentAdapter(activity).getItems().get(SnsDetailActivity.getCommentAdapter(activity).getLoadMorePositionIndex());
-            activity.getPresenter().loadComments(SnsDetailActivity.getMomentId(activity), comment.getCommentId(), 0, 20);
+            activity.getPresenter().loadNearbyComments(SnsDetailActivity.getMomentId(activity), comment.getCommentId(), 0, 20);
         }
     }
 

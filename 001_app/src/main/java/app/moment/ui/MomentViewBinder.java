@@ -34,6 +34,7 @@ import app.chat.room.ConvertUtil;
 import app.chat.room.MomentUtils;
 import app.translate.CachedTranslator;
 import album.media.MomentTextUtils;
+import com.syvitia.android.fenbevo.utils.SpanUtils;
 import app.parse.util.ToastUtil;
 import app.ui.util.EmojiUtils;
 import app.skin.core.SkinManager;
@@ -741,7 +742,7 @@ public class MomentViewBinder implements View.OnClickListener {
             //活动链接替换
             result = MomentTextUtils.applyActivityLink(mContext, moment, result);
             //#显示
-            result = MomentTextUtils.applyTags(mContext, moment, result, MingleConfig.getLanguageCode());
+            result = SpanUtils.applyMomentTags(mContext, moment, result, MingleConfig.getLanguageCode());
             // Mentions and emoji are sized from the view's text size in pixels, truncated to int.
             result = MomentTextUtils.applyMomentMentions(mContext, result, moment, (int) textSize);
             //表情显示
