@@ -157,6 +157,8 @@ final class StandInServer {
             ret = modCollection(request, resp, uin);
         } else if ("VerifyUserRequest".equals(requestStruct)) {
             ret = verifyUsers(request, resp, uin);
+        } else if ("SetMemberRoomFlagRequest".equals(requestStruct)) {
+            ret = setMemberRoomFlags(request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -967,6 +969,46 @@ final class StandInServer {
         }
         StructCodec.set(resp, "iOpcode", opcode);
         StructCodec.set(resp, "ptVerifyUserResultList", out);
+        return ret;
+    }
+
+    /** Title type of each union room's members: room to member name to title type (0 none). */
+    private final Map<Long, Map<String, Long>> memberTitles = new HashMap<>();
+
+    /**
+     * Member flags of a union room; only opt type 1 (member titles) is served: each listed member
+     * gets one of the room's titles, or none with type 0; a title the room does not have gives -1
+     * for that member and the reply.
+     */
+    private int setMemberRoomFlags(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        if (StructCodec.num(req, "iOptType") != 1) {
+            return ERR_UNSUPPORTED;
+        }
+        long roomId = StructCodec.num(req, "iChatRoomId");
+        Map<Long, String> roomTitles = titles.getOrDefault(roomId, new HashMap<>());
+        Map<String, Long> roomMembers = memberTitles.computeIfAbsent(roomId, k -> new HashMap<>());
+        Object[] in = (Object[]) StructCodec.get(req, "ptRoomList");
+        Object[] out = newArray(resp, "ptRoomList", in == null ? 0 : in.length);
+        int ret = OK;
+        for (int i = 0; i < out.length; i++) {
+            String member = StructCodec.str(in[i], "tMemberName.pcBuff");
+            long type = StructCodec.num(in[i], "iTitleType");
+            long r = type == 0 || roomTitles.containsKey(type) ? OK : ERR_UNSUPPORTED;
+            if (r == OK) {
+                roomMembers.put(member, type);
+            } else {
+                ret = ERR_UNSUPPORTED;
+            }
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "iRet", r);
+            StructCodec.set(item, "tMemberName.pcBuff", member);
+            out[i] = item;
+        }
+        StructCodec.set(resp, "iChatRoomId", roomId);
+        StructCodec.set(resp, "ptRoomList", out);
         return ret;
     }
 }
