@@ -785,7 +785,7 @@ public abstract class BaseChatItemView {
         } else if (ChatRoomUtils.isFenneVan(chatId) && isSender) {
             String[] itemsStr = {mActivity.getString(R.string.chatroom_btn_vote), mActivity.getString(R.string.chatroom_btn_profile)};
             ItemListAdapter adapter = new ItemListAdapter(mActivity, itemsStr);
-            DialogFactory.createListDialog(mActivity, "", adapter, new MemberMenuListener(this, isSender, chatMsg)).show();
+            DialogFactory.createListDialog(mActivity, "", adapter, new MemberItemClickListener(this, isSender, chatMsg)).show();
             return;
         } else if (ChatRoomUtils.isBigRoom(chatId) && isSender) {
             ChatMemberInfo memberInfo = chatMsg.mMessageBean.memberInfo;
