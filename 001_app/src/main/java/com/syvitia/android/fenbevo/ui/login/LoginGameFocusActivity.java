@@ -20,7 +20,7 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 import lib.core.client.app.ui.dialog.SelectGameDialog;
 import lib.core.client.app.ui.guide.LoginRouter;
 import app.login.GameFocusCallback;
-import app.game.discussion.ui.GameSelectListener;
+import lib.core.client.app.ui.login.GameSelectListener;
 import lib.core.client.app.ui.login.LoginFlowManager;
 import lib.core.client.app.ui.login.adapter.GameFocusAdapter;
 import lib.core.client.app.ui.login.presenter.GameFocusPresenter;
