@@ -22,19 +22,24 @@ public class MomentActionListener implements MomentMediaAdapter.MediaActionListe
     public void onMediaUpdated(Moment moment, MomentMedia media, MomentVideo video) {
     }
 
+    /**
+     * A tap on the media at index of a viewable moment: the handler opens it at that index.
+     */
     @Override
-    public void onMomentChanged(Moment moment, int action) {
-        // Change and delete callbacks are forwarded only when a handler exists. Otherwise they are
-        // dropped.
+    public void onMediaNeedsUnlock(Moment moment, int index) {
+        // Tap callbacks are forwarded only when a handler exists. Otherwise they are dropped.
         if (MomentDetailHeadViewHolder.getActionHandler(holder) != null) {
-            MomentDetailHeadViewHolder.getActionHandler(holder).onMomentChanged(moment, action);
+            MomentDetailHeadViewHolder.getActionHandler(holder).updateMomentComments(moment, index);
         }
     }
 
+    /**
+     * A tap on the media of a moment whose content is locked: the handler opens the moment.
+     */
     @Override
-    public void onMomentDeleted(Moment moment) {
+    public void onMomentOpen(Moment moment) {
         if (MomentDetailHeadViewHolder.getActionHandler(holder) != null) {
-            MomentDetailHeadViewHolder.getActionHandler(holder).onMomentDeleted(moment);
+            MomentDetailHeadViewHolder.getActionHandler(holder).unpinMoment(moment);
         }
     }
 }

@@ -91,16 +91,17 @@ import app.parse.util.ToastUtil;
 import app.skin.core.SkinManager;
 import app.skin.SkinUtils;
 import app.ui.dialog.DialogFactory;
+import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
 import app.ui.util.EmojiUtils;
 import app.ui.util.LanguageUtils;
 import app.ui.util.ViewUtils;
 import app.compat.RtlCompat;
+import app.contact.helper.ContactHelper;
 import app.common.AnimationSettings;
-import app.core.account.UserTypeHelper;
-import app.core.stat.MomentActionReporter;
-import app.core.stat.MomentExposureReporter;
-import app.core.util.DataUtil;
+import app.analytics.event.ClientCommentEvent;
+import app.analytics.event.UserReadSnsReport;
+import com.syvitia.im.core.util.ValueUtils;
 import app.chat.room.LogHelper;
 import app.chat.room.MomentUtils;
 import com.syvitia.android.fenbevo.translate.TranslateHelper;
@@ -174,6 +175,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
     public int mediaMaxWidth;
 
     public TextView collectionTagsView;//收藏tags
+    public TextView emptyCommentView;
     public boolean hasTopGamers = false;
 
     public int mediaMaxHeight;
@@ -320,7 +322,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
      */
     public final boolean hasAdminPermission() {
         boolean hasAdmin = identityFlag > 0 && (identityFlag & 1) != 0;
-        boolean isSpecialUser = UserTypeHelper.getUserType(userName) == 3;
+        boolean isSpecialUser = ContactHelper.getContactType(userName) == 3;
         if (isSpecialUser) {
             hasAdmin = true;
         }
@@ -371,6 +373,8 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
         commentLoadingView.setVisibility(View.GONE);
         collectionTagsView= headView.findViewById(R.id.tv_collection_tags);
         collectionTagsView.setVisibility(View.GONE);
+        emptyCommentView = headView.findViewById(R.id.tv_head_empty_comment);
+        emptyCommentView.setVisibility(View.GONE);
         operatorLayout = headView.findViewById(R.id.layout_operator);
         headPointLayout = headView.findViewById(R.id.layout_head_point);
         likesAdapter = new LikeAwardAdapter(mContext);
@@ -437,7 +441,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
             return;
         }
         // 1秒内不重复处理点赞
-        if (!MomentUtils.isLocalMoment(moment) && System.currentTimeMillis() - lastLikeTime >= 1000L) {
+        if (!MomentUtils.isMomentHidden(moment) && System.currentTimeMillis() - lastLikeTime >= 1000L) {
             // A like flag of 1 means the moment is already liked, so this call reports a delete.
             // Only a new like plays the animation and logs events.
             boolean like = moment.getLikeFlag().intValue() != 1;
@@ -465,8 +469,8 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
                 }
             }
             lastLikeTime = System.currentTimeMillis();
-            MomentActionReporter.report(like ? "create" : "delete", "good", moment.getUnionId(), moment.getMomentId(),
-                    moment.getIGameId(), moment.getUserName(), MomentSourceHelper.getSourceName(momentType),
+            ClientCommentEvent.reportClientComment(like ? "create" : "delete", "good", moment.getUnionId(), moment.getMomentId(),
+                    moment.getIGameId(), moment.getUserName(), ReasonCodeMapper.toReasonCode(momentType),
                     moment.getPllTagId(), moment.getTagActivitIds(), moment.getIAuthorFollowed());
         }
     }
@@ -494,14 +498,14 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
      * Exposure is reported once for each item added, under source 17.
      */
     public final void addRecommendItem(Moment moment) {
-        MomentExposureReporter.report(moment.getMomentId(), MomentSourceHelper.getSourceName(17));
+        UserReadSnsReport.addReport(moment.getMomentId(), ReasonCodeMapper.toReasonCode(17));
         CommonRecommend2Child child = new CommonRecommend2Child(mContext);
         child.setData(moment);
         child.setTvCountTxt(mContext.getResources().getString(R.string.post_guessyoulike));
-        child.setOnClickListener(new RecommendItemClickListener(this, moment));
+        child.setOnClickListener(new MomentClickListener2(this, moment));
         child.setOnClickListener(view -> {
             IGGAgent.getInstance().onEvent("03051001");
-            MomentDetailNavigator.open(mContext, moment.getMomentId(), 17);
+            SnsDetailLauncher.openDetail(mContext, moment.getMomentId(), 17);
         });
         likeRecommendLayout.addView(child);
     }
@@ -555,12 +559,12 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
         }
         // Extended flag 32 marks a pinned moment, and the second item's text switches to "not on
         // top".
-        boolean isTop = DataUtil.hasFlag(moment.getIExtFlag(), 32L);
+        boolean isTop = ValueUtils.hasFlag(moment.getIExtFlag(), 32L);
         String topText = mContext.getString(R.string.cha_set_btn_top_chat);
         String topItem = isTop ? mContext.getString(R.string.recent_chat_txt_not_on_top) : topText;
         String[] items = {mContext.getString(R.string.message_chat_btn_forward), topItem};
         ItemListAdapter adapter = new ItemListAdapter(mContext, items);
-        DialogFactory.createListDialog(mContext, null, adapter, new TopMenuItemClickListener(this, moment, isTop)).show();
+        DialogFactory.createListDialog(mContext, null, adapter, new MomentOptionClickListener(this, moment, isTop)).show();
     }
 
     /**
@@ -573,7 +577,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
             return;
         }
         if (moment.isExistVideo()) {
-            MomentDetailNavigator.open(mContext, moment.getMomentId(), momentType);
+            SnsDetailLauncher.openDetail(mContext, moment.getMomentId(), momentType);
         } else if (moment.getType().intValue() == 9) {
             ToastUtil.showResShort(R.string.live_msg_weremove);
         } else if (moment.getType().intValue() == 10 && moment.liveHistoryShareBean != null) {
@@ -616,7 +620,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
         boolean hasRefer = mMoment.isReferMoment();
         sourceRendered = false;
         if (sourceHolder != null) {
-            sourceRendered = sourceHolder.bind(mContext, this.mMoment, actionHandler);
+            sourceRendered = sourceHolder.bindReferMoment(mContext, this.mMoment, actionHandler);
         }
         headHolder.contentLayout.setVisibility(View.VISIBLE);
         if (!RtlCompat.isRtlLayout()) {
@@ -671,11 +675,11 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
             }
         }
 
-        recommendView.setGameInfo(mMoment.getGameAvatar(), mMoment.getGameName(), null);
+        recommendView.bind(mMoment.getGameAvatar(), mMoment.getGameName(), null);
         if(TextUtils.isEmpty(mMoment.getGameAvatar()) && TextUtils.isEmpty(mMoment.getGameName())) {
             gameLayout.setVisibility(View.GONE);
         } else {
-            recommendView.setGameInfo(mMoment.getGameAvatar(), mMoment.getGameName(), null);
+            recommendView.bind(mMoment.getGameAvatar(), mMoment.getGameName(), null);
             gameLayout.setVisibility(View.VISIBLE);
         }
 
@@ -690,16 +694,16 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
             }
             sourceRendered = true;
             if (linkHolder != null) {
-                linkHolder.setLinkVisibility(View.GONE);
+                linkHolder.setLayoutVisibility(View.GONE);
             }
             if (youtubeHolder != null) {
-                youtubeHolder.setYoutubeVisibility(View.GONE);
+                youtubeHolder.setContainerVisibility(View.GONE);
             }
             if (activitiesHolder != null) {
-                activitiesHolder.setActivitiesVisibility(View.GONE);
+                activitiesHolder.setRootVisibility(View.GONE);
             }
             if (liveHolder != null) {
-                liveHolder.setLiveVisibility(View.GONE);
+                liveHolder.setContainerVisibility(View.GONE);
             }
         } else {
             Moment content = hasRefer ? source : mMoment;
@@ -797,7 +801,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
             // The LongTextView is created once and reused across binds.
             if (longTextView == null) {
                 longTextView = new LongTextView(mContext, parentView);
-                longTextView.setListener(new ImageClickListener(MomentDetailHeadViewHolder.this));
+                longTextView.setListener(new PermissionResultListener(MomentDetailHeadViewHolder.this));
             }
             // The frame is cleared before adding, because adding a view that still has a parent
             // throws.
@@ -831,7 +835,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
 
     public final void showLiveInfo(Moment moment) {
         if (liveHolder != null) {
-            liveHolder.getHelper(moment, actionHandler, new MomentCallback(mContext));
+            liveHolder.bindLiveHistory(moment, actionHandler, new MomentCallback(mContext));
         }
     }
 
@@ -950,7 +954,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
             String strReward = summary.getIAwardCount().intValue() > 0 ?  summary.getIAwardCount() + " "+ mContext.getResources().getString(R.string.wenet_btn_rewards) : "";
             String strComment = summary.getCommentCount().intValue() > 0 ? summary.getCommentCount() + " " + mContext.getResources().getString(R.string.gamevideo_txt_comment) : format;
 
-            statsDetailsView.setCountTexts(strLike,strReward, strComment);
+            statsDetailsView.setDetails(strLike,strReward, strComment);
             return;
         }
 
@@ -958,7 +962,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
         String strReward = awardCount > 0 ?  summary.getIAwardCount() + " "+ mContext.getResources().getString(R.string.wenet_btn_rewards) : "";
         String strComment = commentCount > 0 ? summary.getCommentCount() + " " + mContext.getResources().getString(R.string.gamevideo_txt_comment) : format;
 
-        statsDetailsView.setCountTexts(strLike,strReward,strComment);
+        statsDetailsView.setDetails(strLike,strReward,strComment);
     }
 
     /**
@@ -1071,7 +1075,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
         // A detail-list moment with extended flag 128 is left untouched while the handler reports
         // a pending moment. The handler must be set before this check is reached.
         if (momentType == 8
-                && DataUtil.hasFlag(moment.getIExtFlag(), 128L)
+                && ValueUtils.hasFlag(moment.getIExtFlag(), 128L)
                 && actionHandler.isMomentPending()) {
             return;
         }
@@ -1113,9 +1117,9 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
         recycler.setNestedScrollingEnabled(false);
 
         MomentMediaAdapter mediaAdapter = new MomentMediaAdapter(mContext);
-        mediaAdapter.setup(moment, screenWidth, contentWidth, photoSize, photoSizeSmall, mediaMaxWidth, mediaMaxHeight);
+        mediaAdapter.setMomentLayout(moment, screenWidth, contentWidth, photoSize, photoSizeSmall, mediaMaxWidth, mediaMaxHeight);
         recycler.setAdapter(mediaAdapter);
-        mediaAdapter.setData(medias);
+        mediaAdapter.setItems(medias);
         mediaAdapter.setActionListener(new MomentActionListener(this));
     }
 
@@ -1263,15 +1267,15 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
         if (moment.getType().intValue() == 12) {
             NewsShareBean newsShareBean = moment.newsShareBean;
             if (newsShareBean != null) {
-                NewsNavigator.openNews(mContext, newsShareBean.objecttype, newsShareBean.infoid);
+                NewsNavigator.openByType(mContext, newsShareBean.objecttype, newsShareBean.infoid);
             }
         } else if (moment.getType().intValue() == 15) {
             String htmlUrl = moment.getHtmlUrl();
             // An HTML link that points at a moment opens the in-app detail with source 0. Any
             // other URL opens the web page.
-            String linkedMomentId = MomentTextUtils.parseMomentId(htmlUrl);
+            String linkedMomentId = MomentTextUtils.extractPostId(htmlUrl);
             if (!TextUtils.isEmpty(linkedMomentId)) {
-                MomentDetailNavigator.open(mContext, linkedMomentId, 0);
+                SnsDetailLauncher.openDetail(mContext, linkedMomentId, 0);
             } else {
                 // ownerInList is true only when an owner views a detail-list moment.
                 boolean ownerInList = momentType == 8 && isOwnerView;
@@ -1284,13 +1288,13 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
     }
 
     public void showReportMenu(Moment moment) {
-        if (!CoreProvider.getInstance().getUserModule().canReport()) {
+        if (!CoreProvider.getInstance().getFriendModule().canReportToday()) {
             ToastUtil.showResShort(R.string.report_tip);
             return;
         }
         ReportData data = new ReportData(mContext, 2);
         ItemListAdapter adapter = new ItemListAdapter(mContext, data.strArrTitle, data.typeIds);
-        DialogFactory.createListDialog(mContext, null, adapter, new ReportItemClickListener(this, moment)).show();
+        DialogFactory.createListDialog(mContext, null, adapter, new MomentItemClickListener(this, moment)).show();
     }
 
     public final void playMomentVideo(Moment moment) {
@@ -1302,7 +1306,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
 
         /*优先播放本地视频*/
         if (moment.momentVideo != null && moment.momentVideo.isShowLocalPath(moment, userName)) {
-            PlayVideoActivity.playLocalVideo(mContext, moment.momentVideo.getFilepath());
+            PlayVideoActivity.start(mContext, moment.momentVideo.getFilepath());
             return;
         }
         /*播放视频*/
@@ -1330,10 +1334,10 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
         // playback starts directly.
         if (DeviceUtils.isNetworkConnected(mContext) && !DeviceUtils.isWifiEnabled2(mContext)) {
             //无WIFI
-            Dialog dialog = DialogFactory.createConfirmDialog(mContext, R.string.moments_watchvideo_nowifi_msg, R.string.btn_yes, R.string.btn_cancel, new PlayVideoClickListener(this,videoPath), null);
+            Dialog dialog = DialogUtils.createConfirmDialog(mContext, R.string.moments_watchvideo_nowifi_msg, R.string.btn_yes, R.string.btn_cancel, new PlayVideoClickListener(this,videoPath), null);
             dialog.show();
         } else {
-            PlayVideoActivity.playVideo(mContext, videoPath);
+            PlayVideoActivity.start(mContext, videoPath);
         }
     }
 
@@ -1357,7 +1361,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
             return;
         }
 
-        TranslateHelper.init();
+        TranslateHelper.getInstance();
         String momentId = item.getMomentId();
         // When a translation is showing, it is cleared along with both cache entries. The handler
         // is then notified through shareMoment.
@@ -1395,7 +1399,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
             // happens after the cut above, so a cut text is decoded with its "..." suffix.
             if (item.getType().intValue() == 11) {
                 byte[] bytes = Base64.decode(content, 0);
-                content = DataUtil.bytesToString(bytes, "");
+                content = ValueUtils.decodeUtf8(bytes, "");
             }
             String title = item.getPcTitle();
 
@@ -1437,10 +1441,10 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
 
             // Extended flag 8 turns "best" into its cancel text, and flag 16 does the same for
             // "stick". The same flags drive the listener's choice.
-            if (DataUtil.hasFlag(summary.getIExtFlag(), 8L)) {
+            if (ValueUtils.hasFlag(summary.getIExtFlag(), 8L)) {
                 bestText = R.string.moments_best_txt_cancel;
             }
-            if (DataUtil.hasFlag(summary.getIExtFlag(), 16L)) {
+            if (ValueUtils.hasFlag(summary.getIExtFlag(), 16L)) {
                 stickText = R.string.moments_stick_txt_cancel;
             }
             // The author gets delete. Other users get report, plus translate when there is text.
@@ -1589,7 +1593,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
                 try {
                     byte[] bytes = Base64.decode(item.getContent(), 0);
                     if (bytes != null) {
-                        contentView.setText(Html.fromHtml(DataUtil.bytesToString(bytes, "")));
+                        contentView.setText(Html.fromHtml(ValueUtils.decodeUtf8(bytes, "")));
                     }
                     contentView.setBackgroundDrawable(null);
 
@@ -1625,7 +1629,8 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
         }
     }
 
-    public void setTopGamersLabel(String tagName) {
+    /** The collection tags of a collected moment, under the content; empty tags hide the row. */
+    public void setCollectTag(String tagName) {
         if(collectionTagsView == null){
             return;
         }
@@ -1666,7 +1671,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
         paint.setColor(SkinManager.getInstance().getColor(R.color.skin_color_c11));
         // The baseline is the text height plus half the vertical padding: 20+3 = 23 in the example
         // above. English text is raised by half a dp, 1px at density 2, which gives 22.
-        if (LanguageUtils.getLanguage(mContext).equals("en")) {
+        if (LanguageUtils.getLanguageKey(mContext).equals("en")) {
             canvas.drawText(text, paddingHorizontal,
                     textBounds.height() + paddingVertical / 2 - DisplayUtils.dpToPx(1.0F) / 2, paint);
         } else {
@@ -1676,8 +1681,8 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
     }
 
     public void bindContentText(MomentViewHolder2 holder, Moment moment) {
-        ViewUtils.resetLongClick(holder.contentView);
-        holder.contentView.setOnLongClickListener(new ContentLongClickListener(this, holder, moment));
+        ViewUtils.setupLongClickGuard(holder.contentView);
+        holder.contentView.setOnLongClickListener(new MomentLongClickListener(this, holder, moment));
     }
 
     public final boolean showCopyMenu(MomentViewHolder2 holder, Moment moment) {
@@ -1700,10 +1705,38 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
             }
         }
         ItemListAdapter adapter = new ItemListAdapter(mContext, items);
-        Dialog dialog = DialogFactory.createListDialog(mContext, null, adapter, new CopyMenuItemClickListener(this, moment, holder));
+        Dialog dialog = DialogFactory.createListDialog(mContext, null, adapter, new MomentMenuItemClickListener2(this, moment, holder));
         dialog.show();
         copyMenuShowing = true;
-        dialog.setOnDismissListener(new CopyMenuDismissListener(this));
+        dialog.setOnDismissListener(new MomentDialogDismissListener(this));
         return true;
+    }
+
+    /** Binds the head again for the moment it holds (likers, counts, content). */
+    public void refresh() {
+        bindHeadView(mMoment);
+        likesAdapter.notifyDataSetChanged();
+    }
+
+    /** A tag edit failed: the row shows the given tags again. */
+    public void restoreCollectTag(String tags) {
+        setCollectTag(tags);
+    }
+
+    /** A translation arrived or was dropped: the title and content are bound again. */
+    public void updateTranslation(Moment moment) {
+        mMoment = moment;
+        bindTitle(headHolder.titleView, moment);
+        bindContent(headHolder.contentView, moment);
+    }
+
+    /** The "no comments yet" line under the head: shown while the comment list is empty. */
+    public void showEmptyComment(boolean empty) {
+        emptyCommentView.setVisibility(empty ? View.VISIBLE : View.GONE);
+    }
+
+    /** Content the viewer may now see: the head's content block is shown again. */
+    public void unlockContent() {
+        headRootLayout.setVisibility(View.VISIBLE);
     }
 }

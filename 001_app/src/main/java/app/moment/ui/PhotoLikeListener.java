@@ -8,9 +8,9 @@ import com.syvitia.android.fenbevo.ui.sns.details.SnsDetailActivity;
  */
 public class PhotoLikeListener extends PhotoBrowserFragment.PhotoActionListener {
 
-    public final SnsMomentListenerPlaceholder momentListener;
+    public final SnsDetailMomentListener momentListener;
 
-    public PhotoLikeListener(SnsMomentListenerPlaceholder momentFetchCallback) {
+    public PhotoLikeListener(SnsDetailMomentListener momentFetchCallback) {
         momentListener = momentFetchCallback;
     }
 
@@ -22,9 +22,9 @@ public class PhotoLikeListener extends PhotoBrowserFragment.PhotoActionListener 
     public void onMomentUpdated(String momentId, long timestamp, String[] likeUsers, boolean viewedOnceFlag, boolean deleteFlag, boolean authorFollowed, boolean liked, int likeCount) {
         // Only follow, like flag and like count are copied. The moment id is not checked, and the
         // activity's moment must be non-null.
-        SnsDetailActivity.getMoment(momentListener.detailActivity).setIAuthorFollowed(authorFollowed ? 1L : 0L);
-        SnsDetailActivity.getMoment(momentListener.detailActivity).setLikeFlag(liked ? 1 : 0);
-        SnsDetailActivity.getMoment(momentListener.detailActivity).setLikeCount(likeCount);
-        SnsDetailActivity.refreshMomentView(momentListener.detailActivity);
+        SnsDetailActivity.getMoment(momentListener.activity).setIAuthorFollowed(authorFollowed ? 1L : 0L);
+        SnsDetailActivity.getMoment(momentListener.activity).setLikeFlag(liked ? 1 : 0);
+        SnsDetailActivity.getMoment(momentListener.activity).setLikeCount(likeCount);
+        SnsDetailActivity.refreshMomentView(momentListener.activity);
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.syvitia.android.fenbevo.ui.sns.details.SnsDetailActivity;
 
-import app.parse.util.ChatUtil;
+import com.syvitia.android.fenbevo.utils.ShareHelper;
 
 public class ShareFeedRunnable implements Runnable {
     public final SnsDetailCallbacks callbacks;
@@ -15,10 +15,11 @@ public class ShareFeedRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A null or empty moment id aborts the share. The id is fetched again for the send call.
+        // A null or empty moment id aborts the share. The runnable runs once the share URL was
+        // requested, and that URL is the text sent to WhatsApp.
         if (TextUtils.isEmpty(SnsDetailActivity.getMomentId(callbacks.detailActivity))) {
             return;
         }
-        ChatUtil.sendShare(callbacks.detailActivity, SnsDetailActivity.getMomentId(callbacks.detailActivity), null);
+        ShareHelper.share(callbacks.detailActivity, SnsDetailActivity.getShareUrl(callbacks.detailActivity), null);
     }
 }

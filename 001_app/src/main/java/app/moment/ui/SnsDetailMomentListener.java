@@ -51,32 +51,32 @@ public class SnsDetailMomentListener implements MomentActions {
     @Override
     public void onMomentPublished(int ENUM_SHARE_TYPE, String imgPath, long iShowUrlFileType, String strVideoUrl, String strVideoThUrl, int playtime) {
         // Passes every argument through unchanged and always sets the last flag to true.
-        activity.getPresenter().publishMoment(ENUM_SHARE_TYPE, imgPath, iShowUrlFileType, strVideoUrl, strVideoThUrl, playtime, true);
+        activity.getPresenter().translate(ENUM_SHARE_TYPE, imgPath, iShowUrlFileType, strVideoUrl, strVideoThUrl, playtime, true);
     }
 
     @Override
-    public void onMomentAtUsers(int type, String[] imgPath, String[] thumbPath) {
+    public void onImageClick(int type, String[] imgPath, String[] thumbPath) {
         // Nothing is shown until the activity holds a moment.
         if (SnsDetailActivity.getMoment(activity) == null) {
             return;
         }
         // The media container is hidden before the photo browser is shown.
-        activity.mediaContainer.hide();
+        activity.commentFragment.hideKeyboard();
         // The browser starts at index 0 with the fixed tag "game" and the activity's moment
         // source. The result is stored on the activity before its listener is set.
-        SnsDetailActivity.setPhotoBrowser(activity, PhotoBrowserFragment.show(activity, R.id.fragment_photo_browse_view,
-                SnsDetailActivity.getMomentId(activity), 0L, type, imgPath, thumbPath, true, "game", SnsDetailActivity.getFragmentType(activity)));
+        SnsDetailActivity.setPhotoBrowserFragment(activity, PhotoBrowserFragment.newInstance(activity, R.id.fragment_photo_browse_view,
+                type, imgPath, thumbPath, true, "game"));
         // show may return null. In that case no like listener is attached.
         if (SnsDetailActivity.getPhotoBrowserFragment(activity) == null) {
             return;
         }
-        SnsDetailActivity.getPhotoBrowserFragment(activity).setListener(new PhotoLikeListener(this));
+        SnsDetailActivity.getPhotoBrowserFragment(activity).setOnBrowseListener(new PhotoLikeListener(this));
     }
 
     @Override
     public void updateMomentTime(Moment moment) {
         // Uses the activity's current moment, not the argument.
-        SnsDetailActivity.getMomentView(activity).updateMomentTime(SnsDetailActivity.getMoment(activity));
+        SnsDetailActivity.getHeaderHolder(activity).onTranslateClick(SnsDetailActivity.getMoment(activity));
     }
 
     @Override
@@ -113,7 +113,7 @@ public class SnsDetailMomentListener implements MomentActions {
 
     @Override
     public void updateMomentText(Moment moment) {
-        SnsDetailActivity.getMomentView(activity).updateMomentText(moment);
+        SnsDetailActivity.getHeaderHolder(activity).onUrlContentClick(moment);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class SnsDetailMomentListener implements MomentActions {
         }
         // Types 15 and 12 only refresh the text in place and never navigate.
         if (moment.getType() == 15 || moment.getType() == 12) {
-            SnsDetailActivity.getMomentView(activity).updateMomentText(moment);
+            SnsDetailActivity.getHeaderHolder(activity).onUrlContentClick(moment);
             return;
         }
         // At most two source levels are followed. A longer chain stops at the second level.
@@ -138,9 +138,9 @@ public class SnsDetailMomentListener implements MomentActions {
         // A viewable source opens inside this screen. Type 14 opens the gallery at index 0.
         // Anything else starts a new detail screen for result.
         if (subMoment.isCanViewFlag()) {
-            SnsDetailActivity.openMomentDetail(activity, subMoment);
+            SnsDetailActivity.callShowPointPayDialog(activity, subMoment);
         } else if (subMoment.getType() == 14) {
-            MomentGalleryActivity.launch(activity, -1, subMoment.getMomentId(), 0, SnsDetailActivity.getFragmentType(activity), SnsDetailActivity.getSourceId(activity), SnsDetailActivity.getSourceName(activity));
+            MomentGalleryActivity.launch(activity, -1, subMoment.getMomentId(), 0, SnsDetailActivity.getFragmentType(activity), SnsDetailActivity.checkGameManager(activity), SnsDetailActivity.checkGameManagerIdentified(activity));
         } else {
             SnsDetailLauncher.openDetailForResult(activity, -1, subMoment.getMomentId(), false, 0, false);
         }
@@ -174,31 +174,31 @@ public class SnsDetailMomentListener implements MomentActions {
     public void updateMomentComments(Moment moment, int position) {
         // moment is dereferenced directly, so callers must pass a non-null moment.
         if (moment.isCanViewFlag()) {
-            SnsDetailActivity.openMomentDetail(activity, moment);
+            SnsDetailActivity.callShowPointPayDialog(activity, moment);
             return;
         }
         if (moment.getType() == 14) {
-            MomentGalleryActivity.launch(activity, -1, moment.getMomentId(), position, SnsDetailActivity.getFragmentType(activity), SnsDetailActivity.getSourceId(activity), SnsDetailActivity.getSourceName(activity));
+            MomentGalleryActivity.launch(activity, -1, moment.getMomentId(), position, SnsDetailActivity.getFragmentType(activity), SnsDetailActivity.checkGameManager(activity), SnsDetailActivity.checkGameManagerIdentified(activity));
             // The gallery-opened flag is set only on the type 14 path.
             SnsDetailActivity.setGalleryOpened(activity, true);
         } else {
-            SnsDetailActivity.openMomentWithPosition(activity, moment, position);
+            SnsDetailActivity.callShowPhotoBrowser(activity, moment, position);
         }
     }
 
     @Override
     public void updateMomentLikes(Moment moment, int position) {
-        activity.getPresenter().updateLikes(moment, position);
+        activity.getPresenter().updateMomentLike(moment, position);
     }
 
     @Override
     public void showMoment(Moment moment) {
-        SnsDetailActivity.openMomentList(activity);
+        SnsDetailActivity.callShareMoment(activity);
     }
 
     @Override
     public void showMomentDetail(Moment moment) {
-        SnsDetailActivity.getMomentView(activity).showMomentDetail(moment);
+        SnsDetailActivity.getHeaderHolder(activity).playMomentVideo(moment);
     }
 
     @Override
@@ -224,28 +224,28 @@ public class SnsDetailMomentListener implements MomentActions {
         } else {
             IGGAgent.getInstance().onEvent("07060006");
         }
-        SnsDetailActivity.openUnionForMoment(activity);
+        SnsDetailActivity.callShowReplyInput(activity);
     }
 
     @Override
     public void notifyMomentEdited(Moment moment) {
-        SnsDetailActivity.getMomentView(activity).onMomentEdited(moment);
+        SnsDetailActivity.getHeaderHolder(activity).openMomentUser(moment);
     }
 
     @Override
     public void pinMoment(Moment moment) {
-        SnsDetailActivity.getMomentView(activity).pinMoment(moment);
+        SnsDetailActivity.getHeaderHolder(activity).showTopMenu(moment);
     }
 
     @Override
     public void unpinMoment(Moment moment) {
-        SnsDetailActivity.openMomentDetail(activity, moment);
+        SnsDetailActivity.callShowPointPayDialog(activity, moment);
     }
 
     @Override
     public void hideMoment(Moment moment) {
         // Hides the activity's moment; the argument is not used.
-        SnsDetailActivity.hideMomentFromDetail(activity, SnsDetailActivity.getMoment(activity));
+        SnsDetailActivity.callHandleMomentMore(activity);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class SnsDetailMomentListener implements MomentActions {
 
     @Override
     public void shareMoment(Moment moment) {
-        SnsDetailActivity.getMomentView(activity).shareMoment(moment);
+        SnsDetailActivity.callShareMoment(activity);
     }
 
     @Override
@@ -275,8 +275,8 @@ public class SnsDetailMomentListener implements MomentActions {
             return;
         }
         // The view is updated before the presenter request is made.
-        SnsDetailActivity.getMomentView(activity).refreshMoment(moment);
-        activity.getPresenter().refreshMoment(moment);
+        SnsDetailActivity.getHeaderHolder(activity).onLikeClick(moment);
+        activity.getPresenter().toggleLike(moment);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class SnsDetailMomentListener implements MomentActions {
     @Override
     public void updateMomentStatus(Moment moment, int position) {
         // Sends the fixed value 7 together with the moment's user name, game id and moment id.
-        activity.getPresenter().updateStatus(moment.getUserName(), moment.getIGameId(), 7, moment.getMomentId());
+        activity.getPresenter().blockMoment(moment.getUserName(), moment.getIGameId(), 7, moment.getMomentId());
     }
 
     @Override
@@ -360,7 +360,7 @@ public class SnsDetailMomentListener implements MomentActions {
             ToastUtil.showResShort(R.string.blacklist_err_user);
             return;
         }
-        if (!activity.ensureLoggedIn(true)) return;
+        if (!activity.checkLogin(true)) return;
         // An author already followed (flag 1) needs confirmation, handled by
         // MomentDeleteConfirmClick. Otherwise following starts at once, with beginFollow called
         // before followUser.
@@ -371,15 +371,15 @@ public class SnsDetailMomentListener implements MomentActions {
                     new MomentDeleteConfirmClick(this, moment),
                     null).show();
         } else {
-            activity.getPresenter().beginFollow(moment);
+            activity.getPresenter().setFollowing(moment);
             activity.getPresenter().followUser(moment.getUserName(), moment.getMomentId(), true);
         }
     }
 
     @Override
-    public void notifyMomentNewDetail(Moment moment) {
-        // The moment is stored for removal whatever the source. Only source 1 is tracked.
-        activity.setRemoveMoment(moment);
+    public void removeMoment(Moment moment) {
+        // The delete is confirmed whatever the source. Only source 1 is tracked.
+        activity.confirmDeleteMoment(moment);
         if (SnsDetailActivity.getFragmentType(activity) == 1) {
             IGGAgent.getInstance().onEvent("03010500");
         }
@@ -389,10 +389,10 @@ public class SnsDetailMomentListener implements MomentActions {
     public void clearMoments() {
         // The event fires only when unfiltered, but moments reload either way using the current
         // filter id.
-        if (!SnsDetailActivity.isFiltered(activity)) {
+        if (!SnsDetailActivity.isCollectMoment(activity)) {
             IGGAgent.getInstance().onEvent("04020534");
         }
-        activity.getPresenter().loadMoments(SnsDetailActivity.getMomentId(activity), SnsDetailActivity.isFiltered(activity), SnsDetailActivity.getFilterId(activity));
+        activity.getPresenter().toggleCollect(SnsDetailActivity.getMomentId(activity), SnsDetailActivity.isCollectMoment(activity), SnsDetailActivity.getCollectId(activity));
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.error.ErrorMessages;
 import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.util.DeviceUtils;
 
-public class TopGamerBinder implements CommonFeed2_1.ItemBinder {
+public class TopGamerBinder implements CommonFeed2_1.DataBridge {
     public final MomentDetailHeadViewHolder holder;
 
     public TopGamerBinder(MomentDetailHeadViewHolder holder) {
@@ -17,13 +17,13 @@ public class TopGamerBinder implements CommonFeed2_1.ItemBinder {
     }
 
     @Override
-    public void bindView(CommonFeed2_1.ViewHolder h, int position) {
+    public void bindItem(CommonFeed2_1.ItemViewHolder h, int position) {
         // With a null or empty list the row binds nothing, which matches getItemCount returning 0.
         if (MomentDetailHeadViewHolder.getTopGamers(holder) != null && !MomentDetailHeadViewHolder.getTopGamers(holder).isEmpty()) {
             TopGamer data = (TopGamer) MomentDetailHeadViewHolder.getTopGamers(holder).get(position);
             if (data != null) {
-                h.nameView.setText(ContactHelper.getDisplayName(data.pcUserName, data.pcNickName));
-                h.avatarView.setAvatar(data.pcUserName, (int) data.iSex, data.pcSmallImgUrl);
+                h.nameText.setText(ContactHelper.getDisplayName(data.pcUserName, data.pcNickName));
+                h.avatar.setAvatar(data.pcUserName, (int) data.iSex, data.pcSmallImgUrl);
                 // A value of 0 shows status 1. Any other value shows status 3.
                 if (data.iFollowed == 0) {
                     h.followButton.setStatus(1);
@@ -32,7 +32,7 @@ public class TopGamerBinder implements CommonFeed2_1.ItemBinder {
                 }
                 // Listeners are replaced on every bind, so a recycled row acts on the user bound
                 // last.
-                h.userLayout.setOnClickListener(v -> {
+                h.dataLayout.setOnClickListener(v -> {
                     IGGAgent.getInstance().onEvent("03010006");
                     ProfileRouter.openProfile(MomentDetailHeadViewHolder.getContext(holder), data.pcUserName, 125, "");
                 });
@@ -48,7 +48,7 @@ public class TopGamerBinder implements CommonFeed2_1.ItemBinder {
                     // handler.
                     h.followButton.setStatus(5);
                     if (MomentDetailHeadViewHolder.getActionHandler(holder) != null) {
-                        MomentDetailHeadViewHolder.getActionHandler(holder).followUser(data.pcUserName, follow);
+                        MomentDetailHeadViewHolder.getActionHandler(holder).setMomentFollowed(data.pcUserName, follow);
                     }
                 });
             }

@@ -35,14 +35,14 @@ public class MomentActionPresenter extends ActivityDelegateImpl implements Momen
             return;
         }
         if (!relate) {
-            CoreProvider.getInstance().getCollectionModule().addCollection(momentId, new AddCollectionCallback(this, getRouter()));
+            CoreProvider.getInstance().getCollectionModule().addTypedCollection(momentId, new AddCollectionCallback(this, getRouter()));
         } else {
             if (count == 0) {
                 return;
             }
             ArrayList<Long> collectionIdList = new ArrayList<>();
             collectionIdList.add(count);
-            CoreProvider.getInstance().getCollectionModule().batchModCollections(collectionIdList, new BatchModCollectionCallback(this, getRouter()));
+            CoreProvider.getInstance().getCollectionModule().batchDeleteCollections(collectionIdList, new BatchModCollectionCallback(this, getRouter()));
         }
 
     }
@@ -159,9 +159,9 @@ public class MomentActionPresenter extends ActivityDelegateImpl implements Momen
     }
 
     @Override
-    public void saveDraft(String contentId, long targetId, int option, String extra) {
-        // The fourth argument is always 1, whatever the option is.
-        CoreProvider.getInstance().getContentOptModule().submitContentOpt(contentId, targetId, option, 1L, extra, new ContentOptCallback(this, getRouter()));
+    public void blockMoment(String userName, long gameId, int option, String momentId) {
+        // The content type is always 1 (a moment), whatever the option is.
+        CoreProvider.getInstance().getCommunityCore().optCommunityContent(userName, gameId, option, 1L, momentId, new ContentOptCallback(this, getRouter()));
     }
 
     public MomentCollectionView.MomentCollectionListener getView() {

@@ -29,7 +29,7 @@ public interface MomentCollectionView extends ActivityDelegate {
     void setLikeState(String momentId, boolean like, long momentSvrId);
     AccountInfo getAccountInfo();
 
-    void saveDraft(String momentId, long momentSvrId, int comment, String tempReplyComment);
+    void blockMoment(String userName, long gameId, int option, String momentId);
 
     void onMomentOpened(String momentId);
 

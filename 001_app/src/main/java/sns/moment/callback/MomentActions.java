@@ -28,7 +28,8 @@ public interface MomentActions {
 
     void onMomentPublished(int status, String momentId, long time, String text, String extra, int type);
 
-    void onMomentAtUsers(int status, String[] userNames, String[] nickNames);
+    /** An image of the moment's content was tapped: show the images from that position. */
+    void onImageClick(int position, String[] imageUrls, String[] thumbUrls);
 
     void showMoment(Moment moment);
 

@@ -16,11 +16,14 @@ public class MomentImagesHolder extends MomentViewHolder2 {
 
     public RecyclerView imagesRecycler;
     public FrameLayout contentFrame;
+    /** The block that holds the image grid; hidden for long texts and for hidden content. */
+    public View mediaLayout;
 
     public MomentImagesHolder(View itemView) {
         super(itemView);
 
         imagesRecycler = (RecyclerView) itemView.findViewById(R.id.imagesRv);
         contentFrame = (FrameLayout) itemView.findViewById(R.id.frame_content);
+        mediaLayout = itemView.findViewById(R.id.layout_media);
     }
 }

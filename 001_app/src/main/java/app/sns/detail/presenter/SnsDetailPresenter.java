@@ -28,6 +28,7 @@ import app.game.storage.PrefsConfig;
 import app.lifecycle.delegate.ActivityDelegateImpl;
 import app.listener.group.GroupListenerBase;
 import app.resources.strings.CoreProvider;
+import com.syvitia.util2.LogUtils;
 import com.syvitia.im.core.module.sns.MomentDataManager;
 import app.sns.SnsManager;
 import sns.moment.callback.MomentView;
@@ -277,6 +278,14 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
         }
         String momentId = moment.getMomentId();
         CoreProvider.getInstance().getContentManager().communityContentOpt(type, momentId, 0, flag, new CommunityContentOptCallback(this, getRouter(), flag, momentId));
+    }
+
+    /**
+     * Blocks the moment's author in the moment's game community; the result comes back as a game
+     * flag operation (onGameFlagResult) with the given option. The content type is 1 (a moment).
+     */
+    public void blockMoment(String userName, long gameId, int option, String momentId) {
+        CoreProvider.getInstance().getCommunityCore().optCommunityContent(userName, gameId, option, 1L, momentId, new CommunityContentOptCallback(this, getRouter(), option, momentId));
     }
 
     @Override
@@ -683,5 +692,18 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
         event.content = content;
         event.imageUrl = imageUrl;
         sendReport(reason, event);
+    }
+
+    /** Detail request of a type 2 (new content) moment, through the retrying new-content request. */
+    public int requestLiveMomentDetail(String momentId) {
+        return getSnsService().fetchNewContentDetail(momentId);
+    }
+
+    /**
+     * The follow of the moment's author starts; followUser sends it and onFollowResult tells the
+     * outcome. Only logged here.
+     */
+    public void setFollowing(Moment moment) {
+        LogUtils.debug(TAG, "follow the author of " + moment.getMomentId());
     }
 }

@@ -85,4 +85,14 @@ public final class NetworkUtil {
 
         return UNKNOWN;
     }
+
+    private static long lastClickTime;
+
+    /** True for a tap that comes within a second of the one before, so a double tap acts once. */
+    public static synchronized boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        boolean fast = now - lastClickTime < 1000L;
+        lastClickTime = now;
+        return fast;
+    }
 }

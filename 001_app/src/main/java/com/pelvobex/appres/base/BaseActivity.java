@@ -1097,4 +1097,11 @@ public abstract class BaseActivity<T extends ActivityDelegate> extends AppCompat
         addTitleRightLayout(view);
         return view;
     }
+
+    /** Set when data shown on this screen changed elsewhere and should be loaded again. */
+    public boolean needRefresh;
+
+    public void setNeedRefresh(boolean needRefresh) {
+        this.needRefresh = needRefresh;
+    }
 }

@@ -68,7 +68,7 @@ public class ImageRenderer implements ElementRenderer<Element> {
         params.width = width;
         params.height = height;
         imageView.setTargetSize(width, height);
-        ImageShow.getInstance().loadImage(imageView.getContext(), imageElement.getImageUrl(),
+        ImageShow.getInstance().displayImageWithDrawable(imageView.getContext(), imageElement.getImageUrl(),
                 imageView, SkinManager.getPlaceholder(imageView.getContext()));
         // Raw newlines would collapse in Html.fromHtml, so they become <br>.
         CharSequence desc = StringUtils.replaceAll(imageElement.getText(), "\n", "<br>");

@@ -88,7 +88,7 @@ public class ParagraphRenderer implements ElementRenderer<Element> {
             int tagN = callback.getMoment().tagN;
             CharSequence mentioned = MomentTextUtils.applyMomentMentionsInRange(context, text, callback.getMoment(), textSize, atN);
             callback.getMoment().atN += StringUtils.countRegexMatches(mentioned.toString(), "\t");
-            CharSequence tagged = MomentTextUtils.applyMomentTagsOffset(context, callback.getMoment(), mentioned, MingleConfig.getLanguageCode(), tagN);
+            CharSequence tagged = MomentTextUtils.applyMomentTopics(context, callback.getMoment(), mentioned, MingleConfig.getLanguageCode(), tagN);
             callback.getMoment().tagN += StringUtils.countRegexMatches(text.toString(), "\u2465");
             Spannable textRealized = EmojiUtils.applyEmojiToText(context, tagged, DisplayUtils.dpToPx(17));
             CharSequence translation = null;
@@ -101,7 +101,7 @@ public class ParagraphRenderer implements ElementRenderer<Element> {
                 // the same mention and tag offsets. The counters are not advanced a second time.
                 translation = restoreMarkers(translation);
                 translation = MomentTextUtils.applyMomentMentionsInRange(context, translation, callback.getMoment(), textSize, atN);
-                translation = MomentTextUtils.applyMomentTagsOffset(context, callback.getMoment(), translation, MingleConfig.getLanguageCode(), tagN);
+                translation = MomentTextUtils.applyMomentTopics(context, callback.getMoment(), translation, MingleConfig.getLanguageCode(), tagN);
                 Spannable textTranslation = EmojiUtils.applyEmojiToText(context, translation, DisplayUtils.dpToPx(17));
                 SpannableStringBuilder ssb = new SpannableStringBuilder();
                 ssb.append(textTranslation);

@@ -1595,4 +1595,15 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
     public void setOnBrowseListener(PhotoBrowserListener listener) {
         browseCallback = listener;
     }
+
+    /**
+     * A browse listener of a moment's or comment's photos that also takes the moment's state
+     * (shown image URLs, the author's follow state, its like state and count) when a browser hands
+     * it back. This browser shows no like or follow controls and reports only onBrowseFinished.
+     */
+    public static class PhotoActionListener extends PhotoBrowserListener {
+        public void onMomentUpdated(String momentId, long commentId, String[] showUrls, boolean forbidden,
+                                    boolean refreshImages, boolean followed, boolean liked, int likeCount) {
+        }
+    }
 }

@@ -117,7 +117,8 @@ import com.syvitia.im.core.dao.model.MomentCommentMine;
 import com.syvitia.im.core.dao.model.MomentMedia;
 import com.syvitia.im.core.dao.model.MomentVideo;
 import com.syvitia.im.core.module.chat.model.ShareMomentBeanForXml;
-import com.syvitia.im.core.module.media.transcode.MomentTranscodeTask;
+import lib.client.im.core.module.moment.upload.MomentTranscodeTask;
+import app.resources.strings.CoreProvider;
 import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.im.core.module.settings.GameSettingsStore;
 import com.syvitia.im.core.module.sns.model.GetCommentResult;
@@ -434,9 +435,9 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 // Back handling runs in this order: close the photo browser, leave full-screen
                 // video, hide the emoji panel, restore the bottom bar while input is open, and
                 // only then close.
-                Fragment fragment = getSupportFragmentManager().findFragmentByTag(PhotoBrowserFragment.FRAGMENT_TAG);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(PhotoBrowserFragment.SIMPLE_NAME);
                 if (fragment instanceof PhotoBrowserFragment) {
-                    ((PhotoBrowserFragment) fragment).close();
+                    ((PhotoBrowserFragment) fragment).finishBrowsing();
                     return false;
                 }
                 if (videoController != null && videoController.isFullScreen()) {
@@ -653,7 +654,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         // The header view becomes the first row of the comment list.
         adapterWrapper.addHeaderView(view);
         initHeaderListener();
-        headerHolder.labelView.setOnClickListener(v -> {
+        headerHolder.collectionTagsView.setOnClickListener(v -> {
             // Labels can only be edited for a collected moment. Request 20 is handled in
             // onActivityResult.
             if (!TextUtils.isEmpty(collectId)) {
@@ -754,7 +755,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             updateHeader();
         } else if (fragmentType == 8) {
             if (headerHolder != null) {
-                headerHolder.showGameManagerMoreDialog(mMoment, isGameManager, isGameManagerIdentified, customId, gameCustom);
+                showMomentMenu(mMoment);
             }
         } else {
             if (headerHolder != null) {
@@ -768,7 +769,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             return;
         }
         if (headerHolder != null) {
-            headerHolder.showGroupMoreDialog(mMoment, false);
+            headerHolder.showMomentMenu(mMoment, false);
         }
     }
 
@@ -796,7 +797,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             getTitleBar().setOnClickListener(this);
             titleLayout.setVisibility(View.GONE);
             headerHolder.videoDetailsView.setVisibility(View.VISIBLE);
-            headerHolder.operateBar.setBarVisibility(View.GONE);
+            headerHolder.operatorLayout.setVisibility(View.GONE);
         } else {
             getTitleBar().setVisibility(View.GONE);
             headerHolder.videoDetailsView.setVisibility(View.GONE);
@@ -865,8 +866,8 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             showFollowing = !showFollow;
         }
         boolean isBest = ValueUtils.hasFlag(moment.getIExtFlag(), 64L);
-        detailsView.setData(headImgUrl, showIdentity, moment.getUserName(), showNickName, timeText, fansText, false, isBest, showFollowing, showFollow, moment);
-        headerHolder.videoDetailsView.setData(headImgUrl, showIdentity, moment.getUserName(), showNickName, timeText, fansText, false, isBest, showFollowing, showFollow, moment);
+        detailsView.bindDetails(headImgUrl, showIdentity, moment.getUserName(), showNickName, timeText, fansText, false, isBest, showFollowing, showFollow, moment);
+        headerHolder.videoDetailsView.bindDetails(headImgUrl, showIdentity, moment.getUserName(), showNickName, timeText, fansText, false, isBest, showFollowing, showFollow, moment);
         headerHolder.videoDetailsView.setICommonDetails1(detailsCallback);
         // The follow button fades in only once per page, even when bindHeader runs again.
         if (showFollow && !followAnimated) {
@@ -1304,7 +1305,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 rewardsCountText.setVisibility(View.GONE);
             }
         } else {
-            headerHolder.updateCounts(moment, 0, likeCount, rewardCount, commentCount, isLiked(), isAwarded());
+            headerHolder.updateStatsText(moment, 0, likeCount, rewardCount, commentCount, isLiked(), isAwarded());
             if (commentCount > 0L) {
                 commentBar.setTvDetailBottom(getResources().getString(R.string.post_detail_txt_comnum, String.valueOf(commentCount)));
             } else {
@@ -1422,7 +1423,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             translatePromptView.setVisibility(View.GONE);
         } else if (viewId == R.id.translate_prompt_view) {
             // -1 means no comment currently needs the translate prompt.
-            int commentPosition = commentAdapter.getTranslatePromptPosition();
+            int commentPosition = commentAdapter.findFirstOtherUserIndex();
             if (commentPosition != -1) {
                 commentList.scrollToPosition(commentPosition);
                 showCommentMenu(commentPosition, commentList.getChildAt(commentPosition));
@@ -1634,11 +1635,11 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                             ReasonCodeMapper.toReasonCode(fragmentType), mMoment.getPllTagId(), mMoment.getTagActivitIds(), mMoment.getIAuthorFollowed());
                 } else if (headerHolder != null) {
                     if (reqType == 2) {
-                        headerHolder.shareToChat(mMoment);
+                        headerHolder.deleteMoment(mMoment);
                     } else if (reqType == 3) {
-                        headerHolder.shareToGroup(mMoment);
+                        headerHolder.onTranslateClick(mMoment);
                     } else if (reqType == 4) {
-                        headerHolder.shareToFriends(mMoment);
+                        headerHolder.showReportMenu(mMoment);
                     } else if (reqType == 5) {
                         getPresenter().toggleCollect(momentId, mIsCollectMoment, collectId);
                     } else if (reqType == 6 && !TextUtils.isEmpty(collectId)) {
@@ -1726,7 +1727,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             mMoment = moment;
         }
 
-        headerHolder.updateMoment(mMoment);
+        headerHolder.bindHeadView(mMoment);
 
         if (errorCode != 0) {
             ErrorToast.showError(errorCode);
@@ -1759,7 +1760,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             headerHolder.videoDetailsView.setFollowStatus(status);
         }
         if (headerHolder != null) {
-            headerHolder.updateFollowStatus(userName, isFollow);
+            headerHolder.updateGamerFollow(userName, isFollow);
         }
         if (mMoment != null) mMoment.setIAuthorFollowed(isFollow ? 1L : 0L);
     }
@@ -2248,7 +2249,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     @Override
     public void onMomentInfoChanged(int flag, Moment moment) {
         if (!isFinishing() && moment != null) {
-            headerHolder.updateLikeState(moment);
+            headerHolder.refreshContentLike(moment);
             onMomentUpdated(moment, flag);
             updateCounts(moment.getLikeCount().intValue(), moment.getIAwardCount().intValue(), moment.getCommentCount().intValue(),
                     moment);
@@ -2400,7 +2401,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         bindMoment();
         bindCommentInput();
         getPresenter().loadGameInfo(mMoment.getIGameId());
-        headerHolder.updateMoment(mMoment);
+        headerHolder.bindHeadView(mMoment);
         if (commentAdapter.getItemCount() == 0) {
             headerHolder.commentLoadingView.setVisibility(View.GONE);
         }
@@ -2502,20 +2503,18 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         // The keyboard is hidden before the browser opens. With no browser returned, no listener
         // is set.
         commentFragment.hideKeyboard();
-        photoBrowserFragment = PhotoBrowserFragment.showMomentPhotos(
+        photoBrowserFragment = PhotoBrowserFragment.newMomentInstance(
                 this,
                 R.id.fragment_photo_browse_view,
                 moment.getMomentId(),
-                0L,
                 mMoment.getUserName(),
                 mediaList,
                 position,
-                MomentUtils.isMomentHidden(mMoment),
-                fragmentType);
+                MomentUtils.isMomentHidden(mMoment));
         if (photoBrowserFragment == null) {
             return;
         }
-        photoBrowserFragment.setOnPhotoBrowserListener(new SnsPhotoBrowserCallback(this));
+        photoBrowserFragment.setOnBrowseListener(new SnsPhotoBrowserCallback(this));
     }
 
     public final void onReplyClick(int position, View commentView, SnsReplyCommentInfo commentReply) {
@@ -2628,8 +2627,8 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 }
                 commentAdapter.clear();
                 buttonsLayout.setVisibility(View.GONE);
-                headerHolder.contentView.setVisibility(View.GONE);
-                headerHolder.mediaLayout.setVisibility(View.GONE);
+                headerHolder.headHolder.contentView.setVisibility(View.GONE);
+                headerHolder.headHolder.mediaLayout.setVisibility(View.GONE);
                 deleteText.setVisibility(View.VISIBLE);
 
                 headerHolder.commentLoadingView.setVisibility(View.GONE);
@@ -2685,7 +2684,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                     // Code 345 names the user level needed, taken from level right 7. Other codes
                     // offer the earn button.
                     if (code == 345) {
-                        String level = String.valueOf(ImCore.getInstance().getUserLevelModule().getLevelRight(7L).iGrade);
+                        String level = String.valueOf(CoreProvider.getInstance().getLoginModule().getUrlConfig(7L).iGrade);
                         points = String.format(getString(R.string.userlevel_toast_needlv9), level);
                         buttonText = R.string.userlevel_btn_levelup;
                     } else {
@@ -2716,9 +2715,9 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     @SuppressLint("ResourceAsColor")
     public final void showCommentPhotos(MomentComment comment, int index, String[] url, String[] thumbUrl, String momentId) {
         commentFragment.hideKeyboard();
-        photoBrowserFragment = PhotoBrowserFragment.showCommentPhotos(this, R.id.fragment_photo_browse_view, comment.getMomentId(),
-                comment.getCommentId().longValue(), index, url, thumbUrl, true, momentId, fragmentType);
-        photoBrowserFragment.setOnPhotoBrowserListener(new PhotoCommentListener(this, comment));
+        photoBrowserFragment = PhotoBrowserFragment.newInstance(this, R.id.fragment_photo_browse_view,
+                index, url, thumbUrl, true, momentId);
+        photoBrowserFragment.setOnBrowseListener(new PhotoCommentListener(this, comment));
     }
 
     public final void onCommentsFetched(boolean isSuccess, long iNextSkip, int resultCount, boolean isAllData, GetCommentResult result) {
@@ -2862,7 +2861,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 mMoment = moment;
             }
             onCommentSendResult(comment, errorCode);
-            headerHolder.updateMoment(mMoment);
+            headerHolder.bindHeadView(mMoment);
             updateCounts(mMoment.getLikeCount().intValue(), mMoment.getIAwardCount().intValue(),
                     mMoment.getCommentCount().intValue(), mMoment);
             showShareTip();
@@ -3070,7 +3069,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         detailsView.setIvMoreShow(false);
         pullRefreshLayout.setVisibility(View.GONE);
         if (headerHolder != null) {
-            headerHolder.headerLayout.setVisibility(View.GONE);
+            headerHolder.headRootLayout.setVisibility(View.GONE);
         }
         // Once set, comment results are no longer applied (see onCommentsResult).
         isDeleted = true;
@@ -3082,7 +3081,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             if (commentBar != null && commentBar.getIvDetailBottomShare() != null
                     && commentBar.getIvDetailBottomShare().getVisibility() == View.VISIBLE) {
                 shareTipShown = true;
-                AnimUtils.playShareTip(commentBar.getIvDetailBottomShare());
+                ViewAnimUtils.pulseThenFadeIn(commentBar.getIvDetailBottomShare());
             }
         }
     }
@@ -3122,7 +3121,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         if (commentAdapter == null) return;
         // The prompt shows only when some comment needs it and the presenter still allows the tip.
         // It is marked shown right away.
-        if (commentAdapter.getTranslatePromptPosition() == -1
+        if (commentAdapter.findFirstOtherUserIndex() == -1
                 || !getPresenter().shouldShowTranslateTip()) {
             translatePromptView.setVisibility(View.GONE);
             return;
