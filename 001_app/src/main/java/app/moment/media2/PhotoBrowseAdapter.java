@@ -83,7 +83,7 @@ public class PhotoBrowseAdapter extends PagerAdapter {
         if (position >= 0 && position < getCount()) {
             MomentPhoto photoImg = photos.get(position);
             String url = photoImg.getUrl();
-            ImageShow.getInstance().displayImage(activity, url, imageView, "", progressBar);
+            ImageShow.getInstance().displayImageWithProgress(activity, url, imageView, "", progressBar);
         }
 
         container.addView(imageLayout, 0);

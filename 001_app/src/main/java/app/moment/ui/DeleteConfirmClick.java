@@ -18,7 +18,7 @@ public class DeleteConfirmClick implements DialogInterface.OnClickListener {
             // Loading is shown before the request so the screen is blocked while manageMoment
             // runs.
             menuListener.webActivity.showLoading(true);
-            menuListener.webActivity.getPresenter().manageMoment(menuListener.moment, 0);
+            menuListener.webActivity.getPresenter().updateMoment(menuListener.moment, 0);
             dialog.dismiss();
         }
     }

@@ -44,7 +44,7 @@ public class MomentGalleryListener extends NewsCommentActions {
                 ReasonCodeMapper.toReasonCode(MomentGalleryActivity.getReferType(activity)),
                 MomentGalleryActivity.getMoment(activity).getPllTagId(), MomentGalleryActivity.getMoment(activity).getTagActivitIds(),
                 MomentGalleryActivity.getMoment(activity).getIAuthorFollowed());
-        activity.getPresenter().likeMoment(MomentGalleryActivity.getMoment(activity));
+        activity.getPresenter().showCollectionAdded(MomentGalleryActivity.getMoment(activity));
         MomentGalleryActivity.setChanged(activity, true);
     }
 
@@ -58,7 +58,7 @@ public class MomentGalleryListener extends NewsCommentActions {
                 ReasonCodeMapper.toReasonCode(MomentGalleryActivity.getReferType(activity)),
                 MomentGalleryActivity.getMoment(activity).getPllTagId(), MomentGalleryActivity.getMoment(activity).getTagActivitIds(),
                 MomentGalleryActivity.getMoment(activity).getIAuthorFollowed());
-        activity.getPresenter().awardMoment(MomentGalleryActivity.getMoment(activity));
+        activity.getPresenter().showMoment(MomentGalleryActivity.getMoment(activity));
         MomentGalleryActivity.setChanged(activity, true);
         MomentGalleryActivity.getAwardView(activity).playAnimation();
     }

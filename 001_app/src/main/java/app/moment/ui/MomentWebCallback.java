@@ -23,9 +23,9 @@ public class MomentWebCallback extends NewsCommentActions {
             if (LoginTipsManager.getInstance().loginIfEnabled(webActivity)) {
                 return;
             }
-            webActivity.getPresenter().reward(MomentWebActivity.getMoment(webActivity));
+            webActivity.getPresenter().showMoment(MomentWebActivity.getMoment(webActivity));
             // Collapsed only after the reward request is issued.
-            MomentWebActivity.getCommentBar(webActivity).collapse();
+            MomentWebActivity.getCommentBar(webActivity).hideCommentBar();
         }
 
         @Override
@@ -33,7 +33,7 @@ public class MomentWebCallback extends NewsCommentActions {
             if (LoginTipsManager.getInstance().loginIfEnabled(webActivity)) {
                 return;
             }
-            webActivity.getPresenter().like(MomentWebActivity.getMoment(webActivity));
+            webActivity.getPresenter().showCollectionAdded(MomentWebActivity.getMoment(webActivity));
         }
 
         @Override

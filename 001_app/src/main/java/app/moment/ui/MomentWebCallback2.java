@@ -14,7 +14,7 @@ import app.error.ErrorMessages;
 import app.parse.util.ToastUtil;
 import app.resources.strings.CoreProvider;
 import app.sns.moment.MomentCollectionView;
-import app.ui.dialog.DialogFactory;
+import com.syvitia.app.framework.util.DialogUtils;
 
 /**
  * Passes collection, like, share and action results from the moment collection view back into the
@@ -95,7 +95,7 @@ public class MomentWebCallback2 implements MomentCollectionView.MomentCollection
             // On success the returned moment replaces the cached one before the view is redrawn
             // from it.
             MomentWebActivity.setMoment(activity, resp);
-            MomentWebActivity.getMomentView(activity).updateMoment(resp);
+            MomentWebActivity.getMomentView(activity).setMoment(resp);
         } else {
             ErrorMessages.tryShowErrorToast(errorCode);
         }
@@ -106,7 +106,7 @@ public class MomentWebCallback2 implements MomentCollectionView.MomentCollection
         // The error code and result are ignored. The view is redrawn from the cached moment, and
         // this is skipped if there is no view.
         if (MomentWebActivity.getMomentView(activity) != null) {
-            MomentWebActivity.getMomentView(activity).refreshMoment(MomentWebActivity.getMoment(activity));
+            MomentWebActivity.getMomentView(activity).setMoment(MomentWebActivity.getMoment(activity));
         }
     }
 
@@ -177,7 +177,7 @@ public class MomentWebCallback2 implements MomentCollectionView.MomentCollection
         // moment is loaded.
         if (statusCode == 0) {
             if (MomentWebActivity.getMoment(activity) != null) {
-                activity.getPresenter().reloadMoment(MomentWebActivity.getMoment(activity), statusCode);
+                activity.getPresenter().updateMoment(MomentWebActivity.getMoment(activity), statusCode);
             }
         } else {
             ErrorMessages.tryShowErrorToast(statusCode);
@@ -217,11 +217,11 @@ public class MomentWebCallback2 implements MomentCollectionView.MomentCollection
                 if (errerCode == 345) {
                     // For 345 the message is filled with the grade the level module returns for
                     // 7L.
-                    String levelStr = String.valueOf(CoreProvider.getInstance().getLevelModule().getLevel(7L).iGrade);
+                    String levelStr = String.valueOf(CoreProvider.getInstance().getLoginModule().getUrlConfig(7L).iGrade);
                     msg = String.format(activity.getString(R.string.userlevel_toast_needlv9), levelStr);
                     okbtn = R.string.userlevel_btn_levelup;
                 }
-                MomentWebActivity.setTipDialog(activity, DialogFactory.createConfirmDialog(activity, msg, okbtn, R.string.rateapp_btn_later,
+                MomentWebActivity.setTipDialog(activity, DialogUtils.createDialog(activity, msg, okbtn, R.string.rateapp_btn_later,
                         new PointsDialogListener(this),
                         new DismissEventListener(this)));
                 MomentWebActivity.getTipDialog(activity).setCanceledOnTouchOutside(false);

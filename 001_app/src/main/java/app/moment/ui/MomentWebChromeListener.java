@@ -9,7 +9,7 @@ import com.syvitia.app.framework.lm.ui.widget.web.BrowserWebView;
 /**
  * Shows page load progress and chooses the title on the web moment screen.
  */
-public class MomentWebChromeListener implements BrowserWebView.WebViewLoadListener {
+public class MomentWebChromeListener implements BrowserWebView.OnLoadListener {
     public final MomentWebActivity webActivity;
 
     public MomentWebChromeListener(MomentWebActivity activity) {
@@ -17,7 +17,7 @@ public class MomentWebChromeListener implements BrowserWebView.WebViewLoadListen
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onProgressUpdated(int progress) {
         // The bar hides only at 100.
         if (progress < 100) {
             MomentWebActivity.getProgressBar(webActivity).setProgress(progress);

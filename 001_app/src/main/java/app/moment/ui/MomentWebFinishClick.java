@@ -22,7 +22,7 @@ public class MomentWebFinishClick implements DialogInterface.OnClickListener {
             dialog.dismiss();
             String clientId = MomentWebActivity.getMoment(webActivity).getClientId();
             // Discards using the moment's status, client id and moment id.
-            webActivity.getPresenter().discardMoment(MomentWebActivity.getMoment(webActivity).getStatus(), clientId, MomentWebActivity.getMoment(webActivity).getMomentId());
+            webActivity.getPresenter().onReportResult(MomentWebActivity.getMoment(webActivity).getStatus(), clientId, MomentWebActivity.getMoment(webActivity).getMomentId());
             // Only type 11 moments fire the extra event.
             if (MomentWebActivity.getMoment(webActivity).getType().intValue() == 11) {
                 IGGAgent.getInstance().onEvent("03010706");

@@ -22,6 +22,6 @@ public class MomentWebItemListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         webActivity.showLoading(true);
         // The id is converted to int, and the activity's moment must be non-null.
-        webActivity.getPresenter().handleMenuItem(ConvertUtil.toInt(id), MomentWebActivity.getMoment(webActivity).getMomentId());
+        webActivity.getPresenter().onShareResult(ConvertUtil.toInt(id), MomentWebActivity.getMoment(webActivity).getMomentId());
     }
 }

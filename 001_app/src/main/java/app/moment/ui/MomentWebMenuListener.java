@@ -47,9 +47,9 @@ public class MomentWebMenuListener implements AdapterView.OnItemClickListener {
                     webActivity.showLoading(true);
                     // A followed moment sends 2 and an unfollowed one sends 1.
                     if (isFollowedFlag) {
-                        webActivity.getPresenter().manageMoment(moment, 2);
+                        webActivity.getPresenter().updateMoment(moment, 2);
                     } else {
-                        webActivity.getPresenter().manageMoment(moment, 1);
+                        webActivity.getPresenter().updateMoment(moment, 1);
                     }
                     break;
 
@@ -57,9 +57,9 @@ public class MomentWebMenuListener implements AdapterView.OnItemClickListener {
                     webActivity.showLoading(true);
                     // A pinned moment sends 4 and an unpinned one sends 3.
                     if (isPinnedFlag) {
-                        webActivity.getPresenter().manageMoment(moment, 4);
+                        webActivity.getPresenter().updateMoment(moment, 4);
                     } else {
-                        webActivity.getPresenter().manageMoment(moment, 3);
+                        webActivity.getPresenter().updateMoment(moment, 3);
                     }
                     break;
 

@@ -18,7 +18,7 @@ public class ReportConfirmClick implements DialogInterface.OnClickListener {
             menuListener.webActivity.showLoading(true);
             // Blocks the moment's author with a fixed 7 for this moment. getIGameId must be
             // non-null to unbox.
-            menuListener.webActivity.getPresenter().block(menuListener.moment.getUserName(),
+            menuListener.webActivity.getPresenter().blockMoment(menuListener.moment.getUserName(),
                     menuListener.moment.getIGameId().intValue(),
                     7,
                     menuListener.moment.getMomentId());

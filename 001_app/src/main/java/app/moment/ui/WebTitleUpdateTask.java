@@ -13,9 +13,9 @@ public class WebTitleUpdateTask implements Callable<Void> {
 
     public final String title;
     public final Boolean titleRightVisible;
-    public final MomentWebActivity.WebActivityListener outer;
+    public final MomentWebActivity.JsBridge outer;
 
-    public WebTitleUpdateTask(MomentWebActivity.WebActivityListener outer, String title, Boolean titleRightVisible) {
+    public WebTitleUpdateTask(MomentWebActivity.JsBridge outer, String title, Boolean titleRightVisible) {
         this.outer = outer;
         this.title = title;
         this.titleRightVisible = titleRightVisible;

@@ -50,7 +50,7 @@ public class HotCommentsCallback extends CacheHolder<GetNewContentCommentRespons
 
         } else {
             if (MomentCommentPresenter.getListener(presenter) != null) {
-                MomentCommentPresenter.getListener(presenter).onError(errorCode);
+                MomentCommentPresenter.getListener(presenter).onMomentError(errorCode);
             }
         }
     }

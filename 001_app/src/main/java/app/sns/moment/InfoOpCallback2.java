@@ -19,7 +19,7 @@ public class InfoOpCallback2 extends CacheHolder<InformationOpResp> {
     public void onEvent2(int errorCode, InformationOpResp response) {
         if (MomentCommentPresenter.getListener(presenter) != null) {
             // Every result goes to onLoadFailed, with the code passed unchanged, 0 included.
-            MomentCommentPresenter.getListener(presenter).onLoadFailed(errorCode);
+            MomentCommentPresenter.getListener(presenter).onMomentLoadFailed(errorCode);
         }
     }
 }

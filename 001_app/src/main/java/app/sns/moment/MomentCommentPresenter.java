@@ -68,7 +68,7 @@ public class MomentCommentPresenter extends ActivityDelegateImpl implements Mome
 
     @Override
     public String getMomentId() {
-        return CoreProvider.getInstance().getUserModule().getUserName();
+        return CoreProvider.getInstance().getLoginInfo().getUserName();
     }
 
     @Override
@@ -94,18 +94,18 @@ public class MomentCommentPresenter extends ActivityDelegateImpl implements Mome
 
     @Override
     public void deleteMomentComment(String momentId, long replyId, long commentId) {
-        CoreProvider.getInstance().getContentModule().deleteComment(momentId, replyId, 0L, commentId, new InfoOpCallback2(this, getRouter()));
+        CoreProvider.getInstance().getInformationModule().report(momentId, replyId, 0L, commentId, new InfoOpCallback2(this, getRouter()));
     }
 
     @Override
     public void showCommentReply(MomentComment comment, SnsReplyCommentInfo replyCommentInfo) {
-        CoreProvider.getInstance().getCommentModule().replyComment(comment, replyCommentInfo, new ReplyCommentCallback2(this, getRouter(), comment));
+        CoreProvider.getInstance().getContentManager().sendMomentReply(comment, replyCommentInfo, new ReplyCommentCallback2(this, getRouter(), comment));
     }
 
     @Override
     // 回复评论
     public void addCommentReply(final MomentComment comment, String clientId) {
-        CoreProvider.getInstance().getCommentModule().addReply(comment, clientId, new SendReplyCallback(this, getRouter(), comment, clientId));
+        CoreProvider.getInstance().getContentManager().sendMomentComment(comment, clientId, new SendReplyCallback(this, getRouter(), comment, clientId));
     }
 
     @Override
@@ -116,7 +116,7 @@ public class MomentCommentPresenter extends ActivityDelegateImpl implements Mome
         }
         // The result comes back through ReplyCommentCallback, which reports only when the response
         // is not null.
-        CoreProvider.getInstance().getCommentModule().operateComment(comment.getMomentId(), 4, replyCommentInfo.iReplyCommentId, replyCommentInfo.pcClientId, 0L, new ReplyCommentCallback(this, getRouter(), replyCommentInfo, comment));
+        CoreProvider.getInstance().getContentManager().snsObjectOp(comment.getMomentId(), 4, replyCommentInfo.iReplyCommentId, replyCommentInfo.pcClientId, 0L, new ReplyCommentCallback(this, getRouter(), replyCommentInfo, comment));
     }
 
     @Override
@@ -130,16 +130,21 @@ public class MomentCommentPresenter extends ActivityDelegateImpl implements Mome
         CoreProvider.getInstance().getMomentModule().requestCommentList(momentId, replyId, copyCommentNumber, clearList, lastSeq, lastSyncKey, lCommentMinId, new HotCommentsCallback(this, getRouter(), momentId, clearList));
     }
 
+    @Override
+    public void deleteComment(String momentId, long commentId, String clientId, int source) {
+        sendReply(momentId, commentId, clientId, 4);
+    }
+
     public final void sendReply(String momentId, long replyId, String clientId, int type) {
-        CoreProvider.getInstance().getCommentModule().operateComment(momentId, type, replyId, clientId, 0L, new ObjectOpCallback2(this, getRouter(), momentId, replyId));
+        CoreProvider.getInstance().getContentManager().snsObjectOp(momentId, type, replyId, clientId, 0L, new ObjectOpCallback2(this, getRouter(), momentId, replyId));
     }
 
     public final void loadComments(String momentId, long replyId) {
-        CoreProvider.getInstance().getCommentModule().hideComment(momentId, replyId, new ContentOpCallback2(this, getRouter(), replyId));
+        CoreProvider.getInstance().getContentManager().opContent(momentId, replyId, new ContentOpCallback2(this, getRouter(), replyId));
     }
 
     public final void refreshLikes(String momentId, long replyId) {
-        CoreProvider.getInstance().getCommentModule().likeComment(momentId, replyId, new CommentLikeCallback(this, getRouter(), replyId));
+        CoreProvider.getInstance().getContentManager().sendComment(momentId, replyId, 1, new CommentLikeCallback(this, getRouter(), replyId));
     }
 
     public final void notifyReplyResult(int errorCode, SnsReplyCommentInfo replyCommentInfo, long replyId) {

@@ -41,6 +41,9 @@ public interface MomentCommentView extends ActivityDelegate {
 
     TranslateBean getTranslateBean();
 
+    /** Deletes one of the moment's comments (operation 4); the local copy goes as well. */
+    void deleteComment(String momentId, long commentId, String clientId, int source);
+
     /**
      * onMomentLoadFailed is overloaded. One form carries an error code, the other the comment and
      * reply it concerns.
@@ -55,7 +58,16 @@ public interface MomentCommentView extends ActivityDelegate {
 
         void onCommentEdited(MomentComment mineComment, String s);
 
-        void onMomentLoadFailed(MomentComment mineComment, SnsReplyCommentInfo commentInfo);
+        default void onMomentLoadFailed(MomentComment mineComment, SnsReplyCommentInfo commentInfo) {
+        }
+
+        void onReplyDeleted(MomentComment comment, SnsReplyCommentInfo reply);
+
+        /** A comment's translation arrived (CachedTranslator, through ForwardingListener). */
+        void onSuccess(int requestId, String momentId, long commentId, String translatedText);
+
+        /** A comment's translation failed; originalText is the text that was sent. */
+        void onFailure(int requestId, String momentId, long commentId, String originalText);
 
         void onMomentError(int errorCode);
 

@@ -30,11 +30,11 @@ public class ReplyCommentCallback2 extends CacheHolder<SnsCommentResponse> {
             ToastUtil.showResShort(R.string.news_err_reply);
             // The follow-up request uses the ids returned by this response and the moment id of
             // the comment captured at send time.
-            CoreProvider.getInstance().getCommentModule()
+            CoreProvider.getInstance().getContentManager()
                     .getSpecifyReplyComment(comment.getMomentId(), response.iCommentId, response.iReplyCommentId, new SpecifyReplyCallback2(this, presenter.getRouter()));
         } else {
             if (MomentCommentPresenter.getListener(presenter) != null) {
-                MomentCommentPresenter.getListener(presenter).onError(errorCode);
+                MomentCommentPresenter.getListener(presenter).onMomentError(errorCode);
             }
         }
     }

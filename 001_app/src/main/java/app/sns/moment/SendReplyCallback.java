@@ -28,11 +28,11 @@ public class SendReplyCallback extends CacheHolder<SnsCommentResponse> {
             if (MomentCommentPresenter.getListener(presenter) != null) {
                 // Appends the text captured when the reply was sent. The response contents are not
                 // used.
-                MomentCommentPresenter.getListener(presenter).addCommentReply(comment, replyText);
+                MomentCommentPresenter.getListener(presenter).onCommentEdited(comment, replyText);
             }
         } else {
             if (MomentCommentPresenter.getListener(presenter) != null) {
-                MomentCommentPresenter.getListener(presenter).onError(errorCode);
+                MomentCommentPresenter.getListener(presenter).onMomentError(errorCode);
             }
         }
     }

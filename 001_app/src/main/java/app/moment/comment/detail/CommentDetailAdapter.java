@@ -710,4 +710,13 @@ public class CommentDetailAdapter extends BaseListAdapter<MomentComment, Recycle
         itemHolder.replyAdapter.setOwnerInfo(selfUserName, momentInfo.getUserName());
         itemHolder.replyAdapter.setItems(snsReplyCommentInfoListTemp);
     }
+
+    /** A comment's like count changed: the row of that comment shows the new count. */
+    public void updateLike(long commentId, long likeCount) {
+        int position = findCommentPosition(commentId);
+        if (position >= 0) {
+            getItems().get(position).setITotalLikeCount(likeCount);
+            refreshItem(position);
+        }
+    }
 }

@@ -28,6 +28,6 @@ public class DeleteHotCommentDialogListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         // Dismissed first, then the whole removal is handed to the activity.
         dialog.dismiss();
-        host.removeComment(hotComment, position, replyInfo);
+        host.deleteReply(hotComment, position, replyInfo);
     }
 }

@@ -48,11 +48,11 @@ public class HotCommentActionListener implements CommentDetailAdapter.CommentAct
         if (momentComment.getILikeFlag() == 1L) {
             momentComment.setILikeFlag(0L);
             momentComment.setITotalLikeCount(momentComment.getITotalLikeCount() - 1);
-            host.getPresenter().unlikeComment(SnsHotCommentActivity.getActivityMomentId(host), momentComment.getCommentId());
+            host.getPresenter().hideMomentComment(SnsHotCommentActivity.getActivityMomentId(host), momentComment.getCommentId());
         } else {
             momentComment.setILikeFlag(1L);
             momentComment.setITotalLikeCount(momentComment.getITotalLikeCount() + 1);
-            host.getPresenter().likeComment(SnsHotCommentActivity.getActivityMomentId(host), momentComment.getCommentId());
+            host.getPresenter().likeMomentComment(SnsHotCommentActivity.getActivityMomentId(host), momentComment.getCommentId());
         }
         // Only this row is redrawn.
         SnsHotCommentActivity.getCommentAdapter(host).refreshItem(position);
@@ -68,13 +68,13 @@ public class HotCommentActionListener implements CommentDetailAdapter.CommentAct
         String nickName = comment.getNickName();
         // The selection is stored before either branch, even when nothing else happens.
         SnsHotCommentActivity.setSelectedPosition(host, position);
-        boolean isSelfNews = host.getPresenter().isSelf(userName);
+        boolean isSelfNews = host.getPresenter().hasTranslation(userName);
         // Own comments open the reply screen with 0 and code 4. Others' comments get the input bar
         // unless IIllegal is 1.
         if (isSelfNews) {
             SnsHotCommentActivity.startReply(host, comment.getCommentId(), comment.getContent(), isSelfNews, 0, comment.getClientId(), 4);
         } else if (comment.getIIllegal() != 1L) {
-            SnsHotCommentActivity.getInputBar(host).showInput(true, FormatUtil.getReplyHint(host, userName, nickName));
+            SnsHotCommentActivity.getInputBar(host).showReplyBar(true, FormatUtil.getReplyHint(host, userName, nickName));
         }
     }
 

@@ -31,9 +31,9 @@ public class HotCommentCallback implements MomentCommentView.MomentCommentListen
         SnsHotCommentActivity.setMomentId(activity, pcObjectId);
         SnsHotCommentActivity.setLastCommentId(activity, commentId);
         if (isRefresh) {
-            SnsHotCommentActivity.getCommentAdapter(activity).setData(commentsList);
+            SnsHotCommentActivity.getCommentAdapter(activity).setItems(commentsList);
         } else {
-            SnsHotCommentActivity.getCommentAdapter(activity).addData(commentsList);
+            SnsHotCommentActivity.getCommentAdapter(activity).appendItems(commentsList);
         }
         // Load-more stays enabled only while hasNext is true.
         activity.setLoadMoreEnabled(hasNext);
@@ -80,7 +80,7 @@ public class HotCommentCallback implements MomentCommentView.MomentCommentListen
         if (SnsHotCommentActivity.getCommentAdapter(activity) != null) {
             activity.showLoading(false);
             final AccountInfo userInfo = CoreProvider.getInstance().getAccountInfo();
-            SnsHotCommentActivity.getCommentAdapter(activity).addComment(newComment, userInfo, mmsMomentID);
+            SnsHotCommentActivity.getCommentAdapter(activity).addLocalReply(newComment, userInfo, mmsMomentID);
         }
     }
 
@@ -98,7 +98,7 @@ public class HotCommentCallback implements MomentCommentView.MomentCommentListen
         activity.showLoading(false);
         // Loading is hidden even when there is no adapter to update.
         if (SnsHotCommentActivity.getCommentAdapter(activity) != null) {
-            SnsHotCommentActivity.getCommentAdapter(activity).updateReply(comment, reply);
+            SnsHotCommentActivity.getCommentAdapter(activity).deleteReply(comment, reply);
         }
     }
 
@@ -113,4 +113,15 @@ public class HotCommentCallback implements MomentCommentView.MomentCommentListen
         }
     }
 
+
+    @Override
+    public void onSuccess(int requestId, String momentId, long commentId, String translatedText) {
+        activity.showTranslateResult(commentId, translatedText);
+    }
+
+    @Override
+    public void onFailure(int requestId, String momentId, long commentId, String originalText) {
+        // No server message comes with a failure, so the generic failure text is shown.
+        activity.showTranslateError(commentId, null);
+    }
 }

@@ -8,6 +8,7 @@ import app.info.format.FormatUtil;
 import app.news.listener.NewsCommentActions;
 import app.resources.strings.CoreProvider;
 import app.util.TimeUtils;
+import app.analytics2.IGGAgent;
 
 /**
  * Input callbacks for the hot-comment screen. The reply hint and the outgoing comment both come
@@ -36,7 +37,7 @@ public class HotCommentInputListener extends NewsCommentActions {
 
     @Override
     public void onCommentSent(String rawText, String content) {
-        SnsHotCommentActivity.trackEvent("06000115");
+        IGGAgent.getInstance().onEvent("06000115");
 
         // If the position is out of range, this comment stays unfilled but is still passed to the
         // presenter below.
@@ -51,7 +52,7 @@ public class HotCommentInputListener extends NewsCommentActions {
             // built by appendTimestamp from the moment id.
             comment.setStatus(11);
             comment.setTimestamp(TimeUtils.currentSeconds());
-            comment.setCommentId(TimeUtils.newLocalId());
+            comment.setCommentId(TimeUtils.currentMillis());
             comment.setClientId(MomentUtils.appendTimestamp(mItem.getMomentId()));
             comment.setMomentId(mItem.getMomentId());
             comment.setType(2);
@@ -85,9 +86,9 @@ public class HotCommentInputListener extends NewsCommentActions {
         }
         // A pending reply, when set, is sent in place of content.
         if (SnsHotCommentActivity.getPendingReply(activity) != null) {
-            activity.getPresenter().sendComment(comment, SnsHotCommentActivity.getPendingReply(activity));
+            activity.getPresenter().showCommentReply(comment, SnsHotCommentActivity.getPendingReply(activity));
         } else {
-            activity.getPresenter().sendComment(comment, content);
+            activity.getPresenter().addCommentReply(comment, content);
         }
     }
 }

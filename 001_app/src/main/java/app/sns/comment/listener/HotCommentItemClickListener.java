@@ -22,14 +22,14 @@ import app.ui.util.IntentUtils;
  */
 public class HotCommentItemClickListener implements AdapterView.OnItemClickListener {
 
-    private final SnsHotCommentActivity host;
+    public final SnsHotCommentActivity activity;
     private final String text;
-    private final long commentId;
+    public final long commentId;
     private final String momentId;
     private final int replyPosition;
 
-    public HotCommentItemClickListener(SnsHotCommentActivity host, String text, long commentId, String momentId, int replyPosition) {
-        this.host = host;
+    public HotCommentItemClickListener(SnsHotCommentActivity activity, String text, long commentId, String momentId, int replyPosition) {
+        this.activity = activity;
         this.text = text;
         this.commentId = commentId;
         this.momentId = momentId;
@@ -45,55 +45,55 @@ public class HotCommentItemClickListener implements AdapterView.OnItemClickListe
             case R.string.moment_del_delete:
                 // Passes both the activity's moment id and this comment's own momentId, along with
                 // replyPosition.
-                host.getPresenter().deleteComment(SnsHotCommentActivity.getActivityMomentId(host), commentId, momentId, replyPosition);
+                activity.getPresenter().deleteComment(SnsHotCommentActivity.getActivityMomentId(activity), commentId, momentId, replyPosition);
                 break;
 
             case R.string.moment_copy_translate_cancel_copy:
-                IntentUtils.copyToClipboard(host, text);
-                ToastUtil.showShort(host.getString(R.string.chat_link_post_succeed_txt));
+                IntentUtils.copyToClipboard(activity, text);
+                ToastUtil.showShort(activity.getString(R.string.chat_link_post_succeed_txt));
                 break;
 
             case R.string.moment_copy_translate_cancel_translate: {
                 // The translate key comes from commentId alone.
                 String key = SnsHotCommentActivity.getTranslateKey(commentId);
 
-                TranslateBean translateBean = host.getPresenter().getTranslateBean();
+                TranslateBean translateBean = activity.getPresenter().getTranslateBean();
 
                 // The presenter holds a single TranslateBean. On the first translate, a
                 // placeholder holding the waiting text is created at position 0.
                 if (translateBean == null) {
                     translateBean = new TranslateBean();
-                    translateBean.content = host.getString(R.string.message_chat_ms_waittrans);
+                    translateBean.content = activity.getString(R.string.message_chat_ms_waittrans);
                     translateBean.position = 0;
-                    host.getPresenter().setTranslateBean(translateBean);
+                    activity.getPresenter().showTranslation(translateBean);
                 }
                 translateBean.showTranslate = true;
 
                 // Refreshed before the request, so the placeholder shows while translation runs.
-                SnsHotCommentActivity.refreshList(host);
+                SnsHotCommentActivity.refreshList(activity);
 
-                Translator.getInstance().translate(key, text, true, false, null, SnsHotCommentActivity.getTranslateListener(host), host.getTranslateCallback());
+                Translator.getInstance().translate(key, text, true, false, null, SnsHotCommentActivity.getTranslateListener(activity), activity.getRefTracker());
                 break;
             }
             case R.string.message_chat_btn_txtoriginal: {
-                TranslateBean translateBean = host.getPresenter().getTranslateBean();
+                TranslateBean translateBean = activity.getPresenter().getTranslateBean();
                 if (translateBean == null) {
                     // With no translation ever requested there is nothing to hide. Returning here
                     // has the same effect as break.
                     return;
                 }
                 translateBean.showTranslate = false;
-                SnsHotCommentActivity.refreshList(host);
+                SnsHotCommentActivity.refreshList(activity);
                 break;
             }
             case R.string.common_btn_report: {
 
                 // The report dialog lists ReportData type 1. Its selection goes to
                 // HotCommentItemClickListener3, which is given this listener.
-                ReportData reportData = new ReportData(host, 1);
-                Activity activity = host;
-                ItemListAdapter bottomAdapter = new ItemListAdapter(host, reportData.strArrTitle, reportData.typeIds);
-                Dialog dialog = DialogFactory.createListDialog(activity, host.getString(R.string.friend_profile_menu_txt_report), bottomAdapter, new HotCommentItemClickListener3(this));
+                ReportData reportData = new ReportData(activity, 1);
+                Activity activity = activity;
+                ItemListAdapter bottomAdapter = new ItemListAdapter(activity, reportData.strArrTitle, reportData.typeIds);
+                Dialog dialog = DialogFactory.createListDialog(activity, activity.getString(R.string.friend_profile_menu_txt_report), bottomAdapter, new HotCommentItemClickListener3(this));
                 dialog.show();
 
                 break;

@@ -21,7 +21,7 @@ public class HotCommentItemClickListener3 implements AdapterView.OnItemClickList
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The clicked row's id is converted to int and passed as the third argument. The comment
         // id comes from the wrapped listener.
-        listener.activity.getCommentView().deleteMomentComment(SnsHotCommentActivity.getMomentId(listener.activity),
+        listener.activity.getPresenter().deleteMomentComment(SnsHotCommentActivity.getMomentId(listener.activity),
                 listener.commentId, ConvertUtil.toInt(id));
     }
 }

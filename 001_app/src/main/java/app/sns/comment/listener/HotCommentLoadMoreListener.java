@@ -19,7 +19,7 @@ public class HotCommentLoadMoreListener implements LoadMoreHandler {
     public void onLoadMore(LoadMoreContainer e) {
         // This call differs from pull-to-refresh in two arguments: it passes false instead of
         // true, and the stored last comment id instead of 0.
-        activity.getCommentView().updateComment(
+        activity.getPresenter().updateComment(
                 SnsHotCommentActivity.getMomentId(activity),
                 0, 2, false, SnsHotCommentActivity.getLastCommentId(activity), 20, 0);
     }

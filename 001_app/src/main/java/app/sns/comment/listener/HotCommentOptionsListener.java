@@ -28,7 +28,7 @@ public class HotCommentOptionsListener implements AdapterView.OnItemClickListene
         if (type == 13 || type == 15) {
             if (pos == 0) {
                 DeviceUtils.isNetworkConnected(activity);
-                activity.getPresenter().sendComment(comment, "");
+                activity.getPresenter().addCommentReply(comment, "");
             } else if (pos == 1) {
                 SnsHotCommentActivity.deleteComment(activity, comment, position);
             }

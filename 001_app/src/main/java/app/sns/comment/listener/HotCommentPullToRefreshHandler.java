@@ -9,7 +9,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
 
-import widget.refresh.ptr.ext.handler.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 /**
  * 热评下拉刷新支持
@@ -33,7 +33,7 @@ public class HotCommentPullToRefreshHandler extends PtrDefaultHandler {
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Refresh passes true and 0 as the start id. Load-more passes false and the stored last
         // comment id.
-        activity.getCommentView().updateComment(
+        activity.getPresenter().updateComment(
                 SnsHotCommentActivity.getMomentId(activity),
                 0, 2, true, 0, 20, 0);
     }

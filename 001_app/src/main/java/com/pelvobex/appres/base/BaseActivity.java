@@ -1097,4 +1097,13 @@ public abstract class BaseActivity<T extends ActivityDelegate> extends AppCompat
         addTitleRightLayout(view);
         return view;
     }
+
+    /** Shows the title bar's right text button with this text. */
+    public void setTitleRightText(int resId) {
+        TextView rightText = getTitleTextViewById(TitleBarView.titleBarRightTxtBtnId);
+        if (rightText != null) {
+            rightText.setText(resId);
+            rightText.setVisibility(View.VISIBLE);
+        }
+    }
 }

@@ -188,7 +188,9 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
                     // opens the emoji panel instead of the keyboard.
                     if (event.getX() > nameView.getWidth() - nameView.getPaddingRight() - drawableRight.getIntrinsicWidth()) {
                         // 输入框
-                        showCommentBar(false);
+                        if (panelEnabled) {
+                            showCommentBar(false);
+                        }
                     } else {
                         // 输入框
                         openInput();
@@ -229,7 +231,9 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
         }
         // hideActions is read only here, so changing it after the view exists has no effect until
         // the view is rebuilt.
-        if (hideActions) {
+        if (replyMode) {
+            applyReplyState();
+        } else if (hideActions) {
             likeLayout.setVisibility(View.GONE);
             moreButton.setVisibility(View.GONE);
             shareButton.setVisibility(View.GONE);
@@ -283,6 +287,9 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
                 }
                 break;
             case R.id.iv_emoji:
+                if (!panelEnabled) {
+                    break;
+                }
                 showCommentBar(false);
                 break;
             case R.id.fl_like:
@@ -565,6 +572,9 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
      * detail screen instead), with their hint as a reply prefix when they give one.
      */
     private void openInput() {
+        if (!inputEnabled) {
+            return;
+        }
         if (commentActions != null) {
             if (commentActions.isBusy()) {
                 return;
@@ -592,5 +602,40 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
             moment.setLikeCount(moment.getLikeCount() + (liked ? 1 : -1));
             updateLikeCount(moment.getLikeCount());
         }
+    }
+
+    /** Whether a tap on the bar opens the text input; the reply and hot-comment screens turn it on. */
+    private boolean inputEnabled = true;
+    /** Whether the emoji button opens the emoji panel. */
+    private boolean panelEnabled = true;
+    /** Reply mode: the bar only writes replies to one comment, so like, more and share are hidden. */
+    private boolean replyMode;
+
+    public final void setInputEnabled(boolean enabled) {
+        this.inputEnabled = enabled;
+    }
+
+    public final void setPanelEnabled(boolean enabled) {
+        this.panelEnabled = enabled;
+    }
+
+    /**
+     * May be called before the view exists; onCreateView then applies it. initReplyState applies
+     * it to a view that already exists.
+     */
+    public final void setReplyMode(boolean replyMode) {
+        this.replyMode = replyMode;
+    }
+
+    public final void initReplyState() {
+        if (replyMode && rootView != null) {
+            applyReplyState();
+        }
+    }
+
+    private void applyReplyState() {
+        likeLayout.setVisibility(View.GONE);
+        moreButton.setVisibility(View.GONE);
+        shareButton.setVisibility(View.GONE);
     }
 }

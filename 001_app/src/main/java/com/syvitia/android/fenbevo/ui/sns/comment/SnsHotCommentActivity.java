@@ -20,32 +20,36 @@ import com.syvitia.im.core.dao.model.MomentComment;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
 import app.ui.recycler.HeaderWrapperAdapter;
-import shared.core.app.feature.translate.TranslateCallbacks;
-import shared.core.app.feature.ui.sns.comment.TranslateMenuClickListener;
-import app.activity.union.listener.TranslateResultListener;
-import shared.core.app.feature.ui.sns.comment.ConfirmDeleteCommentListener;
-import shared.core.app.feature.ui.sns.comment.DetailsClickListener;
-import shared.core.app.feature.ui.sns.comment.BackClickListener;
-import shared.core.app.feature.ui.sns.comment.CommentItemListener;
-import shared.core.app.feature.ui.sns.comment.BottomCommentListener;
-import shared.core.app.feature.ui.sns.comment.CommentMenuClickListener;
-import shared.core.app.feature.ui.sns.comment.MenuDismissListener;
-import app.moment.comment.detail.ReplyMenuClickListener;
-import shared.core.app.feature.ui.sns.comment.ConfirmDeleteReplyListener;
-import shared.core.app.feature.ui.sns.comment.OwnCommentMenuClickListener;
-import com.syvitia.android.fenbevo.ui.video.adapter.CommentAdapter;
-import shared.core.app.feature.ui.sns.comment.ConfirmDeleteItemListener;
-import shared.core.app.feature.ui.sns.comment.PullRefreshHandler;
-import shared.core.app.feature.ui.sns.comment.RefreshListener;
-import app.chat.bubble.RefreshRunnable;
-import shared.core.app.feature.ui.sns.comment.PresenterCallback;
-import com.syvitia.android.fenbevo.ui.moment.presenter.MomentCommentPresenter;
-import com.syvitia.android.fenbevo.ui.moment.presenter.MomentCommentView;
+import app.translate.Translator;
+import app.sns.comment.listener.HotCommentItemClickListener;
+import app.sns.comment.listener.HotTranslationCallback;
+import app.sns.comment.listener.DeleteHotCommentDialogListener;
+import app.sns.comment.listener.ActivityFinishClickListener;
+import app.sns.comment.listener.ActivityCloseClickListener;
+import app.sns.comment.listener.HotCommentActionListener;
+import app.sns.comment.listener.HotCommentInputListener;
+import app.sns.comment.listener.HotCommentItemClickListener2;
+import app.sns.comment.listener.HotCommentDismissListener;
+import app.sns.comment.listener.HotCommentReplyClickListener;
+import app.sns.comment.listener.HotCommentDeleteListener;
+import app.sns.comment.listener.HotCommentOptionsListener;
+import app.moment.comment.detail.CommentDetailAdapter;
+import app.sns.comment.listener.HotCommentDeleteListener2;
+import app.sns.comment.listener.HotCommentLoadMoreListener;
+import app.sns.comment.listener.HotCommentPullToRefreshHandler;
+import app.sns.comment.listener.HotCommentScrollToBottomTask;
+import app.sns.comment.listener.HotCommentCallback;
+import app.sns.moment.MomentCommentPresenter;
+import app.sns.moment.MomentCommentView;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.util2.ScreenUtil;
 import com.syvitia.util.NetworkUtils;
-import shared.core.util.DensityUtil;
-import shared.core.engine.account.session.AppBootstrap;
+import app.resources.strings.CoreProvider;
+import android.app.Activity;
+import com.syvitia.android.fenbevo.model.ReportData;
+import app.sns.comment.listener.HotCommentItemClickListener3;
+import app.ui.dialog.DialogFactory;
+import app.ui.util.IntentUtils;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
 import app.kit.widget.view.refresh.LoadMoreHelper;
@@ -76,7 +80,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
     // 头部适配器
     public HeaderWrapperAdapter headerAdapter;
     // 评论主适配器
-    public CommentAdapter commentAdapter;
+    public CommentDetailAdapter commentAdapter;
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
     // 为1时显示标题栏右侧按钮
@@ -117,7 +121,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
         // Shows the waiting indicator before the request; used for the first load and after
         // request 201 returns OK.
         showWaiting(true);
-        getPresenter().loadCommentList(contentId, 0L, 2, true, 0L, 20L, 0L);
+        getPresenter().updateComment(contentId, 0L, 2, true, 0L, 20L, 0L);
     }
 
     /**
@@ -139,27 +143,27 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
     public final void initViews() {
         setTitle(R.string.lpost_txt_commenthot);
 
-        setupTitleBar();
+        initTitleBar();
         if (type == 1) {
             setTitleRightText(R.string.add_txt_details);
-            setTitleRightTextBtnClickListener(new DetailsClickListener(this));
+            setTitleRightTextBtnClickListener(new ActivityFinishClickListener(this));
         }
-        setBackClickListener(new BackClickListener(this));
+        setBackClickListener(new ActivityCloseClickListener(this));
 
         recyclerView = (RecyclerView) findViewById(R.id.recycle_list);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        commentAdapter = new CommentAdapter(this);
-        commentAdapter.setup(mUnionId, authorUser, noteUser, contentId, 2);
+        commentAdapter = new CommentDetailAdapter(this);
+        commentAdapter.setCommentParams(mUnionId, authorUser, noteUser, contentId, 2);
         headerAdapter = new HeaderWrapperAdapter(commentAdapter);
-        commentAdapter.setItemListener(new CommentItemListener(this));
+        commentAdapter.setListener(new HotCommentActionListener(this));
         recyclerView.setAdapter(headerAdapter);
 
         FragmentTransaction fmTransaction = getSupportFragmentManager().beginTransaction();
         // 回复Fragment
         bottomFragment = NewsCommentBottomFragment.newInstance(contentId, false, false);
-        bottomFragment.setCommentListener(new BottomCommentListener(this));
+        bottomFragment.setCommentListener(new HotCommentInputListener(this));
         bottomFragment.setInputEnabled(true);
         bottomFragment.setPanelEnabled(true);
         // commitAllowingStateLoss does not throw if the activity state was already saved, but the
@@ -195,11 +199,11 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
 
     //初始化下拉
     public final void initPullToRefresh() {
-        PullRefreshHandler ptrHandler = new PullRefreshHandler(this);
+        HotCommentLoadMoreListener ptrHandler = new HotCommentLoadMoreListener(this);
         refreshHelper = new LoadMoreHelper(pullRefreshLayout);
         // commentAdapter must already exist here, which is why initPullToRefresh runs after the
         // adapter is built in initViews.
-        refreshHelper.setup(new RefreshListener(this), ptrHandler, commentAdapter);
+        refreshHelper.setup(new HotCommentPullToRefreshHandler(this), ptrHandler, commentAdapter);
         refreshHelper.setLoadMoreEnabled(true);
         pullRefreshLayout.disableWhenHorizontalMove(true);
     }
@@ -264,7 +268,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
 
     @Override
     public MomentCommentView createPresenter() {
-        return new MomentCommentPresenter(new PresenterCallback(this));
+        return new MomentCommentPresenter(new HotCommentCallback(this));
     }
 
     public final void onDataLoaded() {
@@ -289,7 +293,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
 
     public long pendingCommentId = 0;
 
-    public Runnable refreshRunnable = new RefreshRunnable(this);
+    public Runnable refreshRunnable = new HotCommentScrollToBottomTask(this);
 
     // ************************* sub comment menu **********************
 
@@ -315,7 +319,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
 
             comment.requestSourceType = 1;
             // 是我的评论
-            if (subComment.pcUserName.equals(getPresenter().getLoginUserName())) {
+            if (subComment.pcUserName.equals(getPresenter().getMomentId())) {
                 int status = comment.getStatus();
                 String[] items;
                 // Statuses 13 and 15 get the resend-and-delete sheet; every other status gets
@@ -326,7 +330,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
                     items = getResources().getStringArray(R.array.moment_resend_del);
                 }
                 ItemListAdapter adapter = new ItemListAdapter(this, items);
-                DialogUtils.createActionSheet(this, null, adapter, new ReplyMenuClickListener(this, comment, position, subComment)).show();
+                DialogUtils.createActionSheet(this, null, adapter, new HotCommentReplyClickListener(this, comment, position, subComment)).show();
                 return;
             }
             // Replies under a comment with getIIllegal() == 1 cannot be answered; the input is not
@@ -354,7 +358,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
             }
             comment.requestSourceType = 1;
             // 是我的评论
-            if (comment.getUserName().equals(getPresenter().getLoginUserName())) {
+            if (comment.getUserName().equals(getPresenter().getMomentId())) {
                 int status = comment.getStatus();
                 String[] items;
                 if (status != 13 && status != 15) {
@@ -363,7 +367,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
                     items = getResources().getStringArray(R.array.moment_resend_del);
                 }
                 ItemListAdapter adapter = new ItemListAdapter(this, items);
-                DialogUtils.createActionSheet(this, null, adapter, new OwnCommentMenuClickListener(this, status, comment, position)).show();
+                DialogUtils.createActionSheet(this, null, adapter, new HotCommentOptionsListener(this, status, comment, position)).show();
                 return;
             }
             String nickName = comment.getNickName();
@@ -385,7 +389,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
         // user's own comment (delete only).
         int type;
         String[] items;
-        String loginUserName = getPresenter().getLoginUserName();
+        String loginUserName = getPresenter().getMomentId();
         // authorUser comes from the launching intent and must be non-null, since equals is called
         // on it.
         if (authorUser.equals(loginUserName)) {
@@ -420,10 +424,10 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
             }
         }
         ItemListAdapter adapter = new ItemListAdapter(this, items);
-        moreDialog = DialogUtils.createActionSheet(this, null, adapter, new CommentMenuClickListener(this, type, comment, position, v));
+        moreDialog = DialogUtils.createActionSheet(this, null, adapter, new HotCommentItemClickListener2(this, type, comment, position, v));
         moreDialog.show();
         menuShowing = true;
-        moreDialog.setOnDismissListener(new MenuDismissListener(this));
+        moreDialog.setOnDismissListener(new HotCommentDismissListener(this));
     }
 
     public boolean menuShowing = false;
@@ -433,7 +437,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
     }
 
     public final void toggleTranslation(int position) {
-        String uid = AppBootstrap.getUserId();
+        String uid = String.valueOf(CoreProvider.getInstance().getAccountModule().getUin());
         final MomentComment comment = commentAdapter.getItems().get(position);
         if (comment == null) {
             return;
@@ -447,7 +451,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
         } else {
             // 准备翻译状态
             comment.setTranslation(getString(R.string.moment_comment_reply_translate_translate), true, true);
-            getPresenter().translateComment(2, contentId, comment.getCommentId(), comment.getContent(), 0);
+            getPresenter().sendMomentComment(2, contentId, comment.getCommentId(), comment.getContent(), 0);
         }
         // 整个列表刷新下
         if (commentAdapter != null)
@@ -458,27 +462,27 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
 
     public void updateReply(MomentComment comment, int position, SnsReplyCommentInfo post) {
         // Updates the adapter's copy, saves through the presenter, then redraws the whole list.
-        commentAdapter.updateReply(comment, post);
-        getPresenter().saveReply(comment, post);
+        commentAdapter.addReply(comment, post);
+        getPresenter().showCommentReply(comment, post);
         commentAdapter.notifyDataSetChanged();
     }
 
     public void updateReply2(MomentComment comment, int position, SnsReplyCommentInfo post) {
-        commentAdapter.updateReply(comment, post);
-        getPresenter().saveReply(comment, post);
+        commentAdapter.addReply(comment, post);
+        getPresenter().showCommentReply(comment, post);
         commentAdapter.notifyDataSetChanged();
     }
 
     public final void confirmDeleteComment(final MomentComment comment, final int position, final SnsReplyCommentInfo comment2) {
-        DialogUtils.createConfirmDialog(this, R.string.moment_comment_msg_deleteconfirm, R.string.btn_ok, R.string.btn_cancel, new ConfirmDeleteCommentListener(this, comment, position, comment2), null).show();
+        DialogUtils.createConfirmDialog(this, R.string.moment_comment_msg_deleteconfirm, R.string.btn_ok, R.string.btn_cancel, new DeleteHotCommentDialogListener(this, comment, position, comment2), null).show();
     }
 
     public final void confirmDeleteReply(final MomentComment comment, final int position, final SnsReplyCommentInfo comment2) {
-        DialogUtils.createConfirmDialog(this, R.string.moment_comment_msg_deleteconfirm, R.string.btn_ok, R.string.btn_cancel, new ConfirmDeleteReplyListener(this, comment, position, comment2), null).show();
+        DialogUtils.createConfirmDialog(this, R.string.moment_comment_msg_deleteconfirm, R.string.btn_ok, R.string.btn_cancel, new HotCommentDeleteListener(this, comment, position, comment2), null).show();
     }
 
     public final void confirmDeleteItem(final MomentComment comment, final int position) {
-        DialogUtils.createConfirmDialog(this, R.string.moment_comment_msg_deleteconfirm, R.string.btn_ok, R.string.btn_cancel, new ConfirmDeleteItemListener(this, comment, position), null).show();
+        DialogUtils.createConfirmDialog(this, R.string.moment_comment_msg_deleteconfirm, R.string.btn_ok, R.string.btn_cancel, new HotCommentDeleteListener2(this, comment, position), null).show();
     }
 
     public final void showTranslateMenu(final long CommentId, final String originalText, final boolean tran, long clientId, final String userName, int pager) {
@@ -506,18 +510,18 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
         }
 
         ItemListAdapter adapter = new ItemListAdapter(this, items, drawableIds);
-        DialogUtils.createActionSheet(this, null, adapter, new TranslateMenuClickListener(this, originalText, CommentId, userName, pager)).show();
+        DialogUtils.createActionSheet(this, null, adapter, new HotCommentItemClickListener(this, originalText, CommentId, userName, pager)).show();
     }
 
     //翻译结果listener
-    public TranslateCallbacks.Listener translateListener = new TranslateResultListener(this);
+    public Translator.TranslateListener translateListener = new HotTranslationCallback(this);
 
     public final void showTranslateResult(long translateCommentId, String translateResult) {
         // Translation callbacks can arrive after the user leaves; a finishing activity ignores
         // them.
         if (isFinishing()) return;
         if (translateCommentId > 0) {
-            int position = commentAdapter.indexOfComment(translateCommentId);
+            int position = commentAdapter.findCommentPosition(translateCommentId);
             // The comment may no longer be in the current list, for example after a reload. Such
             // results are dropped silently.
             if (position == -1) return;
@@ -532,7 +536,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
     public final void showTranslateError(long translateCommentId, String msg) {
         if (isFinishing()) return;
         if (translateCommentId > 0) {
-            int position = commentAdapter.indexOfComment(translateCommentId);
+            int position = commentAdapter.findCommentPosition(translateCommentId);
             if (position == -1) return;
             MomentComment comment = commentAdapter.getItems().get(position);
             // Clears the placeholder so the "translating" text does not stay on screen after a
@@ -554,7 +558,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
         }
     }
 
-    public static CommentAdapter getCommentAdapter(SnsHotCommentActivity owner) {
+    public static CommentDetailAdapter getCommentAdapter(SnsHotCommentActivity owner) {
         return owner.commentAdapter;
     }
 
@@ -562,7 +566,7 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
         return owner.layoutManager;
     }
 
-    public static TranslateCallbacks.Listener getTranslateListener(SnsHotCommentActivity owner) {
+    public static Translator.TranslateListener getTranslateListener(SnsHotCommentActivity owner) {
         return owner.translateListener;
     }
 
@@ -595,5 +599,100 @@ public class SnsHotCommentActivity extends BaseSkinActivity<MomentCommentView> {
     }
     public static void setSelectedPosition(SnsHotCommentActivity owner, int value) {
         owner.selectedPosition = value;
+    }
+
+    // The extracted listeners (app.sns.comment.listener) reach the screen through these.
+
+    /** The last comment id of the loaded list; load-more asks for the page after it. */
+    public long lastCommentId;
+
+    public static void setLastCommentId(SnsHotCommentActivity owner, long commentId) {
+        owner.lastCommentId = commentId;
+    }
+
+    public static long getLastCommentId(SnsHotCommentActivity owner) {
+        return owner.lastCommentId;
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        if (refreshHelper != null) {
+            refreshHelper.setLoadMoreEnabled(enabled);
+        }
+    }
+
+    public static void refreshList(SnsHotCommentActivity owner) {
+        if (owner.commentAdapter != null) {
+            owner.commentAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Translations are cached per comment, under the comment id. */
+    public static String getTranslateKey(long commentId) {
+        return String.valueOf(commentId);
+    }
+
+    public static NewsCommentBottomFragment getInputBar(SnsHotCommentActivity owner) {
+        return owner.bottomFragment;
+    }
+
+    public static void showReply(SnsHotCommentActivity owner, int position, View view, SnsReplyCommentInfo reply) {
+        owner.handleReplyClick(position, view, reply);
+    }
+
+    public static void replyComment(SnsHotCommentActivity owner, int position, View view) {
+        owner.handleCommentClick(position, view);
+    }
+
+    /** Opens the reply screen of one comment of this moment, for a result. */
+    public static void startReply(SnsHotCommentActivity owner, long commentId, String content, boolean isSelf, int type, String clientId, int requestCode) {
+        int position = owner.commentAdapter.findCommentPosition(commentId);
+        if (position < 0) {
+            return;
+        }
+        MomentComment comment = owner.commentAdapter.getItems().get(position);
+        MomentCommentReplyActivity.start(owner, type, owner.contentId, commentId, 2, comment.getUserName(), comment.getNickName(), owner.authorUser, requestCode);
+    }
+
+    public static void deleteComment(SnsHotCommentActivity owner, MomentComment comment, int position) {
+        owner.deleteComment(comment, position);
+    }
+
+    public static void deleteReplyComment(SnsHotCommentActivity owner, MomentComment comment, int position, SnsReplyCommentInfo reply) {
+        owner.confirmDeleteComment(comment, position, reply);
+    }
+
+    public static void showDeleteReplyDialog(SnsHotCommentActivity owner, MomentComment comment, int position, SnsReplyCommentInfo reply) {
+        owner.confirmDeleteReply(comment, position, reply);
+    }
+
+    /** Removes the reply from its comment's row and asks the server to delete it. */
+    public void deleteReply(MomentComment comment, int position, SnsReplyCommentInfo reply) {
+        commentAdapter.deleteReply(comment, reply);
+        getPresenter().deleteReply(comment, reply);
+    }
+
+    public static void copyComment(SnsHotCommentActivity owner, int position) {
+        MomentComment comment = owner.commentAdapter.getItems().get(position);
+        IntentUtils.copyToClipboard(owner, comment.getContent());
+        ToastUtil.showText(owner.getString(R.string.chat_link_post_succeed_txt));
+    }
+
+    /** The report reasons of ReportData type 1; the chosen one is sent for this comment. */
+    public static void reportComment(SnsHotCommentActivity owner, int position) {
+        MomentComment comment = owner.commentAdapter.getItems().get(position);
+        HotCommentItemClickListener menu = new HotCommentItemClickListener(owner, comment.getContent(), comment.getCommentId(), comment.getMomentId(), position);
+        ReportData reportData = new ReportData(owner, 1);
+        ItemListAdapter adapter = new ItemListAdapter(owner, reportData.strArrTitle, reportData.typeIds);
+        Activity activity = owner;
+        DialogFactory.createListDialog(activity, owner.getString(R.string.friend_profile_menu_txt_report), adapter, new HotCommentItemClickListener3(menu)).show();
+    }
+
+    /** A sent comment or reply is shown by loading the list again. */
+    public static void handleCommentSent(SnsHotCommentActivity owner, long commentId, String momentId) {
+        owner.loadComments();
+    }
+
+    public static void handleReplySent(SnsHotCommentActivity owner, long replyId, String momentId) {
+        owner.loadComments();
     }
 }

@@ -36,7 +36,7 @@ import app.moment.ui.GalleryConfirmListener;
 import app.moment.ui.GalleryMomentCallback;
 import app.moment.ui.GalleryMomentMenuListener;
 import app.moment.ui.GalleryItemClickListener;
-import com.syvitia.android.fenbevo.ui.news.adapter.PhotoPagerAdapter;
+import app.moment.media2.PhotoBrowseAdapter;
 import app.sns.moment.MomentCollectionView;
 import app.sns.moment.MomentActionPresenter;
 import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
@@ -77,7 +77,7 @@ public class MomentGalleryActivity extends BaseActivity<MomentCollectionView> im
 
     public String momentId;
     public int startIndex;
-    public PhotoPagerAdapter photoAdapter;
+    public PhotoBrowseAdapter photoAdapter;
     public int sourceType;
     public Moment mMoment;
     public ForegroundColorSpan countSpan;
@@ -128,7 +128,7 @@ public class MomentGalleryActivity extends BaseActivity<MomentCollectionView> im
         f.startActivityForResult(intent, resultType);
     }
     @Override
-    public int getThemeColor() {
+    public int getStatusBarColor() {
         return R.color.news_bg;
     }
 
@@ -193,7 +193,7 @@ public class MomentGalleryActivity extends BaseActivity<MomentCollectionView> im
         emptyView8 = (TextView) findViewById(R.id.tv_empty);
         likeView = (FlowLikeView) findViewById(R.id.divergeView);
         // photo pager
-        photoAdapter = new PhotoPagerAdapter(this);
+        photoAdapter = new PhotoBrowseAdapter(this);
         photoPager.setAdapter(photoAdapter);
         photoPager.setOnPageChangeListener(this);
         ((ImageView) findViewById(R.id.iv_title_bar_right)).setImageResource(R.drawable.skin_ic_titlebar_more);
@@ -352,7 +352,7 @@ public class MomentGalleryActivity extends BaseActivity<MomentCollectionView> im
      * 显示举报菜单
      */
     public final void reportMoment() {
-        if (!CoreProvider.getInstance().getUserModule().canReport()) {
+        if (!CoreProvider.getInstance().getFriendModule().canReportToday()) {
             ToastUtil.show(R.string.report_tip);
             return;
         }

@@ -33,26 +33,24 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 import com.pelvobex.appres.view.widget.PressedImageButton;
 
-import lib.core.app.main.ui.browser.presenter.MomentPresenter;
-import lib.core.app.main.ui.browser.presenter.MomentWebPresenter;
-import lib.core.app.main.ui.helper.ActivityHelper;
+import app.sns.moment.MomentCollectionView;
+import app.sns.moment.MomentActionPresenter;
+import share.social.SocialShareHelper;
 import app.moment.ui.MomentWebCallback;
-import lib.core.app.main.ui.moment.detail.ConfirmDeleteListener;
-import lib.core.app.main.ui.moment.detail.MomentMenuListener;
-import lib.core.app.main.ui.moment.detail.MomentViewCallback;
-import lib.core.app.main.ui.moment.detail.ReportListener;
-import lib.core.app.main.ui.moment.detail.UiActionTask;
-import lib.core.app.main.ui.moment.detail.WebViewLoadListener;
-import lib.core.app.main.ui.moment.tag.GamePostLauncher;
-import lib.core.app.main.ui.skin.SkinUtils;
-import lib.core.app.main.ui.web.JsBridgeBase;
+import app.moment.ui.MomentWebFinishClick;
+import app.moment.ui.MomentWebMenuListener;
+import app.moment.ui.MomentWebCallback2;
+import app.moment.ui.MomentWebItemListener;
+import app.moment.ui.WebTitleUpdateTask;
+import app.moment.ui.MomentWebChromeListener;
+import com.syvitia.android.fenbevo.ui.moment.MomentAddActivity;
+import app.skin.SkinUtils;
 import com.syvitia.common.widget.toast.error.ErrorToast;
-import lib.core.common.framework.ui.widget.web.client.MomentWebViewClient;
+import com.syvitia.app.framework.lm.ui.widget.web.BrowserWebViewClient;
 import com.syvitia.app.framework.util.ToastUtil;
 import app.resources.strings.CoreProvider;
-import lib.core.service.api.AccountManager;
-import lib.core.service.api.util.AppBootstrap;
-import lib.core.service.api.util.ExceptionFormatter;
+import app.game.storage.MingleConfig;
+import app.chat.room.LogHelper;
 import com.syvitia.im.core.util.ValueUtils;
 import app.util.Logger;
 import com.syvitia.util.NetworkUtils;
@@ -62,7 +60,7 @@ import app.ui.dialog2.ItemListAdapter;
 /**
  * 话题详情
  */
-public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> implements View.OnClickListener {
+public class MomentWebActivity extends BaseSkinActivity<MomentCollectionView> implements View.OnClickListener {
     public BrowserWebView mBrowserWebView;
     public String mUrl;
     public String mTitle;
@@ -70,7 +68,7 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
     public boolean mFromNews;
     public long mExtraId;
     public Moment mMoment;
-    public ActivityHelper mActivityHelper;
+    public SocialShareHelper mActivityHelper;
     public FlowLikeView mLikeView;
     public NewsCommentBottomFragment mCommentFragment;
     public ProgressBar   mLoadingBar;
@@ -110,7 +108,7 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mActivityHelper = new ActivityHelper(this);
+        mActivityHelper = new SocialShareHelper(this);
         mActivityHelper.initFacebook();
 
         setContentView(R.layout.activity_moment_browser);
@@ -119,7 +117,7 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
         mTitle = getIntent().getStringExtra(EXTRS_TITLE);
         mMomentId = getIntent().getStringExtra(EXTRS_MOMENT_ID);
 
-        mActivityHelper.initBrowserHelper();
+        mActivityHelper.setupLoginButton();
 
         sourceType = getIntent().getIntExtra(EXTRS_IS_RECOMMEND, 0);
 
@@ -129,7 +127,7 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
         initViews();
         loadMoment();
 
-        AppBootstrap.setupActivity(this);
+        MingleConfig.applyLanguage(this);
     }
 
 
@@ -148,12 +146,12 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
             findViewById(R.id.view_night_mark).setVisibility(View.VISIBLE);
         }
 
-        mBrowserWebView.initWebSettings();
-        mBrowserWebView.attachActivity(this);
+        mBrowserWebView.initSettings();
+        mBrowserWebView.chromeClient.mActivity = this;
         mBrowserWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
         mBrowserWebView.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);
         mBrowserWebView.getSettings().setSupportMultipleWindows(true);
-        mBrowserWebView.setWebViewClient(new MomentWebViewClient(getApplicationContext()));
+        mBrowserWebView.setWebViewClient(new BrowserWebViewClient(getApplicationContext()));
 
 
         mBrowserWebView.setWebViewOnLoadListener(createWebViewListener());
@@ -171,12 +169,12 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
     public final void loadMoment() {
         mBrowserWebView.loadUrl(mUrl);
 
-        mMoment = getPresenter().findMoment(mMomentId);
+        mMoment = getPresenter().getMomentById(mMomentId);
         if (mMoment != null) {
             mCommentFragment.setMoment(mMoment);
-            getPresenter().cacheMoment(mMoment);
+            getPresenter().removeCollection(mMoment);
         }else {
-            getPresenter().requestMoment(mMomentId);
+            getPresenter().onMomentOpened(mMomentId);
         }
 
     }
@@ -206,7 +204,7 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
         String items[] = new String[]{getString(R.string.group_members_txt_remove), strTop, strBest};
         String items2[] = new String[]{getString(R.string.group_members_txt_remove), strTop, strBest, strBlock};
 
-        AccountInfo account = getPresenter().getCurrentAccount();
+        AccountInfo account = getPresenter().getAccountInfo();
         String accountName = "";
         if (account != null){
             accountName = account.getUserName();
@@ -217,7 +215,7 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
         }
 
         ItemListAdapter adapter = new ItemListAdapter(this, items);
-        DialogUtils.showActionSheet(this, null, adapter, new MomentMenuListener(this, moment, isMomentTop, isTopBest)).show();
+        DialogUtils.showActionSheet(this, null, adapter, new MomentWebMenuListener(this, moment, isMomentTop, isTopBest)).show();
     }
 
     public final void forwardMoment(Moment moment) {
@@ -229,23 +227,23 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
     }
 
     public final void confirmDelete() {
-        DialogUtils.showConfirmDialog(this, R.string.dynamic_delete_content, R.string.btn_yes, R.string.btn_cancel, new ConfirmDeleteListener(this), null).show();
+        DialogUtils.showConfirmDialog(this, R.string.dynamic_delete_content, R.string.btn_yes, R.string.btn_cancel, new MomentWebFinishClick(this), null).show();
     }
 
     public final void reportMoment() {
-        if (!CoreProvider.getInstance().getAccountModule().isLoggedIn()) {
+        if (!CoreProvider.getInstance().getAccountModule().isLogined()) {
             ToastUtil.showToast(R.string.report_tip);
             return;
         }
         ReportData reportData = new ReportData(this, 2);
 
-        DialogUtils.showActionSheet(this, null, new ItemListAdapter(this, reportData.strArrTitle, reportData.typeIds), new ReportListener(this)).show();
+        DialogUtils.showActionSheet(this, null, new ItemListAdapter(this, reportData.strArrTitle, reportData.typeIds), new MomentWebItemListener(this)).show();
     }
 
     public final void goBack() {
         if (mBrowserWebView != null && mBrowserWebView.getUrl() != null) {
-            if (mBrowserWebView.isFullScreen()) { // 全屏
-                mBrowserWebView.exitFullScreen();
+            if (mBrowserWebView.chromeClient.fullscreen) { // 全屏
+                mBrowserWebView.chromeClient.onHideCustomView();
             } else {
                 if (!mBrowserWebView.canGoBack()) {
                     if (mCommentFragment.isCommentBarShowing()) {
@@ -292,7 +290,7 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
             } else if (reqType == 4) {
                 reportMoment();
             }else if (reqType == 5){
-                getPresenter().deleteMoment(mMomentId, mFromNews, mExtraId);
+                getPresenter().setLikeState(mMomentId, mFromNews, mExtraId);
             }
         } else if (requestCode == ACTIVITY_FORWARD_REQUEST){
             String resultId = data.getStringExtra("extrs_forward_momentid");
@@ -355,21 +353,21 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
                 mBrowserWebView = null;
             }
         } catch (Throwable ex) {
-            Logger.error("link", ExceptionFormatter.format(ex));
+            Logger.error("link", LogHelper.getStackTraceString(ex));
         }
 
         super.onDestroy();
     }
 
     @Override
-    public MomentPresenter createPresenter() {
-        return new MomentWebPresenter(new MomentViewCallback(this));
+    public MomentCollectionView createPresenter() {
+        return new MomentActionPresenter(new MomentWebCallback2(this));
     }
 
     public void setupJsBridge(BrowserWebView browserWebView) {
         if (NetworkUtils.isJsBridgeEnabled()) {
-            JsBridgeBase jsBridge = new JsBridge(MomentWebActivity.this, browserWebView);
-            jsBridge.bindActivityHelper(mActivityHelper);
+            app.browser.actions.JsBridge jsBridge = new JsBridge(MomentWebActivity.this, browserWebView);
+            jsBridge.setShareHelper(mActivityHelper);
             browserWebView.addJavascriptInterface(jsBridge, "android");
             browserWebView.addJavascriptInterface(new JsGameTagBridge(), "IGG_JS_INTERFACE");
         }
@@ -388,10 +386,10 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
                 String strTagId = tagObj.get("id").getAsString();
                 if (TextUtils.isEmpty(strTagId)) return;
 
-                GamePostLauncher.launchGameTag(MomentWebActivity.this, 3, strTagId, tagObj.toString());
+                MomentAddActivity.startWithGameTag(MomentWebActivity.this, 3, null, false, false, strTagId, tagObj.toString(), "");
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger.error("web", "intentMomentGameTag:" + ExceptionFormatter.format(e));
+                Logger.error("web", "intentMomentGameTag:" + LogHelper.getStackTraceString(e));
             }
 
         }
@@ -399,7 +397,7 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
 
     }
 
-    public class JsBridge extends JsBridgeBase {
+    public class JsBridge extends app.browser.actions.JsBridge {
 
         public JsBridge(BaseActivity context, BrowserWebView webView) {
             super(context, webView);
@@ -433,13 +431,13 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
 
         // JS callbacks arrive off the main thread; run the UI change on the UI executor
         private void postUiAction(String title, Boolean showLike) {
-            Task.call(new UiActionTask(this, title, showLike), Task.UI_THREAD_EXECUTOR);
+            Task.call(new WebTitleUpdateTask(this, title, showLike), Task.UI_THREAD_EXECUTOR);
         }
 
     }
 
     public final BrowserWebView.OnLoadListener createWebViewListener() {
-        return new WebViewLoadListener(this);
+        return new MomentWebChromeListener(this);
     }
 
 
@@ -451,5 +449,82 @@ public class MomentWebActivity extends BaseSkinActivity<MomentPresenter> impleme
     }
     public static void setMoment(MomentWebActivity owner, Moment value) {
         owner.mMoment = value;
+    }
+
+    // The comment bar's actions (MomentWebCallback) and the presenter's results
+    // (MomentWebCallback2, MomentWebChromeListener) reach the page through these.
+
+    public static NewsCommentBottomFragment getCommentBar(MomentWebActivity owner) {
+        return owner.mCommentFragment;
+    }
+
+    /** The bar that shows the moment's like state and count. */
+    public static NewsCommentBottomFragment getMomentView(MomentWebActivity owner) {
+        return owner.mCommentFragment;
+    }
+
+    public static String getDetailKey(MomentWebActivity owner) {
+        return owner.mMomentId;
+    }
+
+    public static void handleShare(MomentWebActivity owner, Moment moment) {
+        owner.forwardMoment(moment);
+    }
+
+    /** Reloads the shown moment; the bar always passes the current one. */
+    public static void handleBeforeLoad(MomentWebActivity owner, Moment moment) {
+        owner.loadMoment();
+    }
+
+    /** Whether the moment is in the user's collection; req_type 5 collects or removes it. */
+    public static void setCollected(MomentWebActivity owner, boolean collected) {
+        owner.mFromNews = collected;
+    }
+
+    public static boolean isCollected(MomentWebActivity owner) {
+        return owner.mFromNews;
+    }
+
+    public static void setCollectionId(MomentWebActivity owner, long collectionId) {
+        owner.mExtraId = collectionId;
+    }
+
+    /** The moment's top/best flags (128/64), handed back as game_from_exflag. */
+    public static long getActionFlags(MomentWebActivity owner) {
+        return owner.gameExFlag;
+    }
+
+    public static void setActionFlags(MomentWebActivity owner, long flags) {
+        owner.gameExFlag = flags;
+    }
+
+    /** Set when the moment left the game list; handed back as game_from_remove. */
+    public static void setMomentChanged(MomentWebActivity owner, boolean removed) {
+        owner.isGameRemoved = removed;
+    }
+
+    public static void notifyMomentChanged(MomentWebActivity owner) {
+        owner.setResultAndFinish();
+    }
+
+    public static boolean isPageFinished(MomentWebActivity owner) {
+        return owner.isFinishing();
+    }
+
+    public static Dialog getTipDialog(MomentWebActivity owner) {
+        return owner.mDialog;
+    }
+
+    public static void setTipDialog(MomentWebActivity owner, Dialog dialog) {
+        owner.mDialog = dialog;
+    }
+
+    public static ProgressBar getProgressBar(MomentWebActivity owner) {
+        return owner.mLoadingBar;
+    }
+
+    /** The title from the intent, which wins over the page's own titles. */
+    public static String getFixedTitle(MomentWebActivity owner) {
+        return owner.mTitle;
     }
 }
