@@ -58,7 +58,7 @@ public class MomentCommentPresenter3 extends ActivityDelegateImpl implements Sns
      * captured here. num goes to objectOp unchanged, and the trailing argument is always 0L.
      */
     public final void likeComment(String momentId, long commentId, long replyCommentId, String content, int num) {
-        CoreProvider.getInstance().getCommentModule().objectOp(momentId, num, commentId, content, 0L, new ObjectOpCallback(this, getRouter(), momentId, commentId, replyCommentId));
+        CoreProvider.getInstance().getContentManager().snsObjectOp(momentId, num, commentId, content, 0L, new ObjectOpCallback(this, getRouter(), momentId, commentId, replyCommentId));
     }
 
     @Override
@@ -82,18 +82,18 @@ public class MomentCommentPresenter3 extends ActivityDelegateImpl implements Sns
     }
     @Override
     public void reportComment(String momentId, long commentId) {
-        CoreProvider.getInstance().getCommentModule().reportComment(momentId, commentId, new SpecifyCommentCallback(this, getRouter()));
+        CoreProvider.getInstance().getContentManager().getSpecifyComment(momentId, commentId, new SpecifyCommentCallback(this, getRouter()));
     }
 
     public final void sendReply(SnsCommentInfo snsCommentInfo, SnsReplyCommentInfo replyInfo, String addReplyContent, long iReplyCommentId) {
         // Uses the momentId field, not a parameter. It holds whatever setCommentLiked last stored
         // and is null until that has run.
-        CoreProvider.getInstance().getCommentModule().sendReply(snsCommentInfo, momentId, replyInfo, addReplyContent, new CommentCallback(this, getRouter(), iReplyCommentId));
+        CoreProvider.getInstance().getContentManager().sendSnsComment(snsCommentInfo, momentId, replyInfo, addReplyContent, new CommentCallback(this, getRouter(), iReplyCommentId));
     }
 
     @Override
     public void deleteComment(String momentId, long commentId, long replyCommentId) {
-        CoreProvider.getInstance().getInformationModule().informationOp(momentId, commentId, 0L, replyCommentId, new InfoOpCallback(this, getRouter()));
+        CoreProvider.getInstance().getInformationModule().report(momentId, commentId, 0L, replyCommentId, new InfoOpCallback(this, getRouter()));
 
     }
 
@@ -125,7 +125,7 @@ public class MomentCommentPresenter3 extends ActivityDelegateImpl implements Sns
 
     @Override
     public Moment getMomentById(String snsId) {
-        return CoreProvider.getInstance().getDaoModule().getMomentDao().queryMoment(snsId, false);
+        return CoreProvider.getInstance().getSnsService().getStore().getMoment(snsId, false);
     }
 
     @Override
@@ -138,15 +138,15 @@ public class MomentCommentPresenter3 extends ActivityDelegateImpl implements Sns
         }
         // Stored here because sendReply and handleReplyResultAt read this field later.
         this.momentId = momentId;
-        CoreProvider.getInstance().getCommentModule().getCommentReplies(momentId, commentId, iSkip, 0L, new ReplyCommentsCallback(this, getRouter(), isLiked));
+        CoreProvider.getInstance().getContentManager().getReplyComments(momentId, commentId, iSkip, 0L, new ReplyCommentsCallback(this, getRouter(), isLiked));
     }
 
     public final void requestNewComments(String momentId, long commentId) {
-        CoreProvider.getInstance().getCommentModule().requestNewComments(momentId, commentId, new NewCommentCallback(this, getRouter(), commentId));
+        CoreProvider.getInstance().getContentManager().sendComment(momentId, commentId, 1, new NewCommentCallback(this, getRouter(), commentId));
     }
 
     public final void requestHotComments(String momentId, long commentId) {
-        CoreProvider.getInstance().getCommentModule().requestHotComments(momentId, commentId, new ContentOpCallback(this, getRouter(), commentId));
+        CoreProvider.getInstance().getContentManager().opContent(momentId, commentId, new ContentOpCallback(this, getRouter(), commentId));
     }
 
     @Override
@@ -171,7 +171,7 @@ public class MomentCommentPresenter3 extends ActivityDelegateImpl implements Sns
     public final void handleReplyResultAt(int errorCode, SnsCommentResponse resp, long commentId) {
         if (errorCode == 0) {
             ToastUtil.showResShort(R.string.news_err_reply);
-            CoreProvider.getInstance().getCommentModule().getSpecifyReplyComment(momentId, resp.iCommentId, commentId, new SpecifyReplyCallback(this, getRouter()));
+            CoreProvider.getInstance().getContentManager().getSpecifyReplyComment(momentId, resp.iCommentId, commentId, new SpecifyReplyCallback(this, getRouter()));
         } else {
             if (view != null) {
                 view.onError(errorCode);

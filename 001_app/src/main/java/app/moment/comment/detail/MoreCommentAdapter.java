@@ -478,4 +478,21 @@ public class MoreCommentAdapter extends BaseListAdapter<SnsReplyCommentInfo, Rec
         adapter.pendingTranslateKey = value;
         return value;
     }
+
+    /** The user a new reply answers when no reply row is picked (the screen's note user). */
+    private String replyNickName;
+    private String replyUserName;
+
+    public void setReplyTarget(String nickName, String userName) {
+        this.replyNickName = nickName;
+        this.replyUserName = userName;
+    }
+
+    public String getUserName() {
+        return replyUserName;
+    }
+
+    public String getNickName() {
+        return replyNickName;
+    }
 }

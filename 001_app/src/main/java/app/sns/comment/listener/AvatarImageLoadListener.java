@@ -1,5 +1,7 @@
 package app.sns.comment.listener;
 
+import com.bumptech.glide.request.target.Target;
+
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -41,13 +43,13 @@ public class AvatarImageLoadListener implements RequestListener<File> {
 
     // Load failed: nothing to do.
     @Override
-    public boolean a(GlideException e, Object model, d.c.a.h.a.h_2<File> target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
         return false;
     }
 
     // The image file is ready.
     @Override
-    public boolean a(File resource, Object model, d.c.a.h.a.h_2<File> target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
         // Stops when the view is missing or has no context, or when the URL is empty.
         if (avatarView == null || avatarView.getContext() == null || TextUtils.isEmpty(imageUrl)) {
             return false;

@@ -3,6 +3,7 @@ package app.sns.comment.listener;
 import app.analytics.event.ClientCommentEvent;
 import app.info.format.FormatUtil;
 import app.moment.ui.ReasonCodeMapper;
+import app.analytics2.IGGAgent;
 import app.news.listener.NewsCommentActions;
 
 import com.syvitia.android.fenbevo.ui.sns.comment.MomentCommentReplyActivity;
@@ -21,7 +22,7 @@ public final class CommentInputHandler extends NewsCommentActions {
 
     @Override
     public String getShareImageUrl() {
-        SnsCommentInfo snsCommentInfo = activity.getCommentView().getSnsCommentInfo();
+        SnsCommentInfo snsCommentInfo = activity.getPresenter().getSnsCommentInfo();
         SnsReplyCommentInfo snsReplyCommentInfo = new SnsReplyCommentInfo();
         String replyUserName = snsCommentInfo.pcUsername;
         String replyNickName = snsCommentInfo.pcNickname;
@@ -38,13 +39,13 @@ public final class CommentInputHandler extends NewsCommentActions {
     @Override
     public void onCommentSent(String pcContent, String clientId) {
         // The event is reported on every send, before any check.
-        MomentCommentReplyActivity.trackEvent("06000115");
+        IGGAgent.getInstance().onEvent("06000115");
 
-        SnsCommentInfo snsCommentInfo = activity.getCommentView().getSnsCommentInfo();
+        SnsCommentInfo snsCommentInfo = activity.getPresenter().getSnsCommentInfo();
 
         // The analytics event is logged even when the comment info below turns out to be null.
         if (MomentCommentReplyActivity.getMoment(activity) != null) {
-            ClientCommentEvent.reportClientComment("create", "comment", MomentCommentReplyActivity.getMoment(activity).getUnionId(), MomentCommentReplyActivity.getMoment(activity).getMomentId(), MomentCommentReplyActivity.getMoment(activity).getIGameId(), MomentCommentReplyActivity.getMoment(activity).getUserName(), ReasonCodeMapper.toReasonCode(MomentCommentReplyActivity.getReportType(activity)), MomentCommentReplyActivity.getMoment(activity).getPllTagId(), MomentCommentReplyActivity.getMoment(activity).getTagActivitIds(), MomentCommentReplyActivity.getMoment(activity).getIAuthorFollowed());
+            ClientCommentEvent.reportClientComment("create", "comment", MomentCommentReplyActivity.getMoment(activity).getUnionId(), MomentCommentReplyActivity.getMoment(activity).getMomentId(), MomentCommentReplyActivity.getMoment(activity).getIGameId(), MomentCommentReplyActivity.getMoment(activity).getUserName(), ReasonCodeMapper.toReasonCode(MomentCommentReplyActivity.getSourceType(activity)), MomentCommentReplyActivity.getMoment(activity).getPllTagId(), MomentCommentReplyActivity.getMoment(activity).getTagActivitIds(), MomentCommentReplyActivity.getMoment(activity).getIAuthorFollowed());
         }
 
         // Without comment info, nothing is shown.
@@ -57,7 +58,7 @@ public final class CommentInputHandler extends NewsCommentActions {
 
         // For action type 3, the reply whose id equals the comment id is selected. The last match
         // wins, and with no match the old index stays.
-        if (MomentCommentReplyActivity.getActionType(activity) == 3) {
+        if (MomentCommentReplyActivity.getType(activity) == 3) {
             List<SnsReplyCommentInfo> items = MomentCommentReplyActivity.getAdapter(activity).getItems();
             if (items != null && items.size() > 0) {
                 for (int i = 0; i < items.size(); i++) {
@@ -73,9 +74,9 @@ public final class CommentInputHandler extends NewsCommentActions {
         if (0 <= MomentCommentReplyActivity.getSelectedPosition(activity)
                 && MomentCommentReplyActivity.getSelectedPosition(activity) < MomentCommentReplyActivity.getAdapter(activity).getItems().size()) {
             SnsReplyCommentInfo snsReplyCommentInfo = MomentCommentReplyActivity.getAdapter(activity).getItems().get(MomentCommentReplyActivity.getSelectedPosition(activity));
-            activity.getCommentView().showReplyComment(snsCommentInfo, snsReplyCommentInfo, clientId, MomentCommentReplyActivity.getCommentId(activity));
+            activity.getPresenter().showReplyComment(snsCommentInfo, snsReplyCommentInfo, clientId, MomentCommentReplyActivity.getCommentId(activity));
         } else {
-            activity.getCommentView().showReplyComment(snsCommentInfo, null, clientId, MomentCommentReplyActivity.getCommentId(activity));
+            activity.getPresenter().showReplyComment(snsCommentInfo, null, clientId, MomentCommentReplyActivity.getCommentId(activity));
         }
     }
 

@@ -25,15 +25,15 @@ public final class CommentItemClickListener implements BaseListAdapter.ItemClick
         // list.
         if (0 <= position && position < MomentCommentReplyActivity.getAdapter(activity).getItems().size()) {
             SnsReplyCommentInfo snsReplyCommentInfo = MomentCommentReplyActivity.getAdapter(activity).getItems().get(position);
-            boolean hasTrans = activity.getCommentView().hasTranslation(snsReplyCommentInfo.pcUserName);
+            boolean hasTrans = activity.getPresenter().hasTranslation(snsReplyCommentInfo.pcUserName);
             // When the reply has a translation, the reply input opens with that reply's id,
             // content and client id. Otherwise the plain comment input opens, with a hint naming
             // the adapter's user.
             if (hasTrans) {
-                MomentCommentReplyActivity.openReplyInput(activity, snsReplyCommentInfo.iReplyCommentId, snsReplyCommentInfo.pcContent,
+                MomentCommentReplyActivity.showReplyMenuFor(activity, snsReplyCommentInfo.iReplyCommentId, snsReplyCommentInfo.pcContent,
                         hasTrans, snsReplyCommentInfo.iReplyCommentId, snsReplyCommentInfo.pcClientId, 4);
             } else {
-                MomentCommentReplyActivity.getBottomFragment(activity).showCommentInputWith(true,
+                MomentCommentReplyActivity.getBottomFragment(activity).showReplyBar(true,
                         FormatUtil.getReplyHint(activity, MomentCommentReplyActivity.getAdapter(activity).getUserName(), MomentCommentReplyActivity.getAdapter(activity).getNickName()));
             }
         }

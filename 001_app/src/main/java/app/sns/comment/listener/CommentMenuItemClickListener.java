@@ -22,9 +22,9 @@ import com.syvitia.android.pelvobex.R;
  */
 public final class CommentMenuItemClickListener implements AdapterView.OnItemClickListener {
 
-    private final MomentCommentReplyActivity activity;
+    public final MomentCommentReplyActivity activity;
     private final String text;
-    private final long momentId;
+    public final long momentId;
     private final long replyId;
     private final String clientId;
     private final int commentType;
@@ -44,15 +44,15 @@ public final class CommentMenuItemClickListener implements AdapterView.OnItemCli
         // on R.string values.
         switch ((int) id) {
             case R.string.moment_copy_translate_cancel_translate: {
-                final String mid = MomentCommentReplyActivity.formatMomentId(momentId);
-                TranslateBean translate = activity.getCommentView().getTranslateBean();
+                final String mid = MomentCommentReplyActivity.getReplyMoreKey(momentId);
+                TranslateBean translate = activity.getPresenter().getTranslateBean();
                 // With no bean yet, a placeholder holding the waiting text is created and shown.
                 // The flags below are set on whichever bean ends up being used.
                 if (translate == null) {
                     translate = new TranslateBean();
                     translate.content = activity.getString(R.string.message_chat_ms_waittrans);
                     translate.position = 0;
-                    activity.getCommentView().showTranslation(translate);
+                    activity.getPresenter().showTranslation(translate);
                 }
                 // The flags are set and the list refreshed before the request, so the in-progress
                 // state shows while the translation runs.
@@ -61,7 +61,7 @@ public final class CommentMenuItemClickListener implements AdapterView.OnItemCli
                 MomentCommentReplyActivity.refreshList(activity);
                 // The formatted moment id from above is passed along with the text. Results come
                 // back through the activity's translate callback.
-                Translator.getInstance().translate(mid, text, true, false, null, MomentCommentReplyActivity.getReplyListener(activity), activity.getTranslateErrorHandler());
+                Translator.getInstance().translate(mid, text, true, false, null, MomentCommentReplyActivity.getReplyListener(activity), activity.getRefTracker());
                 break;
             }
             case R.string.moment_copy_translate_cancel_copy:
@@ -79,12 +79,12 @@ public final class CommentMenuItemClickListener implements AdapterView.OnItemCli
             case R.string.moment_del_delete:
                 // The analytics event is sent only when a current comment exists.
                 if (MomentCommentReplyActivity.getMoment(activity) != null) {
-                    ClientCommentEvent.reportClientComment("delete", "comment", MomentCommentReplyActivity.getMoment(activity).getUnionId(), MomentCommentReplyActivity.getMoment(activity).getMomentId(), MomentCommentReplyActivity.getMoment(activity).getIGameId(), MomentCommentReplyActivity.getMoment(activity).getUserName(), ReasonCodeMapper.toReasonCode(MomentCommentReplyActivity.getReportType(activity)), MomentCommentReplyActivity.getMoment(activity).getPllTagId(), MomentCommentReplyActivity.getMoment(activity).getTagActivitIds(), MomentCommentReplyActivity.getMoment(activity).getIAuthorFollowed());
+                    ClientCommentEvent.reportClientComment("delete", "comment", MomentCommentReplyActivity.getMoment(activity).getUnionId(), MomentCommentReplyActivity.getMoment(activity).getMomentId(), MomentCommentReplyActivity.getMoment(activity).getIGameId(), MomentCommentReplyActivity.getMoment(activity).getUserName(), ReasonCodeMapper.toReasonCode(MomentCommentReplyActivity.getSourceType(activity)), MomentCommentReplyActivity.getMoment(activity).getPllTagId(), MomentCommentReplyActivity.getMoment(activity).getTagActivitIds(), MomentCommentReplyActivity.getMoment(activity).getIAuthorFollowed());
                 }
-                activity.getCommentView().sendComment(MomentCommentReplyActivity.getContentId(activity), momentId, replyId, clientId, commentType);
+                activity.getPresenter().sendComment(MomentCommentReplyActivity.getContentId(activity), momentId, replyId, clientId, commentType);
                 break;
             case R.string.message_chat_btn_txtoriginal:
-                final TranslateBean translate = activity.getCommentView().getTranslateBean();
+                final TranslateBean translate = activity.getPresenter().getTranslateBean();
                 // With no translation bean there is nothing to hide, so the method returns without
                 // refreshing the list.
                 if (translate == null ) {

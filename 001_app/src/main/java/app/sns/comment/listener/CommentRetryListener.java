@@ -20,7 +20,7 @@ public final class CommentRetryListener implements LoadMoreHandler {
     public void onLoadMore(LoadMoreContainer event) {
         // Each retry calls setCommentLiked with false for the activity's moment and comment. The
         // event is not read.
-        activity.getCommentView().setCommentLiked(MomentCommentReplyActivity.getContentId(activity),
+        activity.getPresenter().setCommentLiked(MomentCommentReplyActivity.getContentId(activity),
                 MomentCommentReplyActivity.getCommentId(activity), false);
     }
 }

@@ -91,7 +91,6 @@ public class HotCommentItemClickListener implements AdapterView.OnItemClickListe
                 // The report dialog lists ReportData type 1. Its selection goes to
                 // HotCommentItemClickListener3, which is given this listener.
                 ReportData reportData = new ReportData(activity, 1);
-                Activity activity = activity;
                 ItemListAdapter bottomAdapter = new ItemListAdapter(activity, reportData.strArrTitle, reportData.typeIds);
                 Dialog dialog = DialogFactory.createListDialog(activity, activity.getString(R.string.friend_profile_menu_txt_report), bottomAdapter, new HotCommentItemClickListener3(this));
                 dialog.show();

@@ -39,7 +39,7 @@ public class ReplyCommentActionListener implements CommonComment1.OnCommentActio
             MomentCommentReplyActivity.getLikeAnim(activity).setVisibility(View.VISIBLE);
             MomentCommentReplyActivity.getLikeAnim(activity).playAnimation();
         }
-        MomentCommentReplyActivity.toggleLike(activity);
+        MomentCommentReplyActivity.toggleLikeFor(activity);
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class ReplyCommentActionListener2 implements MoreCommentAdapter.Mor
     }
 
     @Override
-    public void onReport(SnsReplyCommentInfo replyInfo) {
+    public void onReply(SnsReplyCommentInfo replyInfo) {
         // A null reply is ignored, so neither the event nor the dialog happens.
         if (replyInfo == null) {
             return;
@@ -45,11 +45,11 @@ public final class ReplyCommentActionListener2 implements MoreCommentAdapter.Mor
     public void onDelete(SnsReplyCommentInfo replyInfo) {
         // The analytics event needs a current comment. The call below runs either way.
         if (MomentCommentReplyActivity.getMoment(activity) != null) {
-            ClientCommentEvent.reportClientComment("delete", "comment", MomentCommentReplyActivity.getMoment(activity).getUnionId(), MomentCommentReplyActivity.getMoment(activity).getMomentId(), MomentCommentReplyActivity.getMoment(activity).getIGameId(), MomentCommentReplyActivity.getMoment(activity).getUserName(), ReasonCodeMapper.toReasonCode(MomentCommentReplyActivity.getReportType(activity)), MomentCommentReplyActivity.getMoment(activity).getPllTagId(), MomentCommentReplyActivity.getMoment(activity).getTagActivitIds(), MomentCommentReplyActivity.getMoment(activity).getIAuthorFollowed());
+            ClientCommentEvent.reportClientComment("delete", "comment", MomentCommentReplyActivity.getMoment(activity).getUnionId(), MomentCommentReplyActivity.getMoment(activity).getMomentId(), MomentCommentReplyActivity.getMoment(activity).getIGameId(), MomentCommentReplyActivity.getMoment(activity).getUserName(), ReasonCodeMapper.toReasonCode(MomentCommentReplyActivity.getSourceType(activity)), MomentCommentReplyActivity.getMoment(activity).getPllTagId(), MomentCommentReplyActivity.getMoment(activity).getTagActivitIds(), MomentCommentReplyActivity.getMoment(activity).getIAuthorFollowed());
         }
 
         // The reply id fills both id arguments, with type 4 as in the reply input path.
-        this.activity.getCommentView().resendComment(MomentCommentReplyActivity.getContentId(this.activity),
+        this.activity.getPresenter().resendComment(MomentCommentReplyActivity.getContentId(this.activity),
                 replyInfo.iReplyCommentId, replyInfo.iReplyCommentId,
                 replyInfo.pcClientId, 4);
     }

@@ -29,7 +29,7 @@ public class ReplyCommentCallback implements SnsCommentView.SnsCommentListener {
 
     @Override
     public void onReplyListLoaded(String pcMomentId, List<SnsReplyCommentInfo> replyList, boolean isRefresh, boolean hasMore, SnsCommentInfo comment) {
-        activity.dismissLoading();
+        activity.hidePageLoading();
         activity.showLoading(false);
 
         // Both values must be stored before bindData, because bindData reads the comment back
@@ -37,15 +37,15 @@ public class ReplyCommentCallback implements SnsCommentView.SnsCommentListener {
         MomentCommentReplyActivity.setCommentInfo(activity, comment);
         MomentCommentReplyActivity.setMomentId(activity, pcMomentId);
 
-        MomentCommentReplyActivity.getAdapter(activity).bindData(
+        MomentCommentReplyActivity.getAdapter(activity).setData(
                 MomentCommentReplyActivity.getUserId(activity), MomentCommentReplyActivity.getCommentInfo(activity).pcUsername,
-                MomentCommentReplyActivity.getTimestamp(activity), MomentCommentReplyActivity.getCommentInfo(activity));
+                MomentCommentReplyActivity.getMoment(activity), MomentCommentReplyActivity.getCommentInfo(activity));
 
         // A refresh replaces the adapter's list. Any other load appends to it.
         if (isRefresh) {
-            MomentCommentReplyActivity.getAdapter(activity).setData(replyList);
+            MomentCommentReplyActivity.getAdapter(activity).setItems(replyList);
         } else {
-            MomentCommentReplyActivity.getAdapter(activity).addData(replyList);
+            MomentCommentReplyActivity.getAdapter(activity).appendItems(replyList);
         }
         // Load-more stays enabled only while hasMore is true.
         activity.setLoadMoreEnabled(hasMore);
@@ -54,11 +54,11 @@ public class ReplyCommentCallback implements SnsCommentView.SnsCommentListener {
     @Override
     public void onReplyLoaded(SnsReplyCommentInfo replyInfo) {
         activity.showLoading(false);
-        activity.getCommentView().setCommentLiked(MomentCommentReplyActivity.getContentId(activity),
+        activity.getPresenter().setCommentLiked(MomentCommentReplyActivity.getContentId(activity),
                 MomentCommentReplyActivity.getCommentId(activity), true);
 
         // 刷新适配器
-        MomentCommentReplyActivity.getAdapter(activity).reloadItems();
+        MomentCommentReplyActivity.getAdapter(activity).notifyDataSetChanged();
     }
 
 
@@ -82,7 +82,7 @@ public class ReplyCommentCallback implements SnsCommentView.SnsCommentListener {
     public void onDeleteResult(String s) {
         // While the activity is deleting, the result is ignored and the loading indicator is left
         // as it is.
-        if (MomentCommentReplyActivity.isDeleting(activity)) {
+        if (MomentCommentReplyActivity.isActivityFinished(activity)) {
             return;
         }
         activity.showLoading(false);
@@ -100,7 +100,7 @@ public class ReplyCommentCallback implements SnsCommentView.SnsCommentListener {
         if (i != 0) {
             ErrorMessages.showErrorToast(i);
         }
-        SnsCommentInfo commentInfo = activity.getCommentView().getSnsCommentInfo();
+        SnsCommentInfo commentInfo = activity.getPresenter().getSnsCommentInfo();
         // Only the comment held by the comment view is updated. On success the count is taken from
         // l2, cast to int. On failure the flag flips and the count moves by one, e.g. flag 0 with
         // count 5 becomes flag 1 with count 6.
@@ -114,7 +114,7 @@ public class ReplyCommentCallback implements SnsCommentView.SnsCommentListener {
                 commentInfo.iLikeFlag = 0;
                 commentInfo.iTotalLikeCount--;
             }
-            MomentCommentReplyActivity.updateLikeState(activity, commentInfo.iTotalLikeCount, commentInfo.iLikeFlag == 1);
+            MomentCommentReplyActivity.updateLikeStateFor(activity, commentInfo.iTotalLikeCount, commentInfo.iLikeFlag == 1);
         }
     }
 

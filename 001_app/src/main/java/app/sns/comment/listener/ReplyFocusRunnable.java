@@ -22,11 +22,11 @@ public class ReplyFocusRunnable implements Runnable {
         if (MomentCommentReplyActivity.getBottomFragment(activity) != null) {
             // With a mention name the input is prefilled; "abc" becomes "@abc". Locale.ENGLISH
             // keeps the format the same under any device locale.
-            if (!TextUtils.isEmpty(MomentCommentReplyActivity.getMentionName(activity))) {
-                MomentCommentReplyActivity.getBottomFragment(activity).showCommentInputWith(true, String.format(Locale.ENGLISH,
-                        "@%s", MomentCommentReplyActivity.getMentionName(activity)));
+            if (!TextUtils.isEmpty(MomentCommentReplyActivity.getNoteNick(activity))) {
+                MomentCommentReplyActivity.getBottomFragment(activity).showReplyBar(true, String.format(Locale.ENGLISH,
+                        "@%s", MomentCommentReplyActivity.getNoteNick(activity)));
             } else {
-                MomentCommentReplyActivity.getBottomFragment(activity).showCommentInput(true);
+                MomentCommentReplyActivity.getBottomFragment(activity).showCommentBar(true);
             }
         }
     }

@@ -20,11 +20,11 @@ public class ReplyInputClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Resets the input panel before showing the reply field.
-        MomentCommentReplyActivity.getInputPanel(activity).reset();
+        MomentCommentReplyActivity.setSelectedPosition(activity, -1);
         NewsCommentBottomFragment bottomFragment = MomentCommentReplyActivity.getBottomFragment(activity);
         // The hint is built from the username and nickname of the current comment, so that comment
         // must already be loaded.
-        bottomFragment.showCommentInputWith(true, FormatUtil.getReplyHint(activity, MomentCommentReplyActivity.getCommentInfo(activity).pcUsername,
+        bottomFragment.showReplyBar(true, FormatUtil.getReplyHint(activity, MomentCommentReplyActivity.getCommentInfo(activity).pcUsername,
                 MomentCommentReplyActivity.getCommentInfo(activity).pcNickname));
     }
 }

@@ -22,6 +22,6 @@ public class ReplyItemClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        menuListener.activity.getPresenter().onMenuItemSelected(MomentCommentReplyActivity.getCommentInfo(menuListener.activity), menuListener.momentId, ConvertUtil.toInt(Long.valueOf(id)));
+        menuListener.activity.getPresenter().deleteComment(MomentCommentReplyActivity.getContentId(menuListener.activity), menuListener.momentId, ConvertUtil.toInt(Long.valueOf(id)));
     }
 }

@@ -18,8 +18,8 @@ public class ReplyLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // 检查是否允许删除
         boolean canDelete = activity.getPresenter().
-                canDeleteComment(MomentCommentReplyActivity.getCommentInfo(activity).pcUsername);
-        MomentCommentReplyActivity.showCommentMenu(activity, MomentCommentReplyActivity.getCommentInfo(activity).iCommentId, MomentCommentReplyActivity.getCommentInfo(activity).pcContent,
+                hasTranslation(MomentCommentReplyActivity.getCommentInfo(activity).pcUsername);
+        MomentCommentReplyActivity.showReplyMenuFor(activity, MomentCommentReplyActivity.getCommentInfo(activity).iCommentId, MomentCommentReplyActivity.getCommentInfo(activity).pcContent,
                 canDelete, 0L, "", 0);
         return false;
     }

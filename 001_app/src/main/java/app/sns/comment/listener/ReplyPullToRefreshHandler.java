@@ -9,7 +9,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
 
-import widget.refresh.ptr.ext.handler.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 /**
  * 评论回复 下拉刷新支持
@@ -33,7 +33,7 @@ public class ReplyPullToRefreshHandler extends PtrDefaultHandler {
     public void onRefreshBegin(PtrFrameLayout frame) {
         // A refresh goes through setCommentLiked with the stored moment and comment ids.
         // onReplyLoaded makes the same call.
-        activity.getCommentView().setCommentLiked(MomentCommentReplyActivity.getContentId(activity),
+        activity.getPresenter().setCommentLiked(MomentCommentReplyActivity.getContentId(activity),
                 MomentCommentReplyActivity.getCommentId(activity), true);
     }
 

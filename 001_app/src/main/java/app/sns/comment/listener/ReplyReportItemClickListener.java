@@ -32,7 +32,7 @@ public final class ReplyReportItemClickListener implements AdapterView.OnItemCli
             return;
         }
         // The chosen item's id becomes the reason, and the reply id fills both id arguments.
-        listener.activity.getCommentView().sendReply(MomentCommentReplyActivity.getContentId(listener.activity),
+        listener.activity.getPresenter().sendReply(MomentCommentReplyActivity.getContentId(listener.activity),
                 replyInfo.iReplyCommentId, replyInfo.iReplyCommentId, ConvertUtil.toInt(Long.valueOf(id)), replyInfo.pcContent,
                 null);
     }

@@ -23,23 +23,23 @@ public final class TranslateCallback implements Translator.TranslateListener {
 
     @Override
     public void onTranslated(String s, Translation.Item item, String list) {
-        final TranslateBean tranBean = activity.getCommentView().getTranslateBean();
+        final TranslateBean tranBean = activity.getPresenter().getTranslateBean();
         // The bean holds the translated text and leaves the in-progress state.
         tranBean.content = item.t;
         tranBean.showTranslate = true;
         tranBean.isTranslateIng = false;
-        activity.getCommentView().showTranslation(tranBean);
+        activity.getPresenter().showTranslation(tranBean);
         MomentCommentReplyActivity.refreshList(activity);
     }
 
     @Override
     public void onError(String s, String error) {
-        final TranslateBean tranBean = activity.getCommentView().getTranslateBean();
+        final TranslateBean tranBean = activity.getPresenter().getTranslateBean();
         // On error the translation is hidden and the progress state cleared, so the original text
         // shows again.
         tranBean.showTranslate = false;
         tranBean.isTranslateIng = false;
-        activity.getCommentView().showTranslation(tranBean);
+        activity.getPresenter().showTranslation(tranBean);
         MomentCommentReplyActivity.refreshList(activity);
     }
 }

@@ -1,5 +1,6 @@
 package com.pelvobex.appres.base;
 
+import android.support.v4.view.ViewCompat;
 import app.analytics2.IGGAgent;
 
 import android.app.Activity;
@@ -1104,6 +1105,13 @@ public abstract class BaseActivity<T extends ActivityDelegate> extends AppCompat
         if (rightText != null) {
             rightText.setText(resId);
             rightText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The title bar sits flat on the page: no shadow line under it. */
+    public void hideTitleBarBottomLine() {
+        if (titleBarView != null) {
+            ViewCompat.setElevation(titleBarView, 0f);
         }
     }
 }

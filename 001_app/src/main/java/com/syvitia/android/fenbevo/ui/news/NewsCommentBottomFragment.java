@@ -638,4 +638,11 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
         moreButton.setVisibility(View.GONE);
         shareButton.setVisibility(View.GONE);
     }
+
+    /** Empties the input and puts back its default hint, as when the page is shown anew. */
+    public final void resetInput() {
+        if (commentBar != null && commentBar.getView() != null) {
+            commentBar.onPageReset(false);
+        }
+    }
 }

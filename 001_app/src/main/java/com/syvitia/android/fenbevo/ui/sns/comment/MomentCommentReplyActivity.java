@@ -34,43 +34,44 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.view.CommonComment1;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import com.app.base.image.cache.ImagePathCache;
-import com.app.base.view.helper.StatusBarHelper;
-import com.app.base.view.helper.TextSpanHelper;
-import com.app.client.main.listener.TranslateCallbacks;
-import com.app.client.main.ui.moment.misc.BackClickListener;
-import com.app.client.main.ui.moment.misc.BottomCommentListener;
-import com.app.client.main.ui.moment.misc.CommentActionListener;
-import com.app.client.main.ui.moment.misc.CommentImageCallback;
-import com.app.client.main.ui.moment.misc.DelayedCommentTask;
-import com.app.client.main.ui.moment.misc.DelayedTask;
-import com.app.client.main.ui.moment.misc.HeaderClickListener;
-import com.app.client.main.ui.moment.misc.HeaderLongClickListener;
-import app.moment.ui.LikeAnimatorListener;
-import com.app.client.main.ui.moment.misc.LoadMoreListener;
-import com.app.client.main.ui.moment.misc.PresenterCallback;
-import com.app.client.main.ui.moment.misc.RefreshListener;
-import app.live.comment.listener.ReplyActionListener;
-import com.app.client.main.ui.moment.misc.ReplyItemListener;
-import app.moment.comment.detail.ReplyMenuClickListener;
-import app.moment.comment.detail.ReplyTranslateCallback;
-import com.app.client.main.ui.moment.misc.ViewAllClickListener;
-import com.app.client.main.ui.moment.misc.adapter.CommentReplyAdapter;
-import com.syvitia.android.fenbevo.ui.news.presenter.CommentReplyPresenter;
-import com.app.client.main.ui.news.presenter.CommentReplyPresenterImpl;
-import com.app.client.main.util.DateFormatUtil;
+import app.parse.util.ChatStorageUtil;
+import app.ui.util.ViewUtils;
+import app.ui.util.EmojiUtils;
+import app.translate.Translator;
+import app.sns.comment.listener.CloseClickListener;
+import app.sns.comment.listener.CommentInputHandler;
+import app.sns.comment.listener.ReplyCommentActionListener;
+import app.sns.comment.listener.AvatarImageLoadListener;
+import app.sns.comment.listener.ReplyFocusRunnable;
+import app.sns.comment.listener.ReplyScrollToBottomTask;
+import app.sns.comment.listener.ReplyInputClickListener;
+import app.sns.comment.listener.ReplyLongClickListener;
+import app.sns.comment.listener.LikeAnimatorListener;
+import app.sns.comment.listener.CommentRetryListener;
+import app.sns.comment.listener.ReplyCommentCallback;
+import app.sns.comment.listener.ReplyPullToRefreshHandler;
+import app.sns.comment.listener.ReplyCommentActionListener2;
+import app.sns.comment.listener.CommentItemClickListener;
+import app.sns.comment.listener.CommentMenuItemClickListener;
+import app.sns.comment.listener.TranslateCallback;
+import app.sns.comment.listener.ReplyAvatarClickListener;
+import app.moment.comment.detail.MoreCommentAdapter;
+import app.sns.moment.SnsCommentView;
+import app.sns.moment.MomentCommentPresenter3;
+import album.media.ChatTextHelper;
 import com.syvitia.util2.ScreenUtil;
-import com.app.common.FileUtil;
+import app.util.FileUtils;
 import app.resources.strings.CoreProvider;
-import com.syvitia.android.fenbevo.global.ImageCacheManager;
-import com.app.im.core.file.ImageDiskCache;
+import com.syvitia.im.core.dao.model.AccountInfo;
+import com.syvitia.app.framework.util.ToastUtil;
+import app.resources.strings.CoreHolder;
+import app.listener.FileStore;
 import com.syvitia.im.core.util.ValueUtils;
-import com.app.image.ImageLoaderHelper;
-import com.image.loader.request.DisplayOptions;
+import app.imageshow.glide.RequestOptionsFactory;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.recycler.HeaderWrapperAdapter;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
-import com.widget.ui.view.dialog.adapter.ActionSheetAdapter;
 import app.kit.widget.view.refresh.LoadMoreHelper;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -78,7 +79,7 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPresenter> {
+public class MomentCommentReplyActivity extends BaseSkinActivity<SnsCommentView> {
     private static final String EXTRA_AUTHOR_USER = "key_author_user";
     private static final String EXTRA_SOURCE_TYPE = "key_sourcetype";
     public static final int contentMaxWidth = ScreenUtil.dpToPx(20.0F);
@@ -102,9 +103,9 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
     public String authorUser;
     public int sourceType;
     public int mType;
-    public DisplayOptions imageOptions;
-    public DisplayOptions thumbOptions;
-    public CommentReplyAdapter adapter;
+    public RequestOptions imageOptions;
+    public RequestOptions thumbOptions;
+    public MoreCommentAdapter adapter;
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
     public View headerView;
@@ -130,8 +131,8 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
     public LinearLayout translateLayout;
     public GlideImageView translateAnimView;
     public Moment mMoment;
-    public TranslateCallbacks.Listener replyListener = new ReplyTranslateCallback(this);
-    public Runnable delayedRunnable = new DelayedTask(this);
+    public Translator.TranslateListener replyListener = new TranslateCallback(this);
+    public Runnable delayedRunnable = new ReplyScrollToBottomTask(this);
     public final void loadReplies() {
         //1.回复某人评论或回复
         if (noteUser != null) {
@@ -140,10 +141,10 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
             adapter.setReplyTarget(noteNick, noteUser);
         }
         //获取两者评论和回复
-        showLoadingPage();
-        getPresenter().loadComment(contentId, commentId);
+        showTitlePageLoading();
+        getPresenter().reportComment(contentId, commentId);
 
-        getPresenter().loadReplyList(contentId, commentId, true);
+        getPresenter().setCommentLiked(contentId, commentId, true);
     }
 
     public void setRefreshing(boolean b) {
@@ -158,30 +159,30 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         hideTitleBarBottomLine();//去除标题下分割线
         // Types 1, 2 and 3 get the right title button that opens the full view.
         if (mType == 1 || mType == 2 || mType == 3) {
-            findTitleBarTextView(R.string.moments_details_all_txt);
-            setTitleRightTextBtnClickListener(new ViewAllClickListener(this));
+            setTitleRightText(R.string.moments_details_all_txt);
+            setTitleRightTextBtnClickListener(new ReplyAvatarClickListener(this));
         }
-        setBackClickListener(new BackClickListener(this));
+        setBackClickListener(new CloseClickListener(this));
         likeAnim = findViewById(R.id.like_anim);
         //recyclerview
         recyclerView = findViewById(R.id.recycle_list);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new CommentReplyAdapter(this, authorUser);
+        adapter = new MoreCommentAdapter(this, authorUser);
         // getHeaderView assigns headerView as a side effect, so the header can only be hidden
         // after this call. It stays hidden until bindComment shows it.
         headerAdapter = new HeaderWrapperAdapter(adapter);
         headerAdapter.addHeaderView(getHeaderView());
         headerView.setVisibility(View.GONE);
-        adapter.setReplyItemListener(new ReplyItemListener(this));
-        adapter.setReplyActionListener(new ReplyActionListener(this));
+        adapter.setItemClickListener(new CommentItemClickListener(this));
+        adapter.setCallback(new ReplyCommentActionListener2(this));
         recyclerView.setAdapter(headerAdapter);
         //底部输入栏
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // The bottom fragment must exist before a comment is bound, because bindComment calls
         // resetInput on it.
         bottomFragment = NewsCommentBottomFragment.newInstance(contentId, false, false);
-        bottomFragment.setCommentListener(new BottomCommentListener(this));
+        bottomFragment.setCommentListener(new CommentInputHandler(this));
         bottomFragment.setReplyMode(true);
         ft.replace(R.id.fl_bottom_comment, bottomFragment, "bottom_comment");
         // commitAllowingStateLoss does not throw after the state is saved, but the transaction may
@@ -206,8 +207,8 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         // The screen width minus three middle margins, the avatar item width and the right photo
         // margin. Example: 1080 - 3 * 24 - 80 - 28 = 900.
         imageAvailableWidth = screenWidth - fMiddleMargin * 3 - fLstItem - fRight;
-        imageOptions = ImageLoaderHelper.createOptions(true);
-        thumbOptions = ImageLoaderHelper.createOptions(false);
+        imageOptions = RequestOptionsFactory.cacheOptions(true);
+        thumbOptions = RequestOptionsFactory.cacheOptions(false);
         imagePadding = (int) resources.getDimension(R.dimen.moment_image_item_padding);
     }
     /**
@@ -220,12 +221,12 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
     public final void toggleLike() {
         // Like state and count are changed locally on the presenter's comment info before the
         // request is sent. iLikeFlag 1 means liked.
-        SnsCommentInfo info = getPresenter().getCommentInfo();
+        SnsCommentInfo info = getPresenter().getSnsCommentInfo();
         if (info.iLikeFlag == 1) {
             //取消赞
             info.iLikeFlag = 0;
             info.iTotalLikeCount = info.iTotalLikeCount - 1;
-            getPresenter().unlikeComment(contentId, info.iCommentId);
+            getPresenter().hideComment(contentId, info.iCommentId);
         } else {
             //点赞
             info.iLikeFlag = 1;
@@ -235,9 +236,9 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
     }
 
     public final void initPullRefresh() {
-        LoadMoreListener callback = new LoadMoreListener(this);
+        CommentRetryListener callback = new CommentRetryListener(this);
         pagingHelper = new LoadMoreHelper(pullFrame);
-        pagingHelper.setup(new RefreshListener(this), callback, adapter);
+        pagingHelper.setup(new ReplyPullToRefreshHandler(this), callback, adapter);
         // The helper is bound to the inner adapter, not the header wrapper, so paging sees the
         // replies only.
         pagingHelper.setLoadMoreEnabled(true);
@@ -265,7 +266,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         } else {
             text = commentInfo.pcContent;
         }
-        contentText.setText(TextSpanHelper.buildText(this, text, contentMaxWidth));
+        contentText.setText(EmojiUtils.applyEmojiToText(this, text, contentMaxWidth));
     }
 
     /**
@@ -287,7 +288,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         RelativeLayout rlPoints = headerView.findViewById(R.id.rl_points);
         TextView tvPoints = headerView.findViewById(R.id.tv_points);
         AvatarImageView replyCommentImg = headerView.findViewById(R.id.reply_comment_img);
-        StatusBarHelper.applyStyle(replyCommentImg, true);
+        ViewUtils.setHardwareLayer(replyCommentImg, true);
         GlideImageView gifView = headerView.findViewById(R.id.gif_iv);
         gifView.setVisibility(View.GONE);
         bottomFragment.resetInput();
@@ -295,13 +296,13 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         // Only counts as the viewer's own comment when authorUser is non-empty and equals the
         // comment's username.
         boolean isMyComment = !TextUtils.isEmpty(authorUser) && authorUser.equals(commentInfo.pcUsername);
-        contentText.setText(TextSpanHelper.buildText(this, commentInfo.pcContent, contentMaxWidth));
+        contentText.setText(EmojiUtils.applyEmojiToText(this, commentInfo.pcContent, contentMaxWidth));
         //是否超过100条回复
         boolean disableClick = commentInfo.iTotalReplyCount > 100;
 
         headerView.setVisibility(View.VISIBLE);
-        headerView.setOnClickListener(new HeaderClickListener(this));
-        headerView.setOnLongClickListener(new HeaderLongClickListener(this));
+        headerView.setOnClickListener(new ReplyInputClickListener(this));
+        headerView.setOnLongClickListener(new ReplyLongClickListener(this));
         updateLikeState(commentInfo.iTotalLikeCount, commentInfo.iLikeFlag == 1);
         if (likeAnim != null) {
             likeAnim.addAnimatorListener(new LikeAnimatorListener(this));
@@ -309,7 +310,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         if ((mType == 1 || mType == 3) && mMoment != null) {
             // Runs only for types 1 and 3 once the moment is loaded. It is posted through mHandler
             // so onDestroy can cancel it.
-            mHandler.postDelayed(new DelayedCommentTask(this), 300);
+            mHandler.postDelayed(new ReplyFocusRunnable(this), 300);
         }
 
         //奖励数量
@@ -325,8 +326,8 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         //图片评论内容
         loadCommentImage(info, replyCommentImg, gifView);
         boolean isAuthor = ValueUtils.hasFlag(commentInfo.iIdentityFlag, 1);
-        replyComment.bindComment(commentInfo.pcHeadImg, commentInfo.pcNickname, commentInfo.pcUsername, DateFormatUtil.formatTime(commentInfo.iCreateTime, MomentCommentReplyActivity.this, R.string.date_yesterday), (int) commentInfo.iTotalLikeCount, info.iLikeFlag == 1, disableClick, isMyComment, isAuthor);
-        replyComment.setICommonComment1(new CommentActionListener(this));
+        replyComment.bindComment(commentInfo.pcHeadImg, commentInfo.pcNickname, commentInfo.pcUsername, ChatTextHelper.formatTimeAgo(commentInfo.iCreateTime, MomentCommentReplyActivity.this, R.string.date_yesterday), (int) commentInfo.iTotalLikeCount, info.iLikeFlag == 1, disableClick, isMyComment, isAuthor);
+        replyComment.setICommonComment1(new ReplyCommentActionListener(this));
     }
 
     /**
@@ -339,13 +340,11 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
     public final void loadCommentImage(SnsCommentInfo info, AvatarImageView view, GlideImageView gifView) {
         if (!TextUtils.isEmpty(info.pcImg)) {
             try {
-                ImageDiskCache cache;
-                ImageCacheManager fileInfo;
+                FileStore cache;
                 int iType = 0;
-                CommentPicBean bean = CoreProvider.getInstance().getSnsModule().getCommentPic(info.pcImg);
+                CommentPicBean bean = CoreProvider.getInstance().getSnsModule().parseCommentPic(info.pcImg);
 
-                fileInfo = ImageCacheManager.instance();
-                cache = fileInfo.getDiskCache();
+                cache = CoreHolder.getOrCreate().getFileStore();
 
                 if (bean != null) {
                     // Comment types 11, 13 and 15 show the local thumbnail file first, using
@@ -357,20 +356,20 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
                     if (iType == 1) {
                         //优先显示小图
                         imgUrl = "file://" + bean.thumburl;
-                        ImagePathCache.addPath(bean.thumburl);
+                        ChatStorageUtil.getImageFormat(bean.thumburl);
                     } else {
                         if (MomentUtils.isFileCached(cache, bean.url, 1)) {
                             imgUrl = bean.url;
                             //原图已经下载完成
                             File folder = cache.get(imgUrl);
                             if (folder != null && folder.exists()) {
-                                ImagePathCache.addPath(folder.getAbsolutePath());
+                                ChatStorageUtil.getImageFormat(folder.getAbsolutePath());
                             }
                             if (folder != null) {
                                 // When the original is cached, a sibling file with the "_small"
                                 // suffix is preferred if it exists.
                                 File loadFile = new File(folder.getPath() + "_small");
-                                if (FileUtil.isFileExists(loadFile.getPath())) {
+                                if (FileUtils.fileExistsPath(loadFile.getPath())) {
                                     imgUrl = "file://" + loadFile.getPath();
                                 }
                             }
@@ -379,7 +378,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
                             //使用缩略图
                             File folder = cache.get(bean.thumburl);
                             if (folder != null && folder.exists()) {
-                                ImagePathCache.addPath(folder.getAbsolutePath());
+                                ChatStorageUtil.getImageFormat(folder.getAbsolutePath());
                             }
                         }
                     }
@@ -393,7 +392,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
                     // original URL if the cache reports it downloaded, otherwise to the thumbnail.
                     if (imgUrl.startsWith("file://")) {
                         String url = imgUrl.replace("file://", "");
-                        if (!FileUtil.isFileExists(url)) {
+                        if (!FileUtils.fileExistsPath(url)) {
                             if (MomentUtils.isFileCached(cache, bean.url, 1)) {
                                 imgUrl = bean.url;
                             } else {
@@ -471,14 +470,14 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
                     /**
                      * 使用显示工具
                      */
-                    DisplayOptions options;
+                    RequestOptions options;
                     if (iType == 1) {
                         options = thumbOptions;
                     } else {
                         options = imageOptions;
                     }
                     ViewCompat.setPaddingRelative(view, imagePadding, imagePadding, imagePadding, imagePadding);
-                    ImageShow.getInstance().loadImage(this, url, new CommentImageCallback(this, view, url, options, imageDefault));
+                    ImageShow.getInstance().downloadImageInActivity(this, url, new AvatarImageLoadListener(this, view, url, options, imageDefault));
                 }
             } catch (Exception e) {
             }
@@ -530,7 +529,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         // Views are built and loading starts before the moment lookup. If no local moment is
         // found, the detail page is opened instead and this activity finishes.
         initViews();
-        mMoment = getPresenter().getMoment(contentId);
+        mMoment = getPresenter().getMomentById(contentId);
         if (mMoment == null) {
             SnsDetailLauncher.openCommentDetail(this, contentId, 2, String.valueOf(commentId), 14, 103);
             finish();
@@ -561,8 +560,8 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
     }
 
     @Override
-    public CommentReplyPresenter createPresenter() {
-        return new CommentReplyPresenterImpl(new PresenterCallback(this));
+    public SnsCommentView createPresenter() {
+        return new MomentCommentPresenter3(new ReplyCommentCallback(this));
     }
 
     // 以下静态方法供本页的监听器与回调类访问成员
@@ -614,7 +613,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         activity.toggleLike();
     }
 
-    public static CommentReplyAdapter getAdapter(MomentCommentReplyActivity activity) {
+    public static MoreCommentAdapter getAdapter(MomentCommentReplyActivity activity) {
         return activity.adapter;
     }
 
@@ -622,7 +621,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         activity.updateContentText();
     }
 
-    public static TranslateCallbacks.Listener getReplyListener(MomentCommentReplyActivity activity) {
+    public static Translator.TranslateListener getReplyListener(MomentCommentReplyActivity activity) {
         return activity.replyListener;
     }
 
@@ -651,7 +650,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
     }
 
     public static void showToastFor(String message) {
-        BaseActivity.showToast(message);
+        ToastUtil.showText(message);
     }
 
     public static void bindCommentFor(MomentCommentReplyActivity activity, SnsCommentInfo info) {
@@ -702,7 +701,7 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
         for (int i = 0; i < stringArrayRes.length; i++) {
             resStrings[i] = getString(stringArrayRes[i]);
         }
-        DialogUtils.createListDialog(MomentCommentReplyActivity.this, null, new ItemListAdapter(MomentCommentReplyActivity.this, resStrings, stringArrayRes), new ReplyMenuClickListener(this, replyContent, commentId, totalReplyCount, replyCommentUser, replyPosition)).show();
+        DialogUtils.createListDialog(MomentCommentReplyActivity.this, null, new ItemListAdapter(MomentCommentReplyActivity.this, resStrings, stringArrayRes), new CommentMenuItemClickListener(this, replyContent, commentId, totalReplyCount, replyCommentUser, replyPosition)).show();
     }
 
     /**
@@ -754,5 +753,29 @@ public class MomentCommentReplyActivity extends BaseSkinActivity<CommentReplyPre
 
     public static void setCommentInfo(MomentCommentReplyActivity owner, SnsCommentInfo value) {
         owner.commentInfo = value;
+    }
+
+    public static void setMomentId(MomentCommentReplyActivity owner, String momentId) {
+        owner.contentId = momentId;
+    }
+
+    /** The signed-in user's name: the replies the user wrote are marked as their own. */
+    public static String getUserId(MomentCommentReplyActivity owner) {
+        AccountInfo account = CoreProvider.getInstance().getLoginInfo();
+        return account != null ? account.getUserName() : null;
+    }
+
+    /** Redraws the comment's text (with its translation state) and the reply rows. */
+    public static void refreshList(MomentCommentReplyActivity owner) {
+        if (owner.commentInfo != null) {
+            owner.updateContentText();
+        }
+        owner.adapter.notifyDataSetChanged();
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        if (pagingHelper != null) {
+            pagingHelper.setLoadMoreEnabled(enabled);
+        }
     }
 }
