@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TaskListPresenter extends ActivityDelegateImpl implements TaskInfoView {
-    public TaskInfoView.Listener view;
+    public TaskInfoView.TaskInfoCallback view;
 
-    public TaskListPresenter(TaskInfoView.Listener view) {
+    public TaskListPresenter(TaskInfoView.TaskInfoCallback view) {
         this.view = view;
     }
 
@@ -23,7 +23,7 @@ public class TaskListPresenter extends ActivityDelegateImpl implements TaskInfoV
      */
     @Override
     public void setLoading(boolean isShow) {
-        CoreProvider.getInstance().getPointsModule().loadTaskInfo(7, new TaskListCallback(this, getRouter()));
+        CoreProvider.getInstance().getPointsModule().getUserTaskInfo(7, new TaskListCallback(this, getRouter()));
     }
 
     /**

@@ -27,10 +27,10 @@ public class PhotoCardItemClickListener implements AdapterView.OnItemClickListen
         // The last position counts as the picker slot only when its item is null or has an empty
         // path. A filled last item is previewed instead.
         MediaItem item = ProfileAddCardActivity
-                .getAdapter(activity).getItem(position);
+                .getItemAdapter(activity).getItem(position);
 
         // Last, empty item: pick new photos
-        if (position == ProfileAddCardActivity.getAdapter(activity).getCount() - 1 &&
+        if (position == ProfileAddCardActivity.getItemAdapter(activity).getCount() - 1 &&
                 (item == null || TextUtils.isEmpty(item.path))) {
 
             SelectPhotoLauncher.startSelect(activity, 7, true, 0, false, 1, true,

@@ -19,7 +19,7 @@ public class ProfileCardRouter {
         if (info.getIPlayerCardType() == 0) {
             ProfileAddCardActivity.launch(activity, userGameInfoJson);
         } else if (info.getIPlayerCardType() == 1) {
-            ProfileSyncCardActivity.launch(activity, userGameInfoJson);
+            ProfileSyncCardActivity.start(activity, userGameInfoJson);
         }
     }
 }

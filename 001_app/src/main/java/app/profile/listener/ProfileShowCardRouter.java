@@ -17,9 +17,9 @@ public class ProfileShowCardRouter {
         UserGameInfo info = new Gson().fromJson(cardJson, UserGameInfo.class);
         if (info == null) return;
         if (info.getIPlayerCardType() == 0) {
-            ProfileShowCardActivity.start(activity, cardJson, username);
+            ProfileShowCardActivity.launch(activity, cardJson, username);
         } else if (info.getIPlayerCardType() == 1) {
-            ProfileShowSyncCardActivity.start(activity, cardJson, username);
+            ProfileShowSyncCardActivity.launch(activity, cardJson, username);
         }
     }
 }

@@ -35,7 +35,7 @@ public class ProfileShowSyncCardLayoutRunnable implements Runnable {
             ProfileShowSyncCardActivity.getBackgroundView(activity).setLayoutParams(layoutParams);
 
             // The banner is loaded into the first image only, after it has been resized.
-            ImageShow.getInstance().loadImage(activity, ProfileShowSyncCardActivity.getUserGameInfo(activity).getPcGameBanner(), ProfileShowSyncCardActivity.getImageView(activity));
+            ImageShow.getInstance().displayImage(activity, ProfileShowSyncCardActivity.getUserGameInfo(activity).getPcGameBanner(), ProfileShowSyncCardActivity.getImageView(activity));
         }
     }
 }

@@ -17,10 +17,10 @@ public class ImageUploadCallback implements ContactListCallback {
         // A successful upload sets the card from the returned url and the presenter's stored list
         // and game info. On failure the view gets the code.
         if (retCode == 0) {
-            ProfileAddCardPresenter.invokeSetPlayCard(presenter, ProfileAddCardPresenter.getList(presenter), ProfileAddCardPresenter.getUserGameInfo(presenter), url);
+            ProfileAddCardPresenter.requestSetPlayCard(presenter, ProfileAddCardPresenter.getList(presenter), ProfileAddCardPresenter.getUserGameInfo(presenter), url);
         } else {
             if (ProfileAddCardPresenter.getView(presenter) != null) {
-                ProfileAddCardPresenter.getView(presenter).onError(retCode);
+                ProfileAddCardPresenter.getView(presenter).onPlayerCardError(retCode);
             }
         }
     }

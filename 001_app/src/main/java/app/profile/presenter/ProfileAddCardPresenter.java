@@ -56,7 +56,7 @@ public class ProfileAddCardPresenter extends ActivityDelegateImpl implements Pla
         this.mUserGameInfo = userGameInfo;
         // The delete uses the card id of the given game info. mList is not updated here; the list
         // goes only to the callback, which clears its item values on success.
-        CoreProvider.getInstance().getGameModule().deletePlayerCard(this.mUserGameInfo.getLlPlayerCardId(),new DelProfileCardCallback(this,getRouter(),userGameInfo,list));
+        CoreProvider.getInstance().getGameManager().deletePlayerCard(this.mUserGameInfo.getLlPlayerCardId(),new DelProfileCardCallback(this,getRouter(),userGameInfo,list));
     }
 
     @Override
@@ -105,14 +105,14 @@ public class ProfileAddCardPresenter extends ActivityDelegateImpl implements Pla
      */
     public final void setPlayCard(List<PlayerCardItemInfo> infoList, UserGameInfo userGameInfo, String photoPath) {
         LogUtils.debug("ProfileAddCardPresenter", "ProfileAddCardPresenter setPlayCard:");
-        CoreProvider.getInstance().getGameModule().setPlayerCard(mUserGameInfo.getLlPlayerCardId(), mList, mUserGameInfo.getIGameBeloneId(), photoPath,
+        CoreProvider.getInstance().getGameManager().setPlayerCard(mUserGameInfo.getLlPlayerCardId(), mList, mUserGameInfo.getIGameBeloneId(), photoPath,
                 new SetProfileCardCallback(this,getRouter(),userGameInfo,photoPath,infoList));
     }
 
     @Override
     public void clearRecent() {
         // 注册图片上传结果监听
-        registerListener(CoreProvider.getInstance().getGameModule(), new ImageUploadCallback(this));
+        addRequest(CoreProvider.getInstance().getGameManager(), new ImageUploadCallback(this));
     }
 
 }

@@ -33,7 +33,7 @@ public class ProfileCardPresenter extends ActivityDelegateImpl implements Player
         LogUtils.debug("ProfileSyncCardPresenter", "ProfileSyncCardPresenter saveProfileCard");
         mUserGameInfo = userGameInfo;
         mList = list;
-        CoreProvider.getInstance().getGameManager().savePlayerCard(mUserGameInfo.getLlPlayerCardId(), mUserGameInfo.getIGameBeloneId(), new SyncPlayerCardCallback(this, getRouter(), userGameInfo));
+        CoreProvider.getInstance().getGameManager().syncPlayerCard(mUserGameInfo.getLlPlayerCardId(), mUserGameInfo.getIGameBeloneId(), new SyncPlayerCardCallback(this, getRouter(), userGameInfo));
     }
 
     /**

@@ -35,7 +35,7 @@ public class NewPointsItemClickListener implements MissionAdapter.OnMissionClick
             if (item.gameId == 0L) {
                 return;
             }
-            NewPointsActivity.reportGameProfileTask("04020510");
+            NewPointsActivity.trackEvent("04020510");
 
             // Jump to game details page
             GameProfileActivityNew.start(activity, item.gameId, 3);
@@ -43,27 +43,27 @@ public class NewPointsItemClickListener implements MissionAdapter.OnMissionClick
             // Kind 2 opens the main screen on page 0, and kind 9 opens it on page 1.
             MainActivity.startWithFragmentPage(activity, 0, 0);
         } else if (endTime == 3L) {
-            NewPointsActivity.reportSnsTask("04020512");
+            NewPointsActivity.trackEvent("04020512");
 
             // Kinds 3, 4 and 19 all open the same screen. Only the analytics report differs, and
             // 19 sends none.
-            SnsCommonActivity.start(activity);
+            SnsCommonActivity.launch(activity);
         } else if (endTime == 4L) {
-            NewPointsActivity.reportSecondSnsTask("04020513");
+            NewPointsActivity.trackEvent("04020513");
 
-            SnsCommonActivity.start(activity);
+            SnsCommonActivity.launch(activity);
         } else if (endTime == 5L) {
-            NewPointsActivity.reportVerifyEmailTask("04020514");
+            NewPointsActivity.trackEvent("04020514");
 
             // Verify email
             SendVerifyEmailActivity.openVerifyEmail(activity);
         } else if (endTime == 6L) {
-            NewPointsActivity.reportInviteTask("04020515");
+            NewPointsActivity.trackEvent("04020515");
 
             // Invite friends
             MyInviteActivity.start(activity);
         } else if (endTime == 7L) {
-            NewPointsActivity.reportBindGameTask("04020516");
+            NewPointsActivity.trackEvent("04020516");
 
             // Add game account
             ManualBindGamesActivity.start(activity);
@@ -72,27 +72,27 @@ public class NewPointsItemClickListener implements MissionAdapter.OnMissionClick
             if (TextUtils.isEmpty(item.tagId) || item.tagId.equals("0")) {
                 return;
             }
-            NewPointsActivity.reportTagTask("04020517");
+            NewPointsActivity.trackEvent("04020517");
 
-            SnsTagListActivity.start(activity, item.tagId, 0);
+            SnsTagListActivity.startForTab(activity, item.tagId, 0);
         } else if (endTime == 9L) {
-            NewPointsActivity.reportMainPageTask("04020518");
+            NewPointsActivity.trackEvent("04020518");
 
             MainActivity.startWithFragmentPage(activity, 1, 0);
         } else if (endTime == 10L) {
-            NewPointsActivity.reportGroupTask("04020519");
+            NewPointsActivity.trackEvent("04020519");
 
             GroupsByRecommendActivity.start(activity);
         } else if (endTime == 16L) {
             // Kinds from 16 upward jump without sending an analytics report. Kinds 22 and 31 open
             // the same screen.
-            ProfileMeEditActivity.startForResult(activity, 51);
+            ProfileMeEditActivity.launchForResult(activity, 51);
         } else if (endTime == 17L) {
             ProfileRouter.openOwnProfile(activity, 92);
         } else if (endTime == 18L) {
             GameProfileActivityNew.start(activity, item.gameId, 3);
         } else if (endTime == 19L) {
-            SnsCommonActivity.start(activity);
+            SnsCommonActivity.launch(activity);
         } else if (endTime == 22L) {
             ActiviesCenterActivity.start(activity);
         } else if (endTime == 31L) {

@@ -24,6 +24,6 @@ public class NewPointsRefreshHandler extends PtrDefaultHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        activity.refreshData();
+        activity.loadData();
     }
 }

@@ -95,7 +95,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 			} else {
 				String url = "file://" + item.path;
 				ListenerHolder<Bitmap> listener = new ProfileImageListener(this, convertView, item, imageView);
-				imageLoader.displayImage(context, url, imageView, requestManager, listener.getListener());
+				imageLoader.displayBitmapWithOptions(context, url, imageView, requestManager, listener.getListener());
 			}
 		}
 		return convertView;

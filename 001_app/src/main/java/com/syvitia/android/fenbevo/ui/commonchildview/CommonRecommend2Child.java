@@ -19,17 +19,19 @@ import com.syvitia.im.core.module.sns.model.LongtextSimpleBean;
 import com.syvitia.imageshow.ImageShow;
 import com.pelvobex.appres.view.CommonRecommend2;
 
+import album.media.MomentTextUtils;
+import app.imageshow.glide.RequestOptionsFactory;
 import app.moment.media.MomentImageLoadListener;
-import shared.app.main.ui.text.HtmlUrlHelper;
 import app.parse.util.ChatStorageUtil;
-import shared.app.base.text.format.TextFormatHelper;
+import app.skin.SkinUtils;
+import app.skin3.SkinManager;
+import app.ui.util.EmojiUtils;
+import com.syvitia.android.fenbevo.utils.SpanUtils;
 import com.syvitia.util2.ScreenUtil;
 import com.syvitia.im.core.module.settings.GameReadTracker;
 import app.info.format.FormatUtil;
 import com.syvitia.im.core.util.ValueUtils;
 import core.lib.theme.base.manager.ImageLoader2;
-import shared.res.view.image.ImageOptionsHelper;
-import shared.res.view.text.LikeHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -132,9 +134,9 @@ public class CommonRecommend2Child extends CommonRecommend2 {
 			imgUrl = moment.momentVideo.imgShowUrl;
 		}
 		if (moment.isCanViewFlag()) {
-			ImageShow.getInstance().displayImage(mContext, imgUrl, avatarView, ImageOptionsHelper.getOptions(mContext));
+			ImageShow.getInstance().displayImage(mContext, imgUrl, avatarView, RequestOptionsFactory.withAutoCache(SkinManager.getPlaceholder(mContext)));
 		} else {
-			ImageShow.getInstance().displayLockedImage(mContext, imgUrl, avatarView, ImageOptionsHelper.getOptions(mContext));
+			ImageShow.getInstance().displayBlurredImage(mContext, imgUrl, avatarView);
 		}
 	}
 
@@ -181,9 +183,9 @@ public class CommonRecommend2Child extends CommonRecommend2 {
 		gifView.setVisibility(media.getType() == 6 ? View.VISIBLE : View.GONE);
 
 		if (moment.isCanViewFlag()) {
-			ImageShow.getInstance().displayImage(mContext, imgUrl, avatarView, ImageOptionsHelper.getOptions(mContext));
+			ImageShow.getInstance().displayImage(mContext, imgUrl, avatarView, RequestOptionsFactory.withAutoCache(SkinManager.getPlaceholder(mContext)));
 		} else {
-			ImageShow.getInstance().displayLockedImage(mContext, imgUrl, avatarView, ImageOptionsHelper.getOptions(mContext));
+			ImageShow.getInstance().displayBlurredImage(mContext, imgUrl, avatarView);
 		}
 	}
 
@@ -217,22 +219,22 @@ public class CommonRecommend2Child extends CommonRecommend2 {
 		int textSize = (int) textView.getTextSize();
 		CharSequence text = momentItem.getType() == 13 ? Html.fromHtml(momentItem.getContent()) : momentItem.getContent();
 		int hashTagColor = ImageLoader2.getInstance().getColor(R.color.t1);
-		Spannable spannable = TextFormatHelper.toSpannable(mContext, text, textSize);
+		Spannable spannable = EmojiUtils.applyEmojiToText(mContext, text, textSize);
 		// 修复文字并处理包含的id
-		text = HtmlUrlHelper.applyMomentSpans(mContext, momentItem, spannable);
-		text = HtmlUrlHelper.applyGameSpans(mContext, momentItem, text, GameReadTracker.getCurrent());
-		text = HtmlUrlHelper.applyTopicSpans(mContext, text, momentItem, textSize);
-		text = HtmlUrlHelper.trimText(text);
+		text = MomentTextUtils.applyActivityLink(mContext, momentItem, spannable);
+		text = SpanUtils.applyMomentTags(mContext, momentItem, text, GameReadTracker.getCurrentLanguageCode());
+		text = MomentTextUtils.applyMomentMentions(mContext, text, momentItem, textSize);
+		text = MomentTextUtils.trimTrailingNewline(text);
 
 		// Text that is empty after trimming gets no link handling.
 		if (TextUtils.isEmpty(text)) {
 			textView.setText("");
 		} else {
 			textView.setText(text);
-			HtmlUrlHelper.bindLinkClicks(mContext, textView, momentItem.getUserName(), -1, 1000);
+			MomentTextUtils.getLineCount(mContext, textView, momentItem.getUserName(), -1, 1000);
 			textView.setMovementMethod(LinkMovementMethod.getInstance());
 
-			LikeHelper.setLinkColor(textView, hashTagColor);
+			SkinUtils.setSpannedColor(textView, hashTagColor);
 		}
 	}
 

@@ -21,20 +21,18 @@ import com.syvitia.im.core.dao.model.UserGameInfo;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 
-import shared.app.client.main.ui.profile.DeleteClickListener;
-import shared.app.client.main.ui.profile.ItemClickListener;
-import shared.app.client.main.ui.profile.ItemTextWatcher;
-import shared.app.client.main.ui.profile.PlayerCardListType;
-import shared.app.client.main.ui.profile.adapter.CardItemAdapter;
-import shared.app.client.main.ui.profile.presenter.AddCardPresenter;
-import shared.app.client.main.ui.profile.presenter.impl.AddCardPresenterImpl;
-import shared.app.util.LogUtil;
+import app.media.picker.MediaItem;
+import app.media.picker.MediaPicker;
+import app.profile.listener.CardItemValueWatcher;
+import app.profile.listener.PhotoCardItemClickListener;
+import app.profile.listener.PlayerCardItemListToken;
+import app.profile.listener.ProfileCardSaveClickListener;
+import app.profile.presenter.ProfileAddCardPresenter;
+import app.profile.view.PlayerCardView;
 import app.resources.strings.CoreProvider;
+import app.util.Logger;
 import com.syvitia.app.framework.util.DialogUtils;
-import shared.app.im.core.AccountManager;
-import com.syvitia.app.framework.util.DialogUtils;
-import shared.kit.base.ui.photo.SelectedPhoto;
-import shared.kit.base.ui.photo.SelectPhotoManager;
+import user.profile.adapters.PhotoGridAdapter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -45,14 +43,14 @@ import java.util.List;
  * 填写名片
  *
  */
-public class ProfileAddCardActivity extends BaseSkinActivity<AddCardPresenter> implements View.OnClickListener, AddCardPresenter.AddCardView {
+public class ProfileAddCardActivity extends BaseSkinActivity<PlayerCardView> implements View.OnClickListener, PlayerCardView.PlayerCardListener {
 
     public LinearLayout itemContainer;
     public NoScrollGridView pictureGrid;
     public Button saveButton;
 
     public UserGameInfo mUserGameInfo;
-    public CardItemAdapter itemAdapter;
+    public PhotoGridAdapter itemAdapter;
     public List<PlayerCardItemInfo> cardItems;
 
     /**
@@ -76,7 +74,7 @@ public class ProfileAddCardActivity extends BaseSkinActivity<AddCardPresenter> i
     @Override
     public void onResume() {
         super.onResume();
-        // The selection lives in the shared SelectPhotoManager, so the grid and the save button
+        // The selection lives in the shared MediaPicker, so the grid and the save button
         // are refreshed every time the screen comes back.
         if (itemAdapter != null) {
             itemAdapter.notifyDataSetChanged();
@@ -87,8 +85,8 @@ public class ProfileAddCardActivity extends BaseSkinActivity<AddCardPresenter> i
     @Override
     public void onFinish() {
         // Clears the shared selection so it does not carry into the next screen that uses
-        // SelectPhotoManager.
-        SelectPhotoManager.getInstance().clear();
+        // MediaPicker.
+        MediaPicker.getInstance().clear();
         super.onFinish();
     }
 
@@ -117,16 +115,16 @@ public class ProfileAddCardActivity extends BaseSkinActivity<AddCardPresenter> i
         setTitle(R.string.myprofile_game_txt_editgameinfo);
 
         // 图片选择记录清空
-        SelectPhotoManager.getInstance().clear();
+        MediaPicker.getInstance().clear();
         itemContainer = (LinearLayout) findViewById(R.id.ll_layout);
         pictureGrid = (NoScrollGridView) findViewById(R.id.gv_pic);
         saveButton = (Button) findViewById(R.id.btn_save);
 
-        itemAdapter = new CardItemAdapter(ProfileAddCardActivity.this);
+        itemAdapter = new PhotoGridAdapter(ProfileAddCardActivity.this);
         // A transparent selector hides the grid's press highlight.
         pictureGrid.setSelector(new ColorDrawable(0));
         pictureGrid.setAdapter(itemAdapter);
-        pictureGrid.setOnItemClickListener(new ItemClickListener(ProfileAddCardActivity.this));
+        pictureGrid.setOnItemClickListener(new PhotoCardItemClickListener(ProfileAddCardActivity.this));
     }
 
     /**
@@ -134,7 +132,7 @@ public class ProfileAddCardActivity extends BaseSkinActivity<AddCardPresenter> i
      * non-null item has a value; an empty item list counts as complete.
      */
     public final boolean isInputComplete() {
-        if (SelectPhotoManager.getInstance().getSelectedList().isEmpty()) {
+        if (MediaPicker.getInstance().getSelectedItems().isEmpty()) {
             return false;
         }
         if (!cardItems.isEmpty()) {
@@ -154,10 +152,10 @@ public class ProfileAddCardActivity extends BaseSkinActivity<AddCardPresenter> i
         if (isInputComplete()) {
             if (checkLogin(true)) {
                 showWaiting(true);
-                List<SelectedPhoto> mSelectedPhotoList = SelectPhotoManager.getInstance().getSelectedList();
+                List<MediaItem> mSelectedPhotoList = MediaPicker.getInstance().getSelectedItems();
                 // Only the first selected photo is sent. isInputComplete guarantees the list is
                 // not empty.
-                getPresenter().saveCard(cardItems, mUserGameInfo, mSelectedPhotoList.get(0).path);
+                getPresenter().showPlayerCardsWithTitle(cardItems, mUserGameInfo, mSelectedPhotoList.get(0).path);
             }
         }
     }
@@ -171,7 +169,7 @@ public class ProfileAddCardActivity extends BaseSkinActivity<AddCardPresenter> i
     }
 
     @Override
-    public void onSaveResult(int errorCode) {
+    public void onPlayerCardError(int errorCode) {
         showWaiting(false);
         // Only code 0 closes the screen. Any other code just hides the waiting state, so the user
         // can retry.
@@ -186,7 +184,7 @@ public class ProfileAddCardActivity extends BaseSkinActivity<AddCardPresenter> i
         if (v.getId() == TitleBarView.titleBarRightTxtBtnId) {
             DialogUtils.createDialog(this, R.string.myprofile_game_txt_deletetips,
                     R.string.btn_ok, R.string.btn_cancel,
-                    new DeleteClickListener(this),
+                    new ProfileCardSaveClickListener(this),
                     null).show();
         } else if (v.getId() == R.id.btn_save) {
             submitCard();
@@ -194,9 +192,9 @@ public class ProfileAddCardActivity extends BaseSkinActivity<AddCardPresenter> i
     }
 
     @Override
-    public AddCardPresenter createPresenter() {
+    public PlayerCardView createPresenter() {
         super.createPresenter();
-        return new AddCardPresenterImpl(this);
+        return new ProfileAddCardPresenter(this);
     }
 
     public void refreshView() {
@@ -210,15 +208,15 @@ public class ProfileAddCardActivity extends BaseSkinActivity<AddCardPresenter> i
             // An existing screenshot becomes the single selected photo, so the picture requirement
             // is already met.
             if (! TextUtils.isEmpty(mUserGameInfo.getPcPlayerCardScreenshotUrl())) {
-                List<SelectedPhoto> mSelectedPhotoList = new ArrayList<>();
-                SelectedPhoto selectPhotoItem = new SelectedPhoto();
+                List<MediaItem> mSelectedPhotoList = new ArrayList<>();
+                MediaItem selectPhotoItem = new MediaItem();
                 selectPhotoItem.path = mUserGameInfo.getPcPlayerCardScreenshotUrl();
                 mSelectedPhotoList.add(selectPhotoItem);
-                SelectPhotoManager.getInstance().setSelectedList(mSelectedPhotoList);
+                MediaPicker.getInstance().setSelectedItems(mSelectedPhotoList);
             }
-            LogUtil.d("ProfileAddCardActivity", "ProfileAddCardActivity refreshView:" + pcItemInfo);
+            Logger.d("ProfileAddCardActivity", "ProfileAddCardActivity refreshView:" + pcItemInfo);
 
-            Type type = new PlayerCardListType(this).getType();
+            Type type = new PlayerCardItemListToken(this).getType();
             Gson gson=new Gson();
             PlayerCardItemInfo[] itemInfoArray = gson.fromJson(pcItemInfo, type);
 
@@ -259,7 +257,7 @@ public class ProfileAddCardActivity extends BaseSkinActivity<AddCardPresenter> i
                         etName.setFilters(new InputFilter[]{new InputFilter.LengthFilter((int) cardItems.get(i).iWordLimit)});
                     }
 
-                    etName.addTextChangedListener(new ItemTextWatcher(this, i));
+                    etName.addTextChangedListener(new CardItemValueWatcher(this, i));
                     itemContainer.addView(view);
                 }
             }
@@ -268,18 +266,18 @@ public class ProfileAddCardActivity extends BaseSkinActivity<AddCardPresenter> i
             // is 2.
             if (CoreProvider.getInstance().getCurrentAccount().getUserName().equals(mUserGameInfo.getUserName())
                     && mUserGameInfo.getIPlayerCardStatus() == 2) {
-                findTitleBarTextView(R.string.btn_delete);
+                getTitleTextViewById(R.string.btn_delete);
                 setTitleRightEnable(true);
                 setTitleRightTextBtnClickListener(this);
             }
         }
     }
 
-    public static List getCardItems(ProfileAddCardActivity activity) {
+    public static List<PlayerCardItemInfo> getCardItems(ProfileAddCardActivity activity) {
         return activity.cardItems;
     }
 
-    public static CardItemAdapter getItemAdapter(ProfileAddCardActivity activity) {
+    public static PhotoGridAdapter getItemAdapter(ProfileAddCardActivity activity) {
         return activity.itemAdapter;
     }
 

@@ -50,7 +50,7 @@ public class ProfileMeEditActivity extends BaseActivity implements View.OnClickL
         return new ProfileMePresenter2(this);
     }
 
-	static void launchForResult(Activity activity, int requestCode) {
+	public static void launchForResult(Activity activity, int requestCode) {
 		Intent starter = new Intent(activity, ProfileMeEditActivity.class);
 		activity.startActivityForResult(starter, 50);
 	}

@@ -22,15 +22,13 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 
 import app.profile.listener.ProfileCardRouter;
 import app.profile.listener.ProfileShowCardTypeToken;
-import app.profile.presenter.ProfileCardPresenter;
-import shared.app.main.ui.profile.card.presenter.ProfileCardPresenterBase;
+import app.profile.presenter.PlayerCardPresenter;
+import app.profile.view.UserGameView;
 import com.syvitia.app.framework.util.ToastUtil;
-import shared.app.common.util.time.TimeUtils;
+import com.syvitia.android.fenbevo.utils.TimeUtils;
 import app.util.Logger;
 import app.resources.strings.CoreProvider;
 import core.lib.theme.base.manager.ImageLoader2;
-import shared.graphics.svg.util.SvgUtils;
-import shared.app.core.account.AccountManager;
 import app.ui.helper.DrawableTinter;
 
 import java.lang.reflect.Type;
@@ -42,9 +40,9 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Shows one player card parsed from a JSON extra. The owner of the card gets the modify button and
  * everyone else gets report. A like tap is sent to the presenter, and the result comes back in
- * onLikeResult.
+ * onGameToggled.
  */
-public class ProfileShowCardActivity extends BaseSkinActivity<ProfileCardPresenterBase> implements View.OnClickListener, ProfileCardPresenterBase.ProfileCardView {
+public class ProfileShowCardActivity extends BaseSkinActivity<UserGameView> implements View.OnClickListener, UserGameView.UserGameListener {
     public LinearLayout llLayout;
     public TextView tvTitle;
     public TextView tvTime;
@@ -128,13 +126,13 @@ public class ProfileShowCardActivity extends BaseSkinActivity<ProfileCardPresent
                 break;
             case R.id.tv_report:
                 String uin = userUin;
-                // The waiting indicator is cleared only in reportResult.
+                // The waiting indicator is cleared only in onGameSelected.
                 showWaiting(true);
-                getPresenter().reportCard(mUserGameInfo, uin);
+                getPresenter().showGameTitle(mUserGameInfo, uin);
                 break;
             case R.id.iv_like:
                 if (mUserGameInfo != null) {
-                    // The button stays disabled until onLikeResult re-enables it, so a second tap
+                    // The button stays disabled until onGameToggled re-enables it, so a second tap
                     // cannot send another request while one is pending.
                     ivLike.setEnabled(false);
                     // A flag of 0 means the card is not liked yet, so the request below asks to
@@ -142,13 +140,13 @@ public class ProfileShowCardActivity extends BaseSkinActivity<ProfileCardPresent
                     if (mUserGameInfo.getIPlayerCardLikeFlag() == 0) {
                         BaseActivity.trackEvent("04000404");
                     }
-                    getPresenter().likeCard(mUserGameInfo, mUserGameInfo.getIPlayerCardLikeFlag() == 0);
+                    getPresenter().showGameState(mUserGameInfo, mUserGameInfo.getIPlayerCardLikeFlag() == 0);
                 }
                 break;
             case R.id.iv_image:
                 if (mUserGameInfo != null && !TextUtils.isEmpty(mUserGameInfo.getPcPlayerCardScreenshotUrl())) {
                     // The same URL is passed as both arrays, and browsing starts at index 0.
-                    PhotoBrowserActivity.start(this, 0, new String[]{mUserGameInfo.getPcPlayerCardScreenshotUrl()},
+                    PhotoBrowserActivity.startWithPicType(this, 0, new String[]{mUserGameInfo.getPcPlayerCardScreenshotUrl()},
                             new String[]{mUserGameInfo.getPcPlayerCardScreenshotUrl()}, false, "userCover");
                 }
                 break;
@@ -156,7 +154,7 @@ public class ProfileShowCardActivity extends BaseSkinActivity<ProfileCardPresent
     }
 
     @Override
-    public void reportResult(String msg) {
+    public void onGameSelected(String msg) {
         showWaiting(false);
         if (TextUtils.isEmpty(msg)) {
             ToastUtil.showResource(R.string.report_post_txt_submit);
@@ -166,11 +164,11 @@ public class ProfileShowCardActivity extends BaseSkinActivity<ProfileCardPresent
     }
 
     @Override
-    public ProfileCardPresenterBase createPresenter() {
-        // The result of super is discarded. The presenter is always a ProfileCardPresenter bound
+    public UserGameView createPresenter() {
+        // The result of super is discarded. The presenter is always a PlayerCardPresenter bound
         // to this view.
         super.createPresenter();
-        return new ProfileCardPresenter(this);
+        return new PlayerCardPresenter(this);
     }
 
     public void refreshView() {
@@ -189,7 +187,7 @@ public class ProfileShowCardActivity extends BaseSkinActivity<ProfileCardPresent
             tvReport.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(userName)) {
-            UserInfo userInfo = CoreProvider.getInstance().getUserModule().getUserInfo(userName);
+            UserInfo userInfo = CoreProvider.getInstance().getRelationManager().queryUserInfo(userName);
             // The title keeps its layout text unless both the nickname and the game name are
             // non-empty.
             if (!TextUtils.isEmpty(userInfo.getNickName()) && !TextUtils.isEmpty(mUserGameInfo.getGameName())) {
@@ -198,9 +196,9 @@ public class ProfileShowCardActivity extends BaseSkinActivity<ProfileCardPresent
         }
 
         if(!TextUtils.isEmpty(mUserGameInfo.getPcPlayerCardScreenshotUrl())) {
-            ImageShow.getInstance().loadImage(this, mUserGameInfo.getPcPlayerCardScreenshotUrl(), ivImage);
+            ImageShow.getInstance().displayImage(this, mUserGameInfo.getPcPlayerCardScreenshotUrl(), ivImage);
         }
-        // Flag 0 uses c8 and any other value uses c10. onLikeResult repeats this branch, so the
+        // Flag 0 uses c8 and any other value uses c10. onGameToggled repeats this branch, so the
         // two must change together.
         if (mUserGameInfo.getIPlayerCardLikeFlag() == 0) {
             DrawableTinter.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c8));
@@ -210,7 +208,7 @@ public class ProfileShowCardActivity extends BaseSkinActivity<ProfileCardPresent
             tvLikeCount.setTextColor(ImageLoader2.getInstance().getColor(R.color.c10));
         }
         tvLikeCount.setText(mUserGameInfo.getIPlayerCardLikeCount() + "");
-        tvTime.setText(TimeUtils.formatTime(mUserGameInfo.getIPlayerCardCreateTime()));
+        tvTime.setText(TimeUtils.formatDateTime(mUserGameInfo.getIPlayerCardCreateTime()));
 
         String json = mUserGameInfo.getJsonGPlayerCardItemInfo();
         Logger.d("ProfileShowCardActivity", "ProfileShowCardActivity refreshView:" + json);
@@ -252,7 +250,7 @@ public class ProfileShowCardActivity extends BaseSkinActivity<ProfileCardPresent
     }
 
     @Override
-    public void onLikeResult(final int errCode, final boolean isLike) {
+    public void onGameToggled(final int errCode, final boolean isLike) {
         // The button is re-enabled whether or not the request succeeded.
         ivLike.setEnabled(true);
         if (errCode == 0) {

@@ -22,17 +22,15 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
 import app.profile.listener.ProfileCardRouter;
-import app.profile.presenter.ProfileCardPresenter;
-import shared.app.main.ui.profile.card.presenter.ProfileCardPresenterBase;
+import app.profile.presenter.PlayerCardPresenter;
+import app.profile.view.UserGameView;
 import app.profile.listener.ProfileShowSyncCardTypeToken;
 import app.profile.listener.ProfileShowSyncCardLayoutRunnable;
 import com.syvitia.app.framework.util.ToastUtil;
-import shared.app.common.util.time.TimeUtils;
+import com.syvitia.android.fenbevo.utils.TimeUtils;
 import app.util.Logger;
 import app.resources.strings.CoreProvider;
 import core.lib.theme.base.manager.ImageLoader2;
-import shared.graphics.svg.util.SvgUtils;
-import shared.app.core.account.AccountManager;
 import app.ui.helper.DrawableTinter;
 
 import java.lang.reflect.Type;
@@ -45,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows a synced game card. It loads the game banner instead of the screenshot, has no report
  * button, shows a placeholder for empty values, and schedules a delayed layout step after drawing.
  */
-public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPresenterBase> implements View.OnClickListener, ProfileCardPresenterBase.ProfileCardView {
+public class ProfileShowSyncCardActivity extends BaseSkinActivity<UserGameView> implements View.OnClickListener, UserGameView.UserGameListener {
     public LinearLayout llLayout;
     public TextView tvTitle;
     public TextView tvTime;
@@ -147,11 +145,11 @@ public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPre
             case R.id.tv_report:
                 String uin = userUin;
                 showWaiting(true);
-                getPresenter().reportCard(mUserGameInfo, uin);
+                getPresenter().showGameTitle(mUserGameInfo, uin);
                 break;
             case R.id.iv_like:
                 if (mUserGameInfo != null) {
-                    // The button stays disabled until onLikeResult re-enables it, so requests
+                    // The button stays disabled until onGameToggled re-enables it, so requests
                     // cannot overlap.
                     ivLike.setEnabled(false);
                     // A flag of 0 means not liked yet, so the request asks to like. Only likes are
@@ -159,14 +157,14 @@ public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPre
                     if (mUserGameInfo.getIPlayerCardLikeFlag() == 0) {
                         BaseActivity.trackEvent("04000404");
                     }
-                    getPresenter().likeCard(mUserGameInfo, mUserGameInfo.getIPlayerCardLikeFlag() == 0);
+                    getPresenter().showGameState(mUserGameInfo, mUserGameInfo.getIPlayerCardLikeFlag() == 0);
                 }
                 break;
             case R.id.iv_image:
                 // The tap opens the screenshot URL, not the banner URL that refreshView loads into
                 // this view.
                 if (mUserGameInfo != null && !TextUtils.isEmpty(mUserGameInfo.getPcPlayerCardScreenshotUrl())) {
-                    PhotoBrowserActivity.start(this, 0, new String[]{mUserGameInfo.getPcPlayerCardScreenshotUrl()},
+                    PhotoBrowserActivity.startWithPicType(this, 0, new String[]{mUserGameInfo.getPcPlayerCardScreenshotUrl()},
                             new String[]{mUserGameInfo.getPcPlayerCardScreenshotUrl()}, false, "userCover");
                 }
                 break;
@@ -174,7 +172,7 @@ public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPre
     }
 
     @Override
-    public void reportResult(String msg) {
+    public void onGameSelected(String msg) {
         // The waiting indicator shown on report is cleared here. An empty message falls back to
         // the stock string.
         showWaiting(false);
@@ -186,11 +184,11 @@ public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPre
     }
 
     @Override
-    public ProfileCardPresenterBase createPresenter() {
-        // The result of super is discarded. The presenter is always a ProfileCardPresenter bound
+    public UserGameView createPresenter() {
+        // The result of super is discarded. The presenter is always a PlayerCardPresenter bound
         // to this view.
         super.createPresenter();
-        return new ProfileCardPresenter(this);
+        return new PlayerCardPresenter(this);
     }
 
     public void refreshView() {
@@ -206,7 +204,7 @@ public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPre
             tvModify.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(userName)) {
-            UserInfo userInfo = CoreProvider.getInstance().getUserModule().getUserInfo(userName);
+            UserInfo userInfo = CoreProvider.getInstance().getRelationManager().queryUserInfo(userName);
             if (!TextUtils.isEmpty(userInfo.getNickName()) && !TextUtils.isEmpty(mUserGameInfo.getGameName())) {
                 tvTitle.setText(String.format(getResources().getString(R.string.myprofile_game_title_gameinfo), userInfo.getNickName(), mUserGameInfo.getGameName()));
             }
@@ -215,9 +213,9 @@ public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPre
         // The banner is loaded only when its URL is non-empty. Otherwise ivImage keeps its layout
         // image.
         if(!TextUtils.isEmpty(mUserGameInfo.getPcGameBanner())) {
-            ImageShow.getInstance().loadImage(this, mUserGameInfo.getPcGameBanner(), ivImage);
+            ImageShow.getInstance().displayImage(this, mUserGameInfo.getPcGameBanner(), ivImage);
         }
-        // Flag 0 uses c8 and any other value uses c10. onLikeResult repeats this branch, so the
+        // Flag 0 uses c8 and any other value uses c10. onGameToggled repeats this branch, so the
         // two must change together.
         if (mUserGameInfo.getIPlayerCardLikeFlag() == 0) {
             DrawableTinter.setSvg(ivLike, R.drawable.svg_home_fabulous, ImageLoader2.getInstance().getColor(R.color.c8));
@@ -227,7 +225,7 @@ public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPre
             tvLikeCount.setTextColor(ImageLoader2.getInstance().getColor(R.color.c10));
         }
         tvLikeCount.setText(mUserGameInfo.getIPlayerCardLikeCount() + "");
-        tvTime.setText(TimeUtils.formatTime(mUserGameInfo.getIPlayerCardCreateTime()));
+        tvTime.setText(TimeUtils.formatDateTime(mUserGameInfo.getIPlayerCardCreateTime()));
 
         String json = mUserGameInfo.getJsonGPlayerCardItemInfo();
         Logger.d("ProfileShowSyncCardActivity", "ProfileShowSyncCardActivity refreshView:" + json);
@@ -274,7 +272,7 @@ public class ProfileShowSyncCardActivity extends BaseSkinActivity<ProfileCardPre
     }
 
     @Override
-    public void onLikeResult(final int errCode, final boolean isLike) {
+    public void onGameToggled(final int errCode, final boolean isLike) {
         // The button is re-enabled whether or not the request succeeded.
         ivLike.setEnabled(true);
         // Only on errCode 0 are the flag and count changed and the event posted. The event carries

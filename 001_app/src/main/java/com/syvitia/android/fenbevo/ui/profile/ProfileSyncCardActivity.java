@@ -20,22 +20,20 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 
-import app.main.client.feature.ui.profile.synccard.presenter.SyncCardPresenter;
-import app.main.client.feature.ui.profile.synccard.SyncCardContract;
-import app.main.client.feature.ui.profile.PlayerCardListType;
-import app.main.client.feature.ui.profile.BindGameClickableSpan;
-import app.main.client.feature.ui.profile.DeleteConfirmListener;
+import app.profile.listener.ProfileSyncCardDialogClickListener;
+import app.profile.listener.ProfileSyncCardLinkSpan;
+import app.profile.listener.ProfileSyncCardTypeToken;
+import app.profile.presenter.ProfileCardPresenter;
+import app.profile.view.PlayerCardDisplay;
 import app.util.Logger;
 import app.resources.strings.CoreProvider;
-import com.syvitia.app.framework.util.DialogUtils;
-import app.main.account.manager.AccountManager;
 import com.syvitia.app.framework.util.DialogUtils;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.List;
 
-public class ProfileSyncCardActivity extends BaseSkinActivity<SyncCardContract> implements View.OnClickListener, SyncCardContract.SyncCardView{
+public class ProfileSyncCardActivity extends BaseSkinActivity<PlayerCardDisplay> implements View.OnClickListener, PlayerCardDisplay.PlayerCardDisplayListener{
 
     public Button                      syncButton;
     public TextView                    titleText;
@@ -96,13 +94,13 @@ public class ProfileSyncCardActivity extends BaseSkinActivity<SyncCardContract> 
     }
 
     @Override
-    public void onSyncSuccess() {
+    public void onCardsRefreshed() {
         showWaiting(false);
         finish();
     }
 
     @Override
-    public void onCardItemsLoaded(int errorNo, List<PlayerCardItemInfo> items) {
+    public void onCardsLoaded(int errorNo, List<PlayerCardItemInfo> items) {
         showWaiting(false);
         cardItems = items;
         if(!cardItems.isEmpty()){
@@ -110,7 +108,7 @@ public class ProfileSyncCardActivity extends BaseSkinActivity<SyncCardContract> 
             // is 2.
             if(CoreProvider.getInstance().getCurrentAccount().getUserName().equals(mUserGameInfo.getUserName())){
                 if(mUserGameInfo.getIPlayerCardStatus()==2){
-                    findTitleBarTextView(R.string.btn_delete);
+                    getTitleTextViewById(R.string.btn_delete);
                     setTitleRightEnable(true);
                     setTitleRightTextBtnClickListener(this);
                 }
@@ -147,12 +145,12 @@ public class ProfileSyncCardActivity extends BaseSkinActivity<SyncCardContract> 
             updateBindState();
             String jsonGPlayerCardItemInfo = mUserGameInfo.getJsonGPlayerCardItemInfo();
             Logger.d("ProfileSyncCardActivity","ProfileSyncCardActivity refreshView:"+jsonGPlayerCardItemInfo);
-            Type type = new PlayerCardListType(this).getType();
+            Type type = new ProfileSyncCardTypeToken(this).getType();
             PlayerCardItemInfo[] playerCardItemInfos = new Gson().fromJson(jsonGPlayerCardItemInfo, type);
 
             if(CoreProvider.getInstance().getCurrentAccount().getUserName().equals(mUserGameInfo.getUserName())){
                 if(mUserGameInfo.getIPlayerCardStatus()==2){
-                    findTitleBarTextView(R.string.btn_delete);
+                    getTitleTextViewById(R.string.btn_delete);
                     setTitleRightEnable(true);
                     setTitleRightTextBtnClickListener(this);
                 }
@@ -213,7 +211,7 @@ public class ProfileSyncCardActivity extends BaseSkinActivity<SyncCardContract> 
             int index = strTips.indexOf(strGo);
             SpannableString style = new SpannableString(strTips);
             if (index > 0) {
-                style.setSpan(new BindGameClickableSpan(ProfileSyncCardActivity.this), index, strTips.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                style.setSpan(new ProfileSyncCardLinkSpan(ProfileSyncCardActivity.this), index, strTips.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             titleText.setText(style);
             // ClickableSpan only gets taps when LinkMovementMethod is set on the TextView.
@@ -229,14 +227,14 @@ public class ProfileSyncCardActivity extends BaseSkinActivity<SyncCardContract> 
         }
         showWaiting(true);
         BaseActivity.trackEvent("04000407");
-        getPresenter().syncPlayerCard(cardItems,mUserGameInfo);
+        getPresenter().showCards(cardItems,mUserGameInfo);
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == TitleBarView.titleBarRightTxtBtnId) {
-            // Deletion runs only from the confirm button, through DeleteConfirmListener.
-            DeleteConfirmListener listener = new DeleteConfirmListener(ProfileSyncCardActivity.this);
+            // Deletion runs only from the confirm button, through ProfileSyncCardDialogClickListener.
+            ProfileSyncCardDialogClickListener listener = new ProfileSyncCardDialogClickListener(ProfileSyncCardActivity.this);
             DialogUtils.showConfirmDialog(this,
                     R.string.myprofile_game_txt_deletetips, R.string.btn_ok, R.string.btn_cancel,listener,null).show();
         }else if (view.getId() == R.id.btn_sync) {
@@ -245,9 +243,17 @@ public class ProfileSyncCardActivity extends BaseSkinActivity<SyncCardContract> 
     }
 
     @Override
-    public SyncCardContract createPresenter() {
-        // The base result is discarded; SyncCardPresenter is always the presenter used.
+    public PlayerCardDisplay createPresenter() {
+        // The base result is discarded; ProfileCardPresenter is always the presenter used.
         super.createPresenter();
-        return new SyncCardPresenter(this);
+        return new ProfileCardPresenter(this);
+    }
+
+    public static List<PlayerCardItemInfo> getCardList(ProfileSyncCardActivity activity) {
+        return activity.cardItems;
+    }
+
+    public static UserGameInfo getCardInfo(ProfileSyncCardActivity activity) {
+        return activity.mUserGameInfo;
     }
 }

@@ -19,16 +19,16 @@ import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 import com.pelvobex.appres.view.widget.OfficeTextView;
 
+import app.account.binding.TaskListPresenter;
+import app.game.points.adapter.MissionAdapter;
+import app.game.points.mvp.TaskInfoView;
+import app.points.GameTaskItem;
+import app.resources.AppConfig;
+import app.setting.listener.NewPointsItemClickListener;
+import app.setting.listener.NewPointsRefreshHandler;
 import app.ui.recycler.HeaderWrapperAdapter;
-import lib.app.main.ui.module.setting.contract.presenter.NewPointsPresenter;
-import lib.app.main.ui.module.setting.contract.NewPointsContract;
-import lib.app.main.ui.module.setting.TaskClickListener;
-import lib.app.main.ui.module.setting.TaskRefreshHandler;
-import lib.app.main.ui.module.setting.adapter.TaskAdapter;
-import lib.app.base.common.util.system.SnsNavigator;
-import lib.app.base.config.UrlConstants;
-import com.syvitia.im.core.module.settings.GameReadTracker;
-import lib.app.core.im.module.task.TaskItem;
+import com.syvitia.im.core.module.system.MingleConfig;
+import ui.statusbar.StatusBarUtil;
 import com.syvitia.util2.ScreenUtil;
 import app.kit.widget.view.refresh.LoadMoreHelper;
 
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class NewPointsActivity extends BaseActivity<NewPointsContract> implements NewPointsContract.PointsView, View.OnClickListener {
+public class NewPointsActivity extends BaseActivity<TaskInfoView> implements TaskInfoView.TaskInfoCallback, View.OnClickListener {
 
 
     public RecyclerView taskList;
@@ -55,7 +55,7 @@ public class NewPointsActivity extends BaseActivity<NewPointsContract> implement
         return false;
     }
 
-    public TaskAdapter taskAdapter;
+    public MissionAdapter taskAdapter;
     public PtrClassicFrameLayout refreshLayout;
     public LoadMoreHelper pullHelper;
 
@@ -100,15 +100,15 @@ public class NewPointsActivity extends BaseActivity<NewPointsContract> implement
         getTitleBar().setTitleLeftPadding(R.drawable.svg_titlebar_help, R.color.white);
         getTitleBar().setTitleRightMargin(R.drawable.svg_titlebar_return, getResources().getColor(R.color.white));
         getTitleBar().setBackClickFinish(this);
-        getTitleBar().setTitleBarResId(getThemeColor());
-        SnsNavigator.setLightStatusBar(getWindow(), false);
+        getTitleBar().setTitleBarResId(getStatusBarColor());
+        StatusBarUtil.applyDarkIcons(getWindow(), false);
 
         setTitleRightImageBtnClickListener(this);
         taskList = findViewById(R.id.data_rv);
-        // Stays hidden until onTaskInfoLoaded shows it.
+        // Stays hidden until onTaskInfo shows it.
         taskList.setVisibility(View.GONE);
-        taskAdapter = new TaskAdapter(this);
-        taskAdapter.setItemClickListener(new TaskClickListener(this));
+        taskAdapter = new MissionAdapter(this);
+        taskAdapter.setListener(new NewPointsItemClickListener(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         taskList.setLayoutManager(linearLayoutManager);
@@ -124,7 +124,7 @@ public class NewPointsActivity extends BaseActivity<NewPointsContract> implement
         refreshLayout = findViewById(R.id.pull_fl);
         pullHelper = new LoadMoreHelper(refreshLayout);
         // Only a refresh handler is registered; the load-more callback is null.
-        pullHelper.setup(new TaskRefreshHandler(this), null, taskAdapter);
+        pullHelper.setup(new NewPointsRefreshHandler(this), null, taskAdapter);
         pullHelper.setLoadMoreEnabled(true);
     }
 
@@ -133,21 +133,21 @@ public class NewPointsActivity extends BaseActivity<NewPointsContract> implement
      * screen returns to the front.
      */
     public void loadData() {
-        getPresenter().loadTasks(true);
+        getPresenter().setLoading(true);
     }
 
     @Override
-    public int getThemeColor() {
+    public int getStatusBarColor() {
         return R.color.points_head_color;
     }
     @Override
-    public int getTitleBgColor() {
+    public int getTitleIconRes() {
         return R.color.white;
     }
 
     @Override
-    public NewPointsContract createPresenter() {
-        return new NewPointsPresenter(this);
+    public TaskInfoView createPresenter() {
+        return new TaskListPresenter(this);
     }
 
     /**
@@ -156,7 +156,7 @@ public class NewPointsActivity extends BaseActivity<NewPointsContract> implement
      * iUserGrade is passed on as an int.
      */
     @Override
-    public void onTaskInfoLoaded(GetUserTaskInfoResp data) {
+    public void onTaskInfo(GetUserTaskInfoResp data) {
         hidePageLoading();
         taskList.setVisibility(View.VISIBLE);
         if (data != null) {
@@ -177,14 +177,14 @@ public class NewPointsActivity extends BaseActivity<NewPointsContract> implement
      * handed back through setItems. A null or empty list is left untouched.
      */
     public void updateTaskState(int showType, String desc, int signDay, boolean isFinish) {
-        List<TaskItem> lists = taskAdapter.getItems();
-        List<TaskItem> taskItems = new ArrayList<>();
+        List<GameTaskItem> lists = taskAdapter.getItems();
+        List<GameTaskItem> taskItems = new ArrayList<>();
         if (lists!=null&&lists.size()>0){
-            for (TaskItem taskItem : lists) {
+            for (GameTaskItem taskItem : lists) {
                 if (taskItem.showType == showType) {
                     //签到
                     if (showType == 1) {
-                        taskItem.signDay = signDay;
+                        taskItem.endTime = signDay;
                         taskItem.isFinish = isFinish?1:0;
                     }
 
@@ -209,22 +209,22 @@ public class NewPointsActivity extends BaseActivity<NewPointsContract> implement
     }
 
     @Override
-    public void onLoadError() {
+    public void onEmpty() {
         hidePageLoading();
-        showEmptyViewNetworkError();
+        showNoNetwork();
 
     }
 
     /**
-     * Hides the empty view once items are set, then passes true to the load helper's loading
+     * Hides the empty view once items are set, then ends the load helper's load with true
      * state.
      */
     @Override
-    public void onTasksLoaded(List<TaskItem> data) {
+    public void onTaskList(List<GameTaskItem> data) {
         taskAdapter.setItems(data);
         setEmptyViewVisible(false);
         if (pullHelper != null) {
-            pullHelper.setLoadingState(true);
+            pullHelper.finishLoad(true);
         }
     }
 
@@ -235,9 +235,9 @@ public class NewPointsActivity extends BaseActivity<NewPointsContract> implement
     @Override
     public void onClick(View view) {
         if (view.getId() == TitleBarView.titleBarRightImageId) {
-            BrowserWebActivity.start(this, "", UrlConstants.POINTS_URL_PREFIX + GameReadTracker.getPointsRulesPath(), true, true);
+            BrowserWebActivity.start(this, "", AppConfig.integralUserUrl + MingleConfig.getLanguageOrDefault(), true, true);
         } else if (view.getId() == R.id.ll_head_level) {
-            BrowserWebActivity.start(this, "", UrlConstants.POINTS_URL_PREFIX + GameReadTracker.getPointsRulesPath(), true, true);
+            BrowserWebActivity.start(this, "", AppConfig.integralUserUrl + MingleConfig.getLanguageOrDefault(), true, true);
         } else if (view.getId() == R.id.ll_head_point) {
             trackEvent("04020520");
             NewPointsListActivity.start(this);
@@ -288,7 +288,7 @@ public class NewPointsActivity extends BaseActivity<NewPointsContract> implement
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PonitEvent event) {
         if(event.action==1000){
-            getPresenter().loadTasks(false);
+            getPresenter().setLoading(false);
         }
     }
 

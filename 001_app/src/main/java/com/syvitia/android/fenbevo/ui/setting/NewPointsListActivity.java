@@ -38,7 +38,7 @@ public class NewPointsListActivity extends BaseSkinActivity<PointsDetailsView> i
 
     public final void initViews() {
         setTitle(R.string.me_title_mypoints);
-        dimTitleBar();
+        showTitleIcon();
         setBackFinish();
         // The points list is shown in a plain vertical list inside a header wrapper.
         recyclerView = findViewById(R.id.data_rv);
