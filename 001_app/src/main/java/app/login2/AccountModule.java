@@ -103,6 +103,14 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
     }
 
     /**
+     * Whether the user's comment and like reports are switched off. Like isFeatureDisabled, no
+     * setting or server answer of this client turns it on.
+     */
+    public boolean isReportDisabled() {
+        return false;
+    }
+
+    /**
      * Reads only the cached account without loading it, and returns 1 when none is cached.
      */
     public int getNotifyMode(boolean isMessageNotify, boolean isActiveNotify) {
@@ -897,5 +905,10 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
     /** The vibrate setting, kept on this device for the current user. */
     public boolean isVibrateEnabled() {
         return isVibrateNotifyEnabled();
+    }
+
+    /** True while the signed-in account has no nickname yet, so a chat room asks for one first. */
+    public boolean isNickNameRequired() {
+        return getCurrentAccount() != null && TextUtils.isEmpty(getNickName());
     }
 }

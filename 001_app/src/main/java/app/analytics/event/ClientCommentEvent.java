@@ -46,7 +46,7 @@ public class ClientCommentEvent extends BaseReportEvent {
     public static void reportClientComment(String action, String commentType, String roomId, String snsId, Integer gameId, String anchorId, String modelId, String tagId, String activityId, long isFollowed) {
         // Nothing is sent or stored when reporting is disabled for the user, when modelId is
         // empty, or when modelId is "29999".
-        if(CoreProvider.getInstance().getUserModule().isReportDisabled()){
+        if(CoreProvider.getInstance().getAccountModule().isReportDisabled()){
             return;
         }
         if (TextUtils.isEmpty(modelId)) {
@@ -92,7 +92,7 @@ public class ClientCommentEvent extends BaseReportEvent {
 		if (accountInfo != null) {
             if (ContactHelper.isAtNotice(accountInfo.getUserName())) {
                 event.identity = "4";
-            } else if (CoreProvider.getInstance().getRoleModule().isStaff()) {
+            } else if (ContactHelper.isServiceName(accountInfo.getUserName())) {
                 event.identity = "2";
             } else {
                 //是否是管理员

@@ -67,7 +67,7 @@ public class ChatRoomLauncher {
         // A room already known locally opens the chat at once. Otherwise a loading activity or
         // dialog opens it. In both paths, a required nickname that the account lacks sends the
         // user to the nickname editor instead and logs an analytics event.
-        boolean needNick = CoreProvider.getInstance().getUserSetting().isNickNameRequired();
+        boolean needNick = CoreProvider.getInstance().getAccountModule().isNickNameRequired();
         String chatRoomId = ChatRoomUtils.makeBigRoomId(bigRoomId);
         ChatRoomInfo chatRoom = CoreProvider.getInstance().getChatRoomManager().getChatRoomInfo(bigRoomId);
         String nickName = CoreProvider.getInstance().getAccountInfo().getNickName();

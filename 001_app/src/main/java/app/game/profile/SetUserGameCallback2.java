@@ -4,6 +4,7 @@ import com.syvitia.android.im.core.response.SetUserGameResponse;
 
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
+import app.community.game.moment.GameDetailSelectView;
 
 public class SetUserGameCallback2 extends CacheHolder<SetUserGameResponse> {
 
@@ -18,9 +19,9 @@ public class SetUserGameCallback2 extends CacheHolder<SetUserGameResponse> {
     }
 
     @Override
-    public void onEvent(int error, SetUserGameResponse response) {
+    public void onEvent2(int error, SetUserGameResponse response) {
         // If the view is gone, the result is dropped and the game list is not refreshed either.
-        GameProfileView view = GameOpenPresenter.getView(presenter);
+        GameDetailSelectView.GameDetailSelectListener view = GameOpenPresenter.getView(presenter);
         if (view != null) {
             if (error == 0) {
                 GameOpenPresenter.refreshUserGames(presenter);
@@ -28,7 +29,7 @@ public class SetUserGameCallback2 extends CacheHolder<SetUserGameResponse> {
 
             // Reached on success and failure alike; the error code, the false flag and extra go to
             // the view unchanged.
-            view.onSetUserGameResult(error, false, extra);
+            view.onSelectResult(error, false, extra);
         }
     }
 }

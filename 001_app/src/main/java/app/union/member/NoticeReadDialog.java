@@ -115,7 +115,7 @@ public class NoticeReadDialog extends Dialog implements View.OnClickListener {
 
         sendLayout = (LinearLayout) findViewById(R.id.ll_send);
         scrollView = (CustomScrollView) findViewById(R.id.scoll);
-        scrollView.setOnScrollListener(new UnionSettingsPanel(this));
+        scrollView.setOnScrollListener(new ScrollToggleListener(this));
         setDialogPosition(0, DisplayUtils.getScreenHeight());
         setCanceledOnTouchOutside(true);
 

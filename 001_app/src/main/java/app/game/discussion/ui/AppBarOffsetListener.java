@@ -19,10 +19,10 @@ public class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListene
         // An offset of 0 means fully expanded.
         GameDiscussionFragment.setAppBarExpanded(fragment, verticalOffset == 0);
 
-        if (fragment.frameMonitor != null) {
-            // Scales by the change since the last callback; -20 then -50 gives 30. lastOffset
-            // advances only while frameMonitor exists.
-            fragment.frameMonitor.scaleValue(lastOffset - verticalOffset);
+        if (fragment.hostListener != null) {
+            // Hands the hosting screen the change since the last callback; -20 then -50 gives 30.
+            // lastOffset advances only while a host listens.
+            fragment.hostListener.onScrollChanged(lastOffset - verticalOffset);
             lastOffset = verticalOffset;
         }
     }

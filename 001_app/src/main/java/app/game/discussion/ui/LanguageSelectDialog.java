@@ -147,4 +147,56 @@ public class LanguageSelectDialog extends FrameLayout {
     public interface LanguageSelectListener {
         void onLanguageSelected(String languages, int replyOrSend);
     }
+
+    public static void setNoBg2(LanguageSelectDialog dialog, View view) {
+        dialog.setNoBg(view);
+    }
+
+    public static void setYesBg2(LanguageSelectDialog dialog, View view) {
+        dialog.setYesBg(view);
+    }
+
+    public static TextView getLocalLanguageText(LanguageSelectDialog dialog) {
+        return dialog.localLanguageText;
+    }
+
+    public static TextView getAllLanguageText(LanguageSelectDialog dialog) {
+        return dialog.allLanguageText;
+    }
+
+    public static TextView getIncludeEnglishText(LanguageSelectDialog dialog) {
+        return dialog.includeEnglishText;
+    }
+
+    public static TextView getReplyTimeText(LanguageSelectDialog dialog) {
+        return dialog.replyTimeText;
+    }
+
+    public static TextView getSendTimeText(LanguageSelectDialog dialog) {
+        return dialog.sendTimeText;
+    }
+
+    public static String getLanguageKey(LanguageSelectDialog dialog) {
+        return dialog.languageKey;
+    }
+
+    public static String getLanguageLabel(LanguageSelectDialog dialog) {
+        return dialog.languageLabel;
+    }
+
+    public static String getSelectedLanguages(LanguageSelectDialog dialog) {
+        return dialog.selectedLanguages;
+    }
+
+    public static void setSelectedLanguages(LanguageSelectDialog dialog, String languages) {
+        dialog.selectedLanguages = languages;
+    }
+
+    public static int getRankType(LanguageSelectDialog dialog) {
+        return dialog.rankType;
+    }
+
+    public static void setRankType(LanguageSelectDialog dialog, int rankType) {
+        dialog.rankType = rankType;
+    }
 }

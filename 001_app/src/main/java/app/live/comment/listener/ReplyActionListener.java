@@ -25,6 +25,6 @@ public class ReplyActionListener implements ReplyCommentAdapter.ReplyCallback {
 
     @Override
     public void onReplyClicked(InformationReplyCommentInfo info, int reportType) {
-        ((ReplyPresenter) activity.getPresenter()).deleteReply(activity.roomId, activity.videoId, activity.commentId, info.iReplyCommentId, reportType);
+        ((ReplyPresenter) activity.getPresenter()).reportReply(activity.roomId, activity.videoId, activity.commentId, info.iReplyCommentId, reportType);
     }
 }

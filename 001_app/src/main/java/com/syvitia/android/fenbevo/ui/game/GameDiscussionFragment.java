@@ -108,6 +108,8 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameDetailSelectVie
     public List<SelectGameDetail> selectedGameDetails;
     public SelectGameDialog selectGameHelper;
     public HomeHostListener hostListener;
+    /** Whether the app bar is fully expanded; the offset listener keeps it. */
+    public boolean appBarExpanded = true;
     public RequestOptions defaultImageOptions;
     public String pendingGameId;
     public GameProfileDiscussionAllFragment allFragment;
@@ -866,5 +868,9 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameDetailSelectVie
         // "0".
         gameContentText.setText(getString(R.string.gamevideo_txt_attentionnum,
                 gameDetailInfo.iFansCount > 0 ? formatCount(gameDetailInfo.iFansCount) : "0"));
+    }
+
+    public static void setAppBarExpanded(GameDiscussionFragment fragment, boolean expanded) {
+        fragment.appBarExpanded = expanded;
     }
 }

@@ -20,7 +20,6 @@ import com.syvitia.android.fenbevo.ui.chat.model.TranslateBean;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.fenbevo.ui.moment.presenter.EmptyMomentListener;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
-import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter$19;
 import com.syvitia.android.fenbevo.utils.ChatTextUtils;
 import com.syvitia.android.fenbevo.utils.TimeUtils;
 import com.syvitia.android.im.core.model.NoticeReadItem;
@@ -132,8 +131,8 @@ public class UnionNoticeActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public final void onNoticesRead(List<NoticeReadItem> readedItems, List<NoticeReadItem> unreadItems) {
-                super.onNoticesRead(readedItems, unreadItems);
+            public final void onNoticeRead(List<NoticeReadItem> readedItems, List<NoticeReadItem> unreadItems) {
+                super.onNoticeRead(readedItems, unreadItems);
 
                 UnionNoticeActivity.this.readedItems = readedItems;
                 UnionNoticeActivity.this.unreadItems = unreadItems;
@@ -258,7 +257,7 @@ public class UnionNoticeActivity extends BaseActivity implements View.OnClickLis
                     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // This copies the text as currently shown, which is the translation when
                         // one is displayed.
-                        ClipboardUtils.copyText(UnionNoticeActivity.this, noticeContentText.getText().toString());
+                        ClipboardUtils.copyToClipboard(UnionNoticeActivity.this, noticeContentText.getText().toString());
                         ToastUtil.showMessageRes(R.string.common_toast_copy);
                     }
                 }).show();
@@ -391,26 +390,20 @@ public class UnionNoticeActivity extends BaseActivity implements View.OnClickLis
                 // first creation. The lines below reset its state on every opening.
                 if (readStatusDialog == null) {
                     readStatusDialog = new NoticeReadDialog(this);
-                    readStatusDialog.sendListener = new NoticeReadDialog.NoticeSendListener() {
+                    readStatusDialog.setCallback(new NoticeReadDialog.NoticeReadCallback() {
                         @Override
                         public final void onSendConfirmed() {
                             showWaitingDialog(true);
                             MomentPresenter presenter = (MomentPresenter) getPresenter();
                             long groupId = ValueUtils.parseLong(unionId);
-                            CoreModuleHolder.getInstance().getUnionModule();
-                            UnionModule.remindUnreadMembers(groupId, new MomentPresenter$19(presenter, presenter.getCallbackOwner()));
+                            presenter.notifyUnreadMembers(groupId);
                         }
-                    };
+                    });
                 }
                 // reset the reminder button and fill both member lists
-                readStatusDialog.noticeUnreadButton.setBackgroundResource(R.drawable.btn_notice_txt);
-                readStatusDialog.noticeUnreadButton.setTextColor(readStatusDialog.getContext().getResources().getColor(R.color.color_notice_txt_btn));
-                readStatusDialog.noticeUnreadButton.setSelected(false);
-                readStatusDialog.noticeUnreadButton.setText(R.string.group_profile_gnotice_btn_noticeunread);
-                readStatusDialog.readCountText.setText(String.valueOf(readedItems.size()));
-                readStatusDialog.unreadCountText.setText(String.valueOf(unreadItems.size()));
-                readStatusDialog.readListView.setAdapter(readStatusDialog.new ReadItemAdapter(readedItems));
-                readStatusDialog.unreadListView.setAdapter(readStatusDialog.new ReadItemAdapter(unreadItems));
+                readStatusDialog.sendButton.setBackgroundResource(R.drawable.btn_notice_txt);
+                readStatusDialog.bindReadItems(readedItems, unreadItems);
+                readStatusDialog.sendButton.setTextColor(readStatusDialog.getContext().getResources().getColor(R.color.color_notice_txt_btn));
                 readStatusDialog.show();
                 break;
             }

@@ -17,11 +17,11 @@ public final class RecommendTopGamerCallback implements ResponseCallback {
     public final void onResponse(int iRet, String errorMsg, int errorType, Object response) {
         RecommendTopGamerResp resp = (RecommendTopGamerResp) response;
         // A missing body is reported to listeners as a failure with the code and message.
-        // Otherwise the list goes to the module's handler.
+        // Otherwise the module hands the list to its listeners.
         if (resp == null) {
             module.dispatchToListeners(new RecommendTopGamerTask(this, iRet, errorMsg));
         } else {
-            SnsModule.handleRecommendTopGamers(module, iRet, errorMsg, resp.ptList);
+            module.onTopGamerResponse(iRet, errorMsg, resp.ptList);
         }
     }
 }

@@ -1151,4 +1151,24 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
                 .where(MomentTranslationDao.Properties.Transid.eq(transid))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
     }
+
+    /**
+     * Asks the server to remind the union's members who have not read its notice. The view hears
+     * onLoadMoreEnd when the reminder went out and onPageCancel with the code when it failed.
+     */
+    public final void notifyUnreadMembers(long unionId) {
+        UnionModule.sendNoticeUnread(unionId, new ResultCallback(getApiRecycler()) {
+            @Override
+            public void onResult(int code, Object obj) {
+                if (view == null) {
+                    return;
+                }
+                if (code == 0) {
+                    view.onLoadMoreEnd();
+                } else {
+                    view.onPageCancel(code);
+                }
+            }
+        });
+    }
 }

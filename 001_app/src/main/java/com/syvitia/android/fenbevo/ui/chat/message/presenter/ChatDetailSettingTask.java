@@ -22,7 +22,7 @@ public final class ChatDetailSettingTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        CoreModuleHolder.getInstance().getChatSettingModule().updateChatSetting(targetId, ChatIdUtil.isAdminChannelId(chatId));
+        CoreModuleHolder.getInstance().getChatBgModule().clearChatFlag(targetId, ChatIdUtil.isAdminChannelId(chatId));
         return null;
     }
 }
