@@ -52,7 +52,7 @@ public class GameProfileDiscussionAllFragment extends GameProfileDiscussionBaseF
     }
 
     @Override
-    public MomentAdapter createAdapter() {
+    public app.moment.row.MomentAdapter createAdapter() {
         // The adapter must stay a GameMomentAdapter, because onTopGamers casts the adapter to
         // that type.
         return new GameMomentAdapter(getContext(), recyclerView, isSelfPage(),
@@ -147,31 +147,31 @@ public class GameProfileDiscussionAllFragment extends GameProfileDiscussionBaseF
     @Override
     public void onOperationResult(int errorCode, int operation, String id) {
         showWaiting(false);
-        // Operation 0 removes the moment, 3 marks it collected and 4 unmarks it. Any other
-        // operation reloads the first page.
+        // Operation 0 removes the moment, 3 marks it best (extended flag 64) and 4 unmarks it. Any
+        // other operation reloads the first page.
         if (errorCode == 0) {
             ToastUtil.show(R.string.msg_operated_succ);
             if (operation == 0) {
                 // The success toast is already shown. With no moments loaded there is nothing to
                 // update.
-                if (adapter == null || adapter.getMoments() == null || adapter.getMoments().size() <= 0) {
+                if (adapter == null || adapter.getMomentList() == null || adapter.getMomentList().size() <= 0) {
                     return;
                 }
-                adapter.removeMoment(id);
+                adapter.removeMomentById(id);
             } else if (operation == 4) {
-                if (adapter == null || adapter.getMoments() == null || adapter.getMoments().size() <= 0) {
+                if (adapter == null || adapter.getMomentList() == null || adapter.getMomentList().size() <= 0) {
                     return;
                 }
-                Moment moment = adapter.updateCollected(id, false);
+                Moment moment = adapter.setExtFlagByMomentId(id, false);
                 // syncMoment runs only when the adapter found a moment with this id.
                 if (moment != null) {
                     getPresenter().saveMoment(moment);
                 }
             } else if (operation == 3) {
-                if (adapter == null || adapter.getMoments() == null || adapter.getMoments().size() <= 0) {
+                if (adapter == null || adapter.getMomentList() == null || adapter.getMomentList().size() <= 0) {
                     return;
                 }
-                Moment moment = adapter.updateCollected(id, true);
+                Moment moment = adapter.setExtFlagByMomentId(id, true);
                 if (moment != null) {
                     getPresenter().saveMoment(moment);
                 }

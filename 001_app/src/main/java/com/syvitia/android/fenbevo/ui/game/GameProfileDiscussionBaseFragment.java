@@ -137,7 +137,7 @@ public abstract class GameProfileDiscussionBaseFragment<T extends DiscussionPres
         } else {
             // The admin flag is refreshed before each full rebind, so rows reflect the current
             // role.
-            adapter.setAdminView(isSelfPage());
+            adapter.setOperable(isSelfPage());
             adapter.notifyDataSetChanged();
         }
     }
@@ -183,11 +183,11 @@ public abstract class GameProfileDiscussionBaseFragment<T extends DiscussionPres
         // Marking good and admin deletion each return early, skipping the tag, like and flag
         // updates.
         if (isGood){
-            adapter.markGood(feedid);
+            adapter.setExtFlagByMomentId(feedid, true);
             return;
         }
         if (isAdminDelete){
-            adapter.removeMoment(feedid);
+            adapter.removeMomentById(feedid);
             return;
         }
 
@@ -209,7 +209,7 @@ public abstract class GameProfileDiscussionBaseFragment<T extends DiscussionPres
         public void onMomentUpdated(int resultCode, String feedid) {
             showWaiting(false);
             if (resultCode == 0) {
-                adapter.refreshMoment(feedid);
+                refreshMoment(feedid);
                 ToastUtil.show(R.string.msg_operated_succ);
             } else {
                 ErrorToast.showOperateError(resultCode);
@@ -236,13 +236,13 @@ public abstract class GameProfileDiscussionBaseFragment<T extends DiscussionPres
         // A nonzero type always appends. Type 0 replaces the list on the first page and appends
         // otherwise.
         if (iGetType != 0L) {
-            adapter.addMoments(momentList);
+            adapter.postMomentsAdded(momentList);
         } else {
             if (isFirst) {
-                adapter.setMoments(momentList);
+                adapter.resetMoments(momentList);
                 showPostFailure();
             } else {
-                adapter.addMoments(momentList);
+                adapter.postMomentsAdded(momentList);
             }
             showPostFailure();
         }
@@ -329,7 +329,7 @@ public abstract class GameProfileDiscussionBaseFragment<T extends DiscussionPres
         }
         item.setIExtFlag(extFlag);
         if (adapter != null){
-            adapter.updateMoment(item);
+            adapter.upsertMoment(item);
         }
     }
 
@@ -341,7 +341,7 @@ public abstract class GameProfileDiscussionBaseFragment<T extends DiscussionPres
         // the presenter gets a snapshot.
         if (adapter != null && !adapter.isEmpty() && !loadingMore && hasPendingPost) {
             loadingMore = true;
-            ArrayList<Moment> localFirstItems = new ArrayList<>(adapter.getMoments());
+            ArrayList<Moment> localFirstItems = new ArrayList<>(adapter.getMomentList());
             getPresenter().checkMoments(localFirstItems);
         }
     }

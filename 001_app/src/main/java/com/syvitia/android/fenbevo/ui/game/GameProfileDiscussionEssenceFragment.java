@@ -82,11 +82,12 @@ public class GameProfileDiscussionEssenceFragment extends GameProfileDiscussionB
 			if (operationType == 0) {
 				// An empty or missing list skips the removal.
 				if (adapter != null && adapter.getMomentList() != null && adapter.getMomentList().size() > 0) {
-					adapter.removeMoment(momentId);
+					adapter.removeMomentById(momentId);
 				}
 			} else if (operationType == 4) {
 				if (adapter != null && adapter.getMomentList() != null && adapter.getMomentList().size() > 0) {
-					Moment moment = adapter.removeMoment(momentId);
+					Moment moment = adapter.findMomentById(momentId);
+					adapter.removeMomentById(momentId);
 					if (moment != null) {
 						long flag = moment.getIExtFlag();
 						flag = ValueUtils.setFlag(flag, 64L, false);
