@@ -22,7 +22,7 @@ public class MomentScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        // The hosting screen may be absent. When set, it receives every vertical scroll delta.
+        // The host screen may be absent. When it listens, it receives every vertical scroll delta.
         if (fragment.listener != null) {
             fragment.listener.onScrollChanged(dy);
         }
@@ -39,9 +39,9 @@ public class MomentScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         // Autoplay needs a handler and an active Wi-Fi connection; mobile data never triggers it.
-        if (!DeviceUtils.isNetworkConnected(BaseGameMonentFragment.getActivityContext(fragment))
-                || !DeviceUtils.isWifiEnabled2(BaseGameMonentFragment.getActivityContext(fragment))
-                || !DeviceUtils.isWifiConnected(BaseGameMonentFragment.getActivityContext(fragment))) {
+        if (!DeviceUtils.isNetworkConnected(BaseGameMonentFragment.getActivityOrNull(fragment))
+                || !DeviceUtils.isWifiEnabled2(BaseGameMonentFragment.getActivityOrNull(fragment))
+                || !DeviceUtils.isWifiConnected(BaseGameMonentFragment.getActivityOrNull(fragment))) {
             return;
         }
         if (totalItemCount != 0 && visibleItemCount >= 0 && newState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
