@@ -79,7 +79,7 @@ public final class VideoPlayHelper {
     }
 
     public final void initialize(Context context, SimpleExoPlayerView playerView) {
-        // A savedWindowIndex of -1 makes the first initializePlayer start without seeking.
+        // A savedWindowIndex of -1 makes the first preparePlayer start without seeking.
         clearSavedState();
         dataSourceFactory = createDataSourceFactory(context, true);
         // new Handler() binds to the calling thread's Looper, so initialize must run on a thread
@@ -106,7 +106,7 @@ public final class VideoPlayHelper {
      */
     public final void onStart() {
         if (Util.SDK_INT > 23) {
-            initializePlayer();
+            preparePlayer();
         }
     }
 
@@ -114,7 +114,7 @@ public final class VideoPlayHelper {
         // The player == null check also builds the player on newer SDKs when onStart ran before
         // uri was set.
         if (Util.SDK_INT <= 23 || player == null) {
-            initializePlayer();
+            preparePlayer();
         }
     }
 
@@ -130,7 +130,7 @@ public final class VideoPlayHelper {
         }
     }
 
-    private void initializePlayer() {
+    public final void preparePlayer() {
         // Nothing is built until uri is set.
         if (uri == null) {
             return;
@@ -281,7 +281,7 @@ public final class VideoPlayHelper {
 
         @Override
         public void onPlayerError(ExoPlaybackException e) {
-            // Marks the source for rebuilding on the next initializePlayer.
+            // Marks the source for rebuilding on the next preparePlayer.
             sourcePending = true;
             boolean behindLiveWindow = false;
             if (e.type == 0) {
@@ -292,7 +292,7 @@ public final class VideoPlayHelper {
             // at once from the default position. Other errors keep the state for a later rebuild.
             if (behindLiveWindow) {
                 clearSavedState();
-                initializePlayer();
+                preparePlayer();
             } else {
                 savePlayerState();
                 if (playerView.getUseController()) {
@@ -360,5 +360,10 @@ public final class VideoPlayHelper {
     /** The length of the current media, unknown (-9223372036854775807) before a player exists. */
     public final long getDuration() {
         return player == null ? -9223372036854775807L : player.getDuration();
+    }
+
+    /** True once a player exists and its media source is set, so preparePlayer has nothing left to do. */
+    public final boolean isPrepared() {
+        return player != null && !sourcePending;
     }
 }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syvitia.agent.IggAgent;
-import com.syvitia.android.fenbevo.ui.news.adapter.CommentAdapter;
+import com.syvitia.android.fenbevo.ui.news.adapter.NewsCommentAdapter;
 import com.syvitia.android.fenbevo.ui.news.mvp.CommentDetailView;
 import com.syvitia.android.fenbevo.ui.news.mvp.CommentListView;
 import com.syvitia.android.fenbevo.ui.news.presenter.InformationCommentPresenter;
@@ -50,7 +50,7 @@ public class NewsCommentActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
 
-    CommentAdapter commentAdapter;
+    NewsCommentAdapter commentAdapter;
     private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
     private PtrListManager pullRefreshHelper;
     NewsCommentBottomFragment bottomFragment;
@@ -83,8 +83,8 @@ public class NewsCommentActivity extends BaseActivity {
                 return;
             }
             int to;
-            if (commentAdapter.selectedPosition != -1) {
-                to = commentAdapter.selectedPosition;
+            if (commentAdapter.selectedIndex != -1) {
+                to = commentAdapter.selectedIndex;
                 commentAdapter.clearSelection();
             } else if (pendingScrollPosition != -1) {
                 to = pendingScrollPosition;
@@ -190,7 +190,7 @@ public class NewsCommentActivity extends BaseActivity {
             @Override
             public void onCommentLoaded(InformationComment comment) {
                 showWaitingDialog(false);
-                int selectPos = commentAdapter.selectedPosition;
+                int selectPos = commentAdapter.selectedIndex;
                 // With no selection, the comment with the same id is replaced in place and
                 // remembered as the scroll target. If no id matches, nothing is replaced and the
                 // runnable falls back to its other targets.
@@ -277,7 +277,7 @@ public class NewsCommentActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new TopSpacingDecoration(1));
 
-        commentAdapter = new CommentAdapter(this, 0, newsId, infoType, authorUsername);
+        commentAdapter = new NewsCommentAdapter(this, 0, newsId, infoType, authorUsername);
         // The RecyclerView gets the wrapper, while all data changes go through commentAdapter.
         wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(commentAdapter);
         commentAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
@@ -288,10 +288,10 @@ public class NewsCommentActivity extends BaseActivity {
 
             @Override
             public void onItemClick(View view, int position) {
-                bottomFragment.showReplyBar(true, CommentFormatUtils.getReplyPrefix(NewsCommentActivity.this, commentAdapter.replyUserName, commentAdapter.replyUserId));
+                bottomFragment.showReplyBar(true, CommentFormatUtils.getReplyPrefix(NewsCommentActivity.this, commentAdapter.selectedUsername, commentAdapter.selectedNickName));
             }
         });
-        commentAdapter.commentListener = new CommentAdapter.CommentActionListener() {
+        commentAdapter.askIdListener = new NewsCommentAdapter.AskIdListener() {
             @Override
             public void onLikeClick(int position) {
                 InformationComment comment = commentAdapter.getItems().get(position);
@@ -308,32 +308,33 @@ public class NewsCommentActivity extends BaseActivity {
             }
 
             @Override
-            public void onDeleteReply(long newsId, long cmtid, long reply_cmt_id) {
+            public void onReport(long newsId, long cmtid, long reply_cmt_id) {
                 CommentDetailView commentDetailView = (CommentDetailView) getPresenter();
                 commentDetailView.deleteCommentReply(NewsCommentActivity.this.newsId, newsId, cmtid, reply_cmt_id);
             }
 
             @Override
-            public void onRemoveComment(long commentId) {
+            public void onDeleteComment(long commentId) {
                 CommentDetailView commentDetailView = (CommentDetailView) getPresenter();
                 commentDetailView.removeComment(NewsCommentActivity.this.newsId, commentId);
             }
 
             @Override
-            public void onReportComment(long newsId, long cmtid) {
+            public void onDeleteReply(long newsId, long cmtid) {
                 CommentDetailView commentDetailView = (CommentDetailView) getPresenter();
                 commentDetailView.reportCommentItem(NewsCommentActivity.this.newsId, newsId, cmtid);
             }
 
-            // Cancel and dismiss are handled the same way: hide the bar and drop the selected row.
+            // A long press on a comment or a reply opens its menu: both hide the bar and drop the
+            // selected row.
             @Override
-            public void onReplyCancelled() {
+            public void onCommentLongClick() {
                 bottomFragment.hideCommentBar();
                 commentAdapter.clearSelection();
             }
 
             @Override
-            public void onReplyDismissed() {
+            public void onReplyLongClick() {
                 bottomFragment.hideCommentBar();
                 commentAdapter.clearSelection();
             }
@@ -357,14 +358,14 @@ public class NewsCommentActivity extends BaseActivity {
             public void sendComment(String content, String contentFormat) {
                 CommentDetailView presenter = (CommentDetailView) getPresenter();
                 // The two send paths log different event ids.
-                if (commentAdapter.isReplyMode()) {
+                if (commentAdapter.hasNoSelection()) {
                     IggAgent.getInstance().onEvent("06000109");
                     presenter.replyToCommentText(content, contentFormat);
                 } else {
                     IggAgent.getInstance().onEvent("06000115");
-                    InformationComment pComment = commentAdapter.getItems().get(commentAdapter.selectedPosition);
+                    InformationComment pComment = commentAdapter.getItems().get(commentAdapter.selectedIndex);
                     if (pComment != null) {
-                        presenter.sendComment(content, pComment.iCommentId, commentAdapter.replyUserName, contentFormat);
+                        presenter.sendComment(content, pComment.iCommentId, commentAdapter.selectedUsername, contentFormat);
                     }
                 }
             }
@@ -380,7 +381,7 @@ public class NewsCommentActivity extends BaseActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 CommentDetailView commentDetailView = (CommentDetailView) getPresenter();
-                commentDetailView.loadCommentList(newsId, infoType, true);
+                commentDetailView.loadComments(newsId, infoType, true);
             }
 
             @Override
@@ -397,7 +398,7 @@ public class NewsCommentActivity extends BaseActivity {
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
                 CommentDetailView commentDetailView = (CommentDetailView) getPresenter();
-                commentDetailView.loadCommentList(newsId, infoType, false);
+                commentDetailView.loadComments(newsId, infoType, false);
             }
         }, commentAdapter);
         pullRefreshHelper.setLoadMoreEnabled(true);

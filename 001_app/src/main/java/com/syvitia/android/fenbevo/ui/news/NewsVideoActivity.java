@@ -14,7 +14,7 @@ import android.os.Message;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aj;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.syvitia.agent.IggAgent;
-import com.syvitia.android.fenbevo.ui.news.adapter.CommentAdapter;
+import com.syvitia.android.fenbevo.ui.news.adapter.NewsCommentAdapter;
 import com.syvitia.android.fenbevo.ui.news.mvp.ReplyListView;
 import com.syvitia.android.fenbevo.ui.news.presenter.InformationDetailPresenter;
 import com.syvitia.android.fenbevo.ui.news.util.CommentFormatUtils;
@@ -44,7 +44,7 @@ import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.live.LiveCoreInitializer;
 import com.syvitia.app.live.broadcast.ScreenOrientationController;
 import com.syvitia.app.live.ui.widget.GravityEffectView;
-import com.syvitia.im.core.event.GameArticleReportEvent;
+import com.syvitia.im.core.event.GameArticleReport;
 import com.syvitia.im.core.module.news.model.NewsContent;
 import com.syvitia.im.core.util.LanguageUtil;
 import com.syvitia.util2.ScreenUtil;
@@ -79,7 +79,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
     private View titleBarView;
     GravityEffectView lockView;
     private View lockIconView;
-    CommentAdapter commentAdapter;
+    NewsCommentAdapter commentAdapter;
 
     NewsVideoFragment videoFragment;
     NewsCommentBottomFragment commentFragment;
@@ -117,7 +117,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
         // The event is reported only once some time was counted and the article has loaded with a
         // non-empty username. Leaving the screen before the load finishes reports nothing.
         if (totalWatchTime > 0 && information != null && !TextUtils.isEmpty(information.pcUsername)) {
-            final GameArticleReportEvent event = new GameArticleReportEvent(information.pcUsername, information.llId, totalWatchTime);
+            final GameArticleReport event = new GameArticleReport(information.pcUsername, information.llId, totalWatchTime);
             IggAgent.getInstance().onEvent(event);
         }
     }
@@ -157,7 +157,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onLikeResult(int errCode, long commentId, long likeCount) {
-                // Failure means the optimistic toggle made in onLikeClicked is undone by flipping
+                // Failure means the optimistic toggle made in onLikeClick is undone by flipping
                 // the flag and count back. Success means the server's count replaces the local
                 // one. Only the first comment with a matching id is touched.
                 if (errCode != 0) {
@@ -178,7 +178,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
                                 comment.iTotalLikeCount--;
                             }
                         }
-                        commentAdapter.b(i, 1);
+                        commentAdapter.notifyItemRangeChanged(i, 1);
                         break;
                     }
                 }
@@ -234,10 +234,10 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onCommentLoaded(InformationComment comment) {
                 showWaitingDialog(false);
-                // A selectedPosition of -1 means no row is selected, so the comment is found by id
+                // A selectedIndex of -1 means no row is selected, so the comment is found by id
                 // instead. Its index is kept for the delayed scroll. In both branches the row is
                 // replaced in place rather than appended.
-                final int selectedIndex = commentAdapter.selectedPosition;
+                final int selectedIndex = commentAdapter.selectedIndex;
                 if (selectedIndex == -1) {
                     final List<InformationComment> items = commentAdapter.getItems();
                     for (int i = 0, len = items.size(); i < len; ++i) {
@@ -274,7 +274,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
                     finish();
                     return;
                 }
-                commentAdapter.setAuthorUsername(info.pcUsername);
+                commentAdapter.setCurrentUsername(info.pcUsername);
                 if (!TextUtils.isEmpty(info.pcGameName)) {
                     labelView.setVisibility(View.VISIBLE);
                     labelView.setText(info.pcGameName);
@@ -290,7 +290,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
                     contentView.setText(content.desc);
                     contentView.setVisibility(View.VISIBLE);
                 }
-                avatarView.loadAvatar(info.pcHeadImg, R.drawable.ic_contact_default_male);
+                avatarView.loadAvatarWithType(info.pcHeadImg, R.drawable.ic_contact_default_male);
                 avatarView.setIdentity(info.iIdentityFlag);
                 // The header starts hidden in onCreate and appears only once an article of the
                 // right type has loaded.
@@ -353,16 +353,16 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
         commentFragment.setCommentListener(new NewsCommentListener() {
             @Override
             public void sendComment(String content, String filtered) {
-                if (commentAdapter.hasReplyTarget()) {
+                if (commentAdapter.hasNoSelection()) {
                     IggAgent.getInstance().onEvent("06000109");
                     ((ReplyListView) getPresenter()).replyToCommentText(content, filtered);
                 } else {
                     // Reply to the selected comment
                     IggAgent.getInstance().onEvent("06000115");
                     final List<InformationComment> items = commentAdapter.getItems();
-                    final InformationComment comment = items.get(commentAdapter.selectedPosition);
+                    final InformationComment comment = items.get(commentAdapter.selectedIndex);
                     if (comment != null) {
-                        ((ReplyListView) getPresenter()).sendComment(content, comment.iCommentId, commentAdapter.replyUsername, filtered);
+                        ((ReplyListView) getPresenter()).sendComment(content, comment.iCommentId, commentAdapter.selectedUsername, filtered);
                     }
                 }
             }
@@ -406,12 +406,12 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
         recyclerView = (RecyclerView) findViewById(R.id.recycle_list);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        commentAdapter = new CommentAdapter(this, 0, newsId, 0L, null);
+        commentAdapter = new NewsCommentAdapter(this, 0, newsId, 0L, null);
         commentAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                commentFragment.showReplyBar(true, CommentFormatUtils.getReplyPrefix(NewsVideoActivity.this, commentAdapter.replyUsername,
-                        commentAdapter.replyNickname));
+                commentFragment.showReplyBar(true, CommentFormatUtils.getReplyPrefix(NewsVideoActivity.this, commentAdapter.selectedUsername,
+                        commentAdapter.selectedNickName));
             }
 
             @Override
@@ -419,9 +419,9 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
                 return false;
             }
         });
-        commentAdapter.actionListener = new CommentAdapter.ActionListener() {
+        commentAdapter.askIdListener = new NewsCommentAdapter.AskIdListener() {
             @Override
-            public void onLikeClicked(final int position) {
+            public void onLikeClick(final int position) {
                 final InformationComment comment = commentAdapter.getItems().get(position);
                 // The flag and count change before the presenter answers. onLikeResult either
                 // confirms them with the server count or reverts them.
@@ -437,29 +437,29 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onInputHidden() {
+            public void onCommentLongClick() {
                 commentFragment.hideCommentBar();
                 commentAdapter.clearSelection();
             }
 
             @Override
-            public void onInputCancelled() {
+            public void onReplyLongClick() {
                 commentFragment.hideCommentBar();
                 commentAdapter.clearSelection();
             }
 
             @Override
-            public void onDeleteReply(final long commentId, long fromUserId, long toUserId) {
+            public void onReport(final long commentId, long fromUserId, long toUserId) {
                 ((ReplyListView) getPresenter()).deleteCommentReply(newsId, commentId, fromUserId, toUserId);
             }
 
             @Override
-            public void onRemoveClicked(long commentId) {
+            public void onDeleteComment(long commentId) {
                 ((ReplyListView) getPresenter()).removeComment(newsId, commentId);
             }
 
             @Override
-            public void onReportClicked(long iCommentId, long iReplyId) {
+            public void onDeleteReply(long iCommentId, long iReplyId) {
                 ((ReplyListView) getPresenter()).reportCommentItem(newsId, iCommentId, iReplyId);
             }
         };
@@ -468,7 +468,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
         recyclerView.getItemAnimator().setChangeDuration(0L);
         recyclerView.getItemAnimator().setMoveDuration(0L);
         recyclerView.getItemAnimator().setRemoveDuration(0L);
-        ((aj) recyclerView.getItemAnimator()).agL = false;
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // Add header
         headerView = View.inflate(this, R.layout.view_news_video_header, null);
@@ -494,7 +494,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
             }
         };
         pullRefreshHelper = new PtrListManager(pullLayout);
-        pullRefreshHelper.setup(new PtrDefaultHandler() {
+        pullRefreshHelper.setupWithData(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 ((ReplyListView) getPresenter()).loadComments(newsId, 0, true);
@@ -859,8 +859,8 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
                 // An active selection wins and is cleared. Next comes the position remembered by
                 // onCommentLoaded, which is reset after one use. Otherwise the item count is used,
                 // which aims at the end of the list.
-                if (commentAdapter.selectedPosition != RecyclerView.NO_POSITION) {
-                    pendingPosition = commentAdapter.selectedPosition;
+                if (commentAdapter.selectedIndex != RecyclerView.NO_POSITION) {
+                    pendingPosition = commentAdapter.selectedIndex;
                     commentAdapter.clearSelection();
                 } else if (pendingScrollPosition != RecyclerView.NO_POSITION) {
                     pendingPosition = pendingScrollPosition;
@@ -869,7 +869,7 @@ public class NewsVideoActivity extends BaseActivity implements View.OnClickListe
                     pendingPosition = commentAdapter.getItemCount();
                 }
                 if (pendingPosition >= 0) {
-                    layoutManager.I(pendingPosition + 1, 0);
+                    layoutManager.scrollToPositionWithOffset(pendingPosition + 1, 0);
                 }
             }
         }

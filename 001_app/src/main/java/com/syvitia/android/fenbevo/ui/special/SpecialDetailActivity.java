@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bolts.g;
+import bolts.Task;
 
 import com.syvitia.android.fenbevo.special.SpecialGameAdapter;
 import com.syvitia.android.fenbevo.special.SpecialGameItem;
@@ -30,12 +30,11 @@ import com.syvitia.android.fenbevo.ui.news.NewsCommentActivity;
 import com.syvitia.android.fenbevo.ui.special.presenter.SpecialListPresenter;
 import com.syvitia.android.fenbevo.ui.special.presenter.impl.SpecialListPresenterImpl;
 import com.syvitia.android.fenbevo.ui.view.PlayVideoView;
-import com.syvitia.android.fenbevo.ui.view.PlayVideoView$1;
-import com.syvitia.android.fenbevo.ui.view.PlayVideoView$2;
+import com.syvitia.android.fenbevo.ui.view.FullScreenRunnable;
+import com.syvitia.android.fenbevo.ui.view.MonkImageListener;
 import com.syvitia.android.im.core.model.SpecialGameObj;
 import com.syvitia.android.im.core.model.SpecialInfoObject;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.common.image.ImageBlur;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
@@ -58,6 +57,8 @@ import in.srain.cube.views.ptr.OnSlideListener;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import java.util.List;
+
+import app.parse.util.BitmapBlur;
 
 /**
  * 专辑 详情
@@ -159,10 +160,10 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
                                     if (loadedImage != null && !TextUtils.isEmpty(coverUrl) && coverUrl.equals(url)) {
                                         // Blurring runs in doInBackground, off the UI thread. Only
                                         // onPostResult touches the views.
-                                        g.a(new ResultTask<Bitmap, Bitmap>(loadedImage) {
+                                        Task.callInBackground(new ResultTask<Bitmap, Bitmap>(loadedImage) {
                                             @Override
                                             protected Bitmap doInBackground(Bitmap param) {
-                                                return ImageBlur.blurBitmap(param, 90);
+                                                return BitmapBlur.blurBitmap(param, 90);
                                             }
 
                                             @Override
@@ -282,24 +283,24 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        recyclerView.a(new RecyclerView.h() {
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void bn(View view) {
+            public void onChildViewAttachedToWindow(View view) {
                 // Attached rows are only logged. Playback starts from the idle scroll state
                 // instead.
                 if(DeviceUtil.isNetworkConnected(SpecialDetailActivity.this) && DeviceUtil.isWifiEnabled2(SpecialDetailActivity.this)) {
                     if (adapter.getItemCount() != 0) {
                         int headersCount = recyclerView.getHeadersCount();
-                        final int itemPosition = WrapRecyclerView.bc(view) - headersCount;
+                        final int itemPosition = recyclerView.getChildAdapterPosition(view) - headersCount;
                         LogUtils.debug(TAG, "AttachedToWindow:" + itemPosition + ",mPosition:" + playPosition);
                     }
                 }
             }
 
             @Override
-            public void bo(View view) {
+            public void onChildViewDetachedFromWindow(View view) {
                 int headersCount = recyclerView.getHeadersCount();
-                int itemPosition = WrapRecyclerView.bc(view) - headersCount;
+                int itemPosition = recyclerView.getChildAdapterPosition(view) - headersCount;
                 LogUtils.debug(TAG, "DetachedFromWindow:" + itemPosition + ",mPosition:" + playPosition);
                 // Header rows give negative positions, and playPosition -1 means nothing plays.
                 // Only the row that holds the player is handled.
@@ -321,31 +322,31 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        recyclerView.a(new RecyclerView.j() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void e(RecyclerView recyclerView, int dx, int dy) {
-                super.e(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 MyLinearLayoutManager layoutManager = (MyLinearLayoutManager) recyclerView.getLayoutManager();
                 int y = layoutManager.getPaddingTop();
-                int firstPosition = layoutManager.eT();
+                int firstPosition = layoutManager.findFirstVisibleItemPosition();
                 if(firstPosition >=0 && firstPosition < layoutManager.getItemCount()){
                     // Every row above firstPosition is fetched and handed back to the layout
                     // manager's recycler. This loop runs on each scroll event, and its cost grows
                     // the further down the list is.
                     for(int i=0; i<firstPosition; i++) {
-                        View child = layoutManager.recycler.bi(i);
+                        View child = layoutManager.recycler.getViewForPosition(i);
                         if(child != null){
                             if (child.getMeasuredHeight() <= 0) {
-                                layoutManager.h(child, 0, 0);
+                                layoutManager.measureChildWithMargins(child, 0, 0);
                             }
                             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-                            y += params.topMargin + MyLinearLayoutManager.bi(child);
+                            y += params.topMargin + layoutManager.getDecoratedMeasuredHeight(child);
                             y += params.bottomMargin;
-                            layoutManager.recycler.bp(child);
+                            layoutManager.recycler.recycleView(child);
                         }
                     }
-                    View firstChild = layoutManager.aT(firstPosition);
-                    y += ((RecyclerView.LayoutParams) firstChild.getLayoutParams()).topMargin - MyLinearLayoutManager.bk(firstChild);
+                    View firstChild = layoutManager.findViewByPosition(firstPosition);
+                    y += ((RecyclerView.LayoutParams) firstChild.getLayoutParams()).topMargin - layoutManager.getDecoratedTop(firstChild);
                 }
                 ((ViewGroup.MarginLayoutParams) coverLayout.getLayoutParams()).topMargin = -y;
                 coverLayout.requestLayout();
@@ -354,10 +355,10 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void d(RecyclerView view, int newState) {
-                super.d(view, newState);
-                int firstVisibleItemPosition = linearLayoutManager.eU();
-                int lastVisibleItemPosition = linearLayoutManager.eW();
+            public void onScrollStateChanged(RecyclerView view, int newState) {
+                super.onScrollStateChanged(view, newState);
+                int firstVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+                int lastVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                 int headersCount = recyclerView.getHeadersCount();
                 firstVisibleItemPosition = firstVisibleItemPosition - headersCount;
                 lastVisibleItemPosition = lastVisibleItemPosition - headersCount;
@@ -422,7 +423,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
                                                 // the two headers added in onCreate, item 0 sits at
                                                 // position 2.
                                                 int mPosition = playPosition + recyclerView.getHeadersCount();
-                                                View itemView = ((RecyclerView.ViewHolder) recyclerView.aZ(mPosition)).itemView;
+                                                View itemView = ((RecyclerView.ViewHolder) recyclerView.findViewHolderForAdapterPosition(mPosition)).itemView;
                                                 FrameLayout mFragmentVideo = (FrameLayout) itemView.findViewById(R.id.fragment_video);
                                                 mFragmentVideo.removeAllViews();
                                                 //把视频View加到对应的位置
@@ -433,16 +434,16 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
                                                 String videoUrl = game.pcVideoUrl;
                                                 // 同一个视频且播放器可用时直接从头播放
                                                 if (!TextUtils.isEmpty(playVideoView.videoUrl) && playVideoView.videoUrl.equals(videoUrl)
-                                                        && playVideoView.playerController != null && playVideoView.playerController.player != null
+                                                        && playVideoView.videoPlayer != null && playVideoView.videoPlayer.player != null
                                                         && !playVideoView.hasError) {
-                                                    playVideoView.playerController.player.seekTo(0L);
-                                                    playVideoView.playerController.player.setPlayWhenReady(true);
+                                                    playVideoView.videoPlayer.player.seekTo(0L);
+                                                    playVideoView.videoPlayer.player.setPlayWhenReady(true);
                                                 } else {
                                                     playVideoView.videoUrl = videoUrl;
                                                     if (!TextUtils.isEmpty(bigCoverUrl)) {
-                                                        LiveImageHelper.loadImage(bigCoverUrl, playVideoView.coverImg, ImageOptions.getDefaultOptions(), new PlayVideoView$1(playVideoView));
+                                                        LiveImageHelper.displayImage(bigCoverUrl, playVideoView.backgroundImage, ImageOptions.getDefaultOptions(), new MonkImageListener(playVideoView));
                                                     } else {
-                                                        playVideoView.coverImg.setImageResource(R.color.black);
+                                                        playVideoView.backgroundImage.setImageResource(R.color.black);
                                                     }
                                                     // Order matters: the old stream is stopped before
                                                     // uri changes, the controller is started and
@@ -451,14 +452,14 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
                                                     // begins.
                                                     playVideoView.setViewStatue(1);
                                                     playVideoView.pauseAndStop();
-                                                    playVideoView.playerController.uri = Uri.parse(videoUrl);
-                                                    playVideoView.playerController.onStart();
-                                                    playVideoView.playerController.onResume();
-                                                    playVideoView.playerController.player.playerListener = playVideoView.playerListener;
-                                                    if (!playVideoView.playerPrepared) {
-                                                        playVideoView.playerController.preparePlayer();
+                                                    playVideoView.videoPlayer.uri = Uri.parse(videoUrl);
+                                                    playVideoView.videoPlayer.onStart();
+                                                    playVideoView.videoPlayer.onResume();
+                                                    playVideoView.videoPlayer.player.videoListener = playVideoView.videoSizeListener;
+                                                    if (!playVideoView.videoPlayer.isPrepared()) {
+                                                        playVideoView.videoPlayer.preparePlayer();
                                                     }
-                                                    playVideoView.playerView.setControllerVisibilityListener(playVideoView.controllerVisibilityListener);
+                                                    playVideoView.playerView.setControllerVisibilityListener(playVideoView.playbackListener);
                                                     // In this activity, controller hiding is done by
                                                     // message 1 of mHandler, 3000 ms after
                                                     // showVideoControls(true).
@@ -535,7 +536,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
         ((TextView)findViewById(R.id.loading_txt)).setText(R.string.msg_waiting);
         commentCountTxt.setOnClickListener(this);
         backVideoBtn.setOnClickListener(this);
-        coverDisplayOptions = ImageOptions.createOptions(true, R.color.special_detail_cover_bg);
+        coverDisplayOptions = ImageOptions.createColorOptions(true, R.color.special_detail_cover_bg);
         choiceLayout.moreTxt.setVisibility(View.GONE);
         choiceLayout.setTitle(getString(R.string.news_txt_subject_recom));
         choiceLayout.setTitleTextColor(R.color.white);
@@ -574,7 +575,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
                             // Adapter positions include the header views. With the two headers
                             // added in onCreate, item 0 sits at position 2.
                             int mPosition = playPosition + recyclerView.getHeadersCount();
-                            View view = ((RecyclerView.ViewHolder) recyclerView.aZ(mPosition)).itemView;
+                            View view = ((RecyclerView.ViewHolder) recyclerView.findViewHolderForAdapterPosition(mPosition)).itemView;
                             FrameLayout mFragmentVideo = (FrameLayout) view.findViewById(R.id.fragment_video);
                             mFragmentVideo.removeAllViews();
                             //把视频View加到对应的位置
@@ -585,30 +586,30 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
                             String videoUrl = game.pcVideoUrl;
                             // 同一个视频且播放器可用时直接从头播放
                             if (!TextUtils.isEmpty(playVideoView.videoUrl) && playVideoView.videoUrl.equals(videoUrl)
-                                    && playVideoView.playerController != null && playVideoView.playerController.player != null
+                                    && playVideoView.videoPlayer != null && playVideoView.videoPlayer.player != null
                                     && !playVideoView.hasError) {
-                                playVideoView.playerController.player.seekTo(0L);
-                                playVideoView.playerController.player.setPlayWhenReady(true);
+                                playVideoView.videoPlayer.player.seekTo(0L);
+                                playVideoView.videoPlayer.player.setPlayWhenReady(true);
                             } else {
                                 playVideoView.videoUrl = videoUrl;
                                 if (!TextUtils.isEmpty(bigCoverUrl)) {
-                                    LiveImageHelper.loadImage(bigCoverUrl, playVideoView.coverImg, ImageOptions.getDefaultOptions(), new PlayVideoView$1(playVideoView));
+                                    LiveImageHelper.displayImage(bigCoverUrl, playVideoView.backgroundImage, ImageOptions.getDefaultOptions(), new MonkImageListener(playVideoView));
                                 } else {
-                                    playVideoView.coverImg.setImageResource(R.color.black);
+                                    playVideoView.backgroundImage.setImageResource(R.color.black);
                                 }
                                 // Same order as the autoplay path: stop, set uri, start and
                                 // resume, reassign the listener, then prepare only if not yet
                                 // prepared.
                                 playVideoView.setViewStatue(1);
                                 playVideoView.pauseAndStop();
-                                playVideoView.playerController.uri = Uri.parse(videoUrl);
-                                playVideoView.playerController.onStart();
-                                playVideoView.playerController.onResume();
-                                playVideoView.playerController.player.playerListener = playVideoView.playerListener;
-                                if (!playVideoView.playerPrepared) {
-                                    playVideoView.playerController.preparePlayer();
+                                playVideoView.videoPlayer.uri = Uri.parse(videoUrl);
+                                playVideoView.videoPlayer.onStart();
+                                playVideoView.videoPlayer.onResume();
+                                playVideoView.videoPlayer.player.videoListener = playVideoView.videoSizeListener;
+                                if (!playVideoView.videoPlayer.isPrepared()) {
+                                    playVideoView.videoPlayer.preparePlayer();
                                 }
-                                playVideoView.playerView.setControllerVisibilityListener(playVideoView.controllerVisibilityListener);
+                                playVideoView.playerView.setControllerVisibilityListener(playVideoView.playbackListener);
                                 playVideoView.playerView.setControllerShowTimeoutMs(0);
                             }
                             // Set only after a row has received the player, so a row without a
@@ -677,9 +678,9 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
             // ends. The controller is paused, then stopped.
             mHandler.removeMessages(1);
             playVideoView.pauseAndStop();
-            if (playVideoView.playerController != null) {
-                playVideoView.playerController.onPause();
-                playVideoView.playerController.onStop();
+            if (playVideoView.videoPlayer != null) {
+                playVideoView.videoPlayer.onPause();
+                playVideoView.videoPlayer.onStop();
             }
             if (playVideoView.playerView != null) {
                 playVideoView.playerView.destroyDrawingCache();
@@ -691,10 +692,10 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
     protected void onPause() {
         super.onPause();
         if(this.playVideoView != null && this.playVideoView.isPlaying) {
-            if (playVideoView.playerController != null && playVideoView.playerController.player != null) {
+            if (playVideoView.videoPlayer != null && playVideoView.videoPlayer.player != null) {
                 // Only playWhenReady is cleared. isPlaying stays set, and onResume checks it to
                 // continue playback.
-                playVideoView.playerController.player.setPlayWhenReady(false);
+                playVideoView.videoPlayer.player.setPlayWhenReady(false);
             }
         }
     }
@@ -703,8 +704,8 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
         if(this.playVideoView != null && this.playVideoView.isPlaying && !this.playVideoView.isReady) {
-            if (playVideoView.playerController != null && playVideoView.playerController.player != null) {
-                playVideoView.playerController.player.setPlayWhenReady(true);
+            if (playVideoView.videoPlayer != null && playVideoView.videoPlayer.player != null) {
+                playVideoView.videoPlayer.player.setPlayWhenReady(true);
             }
         }
     }
@@ -732,7 +733,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
     final void detachVideoFromCell() {
         // Relies on playPosition pointing at the row that currently holds the player.
         int mPosition = playPosition + recyclerView.getHeadersCount();
-        View view = ((RecyclerView.ViewHolder) recyclerView.aZ(mPosition)).itemView;
+        View view = ((RecyclerView.ViewHolder) recyclerView.findViewHolderForAdapterPosition(mPosition)).itemView;
         FrameLayout videoLayout = (FrameLayout) view.findViewById(R.id.fragment_video);
         if (videoLayout != null) {
             videoLayout.removeAllViews();
@@ -767,7 +768,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
         if(this.playVideoView != null) {
             this.playVideoView.isFullScreen = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE;
             if (playVideoView.playerView != null) {
-                playVideoView.mHandler.post(new PlayVideoView$2(playVideoView));
+                playVideoView.mHandler.post(new FullScreenRunnable(playVideoView));
             }
             if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 fullScreenLayout.setVisibility(View.GONE);
@@ -779,8 +780,8 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
                 // Back in portrait, the player returns to its row only if that row lies in the
                 // range given by the layout manager. Otherwise it is stopped with controls hidden.
                 if (mPosition <= linearLayoutManager
-                        .eV() && mPosition >= linearLayoutManager.eT()) {
-                    View view = ((RecyclerView.ViewHolder) recyclerView.aZ(mPosition)).itemView;
+                        .findLastVisibleItemPosition() && mPosition >= linearLayoutManager.findFirstVisibleItemPosition()) {
+                    View view = ((RecyclerView.ViewHolder) recyclerView.findViewHolderForAdapterPosition(mPosition)).itemView;
                     FrameLayout mFragmentVideo = (FrameLayout) view.findViewById(R.id.fragment_video);
                     if (mFragmentVideo != null) {
                         mFragmentVideo.removeAllViews();

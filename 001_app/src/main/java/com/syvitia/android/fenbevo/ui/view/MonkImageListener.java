@@ -3,12 +3,12 @@ package com.syvitia.android.fenbevo.ui.view;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.nostra13.universalimageloader.core.listener.d;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Loads the image for the monk view and shows it when this callback fires.
  */
-public final class MonkImageListener extends d {
+public final class MonkImageListener extends SimpleImageLoadingListener {
 
     final PlayVideoView videoView;
 
@@ -19,7 +19,7 @@ public final class MonkImageListener extends d {
     }
 
     @Override
-    public final void a(String s, View view, Bitmap bitmap)
+    public final void onLoadingComplete(String s, View view, Bitmap bitmap)
     {
         // This can show the monk view again even after setViewStatue(4) hid it.
         videoView.monkView.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import java.util.List;
 public interface CommentListView extends ActivityPresenter {
     void sendComment(String informationId, long replyId, String commentText, String eventId);
     void replyToCommentText(String informationId, String commentText);
-    void setCommentLike(String eventId, long informationId, boolean isLike);
+    void loadComments(String informationId, long infoType, boolean isRefresh);
     void deleteCommentReply(String infoId, long replyId, long ventId, long fromUserId);
     void reportCommentItem(String informationId, long reportId, long replyId);
     void hideCommentItem(String eventId, long informationId);

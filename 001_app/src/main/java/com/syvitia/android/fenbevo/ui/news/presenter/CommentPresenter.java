@@ -32,7 +32,7 @@ public class CommentPresenter extends PresenterDelegate implements CommentListVi
 
 
     @Override
-    public final void setCommentLike(String llInfoId, long iReplayId, boolean isRefresh) {
+    public final void loadComments(String llInfoId, long iReplayId, boolean isRefresh) {
         // A refresh resets both the cursor and the seen ids, so the first page is shown in full
         // again.
         if (isRefresh) {
