@@ -984,7 +984,11 @@ final class StandInServer {
         if (userNameOf(uin) == null) {
             return ERR_NOT_LOGGED_IN;
         }
-        if (StructCodec.num(req, "iOptType") != 1) {
+        long optType = StructCodec.num(req, "iOptType");
+        if (optType == 8) {
+            return setMemberFlags(req, resp);
+        }
+        if (optType != 1) {
             return ERR_UNSUPPORTED;
         }
         long roomId = StructCodec.num(req, "iChatRoomId");
@@ -1010,5 +1014,30 @@ final class StandInServer {
         StructCodec.set(resp, "iChatRoomId", roomId);
         StructCodec.set(resp, "ptRoomList", out);
         return ret;
+    }
+
+    // ---- job tests (groups): member flags, ... ----
+
+    /** Flags of each union room's members as last set: room to member name to flag. */
+    private final Map<Long, Map<String, Long>> memberFlags = new HashMap<>();
+
+    /** Opt type 8 of the member flags: each listed member's flag is stored as sent. */
+    private int setMemberFlags(Object req, Object resp) {
+        long roomId = StructCodec.num(req, "iChatRoomId");
+        Map<String, Long> roomFlags = memberFlags.computeIfAbsent(roomId, k -> new HashMap<>());
+        Object[] in = (Object[]) StructCodec.get(req, "ptRoomList");
+        Object[] out = newArray(resp, "ptRoomList", in == null ? 0 : in.length);
+        for (int i = 0; i < out.length; i++) {
+            String member = StructCodec.str(in[i], "tMemberName.pcBuff");
+            roomFlags.put(member, StructCodec.num(in[i], "iFlag"));
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "iRet", OK);
+            StructCodec.set(item, "tMemberName.pcBuff", member);
+            StructCodec.set(item, "iFlag", roomFlags.get(member));
+            out[i] = item;
+        }
+        StructCodec.set(resp, "iChatRoomId", roomId);
+        StructCodec.set(resp, "ptRoomList", out);
+        return OK;
     }
 }
