@@ -48,7 +48,7 @@ public class CommentActionListener implements MomentCommentAdapter.MomentComment
         CommentPicBean commentPicBean;
         // Any failure during lookup or opening is swallowed. A null picture bean opens nothing.
         try {
-            commentPicBean = CoreProvider.getInstance().getPicService().getCommentPic(bean.getPcImg());
+            commentPicBean = CoreProvider.getInstance().getSnsModule().parseCommentPic(bean.getPcImg());
             if (commentPicBean == null) {
                 return;
             }
@@ -57,7 +57,7 @@ public class CommentActionListener implements MomentCommentAdapter.MomentComment
 
             final String fileType = String.valueOf(bean.showUrlFileType);
 
-            SnsDetailActivity.openCommentPicture(activity, bean, 0, url, thUrl, fileType);
+            SnsDetailActivity.callShowCommentPhotos(activity, bean, 0, url, thUrl, fileType);
         } catch (Exception ignored) {
         }
     }
@@ -119,7 +119,7 @@ public class CommentActionListener implements MomentCommentAdapter.MomentComment
 
     @Override
     public void onReplyDelete(SnsReplyCommentInfo replyCommentInfo, MomentComment comment) {
-        SnsDetailActivity.openReplyEditor(activity, comment, 0, replyCommentInfo);
+        activity.deleteReplyComment(comment, 0, replyCommentInfo);
     }
 
     @Override

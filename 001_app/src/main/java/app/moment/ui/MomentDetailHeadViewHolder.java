@@ -220,6 +220,13 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
         holder.markActivityNeedRefresh();
     }
 
+    /** Shows the screen's waiting dialog; the report result (onReportResult) hides it. */
+    public static void refreshActivityLoading(MomentDetailHeadViewHolder holder) {
+        if (holder.mContext instanceof BaseActivity) {
+            ((BaseActivity) holder.mContext).showLoading(true);
+        }
+    }
+
     public static Activity getContext(MomentDetailHeadViewHolder holder) {
         return holder.mContext;
     }

@@ -29,7 +29,7 @@ public class MomentItemClickListener implements AdapterView.OnItemClickListener 
         if (MomentDetailHeadViewHolder.getActionHandler(holder) != null) {
             // The clicked item's id is the value reported for the moment. Nothing is sent without
             // a handler.
-            MomentDetailHeadViewHolder.getActionHandler(holder).reportMoment(ConvertUtil.toInt(id), moment.getMomentId());
+            MomentDetailHeadViewHolder.getActionHandler(holder).onMomentError(ConvertUtil.toInt(id), moment.getMomentId());
         }
     }
 }

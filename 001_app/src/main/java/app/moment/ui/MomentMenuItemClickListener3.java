@@ -26,29 +26,29 @@ public class MomentMenuItemClickListener3 implements AdapterView.OnItemClickList
                 // Delete and the four operate actions are skipped when there is no action handler.
                 // Translate and report below go through the holder and still run.
                 if (MomentDetailHeadViewHolder.getActionHandler(holder) != null) {
-                    MomentDetailHeadViewHolder.getActionHandler(holder).deleteMoment(moment);
+                    MomentDetailHeadViewHolder.getActionHandler(holder).removeMoment(moment);
                 }
                 break;
             case R.string.moments_group_txt_best:
                 if (MomentDetailHeadViewHolder.getActionHandler(holder) != null) {
                     // The codes 9 to 12 are passed through unchanged, one per menu label, together
                     // with the ownership flag.
-                    MomentDetailHeadViewHolder.getActionHandler(holder).operateMoment(moment, 9, isSelf);
+                    MomentDetailHeadViewHolder.getActionHandler(holder).updateMomentPraise(moment, 9, isSelf);
                 }
                 break;
             case R.string.moments_best_txt_cancel:
                 if (MomentDetailHeadViewHolder.getActionHandler(holder) != null) {
-                    MomentDetailHeadViewHolder.getActionHandler(holder).operateMoment(moment, 10, isSelf);
+                    MomentDetailHeadViewHolder.getActionHandler(holder).updateMomentPraise(moment, 10, isSelf);
                 }
                 break;
             case R.string.moments_group_txt_stick:
                 if (MomentDetailHeadViewHolder.getActionHandler(holder) != null) {
-                    MomentDetailHeadViewHolder.getActionHandler(holder).operateMoment(moment, 11, isSelf);
+                    MomentDetailHeadViewHolder.getActionHandler(holder).updateMomentPraise(moment, 11, isSelf);
                 }
                 break;
             case R.string.moments_stick_txt_cancel:
                 if (MomentDetailHeadViewHolder.getActionHandler(holder) != null) {
-                    MomentDetailHeadViewHolder.getActionHandler(holder).operateMoment(moment, 12, isSelf);
+                    MomentDetailHeadViewHolder.getActionHandler(holder).updateMomentPraise(moment, 12, isSelf);
                 }
                 break;
             // Both labels toggle the same translation, so which one appears depends only on the
@@ -58,7 +58,7 @@ public class MomentMenuItemClickListener3 implements AdapterView.OnItemClickList
                 holder.onTranslateClick(moment);
                 break;
             case R.string.common_btn_report:
-                holder.showReportDialog(moment);
+                holder.showReportMenu(moment);
                 break;
         }
     }

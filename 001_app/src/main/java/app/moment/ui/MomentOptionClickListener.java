@@ -32,9 +32,9 @@ public class MomentOptionClickListener implements AdapterView.OnItemClickListene
             // Row 1 picks operation 16 when the moment is sticky and 15 when it is not. Other rows
             // do nothing.
             if (isSticky) {
-                MomentDetailHeadViewHolder.getActionHandler(holder).operateMoment(moment, 16, false);
+                MomentDetailHeadViewHolder.getActionHandler(holder).updateMomentPraise(moment, 16, false);
             } else {
-                MomentDetailHeadViewHolder.getActionHandler(holder).operateMoment(moment, 15, false);
+                MomentDetailHeadViewHolder.getActionHandler(holder).updateMomentPraise(moment, 15, false);
             }
         }
     }

@@ -250,7 +250,7 @@ public class MomentViewBinder implements View.OnClickListener {
     public void showReportDialog(Moment moment) {
         // The daily report quota is checked before building the dialog. When the quota is used up,
         // only a toast is shown.
-        if (!CoreProvider.getInstance().getReportModule().canReportToday()) {
+        if (!CoreProvider.getInstance().getFriendModule().canReportToday()) {
             ToastUtil.showResShort(R.string.report_tip);
             return;
         }
@@ -624,7 +624,7 @@ public class MomentViewBinder implements View.OnClickListener {
      */
     public void showMomentSettingMenu(final Moment moment, final boolean isTop,
                                       final boolean isRecommand, final String momentId, final String iMomentId) {
-        Map<String, String> menuMap = MomentTextUtils.buildCollectMenu(mContext, mMoment, isTop, isRecommand, hasCustomType(iMomentId));
+        Map<String, String> menuMap = MomentTextUtils.getMomentCollectMenu(mContext, mMoment, isTop, isRecommand, hasCustomType(iMomentId));
         // Nothing is shown when the menu map is null or empty.
         if (menuMap == null || menuMap.isEmpty()) {
             return;
@@ -757,7 +757,7 @@ public class MomentViewBinder implements View.OnClickListener {
                 contentView.setText(result);
             }
 
-            MomentTextUtils.ellipsizeWithSuffix(
+            SpanUtils.ellipsizeTextWithLinks(
                     mContext,
                     contentView,
                     moment.getUserName(),

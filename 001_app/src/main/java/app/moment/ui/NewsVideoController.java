@@ -36,7 +36,7 @@ import com.syvitia.util2.LogUtils;
 public class NewsVideoController implements View.OnClickListener {
 
     /**
-     * VideoFragmentListener.release removes this message by the literal 1, so keep both in step.
+     * VideoFragmentListener.onPlayEnded removes this message by the literal 1, so keep both in step.
      */
     private static final int MSG_HIDE_CONTROLS = 1;
     public boolean locked;
@@ -57,7 +57,7 @@ public class NewsVideoController implements View.OnClickListener {
      * Bound to the main looper, so delayed hide messages run on the UI thread.
      */
     public Handler mHandler = new RefreshMessageHandler(NewsVideoController.this, Looper.getMainLooper());
-    public NewsVideoFragment.VideoControlListener videoListener = new VideoFragmentListener(NewsVideoController.this);
+    public NewsVideoFragment.VideoActionListener videoListener = new VideoFragmentListener(NewsVideoController.this);
     public long startPosition;
 
     public NewsVideoController(BaseActivity activity, Moment moment, GravityEffectView gravityFrame, FrameLayout videoView, TitleBarView titleBar, MomentCommentBottomFragment commentFragment, View secondaryView, View bottomView, long startPosition) {
@@ -137,7 +137,7 @@ public class NewsVideoController implements View.OnClickListener {
         // prepared.
         if (!immediately && titleBar.getVisibility() == View.VISIBLE) {
             NewsVideoFragment fragment = videoFragment;
-            if (fragment == null || !fragment.isPrepared()) {
+            if (fragment == null || !fragment.isPlayerReady()) {
                 return;
             }
         }
@@ -185,7 +185,7 @@ public class NewsVideoController implements View.OnClickListener {
             videoFragment.showControls();
         }
         if (videoFragment != null) {
-            videoFragment.setFullScreen(screenMode == Configuration.ORIENTATION_LANDSCAPE);
+            videoFragment.setFullscreen(screenMode == Configuration.ORIENTATION_LANDSCAPE);
         }
         applyFullScreen(screenMode == Configuration.ORIENTATION_LANDSCAPE);
     }
@@ -211,7 +211,8 @@ public class NewsVideoController implements View.OnClickListener {
         Bundle bundle = new Bundle();
         if (momentVideo != null) {
             bundle.putString("thumb", momentVideo.getThumburl());
-            bundle.putLong("time", momentVideo.getPlaylength());
+            // The fragment reads "time" as an int (seconds).
+            bundle.putInt("time", momentVideo.getPlaylength().intValue());
             bundle.putString("url", momentVideo.getTranscodeUrl());
             bundle.putLong("position", startPosition);
         } else if (liveHistoryShareBean != null && liveHistoryShareBean.videourl != null) {
@@ -260,11 +261,11 @@ public class NewsVideoController implements View.OnClickListener {
             if (locked) {
                 orientationHelper.setLandscape(false);
                 locked = false;
-                gravityView.showLockIcon(false);
+                gravityView.showState(false);
             } else {
                 orientationHelper.setLandscape(true);
                 locked = true;
-                gravityView.showLockIcon(true);
+                gravityView.showState(true);
             }
         }
     }
@@ -294,7 +295,7 @@ public class NewsVideoController implements View.OnClickListener {
             } else {
                 setVideoHeight(false);
             }
-            videoFragment.setFullScreen(fullscreen);
+            videoFragment.setFullscreen(fullscreen);
             applyFullScreen(fullscreen);
         } else {
             if (fullscreen) {

@@ -25,7 +25,7 @@ public class SnsDeleteConfirmListener implements PointPayDialog.PointPayListener
         IGGAgent.getInstance().onEvent("03010028");
         // The waiting dialog and the loading flag are both set before the delete request is
         // issued.
-        activity.showLoading(R.string.msg_waiting, true);
+        activity.showLoadingRes(R.string.msg_waiting, true);
         SnsDetailActivity.setLoading(activity, true);
         activity.getPresenter().deleteMoment(moment);
     }

@@ -51,10 +51,10 @@ public class SnsDetailActionListener implements CommonComment2.OnMomentActionLis
             return;
         }
         SnsDetailActivity.setLastLikeTime(detailActivity, System.currentTimeMillis());
-        SnsDetailActivity.setLikeChanged(detailActivity, true);
+        SnsDetailActivity.setHasLiked(detailActivity, true);
 
         // Read before like() is called, so the events below describe the state before the toggle.
-        boolean lastLikeState = SnsDetailActivity.isLiked(detailActivity);
+        boolean lastLikeState = SnsDetailActivity.callIsLiked(detailActivity);
 
         detailActivity.getPresenter().toggleLike(SnsDetailActivity.getMoment(detailActivity));
 
@@ -67,7 +67,7 @@ public class SnsDetailActionListener implements CommonComment2.OnMomentActionLis
         // Only a new like fires onLiked and the like counters. An unlike fires only the delete
         // event.
         if (!lastLikeState) {
-            SnsDetailActivity.onLiked(detailActivity);
+            SnsDetailActivity.callPlayLikeAnimation(detailActivity);
             IGGAgent.getInstance().onEvent("07040001");
             if ("0".equals(unionId)) {
                 IGGAgent.getInstance().onEvent("07040005");
@@ -92,15 +92,15 @@ public class SnsDetailActionListener implements CommonComment2.OnMomentActionLis
     public void onShareClick(Moment moment) {
         // The share tip is dismissed only when it is enabled and the share button is visible. The
         // share event is logged once per screen because of the reported flag.
-        if (SnsDetailActivity.isShareTipEnabled(detailActivity)
-                && SnsDetailActivity.getDetailBottom(detailActivity) != null
-                && SnsDetailActivity.getDetailBottom(detailActivity).getIvDetailBottomShare() != null
-                && SnsDetailActivity.getDetailBottom(detailActivity).getIvDetailBottomShare().getVisibility() == View.VISIBLE) {
+        if (SnsDetailActivity.isShareTipShown(detailActivity)
+                && SnsDetailActivity.getCommentBar(detailActivity) != null
+                && SnsDetailActivity.getCommentBar(detailActivity).getIvDetailBottomShare() != null
+                && SnsDetailActivity.getCommentBar(detailActivity).getIvDetailBottomShare().getVisibility() == View.VISIBLE) {
             if (!SnsDetailActivity.isShareReported(detailActivity)) {
-                SnsDetailActivity.logShareEvent("04103002");
+                SnsDetailActivity.logEvent("04103002");
                 SnsDetailActivity.setShareReported(detailActivity, true);
             }
-            SnsDetailActivity.getDetailBottom(detailActivity).dismissShareTip();
+            SnsDetailActivity.getCommentBar(detailActivity).dismissShareTip();
         }
         // A missing moment and a missing network both end in the network error toast.
         if (DeviceUtils.isNetworkConnected(detailActivity)

@@ -49,7 +49,7 @@ public class SnsDetailCallbacks implements NewsVideoFragment.ShareListener {
             return;
         }
         // 101 is the request code for the forward-post screen.
-        SnsAddNavigator.openForwardPost(detailActivity, 101, SnsDetailActivity.getForwardId(detailActivity));
+        SnsAddNavigator.openForwardPost(detailActivity, 101, SnsDetailActivity.getMomentId(detailActivity));
     }
 
     @Override

@@ -203,7 +203,7 @@ public class SnsDetailMomentListener implements MomentActions {
 
     @Override
     public void onMomentError(int MOMENT_ACTION, String strErrorMsg) {
-        activity.getPresenter().showError(MOMENT_ACTION, strErrorMsg);
+        activity.getPresenter().onGetResult(MOMENT_ACTION, strErrorMsg);
     }
 
     @Override
@@ -323,8 +323,8 @@ public class SnsDetailMomentListener implements MomentActions {
             ToastUtil.showResShort(R.string.wenet_rewards_txt_own);
             return;
         }
-        // The dialog is shown before any tracking and before rewardMoment.
-        SnsDetailActivity.getRewardHelper(activity).showRewardDialog();
+        // The reward animation starts before any tracking and before rewardMoment.
+        SnsDetailActivity.getRewardFlowLikeView(activity).playAnimation();
         IGGAgent.getInstance().onEvent("07050001");
         // Sources 8, 4 and 1 add one event. Source 4 picks its event by whether the moment has a
         // union, where empty or "0" means none. Other sources send only the two generic events.
@@ -397,7 +397,7 @@ public class SnsDetailMomentListener implements MomentActions {
 
     @Override
     public void notifyMomentInserted(Moment moment) {
-        activity.getPresenter().insertMoment(moment, activity);
+        activity.getPresenter().saveMoment(moment);
     }
 
     @Override
@@ -408,11 +408,11 @@ public class SnsDetailMomentListener implements MomentActions {
 
     @Override
     public void onMomentDeleted(final String momentId, long requestId) {
-        activity.getPresenter().deleteMoment(momentId, requestId);
+        activity.getPresenter().removeComment(momentId, requestId);
     }
 
     @Override
     public void onMomentSynced(String momentId, long requestId) {
-        activity.getPresenter().syncMoment(momentId, requestId);
+        activity.getPresenter().markCommentRead(momentId, requestId);
     }
 }

@@ -56,7 +56,7 @@ public class SnsPhotoBrowserCallback extends PhotoBrowserFragment.PhotoActionLis
         if (SnsDetailActivity.getCommentAdapter(activity) != null) {
             SnsDetailActivity.getCommentAdapter(activity).setMoment(SnsDetailActivity.getMoment(activity));
         }
-        SnsDetailActivity.refreshViews(activity);
+        SnsDetailActivity.refreshMomentView(activity);
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.util.DisplayUtils;
 /**
  * Routes video fragment events back into the controller through its static accessors.
  */
-public class VideoFragmentListener implements NewsVideoFragment.VideoControlListener {
+public class VideoFragmentListener implements NewsVideoFragment.VideoActionListener {
     public final NewsVideoController controller;
 
     public VideoFragmentListener(NewsVideoController controller) {
@@ -17,7 +17,7 @@ public class VideoFragmentListener implements NewsVideoFragment.VideoControlList
     }
 
     @Override
-    public void onControlsTapped() {
+    public void onVideoClick() {
         // Taps are ignored until the fragment exists. Title bar visibility is the flag for whether
         // controls are shown, so the fragment is synced to it after toggling.
         if (NewsVideoController.getVideoFragment(controller) != null) {
@@ -31,23 +31,23 @@ public class VideoFragmentListener implements NewsVideoFragment.VideoControlList
     }
 
     @Override
-    public void onVideoReset() {
+    public void onFirstFrameRendered() {
         controller.showControls(true);
         NewsVideoController.revealAndEnableSensor(controller);
     }
 
     @Override
-    public void onFullScreenToggle(boolean fullscreen) {
+    public void onFullscreenToggle(boolean fullscreen) {
         controller.onFullScreenToggled(fullscreen);
     }
 
     @Override
-    public boolean isVideoPlaying() {
+    public boolean shouldKeepControllerVisible() {
         return NewsVideoController.getTitleBar(controller).getVisibility() == View.VISIBLE;
     }
 
     @Override
-    public void release() {
+    public void onPlayEnded() {
         // Cancels the pending auto-hide, whose literal 1 must match MSG_HIDE_CONTROLS, and leaves
         // the title bar visible.
         NewsVideoController.getHandler(controller).removeMessages(1);

@@ -16,7 +16,7 @@ public class VideoOrientationListener implements OrientationManager.OrientationC
     }
 
     @Override
-    public int getRequestedOrientation() {
+    public int getCurrentOrientation() {
         return NewsVideoController.getActivity(controller).getRequestedOrientation();
     }
 
@@ -25,7 +25,7 @@ public class VideoOrientationListener implements OrientationManager.OrientationC
 
         // Unforced changes need no rotation, so the icon is drawn at 0.
         if (!forced) {
-            NewsVideoController.getGravityView(controller).showLockIconRotated(NewsVideoController.isLocked(controller), 0);
+            NewsVideoController.getGravityView(controller).showStateRotated(NewsVideoController.isLocked(controller), 0);
         } else {
             int requestOrient = NewsVideoController.getActivity(controller).getRequestedOrientation();
             // The angle is the turn from the sensed orientation to the requested one. Sensed
@@ -34,29 +34,29 @@ public class VideoOrientationListener implements OrientationManager.OrientationC
             // unlisted sensed orientation leaves the icon untouched.
             if (currentOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                 if (requestOrient == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                    NewsVideoController.getGravityView(controller).showLockIconRotated(NewsVideoController.isLocked(controller), -90);
+                    NewsVideoController.getGravityView(controller).showStateRotated(NewsVideoController.isLocked(controller), -90);
                 } else if (requestOrient == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
-                    NewsVideoController.getGravityView(controller).showLockIconRotated(NewsVideoController.isLocked(controller), 90);
+                    NewsVideoController.getGravityView(controller).showStateRotated(NewsVideoController.isLocked(controller), 90);
                 } else {
-                    NewsVideoController.getGravityView(controller).showLockIconRotated(NewsVideoController.isLocked(controller), 0);
+                    NewsVideoController.getGravityView(controller).showStateRotated(NewsVideoController.isLocked(controller), 0);
                 }
 
             } else if (currentOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 if (requestOrient == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-                    NewsVideoController.getGravityView(controller).showLockIconRotated(NewsVideoController.isLocked(controller), 90);
+                    NewsVideoController.getGravityView(controller).showStateRotated(NewsVideoController.isLocked(controller), 90);
                 } else if (requestOrient == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
-                    NewsVideoController.getGravityView(controller).showLockIconRotated(NewsVideoController.isLocked(controller), 180);
+                    NewsVideoController.getGravityView(controller).showStateRotated(NewsVideoController.isLocked(controller), 180);
                 } else {
-                    NewsVideoController.getGravityView(controller).showLockIconRotated(NewsVideoController.isLocked(controller), 0);
+                    NewsVideoController.getGravityView(controller).showStateRotated(NewsVideoController.isLocked(controller), 0);
                 }
 
             } else if (currentOrientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                 if (requestOrient == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-                    NewsVideoController.getGravityView(controller).showLockIconRotated(NewsVideoController.isLocked(controller), -90);
+                    NewsVideoController.getGravityView(controller).showStateRotated(NewsVideoController.isLocked(controller), -90);
                 } else if (requestOrient == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                    NewsVideoController.getGravityView(controller).showLockIconRotated(NewsVideoController.isLocked(controller), 180);
+                    NewsVideoController.getGravityView(controller).showStateRotated(NewsVideoController.isLocked(controller), 180);
                 } else {
-                    NewsVideoController.getGravityView(controller).showLockIconRotated(NewsVideoController.isLocked(controller), 0);
+                    NewsVideoController.getGravityView(controller).showStateRotated(NewsVideoController.isLocked(controller), 0);
                 }
             }
         }

@@ -91,5 +91,62 @@ public interface MomentDetailView extends ActivityDelegate {
         void onUnreadNotifySent();
 
         void onUnreadNotifyFailed(int errCode);
+
+        // The sns service's events that MomentEventAdapter passes on. No listener of this version
+        // reacts to them, so by default they are dropped.
+
+        default void onFlagChanged(String momentId, boolean isLike, boolean isOperate) {
+        }
+
+        default void onMomentAdded(int result, String momentId, Moment moment) {
+        }
+
+        default void onVideoPublished(String videoUrl, int errorCode, long gameId, String momentId) {
+        }
+
+        default void onMediaUploaded(int uploadType, String thumbPath, String resPath, int errCode, long gameId, String momentId) {
+        }
+
+        default void onCommentsLoaded(int operator, int page, int action, boolean hasNext, boolean success) {
+        }
+
+        default void onMomentUpdated(int uploadType, Moment moment) {
+        }
+
+        default void onMomentLoaded(int uploadType, int action, Moment moment) {
+        }
+
+        default void onImagesDeleted(String[] paths) {
+        }
+
+        default void onMomentFlagged(Moment moment, boolean added, boolean isOperate) {
+        }
+
+        default void onTagResult(int errorCode, String tagName, boolean meLike) {
+        }
+
+        default void onReplyResult(String type, String clientId, boolean success) {
+        }
+
+        default void onMomentsPage(int action, String tagName, List<Moment> moments, boolean hasMore, boolean isHotMoments) {
+        }
+
+        default void onMomentDeleted(Moment moment) {
+        }
+
+        default void onUserChanged(String userName) {
+        }
+
+        default void onMomentSaved(boolean isUploading, int errCode, Moment moment, String momentId) {
+        }
+
+        default void onRefresh() {
+        }
+
+        default void onFeedRemoved(String momentId) {
+        }
+
+        default void onAction(int actionType, String param) {
+        }
     }
 }

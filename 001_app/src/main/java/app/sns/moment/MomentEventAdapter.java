@@ -8,7 +8,7 @@ import com.syvitia.im.core.dao.model.MomentCommentMine;
 import java.util.List;
 
 import app.listener.sns.SnsListenerImpl;
-import app.main.ui.module.analytics.StatsHelper;
+import app.analytics.AppsFlyerHelper;
 
 /**
  * Sns listener.
@@ -72,7 +72,7 @@ public class MomentEventAdapter extends SnsListenerImpl {
             // Stats are tracked only when a view is attached and the moment is not null. The view
             // is still told when moment is null.
             if (null != moment) {
-                StatsHelper.trackInnerAction(uploadType, String.valueOf(moment.getIGameId()), iCommentId);
+                AppsFlyerHelper.trackInnerAction(uploadType, String.valueOf(moment.getIGameId()), iCommentId);
             }
             SnsPresenter.getView(owner).onMomentUpdated(uploadType, moment);
         }
@@ -140,9 +140,9 @@ public class MomentEventAdapter extends SnsListenerImpl {
     @Override
     public void onSnsPostDeleted(String postId) {
         if (SnsPresenter.getView(owner) != null) {
-            // The deleted post is looked up in the moment cache. If it is not cached, the view is
-            // not told.
-            Moment moment = SnsPresenter.getSnsService().getMomentCache().getMoment(postId);
+            // The deleted post is looked up in the local moment store. If it is not there, the
+            // view is not told.
+            Moment moment = SnsPresenter.getSnsService().getStore().getMomentById(postId);
             if (moment != null) {
                 SnsPresenter.getView(owner).onMomentDeleted(moment);
             }
@@ -159,7 +159,7 @@ public class MomentEventAdapter extends SnsListenerImpl {
     @Override
     public void onTopGamersLoaded(List<TopGamer> topGamerList) {
         if (SnsPresenter.getView(owner) != null) {
-            SnsPresenter.getView(owner).onTopGamersLoaded(topGamerList);
+            SnsPresenter.getView(owner).showTopGamers(topGamerList);
         }
     }
 
@@ -170,7 +170,7 @@ public class MomentEventAdapter extends SnsListenerImpl {
             if (isUploading) {
                 // moment is used without a null check when isUploading is true, so it must not be
                 // null in that case.
-                StatsHelper.trackInnerActionEvent(String.valueOf(moment.getIGameId()), "1", igroupId);
+                AppsFlyerHelper.trackInnerActionEvent(String.valueOf(moment.getIGameId()), "1", igroupId);
             }
             // The view does not receive igroupId; it is only used for stats.
             SnsPresenter.getView(owner).onMomentSaved(isUploading, errCode, moment, momentId);

@@ -39,7 +39,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentDetailVi
     }
 
     public void loadMomentsByUser(long userId) {
-        CoreProvider.getInstance().getNoticeModule().loadUnreadNotice(userId,
+        CoreProvider.getInstance().getUnionModule().sendUnreadNotify(userId,
                 new NoticeUnreadNotifyCallback(this, getRouter()));
     }
 
@@ -51,7 +51,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentDetailVi
     }
 
     public Moment getMoment(String momentId) {
-        return momentStore.getMomentWithTranslation(momentId);
+        return momentStore.getMomentDetail(momentId);
     }
 
     public boolean isLiked() {
@@ -75,7 +75,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentDetailVi
     }
 
     public Moment findMomentByServerId(String momentId) {
-        return momentStore.getMomentWithReferByClientId(momentId);
+        return momentStore.getMomentByIdFull(momentId);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentDetailVi
         if (TextUtils.isEmpty(unionId)) {
             return null;
         }
-        return CoreProvider.getInstance().getNoticeModule().findUnionNotice(ConvertUtil.toLong(unionId));
+        return CoreProvider.getInstance().getUnionModule().getLatestNotice(ConvertUtil.toLong(unionId));
     }
 
     public void fetchUnionNotice(String unionId) {
@@ -105,33 +105,26 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentDetailVi
         if (TextUtils.isEmpty(unionId)) {
             return;
         }
-        CoreProvider.getInstance().getNoticeModule().loadUnionNotice(
+        CoreProvider.getInstance().getUnionModule().syncNoticePage(
                 ConvertUtil.toLong(unionId), new UnionNoticeCallback(this, getRouter()));
     }
 
     public void updateUnionNotice(long unionId, boolean read) {
-        CoreProvider.getInstance().getNoticeModule().updateNotice(
+        CoreProvider.getInstance().getUnionModule().readGroupNoticeFlag(
                 unionId, new GroupNoticeReadCallback(this, getRouter(), read));
     }
 
+    /** The user is an admin (flag rank 1) of the union; the union module keeps the member rows. */
     public static boolean isFriend(long level, String userName) {
-        // A locally known contact is answered by the contact module; anyone else is answered by
-        // the notice module.
-        if (CoreProvider.getInstance().getContactModule().findContact(level) != null) {
-            return CoreProvider.getInstance().getContactModule().isFriend(level, userName);
-        }
-        return CoreProvider.getInstance().getNoticeModule().isFriend(level, userName);
+        return CoreProvider.getInstance().getUnionModule().isMemberAdmin(level, userName);
     }
 
     /**
-     * Uses the same routing as isFriend: the contact module for known contacts, otherwise the
-     * notice module.
+     * The user manages the union (flag rank 1 or 2), which opens the stick and best actions in the
+     * moment menu.
      */
     public static boolean isBlocked(long i, String userName) {
-        if (CoreProvider.getInstance().getContactModule().findContact(i) != null) {
-            return CoreProvider.getInstance().getContactModule().isBlocked(i, userName);
-        }
-        return CoreProvider.getInstance().getNoticeModule().isBlocked(i, userName);
+        return CoreProvider.getInstance().getUnionModule().isMemberManager(i, userName);
     }
 
     /** Checks the logged-in user first, then the given user, then the logged-in user again. */

@@ -878,6 +878,11 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
         return mMoment;
     }
 
+    /** Replaces the moment only; the union, source and account set by bindMoment stay. */
+    public void setMoment(Moment moment) {
+        mMoment = moment;
+    }
+
     public int getMomentSource() {
         return momentSource;
     }

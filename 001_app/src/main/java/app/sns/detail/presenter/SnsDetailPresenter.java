@@ -694,6 +694,22 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
         sendReport(reason, event);
     }
 
+    /**
+     * Deletes the moment the way the detail screen's delete confirmation does: by its status,
+     * client id and id (see onDeleteResult).
+     */
+    public void deleteMoment(Moment moment) {
+        onDeleteResult(moment.getStatus(), moment.getClientId(), moment.getMomentId());
+    }
+
+    /**
+     * Group operation on the moment: 9/10 set/cancel best, 11/12 set/cancel sticky, 15/16 the top
+     * menu's pair, sent as an object op like the list rows send them.
+     */
+    public void updatePraise(Moment moment, int type) {
+        getSnsService().requestSnsObjectOp(moment.getMomentId(), type, 0, "", 0);
+    }
+
     /** Detail request of a type 2 (new content) moment, through the retrying new-content request. */
     public int requestLiveMomentDetail(String momentId) {
         return getSnsService().fetchNewContentDetail(momentId);

@@ -121,6 +121,16 @@ public class CommonComment2 extends LinearLayout implements View.OnClickListener
         bottomText.setText(str);
     }
 
+    /** Stops the share tip's pulse on the share icon. */
+    public void dismissShareTip() {
+        shareView.clearAnimation();
+    }
+
+    /** Takes focus off the bar before another panel (such as the reward one) opens. */
+    public void collapse() {
+        clearFocus();
+    }
+
     public interface OnMomentActionListener {
         void onLikeClick(Moment moment);
         void onRewardClick(Moment moment);

@@ -477,5 +477,80 @@ public class NewsVideoFragment extends BaseFragment implements View.OnClickListe
 
         void onFullscreenToggle(boolean full);
 
+        /** Top margin in pixels a host may want above the video; 0 unless a host says otherwise. */
+        default int getTopMargin() {
+            return 0;
+        }
+    }
+
+    /**
+     * Share targets offered with the video. The detail screen hands one in through setShareListener.
+     */
+    public interface ShareListener {
+
+        void onShareFriend();
+
+        void onShareWhatsapp();
+
+        void onSharePost();
+
+        void onShareFacebook();
+
+        void onShareChatroom();
+    }
+
+    ShareListener shareListener;
+
+    /** For hosts outside this package, which cannot set listener directly. */
+    public void setVideoControlListener(VideoActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setShareListener(ShareListener shareListener) {
+        this.shareListener = shareListener;
+    }
+
+    /** Taps reach the host only once the first frame has rendered, so controls follow from then. */
+    public boolean isControlsEnabled() {
+        return renderedFirstFrame;
+    }
+
+    /** True while the player is in its ready state (set on state 3, cleared when playback ends). */
+    public boolean isPlayerReady() {
+        return playing;
+    }
+
+    public boolean isFullScreen() {
+        return fullscreen;
+    }
+
+    /** The full-screen button starts disabled in onCreateView. */
+    public void enableFullScreenButton() {
+        if (fullscreenButton != null) {
+            fullscreenButton.setEnabled(true);
+        }
+    }
+
+    public void showControls() {
+        setControllerVisible(true, true);
+    }
+
+    /**
+     * Replaces the cover, length and URL read from the arguments in onCreateView. Before the view
+     * exists the arguments are updated; afterwards the next playVideo start uses the new URL, and
+     * an idle view shows the new length.
+     */
+    public void setVideoSource(String thumb, long time, String url) {
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            bundle.putString("thumb", thumb);
+            bundle.putInt("time", (int) time);
+            bundle.putString("url", url);
+        }
+        pauseTime = (int) time;
+        videoUrl = url;
+        if (rootView != null && !playing) {
+            setViewStatue(VIEW_STATUE_INIT);
+        }
     }
 }

@@ -1606,18 +1606,8 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
         public void onMomentUpdated(String momentId, long commentId, String[] showUrls, boolean forbidden,
                                     boolean refreshImages, boolean followed, boolean liked, int likeCount) {
         }
-    }
 
-    /**
-     * The listener the moment screens hand in: besides close(), it takes the moment state changed
-     * while browsing and a tap on the comment button. This browser reports neither, so both do
-     * nothing by default.
-     */
-    public static class PhotoActionListener extends PhotoBrowserListener {
-        public void onMomentUpdated(String momentId, long time, String[] imagePaths, boolean flag1, boolean flag2,
-                                    boolean flag3, boolean flag4, int count) {
-        }
-
+        /** A tap on the comment button of a moment's photo; this browser has none, so nothing comes. */
         public void onCommentClick(Moment moment) {
         }
     }

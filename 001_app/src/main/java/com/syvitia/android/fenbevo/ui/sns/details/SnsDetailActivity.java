@@ -11,6 +11,7 @@ import app.moment.ui.CommentItemListener;
 import app.moment.ui.SnsDetailTouchListener;
 import app.moment.ui.CommentBottomCallback;
 import app.moment.ui.CommentActionListener;
+import app.union.profile.listener.UnionProfileOpener;
 import app.moment.ui.SnsDetailMomentListener;
 import app.moment.ui.SnsMomentMenuListener;
 import app.moment.ui.SnsDetailRefreshHandler;
@@ -277,6 +278,9 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     public long                        gameFlag = 0L;
     public boolean                     gameRemoved = false;
     public boolean                     shareTipShown = false;
+    /** The share click of the tip is counted once per screen. */
+    public boolean                     shareReported = false;
+    public boolean                     galleryOpened = false;
     public boolean                     followAnimated = false;
     public boolean                     keyboardShown = false;
     /**
@@ -1627,8 +1631,9 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             }
             case 88: {
                 int reqType = data.getIntExtra("req_type", 0);
-                // A forwarded moment is only reported. Otherwise req_type picks chat, group,
-                // friends, collect, or label editing (6, only when collected).
+                // A forwarded moment is only reported. Otherwise req_type is the share screen's
+                // menu choice: delete (2), translate (3), report (4), collect (5), or label
+                // editing (6, only when collected).
                 if (!TextUtils.isEmpty(data.getStringExtra("extrs_forward_momentid"))) {
                     ClientCommentEvent.reportClientComment("create", "forward", mMoment.getUnionId(), momentId,
                             mMoment.getIGameId(), mMoment.getUserName(),
@@ -3460,6 +3465,72 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             return;
         }
         IntentUtils.copyToClipboard(activity, comment.getContent());
+    }
+
+    /** True when no moment is held (not loaded yet, or gone). */
+    public static boolean isMomentEmpty(SnsDetailActivity activity) {
+        return activity.mMoment == null;
+    }
+
+    /** True when the comment list has no adapter yet or no rows. */
+    public static boolean isCommentsEmpty(SnsDetailActivity activity) {
+        return activity.commentAdapter == null || activity.commentAdapter.getItemCount() == 0;
+    }
+
+    /**
+     * true starts the pull-to-refresh, whose handler reloads the first comment page; false ends
+     * it.
+     */
+    public static void setRefreshing(SnsDetailActivity activity, boolean refreshing) {
+        if (refreshing) {
+            activity.pullRefreshLayout.autoRefresh();
+        } else {
+            activity.pullRefreshLayout.refreshComplete();
+        }
+    }
+
+    /** Asks the server for the moment's detail again; onDetailLoaded or onDetailFail answers. */
+    public static void reloadData(SnsDetailActivity activity) {
+        activity.getPresenter().requestMomentDetail(activity.momentId);
+    }
+
+    public static void setLoading(SnsDetailActivity activity, boolean loading) {
+        activity.isLoading = loading;
+    }
+
+    /** Redraws the header and the like, reward and comment counts from the held moment. */
+    public static void refreshMomentView(SnsDetailActivity activity) {
+        Moment moment = activity.mMoment;
+        if (moment == null) {
+            return;
+        }
+        if (activity.headerHolder != null) {
+            activity.headerHolder.refresh();
+        }
+        activity.updateCounts(moment.getLikeCount().intValue(), moment.getIAwardCount().intValue(), moment.getCommentCount().intValue(), moment);
+    }
+
+    /** Opens the profile of the union the held moment belongs to. */
+    public static void openUnionDetail(SnsDetailActivity activity) {
+        if (activity.mMoment == null) {
+            return;
+        }
+        UnionProfileOpener.openProfile(activity, activity.mMoment.getUnionIdByLong());
+    }
+
+    /** Set when a gallery screen was started from this page's header. */
+    public static boolean setGalleryOpened(SnsDetailActivity activity, boolean opened) {
+        activity.galleryOpened = opened;
+        return opened;
+    }
+
+    public static boolean isShareReported(SnsDetailActivity activity) {
+        return activity.shareReported;
+    }
+
+    public static boolean setShareReported(SnsDetailActivity activity, boolean reported) {
+        activity.shareReported = reported;
+        return reported;
     }
 
     /**
