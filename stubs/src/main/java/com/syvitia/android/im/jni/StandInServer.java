@@ -423,7 +423,7 @@ final class StandInServer {
                 return true;
             }
         }
-        return false;
+        return hasContactFor(self, since);
     }
 
     /**
@@ -473,6 +473,7 @@ final class StandInServer {
             items.add(item);
             newest = Math.max(newest, m.seq);
         }
+        newest = Math.max(newest, addContactCmds(self, since, items));
         Object list = StructCodec.newStruct("CmdList");
         Object[] arr = list == null ? null : newArray(list, "ptList", items.size());
         if (arr != null) {
@@ -941,6 +942,9 @@ final class StandInServer {
             return ERR_NOT_LOGGED_IN;
         }
         long opcode = StructCodec.num(req, "iOpcode");
+        if (opcode == 3) {
+            return acceptFriends(req, resp, self);
+        }
         if (opcode != 2) {
             return ERR_UNSUPPORTED;
         }
@@ -1039,5 +1043,105 @@ final class StandInServer {
         StructCodec.set(resp, "iChatRoomId", roomId);
         StructCodec.set(resp, "ptRoomList", out);
         return OK;
+    }
+
+    // ---- job tests (groups): friends ----
+
+    /** Sync command id under which a contact's new state is handed out (the app's contact update handler). */
+    static final int CMD_MOD_CONTACT = 16;
+
+    /** A friendship as its owner's sync hands it out. */
+    static final class ContactUpdate {
+        long seq;
+        String owner;
+        String contact;
+        long addTime;
+    }
+
+    private final List<ContactUpdate> contactUpdates = new ArrayList<>();
+
+    /**
+     * Opcode 3 accepts the friend request each listed user sent the asker: both become friends and
+     * each one's next sync hands out the other as a contact; a user with no request pending gets
+     * -4 (and so does the reply).
+     */
+    private int acceptFriends(Object req, Object resp, String self) {
+        Object[] users = (Object[]) StructCodec.get(req, "ptVerifyUserList");
+        Object[] out = newArray(resp, "ptVerifyUserResultList", users == null ? 0 : users.length);
+        List<Message> pending = friendRequests.getOrDefault(self, new ArrayList<>());
+        int ret = OK;
+        for (int i = 0; i < out.length; i++) {
+            String from = StructCodec.str(users[i], "pcValue");
+            Message request = null;
+            for (Message m : pending) {
+                if (m.from.equals(from)) {
+                    request = m;
+                }
+            }
+            long r = request == null ? ERR_NO_ACCOUNT : OK;
+            if (request != null) {
+                pending.remove(request);
+                addContactUpdate(self, from);
+                addContactUpdate(from, self);
+            } else {
+                ret = ERR_NO_ACCOUNT;
+            }
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "iRet", r);
+            StructCodec.set(item, "pcUserName", from);
+            out[i] = item;
+        }
+        StructCodec.set(resp, "iOpcode", 3L);
+        StructCodec.set(resp, "ptVerifyUserResultList", out);
+        return ret;
+    }
+
+    private void addContactUpdate(String owner, String contact) {
+        ContactUpdate u = new ContactUpdate();
+        u.seq = nextSeq++;
+        u.owner = owner;
+        u.contact = contact;
+        u.addTime = now();
+        contactUpdates.add(u);
+    }
+
+    private boolean hasContactFor(String self, long since) {
+        for (ContactUpdate u : contactUpdates) {
+            if (u.seq > since && u.owner.equals(self)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Adds the contact commands newer than since for the user; returns the newest sequence handed out. */
+    private long addContactCmds(String self, long since, List<Object> items) {
+        long newest = since;
+        for (ContactUpdate u : contactUpdates) {
+            if (u.seq <= since || !u.owner.equals(self)) {
+                continue;
+            }
+            Account a = null;
+            for (Account each : accountsByUin.values()) {
+                if (each.userName.equals(u.contact)) {
+                    a = each;
+                }
+            }
+            Object contact = StructCodec.newStruct("NewModContact");
+            StructCodec.set(contact, "tUserName.pcBuff", u.contact);
+            StructCodec.set(contact, "tNickName.pcBuff", a == null ? u.contact : a.nickName);
+            StructCodec.set(contact, "iAddTime", u.addTime);
+            // bit 1: a friend
+            StructCodec.set(contact, "iBitMask", 1L);
+            StructCodec.set(contact, "iBitVal", 1L);
+            byte[] buf = StructCodec.pack(contact);
+            Object item = StructCodec.newStruct("CmdItem");
+            StructCodec.set(item, "iCmdId", CMD_MOD_CONTACT);
+            StructCodec.set(item, "tCmdBuf.pcBuff", buf);
+            StructCodec.set(item, "tCmdBuf.iLen", buf.length);
+            items.add(item);
+            newest = Math.max(newest, u.seq);
+        }
+        return newest;
     }
 }
