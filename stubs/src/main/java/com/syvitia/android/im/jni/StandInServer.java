@@ -159,6 +159,12 @@ final class StandInServer {
             ret = verifyUsers(request, resp, uin);
         } else if ("SetMemberRoomFlagRequest".equals(requestStruct)) {
             ret = setMemberRoomFlags(request, resp, uin);
+        } else if ("SendMeldeLorRequest".equals(requestStruct)) {
+            ret = sendGiftBag(request, resp, uin);
+        } else if ("SearchMeldeLorByPageRequest".equals(requestStruct)) {
+            ret = searchGiftBags(request, resp, uin);
+        } else if ("UpdateMeldeLorRequest".equals(requestStruct)) {
+            ret = updateGiftBag(request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -1143,5 +1149,112 @@ final class StandInServer {
             newest = Math.max(newest, u.seq);
         }
         return newest;
+    }
+
+    // ---- job tests (groups): gift bags ----
+
+    /** A union's gift bag: the codes its sender handed in, with the name, notes and sign-in limit. */
+    static final class GiftBag {
+        String id;
+        long roomId;
+        String name;
+        String introduce;
+        long signInDaysLimit;
+        String creator;
+        long createTime;
+        final List<String> codes = new ArrayList<>();
+    }
+
+    /** A gift bag id the room does not have. */
+    static final int ERR_NO_GIFT_BAG = -2;
+
+    private final List<GiftBag> giftBags = new ArrayList<>();
+    private long nextGiftBagId = 1;
+
+    /** Stores a bag of the asker's gift codes in the room. */
+    private int sendGiftBag(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        GiftBag bag = new GiftBag();
+        bag.id = String.valueOf(nextGiftBagId++);
+        bag.roomId = StructCodec.num(req, "iChatRoomId");
+        bag.name = StructCodec.str(req, "pcMeldeLorName");
+        bag.introduce = StructCodec.str(req, "pcIntroduce");
+        bag.signInDaysLimit = StructCodec.num(req, "tReceiveCondition.iSignInDaysLimit");
+        bag.creator = self;
+        bag.createTime = now();
+        Object[] gifts = (Object[]) StructCodec.get(req, "ptGiftList");
+        for (int i = 0; gifts != null && i < gifts.length; i++) {
+            bag.codes.add(StructCodec.str(gifts[i], "pcRewordCode"));
+        }
+        giftBags.add(bag);
+        StructCodec.set(resp, "iChatRoomId", bag.roomId);
+        return OK;
+    }
+
+    /** The room's bags, newest first, after the given last id; page size 0 is all of them. */
+    private int searchGiftBags(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long roomId = StructCodec.num(req, "iChatRoomId");
+        String last = StructCodec.str(req, "llLastMeldeLorId");
+        long pageSize = StructCodec.num(req, "iPageSize");
+        List<GiftBag> page = new ArrayList<>();
+        boolean after = last == null || last.isEmpty();
+        for (int i = giftBags.size() - 1; i >= 0; i--) {
+            GiftBag bag = giftBags.get(i);
+            if (bag.roomId != roomId) {
+                continue;
+            }
+            if (after && (pageSize <= 0 || page.size() < pageSize)) {
+                page.add(bag);
+            }
+            after |= bag.id.equals(last);
+        }
+        Object[] out = newArray(resp, "ptList", page.size());
+        for (int i = 0; i < out.length; i++) {
+            GiftBag bag = page.get(i);
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "llMeldeLorId", bag.id);
+            StructCodec.set(item, "iChatRoomId", bag.roomId);
+            StructCodec.set(item, "iBagsCount", (long) bag.codes.size());
+            StructCodec.set(item, "iCreateTime", bag.createTime);
+            StructCodec.set(item, "pcCreatorUserName", bag.creator);
+            Account creator = null;
+            for (Account a : accountsByUin.values()) {
+                if (a.userName.equals(bag.creator)) {
+                    creator = a;
+                }
+            }
+            StructCodec.set(item, "pcCreatorNickName", creator == null ? bag.creator : creator.nickName);
+            StructCodec.set(item, "pcMeldeLorName", bag.name);
+            StructCodec.set(item, "pcIntroduce", bag.introduce);
+            StructCodec.set(item, "tReceiveCondition.iSignInDaysLimit", bag.signInDaysLimit);
+            out[i] = item;
+        }
+        StructCodec.set(resp, "ptList", out);
+        return OK;
+    }
+
+    /** New name, notes and sign-in limit for one of the room's bags (the app sends all three). */
+    private int updateGiftBag(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long roomId = StructCodec.num(req, "iChatRoomId");
+        String id = StructCodec.str(req, "llMeldeLorId");
+        StructCodec.set(resp, "llMeldeLorId", id);
+        for (GiftBag bag : giftBags) {
+            if (bag.roomId == roomId && bag.id.equals(id)) {
+                bag.name = StructCodec.str(req, "pcMeldeLorName");
+                bag.introduce = StructCodec.str(req, "pcIntroduce");
+                bag.signInDaysLimit = StructCodec.num(req, "tReceiveCondition.iSignInDaysLimit");
+                return OK;
+            }
+        }
+        return ERR_NO_GIFT_BAG;
     }
 }
