@@ -159,6 +159,12 @@ final class StandInServer {
             ret = verifyUsers(request, resp, uin);
         } else if ("SetMemberRoomFlagRequest".equals(requestStruct)) {
             ret = setMemberRoomFlags(request, resp, uin);
+        } else if ("SendMeldeLorRequest".equals(requestStruct)) {
+            ret = sendGiftBag(request, resp, uin);
+        } else if ("SearchMeldeLorByPageRequest".equals(requestStruct)) {
+            ret = searchGiftBags(request, resp, uin);
+        } else if ("UpdateMeldeLorRequest".equals(requestStruct)) {
+            ret = updateGiftBag(request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -423,7 +429,7 @@ final class StandInServer {
                 return true;
             }
         }
-        return false;
+        return hasContactFor(self, since);
     }
 
     /**
@@ -473,6 +479,7 @@ final class StandInServer {
             items.add(item);
             newest = Math.max(newest, m.seq);
         }
+        newest = Math.max(newest, addContactCmds(self, since, items));
         Object list = StructCodec.newStruct("CmdList");
         Object[] arr = list == null ? null : newArray(list, "ptList", items.size());
         if (arr != null) {
@@ -941,6 +948,9 @@ final class StandInServer {
             return ERR_NOT_LOGGED_IN;
         }
         long opcode = StructCodec.num(req, "iOpcode");
+        if (opcode == 3) {
+            return acceptFriends(req, resp, self);
+        }
         if (opcode != 2) {
             return ERR_UNSUPPORTED;
         }
@@ -1039,5 +1049,212 @@ final class StandInServer {
         StructCodec.set(resp, "iChatRoomId", roomId);
         StructCodec.set(resp, "ptRoomList", out);
         return OK;
+    }
+
+    // ---- job tests (groups): friends ----
+
+    /** Sync command id under which a contact's new state is handed out (the app's contact update handler). */
+    static final int CMD_MOD_CONTACT = 16;
+
+    /** A friendship as its owner's sync hands it out. */
+    static final class ContactUpdate {
+        long seq;
+        String owner;
+        String contact;
+        long addTime;
+    }
+
+    private final List<ContactUpdate> contactUpdates = new ArrayList<>();
+
+    /**
+     * Opcode 3 accepts the friend request each listed user sent the asker: both become friends and
+     * each one's next sync hands out the other as a contact; a user with no request pending gets
+     * -4 (and so does the reply).
+     */
+    private int acceptFriends(Object req, Object resp, String self) {
+        Object[] users = (Object[]) StructCodec.get(req, "ptVerifyUserList");
+        Object[] out = newArray(resp, "ptVerifyUserResultList", users == null ? 0 : users.length);
+        List<Message> pending = friendRequests.getOrDefault(self, new ArrayList<>());
+        int ret = OK;
+        for (int i = 0; i < out.length; i++) {
+            String from = StructCodec.str(users[i], "pcValue");
+            Message request = null;
+            for (Message m : pending) {
+                if (m.from.equals(from)) {
+                    request = m;
+                }
+            }
+            long r = request == null ? ERR_NO_ACCOUNT : OK;
+            if (request != null) {
+                pending.remove(request);
+                addContactUpdate(self, from);
+                addContactUpdate(from, self);
+            } else {
+                ret = ERR_NO_ACCOUNT;
+            }
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "iRet", r);
+            StructCodec.set(item, "pcUserName", from);
+            out[i] = item;
+        }
+        StructCodec.set(resp, "iOpcode", 3L);
+        StructCodec.set(resp, "ptVerifyUserResultList", out);
+        return ret;
+    }
+
+    private void addContactUpdate(String owner, String contact) {
+        ContactUpdate u = new ContactUpdate();
+        u.seq = nextSeq++;
+        u.owner = owner;
+        u.contact = contact;
+        u.addTime = now();
+        contactUpdates.add(u);
+    }
+
+    private boolean hasContactFor(String self, long since) {
+        for (ContactUpdate u : contactUpdates) {
+            if (u.seq > since && u.owner.equals(self)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Adds the contact commands newer than since for the user; returns the newest sequence handed out. */
+    private long addContactCmds(String self, long since, List<Object> items) {
+        long newest = since;
+        for (ContactUpdate u : contactUpdates) {
+            if (u.seq <= since || !u.owner.equals(self)) {
+                continue;
+            }
+            Account a = null;
+            for (Account each : accountsByUin.values()) {
+                if (each.userName.equals(u.contact)) {
+                    a = each;
+                }
+            }
+            Object contact = StructCodec.newStruct("NewModContact");
+            StructCodec.set(contact, "tUserName.pcBuff", u.contact);
+            StructCodec.set(contact, "tNickName.pcBuff", a == null ? u.contact : a.nickName);
+            StructCodec.set(contact, "iAddTime", u.addTime);
+            // bit 1: a friend
+            StructCodec.set(contact, "iBitMask", 1L);
+            StructCodec.set(contact, "iBitVal", 1L);
+            byte[] buf = StructCodec.pack(contact);
+            Object item = StructCodec.newStruct("CmdItem");
+            StructCodec.set(item, "iCmdId", CMD_MOD_CONTACT);
+            StructCodec.set(item, "tCmdBuf.pcBuff", buf);
+            StructCodec.set(item, "tCmdBuf.iLen", buf.length);
+            items.add(item);
+            newest = Math.max(newest, u.seq);
+        }
+        return newest;
+    }
+
+    // ---- job tests (groups): gift bags ----
+
+    /** A union's gift bag: the codes its sender handed in, with the name, notes and sign-in limit. */
+    static final class GiftBag {
+        String id;
+        long roomId;
+        String name;
+        String introduce;
+        long signInDaysLimit;
+        String creator;
+        long createTime;
+        final List<String> codes = new ArrayList<>();
+    }
+
+    /** A gift bag id the room does not have. */
+    static final int ERR_NO_GIFT_BAG = -2;
+
+    private final List<GiftBag> giftBags = new ArrayList<>();
+    private long nextGiftBagId = 1;
+
+    /** Stores a bag of the asker's gift codes in the room. */
+    private int sendGiftBag(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        GiftBag bag = new GiftBag();
+        bag.id = String.valueOf(nextGiftBagId++);
+        bag.roomId = StructCodec.num(req, "iChatRoomId");
+        bag.name = StructCodec.str(req, "pcMeldeLorName");
+        bag.introduce = StructCodec.str(req, "pcIntroduce");
+        bag.signInDaysLimit = StructCodec.num(req, "tReceiveCondition.iSignInDaysLimit");
+        bag.creator = self;
+        bag.createTime = now();
+        Object[] gifts = (Object[]) StructCodec.get(req, "ptGiftList");
+        for (int i = 0; gifts != null && i < gifts.length; i++) {
+            bag.codes.add(StructCodec.str(gifts[i], "pcRewordCode"));
+        }
+        giftBags.add(bag);
+        StructCodec.set(resp, "iChatRoomId", bag.roomId);
+        return OK;
+    }
+
+    /** The room's bags, newest first, after the given last id; page size 0 is all of them. */
+    private int searchGiftBags(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long roomId = StructCodec.num(req, "iChatRoomId");
+        String last = StructCodec.str(req, "llLastMeldeLorId");
+        long pageSize = StructCodec.num(req, "iPageSize");
+        List<GiftBag> page = new ArrayList<>();
+        boolean after = last == null || last.isEmpty();
+        for (int i = giftBags.size() - 1; i >= 0; i--) {
+            GiftBag bag = giftBags.get(i);
+            if (bag.roomId != roomId) {
+                continue;
+            }
+            if (after && (pageSize <= 0 || page.size() < pageSize)) {
+                page.add(bag);
+            }
+            after |= bag.id.equals(last);
+        }
+        Object[] out = newArray(resp, "ptList", page.size());
+        for (int i = 0; i < out.length; i++) {
+            GiftBag bag = page.get(i);
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "llMeldeLorId", bag.id);
+            StructCodec.set(item, "iChatRoomId", bag.roomId);
+            StructCodec.set(item, "iBagsCount", (long) bag.codes.size());
+            StructCodec.set(item, "iCreateTime", bag.createTime);
+            StructCodec.set(item, "pcCreatorUserName", bag.creator);
+            Account creator = null;
+            for (Account a : accountsByUin.values()) {
+                if (a.userName.equals(bag.creator)) {
+                    creator = a;
+                }
+            }
+            StructCodec.set(item, "pcCreatorNickName", creator == null ? bag.creator : creator.nickName);
+            StructCodec.set(item, "pcMeldeLorName", bag.name);
+            StructCodec.set(item, "pcIntroduce", bag.introduce);
+            StructCodec.set(item, "tReceiveCondition.iSignInDaysLimit", bag.signInDaysLimit);
+            out[i] = item;
+        }
+        StructCodec.set(resp, "ptList", out);
+        return OK;
+    }
+
+    /** New name, notes and sign-in limit for one of the room's bags (the app sends all three). */
+    private int updateGiftBag(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long roomId = StructCodec.num(req, "iChatRoomId");
+        String id = StructCodec.str(req, "llMeldeLorId");
+        StructCodec.set(resp, "llMeldeLorId", id);
+        for (GiftBag bag : giftBags) {
+            if (bag.roomId == roomId && bag.id.equals(id)) {
+                bag.name = StructCodec.str(req, "pcMeldeLorName");
+                bag.introduce = StructCodec.str(req, "pcIntroduce");
+                bag.signInDaysLimit = StructCodec.num(req, "tReceiveCondition.iSignInDaysLimit");
+                return OK;
+            }
+        }
+        return ERR_NO_GIFT_BAG;
     }
 }
