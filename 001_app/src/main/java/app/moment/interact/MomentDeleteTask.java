@@ -54,7 +54,7 @@ public class MomentDeleteTask extends SimpleBackgroundTask<String, Boolean> {
                 WebProxyManager.cancelTaskById(srcFilePath);
             }
         }
-        MomentPresenter.getSnsService().deleteMoment(moment);
+        MomentPresenter.getSnsService().deleteMomentFiles(moment);
         return false;
     }
 

@@ -45,7 +45,7 @@ public class MomentLikeTask extends SimpleBackgroundTask<Moment, Boolean> {
         momentComment.setPcHeadImg(curAccountInfo.getPcSmallHeadImgUrl());
         momentComment.setIIdentityFlag(curAccountInfo.getIIdentityFlag());
         momentComment.setPcHeadImgFrameImg(curAccountInfo.getPcHeadImgFrameImg());
-        MomentPresenter.getSnsService().addComment(momentComment);
+        MomentPresenter.getSnsService().sendComment(momentComment);
 
         return false;
     }

@@ -25,7 +25,7 @@ import com.syvitia.im.core.module.sns.MomentDataManager;
 import app.sns.SnsManager;
 import app.translate.CachedTranslator;
 import app.util.DeviceUtils;
-import com.syvitia.util2.FileUtils;
+import app.util.FileUtils;
 import app.util.TimeUtils;
 import app.task.TaskRunner;
 import bolts.Task;
@@ -178,7 +178,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
 
     @Override
     public void clearRecent() {
-        registerListener(getSnsService(), new VideoUploadCallback(this));
+        addRequest(getSnsService(), new VideoUploadCallback(this));
     }
 
     /**
@@ -195,7 +195,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
             type = 4;
         }
         String momentId = moment.getMomentId();
-        CoreProvider.getInstance().getSnsApi().requestComments(type, momentId, 0, commentStatus, new ContentOptTask(this, getRouter(), commentStatus, momentId));
+        CoreProvider.getInstance().getContentManager().communityContentOpt(type, momentId, 0, commentStatus, new ContentOptTask(this, getRouter(), commentStatus, momentId));
     }
 
     public void submitComment(MomentComment momentComment) {
@@ -284,12 +284,12 @@ public class MomentPresenter extends ActivityDelegateImpl {
 
     public void likeMoment(String momentId, long clientId) {
         // Responses arrive in LikeResponseCallback, tagged 0.
-        CoreProvider.getInstance().getSnsApi().likeMoment(momentId, clientId, new LikeResponseCallback(this, getRouter()));
+        CoreProvider.getInstance().getContentManager().opContent(momentId, clientId, new LikeResponseCallback(this, getRouter()));
     }
 
     public void unlikeMoment(String momentId, long clientId) {
         // Responses arrive in CommentResponseCallback, tagged 1.
-        CoreProvider.getInstance().getSnsApi().unlikeMoment(momentId, clientId, new CommentResponseCallback(this, getRouter()));
+        CoreProvider.getInstance().getContentManager().sendReply(momentId, clientId, new CommentResponseCallback(this, getRouter()));
     }
 
     public AccountInfo getAccountInfo() {
@@ -317,7 +317,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
                         // Only files under the temp directory are deleted, so media stored
                         // elsewhere is kept.
                         if (FileUtils.fileExistsPath(filePath) && filePath.contains(dirPath)) {
-                            FileUtils.deleteFilePath(filePath);
+                            FileUtils.delete(filePath);
                         }
                     }
                 }
@@ -325,11 +325,11 @@ public class MomentPresenter extends ActivityDelegateImpl {
                     MomentVideo video = moment.momentVideo;
                     String videoPath = video.getFilepath();
                     if (FileUtils.fileExistsPath(videoPath) && videoPath.contains(dirPath)) {
-                        FileUtils.deleteFilePath(videoPath);
+                        FileUtils.delete(videoPath);
                     }
                     String thumbPath = video.getThumbpath();
                     if (FileUtils.fileExistsPath(thumbPath) && thumbPath.contains(dirPath)) {
-                        FileUtils.deleteFilePath(thumbPath);
+                        FileUtils.delete(thumbPath);
                     }
                 }
             }
@@ -382,7 +382,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
             lastMomentId = "0";
             lastTimestamp = 0L;
         }
-        CoreProvider.getInstance().getSnsApi().requestFeed(lastTimestamp, lastMomentId, token, tag, limit, extra1, extra2, extra3, extra4, callbackTag, false, new NewContentListTask(this, getRouter(), callbackTag));
+        CoreProvider.getInstance().getContentManager().requestNewContentList(lastTimestamp, lastMomentId, token, tag, limit, extra1, extra2, extra3, extra4, callbackTag, false, new NewContentListTask(this, getRouter(), callbackTag));
     }
 
     /**
@@ -419,7 +419,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
         // the award is a fifth of the view price
         comment.setIAwardCount(viewPrice / 5);
 
-        getSnsService().sendCommentWithCallback(comment, new CommentReplyTask(this, getRouter()));
+        getSnsService().requestComment(comment, new CommentReplyTask(this, getRouter()));
     }
 
     public void collectMedia(MomentMedia momentMedia) {
@@ -438,7 +438,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
     public final void collectSnsBean(CollectionSnsBean collection) {
         // The analytics event is logged before the request is made, whatever the outcome.
         IGGAgent.getInstance().onEvent("04020523");
-        CoreProvider.getInstance().getCollectionApi().addCollection(collection, new CollectionAddTask(this, getRouter()));
+        CoreProvider.getInstance().getCollectionModule().addSnsCollection(collection, new CollectionAddTask(this, getRouter()));
     }
 
     public Moment loadMomentFromDb(String momentId) {
@@ -465,7 +465,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
     }
 
     public Moment getMomentEntry(String clientId){
-        return momentStore.getMomentWithReferByClientId(clientId);
+        return momentStore.getMomentByClientId(clientId);
     }
 
     public Moment queryMoment(String id) {
@@ -479,7 +479,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
     public void sendAskComment(String momentId, long time, int likeFlag, long likeCount) {
         // Like count and flag ride along as AskCommentCallback extras and come back through
         // onLikeSuccess.
-        CoreProvider.getInstance().getCommentApi().sendComment(momentId, time, "", 4, 0, null, null, null, null, new AskCommentCallback(this, getRouter(), likeCount, likeFlag));
+        CoreProvider.getInstance().getAskRepository().postComment(momentId, time, "", 4, 0, null, null, null, null, new AskCommentCallback(this, getRouter(), likeCount, likeFlag));
     }
 
     public void cancelUpload(String clientId) {
@@ -495,7 +495,7 @@ public class MomentPresenter extends ActivityDelegateImpl {
         if (!isUserLoggedIn(true)) return;
         ReportSnsEvent state = new ReportSnsEvent();
         state.reason = String.valueOf(reported);
-        state.pmf = clientId;
+        state.snsId = clientId;
         state.setCallback(new StateCallbackAdapter(this));
         IGGAgent.getInstance().onEvent(state);
     }
@@ -510,11 +510,11 @@ public class MomentPresenter extends ActivityDelegateImpl {
     }
 
     public int replyComment(String mid, int state, long userName, String clientId, SnsReplyCommentInfo comment){
-        return getSnsService().handleCommentOpt(mid, state, userName, clientId, comment);
+        return getSnsService().deleteComment(mid, state, userName, clientId, comment);
     }
 
     public void requestLike(String momentId, long time, int likeCount, String clientId, Moment moment){
-        CoreProvider.getInstance().getLikeApi().requestLike(momentId, time, likeCount, 1, clientId, new MomentOptTask(this, getRouter(), moment));
+        CoreProvider.getInstance().getCommunityCore().optCommunityContent(momentId, time, likeCount, 1, clientId, new MomentOptTask(this, getRouter(), moment));
     }
 
     public static Map<String, Moment> getMomentCache(MomentPresenter owner) {
@@ -525,5 +525,16 @@ public class MomentPresenter extends ActivityDelegateImpl {
     }
     public static void setLastTimestamp(MomentPresenter owner, long value) {
         owner.lastTimestamp = value;
+    }
+
+    /**
+     * Sends a post that failed again: its stored copy, with its media, goes back through the
+     * publish queue. A client id with no stored post does nothing.
+     */
+    public void cancelPost(String clientId) {
+        Moment moment = getPendingMoment(clientId);
+        if (moment != null) {
+            publishMoment(moment);
+        }
     }
 }

@@ -35,7 +35,7 @@ public class VideoUploadCallback extends SnsListenerImpl {
     public void onSnsPostDeleted(String postId) {
         if (presenter.listener != null) {
             // A post that findMoment cannot find is not reported.
-            Moment moment = MomentPresenter.getSnsService().getMomentManager().findMoment(postId);
+            Moment moment = MomentPresenter.getSnsService().getStore().getMomentById(postId);
             if (moment != null) {
                 presenter.listener.onMomentRemoved(moment);
             }
@@ -101,7 +101,7 @@ public class VideoUploadCallback extends SnsListenerImpl {
     @Override
     public void onSnsMomentFlagged(Moment moment, boolean success, boolean isRefresh) {
         if (presenter.listener != null) {
-            presenter.listener.onMomentLoaded(moment, success, isRefresh);
+            presenter.listener.onMomentContentLoaded(moment, success, isRefresh);
         }
     }
 

@@ -929,4 +929,20 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         }
     }
+
+    /**
+     * The row whose moment id followed by its client id equals key, e.g. "m1" and "5" for "m15";
+     * null when no row matches.
+     */
+    public Moment findByKey(String key) {
+        if (TextUtils.isEmpty(key)) {
+            return null;
+        }
+        for (Moment moment : momentList) {
+            if (key.equals(moment.getMomentId() + moment.getClientId())) {
+                return moment;
+            }
+        }
+        return null;
+    }
 }

@@ -40,7 +40,7 @@ public class ChatRoomRow extends MomentPostHolder {
             return;
         }
 
-        ImageShow.getInstance().displayImage(context, chatRoomShareBean.headimgurl , (ImageView) feedView.getIvAvatar(), R.drawable.ic_group_not_uploaded);
+        ImageShow.getInstance().displayImageWithResource(context, chatRoomShareBean.headimgurl , (ImageView) feedView.getIvAvatar(), R.drawable.ic_group_not_uploaded);
         feedView.getTvName().setText(chatRoomShareBean.roomname);
         feedView.getTvSecondTip().setText(R.string.message_txt_namecard_group);
     }

@@ -17,7 +17,7 @@ public class FenneVanClickListener implements View.OnClickListener {
         // Reads the holder at click time, so a rebound row reports its current position and
         // moment. With no listener the click does nothing.
         if (holder.actionListener != null) {
-            holder.actionListener.onContentClick(holder.position, holder.moment);
+            holder.actionListener.onChatRoomClick(holder.position, holder.moment);
         }
     }
 }

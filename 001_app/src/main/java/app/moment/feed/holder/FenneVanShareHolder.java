@@ -41,7 +41,7 @@ public class FenneVanShareHolder extends MomentPostHolder {
             return;
         }
         ImageShow.getInstance()
-                .loadImage(context, chatRoomShareBean.headimgurl, (ImageView) feedView.getIvAvatar(), R.drawable.ic_chat_room_1);
+                .displayImageWithResource(context, chatRoomShareBean.headimgurl, (ImageView) feedView.getIvAvatar(), R.drawable.ic_chat_room_1);
 
         feedView.getTvName().setText(chatRoomShareBean.roomname);
         // The member count is inserted as a decimal string.

@@ -38,7 +38,7 @@ public class ImageGridHolder extends MomentPostHolder {
             if (photos != null && !photos.isEmpty()) {
                 // Converted photos are cached on the moment, so later binds reuse them instead of
                 // converting again.
-                medias = rowBase.toMedias(photos, moment);
+                medias = row.toMedias(photos, moment);
                 moment.medias = medias;
             } else {
                 // With neither medias nor photos, the grid is hidden.
@@ -68,7 +68,7 @@ public class ImageGridHolder extends MomentPostHolder {
         imageListView.setNestedScrollingEnabled(false);
         // A new adapter and layout manager are created on every bind.
         MomentMediaAdapter mediaAdapter = new MomentMediaAdapter(context);
-        mediaAdapter.setMomentLayout(moment, rowBase.screenWidth, rowBase.contentWidth, rowBase.halfImageSize, rowBase.thirdImageSize, rowBase.photoWidth, rowBase.photoHeight);
+        mediaAdapter.setMomentLayout(moment, row.screenWidth, row.contentWidth, row.halfImageSize, row.thirdImageSize, row.photoWidth, row.photoHeight);
         imageListView.setAdapter(mediaAdapter);
         mediaAdapter.setItems(displayList);
         mediaAdapter.setActionListener(new ImageGridListener(this));

@@ -8,7 +8,7 @@ import app.moment.media2.MomentMediaAdapter;
 
 /**
  * Forwards media adapter callbacks to the holder's action listener, reading the holder's position
- * when the callback fires. Every callback does nothing without a listener, and onMediaAdded then
+ * when the callback fires. Every callback does nothing without a listener, and isMediaCached then
  * returns false.
  */
 public class ImageGridListener implements MomentMediaAdapter.MediaActionListener {
@@ -17,23 +17,23 @@ public class ImageGridListener implements MomentMediaAdapter.MediaActionListener
         this.holder = holder;
     }
     @Override
-    public boolean onMediaAdded(MomentMedia media) {
+    public boolean isMediaCached(MomentMedia media) {
         if (holder.actionListener != null) {
             return holder.actionListener.onMomentMediaAdded(holder.position, holder.moment, media);
         }
         return false;
     }
     @Override
-    public void onVideoAction(Moment moment, MomentMedia video, MomentVideo videoRecord) {
+    public void onMediaAction(Moment moment, MomentMedia video, MomentVideo videoRecord) {
     }
     @Override
-    public void onCountChanged(Moment moment, int index) {
+    public void onMediaNeedsUnlock(Moment moment, int index) {
         if (holder.actionListener != null) {
             holder.actionListener.onMomentCountChanged(holder.position, moment, index);
         }
     }
     @Override
-    public void onRemoved(Moment moment) {
+    public void onMomentOpen(Moment moment) {
         if (holder.actionListener != null) {
             holder.actionListener.onMomentRemoved(holder.position, moment);
         }

@@ -7,7 +7,7 @@ import com.syvitia.im.core.dao.model.MomentVideo;
 import app.moment.media2.MomentMediaAdapter;
 
 /**
- * Unlike ImageGridListener, onMediaAdded reports the moment captured at construction. The other
+ * Unlike ImageGridListener, isMediaCached reports the moment captured at construction. The other
  * callbacks pass the moment given by the adapter, and all read the holder's position at call time.
  */
 public class ImageGridListenerWithMoment implements MomentMediaAdapter.MediaActionListener {
@@ -18,23 +18,23 @@ public class ImageGridListenerWithMoment implements MomentMediaAdapter.MediaActi
         this.moment = moment;
     }
     @Override
-    public boolean onMediaAdded(MomentMedia media) {
+    public boolean isMediaCached(MomentMedia media) {
         if (holder.actionListener != null) {
             return holder.actionListener.onMomentMediaAdded(holder.position, moment, media);
         }
         return false;
     }
     @Override
-    public void onVideoAction(Moment moment, MomentMedia video, MomentVideo videoRecord) {
+    public void onMediaAction(Moment moment, MomentMedia video, MomentVideo videoRecord) {
     }
     @Override
-    public void onCountChanged(Moment moment, int index) {
+    public void onMediaNeedsUnlock(Moment moment, int index) {
         if (holder.actionListener != null) {
             holder.actionListener.onMomentCountChanged(holder.position, moment, index);
         }
     }
     @Override
-    public void onRemoved(Moment moment) {
+    public void onMomentOpen(Moment moment) {
         if (holder.actionListener != null) {
             holder.actionListener.onMomentRemoved(holder.position, moment);
         }

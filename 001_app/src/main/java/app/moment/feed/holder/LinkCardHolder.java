@@ -36,19 +36,19 @@ public class LinkCardHolder extends MomentPostHolder {
         List<MomentMedia> medias = moment.medias;
         if (medias == null || medias.isEmpty()) {
             // Without media, the cover is a square of the third image size.
-            coverImage.getLayoutParams().width = rowBase.thirdImageSize;
-            coverImage.getLayoutParams().height = rowBase.thirdImageSize;
+            coverImage.getLayoutParams().width = row.thirdImageSize;
+            coverImage.getLayoutParams().height = row.thirdImageSize;
         } else {
             MomentMedia momentMedia = moment.medias.get(0);
             // Both getters are always evaluated. Only a positive width and height give the
             // full-width 16:9 cover.
             boolean hasSize = momentMedia.getWidth() > 0 & momentMedia.getHeigth() > 0;
             if (hasSize) {
-                coverImage.getLayoutParams().width = rowBase.contentWidth;
-                coverImage.getLayoutParams().height = rowBase.videoHeight;
+                coverImage.getLayoutParams().width = row.contentWidth;
+                coverImage.getLayoutParams().height = row.videoHeight;
             } else {
-                coverImage.getLayoutParams().width = rowBase.thirdImageSize;
-                coverImage.getLayoutParams().height = rowBase.thirdImageSize;
+                coverImage.getLayoutParams().width = row.thirdImageSize;
+                coverImage.getLayoutParams().height = row.thirdImageSize;
             }
         }
         coverImage.setAvatarOther(moment.getHtmlImage());
@@ -74,7 +74,7 @@ public class LinkCardHolder extends MomentPostHolder {
         }
         // When both title and host are empty, binding falls back to the row base.
         if (titleEmpty && hostEmpty) {
-            rowBase.bindMoment(moment);
+            row.bindMoment(moment);
         }
     }
     @Override

@@ -37,19 +37,19 @@ public class LinkCardHolderAlt extends MomentPostHolder {
         List<MomentMedia> medias = moment.medias;
         if (medias == null || medias.isEmpty()) {
             // Without media, the cover is a square of the third image size.
-            coverImage.getLayoutParams().width = rowBase.thirdImageSize;
-            coverImage.getLayoutParams().height = rowBase.thirdImageSize;
+            coverImage.getLayoutParams().width = row.thirdImageSize;
+            coverImage.getLayoutParams().height = row.thirdImageSize;
         } else {
             MomentMedia momentMedia = moment.medias.get(0);
             // Non-short-circuit and: both sizes are read. Only when both are positive does the
             // cover take the content width and video height.
             boolean hasSize = momentMedia.getWidth() > 0 & momentMedia.getHeigth() > 0;
             if (hasSize) {
-                coverImage.getLayoutParams().width = rowBase.contentWidth;
-                coverImage.getLayoutParams().height = rowBase.videoHeight;
+                coverImage.getLayoutParams().width = row.contentWidth;
+                coverImage.getLayoutParams().height = row.videoHeight;
             } else {
-                coverImage.getLayoutParams().width = rowBase.thirdImageSize;
-                coverImage.getLayoutParams().height = rowBase.thirdImageSize;
+                coverImage.getLayoutParams().width = row.thirdImageSize;
+                coverImage.getLayoutParams().height = row.thirdImageSize;
             }
         }
         coverImage.setAvatarOther(moment.getHtmlImage());
@@ -75,7 +75,7 @@ public class LinkCardHolderAlt extends MomentPostHolder {
         }
         // With neither title nor host, binding falls back to the row base.
         if (titleEmpty && hostEmpty) {
-            rowBase.bindMoment(moment);
+            row.bindMoment(moment);
         }
     }
     @Override

@@ -37,14 +37,14 @@ public class MomentAskRewardHolder extends MomentPostHolder {
     }
 
     @Override
-    public void initViews() {
+    public void bindViews() {
         imagesRecycler = (RecyclerView) findViewById(R.id.imagesRv);
         askRewardLayout = (LinearLayout) findViewById(R.id.ll_ask_reward);
         rewardTextView = (TextView) findViewById(R.id.tv_ask_reward);
     }
 
     @Override
-    public void bindMomentMedia() {
+    public void bindContent() {
         // Returns before binding without changing visibility, so the grid keeps its previous
         // state.
         if (moment == null || imagesRecycler == null) {
@@ -91,7 +91,7 @@ public class MomentAskRewardHolder extends MomentPostHolder {
         // A new adapter and listener are created on every bind, so nothing is carried over from
         // the previous moment.
         adapter.setActionListener(new MomentMediaListenerAdapter(this));
-        dividerView.setVisibility(View.GONE);
+        lineView.setVisibility(View.GONE);
         // A price of zero or less hides the reward label.
         if (moment.getIViewPrice() > 0) {
             askRewardLayout.setVisibility(View.VISIBLE);

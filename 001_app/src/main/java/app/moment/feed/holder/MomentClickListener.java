@@ -13,8 +13,8 @@ public class MomentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Position and moment are read from the row at click time, so rebinding needs no new
         // listener.
-        if (row.momentActionListener != null) {
-            row.momentActionListener.onMomentSelected(row.position, row.moment);
+        if (row.actionListener != null) {
+            row.actionListener.onMomentSelected(row.position, row.moment);
         }
     }
 }

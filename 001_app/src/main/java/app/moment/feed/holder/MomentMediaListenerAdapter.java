@@ -18,7 +18,7 @@ public class MomentMediaListenerAdapter implements MomentMediaAdapter.MediaActio
     }
 
     @Override
-    public boolean isMediaSelectable(MomentMedia media) {
+    public boolean isMediaCached(MomentMedia media) {
         // With no action listener, no media item is selectable.
         if (holder.actionListener != null) {
             return holder.actionListener.onMomentMediaAdded(holder.position, holder.moment, media);
@@ -27,14 +27,14 @@ public class MomentMediaListenerAdapter implements MomentMediaAdapter.MediaActio
     }
 
     @Override
-    public void onMomentContentClick(Moment moment) {
+    public void onMomentOpen(Moment moment) {
         if (holder.actionListener != null) {
             holder.actionListener.onMomentRemoved(holder.position, moment);
         }
     }
 
     @Override
-    public void onMediaItemClick(Moment moment, int pos) {
+    public void onMediaNeedsUnlock(Moment moment, int pos) {
         if (holder.actionListener != null) {
             holder.actionListener.onMomentCountChanged(holder.position, moment, pos);
         }

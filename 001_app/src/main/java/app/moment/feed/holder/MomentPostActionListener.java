@@ -5,10 +5,10 @@ import android.view.View;
 import com.pelvobex.appres.view.CommonPost1;
 
 /**
- * Maps post menu actions to listener callbacks: edit to onMomentHidden, tip to onMomentDeleted,
- * report to onMomentPrivacyChanged. More and preview do nothing.
+ * Maps the post header's clicks to listener callbacks: avatar to onMomentHidden, name to
+ * onMomentDeleted, more to onMomentPrivacyChanged. Follow and belong do nothing on the game pages.
  */
-public class MomentPostActionListener implements CommonPost1.OnActionListener {
+public class MomentPostActionListener implements CommonPost1.PostActionListener {
 
     private final MomentPostHolder holder;
 
@@ -17,33 +17,33 @@ public class MomentPostActionListener implements CommonPost1.OnActionListener {
     }
 
     @Override
-    public void onMoreClick(View v) {
+    public void onFollowClick(View v) {
         // Do nothing here
     }
 
     @Override
-    public void onEditClick(View v) {
+    public void onAvatarClick(View v) {
         if (holder.actionListener != null) {
             holder.actionListener.onMomentHidden(holder.position, holder.moment);
         }
     }
 
     @Override
-    public void onTipClick(View v) {
+    public void onNameClick(View v) {
         if (holder.actionListener != null) {
             holder.actionListener.onMomentDeleted(holder.position, holder.moment);
         }
     }
 
     @Override
-    public void onReportClick(View v) {
+    public void onMoreClick(View v) {
         if (holder.actionListener != null) {
             holder.actionListener.onMomentPrivacyChanged(holder.position, holder.moment);
         }
     }
 
     @Override
-    public void onPreviewClick(View v) {
+    public void onBelongClick(View v) {
         // Do nothing here
     }
 }

@@ -14,9 +14,9 @@ import app.parse.util.ToastUtil;
 import app.util.DeviceUtils;
 
 /**
- * Handles the like, comment, share and forward buttons on a post bar.
+ * Handles the like, rewards, comment and share buttons on a post bar.
  */
-public class MomentPostBarListener implements CommonPost3_1.OnBarActionListener {
+public class MomentPostBarListener implements CommonPost3_1.CommonPost3_1ActionListener {
 
     private final MomentPostHolder holder;
 
@@ -34,7 +34,7 @@ public class MomentPostBarListener implements CommonPost3_1.OnBarActionListener 
         }
         // Taps less than 1000 ms after the last recorded like tap are dropped. For example, a tap
         // 600 ms later does nothing.
-        if (System.currentTimeMillis() - holder.getLastLikeClickTime() < 1000) {
+        if (System.currentTimeMillis() - holder.lastClickTime < 1000) {
             return;
         }
 
@@ -47,35 +47,35 @@ public class MomentPostBarListener implements CommonPost3_1.OnBarActionListener 
             // With guest login enabled no like request or analytics event is sent. The timestamp
             // and listener call below still happen.
             if (!LoginTipsManager.isGuestLoginEnabled()) {
-                holder.requestLike();
+                holder.playLikeAnimation();
                 IGGAgent.getInstance().onEvent("07040001");
             }
         } else {
-            if (holder.commentViews != null) {
-                holder.requestUnlike();
+            if (holder.bottomBar != null) {
+                holder.resetLikeAnimation();
             }
         }
 
         // The timestamp is recorded after the checks pass, even when no request was sent.
-        holder.setLastLikeClickTime(System.currentTimeMillis());
+        holder.lastClickTime = System.currentTimeMillis();
         if (holder.actionListener != null) {
             holder.actionListener.onMomentShared(holder.position, holder.moment);
         }
     }
 
     @Override
-    public void onCommentClick(View v, RecyclerView.ViewHolder vh) {
+    public void onRewardsClick(View v, RecyclerView.ViewHolder vh) {
         if (!DeviceUtils.isNetworkConnected(holder.context)) {
             ToastUtil.showResShort(R.string.announcement_network_txt);
             return;
         }
         // Commenting on one's own moment is refused with a toast. This reads holder.moment, so the
         // moment must be set.
-        if (!TextUtils.isEmpty(holder.ownerName) && holder.ownerName.equals(holder.moment.getUserName())) {
+        if (!TextUtils.isEmpty(holder.currentUserName) && holder.currentUserName.equals(holder.moment.getUserName())) {
             ToastUtil.showResShort(R.string.wenet_rewards_txt_own);
             return;
         }
-        holder.getCommentInput().showInput();
+        holder.divergeView.playAnimation();
 
         if (holder.actionListener != null) {
             holder.actionListener.onMomentTapped(holder.position, holder.moment);
@@ -90,7 +90,7 @@ public class MomentPostBarListener implements CommonPost3_1.OnBarActionListener 
     }
 
     @Override
-    public void onForwardClick(View v) {
+    public void onCommentClick(View v) {
         if (holder.actionListener != null) {
             holder.actionListener.onMomentRestored(holder.position, holder.moment);
         }

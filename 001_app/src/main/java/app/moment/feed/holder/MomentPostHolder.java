@@ -94,7 +94,7 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
     /**
      * Kept in a field so resetLikeAnimation can remove this same instance from the view's queue.
      */
-    public Runnable hideLikeRunnable = new HideLikeIconTask(this);
+    public Runnable hideLikeRunnable = new ShowCommentTextTask(this);
     public SkinItem skinItem;
 
     public MomentPostHolder(Context context, View itemView) {
@@ -334,7 +334,7 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
         if (moment.getType().intValue() == 101 || moment.getType().intValue() == 103 || moment.getType().intValue() == 102) {
             showFood = false;
         }
-        bottomBar.setActionsShow(showFood, showMore);
+        bottomBar.setShareState(showFood, showMore);
 
         {
             // divergeView and titleTranslate are set again further down, and those later calls
@@ -474,7 +474,7 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
 
         // The key joins id, type and can-view flag. The cut_line lookup below must build the same
         // key.
-        CharSequence cachedText = row.imageOptions.getCachedText(moment.getMomentId() + moment.getType() + moment.getICanViewFlag());
+        CharSequence cachedText = row.imageOptions.getText(moment.getMomentId() + moment.getType() + moment.getICanViewFlag());
 
         if (cachedText == null) {
             int fontSize = (int) contentView.getTextSize();
@@ -517,7 +517,7 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
         } else {
             // The stored line limit is used only when it is a String; otherwise the moment's own
             // limit applies.
-            Object offset = row.imageOptions.getCachedExtra("cut_line", moment.getMomentId() + moment.getType() + moment.getICanViewFlag());
+            Object offset = row.imageOptions.getValue("cut_line", moment.getMomentId() + moment.getType() + moment.getICanViewFlag());
             if (offset != null && offset instanceof String) {
                 contentView.setMaxLines(ConvertUtil.toInt(offset));
             } else {
@@ -752,5 +752,16 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
     /** The view the moment's text is bound to. */
     public ClickPreventableTextView getContentTextView() {
         return contentView;
+    }
+
+    /**
+     * Binds the row again to a fresh copy of its moment, as bind does, keeping its position, row
+     * and listener.
+     */
+    public void bindMoment(Moment moment) {
+        this.moment = moment;
+        bindMoment();
+        bindContent();
+        bindListeners();
     }
 }

@@ -27,6 +27,7 @@ import com.pelvobex.appres.view.widget.AvatarImageView;
 
 import album.media.BlurLoader;
 import album.media.MomentTextUtils;
+import com.syvitia.android.fenbevo.utils.SpanUtils;
 import app.chat.room.ConvertUtil;
 import app.compat.RtlCompat;
 import app.imageshow.glide.ViewTags;
@@ -93,7 +94,7 @@ public class MomentSourceHolder extends MomentPostHolder {
     }
 
     @Override
-    public void initViews() {
+    public void bindViews() {
         this.imagesList = (RecyclerView) findViewById(R.id.rv_comment_imgs);
         this.sourceLayout = (LinearLayout) findViewById(R.id.ll_source_content);
         this.deletedTip = (TextView) findViewById(R.id.tv_refer_moment_del_txt);
@@ -109,7 +110,7 @@ public class MomentSourceHolder extends MomentPostHolder {
     }
 
     @Override
-    public void bindData() {
+    public void bindContent() {
         this.contentView.setOnClickListener(new CommentClickListener(this));
         this.sourceLayout.setOnClickListener(new CommentClickListenerAlt(this));
         // A referred moment whose source is gone shows only the deletion tip, every other part is
@@ -145,7 +146,7 @@ public class MomentSourceHolder extends MomentPostHolder {
         // bindContent must run before the cards, because they hide the title and text it may have
         // shown.
         bindContent(this.itemView.getContext(), sourceMoment,
-                this.row.imageOptions, this.tags);
+                this.row.imageOptions, this.languageCode);
         bindRewards(sourceMoment, this.rewardsView);
         bindMedias(sourceMoment, this.sourceImages);
         showVideoCard(sourceMoment);
@@ -346,7 +347,7 @@ public class MomentSourceHolder extends MomentPostHolder {
             adapter.setMomentLayout(moment, this.row.screenWidth, this.row.contentWidth, this.row.halfImageSize, this.row.thirdImageSize, this.row.photoWidth, this.row.photoHeight);
             mediaList.setAdapter(adapter);
             adapter.setItems(medias);
-            adapter.setOnItemClickListener(new ImageGridListenerWithMoment(this, moment));
+            adapter.setActionListener(new ImageGridListenerWithMoment(this, moment));
         } else if (moment.mPhotoItems == null || moment.mPhotoItems.isEmpty()) {
             mediaList.setVisibility(View.GONE);
         } else {
@@ -362,7 +363,7 @@ public class MomentSourceHolder extends MomentPostHolder {
             adapter.setMomentLayout(moment, this.row.screenWidth, this.row.contentWidth, this.row.halfImageSize, this.row.thirdImageSize, this.row.photoWidth, this.row.photoHeight);
             mediaList.setAdapter(adapter);
             adapter.setItems(medias);
-            adapter.setOnItemClickListener(new ImageGridListenerWithMoment(this, moment));
+            adapter.setActionListener(new ImageGridListenerWithMoment(this, moment));
         }
     }
 
@@ -372,7 +373,7 @@ public class MomentSourceHolder extends MomentPostHolder {
      */
     public void setTextHandler(BubbleStyleBinder handler) {
         if (this.textHandler != null) {
-            this.textHandler.apply(handler);
+            this.textHandler.addBinder(handler);
         } else {
             handler.apply(this.contentView, null, null);
         }
@@ -447,7 +448,7 @@ public class MomentSourceHolder extends MomentPostHolder {
             // again by the updater.
             int textSize = (int) this.contentView.getTextSize();
             spannableString = MomentTextUtils.applyActivityLink(context, moment, EmojiUtils.applyEmojiToText(context, spannableString, textSize));
-            spannableString = MomentTextUtils.applyTags(context, moment, spannableString, momentText);
+            spannableString = SpanUtils.applyMomentTags(context, moment, spannableString, momentText);
             spannableString = MomentTextUtils.applyMomentMentions(context, spannableString, moment, textSize);
             spannableString = MomentTextUtils.trimTrailingNewline(spannableString);
             if (TextUtils.isEmpty(spannableString)) {

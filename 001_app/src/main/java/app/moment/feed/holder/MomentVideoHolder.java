@@ -83,4 +83,9 @@ public class MomentVideoHolder extends MomentPostHolder {
         holder.imageLoader = loader;
         return loader;
     }
+
+    /** The row's view that holds the video frame and the video info row. */
+    public View getContentView() {
+        return itemView;
+    }
 }

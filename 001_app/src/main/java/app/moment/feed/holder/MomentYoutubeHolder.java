@@ -21,7 +21,7 @@ public class MomentYoutubeHolder extends MomentPostHolder {
     }
 
     @Override
-    public void initViews() {
+    public void bindViews() {
         youtubeImage = (AvatarImageView) itemView.findViewById(R.id.iv_evreza_img);
     }
 
@@ -30,7 +30,7 @@ public class MomentYoutubeHolder extends MomentPostHolder {
      * row.bindMoment runs only when both the HTML title and host are empty.
      */
     @Override
-    public void bindData() {
+    public void bindContent() {
         this.youtubeImage.getLayoutParams().width = this.row.contentWidth;
         this.youtubeImage.getLayoutParams().height = this.row.videoHeight;
         this.youtubeImage.setAvatarOther(this.moment.getHtmlImage());

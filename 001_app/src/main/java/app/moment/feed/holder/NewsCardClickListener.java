@@ -19,8 +19,8 @@ public class NewsCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.holder.listener != null) {
-            this.holder.listener.onMomentSynced(this.holder.position, this.moment);
+        if (this.holder.actionListener != null) {
+            this.holder.actionListener.onMomentSynced(this.holder.position, this.moment);
         }
     }
 }

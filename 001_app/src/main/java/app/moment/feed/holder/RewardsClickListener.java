@@ -17,8 +17,8 @@ public class RewardsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.holder.moment != null && !MomentUtils.isMomentHidden(this.holder.moment) && this.holder.listener != null) {
-            this.holder.listener.onMomentRemoved(this.holder.position, this.holder.moment);
+        if (this.holder.moment != null && !MomentUtils.isMomentHidden(this.holder.moment) && this.holder.actionListener != null) {
+            this.holder.actionListener.onMomentRemoved(this.holder.position, this.holder.moment);
         }
     }
 }

@@ -18,9 +18,9 @@ public class ShowCommentTextTask implements Runnable {
 
     @Override
     public void run() {
-        if (holder.commentViews != null && holder.commentViews.getTvComment() != null) {
-            holder.commentViews.getTvComment().setVisibility(View.VISIBLE);
-            holder.commentViews.getTvComment().setText(R.string.post_txt_comment);
+        if (holder.bottomBar != null && holder.bottomBar.getTvComment() != null) {
+            holder.bottomBar.getTvComment().setVisibility(View.VISIBLE);
+            holder.bottomBar.getTvComment().setText(R.string.post_txt_comment);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.syvitia.android.im.core.model.TopGamer;
 /**
  * Relays clicks in the talent list to the holder's callback; a null callback drops them.
  */
-public class TalentClickListener implements TalentListView.OnItemClickListener {
+public class TalentClickListener implements TalentListView.TalentItemListener {
     public final TalentListHolder holder;
 
     public TalentClickListener(TalentListHolder talentListHolder) {
@@ -23,7 +23,7 @@ public class TalentClickListener implements TalentListView.OnItemClickListener {
     }
 
     @Override
-    public void onItemFollow(int position, TopGamer gamer) {
+    public void onFollowClick(int position, TopGamer gamer) {
         if (TalentListHolder.getCallback(holder) != null) {
             TalentListHolder.getCallback(holder).onTopGamerRemoved(holder.position, position, gamer);
         }

@@ -101,7 +101,7 @@ public class TopGamerHolder extends BaseMomentHolder {
                     getCallback(TopGamerHolder.this).onTopGamerAdded(TopGamerHolder.this.position, position, gamer);
                 }
             });
-            followButton = feedView.setFollowClickListener(v -> {
+            followButton = feedView.getOrCreateRightButton(v -> {
                 if (getCallback(TopGamerHolder.this) != null) {
                     getCallback(TopGamerHolder.this).onTopGamerRemoved(TopGamerHolder.this.position, position, gamer);
                 }
@@ -114,7 +114,7 @@ public class TopGamerHolder extends BaseMomentHolder {
 
             // The fan text is the label, a colon and iFollowingCount, so a count of 12 shows as
             // label:12.
-            feedView.setUserInfo(temp.pcSmallImgUrl, temp.pcUserName, temp.pcNickName,
+            feedView.setFeedData(temp.pcSmallImgUrl, temp.pcUserName, temp.pcNickName,
                     context.getString(R.string.profile_btn_fans)+":"+temp.iFollowingCount, temp.pcReason);
 
             // the own account is shown like an already followed one

@@ -14,6 +14,7 @@ import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.module.sns.model.LongtextSimpleBean;
 
 import album.media.MomentTextUtils;
+import com.syvitia.android.fenbevo.utils.SpanUtils;
 import app.chat.room.ConvertUtil;
 import app.game.storage.MingleConfig;
 import app.moment.row.MomentRowBase;
@@ -125,7 +126,7 @@ public class TopMomentHolder extends BaseMomentHolder {
         // Emoji are sized to the title's current text size.
         Spannable spannable = EmojiUtils.applyEmojiToText(context, content, titleTextSize);
         CharSequence text = MomentTextUtils.applyActivityLink(context, moment, spannable);
-        text = MomentTextUtils.applyTags(context, moment, text, MingleConfig.getLanguageCode());
+        text = SpanUtils.applyMomentTags(context, moment, text, MingleConfig.getLanguageCode());
         text = MomentTextUtils.applyMomentMentions(context, text, moment, titleTextSize);
         text = MomentTextUtils.trimTrailingNewline(text);
         if (TextUtils.isEmpty(text)) {

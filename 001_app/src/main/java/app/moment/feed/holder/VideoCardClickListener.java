@@ -18,8 +18,8 @@ public class VideoCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.holder.listener != null) {
-            this.holder.listener.onMomentRefreshed(this.holder.position, this.moment);
+        if (this.holder.actionListener != null) {
+            this.holder.actionListener.onMomentRefreshed(this.holder.position, this.moment);
         }
     }
 }

@@ -30,7 +30,7 @@ public class VideoHolder extends MomentPostHolder {
     @Override
     public void bindContent() {
         // The container is the shared video height plus 8 dp.
-        videoContainer.getLayoutParams().height = rowBase.videoHeight + DisplayUtils.dpToPx(8.0F);
+        videoContainer.getLayoutParams().height = row.videoHeight + DisplayUtils.dpToPx(8.0F);
         videoContainer.setOnClickListener(new VideoContentClickListener(this));
         playButton.setOnClickListener(new VideoPlayClickListener(this));
         LiveShareBean liveBean = moment.mLiveShareBean;

@@ -20,7 +20,7 @@ public class ConfirmBlockUserClickListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface d, int which) {
         BaseGameMonentFragment.resetMenuState(outer.fragment);
-        ((MomentPresenter) BaseGameMonentFragment.getLikePresenter(outer.fragment)).requestLike(outer.moment.getUserName(), outer.fragment.roomId, 7, outer.moment.getMomentId(), outer.moment);
+        ((MomentPresenter) BaseGameMonentFragment.getLikePresenter(outer.fragment)).requestLike(outer.moment.getUserName(), outer.fragment.gameId, 7, outer.moment.getMomentId(), outer.moment);
         BaseGameMonentFragment.setLastActionTime(outer.fragment, System.currentTimeMillis());
         d.dismiss();
 

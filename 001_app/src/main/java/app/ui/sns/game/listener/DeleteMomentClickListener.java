@@ -35,7 +35,7 @@ public class DeleteMomentClickListener implements DialogInterface.OnClickListene
             ((MomentPresenter) BaseGameMonentFragment.getStatusPresenter(fragment)).onSendResult(moment.getStatus(), momentId, moment.getMomentId());
             // Only hidden moments are removed from the list directly.
             if (MomentUtils.isMomentHidden(moment) || moment.getType() == 102) {
-                fragment.adapter.post(new RefreshSecondMomentRunnable(this));
+                fragment.adapter.handler.post(new RefreshSecondMomentRunnable(this));
             }
             fragment.showWaiting(false);
             return;
@@ -54,7 +54,7 @@ public class DeleteMomentClickListener implements DialogInterface.OnClickListene
                         ReasonCodeMapper.toReasonCode(8), moment.sourceMoment.getPllTagId(), moment.sourceMoment.getTagActivitIds(), moment.sourceMoment.getIAuthorFollowed());
                 ((MomentPresenter) BaseGameMonentFragment.getCommentPresenter(fragment)).submitComment(comment);
                 if (MomentUtils.isMomentHidden(moment) || moment.getType() == 102) {
-                    fragment.adapter.post(new RefreshFirstMomentRunnable(this));
+                    fragment.adapter.handler.post(new RefreshFirstMomentRunnable(this));
                 }
             }
             fragment.showWaiting(false);

@@ -9,12 +9,14 @@ import com.syvitia.im.core.dao.model.MomentMedia;
  */
 public interface MomentActionListener {
 
-    void onMomentAdded (int  index,Moment moment);
+    default void onMomentAdded (int  index,Moment moment) {
+    }
     boolean onMomentMediaAdded (int  index,Moment moment,MomentMedia media);
     void onMomentDeleted(int  index,Moment moment);
     void onMomentCountChanged (int  index,Moment moment,int count);
     boolean onMomentTextChanged(int  index,Moment moment,String text);
-    void onMomentLiked(int  index,Moment moment);
+    default void onMomentLiked(int  index,Moment moment) {
+    }
     void onMomentCommented(int  index,Moment moment);
     void onMomentShared(int  index,Moment moment);
     void onMomentRefreshed(int  index,Moment moment);
@@ -32,4 +34,7 @@ public interface MomentActionListener {
 
     /** The play button of a video row. */
     void onVideoPlay(int index, Moment moment);
+
+    /** A tap on a shared chat room (the big-room share row). */
+    void onChatRoomClick(int index, Moment moment);
 }

@@ -22,9 +22,9 @@ public class MomentScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        // frameMonitor may be absent. When it is set, it receives every vertical scroll delta.
-        if (fragment.frameMonitor != null) {
-            fragment.frameMonitor.scaleValue(dy);
+        // The host screen may be absent. When it listens, it receives every vertical scroll delta.
+        if (fragment.listener != null) {
+            fragment.listener.onScrollChanged(dy);
         }
     }
 
@@ -33,22 +33,22 @@ public class MomentScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         // Despite the name, this is the last visible position minus headers, used as the candidate
         // item index. Example: last visible 5 with 1 header gives 4.
-        int visibleItemCount = fragment.linearLayoutManager.getLastVisiblePosition() - fragment.headerAdapter.getHeaderCount();
+        int visibleItemCount = fragment.layoutManager.findLastVisibleItemPosition() - fragment.wrapperAdapter.getHeaderCount();
         int totalItemCount = fragment.adapter.getItemCount();
         if (BaseGameMonentFragment.getHandlerOrNull(fragment) == null) {
             return;
         }
         // Autoplay needs a handler and an active Wi-Fi connection; mobile data never triggers it.
-        if (!DeviceUtils.isNetworkConnected(BaseGameMonentFragment.getNetworkContext(fragment))
-                || !DeviceUtils.isWifiEnabled2(BaseGameMonentFragment.getWifiContext(fragment))
-                || !DeviceUtils.isWifiConnected(BaseGameMonentFragment.getWifiContextAlt(fragment))) {
+        if (!DeviceUtils.isNetworkConnected(BaseGameMonentFragment.getActivityOrNull(fragment))
+                || !DeviceUtils.isWifiEnabled2(BaseGameMonentFragment.getActivityOrNull(fragment))
+                || !DeviceUtils.isWifiConnected(BaseGameMonentFragment.getActivityOrNull(fragment))) {
             return;
         }
         if (totalItemCount != 0 && visibleItemCount >= 0 && newState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // An index equal to the item count would be out of range, so header views are
             // subtracted again.
             if (visibleItemCount == totalItemCount) {
-                int headerViewsCount = fragment.headerAdapter.getHeaderViewsCount();
+                int headerViewsCount = fragment.wrapperAdapter.getHeaderCount();
                 visibleItemCount -= headerViewsCount;
             }
             // Index 0 is never autoplayed, and items marked with a previous play error are

@@ -16,7 +16,7 @@ public class PhotoBrowserCallback extends PhotoBrowserFragment.PhotoActionListen
      */
     @Override
     public void onMomentUpdated(String momentId, long timeSend, String[] imgPath, boolean translation, boolean isShow, boolean isSelf, boolean isMomentHidden, int num) {
-        fragment.adapter.updateMoment(momentId, imgPath, isShow, isSelf, isMomentHidden, num);
+        fragment.adapter.updateMomentDetails(momentId, imgPath, isShow, isSelf, isMomentHidden, num);
     }
 
     @Override

@@ -41,6 +41,7 @@ import com.syvitia.app.framework.util.image.DownloadFlags;
 import com.syvitia.app.framework.util.image.ImageOptions;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.dao.model.MomentMedia;
 import com.syvitia.im.core.module.message.model.CollectionSnsBean;
 import com.syvitia.im.core.module.system.MingleConfig;
@@ -1594,5 +1595,19 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
     /** The listener told when browsing ends (and when the browser closes). */
     public void setOnBrowseListener(PhotoBrowserListener listener) {
         browseCallback = listener;
+    }
+
+    /**
+     * The listener the moment screens hand in: besides close(), it takes the moment state changed
+     * while browsing and a tap on the comment button. This browser reports neither, so both do
+     * nothing by default.
+     */
+    public static class PhotoActionListener extends PhotoBrowserListener {
+        public void onMomentUpdated(String momentId, long time, String[] imagePaths, boolean flag1, boolean flag2,
+                                    boolean flag3, boolean flag4, int count) {
+        }
+
+        public void onCommentClick(Moment moment) {
+        }
     }
 }

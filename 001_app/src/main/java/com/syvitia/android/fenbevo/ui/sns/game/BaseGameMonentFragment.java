@@ -46,11 +46,11 @@ import com.syvitia.im.core.listener.sns.UpVideoStatus;
 import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.LazyFragment;
 
-import d.d.a.a.b.b_2;
-import shared.app.client.menu.HtmlUrlHelper;
-import shared.app.client.tab.TabStateManager;
-import com.syvitia.im.core.dao.model.TranslationCache;
-import shared.app.client.ui.chatroom.ChatRoomNavigator;
+import app.ui.recycler.HeaderWrapperAdapter;
+import album.media.MomentTextUtils;
+import lib.client.app.ui.tab.MainTabHelper;
+import app.translate.CachedTranslator;
+import app.chatroom.listener2.ChatRoomLauncher;
 import app.moment.feed.holder.MomentVideoHolder;
 import app.ui.sns.game.listener.MomentMenuItemClickListener;
 import app.ui.sns.game.listener.MomentItemClickListener;
@@ -59,7 +59,6 @@ import shared.app.client.ui.moment.game.DelayedUpdateRunnable;
 import app.ui.sns.game.listener.DeleteMomentClickListener;
 import app.ui.sns.game.listener.HideTipRunnable;
 import app.ui.sns.game.listener.LoadMoreListener;
-import shared.app.client.ui.moment.game.MomentActionCallback;
 import app.ui.sns.game.listener.PhotoBrowserCallback;
 import app.ui.sns.game.listener.ReportMomentHandler;
 import app.ui.sns.game.listener.PullRefreshHandler;
@@ -72,28 +71,28 @@ import app.ui.sns.game.listener.MomentScrollListener;
 import app.ui.sns.game.listener.TranscodeListener;
 import app.ui.sns.game.listener.VideoPlayListener;
 import app.ui.sns.game.listener.DeleteOrEditMomentClickListener;
-import shared.app.client.ui.moment.game.adapter.GameNoticeAdapter;
-import shared.app.client.ui.moment.game.adapter.MomentAdapterBase;
-import shared.app.client.ui.moment.game.adapter.holder.MomentItemHolder;
+import app.moment.row.MomentRowBase;
+import app.moment.feed.holder.MomentPostHolder;
 import app.community.game.moment.MomentPresenter;
-import shared.app.client.ui.news.ContentOpener;
-import shared.app.client.ui.profile.UserProfileNavigator;
+import app.news.listener.NewsNavigator;
+import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import moment.point.PointPayDialog;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import lib.client.common.base.core.list.host.HomeHostListener;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.ImCore;
+import app.resources.strings.CoreProvider;
 import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.im.core.module.settings.GameSettingsStore;
 import lib.client.im.core.module.moment.upload.MomentTranscodeTask;
-import shared.app.im.core.report.ClickEventReporter;
-import shared.app.im.core.report.MomentClickReporter;
-import shared.app.im.core.util.AppBootstrap;
+import app.analytics.event.IssueUserEvent;
+import app.analytics.event.SnsUserEvent;
+import com.syvitia.android.fenbevo.translate.BaseTranslator;
 import com.syvitia.im.core.util.ValueUtils;
 import com.syvitia.util2.ScreenUtil;
 import com.syvitia.util.NetworkUtils;
-import com.syvitia.util2.TimeUtil;
-import com.belrito.newslibrary.util.NetworkUtil;
+import app.util.TimeUtils;
+import app.login.tips.LoginTipsManager;
 import com.syvitia.app.framework.util.DialogUtils;
 import app.ui.dialog2.ItemListAdapter;
 import app.kit.widget.view.refresh.LoadMoreHelper;
@@ -119,8 +118,8 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
     public TextView promptText;
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
-    public GameNoticeAdapter adapter;
-    public b_2 wrapperAdapter;
+    public app.moment.row.MomentAdapter adapter;
+    public HeaderWrapperAdapter wrapperAdapter;
     public PtrClassicFrameLayout refreshLayout;
     public LoadMoreHelper loadMoreHelper;
     public PlayVideoView videoView;
@@ -196,8 +195,8 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
     }
 
     public void updateHasPending() {
-        GameNoticeAdapter adapter = this.adapter;
-        if(adapter != null && adapter.hasPendingPosts()){
+        app.moment.row.MomentAdapter adapter = this.adapter;
+        if(adapter != null && adapter.hasSendingMoment()){
             hasPendingPost = true;
         } else {
             hasPendingPost = false;
@@ -236,7 +235,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
     }
     public final void insertMomentAt(Moment moment, int position) {
         if (adapter != null && moment != null) {
-            adapter.addMoment(moment);
+            adapter.insertMoment(moment);
             // With fewer than 4 items the load-more container of refreshLayout turns load-more off.
             if (adapter.getItemCount() < 4) {
                 refreshLayout.getLoadMoreContainer().setLoadMoreEnabled(false);
@@ -280,7 +279,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             // stored moment is reposted and inserted as well.
             insertMoment(getPresenter().getMomentById(momentId));
         } else if (!TextUtils.isEmpty(clientId)) {
-            rePostMoment(getPresenter().getMomentByClientId(clientId), true);
+            rePostMoment(getPresenter().getMomentSnapshot(clientId), true);
         }
         updateEmptyState();
     }
@@ -297,7 +296,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             }
             modifyMoment = adapter.findByKey(momentId + clientId);
             if (modifyMoment != null) {
-                MomentComment comment = getPresenter().getComment(momentId, ValueUtils.toLong(clientId));
+                MomentComment comment = getPresenter().getMomentComment(momentId, ValueUtils.toLong(clientId));
                 if (comment != null) {
                     modifyMoment.setLikeFlag(ValueUtils.toInt(comment.getILikeFlag()));
                     modifyMoment.setCommentCount(ValueUtils.toInt(comment.getITotalReplyCount()));
@@ -311,7 +310,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             return;
         }
         if (adapter != null) {
-            adapter.updateMoment(modifyMoment);
+            adapter.upsertMoment(modifyMoment);
         }
     }
 
@@ -321,7 +320,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
     public void forwardMoment(final Moment modifyMoment) {
         // Forwarding needs the moment in the presenter cache; the moment passed in, not the cached
         // copy, is what goes to the share screen.
-        Moment moment = getPresenter().findMoment(modifyMoment.getMomentId());
+        Moment moment = getPresenter().getMomentById(modifyMoment.getMomentId());
         if (moment == null) {
             ToastUtil.showToast(R.string.wenet_forward_msg_defalut);
         } else {
@@ -347,30 +346,30 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         // A playing video is stopped and taken out of its row before the rows are reset, so the
         // player is not left inside a row that is about to be rebound.
         if (videoView != null && videoView.isPlaying()) {
-            videoView.stopVideo();
+            videoView.pauseAndStop();
             detachVideoFromView();
         }
-        adapter.resetAndNotify();
+        adapter.clearPendingCache();
         recyclerView.scrollToPosition(0);
         setListLoading(true);
     }
 
     public void toggleTranslation(Moment moment) {
-        AppBootstrap.ensureInitialized();
+        BaseTranslator.getInstance();
         // The same call toggles: with a translation showing it clears it and cancels the request;
         // otherwise it shows the cancel label while the request runs.
         if (moment.isTranslationShow()) {
             moment.setTranslationTitle("");
             moment.setTranslation("", false, false);
             IGGAgent.getInstance().onEvent("04102002");
-            getPresenter().cancelTranslation(moment.getMomentId());
+            getPresenter().cancelUpload(moment.getMomentId());
         } else {
             moment.setTranslationTitle("");
             moment.setTranslation(getContext().getString(R.string.moment_copy_translate_cancel_translate), true, true);
             String content = moment.getContent();
             // Without a cached translation the tag placeholders are expanded first, so the
             // translated text shows tag names rather than placeholder characters.
-            if (TextUtils.isEmpty(TranslationCache.getTranslation(moment.getMomentId()))) {
+            if (TextUtils.isEmpty(CachedTranslator.getCachedText(moment.getMomentId()))) {
                 content = buildDisplayContent(moment);
             }
             if (!TextUtils.isEmpty(content)) {
@@ -387,9 +386,9 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             }
             String cminment = moment.getPcTitle();
             IGGAgent.getInstance().onEvent("04102001");
-            getPresenter().requestTranslation(1, moment.getMomentId(), 0, cminment, content, moment.getICanViewFlag());
+            getPresenter().uploadMomentContent(1, moment.getMomentId(), 0, cminment, content, moment.getICanViewFlag());
         }
-        adapter.notifyDataChanged(null);
+        adapter.notifyChanged(null);
     }
 
     /**
@@ -397,7 +396,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
      * is; otherwise its video slot is emptied and the info layout shown again.
      */
     public final void detachVideoFromView() {
-        int count = wrapperAdapter.lT();
+        int count = wrapperAdapter.getHeaderCount();
         int index = videoPosition + count;
         RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(index);
         if (vh != null) {
@@ -453,7 +452,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 // handed to onMomentPosted.
                 String momentId = data.getStringExtra("extrs_forward_momentid");
                 if (!TextUtils.isEmpty(momentId)) {
-                    Moment moment = getPresenter().findMoment(momentId);
+                    Moment moment = getPresenter().getMomentById(momentId);
                     if (moment != null) {
                         ClientCommentEvent.reportClientComment("create", "forward", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(),
                                 moment.getUserName(), ReasonCodeMapper.toReasonCode(8), moment.getPllTagId(), moment.getTagActivitIds(), moment.getIAuthorFollowed());
@@ -498,7 +497,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 // collectMoment must have been set before the collect screen was opened for
                 // result; the chosen labels are saved with it.
                 collectMoment.tagList = data.getStringArrayListExtra("collect_labels");
-                getPresenter().saveCollect(collectMoment);
+                getPresenter().collectMedia(collectMoment);
                 break;
             }
         }
@@ -567,8 +566,8 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
     public abstract int getPageType();
     public abstract void initAccount();
 
-    public GameNoticeAdapter createAdapter() {
-        return new GameNoticeAdapter(getContext(), recyclerView, isSelfPage(), new MomentAdapter(getContext()), new MomentActionListener());
+    public app.moment.row.MomentAdapter createAdapter() {
+        return new app.moment.row.MomentAdapter(getContext(), recyclerView, isSelfPage(), new MomentAdapter(getContext()), new MomentActionListener());
     }
 
     /**
@@ -577,8 +576,8 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
      */
     public final void initRecyclerViews(LayoutInflater inflater) {
         adapter = createAdapter();
-        wrapperAdapter = new b_2(adapter);
-        adapter.attachHeader(wrapperAdapter);
+        wrapperAdapter = new HeaderWrapperAdapter(adapter);
+        adapter.setCallback(wrapperAdapter);
         recyclerView.setAdapter(wrapperAdapter);
         initListViews(inflater);
         recyclerView.addOnScrollListener(new MomentScrollListener(this));
@@ -639,7 +638,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             pendingDialog.dismiss();
             pendingDialog = null;
         }
-        if (videoView != null && videoView.isPlaying() && !videoView.isPaused()) {
+        if (videoView != null && videoView.isPlaying() && !videoView.isManualPaused()) {
 
             videoView.resumeVideo();
         }
@@ -652,7 +651,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             insertMoment(moment);
         }
         updateHasPending();
-        getPresenter().repost(moment);
+        getPresenter().publishMoment(moment);
     }
 
     public final void showEmptyView() {
@@ -670,7 +669,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         resetMainTab();
         // The prompt counts this game's failed posts; a count of 0 hides it, anything else shows
         // it for 3000 ms.
-        int failureCount = adapter.getGamePostCount(gameId);
+        int failureCount = adapter.countFailedByGameId(gameId);
         if (failureCount == 0) {
             promptText.setVisibility(View.GONE);
             return;
@@ -711,7 +710,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         // the row that is already playing returns and leaves playback running.
         if (videoView.isPlaying()) {
             if (videoPosition != lastVideoPosition) {
-                videoView.stopVideo();
+                videoView.pauseAndStop();
             } else if (videoPosition == this.videoPosition) {
                 return;
             }
@@ -735,10 +734,10 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             ((ViewGroup) videoView.getParent()).removeAllViews();
         }
 
-        // Rows in recyclerView are offset from adapter rows by wrapperAdapter.lT(), so every
+        // Rows in recyclerView are offset from adapter rows by the wrapper's header count, so every
         // view-holder lookup in this class adds it to the adapter position; videoPosition itself
         // is kept without the offset.
-        int index = this.videoPosition + wrapperAdapter.lT();
+        int index = this.videoPosition + wrapperAdapter.getHeaderCount();
         RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(index);
         // When the row is off screen there is no holder, and nothing plays; lastVideoPosition then
         // keeps its earlier value.
@@ -756,7 +755,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             fragment.removeAllViews();
             fragment.addView(videoView);
             item.findViewById(R.id.video_info_layout).setVisibility(View.GONE);
-            videoView.setVideo(frameUrl, url);
+            videoView.startPlay(frameUrl, url);
             lastVideoPosition = videoPosition;
             videoLoading = false;
             videoView.setRelateMoment(moment);
@@ -787,7 +786,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
 
         if (videoView.isPlaying()) {
             if (position != lastVideoPosition) {
-                videoView.stopVideo();
+                videoView.pauseAndStop();
             } else if (position == videoPosition) {
                 return;
             }
@@ -808,7 +807,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         if (videoView.getParent() != null) {
             ((ViewGroup) videoView.getParent()).removeAllViews();
         }
-        int index = videoPosition + wrapperAdapter.lT();
+        int index = videoPosition + wrapperAdapter.getHeaderCount();
         RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(index);
         if (vh != null && vh.itemView != null) {
             // This variant plays only inside a MomentVideoHolder and attaches the player to its
@@ -823,7 +822,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 fragment.removeAllViews();
                 fragment.addView(videoView);
                 item.findViewById(R.id.video_info_layout).setVisibility(View.GONE);
-                videoView.setVideo(imgShowUrl, videoUrl);
+                videoView.startPlay(imgShowUrl, videoUrl);
                 lastVideoPosition = position;
                 videoLoading = false;
                 videoView.setRelateMoment(moment);
@@ -836,7 +835,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
     }
 
     public void bindTagsTo(String clientId, String[] tags, boolean update) {
-        adapter.setTags(clientId, tags, update);
+        adapter.updateMediaUrls(clientId, tags, update);
     }
 
     public abstract LinkedHashMap<Long, String> buildTagMap(Moment moment);
@@ -844,20 +843,21 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
 
     public abstract boolean isCollectAllowed();
 
-    public abstract class FeedListener extends PointsDialogHost implements MomentPresenter.MomentPresenterListener {
+    public abstract class FeedListener extends PointsDialogHost
+            implements MomentPresenter.MomentPresenterListener, MomentPresenter.MomentActionListener {
 
         @Override
         public void onMomentRemoved(Moment moment) {
             String clientId = moment.getClientId();
             if (adapter != null && getSafeActivity() != null) {
-                adapter.removeByClientId(clientId);
+                adapter.countByClientId(clientId);
             }
         }
 
         @Override
         public void onImagesSelected(String[] clientIDs) {
             if (adapter != null && getSafeActivity() != null) {
-                if (adapter.removeMoments(clientIDs)) {
+                if (adapter.markSentByClientIds(clientIDs)) {
                     showPostFailure();
                 }
                 updateHasPending();
@@ -885,7 +885,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 if (adapter.getItemCount() == 0) {
                     return;
                 }
-                adapter.updateMoment(moment);
+                adapter.upsertMoment(moment);
             }
         }
 
@@ -900,7 +900,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         public void onAwarded(Moment moment) {
             ClientCommentEvent.reportClientComment("create", "award", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(), moment.getUserName(), ReasonCodeMapper.toReasonCode(8), moment.getPllTagId(), moment.getTagActivitIds(), moment.getIAuthorFollowed());
 
-            adapter.updateMoment(moment);
+            adapter.upsertMoment(moment);
             // awaitingForward is set elsewhere; after a successful award it opens the moment with
             // request code 103 once, and a failed award clears it without opening.
             if (awaitingForward) {
@@ -935,7 +935,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         public void onRepostResult(int error, Moment moment) {
             showWaiting(false);
             if (error == 0) {
-                getPresenter().reloadMoment(moment, 0);
+                getPresenter().reloadMoment(moment.getMomentId());
             } else {
                 ErrorToast.showError(error);
             }
@@ -946,7 +946,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             // Updates that arrive while the fragment is paused are skipped; paused is set in
             // onPause and cleared in onResume and onMomentPosted.
             if (!paused && moment != null) {
-                adapter.updateMoment(moment);
+                adapter.upsertMoment(moment);
             }
         }
 
@@ -984,11 +984,11 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 // directly as well.
                 if (operation == 7) {
                     IGGAgent.getInstance().onEvent("03010020");
-                    adapter.applyChange(moment);
-                    RecyclerView.ViewHolder vh = recyclerView.xk(adapter.positionOf(moment)
-                            + wrapperAdapter.lT());
-                    if (vh != null && vh instanceof MomentItemHolder) {
-                        ((MomentItemHolder) vh).refreshMomentState(moment);
+                    adapter.updateAward(moment);
+                    RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(adapter.indexOfMomentId(moment)
+                            + wrapperAdapter.getHeaderCount());
+                    if (vh != null && vh instanceof MomentPostHolder) {
+                        ((MomentPostHolder) vh).updateAward(moment);
                     }
                 }
             }
@@ -997,7 +997,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         @Override
         public void onCommentsRemoved(String clientId) {
             if (adapter != null && getSafeActivity() != null) {
-                if (adapter.removeAllFor(clientId)) {
+                if (adapter.markRePostByClientId(clientId)) {
                     showPostFailure();
                 }
                 updateHasPending();
@@ -1008,9 +1008,9 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         public void onLikeUpdated(String momentId, String commentId, boolean toMoment) {
             if (adapter != null && getSafeActivity() != null) {
                 if (toMoment) {
-                    adapter.removeById(momentId);
+                    adapter.removeMomentById(momentId);
                 } else {
-                    adapter.removeByClientId(commentId);
+                    adapter.countByClientId(commentId);
                 }
             }
         }
@@ -1018,7 +1018,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         @Override
         public void onMainTabNeedReset() {
             if(getActivity() instanceof MainActivity){
-                ((MainActivity)getActivity()).resetTabs();
+                ((MainActivity)getActivity()).refreshTabState();
             }
         }
 
@@ -1037,7 +1037,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 // The adapter key is the moment id with the long value appended as text, e.g. "m1"
                 // and 5 give "m15"; findByKey in updateMomentLike builds its key the same way from
                 // id and client id.
-                adapter.updateCounters(momentId + isLike, isLike, commentCount, likeCount);
+                adapter.updateLike(momentId, isLike, commentCount, likeCount);
             }
         }
 
@@ -1087,14 +1087,89 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 return;
             }
             if (remove) {
-                adapter.addTop(visibles);
-                adapter.addBottom(garbages);
+                adapter.updateStatusesFromList(visibles);
+                adapter.replaceMoments(garbages);
             }
         }
 
         @Override
         public void onLikeStateChanged(String id, boolean like) {
             postDelayedUpdate(id, like);
+        }
+
+        @Override
+        public void onLikeStatusChanged(int error, int operation, Moment moment) {
+            // A like (1) or comment (2) that the server refused.
+            onActionError(error, operation, moment);
+        }
+
+        @Override
+        public void onCommentAdded(int type, Moment moment) {
+            // A comment the server took: type 7 is an award, the others refresh the row.
+            if (moment == null) {
+                return;
+            }
+            if (type == 7) {
+                onAwarded(moment);
+            } else {
+                onMomentUpdated(moment);
+            }
+        }
+
+        @Override
+        public void onSendFinished() {
+            // A pending post was sent or dropped: the failure prompt and the pending flag follow.
+            if (adapter != null && getSafeActivity() != null) {
+                showPostFailure();
+                updateHasPending();
+            }
+        }
+
+        @Override
+        public void onUploadFailed(String clientId) {
+            // A second pending copy of a post was removed from the store; its row goes too.
+            if (adapter != null && getSafeActivity() != null) {
+                adapter.removeLocalMomentByClientId(clientId);
+                updateHasPending();
+            }
+        }
+
+        @Override
+        public void onShareFinished(String momentId) {
+            refreshMoment(momentId);
+        }
+
+        @Override
+        public void onVideoStatus(String momentId, boolean uploading) {
+            refreshMoment(momentId);
+        }
+
+        @Override
+        public void onMomentLiked(String momentId) {
+            refreshMoment(momentId);
+        }
+
+        @Override
+        public void onMomentsRefreshed(List<Moment> moments, boolean isRefresh, boolean hasMore, long error, String source) {
+            if (adapter != null && getSafeActivity() != null) {
+                onMomentsLoadedEvent(moments, source, null);
+            }
+        }
+
+        @Override
+        public void onDraftSaved(String clientId, String mediaId, boolean success) {
+            // Comment media results change no row of these lists.
+        }
+
+        @Override
+        public void onContentHidden(int error, String momentId) {
+            // Operation 9 hides a moment from a game's list, 10 shows it there again.
+            onOperationResult(9, error, momentId);
+        }
+
+        @Override
+        public void onContentShown(int error, String momentId) {
+            onOperationResult(10, error, momentId);
         }
 
     }
@@ -1122,8 +1197,8 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 if (operation == 0) {
                     // Operation 0 with a non-empty pending list removes only the tagged entry and
                     // skips the full reload below.
-                    if (adapter != null && adapter.getPendingList() != null && adapter.getPendingList().size() > 0) {
-                        adapter.removeFromPending(tag);
+                    if (adapter != null && adapter.getMomentList() != null && adapter.getMomentList().size() > 0) {
+                        adapter.countByMomentId(tag);
                         return;
                     }
                 }
@@ -1174,7 +1249,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         } else {
             ErrorToast.showError(error);
         }
-        adapter.updateMoment(moment);
+        adapter.upsertMoment(moment);
     }
     public final void showMomentMenu(final Moment moment) {
         boolean isAdmin = false;
@@ -1190,7 +1265,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 isAdmin = true;
             }
         }
-        final Map<String, String> menuMap = HtmlUrlHelper.buildMenu(getContext(), moment, isSelfPage(), isAdmin, isCollectAllowed());
+        final Map<String, String> menuMap = MomentTextUtils.getMomentMenu(getContext(), moment, isSelfPage(), isAdmin, isCollectAllowed());
         if (menuMap == null || menuMap.isEmpty()) {
             return;
         }
@@ -1236,11 +1311,11 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
 
     public final void markItemViewed(Moment moment) {
         if (recyclerView != null && adapter != null) {
-            int position = adapter.positionOf(moment)
-                    + wrapperAdapter.lT();
+            int position = adapter.indexOfMomentId(moment)
+                    + wrapperAdapter.getHeaderCount();
             RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(position);
-            if (vh instanceof MomentItemHolder
-                    && ((MomentItemHolder) vh).isShowingCover()) {
+            if (vh instanceof MomentPostHolder
+                    && ((MomentPostHolder) vh).isCommentShown) {
                 trackEvent("04103001");
             }
         }
@@ -1257,7 +1332,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             IGGAgent.getInstance().onEvent("07050003");
         }
         IGGAgent.getInstance().onEvent("07050002");
-        if (NetworkUtil.getInstance().isBlocked(getSafeActivity())) {
+        if (LoginTipsManager.getInstance().loginIfEnabled(getSafeActivity())) {
             return;
         }
         ClientCommentEvent.reportClientComment("create", "award", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(),
@@ -1268,7 +1343,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
 
     public final void openMoment(Moment modifyMoment, boolean delete) {
         if (videoView != null && videoView.isPlaying()) {
-            videoView.stopVideo();
+            videoView.pauseAndStop();
             detachVideoFromView();
         }
         // Locked moments never open their detail directly: a delete action opens them with request
@@ -1283,15 +1358,15 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         } else {
             if (modifyMoment.getType() == 101) {
                 markItemViewed(modifyMoment);
-                AskDetailActivity.start(getActivity(), modifyMoment.getClientId(), getFlag());
+                AskDetailActivity.start(getActivity(), modifyMoment.getClientId());
             } else if (modifyMoment.getType() == 103) {
                 if (modifyMoment.sourceMoment != null) {
                     markItemViewed(modifyMoment);
-                    AskDetailActivity.startAtReply(getActivity(), modifyMoment.sourceMoment.getClientId(), ValueUtils.toLong(modifyMoment.getClientId()), getFlag());
+                    AskDetailActivity.startToComment(getActivity(), modifyMoment.sourceMoment.getClientId(), ValueUtils.toLong(modifyMoment.getClientId()));
                 }
             } else if (modifyMoment.getType() == 102) {
                 if (modifyMoment.sourceMoment != null) {
-                    if (NetworkUtil.getInstance().isBlocked(getSafeActivity())) {
+                    if (LoginTipsManager.getInstance().loginIfEnabled(getSafeActivity())) {
                         return;
                     }
                     // A comment with non-zero privacy opens the reply screen with request code
@@ -1341,7 +1416,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         // Types 101 and 103 report a click whichever branch ran above, including the locked and
         // pay paths.
         if (modifyMoment.getType() == 101 || modifyMoment.getType() == 103) {
-            ClickEventReporter.report("click", modifyMoment.getClientId(),
+            IssueUserEvent.reportIssueUser("click", modifyMoment.getClientId(),
                     0, ValueUtils.toLong(modifyMoment.getIGameId()), modifyMoment.getUserName(), "");
         }
     }
@@ -1370,29 +1445,29 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 like, id), 300);
     }
 
-    public class MomentAdapter extends MomentAdapterBase {
+    public class MomentAdapter extends MomentRowBase {
         public MomentAdapter(Context context) {
             super(context);
         }
 
         @Override
-        public void onAvatarClick(Moment modifyMoment) {
-            getPresenter().openMoment(context, modifyMoment);
+        public void bindMoment(Moment modifyMoment) {
+            getPresenter().parseHtmlAsync(context, modifyMoment);
         }
 
         @Override
-        public boolean isSourceVisible() {
-            // Source quotes are shown on every page type except 9.
+        public boolean hasVideo() {
+            // The header's more button shows on every page type except 9.
             return getPageType() != 9;
         }
 
         @Override
-        public boolean canLoadMore() {
+        public boolean isLinkable() {
             return hasMoreItems();
         }
 
         @Override
-        public boolean isVideoPlaying(int videoPosition, Moment moment) {
+        public boolean handleAction(int videoPosition, Moment moment) {
             // Only the row whose position equals videoPosition reports playing, and only while the
             // player is actually playing.
             return videoPosition == BaseGameMonentFragment.this.videoPosition && videoView != null && videoView.isPlaying();
@@ -1435,12 +1510,11 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 .getPrivacy() != 0)) {
             return;
         }
-        UserProfileNavigator.openProfile(getActivity(), modifyMoment.getUserName(), 125, "");
+        ProfileRouter.openProfile(getActivity(), modifyMoment.getUserName(), 125, "");
     }
 
     public final void reportMoment(final Moment modifyMoment) {
-        if (!ImCore
-                .getInstance().getAccountSettings().isReportEnabled()) {
+        if (!CoreProvider.getInstance().getFriendModule().canReportToday()) {
             ToastUtil.showToast(R.string.report_tip);
             return;
         }
@@ -1462,12 +1536,12 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         if (cache == null) {
             return;
         }
-        adapter.refreshItem(cache, false);
-        int position = adapter.positionOf(cache);
-        position += wrapperAdapter.lT();
+        adapter.upsertMomentWithSource(cache, false);
+        int position = adapter.indexOfMomentId(cache);
+        position += wrapperAdapter.getHeaderCount();
         RecyclerView.ViewHolder vh = recyclerView.findViewHolderForAdapterPosition(position);
-        if (vh != null && vh instanceof MomentItemHolder) {
-            ((MomentItemHolder) vh).bindMoment(cache);
+        if (vh != null && vh instanceof MomentPostHolder) {
+            ((MomentPostHolder) vh).bindMoment(cache);
         }
     }
 
@@ -1477,15 +1551,15 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         if (activity == null || !(activity instanceof MainActivity)) {
             return;
         }
-        TabStateManager.of(activity).resetTab();
-        ((MainActivity) getActivity()).resetTabs();
+        MainTabHelper.get(activity).refreshBadges();
+        ((MainActivity) getActivity()).refreshTabState();
     }
 
     public final void onMomentsLoadedEvent(final List<Moment> moments, final String gameId, final List<Moment> remains) {
         hideLoading();
         refreshLayout.setVisibility(View.VISIBLE);
         if (moments != null && moments.size() > 0) {
-            adapter.setMoments(moments);
+            adapter.resetMoments(moments);
         } else if (!ensureLogin(true)) {
             updateEmptyState();
         }
@@ -1496,19 +1570,19 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
 
     public final void onMediaUploadedEvent(final boolean success, final boolean complete, final String clientId, final List<MomentMedia> medias, final String modifyClientId) {
         if (medias != null && medias.size() > 0) {
-            adapter.addMedia(clientId, medias);
+            adapter.setMedias(clientId, medias);
             if (complete && success) {
-                adapter.notifyDataChanged(null);
+                adapter.notifyChanged(null);
             }
         }
         // A non-empty last argument, which onMediaUploaded passes from its error string, is stored
         // as the moment id for clientId.
         if (!TextUtils.isEmpty(modifyClientId)) {
-            adapter.setMomentId(clientId, modifyClientId);
+            adapter.setVideoPath(clientId, modifyClientId);
         }
         // A failed upload ends the posting state of that item and updates the failure prompt.
         if (!success) {
-            adapter.finishPosting(clientId);
+            adapter.markFailedByClientId(clientId);
             showPostFailure();
         }
     }
@@ -1518,14 +1592,14 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             return;
         }
         if (success) {
-            adapter.addPosted(moment);
+            adapter.replaceByClientId(moment);
             // When no unsent posts remain for this game on the main screen, the tab state and the
             // failure prompt are both reset.
-            int postCount = adapter.getGamePostCount(gameId);
+            int postCount = adapter.countFailedByGameId(gameId);
             if (getSafeActivity() instanceof MainActivity) {
                 if (postCount == 0) {
                     // 重置提示状态
-                    ((MainActivity)getSafeActivity()).resetTabs();
+                    ((MainActivity)getSafeActivity()).refreshTabState();
                     promptText.setVisibility(View.GONE);
                 }
             }
@@ -1533,11 +1607,11 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             // Error 210 removes the moment from both the adapter and the presenter store; every
             // other error keeps it in the list marked with the error code.
             if (error == 210) {
-                adapter.removeFailed(moment.getClientId());
-                getPresenter().removeByClientId(moment.getClientId());
+                adapter.removeLocalMomentByClientId(moment.getClientId());
+                getPresenter().removeMomentLocally(moment.getClientId());
                 ErrorToast.showError(error);
             } else {
-                adapter.setPostError(moment.getClientId(), error);
+                adapter.updateMediaCount(moment.getClientId(), error);
                 showPostFailure();
                 if(error == 2 || error == 3){
                     ToastUtil.showToast(R.string.moments_videopost_hint_transcodingfailed);
@@ -1564,8 +1638,8 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         if (error == 0 && (upVideoStatus == UpVideoStatus.START_COMPRESSION
                 || upVideoStatus == UpVideoStatus.START_TRANSCODING
                 || upVideoStatus == UpVideoStatus.TRANSCODING_COMPLETE)) {
-            Moment moment = getPresenter().findMoment(clientId);
-            adapter.updateVideoState(moment);
+            Moment moment = getPresenter().getMomentSnapshot(clientId);
+            adapter.removeMoment(moment);
         }
     }
 
@@ -1574,12 +1648,12 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             payToView(modifyMoment);
         } else if (modifyMoment.getType() == 12) {
             if (modifyMoment.newsShareBean != null) {
-                ContentOpener.openContent((Activity) getContext(), modifyMoment.newsShareBean.objecttype, modifyMoment.newsShareBean.infoid);
+                NewsNavigator.openByType((Activity) getContext(), modifyMoment.newsShareBean.objecttype, modifyMoment.newsShareBean.infoid);
             }
         } else if (modifyMoment.getType() == 15) {
             String url = modifyMoment.getHtmlUrl();
-            final String momentId = HtmlUrlHelper
-                    .parseMomentId(url);
+            final String momentId = MomentTextUtils
+                    .extractPostId(url);
             // A page URL that resolves to a moment id opens that moment; any other URL opens the
             // web screen.
             if (!TextUtils.isEmpty(momentId)) {
@@ -1610,18 +1684,18 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
     public final void initPhotoBrowser(String momentId, String userName,
                                     List<MomentMedia> medias, int position, boolean isAdmin){
         photoBrowser = PhotoBrowserFragment
-                .newInstance(getActivity(), R.id.fragment_photo_browse_view,
-                        momentId, 0, userName, medias, position, isAdmin, -1);
+                .newMomentInstance(getActivity(), R.id.fragment_photo_browse_view,
+                        momentId, userName, medias, position, isAdmin);
         // Without a browser fragment no listener is set and the tap does nothing more.
         if(photoBrowser == null) {
             return;
         }
-        photoBrowser.setListener(new PhotoBrowserCallback(this));
+        photoBrowser.setOnBrowseListener(new PhotoBrowserCallback(this));
     }
 
-    public class MomentActionListener extends MomentActionHost implements MomentActionCallback {
+    public class MomentActionListener extends MomentActionHost implements app.ui.sns.game.listener.MomentActionListener {
         @Override
-        public void onVideoClick(int position, Moment moment) {
+        public void onVideoPlay(int position, Moment moment) {
             if(moment == null || !moment.isExistVideoOrHistory()){
                 return;
             }
@@ -1644,7 +1718,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         }
 
         @Override
-        public void onQuoteClick(int position, Moment modifyMoment) {
+        public void onMomentFailed(int position, Moment modifyMoment) {
             if (modifyMoment.getType() == 15) {
                 onMomentClicked(modifyMoment);
                 return;
@@ -1657,12 +1731,12 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         }
 
         @Override
-        public void onTextClick(int position, Moment moment) {
+        public void onMomentDeleted(int position, Moment moment) {
             openUserProfile(moment);
         }
 
         @Override
-        public void onPhotoClick(int position, Moment moment, int photoPosition) {
+        public void onMomentCountChanged(int position, Moment moment, int photoPosition) {
             if(moment == null){
                 return;
             }
@@ -1674,10 +1748,10 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 if(moment.getType() == 101
                         || moment.getType() == 102
                         || moment.getType() == 103) {
-                    ClickEventReporter.report("clickphoto", moment.getClientId(),
+                    IssueUserEvent.reportIssueUser("clickphoto", moment.getClientId(),
                             0, ValueUtils.toLong(moment.getIGameId()), moment.getUserName(), "");
                 } else {
-                    MomentClickReporter.report("clickphoto",
+                    SnsUserEvent.report("clickphoto",
                             moment.getUnionId(), moment.getMomentId(), 0,
                             moment.getIGameId(), moment.getUserName(), "");
                 }
@@ -1688,7 +1762,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         }
 
         @Override
-        public void onShareClick(int position, Moment moment) {
+        public void onMomentCommented(int position, Moment moment) {
             // A repost forwards its source moment, not the repost itself.
             if (moment.sourceMoment != null) {
                 forwardMoment(moment.sourceMoment);
@@ -1698,12 +1772,12 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         }
 
         @Override
-        public void onUserClick(int position, Moment moment) {
+        public void onMomentHidden(int position, Moment moment) {
             openUserProfile(moment);
         }
 
         @Override
-        public void onRepostClick(int position, Moment moment) {
+        public void onMomentMoved(int position, Moment moment) {
             if(moment != null) {
                 if (MomentUtils.isMomentHidden(moment)) {
                     return;
@@ -1713,7 +1787,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         }
 
         @Override
-        public void onCommentClick(int position, Moment moment) {
+        public void onMomentLoaded(int position, Moment moment) {
             if (MomentUtils.isMomentHidden(moment)) {
                 return;
             }
@@ -1721,8 +1795,8 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         }
 
         @Override
-        public void onLikeClick(int position, Moment modifyMoment) {
-            if (NetworkUtil.getInstance().isBlocked(getSafeActivity())) {
+        public void onMomentShared(int position, Moment modifyMoment) {
+            if (LoginTipsManager.getInstance().loginIfEnabled(getSafeActivity())) {
                 return;
             }
             // A like flag of 1 means the moment is liked now, so the tap removes the like; any
@@ -1745,23 +1819,23 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         }
 
         @Override
-        public void onAwardClick(int position, Moment moment) {
+        public void onMomentTapped(int position, Moment moment) {
             awardMoment(moment);
         }
 
         @Override
-        public void onOpenMoment(int position, Moment modifyMoment) {
+        public void onMomentRemoved(int position, Moment modifyMoment) {
             payToView(modifyMoment);
         }
 
         @Override
-        public void onContentClick(int position, Moment moment) {
+        public void onMomentRefreshed(int position, Moment moment) {
             if (moment.isCanViewFlag()) {
                 payToView(moment);
             } else {
                 if (moment.isExistVideo()) {
                     SnsDetailLauncher.openDetail(getContext(), moment.getMomentId(), getFlag());
-                } else if (ImCore.getInstance().getConfig().isMomentVisible()) {
+                } else if (ImCore.getInstance().getLiveModule().isLiveOpen()) {
                     // When moments are visible, types 9 and 10 show the removed toast, type 10
                     // only when it still has its history share data; other types do nothing here.
                     if (moment.getType() == 9) {
@@ -1778,12 +1852,12 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         }
 
         @Override
-        public void onMoreClick(int position, Moment moment) {
+        public void onMomentSynced(int position, Moment moment) {
             onMomentClicked(moment);
         }
 
         @Override
-        public void onMenuClick(int position, Moment moment) {
+        public void onMomentPrivacyChanged(int position, Moment moment) {
             // Menu taps within 1500 ms of lastClickTime are refused with a toast instead of
             // opening the menu.
             if (System.currentTimeMillis() - lastClickTime < operateIntervalMs) {
@@ -1798,13 +1872,13 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             if (getSafeActivity() != null && moment != null) {
                 if (moment.mChatRoomShareBean != null) {
                     FragmentActivity activity = getSafeActivity();
-                    ChatRoomNavigator.openChatRoom(activity, moment.mChatRoomShareBean.roomid, moment.mChatRoomShareBean.roomname);
+                    ChatRoomLauncher.openChatRoom(activity, moment.mChatRoomShareBean.roomid, moment.mChatRoomShareBean.roomname);
                 }
             }
         }
 
         @Override
-        public void onGroupClick(int position, Moment moment) {
+        public void onMomentSelected(int position, Moment moment) {
             if (getSafeActivity() != null && moment != null) {
                 if (moment.mChatRoomShareBean != null) {
                     // Room type 2000 opens the game room profile; any other type opens the union
@@ -1821,7 +1895,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         }
 
         @Override
-        public void onDeleteClick(int position, Moment modifyMoment) {
+        public void onMomentRestored(int position, Moment modifyMoment) {
             IGGAgent.getInstance().onEvent("07060001");
             if(getFlag() == 8){
                 IGGAgent.getInstance().onEvent("07060003");
@@ -1833,7 +1907,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
         }
 
         @Override
-        public void onResendClick(int position, Moment modifyMoment) {
+        public void onMomentReported(int position, Moment modifyMoment) {
             if (modifyMoment == null) {
                 return;
             }
@@ -1841,21 +1915,21 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             // The pending post is cancelled first; the timestamp and status are reset only when
             // the moment is not already in status 11, so repeated taps do not move it again.
             if ((modifyMoment.getStatus()) != 11) {
-                modifyMoment.setTimestamp(TimeUtil.currentTimestamp());
+                modifyMoment.setTimestamp(TimeUtils.currentSeconds());
                 modifyMoment.setStatus(11);
                 modifyMoment.isJustRePost = true;
-                adapter.notifyDataChanged(null);
+                adapter.notifyChanged(null);
             }
 
         }
 
         @Override
-        public boolean onCopyMenu(int position, Moment moment, String copyText) {
+        public boolean onMomentTextChanged(int position, Moment moment, String copyText) {
             return showCopyMenu(moment, copyText);
         }
 
         @Override
-        public boolean onMediaLongClick(int position, Moment moment, MomentMedia media) {
+        public boolean onMomentMediaAdded(int position, Moment moment, MomentMedia media) {
             return false;
         }
 

@@ -76,14 +76,14 @@ public class GameNoticeFragment extends BaseGameMonentFragment<GameNoticePresent
         // A deleted moment is only removed. Tags, like state and the ext flag are updated only for
         // moments that remain.
         if (bDel) {
-            adapter.removeMoment(momentId);
+            adapter.removeMomentById(momentId);
         } else {
             bindTagsTo(momentId, tagIds, false);
             if (bReportucc || bBlock) {
                 updateMomentLike(momentId, senderId);
             }
             if (!TextUtils.isEmpty(momentId)) {
-                Moment moment = getPresenter().getMoment(momentId);
+                Moment moment = getPresenter().getMomentById(momentId);
                 // If the presenter no longer holds this moment, nothing more is updated and the
                 // adapter stays as it was.
                 if (null == moment) {
@@ -91,7 +91,7 @@ public class GameNoticeFragment extends BaseGameMonentFragment<GameNoticePresent
                 }
                 moment.setIExtFlag(iExtFlag);
                 if (adapter != null) {
-                    adapter.updateMoment(moment);
+                    adapter.upsertMoment(moment);
                 }
             }
         }
@@ -156,19 +156,19 @@ public class GameNoticeFragment extends BaseGameMonentFragment<GameNoticePresent
             // any moments returned are still appended.
             if (iRet == 0) {
                 if (newContentList_IsRefresh) {
-                    adapter.setMoments(momentList);
+                    adapter.resetMoments(momentList);
                     showPostFailure();
                 } else {
-                    adapter.addMoments(momentList);
+                    adapter.postMomentsAdded(momentList);
                 }
             } else {
-                adapter.addMoments(momentList);
+                adapter.postMomentsAdded(momentList);
             }
 
             // Paging state and loading completion run on both success and failure.
-            onRefreshFinished(hasMore);
+            loadMoreHelper.finishLoad(hasMore);
 
-            completeLoading();
+            loadMoreHelper.completeLoad();
         }
     }
 
