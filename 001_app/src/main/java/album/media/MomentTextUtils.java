@@ -80,6 +80,19 @@ public class MomentTextUtils {
         return rep;
     }
 
+    /** Number of "\t#name#\t" topic tags in the text; 0 for an empty or null text. */
+    public static int countTopicTags(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return 0;
+        }
+        int count = 0;
+        Matcher matcher = Pattern.compile("\\t#(.*?)#\\t").matcher(text);
+        while (matcher.find()) {
+            count++;
+        }
+        return count;
+    }
+
     /**
      * Counts only repeats of the first tag text found, not all tags. For example, two "\t#a#\t"
      * tags and one "\t#b#\t" give 2. Any exception gives 0.

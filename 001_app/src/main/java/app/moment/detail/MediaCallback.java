@@ -21,7 +21,7 @@ public class MediaCallback implements MediaHandler {
      */
     @Override
     public void loadMedia(Uri uri, MediaHandler.Listener listener) {
-        activity.getPresenter().loadMedia((MomentMedia) CreateLongTextActivity.c(activity).get(uri), listener);
+        activity.getPresenter().uploadMedia((MomentMedia) CreateLongTextActivity.c(activity).get(uri), listener);
     }
 
     /**
@@ -31,6 +31,6 @@ public class MediaCallback implements MediaHandler {
     @Override
     public void removeMedia(Uri uri) {
         CreateLongTextActivity.c(activity).remove(uri);
-        activity.getPresenter().removeMedia(uri);
+        activity.getPresenter().cancelUpload(uri);
     }
 }

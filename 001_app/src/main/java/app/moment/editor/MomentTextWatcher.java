@@ -13,6 +13,7 @@ import com.google.gson.reflect.TypeToken;
 import com.syvitia.android.fenbevo.ui.contacts.ContactAtSearchActivity;
 import com.syvitia.android.fenbevo.ui.moment.SearchTagsActivity;
 import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.GameTags;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.module.chat.model.GroupAtMemberBean;
@@ -192,7 +193,7 @@ public class MomentTextWatcher implements TextWatcher {
                 gameTags.setIsuse(1);
                 gameTags.setTime(System.currentTimeMillis());
                 gameTagsList.add(gameTags);
-                CoreProvider.getInstance().getGameTagModule().saveGameTags(gameTagsList);
+                CoreModuleHolder.getInstance().getSnsModule().saveGameTags(gameTagsList);
 
                 if (i == nSize - 1) {
                     pllTagId.append(nameList.get(i));
@@ -799,7 +800,7 @@ public class MomentTextWatcher implements TextWatcher {
                 filterUserns = gson.toJson(listAt);
             }
         }
-        ContactAtSearchActivity.startSearch((Activity) editor.getContext(), filterUserns, true);
+        ContactAtSearchActivity.startAtClick((Activity) editor.getContext(), filterUserns, true);
     }
 
     public final void handleAtInput(Editable s) {
@@ -836,7 +837,7 @@ public class MomentTextWatcher implements TextWatcher {
                             filterUserns = gson.toJson(listAt);
                         }
                     }
-                    ContactAtSearchActivity.startWithFilter((Activity) editor.getContext(), filterUserns);
+                    ContactAtSearchActivity.startForResult((Activity) editor.getContext(), filterUserns);
                 }
             }
         } else {

@@ -6,7 +6,8 @@ import android.view.View;
 import app.moment.feed.holder.MomentPostHolder;
 
 /**
- * This holder keeps the adapter, reports a count of zero, and does nothing on bind or recycle.
+ * This holder keeps the adapter, inflates nothing into the content slot (layout id 0), and does
+ * nothing on bind or recycle.
  */
 public class MomentHeaderView extends MomentPostHolder {
 
@@ -18,17 +19,20 @@ public class MomentHeaderView extends MomentPostHolder {
     }
 
     @Override
-    public int getCount()
+    public int getLayoutId()
     {
         return 0;
     }
 
     @Override
-    public void onBindView() {
-
+    public void bindViews() {
     }
 
     @Override
+    public void bindContent() {
+
+    }
+
     public void onRecycleView() {
 
     }

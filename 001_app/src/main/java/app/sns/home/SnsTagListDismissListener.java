@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.syvitia.android.fenbevo.ui.sns.home.SnsTagListActivity;
 
-class SnsTagListDismissListener implements DialogInterface.OnClickListener {
+public class SnsTagListDismissListener implements DialogInterface.OnClickListener {
 
     final SnsTagListActivity activity;
 
 
-    SnsTagListDismissListener(SnsTagListActivity activity) {
+    public SnsTagListDismissListener(SnsTagListActivity activity) {
         this.activity = activity;
     }
 

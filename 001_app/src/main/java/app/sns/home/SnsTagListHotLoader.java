@@ -11,11 +11,11 @@ import app.task.async.SimpleBackgroundTask;
  * Loads a moment for the tag in the background and delivers it to the fragment of the page shown
  * at that moment.
  */
-class SnsTagListHotLoader extends SimpleBackgroundTask<String, Moment> {
+public class SnsTagListHotLoader extends SimpleBackgroundTask<String, Moment> {
 
     final SnsTagListActivity activity;
 
-    SnsTagListHotLoader(SnsTagListActivity activity, String tagId) {
+    public SnsTagListHotLoader(SnsTagListActivity activity, String tagId) {
         super(tagId);
         this.activity = activity;
     }
@@ -49,6 +49,6 @@ class SnsTagListHotLoader extends SimpleBackgroundTask<String, Moment> {
 
     @Override
     public Moment doInBackground(String param) {
-        return SnsTagListActivity.getMomentFragments(this.activity)[SnsTagListActivity.getViewPager(this.activity).getCurrentItem()].queryMoment(param);
+        return SnsTagListActivity.getMomentFragments(this.activity)[SnsTagListActivity.getViewPager(this.activity).getCurrentItem()].findMomentByClientId(param);
     }
 }

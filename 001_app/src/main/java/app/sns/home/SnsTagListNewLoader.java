@@ -5,11 +5,11 @@ import com.syvitia.im.core.dao.model.Moment;
 
 import app.task.async.SimpleBackgroundTask;
 
-class SnsTagListNewLoader extends SimpleBackgroundTask<String, Moment> {
+public class SnsTagListNewLoader extends SimpleBackgroundTask<String, Moment> {
 
     final SnsTagListActivity activity;
 
-    SnsTagListNewLoader(SnsTagListActivity activity, String tagId) {
+    public SnsTagListNewLoader(SnsTagListActivity activity, String tagId) {
         super(tagId);
         this.activity = activity;
     }
@@ -27,7 +27,7 @@ class SnsTagListNewLoader extends SimpleBackgroundTask<String, Moment> {
     @Override
     public Moment doInBackground(String params) {
         // Queries through the fragment of whichever page is current when the task runs.
-        return SnsTagListActivity.getMomentFragments(this.activity)[SnsTagListActivity.getViewPager(this.activity).getCurrentItem()].queryUpdatedMoment(params);
+        return SnsTagListActivity.getMomentFragments(this.activity)[SnsTagListActivity.getViewPager(this.activity).getCurrentItem()].findMomentById(params);
     }
 
 }

@@ -4,11 +4,11 @@ import android.support.v4.view.ViewPager;
 
 import com.syvitia.android.fenbevo.ui.sns.home.SnsTagListActivity;
 
-class SnsTagListPageChangeListener implements ViewPager.OnPageChangeListener {
+public class SnsTagListPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final SnsTagListActivity activity;
 
-    SnsTagListPageChangeListener(SnsTagListActivity snsTagListActivity) {
+    public SnsTagListPageChangeListener(SnsTagListActivity snsTagListActivity) {
         this.activity = snsTagListActivity;
     }
 

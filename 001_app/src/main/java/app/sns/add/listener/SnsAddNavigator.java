@@ -130,6 +130,20 @@ public class SnsAddNavigator {
         startSnsAdd(activity, p, requestCode);
     }
 
+    /**
+     * A post from a game tag's page: the tag is preset (gameTagId is that page's tag id, used when
+     * no tag id is given) and the tag's game chosen.
+     */
+    public static void openGamePost(Activity activity, int requestCode, String tagId, String tagJson, String gameTagId, long gameId) {
+        SNSAddParams p = new SNSAddParams();
+        p.mAffiliationType = SnsAddAffiliationType.GAME;
+        p.mIsInsidePost = true;
+        p.mTagId = TextUtils.isEmpty(tagId) ? gameTagId : tagId;
+        p.mTagJson = tagJson;
+        p.mDefGameId = gameId;
+        startSnsAdd(activity, p, requestCode);
+    }
+
     public static void openTagPostWithIcon(Activity activity, int requestCode, String id, String tag, String icon, long gameId) {
         SNSAddParams p = new SNSAddParams();
         p.mAffiliationType = SnsAddAffiliationType.GAME;

@@ -32,7 +32,7 @@ public class MomentMediaUploader extends MomentPublishPresenter implements Media
 		UploadManager.getInstance().cancel(mediaUri.toString());
 	}
 
-	public void uploadMedia(MomentMedia momentMedia, h_2.LoadMoreContainer listener) {
+	public void uploadMedia(MomentMedia momentMedia, h_2.a_2 listener) {
 		if (momentMedia == null) {
 			return;
 		}

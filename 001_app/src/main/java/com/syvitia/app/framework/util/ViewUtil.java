@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.v4.content.ContextCompat;
@@ -11,6 +12,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.MotionEvent;
+import android.view.TouchDelegate;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -289,5 +291,29 @@ public final class ViewUtil {
 		}
 		activity.getWindow().getDecorView().setSystemUiVisibility(visibility);
 		return true;
+	}
+
+	/**
+	 * Lets a small view take taps from an area at least 48dp wide and high around it (a
+	 * TouchDelegate on its parent, set once the parent is laid out). The parent holds one delegate,
+	 * so this suits a single small view in it.
+	 */
+	public static void expandTouchArea(final View view) {
+		if (view == null || !(view.getParent() instanceof View)) {
+			return;
+		}
+		final View parent = (View) view.getParent();
+		parent.post(new Runnable() {
+			@Override
+			public void run() {
+				Rect area = new Rect();
+				view.getHitRect(area);
+				int min = ScreenUtil.dpToPx(48f);
+				int padX = Math.max(0, (min - area.width()) / 2);
+				int padY = Math.max(0, (min - area.height()) / 2);
+				area.inset(-padX, -padY);
+				parent.setTouchDelegate(new TouchDelegate(area, view));
+			}
+		});
 	}
 }

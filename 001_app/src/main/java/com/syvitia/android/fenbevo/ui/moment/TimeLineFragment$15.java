@@ -18,9 +18,9 @@ final class TimeLineFragment$15 extends PtrDefaultHandler {
 
     @Override
     public final void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
-        // Playback stops first, so nothing keeps playing while the list is reloaded.
-        if (this.fragment.mediaPlayController != null) {
-            this.fragment.mediaPlayController.setPlaying(false);
+        // The recent-photo strip is hidden first; a successful refresh shows it again.
+        if (this.fragment.guideView != null) {
+            this.fragment.guideView.hide();
         }
         // On tab 6 the tag area collapses back to two lines and hot moments reload on every pull,
         // whether or not a refresh follows.

@@ -12,10 +12,9 @@ final class TimeLineFragment$17 implements ImageScrollListener.ScrollCallback {
 
     @Override
     public final void onScrolled(int i, boolean z, int i2, int i3, int i4) {
-        // Pauses playback only when the flag is set, the first argument exceeds 1, and
-        // MediaPicker.allItems is non-empty.
-        if (z && i > 1 && this.fragment.mediaPlayController != null && MediaPicker.allItems != null && MediaPicker.allItems.size() > 0) {
-            this.fragment.mediaPlayController.setPlaying(false);
+        // Scrolling down past the list's head hides the recent-photo strip, when it holds photos.
+        if (z && i > 1 && this.fragment.guideView != null && MediaPicker.allItems != null && MediaPicker.allItems.size() > 0) {
+            this.fragment.guideView.hide();
         }
     }
 }

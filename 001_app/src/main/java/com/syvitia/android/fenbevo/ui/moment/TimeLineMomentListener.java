@@ -11,7 +11,6 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.util.DialogUtils;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.dao.model.MomentComment;
 import com.syvitia.im.core.dao.model.MomentMedia;
@@ -37,11 +36,11 @@ final class TimeLineMomentListener extends EmptyMomentListener {
 
     @Override
     public final void onMomentHidden(String momentId) {
-        TimeLineFragment.handleMomentHidden(fragment, momentId);
+        TimeLineFragment.access$18500(fragment, momentId);
     }
 
     @Override
-    public final void onMomentLoaded(Moment moment, int type, int errorCode) {
+    public final void onMomentCounted(Moment moment, int type, int errorCode) {
         // The waiting dialog is dismissed for every tab, but only tabType 1 reacts to the result.
         fragment.showWaitingDialog(false);
         if (fragment.tabType == 1) {
@@ -80,7 +79,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
         if (fragment.adapter == null || fragment.getSafeActivity() == null) {
             return;
         }
-        TimeLineFragment.handleMomentsMerged(fragment,moments, groupId, histories);
+        TimeLineFragment.access$15000(fragment, moments, groupId, histories);
     }
 
     @Override
@@ -88,7 +87,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
         if (fragment.adapter == null || fragment.getSafeActivity() == null) {
             return;
         }
-        TimeLineFragment.handleMomentMedia(fragment, refresh, hasMore, id, medias, cookie);
+        TimeLineFragment.access$15600(fragment, refresh, hasMore, id, medias, cookie);
     }
 
     @Override
@@ -105,7 +104,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
 
     @Override
     public final void onMomentUpdated(Moment moment) {
-        TimeLineFragment.handleMomentUpdated(fragment, moment);
+        TimeLineFragment.openMoment(fragment, moment);
     }
 
     @Override
@@ -113,7 +112,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
         if (fragment.getSafeActivity() == null || fragment.adapter == null) {
             return;
         }
-        TimeLineFragment.handleMomentFlagged(fragment,momentId, isCancel, success);
+        TimeLineFragment.access$14800(fragment, momentId, isCancel, success);
     }
 
     @Override
@@ -127,14 +126,14 @@ final class TimeLineMomentListener extends EmptyMomentListener {
             // tag id. Otherwise the previous tags stay on screen.
             if (result.pllTagId != null && result.pllTagId.length > 0) {
                 fragment.hotMoment = result;
-                TimeLineFragment.bindTagLayout(fragment, result);
+                TimeLineFragment.loadHotMoment(fragment, result);
             }
             // The next page continues from nextSkip. A null result leaves hotSkip unchanged and
             // shows the load error instead.
             fragment.hotSkip = result.nextSkip;
-            TimeLineFragment.appendMoments(fragment, result.moments, refresh, more);
+            TimeLineFragment.access$15100(fragment, result.moments, refresh, more);
         } else {
-            TimeLineFragment.showLoadError(fragment);
+            TimeLineFragment.access$6300(fragment);
         }
     }
 
@@ -145,9 +144,9 @@ final class TimeLineMomentListener extends EmptyMomentListener {
         }
         if (result != null) {
             fragment.hotSkip = result.nextSkip;
-            TimeLineFragment.appendMoments(fragment, result.moments, refresh, more);
+            TimeLineFragment.access$15100(fragment, result.moments, refresh, more);
         } else {
-            TimeLineFragment.showLoadError(fragment);
+            TimeLineFragment.access$6300(fragment);
         }
     }
 
@@ -191,7 +190,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
         if (fragment.adapter == null || fragment.getSafeActivity() == null) {
             return;
         }
-        TimeLineFragment.showLoadError(fragment);
+        TimeLineFragment.access$6300(fragment);
     }
 
     @Override
@@ -199,7 +198,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
         if (fragment.adapter == null || fragment.getSafeActivity() == null) {
             return;
         }
-        TimeLineFragment.showLoadError(fragment);
+        TimeLineFragment.access$6300(fragment);
     }
 
     @Override
@@ -213,15 +212,15 @@ final class TimeLineMomentListener extends EmptyMomentListener {
         if (fragment.adapter == null || fragment.getSafeActivity() == null) {
            return;
         }
-        TimeLineFragment.handleMomentResult(fragment, more, hisRet, moment);
+        TimeLineFragment.access$15300(fragment, more, hisRet, moment);
     }
 
     @Override
-    public final void onMomentAction(int action, int result, Moment moment) {
+    public final void onMomentLoaded(int code, int actionType, Moment moment) {
         if (fragment.adapter == null || fragment.getSafeActivity() == null || moment == null) {
             return;
         }
-        TimeLineFragment.handleMomentAction(fragment, action, moment, result);
+        TimeLineFragment.access$13300(fragment, code, moment, actionType);
     }
 
     @Override
@@ -239,7 +238,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
         // award flag and count are copied onto the adapter's own instance.
         int index = adapter.indexOfMoment(m);
         if (index != -1) {
-            Moment target = adapter.getMomentAt(index);
+            Moment target = adapter.getMoment(index);
             target.setIAwardFlag(m.getIAwardFlag());
             target.setIAwardCount(m.getIAwardCount());
             if (target != null && index != -1) {
@@ -251,7 +250,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
 
     @Override
     public final void onListEmpty() {
-        TimeLineFragment.handleListEmpty(fragment);
+        TimeLineFragment.access$16400(fragment);
     }
 
     @Override
@@ -275,7 +274,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
         if (fragment.getSafeActivity() == null || fragment.tabType != 0) {
             return;
         }
-        TimeLineFragment.finishRefresh(fragment, false);
+        TimeLineFragment.access$18300(fragment, false);
     }
 
     @Override
@@ -391,7 +390,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
         LogUtils.error("TimeLineFragment", "onCheckTimelineBySending_statusList:" + statusList.size() + ",replaceList:" + replaceList.size());
         // Sending state is cleared and failed posts are checked even when the fragment is
         // detached. The adapter must be non-null here.
-        TimeLineFragment.setSendingState(fragment, false);
+        TimeLineFragment.access$19400(fragment, false);
         fragment.checkFailedPosts();
         if (fragment.getSafeActivity() == null || fragment.adapter.isEmpty()) {
             return;
@@ -432,7 +431,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
         if (fragment.adapter == null || fragment.getSafeActivity() == null) {
             return;
         }
-        TimeLineFragment.handleMomentsPage(fragment, cacheTime, code, result, success, hasMore);
+        TimeLineFragment.access$13600(fragment, cacheTime, code, result, success, hasMore);
     }
 
     @Override
@@ -443,7 +442,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
         // On tab 0 or 4 with nothing shown and cacheTime 0, the list reloads only if a cached id
         // exists. The cache key is 0L for tab 0 and 1L for tab 4.
         if (cacheTime == 0 && fragment.adapter.getCount() <= 0 && (fragment.tabType == 0 || fragment.tabType == 4)) {
-            String lastId = CoreModuleHolder.getInstance().getMomentCache().getCachedId(fragment.tabType == 0 ? 0L : 1L);
+            String lastId = MomentPresenter.getSnsModule().momentDb.getUnreadCount(fragment.tabType == 0 ? 0L : 1L);
             if (!TextUtils.isEmpty(lastId)) {
                 fragment.refreshData();
             }
@@ -464,7 +463,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
     }
 
     @Override
-    public final void onMomentSent(String momentId, String errorMsg, String inviteId, boolean sending, boolean failed) {
+    public final void onTopicMoments(String momentId, String errorMsg, String inviteId, boolean sending, boolean failed) {
         if (fragment.adapter == null
                 || fragment.getSafeActivity() == null
                 || fragment.tabType != 5
@@ -478,43 +477,43 @@ final class TimeLineMomentListener extends EmptyMomentListener {
         if(sending) {
             // While sending, the query starts from the top (null). Otherwise it pages on after the
             // last loaded id, 20 at a time.
-            list=((MomentPresenter)fragment.getPresenter()).queryMoments(momentId, (String) null, 20, moUsername);
+            list=((MomentPresenter)fragment.getPresenter()).queryMomentsByTag(momentId, (String) null, 20, moUsername);
         } else {
-            list=((MomentPresenter)fragment.getPresenter()).queryMoments(momentId, fragment.adapter.getLastMomentId(),20,moUsername);
+            list=((MomentPresenter)fragment.getPresenter()).queryMomentsByTag(momentId, fragment.adapter.getLastMomentId(),20,moUsername);
         }
         if (fragment.tabType == 5 && list.size()>0) {
             try {
                 // noticeMaxId takes the last item's comment time. Exceptions are swallowed so
-                // handleMomentsLoaded still runs.
+                // the list is still updated.
                 fragment.noticeMaxId = list.get(list.size()-1).getLastCommentTime();
             } catch (Exception e) {
             }
         }
-        TimeLineFragment.handleMomentsLoaded(fragment, list, sending, failed, -1);
+        TimeLineFragment.access$15200(fragment, list, sending, failed, -1);
     }
 
     @Override
-    public final void onMomentStatus(int cacheTime, String code, boolean success) {
+    public final void onReplyStatus(int cacheTime, String code, boolean success) {
         if (fragment.adapter == null || fragment.getSafeActivity() == null) {
             return;
         }
         if(fragment.tabType == 5 && !TextUtils.isEmpty(code))
-            TimeLineFragment.finishTopicLoad(fragment, success);
+            TimeLineFragment.access$19000(fragment, success);
     }
 
     @Override
-    public final void onReplyStatus(int cacheTime, String code, int type, boolean success) {
+    public final void onActivityMomentsFailed(int cacheTime, String code, int type, boolean success) {
         if (fragment.adapter == null || fragment.getSafeActivity() == null) {
             return;
         }
         // The load is finished only on tab 2, and only for the activity this fragment shows.
         if(fragment.tabType == 2 && !TextUtils.isEmpty(code) && code.equals(fragment.activityId)) {
-            TimeLineFragment.finishLoad(fragment, success);
+            TimeLineFragment.access$18800(fragment, success);
         }
     }
 
     @Override
-    public final void onTopicMoments(String groupId, String momentId, int timestamp, boolean refresh, boolean hasMore) {
+    public final void onActivityMoments(String groupId, String momentId, int timestamp, boolean refresh, boolean hasMore) {
         if (fragment.adapter == null
                 || fragment.getSafeActivity() == null
                 || fragment.tabType != 2
@@ -526,20 +525,20 @@ final class TimeLineMomentListener extends EmptyMomentListener {
         if(refresh) {
             // A refresh reads from the top. Paging continues after the adapter's last moment id,
             // 20 per page.
-            list = ((MomentPresenter)this.fragment.getPresenter()).momentModule.getActivityMoments(fragment.activityId, null, 20);
+            list = ((MomentPresenter)this.fragment.getPresenter()).snsManager.queryMomentsByActivity(fragment.activityId, null, 20);
         } else {
-            list = ((MomentPresenter)this.fragment.getPresenter()).momentModule.getActivityMoments(fragment.activityId, fragment.adapter.getLastMomentId(), 20);
+            list = ((MomentPresenter)this.fragment.getPresenter()).snsManager.queryMomentsByActivity(fragment.activityId, fragment.adapter.getLastMomentId(), 20);
         }
-        TimeLineFragment.handleMomentsLoaded(this.fragment, list, refresh, hasMore, 0);
+        TimeLineFragment.access$15200(this.fragment, list, refresh, hasMore, 0);
     }
 
     @Override
     public final void onAuthChanged(String sid, boolean suc) {
-        TimeLineFragment.handleAuthChanged(fragment, sid, suc);
+        TimeLineFragment.access$14500(fragment, sid, suc);
     }
 
     @Override
-    public final void onTopicMomentsFull(String tagId, String cookie, int timestamp, boolean refresh, boolean hasMore, int type, String from) {
+    public final void onMomentsListed(String tagId, String cookie, int timestamp, boolean refresh, boolean hasMore, int type, String from) {
         if (fragment.adapter == null
                 || fragment.getSafeActivity() == null
                 || fragment.tabType != 1
@@ -551,7 +550,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
         if(refresh) {
             list = ((MomentPresenter)fragment.getPresenter()).getMomentPage(fragment.unionId, 20,fragment.momentFilterType);
         } else {
-            list = ((MomentPresenter)fragment.getPresenter()).momentModule.getUnionMoments(fragment.unionId, fragment.adapter.getLastMomentId(), 20, fragment.momentFilterType);
+            list = ((MomentPresenter)fragment.getPresenter()).snsManager.queryUnionMomentsFiltered(fragment.unionId, fragment.adapter.getLastMomentId(), 20, fragment.momentFilterType);
         }
         // noticeMaxId is tracked only for filter type 1 on tab 1.
         if (fragment.tabType == 1 && fragment.momentFilterType==1 && list.size()>0) {
@@ -560,7 +559,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
             } catch (Exception e) {
             }
         }
-        TimeLineFragment.handleMomentsLoaded(fragment, list, refresh, hasMore, type);
+        TimeLineFragment.access$15200(fragment, list, refresh, hasMore, type);
         // The user page is loaded only for from "0", a type other than 3, and a non-empty unionId.
         if("0".equals(from) && type!=3 && !TextUtils.isEmpty(fragment.unionId)) {
             ((MomentPresenter) fragment.getPresenter()).loadUserPage(fragment.unionUsername, "0", 3, 0L);
@@ -568,7 +567,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
     }
 
     @Override
-    public final void onMomentFetched(int cacheTime, String id, int type, boolean success) {
+    public final void onMomentsListFailed(int cacheTime, String id, int type, boolean success) {
         if (fragment.adapter == null
                 || fragment.getSafeActivity() == null
                 || fragment.tabType != 1
@@ -576,7 +575,7 @@ final class TimeLineMomentListener extends EmptyMomentListener {
                 || !id.equals(fragment.unionUsername)) {
             return;
         }
-        TimeLineFragment.finishLoad(fragment, success);
+        TimeLineFragment.access$18800(fragment, success);
     }
 
     @Override
@@ -606,11 +605,11 @@ final class TimeLineMomentListener extends EmptyMomentListener {
     }
 
     @Override
-    public final void onMomentPageResult(int cacheTime, String id, boolean more) {
+    public final void onMomentsFailed(int cacheTime, String id, boolean more) {
         if (fragment.adapter == null || fragment.getSafeActivity() == null) {
             return;
         }
-        TimeLineFragment.handleMomentPageResult(fragment, cacheTime, more);
+        TimeLineFragment.access$13700(fragment, cacheTime, more);
     }
 
     @Override

@@ -128,6 +128,9 @@ public class SystemEmojiFragment extends ChatSkinFragment {
                     if (emojiSelectListener != null) {
                         emojiSelectListener.onSpanSelected(spannableString);
                     }
+                } else if (emojiListener != null) {
+                    // An editor with its own listener (the moment editor) inserts the code itself.
+                    emojiListener.onEmojiconInserted(emojiChat.emojiName);
                 } else {
                     int maxEmojiLength;
                     // Flag 1 allows 5000 characters; any other non-zero flag allows 1000. For
@@ -228,6 +231,31 @@ public class SystemEmojiFragment extends ChatSkinFragment {
 
     public interface OnEmojiInsertListener {
         public void onEmojiInserted(SpannableString spanString);
+    }
+
+    /**
+     * Set by an editor that puts picked emoji into its own text box: the page hands it the emoji
+     * code instead of inserting into the chat's edit box.
+     */
+    public EmojiInsertListener emojiListener;
+
+    public interface EmojiInsertListener {
+        /** The page is to close (the soft keyboard came up over it). */
+        void onClose();
+
+        void onEmojiconInserted(String emoji);
+
+        void onEmojiconDeleted();
+    }
+
+    /**
+     * The host's soft keyboard changed height (0 when it is closed). A keyboard that opens while
+     * this page shows closes the page through emojiListener.
+     */
+    public final void onSoftKbChanged(float keyboardHeight, boolean emojiShown) {
+        if (keyboardHeight > 0 && emojiShown && emojiListener != null) {
+            emojiListener.onClose();
+        }
     }
 
 }

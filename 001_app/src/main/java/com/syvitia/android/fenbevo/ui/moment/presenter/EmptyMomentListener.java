@@ -396,4 +396,12 @@ public class EmptyMomentListener implements MomentListView.MomentListCallback {
     @Override
     public void refreshList() {
     }
+
+    @Override
+    public void onActivityMoments(String activityId, String maxId, int totalCount, boolean isRefresh, boolean isAllData) {
+    }
+
+    @Override
+    public void onActivityMomentsFailed(int errCode, String activityId, int totalCount, boolean isRefresh) {
+    }
 }

@@ -211,5 +211,10 @@ public interface MomentListView extends ActivityPresenter {
         void onMomentAwarded(int errCode, Moment moment);
 
         void onAwardFailed(int errCode);
+
+        /** One activity's page of moments was stored (ActivityPageCallback). */
+        void onActivityMoments(String activityId, String maxId, int totalCount, boolean isRefresh, boolean isAllData);
+
+        void onActivityMomentsFailed(int errCode, String activityId, int totalCount, boolean isRefresh);
     }
 }

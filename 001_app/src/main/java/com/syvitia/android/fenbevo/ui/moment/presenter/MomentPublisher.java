@@ -149,6 +149,14 @@ public final class MomentPublisher extends PresenterDelegate {
     }
 
     /**
+     * Whether a new post may offer a points reward: the points are the signed-in account's, so
+     * the reward row is offered only while an account is logged in.
+     */
+    public static boolean isRewardEnabled() {
+        return MomentUtils.isLogined();
+    }
+
+    /**
      * The moment row is deleted last, after the video, media and activities rows stored under the
      * same id.
      */

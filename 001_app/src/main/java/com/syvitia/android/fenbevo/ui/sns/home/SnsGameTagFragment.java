@@ -396,4 +396,14 @@ public class SnsGameTagFragment extends SnsBaseFragment<GameTagSnsPresenter> imp
             mCallback.setCurrentItem(0);
         }
     }
+
+    /**
+     * A moment just posted from the tag screen (SnsTagListHotLoader): shown at the top of this page
+     * when it carries the page's tag.
+     */
+    public void onMomentLoaded(Moment moment, boolean matchesTag) {
+        if (moment != null && matchesTag) {
+            addRepostedMoment(moment, true);
+        }
+    }
 }

@@ -42,22 +42,21 @@ import com.pelvobex.appres.view.widget.OfficeTextView;
 import com.pelvobex.appres.view.widget.PressedImageButton;
 
 import com.syvitia.app.framework.util.DialogUtils;
-import com.belrito.newslibrary.util.NetworkUtil;
 import app.ui.helper.DrawableTinter;
-import app.main.client.ui.social.tag.list.AddTopicTask;
-import app.main.client.ui.social.tag.list.PageChangeListener;
-import app.main.client.ui.social.tag.list.RewardDialogListener;
-import app.main.client.ui.social.tag.list.UpdateTopicTask;
+import app.sns.home.SnsTagListHotLoader;
+import app.sns.home.SnsTagListPageChangeListener;
+import app.sns.home.SnsTagListDismissListener;
+import app.sns.home.SnsTagListNewLoader;
 import app.main.client.feature.ui.sns.home.callback.TagListCallback;
-import com.syvitia.app.live.ui.main.hotlive.GameTagPresenter;
-import app.main.client.ui.social.tag.list.presenter.impl.GameTagPresenterImpl;
-import app.main.client.ui.social.tag.post.GamePostLauncher;
-import app.main.core.module.log.ExceptionFormatter;
-import app.main.core.module.task.TaskUtils;
+import app.moment.view.MomentHotnessView;
+import app.feed.askobject.GameTagHotnessPresenter;
+import app.sns.add.listener.SnsAddNavigator;
+import android.util.Log;
+import bolts.Task;
 import lib.client.common.base.core.list.host.HomeHostListener;
-import app.main.framework.view.util.AnimationUtil;
+import app.ui.util.AnimationHelper;
 import app.ui.util.ColorUtils;
-import app.main.framework.view.util.statusbar.SnsNavigator;
+import ui.statusbar.StatusBarUtil;
 import core.lib.theme.base.manager.ImageLoader2;
 import com.syvitia.util2.ScreenUtil;
 import app.util.Logger;
@@ -70,7 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Tag page with a cover header that scrolls away with the list, a title bar that fades in, and two
  * tabbed timelines of the tag's posts.
  */
-public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> implements View.OnClickListener, HomeHostListener, TagListCallback, GameTagPresenter.Callback {
+public class SnsTagListActivity extends BaseSkinActivity<MomentHotnessView> implements View.OnClickListener, HomeHostListener, TagListCallback, MomentHotnessView.HotnessCallback {
 
     private static final int REQ_CODE_ADD_POST = 0x65;
 
@@ -180,7 +179,7 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sns_tag_list);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -193,11 +192,10 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
     }
 
     @Override
-    protected GameTagPresenter createPresenter() {
-        return new GameTagPresenterImpl(this);
+    public MomentHotnessView createPresenter() {
+        return new GameTagHotnessPresenter(this);
     }
 
-    @Override
     protected int getBarMode() {
         return 0;
     }
@@ -208,11 +206,10 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
     }
 
     @Override
-    protected boolean isStatusBarTintEnabled() {
+    public boolean isStatusBarEnabled() {
         return false;
     }
 
-    @Override
     protected boolean isLightTheme() {
         return true;
     }
@@ -262,7 +259,7 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("extra_tag", currentTab);
     }
@@ -285,7 +282,7 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
         titleTextView.setGravity(Gravity.CENTER_HORIZONTAL);
 
         screenWidth = ScreenUtil.getScreenWidth();
-        fragmentManager = getFragmentManagerCompat();
+        fragmentManager = getSupportFragmentManager();
         rootContainer = findViewById(R.id.container);
         viewPager = findViewById(R.id.timeline_pager);
         viewPager.setCanScroll(false);
@@ -339,11 +336,11 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
     }
 
     private void loadData() {
-        // While loading, the bar is shown fully opaque. onTagDetailLoaded resets it to
+        // While loading, the bar is shown fully opaque. onHotnessBeanLoaded resets it to
         // transparent.
         updateTitleAlpha(1f);
-        showLoadingPage();
-        getPresenter().loadTag(gameId, tagId);
+        showTitlePageLoading();
+        getPresenter().onHotnessUpdated(gameId, tagId);
     }
 
     private void createFragments() {
@@ -354,7 +351,7 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
     private void setupPager() {
         pagerAdapter = new TagPagerAdapter(fragmentManager);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setOnPageChangeListener(new PageChangeListener(this));
+        viewPager.setOnPageChangeListener(new SnsTagListPageChangeListener(this));
         // Each call to setupPager adds another global-layout listener.
         rootContainer.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
             try {
@@ -368,7 +365,7 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
                     keyboardHeight = heightDiff;
                 }
             } catch (Exception e) {
-                Logger.error("TimeLineActivity setViewListener" + ExceptionFormatter.format(e));
+                Logger.error("TimeLineActivity setViewListener" + Log.getStackTraceString(e));
             }
         });
     }
@@ -378,14 +375,14 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
      */
     private void updateTitleAlpha(float alpha) {
         setTitleBarAlpha(alpha);
-        SnsNavigator.setViewAlpha(statusBarView, alpha);
+        StatusBarUtil.setBackgroundAlpha(statusBarView, alpha);
         // Below half opacity the cover shows through, so light mode is turned off. At or above
         // half, it follows the brightness of statusBarColor.
         if (alpha < 0.5) {
-            SnsNavigator.setStatusBarLightMode(getWindow(), false);
+            StatusBarUtil.applyDarkIcons(getWindow(), false);
         } else {
-            boolean isLightColor = SnsNavigator.isLightColor(statusBarColor);
-            SnsNavigator.setStatusBarLightMode(getWindow(), isLightColor);
+            boolean isLightColor = StatusBarUtil.isLightColor(statusBarColor);
+            StatusBarUtil.applyDarkIcons(getWindow(), isLightColor);
         }
 
         // The back icon, title and buttons blend between white and the theme colours by alpha, so
@@ -399,13 +396,13 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
 
 
     private void hideAddMore() {
-        AnimationUtil.translateTo(addMoreView, addMoreOriginY + addMoreBottomMargin);
+        AnimationHelper.fadeOutAndMoveY(addMoreView, addMoreOriginY + addMoreBottomMargin);
         scrollDelta = 0;
         addMoreVisible = false;
     }
 
     private void showAddMore() {
-        AnimationUtil.translateBack(addMoreView, addMoreOriginY);
+        AnimationHelper.fadeInAndMoveY(addMoreView, addMoreOriginY);
         scrollDelta = 0;
         addMoreVisible = true;
     }
@@ -446,10 +443,10 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
             // 发布内容
             BaseActivity.trackEvent("07070007");
             // With no network, a tip is shown and the post screen is not opened.
-            if (NetworkUtil.getInstance().checkNetworkAndTip(this)) {
+            if (!checkNetwork(true)) {
                 return;
             }
-            GamePostLauncher.openGamePost(this, REQ_CODE_ADD_POST, tagId, tagJson, gameTagId, gameId);
+            SnsAddNavigator.openGamePost(this, REQ_CODE_ADD_POST, tagId, tagJson, gameTagId, gameId);
         } else if (v.getId() == R.id.iv_title_bar_share) {
             // 分享
             if (tagContent != null) {
@@ -470,7 +467,7 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
     private void showRewardDialog() {
         // The dialog is built once and reused on later taps.
         if (rewardDialog == null) {
-            rewardDialog = DialogUtils.showDialog(this, View.inflate(this, R.layout.dialog_sns_tag_activity_reward, null), null, getString(R.string.dlg_title_notice), R.string.btn_ok, new RewardDialogListener(this));
+            rewardDialog = DialogUtils.createViewDialog(this, View.inflate(this, R.layout.dialog_sns_tag_activity_reward, null), null, getString(R.string.dlg_title_notice), R.string.btn_ok, new SnsTagListDismissListener(this));
         }
         rewardDialog.show();
     }
@@ -485,9 +482,9 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
         // The first back press goes to an open photo browser instead of the activity. Repeats from
         // a held key are not intercepted.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            Fragment fragment = getFragmentManagerCompat().findFragmentByTag(PhotoBrowserFragment.FRAGMENT_TAG);
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag(PhotoBrowserFragment.SIMPLE_NAME);
             if (fragment instanceof PhotoBrowserFragment) {
-                ((PhotoBrowserFragment) fragment).handleBackPressed();
+                ((PhotoBrowserFragment) fragment).finishBrowsing();
                 return false;
             }
         }
@@ -495,7 +492,7 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // onResume runs repeatedly, so registration is guarded. Unregistering happens once, in
         // onDestroy.
@@ -547,7 +544,7 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
         }
         // A photo browser fragment, if present, takes every OK result, and the request codes below
         // are then skipped.
-        Fragment fragment = getFragmentManagerCompat().findFragmentByTag(PhotoBrowserFragment.class.getSimpleName());
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(PhotoBrowserFragment.class.getSimpleName());
         if (fragment != null) {
             fragment.onActivityResult(requestCode, resultCode, data);
             return;
@@ -601,7 +598,7 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
     private void handleResult(boolean isDelete, boolean isPraised, boolean isComment, String momentId) {
         if (isDelete) {
             // A deletion only refreshes the fragment on the current page.
-            fragments[viewPager.getCurrentItem()].refreshMomentById(momentId);
+            fragments[viewPager.getCurrentItem()].refreshMomentItem(momentId);
         }
         // A like or a comment reloads that moment off the main thread.
         if (isPraised || isComment) {
@@ -610,11 +607,11 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
     }
 
     private void addTopicAsync(String momentId) {
-        TaskUtils.post(new AddTopicTask(this, momentId));
+        Task.callInBackground(new SnsTagListHotLoader(this, momentId));
     }
 
     private void updateTopicAsync(String momentId) {
-        TaskUtils.post(new UpdateTopicTask(this, momentId));
+        Task.callInBackground(new SnsTagListNewLoader(this, momentId));
     }
 
     /**
@@ -742,16 +739,16 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
     }
 
     @Override
-    public void onTagDetailLoaded(GameTagHotnessMomentBean tag) {
+    public void onHotnessBeanLoaded(GameTagHotnessMomentBean tag) {
         // The presenter may call back after the activity has begun finishing. The UI is left
         // untouched then.
         if (isFinishing() || isFinished()) {
             return;
         }
         hidePageLoading();
-        SnsNavigator.setStatusBarLightMode(getWindow(), false);
-        SnsNavigator.setViewAlpha(statusBarView, 0);
-        SnsNavigator.setViewAlpha(getTitleBar(), 0);
+        StatusBarUtil.applyDarkIcons(getWindow(), false);
+        StatusBarUtil.setBackgroundAlpha(statusBarView, 0);
+        StatusBarUtil.setBackgroundAlpha(getTitleBar(), 0);
         if (tag != null) {
             gameName = tag.pcGameName;
             GameTagBean.Content content = SnsManager.pickLocalizedTag(tag.tTagJson);
@@ -834,5 +831,14 @@ public class SnsTagListActivity extends BaseSkinActivity<GameTagPresenter> imple
 
     public static IndexViewPager getViewPager(SnsTagListActivity owner) {
         return owner.viewPager;
+    }
+
+    public static SnsGameTagFragment[] getMomentFragments(SnsTagListActivity owner) {
+        return owner.fragments;
+    }
+
+    /** The page shown changed: it is the tab kept across recreation and the one that may resize the cover. */
+    public static void selectPage(SnsTagListActivity owner, int index) {
+        owner.currentTab = index;
     }
 }

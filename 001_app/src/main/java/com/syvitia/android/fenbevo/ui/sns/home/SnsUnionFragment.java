@@ -503,7 +503,7 @@ public class SnsUnionFragment extends SnsBaseFragment<SnsUnionPresenter> impleme
     public void onClick(View v) {
         if (v.getId() == R.id.ll_head && mGameBelongId != 0) {
             BaseFragment.trackEvent("07030007");
-            GameProfileActivityNew.startAtPage(getSafeActivity(), mGameBelongId, 1);
+            GameProfileActivityNew.start(getSafeActivity(), mGameBelongId, 1);
         }
     }
 

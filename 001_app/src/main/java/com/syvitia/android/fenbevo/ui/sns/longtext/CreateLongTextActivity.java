@@ -42,28 +42,29 @@ import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 import com.pelvobex.appres.view.widget.AvatarImageView;
 
-import shared.app.client.gametalk.ui.album.AlbumLauncher;
+import app.chat.photo.SelectPhotoLauncher;
 import shared.app.client.gametalk.ui.sns.longtext.EditorFocusListener;
-import shared.app.client.gametalk.ui.sns.longtext.ImageUploadEngine;
-import shared.app.client.gametalk.ui.sns.longtext.LinkConfirmListener;
-import shared.app.client.gametalk.ui.sns.longtext.LinkInputWatcher;
-import shared.app.client.gametalk.ui.sns.longtext.TitleInputWatcher;
-import shared.app.client.gametalk.ui.sns.longtext.YoutubeConfirmListener;
-import shared.app.client.gametalk.ui.sns.longtext.YoutubeInputWatcher;
-import shared.app.client.gametalk.ui.sns.longtext.contract.presenter.CreateLongTextPresenter;
-import shared.app.client.gametalk.ui.sns.longtext.editor.LongTextEditHelper;
+import app.moment.detail.MediaCallback;
+import app.moment.detail.PostConfirmClickListener;
+import app.moment.detail.TitleBodyTextWatcher;
+import app.moment.detail.ContentCounterWatcher;
+import app.moment.detail.YoutubeLinkConfirmListener;
+import app.moment.detail.TitleTextWatcher;
+import app.sns.longtext.media.upload.MomentMediaUploader;
+import app.moment.editor.MomentTextWatcher;
 import app.sns.longtext.model.LongTextDraft;
-import shared.app.client.gametalk.ui.sns.publish.contract.PublishContract;
+import app.moment.publish.MomentPublishPresenter;
 import com.syvitia.app.framework.util.ToastUtil;
 import app.resources.strings.CoreProvider;
-import shared.app.im.core.AccountManager;
 import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.util2.ScreenUtil;
-import shared.app.util.DensityUtil;
-import shared.base.library.image.DefaultDrawables;
+import app.skin3.SkinManager;
 import com.syvitia.app.framework.util.DialogUtils;
-import shared.base.library.media.select.MediaSelectManager;
-import shared.base.library.media.select.SelectedMedia;
+import app.ui.dialog.DialogFactory;
+import com.syvitia.app.framework.lm.ui.media.MediaPicker;
+import com.syvitia.app.framework.lm.ui.media.MediaItem;
+import com.syvitia.im.core.CoreModuleHolder;
+import java.util.ArrayList;
 
 import f.a.a.b.p;
 import f.a.a.b.q;
@@ -73,8 +74,8 @@ import io.github.yedaxia.richeditor.RichTextEditor;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPresenter>
-        implements View.OnClickListener, ExtendMenuFragment.MenuListener, PublishContract.PublishView, ExtendMoreFragment.MoreItemListener, View.OnLayoutChangeListener {
+public class CreateLongTextActivity extends BaseSkinActivity<MomentMediaUploader>
+        implements View.OnClickListener, ExtendMenuFragment.MenuListener, MomentPublishPresenter.PublishView, ExtendMoreFragment.MoreItemListener, View.OnLayoutChangeListener {
     /**
      * These keys name both Intent extras and saved-state entries, because restoreState falls back
      * to the extras when there is no saved Bundle.
@@ -93,7 +94,7 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
     public ScrollView scrollView;
     public EditText titleEdit;
     public String mUnionId;
-    public LongTextEditHelper presenter;
+    public MomentTextWatcher presenter;
     public TextView inputCountView;
     /**
      * These are game id sentinels: -2 means no game chosen and -1 means the user's own profile.
@@ -137,8 +138,8 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
     }
 
     @Override
-    public CreateLongTextPresenter createPresenter() {
-        return new CreateLongTextPresenter(this, null);
+    public MomentMediaUploader createPresenter() {
+        return new MomentMediaUploader(this, null);
     }
 
     /**
@@ -172,10 +173,10 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
     }
 
     @Override
-    public void onMomentPublished(Moment moment, boolean isResend) {
+    public void onMomentSaved(Moment moment, boolean isResend) {
         // Every exit path clears the media selection, so the next album pick starts empty.
-        MediaSelectManager.getInstance().clear();
-        showWaitDialog(false);
+        MediaPicker.getInstance().reset();
+        showWaiting(false);
         Intent intent = new Intent();
         // The caller receives the new moment's client id under "extra_clientid_add".
         intent.putExtra("extra_clientid_add", moment.getClientId());
@@ -184,7 +185,7 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
     }
 
     @Override
-    public void onMomentResult(boolean b, int i, Moment moment, String s) {
+    public void onPublishResult(boolean b, int i, Moment moment, String s) {
 
     }
 
@@ -194,7 +195,7 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
     }
 
     @Override
-    public void onMediaUploaded(boolean b, boolean b1, String s, List<MomentMedia> list, String s1) {
+    public void onMediaSubmitted(boolean b, boolean b1, String s, List<MomentMedia> list, String s1) {
 
     }
 
@@ -207,20 +208,20 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
             return;
         }
 
-        // LongTextEditHelper gets the first chance at each result. A return of true means it
+        // The MomentTextWatcher gets the first chance at each result. A return of true means it
         // consumed the result.
         if (presenter.onActivityResult(requestCode, resultCode, data)) {
             return;
         }
 
         if (requestCode == imageRequestCode) {
-            int count = MediaSelectManager.getInstance().getCount();
+            int count = MediaPicker.getInstance().getCount();
             if (count == 0) {
                 return;
             }
             // Only the last selected item is inserted. onImageClicked clears the selection before
             // launching, so this is the new pick.
-            SelectedMedia entry = MediaSelectManager.getInstance().getItem(count - 1);
+            MediaItem entry = MediaPicker.getInstance().getItem(count - 1);
             if (entry == null) {
                 return;
             }
@@ -286,7 +287,7 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
     public final void initViews() {
         initTitleBar5();
 
-        getTitleBar().setRightImage(R.drawable.svg_atom_send, R.color.c4);
+        getTitleBar().setTitleRightImageSVG(R.drawable.svg_atom_send);
         setTitleRightImageBtnClickListener(this);
 
         lineView = findViewById(R.id.view_liner);
@@ -299,7 +300,7 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
         inputCountView.setText(String.valueOf(maxTitleLength));
 
         editor = findViewById(R.id.liner_longtext_content);
-        presenter = new LongTextEditHelper(editor);
+        presenter = new MomentTextWatcher(editor);
         editor.setTextWatcher(presenter);
         gameAvatarView = findViewById(R.id.iv_game_avatar);
         gameNameView = findViewById(R.id.tv_game_name);
@@ -349,10 +350,10 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
         scrollView.addOnLayoutChangeListener(this);
         // Menu点击监听
         extendMenuFragment.setMenuListener(this);
-        extendMenuFragment.setListener(this);
+        extendMenuFragment.setMoreListener(this);
 
         editor.setImageLoader(this::loadImageInto);
-        editor.setUploadEngine(new ImageUploadEngine(this));
+        editor.setUploadEngine(new MediaCallback(this));
         // 编辑区焦点变化监听
         editor.setOnEditFocusChangeListener(new EditorFocusListener(this));
         //编辑区点击空白区域监听
@@ -360,7 +361,7 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
     }
 
     public final void loadImageInto(ImageView imgView, Uri imageUri) {
-        ImageShow.getInstance().displayImageInActivityWithDrawable(this, imageUri.toString(), imgView, DefaultDrawables.getPlaceholder(this));
+        ImageShow.getInstance().displayImageInActivityWithDrawable(this, imageUri.toString(), imgView, SkinManager.getPlaceholder(this));
 
         if (editor.Bba()) {
             // The 200 ms delay gives the inserted image time to lay out before the scroll to the
@@ -394,7 +395,7 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
                 // Do nothing
             }
             // This runs whenever a draft string was found, even if parsing it failed.
-            presenter.onDraftLoaded();
+            presenter.restoreState();
         }
 
         if (draft == null) {
@@ -434,7 +435,7 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
         if (!TextUtils.isEmpty(mUnionId)) {
             //如果从社交组发帖 画面上方Title 显示社交组名称
             UnionInfo unionInfo = CoreProvider.getInstance().getUnionModule().getUnionInfo(Long.valueOf(mUnionId));
-            GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomModule().getGameRoomInfo(Long.valueOf(mUnionId));
+            GameRoomInfo gameRoomInfo = CoreProvider.getInstance().getGameRoomModule().getRoomInfo(Long.valueOf(mUnionId));
             if (unionInfo != null && !TextUtils.isEmpty(unionInfo.getPcChatRoomName())) {
                 setTitleText(getString(R.string.wenet_choose_txt_games1) + unionInfo.getPcChatRoomName());
             } else if (gameRoomInfo != null && !TextUtils.isEmpty(gameRoomInfo.getPcGameName())) {
@@ -498,8 +499,8 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
      */
     public final void saveDraft(String content) {
         if (presenter != null) {
-            presenter.prepareDraft();
-            content = presenter.toDraftContent(content);
+            presenter.persistState();
+            content = presenter.applyTagSpans(content);
         }
         draft.setHtmlContent(content);
         draft.setTitle(titleEdit.getText().toString());
@@ -523,19 +524,19 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
             return;
         }
 
-        DialogUtils.createChoiceDialog(this, getString(R.string.lpost_txt_draft_exit),
+        DialogFactory.createThreeButtonDialog(this, getString(R.string.lpost_txt_draft_exit),
                 null, R.string.common_txt_save, R.string.common_txt_notsave, R.string.btn_cancel,
                 (dialog, which) -> {
                     // finish() only schedules closing, so saveDraft still runs. It saves
                     // editContent as it was read before the dialog opened.
                     finish();
                     saveDraft(editContent);
-                    MediaSelectManager.getInstance().clear();
+                    MediaPicker.getInstance().reset();
                 },
                 (dialog, which) -> {
                     clearDraft();
                     finish();
-                    MediaSelectManager.getInstance().clear();
+                    MediaPicker.getInstance().reset();
                 }, null).show();
     }
 
@@ -548,11 +549,11 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
         }
         String content = editor.getHtmlContent();
         if (titleEdit.getText().length() == 0) {
-            DialogUtils.createTipDialog(this, getString(R.string.lpost_txt_titleempty), null).show();
+            DialogUtils.createOkDialog(this, getString(R.string.lpost_txt_titleempty), null).show();
             return;
         }
         if (content.length() == 0) {
-            DialogUtils.createTipDialog(this, getString(R.string.lpost_txt_bodyempty), null).show();
+            DialogUtils.createOkDialog(this, getString(R.string.lpost_txt_bodyempty), null).show();
             return;
         }
 
@@ -565,38 +566,40 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
         // of 3 publishes. Any other value shows the second upload-error tip.
         int result = editor.ze(false);
         if (result == 4) {
-            DialogUtils.createTipDialog(this, getString(R.string.lpost_txt_uploaderr),
+            DialogUtils.createOkDialog(this, getString(R.string.lpost_txt_uploaderr),
                     (dialog, which) -> {
                         dialog.dismiss();
                         // 重新上传失败文件
                         editor.ze(true);
                     }).show();
         } else if (result == 3) {
-            showWaitDialog(true);
+            showWaiting(true);
             publish(content);
         } else {
-            DialogUtils.createTipDialog(this, getString(R.string.lpost_txt_uploaderr2), null).show();
+            DialogUtils.createOkDialog(this, getString(R.string.lpost_txt_uploaderr2), null).show();
         }
     }
 
     public final void publish(String content) {
-        PublishContract.PublishInfo postInfo = new PublishContract.PublishInfo();
-        postInfo.isLongText = true;
-        postInfo.content = content;
+        // Type 13 keeps the article as the moment's XML content. The topic lists go in the order
+        // MomentComposeTask reads them (ids, names, JSON, icons), and their tags are applied.
+        MomentPublishPresenter.PublishParams postInfo = new MomentPublishPresenter.PublishParams();
+        postInfo.privacy = 13;
+        postInfo.linkUrl = content;
         postInfo.unionId = mUnionId;
-        postInfo.momentType = 13;
-        postInfo.mentionedUsers = presenter.getMentionedUsers();
-        postInfo.topicList = presenter.getTopicList();
-        postInfo.linkList = presenter.getLinkList();
-        postInfo.videoList = presenter.getVideoList();
-        postInfo.imageList = presenter.getImageList();
+        postInfo.groupAtMembers = presenter.getAtMembers();
+        postInfo.isPcSync = true;
+        postInfo.atUserNames = presenter.getTagIds();
+        postInfo.atUserIds = presenter.getTagNames();
+        postInfo.topics = presenter.getTagJsons();
+        postInfo.mentions = presenter.getTagIcons();
         postInfo.iGameId = draft.getGameId();
         postInfo.gameName = draft.getGameName();
         postInfo.pcTitle = titleEdit.getText().toString();
-        // getPresenter() returns the CreateLongTextPresenter. The presenter field is the
-        // LongTextEditHelper that supplied the lists above. The stored draft is cleared right
+        // getPresenter() returns the MomentMediaUploader. The presenter field is the
+        // MomentTextWatcher that supplied the lists above. The stored draft is cleared right
         // after this call.
-        getPresenter().publish(postInfo);
+        getPresenter().submitMoment(postInfo);
 
         IGGAgent.getInstance().onEvent("03020104");
 
@@ -605,7 +608,7 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
     }
 
     public final void initTitleWatcher() {
-        titleEdit.addTextChangedListener(new TitleInputWatcher(this));
+        titleEdit.addTextChangedListener(new ContentCounterWatcher(this));
         // 标题焦点监听
         titleEdit.setOnFocusChangeListener((v, hasFocus) -> {
             // The counter shows only while the title has focus and contains text. Only gaining
@@ -625,7 +628,7 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
         // This removes only the content draft. The game stored under getGameDraftKey is kept.
         GameReadTracker.getInstance().putString(getDraftKey(), null);
         GameReadTracker.getInstance().commit();
-        presenter.clearDraft();
+        presenter.clearPersistedState();
         shouldSaveDraft = false;
     }
 
@@ -639,33 +642,33 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
 
     @Override
     public void onTopicClicked() {
-        presenter.selectTopic();
+        presenter.openTagSearch();
     }
 
     @Override
     public void onAtFriendsClicked() {
-        presenter.selectAtFriends();
+        presenter.openAtSearch();
     }
 
     @Override
     public void onImageClicked() {
-        MediaSelectManager.getInstance().clear();
-        AlbumLauncher.start(this, imageRequestCode, true, 0, false, 1,
+        MediaPicker.getInstance().reset();
+        SelectPhotoLauncher.startSelect(this, imageRequestCode, true, 0, false, 1,
                 true, true, 0, true, true, true);
     }
 
     @Override
     public void onYoutubeClicked() {
         IGGAgent.getInstance().onEvent("03020103");
-        Dialog dialog = DialogUtils.createEditDialog(this, R.string.lpost_txt_addyoutube,
+        Dialog dialog = DialogUtils.createInputDialog(this, R.string.lpost_txt_addyoutube,
                 R.string.btn_ok, R.string.btn_cancel, false, 0,
-                new YoutubeConfirmListener(this), null);
+                new YoutubeLinkConfirmListener(this), null);
         EditText linkEditText = DialogUtils.getEditText(dialog);
         linkEditText.setHint("https://youtu.be/*****");
         TextView okBtn = (TextView) dialog.findViewById(R.id.dialog_btn_ok);
 
         // 输入框Text改变监听
-        linkEditText.addTextChangedListener(new YoutubeInputWatcher(this, linkEditText, okBtn));
+        linkEditText.addTextChangedListener(new TitleTextWatcher(this, linkEditText, okBtn));
 
         dialog.show();
     }
@@ -684,15 +687,15 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
         EditText linkEditText = dialogView.findViewById(R.id.et_link);
         EditText linkTxt = dialogView.findViewById(R.id.et_txt);
 
-        Dialog dialog = DialogUtils.createCustomDialog(this, R.string.lpost_txt_addurl, dialogView,
+        Dialog dialog = DialogUtils.createCustomViewDialog(this, R.string.lpost_txt_addurl, dialogView,
                 R.string.btn_ok, R.string.btn_cancel,
-                new LinkConfirmListener(this, linkTxt, linkEditText), null);
+                new PostConfirmClickListener(this, linkTxt, linkEditText), null);
         // 输入框Text改变监听
         TextView okBtn = (TextView) dialog.findViewById(R.id.dialog_btn_ok);
         okBtn.setEnabled(false);
         // The OK button starts disabled. One watcher listens to both fields and decides when to
         // enable it.
-        LinkInputWatcher inputWatcher = new LinkInputWatcher(this, linkEditText, linkTxt, okBtn);
+        TitleBodyTextWatcher inputWatcher = new TitleBodyTextWatcher(this, linkEditText, linkTxt, okBtn);
         linkEditText.addTextChangedListener(inputWatcher);
         linkTxt.addTextChangedListener(inputWatcher);
         dialog.show();
@@ -813,5 +816,32 @@ public class CreateLongTextActivity extends BaseSkinActivity<CreateLongTextPrese
     public void onStop() {
         super.onStop();
 
+    }
+
+    /** The editor, for the link and video listeners. */
+    public static RichTextEditor a(CreateLongTextActivity activity) {
+        return activity.editor;
+    }
+
+    public static ScrollView b(CreateLongTextActivity activity) {
+        return activity.scrollView;
+    }
+
+    /** The inserted pictures by their file address. */
+    public static LinkedHashMap<Uri, MomentMedia> c(CreateLongTextActivity activity) {
+        return activity.imageList;
+    }
+
+    public static EditText f(CreateLongTextActivity activity) {
+        return activity.titleEdit;
+    }
+
+    /** The counter of characters left in the title. */
+    public static TextView g(CreateLongTextActivity activity) {
+        return activity.inputCountView;
+    }
+
+    public static int h(CreateLongTextActivity activity) {
+        return activity.maxTitleLength;
     }
 }

@@ -24,4 +24,8 @@ public interface HomeHostListener {
 
     default void onRefreshed() {
     }
+
+    /** The soft keyboard of the page at index showed or hid (height in pixels). */
+    default void onKeyboardHeightChanged(int index, boolean visible, int height, int status) {
+    }
 }
