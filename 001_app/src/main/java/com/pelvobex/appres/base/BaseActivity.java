@@ -1,5 +1,6 @@
 package com.pelvobex.appres.base;
 
+import android.support.v4.view.ViewCompat;
 import app.analytics2.IGGAgent;
 
 import android.app.Activity;
@@ -1096,5 +1097,28 @@ public abstract class BaseActivity<T extends ActivityDelegate> extends AppCompat
         View view = getLayoutInflater().inflate(layoutId, null);
         addTitleRightLayout(view);
         return view;
+    }
+
+    /** Set when data shown on this screen changed elsewhere and should be loaded again. */
+    public boolean needRefresh;
+
+    public void setNeedRefresh(boolean needRefresh) {
+        this.needRefresh = needRefresh;
+    }
+
+    /** Shows the title bar's right text button with this text. */
+    public void setTitleRightText(int resId) {
+        TextView rightText = getTitleTextViewById(TitleBarView.titleBarRightTxtBtnId);
+        if (rightText != null) {
+            rightText.setText(resId);
+            rightText.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The title bar sits flat on the page: no shadow line under it. */
+    public void hideTitleBarBottomLine() {
+        if (titleBarView != null) {
+            ViewCompat.setElevation(titleBarView, 0f);
+        }
     }
 }
