@@ -159,6 +159,12 @@ final class StandInServer {
             ret = verifyUsers(request, resp, uin);
         } else if ("SetMemberRoomFlagRequest".equals(requestStruct)) {
             ret = setMemberRoomFlags(request, resp, uin);
+        } else if ("SetPlayerCardReq".equals(requestStruct)) {
+            ret = setPlayerCard(request, resp, uin);
+        } else if ("DelPlayerCardReq".equals(requestStruct)) {
+            ret = delPlayerCard(request, uin);
+        } else if ("PlayerCardLikeOptReq".equals(requestStruct)) {
+            ret = likePlayerCard(request, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -177,6 +183,8 @@ final class StandInServer {
             err = "room password needed";
         } else if (ret == ERR_NO_COLLECTION) {
             err = "no such collection or message";
+        } else if (ret == ERR_NO_CARD) {
+            err = "no such player card";
         }
         StructCodec.set(resp, "tBaseResponse.iRet", ret);
         StructCodec.set(resp, "tBaseResponse.tErrMsg.pcBuff", err);
@@ -877,6 +885,83 @@ final class StandInServer {
             }
         }
         return used;
+    }
+
+    /** A player card: what its owner filled in for one game, and who likes it. */
+    static final class PlayerCard {
+        String id;
+        String owner;
+        long gameId;
+        String screenshotUrl;
+        long createTime;
+        Object[] items;
+        final java.util.Set<String> likers = new java.util.HashSet<>();
+    }
+
+    /** A player card request naming a card that does not exist (or, to change it, is not the asker's). */
+    static final int ERR_NO_CARD = -5;
+
+    private final Map<String, PlayerCard> playerCards = new HashMap<>();
+    private long nextPlayerCardId = 1;
+
+    /**
+     * Saves the asker's card: the card the request names when it is the asker's, else a new one
+     * (an unknown or empty id). The reply gives the card's id and creation time.
+     */
+    private int setPlayerCard(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        PlayerCard card = playerCards.get(StructCodec.str(req, "llPlayerCardId"));
+        if (card != null && !card.owner.equals(self)) {
+            return ERR_NO_CARD;
+        }
+        if (card == null) {
+            card = new PlayerCard();
+            card.id = String.valueOf(nextPlayerCardId++);
+            card.owner = self;
+            card.createTime = now();
+            playerCards.put(card.id, card);
+        }
+        card.gameId = StructCodec.num(req, "iGameId");
+        card.screenshotUrl = StructCodec.str(req, "pcScreenshotUrl");
+        card.items = (Object[]) StructCodec.get(req, "ptPlayerCardItemList");
+        StructCodec.set(resp, "llPlayerCardId", card.id);
+        StructCodec.set(resp, "iPlayerCardCreateTime", card.createTime);
+        return OK;
+    }
+
+    /** Deletes the asker's card. */
+    private int delPlayerCard(Object req, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        PlayerCard card = playerCards.get(StructCodec.str(req, "llPlayerCardId"));
+        if (card == null || !card.owner.equals(self)) {
+            return ERR_NO_CARD;
+        }
+        playerCards.remove(card.id);
+        return OK;
+    }
+
+    /** Opt 1 adds the asker's like to a card, 0 takes it back. */
+    private int likePlayerCard(Object req, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        PlayerCard card = playerCards.get(StructCodec.str(req, "llPlayerCardId"));
+        if (card == null) {
+            return ERR_NO_CARD;
+        }
+        if (StructCodec.num(req, "iOpt") == 1) {
+            card.likers.add(self);
+        } else {
+            card.likers.remove(self);
+        }
+        return OK;
     }
 
     private static Object[] newArray(Object struct, String field, int n) {
