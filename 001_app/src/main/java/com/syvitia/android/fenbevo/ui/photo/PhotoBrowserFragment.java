@@ -1598,24 +1598,13 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
     }
 
     /**
-     * A browse listener of a moment's or comment's photos that also takes the moment's state
-     * (shown image URLs, the author's follow state, its like state and count) when a browser hands
-     * it back. This browser shows no like or follow controls and reports only onBrowseFinished.
-     */
-    public static class PhotoActionListener extends PhotoBrowserListener {
-        public void onMomentUpdated(String momentId, long commentId, String[] showUrls, boolean forbidden,
-                                    boolean refreshImages, boolean followed, boolean liked, int likeCount) {
-        }
-    }
-
-    /**
      * The listener the moment screens hand in: besides close(), it takes the moment state changed
      * while browsing and a tap on the comment button. This browser reports neither, so both do
      * nothing by default.
      */
     public static class PhotoActionListener extends PhotoBrowserListener {
-        public void onMomentUpdated(String momentId, long time, String[] imagePaths, boolean flag1, boolean flag2,
-                                    boolean flag3, boolean flag4, int count) {
+        public void onMomentUpdated(String momentId, long commentId, String[] showUrls, boolean forbidden,
+                                    boolean refreshImages, boolean followed, boolean liked, int likeCount) {
         }
 
         public void onCommentClick(Moment moment) {
