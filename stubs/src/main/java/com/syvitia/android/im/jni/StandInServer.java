@@ -129,6 +129,12 @@ final class StandInServer {
             ret = bindGame(request, uin);
         } else if ("EmailOptRequest".equals(requestStruct)) {
             ret = emailOpt(request, uin);
+        } else if ("InformationCommentReq".equals(requestStruct)) {
+            ret = addInfoComment(request, resp, uin);
+        } else if ("GetInformationCommentsReq".equals(requestStruct)) {
+            ret = listInfoComments(request, resp, uin);
+        } else if ("GetInfoSpecifyCommentReq".equals(requestStruct)) {
+            ret = infoCommentById(request, resp, uin);
         } else if ("SendMsgRequest".equals(requestStruct)) {
             ret = sendMsg(request, resp, uin);
         } else if ("NewSendMsgRequest".equals(requestStruct)) {
@@ -1010,5 +1016,134 @@ final class StandInServer {
         StructCodec.set(resp, "iChatRoomId", roomId);
         StructCodec.set(resp, "ptRoomList", out);
         return ret;
+    }
+
+    /** A comment on a news item, or a reply to one (then withUser is the user answered). */
+    static final class InfoComment {
+        long id;
+        String user;
+        String withUser;
+        String content;
+        long createTime;
+        final java.util.Set<String> likers = new java.util.HashSet<>();
+        final List<InfoComment> replies = new ArrayList<>();
+    }
+
+    /** A comment that the news item does not have. */
+    static final int ERR_NO_COMMENT = -2;
+
+    /** The comments of each news item, newest first. */
+    private final Map<String, List<InfoComment>> infoComments = new HashMap<>();
+    private long nextInfoCommentId = 1;
+
+    /**
+     * A new comment on a news item (type 1), or a reply (type 2) to its comment iCommentId; the
+     * answer names the comment and, for a reply, the reply's id.
+     */
+    private int addInfoComment(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        String infoId = StructCodec.str(req, "llInfoId");
+        List<InfoComment> comments = infoComments.computeIfAbsent(infoId, k -> new ArrayList<>());
+        InfoComment c = new InfoComment();
+        c.id = nextInfoCommentId++;
+        c.user = self;
+        c.content = StructCodec.str(req, "pcCommnectContent");
+        c.createTime = now();
+        long commentId = c.id;
+        if (StructCodec.num(req, "iCommentType") == 2) {
+            InfoComment parent = findInfoComment(comments, StructCodec.num(req, "iCommentId"));
+            if (parent == null) {
+                return ERR_NO_COMMENT;
+            }
+            c.withUser = StructCodec.str(req, "pcWithUserName");
+            parent.replies.add(c);
+            commentId = parent.id;
+            StructCodec.set(resp, "iReplyCommentId", c.id);
+        } else {
+            comments.add(0, c);
+        }
+        StructCodec.set(resp, "llInfoId", infoId);
+        StructCodec.set(resp, "iCommentId", commentId);
+        StructCodec.set(resp, "iCommentCount", comments.size());
+        return OK;
+    }
+
+    /** A page of the item's comments from iSkip on; iNextSkip equals iSkip once none are left. */
+    private int listInfoComments(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        List<InfoComment> comments = infoComments.getOrDefault(StructCodec.str(req, "llInfoId"), new ArrayList<>());
+        long skip = StructCodec.num(req, "iSkip");
+        long take = StructCodec.num(req, "iTake");
+        int from = (int) Math.min(Math.max(skip, 0), comments.size());
+        int to = take <= 0 ? comments.size() : (int) Math.min(comments.size(), from + take);
+        Object[] out = newArray(resp, "ptCommentList", to - from);
+        for (int i = from; i < to; i++) {
+            out[i - from] = fillInfoComment(StructCodec.newStruct(out.getClass().getComponentType().getSimpleName()), comments.get(i), self);
+        }
+        StructCodec.set(resp, "ptCommentList", out);
+        StructCodec.set(resp, "iSkip", (long) from);
+        StructCodec.set(resp, "iNextSkip", (long) to);
+        return OK;
+    }
+
+    private int infoCommentById(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        InfoComment c = findInfoComment(infoComments.get(StructCodec.str(req, "llInfoId")), StructCodec.num(req, "iCommentId"));
+        if (c == null) {
+            return ERR_NO_COMMENT;
+        }
+        Object item = StructCodec.get(resp, "tComment");
+        if (item == null) {
+            StructCodec.set(resp, "tComment.iCommentId", c.id);
+            item = StructCodec.get(resp, "tComment");
+        }
+        fillInfoComment(item, c, self);
+        return OK;
+    }
+
+    private static InfoComment findInfoComment(List<InfoComment> comments, long id) {
+        for (int i = 0; comments != null && i < comments.size(); i++) {
+            if (comments.get(i).id == id) {
+                return comments.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Writes a comment as the asker sees it: its like flag is the asker's, with all its replies. */
+    private Object fillInfoComment(Object item, InfoComment c, String self) {
+        StructCodec.set(item, "iCommentId", c.id);
+        StructCodec.set(item, "pcUserName", c.user);
+        StructCodec.set(item, "pcNickName", nickOf(c.user));
+        StructCodec.set(item, "pcContent", c.content);
+        StructCodec.set(item, "iCreateTime", c.createTime);
+        StructCodec.set(item, "iTotalLikeCount", (long) c.likers.size());
+        StructCodec.set(item, "iUserLikeFlag", c.likers.contains(self) ? 1L : 0L);
+        StructCodec.set(item, "iReplyCount", (long) c.replies.size());
+        StructCodec.set(item, "iTotalReplyCount", (long) c.replies.size());
+        Object[] replies = newArray(item, "ptReplyList", c.replies.size());
+        for (int i = 0; i < replies.length; i++) {
+            InfoComment r = c.replies.get(i);
+            Object reply = StructCodec.newStruct(replies.getClass().getComponentType().getSimpleName());
+            StructCodec.set(reply, "iReplyCommentId", r.id);
+            StructCodec.set(reply, "pcUserName", r.user);
+            StructCodec.set(reply, "pcNickName", nickOf(r.user));
+            StructCodec.set(reply, "pcWithUsername", r.withUser);
+            StructCodec.set(reply, "pcWithNickname", r.withUser == null ? null : nickOf(r.withUser));
+            StructCodec.set(reply, "pcContent", r.content);
+            StructCodec.set(reply, "iCreateTime", r.createTime);
+            replies[i] = reply;
+        }
+        StructCodec.set(item, "ptReplyList", replies);
+        return item;
     }
 }

@@ -1,6 +1,7 @@
 package com.syvitia.im.core.module.news;
 
 import com.syvitia.android.im.core.constant.NetCmd;
+import com.syvitia.android.im.core.model.InformationComment;
 import com.syvitia.android.im.core.model.InformationObject;
 import com.syvitia.android.im.core.request.GetInfoSpecifyCommentReq;
 import com.syvitia.android.im.core.request.GetInformationCommentsReq;
@@ -55,11 +56,17 @@ public class NewsManager extends ListenerModule<CallbackMarker> {
     }
 
     /** The one comment (or reply) iCommentId of the item, as the server now holds it. */
-    public final void getSpecifyComment(String llInfoId, long iCommentId, ResultCallback<GetInfoSpecifyCommentResp> callback) {
+    public final void getSpecifyComment(String llInfoId, long iCommentId, ResultCallback<InformationComment> callback) {
         GetInfoSpecifyCommentReq req = new GetInfoSpecifyCommentReq();
         req.llInfoId = llInfoId;
         req.iCommentId = iCommentId;
-        ApiManager.getInstance().sendRequest(NetCmd.MM_GetInfoSpecifyComment, req, new IdentityCallback<>(callback));
+        // The callers read the comment itself from the answer.
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetInfoSpecifyComment, req, new TransferCallback<GetInfoSpecifyCommentResp, InformationComment>(callback) {
+            @Override
+            protected InformationComment transfer(int code, String msg, int seq, GetInfoSpecifyCommentResp data) {
+                return code == 0 && data != null ? data.tComment : null;
+            }
+        });
     }
 
     public final void getInfoReplyComments(String llInfoId, long iCommentId, long iSkip, long iTake, ResultCallback<GetInformationReplyCommentsResp> callback) {
