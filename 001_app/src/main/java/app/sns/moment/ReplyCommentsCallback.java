@@ -39,10 +39,10 @@ public class ReplyCommentsCallback extends CacheHolder<GetNewContentReplyComment
                 // The skip is stored only when a view is attached.
                 MomentCommentPresenter3.setNextSkip(this.presenter, nextSkip);
                 // More pages exist while iSkip differs from iNextSkip.
-                MomentCommentPresenter3.getView(this.presenter).onReplyCommentsLoaded(data.pcEditorUserName, replyCommentList, this.isLoadMore, data.iSkip != data.iNextSkip, data.tSnsComment);
+                MomentCommentPresenter3.getView(this.presenter).onReplyListLoaded(data.pcEditorUserName, replyCommentList, this.isLoadMore, data.iSkip != data.iNextSkip, data.tSnsComment);
             }
         } else if (MomentCommentPresenter3.getView(this.presenter) != null) {
-            MomentCommentPresenter3.getView(this.presenter).onRequestFailed(errorCode);
+            MomentCommentPresenter3.getView(this.presenter).onError(errorCode);
         }
     }
 }

@@ -26,7 +26,7 @@ public class SpecifyCommentCallback extends CacheHolder<GetNewContentSpecifyComm
                 MomentCommentPresenter3.getView(this.presenter).onCommentLoaded(MomentCommentPresenter3.getCommentInfo(this.presenter));
             }
         } else if (MomentCommentPresenter3.getView(this.presenter) != null) {
-            MomentCommentPresenter3.getView(this.presenter).onRequestFailed(errorCode);
+            MomentCommentPresenter3.getView(this.presenter).onError(errorCode);
         }
     }
 }

@@ -534,7 +534,11 @@ public final class MomentViewBinder implements View.OnClickListener {
                     public void onMediaClick(Moment moment, int position) {
                         // actionListener is not null-checked in these callbacks, so it must be set
                         // before media is tapped.
-                        actionListener.onMomentAction(moment, position);
+                        if (mediaClickListener != null) {
+                            mediaClickListener.onMediaClick(moment, position);
+                        } else {
+                            actionListener.onMomentAction(moment, position);
+                        }
                     }
 
                     @Override
@@ -1726,4 +1730,15 @@ public final class MomentViewBinder implements View.OnClickListener {
         }
     }
 
+
+    /** A screen that shows the photos itself (the moment detail) takes the media taps here. */
+    public OnMediaClickListener mediaClickListener;
+
+    public interface OnMediaClickListener {
+        void onMediaClick(Moment moment, int index);
+
+        /** Nothing in the binder offers paying to view yet. */
+        default void onPayClick(Moment moment) {
+        }
+    }
 }

@@ -25,7 +25,7 @@ final class MomentDetailActivity$10 extends PhotoBrowserFragment.PhotoBrowserLis
     }
 
     @Override
-    public void onPhotoUrlsUpdated(String momentId, String[] urls, boolean isMedia, boolean complete) {
+    public void onBrowseFinished(String momentId, String[] urls, boolean isMedia, boolean complete) {
         boolean changed = false;
 
         if (urls == null || urls.length <= 0) {
@@ -50,7 +50,7 @@ final class MomentDetailActivity$10 extends PhotoBrowserFragment.PhotoBrowserLis
         // set is still stored.
         if (changed || complete) {
             activity.completeUrls = urls;
-            activity.momentViewHelper.refreshMedia(activity.moment, activity.headViewHolder, false);
+            activity.momentViewHelper.bindMediaGrid(activity.moment, activity.headViewHolder, false);
         }
     }
 

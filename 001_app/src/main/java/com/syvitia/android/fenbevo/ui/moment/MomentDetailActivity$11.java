@@ -24,7 +24,7 @@ final class MomentDetailActivity$11 extends PhotoBrowserFragment.PhotoBrowserLis
     }
 
     @Override
-    public void onPhotoUrlsUpdated(String momentId, String[] urls, boolean isMedia, boolean complete) {
+    public void onBrowseFinished(String momentId, String[] urls, boolean isMedia, boolean complete) {
         boolean changed = false;
 
         if (urls == null || urls.length <= 0) {

@@ -35,7 +35,7 @@ import com.syvitia.android.fenbevo.moment.holder.MomentViewBinder;
 import com.syvitia.android.fenbevo.moment.holder.SpacedMomentViewHolder;
 import com.syvitia.android.fenbevo.ui.gameroom.GameRoomMemberDetailActivity;
 import com.syvitia.android.fenbevo.ui.moment.adapter.MomentLikeAwardAdapter;
-import com.syvitia.android.fenbevo.ui.moment.pay.MomentPayDialog;
+import moment.point.PointPayDialog;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
 import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserFragment;
 import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
@@ -165,7 +165,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected final ActivityPresenter createPresenter() {
-        return new MomentPresenter(new MomentPresenter.ILoadCommentListener() {
+        return MomentPresenter.withLoadListener(new MomentPresenter.ILoadCommentListener() {
             @Override
             public void onDetailLoaded(Moment loaded, boolean isNextLike, boolean isNextComment) {
                 onMomentDetailLoaded(loaded, isNextLike, isNextComment);
@@ -332,17 +332,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
         // RecyclerView gets.
         if (commentAdapter == null) {
             commentAdapter = new MomentCommentAdapter(this, (MomentPresenter) getPresenter());
-            commentAdapter.actionListener = new MomentCommentAdapter.OnCommentActionListener() {
-                @Override
-                public void onUserClick(MomentComment comment) {
-                    openCommenterProfile(comment);
-                }
-
-                @Override
-                public void onImageClick(MomentComment comment, int position, String[] urls, String[] thumbUrls, String sourceId) {
-                    showCommentPhotos(comment, position, urls, thumbUrls, sourceId);
-                }
-            };
+            commentAdapter.actionListener = new MomentDetailActivity$22(this);
             ptrAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(commentAdapter);
             detailRecyclerView.setAdapter(ptrAdapter);
             if (moment != null) {
@@ -365,25 +355,15 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
         translatePromptView.setOnClickListener(this);
         findViewById(R.id.iv_prompt_delete).setOnClickListener(this);
         pullRefreshHelper = new PtrListManager(pullRefreshLayout);
-        pullRefreshHelper.setupWithData(new PtrListManager.OnRefreshListener() {
-                                            @Override
-                                            public void onRefresh() {
-                                                loadInitialData();
-                                            }
-                                        }, new PtrListManager.OnLoadMoreListener() {
-                                            @Override
-                                            public void onLoadMore() {
-                                                loadMoreComments();
-                                            }
-                                        }, commentAdapter);
-        pullRefreshLayout.gcW = true;
+        pullRefreshHelper.setupWithData(new MomentDetailActivity$19(this), new MomentDetailActivity$20(this), commentAdapter);
+        pullRefreshLayout.disableWhenHorizontalMove(true);
         setLoadMoreState(false, -1);
 
         detailRecyclerView.setTag(R.id.TAG_LONG_CLICK, false);
 
         commentFragment = (MomentCommentBottomFragment) fragmentManager.findFragmentById(R.id.fragment_comment);
         commentFragment.mHandler = mHandler;
-        commentFragment.fragmentType = fragmentType;
+        commentFragment.momentType = fragmentType;
 
         rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
@@ -396,29 +376,19 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 // frame gives 70.
                 int heightDiff = rootLayout.getRootView().getHeight() - (r.bottom - r.top);
                 // keyboard closed while no reply panel is open
-                if (heightDiff <= 100 && commentFragment != null && !commentFragment.isReplyShowing()) {
+                if (heightDiff <= 100 && commentFragment != null && !commentFragment.isBottomLayoutVisible()) {
                     commentFragment.setFocusable(false);
                 }
             }
         });
 
-        commentAdapter.setOnItemClickListener(new MomentCommentAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(int position, View view) {
-                replyComment(position, view);
-            }
-
-            @Override
-            public void onItemLongClick(int position, View view) {
-                showCommentMenu(position, view);
-            }
-        });
+        commentAdapter.setItemClickListener(new MomentDetailActivity$12(this));
 
         detailRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN && commentFragment != null) {
-                    commentFragment.hideInput();
+                    commentFragment.hideKeyboard();
                 }
                 // Returning false lets the list still handle the touch and scroll after the input
                 // is hidden.
@@ -426,12 +396,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        commentFragment.commentBottomListener = new MomentCommentBottomFragment.ICommentBottomListener() {
-            @Override
-            public void onSend() {
-                scrollToBottom();
-            }
-        };
+        commentFragment.listener = new MomentDetailActivity$18(this);
 
         // add header view
         headerView = View.inflate(this, R.layout.item_moment_detail_head, null);
@@ -448,12 +413,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
         likesRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         commentTitleLayout = (RelativeLayout) headerView.findViewById(R.id.rl_comment_title);
         likesAdapter = new MomentLikeAwardAdapter(this);
-        likesAdapter.setOnItemClickListener(new MomentLikeAwardAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(View itemView, int position) {
-                MomentLikeActivity.start(MomentDetailActivity.this, momentId, fragmentType, moment.getUnionId(), 2);
-            }
-        });
+        likesAdapter.setItemClickListener(new MomentDetailActivity$21(this));
         likesRecyclerView.setAdapter(likesAdapter);
 
         likeCountText = (TextView) headerView.findViewById(R.id.tv_like_count);
@@ -556,7 +516,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                         replyPaddingStart, replyPaddingStart);
             }
             headViewHolder.contentText.setVisibility(View.VISIBLE);
-            momentViewHelper.bindMomentInfo(headViewHolder, moment);
+            momentViewHelper.bindMoment(moment, headViewHolder, false);
             int textSize = (int) headViewHolder.contentText.getTextSize();
             CharSequence userNameAtSpan = SpanUtils.applyMomentAtMentions(this, 1,
                     moment.getContent(), moment, textSize);
@@ -793,7 +753,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
             }
             commentFragment.moment = moment;
             commentFragment.replyComment = c;
-            commentFragment.bindReplyTarget();
+            commentFragment.updateHintAndDraft();
         }
     }
 
@@ -863,7 +823,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 error = MomentPresenter.loadMomentDetail(momentId);
             } else {
                 getPresenter();
-                error = MomentPresenter.getSnsManager().requestMomentDetail(momentId);
+                error = MomentPresenter.getSnsManager().fetchMomentDetail(momentId);
             }
             if (error == 0) {
                 pullRefreshLayout.getLoadMoreContainer().setLoadMoreEnabled(true);
@@ -941,25 +901,25 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                     // Only the first picked item is used, and the picker is cleared on both paths
                     // so no selection carries over to the next pick.
                     if (picker.getCount() > 0) {
-                        bottomFragment.selectedImage = picker.getItem(0);
-                        if (bottomFragment.selectedImage != null) {
-                            path = bottomFragment.selectedImage.path;
+                        bottomFragment.selectedPic = picker.getItem(0);
+                        if (bottomFragment.selectedPic != null) {
+                            path = bottomFragment.selectedPic.path;
                         }
                         picker.reset();
-                        if (bottomFragment.sendButton != null) {
-                            bottomFragment.sendButton.setEnabled(bottomFragment.canSend());
+                        if (bottomFragment.sendBtn != null) {
+                            bottomFragment.sendBtn.setEnabled(bottomFragment.hasContent());
                         }
-                        bottomFragment.imagePreviewLayout.setVisibility(View.VISIBLE);
-                        bottomFragment.imageBorder.setBackgroundResource(R.color.moment_album_border);
+                        bottomFragment.commentImgLayout.setVisibility(View.VISIBLE);
+                        bottomFragment.selectedBgLayout.setBackgroundResource(R.color.moment_album_border);
                         String uri = "file://" + path;
-                        ImageLoader.getInstance().displayImage(uri, bottomFragment.imagePreview, ImageOptions.getDefaultOptions());
-                        bottomFragment.imageDeleteButton.setOnClickListener(new View.OnClickListener() {
+                        ImageLoader.getInstance().displayImage(uri, bottomFragment.selectedPhotoImg, ImageOptions.getDefaultOptions());
+                        bottomFragment.selectedDelImg.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                bottomFragment.selectedImage = null;
-                                bottomFragment.imagePreviewLayout.setVisibility(View.GONE);
-                                if (bottomFragment.sendButton != null) {
-                                    bottomFragment.sendButton.setEnabled(bottomFragment.canSend());
+                                bottomFragment.selectedPic = null;
+                                bottomFragment.commentImgLayout.setVisibility(View.GONE);
+                                if (bottomFragment.sendBtn != null) {
+                                    bottomFragment.sendBtn.setEnabled(bottomFragment.hasContent());
                                 }
                             }
                         });
@@ -969,7 +929,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 // forward to photo browser
-                Fragment fragment = getSupportFragmentManager().findFragmentByTag(PhotoBrowserFragment.FRAGMENT_TAG);
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag(PhotoBrowserFragment.SIMPLE_NAME);
 
                 if (fragment != null) {
                     fragment.onActivityResult(requestCode, resultCode, data);
@@ -981,8 +941,8 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         // An open reply panel takes the back press before the screen closes.
-        if (commentFragment != null && commentFragment.isReplyShowing()) {
-            commentFragment.hideReplyPanel();
+        if (commentFragment != null && commentFragment.isBottomLayoutVisible()) {
+            commentFragment.hideBottomLayout();
             return;
         }
         finishWithResult();
@@ -1044,7 +1004,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
         if (type == 1) {
             moment = ((MomentPresenter) getPresenter()).getMoment(momentId);
 
-            momentViewHelper.refreshMomentState(moment, headViewHolder);
+            momentViewHelper.bindLikeState(moment, headViewHolder);
             updateLikers();
         } else {
             refreshComments();
@@ -1060,7 +1020,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void resetBottomFragment() {
-        commentFragment.setLoading(true);
+        commentFragment.onReplyStateChanged(true);
         commentFragment.moment = moment;
     }
 
@@ -1215,14 +1175,14 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
             // The old reply target is cleared only when none is set. Then the tapped comment
             // becomes the target.
             if (commentFragment.replyComment == null) {
-                commentFragment.clearReplyTarget();
+                commentFragment.clearInput();
             }
             commentFragment.replyComment = comment;
         } else {
             commentFragment.replyComment = null;
         }
         commentFragment.setFocusable(true);
-        commentFragment.showInput();
+        commentFragment.openKeyboardInput();
         if (view != null) {
             final int[] location = new int[2];
             view.getLocationOnScreen(location);
@@ -1264,7 +1224,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
             titleBar.showTitleProgress();
             emptyTextView.setVisibility(View.VISIBLE);
             pullRefreshLayout.setVisibility(View.GONE);
-            titleBar.setTitleText("");
+            titleBar.setTitle("");
             fragmentManager.beginTransaction().hide(commentFragment).commit();
             isDeleted = true;
         }
@@ -1321,11 +1281,12 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
             ToastUtil.show(R.string.announcement_network_txt);
         } else {
             IggAgent.getInstance().onEvent("03010027");
-            new MomentPayDialog().show(this, target.getIViewPrice(), new MomentPayDialog.OnPayListener() {
+            new PointPayDialog().showPayDialog(this, target.getIViewPrice(), new PointPayDialog.PointPayListener() {
                 @Override
-                public void onPaySuccess() {
-                    // After a successful payment the detail is requested again to show the
-                    // unlocked content.
+                public void onConfirm() {
+                    // The points go to the author as an award comment; the detail is then
+                    // requested again to show the unlocked content.
+                    ((MomentPresenter) getPresenter()).awardMoment(target);
                     loadInitialData();
                 }
             });
@@ -1335,17 +1296,10 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
     private void showMomentPhotos(Moment target, int index) {
         if (target != null) {
             List<MomentMedia> medias = target.medias;
-            commentFragment.hideInput();
-            photoBrowser = PhotoBrowserFragment.showMomentMedias(this, R.id.fragment_photo_browse_view, target.getMomentId(),
-                    moment.getUserName(), medias, index, MomentUtils.isSelfMoment(moment));
-            photoBrowser.browserListener = new PhotoBrowserFragment.OnBrowserListener() {
-                @Override
-                public void onComplete(String[] urls) {
-                    // URLs collected by the browser are returned to the caller in
-                    // finishWithResult.
-                    completeUrls = urls;
-                }
-            };
+            commentFragment.hideKeyboard();
+            photoBrowser = PhotoBrowserFragment.newMomentInstance(this, R.id.fragment_photo_browse_view, target.getMomentId(),
+                    moment.getUserName(), medias, index, MomentUtils.isMomentRemovable(moment));
+            photoBrowser.browseCallback = new MomentDetailActivity$10(this);
         }
     }
 
@@ -1459,7 +1413,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                     getPresenter();
                     if (MomentUtils.isUnionMember(unionInfo, comment.getUserName())) {
                         if (unionInfo.isGameRoom) {
-                            GameRoomMemberDetailActivity.start(this, comment.getUserName(), unionInfo.getUnionId());
+                            GameRoomMemberDetailActivity.launchWithUserName(this, comment.getUserName(), unionInfo.getUnionId());
                         } else {
                             UnionMemberDetailActivity.start(this, comment.getUserName(), unionInfo.getUnionId().longValue());
                         }
@@ -1488,15 +1442,10 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
 
     private void showCommentPhotos(MomentComment comment, int position, String[] urls, String[] thumbUrls,
                                    String sourceId) {
-        commentFragment.hideInput();
-        photoBrowser = PhotoBrowserFragment.showImages(this, R.id.fragment_photo_browse_view, 0, urls, thumbUrls, true,
+        commentFragment.hideKeyboard();
+        photoBrowser = PhotoBrowserFragment.newInstance(this, R.id.fragment_photo_browse_view, 0, urls, thumbUrls, true,
                 sourceId);
-        photoBrowser.browserListener = new PhotoBrowserFragment.OnBrowserListener() {
-            @Override
-            public void onComplete(String[] completed) {
-                completeUrls = completed;
-            }
-        };
+        photoBrowser.browseCallback = new MomentDetailActivity$11(this, comment);
     }
 
     private void showLoadMore(boolean hasMore, int count) {
@@ -1554,8 +1503,8 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
         // Status 11 appends the comment if it is not already listed. Any other status reloads the
         // comment list and resets the input bar. isCommented is set even when code is non-zero.
         if (comment.getStatus().intValue() == 11) {
-            if (commentAdapter != null && !commentAdapter.containsComment(comment)) {
-                commentAdapter.addComment(comment);
+            if (commentAdapter != null && commentAdapter.findPositionByCommentId(comment.getCommentId()) < 0) {
+                commentAdapter.addItem(comment);
                 if (commentTitleLayout.getVisibility() == View.GONE) {
                     commentTitleLayout.setVisibility(View.VISIBLE);
                 }
@@ -1577,7 +1526,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
         // The first successful collection shows a dialog and stores the flag as false. Later ones
         // only toast. The key must match its stored spelling.
         if (config.getBoolean("COLLECTION_FITST", true)) {
-            DialogUtils.createNoticeDialog(this, getString(R.string.message_collection_msg_success2), null).show();
+            DialogUtils.createOkDialog(this, getString(R.string.message_collection_msg_success2), null).show();
             config.putBoolean("COLLECTION_FITST", false);
             config.commit();
         } else {
@@ -1662,10 +1611,10 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // photo browser displayed
             FragmentManager fm = getSupportFragmentManager();
-            if (fm.findFragmentByTag(PhotoBrowserFragment.FRAGMENT_TAG) != null) {
+            if (fm.findFragmentByTag(PhotoBrowserFragment.SIMPLE_NAME) != null) {
                 fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            } else if (commentFragment != null && commentFragment.isReplyShowing()) {
-                commentFragment.hideReplyPanel();
+            } else if (commentFragment != null && commentFragment.isBottomLayoutVisible()) {
+                commentFragment.hideBottomLayout();
             } else {
                 finishWithResult();
             }
@@ -1687,8 +1636,8 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
         //隐藏键盘，重置评论对象
         if (commentFragment != null) {
             // Leaving the screen drops any reply target, so returning starts a plain comment.
-            commentFragment.clearReplyTarget();
-            commentFragment.hideInput();
+            commentFragment.clearInput();
+            commentFragment.hideKeyboard();
         }
     }
 
@@ -1738,5 +1687,26 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 commentAdapter.notifyDataSetChanged();
             }
         }
+    }
+
+    // The first commit's extracted listeners (MomentDetailActivity$12, $18, $21, $22) reach the
+    // screen through these.
+
+    static void handleCommentClick(MomentDetailActivity owner, int position, View view) {
+        owner.replyComment(position, view);
+    }
+
+    static void previewCommentPic(MomentDetailActivity owner, MomentComment comment, int position, String[] urls, String[] thumbUrls, String sourceId) {
+        owner.showCommentPhotos(comment, position, urls, thumbUrls, sourceId);
+    }
+
+    /** A liker or awarder in the header's list: that user's profile. */
+    static void openComment(MomentDetailActivity owner, MomentComment comment) {
+        owner.openCommenterProfile(comment);
+    }
+
+    /** The bar's @ button: the comment input opens, where a name is typed after the @. */
+    static void openCommentAt(MomentDetailActivity owner) {
+        owner.commentFragment.openKeyboardInput();
     }
 }

@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.moment.presenter;
 
+import app.sns.SnsManager;
+import app.resources.strings.CoreProvider;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -1150,5 +1152,68 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
         snsManager.getMomentTranslationDao().queryBuilder()
                 .where(MomentTranslationDao.Properties.Transid.eq(transid))
                 .buildDelete().executeDeleteWithoutDetachingEntities();
+    }
+
+    /**
+     * The moment detail screen's callbacks (MomentDetailActivity): the moment, its comments, their
+     * translations and the comments sent from the screen.
+     */
+    public interface ILoadCommentListener {
+        void onDetailLoaded(Moment loaded, boolean isNextLike, boolean isNextComment);
+
+        void onDetailFailed(int code, String id);
+
+        void onTranslationFailed(long commentId);
+
+        void onTranslationLoaded(long commentId, String translation);
+
+        void onCommentsResult(boolean success, long skip, int resultCount, boolean isAllData);
+
+        void onMoreComments(boolean hasMore, int count);
+
+        void onNoMoreComments(int resId);
+
+        void onCommentsLoadFailed();
+
+        void onMomentRefresh(int type);
+
+        void onCommentSendResult(MomentComment comment, int code);
+
+        void onLiked();
+
+        void onDeleted();
+
+        void onCollectSucceeded();
+
+        void onMomentChanged(Moment changed, int type);
+    }
+
+    public ILoadCommentListener loadListener;
+
+    /**
+     * The detail screen's presenter: no list view; the screen's callbacks are kept in loadListener.
+     * (A factory, so that the existing new MomentPresenter(null) calls stay unambiguous.)
+     */
+    public static MomentPresenter withLoadListener(ILoadCommentListener listener) {
+        MomentPresenter presenter = new MomentPresenter((MomentListCallback) null);
+        presenter.loadListener = listener;
+        return presenter;
+    }
+
+    public static SnsManager getSnsManager() {
+        return CoreProvider.getInstance().getSnsService();
+    }
+
+    /** A comment that failed to send (status 13 or 15) is sent again, as saveComment does. */
+    public final void resendComment(MomentComment comment) {
+        saveComment(comment);
+    }
+
+    /**
+     * Deletes one of the moment's comments (operation 4): the local row goes at once, and the
+     * request is sent for a comment the server already has.
+     */
+    public final void deleteComment(MomentComment comment, boolean listed) {
+        getSnsManager().deleteComment(comment.getMomentId(), 4, comment.getCommentId(), comment.getClientId(), null);
     }
 }

@@ -261,4 +261,23 @@ public abstract class TitleBarView extends RelativeLayout {
 
     public void hideMsgCount() {
     }
+
+    /** The page-loading bar under the title, while the screen waits for its content. */
+    private app.ui.loading.WindowLoadingOverlay titleLoading;
+
+    public void showTitleProgress() {
+        if (!(getContext() instanceof Activity)) {
+            return;
+        }
+        if (titleLoading == null) {
+            titleLoading = new app.ui.loading.WindowLoadingOverlay(((Activity) getContext()).getWindow());
+        }
+        titleLoading.showPageLoading(this);
+    }
+
+    public void hideTitleProgress() {
+        if (titleLoading != null) {
+            titleLoading.hide();
+        }
+    }
 }
