@@ -1099,6 +1099,13 @@ public abstract class BaseActivity<T extends ActivityDelegate> extends AppCompat
         return view;
     }
 
+    /** Set when data shown on this screen changed elsewhere and should be loaded again. */
+    public boolean needRefresh;
+
+    public void setNeedRefresh(boolean needRefresh) {
+        this.needRefresh = needRefresh;
+    }
+
     /** Shows the title bar's right text button with this text. */
     public void setTitleRightText(int resId) {
         TextView rightText = getTitleTextViewById(TitleBarView.titleBarRightTxtBtnId);
