@@ -14,7 +14,9 @@ import android.text.TextUtils;
 import com.syvitia.android.im.core.model.PlayerCardItemInfo;
 import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.dao.model.UserGameInfo;
+import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Before;
@@ -30,8 +32,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.listener.CacheHolder;
-import app.resources.strings.CoreProvider;
 
 /**
  * The player card as the card editor saves and deletes it (ProfileAddCardPresenter, through the
@@ -48,12 +48,12 @@ public class PlayerCardSaveTest {
         new File(SystemModule.getDbFilePath(app)).mkdirs();
         CoreModuleHolder.getInstance().init(app);
         CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
         int[] registered = {Integer.MIN_VALUE};
-        CoreProvider.getInstance().getSmileyManager().register("cards@mail.test", "Carder", "secret12", "+0", "en", "", "", "", 3,
-                new CacheHolder<NewRegResponse>(null) {
+        CoreModuleHolder.getInstance().getRegisterModule().regNewAccount("cards@mail.test", "Carder",
+                LoginManager2.toHashedLowerCase("secret12"), "+0", "en", "", "", "", 3,
+                new ResultCallback<NewRegResponse>(null) {
                     @Override
-                    public void onEvent2(int errCode, NewRegResponse resp) {
+                    public void onResult(int errCode, NewRegResponse resp) {
                         registered[0] = errCode;
                     }
                 });
