@@ -1598,16 +1598,15 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
     }
 
     /**
-     * A browse listener of a moment's or comment's photos that also takes the moment's state
-     * (shown image URLs, the author's follow state, its like state and count) when a browser hands
-     * it back. This browser shows no like or follow controls and reports only onBrowseFinished.
+     * The listener the moment screens hand in: besides close(), it takes the moment state changed
+     * while browsing and a tap on the comment button. This browser reports neither, so both do
+     * nothing by default.
      */
     public static class PhotoActionListener extends PhotoBrowserListener {
         public void onMomentUpdated(String momentId, long commentId, String[] showUrls, boolean forbidden,
                                     boolean refreshImages, boolean followed, boolean liked, int likeCount) {
         }
 
-        /** A tap on the comment button of a moment's photo; this browser has none, so nothing comes. */
         public void onCommentClick(Moment moment) {
         }
     }
