@@ -1598,10 +1598,9 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
     }
 
     /**
-     * A browse listener of a moment's or comment's photos that also takes the moment's state
-     * (shown image URLs, the author's follow state, its like state and count) when a browser hands
-     * it back, and a tap on the comment button. This browser shows no like, follow or comment
-     * controls and reports only onBrowseFinished.
+     * The listener the moment screens hand in: besides close(), it takes the moment state changed
+     * while browsing and a tap on the comment button. This browser reports neither, so both do
+     * nothing by default.
      */
     public static class PhotoActionListener extends PhotoBrowserListener {
         public void onMomentUpdated(String momentId, long commentId, String[] showUrls, boolean forbidden,
