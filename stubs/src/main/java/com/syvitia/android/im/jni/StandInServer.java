@@ -129,6 +129,12 @@ final class StandInServer {
             ret = bindGame(request, uin);
         } else if ("EmailOptRequest".equals(requestStruct)) {
             ret = emailOpt(request, uin);
+        } else if ("InformationCommentReq".equals(requestStruct)) {
+            ret = addInfoComment(request, resp, uin);
+        } else if ("GetInformationCommentsReq".equals(requestStruct)) {
+            ret = listInfoComments(request, resp, uin);
+        } else if ("GetInfoSpecifyCommentReq".equals(requestStruct)) {
+            ret = infoCommentById(request, resp, uin);
         } else if ("SendMsgRequest".equals(requestStruct)) {
             ret = sendMsg(request, resp, uin);
         } else if ("NewSendMsgRequest".equals(requestStruct)) {
@@ -159,6 +165,18 @@ final class StandInServer {
             ret = verifyUsers(request, resp, uin);
         } else if ("SetMemberRoomFlagRequest".equals(requestStruct)) {
             ret = setMemberRoomFlags(request, resp, uin);
+        } else if ("SendMeldeLorRequest".equals(requestStruct)) {
+            ret = sendGiftBag(request, resp, uin);
+        } else if ("SearchMeldeLorByPageRequest".equals(requestStruct)) {
+            ret = searchGiftBags(request, resp, uin);
+        } else if ("UpdateMeldeLorRequest".equals(requestStruct)) {
+            ret = updateGiftBag(request, resp, uin);
+        } else if ("SetPlayerCardReq".equals(requestStruct)) {
+            ret = setPlayerCard(request, resp, uin);
+        } else if ("DelPlayerCardReq".equals(requestStruct)) {
+            ret = delPlayerCard(request, uin);
+        } else if ("PlayerCardLikeOptReq".equals(requestStruct)) {
+            ret = likePlayerCard(request, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -177,6 +195,8 @@ final class StandInServer {
             err = "room password needed";
         } else if (ret == ERR_NO_COLLECTION) {
             err = "no such collection or message";
+        } else if (ret == ERR_NO_CARD) {
+            err = "no such player card";
         }
         StructCodec.set(resp, "tBaseResponse.iRet", ret);
         StructCodec.set(resp, "tBaseResponse.tErrMsg.pcBuff", err);
@@ -423,7 +443,7 @@ final class StandInServer {
                 return true;
             }
         }
-        return false;
+        return hasContactFor(self, since);
     }
 
     /**
@@ -473,6 +493,7 @@ final class StandInServer {
             items.add(item);
             newest = Math.max(newest, m.seq);
         }
+        newest = Math.max(newest, addContactCmds(self, since, items));
         Object list = StructCodec.newStruct("CmdList");
         Object[] arr = list == null ? null : newArray(list, "ptList", items.size());
         if (arr != null) {
@@ -879,6 +900,83 @@ final class StandInServer {
         return used;
     }
 
+    /** A player card: what its owner filled in for one game, and who likes it. */
+    static final class PlayerCard {
+        String id;
+        String owner;
+        long gameId;
+        String screenshotUrl;
+        long createTime;
+        Object[] items;
+        final java.util.Set<String> likers = new java.util.HashSet<>();
+    }
+
+    /** A player card request naming a card that does not exist (or, to change it, is not the asker's). */
+    static final int ERR_NO_CARD = -5;
+
+    private final Map<String, PlayerCard> playerCards = new HashMap<>();
+    private long nextPlayerCardId = 1;
+
+    /**
+     * Saves the asker's card: the card the request names when it is the asker's, else a new one
+     * (an unknown or empty id). The reply gives the card's id and creation time.
+     */
+    private int setPlayerCard(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        PlayerCard card = playerCards.get(StructCodec.str(req, "llPlayerCardId"));
+        if (card != null && !card.owner.equals(self)) {
+            return ERR_NO_CARD;
+        }
+        if (card == null) {
+            card = new PlayerCard();
+            card.id = String.valueOf(nextPlayerCardId++);
+            card.owner = self;
+            card.createTime = now();
+            playerCards.put(card.id, card);
+        }
+        card.gameId = StructCodec.num(req, "iGameId");
+        card.screenshotUrl = StructCodec.str(req, "pcScreenshotUrl");
+        card.items = (Object[]) StructCodec.get(req, "ptPlayerCardItemList");
+        StructCodec.set(resp, "llPlayerCardId", card.id);
+        StructCodec.set(resp, "iPlayerCardCreateTime", card.createTime);
+        return OK;
+    }
+
+    /** Deletes the asker's card. */
+    private int delPlayerCard(Object req, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        PlayerCard card = playerCards.get(StructCodec.str(req, "llPlayerCardId"));
+        if (card == null || !card.owner.equals(self)) {
+            return ERR_NO_CARD;
+        }
+        playerCards.remove(card.id);
+        return OK;
+    }
+
+    /** Opt 1 adds the asker's like to a card, 0 takes it back. */
+    private int likePlayerCard(Object req, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        PlayerCard card = playerCards.get(StructCodec.str(req, "llPlayerCardId"));
+        if (card == null) {
+            return ERR_NO_CARD;
+        }
+        if (StructCodec.num(req, "iOpt") == 1) {
+            card.likers.add(self);
+        } else {
+            card.likers.remove(self);
+        }
+        return OK;
+    }
+
     private static Object[] newArray(Object struct, String field, int n) {
         try {
             Class<?> t = struct.getClass().getField(field).getType().getComponentType();
@@ -941,6 +1039,9 @@ final class StandInServer {
             return ERR_NOT_LOGGED_IN;
         }
         long opcode = StructCodec.num(req, "iOpcode");
+        if (opcode == 3) {
+            return acceptFriends(req, resp, self);
+        }
         if (opcode != 2) {
             return ERR_UNSUPPORTED;
         }
@@ -1016,6 +1117,135 @@ final class StandInServer {
         return ret;
     }
 
+    /** A comment on a news item, or a reply to one (then withUser is the user answered). */
+    static final class InfoComment {
+        long id;
+        String user;
+        String withUser;
+        String content;
+        long createTime;
+        final java.util.Set<String> likers = new java.util.HashSet<>();
+        final List<InfoComment> replies = new ArrayList<>();
+    }
+
+    /** A comment that the news item does not have. */
+    static final int ERR_NO_COMMENT = -2;
+
+    /** The comments of each news item, newest first. */
+    private final Map<String, List<InfoComment>> infoComments = new HashMap<>();
+    private long nextInfoCommentId = 1;
+
+    /**
+     * A new comment on a news item (type 1), or a reply (type 2) to its comment iCommentId; the
+     * answer names the comment and, for a reply, the reply's id.
+     */
+    private int addInfoComment(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        String infoId = StructCodec.str(req, "llInfoId");
+        List<InfoComment> comments = infoComments.computeIfAbsent(infoId, k -> new ArrayList<>());
+        InfoComment c = new InfoComment();
+        c.id = nextInfoCommentId++;
+        c.user = self;
+        c.content = StructCodec.str(req, "pcCommnectContent");
+        c.createTime = now();
+        long commentId = c.id;
+        if (StructCodec.num(req, "iCommentType") == 2) {
+            InfoComment parent = findInfoComment(comments, StructCodec.num(req, "iCommentId"));
+            if (parent == null) {
+                return ERR_NO_COMMENT;
+            }
+            c.withUser = StructCodec.str(req, "pcWithUserName");
+            parent.replies.add(c);
+            commentId = parent.id;
+            StructCodec.set(resp, "iReplyCommentId", c.id);
+        } else {
+            comments.add(0, c);
+        }
+        StructCodec.set(resp, "llInfoId", infoId);
+        StructCodec.set(resp, "iCommentId", commentId);
+        StructCodec.set(resp, "iCommentCount", comments.size());
+        return OK;
+    }
+
+    /** A page of the item's comments from iSkip on; iNextSkip equals iSkip once none are left. */
+    private int listInfoComments(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        List<InfoComment> comments = infoComments.getOrDefault(StructCodec.str(req, "llInfoId"), new ArrayList<>());
+        long skip = StructCodec.num(req, "iSkip");
+        long take = StructCodec.num(req, "iTake");
+        int from = (int) Math.min(Math.max(skip, 0), comments.size());
+        int to = take <= 0 ? comments.size() : (int) Math.min(comments.size(), from + take);
+        Object[] out = newArray(resp, "ptCommentList", to - from);
+        for (int i = from; i < to; i++) {
+            out[i - from] = fillInfoComment(StructCodec.newStruct(out.getClass().getComponentType().getSimpleName()), comments.get(i), self);
+        }
+        StructCodec.set(resp, "ptCommentList", out);
+        StructCodec.set(resp, "iSkip", (long) from);
+        StructCodec.set(resp, "iNextSkip", (long) to);
+        return OK;
+    }
+
+    private int infoCommentById(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        InfoComment c = findInfoComment(infoComments.get(StructCodec.str(req, "llInfoId")), StructCodec.num(req, "iCommentId"));
+        if (c == null) {
+            return ERR_NO_COMMENT;
+        }
+        Object item = StructCodec.get(resp, "tComment");
+        if (item == null) {
+            StructCodec.set(resp, "tComment.iCommentId", c.id);
+            item = StructCodec.get(resp, "tComment");
+        }
+        fillInfoComment(item, c, self);
+        return OK;
+    }
+
+    private static InfoComment findInfoComment(List<InfoComment> comments, long id) {
+        for (int i = 0; comments != null && i < comments.size(); i++) {
+            if (comments.get(i).id == id) {
+                return comments.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Writes a comment as the asker sees it: its like flag is the asker's, with all its replies. */
+    private Object fillInfoComment(Object item, InfoComment c, String self) {
+        StructCodec.set(item, "iCommentId", c.id);
+        StructCodec.set(item, "pcUserName", c.user);
+        StructCodec.set(item, "pcNickName", nickOf(c.user));
+        StructCodec.set(item, "pcContent", c.content);
+        StructCodec.set(item, "iCreateTime", c.createTime);
+        StructCodec.set(item, "iTotalLikeCount", (long) c.likers.size());
+        StructCodec.set(item, "iUserLikeFlag", c.likers.contains(self) ? 1L : 0L);
+        StructCodec.set(item, "iReplyCount", (long) c.replies.size());
+        StructCodec.set(item, "iTotalReplyCount", (long) c.replies.size());
+        Object[] replies = newArray(item, "ptReplyList", c.replies.size());
+        for (int i = 0; i < replies.length; i++) {
+            InfoComment r = c.replies.get(i);
+            Object reply = StructCodec.newStruct(replies.getClass().getComponentType().getSimpleName());
+            StructCodec.set(reply, "iReplyCommentId", r.id);
+            StructCodec.set(reply, "pcUserName", r.user);
+            StructCodec.set(reply, "pcNickName", nickOf(r.user));
+            StructCodec.set(reply, "pcWithUsername", r.withUser);
+            StructCodec.set(reply, "pcWithNickname", r.withUser == null ? null : nickOf(r.withUser));
+            StructCodec.set(reply, "pcContent", r.content);
+            StructCodec.set(reply, "iCreateTime", r.createTime);
+            replies[i] = reply;
+        }
+        StructCodec.set(item, "ptReplyList", replies);
+        return item;
+    }
+
     // ---- job tests (groups): member flags, ... ----
 
     /** Flags of each union room's members as last set: room to member name to flag. */
@@ -1039,5 +1269,212 @@ final class StandInServer {
         StructCodec.set(resp, "iChatRoomId", roomId);
         StructCodec.set(resp, "ptRoomList", out);
         return OK;
+    }
+
+    // ---- job tests (groups): friends ----
+
+    /** Sync command id under which a contact's new state is handed out (the app's contact update handler). */
+    static final int CMD_MOD_CONTACT = 16;
+
+    /** A friendship as its owner's sync hands it out. */
+    static final class ContactUpdate {
+        long seq;
+        String owner;
+        String contact;
+        long addTime;
+    }
+
+    private final List<ContactUpdate> contactUpdates = new ArrayList<>();
+
+    /**
+     * Opcode 3 accepts the friend request each listed user sent the asker: both become friends and
+     * each one's next sync hands out the other as a contact; a user with no request pending gets
+     * -4 (and so does the reply).
+     */
+    private int acceptFriends(Object req, Object resp, String self) {
+        Object[] users = (Object[]) StructCodec.get(req, "ptVerifyUserList");
+        Object[] out = newArray(resp, "ptVerifyUserResultList", users == null ? 0 : users.length);
+        List<Message> pending = friendRequests.getOrDefault(self, new ArrayList<>());
+        int ret = OK;
+        for (int i = 0; i < out.length; i++) {
+            String from = StructCodec.str(users[i], "pcValue");
+            Message request = null;
+            for (Message m : pending) {
+                if (m.from.equals(from)) {
+                    request = m;
+                }
+            }
+            long r = request == null ? ERR_NO_ACCOUNT : OK;
+            if (request != null) {
+                pending.remove(request);
+                addContactUpdate(self, from);
+                addContactUpdate(from, self);
+            } else {
+                ret = ERR_NO_ACCOUNT;
+            }
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "iRet", r);
+            StructCodec.set(item, "pcUserName", from);
+            out[i] = item;
+        }
+        StructCodec.set(resp, "iOpcode", 3L);
+        StructCodec.set(resp, "ptVerifyUserResultList", out);
+        return ret;
+    }
+
+    private void addContactUpdate(String owner, String contact) {
+        ContactUpdate u = new ContactUpdate();
+        u.seq = nextSeq++;
+        u.owner = owner;
+        u.contact = contact;
+        u.addTime = now();
+        contactUpdates.add(u);
+    }
+
+    private boolean hasContactFor(String self, long since) {
+        for (ContactUpdate u : contactUpdates) {
+            if (u.seq > since && u.owner.equals(self)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Adds the contact commands newer than since for the user; returns the newest sequence handed out. */
+    private long addContactCmds(String self, long since, List<Object> items) {
+        long newest = since;
+        for (ContactUpdate u : contactUpdates) {
+            if (u.seq <= since || !u.owner.equals(self)) {
+                continue;
+            }
+            Account a = null;
+            for (Account each : accountsByUin.values()) {
+                if (each.userName.equals(u.contact)) {
+                    a = each;
+                }
+            }
+            Object contact = StructCodec.newStruct("NewModContact");
+            StructCodec.set(contact, "tUserName.pcBuff", u.contact);
+            StructCodec.set(contact, "tNickName.pcBuff", a == null ? u.contact : a.nickName);
+            StructCodec.set(contact, "iAddTime", u.addTime);
+            // bit 1: a friend
+            StructCodec.set(contact, "iBitMask", 1L);
+            StructCodec.set(contact, "iBitVal", 1L);
+            byte[] buf = StructCodec.pack(contact);
+            Object item = StructCodec.newStruct("CmdItem");
+            StructCodec.set(item, "iCmdId", CMD_MOD_CONTACT);
+            StructCodec.set(item, "tCmdBuf.pcBuff", buf);
+            StructCodec.set(item, "tCmdBuf.iLen", buf.length);
+            items.add(item);
+            newest = Math.max(newest, u.seq);
+        }
+        return newest;
+    }
+
+    // ---- job tests (groups): gift bags ----
+
+    /** A union's gift bag: the codes its sender handed in, with the name, notes and sign-in limit. */
+    static final class GiftBag {
+        String id;
+        long roomId;
+        String name;
+        String introduce;
+        long signInDaysLimit;
+        String creator;
+        long createTime;
+        final List<String> codes = new ArrayList<>();
+    }
+
+    /** A gift bag id the room does not have. */
+    static final int ERR_NO_GIFT_BAG = -2;
+
+    private final List<GiftBag> giftBags = new ArrayList<>();
+    private long nextGiftBagId = 1;
+
+    /** Stores a bag of the asker's gift codes in the room. */
+    private int sendGiftBag(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        GiftBag bag = new GiftBag();
+        bag.id = String.valueOf(nextGiftBagId++);
+        bag.roomId = StructCodec.num(req, "iChatRoomId");
+        bag.name = StructCodec.str(req, "pcMeldeLorName");
+        bag.introduce = StructCodec.str(req, "pcIntroduce");
+        bag.signInDaysLimit = StructCodec.num(req, "tReceiveCondition.iSignInDaysLimit");
+        bag.creator = self;
+        bag.createTime = now();
+        Object[] gifts = (Object[]) StructCodec.get(req, "ptGiftList");
+        for (int i = 0; gifts != null && i < gifts.length; i++) {
+            bag.codes.add(StructCodec.str(gifts[i], "pcRewordCode"));
+        }
+        giftBags.add(bag);
+        StructCodec.set(resp, "iChatRoomId", bag.roomId);
+        return OK;
+    }
+
+    /** The room's bags, newest first, after the given last id; page size 0 is all of them. */
+    private int searchGiftBags(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long roomId = StructCodec.num(req, "iChatRoomId");
+        String last = StructCodec.str(req, "llLastMeldeLorId");
+        long pageSize = StructCodec.num(req, "iPageSize");
+        List<GiftBag> page = new ArrayList<>();
+        boolean after = last == null || last.isEmpty();
+        for (int i = giftBags.size() - 1; i >= 0; i--) {
+            GiftBag bag = giftBags.get(i);
+            if (bag.roomId != roomId) {
+                continue;
+            }
+            if (after && (pageSize <= 0 || page.size() < pageSize)) {
+                page.add(bag);
+            }
+            after |= bag.id.equals(last);
+        }
+        Object[] out = newArray(resp, "ptList", page.size());
+        for (int i = 0; i < out.length; i++) {
+            GiftBag bag = page.get(i);
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "llMeldeLorId", bag.id);
+            StructCodec.set(item, "iChatRoomId", bag.roomId);
+            StructCodec.set(item, "iBagsCount", (long) bag.codes.size());
+            StructCodec.set(item, "iCreateTime", bag.createTime);
+            StructCodec.set(item, "pcCreatorUserName", bag.creator);
+            Account creator = null;
+            for (Account a : accountsByUin.values()) {
+                if (a.userName.equals(bag.creator)) {
+                    creator = a;
+                }
+            }
+            StructCodec.set(item, "pcCreatorNickName", creator == null ? bag.creator : creator.nickName);
+            StructCodec.set(item, "pcMeldeLorName", bag.name);
+            StructCodec.set(item, "pcIntroduce", bag.introduce);
+            StructCodec.set(item, "tReceiveCondition.iSignInDaysLimit", bag.signInDaysLimit);
+            out[i] = item;
+        }
+        StructCodec.set(resp, "ptList", out);
+        return OK;
+    }
+
+    /** New name, notes and sign-in limit for one of the room's bags (the app sends all three). */
+    private int updateGiftBag(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long roomId = StructCodec.num(req, "iChatRoomId");
+        String id = StructCodec.str(req, "llMeldeLorId");
+        StructCodec.set(resp, "llMeldeLorId", id);
+        for (GiftBag bag : giftBags) {
+            if (bag.roomId == roomId && bag.id.equals(id)) {
+                bag.name = StructCodec.str(req, "pcMeldeLorName");
+                bag.introduce = StructCodec.str(req, "pcIntroduce");
+                bag.signInDaysLimit = StructCodec.num(req, "tReceiveCondition.iSignInDaysLimit");
+                return OK;
+            }
+        }
+        return ERR_NO_GIFT_BAG;
     }
 }
