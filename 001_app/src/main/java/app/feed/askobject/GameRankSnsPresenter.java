@@ -25,10 +25,11 @@ public class GameRankSnsPresenter extends SnsPresenter implements MomentStateVie
     public void setLoadingState(boolean isLoading) {
         // The key is per user name and defaults to 1. The value is passed in the unionId position.
         int bindEnd = MingleConfig.getInstance().getInt(
-                "game_from_choose_rank_" + CoreProvider.getInstance().getUserProfile().getUserName(),
+                "game_from_choose_rank_" + CoreProvider.getInstance().getAccountModule().getUserName(),
                 1);
-        String currentLang = CoreProvider.getInstance().getUserProfile().getDisplayName();
-        // Link type 10. The display name is sent as tagCate, with "en" when it is empty.
+        String currentLang = getDisplayName();
+        // Link type 10. The language code (getDisplayName) is sent as tagCate, with "en" when it
+        // is empty.
         requestSnsList(isLoading, 10, 0, bindEnd, 0, null, 0,
                 TextUtils.isEmpty(currentLang) ? "en" : currentLang);
     }

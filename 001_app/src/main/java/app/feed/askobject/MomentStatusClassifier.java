@@ -116,7 +116,7 @@ public class MomentStatusClassifier extends SimpleBackgroundTask<List<Moment>, B
     }
 
     @Override
-    public void deliverResult(Boolean result) {
+    public void onResult(Boolean result) {
         // Reads GameRankSnsPresenter's own view field, not the one in SnsPresenter.
         MomentView.MomentViewCallback view = this.presenter.view;
         if (view != null) {

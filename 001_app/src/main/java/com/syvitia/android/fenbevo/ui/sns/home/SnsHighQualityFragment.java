@@ -5,10 +5,10 @@ import android.view.LayoutInflater;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.Moment;
 
-import app.core.client.main.ui.sns.home.presenter.HighQualityPresenter;
+import app.feed.askobject.GameRankSnsPresenter;
 import app.feed.askobject.SnsPresenter;
+import app.moment.view.MomentStateView;
 import app.moment.view.MomentView;
-import app.core.client.main.ui.sns.home.presenter.impl.HighQualityPresenterImpl;
 import app.util.Logger;
 
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /********************************************************************** 
  * 精选子页面
  **********************************************************************/
-public class SnsHighQualityFragment extends SnsBaseFragment<HighQualityPresenter> implements HighQualityPresenter.HighQualityView, MomentView.MomentViewCallback {
+public class SnsHighQualityFragment extends SnsBaseFragment<GameRankSnsPresenter> implements MomentStateView.StateCallback, MomentView.MomentViewCallback {
 
     public int feedType = 1;
 
@@ -26,7 +26,7 @@ public class SnsHighQualityFragment extends SnsBaseFragment<HighQualityPresenter
      */
     @Override
     public int requestMoments(String b64PassBuf, boolean isRefresh) {
-        getPresenter().loadMoments(isRefresh);
+        getPresenter().setLoadingState(isRefresh);
         return 0;
     }
 
@@ -44,7 +44,7 @@ public class SnsHighQualityFragment extends SnsBaseFragment<HighQualityPresenter
         // On success the feed type is set on the adapter before the items. A refresh replaces the
         // list and a later page appends to it.
         if (iRet == 0L) {
-            momentAdapter.setFeedType(feedType);
+            momentAdapter.setListMode(feedType);
             if (isRefresh) {
                 momentAdapter.setItems(momentList);
             } else {
@@ -58,7 +58,7 @@ public class SnsHighQualityFragment extends SnsBaseFragment<HighQualityPresenter
 
         // hasMore is reported on every response, whether it succeeded or failed.
         onRefreshFinished(hasMore);
-        onLoadComplete();
+        hideLoading();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class SnsHighQualityFragment extends SnsBaseFragment<HighQualityPresenter
     public void finishRefresh() {
         if (momentAdapter.getItemCount() == 0) {
             showEmptyState();
-            showErrorTip(false, "");
+            updateLoadMoreState(false, "");
         } else {
             hideEmptyState();
         }
@@ -88,8 +88,8 @@ public class SnsHighQualityFragment extends SnsBaseFragment<HighQualityPresenter
     }
 
     @Override
-    public HighQualityPresenter createPresenter() {
-        return new HighQualityPresenterImpl(this, this);
+    public GameRankSnsPresenter createPresenter() {
+        return new GameRankSnsPresenter(this, this);
     }
 
     /**

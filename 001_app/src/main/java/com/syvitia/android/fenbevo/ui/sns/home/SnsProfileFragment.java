@@ -121,7 +121,7 @@ public class SnsProfileFragment extends SnsBaseFragment<ProfilePresenter> implem
         }
         Logger.d("SnsCommonFragment", "iRet" + iRet + ",newContentList_isRefresh:" + isRefresh + ",hasMore:" + hasMore + ",momentList:" + (momentList != null ? momentList.size() : 0));
         if (iRet == 0L) {
-            momentAdapter.setFeedType(feedType);
+            momentAdapter.setListMode(feedType);
             if (isRefresh) {
                 momentAdapter.setItems(momentList);
                 onPostFinished();
@@ -134,7 +134,7 @@ public class SnsProfileFragment extends SnsBaseFragment<ProfilePresenter> implem
             momentAdapter.addItems(momentList);
         }
         onRefreshFinished(hasMore);
-        onLoadComplete();
+        hideLoading();
     }
 
 
@@ -165,7 +165,7 @@ public class SnsProfileFragment extends SnsBaseFragment<ProfilePresenter> implem
     public void finishRefresh() {
         if (momentAdapter.getItemCount() == 0) {
             showEmptyState();
-            showErrorTip(false, "");
+            updateLoadMoreState(false, "");
         } else {
             hideEmptyState();
         }

@@ -430,7 +430,7 @@ public class SnsRecommendFragment extends SnsBaseFragment<RecommendPresenter> im
         }
 
         onRefreshFinished(isLoadMore);
-        onLoadComplete();
+        hideLoading();
     }
 
     @Override
@@ -507,7 +507,7 @@ public class SnsRecommendFragment extends SnsBaseFragment<RecommendPresenter> im
     public void finishRefresh() {
         if (momentAdapter.getItemCount() == 0) {
             showEmptyState();
-            showErrorTip(false, "");
+            updateLoadMoreState(false, "");
         } else {
             hideEmptyState();
         }
