@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.syvitia.android.pelvobex.R;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.d.skin.resource.SkinManager;
 
 import org.junit.Test;
@@ -33,6 +34,7 @@ public class SelectVideoPreviewActivityTest {
     public void selectingThePreviewedVideoClosesWithOk() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SkinManager.getInstance().init(app);
+        ToastUtil.setContext(app);
         File clip = new File(app.getCacheDir(), "picked.mp4");
         clip.createNewFile();
         Intent intent = new Intent(app, SelectVideoPreviewActivity.class)

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -37,6 +39,8 @@ public class VideoPreviewActivityTest {
 
     private static Activity open(Application app, String clientId) throws Exception {
         SkinManager.getInstance().init(app);
+        // The video cache lies on the (test's) external storage.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File clip = new File(VideoUtils.getVideoCachePath(clientId));
         try (RandomAccessFile f = new RandomAccessFile(clip, "rw")) {
             f.setLength(2 * 1024 * 1024);
@@ -62,6 +66,7 @@ public class VideoPreviewActivityTest {
         assertEquals(VideoUtils.getVideoCachePath("clip-1"), result.getStringExtra(VideoPreviewActivity.pathKey));
         assertEquals(7, result.getIntExtra(VideoPreviewActivity.lengthKey, 0));
         assertEquals(6, result.getIntExtra(VideoPreviewActivity.typeKey, 0));
+        new File(VideoUtils.getVideoCachePath("clip-1")).delete();
     }
 
     @Test
