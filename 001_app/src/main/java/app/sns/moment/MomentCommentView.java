@@ -63,6 +63,9 @@ public interface MomentCommentView extends ActivityDelegate {
 
         void onReplyDeleted(MomentComment comment, SnsReplyCommentInfo reply);
 
+        /** A reply just posted, fetched back from the server. */
+        void showCommentReply(MomentComment comment, SnsReplyCommentInfo reply);
+
         /** A comment's translation arrived (CachedTranslator, through ForwardingListener). */
         void onSuccess(int requestId, String momentId, long commentId, String translatedText);
 

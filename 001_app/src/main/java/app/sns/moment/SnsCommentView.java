@@ -47,7 +47,7 @@ public interface SnsCommentView extends ActivityDelegate {
     TranslateBean getTranslateBean();
 
     /**
-     * Comment results come back here. onError and onLoadFailed both carry only an error code.
+     * Comment results come back here. onError and onInformationOpResult both carry only an error code.
      * onReplyListLoaded adds the request id with refresh and has-more flags.
      */
     public interface SnsCommentListener {
@@ -62,9 +62,9 @@ public interface SnsCommentView extends ActivityDelegate {
 
         void onError(int errorCode);
 
-        void onLoadFailed(int errorCode);
+        void onInformationOpResult(int errorCode);
 
-        void onDeleteResult(String momentId);
+        void onCommentCheckResult(String content);
 
         void onTimeUpdated(long time);
     }

@@ -23,7 +23,7 @@ public class SpecifyReplyCallback2 extends CacheHolder<GetNewContentSpecifyReply
             if (errorCode == 0) {
                 MomentCommentPresenter.getListener(parent.presenter).showCommentReply(parent.comment, response.tReplyComment);
             } else {
-                MomentCommentPresenter.getListener(parent.presenter).onError(errorCode);
+                MomentCommentPresenter.getListener(parent.presenter).onMomentError(errorCode);
             }
         }
     }

@@ -103,6 +103,14 @@ public class HotCommentCallback implements MomentCommentView.MomentCommentListen
     }
 
     @Override
+    public void showCommentReply(MomentComment comment, SnsReplyCommentInfo reply) {
+        activity.showLoading(false);
+        if (SnsHotCommentActivity.getCommentAdapter(activity) != null) {
+            SnsHotCommentActivity.getCommentAdapter(activity).addReply(comment, reply);
+        }
+    }
+
+    @Override
     public void onLikeResult(long commentId, long likeNum) {
         activity.showLoading(false);
         // The toast comes before the adapter check, so it appears even when no like count is

@@ -79,7 +79,7 @@ public class ReplyCommentCallback implements SnsCommentView.SnsCommentListener {
 
 
     @Override
-    public void onDeleteResult(String s) {
+    public void onCommentCheckResult(String s) {
         // While the activity is deleting, the result is ignored and the loading indicator is left
         // as it is.
         if (MomentCommentReplyActivity.isActivityFinished(activity)) {
@@ -136,7 +136,7 @@ public class ReplyCommentCallback implements SnsCommentView.SnsCommentListener {
     }
 
     @Override
-    public void onLoadFailed(int i) {
+    public void onInformationOpResult(int i) {
         activity.showLoading(false);
         // Status 0 shows a fixed string resource instead of an error toast.
         if (i == 0) {

@@ -491,7 +491,7 @@ public class LiveShareActivity extends BaseActivity {
                         // Share mode is 1 for the viewer's own room and 0 otherwise, the same as
                         // the moment beans.
                         int shareMode = isSelf ? 1 : 0;
-                        CoreModuleHolder.getInstance().getChatModule().sendLiveRoomShare(contactName, item, shareMode);
+                        CoreModuleHolder.getInstance().getLiveModule().sendGameRoomMsg(contactName, item, shareMode);
                         SdkManager.showFragmentTip(this, contactName);
                     } else {
                         HistoryVideoItem item = new HistoryVideoItem();
@@ -511,7 +511,7 @@ public class LiveShareActivity extends BaseActivity {
                         // only here.
                         item.iAnchorUin = ValueUtils.parseLong(anchorId);
                         int sharemode = isSelf ? 1 : 0;
-                        CoreModuleHolder.getInstance().getChatModule().sendHistoryVideoShare(contactName, item, sharemode);
+                        CoreModuleHolder.getInstance().getLiveModule().sendHistoryVideoMsg(contactName, item, sharemode);
                         SdkManager.showFragmentTip(this, contactName);
                     }
                     // The sheet closes only after a message has been sent to a contact.

@@ -40,7 +40,7 @@ public final class ActivityPageCallback extends TransferCallback {
             return result;
 
         } else {
-            return module.buildActivityPageResult(activityId, skip, iRet, resp);
+            return module.onActivityPageResponse(activityId, skip, iRet, resp);
         }
     }
 }
