@@ -683,15 +683,10 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
 
     /**
      * Reports a comment of this moment with the chosen reason; the comment menu's report item
-     * sends it, through the same login check and report event as the other reports here.
+     * sends it; the report event is the one onReplyResult builds (comment id, content, image).
      */
     public void reportComment(int reason, String momentId, String commentId, String content, String imageUrl) {
-        ReportSnsEvent event = new ReportSnsEvent();
-        event.snsId = momentId;
-        event.commentId = commentId;
-        event.content = content;
-        event.imageUrl = imageUrl;
-        sendReport(reason, event);
+        onReplyResult(reason, momentId, commentId, content, imageUrl);
     }
 
     /**
