@@ -130,9 +130,9 @@ public final class SelectGameListPresenter extends PresenterDelegate
     public final String getAvatarUrl() {
         AccountInfo acctInfo = CoreModuleHolder.getInstance().getAccountInfo();
         String displayAvatar = acctInfo != null ? acctInfo.getPcBigHeadImgUrl() : null;
-        // A missing account or an empty URL both fall back to the default avatar.
+        // A missing account or an empty URL both fall back to the live module's default cover.
         if (displayAvatar == null || TextUtils.isEmpty(displayAvatar)) {
-            return CoreModuleHolder.getInstance().getAvatarModule().getDefaultAvatarUrl();
+            return CoreModuleHolder.getInstance().getLiveModule().getDefaultCover();
         }
         return displayAvatar;
     }
