@@ -8,7 +8,8 @@ import app.analytics2.IGGAgent;
 import moment.point.PointPayDialog;
 
 /**
- * Runs when the delete confirmation is accepted for the moment given at construction.
+ * Runs when the point-pay confirmation is accepted for the moment given at construction: the
+ * moment's view price is awarded (as the list screens' pay listeners do).
  */
 public class SnsDeleteConfirmListener implements PointPayDialog.PointPayListener {
 
@@ -23,10 +24,10 @@ public class SnsDeleteConfirmListener implements PointPayDialog.PointPayListener
     @Override
     public void onConfirm() {
         IGGAgent.getInstance().onEvent("03010028");
-        // The waiting dialog and the loading flag are both set before the delete request is
+        // The waiting dialog and the loading flag are both set before the award request is
         // issued.
         activity.showLoadingRes(R.string.msg_waiting, true);
         SnsDetailActivity.setLoading(activity, true);
-        activity.getPresenter().deleteMoment(moment);
+        activity.getPresenter().rewardMoment(moment);
     }
 }

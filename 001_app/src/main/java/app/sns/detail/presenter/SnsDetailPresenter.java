@@ -690,14 +690,6 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
     }
 
     /**
-     * Deletes the moment the way the detail screen's delete confirmation does: by its status,
-     * client id and id (see onDeleteResult).
-     */
-    public void deleteMoment(Moment moment) {
-        onDeleteResult(moment.getStatus(), moment.getClientId(), moment.getMomentId());
-    }
-
-    /**
      * Group operation on the moment: 9/10 set/cancel best, 11/12 set/cancel sticky, 15/16 the top
      * menu's pair, sent as an object op like the list rows send them.
      */
