@@ -83,13 +83,22 @@ public class LauncherToMainScreen {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
     }
 
-    /** The next screen started by class (intents without a component, such as services', skipped). */
-    private static Intent nextStarted(Application app) {
-        Intent next = shadowOf(app).getNextStartedActivity();
-        while (next != null && next.getComponent() == null) {
-            next = shadowOf(app).getNextStartedActivity();
+    /**
+     * The next screen started by class (intents without a component, such as the permission
+     * request, skipped); the server's answers arrive on other threads, so it waits up to 10 s.
+     */
+    private static Intent nextStarted(Application app) throws InterruptedException {
+        for (int wait = 0; wait < 200; wait++) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            while (next != null && next.getComponent() == null) {
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+            idle();
         }
-        assertNotNull("no screen started", next);
-        return next;
+        throw new AssertionError("no screen started");
     }
 }

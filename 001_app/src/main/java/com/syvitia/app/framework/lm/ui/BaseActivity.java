@@ -296,7 +296,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
         }
 
         if (SdkManager.uiDelegate != null) {
-            SdkManager.uiDelegate.onShow(this);
+            SdkManager.uiDelegate.initialize(this);
         }
         // False only when the last onStop saw the app go to the background.
         if (!foreground) {
@@ -392,7 +392,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
                 LogUtils.errorLink(e.toString());
             }
             if (SdkManager.uiDelegate != null) {
-                SdkManager.uiDelegate.onExit(this);
+                SdkManager.uiDelegate.release(this);
             }
         }
     }
