@@ -16,6 +16,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.account.AccountModule;
+import com.syvitia.im.core.module.account.LoginManager2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,17 +31,23 @@ import java.time.Duration;
 /**
  * The start as a new user meets it: the manifest's application, the launcher intent, the login
  * choice, registration against the stand-in server, and the main screen with its tabs.
- * Like AppStart it names the screens by class name, and is run by name
- * (-Dtest=LauncherToMainScreen) until MyApplication and the screens it starts are in the build.
+ * Like AppStart it names the screens by class name.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LauncherToMainScreen {
+public class LauncherToMainScreenTest {
     private static final String PACKAGE = "com.syvitia.android.fenbevo.ui.";
 
     @Test
     public void aNewUserRegistersFromTheLauncherAndReachesTheMainScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(PACKAGE.replace("ui.", "") + "MyApplication", app.getClass().getName());
+
+        // Tests before this one in the same run may have signed in: the device starts as signed
+        // out, as the account screens leave it (login remembered nowhere, no last-login account).
+        LoginManager2.clearLoginInfo();
+        AccountModule accounts = CoreModuleHolder.getInstance().getAccountModule();
+        accounts.logout();
+        accounts.markAccountHelpStale();
 
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity loading = start(launcher);
