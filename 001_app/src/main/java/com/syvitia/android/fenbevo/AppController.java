@@ -115,6 +115,7 @@ public final class AppController {
         ErrorMessages.sAppContext = sAppContext;
         // 显示提示框
         ToastUtil.setContext(sAppContext);
+        app.parse.util.ToastUtil.setContext(sAppContext);
 
 
         LogUtils.setContext(sAppContext);

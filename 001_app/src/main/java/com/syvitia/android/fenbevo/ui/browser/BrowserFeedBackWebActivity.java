@@ -61,6 +61,7 @@ import com.syvitia.im.core.util.ValueUtils;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -99,7 +100,7 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
 
     public SocialShareHelper presenter2;
 
-    public List<ServiceCategoryItem> categories;
+    public List<ServiceCategoryItem> categories = Collections.emptyList();
 
     @Override
     public FeedbackPresenter createPresenter() {
