@@ -115,6 +115,7 @@ public final class AppController {
         ErrorMessages.sAppContext = sAppContext;
         // 显示提示框
         ToastUtil.setContext(sAppContext);
+        app.parse.util.ToastUtil.setContext(sAppContext);
 
 
         LogUtils.setContext(sAppContext);
@@ -246,6 +247,7 @@ public final class AppController {
 
         //皮肤
         SkinManager.getInstance().init(context);
+        app.skin.core.SkinManager.getInstance().init(context);
 
 
         //系统皮肤
