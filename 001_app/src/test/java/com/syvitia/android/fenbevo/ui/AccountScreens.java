@@ -3,7 +3,9 @@ package com.syvitia.android.fenbevo.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -19,11 +21,13 @@ import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.SystemModule;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /** The account part's tests' start: the core as the application starts it, with one registered account. */
 public final class AccountScreens {
@@ -54,6 +58,13 @@ public final class AccountScreens {
         idleUntil(() -> registered[0] != Integer.MIN_VALUE);
         assertEquals(0, registered[0]);
         return core;
+    }
+
+    /** The intent a screen's start method sends from a caller's screen. */
+    public static Intent startedBy(Consumer<Activity> start) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        start.accept(caller);
+        return shadowOf(caller).getNextStartedActivity();
     }
 
     public static void idleUntil(BooleanSupplier done) {

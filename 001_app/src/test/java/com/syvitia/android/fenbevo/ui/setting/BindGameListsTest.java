@@ -1,0 +1,111 @@
+package com.syvitia.android.fenbevo.ui.setting;
+
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idle;
+import static com.syvitia.android.fenbevo.ui.AccountScreens.startedBy;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.ui.main.MainActivity;
+import com.syvitia.android.im.core.model.BindGameInfoItem;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.ExtendedModuleAccessor;
+import com.syvitia.im.core.dao.model.GameInfo;
+import com.syvitia.im.core.module.system.MingleConfig;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The game-binding lists: the prompt after a login that bound games on the web, the list of games
+ * to bind that a sign-up offers (games of one item folded into one row) and the item's own list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BindGameListsTest {
+
+    private Application app;
+    private ExtendedModuleAccessor core;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        core = AccountScreens.startWithAccount();
+    }
+
+    private static GameInfo game(String id, String name) {
+        GameInfo g = new GameInfo();
+        g.setGameId(id);
+        g.setGameName(name);
+        g.setGameItemId("6");
+        g.setGamePkg("com.example.lords" + id);
+        g.setGameDownloadUrl("market://details?id=com.example.lords" + id);
+        g.setGamePro("lords" + id + "://auth");
+        g.setSubGameId("");
+        g.setGameLan("en");
+        return g;
+    }
+
+    @Test
+    public void webBoundGamesArePromptedOnceAndLeadToTheMainScreen() {
+        BindGameInfoItem item = new BindGameInfoItem();
+        item.tGameName.pcBuff = "Lords Realm";
+        item.tRoleName.pcBuff = "Knight";
+        item.tGameIcon.pcBuff = "";
+        Intent intent = startedBy(c -> H5GameBindPromptActivity.start(c, new BindGameInfoItem[]{item}));
+        Activity screen = Robolectric.buildActivity(H5GameBindPromptActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.recycle_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals("Lords Realm", ((TextView) row.findViewById(R.id.tv_gamename)).getText().toString());
+        assertEquals("Knight", ((TextView) row.findViewById(R.id.tv_nickname)).getText().toString());
+        assertTrue(MingleConfig.getInstance().getBoolean("h5_bindgame_prompt_" + core.getAccountModule().getUserName(), false));
+
+        screen.findViewById(R.id.tv_ok).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anItemsGamesFoldIntoOneRowThatOpensTheItemsListWhereAGameIsDownloaded() {
+        CoreModuleHolder.getInstance().getSystemModule().sysDaoSession.getGameInfoDao().insertOrReplaceInTx(
+                game("61", "Lords Realm"), game("62", "Lords Realm Asia"));
+        Intent intent = startedBy(c -> SkipBindGamesActivity.start(c, true, false));
+        Activity skip = Robolectric.buildActivity(SkipBindGamesActivity.class, intent).setup().get();
+        ListView list = skip.findViewById(R.id.lv_list);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_bing_all).getVisibility());
+        row.findViewById(R.id.rl_block).performClick();
+        Intent all = shadowOf(skip).getNextStartedActivity();
+        assertEquals(ShowAllBindGamesActivity.class.getName(), all.getComponent().getClassName());
+
+        Activity item = Robolectric.buildActivity(ShowAllBindGamesActivity.class, all).setup().get();
+        ListView games = item.findViewById(R.id.lv_list);
+        assertEquals(2, games.getAdapter().getCount());
+        View first = games.getAdapter().getView(0, null, games);
+        first.findViewById(R.id.iv_download).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
+        idle();
+        Intent store = shadowOf(item).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().startsWith("market://details?id=com.example.lords6"));
+    }
+}
