@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.setting;
 
 import static com.syvitia.android.fenbevo.ui.AccountScreens.idle;
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static com.syvitia.android.fenbevo.ui.AccountScreens.startedBy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syvitia.android.authlib.AuthResult;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.ui.setting.presenter.BindGamePresenter;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.im.core.model.BindGameInfoItem;
 import com.syvitia.android.pelvobex.R;
@@ -23,6 +27,7 @@ import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.dao.model.GameInfo;
 import com.syvitia.im.core.module.system.MingleConfig;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,5 +112,29 @@ public class BindGameListsTest {
         Intent store = shadowOf(item).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().startsWith("market://details?id=com.example.lords6"));
+    }
+
+    @Test
+    public void anInstalledGameIsBoundWithTheAccountItsSignInReturns() {
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.lords61";
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        CoreModuleHolder.getInstance().getSystemModule().sysDaoSession.getGameInfoDao().insertOrReplaceInTx(game("61", "Lords Realm"));
+        Intent intent = startedBy(c -> AutoBindGamesActivity.start(c));
+        Activity screen = Robolectric.buildActivity(AutoBindGamesActivity.class, intent).setup().get();
+        ListView list = screen.findViewById(R.id.lv_list);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Lords Realm", ((TextView) row.findViewById(R.id.tv_gamename)).getText().toString());
+        row.findViewById(R.id.btn_bing).performClick();
+        assertEquals("lords61://auth", shadowOf(screen).getNextStartedActivity().getDataString());
+
+        AuthResult signedIn = new AuthResult();
+        signedIn.errorCode = 0;
+        signedIn.userAccountId = "lord-77";
+        signedIn.token = "token";
+        signedIn.gameId = "61";
+        EventBus.getDefault().post(signedIn);
+        idleUntil(() -> BindGamePresenter.getBindGameInfos(BindGamePresenter.getGameInfoBean()).size() == 1);
+        assertEquals("lord-77", BindGamePresenter.getBindGameInfos(BindGamePresenter.getGameInfoBean()).get(0).getGameUserId());
     }
 }
