@@ -137,4 +137,19 @@ public class BindGameListsTest {
         idleUntil(() -> BindGamePresenter.getBindGameInfos(BindGamePresenter.getGameInfoBean()).size() == 1);
         assertEquals("lord-77", BindGamePresenter.getBindGameInfos(BindGamePresenter.getGameInfoBean()).get(0).getGameUserId());
     }
+
+    @Test
+    public void theBoundGamesAreListedWithTheirGameAccounts() {
+        new BindGamePresenter(null).bindGame("61", "lord-77", "token", 0, "Lords Realm", "", "", "61");
+        idleUntil(() -> BindGamePresenter.getBindGameInfos(BindGamePresenter.getGameInfoBean()).size() == 1);
+        Intent intent = startedBy(c -> ManualBindGamesActivity.start(c));
+        Activity screen = Robolectric.buildActivity(ManualBindGamesActivity.class, intent).setup().get();
+        ListView list = screen.findViewById(R.id.lv_list);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Lords Realm", ((TextView) row.findViewById(R.id.tv_gamename)).getText().toString());
+        assertEquals("lord-77", ((TextView) row.findViewById(R.id.tv_gameuserid)).getText().toString());
+        screen.findViewById(R.id.tv_showmore).performClick();
+        assertEquals(SkipBindGamesActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
 }
