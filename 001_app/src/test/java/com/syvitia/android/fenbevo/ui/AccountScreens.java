@@ -32,6 +32,9 @@ import java.util.function.Consumer;
 /** The account part's tests' start: the core as the application starts it, with one registered account. */
 public final class AccountScreens {
 
+    /** The login address of the account the last start registered. */
+    public static String email;
+
     private AccountScreens() {
     }
 
@@ -48,7 +51,8 @@ public final class AccountScreens {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         int[] registered = {Integer.MIN_VALUE};
-        core.getRegisterModule().regNewAccount(System.nanoTime() + "@mail.example", "Name", LoginManager2.toHashedLowerCase("secret12"),
+        email = System.nanoTime() + "@mail.example";
+        core.getRegisterModule().regNewAccount(email, "Name", LoginManager2.toHashedLowerCase("secret12"),
                 "+0", "en", "", "", "", 3, new ResultCallback<NewRegResponse>(null) {
                     @Override
                     public void onResult(int errCode, NewRegResponse resp) {
