@@ -1,0 +1,48 @@
+package com.syvitia.android.fenbevo.ui.follower;
+
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idle;
+import static com.syvitia.android.fenbevo.ui.AccountScreens.startedBy;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.ExtendedModuleAccessor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The fans list as a profile opens it (type 1, with the profile's fan count): the title carries
+ * the count, the list asks the server for the fans and, with none, tells that there are none.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FollowerListActivityTest {
+
+    @Test
+    public void theFansListTitlesTheCountAndTellsWhenThereAreNone() {
+        ExtendedModuleAccessor core = AccountScreens.startWithAccount();
+        String self = core.getAccountModule().getUserName();
+        Intent intent = startedBy(c -> FollowerListActivity.start(c, self, 3, 1));
+        Activity screen = Robolectric.buildActivity(FollowerListActivity.class, intent).setup().get();
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
+        assertFalse(screen.isFinishing());
+        assertEquals(screen.getString(R.string.profile_fans_txt_title, "3"), screen.getTitle().toString());
+        assertEquals(screen.getString(R.string.profile_fans_txt_non),
+                ((TextView) screen.findViewById(R.id.profile_empty_layout).findViewById(R.id.empty_tips)).getText().toString());
+        assertEquals(0, ((HeaderViewListAdapter) ((ListView) screen.findViewById(R.id.lv_followers)).getAdapter()).getWrappedAdapter().getCount());
+    }
+}
