@@ -1,0 +1,71 @@
+package com.syvitia.android.fenbevo.ui.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.d.skin.resource.SkinManager;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.ExtendedModuleAccessor;
+import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.module.system.SystemModule;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The chat tests' setup: the core started as the application starts it, accounts registered at the stand-in server. */
+public final class ChatTestSupport {
+
+    private ChatTestSupport() {
+    }
+
+    public static ExtendedModuleAccessor startCore() {
+        Application app = RuntimeEnvironment.getApplication();
+        new File(SystemModule.getDbFilePath(app)).mkdirs();
+        ExtendedModuleAccessor core = CoreModuleHolder.getInstance();
+        core.init(app);
+        core.start();
+        SkinManager.getInstance().init(app);
+        return core;
+    }
+
+    /** Registers (and so logs in) a new account; answers its user name. */
+    public static String register(String nick) {
+        NewRegResponse[] answer = new NewRegResponse[1];
+        String email = nick.toLowerCase() + System.nanoTime() + "@mail.example";
+        CoreModuleHolder.getInstance().getRegisterModule().regNewAccount(email, nick, "secret12", "+0", "en", "", "", "", 3,
+                new ResultCallback<NewRegResponse>(null) {
+                    @Override
+                    public void onResult(int errorCode, NewRegResponse data) {
+                        assertEquals(0, errorCode);
+                        answer[0] = data;
+                    }
+                });
+        runUntil(() -> answer[0] != null);
+        return answer[0].tUserInfo.tUserName.pcBuff;
+    }
+
+    public static void runUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(10);
+        }
+    }
+
+    /** Lets the main looper and the background threads run for about the given time. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        try {
+            Thread.sleep(Math.min(millis, 20));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
