@@ -6,17 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.dao.model.UserInfo;
 import com.syvitia.im.core.module.system.SystemModule;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /** The chat tests' setup: the core started as the application starts it, accounts registered at the stand-in server. */
@@ -32,6 +37,11 @@ public final class ChatTestSupport {
         core.init(app);
         core.start();
         SkinManager.getInstance().init(app);
+        // the image loaders AppController sets up
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+            ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        }
         return core;
     }
 
@@ -49,6 +59,15 @@ public final class ChatTestSupport {
                 });
         runUntil(() -> answer[0] != null);
         return answer[0].tUserInfo.tUserName.pcBuff;
+    }
+
+    /** Stores the user as the logged-in account's friend, as a contact sync would. */
+    public static void makeFriend(String userName, String nick) {
+        UserInfo info = new UserInfo();
+        info.setUserName(userName);
+        info.setNickName(nick);
+        CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().userInfoDao.insertOrReplace(info);
+        CoreModuleHolder.getInstance().getContactGroupModule().addToFriendList(Collections.singletonList(userName));
     }
 
     public static void runUntil(BooleanSupplier done) {
