@@ -246,6 +246,7 @@ public final class AppController {
 
         //皮肤
         SkinManager.getInstance().init(context);
+        app.skin.core.SkinManager.getInstance().init(context);
 
 
         //系统皮肤

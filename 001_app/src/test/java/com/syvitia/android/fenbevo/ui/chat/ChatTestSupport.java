@@ -31,16 +31,17 @@ public final class ChatTestSupport {
     }
 
     public static ExtendedModuleAccessor startCore() {
-        Application app = RuntimeEnvironment.getApplication();
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
+        Application application = RuntimeEnvironment.getApplication();
+        new File(SystemModule.getDbFilePath(application)).mkdirs();
         ExtendedModuleAccessor core = CoreModuleHolder.getInstance();
-        core.init(app);
+        core.init(application);
         core.start();
-        SkinManager.getInstance().init(app);
+        SkinManager.getInstance().init(application);
+        app.skin.core.SkinManager.getInstance().init(application);
         // the image loaders AppController sets up
         if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-            ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
+            ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(application));
         }
         return core;
     }
