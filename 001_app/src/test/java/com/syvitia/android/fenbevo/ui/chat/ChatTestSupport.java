@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
+import app.resources.strings.CoreProvider;
 import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -59,6 +60,8 @@ public final class ChatTestSupport {
                     }
                 });
         runUntil(() -> answer[0] != null);
+        // the app's own module set reads the same login
+        runUntil(() -> CoreProvider.getInstance().getCurrentAccount() != null);
         return answer[0].tUserInfo.tUserName.pcBuff;
     }
 
