@@ -1,0 +1,155 @@
+package com.syvitia.android.fenbevo.ui.belrito;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.belrito.newslibrary.NewsReadUtils;
+import com.belrito.newslibrary.util.SettingsStore;
+import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.d.skin.resource.SkinManager;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.module.account.LoginManager2;
+import com.syvitia.im.core.module.system.SystemModule;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The game guide screens: the guide grid asks the IM server for the guides, the news list of one
+ * game (as the guide grid opens it) shows the news server's tags, and a news page's menu copies
+ * its address.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BelritoJobsTest {
+
+    @Test
+    public void guideGridAsksTheServerAndShowsTheNetworkErrorWhenItHasNoGuides() {
+        Application app = RuntimeEnvironment.getApplication();
+        new File(SystemModule.getDbFilePath(app)).mkdirs();
+        CoreModuleHolder.getInstance().init(app);
+        CoreModuleHolder.getInstance().start();
+        SkinManager.getInstance().init(app);
+        int[] registered = {Integer.MIN_VALUE};
+        CoreModuleHolder.getInstance().getRegisterModule().regNewAccount("guide" + System.nanoTime() + "@mail.example", "Reader",
+                LoginManager2.toHashedLowerCase("secret12"), "+0", "en", "", "", "", 3,
+                new ResultCallback<NewRegResponse>(null) {
+                    @Override
+                    public void onResult(int errCode, NewRegResponse resp) {
+                        registered[0] = errCode;
+                    }
+                });
+        idleUntil(() -> registered[0] != Integer.MIN_VALUE);
+        assertEquals(0, registered[0]);
+
+        Activity screen = Robolectric.buildActivity(GuideSearchActivity.class,
+                new Intent(app, GuideSearchActivity.class)).setup().get();
+        View list = screen.findViewById(R.id.rv_live_list);
+        View empty = screen.findViewById(R.id.view_empty);
+        // the stand-in server keeps no guides: the request is refused and the error view replaces the loading one
+        idleUntil(() -> screen.getString(R.string.message_msg_networkerror).equals(textIn(empty)));
+        assertEquals(screen.getString(R.string.message_msg_networkerror), textIn(empty));
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void newsListOfAGameShowsTheTagsOfItsPage() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        NewsReadUtils.appContext = app;
+        SettingsStore.getPrefs().edit().putString("NEWS_SERVER_URL", server.url("/").toString()).apply();
+        server.enqueue(new MockResponse().setBody("{\"Code\":0,\"ServerTime\":5,\"Result\":{"
+                + "\"topTags\":[{\"tagId\":1,\"tagName\":\"Guides\"}],\"childTags\":[],\"news\":[]}}"));
+
+        // the extras GuideSearchActivity puts for a clicked guide
+        Intent intent = new Intent(app, NewsListActivity.class).putExtra("game_id", 7L)
+                .putExtra("game_name", "Castle Clash").putExtra("game_pag", "castle");
+        Activity screen = Robolectric.buildActivity(NewsListActivity.class, intent).setup().get();
+
+        assertEquals("castle", server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().queryParameter("id"));
+        idleUntil(() -> SettingsStore.getPrefs().getLong("PACKAGE_NEWS_READ_castle", 0) == 5L);
+        assertEquals("Castle Clash", ((TextView) screen.findViewById(R.id.title_bar_title)).getText().toString());
+        assertEquals(5L, SettingsStore.getPrefs().getLong("PACKAGE_NEWS_READ_castle", 0));
+        assertEquals(View.GONE, screen.findViewById(R.id.btns_view).getVisibility());
+        server.shutdown();
+    }
+
+    @Test
+    public void newsPageMenuCopiesTheAddress() {
+        Application app = RuntimeEnvironment.getApplication();
+        ToastUtil.setContext(app);
+        // the extras NewsListActivity puts for a clicked news item
+        Intent intent = new Intent(app, NewsDetailActivity.class)
+                .putExtra("url", "http://localhost/news/1").putExtra("url_title", "Patch notes");
+        Activity screen = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        View panel = screen.findViewById(R.id.btns_view);
+        assertEquals(View.GONE, panel.getVisibility());
+
+        screen.findViewById(R.id.title_bar_right_btn).performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        GridView menu = (GridView) screen.findViewById(R.id.grid_browser_menu);
+        int copy = menu.getAdapter().getCount() - 1;
+        menu.performItemClick(menu.getAdapter().getView(copy, null, menu), copy, menu.getAdapter().getItemId(copy));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, panel.getVisibility());
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://localhost/news/1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(app.getString(R.string.chat_link_post_succeed_txt), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String textIn(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                String text = textIn(group.getChildAt(i));
+                if (text != null && !text.isEmpty()) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
