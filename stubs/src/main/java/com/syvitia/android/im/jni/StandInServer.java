@@ -161,6 +161,8 @@ final class StandInServer {
             ret = getCollection(request, resp, uin);
         } else if ("ModCollectionReq".equals(requestStruct)) {
             ret = modCollection(request, resp, uin);
+        } else if ("GetCollectionListReq".equals(requestStruct)) {
+            ret = listCollections(request, resp, uin);
         } else if ("VerifyUserRequest".equals(requestStruct)) {
             ret = verifyUsers(request, resp, uin);
         } else if ("SetMemberRoomFlagRequest".equals(requestStruct)) {
@@ -849,6 +851,7 @@ final class StandInServer {
         }
         StructCodec.set(info, "iChildItemCount", items.length);
         StructCodec.set(info, "ptChildItemList", items);
+        describeUsers(info, c);
         Object[] tags = newArray(info, "ptTagList", c.tags.size());
         for (int i = 0; i < tags.length; i++) {
             tags[i] = StructCodec.newStruct(tags.getClass().getComponentType().getSimpleName());
@@ -1477,4 +1480,81 @@ final class StandInServer {
         }
         return ERR_NO_GIFT_BAG;
     }
+
+    // ---- collnews: the collection list ----
+
+    /**
+     * One page of the asker's collections, newest first: below iMinId when it is set, at most
+     * iPageCount. Each is described as the single-collection answer describes it. iNeedReLoad is 1
+     * unless a last update time is given and none of the asker's collections changed after it.
+     */
+    private int listCollections(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long since = StructCodec.num(req, "iLastUpdateTime");
+        long minId = StructCodec.num(req, "iMinId");
+        long pageSize = StructCodec.num(req, "iPageCount");
+        List<Collection> page = new ArrayList<>();
+        long lastUpdate = 0;
+        List<Collection> all = new ArrayList<>(collections.values());
+        java.util.Collections.reverse(all);
+        for (Collection c : all) {
+            if (!c.owner.equals(self)) {
+                continue;
+            }
+            lastUpdate = Math.max(lastUpdate, c.updateTime);
+            if ((minId == 0 || c.id < minId) && page.size() < pageSize) {
+                page.add(c);
+            }
+        }
+        boolean changed = since == 0 || lastUpdate > since;
+        Object[] infos = newArray(resp, "ptCollectionList", changed ? page.size() : 0);
+        for (int i = 0; i < infos.length; i++) {
+            Object one = StructCodec.newStruct("GetCollectionReq");
+            Object answer = StructCodec.newStruct("GetCollectionResp");
+            StructCodec.set(one, "iCollectionId", page.get(i).id);
+            getCollection(one, answer, uin);
+            infos[i] = StructCodec.get(answer, "tCollectionInfo");
+        }
+        StructCodec.set(resp, "ptCollectionList", infos);
+        StructCodec.set(resp, "iCount", infos.length);
+        StructCodec.set(resp, "iNeedReLoad", changed ? 1 : 0);
+        StructCodec.set(resp, "iSvrLastUpdateTime", lastUpdate);
+        StructCodec.set(resp, "iCostSpace", usedSpace(self));
+        StructCodec.set(resp, "iTotalSpace", COLLECTION_SPACE);
+        return OK;
+    }
+    /**
+     * The users a collection names (its source and each item's sender) as the stored accounts know
+     * them, and the collecting account's nickname; users with no account here are left out.
+     */
+    private void describeUsers(Object info, Collection c) {
+        java.util.LinkedHashMap<String, Account> named = new java.util.LinkedHashMap<>();
+        List<String> names = new ArrayList<>();
+        names.add(c.sourceUser);
+        for (Message m : c.items) {
+            names.add(m.from);
+        }
+        for (Account a : accountsByUin.values()) {
+            if (names.contains(a.userName)) {
+                named.put(a.userName, a);
+            }
+            if (a.userName.equals(c.owner)) {
+                StructCodec.set(info, "pcColUserNickName", a.nickName);
+            }
+        }
+        Object[] users = newArray(info, "ptAboutUserList", named.size());
+        int i = 0;
+        for (Account a : named.values()) {
+            users[i] = StructCodec.newStruct(users.getClass().getComponentType().getSimpleName());
+            StructCodec.set(users[i], "pcFromUserName", a.userName);
+            StructCodec.set(users[i], "pcFromNickName", a.nickName);
+            i++;
+        }
+        StructCodec.set(info, "iAboutUserCount", users.length);
+        StructCodec.set(info, "ptAboutUserList", users);
+    }
+    // ---- collnews: end ----
 }
