@@ -1,0 +1,180 @@
+package com.syvitia.android.fenbevo.ui.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.chat.ForwardActivity;
+import com.syvitia.android.fenbevo.ui.news.presenter.InformationCommentPresenter;
+import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.app.framework.util.image.ImageFileUtils;
+import com.syvitia.d.skin.resource.SkinManager;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.module.account.LoginManager2;
+import com.syvitia.im.core.module.system.SystemModule;
+import com.syvitia.android.im.core.model.InformationComment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The news screens that run on what the stand-in server keeps: a news item's comment list (a
+ * comment sent from its bar is listed), one comment with its replies (as the mention list opens
+ * it), and the share sheet of a news item.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NewsScreensTest {
+
+    @Before
+    public void signIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        new File(SystemModule.getDbFilePath(app)).mkdirs();
+        CoreModuleHolder.getInstance().init(app);
+        CoreModuleHolder.getInstance().start();
+        SkinManager.getInstance().init(app);
+        ToastUtil.setContext(app);
+        ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        int[] registered = {Integer.MIN_VALUE};
+        CoreModuleHolder.getInstance().getRegisterModule().regNewAccount("reader" + System.nanoTime() + "@mail.example", "Reader",
+                LoginManager2.toHashedLowerCase("secret12"), "+0", "en", "", "", "", 3,
+                new ResultCallback<NewRegResponse>(null) {
+                    @Override
+                    public void onResult(int errCode, NewRegResponse resp) {
+                        registered[0] = errCode;
+                    }
+                });
+        idleUntil(() -> registered[0] != Integer.MIN_VALUE);
+        assertEquals(0, registered[0]);
+    }
+
+    @Test
+    public void commentSentFromTheBarIsListed() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsCommentActivity.class)
+                .putExtra("newsid", "news-3").putExtra("key_infotype", 0L).putExtra("key_author_username", "author");
+        NewsCommentActivity screen = Robolectric.buildActivity(NewsCommentActivity.class, intent).setup().get();
+        idleUntil(() -> screen.noDataView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.noDataView.getVisibility());
+
+        send(screen, "Great patch");
+        idleUntil(() -> screen.commentAdapter.getItems().size() == 1);
+        assertEquals("Great patch", screen.commentAdapter.getItems().get(0).pcContent);
+        assertEquals(View.GONE, screen.noDataView.getVisibility());
+    }
+
+    @Test
+    public void oneCommentIsShownAboveItsReplies() {
+        List<InformationComment> added = new ArrayList<>();
+        InformationCommentPresenter poster = new InformationCommentPresenter(new CommentRecorder(added));
+        poster.scrollToComment(0L);
+        poster.replyToCommentText("news-4", "Where is the boss?");
+        idleUntil(() -> added.size() == 1);
+
+        // as the mention list opens it: news id, info type, comment id, no reply target, type 1
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsCommentMoreReplyActivity.class)
+                .putExtra("commentid", added.get(0).iCommentId).putExtra("newsid", "news-4")
+                .putExtra("type", 1).putExtra("key_info_type", 0L);
+        NewsCommentMoreReplyActivity screen = Robolectric.buildActivity(NewsCommentMoreReplyActivity.class, intent).setup().get();
+        idleUntil(() -> screen.commentItemView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.commentItemView.getVisibility());
+        assertEquals("Where is the boss?", ((TextView) screen.commentItemView.findViewById(R.id.tv_comment)).getText().toString());
+    }
+
+    @Test
+    public void shareToAFriendOpensTheContactPickerWithTheNews() {
+        Application app = RuntimeEnvironment.getApplication();
+        // as the news page's bottom bar launches it
+        Intent intent = new Intent(app, NewsShareActivity.class).putExtra("news_id", "news-5").putExtra("news_type", 2L)
+                .putExtra("news_title", "Patch notes").putExtra("news_img_url", "http://localhost/a.png")
+                .putExtra("news_news_url", "http://localhost/news/5").putExtra("news_game_id", 7L);
+        Activity screen = Robolectric.buildActivity(NewsShareActivity.class, intent).setup().get();
+
+        screen.findViewById(R.id.lay_share_send_friend).performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ForwardActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Patch notes", started.getStringExtra("extrs_share_gameinfo_title"));
+        assertEquals("news-5", started.getStringExtra("extrs_share_gameinfo_id"));
+
+        screen.findViewById(R.id.btn_share_cancel).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    private static void send(FragmentActivity screen, String text) {
+        Fragment bar = screen.getSupportFragmentManager().findFragmentByTag("tag_news_comment_bar");
+        ((EditText) bar.getView().findViewById(R.id.chat_view_media_etit_message)).setText(text);
+        bar.getView().findViewById(R.id.btn_send).performClick();
+    }
+
+    private static final class CommentRecorder implements com.syvitia.android.fenbevo.ui.news.mvp.CommentListView.CommentListCallback {
+        private final List<InformationComment> added;
+
+        CommentRecorder(List<InformationComment> added) {
+            this.added = added;
+        }
+
+        @Override
+        public void onCommentAdded(InformationComment comment) {
+            added.add(comment);
+        }
+
+        @Override
+        public void onCommentLoaded(InformationComment comment) {
+        }
+
+        @Override
+        public void onCommentDeleted(long commentId) {
+        }
+
+        @Override
+        public void onCommentListLoaded(List<InformationComment> comments, boolean isRefresh, boolean more) {
+        }
+
+        @Override
+        public void onLoadFailed(int code) {
+        }
+
+        @Override
+        public void onLikeResult(int status, long commentId, long likeCount) {
+        }
+
+        @Override
+        public void onOperationFailed(int errCode) {
+        }
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
