@@ -177,6 +177,10 @@ final class StandInServer {
             ret = delPlayerCard(request, uin);
         } else if ("PlayerCardLikeOptReq".equals(requestStruct)) {
             ret = likePlayerCard(request, uin);
+        } else if ("AskPostRequest".equals(requestStruct)) {
+            ret = postAsk(request, resp, uin);
+        } else if ("AskLineRequest".equals(requestStruct)) {
+            ret = askLine(request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -1476,5 +1480,111 @@ final class StandInServer {
             }
         }
         return ERR_NO_GIFT_BAG;
+    }
+
+    // ---- ask and answer (games part): questions posted through AskPost, listed by AskLine ----
+
+    /** A posted question: its content as sent, with the asker and the topic (game) ids. */
+    static final class Ask {
+        String id;
+        String owner;
+        long createTime;
+        long privacy;
+        long reward;
+        String lang;
+        long[] topics;
+        Object content;
+    }
+
+    private final List<Ask> asks = new ArrayList<>();
+    private long nextAskId = 1;
+
+    private static Object copy(String struct, Object value) {
+        return value == null ? null : StructCodec.unpack(struct, StructCodec.pack(value));
+    }
+
+    /** Stores the asker's question and answers it as stored. */
+    private int postAsk(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        Ask q = new Ask();
+        q.id = String.valueOf(nextAskId++);
+        q.owner = self;
+        q.createTime = now();
+        q.privacy = StructCodec.num(req, "iPrivacyFlag");
+        q.reward = StructCodec.num(req, "iRewardPoints");
+        q.lang = StructCodec.str(req, "pcAskLang");
+        long[] topics = (long[]) StructCodec.get(req, "piTopicList");
+        q.topics = topics == null ? new long[0] : topics.clone();
+        q.content = copy("AskContent", StructCodec.get(req, "tContent"));
+        asks.add(q);
+        StructCodec.set(resp, "llId", q.id);
+        StructCodec.set(resp, "iCreateTime", q.createTime);
+        StructCodec.set(resp, "iPrivacyFlag", q.privacy);
+        StructCodec.set(resp, "iRewardPoints", q.reward);
+        StructCodec.set(resp, "iTopicCount", q.topics.length);
+        StructCodec.set(resp, "piTopicList", q.topics.clone());
+        StructCodec.set(resp, "tContent", copy("AskContent", q.content));
+        return OK;
+    }
+
+    /**
+     * The questions, newest first, from the request's skip on; a game id other than 0 keeps those
+     * of that topic, a language those asked in it. Sort types are not told apart.
+     */
+    private int askLine(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long gameId = StructCodec.num(req, "iGameId");
+        String lang = StructCodec.str(req, "pcLang");
+        List<Ask> found = new ArrayList<>();
+        for (int i = asks.size() - 1; i >= 0; i--) {
+            Ask q = asks.get(i);
+            boolean inGame = gameId == 0;
+            for (long t : q.topics) {
+                inGame |= t == gameId;
+            }
+            if (inGame && (lang == null || lang.isEmpty() || lang.equals(q.lang))) {
+                found.add(q);
+            }
+        }
+        long skip = StructCodec.num(req, "iSkip");
+        long take = StructCodec.num(req, "iTake");
+        int from = (int) Math.min(Math.max(skip, 0), found.size());
+        int to = take <= 0 ? found.size() : (int) Math.min(found.size(), from + take);
+        Object[] out = newArray(resp, "ptList", to - from);
+        for (int i = from; i < to; i++) {
+            Ask q = found.get(i);
+            Account owner = null;
+            for (Account a : accountsByUin.values()) {
+                owner = q.owner.equals(a.userName) ? a : owner;
+            }
+            Object info = StructCodec.newStruct("AskInfo");
+            StructCodec.set(info, "llId", q.id);
+            StructCodec.set(info, "pcUserName", q.owner);
+            StructCodec.set(info, "pcNickName", owner == null ? q.owner : owner.nickName);
+            StructCodec.set(info, "iCreateTime", q.createTime);
+            StructCodec.set(info, "iPrivacyFlag", q.privacy);
+            StructCodec.set(info, "iRewardPoints", q.reward);
+            StructCodec.set(info, "tContent", copy("AskContent", q.content));
+            Object[] topics = newArray(info, "ptTopicList", q.topics.length);
+            for (int t = 0; t < q.topics.length; t++) {
+                topics[t] = StructCodec.newStruct("AskTopicInfo");
+                StructCodec.set(topics[t], "iTopicId", q.topics[t]);
+                StructCodec.set(topics[t], "ptList", newArray(topics[t], "ptList", 0));
+            }
+            StructCodec.set(info, "iTopicCount", q.topics.length);
+            StructCodec.set(info, "ptTopicList", topics);
+            StructCodec.set(info, "ptCommentList", newArray(info, "ptCommentList", 0));
+            StructCodec.set(info, "ptContentExList", newArray(info, "ptContentExList", 0));
+            out[i - from] = info;
+        }
+        StructCodec.set(resp, "ptList", out);
+        StructCodec.set(resp, "iCount", (long) out.length);
+        StructCodec.set(resp, "iSkip", (long) to);
+        return OK;
     }
 }

@@ -1,0 +1,75 @@
+package com.syvitia.android.fenbevo.ui.ask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.d.skin.resource.SkinManager;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.system.SystemModule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import app.resources.strings.CoreProvider;
+
+/**
+ * The answer-a-question list as the ask home page opens it: a question posted through the question
+ * screen is listed from the stand-in server; on one's own question there is no answer button, and
+ * the row opens the question.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AskAnswerActivityTest {
+
+    @Test
+    public void postedQuestionIsListedAndOpens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SkinManager.getInstance().init(app);
+        new File(SystemModule.getDbFilePath(app)).mkdirs();
+        CoreModuleHolder.getInstance().init(app);
+        CoreModuleHolder.getInstance().start();
+        CoreProvider.getInstance().attachContext(app);
+        AskQuestionActivityTest.register("questioner@mail.test", "Questioner");
+        AskQuestionActivity ask = Robolectric.buildActivity(AskQuestionActivity.class,
+                new Intent(app, AskQuestionActivity.class).putExtra("ask_type", 1)).setup().get();
+        ask.findViewById(R.id.rl_belong_game).performClick();
+        shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("game_name", "Castle Clash").putExtra("game_name_id", 31L));
+        ((TextView) ask.findViewById(R.id.et_input)).setText("How do I get more gems fast?");
+        ask.findViewById(R.id.title_bar_right_txt_btn).performClick();
+        AskQuestionActivityTest.idleUntil(ask::isFinishing);
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AskAnswerActivity.start(home);
+        AskAnswerActivity screen = Robolectric.buildActivity(AskAnswerActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView list = screen.findViewById(R.id.lv_qa_list);
+        AskQuestionActivityTest.idleUntil(() -> screen.adapter.getCount() > 0);
+        assertEquals(1, screen.adapter.getCount());
+
+        View row = screen.adapter.getView(0, null, list);
+        assertEquals("How do I get more gems fast?", ((TextView) row.findViewById(R.id.tv_qa_title)).getText().toString());
+        // no answer button on one's own question; the row opens the question
+        assertEquals(View.GONE, row.findViewById(R.id.tv_answer_button).getVisibility());
+        row.performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(detail);
+        assertEquals(AskDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(screen.adapter.getItem(0).llId, detail.getStringExtra("ask_id"));
+    }
+}

@@ -1,0 +1,95 @@
+package com.syvitia.android.fenbevo.ui.ask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.d.skin.resource.SkinManager;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.system.SystemModule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.listener.CacheHolder;
+import app.resources.strings.CoreProvider;
+
+/**
+ * A question as the ask home page starts it: a game is picked, the text posted to the stand-in
+ * server; the screen returns success, opens the new question, and the answer list then shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AskQuestionActivityTest {
+
+    @Test
+    public void postedQuestionOpensAndIsListedForAnswers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SkinManager.getInstance().init(app);
+        new File(SystemModule.getDbFilePath(app)).mkdirs();
+        CoreModuleHolder.getInstance().init(app);
+        CoreModuleHolder.getInstance().start();
+        CoreProvider.getInstance().attachContext(app);
+        register("asker@mail.test", "Asker");
+
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AskQuestionActivity.launchFromContext(home, 1, null, 0);
+        AskQuestionActivity screen = Robolectric.buildActivity(AskQuestionActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.rl_belong_game).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AskFollowGamesActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("game_name", "Castle Clash").putExtra("game_name_id", 31L));
+        ((EditText) screen.findViewById(R.id.et_input)).setText("Where is the third dungeon key?");
+        screen.findViewById(R.id.title_bar_right_txt_btn).performClick();
+
+        idleUntil(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("ask_post_question_succ", false));
+        assertEquals(AskDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    static void register(String account, String nick) throws InterruptedException {
+        BlockingQueue<Integer> done = new ArrayBlockingQueue<>(1);
+        CoreProvider.getInstance().getSmileyManager().register(account, nick, "secret12", "+0", "en", "", "", "", 3,
+                new CacheHolder<NewRegResponse>(null) {
+                    @Override
+                    public void onEvent2(int errCode, NewRegResponse resp) {
+                        done.add(errCode);
+                    }
+                });
+        Integer result = null;
+        for (int i = 0; i < 200 && result == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            result = done.poll(50, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(Integer.valueOf(0), result);
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+}
