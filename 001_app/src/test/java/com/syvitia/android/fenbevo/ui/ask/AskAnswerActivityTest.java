@@ -45,14 +45,7 @@ public class AskAnswerActivityTest {
         CoreModuleHolder.getInstance().start();
         CoreProvider.getInstance().attachContext(app);
         AskQuestionActivityTest.register("questioner@mail.test", "Questioner");
-        AskQuestionActivity ask = Robolectric.buildActivity(AskQuestionActivity.class,
-                new Intent(app, AskQuestionActivity.class).putExtra("ask_type", 1)).setup().get();
-        ask.findViewById(R.id.rl_belong_game).performClick();
-        shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("game_name", "Castle Clash").putExtra("game_name_id", 31L));
-        ((TextView) ask.findViewById(R.id.et_input)).setText("How do I get more gems fast?");
-        ask.findViewById(R.id.title_bar_right_txt_btn).performClick();
-        AskQuestionActivityTest.idleUntil(ask::isFinishing);
+        AskQuestionActivity ask = AskQuestionActivityTest.postQuestion(app, "How do I get more gems fast?");
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         AskAnswerActivity.start(home);

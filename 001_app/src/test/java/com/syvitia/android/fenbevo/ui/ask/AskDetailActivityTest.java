@@ -42,14 +42,7 @@ public class AskDetailActivityTest {
         CoreProvider.getInstance().attachContext(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         AskQuestionActivityTest.register("detail@mail.test", "Detail");
-        AskQuestionActivity ask = Robolectric.buildActivity(AskQuestionActivity.class,
-                new Intent(app, AskQuestionActivity.class).putExtra("ask_type", 1)).setup().get();
-        ask.findViewById(R.id.rl_belong_game).performClick();
-        shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("game_name", "Castle Clash").putExtra("game_name_id", 31L));
-        ((TextView) ask.findViewById(R.id.et_input)).setText("Best heroes for the arena?");
-        ask.findViewById(R.id.title_bar_right_txt_btn).performClick();
-        AskQuestionActivityTest.idleUntil(ask::isFinishing);
+        AskQuestionActivity ask = AskQuestionActivityTest.postQuestion(app, "Best heroes for the arena?");
 
         AskDetailActivity screen = Robolectric.buildActivity(AskDetailActivity.class,
                 shadowOf(ask).getNextStartedActivity()).setup().get();

@@ -69,6 +69,19 @@ public class AskQuestionActivityTest {
         assertEquals(AskDetailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Posts a question of game 31 through the question screen, as the ask pages start it; returns the finished screen. */
+    static AskQuestionActivity postQuestion(Application app, String text) throws InterruptedException {
+        AskQuestionActivity ask = Robolectric.buildActivity(AskQuestionActivity.class,
+                new Intent(app, AskQuestionActivity.class).putExtra("ask_type", 1)).setup().get();
+        ask.findViewById(R.id.rl_belong_game).performClick();
+        shadowOf(ask).receiveResult(shadowOf(ask).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("game_name", "Castle Clash").putExtra("game_name_id", 31L));
+        ((EditText) ask.findViewById(R.id.et_input)).setText(text);
+        ask.findViewById(R.id.title_bar_right_txt_btn).performClick();
+        idleUntil(ask::isFinishing);
+        return ask;
+    }
+
     static void register(String account, String nick) throws InterruptedException {
         BlockingQueue<Integer> done = new ArrayBlockingQueue<>(1);
         CoreProvider.getInstance().getSmileyManager().register(account, nick, "secret12", "+0", "en", "", "", "", 3,

@@ -1,0 +1,66 @@
+package com.syvitia.android.fenbevo.ui.ask;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.d.skin.resource.SkinManager;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.system.SystemModule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import app.resources.strings.CoreProvider;
+
+/**
+ * The ask home page as the app's menu opens it: the questions come from the stand-in server; the
+ * header's ask and answer entries open their screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AskHomePageActivityTest {
+
+    @Test
+    public void listsQuestionsAndOpensAskAndAnswer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SkinManager.getInstance().init(app);
+        new File(SystemModule.getDbFilePath(app)).mkdirs();
+        CoreModuleHolder.getInstance().init(app);
+        CoreModuleHolder.getInstance().start();
+        CoreProvider.getInstance().attachContext(app);
+        AskQuestionActivityTest.register("home@mail.test", "Home");
+        AskQuestionActivityTest.postQuestion(app, "Which guild should I join?");
+
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        AskHomePageActivity.start(menu);
+        AskHomePageActivity screen = Robolectric.buildActivity(AskHomePageActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        AskQuestionActivityTest.idleUntil(() -> screen.adapter.getCount() > 0);
+        assertEquals(1, screen.adapter.getCount());
+        ListView list = screen.findViewById(R.id.lv_qa_list);
+        View row = screen.adapter.getView(0, null, list);
+        assertEquals("Which guild should I join?", ((TextView) row.findViewById(R.id.tv_qa_title)).getText().toString());
+
+        View header = list.getAdapter().getView(0, null, list);
+        header.findViewById(R.id.ll_ask_question).performClick();
+        Intent ask = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AskQuestionActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals(1, ask.getIntExtra("ask_type", 0));
+        header.findViewById(R.id.ll_answer).performClick();
+        assertEquals(AskAnswerActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
