@@ -1,0 +1,60 @@
+package com.syvitia.android.fenbevo.ui.ask;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.d.skin.resource.SkinManager;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.system.SystemModule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import app.resources.strings.CoreProvider;
+
+/** A user's questions as the ask info page opens them: the posted question shows; a tap opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class QuestionsActivityTest {
+
+    @Test
+    public void postedQuestionShowsAndOpens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SkinManager.getInstance().init(app);
+        new File(SystemModule.getDbFilePath(app)).mkdirs();
+        CoreModuleHolder.getInstance().init(app);
+        CoreModuleHolder.getInstance().start();
+        CoreProvider.getInstance().attachContext(app);
+        AskQuestionActivityTest.register("questions@mail.test", "Questions");
+        AskQuestionActivityTest.postQuestion(app, "Can I trade heroes with friends?");
+
+        String me = CoreModuleHolder.getInstance().getCurrentAccount().getUserName();
+        QuestionsActivity screen = Robolectric.buildActivity(QuestionsActivity.class,
+                new Intent(app, QuestionsActivity.class).putExtra("USER_NAME", me)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = screen.findViewById(R.id.lv_question_list);
+        assertEquals(1, screen.questionAdapter.getCount());
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_empty_view).getVisibility());
+        View row = screen.questionAdapter.getView(0, null, list);
+        assertEquals("Can I trade heroes with friends?", ((TextView) row.findViewById(R.id.txt_content)).getText().toString());
+        list.performItemClick(row, 0, 0);
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AskDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(screen.questionAdapter.getItem(0).getLlId(), detail.getStringExtra("ask_id"));
+    }
+}
