@@ -181,6 +181,8 @@ final class StandInServer {
             ret = postAsk(request, resp, uin);
         } else if ("AskLineRequest".equals(requestStruct)) {
             ret = askLine(request, resp, uin);
+        } else if ("AskSearchRequest".equals(requestStruct)) {
+            ret = searchAsks(request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -1584,6 +1586,37 @@ final class StandInServer {
         }
         StructCodec.set(resp, "ptList", out);
         StructCodec.set(resp, "iCount", (long) out.length);
+        StructCodec.set(resp, "iSkip", (long) to);
+        return OK;
+    }
+
+    /** The questions whose title holds the keyword (any case), newest first, from the request's skip on. */
+    private int searchAsks(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        String key = StructCodec.str(req, "tKeyWord.pcBuff");
+        key = key == null ? "" : key.toLowerCase(java.util.Locale.ROOT);
+        List<Ask> found = new ArrayList<>();
+        for (int i = asks.size() - 1; i >= 0; i--) {
+            String title = StructCodec.str(asks.get(i).content, "pcTitle");
+            if (title != null && title.toLowerCase(java.util.Locale.ROOT).contains(key)) {
+                found.add(asks.get(i));
+            }
+        }
+        long skip = StructCodec.num(req, "iSkip");
+        long take = StructCodec.num(req, "iTake");
+        int from = (int) Math.min(Math.max(skip, 0), found.size());
+        int to = take <= 0 ? found.size() : (int) Math.min(found.size(), from + take);
+        Object[] out = newArray(resp, "ptList", to - from);
+        for (int i = from; i < to; i++) {
+            Object item = StructCodec.newStruct("SearchAskItem");
+            StructCodec.set(item, "llId", found.get(i).id);
+            StructCodec.set(item, "tContent", copy("AskContent", found.get(i).content));
+            out[i - from] = item;
+        }
+        StructCodec.set(resp, "ptList", out);
+        StructCodec.set(resp, "iHitCount", (long) found.size());
         StructCodec.set(resp, "iSkip", (long) to);
         return OK;
     }

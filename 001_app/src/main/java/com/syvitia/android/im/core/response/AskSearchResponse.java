@@ -1,9 +1,9 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.SearchAskItem;
 
 public class AskSearchResponse extends Response {
     public long iHitCount;
     public long iSkip;
-    public SKBuiltinString_t[] ptList;
+    public SearchAskItem[] ptList;
 }
