@@ -183,6 +183,10 @@ final class StandInServer {
             ret = askLine(request, resp, uin);
         } else if ("AskSearchRequest".equals(requestStruct)) {
             ret = searchAsks(request, resp, uin);
+        } else if ("OpGameEvaluationReq".equals(requestStruct)) {
+            ret = opEvaluation(request, uin);
+        } else if ("GetGameEvaluationReq".equals(requestStruct)) {
+            ret = listEvaluations(request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -1618,6 +1622,86 @@ final class StandInServer {
         StructCodec.set(resp, "ptList", out);
         StructCodec.set(resp, "iHitCount", (long) found.size());
         StructCodec.set(resp, "iSkip", (long) to);
+        return OK;
+    }
+
+    /** A player's written evaluation of a game, with the players who liked it. */
+    static final class Evaluation {
+        String id;
+        long gameId;
+        String owner;
+        String content;
+        final java.util.Set<String> likers = new java.util.HashSet<>();
+    }
+
+    private final List<Evaluation> evaluations = new ArrayList<>();
+    private long nextEvaluationId = 1;
+
+    /** Op 0 writes the asker's evaluation of the game, 1 adds the asker's like to one, 2 takes it back. */
+    private int opEvaluation(Object req, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long op = StructCodec.num(req, "iOpType");
+        if (op == 0) {
+            Evaluation e = new Evaluation();
+            e.id = String.valueOf(nextEvaluationId++);
+            e.gameId = StructCodec.num(req, "iGameBeloneId");
+            e.owner = self;
+            e.content = StructCodec.str(req, "pcCommentContent");
+            evaluations.add(e);
+            return OK;
+        }
+        String id = StructCodec.str(req, "llEvaluationId");
+        for (Evaluation e : evaluations) {
+            if (e.id.equals(id) && (op == 1 || op == 2)) {
+                if (op == 1) {
+                    e.likers.add(self);
+                } else {
+                    e.likers.remove(self);
+                }
+                return OK;
+            }
+        }
+        return ERR_UNSUPPORTED;
+    }
+
+    /** A game's evaluations, newest first, from the request's skip on (take 0: all). */
+    private int listEvaluations(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long gameId = StructCodec.num(req, "iGameBeloneId");
+        List<Evaluation> found = new ArrayList<>();
+        for (int i = evaluations.size() - 1; i >= 0; i--) {
+            if (evaluations.get(i).gameId == gameId) {
+                found.add(evaluations.get(i));
+            }
+        }
+        long skip = StructCodec.num(req, "iSkip");
+        long take = StructCodec.num(req, "iTake");
+        int from = (int) Math.min(Math.max(skip, 0), found.size());
+        int to = take <= 0 ? found.size() : (int) Math.min(found.size(), from + take);
+        Object[] out = newArray(resp, "ptList", to - from);
+        for (int i = from; i < to; i++) {
+            Evaluation e = found.get(i);
+            String nick = e.owner;
+            for (Account a : accountsByUin.values()) {
+                nick = e.owner.equals(a.userName) ? a.nickName : nick;
+            }
+            Object item = StructCodec.newStruct("GameEvaluation");
+            StructCodec.set(item, "llEvalutionId", e.id);
+            StructCodec.set(item, "pcUserName", e.owner);
+            StructCodec.set(item, "pcNickName", nick);
+            StructCodec.set(item, "pcContent", e.content);
+            StructCodec.set(item, "iLinkCount", (long) e.likers.size());
+            StructCodec.set(item, "iLikeFlag", e.likers.contains(self) ? 1L : 0L);
+            out[i - from] = item;
+        }
+        StructCodec.set(resp, "ptList", out);
+        StructCodec.set(resp, "iNextSkip", to);
         return OK;
     }
 }
