@@ -179,6 +179,16 @@ final class StandInServer {
             ret = delPlayerCard(request, uin);
         } else if ("PlayerCardLikeOptReq".equals(requestStruct)) {
             ret = likePlayerCard(request, uin);
+        } else if ("AskPostRequest".equals(requestStruct)) {
+            ret = postAsk(request, resp, uin);
+        } else if ("AskLineRequest".equals(requestStruct)) {
+            ret = askLine(request, resp, uin);
+        } else if ("AskSearchRequest".equals(requestStruct)) {
+            ret = searchAsks(request, resp, uin);
+        } else if ("OpGameEvaluationReq".equals(requestStruct)) {
+            ret = opEvaluation(request, uin);
+        } else if ("GetGameEvaluationReq".equals(requestStruct)) {
+            ret = listEvaluations(request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -1557,4 +1567,221 @@ final class StandInServer {
         StructCodec.set(info, "ptAboutUserList", users);
     }
     // ---- collnews: end ----
+
+    // ---- ask and answer (games part): questions posted through AskPost, listed by AskLine ----
+
+    /** A posted question: its content as sent, with the asker and the topic (game) ids. */
+    static final class Ask {
+        String id;
+        String owner;
+        long createTime;
+        long privacy;
+        long reward;
+        String lang;
+        long[] topics;
+        Object content;
+    }
+
+    private final List<Ask> asks = new ArrayList<>();
+    private long nextAskId = 1;
+
+    private static Object copy(String struct, Object value) {
+        return value == null ? null : StructCodec.unpack(struct, StructCodec.pack(value));
+    }
+
+    /** Stores the asker's question and answers it as stored. */
+    private int postAsk(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        Ask q = new Ask();
+        q.id = String.valueOf(nextAskId++);
+        q.owner = self;
+        q.createTime = now();
+        q.privacy = StructCodec.num(req, "iPrivacyFlag");
+        q.reward = StructCodec.num(req, "iRewardPoints");
+        q.lang = StructCodec.str(req, "pcAskLang");
+        long[] topics = (long[]) StructCodec.get(req, "piTopicList");
+        q.topics = topics == null ? new long[0] : topics.clone();
+        q.content = copy("AskContent", StructCodec.get(req, "tContent"));
+        asks.add(q);
+        StructCodec.set(resp, "llId", q.id);
+        StructCodec.set(resp, "iCreateTime", q.createTime);
+        StructCodec.set(resp, "iPrivacyFlag", q.privacy);
+        StructCodec.set(resp, "iRewardPoints", q.reward);
+        StructCodec.set(resp, "iTopicCount", q.topics.length);
+        StructCodec.set(resp, "piTopicList", q.topics.clone());
+        StructCodec.set(resp, "tContent", copy("AskContent", q.content));
+        return OK;
+    }
+
+    /**
+     * The questions, newest first, from the request's skip on; a game id other than 0 keeps those
+     * of that topic, a language those asked in it. Sort types are not told apart.
+     */
+    private int askLine(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long gameId = StructCodec.num(req, "iGameId");
+        String lang = StructCodec.str(req, "pcLang");
+        List<Ask> found = new ArrayList<>();
+        for (int i = asks.size() - 1; i >= 0; i--) {
+            Ask q = asks.get(i);
+            boolean inGame = gameId == 0;
+            for (long t : q.topics) {
+                inGame |= t == gameId;
+            }
+            if (inGame && (lang == null || lang.isEmpty() || lang.equals(q.lang))) {
+                found.add(q);
+            }
+        }
+        long skip = StructCodec.num(req, "iSkip");
+        long take = StructCodec.num(req, "iTake");
+        int from = (int) Math.min(Math.max(skip, 0), found.size());
+        int to = take <= 0 ? found.size() : (int) Math.min(found.size(), from + take);
+        Object[] out = newArray(resp, "ptList", to - from);
+        for (int i = from; i < to; i++) {
+            Ask q = found.get(i);
+            Account owner = null;
+            for (Account a : accountsByUin.values()) {
+                owner = q.owner.equals(a.userName) ? a : owner;
+            }
+            Object info = StructCodec.newStruct("AskInfo");
+            StructCodec.set(info, "llId", q.id);
+            StructCodec.set(info, "pcUserName", q.owner);
+            StructCodec.set(info, "pcNickName", owner == null ? q.owner : owner.nickName);
+            StructCodec.set(info, "iCreateTime", q.createTime);
+            StructCodec.set(info, "iPrivacyFlag", q.privacy);
+            StructCodec.set(info, "iRewardPoints", q.reward);
+            StructCodec.set(info, "tContent", copy("AskContent", q.content));
+            Object[] topics = newArray(info, "ptTopicList", q.topics.length);
+            for (int t = 0; t < q.topics.length; t++) {
+                topics[t] = StructCodec.newStruct("AskTopicInfo");
+                StructCodec.set(topics[t], "iTopicId", q.topics[t]);
+                StructCodec.set(topics[t], "ptList", newArray(topics[t], "ptList", 0));
+            }
+            StructCodec.set(info, "iTopicCount", q.topics.length);
+            StructCodec.set(info, "ptTopicList", topics);
+            StructCodec.set(info, "ptCommentList", newArray(info, "ptCommentList", 0));
+            StructCodec.set(info, "ptContentExList", newArray(info, "ptContentExList", 0));
+            out[i - from] = info;
+        }
+        StructCodec.set(resp, "ptList", out);
+        StructCodec.set(resp, "iCount", (long) out.length);
+        StructCodec.set(resp, "iSkip", (long) to);
+        return OK;
+    }
+
+    /** The questions whose title holds the keyword (any case), newest first, from the request's skip on. */
+    private int searchAsks(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        String key = StructCodec.str(req, "tKeyWord.pcBuff");
+        key = key == null ? "" : key.toLowerCase(java.util.Locale.ROOT);
+        List<Ask> found = new ArrayList<>();
+        for (int i = asks.size() - 1; i >= 0; i--) {
+            String title = StructCodec.str(asks.get(i).content, "pcTitle");
+            if (title != null && title.toLowerCase(java.util.Locale.ROOT).contains(key)) {
+                found.add(asks.get(i));
+            }
+        }
+        long skip = StructCodec.num(req, "iSkip");
+        long take = StructCodec.num(req, "iTake");
+        int from = (int) Math.min(Math.max(skip, 0), found.size());
+        int to = take <= 0 ? found.size() : (int) Math.min(found.size(), from + take);
+        Object[] out = newArray(resp, "ptList", to - from);
+        for (int i = from; i < to; i++) {
+            Object item = StructCodec.newStruct("SearchAskItem");
+            StructCodec.set(item, "llId", found.get(i).id);
+            StructCodec.set(item, "tContent", copy("AskContent", found.get(i).content));
+            out[i - from] = item;
+        }
+        StructCodec.set(resp, "ptList", out);
+        StructCodec.set(resp, "iHitCount", (long) found.size());
+        StructCodec.set(resp, "iSkip", (long) to);
+        return OK;
+    }
+
+    /** A player's written evaluation of a game, with the players who liked it. */
+    static final class Evaluation {
+        String id;
+        long gameId;
+        String owner;
+        String content;
+        final java.util.Set<String> likers = new java.util.HashSet<>();
+    }
+
+    private final List<Evaluation> evaluations = new ArrayList<>();
+    private long nextEvaluationId = 1;
+
+    /** Op 0 writes the asker's evaluation of the game, 1 adds the asker's like to one, 2 takes it back. */
+    private int opEvaluation(Object req, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long op = StructCodec.num(req, "iOpType");
+        if (op == 0) {
+            Evaluation e = new Evaluation();
+            e.id = String.valueOf(nextEvaluationId++);
+            e.gameId = StructCodec.num(req, "iGameBeloneId");
+            e.owner = self;
+            e.content = StructCodec.str(req, "pcCommentContent");
+            evaluations.add(e);
+            return OK;
+        }
+        String id = StructCodec.str(req, "llEvaluationId");
+        for (Evaluation e : evaluations) {
+            if (e.id.equals(id) && (op == 1 || op == 2)) {
+                if (op == 1) {
+                    e.likers.add(self);
+                } else {
+                    e.likers.remove(self);
+                }
+                return OK;
+            }
+        }
+        return ERR_UNSUPPORTED;
+    }
+
+    /** A game's evaluations, newest first, from the request's skip on (take 0: all). */
+    private int listEvaluations(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long gameId = StructCodec.num(req, "iGameBeloneId");
+        List<Evaluation> found = new ArrayList<>();
+        for (int i = evaluations.size() - 1; i >= 0; i--) {
+            if (evaluations.get(i).gameId == gameId) {
+                found.add(evaluations.get(i));
+            }
+        }
+        long skip = StructCodec.num(req, "iSkip");
+        long take = StructCodec.num(req, "iTake");
+        int from = (int) Math.min(Math.max(skip, 0), found.size());
+        int to = take <= 0 ? found.size() : (int) Math.min(found.size(), from + take);
+        Object[] out = newArray(resp, "ptList", to - from);
+        for (int i = from; i < to; i++) {
+            Evaluation e = found.get(i);
+            String nick = e.owner;
+            for (Account a : accountsByUin.values()) {
+                nick = e.owner.equals(a.userName) ? a.nickName : nick;
+            }
+            Object item = StructCodec.newStruct("GameEvaluation");
+            StructCodec.set(item, "llEvalutionId", e.id);
+            StructCodec.set(item, "pcUserName", e.owner);
+            StructCodec.set(item, "pcNickName", nick);
+            StructCodec.set(item, "pcContent", e.content);
+            StructCodec.set(item, "iLinkCount", (long) e.likers.size());
+            StructCodec.set(item, "iLikeFlag", e.likers.contains(self) ? 1L : 0L);
+            out[i - from] = item;
+        }
+        StructCodec.set(resp, "ptList", out);
+        StructCodec.set(resp, "iNextSkip", to);
+        return OK;
+    }
 }
