@@ -1,0 +1,89 @@
+package com.syvitia.android.fenbevo.ui.union;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.app.common.image.FileStorage;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.app.framework.util.image.ImageFileUtils;
+import com.syvitia.d.skin.resource.SkinManager;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.module.system.SystemModule;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import app.resources.strings.CoreProvider;
+
+/** What the app's start sets up before the group screens run, and the waits their tests share. */
+public final class GroupScreens {
+
+    private GroupScreens() {
+    }
+
+    /** The core, the app's facade, skins, toasts and image loaders, as AppController sets them. */
+    public static Application startApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        FileStorage.setContext(app);
+        new File(SystemModule.getDbFilePath(app)).mkdirs();
+        CoreModuleHolder.getInstance().init(app);
+        CoreModuleHolder.getInstance().start();
+        CoreProvider.getInstance().attachContext(app);
+        SkinManager.getInstance().init(app);
+        ToastUtil.setContext(app);
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        }
+        ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        return app;
+    }
+
+    /** Registers (and so logs in) a new account at the stand-in server; returns its user name. */
+    public static String register(String email, String nick) {
+        NewRegResponse[] answer = new NewRegResponse[1];
+        CoreModuleHolder.getInstance().getRegisterModule().regNewAccount(System.nanoTime() + email, nick, "secret12", "+0", "en", "", "", "", 3,
+                new ResultCallback<NewRegResponse>(null) {
+                    @Override
+                    public void onResult(int errorCode, NewRegResponse data) {
+                        assertEquals(0, errorCode);
+                        answer[0] = data;
+                    }
+                });
+        idleUntil(() -> answer[0] != null);
+        return answer[0].tUserInfo.tUserName.pcBuff;
+    }
+
+    /** Has a plain activity run the caller's start code, and builds the screen from the intent it started. */
+    public static <T extends Activity> T open(Class<T> screen, Consumer<Activity> caller) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        caller.accept(from);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    public static void idleUntil(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
