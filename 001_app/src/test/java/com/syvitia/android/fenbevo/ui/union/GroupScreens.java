@@ -17,6 +17,10 @@ import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.dao.model.UnionInfo;
+import com.syvitia.im.core.dao.model.UnionMemberInfo;
+import com.syvitia.im.core.module.contact.ContactModule;
+import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.im.core.module.system.SystemModule;
 
 import org.robolectric.Robolectric;
@@ -65,6 +69,27 @@ public final class GroupScreens {
                 });
         idleUntil(() -> answer[0] != null);
         return answer[0].tUserInfo.tUserName.pcBuff;
+    }
+
+    /** A union the user belongs to, as the union sync stores it: its info and a member row (flag 2 owner, 4 admin). */
+    public static void union(long unionId, String name, String userName, String nick, long flag) {
+        UnionInfo union = new UnionInfo();
+        union.setUnionId(unionId);
+        union.setPcUnionUserName(ChatIdUtil.buildChatRoomId(unionId));
+        union.setPcChatRoomName(name);
+        CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().unionInfoDao.insertOrReplace(union);
+        ContactModule.markChatRoom(unionId);
+        member(unionId, userName, nick, flag);
+    }
+
+    public static void member(long unionId, String userName, String nick, long flag) {
+        UnionMemberInfo m = new UnionMemberInfo();
+        m.setUnionId(unionId);
+        m.setUserName(userName);
+        m.setTDisplayName(nick);
+        m.setIFlag(flag);
+        m.setIJoinTime(1L);
+        CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().unionMemberInfoDao.insertOrReplace(m);
     }
 
     /** Has a plain activity run the caller's start code, and builds the screen from the intent it started. */
