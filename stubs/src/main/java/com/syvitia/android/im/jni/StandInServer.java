@@ -163,6 +163,8 @@ final class StandInServer {
             ret = modCollection(request, resp, uin);
         } else if ("VerifyUserRequest".equals(requestStruct)) {
             ret = verifyUsers(request, resp, uin);
+        } else if ("GetBigRoomActiveMemberListReq".equals(requestStruct)) {
+            ret = activeRoomMembers(request, resp, uin);
         } else if ("SetMemberRoomFlagRequest".equals(requestStruct)) {
             ret = setMemberRoomFlags(request, resp, uin);
         } else if ("SendMeldeLorRequest".equals(requestStruct)) {
@@ -1269,6 +1271,18 @@ final class StandInServer {
         StructCodec.set(resp, "iChatRoomId", roomId);
         StructCodec.set(resp, "ptRoomList", out);
         return OK;
+    }
+
+    // ---- job tests (groups): chat room active members ----
+
+    /**
+     * A room's active members: the members who joined it and have not left, paged as the member
+     * list is (the stand-in keeps no other presence), with the time of the answer.
+     */
+    private int activeRoomMembers(Object req, Object resp, long uin) {
+        int ret = roomMembers(req, resp, uin);
+        StructCodec.set(resp, "iLastUpdateTime", now());
+        return ret;
     }
 
     // ---- job tests (groups): friends ----
