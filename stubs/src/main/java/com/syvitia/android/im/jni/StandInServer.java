@@ -147,6 +147,10 @@ final class StandInServer {
             ret = listRooms(request, resp, uin);
         } else if ("GetBigRoomByRoomIdReq".equals(requestStruct)) {
             ret = roomById(request, resp, uin);
+        } else if ("BigRoomMemberOptReq".equals(requestStruct) && StructCodec.num(request, "iOpCode") >= 5) {
+            ret = roomBlackListOpt(request, resp, uin);
+        } else if ("GetBigRoomBlackListReq".equals(requestStruct) || "FuzzySearchBigRoomBlackReq".equals(requestStruct)) {
+            ret = roomBlackList(request, resp, uin);
         } else if ("BigRoomMemberOptReq".equals(requestStruct)) {
             ret = roomMemberOpt(request, resp, uin);
         } else if ("GetBigRoomMemberListReq".equals(requestStruct)) {
@@ -1283,6 +1287,95 @@ final class StandInServer {
         int ret = roomMembers(req, resp, uin);
         StructCodec.set(resp, "iLastUpdateTime", now());
         return ret;
+    }
+
+    // ---- job tests (groups): chat room black lists ----
+
+    /** Each room's black list, in the order members were put on it. */
+    private final Map<Long, List<String>> roomBlackLists = new HashMap<>();
+
+    /**
+     * Member ops 5 and 6 of the owner or a manager: 5 puts a member on the room's black list (and
+     * out of the room), 6 takes a name off it.
+     */
+    private int roomBlackListOpt(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        Room r = rooms.get(StructCodec.num(req, "iRoomId"));
+        if (r == null) {
+            return ERR_NO_ROOM;
+        }
+        String user = StructCodec.str(req, "pcUserName");
+        if (!self.equals(r.owner) && !r.managers.contains(self) || user == null || user.equals(r.owner)) {
+            return ERR_UNSUPPORTED;
+        }
+        List<String> black = roomBlackLists.computeIfAbsent(r.id, k -> new ArrayList<>());
+        long op = StructCodec.num(req, "iOpCode");
+        if (op == 5) {
+            r.members.remove(user);
+            r.managers.remove(user);
+            if (!black.contains(user)) {
+                black.add(user);
+            }
+        } else if (op == 6) {
+            if (!black.remove(user)) {
+                return ERR_UNSUPPORTED;
+            }
+        } else {
+            return ERR_UNSUPPORTED;
+        }
+        fillRoom(StructCodec.get(resp, "tBigRoomItem"), r);
+        return OK;
+    }
+
+    /** A page of a room's black list for its owner and managers; with a key, the names whose nick holds it. */
+    private int roomBlackList(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        Room r = rooms.get(StructCodec.num(req, "iRoomId"));
+        if (r == null) {
+            return ERR_NO_ROOM;
+        }
+        if (!self.equals(r.owner) && !r.managers.contains(self)) {
+            return ERR_UNSUPPORTED;
+        }
+        String key = StructCodec.str(req, "pcKey");
+        List<String> found = new ArrayList<>();
+        for (String name : roomBlackLists.getOrDefault(r.id, new ArrayList<>())) {
+            if (key == null || key.isEmpty() || nickOf(name).toLowerCase().contains(key.toLowerCase())) {
+                found.add(name);
+            }
+        }
+        long take = StructCodec.num(req, "iTake");
+        int from = (int) Math.min(Math.max(StructCodec.num(req, "iSkip"), 0), found.size());
+        int to = take <= 0 ? found.size() : (int) Math.min(found.size(), from + take);
+        String field = hasField(resp, "ptList") ? "ptList" : "ptMemberList";
+        Object[] out = newArray(resp, field, to - from);
+        for (int i = from; i < to; i++) {
+            String name = found.get(i);
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "tUserName.pcBuff", name);
+            StructCodec.set(item, "tNickName.pcBuff", nickOf(name));
+            StructCodec.set(item, "tDisplayName.pcBuff", nickOf(name));
+            out[i - from] = item;
+        }
+        StructCodec.set(resp, field, out);
+        StructCodec.set(resp, "iMemberCount", (long) (to - from));
+        StructCodec.set(resp, "iNextSkip", (long) to);
+        return OK;
+    }
+
+    private static boolean hasField(Object struct, String field) {
+        try {
+            struct.getClass().getField(field);
+            return true;
+        } catch (NoSuchFieldException e) {
+            return false;
+        }
     }
 
     // ---- job tests (groups): friends ----

@@ -10,7 +10,11 @@ import android.os.Looper;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.chat.presenter.ChatRoomLoadingPresenter;
+import com.syvitia.android.fenbevo.ui.chat.presenter.impl.ChatRoomLoadingPresenterImpl;
+import com.syvitia.android.im.core.response.AuthResponse;
 import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
@@ -27,10 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import app.chat.room.ChatRoomUtils;
+import app.listener.CacheHolder;
 import app.resources.strings.CoreProvider;
 
 /** What the app's start sets up before the group screens run, and the waits their tests share. */
@@ -56,10 +64,13 @@ public final class GroupScreens {
         return app;
     }
 
+    private static final Map<String, String> ACCOUNTS = new HashMap<>();
+
     /** Registers (and so logs in) a new account at the stand-in server; returns its user name. */
     public static String register(String email, String nick) {
         NewRegResponse[] answer = new NewRegResponse[1];
-        CoreModuleHolder.getInstance().getRegisterModule().regNewAccount(System.nanoTime() + email, nick, "secret12", "+0", "en", "", "", "", 3,
+        String account = System.nanoTime() + email;
+        CoreModuleHolder.getInstance().getRegisterModule().regNewAccount(account, nick, "secret12", "+0", "en", "", "", "", 3,
                 new ResultCallback<NewRegResponse>(null) {
                     @Override
                     public void onResult(int errorCode, NewRegResponse data) {
@@ -68,7 +79,46 @@ public final class GroupScreens {
                     }
                 });
         idleUntil(() -> answer[0] != null);
+        ACCOUNTS.put(answer[0].tUserInfo.tUserName.pcBuff, account);
         return answer[0].tUserInfo.tUserName.pcBuff;
+    }
+
+    /** Logs in again as the login screen does, after the session of the user registered last ends. */
+    public static void login(String userName) {
+        Integer[] done = new Integer[1];
+        JavaCallC.logout(true);
+        CoreProvider.getInstance().getGroupManager().startLogin(ACCOUNTS.get(userName), "secret12",
+                new CacheHolder<AuthResponse>(null) {
+                    @Override
+                    public void onEvent2(int errCode, AuthResponse resp) {
+                        done[0] = errCode;
+                    }
+                });
+        idleUntil(() -> done[0] != null);
+        assertEquals(Integer.valueOf(0), done[0]);
+    }
+
+    /** Joins a chat room as its loading screen does (the room's password, if any, given). */
+    public static void joinRoom(long roomId, String password) {
+        Object[] joined = new Object[1];
+        ChatRoomLoadingPresenter loading = new ChatRoomLoadingPresenterImpl(new ChatRoomLoadingPresenter.LoadingView() {
+            @Override
+            public void onRoomLoaded(String loginLink) {
+                joined[0] = loginLink;
+            }
+
+            @Override
+            public void onError(int errCode) {
+                joined[0] = errCode;
+            }
+        });
+        if (password == null) {
+            loading.fetchRoom(roomId);
+        } else {
+            loading.enterRoomWithPassword(roomId, password);
+        }
+        idleUntil(() -> joined[0] != null);
+        assertEquals(ChatRoomUtils.makeBigRoomId(roomId), joined[0]);
     }
 
     /** A union the user belongs to, as the union sync stores it: its info and a member row (flag 2 owner, 4 admin). */
