@@ -2,24 +2,15 @@ package com.syvitia.android.fenbevo.ui.live.comment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.syvitia.android.fenbevo.ui.MediaTestSupport;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.d.skin.resource.SkinManager;
-import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.ExtendedModuleAccessor;
-import com.syvitia.im.core.callback.ResultCallback;
-import com.syvitia.im.core.module.account.LoginManager2;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,10 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The live video's comment screens as the mention list and the history comment view open them,
@@ -44,23 +31,7 @@ public class VideoCommentScreensTest {
 
     @Before
     public void signIn() {
-        Application app = RuntimeEnvironment.getApplication();
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        ExtendedModuleAccessor core = CoreModuleHolder.getInstance();
-        core.init(app);
-        core.start();
-        SkinManager.getInstance().init(app);
-        ToastUtil.setContext(app);
-        Integer[] code = {null};
-        core.getRegisterModule().regNewAccount("v" + System.nanoTime() + "@mail.example", "Name", LoginManager2.toHashedLowerCase("secret12"),
-                "+0", "en", "", "", "", 3, new ResultCallback(null) {
-                    @Override
-                    public void onResult(int errCode, Object resp) {
-                        code[0] = errCode;
-                    }
-                });
-        idleUntil(() -> code[0] != null);
-        assertEquals(0, (int) code[0]);
+        MediaTestSupport.signIn();
     }
 
     @Test
@@ -72,7 +43,7 @@ public class VideoCommentScreensTest {
                 .putExtra("notenick", "Ann").putExtra("noteuser", "ann");
         Activity screen = Robolectric.buildActivity(VideoCommentMoreReplyActivity.class, intent).setup().get();
         View empty = screen.findViewById(R.id.ll_no_data);
-        idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        MediaTestSupport.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(screen.getString(R.string.custom_listview_txt_nomore), ((TextView) screen.findViewById(R.id.tv_no_data)).getText().toString());
@@ -87,20 +58,9 @@ public class VideoCommentScreensTest {
         Intent intent = new Intent(app, VideoLikeActivity.class).putExtra("extrs_room_id", 7L).putExtra("extras_video_id", 9L);
         Activity screen = Robolectric.buildActivity(VideoLikeActivity.class, intent).setup().get();
         View empty = screen.findViewById(R.id.more_data_tv);
-        idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        MediaTestSupport.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.data_rv).getVisibility());
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }
