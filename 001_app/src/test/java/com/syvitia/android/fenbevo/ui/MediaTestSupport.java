@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
@@ -35,9 +36,11 @@ public final class MediaTestSupport {
         core.start();
         SkinManager.getInstance().init(app);
         ToastUtil.setContext(app);
-        // as AppController readies the image loader
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        // as AppController readies the image loaders
+        for (ImageLoader loader : new ImageLoader[] {ImageLoader.getInstance(), ImageFileUtils.getInstance()}) {
+            if (!loader.isInited()) {
+                loader.init(ImageLoaderConfiguration.createDefault(app));
+            }
         }
         Integer[] code = {null};
         core.getRegisterModule().regNewAccount("media" + System.nanoTime() + "@mail.example", "Name", LoginManager2.toHashedLowerCase("secret12"),
