@@ -132,7 +132,8 @@ public class ScreenRecordActivity extends BaseActivity implements View.OnClickLi
         }
 
         receiver = new ScreenRecordReceiver();
-        IntentFilter filter = new IntentFilter();
+        // the action the record notification's buttons broadcast (ScreenRecordNotifier)
+        IntentFilter filter = new IntentFilter("com.syvitia.android.fenbevo.notify.record");
         registerReceiver(receiver, filter);
     }
 

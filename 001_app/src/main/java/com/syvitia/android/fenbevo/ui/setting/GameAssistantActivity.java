@@ -281,7 +281,7 @@ public class GameAssistantActivity extends BaseActivity implements View.OnClickL
         ((GameAssistantPresenter) getPresenter()).loadMyAssistants();
 
         screenRecordReceiver = new ScreenRecordReceiver();
-        IntentFilter intentFilter = new IntentFilter();
+        IntentFilter intentFilter = new IntentFilter("com.syvitia.android.fenbevo.notify.record");
         this.registerReceiver(screenRecordReceiver, intentFilter);
     }
 
