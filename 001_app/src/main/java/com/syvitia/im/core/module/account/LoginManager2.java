@@ -476,6 +476,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
         LogUtils.debugLink("Auth Success");
 
         core.getAccountModule().markAccountHelpStale();
+        app.resources.strings.CoreProvider.getInstance().getAccountModule().resetAccountCache();
         markLoggedIn();
 
         IggAgent agent = IggAgent.getInstance();

@@ -22,6 +22,8 @@ import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.module.contact.ContactModule;
 import com.syvitia.im.core.util.ChatIdUtil;
 
+import app.resources.strings.CoreProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,8 @@ public class AlarmDialogActivityTest {
     public void warAlarmShowsItsSenderAndOkOpensTheUnionChat() {
         Application app = RuntimeEnvironment.getApplication();
         ExtendedModuleAccessor core = CoreModuleHolder.getInstance();
+        // an account that an earlier test signed in is signed out (none is the last login)
+        core.getAccountModule().logout();
         register(core, "alarm" + System.nanoTime() + "@mail.example");
         // a union the account belongs to, as the sync stores it
         long unionId = 802L;
@@ -51,7 +55,7 @@ public class AlarmDialogActivityTest {
         union.setPcChatRoomName("Guild");
         core.getSystemModule().sysModule.getDaoSet().unionInfoDao.insertOrReplace(union);
         ContactModule.markChatRoom(unionId);
-        core.getUnionModule().dataDirty = true;
+        CoreProvider.getInstance().getUnionModule().needReload = true;
 
         AlarmDialogActivity.launchWarAlarm(app, System.currentTimeMillis() / 1000, unionName, "Guild",
                 "Sender", "sender", null, false);
