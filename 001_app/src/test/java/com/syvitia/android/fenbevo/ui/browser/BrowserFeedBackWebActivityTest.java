@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.syvitia.android.fenbevo.ui.chat.ChatConnectCallback;
 import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -34,6 +35,9 @@ public class BrowserFeedBackWebActivityTest {
     @Test
     public void bugReportWithoutCategoriesShowsTheNetworkError() {
         Application app = RuntimeEnvironment.getApplication();
+        // the app hands its chat texts to the chat module when the core makes it; a module that an
+        // earlier test made without the app gets them here
+        new ChatConnectCallback(app).dispatch(CoreModuleHolder.getInstance().getChatMessageManager());
         register("feedback" + System.nanoTime() + "@mail.example");
         Activity recentChats = Robolectric.buildActivity(Activity.class).setup().get();
         BrowserFeedBackWebActivity.startWithTitle(recentChats, "FAQ", "http://127.0.0.1/faq?lang=en#/answer/2004");
