@@ -52,6 +52,7 @@ public class MediaStoreStandIn extends ContentProvider {
         row.put(MediaStore.MediaColumns.BUCKET_DISPLAY_NAME, bucket);
         row.put(MediaStore.MediaColumns.DURATION, durationMs);
         row.put("picasa_id", null);
+        row.put("description", null);
         return row;
     }
 
