@@ -1,6 +1,9 @@
 /* Stand-in for the ExoPlayer media engine (not served by Maven Central): only the members the app calls; no media is loaded. */
 package com.google.android.exoplayer2;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.android.exoplayer2.source.MediaSource;
 
 import java.util.ArrayList;
@@ -8,8 +11,9 @@ import java.util.List;
 
 /**
  * Keeps the player state the app drives (source, play-when-ready, window and position, volume)
- * and tells its listeners of each state change; no media is decoded or rendered, so a prepared
- * source is at once ready at its start.
+ * and tells its listeners of each state change, as the engine does, through the looper of the
+ * thread that made it (so a listener added right after prepare still hears of it); no media is
+ * decoded or rendered, so a prepared source is at once ready at its start.
  */
 public final class SimpleExoPlayer implements ExoPlayer {
 
@@ -27,6 +31,7 @@ public final class SimpleExoPlayer implements ExoPlayer {
     private int windowIndex;
     private long positionMs;
     private float volume = 1f;
+    private final Handler events = new Handler(Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper());
 
     public void addListener(EventListener listener) {
         listeners.add(listener);
@@ -97,8 +102,15 @@ public final class SimpleExoPlayer implements ExoPlayer {
     }
 
     private void notifyState() {
-        for (EventListener listener : new ArrayList<>(listeners)) {
-            listener.onPlayerStateChanged(playWhenReady, state);
-        }
+        final boolean playWhenReady = this.playWhenReady;
+        final int state = this.state;
+        events.post(new Runnable() {
+            @Override
+            public void run() {
+                for (EventListener listener : new ArrayList<>(listeners)) {
+                    listener.onPlayerStateChanged(playWhenReady, state);
+                }
+            }
+        });
     }
 }
