@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.app.live.login.LiveLoginHelper;
+import com.syvitia.livecore.LiveCore;
+import com.syvitia.livecore.standin.LiveApiServer;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -53,6 +58,32 @@ public final class MediaTestSupport {
         idleUntil(() -> code[0] != null);
         assertEquals(0, (int) code[0]);
         return core;
+    }
+
+    /**
+     * Points the live service at the given stand-in server and signs the chat account in there,
+     * as the live screens' presenters do (LiveLoginHelper).
+     */
+    public static void signInToLive(LiveApiServer server) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("live_api_url", server.start(0)).commit();
+        // the device id the live requests carry
+        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        LiveCore.getInstance().init(app, null, null, false, "en");
+        Boolean[] signedIn = {null};
+        LiveLoginHelper.loginWithCallback(app, false, new LiveLoginHelper.LoginCallback() {
+            @Override
+            public void onLoginSuccess() {
+                signedIn[0] = true;
+            }
+
+            @Override
+            public void onLoginFailure() {
+                signedIn[0] = false;
+            }
+        }, null);
+        idleUntil(() -> signedIn[0] != null);
+        assertEquals(Boolean.TRUE, signedIn[0]);
     }
 
     public static void idleUntil(BooleanSupplier done) {
