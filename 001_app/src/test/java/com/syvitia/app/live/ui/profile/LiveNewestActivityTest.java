@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The newest broadcasts (LiveNewestActivity.start), signed in to the stand-in live service, which
- * keeps no broadcast lists: the list's load ends in the service-error view.
+ * The newest broadcasts (LiveNewestActivity.start) with the live service readied, as the live tab
+ * does; the stand-in chat server serves no broadcast lists: the load ends in the service-error view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
