@@ -30,7 +30,7 @@ import java.io.FileOutputStream;
  * removes that file and shows the next; deleting the last closes with "extra_is_delete".
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowGifDrawable.class, instrumentedPackages = "pl.droidsonroids.gif")
+@Config(application = Application.class)
 public class FolderSelectPreviewActivityTest {
 
     @Test

@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
  * number of the total, and paging on updates it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowGifDrawable.class, instrumentedPackages = "pl.droidsonroids.gif")
+@Config(application = Application.class)
 public class PhotoBrowserActivityTest {
 
     @Test

@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
  * picking in a one-picture pick completes it with the picture shown.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowGifDrawable.class, instrumentedPackages = "pl.droidsonroids.gif")
+@Config(application = Application.class)
 public class SelectPreviewActivityTest {
 
     @Test

@@ -9,8 +9,9 @@ import java.io.IOException;
 import pl.droidsonroids.gif.GifDrawable;
 
 /**
- * The GIF decoder is a native library that does not load under Robolectric; for the tests' PNG
- * pictures it answers as the real one does for data that is no GIF: it refuses them.
+ * The GIF decoder is a native library that does not load under Robolectric (robolectric.properties
+ * sets this shadow for every test): it refuses every file, as the real one refuses data that is no
+ * GIF; the tests' pictures are PNGs.
  */
 @Implements(GifDrawable.class)
 public class ShadowGifDrawable {
