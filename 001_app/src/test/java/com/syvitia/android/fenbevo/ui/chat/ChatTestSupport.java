@@ -15,6 +15,8 @@ import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.dao.model.GroupInfo;
+import com.syvitia.im.core.dao.model.GroupMemberInfo;
 import com.syvitia.im.core.dao.model.UserInfo;
 import com.syvitia.im.core.module.system.SystemModule;
 
@@ -72,6 +74,27 @@ public final class ChatTestSupport {
         info.setNickName(nick);
         CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().userInfoDao.insertOrReplace(info);
         CoreModuleHolder.getInstance().getContactGroupModule().addToFriendList(Collections.singletonList(userName));
+    }
+
+    /** Stores a discussion group and its members, as a contact sync would; answers the group's user name. */
+    public static String makeGroup(long groupId, String name, String owner, String... members) {
+        GroupInfo group = new GroupInfo();
+        group.setGroupId(groupId);
+        group.setGroupUserName(groupId + "@group");
+        group.setGroupNickName(name);
+        group.setPcChatRoomOwner(owner);
+        group.setRoomMemberCount((long) members.length);
+        CoreModuleHolder.getInstance().getGroupModule().saveGroupInfo(group);
+        long joined = 1;
+        for (String member : members) {
+            GroupMemberInfo info = new GroupMemberInfo();
+            info.setRoomId(groupId);
+            info.setUserName(member);
+            info.setModType(1);
+            info.setIJoinTime(joined++);
+            CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().groupMemberInfoDao.insertOrReplace(info);
+        }
+        return group.getGroupUserName();
     }
 
     public static void runUntil(BooleanSupplier done) {
