@@ -658,16 +658,22 @@ public final class FileStorage {
     public static String getFriendChatPathWithTime(String conversationName) {
         // The current time becomes a folder level, so each call gives a distinct path for the same
         // conversation.
-        return getChatBackgroundDir() + File.separator + "friendchat" + File.separator + System.currentTimeMillis()
-                + File.separator + conversationName;
+        String dir = getChatBackgroundDir() + File.separator + "friendchat" + File.separator + System.currentTimeMillis();
+        // The picture is written straight into this folder, so it has to stand first.
+        FileUtils.createDirsByPath(dir);
+        return dir + File.separator + conversationName;
     }
 
     public static String getGroupChatPath(String groupName) {
-        return getChatBackgroundDir() + File.separator + "groupchat" + File.separator + groupName;
+        String dir = getChatBackgroundDir() + File.separator + "groupchat";
+        FileUtils.createDirsByPath(dir);
+        return dir + File.separator + groupName;
     }
 
     public static String getFriendChatPath(String friendName) {
-        return getChatBackgroundDir() + File.separator + "friendchat" + File.separator + friendName;
+        String dir = getChatBackgroundDir() + File.separator + "friendchat";
+        FileUtils.createDirsByPath(dir);
+        return dir + File.separator + friendName;
     }
 
     public static String getFileNameFromPath(String path) {

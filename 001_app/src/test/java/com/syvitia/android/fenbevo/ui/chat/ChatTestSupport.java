@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import app.resources.strings.CoreProvider;
 import com.syvitia.android.im.core.response.NewRegResponse;
@@ -41,6 +42,7 @@ public final class ChatTestSupport {
         core.start();
         SkinManager.getInstance().init(application);
         app.skin.core.SkinManager.getInstance().init(application);
+        ToastUtil.setContext(application);
         // the image loaders AppController sets up
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
