@@ -1,0 +1,52 @@
+package com.syvitia.android.fenbevo.ui.chat.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.syvitia.android.fenbevo.ui.chat.ChatTestSupport;
+import com.syvitia.android.fenbevo.ui.chat.helper.ChatSender;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.ExtendedModuleAccessor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The one-to-one chat settings as the chat screen opens them (ChatSetActivity.start): clearing the
+ * history empties the chat and tells the chat screen on the way back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ChatSetActivityTest {
+
+    @Test
+    public void clearingTheHistoryEmptiesTheChat() {
+        Application app = RuntimeEnvironment.getApplication();
+        ExtendedModuleAccessor core = ChatTestSupport.startCore();
+        String friend = ChatTestSupport.register("Friend");
+        ChatTestSupport.register("Me");
+        ChatTestSupport.makeFriend(friend, "Friend");
+        new ChatSender(friend, "Friend").insertTextMessage(0L, "old words", "");
+        ChatTestSupport.runUntil(() -> !core.getChatMsgDbHelper().getMsgsByFriend(friend, 0).isEmpty());
+
+        ChatSetActivity screen = Robolectric.buildActivity(ChatSetActivity.class,
+                new Intent(app, ChatSetActivity.class).putExtra("friendName", friend).putExtra("markName", "Friend")).setup().get();
+        screen.findViewById(R.id.item_clear_chat_history).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
+        ChatTestSupport.idle(200);
+
+        assertEquals(0, core.getChatMsgDbHelper().getMsgsByFriend(friend, 0).size());
+        screen.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("clear_chat_history", 0));
+    }
+}
