@@ -1,0 +1,48 @@
+package com.syvitia.android.fenbevo.ui.chat.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.syvitia.android.fenbevo.ui.chat.ChatTestSupport;
+import com.syvitia.android.fenbevo.ui.widget.ChatSetItemView;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.module.chat.helper.ChatSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The discussion group settings as the group chat opens them (start with the group's user name):
+ * the member count is shown and the pin switch stores the group as pinned.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DiscussionGroupSettingActivityTest {
+
+    @Test
+    public void theGroupIsShownAndPinned() {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatTestSupport.startCore();
+        String friend = ChatTestSupport.register("Friend");
+        String me = ChatTestSupport.register("Me");
+        String group = ChatTestSupport.makeGroup(903L, "Raid", me, me, friend);
+
+        DiscussionGroupSettingActivity screen = Robolectric.buildActivity(DiscussionGroupSettingActivity.class,
+                new Intent(app, DiscussionGroupSettingActivity.class).putExtra("groupId", group)).setup().get();
+        ChatTestSupport.idle(200);
+        assertEquals(app.getString(R.string.discussion_group_setting_txt_member_list, "2"),
+                ((TextView) screen.findViewById(R.id.tv_discussion_group_member_list)).getText().toString());
+
+        ((ChatSetItemView) screen.findViewById(R.id.item_pin)).getCheckBox().performClick();
+
+        assertTrue(ChatSettings.isMsgTop(group));
+    }
+}
