@@ -64,7 +64,7 @@ public final class ChatTestSupport {
                     }
                 });
         runUntil(() -> answer[0] != null);
-        // the app's own module set reads the same login
+        // the app module set (CoreProvider) has read the login too; it keeps the first account it reads
         runUntil(() -> CoreProvider.getInstance().getCurrentAccount() != null);
         return answer[0].tUserInfo.tUserName.pcBuff;
     }
