@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import app.resources.strings.CoreProvider;
 import com.syvitia.android.im.core.response.NewRegResponse;
@@ -15,6 +16,8 @@ import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.dao.model.GroupInfo;
+import com.syvitia.im.core.dao.model.GroupMemberInfo;
 import com.syvitia.im.core.dao.model.UserInfo;
 import com.syvitia.im.core.module.system.SystemModule;
 
@@ -39,6 +42,7 @@ public final class ChatTestSupport {
         core.start();
         SkinManager.getInstance().init(application);
         app.skin.core.SkinManager.getInstance().init(application);
+        ToastUtil.setContext(application);
         // the image loaders AppController sets up
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
@@ -60,7 +64,7 @@ public final class ChatTestSupport {
                     }
                 });
         runUntil(() -> answer[0] != null);
-        // the app's own module set reads the same login
+        // the app module set (CoreProvider) has read the login too; it keeps the first account it reads
         runUntil(() -> CoreProvider.getInstance().getCurrentAccount() != null);
         return answer[0].tUserInfo.tUserName.pcBuff;
     }
@@ -72,6 +76,27 @@ public final class ChatTestSupport {
         info.setNickName(nick);
         CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().userInfoDao.insertOrReplace(info);
         CoreModuleHolder.getInstance().getContactGroupModule().addToFriendList(Collections.singletonList(userName));
+    }
+
+    /** Stores a discussion group and its members, as a contact sync would; answers the group's user name. */
+    public static String makeGroup(long groupId, String name, String owner, String... members) {
+        GroupInfo group = new GroupInfo();
+        group.setGroupId(groupId);
+        group.setGroupUserName(groupId + "@group");
+        group.setGroupNickName(name);
+        group.setPcChatRoomOwner(owner);
+        group.setRoomMemberCount((long) members.length);
+        CoreModuleHolder.getInstance().getGroupModule().saveGroupInfo(group);
+        long joined = 1;
+        for (String member : members) {
+            GroupMemberInfo info = new GroupMemberInfo();
+            info.setRoomId(groupId);
+            info.setUserName(member);
+            info.setModType(1);
+            info.setIJoinTime(joined++);
+            CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().groupMemberInfoDao.insertOrReplace(info);
+        }
+        return group.getGroupUserName();
     }
 
     public static void runUntil(BooleanSupplier done) {
