@@ -1,0 +1,115 @@
+package com.syvitia.android.fenbevo.ui.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.app.framework.util.image.ImageFileUtils;
+import com.syvitia.d.skin.resource.SkinManager;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.system.SystemModule;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import app.resources.strings.CoreProvider;
+
+/**
+ * The game community's manager screens as the game discussion opens them: the managers page
+ * with its header, the mod functions it leads a mod to, and the admin entries they lead to.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GameManageJobsTest {
+
+    private Application app;
+
+    @Before
+    public void startCore() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        SkinManager.getInstance().init(app);
+        new File(SystemModule.getDbFilePath(app)).mkdirs();
+        CoreModuleHolder.getInstance().init(app);
+        CoreModuleHolder.getInstance().start();
+        CoreProvider.getInstance().attachContext(app);
+        ToastUtil.setContext(app);
+        ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        GameEvaluationAddActivityTest.register("mod" + System.nanoTime() + "@mail.test", "Mod");
+    }
+
+    @Test
+    public void managersPageShowsTheGame() {
+        Activity discussion = Robolectric.buildActivity(Activity.class).setup().get();
+        GameManageActivity.start(discussion, "Castle Clash", "", 31L, 120L, 45L, 32L + 64L, 1L);
+        GameManageActivity screen = Robolectric.buildActivity(GameManageActivity.class,
+                shadowOf(discussion).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Castle Clash", screen.gameNameText.getText().toString());
+        assertEquals(app.getString(R.string.profile_txt_posts) + " 120     " + app.getString(R.string.profile_btn_follow) + " 45",
+                screen.statsText.getText().toString());
+        // the apply entry waits for the community's manager list
+        assertEquals(View.GONE, screen.applyGamemasterText.getVisibility());
+    }
+
+    @Test
+    public void modFunctionsLeadToTheBlackListAndAdminEntries() {
+        Activity managers = Robolectric.buildActivity(Activity.class).setup().get();
+        GameManagerFunctionActivity.start(managers, 31L, 32L + 64L);
+        Intent functions = shadowOf(managers).getNextStartedActivity();
+        GameManagerFunctionActivity mod = Robolectric.buildActivity(GameManagerFunctionActivity.class, functions).setup().get();
+        assertEquals(View.VISIBLE, mod.findViewById(R.id.rl_administrator_application).getVisibility());
+        mod.findViewById(R.id.rl_black_list).performClick();
+        Intent black = shadowOf(mod).getNextStartedActivity();
+        assertEquals(GameManageBlackActivity.class.getName(), black.getComponent().getClassName());
+        assertEquals(31L, black.getLongExtra("extra_game_id", 0));
+        mod.findViewById(R.id.rl_administrator_application).performClick();
+        assertEquals(GameManageAdminActivity.class.getName(), shadowOf(mod).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * The admin, application and black lists as the mod functions open them: each asks the
+     * community server for its list behind a waiting dialog; the stand-in server does not serve
+     * community management, so each takes the error path, which ends the waiting.
+     */
+    @Test
+    public void adminApplyAndBlackListsReportTheUnservedList() throws Exception {
+        Activity mod = Robolectric.buildActivity(Activity.class).setup().get();
+        GameManageAdminActivity.start(mod, 31L);
+        GameManageApplyActivity.start(mod, 31L);
+        GameManageBlackActivity.start(mod, 31L, 32L + 64L);
+        // the last started comes first
+        Class<?>[] screens = {GameManageBlackActivity.class, GameManageApplyActivity.class, GameManageAdminActivity.class};
+        for (Class<?> type : screens) {
+            Intent started = shadowOf(mod).getNextStartedActivity();
+            assertEquals(type.getName(), started.getComponent().getClassName());
+            ShadowDialog.reset();
+            @SuppressWarnings("unchecked")
+            Activity screen = Robolectric.buildActivity((Class<Activity>) type, started).setup().get();
+            Dialog waiting = ShadowDialog.getLatestDialog();
+            assertNotNull(type.getSimpleName(), waiting);
+            GameEvaluationAddActivityTest.idleUntil(() -> !waiting.isShowing());
+            assertFalse(type.getSimpleName(), waiting.isShowing());
+            assertFalse(screen.isFinishing());
+        }
+    }
+}
