@@ -187,6 +187,8 @@ final class StandInServer {
             ret = opEvaluation(request, uin);
         } else if ("GetGameEvaluationReq".equals(requestStruct)) {
             ret = listEvaluations(request, resp, uin);
+        } else if ("SetTopicReq".equals(requestStruct)) {
+            ret = setTopic(request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -1702,6 +1704,52 @@ final class StandInServer {
         }
         StructCodec.set(resp, "ptList", out);
         StructCodec.set(resp, "iNextSkip", to);
+        return OK;
+    }
+
+    /** A game's topic, as a manager wrote it. */
+    static final class Topic {
+        String id;
+        long gameId;
+        String name;
+        String introduce;
+        String coverUrl;
+    }
+
+    /** A topic name that the game already has (the app's topic_err_repeti). */
+    static final int ERR_TOPIC_EXISTS = -455;
+
+    private final List<Topic> topics = new ArrayList<>();
+    private long nextTopicId = 1;
+
+    /** Topic id "0" adds a topic to the game, any other id rewrites that topic; names stay unique in a game. */
+    private int setTopic(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long gameId = StructCodec.num(req, "iGameId");
+        String id = StructCodec.str(req, "llTopicId");
+        String name = StructCodec.str(req, "pcTopicName");
+        Topic target = null;
+        for (Topic t : topics) {
+            if (t.gameId == gameId && t.name.equals(name) && !t.id.equals(id)) {
+                return ERR_TOPIC_EXISTS;
+            }
+            target = t.id.equals(id) ? t : target;
+        }
+        if (target == null) {
+            if (id != null && !id.isEmpty() && !"0".equals(id)) {
+                return ERR_UNSUPPORTED;
+            }
+            target = new Topic();
+            target.id = String.valueOf(nextTopicId++);
+            target.gameId = gameId;
+            topics.add(target);
+        }
+        target.name = name;
+        target.introduce = StructCodec.str(req, "pcTopicIntroduce");
+        target.coverUrl = StructCodec.str(req, "pcCoverImgUrl");
+        StructCodec.set(resp, "llTopicId", target.id);
         return OK;
     }
 }

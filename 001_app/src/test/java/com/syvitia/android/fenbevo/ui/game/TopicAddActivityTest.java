@@ -1,0 +1,76 @@
+package com.syvitia.android.fenbevo.ui.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.syvitia.android.fenbevo.ui.sns.home.SnsTagListActivity;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.d.skin.resource.SkinManager;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.system.SystemModule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import app.resources.strings.CoreProvider;
+
+/**
+ * A new topic as the game's topic tab opens the editor: the topic is stored by the stand-in server
+ * and its tag list opens; a second topic under the same name is refused as a repetition.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TopicAddActivityTest {
+
+    @Test
+    public void newTopicOpensItsListAndItsNameIsThenTaken() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        SkinManager.getInstance().init(context);
+        new File(SystemModule.getDbFilePath(context)).mkdirs();
+        CoreModuleHolder.getInstance().init(context);
+        CoreModuleHolder.getInstance().start();
+        CoreProvider.getInstance().attachContext(context);
+        ToastUtil.setContext(context);
+        app.parse.util.ToastUtil.setContext(context);
+        GameEvaluationAddActivityTest.register("topics@mail.test", "Topics");
+
+        TopicAddActivity first = open();
+        first.findViewById(R.id.title_bar_right_txt_btn).performClick();
+        GameEvaluationAddActivityTest.idleUntil(first::isFinishing);
+        assertTrue(first.isFinishing());
+        Intent list = shadowOf(first).getNextStartedActivity();
+        assertEquals(SnsTagListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("1", list.getStringExtra("extra_gametag_id"));
+
+        TopicAddActivity second = open();
+        second.findViewById(R.id.title_bar_right_txt_btn).performClick();
+        GameEvaluationAddActivityTest.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(context.getString(R.string.topic_err_repeti), ShadowToast.getTextOfLatestToast());
+        assertFalse(second.isFinishing());
+    }
+
+    private static TopicAddActivity open() {
+        Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicAddActivity.startWithGame(tab, 31L, "Castle Clash");
+        TopicAddActivity screen = Robolectric.buildActivity(TopicAddActivity.class,
+                shadowOf(tab).getNextStartedActivity()).setup().get();
+        ((EditText) screen.findViewById(R.id.et_sns_title)).setText("Siege tactics");
+        ((EditText) screen.findViewById(R.id.chat_view_media_etit_message)).setText("Share how you take castles");
+        return screen;
+    }
+}
