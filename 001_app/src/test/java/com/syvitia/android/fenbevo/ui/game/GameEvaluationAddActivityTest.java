@@ -83,7 +83,7 @@ public class GameEvaluationAddActivityTest {
         assertEquals("Great strategy game, fair events", resp.ptList[0].pcContent);
     }
 
-    static void register(String account, String nick) throws InterruptedException {
+    public static void register(String account, String nick) throws InterruptedException {
         BlockingQueue<Integer> done = new ArrayBlockingQueue<>(1);
         CoreProvider.getInstance().getSmileyManager().register(account, nick, "secret12", "+0", "en", "", "", "", 3,
                 new CacheHolder<NewRegResponse>(null) {
@@ -100,7 +100,7 @@ public class GameEvaluationAddActivityTest {
         assertEquals(Integer.valueOf(0), result);
     }
 
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
