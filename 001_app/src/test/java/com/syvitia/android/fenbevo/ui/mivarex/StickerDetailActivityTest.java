@@ -1,0 +1,76 @@
+package com.syvitia.android.fenbevo.ui.mivarex;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.app.framework.util.image.ImageFileUtils;
+import com.syvitia.d.skin.resource.SkinManager;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.dao.model.StickerInfo;
+import com.syvitia.im.core.module.system.SystemModule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import app.resources.strings.CoreProvider;
+
+/**
+ * A sticker pack's page as the store lists open it: the pack held on the device shows its name and
+ * description; the download button starts the download and stores the pack as downloading (3).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StickerDetailActivityTest {
+
+    @Test
+    public void packShowsAndDownloadMarksItDownloading() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SkinManager.getInstance().init(app);
+        new File(SystemModule.getDbFilePath(app)).mkdirs();
+        CoreModuleHolder.getInstance().init(app);
+        CoreModuleHolder.getInstance().start();
+        CoreProvider.getInstance().attachContext(app);
+        ToastUtil.setContext(app);
+        ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        GameEvaluationAddActivityTest.register("stickers@mail.test", "Stickers");
+        StickerInfo pack = new StickerInfo();
+        pack.setStickId(901L);
+        pack.setName("Happy cats");
+        pack.setDisplayName("Happy cats");
+        pack.setIconPath("https://stickers.example/901/icon.png");
+        pack.setDesc("Cats for every mood");
+        pack.setPrice(0d);
+        pack.setIsMine(0);
+        pack.setSort(1);
+        pack.setImportTime(1L);
+        pack.setState(0);
+        CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().stickerInfoDao.insertOrReplace(pack);
+
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        StickerDetailActivity.start(list, 901L);
+        StickerDetailActivity screen = Robolectric.buildActivity(StickerDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        assertEquals("Happy cats", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Cats for every mood", ((TextView) screen.findViewById(R.id.tv_desc)).getText().toString());
+
+        screen.findViewById(R.id.tv_opt).performClick();
+        StickerInfo stored = CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().stickerInfoDao.load(pack.getId());
+        assertEquals(Integer.valueOf(3), stored.getState());
+    }
+}
