@@ -1,0 +1,64 @@
+package com.syvitia.android.fenbevo.ui.mivarex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.d.skin.resource.SkinManager;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.system.SystemModule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import app.resources.strings.CoreProvider;
+
+/**
+ * A sticker's acquire mission as the sticker store opens it: the mission text and its progress in
+ * two digits show; the add-friends mission's button leads to the friend suggestions.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StickerMissionActivityTest {
+
+    @Test
+    public void addFriendsMissionShowsProgressAndLeadsToSuggestions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SkinManager.getInstance().init(app);
+        new File(SystemModule.getDbFilePath(app)).mkdirs();
+        CoreModuleHolder.getInstance().init(app);
+        CoreModuleHolder.getInstance().start();
+        CoreProvider.getInstance().attachContext(app);
+        ToastUtil.setContext(app);
+        GameEvaluationAddActivityTest.register("mission@mail.test", "Mission");
+
+        Activity store = Robolectric.buildActivity(Activity.class).setup().get();
+        StickerMissionActivity.startForResult(store, 1, "Add 20 friends", "Friends:7/20", 901L);
+        StickerMissionActivity screen = Robolectric.buildActivity(StickerMissionActivity.class,
+                shadowOf(store).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("Add 20 friends", ((TextView) screen.findViewById(R.id.tv_mission_detail)).getText().toString());
+        assertEquals("0", ((TextView) screen.findViewById(R.id.tv_num_high)).getText().toString());
+        assertEquals("7", ((TextView) screen.findViewById(R.id.tv_num_low)).getText().toString());
+        TextView entry = screen.findViewById(R.id.tv_mission_entry);
+        assertEquals(app.getString(R.string.add_btn_addfriendone), entry.getText().toString());
+
+        entry.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertTrue(next.getComponent().getClassName().endsWith("FriendSuggestionsActivity"));
+        assertTrue(screen.isFinishing());
+    }
+}
