@@ -1,0 +1,70 @@
+package com.syvitia.android.fenbevo.ui.mivarex;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.app.framework.util.image.ImageFileUtils;
+import com.syvitia.d.skin.resource.SkinManager;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.system.SystemModule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import app.resources.strings.CoreProvider;
+
+/**
+ * The sticker store as the chat's sticker panel opens it: two tabs, the store and the user's own
+ * packs;  the own-packs tab lists the downloaded pack held on the device.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MivaRexActivityTest {
+
+    @Test
+    public void ownPacksTabLeadsToTheDownloadedPacks() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SkinManager.getInstance().init(app);
+        new File(SystemModule.getDbFilePath(app)).mkdirs();
+        CoreModuleHolder.getInstance().init(app);
+        CoreModuleHolder.getInstance().start();
+        CoreProvider.getInstance().attachContext(app);
+        ToastUtil.setContext(app);
+        ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        GameEvaluationAddActivityTest.register("stickers@mail.test", "Stickers");
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        MivaRexActivity.start(chat, false);
+        MivaRexActivity screen = Robolectric.buildActivity(MivaRexActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        ViewPager pager = screen.findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView mine = screen.myStickersFragment.getView().findViewById(R.id.lv_my_stickers);
+        // the own-packs list ends with the entry to the downloaded packs
+        HeaderViewListAdapter rows = (HeaderViewListAdapter) mine.getAdapter();
+        assertEquals(1, rows.getFootersCount());
+        rows.getView(rows.getCount() - 1, null, mine).findViewById(R.id.rl_container).performClick();
+        assertEquals(DownloadedStickersActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}
