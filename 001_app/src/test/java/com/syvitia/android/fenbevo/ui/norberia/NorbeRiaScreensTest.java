@@ -1,0 +1,90 @@
+package com.syvitia.android.fenbevo.ui.norberia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.app.framework.util.image.ImageFileUtils;
+import com.syvitia.d.skin.resource.SkinManager;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.system.SystemModule;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import app.resources.strings.CoreProvider;
+
+/**
+ * The gift center's screens as the app's routes open them. The gift server is not served by the
+ * stand-in server, so the lists take their error path; the fixed parts and the routes between
+ * the screens work.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NorbeRiaScreensTest {
+
+    private Application app;
+
+    @Before
+    public void startCore() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        SkinManager.getInstance().init(app);
+        new File(SystemModule.getDbFilePath(app)).mkdirs();
+        CoreModuleHolder.getInstance().init(app);
+        CoreModuleHolder.getInstance().start();
+        CoreProvider.getInstance().attachContext(app);
+        ToastUtil.setContext(app);
+        ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        }
+        GameEvaluationAddActivityTest.register("gifts" + System.nanoTime() + "@mail.test", "Gifts");
+    }
+
+    @Test
+    public void giftCenterFromPointsReturnsOkAndLeadsToMyGifts() {
+        Activity points = Robolectric.buildActivity(Activity.class).setup().get();
+        NorbeRiaProfileActivity.startForResult(points, 10, 88);
+        NorbeRiaProfileActivity screen = Robolectric.buildActivity(NorbeRiaProfileActivity.class,
+                shadowOf(points).getNextStartedActivityForResult().intent).setup().get();
+        screen.findViewById(R.id.title_bar_right_btn).performClick();
+        assertEquals(NorbeRiaMyActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        screen.findViewById(R.id.rl_title_bar_back).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void allGamesAskTheGiftServerAndEndTheirWaiting() throws Exception {
+        Activity center = Robolectric.buildActivity(Activity.class).setup().get();
+        NorbeRiaAllGamesActivity.start(center);
+        ShadowDialog.reset();
+        NorbeRiaAllGamesActivity screen = Robolectric.buildActivity(NorbeRiaAllGamesActivity.class,
+                shadowOf(center).getNextStartedActivity()).setup().get();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertNotNull(waiting);
+        GameEvaluationAddActivityTest.idleUntil(() -> !waiting.isShowing());
+        assertFalse(waiting.isShowing());
+        assertFalse(screen.isFinishing());
+    }
+}
