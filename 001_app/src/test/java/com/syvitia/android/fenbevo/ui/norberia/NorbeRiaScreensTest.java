@@ -9,15 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.dao.model.MyMeltaVikGift;
 import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Before;
@@ -86,5 +90,30 @@ public class NorbeRiaScreensTest {
         GameEvaluationAddActivityTest.idleUntil(() -> !waiting.isShowing());
         assertFalse(waiting.isShowing());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void myGiftShowsItsCodeAndOpensTheExchangePage() {
+        MyMeltaVikGift gift = new MyMeltaVikGift();
+        gift.setLlMeldeLorId("g-77");
+        gift.setTGiftContent("CODE-1234");
+        gift.setPcMeldeLorName("Starter chest");
+        gift.setPcIntroduce("Gems and a hero");
+        gift.setPcExchangeAddr("https://gifts.example/redeem");
+        gift.setIReceiveTime(1700000000L);
+        gift.setIPointsSpent(0L);
+        CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().myMeltaVikGiftDao.insertOrReplace(gift);
+
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        NorbeRiaMyDetailActivity.start(mine, "g-77", "CODE-1234", false);
+        NorbeRiaMyDetailActivity screen = Robolectric.buildActivity(NorbeRiaMyDetailActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        assertEquals("Starter chest", ((TextView) screen.findViewById(R.id.tv_gift_title)).getText().toString());
+        assertEquals("CODE-1234", ((TextView) screen.findViewById(R.id.tv_ticket_id)).getText().toString());
+
+        screen.findViewById(R.id.tv_exchange_gift).performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BrowserWebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("extrs_url").startsWith("https://gifts.example/redeem?code=CODE-1234&sign="));
     }
 }
