@@ -34,6 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import app.resources.strings.CoreProvider;
 
@@ -115,5 +117,37 @@ public class NorbeRiaScreensTest {
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(BrowserWebActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("extrs_url").startsWith("https://gifts.example/redeem?code=CODE-1234&sign="));
+    }
+
+    /** My gifts: the gift records request is not served, and the screen closes on a failed load. */
+    @Test
+    public void myGiftsCloseWhenTheRecordsFailToLoad() throws Exception {
+        Activity center = Robolectric.buildActivity(Activity.class).setup().get();
+        NorbeRiaMyActivity.start(center);
+        NorbeRiaMyActivity screen = Robolectric.buildActivity(NorbeRiaMyActivity.class,
+                shadowOf(center).getNextStartedActivity()).setup().get();
+        GameEvaluationAddActivityTest.idleUntil(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** An exchange order and a game's gift list, as the app's routes open them: each ends its waiting on the unserved request. */
+    @Test
+    public void exchangeOrderAndGameGiftsEndTheirWaiting() throws Exception {
+        Activity route = Robolectric.buildActivity(Activity.class).setup().get();
+        NorbeRiaExchangeActivity.open(route, "g-88", 12L);
+        ArrayList<String> packages = new ArrayList<>(Collections.singletonList("pkg1"));
+        NorbeRiaGameGiftListActivity.start(route, 31L, packages, new ArrayList<>(Collections.singletonList("Castle Clash")), "Castle Clash");
+        Class<?>[] screens = {NorbeRiaGameGiftListActivity.class, NorbeRiaExchangeActivity.class};
+        for (Class<?> type : screens) {
+            Intent started = shadowOf(route).getNextStartedActivity();
+            assertEquals(type.getName(), started.getComponent().getClassName());
+            ShadowDialog.reset();
+            @SuppressWarnings("unchecked")
+            Activity screen = Robolectric.buildActivity((Class<Activity>) type, started).setup().get();
+            Dialog waiting = ShadowDialog.getLatestDialog();
+            assertNotNull(type.getSimpleName(), waiting);
+            GameEvaluationAddActivityTest.idleUntil(() -> !waiting.isShowing());
+            assertFalse(type.getSimpleName(), waiting.isShowing());
+        }
     }
 }
