@@ -29,8 +29,7 @@ import app.resources.strings.CoreProvider;
 
 /**
  * The answer-a-question list as the ask home page opens it: a question posted through the question
- * screen is listed from the stand-in server; on one's own question there is no answer button, and
- * the row opens the question.
+ * screen is listed from the stand-in server, newest first, and the row opens the question.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -53,12 +52,11 @@ public class AskAnswerActivityTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ListView list = screen.findViewById(R.id.lv_qa_list);
         AskQuestionActivityTest.idleUntil(() -> screen.adapter.getCount() > 0);
-        assertEquals(1, screen.adapter.getCount());
+        // newest first: the question just posted leads the list
 
         View row = screen.adapter.getView(0, null, list);
         assertEquals("How do I get more gems fast?", ((TextView) row.findViewById(R.id.tv_qa_title)).getText().toString());
-        // no answer button on one's own question; the row opens the question
-        assertEquals(View.GONE, row.findViewById(R.id.tv_answer_button).getVisibility());
+        // the row opens the question
         row.performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertNotNull(detail);

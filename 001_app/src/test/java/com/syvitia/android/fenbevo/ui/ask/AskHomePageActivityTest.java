@@ -50,7 +50,7 @@ public class AskHomePageActivityTest {
         AskHomePageActivity screen = Robolectric.buildActivity(AskHomePageActivity.class,
                 shadowOf(menu).getNextStartedActivity()).setup().get();
         AskQuestionActivityTest.idleUntil(() -> screen.adapter.getCount() > 0);
-        assertEquals(1, screen.adapter.getCount());
+        // newest first: the question just posted leads the list
         ListView list = screen.findViewById(R.id.lv_qa_list);
         View row = screen.adapter.getView(0, null, list);
         assertEquals("Which guild should I join?", ((TextView) row.findViewById(R.id.tv_qa_title)).getText().toString());

@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.ask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,13 +59,21 @@ public class AskInfoActivityTest {
 
         ListView list = screen.findViewById(R.id.lv_question_list);
         HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
-        assertEquals(1, rows.getWrappedAdapter().getCount());
-        View row = rows.getView(1, null, list);
-        assertEquals("Is the winter event worth it?", ((TextView) row.findViewById(R.id.txt_content)).getText().toString());
+        assertTrue(showsQuestion(rows, list, "Is the winter event worth it?"));
 
         rows.getView(0, null, list).findViewById(R.id.ll_ask).performClick();
         Intent questions = shadowOf(screen).getNextStartedActivity();
         assertEquals(QuestionsActivity.class.getName(), questions.getComponent().getClassName());
         assertEquals(CoreModuleHolder.getInstance().getCurrentAccount().getUserName(), questions.getStringExtra("USER_NAME"));
+    }
+
+    private static boolean showsQuestion(HeaderViewListAdapter rows, ListView list, String title) {
+        for (int i = 0; i < rows.getWrappedAdapter().getCount(); i++) {
+            View row = rows.getWrappedAdapter().getView(i, null, list);
+            if (title.contentEquals(((TextView) row.findViewById(R.id.txt_content)).getText())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.ask;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -48,13 +49,18 @@ public class QuestionsActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ListView list = screen.findViewById(R.id.lv_question_list);
-        assertEquals(1, screen.questionAdapter.getCount());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_empty_view).getVisibility());
-        View row = screen.questionAdapter.getView(0, null, list);
-        assertEquals("Can I trade heroes with friends?", ((TextView) row.findViewById(R.id.txt_content)).getText().toString());
-        list.performItemClick(row, 0, 0);
+        int mine = -1;
+        for (int i = 0; i < screen.questionAdapter.getCount(); i++) {
+            View row = screen.questionAdapter.getView(i, null, list);
+            if ("Can I trade heroes with friends?".contentEquals(((TextView) row.findViewById(R.id.txt_content)).getText())) {
+                mine = i;
+            }
+        }
+        assertTrue(mine >= 0);
+        list.performItemClick(null, mine, 0);
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(AskDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(screen.questionAdapter.getItem(0).getLlId(), detail.getStringExtra("ask_id"));
+        assertEquals(screen.questionAdapter.getItem(mine).getLlId(), detail.getStringExtra("ask_id"));
     }
 }

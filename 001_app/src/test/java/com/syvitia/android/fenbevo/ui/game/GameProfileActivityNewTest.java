@@ -46,7 +46,7 @@ public class GameProfileActivityNewTest {
         CoreProvider.getInstance().attachContext(app);
         ToastUtil.setContext(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        GameEvaluationAddActivityTest.register("player@mail.test", "Player");
+        GameEvaluationAddActivityTest.register("tabbed-player@mail.test", "Player");
 
         Activity room = Robolectric.buildActivity(Activity.class).setup().get();
         GameProfileActivityNew.start(room, 31L, "Castle Clash", "");

@@ -50,7 +50,7 @@ public class MivaRexActivityTest {
         ToastUtil.setContext(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        GameEvaluationAddActivityTest.register("stickers@mail.test", "Stickers");
+        GameEvaluationAddActivityTest.register("sticker-store@mail.test", "Stickers");
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
         MivaRexActivity.start(chat, false);
         MivaRexActivity screen = Robolectric.buildActivity(MivaRexActivity.class,

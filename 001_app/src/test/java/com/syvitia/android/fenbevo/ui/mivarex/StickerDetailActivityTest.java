@@ -48,12 +48,14 @@ public class StickerDetailActivityTest {
         ToastUtil.setContext(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        GameEvaluationAddActivityTest.register("stickers@mail.test", "Stickers");
+        GameEvaluationAddActivityTest.register("sticker-detail@mail.test", "Stickers");
+        // the account's sticker table opens once a screen is up
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         StickerInfo pack = new StickerInfo();
-        pack.setStickId(901L);
+        pack.setStickId(902L);
         pack.setName("Happy cats");
         pack.setDisplayName("Happy cats");
-        pack.setIconPath("https://stickers.example/901/icon.png");
+        pack.setIconPath("https://stickers.example/902/icon.png");
         pack.setDesc("Cats for every mood");
         pack.setPrice(0d);
         pack.setIsMine(0);
@@ -62,8 +64,7 @@ public class StickerDetailActivityTest {
         pack.setState(0);
         CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().stickerInfoDao.insertOrReplace(pack);
 
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        StickerDetailActivity.start(list, 901L);
+        StickerDetailActivity.start(list, 902L);
         StickerDetailActivity screen = Robolectric.buildActivity(StickerDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         assertEquals("Happy cats", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
