@@ -1,0 +1,153 @@
+package com.syvitia.android.fenbevo.ui.norberia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
+import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.app.framework.util.image.ImageFileUtils;
+import com.syvitia.d.skin.resource.SkinManager;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.dao.model.MyMeltaVikGift;
+import com.syvitia.im.core.module.system.SystemModule;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.resources.strings.CoreProvider;
+
+/**
+ * The gift center's screens as the app's routes open them. The gift server is not served by the
+ * stand-in server, so the lists take their error path; the fixed parts and the routes between
+ * the screens work.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NorbeRiaScreensTest {
+
+    private Application app;
+
+    @Before
+    public void startCore() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        SkinManager.getInstance().init(app);
+        new File(SystemModule.getDbFilePath(app)).mkdirs();
+        CoreModuleHolder.getInstance().init(app);
+        CoreModuleHolder.getInstance().start();
+        CoreProvider.getInstance().attachContext(app);
+        ToastUtil.setContext(app);
+        ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        }
+        GameEvaluationAddActivityTest.register("gifts" + System.nanoTime() + "@mail.test", "Gifts");
+    }
+
+    @Test
+    public void giftCenterFromPointsReturnsOkAndLeadsToMyGifts() {
+        Activity points = Robolectric.buildActivity(Activity.class).setup().get();
+        NorbeRiaProfileActivity.startForResult(points, 10, 88);
+        NorbeRiaProfileActivity screen = Robolectric.buildActivity(NorbeRiaProfileActivity.class,
+                shadowOf(points).getNextStartedActivityForResult().intent).setup().get();
+        screen.findViewById(R.id.title_bar_right_btn).performClick();
+        assertEquals(NorbeRiaMyActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        screen.findViewById(R.id.rl_title_bar_back).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void allGamesAskTheGiftServerAndEndTheirWaiting() throws Exception {
+        Activity center = Robolectric.buildActivity(Activity.class).setup().get();
+        NorbeRiaAllGamesActivity.start(center);
+        ShadowDialog.reset();
+        NorbeRiaAllGamesActivity screen = Robolectric.buildActivity(NorbeRiaAllGamesActivity.class,
+                shadowOf(center).getNextStartedActivity()).setup().get();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertNotNull(waiting);
+        GameEvaluationAddActivityTest.idleUntil(() -> !waiting.isShowing());
+        assertFalse(waiting.isShowing());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void myGiftShowsItsCodeAndOpensTheExchangePage() {
+        MyMeltaVikGift gift = new MyMeltaVikGift();
+        gift.setLlMeldeLorId("g-77");
+        gift.setTGiftContent("CODE-1234");
+        gift.setPcMeldeLorName("Starter chest");
+        gift.setPcIntroduce("Gems and a hero");
+        gift.setPcExchangeAddr("https://gifts.example/redeem");
+        gift.setIReceiveTime(1700000000L);
+        gift.setIPointsSpent(0L);
+        CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().myMeltaVikGiftDao.insertOrReplace(gift);
+
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        NorbeRiaMyDetailActivity.start(mine, "g-77", "CODE-1234", false);
+        NorbeRiaMyDetailActivity screen = Robolectric.buildActivity(NorbeRiaMyDetailActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        assertEquals("Starter chest", ((TextView) screen.findViewById(R.id.tv_gift_title)).getText().toString());
+        assertEquals("CODE-1234", ((TextView) screen.findViewById(R.id.tv_ticket_id)).getText().toString());
+
+        screen.findViewById(R.id.tv_exchange_gift).performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BrowserWebActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("extrs_url").startsWith("https://gifts.example/redeem?code=CODE-1234&sign="));
+    }
+
+    /** My gifts: the gift records request is not served, and the screen closes on a failed load. */
+    @Test
+    public void myGiftsCloseWhenTheRecordsFailToLoad() throws Exception {
+        Activity center = Robolectric.buildActivity(Activity.class).setup().get();
+        NorbeRiaMyActivity.start(center);
+        NorbeRiaMyActivity screen = Robolectric.buildActivity(NorbeRiaMyActivity.class,
+                shadowOf(center).getNextStartedActivity()).setup().get();
+        GameEvaluationAddActivityTest.idleUntil(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** An exchange order and a game's gift list, as the app's routes open them: each ends its waiting on the unserved request. */
+    @Test
+    public void exchangeOrderAndGameGiftsEndTheirWaiting() throws Exception {
+        Activity route = Robolectric.buildActivity(Activity.class).setup().get();
+        NorbeRiaExchangeActivity.open(route, "g-88", 12L);
+        ArrayList<String> packages = new ArrayList<>(Collections.singletonList("pkg1"));
+        NorbeRiaGameGiftListActivity.start(route, 31L, packages, new ArrayList<>(Collections.singletonList("Castle Clash")), "Castle Clash");
+        Class<?>[] screens = {NorbeRiaGameGiftListActivity.class, NorbeRiaExchangeActivity.class};
+        for (Class<?> type : screens) {
+            Intent started = shadowOf(route).getNextStartedActivity();
+            assertEquals(type.getName(), started.getComponent().getClassName());
+            ShadowDialog.reset();
+            @SuppressWarnings("unchecked")
+            Activity screen = Robolectric.buildActivity((Class<Activity>) type, started).setup().get();
+            Dialog waiting = ShadowDialog.getLatestDialog();
+            assertNotNull(type.getSimpleName(), waiting);
+            GameEvaluationAddActivityTest.idleUntil(() -> !waiting.isShowing());
+            assertFalse(type.getSimpleName(), waiting.isShowing());
+        }
+    }
+}
