@@ -47,12 +47,18 @@ public class NewsManager extends ListenerModule<CallbackMarker> {
     /** Replies asked for per page. */
     public static final int PAGE_SIZE = 10;
 
-    public final void getInfoDetail(String llInfoId, ResultCallback<InformationDetailResp> callback) {
+    public final void getInfoDetail(String llInfoId, ResultCallback<InformationObject> callback) {
         InformationDetailReq req = new InformationDetailReq();
         req.llInfoId = llInfoId;
         // Opening the detail counts as one more view.
         req.iAddScanCount = 1;
-        ApiManager.getInstance().sendRequest(NetCmd.MM_InformationDetail, req, new IdentityCallback<>(callback));
+        // The callers read the item itself from the answer.
+        ApiManager.getInstance().sendRequest(NetCmd.MM_InformationDetail, req, new TransferCallback<InformationDetailResp, InformationObject>(callback) {
+            @Override
+            protected InformationObject transfer(int code, String msg, int seq, InformationDetailResp data) {
+                return code == 0 && data != null ? data.tObject : null;
+            }
+        });
     }
 
     /** The one comment (or reply) iCommentId of the item, as the server now holds it. */
