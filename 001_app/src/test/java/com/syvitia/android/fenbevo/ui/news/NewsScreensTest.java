@@ -124,6 +124,68 @@ public class NewsScreensTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void videoNewsListsACommentSentFromItsBar() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsVideoActivity.class).putExtra("newsId", "news-8");
+        NewsVideoActivity screen = Robolectric.buildActivity(NewsVideoActivity.class, intent).setup().get();
+        settle();
+        send(screen, "Nice clip");
+        idleUntil(() -> screen.commentAdapter.getItems().size() == 1);
+        assertEquals("Nice clip", screen.commentAdapter.getItems().get(0).pcContent);
+    }
+
+    @Test
+    public void mentionsOpenOnCommentsAndTheLikesTabShowsLikes() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsPersonNewActivity.class).putExtra("extras_module_flag", 0);
+        Activity screen = Robolectric.buildActivity(NewsPersonNewActivity.class, intent).setup().get();
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) screen.findViewById(R.id.news_person_pager);
+        assertEquals(0, pager.getCurrentItem());
+        screen.findViewById(R.id.rl_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void allGamesPageHostsTheGameListAndHidesItsHeaderUntilGamesArrive() {
+        Activity screen = Robolectric.buildActivity(NewsAllGamesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsAllGamesActivity.class)).setup().get();
+        settle();
+        NewsAllGamesFragment list = (NewsAllGamesFragment) ((FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentByTag(NewsAllGamesFragment.class.getSimpleName());
+        assertEquals(R.id.content_fl, list.getId());
+        // the stand-in server keeps no game categories
+        assertEquals(View.GONE, list.headView.getVisibility());
+    }
+
+    @Test
+    public void galleryOfAnArticleTheServerDoesNotHaveCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsGalleryActivity.class).putExtra("news_id", "news-9");
+        Activity screen = Robolectric.buildActivity(NewsGalleryActivity.class, intent).setup().get();
+        assertEquals("0", ((TextView) screen.findViewById(R.id.tv_comment_count)).getText().toString());
+        idleUntil(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void newsPageOfAnArticleTheServerDoesNotHaveCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsWebActivity.class).putExtra("news_id", "news-10");
+        Activity screen = Robolectric.buildActivity(NewsWebActivity.class, intent).setup().get();
+        assertEquals("0", ((TextView) screen.findViewById(R.id.tv_comment_count)).getText().toString());
+        idleUntil(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void gamePageShowsTheGameWithItsNewsAndForumTabs() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsGameActivity.class).putExtra("gamename", "Castle Clash")
+                .putExtra("thumb", "").putExtra("belongid", 7L).putExtra("followed", false);
+        Activity screen = Robolectric.buildActivity(NewsGameActivity.class, intent).setup().get();
+        settle();
+        assertEquals("Castle Clash", ((TextView) screen.findViewById(R.id.tv_gamename)).getText().toString());
+        assertEquals(screen.getString(R.string.profile_btn_follow), ((TextView) screen.findViewById(R.id.tv_follow_btn)).getText().toString());
+        assertEquals(2, ((android.support.v4.view.ViewPager) screen.findViewById(R.id.pager_news)).getAdapter().getCount());
+    }
+
     private static void send(FragmentActivity screen, String text) {
         Fragment bar = screen.getSupportFragmentManager().findFragmentByTag("tag_news_comment_bar");
         ((EditText) bar.getView().findViewById(R.id.chat_view_media_etit_message)).setText(text);
@@ -164,6 +226,18 @@ public class NewsScreensTest {
 
         @Override
         public void onOperationFailed(int errCode) {
+        }
+    }
+
+    /** Lets the requests sent so far be answered (the stand-in server answers on its own thread). */
+    private static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 

@@ -1,0 +1,101 @@
+package com.syvitia.android.fenbevo.ui.special;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.app.framework.util.image.ImageFileUtils;
+import com.syvitia.d.skin.resource.SkinManager;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.module.account.LoginManager2;
+import com.syvitia.im.core.module.system.SystemModule;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The special-topic screens of a signed-in account. Topics are published by the news backend, which
+ * the stand-in server does not have: the list ends its refresh empty, and a topic's page shows its
+ * error view in place of the loading one.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SpecialScreensTest {
+
+    @Before
+    public void signIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        new File(SystemModule.getDbFilePath(app)).mkdirs();
+        CoreModuleHolder.getInstance().init(app);
+        CoreModuleHolder.getInstance().start();
+        SkinManager.getInstance().init(app);
+        ToastUtil.setContext(app);
+        ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        int[] registered = {Integer.MIN_VALUE};
+        CoreModuleHolder.getInstance().getRegisterModule().regNewAccount("topics" + System.nanoTime() + "@mail.example", "Reader",
+                LoginManager2.toHashedLowerCase("secret12"), "+0", "en", "", "", "", 3,
+                new ResultCallback<NewRegResponse>(null) {
+                    @Override
+                    public void onResult(int errCode, NewRegResponse resp) {
+                        registered[0] = errCode;
+                    }
+                });
+        idleUntil(() -> registered[0] != Integer.MIN_VALUE);
+        assertEquals(0, registered[0]);
+    }
+
+    @Test
+    public void topicListEndsItsRefreshEmpty() {
+        SpecialListActivity screen = Robolectric.buildActivity(SpecialListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SpecialListActivity.class)).setup().get();
+        PtrFrameLayout pull = (PtrFrameLayout) screen.findViewById(R.id.pull_fl);
+        idleUntil(() -> !pull.isRefreshing());
+        assertFalse(pull.isRefreshing());
+        assertEquals(0, screen.specialAdapter.getItemCount());
+        assertEquals(View.GONE, screen.moreDataTxt.getVisibility());
+    }
+
+    @Test
+    public void topicPageShowsItsErrorWhenTheTopicIsNotThere() {
+        // as a topic row opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialDetailActivity.class).putExtra("extras_id", "topic-1");
+        SpecialDetailActivity screen = Robolectric.buildActivity(SpecialDetailActivity.class, intent).setup().get();
+        idleUntil(() -> screen.errorView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.errorView.getVisibility());
+        assertEquals(View.GONE, screen.loadingView.getVisibility());
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}
