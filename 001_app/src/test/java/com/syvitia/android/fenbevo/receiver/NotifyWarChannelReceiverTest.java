@@ -1,0 +1,51 @@
+package com.syvitia.android.fenbevo.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.syvitia.android.fenbevo.ui.chat.model.ParamBean;
+import com.syvitia.android.fenbevo.ui.chat.warchannel.presenter2.WarChannelPresenter;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.system.SystemModule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+/**
+ * The war-channel notification's buttons, as the notification sends them: the flag carries the
+ * group and the button, and only a flag that names the notice's own group acts.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NotifyWarChannelReceiverTest {
+
+    @Test
+    public void joinButtonJoinsTheNoticesGroupOnly() {
+        Application app = RuntimeEnvironment.getApplication();
+        new File(SystemModule.getDbFilePath(app)).mkdirs();
+        CoreModuleHolder.getInstance().init(app);
+        ParamBean param = new ParamBean();
+        param.chatFriendName = "1234@chatroom";
+
+        // a flag of another group is ignored
+        app.sendBroadcast(new Intent("com.syvitia.android.fenbevo.notify.warchannel").setPackage(app.getPackageName())
+                .putExtra("chat_msg_param", param).putExtra("flag", 12351));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(WarChannelPresenter.getInstance().currentGroupUsername);
+
+        app.sendBroadcast(new Intent("com.syvitia.android.fenbevo.notify.warchannel").setPackage(app.getPackageName())
+                .putExtra("chat_msg_param", param).putExtra("flag", 12341));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1234@chatroom", WarChannelPresenter.getInstance().currentGroupUsername);
+    }
+}
