@@ -22,6 +22,8 @@ public class TimeChangeReceiverTest {
     @Test
     public void clockSetResetsTheNextNoticeTime() {
         Application app = RuntimeEnvironment.getApplication();
+        // the notifiers are built once a process, on its application: start as a new process does
+        NotifyCenter.mInstance = null;
         ScreenRecordNotifier notifier = NotifyCenter.getSystemHelper(app);
         notifier.computeNotifyDelay();
         notifier.computeNotifyDelay();

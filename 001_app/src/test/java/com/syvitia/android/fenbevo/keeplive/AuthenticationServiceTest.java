@@ -36,6 +36,8 @@ public class AuthenticationServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         new File(SystemModule.getDbFilePath(app)).mkdirs();
         CoreModuleHolder.getInstance().init(app);
+        // nobody signed in: a session an earlier sign-in left open ends
+        com.syvitia.android.im.jni.JavaCallC.logout(true);
         Intent bind = new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT);
         AuthenticationService service = Robolectric.buildService(AuthenticationService.class, bind).create().get();
         assertNotNull(service.onBind(bind));

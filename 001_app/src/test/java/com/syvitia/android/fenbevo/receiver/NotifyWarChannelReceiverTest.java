@@ -1,7 +1,6 @@
 package com.syvitia.android.fenbevo.receiver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -35,17 +34,18 @@ public class NotifyWarChannelReceiverTest {
         new File(SystemModule.getDbFilePath(app)).mkdirs();
         CoreModuleHolder.getInstance().init(app);
         ParamBean param = new ParamBean();
-        param.chatFriendName = "1234@chatroom";
+        param.chatFriendName = "7654@chatroom";
 
         // a flag of another group is ignored
+        String before = WarChannelPresenter.getInstance().currentGroupUsername;
         app.sendBroadcast(new Intent("com.syvitia.android.fenbevo.notify.warchannel").setPackage(app.getPackageName())
-                .putExtra("chat_msg_param", param).putExtra("flag", 12351));
+                .putExtra("chat_msg_param", param).putExtra("flag", 76551));
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(WarChannelPresenter.getInstance().currentGroupUsername);
+        assertEquals(before, WarChannelPresenter.getInstance().currentGroupUsername);
 
         app.sendBroadcast(new Intent("com.syvitia.android.fenbevo.notify.warchannel").setPackage(app.getPackageName())
-                .putExtra("chat_msg_param", param).putExtra("flag", 12341));
+                .putExtra("chat_msg_param", param).putExtra("flag", 76541));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1234@chatroom", WarChannelPresenter.getInstance().currentGroupUsername);
+        assertEquals("7654@chatroom", WarChannelPresenter.getInstance().currentGroupUsername);
     }
 }

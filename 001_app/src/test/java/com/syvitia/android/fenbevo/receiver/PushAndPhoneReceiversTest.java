@@ -48,8 +48,9 @@ public class PushAndPhoneReceiversTest {
     }
 
     @Test
-    public void gcmMessagePostsTheChatNotice() {
+    public void gcmMessagePostsTheChatNotice() throws ReflectiveOperationException {
         Application app = RuntimeEnvironment.getApplication();
+        freshNotifiers();
         app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "hello"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
@@ -75,5 +76,12 @@ public class PushAndPhoneReceiversTest {
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(PhoneStateReceiver.callInProgress);
+    }
+
+    /** The notifiers are built once a process, on its application: start as a new process does. */
+    static void freshNotifiers() throws ReflectiveOperationException {
+        java.lang.reflect.Field instance = com.syvitia.android.fenbevo.notification.NotifyManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 }

@@ -32,8 +32,12 @@ import java.io.File;
 public class HeartbeatServiceTest {
 
     @Test
-    public void heartbeatPutsTheChatChannelBack() {
+    public void heartbeatPutsTheChatChannelBack() throws ReflectiveOperationException {
         Application app = RuntimeEnvironment.getApplication();
+        // the notifiers are built once a process, on its application: start as a new process does
+        java.lang.reflect.Field notifiers = com.syvitia.android.fenbevo.notification.NotifyManager.class.getDeclaredField("instance");
+        notifiers.setAccessible(true);
+        notifiers.set(null, null);
         new File(SystemModule.getDbFilePath(app)).mkdirs();
         CoreModuleHolder.getInstance().init(app);
         HeartbeatService.lastCheckTime = 0L;
