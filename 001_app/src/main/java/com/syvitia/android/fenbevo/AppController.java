@@ -246,6 +246,8 @@ public final class AppController {
 
         //皮肤
         SkinManager.getInstance().init(context);
+        // the skin resources that ImageLoader2 (the pelvobex widgets' images and colours) reads
+        app.skin.core.SkinManager.getInstance().init(context);
 
 
         //系统皮肤

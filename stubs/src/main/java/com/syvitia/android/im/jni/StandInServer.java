@@ -149,6 +149,8 @@ final class StandInServer {
             ret = roomById(request, resp, uin);
         } else if ("BigRoomMemberOptReq".equals(requestStruct) && StructCodec.num(request, "iOpCode") >= 5) {
             ret = roomBlackListOpt(request, resp, uin);
+        } else if ("FuzzySearchBigRoomMemberReq".equals(requestStruct)) {
+            ret = searchRoomMembers(request, resp, uin);
         } else if ("GetBigRoomBlackListReq".equals(requestStruct) || "FuzzySearchBigRoomBlackReq".equals(requestStruct)) {
             ret = roomBlackList(request, resp, uin);
         } else if ("BigRoomMemberOptReq".equals(requestStruct)) {
@@ -1364,6 +1366,45 @@ final class StandInServer {
             out[i - from] = item;
         }
         StructCodec.set(resp, field, out);
+        StructCodec.set(resp, "iMemberCount", (long) (to - from));
+        StructCodec.set(resp, "iNextSkip", (long) to);
+        return OK;
+    }
+
+    /** A page of a room's members whose nick holds the key, for its members, flagged as in the member list. */
+    private int searchRoomMembers(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        Room r = rooms.get(StructCodec.num(req, "iRoomId"));
+        if (r == null) {
+            return ERR_NO_ROOM;
+        }
+        if (!r.members.contains(self)) {
+            return ERR_UNSUPPORTED;
+        }
+        String key = StructCodec.str(req, "pcKey");
+        List<String> found = new ArrayList<>();
+        for (String name : r.members) {
+            if (key == null || key.isEmpty() || nickOf(name).toLowerCase().contains(key.toLowerCase())) {
+                found.add(name);
+            }
+        }
+        long take = StructCodec.num(req, "iTake");
+        int from = (int) Math.min(Math.max(StructCodec.num(req, "iSkip"), 0), found.size());
+        int to = take <= 0 ? found.size() : (int) Math.min(found.size(), from + take);
+        Object[] out = newArray(resp, "ptMemberList", to - from);
+        for (int i = from; i < to; i++) {
+            String name = found.get(i);
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "tUserName.pcBuff", name);
+            StructCodec.set(item, "tNickName.pcBuff", nickOf(name));
+            StructCodec.set(item, "tDisplayName.pcBuff", nickOf(name));
+            StructCodec.set(item, "iFlag", name.equals(r.owner) ? 2L : r.managers.contains(name) ? 4L : 0L);
+            out[i - from] = item;
+        }
+        StructCodec.set(resp, "ptMemberList", out);
         StructCodec.set(resp, "iMemberCount", (long) (to - from));
         StructCodec.set(resp, "iNextSkip", (long) to);
         return OK;

@@ -26,7 +26,7 @@ public class UnionActiviesListActivityTest {
     @Test
     public void theOwnerPostsANewActivityForTheUnion() {
         GroupScreens.startApp();
-        String owner = GroupScreens.register("owner@mail.test", "Owner");
+        String owner = GroupScreens.registerCore("owner@mail.test", "Owner");
         GroupScreens.union(901L, "Guild", owner, "Owner", 2L);
 
         UnionActiviesListActivity screen = GroupScreens.open(UnionActiviesListActivity.class,

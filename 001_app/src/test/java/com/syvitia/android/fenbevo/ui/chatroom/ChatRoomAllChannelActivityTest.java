@@ -31,10 +31,10 @@ public class ChatRoomAllChannelActivityTest {
     public void theGamesRoomsAreListedAndOpen() {
         GroupScreens.startApp();
         GroupScreens.register("host@mail.test", "Host");
-        long roomId = ChatRoomActUserListActivityTest.createRoom("Raid night");
+        long roomId = ChatRoomActUserListActivityTest.createRoom(4401L, "Raid night");
 
         ChatRoomAllChannelActivity screen = GroupScreens.open(ChatRoomAllChannelActivity.class,
-                game -> ChatRoomAllChannelActivity.start(game, 7L));
+                game -> ChatRoomAllChannelActivity.start(game, 4401L));
         GroupScreens.idleUntil(() -> rooms(screen).size() == 1);
         List<ChatRoomListBean> rooms = rooms(screen);
         assertEquals(1, rooms.size());

@@ -49,28 +49,48 @@ public final class GroupScreens {
 
     /** The core, the app's facade, skins, toasts and image loaders, as AppController sets them. */
     public static Application startApp() {
-        Application app = RuntimeEnvironment.getApplication();
-        FileStorage.setContext(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
+        Application application = RuntimeEnvironment.getApplication();
+        FileStorage.setContext(application);
+        new File(SystemModule.getDbFilePath(application)).mkdirs();
+        CoreModuleHolder.getInstance().init(application);
         CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
-        SkinManager.getInstance().init(app);
-        ToastUtil.setContext(app);
+        CoreProvider.getInstance().attachContext(application);
+        SkinManager.getInstance().init(application);
+        app.skin.core.SkinManager.getInstance().init(application);
+        ToastUtil.setContext(application);
         if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
         }
-        ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        return app;
+        ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(application));
+        return application;
     }
 
     private static final Map<String, String> ACCOUNTS = new HashMap<>();
 
-    /** Registers (and so logs in) a new account at the stand-in server; returns its user name. */
+    /** Registers (and so logs in) a new account as the register screen does, through the app's register manager (CoreProvider's account, which the chat room screens read); returns its user name. */
     public static String register(String email, String nick) {
         NewRegResponse[] answer = new NewRegResponse[1];
         String account = System.nanoTime() + email;
-        CoreModuleHolder.getInstance().getRegisterModule().regNewAccount(account, nick, "secret12", "+0", "en", "", "", "", 3,
+        CoreProvider.getInstance().getSmileyManager().register(account, nick, "secret12", "+0", "en", "", "", "", 3,
+                new CacheHolder<NewRegResponse>(null) {
+                    @Override
+                    public void onEvent2(int errCode, NewRegResponse resp) {
+                        assertEquals(0, errCode);
+                        answer[0] = resp;
+                    }
+                });
+        idleUntil(() -> answer[0] != null);
+        ACCOUNTS.put(answer[0].tUserInfo.tUserName.pcBuff, account);
+        return answer[0].tUserInfo.tUserName.pcBuff;
+    }
+
+    /**
+     * Registers (and so logs in) a new account through the core's own register module, whose
+     * account the union and activity screens (CoreModuleHolder) read; returns its user name.
+     */
+    public static String registerCore(String email, String nick) {
+        NewRegResponse[] answer = new NewRegResponse[1];
+        CoreModuleHolder.getInstance().getRegisterModule().regNewAccount(System.nanoTime() + email, nick, "secret12", "+0", "en", "", "", "", 3,
                 new ResultCallback<NewRegResponse>(null) {
                     @Override
                     public void onResult(int errorCode, NewRegResponse data) {
@@ -79,7 +99,6 @@ public final class GroupScreens {
                     }
                 });
         idleUntil(() -> answer[0] != null);
-        ACCOUNTS.put(answer[0].tUserInfo.tUserName.pcBuff, account);
         return answer[0].tUserInfo.tUserName.pcBuff;
     }
 
