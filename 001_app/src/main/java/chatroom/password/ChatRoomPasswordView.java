@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.syvitia.android.pelvobex.R;
 
-import app.parse.util.StringUtils;
+import appcore.talk.base.common.util.InputChecker;
 import app.parse.util.ToastUtil;
 import app.ui.dialog.DialogFactory;
 import com.syvitia.util2.KeyboardUtil;
@@ -35,9 +35,10 @@ public class ChatRoomPasswordView extends LinearLayout {
         dialog = DialogFactory.createResTitleViewDialog(getContext(), 0, this, R.string.btn_ok,
                 R.string.btn_cancel, (dia, which) -> {
                     String s = eg.getText().toString();
-                    // Only exactly four characters that also pass StringUtils.matchesWhole are
-                    // accepted. Anything else shows an error toast and nothing is reported.
-                    if (s.length() == 4 && StringUtils.matchesWhole(s)) {
+                    // Only exactly four letters or digits are accepted, the rule a room's password
+                    // is set with (ChatRoomCreateActivity). Anything else shows an error toast and
+                    // nothing is reported.
+                    if (s.length() == 4 && InputChecker.isValid(s)) {
                         if (joinListener != null) {
                             // The keyboard is hidden before the password is handed on.
                             KeyboardUtil.hideSoftInput(eg);

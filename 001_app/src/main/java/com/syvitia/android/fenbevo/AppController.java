@@ -115,6 +115,8 @@ public final class AppController {
         ErrorMessages.sAppContext = sAppContext;
         // 显示提示框
         ToastUtil.setContext(sAppContext);
+        // the toasts of the app.* screens (room password, member lists) go through their own ToastUtil
+        app.parse.util.ToastUtil.setContext(sAppContext);
 
 
         LogUtils.setContext(sAppContext);

@@ -50,9 +50,13 @@ public class ChatRoomActUserListActivityTest {
 
     /** Creates a room for the game as the create-room screen does. */
     static long createRoom(long gameId, String name) {
+        return createRoom(gameId, name, "");
+    }
+
+    static long createRoom(long gameId, String name, String password) {
         CreateBigRoomResp[] created = new CreateBigRoomResp[1];
         new ChatRoomCreatePresenterImpl((errCode, resp) -> created[0] = (CreateBigRoomResp) resp)
-                .createRoom(gameId, name, "", true, 1003L);
+                .createRoom(gameId, name, password, true, 1003L);
         GroupScreens.idleUntil(() -> created[0] != null);
         return created[0].tBigRoomItem.iGroupId;
     }

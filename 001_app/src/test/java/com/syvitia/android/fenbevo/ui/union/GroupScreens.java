@@ -58,6 +58,7 @@ public final class GroupScreens {
         SkinManager.getInstance().init(application);
         app.skin.core.SkinManager.getInstance().init(application);
         ToastUtil.setContext(application);
+        app.parse.util.ToastUtil.setContext(application);
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
         }
