@@ -149,6 +149,8 @@ final class StandInServer {
             ret = roomById(request, resp, uin);
         } else if ("BigRoomMemberOptReq".equals(requestStruct) && StructCodec.num(request, "iOpCode") >= 5) {
             ret = roomBlackListOpt(request, resp, uin);
+        } else if ("GetBigRoomUserCardReq".equals(requestStruct)) {
+            ret = roomUserCard(request, resp, uin);
         } else if ("FuzzySearchBigRoomMemberReq".equals(requestStruct)) {
             ret = searchRoomMembers(request, resp, uin);
         } else if ("GetBigRoomBlackListReq".equals(requestStruct) || "FuzzySearchBigRoomBlackReq".equals(requestStruct)) {
@@ -1408,6 +1410,38 @@ final class StandInServer {
         StructCodec.set(resp, "iMemberCount", (long) (to - from));
         StructCodec.set(resp, "iNextSkip", (long) to);
         return OK;
+    }
+
+    /**
+     * A room member's card: the user's and the asker's flags in the room (owner 2, manager 4,
+     * blocked 64), the user's nick and uin.
+     */
+    private int roomUserCard(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        Room r = rooms.get(StructCodec.num(req, "iRoomId"));
+        if (r == null) {
+            return ERR_NO_ROOM;
+        }
+        String user = StructCodec.str(req, "pcUserName");
+        StructCodec.set(resp, "iUserIdentifyFlag", roomFlag(r, user));
+        StructCodec.set(resp, "iMyIdentifyFlag", roomFlag(r, self));
+        StructCodec.set(resp, "pcUserNickName", nickOf(user));
+        for (Account a : accountsByUin.values()) {
+            if (a.userName.equals(user)) {
+                StructCodec.set(resp, "iUserUin", a.uin);
+            }
+        }
+        return OK;
+    }
+
+    private long roomFlag(Room r, String user) {
+        if (roomBlackLists.getOrDefault(r.id, new ArrayList<>()).contains(user)) {
+            return 64L;
+        }
+        return user.equals(r.owner) ? 2L : r.managers.contains(user) ? 4L : 0L;
     }
 
     private static boolean hasField(Object struct, String field) {
