@@ -149,6 +149,10 @@ final class StandInServer {
             ret = roomById(request, resp, uin);
         } else if ("BigRoomMemberOptReq".equals(requestStruct) && StructCodec.num(request, "iOpCode") >= 5) {
             ret = roomBlackListOpt(request, resp, uin);
+        } else if ("PostGroupActivityRequest".equals(requestStruct)) {
+            ret = postGroupActivity(request, resp, uin);
+        } else if ("GetActivityInfoRequest".equals(requestStruct)) {
+            ret = groupActivityInfo(request, resp, uin);
         } else if ("GetBigRoomUserCardReq".equals(requestStruct)) {
             ret = roomUserCard(request, resp, uin);
         } else if ("FuzzySearchBigRoomMemberReq".equals(requestStruct)) {
@@ -1451,6 +1455,72 @@ final class StandInServer {
         } catch (NoSuchFieldException e) {
             return false;
         }
+    }
+
+    // ---- job tests (groups): union activities ----
+
+    /** A union activity as posted: its room, texts, times and limits, and who posted it. */
+    static final class GroupActivity {
+        String id;
+        long roomId;
+        long type;
+        long beginTime;
+        long remindTime;
+        long applyLimit;
+        long extFlag;
+        String topic;
+        String introduce;
+        String extContent;
+        String creator;
+    }
+
+    private final Map<String, GroupActivity> groupActivities = new java.util.LinkedHashMap<>();
+    private long nextGroupActivityId = 1;
+
+    /** Posts an activity in a room; the answer carries its new id. */
+    private int postGroupActivity(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        GroupActivity a = new GroupActivity();
+        a.id = String.valueOf(nextGroupActivityId++);
+        a.roomId = StructCodec.num(req, "iChatRoomId");
+        a.type = StructCodec.num(req, "iActivityType");
+        a.beginTime = StructCodec.num(req, "iBeginTime");
+        a.remindTime = StructCodec.num(req, "iRemindTime");
+        a.applyLimit = StructCodec.num(req, "iApplyLimitCount");
+        a.extFlag = StructCodec.num(req, "iExtFlag");
+        a.topic = StructCodec.str(req, "tTopic.pcBuff");
+        a.introduce = StructCodec.str(req, "tIntroduce.pcBuff");
+        a.extContent = StructCodec.str(req, "tExtContent.pcBuff");
+        a.creator = self;
+        groupActivities.put(a.id, a);
+        StructCodec.set(resp, "llActivityId", a.id);
+        return OK;
+    }
+
+    /** An activity of the room as posted; no one has applied to it through the stand-in. */
+    private int groupActivityInfo(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        GroupActivity a = groupActivities.get(StructCodec.str(req, "llActivityId"));
+        if (a == null || a.roomId != StructCodec.num(req, "iChatRoomId")) {
+            return ERR_UNSUPPORTED;
+        }
+        StructCodec.set(resp, "llActivityId", a.id);
+        StructCodec.set(resp, "iChatRoomId", a.roomId);
+        StructCodec.set(resp, "iBeginTime", a.beginTime);
+        StructCodec.set(resp, "iRemindTime", a.remindTime);
+        StructCodec.set(resp, "iApplyLimitCount", a.applyLimit);
+        StructCodec.set(resp, "iExtFlag", a.extFlag);
+        StructCodec.set(resp, "tTopic.pcBuff", a.topic);
+        StructCodec.set(resp, "tIntroduce.pcBuff", a.introduce);
+        StructCodec.set(resp, "tExtContent.pcBuff", a.extContent);
+        StructCodec.set(resp, "ptMemberList", newArray(resp, "ptMemberList", 0));
+        StructCodec.set(resp, "iMemberCount", 0L);
+        return OK;
     }
 
     // ---- job tests (groups): friends ----
