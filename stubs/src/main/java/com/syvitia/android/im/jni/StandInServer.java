@@ -149,6 +149,10 @@ final class StandInServer {
             ret = roomById(request, resp, uin);
         } else if ("BigRoomMemberOptReq".equals(requestStruct) && StructCodec.num(request, "iOpCode") >= 5) {
             ret = roomBlackListOpt(request, resp, uin);
+        } else if ("AddChatRoomNoticeRequest".equals(requestStruct)) {
+            ret = addRoomNotice(request, resp, uin);
+        } else if ("SyncChatRoomNoticeByPageRequest".equals(requestStruct)) {
+            ret = roomNotices(request, resp, uin);
         } else if ("PostGroupActivityRequest".equals(requestStruct)) {
             ret = postGroupActivity(request, resp, uin);
         } else if ("GetActivityInfoRequest".equals(requestStruct)) {
@@ -1455,6 +1459,64 @@ final class StandInServer {
         } catch (NoSuchFieldException e) {
             return false;
         }
+    }
+
+    // ---- job tests (groups): union notices ----
+
+    /** A room's notice as posted. */
+    static final class RoomNotice {
+        long id;
+        long roomId;
+        String creator;
+        String title;
+        long time;
+    }
+
+    /** Each room's notices, oldest first. */
+    private final Map<Long, List<RoomNotice>> roomNotices = new HashMap<>();
+    private long nextNoticeId = 1;
+
+    private int addRoomNotice(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        RoomNotice n = new RoomNotice();
+        n.id = nextNoticeId++;
+        n.roomId = StructCodec.num(req, "iChatRoomId");
+        n.creator = self;
+        n.title = StructCodec.str(req, "tTitle.pcBuff");
+        n.time = now();
+        roomNotices.computeIfAbsent(n.roomId, k -> new ArrayList<>()).add(n);
+        StructCodec.set(resp, "iChatRoomId", n.roomId);
+        StructCodec.set(resp, "iNoticeId", n.id);
+        return OK;
+    }
+
+    /** A page of the room's notices, newest first. */
+    private int roomNotices(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long roomId = StructCodec.num(req, "iChatRoomId");
+        List<RoomNotice> all = roomNotices.getOrDefault(roomId, new ArrayList<>());
+        long size = StructCodec.num(req, "iPageSize");
+        int count = (int) (size <= 0 ? all.size() : Math.min(size, all.size()));
+        Object[] out = newArray(resp, "ptList", count);
+        for (int i = 0; i < count; i++) {
+            RoomNotice n = all.get(all.size() - 1 - i);
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "iChatRoomId", n.roomId);
+            StructCodec.set(item, "iNoticeId", n.id);
+            StructCodec.set(item, "pcCreator", n.creator);
+            StructCodec.set(item, "pcNickName", nickOf(n.creator));
+            StructCodec.set(item, "pcTitle", n.title);
+            StructCodec.set(item, "iCreateTime", n.time);
+            StructCodec.set(item, "iUpdateTime", n.time);
+            out[i] = item;
+        }
+        StructCodec.set(resp, "ptList", out);
+        return OK;
     }
 
     // ---- job tests (groups): union activities ----
