@@ -148,6 +148,8 @@ public final class GroupScreens {
         union.setPcUnionUserName(ChatIdUtil.buildChatRoomId(unionId));
         union.setPcChatRoomName(name);
         CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().unionInfoDao.insertOrReplace(union);
+        // the union module reloads its cache of unions from the table, as after a union sync
+        CoreModuleHolder.getInstance().getUnionModule().dataDirty = true;
         ContactModule.markChatRoom(unionId);
         member(unionId, userName, nick, flag);
     }
