@@ -149,6 +149,18 @@ final class StandInServer {
             ret = roomById(request, resp, uin);
         } else if ("BigRoomMemberOptReq".equals(requestStruct) && StructCodec.num(request, "iOpCode") >= 5) {
             ret = roomBlackListOpt(request, resp, uin);
+        } else if ("AddChatRoomNoticeRequest".equals(requestStruct)) {
+            ret = addRoomNotice(request, resp, uin);
+        } else if ("SyncChatRoomNoticeByPageRequest".equals(requestStruct)) {
+            ret = roomNotices(request, resp, uin);
+        } else if ("PostGroupActivityRequest".equals(requestStruct)) {
+            ret = postGroupActivity(request, resp, uin);
+        } else if ("GetActivityInfoRequest".equals(requestStruct)) {
+            ret = groupActivityInfo(request, resp, uin);
+        } else if ("GetBigRoomUserCardReq".equals(requestStruct)) {
+            ret = roomUserCard(request, resp, uin);
+        } else if ("FuzzySearchBigRoomMemberReq".equals(requestStruct)) {
+            ret = searchRoomMembers(request, resp, uin);
         } else if ("GetBigRoomBlackListReq".equals(requestStruct) || "FuzzySearchBigRoomBlackReq".equals(requestStruct)) {
             ret = roomBlackList(request, resp, uin);
         } else if ("BigRoomMemberOptReq".equals(requestStruct)) {
@@ -1384,6 +1396,77 @@ final class StandInServer {
         return OK;
     }
 
+    /** A page of a room's members whose nick holds the key, for its members, flagged as in the member list. */
+    private int searchRoomMembers(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        Room r = rooms.get(StructCodec.num(req, "iRoomId"));
+        if (r == null) {
+            return ERR_NO_ROOM;
+        }
+        if (!r.members.contains(self)) {
+            return ERR_UNSUPPORTED;
+        }
+        String key = StructCodec.str(req, "pcKey");
+        List<String> found = new ArrayList<>();
+        for (String name : r.members) {
+            if (key == null || key.isEmpty() || nickOf(name).toLowerCase().contains(key.toLowerCase())) {
+                found.add(name);
+            }
+        }
+        long take = StructCodec.num(req, "iTake");
+        int from = (int) Math.min(Math.max(StructCodec.num(req, "iSkip"), 0), found.size());
+        int to = take <= 0 ? found.size() : (int) Math.min(found.size(), from + take);
+        Object[] out = newArray(resp, "ptMemberList", to - from);
+        for (int i = from; i < to; i++) {
+            String name = found.get(i);
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "tUserName.pcBuff", name);
+            StructCodec.set(item, "tNickName.pcBuff", nickOf(name));
+            StructCodec.set(item, "tDisplayName.pcBuff", nickOf(name));
+            StructCodec.set(item, "iFlag", name.equals(r.owner) ? 2L : r.managers.contains(name) ? 4L : 0L);
+            out[i - from] = item;
+        }
+        StructCodec.set(resp, "ptMemberList", out);
+        StructCodec.set(resp, "iMemberCount", (long) (to - from));
+        StructCodec.set(resp, "iNextSkip", (long) to);
+        return OK;
+    }
+
+    /**
+     * A room member's card: the user's and the asker's flags in the room (owner 2, manager 4,
+     * blocked 64), the user's nick and uin.
+     */
+    private int roomUserCard(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        Room r = rooms.get(StructCodec.num(req, "iRoomId"));
+        if (r == null) {
+            return ERR_NO_ROOM;
+        }
+        String user = StructCodec.str(req, "pcUserName");
+        StructCodec.set(resp, "iUserIdentifyFlag", roomFlag(r, user));
+        StructCodec.set(resp, "iMyIdentifyFlag", roomFlag(r, self));
+        StructCodec.set(resp, "pcUserNickName", nickOf(user));
+        for (Account a : accountsByUin.values()) {
+            if (a.userName.equals(user)) {
+                StructCodec.set(resp, "iUserUin", a.uin);
+            }
+        }
+        return OK;
+    }
+
+    private long roomFlag(Room r, String user) {
+        if (roomBlackLists.getOrDefault(r.id, new ArrayList<>()).contains(user)) {
+            return 64L;
+        }
+        return user.equals(r.owner) ? 2L : r.managers.contains(user) ? 4L : 0L;
+    }
+
     private static boolean hasField(Object struct, String field) {
         try {
             struct.getClass().getField(field);
@@ -1391,6 +1474,130 @@ final class StandInServer {
         } catch (NoSuchFieldException e) {
             return false;
         }
+    }
+
+    // ---- job tests (groups): union notices ----
+
+    /** A room's notice as posted. */
+    static final class RoomNotice {
+        long id;
+        long roomId;
+        String creator;
+        String title;
+        long time;
+    }
+
+    /** Each room's notices, oldest first. */
+    private final Map<Long, List<RoomNotice>> roomNotices = new HashMap<>();
+    private long nextNoticeId = 1;
+
+    private int addRoomNotice(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        RoomNotice n = new RoomNotice();
+        n.id = nextNoticeId++;
+        n.roomId = StructCodec.num(req, "iChatRoomId");
+        n.creator = self;
+        n.title = StructCodec.str(req, "tTitle.pcBuff");
+        n.time = now();
+        roomNotices.computeIfAbsent(n.roomId, k -> new ArrayList<>()).add(n);
+        StructCodec.set(resp, "iChatRoomId", n.roomId);
+        StructCodec.set(resp, "iNoticeId", n.id);
+        return OK;
+    }
+
+    /** A page of the room's notices, newest first. */
+    private int roomNotices(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long roomId = StructCodec.num(req, "iChatRoomId");
+        List<RoomNotice> all = roomNotices.getOrDefault(roomId, new ArrayList<>());
+        long size = StructCodec.num(req, "iPageSize");
+        int count = (int) (size <= 0 ? all.size() : Math.min(size, all.size()));
+        Object[] out = newArray(resp, "ptList", count);
+        for (int i = 0; i < count; i++) {
+            RoomNotice n = all.get(all.size() - 1 - i);
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "iChatRoomId", n.roomId);
+            StructCodec.set(item, "iNoticeId", n.id);
+            StructCodec.set(item, "pcCreator", n.creator);
+            StructCodec.set(item, "pcNickName", nickOf(n.creator));
+            StructCodec.set(item, "pcTitle", n.title);
+            StructCodec.set(item, "iCreateTime", n.time);
+            StructCodec.set(item, "iUpdateTime", n.time);
+            out[i] = item;
+        }
+        StructCodec.set(resp, "ptList", out);
+        return OK;
+    }
+
+    // ---- job tests (groups): union activities ----
+
+    /** A union activity as posted: its room, texts, times and limits, and who posted it. */
+    static final class GroupActivity {
+        String id;
+        long roomId;
+        long type;
+        long beginTime;
+        long remindTime;
+        long applyLimit;
+        long extFlag;
+        String topic;
+        String introduce;
+        String extContent;
+        String creator;
+    }
+
+    private final Map<String, GroupActivity> groupActivities = new java.util.LinkedHashMap<>();
+    private long nextGroupActivityId = 1;
+
+    /** Posts an activity in a room; the answer carries its new id. */
+    private int postGroupActivity(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        GroupActivity a = new GroupActivity();
+        a.id = String.valueOf(nextGroupActivityId++);
+        a.roomId = StructCodec.num(req, "iChatRoomId");
+        a.type = StructCodec.num(req, "iActivityType");
+        a.beginTime = StructCodec.num(req, "iBeginTime");
+        a.remindTime = StructCodec.num(req, "iRemindTime");
+        a.applyLimit = StructCodec.num(req, "iApplyLimitCount");
+        a.extFlag = StructCodec.num(req, "iExtFlag");
+        a.topic = StructCodec.str(req, "tTopic.pcBuff");
+        a.introduce = StructCodec.str(req, "tIntroduce.pcBuff");
+        a.extContent = StructCodec.str(req, "tExtContent.pcBuff");
+        a.creator = self;
+        groupActivities.put(a.id, a);
+        StructCodec.set(resp, "llActivityId", a.id);
+        return OK;
+    }
+
+    /** An activity of the room as posted; no one has applied to it through the stand-in. */
+    private int groupActivityInfo(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        GroupActivity a = groupActivities.get(StructCodec.str(req, "llActivityId"));
+        if (a == null || a.roomId != StructCodec.num(req, "iChatRoomId")) {
+            return ERR_UNSUPPORTED;
+        }
+        StructCodec.set(resp, "llActivityId", a.id);
+        StructCodec.set(resp, "iChatRoomId", a.roomId);
+        StructCodec.set(resp, "iBeginTime", a.beginTime);
+        StructCodec.set(resp, "iRemindTime", a.remindTime);
+        StructCodec.set(resp, "iApplyLimitCount", a.applyLimit);
+        StructCodec.set(resp, "iExtFlag", a.extFlag);
+        StructCodec.set(resp, "tTopic.pcBuff", a.topic);
+        StructCodec.set(resp, "tIntroduce.pcBuff", a.introduce);
+        StructCodec.set(resp, "tExtContent.pcBuff", a.extContent);
+        StructCodec.set(resp, "ptMemberList", newArray(resp, "ptMemberList", 0));
+        StructCodec.set(resp, "iMemberCount", 0L);
+        return OK;
     }
 
     // ---- job tests (groups): friends ----
