@@ -89,6 +89,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
             return;
         }
         panelState = state;
+        float oldOffset = slideOffset;
         switch (state) {
             case EXPANDED:
                 slideOffset = 1.0f;
@@ -101,7 +102,10 @@ public class SlidingUpPanelLayout extends ViewGroup {
                 slideOffset = 0f;
                 break;
         }
-        requestLayout();
+        // laid out again only when the panel moves, as a layout pass may ask for the same state
+        if (slideOffset != oldOffset) {
+            requestLayout();
+        }
         View panel = getPanel();
         if (slideListener != null) {
             switch (state) {
@@ -126,8 +130,11 @@ public class SlidingUpPanelLayout extends ViewGroup {
      * used, the panel is placed at once.
      */
     public void slideTo(float slideOffset, int velocity) {
-        this.slideOffset = Math.max(0f, Math.min(1f, slideOffset));
-        requestLayout();
+        float offset = Math.max(0f, Math.min(1f, slideOffset));
+        if (offset != this.slideOffset) {
+            this.slideOffset = offset;
+            requestLayout();
+        }
     }
 
     public boolean smoothSlideTo(float slideOffset, int velocity) {
