@@ -1,0 +1,52 @@
+package com.syvitia.android.fenbevo.ui.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.syvitia.android.fenbevo.ui.profile.ProfileFriendActivity;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.android.fenbevo.model.ContactCountType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The friends category as the contacts tab opens it (start with FRIEND): the friend is listed under
+ * the search row, and tapping it opens the friend's profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ContactSubActivityTest {
+
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void friendIsListedAndOpensItsProfile() {
+        Application app = RuntimeEnvironment.getApplication();
+        String friend = Friends.befriend(app, "Sub Friend")[1];
+
+        Intent intent = new Intent(app, ContactSubActivity.class).putExtra("search_type", ContactCountType.FRIEND);
+        ContactSubActivity screen = Robolectric.buildActivity(ContactSubActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.lv_contact);
+        Friends.idleUntil(() -> list.getAdapter().getItemCount() >= 2);
+        // the search row, then the friend
+        RecyclerView.Adapter adapter = list.getAdapter();
+        assertEquals("friends: " + com.syvitia.im.core.CoreModuleHolder.getInstance().getContactModule().getAllFriends().size(),
+                2, adapter.getItemCount());
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(1));
+        adapter.bindViewHolder(row, 1);
+        assertEquals("Sub Friend", ((TextView) row.itemView.findViewById(R.id.contacts_sort_item_name)).getText().toString());
+
+        row.itemView.findViewById(R.id.layout_friend).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProfileFriendActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
