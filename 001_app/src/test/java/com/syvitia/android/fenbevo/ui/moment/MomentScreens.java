@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.callback.ResultCallback;
@@ -16,6 +17,7 @@ import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.SystemModule;
 
 import java.io.File;
+import java.time.Duration;
 
 import app.resources.strings.CoreProvider;
 
@@ -34,6 +36,9 @@ public final class MomentScreens {
         app.skin.core.SkinManager.getInstance().init(application);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(application));
+        // a test before may have left another account logged in
+        JavaCallC.logout(true);
+        CoreModuleHolder.getInstance().getLoginManager().resetLoginState();
         int[] registered = {Integer.MIN_VALUE};
         CoreModuleHolder.getInstance().getRegisterModule().regNewAccount(account, "Tester",
                 LoginManager2.toHashedLowerCase("secret12"), "+0", "en", "", "", "", 3,
@@ -45,7 +50,12 @@ public final class MomentScreens {
                 });
         long end = System.currentTimeMillis() + 30000;
         while (registered[0] == Integer.MIN_VALUE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         assertEquals(0, registered[0]);
     }
