@@ -338,8 +338,8 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 
         // Everything after the fixed prefix is either a "pctool/" login path or a type-prefixed
         // encrypted payload. Both branches return without trying the later checks.
-        if (scanResult.startsWith("http://qrcode.example/qr/")) {
-            scanResult = scanResult.split("http://qrcode.example/qr/")[1];
+        if (scanResult.startsWith("http://qrlink.example/qr/")) {
+            scanResult = scanResult.split("http://qrlink.example/qr/")[1];
             if (scanResult.contains("pctool/")) {
                 String[] requestParams = scanResult.split("pctool/");
                 HashMap<String, String> maps = new HashMap<String, String>();

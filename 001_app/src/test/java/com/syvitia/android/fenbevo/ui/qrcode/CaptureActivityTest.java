@@ -1,0 +1,48 @@
+package com.syvitia.android.fenbevo.ui.qrcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.syvitia.android.fenbevo.ui.contacts.Friends;
+import com.syvitia.android.fenbevo.ui.profile.ProfileFriendActivity;
+import com.syvitia.im.core.crypto.CryptoUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/**
+ * The scanner as the add-friend screen opens it (enter_source 0): a friend's personal code, as the
+ * QR card screen encodes it, opens the friend's profile and closes the scanner.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CaptureActivityTest {
+
+    @Test
+    public void personalCodeOpensTheProfile() {
+        Application app = RuntimeEnvironment.getApplication();
+        String friend = Friends.befriend(app, "Scanned Friend")[1];
+
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera", true);
+        // the beep the scanner loads plays nothing here
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Intent intent = new Intent(app, CaptureActivity.class).putExtra("enter_source", 0);
+        CaptureActivity screen = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
+        // the text the decoder hands over for the code PersonQRCodeActivity shows
+        screen.handleScanResult("http://qrlink.example/qr/00" + CryptoUtils.encryptAes("linkp=" + friend));
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProfileFriendActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getExtras().toString(), next.getExtras().toString().contains(friend));
+        assertTrue(screen.isFinishing());
+    }
+}
