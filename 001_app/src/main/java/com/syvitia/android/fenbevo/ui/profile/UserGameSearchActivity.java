@@ -327,22 +327,22 @@ public class UserGameSearchActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             // 搜索内容清空
             case R.id.iv_search_cancle:
-                searchInput.setText("");
+                searchEditText.setText("");
                 break;
             // 跳转至添加游戏界面
             case R.id.ll_add_game:
-                if (!TextUtils.isEmpty(searchInput.getText().toString())) {
+                if (!TextUtils.isEmpty(searchEditText.getText().toString())) {
                     IggAgent.getInstance().onEvent("05070201");
                     // A starSource of 99 or 101 opens AddGameActivity with type 52, and 100 opens
                     // it with type 50. Any other source does nothing.
                     if (starSource == 99 || starSource == 101) {
                         AddGameActivity.start(UserGameSearchActivity.this,
                                 52,
-                                searchInput.getText().toString(), null, unionId);
+                                searchEditText.getText().toString(), null, unionId);
                     } else if (starSource == 100) {
                         AddGameActivity.start(UserGameSearchActivity.this,
                                 50,
-                                searchInput.getText().toString(), null, unionId);
+                                searchEditText.getText().toString(), null, unionId);
                     }
                 }
                 break;
