@@ -13,8 +13,11 @@ import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.ActivityPresenter;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.dao.UserInfoDao;
 import com.syvitia.im.core.dao.model.UserInfo;
-import com.syvitia.im.core.module.contact.FriendModule;
+import com.syvitia.im.core.module.contact.ContactModule;
+
+import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.List;
 
@@ -89,10 +92,10 @@ public class SpecialFriendSettingActivity extends BaseActivity implements View.O
 		super.onResume();
 		if (adapter != null) {
 			getPresenter();
-			// Only the black list is reloaded from the contact store on every resume, so changes
-			// made elsewhere appear.
+			// Only the black list (the users whose contact bit 4 is set) is reloaded from the contact
+			// store on every resume, so changes made elsewhere appear.
 			if (listType == 0) {
-				List<UserInfo> listUser = CoreModuleHolder.getInstance().getContactModule().getUserInfoDao().queryBuilder().where(FriendModule.getUserNameCondition()).build().list();
+				List<UserInfo> listUser = CoreModuleHolder.getInstance().getContactModule().getUserInfoDao().queryBuilder().where(new WhereCondition.StringCondition(" " + UserInfoDao.Properties.UserName.columnName + " in " + ContactModule.getLimitedSql())).build().list();
 				adapter.replaceAll2(listUser);
 			}
 		}
