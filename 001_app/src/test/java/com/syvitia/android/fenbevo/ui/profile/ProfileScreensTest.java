@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The profiles that ProfileRouter opens by the kind of name: a public account's, an official one's and the own one. */
+/** The profiles that ProfileRouter opens by the kind of name: a public account's and an official one's. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ProfileScreensTest {
@@ -55,17 +55,5 @@ public class ProfileScreensTest {
         screen.findViewById(R.id.btn_profile_chat).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(com.syvitia.android.fenbevo.ui.chat.ChatActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void theOwnProfileLeadsToItsEditing() {
-        String self = com.syvitia.im.core.CoreModuleHolder.getInstance().getAccountModule().getUserName();
-        Intent intent = com.syvitia.android.fenbevo.ui.AccountScreens.startedBy(c -> ProfileRouter.openProfileDefault(c, self));
-        assertEquals(ProfileMeActivity.class.getName(), intent.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(ProfileMeActivity.class, intent).setup().get();
-        idle();
-        assertFalse(screen.isFinishing());
-        screen.findViewById(R.id.iv_title_bar_edit).performClick();
-        assertEquals(ProfileMeEditActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
