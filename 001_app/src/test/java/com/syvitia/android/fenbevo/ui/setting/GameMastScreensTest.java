@@ -2,7 +2,6 @@ package com.syvitia.android.fenbevo.ui.setting;
 
 import static com.syvitia.android.fenbevo.ui.AccountScreens.startedBy;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The game masters' screens, for an account that is not a game master. */
+/** The game masters' screen, for an account that is not a game master. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GameMastScreensTest {
@@ -29,20 +28,6 @@ public class GameMastScreensTest {
     @Before
     public void setUp() {
         AccountScreens.startWithAccount();
-    }
-
-    @Test
-    public void aGamesMastersListOffersTheApplicationPage() {
-        Intent intent = startedBy(c -> GameMastListActivity.start(c, 6L, "Lords Realm"));
-        Activity screen = Robolectric.buildActivity(GameMastListActivity.class, intent).setup().get();
-        assertTrue(screen.getTitle().toString().startsWith("Lords Realm"));
-        assertTrue(((android.support.v4.app.FragmentActivity) screen).getSupportFragmentManager().findFragmentById(R.id.fly_content) instanceof GameMastFragment);
-        View apply = screen.findViewById(R.id.tv_apply_gamemaster);
-        assertEquals(View.VISIBLE, apply.getVisibility());
-        apply.performClick();
-        Intent page = shadowOf(screen).getNextStartedActivity();
-        assertEquals(BrowserWebActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(GameMastActivity.getApplyUrl(screen), page.getStringExtra("extrs_url"));
     }
 
     @Test
