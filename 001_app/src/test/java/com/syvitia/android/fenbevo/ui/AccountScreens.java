@@ -47,6 +47,8 @@ public final class AccountScreens {
         core.addModuleListener(new ChatConnectCallback(app));
         core.init(app);
         core.start();
+        // the chat strings, as the listener hands them on (a core an earlier test started has done so for that test's app)
+        new ChatConnectCallback(app).dispatch(core.getChatMessageManager());
         SkinManager.getInstance().init(app);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));

@@ -59,8 +59,9 @@ public class TopicAddActivityTest {
 
         TopicAddActivity second = open();
         second.findViewById(R.id.title_bar_right_txt_btn).performClick();
-        GameEvaluationAddActivityTest.idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(context.getString(R.string.topic_err_repeti), ShadowToast.getTextOfLatestToast());
+        // an earlier test's requests may still toast their answers; the name's refusal is among the toasts
+        GameEvaluationAddActivityTest.idleUntil(() -> ShadowToast.showedToast(context.getString(R.string.topic_err_repeti)));
+        assertTrue(ShadowToast.showedToast(context.getString(R.string.topic_err_repeti)));
         assertFalse(second.isFinishing());
     }
 
