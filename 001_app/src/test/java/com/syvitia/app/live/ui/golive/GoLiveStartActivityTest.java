@@ -1,0 +1,71 @@
+package com.syvitia.app.live.ui.golive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.syvitia.android.fenbevo.ui.MediaTestSupport;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.livecore.standin.LiveApiServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The go-live start screen as the live tab opens it: with the game of the last broadcast, a title
+ * and the agreement, Continue is enabled; pressed, it checks the member's live status at the stand-in
+ * live server and goes on to the broadcast profile screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GoLiveStartActivityTest {
+    private final LiveApiServer server = new LiveApiServer();
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void continueChecksTheLiveStatusAndOpensTheProfile() throws Exception {
+        MediaTestSupport.signIn();
+        MediaTestSupport.signInToLive(server);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION);
+        // the game, clarity and orientation an earlier go-live stored
+        CoreModuleHolder.getInstance().getLiveModule().saveGoLiveTemp("1201", "Game", "", 1, 1);
+
+        // as LiveMainFragment's go-live button starts it
+        Activity screen = Robolectric.buildActivity(GoLiveStartActivity.class,
+                new Intent(app, GoLiveStartActivity.class).putExtra("key_thumb", (String) null)).setup().get();
+        TextView continueView = (TextView) screen.findViewById(R.id.tv_continue);
+        assertFalse(continueView.isEnabled());
+        ((EditText) screen.findViewById(R.id.et_title)).setText("My stream");
+        ((CheckBox) screen.findViewById(R.id.iv_selected)).setChecked(true);
+        assertTrue(continueView.isEnabled());
+
+        // pressed before the screen's own status check has answered: Continue waits for the check
+        continueView.performClick();
+        assertFalse(continueView.isEnabled());
+        MediaTestSupport.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(GoLiveProfileActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
