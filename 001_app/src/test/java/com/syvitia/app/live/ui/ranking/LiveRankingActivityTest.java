@@ -1,0 +1,63 @@
+package com.syvitia.app.live.ui.ranking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvitia.android.fenbevo.ui.MediaTestSupport;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.app.live.ui.ranking.item.RankingDailyFragment;
+import com.syvitia.livecore.standin.LiveApiServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The live ranking screen as the recommend tab's gold list opens it: the gold tab is selected and
+ * its daily page asks the live service for the list; the stand-in live server does not serve
+ * rankings, so the page shows the service error in place of the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LiveRankingActivityTest {
+    private final LiveApiServer server = new LiveApiServer();
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void refusedDailyListShowsTheServiceError() throws Exception {
+        MediaTestSupport.signIn();
+        MediaTestSupport.signInToLive(server);
+        Application app = RuntimeEnvironment.getApplication();
+        // as LiveRecommendFragment's gold ranking entry starts it
+        FragmentActivity screen = Robolectric.buildActivity(LiveRankingActivity.class,
+                new Intent(app, LiveRankingActivity.class).putExtra("ranking_position", 0)).setup().get();
+        assertTrue(screen.findViewById(R.id.tv_goldgot).isSelected());
+
+        Fragment gold = screen.getSupportFragmentManager().findFragmentByTag("tab_goldgot");
+        RankingDailyFragment[] daily = {null};
+        for (Fragment page : gold.getChildFragmentManager().getFragments()) {
+            if (page instanceof RankingDailyFragment) {
+                daily[0] = (RankingDailyFragment) page;
+            }
+        }
+        TextView empty = (TextView) daily[0].getView().findViewById(R.id.tv_no_data);
+        MediaTestSupport.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.common_txt_serviceerror), empty.getText().toString());
+        assertEquals(View.GONE, daily[0].getView().findViewById(R.id.recycle).getVisibility());
+    }
+}
