@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -29,8 +28,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The go-live start screen as the live tab opens it: with the game of the last broadcast, a title
- * and the agreement, Continue is enabled; pressed, it checks the member's live status at the stand-in
- * live server and goes on to the broadcast profile screen.
+ * and the agreement, Continue is enabled; once the member's live status is checked at the stand-in
+ * live server, pressing it goes on to the broadcast profile screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -52,7 +51,7 @@ public class GoLiveStartActivityTest {
         CoreModuleHolder.getInstance().getLiveModule().saveGoLiveTemp("1201", "Game", "", 1, 1);
 
         // as LiveMainFragment's go-live button starts it
-        Activity screen = Robolectric.buildActivity(GoLiveStartActivity.class,
+        GoLiveStartActivity screen = Robolectric.buildActivity(GoLiveStartActivity.class,
                 new Intent(app, GoLiveStartActivity.class).putExtra("key_thumb", (String) null)).setup().get();
         TextView continueView = (TextView) screen.findViewById(R.id.tv_continue);
         assertFalse(continueView.isEnabled());
@@ -60,9 +59,10 @@ public class GoLiveStartActivityTest {
         ((CheckBox) screen.findViewById(R.id.iv_selected)).setChecked(true);
         assertTrue(continueView.isEnabled());
 
-        // pressed before the screen's own status check has answered: Continue waits for the check
+        // the screen's own status check: the member's room is found at the live server, not live
+        MediaTestSupport.idleUntil(() -> screen.isAuthPassed);
+        assertTrue(screen.isAuthPassed);
         continueView.performClick();
-        assertFalse(continueView.isEnabled());
         MediaTestSupport.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);

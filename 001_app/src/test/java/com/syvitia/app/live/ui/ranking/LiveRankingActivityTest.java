@@ -43,9 +43,12 @@ public class LiveRankingActivityTest {
         MediaTestSupport.signIn();
         MediaTestSupport.signInToLive(server);
         Application app = RuntimeEnvironment.getApplication();
-        // as LiveRecommendFragment's gold ranking entry starts it
+        // as LiveRecommendFragment's gold ranking entry starts it. On a device the window's first
+        // layout, which makes the pager's pages, runs before the main thread handles any answer to
+        // the requests sent on resume; setup() would run queued answers between resume and visible.
         FragmentActivity screen = Robolectric.buildActivity(LiveRankingActivity.class,
-                new Intent(app, LiveRankingActivity.class).putExtra("ranking_position", 0)).setup().get();
+                new Intent(app, LiveRankingActivity.class).putExtra("ranking_position", 0))
+                .create().start().postCreate(null).visible().resume().get();
         assertTrue(screen.findViewById(R.id.tv_goldgot).isSelected());
 
         Fragment gold = screen.getSupportFragmentManager().findFragmentByTag("tab_goldgot");
