@@ -794,6 +794,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
         IggAgent agent = IggAgent.getInstance();
         agent.userId = "";
         PrefsHelper.remove(agent.mContext, "userId");
+        core.getAccountModule().logout();
         core.getAccountModule().markAccountHelpStale();
         core.getAccountModule().currentAccount = null;
         CoreModuleHolder.getInstance().getSyncDataModule().stopConnectTimer();

@@ -1,0 +1,88 @@
+package com.syvitia.im.core.module.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.ExtendedModuleAccessor;
+import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.dao.SettingDao;
+import com.syvitia.im.core.dao.model.Setting;
+
+import app.resources.strings.CoreProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Switching accounts in one process: register A, sign out as the settings screen does, register
+ * B. Both module sets hand out B, and the per-account database each opens is B's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSwitchTest {
+
+    @Test
+    public void signOutThenRegisterAnotherMovesBothModuleSetsToTheNewAccount() {
+        ExtendedModuleAccessor core = CoreModuleHolder.getInstance();
+        String nameA = register(core, "switchA" + System.nanoTime() + "@mail.example");
+        int uinA = core.getAccountModule().getCurrentUserId();
+        // a row kept in A's own database, through the app's module set
+        settings().insertOrReplace(new Setting(null, nameA, "switch_mark", "A", System.currentTimeMillis()));
+
+        // the settings' sign-out (AccountSettingActivity): the core logs out and resets its modules
+        AccountModule before = core.getAccountModule();
+        core.getLoginManager().callLogout();
+        for (long end = System.currentTimeMillis() + 10000;
+                core.getAccountModule() == before && System.currentTimeMillis() < end; ) {
+            idle();
+        }
+
+        String nameB = register(core, "switchB" + System.nanoTime() + "@mail.example");
+        assertNotEquals(nameA, nameB);
+        assertEquals(nameB, core.getAccountInfo().getUserName());
+        assertEquals(nameB, CoreProvider.getInstance().getAccountInfo().getUserName());
+        assertNotEquals(uinA, CoreProvider.getInstance().getAccountModule().getCurrentUserId());
+
+        settings().insertOrReplace(new Setting(null, nameB, "switch_mark", "B", System.currentTimeMillis()));
+        // the core's session of the account's database reads B's row only
+        List<Setting> rows = core.getSystemModule().sysModule.getDaoSet().getSettingDao().queryBuilder()
+                .where(SettingDao.Properties.Key.eq("switch_mark")).list();
+        assertEquals(1, rows.size());
+        assertEquals("B", rows.get(0).getValue());
+    }
+
+    private static SettingDao settings() {
+        return CoreProvider.getInstance().getAccountManager().getSysSession().getSettingDao();
+    }
+
+    /** Registers through the core's registration, as RegistActivity does; returns the user name. */
+    private static String register(ExtendedModuleAccessor core, String email) {
+        final NewRegResponse[] answer = new NewRegResponse[1];
+        core.getRegisterModule().regNewAccount(email, "Switch", "secret12", "+0", "en", "", "", "", 3,
+                new ResultCallback<NewRegResponse>(null) {
+                    @Override
+                    public void onResult(int errorCode, NewRegResponse data) {
+                        assertEquals(0, errorCode);
+                        answer[0] = data;
+                    }
+                });
+        for (long end = System.currentTimeMillis() + 10000; answer[0] == null && System.currentTimeMillis() < end; ) {
+            idle();
+        }
+        assertNotNull("registered", answer[0]);
+        return answer[0].tUserInfo.tUserName.pcBuff;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+}
