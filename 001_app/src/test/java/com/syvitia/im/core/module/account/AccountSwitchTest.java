@@ -3,6 +3,7 @@ package com.syvitia.im.core.module.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,7 @@ import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.callback.notify.NotifyCallbackAdapter;
 import com.syvitia.im.core.dao.SettingDao;
 import com.syvitia.im.core.dao.model.Setting;
 
@@ -38,13 +40,21 @@ public class AccountSwitchTest {
         // a row kept in A's own database, through the app's module set
         settings().insertOrReplace(new Setting(null, nameA, "switch_mark", "A", System.currentTimeMillis()));
 
-        // the settings' sign-out (AccountSettingActivity): the core logs out and resets its modules
-        AccountModule before = core.getAccountModule();
+        // the settings' sign-out (AccountSettingActivity): onLogout comes once the core has reset
+        final boolean[] out = new boolean[1];
+        NotifyCallbackAdapter logoutListener = new NotifyCallbackAdapter() {
+            @Override
+            public void onLogout() {
+                out[0] = true;
+            }
+        };
+        core.getLoginManager().addListener(logoutListener);
         core.getLoginManager().callLogout();
-        for (long end = System.currentTimeMillis() + 10000;
-                core.getAccountModule() == before && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10000; !out[0] && System.currentTimeMillis() < end; ) {
             idle();
         }
+        core.getLoginManager().removeListener(logoutListener);
+        assertTrue("signed out", out[0]);
 
         String nameB = register(core, "switchB" + System.nanoTime() + "@mail.example");
         assertNotEquals(nameA, nameB);
