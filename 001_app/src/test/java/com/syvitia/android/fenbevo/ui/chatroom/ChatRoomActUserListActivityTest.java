@@ -45,9 +45,13 @@ public class ChatRoomActUserListActivityTest {
     }
 
     static long createRoom(String name) {
+        return createRoom(7L, name);
+    }
+
+    static long createRoom(long gameId, String name) {
         CreateBigRoomResp[] created = new CreateBigRoomResp[1];
         new ChatRoomCreatePresenterImpl((errCode, resp) -> created[0] = (CreateBigRoomResp) resp)
-                .createRoom(7L, name, "", true, 1003L);
+                .createRoom(gameId, name, "", true, 1003L);
         GroupScreens.idleUntil(() -> created[0] != null);
         return created[0].tBigRoomItem.iGroupId;
     }

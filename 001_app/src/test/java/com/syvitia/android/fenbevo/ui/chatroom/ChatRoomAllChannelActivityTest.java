@@ -31,10 +31,12 @@ public class ChatRoomAllChannelActivityTest {
     public void theGamesRoomsAreListedAndOpen() {
         GroupScreens.startApp();
         GroupScreens.register("host@mail.test", "Host");
-        long roomId = ChatRoomActUserListActivityTest.createRoom("Raid night");
+        // a game of its own: the stand-in server keeps the rooms earlier tests made in theirs
+        long gameId = 7001L;
+        long roomId = ChatRoomActUserListActivityTest.createRoom(gameId, "Raid night");
 
         ChatRoomAllChannelActivity screen = GroupScreens.open(ChatRoomAllChannelActivity.class,
-                game -> ChatRoomAllChannelActivity.start(game, 7L));
+                game -> ChatRoomAllChannelActivity.start(game, gameId));
         GroupScreens.idleUntil(() -> rooms(screen).size() == 1);
         List<ChatRoomListBean> rooms = rooms(screen);
         assertEquals(1, rooms.size());
