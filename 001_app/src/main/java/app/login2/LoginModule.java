@@ -854,6 +854,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         ServerNotifyManager.setPaused(true);
         LogUtils.debugLink("Auth Success");
         host.getCommandQueue().resetAccountCache();
+        com.syvitia.im.core.CoreModuleHolder.getInstance().getAccountModule().markAccountHelpStale();
 
         markLoggedIn();
 
@@ -978,6 +979,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
 
         LogUtils.debugLink("Auth Success");
         host.getCommandQueue().resetAccountCache();
+        com.syvitia.im.core.CoreModuleHolder.getInstance().getAccountModule().markAccountHelpStale();
 
         markLoggedIn();
         String _unique_id = String.valueOf(iUin);

@@ -44,7 +44,7 @@ public class AskAnswerActivityTest {
         CoreModuleHolder.getInstance().init(app);
         CoreModuleHolder.getInstance().start();
         CoreProvider.getInstance().attachContext(app);
-        AskQuestionActivityTest.register("questioner@mail.test", "Questioner");
+        String me = AskQuestionActivityTest.register("questioner@mail.test", "Questioner");
         AskQuestionActivity ask = AskQuestionActivityTest.postQuestion(app, "How do I get more gems fast?");
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -53,7 +53,9 @@ public class AskAnswerActivityTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ListView list = screen.findViewById(R.id.lv_qa_list);
         AskQuestionActivityTest.idleUntil(() -> screen.adapter.getCount() > 0);
-        assertEquals(1, screen.adapter.getCount());
+        // the stand-in server keeps earlier tests' questions too: the user's own is the newest, and one
+        assertEquals(1, AskQuestionActivityTest.countOf(screen.adapter, me));
+        assertEquals(me, screen.adapter.getItem(0).pcUserName);
 
         View row = screen.adapter.getView(0, null, list);
         assertEquals("How do I get more gems fast?", ((TextView) row.findViewById(R.id.tv_qa_title)).getText().toString());

@@ -42,7 +42,7 @@ public class AskHomePageActivityTest {
         CoreModuleHolder.getInstance().init(app);
         CoreModuleHolder.getInstance().start();
         CoreProvider.getInstance().attachContext(app);
-        AskQuestionActivityTest.register("home@mail.test", "Home");
+        String me = AskQuestionActivityTest.register("home@mail.test", "Home");
         AskQuestionActivityTest.postQuestion(app, "Which guild should I join?");
 
         Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
@@ -50,7 +50,9 @@ public class AskHomePageActivityTest {
         AskHomePageActivity screen = Robolectric.buildActivity(AskHomePageActivity.class,
                 shadowOf(menu).getNextStartedActivity()).setup().get();
         AskQuestionActivityTest.idleUntil(() -> screen.adapter.getCount() > 0);
-        assertEquals(1, screen.adapter.getCount());
+        // the stand-in server keeps earlier tests' questions too: the user's own is the newest, and one
+        assertEquals(1, AskQuestionActivityTest.countOf(screen.adapter, me));
+        assertEquals(me, screen.adapter.getItem(0).pcUserName);
         ListView list = screen.findViewById(R.id.lv_qa_list);
         View row = screen.adapter.getView(0, null, list);
         assertEquals("Which guild should I join?", ((TextView) row.findViewById(R.id.tv_qa_title)).getText().toString());

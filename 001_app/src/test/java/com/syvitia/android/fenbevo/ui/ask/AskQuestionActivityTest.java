@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.syvitia.android.fenbevo.adapter.AskHomePageAdapter;
 import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.d.skin.resource.SkinManager;
@@ -82,12 +83,17 @@ public class AskQuestionActivityTest {
         return ask;
     }
 
-    static void register(String account, String nick) throws InterruptedException {
+    /** Registers (and so signs in) a new account from a signed-out device; returns its user name. */
+    static String register(String account, String nick) throws InterruptedException {
+        // an account that an earlier test signed in is signed out (none is the last login)
+        CoreModuleHolder.getInstance().getAccountModule().logout();
         BlockingQueue<Integer> done = new ArrayBlockingQueue<>(1);
+        String[] userName = new String[1];
         CoreProvider.getInstance().getSmileyManager().register(account, nick, "secret12", "+0", "en", "", "", "", 3,
                 new CacheHolder<NewRegResponse>(null) {
                     @Override
                     public void onEvent2(int errCode, NewRegResponse resp) {
+                        userName[0] = resp == null ? null : resp.tUserInfo.tUserName.pcBuff;
                         done.add(errCode);
                     }
                 });
@@ -97,6 +103,16 @@ public class AskQuestionActivityTest {
             result = done.poll(50, TimeUnit.MILLISECONDS);
         }
         assertEquals(Integer.valueOf(0), result);
+        return userName[0];
+    }
+
+    /** How many of the listed questions the user asked. */
+    static int countOf(AskHomePageAdapter adapter, String userName) {
+        int count = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            count += userName.equals(adapter.getItem(i).pcUserName) ? 1 : 0;
+        }
+        return count;
     }
 
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
