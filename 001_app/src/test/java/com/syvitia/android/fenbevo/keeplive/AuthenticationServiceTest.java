@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.syvitia.android.fenbevo.ui.login.LoginActivity;
+import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.module.system.SystemModule;
 
@@ -36,6 +37,8 @@ public class AuthenticationServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         new File(SystemModule.getDbFilePath(app)).mkdirs();
         CoreModuleHolder.getInstance().init(app);
+        // a session that an earlier test signed in is ended, as the app's logout ends it
+        JavaCallC.logout(true);
         Intent bind = new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT);
         AuthenticationService service = Robolectric.buildService(AuthenticationService.class, bind).create().get();
         assertNotNull(service.onBind(bind));

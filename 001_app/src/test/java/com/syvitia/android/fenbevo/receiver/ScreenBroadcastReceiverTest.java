@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.Process;
 
 import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.system.ConfigManager;
 
 import java.util.Collections;
 
@@ -37,14 +38,19 @@ public class ScreenBroadcastReceiverTest {
                 .setProcesses(Collections.singletonList(process));
         new ScreenBroadcastReceiver().register(app);
 
+        // the time is read and written as the app does, through ConfigManager, which keeps the
+        // preferences of the context it first had (maybe an earlier test's): a time long past is there
+        ConfigManager config = ConfigManager.getInstance();
+        config.putLong2("live_time", 1L);
+        config.commitEditor();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0L, app.getSharedPreferences("MingleConfig", Context.MODE_PRIVATE).getLong("live_time", 0L));
+        assertEquals(1L, config.getLong("live_time", 0L));
 
         long before = System.currentTimeMillis() / 1000;
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         shadowOf(Looper.getMainLooper()).idle();
-        long stored = app.getSharedPreferences("MingleConfig", Context.MODE_PRIVATE).getLong("live_time", 0L);
+        long stored = config.getLong("live_time", 0L);
         assertTrue(stored >= before && stored <= System.currentTimeMillis() / 1000);
     }
 }
