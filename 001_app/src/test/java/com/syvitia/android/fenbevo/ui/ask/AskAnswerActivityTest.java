@@ -29,7 +29,8 @@ import app.resources.strings.CoreProvider;
 
 /**
  * The answer-a-question list as the ask home page opens it: a question posted through the question
- * screen is listed from the stand-in server, newest first, and the row opens the question.
+ * screen is listed from the stand-in server; on one's own question there is no answer button, and
+ * the row opens the question.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -43,7 +44,7 @@ public class AskAnswerActivityTest {
         CoreModuleHolder.getInstance().init(app);
         CoreModuleHolder.getInstance().start();
         CoreProvider.getInstance().attachContext(app);
-        AskQuestionActivityTest.register("questioner@mail.test", "Questioner");
+        String me = AskQuestionActivityTest.register("questioner@mail.test", "Questioner");
         AskQuestionActivity ask = AskQuestionActivityTest.postQuestion(app, "How do I get more gems fast?");
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -52,11 +53,14 @@ public class AskAnswerActivityTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ListView list = screen.findViewById(R.id.lv_qa_list);
         AskQuestionActivityTest.idleUntil(() -> screen.adapter.getCount() > 0);
-        // newest first: the question just posted leads the list
+        // the stand-in server keeps earlier tests' questions too: the user's own is the newest, and one
+        assertEquals(1, AskQuestionActivityTest.countOf(screen.adapter, me));
+        assertEquals(me, screen.adapter.getItem(0).pcUserName);
 
         View row = screen.adapter.getView(0, null, list);
         assertEquals("How do I get more gems fast?", ((TextView) row.findViewById(R.id.tv_qa_title)).getText().toString());
-        // the row opens the question
+        // no answer button on one's own question; the row opens the question
+        assertEquals(View.GONE, row.findViewById(R.id.tv_answer_button).getVisibility());
         row.performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertNotNull(detail);
