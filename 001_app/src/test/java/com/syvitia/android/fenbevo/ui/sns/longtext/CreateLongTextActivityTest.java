@@ -1,0 +1,67 @@
+package com.syvitia.android.fenbevo.ui.sns.longtext;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
+import com.syvitia.android.fenbevo.ui.sns.SnsScreens;
+import com.syvitia.android.fenbevo.ui.sns.add.SearchGameOrUnionActivity;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.dao.model.Moment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The long-text editor as the new-post menu opens it (no union): the game picked through the
+ * title goes on the article, and sending saves the article with its title and hands its client id
+ * back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CreateLongTextActivityTest {
+
+    @Test
+    public void articleIsSavedForThePickedGame() {
+        Application app = RuntimeEnvironment.getApplication();
+        SnsScreens.login(app, System.nanoTime() + "@longtext.example");
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        CreateLongTextActivity.startForUnion(menu, null, 101);
+        CreateLongTextActivity screen = Robolectric.buildActivity(CreateLongTextActivity.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+
+        TextView title = screen.findViewById(R.id.tv_sns_add_title);
+        title.performClick();
+        Intent search = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchGameOrUnionActivity.class.getName(), search.getComponent().getClassName());
+        shadowOf(screen).receiveResult(search, Activity.RESULT_OK, new Intent()
+                .putExtra("key_id", 7).putExtra("key_namevalue", "Raid Game").putExtra("key_icon", ""));
+        assertTrue(title.getText().toString().endsWith("Raid Game"));
+
+        ((EditText) screen.findViewById(R.id.et_longtext_title)).setText("My raid guide");
+        screen.editor.getCurrentFocusEdit().setText("Bring potions.");
+        screen.findViewById(R.id.iv_title_bar_right).performClick();
+        SnsScreens.idleUntil(screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        String clientId = shadowOf(screen).getResultIntent().getStringExtra("extra_clientid_add");
+        Moment saved = MomentPresenter.getSnsModule().momentDb.getMomentByClientId(clientId);
+        assertNotNull(saved);
+        assertEquals("My raid guide", saved.getPcTitle());
+        assertEquals(7, saved.getIGameId().intValue());
+        assertTrue(saved.getXmlContent() + " / " + saved.getContent(),
+                String.valueOf(saved.getXmlContent()).contains("Bring potions.") || String.valueOf(saved.getContent()).contains("Bring potions."));
+    }
+}
