@@ -410,10 +410,10 @@ public class PopMenu2 {
                 adapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        // Parent and view are passed as null and id as 0, so listeners may rely
-                        // only on the position. With a null listener, the adapter's click listener
-                        // is left unchanged.
-                        itemClickListener.onItemClick(null, null, position, 0);
+                        // The picked row and the adapter's item id are handed on: callers tell the
+                        // items apart by position or by that id. With a null listener, the
+                        // adapter's click listener is left unchanged.
+                        itemClickListener.onItemClick(parent, view, position, id);
                     }
                 });
             }

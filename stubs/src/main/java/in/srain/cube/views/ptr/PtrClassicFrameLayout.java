@@ -156,9 +156,13 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
     /** The served classic header, which also takes a style and reports the pull to a slide listener. */
     private static class DefaultHeader extends PtrClassicDefaultHeader implements PtrHeaderHandler {
         private OnSlideListener slideListener;
+        private final TextView lastUpdate;
 
         DefaultHeader(Context context) {
             super(context);
+            // the fork's header text of the last update, which the app looks up under its own id
+            lastUpdate = (TextView) findViewById(R.id.ptr_classic_header_rotate_view_header_last_update);
+            lastUpdate.setId(com.syvitia.android.pelvobex.R.id.tv_ptr_header_lasttime);
         }
 
         @Override
@@ -173,10 +177,7 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
                     title.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.titleTextSize);
                 }
             }
-            TextView lastUpdate = (TextView) findViewById(R.id.ptr_classic_header_rotate_view_header_last_update);
-            if (lastUpdate != null) {
-                lastUpdate.setTextColor(style.lastUpdateTextColor);
-            }
+            lastUpdate.setTextColor(style.lastUpdateTextColor);
         }
 
         @Override

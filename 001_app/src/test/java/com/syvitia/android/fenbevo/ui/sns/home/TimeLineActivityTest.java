@@ -1,0 +1,81 @@
+package com.syvitia.android.fenbevo.ui.sns.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.syvitia.android.fenbevo.ui.moment.MomentSendActivity;
+import com.syvitia.android.fenbevo.ui.sns.SnsScreens;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.android.fenbevo.ui.union.GroupScreens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.resources.strings.CoreProvider;
+
+/**
+ * A union's moments as the router opens them (TimeLineActivity.start with the union id): the
+ * title names the union, and the title bar's more menu posts a moment in that union.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TimeLineActivityTest {
+
+    @Test
+    public void moreMenuPostsAMomentInTheUnion() {
+        Application app = RuntimeEnvironment.getApplication();
+        SnsScreens.login(app, System.nanoTime() + "@timeline.example");
+        String me = CoreProvider.getInstance().getCurrentAccount().getUserName();
+        GroupScreens.union(703L, "Raid Guild", me, "Tester", 0L);
+
+        Activity router = Robolectric.buildActivity(Activity.class).setup().get();
+        TimeLineActivity.start(router, 0, "703");
+        TimeLineActivity screen = Robolectric.buildActivity(TimeLineActivity.class,
+                shadowOf(router).getNextStartedActivity()).setup().get();
+        assertEquals("Raid Guild", ((TextView) screen.findViewById(R.id.title_bar_title)).getText().toString());
+
+        screen.findViewById(R.id.iv_title_bar_right).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        RecyclerView items = findList(menu.getWindow().getDecorView());
+        items.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 480, 800);
+        // a member who is no admin gets only the post item
+        assertEquals(1, items.getAdapter().getItemCount());
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent post = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(post);
+        assertEquals(MomentSendActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals("703", post.getStringExtra("extrs_union_id"));
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
