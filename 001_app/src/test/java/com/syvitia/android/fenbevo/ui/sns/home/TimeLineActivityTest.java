@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.syvitia.android.fenbevo.ui.moment.MomentSendActivity;
 import com.syvitia.android.fenbevo.ui.sns.SnsScreens;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.android.fenbevo.ui.union.GroupScreens;
+import com.syvitia.im.core.dao.model.ContactType;
+import com.syvitia.im.core.util.ChatIdUtil;
+import com.syvitia.im.core.dao.model.UnionInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.chatroom.union.UnionModule;
 import app.resources.strings.CoreProvider;
 
 /**
@@ -40,8 +43,19 @@ public class TimeLineActivityTest {
     public void moreMenuPostsAMomentInTheUnion() {
         Application app = RuntimeEnvironment.getApplication();
         SnsScreens.login(app, System.nanoTime() + "@timeline.example");
-        String me = CoreProvider.getInstance().getCurrentAccount().getUserName();
-        GroupScreens.union(703L, "Raid Guild", me, "Tester", 0L);
+        // the union as the app's union sync stores it (its row and its contact row marked as a
+        // union), in the module set the screen reads
+        UnionModule unions = CoreProvider.getInstance().getUnionModule();
+        UnionInfo union = new UnionInfo();
+        union.setUnionId(703L);
+        union.setPcUnionUserName(ChatIdUtil.buildChatRoomId(703L));
+        union.setPcChatRoomName("Raid Guild");
+        unions.getUnionDao().insertOrReplace(union);
+        ContactType contact = new ContactType();
+        contact.setUserName(union.getPcUnionUserName());
+        contact.setBitVal(2L);
+        unions.getContactDao().insertOrReplace(contact);
+        unions.needReload = true;
 
         Activity router = Robolectric.buildActivity(Activity.class).setup().get();
         TimeLineActivity.start(router, 0, "703");
