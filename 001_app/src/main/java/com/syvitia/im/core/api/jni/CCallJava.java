@@ -44,7 +44,7 @@ public class CCallJava {
         if (iMessageType != 127 && iMessageType != 126) {
             CoreModuleHolder.getInstance().getChatModule().onSendMsgResult(nRetCode, pcClientMsgId, dbMsgSvrID, iMessageType, false, iMsgLocalID, null);
         } else {
-            CoreModuleHolder.getInstance().getChatRoomModule().onCallMsgSendResult(nRetCode, pcClientMsgId, dbMsgSvrID, iMessageType, false, iMsgLocalID, null);
+            CoreModuleHolder.getInstance().getChatRoomModule().notifyUnionMessage(nRetCode, pcClientMsgId, dbMsgSvrID, iMessageType, false, iMsgLocalID, null);
         }
 
         // Only -1 is also reported as a "disconnect" error event, and this runs after the module

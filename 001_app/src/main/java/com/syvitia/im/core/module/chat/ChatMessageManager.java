@@ -978,7 +978,7 @@ public class ChatMessageManager extends ListenerModule {
         if (msgType == 127 || msgType == 126) {
             CoreModuleHolder.getInstance()
                     .getUnionModule()
-                    .onCallMsgSendResult(iRetCode, clientMsgId, create_time, msgType, false, msgId, null);
+                    .notifyUnionMessage(iRetCode, clientMsgId, create_time, msgType, false, msgId, null);
             return;
         }
         if (TextUtils.isEmpty(clientMsgId)) {

@@ -2605,30 +2605,6 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	}
 
 	/**
-	 * Send result of a service chat message (types 126 and 127): the stored message gets status 12
-	 * with its server id and time on success, 13 on failure, and the chat listeners hear of it.
-	 */
-	public void onCallMsgSendResult(int ret, String clientMsgId, long createTime, int msgType, boolean history, long msgId, String content) {
-		String chatFriend = ChatMsgHelper.parseChatUser(clientMsgId);
-		if (TextUtils.isEmpty(chatFriend)) {
-			return;
-		}
-		ChatMsg msg = core.getChatMsgDbHelper().getMsgByClientId(chatFriend, clientMsgId);
-		if (msg == null) {
-			return;
-		}
-		msg.setStatus(ret == 0 ? 12 : 13);
-		if (ret == 0) {
-			msg.setServerMsgID((int) msgId);
-			if (createTime != 0) {
-				msg.setTimeStamp(createTime);
-			}
-		}
-		core.getChatMsgDbHelper().updateMsg(msg);
-		core.getChatMessageManager().notifyMsgStatus(clientMsgId, ret == 0);
-	}
-
-	/**
 	 * The room's stored notice (each room keeps at most one); null when it has none. The moment
 	 * screens ask it through the chat-room accessor before the role checks below.
 	 */
