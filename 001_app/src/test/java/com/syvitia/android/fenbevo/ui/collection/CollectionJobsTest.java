@@ -120,6 +120,11 @@ public class CollectionJobsTest {
     @Test
     public void storageScreenShowsTheAccountsUsageAgainstItsQuota() {
         String user = CoreModuleHolder.getInstance().getAccountInfo().getUserName();
+        // the sign-in's collection sync stores the server's usage (nothing yet, of 100 MB) first
+        long end = System.currentTimeMillis() + 10000;
+        while (MingleConfig.getInstance().getLong("collection_totalspace" + user, 0L) == 0 && System.currentTimeMillis() < end) {
+            idle();
+        }
         MingleConfig.getInstance().putLong2("collection_constspace" + user, 5L * 1024 * 1024);
         MingleConfig.getInstance().putLong2("collection_totalspace" + user, 50L * 1024 * 1024);
         MingleConfig.getInstance().commit();
