@@ -1,5 +1,6 @@
 package com.syvitia.im.core.module.chat.db;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -149,17 +150,23 @@ public class ChatMsgDbHelper extends BaseModule {
     }
 
     /**
-     * Status 2 becomes 3 and status 11 becomes 13, and the row is written back through updateMsg,
-     * so the change persists. That path neither touches the pending list nor sends a status
-     * notification.
+     * Status 2 becomes 3 and status 11 becomes 13, and the row's status is written back only while
+     * it still holds the sending status, so a send result stored since the row was read stays. That
+     * path neither touches the pending list nor sends a status notification.
      */
     private void markStaleSendStatus(ChatMsg chatMsg) {
         // 检查发送中的消息是否在发送队列中
-        if (((chatMsg.getStatus().intValue() == 11)
-                || chatMsg.getStatus().intValue() == 2)
+        int status = chatMsg.getStatus().intValue();
+        if ((status == 11 || status == 2)
                 && !pendingClientMsgIds.contains(chatMsg.getClientMsgID())) {
-            chatMsg.setStatus(chatMsg.getStatus().intValue() == 2 ? 3 : 13);
-            updateMsg(chatMsg);
+            ContentValues values = new ContentValues();
+            values.put(ChatMsgDao.Properties.Status.columnName, status == 2 ? 3 : 13);
+            if (getChatMsgDao(chatMsg.getChatFriend()).getSQLiteDatabase().update(
+                    ChatMsgHelper.buildFileKey(chatMsg.getChatFriend()), values,
+                    ChatMsgDao.Properties.Id.columnName + "=? and " + ChatMsgDao.Properties.Status.columnName + "=?",
+                    new String[]{String.valueOf(chatMsg.getId()), String.valueOf(status)}) > 0) {
+                chatMsg.setStatus(status == 2 ? 3 : 13);
+            }
         }
 
     }
@@ -890,8 +897,7 @@ public class ChatMsgDbHelper extends BaseModule {
 
     public final void updateMsg(ChatMsg chatMsg) {
         ChatMsgDao msgDao = getChatMsgDao(chatMsg.getChatFriend());
-        // Updates by the entity key. Messages built in cursorToChatMsg carry their Id, which is
-        // what lets markStaleSendStatus write back.
+        // Updates by the entity key. Messages built in cursorToChatMsg carry their Id.
         msgDao.update(chatMsg);
     }
 
