@@ -743,6 +743,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                 cleanLoginFlag();
                 LogUtils.debug("kickOut", "kickOut");
                 core.reset();
+                app.resources.strings.CoreProvider.getInstance().reset();
                 EventBus.getDefault().post(LoginEvent.KICK_OUT);
                 EventBus.getDefault().post(new LiveFlowEvent(2));
                 return null;
@@ -759,6 +760,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                 cleanLoginFlag();
                 Collection<NotifyCallback> result = getListeners();
                 core.reset();
+                app.resources.strings.CoreProvider.getInstance().reset();
                 return result;
             }
         };

@@ -3,6 +3,7 @@ package com.syvitia.im.core.module.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,8 @@ public class AccountSwitchTest {
         }
         core.getLoginManager().removeListener(logoutListener);
         assertTrue("signed out", out[0]);
+        // the app's module set is torn down with the core's: it hands out no account either
+        assertNull(CoreProvider.getInstance().getAccountInfo());
 
         String nameB = register(core, "switchB" + System.nanoTime() + "@mail.example");
         assertNotEquals(nameA, nameB);
