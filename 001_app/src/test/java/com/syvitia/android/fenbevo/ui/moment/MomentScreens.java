@@ -38,6 +38,8 @@ public final class MomentScreens {
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(application));
         // a test before may have left another account logged in
         JavaCallC.logout(true);
+        // and is no longer the last login, as the sign-out leaves it
+        CoreModuleHolder.getInstance().getAccountModule().logout();
         CoreModuleHolder.getInstance().getLoginManager().resetLoginState();
         int[] registered = {Integer.MIN_VALUE};
         CoreModuleHolder.getInstance().getRegisterModule().regNewAccount(account, "Tester",

@@ -31,7 +31,7 @@ public class MomentSendActivityTest {
     @Test
     public void pickedUnionIsHandedBack() {
         Application app = RuntimeEnvironment.getApplication();
-        MomentScreens.login(app, "picker@mail.example");
+        MomentScreens.login(app, System.nanoTime() + "picker@mail.example");
         member(711L, "Raid Guild");
         member(712L, "Trade Guild");
 
@@ -59,5 +59,6 @@ public class MomentSendActivityTest {
         unions.insertOrReplace(union);
         CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().contactTypeDao
                 .insertOrReplace(new ContactType(null, id + "@chatroom", 2L, 2L, "", 0, 1L, 0L));
+        CoreModuleHolder.getInstance().getUnionModule().dataDirty = true;
     }
 }
