@@ -1,0 +1,101 @@
+package com.syvitia.android.fenbevo.ui.profile;
+
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.im.core.model.PlayerCardItemInfo;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.ExtendedModuleAccessor;
+import com.syvitia.im.core.dao.model.UserGameInfo;
+import com.syvitia.im.core.eventbus.model.ProfileCardEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The player card screens as the game page and the profile open them: the editor saves the typed
+ * items on the stand-in server and posts the saved card; the card view likes a stored card.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ProfileCardScreensTest {
+
+    private ExtendedModuleAccessor core;
+    private final List<ProfileCardEvent> posted = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        core = AccountScreens.startWithAccount();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onEvent(ProfileCardEvent event) {
+        posted.add(event);
+    }
+
+    private UserGameInfo card(String value) {
+        UserGameInfo game = new UserGameInfo();
+        game.setUserName(core.getAccountInfo().getUserName());
+        game.setIGameBeloneId(7L);
+        game.setGameName("Lords");
+        game.setIPlayerCardType(0);
+        game.setIPlayerCardStatus(1);
+        game.setLlPlayerCardId("");
+        game.setPcPlayerCardScreenshotUrl("http://img.example/shot.png");
+        PlayerCardItemInfo server = new PlayerCardItemInfo();
+        server.pcItemName = "Server";
+        server.pcItemValue = value;
+        game.setJsonGPlayerCardItemInfo(new Gson().toJson(new PlayerCardItemInfo[]{server}));
+        return game;
+    }
+
+    @Test
+    public void theEditorSavesTheTypedItemAndPostsTheStoredCard() {
+        Intent intent = AccountScreens.startedBy(a -> ProfileAddCardActivity.launch(a, new Gson().toJson(card(""))));
+        ProfileAddCardActivity screen = Robolectric.buildActivity(ProfileAddCardActivity.class, intent).setup().get();
+        assertFalse(screen.findViewById(R.id.btn_save).isEnabled());
+        LinearLayout items = (LinearLayout) screen.findViewById(R.id.ll_layout);
+        assertEquals(1, items.getChildCount());
+        ((EditText) items.getChildAt(0).findViewById(R.id.et_name)).setText("EU-1");
+        assertTrue(screen.findViewById(R.id.btn_save).isEnabled());
+
+        screen.findViewById(R.id.btn_save).performClick();
+        idleUntil(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+        assertEquals(1, posted.size());
+        UserGameInfo saved = posted.get(0).userGameInfo;
+        assertEquals(Integer.valueOf(2), saved.getIPlayerCardStatus());
+        assertFalse(TextUtils.isEmpty(saved.getLlPlayerCardId()));
+        assertTrue(saved.getJsonGPlayerCardItemInfo().contains("EU-1"));
+    }
+}
