@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,10 +18,14 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.im.core.model.PlayerCardItemInfo;
+import com.syvitia.android.im.core.response.SetPlayerCardResp;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.dao.model.UserGameInfo;
 import com.syvitia.im.core.eventbus.model.ProfileCardEvent;
+
+import app.listener.CacheHolder;
+import app.resources.strings.CoreProvider;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -97,5 +102,32 @@ public class ProfileCardScreensTest {
         assertEquals(Integer.valueOf(2), saved.getIPlayerCardStatus());
         assertFalse(TextUtils.isEmpty(saved.getLlPlayerCardId()));
         assertTrue(saved.getJsonGPlayerCardItemInfo().contains("EU-1"));
+    }
+
+    @Test
+    public void aStoredCardIsLikedFromItsView() {
+        UserGameInfo game = card("EU-1");
+        String[] id = {null};
+        CoreProvider.getInstance().getGameManager().setPlayerCard("", new ArrayList<>(), 7L, game.getPcPlayerCardScreenshotUrl(),
+                new CacheHolder<SetPlayerCardResp>(null) {
+                    @Override
+                    public void onEvent2(int result, SetPlayerCardResp resp) {
+                        id[0] = resp.llPlayerCardId;
+                    }
+                });
+        idleUntil(() -> id[0] != null);
+        game.setLlPlayerCardId(id[0]);
+        game.setIPlayerCardStatus(2);
+
+        Intent intent = AccountScreens.startedBy(a -> ProfileShowCardActivity.launch(a, new Gson().toJson(game), "1"));
+        ProfileShowCardActivity screen = Robolectric.buildActivity(ProfileShowCardActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_modify).getVisibility());
+        TextView likes = (TextView) screen.findViewById(R.id.tv_like_count);
+        assertEquals("0", likes.getText().toString());
+        screen.findViewById(R.id.iv_like).performClick();
+        idleUntil(() -> !posted.isEmpty());
+        assertEquals("1", likes.getText().toString());
+        assertEquals(Integer.valueOf(1), posted.get(0).userGameInfo.getIPlayerCardLikeFlag());
+        assertTrue(screen.findViewById(R.id.iv_like).isEnabled());
     }
 }
