@@ -17,14 +17,16 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.ui.union.GroupScreens;
 import com.syvitia.android.im.core.model.PlayerCardItemInfo;
 import com.syvitia.android.im.core.response.SetPlayerCardResp;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.dao.model.UserGameInfo;
 import com.syvitia.im.core.eventbus.model.ProfileCardEvent;
+import com.pelvobex.appres.base.titlebar.TitleBarView;
 
 import app.listener.CacheHolder;
+import app.profile.listener.ProfileShowCardRouter;
 import app.resources.strings.CoreProvider;
 
 import org.greenrobot.eventbus.EventBus;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,12 +52,13 @@ import java.util.List;
 @Config(application = Application.class)
 public class ProfileCardScreensTest {
 
-    private ExtendedModuleAccessor core;
+    private String self;
     private final List<ProfileCardEvent> posted = new ArrayList<>();
 
     @Before
     public void setUp() {
-        core = AccountScreens.startWithAccount();
+        GroupScreens.startApp();
+        self = GroupScreens.register("@cards.example", "Carder");
         EventBus.getDefault().register(this);
     }
 
@@ -70,7 +74,7 @@ public class ProfileCardScreensTest {
 
     private UserGameInfo card(String value) {
         UserGameInfo game = new UserGameInfo();
-        game.setUserName(core.getAccountInfo().getUserName());
+        game.setUserName(self);
         game.setIGameBeloneId(7L);
         game.setGameName("Lords");
         game.setIPlayerCardType(0);
@@ -104,8 +108,8 @@ public class ProfileCardScreensTest {
         assertTrue(saved.getJsonGPlayerCardItemInfo().contains("EU-1"));
     }
 
-    @Test
-    public void aStoredCardIsLikedFromItsView() {
+    /** A card of the account's stored on the stand-in server. */
+    private UserGameInfo storedCard(int type) {
         UserGameInfo game = card("EU-1");
         String[] id = {null};
         CoreProvider.getInstance().getGameManager().setPlayerCard("", new ArrayList<>(), 7L, game.getPcPlayerCardScreenshotUrl(),
@@ -118,6 +122,13 @@ public class ProfileCardScreensTest {
         idleUntil(() -> id[0] != null);
         game.setLlPlayerCardId(id[0]);
         game.setIPlayerCardStatus(2);
+        game.setIPlayerCardType(type);
+        return game;
+    }
+
+    @Test
+    public void aStoredCardIsLikedFromItsView() {
+        UserGameInfo game = storedCard(0);
 
         Intent intent = AccountScreens.startedBy(a -> ProfileShowCardActivity.launch(a, new Gson().toJson(game), "1"));
         ProfileShowCardActivity screen = Robolectric.buildActivity(ProfileShowCardActivity.class, intent).setup().get();
@@ -129,5 +140,28 @@ public class ProfileCardScreensTest {
         assertEquals("1", likes.getText().toString());
         assertEquals(Integer.valueOf(1), posted.get(0).userGameInfo.getIPlayerCardLikeFlag());
         assertTrue(screen.findViewById(R.id.iv_like).isEnabled());
+    }
+
+    @Test
+    public void aSyncedCardIsDeletedFromItsEditorOpenedByTheView() {
+        UserGameInfo game = storedCard(1);
+        Intent intent = AccountScreens.startedBy(a -> ProfileShowCardRouter.openShowCard(a, new Gson().toJson(game), "1"));
+        ProfileShowSyncCardActivity view = Robolectric.buildActivity(ProfileShowSyncCardActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.tv_modify).getVisibility());
+        view.findViewById(R.id.tv_modify).performClick();
+        assertTrue(view.isFinishing());
+        Intent edit = shadowOf(view).getNextStartedActivity();
+        assertEquals(ProfileSyncCardActivity.class.getName(), edit.getComponent().getClassName());
+
+        ProfileSyncCardActivity editor = Robolectric.buildActivity(ProfileSyncCardActivity.class, edit).setup().get();
+        LinearLayout items = (LinearLayout) editor.findViewById(R.id.ll_layout);
+        assertEquals("EU-1", ((TextView) items.getChildAt(0).findViewById(R.id.tv_value)).getText().toString());
+        editor.findViewById(TitleBarView.titleBarRightTxtBtnId).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
+        idleUntil(editor::isFinishing);
+        assertTrue(editor.isFinishing());
+        assertEquals(1, posted.size());
+        assertEquals(Integer.valueOf(1), posted.get(0).userGameInfo.getIPlayerCardStatus());
+        assertFalse(posted.get(0).userGameInfo.getJsonGPlayerCardItemInfo().contains("EU-1"));
     }
 }
