@@ -1,0 +1,46 @@
+package com.syvitia.android.fenbevo.ui.profile;
+
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.ui.union.GroupScreens;
+import com.syvitia.android.pelvobex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The signed-in user's own profile, as a tap on the user's own name opens it: it names the user and opens the editor. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ProfileMeActivityTest {
+
+    @Test
+    public void ownNameOpensTheOwnProfileWhoseEditButtonOpensTheEditor() {
+        GroupScreens.startApp();
+        String self = GroupScreens.register("@me.example", "Myself");
+        Intent intent = AccountScreens.startedBy(a -> ProfileRouter.openProfile(a, self, 0, ""));
+        assertEquals(ProfileMeActivity.class.getName(), intent.getComponent().getClassName());
+
+        Activity screen = Robolectric.buildActivity(ProfileMeActivity.class, intent).setup().get();
+        idle();
+        assertFalse(screen.isFinishing());
+        assertEquals("Myself", ((TextView) screen.findViewById(R.id.title_bar_title)).getText().toString());
+
+        screen.findViewById(R.id.iv_title_bar_edit).performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ProfileMeEditActivity.class.getName(), edit.intent.getComponent().getClassName());
+        assertEquals(50, edit.requestCode);
+    }
+}
