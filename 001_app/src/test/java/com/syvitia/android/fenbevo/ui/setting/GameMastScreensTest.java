@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The game masters' screen, for an account that is not a game master. */
+/** The game masters' screens, for an account that is not a game master. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GameMastScreensTest {
@@ -39,5 +40,19 @@ public class GameMastScreensTest {
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(BrowserWebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(GameMastActivity.getExplainUrl(), page.getStringExtra("extrs_url"));
+    }
+
+    @Test
+    public void aGamesMastersListIsTitledByTheGameAndOffersToApply() {
+        Intent intent = startedBy(a -> GameMastListActivity.start(a, 7L, "Lords"));
+        Activity screen = Robolectric.buildActivity(GameMastListActivity.class, intent).setup().get();
+        assertEquals("Lords" + screen.getString(R.string.gameprofile_txt_celebs),
+                ((TextView) screen.findViewById(R.id.title_bar_title)).getText().toString());
+        View apply = screen.findViewById(R.id.tv_apply_gamemaster);
+        assertEquals(View.VISIBLE, apply.getVisibility());
+        apply.performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BrowserWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(GameMastActivity.getApplyUrl(screen), page.getStringExtra("extrs_url"));
     }
 }
