@@ -70,12 +70,12 @@ public class AutoBindGamePromptActivity extends BaseActivity implements View.OnC
         // The waiting dialog closes when the listener below runs.
         showWaitingMessage(true, false);
         GameListPresenter presenter = (GameListPresenter) getPresenter();
-        GameInfoBean bean = CoreModuleHolder.getInstance().getGameModule().getGameInfoBean();
+        GameInfoBean bean = CoreModuleHolder.getInstance().getGameInfoModule().buildGameInfoBean();
         List<GameInfo> list = new ArrayList<>();
         // A null or empty unbound list gives an empty list, which still closes the waiting dialog.
         if (bean.unBindGameInfos != null && bean.unBindGameInfos.size() > 0) {
             // skip games the user chose not to be prompted about again
-            String[] filters = MingleConfig.getInstance().getString2("check_filter_bindgame", "").split("##");
+            String[] filters = MingleConfig.getInstance().getString("check_filter_bindgame", "").split("##");
             for (GameInfo gameInfo : bean.unBindGameInfos) {
                 boolean filtered = false;
                 for (String pkg : filters) {
@@ -90,8 +90,8 @@ public class AutoBindGamePromptActivity extends BaseActivity implements View.OnC
             }
         }
         // The listener is called directly with the locally filtered list instead of a loaded one.
-        if (presenter.gameListListener != null) {
-            presenter.gameListListener.onGameListLoaded(list);
+        if (presenter.listener != null) {
+            presenter.listener.onGameListLoaded(list);
         }
     }
 
