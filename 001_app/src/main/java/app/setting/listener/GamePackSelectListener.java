@@ -19,7 +19,7 @@ public class GamePackSelectListener implements GamePackBelongAdapter.OnBelongIte
             // Only packs with more than one game open the child list. Null items and single-game
             // packs do nothing on click.
             if (item.iCount > 1L) {
-                SupportForUninterruptedChildGamesAcitivity.launch(activity, item);
+                SupportForUninterruptedChildGamesAcitivity.start(activity, item);
             }
         }
     }

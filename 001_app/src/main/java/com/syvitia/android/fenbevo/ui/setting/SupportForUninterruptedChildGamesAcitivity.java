@@ -13,7 +13,7 @@ import com.syvitia.android.im.core.model.GamePackItem;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
-import app.core.main.module.feature.setting.adapter.ChildGamesAdapter;
+import app.game.points.adapter.GamePackAdapter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -24,7 +24,7 @@ public class SupportForUninterruptedChildGamesAcitivity extends BaseSkinActivity
 
     public LinearLayoutManager layoutManager;
 
-    public ChildGamesAdapter adapter;
+    public GamePackAdapter adapter;
 
     public List<GamePackItem> list;
 
@@ -47,7 +47,7 @@ public class SupportForUninterruptedChildGamesAcitivity extends BaseSkinActivity
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new ChildGamesAdapter(list);
+        adapter = new GamePackAdapter(list);
         recyclerView.setAdapter(adapter);
     }
 
