@@ -22,7 +22,7 @@ final class MyCardDetailsActivity$3 implements View.OnClickListener {
 		myCardDetailsActivity.getPresenter();
 		String cardImageUrl = myCardDetailsActivity.cardImageUrl;
 		// The same card image URL fills all four setCardImages arguments.
-		CoreModuleHolder.getInstance().getAccountModule().modifyUserInfo(
-				new ModUserInfoBuilder().setCardImages(cardImageUrl, cardImageUrl, cardImageUrl, cardImageUrl));
+		CoreModuleHolder.getInstance().getAccountModule().updateUserInfo(
+				new ModUserInfoBuilder().setHeadImgInfo(cardImageUrl, cardImageUrl, cardImageUrl, cardImageUrl));
 	}
 }
