@@ -13,13 +13,12 @@ import com.syvitia.imageshow.GlideImageView;
 import com.pelvobex.appres.base.BaseActivity;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
-import app.core.common.base.util.AppStateUtils;
+import app.ui.util.IntentUtils;
 import app.resources.strings.CoreProvider;
-import app.core.data.sdk.module.chat.parser.JumpParser;
+import app.chat.msgxml.MsgXmlCodec;
 import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.im.core.module.settings.GameSettingsStore;
 import com.syvitia.im.core.util.ValueUtils;
-import app.core.data.sdk.util.FlagUtil;
 
 public class NewPointsLevelUpActivity extends BaseSkinActivity implements View.OnClickListener {
 
@@ -39,7 +38,7 @@ public class NewPointsLevelUpActivity extends BaseSkinActivity implements View.O
      * a repeated level returns false.
      */
     public static boolean checkAndUpdateLevel(String msg) {
-        String[] arr = JumpParser.parse(msg);
+        String[] arr = MsgXmlCodec.parseNotifyMsgGrade(msg);
         if (null != arr && arr.length > 1) {
             int chatLevel = ValueUtils.parseInt(arr[0]);
             GameSettingsStore gameReadTracker = GameReadTracker.getInstance();
@@ -51,6 +50,7 @@ public class NewPointsLevelUpActivity extends BaseSkinActivity implements View.O
                 // message again returns false.
                 if (localLevel == 0 || (localLevel != 0 && localLevel < chatLevel)) {
                     gameReadTracker.putInt("key_level_up_grade_" + userId, chatLevel);
+                    gameReadTracker.commit();
                     return true;
                 }
             }
@@ -73,7 +73,6 @@ public class NewPointsLevelUpActivity extends BaseSkinActivity implements View.O
         }
     }
 
-    @Override
     public boolean supportSlideBack() {
         return false;
     }
@@ -96,7 +95,7 @@ public class NewPointsLevelUpActivity extends BaseSkinActivity implements View.O
         Bundle bundle = savedInstanceState == null ? getIntent().getExtras() : savedInstanceState;
         // Uses the same format as checkAndUpdateLevel: the first part is the level and the second
         // is the text shown.
-        String[] arr = JumpParser.parse(bundle.getString("EXTRAL_CONTENT"));
+        String[] arr = MsgXmlCodec.parseNotifyMsgGrade(bundle.getString("EXTRAL_CONTENT"));
         if (null != arr && arr.length > 1) {
             level = ValueUtils.parseInt(arr[0]);
             content = arr[1];
@@ -169,9 +168,9 @@ public class NewPointsLevelUpActivity extends BaseSkinActivity implements View.O
             // The "amaz" channel opens the Amazon store, and every other channel opens Google
             // Play.
             if ("amaz".equalsIgnoreCase(GameReadTracker.getInstance().getChannel())) {
-                AppStateUtils.rateOnAmazon(this);
+                IntentUtils.openAmazonStore(this);
             } else {
-                AppStateUtils.rateOnGooglePlay(this);
+                IntentUtils.openMarket(this);
             }
             finish();
         }
