@@ -26,6 +26,7 @@ import com.syvitia.im.core.eventbus.model.ProfileCardEvent;
 import com.pelvobex.appres.base.titlebar.TitleBarView;
 
 import app.listener.CacheHolder;
+import app.profile.listener.ProfileCardRouter;
 import app.profile.listener.ProfileShowCardRouter;
 import app.resources.strings.CoreProvider;
 
@@ -163,5 +164,17 @@ public class ProfileCardScreensTest {
         assertEquals(1, posted.size());
         assertEquals(Integer.valueOf(1), posted.get(0).userGameInfo.getIPlayerCardStatus());
         assertFalse(posted.get(0).userGameInfo.getJsonGPlayerCardItemInfo().contains("EU-1"));
+    }
+
+    @Test
+    public void theOwnersSavedCardIsDeletedFromTheEditor() {
+        UserGameInfo game = storedCard(0);
+        Intent intent = AccountScreens.startedBy(a -> ProfileCardRouter.openPlayerCard(a, new Gson().toJson(game)));
+        ProfileAddCardActivity editor = Robolectric.buildActivity(ProfileAddCardActivity.class, intent).setup().get();
+        editor.findViewById(TitleBarView.titleBarRightTxtBtnId).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
+        idleUntil(() -> !posted.isEmpty());
+        assertEquals(Integer.valueOf(1), posted.get(0).userGameInfo.getIPlayerCardStatus());
+        assertEquals("", posted.get(0).userGameInfo.getPcPlayerCardScreenshotUrl());
     }
 }
