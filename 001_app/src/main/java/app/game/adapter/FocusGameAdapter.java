@@ -74,7 +74,7 @@ public class FocusGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.feedView = itemView.findViewById(R.id.common_feed2_7);
             // Runs once per holder before the child layout is added, so the feed view holds only
             // this content. Binding does not add it again.
-            this.feedView.resetContent();
+            this.feedView.initFeedView();
             View contentView = LayoutInflater.from(feedView.getContext()).inflate(
                     R.layout.item_my_focus_game_child, feedView, false);
             this.feedView.addView(contentView);
@@ -92,7 +92,7 @@ public class FocusGameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (game != null) {
                 String gameDiscuss = String.format("%s: %s", mContext.getString(R.string.gameprofile_txt_discuss),
                         String.valueOf(game.iSnsCount));
-                this.feedView.setData(game.tGameSmallHeadImgUrl.pcBuff, game.tGameName.pcBuff, gameDiscuss);
+                this.feedView.setGroupInfo(game.tGameSmallHeadImgUrl.pcBuff, game.tGameName.pcBuff, gameDiscuss);
                 // The added count shows as "+N" only when it is above zero. Zero or negative hides
                 // it.
                 if (game.iSnsAddCount > 0) {

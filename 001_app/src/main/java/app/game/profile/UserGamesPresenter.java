@@ -19,6 +19,6 @@ public class UserGamesPresenter extends ActivityDelegateImpl implements UserGame
     public void loadUserGames() {
         // Requests the games of the account's current user name. UserGamesCallback2 forwards them
         // to the listener.
-        CoreProvider.getInstance().getUserManager().getUserGames(CoreProvider.getInstance().getAccountManager().getUserName(), new UserGamesCallback2(this, getRouter()));
+        CoreProvider.getInstance().getUserGameModule().fetchUserGames(CoreProvider.getInstance().getAccountModule().getUserName(), new UserGamesCallback2(this, getRouter()));
     }
 }

@@ -1,6 +1,6 @@
 package app.community.game.moment;
 
-import com.syvitia.im.core.dao.model.UserGameInfo;
+import com.syvitia.android.im.core.model.UserGameInfo;
 
 import app.lifecycle.delegate.ActivityDelegate;
 

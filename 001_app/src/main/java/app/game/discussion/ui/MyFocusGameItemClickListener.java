@@ -21,7 +21,7 @@ public class MyFocusGameItemClickListener implements FocusGameAdapter.OnFocusGam
     @Override
     public void onItemClick(int position, View v, UserGameInfo data) {
         // The click is tracked even when data is null and nothing opens.
-        MyFocusGameActivity.trackGameClick("04029993");
+        MyFocusGameActivity.trackEvent("04029993");
         if (data != null) {
             GameProfileActivityNew.start(activity, data.iGameBeloneId, data.tGameName.pcBuff, data.tGameSmallHeadImgUrl.pcBuff);
         }

@@ -20,12 +20,12 @@ public class MyFocusGameLoadListener implements UserGameView.UserGameListener {
     @Override
     public void onUserGames(int errCode, List<UserGameInfo> games) {
         // The no-more state is cleared even when there is no adapter.
-        MyFocusGameActivity.getRefreshController(activity).showNoMore(false);
+        MyFocusGameActivity.getRefreshController(activity).finishLoad(false);
         if (MyFocusGameActivity.getAdapter(activity) != null) {
             MyFocusGameActivity.getAdapter(activity).setGames(games);
             // The adapter's item count after setGames decides the empty state, so an empty list
             // shows it.
-            activity.setEmptyState(MyFocusGameActivity.getAdapter(activity).getItemCount() == 0);
+            activity.setEmptyViewVisible(MyFocusGameActivity.getAdapter(activity).getItemCount() == 0);
         }
     }
 }

@@ -10,12 +10,12 @@ import android.support.v7.widget.RecyclerView;
 import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
-import client.main.app.feature.ui.game.MyFocusGameItemListener;
-import client.main.app.feature.ui.game.MyFocusGameRefreshListener;
-import client.main.app.feature.ui.game.MyFocusGameViewCallback;
-import client.main.app.feature.ui.game.adapter.MyFocusGameAdapter;
-import client.main.app.feature.ui.game.presenter.MyFocusGamePresenter;
-import client.main.app.feature.ui.game.presenter.impl.MyFocusGamePresenterImpl;
+import app.community.game.moment.UserGameView;
+import app.game.adapter.FocusGameAdapter;
+import app.game.discussion.ui.MyFocusGameItemClickListener;
+import app.game.discussion.ui.MyFocusGameLoadListener;
+import app.game.discussion.ui.MyFocusGameRefreshHandler;
+import app.game.profile.UserGamesPresenter;
 import app.ui.recycler.HeaderWrapperAdapter;
 import app.kit.widget.view.refresh.LoadMoreHelper;
 
@@ -24,13 +24,13 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 /**
  * @Description 我关注的游戏页面
  */
-public class MyFocusGameActivity extends BaseSkinActivity<MyFocusGamePresenter> {
+public class MyFocusGameActivity extends BaseSkinActivity<UserGameView> {
 
     public LoadMoreHelper pageHelper;
 
     public PtrClassicFrameLayout refreshLayout;
     public RecyclerView recyclerView;
-    public MyFocusGameAdapter adapter;
+    public FocusGameAdapter adapter;
 
     /**
      * A non-Activity context has no task to start into. Without FLAG_ACTIVITY_NEW_TASK, Android
@@ -45,6 +45,14 @@ public class MyFocusGameActivity extends BaseSkinActivity<MyFocusGamePresenter> 
     }
 
 
+    public static LoadMoreHelper getRefreshController(MyFocusGameActivity activity) {
+        return activity.pageHelper;
+    }
+
+    public static FocusGameAdapter getAdapter(MyFocusGameActivity activity) {
+        return activity.adapter;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,22 +65,22 @@ public class MyFocusGameActivity extends BaseSkinActivity<MyFocusGamePresenter> 
     }
 
     @Override
-    public MyFocusGamePresenter createPresenter() {
-        return new MyFocusGamePresenterImpl(new MyFocusGameViewCallback(this));
+    public UserGameView createPresenter() {
+        return new UserGamesPresenter(new MyFocusGameLoadListener(this));
     }
 
     public final void initViews() {
         refreshLayout = findViewById(R.id.pull_fl);
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new MyFocusGameAdapter(this);
-        adapter.setItemListener(new MyFocusGameItemListener(this));
+        adapter = new FocusGameAdapter(this);
+        adapter.setListener(new MyFocusGameItemClickListener(this));
         HeaderWrapperAdapter wrapperAdapter = new HeaderWrapperAdapter(adapter);
         // The list shows the header wrapper, while pageHelper works on the inner adapter.
         recyclerView.setAdapter(wrapperAdapter);
         pageHelper = new LoadMoreHelper(refreshLayout);
         // No load-more listener: this list only supports pull-to-refresh, with no paging.
-        pageHelper.setup(new MyFocusGameRefreshListener(this), null, adapter);
+        pageHelper.setup(new MyFocusGameRefreshHandler(this), null, adapter);
 
     }
 
