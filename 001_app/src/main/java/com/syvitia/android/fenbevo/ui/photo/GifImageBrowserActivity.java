@@ -12,7 +12,7 @@ import com.syvitia.imageshow.ImageShow;
 import com.syvitia.imageshow.progress.CircularProgressBar;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
-import shared.imaging.core.display.ImageOptions;
+import com.syvitia.app.framework.util.image.ImageOptions;
 
 public class GifImageBrowserActivity extends BaseSkinActivity {
 
@@ -29,7 +29,7 @@ public class GifImageBrowserActivity extends BaseSkinActivity {
      * Does nothing for a null context. A failure to start the activity is caught and printed, so
      * it never reaches the caller.
      */
-    public static void launch(final Context context, final String imageUri, final String thrumbUrl, final int width, final int height) {
+    public static void start(final Context context, final String imageUri, final String thrumbUrl, final int width, final int height) {
         if (context == null) {
             return;
         }

@@ -235,4 +235,23 @@ public class GIFImageLoadView extends GifImageView implements ImageLoadingListen
             }
         });
     }
+    /** As displayGifWithProgress, with no placeholder and no progress shown. */
+    public final void displayGif(String uri, String thumbUri, ImageShow.ImageScaleType scaleType, DisplayImageOptions options) {
+        displayGifWithProgress(uri, thumbUri, null, null, scaleType, options, false);
+    }
+
+    /**
+     * Plays the GIF at uri: a local file at once, an address once loaded (as loadImageWithProgress
+     * loads it, with no message); thumbUri and options are not used for either.
+     */
+    public final void displayGifWithProgress(String uri, String thumbUri, Drawable placeholder, CircularProgressBar progressBar,
+                                             ImageShow.ImageScaleType scaleType, DisplayImageOptions options, boolean showProgress) {
+        if (!TextUtils.isEmpty(uri) && new File(uri).exists()) {
+            message = null;
+            imageUrl = uri;
+            showGif(new File(uri));
+        } else {
+            loadImageWithProgress(uri, null, null, progressBar, scaleType, placeholder, showProgress);
+        }
+    }
 }
