@@ -209,6 +209,8 @@ final class StandInServer {
             ret = listEvaluations(request, resp, uin);
         } else if ("SetTopicReq".equals(requestStruct)) {
             ret = setTopic(request, resp, uin);
+        } else if ("SearchContactRequest".equals(requestStruct)) {
+            ret = searchContacts(request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -2144,6 +2146,48 @@ final class StandInServer {
         target.introduce = StructCodec.str(req, "pcTopicIntroduce");
         target.coverUrl = StructCodec.str(req, "pcCoverImgUrl");
         StructCodec.set(resp, "llTopicId", target.id);
+        return OK;
+    }
+
+    // ---- social: contact search ----
+
+    /**
+     * The search for users by name (SearchContactRequest): the accounts whose nick or user name
+     * holds the word (any case), a page of them by skip and take. Only a search for users alone is
+     * served; one that also takes unions, official accounts, game rooms, moments or news gets an error.
+     */
+    private int searchContacts(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        for (String other : new String[]{"iRoomTake", "iPubUserTake", "iGameRoomTake", "iSnsTake", "iInfoTake"}) {
+            if (StructCodec.num(req, other) > 0) {
+                return ERR_UNSUPPORTED;
+            }
+        }
+        String key = StructCodec.str(req, "tUserName.pcBuff");
+        key = key == null ? "" : key.toLowerCase();
+        List<Account> found = new ArrayList<>();
+        for (Account a : accountsByUin.values()) {
+            if (a.nickName.toLowerCase().contains(key) || a.userName.toLowerCase().contains(key)) {
+                found.add(a);
+            }
+        }
+        found.sort((a, b) -> Long.compare(a.uin, b.uin));
+        int from = (int) Math.min(Math.max(StructCodec.num(req, "iContactSkip"), 0), found.size());
+        int to = (int) Math.min(found.size(), from + Math.max(StructCodec.num(req, "iContactTake"), 0));
+        Object[] out = newArray(resp, "ptContactList", to - from);
+        for (int i = from; i < to; i++) {
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "tUserName.pcBuff", found.get(i).userName);
+            StructCodec.set(item, "tNickName.pcBuff", found.get(i).nickName);
+            StructCodec.set(item, "tPYInitial.pcBuff", "");
+            StructCodec.set(item, "tQuanPin.pcBuff", "");
+            out[i - from] = item;
+        }
+        StructCodec.set(resp, "ptContactList", out);
+        StructCodec.set(resp, "iContactHitCount", (long) found.size());
+        StructCodec.set(resp, "iContactSkip", (long) to);
         return OK;
     }
 }
