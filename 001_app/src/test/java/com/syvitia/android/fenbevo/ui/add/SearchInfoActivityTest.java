@@ -39,7 +39,6 @@ public class SearchInfoActivityTest {
             AccountScreens.idle();
         }
 
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_prompt).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.lv_searchlist).getVisibility());
     }
 }

@@ -1,0 +1,53 @@
+package com.syvitia.android.fenbevo.ui.nearby;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.pelvobex.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The nearby players as the contacts tab opens them (NearbyActivity.start): the first visit's
+ * notice is confirmed and opens the screen, which asks for the location; refused, it shows the
+ * location failure and the note that leads to the location settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NearbyActivityTest {
+
+    @Test
+    public void noticeOpensTheScreenAndARefusedLocationShowsTheFailure() {
+        AccountScreens.startWithAccount();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        NearbyActivity.start(caller);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(NearbyActivity.class.getName(), intent.getComponent().getClassName());
+
+        NearbyActivity screen = Robolectric.buildActivity(NearbyActivity.class, intent).setup().get();
+        String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[0]);
+        screen.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        AccountScreens.idle();
+
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_note_location).getVisibility());
+        TextView empty = screen.findViewById(R.id.layout_empty);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(screen.getString(R.string.nearby_txt_locationfailure2), empty.getText().toString());
+    }
+}
