@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.syvitia.android.fenbevo.ui.add.search.AcceptFriendCallback;
+import com.syvitia.android.fenbevo.ui.add.search.QueryVerifiedUsersCallback;
 import com.syvitia.android.fenbevo.ui.add.search.AddFriendPresenter;
 import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import com.syvitia.android.pelvobex.R;
@@ -129,7 +129,7 @@ public class AddFriendAcceptActivity extends BaseActivity implements View.OnClic
         sexIcon = (ImageView) findViewById(R.id.iv_sex);
 
         setTitle(R.string.add_txt_details);
-        requestFriend = CoreModuleHolder.getInstance().getFriendModule().getRequestFriend(mUserName);
+        requestFriend = CoreModuleHolder.getInstance().getFriendRequestModule().getRequestByUserName(mUserName);
         // With no pending request, a user already present in the user module is returned as
         // RESULT_OK. Otherwise a "not found" toast shows and the screen closes.
         if (requestFriend == null) {
@@ -194,9 +194,9 @@ public class AddFriendAcceptActivity extends BaseActivity implements View.OnClic
                     String userName = friend.getUserName();
                     // Accepts this one request as single-element arrays. Name, ticket and scene
                     // must come from the same RequestFriend to stay aligned.
-                    CoreModuleHolder.getInstance().getFriendModule()
-                            .acceptFriendRequests(new String[]{userName}, new String[]{friend.getTicket()},
-                            new int[]{friend.getScene()}, new AcceptFriendCallback(presenter, presenter.getApiRecycler()));
+                    CoreModuleHolder.getInstance().getFriendRequestModule()
+                            .verifyUsers(new String[]{userName}, new String[]{friend.getTicket()},
+                            new int[]{friend.getScene()}, new QueryVerifiedUsersCallback(presenter, presenter.getApiRecycler()));
                 }
                 break;
             default:

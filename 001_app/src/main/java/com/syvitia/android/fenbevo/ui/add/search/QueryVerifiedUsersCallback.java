@@ -21,7 +21,7 @@ public final class QueryVerifiedUsersCallback extends ResultCallback<VerifyUserR
     public final void onResult(int error, VerifyUserResult[] result) {
         if (presenter.view != null) {
             if (error == 0) {
-                presenter.view.onUsersVerified(FriendRequestModule.getUserNames(result));
+                presenter.view.onUsersVerified(FriendRequestModule.toUserNames(result));
             } else {
                 presenter.view.onVerifyFailed(error, null);
             }
