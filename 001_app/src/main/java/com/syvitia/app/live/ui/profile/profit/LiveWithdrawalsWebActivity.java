@@ -76,7 +76,7 @@ public class LiveWithdrawalsWebActivity extends BaseActivity {
             }
         });
 
-        if (DeviceUtil.isJsInterfaceAvailable()) {
+        if (DeviceUtil.isJsInterfaceSupported()) {
             // The page reaches withdraw() and closeWeb() under the name "android". When the
             // interface is unavailable those calls do nothing.
             webView.addJavascriptInterface(new WithdrawJsInterface(), "android");
@@ -87,7 +87,7 @@ public class LiveWithdrawalsWebActivity extends BaseActivity {
         String newUrl = "https://app.service.example/live/Withdraw.php";
         this.url = newUrl;
         Map<String, String> requestHeaders = new ArrayMap<String, String>();
-        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getAccountInfo();
+        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
         // The wegamersuid header is only sent when account info exists. cauid and signature are
         // always sent.
         if (null != accountInfo) {
