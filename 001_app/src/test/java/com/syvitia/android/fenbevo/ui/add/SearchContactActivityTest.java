@@ -12,20 +12,20 @@ import android.widget.FrameLayout;
 
 import com.syvitia.android.fenbevo.model.SearchBean;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
-import com.syvitia.android.fenbevo.ui.contacts.Friends;
 import com.syvitia.android.fenbevo.ui.profile.ProfileFriendActivity;
 import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.ExtendedModuleAccessor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The users' net search as the local search opens it (startWithType 3): the typed name is searched
- * at the stand-in server, the account of that nick is listed, and tapping it opens its profile.
+ * The users' net search as the local search opens it (startWithType 3): the typed name (any case)
+ * is searched at the stand-in server, the account of that name is listed, and tapping it opens
+ * its profile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -33,13 +33,14 @@ public class SearchContactActivityTest {
 
     @Test
     public void typedNameListsTheUserAndOpensItsProfile() {
-        Application app = RuntimeEnvironment.getApplication();
-        String nick = "Zora" + System.nanoTime();
-        String user = Friends.befriend(app, nick)[1];
+        ExtendedModuleAccessor core = AccountScreens.startWithAccount();
+        String user = core.getCurrentAccount().getUserName();
+        // signed in as a second account, which looks the first one up by its name
+        AccountScreens.startWithAccount();
 
         Intent intent = AccountScreens.startedBy(a -> SearchContactActivity.startWithType(a, 3));
         SearchContactActivity screen = Robolectric.buildActivity(SearchContactActivity.class, intent).setup().get();
-        ((EditText) screen.findViewById(R.id.cet_search_txt)).setText(nick.toLowerCase());
+        ((EditText) screen.findViewById(R.id.cet_search_txt)).setText(user.toUpperCase());
         ExpandableListView list = screen.findViewById(R.id.lv_searchlist);
         AccountScreens.idleUntil(() -> list.getVisibility() == View.VISIBLE);
 

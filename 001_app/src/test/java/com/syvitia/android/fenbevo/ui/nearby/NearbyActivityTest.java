@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.android.pelvobex.R;
 
 import org.junit.Test;
@@ -33,6 +34,9 @@ public class NearbyActivityTest {
     @Test
     public void noticeOpensTheScreenAndARefusedLocationShowsTheFailure() {
         AccountScreens.startWithAccount();
+        // the system's answer to a location request an earlier screen left open
+        PermissionManager.getInstance().handleResult(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         NearbyActivity.start(caller);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
