@@ -209,6 +209,8 @@ final class StandInServer {
             ret = listEvaluations(request, resp, uin);
         } else if ("SetTopicReq".equals(requestStruct)) {
             ret = setTopic(request, resp, uin);
+        } else if ("CreateChatRoomRequest".equals(requestStruct)) {
+            ret = createUnion(request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -1597,6 +1599,50 @@ final class StandInServer {
         StructCodec.set(resp, "tExtContent.pcBuff", a.extContent);
         StructCodec.set(resp, "ptMemberList", newArray(resp, "ptMemberList", 0));
         StructCodec.set(resp, "iMemberCount", 0L);
+        return OK;
+    }
+
+    // ---- job tests (groups): union creation ----
+
+    /**
+     * Creates a union room owned by the asker, with the listed members that are registered; the
+     * answer carries the room as stored and those members (the creator is not listed).
+     */
+    private int createUnion(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        Room r = new Room();
+        r.id = nextRoomId++;
+        r.name = StructCodec.str(req, "tChatRoomName.pcBuff");
+        r.owner = self;
+        r.members.add(self);
+        List<String> added = new ArrayList<>();
+        Object[] in = (Object[]) StructCodec.get(req, "ptMemberList");
+        for (int i = 0; in != null && i < in.length; i++) {
+            String name = StructCodec.str(in[i], "tMemberName.pcBuff");
+            if (!r.members.contains(name) && accountsByUin.values().stream().anyMatch(a -> a.userName.equals(name))) {
+                r.members.add(name);
+                added.add(name);
+            }
+        }
+        rooms.put(r.id, r);
+        StructCodec.set(resp, "iChatRoomId", r.id);
+        StructCodec.set(resp, "tChatRoomName.pcBuff", r.name);
+        for (String field : new String[]{"tIntroDuce", "tGameName", "tGameId", "tGameSmallHeadImgUrl", "tGameBigHeadImgUrl"}) {
+            StructCodec.set(resp, field + ".pcBuff", StructCodec.str(req, field + ".pcBuff"));
+        }
+        Object[] out = newArray(resp, "ptMemberList", added.size());
+        for (int i = 0; i < out.length; i++) {
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "tMemberName.pcBuff", added.get(i));
+            StructCodec.set(item, "tNickName.pcBuff", nickOf(added.get(i)));
+            StructCodec.set(item, "iJoinTime", now());
+            out[i] = item;
+        }
+        StructCodec.set(resp, "ptMemberList", out);
+        StructCodec.set(resp, "iMemberCount", (long) out.length);
         return OK;
     }
 
