@@ -211,6 +211,10 @@ final class StandInServer {
             ret = setTopic(request, resp, uin);
         } else if ("CreateChatRoomRequest".equals(requestStruct)) {
             ret = createUnion(request, resp, uin);
+        } else if ("QueryGroupsByGameRequest".equals(requestStruct)) {
+            ret = unionsByGame(request, resp, uin);
+        } else if ("VerifyChatRoomMemberRequest".equals(requestStruct) && StructCodec.num(request, "iOpcode") == 1) {
+            ret = joinUnion(request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -1616,6 +1620,8 @@ final class StandInServer {
         Room r = new Room();
         r.id = nextRoomId++;
         r.name = StructCodec.str(req, "tChatRoomName.pcBuff");
+        String game = StructCodec.str(req, "tGameId.pcBuff");
+        r.gameId = game != null && game.matches("\\d{1,9}") ? Long.parseLong(game) : 0;
         r.owner = self;
         r.members.add(self);
         List<String> added = new ArrayList<>();
@@ -1628,6 +1634,7 @@ final class StandInServer {
             }
         }
         rooms.put(r.id, r);
+        unions.add(r.id);
         StructCodec.set(resp, "iChatRoomId", r.id);
         StructCodec.set(resp, "tChatRoomName.pcBuff", r.name);
         for (String field : new String[]{"tIntroDuce", "tGameName", "tGameId", "tGameSmallHeadImgUrl", "tGameBigHeadImgUrl"}) {
@@ -1643,6 +1650,67 @@ final class StandInServer {
         }
         StructCodec.set(resp, "ptMemberList", out);
         StructCodec.set(resp, "iMemberCount", (long) out.length);
+        return OK;
+    }
+
+    /** The rooms created as unions (not big rooms). */
+    private final java.util.Set<Long> unions = new java.util.LinkedHashSet<>();
+
+    /**
+     * A game's unions, paged: none asks for verification here, so all are listed as joinable
+     * without it; there are no talk rooms, and no union is recommended.
+     */
+    private int unionsByGame(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long game = StructCodec.num(req, "iGameBelongId");
+        List<Room> found = new ArrayList<>();
+        for (long id : unions) {
+            if (rooms.get(id).gameId == game) {
+                found.add(rooms.get(id));
+            }
+        }
+        long skip = StructCodec.num(req, "iChatRoomWithoutVerifySkip");
+        long take = StructCodec.num(req, "iChatRoomWithoutVerifyTake");
+        int from = (int) Math.min(Math.max(skip, 0), found.size());
+        int to = (int) Math.min(found.size(), from + Math.max(take, 0));
+        Object[] out = newArray(resp, "ptChatRoomWithoutVerifyList", to - from);
+        for (int i = from; i < to; i++) {
+            Room r = found.get(i);
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "iGroupId", r.id);
+            StructCodec.set(item, "pcRoomName", r.name);
+            StructCodec.set(item, "iMemberCount", (long) r.members.size());
+            StructCodec.set(item, "iHaveJoin", r.members.contains(userNameOf(uin)) ? 1L : 0L);
+            out[i - from] = item;
+        }
+        StructCodec.set(resp, "iGameBelongId", game);
+        StructCodec.set(resp, "ptChatRoomWithoutVerifyList", out);
+        StructCodec.set(resp, "iChatRoomWithoutVerifyCount", (long) found.size());
+        StructCodec.set(resp, "iChatRoomWithoutVerifySkip", (long) to);
+        StructCodec.set(resp, "iChatRoomWithoutVerifyTake", take);
+        for (String list : new String[]{"ptChatRoomWithVerifyList", "ptRecommentChatRoomList", "ptFenneVanList"}) {
+            StructCodec.set(resp, list, newArray(resp, list, 0));
+        }
+        return OK;
+    }
+
+    /** Opcode 1 for a union: the asker joins it (none asks for verification here). */
+    private int joinUnion(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long id = StructCodec.num(req, "iChatRoomId");
+        if (!unions.contains(id)) {
+            return ERR_NO_ROOM;
+        }
+        if (!rooms.get(id).members.contains(self)) {
+            rooms.get(id).members.add(self);
+        }
+        StructCodec.set(resp, "iChatRoomId", id);
+        StructCodec.set(resp, "pcUserName", self);
         return OK;
     }
 

@@ -1,0 +1,75 @@
+package com.syvitia.android.fenbevo.ui.union;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.syvitia.android.fenbevo.ui.chat.ChatActivity;
+import com.syvitia.android.im.core.constant.NetCmd;
+import com.syvitia.android.im.core.model.MemberReq;
+import com.syvitia.android.im.core.request.CreateChatRoomRequest;
+import com.syvitia.android.im.core.response.CreateChatRoomResponse;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.api.ApiManager;
+import com.syvitia.im.core.api.a.IdentityCallback;
+import com.syvitia.im.core.callback.ResultCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A game's unions as the game's group list shows them: another player's union is listed and joined from there. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GroupsByGameScreensTest {
+
+    @Test
+    public void aListedUnionIsJoinedAndItsChatOpens() {
+        GroupScreens.startApp();
+        GroupScreens.registerCore("owner@mail.test", "Owner");
+        long unionId = createUnion("Moon Guild", "8801");
+        GroupScreens.registerCore("player@mail.test", "Player");
+
+        GroupsByGameActivity screen = GroupScreens.open(GroupsByGameActivity.class,
+                game -> GroupsByGameActivity.start(game, 8801L, "Moon Quest"));
+        RecyclerView list = screen.findViewById(R.id.lv_groupbygame);
+        GroupScreens.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals("Moon Guild", ((TextView) row.itemView.findViewById(R.id.tv_roomname)).getText().toString());
+
+        row.itemView.findViewById(R.id.btn_apply).performClick();
+        Intent[] chat = new Intent[1];
+        GroupScreens.idleUntil(() -> (chat[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
+        assertNotNull(CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(unionId));
+    }
+
+    /** A union created for a game, as the create screen sends it. */
+    static long createUnion(String name, String gameId) {
+        CreateChatRoomRequest request = new CreateChatRoomRequest();
+        request.tChatRoomName.pcBuff = name;
+        request.tGameId.pcBuff = gameId;
+        request.ptMemberList = new MemberReq[0];
+        long[] id = {-1};
+        ApiManager.getInstance().sendRequest(NetCmd.MM_CreateChatRoom, request,
+                new IdentityCallback<CreateChatRoomResponse>(new ResultCallback<CreateChatRoomResponse>(null) {
+                    @Override
+                    public void onResult(int errCode, CreateChatRoomResponse resp) {
+                        assertEquals(0, errCode);
+                        id[0] = resp.iChatRoomId;
+                    }
+                }));
+        GroupScreens.idleUntil(() -> id[0] != -1);
+        return id[0];
+    }
+}
