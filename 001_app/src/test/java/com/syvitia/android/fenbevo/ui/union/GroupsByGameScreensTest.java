@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.chat.ChatActivity;
@@ -48,6 +50,28 @@ public class GroupsByGameScreensTest {
         assertEquals("Moon Guild", ((TextView) row.itemView.findViewById(R.id.tv_roomname)).getText().toString());
 
         row.itemView.findViewById(R.id.btn_apply).performClick();
+        Intent[] chat = new Intent[1];
+        GroupScreens.idleUntil(() -> (chat[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
+        assertNotNull(CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(unionId));
+    }
+
+    @Test
+    public void theMoreListOfJoinableUnionsJoinsOne() {
+        GroupScreens.startApp();
+        GroupScreens.registerCore("owner@mail.test", "Owner");
+        long unionId = createUnion("Star Hall", "8802");
+        GroupScreens.registerCore("player@mail.test", "Player");
+
+        GroupsByGameMoreActivity screen = GroupScreens.open(GroupsByGameMoreActivity.class,
+                game -> GroupsByGameMoreActivity.start(game, 8802L, 2));
+        ListView list = screen.findViewById(R.id.lv_groupbygame);
+        GroupScreens.idleUntil(() -> list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Star Hall", ((TextView) row.findViewById(R.id.tv_roomname)).getText().toString());
+
+        row.findViewById(R.id.btn_apply).performClick();
         Intent[] chat = new Intent[1];
         GroupScreens.idleUntil(() -> (chat[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
