@@ -211,6 +211,8 @@ final class StandInServer {
             ret = setTopic(request, resp, uin);
         } else if ("CreateChatRoomRequest".equals(requestStruct)) {
             ret = createUnion(request, resp, uin);
+        } else if ("QueryRecommendGroupsRequest".equals(requestStruct)) {
+            ret = recommendUnions(request, resp, uin);
         } else if ("QueryGroupsByGameRequest".equals(requestStruct)) {
             ret = unionsByGame(request, resp, uin);
         } else if ("VerifyChatRoomMemberRequest".equals(requestStruct) && StructCodec.num(request, "iOpcode") == 1) {
@@ -1693,6 +1695,40 @@ final class StandInServer {
         for (String list : new String[]{"ptChatRoomWithVerifyList", "ptRecommentChatRoomList", "ptFenneVanList"}) {
             StructCodec.set(resp, list, newArray(resp, list, 0));
         }
+        return OK;
+    }
+
+    /**
+     * Unions to join: no union is picked for the asker (no focus groups); the others are the
+     * unions the asker is not in, paged.
+     */
+    private int recommendUnions(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        List<Room> found = new ArrayList<>();
+        for (long id : unions) {
+            if (!rooms.get(id).members.contains(self)) {
+                found.add(rooms.get(id));
+            }
+        }
+        long skip = StructCodec.num(req, "iOtherGroupSkip");
+        int from = (int) Math.min(Math.max(skip, 0), found.size());
+        int to = (int) Math.min(found.size(), from + Math.max(StructCodec.num(req, "iOtherGroupTake"), 0));
+        Object[] out = newArray(resp, "ptOtherGroupList", to - from);
+        for (int i = from; i < to; i++) {
+            Room r = found.get(i);
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "iGroupId", r.id);
+            StructCodec.set(item, "pcRoomName", r.name);
+            StructCodec.set(item, "iMemberCount", r.members.size());
+            StructCodec.set(item, "iGameId", r.gameId);
+            out[i - from] = item;
+        }
+        StructCodec.set(resp, "ptOtherGroupList", out);
+        StructCodec.set(resp, "iOtherGroupNextSkip", to);
+        StructCodec.set(resp, "ptFocusGroupList", newArray(resp, "ptFocusGroupList", 0));
         return OK;
     }
 
