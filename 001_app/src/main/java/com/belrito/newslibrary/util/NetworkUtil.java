@@ -86,6 +86,13 @@ public final class NetworkUtil {
         return UNKNOWN;
     }
 
+    /** True when the device has no connected network (checked with the app's context). */
+    public static boolean isNetworkUnavailable() {
+        NetworkInfo netInfo = ((ConnectivityManager) com.syvitia.im.core.CoreModuleHolder.getInstance().getContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return netInfo == null || !netInfo.isConnected();
+    }
+
     private static long lastClickTime;
 
     /** True for a tap that comes within a second of the one before, so a double tap acts once. */

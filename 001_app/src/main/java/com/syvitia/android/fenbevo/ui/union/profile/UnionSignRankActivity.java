@@ -73,7 +73,7 @@ public class UnionSignRankActivity extends BaseActivity implements View.OnClickL
             dayCountView.value = 0.0f;
             //设置累计签到天数
             dayCountView.setIntEndValue((int) signCount);
-            dayCountView.riseDuration = 500L;
+            dayCountView.duration = 500L;
             dayCountView.start();
 
             //累计排行
