@@ -211,6 +211,8 @@ final class StandInServer {
             ret = setTopic(request, resp, uin);
         } else if ("CreateChatRoomRequest".equals(requestStruct)) {
             ret = createUnion(request, resp, uin);
+        } else if ("GetMeldeLorReceiveInfoRequest".equals(requestStruct)) {
+            ret = receiveGiftBag(request, resp, uin);
         } else if ("QueryRecommendGroupsRequest".equals(requestStruct)) {
             ret = recommendUnions(request, resp, uin);
         } else if ("QueryGroupsByGameRequest".equals(requestStruct)) {
@@ -1955,6 +1957,68 @@ final class StandInServer {
             }
         }
         return ERR_NO_GIFT_BAG;
+    }
+
+    // ---- job tests (groups): gift bag codes handed out ----
+
+    /** Who took which code of each bag: bag id to (user name to code), in the order taken. */
+    private final Map<String, Map<String, String>> takenCodes = new HashMap<>();
+    private final Map<String, Map<String, Long>> takenTimes = new HashMap<>();
+
+    /**
+     * A bag's receive state; with receive flag 2 the asker takes its next code first, unless the
+     * asker holds one already, none is left (status 3), or the bag wants sign-in days (status 4:
+     * the stand-in keeps no sign-ins, so no one meets such a limit). Each record names its taker;
+     * a code goes only to its own taker.
+     */
+    private int receiveGiftBag(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        GiftBag bag = null;
+        for (GiftBag each : giftBags) {
+            if (each.roomId == StructCodec.num(req, "iChatRoomId") && each.id.equals(StructCodec.str(req, "llMeldeLorId"))) {
+                bag = each;
+            }
+        }
+        if (bag == null) {
+            return ERR_NO_GIFT_BAG;
+        }
+        Map<String, String> taken = takenCodes.computeIfAbsent(bag.id, k -> new java.util.LinkedHashMap<>());
+        Map<String, Long> times = takenTimes.computeIfAbsent(bag.id, k -> new HashMap<>());
+        long status = 0;
+        if (!taken.containsKey(self)) {
+            if (taken.size() >= bag.codes.size()) {
+                status = 3;
+            } else if (StructCodec.num(req, "iReceiveFlag") == 2) {
+                if (bag.signInDaysLimit > 0) {
+                    status = 4;
+                } else {
+                    taken.put(self, bag.codes.get(taken.size()));
+                    times.put(self, now());
+                }
+            }
+        }
+        Object[] out = newArray(resp, "ptReceiveRecordList", taken.size());
+        int i = 0;
+        for (Map.Entry<String, String> e : taken.entrySet()) {
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "pcUserName", e.getKey());
+            StructCodec.set(item, "pcNickName", nickOf(e.getKey()));
+            StructCodec.set(item, "iReceiveTime", times.get(e.getKey()));
+            if (e.getKey().equals(self)) {
+                StructCodec.set(item, "tGiftInfo.pcRewordCode", e.getValue());
+            }
+            out[i++] = item;
+        }
+        StructCodec.set(resp, "ptReceiveRecordList", out);
+        StructCodec.set(resp, "pcCreatorUserName", bag.creator);
+        StructCodec.set(resp, "pcCreatorNickName", nickOf(bag.creator));
+        StructCodec.set(resp, "iBagsCount", (long) bag.codes.size());
+        StructCodec.set(resp, "iCount", (long) taken.size());
+        StructCodec.set(resp, "iReceiveStatus", status);
+        return OK;
     }
 
     // ---- collnews: the collection list ----
