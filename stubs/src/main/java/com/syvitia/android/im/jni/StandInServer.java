@@ -211,6 +211,10 @@ final class StandInServer {
             ret = setTopic(request, resp, uin);
         } else if ("CreateChatRoomRequest".equals(requestStruct)) {
             ret = createUnion(request, resp, uin);
+        } else if ("ApplyActivityRequest".equals(requestStruct)) {
+            ret = applyGroupActivity(request, uin);
+        } else if ("GetGroupActivityStatRequest".equals(requestStruct)) {
+            ret = groupActivityStat(request, resp, uin);
         } else if ("GetMeldeLorReceiveInfoRequest".equals(requestStruct)) {
             ret = receiveGiftBag(request, resp, uin);
         } else if ("QueryRecommendGroupsRequest".equals(requestStruct)) {
@@ -1559,6 +1563,7 @@ final class StandInServer {
         String introduce;
         String extContent;
         String creator;
+        long postTime;
     }
 
     private final Map<String, GroupActivity> groupActivities = new java.util.LinkedHashMap<>();
@@ -1582,6 +1587,7 @@ final class StandInServer {
         a.introduce = StructCodec.str(req, "tIntroduce.pcBuff");
         a.extContent = StructCodec.str(req, "tExtContent.pcBuff");
         a.creator = self;
+        a.postTime = now();
         groupActivities.put(a.id, a);
         StructCodec.set(resp, "llActivityId", a.id);
         return OK;
@@ -1749,6 +1755,73 @@ final class StandInServer {
         }
         StructCodec.set(resp, "iChatRoomId", id);
         StructCodec.set(resp, "pcUserName", self);
+        return OK;
+    }
+
+    // ---- job tests (groups): taking part in union activities ----
+
+    /** Who applied to each activity (activity id to user names), in the order they applied. */
+    private final Map<String, java.util.Set<String>> activityApplicants = new HashMap<>();
+
+    /** Op type 1 applies the asker to an activity of the room, 2 takes the application back. */
+    private int applyGroupActivity(Object req, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        GroupActivity a = groupActivities.get(StructCodec.str(req, "llActivityId"));
+        if (a == null || a.roomId != StructCodec.num(req, "iChatRoomId")) {
+            return ERR_UNSUPPORTED;
+        }
+        java.util.Set<String> applicants = activityApplicants.computeIfAbsent(a.id, k -> new java.util.LinkedHashSet<>());
+        long op = StructCodec.num(req, "iOpType");
+        if (op == 1) {
+            applicants.add(self);
+        } else if (op == 2) {
+            applicants.remove(self);
+        } else {
+            return ERR_UNSUPPORTED;
+        }
+        return OK;
+    }
+
+    /**
+     * How often each member took part in the room's activities posted in the last iPostDays
+     * seconds (creator flag 3: only those the asker posted): each applicant with the number of
+     * those activities applied to.
+     */
+    private int groupActivityStat(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long roomId = StructCodec.num(req, "iChatRoomId");
+        long since = now() - StructCodec.num(req, "iPostDays");
+        boolean onlyOwn = StructCodec.num(req, "iCreatorFlag") == 3;
+        Map<String, Long> joins = new java.util.LinkedHashMap<>();
+        for (GroupActivity a : groupActivities.values()) {
+            if (a.roomId == roomId && a.postTime >= since && (!onlyOwn || a.creator.equals(self))) {
+                for (String user : activityApplicants.getOrDefault(a.id, java.util.Collections.emptySet())) {
+                    joins.merge(user, 1L, Long::sum);
+                }
+            }
+        }
+        Object stat = StructCodec.get(resp, "tStatInfo");
+        Object[] out = newArray(stat, "ptMemberStatList", joins.size());
+        int i = 0;
+        for (Map.Entry<String, Long> e : joins.entrySet()) {
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "tUserName.pcBuff", e.getKey());
+            StructCodec.set(item, "tNickName.pcBuff", nickOf(e.getKey()));
+            StructCodec.set(item, "iJoinCount", e.getValue());
+            out[i++] = item;
+        }
+        StructCodec.set(stat, "iChatRoomId", roomId);
+        StructCodec.set(stat, "iPostDays", StructCodec.num(req, "iPostDays"));
+        StructCodec.set(stat, "iCreatorFlag", StructCodec.num(req, "iCreatorFlag"));
+        StructCodec.set(stat, "tCreatorName.pcBuff", self);
+        StructCodec.set(stat, "ptMemberStatList", out);
+        StructCodec.set(stat, "iMemberCount", (long) out.length);
         return OK;
     }
 
