@@ -211,6 +211,8 @@ final class StandInServer {
             ret = setTopic(request, resp, uin);
         } else if ("CreateChatRoomRequest".equals(requestStruct)) {
             ret = createUnion(request, resp, uin);
+        } else if ("WartimeMeetingRequest".equals(requestStruct) && StructCodec.num(request, "iOptType") == 3) {
+            ret = setWartimeStatuses(request, resp, uin);
         } else if ("ApplyActivityRequest".equals(requestStruct)) {
             ret = applyGroupActivity(request, uin);
         } else if ("GetGroupActivityStatRequest".equals(requestStruct)) {
@@ -1755,6 +1757,34 @@ final class StandInServer {
         }
         StructCodec.set(resp, "iChatRoomId", id);
         StructCodec.set(resp, "pcUserName", self);
+        return OK;
+    }
+
+    // ---- job tests (groups): wartime meeting speakers ----
+
+    /** Each union room's members' wartime meeting status as last set: room to member to status. */
+    private final Map<Long, Map<String, Long>> wartimeStatuses = new HashMap<>();
+
+    /** Opt type 3: each listed member's status is stored as sent and answered back. */
+    private int setWartimeStatuses(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long roomId = StructCodec.num(req, "iChatRoomId");
+        Map<String, Long> statuses = wartimeStatuses.computeIfAbsent(roomId, k -> new HashMap<>());
+        Object[] in = (Object[]) StructCodec.get(req, "ptMemberList");
+        Object[] out = newArray(resp, "ptMemberList", in == null ? 0 : in.length);
+        for (int i = 0; i < out.length; i++) {
+            String member = StructCodec.str(in[i], "pcUserName");
+            statuses.put(member, StructCodec.num(in[i], "iStatus"));
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "pcUserName", member);
+            StructCodec.set(item, "iRet", OK);
+            out[i] = item;
+        }
+        StructCodec.set(resp, "iChatRoomId", roomId);
+        StructCodec.set(resp, "iOptType", 3L);
+        StructCodec.set(resp, "ptMemberList", out);
         return OK;
     }
 
