@@ -1710,7 +1710,7 @@ final class StandInServer {
 
     /**
      * Unions to join: no union is picked for the asker (no focus groups); the others are the
-     * unions the asker is not in, paged.
+     * unions the asker is not in, newest first, paged.
      */
     private int recommendUnions(Object req, Object resp, long uin) {
         String self = userNameOf(uin);
@@ -1720,7 +1720,7 @@ final class StandInServer {
         List<Room> found = new ArrayList<>();
         for (long id : unions) {
             if (!rooms.get(id).members.contains(self)) {
-                found.add(rooms.get(id));
+                found.add(0, rooms.get(id));
             }
         }
         long skip = StructCodec.num(req, "iOtherGroupSkip");
