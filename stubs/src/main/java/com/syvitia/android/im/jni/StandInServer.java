@@ -211,6 +211,22 @@ final class StandInServer {
             ret = setTopic(request, resp, uin);
         } else if ("SearchContactRequest".equals(requestStruct)) {
             ret = searchContacts(request, resp, uin);
+        } else if ("CreateChatRoomRequest".equals(requestStruct)) {
+            ret = createUnion(request, resp, uin);
+        } else if ("WartimeMeetingRequest".equals(requestStruct) && StructCodec.num(request, "iOptType") == 3) {
+            ret = setWartimeStatuses(request, resp, uin);
+        } else if ("ApplyActivityRequest".equals(requestStruct)) {
+            ret = applyGroupActivity(request, uin);
+        } else if ("GetGroupActivityStatRequest".equals(requestStruct)) {
+            ret = groupActivityStat(request, resp, uin);
+        } else if ("GetMeldeLorReceiveInfoRequest".equals(requestStruct)) {
+            ret = receiveGiftBag(request, resp, uin);
+        } else if ("QueryRecommendGroupsRequest".equals(requestStruct)) {
+            ret = recommendUnions(request, resp, uin);
+        } else if ("QueryGroupsByGameRequest".equals(requestStruct)) {
+            ret = unionsByGame(request, resp, uin);
+        } else if ("VerifyChatRoomMemberRequest".equals(requestStruct) && StructCodec.num(request, "iOpcode") == 1) {
+            ret = joinUnion(request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -1551,6 +1567,7 @@ final class StandInServer {
         String introduce;
         String extContent;
         String creator;
+        long postTime;
     }
 
     private final Map<String, GroupActivity> groupActivities = new java.util.LinkedHashMap<>();
@@ -1574,6 +1591,7 @@ final class StandInServer {
         a.introduce = StructCodec.str(req, "tIntroduce.pcBuff");
         a.extContent = StructCodec.str(req, "tExtContent.pcBuff");
         a.creator = self;
+        a.postTime = now();
         groupActivities.put(a.id, a);
         StructCodec.set(resp, "llActivityId", a.id);
         return OK;
@@ -1599,6 +1617,243 @@ final class StandInServer {
         StructCodec.set(resp, "tExtContent.pcBuff", a.extContent);
         StructCodec.set(resp, "ptMemberList", newArray(resp, "ptMemberList", 0));
         StructCodec.set(resp, "iMemberCount", 0L);
+        return OK;
+    }
+
+    // ---- job tests (groups): union creation ----
+
+    /**
+     * Creates a union room owned by the asker, with the listed members that are registered; the
+     * answer carries the room as stored and those members (the creator is not listed).
+     */
+    private int createUnion(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        Room r = new Room();
+        r.id = nextRoomId++;
+        r.name = StructCodec.str(req, "tChatRoomName.pcBuff");
+        String game = StructCodec.str(req, "tGameId.pcBuff");
+        r.gameId = game != null && game.matches("\\d{1,9}") ? Long.parseLong(game) : 0;
+        r.owner = self;
+        r.members.add(self);
+        List<String> added = new ArrayList<>();
+        Object[] in = (Object[]) StructCodec.get(req, "ptMemberList");
+        for (int i = 0; in != null && i < in.length; i++) {
+            String name = StructCodec.str(in[i], "tMemberName.pcBuff");
+            if (!r.members.contains(name) && accountsByUin.values().stream().anyMatch(a -> a.userName.equals(name))) {
+                r.members.add(name);
+                added.add(name);
+            }
+        }
+        rooms.put(r.id, r);
+        unions.add(r.id);
+        StructCodec.set(resp, "iChatRoomId", r.id);
+        StructCodec.set(resp, "tChatRoomName.pcBuff", r.name);
+        for (String field : new String[]{"tIntroDuce", "tGameName", "tGameId", "tGameSmallHeadImgUrl", "tGameBigHeadImgUrl"}) {
+            StructCodec.set(resp, field + ".pcBuff", StructCodec.str(req, field + ".pcBuff"));
+        }
+        Object[] out = newArray(resp, "ptMemberList", added.size());
+        for (int i = 0; i < out.length; i++) {
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "tMemberName.pcBuff", added.get(i));
+            StructCodec.set(item, "tNickName.pcBuff", nickOf(added.get(i)));
+            StructCodec.set(item, "iJoinTime", now());
+            out[i] = item;
+        }
+        StructCodec.set(resp, "ptMemberList", out);
+        StructCodec.set(resp, "iMemberCount", (long) out.length);
+        return OK;
+    }
+
+    /** The rooms created as unions (not big rooms). */
+    private final java.util.Set<Long> unions = new java.util.LinkedHashSet<>();
+
+    /**
+     * A game's unions, paged: none asks for verification here, so all are listed as joinable
+     * without it; there are no talk rooms, and no union is recommended.
+     */
+    private int unionsByGame(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long game = StructCodec.num(req, "iGameBelongId");
+        List<Room> found = new ArrayList<>();
+        for (long id : unions) {
+            if (rooms.get(id).gameId == game) {
+                found.add(rooms.get(id));
+            }
+        }
+        long skip = StructCodec.num(req, "iChatRoomWithoutVerifySkip");
+        long take = StructCodec.num(req, "iChatRoomWithoutVerifyTake");
+        int from = (int) Math.min(Math.max(skip, 0), found.size());
+        int to = (int) Math.min(found.size(), from + Math.max(take, 0));
+        Object[] out = newArray(resp, "ptChatRoomWithoutVerifyList", to - from);
+        for (int i = from; i < to; i++) {
+            Room r = found.get(i);
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "iGroupId", r.id);
+            StructCodec.set(item, "pcRoomName", r.name);
+            StructCodec.set(item, "iMemberCount", (long) r.members.size());
+            StructCodec.set(item, "iHaveJoin", r.members.contains(userNameOf(uin)) ? 1L : 0L);
+            out[i - from] = item;
+        }
+        StructCodec.set(resp, "iGameBelongId", game);
+        StructCodec.set(resp, "ptChatRoomWithoutVerifyList", out);
+        StructCodec.set(resp, "iChatRoomWithoutVerifyCount", (long) found.size());
+        StructCodec.set(resp, "iChatRoomWithoutVerifySkip", (long) to);
+        StructCodec.set(resp, "iChatRoomWithoutVerifyTake", take);
+        for (String list : new String[]{"ptChatRoomWithVerifyList", "ptRecommentChatRoomList", "ptFenneVanList"}) {
+            StructCodec.set(resp, list, newArray(resp, list, 0));
+        }
+        return OK;
+    }
+
+    /**
+     * Unions to join: no union is picked for the asker (no focus groups); the others are the
+     * unions the asker is not in, newest first, paged.
+     */
+    private int recommendUnions(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        List<Room> found = new ArrayList<>();
+        for (long id : unions) {
+            if (!rooms.get(id).members.contains(self)) {
+                found.add(0, rooms.get(id));
+            }
+        }
+        long skip = StructCodec.num(req, "iOtherGroupSkip");
+        int from = (int) Math.min(Math.max(skip, 0), found.size());
+        int to = (int) Math.min(found.size(), from + Math.max(StructCodec.num(req, "iOtherGroupTake"), 0));
+        Object[] out = newArray(resp, "ptOtherGroupList", to - from);
+        for (int i = from; i < to; i++) {
+            Room r = found.get(i);
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "iGroupId", r.id);
+            StructCodec.set(item, "pcRoomName", r.name);
+            StructCodec.set(item, "iMemberCount", r.members.size());
+            StructCodec.set(item, "iGameId", r.gameId);
+            out[i - from] = item;
+        }
+        StructCodec.set(resp, "ptOtherGroupList", out);
+        StructCodec.set(resp, "iOtherGroupNextSkip", to);
+        StructCodec.set(resp, "ptFocusGroupList", newArray(resp, "ptFocusGroupList", 0));
+        return OK;
+    }
+
+    /** Opcode 1 for a union: the asker joins it (none asks for verification here). */
+    private int joinUnion(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long id = StructCodec.num(req, "iChatRoomId");
+        if (!unions.contains(id)) {
+            return ERR_NO_ROOM;
+        }
+        if (!rooms.get(id).members.contains(self)) {
+            rooms.get(id).members.add(self);
+        }
+        StructCodec.set(resp, "iChatRoomId", id);
+        StructCodec.set(resp, "pcUserName", self);
+        return OK;
+    }
+
+    // ---- job tests (groups): wartime meeting speakers ----
+
+    /** Each union room's members' wartime meeting status as last set: room to member to status. */
+    private final Map<Long, Map<String, Long>> wartimeStatuses = new HashMap<>();
+
+    /** Opt type 3: each listed member's status is stored as sent and answered back. */
+    private int setWartimeStatuses(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long roomId = StructCodec.num(req, "iChatRoomId");
+        Map<String, Long> statuses = wartimeStatuses.computeIfAbsent(roomId, k -> new HashMap<>());
+        Object[] in = (Object[]) StructCodec.get(req, "ptMemberList");
+        Object[] out = newArray(resp, "ptMemberList", in == null ? 0 : in.length);
+        for (int i = 0; i < out.length; i++) {
+            String member = StructCodec.str(in[i], "pcUserName");
+            statuses.put(member, StructCodec.num(in[i], "iStatus"));
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "pcUserName", member);
+            StructCodec.set(item, "iRet", OK);
+            out[i] = item;
+        }
+        StructCodec.set(resp, "iChatRoomId", roomId);
+        StructCodec.set(resp, "iOptType", 3L);
+        StructCodec.set(resp, "ptMemberList", out);
+        return OK;
+    }
+
+    // ---- job tests (groups): taking part in union activities ----
+
+    /** Who applied to each activity (activity id to user names), in the order they applied. */
+    private final Map<String, java.util.Set<String>> activityApplicants = new HashMap<>();
+
+    /** Op type 1 applies the asker to an activity of the room, 2 takes the application back. */
+    private int applyGroupActivity(Object req, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        GroupActivity a = groupActivities.get(StructCodec.str(req, "llActivityId"));
+        if (a == null || a.roomId != StructCodec.num(req, "iChatRoomId")) {
+            return ERR_UNSUPPORTED;
+        }
+        java.util.Set<String> applicants = activityApplicants.computeIfAbsent(a.id, k -> new java.util.LinkedHashSet<>());
+        long op = StructCodec.num(req, "iOpType");
+        if (op == 1) {
+            applicants.add(self);
+        } else if (op == 2) {
+            applicants.remove(self);
+        } else {
+            return ERR_UNSUPPORTED;
+        }
+        return OK;
+    }
+
+    /**
+     * How often each member took part in the room's activities posted in the last iPostDays
+     * seconds (creator flag 3: only those the asker posted): each applicant with the number of
+     * those activities applied to.
+     */
+    private int groupActivityStat(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long roomId = StructCodec.num(req, "iChatRoomId");
+        long since = now() - StructCodec.num(req, "iPostDays");
+        boolean onlyOwn = StructCodec.num(req, "iCreatorFlag") == 3;
+        Map<String, Long> joins = new java.util.LinkedHashMap<>();
+        for (GroupActivity a : groupActivities.values()) {
+            if (a.roomId == roomId && a.postTime >= since && (!onlyOwn || a.creator.equals(self))) {
+                for (String user : activityApplicants.getOrDefault(a.id, java.util.Collections.emptySet())) {
+                    joins.merge(user, 1L, Long::sum);
+                }
+            }
+        }
+        Object stat = StructCodec.get(resp, "tStatInfo");
+        Object[] out = newArray(stat, "ptMemberStatList", joins.size());
+        int i = 0;
+        for (Map.Entry<String, Long> e : joins.entrySet()) {
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "tUserName.pcBuff", e.getKey());
+            StructCodec.set(item, "tNickName.pcBuff", nickOf(e.getKey()));
+            StructCodec.set(item, "iJoinCount", e.getValue());
+            out[i++] = item;
+        }
+        StructCodec.set(stat, "iChatRoomId", roomId);
+        StructCodec.set(stat, "iPostDays", StructCodec.num(req, "iPostDays"));
+        StructCodec.set(stat, "iCreatorFlag", StructCodec.num(req, "iCreatorFlag"));
+        StructCodec.set(stat, "tCreatorName.pcBuff", self);
+        StructCodec.set(stat, "ptMemberStatList", out);
+        StructCodec.set(stat, "iMemberCount", (long) out.length);
         return OK;
     }
 
@@ -1807,6 +2062,68 @@ final class StandInServer {
             }
         }
         return ERR_NO_GIFT_BAG;
+    }
+
+    // ---- job tests (groups): gift bag codes handed out ----
+
+    /** Who took which code of each bag: bag id to (user name to code), in the order taken. */
+    private final Map<String, Map<String, String>> takenCodes = new HashMap<>();
+    private final Map<String, Map<String, Long>> takenTimes = new HashMap<>();
+
+    /**
+     * A bag's receive state; with receive flag 2 the asker takes its next code first, unless the
+     * asker holds one already, none is left (status 3), or the bag wants sign-in days (status 4:
+     * the stand-in keeps no sign-ins, so no one meets such a limit). Each record names its taker;
+     * a code goes only to its own taker.
+     */
+    private int receiveGiftBag(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        GiftBag bag = null;
+        for (GiftBag each : giftBags) {
+            if (each.roomId == StructCodec.num(req, "iChatRoomId") && each.id.equals(StructCodec.str(req, "llMeldeLorId"))) {
+                bag = each;
+            }
+        }
+        if (bag == null) {
+            return ERR_NO_GIFT_BAG;
+        }
+        Map<String, String> taken = takenCodes.computeIfAbsent(bag.id, k -> new java.util.LinkedHashMap<>());
+        Map<String, Long> times = takenTimes.computeIfAbsent(bag.id, k -> new HashMap<>());
+        long status = 0;
+        if (!taken.containsKey(self)) {
+            if (taken.size() >= bag.codes.size()) {
+                status = 3;
+            } else if (StructCodec.num(req, "iReceiveFlag") == 2) {
+                if (bag.signInDaysLimit > 0) {
+                    status = 4;
+                } else {
+                    taken.put(self, bag.codes.get(taken.size()));
+                    times.put(self, now());
+                }
+            }
+        }
+        Object[] out = newArray(resp, "ptReceiveRecordList", taken.size());
+        int i = 0;
+        for (Map.Entry<String, String> e : taken.entrySet()) {
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "pcUserName", e.getKey());
+            StructCodec.set(item, "pcNickName", nickOf(e.getKey()));
+            StructCodec.set(item, "iReceiveTime", times.get(e.getKey()));
+            if (e.getKey().equals(self)) {
+                StructCodec.set(item, "tGiftInfo.pcRewordCode", e.getValue());
+            }
+            out[i++] = item;
+        }
+        StructCodec.set(resp, "ptReceiveRecordList", out);
+        StructCodec.set(resp, "pcCreatorUserName", bag.creator);
+        StructCodec.set(resp, "pcCreatorNickName", nickOf(bag.creator));
+        StructCodec.set(resp, "iBagsCount", (long) bag.codes.size());
+        StructCodec.set(resp, "iCount", (long) taken.size());
+        StructCodec.set(resp, "iReceiveStatus", status);
+        return OK;
     }
 
     // ---- collnews: the collection list ----
