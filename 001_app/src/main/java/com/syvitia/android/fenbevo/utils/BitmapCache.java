@@ -237,7 +237,7 @@ public class BitmapCache {
     }
 
 	public BitmapCache() {
-		int maxSize = (int) Runtime.getRuntime().maxMemory() / 8;
+		int maxSize = (int) (Runtime.getRuntime().maxMemory() / 8);
 		int size;
 		if (maxSize > 5 * 1024 * 1024) {
 			size = 5 * 1024 * 1024;
