@@ -7,8 +7,9 @@ import android.text.TextUtils;
 
 import com.google.android.gms.gcm.GcmListenerService;
 import com.google.gson.JsonSyntaxException;
-import com.syvitia.android.fenbevo.notification.NotificationHelper;
-import com.syvitia.im.core.util.ImCore;
+import com.syvitia.android.fenbevo.notification.NotifyManager;
+import com.syvitia.im.core.ImCore;
+import app.notify.NotifyCenter;
 import app.util.Logger;
 
 public class MessageListenerService extends GcmListenerService {
@@ -26,17 +27,17 @@ public class MessageListenerService extends GcmListenerService {
 
         // ImCore is initialized before any notifier runs, because a push can start this service
         // while the app process is cold.
-        ImCore.ensureInit(this);
+        ImCore.getInstance().ensureInitialized();
 
         // The new-message notification fires for every push, even when data or message is null.
-        NotificationHelper.getMessageNotifier(this).notifyNewMessage();
+        NotifyManager.getChatNotifier(this).handlePushMessage();
 
         // Only messages containing "jump" get a push notification, and only when this app's
         // activity is not on top.
         if (!TextUtils.isEmpty(message) && message.contains("jump")) {
             try {
                 if (!isForegroundActivity(this)) {
-                    NotificationHelper.getPushNotifier(this).showPushNotification(message);
+                    NotifyCenter.getSoundHelper(this).handlePushJson(message);
                 }
             } catch (JsonSyntaxException e) {
                 Logger.e("MessageListenerService", e.getMessage());
@@ -52,7 +53,7 @@ public class MessageListenerService extends GcmListenerService {
         boolean result = false;
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // get running tasks of this activity manager
-        if (activityManager.getRunningTasks(1) == null) {
+        if (activityManager.getRunningTasks(1) == null || activityManager.getRunningTasks(1).isEmpty()) {
             Logger.e("isForegroundActivity", "running task is null, " + "ams is abnormal!!!");
             result = false;
         } else {
