@@ -151,7 +151,7 @@ public class CreateDiscussionGroupSecondActivity extends BaseActivity implements
             }
         });
 
-        TitleBarView titleBar = this.mTitleBar;
+        TitleBarView titleBar = this.titleBar;
         titleBar.setTitleBackText(R.string.btn_cancel);
         titleBar.setBackClickListener(this);
 
