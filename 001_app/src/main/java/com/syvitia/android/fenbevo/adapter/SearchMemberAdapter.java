@@ -27,7 +27,7 @@ import com.syvitia.widget.PressedImageButton;
 /** 选择联盟成员 Adapter
  * */
 @SuppressLint("DefaultLocale")
-public final class SearchMemberAdapter extends BaseListAdapter {
+public final class SearchMemberAdapter extends BaseListAdapter<SearchBean, RecyclerView.ViewHolder> {
     
     /**
      * The type field is compared against the literal 0 in onBindViewHolder, so TYPE_UNION must
@@ -97,7 +97,7 @@ public final class SearchMemberAdapter extends BaseListAdapter {
             	// member's title type, then the role's default string below.
             	String pcTitle = memberInfo.getPcTitleInfo();
                 if(TextUtils.isEmpty(pcTitle)){
-                    pcTitle = CoreModuleHolder.getInstance().getUnionModule().getTitleName(memberInfo.getUnionId().longValue(), memberInfo.getITitleType().longValue());
+                    pcTitle = CoreModuleHolder.getInstance().getUnionModule().getMemberTitleText(memberInfo.getUnionId().longValue(), memberInfo.getITitleType().longValue());
                 }
                 
                 switch (role) {
@@ -248,7 +248,7 @@ public final class SearchMemberAdapter extends BaseListAdapter {
         int idx = items.indexOf(searchBean);
         if (idx >= 0) {
             items.get(idx).isSelected = false;
-            adw.notifyChanged();
+            notifyDataSetChanged();
         }
     }
     

@@ -20,7 +20,7 @@ import com.syvitia.im.core.dao.model.UnionMemberInfo;
 /** 语音：选择联盟成员 Adapter
  * */
 @SuppressLint("DefaultLocale")
-public final class VoiceMemberAdapter extends BaseListAdapter {
+public final class VoiceMemberAdapter extends BaseListAdapter<SearchBean, RecyclerView.ViewHolder> {
 
     /**
      * Union rows are matched with the literal 0 in onBindViewHolder, so TYPE_UNION must stay 0.
@@ -73,7 +73,7 @@ public final class VoiceMemberAdapter extends BaseListAdapter {
         // Duplicates are skipped, based on SearchBean equality.
         if (items.indexOf(searchBean) < 0) {
             items.add(searchBean);
-            adw.notifyChanged();
+            notifyDataSetChanged();
         }
     }
 
@@ -85,7 +85,7 @@ public final class VoiceMemberAdapter extends BaseListAdapter {
         int idx = items.indexOf(searchBean);
         if (idx >= 0) {
             items.remove(idx);
-            adw.notifyChanged();
+            notifyDataSetChanged();
         }
     }
 

@@ -8,7 +8,7 @@ import com.syvitia.android.fenbevo.ui.chat.warchannel.presenter.WarMemberPresent
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.callback.gameroom.GameRoomCallbackAdapter;
-import com.syvitia.im.core.callback.group.GroupCallbackAdapter;
+import com.syvitia.im.core.callback.group.GroupInfoCallbackAdapter;
 import com.syvitia.im.core.callback.union.UnionCallbackAdapter;
 import com.syvitia.im.core.dao.model.GameRoomMemberInfo;
 import com.syvitia.im.core.dao.model.UnionMemberInfo;
@@ -90,7 +90,7 @@ public final class WarMemberPresenterImpl extends PresenterDelegate implements W
             }
         }, 0);
 
-        super.registerModule(CoreModuleHolder.getInstance().getGroupModule(), new GroupCallbackAdapter() {
+        super.registerModule(CoreModuleHolder.getInstance().getGroupModule(), new GroupInfoCallbackAdapter() {
 
             @Override
             public void onGroupsChanged() {
