@@ -13,6 +13,7 @@ import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.SystemModule;
 
@@ -58,5 +59,38 @@ public final class MomentScreens {
             }
         }
         assertEquals(0, registered[0]);
+    }
+
+    /** A text moment as the sns sync stores it (MomentDataManager.buildMoment's values), kept in the account's moment table. */
+    public static Moment storeMoment(String momentId, String unionId, String userName, String nickName, String content) {
+        Moment moment = new Moment(momentId);
+        moment.setClientId(momentId);
+        moment.setUnionId(unionId);
+        moment.setUserName(userName);
+        moment.setNickName(nickName);
+        moment.setContent(content);
+        moment.setType(1);
+        moment.setStatus(5);
+        moment.setTimestamp(System.currentTimeMillis() / 1000);
+        moment.setMediaCount(0);
+        moment.setCommentCount(0);
+        moment.setLikeCount(0);
+        moment.setLikeFlag(0);
+        moment.setPrivacy(0);
+        moment.setReadCount(0);
+        moment.setSex(0);
+        moment.setAge(0);
+        moment.setLastCommentTime(0L);
+        moment.setIAwardFlag(0);
+        moment.setIAwardCount(0);
+        moment.setIIdentityFlag(0L);
+        moment.setIViewPrice(0);
+        moment.setICanViewFlag(0);
+        moment.setIReferId("0");
+        moment.setITagCount(0);
+        moment.setIExtFlag(0L);
+        moment.setIMomentType(0);
+        CoreModuleHolder.getInstance().getSnsModule().momentDb.saveMoment(moment);
+        return moment;
     }
 }
