@@ -10,7 +10,6 @@ import com.pelvobex.appres.base.BaseActivity;
 
 import com.syvitia.app.framework.util.ToastUtil;
 import app.resources.strings.CoreProvider;
-import core.app.im.core.AccountManager;
 
 /**
  * 发表动态
