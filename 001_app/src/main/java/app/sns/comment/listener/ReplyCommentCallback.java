@@ -25,6 +25,7 @@ public class ReplyCommentCallback implements SnsCommentView.SnsCommentListener {
 
     @Override
     public void onCommentLoaded(SnsCommentInfo commentInfo) {
+        MomentCommentReplyActivity.bindCommentFor(activity, commentInfo);
     }
 
     @Override
@@ -35,7 +36,7 @@ public class ReplyCommentCallback implements SnsCommentView.SnsCommentListener {
         // Both values must be stored before bindData, because bindData reads the comment back
         // through getCommentInfo. A null comment fails at pcUsername.
         MomentCommentReplyActivity.setCommentInfo(activity, comment);
-        MomentCommentReplyActivity.setMomentId(activity, pcMomentId);
+        MomentCommentReplyActivity.setAuthorUser(activity, pcMomentId);
 
         MomentCommentReplyActivity.getAdapter(activity).setData(
                 MomentCommentReplyActivity.getUserId(activity), MomentCommentReplyActivity.getCommentInfo(activity).pcUsername,

@@ -197,6 +197,14 @@ final class StandInServer {
             ret = delPlayerCard(request, uin);
         } else if ("PlayerCardLikeOptReq".equals(requestStruct)) {
             ret = likePlayerCard(request, uin);
+        } else if ("SnsCommentRequest".equals(requestStruct)) {
+            ret = commentMoment(request, resp, uin);
+        } else if ("GetNewContentSpecifyCommentRequest".equals(requestStruct)) {
+            ret = momentCommentById(request, resp, uin);
+        } else if ("GetNewContentReplyCommentsRequest".equals(requestStruct)) {
+            ret = momentCommentReplies(request, resp, uin);
+        } else if ("GetNewContentSpecifyReplyCommentRequest".equals(requestStruct)) {
+            ret = momentCommentReplyById(request, resp, uin);
         } else if ("AskPostRequest".equals(requestStruct)) {
             ret = postAsk(request, resp, uin);
         } else if ("AskLineRequest".equals(requestStruct)) {
@@ -1278,6 +1286,161 @@ final class StandInServer {
         StructCodec.set(item, "ptReplyList", replies);
         return item;
     }
+
+    // ---- moments: comments on moments and replies to them (SnsComment and the new-content comment requests) ----
+
+    /** A comment on a moment (a like is one of type 1), or a reply to one, kept in its comment's replies. */
+    static final class MomentComment {
+        long id;
+        long type;
+        String user;
+        String content;
+        String clientId;
+        String withUser;
+        long createTime;
+        final List<MomentComment> replies = new ArrayList<>();
+    }
+
+    /** The comments of each moment (by moment id), oldest first; ids run across all moments. */
+    private final Map<String, List<MomentComment>> momentComments = new HashMap<>();
+    private long nextMomentCommentId = 1;
+
+    /**
+     * Stores the action the asker sends on a moment. One that answers a stored comment or one of
+     * its replies (iReplyCommentId) goes under that comment, naming the answered user; the answer
+     * gives the new id (iCommentId) and the comment it went under (iReplyCommentId, 0 for none).
+     */
+    private int commentMoment(Object req, Object resp, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        List<MomentComment> comments = momentComments.computeIfAbsent(StructCodec.str(req, "tAction.llId"), k -> new ArrayList<>());
+        MomentComment c = new MomentComment();
+        c.id = nextMomentCommentId++;
+        c.type = StructCodec.num(req, "tAction.tCurrentAction.iType");
+        c.user = self;
+        c.content = StructCodec.str(req, "tAction.tCurrentAction.pcContent");
+        c.clientId = StructCodec.str(req, "tAction.pcClientId");
+        c.createTime = now();
+        long answered = StructCodec.num(req, "tAction.tCurrentAction.iReplyCommentId");
+        MomentComment parent = null;
+        for (MomentComment m : comments) {
+            for (MomentComment r : m.replies) {
+                parent = r.id == answered ? m : parent;
+            }
+            parent = m.id == answered ? m : parent;
+        }
+        if (answered != 0 && parent != null) {
+            c.withUser = StructCodec.str(req, "tAction.tCurrentAction.pcToUsername");
+            parent.replies.add(c);
+            StructCodec.set(resp, "iReplyCommentId", parent.id);
+        } else {
+            comments.add(c);
+        }
+        StructCodec.set(resp, "iCommentId", c.id);
+        StructCodec.set(resp, "pcClientId", c.clientId);
+        return OK;
+    }
+
+    private MomentComment findMomentComment(String momentId, long id) {
+        for (MomentComment c : momentComments.getOrDefault(momentId, new ArrayList<>())) {
+            if (c.id == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** A comment of a moment with all its replies. */
+    private int momentCommentById(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        MomentComment c = findMomentComment(StructCodec.str(req, "llContentId"), StructCodec.num(req, "iCommentId"));
+        if (c == null) {
+            return ERR_NO_COMMENT;
+        }
+        fillMomentComment(StructCodec.get(resp, "tComment"), c);
+        return OK;
+    }
+
+    /** A page of a comment's replies from iSkip on (iTake 0: all); iNextSkip equals iSkip once none are left. */
+    private int momentCommentReplies(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        MomentComment c = findMomentComment(StructCodec.str(req, "llContentId"), StructCodec.num(req, "iCommentId"));
+        if (c == null) {
+            return ERR_NO_COMMENT;
+        }
+        long skip = StructCodec.num(req, "iSkip");
+        long take = StructCodec.num(req, "iTake");
+        int from = (int) Math.min(Math.max(skip, 0), c.replies.size());
+        int to = take <= 0 ? c.replies.size() : (int) Math.min(c.replies.size(), from + take);
+        Object[] out = newArray(resp, "ptReplyList", to - from);
+        for (int i = from; i < to; i++) {
+            out[i - from] = fillMomentReply(StructCodec.newStruct(out.getClass().getComponentType().getSimpleName()), c.replies.get(i));
+        }
+        StructCodec.set(resp, "ptReplyList", out);
+        StructCodec.set(resp, "iSkip", (long) from);
+        StructCodec.set(resp, "iNextSkip", (long) to);
+        Object comment = StructCodec.newStruct("SnsCommentInfo");
+        StructCodec.set(resp, "tSnsComment", fillMomentComment(comment, c));
+        return OK;
+    }
+
+    /** A reply, named by its comment and its own id (the two ids in either field). */
+    private int momentCommentReplyById(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        String momentId = StructCodec.str(req, "llContentId");
+        long a = StructCodec.num(req, "iCommentId");
+        long b = StructCodec.num(req, "iReplyCommentId");
+        for (long[] ids : new long[][]{{a, b}, {b, a}}) {
+            MomentComment c = findMomentComment(momentId, ids[0]);
+            for (MomentComment r : c == null ? new ArrayList<MomentComment>() : c.replies) {
+                if (r.id == ids[1]) {
+                    fillMomentReply(StructCodec.get(resp, "tReplyComment"), r);
+                    return OK;
+                }
+            }
+        }
+        return ERR_NO_COMMENT;
+    }
+
+    private Object fillMomentComment(Object item, MomentComment c) {
+        StructCodec.set(item, "iCommentId", c.id);
+        StructCodec.set(item, "iType", c.type);
+        StructCodec.set(item, "pcUsername", c.user);
+        StructCodec.set(item, "pcNickname", nickOf(c.user));
+        StructCodec.set(item, "pcContent", c.content);
+        StructCodec.set(item, "pcClientId", c.clientId);
+        StructCodec.set(item, "iCreateTime", c.createTime);
+        StructCodec.set(item, "iReplyCount", (long) c.replies.size());
+        StructCodec.set(item, "iTotalReplyCount", (long) c.replies.size());
+        Object[] replies = newArray(item, "ptReplyList", c.replies.size());
+        for (int i = 0; i < replies.length; i++) {
+            replies[i] = fillMomentReply(StructCodec.newStruct(replies.getClass().getComponentType().getSimpleName()), c.replies.get(i));
+        }
+        StructCodec.set(item, "ptReplyList", replies);
+        return item;
+    }
+
+    private Object fillMomentReply(Object reply, MomentComment r) {
+        StructCodec.set(reply, "iReplyCommentId", r.id);
+        StructCodec.set(reply, "pcUserName", r.user);
+        StructCodec.set(reply, "pcNickName", nickOf(r.user));
+        StructCodec.set(reply, "pcWithUsername", r.withUser);
+        StructCodec.set(reply, "pcWithNickname", r.withUser == null ? null : nickOf(r.withUser));
+        StructCodec.set(reply, "pcContent", r.content);
+        StructCodec.set(reply, "pcClientId", r.clientId);
+        StructCodec.set(reply, "iCreateTime", r.createTime);
+        return reply;
+    }
+
+    // ---- moments: end ----
 
     // ---- job tests (groups): member flags, ... ----
 

@@ -499,7 +499,7 @@ public class NetCmd {
     public static final NetCmd MM_GetNewContentList =  new NetCmd( 1117,  611117, "GetNewContentListRequest", 10611117, "GetNewContentListResponse");
     public static final NetCmd MM_GetNewContentReplyCommentList =  new NetCmd( 1118,  611118, "GetNewContentReplyCommentsRequest", 10611118, "GetNewContentReplyCommentsResponse");
     public static final NetCmd MM_GetNewContentSpecialComment =  new NetCmd( 1119,  611119, "GetNewContentSpecifyCommentRequest", 10611119, "GetNewContentSpecifyCommentResponse");
-    public static final NetCmd MM_GetNewContentSpecialReplyComment =  new NetCmd( 1120,  611120, "GetNewContentReplyCommentsRequest", 10611120, "GetNewContentReplyCommentsResponse");
+    public static final NetCmd MM_GetNewContentSpecialReplyComment =  new NetCmd( 1120,  611120, "GetNewContentSpecifyReplyCommentRequest", 10611120, "GetNewContentSpecifyReplyCommentResponse");
     public static final NetCmd MM_GetNewGameList =  new NetCmd( 1121,  611121, "GetNewGameListRequest", 10611121, "GetNewGameListResponse");
     public static final NetCmd MM_GetOrderDetail =  new NetCmd( 1122,  611122, "GetOrderDetailReq", 10611122, "GetOrderDetailResp");
     public static final NetCmd MM_GetRecommendAtn =  new NetCmd( 1123,  611123, "GetRecommendATNRequest", 10611123, "GetRecommendATNResponse");
