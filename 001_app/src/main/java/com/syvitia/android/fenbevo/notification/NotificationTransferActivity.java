@@ -11,9 +11,8 @@ import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.im.core.module.chat.model.JumpParam;
 import com.pelvobex.appres.base.BaseActivity;
 
-import shared.sdk.client.app.push.notify.bean.NotificationPayload;
-import shared.sdk.messaging.core.event.ClickStatEvent;
-import shared.sdk.messaging.core.module.navigation.jump.JumpTypeUtil;
+import app.analytics.event.PushMsgClickEvent;
+import app.push.PushRouteInfo;
 import com.syvitia.im.core.util.ValueUtils;
 
 public class NotificationTransferActivity extends BaseActivity {
@@ -27,10 +26,10 @@ public class NotificationTransferActivity extends BaseActivity {
             return;
         }
 
-        NotificationPayload payloadBean = null;
+        PushRouteInfo payloadBean = null;
         try {
             Gson gson = new Gson();
-            payloadBean = gson.fromJson(payload, NotificationPayload.class);
+            payloadBean = gson.fromJson(payload, PushRouteInfo.class);
         } catch (JsonSyntaxException e) {
         }
 
@@ -39,28 +38,28 @@ public class NotificationTransferActivity extends BaseActivity {
             return;
         }
 
-        if (ValueUtils.parseInt(payloadBean.statFlag) == 1) {
-            IGGAgent.getInstance().onEvent(new ClickStatEvent(this, payloadBean.statKey, "click"));
+        if (ValueUtils.parseInt(payloadBean.paramEight) == 1) {
+            IGGAgent.getInstance().onEvent(new PushMsgClickEvent(this, payloadBean.paramOne, "click"));
         }
 
-        int jumpType = ValueUtils.parseInt(payloadBean.jumpType);
-        if (!JumpTypeUtil.isPageJump(jumpType) && TextUtils.isEmpty(payloadBean.url)) {
-            MainActivity.openMain(this);
+        int jumpType = ValueUtils.parseInt(payloadBean.paramFive);
+        if (jumpType <= 0 && TextUtils.isEmpty(payloadBean.paramFour)) {
+            MainActivity.startMain(this);
             finish();
             return;
         }
 
-        if (JumpTypeUtil.isPageJump(jumpType)) {
+        if (jumpType > 0) {
             JumpParam jumpParam = new JumpParam();
             jumpParam.jumpPage = String.valueOf(jumpType);
-            jumpParam.jumpParam1 = payloadBean.jumpParam1;
-            jumpParam.jumpParam2 = payloadBean.jumpParam2;
-            MainActivity.openJumpPage(this, jumpParam);
+            jumpParam.jumpParam1 = payloadBean.paramSix;
+            jumpParam.jumpParam2 = payloadBean.paramSeven;
+            MainActivity.startWithAction(this, jumpParam);
         } else {
-            if (!TextUtils.isEmpty(payloadBean.url)) {
-                BrowserWebActivity.openUrl(this, payloadBean.title, payloadBean.url);
+            if (!TextUtils.isEmpty(payloadBean.paramFour)) {
+                BrowserWebActivity.start(this, payloadBean.title, payloadBean.paramFour);
             } else {
-                MainActivity.openMain(this);
+                MainActivity.startMain(this);
             }
         }
 
