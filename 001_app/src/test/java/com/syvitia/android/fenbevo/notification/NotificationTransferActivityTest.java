@@ -12,7 +12,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.Gson;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.module.chat.model.JumpParam;
@@ -28,7 +30,7 @@ import app.notify.NotifyCenter;
 
 /**
  * A push notice as the system notifier posts it: tapping it broadcasts the push to the click
- * receiver, which opens the transfer screen, and that opens the page the push names.
+ * receiver, which opens the transfer screen, and that opens the page or the address the push names.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -63,5 +65,21 @@ public class NotificationTransferActivityTest {
         assertEquals("122", jump.jumpPage);
         assertEquals("one", jump.jumpParam1);
         assertEquals("two", jump.jumpParam2);
+    }
+
+    @Test
+    public void tappedPushWithAnAddressOpensItInTheBrowser() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotifyCenter.mInstance = null;
+        String push = new Gson().toJson(NotifyCenter.getSoundHelper(app).parsePayload(
+                "{\"alert\":\"Patch notes\",\"title\":\"News\",\"msgid\":\"8\",\"jump_url\":\"https://news.example/patch\"}"));
+
+        Activity screen = Robolectric.buildActivity(NotificationTransferActivity.class,
+                new Intent(app, NotificationTransferActivity.class).putExtra("extrs_bundle", push)).create().get();
+        assertTrue(screen.isFinishing());
+        Intent browser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BrowserWebActivity.class.getName(), browser.getComponent().getClassName());
+        assertEquals("https://news.example/patch", browser.getStringExtra("extrs_url"));
+        assertEquals("News", browser.getStringExtra("extrs_title"));
     }
 }
