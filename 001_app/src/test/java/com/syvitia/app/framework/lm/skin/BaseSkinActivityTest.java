@@ -65,5 +65,7 @@ public class BaseSkinActivityTest {
         assertEquals(1, loaded[0]);
         assertNotEquals(before, title.getCurrentTextColor());
         assertEquals(SkinManager.getInstance().getColor(R.color.skin_color_t1), title.getCurrentTextColor());
+        // back to the default skin for the tests that share this process
+        SkinManager.getInstance().changeSkinToDefault(user);
     }
 }
