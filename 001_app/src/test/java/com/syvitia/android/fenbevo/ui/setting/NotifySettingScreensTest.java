@@ -1,73 +1,62 @@
 package com.syvitia.android.fenbevo.ui.setting;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idle;
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TimePicker;
 
-import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.ui.setting.presenter.GeneralSettingPresenter;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.d.skin.resource.SkinManager;
-import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.ExtendedModuleAccessor;
-import com.syvitia.im.core.callback.ResultCallback;
-import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.MingleConfig;
-import com.syvitia.im.core.module.system.SystemModule;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 /**
  * Notification settings as the settings open them for a signed-in account: the receive choice
  * goes back to the settings, and a confirmed no-disturb time is stored.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = android.app.Application.class)
 public class NotifySettingScreensTest {
 
     private ExtendedModuleAccessor core;
+    private ActivityController<?> opened;
 
     @Before
     public void signIn() {
-        Application app = RuntimeEnvironment.getApplication();
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        core = CoreModuleHolder.getInstance();
-        core.init(app);
-        core.start();
-        SkinManager.getInstance().init(app);
-        int[] registered = {Integer.MIN_VALUE};
-        core.getRegisterModule().regNewAccount("n" + System.nanoTime() + "@mail.example", "Name",
-                LoginManager2.toHashedLowerCase("secret12"), "+0", "en", "", "", "", 3,
-                new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errCode, NewRegResponse resp) {
-                        registered[0] = errCode;
-                    }
-                });
-        runUntil(() -> registered[0] != Integer.MIN_VALUE);
-        assertEquals(0, registered[0]);
+        core = AccountScreens.startWithAccount();
+    }
+
+    /** Closes the screen the test opened, as leaving it does: its presenter drops its module listeners. */
+    @After
+    public void closeScreen() {
+        if (opened != null) {
+            opened.pause().stop().destroy();
+        }
     }
 
     @Test
     public void choosingNoneIsReturnedOnBack() {
-        ReceiveSettingActivity screen = Robolectric.buildActivity(ReceiveSettingActivity.class).setup().get();
+        ReceiveSettingActivity screen = open(ReceiveSettingActivity.class);
         screen.findViewById(R.id.rl_receive_non).performClick();
         screen.findViewById(R.id.rl_title_bar_back).performClick();
 
@@ -79,9 +68,10 @@ public class NotifySettingScreensTest {
 
     @Test
     public void confirmedNoDisturbTimeIsStored() {
+        // vibration already on (stored, as the settings store it), so the screen saves at once
         MingleConfig.getInstance().putBoolean2("need_vibrate_notify"
-                + core.getAccountModule().getCurrentAccount().getAccountHelpInfo().getUserId(), true);
-        SleepModeActivity screen = Robolectric.buildActivity(SleepModeActivity.class).setup().get();
+                + core.getAccountModule().getCurrentAccount().getAccountHelpInfo().getUserId(), true).commit();
+        SleepModeActivity screen = open(SleepModeActivity.class);
         CheckBox nightMode = screen.findViewById(R.id.chkbox_night_mode);
         nightMode.setPressed(true);
         nightMode.performClick();
@@ -90,25 +80,22 @@ public class NotifySettingScreensTest {
         begin.setCurrentMinute(30);
         screen.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
+        // the switches (11-13) went to the server: its answer is in before the settings are read
+        idleUntil(() -> ApiManager.getInstance().mPackCallbackMap.isEmpty());
+        idle();
 
         Calendar at = Calendar.getInstance();
         at.set(Calendar.HOUR_OF_DAY, 22);
         at.set(Calendar.MINUTE, 30);
         at.set(Calendar.SECOND, 0);
-        assertEquals(1, MingleConfig.getInstance().getInt("no_disturb", -1));
+        assertTrue(GeneralSettingPresenter.isNoDisturbEnabled());
         assertEquals((int) (at.getTimeInMillis() / 1000 % (24 * 3600)), MingleConfig.getInstance().getInt("no_disturb_begin", -1));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
 
-    private static void runUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+    private <T extends Activity> T open(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        opened = controller;
+        return controller.get();
     }
 }
