@@ -5,13 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvitia.android.fenbevo.ui.chat.ChatConnectCallback;
 import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.d.skin.resource.SkinManager;
@@ -20,14 +25,18 @@ import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.SystemModule;
+import com.syvitia.im.core.module.system.syncData.NewSyncManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+
+import app.resources.strings.CoreProvider;
 
 /** The account part's tests' start: the core as the application starts it, with one registered account. */
 public final class AccountScreens {
@@ -52,18 +61,93 @@ public final class AccountScreens {
         SkinManager.getInstance().init(app);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        int[] registered = {Integer.MIN_VALUE};
         email = System.nanoTime() + "@mail.example";
-        core.getRegisterModule().regNewAccount(email, "Name", LoginManager2.toHashedLowerCase("secret12"),
+        register(core, email, "Name");
+        return core;
+    }
+
+    /** Starts the core and the app's module set (CoreProvider), skins and image loaders, as the application does. */
+    public static ExtendedModuleAccessor startCore(Application application) {
+        new File(SystemModule.getDbFilePath(application)).mkdirs();
+        ExtendedModuleAccessor core = CoreModuleHolder.getInstance();
+        core.init(application);
+        core.start();
+        CoreProvider.getInstance().attachContext(application);
+        SkinManager.getInstance().init(application);
+        app.skin.core.SkinManager.getInstance().init(application);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
+        ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(application));
+        return core;
+    }
+
+    /** Registers (and so logs in) an account with the password "secret12"; answers its user name. */
+    public static String register(ExtendedModuleAccessor core, String email, String nick) {
+        int[] code = {Integer.MIN_VALUE};
+        NewRegResponse[] answer = new NewRegResponse[1];
+        core.getRegisterModule().regNewAccount(email, nick, LoginManager2.toHashedLowerCase("secret12"),
                 "+0", "en", "", "", "", 3, new ResultCallback<NewRegResponse>(null) {
                     @Override
                     public void onResult(int errCode, NewRegResponse resp) {
-                        registered[0] = errCode;
+                        answer[0] = resp;
+                        code[0] = errCode;
                     }
                 });
-        idleUntil(() -> registered[0] != Integer.MIN_VALUE);
-        assertEquals(0, registered[0]);
+        idleUntil(() -> code[0] != Integer.MIN_VALUE);
+        assertEquals(0, code[0]);
+        return answer[0].tUserInfo.tUserName.pcBuff;
+    }
+
+    /**
+     * Starts the core (startCore), signs out the account an earlier test left logged in (also as
+     * the last login, as the sign-out leaves it) and registers the given one.
+     */
+    public static ExtendedModuleAccessor startWithNewAccount(Application app, String email) {
+        ExtendedModuleAccessor core = startCore(app);
+        JavaCallC.logout(true);
+        core.getAccountModule().logout();
+        core.getLoginManager().resetLoginState();
+        register(core, email, "Tester");
         return core;
+    }
+
+    /**
+     * Registers two accounts and makes them friends through a friend request the second one
+     * accepts; answers {me, friend} user names, "me" logged in again with "friend" as a friend.
+     */
+    public static String[] befriend(Application app, String friendNick) {
+        ExtendedModuleAccessor core = startCore(app);
+        String me = System.nanoTime() + "me@mail.example";
+        String myName = register(core, me, "Me");
+        String friend = register(core, System.nanoTime() + "friend@mail.example", friendNick);
+        int[] code = {Integer.MIN_VALUE};
+        core.getFriendRequestModule().verifyUsers(2, new String[]{myName}, new String[]{""}, null, null, "hi", result(code));
+        idleUntil(() -> code[0] != Integer.MIN_VALUE);
+        assertEquals(0, code[0]);
+
+        code[0] = Integer.MIN_VALUE;
+        JavaCallC.logout(true);
+        core.getLoginManager().resetLoginState();
+        core.getLoginManager().login(me, LoginManager2.toHashedLowerCase("secret12"), result(code));
+        idleUntil(() -> code[0] != Integer.MIN_VALUE);
+        assertEquals(0, code[0]);
+        code[0] = Integer.MIN_VALUE;
+        core.getFriendRequestModule().verifyUsers(new String[]{friend}, new String[]{""}, new int[]{0}, result(code));
+        idleUntil(() -> code[0] != Integer.MIN_VALUE);
+        assertEquals(0, code[0]);
+        NewSyncManager.syncPending();
+        idleUntil(() -> core.getContactListModule().isFriend(friend));
+        return new String[]{myName, friend};
+    }
+
+    /** A callback that keeps the answer's error code in code[0]. */
+    @SuppressWarnings("rawtypes")
+    public static ResultCallback result(int[] code) {
+        return new ResultCallback(null) {
+            @Override
+            public void onResult(int errCode, Object data) {
+                code[0] = errCode;
+            }
+        };
     }
 
     /** The intent a screen's start method sends from a caller's screen. */
@@ -73,6 +157,7 @@ public final class AccountScreens {
         return shadowOf(caller).getNextStartedActivity();
     }
 
+    /** Runs the main looper (and lets the background threads run) until done holds, for at most ten seconds. */
     public static void idleUntil(BooleanSupplier done) {
         for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             idle();
@@ -86,5 +171,29 @@ public final class AccountScreens {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Taps the row at position in the list of the dialog shown last. */
+    public static void clickInLatestDialog(int position) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = findList(dialog.getWindow().getDecorView());
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first list view in the view's tree, or null. */
+    public static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -1,6 +1,5 @@
 package com.syvitia.android.fenbevo.ui.chat;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,14 +7,13 @@ import android.os.Looper;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import app.resources.strings.CoreProvider;
-import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
-import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.dao.model.GroupInfo;
 import com.syvitia.im.core.dao.model.GroupMemberInfo;
 import com.syvitia.im.core.dao.model.UserInfo;
@@ -53,20 +51,10 @@ public final class ChatTestSupport {
 
     /** Registers (and so logs in) a new account; answers its user name. */
     public static String register(String nick) {
-        NewRegResponse[] answer = new NewRegResponse[1];
-        String email = nick.toLowerCase() + System.nanoTime() + "@mail.example";
-        CoreModuleHolder.getInstance().getRegisterModule().regNewAccount(email, nick, "secret12", "+0", "en", "", "", "", 3,
-                new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errorCode, NewRegResponse data) {
-                        assertEquals(0, errorCode);
-                        answer[0] = data;
-                    }
-                });
-        runUntil(() -> answer[0] != null);
+        String userName = AccountScreens.register(CoreModuleHolder.getInstance(), nick.toLowerCase() + System.nanoTime() + "@mail.example", nick);
         // the app module set (CoreProvider) has read the login too; it keeps the first account it reads
         runUntil(() -> CoreProvider.getInstance().getCurrentAccount() != null);
-        return answer[0].tUserInfo.tUserName.pcBuff;
+        return userName;
     }
 
     /** Stores the user as the logged-in account's friend, as a contact sync would. */

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.syvitia.android.pelvobex.R;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +31,13 @@ public class ContactAtSearchActivityTest {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void pickedFriendIsHandedBackAsTheMention() {
         Application app = RuntimeEnvironment.getApplication();
-        String friend = Friends.befriend(app, "At Friend")[1];
+        String friend = AccountScreens.befriend(app, "At Friend")[1];
 
         Intent intent = new Intent(app, ContactAtSearchActivity.class).putExtra("filter_users", "[]")
                 .putExtra("at_isclick", true);
         ContactAtSearchActivity screen = Robolectric.buildActivity(ContactAtSearchActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.lv_contact);
-        Friends.idleUntil(() -> list.getAdapter().getItemCount() >= 2);
+        AccountScreens.idleUntil(() -> list.getAdapter().getItemCount() >= 2);
         // the search row, then the friend
         RecyclerView.Adapter adapter = list.getAdapter();
         assertEquals(2, adapter.getItemCount());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.syvitia.android.fenbevo.ui.profile.ProfileFriendActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.android.fenbevo.model.ContactCountType;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +32,12 @@ public class ContactSubActivityTest {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void friendIsListedAndOpensItsProfile() {
         Application app = RuntimeEnvironment.getApplication();
-        String friend = Friends.befriend(app, "Sub Friend")[1];
+        String friend = AccountScreens.befriend(app, "Sub Friend")[1];
 
         Intent intent = new Intent(app, ContactSubActivity.class).putExtra("search_type", ContactCountType.FRIEND);
         ContactSubActivity screen = Robolectric.buildActivity(ContactSubActivity.class, intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.lv_contact);
-        Friends.idleUntil(() -> list.getAdapter().getItemCount() >= 2);
+        AccountScreens.idleUntil(() -> list.getAdapter().getItemCount() >= 2);
         // the search row, then the friend
         RecyclerView.Adapter adapter = list.getAdapter();
         assertEquals("friends: " + com.syvitia.im.core.CoreModuleHolder.getInstance().getContactModule().getAllFriends().size(),

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.syvitia.android.pelvobex.R;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,7 @@ public class MultiChoiseFriendActivityTest {
     @Test
     public void tickedFriendIsHandedBack() {
         Application app = RuntimeEnvironment.getApplication();
-        String friend = Friends.befriend(app, "Picked Friend")[1];
+        String friend = AccountScreens.befriend(app, "Picked Friend")[1];
 
         Intent intent = new Intent(app, MultiChoiseFriendActivity.class).putExtra("function", 1);
         MultiChoiseFriendActivity screen = Robolectric.buildActivity(MultiChoiseFriendActivity.class, intent).setup().get();

@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.syvitia.android.fenbevo.ui.contacts.Friends;
 import com.syvitia.android.fenbevo.ui.profile.ProfileFriendActivity;
 import com.syvitia.im.core.crypto.CryptoUtils;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ public class CaptureActivityTest {
     @Test
     public void personalCodeOpensTheProfile() {
         Application app = RuntimeEnvironment.getApplication();
-        String friend = Friends.befriend(app, "Scanned Friend")[1];
+        String friend = AccountScreens.befriend(app, "Scanned Friend")[1];
 
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera", true);
         // the beep the scanner loads plays nothing here

@@ -10,9 +10,9 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.syvitia.android.fenbevo.ui.contacts.Friends;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.WrapRecyclerView;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ public class LocalSearchActivityTest {
     @SuppressWarnings({"rawtypes", "unchecked"})
     public void typedNameFindsTheFriend() {
         Application app = RuntimeEnvironment.getApplication();
-        String friend = Friends.befriend(app, "Searchable Friend")[1];
+        String friend = AccountScreens.befriend(app, "Searchable Friend")[1];
 
         Intent intent = new Intent(app, LocalSearchActivity.class).putExtra("search_type", LocalSearchType.SEARCH_FRIEND)
                 .putExtra("search_key_word", "").putExtra("search_user_name", "").putExtra("search_nick_name", "")
@@ -42,7 +42,7 @@ public class LocalSearchActivityTest {
         ((EditText) screen.findViewById(R.id.cet_search_txt)).setText("Searchable");
         WrapRecyclerView list = screen.findViewById(R.id.lv_showlist);
         // the results come before the list's footer
-        Friends.idleUntil(() -> list.getAdapter().getItemCount() > list.getFootersCount());
+        AccountScreens.idleUntil(() -> list.getAdapter().getItemCount() > list.getFootersCount());
         RecyclerView.Adapter adapter = list.getAdapter();
         assertEquals(1, adapter.getItemCount() - list.getFootersCount() - list.headerViews.size());
         int first = list.headerViews.size();

@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.chat.presenter.ChatRoomLoadingPresenter;
 import com.syvitia.android.fenbevo.ui.chat.presenter.impl.ChatRoomLoadingPresenterImpl;
 import com.syvitia.android.im.core.response.AuthResponse;
@@ -20,7 +20,6 @@ import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.dao.model.UnionMemberInfo;
 import com.syvitia.im.core.module.contact.ContactModule;
@@ -33,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -90,17 +88,7 @@ public final class GroupScreens {
      * account the union and activity screens (CoreModuleHolder) read; returns its user name.
      */
     public static String registerCore(String email, String nick) {
-        NewRegResponse[] answer = new NewRegResponse[1];
-        CoreModuleHolder.getInstance().getRegisterModule().regNewAccount(System.nanoTime() + email, nick, "secret12", "+0", "en", "", "", "", 3,
-                new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errorCode, NewRegResponse data) {
-                        assertEquals(0, errorCode);
-                        answer[0] = data;
-                    }
-                });
-        idleUntil(() -> answer[0] != null);
-        return answer[0].tUserInfo.tUserName.pcBuff;
+        return AccountScreens.register(CoreModuleHolder.getInstance(), System.nanoTime() + email, nick);
     }
 
     /** Logs in again as the login screen does, after the session of the user registered last ends. */
@@ -174,13 +162,6 @@ public final class GroupScreens {
     }
 
     public static void idleUntil(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        AccountScreens.idleUntil(done);
     }
 }

@@ -12,8 +12,8 @@ import android.widget.GridView;
 import com.syvitia.android.fenbevo.ui.chat.ChatActivity;
 import com.syvitia.android.fenbevo.ui.chat.ForwardActivity;
 import com.syvitia.android.fenbevo.ui.chat.model.ParamBean;
-import com.syvitia.android.fenbevo.ui.contacts.Friends;
 import com.syvitia.android.pelvobex.R;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +33,7 @@ public class SnsTagShareActivityTest {
     @Test
     public void topicIsSharedToThePickedFriendsChat() {
         Application app = RuntimeEnvironment.getApplication();
-        String friend = Friends.befriend(app, "Topic Friend")[1];
+        String friend = AccountScreens.befriend(app, "Topic Friend")[1];
 
         Intent intent = new Intent(app, SnsTagShareActivity.class).putExtra("extras_tag_id", "t7")
                 .putExtra("extras_tag_name", "Raids").putExtra("extras_tag_desc", "All about raids")
