@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.service;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,12 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.callback.ResultCallback;
-import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
@@ -23,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The message service's sign-in again, as the keep-alive check asks for it: a signed-in account
@@ -40,17 +36,7 @@ public class MsgServiceTest {
         new File(SystemModule.getDbFilePath(app)).mkdirs();
         CoreModuleHolder.getInstance().init(app);
         CoreModuleHolder.getInstance().start();
-        int[] registered = {Integer.MIN_VALUE};
-        CoreModuleHolder.getInstance().getRegisterModule().regNewAccount("keep" + System.nanoTime() + "@mail.example", "Keeper",
-                LoginManager2.toHashedLowerCase("secret12"), "+0", "en", "", "", "", 3,
-                new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errCode, NewRegResponse resp) {
-                        registered[0] = errCode;
-                    }
-                });
-        idleUntil(() -> registered[0] != Integer.MIN_VALUE);
-        assertEquals(0, registered[0]);
+        AccountScreens.register(CoreModuleHolder.getInstance(), "keep" + System.nanoTime() + "@mail.example", "Keeper");
         com.syvitia.android.im.jni.JavaCallC.logout(true);
         assertFalse(CoreModuleHolder.getInstance().getAuthModule().isLogined());
 
@@ -60,16 +46,5 @@ public class MsgServiceTest {
         Robolectric.buildService(MsgService.class, reauth).create().startCommand(0, 1);
         idleUntil(() -> CoreModuleHolder.getInstance().getAuthModule().isLogined());
         assertTrue(CoreModuleHolder.getInstance().getAuthModule().isLogined());
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.activities;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,8 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.resources.strings.CoreProvider;
 
@@ -92,16 +90,5 @@ public class CreateUnionActiveActivityTest {
             listed |= "Boss raid".equals(t.getActiveTitle()) && "Meet at the gate".equals(t.getActiveDiscription());
         }
         assertTrue(listed);
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }

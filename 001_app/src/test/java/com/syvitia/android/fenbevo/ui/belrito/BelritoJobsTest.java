@@ -1,7 +1,7 @@
 package com.syvitia.android.fenbevo.ui.belrito;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,13 +16,11 @@ import android.widget.TextView;
 
 import com.belrito.newslibrary.NewsReadUtils;
 import com.belrito.newslibrary.util.SettingsStore;
-import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.callback.ResultCallback;
-import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.SystemModule;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -38,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * The game guide screens: the guide grid asks the IM server for the guides, the news list of one
@@ -56,17 +53,7 @@ public class BelritoJobsTest {
         CoreModuleHolder.getInstance().init(app);
         CoreModuleHolder.getInstance().start();
         SkinManager.getInstance().init(app);
-        int[] registered = {Integer.MIN_VALUE};
-        CoreModuleHolder.getInstance().getRegisterModule().regNewAccount("guide" + System.nanoTime() + "@mail.example", "Reader",
-                LoginManager2.toHashedLowerCase("secret12"), "+0", "en", "", "", "", 3,
-                new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errCode, NewRegResponse resp) {
-                        registered[0] = errCode;
-                    }
-                });
-        idleUntil(() -> registered[0] != Integer.MIN_VALUE);
-        assertEquals(0, registered[0]);
+        AccountScreens.register(CoreModuleHolder.getInstance(), "guide" + System.nanoTime() + "@mail.example", "Reader");
 
         Activity screen = Robolectric.buildActivity(GuideSearchActivity.class,
                 new Intent(app, GuideSearchActivity.class)).setup().get();
@@ -140,16 +127,5 @@ public class BelritoJobsTest {
             }
         }
         return null;
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }

@@ -1,5 +1,8 @@
 package com.syvitia.android.fenbevo.ui.collection;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.clickInLatestDialog;
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
+import static com.syvitia.android.fenbevo.ui.AccountScreens.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,23 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvitia.android.fenbevo.ui.chat.message.presenter.ChatSendPresenter;
 import com.syvitia.android.im.core.response.AddCollectionResp;
 import com.syvitia.android.im.core.response.GetCollectionListResp;
-import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.d.skin.resource.SkinManager;
@@ -40,14 +38,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * The collection screens over chat messages collected as the chat screen collects them, kept by
@@ -69,8 +64,8 @@ public class CollectionScreensTest {
         core.start();
         SkinManager.getInstance().init(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        friend = register("friend@mail.example");
-        register("me@mail.example");
+        friend = register(core, System.nanoTime() + "friend@mail.example", "Name");
+        register(core, System.nanoTime() + "me@mail.example", "Name");
         send("meet at noon");
         send("bring the map");
     }
@@ -176,52 +171,5 @@ public class CollectionScreensTest {
             }
         });
         idleUntil(() -> done[0]);
-    }
-
-    private static void clickInLatestDialog(int position) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = findList(dialog.getWindow().getDecorView());
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private String register(String email) {
-        NewRegResponse[] answer = new NewRegResponse[1];
-        core.getRegisterModule().regNewAccount(System.nanoTime() + email, "Name", "secret12", "+0", "en", "", "", "", 3,
-                new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errorCode, NewRegResponse data) {
-                        assertEquals(0, errorCode);
-                        answer[0] = data;
-                    }
-                });
-        idleUntil(() -> answer[0] != null);
-        return answer[0].tUserInfo.tUserName.pcBuff;
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.collection;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
+import static com.syvitia.android.fenbevo.ui.AccountScreens.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,12 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.syvitia.android.fenbevo.ui.chat.message.presenter.ChatSendPresenter;
 import com.syvitia.android.im.core.response.AddCollectionResp;
-import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -30,10 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /**
  * A chat text collected as the chat screen collects it, then edited in the text editor as the
@@ -52,8 +50,8 @@ public class CollectionTextEditActivityTest {
         core.init(app);
         core.start();
         SkinManager.getInstance().init(app);
-        String friend = register(core, "friend@mail.example");
-        register(core, "me@mail.example");
+        String friend = register(core, System.nanoTime() + "friend@mail.example", "Name");
+        register(core, System.nanoTime() + "me@mail.example", "Name");
         new ChatSendPresenter(null, friend, friend).showHtmlWithLink(null, 1, "meet at noon", true, "");
         idleUntil(() -> !core.getChatMsgDbHelper().getMsgsByFriend(friend, 0).isEmpty()
                 && core.getChatMsgDbHelper().getMsgsByFriend(friend, 0).get(0).getServerMsgID() > 0);
@@ -85,30 +83,5 @@ public class CollectionTextEditActivityTest {
         assertEquals("meet at one", core.getCollectionModule().getCollectionItems(collectionId[0]).get(0).getTxtContent());
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-    }
-
-    private static String register(ExtendedModuleAccessor core, String email) {
-        NewRegResponse[] answer = new NewRegResponse[1];
-        core.getRegisterModule().regNewAccount(System.nanoTime() + email, "Name", "secret12", "+0", "en", "", "", "", 3,
-                new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errorCode, NewRegResponse data) {
-                        assertEquals(0, errorCode);
-                        answer[0] = data;
-                    }
-                });
-        idleUntil(() -> answer[0] != null);
-        return answer[0].tUserInfo.tUserName.pcBuff;
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }

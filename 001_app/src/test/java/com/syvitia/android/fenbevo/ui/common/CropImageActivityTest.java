@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.common;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 import com.syvitia.android.pelvobex.R;
@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * An avatar crop as the profile screens start it: the local image is shown in the crop view, and
@@ -72,16 +70,5 @@ public class CropImageActivityTest {
         BitmapFactory.decodeFile(result.getStringExtra("key_ret_bmp_path"), size);
         assertTrue(size.outWidth > 0);
         assertEquals(size.outWidth, size.outHeight);
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }

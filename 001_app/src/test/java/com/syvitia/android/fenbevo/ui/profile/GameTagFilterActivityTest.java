@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.profile;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -30,7 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 /**
  * The game-tag filter as a profile's moment list opens it: the user's games that have posts are
@@ -63,7 +62,7 @@ public class GameTagFilterActivityTest {
         Intent intent = new Intent(app, GameTagFilterActivity.class).putExtra("username", "friend1");
         Activity screen = Robolectric.buildActivity(GameTagFilterActivity.class, intent).setup().get();
         ListView list = screen.findViewById(R.id.lv_game_list);
-        runUntil(() -> list.getAdapter() != null);
+        idleUntil(() -> list.getAdapter() != null);
 
         assertEquals(2, list.getAdapter().getCount());
         shadowOf(list).performItemClick(1);
@@ -85,17 +84,5 @@ public class GameTagFilterActivityTest {
         game.setRecordID(belongId);
         game.setJoinTime(belongId);
         return game;
-    }
-
-    private static void runUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

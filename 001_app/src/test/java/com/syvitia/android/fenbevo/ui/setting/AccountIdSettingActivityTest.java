@@ -1,20 +1,17 @@
 package com.syvitia.android.fenbevo.ui.setting;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.widget.EditText;
 
-import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
-import com.syvitia.im.core.callback.ResultCallback;
-import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
@@ -26,7 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 /**
  * The account-ID screen as the account settings open it: the ID typed, Save confirmed in its
@@ -45,36 +41,15 @@ public class AccountIdSettingActivityTest {
         core.init(app);
         core.start();
         SkinManager.getInstance().init(app);
-        int[] registered = {Integer.MIN_VALUE};
-        core.getRegisterModule().regNewAccount("id@mail.example", "Name", LoginManager2.toHashedLowerCase("secret12"),
-                "+0", "en", "", "", "", 3, new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errCode, NewRegResponse resp) {
-                        registered[0] = errCode;
-                    }
-                });
-        runUntil(() -> registered[0] != Integer.MIN_VALUE);
-        assertEquals(0, registered[0]);
+        AccountScreens.register(core, "id@mail.example", "Name");
 
         AccountIdSettingActivity screen = Robolectric.buildActivity(AccountIdSettingActivity.class).setup().get();
         ((EditText) screen.findViewById(R.id.et_accid)).setText("player_one");
         screen.findViewById(R.id.title_bar_right_txt_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
-        runUntil(() -> core.getAccountModule().hasStatusBit8());
+        idleUntil(() -> core.getAccountModule().hasStatusBit8());
 
         assertTrue(core.getAccountModule().hasStatusBit8());
         assertEquals("player_one", core.getAccountModule().getCurrentAccount().getPcLinkId());
-    }
-
-    private static void runUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

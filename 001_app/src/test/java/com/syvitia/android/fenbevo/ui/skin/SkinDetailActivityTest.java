@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.skin;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Environment;
-import android.os.Looper;
 
-import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.callback.ResultCallback;
-import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.function.BooleanSupplier;
 
 /** The skin detail as the skin settings open it: Apply on a skin at hand makes it the current one and tells the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,17 +43,7 @@ public class SkinDetailActivityTest {
         CoreModuleHolder.getInstance().init(app);
         CoreModuleHolder.getInstance().start();
         SkinManager.getInstance().init(app);
-        int[] registered = {Integer.MIN_VALUE};
-        CoreModuleHolder.getInstance().getRegisterModule().regNewAccount("dresser@mail.example", "Dresser",
-                LoginManager2.toHashedLowerCase("secret12"), "+0", "en", "", "", "", 3,
-                new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errCode, NewRegResponse resp) {
-                        registered[0] = errCode;
-                    }
-                });
-        runUntil(() -> registered[0] != Integer.MIN_VALUE);
-        assertEquals(0, registered[0]);
+        AccountScreens.register(CoreModuleHolder.getInstance(), "dresser@mail.example", "Dresser");
         int skinId = 2002;
         File skin = SkinHelper.getDefaultSkinFile(skinId);
         skin.getParentFile().mkdirs();
@@ -67,18 +54,10 @@ public class SkinDetailActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(settings).getNextStartedActivityForResult();
         SkinDetailActivity screen = Robolectric.buildActivity(SkinDetailActivity.class, started.intent).setup().get();
         screen.findViewById(R.id.btn_apply_action).performClick();
-        runUntil(screen::isFinishing);
+        idleUntil(screen::isFinishing);
 
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(skinId, SkinHelper.getCurrentSkinId(app));
-    }
-
-    private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
     }
 }

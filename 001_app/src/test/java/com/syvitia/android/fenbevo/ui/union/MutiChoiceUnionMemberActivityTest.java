@@ -1,31 +1,26 @@
 package com.syvitia.android.fenbevo.ui.union;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
+import static com.syvitia.android.fenbevo.ui.AccountScreens.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
-import com.syvitia.im.core.callback.ResultCallback;
-import com.syvitia.im.core.dao.model.UnionInfo;
-import com.syvitia.im.core.dao.model.UnionMemberInfo;
-import com.syvitia.im.core.module.contact.ContactModule;
 import com.syvitia.im.core.module.system.SystemModule;
-import com.syvitia.im.core.util.ChatIdUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,10 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 /**
  * The high-level member chooser as the union member list opens it (mode 1, managers filtered out,
@@ -60,20 +53,14 @@ public class MutiChoiceUnionMemberActivityTest {
         core.start();
         SkinManager.getInstance().init(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        String high = register(core, "high@mail.example");
-        String plain = register(core, "plain@mail.example");
-        String owner = register(core, "owner@mail.example");
+        String high = register(core, System.nanoTime() + "high@mail.example", "Name");
+        String plain = register(core, System.nanoTime() + "plain@mail.example", "Name");
+        String owner = register(core, System.nanoTime() + "owner@mail.example", "Name");
 
         long unionId = 802L;
-        UnionInfo union = new UnionInfo();
-        union.setUnionId(unionId);
-        union.setPcUnionUserName(ChatIdUtil.buildChatRoomId(unionId));
-        union.setPcChatRoomName("Guild");
-        core.getSystemModule().sysModule.getDaoSet().unionInfoDao.insertOrReplace(union);
-        ContactModule.markChatRoom(unionId);
-        member(core, unionId, owner, "Owner", 2L);
-        member(core, unionId, high, "High", 0x20L);
-        member(core, unionId, plain, "Plain", 0L);
+        GroupScreens.union(unionId, "Guild", owner, "Owner", 2L);
+        GroupScreens.member(unionId, high, "High", 0x20L);
+        GroupScreens.member(unionId, plain, "Plain", 0L);
 
         Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
         MutiChoiceUnionMemberActivity.launch(parent, new ArrayList<>(Collections.singletonList(owner)),
@@ -103,40 +90,5 @@ public class MutiChoiceUnionMemberActivityTest {
             }
         }
         throw new AssertionError("no row " + name);
-    }
-
-    private static void member(ExtendedModuleAccessor core, long unionId, String userName, String nick, long flag) {
-        UnionMemberInfo m = new UnionMemberInfo();
-        m.setUnionId(unionId);
-        m.setUserName(userName);
-        m.setTDisplayName(nick);
-        m.setIFlag(flag);
-        m.setIJoinTime(1L);
-        core.getSystemModule().sysModule.getDaoSet().unionMemberInfoDao.insertOrReplace(m);
-    }
-
-    private static String register(ExtendedModuleAccessor core, String email) {
-        NewRegResponse[] answer = new NewRegResponse[1];
-        core.getRegisterModule().regNewAccount(System.nanoTime() + email, "Name", "secret12", "+0", "en", "", "", "", 3,
-                new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errorCode, NewRegResponse data) {
-                        assertEquals(0, errorCode);
-                        answer[0] = data;
-                    }
-                });
-        idleUntil(() -> answer[0] != null);
-        return answer[0].tUserInfo.tUserName.pcBuff;
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }

@@ -1,12 +1,11 @@
 package com.syvitia.android.fenbevo.ui.union;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.syvitia.android.im.core.model.MemberResp;
@@ -26,9 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.chatroom.union.UnionModule;
 import app.listener.CacheHolder;
@@ -88,16 +85,5 @@ public class TitleListActivityTest {
         UnionMemberInfo member = unions.getMemberInfo(room, self);
         assertEquals("Elder", member.getPcTitleInfo());
         assertEquals(unions.getTitles(room).get(0).getITitleType(), member.getITitleType());
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }

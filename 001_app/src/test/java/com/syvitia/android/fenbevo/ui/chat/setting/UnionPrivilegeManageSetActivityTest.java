@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chat.setting;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,16 +11,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.widget.ChatSetItemView;
-import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
-import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.callback.union.UnionCallbackAdapter;
 import com.syvitia.im.core.dao.model.UnionInfo;
-import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.contact.ContactModule;
 import com.syvitia.im.core.module.system.SystemModule;
 import com.syvitia.im.core.util.ChatIdUtil;
@@ -33,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 /**
  * The union admin switches as the union chat settings open them: the join-verification switch
@@ -52,16 +50,7 @@ public class UnionPrivilegeManageSetActivityTest {
         core.init(app);
         core.start();
         SkinManager.getInstance().init(app);
-        int[] registered = {Integer.MIN_VALUE};
-        core.getRegisterModule().regNewAccount("union.admin@mail.example", "Admin", LoginManager2.toHashedLowerCase("secret12"),
-                "+0", "en", "", "", "", 3, new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errCode, NewRegResponse resp) {
-                        registered[0] = errCode;
-                    }
-                });
-        runUntil(() -> registered[0] != Integer.MIN_VALUE);
-        assertEquals(0, registered[0]);
+        AccountScreens.register(core, "union.admin@mail.example", "Admin");
 
         // a union the account belongs to, with join verification on
         long unionId = 801L;
@@ -90,7 +79,7 @@ public class UnionPrivilegeManageSetActivityTest {
 
         verify.setPressed(true);
         verify.performClick();
-        runUntil(() -> updated[0] != Integer.MIN_VALUE);
+        idleUntil(() -> updated[0] != Integer.MIN_VALUE);
         shadowOf(Looper.getMainLooper()).idle();
 
         // the verification edit (flag 64) went through, the waiting dialog is gone and the
@@ -99,17 +88,5 @@ public class UnionPrivilegeManageSetActivityTest {
         assertEquals(64, updated[1]);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(verify.isChecked());
-    }
-
-    private static void runUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

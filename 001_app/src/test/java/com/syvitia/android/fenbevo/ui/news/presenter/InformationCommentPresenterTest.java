@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.news.mvp.CommentListView;
 import com.syvitia.android.im.core.model.InformationComment;
-import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
-import com.syvitia.im.core.callback.ResultCallback;
-import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
@@ -48,17 +46,7 @@ public class InformationCommentPresenterTest {
         core.init(app);
         core.start();
         ToastUtil.setContext(app);
-        int[] registered = {Integer.MIN_VALUE};
-        core.getRegisterModule().regNewAccount("comments" + System.nanoTime() + "@mail.example", "Reader",
-                LoginManager2.toHashedLowerCase("secret12"), "+0", "en", "", "", "", 3,
-                new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errCode, NewRegResponse resp) {
-                        registered[0] = errCode;
-                    }
-                });
-        runUntil(() -> registered[0] != Integer.MIN_VALUE);
-        assertEquals(0, registered[0]);
+        AccountScreens.register(core, "comments" + System.nanoTime() + "@mail.example", "Reader");
 
         InformationCommentPresenter presenter = new InformationCommentPresenter(new Recorder());
         // the news comment screen passes its info type 0 (a news item, not a special topic)

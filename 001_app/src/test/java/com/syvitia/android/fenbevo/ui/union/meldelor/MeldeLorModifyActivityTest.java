@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.union.meldelor;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.syvitia.android.im.core.constant.NetCmd;
@@ -32,8 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * A union's gift bag, sent as the send screen sends it and listed from the stand-in server, is
@@ -113,16 +111,5 @@ public class MeldeLorModifyActivityTest {
                 code[0] = errCode;
             }
         };
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }
