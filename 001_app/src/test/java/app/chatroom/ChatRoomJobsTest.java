@@ -1,5 +1,6 @@
 package app.chatroom;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.registerInApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import com.syvitia.android.fenbevo.ui.chat.presenter.impl.ChatRoomCreatePresente
 import com.syvitia.android.fenbevo.ui.chat.presenter.impl.ChatRoomLoadingPresenterImpl;
 import com.syvitia.android.im.core.response.CreateBigRoomResp;
 import com.syvitia.android.im.core.response.AuthResponse;
-import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.module.system.SystemModule;
 
@@ -59,13 +59,13 @@ public class ChatRoomJobsTest {
 
     @Test
     public void aCreatedRoomIsJoinedByAnotherUserWithItsPassword() throws Exception {
-        register("owner@mail.test", "Owner");
+        registerInApp("owner@mail.test", "Owner");
         CreateBigRoomResp room = createRoom("Raid night", "1234");
         assertEquals("Raid night", room.tBigRoomItem.pcRoomName);
         assertEquals(1L, room.tBigRoomItem.iNeedPassWord);
         long roomId = room.tBigRoomItem.iGroupId;
 
-        register("guest@mail.test", "Guest");
+        registerInApp("guest@mail.test", "Guest");
         BlockingQueue<Object> joined = new ArrayBlockingQueue<>(2);
         ChatRoomLoadingPresenter loading = joiner(joined);
         // without the password the screen is asked for it
@@ -77,9 +77,9 @@ public class ChatRoomJobsTest {
 
     @Test
     public void theOwnerMakesAJoinedMemberAManager() throws Exception {
-        register("host@mail.test", "Host");
+        registerInApp("host@mail.test", "Host");
         long roomId = createRoom("Guild hall", "").tBigRoomItem.iGroupId;
-        register("member@mail.test", "Member");
+        registerInApp("member@mail.test", "Member");
         BlockingQueue<Object> joined = new ArrayBlockingQueue<>(1);
         joiner(joined).fetchRoom(roomId);
         assertEquals(ChatRoomUtils.makeBigRoomId(roomId), await(joined));
@@ -182,19 +182,6 @@ public class ChatRoomJobsTest {
                 new CacheHolder<AuthResponse>(null) {
                     @Override
                     public void onEvent2(int errCode, AuthResponse resp) {
-                        done.add(errCode);
-                    }
-                });
-        assertEquals(Integer.valueOf(0), await(done));
-    }
-
-    /** Registers (and so logs in) as the register screen does, through the app's register manager. */
-    private static void register(String account, String nick) throws InterruptedException {
-        BlockingQueue<Integer> done = new ArrayBlockingQueue<>(1);
-        CoreProvider.getInstance().getSmileyManager().register(account, nick, "secret12", "+0", "en", "", "", "", 3,
-                new CacheHolder<NewRegResponse>(null) {
-                    @Override
-                    public void onEvent2(int errCode, NewRegResponse resp) {
                         done.add(errCode);
                     }
                 });

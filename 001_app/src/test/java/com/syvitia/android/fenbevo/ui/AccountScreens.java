@@ -36,6 +36,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import app.listener.CacheHolder;
 import app.resources.strings.CoreProvider;
 
 /** The account part's tests' start: the core as the application starts it, with one registered account. */
@@ -88,6 +89,26 @@ public final class AccountScreens {
                 "+0", "en", "", "", "", 3, new ResultCallback<NewRegResponse>(null) {
                     @Override
                     public void onResult(int errCode, NewRegResponse resp) {
+                        answer[0] = resp;
+                        code[0] = errCode;
+                    }
+                });
+        idleUntil(() -> code[0] != Integer.MIN_VALUE);
+        assertEquals(0, code[0]);
+        return answer[0].tUserInfo.tUserName.pcBuff;
+    }
+
+    /**
+     * Registers (and so logs in) an account as the register screen does, through the app's register
+     * manager (CoreProvider's account, which the app's own module set reads); answers its user name.
+     */
+    public static String registerInApp(String account, String nick) {
+        int[] code = {Integer.MIN_VALUE};
+        NewRegResponse[] answer = new NewRegResponse[1];
+        CoreProvider.getInstance().getSmileyManager().register(account, nick, "secret12", "+0", "en", "", "", "", 3,
+                new CacheHolder<NewRegResponse>(null) {
+                    @Override
+                    public void onEvent2(int errCode, NewRegResponse resp) {
                         answer[0] = resp;
                         code[0] = errCode;
                     }

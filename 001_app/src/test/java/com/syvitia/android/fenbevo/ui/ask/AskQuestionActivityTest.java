@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.syvitia.android.fenbevo.adapter.AskHomePageAdapter;
-import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -25,12 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.listener.CacheHolder;
 import app.resources.strings.CoreProvider;
 
 /**
@@ -87,23 +83,7 @@ public class AskQuestionActivityTest {
     static String register(String account, String nick) throws InterruptedException {
         // an account that an earlier test signed in is signed out (none is the last login)
         CoreModuleHolder.getInstance().getAccountModule().logout();
-        BlockingQueue<Integer> done = new ArrayBlockingQueue<>(1);
-        String[] userName = new String[1];
-        CoreProvider.getInstance().getSmileyManager().register(account, nick, "secret12", "+0", "en", "", "", "", 3,
-                new CacheHolder<NewRegResponse>(null) {
-                    @Override
-                    public void onEvent2(int errCode, NewRegResponse resp) {
-                        userName[0] = resp == null ? null : resp.tUserInfo.tUserName.pcBuff;
-                        done.add(errCode);
-                    }
-                });
-        Integer result = null;
-        for (int i = 0; i < 200 && result == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            result = done.poll(50, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(Integer.valueOf(0), result);
-        return userName[0];
+        return AccountScreens.registerInApp(account, nick);
     }
 
     /** How many of the listed questions the user asked. */

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.game;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.registerInApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.syvitia.android.im.core.response.GetGameEvaluationResp;
-import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.d.skin.resource.SkinManager;
@@ -34,7 +34,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.listener.CacheHolder;
 import app.resources.strings.CoreProvider;
 
 /**
@@ -54,7 +53,7 @@ public class GameEvaluationAddActivityTest {
         CoreModuleHolder.getInstance().start();
         CoreProvider.getInstance().attachContext(app);
         ToastUtil.setContext(app);
-        register("reviewer@mail.test", "Reviewer");
+        registerInApp("reviewer@mail.test", "Reviewer");
 
         Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
         GameEvaluationAddActivity.launch(profile, 31L);
@@ -81,23 +80,6 @@ public class GameEvaluationAddActivityTest {
         assertNotNull(resp);
         assertEquals(1, resp.ptList.length);
         assertEquals("Great strategy game, fair events", resp.ptList[0].pcContent);
-    }
-
-    public static void register(String account, String nick) throws InterruptedException {
-        BlockingQueue<Integer> done = new ArrayBlockingQueue<>(1);
-        CoreProvider.getInstance().getSmileyManager().register(account, nick, "secret12", "+0", "en", "", "", "", 3,
-                new CacheHolder<NewRegResponse>(null) {
-                    @Override
-                    public void onEvent2(int errCode, NewRegResponse resp) {
-                        done.add(errCode);
-                    }
-                });
-        Integer result = null;
-        for (int i = 0; i < 200 && result == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            result = done.poll(50, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(Integer.valueOf(0), result);
     }
 
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
@@ -53,7 +54,7 @@ public class GameManageJobsTest {
         CoreProvider.getInstance().attachContext(app);
         ToastUtil.setContext(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        GameEvaluationAddActivityTest.register("mod" + System.nanoTime() + "@mail.test", "Mod");
+        AccountScreens.registerInApp("mod" + System.nanoTime() + "@mail.test", "Mod");
     }
 
     @Test

@@ -5,11 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
@@ -46,7 +46,7 @@ public class GameProfileActivityNewTest {
         CoreProvider.getInstance().attachContext(app);
         ToastUtil.setContext(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        GameEvaluationAddActivityTest.register("tabbed-player@mail.test", "Player");
+        AccountScreens.registerInApp("tabbed-player@mail.test", "Player");
 
         Activity room = Robolectric.buildActivity(Activity.class).setup().get();
         GameProfileActivityNew.start(room, 31L, "Castle Clash", "");

@@ -5,11 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
@@ -46,7 +46,7 @@ public class GameProfileActivityTest {
         CoreProvider.getInstance().attachContext(app);
         ToastUtil.setContext(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        GameEvaluationAddActivityTest.register("player@mail.test", "Player");
+        AccountScreens.registerInApp("player@mail.test", "Player");
 
         Activity games = Robolectric.buildActivity(Activity.class).setup().get();
         GameProfileActivity.startForResult(games, 1, 31L, true, "Castle Clash", "");

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.sns.home.SnsTagListActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
@@ -47,7 +48,7 @@ public class TopicAddActivityTest {
         CoreProvider.getInstance().attachContext(context);
         ToastUtil.setContext(context);
         app.parse.util.ToastUtil.setContext(context);
-        GameEvaluationAddActivityTest.register("topics@mail.test", "Topics");
+        AccountScreens.registerInApp("topics@mail.test", "Topics");
 
         TopicAddActivity first = open();
         first.findViewById(R.id.title_bar_right_txt_btn).performClick();

@@ -6,11 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvitia.android.pelvobex.R;
@@ -50,7 +50,7 @@ public class GameRoomMemberCheckActivityTest {
         CoreModuleHolder.getInstance().start();
         CoreProvider.getInstance().attachContext(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        GameEvaluationAddActivityTest.register("speaker@mail.test", "Speaker");
+        AccountScreens.registerInApp("speaker@mail.test", "Speaker");
         for (long i = 1; i <= 2; i++) {
             GameRoomMemberInfo member = new GameRoomMemberInfo();
             member.set_id(i);

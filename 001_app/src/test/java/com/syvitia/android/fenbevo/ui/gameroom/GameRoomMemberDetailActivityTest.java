@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
@@ -49,7 +50,7 @@ public class GameRoomMemberDetailActivityTest {
         CoreModuleHolder.getInstance().start();
         CoreProvider.getInstance().attachContext(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        GameEvaluationAddActivityTest.register("card@mail.test", "Card");
+        AccountScreens.registerInApp("card@mail.test", "Card");
         GameRoomMemberInfo member = new GameRoomMemberInfo();
         member.set_id(1L);
         member.setIRoomId(ROOM);

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.gameroom;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.registerInApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -37,7 +37,6 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import app.listener.CacheHolder;
 import app.resources.strings.CoreProvider;
 
 /**
@@ -59,7 +58,7 @@ public class GameRoomPermissionManageActivityTest {
         CoreModuleHolder.getInstance().start();
         CoreProvider.getInstance().attachContext(app);
         SkinManager.getInstance().init(app);
-        register("rooms-owner@mail.test", "Owner");
+        registerInApp("rooms-owner@mail.test", "Owner");
 
         // the room has one title, held by one member
         UnionMemberTitle captain = addTitle("Captain");
@@ -132,23 +131,5 @@ public class GameRoomPermissionManageActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Registers (and so logs in) as the register screen does, through the app's register manager. */
-    private static void register(String account, String nick) throws InterruptedException {
-        BlockingQueue<Integer> done = new ArrayBlockingQueue<>(1);
-        CoreProvider.getInstance().getSmileyManager().register(account, nick, "secret12", "+0", "en", "", "", "", 3,
-                new CacheHolder<NewRegResponse>(null) {
-                    @Override
-                    public void onEvent2(int errCode, NewRegResponse resp) {
-                        done.add(errCode);
-                    }
-                });
-        Integer result = null;
-        for (int i = 0; i < 200 && result == null; i++) {
-            idle();
-            result = done.poll(50, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(Integer.valueOf(0), result);
     }
 }

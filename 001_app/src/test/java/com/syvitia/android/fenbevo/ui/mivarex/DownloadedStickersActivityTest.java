@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
@@ -52,7 +53,7 @@ public class DownloadedStickersActivityTest {
         ToastUtil.setContext(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        GameEvaluationAddActivityTest.register("stickers@mail.test", "Stickers");
+        AccountScreens.registerInApp("stickers@mail.test", "Stickers");
         StickerInfo pack = new StickerInfo();
         pack.setStickId(901L);
         pack.setName("Happy cats");

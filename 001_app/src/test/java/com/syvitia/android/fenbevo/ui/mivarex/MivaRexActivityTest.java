@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
@@ -50,7 +50,7 @@ public class MivaRexActivityTest {
         ToastUtil.setContext(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        GameEvaluationAddActivityTest.register("sticker-store@mail.test", "Stickers");
+        AccountScreens.registerInApp("sticker-store@mail.test", "Stickers");
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
         MivaRexActivity.start(chat, false);
         MivaRexActivity screen = Robolectric.buildActivity(MivaRexActivity.class,

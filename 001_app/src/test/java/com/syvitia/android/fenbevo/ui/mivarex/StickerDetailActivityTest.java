@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
@@ -48,7 +48,7 @@ public class StickerDetailActivityTest {
         ToastUtil.setContext(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        GameEvaluationAddActivityTest.register("sticker-detail@mail.test", "Stickers");
+        AccountScreens.registerInApp("sticker-detail@mail.test", "Stickers");
         // the account's sticker table opens once a screen is up
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         StickerInfo pack = new StickerInfo();

@@ -9,7 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.d.skin.resource.SkinManager;
@@ -44,7 +44,7 @@ public class StickerMissionActivityTest {
         CoreModuleHolder.getInstance().start();
         CoreProvider.getInstance().attachContext(app);
         ToastUtil.setContext(app);
-        GameEvaluationAddActivityTest.register("mission@mail.test", "Mission");
+        AccountScreens.registerInApp("mission@mail.test", "Mission");
 
         Activity store = Robolectric.buildActivity(Activity.class).setup().get();
         StickerMissionActivity.startForResult(store, 1, "Add 20 friends", "Friends:7/20", 901L);

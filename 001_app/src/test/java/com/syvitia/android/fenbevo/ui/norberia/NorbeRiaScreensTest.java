@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
 import com.syvitia.android.pelvobex.R;
@@ -63,7 +64,7 @@ public class NorbeRiaScreensTest {
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         }
-        GameEvaluationAddActivityTest.register("gifts" + System.nanoTime() + "@mail.test", "Gifts");
+        AccountScreens.registerInApp("gifts" + System.nanoTime() + "@mail.test", "Gifts");
     }
 
     @Test

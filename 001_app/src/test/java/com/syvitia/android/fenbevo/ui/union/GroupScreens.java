@@ -13,7 +13,6 @@ import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.chat.presenter.ChatRoomLoadingPresenter;
 import com.syvitia.android.fenbevo.ui.chat.presenter.impl.ChatRoomLoadingPresenterImpl;
 import com.syvitia.android.im.core.response.AuthResponse;
-import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.app.framework.util.ToastUtil;
@@ -68,19 +67,10 @@ public final class GroupScreens {
 
     /** Registers (and so logs in) a new account as the register screen does, through the app's register manager (CoreProvider's account, which the chat room screens read); returns its user name. */
     public static String register(String email, String nick) {
-        NewRegResponse[] answer = new NewRegResponse[1];
         String account = System.nanoTime() + email;
-        CoreProvider.getInstance().getSmileyManager().register(account, nick, "secret12", "+0", "en", "", "", "", 3,
-                new CacheHolder<NewRegResponse>(null) {
-                    @Override
-                    public void onEvent2(int errCode, NewRegResponse resp) {
-                        assertEquals(0, errCode);
-                        answer[0] = resp;
-                    }
-                });
-        idleUntil(() -> answer[0] != null);
-        ACCOUNTS.put(answer[0].tUserInfo.tUserName.pcBuff, account);
-        return answer[0].tUserInfo.tUserName.pcBuff;
+        String userName = AccountScreens.registerInApp(account, nick);
+        ACCOUNTS.put(userName, account);
+        return userName;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.union;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.registerInApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.syvitia.android.fenbevo.adapter.UnionMemberTitleAdapter;
-import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.UnionMemberTitle;
@@ -32,11 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.List;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import app.listener.CacheHolder;
 import app.resources.strings.CoreProvider;
 
 /**
@@ -65,7 +61,7 @@ public class UnionTitlesJobsTest {
         // as the app's start does: the skin manager reads the app's own resources
         SkinManager.getInstance().init(app);
         // the stand-in server lives as long as the test run: one owner account per test
-        register(test.getMethodName() + "@mail.test", "Owner");
+        registerInApp(test.getMethodName() + "@mail.test", "Owner");
         room = 70L + Math.abs(test.getMethodName().hashCode() % 1000);
         screen = Robolectric.buildActivity(UnionGroupManageActivity.class,
                 new Intent(app, UnionGroupManageActivity.class).putExtra("chat_user_roomid", room)).setup().get();
@@ -145,23 +141,5 @@ public class UnionTitlesJobsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Registers (and so logs in) as the register screen does, through the app's register manager. */
-    private static void register(String account, String nick) throws InterruptedException {
-        BlockingQueue<Integer> done = new ArrayBlockingQueue<>(1);
-        CoreProvider.getInstance().getSmileyManager().register(account, nick, "secret12", "+0", "en", "", "", "", 3,
-                new CacheHolder<NewRegResponse>(null) {
-                    @Override
-                    public void onEvent2(int errCode, NewRegResponse resp) {
-                        done.add(errCode);
-                    }
-                });
-        Integer result = null;
-        for (int i = 0; i < 200 && result == null; i++) {
-            idle();
-            result = done.poll(50, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(Integer.valueOf(0), result);
     }
 }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
@@ -46,7 +47,7 @@ public class GameRoomProfileActivityTest {
         ToastUtil.setContext(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        GameEvaluationAddActivityTest.register("roomer@mail.test", "Roomer");
+        AccountScreens.registerInApp("roomer@mail.test", "Roomer");
         GameRoomInfo room = new GameRoomInfo();
         room.setRoomId(ROOM);
         room.setTGroupName("Iron Wolves");

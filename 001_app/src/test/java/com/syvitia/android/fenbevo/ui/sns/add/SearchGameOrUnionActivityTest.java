@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.add;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.registerInApp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.ContactType;
@@ -26,13 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import app.chatroom.union.UnionModule;
 import app.skin.core.SkinManager;
-import app.listener.CacheHolder;
 import app.resources.strings.CoreProvider;
 
 /**
@@ -54,7 +50,7 @@ public class SearchGameOrUnionActivityTest {
         com.syvitia.d.skin.resource.SkinManager.getInstance().init(app);
         SkinManager.getInstance().init(app);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        register("picker@mail.test", "Picker");
+        registerInApp("picker@mail.test", "Picker");
 
         // a group the account is a member of, as the group sync stores it
         UnionModule unions = CoreProvider.getInstance().getUnionModule();
@@ -94,23 +90,5 @@ public class SearchGameOrUnionActivityTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Registers (and so logs in) through the app's register manager, as the register screen does. */
-    private static void register(String account, String nick) throws InterruptedException {
-        BlockingQueue<Integer> done = new ArrayBlockingQueue<>(1);
-        CoreProvider.getInstance().getSmileyManager().register(account, nick, "secret12", "+0", "en", "", "", "", 3,
-                new CacheHolder<NewRegResponse>(null) {
-                    @Override
-                    public void onEvent2(int errCode, NewRegResponse resp) {
-                        done.add(errCode);
-                    }
-                });
-        Integer result = null;
-        for (int i = 0; i < 200 && result == null; i++) {
-            idle();
-            result = done.poll(50, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(Integer.valueOf(0), result);
     }
 }
