@@ -13,12 +13,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.d.skin.resource.SkinManager;
-import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.callback.ResultCallback;
-import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.module.system.SystemModule;
 
@@ -49,20 +47,7 @@ public class CollectionJobsTest {
         CoreModuleHolder.getInstance().start();
         SkinManager.getInstance().init(app);
         // the collection screens are a signed-in account's: register one on the stand-in server
-        int[] registered = {Integer.MIN_VALUE};
-        CoreModuleHolder.getInstance().getRegisterModule().regNewAccount("keeper" + System.nanoTime() + "@mail.example", "Keeper",
-                LoginManager2.toHashedLowerCase("secret12"), "+0", "en", "", "", "", 3,
-                new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errCode, NewRegResponse resp) {
-                        registered[0] = errCode;
-                    }
-                });
-        long end = System.currentTimeMillis() + 10000;
-        while (registered[0] == Integer.MIN_VALUE && System.currentTimeMillis() < end) {
-            idle();
-        }
-        assertEquals(0, registered[0]);
+        AccountScreens.register(CoreModuleHolder.getInstance(), "keeper" + System.nanoTime() + "@mail.example", "Keeper");
     }
 
     @Test

@@ -13,13 +13,11 @@ import android.widget.ListView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.callback.ResultCallback;
-import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
@@ -49,20 +47,7 @@ public class SearchTagsActivityTest {
         SkinManager.getInstance().init(app);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        int[] registered = {Integer.MIN_VALUE};
-        CoreModuleHolder.getInstance().getRegisterModule().regNewAccount("tags@mail.example", "Tagger",
-                LoginManager2.toHashedLowerCase("secret12"), "+0", "en", "", "", "", 3,
-                new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errCode, NewRegResponse resp) {
-                        registered[0] = errCode;
-                    }
-                });
-        long end = System.currentTimeMillis() + 30000;
-        while (registered[0] == Integer.MIN_VALUE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(0, registered[0]);
+        AccountScreens.register(CoreModuleHolder.getInstance(), "tags@mail.example", "Tagger");
 
         Intent intent = new Intent(app, SearchTagsActivity.class).putExtra("type_isclick", true);
         SearchTagsActivity screen = Robolectric.buildActivity(SearchTagsActivity.class, intent).setup().get();

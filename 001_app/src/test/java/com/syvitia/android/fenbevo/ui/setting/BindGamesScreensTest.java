@@ -16,15 +16,13 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.setting.presenter.BindGamePresenter;
-import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
-import com.syvitia.im.core.callback.ResultCallback;
-import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.module.system.SystemModule;
 
@@ -61,16 +59,7 @@ public class BindGamesScreensTest {
         SkinManager.getInstance().init(app);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        int[] registered = {Integer.MIN_VALUE};
-        core.getRegisterModule().regNewAccount(System.nanoTime() + "@mail.example", "Name", LoginManager2.toHashedLowerCase("secret12"),
-                "+0", "en", "", "", "", 3, new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errCode, NewRegResponse resp) {
-                        registered[0] = errCode;
-                    }
-                });
-        idle();
-        assertEquals(0, registered[0]);
+        AccountScreens.register(core, System.nanoTime() + "@mail.example", "Name");
         // bound as the bind screens bind a game once its sign-in answers
         new BindGamePresenter(null).bindGame("6", "lord-77", "token", 0, "Lords Realm", "", "", "6");
         idle();

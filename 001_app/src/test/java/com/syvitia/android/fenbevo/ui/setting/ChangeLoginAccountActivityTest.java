@@ -13,13 +13,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
-import com.syvitia.im.core.callback.ResultCallback;
-import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
@@ -49,16 +47,7 @@ public class ChangeLoginAccountActivityTest {
         core.init(app);
         core.start();
         SkinManager.getInstance().init(app);
-        int[] registered = {Integer.MIN_VALUE};
-        core.getRegisterModule().regNewAccount(System.nanoTime() + "@mail.example", "Name", LoginManager2.toHashedLowerCase("secret12"),
-                "+0", "en", "", "", "", 3, new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errCode, NewRegResponse resp) {
-                        registered[0] = errCode;
-                    }
-                });
-        idle();
-        assertEquals(0, registered[0]);
+        AccountScreens.register(core, System.nanoTime() + "@mail.example", "Name");
 
         Intent intent = new Intent(app, ChangeLoginAccountActivity.class).putExtra("page", 1);
         Activity screen = Robolectric.buildActivity(ChangeLoginAccountActivity.class, intent).setup().get();

@@ -12,12 +12,11 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
@@ -46,18 +45,7 @@ public class SettingActivityTest {
         CoreModuleHolder.getInstance().start();
         SkinManager.getInstance().init(app);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        int[] registered = {Integer.MIN_VALUE};
-        CoreModuleHolder.getInstance().getRegisterModule().regNewAccount(System.nanoTime() + "@mail.example", "Dresser", "secret12",
-                "+0", "en", "", "", "", 3, new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errCode, NewRegResponse resp) {
-                        registered[0] = errCode;
-                    }
-                });
-        for (long end = System.currentTimeMillis() + 10000; registered[0] == Integer.MIN_VALUE && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(0, registered[0]);
+        AccountScreens.register(CoreModuleHolder.getInstance(), System.nanoTime() + "@mail.example", "Dresser");
 
         Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
         SettingActivity.start(profile);

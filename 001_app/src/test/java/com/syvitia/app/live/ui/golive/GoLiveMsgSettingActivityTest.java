@@ -3,18 +3,15 @@ package com.syvitia.app.live.ui.golive;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
-import com.syvitia.im.core.callback.ResultCallback;
-import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.live.LiveModule;
 import com.syvitia.im.core.module.system.SystemModule;
 import com.syvitia.d.skin.resource.SkinManager;
@@ -44,19 +41,7 @@ public class GoLiveMsgSettingActivityTest {
         core.start();
         SkinManager.getInstance().init(app);
         // the settings are the signed-in member's own
-        final Integer[] code = {null};
-        core.getRegisterModule().regNewAccount("notice" + System.nanoTime() + "@mail.example", "Name",
-                LoginManager2.toHashedLowerCase("secret12"), "+0", "en", "", "", "", 3, new ResultCallback(null) {
-                    @Override
-                    public void onResult(int errCode, Object resp) {
-                        code[0] = errCode;
-                    }
-                });
-        long end = System.currentTimeMillis() + 30000;
-        while (code[0] == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(Integer.valueOf(0), code[0]);
+        AccountScreens.register(core, "notice" + System.nanoTime() + "@mail.example", "Name");
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.syvitia.app.live.ui.golive;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +8,12 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.live.ui.golive.contract.GoLiveSettingsPresenter;
 import com.syvitia.app.live.ui.golive.contract.impl.GoLiveSettingPresenter;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
-import com.syvitia.im.core.callback.ResultCallback;
-import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.SystemModule;
 import com.syvitia.livecore.LiveCore;
 import com.syvitia.livecore.standin.LiveApiServer;
@@ -51,16 +49,7 @@ public class GoLiveSettingJobsTest {
         ExtendedModuleAccessor core = CoreModuleHolder.getInstance();
         core.init(app);
         core.start();
-        final Integer[] code = {null};
-        core.getRegisterModule().regNewAccount("live" + System.nanoTime() + "@mail.example", "Name", LoginManager2.toHashedLowerCase("secret12"),
-                "+0", "en", "", "", "", 3, new ResultCallback(null) {
-                    @Override
-                    public void onResult(int errCode, Object resp) {
-                        code[0] = errCode;
-                    }
-                });
-        await(() -> code[0] != null);
-        assertEquals(0, (int) code[0]);
+        AccountScreens.register(core, "live" + System.nanoTime() + "@mail.example", "Name");
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("live_api_url", server.start(0)).commit();
         // the device id the live requests carry, and the toasts' context, as the app sets them up
         Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");

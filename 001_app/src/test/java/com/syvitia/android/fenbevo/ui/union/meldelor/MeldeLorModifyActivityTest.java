@@ -10,10 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.GiftInfo;
 import com.syvitia.android.im.core.request.SendMeldeLorRequest;
-import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -49,16 +49,7 @@ public class MeldeLorModifyActivityTest {
         core.init(app);
         core.start();
         SkinManager.getInstance().init(app);
-        int[] code = {Integer.MIN_VALUE};
-        core.getRegisterModule().regNewAccount(System.nanoTime() + "@mail.example", "Lord", "secret12", "+0", "en", "", "", "", 3,
-                new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errCode, NewRegResponse resp) {
-                        code[0] = errCode;
-                    }
-                });
-        idleUntil(() -> code[0] != Integer.MIN_VALUE);
-        assertEquals(0, code[0]);
+        AccountScreens.register(core, System.nanoTime() + "@mail.example", "Lord");
 
         long unionId = 803L;
         SendMeldeLorRequest send = new SendMeldeLorRequest();
@@ -69,7 +60,7 @@ public class MeldeLorModifyActivityTest {
         gift.pcRewordCode = "AAA-1";
         send.ptGiftList = new GiftInfo[]{gift};
         send.iCount = 1;
-        code[0] = Integer.MIN_VALUE;
+        int[] code = {Integer.MIN_VALUE};
         ApiManager.getInstance().sendRequest(NetCmd.MM_SendMeldeLor, send, new SendMeldeLorCallback(core.getUnionModule(), result(code)));
         idleUntil(() -> code[0] != Integer.MIN_VALUE);
         assertEquals(0, code[0]);

@@ -11,13 +11,12 @@ import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
-import com.syvitia.im.core.callback.ResultCallback;
-import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Before;
@@ -50,16 +49,7 @@ public class LiveOcclusionEditActivityTest {
         FileStorage.setContext(app);
         SkinManager.getInstance().init(app);
         // the occlusion setting is the signed-in broadcaster's own
-        final Integer[] code = {null};
-        core.getRegisterModule().regNewAccount("mask" + System.nanoTime() + "@mail.example", "Name",
-                LoginManager2.toHashedLowerCase("secret12"), "+0", "en", "", "", "", 3, new ResultCallback(null) {
-                    @Override
-                    public void onResult(int errCode, Object resp) {
-                        code[0] = errCode;
-                    }
-                });
-        waitFor(() -> code[0] != null);
-        assertEquals(Integer.valueOf(0), code[0]);
+        AccountScreens.register(core, "mask" + System.nanoTime() + "@mail.example", "Name");
     }
 
     @Test
