@@ -10,12 +10,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
-import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
@@ -44,8 +43,8 @@ public class AddFriendVerifyActivityTest {
         core.init(app);
         core.start();
         SkinManager.getInstance().init(app);
-        String friend = register(core, "friend@mail.example");
-        register(core, "me@mail.example");
+        String friend = AccountScreens.register(core, System.nanoTime() + "friend@mail.example", "Name");
+        AccountScreens.register(core, System.nanoTime() + "me@mail.example", "Name");
 
         Activity screen = Robolectric.buildActivity(AddFriendVerifyActivity.class,
                 new Intent(app, AddFriendVerifyActivity.class).putExtra("userName", friend).putExtra("source", 3)
@@ -60,20 +59,6 @@ public class AddFriendVerifyActivityTest {
         assertEquals("hi, it's me", result.getStringExtra("verifyTxt"));
         assertEquals(friend, result.getStringExtra("userName"));
         assertEquals(3, result.getIntExtra("source", 0));
-    }
-
-    private static String register(ExtendedModuleAccessor core, String email) {
-        NewRegResponse[] answer = new NewRegResponse[1];
-        core.getRegisterModule().regNewAccount(System.nanoTime() + email, "Name", "secret12", "+0", "en", "", "", "", 3,
-                new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errorCode, NewRegResponse data) {
-                        assertEquals(0, errorCode);
-                        answer[0] = data;
-                    }
-                });
-        idle();
-        return answer[0].tUserInfo.tUserName.pcBuff;
     }
 
     private static void idle() {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -52,7 +53,7 @@ public class AskAnswerActivityTest {
         AskAnswerActivity screen = Robolectric.buildActivity(AskAnswerActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ListView list = screen.findViewById(R.id.lv_qa_list);
-        AskQuestionActivityTest.idleUntil(() -> screen.adapter.getCount() > 0);
+        AccountScreens.idleUntil(() -> screen.adapter.getCount() > 0);
         // the stand-in server keeps earlier tests' questions too: the user's own is the newest, and one
         assertEquals(1, AskQuestionActivityTest.countOf(screen.adapter, me));
         assertEquals(me, screen.adapter.getItem(0).pcUserName);

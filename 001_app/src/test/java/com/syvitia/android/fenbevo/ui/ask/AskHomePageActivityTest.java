@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -49,7 +50,7 @@ public class AskHomePageActivityTest {
         AskHomePageActivity.start(menu);
         AskHomePageActivity screen = Robolectric.buildActivity(AskHomePageActivity.class,
                 shadowOf(menu).getNextStartedActivity()).setup().get();
-        AskQuestionActivityTest.idleUntil(() -> screen.adapter.getCount() > 0);
+        AccountScreens.idleUntil(() -> screen.adapter.getCount() > 0);
         // the stand-in server keeps earlier tests' questions too: the user's own is the newest, and one
         assertEquals(1, AskQuestionActivityTest.countOf(screen.adapter, me));
         assertEquals(me, screen.adapter.getItem(0).pcUserName);

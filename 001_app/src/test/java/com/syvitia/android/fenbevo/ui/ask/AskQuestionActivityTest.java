@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.ask;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.syvitia.android.fenbevo.adapter.AskHomePageAdapter;
@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import app.resources.strings.CoreProvider;
 
@@ -93,12 +92,5 @@ public class AskQuestionActivityTest {
             count += userName.equals(adapter.getItem(i).pcUserName) ? 1 : 0;
         }
         return count;
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }

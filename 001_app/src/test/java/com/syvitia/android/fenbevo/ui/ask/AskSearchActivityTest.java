@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -53,7 +54,7 @@ public class AskSearchActivityTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ((EditText) screen.findViewById(R.id.et_search_txt)).setText("dragon");
         screen.findViewById(R.id.iv_search_btn).performClick();
-        AskQuestionActivityTest.idleUntil(() -> screen.resultAdapter.getCount() > 0);
+        AccountScreens.idleUntil(() -> screen.resultAdapter.getCount() > 0);
 
         assertEquals(1, screen.resultAdapter.getCount());
         ListView list = screen.findViewById(R.id.lv_searchlist);

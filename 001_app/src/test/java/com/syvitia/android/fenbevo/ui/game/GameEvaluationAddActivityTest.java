@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.game;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static com.syvitia.android.fenbevo.ui.AccountScreens.registerInApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,7 +33,6 @@ import java.io.File;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import app.resources.strings.CoreProvider;
 
@@ -80,12 +80,5 @@ public class GameEvaluationAddActivityTest {
         assertNotNull(resp);
         assertEquals(1, resp.ptList.length);
         assertEquals("Great strategy game, fair events", resp.ptList[0].pcContent);
-    }
-
-    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }

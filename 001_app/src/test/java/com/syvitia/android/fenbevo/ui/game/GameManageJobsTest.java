@@ -108,7 +108,7 @@ public class GameManageJobsTest {
             Activity screen = Robolectric.buildActivity((Class<Activity>) type, started).setup().get();
             Dialog waiting = ShadowDialog.getLatestDialog();
             assertNotNull(type.getSimpleName(), waiting);
-            GameEvaluationAddActivityTest.idleUntil(() -> !waiting.isShowing());
+            AccountScreens.idleUntil(() -> !waiting.isShowing());
             assertFalse(type.getSimpleName(), waiting.isShowing());
             assertFalse(screen.isFinishing());
         }

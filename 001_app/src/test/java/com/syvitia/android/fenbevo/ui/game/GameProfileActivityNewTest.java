@@ -53,7 +53,7 @@ public class GameProfileActivityNewTest {
         GameProfileActivityNew screen = Robolectric.buildActivity(GameProfileActivityNew.class,
                 shadowOf(room).getNextStartedActivity()).setup().get();
         View empty = screen.findViewById(R.id.layout_view_empty);
-        GameEvaluationAddActivityTest.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        AccountScreens.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(app.getString(R.string.group_creategroup_txt_loadingfail),
                 ((TextView) empty.findViewById(R.id.tv_empty_txt)).getText().toString());

@@ -54,7 +54,7 @@ public class GameProfileActivityTest {
                 shadowOf(games).getNextStartedActivityForResult().intent).setup().get();
         assertEquals("Castle Clash", ((TextView) screen.findViewById(R.id.game_name_txt)).getText().toString());
         View error = screen.findViewById(R.id.error_txt);
-        GameEvaluationAddActivityTest.idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        AccountScreens.idleUntil(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, error.getVisibility());
     }
 }

@@ -52,7 +52,7 @@ public class TopicAddActivityTest {
 
         TopicAddActivity first = open();
         first.findViewById(R.id.title_bar_right_txt_btn).performClick();
-        GameEvaluationAddActivityTest.idleUntil(first::isFinishing);
+        AccountScreens.idleUntil(first::isFinishing);
         assertTrue(first.isFinishing());
         Intent list = shadowOf(first).getNextStartedActivity();
         assertEquals(SnsTagListActivity.class.getName(), list.getComponent().getClassName());
@@ -61,7 +61,7 @@ public class TopicAddActivityTest {
         TopicAddActivity second = open();
         second.findViewById(R.id.title_bar_right_txt_btn).performClick();
         // an earlier test's requests may still toast their answers; the name's refusal is among the toasts
-        GameEvaluationAddActivityTest.idleUntil(() -> ShadowToast.showedToast(context.getString(R.string.topic_err_repeti)));
+        AccountScreens.idleUntil(() -> ShadowToast.showedToast(context.getString(R.string.topic_err_repeti)));
         assertTrue(ShadowToast.showedToast(context.getString(R.string.topic_err_repeti)));
         assertFalse(second.isFinishing());
     }

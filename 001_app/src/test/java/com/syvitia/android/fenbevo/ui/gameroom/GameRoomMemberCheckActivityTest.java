@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
-import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
@@ -64,14 +63,14 @@ public class GameRoomMemberCheckActivityTest {
         GameRoomMemberCheckActivity screen = Robolectric.buildActivity(GameRoomMemberCheckActivity.class,
                 shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
         RecyclerView list = screen.findViewById(R.id.lv_searchlist);
-        GameEvaluationAddActivityTest.idleUntil(() -> list.getAdapter().getItemCount() >= 2);
+        AccountScreens.idleUntil(() -> list.getAdapter().getItemCount() >= 2);
         assertEquals(2, list.getAdapter().getItemCount());
         TextView prompt = screen.findViewById(R.id.tv_prompt);
         assertEquals(View.VISIBLE, prompt.getVisibility());
         assertEquals(app.getString(R.string.group_meeting_txt_setspokesman), prompt.getText().toString());
 
         screen.findViewById(R.id.rl_title_bar_back).performClick();
-        GameEvaluationAddActivityTest.idleUntil(screen::isFinishing);
+        AccountScreens.idleUntil(screen::isFinishing);
         assertTrue(screen.isFinishing());
     }
 }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
-import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.d.skin.resource.SkinManager;
@@ -64,7 +63,7 @@ public class GameRoomMemberDetailActivityTest {
         GameRoomMemberDetailActivity screen = Robolectric.buildActivity(GameRoomMemberDetailActivity.class,
                 shadowOf(panel).getNextStartedActivity()).setup().get();
         TextView roomName = screen.findViewById(R.id.tv_union_name);
-        GameEvaluationAddActivityTest.idleUntil(() -> "Knight of the room".contentEquals(roomName.getText()));
+        AccountScreens.idleUntil(() -> "Knight of the room".contentEquals(roomName.getText()));
         assertEquals("Knight of the room", roomName.getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_bottom).getVisibility());
 

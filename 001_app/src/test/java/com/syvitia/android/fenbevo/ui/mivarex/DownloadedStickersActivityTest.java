@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
-import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
@@ -69,7 +68,7 @@ public class DownloadedStickersActivityTest {
         DownloadedStickersActivity.start(store);
         DownloadedStickersActivity screen = Robolectric.buildActivity(DownloadedStickersActivity.class,
                 shadowOf(store).getNextStartedActivity()).setup().get();
-        GameEvaluationAddActivityTest.idleUntil(() -> screen.stickerAdapter.getCount() > 0);
+        AccountScreens.idleUntil(() -> screen.stickerAdapter.getCount() > 0);
         assertEquals(1, screen.stickerAdapter.getCount());
         ListView list = screen.findViewById(R.id.lv_my_stickers);
         View row = screen.stickerAdapter.getView(0, null, list);

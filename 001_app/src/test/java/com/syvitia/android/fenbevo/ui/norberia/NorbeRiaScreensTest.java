@@ -16,7 +16,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
-import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
@@ -90,7 +89,7 @@ public class NorbeRiaScreensTest {
                 shadowOf(center).getNextStartedActivity()).setup().get();
         Dialog waiting = ShadowDialog.getLatestDialog();
         assertNotNull(waiting);
-        GameEvaluationAddActivityTest.idleUntil(() -> !waiting.isShowing());
+        AccountScreens.idleUntil(() -> !waiting.isShowing());
         assertFalse(waiting.isShowing());
         assertFalse(screen.isFinishing());
     }
@@ -127,7 +126,7 @@ public class NorbeRiaScreensTest {
         NorbeRiaMyActivity.start(center);
         NorbeRiaMyActivity screen = Robolectric.buildActivity(NorbeRiaMyActivity.class,
                 shadowOf(center).getNextStartedActivity()).setup().get();
-        GameEvaluationAddActivityTest.idleUntil(screen::isFinishing);
+        AccountScreens.idleUntil(screen::isFinishing);
         assertTrue(screen.isFinishing());
     }
 
@@ -147,7 +146,7 @@ public class NorbeRiaScreensTest {
             Activity screen = Robolectric.buildActivity((Class<Activity>) type, started).setup().get();
             Dialog waiting = ShadowDialog.getLatestDialog();
             assertNotNull(type.getSimpleName(), waiting);
-            GameEvaluationAddActivityTest.idleUntil(() -> !waiting.isShowing());
+            AccountScreens.idleUntil(() -> !waiting.isShowing());
             assertFalse(type.getSimpleName(), waiting.isShowing());
         }
     }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
-import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
@@ -60,7 +59,7 @@ public class GameRoomProfileActivityTest {
         GameRoomProfileActivity screen = Robolectric.buildActivity(GameRoomProfileActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         TextView name = screen.findViewById(R.id.txt_union_name);
-        GameEvaluationAddActivityTest.idleUntil(() -> "Iron Wolves".contentEquals(name.getText()));
+        AccountScreens.idleUntil(() -> "Iron Wolves".contentEquals(name.getText()));
         assertEquals("Iron Wolves", name.getText().toString());
     }
 }
