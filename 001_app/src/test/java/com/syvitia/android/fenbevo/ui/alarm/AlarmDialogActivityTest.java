@@ -11,13 +11,12 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.chat.ChatActivity;
 import com.syvitia.android.fenbevo.ui.chat.model.ParamBean;
-import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
-import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.module.contact.ContactModule;
 import com.syvitia.im.core.util.ChatIdUtil;
@@ -45,7 +44,7 @@ public class AlarmDialogActivityTest {
         ExtendedModuleAccessor core = CoreModuleHolder.getInstance();
         // an account that an earlier test signed in is signed out (none is the last login)
         core.getAccountModule().logout();
-        register(core, "alarm" + System.nanoTime() + "@mail.example");
+        AccountScreens.register(core, "alarm" + System.nanoTime() + "@mail.example", "Alarm");
         // a union the account belongs to, as the sync stores it
         long unionId = 802L;
         String unionName = ChatIdUtil.buildChatRoomId(unionId);
@@ -79,22 +78,6 @@ public class AlarmDialogActivityTest {
         assertEquals(unionName, ((ParamBean) chat.getParcelableExtra("chat_msg_param")).chatFriendName);
         assertTrue(dialog.isFinishing());
         assertEquals(-1, AlarmDialogActivity.type);
-    }
-
-    private static void register(ExtendedModuleAccessor core, String email) {
-        final NewRegResponse[] answer = new NewRegResponse[1];
-        core.getRegisterModule().regNewAccount(email, "Alarm", "secret12", "+0", "en", "", "", "", 3,
-                new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errorCode, NewRegResponse data) {
-                        assertEquals(0, errorCode);
-                        answer[0] = data;
-                    }
-                });
-        for (long end = System.currentTimeMillis() + 10000; answer[0] == null && System.currentTimeMillis() < end; ) {
-            idle();
-        }
-        assertNotNull("registered", answer[0]);
     }
 
     private static void idle() {

@@ -1,6 +1,5 @@
 package com.syvitia.android.fenbevo.ui.main;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +11,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.callback.ResultCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +35,7 @@ public class MainActivityTabsTest {
     @Test
     public void eachTabButtonShowsItsPage() {
         Application app = RuntimeEnvironment.getApplication();
-        register("tabs" + System.nanoTime() + "@mail.example");
+        AccountScreens.register(CoreModuleHolder.getInstance(), "tabs" + System.nanoTime() + "@mail.example", "Tabs");
         MainActivity.startNewTask(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
@@ -59,23 +57,6 @@ public class MainActivityTabsTest {
                 }
             }
         }
-    }
-
-    /** Registers as the registration screen does; the stand-in server answers on another thread. */
-    private static void register(String email) {
-        final NewRegResponse[] answer = new NewRegResponse[1];
-        CoreModuleHolder.getInstance().getRegisterModule().regNewAccount(email, "Tabs", "secret12", "+0",
-                "en", "", "", "", 3, new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errorCode, NewRegResponse data) {
-                        assertEquals(0, errorCode);
-                        answer[0] = data;
-                    }
-                });
-        for (long end = System.currentTimeMillis() + 10000; answer[0] == null && System.currentTimeMillis() < end; ) {
-            idle();
-        }
-        assertNotNull("registered", answer[0]);
     }
 
     private static void idle() {

@@ -2,17 +2,15 @@ package com.syvitia.im.core.module.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
-import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.callback.notify.NotifyCallbackAdapter;
 import com.syvitia.im.core.dao.SettingDao;
 import com.syvitia.im.core.dao.model.Setting;
@@ -36,7 +34,7 @@ public class AccountSwitchTest {
     @Test
     public void signOutThenRegisterAnotherMovesBothModuleSetsToTheNewAccount() {
         ExtendedModuleAccessor core = CoreModuleHolder.getInstance();
-        String nameA = register(core, "switchA" + System.nanoTime() + "@mail.example");
+        String nameA = AccountScreens.register(core, "switchA" + System.nanoTime() + "@mail.example", "Switch");
         int uinA = core.getAccountModule().getCurrentUserId();
         // a row kept in A's own database, through the app's module set
         settings().insertOrReplace(new Setting(null, nameA, "switch_mark", "A", System.currentTimeMillis()));
@@ -59,7 +57,7 @@ public class AccountSwitchTest {
         // the app's module set is torn down with the core's: it hands out no account either
         assertNull(CoreProvider.getInstance().getAccountInfo());
 
-        String nameB = register(core, "switchB" + System.nanoTime() + "@mail.example");
+        String nameB = AccountScreens.register(core, "switchB" + System.nanoTime() + "@mail.example", "Switch");
         assertNotEquals(nameA, nameB);
         assertEquals(nameB, core.getAccountInfo().getUserName());
         assertEquals(nameB, CoreProvider.getInstance().getAccountInfo().getUserName());
@@ -75,24 +73,6 @@ public class AccountSwitchTest {
 
     private static SettingDao settings() {
         return CoreProvider.getInstance().getAccountManager().getSysSession().getSettingDao();
-    }
-
-    /** Registers through the core's registration, as RegistActivity does; returns the user name. */
-    private static String register(ExtendedModuleAccessor core, String email) {
-        final NewRegResponse[] answer = new NewRegResponse[1];
-        core.getRegisterModule().regNewAccount(email, "Switch", "secret12", "+0", "en", "", "", "", 3,
-                new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errorCode, NewRegResponse data) {
-                        assertEquals(0, errorCode);
-                        answer[0] = data;
-                    }
-                });
-        for (long end = System.currentTimeMillis() + 10000; answer[0] == null && System.currentTimeMillis() < end; ) {
-            idle();
-        }
-        assertNotNull("registered", answer[0]);
-        return answer[0].tUserInfo.tUserName.pcBuff;
     }
 
     private static void idle() {
