@@ -1,10 +1,9 @@
 package com.syvitia.android.fenbevo.ui.news.presenter;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.news.mvp.CommentListView;
@@ -23,7 +22,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * The comment list of a news item as its comment screen drives it: a posted comment reaches the
@@ -52,22 +50,22 @@ public class InformationCommentPresenterTest {
         // the news comment screen passes its info type 0 (a news item, not a special topic)
         presenter.scrollToComment(0L);
         presenter.loadComments("news-7", 0L, true);
-        runUntil(() -> pages.size() == 1 || !failures.isEmpty());
+        idleUntil(() -> pages.size() == 1 || !failures.isEmpty());
         assertEquals("[]", failures.toString());
         assertEquals(0, pages.get(0).size());
         assertEquals(Boolean.FALSE, hasMore.get(0));
 
         presenter.replyToCommentText("news-7", "First!");
-        runUntil(() -> added.size() == 1 || !failures.isEmpty());
+        idleUntil(() -> added.size() == 1 || !failures.isEmpty());
         assertEquals("[]", failures.toString());
         assertEquals("First!", added.get(0).pcContent);
 
         presenter.loadComments("news-7", 0L, false);
-        runUntil(() -> pages.size() == 2);
+        idleUntil(() -> pages.size() == 2);
         assertEquals(0, pages.get(1).size());
 
         presenter.loadComments("news-7", 0L, true);
-        runUntil(() -> pages.size() == 3);
+        idleUntil(() -> pages.size() == 3);
         assertEquals(1, pages.get(2).size());
         assertEquals(added.get(0).iCommentId, pages.get(2).get(0).iCommentId);
     }
@@ -103,18 +101,6 @@ public class InformationCommentPresenterTest {
 
         @Override
         public void onOperationFailed(int errCode) {
-        }
-    }
-
-    private static void runUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 }
