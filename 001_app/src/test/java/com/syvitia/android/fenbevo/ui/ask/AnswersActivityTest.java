@@ -11,13 +11,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.im.core.model.AskCommentInfo;
 import com.syvitia.android.im.core.model.AskContent;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.MyAskEntity;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-
-import app.resources.strings.CoreProvider;
 
 /** A user's answers page as the ask info page opens it: the stored answers show, a tap opens the answer's comment. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +33,7 @@ public class AnswersActivityTest {
     @Test
     public void storedAnswerShowsAndOpensItsComment() {
         Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
 
         AskContent question = new AskContent();
         question.pcTitle = "Which class for the raid?";

@@ -12,14 +12,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.AskBeCommentedEntityDao;
 import com.syvitia.im.core.dao.model.AskBeCommentedEntity;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-
-import app.resources.strings.CoreProvider;
 
 /**
  * The answers-to-my-questions notices as the recent chats open them: the stored notices show,
@@ -44,11 +39,7 @@ public class AskBeCommentedActivityTest {
     @Test
     public void storedNoticesShowAndClearEmptiesThem() {
         Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         AskBeCommentedEntityDao dao = CoreModuleHolder.getInstance().getAskManager().getBeCommentedDao();
         dao.deleteAll();

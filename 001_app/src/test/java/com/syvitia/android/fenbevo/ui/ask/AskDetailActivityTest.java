@@ -3,18 +3,14 @@ package com.syvitia.android.fenbevo.ui.ask;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
-import com.syvitia.d.skin.resource.SkinManager;
-import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-
-import app.resources.strings.CoreProvider;
 
 /** A question's page as the question screen opens it after posting: the stored question shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +27,7 @@ public class AskDetailActivityTest {
     @Test
     public void justPostedQuestionShows() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         AskQuestionActivityTest.register("detail@mail.test", "Detail");
         AskQuestionActivity ask = AskQuestionActivityTest.postQuestion(app, "Best heroes for the arena?");

@@ -12,13 +12,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.im.core.model.AskCommentInfo;
 import com.syvitia.android.im.core.model.AskContent;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.AskEliteEntity;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-
-import app.resources.strings.CoreProvider;
 
 /** The elite answers as the ask home page opens them: the kept elite answers show; a tap opens the answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +34,7 @@ public class AskEliteActivityTest {
     @Test
     public void keptEliteAnswerShowsAndOpens() {
         Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
 
         AskContent question = new AskContent();
         question.pcTitle = "How to beat the dragon?";

@@ -13,13 +13,12 @@ import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.LanguageUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
-import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.AskTopicEntity;
-import com.syvitia.im.core.module.system.SystemModule;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.junit.Before;
@@ -32,10 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-
-import app.resources.strings.CoreProvider;
-
 /** Picking the game a question belongs to: the followed games are listed and the chosen one goes back to the question. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -44,11 +39,7 @@ public class AskFollowGamesActivityTest {
     @Before
     public void startCore() {
         Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         // the avatar loader the app's start sets up (game icons in the rows)
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         // the ask database outlives a test: each starts with no cached games

@@ -12,9 +12,6 @@ import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.d.skin.resource.SkinManager;
-import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-
-import app.resources.strings.CoreProvider;
 
 /**
  * The ask home page as the app's menu opens it: the questions come from the stand-in server; the
@@ -38,11 +31,7 @@ public class AskHomePageActivityTest {
     @Test
     public void listsQuestionsAndOpensAskAndAnswer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         String me = AskQuestionActivityTest.register("home@mail.test", "Home");
         AskQuestionActivityTest.postQuestion(app, "Which guild should I join?");
 

@@ -11,13 +11,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.LanguageUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
-import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.AskTopicEntity;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-
-import app.resources.strings.CoreProvider;
-
 /** The answers home settings as the answers home opens it: the followed games show as a row of avatars. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,11 +34,7 @@ public class AskHomePageSettingActivityTest {
     @Test
     public void followedGamesShowInTheAvatarRow() {
         Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         String lang = LanguageUtil.getLanguage(app);
         CoreModuleHolder.getInstance().getAskManager().getTopicDao().deleteAll();

@@ -14,11 +14,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
-import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-
-import app.resources.strings.CoreProvider;
 
 /**
  * One's own ask page as the profile opens it: the question just posted is listed; the questions
@@ -42,11 +37,7 @@ public class AskInfoActivityTest {
     @Test
     public void ownQuestionIsListedAndQuestionsOpen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         AskQuestionActivityTest.register("info@mail.test", "Info");
         AskQuestionActivityTest.postQuestion(app, "Is the winter event worth it?");

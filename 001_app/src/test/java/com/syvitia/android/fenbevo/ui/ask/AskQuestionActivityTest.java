@@ -13,9 +13,7 @@ import android.widget.EditText;
 import com.syvitia.android.fenbevo.adapter.AskHomePageAdapter;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-
-import app.resources.strings.CoreProvider;
 
 /**
  * A question as the ask home page starts it: a game is picked, the text posted to the stand-in
@@ -39,11 +33,7 @@ public class AskQuestionActivityTest {
     @Test
     public void postedQuestionOpensAndIsListedForAnswers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         register("asker@mail.test", "Asker");
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();

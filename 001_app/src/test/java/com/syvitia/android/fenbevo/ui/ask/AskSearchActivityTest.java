@@ -13,9 +13,6 @@ import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.d.skin.resource.SkinManager;
-import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-
-import app.resources.strings.CoreProvider;
 
 /**
  * The question search as the ask home page opens it: a keyword finds the posted questions whose
@@ -39,11 +32,7 @@ public class AskSearchActivityTest {
     @Test
     public void keywordFindsMatchingQuestion() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         AskQuestionActivityTest.register("search@mail.test", "Search");
         AskQuestionActivityTest.postQuestion(app, "Where do dragons spawn at night?");
         AskQuestionActivityTest.postQuestion(app, "How many gold coins for a castle?");

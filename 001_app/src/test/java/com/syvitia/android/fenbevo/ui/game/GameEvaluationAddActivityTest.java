@@ -12,14 +12,12 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.im.core.response.GetGameEvaluationResp;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.d.skin.resource.SkinManager;
-import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.module.game.GameModule;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
-
-import app.resources.strings.CoreProvider;
 
 /**
  * Writing a game evaluation as the game profile opens it: the text goes to the stand-in server,
@@ -47,11 +42,7 @@ public class GameEvaluationAddActivityTest {
     @Test
     public void sentEvaluationIsStoredForTheGame() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         ToastUtil.setContext(app);
         registerInApp("reviewer@mail.test", "Reviewer");
 

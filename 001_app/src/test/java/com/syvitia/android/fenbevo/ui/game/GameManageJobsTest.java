@@ -17,9 +17,6 @@ import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
-import com.syvitia.d.skin.resource.SkinManager;
-import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,10 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-
-import app.resources.strings.CoreProvider;
 
 /**
  * The game community's manager screens as the game discussion opens them: the managers page
@@ -47,11 +40,7 @@ public class GameManageJobsTest {
     @Before
     public void startCore() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         ToastUtil.setContext(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         AccountScreens.registerInApp("mod" + System.nanoTime() + "@mail.test", "Mod");

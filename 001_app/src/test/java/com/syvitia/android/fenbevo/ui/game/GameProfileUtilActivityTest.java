@@ -12,14 +12,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.android.im.core.model.Plugin;
 import com.syvitia.android.im.core.model.PluginByLang;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
-import com.syvitia.d.skin.resource.SkinManager;
-import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
 import java.util.Collections;
-
-import app.resources.strings.CoreProvider;
 
 /** A game's tools as the game home opens them: each tool is listed by name; a web tool opens its page in the app's browser. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,11 +36,7 @@ public class GameProfileUtilActivityTest {
     @Test
     public void webToolOpensItsPage() {
         Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
 
         Plugin map = new Plugin();

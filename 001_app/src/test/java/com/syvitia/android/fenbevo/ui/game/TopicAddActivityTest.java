@@ -14,9 +14,6 @@ import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.sns.home.SnsTagListActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.d.skin.resource.SkinManager;
-import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-
-import app.resources.strings.CoreProvider;
 
 /**
  * A new topic as the game's topic tab opens the editor: the topic is stored by the stand-in server
@@ -41,11 +34,7 @@ public class TopicAddActivityTest {
     @Test
     public void newTopicOpensItsListAndItsNameIsThenTaken() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(context);
-        new File(SystemModule.getDbFilePath(context)).mkdirs();
-        CoreModuleHolder.getInstance().init(context);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(context);
+        AccountScreens.startCore(context);
         ToastUtil.setContext(context);
         app.parse.util.ToastUtil.setContext(context);
         AccountScreens.registerInApp("topics@mail.test", "Topics");

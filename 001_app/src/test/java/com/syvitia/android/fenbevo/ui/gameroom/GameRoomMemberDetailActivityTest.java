@@ -14,10 +14,8 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
-import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.GameRoomMemberInfo;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-
-import app.resources.strings.CoreProvider;
 
 /**
  * A room member's card as the chat's member panel opens it by account id: the member's name in
@@ -43,11 +37,7 @@ public class GameRoomMemberDetailActivityTest {
     @Test
     public void cardShowsTheRoomNameAndOpensAChat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         AccountScreens.registerInApp("card@mail.test", "Card");
         GameRoomMemberInfo member = new GameRoomMemberInfo();

@@ -13,10 +13,8 @@ import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
-import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.StickerInfo;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-
-import app.resources.strings.CoreProvider;
 
 /**
  * A sticker pack's page as the store lists open it: the pack held on the device shows its name and
@@ -40,11 +34,7 @@ public class StickerDetailActivityTest {
     @Test
     public void packShowsAndDownloadMarksItDownloading() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         ToastUtil.setContext(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));

@@ -19,10 +19,8 @@ import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
-import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.MyMeltaVikGift;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,11 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-
-import app.resources.strings.CoreProvider;
 
 /**
  * The gift center's screens as the app's routes open them. The gift server is not served by the
@@ -53,11 +48,7 @@ public class NorbeRiaScreensTest {
     @Before
     public void startCore() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         ToastUtil.setContext(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         if (!ImageLoader.getInstance().isInited()) {
