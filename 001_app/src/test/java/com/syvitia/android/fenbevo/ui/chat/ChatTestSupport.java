@@ -88,10 +88,7 @@ public final class ChatTestSupport {
     }
 
     public static void runUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle(10);
-        }
+        AccountScreens.idleUntil(done);
     }
 
     /** Lets the main looper and the background threads run for about the given time. */
