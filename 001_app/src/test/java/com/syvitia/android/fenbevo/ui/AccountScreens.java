@@ -39,7 +39,7 @@ import java.util.function.Consumer;
 import app.listener.CacheHolder;
 import app.resources.strings.CoreProvider;
 
-/** The account part's tests' start: the core as the application starts it, with one registered account. */
+/** The tests' shared start and waits: the core as the application starts it, accounts registered at the stand-in server, the main looper run until a condition holds. */
 public final class AccountScreens {
 
     /** The login address of the account the last start registered. */
