@@ -11,10 +11,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.d.skin.resource.SkinManager;
-import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-
-import app.resources.strings.CoreProvider;
 
 /**
  * The answer-a-question list as the ask home page opens it: a question posted through the question
@@ -39,11 +33,7 @@ public class AskAnswerActivityTest {
     @Test
     public void postedQuestionIsListedAndOpens() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         String me = AskQuestionActivityTest.register("questioner@mail.test", "Questioner");
         AskQuestionActivity ask = AskQuestionActivityTest.postQuestion(app, "How do I get more gems fast?");
 
@@ -52,7 +42,7 @@ public class AskAnswerActivityTest {
         AskAnswerActivity screen = Robolectric.buildActivity(AskAnswerActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         ListView list = screen.findViewById(R.id.lv_qa_list);
-        AskQuestionActivityTest.idleUntil(() -> screen.adapter.getCount() > 0);
+        AccountScreens.idleUntil(() -> screen.adapter.getCount() > 0);
         // the stand-in server keeps earlier tests' questions too: the user's own is the newest, and one
         assertEquals(1, AskQuestionActivityTest.countOf(screen.adapter, me));
         assertEquals(me, screen.adapter.getItem(0).pcUserName);

@@ -10,10 +10,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.d.skin.resource.SkinManager;
-import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,10 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-
-import app.resources.strings.CoreProvider;
 
 /**
  * The ask home page as the app's menu opens it: the questions come from the stand-in server; the
@@ -37,11 +31,7 @@ public class AskHomePageActivityTest {
     @Test
     public void listsQuestionsAndOpensAskAndAnswer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         String me = AskQuestionActivityTest.register("home@mail.test", "Home");
         AskQuestionActivityTest.postQuestion(app, "Which guild should I join?");
 
@@ -49,7 +39,7 @@ public class AskHomePageActivityTest {
         AskHomePageActivity.start(menu);
         AskHomePageActivity screen = Robolectric.buildActivity(AskHomePageActivity.class,
                 shadowOf(menu).getNextStartedActivity()).setup().get();
-        AskQuestionActivityTest.idleUntil(() -> screen.adapter.getCount() > 0);
+        AccountScreens.idleUntil(() -> screen.adapter.getCount() > 0);
         // the stand-in server keeps earlier tests' questions too: the user's own is the newest, and one
         assertEquals(1, AskQuestionActivityTest.countOf(screen.adapter, me));
         assertEquals(me, screen.adapter.getItem(0).pcUserName);

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.ask;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.syvitia.android.fenbevo.adapter.AskHomePageAdapter;
-import com.syvitia.android.im.core.response.NewRegResponse;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,15 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import app.listener.CacheHolder;
-import app.resources.strings.CoreProvider;
 
 /**
  * A question as the ask home page starts it: a game is picked, the text posted to the stand-in
@@ -44,11 +33,7 @@ public class AskQuestionActivityTest {
     @Test
     public void postedQuestionOpensAndIsListedForAnswers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         register("asker@mail.test", "Asker");
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -87,23 +72,7 @@ public class AskQuestionActivityTest {
     static String register(String account, String nick) throws InterruptedException {
         // an account that an earlier test signed in is signed out (none is the last login)
         CoreModuleHolder.getInstance().getAccountModule().logout();
-        BlockingQueue<Integer> done = new ArrayBlockingQueue<>(1);
-        String[] userName = new String[1];
-        CoreProvider.getInstance().getSmileyManager().register(account, nick, "secret12", "+0", "en", "", "", "", 3,
-                new CacheHolder<NewRegResponse>(null) {
-                    @Override
-                    public void onEvent2(int errCode, NewRegResponse resp) {
-                        userName[0] = resp == null ? null : resp.tUserInfo.tUserName.pcBuff;
-                        done.add(errCode);
-                    }
-                });
-        Integer result = null;
-        for (int i = 0; i < 200 && result == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            result = done.poll(50, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(Integer.valueOf(0), result);
-        return userName[0];
+        return AccountScreens.registerInApp(account, nick);
     }
 
     /** How many of the listed questions the user asked. */
@@ -113,12 +82,5 @@ public class AskQuestionActivityTest {
             count += userName.equals(adapter.getItem(i).pcUserName) ? 1 : 0;
         }
         return count;
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }

@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.game;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
+import static com.syvitia.android.fenbevo.ui.AccountScreens.registerInApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,15 +12,12 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.im.core.response.GetGameEvaluationResp;
-import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.d.skin.resource.SkinManager;
-import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.module.game.GameModule;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import app.listener.CacheHolder;
-import app.resources.strings.CoreProvider;
 
 /**
  * Writing a game evaluation as the game profile opens it: the text goes to the stand-in server,
@@ -48,13 +42,9 @@ public class GameEvaluationAddActivityTest {
     @Test
     public void sentEvaluationIsStoredForTheGame() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         ToastUtil.setContext(app);
-        register("reviewer@mail.test", "Reviewer");
+        registerInApp("reviewer@mail.test", "Reviewer");
 
         Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
         GameEvaluationAddActivity.launch(profile, 31L);
@@ -81,29 +71,5 @@ public class GameEvaluationAddActivityTest {
         assertNotNull(resp);
         assertEquals(1, resp.ptList.length);
         assertEquals("Great strategy game, fair events", resp.ptList[0].pcContent);
-    }
-
-    public static void register(String account, String nick) throws InterruptedException {
-        BlockingQueue<Integer> done = new ArrayBlockingQueue<>(1);
-        CoreProvider.getInstance().getSmileyManager().register(account, nick, "secret12", "+0", "en", "", "", "", 3,
-                new CacheHolder<NewRegResponse>(null) {
-                    @Override
-                    public void onEvent2(int errCode, NewRegResponse resp) {
-                        done.add(errCode);
-                    }
-                });
-        Integer result = null;
-        for (int i = 0; i < 200 && result == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            result = done.poll(50, TimeUnit.MILLISECONDS);
-        }
-        assertEquals(Integer.valueOf(0), result);
-    }
-
-    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }

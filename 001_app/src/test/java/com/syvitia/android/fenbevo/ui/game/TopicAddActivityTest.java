@@ -10,12 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.sns.home.SnsTagListActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.d.skin.resource.SkinManager;
-import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-
-import app.resources.strings.CoreProvider;
 
 /**
  * A new topic as the game's topic tab opens the editor: the topic is stored by the stand-in server
@@ -40,18 +34,14 @@ public class TopicAddActivityTest {
     @Test
     public void newTopicOpensItsListAndItsNameIsThenTaken() throws Exception {
         Application context = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(context);
-        new File(SystemModule.getDbFilePath(context)).mkdirs();
-        CoreModuleHolder.getInstance().init(context);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(context);
+        AccountScreens.startCore(context);
         ToastUtil.setContext(context);
         app.parse.util.ToastUtil.setContext(context);
-        GameEvaluationAddActivityTest.register("topics@mail.test", "Topics");
+        AccountScreens.registerInApp("topics@mail.test", "Topics");
 
         TopicAddActivity first = open();
         first.findViewById(R.id.title_bar_right_txt_btn).performClick();
-        GameEvaluationAddActivityTest.idleUntil(first::isFinishing);
+        AccountScreens.idleUntil(first::isFinishing);
         assertTrue(first.isFinishing());
         Intent list = shadowOf(first).getNextStartedActivity();
         assertEquals(SnsTagListActivity.class.getName(), list.getComponent().getClassName());
@@ -60,7 +50,7 @@ public class TopicAddActivityTest {
         TopicAddActivity second = open();
         second.findViewById(R.id.title_bar_right_txt_btn).performClick();
         // an earlier test's requests may still toast their answers; the name's refusal is among the toasts
-        GameEvaluationAddActivityTest.idleUntil(() -> ShadowToast.showedToast(context.getString(R.string.topic_err_repeti)));
+        AccountScreens.idleUntil(() -> ShadowToast.showedToast(context.getString(R.string.topic_err_repeti)));
         assertTrue(ShadowToast.showedToast(context.getString(R.string.topic_err_repeti)));
         assertFalse(second.isFinishing());
     }

@@ -11,13 +11,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
-import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.GameRoomMemberInfo;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-
-import app.resources.strings.CoreProvider;
 
 /**
  * A room member's card as the chat's member panel opens it by account id: the member's name in
@@ -43,13 +37,9 @@ public class GameRoomMemberDetailActivityTest {
     @Test
     public void cardShowsTheRoomNameAndOpensAChat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        GameEvaluationAddActivityTest.register("card@mail.test", "Card");
+        AccountScreens.registerInApp("card@mail.test", "Card");
         GameRoomMemberInfo member = new GameRoomMemberInfo();
         member.set_id(1L);
         member.setIRoomId(ROOM);
@@ -63,7 +53,7 @@ public class GameRoomMemberDetailActivityTest {
         GameRoomMemberDetailActivity screen = Robolectric.buildActivity(GameRoomMemberDetailActivity.class,
                 shadowOf(panel).getNextStartedActivity()).setup().get();
         TextView roomName = screen.findViewById(R.id.tv_union_name);
-        GameEvaluationAddActivityTest.idleUntil(() -> "Knight of the room".contentEquals(roomName.getText()));
+        AccountScreens.idleUntil(() -> "Knight of the room".contentEquals(roomName.getText()));
         assertEquals("Knight of the room", roomName.getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_bottom).getVisibility());
 

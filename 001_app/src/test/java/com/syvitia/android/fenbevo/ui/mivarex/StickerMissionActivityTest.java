@@ -9,12 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
-import com.syvitia.d.skin.resource.SkinManager;
-import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-
-import app.resources.strings.CoreProvider;
 
 /**
  * A sticker's acquire mission as the sticker store opens it: the mission text and its progress in
@@ -38,13 +31,9 @@ public class StickerMissionActivityTest {
     @Test
     public void addFriendsMissionShowsProgressAndLeadsToSuggestions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         ToastUtil.setContext(app);
-        GameEvaluationAddActivityTest.register("mission@mail.test", "Mission");
+        AccountScreens.registerInApp("mission@mail.test", "Mission");
 
         Activity store = Robolectric.buildActivity(Activity.class).setup().get();
         StickerMissionActivity.startForResult(store, 1, "Add 20 friends", "Friends:7/20", 901L);

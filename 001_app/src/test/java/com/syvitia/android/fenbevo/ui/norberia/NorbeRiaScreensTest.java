@@ -14,15 +14,13 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
-import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
-import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.MyMeltaVikGift;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,11 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-
-import app.resources.strings.CoreProvider;
 
 /**
  * The gift center's screens as the app's routes open them. The gift server is not served by the
@@ -53,17 +48,13 @@ public class NorbeRiaScreensTest {
     @Before
     public void startCore() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         ToastUtil.setContext(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         }
-        GameEvaluationAddActivityTest.register("gifts" + System.nanoTime() + "@mail.test", "Gifts");
+        AccountScreens.registerInApp("gifts" + System.nanoTime() + "@mail.test", "Gifts");
     }
 
     @Test
@@ -89,7 +80,7 @@ public class NorbeRiaScreensTest {
                 shadowOf(center).getNextStartedActivity()).setup().get();
         Dialog waiting = ShadowDialog.getLatestDialog();
         assertNotNull(waiting);
-        GameEvaluationAddActivityTest.idleUntil(() -> !waiting.isShowing());
+        AccountScreens.idleUntil(() -> !waiting.isShowing());
         assertFalse(waiting.isShowing());
         assertFalse(screen.isFinishing());
     }
@@ -126,7 +117,7 @@ public class NorbeRiaScreensTest {
         NorbeRiaMyActivity.start(center);
         NorbeRiaMyActivity screen = Robolectric.buildActivity(NorbeRiaMyActivity.class,
                 shadowOf(center).getNextStartedActivity()).setup().get();
-        GameEvaluationAddActivityTest.idleUntil(screen::isFinishing);
+        AccountScreens.idleUntil(screen::isFinishing);
         assertTrue(screen.isFinishing());
     }
 
@@ -146,7 +137,7 @@ public class NorbeRiaScreensTest {
             Activity screen = Robolectric.buildActivity((Class<Activity>) type, started).setup().get();
             Dialog waiting = ShadowDialog.getLatestDialog();
             assertNotNull(type.getSimpleName(), waiting);
-            GameEvaluationAddActivityTest.idleUntil(() -> !waiting.isShowing());
+            AccountScreens.idleUntil(() -> !waiting.isShowing());
             assertFalse(type.getSimpleName(), waiting.isShowing());
         }
     }

@@ -8,14 +8,12 @@ import android.app.Application;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.syvitia.android.fenbevo.ui.game.GameEvaluationAddActivityTest;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
-import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.GameRoomInfo;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
-
-import app.resources.strings.CoreProvider;
 
 /** A game room's profile as the room list opens it: the stored room's name shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,15 +32,11 @@ public class GameRoomProfileActivityTest {
     @Test
     public void storedRoomShowsItsName() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(app);
         ToastUtil.setContext(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        GameEvaluationAddActivityTest.register("roomer@mail.test", "Roomer");
+        AccountScreens.registerInApp("roomer@mail.test", "Roomer");
         GameRoomInfo room = new GameRoomInfo();
         room.setRoomId(ROOM);
         room.setTGroupName("Iron Wolves");
@@ -59,7 +49,7 @@ public class GameRoomProfileActivityTest {
         GameRoomProfileActivity screen = Robolectric.buildActivity(GameRoomProfileActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         TextView name = screen.findViewById(R.id.txt_union_name);
-        GameEvaluationAddActivityTest.idleUntil(() -> "Iron Wolves".contentEquals(name.getText()));
+        AccountScreens.idleUntil(() -> "Iron Wolves".contentEquals(name.getText()));
         assertEquals("Iron Wolves", name.getText().toString());
     }
 }

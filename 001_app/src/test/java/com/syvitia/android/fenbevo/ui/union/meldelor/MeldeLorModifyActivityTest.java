@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.union.meldelor;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,13 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.GiftInfo;
 import com.syvitia.android.im.core.request.SendMeldeLorRequest;
-import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -32,8 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * A union's gift bag, sent as the send screen sends it and listed from the stand-in server, is
@@ -51,16 +49,7 @@ public class MeldeLorModifyActivityTest {
         core.init(app);
         core.start();
         SkinManager.getInstance().init(app);
-        int[] code = {Integer.MIN_VALUE};
-        core.getRegisterModule().regNewAccount(System.nanoTime() + "@mail.example", "Lord", "secret12", "+0", "en", "", "", "", 3,
-                new ResultCallback<NewRegResponse>(null) {
-                    @Override
-                    public void onResult(int errCode, NewRegResponse resp) {
-                        code[0] = errCode;
-                    }
-                });
-        idleUntil(() -> code[0] != Integer.MIN_VALUE);
-        assertEquals(0, code[0]);
+        AccountScreens.register(core, System.nanoTime() + "@mail.example", "Lord");
 
         long unionId = 803L;
         SendMeldeLorRequest send = new SendMeldeLorRequest();
@@ -71,7 +60,7 @@ public class MeldeLorModifyActivityTest {
         gift.pcRewordCode = "AAA-1";
         send.ptGiftList = new GiftInfo[]{gift};
         send.iCount = 1;
-        code[0] = Integer.MIN_VALUE;
+        int[] code = {Integer.MIN_VALUE};
         ApiManager.getInstance().sendRequest(NetCmd.MM_SendMeldeLor, send, new SendMeldeLorCallback(core.getUnionModule(), result(code)));
         idleUntil(() -> code[0] != Integer.MIN_VALUE);
         assertEquals(0, code[0]);
@@ -113,16 +102,5 @@ public class MeldeLorModifyActivityTest {
                 code[0] = errCode;
             }
         };
-    }
-
-    private static void idleUntil(BooleanSupplier done) {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
     }
 }
