@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.syvitia.android.fenbevo.AppController;
 import com.syvitia.android.fenbevo.model.JumpParamBean;
 import com.syvitia.android.fenbevo.service.MsgService;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
@@ -15,9 +16,9 @@ import com.syvitia.android.fenbevo.ui.login.LoginActivity;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.fenbevo.ui.setting.NewPointsLevelUpActivity;
 import com.syvitia.android.fenbevo.ui.setting.SendVerifyEmailActivity;
+import com.syvitia.android.fenbevo.utils.BadgeUtils;
 import com.syvitia.im.core.dao.model.ChatRoomInfo;
 
-import album.media.BadgeCounter;
 import album.media.ChatTextHelper;
 import app.assist.floatwindow.FloatWindowManager;
 import app.error.ErrorMessages;
@@ -25,7 +26,6 @@ import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 import app.share.actions.ChatRoomActions;
 import app.skin.JoinSuccessDialogHelper;
 import app.skin.SkinUtils;
-import app.startup.AppController;
 import com.syvitia.util2.LogUtils;
 
 public final class AppNavigatorImpl implements ChatRoomActions
@@ -61,7 +61,7 @@ public final class AppNavigatorImpl implements ChatRoomActions
         {
             final Gson gson = new Gson();
             final JumpParamBean bean = gson.fromJson(jsonString, JumpParamBean.class);
-            MainActivity.startWithJumpBean(activity, bean);
+            MainActivity.startWithJump(activity, bean);
         }
         catch (JsonSyntaxException e)
         {
@@ -85,7 +85,7 @@ public final class AppNavigatorImpl implements ChatRoomActions
     public void openRoom(final Activity activity, final String id, final ChatRoomInfo info)
     {
         final long roomId = info.getRoomId();
-        final int count = info.getIRoomMemberCount();
+        final int count = info.getIRoomMemberCount().intValue();
         final int needPassword = info.getINeedPassWord();
         final String logoUrl = info.getPcSmallHeadImgUrl();
         InviteChatRoomActivity.start(activity, roomId, logoUrl, id, info.getChatRoomName(), count, needPassword);
@@ -103,7 +103,7 @@ public final class AppNavigatorImpl implements ChatRoomActions
     @Override
     public void shareText(Context context, final String url, final String text)
     {
-        BrowserWebActivity.startBrowser(context, url, text);
+        BrowserWebActivity.start(context, url, text);
     }
 
     /**
@@ -120,13 +120,13 @@ public final class AppNavigatorImpl implements ChatRoomActions
     @Override
     public void closeRoom(final Activity activity)
     {
-        BadgeCounter.refreshBadgeCount(activity);
+        BadgeUtils.updateBadge(activity);
     }
 
     @Override
     public void onRoomDestroyed(final Activity activity)
     {
-        MainActivity.startWithAnimation(activity);
+        MainActivity.startMain(activity);
     }
 
     @Override
@@ -171,7 +171,7 @@ public final class AppNavigatorImpl implements ChatRoomActions
     @Override
     public void unmuteRoom(final Context context)
     {
-        AppController.stopServices(context);
+        AppController.stopService(context);
     }
 
     /**
@@ -221,15 +221,15 @@ public final class AppNavigatorImpl implements ChatRoomActions
     @Override
     public String getLabel(final Context context, final int errorCode)
     {
-        return ErrorMessages.getErrorMessage(context, errorCode);
+        return ErrorMessages.get(context, errorCode);
     }
 
     /**
-     * Logs out, passing false.
+     * Logs out and shows the login screen.
      */
     @Override
     public void showInvite(final Context context)
     {
-        AppController.logout(context, false);
+        AppController.logoutAndShowLogin(context);
     }
 }

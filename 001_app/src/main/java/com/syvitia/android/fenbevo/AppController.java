@@ -30,6 +30,7 @@ import com.syvitia.android.fenbevo.ui.chat.ChatLoginCallback;
 import com.syvitia.android.fenbevo.ui.chat.gcm.InstanceIdHelper;
 import com.syvitia.android.fenbevo.ui.common.CommonNavigator$1;
 import com.syvitia.android.fenbevo.ui.common.CommonNavigator$2;
+import app.ui.callbacks.CallbackInitializer;
 import com.syvitia.android.fenbevo.ui.login.LoginActivity;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.fenbevo.utils.BadgeUtils;
@@ -240,6 +241,7 @@ public final class AppController {
 
         SdkManager.provider = new CommonNavigator$1();
         SdkManager.uiDelegate = new CommonNavigator$2();
+        CallbackInitializer.init();
 
         MsgService.startService(context);
 

@@ -554,6 +554,24 @@ public class MsgService extends Service {
     }
 
     /**
+     * The app went to the background ("in.background") or came back ("cancel.background").
+     */
+    public static void enterBackground(Context context) {
+        startWithAction(context, "in.background");
+    }
+
+    public static void cancelBackground(Context context) {
+        startWithAction(context, "cancel.background");
+    }
+
+    private static void startWithAction(Context context, String action) {
+        try {
+            context.startService(new Intent(context, MsgService.class).setAction(action));
+        } catch (SecurityException ex) {
+        }
+    }
+
+    /**
      * This uses a plain startService, and a SecurityException is swallowed, so a refused start
      * silently skips the reauth.
      */

@@ -459,6 +459,17 @@ public class BrowserWebActivity extends BaseActivity {
     private String imgUrl;
     private boolean showTitleView = true;
 
+    /**
+     * Opens the system settings, as the page's settings call does.
+     */
+    public static void openAccessSettings(Context context) {
+        try {
+            context.startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void start(Context context, String title, String url) {
         start(context, title, url, false, true);
     }

@@ -557,6 +557,13 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
         }
     }
 
+    /**
+     * The selected page of the current tab's pager strip (what "curr_fragment_page" opens again).
+     */
+    public int getCurrentTabPosition() {
+        return tabPresenters[currentTab].getTitleBar().getPagerSlidingTab().getSelectedPosition();
+    }
+
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putInt("curr_fragment", MainActivity.currentTab);
