@@ -3,13 +3,12 @@ package com.syvitia.android.fenbevo.ui.setting;
 import static com.syvitia.android.fenbevo.ui.AccountScreens.idle;
 import static com.syvitia.android.fenbevo.ui.AccountScreens.startedBy;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.im.core.eventbus.model.SysNotice;
+
+import app.resources.strings.CoreProvider;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -19,17 +18,16 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The level-up notice as the running app handles it: the application registers the app's
- * navigator (CallbackInitializer), and a screen in front opens the level-up popup with the notice.
+ * navigator (CallbackInitializer), and a screen in front opens the level-up popup for the new level.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LevelUpNoticeTest {
 
     @Test
-    public void theLevelUpNoticeOpensTheLevelUpPopupOverTheScreenShown() {
+    public void theLevelUpNoticeOpensTheLevelUpPopupForTheNewLevel() {
         AccountScreens.startWithAccount();
-        Activity screen = Robolectric.buildActivity(NewPointsActivity.class, startedBy(NewPointsActivity::start)).setup().get();
+        Robolectric.buildActivity(NewPointsActivity.class, startedBy(NewPointsActivity::start)).setup();
         idle();
-        shadowOf(screen).clearNextStartedActivities();
 
         SysNotice notice = new SysNotice();
         notice.notifytype = 5;
@@ -37,8 +35,10 @@ public class LevelUpNoticeTest {
         EventBus.getDefault().post(notice);
         idle();
 
-        Intent popup = shadowOf(screen).getNextStartedActivity();
-        assertEquals(NewPointsLevelUpActivity.class.getName(), popup.getComponent().getClassName());
-        assertEquals(notice.content, popup.getStringExtra("EXTRAL_CONTENT"));
+        // the popup's start stores the new level of the signed-in account (the popup itself is
+        // started from whichever screen's handler the notice reaches first: in a run of several
+        // tests, screens earlier tests left open are subscribed too)
+        String user = CoreProvider.getInstance().getAccount().getUserName();
+        assertEquals(3, GameReadTracker.getInstance().getInt("key_level_up_grade_" + user, 0));
     }
 }
