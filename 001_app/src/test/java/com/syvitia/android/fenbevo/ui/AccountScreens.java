@@ -52,6 +52,9 @@ public final class AccountScreens {
         SkinManager.getInstance().init(app);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        // an account an earlier test signed in leaves the last-login mark, as the sign-out clears it
+        // (two marked accounts leave the app's account module on the first one, and its databases)
+        core.getAccountModule().logout();
         int[] registered = {Integer.MIN_VALUE};
         email = System.nanoTime() + "@mail.example";
         core.getRegisterModule().regNewAccount(email, "Name", LoginManager2.toHashedLowerCase("secret12"),
