@@ -62,6 +62,9 @@ public final class AccountScreens {
         SkinManager.getInstance().init(app);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        // an account an earlier test signed in leaves the last-login mark, as the sign-out clears it
+        // (two marked accounts leave the app's account module on the first one, and its databases)
+        core.getAccountModule().logout();
         email = System.nanoTime() + "@mail.example";
         register(core, email, "Name");
         return core;
