@@ -62,9 +62,6 @@ public final class AccountScreens {
         SkinManager.getInstance().init(app);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        // an account an earlier test signed in leaves the last-login mark, as the sign-out clears it
-        // (two marked accounts leave the app's account module on the first one, and its databases)
-        core.getAccountModule().logout();
         email = System.nanoTime() + "@mail.example";
         register(core, email, "Name");
         return core;
@@ -86,6 +83,9 @@ public final class AccountScreens {
 
     /** Registers (and so logs in) an account with the password "secret12"; answers its user name. */
     public static String register(ExtendedModuleAccessor core, String email, String nick) {
+        // the account registered before leaves the last-login mark, as the sign-out before a new
+        // registration clears it (two marked accounts leave the app's account module on the first)
+        core.getAccountModule().logout();
         int[] code = {Integer.MIN_VALUE};
         NewRegResponse[] answer = new NewRegResponse[1];
         core.getRegisterModule().regNewAccount(email, nick, LoginManager2.toHashedLowerCase("secret12"),
@@ -106,6 +106,7 @@ public final class AccountScreens {
      * manager (CoreProvider's account, which the app's own module set reads); answers its user name.
      */
     public static String registerInApp(String account, String nick) {
+        CoreModuleHolder.getInstance().getAccountModule().logout();
         int[] code = {Integer.MIN_VALUE};
         NewRegResponse[] answer = new NewRegResponse[1];
         CoreProvider.getInstance().getSmileyManager().register(account, nick, "secret12", "+0", "en", "", "", "", 3,

@@ -14,6 +14,7 @@ import com.syvitia.android.pelvobex.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -35,9 +36,10 @@ public class DiscussionGroupMembersActivityTest {
         ChatTestSupport.makeFriend(friend, "Friend");
         ChatTestSupport.makeGroup(901L, "Raid", me, me, friend);
 
-        DiscussionGroupMembersActivity screen = Robolectric.buildActivity(DiscussionGroupMembersActivity.class,
+        ActivityController<DiscussionGroupMembersActivity> controller = Robolectric.buildActivity(DiscussionGroupMembersActivity.class,
                 new Intent(app, DiscussionGroupMembersActivity.class).putExtra("groupId", 901L)
-                        .putExtra("isTransfer", false).putExtra("isQuit", false)).setup().get();
+                        .putExtra("isTransfer", false).putExtra("isQuit", false)).setup();
+        DiscussionGroupMembersActivity screen = controller.get();
         ListView members = screen.findViewById(R.id.lst_discussion_group_members);
         assertEquals(2, members.getAdapter().getCount());
 
@@ -45,5 +47,7 @@ public class DiscussionGroupMembersActivityTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(ProfileFriendActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(friend, opened.getStringExtra("name"));
+        // closed, as leaving it does: its presenter's group listeners stay on the core's modules till then
+        controller.pause().stop().destroy();
     }
 }

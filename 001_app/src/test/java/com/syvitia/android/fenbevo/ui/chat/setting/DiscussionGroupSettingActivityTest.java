@@ -15,6 +15,7 @@ import com.syvitia.im.core.module.chat.helper.ChatSettings;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -35,8 +36,9 @@ public class DiscussionGroupSettingActivityTest {
         String me = ChatTestSupport.register("Me");
         String group = ChatTestSupport.makeGroup(903L, "Raid", me, me, friend);
 
-        DiscussionGroupSettingActivity screen = Robolectric.buildActivity(DiscussionGroupSettingActivity.class,
-                new Intent(app, DiscussionGroupSettingActivity.class).putExtra("groupId", group)).setup().get();
+        ActivityController<DiscussionGroupSettingActivity> controller = Robolectric.buildActivity(DiscussionGroupSettingActivity.class,
+                new Intent(app, DiscussionGroupSettingActivity.class).putExtra("groupId", group)).setup();
+        DiscussionGroupSettingActivity screen = controller.get();
         ChatTestSupport.idle(200);
         assertEquals(app.getString(R.string.discussion_group_setting_txt_member_list, "2"),
                 ((TextView) screen.findViewById(R.id.tv_discussion_group_member_list)).getText().toString());
@@ -44,5 +46,7 @@ public class DiscussionGroupSettingActivityTest {
         ((ChatSetItemView) screen.findViewById(R.id.item_pin)).getCheckBox().performClick();
 
         assertTrue(ChatSettings.isMsgTop(group));
+        // closed, as leaving it does: its presenter's group listeners stay on the core's modules till then
+        controller.pause().stop().destroy();
     }
 }
