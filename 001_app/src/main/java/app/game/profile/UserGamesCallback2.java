@@ -1,5 +1,6 @@
 package app.game.profile;
 
+import com.syvitia.android.im.core.model.UserGameInfo;
 import com.syvitia.android.im.core.response.GetUserGamesResponse;
 
 import java.util.Arrays;
@@ -18,9 +19,10 @@ public class UserGamesCallback2 extends CacheHolder<GetUserGamesResponse> {
     @Override
     public void onEvent2(int errCode, GetUserGamesResponse resp) {
         if (UserGamesPresenter.getListener(presenter) != null) {
-            // resp and its ptGameList must be non-null for every code, errors included. The list
-            // wraps the array without copying.
-            UserGamesPresenter.getListener(presenter).onUserGames(errCode, Arrays.asList(resp.ptGameList));
+            // An error answer holds no list: the listener gets an empty one (and ends its
+            // refresh). The list wraps the array without copying.
+            UserGameInfo[] games = resp == null || resp.ptGameList == null ? new UserGameInfo[0] : resp.ptGameList;
+            UserGamesPresenter.getListener(presenter).onUserGames(errCode, Arrays.asList(games));
         }
     }
 }

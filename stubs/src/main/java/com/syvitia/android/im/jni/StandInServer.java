@@ -235,6 +235,10 @@ final class StandInServer {
             ret = unionsByGame(request, resp, uin);
         } else if ("VerifyChatRoomMemberRequest".equals(requestStruct) && StructCodec.num(request, "iOpcode") == 1) {
             ret = joinUnion(request, resp, uin);
+        } else if ("SetUserGameRequest".equals(requestStruct)) {
+            ret = followGame(request, uin);
+        } else if ("GetUserGamesRequest".equals(requestStruct)) {
+            ret = followedGames(request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -2626,6 +2630,73 @@ final class StandInServer {
         target.introduce = StructCodec.str(req, "pcTopicIntroduce");
         target.coverUrl = StructCodec.str(req, "pcCoverImgUrl");
         StructCodec.set(resp, "llTopicId", target.id);
+        return OK;
+    }
+
+    // ---- games part: followed games (SetUserGameRequest, GetUserGamesRequest) ----
+
+    /** A game a user follows, as the follow request named it. */
+    static final class FollowedGame {
+        long gameId;
+        String pkgId;
+        long joinTime;
+    }
+
+    /** The games each user name follows, in the order they were followed. */
+    private final Map<String, List<FollowedGame>> follows = new HashMap<>();
+
+    /**
+     * Op 3 follows the game by its id, op 2 by its package id alone (the game id stays 0), op 1
+     * unfollows the game of the package id (the app sends a game followed by id under its id in
+     * words). A game followed again is not listed twice.
+     */
+    private int followGame(Object req, long uin) {
+        String self = userNameOf(uin);
+        if (self == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        long op = StructCodec.num(req, "iOpType");
+        String pkgId = StructCodec.str(req, "pcGamePkgId");
+        if (op < 1 || op > 3 || pkgId == null || pkgId.isEmpty()) {
+            return ERR_UNSUPPORTED;
+        }
+        List<FollowedGame> games = follows.computeIfAbsent(self, k -> new ArrayList<>());
+        games.removeIf(g -> g.pkgId.equals(pkgId));
+        if (op != 1) {
+            FollowedGame g = new FollowedGame();
+            g.gameId = op == 3 ? StructCodec.num(req, "iId") : 0;
+            g.pkgId = pkgId;
+            g.joinTime = now();
+            games.add(g);
+        }
+        return OK;
+    }
+
+    /** The games the named user follows, newest first: each one's id, package id and follow time. */
+    private int followedGames(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        String name = StructCodec.str(req, "tUserName.pcBuff");
+        boolean known = false;
+        for (Account a : accountsByUin.values()) {
+            known |= a.userName.equals(name);
+        }
+        if (!known) {
+            return ERR_NO_ACCOUNT;
+        }
+        List<FollowedGame> games = follows.getOrDefault(name, new ArrayList<>());
+        Object[] out = newArray(resp, "ptGameList", games.size());
+        for (int i = 0; i < out.length; i++) {
+            FollowedGame g = games.get(games.size() - 1 - i);
+            out[i] = StructCodec.newStruct("UserGameInfo");
+            StructCodec.set(out[i], "iGameBeloneId", g.gameId);
+            StructCodec.set(out[i], "pcGamePkgId", g.pkgId);
+            StructCodec.set(out[i], "iJoinTime", g.joinTime);
+        }
+        StructCodec.set(resp, "ptGameList", out);
+        StructCodec.set(resp, "iCount", (long) out.length);
+        StructCodec.set(resp, "tUserName.pcBuff", name);
         return OK;
     }
 
