@@ -15,10 +15,9 @@ import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,10 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-
-import app.resources.strings.CoreProvider;
-
 /** The question language page: one pick goes back to the question; the filter keeps at least one language. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -41,12 +36,7 @@ public class AskLanguageActivityTest {
 
     @Before
     public void startCore() {
-        Application app = RuntimeEnvironment.getApplication();
-        SkinManager.getInstance().init(app);
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        CoreModuleHolder.getInstance().init(app);
-        CoreModuleHolder.getInstance().start();
-        CoreProvider.getInstance().attachContext(app);
+        AccountScreens.startCore(RuntimeEnvironment.getApplication());
         // the ask database outlives a test: each starts from the languages the app seeds
         CoreModuleHolder.getInstance().getSystemModule().askDbModule.getDaoSession().getAskLanguageDao().deleteAll();
     }
@@ -57,7 +47,9 @@ public class AskLanguageActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(question).getNextStartedActivityForResult();
         assertEquals(requestCode, started.requestCode);
         AskLanguageActivity screen = Robolectric.buildActivity(AskLanguageActivity.class, started.intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // signed in (an earlier test's account), the list comes with the server's focus answer
+        ListView list = screen.findViewById(R.id.lv_language_list);
+        AccountScreens.idleUntil(() -> list.getAdapter().getCount() > 1);
         return screen;
     }
 
