@@ -21,6 +21,8 @@ import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.im.core.module.system.SystemModule;
 
+import bolts.Task;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +94,11 @@ public class LoadingReauthTest {
         await(() -> !MingleConfig.getInstance().getBoolean("is_login", false));
         assertEquals(refused, LoginManager2.getForceLogoutCode());
         assertFalse(session.isLogined());
+        // the kick-out also logs the library out half a second later (LoginManager2.logoutDelayed):
+        // that must land in this test, not log out the account a later test has just signed in.
+        // A delay started now on the same single scheduler thread ends after it.
+        Task<Void> later = Task.delay(500);
+        await(later::isCompleted);
     }
 
     private void register(String email) {
@@ -110,14 +117,16 @@ public class LoadingReauthTest {
     /** The loading screen's call: reauth, and the result its bound listener is told. */
     private static int reauth(LoginManager2 session) {
         AtomicInteger result = new AtomicInteger(1);
-        session.addListener(new NotifyCallbackAdapter() {
+        NotifyCallbackAdapter listener = new NotifyCallbackAdapter() {
             @Override
             public void onReAuth(int code, String errMsg) {
                 result.set(code);
             }
-        });
+        };
+        session.addListener(listener);
         session.reauth();
         await(() -> result.get() != 1);
+        session.removeListener(listener);
         return result.get();
     }
 
