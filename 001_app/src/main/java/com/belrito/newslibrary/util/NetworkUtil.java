@@ -88,9 +88,7 @@ public final class NetworkUtil {
 
     /** True when the device has no connected network (checked with the app's context). */
     public static boolean isNetworkUnavailable() {
-        NetworkInfo netInfo = ((ConnectivityManager) com.syvitia.im.core.CoreModuleHolder.getInstance().getContext()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        return netInfo == null || !netInfo.isConnected();
+        return !com.syvitia.util.NetworkUtils.isNetworkAvailable(com.syvitia.im.core.CoreModuleHolder.getInstance().getContext());
     }
 
     private static long lastClickTime;

@@ -20,7 +20,7 @@ import app.chatroom.roommanage.SimpleMemberOptPresenter;
 import app.chatroom.view.ChatRoomKickView;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.resources.strings.CoreProvider;
-import com.syvitia.util.NetworkUtils;
+import com.belrito.newslibrary.util.NetworkUtil;
 
 /**
  * @Description 加入群聊界面
@@ -137,9 +137,9 @@ public class InviteChatRoomActivity extends BaseSkinActivity<SimpleMemberOptPres
                 ChatRoomInfo chatRoomInfo = CoreProvider.getInstance().getChatRoomModule().getChatRoomInfo(roomId);
                 String nickName = CoreProvider.getInstance().getAccountModule().getNickName();
                 if (chatRoomInfo != null) {
-                    // When the network is available the chat opens directly. Otherwise an
+                    // When isNetworkUnavailable() is false the chat opens directly. Otherwise an
                     // empty nickname sends the user to EditNickNameActivity first.
-                    if (NetworkUtils.isNetworkAvailable(this)) {
+                    if (!NetworkUtil.isNetworkUnavailable()) {
                         ChatLauncher.openChat(this, chatRoomInfo.getTUserName());
                         finish();
                     } else {
@@ -154,9 +154,9 @@ public class InviteChatRoomActivity extends BaseSkinActivity<SimpleMemberOptPres
                     }
                 } else {
                     // For a room not known locally, the nickname screen is shown only when
-                    // the network is unavailable and the nickname is empty. In every other
+                    // isNetworkUnavailable() is true and the nickname is empty. In every other
                     // case a join is attempted.
-                    if (!NetworkUtils.isNetworkAvailable(this) && TextUtils.isEmpty(nickName)) {
+                    if (NetworkUtil.isNetworkUnavailable() && TextUtils.isEmpty(nickName)) {
                         EditNickNameActivity.start(this, roomId, iNeedPassWord);
                         finish();
                     } else {
