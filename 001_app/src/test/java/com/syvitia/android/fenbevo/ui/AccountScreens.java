@@ -129,7 +129,6 @@ public final class AccountScreens {
     public static ExtendedModuleAccessor startWithNewAccount(Application app, String email) {
         ExtendedModuleAccessor core = startCore(app);
         JavaCallC.logout(true);
-        core.getAccountModule().logout();
         core.getLoginManager().resetLoginState();
         register(core, email, "Tester");
         return core;

@@ -42,8 +42,6 @@ public class AlarmDialogActivityTest {
     public void warAlarmShowsItsSenderAndOkOpensTheUnionChat() {
         Application app = RuntimeEnvironment.getApplication();
         ExtendedModuleAccessor core = CoreModuleHolder.getInstance();
-        // an account that an earlier test signed in is signed out (none is the last login)
-        core.getAccountModule().logout();
         AccountScreens.register(core, "alarm" + System.nanoTime() + "@mail.example", "Alarm");
         // a union the account belongs to, as the sync stores it
         long unionId = 802L;

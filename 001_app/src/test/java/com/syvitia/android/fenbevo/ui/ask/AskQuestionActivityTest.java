@@ -13,7 +13,6 @@ import android.widget.EditText;
 import com.syvitia.android.fenbevo.adapter.AskHomePageAdapter;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.im.core.CoreModuleHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,8 +69,6 @@ public class AskQuestionActivityTest {
 
     /** Registers (and so signs in) a new account from a signed-out device; returns its user name. */
     static String register(String account, String nick) throws InterruptedException {
-        // an account that an earlier test signed in is signed out (none is the last login)
-        CoreModuleHolder.getInstance().getAccountModule().logout();
         return AccountScreens.registerInApp(account, nick);
     }
 

@@ -27,8 +27,6 @@ public class MeldeLorHistoryActivityTest {
     @Test
     public void theUnionsStoredBagsAreListed() {
         GroupScreens.startApp();
-        // an account an earlier test signed in is no longer the last login, as the sign-out leaves it
-        CoreModuleHolder.getInstance().getAccountModule().logout();
         String owner = GroupScreens.registerCore("giver@mail.test", "Giver");
         GroupScreens.union(916L, "Guild", owner, "Giver", 2L);
         // a bag as the union's gift search stores it
