@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.syvitia.android.fenbevo.ui.chat.ChatTestSupport;
+import com.syvitia.android.fenbevo.receiver.GcmBroadcastReceiver;
 import com.syvitia.android.pelvobex.R;
 
 import org.junit.Test;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 
@@ -31,6 +33,12 @@ public class MessageReceiverTest {
         Application app = RuntimeEnvironment.getApplication();
         ChatTestSupport.startCore();
         ChatTestSupport.register("Me");
+        // to this receiver alone: GcmBroadcastReceiver takes the same action and posts the same notice
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (wrapper.broadcastReceiver instanceof GcmBroadcastReceiver) {
+                app.unregisterReceiver(wrapper.broadcastReceiver);
+            }
+        }
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").setClass(app, MessageReceiver.class).putExtra("message", "hi");
         app.sendOrderedBroadcast(push, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
