@@ -231,6 +231,8 @@ final class StandInServer {
             ret = receiveGiftBag(request, resp, uin);
         } else if ("QueryRecommendGroupsRequest".equals(requestStruct)) {
             ret = recommendUnions(request, resp, uin);
+        } else if ("FuzzySearchChatRoomRequest".equals(requestStruct)) {
+            ret = searchUnions(request, resp, uin);
         } else if ("QueryGroupsByGameRequest".equals(requestStruct)) {
             ret = unionsByGame(request, resp, uin);
         } else if ("VerifyChatRoomMemberRequest".equals(requestStruct) && StructCodec.num(request, "iOpcode") == 1) {
@@ -1908,6 +1910,35 @@ final class StandInServer {
         StructCodec.set(resp, "ptOtherGroupList", out);
         StructCodec.set(resp, "iOtherGroupNextSkip", to);
         StructCodec.set(resp, "ptFocusGroupList", newArray(resp, "ptFocusGroupList", 0));
+        return OK;
+    }
+
+    /** The unions whose name holds the key (any case), in the order they were created. */
+    private int searchUnions(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        String key = StructCodec.str(req, "pcKey");
+        key = key == null ? "" : key.toLowerCase(java.util.Locale.ROOT);
+        List<Room> found = new ArrayList<>();
+        for (long id : unions) {
+            Room r = rooms.get(id);
+            if (r.name != null && r.name.toLowerCase(java.util.Locale.ROOT).contains(key)) {
+                found.add(r);
+            }
+        }
+        Object[] out = newArray(resp, "ptChatRooms", found.size());
+        for (int i = 0; i < out.length; i++) {
+            Room r = found.get(i);
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "iChatRoomId", r.id);
+            StructCodec.set(item, "pcChatRoomName", r.name);
+            StructCodec.set(item, "pcOwnerUserName", r.owner);
+            StructCodec.set(item, "pcGameId", String.valueOf(r.gameId));
+            out[i] = item;
+        }
+        StructCodec.set(resp, "ptChatRooms", out);
+        StructCodec.set(resp, "iChatRoomCount", (long) out.length);
         return OK;
     }
 

@@ -13,10 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.ui.adapter.SearchUnionAdapter;
-import com.syvitia.android.fenbevo.ui.BaseActivity;
-import lifecycle.LifecycleListener;
-import com.syvitia.android.fenbevo.ui.union.contract.ChatRoomSearchContract;
-import com.syvitia.android.fenbevo.ui.union.member.ChatRoomSearchPresenter;
+import com.pelvobex.appres.base.BaseActivity;
+import app.union.member2.ChatRoomListView;
+import app.chatroom.member.ChatRoomPresenter;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.android.im.core.model.SimpleChatRoomInfo;
 import com.syvitia.android.pelvobex.R;
@@ -24,10 +23,10 @@ import com.syvitia.android.pelvobex.R;
 import java.util.List;
 
 /**
- * Room search screen. Results come back through showChatRooms, which also hides the loading
+ * Room search screen. Results come back through onRoomsLoaded, which also hides the loading
  * indicator shown in onClick.
  */
-public class SearchUnionActivity extends BaseActivity implements View.OnClickListener, ChatRoomSearchContract.Callback {
+public class SearchUnionActivity extends BaseActivity<ChatRoomListView> implements View.OnClickListener, ChatRoomListView.ChatRoomListCallback {
 
     private EditText etSearch;
     private ImageView ivSearch;
@@ -37,8 +36,8 @@ public class SearchUnionActivity extends BaseActivity implements View.OnClickLis
     SearchUnionAdapter adapter;
 
     @Override
-    protected final LifecycleListener createPresenter() {
-        return new ChatRoomSearchPresenter(this);
+    public final ChatRoomListView createPresenter() {
+        return new ChatRoomPresenter(this);
     }
 
     @Override
@@ -55,9 +54,9 @@ public class SearchUnionActivity extends BaseActivity implements View.OnClickLis
         ivSearch.setOnClickListener(this);
         tvBlank.setVisibility(View.GONE);
         lvResults.setVisibility(View.GONE);
-        // The adapter needs the presenter as a ChatRoomSearchContract, so createPresenter must
+        // The adapter needs the presenter as a ChatRoomListView, so createPresenter must
         // keep returning one.
-        adapter = new SearchUnionAdapter(this, (ChatRoomSearchContract) getPresenter());
+        adapter = new SearchUnionAdapter(this, getPresenter());
         lvResults.setAdapter(adapter);
 
         lvResults.setOnItemClickListener(itemClickListener);
@@ -82,7 +81,7 @@ public class SearchUnionActivity extends BaseActivity implements View.OnClickLis
                     tvBlank.setVisibility(View.GONE);
                     lvResults.setVisibility(View.GONE);
                 } else {
-                    adapter.keyword = keyword;
+                    adapter.keyWord = keyword;
                 }
             }
         });
@@ -102,17 +101,17 @@ public class SearchUnionActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_search_group:
-                // The loading indicator stays up until showChatRooms runs. The query is sent
+                // The loading indicator stays up until onRoomsLoaded runs. The query is sent
                 // untrimmed, unlike the keyword kept by the watcher.
                 showLoadingRes(R.string.msg_waiting, true);
                 String groupName = etSearch.getText().toString();
-                ((ChatRoomSearchContract) getPresenter()).searchChatRooms(groupName);
+                getPresenter().searchRooms(groupName);
                 break;
         }
     }
 
     @Override
-    public final void showChatRooms(List<SimpleChatRoomInfo> roomInfoList) {
+    public final void onRoomsLoaded(List<SimpleChatRoomInfo> roomInfoList) {
         showLoadingRes(R.string.msg_waiting, false);
         // A null list and an empty list are handled the same way: the list is hidden.
         if (roomInfoList == null || roomInfoList.size() == 0) {
@@ -124,12 +123,17 @@ public class SearchUnionActivity extends BaseActivity implements View.OnClickLis
             lvResults.setVisibility(View.VISIBLE);
             // Old results are cleared first, so each search replaces the list instead of adding to
             // it.
-            adapter.dataList.clear();
+            adapter.mList.clear();
             if (roomInfoList != null && roomInfoList.size() != 0) {
-                adapter.dataList.addAll(roomInfoList);
+                adapter.mList.addAll(roomInfoList);
                 adapter.notifyDataSetChanged();
             }
         }
+    }
+
+    @Override
+    public final void onRoomsFinished() {
+        showLoadingRes(R.string.msg_waiting, false);
     }
 
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
