@@ -2321,6 +2321,8 @@ final class StandInServer {
         StructCodec.set(resp, "iBagsCount", (long) bag.codes.size());
         StructCodec.set(resp, "iCount", (long) taken.size());
         StructCodec.set(resp, "iReceiveStatus", status);
+        // no luck is drawn here: the bag names no lucky taker
+        StructCodec.set(resp, "pcLuckyUser", "");
         return OK;
     }
 
