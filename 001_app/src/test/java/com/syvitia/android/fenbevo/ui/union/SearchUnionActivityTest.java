@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The union search: a word of a union's name, in another case, lists that union. */
+/** The union search: a word of a union's name, in another case, lists that union; a word no union holds lists none. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SearchUnionActivityTest {
@@ -39,5 +39,20 @@ public class SearchUnionActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(unionId, ((ChatRoomInfo) list.getAdapter().getItem(0)).iChatRoomId);
         assertEquals(name, ((ChatRoomInfo) list.getAdapter().getItem(0)).pcChatRoomName);
+    }
+
+    @Test
+    public void aWordNoUnionHoldsListsNone() {
+        Application app = GroupScreens.startApp();
+        GroupScreens.register("searcher@mail.test", "Searcher");
+
+        SearchUnionActivity screen = Robolectric.buildActivity(SearchUnionActivity.class,
+                new Intent(app, SearchUnionActivity.class)).setup().get();
+        ((EditText) screen.findViewById(R.id.et_search_group_input)).setText("no such hall " + System.nanoTime());
+        screen.findViewById(R.id.iv_search_group).performClick();
+        View blank = screen.findViewById(R.id.tv_search_group_blank);
+        GroupScreens.idleUntil(() -> blank.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.lv_search_group_list).getVisibility());
+        assertEquals(0, ((ListView) screen.findViewById(R.id.lv_search_group_list)).getAdapter().getCount());
     }
 }
