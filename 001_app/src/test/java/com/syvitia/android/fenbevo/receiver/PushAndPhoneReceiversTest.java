@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.syvitia.android.fenbevo.service.MsgService;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.ui.chat.gcm.MessageReceiver;
 import com.syvitia.android.pelvobex.R;
 
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 
@@ -50,7 +53,15 @@ public class PushAndPhoneReceiversTest {
     @Test
     public void gcmMessagePostsTheChatNotice() throws ReflectiveOperationException {
         Application app = RuntimeEnvironment.getApplication();
+        // a notice is posted only while an account is signed in
+        AccountScreens.startWithAccount();
         freshNotifiers();
+        // to this receiver alone: the chat's MessageReceiver takes the same action and posts the same notice
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (wrapper.broadcastReceiver instanceof MessageReceiver) {
+                app.unregisterReceiver(wrapper.broadcastReceiver);
+            }
+        }
         app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", "hello"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
