@@ -58,6 +58,8 @@ import com.syvitia.livecore.model.SettlmentModel;
 import com.syvitia.livecore.model.UserModel;
 import com.syvitia.livecore.model.WithDrawalInfoModel;
 import com.syvitia.livecore.util.LiveStringUtils;
+import com.syvitia.livecore.db.dao.LiveSearchModeDao;
+import com.syvitia.livecore.db.dao.model.LiveSearchMode;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -752,5 +754,43 @@ public final class LiveCore {
         params.put("index", index);
         params.put("reason", reason);
         deliver(repository.flagReport(params), callBack);
+    }
+
+    /** The live search's words in the live database (type 0: the server's hot keywords, 1: searches). */
+    private com.syvitia.livecore.db.dao.LiveSearchModeDao searchModeDao() {
+        return com.syvitia.livecore.db.dao.LiveDbModule.getInstance(appContext).getDaoSessionLiveSys().getLiveSearchModeDao();
+    }
+
+    /** The stored hot keywords, in the order the server listed them. */
+    public List<LiveSearchMode> loadSearchHotTag() {
+        return searchModeDao().queryBuilder().where(LiveSearchModeDao.Properties.Type.eq(0))
+                .orderAsc(LiveSearchModeDao.Properties.UpdateTime).list();
+    }
+
+    /** The server's new hot keywords replace the stored ones. */
+    public void saveSearchInput(List<LiveSearchMode> hotKeys) {
+        LiveSearchModeDao dao = searchModeDao();
+        dao.deleteInTx(dao.queryBuilder().where(LiveSearchModeDao.Properties.Type.eq(0)).list());
+        dao.insertInTx(hotKeys);
+    }
+
+    /** A word the user searched: stored (once, as the newest) among the user's recent searches. */
+    public void saveSearchInput(String username, String keyword) {
+        LiveSearchModeDao dao = searchModeDao();
+        dao.deleteInTx(dao.queryBuilder().where(LiveSearchModeDao.Properties.Type.eq(1),
+                LiveSearchModeDao.Properties.Username.eq(username), LiveSearchModeDao.Properties.Content.eq(keyword)).list());
+        dao.insert(new LiveSearchMode(null, 1, keyword, System.currentTimeMillis(), username));
+    }
+
+    /** The user's recent searches, newest first, at most limit of them. */
+    public List<LiveSearchMode> loadSearchRecentTag(String username, int limit) {
+        return searchModeDao().queryBuilder().where(LiveSearchModeDao.Properties.Type.eq(1),
+                LiveSearchModeDao.Properties.Username.eq(username))
+                .orderDesc(LiveSearchModeDao.Properties.UpdateTime).limit(limit).list();
+    }
+
+    /** Removes every stored search word. */
+    public void clearAllSearchTag() {
+        searchModeDao().deleteAll();
     }
 }

@@ -523,4 +523,9 @@ public interface ExtendedModuleAccessor extends ModuleAccessor {
     default void clearPushInfo() {
         app.resources.strings.CoreProvider.getInstance().getPushManager().stopPush();
     }
+
+    /** Before a request is sent (the live search presenters): whether the device has a network. */
+    default boolean checkNetwork() {
+        return com.syvitia.util2.DeviceUtil.isNetworkConnected(getAppContext());
+    }
 }

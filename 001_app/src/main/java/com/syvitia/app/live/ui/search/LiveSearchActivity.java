@@ -293,7 +293,7 @@ public class LiveSearchActivity extends BaseActivity implements SearchView.Searc
                 String keyword = searchEdit.getText().toString();
                 // A page shorter than PAGE_SIZE means the server has no further results. For
                 // example, 3 items with a page size of 20 gives theEnd = true.
-                boolean theEnd = liveList.size() < SearchPresenter.PAGE_SIZE;
+                boolean theEnd = liveList.size() < SearchPresenter.pageSize;
                 LiveSearchMoreActivity.start(LiveSearchActivity.this, keyword, theEnd, liveList);
             }
         });
@@ -302,7 +302,7 @@ public class LiveSearchActivity extends BaseActivity implements SearchView.Searc
             @Override
             public void onClick(View v) {
                 String keyword = searchEdit.getText().toString();
-                boolean theEnd = liverList.size() < SearchPresenter.PAGE_SIZE;
+                boolean theEnd = liverList.size() < SearchPresenter.pageSize;
                 LiveSearchUserMoreActivity.start(LiveSearchActivity.this, keyword, theEnd, liverList);
             }
         });

@@ -55,12 +55,12 @@ public final class LiveSearchGridAdapter extends LiveHolderAdapter<LiveListBean,
                 // listener.
                 adminHeadImg = null;
             }
-            ImageLoader.getInstance().displayImage(roomCover, h.coverView, ImageOptions.getDefaultOptions(), h.createLoadingListener(roomCover, adminHeadImg));
-            h.roomNameView.setText(bean.getRoomName());
-            h.nickNameView.setText(bean.getAdminNickName());
+            ImageLoader.getInstance().displayImage(roomCover, h.coverImage, ImageOptions.getDefaultOptions(), h.createImageListener(roomCover, adminHeadImg));
+            h.titleView.setText(bean.getRoomName());
+            h.liverNameView.setText(bean.getAdminNickName());
             // The level is used both for the badge next to the nickname and by the click listener.
             int adminLevel = bean.getAdminLevel();
-            RtlHelper.setCompoundDrawablesRelative(h.nickNameView, null, null, LiveImageHelper.getLevelDrawable(h.itemView.getContext(), adminLevel), null);
+            RtlHelper.setCompoundDrawablesCompat(h.liverNameView, null, null, LiveImageHelper.getAnchorDrawable(h.itemView.getContext(), adminLevel), null);
             String count = LiveVideoHolder.formatCount(bean.getMemberCount());
             // A non-null roomItem shows the live tag with the bare count. Otherwise the count is
             // wrapped in the browse-number string.
@@ -70,10 +70,10 @@ public final class LiveSearchGridAdapter extends LiveHolderAdapter<LiveListBean,
                 h.liveTagView.setVisibility(View.GONE);
                 count = h.itemView.getContext().getString(R.string.live_mainblock_txt_browsenumber, count);
             }
-            h.countView.setText(count);
+            h.viewCountView.setText(count);
             // Overwrites the plain names set above with versions where the keyword is highlighted.
-            h.roomNameView.setText(KeywordHighlighter.highlight(h.itemView.getContext(), bean.getRoomName(), keyword, true));
-            h.nickNameView.setText(KeywordHighlighter.highlight(h.itemView.getContext(), bean.getAdminNickName(), keyword, true));
+            h.titleView.setText(KeywordHighlighter.highlightWithResColor(h.itemView.getContext(), bean.getRoomName(), keyword, true));
+            h.liverNameView.setText(KeywordHighlighter.highlightWithResColor(h.itemView.getContext(), bean.getAdminNickName(), keyword, true));
             h.itemView.setOnClickListener(new LiveVideoHolder$1(h, bean, adminLevel));
         } else {
             super.onBindViewHolder(holder, position);

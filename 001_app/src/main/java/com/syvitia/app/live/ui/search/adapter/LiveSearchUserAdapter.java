@@ -43,10 +43,10 @@ public class LiveSearchUserAdapter extends LiveHolderAdapter<LiveUserBean, Recyc
             // With 5 items, only position 4 counts as last.
             boolean isLast = position == getItems().size() - 1;
             h.avatarView.setAvatar(bean.getUsename(), 0, bean.getAvatar());
-            h.nickNameView.setText(KeywordHighlighter.highlight(h.itemView.getContext(), bean.getNickName(), h.keyword, true));
-            RtlHelper.setCompoundDrawablesRelative(h.nickNameView, null, null, LiveImageHelper.getLevelDrawable(h.itemView.getContext(), bean.getLevel()), null);
+            h.nameView.setText(KeywordHighlighter.highlightWithResColor(h.itemView.getContext(), bean.getNickName(), h.keyword, true));
+            RtlHelper.setCompoundDrawablesCompat(h.nameView, null, null, LiveImageHelper.getAnchorDrawable(h.itemView.getContext(), bean.getLevel()), null);
             // Fans label, a space, then the view count, e.g. label + " 1200".
-            h.fansView.setText(h.itemView.getContext().getString(R.string.profile_btn_fans) + " "
+            h.viewCountView.setText(h.itemView.getContext().getString(R.string.profile_btn_fans) + " "
                     + String.valueOf(bean.getViewCount()));
             // no divider under the last item
             if (isLast) {

@@ -21,6 +21,8 @@ public final class LiveUserHolder extends RecyclerView.ViewHolder {
     public View dividerView;
 
     public String userName;
+    /** The search word that the adapter highlights in the name. */
+    public String keyword;
 
     public LiveUserHolder(View view) {
         super(view);

@@ -27,6 +27,8 @@ public final class LiveVideoHolder extends RecyclerView.ViewHolder {
     public TextView viewCountView;
     public TextView titleView;
     public TextView liverNameView;
+    /** The live mark, shown for a room that is on air. */
+    public View liveTagView;
 
     public LiveVideoHolder(View view) {
         super(view);
@@ -36,6 +38,7 @@ public final class LiveVideoHolder extends RecyclerView.ViewHolder {
         viewCountView = (TextView) view.findViewById(R.id.tv_view_count);
         titleView = (TextView) view.findViewById(R.id.tv_live_title);
         liverNameView = (TextView) view.findViewById(R.id.tv_liver_name);
+        liveTagView = view.findViewById(R.id.tv_live_tag);
     }
 
     /**

@@ -33,7 +33,7 @@ public final class LiveSearchPresenter extends PresenterDelegate implements Live
         int page = action == 0 ? 0 : action / pageSize;
         long iLivePageMark = lastResponse == null ? 0l : lastResponse.iLivePageMark;
         CoreModuleHolder.getInstance().checkNetwork();
-        LiveModule.searchLive(kwd, 2, page, pageSize,iLivePageMark, new ResultCallback(getApiRecycler()) {
+        LiveModule.searchLivePaged(kwd, 2, page, pageSize,iLivePageMark, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int ret, Object data) {
                 SearchLiveResp resp = (SearchLiveResp) data;

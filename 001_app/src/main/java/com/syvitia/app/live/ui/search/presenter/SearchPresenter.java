@@ -57,7 +57,7 @@ public final class SearchPresenter extends PresenterDelegate implements SearchVi
                 }
                 //加载关键字
                 CoreModuleHolder.getInstance().checkNetwork();
-                LiveModule.getHotKeywords(new ResultCallback(getApiRecycler()) {
+                LiveModule.getLiveHotSearch(new ResultCallback(getApiRecycler()) {
                     @Override
                     public void onResult(int ret, Object obj) {
                         GetLiveHotSearchResp resp = (GetLiveHotSearchResp) obj;
@@ -129,7 +129,7 @@ public final class SearchPresenter extends PresenterDelegate implements SearchVi
         LiveCore.getInstance().saveSearchInput(username, kwd);
 
         CoreModuleHolder.getInstance().checkNetwork();
-        LiveModule.searchAll(kwd, pageSize, new ResultCallback(getApiRecycler()) {
+        LiveModule.searchLive(kwd, pageSize, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int ret, Object data) {
                 SearchLiveResp resp = (SearchLiveResp) data;

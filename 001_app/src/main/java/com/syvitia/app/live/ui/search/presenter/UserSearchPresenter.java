@@ -33,7 +33,7 @@ public final class UserSearchPresenter extends PresenterDelegate implements User
         int page = action == 0 ? 0 : (action / pageSize) + 1;
         CoreModuleHolder.getInstance().checkNetwork();
         // No page mark is kept here, so every request passes 0.
-        LiveModule.searchLive(kwd, 4, page, pageSize,0l, new ResultCallback(getApiRecycler()) {
+        LiveModule.searchLivePaged(kwd, 4, page, pageSize,0l, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int ret, Object data) {
                 SearchLiveResp resp = (SearchLiveResp) data;
