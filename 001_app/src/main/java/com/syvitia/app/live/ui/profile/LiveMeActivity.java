@@ -124,7 +124,7 @@ public class LiveMeActivity extends BaseActivity implements NestedScrollView.OnS
         statusBarView.setBackgroundResource(R.color.base_action_bar);
         // The status bar strip starts fully transparent and is faded in by onScrollChange together
         // with the title bar.
-        ViewUtil.setViewAlpha(statusBarView, 0);
+        ViewUtil.setAlpha(statusBarView, 0);
         ptrLayout = findViewById(R.id.pull_fl);
         titleLayout = findViewById(R.id.rl_title);
         commentCountView = findViewById(R.id.tv_comment_cnt);
@@ -216,8 +216,8 @@ public class LiveMeActivity extends BaseActivity implements NestedScrollView.OnS
         // Alpha is the scroll offset relative to the title bar height, for example 60 px scrolled
         // under a 120 px title gives 0.5, and reaching the full title height gives 1.
         float ff = (float) scrollY / titleLayout.getHeight();
-        ViewUtil.setViewAlpha(titleLayout, ff);
-        ViewUtil.setViewAlpha(statusBarView, ff);
+        ViewUtil.setAlpha(titleLayout, ff);
+        ViewUtil.setAlpha(statusBarView, ff);
     }
 
     @Override
@@ -450,7 +450,7 @@ public class LiveMeActivity extends BaseActivity implements NestedScrollView.OnS
         } else if (R.id.iv_msg == i) {
             IGGAgent.getInstance().onEvent("08010021");
             if (LiveServiceHolder.service != null) {
-                LiveServiceHolder.service.openMessages(this);
+                LiveServiceHolder.service.initLive(this);
             }
         } else if (R.id.iv_home == i) {
             SdkManager.onActivityStart(this);

@@ -88,12 +88,12 @@ public final class ProfilePresenter extends PresenterDelegate implements FundPre
 
     @Override
     public final boolean hasMore() {
-        return CoreModuleHolder.getInstance().getLiveModule().hasMore();
+        return CoreModuleHolder.getInstance().getLiveModule().hasEaringRed();
     }
 
     @Override
     public final long getLastUpdateTime() {
-        return CoreModuleHolder.getInstance().getVideoCommentModule().getLastUpdateTime();
+        return CoreModuleHolder.getInstance().getVideoCommentModule().getCommentNoteCount();
     }
 
     @Override

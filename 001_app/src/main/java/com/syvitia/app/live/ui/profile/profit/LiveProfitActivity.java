@@ -139,7 +139,7 @@ public class LiveProfitActivity extends BaseActivity implements View.OnClickList
 
         // Shows the toolbar once the app bar is collapsed by at least three quarters. For example,
         // an offset of -300 with a scroll range of 400 gives 0.75.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // If the scroll range is 0, an offset of 0 makes the float division NaN. The test
@@ -163,7 +163,7 @@ public class LiveProfitActivity extends BaseActivity implements View.OnClickList
 
             }
         });
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -181,22 +181,26 @@ public class LiveProfitActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.withdraw_small_btn).setOnClickListener(this);
         withdrawBtn.setOnClickListener(this);
 
-        // Both callbacks act the same way. hQ is compared with the resource string given to the
+        // Both callbacks act the same way. The tab text is compared with the resource string given to the
         // second addTitle call, so the two must match for the icon to hide.
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.pE);
-                if (tab.hQ != null && tab.hQ.equals(getString(R.string.live_earnings_txt_earninghistory))) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
+                if (tab.getText() != null && tab.getText().equals(getString(R.string.live_earnings_txt_earninghistory))) {
                     ((FundAccountContract) getPresenter()).clearWithdrawPasswordFlag();
                     newEarningsIcon.setVisibility(View.GONE);
                 }
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.pE);
-                if (tab.hQ != null && tab.hQ.equals(getString(R.string.live_earnings_txt_earninghistory))) {
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
+                if (tab.getText() != null && tab.getText().equals(getString(R.string.live_earnings_txt_earninghistory))) {
                     ((FundAccountContract) getPresenter()).clearWithdrawPasswordFlag();
                     newEarningsIcon.setVisibility(View.GONE);
                 }
@@ -265,8 +269,8 @@ public class LiveProfitActivity extends BaseActivity implements View.OnClickList
                                     // and nothing happens if no listener is registered. Otherwise
                                     // the SDK's onActivityStop is called.
                                     if (TextUtils.isEmpty(((FundAccountContract) getPresenter()).getBindEmail())) {
-                                        if (SdkManager.listener != null) {
-                                            SdkManager.listener.onBindEmail(LiveProfitActivity.this);
+                                        if (SdkManager.uiDelegate != null) {
+                                            SdkManager.uiDelegate.onShow(LiveProfitActivity.this);
                                         }
                                     } else {
                                         SdkManager.onActivityStop(LiveProfitActivity.this);
@@ -306,15 +310,15 @@ public class LiveProfitActivity extends BaseActivity implements View.OnClickList
         if (payoutFragment != null) {
             // The model is stored on each fragment even before its header view exists.
             payoutFragment.fundAccount = fundAccount;
-            if (payoutFragment.headerView != null) {
-                payoutFragment.headerView.setFundAccount(fundAccount);
+            if (payoutFragment.payoutAdapter != null) {
+                payoutFragment.payoutAdapter.setFundAccount(fundAccount);
             }
         }
         if (creditFragment != null) {
             creditFragment.fundAccount = fundAccount;
             // The credit header is only updated when the earning is non-zero.
-            if (creditFragment.headerView != null && fundAccount.getEarning() != 0.0) {
-                creditFragment.showFundAccount(fundAccount);
+            if (creditFragment.earningsLayout != null && fundAccount.getEarning() != 0.0) {
+                creditFragment.showEarnings(fundAccount);
             }
         }
     }
@@ -327,7 +331,7 @@ public class LiveProfitActivity extends BaseActivity implements View.OnClickList
         if (resultCode == RESULT_OK) {
             viewPager.setCurrentItem(0);
             payoutFragment.isRefresh = true;
-            payoutFragment.refreshLayout.autoRefresh();
+            payoutFragment.pullLayout.autoRefresh();
         }
     }
 

@@ -42,25 +42,25 @@ public final class FundAccountPresenter extends PresenterDelegate implements Fun
     @Override
     public final boolean isWithdrawPasswordSet() {
         // Reads the locally stored flag; no request is made.
-        return CoreModuleHolder.getInstance().getSettingModule().isWithdrawPasswordFlag();
+        return CoreModuleHolder.getInstance().getLiveModule().hasEaringRed();
     }
 
     @Override
     public void clearWithdrawPasswordFlag() {
-        CoreModuleHolder.getInstance().getSettingModule().setWithdrawPasswordFlag(false);
+        CoreModuleHolder.getInstance().getLiveModule().clearEaringRed(true);
     }
 
     @Override
     public final boolean isRealNameAuthed() {
         // Returns false when no account is signed in.
-        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrAccountInfo();
+        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
         // 2048 is the account status bit checked here
         return accountInfo != null && ValueUtils.hasFlag(accountInfo.getStatus(), 2048L);
     }
 
     @Override
     public String getBindEmail() {
-        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrAccountInfo();
+        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
         // Returns null when no account is signed in, so callers must handle null.
         if (accountInfo != null) {
             return accountInfo.getBindEmail();

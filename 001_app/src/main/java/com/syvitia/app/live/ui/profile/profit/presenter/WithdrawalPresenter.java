@@ -27,7 +27,7 @@ public final class WithdrawalPresenter extends PresenterDelegate implements With
     @Override
     public final void loadWithdrawalInfo() {
 
-        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrAccountInfo();
+        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
         // Without a signed-in account there is no user id to query, so the view gets onError(-1,
         // "") and no request is sent.
         if (accountInfo == null) {
@@ -63,7 +63,7 @@ public final class WithdrawalPresenter extends PresenterDelegate implements With
     @Override
     public final void loadMoreWithdrawalInfo(int offset) {
 
-        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrAccountInfo();
+        AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount();
         if (accountInfo == null) {
             withdrawalView.onError(-1, "");
             return;
