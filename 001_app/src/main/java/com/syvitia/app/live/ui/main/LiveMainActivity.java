@@ -161,11 +161,11 @@ public class LiveMainActivity extends BaseActivity implements View.OnClickListen
                     // The dot is hidden directly because the flag is only read once, in onCreate.
                     // Clearing the flag keeps the dot hidden on later launches.
                     searchNewDot.setVisibility(View.GONE);
-                    CoreModuleHolder.getInstance().getNewFlagModule().clearFlag(18000100L);
+                    CoreModuleHolder.getInstance().getDravavikManager().markDravavikRead(18000100L);
                     LiveSearchActivity.start(LiveMainActivity.this);
                 }
             });
-            if (CoreModuleHolder.getInstance().getNewFlagModule().isFlagNew(18000100L)) {
+            if (CoreModuleHolder.getInstance().getDravavikManager().hasActiveDravavik(18000100L)) {
                 searchNewDot.setVisibility(View.VISIBLE);
             } else {
                 searchNewDot.setVisibility(View.GONE);
@@ -186,7 +186,7 @@ public class LiveMainActivity extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         if (GoLivePresenter.isActive()) {
-            GoLiveProfileActivity.start(this);
+            GoLiveProfileActivity.startInactive(this);
             SdkManager.setDebugMode(true);
         }
         getPresenter();

@@ -1085,6 +1085,15 @@ public class LiveModule extends ListenerModule<LiveCallbackAdapter> {
         return com.syvitia.livecore.util.SharedPreferencesUtils.getLiveImgPrefix(getAppContext());
     }
 
+    /**
+     * The unread total on the user's videos (their new comments and likes) that the live home's
+     * badge shows, as the video comment module keeps it.
+     */
+    public final long getLiveCount() {
+        com.syvitia.im.core.module.live.video.VideoCommentModule comments = CoreModuleHolder.getInstance().getVideoCommentModule();
+        return comments.getCommentNoteCount() + comments.getLikeNoteCount();
+    }
+
     /** Whether the account may go live: the server's iOpenLive flag that setOpenLiveTime stores (0 = not open). */
     public final boolean isLiveOpen() {
         if (sharedPreferences == null) {
