@@ -237,6 +237,8 @@ final class StandInServer {
             ret = joinUnion(request, resp, uin);
         } else if ("SetUserGameRequest".equals(requestStruct)) {
             ret = followGame(request, uin);
+        } else if ("SearchLiveReq".equals(requestStruct)) {
+            ret = searchLive(request, resp, uin);
         } else if ("GetUserGamesRequest".equals(requestStruct)) {
             ret = followedGames(request, resp, uin);
         } else {
@@ -2739,6 +2741,43 @@ final class StandInServer {
         StructCodec.set(resp, "ptContactList", out);
         StructCodec.set(resp, "iContactHitCount", (long) found.size());
         StructCodec.set(resp, "iContactSkip", (long) to);
+        return OK;
+    }
+
+    // ---- live: search ----
+
+    /**
+     * The live search (SearchLiveReq): its users are the accounts whose nick or user name holds
+     * the word (any case), as plain users, a page of them by the user page index and size. This
+     * server keeps no live rooms or recorded videos, so none are found (live total 0).
+     */
+    private int searchLive(Object req, Object resp, long uin) {
+        if (userNameOf(uin) == null) {
+            return ERR_NOT_LOGGED_IN;
+        }
+        String key = StructCodec.str(req, "pcKeyWord");
+        key = key == null ? "" : key.toLowerCase();
+        List<Account> found = new ArrayList<>();
+        for (Account a : accountsByUin.values()) {
+            if (a.nickName.toLowerCase().contains(key) || a.userName.toLowerCase().contains(key)) {
+                found.add(a);
+            }
+        }
+        found.sort((a, b) -> Long.compare(a.uin, b.uin));
+        long size = Math.max(StructCodec.num(req, "iUserPageSize"), 0);
+        int from = (int) Math.min(Math.max(StructCodec.num(req, "iUserPageIndex"), 0) * size, found.size());
+        int to = (int) Math.min(found.size(), from + size);
+        Object users = StructCodec.get(resp, "tUserInfoList");
+        Object[] out = newArray(users, "ptNormalList", to - from);
+        for (int i = from; i < to; i++) {
+            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            StructCodec.set(item, "pcUserName", found.get(i).userName);
+            StructCodec.set(item, "pcUserNickName", found.get(i).nickName);
+            out[i - from] = item;
+        }
+        StructCodec.set(users, "ptNormalList", out);
+        StructCodec.set(resp, "iUserTotalCount", (long) found.size());
+        StructCodec.set(resp, "iLiveTotalCount", 0L);
         return OK;
     }
 }

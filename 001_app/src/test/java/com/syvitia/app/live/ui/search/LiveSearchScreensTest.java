@@ -39,8 +39,9 @@ import java.util.Collections;
 
 /**
  * The live search as the live home's search button opens it, and the "more" lists it opens with
- * the first page of results: a search word is kept as a recent tag (live database) until
- * "clear all"; the more-lists show the rooms and anchors handed over, and a room opens its live.
+ * the first page of results: a search finds the users by name and keeps the word as a recent
+ * tag (live database) until "clear all"; the more-lists show the rooms and anchors handed over,
+ * and a room opens its live.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -53,24 +54,34 @@ public class LiveSearchScreensTest {
     }
 
     @Test
-    public void searchKeepsTheWordAsRecentTagUntilClearAll() throws Exception {
+    public void searchFindsTheUserAndKeepsTheWordAsRecentTagUntilClearAll() throws Exception {
         MediaTestSupport.signIn();
         MediaTestSupport.signInToLive(server);
         String me = CoreModuleHolder.getInstance().getCurrentUser().getUserName();
         Activity screen = Robolectric.buildActivity(LiveSearchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LiveSearchActivity.class)).setup().get();
 
-        ((EditText) screen.findViewById(R.id.cet_search_txt)).setText("dragon");
+        EditText searchEdit = (EditText) screen.findViewById(R.id.cet_search_txt);
+        searchEdit.setText(me);
         screen.findViewById(R.id.iv_search_btn).performClick();
-        MediaTestSupport.idleUntil(() -> !LiveCore.getInstance().loadSearchRecentTag(me, 10).isEmpty());
-        assertEquals("dragon", LiveCore.getInstance().loadSearchRecentTag(me, 10).get(0).getContent());
-        ViewGroup recent = (ViewGroup) screen.findViewById(R.id.tag_recent_container);
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_recent_search_tag).getVisibility());
-        // the word, then "clear all"
-        assertEquals(2, recent.getChildCount());
-        assertEquals("dragon", ((TextView) recent.getChildAt(0)).getText().toString());
+        // the stand-in server finds the member among its accounts (it keeps no live rooms); other
+        // accounts whose names hold the member's come after it
+        View liverLayout = screen.findViewById(R.id.ll_liver);
+        MediaTestSupport.idleUntil(() -> liverLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_live).getVisibility());
+        RecyclerView users = (RecyclerView) screen.findViewById(R.id.recycle_liver);
+        users.measure(0, 0);
+        users.layout(0, 0, 1080, 1920);
+        assertEquals("Name", ((TextView) users.getChildAt(0).findViewById(R.id.tv_live_name)).getText().toString());
+        assertEquals(me, LiveCore.getInstance().loadSearchRecentTag(me, 10).get(0).getContent());
 
-        recent.getChildAt(1).performClick();
+        // an empty box goes back to the tags: the word is a recent tag, then "clear all"
+        searchEdit.setText("");
+        ViewGroup recent = (ViewGroup) screen.findViewById(R.id.tag_recent_container);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.live_search_tag).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_recent_search_tag).getVisibility());
+        assertEquals(me, ((TextView) recent.getChildAt(0)).getText().toString());
+        recent.getChildAt(recent.getChildCount() - 1).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, screen.findViewById(R.id.ll_recent_search_tag).getVisibility());
         assertTrue(LiveCore.getInstance().loadSearchRecentTag(me, 10).isEmpty());
