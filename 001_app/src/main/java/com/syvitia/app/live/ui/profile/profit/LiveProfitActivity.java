@@ -181,8 +181,8 @@ public class LiveProfitActivity extends BaseActivity implements View.OnClickList
         findViewById(R.id.withdraw_small_btn).setOnClickListener(this);
         withdrawBtn.setOnClickListener(this);
 
-        // Both callbacks act the same way. The tab text is compared with the resource string given to the
-        // second addTitle call, so the two must match for the icon to hide.
+        // Both callbacks act the same way. The tab text is compared with the resource string given
+        // to the second addTitle call, so the two must match for the icon to hide.
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
