@@ -27,9 +27,9 @@ import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.dao.model.MomentPhoto;
 import com.pelvobex.appres.base.BaseActivity;
-import com.pelvobex.appres.view.widget.AvatarImageView;
-import com.pelvobex.appres.view.widget.OfficeTextView;
-import com.pelvobex.appres.view.widget.PressedImageButton;
+import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
+import com.syvitia.app.framework.lm.ui.widget.OfficeTextView;
+import com.syvitia.widget.PressedImageButton;
 
 import app.moment.ui.MomentGalleryListener;
 import app.moment.ui.GalleryConfirmListener;
@@ -222,7 +222,7 @@ public class MomentGalleryActivity extends BaseActivity<MomentCollectionView> im
     public final void bindMoment() {
         showWaiting(false);
         emptyView8.setVisibility(View.GONE);
-        avatarView.loadAvatar(mMoment.getUserName(), mMoment.getHeadImgUrl());
+        avatarView.loadAvatar(mMoment.getUserName(), 3, mMoment.getHeadImgUrl());
         titleNameView.setText(mMoment.getNickName());
         List<MomentPhoto> photos = mMoment.mPhotoItems;
         if (photos == null || photos.isEmpty()) {

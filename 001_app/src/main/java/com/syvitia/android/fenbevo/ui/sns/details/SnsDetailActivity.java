@@ -298,7 +298,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         // Facebook login button.
         initFacebook();
 
-        setContentView(R.layout.activity_moment_detail);
+        setContentView(R.layout.activity_sns_detail);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         // Order matters. momentId must be read before initViews looks up the local moment.
@@ -1004,7 +1004,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         // 0 means the request went out. On an error, a list that already has rows is kept with a
         // no-more footer. An empty list shows the error instead.
         if (errorCode == 0) {
-            pullRefreshLayout.getLoadMoreContainer().setLoadMoreEnabled(true);
+            loadMoreHelper.getLoadMoreContainer().setLoadMoreEnabled(true);
         } else if (commentAdapter != null && commentAdapter.getItemCount() > 0) {
             setLoadMoreState(R.string.custom_listview_txt_nomore);
         } else {
@@ -1099,7 +1099,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     public final void updateLoadMore(boolean init, int resId) {
         // A resId of 0 or below passes no text. The first argument is true when the list is empty.
         String emptyInfo = resId > 0 ? getString(resId) : null;
-        pullRefreshLayout.getLoadMoreContainer().loadMoreFinish((commentAdapter == null || commentAdapter.getItemCount() == 0), init, emptyInfo);
+        loadMoreHelper.showLoadMoreState(init, emptyInfo);
     }
 
     public final void setPullLoadEnabled(boolean enabled) {
@@ -1131,7 +1131,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         // no message.
         isLoading = false;
         setPullLoadEnabled(false);
-        pullRefreshLayout.getLoadMoreContainer().loadMoreError(-1, null);
+        loadMoreHelper.getLoadMoreContainer().loadMoreError(-1, null);
     }
 
     public final void loadMoreComments() {
@@ -2616,7 +2616,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         pullRefreshLayout.refreshComplete();
 
         isLoading = false;
-        pullRefreshLayout.getLoadMoreContainer().setLoadMoreEnabled(false);
+        loadMoreHelper.getLoadMoreContainer().setLoadMoreEnabled(false);
         // Deleted codes hide the page. Code -430 shows an own moment with its content hidden, and
         // treats a missing moment as deleted. Code -430 for someone else's moment changes nothing.
         if (MomentUtils.isFailureCode(errorCode)) {
