@@ -1,0 +1,60 @@
+package com.syvitia.android.fenbevo.ui.sns.details;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.EditText;
+
+import com.syvitia.android.fenbevo.ui.moment.MomentScreens;
+import com.syvitia.android.fenbevo.ui.sns.SnsScreens;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.app.framework.util.ToastUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.moment.ui.SnsDetailLauncher;
+
+/**
+ * A union moment as its list opens it (SnsDetailLauncher.openDetail with the moment id): the
+ * moment shows, and a comment typed in the comment bar is posted and listed under it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SnsDetailActivityTest {
+
+    @Test
+    public void commentIsPostedAndListed() {
+        Application application = RuntimeEnvironment.getApplication();
+        SnsScreens.login(application, System.nanoTime() + "@snsdetail.example");
+        ToastUtil.setContext(application);
+        app.parse.util.ToastUtil.setContext(application);
+        String momentId = String.valueOf(System.nanoTime());
+        MomentScreens.storeMoment(momentId, "0", "u-author", "Author", "Raid at nine");
+
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        SnsDetailLauncher.openDetail(list, momentId, 0);
+        SnsDetailActivity screen = Robolectric.buildActivity(SnsDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        SnsScreens.idleUntil(() -> screen.mMoment != null);
+        assertNotNull(screen.mMoment);
+        assertEquals("Raid at nine", screen.mMoment.getContent());
+
+        EditText input = screen.commentFragment.getView().findViewById(R.id.chat_view_media_etit_message);
+        input.setText("I bring the healer");
+        screen.commentFragment.getView().findViewById(R.id.btn_send).performClick();
+        SnsScreens.idleUntil(() -> screen.commentAdapter.getItemCount() > 0);
+        assertEquals(1, screen.commentAdapter.getItemCount());
+        assertEquals("I bring the healer", screen.commentAdapter.getItems().get(0).getContent());
+        // the id the stand-in server gave the stored comment
+        assertTrue(screen.commentAdapter.getItems().get(0).getCommentId() > 0);
+    }
+}
