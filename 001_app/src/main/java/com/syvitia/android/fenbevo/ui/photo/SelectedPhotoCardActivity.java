@@ -87,7 +87,7 @@ public class SelectedPhotoCardActivity extends BaseActivity implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_photo_operater);
+        setContentView(R.layout.activity_photo_card);
         // Uses the launch extras on first start and the saved values after recreation.
         // onSaveInstanceState writes them under the same keys.
         if (null == savedInstanceState) {
@@ -197,7 +197,7 @@ public class SelectedPhotoCardActivity extends BaseActivity implements View.OnCl
         @TargetApi(Build.VERSION_CODES.HONEYCOMB)
         @Override
         public Object instantiateItem(final ViewGroup container, final int position) {
-            View imageLayout = inflater.inflate(R.layout.item_photo_browse, container, false);
+            View imageLayout = inflater.inflate(R.layout.item_photo_page, container, false);
             PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.iv_photo);
             final CircularProgressBar loadingProgress = (CircularProgressBar) imageLayout.findViewById(R.id.loading_progress);
 
