@@ -70,7 +70,7 @@ public class PhotoBrowseAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View imageLayout = inflater.inflate(R.layout.item_photo_browse, container, false);
+        View imageLayout = inflater.inflate(R.layout.item_photo_page, container, false);
 
         PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.iv_photo);
         CircularProgressBar progressBar = (CircularProgressBar) imageLayout.findViewById(R.id.loading_progress);
