@@ -47,7 +47,8 @@ public class SelectVideoActivityTest {
                 .putExtra("extrs_max_selectnumber", 1).putExtra("extrs_source_record", "extrs_source_sns").putExtra("extrs_is_show_record", false);
         Activity screen = Robolectric.buildActivity(SelectVideoActivity.class, intent).setup().get();
         GridView grid = (GridView) screen.findViewById(R.id.video_gridview);
-        MediaTestSupport.idleUntil(() -> grid.getAdapter().getCount() == 1 && screen.findViewById(R.id.record_loading_view).getVisibility() != 0);
+        // the grid first holds empty placeholders for the rows counted, then the videos read
+        MediaTestSupport.idleUntil(() -> grid.getAdapter().getCount() == 1 && ((VideoBean) grid.getAdapter().getItem(0)).path != null);
         assertEquals(1, grid.getAdapter().getCount());
 
         grid.performItemClick(null, 0, 0);
