@@ -29,8 +29,8 @@ public final class GroupPrivacyPresenter extends PresenterDelegate
     @Override
     public final void dismissLoading() {
         // Both lists are read from the core modules and handed to the view in one call.
-        final List<GameRoomInfo> rooms = CoreModuleHolder.getInstance().getGameRoomModule().getGameRoomList();
-        final List<UnionInfo> unions = CoreModuleHolder.getInstance().getUnionModule().getUnionList();
+        final List<GameRoomInfo> rooms = CoreModuleHolder.getInstance().getGameRoomModule().getAllGameRooms();
+        final List<UnionInfo> unions = CoreModuleHolder.getInstance().getUnionModule().getAllUnions();
         if (this.view != null) {
             this.view.onRoomsLoaded(rooms, unions);
         }
@@ -64,7 +64,7 @@ public final class GroupPrivacyPresenter extends PresenterDelegate
                 members.add(req);
                 // The same bean and open value are passed back with the result, so the view can
                 // match it to its row.
-                CoreModuleHolder.getInstance().getGameRoomModule().sendMemberRoomFlag(room.getRoomId(), 32L, members, new ResultCallback(this.getApiRecycler()) {
+                CoreModuleHolder.getInstance().getGameRoomModule().setMemberRoomFlags(room.getRoomId(), 32L, members, new ResultCallback(this.getApiRecycler()) {
                     @Override
                     public final void onResult(final int code, final Object payload) {
                         if (GroupPrivacyPresenter.this.view != null) {
@@ -89,7 +89,7 @@ public final class GroupPrivacyPresenter extends PresenterDelegate
                 }
                 members.add(req);
                 // Same request shape as the room branch, sent with the union id instead.
-                CoreModuleHolder.getInstance().getUnionModule().sendMemberRoomFlag(union.getUnionId(), 32L, members, new ResultCallback(this.getApiRecycler()) {
+                CoreModuleHolder.getInstance().getUnionModule().setMemberRoomFlag(union.getUnionId(), 32L, members, new ResultCallback(this.getApiRecycler()) {
                     @Override
                     public final void onResult(final int code, final Object payload) {
                         if (GroupPrivacyPresenter.this.view != null) {
