@@ -27,6 +27,6 @@ public class ProfileFriendSettingListener implements ProfileListeners.ProfileEve
     public void onProfileError(int errorCode) {
         settingActivity.showLoading(false);
         ErrorMessages.tryShowErrorToast(errorCode);
-        ProfileFriendSettingActivity.getNoRtmpItem(settingActivity).setRightSwitch(ProfileFriendSettingActivity.isPushShow(settingActivity));
+        ProfileFriendSettingActivity.getRightSwitchItem(settingActivity).setRightSwitch(ProfileFriendSettingActivity.isPushShow(settingActivity));
     }
 }

@@ -20,7 +20,7 @@ public class PushShowPresenter extends ActivityDelegateImpl implements ProfileLi
      * The callback reports the result to this presenter's view when the module answers.
      */
     public void setPushShow(boolean enabled, String userName) {
-        CoreProvider.getInstance().getFriendModule().setSnsPushShow(enabled,
+        CoreProvider.getInstance().getFriendModule().setPushShow(enabled,
                 userName,
                 new PushShowCallback(this, getRouter())
         );

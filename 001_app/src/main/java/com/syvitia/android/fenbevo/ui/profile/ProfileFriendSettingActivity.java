@@ -10,8 +10,8 @@ import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinActivity;
 import com.pelvobex.appres.view.CommonL12;
 
-import shared.app.client.main.ui.profile.FriendSettingModel;
-import shared.app.client.main.ui.profile.presenter.impl.FriendSettingPresenter;
+import app.profile.listener.ProfileFriendSettingListener;
+import app.profile.presenter.PushShowPresenter;
 import com.syvitia.app.framework.util.ToastUtil;
 
 /**
@@ -19,7 +19,7 @@ import com.syvitia.app.framework.util.ToastUtil;
  *
  */
 
-public class ProfileFriendSettingActivity extends BaseSkinActivity<FriendSettingPresenter> implements CompoundButton.OnCheckedChangeListener{
+public class ProfileFriendSettingActivity extends BaseSkinActivity<PushShowPresenter> implements CompoundButton.OnCheckedChangeListener{
 
     public CommonL12 rightSwitchItem;
     public boolean pushShow = false;
@@ -85,17 +85,17 @@ public class ProfileFriendSettingActivity extends BaseSkinActivity<FriendSetting
             CommonL12 vi = (CommonL12) buttonView.getParent().getParent();
             if (vi.getId() == R.id.cl_no_rtmp) {
                 // switch
-                showProgress(getResources().getString(R.string.msg_waiting), true, false);
+                showLoadingDialog(getResources().getString(R.string.msg_waiting), true, false);
                 // Sends the opposite of the stored pushShow, not isChecked. The stored value
                 // changes only through setPushShow.
-                getPresenter().updatePushShow(!this.pushShow, this.followUserName);
+                getPresenter().setPushShow(!this.pushShow, this.followUserName);
             }
         }
     }
 
     @Override
-    public FriendSettingPresenter createPresenter() {
-        return new FriendSettingPresenter(new FriendSettingModel(this));
+    public PushShowPresenter createPresenter() {
+        return new PushShowPresenter(new ProfileFriendSettingListener(this));
     }
 
     public static boolean setPushShow(ProfileFriendSettingActivity activity, boolean pushShow) {
