@@ -20,7 +20,7 @@ public class GamePackPresenter extends ActivityDelegateImpl implements GamePackV
     public void loadPacks(final long gameId, final long iVer){
         // Results arrive through GamePackListCallback, which drops them when this presenter's view
         // is null.
-        CoreProvider.getInstance().getGameModule().getGamePackList(gameId, iVer,new GamePackListCallback(this, getRouter()));
+        CoreProvider.getInstance().getGameAssistantModule().loadGamePacks(gameId, iVer,new GamePackListCallback(this, getRouter()));
     }
 
 }

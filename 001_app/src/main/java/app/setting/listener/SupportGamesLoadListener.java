@@ -16,6 +16,6 @@ public class SupportGamesLoadListener implements LoadMoreHandler {
     public void onLoadMore(LoadMoreContainer event) {
         // Requests the next 20 games from the current skip. This listener never advances the skip
         // itself.
-        activity.getPresenter().loadGames(SupportForUninterruptedGamesAcitivity.getSkip(activity), 20L);
+        activity.getPresenter().loadPacks(SupportForUninterruptedGamesAcitivity.getSkip(activity), 20L);
     }
 }

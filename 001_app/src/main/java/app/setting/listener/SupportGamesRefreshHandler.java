@@ -19,8 +19,8 @@ public class SupportGamesRefreshHandler extends PtrDefaultHandler {
         // from the first page of 20.
         SupportForUninterruptedGamesAcitivity.setSkip(activity, 0L);
         SupportForUninterruptedGamesAcitivity.getAdapter(activity).clearItems();
-        activity.showPageLoading(false);
+        activity.hidePageLoading();
 
-        activity.getPresenter().loadGames(SupportForUninterruptedGamesAcitivity.getSkip(activity), 20L);
+        activity.getPresenter().loadPacks(SupportForUninterruptedGamesAcitivity.getSkip(activity), 20L);
     }
 }

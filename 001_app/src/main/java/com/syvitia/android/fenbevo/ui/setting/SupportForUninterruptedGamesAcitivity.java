@@ -11,12 +11,12 @@ import com.syvitia.android.pelvobex.R;
 import com.pelvobex.appres.base.BaseSkinActivity;
 
 import app.ui.recycler.HeaderWrapperAdapter;
-import app.core.main.module.feature.setting.adapter.GameListAdapter;
-import app.core.main.module.feature.setting.contract.GamePackListContract;
-import app.core.main.module.feature.setting.contract.presenter.GamePackListPresenter;
-import app.core.main.module.feature.setting.GameItemClickListener;
-import app.core.main.module.feature.setting.LoadMoreListener;
-import app.core.main.module.feature.setting.RefreshListener;
+import app.account.binding.GamePackPresenter;
+import app.game.points.adapter.GamePackBelongAdapter;
+import app.game.points.mvp.GamePackView;
+import app.setting.listener.GamePackSelectListener;
+import app.setting.listener.SupportGamesLoadListener;
+import app.setting.listener.SupportGamesRefreshHandler;
 import com.syvitia.common.widget.toast.error.ErrorToast;
 import app.kit.widget.view.refresh.LoadMoreHelper;
 
@@ -24,13 +24,13 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.Arrays;
 
-public class SupportForUninterruptedGamesAcitivity extends BaseSkinActivity<GamePackListContract> implements GamePackListContract.View {
+public class SupportForUninterruptedGamesAcitivity extends BaseSkinActivity<GamePackView> implements GamePackView.GamePackCallback {
 
     public RecyclerView recyclerView;
 
     public LinearLayoutManager layoutManager;
 
-    public GameListAdapter adapter;
+    public GamePackBelongAdapter adapter;
 
     public PtrClassicFrameLayout ptrLayout;
     public LoadMoreHelper ptrHelper;
@@ -52,14 +52,14 @@ public class SupportForUninterruptedGamesAcitivity extends BaseSkinActivity<Game
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new GameListAdapter();
-        adapter.setOnItemClickListener(new GameItemClickListener(this));
+        adapter = new GamePackBelongAdapter();
+        adapter.setListener(new GamePackSelectListener(this));
         HeaderWrapperAdapter wrapperAdapter = new HeaderWrapperAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
 
         ptrHelper = new LoadMoreHelper(ptrLayout);
         // The refresh and load-more listeners both hold this activity.
-        ptrHelper.setup(new RefreshListener(this), new LoadMoreListener(this), adapter);
+        ptrHelper.setup(new SupportGamesRefreshHandler(this), new SupportGamesLoadListener(this), adapter);
         ptrHelper.setupAlphaWithSlide(getEmptyView());
         ptrHelper.setLoadMoreEnabled(true);
         ptrLayout.autoRefresh();
@@ -75,12 +75,12 @@ public class SupportForUninterruptedGamesAcitivity extends BaseSkinActivity<Game
     }
 
     @Override
-    public GamePackListContract createPresenter() {
-        return new GamePackListPresenter(this);
+    public GamePackView createPresenter() {
+        return new GamePackPresenter(this);
     }
 
     @Override
-    public void onGetGamePackList(GetGamePackListResp response) {
+    public void onSuccess(GetGamePackListResp response) {
         boolean hasMore = false;
         // An unchanged skip offset means the server has no further pages
         if (iSkip == response.iNextSkip) {
@@ -92,7 +92,7 @@ public class SupportForUninterruptedGamesAcitivity extends BaseSkinActivity<Game
             hasMore = true;
         }
 
-        adapter.updateItems(Arrays.asList(response.ptList));
+        adapter.addItems(Arrays.asList(response.ptList));
         ptrHelper.finishLoad(hasMore);
         // If a successful load leaves the list empty, the "no more" text is shown rather than an
         // error.
@@ -102,18 +102,26 @@ public class SupportForUninterruptedGamesAcitivity extends BaseSkinActivity<Game
     }
 
     @Override
-    public void onGetGamePackListFailed(int errCode) {
+    public void onError(int errCode) {
         // When nothing is shown yet, a failure shows the no-data view. Otherwise only a toast
         // appears and the items stay. Either way loading more is turned off.
         if (adapter.getItemCount() == 0) {
-            showEmptyViewNoData();
+            showNoData();
         } else {
             ErrorToast.showError(errCode);
         }
         ptrHelper.finishLoad(false);
     }
 
-    public static GameListAdapter getAdapter(SupportForUninterruptedGamesAcitivity a) {
+    public static GamePackBelongAdapter getAdapter(SupportForUninterruptedGamesAcitivity a) {
         return a.adapter;
+    }
+
+    public static void setSkip(SupportForUninterruptedGamesAcitivity a, long skip) {
+        a.iSkip = skip;
+    }
+
+    public static long getSkip(SupportForUninterruptedGamesAcitivity a) {
+        return a.iSkip;
     }
 }
