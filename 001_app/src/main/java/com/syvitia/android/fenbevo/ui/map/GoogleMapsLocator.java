@@ -48,6 +48,11 @@ public final class GoogleMapsLocator {
     private int placeKeyIndex   = 0;
     private int geocodeKeyIndex = 0;
 
+    /** The Maps web API's address: the system property maps.api.url, by default Google's. */
+    private static String apiUrl() {
+        return System.getProperty("maps.api.url", "https://maps.googleapis.com/");
+    }
+
     /**
      * GEO 根据经纬度反查位置详情
      */
@@ -58,7 +63,7 @@ public final class GoogleMapsLocator {
         info.fLatitude = fLatitude;
         info.fLongitude = fLongitude;
         StringBuilder sb = new StringBuilder();
-        sb.append("https://maps.googleapis.com/maps/api/geocode/json");
+        sb.append(apiUrl()).append("maps/api/geocode/json");
         sb.append("?latlng=").append(fLatitude).append(",").append(fLongitude);
         Locale locale = DeviceUtil.getSystemLocale();
         // The language parameter is language_country, e.g. "en_US". textSearch and the static map
@@ -127,7 +132,7 @@ public final class GoogleMapsLocator {
     public synchronized NearLocationData searchNearby(String loction, int radius, String nextTokern, NearLocationBean excludeBean){
         Locale locale = DeviceUtil.getSystemLocale();
         StringBuilder sb = new StringBuilder();
-        sb.append("https://maps.googleapis.com/maps/api/place/nearbysearch/json");
+        sb.append(apiUrl()).append("maps/api/place/nearbysearch/json");
         // loction and nextTokern are appended unencoded, so the caller must pass URL-safe text
         // such as "22.5,114.1".
         sb.append("?location=").append(loction);
@@ -199,7 +204,7 @@ public final class GoogleMapsLocator {
     public synchronized NearLocationData textSearch(String loction, int radius, String nextTokern, String keyword){
         NearLocationData locationDatas = new NearLocationData();
         StringBuilder sb = new StringBuilder();
-        sb.append("https://maps.googleapis.com/maps/api/place/textsearch/json");
+        sb.append(apiUrl()).append("maps/api/place/textsearch/json");
         sb.append("?location=").append(loction);
         sb.append("&radius=").append(radius);
         sb.append("&sensor=true");
