@@ -12,13 +12,21 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.chat.presenter.ChatRoomLoadingPresenter;
 import com.syvitia.android.fenbevo.ui.chat.presenter.impl.ChatRoomLoadingPresenterImpl;
+import com.syvitia.android.im.core.constant.NetCmd;
+import com.syvitia.android.im.core.model.GiftInfo;
+import com.syvitia.android.im.core.request.SearchMeldeLorByPageRequest;
+import com.syvitia.android.im.core.request.SendMeldeLorRequest;
 import com.syvitia.android.im.core.response.AuthResponse;
+import com.syvitia.android.im.core.response.SearchMeldeLorByPageResponse;
 import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.api.ApiManager;
+import com.syvitia.im.core.api.a.IdentityCallback;
+import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.dao.model.UnionInfo;
 import com.syvitia.im.core.dao.model.UnionMemberInfo;
 import com.syvitia.im.core.module.contact.ContactModule;
@@ -153,5 +161,38 @@ public final class GroupScreens {
 
     public static void idleUntil(BooleanSupplier done) {
         AccountScreens.idleUntil(done);
+    }
+
+    /** Sends a union's gift bag of one code, as its sender does, and answers the bag's id as the bag list gives it. */
+    public static String sendGiftBag(long unionId, String name, String code) {
+        SendMeldeLorRequest send = new SendMeldeLorRequest();
+        send.iChatRoomId = unionId;
+        send.pcMeldeLorName = name;
+        send.pcIntroduce = "";
+        GiftInfo gift = new GiftInfo();
+        gift.pcRewordCode = code;
+        send.ptGiftList = new GiftInfo[]{gift};
+        send.iCount = 1;
+        int[] sent = {Integer.MIN_VALUE};
+        ApiManager.getInstance().sendRequest(NetCmd.MM_SendMeldeLor, send, new IdentityCallback<Object>(new ResultCallback<Object>(null) {
+            @Override
+            public void onResult(int errCode, Object data) {
+                sent[0] = errCode;
+            }
+        }));
+        idleUntil(() -> sent[0] != Integer.MIN_VALUE);
+        assertEquals(0, sent[0]);
+        SearchMeldeLorByPageRequest search = new SearchMeldeLorByPageRequest();
+        search.iChatRoomId = unionId;
+        SearchMeldeLorByPageResponse[] listed = new SearchMeldeLorByPageResponse[1];
+        ApiManager.getInstance().sendRequest(NetCmd.MM_SearchMeldeLorByPage, search,
+                new IdentityCallback<SearchMeldeLorByPageResponse>(new ResultCallback<SearchMeldeLorByPageResponse>(null) {
+                    @Override
+                    public void onResult(int errCode, SearchMeldeLorByPageResponse data) {
+                        listed[0] = data;
+                    }
+                }));
+        idleUntil(() -> listed[0] != null);
+        return listed[0].ptList[0].llMeldeLorId;
     }
 }

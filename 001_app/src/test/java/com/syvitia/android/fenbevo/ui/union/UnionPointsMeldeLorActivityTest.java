@@ -7,15 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.syvitia.android.im.core.constant.NetCmd;
-import com.syvitia.android.im.core.model.GiftInfo;
-import com.syvitia.android.im.core.request.SearchMeldeLorByPageRequest;
-import com.syvitia.android.im.core.request.SendMeldeLorRequest;
-import com.syvitia.android.im.core.response.SearchMeldeLorByPageResponse;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.im.core.api.ApiManager;
-import com.syvitia.im.core.api.a.IdentityCallback;
-import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.im.core.util.ChatIdUtil;
 
 import org.junit.Test;
@@ -36,35 +28,7 @@ public class UnionPointsMeldeLorActivityTest {
         GroupScreens.startApp();
         GroupScreens.register("pointgiver@mail.test", "Giver");
         long unionId = 932L;
-        SendMeldeLorRequest send = new SendMeldeLorRequest();
-        send.iChatRoomId = unionId;
-        send.pcMeldeLorName = "Points";
-        send.pcIntroduce = "";
-        GiftInfo gift = new GiftInfo();
-        gift.pcRewordCode = "50";
-        send.ptGiftList = new GiftInfo[]{gift};
-        send.iCount = 1;
-        int[] sent = {Integer.MIN_VALUE};
-        ApiManager.getInstance().sendRequest(NetCmd.MM_SendMeldeLor, send, new IdentityCallback<Object>(new ResultCallback<Object>(null) {
-            @Override
-            public void onResult(int errCode, Object data) {
-                sent[0] = errCode;
-            }
-        }));
-        GroupScreens.idleUntil(() -> sent[0] != Integer.MIN_VALUE);
-        assertEquals(0, sent[0]);
-        SearchMeldeLorByPageRequest search = new SearchMeldeLorByPageRequest();
-        search.iChatRoomId = unionId;
-        SearchMeldeLorByPageResponse[] listed = new SearchMeldeLorByPageResponse[1];
-        ApiManager.getInstance().sendRequest(NetCmd.MM_SearchMeldeLorByPage, search,
-                new IdentityCallback<SearchMeldeLorByPageResponse>(new ResultCallback<SearchMeldeLorByPageResponse>(null) {
-                    @Override
-                    public void onResult(int errCode, SearchMeldeLorByPageResponse data) {
-                        listed[0] = data;
-                    }
-                }));
-        GroupScreens.idleUntil(() -> listed[0] != null);
-        String bagId = listed[0].ptList[0].llMeldeLorId;
+        String bagId = GroupScreens.sendGiftBag(unionId, "Points", "50");
         GroupScreens.register("pointtaker@mail.test", "Taker");
 
         UnionPointsMeldeLorActivity screen = GroupScreens.open(UnionPointsMeldeLorActivity.class,
