@@ -455,7 +455,7 @@ final class StandInServer {
             Message m = store(self, StructCodec.str(items[i], "tToUserName.pcBuff"),
                     (int) StructCodec.num(items[i], "iType"), StructCodec.str(items[i], "pcContent"),
                     StructCodec.str(items[i], "pcClientMsgId"), StructCodec.str(items[i], "pcMsgSource"));
-            Object r = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            Object r = newElement(out);
             StructCodec.set(r, "iRet", OK);
             StructCodec.set(r, "pcClientMsgId", m.clientMsgId);
             StructCodec.set(r, "iMsgId", m.msgId);
@@ -644,7 +644,7 @@ final class StandInServer {
         int to = take <= 0 ? found.size() : (int) Math.min(found.size(), from + take);
         Object[] out = newArray(resp, list, to - from);
         for (int i = from; i < to; i++) {
-            out[i - from] = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            out[i - from] = newElement(out);
             fillRoom(out[i - from], found.get(i));
         }
         StructCodec.set(resp, list, out);
@@ -732,7 +732,7 @@ final class StandInServer {
         Object[] out = newArray(resp, "ptMemberList", to - from);
         for (int i = from; i < to; i++) {
             String name = r.members.get(i);
-            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            Object item = newElement(out);
             StructCodec.set(item, "tUserName.pcBuff", name);
             StructCodec.set(item, "tNickName.pcBuff", nickOf(name));
             StructCodec.set(item, "tDisplayName.pcBuff", nickOf(name));
@@ -748,13 +748,32 @@ final class StandInServer {
         return OK;
     }
 
-    private String nickOf(String userName) {
+    /** The account of the user name, or null. */
+    private Account accountNamed(String userName) {
         for (Account a : accountsByUin.values()) {
             if (a.userName.equals(userName)) {
-                return a.nickName;
+                return a;
             }
         }
-        return userName;
+        return null;
+    }
+
+    private String nickOf(String userName) {
+        Account a = accountNamed(userName);
+        return a == null ? userName : a.nickName;
+    }
+
+    /** The accounts whose nick or user name holds the word (any case; none: all), in the order they registered. */
+    private List<Account> accountsNamedLike(String word) {
+        String key = word == null ? "" : word.toLowerCase();
+        List<Account> found = new ArrayList<>();
+        for (Account a : accountsByUin.values()) {
+            if (a.nickName.toLowerCase().contains(key) || a.userName.toLowerCase().contains(key)) {
+                found.add(a);
+            }
+        }
+        found.sort((a, b) -> Long.compare(a.uin, b.uin));
+        return found;
     }
 
     private static void fillRoom(Object item, Room r) {
@@ -797,7 +816,7 @@ final class StandInServer {
             } else {
                 return ERR_UNSUPPORTED;
             }
-            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            Object item = newElement(out);
             StructCodec.set(item, "iTitleType", type);
             StructCodec.set(item, "tTitleInfo.pcBuff", text);
             out[i] = item;
@@ -907,7 +926,7 @@ final class StandInServer {
         Object[] items = newArray(info, "ptChildItemList", c.items.size());
         for (int i = 0; i < items.length; i++) {
             Message m = c.items.get(i);
-            items[i] = StructCodec.newStruct(items.getClass().getComponentType().getSimpleName());
+            items[i] = newElement(items);
             StructCodec.set(items[i], "pcFromUserName", m.from);
             StructCodec.set(items[i], "iCollectionType", m.type);
             StructCodec.set(items[i], "pcContent", m.content);
@@ -918,7 +937,7 @@ final class StandInServer {
         describeUsers(info, c);
         Object[] tags = newArray(info, "ptTagList", c.tags.size());
         for (int i = 0; i < tags.length; i++) {
-            tags[i] = StructCodec.newStruct(tags.getClass().getComponentType().getSimpleName());
+            tags[i] = newElement(tags);
             StructCodec.set(tags[i], "pcBuff", c.tags.get(i));
         }
         StructCodec.set(info, "iTagCount", tags.length);
@@ -1053,6 +1072,11 @@ final class StandInServer {
         }
     }
 
+    /** A new struct of the array's element type. */
+    private static Object newElement(Object[] array) {
+        return StructCodec.newStruct(array.getClass().getComponentType().getSimpleName());
+    }
+
     private static long now() {
         return System.currentTimeMillis() / 1000L;
     }
@@ -1118,7 +1142,7 @@ final class StandInServer {
         for (int i = 0; i < out.length; i++) {
             String target = StructCodec.str(users[i], "pcValue");
             long r = target == null || target.equals(self)
-                    || accountsByUin.values().stream().noneMatch(a -> a.userName.equals(target)) ? ERR_NO_ACCOUNT : OK;
+                    || accountNamed(target) == null ? ERR_NO_ACCOUNT : OK;
             if (r == OK) {
                 Message m = new Message();
                 m.from = self;
@@ -1130,7 +1154,7 @@ final class StandInServer {
             } else {
                 ret = ERR_NO_ACCOUNT;
             }
-            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            Object item = newElement(out);
             StructCodec.set(item, "iRet", r);
             StructCodec.set(item, "pcUserName", target);
             out[i] = item;
@@ -1174,7 +1198,7 @@ final class StandInServer {
             } else {
                 ret = ERR_UNSUPPORTED;
             }
-            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            Object item = newElement(out);
             StructCodec.set(item, "iRet", r);
             StructCodec.set(item, "tMemberName.pcBuff", member);
             out[i] = item;
@@ -1250,7 +1274,7 @@ final class StandInServer {
         int to = take <= 0 ? comments.size() : (int) Math.min(comments.size(), from + take);
         Object[] out = newArray(resp, "ptCommentList", to - from);
         for (int i = from; i < to; i++) {
-            out[i - from] = fillInfoComment(StructCodec.newStruct(out.getClass().getComponentType().getSimpleName()), comments.get(i), self);
+            out[i - from] = fillInfoComment(newElement(out), comments.get(i), self);
         }
         StructCodec.set(resp, "ptCommentList", out);
         StructCodec.set(resp, "iSkip", (long) from);
@@ -1299,7 +1323,7 @@ final class StandInServer {
         Object[] replies = newArray(item, "ptReplyList", c.replies.size());
         for (int i = 0; i < replies.length; i++) {
             InfoComment r = c.replies.get(i);
-            Object reply = StructCodec.newStruct(replies.getClass().getComponentType().getSimpleName());
+            Object reply = newElement(replies);
             StructCodec.set(reply, "iReplyCommentId", r.id);
             StructCodec.set(reply, "pcUserName", r.user);
             StructCodec.set(reply, "pcNickName", nickOf(r.user));
@@ -1406,7 +1430,7 @@ final class StandInServer {
         int to = take <= 0 ? c.replies.size() : (int) Math.min(c.replies.size(), from + take);
         Object[] out = newArray(resp, "ptReplyList", to - from);
         for (int i = from; i < to; i++) {
-            out[i - from] = fillMomentReply(StructCodec.newStruct(out.getClass().getComponentType().getSimpleName()), c.replies.get(i));
+            out[i - from] = fillMomentReply(newElement(out), c.replies.get(i));
         }
         StructCodec.set(resp, "ptReplyList", out);
         StructCodec.set(resp, "iSkip", (long) from);
@@ -1448,7 +1472,7 @@ final class StandInServer {
         StructCodec.set(item, "iTotalReplyCount", (long) c.replies.size());
         Object[] replies = newArray(item, "ptReplyList", c.replies.size());
         for (int i = 0; i < replies.length; i++) {
-            replies[i] = fillMomentReply(StructCodec.newStruct(replies.getClass().getComponentType().getSimpleName()), c.replies.get(i));
+            replies[i] = fillMomentReply(newElement(replies), c.replies.get(i));
         }
         StructCodec.set(item, "ptReplyList", replies);
         return item;
@@ -1482,7 +1506,7 @@ final class StandInServer {
         for (int i = 0; i < out.length; i++) {
             String member = StructCodec.str(in[i], "tMemberName.pcBuff");
             roomFlags.put(member, StructCodec.num(in[i], "iFlag"));
-            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            Object item = newElement(out);
             StructCodec.set(item, "iRet", OK);
             StructCodec.set(item, "tMemberName.pcBuff", member);
             StructCodec.set(item, "iFlag", roomFlags.get(member));
@@ -1573,7 +1597,7 @@ final class StandInServer {
         Object[] out = newArray(resp, field, to - from);
         for (int i = from; i < to; i++) {
             String name = found.get(i);
-            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            Object item = newElement(out);
             StructCodec.set(item, "tUserName.pcBuff", name);
             StructCodec.set(item, "tNickName.pcBuff", nickOf(name));
             StructCodec.set(item, "tDisplayName.pcBuff", nickOf(name));
@@ -1611,7 +1635,7 @@ final class StandInServer {
         Object[] out = newArray(resp, "ptMemberList", to - from);
         for (int i = from; i < to; i++) {
             String name = found.get(i);
-            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            Object item = newElement(out);
             StructCodec.set(item, "tUserName.pcBuff", name);
             StructCodec.set(item, "tNickName.pcBuff", nickOf(name));
             StructCodec.set(item, "tDisplayName.pcBuff", nickOf(name));
@@ -1641,10 +1665,9 @@ final class StandInServer {
         StructCodec.set(resp, "iUserIdentifyFlag", roomFlag(r, user));
         StructCodec.set(resp, "iMyIdentifyFlag", roomFlag(r, self));
         StructCodec.set(resp, "pcUserNickName", nickOf(user));
-        for (Account a : accountsByUin.values()) {
-            if (a.userName.equals(user)) {
-                StructCodec.set(resp, "iUserUin", a.uin);
-            }
+        Account account = accountNamed(user);
+        if (account != null) {
+            StructCodec.set(resp, "iUserUin", account.uin);
         }
         return OK;
     }
@@ -1709,7 +1732,7 @@ final class StandInServer {
         Object[] out = newArray(resp, "ptList", count);
         for (int i = 0; i < count; i++) {
             RoomNotice n = all.get(all.size() - 1 - i);
-            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            Object item = newElement(out);
             StructCodec.set(item, "iChatRoomId", n.roomId);
             StructCodec.set(item, "iNoticeId", n.id);
             StructCodec.set(item, "pcCreator", n.creator);
@@ -1813,7 +1836,7 @@ final class StandInServer {
         Object[] in = (Object[]) StructCodec.get(req, "ptMemberList");
         for (int i = 0; in != null && i < in.length; i++) {
             String name = StructCodec.str(in[i], "tMemberName.pcBuff");
-            if (!r.members.contains(name) && accountsByUin.values().stream().anyMatch(a -> a.userName.equals(name))) {
+            if (!r.members.contains(name) && accountNamed(name) != null) {
                 r.members.add(name);
                 added.add(name);
             }
@@ -1827,7 +1850,7 @@ final class StandInServer {
         }
         Object[] out = newArray(resp, "ptMemberList", added.size());
         for (int i = 0; i < out.length; i++) {
-            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            Object item = newElement(out);
             StructCodec.set(item, "tMemberName.pcBuff", added.get(i));
             StructCodec.set(item, "tNickName.pcBuff", nickOf(added.get(i)));
             StructCodec.set(item, "iJoinTime", now());
@@ -1863,7 +1886,7 @@ final class StandInServer {
         Object[] out = newArray(resp, "ptChatRoomWithoutVerifyList", to - from);
         for (int i = from; i < to; i++) {
             Room r = found.get(i);
-            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            Object item = newElement(out);
             StructCodec.set(item, "iGroupId", r.id);
             StructCodec.set(item, "pcRoomName", r.name);
             StructCodec.set(item, "iMemberCount", (long) r.members.size());
@@ -1902,7 +1925,7 @@ final class StandInServer {
         Object[] out = newArray(resp, "ptOtherGroupList", to - from);
         for (int i = from; i < to; i++) {
             Room r = found.get(i);
-            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            Object item = newElement(out);
             StructCodec.set(item, "iGroupId", r.id);
             StructCodec.set(item, "pcRoomName", r.name);
             StructCodec.set(item, "iMemberCount", r.members.size());
@@ -1932,7 +1955,7 @@ final class StandInServer {
         Object[] out = newArray(resp, "ptChatRooms", found.size());
         for (int i = 0; i < out.length; i++) {
             Room r = found.get(i);
-            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            Object item = newElement(out);
             StructCodec.set(item, "iChatRoomId", r.id);
             StructCodec.set(item, "pcChatRoomName", r.name);
             StructCodec.set(item, "pcOwnerUserName", r.owner);
@@ -1979,7 +2002,7 @@ final class StandInServer {
         for (int i = 0; i < out.length; i++) {
             String member = StructCodec.str(in[i], "pcUserName");
             statuses.put(member, StructCodec.num(in[i], "iStatus"));
-            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            Object item = newElement(out);
             StructCodec.set(item, "pcUserName", member);
             StructCodec.set(item, "iRet", OK);
             out[i] = item;
@@ -2042,7 +2065,7 @@ final class StandInServer {
         Object[] out = newArray(stat, "ptMemberStatList", joins.size());
         int i = 0;
         for (Map.Entry<String, Long> e : joins.entrySet()) {
-            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            Object item = newElement(out);
             StructCodec.set(item, "tUserName.pcBuff", e.getKey());
             StructCodec.set(item, "tNickName.pcBuff", nickOf(e.getKey()));
             StructCodec.set(item, "iJoinCount", e.getValue());
@@ -2098,7 +2121,7 @@ final class StandInServer {
             } else {
                 ret = ERR_NO_ACCOUNT;
             }
-            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            Object item = newElement(out);
             StructCodec.set(item, "iRet", r);
             StructCodec.set(item, "pcUserName", from);
             out[i] = item;
@@ -2223,19 +2246,13 @@ final class StandInServer {
         Object[] out = newArray(resp, "ptList", page.size());
         for (int i = 0; i < out.length; i++) {
             GiftBag bag = page.get(i);
-            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            Object item = newElement(out);
             StructCodec.set(item, "llMeldeLorId", bag.id);
             StructCodec.set(item, "iChatRoomId", bag.roomId);
             StructCodec.set(item, "iBagsCount", (long) bag.codes.size());
             StructCodec.set(item, "iCreateTime", bag.createTime);
             StructCodec.set(item, "pcCreatorUserName", bag.creator);
-            Account creator = null;
-            for (Account a : accountsByUin.values()) {
-                if (a.userName.equals(bag.creator)) {
-                    creator = a;
-                }
-            }
-            StructCodec.set(item, "pcCreatorNickName", creator == null ? bag.creator : creator.nickName);
+            StructCodec.set(item, "pcCreatorNickName", nickOf(bag.creator));
             StructCodec.set(item, "pcMeldeLorName", bag.name);
             StructCodec.set(item, "pcIntroduce", bag.introduce);
             StructCodec.set(item, "tReceiveCondition.iSignInDaysLimit", bag.signInDaysLimit);
@@ -2308,7 +2325,7 @@ final class StandInServer {
         Object[] out = newArray(resp, "ptReceiveRecordList", taken.size());
         int i = 0;
         for (Map.Entry<String, String> e : taken.entrySet()) {
-            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            Object item = newElement(out);
             StructCodec.set(item, "pcUserName", e.getKey());
             StructCodec.set(item, "pcNickName", nickOf(e.getKey()));
             StructCodec.set(item, "iReceiveTime", times.get(e.getKey()));
@@ -2395,7 +2412,7 @@ final class StandInServer {
         Object[] users = newArray(info, "ptAboutUserList", named.size());
         int i = 0;
         for (Account a : named.values()) {
-            users[i] = StructCodec.newStruct(users.getClass().getComponentType().getSimpleName());
+            users[i] = newElement(users);
             StructCodec.set(users[i], "pcFromUserName", a.userName);
             StructCodec.set(users[i], "pcFromNickName", a.nickName);
             i++;
@@ -2481,10 +2498,7 @@ final class StandInServer {
         Object[] out = newArray(resp, "ptList", to - from);
         for (int i = from; i < to; i++) {
             Ask q = found.get(i);
-            Account owner = null;
-            for (Account a : accountsByUin.values()) {
-                owner = q.owner.equals(a.userName) ? a : owner;
-            }
+            Account owner = accountNamed(q.owner);
             Object info = StructCodec.newStruct("AskInfo");
             StructCodec.set(info, "llId", q.id);
             StructCodec.set(info, "pcUserName", q.owner);
@@ -2604,10 +2618,7 @@ final class StandInServer {
         Object[] out = newArray(resp, "ptList", to - from);
         for (int i = from; i < to; i++) {
             Evaluation e = found.get(i);
-            String nick = e.owner;
-            for (Account a : accountsByUin.values()) {
-                nick = e.owner.equals(a.userName) ? a.nickName : nick;
-            }
+            String nick = nickOf(e.owner);
             Object item = StructCodec.newStruct("GameEvaluation");
             StructCodec.set(item, "llEvalutionId", e.id);
             StructCodec.set(item, "pcUserName", e.owner);
@@ -2713,11 +2724,7 @@ final class StandInServer {
             return ERR_NOT_LOGGED_IN;
         }
         String name = StructCodec.str(req, "tUserName.pcBuff");
-        boolean known = false;
-        for (Account a : accountsByUin.values()) {
-            known |= a.userName.equals(name);
-        }
-        if (!known) {
+        if (accountNamed(name) == null) {
             return ERR_NO_ACCOUNT;
         }
         List<FollowedGame> games = follows.getOrDefault(name, new ArrayList<>());
@@ -2751,20 +2758,12 @@ final class StandInServer {
                 return ERR_UNSUPPORTED;
             }
         }
-        String key = StructCodec.str(req, "tUserName.pcBuff");
-        key = key == null ? "" : key.toLowerCase();
-        List<Account> found = new ArrayList<>();
-        for (Account a : accountsByUin.values()) {
-            if (a.nickName.toLowerCase().contains(key) || a.userName.toLowerCase().contains(key)) {
-                found.add(a);
-            }
-        }
-        found.sort((a, b) -> Long.compare(a.uin, b.uin));
+        List<Account> found = accountsNamedLike(StructCodec.str(req, "tUserName.pcBuff"));
         int from = (int) Math.min(Math.max(StructCodec.num(req, "iContactSkip"), 0), found.size());
         int to = (int) Math.min(found.size(), from + Math.max(StructCodec.num(req, "iContactTake"), 0));
         Object[] out = newArray(resp, "ptContactList", to - from);
         for (int i = from; i < to; i++) {
-            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            Object item = newElement(out);
             StructCodec.set(item, "tUserName.pcBuff", found.get(i).userName);
             StructCodec.set(item, "tNickName.pcBuff", found.get(i).nickName);
             StructCodec.set(item, "tPYInitial.pcBuff", "");
@@ -2788,22 +2787,14 @@ final class StandInServer {
         if (userNameOf(uin) == null) {
             return ERR_NOT_LOGGED_IN;
         }
-        String key = StructCodec.str(req, "pcKeyWord");
-        key = key == null ? "" : key.toLowerCase();
-        List<Account> found = new ArrayList<>();
-        for (Account a : accountsByUin.values()) {
-            if (a.nickName.toLowerCase().contains(key) || a.userName.toLowerCase().contains(key)) {
-                found.add(a);
-            }
-        }
-        found.sort((a, b) -> Long.compare(a.uin, b.uin));
+        List<Account> found = accountsNamedLike(StructCodec.str(req, "pcKeyWord"));
         long size = Math.max(StructCodec.num(req, "iUserPageSize"), 0);
         int from = (int) Math.min(Math.max(StructCodec.num(req, "iUserPageIndex"), 0) * size, found.size());
         int to = (int) Math.min(found.size(), from + size);
         Object users = StructCodec.get(resp, "tUserInfoList");
         Object[] out = newArray(users, "ptNormalList", to - from);
         for (int i = from; i < to; i++) {
-            Object item = StructCodec.newStruct(out.getClass().getComponentType().getSimpleName());
+            Object item = newElement(out);
             StructCodec.set(item, "pcUserName", found.get(i).userName);
             StructCodec.set(item, "pcUserNickName", found.get(i).nickName);
             out[i - from] = item;
