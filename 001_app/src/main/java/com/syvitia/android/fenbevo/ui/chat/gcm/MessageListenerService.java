@@ -53,13 +53,14 @@ public class MessageListenerService extends GcmListenerService {
         boolean result = false;
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // get running tasks of this activity manager
-        if (activityManager.getRunningTasks(1) == null || activityManager.getRunningTasks(1).isEmpty()) {
+        java.util.List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
+        if (tasks == null || tasks.isEmpty()) {
             Logger.e("isForegroundActivity", "running task is null, " + "ams is abnormal!!!");
             result = false;
         } else {
             // get the top running task
             ActivityManager.RunningTaskInfo runningTaskInfo =
-                    activityManager.getRunningTasks(1).get(0);
+                    tasks.get(0);
             if (runningTaskInfo == null) {
                 Logger.e("isForegroundActivity", "failed to get RunningTaskInfo");
                 result = false;
