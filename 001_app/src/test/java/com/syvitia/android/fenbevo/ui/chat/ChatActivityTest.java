@@ -1,10 +1,14 @@
 package com.syvitia.android.fenbevo.ui.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.chat.model.ParamBean;
 import com.syvitia.android.pelvobex.R;
@@ -20,7 +24,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The chat screen as ChatLauncher.openChat opens it: a text typed and sent is stored for the friend. */
+/**
+ * The chat screen as ChatLauncher.openChat opens it: a text typed and sent is stored for the friend
+ * and its row is laid out and shown in the chat's message list.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatActivityTest {
@@ -46,5 +53,23 @@ public class ChatActivityTest {
         assertEquals(1, msgs[0].size());
         assertEquals("hello there", msgs[0].get(0).getContent());
         assertEquals("", input.getText().toString());
+        ViewGroup list = screen.findViewById(R.id.listview);
+        ChatTestSupport.runUntil(() -> shownText(list, "hello there"));
+        assertTrue(shownText(list, "hello there"));
+    }
+
+    /** Whether a shown TextView with this text, laid out with a size, stands under the group. */
+    private static boolean shownText(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())
+                    && child.isShown() && child.getWidth() > 0 && child.getHeight() > 0) {
+                return true;
+            }
+            if (child instanceof ViewGroup && shownText((ViewGroup) child, text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
