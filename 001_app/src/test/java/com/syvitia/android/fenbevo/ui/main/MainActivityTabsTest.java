@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.widget.ListView;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.ui.union.UnionSelectGameActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.CoreModuleHolder;
 
@@ -20,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 /**
  * The main screen as registration opens it, for a newly registered account: each tab button
- * shows its own page and hides the one shown before.
+ * shows its own page and hides the one shown before; the chat tab's title-bar add button opens
+ * its menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest {
@@ -34,12 +39,7 @@ public class MainActivityTabsTest {
 
     @Test
     public void eachTabButtonShowsItsPage() {
-        Application app = RuntimeEnvironment.getApplication();
-        AccountScreens.register(CoreModuleHolder.getInstance(), "tabs" + System.nanoTime() + "@mail.example", "Tabs");
-        MainActivity.startNewTask(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        idle();
+        MainActivity main = openMain();
         FragmentManager fragments = main.getSupportFragmentManager();
 
         for (int tab : new int[]{1, 2, 3, 4, 0}) {
@@ -57,6 +57,34 @@ public class MainActivityTabsTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void theChatTabsAddMenuStartsTheUnionGamePicker() {
+        MainActivity main = openMain();
+        main.findViewById(R.id.tabbutton_chat).performClick();
+        idle();
+
+        main.findViewById(R.id.iv_title_bar_right).performClick();
+        idle();
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.lv_pop_menu_listview);
+        assertEquals(3, menu.getAdapter().getCount());
+        menu.performItemClick(menu.getAdapter().getView(1, null, menu), 1, menu.getAdapter().getItemId(1));
+        idle();
+
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(UnionSelectGameActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    private static MainActivity openMain() {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountScreens.register(CoreModuleHolder.getInstance(), "tabs" + System.nanoTime() + "@mail.example", "Tabs");
+        MainActivity.startNewTask(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        return main;
     }
 
     private static void idle() {
