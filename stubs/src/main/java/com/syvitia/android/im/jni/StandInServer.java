@@ -233,6 +233,9 @@ final class StandInServer {
             ret = recommendUnions(request, resp, uin);
         } else if ("FuzzySearchChatRoomRequest".equals(requestStruct)) {
             ret = searchUnions(request, resp, uin);
+        } else if (StandInCatalogue.serves(requestStruct)) {
+            ret = catalogue.answer(requestStruct, request, resp, accountsByUin.get(uin), follows, rooms.values(), unions, topics);
+            err = ret == OK || ret == ERR_NOT_LOGGED_IN ? "" : "not in the stand-in's catalogue: " + requestStruct;
         } else if ("QueryGroupsByGameRequest".equals(requestStruct)) {
             ret = unionsByGame(request, resp, uin);
         } else if ("VerifyChatRoomMemberRequest".equals(requestStruct) && StructCodec.num(request, "iOpcode") == 1) {
@@ -2690,6 +2693,9 @@ final class StandInServer {
 
     /** The games each user name follows, in the order they were followed. */
     private final Map<String, List<FollowedGame>> follows = new HashMap<>();
+
+    /** The server's own catalogue of games, information, store items and the like (catalogue.json). */
+    private final StandInCatalogue catalogue = new StandInCatalogue();
 
     /**
      * Op 3 follows the game by its id, op 2 by its package id alone (the game id stays 0), op 1
