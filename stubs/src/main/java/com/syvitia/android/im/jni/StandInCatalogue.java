@@ -100,10 +100,21 @@ final class StandInCatalogue {
                 return StandInServer.OK;
             }
             case "GameAttrListRequest": {
-                List<Object> found = byNum(items("gameAttrs", "SimpleGameAttr"), "iGameBeloneId", StructCodec.num(req, "iGameBelongId"));
+                // the game's attributes changed after the asker's sequence, and the newest sequence
+                long seq = StructCodec.num(req, "iSequence");
+                List<Object> found = new ArrayList<>();
+                for (Object a : byNum(items("gameAttrs", "SimpleGameAttr"), "iGameBeloneId", StructCodec.num(req, "iGameBelongId"))) {
+                    if (StructCodec.num(a, "iSequence") > seq) {
+                        found.add(a);
+                    }
+                }
+                long newest = seq;
+                for (Object a : found) {
+                    newest = Math.max(newest, StructCodec.num(a, "iSequence"));
+                }
                 put(resp, "ptList", found);
                 StructCodec.set(resp, "iCount", (long) found.size());
-                StructCodec.set(resp, "iNewSequence", data.has("seq") ? data.get("seq").getAsLong() : 0L);
+                StructCodec.set(resp, "iNewSequence", newest);
                 return StandInServer.OK;
             }
             case "GetGameProfileReq":
@@ -222,11 +233,16 @@ final class StandInCatalogue {
         }
     }
 
-    /** The categories paged by skip and take (iUserNotFollowed: only those the asker does not follow), and the followed ones apart. */
+    /**
+     * The categories paged by skip and take (iUserNotFollowed: only those the asker does not follow), and
+     * the followed ones apart; none when the asker's sequence is already the catalogue's.
+     */
     private int gameCategories(Object req, Object resp, Set<Long> followed, Map<String, List<StandInServer.FollowedGame>> follows) {
+        long seq = data.has("seq") ? data.get("seq").getAsLong() : 0L;
+        long asked = StructCodec.num(req, "iSeq");
         List<Object> all = new ArrayList<>();
         List<Object> mine = new ArrayList<>();
-        for (Object c : categories(followed, follows)) {
+        for (Object c : asked != 0 && asked >= seq ? new ArrayList<>() : categories(followed, follows)) {
             boolean isFollowed = StructCodec.num(c, "iIsFollowed") != 0;
             if (isFollowed) {
                 mine.add(c);
@@ -241,7 +257,7 @@ final class StandInCatalogue {
         put(resp, "ptFollowGameCategoryList", minePage);
         StructCodec.set(resp, "iNextSkip", StructCodec.num(req, "iSkip") + page.size());
         StructCodec.set(resp, "iFollowNextSkip", StructCodec.num(req, "iFollowSkip") + minePage.size());
-        StructCodec.set(resp, "iNewSeq", data.has("seq") ? data.get("seq").getAsLong() : 0L);
+        StructCodec.set(resp, "iNewSeq", seq);
         return StandInServer.OK;
     }
 
