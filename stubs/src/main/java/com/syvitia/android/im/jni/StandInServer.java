@@ -63,7 +63,7 @@ final class StandInServer {
     }
 
     /** Member titles of each union room: title type to title text, in the order they were added. */
-    private final Map<Long, Map<Long, String>> titles = new HashMap<>();
+    final Map<Long, Map<Long, String>> titles = new HashMap<>();
     private final Map<Long, Long> lastTitleType = new HashMap<>();
     /** Permissions of each union room: permission type to the title type holding it (-1 none). */
     private final Map<Long, Map<Long, Long>> permissions = new HashMap<>();
@@ -95,13 +95,16 @@ final class StandInServer {
     private long nextCollectionId = 1;
 
     private final Map<String, Account> accountsByName = new HashMap<>();
-    private final Map<Long, Room> rooms = new java.util.LinkedHashMap<>();
-    private long nextRoomId = 1;
+    final Map<Long, Room> rooms = new java.util.LinkedHashMap<>();
+    long nextRoomId = 1;
     private final Map<Long, Account> accountsByUin = new HashMap<>();
     private final List<Message> messages = new ArrayList<>();
     private long nextUin = 10001;
     private long nextSeq = 1;
     private long nextMsgId = 1;
+
+    private final StandInUnions unionPages = new StandInUnions(this);
+    private final StandInAccountPages accountPages = new StandInAccountPages(this);
 
     /** Answers one request packet: fills the response struct named by the packet and returns it. */
     synchronized Object handle(String requestStruct, String responseStruct, Object request, long uin) {
@@ -239,6 +242,36 @@ final class StandInServer {
             ret = joinUnion(request, resp, uin);
         } else if ("SetUserGameRequest".equals(requestStruct)) {
             ret = followGame(request, uin);
+        } else if ("GetChatRoomProfileRequest".equals(requestStruct)) {
+            ret = unionPages.roomProfile(request, resp, uin);
+        } else if ("GetGroupActivityListRequest".equals(requestStruct)) {
+            ret = unionPages.groupActivities(request, resp, uin);
+        } else if ("GetUserActivityListRequest".equals(requestStruct)) {
+            ret = unionPages.userActivities(request, resp, uin);
+        } else if ("GetRoomPointsRequest".equals(requestStruct)) {
+            ret = unionPages.roomPoints(request, resp, uin);
+        } else if ("GetRoomPointsRankingsRequest".equals(requestStruct)) {
+            ret = unionPages.roomPointsRankings(request, resp, uin);
+        } else if ("CreateAdminChannelRequest".equals(requestStruct)) {
+            ret = unionPages.createAdminChannel(request, resp, uin);
+        } else if ("AskTopicInfoRequest".equals(requestStruct)) {
+            ret = accountPages.askTopics(request, resp, uin);
+        } else if ("AskUserPageRequest".equals(requestStruct)) {
+            ret = accountPages.askUserPage(request, resp, uin);
+        } else if ("GetInformationReplyCommentsReq".equals(requestStruct)) {
+            ret = accountPages.infoCommentReplies(request, resp, uin);
+        } else if ("GetInfoMentionMsgReq".equals(requestStruct)) {
+            ret = accountPages.infoMentions(request, resp, uin);
+        } else if ("GetUserPointsRequest".equals(requestStruct)) {
+            ret = accountPages.userPoints(request, resp, uin);
+        } else if ("GetDailySignInRequest".equals(requestStruct)) {
+            ret = accountPages.dailySignIns(request, resp, uin);
+        } else if ("DailySignInRequest".equals(requestStruct)) {
+            ret = accountPages.dailySignIn(request, resp, uin);
+        } else if ("GetLiveProfileRequest".equals(requestStruct)) {
+            ret = accountPages.liveProfile(request, resp, uin);
+        } else if (StandInAccountPages.NONE_KEPT.contains(requestStruct)) {
+            ret = accountPages.none(request, resp, uin);
         } else if ("SearchLiveReq".equals(requestStruct)) {
             ret = searchLive(request, resp, uin);
         } else if ("GetUserGamesRequest".equals(requestStruct)) {
@@ -758,7 +791,7 @@ final class StandInServer {
         return null;
     }
 
-    private String nickOf(String userName) {
+    String nickOf(String userName) {
         Account a = accountNamed(userName);
         return a == null ? userName : a.nickName;
     }
@@ -1063,7 +1096,7 @@ final class StandInServer {
         return OK;
     }
 
-    private static Object[] newArray(Object struct, String field, int n) {
+    static Object[] newArray(Object struct, String field, int n) {
         try {
             Class<?> t = struct.getClass().getField(field).getType().getComponentType();
             return (Object[]) java.lang.reflect.Array.newInstance(t, n);
@@ -1073,11 +1106,11 @@ final class StandInServer {
     }
 
     /** A new struct of the array's element type. */
-    private static Object newElement(Object[] array) {
+    static Object newElement(Object[] array) {
         return StructCodec.newStruct(array.getClass().getComponentType().getSimpleName());
     }
 
-    private static long now() {
+    static long now() {
         return System.currentTimeMillis() / 1000L;
     }
 
@@ -1165,7 +1198,7 @@ final class StandInServer {
     }
 
     /** Title type of each union room's members: room to member name to title type (0 none). */
-    private final Map<Long, Map<String, Long>> memberTitles = new HashMap<>();
+    final Map<Long, Map<String, Long>> memberTitles = new HashMap<>();
 
     /**
      * Member flags of a union room; only opt type 1 (member titles) is served: each listed member
@@ -1223,7 +1256,7 @@ final class StandInServer {
     static final int ERR_NO_COMMENT = -2;
 
     /** The comments of each news item, newest first. */
-    private final Map<String, List<InfoComment>> infoComments = new HashMap<>();
+    final Map<String, List<InfoComment>> infoComments = new HashMap<>();
     private long nextInfoCommentId = 1;
 
     /**
@@ -1300,7 +1333,7 @@ final class StandInServer {
         return OK;
     }
 
-    private static InfoComment findInfoComment(List<InfoComment> comments, long id) {
+    static InfoComment findInfoComment(List<InfoComment> comments, long id) {
         for (int i = 0; comments != null && i < comments.size(); i++) {
             if (comments.get(i).id == id) {
                 return comments.get(i);
@@ -1495,7 +1528,7 @@ final class StandInServer {
     // ---- job tests (groups): member flags, ... ----
 
     /** Flags of each union room's members as last set: room to member name to flag. */
-    private final Map<Long, Map<String, Long>> memberFlags = new HashMap<>();
+    final Map<Long, Map<String, Long>> memberFlags = new HashMap<>();
 
     /** Opt type 8 of the member flags: each listed member's flag is stored as sent. */
     private int setMemberFlags(Object req, Object resp) {
@@ -1764,7 +1797,7 @@ final class StandInServer {
         long postTime;
     }
 
-    private final Map<String, GroupActivity> groupActivities = new java.util.LinkedHashMap<>();
+    final Map<String, GroupActivity> groupActivities = new java.util.LinkedHashMap<>();
     private long nextGroupActivityId = 1;
 
     /** Posts an activity in a room; the answer carries its new id. */
@@ -1843,6 +1876,7 @@ final class StandInServer {
         }
         rooms.put(r.id, r);
         unions.add(r.id);
+        unionPages.unionCreated(r.id, req);
         StructCodec.set(resp, "iChatRoomId", r.id);
         StructCodec.set(resp, "tChatRoomName.pcBuff", r.name);
         for (String field : new String[]{"tIntroDuce", "tGameName", "tGameId", "tGameSmallHeadImgUrl", "tGameBigHeadImgUrl"}) {
@@ -2016,7 +2050,7 @@ final class StandInServer {
     // ---- job tests (groups): taking part in union activities ----
 
     /** Who applied to each activity (activity id to user names), in the order they applied. */
-    private final Map<String, java.util.Set<String>> activityApplicants = new HashMap<>();
+    final Map<String, java.util.Set<String>> activityApplicants = new HashMap<>();
 
     /** Op type 1 applies the asker to an activity of the room, 2 takes the application back. */
     private int applyGroupActivity(Object req, long uin) {
@@ -2436,10 +2470,10 @@ final class StandInServer {
         Object content;
     }
 
-    private final List<Ask> asks = new ArrayList<>();
+    final List<Ask> asks = new ArrayList<>();
     private long nextAskId = 1;
 
-    private static Object copy(String struct, Object value) {
+    static Object copy(String struct, Object value) {
         return value == null ? null : StructCodec.unpack(struct, StructCodec.pack(value));
     }
 
