@@ -23,7 +23,7 @@ final class StandInAccountPages {
             "AskEliteLineRequest", "GetHistoryVideReq", "GetVideoLikeListReq", "GetVideoReplyCommentsReq",
             "GetUserPointsDetailsRequest", "GetInviteStatsRequest", "GetUserTaskInfoReq", "FetchUserCardListReq",
             "GetMyGameCardReq", "GetCardAlbumlistReq", "GetCardRankListReq", "GetRecentDrawCardListReq",
-            "GetLiveListRequest", "GetLiveTagPageRequest", "LbsLiveRoomRequest"));
+            "GetCardPoolListReq", "GetLiveListRequest", "GetLiveTagPageRequest", "LbsLiveRoomRequest"));
 
     private final StandInServer server;
 
@@ -73,6 +73,11 @@ final class StandInAccountPages {
             return StandInServer.ERR_NOT_LOGGED_IN;
         }
         return server.userNameOf(StructCodec.num(req, "iUserId")) == null ? StandInServer.ERR_NO_ACCOUNT : StandInServer.OK;
+    }
+
+    /** A video comment by id: no videos are kept, so there is none to give. */
+    int videoComment(Object req, Object resp, long uin) {
+        return server.userNameOf(uin) == null ? StandInServer.ERR_NOT_LOGGED_IN : StandInServer.ERR_NO_COMMENT;
     }
 
     // ---- questions ----

@@ -270,6 +270,8 @@ final class StandInServer {
             ret = accountPages.dailySignIn(request, resp, uin);
         } else if ("GetLiveProfileRequest".equals(requestStruct)) {
             ret = accountPages.liveProfile(request, resp, uin);
+        } else if ("GetVideoSpecifyCommentReq".equals(requestStruct)) {
+            ret = accountPages.videoComment(request, resp, uin);
         } else if (StandInAccountPages.NONE_KEPT.contains(requestStruct)) {
             ret = accountPages.none(request, resp, uin);
         } else if ("SearchLiveReq".equals(requestStruct)) {
@@ -2324,7 +2326,7 @@ final class StandInServer {
     /**
      * A bag's receive state; with receive flag 2 the asker takes its next code first, unless the
      * asker holds one already, none is left (status 3), or the bag wants sign-in days (status 4:
-     * the stand-in keeps no sign-ins, so no one meets such a limit). Each record names its taker;
+     * the stand-in keeps no union sign-ins, so no one meets such a limit). Each record names its taker;
      * a code goes only to its own taker.
      */
     private int receiveGiftBag(Object req, Object resp, long uin) {

@@ -1,7 +1,7 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.DrawCardInfo;
 
 public class GetRecentDrawCardListResp extends Response {
-    public SKBuiltinString_t[] ptList;
+    public DrawCardInfo[] ptList;
 }
