@@ -93,18 +93,17 @@ final class StandInServer {
 
     private final Map<Long, Collection> collections = new java.util.LinkedHashMap<>();
     private long nextCollectionId = 1;
+    private final StandInUnions unionPages = new StandInUnions(this);
+    private final StandInAccountPages accountPages = new StandInAccountPages(this);
 
     private final Map<String, Account> accountsByName = new HashMap<>();
     final Map<Long, Room> rooms = new java.util.LinkedHashMap<>();
-    long nextRoomId = 1;
+    private long nextRoomId = 1;
     private final Map<Long, Account> accountsByUin = new HashMap<>();
     private final List<Message> messages = new ArrayList<>();
     private long nextUin = 10001;
     private long nextSeq = 1;
     private long nextMsgId = 1;
-
-    private final StandInUnions unionPages = new StandInUnions(this);
-    private final StandInAccountPages accountPages = new StandInAccountPages(this);
 
     /** Answers one request packet: fills the response struct named by the packet and returns it. */
     synchronized Object handle(String requestStruct, String responseStruct, Object request, long uin) {
@@ -702,6 +701,11 @@ final class StandInServer {
         }
         fillRoom(StructCodec.get(resp, "tBigRoomItem"), r);
         return OK;
+    }
+
+    /** The id for a new room. */
+    long newRoomId() {
+        return nextRoomId++;
     }
 
     /** Op 1 joins the named user (the password must match when the room has one), op 2 removes one. */

@@ -118,7 +118,7 @@ final class StandInUnions {
         StandInServer.Room channel = server.rooms.get(adminChannels.getOrDefault(parentId, 0L));
         if (channel == null) {
             channel = new StandInServer.Room();
-            channel.id = server.nextRoomId++;
+            channel.id = server.newRoomId();
             channel.name = parent.name;
             channel.gameId = parent.gameId;
             channel.owner = parent.owner;
