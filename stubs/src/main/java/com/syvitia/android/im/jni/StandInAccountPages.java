@@ -20,9 +20,9 @@ final class StandInAccountPages {
 
     /** The requests for a kind of item the server keeps none of, answered by none(). */
     static final java.util.Set<String> NONE_KEPT = new java.util.HashSet<>(java.util.Arrays.asList(
-            "AskEliteLineRequest", "GetHistoryVideReq", "GetVideoLikeListReq", "GetVideoReplyCommentsReq",
+            "GetHistoryVideReq", "GetVideoLikeListReq", "GetVideoReplyCommentsReq",
             "GetUserPointsDetailsRequest", "GetInviteStatsRequest", "GetUserTaskInfoReq", "FetchUserCardListReq",
-            "GetMyGameCardReq", "GetCardAlbumlistReq", "GetCardRankListReq", "GetRecentDrawCardListReq",
+            "GetCardAlbumlistReq", "GetCardRankListReq", "GetRecentDrawCardListReq",
             "GetCardPoolListReq", "GetLiveListRequest", "GetLiveTagPageRequest", "LbsLiveRoomRequest"));
 
     private final StandInServer server;
@@ -50,7 +50,7 @@ final class StandInAccountPages {
 
     /**
      * A request for a kind of item the server keeps none of (videos, live rooms, cards, tasks,
-     * point records, invitees, elite questions): a success with empty lists and the asked skip.
+     * point records, invitees): a success with empty lists and the asked skip.
      */
     int none(Object req, Object resp, long uin) {
         if (server.userNameOf(uin) == null) {
@@ -83,38 +83,10 @@ final class StandInAccountPages {
     // ---- questions ----
 
     /**
-     * The topics of the stored questions (selectors 1 and 2), each with its number of questions,
-     * in the order first asked; the topic names are the games', which this server does not hold.
-     * No request sets focus languages, so selector 4 gets none.
-     */
-    int askTopics(Object req, Object resp, long uin) {
-        if (server.userNameOf(uin) == null) {
-            return StandInServer.ERR_NOT_LOGGED_IN;
-        }
-        Map<Long, Long> counts = new java.util.LinkedHashMap<>();
-        long selector = StructCodec.num(req, "iSelector");
-        for (StandInServer.Ask q : server.asks) {
-            for (long t : selector == 1 || selector == 2 ? q.topics : new long[0]) {
-                counts.merge(t, 1L, Long::sum);
-            }
-        }
-        Object[] out = StandInServer.newArray(resp, "ptTopicList", counts.size());
-        int i = 0;
-        for (Map.Entry<Long, Long> e : counts.entrySet()) {
-            out[i] = noItems(StandInServer.newElement(out));
-            StructCodec.set(out[i], "iTopicId", e.getKey());
-            StructCodec.set(out[i], "iCount", e.getValue());
-            i++;
-        }
-        StructCodec.set(resp, "ptTopicList", out);
-        noItems(resp);
-        return StandInServer.OK;
-    }
-
-    /**
      * A user's ask page: selectors 1 and 2 list the user's questions, newest first, one command
-     * (id 1) each; the counts give the user's questions. Answers to questions are not kept, so
-     * selector 3 (the user's answers) lists none and the comment and like counts are 0.
+     * (id 1) each; the counts give the user's questions. Answers to questions are not kept
+     * (answering is not served), so the comment and like counts are 0 and selector 3, the user's
+     * answers, is not served.
      */
     int askUserPage(Object req, Object resp, long uin) {
         if (server.userNameOf(uin) == null) {
@@ -122,6 +94,9 @@ final class StandInAccountPages {
         }
         String user = StructCodec.str(req, "pcUserName");
         long selector = StructCodec.num(req, "iSelector");
+        if (selector == 3) {
+            return StandInServer.ERR_UNSUPPORTED;
+        }
         List<Object> items = new ArrayList<>();
         long total = 0;
         for (int i = server.asks.size() - 1; i >= 0; i--) {

@@ -253,8 +253,6 @@ final class StandInServer {
             ret = unionPages.roomPointsRankings(request, resp, uin);
         } else if ("CreateAdminChannelRequest".equals(requestStruct)) {
             ret = unionPages.createAdminChannel(request, resp, uin);
-        } else if ("AskTopicInfoRequest".equals(requestStruct)) {
-            ret = accountPages.askTopics(request, resp, uin);
         } else if ("AskUserPageRequest".equals(requestStruct)) {
             ret = accountPages.askUserPage(request, resp, uin);
         } else if ("GetInformationReplyCommentsReq".equals(requestStruct)) {

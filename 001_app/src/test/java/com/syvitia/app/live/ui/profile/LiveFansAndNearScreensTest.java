@@ -23,8 +23,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A broadcaster's supporters and the nearby broadcasts, started as the profile screens start them,
- * with the live service signed in at the stand-in server, which serves neither list: the
- * supporters end in the service-error view, the nearby list stays empty.
+ * with the live service signed in at the stand-in server: the supporters, not served, end in the
+ * service-error view; the nearby broadcasts, of which the stand-in keeps none, end in the no-data view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -52,7 +52,7 @@ public class LiveFansAndNearScreensTest {
     }
 
     @Test
-    public void nearbyBroadcastsStayEmptyWhenUnserved() throws Exception {
+    public void noNearbyBroadcastsShowTheNoDataView() throws Exception {
         MediaTestSupport.signIn();
         MediaTestSupport.signInToLive(server);
         Intent intent = AccountScreens.startedBy(LiveNearActivity::start);
@@ -63,6 +63,6 @@ public class LiveFansAndNearScreensTest {
 
         assertEquals(screen.getString(R.string.live_scene_txt_nearbylive), screen.getTitle().toString());
         assertEquals(0, screen.liveAdapter.getItemCount());
-        assertEquals(View.GONE, screen.noDataLayout.getVisibility());
+        assertEquals(View.VISIBLE, screen.noDataLayout.getVisibility());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
-import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.MediaTestSupport;
 import com.syvitia.android.pelvobex.R;
@@ -20,7 +19,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The newest broadcasts (LiveNewestActivity.start) with the live service readied, as the live tab
- * does; the stand-in chat server serves no broadcast lists: the load ends in the service-error view.
+ * does; the stand-in chat server keeps no broadcasts: the empty list ends in the no-data view with
+ * the nearby-empty layout, and no service-error text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -33,14 +33,14 @@ public class LiveNewestActivityTest {
     }
 
     @Test
-    public void unservedListEndsInTheServiceErrorView() throws Exception {
+    public void emptyListEndsInTheNoDataView() throws Exception {
         MediaTestSupport.signIn();
         MediaTestSupport.signInToLive(server);
         Activity screen = Robolectric.buildActivity(LiveNewestActivity.class).setup().get();
         View noData = screen.findViewById(R.id.ll_no_data);
         MediaTestSupport.idleUntil(() -> noData.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, noData.getVisibility());
-        assertEquals(screen.getString(R.string.common_txt_serviceerror), ((TextView) screen.findViewById(R.id.tv_no_data)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_no_data).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.rv_hot_live_list).getVisibility());
     }
 }

@@ -20,13 +20,13 @@ import org.robolectric.annotation.Config;
 
 /**
  * A game tag's broadcasts as the live tabs open them, signed in at the stand-in server, which
- * serves no broadcast lists: the first page ends in the service-error view.
+ * keeps no broadcasts: the first page, empty, ends in the no-related-broadcasts view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LiveListForTagActivityTest {
     @Test
-    public void unservedTagListEndsInTheErrorView() {
+    public void emptyTagListEndsInTheNoBroadcastsView() {
         MediaTestSupport.signIn();
         Application app = RuntimeEnvironment.getApplication();
         Activity screen = Robolectric.buildActivity(LiveListForTagActivity.class,
@@ -34,9 +34,9 @@ public class LiveListForTagActivityTest {
         assertEquals("Lords", screen.getTitle().toString());
         View noData = screen.findViewById(R.id.view_no_data);
         TextView noDataText = (TextView) noData.findViewById(R.id.tv_no_data);
-        String serviceError = screen.getString(R.string.common_txt_serviceerror);
-        MediaTestSupport.idleUntil(() -> serviceError.equals(noDataText.getText().toString()));
-        assertEquals(serviceError, noDataText.getText().toString());
+        String none = screen.getString(R.string.live_mainblock_newest_norelatelive);
+        MediaTestSupport.idleUntil(() -> none.equals(noDataText.getText().toString()));
+        assertEquals(none, noDataText.getText().toString());
         assertEquals(View.VISIBLE, noData.getVisibility());
     }
 }
