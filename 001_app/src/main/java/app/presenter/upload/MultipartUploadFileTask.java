@@ -18,6 +18,7 @@ import com.amazonaws.services.s3.model.UploadPartRequest;
 import com.amazonaws.services.s3.model.UploadPartResult;
 import com.syvitia.android.im.core.model.S3ObjInfoResp;
 import com.syvitia.android.im.core.response.GetAwsTempCredentialsResponse;
+import com.syvitia.im.core.module.upload.S3Uploader;
 
 import com.syvitia.util2.LogUtils;
 
@@ -262,7 +263,9 @@ public class MultipartUploadFileTask {
         BasicSessionCredentials credentials = new BasicSessionCredentials(respData.pcAccessId,
                 respData.pcAccessKey,
                 respData.pcToken);
-        return new AmazonS3Client(credentials, s3Region, clientConfig);
+        AmazonS3Client s3 = new AmazonS3Client(credentials, s3Region, clientConfig);
+        S3Uploader.useStoreSetting(s3);
+        return s3;
     }
 
     /**

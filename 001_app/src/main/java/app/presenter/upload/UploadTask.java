@@ -17,6 +17,7 @@ import com.amazonaws.services.s3.AmazonS3Client;
 import com.amazonaws.services.s3.model.ObjectMetadata;
 import com.syvitia.android.im.core.model.S3ObjInfoResp;
 import com.syvitia.android.im.core.response.GetAwsTempCredentialsResponse;
+import com.syvitia.im.core.module.upload.S3Uploader;
 
 import app.resources.strings.CoreHolder;
 import com.syvitia.util2.LogUtils;
@@ -116,6 +117,7 @@ public class UploadTask {
             Region usWest1 = Region.getRegion(Regions.US_WEST_1);
             AmazonS3Client s3 = new AmazonS3Client(new BasicSessionCredentials(mBuilder.getRespData().pcAccessId,
                     mBuilder.getRespData().pcAccessKey, mBuilder.getRespData().pcToken), usWest1, clientConfiguration);
+            S3Uploader.useStoreSetting(s3);
             TransferUtilityOptions transferUtilityOptions = new TransferUtilityOptions();
             transferUtilityOptions.setTransferThreadPoolSize(1);
             TransferUtility.Builder utility = TransferUtility.builder();

@@ -119,12 +119,12 @@ public final class LiveCore {
     }
 
     /**
-     * The live service's address: the "live_api_url" setting, else the live_api_url string, which
-     * points at this machine.
+     * The live service's address: the "live_api_url" setting, else the property live.api.url, else
+     * the live_api_url string, which points at this machine.
      */
     static String getApiUrl(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getString("live_api_url", context.getString(R.string.live_api_url));
+                .getString("live_api_url", System.getProperty("live.api.url", context.getString(R.string.live_api_url)));
     }
 
     public Context getAppContext() {

@@ -280,8 +280,9 @@ public class JavaCallC {
     }
 
     /**
-     * Uploads a file for the app. The stand-in server keeps the file where it is and answers with
-     * its file URL through CCallJava.N2A_MediaUpload.
+     * Uploads a file for the app and answers with its URL through CCallJava.N2A_MediaUpload: to the
+     * object store that the property s3.endpoint.url names (this machine's), where it is set, as
+     * media/<task id>-<file name>; else the file stays where it is and its file URL is the answer.
      */
     public static int MyTestWebProxy(Object task) {
         if (task == null || !logined) {
@@ -293,8 +294,28 @@ public class JavaCallC {
             return -1;
         }
         proxyTasks.put(id, task);
-        callback("N2A_MediaUpload", id, (int) StructCodec.num(task, "iUploadType"), 0, "",
-                new java.io.File(path).toURI().toString(), id);
+        String url = new java.io.File(path).toURI().toString();
+        String store = System.getProperty("s3.endpoint.url");
+        int ret = 0;
+        String error = "";
+        if (store != null) {
+            try {
+                url = store + "media/" + java.net.URLEncoder.encode(id + "-" + new java.io.File(path).getName(), "UTF-8");
+                java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                put.setRequestMethod("PUT");
+                put.setDoOutput(true);
+                put.getOutputStream().write(java.nio.file.Files.readAllBytes(new java.io.File(path).toPath()));
+                put.getOutputStream().close();
+                if (put.getResponseCode() != 200) {
+                    throw new java.io.IOException("store answered " + put.getResponseCode());
+                }
+            } catch (java.io.IOException e) {
+                ret = -1;
+                error = String.valueOf(e.getMessage());
+                url = "";
+            }
+        }
+        callback("N2A_MediaUpload", id, (int) StructCodec.num(task, "iUploadType"), ret, error, url, id);
         proxyTasks.remove(id);
         return 0;
     }

@@ -93,6 +93,7 @@ public final class S3Uploader {
                     // credentials, and the region is always US_WEST_1.
                     AmazonS3 s3 = new AmazonS3Client(new BasicSessionCredentials(response.pcAccessId, response.pcAccessKey, response.pcToken));
                     s3.setRegion(Region.getRegion(Regions.US_WEST_1));
+                    useStoreSetting(s3);
                     final TransferUtility transferUtility = new TransferUtility(s3, CoreModuleHolder.getInstance().getAppContext());
                     File file = fileToUpload;
                     if (file == null || file.isDirectory()) {
@@ -161,6 +162,17 @@ public final class S3Uploader {
                     + ", pcAccessKey = " + (response == null ? "null" : (TextUtils.isEmpty(response.pcAccessKey) ? "" : "***"))
                     + ", pcToken = " + (response == null ? "null" : (TextUtils.isEmpty(response.pcToken) ? "" : "***")));
             Task.call(new UploadFailureCallable(callback, requestId, -1, "null"), Task.UI_THREAD_EXECUTOR);
+        }
+    }
+
+    /**
+     * Points the client at the object store that the property s3.endpoint.url names (one on this
+     * machine), where it is set; else it stays on the region's.
+     */
+    public static void useStoreSetting(AmazonS3 s3) {
+        String endpoint = System.getProperty("s3.endpoint.url");
+        if (!TextUtils.isEmpty(endpoint)) {
+            s3.setEndpoint(endpoint);
         }
     }
 

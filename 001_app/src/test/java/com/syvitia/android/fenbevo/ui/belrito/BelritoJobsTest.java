@@ -2,6 +2,7 @@ package com.syvitia.android.fenbevo.ui.belrito;
 
 import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,9 +24,6 @@ import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.module.system.SystemModule;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +33,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The game guide screens: the guide grid asks the IM server for the guides, the news list of one
- * game (as the guide grid opens it) shows the news server's tags, and a news page's menu copies
+ * game (as the guide grid opens it) shows the news server's news, and a news page's menu copies
  * its address.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,26 +64,22 @@ public class BelritoJobsTest {
     }
 
     @Test
-    public void newsListOfAGameShowsTheTagsOfItsPage() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.start();
+    public void newsListOfAGameShowsTheNewsOfItsPage() {
         Application app = RuntimeEnvironment.getApplication();
         NewsReadUtils.appContext = app;
-        SettingsStore.getPrefs().edit().putString("NEWS_SERVER_URL", server.url("/").toString()).apply();
-        server.enqueue(new MockResponse().setBody("{\"Code\":0,\"ServerTime\":5,\"Result\":{"
-                + "\"topTags\":[{\"tagId\":1,\"tagName\":\"Guides\"}],\"childTags\":[],\"news\":[]}}"));
+        SkinManager.getInstance().init(app);
 
         // the extras GuideSearchActivity puts for a clicked guide
         Intent intent = new Intent(app, NewsListActivity.class).putExtra("game_id", 7L)
                 .putExtra("game_name", "Castle Clash").putExtra("game_pag", "castle");
         Activity screen = Robolectric.buildActivity(NewsListActivity.class, intent).setup().get();
 
-        assertEquals("castle", server.takeRequest(5, TimeUnit.SECONDS).getRequestUrl().queryParameter("id"));
-        idleUntil(() -> SettingsStore.getPrefs().getLong("PACKAGE_NEWS_READ_castle", 0) == 5L);
+        // the news stand-in's newest news of the game's first tag
+        idleUntil(() -> screen.findViewById(R.id.tv_news_title) != null);
+        assertEquals("Trading with allies", ((TextView) screen.findViewById(R.id.tv_news_title)).getText().toString());
         assertEquals("Castle Clash", ((TextView) screen.findViewById(R.id.title_bar_title)).getText().toString());
-        assertEquals(5L, SettingsStore.getPrefs().getLong("PACKAGE_NEWS_READ_castle", 0));
+        assertTrue(SettingsStore.getPrefs().getLong("PACKAGE_NEWS_READ_castle", 0) > 0);
         assertEquals(View.GONE, screen.findViewById(R.id.btns_view).getVisibility());
-        server.shutdown();
     }
 
     @Test
