@@ -80,6 +80,14 @@ public final class MapsApiServer {
         keyManagers.init(keys, STORE_PASSWORD.toCharArray());
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keyManagers.getKeyManagers(), null, null);
+        // The JDK's TLS sets itself up on its first engine: done now, before a test runtime puts
+        // another provider (Robolectric's Conscrypt) first, which that setup cannot use; its key
+        // exchanges then come from that provider, whose X25519 and X448 take no JDK parameters,
+        // so the JDK's TLS keeps to the NIST curves.
+        if (System.getProperty("jdk.tls.namedGroups") == null) {
+            System.setProperty("jdk.tls.namedGroups", "secp256r1,secp384r1,secp521r1");
+        }
+        tls.createSSLEngine();
         server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/maps/api/", this::handle);
