@@ -3,7 +3,8 @@
  * which cannot be had. It listens on this machine only and answers from what earlier requests
  * stored: members (one per SIGNATURE header), their profiles and coin balances, and each member's
  * room (studio id = user id): its schedule, broadcast events (push address, begin, end,
- * heartbeat), uploaded covers and the lucky bags members send from their coins. Sign-in hands out signatures; a member signed in with a user id
+ * heartbeat), uploaded covers and the lucky bags members send from their coins (listed as the
+ * member's spending; no settlements are kept). Sign-in hands out signatures; a member signed in with a user id
  * keeps that id. Purchases (3-7-5) are a billing service and are answered unpaid. An action it has
  * no rule for is answered with an error code, never with made-up data.
  */
@@ -272,6 +273,26 @@ public final class LiveApiServer {
             }
             case "6-4-11":
                 return reply(OK, "ok", new ArrayList<Object>());
+            case "3-7-3": {
+                // the member's spending: the lucky bags it sent, newest first, 25 from the offset
+                Object sender = member(signature).get("userid");
+                List<Map<String, Object>> spent = new ArrayList<>();
+                for (Map<String, Object> bag : bags.values()) {
+                    if (sender.equals(bag.get("senduser"))) {
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("refid", bag.get("packetid"));
+                        item.put("nums", bag.get("nums"));
+                        item.put("coinprice", intOf(bag.get("coins")) / intOf(bag.get("nums")));
+                        item.put("stime", bag.get("stime"));
+                        spent.add(0, item);
+                    }
+                }
+                int from = Math.min(intOf(params.get("offset")), spent.size());
+                return reply(OK, "ok", new ArrayList<>(spent.subList(from, Math.min(spent.size(), from + 25))));
+            }
+            case "6-2-3":
+                // a broadcaster's settlements: no gift income is kept here, so there are none
+                return reply(OK, "ok", new ArrayList<>());
             case "6-5-1":
                 return sendBag(member(signature), intOf(params.get("type")), intOf(params.get("num")));
             case "6-5-2":
@@ -307,6 +328,7 @@ public final class LiveApiServer {
         bag.put("senduser", sender.get("userid"));
         bag.put("nums", shares);
         bag.put("coins", coins);
+        bag.put("stime", (int) (System.currentTimeMillis() / 1000));
         bag.put("receivenum", 0);
         bag.put("receivecoins", 0);
         bag.put("members", new ArrayList<Map<String, Object>>());
