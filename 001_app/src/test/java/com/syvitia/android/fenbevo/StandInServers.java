@@ -13,7 +13,8 @@ import org.junit.runner.notification.RunListener;
  * command, the crawl and every run of MyApplication), the stand-in servers that the app talks to,
  * each on a free port of this machine, and points the app at them: the live API (live.api.url), the
  * news server (news.server.url), the Maps web API over HTTPS (maps.api.url, its certificate trusted
- * through the javax.net.ssl.trustStore properties) and the object store (s3.endpoint.url).
+ * through the javax.net.ssl.trustStore properties) and the object store (s3.endpoint.url, and
+ * object.store.url for its bucket "uploads", which the IM stand-in's upload credentials name).
  */
 public class StandInServers extends RunListener {
     private static boolean started;
@@ -35,6 +36,9 @@ public class StandInServers extends RunListener {
         System.setProperty("javax.net.ssl.trustStore", maps.trustStore().getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", MapsApiServer.STORE_PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        System.setProperty("s3.endpoint.url", new ObjectStoreServer().start(0));
+        String store = new ObjectStoreServer().start(0);
+        System.setProperty("s3.endpoint.url", store);
+        // the bucket whose upload credentials the IM stand-in hands out
+        System.setProperty("object.store.url", store + "uploads");
     }
 }
