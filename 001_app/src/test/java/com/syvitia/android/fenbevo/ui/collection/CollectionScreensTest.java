@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.chat.ForwardActivity;
 import com.syvitia.android.fenbevo.ui.chat.message.presenter.ChatSendPresenter;
 import com.syvitia.android.im.core.response.AddCollectionResp;
 import com.syvitia.android.im.core.response.GetCollectionListResp;
@@ -46,8 +47,8 @@ import java.util.Map;
 
 /**
  * The collection screens over chat messages collected as the chat screen collects them, kept by
- * the stand-in server: the list (fetched from the server), a collected chat record, one collected
- * text, and the search.
+ * the stand-in server: the list (fetched from the server; its bottom bar forwards a picked item),
+ * a collected chat record, one collected text, and the search.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -80,6 +81,17 @@ public class CollectionScreensTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.view_nodata).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_collection_title_bar_search).getVisibility());
+
+        // the bottom bar shows once an item is picked through its menu's "more", and forwards it
+        View bar = screen.findViewById(R.id.ll_collection_bottom);
+        assertEquals(View.GONE, bar.getVisibility());
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        clickInLatestDialog(3);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        screen.findViewById(R.id.ll_more_forward).performClick();
+        assertEquals(ForwardActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -125,6 +137,8 @@ public class CollectionScreensTest {
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.findViewById(R.id.tv_empty).getVisibility());
+        // opened to browse (no one to send to), it offers no send button
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_bottom_menu).getVisibility());
 
         ((EditText) screen.findViewById(R.id.cet_search_txt)).setText("dragon");
         idleUntil(() -> screen.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);

@@ -1,14 +1,18 @@
 package com.syvitia.android.fenbevo.ui.mivarex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -26,7 +30,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The sticker store as the chat's sticker panel opens it: two tabs, the store and the user's own
- * packs;  the own-packs tab lists the downloaded pack held on the device.
+ * packs;  the own-packs tab lists the downloaded pack held on the device, and its sort button
+ * starts and cancels sorting them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -55,5 +60,15 @@ public class MivaRexActivityTest {
         rows.getView(rows.getCount() - 1, null, mine).findViewById(R.id.rl_container).performClick();
         assertEquals(DownloadedStickersActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // the title bar's sort button starts sorting the own packs, and back (now a cancel text) ends it
+        screen.findViewById(R.id.title_bar_right_btn).performClick();
+        TextView cancel = screen.findViewById(R.id.tv_title_bar_back);
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        assertEquals(screen.getString(R.string.btn_cancel), cancel.getText().toString());
+        assertTrue(screen.myStickersFragment.isEditMode);
+        screen.findViewById(R.id.rl_title_bar_back).performClick();
+        assertEquals(View.GONE, cancel.getVisibility());
+        assertFalse(screen.myStickersFragment.isEditMode);
     }
 }

@@ -19,10 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The moment notices as the guest route opens them (start with no union, flag 1): the unread
- * like count shows on the like entry, and opening the likes marks them read.
+ * like count shows on the like entry, opening the likes marks them read, and the title bar's
+ * menu clears the remaining marks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -34,6 +36,7 @@ public class MyCommentsActivityTest {
         MomentScreens.login(app, "notices@mail.example");
         MomentDataManager moments = CoreModuleHolder.getInstance().getSnsModule().momentDb;
         moments.setUnreadNewCount(3, null, "1", 1);
+        moments.setUnreadNewCount(2, null, "2", 1);
 
         Intent intent = new Intent(app, MyCommentsActivity.class).putExtra("exist_unionid", (String) null)
                 .putExtra("exist_flag", 1);
@@ -53,5 +56,10 @@ public class MyCommentsActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MyCommentsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("exist_show_type", 0));
+
+        // the title bar's menu clears the other marks too
+        screen.findViewById(R.id.title_bar_right_btn).performClick();
+        ((View) ShadowDialog.getLatestDialog().findViewById(R.id.tv_menu).getParent()).performClick();
+        assertEquals(0, moments.getUnreadNewCount(null, "2", 1));
     }
 }

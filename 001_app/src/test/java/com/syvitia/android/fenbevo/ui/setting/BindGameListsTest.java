@@ -151,5 +151,10 @@ public class BindGameListsTest {
         assertEquals("lord-77", ((TextView) row.findViewById(R.id.tv_gameuserid)).getText().toString());
         screen.findViewById(R.id.tv_showmore).performClick();
         assertEquals(SkipBindGamesActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // the title bar's menu leads to removing a bound game
+        screen.findViewById(R.id.title_bar_right_btn).performClick();
+        ((View) ShadowDialog.getLatestDialog().findViewById(R.id.tv_menu).getParent()).performClick();
+        assertEquals(RemoveBindGamesActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
