@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.ui.contacts.FriendSuggestionsActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 
@@ -49,5 +50,8 @@ public class StickerMissionActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName().endsWith("FriendSuggestionsActivity"));
         assertTrue(screen.isFinishing());
+        // the suggestions open under their title
+        Activity suggestions = Robolectric.buildActivity(FriendSuggestionsActivity.class, next).setup().get();
+        assertEquals(app.getString(R.string.message_txt_request), ((TextView) suggestions.findViewById(R.id.title_bar_title)).getText().toString());
     }
 }

@@ -120,6 +120,11 @@ public class NewsScreensTest {
         send(screen, "Nice clip");
         idleUntil(() -> screen.commentAdapter.getItems().size() == 1);
         assertEquals("Nice clip", screen.commentAdapter.getItems().get(0).pcContent);
+
+        // the like button plays its animation
+        View bar = screen.commentFragment.getView();
+        bar.findViewById(R.id.fl_like).performClick();
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.like_anim_img).getVisibility());
     }
 
     @Test

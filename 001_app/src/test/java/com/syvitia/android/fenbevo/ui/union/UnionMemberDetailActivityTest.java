@@ -1,12 +1,15 @@
 package com.syvitia.android.fenbevo.ui.union;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.chat.ChatActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -16,10 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A union member's card as the member list opens it: the member's name in the union shows, and
- * Message opens a chat with the member.
+ * Message opens a chat with the member; the title bar's button opens the menu for the member.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -43,5 +47,10 @@ public class UnionMemberDetailActivityTest {
         screen.findViewById(R.id.tv_message).performClick();
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+
+        // the title bar's button drops down the owner's menu for the member
+        screen.findViewById(R.id.title_bar_right_btn).performClick();
+        ListView menu = AccountScreens.findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(menu.getAdapter().getCount() > 0);
     }
 }

@@ -67,5 +67,9 @@ public class GoLiveStartActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(GoLiveProfileActivity.class.getName(), next.getComponent().getClassName());
+        // the profile opens with its top and bottom panels
+        GoLiveProfileActivity profile = Robolectric.buildActivity(GoLiveProfileActivity.class, next).setup().get();
+        assertNotNull(profile.getSupportFragmentManager().findFragmentByTag("top"));
+        assertNotNull(profile.getSupportFragmentManager().findFragmentByTag("bottom"));
     }
 }

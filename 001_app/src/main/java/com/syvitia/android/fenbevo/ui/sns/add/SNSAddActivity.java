@@ -131,13 +131,19 @@ public class SNSAddActivity extends BaseActivity {
         }
         moreMenu = new MomentExtendMenuFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.sns_add_menu, moreMenu).commitNow();
-        moreMenu.removePresenter(new SNSAddExtendMenuCallback(this));
         contentEdit.addTextChangedListener(new SNSAddTextWatcher(this));
         contentEdit.addTextChangedListener(new CharCountWatcher(this));
         findViewById(R.id.sns_add_link).setOnClickListener(v -> handleOption());
         sendButton.setOnClickListener(v -> send());
         updateViews(this);
         refreshSendState(this);
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // the menu's views exist only once onStart has taken its fragment past the activity's creation
+        moreMenu.removePresenter(new SNSAddExtendMenuCallback(this));
     }
 
     @Override

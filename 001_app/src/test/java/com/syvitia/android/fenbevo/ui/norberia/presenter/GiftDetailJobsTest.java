@@ -1,14 +1,22 @@
 package com.syvitia.android.fenbevo.ui.norberia.presenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.app.framework.util.image.ImageFileUtils;
+import com.syvitia.android.fenbevo.ui.norberia.NorbeRiaDetailActivity;
 import com.syvitia.android.fenbevo.ui.norberia.contract.GiftDetailView;
 import com.syvitia.android.im.core.model.GiftInfo;
+import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.dao.model.MeltaVikGiftInfo;
@@ -18,6 +26,7 @@ import com.syvitia.im.core.module.system.SystemModule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -68,6 +77,13 @@ public class GiftDetailJobsTest {
         assertEquals(3, shownItems.size());
         assertEquals("B2", shownItems.get(1).pcRewordCode);
         assertTrue(shownHasMore);
+
+        // the screen itself opens, by the gift's id as a gift link opens it, with its claim button
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+        ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+        Activity screen = Robolectric.buildActivity(NorbeRiaDetailActivity.class,
+                AccountScreens.startedBy(a -> NorbeRiaDetailActivity.startWithGiftId(a, "g-open"))).setup().get();
+        assertNotNull(screen.findViewById(R.id.ll_countdown).findViewById(R.id.tv_gift_get));
     }
 
     @Test

@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.syvitia.android.fenbevo.ui.sns.SnsScreens;
 import com.syvitia.android.gametalk.ui.sns.add.model.SNSAddParams;
+import com.syvitia.android.pelvobex.R;
 import com.syvitia.android.gametalk.ui.sns.add.model.SnsAddAffiliationType;
 
 import org.junit.Test;
@@ -51,6 +53,9 @@ public class MomentSendByShareTest {
         assertTrue(screen.isFinishing());
         Intent editor = shadowOf(screen).getNextStartedActivity();
         assertEquals(SNSAddActivity.class.getName(), editor.getComponent().getClassName());
+        // the editor opens with the shared words
+        Activity add = Robolectric.buildActivity(SNSAddActivity.class, editor).setup().get();
+        assertEquals("Raid tonight", ((EditText) add.findViewById(R.id.sns_add_content)).getText().toString());
         return editor.getParcelableExtra(SnsAddNavigator.EXTRA_SNS_ADD_PARAMS);
     }
 }
