@@ -174,10 +174,10 @@ final class StandInCatalogue {
                 put(resp, "ptList", items("topGamers", "TopGamer"));
                 return StandInServer.OK;
             case "GetVipUserInfoRequest": {
-                // only the asker's own data: the stored account's user name and bound address
+                // no VIP data is stored (nothing here edits it): the user asked for (or the asker) and no more
+                String user = StructCodec.str(req, "pcUserName");
                 Object info = complete(StructCodec.newStruct("VipUserInfo"));
-                StructCodec.set(info, "pcUserName", me.userName);
-                StructCodec.set(info, "pcEmail", me.email == null ? "" : me.email);
+                StructCodec.set(info, "pcUserName", user == null || user.isEmpty() ? me.userName : user);
                 StructCodec.set(resp, "tUserInfo", info);
                 return StandInServer.OK;
             }
