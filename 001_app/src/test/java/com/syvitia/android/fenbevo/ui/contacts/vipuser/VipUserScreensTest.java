@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.contacts.vipuser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,34 +22,37 @@ import org.robolectric.annotation.Config;
 
 /**
  * The VIP screens as the recent chats (birthday reminder) and the chat's VIP action (profile
- * edit) open them. The stand-in server keeps no VIP profiles, so each load is refused: the
- * reminder shows its service-error view, the profile screen closes.
+ * edit) open them. The stand-in server keeps no VIP birthdays and no VIP data: the reminder
+ * shows its no-birthday view, the profile screen loads the (empty) profile and stays open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class VipUserScreensTest {
 
     @Test
-    public void birthdayReminderShowsTheServiceErrorWhenTheListIsRefused() {
+    public void birthdayReminderShowsItsNoDataTextWhenNoBirthdaysAreKept() {
         AccountScreens.startWithAccount();
         Intent intent = AccountScreens.startedBy(VipUserBirthdayReminderActivity::start);
         Activity screen = Robolectric.buildActivity(VipUserBirthdayReminderActivity.class, intent).setup().get();
         View noData = screen.findViewById(R.id.noData);
         TextView text = noData.findViewById(R.id.tv_no_data);
-        AccountScreens.idleUntil(() -> screen.getString(R.string.common_txt_serviceerror).equals(text.getText().toString()));
+        AccountScreens.idleUntil(() -> screen.getString(R.string.message_birthday_txt_null).equals(text.getText().toString()));
 
         assertEquals(View.VISIBLE, noData.getVisibility());
-        assertEquals(screen.getString(R.string.common_txt_serviceerror), text.getText().toString());
+        assertEquals(screen.getString(R.string.message_birthday_txt_null), text.getText().toString());
     }
 
     @Test
-    public void profileEditClosesWhenTheProfileIsRefused() {
+    public void profileEditShowsTheLoadedProfile() {
         AccountScreens.startWithAccount();
         String me = CoreModuleHolder.getInstance().getCurrentAccount().getUserName();
         Intent intent = AccountScreens.startedBy(a -> VipUserEditInfoActivity.startForEdit(a, me, "pub1"));
         Activity screen = Robolectric.buildActivity(VipUserEditInfoActivity.class, intent).setup().get();
-        AccountScreens.idleUntil(screen::isFinishing);
+        String edit = screen.getString(R.string.vip_profile_edit_title);
+        String view = screen.getString(R.string.vip_profile_txt_title);
+        AccountScreens.idleUntil(() -> edit.equals(screen.getTitle().toString()) || view.equals(screen.getTitle().toString()));
 
-        assertTrue(screen.isFinishing());
+        assertFalse(screen.isFinishing());
+        assertTrue(edit.equals(screen.getTitle().toString()) || view.equals(screen.getTitle().toString()));
     }
 }
