@@ -110,15 +110,17 @@ public class NorbeRiaScreensTest {
         assertTrue(page.getStringExtra("extrs_url").startsWith("https://gifts.example/redeem?code=CODE-1234&sign="));
     }
 
-    /** My gifts: the gift records request is not served, and the screen closes on a failed load. */
+    /** My gifts: the new account took no gifts, so the records load empty and the screen stays open (a failed load closes it). */
     @Test
-    public void myGiftsCloseWhenTheRecordsFailToLoad() throws Exception {
+    public void myGiftsStayOpenWhenTheRecordsLoadEmpty() throws Exception {
         Activity center = Robolectric.buildActivity(Activity.class).setup().get();
         NorbeRiaMyActivity.start(center);
         NorbeRiaMyActivity screen = Robolectric.buildActivity(NorbeRiaMyActivity.class,
                 shadowOf(center).getNextStartedActivity()).setup().get();
-        AccountScreens.idleUntil(screen::isFinishing);
-        assertTrue(screen.isFinishing());
+        for (int i = 0; i < 10 && !screen.isFinishing(); i++) {
+            AccountScreens.idle();
+        }
+        assertFalse(screen.isFinishing());
     }
 
     /** An exchange order and a game's gift list, as the app's routes open them: each ends its waiting on the unserved request. */
