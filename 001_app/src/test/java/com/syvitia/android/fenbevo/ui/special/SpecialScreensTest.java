@@ -31,9 +31,9 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 /**
- * The special-topic screens of a signed-in account. Topics are published by the news backend, which
- * the stand-in server does not have: the list ends its refresh empty, and a topic's page shows its
- * error view in place of the loading one.
+ * The special-topic screens of a signed-in account. The list ends its refresh with the special
+ * infos of the stand-in server's catalogue, and a topic's page for an id the catalogue lacks shows
+ * its error view in place of the loading one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -53,13 +53,14 @@ public class SpecialScreensTest {
     }
 
     @Test
-    public void topicListEndsItsRefreshEmpty() {
+    public void topicListEndsItsRefreshWithTheCataloguesSpecialInfo() {
         SpecialListActivity screen = Robolectric.buildActivity(SpecialListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SpecialListActivity.class)).setup().get();
         PtrFrameLayout pull = (PtrFrameLayout) screen.findViewById(R.id.pull_fl);
         idleUntil(() -> !pull.isRefreshing());
         assertFalse(pull.isRefreshing());
-        assertEquals(0, screen.specialAdapter.getItemCount());
+        // the stand-in server's catalogue holds one special info
+        assertEquals(1, screen.specialAdapter.getItemCount());
         assertEquals(View.GONE, screen.moreDataTxt.getVisibility());
     }
 
