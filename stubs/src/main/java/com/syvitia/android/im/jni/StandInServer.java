@@ -95,13 +95,14 @@ final class StandInServer {
     private long nextCollectionId = 1;
 
     private final Map<String, Account> accountsByName = new HashMap<>();
-    private final Map<Long, Room> rooms = new java.util.LinkedHashMap<>();
+    final Map<Long, Room> rooms = new java.util.LinkedHashMap<>();
     private long nextRoomId = 1;
     private final Map<Long, Account> accountsByUin = new HashMap<>();
-    private final List<Message> messages = new ArrayList<>();
+    final List<Message> messages = new ArrayList<>();
     private long nextUin = 10001;
     private long nextSeq = 1;
     private long nextMsgId = 1;
+    private final StandInMoments moments = new StandInMoments(this);
 
     /** Answers one request packet: fills the response struct named by the packet and returns it. */
     synchronized Object handle(String requestStruct, String responseStruct, Object request, long uin) {
@@ -243,9 +244,44 @@ final class StandInServer {
             ret = searchLive(request, resp, uin);
         } else if ("GetUserGamesRequest".equals(requestStruct)) {
             ret = followedGames(request, resp, uin);
+        } else if ("SnsPostRequest".equals(requestStruct)) {
+            ret = moments.post(request, resp, uin);
+        } else if ("SnsObjectDetailRequest".equals(requestStruct) || "NewContentDetailRequest".equals(requestStruct)) {
+            ret = moments.detail(request, resp, uin);
+        } else if ("SnsUserPageRequest".equals(requestStruct)) {
+            ret = moments.userPage(request, resp, uin);
+        } else if ("SnsTimeLineRequest".equals(requestStruct)) {
+            ret = moments.timeline(request, resp, uin);
+        } else if ("SnsTagPageRequest".equals(requestStruct)) {
+            ret = moments.tagPage(request, resp, uin);
+        } else if ("SnsSearchTagRequest".equals(requestStruct)) {
+            ret = moments.searchTags(request, resp, uin);
+        } else if ("GetNewContentListRequest".equals(requestStruct)) {
+            ret = moments.contentList(request, resp, uin);
+        } else if ("GetNewContentCommentRequest".equals(requestStruct)) {
+            ret = moments.comments(request, resp, uin);
+        } else if ("SnsObjectOpRequest".equals(requestStruct)) {
+            ret = moments.op(request, resp, uin);
+        } else if ("SnsSyncRequest".equals(requestStruct)) {
+            ret = moments.sync(request, resp, uin);
+        } else if ("GetProfileRequest".equals(requestStruct)) {
+            ret = moments.profile(request, resp, uin);
+        } else if ("BatchGetOnlineInfoRequest".equals(requestStruct)) {
+            ret = moments.onlineInfo(request, resp, uin);
+        } else if ("GetFollowingUserRequest".equals(requestStruct)) {
+            ret = moments.following(request, resp, uin);
+        } else if ("GetUserTagListReq".equals(requestStruct)) {
+            ret = moments.none(request, resp, uin, "ptTagList");
+        } else if ("GetSysHeadImgRequest".equals(requestStruct)) {
+            ret = moments.none(request, resp, uin, "ptGameList");
+        } else if ("GetPubUserMsgHistoryRequest".equals(requestStruct)) {
+            ret = moments.pubUserHistory(request, resp, uin);
+        } else if ("GetAwsTempCredentialsRequest".equals(requestStruct)) {
+            ret = moments.credentials(request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
+            System.out.println(err);
         }
         if (ret == ERR_WRONG_PASSWORD) {
             err = "wrong password";
@@ -749,7 +785,7 @@ final class StandInServer {
     }
 
     /** The account of the user name, or null. */
-    private Account accountNamed(String userName) {
+    Account accountNamed(String userName) {
         for (Account a : accountsByUin.values()) {
             if (a.userName.equals(userName)) {
                 return a;
@@ -758,7 +794,7 @@ final class StandInServer {
         return null;
     }
 
-    private String nickOf(String userName) {
+    String nickOf(String userName) {
         Account a = accountNamed(userName);
         return a == null ? userName : a.nickName;
     }
@@ -1063,7 +1099,7 @@ final class StandInServer {
         return OK;
     }
 
-    private static Object[] newArray(Object struct, String field, int n) {
+    static Object[] newArray(Object struct, String field, int n) {
         try {
             Class<?> t = struct.getClass().getField(field).getType().getComponentType();
             return (Object[]) java.lang.reflect.Array.newInstance(t, n);
@@ -1073,11 +1109,11 @@ final class StandInServer {
     }
 
     /** A new struct of the array's element type. */
-    private static Object newElement(Object[] array) {
+    static Object newElement(Object[] array) {
         return StructCodec.newStruct(array.getClass().getComponentType().getSimpleName());
     }
 
-    private static long now() {
+    static long now() {
         return System.currentTimeMillis() / 1000L;
     }
 
@@ -1352,7 +1388,7 @@ final class StandInServer {
     }
 
     /** The comments of each moment (by moment id), oldest first; ids run across all moments. */
-    private final Map<String, List<MomentComment>> momentComments = new HashMap<>();
+    final Map<String, List<MomentComment>> momentComments = new HashMap<>();
     private long nextMomentCommentId = 1;
 
     /**
@@ -1460,7 +1496,7 @@ final class StandInServer {
         return ERR_NO_COMMENT;
     }
 
-    private Object fillMomentComment(Object item, MomentComment c) {
+    Object fillMomentComment(Object item, MomentComment c) {
         StructCodec.set(item, "iCommentId", c.id);
         StructCodec.set(item, "iType", c.type);
         StructCodec.set(item, "pcUsername", c.user);
@@ -2093,7 +2129,7 @@ final class StandInServer {
         long addTime;
     }
 
-    private final List<ContactUpdate> contactUpdates = new ArrayList<>();
+    final List<ContactUpdate> contactUpdates = new ArrayList<>();
 
     /**
      * Opcode 3 accepts the friend request each listed user sent the asker: both become friends and
