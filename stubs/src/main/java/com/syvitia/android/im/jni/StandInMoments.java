@@ -23,6 +23,8 @@ final class StandInMoments {
     static final int ERR_NOT_ALLOWED = -1;
     /** Like type of a moment comment (SnsCommentRequest). */
     private static final long LIKE = 1;
+    /** Ext flag bit of a moment shown in its union's moments (the union list reads flags 16 and 24). */
+    private static final long IN_UNION = 16;
 
     /** A posted moment, as the posting request sent it. */
     static final class Moment {
@@ -34,6 +36,8 @@ final class StandInMoments {
         long type;
         long privacy;
         long viewPrice;
+        /** Ext flags: 16 shows it in its union's moments (set on a union post), 8 the other flag ops 9 and 10 set. */
+        long extFlag;
         long createTime;
         String activityId;
         String referId;
@@ -97,6 +101,7 @@ final class StandInMoments {
                 m.tagIds.add(id);
             }
         }
+        m.extFlag = m.roomId != 0 ? IN_UNION : 0;
         moments.put(m.id, m);
         StructCodec.set(resp, "pcClientId", m.clientId);
         fill(StructCodec.get(resp, "tSnsObject"), m, self);
@@ -300,7 +305,8 @@ final class StandInMoments {
     /**
      * Ops on moments, each answered in piOpRetList: 1 deletes the asker's own moment, 4 a comment
      * (the asker's, or any on the asker's moment; its id in the op's SnsObjectOpDeleteComment),
-     * 5 takes back the asker's like. Other ops have no rule here and get an error.
+     * 5 takes back the asker's like; 9 to 12 set and clear a union moment's flags (its union's
+     * owner or managers only). Other ops have no rule here and get an error.
      */
     int op(Object req, Object resp, long uin) {
         String self = server.userNameOf(uin);
@@ -342,6 +348,15 @@ final class StandInMoments {
                             }
                         }
                     }
+                }
+            } else if (type >= 9 && type <= 12) {
+                // as the app's SnsObjectOptTask applies them: 9 sets 8, 10 clears 8, 11 sets 16, 12 clears 16
+                StandInServer.Room r = server.rooms.get(m.roomId);
+                boolean manages = r != null && (self.equals(r.owner) || r.managers.contains(self));
+                rets[i] = manages ? StandInServer.OK : ERR_NOT_ALLOWED;
+                long bit = type <= 10 ? 8 : IN_UNION;
+                if (manages) {
+                    m.extFlag = type % 2 == 1 ? m.extFlag | bit : m.extFlag & ~bit;
                 }
             } else if (type == 5) {
                 list.removeIf(c -> c.type == LIKE && c.user.equals(self));
@@ -387,7 +402,7 @@ final class StandInMoments {
         StructCodec.set(o, "iCreateTime", m.createTime);
         StructCodec.set(o, "iSnsObjectType", m.type);
         StructCodec.set(o, "iViewPrice", m.viewPrice);
-        StructCodec.set(o, "iCanViewFlag", 1L);
+        StructCodec.set(o, "iExtFlag", m.extFlag);
         StructCodec.set(o, "tObjectDesc.pcBuff", m.desc);
         StructCodec.set(o, "tObjectDesc.iLen", m.desc == null ? 0 : m.desc.length);
         StructCodec.set(o, "tContentEx.pcBuff", m.contentEx);

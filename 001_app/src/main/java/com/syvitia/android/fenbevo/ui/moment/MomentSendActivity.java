@@ -96,7 +96,7 @@ public class MomentSendActivity extends BaseActivity implements View.OnClickList
         intent.putExtra("extrs_union_id", unionId);
         intent.putExtra("extrs_is_sub_moment", true);
         intent.putExtra("extrs_is_insidepost", false);
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, reqCode);
     }
 
     public static void startFromFragment(Fragment fragment, int reqCode){

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.home;
 
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPublisher;
 import app.moment.ui.SnsDetailLauncher;
 import app.moment.ui.ReasonCodeMapper;
 import app.analytics.event.ClientCommentEvent;
@@ -955,6 +956,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         }
         updateHasSendingMoment();
         getMomentPresenter().cacheMoment(moment);
+        MomentPublisher.prepareAndSubmit(moment, null);
     }
 
     /**
@@ -1071,7 +1073,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         setEmptyVisible(false);
         momentAdapter.insertMoment(moment);
         if (momentAdapter.getItemCount() < 4) {
-            ptrFrame.getLoadMoreContainer().setLoadMoreEnabled(false);
+            loadMoreController.getLoadMoreContainer().setLoadMoreEnabled(false);
         }
         if (nPosition >= 0 && nPosition < momentAdapter.getItemCount()) {
             momentList.scrollToPosition(nPosition);

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.sns.home;
 
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPublisher;
 import app.moment.ui.SnsDetailLauncher;
 import app.analytics2.IGGAgent;
 import android.content.Context;
@@ -483,6 +484,7 @@ public class SnsUnionFragment extends SnsBaseFragment<SnsUnionPresenter> impleme
         }
         updateFooterView();
         getPresenter().cacheMoment(moment);
+        MomentPublisher.prepareAndSubmit(moment, null);
         updateHeaderAndList(unionNotice, moments);
     }
 
