@@ -1,0 +1,127 @@
+package com.syvitia.android.fenbevo.ui.sns.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.syvitia.android.fenbevo.ui.moment.MomentAddActivity;
+import com.syvitia.android.fenbevo.ui.moment.MomentSendActivity;
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
+import com.syvitia.android.fenbevo.ui.sns.SnsScreens;
+import com.syvitia.android.fenbevo.ui.sns.details.SnsDetailActivity;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.dao.model.ContactType;
+import com.syvitia.im.core.dao.model.Moment;
+import com.syvitia.im.core.dao.model.UnionInfo;
+import com.syvitia.im.core.util.ChatIdUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.chatroom.union.UnionModule;
+import app.resources.strings.CoreProvider;
+
+/**
+ * The moments loop through the stand-in server: a moment posted from the posting screen of a
+ * union's moments is listed in that union's moments (read back from the server, the phone's copy
+ * dropped), and tapping it opens its detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UnionMomentPostTest {
+
+    @Test
+    public void postedMomentIsListedInTheUnionAndOpens() {
+        Application app = RuntimeEnvironment.getApplication();
+        SnsScreens.login(app, System.nanoTime() + "@unionpost.example");
+        long unionId = 7000 + System.nanoTime() % 1000;
+        UnionModule unions = CoreProvider.getInstance().getUnionModule();
+        UnionInfo union = new UnionInfo();
+        union.setUnionId(unionId);
+        union.setPcUnionUserName(ChatIdUtil.buildChatRoomId(unionId));
+        union.setPcChatRoomName("Raid Guild");
+        union.setIRoomType(0L);
+        union.setIParentRoomId(0L);
+        unions.getUnionDao().insertOrReplace(union);
+        ContactType contact = new ContactType();
+        contact.setUserName(union.getPcUnionUserName());
+        contact.setBitVal(2L);
+        unions.getContactDao().insertOrReplace(contact);
+        unions.needReload = true;
+
+        // the union's moments, its more menu's post item, the union chosen, the posting screen
+        TimeLineActivity feed = openUnion(String.valueOf(unionId));
+        feed.findViewById(R.id.iv_title_bar_right).performClick();
+        RecyclerView items = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        layout(items);
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toChooser = shadowOf(feed).getNextStartedActivity();
+        MomentSendActivity chooser = Robolectric.buildActivity(MomentSendActivity.class, toChooser).setup().get();
+        Intent toPost = shadowOf(chooser).getNextStartedActivity();
+        MomentAddActivity post = Robolectric.buildActivity(MomentAddActivity.class, toPost).setup().get();
+        ((EditText) post.findViewById(R.id.chat_view_media_etit_message)).append("Raid at nine");
+        post.findViewById(R.id.title_bar_right_txt_btn).performClick();
+        SnsScreens.idleUntil(post::isFinishing);
+        // the results go back as the app hands them on: the posting screen to the chooser, the chooser to the feed
+        shadowOf(chooser).receiveResult(toPost, Activity.RESULT_OK, shadowOf(post).getResultIntent());
+        shadowOf(feed).receiveResult(toChooser, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        String clientId = shadowOf(post).getResultIntent().getStringExtra("extra_clientid_add");
+        // the post goes out in the background; the phone keeps no mark of the server's answer
+        long sent = System.currentTimeMillis() + 3000;
+        SnsScreens.idleUntil(() -> System.currentTimeMillis() > sent);
+        // only the server's copy can list it now
+        MomentPresenter.getSnsModule().momentDb.getMomentDao().deleteAll();
+
+        TimeLineActivity again = openUnion(String.valueOf(unionId));
+        SnsBaseFragment list = again.currentFragment;
+        SnsScreens.idleUntil(() -> list.momentAdapter.getItemCount() > 0);
+        assertEquals(1, list.momentAdapter.getItemCount());
+        assertEquals("Raid at nine", list.momentAdapter.getItems().get(0).getContent());
+
+        // a tap on the row (the list's item click listener hands the row's moment on)
+        list.onMomentClicked(list.momentAdapter.getItems().get(0), false);
+        SnsDetailActivity detail = Robolectric.buildActivity(SnsDetailActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        SnsScreens.idleUntil(() -> detail.mMoment != null);
+        assertEquals("Raid at nine", detail.mMoment.getContent());
+    }
+
+    private static TimeLineActivity openUnion(String unionId) {
+        Activity router = Robolectric.buildActivity(Activity.class).setup().get();
+        TimeLineActivity.start(router, 0, unionId);
+        return Robolectric.buildActivity(TimeLineActivity.class, shadowOf(router).getNextStartedActivity()).setup().get();
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
