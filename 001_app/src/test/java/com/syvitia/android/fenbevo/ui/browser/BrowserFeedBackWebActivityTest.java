@@ -1,7 +1,6 @@
 package com.syvitia.android.fenbevo.ui.browser;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +11,7 @@ import android.webkit.WebView;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.chat.ChatConnectCallback;
+import com.syvitia.android.fenbevo.ui.setting.FeedbackBugActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.CoreModuleHolder;
 
@@ -20,18 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The help and feedback page as the recent-chats FAQ entry opens it: the page is loaded, and its
- * report-a-bug button, when no feedback categories came from the server (the stand-in server has
- * none), tells of a network error and opens nothing.
+ * report-a-bug button opens the bug form of the first bug category (type 1) that the server lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserFeedBackWebActivityTest {
 
     @Test
-    public void bugReportWithoutCategoriesShowsTheNetworkError() {
+    public void bugReportOpensTheFormOfTheServersFirstBugCategory() {
         Application app = RuntimeEnvironment.getApplication();
         // the app hands its chat texts to the chat module when the core makes it; a module that an
         // earlier test made without the app gets them here
@@ -49,7 +47,9 @@ public class BrowserFeedBackWebActivityTest {
 
         ((BrowserFeedBackWebActivity.WebInterface) shadowOf(page).getJavascriptInterface("android")).goToBug();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(app.getString(R.string.network_tips_error), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(feedback).getNextStartedActivity());
+        Intent form = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(FeedbackBugActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(1L, form.getLongExtra("category_id", 0));
+        assertEquals("Account", form.getStringExtra("category_name"));
     }
 }
