@@ -4,9 +4,13 @@ import com.syvitia.im.core.async.AsyncTaskContinuation;
 import com.syvitia.im.core.callback.chat.RecentMsgCallback;
 import com.syvitia.im.core.dao.RecentMsgDao;
 import com.syvitia.im.core.dao.model.ChatMsg;
+import com.syvitia.im.core.dao.model.ContactType;
 import com.syvitia.im.core.dao.model.RecentMsg;
 import com.syvitia.im.core.module.ListenerModule;
+import com.syvitia.im.core.module.account.PubUserModule;
 import com.syvitia.im.core.module.chat.helper.ChatSettings;
+import com.syvitia.im.core.module.contact.ContactModule;
+import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import com.syvitia.im.core.util.ChatIdUtil;
 
 import java.util.ArrayList;
@@ -32,7 +36,9 @@ public class RecentMsgModule extends ListenerModule<RecentMsgCallback> {
     }
 
     /**
-     * Newest first; unreadOnly keeps the entries with new messages.
+     * Newest first; unreadOnly keeps the entries with new messages. A chat's entry (chatType 1 or
+     * 2) carries its contact row and the person, public account, group, union, game room or talk
+     * room it is with, which the list shows.
      */
     public final ArrayList<RecentMsg> loadRecentMsgs(boolean unreadOnly) {
         List<RecentMsg> rows = getRecentMsgDao().queryBuilder().orderDesc(RecentMsgDao.Properties.TimeStamp).list();
@@ -41,9 +47,31 @@ public class RecentMsgModule extends ListenerModule<RecentMsgCallback> {
             if (unreadOnly && (row.getNewCount() == null || row.getNewCount() <= 0)) {
                 continue;
             }
+            if (row.getChatType() != null && (row.getChatType() == 1 || row.getChatType() == 2)) {
+                attachChatInfo(row);
+            }
             result.add(row);
         }
         return result;
+    }
+
+    private void attachChatInfo(RecentMsg row) {
+        String userName = row.getUserName();
+        ContactType type = ContactModule.getContactTypeDao().load(userName);
+        row.contactType = type != null ? type : new ContactType(userName);
+        if (ContactLookup.isPublicName(userName)) {
+            row.pubUserInfo = PubUserModule.queryUserInfo(userName);
+        } else if (ChatIdUtil.isGroupId(userName)) {
+            row.groupInfo = core.getGroupModule().getGroupInfoByUserName(userName);
+        } else if (ChatIdUtil.isChatRoomId(userName)) {
+            row.unionInfo = core.getUnionModule().getUnionByUserName(userName);
+        } else if (ChatIdUtil.isGameRoomId(userName)) {
+            row.gameRoomInfo = core.getGameRoomModule().getGameRoomByName(userName);
+        } else if (ChatIdUtil.isFenneVanId(userName)) {
+            row.fenneVanInfo = core.getFenneVanModule().findFenneVanByUserName(userName);
+        } else {
+            row.userInfo = core.getContactModule().getUserInfo(userName);
+        }
     }
 
     /**
