@@ -11,9 +11,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.ui.chat.ChatActivity;
 import com.syvitia.android.fenbevo.ui.union.UnionSelectGameActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -23,14 +29,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import app.chat.navigation.ChatLauncher;
+
 /**
  * The main screen as registration opens it, for a newly registered account: each tab button
  * shows its own page and hides the one shown before; the chat tab's title-bar add button opens
- * its menu.
+ * its menu; for an account with a friend, the chat tab's recent chats page shows the conversation
+ * after a message is sent to the friend, and its contacts page counts the friend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest {
@@ -77,12 +87,67 @@ public class MainActivityTabsTest {
         assertEquals(UnionSelectGameActivity.class.getName(), started.getComponent().getClassName());
     }
 
+    @Test
+    public void theRecentChatsPageShowsAConversationAfterASentMessage() {
+        String friend = AccountScreens.befriend(RuntimeEnvironment.getApplication(), "Pal")[1];
+        ActivityController<MainActivity> main = openMainController();
+        ChatLauncher.startChatWithFriend(main.get(), friend);
+        main.pause().stop();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+        idle();
+        ((EditText) chat.findViewById(R.id.chat_view_media_etit_message)).setText("hello from the flow");
+        chat.findViewById(R.id.chat_view_btn_send).performClick();
+        idle();
+        chat.finish();
+        main.restart().start().resume();
+
+        ViewGroup list = main.get().findViewById(R.id.lst_conversation_friend);
+        AccountScreens.idleUntil(() -> shownText(list, "hello from the flow"));
+        assertTrue(shownText(list, "hello from the flow"));
+        assertTrue(shownText(list, "Pal"));
+    }
+
+    @Test
+    public void theContactsPageCountsAnAcceptedFriend() {
+        AccountScreens.befriend(RuntimeEnvironment.getApplication(), "Pal");
+        MainActivity main = openMainController().get();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        idle();
+
+        ViewGroup list = main.findViewById(R.id.lv_contact);
+        assertTrue(shownText(list, main.getString(R.string.common_friends_p)));
+        TextView count = list.getChildAt(1).findViewById(R.id.contacts_item_count_txt);
+        assertTrue(count.isShown());
+        assertEquals("1", count.getText().toString());
+    }
+
+    /** Whether a shown TextView holding this text, laid out with a size, stands under the group. */
+    private static boolean shownText(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && ((TextView) child).getText().toString().contains(text)
+                    && child.isShown() && child.getWidth() > 0 && child.getHeight() > 0) {
+                return true;
+            }
+            if (child instanceof ViewGroup && shownText((ViewGroup) child, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static MainActivity openMain() {
-        Application app = RuntimeEnvironment.getApplication();
         AccountScreens.register(CoreModuleHolder.getInstance(), "tabs" + System.nanoTime() + "@mail.example", "Tabs");
+        return openMainController().get();
+    }
+
+    /** The main screen as the app starts it for the account logged in. */
+    private static ActivityController<MainActivity> openMainController() {
+        Application app = RuntimeEnvironment.getApplication();
         MainActivity.startNewTask(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idle();
         return main;
     }
