@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,21 +23,28 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The app's start under Robolectric (run by the README's start command, profile "start"): Robolectric
  * creates the manifest's Application (MyApplication: attachBaseContext, onCreate), then this
  * launches the manifest's launcher screen with the launcher intent, follows each screen that it
- * starts and finishes, prints the texts shown by the first screen that stays and saves it as a PNG
+ * starts and finishes, runs the services the app starts (each created once, then given each start, as
+ * Android does; Robolectric only records them), prints the texts shown by the first screen that stays and saves it as a PNG
  * (system property start.png, default target/start.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    private final Map<String, Service> services = new HashMap<>();
+    private int startId;
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        runStartedServices(app);
         System.out.println("Application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
@@ -46,6 +54,7 @@ public class AppStart {
             System.out.println("Launch: " + screen.getName());
             activity = Robolectric.buildActivity(screen, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            runStartedServices(app);
             Intent next = shadowOf(app).getNextStartedActivity();
             while (next != null && next.getComponent() == null) {
                 next = shadowOf(app).getNextStartedActivity();
@@ -64,6 +73,19 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("PNG: " + png.getAbsolutePath());
+    }
+
+    private void runStartedServices(Application app) throws Exception {
+        for (Intent started = shadowOf(app).getNextStartedService(); started != null;
+                started = shadowOf(app).getNextStartedService()) {
+            String name = started.getComponent().getClassName();
+            Service service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), started).create().get();
+                services.put(name, service);
+            }
+            service.onStartCommand(started, 0, ++startId);
+        }
     }
 
     private static void printTexts(View view) {

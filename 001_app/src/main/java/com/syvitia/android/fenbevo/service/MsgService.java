@@ -160,7 +160,7 @@ public class MsgService extends Service {
     private NotifyCallbackAdapter systemListener = new NotifyCallbackAdapter() {
 
         @Override
-        public void onLoginResult(int errcode, String giveTime) {
+        public void onLogin(int errcode) {
             // Only errcode 0 runs the post-login steps; a failing retention report is ignored so
             // push registration still runs.
             if (errcode == 0) {
