@@ -19,6 +19,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.live.login.LiveLoginHelper;
 import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.module.account.LoginManager2;
+import com.syvitia.livecore.LiveCore;
 import com.syvitia.livecore.standin.LiveApiServer;
 
 import org.junit.After;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -38,9 +40,13 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class LiveBalanceActivityTest {
     private final LiveApiServer server = new LiveApiServer();
+    private ServiceController<MsgService> msgService;
 
     @After
     public void stopServer() {
+        if (msgService != null) {
+            msgService.destroy();
+        }
         server.stop();
     }
 
@@ -50,8 +56,10 @@ public class LiveBalanceActivityTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("live_api_url", server.start(0)).commit();
         // the device id the live requests carry
         Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        // pointed at this server even where an earlier test's server was the one
+        LiveCore.getInstance().init(app, null, null, false, "en");
         // running, as the app starts it, before the chat login
-        Robolectric.buildService(MsgService.class).create();
+        msgService = Robolectric.buildService(MsgService.class).create();
         ExtendedModuleAccessor core = MediaTestSupport.signIn();
         String email = "live" + System.nanoTime() + "@mail.example";
         AccountScreens.register(core, email, "Live");
