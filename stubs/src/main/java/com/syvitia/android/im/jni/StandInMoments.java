@@ -229,7 +229,9 @@ final class StandInMoments {
     /**
      * The new-content list: the stored moments (of the game when iGameId is set, of the user when
      * one is named), newest first, each as item type 1. Sequence pages (get types 2 and 6) go on
-     * below llLastSequence, the others from iSkip on; list types and sort orders are not told apart.
+     * below llLastSequence, the others from iSkip on; list types and sort orders are not told apart,
+     * but for the high-quality list (get type 10), which holds none: which posts are high quality is
+     * an editors' choice that no file gives.
      */
     int contentList(Object req, Object resp, long uin) {
         String self = server.userNameOf(uin);
@@ -239,12 +241,12 @@ final class StandInMoments {
         long game = StructCodec.num(req, "iGameId");
         String user = StructCodec.str(req, "pcUserName");
         List<Moment> found = new ArrayList<>();
+        long getType = StructCodec.num(req, "iGetType");
         for (Moment m : moments.values()) {
-            if ((game == 0 || game == m.gameId) && (user == null || user.isEmpty() || user.equals(m.author))) {
+            if (getType != 10 && (game == 0 || game == m.gameId) && (user == null || user.isEmpty() || user.equals(m.author))) {
                 found.add(0, m);
             }
         }
-        long getType = StructCodec.num(req, "iGetType");
         String seq = StructCodec.str(req, "llLastSequence");
         long skip = StructCodec.num(req, "iSkip");
         List<Moment> pageItems = new ArrayList<>();
