@@ -4,6 +4,7 @@ import static com.syvitia.android.fenbevo.ui.AccountScreens.idle;
 import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static com.syvitia.android.fenbevo.ui.AccountScreens.startedBy;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,9 +96,16 @@ public class BindGameListsTest {
         Intent intent = startedBy(c -> SkipBindGamesActivity.start(c, true, false));
         Activity skip = Robolectric.buildActivity(SkipBindGamesActivity.class, intent).setup().get();
         ListView list = skip.findViewById(R.id.lv_list);
-        assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_bing_all).getVisibility());
+        // the item's two games fold into one row, beside the stand-in catalogue's three one-game items
+        assertEquals(4, list.getAdapter().getCount());
+        View row = null;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View each = list.getAdapter().getView(i, null, list);
+            if (each.findViewById(R.id.iv_bing_all).getVisibility() == View.VISIBLE) {
+                assertNull(row);
+                row = each;
+            }
+        }
         row.findViewById(R.id.rl_block).performClick();
         Intent all = shadowOf(skip).getNextStartedActivity();
         assertEquals(ShowAllBindGamesActivity.class.getName(), all.getComponent().getClassName());
