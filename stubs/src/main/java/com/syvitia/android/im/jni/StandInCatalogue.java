@@ -235,14 +235,14 @@ final class StandInCatalogue {
 
     /**
      * The categories paged by skip and take (iUserNotFollowed: only those the asker does not follow), and
-     * the followed ones apart; none when the asker's sequence is already the catalogue's.
+     * the followed ones apart; all of them whatever the asker's sequence (iNewSeq tells the current one):
+     * the app replaces its whole stored table with each answer.
      */
     private int gameCategories(Object req, Object resp, Set<Long> followed, Map<String, List<StandInServer.FollowedGame>> follows) {
         long seq = data.has("seq") ? data.get("seq").getAsLong() : 0L;
-        long asked = StructCodec.num(req, "iSeq");
         List<Object> all = new ArrayList<>();
         List<Object> mine = new ArrayList<>();
-        for (Object c : asked != 0 && asked >= seq ? new ArrayList<>() : categories(followed, follows)) {
+        for (Object c : categories(followed, follows)) {
             boolean isFollowed = StructCodec.num(c, "iIsFollowed") != 0;
             if (isFollowed) {
                 mine.add(c);

@@ -14,14 +14,13 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.app.framework.util.LanguageUtil;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
-import com.syvitia.im.core.dao.model.GameCategoryInfo;
 import com.syvitia.im.core.module.system.SystemModule;
 
 import org.junit.Test;
@@ -33,10 +32,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.Arrays;
 
 /**
- * The nearby players' game filter as the nearby screen opens it: the stored game categories of the
- * app's language are listed, all picked at first; a game tapped is left out, and back hands the
+ * The nearby players' game filter as the nearby screen opens it: the game categories the IM server
+ * answers are listed in the app's language, all picked at first; a game tapped is left out, and back hands the
  * games still picked to the nearby screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +54,7 @@ public class GameFilterActivityTest {
         ToastUtil.setContext(app);
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        String language = LanguageUtil.getLanguage(app);
-        core.getGameAssistantManager().getGameCategoryInfoDao().insertOrReplaceInTx(
-                game(11L, "Raid Legends", language), game(12L, "Farm Days", language), game(13L, "Other Tongue", "xx"));
+        AccountScreens.register(core, "filter" + System.nanoTime() + "@mail.example", "Finder");
 
         Activity nearby = Robolectric.buildActivity(Activity.class).setup().get();
         GameFilterActivity.startFilter(nearby, null, 100);
@@ -65,9 +63,10 @@ public class GameFilterActivityTest {
         GameFilterActivity filter = Robolectric.buildActivity(GameFilterActivity.class, started.intent).setup().get();
 
         ListView list = filter.findViewById(R.id.lv_game_list);
-        // the select-all header, then the two games of the app's language
-        assertEquals(3, list.getAdapter().getCount());
-        int raid = positionOf(list, "Raid Legends");
+        // the select-all header, then the stand-in catalogue's three games, in the app's language
+        AccountScreens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        assertEquals(4, list.getAdapter().getCount());
+        int raid = positionOf(list, "Stone Keep");
         list.performItemClick(list.getAdapter().getView(raid, null, list), raid, raid);
         assertFalse(((CheckBox) list.getAdapter().getView(raid, null, list).findViewById(R.id.iv_selected)).isChecked());
 
@@ -75,7 +74,9 @@ public class GameFilterActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
         Intent result = shadowOf(filter).getResultIntent();
-        assertArrayEquals(new long[]{12L}, result.getLongArrayExtra("selected_games"));
+        long[] kept = result.getLongArrayExtra("selected_games");
+        Arrays.sort(kept);
+        assertArrayEquals(new long[]{102L, 103L}, kept);
         assertFalse(result.getBooleanExtra("selected_all", true));
     }
 
@@ -87,15 +88,5 @@ public class GameFilterActivityTest {
             }
         }
         throw new AssertionError(name + " is not listed");
-    }
-
-    private static GameCategoryInfo game(long id, String name, String language) {
-        GameCategoryInfo info = new GameCategoryInfo();
-        info.setIGameBelongId(id);
-        info.setStrName(name);
-        info.setStrDefaultName(name);
-        info.setStrLanguage(language);
-        info.setStrIconThumb("");
-        return info;
     }
 }
