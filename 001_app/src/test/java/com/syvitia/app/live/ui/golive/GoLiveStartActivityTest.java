@@ -12,18 +12,22 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.syvitia.android.fenbevo.ui.MediaTestSupport;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.livecore.standin.LiveApiServer;
 
+import com.syvitia.app.live.ui.golive.contract.impl.GoLivePresenter;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -36,9 +40,17 @@ import org.robolectric.annotation.Config;
 public class GoLiveStartActivityTest {
     private final LiveApiServer server = new LiveApiServer();
 
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
     @After
     public void stopServer() {
         server.stop();
+        // the broadcast ends and its screens close, as when the member leaves the live: later tests
+        // open the live home, which a running broadcast or an open go-live screen redirects
+        GoLivePresenter.resetInstance();
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -51,8 +63,10 @@ public class GoLiveStartActivityTest {
         CoreModuleHolder.getInstance().getLiveModule().saveGoLiveTemp("1201", "Game", "", 1, 1);
 
         // as LiveMainFragment's go-live button starts it
-        GoLiveStartActivity screen = Robolectric.buildActivity(GoLiveStartActivity.class,
-                new Intent(app, GoLiveStartActivity.class).putExtra("key_thumb", (String) null)).setup().get();
+        ActivityController<GoLiveStartActivity> start = Robolectric.buildActivity(GoLiveStartActivity.class,
+                new Intent(app, GoLiveStartActivity.class).putExtra("key_thumb", (String) null));
+        screens.add(start);
+        GoLiveStartActivity screen = start.setup().get();
         TextView continueView = (TextView) screen.findViewById(R.id.tv_continue);
         assertFalse(continueView.isEnabled());
         ((EditText) screen.findViewById(R.id.et_title)).setText("My stream");
@@ -68,7 +82,9 @@ public class GoLiveStartActivityTest {
         assertNotNull(next);
         assertEquals(GoLiveProfileActivity.class.getName(), next.getComponent().getClassName());
         // the profile opens with its top and bottom panels
-        GoLiveProfileActivity profile = Robolectric.buildActivity(GoLiveProfileActivity.class, next).setup().get();
+        ActivityController<GoLiveProfileActivity> opened = Robolectric.buildActivity(GoLiveProfileActivity.class, next);
+        screens.add(opened);
+        GoLiveProfileActivity profile = opened.setup().get();
         assertNotNull(profile.getSupportFragmentManager().findFragmentByTag("top"));
         assertNotNull(profile.getSupportFragmentManager().findFragmentByTag("bottom"));
     }
