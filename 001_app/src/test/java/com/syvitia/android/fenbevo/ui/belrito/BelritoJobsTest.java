@@ -12,14 +12,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.belrito.newslibrary.NewsReadUtils;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.belrito.newslibrary.util.SettingsStore;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.module.system.SystemModule;
@@ -44,23 +47,24 @@ import java.io.File;
 public class BelritoJobsTest {
 
     @Test
-    public void guideGridAsksTheServerAndShowsTheNetworkErrorWhenItHasNoGuides() {
+    public void guideGridAsksTheServerAndListsItsGuides() {
         Application app = RuntimeEnvironment.getApplication();
         new File(SystemModule.getDbFilePath(app)).mkdirs();
         CoreModuleHolder.getInstance().init(app);
         CoreModuleHolder.getInstance().start();
         SkinManager.getInstance().init(app);
+        ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         AccountScreens.register(CoreModuleHolder.getInstance(), "guide" + System.nanoTime() + "@mail.example", "Reader");
 
         Activity screen = Robolectric.buildActivity(GuideSearchActivity.class,
                 new Intent(app, GuideSearchActivity.class)).setup().get();
         View list = screen.findViewById(R.id.rv_live_list);
         View empty = screen.findViewById(R.id.view_empty);
-        // the stand-in server keeps no guides: the request is refused and the error view replaces the loading one
-        idleUntil(() -> screen.getString(R.string.message_msg_networkerror).equals(textIn(empty)));
-        assertEquals(screen.getString(R.string.message_msg_networkerror), textIn(empty));
-        assertEquals(View.VISIBLE, empty.getVisibility());
-        assertEquals(View.GONE, list.getVisibility());
+        // the stand-in server's catalogue holds two guides: they replace the loading view, with the grid's bottom item after them
+        idleUntil(() -> ((RecyclerView) list).getAdapter().getItemCount() == 3);
+        assertEquals(3, ((RecyclerView) list).getAdapter().getItemCount());
+        assertEquals(View.GONE, empty.getVisibility());
+        assertEquals(View.VISIBLE, list.getVisibility());
     }
 
     @Test
@@ -104,21 +108,5 @@ public class BelritoJobsTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://localhost/news/1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(app.getString(R.string.chat_link_post_succeed_txt), ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String textIn(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                String text = textIn(group.getChildAt(i));
-                if (text != null && !text.isEmpty()) {
-                    return text;
-                }
-            }
-        }
-        return null;
     }
 }
