@@ -38,7 +38,7 @@ import app.chat.navigation.ChatLauncher;
 
 /**
  * The main screen as registration opens it, for a newly registered account: each tab button
- * shows its own page and hides the one shown before; the chat tab's title-bar add button opens
+ * shows its own page and hides the one shown before (the news page lists the news); the chat tab's title-bar add button opens
  * its menu; for an account with a friend, the chat tab's recent chats page shows the conversation
  * after a message is sent to the friend, and its contacts page counts the friend.
  */
@@ -60,6 +60,12 @@ public class MainActivityTabsTest {
             assertNotNull(MainActivity.tabTags[tab], page);
             assertTrue(MainActivity.tabTags[tab], page.isVisible());
             assertNotNull(MainActivity.tabTags[tab], page.getView());
+            if (tab == 2) {
+                // the news page lists the stand-in catalogue's information
+                ViewGroup news = (ViewGroup) page.getView();
+                AccountScreens.idleUntil(() -> shownText(news, "Stone Keep: the winter season starts"));
+                assertTrue(shownText(news, "Stone Keep: the winter season starts"));
+            }
             for (int other = 0; other < TAB_BUTTONS.length; other++) {
                 Fragment shown = fragments.findFragmentByTag(MainActivity.tabTags[other]);
                 if (other != tab && shown != null) {
