@@ -33,7 +33,9 @@ public class ProfileMeActivityTest {
         Intent intent = AccountScreens.startedBy(a -> ProfileRouter.openProfile(a, self, 0, ""));
         assertEquals(ProfileMeActivity.class.getName(), intent.getComponent().getClassName());
 
-        Activity screen = Robolectric.buildActivity(ProfileMeActivity.class, intent).setup().get();
+        // not made visible: laid out, the moments' pull-to-refresh header scrolls by the looper's
+        // clock, which stands still while the test idles (see ProfileFriendActivityTest)
+        Activity screen = Robolectric.buildActivity(ProfileMeActivity.class, intent).create().start().postCreate(null).resume().get();
         idle();
         assertFalse(screen.isFinishing());
         assertEquals("Myself", ((TextView) screen.findViewById(R.id.title_bar_title)).getText().toString());
