@@ -7,6 +7,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.syvitia.android.fenbevo.utils.AlbumManager;
+
 import org.robolectric.Robolectric;
 
 import java.io.File;
@@ -23,8 +25,12 @@ public class MediaStoreStandIn extends ContentProvider {
     private static final List<Map<String, Object>> IMAGES = new ArrayList<>();
     private static final List<Map<String, Object>> VIDEOS = new ArrayList<>();
 
-    /** Registers an empty store under the media authority. */
+    /**
+     * Registers an empty store under the media authority; the app's album cache (AlbumManager, kept
+     * for the process) is dropped, as a new app process starts without it.
+     */
     public static void install() {
+        AlbumManager.clear();
         IMAGES.clear();
         VIDEOS.clear();
         Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
