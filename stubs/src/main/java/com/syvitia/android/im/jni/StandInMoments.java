@@ -393,6 +393,14 @@ final class StandInMoments {
         return StandInServer.OK;
     }
 
+    /** Fills the SnsObject with the moment of that id as the asker sees it, when it is stored. */
+    void fill(Object o, String id, String self) {
+        Moment m = moments.get(parse(id));
+        if (m != null) {
+            fill(o, m, self);
+        }
+    }
+
     /** Fills a SnsObject from the stored moment, its comments and likes as the asker sees them. */
     private Object fill(Object o, Moment m, String self) {
         StructCodec.set(o, "llId", String.valueOf(m.id));

@@ -1466,6 +1466,7 @@ final class StandInServer {
         }
         StructCodec.set(resp, "iCommentId", c.id);
         StructCodec.set(resp, "pcClientId", c.clientId);
+        moments.fill(StructCodec.get(resp, "tSnsObject"), StructCodec.str(req, "tAction.llId"), self);
         return OK;
     }
 
