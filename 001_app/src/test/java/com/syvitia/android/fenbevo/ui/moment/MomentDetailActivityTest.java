@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,10 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 
+import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
 import com.syvitia.android.fenbevo.ui.sns.SnsScreens;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.dao.MomentDao;
+import com.syvitia.im.core.dao.model.AccountInfo;
+import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.module.sns.MomentDataManager;
+import com.syvitia.im.core.module.sns.SnsModule;
+import com.syvitia.im.core.util.MomentUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,11 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 
 /**
  * A moment's detail as a shared moment in a chat opens it (launch with its id): the phone's copy
  * shows its text at once; the server, which holds no such moment (a moment only this phone kept),
- * answers -2, and the phone drops its copy (MomentDetailFetch).
+ * answers -2, and the phone drops its copy (MomentDetailFetch). A moment the server holds, as a
+ * timeline row opens it: a comment typed in the bar is listed and reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -45,5 +58,51 @@ public class MomentDetailActivityTest {
         MomentDataManager moments = CoreModuleHolder.getInstance().getSnsModule().momentDb;
         SnsScreens.idleUntil(() -> moments.getMoment(momentId, false) == null);
         assertNull(moments.getMoment(momentId, false));
+    }
+
+    @Test
+    public void commentOnAServersMomentIsListedAndReachesTheServer() {
+        Application app = RuntimeEnvironment.getApplication();
+        MomentScreens.login(app, System.nanoTime() + "@detailcomment.example");
+        ToastUtil.setContext(app);
+        AccountInfo me = CoreModuleHolder.getInstance().getAccountInfo();
+        SnsModule sns = CoreModuleHolder.getInstance().getSnsModule();
+        // a moment as the posting screen hands it on (MomentPublisher.postMomentFromDb)
+        String clientId = MomentUtils.newClientId();
+        Moment post = MomentScreens.storeMoment(clientId, "0", me.getUserName(), me.getNickName(), "Who joins the raid?");
+        post.setStatus(11);
+        sns.uploadMomentMedia(post);
+        // the author's page as the server lists it (the phone's copy keeps the client id)
+        MomentPresenter page = new MomentPresenter(null);
+        SnsScreens.idleUntil(() -> !served(sns).isEmpty() || page.loadUserPage(me.getUserName(), "0", 0, 0L) < 0);
+        String momentId = served(sns).get(0).getMomentId();
+
+        Activity timeline = Robolectric.buildActivity(Activity.class).setup().get();
+        MomentDetailActivity.start(timeline, 3, momentId, false, 0, false);
+        MomentDetailActivity screen = Robolectric.buildActivity(MomentDetailActivity.class,
+                shadowOf(timeline).getNextStartedActivity()).setup().get();
+        EditText input = screen.commentFragment.getView().findViewById(R.id.chat_view_media_etit_message);
+        input.setText("I bring the healer");
+        screen.commentFragment.getView().findViewById(R.id.btn_send).performClick();
+        SnsScreens.idleUntil(() -> screen.commentAdapter.getItemCount() > 0);
+        assertEquals(1, screen.commentAdapter.getItemCount());
+        assertEquals("I bring the healer", screen.commentAdapter.getItems().get(0).getContent());
+        assertEquals(1, sns.momentDb.getMoment(momentId, true).getCommentCount().intValue());
+
+        // the server's copy, fetched anew in place of the phone's, holds the comment
+        sns.momentDb.deleteMomentAll(momentId);
+        SnsScreens.idleUntil(() -> commentCount(sns, momentId) == 1
+                || MomentPresenter.getSnsManager().fetchMomentDetail(momentId) < 0);
+        assertEquals(1, commentCount(sns, momentId));
+    }
+
+    private static int commentCount(SnsModule sns, String momentId) {
+        Moment stored = sns.momentDb.getMoment(momentId, true);
+        return stored == null ? -1 : stored.getCommentCount();
+    }
+
+    private static List<Moment> served(SnsModule sns) {
+        return sns.momentDb.getMomentDao().queryBuilder()
+                .where(MomentDao.Properties.Content.eq("Who joins the raid?"), MomentDao.Properties.Status.eq(5)).list();
     }
 }

@@ -645,6 +645,9 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
                 if (view != null) {
                     view.onCommentSaved((MomentComment) param, status.intValue(), moment);
                 }
+                if (loadListener != null) {
+                    loadListener.onCommentSendResult((MomentComment) param, status.intValue());
+                }
             }
 
             @Override
