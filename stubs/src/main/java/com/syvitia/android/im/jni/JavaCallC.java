@@ -280,7 +280,8 @@ public class JavaCallC {
     }
 
     /**
-     * Uploads a file for the app and answers with its URL through CCallJava.N2A_MediaUpload: to the
+     * Uploads a file for the app and answers with its URL through CCallJava.N2A_MediaUpload (a
+     * moment's picture, proxy type 4, through N2A_SNSUpload): to the
      * object store that the property s3.endpoint.url names (this machine's), where it is set, as
      * media/<task id>-<file name>; else the file stays where it is and its file URL is the answer.
      */
@@ -315,7 +316,12 @@ public class JavaCallC {
                 url = "";
             }
         }
-        callback("N2A_MediaUpload", id, (int) StructCodec.num(task, "iUploadType"), ret, error, url, id);
+        if (StructCodec.num(task, "nWebProxyType") == 4) {
+            // a moment's picture is answered through N2A_SNSUpload; the one stored file stands for its original, big and small sizes
+            callback("N2A_SNSUpload", ret, error, id, "", url, url, url, 0);
+        } else {
+            callback("N2A_MediaUpload", id, (int) StructCodec.num(task, "iUploadType"), ret, error, url, id);
+        }
         proxyTasks.remove(id);
         return 0;
     }

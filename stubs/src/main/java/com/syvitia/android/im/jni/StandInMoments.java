@@ -82,6 +82,8 @@ final class StandInMoments {
         m.activityId = StructCodec.str(req, "llActivityId");
         m.referId = StructCodec.str(req, "llReferId");
         m.desc = bytes(StructCodec.get(req, "tObjectDesc.pcBuff"));
+        // the server names the moment in its description: the app posts id 0 and files the pictures under the id it reads back
+        m.desc = m.desc == null ? null : new String(m.desc, StandardCharsets.UTF_8).replaceFirst("<id>0</id>", "<id>" + m.id + "</id>").getBytes(StandardCharsets.UTF_8);
         m.contentEx = bytes(StructCodec.get(req, "tContentEx.pcBuff"));
         m.createTime = StandInServer.now();
         String[] ids = (String[]) StructCodec.get(req, "pllTagId");

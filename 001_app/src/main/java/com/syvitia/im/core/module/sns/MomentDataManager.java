@@ -2239,17 +2239,6 @@ public final class MomentDataManager {
     }
 
     /**
-     * Stores the result of a media upload: the urls and status 12 on success, status 13 on failure.
-     */
-    public final void updateMediaUpload(SNSUploadBean bean) {
-        if (bean.iRet == 0 && !TextUtils.isEmpty(bean.strUrl)) {
-            updateMediaUrls(bean.clientMediaID, 12, bean.strOrgUrl, bean.strUrl, bean.strThumbUrl);
-        } else {
-            updateMediaStatus(bean.clientMediaID, 13);
-        }
-    }
-
-    /**
      * Stores the result of a comment picture upload on the comment with that client id: the urls
      * go into its picture JSON with status 12, a failure sets status 13.
      */

@@ -27,14 +27,14 @@ final class SnsModule$38 extends CollectionTask {
     }
 
     @Override
-    protected final void onResultLoaded(Object result, Collection callbacks) {
+    public final void onResultLoaded(Object result, Collection callbacks) {
         if (((Boolean) result).booleanValue() && callbacks != null) {
             this.module.dispatchUploadResult(callbacks, false, ((SNSUploadBean) this.param).iRet, this.moment);
         }
     }
 
     @Override
-    protected final Object doInBackground(Object p) {
+    public final Object doInBackground(Object p) {
         return handleMediaUpload((SNSUploadBean) p);
     }
 

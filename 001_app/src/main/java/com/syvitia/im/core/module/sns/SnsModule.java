@@ -411,6 +411,13 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         });
     }
 
+    /** A moment's upload ended without its post (SnsModule$38, a picture failed): the listeners hear it as the post's result. */
+    final void dispatchUploadResult(Collection callbacks, boolean success, int iRet, Moment moment) {
+        for (Object listener : callbacks) {
+            ((MomentCallback) listener).onMomentPublished(success, iRet, moment);
+        }
+    }
+
     void onCommentResponse(int iRet, String strClientMsgId, String strMomentId, int iType, SnsObject snsObject,
                            long iCommentId, MomentComment comment) {
         LogUtils.debug("SnsModule", "N2A_SNS_Comment");
@@ -660,13 +667,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
             });
 
         } else {
-            SnsModule.submitTask(new Callable<Boolean>() {
-                @Override
-                public Boolean call() throws Exception {
-                    momentDb.updateMediaUpload(snsUploadBean);
-                    return true;
-                }
-            });
+            SnsModule.submitTask(new SnsModule$38(this, this, snsUploadBean));
         }
     }
 

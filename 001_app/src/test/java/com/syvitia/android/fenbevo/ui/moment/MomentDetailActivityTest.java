@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
@@ -29,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.List;
 
 
@@ -61,21 +65,26 @@ public class MomentDetailActivityTest {
     }
 
     @Test
-    public void commentOnAServersMomentIsListedAndReachesTheServer() {
-        Application app = RuntimeEnvironment.getApplication();
-        MomentScreens.login(app, System.nanoTime() + "@detailcomment.example");
-        ToastUtil.setContext(app);
+    public void commentOnAServersMomentIsListedAndReachesTheServer() throws IOException {
+        Application application = RuntimeEnvironment.getApplication();
+        MomentScreens.login(application, System.nanoTime() + "@detailcomment.example");
+        ToastUtil.setContext(application);
         AccountInfo me = CoreModuleHolder.getInstance().getAccountInfo();
         SnsModule sns = CoreModuleHolder.getInstance().getSnsModule();
-        // a moment as the posting screen hands it on (MomentPublisher.postMomentFromDb)
+        // a moment with a picture as the posting screen hands it on (MomentPublisher.postMomentFromDb)
         String clientId = MomentUtils.newClientId();
         Moment post = MomentScreens.storeMoment(clientId, "0", me.getUserName(), me.getNickName(), "Who joins the raid?");
         post.setStatus(11);
+        post.setMediaCount(1);
+        sns.momentDb.saveMoment(post);
+        sns.momentDb.saveMomentMedia(app.chat.room.MomentUtils.createMomentMedia(clientId, 0, picture(application), 1, 8, 8, 0));
         sns.uploadMomentMedia(post);
         // the author's page as the server lists it (the phone's copy keeps the client id)
         MomentPresenter page = new MomentPresenter(null);
         SnsScreens.idleUntil(() -> !served(sns).isEmpty() || page.loadUserPage(me.getUserName(), "0", 0, 0L) < 0);
         String momentId = served(sns).get(0).getMomentId();
+        // its picture went to the object store first
+        assertTrue(sns.momentDb.getMomentMedias(momentId).get(0).getUrlBig().startsWith("http"));
 
         Activity timeline = Robolectric.buildActivity(Activity.class).setup().get();
         MomentDetailActivity.start(timeline, 3, momentId, false, 0, false);
@@ -94,6 +103,14 @@ public class MomentDetailActivityTest {
         SnsScreens.idleUntil(() -> commentCount(sns, momentId) == 1
                 || MomentPresenter.getSnsManager().fetchMomentDetail(momentId) < 0);
         assertEquals(1, commentCount(sns, momentId));
+    }
+
+    private static String picture(Application app) throws IOException {
+        File file = new File(app.getCacheDir(), "raid.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 
     private static int commentCount(SnsModule sns, String momentId) {
