@@ -75,6 +75,7 @@ import com.syvitia.widget.dialog.ListAdapter2;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import sns.callback.ContentDetailListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -823,7 +824,20 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 error = MomentPresenter.loadMomentDetail(momentId);
             } else {
                 getPresenter();
-                error = MomentPresenter.getSnsManager().fetchMomentDetail(momentId);
+                error = MomentPresenter.getSnsManager().requestNewContentDetail(momentId, new ContentDetailListener() {
+                    @Override
+                    public void onDetailLoaded(int code, String id, Moment loaded, boolean extFlagFour, boolean extFlagTwo) {
+                        // as the screen's other listeners, an answer after the screen is gone is dropped
+                        if (destroyed) {
+                            return;
+                        }
+                        if (code == 0) {
+                            onMomentDetailLoaded(loaded, extFlagFour, extFlagTwo);
+                        } else {
+                            onMomentDetailFailed(code, id);
+                        }
+                    }
+                });
             }
             if (error == 0) {
                 pullRefreshLayout.getLoadMoreContainer().setLoadMoreEnabled(true);

@@ -39,8 +39,9 @@ import java.util.List;
 /**
  * A moment's detail as a shared moment in a chat opens it (launch with its id): the phone's copy
  * shows its text at once; the server, which holds no such moment (a moment only this phone kept),
- * answers -2, and the phone drops its copy (MomentDetailFetch). A moment the server holds, as a
- * timeline row opens it: a comment typed in the bar is listed and reaches the server.
+ * answers -2, and the phone drops its copy (MomentDetailFetch) and the screen shows it gone. A
+ * moment with a picture that the server holds, as a timeline row opens it: a comment typed in the
+ * bar is listed, counted on the screen's moment and the stored one, and reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -60,8 +61,10 @@ public class MomentDetailActivityTest {
         assertTrue(screen.headViewHolder.contentText.getText().toString().contains("Raid tonight at nine"));
 
         MomentDataManager moments = CoreModuleHolder.getInstance().getSnsModule().momentDb;
-        SnsScreens.idleUntil(() -> moments.getMoment(momentId, false) == null);
+        SnsScreens.idleUntil(() -> moments.getMoment(momentId, false) == null && screen.isDeleted);
         assertNull(moments.getMoment(momentId, false));
+        // the screen hears it too: the moment is gone
+        assertTrue(screen.isDeleted);
     }
 
     @Test
@@ -97,6 +100,7 @@ public class MomentDetailActivityTest {
         assertEquals(1, screen.commentAdapter.getItemCount());
         assertEquals("I bring the healer", screen.commentAdapter.getItems().get(0).getContent());
         assertEquals(1, sns.momentDb.getMoment(momentId, true).getCommentCount().intValue());
+        assertEquals(1, screen.moment.getCommentCount().intValue());
 
         // the server's copy, fetched anew in place of the phone's, holds the comment
         sns.momentDb.deleteMomentAll(momentId);
