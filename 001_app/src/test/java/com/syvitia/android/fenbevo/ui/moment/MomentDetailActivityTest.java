@@ -16,6 +16,7 @@ import com.syvitia.android.fenbevo.ui.sns.SnsScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.callback.moment.MomentCallbackAdapter;
 import com.syvitia.im.core.dao.MomentDao;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.dao.model.Moment;
@@ -81,8 +82,18 @@ public class MomentDetailActivityTest {
         post.setMediaCount(1);
         sns.momentDb.saveMoment(post);
         sns.momentDb.saveMomentMedia(app.chat.room.MomentUtils.createMomentMedia(clientId, 0, picture(application), 1, 8, 8, 0));
+        boolean[] posted = {false};
+        MomentCallbackAdapter answer = new MomentCallbackAdapter() {
+            @Override
+            public void onMomentPublished(boolean success, int errCode, Moment moment) {
+                posted[0] = success;
+            }
+        };
+        sns.addListener(answer);
         sns.uploadMomentMedia(post);
-        // the author's page as the server lists it (the phone's copy keeps the client id)
+        SnsScreens.idleUntil(() -> posted[0]);
+        sns.removeListener(answer);
+        // then the author's page as the server lists it (the phone's copy keeps the client id)
         MomentPresenter page = new MomentPresenter(null);
         SnsScreens.idleUntil(() -> !served(sns).isEmpty() || page.loadUserPage(me.getUserName(), "0", 0, 0L) < 0);
         String momentId = served(sns).get(0).getMomentId();
