@@ -1,6 +1,7 @@
 /*
  * Stand-in for the IM server's own catalogue (games, information, special infos, top gamers, the
- * store, skins, decals, activities, service categories): what no request of the app stores. It is
+ * store, skins, decals, activities, service categories, game assistants, the live search's hot
+ * keywords): what no request of the app stores. It is
  * read from the data file catalogue.json on the class path (stubs/src/main/resources), whose items
  * carry the field names of the app's structs, and each request gets the items it asks for, filtered
  * and paged by the request's own fields. A kind the file holds none of is answered with no items.
@@ -41,7 +42,7 @@ final class StandInCatalogue {
             "GetLatestTopGamerReq", "GetVipUserInfoRequest", "QueryLastBirthVipUsersRequest",
             "GetMeltaVikAllGameRequest", "GetMeltaVikByPageRequest", "GetUserMeltaVikRecordRequest",
             "SkinRequest", "GetDecalsListInfoRequest", "GetActivityCenterReq", "QueryServiceCategoryRequest",
-            "AppNewUpdateRequest"));
+            "AppNewUpdateRequest", "GetPluginListReq", "AddPluginReq", "GetLiveHotSearchReq"));
 
     /** An information item or special info the catalogue does not hold. */
     static final int ERR_NO_ITEM = -2;
@@ -228,6 +229,22 @@ final class StandInCatalogue {
                 complete(update);
                 return StandInServer.OK;
             }
+            case "GetPluginListReq": {
+                // the game assistants, when the asker's sequence is older than the file's (the app keeps what it got)
+                long seq = data.has("seq") ? data.get("seq").getAsLong() : 0L;
+                List<Object> plugins = StructCodec.num(req, "iSeq") < seq ? items("plugins", "Plugin") : new ArrayList<>();
+                put(resp, "ptList", plugins);
+                StructCodec.set(resp, "iCount", (long) plugins.size());
+                StructCodec.set(resp, "iNewSeq", seq);
+                return StandInServer.OK;
+            }
+            case "AddPluginReq":
+                // adding or removing one of the catalogue's assistants (the app keeps the asker's own list)
+                return first(items("plugins", "Plugin"), "iId", String.valueOf(StructCodec.num(req, "iId"))) == null
+                        ? ERR_NO_ITEM : StandInServer.OK;
+            case "GetLiveHotSearchReq":
+                put(resp, "ptKeyList", items("liveHotSearch", "SKBuiltinString_t"));
+                return StandInServer.OK;
             default:
                 return StandInServer.ERR_UNSUPPORTED;
         }

@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.setting;
 
 import static com.syvitia.android.fenbevo.ui.AccountScreens.idle;
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static com.syvitia.android.fenbevo.ui.AccountScreens.startedBy;
 import static org.junit.Assert.assertEquals;
 
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The game assistants screen as the chat's game tools open it: with no assistant added, the own
- * tab offers to add one; the "all" tab hides it.
+ * tab offers to add one; the "all" tab hides it and lists the server's assistants.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -36,5 +37,8 @@ public class GameAssistantActivityTest {
         assertEquals(View.GONE, screen.findViewById(R.id.layout_my_game_assistant).getVisibility());
         screen.findViewById(R.id.ll_head_all).performClick();
         assertEquals(View.GONE, screen.findViewById(R.id.layout_no_game_assistant).getVisibility());
+        GameAssistantActivity assistants = (GameAssistantActivity) screen;
+        idleUntil(() -> !GameAssistantActivity.getAllAdapter(assistants).getItems().isEmpty());
+        assertEquals(2, GameAssistantActivity.getAllAdapter(assistants).getItems().size());
     }
 }
