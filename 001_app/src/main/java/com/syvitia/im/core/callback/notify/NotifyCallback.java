@@ -30,8 +30,6 @@ public interface NotifyCallback extends CallbackMarker {
     void onReAuth(int result, String errMsg);
 
     void onLogout();
-
-    void onPushSetting(int setting, String erv, int restSec, String erv2);
     
 
     default void onLoginResult(int errcode, String giveTime) {

@@ -58,10 +58,6 @@ public class NotifyCallbackAdapter implements NotifyCallback {
 	public void onLogout() {
 	}
 
-	@Override
-	public void onPushSetting(int setting, String erv, int restSec, String erv2) {
-	}
-
 	/** A notification with its id and the name it concerns; the union profile reloads on id 101. */
 	public void onNotify(int notifyId, String name) {
 	}

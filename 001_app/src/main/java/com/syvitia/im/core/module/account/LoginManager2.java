@@ -323,7 +323,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public final void notifyListener(CallbackMarker marker) throws Exception {
-                ((NotifyCallback) marker).onPushSetting(portmanteauSetting, erv, restsec, erv2);
+                ((NotifyCallback) marker).onGcmSetting(portmanteauSetting, erv, restsec, erv2);
             }
         });
     }
