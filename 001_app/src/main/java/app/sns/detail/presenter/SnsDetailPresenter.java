@@ -226,7 +226,17 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
 
     /** Requests the moment's detail; a non-zero answer means the request was not sent. */
     public int requestMomentDetail(String momentId) {
-        return getSnsService().fetchMomentDetail(momentId);
+        // the answer goes to the screen as GamePresenter's MomentPostCallback hands it on
+        return getSnsService().requestNewContentDetail(momentId, (code, id, moment, isNextLike, isNextComment) -> {
+            if (getView(this) == null) {
+                return;
+            }
+            if (code == 0) {
+                getView(this).onMomentDetailOk(moment, isNextLike, isNextComment);
+            } else {
+                getView(this).onMomentDetailFail(code, id, moment);
+            }
+        });
     }
 
     @Override
