@@ -14,12 +14,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.syvitia.standin.StandInHttp;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,10 +53,8 @@ public final class LiveApiServer {
 
     /** Starts on the loopback address; port 0 takes a free one. Returns the base URL. */
     public synchronized String start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/api", this::handle);
-        server.start();
-        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        server = StandInHttp.start(null, port, "/api", this::handle);
+        baseUrl = StandInHttp.url(server);
         return baseUrl;
     }
 
@@ -91,11 +87,7 @@ public final class LiveApiServer {
             }
         }
         byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        StandInHttp.send(exchange, "application/json; charset=utf-8", body);
     }
 
     private Map<String, Object> readBody(InputStream in) throws IOException {

@@ -14,18 +14,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
+import com.syvitia.standin.StandInHttp;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.GeneralSecurityException;
@@ -48,7 +45,7 @@ public final class MapsApiServer {
 
     private final Gson gson = new Gson();
     private final List<JsonObject> places = new ArrayList<>();
-    private HttpsServer server;
+    private HttpServer server;
     private File trustStore;
 
     public MapsApiServer() {
@@ -88,11 +85,8 @@ public final class MapsApiServer {
             System.setProperty("jdk.tls.namedGroups", "secp256r1,secp384r1,secp521r1");
         }
         tls.createSSLEngine();
-        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(tls));
-        server.createContext("/maps/api/", this::handle);
-        server.start();
-        return "https://127.0.0.1:" + server.getAddress().getPort() + "/";
+        server = StandInHttp.start(new HttpsConfigurator(tls), port, "/maps/api/", this::handle);
+        return StandInHttp.url(server);
     }
 
     /** The PKCS12 store (password STORE_PASSWORD) that holds the server's certificate, to trust. */
@@ -110,7 +104,7 @@ public final class MapsApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         exchange.getRequestBody().readAllBytes();
         String path = exchange.getRequestURI().getPath();
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = StandInHttp.query(exchange.getRequestURI().getRawQuery());
         Map<String, Object> reply = new LinkedHashMap<>();
         List<Object> results = new ArrayList<>();
         try {
@@ -157,11 +151,7 @@ public final class MapsApiServer {
         }
         reply.put("results", results);
         byte[] answer = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        exchange.sendResponseHeaders(200, answer.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(answer);
-        }
+        StandInHttp.send(exchange, "application/json; charset=UTF-8", answer);
     }
 
     private static Map<String, Object> place(JsonObject place, String addressField) {
@@ -214,16 +204,5 @@ public final class MapsApiServer {
         double dLng = Math.toRadians(place.get("lng").getAsDouble() - at[1]);
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 2 * 6371000 * Math.asin(Math.sqrt(h));
-    }
-
-    private static Map<String, String> query(String raw) throws IOException {
-        Map<String, String> query = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                String[] kv = pair.split("=", 2);
-                query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-            }
-        }
-        return query;
     }
 }

@@ -10,13 +10,12 @@ package com.syvitia.im.core.module.upload.standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.syvitia.standin.StandInHttp;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -41,10 +40,8 @@ public final class ObjectStoreServer {
 
     /** Starts on the loopback address; port 0 takes a free one. Returns the base URL. */
     public synchronized String start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
-        server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        server = StandInHttp.start(null, port, "/", this::handle);
+        return StandInHttp.url(server);
     }
 
     /** Stops outside the lock: stop waits for the request in hand, whose handler may need it. */
@@ -66,7 +63,7 @@ public final class ObjectStoreServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = URLDecoder.decode(exchange.getRequestURI().getRawPath(), "UTF-8").substring(1);
-        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = StandInHttp.query(exchange.getRequestURI().getRawQuery());
         String method = exchange.getRequestMethod();
         byte[] body = readBody(exchange);
         int status = 200;
@@ -185,17 +182,6 @@ public final class ObjectStoreServer {
             }
         }
         return raw.length;
-    }
-
-    private static Map<String, String> query(String raw) throws IOException {
-        Map<String, String> query = new HashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                String[] kv = pair.split("=", 2);
-                query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-            }
-        }
-        return query;
     }
 
     private static byte[] xml(String root, String inner) {
