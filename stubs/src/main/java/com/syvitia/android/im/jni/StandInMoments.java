@@ -534,16 +534,7 @@ final class StandInMoments {
         int skip = (int) Math.min(Math.max(StructCodec.num(req, "iSkip"), 0), found.size());
         Object[] out = StandInServer.newArray(resp, "ptMsgList", found.size() - skip);
         for (int i = skip; i < found.size(); i++) {
-            StandInServer.Message m = found.get(i);
-            Object add = StandInServer.newElement(out);
-            StructCodec.set(add, "tFromUserName.pcBuff", m.from);
-            StructCodec.set(add, "tToUserName.pcBuff", m.to);
-            StructCodec.set(add, "iMsgType", m.type);
-            StructCodec.set(add, "tContent.pcBuff", m.content);
-            StructCodec.set(add, "iMsgId", m.msgId);
-            StructCodec.set(add, "iCreateTime", m.createTime);
-            StructCodec.set(add, "pcMsgSource", m.source);
-            out[i - skip] = add;
+            out[i - skip] = StandInServer.fillMessage(StandInServer.newElement(out), found.get(i));
         }
         StructCodec.set(resp, "ptMsgList", out);
         StructCodec.set(resp, "iNextSkip", found.size());

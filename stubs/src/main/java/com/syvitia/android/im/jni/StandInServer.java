@@ -583,6 +583,18 @@ final class StandInServer {
         return hasContactFor(self, since);
     }
 
+    /** Fills the struct (AddMsg, a history element) with the stored message; returns it. */
+    static Object fillMessage(Object add, Message m) {
+        StructCodec.set(add, "tFromUserName.pcBuff", m.from);
+        StructCodec.set(add, "tToUserName.pcBuff", m.to);
+        StructCodec.set(add, "iMsgType", m.type);
+        StructCodec.set(add, "tContent.pcBuff", m.content);
+        StructCodec.set(add, "iMsgId", m.msgId);
+        StructCodec.set(add, "iCreateTime", m.createTime);
+        StructCodec.set(add, "pcMsgSource", m.source);
+        return add;
+    }
+
     /**
      * Hands out the messages to the user newer than the smallest value of the sent sync key, and
      * a sync key whose every value is the newest message sequence the user may see.
@@ -613,14 +625,7 @@ final class StandInServer {
             if (m.seq <= since || !self.equals(m.to)) {
                 continue;
             }
-            Object add = StructCodec.newStruct("AddMsg");
-            StructCodec.set(add, "tFromUserName.pcBuff", m.from);
-            StructCodec.set(add, "tToUserName.pcBuff", m.to);
-            StructCodec.set(add, "iMsgType", m.type);
-            StructCodec.set(add, "tContent.pcBuff", m.content);
-            StructCodec.set(add, "iMsgId", m.msgId);
-            StructCodec.set(add, "iCreateTime", m.createTime);
-            StructCodec.set(add, "pcMsgSource", m.source);
+            Object add = fillMessage(StructCodec.newStruct("AddMsg"), m);
             StructCodec.set(add, "iSeq", m.seq);
             byte[] buf = StructCodec.pack(add);
             Object item = StructCodec.newStruct("CmdItem");

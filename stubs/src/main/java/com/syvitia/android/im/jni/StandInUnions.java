@@ -76,7 +76,13 @@ final class StandInUnions {
         StructCodec.set(titleList, "ptTitleList", titles);
         StructCodec.set(titleList, "iCount", (long) titles.length);
         long take = StructCodec.num(req, "iTakeMember");
-        int n = take <= 0 ? r.members.size() : (int) Math.min(take, r.members.size());
+        putMembers(resp, r, take <= 0 ? r.members.size() : (int) Math.min(take, r.members.size()));
+        return StandInServer.OK;
+    }
+
+    /** The room's first n members, with flags and titles where the list's struct holds them. */
+    private void putMembers(Object resp, StandInServer.Room r, int n) {
+        Map<Long, String> roomTitles = server.titles.getOrDefault(r.id, new HashMap<>());
         Map<String, Long> memberTitles = server.memberTitles.getOrDefault(r.id, new HashMap<>());
         Map<String, Long> flags = server.memberFlags.getOrDefault(r.id, new HashMap<>());
         Object[] out = StandInServer.newArray(resp, "ptMemberList", n);
@@ -95,7 +101,6 @@ final class StandInUnions {
         }
         StructCodec.set(resp, "ptMemberList", out);
         StructCodec.set(resp, "iMemberCount", (long) n);
-        return StandInServer.OK;
     }
 
     /**
@@ -130,16 +135,9 @@ final class StandInUnions {
             server.rooms.put(channel.id, channel);
             adminChannels.put(parentId, channel.id);
         }
-        Object[] out = StandInServer.newArray(resp, "ptMemberList", channel.members.size());
-        for (int i = 0; i < out.length; i++) {
-            out[i] = StandInServer.newElement(out);
-            StructCodec.set(out[i], "tMemberName.pcBuff", channel.members.get(i));
-            StructCodec.set(out[i], "tNickName.pcBuff", server.nickOf(channel.members.get(i)));
-        }
+        putMembers(resp, channel, channel.members.size());
         StructCodec.set(resp, "iChatRoomId", channel.id);
         StructCodec.set(resp, "iParentRoomId", parentId);
-        StructCodec.set(resp, "ptMemberList", out);
-        StructCodec.set(resp, "iMemberCount", (long) out.length);
         return StandInServer.OK;
     }
 
