@@ -303,6 +303,9 @@ public class JavaCallC {
                 url = store + "media/" + java.net.URLEncoder.encode(id + "-" + new java.io.File(path).getName(), "UTF-8");
                 java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
                 put.setRequestMethod("PUT");
+                // the caller's thread waits for the answer: a store that does not answer fails the upload
+                put.setConnectTimeout(10000);
+                put.setReadTimeout(10000);
                 put.setDoOutput(true);
                 put.getOutputStream().write(java.nio.file.Files.readAllBytes(new java.io.File(path).toPath()));
                 put.getOutputStream().close();
