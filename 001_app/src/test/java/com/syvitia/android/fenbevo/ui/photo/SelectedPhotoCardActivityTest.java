@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -45,7 +46,8 @@ public class SelectedPhotoCardActivityTest {
                 TopicAddActivity.startWithTopic(a, 31L, "Castle Clash", "7", "Siege tactics", "Walls", "http://img.example/cover.jpg")))
                 .setup().get();
 
-        SelectedPhotoCardActivity card = openCover(topic);
+        ActivityController<SelectedPhotoCardActivity> opened = openCover(topic);
+        SelectedPhotoCardActivity card = opened.get();
         assertEquals("1/1", ((TextView) card.findViewById(R.id.title_bar_title)).getText().toString());
         ViewPager pager = card.findViewById(R.id.moment_photo_pager);
         assertEquals(1, pager.getAdapter().getCount());
@@ -53,21 +55,25 @@ public class SelectedPhotoCardActivityTest {
         card.findViewById(R.id.rl_title_bar_back).performClick();
         assertTrue(card.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(card).getResultCode());
+        // closed as the device closes a finished screen: a window left behind is laid out again in later tests
+        opened.pause().stop().destroy();
 
-        card = openCover(topic);
+        opened = openCover(topic);
+        card = opened.get();
         card.findViewById(R.id.iv_title_bar_right).performClick();
         assertTrue(card.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(card).getResultCode());
         assertEquals(0, MediaPicker.getInstance().getCount());
+        opened.pause().stop().destroy();
         shadowOf(topic).receiveResult(card.getIntent(), Activity.RESULT_OK, new Intent());
         assertEquals(View.VISIBLE, topic.findViewById(R.id.iv_add_photo).getVisibility());
         assertEquals(View.GONE, topic.findViewById(R.id.iv_show_photo).getVisibility());
     }
 
-    private static SelectedPhotoCardActivity openCover(TopicAddActivity topic) {
+    private static ActivityController<SelectedPhotoCardActivity> openCover(TopicAddActivity topic) {
         topic.findViewById(R.id.iv_show_photo).performClick();
         ShadowActivity.IntentForResult started = shadowOf(topic).getNextStartedActivityForResult();
         assertEquals(2, started.requestCode);
-        return Robolectric.buildActivity(SelectedPhotoCardActivity.class, started.intent).setup().get();
+        return Robolectric.buildActivity(SelectedPhotoCardActivity.class, started.intent).setup();
     }
 }
