@@ -177,6 +177,11 @@ public class NewsScreensTest {
         assertEquals("Castle Clash", ((TextView) screen.findViewById(R.id.tv_gamename)).getText().toString());
         assertEquals(screen.getString(R.string.profile_btn_follow), ((TextView) screen.findViewById(R.id.tv_follow_btn)).getText().toString());
         assertEquals(2, ((android.support.v4.view.ViewPager) screen.findViewById(R.id.pager_news)).getAdapter().getCount());
+        // the forum tab's ask button opens the question screen for this game
+        screen.findViewById(R.id.iv_ask_question).performClick();
+        Intent ask = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.syvitia.android.fenbevo.ui.ask.AskQuestionActivity.class.getName(), ask.getComponent().getClassName());
+        assertEquals(7L, ask.getLongExtra("ask_game_id", 0L));
     }
 
     private static void send(FragmentActivity screen, String text) {
