@@ -55,7 +55,7 @@ public class GameProfileActivityTest {
         AccountScreens.startCore(app);
         ToastUtil.setContext(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        AccountScreens.registerInApp("reader@mail.test", "Reader");
+        AccountScreens.registerInApp("stone-keep-reader@mail.test", "Reader");
 
         // as the game's news page opens it from its avatar
         Activity news = Robolectric.buildActivity(Activity.class).setup().get();
