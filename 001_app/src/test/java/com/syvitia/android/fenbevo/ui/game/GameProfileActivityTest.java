@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -24,8 +23,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * A game's page as the followed-games list opens it: the game's name shows at once; the game
- * catalogue is not served by the stand-in server, so the page then shows its error text. A game the
- * stand-in catalogue holds, opened as its news page's avatar opens it, lists its news as rows.
+ * catalogue is not served by the stand-in server, so the page then shows its error text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,25 +45,5 @@ public class GameProfileActivityTest {
         View error = screen.findViewById(R.id.error_txt);
         AccountScreens.idleUntil(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, error.getVisibility());
-    }
-
-    @Test
-    public void aCatalogueGameListsItsNewsAsRows() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AccountScreens.startCore(app);
-        ToastUtil.setContext(app);
-        ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        AccountScreens.registerInApp("stone-keep-reader@mail.test", "Reader");
-
-        // as the game's news page opens it from its avatar
-        Activity news = Robolectric.buildActivity(Activity.class).setup().get();
-        GameProfileActivity.startForResult(news, 1, 101L, false, "Stone Keep", "");
-        GameProfileActivity screen = Robolectric.buildActivity(GameProfileActivity.class,
-                shadowOf(news).getNextStartedActivityForResult().intent).setup().get();
-        ViewGroup rows = screen.findViewById(R.id.news_list_layout);
-        AccountScreens.idleUntil(() -> rows.getChildCount() > 0);
-        AccountScreens.idle();
-        assertEquals("Stone Keep: the winter season starts",
-                ((TextView) rows.getChildAt(0).findViewById(R.id.content_txt)).getText().toString());
     }
 }

@@ -18,6 +18,7 @@ import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
 import com.syvitia.android.fenbevo.ui.sns.SnsScreens;
 import com.syvitia.android.fenbevo.ui.sns.details.SnsDetailActivity;
 import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.callback.moment.MomentCallbackAdapter;
 import com.syvitia.im.core.dao.model.ContactType;
 import com.syvitia.im.core.dao.model.Moment;
 import com.syvitia.im.core.dao.model.UnionInfo;
@@ -73,15 +74,23 @@ public class UnionMomentPostTest {
         Intent toPost = shadowOf(chooser).getNextStartedActivity();
         MomentAddActivity post = Robolectric.buildActivity(MomentAddActivity.class, toPost).setup().get();
         ((EditText) post.findViewById(R.id.chat_view_media_etit_message)).append("Raid at nine");
+        boolean[] posted = {false};
+        MomentCallbackAdapter answer = new MomentCallbackAdapter() {
+            @Override
+            public void onMomentPublished(boolean success, int errCode, Moment moment) {
+                posted[0] = success;
+            }
+        };
+        MomentPresenter.getSnsModule().addListener(answer);
         post.findViewById(R.id.title_bar_right_txt_btn).performClick();
         SnsScreens.idleUntil(post::isFinishing);
         // the results go back as the app hands them on: the posting screen to the chooser, the chooser to the feed
         shadowOf(chooser).receiveResult(toPost, Activity.RESULT_OK, shadowOf(post).getResultIntent());
         shadowOf(feed).receiveResult(toChooser, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
         String clientId = shadowOf(post).getResultIntent().getStringExtra("extra_clientid_add");
-        // the post goes out in the background; the phone keeps no mark of the server's answer
-        long sent = System.currentTimeMillis() + 3000;
-        SnsScreens.idleUntil(() -> System.currentTimeMillis() > sent);
+        // the post goes out in the background; the server's answer is heard by the moments' listeners
+        SnsScreens.idleUntil(() -> posted[0]);
+        MomentPresenter.getSnsModule().removeListener(answer);
         // only the server's copy can list it now
         MomentPresenter.getSnsModule().momentDb.getMomentDao().deleteAll();
 
