@@ -411,13 +411,6 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         });
     }
 
-    /** A moment's upload ended without its post (SnsModule$38, a picture failed): the listeners hear it as the post's result. */
-    final void dispatchUploadResult(Collection callbacks, boolean success, int iRet, Moment moment) {
-        for (Object listener : callbacks) {
-            ((MomentCallback) listener).onMomentPublished(success, iRet, moment);
-        }
-    }
-
     void onCommentResponse(int iRet, String strClientMsgId, String strMomentId, int iType, SnsObject snsObject,
                            long iCommentId, MomentComment comment) {
         LogUtils.debug("SnsModule", "N2A_SNS_Comment");
@@ -500,8 +493,9 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         });
     }
 
+    /** Also how a moment's upload that ended without its post (SnsModule$38, $40) reports to the listeners. */
     @SuppressWarnings("unchecked")
-    void notifyMomentPublished(Collection listeners, boolean success, int code, Moment moment) {
+    void dispatchUploadResult(Collection listeners, boolean success, int code, Moment moment) {
         // Called directly on the caller's thread, not through the executor. Every element must be
         // a MomentCallback.
         for (CallbackMarker listener : (Collection<CallbackMarker>) listeners) {
