@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in IM server (StandInServer): the pages of an account that read what the server
- * stored, its questions, news comment replies and mentions, points, daily sign-ins, invites, tasks,
- * cards, and the live and video lists. This server keeps no videos, live rooms, cards, tasks or
- * invites and no request earns points here, so those answers hold no items; nothing is made up.
+ * stored, its questions, news comment replies and mentions, points and their records, daily
+ * sign-ins, and the live and video lists. Points are booked by the requests that earn or spend them
+ * (sign-ins here, the rest in StandInCards), at what the catalogue's rules give. This server keeps
+ * no videos or live rooms, so those answers hold no items; nothing is made up.
  */
 package com.syvitia.android.im.jni;
 
@@ -21,14 +22,27 @@ final class StandInAccountPages {
     /** The requests for a kind of item the server keeps none of, answered by none(). */
     static final java.util.Set<String> NONE_KEPT = new java.util.HashSet<>(java.util.Arrays.asList(
             "GetHistoryVideReq", "GetVideoLikeListReq", "GetVideoReplyCommentsReq",
-            "GetUserPointsDetailsRequest", "GetInviteStatsRequest", "GetUserTaskInfoReq", "FetchUserCardListReq",
-            "GetCardAlbumlistReq", "GetCardRankListReq", "GetRecentDrawCardListReq",
-            "GetCardPoolListReq", "GetLiveListRequest", "GetLiveTagPageRequest", "LbsLiveRoomRequest"));
+            "GetLiveListRequest", "GetLiveTagPageRequest", "LbsLiveRoomRequest"));
 
     private final StandInServer server;
 
     /** Each account's daily sign-ins: user name and game id to the sign-in times, one a day (UTC). */
     private final Map<String, List<Long>> signIns = new HashMap<>();
+
+    /** One booking of points: when, how many (spent ones below 0), the balance after it, and what for. */
+    static final class PointRecord {
+        long time;
+        long score;
+        long total;
+        long scoreType;
+        String desc;
+    }
+
+    /** Each account's point records, oldest first. */
+    private final Map<String, List<PointRecord>> points = new HashMap<>();
+
+    /** The operators' rules: the sign-in days' gifts and the point levels (catalogue.json). */
+    final StandInCatalogue catalogue = new StandInCatalogue();
 
     StandInAccountPages(StandInServer server) {
         this.server = server;
@@ -49,8 +63,8 @@ final class StandInAccountPages {
     }
 
     /**
-     * A request for a kind of item the server keeps none of (videos, live rooms, cards, tasks,
-     * point records, invitees): a success with empty lists and the asked skip.
+     * A request for a kind of item the server keeps none of (videos, live rooms): a success with
+     * empty lists and the asked skip.
      */
     int none(Object req, Object resp, long uin) {
         if (server.userNameOf(uin) == null) {
@@ -216,24 +230,97 @@ final class StandInAccountPages {
 
     // ---- points and daily sign-in ----
 
-    /**
-     * The asker's points: no request earns points here (what an action is worth is a rule no file
-     * gives), so the total and the available points are 0, at no level.
-     */
+    /** Books points for the user (below 0: spent) and answers the balance after it. */
+    long addPoints(String user, long score, long scoreType, String desc) {
+        PointRecord r = new PointRecord();
+        r.time = StandInServer.now();
+        r.score = score;
+        r.total = availablePoints(user) + score;
+        r.scoreType = scoreType;
+        r.desc = desc;
+        points.computeIfAbsent(user, k -> new ArrayList<>()).add(r);
+        return r.total;
+    }
+
+    List<PointRecord> pointRecords(String user) {
+        return points.getOrDefault(user, new ArrayList<>());
+    }
+
+    long availablePoints(String user) {
+        List<PointRecord> list = pointRecords(user);
+        return list.isEmpty() ? 0 : list.get(list.size() - 1).total;
+    }
+
+    /** All the points the user earned (what was spent not taken off): the level is reckoned by it. */
+    long earnedPoints(String user) {
+        long earned = 0;
+        for (PointRecord r : pointRecords(user)) {
+            earned += Math.max(r.score, 0);
+        }
+        return earned;
+    }
+
+    /** The catalogue's point level the earned points are in (the first whose top is above them, else the last); null: none. */
+    Object level(long earned) {
+        List<Object> levels = catalogue.items("pointLevels", "GetUserPointsResponse");
+        for (Object l : levels) {
+            if (earned < StructCodec.num(l, "iCurLevelMaxPoints")) {
+                return l;
+            }
+        }
+        return levels.isEmpty() ? null : levels.get(levels.size() - 1);
+    }
+
+    /** The seconds left of today (UTC), after which the daily tasks and the online time start again. */
+    static long leftToday() {
+        long now = StandInServer.now();
+        return (now / 86400 + 1) * 86400 - now;
+    }
+
+    /** The asker's points: the balance, all earned, and the level these are in (catalogue.json). */
     int userPoints(Object req, Object resp, long uin) {
-        if (server.userNameOf(uin) == null) {
+        String self = server.userNameOf(uin);
+        if (self == null) {
             return StandInServer.ERR_NOT_LOGGED_IN;
         }
-        StructCodec.set(resp, "iUserTotalPoints", 0L);
-        StructCodec.set(resp, "iUserAvailablePoints", 0L);
+        long earned = earnedPoints(self);
+        Object level = level(earned);
+        StructCodec.set(resp, "iUserTotalPoints", earned);
+        StructCodec.set(resp, "iUserAvailablePoints", availablePoints(self));
+        for (String f : new String[]{"iCurLevelType", "iCurChildLevel", "iCurLevelMaxPoints", "pcCurLevelName"}) {
+            if (level != null) {
+                StructCodec.set(resp, f, StructCodec.get(level, f));
+            }
+        }
+        StructCodec.set(resp, "iLeftLenForResetTimer", leftToday());
         StructCodec.set(resp, "iSysTime", StandInServer.now());
         return StandInServer.OK;
     }
 
+    /** The asker's point records, newest first, each with the balance after it. */
+    int pointsDetails(Object req, Object resp, long uin) {
+        String self = server.userNameOf(uin);
+        if (self == null) {
+            return StandInServer.ERR_NOT_LOGGED_IN;
+        }
+        List<PointRecord> list = pointRecords(self);
+        Object[] out = StandInServer.newArray(resp, "ptList", list.size());
+        for (int i = 0; i < out.length; i++) {
+            PointRecord r = list.get(list.size() - 1 - i);
+            out[i] = StandInServer.newElement(out);
+            StructCodec.set(out[i], "iCreateTime", r.time);
+            StructCodec.set(out[i], "iScore", r.score);
+            StructCodec.set(out[i], "iTotalScore", r.total);
+            StructCodec.set(out[i], "pcScoreDesc", r.desc);
+        }
+        StructCodec.set(resp, "ptList", out);
+        return StandInServer.OK;
+    }
+
     /**
-     * The asker's daily sign-ins for the game (iGameId, 0 for none), oldest first, with their
-     * count and the last one's time; iSignIn 1 signs in first. No file gives the gifts of the
-     * sign-in days, so the day list is empty.
+     * The asker's daily sign-ins for the game (iGameId, 0 for none) in the current round of the
+     * catalogue's sign-in days (all of them when it names none), oldest first, with their count,
+     * the last one's time and the days' gifts; iSignIn 1 signs in first.
      */
     int dailySignIns(Object req, Object resp, long uin) {
         String self = server.userNameOf(uin);
@@ -245,18 +332,21 @@ final class StandInAccountPages {
             signIn(self, game);
         }
         List<Long> times = signIns.getOrDefault(self + "/" + game, new ArrayList<>());
-        Object[] out = StandInServer.newArray(resp, "ptSignInList", times.size());
+        List<Object> days = signInDays();
+        int from = days.isEmpty() || times.isEmpty() ? 0 : (times.size() - 1) / days.size() * days.size();
+        Object[] out = StandInServer.newArray(resp, "ptSignInList", times.size() - from);
         for (int i = 0; i < out.length; i++) {
-            out[i] = signInItem(StandInServer.newElement(out), i, times.get(i));
+            out[i] = signInItem(StandInServer.newElement(out), from + i, times.get(from + i), days);
         }
         StructCodec.set(resp, "ptSignInList", out);
+        StructCodec.set(resp, "ptDayList", days);
         StructCodec.set(resp, "iSignInCount", out.length);
         StructCodec.set(resp, "iLastSignInTime", times.isEmpty() ? 0L : times.get(times.size() - 1));
         noItems(resp);
         return StandInServer.OK;
     }
 
-    /** Signs the asker in for today (once a day: a second time gives today's sign-in again); no gift is given. */
+    /** Signs the asker in for today (once a day: a second time gives today's sign-in again), with that day's gift. */
     int dailySignIn(Object req, Object resp, long uin) {
         String self = server.userNameOf(uin);
         if (self == null) {
@@ -264,22 +354,55 @@ final class StandInAccountPages {
         }
         List<Long> times = signIn(self, 0);
         StructCodec.set(resp, "tSignInInfo", signInItem(StructCodec.newStruct("DailySignInItem"),
-                times.size() - 1, times.get(times.size() - 1)));
+                times.size() - 1, times.get(times.size() - 1), signInDays()));
         return StandInServer.OK;
     }
 
+    /** The catalogue's sign-in days with their gifts, day 1 first. */
+    List<Object> signInDays() {
+        return catalogue.items("signInDays", "DailySignInConfigItem");
+    }
+
+    /** The sign-ins of the user today (UTC), in any game, and the days signed in of the longest current round. */
+    long[] signedInToday(String user) {
+        long today = 0;
+        long round = 0;
+        int days = signInDays().size();
+        for (Map.Entry<String, List<Long>> e : signIns.entrySet()) {
+            List<Long> times = e.getValue();
+            if (e.getKey().startsWith(user + "/") && !times.isEmpty()) {
+                today += times.get(times.size() - 1) / 86400 == StandInServer.now() / 86400 ? 1 : 0;
+                round = Math.max(round, days == 0 ? times.size() : (times.size() - 1) % days + 1);
+            }
+        }
+        return new long[]{today, round};
+    }
+
+    /** Stores today's sign-in (once a day); a new one books the points its day's gift gives (gift type 1). */
     private List<Long> signIn(String user, long game) {
         List<Long> times = signIns.computeIfAbsent(user + "/" + game, k -> new ArrayList<>());
         long now = StandInServer.now();
         if (times.isEmpty() || times.get(times.size() - 1) / 86400 != now / 86400) {
             times.add(now);
+            List<Object> days = signInDays();
+            Object gift = days.isEmpty() ? null : days.get((times.size() - 1) % days.size());
+            if (gift != null && StructCodec.num(gift, "iGiftType") == 1) {
+                addPoints(user, StructCodec.num(gift, "iGiftNum"), 0, StructCodec.str(gift, "pcGiftName"));
+            }
         }
         return times;
     }
 
-    private static Object signInItem(Object item, int index, long time) {
-        StructCodec.set(item, "iIndex", (long) index + 1);
+    /** The index-th sign-in (from 0) at the time, with the gift of its day in the round of sign-in days. */
+    private static Object signInItem(Object item, int index, long time, List<Object> days) {
+        Object gift = days.isEmpty() ? null : days.get(index % days.size());
+        StructCodec.set(item, "iIndex", gift == null ? (long) index + 1 : StructCodec.num(gift, "iIndex"));
         StructCodec.set(item, "iSignInTime", time);
+        for (String f : new String[]{"iGiftType", "iGiftId", "iGiftNum", "pcGiftUrl", "pcGiftName"}) {
+            if (gift != null) {
+                StructCodec.set(item, f, StructCodec.get(gift, f));
+            }
+        }
         return item;
     }
 }

@@ -40,7 +40,7 @@ final class StandInCatalogue {
             "GongLveRequest", "GetInformationModulesReq", "InformationTimeLineReq", "InformationDetailReq",
             "GetSpecialInfoListReq", "GetSpecialInfoProfileReq", "GetTopicListReq", "GetTopGamerListReq",
             "GetLatestTopGamerReq", "GetVipUserInfoRequest", "QueryLastBirthVipUsersRequest",
-            "GetMeltaVikAllGameRequest", "GetMeltaVikByPageRequest", "GetUserMeltaVikRecordRequest",
+            "GetMeltaVikAllGameRequest", "GetMeltaVikByPageRequest",
             "SkinRequest", "GetDecalsListInfoRequest", "GetActivityCenterReq", "QueryServiceCategoryRequest",
             "AppNewUpdateRequest", "GetPluginListReq", "AddPluginReq", "GetLiveHotSearchReq"));
 
@@ -191,12 +191,6 @@ final class StandInCatalogue {
                 return StandInServer.OK;
             case "GetMeltaVikByPageRequest":
                 return storePage(req, resp);
-            case "GetUserMeltaVikRecordRequest":
-                // nothing is taken from the store here, so the asker has no records
-                put(resp, "ptRecordList", new ArrayList<>());
-                StructCodec.set(resp, "iPageIndex", StructCodec.num(req, "iPageIndex"));
-                StructCodec.set(resp, "llLastMeldeLorId", "");
-                return StandInServer.OK;
             case "SkinRequest": {
                 List<Object> skins = items("skins", "Skin");
                 put(resp, "ptList", skins);
@@ -442,8 +436,13 @@ final class StandInCatalogue {
 
     // ---- reading the data file ----
 
+    /** The file's entry under key as it stands (null: none), for rules that no struct of the app carries. */
+    JsonElement raw(String key) {
+        return data.get(key);
+    }
+
     /** New structs of the given kind, one for each item the file holds under key. */
-    private List<Object> items(String key, String struct) {
+    List<Object> items(String key, String struct) {
         List<Object> out = new ArrayList<>();
         if (data.has(key)) {
             for (JsonElement e : data.getAsJsonArray(key)) {
@@ -559,20 +558,20 @@ final class StandInCatalogue {
         return out;
     }
 
-    private static Object first(List<Object> items, String field, String value) {
+    static Object first(List<Object> items, String field, String value) {
         List<Object> found = value == null ? new ArrayList<>() : byStr(items, field, value);
         return found.isEmpty() ? null : found.get(0);
     }
 
     /** The items from skip on, take of them (0 or less: all). */
-    private static List<Object> page(List<Object> items, long skip, long take) {
+    static List<Object> page(List<Object> items, long skip, long take) {
         int from = (int) Math.min(Math.max(skip, 0), items.size());
         int to = take <= 0 ? items.size() : (int) Math.min(items.size(), from + take);
         return new ArrayList<>(items.subList(from, to));
     }
 
     /** Sets an array field of the answer to the structs. */
-    private static void put(Object resp, String field, List<Object> items) {
+    static void put(Object resp, String field, List<Object> items) {
         Field f = field(resp.getClass(), field);
         if (f != null) {
             Object a = Array.newInstance(f.getType().getComponentType(), items.size());

@@ -95,6 +95,7 @@ final class StandInServer {
     private long nextCollectionId = 1;
     private final StandInUnions unionPages = new StandInUnions(this);
     private final StandInAccountPages accountPages = new StandInAccountPages(this);
+    private final StandInCards cards = new StandInCards(this, accountPages);
 
     private final Map<String, Account> accountsByName = new HashMap<>();
     final Map<Long, Room> rooms = new java.util.LinkedHashMap<>();
@@ -269,6 +270,12 @@ final class StandInServer {
             ret = accountPages.dailySignIns(request, resp, uin);
         } else if ("DailySignInRequest".equals(requestStruct)) {
             ret = accountPages.dailySignIn(request, resp, uin);
+        } else if ("GetUserPointsDetailsRequest".equals(requestStruct)) {
+            ret = accountPages.pointsDetails(request, resp, uin);
+        } else if (StandInCards.SERVED.contains(requestStruct)) {
+            ret = cards.answer(requestStruct, request, resp, uin);
+        } else if (StandInSettings.SERVED.contains(requestStruct)) {
+            ret = settings.answer(requestStruct, request, resp, uin);
         } else if ("GetLiveProfileRequest".equals(requestStruct)) {
             ret = accountPages.liveProfile(request, resp, uin);
         } else if ("GetVideoSpecifyCommentReq".equals(requestStruct)) {
@@ -2776,6 +2783,7 @@ final class StandInServer {
 
     /** The server's own catalogue of games, information, store items and the like (catalogue.json). */
     private final StandInCatalogue catalogue = new StandInCatalogue();
+    private final StandInSettings settings = new StandInSettings(this, follows, collections, playerCards);
 
     /**
      * Op 3 follows the game by its id, op 2 by its package id alone (the game id stays 0), op 1

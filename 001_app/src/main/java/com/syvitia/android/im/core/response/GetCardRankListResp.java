@@ -1,8 +1,8 @@
 package com.syvitia.android.im.core.response;
 
-import com.syvitia.android.im.core.model.SKBuiltinString_t;
+import com.syvitia.android.im.core.model.CardRankItem;
 
 public class GetCardRankListResp extends Response {
     public long iCount;
-    public SKBuiltinString_t[] ptRankList;
+    public CardRankItem[] ptRankList;
 }
