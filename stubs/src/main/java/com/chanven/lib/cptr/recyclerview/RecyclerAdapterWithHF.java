@@ -22,6 +22,8 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
     private final List<View> headers = new ArrayList<>();
     private final List<View> footers = new ArrayList<>();
     private HFSpanSizeLookup spanSizeLookup;
+    /** The grid the adapter is attached to, if any: a lookup set later goes to it. */
+    private GridLayoutManager grid;
 
     public RecyclerAdapterWithHF(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
@@ -107,6 +109,10 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void setSpanSizeLookup(HFSpanSizeLookup lookup) {
         this.spanSizeLookup = lookup;
+        if (grid != null) {
+            lookup.gridLayoutManager = grid;
+            grid.setSpanSizeLookup(lookup);
+        }
     }
 
     @Override
@@ -158,7 +164,7 @@ public class RecyclerAdapterWithHF extends RecyclerView.Adapter<RecyclerView.Vie
         super.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (manager instanceof GridLayoutManager) {
-            GridLayoutManager grid = (GridLayoutManager) manager;
+            grid = (GridLayoutManager) manager;
             HFSpanSizeLookup lookup = spanSizeLookup != null ? spanSizeLookup : new HFSpanSizeLookup(this);
             lookup.gridLayoutManager = grid;
             grid.setSpanSizeLookup(lookup);

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** The cards screen: its three tabs, and the album tab reloads once after a card was drawn. */
@@ -29,7 +30,8 @@ public class CardMainActivityTest {
     public void theAlbumTabReloadsWhenAskedTo() {
         AccountScreens.startWithAccount();
         Intent intent = startedBy(CardMainActivity::start);
-        Activity screen = Robolectric.buildActivity(CardMainActivity.class, intent).setup().get();
+        ActivityController<CardMainActivity> controller = Robolectric.buildActivity(CardMainActivity.class, intent).setup();
+        Activity screen = controller.get();
         ViewPager pager = screen.findViewById(R.id.view_pager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(screen.getString(R.string.mycard_txt_album), pager.getAdapter().getPageTitle(1));
@@ -38,5 +40,6 @@ public class CardMainActivityTest {
         pager.setCurrentItem(1);
         idle();
         assertFalse(CoreModuleHolder.getInstance().getCardModule().albumNeedsRefresh);
+        controller.pause().stop().destroy();
     }
 }
