@@ -177,11 +177,11 @@ final class StandInCards {
     }
 
     private Map<Long, long[]> heldBy(String user) {
-        return held.computeIfAbsent(user, k -> new LinkedHashMap<>());
+        return held.getOrDefault(user, Collections.emptyMap());
     }
 
     private long[] heldOf(String user, long cardId) {
-        return heldBy(user).computeIfAbsent(cardId, k -> new long[2]);
+        return held.computeIfAbsent(user, k -> new LinkedHashMap<>()).computeIfAbsent(cardId, k -> new long[2]);
     }
 
     /** A copy of the catalogue's card as a whole card (type 0) or a chip (type 1), with the count held. */
@@ -412,8 +412,8 @@ final class StandInCards {
             return StandInCatalogue.ERR_NO_ITEM;
         }
         long need = StructCodec.num(card, "iNeedCount");
-        long[] mine = heldOf(self, StructCodec.num(card, "iCardId"));
-        if (need <= 0 || mine[1] < need) {
+        long[] mine = heldBy(self).get(StructCodec.num(card, "iCardId"));
+        if (need <= 0 || mine == null || mine[1] < need) {
             return StandInServer.ERR_UNSUPPORTED;
         }
         mine[1] -= need;
