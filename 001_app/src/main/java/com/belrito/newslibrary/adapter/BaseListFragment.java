@@ -213,8 +213,9 @@ public abstract class BaseListFragment<B extends Serializable> extends NewsListF
                 // first page of 10 beans on an empty list takes the empty-success branch, then the
                 // 10 beans are added.
                 if (!adapter.isEmpty()) {
+                    // A last page with beans keeps the no-more row instead of the loading one.
                     if (result.result.beans != null && result.result.beans.length > 0) {
-                        showLoadMoreState(true, null, true);
+                        showLoadMoreState(true, null, !noMoreData);
                     } else {
                         showLoadMoreState(true, null, false);
                     }

@@ -87,6 +87,29 @@ public class BelritoJobsTest {
     }
 
     @Test
+    public void newsListScrolledToItsEndShowsItsNoMoreRow() {
+        Application app = RuntimeEnvironment.getApplication();
+        NewsReadUtils.appContext = app;
+        SkinManager.getInstance().init(app);
+        Intent intent = new Intent(app, NewsListActivity.class).putExtra("game_id", 7L)
+                .putExtra("game_name", "Castle Clash").putExtra("game_pag", "castle");
+        Activity screen = Robolectric.buildActivity(NewsListActivity.class, intent).setup().get();
+        idleUntil(() -> screen.findViewById(R.id.tv_news_title) != null);
+
+        // the first tag's 12 news come as a page of 10 and a last page of 2: scrolling down asks for the next page
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycle_view);
+        String noMore = app.getString(R.string.pm_no_more_tips);
+        idleUntil(() -> {
+            list.scrollBy(0, 2000);
+            TextView tips = (TextView) list.findViewById(R.id.tv_tips);
+            return tips != null && noMore.equals(tips.getText().toString());
+        });
+        assertEquals(noMore, ((TextView) list.findViewById(R.id.tv_tips)).getText().toString());
+        assertEquals(View.GONE, list.findViewById(R.id.process_bar).getVisibility());
+        screen.finish();
+    }
+
+    @Test
     public void newsPageMenuCopiesTheAddress() {
         Application app = RuntimeEnvironment.getApplication();
         ToastUtil.setContext(app);
