@@ -1,16 +1,15 @@
 package app.ui.adapter;
 
-import android.support.v4.view.ViewCompat;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.SelectGameDetail;
-import com.pelvobex.appres.view.CommonFeed2_7;
+import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
 
 import app.view.adapter.BaseListAdapter;
 import app.view.adapter.ViewFinder;
@@ -41,32 +40,25 @@ public class GameSelectAdapter extends BaseListAdapter<SelectGameDetail> {
     }
 
     /**
-     * Inflates only when no recycled view is given. Margins, background, text and check state are
+     * Inflates only when no recycled view is given. Avatar, name and check state are
      * then reset on every call so a reused view is fully rebound.
      */
     public final View fillItemView(View convertView, ViewGroup parent, int position, SelectGameDetail selectGameDetail) {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_game_select_simple, parent, false);
         }
-        final CommonFeed2_7 rl_col_container = ViewFinder.findView(convertView, R.id.feed2_7);
-        // The same dimension is used for the top and bottom margins of the container.
-        int topMargin = parent.getContext().getResources().getDimensionPixelOffset(R.dimen.common_top_bottom_margin);
-        ViewCompat.setPaddingRelative(rl_col_container, 0, topMargin,  0, topMargin);
-        rl_col_container.initFeedView();
-        rl_col_container.setBackgroundResource(R.color.transparent);
-
-        CheckBox rb_isSelect = ViewFinder.findView(convertView, R.id.iv_isSelect);
-        rl_col_container.getIvAvatar().setAvatarGame(selectGameDetail.getPcSmallImgUrl());
-        // Long game names may wrap. The second tip line is always hidden.
-        rl_col_container.getTvName().setSingleLine(false);
-        rl_col_container.getTvName().setText(selectGameDetail.getPcGameName());
-        rl_col_container.getTvSecondTip().setVisibility(View.GONE);
+        // The row holds the views the simple game picker binds: avatar, name and check mark.
+        AvatarImageView avatarView = ViewFinder.findView(convertView, R.id.avatar_view_game);
+        TextView nameTxt = ViewFinder.findView(convertView, R.id.name_txt);
+        ImageView rb_isSelect = ViewFinder.findView(convertView, R.id.iv_isSelect);
+        avatarView.loadAvatarInternal(String.valueOf(selectGameDetail.getPcGameId()), 3, selectGameDetail.getPcSmallImgUrl(), R.drawable.game_default_head);
+        nameTxt.setText(selectGameDetail.getPcGameName());
 
         // Both branches set the check so recycled rows never keep a stale one.
         if (position == selectedPosition) {
-            rb_isSelect.setChecked(true);
+            rb_isSelect.setImageResource(R.drawable.ic_check_selected);
         } else {
-            rb_isSelect.setChecked(false);
+            rb_isSelect.setImageResource(R.drawable.ic_check_normal);
         }
         return convertView;
     }
