@@ -134,33 +134,53 @@ public final class AccountScreens {
         return core;
     }
 
-    /**
-     * Registers two accounts and makes them friends through a friend request the second one
-     * accepts; answers {me, friend} user names, "me" logged in again with "friend" as a friend.
-     */
-    public static String[] befriend(Application app, String friendNick) {
-        ExtendedModuleAccessor core = startCore(app);
-        String me = System.nanoTime() + "me@mail.example";
-        String myName = register(core, me, "Me");
-        String friend = register(core, System.nanoTime() + "friend@mail.example", friendNick);
-        int[] code = {Integer.MIN_VALUE};
-        core.getFriendRequestModule().verifyUsers(2, new String[]{myName}, new String[]{""}, null, null, "hi", result(code));
-        idleUntil(() -> code[0] != Integer.MIN_VALUE);
-        assertEquals(0, code[0]);
+    /** The login addresses of the accounts the last befriend registered: "me" first, then each friend. */
+    public static String[] emails;
 
+    /**
+     * Registers "me" and a friend for each nick and makes them friends through friend requests "me"
+     * accepts; answers {me, friends...} user names, "me" logged in again with them as friends.
+     */
+    public static String[] befriend(Application app, String... friendNicks) {
+        ExtendedModuleAccessor core = startCore(app);
+        String[] names = new String[friendNicks.length + 1];
+        emails = new String[names.length];
+        emails[0] = System.nanoTime() + "me@mail.example";
+        names[0] = register(core, emails[0], "Me");
+        int[] code = {Integer.MIN_VALUE};
+        for (int i = 1; i < names.length; i++) {
+            emails[i] = System.nanoTime() + "friend@mail.example";
+            names[i] = register(core, emails[i], friendNicks[i - 1]);
+            code[0] = Integer.MIN_VALUE;
+            core.getFriendRequestModule().verifyUsers(2, new String[]{names[0]}, new String[]{""}, null, null, "hi", result(code));
+            idleUntil(() -> code[0] != Integer.MIN_VALUE);
+            assertEquals(0, code[0]);
+        }
+        loginAs(core, emails[0]);
+        String[] friends = java.util.Arrays.copyOfRange(names, 1, names.length);
         code[0] = Integer.MIN_VALUE;
-        JavaCallC.logout(true);
-        core.getLoginManager().resetLoginState();
-        core.getLoginManager().login(me, LoginManager2.toHashedLowerCase("secret12"), result(code));
-        idleUntil(() -> code[0] != Integer.MIN_VALUE);
-        assertEquals(0, code[0]);
-        code[0] = Integer.MIN_VALUE;
-        core.getFriendRequestModule().verifyUsers(new String[]{friend}, new String[]{""}, new int[]{0}, result(code));
+        core.getFriendRequestModule().verifyUsers(friends, java.util.Collections.nCopies(friends.length, "").toArray(new String[0]), new int[friends.length], result(code));
         idleUntil(() -> code[0] != Integer.MIN_VALUE);
         assertEquals(0, code[0]);
         NewSyncManager.syncPending();
-        idleUntil(() -> core.getContactListModule().isFriend(friend));
-        return new String[]{myName, friend};
+        idleUntil(() -> java.util.Arrays.stream(friends).allMatch(core.getContactListModule()::isFriend));
+        return names;
+    }
+
+    /**
+     * Signs out and logs the account of the address in again (password "secret12"). The login is
+     * sent again (at most three times) when it went unanswered: the app's own reauth of the account
+     * signed out can log that one in between, and the login then returns at once.
+     */
+    public static void loginAs(ExtendedModuleAccessor core, String email) {
+        int[] code = {Integer.MIN_VALUE};
+        for (int tries = 0; tries < 3 && code[0] == Integer.MIN_VALUE; tries++) {
+            JavaCallC.logout(true);
+            core.getLoginManager().resetLoginState();
+            core.getLoginManager().login(email, LoginManager2.toHashedLowerCase("secret12"), result(code));
+            idleUntil(() -> code[0] != Integer.MIN_VALUE);
+        }
+        assertEquals(0, code[0]);
     }
 
     /** A callback that keeps the answer's error code in code[0]. */

@@ -237,8 +237,10 @@ public class JavaCallC {
         return 0;
     }
 
+    /** Sets the logged-in account's id (its link id); one another account holds is refused. */
     public static int ModUserName(String userName) {
-        callback("N2A_ModUserName", logined ? 0 : -1, userName);
+        boolean set = logined && SERVER.setLinkId(loginUin, userName);
+        callback("N2A_ModUserName", set ? 0 : logined ? StandInServer.ERR_ACCOUNT_EXISTS : -1, userName);
         return 0;
     }
 
@@ -247,9 +249,22 @@ public class JavaCallC {
         return 0;
     }
 
-    /** Relays a received message to a friend; the stand-in has no relay, so it is refused. */
+    /**
+     * Forwards a message the logged-in user sent or received (by its server id) to another user or
+     * group under the new client id; the server's copy is answered through CCallJava.N2A_RelayMsg.
+     */
     public static int RelayMsg(String from, String extra, String to, long msgId, String clientMsgId) {
-        return -1;
+        StandInServer.Message m = logined ? SERVER.relay(loginUin, msgId, to, clientMsgId) : null;
+        com.syvitia.android.im.msg.RelayMsgResponse response = new com.syvitia.android.im.msg.RelayMsgResponse();
+        response.nRetCode = m == null ? StandInGroups.ERR_NOT_FOUND : 0;
+        response.strClientMsgId = clientMsgId;
+        if (m != null) {
+            response.strMsgContent = m.content;
+            response.iCreateTime = m.createTime;
+            response.iMsgId = (int) m.msgId;
+        }
+        callback("N2A_RelayMsg", response);
+        return 0;
     }
 
     /** Direct (not stored) data to another user: only a user logged in on this device gets it. */
@@ -296,28 +311,16 @@ public class JavaCallC {
         }
         proxyTasks.put(id, task);
         String url = new java.io.File(path).toURI().toString();
-        String store = System.getProperty("s3.endpoint.url");
         int ret = 0;
         String error = "";
-        if (store != null) {
-            try {
-                url = store + "media/" + java.net.URLEncoder.encode(id + "-" + new java.io.File(path).getName(), "UTF-8");
-                java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-                put.setRequestMethod("PUT");
-                // the caller's thread waits for the answer: a store that does not answer fails the upload
-                put.setConnectTimeout(10000);
-                put.setReadTimeout(10000);
-                put.setDoOutput(true);
-                put.getOutputStream().write(java.nio.file.Files.readAllBytes(new java.io.File(path).toPath()));
-                put.getOutputStream().close();
-                if (put.getResponseCode() != 200) {
-                    throw new java.io.IOException("store answered " + put.getResponseCode());
-                }
-            } catch (java.io.IOException e) {
-                ret = -1;
-                error = String.valueOf(e.getMessage());
-                url = "";
-            }
+        try {
+            String stored = putToStore("media/" + java.net.URLEncoder.encode(id + "-" + new java.io.File(path).getName(), "UTF-8"),
+                    java.nio.file.Files.readAllBytes(new java.io.File(path).toPath()));
+            url = stored == null ? url : stored;
+        } catch (java.io.IOException e) {
+            ret = -1;
+            error = String.valueOf(e.getMessage());
+            url = "";
         }
         if (StructCodec.num(task, "nWebProxyType") == 4) {
             // a moment's picture is answered through N2A_SNSUpload; the one stored file stands for its original, big and small sizes
@@ -327,6 +330,30 @@ public class JavaCallC {
         }
         proxyTasks.remove(id);
         return 0;
+    }
+
+    /**
+     * Puts the data into the object store that the property s3.endpoint.url names (this machine's)
+     * under the key; answers its address, or null when no store is set.
+     */
+    static String putToStore(String key, byte[] data) throws java.io.IOException {
+        String store = System.getProperty("s3.endpoint.url");
+        if (store == null) {
+            return null;
+        }
+        String url = store + key;
+        java.net.HttpURLConnection put = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        put.setRequestMethod("PUT");
+        // the caller's thread waits for the answer: a store that does not answer fails the upload
+        put.setConnectTimeout(10000);
+        put.setReadTimeout(10000);
+        put.setDoOutput(true);
+        put.getOutputStream().write(data);
+        put.getOutputStream().close();
+        if (put.getResponseCode() != 200) {
+            throw new java.io.IOException("store answered " + put.getResponseCode());
+        }
+        return url;
     }
 
     public static void MyTestWebProxy_CancleTask(String taskId) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the IM server's own catalogue (games, information, special infos, top gamers, the
  * store, skins, decals, activities, service categories, game assistants, the live search's hot
- * keywords): what no request of the app stores. It is
+ * keywords, official accounts): what no request of the app stores. It is
  * read from the data file catalogue.json on the class path (stubs/src/main/resources), whose items
  * carry the field names of the app's structs, and each request gets the items it asks for, filtered
  * and paged by the request's own fields. A kind the file holds none of is answered with no items.
@@ -39,7 +39,7 @@ final class StandInCatalogue {
             "GameAttrListRequest", "GetGameProfileReq", "GetGamePackListReq", "QueryGameStatisRequest",
             "GongLveRequest", "GetInformationModulesReq", "InformationTimeLineReq", "InformationDetailReq",
             "GetSpecialInfoListReq", "GetSpecialInfoProfileReq", "GetTopicListReq", "GetTopGamerListReq",
-            "GetLatestTopGamerReq", "GetVipUserInfoRequest", "QueryLastBirthVipUsersRequest",
+            "GetLatestTopGamerReq", "QueryLastBirthVipUsersRequest",
             "GetMeltaVikAllGameRequest", "GetMeltaVikByPageRequest", "GetUserMeltaVikRecordRequest",
             "SkinRequest", "GetDecalsListInfoRequest", "GetActivityCenterReq", "QueryServiceCategoryRequest",
             "AppNewUpdateRequest", "GetPluginListReq", "AddPluginReq", "GetLiveHotSearchReq"));
@@ -174,14 +174,6 @@ final class StandInCatalogue {
             case "GetLatestTopGamerReq":
                 put(resp, "ptList", items("topGamers", "TopGamer"));
                 return StandInServer.OK;
-            case "GetVipUserInfoRequest": {
-                // no VIP data is stored (nothing here edits it): the user asked for (or the asker) and no more
-                String user = StructCodec.str(req, "pcUserName");
-                Object info = complete(StructCodec.newStruct("VipUserInfo"));
-                StructCodec.set(info, "pcUserName", user == null || user.isEmpty() ? me.userName : user);
-                StructCodec.set(resp, "tUserInfo", info);
-                return StandInServer.OK;
-            }
             case "QueryLastBirthVipUsersRequest":
                 // no birthdays are stored
                 put(resp, "ptList", new ArrayList<>());
@@ -443,7 +435,7 @@ final class StandInCatalogue {
     // ---- reading the data file ----
 
     /** New structs of the given kind, one for each item the file holds under key. */
-    private List<Object> items(String key, String struct) {
+    List<Object> items(String key, String struct) {
         List<Object> out = new ArrayList<>();
         if (data.has(key)) {
             for (JsonElement e : data.getAsJsonArray(key)) {

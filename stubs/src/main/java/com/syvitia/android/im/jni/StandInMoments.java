@@ -486,6 +486,7 @@ final class StandInMoments {
         StructCodec.set(info, "tBindEmail.pcBuff", a.userName.equals(self) ? a.email : null);
         StructCodec.set(info, "iRegTime", a.regTime);
         StructCodec.set(info, "iPostGainLikeNum", likes);
+        StructCodec.set(info, "pcLinkId", server.groups.linkIdOf(a.userName));
         return StandInServer.OK;
     }
 
@@ -505,16 +506,6 @@ final class StandInMoments {
         }
         StructCodec.set(resp, "ptList", out);
         StructCodec.set(resp, "iCount", (long) out.length);
-        return StandInServer.OK;
-    }
-
-    /** Follows are not stored (no request of the app that the stand-in serves makes one): no users. */
-    int following(Object req, Object resp, long uin) {
-        if (server.userNameOf(uin) == null) {
-            return StandInServer.ERR_NOT_LOGGED_IN;
-        }
-        StructCodec.set(resp, "ptList", StandInServer.newArray(resp, "ptList", 0));
-        StructCodec.set(resp, "iNextSkip", StructCodec.num(req, "iSkip"));
         return StandInServer.OK;
     }
 

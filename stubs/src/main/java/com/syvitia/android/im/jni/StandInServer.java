@@ -105,6 +105,7 @@ final class StandInServer {
     private long nextSeq = 1;
     private long nextMsgId = 1;
     private final StandInMoments moments = new StandInMoments(this);
+    final StandInGroups groups = new StandInGroups(this);
 
     /** Answers one request packet: fills the response struct named by the packet and returns it. */
     synchronized Object handle(String requestStruct, String responseStruct, Object request, long uin) {
@@ -303,8 +304,6 @@ final class StandInServer {
             ret = moments.profile(request, resp, uin);
         } else if ("BatchGetOnlineInfoRequest".equals(requestStruct)) {
             ret = moments.onlineInfo(request, resp, uin);
-        } else if ("GetFollowingUserRequest".equals(requestStruct)) {
-            ret = moments.following(request, resp, uin);
         } else if ("GetUserTagListReq".equals(requestStruct)) {
             ret = moments.none(request, resp, uin, "ptTagList");
         } else if ("GetSysHeadImgRequest".equals(requestStruct)) {
@@ -313,6 +312,8 @@ final class StandInServer {
             ret = moments.pubUserHistory(request, resp, uin);
         } else if ("GetAwsTempCredentialsRequest".equals(requestStruct)) {
             ret = moments.credentials(request, resp, uin);
+        } else if (StandInGroups.SERVED.contains(requestStruct)) {
+            ret = groups.answer(requestStruct, request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -557,7 +558,7 @@ final class StandInServer {
         return OK;
     }
 
-    private Message store(String from, String to, int type, String content, String clientMsgId, String source) {
+    Message store(String from, String to, int type, String content, String clientMsgId, String source) {
         Message m = new Message();
         m.seq = nextSeq++;
         m.msgId = nextMsgId++;
@@ -569,7 +570,35 @@ final class StandInServer {
         m.source = source;
         m.createTime = now();
         messages.add(m);
+        groups.fanOut(m);
         return m;
+    }
+
+    /** JavaCallC.RelayMsg: forwards a message the user sent or received (StandInGroups.relay). */
+    synchronized Message relay(long uin, long msgId, String to, String clientMsgId) {
+        return groups.relay(userNameOf(uin), msgId, to, clientMsgId);
+    }
+
+    /** JavaCallC.ModUserName: sets the user's account id (StandInGroups.setLinkId). */
+    synchronized boolean setLinkId(long uin, String id) {
+        return groups.setLinkId(userNameOf(uin), id);
+    }
+
+    long takeSeq() {
+        return nextSeq++;
+    }
+
+    long newMsgId() {
+        return nextMsgId++;
+    }
+
+    /** The number before the "@" of a room's or group's user name, or -1. */
+    static long parseId(String userName) {
+        try {
+            return Long.parseLong(userName.substring(0, userName.indexOf('@')));
+        } catch (RuntimeException e) {
+            return -1;
+        }
     }
 
     /** True when a message newer than the given sync value waits for the user. */
@@ -580,7 +609,7 @@ final class StandInServer {
                 return true;
             }
         }
-        return hasContactFor(self, since);
+        return hasContactFor(self, since) || groups.hasNewFor(self, since);
     }
 
     /** Fills the struct (AddMsg, a history element) with the stored message; returns it. */
@@ -592,6 +621,7 @@ final class StandInServer {
         StructCodec.set(add, "iMsgId", m.msgId);
         StructCodec.set(add, "iCreateTime", m.createTime);
         StructCodec.set(add, "pcMsgSource", m.source);
+        StructCodec.set(add, "pcPushContent", m.clientMsgId);
         return add;
     }
 
@@ -636,6 +666,7 @@ final class StandInServer {
             newest = Math.max(newest, m.seq);
         }
         newest = Math.max(newest, addContactCmds(self, since, items));
+        newest = Math.max(newest, groups.addCmds(self, since, items));
         Object list = StructCodec.newStruct("CmdList");
         Object[] arr = list == null ? null : newArray(list, "ptList", items.size());
         if (arr != null) {
@@ -2775,7 +2806,7 @@ final class StandInServer {
     private final Map<String, List<FollowedGame>> follows = new HashMap<>();
 
     /** The server's own catalogue of games, information, store items and the like (catalogue.json). */
-    private final StandInCatalogue catalogue = new StandInCatalogue();
+    final StandInCatalogue catalogue = new StandInCatalogue();
 
     /**
      * Op 3 follows the game by its id, op 2 by its package id alone (the game id stays 0), op 1
