@@ -417,7 +417,7 @@ final class StandInGroups {
 
     // ---- messages ----
 
-    /** A stored copy of a message for one receiver. */
+    /** A stored copy of a message for one receiver; a notice the server makes gets a client id of its own, as the app drops a message without one. */
     private StandInServer.Message copy(String from, String to, int type, String content, String clientMsgId, long msgId, String source) {
         StandInServer.Message c = new StandInServer.Message();
         c.seq = server.takeSeq();
@@ -426,7 +426,7 @@ final class StandInGroups {
         c.to = to;
         c.type = type;
         c.content = content;
-        c.clientMsgId = clientMsgId;
+        c.clientMsgId = clientMsgId != null ? clientMsgId : "notice-" + msgId;
         c.source = source;
         c.createTime = StandInServer.now();
         server.messages.add(c);
