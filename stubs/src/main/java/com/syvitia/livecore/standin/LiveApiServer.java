@@ -6,7 +6,9 @@
  * heartbeat), uploaded covers and the lucky bags members send from their coins (listed as the
  * member's spending; no settlements are kept). Sign-in hands out signatures; a member signed in with a user id
  * keeps that id. Purchases (3-7-5) are a billing service and are answered unpaid. An action it has
- * no rule for is answered with an error code, never with made-up data.
+ * no rule for is answered with an error code, never with made-up data. The live service's rooms are
+ * listed by the IM server (the live lists): the stand-ins running in this JVM are kept in one
+ * registry, and broadcasts() gives the rooms broadcasting on them (begun and not ended).
  */
 package com.syvitia.livecore.standin;
 
@@ -50,16 +52,20 @@ public final class LiveApiServer {
     private int nextPacketId = 1;
     private final Map<Integer, Map<String, Object>> bags = new LinkedHashMap<>();
     private String baseUrl;
+    /** The live stand-ins running in this JVM, whose broadcasts the IM stand-in lists. */
+    private static final List<LiveApiServer> RUNNING = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     /** Starts on the loopback address; port 0 takes a free one. Returns the base URL. */
     public synchronized String start(int port) throws IOException {
         server = StandInHttp.start(null, port, "/api", this::handle);
         baseUrl = StandInHttp.url(server);
+        RUNNING.add(this);
         return baseUrl;
     }
 
     /** Stops outside the lock: stop waits for the request in hand, whose handler may need it. */
     public void stop() {
+        RUNNING.remove(this);
         HttpServer running;
         synchronized (this) {
             running = server;
@@ -224,6 +230,12 @@ public final class LiveApiServer {
                 if ("5-6-4".equals(action) && intOf(room.get("olstatus")) != 1) {
                     return reply(ERR_LIVE_ENDED, "broadcast ended", null);
                 }
+                if ("6-4-2".equals(action)) {
+                    // where and when the broadcast begins
+                    room.put("longitude", params.get("longitude"));
+                    room.put("latitude", params.get("latitude"));
+                    room.put("since", System.currentTimeMillis());
+                }
                 room.put("olstatus", "6-4-3".equals(action) ? 0 : 1);
                 return reply(OK, "ok", "");
             }
@@ -370,6 +382,32 @@ public final class LiveApiServer {
         data.put("coins", coins);
         data.put("username", sender == null ? null : sender.get("nickname"));
         return reply(OK, "ok", data);
+    }
+
+    /**
+     * The rooms broadcasting now on the running live stand-ins, the latest begun first: each a copy
+     * of the room (title, thumb, gameid, eventid, longitude, latitude, since) with its member's
+     * userid (the studio id), nickname and avtar.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, Object>> broadcasts() {
+        List<Map<String, Object>> live = new ArrayList<>();
+        for (LiveApiServer running : RUNNING) {
+            synchronized (running) {
+                for (Map<String, Object> member : running.members.values()) {
+                    Map<String, Object> room = (Map<String, Object>) member.get("room");
+                    if (room != null && intOf(room.get("olstatus")) == 1) {
+                        Map<String, Object> broadcast = new LinkedHashMap<>(room);
+                        broadcast.put("userid", member.get("userid"));
+                        broadcast.put("nickname", member.get("nickname"));
+                        broadcast.put("avtar", member.get("avtar"));
+                        live.add(broadcast);
+                    }
+                }
+            }
+        }
+        live.sort((a, b) -> Long.compare(((Number) b.get("since")).longValue(), ((Number) a.get("since")).longValue()));
+        return live;
     }
 
     @SuppressWarnings("unchecked")

@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in IM server (StandInServer): the pages of an account that read what the server
  * stored, its questions, news comment replies and mentions, points, daily sign-ins, invites, tasks,
- * cards, and the live and video lists. This server keeps no videos, live rooms, cards, tasks or
- * invites and no request earns points here, so those answers hold no items; nothing is made up.
+ * cards, and the video lists. This server keeps no videos, cards, tasks or invites and no request
+ * earns points here, so those answers hold no items; nothing is made up (live rooms: StandInLive).
  */
 package com.syvitia.android.im.jni;
 
@@ -23,7 +23,7 @@ final class StandInAccountPages {
             "GetHistoryVideReq", "GetVideoLikeListReq", "GetVideoReplyCommentsReq",
             "GetUserPointsDetailsRequest", "GetInviteStatsRequest", "GetUserTaskInfoReq", "FetchUserCardListReq",
             "GetCardAlbumlistReq", "GetCardRankListReq", "GetRecentDrawCardListReq",
-            "GetCardPoolListReq", "GetLiveListRequest", "GetLiveTagPageRequest", "LbsLiveRoomRequest"));
+            "GetCardPoolListReq"));
 
     private final StandInServer server;
 
@@ -49,7 +49,7 @@ final class StandInAccountPages {
     }
 
     /**
-     * A request for a kind of item the server keeps none of (videos, live rooms, cards, tasks,
+     * A request for a kind of item the server keeps none of (videos, cards, tasks,
      * point records, invitees): a success with empty lists and the asked skip.
      */
     int none(Object req, Object resp, long uin) {

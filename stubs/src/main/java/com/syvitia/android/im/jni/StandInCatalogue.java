@@ -440,6 +440,11 @@ final class StandInCatalogue {
         return list;
     }
 
+    /** The catalogue's games (GameCategory: belong id, default name), the live rooms' tags. */
+    List<Object> games() {
+        return items("gameCategories", "GameCategory");
+    }
+
     // ---- reading the data file ----
 
     /** New structs of the given kind, one for each item the file holds under key. */

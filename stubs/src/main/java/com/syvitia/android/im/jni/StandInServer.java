@@ -95,6 +95,7 @@ final class StandInServer {
     private long nextCollectionId = 1;
     private final StandInUnions unionPages = new StandInUnions(this);
     private final StandInAccountPages accountPages = new StandInAccountPages(this);
+    private final StandInLive live = new StandInLive(this);
 
     private final Map<String, Account> accountsByName = new HashMap<>();
     final Map<Long, Room> rooms = new java.util.LinkedHashMap<>();
@@ -273,10 +274,12 @@ final class StandInServer {
             ret = accountPages.liveProfile(request, resp, uin);
         } else if ("GetVideoSpecifyCommentReq".equals(requestStruct)) {
             ret = accountPages.videoComment(request, resp, uin);
+        } else if (StandInLive.SERVED.contains(requestStruct)) {
+            ret = live.answer(requestStruct, request, resp, uin, follows, catalogue);
         } else if (StandInAccountPages.NONE_KEPT.contains(requestStruct)) {
             ret = accountPages.none(request, resp, uin);
         } else if ("SearchLiveReq".equals(requestStruct)) {
-            ret = searchLive(request, resp, uin);
+            ret = live.search(request, resp, uin, follows, catalogue);
         } else if ("GetUserGamesRequest".equals(requestStruct)) {
             ret = followedGames(request, resp, uin);
         } else if ("SnsPostRequest".equals(requestStruct)) {
@@ -2869,7 +2872,7 @@ final class StandInServer {
      * the word (any case), as plain users, a page of them by the user page index and size. This
      * server keeps no live rooms or recorded videos, so none are found (live total 0).
      */
-    private int searchLive(Object req, Object resp, long uin) {
+    int searchLive(Object req, Object resp, long uin) {
         if (userNameOf(uin) == null) {
             return ERR_NOT_LOGGED_IN;
         }
