@@ -22,6 +22,9 @@ import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.chat.ChatActivity;
 import com.syvitia.android.fenbevo.ui.union.UnionSelectGameActivity;
 import com.syvitia.android.pelvobex.R;
+import com.syvitia.app.framework.lm.ui.widget.AttributeTitleBarView;
+import com.syvitia.app.framework.lm.ui.widget.PagerSlidingTabStrip;
+import com.syvitia.app.live.ui.main.LiveMainFragment;
 import com.syvitia.im.core.CoreModuleHolder;
 
 import org.junit.Test;
@@ -38,7 +41,8 @@ import app.chat.navigation.ChatLauncher;
 
 /**
  * The main screen as registration opens it, for a newly registered account: each tab button
- * shows its own page and hides the one shown before (the news page lists the news); the chat tab's title-bar add button opens
+ * shows its own page and hides the one shown before (the news page lists the news, the live page's titles
+ * stand in the title bar and turn its pages); the chat tab's title-bar add button opens
  * its menu; for an account with a friend, the chat tab's recent chats page shows the conversation
  * after a message is sent to the friend, and its contacts page counts the friend.
  */
@@ -60,6 +64,14 @@ public class MainActivityTabsTest {
             assertNotNull(MainActivity.tabTags[tab], page);
             assertTrue(MainActivity.tabTags[tab], page.isVisible());
             assertNotNull(MainActivity.tabTags[tab], page.getView());
+            if (tab == 1) {
+                // the live pages' four titles stand in the title bar's strip; the last one turns to the newest page
+                PagerSlidingTabStrip strip = ((AttributeTitleBarView) main.titleBar).getPagerSlidingTab();
+                assertTrue(shownText(strip, main.getString(R.string.live_mainblock_txt_recommend)));
+                assertTrue(shownText(strip, main.getString(R.string.live_mainblock_txt_newest)));
+                strip.getTabView(3).performClick();
+                assertEquals(3, ((LiveMainFragment) page).viewPager.getCurrentItem());
+            }
             if (tab == 2) {
                 // the news page lists the stand-in catalogue's information
                 ViewGroup news = (ViewGroup) page.getView();

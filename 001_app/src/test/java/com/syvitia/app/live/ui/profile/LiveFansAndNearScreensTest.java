@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 /**
  * A broadcaster's supporters and the nearby broadcasts, started as the profile screens start them,
  * with the live service signed in at the stand-in server: the supporters, not served, end in the
- * service-error view; the nearby broadcasts, of which the stand-in keeps none, end in the no-data view.
+ * service-error view; the nearby broadcasts, none of them live, end in the no-data view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The newest broadcasts (LiveNewestActivity.start) with the live service readied, as the live tab
- * does; the stand-in chat server keeps no broadcasts: the empty list ends in the no-data view with
+ * does; with no room live at the stand-in servers, the empty list ends in the no-data view with
  * the nearby-empty layout, and no service-error text.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -64,7 +64,7 @@ public class LiveSearchScreensTest {
         EditText searchEdit = (EditText) screen.findViewById(R.id.cet_search_txt);
         searchEdit.setText(me);
         screen.findViewById(R.id.iv_search_btn).performClick();
-        // the stand-in server finds the member among its accounts (it keeps no live rooms); other
+        // the stand-in server finds the member among its accounts (no room is live); other
         // accounts whose names hold the member's come after it
         View liverLayout = screen.findViewById(R.id.ll_liver);
         MediaTestSupport.idleUntil(() -> liverLayout.getVisibility() == View.VISIBLE);
