@@ -2869,8 +2869,8 @@ final class StandInServer {
 
     /**
      * The live search (SearchLiveReq): its users are the accounts whose nick or user name holds
-     * the word (any case), as plain users, a page of them by the user page index and size. This
-     * server keeps no live rooms or recorded videos, so none are found (live total 0).
+     * the word (any case), as plain users, a page of them by the user page index and size; no
+     * recorded videos are kept, and StandInLive.search adds the live rooms.
      */
     int searchLive(Object req, Object resp, long uin) {
         if (userNameOf(uin) == null) {

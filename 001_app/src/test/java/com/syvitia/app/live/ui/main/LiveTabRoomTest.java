@@ -1,0 +1,156 @@
+package com.syvitia.app.live.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.ui.main.MainActivity;
+import com.syvitia.android.pelvobex.R;
+import com.syvitia.app.live.ui.golive.GoLiveProfileActivity;
+import com.syvitia.app.live.ui.golive.GoLiveStartActivity;
+import com.syvitia.app.live.ui.golive.contract.impl.GoLivePresenter;
+import com.syvitia.app.live.ui.live.LiveCenterProfileActivity;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.eventbus.model.LiveEvent;
+import com.syvitia.livecore.LiveCore;
+import com.syvitia.livecore.standin.LiveApiServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The Live tab as two accounts meet it: one taps go-live, picks a game, names the broadcast and goes
+ * live; the other's Live tab lists that room, and tapping it opens the room's screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTabRoomTest {
+    private final LiveApiServer server = new LiveApiServer();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void close() {
+        // a stopped live server broadcasts nothing; the broadcaster's screens close
+        server.stop();
+        GoLivePresenter.resetInstance();
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void aRoomGoneLiveIsListedOnAnotherAccountsLiveTabAndOpens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("live_api_url", server.start(0)).commit();
+        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        LiveCore.getInstance().init(app, null, null, false, "en");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+
+        // the broadcaster: the Live tab's go-live button opens the go-live screen
+        AccountScreens.register(CoreModuleHolder.getInstance(), "caster" + System.nanoTime() + "@mail.example", "Caster");
+        int caster = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
+        MainActivity main = openLiveTab(app);
+        main.findViewById(R.id.ll_live).performClick();
+        GoLiveStartActivity start = open(GoLiveStartActivity.class, started(app, GoLiveStartActivity.class));
+        start.findViewById(R.id.ll_select_game).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(start).getNextStartedActivityForResult();
+        shadowOf(start).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putExtra("key_gameid", "101").putExtra("key_gamename", "Stone Keep"));
+        ((EditText) start.findViewById(R.id.et_title)).setText("Castle tour");
+        ((CheckBox) start.findViewById(R.id.iv_selected)).setChecked(true);
+        start.findViewById(R.id.tv_continue).performClick();
+        open(GoLiveProfileActivity.class, started(app, GoLiveProfileActivity.class));
+        // the broadcast's push address is given; the pusher then reports its stream connected, as
+        // the device's encoder does (none runs here), and the broadcast begins
+        AccountScreens.idleUntil(() -> GoLivePresenter.getInstance().sessionId != 0);
+        EventBus.getDefault().post(new LiveEvent(LiveEvent.RTMP_CONNECT_SUCCESS));
+        AccountScreens.idleUntil(() -> !LiveApiServer.broadcasts().isEmpty());
+        Map<String, Object> room = LiveApiServer.broadcasts().get(0);
+        assertEquals(caster, ((Number) room.get("userid")).intValue());
+        // the broadcaster's phone is not the viewer's
+        GoLivePresenter.resetInstance();
+
+        // the viewer: the Live tab's first page lists the room; tapping it opens the room's screen
+        AccountScreens.register(CoreModuleHolder.getInstance(), "viewer" + System.nanoTime() + "@mail.example", "Viewer");
+        MainActivity viewerMain = openLiveTab(app);
+        View[] row = {null};
+        AccountScreens.idleUntil(() -> (row[0] = find(viewerMain.getWindow().getDecorView(), "Castle tour")) != null);
+        assertNotNull(row[0]);
+        while (!(row[0].getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row[0] = (View) row[0].getParent();
+        }
+        row[0].performClick();
+        Intent roomScreen = started(app, LiveCenterProfileActivity.class);
+        assertEquals(LiveCenterProfileActivity.class.getName(), roomScreen.getComponent().getClassName());
+        assertEquals(caster, roomScreen.getIntExtra("studioid", 0));
+        LiveCenterProfileActivity opened = open(LiveCenterProfileActivity.class, roomScreen);
+        AccountScreens.idle();
+        assertFalse(opened.isFinishing());
+    }
+
+    /** The main screen as the app opens it for the account signed in, on its Live tab. */
+    private MainActivity openLiveTab(Application app) {
+        MainActivity.startNewTask(app);
+        MainActivity main = open(MainActivity.class, shadowOf(app).getNextStartedActivity());
+        main.findViewById(R.id.tabbutton_contact).performClick();
+        AccountScreens.idle();
+        return main;
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        screens.add(controller);
+        return controller.setup().get();
+    }
+
+    /** The screen of the given kind started last, the others started before it passed over. */
+    private static Intent started(Application app, Class<?> type) {
+        Intent[] next = {null};
+        AccountScreens.idleUntil(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+                next[0] = i.getComponent() != null && type.getName().equals(i.getComponent().getClassName()) ? i : next[0];
+            }
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
