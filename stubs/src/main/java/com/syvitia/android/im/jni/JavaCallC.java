@@ -154,8 +154,10 @@ public class JavaCallC {
         }
         long uin = logined && SERVER.isSession(loginUin, loginKey) ? loginUin : 0L;
         // the request crosses the library as bytes, as it would on the wire
-        Object request = packet.objTemp == null ? null
-                : BufferToObject(packet.strRequestStructName, ObjectToBuffer(packet.strRequestStructName, packet.objTemp));
+        // (a request struct that has no fields of its own and no class, such as VoipNewChannelReq, crosses as the object sent)
+        String struct = packet.objTemp == null || StructCodec.structClass(packet.strRequestStructName) != null
+                ? packet.strRequestStructName : packet.objTemp.getClass().getName();
+        Object request = packet.objTemp == null ? null : BufferToObject(struct, ObjectToBuffer(struct, packet.objTemp));
         Object response = request == null ? null
                 : SERVER.handle(packet.strRequestStructName, packet.strResponseStructName, request, uin);
         if (response == null) {

@@ -105,6 +105,7 @@ final class StandInServer {
     private long nextSeq = 1;
     private long nextMsgId = 1;
     private final StandInMoments moments = new StandInMoments(this);
+    private final StandInCalls calls = new StandInCalls(this);
 
     /** Answers one request packet: fills the response struct named by the packet and returns it. */
     synchronized Object handle(String requestStruct, String responseStruct, Object request, long uin) {
@@ -313,6 +314,8 @@ final class StandInServer {
             ret = moments.pubUserHistory(request, resp, uin);
         } else if ("GetAwsTempCredentialsRequest".equals(requestStruct)) {
             ret = moments.credentials(request, resp, uin);
+        } else if (StandInCalls.serves(requestStruct)) {
+            ret = calls.handle(requestStruct, request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -557,7 +560,7 @@ final class StandInServer {
         return OK;
     }
 
-    private Message store(String from, String to, int type, String content, String clientMsgId, String source) {
+    Message store(String from, String to, int type, String content, String clientMsgId, String source) {
         Message m = new Message();
         m.seq = nextSeq++;
         m.msgId = nextMsgId++;
@@ -592,6 +595,8 @@ final class StandInServer {
         StructCodec.set(add, "iMsgId", m.msgId);
         StructCodec.set(add, "iCreateTime", m.createTime);
         StructCodec.set(add, "pcMsgSource", m.source);
+        // the sender's client id goes on with the message: the app drops a message without one as a repeat
+        StructCodec.set(add, "pcPushContent", m.clientMsgId);
         return add;
     }
 

@@ -449,6 +449,8 @@ public class ChatMsgReceiver extends ListenerModule<CollectionCallback> {
             core.getRecentMsgModule().refresh();
             core.getSyncStatusModule();
             DravavikManager.clearDesktopMsgCount();
+            // the call invites and cancels of the batch (types 105, 106) become their call screen or call messages
+            CoreModuleHolder.getInstance().getVideoChatManager().issueVoipMessages();
         }
         return 0;
     }
