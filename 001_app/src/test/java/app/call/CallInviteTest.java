@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +16,6 @@ import com.syvitia.android.fenbevo.ui.chat.voice.VoiceActivity;
 import com.syvitia.android.im.core.response.VoipInviteResp;
 import com.syvitia.android.im.core.response.VoipNewChannelResp;
 import com.syvitia.android.im.jni.JavaCallC;
-import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.syncData.NewSyncManager;
@@ -89,8 +89,13 @@ public class CallInviteTest {
         assertEquals(VoiceActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(22, started[0].getIntExtra("chat_type", 0));
         assertEquals(roomKey, ((VoipRoomInfoBean) started[0].getSerializableExtra("voip_room_info")).pcRoomKey);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ActivityController<VoiceActivity> screen = Robolectric.buildActivity(VoiceActivity.class, started[0]).setup();
-        assertEquals(View.VISIBLE, screen.get().findViewById(R.id.rl_video_bottom_two_btn).getVisibility());
+        AccountScreens.idleUntil(() -> screen.get().threeBottomBar.getVisibility() == View.GONE);
+        // the incoming voice call: refuse and accept
+        assertEquals(22, screen.get().getPresenter().getChatType());
+        assertEquals(View.VISIBLE, screen.get().twoBottomBar.getVisibility());
+        assertEquals(View.GONE, screen.get().threeBottomBar.getVisibility());
         screen.pause().stop().destroy();
         service.destroy();
     }
