@@ -17,7 +17,6 @@ import com.syvitia.android.im.core.response.VoipInviteResp;
 import com.syvitia.android.im.core.response.VoipNewChannelResp;
 import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.im.core.ExtendedModuleAccessor;
-import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.syncData.NewSyncManager;
 
 import org.junit.Test;
@@ -75,12 +74,7 @@ public class CallInviteTest {
         AccountScreens.idleUntil(() -> answer[0] != null);
         assertEquals(0, answer[0]);
 
-        int[] code = {Integer.MIN_VALUE};
-        JavaCallC.logout(true);
-        core.getLoginManager().resetLoginState();
-        core.getLoginManager().login(calleeEmail, LoginManager2.toHashedLowerCase("secret12"), AccountScreens.result(code));
-        AccountScreens.idleUntil(() -> code[0] != Integer.MIN_VALUE);
-        assertEquals(0, code[0]);
+        AccountScreens.loginAs(core, calleeEmail);
         NewSyncManager.syncPending();
         Intent[] started = new Intent[1];
         AccountScreens.idleUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);

@@ -19,7 +19,6 @@ import com.syvitia.android.fenbevo.ui.chat.gcm.InstanceIdHelper;
 import com.syvitia.android.fenbevo.ui.chat.getui.GetuiHelper;
 import com.syvitia.android.fenbevo.ui.chat.voice.VoiceLauncher2;
 import com.syvitia.android.fenbevo.ui.chat.voice.call2.VoipCallPresenter;
-import com.syvitia.android.fenbevo.ui.chat.voice.call2.VoipSyncCallback;
 import com.syvitia.android.fenbevo.ui.chat.warchannel.presenter2.WarChannelPresenter;
 import com.syvitia.android.fenbevo.ui.widget.assist.FloatWindowManager;
 import com.syvitia.android.fenbevo.utils.BadgeUtils;
@@ -51,7 +50,6 @@ import com.syvitia.im.core.eventbus.model.LiveFlowEvent;
 import com.syvitia.im.core.eventbus.model.RedCnt;
 import com.syvitia.im.core.module.ListenerModule;
 import com.syvitia.im.core.module.chat.ChatOnlineInfoModel;
-import com.syvitia.im.core.module.chat.VideoChatManager;
 import com.syvitia.im.core.module.gameroom.GameRoomModule;
 import com.syvitia.im.core.module.live.callback.LiveCallbackAdapter;
 import com.syvitia.im.core.module.system.MingleConfig;
@@ -60,6 +58,8 @@ import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.LogUtils;
 import com.syvitia.util2.ScreenUtil;
+
+import app.call.ChatVoicePresenter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -376,11 +376,9 @@ public class MsgService extends Service {
 
         @Override
         public void onSimpleRoomCancelled(SimpleVoipRoomInfo simpleRoomInfo) {
-            // The call presenter is told only while a call is started; the cancel message is
-            // updated in every case.
-            if (VoipCallPresenter.getInstance().started) {
-                VoipCallPresenter.getInstance().onRoomCancelled(simpleRoomInfo.iRoomId, simpleRoomInfo.pcRoomKey);
-            }
+            // The call screen's presenter acts only while its call is the one cancelled; the
+            // cancel message is updated in every case.
+            ChatVoicePresenter.getInstance().onCancelTimeout(simpleRoomInfo.iRoomId, simpleRoomInfo.pcRoomKey);
             CoreModuleHolder.getInstance().getVideoChatManager().updateCancelMsg(simpleRoomInfo.pcRoomKey, 1L, true, (int) simpleRoomInfo.iGroupType);
         }
 
@@ -402,17 +400,8 @@ public class MsgService extends Service {
                 if (simpleRoomInfo.iRoomType == 3) {
                     WarChannelPresenter.getInstance().syncVoipStatus(simpleRoomInfo.iRoomId, simpleRoomInfo.pcRoomKey, false);
                 } else {
-                    VoipCallPresenter presenter = VoipCallPresenter.getInstance();
-                    long iRoomId = simpleRoomInfo.iRoomId;
-                    String pcRoomKey = simpleRoomInfo.pcRoomKey;
-                    // Resync only when the pushed room is the call in progress
-                    if (presenter.started && !TextUtils.isEmpty(presenter.roomKey) && iRoomId == presenter.roomId && pcRoomKey.equals(presenter.roomKey)) {
-                        CoreModuleHolder.getInstance().getVideoChatManager();
-                        VideoChatManager.syncVoipRoom(iRoomId, pcRoomKey, presenter.maxSequence, new VoipSyncCallback(presenter, presenter.getApiRecycler(), iRoomId, pcRoomKey));
-                    } else if (!presenter.started && TextUtils.isEmpty(presenter.roomKey)) {
-                        LogUtils.debug("11111111", "getVoipSync:out");
-                        presenter.showInviteView();
-                    }
+                    // The call screen's presenter resyncs only when the pushed room is its call
+                    ChatVoicePresenter.getInstance().onVoipSync(simpleRoomInfo.iRoomId, simpleRoomInfo.pcRoomKey);
                 }
             }
         }

@@ -134,26 +134,24 @@ public final class AccountScreens {
         return core;
     }
 
+    /** The login addresses of the accounts the last befriend registered: "me", then the friend. */
+    public static String[] emails;
+
     /**
      * Registers two accounts and makes them friends through a friend request the second one
      * accepts; answers {me, friend} user names, "me" logged in again with "friend" as a friend.
      */
     public static String[] befriend(Application app, String friendNick) {
         ExtendedModuleAccessor core = startCore(app);
-        String me = System.nanoTime() + "me@mail.example";
-        String myName = register(core, me, "Me");
-        String friend = register(core, System.nanoTime() + "friend@mail.example", friendNick);
+        emails = new String[]{System.nanoTime() + "me@mail.example", System.nanoTime() + "friend@mail.example"};
+        String myName = register(core, emails[0], "Me");
+        String friend = register(core, emails[1], friendNick);
         int[] code = {Integer.MIN_VALUE};
         core.getFriendRequestModule().verifyUsers(2, new String[]{myName}, new String[]{""}, null, null, "hi", result(code));
         idleUntil(() -> code[0] != Integer.MIN_VALUE);
         assertEquals(0, code[0]);
 
-        code[0] = Integer.MIN_VALUE;
-        JavaCallC.logout(true);
-        core.getLoginManager().resetLoginState();
-        core.getLoginManager().login(me, LoginManager2.toHashedLowerCase("secret12"), result(code));
-        idleUntil(() -> code[0] != Integer.MIN_VALUE);
-        assertEquals(0, code[0]);
+        loginAs(core, emails[0]);
         code[0] = Integer.MIN_VALUE;
         core.getFriendRequestModule().verifyUsers(new String[]{friend}, new String[]{""}, new int[]{0}, result(code));
         idleUntil(() -> code[0] != Integer.MIN_VALUE);
@@ -161,6 +159,20 @@ public final class AccountScreens {
         NewSyncManager.syncPending();
         idleUntil(() -> core.getContactListModule().isFriend(friend));
         return new String[]{myName, friend};
+    }
+
+    /**
+     * Signs out as the app does, last-login mark included (with two accounts marked, the app's
+     * module set has none), and logs the account of the address in (password "secret12").
+     */
+    public static void loginAs(ExtendedModuleAccessor core, String email) {
+        int[] code = {Integer.MIN_VALUE};
+        core.getAccountModule().logout();
+        JavaCallC.logout(true);
+        core.getLoginManager().resetLoginState();
+        core.getLoginManager().login(email, LoginManager2.toHashedLowerCase("secret12"), result(code));
+        idleUntil(() -> code[0] != Integer.MIN_VALUE);
+        assertEquals(0, code[0]);
     }
 
     /** A callback that keeps the answer's error code in code[0]. */

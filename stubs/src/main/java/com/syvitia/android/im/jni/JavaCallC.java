@@ -209,8 +209,18 @@ public class JavaCallC {
         newWebProxyInfo = newInfo;
     }
 
-    /** Asks for a sync when the server holds messages the logged-in user has not synced yet. */
+    /**
+     * Asks for a sync when the server holds messages the logged-in user has not synced yet; hands on
+     * the call notifies held for the user (each asks for that call's sync).
+     */
     public static void NewSynccheck() {
+        for (StandInCalls.Notify n : logined ? SERVER.takeCallNotifies(loginUin) : java.util.Collections.<StandInCalls.Notify>emptyList()) {
+            DataPacket notify = new DataPacket();
+            notify.iResponseCmdID = n.cmd;
+            notify.iRequestCmdID = n.kind;
+            notify.objTemp = n.room;
+            callback("N2A_ServerNotify", notify);
+        }
         if (logined && SERVER.hasNewFor(loginUin, lastSyncedSeq())) {
             callback("N2A_NewSyncCheck", 4L);
         }

@@ -4,8 +4,10 @@
  * keeps its stand-in); this keeps each call's room key, engine key, caller, type and members with
  * their status, and answers each request from them. The other members learn of an invite or a
  * cancelled invite through their message sync (types 105 and 106), of a union channel opened or
- * closed through types 20021 and 20022, and of everything else through the call sync (VoipSyncReq).
- * No push is sent: only the asker's session is connected to this in-process server.
+ * closed through types 20021 and 20022, and of everything else through the call sync (VoipSyncReq),
+ * which the call's notify (700016) asks for; a ringing invitee is told of the cancel (700010, kind 2).
+ * Only the asker's session is connected to this in-process server, so these notifies are held for
+ * the others' next sync check.
  */
 package com.syvitia.android.im.jni;
 
@@ -62,6 +64,22 @@ final class StandInCalls {
         }
     }
 
+    /** A notify the server pushes: its command (700016 call changed, 700010 invite pushes), its kind, the call's room. */
+    static final class Notify {
+        final long cmd;
+        final long kind;
+        final Object room;
+
+        Notify(long cmd, long kind, Call c) {
+            this.cmd = cmd;
+            this.kind = kind;
+            room = StructCodec.newStruct("SimpleVoipRoomInfo");
+            StructCodec.set(room, "iRoomId", c.roomId);
+            StructCodec.set(room, "pcRoomKey", c.key);
+            StructCodec.set(room, "iRoomType", c.type);
+        }
+    }
+
     private static final java.util.Set<String> KINDS = new java.util.HashSet<>(Arrays.asList("VoipNewChannelReq",
             "VoipInviteReq", "VoipAnswerReq", "VoipCancelInviteReq", "VoipShutDownReq", "VoipSyncReq", "VoipReportReq",
             "ModVoipRoomReq", "QueryUserGroupsVoipReq", "NewCreateWarVoipChannelReq", "WarVoipChannelOpReq",
@@ -69,6 +87,8 @@ final class StandInCalls {
 
     private final StandInServer server;
     private final Map<String, Call> calls = new LinkedHashMap<>();
+    /** Per account, the notifies held for its next sync check, one a call. */
+    private final Map<String, Map<String, Notify>> notifies = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
 
     StandInCalls(StandInServer server) {
@@ -96,6 +116,22 @@ final class StandInCalls {
             return StandInServer.ERR_NO_ROOM;
         }
         Member me = c.members.get(self);
+        int seq = c.seq;
+        List<String> inCall = new ArrayList<>();
+        for (Map.Entry<String, Member> e : c.members.entrySet()) {
+            if (!e.getKey().equals(self) && (e.getValue().status == JOINED || e.getValue().status == 8)) {
+                inCall.add(e.getKey());
+            }
+        }
+        int ret = handle(kind, c, me, req, resp, self, uin);
+        // the others in a call (not a union's channel) hear of the change
+        for (String user : c.seq != seq && c.type != 3 ? inCall : new ArrayList<String>()) {
+            hold(user, new Notify(700016L, 1L, c));
+        }
+        return ret;
+    }
+
+    private int handle(String kind, Call c, Member me, Object req, Object resp, String self, long uin) {
         if ("CloseWarVoipChannelReq".equals(kind)) {
             return closeWarChannel(c, self);
         } else if ("VoipSyncReq".equals(kind)) {
@@ -123,6 +159,16 @@ final class StandInCalls {
             c.reports.add(self + " " + StructCodec.num(req, "iReportType") + " " + StructCodec.str(req, "tReportData.pcBuff"));
         }
         return StandInServer.OK;
+    }
+
+    private void hold(String user, Notify n) {
+        notifies.computeIfAbsent(user, u -> new LinkedHashMap<>()).put(StructCodec.str(n.room, "pcRoomKey"), n);
+    }
+
+    /** The notifies held for the account since its last sync check. */
+    List<Notify> takeNotifies(String user) {
+        Map<String, Notify> held = user == null ? null : notifies.remove(user);
+        return held == null ? new ArrayList<>() : new ArrayList<>(held.values());
     }
 
     /** A new call room with the asker in it; one-to-one calls have room id 0. */
@@ -206,7 +252,7 @@ final class StandInCalls {
         return StandInServer.OK;
     }
 
-    /** The caller stops ringing the named invitee (all ringing ones for an empty name), who learns it through the sync. */
+    /** The caller stops ringing the named invitee (all ringing ones for an empty name), who is told and learns it through the sync. */
     private int cancel(Call c, Object req, Object resp, String self) {
         if (!self.equals(c.caller)) {
             return ERR_NOT_MEMBER;
@@ -216,6 +262,7 @@ final class StandInCalls {
             Member m = e.getValue();
             if ((m.status == RINGING || m.status == RINGING_IN_ROOM) && (to == null || to.isEmpty() || to.equals(e.getKey()))) {
                 c.set(e.getKey(), m.uid, LEFT);
+                hold(e.getKey(), new Notify(700010L, 2L, c));
                 server.store(self, e.getKey(), 106, "<voipcancelinvitemsg><key>" + c.key + "</key><invitetype>" + c.type
                         + "</invitetype><cancelinvitetime>" + StandInServer.now() + "</cancelinvitetime><grouptype>0</grouptype><roomid>"
                         + c.roomId + "</roomid></voipcancelinvitemsg>", c.key + "_106_" + e.getKey(), null);

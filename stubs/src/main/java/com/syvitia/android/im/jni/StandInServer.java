@@ -586,6 +586,11 @@ final class StandInServer {
         return hasContactFor(self, since);
     }
 
+    /** The call notifies held for the user since its last sync check (StandInCalls). */
+    synchronized List<StandInCalls.Notify> takeCallNotifies(long uin) {
+        return calls.takeNotifies(userNameOf(uin));
+    }
+
     /** Fills the struct (AddMsg, a history element) with the stored message; returns it. */
     static Object fillMessage(Object add, Message m) {
         StructCodec.set(add, "tFromUserName.pcBuff", m.from);
