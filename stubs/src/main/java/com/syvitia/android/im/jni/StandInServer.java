@@ -106,6 +106,7 @@ final class StandInServer {
     private long nextMsgId = 1;
     private final StandInMoments moments = new StandInMoments(this);
     private final StandInCalls calls = new StandInCalls(this);
+    final StandInGroups groups = new StandInGroups(this);
 
     /** Answers one request packet: fills the response struct named by the packet and returns it. */
     synchronized Object handle(String requestStruct, String responseStruct, Object request, long uin) {
@@ -304,8 +305,6 @@ final class StandInServer {
             ret = moments.profile(request, resp, uin);
         } else if ("BatchGetOnlineInfoRequest".equals(requestStruct)) {
             ret = moments.onlineInfo(request, resp, uin);
-        } else if ("GetFollowingUserRequest".equals(requestStruct)) {
-            ret = moments.following(request, resp, uin);
         } else if ("GetUserTagListReq".equals(requestStruct)) {
             ret = moments.none(request, resp, uin, "ptTagList");
         } else if ("GetSysHeadImgRequest".equals(requestStruct)) {
@@ -316,6 +315,8 @@ final class StandInServer {
             ret = moments.credentials(request, resp, uin);
         } else if (StandInCalls.serves(requestStruct)) {
             ret = calls.handle(requestStruct, request, resp, uin);
+        } else if (StandInGroups.SERVED.contains(requestStruct)) {
+            ret = groups.answer(requestStruct, request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -572,7 +573,35 @@ final class StandInServer {
         m.source = source;
         m.createTime = now();
         messages.add(m);
+        groups.fanOut(m);
         return m;
+    }
+
+    /** JavaCallC.RelayMsg: forwards a message the user sent or received (StandInGroups.relay). */
+    synchronized Message relay(long uin, long msgId, String to, String clientMsgId) {
+        return groups.relay(userNameOf(uin), msgId, to, clientMsgId);
+    }
+
+    /** JavaCallC.ModUserName: sets the user's account id (StandInGroups.setLinkId). */
+    synchronized boolean setLinkId(long uin, String id) {
+        return groups.setLinkId(userNameOf(uin), id);
+    }
+
+    long takeSeq() {
+        return nextSeq++;
+    }
+
+    long newMsgId() {
+        return nextMsgId++;
+    }
+
+    /** The number before the "@" of a room's or group's user name, or -1. */
+    static long parseId(String userName) {
+        try {
+            return Long.parseLong(userName.substring(0, userName.indexOf('@')));
+        } catch (RuntimeException e) {
+            return -1;
+        }
     }
 
     /** True when a message newer than the given sync value waits for the user. */
@@ -583,7 +612,7 @@ final class StandInServer {
                 return true;
             }
         }
-        return hasContactFor(self, since);
+        return hasContactFor(self, since) || groups.hasNewFor(self, since);
     }
 
     /** The call notifies held for the user since its last sync check (StandInCalls). */
@@ -646,6 +675,7 @@ final class StandInServer {
             newest = Math.max(newest, m.seq);
         }
         newest = Math.max(newest, addContactCmds(self, since, items));
+        newest = Math.max(newest, groups.addCmds(self, since, items));
         Object list = StructCodec.newStruct("CmdList");
         Object[] arr = list == null ? null : newArray(list, "ptList", items.size());
         if (arr != null) {
@@ -2785,7 +2815,7 @@ final class StandInServer {
     private final Map<String, List<FollowedGame>> follows = new HashMap<>();
 
     /** The server's own catalogue of games, information, store items and the like (catalogue.json). */
-    private final StandInCatalogue catalogue = new StandInCatalogue();
+    final StandInCatalogue catalogue = new StandInCatalogue();
 
     /**
      * Op 3 follows the game by its id, op 2 by its package id alone (the game id stays 0), op 1
