@@ -168,13 +168,15 @@ public final class AccountScreens {
     }
 
     /**
-     * Signs out and logs the account of the address in again (password "secret12"). The login is
+     * Signs out as the app does, last-login mark included (with two accounts marked, the app's module
+     * set has none), and logs the account of the address in again (password "secret12"). The login is
      * sent again (at most three times) when it went unanswered: the app's own reauth of the account
      * signed out can log that one in between, and the login then returns at once.
      */
     public static void loginAs(ExtendedModuleAccessor core, String email) {
         int[] code = {Integer.MIN_VALUE};
         for (int tries = 0; tries < 3 && code[0] == Integer.MIN_VALUE; tries++) {
+            core.getAccountModule().logout();
             JavaCallC.logout(true);
             core.getLoginManager().resetLoginState();
             core.getLoginManager().login(email, LoginManager2.toHashedLowerCase("secret12"), result(code));

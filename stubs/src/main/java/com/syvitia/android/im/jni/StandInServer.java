@@ -106,6 +106,7 @@ final class StandInServer {
     private long nextSeq = 1;
     private long nextMsgId = 1;
     private final StandInMoments moments = new StandInMoments(this);
+    private final StandInCalls calls = new StandInCalls(this);
     final StandInGroups groups = new StandInGroups(this);
 
     /** Answers one request packet: fills the response struct named by the packet and returns it. */
@@ -315,6 +316,8 @@ final class StandInServer {
             ret = moments.pubUserHistory(request, resp, uin);
         } else if ("GetAwsTempCredentialsRequest".equals(requestStruct)) {
             ret = moments.credentials(request, resp, uin);
+        } else if (StandInCalls.serves(requestStruct)) {
+            ret = calls.handle(requestStruct, request, resp, uin);
         } else if (StandInGroups.SERVED.contains(requestStruct)) {
             ret = groups.answer(requestStruct, request, resp, uin);
         } else {
@@ -615,6 +618,11 @@ final class StandInServer {
         return hasContactFor(self, since) || groups.hasNewFor(self, since);
     }
 
+    /** The call notifies held for the user since its last sync check (StandInCalls). */
+    synchronized List<StandInCalls.Notify> takeCallNotifies(long uin) {
+        return calls.takeNotifies(userNameOf(uin));
+    }
+
     /** Fills the struct (AddMsg, a history element) with the stored message; returns it. */
     static Object fillMessage(Object add, Message m) {
         StructCodec.set(add, "tFromUserName.pcBuff", m.from);
@@ -624,6 +632,7 @@ final class StandInServer {
         StructCodec.set(add, "iMsgId", m.msgId);
         StructCodec.set(add, "iCreateTime", m.createTime);
         StructCodec.set(add, "pcMsgSource", m.source);
+        // the sender's client id goes on with the message: the app drops a message without one as a repeat
         StructCodec.set(add, "pcPushContent", m.clientMsgId);
         return add;
     }
