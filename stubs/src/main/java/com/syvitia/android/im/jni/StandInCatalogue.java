@@ -442,8 +442,20 @@ final class StandInCatalogue {
 
     // ---- reading the data file ----
 
+    /** A number the server's operators set (the file's roomSettings, or the file's own seq; 0 where none). */
+    long setting(String name) {
+        JsonObject settings = data.has("roomSettings") ? data.getAsJsonObject("roomSettings") : new JsonObject();
+        return settings.has(name) ? settings.get(name).getAsLong() : data.has(name) ? data.get(name).getAsLong() : 0;
+    }
+
+    /** A text the server's operators set (the file's roomSettings; empty where none). */
+    String text(String name) {
+        JsonObject settings = data.has("roomSettings") ? data.getAsJsonObject("roomSettings") : new JsonObject();
+        return settings.has(name) ? settings.get(name).getAsString() : "";
+    }
+
     /** New structs of the given kind, one for each item the file holds under key. */
-    private List<Object> items(String key, String struct) {
+    List<Object> items(String key, String struct) {
         List<Object> out = new ArrayList<>();
         if (data.has(key)) {
             for (JsonElement e : data.getAsJsonArray(key)) {

@@ -60,6 +60,13 @@ final class StandInServer {
         String owner;
         final List<String> members = new ArrayList<>();
         final java.util.Set<String> managers = new java.util.HashSet<>();
+        /** Room status (128: all muted), its head and background images, and when each banned member may talk again. */
+        long status;
+        String smallHeadImg;
+        String bigHeadImg;
+        String smallBgImg;
+        String bigBgImg;
+        final Map<String, Long> bannedUntil = new HashMap<>();
     }
 
     /** Member titles of each union room: title type to title text, in the order they were added. */
@@ -93,7 +100,8 @@ final class StandInServer {
 
     private final Map<Long, Collection> collections = new java.util.LinkedHashMap<>();
     private long nextCollectionId = 1;
-    private final StandInUnions unionPages = new StandInUnions(this);
+    final StandInUnions unionPages = new StandInUnions(this);
+    private final StandInRooms roomKinds = new StandInRooms(this);
     private final StandInAccountPages accountPages = new StandInAccountPages(this);
 
     private final Map<String, Account> accountsByName = new HashMap<>();
@@ -313,6 +321,8 @@ final class StandInServer {
             ret = moments.pubUserHistory(request, resp, uin);
         } else if ("GetAwsTempCredentialsRequest".equals(requestStruct)) {
             ret = moments.credentials(request, resp, uin);
+        } else if (StandInRooms.SERVED.contains(requestStruct)) {
+            ret = roomKinds.answer(requestStruct, request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -557,7 +567,7 @@ final class StandInServer {
         return OK;
     }
 
-    private Message store(String from, String to, int type, String content, String clientMsgId, String source) {
+    Message store(String from, String to, int type, String content, String clientMsgId, String source) {
         Message m = new Message();
         m.seq = nextSeq++;
         m.msgId = nextMsgId++;
@@ -580,7 +590,7 @@ final class StandInServer {
                 return true;
             }
         }
-        return hasContactFor(self, since);
+        return hasContactFor(self, since) || roomKinds.hasNewFor(self, since);
     }
 
     /** Fills the struct (AddMsg, a history element) with the stored message; returns it. */
@@ -636,6 +646,7 @@ final class StandInServer {
             newest = Math.max(newest, m.seq);
         }
         newest = Math.max(newest, addContactCmds(self, since, items));
+        newest = Math.max(newest, roomKinds.addSyncCmds(self, since, items));
         Object list = StructCodec.newStruct("CmdList");
         Object[] arr = list == null ? null : newArray(list, "ptList", items.size());
         if (arr != null) {
@@ -750,6 +761,11 @@ final class StandInServer {
         return nextRoomId++;
     }
 
+    /** The next sync sequence, for a change that a user's sync hands out. */
+    long nextSeq() {
+        return nextSeq++;
+    }
+
     /** Op 1 joins the named user (the password must match when the room has one), op 2 removes one. */
     private int roomMemberOpt(Object req, Object resp, long uin) {
         String self = userNameOf(uin);
@@ -857,7 +873,7 @@ final class StandInServer {
         return found;
     }
 
-    private static void fillRoom(Object item, Room r) {
+    static void fillRoom(Object item, Room r) {
         StructCodec.set(item, "iGroupId", r.id);
         StructCodec.set(item, "iGameId", r.gameId);
         StructCodec.set(item, "iRoomType", r.type);
@@ -865,6 +881,9 @@ final class StandInServer {
         StructCodec.set(item, "iNeedPassWord", r.password == null || r.password.isEmpty() ? 0L : 1L);
         StructCodec.set(item, "iMemberCount", (long) r.members.size());
         StructCodec.set(item, "pcRoomName", r.name);
+        StructCodec.set(item, "iStatus", r.status);
+        StructCodec.set(item, "pcSmallHeadImgUrl", r.smallHeadImg);
+        StructCodec.set(item, "pcBigHeadImgUrl", r.bigHeadImg);
     }
 
     /**
@@ -1747,6 +1766,7 @@ final class StandInServer {
         StructCodec.set(resp, "iUserIdentifyFlag", roomFlag(r, user));
         StructCodec.set(resp, "iMyIdentifyFlag", roomFlag(r, self));
         StructCodec.set(resp, "pcUserNickName", nickOf(user));
+        StructCodec.set(resp, "iUserBannedTime", r.bannedUntil.getOrDefault(user, 0L));
         Account account = accountNamed(user);
         if (account != null) {
             StructCodec.set(resp, "iUserUin", account.uin);
@@ -1782,7 +1802,7 @@ final class StandInServer {
     }
 
     /** Each room's notices, oldest first. */
-    private final Map<Long, List<RoomNotice>> roomNotices = new HashMap<>();
+    final Map<Long, List<RoomNotice>> roomNotices = new HashMap<>();
     private long nextNoticeId = 1;
 
     private int addRoomNotice(Object req, Object resp, long uin) {
@@ -1844,6 +1864,8 @@ final class StandInServer {
         String extContent;
         String creator;
         long postTime;
+        /** 0 open, 5 cancelled by its poster. */
+        long status;
     }
 
     final Map<String, GroupActivity> groupActivities = new java.util.LinkedHashMap<>();
@@ -1891,6 +1913,7 @@ final class StandInServer {
         StructCodec.set(resp, "tTopic.pcBuff", a.topic);
         StructCodec.set(resp, "tIntroduce.pcBuff", a.introduce);
         StructCodec.set(resp, "tExtContent.pcBuff", a.extContent);
+        StructCodec.set(resp, "iActivityStatus", a.status);
         StructCodec.set(resp, "ptMemberList", newArray(resp, "ptMemberList", 0));
         StructCodec.set(resp, "iMemberCount", 0L);
         return OK;
@@ -1945,7 +1968,7 @@ final class StandInServer {
     }
 
     /** The rooms created as unions (not big rooms). */
-    private final java.util.Set<Long> unions = new java.util.LinkedHashSet<>();
+    final java.util.Set<Long> unions = new java.util.LinkedHashSet<>();
 
     /**
      * A game's unions, paged: none asks for verification here, so all are listed as joinable
@@ -2775,7 +2798,7 @@ final class StandInServer {
     private final Map<String, List<FollowedGame>> follows = new HashMap<>();
 
     /** The server's own catalogue of games, information, store items and the like (catalogue.json). */
-    private final StandInCatalogue catalogue = new StandInCatalogue();
+    final StandInCatalogue catalogue = new StandInCatalogue();
 
     /**
      * Op 3 follows the game by its id, op 2 by its package id alone (the game id stays 0), op 1

@@ -17,7 +17,7 @@ final class StandInUnions {
     /** The admin channel of each union: parent room id to channel room id. */
     private final Map<Long, Long> adminChannels = new HashMap<>();
     /** What each union's creation request gave beside its name: room id to the request. */
-    private final Map<Long, Object> created = new HashMap<>();
+    final Map<Long, Object> created = new HashMap<>();
 
     StandInUnions(StandInServer server) {
         this.server = server;
@@ -170,6 +170,7 @@ final class StandInUnions {
             StructCodec.set(out[i], "iApplyLimitCount", a.applyLimit);
             StructCodec.set(out[i], "iApplyCount", (long) applicants.size());
             StructCodec.set(out[i], "iMyApplyFlag", applicants.contains(self) ? 1L : 0L);
+            StructCodec.set(out[i], "iActivityStatus", a.status);
             StructCodec.set(out[i], "tTopic.pcBuff", a.topic);
         }
         StructCodec.set(resp, "ptActivityInfoList", out);

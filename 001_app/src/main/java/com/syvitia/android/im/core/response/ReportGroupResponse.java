@@ -1,0 +1,4 @@
+package com.syvitia.android.im.core.response;
+
+public class ReportGroupResponse extends Response {
+}
