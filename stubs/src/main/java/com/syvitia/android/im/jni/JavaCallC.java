@@ -322,6 +322,9 @@ public class JavaCallC {
         if (StructCodec.num(task, "nWebProxyType") == 4) {
             // a moment's picture is answered through N2A_SNSUpload; the one stored file stands for its original, big and small sizes
             callback("N2A_SNSUpload", ret, error, id, "", url, url, url, 0);
+        } else if (StructCodec.num(task, "nWebProxyType") == 5) {
+            // a room's photo through N2A_ChatRoomPhotoUplaod, the stored file as its photo, thumbnail and original
+            callback("N2A_ChatRoomPhotoUplaod", ret, "", id, url, url, url, (int) StructCodec.num(task, "nImgType"), ret == 0 ? 0 : 1);
         } else {
             callback("N2A_MediaUpload", id, (int) StructCodec.num(task, "iUploadType"), ret, error, url, id);
         }

@@ -333,7 +333,7 @@ final class StandInCatalogue {
         return StandInServer.OK;
     }
 
-    /** Each catalogue game with the counts of stored unions and other rooms of that game (no talk rooms are kept). */
+    /** Each catalogue game with the counts of stored unions and other rooms of that game, and of the file's talk rooms. */
     private int gameStatis(Object resp, Collection<StandInServer.Room> rooms, Set<Long> unions) {
         List<Object> out = new ArrayList<>();
         for (Object c : items("gameCategories", "GameCategory")) {
@@ -352,6 +352,7 @@ final class StandInCatalogue {
             StructCodec.set(item, "pcGameHeadImgUrl", StructCodec.str(c, "tIcon.pcBuff"));
             StructCodec.set(item, "iGroupsCount", groups);
             StructCodec.set(item, "iBigRoomsCount", bigRooms);
+            StructCodec.set(item, "iTalkRoomsCount", (long) byNum(items("talkRooms", "FenneVan"), "iGameId", game).size());
             out.add(complete(item));
         }
         put(resp, "ptList", out);

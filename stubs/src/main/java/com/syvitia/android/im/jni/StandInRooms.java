@@ -93,13 +93,18 @@ final class StandInRooms {
     /** Child rooms of unions: child room id to parent union id. */
     private final Map<Long, Long> children = new LinkedHashMap<>();
 
-    /** Brings the union's member log up to its member list, whoever changed it; returns the union's member sequence. */
+    /**
+     * Brings the union's member log up to its member list, whoever changed it (the members it
+     * first finds have been in it from the start); returns the union's member sequence.
+     */
     private long touch(StandInServer.Room r) {
+        boolean first = !memberLog.containsKey(r.id);
         Map<String, Change> log = memberLog.computeIfAbsent(r.id, k -> new LinkedHashMap<>());
         for (String m : r.members) {
             Change c = log.get(m);
             if (c == null || c.removed) {
                 mark(r, m, false);
+                log.get(m).joinSeq = first ? 0 : log.get(m).joinSeq;
             }
         }
         for (Map.Entry<String, Change> e : new ArrayList<>(log.entrySet())) {
@@ -751,6 +756,11 @@ final class StandInRooms {
         return StructCodec.num(req, "iSignInFlag") == 2 && signedToday ? ERR_SIGNED_IN : StandInServer.OK;
     }
 
+    /** On how many days the user signed in to the union. */
+    long signInDays(long roomId, String user) {
+        return signIns.getOrDefault(roomId, new HashMap<>()).getOrDefault(user, new ArrayList<>()).size();
+    }
+
     /**
      * Operate type 1 (the union speaker): how many speaker messages (types 126 and 127) the asker
      * sent the union today (UTC), of the daily count the catalogue's operators set.
@@ -949,6 +959,17 @@ final class StandInRooms {
         return rooms;
     }
 
+    /** The game's talk rooms, as the asker sees them. */
+    List<Object> talkRoomsOf(long gameId, String self) {
+        List<Object> out = new ArrayList<>();
+        for (Object t : talkRooms(self)) {
+            if (StructCodec.num(t, "iGameId") == gameId) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
     private Object talkRoom(long id, String self) {
         for (Object t : talkRooms(self)) {
             if (StructCodec.num(t, "iFenneVanId") == id) {
@@ -982,16 +1003,15 @@ final class StandInRooms {
         return StandInServer.OK;
     }
 
-    /** The messages sent to a talk room since the asker entered it, oldest first, as its members get them. */
+    /** The messages sent to a talk room the asker is in, oldest first, as its members get them. */
     private int talkHistory(Object req, Object resp, String self) {
         long id = StructCodec.num(req, "iFenneVanId");
-        Long entered = talkMembers.getOrDefault(id, new HashMap<>()).get(self);
-        if (entered == null) {
+        if (!talkMembers.getOrDefault(id, new HashMap<>()).containsKey(self)) {
             return talkRoom(id, self) == null ? ERR_NONE : ERR_NOT_ALLOWED;
         }
         List<Object> out = new ArrayList<>();
         for (StandInServer.Message m : server.messages) {
-            if ((id + "@fennevan").equals(m.to) && m.seq > entered) {
+            if ((id + "@fennevan").equals(m.to)) {
                 Object add = roomMessage(m);
                 StructCodec.set(add, "tToUserName.pcBuff", self);
                 out.add(add);

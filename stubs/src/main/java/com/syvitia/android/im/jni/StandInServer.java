@@ -1972,7 +1972,7 @@ final class StandInServer {
 
     /**
      * A game's unions, paged: none asks for verification here, so all are listed as joinable
-     * without it; there are no talk rooms, and no union is recommended.
+     * without it, with the game's talk rooms (the catalogue's); no union is recommended.
      */
     private int unionsByGame(Object req, Object resp, long uin) {
         if (userNameOf(uin) == null) {
@@ -2004,9 +2004,11 @@ final class StandInServer {
         StructCodec.set(resp, "iChatRoomWithoutVerifyCount", (long) found.size());
         StructCodec.set(resp, "iChatRoomWithoutVerifySkip", (long) to);
         StructCodec.set(resp, "iChatRoomWithoutVerifyTake", take);
-        for (String list : new String[]{"ptChatRoomWithVerifyList", "ptRecommentChatRoomList", "ptFenneVanList"}) {
+        for (String list : new String[]{"ptChatRoomWithVerifyList", "ptRecommentChatRoomList"}) {
             StructCodec.set(resp, list, newArray(resp, list, 0));
         }
+        List<Object> talkRooms = roomKinds.talkRoomsOf(game, userNameOf(uin));
+        StructCodec.set(resp, "ptFenneVanList", talkRooms.toArray(newArray(resp, "ptFenneVanList", talkRooms.size())));
         return OK;
     }
 
@@ -2395,8 +2397,8 @@ final class StandInServer {
 
     /**
      * A bag's receive state; with receive flag 2 the asker takes its next code first, unless the
-     * asker holds one already, none is left (status 3), or the bag wants sign-in days (status 4:
-     * the stand-in keeps no union sign-ins, so no one meets such a limit). Each record names its taker;
+     * asker holds one already, none is left (status 3), or the asker signed in to the union on fewer
+     * days than the bag wants (status 4). Each record names its taker;
      * a code goes only to its own taker.
      */
     private int receiveGiftBag(Object req, Object resp, long uin) {
@@ -2420,7 +2422,7 @@ final class StandInServer {
             if (taken.size() >= bag.codes.size()) {
                 status = 3;
             } else if (StructCodec.num(req, "iReceiveFlag") == 2) {
-                if (bag.signInDaysLimit > 0) {
+                if (roomKinds.signInDays(bag.roomId, self) < bag.signInDaysLimit) {
                     status = 4;
                 } else {
                     taken.put(self, bag.codes.get(taken.size()));

@@ -493,6 +493,8 @@ public class CCallJava {
     	                                       int clientImgType,
     	                                       int fError){
 		CoreModuleHolder.getInstance().getChatRoomModule().N2A_ChatRoomPhotoUplaod(iRet, iUpSize, pcClientMsgId, strSourceUrl, strThumbUrls, strOrgUrl, clientImgType, fError);    	
+		// the photo upload controller (photo.union.upload) hears the result on the app's union module
+		app.resources.strings.CoreProvider.getInstance().getUnionModule().N2A_ChatRoomPhotoUplaod(iRet, iUpSize, pcClientMsgId, strSourceUrl, strThumbUrls, strOrgUrl, clientImgType, fError);
     }
 
     public static void N2A_NewSyncCheck(final long lSelector) {

@@ -13,6 +13,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.chat.ChatTestSupport;
+import com.syvitia.android.im.core.constant.NetCmd;
+import com.syvitia.android.im.core.model.MemberReq;
+import com.syvitia.android.im.core.request.CreateChatRoomRequest;
+import com.syvitia.android.im.core.response.CreateChatRoomResponse;
+import com.syvitia.android.im.core.response.GetDiceGameProfileResponse;
+import com.syvitia.im.core.api.ApiManager;
+import com.syvitia.im.core.api.a.IdentityCallback;
+import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.module.chat.ChatDiceGameModel;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.module.system.MingleConfig;
 
@@ -24,32 +33,67 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The group chat's dice game, started as the chat's extension panel starts it (room id and the
- * room's points). The stand-in server keeps no dice games, so a round's profile and bets come back
- * as a server error: the game screen shows its network error view, and the member list its service
- * error. What the screen decides on its own runs: the first tap on play shows the rules notice and
- * remembers it was shown; with no round loaded the user cannot afford a bet and is told so.
+ * The union chat's dice game, started as the chat's extension panel starts it (room id and the
+ * room's points). In a union the player is in, the stand-in server opens a round; a bet costs the
+ * points the catalogue's operators set (none), so after the rules notice the next play throws the
+ * dice and the round holds the player's bet. In a room the player is not in, no round loads: the
+ * member list shows its service error.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DiceGameScreensTest {
 
     private static DiceGameActivity startGame(long roomId, int roomPoint) {
-        ChatTestSupport.startCore();
-        ChatTestSupport.register("Roller");
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
         DiceGameActivity.start(chat, roomId, roomPoint);
         Intent started = shadowOf(chat).getNextStartedActivity();
-        DiceGameActivity game = Robolectric.buildActivity(DiceGameActivity.class, started).setup().get();
-        ChatTestSupport.runUntil(() -> game.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
-        return game;
+        return Robolectric.buildActivity(DiceGameActivity.class, started).setup().get();
+    }
+
+    private static void startAs(String nick) {
+        ChatTestSupport.startCore();
+        ChatTestSupport.register(nick);
+    }
+
+    /** A union the logged-in player creates at the stand-in server, as the create screen sends it. */
+    private static long createUnion(String name) {
+        CreateChatRoomRequest request = new CreateChatRoomRequest();
+        request.tChatRoomName.pcBuff = name;
+        request.ptMemberList = new MemberReq[0];
+        long[] id = {0};
+        ApiManager.getInstance().sendRequest(NetCmd.MM_CreateChatRoom, request,
+                new IdentityCallback<CreateChatRoomResponse>(new ResultCallback<CreateChatRoomResponse>(null) {
+                    @Override
+                    public void onResult(int errCode, CreateChatRoomResponse response) {
+                        id[0] = errCode == 0 ? response.iChatRoomId : -1;
+                    }
+                }));
+        ChatTestSupport.runUntil(() -> id[0] != 0);
+        assertTrue(id[0] > 0);
+        return id[0];
+    }
+
+    /** How many bets the union's open round holds, as the game's profile gives them. */
+    private static long bets(long roomId) {
+        long[] count = {-1};
+        ChatDiceGameModel.getDiceGameProfile(roomId, null, 0, new ResultCallback<GetDiceGameProfileResponse>(null) {
+            @Override
+            public void onResult(int errCode, GetDiceGameProfileResponse profile) {
+                count[0] = errCode == 0 ? profile.iMemberCount : -2;
+            }
+        });
+        ChatTestSupport.runUntil(() -> count[0] != -1);
+        return count[0];
     }
 
     @Test
-    public void theFirstPlayShowsTheRulesAndThenThatPointsAreShort() {
-        DiceGameActivity game = startGame(4242L, 300);
-        assertEquals("300", ((TextView) game.findViewById(R.id.tv_jackpot_point)).getText().toString());
-        assertEquals(View.VISIBLE, game.findViewById(R.id.view_empty).getVisibility());
+    public void theFirstPlayShowsTheRulesAndTheNextThrowsTheDice() {
+        startAs("Roller");
+        long union = createUnion("Dice night");
+        DiceGameActivity game = startGame(union, 300);
+        TextView players = game.findViewById(R.id.tv_use_count);
+        ChatTestSupport.runUntil(() -> "0".equals(players.getText().toString()));
+        assertEquals("0", players.getText().toString());
 
         game.findViewById(R.id.btn_start_play).performClick();
 
@@ -60,16 +104,19 @@ public class DiceGameScreensTest {
         assertFalse(MingleConfig.getInstance().getBoolean("DICEGAME_FIRST_PLAY", true));
 
         rules.findViewById(R.id.dialog_btn_ok).performClick();
+        // a bet costs no points here, so no shortage is told
+        assertTrue(ShadowDialog.getLatestDialog() == rules);
 
-        Dialog noPoints = ShadowDialog.getLatestDialog();
-        assertTrue(noPoints != rules && noPoints.isShowing());
-        assertEquals(game.getString(R.string.groupchat_dice_txt_nopoints_tips),
-                ((TextView) noPoints.findViewById(R.id.tv_message)).getText().toString());
+        game.findViewById(R.id.btn_start_play).performClick();
+        ChatTestSupport.runUntil(() -> bets(union) == 1);
+        assertEquals(1, bets(union));
     }
 
     @Test
-    public void theBottomBarOpensTheRoomsMemberList() {
+    public void inARoomThePlayerIsNotInTheMemberListShowsTheServiceError() {
+        startAs("Stranger");
         DiceGameActivity game = startGame(4343L, 0);
+        ChatTestSupport.runUntil(() -> game.findViewById(R.id.view_empty).getVisibility() == View.VISIBLE);
 
         game.findViewById(R.id.ll_bottom).performClick();
 
