@@ -492,7 +492,10 @@ final class StandInRooms {
         return StandInServer.OK;
     }
 
-    /** The owner closes the union with the account's password: every member loses it, with its child rooms. */
+    /**
+     * The owner closes the union (with the account's password where the account has a bound email,
+     * as the app asks for it only then): every member loses it, with its child rooms.
+     */
     private int close(Object req, Object resp, String self) {
         long id = StructCodec.num(req, "iChatRoomId");
         StructCodec.set(resp, "iChatRoomId", id);
@@ -503,7 +506,8 @@ final class StandInRooms {
         if (!self.equals(r.owner)) {
             return ERR_NOT_ALLOWED;
         }
-        if (!server.accountNamed(self).password.equals(StructCodec.str(req, "tPwd.pcBuff"))) {
+        StandInServer.Account me = server.accountNamed(self);
+        if (me.email != null && !me.email.isEmpty() && !me.password.equals(StructCodec.str(req, "tPwd.pcBuff"))) {
             return StandInServer.ERR_WRONG_PASSWORD;
         }
         for (Map.Entry<Long, Long> e : new ArrayList<>(children.entrySet())) {
@@ -524,7 +528,7 @@ final class StandInRooms {
         children.remove(r.id);
     }
 
-    /** The owner hands the union to a member (op type 1), who becomes its owner; the old owner stays a member. */
+    /** The owner hands the union to a member, who becomes its owner; the old owner stays a member (op type 1) or leaves (2). */
     private int transfer(Object req, Object resp, String self) {
         long id = StructCodec.num(req, "iChatRoomId");
         StructCodec.set(resp, "iChatRoomId", id);
@@ -533,13 +537,19 @@ final class StandInRooms {
         if (r == null) {
             return StandInServer.ERR_NO_ROOM;
         }
-        if (!self.equals(r.owner) || !r.members.contains(to) || to.equals(self)) {
+        long op = StructCodec.num(req, "iOptType");
+        if (!self.equals(r.owner) || !r.members.contains(to) || to.equals(self) || (op != 1 && op != 2)) {
             return ERR_NOT_ALLOWED;
         }
         r.owner = to;
         r.managers.remove(to);
+        if (op == 2) {
+            r.members.remove(self);
+        }
         touch(r);
-        mark(r, self, false);
+        if (op == 1) {
+            mark(r, self, false);
+        }
         mark(r, to, false);
         return StandInServer.OK;
     }

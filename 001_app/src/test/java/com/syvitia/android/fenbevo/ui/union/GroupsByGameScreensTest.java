@@ -21,13 +21,15 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.api.a.IdentityCallback;
 import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.module.system.syncData.NewSyncManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A game's unions as the game's group list shows them: another player's union is listed and joined from there. */
+/** A game's unions and talk rooms as the game's group list shows them: another player's union is listed and joined from there, a talk room entered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GroupsByGameScreensTest {
@@ -78,7 +80,32 @@ public class GroupsByGameScreensTest {
         assertNotNull(CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(unionId));
     }
 
-    /** A union created for a game, as the create screen sends it. */
+    @Test
+    public void aListedTalkRoomIsEnteredAndItsChatOpens() {
+        GroupScreens.startApp();
+        GroupScreens.registerCore("talker@mail.test", "Talker");
+        // the talk rooms as the login syncs them (the catalogue's, two of game 101 and 102)
+        CoreModuleHolder.getInstance().getFenneVanModule().syncTalkRooms(true);
+        GroupScreens.idleUntil(() -> CoreModuleHolder.getInstance().getFenneVanModule().loadAllTalkRooms().size() == 2);
+
+        GroupsByGameActivity screen = GroupScreens.open(GroupsByGameActivity.class,
+                game -> GroupsByGameActivity.start(game, 101L, "Stone Keep"));
+        RecyclerView list = screen.findViewById(R.id.lv_groupbygame);
+        GroupScreens.idleUntil(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Stone Keep talk", ((TextView) row.findViewById(R.id.contacts_sort_item_name)).getText().toString());
+
+        row.findViewById(R.id.layout_fennevan).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_join).performClick();
+        Intent[] chat = new Intent[1];
+        GroupScreens.idleUntil(() -> (chat[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
+        assertEquals(Integer.valueOf(1), CoreModuleHolder.getInstance().getFenneVanModule().findFenneVanByUserName("1@fennevan").getIMemberStatus());
+    }
+
+    /** A union created for a game, as the create screen sends it, once its owner holds it. */
     static long createUnion(String name, String gameId) {
         CreateChatRoomRequest request = new CreateChatRoomRequest();
         request.tChatRoomName.pcBuff = name;
@@ -94,6 +121,10 @@ public class GroupsByGameScreensTest {
                     }
                 }));
         GroupScreens.idleUntil(() -> id[0] != -1);
+        // the union reaches its owner through the owner's sync, awaited so that it is not stored
+        // for the account the test registers next
+        NewSyncManager.syncPending();
+        GroupScreens.idleUntil(() -> CoreModuleHolder.getInstance().getUnionModule().getUnionInfo(id[0]) != null);
         return id[0];
     }
 }
