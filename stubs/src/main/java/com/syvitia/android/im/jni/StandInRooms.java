@@ -347,10 +347,14 @@ final class StandInRooms {
         return user.equals(r.owner) || r.managers.contains(user);
     }
 
-    /** A union (or child room) the asker is in, or null. */
+    /** A union (or child room) the asker is in, its member log brought up to date before a change, or null. */
     private StandInServer.Room unionOf(long id, String self) {
         StandInServer.Room r = server.rooms.get(id);
-        return r != null && (server.unions.contains(id) || children.containsKey(id)) && r.members.contains(self) ? r : null;
+        if (r == null || !(server.unions.contains(id) || children.containsKey(id)) || !r.members.contains(self)) {
+            return null;
+        }
+        touch(r);
+        return r;
     }
 
     // ---- invites ----
@@ -412,6 +416,7 @@ final class StandInRooms {
             return ERR_NOT_ALLOWED;
         }
         invites.remove(ticket);
+        touch(r);
         if (!r.members.contains(inv.user)) {
             r.members.add(inv.user);
             touch(r);
