@@ -325,7 +325,7 @@ final class StandInCatalogue {
         return StandInServer.OK;
     }
 
-    /** Each catalogue game with the counts of stored unions and other rooms of that game (no talk rooms are kept). */
+    /** Each catalogue game with the counts of stored unions and other rooms of that game, and of the file's talk rooms. */
     private int gameStatis(Object resp, Collection<StandInServer.Room> rooms, Set<Long> unions) {
         List<Object> out = new ArrayList<>();
         for (Object c : items("gameCategories", "GameCategory")) {
@@ -344,6 +344,7 @@ final class StandInCatalogue {
             StructCodec.set(item, "pcGameHeadImgUrl", StructCodec.str(c, "tIcon.pcBuff"));
             StructCodec.set(item, "iGroupsCount", groups);
             StructCodec.set(item, "iBigRoomsCount", bigRooms);
+            StructCodec.set(item, "iTalkRoomsCount", (long) byNum(items("talkRooms", "FenneVan"), "iGameId", game).size());
             out.add(complete(item));
         }
         put(resp, "ptList", out);
@@ -438,6 +439,18 @@ final class StandInCatalogue {
     }
 
     // ---- reading the data file ----
+
+    /** A number the server's operators set (the file's roomSettings, or the file's own seq; 0 where none). */
+    long setting(String name) {
+        JsonObject settings = data.has("roomSettings") ? data.getAsJsonObject("roomSettings") : new JsonObject();
+        return settings.has(name) ? settings.get(name).getAsLong() : data.has(name) ? data.get(name).getAsLong() : 0;
+    }
+
+    /** A text the server's operators set (the file's roomSettings; empty where none). */
+    String text(String name) {
+        JsonObject settings = data.has("roomSettings") ? data.getAsJsonObject("roomSettings") : new JsonObject();
+        return settings.has(name) ? settings.get(name).getAsString() : "";
+    }
 
     /** New structs of the given kind, one for each item the file holds under key. */
     List<Object> items(String key, String struct) {

@@ -60,6 +60,13 @@ final class StandInServer {
         String owner;
         final List<String> members = new ArrayList<>();
         final java.util.Set<String> managers = new java.util.HashSet<>();
+        /** Room status (128: all muted), its head and background images, and when each banned member may talk again. */
+        long status;
+        String smallHeadImg;
+        String bigHeadImg;
+        String smallBgImg;
+        String bigBgImg;
+        final Map<String, Long> bannedUntil = new HashMap<>();
     }
 
     /** Member titles of each union room: title type to title text, in the order they were added. */
@@ -93,7 +100,8 @@ final class StandInServer {
 
     private final Map<Long, Collection> collections = new java.util.LinkedHashMap<>();
     private long nextCollectionId = 1;
-    private final StandInUnions unionPages = new StandInUnions(this);
+    final StandInUnions unionPages = new StandInUnions(this);
+    private final StandInRooms roomKinds = new StandInRooms(this);
     private final StandInAccountPages accountPages = new StandInAccountPages(this);
     private final StandInLive live = new StandInLive(this);
 
@@ -320,6 +328,8 @@ final class StandInServer {
             ret = calls.handle(requestStruct, request, resp, uin);
         } else if (StandInGroups.SERVED.contains(requestStruct)) {
             ret = groups.answer(requestStruct, request, resp, uin);
+        } else if (StandInRooms.SERVED.contains(requestStruct)) {
+            ret = roomKinds.answer(requestStruct, request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -615,7 +625,7 @@ final class StandInServer {
                 return true;
             }
         }
-        return hasContactFor(self, since) || groups.hasNewFor(self, since);
+        return hasContactFor(self, since) || groups.hasNewFor(self, since) || roomKinds.hasNewFor(self, since);
     }
 
     /** The call notifies held for the user since its last sync check (StandInCalls). */
@@ -679,6 +689,7 @@ final class StandInServer {
         }
         newest = Math.max(newest, addContactCmds(self, since, items));
         newest = Math.max(newest, groups.addCmds(self, since, items));
+        newest = Math.max(newest, roomKinds.addSyncCmds(self, since, items));
         Object list = StructCodec.newStruct("CmdList");
         Object[] arr = list == null ? null : newArray(list, "ptList", items.size());
         if (arr != null) {
@@ -793,6 +804,11 @@ final class StandInServer {
         return nextRoomId++;
     }
 
+    /** The next sync sequence, for a change that a user's sync hands out. */
+    long nextSeq() {
+        return nextSeq++;
+    }
+
     /** Op 1 joins the named user (the password must match when the room has one), op 2 removes one. */
     private int roomMemberOpt(Object req, Object resp, long uin) {
         String self = userNameOf(uin);
@@ -900,7 +916,7 @@ final class StandInServer {
         return found;
     }
 
-    private static void fillRoom(Object item, Room r) {
+    static void fillRoom(Object item, Room r) {
         StructCodec.set(item, "iGroupId", r.id);
         StructCodec.set(item, "iGameId", r.gameId);
         StructCodec.set(item, "iRoomType", r.type);
@@ -908,6 +924,9 @@ final class StandInServer {
         StructCodec.set(item, "iNeedPassWord", r.password == null || r.password.isEmpty() ? 0L : 1L);
         StructCodec.set(item, "iMemberCount", (long) r.members.size());
         StructCodec.set(item, "pcRoomName", r.name);
+        StructCodec.set(item, "iStatus", r.status);
+        StructCodec.set(item, "pcSmallHeadImgUrl", r.smallHeadImg);
+        StructCodec.set(item, "pcBigHeadImgUrl", r.bigHeadImg);
     }
 
     /**
@@ -1790,6 +1809,7 @@ final class StandInServer {
         StructCodec.set(resp, "iUserIdentifyFlag", roomFlag(r, user));
         StructCodec.set(resp, "iMyIdentifyFlag", roomFlag(r, self));
         StructCodec.set(resp, "pcUserNickName", nickOf(user));
+        StructCodec.set(resp, "iUserBannedTime", r.bannedUntil.getOrDefault(user, 0L));
         Account account = accountNamed(user);
         if (account != null) {
             StructCodec.set(resp, "iUserUin", account.uin);
@@ -1825,7 +1845,7 @@ final class StandInServer {
     }
 
     /** Each room's notices, oldest first. */
-    private final Map<Long, List<RoomNotice>> roomNotices = new HashMap<>();
+    final Map<Long, List<RoomNotice>> roomNotices = new HashMap<>();
     private long nextNoticeId = 1;
 
     private int addRoomNotice(Object req, Object resp, long uin) {
@@ -1887,6 +1907,8 @@ final class StandInServer {
         String extContent;
         String creator;
         long postTime;
+        /** 0 open, 5 cancelled by its poster. */
+        long status;
     }
 
     final Map<String, GroupActivity> groupActivities = new java.util.LinkedHashMap<>();
@@ -1934,6 +1956,7 @@ final class StandInServer {
         StructCodec.set(resp, "tTopic.pcBuff", a.topic);
         StructCodec.set(resp, "tIntroduce.pcBuff", a.introduce);
         StructCodec.set(resp, "tExtContent.pcBuff", a.extContent);
+        StructCodec.set(resp, "iActivityStatus", a.status);
         StructCodec.set(resp, "ptMemberList", newArray(resp, "ptMemberList", 0));
         StructCodec.set(resp, "iMemberCount", 0L);
         return OK;
@@ -1988,11 +2011,11 @@ final class StandInServer {
     }
 
     /** The rooms created as unions (not big rooms). */
-    private final java.util.Set<Long> unions = new java.util.LinkedHashSet<>();
+    final java.util.Set<Long> unions = new java.util.LinkedHashSet<>();
 
     /**
      * A game's unions, paged: none asks for verification here, so all are listed as joinable
-     * without it; there are no talk rooms, and no union is recommended.
+     * without it, with the game's talk rooms (the catalogue's); no union is recommended.
      */
     private int unionsByGame(Object req, Object resp, long uin) {
         if (userNameOf(uin) == null) {
@@ -2024,9 +2047,11 @@ final class StandInServer {
         StructCodec.set(resp, "iChatRoomWithoutVerifyCount", (long) found.size());
         StructCodec.set(resp, "iChatRoomWithoutVerifySkip", (long) to);
         StructCodec.set(resp, "iChatRoomWithoutVerifyTake", take);
-        for (String list : new String[]{"ptChatRoomWithVerifyList", "ptRecommentChatRoomList", "ptFenneVanList"}) {
+        for (String list : new String[]{"ptChatRoomWithVerifyList", "ptRecommentChatRoomList"}) {
             StructCodec.set(resp, list, newArray(resp, list, 0));
         }
+        List<Object> talkRooms = roomKinds.talkRoomsOf(game, userNameOf(uin));
+        StructCodec.set(resp, "ptFenneVanList", talkRooms.toArray(newArray(resp, "ptFenneVanList", talkRooms.size())));
         return OK;
     }
 
@@ -2415,8 +2440,8 @@ final class StandInServer {
 
     /**
      * A bag's receive state; with receive flag 2 the asker takes its next code first, unless the
-     * asker holds one already, none is left (status 3), or the bag wants sign-in days (status 4:
-     * the stand-in keeps no union sign-ins, so no one meets such a limit). Each record names its taker;
+     * asker holds one already, none is left (status 3), or the asker signed in to the union on fewer
+     * days than the bag wants (status 4). Each record names its taker;
      * a code goes only to its own taker.
      */
     private int receiveGiftBag(Object req, Object resp, long uin) {
@@ -2440,7 +2465,7 @@ final class StandInServer {
             if (taken.size() >= bag.codes.size()) {
                 status = 3;
             } else if (StructCodec.num(req, "iReceiveFlag") == 2) {
-                if (bag.signInDaysLimit > 0) {
+                if (roomKinds.signInDays(bag.roomId, self) < bag.signInDaysLimit) {
                     status = 4;
                 } else {
                     taken.put(self, bag.codes.get(taken.size()));
