@@ -20,7 +20,7 @@ final class StandInAccountPages {
 
     /** The requests for a kind of item the server keeps none of, answered by none(). */
     static final java.util.Set<String> NONE_KEPT = new java.util.HashSet<>(java.util.Arrays.asList(
-            "GetHistoryVideReq", "GetVideoLikeListReq", "GetVideoReplyCommentsReq",
+            "GetHistoryVideReq",
             "GetUserPointsDetailsRequest", "GetInviteStatsRequest", "GetUserTaskInfoReq", "FetchUserCardListReq",
             "GetCardAlbumlistReq", "GetCardRankListReq", "GetRecentDrawCardListReq",
             "GetCardPoolListReq", "GetLiveListRequest", "GetLiveTagPageRequest", "LbsLiveRoomRequest"));
@@ -75,18 +75,12 @@ final class StandInAccountPages {
         return server.userNameOf(StructCodec.num(req, "iUserId")) == null ? StandInServer.ERR_NO_ACCOUNT : StandInServer.OK;
     }
 
-    /** A video comment by id: no videos are kept, so there is none to give. */
-    int videoComment(Object req, Object resp, long uin) {
-        return server.userNameOf(uin) == null ? StandInServer.ERR_NOT_LOGGED_IN : StandInServer.ERR_NO_COMMENT;
-    }
-
     // ---- questions ----
 
     /**
      * A user's ask page: selectors 1 and 2 list the user's questions, newest first, one command
-     * (id 1) each; the counts give the user's questions. Answers to questions are not kept
-     * (answering is not served), so the comment and like counts are 0 and selector 3, the user's
-     * answers, is not served.
+     * (id 1) each, selector 3 the user's answers (id 2, StandInContent); the counts give the
+     * user's questions, answers, the likes those got and the topics the user follows.
      */
     int askUserPage(Object req, Object resp, long uin) {
         if (server.userNameOf(uin) == null) {
@@ -94,10 +88,9 @@ final class StandInAccountPages {
         }
         String user = StructCodec.str(req, "pcUserName");
         long selector = StructCodec.num(req, "iSelector");
-        if (selector == 3) {
-            return StandInServer.ERR_UNSUPPORTED;
-        }
-        List<Object> items = new ArrayList<>();
+        long[] counts = new long[3];
+        List<Object> answers = server.content.userAnswers(user, counts);
+        List<Object> items = selector == 3 ? answers : new ArrayList<>();
         long total = 0;
         for (int i = server.asks.size() - 1; i >= 0; i--) {
             StandInServer.Ask q = server.asks.get(i);
@@ -119,6 +112,7 @@ final class StandInAccountPages {
             }
             StructCodec.set(info, "ptTopicList", topics);
             StructCodec.set(info, "iTopicCount", topics.length);
+            StructCodec.set(info, "iTotalCommentCount", server.content.answerCount(q.id));
             noItems(info);
             byte[] buf = StructCodec.pack(info);
             Object item = StructCodec.newStruct("CmdItem");
@@ -134,6 +128,9 @@ final class StandInAccountPages {
         StructCodec.set(list, "iCount", (long) arr.length);
         StructCodec.set(resp, "iSelector", selector);
         StructCodec.set(resp, "iTotalAskCount", total);
+        StructCodec.set(resp, "iTotalCommentCount", counts[0]);
+        StructCodec.set(resp, "iTotalLikedCount", counts[1]);
+        StructCodec.set(resp, "iFoucsCount", counts[2]);
         return StandInServer.OK;
     }
 
@@ -173,8 +170,8 @@ final class StandInAccountPages {
 
     /**
      * The asker's news mentions below iMentionMaxSeq (0 or less: all), newest first. Type 1 is the
-     * replies others wrote to the asker (each with the comment it went under); type 2, likes, has
-     * none, as liking news comments is not served.
+     * replies others wrote to the asker (each with the comment it went under); type 2 the likes
+     * others gave the asker's comments (StandInContent).
      */
     int infoMentions(Object req, Object resp, long uin) {
         String self = server.userNameOf(uin);
@@ -199,6 +196,7 @@ final class StandInAccountPages {
                 }
             }
         }
+        found.addAll(type == 2 ? server.content.infoLikeMentions(self, below) : new ArrayList<>());
         found.sort((a, b) -> Long.compare(StructCodec.num(b, "iSeq"), StructCodec.num(a, "iSeq")));
         Object[] out = StandInServer.newArray(resp, "ptList", found.size());
         found.toArray(out);

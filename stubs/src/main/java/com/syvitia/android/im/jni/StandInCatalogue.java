@@ -6,8 +6,8 @@
  * carry the field names of the app's structs, and each request gets the items it asks for, filtered
  * and paged by the request's own fields. A kind the file holds none of is answered with no items.
  * What belongs to a user (followed games, own topics, VIP data) comes from the stand-in server's
- * stored state. Rules that no file gives (the top gamer qualification, dice games, which are never
- * started here) are not served: those requests get an error.
+ * stored state. Rules that no file gives (dice games, which are never started here) are not
+ * served: those requests get an error.
  */
 package com.syvitia.android.im.jni;
 
@@ -442,8 +442,25 @@ final class StandInCatalogue {
 
     // ---- reading the data file ----
 
+    /** The items under key whose "iGameId" in the file is game (0: all of them), as new structs of the given kind. */
+    List<Object> itemsOfGame(String key, String struct, long game) {
+        List<Object> out = new ArrayList<>();
+        for (JsonElement e : data.has(key) ? data.getAsJsonArray(key) : new JsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            if (game == 0 || o.has("iGameId") && o.get("iGameId").getAsLong() == game) {
+                out.add(complete(fill(StructCodec.newStruct(struct), o)));
+            }
+        }
+        return out;
+    }
+
+    /** The number the file gives under key (none: 0). */
+    long number(String key) {
+        return data.has(key) ? data.get(key).getAsLong() : 0;
+    }
+
     /** New structs of the given kind, one for each item the file holds under key. */
-    private List<Object> items(String key, String struct) {
+    List<Object> items(String key, String struct) {
         List<Object> out = new ArrayList<>();
         if (data.has(key)) {
             for (JsonElement e : data.getAsJsonArray(key)) {

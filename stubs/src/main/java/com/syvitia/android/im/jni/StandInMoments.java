@@ -395,12 +395,13 @@ final class StandInMoments {
         return StandInServer.OK;
     }
 
-    /** Fills the SnsObject with the moment of that id as the asker sees it, when it is stored. */
-    void fill(Object o, String id, String self) {
+    /** Fills the SnsObject with the moment of that id as the asker sees it, when it is stored (then true). */
+    boolean fill(Object o, String id, String self) {
         Moment m = moments.get(parse(id));
         if (m != null) {
             fill(o, m, self);
         }
+        return m != null;
     }
 
     /** Fills a SnsObject from the stored moment, its comments and likes as the asker sees them. */
@@ -458,6 +459,217 @@ final class StandInMoments {
             }
         }
         return out.toArray(StandInServer.newArray(resp, field, 0));
+    }
+
+    // ---- activity, hot and tag pages by hotness, comments around one, comment likes ----
+
+    /** The moments posted for the activity llActivityId, newest first, below llMaxId. */
+    int activityPage(Object req, Object resp, long uin) {
+        String self = server.userNameOf(uin);
+        if (self == null) {
+            return StandInServer.ERR_NOT_LOGGED_IN;
+        }
+        String activity = StructCodec.str(req, "llActivityId");
+        List<Moment> found = new ArrayList<>();
+        for (Moment m : moments.values()) {
+            if (activity != null && activity.equals(m.activityId)) {
+                found.add(m);
+            }
+        }
+        StructCodec.set(resp, "ptObjectList", page(resp, "ptObjectList", found, StructCodec.str(req, "llMaxId"), self));
+        StructCodec.set(resp, "iObjectTotalCount", (long) found.size());
+        return StandInServer.OK;
+    }
+
+    /** The moments with the most likes and comments first, the newest first among equals. */
+    private List<Moment> byHotness(List<Moment> found) {
+        List<Moment> out = new ArrayList<>(found);
+        out.sort((a, b) -> hotness(b) != hotness(a) ? Integer.compare(hotness(b), hotness(a)) : Long.compare(b.id, a.id));
+        return out;
+    }
+
+    private int hotness(Moment m) {
+        return server.momentComments.getOrDefault(String.valueOf(m.id), new ArrayList<>()).size();
+    }
+
+    /** Fills the page of moments from iSkip on (no page size is sent: the rest) and its next skip. */
+    private int skipPage(Object req, Object resp, List<Moment> found, String self) {
+        int from = (int) Math.min(Math.max(StructCodec.num(req, "iSkip"), 0), found.size());
+        Object[] out = StandInServer.newArray(resp, "ptObjectList", found.size() - from);
+        for (int i = from; i < found.size(); i++) {
+            out[i - from] = fill(StructCodec.newStruct("SnsObject"), found.get(i), self);
+        }
+        StructCodec.set(resp, "ptObjectList", out);
+        StructCodec.set(resp, "iNextSkip", found.size());
+        return out.length;
+    }
+
+    /**
+     * The hot moments: all stored moments, those with the most likes and comments first, from
+     * iSkip on; with the hot tags, the stored tags carried by the most moments first (none
+     * highlighted, no icon).
+     */
+    int hotPage(Object req, Object resp, long uin) {
+        String self = server.userNameOf(uin);
+        if (self == null) {
+            return StandInServer.ERR_NOT_LOGGED_IN;
+        }
+        skipPage(req, resp, byHotness(new ArrayList<>(moments.values())), self);
+        List<Tag> hot = new ArrayList<>(tags.values());
+        hot.sort((a, b) -> Integer.compare(carriers(b), carriers(a)));
+        hot.removeIf(t -> carriers(t) == 0);
+        String[] ids = new String[hot.size()];
+        Object[] json = StandInServer.newArray(resp, "ptTagJson", ids.length);
+        Object[] info = StandInServer.newArray(resp, "ptSnsHotTagInfo", ids.length);
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = String.valueOf(hot.get(i).id);
+            json[i] = StandInServer.newElement(json);
+            StructCodec.set(json[i], "pcBuff", hot.get(i).json);
+            info[i] = StandInServer.newElement(info);
+            StructCodec.set(info[i], "pcImg", "");
+        }
+        StructCodec.set(resp, "pllTagId", ids);
+        StructCodec.set(resp, "ptTagJson", json);
+        StructCodec.set(resp, "ptSnsHotTagInfo", info);
+        return StandInServer.OK;
+    }
+
+    private int carriers(Tag t) {
+        int n = 0;
+        for (Moment m : moments.values()) {
+            n += m.tagIds.contains(t.id) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** The moments carrying the tag (of the user, when one is named), hottest first, from iSkip on, with the tag. */
+    int tagPageByHotness(Object req, Object resp, long uin) {
+        String self = server.userNameOf(uin);
+        if (self == null) {
+            return StandInServer.ERR_NOT_LOGGED_IN;
+        }
+        Tag tag = tags.get(parse(StructCodec.str(req, "llTagId")));
+        if (tag == null) {
+            return StandInServer.ERR_NO_COMMENT;
+        }
+        String user = StructCodec.str(req, "pcUserName");
+        List<Moment> found = new ArrayList<>();
+        for (Moment m : moments.values()) {
+            if (m.tagIds.contains(tag.id) && (user == null || user.isEmpty() || user.equals(m.author))) {
+                found.add(m);
+            }
+        }
+        StructCodec.set(resp, "iObjectCount", (long) skipPage(req, resp, byHotness(found), self));
+        StructCodec.set(resp, "tTagJson.pcBuff", tag.json);
+        StructCodec.set(resp, "iGameId", tag.gameId);
+        return StandInServer.OK;
+    }
+
+    /** A moment's comments of one type (1 likes, else comments) from iSkip on, oldest first. */
+    int commentsOfType(Object req, Object resp, long uin) {
+        if (server.userNameOf(uin) == null) {
+            return StandInServer.ERR_NOT_LOGGED_IN;
+        }
+        String id = StructCodec.str(req, "llId");
+        long type = StructCodec.num(req, "iType");
+        List<StandInServer.MomentComment> found = new ArrayList<>();
+        for (StandInServer.MomentComment c : server.momentComments.getOrDefault(id, new ArrayList<>())) {
+            if (type == LIKE ? c.type == LIKE : c.type != LIKE) {
+                found.add(c);
+            }
+        }
+        int from = (int) Math.min(Math.max(StructCodec.num(req, "iSkip"), 0), found.size());
+        Object[] out = StandInServer.newArray(resp, "ptCommentList", found.size() - from);
+        for (int i = from; i < found.size(); i++) {
+            out[i - from] = server.fillMomentComment(StandInServer.newElement(out), found.get(i));
+        }
+        StructCodec.set(resp, "llId", id);
+        StructCodec.set(resp, "iType", type);
+        StructCodec.set(resp, "ptCommentList", out);
+        StructCodec.set(resp, "iNextSkip", found.size());
+        return StandInServer.OK;
+    }
+
+    /**
+     * The comments around one of a moment's (its likes left out), oldest first: the comment
+     * with up to iForwardsTake (iBeforeTake) comments before it and iBackTake (iAfterTake) after;
+     * iBackMore tells whether more follow.
+     */
+    int commentsAround(Object req, Object resp, long uin) {
+        if (server.userNameOf(uin) == null) {
+            return StandInServer.ERR_NOT_LOGGED_IN;
+        }
+        String id = StructCodec.str(req, "llSnsId") != null ? StructCodec.str(req, "llSnsId") : StructCodec.str(req, "llId");
+        List<StandInServer.MomentComment> found = new ArrayList<>();
+        int at = -1;
+        for (StandInServer.MomentComment c : server.momentComments.getOrDefault(id, new ArrayList<>())) {
+            at = c.id == StructCodec.num(req, "iCommentId") ? found.size() : at;
+            if (c.type != LIKE) {
+                found.add(c);
+            }
+        }
+        if (at < 0) {
+            return StandInServer.ERR_NO_COMMENT;
+        }
+        int from = (int) Math.max(0, at - StructCodec.num(req, "iForwardsTake") - StructCodec.num(req, "iBeforeTake"));
+        int to = (int) Math.min(found.size(), at + 1 + StructCodec.num(req, "iBackTake") + StructCodec.num(req, "iAfterTake"));
+        Object[] out = StandInServer.newArray(resp, "ptCommentList", to - from);
+        for (int i = from; i < to; i++) {
+            out[i - from] = server.fillMomentComment(StandInServer.newElement(out), found.get(i));
+        }
+        StructCodec.set(resp, "ptCommentList", out);
+        StructCodec.set(resp, "iCommentCount", (long) out.length);
+        StructCodec.set(resp, "iBackMore", to < found.size() ? 1L : 0L);
+        return StandInServer.OK;
+    }
+
+    /**
+     * The asker's like of a moment's comment or reply (new-content comment type 1), taken back by
+     * new-content op 13; the answer gives its like count. Other types and ops have no rule here.
+     */
+    int commentLike(Object req, Object resp, long uin, boolean like) {
+        String self = server.userNameOf(uin);
+        if (self == null) {
+            return StandInServer.ERR_NOT_LOGGED_IN;
+        }
+        if (like ? StructCodec.num(req, "iCommentType") != 1 : StructCodec.num(req, "iOpType") != 13) {
+            return StandInServer.ERR_UNSUPPORTED;
+        }
+        String id = StructCodec.str(req, "llContentId");
+        long commentId = StructCodec.num(req, "iCommentId");
+        StandInServer.MomentComment target = null;
+        for (StandInServer.MomentComment c : server.momentComments.getOrDefault(id, new ArrayList<>())) {
+            target = c.id == commentId ? c : target;
+            for (StandInServer.MomentComment r : c.replies) {
+                target = r.id == commentId ? r : target;
+            }
+        }
+        if (target == null) {
+            return StandInServer.ERR_NO_COMMENT;
+        }
+        if (like) {
+            target.likers.add(self);
+        } else {
+            target.likers.remove(self);
+        }
+        StructCodec.set(resp, "llContentId", id);
+        StructCodec.set(resp, "iCommentId", commentId);
+        StructCodec.set(resp, "iLikeCount", (long) target.likers.size());
+        return StandInServer.OK;
+    }
+
+    /** The number of moments the user posted and of the likes they got. */
+    long[] postedAndLiked(String user) {
+        long[] counts = new long[2];
+        for (Moment m : moments.values()) {
+            if (m.author.equals(user)) {
+                counts[0]++;
+                for (StandInServer.MomentComment c : server.momentComments.getOrDefault(String.valueOf(m.id), new ArrayList<>())) {
+                    counts[1] += c.type == LIKE ? 1 : 0;
+                }
+            }
+        }
+        return counts;
     }
 
     // ---- people and presence ----

@@ -132,6 +132,87 @@ final class StandInServer {
             ret = bindGame(request, uin);
         } else if ("EmailOptRequest".equals(requestStruct)) {
             ret = emailOpt(request, uin);
+        } else if (("InformationCommentReq".equals(requestStruct) || "SpecialInfoCommentReq".equals(requestStruct))
+                && StructCodec.num(request, "iCommentType") >= 3) {
+            ret = content.infoLike(request, resp, uin);
+        } else if ("SpecialInfoCommentReq".equals(requestStruct)) {
+            ret = addInfoComment(request, resp, uin);
+        } else if ("InformationOpReq".equals(requestStruct)) {
+            ret = content.infoOp(request, resp, uin);
+        } else if ("InformationDetailReq".equals(requestStruct)) {
+            ret = content.infoDetail(catalogue.answer(requestStruct, request, resp, accountsByUin.get(uin), follows,
+                    rooms.values(), unions, topics), resp, uin);
+        } else if ("GetInfoSpecifyReplyCommentReq".equals(requestStruct)) {
+            ret = content.infoReplyById(request, resp, uin);
+        } else if ("GetUnReadInfoMentionCountReq".equals(requestStruct)) {
+            ret = content.unreadInfoMentions(request, resp, uin);
+        } else if ("CheckNewInfosRequest".equals(requestStruct)) {
+            ret = content.checkNewInfos(request, resp, uin);
+        } else if ("AskCommentRequest".equals(requestStruct)) {
+            ret = content.askComment(request, resp, uin);
+        } else if ("AskExPostRequest".equals(requestStruct)) {
+            ret = content.askExPost(request, resp, uin);
+        } else if ("AskObjectOpRequest".equals(requestStruct)) {
+            ret = content.askObjectOp(request, resp, uin);
+        } else if ("AskTopicInfoRequest".equals(requestStruct)) {
+            ret = content.askTopicInfo(request, resp, uin);
+        } else if ("AskEliteLineRequest".equals(requestStruct)) {
+            ret = content.askEliteLine(request, resp, uin);
+        } else if ("GetAskProfileRequest".equals(requestStruct)) {
+            ret = content.askProfile(request, resp, uin);
+        } else if ("GetAskCommentPageRequest".equals(requestStruct)) {
+            ret = content.askCommentPage(request, resp, uin);
+        } else if ("GetAskReplyCommentPageRequest".equals(requestStruct)) {
+            ret = content.askReplyPage(request, resp, uin);
+        } else if ("VideoCommentReq".equals(requestStruct)) {
+            ret = content.videoComment(request, resp, uin);
+        } else if ("VideoOpReq".equals(requestStruct)) {
+            ret = content.videoOp(request, resp, uin);
+        } else if ("GetVideoCommentsReq".equals(requestStruct)) {
+            ret = content.videoComments(request, resp, uin);
+        } else if ("GetVideoSpecifyCommentReq".equals(requestStruct)) {
+            ret = content.videoCommentById(request, resp, uin);
+        } else if ("GetVideoLikeListReq".equals(requestStruct)) {
+            ret = content.videoLikes(request, resp, uin);
+        } else if ("GetVideoReplyCommentsReq".equals(requestStruct)) {
+            ret = content.videoReplies(request, resp, uin);
+        } else if ("GetVideoMentionMsgReq".equals(requestStruct)) {
+            ret = content.videoMentions(request, resp, uin);
+        } else if ("GetHistoryVideoItemReq".equals(requestStruct)) {
+            ret = userNameOf(uin) == null ? ERR_NOT_LOGGED_IN : StandInContent.ERR_NO_ITEM;
+        } else if ("GetRecommendTopGamerRequest".equals(requestStruct)) {
+            ret = content.topGamers(request, resp, uin, "ptTopGamerList");
+        } else if ("RecommendTopGamerReq".equals(requestStruct) || "RecommendTopGamerByGameIdRequest".equals(requestStruct)) {
+            ret = content.topGamers(request, resp, uin, "ptList");
+        } else if ("TopGamerQualificationReq".equals(requestStruct)) {
+            ret = content.topGamerQualification(request, resp, uin, moments);
+        } else if ("GetRecommendSnsReq".equals(requestStruct)) {
+            ret = content.recommendedMoments(request, resp, uin);
+        } else if ("TagCollectionDescGetRequest".equals(requestStruct)) {
+            ret = content.tagCollection(request, resp, uin);
+        } else if ("CommunityAdminGetRequest".equals(requestStruct)) {
+            ret = content.communityAdmins(request, resp, uin);
+        } else if (java.util.Arrays.asList("CommunityAdminOptRequest", "CommunityAdminRecruitRequest", "CommunityContentOptRequest",
+                "GetCommunityAdminApplyRequest", "GetCommunityReportInfoRequest", "GetGameCommunityBlackListReq").contains(requestStruct)) {
+            ret = content.communityAdminOp(requestStruct, request, resp, uin);
+        } else if ("GetGameHomePageReq".equals(requestStruct)) {
+            ret = content.gameHomePage(request, resp, uin);
+        } else if ("CreateTranscoderJobRequest".equals(requestStruct)) {
+            ret = content.transcode(request, resp, uin);
+        } else if ("SnsActivityPageRequest".equals(requestStruct)) {
+            ret = moments.activityPage(request, resp, uin);
+        } else if ("SnsHotPageRequest".equals(requestStruct)) {
+            ret = moments.hotPage(request, resp, uin);
+        } else if ("SnsTagPageByHotnessRequest".equals(requestStruct)) {
+            ret = moments.tagPageByHotness(request, resp, uin);
+        } else if ("SnsGetCommentRequest".equals(requestStruct)) {
+            ret = moments.commentsOfType(request, resp, uin);
+        } else if ("GetCommentByCommentIdReq".equals(requestStruct) || "GetNewContentNearByCommentRequest".equals(requestStruct)) {
+            ret = moments.commentsAround(request, resp, uin);
+        } else if ("NewContentCommentRequest".equals(requestStruct) || "NewContentOpRequest".equals(requestStruct)) {
+            ret = moments.commentLike(request, resp, uin, "NewContentCommentRequest".equals(requestStruct));
+        } else if ("ContentSyncRequest".equals(requestStruct)) {
+            ret = moments.sync(request, resp, uin);
         } else if ("InformationCommentReq".equals(requestStruct)) {
             ret = addInfoComment(request, resp, uin);
         } else if ("GetInformationCommentsReq".equals(requestStruct)) {
@@ -262,7 +343,7 @@ final class StandInServer {
         } else if ("GetInformationReplyCommentsReq".equals(requestStruct)) {
             ret = accountPages.infoCommentReplies(request, resp, uin);
         } else if ("GetInfoMentionMsgReq".equals(requestStruct)) {
-            ret = accountPages.infoMentions(request, resp, uin);
+            ret = content.mentionsFetched(accountPages.infoMentions(request, resp, uin), request, resp, uin);
         } else if ("GetUserPointsRequest".equals(requestStruct)) {
             ret = accountPages.userPoints(request, resp, uin);
         } else if ("GetDailySignInRequest".equals(requestStruct)) {
@@ -271,8 +352,6 @@ final class StandInServer {
             ret = accountPages.dailySignIn(request, resp, uin);
         } else if ("GetLiveProfileRequest".equals(requestStruct)) {
             ret = accountPages.liveProfile(request, resp, uin);
-        } else if ("GetVideoSpecifyCommentReq".equals(requestStruct)) {
-            ret = accountPages.videoComment(request, resp, uin);
         } else if (StandInAccountPages.NONE_KEPT.contains(requestStruct)) {
             ret = accountPages.none(request, resp, uin);
         } else if ("SearchLiveReq".equals(requestStruct)) {
@@ -1391,7 +1470,7 @@ final class StandInServer {
     }
 
     /** Writes a comment as the asker sees it: its like flag is the asker's, with all its replies. */
-    private Object fillInfoComment(Object item, InfoComment c, String self) {
+    Object fillInfoComment(Object item, InfoComment c, String self) {
         StructCodec.set(item, "iCommentId", c.id);
         StructCodec.set(item, "pcUserName", c.user);
         StructCodec.set(item, "pcNickName", nickOf(c.user));
@@ -1430,6 +1509,7 @@ final class StandInServer {
         String withUser;
         long createTime;
         final List<MomentComment> replies = new ArrayList<>();
+        final java.util.Set<String> likers = new java.util.HashSet<>();
     }
 
     /** The comments of each moment (by moment id), oldest first; ids run across all moments. */
@@ -1471,7 +1551,10 @@ final class StandInServer {
         }
         StructCodec.set(resp, "iCommentId", c.id);
         StructCodec.set(resp, "pcClientId", c.clientId);
-        moments.fill(StructCodec.get(resp, "tSnsObject"), StructCodec.str(req, "tAction.llId"), self);
+        Object moment = StructCodec.newStruct("SnsObject");
+        if (moments.fill(moment, StructCodec.str(req, "tAction.llId"), self)) {
+            StructCodec.set(resp, "tSnsObject", moment);
+        }
         return OK;
     }
 
@@ -1552,6 +1635,7 @@ final class StandInServer {
         StructCodec.set(item, "iCreateTime", c.createTime);
         StructCodec.set(item, "iReplyCount", (long) c.replies.size());
         StructCodec.set(item, "iTotalReplyCount", (long) c.replies.size());
+        StructCodec.set(item, "iTotalLikeCount", (long) c.likers.size());
         Object[] replies = newArray(item, "ptReplyList", c.replies.size());
         for (int i = 0; i < replies.length; i++) {
             replies[i] = fillMomentReply(newElement(replies), c.replies.get(i));
@@ -2776,6 +2860,7 @@ final class StandInServer {
 
     /** The server's own catalogue of games, information, store items and the like (catalogue.json). */
     private final StandInCatalogue catalogue = new StandInCatalogue();
+    final StandInContent content = new StandInContent(this, catalogue);
 
     /**
      * Op 3 follows the game by its id, op 2 by its package id alone (the game id stays 0), op 1

@@ -5,18 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
-import com.syvitia.android.im.core.model.AskCommentInfo;
-import com.syvitia.android.im.core.model.AskContent;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.CoreModuleHolder;
-import com.syvitia.im.core.dao.model.MyAskEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,36 +20,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A user's answers page as the ask info page opens it: the stored answers show, a tap opens the answer's comment. */
+/** A user's answers page as the ask info page opens it: the answers the server keeps show, a tap opens the answer's comment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AnswersActivityTest {
 
     @Test
-    public void storedAnswerShowsAndOpensItsComment() {
+    public void answerGivenShowsAndOpensItsComment() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AccountScreens.startCore(app);
-
-        AskContent question = new AskContent();
-        question.pcTitle = "Which class for the raid?";
-        AskCommentInfo answer = new AskCommentInfo();
-        answer.iCommentId = 77L;
-        answer.tContent.pcContent = "The healer";
-        MyAskEntity entity = new MyAskEntity();
-        entity.setLlId("9001");
-        entity.setUserName("answerer");
-        entity.setIType(3);
-        entity.setTContent(new Gson().toJson(question));
-        entity.setPtCommentJson(new Gson().toJson(answer));
-        entity.setPtTopicList("1000000000");
-        CoreModuleHolder.getInstance().getAskManager().getMyAskDao().deleteAll();
-        CoreModuleHolder.getInstance().getAskManager().getMyAskDao().insert(entity);
+        String me = AskQuestionActivityTest.register("answers@mail.test", "Answers");
+        AskQuestionActivity ask = AskQuestionActivityTest.postQuestion(app, "Which class for the raid?");
+        String askId = shadowOf(ask).getNextStartedActivity().getStringExtra("ask_id");
+        int[] code = {Integer.MIN_VALUE};
+        CoreModuleHolder.getInstance().getAskManager().sendComment(askId, 0, 2L, 0, null, null, "The healer", null, AccountScreens.result(code));
+        AccountScreens.idleUntil(() -> code[0] != Integer.MIN_VALUE);
+        assertEquals(0, code[0]);
 
         AnswersActivity screen = Robolectric.buildActivity(AnswersActivity.class,
-                new Intent(app, AnswersActivity.class).putExtra("USER_NAME", "answerer")).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
+                new Intent(app, AnswersActivity.class).putExtra("USER_NAME", me)).setup().get();
         ListView list = screen.findViewById(R.id.lv_question_list);
+        AccountScreens.idleUntil(() -> list.getAdapter().getCount() > 0);
+
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(View.GONE, screen.findViewById(R.id.ll_empty_view).getVisibility());
         View row = list.getAdapter().getView(0, null, list);

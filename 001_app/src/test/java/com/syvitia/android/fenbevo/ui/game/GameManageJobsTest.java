@@ -57,8 +57,9 @@ public class GameManageJobsTest {
         assertEquals("Castle Clash", screen.gameNameText.getText().toString());
         assertEquals(app.getString(R.string.profile_txt_posts) + " 120     " + app.getString(R.string.profile_btn_follow) + " 45",
                 screen.statsText.getText().toString());
-        // the apply entry waits for the community's manager list
-        assertEquals(View.GONE, screen.applyGamemasterText.getVisibility());
+        // the entry waits for the community's manager list; a manager (identity 32 and up) then gets the mod functions
+        AccountScreens.idleUntil(() -> screen.applyGamemasterText.getVisibility() == View.VISIBLE);
+        assertEquals(app.getString(R.string.gamepage_txt_mod), screen.applyGamemasterText.getText().toString());
     }
 
     @Test
@@ -78,11 +79,12 @@ public class GameManageJobsTest {
 
     /**
      * The admin, application and black lists as the mod functions open them: each asks the
-     * community server for its list behind a waiting dialog; the stand-in server does not serve
-     * community management, so each takes the error path, which ends the waiting.
+     * community server for its list behind a waiting dialog, which the answer ends: the admins
+     * (none for this game), and an error for the applications and the black list, which only the
+     * game's admins may see.
      */
     @Test
-    public void adminApplyAndBlackListsReportTheUnservedList() throws Exception {
+    public void adminApplyAndBlackListsEndTheirWaiting() throws Exception {
         Activity mod = Robolectric.buildActivity(Activity.class).setup().get();
         GameManageAdminActivity.start(mod, 31L);
         GameManageApplyActivity.start(mod, 31L);
