@@ -121,9 +121,7 @@ final class StandInCards {
             case "GetCardRankListReq":
                 return cardRanks(resp);
             case "GetMyGameCardReq":
-                // game cards are activity rewards, and no activity here gives any
-                StandInAccountPages.noItems(resp);
-                return StandInServer.OK;
+                return gameCards(resp);
             case "ReportAddPointsRequest":
                 return reportPoints(self, req, resp);
             case "ResetOnLineTimerRequest":
@@ -192,17 +190,6 @@ final class StandInCards {
         return c;
     }
 
-    private long ruleNum(String key) {
-        JsonElement rule = catalogue.raw("drawCardRule");
-        return rule == null ? 0 : num(rule.getAsJsonObject().get(key));
-    }
-
-    private String ruleStr(String key) {
-        JsonElement rule = catalogue.raw("drawCardRule");
-        JsonElement v = rule == null ? null : rule.getAsJsonObject().get(key);
-        return v == null ? "" : v.getAsString();
-    }
-
     private static long num(JsonElement e) {
         return e == null ? 0 : e.getAsLong();
     }
@@ -223,11 +210,11 @@ final class StandInCards {
                 today += d.time / 86400 == now / 86400 ? 1 : 0;
             }
         }
-        long freeAt = lastFree < 0 ? now : lastFree + ruleNum("iFreeDrawTimeSect");
-        boolean canDraw = today < ruleNum("iDailyDraws");
+        long freeAt = lastFree < 0 ? now : lastFree + catalogue.setting("cardFreeDrawSeconds");
+        boolean canDraw = today < catalogue.setting("cardDailyDraws");
         Object rule = StructCodec.newStruct("DrawCardRule");
         StructCodec.set(rule, "iDrawCardType", freeAt <= now ? 0L : 1L);
-        StructCodec.set(rule, "iDrawCardCost", ruleNum("iDrawCardCost"));
+        StructCodec.set(rule, "iDrawCardCost", catalogue.setting("cardDrawCost"));
         StructCodec.set(rule, "iCanDrawCard", canDraw ? 1L : 0L);
         StructCodec.set(rule, "iFreeDrawTimeSect", canDraw ? Math.max(freeAt - now, 0) : StandInAccountPages.leftToday());
         StructCodec.set(rule, "iNextFreeDrawTime", Math.max(freeAt, now));
@@ -255,7 +242,7 @@ final class StandInCards {
             return ERR_POINTS;
         }
         if (type != 0) {
-            pages.addPoints(self, -cost, 0, ruleStr("pcScoreDesc"));
+            pages.addPoints(self, -cost, 0, catalogue.text("cardDrawDesc"));
         }
         Object card = pool.get(random.nextInt(pool.size()));
         boolean chip = StructCodec.num(card, "iNeedCount") > 0;
@@ -315,7 +302,7 @@ final class StandInCards {
 
     /** Everyone's draws, newest first, as many as the catalogue's rule shows (0: all). */
     private int recentDraws(Object resp) {
-        long shown = ruleNum("iRecentDraws");
+        long shown = catalogue.setting("cardRecentDraws");
         List<Object> out = new ArrayList<>();
         for (int i = draws.size() - 1; i >= 0 && (shown <= 0 || out.size() < shown); i--) {
             Draw d = draws.get(i);
@@ -446,6 +433,21 @@ final class StandInCards {
         return StandInServer.OK;
     }
 
+    /**
+     * The catalogue's game cards by game. They are won in the games' activities, and no activity
+     * here awards one, so none is the asker's (status 0: the app asks to take part).
+     */
+    private int gameCards(Object resp) {
+        List<Object> games = catalogue.items("gameCards", "GameCardArray");
+        for (Object game : games) {
+            StructCodec.set(game, "iCount", (long) ((Object[]) StructCodec.get(game, "ptGameCardList")).length);
+        }
+        StandInCatalogue.put(resp, "ptGameCardArrayList", games);
+        StructCodec.set(resp, "iCount", (long) games.size());
+        StructCodec.set(resp, "iNextSkip", 0L);
+        return StandInServer.OK;
+    }
+
     // ---- points earned by tasks ----
 
     /** The catalogue's tasks, each with its score type, points and period (once, daily or week) beside the app's fields. */
@@ -533,11 +535,6 @@ final class StandInCards {
 
     // ---- invites ----
 
-    private JsonObject inviteRule() {
-        JsonElement rule = catalogue.raw("invites");
-        return rule == null ? new JsonObject() : rule.getAsJsonObject();
-    }
-
     private Object inviteUser(String user) {
         Object u = StructCodec.newStruct("InviteUser");
         StructCodec.set(u, "pcUserName", user);
@@ -559,12 +556,12 @@ final class StandInCards {
             }
         }
         StandInCatalogue.put(resp, "ptInviteeList", StandInCatalogue.page(invitees, StructCodec.num(req, "iSkip"), 0));
-        StructCodec.set(resp, "iIsOpen", num(inviteRule().get("iIsOpen")));
+        StructCodec.set(resp, "iIsOpen", catalogue.setting("inviteOpen"));
         StructCodec.set(resp, "iIsInvitorSet", invitors.containsKey(self) ? 1L : 0L);
         StructCodec.set(resp, "tInvitor", invitors.containsKey(self) ? inviteUser(invitors.get(self)) : null);
         StructCodec.set(resp, "pcInviteCode", self);
         StructCodec.set(resp, "iInviteeTotalCount", (long) invitees.size());
-        StructCodec.set(resp, "iPoints", invitees.size() * num(inviteRule().get("iPoints")));
+        StructCodec.set(resp, "iPoints", invitees.size() * catalogue.setting("invitePoints"));
         StructCodec.set(resp, "iNextSkip", 0L);
         return StandInServer.OK;
     }
@@ -577,7 +574,7 @@ final class StandInCards {
     private int setInvitor(String self, Object req, Object resp) {
         String code = StructCodec.str(req, "pcInviteCode");
         StandInServer.Account invitor = code == null ? null : server.accountNamed(code.trim());
-        if (num(inviteRule().get("iIsOpen")) != 1) {
+        if (catalogue.setting("inviteOpen") != 1) {
             return StandInServer.ERR_UNSUPPORTED;
         }
         if (invitor == null || invitor.userName.equals(self)) {
@@ -589,10 +586,10 @@ final class StandInCards {
         if (invitors.containsKey(self)) {
             return StandInServer.ERR_UNSUPPORTED;
         }
-        long points = num(inviteRule().get("iPoints"));
+        long points = catalogue.setting("invitePoints");
         if (StructCodec.num(req, "iOp") == 2) {
             invitors.put(self, invitor.userName);
-            pages.addPoints(invitor.userName, points, 0, inviteRule().get("pcScoreDesc").getAsString());
+            pages.addPoints(invitor.userName, points, 0, catalogue.text("inviteDesc"));
         }
         StructCodec.set(resp, "tInvitor", inviteUser(invitor.userName));
         StructCodec.set(resp, "iPoints", points);

@@ -1,13 +1,13 @@
 /*
  * Stand-in for the IM server's own catalogue (games, information, special infos, top gamers, the
  * store, skins, decals, activities, service categories, game assistants, the live search's hot
- * keywords): what no request of the app stores. It is
+ * keywords, official accounts): what no request of the app stores. It is
  * read from the data file catalogue.json on the class path (stubs/src/main/resources), whose items
  * carry the field names of the app's structs, and each request gets the items it asks for, filtered
  * and paged by the request's own fields. A kind the file holds none of is answered with no items.
  * What belongs to a user (followed games, own topics, VIP data) comes from the stand-in server's
- * stored state. Rules that no file gives (the top gamer qualification, dice games, which are never
- * started here) are not served: those requests get an error.
+ * stored state. Rules that no file gives (dice games, which are never started here) are not
+ * served: those requests get an error.
  */
 package com.syvitia.android.im.jni;
 
@@ -39,7 +39,7 @@ final class StandInCatalogue {
             "GameAttrListRequest", "GetGameProfileReq", "GetGamePackListReq", "QueryGameStatisRequest",
             "GongLveRequest", "GetInformationModulesReq", "InformationTimeLineReq", "InformationDetailReq",
             "GetSpecialInfoListReq", "GetSpecialInfoProfileReq", "GetTopicListReq", "GetTopGamerListReq",
-            "GetLatestTopGamerReq", "GetVipUserInfoRequest", "QueryLastBirthVipUsersRequest",
+            "GetLatestTopGamerReq", "QueryLastBirthVipUsersRequest",
             "GetMeltaVikAllGameRequest", "GetMeltaVikByPageRequest",
             "SkinRequest", "GetDecalsListInfoRequest", "GetActivityCenterReq", "QueryServiceCategoryRequest",
             "AppNewUpdateRequest", "GetPluginListReq", "AddPluginReq", "GetLiveHotSearchReq"));
@@ -174,14 +174,6 @@ final class StandInCatalogue {
             case "GetLatestTopGamerReq":
                 put(resp, "ptList", items("topGamers", "TopGamer"));
                 return StandInServer.OK;
-            case "GetVipUserInfoRequest": {
-                // no VIP data is stored (nothing here edits it): the user asked for (or the asker) and no more
-                String user = StructCodec.str(req, "pcUserName");
-                Object info = complete(StructCodec.newStruct("VipUserInfo"));
-                StructCodec.set(info, "pcUserName", user == null || user.isEmpty() ? me.userName : user);
-                StructCodec.set(resp, "tUserInfo", info);
-                return StandInServer.OK;
-            }
             case "QueryLastBirthVipUsersRequest":
                 // no birthdays are stored
                 put(resp, "ptList", new ArrayList<>());
@@ -327,7 +319,7 @@ final class StandInCatalogue {
         return StandInServer.OK;
     }
 
-    /** Each catalogue game with the counts of stored unions and other rooms of that game (no talk rooms are kept). */
+    /** Each catalogue game with the counts of stored unions and other rooms of that game, and of the file's talk rooms. */
     private int gameStatis(Object resp, Collection<StandInServer.Room> rooms, Set<Long> unions) {
         List<Object> out = new ArrayList<>();
         for (Object c : items("gameCategories", "GameCategory")) {
@@ -346,6 +338,7 @@ final class StandInCatalogue {
             StructCodec.set(item, "pcGameHeadImgUrl", StructCodec.str(c, "tIcon.pcBuff"));
             StructCodec.set(item, "iGroupsCount", groups);
             StructCodec.set(item, "iBigRoomsCount", bigRooms);
+            StructCodec.set(item, "iTalkRoomsCount", (long) byNum(items("talkRooms", "FenneVan"), "iGameId", game).size());
             out.add(complete(item));
         }
         put(resp, "ptList", out);
@@ -434,11 +427,40 @@ final class StandInCatalogue {
         return list;
     }
 
+    /** The catalogue's games (GameCategory: belong id, default name), the live rooms' tags. */
+    List<Object> games() {
+        return items("gameCategories", "GameCategory");
+    }
+
     // ---- reading the data file ----
 
     /** The file's entry under key as it stands (null: none), for rules that no struct of the app carries. */
     JsonElement raw(String key) {
         return data.get(key);
+    }
+
+    /** A number the server's operators set (the file's roomSettings, or the file's own seq; 0 where none). */
+    long setting(String name) {
+        JsonObject settings = data.has("roomSettings") ? data.getAsJsonObject("roomSettings") : new JsonObject();
+        return settings.has(name) ? settings.get(name).getAsLong() : data.has(name) ? data.get(name).getAsLong() : 0;
+    }
+
+    /** A text the server's operators set (the file's roomSettings, or the file's own; empty where none). */
+    String text(String name) {
+        JsonObject settings = data.has("roomSettings") ? data.getAsJsonObject("roomSettings") : new JsonObject();
+        return settings.has(name) ? settings.get(name).getAsString() : data.has(name) ? data.get(name).getAsString() : "";
+    }
+
+    /** The items under key whose "iGameId" in the file is game (0: all of them), as new structs of the given kind. */
+    List<Object> itemsOfGame(String key, String struct, long game) {
+        List<Object> out = new ArrayList<>();
+        for (JsonElement e : data.has(key) ? data.getAsJsonArray(key) : new JsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            if (game == 0 || o.has("iGameId") && o.get("iGameId").getAsLong() == game) {
+                out.add(complete(fill(StructCodec.newStruct(struct), o)));
+            }
+        }
+        return out;
     }
 
     /** New structs of the given kind, one for each item the file holds under key. */

@@ -1,53 +1,52 @@
 package com.syvitia.android.fenbevo.ui.setting;
 
-import static com.syvitia.android.fenbevo.ui.AccountScreens.idle;
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.im.core.dao.model.GameCardInfo;
-import com.syvitia.im.core.module.activities.ActivityModule;
-
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The card pack: the cards the last load stored stay listed through a refresh the server does not
- * answer with cards, and a won card (status 1) opens its details.
+ * The card pack lists the game cards the server answers (the stand-in's catalogue, none of them won
+ * here), and a card not won asks to take part rather than opening its details.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MyCardActivityTest {
 
     @Test
-    public void aStoredWonCardOpensItsDetails() {
+    public void theServersCardsAreListedAndOneNotWonAsksToTakePart() {
         AccountScreens.startWithAccount();
-        // a card as the card pack's answer stores it
-        ActivityModule.saveGameCards(Collections.singletonList(new GameCardInfo("7", "http://img.example/c.png",
-                "http://img.example/icon.png", "", 1, 0, "Knight", "http://img.example/bg.png", "http://img.example/big.png", 1)), true, true);
-        Activity screen = Robolectric.buildActivity(MyCardActivity.class).setup().get();
-        idle();
+        ActivityController<MyCardActivity> controller = Robolectric.buildActivity(MyCardActivity.class).setup();
+        Activity screen = controller.get();
         RecyclerView grid = screen.findViewById(R.id.rv_activities_list);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
+        idleUntil(() -> {
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 1920);
+            return grid.getChildCount() > 0;
+        });
         View card = grid.getChildAt(0);
-        assertEquals("Knight", ((TextView) card.findViewById(R.id.tv_cardname)).getText().toString());
+        assertEquals("Keep Banner", ((TextView) card.findViewById(R.id.tv_cardname)).getText().toString());
         card.findViewById(R.id.rl_item).performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(MyCardDetailsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("http://img.example/icon.png", next.getStringExtra("card_img"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertNotNull(ShadowToast.getLatestToast());
+        controller.pause().stop().destroy();
     }
 }
