@@ -1,12 +1,13 @@
 /*
  * Part of the stand-in IM server (StandInServer): the discussion groups ("N@group": create, invite,
- * remove, quit, profile, join by QR code), the message requests beside sending (recall, read
- * receipts, voice and emoji messages, the history sync, a user's presence, cached translations,
- * push tokens, the function check), forwarding (JavaCallC.RelayMsg), the account id
- * (JavaCallC.ModUserName), follows, VIP user info and the official accounts. Each answer comes from
- * what earlier requests stored (the official accounts from the catalogue); what a request changes
- * reaches the other members through their sync: a group as contact command 17 (ModGroup) or, once
- * left, 3 (DelContact), messages as AddMsg (a group's copy from the group, its sender in the source).
+ * remove, quit, profile, join by QR code, member sync) and union activities' groups, the message
+ * requests beside sending (recall, read receipts, voice and emoji messages, the history sync, a
+ * user's presence, cached translations, push tokens, the function check), forwarding
+ * (JavaCallC.RelayMsg), the account id (JavaCallC.ModUserName), follows, VIP user info and the
+ * official accounts. Each answer comes from what earlier requests stored (the official accounts
+ * from the catalogue); what a request changes reaches the other members through their sync: a
+ * group as contact command 17 (ModGroup) or, once left, 3 (DelContact), messages as AddMsg (a
+ * group's copy from the group, its sender in the source).
  */
 package com.syvitia.android.im.jni;
 
@@ -343,6 +344,26 @@ final class StandInGroups {
             changed(g, StructCodec.str(req, "pcInviteUserName"), java.util.Collections.singletonList(self), MSG_MEMBERS_ADDED);
         }
         return StandInServer.OK;
+    }
+
+    /**
+     * A union activity's group (EnterActivityGroupRequest, which the room requests' part serves):
+     * the group of the id, or one of the activity's poster made under the name; the user joins it.
+     */
+    Group enterActivityGroup(long id, String name, String poster, String self) {
+        Group g = groups.get(id);
+        if (g == null) {
+            g = new Group();
+            g.id = nextGroupId++;
+            g.name = name;
+            g.owner = poster;
+            g.members.put(poster, StandInServer.now());
+            groups.put(g.id, g);
+        }
+        if (g.members.putIfAbsent(self, StandInServer.now()) == null) {
+            changed(g, self, java.util.Collections.singletonList(self), MSG_MEMBERS_ADDED);
+        }
+        return g;
     }
 
     /** True when a group command newer than since waits for the user. */

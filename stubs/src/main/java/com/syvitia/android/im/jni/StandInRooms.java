@@ -284,13 +284,22 @@ final class StandInRooms {
     /**
      * The member changes of each asked union after the key's member sequence (0: all members, the
      * union reset), for unions the asker is in: each member with its flags and title, or a
-     * member who left (mod type 2).
+     * member who left (mod type 2); a key of group type 1 is a discussion group's, whose members
+     * StandInGroups gives.
      */
     private int syncMembers(Object req, Object resp, String self) {
         Object key = StructCodec.unpack("GroupMemberSyncKey", (byte[]) StructCodec.get(req, "tMemberKeyBuf.pcBuff"));
         Object[] keys = key == null ? null : (Object[]) StructCodec.get(key, "ptMemberKeyList");
         List<Object> out = new ArrayList<>();
         for (int i = 0; keys != null && i < keys.length; i++) {
+            if (StructCodec.num(keys[i], "iGroupType") == 1) {
+                // a discussion group's (StandInGroups)
+                Object item = server.groups.memberItem(keys[i], self);
+                if (item != null) {
+                    out.add(item);
+                }
+                continue;
+            }
             StandInServer.Room r = server.rooms.get(StructCodec.num(keys[i], "iGroupId"));
             if (r == null || !r.members.contains(self)) {
                 continue;
@@ -717,7 +726,9 @@ final class StandInRooms {
                 + "\" fromnickname=\"" + esc(server.nickOf(n.creator)) + "\" noticeid=\"" + n.id + "\" />";
         for (String user : r.members) {
             if (!hasRead(id, user, n)) {
-                server.store(id + "@chatroom", user, MSG_NOTICE, xml, "notice-" + n.id + "-" + user, "");
+                // a client id of each reminder's own: the app drops a second one under the same id as a repeat
+                StandInServer.Message m = server.store(id + "@chatroom", user, MSG_NOTICE, xml, null, "");
+                m.clientMsgId = "notice-" + m.msgId;
             }
         }
         return StandInServer.OK;
@@ -1120,12 +1131,12 @@ final class StandInRooms {
         return StandInServer.OK;
     }
 
-    /** Each activity's group: activity id to the group's room. */
+    /** Each activity's group: activity id to the discussion group's id (StandInGroups). */
     private final Map<String, Long> activityGroups = new HashMap<>();
 
     /**
-     * The activity's poster or an applicant enters the activity's group (a group of its poster and
-     * applicants, made at the first entry): the answer names it, its owner and its members.
+     * The activity's poster or an applicant enters the activity's group (a discussion group of its
+     * poster and those who entered, made at the first entry): the answer names it, its owner and its members.
      */
     private int enterActivityGroup(Object req, Object resp, String self) {
         StandInServer.GroupActivity a = server.groupActivities.get(StructCodec.str(req, "llActivityId"));
@@ -1135,27 +1146,18 @@ final class StandInRooms {
         if (!self.equals(a.creator) && !server.activityApplicants.getOrDefault(a.id, new HashSet<>()).contains(self)) {
             return ERR_NOT_ALLOWED;
         }
-        StandInServer.Room g = server.rooms.get(activityGroups.getOrDefault(a.id, 0L));
-        if (g == null) {
-            g = new StandInServer.Room();
-            g.id = server.newRoomId();
-            g.name = a.topic;
-            g.owner = a.creator;
-            g.members.add(a.creator);
-            server.rooms.put(g.id, g);
-            activityGroups.put(a.id, g.id);
-        }
-        if (!g.members.contains(self)) {
-            g.members.add(self);
-        }
+        StandInGroups.Group g = server.groups.enterActivityGroup(activityGroups.getOrDefault(a.id, 0L), a.topic, a.creator, self);
+        activityGroups.put(a.id, g.id);
         StructCodec.set(resp, "iGroupId", g.id);
         StructCodec.set(resp, "tIntroDuce.pcBuff", g.name);
         StructCodec.set(resp, "tOwnerUserName.pcBuff", g.owner);
         Object[] out = StandInServer.newArray(resp, "ptMemberList", g.members.size());
-        for (int i = 0; i < out.length; i++) {
+        int i = 0;
+        for (Map.Entry<String, Long> m : g.members.entrySet()) {
             out[i] = StandInServer.newElement(out);
-            StructCodec.set(out[i], "tMemberName.pcBuff", g.members.get(i));
-            StructCodec.set(out[i], "tNickName.pcBuff", server.nickOf(g.members.get(i)));
+            StructCodec.set(out[i], "tMemberName.pcBuff", m.getKey());
+            StructCodec.set(out[i], "tNickName.pcBuff", server.nickOf(m.getKey()));
+            StructCodec.set(out[i++], "iJoinTime", m.getValue());
         }
         StructCodec.set(resp, "ptMemberList", out);
         StructCodec.set(resp, "iMemberCount", (long) out.length);

@@ -33,7 +33,8 @@ import java.util.List;
 /**
  * The member picker as the "new group" entry opens it (startForCreate): with one friend picked,
  * Done opens the one-to-one chat with that friend; with two friends picked, Done makes a group at
- * the stand-in server, whose chat opens, takes a message, and is listed in each friend's chats.
+ * the stand-in server, whose chat opens, takes a message, and is listed in each friend's chats
+ * with its three members.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -88,6 +89,7 @@ public class CreateDiscussionGroupActivityTest {
 
         String group = ((ParamBean) opened[0].getParcelableExtra("chat_msg_param")).chatFriendName;
         assertTrue(group, group.endsWith("@group"));
+        long groupId = Long.parseLong(group.substring(0, group.indexOf('@')));
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, opened[0]).setup();
         ChatTestSupport.idle(500);
         ((EditText) chat.get().findViewById(R.id.chat_view_media_etit_message)).setText("hello both");
@@ -102,6 +104,8 @@ public class CreateDiscussionGroupActivityTest {
             ChatTestSupport.runUntil(() -> core.getRecentMsgModule().getRecentMsg(group) != null && sent(core, group, "hello both"));
             assertNotNull(core.getGroupModule().getGroupInfoByUserName(group));
             assertNotNull(core.getRecentMsgModule().getRecentMsg(group));
+            ChatTestSupport.runUntil(() -> core.getGroupModule().getGroupMembers(groupId).size() == 3);
+            assertEquals(3, core.getGroupModule().getGroupMembers(groupId).size());
             List<ChatMsg> msgs = core.getChatMsgDbHelper().getMsgsByFriend(group, 0);
             assertEquals(names[0], msgs.get(msgs.size() - 1).getGroupMemberName());
         }
