@@ -91,7 +91,7 @@ public class ChatMsgUtil{
     }
 
     /**
-     * 是否发出的消息.
+     * 是否收到的消息 (the store writes direction 1 for a received message, 2 for a sent one).
      */
     public static boolean isOutgoing(ChatMsg chatMsg){
         return chatMsg.getChatDirection() == 1;

@@ -206,11 +206,11 @@ public class RecentChatPresenter extends CallbackPresenter<RecentMsgListener> {
     /**
      * After a delete the entry shows the last message left, with its unread count as it was.
      */
-    public void replaceRecentMsg(ChatMsg lastMsg, int chatType, boolean notify, boolean outgoing) {
+    public void replaceRecentMsg(ChatMsg lastMsg, int chatType, boolean notify, boolean received) {
         RecentMsg row = findByUserName(lastMsg.getChatFriend());
         Integer unread = row != null ? row.getNewCount() : Integer.valueOf(0);
         RecentMsg updated = updateRecentMsg(lastMsg, false, false, chatType);
-        updated.setChatDirection(outgoing ? 2 : 1);
+        updated.setChatDirection(received ? 1 : 2);
         updated.setNewCount(unread);
         getDao().update(updated);
         refresh();

@@ -163,7 +163,7 @@ public abstract class MessageMenu2 {
         if (!ChatRoomUtils.isChatRoom(item.getChatFriend())) {
             return 0;
         }
-        if (ChatMsgUtil.isOutgoing(item)) {
+        if (!ChatMsgUtil.isOutgoing(item)) {
             return 0;
         }
 
@@ -201,7 +201,7 @@ public abstract class MessageMenu2 {
                 && !LoginTipsManager.isGuestLoginEnabled()) {
             if ((ContactHelper.isPublicName(item.getChatFriend())
                     || ContactHelper.isOfflineName(item.getChatFriend()))
-                    && ChatMsgUtil.isOutgoing(item)) {
+                    && !ChatMsgUtil.isOutgoing(item)) {
                 return 0;
             }
             switch (item.getMsgType()) {
@@ -306,7 +306,7 @@ public abstract class MessageMenu2 {
             }
             return own != null && !own.equals(CoreProvider.getInstance().getAccountInfo().getUserName());
         }
-        return !ChatMsgUtil.isOutgoing(item);
+        return ChatMsgUtil.isOutgoing(item);
     }
 
     public boolean isChatRoomMsg(ChatMsg item) {
@@ -336,7 +336,7 @@ public abstract class MessageMenu2 {
         long seq;
 
         ChatMsg forwardMsg; // for multimedia and/or file paths
-        if (!ChatMsgUtil.isOutgoing(item)) {
+        if (ChatMsgUtil.isOutgoing(item)) {
             serverID = item.getServerMsgID();
             destChatroom = item.getChatFriend();
             seq = item.getSeq();
@@ -440,7 +440,7 @@ public abstract class MessageMenu2 {
             if ((card & flag) != 0) {
                 if (flag == 8) {
                     flag = getTranslateFlag(item, isGroup);
-                } else if (flag == 4 && !ChatMsgUtil.isOutgoing(item)) {
+                } else if (flag == 4 && ChatMsgUtil.isOutgoing(item)) {
                     continue;
                 }
                 result |= flag;

@@ -169,7 +169,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
     }
 
     public final void buildSpannable(final ChatMsg msg) {
-        boolean isMyself = !ChatMsgUtil.isOutgoing(msg);
+        boolean isMyself = ChatMsgUtil.isOutgoing(msg);
         // In group chats the flag is decided by comparing the sender with the current account,
         // overriding the isReceived result.
         if (ChatRoomUtils.isRoomId(msg.getChatFriend())) {
@@ -361,7 +361,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
                 // of ext.
                 if (msg.getMsgType() == 85 || msg.getMsgType() == 80) {
                     memberInfo.avatar = msg.getMemberTitle();
-                } else if (ChatMsgUtil.isOutgoing(msg)) {
+                } else if (!ChatMsgUtil.isOutgoing(msg)) {
                     memberInfo.avatar = msg.getExt();
                     if (TextUtils.isEmpty(memberInfo.avatar)) {
                         memberInfo.avatar = CoreProvider.getInstance().getAccountModule().getAvatarUrl();
@@ -682,7 +682,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
 
     @Override
     public void onSaveQrCode(Context context, ChatMsg msg, View clickView) {
-        boolean isMyself = !ChatMsgUtil.isOutgoing(msg);
+        boolean isMyself = ChatMsgUtil.isOutgoing(msg);
         if (ChatRoomUtils.isRoomId(msg.getChatFriend())) {
             String userName = msg.getGroupMemberName();
             if (userName != null && userName.equals(CoreProvider.getInstance().getAccountModule().getUserName())) {
@@ -904,7 +904,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
                 String cacheUrl = msg.getUrl();
                 // When isReceived is false, the cache is checked against the URL from
                 // ChatMsgUtil.getImageUrl instead of the message URL.
-                if (ChatMsgUtil.isOutgoing(msg)) {
+                if (!ChatMsgUtil.isOutgoing(msg)) {
                     cacheUrl = ChatMsgUtil.getImageUrl(msg, false);
                 }
                 loadImageCache(msg, cacheUrl, true);
@@ -954,7 +954,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
         if (msg.getMsgType() == 86) {
             ChatMsgUtil.prepareText(msg, msg.getFilePath());
         }
-        boolean isGame = !ChatMsgUtil.isOutgoing(msg);
+        boolean isGame = ChatMsgUtil.isOutgoing(msg);
         int textSensitive = getActivity().getResources().getDimensionPixelSize(R.dimen.chat_txt_msg_size);
         Spannable spannable = ChatTextHelper.parseContent(
                 getActivity(),

@@ -310,8 +310,8 @@ public final class ChatMsgHelper {
     }
 
     public static boolean isSentMsg(ChatMsg chatMsg) {
-        // Only direction 1 counts as sent; every other value counts as received.
-        return chatMsg.getChatDirection() == 1;
+        // Direction 2 is a sent message (the store writes 1 for a received one); every other value counts as received.
+        return chatMsg.getChatDirection() == 2;
     }
 
     /**
