@@ -308,7 +308,8 @@ public class JavaCallC {
 
     /**
      * Uploads a file for the app and answers with its URL through CCallJava.N2A_MediaUpload (a
-     * moment's picture, proxy type 4, through N2A_SNSUpload): to the
+     * moment's picture, proxy type 4, through N2A_SNSUpload, a chat picture, type 2, through
+     * N2A_UploadImgEnd once sent to the friend): to the
      * object store that the property s3.endpoint.url names (this machine's), where it is set, as
      * media/<task id>-<file name>; else the file stays where it is and its file URL is the answer.
      */
@@ -340,11 +341,35 @@ public class JavaCallC {
         } else if (StructCodec.num(task, "nWebProxyType") == 5) {
             // a room's photo through N2A_ChatRoomPhotoUplaod, the stored file as its photo, thumbnail and original
             callback("N2A_ChatRoomPhotoUplaod", ret, "", id, url, url, url, (int) StructCodec.num(task, "nImgType"), ret == 0 ? 0 : 1);
+        } else if (StructCodec.num(task, "nWebProxyType") == 2) {
+            // a chat picture: the server sends the friend a picture message (type 3) naming the stored file as its
+            // thumbnail, big and original picture, and answers through N2A_UploadImgEnd as the app reads it
+            // (send time, message id, media info)
+            StandInServer.Message m = null;
+            if (ret == 0) {
+                synchronized (SERVER) {
+                    m = SERVER.store(SERVER.userNameOf(loginUin), StructCodec.str(task, "strTo"), 3, "<msg><imgmsg "
+                            + imageSize(path) + "cdnthumburl=\"" + url + "\" cdnbigimgurl=\"" + url + "\" cdnorgimgurl=\"" + url + "\"/></msg>",
+                            id, StructCodec.str(task, "strMsgSource"));
+                }
+            }
+            callback("N2A_UploadImgEnd", ret, error, id, m == null ? 0L : m.createTime, m == null ? 0L : m.msgId,
+                    m == null ? "" : "<info mediaurl=\"" + url + "\" thumburl=\"" + url + "\" orgurl=\"" + url + "\"/>", "");
         } else {
             callback("N2A_MediaUpload", id, (int) StructCodec.num(task, "iUploadType"), ret, error, url, id);
         }
         proxyTasks.remove(id);
         return 0;
+    }
+
+    /** The picture's width and height as a picture message names them (thumbW, thumbH), or nothing when unreadable. */
+    private static String imageSize(String path) {
+        try {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.File(path));
+            return image == null ? "" : "thumbW=\"" + image.getWidth() + "\" thumbH=\"" + image.getHeight() + "\" ";
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.chat;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,14 @@ import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.ui.chat.message.presenter.ChatSendPresenter;
 import com.syvitia.android.fenbevo.ui.chat.model.ParamBean;
 import com.syvitia.android.fenbevo.ui.photo.SelectAlbumActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.media.MediaPicker;
 import com.syvitia.im.core.ExtendedModuleAccessor;
-import com.syvitia.im.core.dao.model.ChatMsg;
+import com.syvitia.im.core.module.system.syncData.NewSyncManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,29 +31,27 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 
 /**
  * A picture picked in the album that the chat's media panel opens (request 22, as
- * MediaFragment.openAlbum starts it) is stored as a picture message for the friend, and its row
- * in the chat list shows the picture's view laid out.
+ * MediaFragment.openAlbum starts it) goes to the friend after a text: its row shows the picture's
+ * view laid out on the sender's right, and the friend, signing in, finds both in the chat with the
+ * sender, the picture's row on the left.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatPictureRowTest {
 
     @Test
-    public void aPickedPictureShowsItsRow() throws Exception {
+    public void aSentPictureShowsItsRowOnBothSides() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ExtendedModuleAccessor core = ChatTestSupport.startCore();
-        String friend = ChatTestSupport.register("Friend");
-        ChatTestSupport.register("Me");
-        ParamBean param = new ParamBean();
-        param.chatFriendName = friend;
-        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(app, ChatActivity.class).putExtra("chat_msg_param", param)).setup();
+        String friendEmail = System.nanoTime() + "friend@mail.example";
+        String friend = AccountScreens.register(core, friendEmail, "Friend");
+        String me = ChatTestSupport.register("Me");
+        new ChatSendPresenter(null, friend, friend).showHtmlWithLink(null, 1, "hello", true, "");
+        ActivityController<ChatActivity> controller = open(app, friend);
         ChatActivity screen = controller.get();
-        ChatTestSupport.idle(500);
 
         File picture = new File(app.getCacheDir(), "picture.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -62,23 +63,53 @@ public class ChatPictureRowTest {
         MediaPicker.getInstance().addImage(app, picture.getPath(), "Camera");
         shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent());
 
-        List<ChatMsg>[] msgs = new List[1];
-        ChatTestSupport.runUntil(() -> !(msgs[0] = core.getChatMsgDbHelper().getMsgsByFriend(friend, 0)).isEmpty());
-        assertEquals(3, msgs[0].get(0).getMsgType().intValue());
+        // the server took it (status 12, sent) and the row stands on the sender's side
+        ChatTestSupport.runUntil(() -> core.getChatMsgDbHelper().getMsgsByFriend(friend, 0).stream()
+                .anyMatch(m -> m.getMsgType() == 3 && m.getStatus() == 12));
+        assertTrue(core.getChatMsgDbHelper().getMsgsByFriend(friend, 0).stream().anyMatch(m -> m.getMsgType() == 3 && m.getStatus() == 12));
         RecyclerView list = screen.findViewById(R.id.listview);
-        ChatTestSupport.runUntil(() -> shownPicture(list));
-        assertTrue(shownPicture(list));
+        ChatTestSupport.runUntil(() -> shownPicture(list) != null);
+        assertNotNull(shownPicture(list));
+        assertFalse(onLeft(shownPicture(list), list));
+        controller.pause().stop().destroy();
+
+        AccountScreens.loginAs(core, friendEmail);
+        NewSyncManager.syncPending();
+        ChatTestSupport.runUntil(() -> core.getChatMsgDbHelper().getMsgsByFriend(me, 0).size() == 2);
+        controller = open(app, me);
+        RecyclerView received = controller.get().findViewById(R.id.listview);
+        ChatTestSupport.runUntil(() -> shownPicture(received) != null);
+        assertNotNull(shownPicture(received));
+        assertTrue(onLeft(shownPicture(received), received));
         controller.pause().stop().destroy();
     }
 
-    /** Whether a row of the list shows its picture view, laid out with a size. */
-    private static boolean shownPicture(RecyclerView list) {
+    private static ActivityController<ChatActivity> open(Application app, String friend) {
+        ParamBean param = new ParamBean();
+        param.chatFriendName = friend;
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("chat_msg_param", param)).setup();
+        ChatTestSupport.idle(500);
+        return controller;
+    }
+
+    /** The picture view of a row of the list that shows one, laid out with a size, or null. */
+    private static View shownPicture(RecyclerView list) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View picture = list.getChildAt(i).findViewById(R.id.iv_image);
             if (picture != null && picture.isShown() && picture.getWidth() > 0 && picture.getHeight() > 0) {
-                return true;
+                return picture;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Whether the view's middle stands in the left half of the list (a received row's side). */
+    private static boolean onLeft(View view, RecyclerView list) {
+        int[] at = new int[2];
+        int[] listAt = new int[2];
+        view.getLocationInWindow(at);
+        list.getLocationInWindow(listAt);
+        return at[0] - listAt[0] + view.getWidth() / 2 < list.getWidth() / 2;
     }
 }
