@@ -154,8 +154,10 @@ public class JavaCallC {
         }
         long uin = logined && SERVER.isSession(loginUin, loginKey) ? loginUin : 0L;
         // the request crosses the library as bytes, as it would on the wire
-        Object request = packet.objTemp == null ? null
-                : BufferToObject(packet.strRequestStructName, ObjectToBuffer(packet.strRequestStructName, packet.objTemp));
+        // (a request struct that has no fields of its own and no class, such as VoipNewChannelReq, crosses as the object sent)
+        String struct = packet.objTemp == null || StructCodec.structClass(packet.strRequestStructName) != null
+                ? packet.strRequestStructName : packet.objTemp.getClass().getName();
+        Object request = packet.objTemp == null ? null : BufferToObject(struct, ObjectToBuffer(struct, packet.objTemp));
         Object response = request == null ? null
                 : SERVER.handle(packet.strRequestStructName, packet.strResponseStructName, request, uin);
         if (response == null) {
@@ -207,8 +209,18 @@ public class JavaCallC {
         newWebProxyInfo = newInfo;
     }
 
-    /** Asks for a sync when the server holds messages the logged-in user has not synced yet. */
+    /**
+     * Asks for a sync when the server holds messages the logged-in user has not synced yet; hands on
+     * the call notifies held for the user (each asks for that call's sync).
+     */
     public static void NewSynccheck() {
+        for (StandInCalls.Notify n : logined ? SERVER.takeCallNotifies(loginUin) : java.util.Collections.<StandInCalls.Notify>emptyList()) {
+            DataPacket notify = new DataPacket();
+            notify.iResponseCmdID = n.cmd;
+            notify.iRequestCmdID = n.kind;
+            notify.objTemp = n.room;
+            callback("N2A_ServerNotify", notify);
+        }
         if (logined && SERVER.hasNewFor(loginUin, lastSyncedSeq())) {
             callback("N2A_NewSyncCheck", 4L);
         }
@@ -325,6 +337,9 @@ public class JavaCallC {
         if (StructCodec.num(task, "nWebProxyType") == 4) {
             // a moment's picture is answered through N2A_SNSUpload; the one stored file stands for its original, big and small sizes
             callback("N2A_SNSUpload", ret, error, id, "", url, url, url, 0);
+        } else if (StructCodec.num(task, "nWebProxyType") == 5) {
+            // a room's photo through N2A_ChatRoomPhotoUplaod, the stored file as its photo, thumbnail and original
+            callback("N2A_ChatRoomPhotoUplaod", ret, "", id, url, url, url, (int) StructCodec.num(task, "nImgType"), ret == 0 ? 0 : 1);
         } else {
             callback("N2A_MediaUpload", id, (int) StructCodec.num(task, "iUploadType"), ret, error, url, id);
         }

@@ -60,6 +60,13 @@ final class StandInServer {
         String owner;
         final List<String> members = new ArrayList<>();
         final java.util.Set<String> managers = new java.util.HashSet<>();
+        /** Room status (128: all muted), its head and background images, and when each banned member may talk again. */
+        long status;
+        String smallHeadImg;
+        String bigHeadImg;
+        String smallBgImg;
+        String bigBgImg;
+        final Map<String, Long> bannedUntil = new HashMap<>();
     }
 
     /** Member titles of each union room: title type to title text, in the order they were added. */
@@ -93,7 +100,8 @@ final class StandInServer {
 
     private final Map<Long, Collection> collections = new java.util.LinkedHashMap<>();
     private long nextCollectionId = 1;
-    private final StandInUnions unionPages = new StandInUnions(this);
+    final StandInUnions unionPages = new StandInUnions(this);
+    private final StandInRooms roomKinds = new StandInRooms(this);
     private final StandInAccountPages accountPages = new StandInAccountPages(this);
     private final StandInLive live = new StandInLive(this);
 
@@ -106,6 +114,7 @@ final class StandInServer {
     private long nextSeq = 1;
     private long nextMsgId = 1;
     private final StandInMoments moments = new StandInMoments(this);
+    private final StandInCalls calls = new StandInCalls(this);
     final StandInGroups groups = new StandInGroups(this);
 
     /** Answers one request packet: fills the response struct named by the packet and returns it. */
@@ -134,6 +143,87 @@ final class StandInServer {
             ret = bindGame(request, uin);
         } else if ("EmailOptRequest".equals(requestStruct)) {
             ret = emailOpt(request, uin);
+        } else if (("InformationCommentReq".equals(requestStruct) || "SpecialInfoCommentReq".equals(requestStruct))
+                && StructCodec.num(request, "iCommentType") >= 3) {
+            ret = content.infoLike(request, resp, uin);
+        } else if ("SpecialInfoCommentReq".equals(requestStruct)) {
+            ret = addInfoComment(request, resp, uin);
+        } else if ("InformationOpReq".equals(requestStruct)) {
+            ret = content.infoOp(request, resp, uin);
+        } else if ("InformationDetailReq".equals(requestStruct)) {
+            ret = content.infoDetail(catalogue.answer(requestStruct, request, resp, accountsByUin.get(uin), follows,
+                    rooms.values(), unions, topics), resp, uin);
+        } else if ("GetInfoSpecifyReplyCommentReq".equals(requestStruct)) {
+            ret = content.infoReplyById(request, resp, uin);
+        } else if ("GetUnReadInfoMentionCountReq".equals(requestStruct)) {
+            ret = content.unreadInfoMentions(request, resp, uin);
+        } else if ("CheckNewInfosRequest".equals(requestStruct)) {
+            ret = content.checkNewInfos(request, resp, uin);
+        } else if ("AskCommentRequest".equals(requestStruct)) {
+            ret = content.askComment(request, resp, uin);
+        } else if ("AskExPostRequest".equals(requestStruct)) {
+            ret = content.askExPost(request, resp, uin);
+        } else if ("AskObjectOpRequest".equals(requestStruct)) {
+            ret = content.askObjectOp(request, resp, uin);
+        } else if ("AskTopicInfoRequest".equals(requestStruct)) {
+            ret = content.askTopicInfo(request, resp, uin);
+        } else if ("AskEliteLineRequest".equals(requestStruct)) {
+            ret = content.askEliteLine(request, resp, uin);
+        } else if ("GetAskProfileRequest".equals(requestStruct)) {
+            ret = content.askProfile(request, resp, uin);
+        } else if ("GetAskCommentPageRequest".equals(requestStruct)) {
+            ret = content.askCommentPage(request, resp, uin);
+        } else if ("GetAskReplyCommentPageRequest".equals(requestStruct)) {
+            ret = content.askReplyPage(request, resp, uin);
+        } else if ("VideoCommentReq".equals(requestStruct)) {
+            ret = content.videoComment(request, resp, uin);
+        } else if ("VideoOpReq".equals(requestStruct)) {
+            ret = content.videoOp(request, resp, uin);
+        } else if ("GetVideoCommentsReq".equals(requestStruct)) {
+            ret = content.videoComments(request, resp, uin);
+        } else if ("GetVideoSpecifyCommentReq".equals(requestStruct)) {
+            ret = content.videoCommentById(request, resp, uin);
+        } else if ("GetVideoLikeListReq".equals(requestStruct)) {
+            ret = content.videoLikes(request, resp, uin);
+        } else if ("GetVideoReplyCommentsReq".equals(requestStruct)) {
+            ret = content.videoReplies(request, resp, uin);
+        } else if ("GetVideoMentionMsgReq".equals(requestStruct)) {
+            ret = content.videoMentions(request, resp, uin);
+        } else if ("GetHistoryVideoItemReq".equals(requestStruct)) {
+            ret = userNameOf(uin) == null ? ERR_NOT_LOGGED_IN : StandInContent.ERR_NO_ITEM;
+        } else if ("GetRecommendTopGamerRequest".equals(requestStruct)) {
+            ret = content.topGamers(request, resp, uin, "ptTopGamerList");
+        } else if ("RecommendTopGamerReq".equals(requestStruct) || "RecommendTopGamerByGameIdRequest".equals(requestStruct)) {
+            ret = content.topGamers(request, resp, uin, "ptList");
+        } else if ("TopGamerQualificationReq".equals(requestStruct)) {
+            ret = content.topGamerQualification(request, resp, uin, moments);
+        } else if ("GetRecommendSnsReq".equals(requestStruct)) {
+            ret = content.recommendedMoments(request, resp, uin);
+        } else if ("TagCollectionDescGetRequest".equals(requestStruct)) {
+            ret = content.tagCollection(request, resp, uin);
+        } else if ("CommunityAdminGetRequest".equals(requestStruct)) {
+            ret = content.communityAdmins(request, resp, uin);
+        } else if (java.util.Arrays.asList("CommunityAdminOptRequest", "CommunityAdminRecruitRequest", "CommunityContentOptRequest",
+                "GetCommunityAdminApplyRequest", "GetCommunityReportInfoRequest", "GetGameCommunityBlackListReq").contains(requestStruct)) {
+            ret = content.communityAdminOp(requestStruct, request, resp, uin);
+        } else if ("GetGameHomePageReq".equals(requestStruct)) {
+            ret = content.gameHomePage(request, resp, uin);
+        } else if ("CreateTranscoderJobRequest".equals(requestStruct)) {
+            ret = content.transcode(request, resp, uin);
+        } else if ("SnsActivityPageRequest".equals(requestStruct)) {
+            ret = moments.activityPage(request, resp, uin);
+        } else if ("SnsHotPageRequest".equals(requestStruct)) {
+            ret = moments.hotPage(request, resp, uin);
+        } else if ("SnsTagPageByHotnessRequest".equals(requestStruct)) {
+            ret = moments.tagPageByHotness(request, resp, uin);
+        } else if ("SnsGetCommentRequest".equals(requestStruct)) {
+            ret = moments.commentsOfType(request, resp, uin);
+        } else if ("GetCommentByCommentIdReq".equals(requestStruct) || "GetNewContentNearByCommentRequest".equals(requestStruct)) {
+            ret = moments.commentsAround(request, resp, uin);
+        } else if ("NewContentCommentRequest".equals(requestStruct) || "NewContentOpRequest".equals(requestStruct)) {
+            ret = moments.commentLike(request, resp, uin, "NewContentCommentRequest".equals(requestStruct));
+        } else if ("ContentSyncRequest".equals(requestStruct)) {
+            ret = moments.sync(request, resp, uin);
         } else if ("InformationCommentReq".equals(requestStruct)) {
             ret = addInfoComment(request, resp, uin);
         } else if ("GetInformationCommentsReq".equals(requestStruct)) {
@@ -264,7 +354,7 @@ final class StandInServer {
         } else if ("GetInformationReplyCommentsReq".equals(requestStruct)) {
             ret = accountPages.infoCommentReplies(request, resp, uin);
         } else if ("GetInfoMentionMsgReq".equals(requestStruct)) {
-            ret = accountPages.infoMentions(request, resp, uin);
+            ret = content.mentionsFetched(accountPages.infoMentions(request, resp, uin), request, resp, uin);
         } else if ("GetUserPointsRequest".equals(requestStruct)) {
             ret = accountPages.userPoints(request, resp, uin);
         } else if ("GetDailySignInRequest".equals(requestStruct)) {
@@ -273,8 +363,6 @@ final class StandInServer {
             ret = accountPages.dailySignIn(request, resp, uin);
         } else if ("GetLiveProfileRequest".equals(requestStruct)) {
             ret = accountPages.liveProfile(request, resp, uin);
-        } else if ("GetVideoSpecifyCommentReq".equals(requestStruct)) {
-            ret = accountPages.videoComment(request, resp, uin);
         } else if (StandInLive.SERVED.contains(requestStruct)) {
             ret = live.answer(requestStruct, request, resp, uin, follows, catalogue);
         } else if (StandInAccountPages.NONE_KEPT.contains(requestStruct)) {
@@ -315,8 +403,12 @@ final class StandInServer {
             ret = moments.pubUserHistory(request, resp, uin);
         } else if ("GetAwsTempCredentialsRequest".equals(requestStruct)) {
             ret = moments.credentials(request, resp, uin);
+        } else if (StandInCalls.serves(requestStruct)) {
+            ret = calls.handle(requestStruct, request, resp, uin);
         } else if (StandInGroups.SERVED.contains(requestStruct)) {
             ret = groups.answer(requestStruct, request, resp, uin);
+        } else if (StandInRooms.SERVED.contains(requestStruct)) {
+            ret = roomKinds.answer(requestStruct, request, resp, uin);
         } else {
             ret = ERR_UNSUPPORTED;
             err = "not served by the stand-in server: " + requestStruct;
@@ -612,7 +704,12 @@ final class StandInServer {
                 return true;
             }
         }
-        return hasContactFor(self, since) || groups.hasNewFor(self, since);
+        return hasContactFor(self, since) || groups.hasNewFor(self, since) || roomKinds.hasNewFor(self, since);
+    }
+
+    /** The call notifies held for the user since its last sync check (StandInCalls). */
+    synchronized List<StandInCalls.Notify> takeCallNotifies(long uin) {
+        return calls.takeNotifies(userNameOf(uin));
     }
 
     /** Fills the struct (AddMsg, a history element) with the stored message; returns it. */
@@ -624,6 +721,7 @@ final class StandInServer {
         StructCodec.set(add, "iMsgId", m.msgId);
         StructCodec.set(add, "iCreateTime", m.createTime);
         StructCodec.set(add, "pcMsgSource", m.source);
+        // the sender's client id goes on with the message: the app drops a message without one as a repeat
         StructCodec.set(add, "pcPushContent", m.clientMsgId);
         return add;
     }
@@ -670,6 +768,7 @@ final class StandInServer {
         }
         newest = Math.max(newest, addContactCmds(self, since, items));
         newest = Math.max(newest, groups.addCmds(self, since, items));
+        newest = Math.max(newest, roomKinds.addSyncCmds(self, since, items));
         Object list = StructCodec.newStruct("CmdList");
         Object[] arr = list == null ? null : newArray(list, "ptList", items.size());
         if (arr != null) {
@@ -784,6 +883,11 @@ final class StandInServer {
         return nextRoomId++;
     }
 
+    /** The next sync sequence, for a change that a user's sync hands out. */
+    long nextSeq() {
+        return nextSeq++;
+    }
+
     /** Op 1 joins the named user (the password must match when the room has one), op 2 removes one. */
     private int roomMemberOpt(Object req, Object resp, long uin) {
         String self = userNameOf(uin);
@@ -891,7 +995,7 @@ final class StandInServer {
         return found;
     }
 
-    private static void fillRoom(Object item, Room r) {
+    static void fillRoom(Object item, Room r) {
         StructCodec.set(item, "iGroupId", r.id);
         StructCodec.set(item, "iGameId", r.gameId);
         StructCodec.set(item, "iRoomType", r.type);
@@ -899,6 +1003,9 @@ final class StandInServer {
         StructCodec.set(item, "iNeedPassWord", r.password == null || r.password.isEmpty() ? 0L : 1L);
         StructCodec.set(item, "iMemberCount", (long) r.members.size());
         StructCodec.set(item, "pcRoomName", r.name);
+        StructCodec.set(item, "iStatus", r.status);
+        StructCodec.set(item, "pcSmallHeadImgUrl", r.smallHeadImg);
+        StructCodec.set(item, "pcBigHeadImgUrl", r.bigHeadImg);
     }
 
     /**
@@ -1425,7 +1532,7 @@ final class StandInServer {
     }
 
     /** Writes a comment as the asker sees it: its like flag is the asker's, with all its replies. */
-    private Object fillInfoComment(Object item, InfoComment c, String self) {
+    Object fillInfoComment(Object item, InfoComment c, String self) {
         StructCodec.set(item, "iCommentId", c.id);
         StructCodec.set(item, "pcUserName", c.user);
         StructCodec.set(item, "pcNickName", nickOf(c.user));
@@ -1464,6 +1571,7 @@ final class StandInServer {
         String withUser;
         long createTime;
         final List<MomentComment> replies = new ArrayList<>();
+        final java.util.Set<String> likers = new java.util.HashSet<>();
     }
 
     /** The comments of each moment (by moment id), oldest first; ids run across all moments. */
@@ -1505,7 +1613,10 @@ final class StandInServer {
         }
         StructCodec.set(resp, "iCommentId", c.id);
         StructCodec.set(resp, "pcClientId", c.clientId);
-        moments.fill(StructCodec.get(resp, "tSnsObject"), StructCodec.str(req, "tAction.llId"), self);
+        Object moment = StructCodec.newStruct("SnsObject");
+        if (moments.fill(moment, StructCodec.str(req, "tAction.llId"), self)) {
+            StructCodec.set(resp, "tSnsObject", moment);
+        }
         return OK;
     }
 
@@ -1586,6 +1697,7 @@ final class StandInServer {
         StructCodec.set(item, "iCreateTime", c.createTime);
         StructCodec.set(item, "iReplyCount", (long) c.replies.size());
         StructCodec.set(item, "iTotalReplyCount", (long) c.replies.size());
+        StructCodec.set(item, "iTotalLikeCount", (long) c.likers.size());
         Object[] replies = newArray(item, "ptReplyList", c.replies.size());
         for (int i = 0; i < replies.length; i++) {
             replies[i] = fillMomentReply(newElement(replies), c.replies.get(i));
@@ -1781,6 +1893,7 @@ final class StandInServer {
         StructCodec.set(resp, "iUserIdentifyFlag", roomFlag(r, user));
         StructCodec.set(resp, "iMyIdentifyFlag", roomFlag(r, self));
         StructCodec.set(resp, "pcUserNickName", nickOf(user));
+        StructCodec.set(resp, "iUserBannedTime", r.bannedUntil.getOrDefault(user, 0L));
         Account account = accountNamed(user);
         if (account != null) {
             StructCodec.set(resp, "iUserUin", account.uin);
@@ -1816,7 +1929,7 @@ final class StandInServer {
     }
 
     /** Each room's notices, oldest first. */
-    private final Map<Long, List<RoomNotice>> roomNotices = new HashMap<>();
+    final Map<Long, List<RoomNotice>> roomNotices = new HashMap<>();
     private long nextNoticeId = 1;
 
     private int addRoomNotice(Object req, Object resp, long uin) {
@@ -1878,6 +1991,8 @@ final class StandInServer {
         String extContent;
         String creator;
         long postTime;
+        /** 0 open, 5 cancelled by its poster. */
+        long status;
     }
 
     final Map<String, GroupActivity> groupActivities = new java.util.LinkedHashMap<>();
@@ -1925,6 +2040,7 @@ final class StandInServer {
         StructCodec.set(resp, "tTopic.pcBuff", a.topic);
         StructCodec.set(resp, "tIntroduce.pcBuff", a.introduce);
         StructCodec.set(resp, "tExtContent.pcBuff", a.extContent);
+        StructCodec.set(resp, "iActivityStatus", a.status);
         StructCodec.set(resp, "ptMemberList", newArray(resp, "ptMemberList", 0));
         StructCodec.set(resp, "iMemberCount", 0L);
         return OK;
@@ -1979,11 +2095,11 @@ final class StandInServer {
     }
 
     /** The rooms created as unions (not big rooms). */
-    private final java.util.Set<Long> unions = new java.util.LinkedHashSet<>();
+    final java.util.Set<Long> unions = new java.util.LinkedHashSet<>();
 
     /**
      * A game's unions, paged: none asks for verification here, so all are listed as joinable
-     * without it; there are no talk rooms, and no union is recommended.
+     * without it, with the game's talk rooms (the catalogue's); no union is recommended.
      */
     private int unionsByGame(Object req, Object resp, long uin) {
         if (userNameOf(uin) == null) {
@@ -2015,9 +2131,11 @@ final class StandInServer {
         StructCodec.set(resp, "iChatRoomWithoutVerifyCount", (long) found.size());
         StructCodec.set(resp, "iChatRoomWithoutVerifySkip", (long) to);
         StructCodec.set(resp, "iChatRoomWithoutVerifyTake", take);
-        for (String list : new String[]{"ptChatRoomWithVerifyList", "ptRecommentChatRoomList", "ptFenneVanList"}) {
+        for (String list : new String[]{"ptChatRoomWithVerifyList", "ptRecommentChatRoomList"}) {
             StructCodec.set(resp, list, newArray(resp, list, 0));
         }
+        List<Object> talkRooms = roomKinds.talkRoomsOf(game, userNameOf(uin));
+        StructCodec.set(resp, "ptFenneVanList", talkRooms.toArray(newArray(resp, "ptFenneVanList", talkRooms.size())));
         return OK;
     }
 
@@ -2406,8 +2524,8 @@ final class StandInServer {
 
     /**
      * A bag's receive state; with receive flag 2 the asker takes its next code first, unless the
-     * asker holds one already, none is left (status 3), or the bag wants sign-in days (status 4:
-     * the stand-in keeps no union sign-ins, so no one meets such a limit). Each record names its taker;
+     * asker holds one already, none is left (status 3), or the asker signed in to the union on fewer
+     * days than the bag wants (status 4). Each record names its taker;
      * a code goes only to its own taker.
      */
     private int receiveGiftBag(Object req, Object resp, long uin) {
@@ -2431,7 +2549,7 @@ final class StandInServer {
             if (taken.size() >= bag.codes.size()) {
                 status = 3;
             } else if (StructCodec.num(req, "iReceiveFlag") == 2) {
-                if (bag.signInDaysLimit > 0) {
+                if (roomKinds.signInDays(bag.roomId, self) < bag.signInDaysLimit) {
                     status = 4;
                 } else {
                     taken.put(self, bag.codes.get(taken.size()));
@@ -2810,6 +2928,7 @@ final class StandInServer {
 
     /** The server's own catalogue of games, information, store items and the like (catalogue.json). */
     final StandInCatalogue catalogue = new StandInCatalogue();
+    final StandInContent content = new StandInContent(this, catalogue);
 
     /**
      * Op 3 follows the game by its id, op 2 by its package id alone (the game id stays 0), op 1
