@@ -14,7 +14,6 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.chat.message.presenter.ChatSendPresenter;
-import com.syvitia.android.fenbevo.ui.chat.model.ParamBean;
 import com.syvitia.android.fenbevo.ui.photo.SelectAlbumActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.media.MediaPicker;
@@ -23,7 +22,6 @@ import com.syvitia.im.core.module.system.syncData.NewSyncManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -50,7 +48,7 @@ public class ChatPictureRowTest {
         String friend = AccountScreens.register(core, friendEmail, "Friend");
         String me = ChatTestSupport.register("Me");
         new ChatSendPresenter(null, friend, friend).showHtmlWithLink(null, 1, "hello", true, "");
-        ActivityController<ChatActivity> controller = open(app, friend);
+        ActivityController<ChatActivity> controller = ChatTestSupport.openChat(app, friend);
         ChatActivity screen = controller.get();
 
         File picture = new File(app.getCacheDir(), "picture.png");
@@ -76,21 +74,12 @@ public class ChatPictureRowTest {
         AccountScreens.loginAs(core, friendEmail);
         NewSyncManager.syncPending();
         ChatTestSupport.runUntil(() -> core.getChatMsgDbHelper().getMsgsByFriend(me, 0).size() == 2);
-        controller = open(app, me);
+        controller = ChatTestSupport.openChat(app, me);
         RecyclerView received = controller.get().findViewById(R.id.listview);
         ChatTestSupport.runUntil(() -> shownPicture(received) != null);
         assertNotNull(shownPicture(received));
         assertTrue(onLeft(shownPicture(received), received));
         controller.pause().stop().destroy();
-    }
-
-    private static ActivityController<ChatActivity> open(Application app, String friend) {
-        ParamBean param = new ParamBean();
-        param.chatFriendName = friend;
-        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(app, ChatActivity.class).putExtra("chat_msg_param", param)).setup();
-        ChatTestSupport.idle(500);
-        return controller;
     }
 
     /** The picture view of a row of the list that shows one, laid out with a size, or null. */

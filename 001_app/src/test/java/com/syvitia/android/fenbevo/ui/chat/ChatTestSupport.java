@@ -3,11 +3,13 @@ package com.syvitia.android.fenbevo.ui.chat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.ui.chat.model.ParamBean;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import app.resources.strings.CoreProvider;
@@ -19,7 +21,9 @@ import com.syvitia.im.core.dao.model.GroupMemberInfo;
 import com.syvitia.im.core.dao.model.UserInfo;
 import com.syvitia.im.core.module.system.SystemModule;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -100,5 +104,15 @@ public final class ChatTestSupport {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the chat with the friend as the chat list does (its ParamBean), and lets it load. */
+    public static ActivityController<ChatActivity> openChat(Application app, String friend) {
+        ParamBean param = new ParamBean();
+        param.chatFriendName = friend;
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("chat_msg_param", param)).setup();
+        idle(500);
+        return chat;
     }
 }

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
-import com.syvitia.android.fenbevo.ui.chat.model.ParamBean;
 import com.syvitia.android.fenbevo.ui.chat.navigation.ChatNavigator;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ExtendedModuleAccessor;
@@ -17,7 +15,6 @@ import com.syvitia.im.core.module.system.syncData.NewSyncManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -39,7 +36,7 @@ public class RecallMessageTest {
         ExtendedModuleAccessor core = AccountScreens.startCore(app);
         // the chat strings (the recall notice's wording), as the app's connect listener hands them on
         new ChatConnectCallback(app).dispatch(core.getChatMessageManager());
-        ActivityController<ChatActivity> chat = openChat(app, names[1]);
+        ActivityController<ChatActivity> chat = ChatTestSupport.openChat(app, names[1]);
         ((EditText) chat.get().findViewById(R.id.chat_view_media_etit_message)).setText("oops");
         chat.get().findViewById(R.id.chat_view_btn_send).performClick();
         ChatTestSupport.runUntil(() -> find(core, names[1]) != null && find(core, names[1]).getServerMsgID() > 0);
@@ -50,7 +47,7 @@ public class RecallMessageTest {
         assertNotNull(find(core, names[0]));
 
         AccountScreens.loginAs(core, emails[0]);
-        chat = openChat(app, names[1]);
+        chat = ChatTestSupport.openChat(app, names[1]);
         ChatFragment screen = (ChatFragment) chat.get().getSupportFragmentManager().findFragmentByTag(ChatNavigator.getChatFragmentTag(names[1]));
         screen.getPresenter2().onRevoke(find(core, names[1]));
         ChatTestSupport.runUntil(() -> find(core, names[1]) == null);
@@ -61,15 +58,6 @@ public class RecallMessageTest {
         NewSyncManager.syncPending();
         ChatTestSupport.runUntil(() -> find(core, names[0]) == null);
         assertNull(find(core, names[0]));
-    }
-
-    private static ActivityController<ChatActivity> openChat(Application app, String friend) {
-        ParamBean param = new ParamBean();
-        param.chatFriendName = friend;
-        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(app, ChatActivity.class).putExtra("chat_msg_param", param)).setup();
-        ChatTestSupport.idle(500);
-        return chat;
     }
 
     /** The text "oops" in the chat with the user, or null. */

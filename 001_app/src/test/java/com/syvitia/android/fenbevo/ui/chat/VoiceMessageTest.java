@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -14,7 +13,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
-import com.syvitia.android.fenbevo.ui.chat.model.ParamBean;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.dao.model.ChatMsg;
@@ -22,7 +20,6 @@ import com.syvitia.im.core.module.system.syncData.NewSyncManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -54,7 +51,7 @@ public class VoiceMessageTest {
         String[] names = AccountScreens.befriend(app, "Bo");
         ExtendedModuleAccessor core = AccountScreens.startCore(app);
         new ChatConnectCallback(app).dispatch(core.getChatMessageManager());
-        ActivityController<ChatActivity> chat = openChat(app, names[1]);
+        ActivityController<ChatActivity> chat = ChatTestSupport.openChat(app, names[1]);
         chat.get().findViewById(R.id.chat_view_voice_btn).performClick();
         View talk = chat.get().findViewById(R.id.btn_voice_input);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -76,7 +73,7 @@ public class VoiceMessageTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         // the device's decoder: any file plays for ten seconds
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
-        chat = openChat(app, names[0]);
+        chat = ChatTestSupport.openChat(app, names[0]);
         RecyclerView list = chat.get().findViewById(R.id.listview);
         ChatTestSupport.runUntil(() -> bubble(list) != null);
         bubble(list).performClick();
@@ -88,15 +85,6 @@ public class VoiceMessageTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, state);
         assertEquals(DataSource.toDataSource(downloaded), played);
         assertArrayEquals(sound, Files.readAllBytes(new File(downloaded).toPath()));
-    }
-
-    private static ActivityController<ChatActivity> openChat(Application app, String friend) {
-        ParamBean param = new ParamBean();
-        param.chatFriendName = friend;
-        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(app, ChatActivity.class).putExtra("chat_msg_param", param)).setup();
-        ChatTestSupport.idle(500);
-        return chat;
     }
 
     /** The voice message in the chat with the user, or null. */
