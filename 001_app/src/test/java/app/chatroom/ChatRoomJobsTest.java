@@ -1,5 +1,6 @@
 package app.chatroom;
 
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntilQuiet;
 import static com.syvitia.android.fenbevo.ui.AccountScreens.registerInApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -177,6 +178,7 @@ public class ChatRoomJobsTest {
     /** Logs in again as the login screen does, after the session of the user registered last ends. */
     private static void login(String account) throws InterruptedException {
         BlockingQueue<Integer> done = new ArrayBlockingQueue<>(1);
+        idleUntilQuiet();
         com.syvitia.android.im.jni.JavaCallC.logout(true);
         CoreProvider.getInstance().getGroupManager().startLogin(account, "secret12",
                 new CacheHolder<AuthResponse>(null) {

@@ -83,6 +83,7 @@ public final class AccountScreens {
 
     /** Registers (and so logs in) an account with the password "secret12"; answers its user name. */
     public static String register(ExtendedModuleAccessor core, String email, String nick) {
+        idleUntilQuiet();
         // the account registered before leaves the last-login mark, as the sign-out before a new
         // registration clears it (two marked accounts leave the app's account module on the first)
         core.getAccountModule().logout();
@@ -106,6 +107,7 @@ public final class AccountScreens {
      * manager (CoreProvider's account, which the app's own module set reads); answers its user name.
      */
     public static String registerInApp(String account, String nick) {
+        idleUntilQuiet();
         CoreModuleHolder.getInstance().getAccountModule().logout();
         int[] code = {Integer.MIN_VALUE};
         NewRegResponse[] answer = new NewRegResponse[1];
@@ -169,19 +171,16 @@ public final class AccountScreens {
 
     /**
      * Signs out as the app does, last-login mark included (with two accounts marked, the app's module
-     * set has none), and logs the account of the address in again (password "secret12"). The login is
-     * sent again (at most three times) when it went unanswered: the app's own reauth of the account
-     * signed out can log that one in between, and the login then returns at once.
+     * set has none), and logs the account of the address in again (password "secret12").
      */
     public static void loginAs(ExtendedModuleAccessor core, String email) {
         int[] code = {Integer.MIN_VALUE};
-        for (int tries = 0; tries < 3 && code[0] == Integer.MIN_VALUE; tries++) {
-            core.getAccountModule().logout();
-            JavaCallC.logout(true);
-            core.getLoginManager().resetLoginState();
-            core.getLoginManager().login(email, LoginManager2.toHashedLowerCase("secret12"), result(code));
-            idleUntil(() -> code[0] != Integer.MIN_VALUE);
-        }
+        idleUntilQuiet();
+        core.getAccountModule().logout();
+        JavaCallC.logout(true);
+        core.getLoginManager().resetLoginState();
+        core.getLoginManager().login(email, LoginManager2.toHashedLowerCase("secret12"), result(code));
+        idleUntil(() -> code[0] != Integer.MIN_VALUE);
         assertEquals(0, code[0]);
     }
 
@@ -201,6 +200,18 @@ public final class AccountScreens {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         start.accept(caller);
         return shadowOf(caller).getNextStartedActivity();
+    }
+
+    /**
+     * Runs the main looper until the app's background tasks (bolts' pool: the replies and the syncs
+     * they start for the account signed in) are done. Signing another account in switches the
+     * app's databases and closes the old account's: a task still in a transaction on one then
+     * cannot end it, its connection keeps the file locked, and a later login of that account waits
+     * on the lock and goes unanswered.
+     */
+    public static void idleUntilQuiet() {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) bolts.Task.BACKGROUND_EXECUTOR;
+        idleUntil(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Runs the main looper (and lets the background threads run) until done holds, for at most ten seconds. */
