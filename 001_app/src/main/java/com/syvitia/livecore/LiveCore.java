@@ -396,13 +396,17 @@ public final class LiveCore {
         }), callBack);
     }
 
-    /** The service's app config (image base address, currency), kept for getConfigData. */
+    /**
+     * The service's app config (image base address, currency), kept for getConfigData; the image
+     * base address is stored for getImgServiceUrl.
+     */
     public void getConfigInfo(LiveApiCallBack<ConfigData> callBack) {
         deliver(repository.getConfigData().doOnNext(new Action1<BaseModel<ConfigData>>() {
             @Override
             public void call(BaseModel<ConfigData> model) {
                 if (model.code == 0 && model.data != null) {
                     configData = model.data;
+                    SharedPreferencesUtils.setEntryPreference(appContext, SharedPreferencesUtils.KEY_IMG_SERVICE_URL, model.data.getBaseuri());
                 }
             }
         }), callBack);

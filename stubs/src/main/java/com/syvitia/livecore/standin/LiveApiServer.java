@@ -3,8 +3,8 @@
  * which cannot be had. It listens on this machine only and answers from what earlier requests
  * stored: members (one per SIGNATURE header), their profiles and coin balances, and each member's
  * room (studio id = user id): its schedule, broadcast events (push address, begin, end,
- * heartbeat), uploaded covers and the lucky bags members send from their coins (listed as the
- * member's spending; no settlements are kept). Sign-in hands out signatures; a member signed in with a user id
+ * heartbeat), uploaded covers (served under the base address that 0-1-8 gives) and the lucky bags
+ * members send from their coins (listed as the member's spending; no settlements are kept). Sign-in hands out signatures; a member signed in with a user id
  * keeps that id. Purchases (3-7-5) are a billing service and are answered unpaid. An action it has
  * no rule for is answered with an error code, never with made-up data. The live service's rooms are
  * listed by the IM server (the live lists): the stand-ins running in this JVM are kept in one
@@ -51,6 +51,8 @@ public final class LiveApiServer {
     private int nextImage = 1;
     private int nextPacketId = 1;
     private final Map<Integer, Map<String, Object>> bags = new LinkedHashMap<>();
+    /** The uploaded pictures by path under the base address: their bytes and content type. */
+    private final Map<String, Object[]> images = new HashMap<>();
     private String baseUrl;
     /** The live stand-ins running in this JVM, whose broadcasts the IM stand-in lists. */
     private static final List<LiveApiServer> RUNNING = new java.util.concurrent.CopyOnWriteArrayList<>();
@@ -58,6 +60,7 @@ public final class LiveApiServer {
     /** Starts on the loopback address; port 0 takes a free one. Returns the base URL. */
     public synchronized String start(int port) throws IOException {
         server = StandInHttp.start(null, port, "/api", this::handle);
+        server.createContext("/images/", this::image);
         baseUrl = StandInHttp.url(server);
         RUNNING.add(this);
         return baseUrl;
@@ -81,10 +84,11 @@ public final class LiveApiServer {
         String signature = exchange.getRequestHeaders().getFirst("SIGNATURE");
         Map<String, Object> reply;
         if ("0-1-3".equals(action)) {
-            // a picture upload (multipart), not a JSON body
-            int size = exchange.getRequestBody().readAllBytes().length;
+            // a picture upload (the picture's bytes, of the body's type), not a JSON body
+            byte[] picture = exchange.getRequestBody().readAllBytes();
             synchronized (this) {
-                reply = size == 0 ? reply(ERR_UNSUPPORTED, "empty upload", null) : uploaded();
+                reply = picture.length == 0 ? reply(ERR_UNSUPPORTED, "empty upload", null)
+                        : uploaded(picture, exchange.getRequestHeaders().getFirst("Content-Type"));
             }
         } else {
             Map<String, Object> params = readBody(exchange.getRequestBody());
@@ -94,6 +98,20 @@ public final class LiveApiServer {
         }
         byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         StandInHttp.send(exchange, "application/json; charset=utf-8", body);
+    }
+
+    /** An uploaded picture under the base address (0-1-8's baseuri), as it was uploaded; 404 for none. */
+    private void image(HttpExchange exchange) throws IOException {
+        Object[] picture;
+        synchronized (this) {
+            picture = images.get(exchange.getRequestURI().getPath());
+        }
+        if (picture == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        } else {
+            StandInHttp.send(exchange, (String) picture[1], (byte[]) picture[0]);
+        }
     }
 
     private Map<String, Object> readBody(InputStream in) throws IOException {
@@ -434,7 +452,8 @@ public final class LiveApiServer {
         return clarity;
     }
 
-    private Map<String, Object> uploaded() {
+    private Map<String, Object> uploaded(byte[] picture, String type) {
+        images.put("/images/" + nextImage + ".png", new Object[] {picture, type == null ? "image/png" : type});
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("url", "images/" + nextImage++ + ".png");
         return reply(OK, "ok", data);

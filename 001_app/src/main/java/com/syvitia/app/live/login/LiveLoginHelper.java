@@ -129,6 +129,7 @@ public final class LiveLoginHelper {
                             SignatureModel signModel = (SignatureModel) obj;
                             if (err == 0) {
                                 LiveCore.getInstance().getMemeberConfigrationInfo(null);
+                                LiveCore.getInstance().getConfigInfo(null);
                                 SharedPreferencesUtils.setEntryPreference(appContext, tmpKey, signModel.getSignature());
                             } else {
                                 // Any failure removes the cached token so a later login does not
