@@ -323,6 +323,18 @@ public class JavaCallC {
             return -1;
         }
         proxyTasks.put(id, task);
+        if (StructCodec.num(task, "nWebProxyType") == 2) {
+            // a chat picture goes up as the library sends it, on a thread of its own: the request returns at once and
+            // the answer follows the upload, after the app has kept the message's local state (path, size, status)
+            new Thread(() -> upload(task, id, path), "IMCore-upload").start();
+        } else {
+            upload(task, id, path);
+        }
+        return 0;
+    }
+
+    /** Stores the task's file and answers as MyTestWebProxy says; the task stays queryable until then. */
+    private static void upload(Object task, String id, String path) {
         String url = new java.io.File(path).toURI().toString();
         int ret = 0;
         String error = "";
@@ -359,7 +371,6 @@ public class JavaCallC {
             callback("N2A_MediaUpload", id, (int) StructCodec.num(task, "iUploadType"), ret, error, url, id);
         }
         proxyTasks.remove(id);
-        return 0;
     }
 
     /** The picture's width and height as a picture message names them (thumbW, thumbH), or nothing when unreadable. */
