@@ -520,7 +520,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_time_line, container, false);
+        View view = inflater.inflate(R.layout.fragment_game_moment_list, container, false);
         initViews(inflater, view);
         return view;
     }
