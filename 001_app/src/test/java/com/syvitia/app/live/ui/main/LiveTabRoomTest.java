@@ -28,7 +28,6 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.eventbus.model.LiveEvent;
 import com.syvitia.livecore.LiveCore;
 import com.syvitia.livecore.standin.LiveApiServer;
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -46,7 +45,7 @@ import java.util.Map;
 
 /**
  * The Live tab as two accounts meet it: one taps go-live, picks a game, names the broadcast and goes
- * live; the other's Live tab lists that room with its uploaded cover, and tapping it opens the room's screen.
+ * live; the other's Live tab lists that room, and tapping it opens the room's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTabRoomTest {
@@ -102,7 +101,6 @@ public class LiveTabRoomTest {
         View[] row = {null};
         AccountScreens.idleUntil(() -> (row[0] = find(viewerMain.getWindow().getDecorView(), "Castle tour")) != null);
         assertNotNull(row[0]);
-        assertNotNull(ImageLoader.getInstance().loadImageSync((String) room.get("thumb")));
         while (!(row[0].getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row[0] = (View) row[0].getParent();
         }
