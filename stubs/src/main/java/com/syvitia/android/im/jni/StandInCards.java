@@ -452,12 +452,7 @@ final class StandInCards {
 
     /** The catalogue's tasks, each with its score type, points and period (once, daily or week) beside the app's fields. */
     private List<JsonObject> taskRules() {
-        List<JsonObject> out = new ArrayList<>();
-        JsonElement all = catalogue.raw("tasks");
-        for (int i = 0; all != null && i < all.getAsJsonArray().size(); i++) {
-            out.add(all.getAsJsonArray().get(i).getAsJsonObject());
-        }
-        return out;
+        return catalogue.raw("tasks");
     }
 
     /** Whether the user booked the task's score type in its period (UTC days, weeks from Monday). */
@@ -599,12 +594,7 @@ final class StandInCards {
     // ---- the gift store ----
 
     private List<JsonObject> storeRaw() {
-        List<JsonObject> out = new ArrayList<>();
-        JsonElement all = catalogue.raw("storeItems");
-        for (int i = 0; all != null && i < all.getAsJsonArray().size(); i++) {
-            out.add(all.getAsJsonArray().get(i).getAsJsonObject());
-        }
-        return out;
+        return catalogue.raw("storeItems");
     }
 
     private JsonObject storeItem(String id) {
@@ -826,9 +816,7 @@ final class StandInCards {
     /** The catalogue's stickers won by a task, with the task type and how often it must be reported beside the app's fields. */
     private List<JsonObject> decalRules() {
         List<JsonObject> out = new ArrayList<>();
-        JsonElement all = catalogue.raw("decals");
-        for (int i = 0; all != null && i < all.getAsJsonArray().size(); i++) {
-            JsonObject d = all.getAsJsonArray().get(i).getAsJsonObject();
+        for (JsonObject d : catalogue.raw("decals")) {
             if (d.has("iTaskType")) {
                 out.add(d);
             }

@@ -434,9 +434,13 @@ final class StandInCatalogue {
 
     // ---- reading the data file ----
 
-    /** The file's entry under key as it stands (null: none), for rules that no struct of the app carries. */
-    JsonElement raw(String key) {
-        return data.get(key);
+    /** The objects of the file's list under key as they stand (none: empty), for rules that no struct of the app carries. */
+    List<JsonObject> raw(String key) {
+        List<JsonObject> out = new java.util.ArrayList<>();
+        for (int i = 0; data.has(key) && i < data.getAsJsonArray(key).size(); i++) {
+            out.add(data.getAsJsonArray(key).get(i).getAsJsonObject());
+        }
+        return out;
     }
 
     /** A number the server's operators set (the file's roomSettings, or the file's own seq; 0 where none). */

@@ -6,7 +6,7 @@
  */
 package com.syvitia.android.im.jni;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -89,10 +89,9 @@ final class StandInSettings {
 
     /** The catalogue's configuration text of the type, its "{id}" and "{game}" filled with the request's. */
     private int clientConfig(Object req, Object resp) {
-        JsonElement all = catalogue.raw("clientConfigs");
-        for (int i = 0; all != null && i < all.getAsJsonArray().size(); i++) {
-            if (all.getAsJsonArray().get(i).getAsJsonObject().get("iType").getAsLong() == StructCodec.num(req, "iType")) {
-                String text = all.getAsJsonArray().get(i).getAsJsonObject().get("pcConfigDesc").getAsString();
+        for (JsonObject config : catalogue.raw("clientConfigs")) {
+            if (config.get("iType").getAsLong() == StructCodec.num(req, "iType")) {
+                String text = config.get("pcConfigDesc").getAsString();
                 String id = StructCodec.str(req, "llSnsId");
                 StructCodec.set(resp, "pcConfigDesc", text.replace("{id}", id == null ? "" : id)
                         .replace("{game}", String.valueOf(StructCodec.num(req, "iGameId"))));
