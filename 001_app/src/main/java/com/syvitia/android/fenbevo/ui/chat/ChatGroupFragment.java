@@ -782,8 +782,9 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
 
             ArrayList<ChatMsg> msgList = new ArrayList<>();
             chatAdapter = new ChatAdapter(chatActivity);
-            // The adapter starts empty, and messages arrive later through showMsgList. Locate mode
-            // is on whenever a message id was supplied, meaning id != -1.
+            // The adapter starts empty, and the stored messages arrive later through
+            // refreshLocalMessages, as in the one-to-one chat. Locate mode is on whenever a message
+            // id was supplied, meaning id != -1.
             chatAdapter.scrollLocked = !(getParamBean().id == -1);
             chatAdapter.setItemClickListener(chatItemListener);
             chatAdapter.setGroupChat(true);
@@ -802,6 +803,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             }
 
             scrollToBottom();
+            refreshLocalMessages();
 
             // A saved draft is restored together with its @ members. The watcher is detached while
             // the mention spans are applied and re-attached afterwards, so that edit is not seen
