@@ -730,6 +730,8 @@ public class MomentItemPresenter implements View.OnClickListener {
                     break;
                 }
                 case R.id.btn_resend:
+                // the failed row's resend button is its CommonPost3_2's button (bindMoment)
+                case R.id.post3_2_loading_processBar:
                     // 重发
                     if (mActionListener != null) {
                         mActionListener.onResend(moment);
