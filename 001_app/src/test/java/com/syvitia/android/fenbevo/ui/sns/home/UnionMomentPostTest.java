@@ -116,19 +116,11 @@ public class UnionMomentPostTest {
         assertTrue(failed.isShown());
         assertEquals(feed.getString(R.string.moments_post_failure1_btn), ((CommonPost3_2) failed).getTv().getText().toString());
 
+        // the server's answer stores the moment as sent (status 5)
         network.setActiveNetworkInfo(online);
-        boolean[] posted = {false};
-        MomentCallbackAdapter answer = new MomentCallbackAdapter() {
-            @Override
-            public void onMomentPublished(boolean success, int errCode, Moment moment) {
-                posted[0] = success;
-            }
-        };
-        MomentPresenter.getSnsModule().addListener(answer);
         ((CommonPost3_2) failed).getmViewProgress().performClick();
-        SnsScreens.idleUntil(() -> posted[0]);
-        MomentPresenter.getSnsModule().removeListener(answer);
-        assertTrue(posted[0]);
+        SnsScreens.idleUntil(() -> MomentPresenter.getSnsModule().momentDb.getMomentByClientId(clientId).getStatus() == 5);
+        assertEquals(5, MomentPresenter.getSnsModule().momentDb.getMomentByClientId(clientId).getStatus().intValue());
     }
 
     /** A union the account belongs to, as the app's union sync stores it; returns its id. */
