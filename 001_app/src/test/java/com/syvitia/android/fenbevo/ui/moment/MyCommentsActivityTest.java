@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The moment notices as the guest route opens them (start with no union, flag 1): the unread
- * like count shows on the like entry, opening the likes marks them read, and the title bar's
- * menu clears the remaining marks.
+ * like count shows on the like entry, opening the likes marks them read and shows their list, and
+ * the title bar's menu clears the remaining marks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,6 +56,9 @@ public class MyCommentsActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MyCommentsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("exist_show_type", 0));
+        // the likes open as the app starts them, with their list
+        MyCommentsActivity likesScreen = Robolectric.buildActivity(MyCommentsActivity.class, next).setup().get();
+        assertEquals(View.VISIBLE, likesScreen.findViewById(R.id.lst_my_comments).getVisibility());
 
         // the title bar's menu clears the other marks too
         screen.findViewById(R.id.title_bar_right_btn).performClick();
