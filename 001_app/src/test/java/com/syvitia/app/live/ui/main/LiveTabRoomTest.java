@@ -19,14 +19,18 @@ import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
+import com.syvitia.android.liveim.msg.DataPacket;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.live.ui.golive.GoLiveProfileActivity;
 import com.syvitia.app.live.ui.golive.GoLiveStartActivity;
 import com.syvitia.app.live.ui.golive.contract.impl.GoLivePresenter;
 import com.syvitia.app.live.ui.live.LiveCenterProfileActivity;
+import com.syvitia.app.live.ui.live.presenter.impl.LiveCenterProfilePresenter;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.eventbus.model.LiveEvent;
 import com.syvitia.livecore.LiveCore;
+import com.syvitia.livecore.im.ImUtils;
+import com.syvitia.livecore.model.LiveRoomModel;
 import com.syvitia.livecore.standin.LiveApiServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,7 +49,8 @@ import java.util.Map;
 
 /**
  * The Live tab as two accounts meet it: one taps go-live, picks a game, names the broadcast and goes
- * live; the other's Live tab lists that room, and tapping it opens the room's screen.
+ * live; the other's Live tab lists that room, and tapping it opens the room's screen. When the
+ * watched broadcast stops, the room's recommend panel lists another room of the same game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTabRoomTest {
@@ -64,16 +69,63 @@ public class LiveTabRoomTest {
 
     @Test
     public void aRoomGoneLiveIsListedOnAnotherAccountsLiveTabAndOpens() throws Exception {
+        Application app = startLive();
+        int caster = goLive(app, "Caster", "Castle tour");
+        Map<String, Object> room = LiveApiServer.broadcasts().get(0);
+        assertEquals(caster, ((Number) room.get("userid")).intValue());
+
+        // the viewer: the Live tab's first page lists the room; tapping it opens the room's screen
+        Intent roomScreen = tapRoom(app, "Castle tour");
+        assertEquals(LiveCenterProfileActivity.class.getName(), roomScreen.getComponent().getClassName());
+        assertEquals(caster, roomScreen.getIntExtra("studioid", 0));
+        LiveCenterProfileActivity opened = open(LiveCenterProfileActivity.class, roomScreen);
+        AccountScreens.idle();
+        assertFalse(opened.isFinishing());
+    }
+
+    @Test
+    public void aStoppedBroadcastRecommendsTheGamesOtherRoom() throws Exception {
+        Application app = startLive();
+        int caster = goLive(app, "Caster", "Castle tour");
+        goLive(app, "Other", "Harbor run");
+        LiveCenterProfileActivity watched = open(LiveCenterProfileActivity.class, tapRoom(app, "Castle tour"));
+        AccountScreens.idle();
+        // the room as its load over the live socket gives it, from the live service's record (the
+        // socket library is native and no stand-in answers it)
+        LiveRoomModel model = new LiveRoomModel();
+        model.userid = caster;
+        model.studioid = caster;
+        model.gameid = 101;
+        model.olstatus = 1;
+        ((LiveCenterProfilePresenter) watched.getPresenter()).mLiveRoomModel = model;
+        // the live socket tells the audience that the broadcast stopped, as the library hands it on
+        DataPacket stop = new DataPacket();
+        stop.strJson = "{\"MsgId\":\"{\\\"Buff\\\":\\\"stop\\\"}\",\"CreateTime\":0,\"EmojiFlag\":0,\"FromUin\":" + caster
+                + ",\"MsgContent\":{\"Buff\":\"\"},\"StudioId\":" + caster + ",\"MsgType\":20001,\"Private\":0}";
+        ImUtils.getInstance().imBroadcast(stop);
+
+        // the recommend panel lists the game's other room
+        View panel = watched.findViewById(R.id.fl_live_recommend);
+        AccountScreens.idleUntil(() -> find(panel, "Harbor run") != null);
+        assertNotNull(find(panel, "Harbor run"));
+        assertNotNull(find(panel, "Other"));
+    }
+
+    private Application startLive() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("live_api_url", server.start(0)).commit();
         Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         LiveCore.getInstance().init(app, null, null, false, "en");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION);
+        return app;
+    }
 
-        // the broadcaster: the Live tab's go-live button opens the go-live screen
-        AccountScreens.register(CoreModuleHolder.getInstance(), "caster" + System.nanoTime() + "@mail.example", "Caster");
+    /** A new account goes live on the game 101 from the Live tab's go-live button; answers its uin. */
+    private int goLive(Application app, String nick, String title) {
+        AccountScreens.register(CoreModuleHolder.getInstance(), nick + System.nanoTime() + "@mail.example", nick);
         int caster = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
+        int live = LiveApiServer.broadcasts().size();
         MainActivity main = openLiveTab(app);
         main.findViewById(R.id.ll_live).performClick();
         GoLiveStartActivity start = open(GoLiveStartActivity.class, started(app, GoLiveStartActivity.class));
@@ -81,7 +133,7 @@ public class LiveTabRoomTest {
         ShadowActivity.IntentForResult picker = shadowOf(start).getNextStartedActivityForResult();
         shadowOf(start).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putExtra("key_gameid", "101").putExtra("key_gamename", "Stone Keep"));
-        ((EditText) start.findViewById(R.id.et_title)).setText("Castle tour");
+        ((EditText) start.findViewById(R.id.et_title)).setText(title);
         ((CheckBox) start.findViewById(R.id.iv_selected)).setChecked(true);
         start.findViewById(R.id.tv_continue).performClick();
         open(GoLiveProfileActivity.class, started(app, GoLiveProfileActivity.class));
@@ -89,28 +141,24 @@ public class LiveTabRoomTest {
         // the device's encoder does (none runs here), and the broadcast begins
         AccountScreens.idleUntil(() -> GoLivePresenter.getInstance().sessionId != 0);
         EventBus.getDefault().post(new LiveEvent(LiveEvent.RTMP_CONNECT_SUCCESS));
-        AccountScreens.idleUntil(() -> !LiveApiServer.broadcasts().isEmpty());
-        Map<String, Object> room = LiveApiServer.broadcasts().get(0);
-        assertEquals(caster, ((Number) room.get("userid")).intValue());
+        AccountScreens.idleUntil(() -> LiveApiServer.broadcasts().size() > live);
         // the broadcaster's phone is not the viewer's
         GoLivePresenter.resetInstance();
+        return caster;
+    }
 
-        // the viewer: the Live tab's first page lists the room; tapping it opens the room's screen
+    /** A new account's Live tab lists the room of this title; answers the screen a tap on it starts. */
+    private Intent tapRoom(Application app, String title) {
         AccountScreens.register(CoreModuleHolder.getInstance(), "viewer" + System.nanoTime() + "@mail.example", "Viewer");
         MainActivity viewerMain = openLiveTab(app);
         View[] row = {null};
-        AccountScreens.idleUntil(() -> (row[0] = find(viewerMain.getWindow().getDecorView(), "Castle tour")) != null);
+        AccountScreens.idleUntil(() -> (row[0] = find(viewerMain.getWindow().getDecorView(), title)) != null);
         assertNotNull(row[0]);
         while (!(row[0].getParent() instanceof android.support.v7.widget.RecyclerView)) {
             row[0] = (View) row[0].getParent();
         }
         row[0].performClick();
-        Intent roomScreen = started(app, LiveCenterProfileActivity.class);
-        assertEquals(LiveCenterProfileActivity.class.getName(), roomScreen.getComponent().getClassName());
-        assertEquals(caster, roomScreen.getIntExtra("studioid", 0));
-        LiveCenterProfileActivity opened = open(LiveCenterProfileActivity.class, roomScreen);
-        AccountScreens.idle();
-        assertFalse(opened.isFinishing());
+        return started(app, LiveCenterProfileActivity.class);
     }
 
     /** The main screen as the app opens it for the account signed in, on its Live tab. */
