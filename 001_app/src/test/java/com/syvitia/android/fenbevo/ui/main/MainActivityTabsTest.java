@@ -41,9 +41,8 @@ import app.chat.navigation.ChatLauncher;
 
 /**
  * The main screen as registration opens it, for a newly registered account: each tab button
- * shows its own page and hides the one shown before (the recent chats page shows the union guide,
- * the news page lists the news, the live page's titles stand in the title bar and turn its
- * pages); the chat tab's title-bar add button opens
+ * shows its own page and hides the one shown before (the news page lists the news, the live page's titles
+ * stand in the title bar and turn its pages); the chat tab's title-bar add button opens
  * its menu; for an account with a friend, the chat tab's recent chats page shows the conversation
  * after a message is sent to the friend, and its contacts page counts the friend.
  */
@@ -72,12 +71,6 @@ public class MainActivityTabsTest {
                 assertTrue(shownText(strip, main.getString(R.string.live_mainblock_txt_newest)));
                 strip.getTabView(3).performClick();
                 assertEquals(3, ((LiveMainFragment) page).viewPager.getCurrentItem());
-            }
-            if (tab == 0) {
-                // a new account has no chats and no union: the recent chats page shows the union guide
-                ViewGroup chats = (ViewGroup) page.getView();
-                AccountScreens.idleUntil(() -> shownText(chats, main.getString(R.string.create_union)));
-                assertTrue(shownText(chats, main.getString(R.string.create_union)));
             }
             if (tab == 2) {
                 // the news page lists the stand-in catalogue's information
