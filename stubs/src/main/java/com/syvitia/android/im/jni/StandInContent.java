@@ -1014,19 +1014,26 @@ final class StandInContent {
         return ERR_NO_ITEM;
     }
 
-    /** The game's community admins: the catalogue's, less those removed. */
-    private List<Object> admins(long game) {
+    /** The game's community admins: the catalogue's, less those removed, each with the asker's follow. */
+    private List<Object> admins(long game, String asker) {
         List<Object> found = new ArrayList<>();
         for (Object a : catalogue.itemsOfGame("communityAdmins", "CommunityAdminInfo", game)) {
             if (!removedAdmins.getOrDefault(game, new LinkedHashSet<>()).contains(StructCodec.str(a, "pcUserName"))) {
+                StructCodec.set(a, "iIsFollowed", server.groups.follows(asker, StructCodec.str(a, "pcUserName")) ? 1L : 0L);
                 found.add(a);
             }
         }
         return found;
     }
 
+    /** Whether the user is a community admin of a game of the catalogue (a user here, though no account). */
+    boolean isCatalogueAdmin(String user) {
+        return catalogue.items("communityAdmins", "CommunityAdminInfo").stream()
+                .anyMatch(a -> StructCodec.str(a, "pcUserName").equals(user));
+    }
+
     private boolean isAdmin(long game, String user) {
-        for (Object a : admins(game)) {
+        for (Object a : admins(game, null)) {
             if (StructCodec.str(a, "pcUserName").equals(user)) {
                 return true;
             }
@@ -1039,7 +1046,7 @@ final class StandInContent {
         if (server.userNameOf(uin) == null) {
             return StandInServer.ERR_NOT_LOGGED_IN;
         }
-        List<Object> found = admins(StructCodec.num(req, "iGameId"));
+        List<Object> found = admins(StructCodec.num(req, "iGameId"), server.userNameOf(uin));
         int[] range = range(found.size(), StructCodec.num(req, "iSkip"), 0);
         StructCodec.set(resp, "ptList", found.subList(range[0], range[1]).toArray(StandInServer.newArray(resp, "ptList", 0)));
         StructCodec.set(resp, "iCount", (long) (range[1] - range[0]));
@@ -1123,7 +1130,7 @@ final class StandInContent {
             if ((select & (1L << (type - 1))) == 0) {
                 continue;
             }
-            List<Object> items = type == 4 ? admins(game) : catalogue.itemsOfGame(parts[type - 1][0], parts[type - 1][1], game);
+            List<Object> items = type == 4 ? admins(game, server.userNameOf(uin)) : catalogue.itemsOfGame(parts[type - 1][0], parts[type - 1][1], game);
             Object data = StructCodec.newStruct("GameHomePageData");
             Object[] bufs = StandInServer.newArray(data, "ptList", items.size());
             for (int i = 0; i < bufs.length; i++) {

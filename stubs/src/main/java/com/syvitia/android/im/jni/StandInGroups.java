@@ -694,7 +694,7 @@ final class StandInGroups {
             if (name == null || name.isEmpty()) {
                 continue;
             }
-            if (name.equals(self) || server.accountNamed(name) == null) {
+            if (name.equals(self) || server.accountNamed(name) == null && !server.content.isCatalogueAdmin(name)) {
                 return StandInServer.ERR_NO_ACCOUNT;
             }
             follows.removeIf(f -> f[0].equals(self) && f[1].equals(name));
@@ -705,7 +705,7 @@ final class StandInGroups {
         return StandInServer.OK;
     }
 
-    private boolean follows(String follower, String followed) {
+    boolean follows(String follower, String followed) {
         for (String[] f : follows) {
             if (f[0].equals(follower) && f[1].equals(followed)) {
                 return true;

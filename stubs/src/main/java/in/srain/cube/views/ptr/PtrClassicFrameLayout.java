@@ -156,11 +156,15 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
     /** The served classic header, which also takes a style and reports the pull to a slide listener. */
     private static class DefaultHeader extends PtrClassicDefaultHeader implements PtrHeaderHandler {
         private OnSlideListener slideListener;
+        private final TextView title;
         private final TextView lastUpdate;
 
         DefaultHeader(Context context) {
             super(context);
-            // the fork's header text of the last update, which the app looks up under its own id
+            // the fork's header title and text of the last update, which the app looks up under
+            // its own ids
+            title = (TextView) findViewById(R.id.ptr_classic_header_rotate_view_header_title);
+            title.setId(com.syvitia.android.pelvobex.R.id.tv_ptr_header_title);
             lastUpdate = (TextView) findViewById(R.id.ptr_classic_header_rotate_view_header_last_update);
             lastUpdate.setId(com.syvitia.android.pelvobex.R.id.tv_ptr_header_lasttime);
         }
@@ -170,12 +174,9 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
             if (style == null) {
                 return;
             }
-            TextView title = (TextView) findViewById(R.id.ptr_classic_header_rotate_view_header_title);
-            if (title != null) {
-                title.setTextColor(style.titleTextColor);
-                if (style.titleTextSize > 0) {
-                    title.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.titleTextSize);
-                }
+            title.setTextColor(style.titleTextColor);
+            if (style.titleTextSize > 0) {
+                title.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.titleTextSize);
             }
             lastUpdate.setTextColor(style.lastUpdateTextColor);
         }

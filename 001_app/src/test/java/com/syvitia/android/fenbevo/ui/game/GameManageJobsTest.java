@@ -3,6 +3,7 @@ package com.syvitia.android.fenbevo.ui.game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,9 +11,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.pelvobex.appres.view.CommonFollowButton;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
@@ -60,6 +63,40 @@ public class GameManageJobsTest {
         // the entry waits for the community's manager list; a manager (identity 32 and up) then gets the mod functions
         AccountScreens.idleUntil(() -> screen.applyGamemasterText.getVisibility() == View.VISIBLE);
         assertEquals(app.getString(R.string.gamepage_txt_mod), screen.applyGamemasterText.getText().toString());
+    }
+
+    /**
+     * A listed admin followed from the managers page: the button plays its animation and hides,
+     * and the page opened again (the list read back from the server) shows the admin followed.
+     */
+    @Test
+    public void followingAListedAdminIsStoredAndShown() {
+        GameManageActivity screen = openManagers(101L);
+        AccountScreens.idleUntil(() -> screen.memberAdapter.getItemCount() > 0);
+        RecyclerView list = screen.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        // the page's header comes first
+        CommonFollowButton follow = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+
+        follow.performClick();
+        assertTrue(follow.isAnimating());
+        AccountScreens.idleUntil(() -> follow.getVisibility() == View.GONE);
+        assertEquals(View.GONE, follow.getVisibility());
+
+        GameManageActivity again = openManagers(101L);
+        AccountScreens.idleUntil(() -> again.memberAdapter.getItemCount() > 0);
+        assertEquals("keep-warden", again.memberAdapter.getItems().get(0).userName);
+        assertTrue(again.memberAdapter.getItems().get(0).isFollow);
+    }
+
+    /** The managers page of the game as the game discussion opens it. */
+    private static GameManageActivity openManagers(long gameId) {
+        Activity discussion = Robolectric.buildActivity(Activity.class).setup().get();
+        GameManageActivity.start(discussion, "Stone Keep", "", gameId, 0L, 0L, 0L, 1L);
+        return Robolectric.buildActivity(GameManageActivity.class,
+                shadowOf(discussion).getNextStartedActivity()).setup().get();
     }
 
     @Test
