@@ -78,7 +78,8 @@ public class GameManageJobsTest {
         list.layout(0, 0, 480, 800);
         // the page's header comes first
         CommonFollowButton follow = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_follow);
-        assertEquals(View.VISIBLE, follow.getVisibility());
+        // shown in the row, with room of its own
+        assertTrue(follow.isShown() && follow.getHeight() > 0);
 
         follow.performClick();
         assertTrue(follow.isAnimating());

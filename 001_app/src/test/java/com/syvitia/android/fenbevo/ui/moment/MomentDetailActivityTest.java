@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
 import com.syvitia.android.fenbevo.ui.sns.SnsScreens;
+import com.syvitia.android.fenbevo.ui.union.GroupsByGameScreensTest;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -42,7 +45,8 @@ import java.util.List;
  * shows its text at once; the server, which holds no such moment (a moment only this phone kept),
  * answers -2, and the phone drops its copy (MomentDetailFetch) and the screen shows it gone. A
  * moment with a picture that the server holds, as a timeline row opens it: a comment typed in the
- * bar is listed, counted on the screen's moment and the stored one, and reaches the server.
+ * bar is listed, counted on the screen's moment and the stored one, and reaches the server. A
+ * union moment's union label opens the union's timeline.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -118,6 +122,55 @@ public class MomentDetailActivityTest {
         SnsScreens.idleUntil(() -> commentCount(sns, momentId) == 1
                 || MomentPresenter.getSnsManager().fetchMomentDetail(momentId) < 0);
         assertEquals(1, commentCount(sns, momentId));
+    }
+
+    /**
+     * A union moment's detail, as a timeline row opens it: the union label under the moment
+     * names the union, and tapping it opens the union's timeline, which lists the moment.
+     */
+    @Test
+    public void unionLabelOpensTheUnionsTimelineWithTheMoment() {
+        Application application = RuntimeEnvironment.getApplication();
+        MomentScreens.login(application, System.nanoTime() + "@detailunion.example");
+        long unionId = GroupsByGameScreensTest.createUnion("Raid Guild", "0");
+        AccountInfo me = CoreModuleHolder.getInstance().getAccountInfo();
+        SnsModule sns = CoreModuleHolder.getInstance().getSnsModule();
+        // a moment in the union as the posting screen hands it on
+        Moment post = MomentScreens.storeMoment(MomentUtils.newClientId(), String.valueOf(unionId), me.getUserName(), me.getNickName(), "Who joins the raid?");
+        post.setStatus(11);
+        sns.momentDb.saveMoment(post);
+        boolean[] posted = {false};
+        MomentCallbackAdapter answer = new MomentCallbackAdapter() {
+            @Override
+            public void onMomentPublished(boolean success, int errCode, Moment moment) {
+                posted[0] = success;
+            }
+        };
+        sns.addListener(answer);
+        sns.uploadMomentMedia(post);
+        SnsScreens.idleUntil(() -> posted[0]);
+        sns.removeListener(answer);
+        MomentPresenter page = new MomentPresenter(null);
+        SnsScreens.idleUntil(() -> !served(sns).isEmpty() || page.loadUserPage(me.getUserName(), "0", 0, 0L) < 0);
+
+        Activity timeline = Robolectric.buildActivity(Activity.class).setup().get();
+        MomentDetailActivity.start(timeline, 3, served(sns).get(0).getMomentId(), false, 0, false);
+        MomentDetailActivity screen = Robolectric.buildActivity(MomentDetailActivity.class,
+                shadowOf(timeline).getNextStartedActivity()).setup().get();
+        TextView label = screen.headViewHolder.groupNameText;
+        SnsScreens.idleUntil(() -> "Raid Guild".contentEquals(label.getText()));
+        assertEquals("Raid Guild", label.getText().toString());
+        assertEquals(View.VISIBLE, screen.headViewHolder.groupLayout.getVisibility());
+
+        label.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TimeLineActivity.class.getName(), opened.getComponent().getClassName());
+        TimeLineActivity union = Robolectric.buildActivity(TimeLineActivity.class, opened).setup().get();
+        SnsScreens.idleUntil(() -> union.timelineFragment.adapter != null && union.timelineFragment.adapter.getCount() > 0);
+        assertEquals(1, union.timelineFragment.adapter.getCount());
+        Moment listed = (Moment) union.timelineFragment.adapter.getItem(0);
+        assertEquals("Who joins the raid?", listed.getContent());
+        assertEquals(String.valueOf(unionId), listed.getUnionId());
     }
 
     private static String picture(Application app) throws IOException {
