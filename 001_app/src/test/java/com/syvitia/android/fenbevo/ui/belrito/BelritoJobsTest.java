@@ -87,6 +87,35 @@ public class BelritoJobsTest {
     }
 
     @Test
+    public void tappingAnotherTagShowsThatTagsNews() {
+        Application app = RuntimeEnvironment.getApplication();
+        NewsReadUtils.appContext = app;
+        SkinManager.getInstance().init(app);
+        Intent intent = new Intent(app, NewsListActivity.class).putExtra("game_id", 7L)
+                .putExtra("game_name", "Castle Clash").putExtra("game_pag", "castle");
+        Activity screen = Robolectric.buildActivity(NewsListActivity.class, intent).setup().visible().get();
+        idleUntil(() -> screen.findViewById(R.id.tv_news_title) != null);
+
+        // the tag's tab, as a reader taps it; the tag holds two news of the game
+        java.util.ArrayList<View> tabs = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(tabs, "Advanced", View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
+        idleUntil(() -> hasText(screen.getWindow().getDecorView(), "Rally timing"));
+        assertTrue(hasText(screen.getWindow().getDecorView(), "Rally timing"));
+    }
+
+    private static boolean hasText(View root, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
     public void newsListScrolledToItsEndShowsItsNoMoreRow() {
         Application app = RuntimeEnvironment.getApplication();
         NewsReadUtils.appContext = app;
