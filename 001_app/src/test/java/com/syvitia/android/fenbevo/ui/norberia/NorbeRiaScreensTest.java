@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -35,9 +36,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * The gift center's screens as the app's routes open them. The gift server is not served by the
- * stand-in server, so the lists take their error path; the fixed parts and the routes between
- * the screens work.
+ * The gift center's screens as the app's routes open them, on the stand-in server's gift store
+ * (the catalogue's gift bags).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -142,5 +142,31 @@ public class NorbeRiaScreensTest {
             AccountScreens.idleUntil(() -> !waiting.isShowing());
             assertFalse(type.getSimpleName(), waiting.isShowing());
         }
+    }
+
+    /** A store gift, opened from the store's list: it is offered, and getting it is asked of the server (the new account has too few points). */
+    @Test
+    public void aStoreGiftIsOfferedAndGettingItAsksTheServer() throws Exception {
+        Activity find = Robolectric.buildActivity(Activity.class).setup().get();
+        NorbeRiaProfileActivity.start(find);
+        NorbeRiaProfileActivity store = Robolectric.buildActivity(NorbeRiaProfileActivity.class,
+                shadowOf(find).getNextStartedActivity()).setup().get();
+        ListView list = store.findViewById(R.id.list_gift);
+        AccountScreens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(first, null, list), first, 0);
+        NorbeRiaDetailActivity detail = Robolectric.buildActivity(NorbeRiaDetailActivity.class,
+                shadowOf(store).getNextStartedActivity()).setup().get();
+        AccountScreens.idleUntilQuiet();
+        assertEquals(app.getString(R.string.store_btn_buynow), ((TextView) detail.findViewById(R.id.tv_gift_get)).getText().toString());
+
+        detail.findViewById(R.id.ll_gift_get).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
+        String tooFew = app.getString(R.string.store_txt_pointsnotenough);
+        AccountScreens.idleUntil(() -> {
+            TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_msg);
+            return message != null && tooFew.equals(message.getText().toString());
+        });
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
