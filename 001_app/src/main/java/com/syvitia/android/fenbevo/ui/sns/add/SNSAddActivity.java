@@ -27,7 +27,6 @@ import com.syvitia.im.core.module.chat.model.GroupAtMemberBean;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import java.util.regex.Pattern;
 
 import app.moment.publish.MomentPublishPresenter;
@@ -170,29 +169,31 @@ public class SNSAddActivity extends BaseActivity {
         }
     }
 
-    /** Builds the moment from what was entered and hands it to the presenter to publish. */
+    /**
+     * Hands what was entered to the presenter, which stores the moment (MomentComposeTask reads the
+     * text from linkUrl, the type from privacy and the topics as CreateLongTextActivity passes them);
+     * onMomentSaved then closes the screen with its client id, and the caller sends it.
+     */
     final void send() {
         if (isContentEmpty(this, contentEdit.getText().toString())) {
             return;
         }
-        requestId = UUID.randomUUID().toString();
         sendFailed = false;
-        Moment moment = new Moment();
-        moment.setClientId(requestId);
-        moment.setContent(contentEdit.getText().toString());
-        moment.setUnionId(params.mUnionId);
-        moment.gameTagId = tagIds.toArray(new String[0]);
-        moment.gameTagTxt = tagNames.toArray(new String[0]);
-        List<String> atUsers = new ArrayList<>();
-        List<String> atNicks = new ArrayList<>();
-        for (GroupAtMemberBean bean : atMembers) {
-            atUsers.add(bean.userName);
-            atNicks.add(bean.nickName);
-        }
-        moment.atUserArr = atUsers.toArray(new String[0]);
-        moment.atNickNameArr = atNicks.toArray(new String[0]);
+        MomentPublishPresenter.PublishParams post = new MomentPublishPresenter.PublishParams();
+        post.privacy = 1;
+        post.linkUrl = contentEdit.getText().toString();
+        post.momentUrl = params.mHtmlUrl;
+        post.unionId = params.mUnionId;
+        post.iGameId = (int) params.mDefGameId;
+        post.gameName = gameName;
+        post.groupAtMembers = atMembers;
+        post.isPcSync = true;
+        post.atUserNames = topicIds;
+        post.atUserIds = topicNames;
+        post.topics = topicJsonList;
+        post.mentions = topicTipsList;
         showLoading(true);
-        presenter.publishMoment(moment);
+        presenter.submitMoment(post);
     }
 
     public final void showLoading(boolean show) {
@@ -233,7 +234,7 @@ public class SNSAddActivity extends BaseActivity {
 
     public static void handleMomentSaved(SNSAddActivity a, Moment moment, boolean needToCreate) {
         a.showLoading(false);
-        a.setResult(Activity.RESULT_OK);
+        a.setResult(Activity.RESULT_OK, new Intent().putExtra("extra_clientid_add", moment.getClientId()));
         a.finish();
     }
 
