@@ -236,9 +236,9 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
     public final void insertMomentAt(Moment moment, int position) {
         if (adapter != null && moment != null) {
             adapter.insertMoment(moment);
-            // With fewer than 4 items the load-more container of refreshLayout turns load-more off.
+            // With fewer than 4 items the list's load-more container (loadMoreHelper's) turns load-more off.
             if (adapter.getItemCount() < 4) {
-                refreshLayout.getLoadMoreContainer().setLoadMoreEnabled(false);
+                loadMoreHelper.getLoadMoreContainer().setLoadMoreEnabled(false);
             }
             // insertMoment always passes 0; a position outside the current item count adds the
             // moment without scrolling.
@@ -425,7 +425,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
     }
 
     public final void setLoadMoreState(boolean hasMore, String message) {
-        refreshLayout.getLoadMoreContainer().loadMoreFinish(adapter == null || adapter.getItemCount() == 0, hasMore, message);
+        loadMoreHelper.showLoadMoreState(hasMore, message);
     }
 
     public abstract void setListLoading(boolean visible);

@@ -1,6 +1,7 @@
 package app.main.client.feature.ui.sns.game.presenter;
 
 import app.community.game.moment.MomentPresenter;
+import bolts.Task;
 
 /**
  * Loads a game's notices through the content list request of the moment presenter; each page comes
@@ -27,8 +28,15 @@ public class GameNoticePresenter extends MomentPresenter {
         reloadFeed(refresh, NOTICE_LIST_TYPE, "", 0L, 0L, gameId, null, 0L, getLanguage());
     }
 
-    /** Loads the game's notices again from the first page. */
+    /**
+     * The game's notices stored from earlier pages (filed under the list type), handed on as a
+     * stored list is: the list shows them and then refreshes from the server's first page.
+     */
     public void reloadNotices(long gameId) {
-        requestNotices(true, 0L, gameId);
+        Task.callInBackground(() -> momentStore.getMomentsByLocalshowTypeAndGame(String.valueOf(NOTICE_LIST_TYPE), 0, gameId))
+                .continueWith(stored -> {
+                    listener.onMomentsLoaded(stored.getResult(), null, null);
+                    return null;
+                }, Task.UI_THREAD_EXECUTOR);
     }
 }
