@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import com.syvitia.android.fenbevo.ui.chat.recent.RecentBeanComparator;
 import com.syvitia.android.fenbevo.ui.chat.recent.holder.NewFriendViewHolder;
 import com.syvitia.android.fenbevo.ui.chat.recent.holder.RecentViewHolder;
+import com.syvitia.android.fenbevo.ui.chat.recent.holder.RecentViewHolder$2;
+import com.syvitia.android.fenbevo.ui.chat.recent.holder.RecentViewHolder$3;
 import com.syvitia.android.fenbevo.utils.AvatarLoader;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.adpater.BaseRecycleItemAdapter;
@@ -331,7 +333,7 @@ public final class RecentChatAdapter extends BaseRecycleItemAdapter<RecentBean> 
                     @Override
                     public final boolean onLongClick(View v) {
                         if (rholder.itemLongClickListener != null) {
-                            rholder.itemLongClickListener.onItemLongClick(v);
+                            rholder.itemLongClickListener.onItemLongClick(item);
                         }
                         // Returning true consumes the long press, so a click is not also
                         // delivered.
@@ -341,24 +343,8 @@ public final class RecentChatAdapter extends BaseRecycleItemAdapter<RecentBean> 
                 rholder.layoutContainer.setOnLongClickListener(l);
                 rholder.avatarLayout.setOnLongClickListener(l);
                 // 点击事件
-                rholder.layoutContainer.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public final void onClick(View v) {
-                        // Listeners are read from the holder when the event fires, not captured
-                        // when the row is bound.
-                        if (rholder.listener != null) {
-                            rholder.listener.onItemAction(item, item.getUserName(), item.getNickName());
-                        }
-                    }
-                });
-                rholder.avatarLayout.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public final void onClick(View v) {
-                        if (rholder.listener != null) {
-                            rholder.listener.onItemAction(item, item.getUserName(), item.getNickName());
-                        }
-                    }
-                });
+                rholder.layoutContainer.setOnClickListener(new RecentViewHolder$2(rholder, item));
+                rholder.avatarLayout.setOnClickListener(new RecentViewHolder$3(rholder, item));
             }
             // Hides the divider under the last content row. With one header and 10 items, position
             // 10 maps to index 9 and hides it.

@@ -37,10 +37,10 @@ final class StandInGroups {
     /** Sync command ids the app's handlers take: a group on the contact list, a contact removed. */
     static final int CMD_MOD_GROUP = 17;
     static final int CMD_DEL_CONTACT = 3;
-    /** Message types: a recall notice, members added to or removed from a group, voice, emoji. */
+    /** Message types: a recall notice, members added to or removed from a group (the app's group notices), voice, emoji. */
     static final int MSG_RECALL = 102;
-    static final int MSG_MEMBERS_ADDED = 20000;
-    static final int MSG_MEMBERS_REMOVED = 20004;
+    static final int MSG_MEMBERS_ADDED = 30000;
+    static final int MSG_MEMBERS_REMOVED = 30002;
     static final int MSG_VOICE = 34;
     static final int MSG_EMOJI = 47;
     /** A message, translation or official account that is not stored (or not the asker's). */

@@ -8,6 +8,7 @@ import com.syvitia.im.core.dao.model.ContactType;
 import com.syvitia.im.core.dao.model.RecentMsg;
 import com.syvitia.im.core.module.ListenerModule;
 import com.syvitia.im.core.module.account.PubUserModule;
+import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.ChatSettings;
 import com.syvitia.im.core.module.contact.ContactModule;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
@@ -38,7 +39,8 @@ public class RecentMsgModule extends ListenerModule<RecentMsgCallback> {
     /**
      * Newest first; unreadOnly keeps the entries with new messages. A chat's entry (chatType 1 or
      * 2) carries its contact row and the person, public account, group, union, game room or talk
-     * room it is with, which the list shows.
+     * room it is with, which the list shows; one whose last message is an @-message (type 86)
+     * carries who it mentions and whether it mentions all.
      */
     public final ArrayList<RecentMsg> loadRecentMsgs(boolean unreadOnly) {
         List<RecentMsg> rows = getRecentMsgDao().queryBuilder().orderDesc(RecentMsgDao.Properties.TimeStamp).list();
@@ -49,6 +51,11 @@ public class RecentMsgModule extends ListenerModule<RecentMsgCallback> {
             }
             if (row.getChatType() != null && (row.getChatType() == 1 || row.getChatType() == 2)) {
                 attachChatInfo(row);
+            }
+            ChatMsg last = row.getMsgType() == 86 ? core.getChatMsgModule().getMsgByClientId(row.getUserName(), row.getClientMsgId()) : null;
+            if (last != null) {
+                ChatMsgHelper.setRecentAtMembers(row, last.getFilePath());
+                row.isTagAll = last.getOfflineBefore();
             }
             result.add(row);
         }

@@ -20,12 +20,19 @@ import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.chat.ChatActivity;
+import com.syvitia.android.fenbevo.ui.chat.model.ParamBean;
 import com.syvitia.android.fenbevo.ui.union.UnionSelectGameActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.lm.ui.widget.AttributeTitleBarView;
 import com.syvitia.app.framework.lm.ui.widget.PagerSlidingTabStrip;
 import com.syvitia.app.live.ui.main.LiveMainFragment;
 import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.ExtendedModuleAccessor;
+import com.syvitia.im.core.callback.group.GroupInfoCallbackAdapter;
+import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
+import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
+import com.syvitia.im.core.module.chat.model.GroupAtMemberBean;
+import com.syvitia.im.core.module.system.syncData.NewSyncManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import app.chat.navigation.ChatLauncher;
 
@@ -44,7 +52,9 @@ import app.chat.navigation.ChatLauncher;
  * shows its own page and hides the one shown before (the news page lists the news, the live page's titles
  * stand in the title bar and turn its pages); the chat tab's title-bar add button opens
  * its menu; for an account with a friend, the chat tab's recent chats page shows the conversation
- * after a message is sent to the friend, and its contacts page counts the friend.
+ * after a message is sent to the friend, and its contacts page counts the friend; a friend whom
+ * a group message mentions sees its recent chat marked, and its row opens the chat at the mention
+ * (a long press offers the row's options).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest {
@@ -124,6 +134,50 @@ public class MainActivityTabsTest {
         AccountScreens.idleUntil(() -> shownText(list, "hello from the flow"));
         assertTrue(shownText(list, "hello from the flow"));
         assertTrue(shownText(list, "Pal"));
+    }
+
+    @Test
+    public void aGroupMentionMarksTheRecentChatWhoseRowOpensTheChatAtIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] names = AccountScreens.befriend(app, "Bo");
+        ExtendedModuleAccessor core = CoreModuleHolder.getInstance();
+        String[] group = new String[1];
+        core.getGroupModule().addListener(new GroupInfoCallbackAdapter() {
+            @Override
+            public void onGroupCreated(String userName) {
+                group[0] = userName;
+            }
+        });
+        core.getGroupModule().createGroup("", 0, new String[]{names[1]});
+        AccountScreens.idleUntil(() -> group[0] != null);
+        // Me mentions Bo in the group, as ChatMessageManager.sendAtMsg sends it
+        GroupAtMemberBean bo = new GroupAtMemberBean();
+        bo.userName = names[1];
+        bo.nickName = "Bo";
+        String mention = ChatMsgHelper.buildKey("IGG_TEXT", names[0], group[0], System.currentTimeMillis());
+        core.getChatMessageManager().sendMessage(86, names[0], group[0], ChatXmlUtil.buildAtMemberContent(
+                "@Bo\tthe race starts", Collections.singletonList(bo)), mention, null, 0, null, null);
+        AccountScreens.loginAs(core, AccountScreens.emails[1]);
+        NewSyncManager.syncPending();
+        AccountScreens.idleUntil(() -> core.getRecentMsgModule().getRecentMsg(group[0]) != null
+                && core.getRecentMsgModule().getRecentMsg(group[0]).getMsgType() == 86);
+
+        MainActivity main = openMainController().get();
+        ViewGroup list = main.findViewById(R.id.lst_conversation_friend);
+        String marker = main.getString(R.string.messages_tagged_txt_chat);
+        AccountScreens.idleUntil(() -> shownText(list, marker));
+        assertTrue(shownText(list, marker));
+        View row = null;
+        for (int i = 0; row == null && i < list.getChildCount(); i++) {
+            row = shownText((ViewGroup) list.getChildAt(i), marker) ? list.getChildAt(i).findViewById(R.id.layout_container) : null;
+        }
+        row.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        ParamBean chat = opened.getParcelableExtra("chat_msg_param");
+        assertEquals(group[0], chat.chatFriendName);
+        assertEquals(mention, chat.extAtUserClientMsgId);
+        row.performLongClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

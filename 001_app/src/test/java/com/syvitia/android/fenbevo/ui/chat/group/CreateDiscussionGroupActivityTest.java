@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.chat.ChatActivity;
+import com.syvitia.android.fenbevo.ui.chat.ChatConnectCallback;
 import com.syvitia.android.fenbevo.ui.chat.ChatTestSupport;
 import com.syvitia.android.fenbevo.ui.chat.model.ParamBean;
 import com.syvitia.android.pelvobex.R;
@@ -34,7 +35,7 @@ import java.util.List;
  * The member picker as the "new group" entry opens it (startForCreate): with one friend picked,
  * Done opens the one-to-one chat with that friend; with two friends picked, Done makes a group at
  * the stand-in server, whose chat opens, takes a message, and is listed in each friend's chats
- * with its three members.
+ * with its three members, after the notice that they joined.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -71,6 +72,8 @@ public class CreateDiscussionGroupActivityTest {
         String[] names = AccountScreens.befriend(app, "Bo", "Cy");
         String[] emails = AccountScreens.emails;
         ExtendedModuleAccessor core = AccountScreens.startCore(app);
+        // the chat strings the notices are worded with, as the app's connect listener hands them on
+        new ChatConnectCallback(app).dispatch(core.getChatMessageManager());
         Intent intent = new Intent(app, CreateDiscussionGroupActivity.class)
                 .putExtra("extrs_create_group_type", 0).putExtra("extrs_isshow_group", true);
         ActivityController<CreateDiscussionGroupActivity> picker = Robolectric.buildActivity(CreateDiscussionGroupActivity.class, intent).setup();
@@ -107,6 +110,7 @@ public class CreateDiscussionGroupActivityTest {
             ChatTestSupport.runUntil(() -> core.getGroupModule().getGroupMembers(groupId).size() == 3);
             assertEquals(3, core.getGroupModule().getGroupMembers(groupId).size());
             List<ChatMsg> msgs = core.getChatMsgDbHelper().getMsgsByFriend(group, 0);
+            assertEquals(app.getString(R.string.group_msg_someonejion), msgs.get(0).getContent());
             assertEquals(names[0], msgs.get(msgs.size() - 1).getGroupMemberName());
         }
     }
