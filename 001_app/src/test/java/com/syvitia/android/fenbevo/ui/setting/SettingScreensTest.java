@@ -124,7 +124,7 @@ public class SettingScreensTest {
         Activity screen = open(DeleteAccountActivity.class, new Intent(app, DeleteAccountActivity.class));
         screen.findViewById(R.id.btnDeleteAccount).performClick();
         Dialog password = ShadowDialog.getLatestDialog();
-        ((EditText) password.findViewById(R.id.edt_pwd)).setText("secret12");
+        ((EditText) password.findViewById(R.id.dialog_content_layout).findViewById(R.id.edt_pwd)).setText("secret12");
         password.findViewById(R.id.dialog_btn_ok).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
         idleUntil(() -> !screen.findViewById(R.id.btnDeleteAccount).isEnabled());

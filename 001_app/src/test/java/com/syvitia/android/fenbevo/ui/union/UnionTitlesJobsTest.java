@@ -103,11 +103,11 @@ public class UnionTitlesJobsTest {
         confirmInput(name);
     }
 
-    /** Types into the open input dialog and presses its OK button. */
+    /** Types into the field the open input dialog shows (in its content) and presses its OK button. */
     private static void confirmInput(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no input dialog", dialog);
-        ((EditText) dialog.findViewById(R.id.edt_pwd)).setText(text);
+        ((EditText) dialog.findViewById(R.id.dialog_content_layout).findViewById(R.id.edt_pwd)).setText(text);
         dialog.findViewById(R.id.dialog_btn_ok).performClick();
     }
 

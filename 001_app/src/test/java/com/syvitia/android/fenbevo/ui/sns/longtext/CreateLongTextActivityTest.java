@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The long-text editor as the new-post menu opens it (no union): the game picked through the
@@ -63,5 +64,24 @@ public class CreateLongTextActivityTest {
         assertEquals(7, saved.getIGameId().intValue());
         assertTrue(saved.getXmlContent() + " / " + saved.getContent(),
                 String.valueOf(saved.getXmlContent()).contains("Bring potions.") || String.valueOf(saved.getContent()).contains("Bring potions."));
+    }
+
+    /** Leaving an article with the title bar's back asks whether to keep it; saving keeps it as a draft that the editor opens with again. */
+    @Test
+    public void anArticleLeftWithBackIsKeptAsADraft() {
+        Application app = RuntimeEnvironment.getApplication();
+        SnsScreens.login(app, System.nanoTime() + "@longtext.example");
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        CreateLongTextActivity.startForUnion(menu, null, 101);
+        Intent intent = shadowOf(menu).getNextStartedActivity();
+        CreateLongTextActivity screen = Robolectric.buildActivity(CreateLongTextActivity.class, intent).setup().get();
+
+        ((EditText) screen.findViewById(R.id.et_longtext_title)).setText("Half a guide");
+        screen.findViewById(R.id.rl_title_bar_back).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
+        assertTrue(screen.isFinishing());
+
+        CreateLongTextActivity again = Robolectric.buildActivity(CreateLongTextActivity.class, intent).setup().get();
+        assertEquals("Half a guide", ((EditText) again.findViewById(R.id.et_longtext_title)).getText().toString());
     }
 }
