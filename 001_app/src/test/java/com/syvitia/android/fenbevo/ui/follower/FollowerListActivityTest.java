@@ -23,8 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The fans list as a profile opens it (type 1, with the profile's fan count): the title carries
- * the count, the list asks the server for the fans and, with none, tells that there are none.
+ * The fans list as a profile opens it (type 1, with the profile's fan count): the list asks the
+ * server for the fans and, with none, tells that there are none; the title then carries the
+ * server's total (0), which replaces the count the profile passed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -40,7 +41,7 @@ public class FollowerListActivityTest {
             idle();
         }
         assertFalse(screen.isFinishing());
-        assertEquals(screen.getString(R.string.profile_fans_txt_title, "3"), screen.getTitle().toString());
+        assertEquals(screen.getString(R.string.profile_fans_txt_title, "0"), screen.getTitle().toString());
         assertEquals(screen.getString(R.string.profile_fans_txt_non),
                 ((TextView) screen.findViewById(R.id.profile_empty_layout).findViewById(R.id.empty_tips)).getText().toString());
         assertEquals(0, ((HeaderViewListAdapter) ((ListView) screen.findViewById(R.id.lv_followers)).getAdapter()).getWrappedAdapter().getCount());

@@ -2,6 +2,7 @@ package com.syvitia.android.fenbevo.ui.union;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A game's unions and talk rooms as the game's group list shows them: another player's union is listed and joined from there, a talk room entered. */
+/** A game's unions and talk rooms as the game's group list shows them: another player's union is listed with its member count and joined from there, a talk room entered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GroupsByGameScreensTest {
@@ -50,6 +51,9 @@ public class GroupsByGameScreensTest {
         list.layout(0, 0, 480, 800);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         assertEquals("Moon Guild", ((TextView) row.itemView.findViewById(R.id.tv_roomname)).getText().toString());
+        // its member count (the owner alone) as the row shows it
+        assertTrue(((TextView) row.itemView.findViewById(R.id.tv_groupid)).getText().toString()
+                .startsWith(screen.getString(R.string.web_group_txt_number, "1") + ","));
 
         row.itemView.findViewById(R.id.btn_apply).performClick();
         Intent[] chat = new Intent[1];
