@@ -178,7 +178,11 @@ final class StandInGroups {
         return m;
     }
 
-    /** The group on each member's contact list again (its owner and count changed), and a notice of the change. */
+    /**
+     * The group on each member's contact list again (its owner and count changed), and a notice of
+     * the change; the asker, whose session is the one connected, is told to sync at once, as a
+     * server pushes to a connected client.
+     */
     private void changed(Group g, String operator, List<String> who, int noticeType) {
         g.memberSeq++;
         for (String member : g.members.keySet()) {
@@ -200,6 +204,7 @@ final class StandInGroups {
         for (String member : to) {
             copy(g.userName(), member, noticeType, xml.toString(), null, msgId, "");
         }
+        JavaCallC.callback("N2A_NewSyncCheck", 4L);
     }
 
     private void groupCmd(String member, Group g, boolean gone) {

@@ -179,8 +179,9 @@ public class RecentMsgModule extends ListenerModule<RecentMsgCallback> {
     }
 
     /**
-     * The chat's entry shows msg as its last message; an incoming message counts as unread. With
-     * notify the listeners get the new list.
+     * The chat's entry shows msg as its last message; an incoming message counts as unread, one
+     * that stands for a batch (ChatDBHelper.mergeIntoMap) as its count. With notify the listeners
+     * get the new list.
      */
     public final RecentMsg updateRecentMsg(ChatMsg msg, boolean isComeMsg, boolean notify, int chatType) {
         RecentMsg row = getRecentMsg(msg.getChatFriend());
@@ -197,7 +198,7 @@ public class RecentMsgModule extends ListenerModule<RecentMsgCallback> {
         row.setStatus(msg.getStatus());
         row.setTimeStamp(msg.getTimeStamp());
         if (isComeMsg) {
-            row.setNewCount((row.getNewCount() == null ? 0 : row.getNewCount()) + 1);
+            row.setNewCount((row.getNewCount() == null ? 0 : row.getNewCount()) + Math.max(1, msg.mMessageBean.newCount));
         }
         getRecentMsgDao().insertOrReplace(row);
         if (notify) {
