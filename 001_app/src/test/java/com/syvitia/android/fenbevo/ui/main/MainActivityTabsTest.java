@@ -53,8 +53,8 @@ import app.chat.navigation.ChatLauncher;
  * stand in the title bar and turn its pages); the chat tab's title-bar add button opens
  * its menu; for an account with a friend, the chat tab's recent chats page shows the conversation
  * after a message is sent to the friend, and its contacts page counts the friend; a friend whom
- * a group message mentions sees its recent chat marked, and its row opens the chat at the mention
- * (a long press offers the row's options).
+ * a group message mentions sees its recent chat marked, with each message of the sync unread,
+ * and its row opens the chat at the mention (a long press offers the row's options).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest {
@@ -150,11 +150,15 @@ public class MainActivityTabsTest {
         });
         core.getGroupModule().createGroup("", 0, new String[]{names[1]});
         AccountScreens.idleUntil(() -> group[0] != null);
-        // Me mentions Bo in the group, as ChatMessageManager.sendAtMsg sends it
+        // Me talks in the group, then mentions Bo, as ChatMessageManager.sendAtMsg sends it
+        for (int i = 0; i < 2; i++) {
+            core.getChatMessageManager().sendMessage(1, names[0], group[0], "line " + i,
+                    ChatMsgHelper.buildKey("IGG_TEXT", names[0], group[0], System.currentTimeMillis() + i), null, 0, null, null);
+        }
         GroupAtMemberBean bo = new GroupAtMemberBean();
         bo.userName = names[1];
         bo.nickName = "Bo";
-        String mention = ChatMsgHelper.buildKey("IGG_TEXT", names[0], group[0], System.currentTimeMillis());
+        String mention = ChatMsgHelper.buildKey("IGG_TEXT", names[0], group[0], System.currentTimeMillis() + 2);
         core.getChatMessageManager().sendMessage(86, names[0], group[0], ChatXmlUtil.buildAtMemberContent(
                 "@Bo\tthe race starts", Collections.singletonList(bo)), mention, null, 0, null, null);
         AccountScreens.loginAs(core, AccountScreens.emails[1]);
@@ -163,6 +167,7 @@ public class MainActivityTabsTest {
                 && core.getRecentMsgModule().getRecentMsg(group[0]).getMsgType() == 86);
 
         MainActivity main = openMainController().get();
+        AccountScreens.idleUntilQuiet();
         ViewGroup list = main.findViewById(R.id.lst_conversation_friend);
         String marker = main.getString(R.string.messages_tagged_txt_chat);
         AccountScreens.idleUntil(() -> shownText(list, marker));
@@ -171,6 +176,8 @@ public class MainActivityTabsTest {
         for (int i = 0; row == null && i < list.getChildCount(); i++) {
             row = shownText((ViewGroup) list.getChildAt(i), marker) ? list.getChildAt(i).findViewById(R.id.layout_container) : null;
         }
+        // the join notice and the three messages, all of one sync, count unread
+        assertTrue(shownText((ViewGroup) row, main.getString(R.string.msg_txt_unread, "4")));
         row.performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         ParamBean chat = opened.getParcelableExtra("chat_msg_param");

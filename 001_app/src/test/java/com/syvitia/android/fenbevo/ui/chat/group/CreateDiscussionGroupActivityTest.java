@@ -34,8 +34,9 @@ import java.util.List;
 /**
  * The member picker as the "new group" entry opens it (startForCreate): with one friend picked,
  * Done opens the one-to-one chat with that friend; with two friends picked, Done makes a group at
- * the stand-in server, whose chat opens, takes a message, and is listed in each friend's chats
- * with its three members, after the notice that they joined.
+ * the stand-in server, whose chat opens with the three in its creator's member list, takes a
+ * message, and is listed in each friend's chats with its three members, after the notice that
+ * they joined.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -71,7 +72,7 @@ public class CreateDiscussionGroupActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         String[] names = AccountScreens.befriend(app, "Bo", "Cy");
         String[] emails = AccountScreens.emails;
-        ExtendedModuleAccessor core = AccountScreens.startCore(app);
+        ExtendedModuleAccessor core = ChatTestSupport.startCore();
         // the chat strings the notices are worded with, as the app's connect listener hands them on
         new ChatConnectCallback(app).dispatch(core.getChatMessageManager());
         Intent intent = new Intent(app, CreateDiscussionGroupActivity.class)
@@ -93,6 +94,9 @@ public class CreateDiscussionGroupActivityTest {
         String group = ((ParamBean) opened[0].getParcelableExtra("chat_msg_param")).chatFriendName;
         assertTrue(group, group.endsWith("@group"));
         long groupId = Long.parseLong(group.substring(0, group.indexOf('@')));
+        // the creator's own member list holds the three at once
+        ChatTestSupport.runUntil(() -> core.getGroupModule().getGroupMembers(groupId).size() == 3);
+        assertEquals(3, core.getGroupModule().getGroupMembers(groupId).size());
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, opened[0]).setup();
         ChatTestSupport.idle(500);
         ((EditText) chat.get().findViewById(R.id.chat_view_media_etit_message)).setText("hello both");
@@ -110,7 +114,8 @@ public class CreateDiscussionGroupActivityTest {
             ChatTestSupport.runUntil(() -> core.getGroupModule().getGroupMembers(groupId).size() == 3);
             assertEquals(3, core.getGroupModule().getGroupMembers(groupId).size());
             List<ChatMsg> msgs = core.getChatMsgDbHelper().getMsgsByFriend(group, 0);
-            assertEquals(app.getString(R.string.group_msg_someonejion), msgs.get(0).getContent());
+            String joined = app.getString(R.string.group_msg_someonejion, "");
+            assertTrue(msgs.get(0).getContent(), msgs.get(0).getContent().startsWith(joined));
             assertEquals(names[0], msgs.get(msgs.size() - 1).getGroupMemberName());
         }
     }
