@@ -13,6 +13,7 @@ import com.syvitia.android.fenbevo.ui.view.ChatAtUserMsgView;
 import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ExtendedModuleAccessor;
+import com.syvitia.im.core.api.ApiManager;
 import com.syvitia.im.core.callback.group.GroupInfoCallbackAdapter;
 import com.syvitia.im.core.dao.model.AccountHelpInfo;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
@@ -29,9 +30,8 @@ import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.concurrent.ThreadPoolExecutor;
-
-import bolts.Task;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * A member reading back in a discussion group's chat (opened with the talk so far) is @-mentioned
@@ -86,16 +86,17 @@ public class GroupMentionBannerTest {
         GroupAtMemberBean mentioned = new GroupAtMemberBean();
         mentioned.userName = names[1];
         mentioned.nickName = "Bo";
-        // the session is Me's only while the send request goes out: nothing else of the app runs then
         AccountScreens.idleUntilQuiet();
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) Task.BACKGROUND_EXECUTOR;
-        long tasksDone = pool.getCompletedTaskCount();
+        // the session is Me's until the server has answered the send request (its callback is taken then)
+        Set<String> waiting = new HashSet<>(ApiManager.getInstance().mPackCallbackMap.keySet());
         JavaCallC.setLoginStatus(true, me.getUserId(), me.getSessionKey().getBytes(StandardCharsets.UTF_8));
         core.getChatMessageManager().sendMessage(86, names[0], group[0],
                 ChatXmlUtil.buildAtMemberContent("@Bo\tthe race starts", Collections.singletonList(mentioned)),
                 ChatMsgHelper.buildKey("IGG_TEXT", names[0], group[0], System.currentTimeMillis()), null, 0, null, null);
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
-                && (pool.getCompletedTaskCount() == tasksDone || pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()); ) {
+        Set<String> sent = new HashSet<>(ApiManager.getInstance().mPackCallbackMap.keySet());
+        sent.removeAll(waiting);
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
+                && !Collections.disjoint(sent, ApiManager.getInstance().mPackCallbackMap.keySet()); ) {
             Thread.yield();
         }
         JavaCallC.setLoginStatus(true, bo.getUserId(), bo.getSessionKey().getBytes(StandardCharsets.UTF_8));
