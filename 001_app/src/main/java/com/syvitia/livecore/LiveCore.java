@@ -8,12 +8,12 @@ import android.preference.PreferenceManager;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.android.liveim.jni.JavaCallC;
 import com.syvitia.im.core.api.ResponseCallback;
-import com.syvitia.im.core.api.a.IdentityCallback;
 import com.syvitia.im.core.callback.ResultCallback;
 import com.syvitia.livecore.im.ImBroadCastListener;
 import com.syvitia.livecore.im.ImConfig;
 import com.syvitia.livecore.im.ImConnectCallBack;
 import com.syvitia.livecore.im.ImUtils;
+import com.syvitia.livecore.im.JsonDefaultResponseCallback;
 import com.syvitia.livecore.im.bean.respones.ApproveResponse;
 import com.syvitia.livecore.im.bean.respones.ChangeLiveStatusResponse;
 import com.syvitia.livecore.im.bean.respones.GameSetting;
@@ -317,15 +317,15 @@ public final class LiveCore {
 
     /** opType 0 gags the user, 1 lets them speak again; sent through the room's IM session. */
     public int disableSendMsg(int studioId, String imToken, long uin, int gagUserId, int opType, ResultCallback<DisableSendMsgResponse> callback) {
-        return ImUtils.getInstance().disableSendMsg(studioId, imToken, uin, gagUserId, opType, new IdentityCallback<>(callback));
+        return ImUtils.getInstance().disableSendMsg(studioId, imToken, uin, gagUserId, opType, new JsonDefaultResponseCallback<>(callback, DisableSendMsgResponse.class));
     }
 
     public int kickOutUser(int studioId, String imToken, long uin, int userId, ResultCallback<KickOutUserResponse> callback) {
-        return ImUtils.getInstance().kickOutUser(studioId, imToken, uin, userId, new IdentityCallback<>(callback));
+        return ImUtils.getInstance().kickOutUser(studioId, imToken, uin, userId, new JsonDefaultResponseCallback<>(callback, KickOutUserResponse.class));
     }
 
     public int sendMsg(int studioId, String imToken, long uin, List<ChatMsgBean> msgs, ResultCallback<SendMsgResponse> callback) {
-        return ImUtils.getInstance().sendMsg(studioId, imToken, uin, msgs, new IdentityCallback<>(callback));
+        return ImUtils.getInstance().sendMsg(studioId, imToken, uin, msgs, new JsonDefaultResponseCallback<>(callback, SendMsgResponse.class));
     }
 
     public void addMember(RoomAudienceModel member) {
@@ -690,11 +690,11 @@ public final class LiveCore {
     }
 
     public int goRoom(int studioId, int videoId, String userName, String countryCode, String imToken, long uin, ResultCallback<GoToRoomRespones> callback) {
-        return ImUtils.getInstance().goRoom(studioId, videoId, userName, countryCode, imToken, uin, new IdentityCallback<>(callback));
+        return ImUtils.getInstance().goRoom(studioId, videoId, userName, countryCode, imToken, uin, new JsonDefaultResponseCallback<>(callback, GoToRoomRespones.class));
     }
 
     public int changeLiveStatus(int studioId, int liveStatus, String imToken, long uin, ResultCallback<ChangeLiveStatusResponse> callback) {
-        return ImUtils.getInstance().changeLiveStatus(studioId, liveStatus, imToken, uin, new IdentityCallback<>(callback));
+        return ImUtils.getInstance().changeLiveStatus(studioId, liveStatus, imToken, uin, new JsonDefaultResponseCallback<>(callback, ChangeLiveStatusResponse.class));
     }
 
     /**
@@ -726,22 +726,22 @@ public final class LiveCore {
 
     /** Tells the room's IM the member's settings (hideLocation: whether the location stays hidden). */
     public int sendBatchSetting(int studioId, String imToken, long uin, int hideLocation, ResultCallback<com.syvitia.livecore.im.bean.respones.BatchSettingResponse> callback) {
-        return ImUtils.getInstance().sendBatchSetting(studioId, imToken, uin, hideLocation, new IdentityCallback<>(callback));
+        return ImUtils.getInstance().sendBatchSetting(studioId, imToken, uin, hideLocation, new JsonDefaultResponseCallback<>(callback, com.syvitia.livecore.im.bean.respones.BatchSettingResponse.class));
     }
 
     /** The room's latest chat messages of the live event, for the chat list on entering. */
     public int getRecentLiveMsg(int studioId, int eventId, String imToken, long uin, ResultCallback<com.syvitia.livecore.im.bean.respones.GetRecentChatMsgResp> callback) {
-        return ImUtils.getInstance().getRecentLiveMsg(studioId, eventId, imToken, uin, new IdentityCallback<>(callback));
+        return ImUtils.getInstance().getRecentLiveMsg(studioId, eventId, imToken, uin, new JsonDefaultResponseCallback<>(callback, com.syvitia.livecore.im.bean.respones.GetRecentChatMsgResp.class));
     }
 
     /** Sends charm points into the room (checkOnly 1 only asks whether they may be sent). */
     public int sendCharm(int studioId, String imToken, long uin, int checkOnly, int charmCount, ResultCallback<com.syvitia.livecore.im.bean.respones.SendCharmResponse> callback) {
-        return ImUtils.getInstance().sendCharm(studioId, imToken, uin, checkOnly, charmCount, new IdentityCallback<>(callback));
+        return ImUtils.getInstance().sendCharm(studioId, imToken, uin, checkOnly, charmCount, new JsonDefaultResponseCallback<>(callback, com.syvitia.livecore.im.bean.respones.SendCharmResponse.class));
     }
 
     /** One member of the room (specifyUin) as the room's IM knows it. */
     public int getRoomMember(int studioId, long specifyUin, String imToken, long uin, ResultCallback<com.syvitia.livecore.im.bean.respones.MemberRespones> callback) {
-        return ImUtils.getInstance().getRoomMember(studioId, specifyUin, imToken, uin, new IdentityCallback<>(callback));
+        return ImUtils.getInstance().getRoomMember(studioId, specifyUin, imToken, uin, new JsonDefaultResponseCallback<>(callback, com.syvitia.livecore.im.bean.respones.MemberRespones.class));
     }
 
     /**

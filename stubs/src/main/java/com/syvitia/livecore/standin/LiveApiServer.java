@@ -95,6 +95,10 @@ public final class LiveApiServer {
             synchronized (this) {
                 reply = answer(action, signature == null ? "" : signature, params);
             }
+            if ("6-4-2".equals(action) || "6-4-3".equals(action)) {
+                // the room server tells the room's members that the broadcast began or ended
+                LiveImServer.get().broadcastsChanged();
+            }
         }
         byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         StandInHttp.send(exchange, "application/json; charset=utf-8", body);
@@ -214,8 +218,12 @@ public final class LiveApiServer {
                 data.remove("scheduled");
                 data.put("studioid", member.get("userid"));
                 data.put("userid", member.get("userid"));
-                data.put("nickname", member.get("nickname"));
+                data.put("nickname", nick(member));
                 data.put("avtar", member.get("avtar"));
+                if (intOf(data.get("olstatus")) == 1) {
+                    // viewers play the stream the broadcaster pushes
+                    data.put("rtmp", java.util.Collections.singletonList(stream(member)));
+                }
                 return reply(OK, "ok", data);
             }
             case "5-6-1": {
@@ -225,7 +233,7 @@ public final class LiveApiServer {
                 room.put("eventid", eventId);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("eventid", eventId);
-                data.put("rtmps", java.util.Collections.singletonList("rtmp://127.0.0.1/live/" + member.get("userid") + "_" + eventId));
+                data.put("rtmps", java.util.Collections.singletonList(stream(member)));
                 data.put("sdk_type", 0);
                 return reply(OK, "ok", data);
             }
@@ -234,7 +242,7 @@ public final class LiveApiServer {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("token", signature);
                 data.put("iuin", String.valueOf(member.get("userid")));
-                data.put("nick", member.get("nickname") != null ? member.get("nickname") : String.valueOf(member.get("userid")));
+                data.put("nick", nick(member));
                 data.put("status", 0);
                 return reply(OK, "ok", data);
             }
@@ -264,7 +272,7 @@ public final class LiveApiServer {
                     if (member != null) {
                         Map<String, Object> audience = new LinkedHashMap<>();
                         audience.put("userid", member.get("userid"));
-                        audience.put("nickname", member.get("nickname"));
+                        audience.put("nickname", nick(member));
                         audience.put("avtar", member.get("avtar"));
                         list.add(audience);
                     }
@@ -428,6 +436,44 @@ public final class LiveApiServer {
         return live;
     }
 
+    /**
+     * The room of the member whose user id (studio id) is given, on the running live stand-ins: a
+     * copy (olstatus 1 while it broadcasts, eventid the broadcast's) with its userid; null for none.
+     */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> room(int studioId) {
+        for (LiveApiServer running : RUNNING) {
+            synchronized (running) {
+                Map<String, Object> member = running.memberById(studioId);
+                if (member != null && member.get("room") != null) {
+                    Map<String, Object> room = new LinkedHashMap<>((Map<String, Object>) member.get("room"));
+                    room.put("userid", member.get("userid"));
+                    return room;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user id of the member signed in with the signature on a running live stand-in; 0 for none. */
+    public static int userOf(String signature) {
+        for (LiveApiServer running : RUNNING) {
+            synchronized (running) {
+                Map<String, Object> member = running.members.get(signature);
+                if (member != null) {
+                    return intOf(member.get("userid"));
+                }
+            }
+        }
+        return 0;
+    }
+
+    /** The address of the member's broadcast stream (the push and the play address alike). */
+    @SuppressWarnings("unchecked")
+    private static String stream(Map<String, Object> member) {
+        return "rtmp://127.0.0.1/live/" + member.get("userid") + "_" + ((Map<String, Object>) member.get("room")).get("eventid");
+    }
+
     @SuppressWarnings("unchecked")
     private static Map<String, Object> room(Map<String, Object> member) {
         Object room = member.get("room");
@@ -469,6 +515,11 @@ public final class LiveApiServer {
             members.put(signature, member);
         }
         return member;
+    }
+
+    /** The member's nickname from its profile; a member that sent none goes by its user id. */
+    private static Object nick(Map<String, Object> member) {
+        return member.get("nickname") != null ? member.get("nickname") : String.valueOf(member.get("userid"));
     }
 
     private Map<String, Object> memberById(int userId) {

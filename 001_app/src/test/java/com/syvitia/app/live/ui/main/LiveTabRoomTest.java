@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -19,19 +20,16 @@ import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
-import com.syvitia.android.liveim.msg.DataPacket;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.live.ui.golive.GoLiveProfileActivity;
 import com.syvitia.app.live.ui.golive.GoLiveStartActivity;
 import com.syvitia.app.live.ui.golive.contract.impl.GoLivePresenter;
 import com.syvitia.app.live.ui.live.LiveCenterProfileActivity;
-import com.syvitia.app.live.ui.live.presenter.impl.LiveCenterProfilePresenter;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.eventbus.model.LiveEvent;
 import com.syvitia.livecore.LiveCore;
-import com.syvitia.livecore.im.ImUtils;
-import com.syvitia.livecore.model.LiveRoomModel;
 import com.syvitia.livecore.standin.LiveApiServer;
+import com.syvitia.livecore.util.SharedPreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -43,6 +41,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -56,6 +57,7 @@ import java.util.Map;
 public class LiveTabRoomTest {
     private final LiveApiServer server = new LiveApiServer();
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    private String liveApi;
 
     @After
     public void close() {
@@ -84,36 +86,36 @@ public class LiveTabRoomTest {
     }
 
     @Test
-    public void aStoppedBroadcastRecommendsTheGamesOtherRoom() throws Exception {
+    public void aWatchedRoomLoadsWithItsChatAndRecommendsTheGamesOtherRoomWhenItStops() throws Exception {
         Application app = startLive();
         int caster = goLive(app, "Caster", "Castle tour");
+        String casterSignature = SharedPreferencesUtils.getSignature(app);
         goLive(app, "Other", "Harbor run");
         LiveCenterProfileActivity watched = open(LiveCenterProfileActivity.class, tapRoom(app, "Castle tour"));
-        AccountScreens.idle();
-        // the room as its load over the live socket gives it, from the live service's record (the
-        // socket library is native and no stand-in answers it)
-        LiveRoomModel model = new LiveRoomModel();
-        model.userid = caster;
-        model.studioid = caster;
-        model.gameid = 101;
-        model.olstatus = 1;
-        ((LiveCenterProfilePresenter) watched.getPresenter()).mLiveRoomModel = model;
-        // the live socket tells the audience that the broadcast stopped, as the library hands it on
-        DataPacket stop = new DataPacket();
-        stop.strJson = "{\"MsgId\":\"{\\\"Buff\\\":\\\"stop\\\"}\",\"CreateTime\":0,\"EmojiFlag\":0,\"FromUin\":" + caster
-                + ",\"MsgContent\":{\"Buff\":\"\"},\"StudioId\":" + caster + ",\"MsgType\":20001,\"Private\":0}";
-        ImUtils.getInstance().imBroadcast(stop);
 
-        // the recommend panel lists the game's other room
+        // the room loads over the live socket: its title, its broadcaster, its audience (the viewer)
+        // and what the broadcaster said in it before
+        View screen = watched.getWindow().getDecorView();
+        AccountScreens.idleUntil(() -> find(screen, "Caster: Hello from Caster") != null);
+        assertNotNull(find(screen, "Castle tour"));
+        assertNotNull(find(screen, "Caster"));
+        assertNotNull(find(screen, "1"));
+        assertNotNull(find(screen, "Caster: Hello from Caster"));
+
+        // the broadcaster's phone ends the broadcast; the room shows it is over and recommends the
+        // game's other room
+        post(casterSignature, "6-4-3", "{\"eventid\":" + LiveApiServer.room(caster).get("eventid") + "}");
         View panel = watched.findViewById(R.id.fl_live_recommend);
         AccountScreens.idleUntil(() -> find(panel, "Harbor run") != null);
+        assertNotNull(find(screen, watched.getString(R.string.live_scene_txt_liveisover)));
         assertNotNull(find(panel, "Harbor run"));
         assertNotNull(find(panel, "Other"));
     }
 
     private Application startLive() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("live_api_url", server.start(0)).commit();
+        liveApi = server.start(0);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("live_api_url", liveApi).commit();
         Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         LiveCore.getInstance().init(app, null, null, false, "en");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -136,15 +138,32 @@ public class LiveTabRoomTest {
         ((EditText) start.findViewById(R.id.et_title)).setText(title);
         ((CheckBox) start.findViewById(R.id.iv_selected)).setChecked(true);
         start.findViewById(R.id.tv_continue).performClick();
-        open(GoLiveProfileActivity.class, started(app, GoLiveProfileActivity.class));
+        GoLiveProfileActivity profile = open(GoLiveProfileActivity.class, started(app, GoLiveProfileActivity.class));
         // the broadcast's push address is given; the pusher then reports its stream connected, as
         // the device's encoder does (none runs here), and the broadcast begins
         AccountScreens.idleUntil(() -> GoLivePresenter.getInstance().sessionId != 0);
         EventBus.getDefault().post(new LiveEvent(LiveEvent.RTMP_CONNECT_SUCCESS));
         AccountScreens.idleUntil(() -> LiveApiServer.broadcasts().size() > live);
+        // the broadcaster's chat tells it joined its room; it greets the room from its chat bar
+        RecyclerView chat = profile.findViewById(R.id.lv_live_chat_list);
+        AccountScreens.idleUntil(() -> chat.getAdapter().getItemCount() == 1);
+        ((EditText) profile.findViewById(R.id.et_chat)).setText("Hello from " + nick);
+        profile.findViewById(R.id.iv_btn_send).performClick();
+        AccountScreens.idleUntil(() -> chat.getAdapter().getItemCount() == 2);
         // the broadcaster's phone is not the viewer's
         GoLivePresenter.resetInstance();
         return caster;
+    }
+
+    /** Posts the action to the live stand-in as the phone signed in with the signature does. */
+    private void post(String signature, String action, String body) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(liveApi + "api").openConnection();
+        post.setRequestMethod("POST");
+        post.setRequestProperty("ACTION", action);
+        post.setRequestProperty("SIGNATURE", signature);
+        post.setDoOutput(true);
+        post.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, post.getResponseCode());
     }
 
     /** A new account's Live tab lists the room of this title; answers the screen a tap on it starts. */
@@ -154,7 +173,7 @@ public class LiveTabRoomTest {
         View[] row = {null};
         AccountScreens.idleUntil(() -> (row[0] = find(viewerMain.getWindow().getDecorView(), title)) != null);
         assertNotNull(row[0]);
-        while (!(row[0].getParent() instanceof android.support.v7.widget.RecyclerView)) {
+        while (!(row[0].getParent() instanceof RecyclerView)) {
             row[0] = (View) row[0].getParent();
         }
         row[0].performClick();

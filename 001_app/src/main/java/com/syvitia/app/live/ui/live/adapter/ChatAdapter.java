@@ -225,7 +225,7 @@ public final class ChatAdapter extends BaseListAdapter<ChatMsgBean, RecyclerView
     public void addMessages(List<ChatMsgBean> msgList) {
         if (msgList != null) {
             items.addAll(msgList);
-            notifyItemRangeInserted(items.size() - msgList.size() - 1, msgList.size());
+            notifyItemRangeInserted(items.size() - msgList.size(), msgList.size());
         }
     }
 

@@ -1,0 +1,417 @@
+/*
+ * Stand-in for the live service's room (IM) server, which the native LiveSocket library
+ * (com.syvitia.android.liveim.jni.JavaCallC) talks to and which cannot be had. In-process, no
+ * sockets: a connection (the library's one link of a phone) logs in as a live member (its uin and
+ * the live sign-in signature that LiveApiServer handed out), and sends requests named by their
+ * struct, in the JSON that com.syvitia.livecore.im.ImUtils builds; the answers and the pushes to a
+ * room's members go back to the connection as JSON. The rooms are the live stand-ins' rooms
+ * (LiveApiServer.room: a room is live from its broadcast's begin to its end, studio id = user id);
+ * what members do in them is kept here for the broadcast in hand: who is in the room (a member
+ * leaves on logout or when the connection logs in as another member), who has watched, the chat
+ * messages, likes, the anchor's live status and members' settings. A broadcast's begin and end on
+ * the live stand-in are pushed to the room's members. Gagging and kicking are not served (how long
+ * they last is a rule no file gives); a request it has no rule for is answered with an error and
+ * printed.
+ */
+package com.syvitia.livecore.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Consumer;
+
+public final class LiveImServer {
+
+    public static final int OK = 0;
+    public static final int ERR_UNSUPPORTED = -1;
+    /** No recorded video is kept (the live stand-in receives no media). */
+    public static final int ERR_NO_VIDEO = -2;
+    /** The connection is not logged in with a live member's signature. */
+    public static final int ERR_NOT_LOGGED_IN = -210;
+    /** The asker is not in the room (or not its anchor, for the anchor's requests). */
+    public static final int ERR_NOT_IN_ROOM = -211;
+    public static final int ERR_NO_ROOM = LiveApiServer.ERR_NO_ROOM;
+
+    /** Push types (MsgType) the room's members get. */
+    static final int MSG_TEXT = 1;
+    static final int MSG_CHARM = 4;
+    static final int MSG_BROADCAST_START = 20000;
+    static final int MSG_BROADCAST_END = 20001;
+    static final int MSG_MEMBER_IN = 20002;
+    static final int MSG_MEMBER_OUT = 20003;
+    static final int MSG_LIVE_STATUS = 10003;
+
+    private static final LiveImServer SERVER = new LiveImServer();
+
+    private final Gson gson = new Gson();
+    private final Map<Integer, Room> rooms = new HashMap<>();
+    private int nextMsgId = 1;
+
+    /** The stand-in of this JVM, which every LiveSocket library of it connects to. */
+    public static LiveImServer get() {
+        return SERVER;
+    }
+
+    /** Where a connection's pushes go: each a message of the room (JSON), in order. */
+    public interface Link {
+        void push(String json);
+    }
+
+    /** Opens a connection; it is not logged in until login. */
+    public Connection connect(Link link) {
+        return new Connection(link);
+    }
+
+    public final class Connection {
+        private final Link link;
+        private long uin;
+        private boolean open = true;
+
+        Connection(Link link) {
+            this.link = link;
+        }
+
+        /** Logs in as the member whose live signature the key is; another member's login first leaves its rooms. */
+        public boolean login(long uin, String key) {
+            synchronized (LiveImServer.this) {
+                if (this.uin != 0 && this.uin != uin) {
+                    leaveAll(this);
+                }
+                this.uin = open && uin != 0 && LiveApiServer.userOf(key) == uin ? uin : 0;
+                return this.uin != 0;
+            }
+        }
+
+        public boolean isLoggedIn() {
+            synchronized (LiveImServer.this) {
+                return uin != 0;
+            }
+        }
+
+        /** Logs out and closes: the member leaves the rooms it is in. */
+        public void close() {
+            synchronized (LiveImServer.this) {
+                leaveAll(this);
+                uin = 0;
+                open = false;
+            }
+        }
+
+        /** Sends the request (its struct's name and JSON); the answer (JSON) goes to answer before any push it causes. */
+        public void send(String struct, String json, Consumer<String> answer) {
+            synchronized (LiveImServer.this) {
+                Map<String, Object> req = json == null ? null
+                        : gson.fromJson(json, new TypeToken<Map<String, Object>>() { }.getType());
+                Map<String, Object> resp = new LinkedHashMap<>();
+                List<Object[]> pushes = new ArrayList<>();
+                int ret = uin == 0 ? ERR_NOT_LOGGED_IN
+                        : answer(this, struct, req == null ? new HashMap<>() : req, resp, pushes);
+                Map<String, Object> base = new LinkedHashMap<>();
+                base.put("Ret", ret);
+                base.put("Seq", 0);
+                base.put("ErrMsg", buff(ret == ERR_UNSUPPORTED ? "not served: " + struct : ret == OK ? "ok" : "error " + ret));
+                resp.put("BaseResponse", base);
+                answer.accept(gson.toJson(resp));
+                for (Object[] push : pushes) {
+                    ((Connection) push[0]).link.push((String) push[1]);
+                }
+            }
+        }
+    }
+
+    /** What members do in one room during its broadcast (eventid). */
+    private static final class Room {
+        final int studioId;
+        long eventId = -1;
+        boolean live;
+        int status = 1;
+        final Map<Long, Connection> members = new LinkedHashMap<>();
+        final Set<Long> watched = new LinkedHashSet<>();
+        final List<Map<String, Object>> messages = new ArrayList<>();
+        final Map<Long, Integer> likes = new HashMap<>();
+        final Map<Long, Integer> settings = new HashMap<>();
+        int charms;
+
+        Room(int studioId) {
+            this.studioId = studioId;
+        }
+    }
+
+    /**
+     * The live stand-in began or ended a broadcast: each room's members are told when its
+     * broadcast began (20000, status 1) or ended (20001).
+     */
+    public void broadcastsChanged() {
+        synchronized (this) {
+            for (Room room : rooms.values()) {
+                boolean wasLive = room.live;
+                refresh(room);
+                if (room.live != wasLive) {
+                    String content = "";
+                    int type = MSG_BROADCAST_END;
+                    if (room.live) {
+                        Map<String, Object> start = new LinkedHashMap<>();
+                        start.put("EventId", room.eventId);
+                        start.put("AnchorUin", room.studioId);
+                        start.put("Status", 1);
+                        content = gson.toJson(start);
+                        type = MSG_BROADCAST_START;
+                    }
+                    pushAll(room, room.studioId, type, content, 0, null);
+                }
+            }
+        }
+    }
+
+    private int answer(Connection from, String struct, Map<String, Object> req, Map<String, Object> resp, List<Object[]> pushes) {
+        long uin = from.uin;
+        Room room = room(intOf(req.get("StudioId")));
+        switch (struct) {
+            case "EnterStudioRequest":
+                return enter(from, room, intOf(req.get("VideoId")), resp, pushes);
+            case "GetRecentChatMsgReq": {
+                if (room == null) {
+                    return ERR_NO_ROOM;
+                }
+                // the messages of the broadcast asked for, if it is the room's
+                List<Map<String, Object>> list = room.eventId == intOf(req.get("EventId")) ? room.messages : new ArrayList<>();
+                resp.put("MsgCount", list.size());
+                resp.put("MsgList", list);
+                return OK;
+            }
+            case "GetStudioMembersRequest": {
+                if (room == null) {
+                    return ERR_NO_ROOM;
+                }
+                long specify = longOf(req.get("SpecifyUin"));
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Long member : room.members.keySet()) {
+                    if (specify == 0 || specify == member) {
+                        list.add(member(room, member, false));
+                    }
+                }
+                resp.put("ShowCount", list.size());
+                resp.put("Count", list.size());
+                resp.put("MemberList", list);
+                return OK;
+            }
+            case "SendMsgRequest":
+                return sendMessages(from, req, resp, pushes);
+            case "SendCharmRequest": {
+                if (room == null || room.members.get(uin) != from) {
+                    return ERR_NOT_IN_ROOM;
+                }
+                resp.put("StudioId", room.studioId);
+                if (intOf(req.get("CheckOnly")) == 0) {
+                    room.charms++;
+                    room.likes.merge(uin, 1, Integer::sum);
+                    Map<String, Object> charm = new LinkedHashMap<>();
+                    charm.put("Time", System.currentTimeMillis() / 1000);
+                    charm.put("CharmCount", room.likes.get(uin));
+                    charm.put("SendUin", uin);
+                    charm.put("RecvUin", room.studioId);
+                    charm.put("RecvUinCharm", room.charms);
+                    queueAll(pushes, room, 0, MSG_CHARM, gson.toJson(charm), uin, null);
+                }
+                resp.put("UserCharm", room.likes.getOrDefault(uin, 0));
+                return OK;
+            }
+            case "BatchSettingRequest": {
+                if (room == null) {
+                    return ERR_NO_ROOM;
+                }
+                for (Object pair : (List<?>) req.getOrDefault("SettingList", new ArrayList<>())) {
+                    Map<?, ?> setting = (Map<?, ?>) pair;
+                    room.settings.put(uin * 100 + intOf(setting.get("Key")), intOf(setting.get("Value")));
+                }
+                resp.put("StudioId", room.studioId);
+                // the one setting the app sends: key 3, whether the member's location stays hidden
+                resp.put("SwitchStatus", room.settings.getOrDefault(uin * 100 + 3, 0));
+                return OK;
+            }
+            case "ChangeLiveStatusRequest": {
+                Map<?, ?> status = (Map<?, ?>) req.get("LiveStatus");
+                room = status == null ? null : room(intOf(status.get("StudioId")));
+                if (room == null || room.studioId != uin || room.members.get(uin) != from || !room.live) {
+                    return ERR_NOT_IN_ROOM;
+                }
+                room.status = intOf(status.get("LiveStatus"));
+                Map<String, Object> changed = new LinkedHashMap<>();
+                changed.put("StudioId", room.studioId);
+                changed.put("LiveStatus", room.status);
+                resp.put("LiveStatus", changed);
+                queueAll(pushes, room, uin, MSG_LIVE_STATUS, gson.toJson(changed), 0, null);
+                return OK;
+            }
+            default:
+                System.out.println("not served by the live IM stand-in: " + struct);
+                return ERR_UNSUPPORTED;
+        }
+    }
+
+    /**
+     * A member enters a room of the live stand-in (a recorded video is kept by none): status 1 (or
+     * the status its anchor set) while it broadcasts, 2 once a broadcast ended, 0 before any; every
+     * member (the one entering too) is told who entered, with the room's counts.
+     */
+    private int enter(Connection from, Room room, int videoId, Map<String, Object> resp, List<Object[]> pushes) {
+        if (room == null) {
+            return ERR_NO_ROOM;
+        }
+        if (videoId != 0) {
+            return ERR_NO_VIDEO;
+        }
+        room.members.put(from.uin, from);
+        if (from.uin != room.studioId && room.live) {
+            room.watched.add(from.uin);
+        }
+        resp.put("RecvRtmpCount", 0);
+        resp.put("RecvRtmpList", new ArrayList<>());
+        resp.put("EventId", Math.max(room.eventId, 0));
+        resp.put("AnchorUin", room.studioId);
+        resp.put("Status", room.live ? room.status : room.eventId > 0 ? 2 : 0);
+        resp.put("SysTime", System.currentTimeMillis() / 1000);
+        resp.put("StudioStatisticsInfo", counts(room));
+        queueAll(pushes, room, 0, MSG_MEMBER_IN, gson.toJson(member(room, from.uin, true)), from.uin, null);
+        return OK;
+    }
+
+    /** Text and other chat messages to the sender's room: kept for the broadcast, and pushed to the room's other members. */
+    private int sendMessages(Connection from, Map<String, Object> req, Map<String, Object> resp, List<Object[]> pushes) {
+        List<Map<String, Object>> sent = new ArrayList<>();
+        for (Object item : (List<?>) req.getOrDefault("List", new ArrayList<>())) {
+            Map<?, ?> msg = (Map<?, ?>) item;
+            Room room = room(intOf(msg.get("StudioId")));
+            if (room == null || room.members.get(from.uin) != from) {
+                return ERR_NOT_IN_ROOM;
+            }
+            Map<String, Object> added = new LinkedHashMap<>();
+            added.put("ClientMsgId", msg.get("ClientMsgId"));
+            added.put("FromUin", from.uin);
+            added.put("MsgType", intOf(msg.get("MsgType")));
+            added.put("CreateTime", System.currentTimeMillis() / 1000);
+            added.put("MsgContent", msg.get("MsgContent"));
+            added.put("Ret", OK);
+            added.put("StudioId", room.studioId);
+            sent.add(added);
+            if (room.live) {
+                room.messages.add(added);
+            }
+            Map<?, ?> content = (Map<?, ?>) msg.get("MsgContent");
+            queueAll(pushes, room, from.uin, intOf(msg.get("MsgType")), content == null ? "" : String.valueOf(content.get("Buff")),
+                    from.uin, msg.get("EmojiFlag"));
+        }
+        resp.put("Count", sent.size());
+        resp.put("List", sent);
+        return OK;
+    }
+
+    /** The room of the live stand-in, as its broadcast is now; null for none. */
+    private Room room(int studioId) {
+        if (LiveApiServer.room(studioId) == null) {
+            return null;
+        }
+        Room room = rooms.computeIfAbsent(studioId, Room::new);
+        refresh(room);
+        return room;
+    }
+
+    /** Reads the room's broadcast from the live stand-in; a new broadcast starts afresh. */
+    private void refresh(Room room) {
+        Map<String, Object> record = LiveApiServer.room(room.studioId);
+        long eventId = record == null || record.get("eventid") == null ? -1 : longOf(record.get("eventid"));
+        if (eventId != room.eventId) {
+            room.eventId = eventId;
+            room.status = 1;
+            room.watched.clear();
+            room.messages.clear();
+            room.likes.clear();
+        }
+        room.live = record != null && intOf(record.get("olstatus")) == 1;
+    }
+
+    /** The member leaves every room it is in on this connection; those left in them are told, with the counts. */
+    private void leaveAll(Connection from) {
+        for (Room room : rooms.values()) {
+            if (from.uin != 0 && room.members.get(from.uin) == from) {
+                room.members.remove(from.uin);
+                pushAll(room, 0, MSG_MEMBER_OUT, gson.toJson(member(room, from.uin, true)), from.uin, null);
+            }
+        }
+    }
+
+    /** A member as the room gives it: its uin, no gag (none is served), and with counts the room's. */
+    private Map<String, Object> member(Room room, long uin, boolean withCounts) {
+        Map<String, Object> member = new LinkedHashMap<>();
+        member.put("Uin", uin);
+        member.put("GagExpire", 0);
+        member.put("Status", 0);
+        if (withCounts) {
+            member.put("StudioStatisticsInfo", counts(room));
+        }
+        return member;
+    }
+
+    /** The audience online (the members but the anchor) and the viewers of the broadcast so far. */
+    private static Map<String, Object> counts(Room room) {
+        Map<String, Object> counts = new LinkedHashMap<>();
+        counts.put("ShowOnLineCount", room.members.size() - (room.members.containsKey((long) room.studioId) ? 1 : 0));
+        counts.put("TotalViewCount", room.watched.size());
+        return counts;
+    }
+
+    private void pushAll(Room room, long except, int type, String content, long fromUin, Object emojiFlag) {
+        List<Object[]> pushes = new ArrayList<>();
+        queueAll(pushes, room, except, type, content, fromUin, emojiFlag);
+        for (Object[] push : pushes) {
+            ((Connection) push[0]).link.push((String) push[1]);
+        }
+    }
+
+    /** One push (as the library hands it on: MsgId and MsgContent in Buff) to each member of the room but except. */
+    private void queueAll(List<Object[]> pushes, Room room, long except, int type, String content, long fromUin, Object emojiFlag) {
+        Map<String, Object> msg = new LinkedHashMap<>();
+        msg.put("MsgId", buff(String.valueOf(nextMsgId++)));
+        msg.put("CreateTime", System.currentTimeMillis() / 1000);
+        msg.put("EmojiFlag", intOf(emojiFlag));
+        msg.put("FromUin", fromUin);
+        msg.put("MsgContent", buff(content));
+        msg.put("StudioId", room.studioId);
+        msg.put("MsgType", type);
+        msg.put("Private", 0);
+        String json = gson.toJson(msg);
+        for (Map.Entry<Long, Connection> member : room.members.entrySet()) {
+            if (member.getKey() != except) {
+                pushes.add(new Object[] {member.getValue(), json});
+            }
+        }
+    }
+
+    private static Map<String, Object> buff(String text) {
+        Map<String, Object> buff = new LinkedHashMap<>();
+        buff.put("Buff", text);
+        return buff;
+    }
+
+    private static int intOf(Object value) {
+        return (int) longOf(value);
+    }
+
+    private static long longOf(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        try {
+            return value == null ? 0 : (long) Double.parseDouble(value.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
