@@ -66,7 +66,6 @@ public class ShadowLiveSocket {
     /** The member the link logs in as, and its key (the live sign-in signature). */
     @Implementation
     protected static synchronized void SetLoginInfo(long uin, String key) {
-        System.out.println("DBG login " + uin + " " + key);
         loginUin = uin;
         loginKey = key;
         if (link != null) {
@@ -89,9 +88,7 @@ public class ShadowLiveSocket {
             NETWORK.execute(() -> CCallJava.N2A_SendDataPacket(102, "not connected", key, new DataPacket()));
             return -1;
         }
-        System.out.println("DBG send " + request.strRequestStructName + " " + request.strJson);
         link.send(request.strRequestStructName, request.strJson, json -> {
-            System.out.println("DBG answer " + json);
             DataPacket answer = new DataPacket();
             answer.iMMFuncID = request.iMMFuncID;
             answer.iResponseCmdID = request.iResponseCmdID;
@@ -103,12 +100,10 @@ public class ShadowLiveSocket {
     }
 
     private static synchronized void open() {
-        System.out.println("DBG open");
         logout(false);
         link = LiveImServer.get().connect(json -> {
             DataPacket push = new DataPacket();
             push.strJson = json;
-            System.out.println("DBG push " + json);
             NETWORK.execute(() -> CCallJava.N2A_ServerNotify(push));
         });
         if (loginUin != 0) {

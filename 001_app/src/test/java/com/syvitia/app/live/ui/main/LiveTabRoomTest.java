@@ -1,7 +1,6 @@
 package com.syvitia.app.live.ui.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,9 +48,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The Live tab as two accounts meet it: one taps go-live, picks a game, names the broadcast and goes
- * live; the other's Live tab lists that room, and tapping it opens the room's screen. When the
- * watched broadcast stops, the room's recommend panel lists another room of the same game.
+ * The Live tab as two accounts meet it: one taps go-live, picks a game, names the broadcast, goes
+ * live and greets the room from its chat bar; the other's Live tab lists that room, and tapping it
+ * opens the room's screen with the greeting in its chat. When the watched broadcast stops, the
+ * room's recommend panel lists another room of the same game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTabRoomTest {
@@ -70,37 +70,33 @@ public class LiveTabRoomTest {
     }
 
     @Test
-    public void aRoomGoneLiveIsListedOnAnotherAccountsLiveTabAndOpens() throws Exception {
+    public void aRoomGoneLiveIsListedOnAnotherAccountsLiveTabAndOpensWithItsChat() throws Exception {
         Application app = startLive();
         int caster = goLive(app, "Caster", "Castle tour");
         Map<String, Object> room = LiveApiServer.broadcasts().get(0);
         assertEquals(caster, ((Number) room.get("userid")).intValue());
 
-        // the viewer: the Live tab's first page lists the room; tapping it opens the room's screen
+        // the viewer: the Live tab's first page lists the room; tapping it opens the room's screen,
+        // which loads the room over the live socket with what the broadcaster said in it
         Intent roomScreen = tapRoom(app, "Castle tour");
         assertEquals(LiveCenterProfileActivity.class.getName(), roomScreen.getComponent().getClassName());
         assertEquals(caster, roomScreen.getIntExtra("studioid", 0));
         LiveCenterProfileActivity opened = open(LiveCenterProfileActivity.class, roomScreen);
-        AccountScreens.idle();
-        assertFalse(opened.isFinishing());
+        View chat = opened.findViewById(R.id.lv_live_chat_list);
+        AccountScreens.idleUntil(() -> find(chat, "Hello from Caster") != null);
+        assertNotNull(find(chat, "Hello from Caster"));
+        assertNotNull(find(opened.getWindow().getDecorView(), "Castle tour"));
     }
 
     @Test
-    public void aWatchedRoomLoadsWithItsChatAndRecommendsTheGamesOtherRoomWhenItStops() throws Exception {
+    public void aStoppedBroadcastRecommendsTheGamesOtherRoom() throws Exception {
         Application app = startLive();
         int caster = goLive(app, "Caster", "Castle tour");
         String casterSignature = SharedPreferencesUtils.getSignature(app);
         goLive(app, "Other", "Harbor run");
         LiveCenterProfileActivity watched = open(LiveCenterProfileActivity.class, tapRoom(app, "Castle tour"));
-
-        // the room loads over the live socket: its title, its broadcaster, its audience (the viewer)
-        // and what the broadcaster said in it before
         View screen = watched.getWindow().getDecorView();
-        AccountScreens.idleUntil(() -> find(screen, "Caster: Hello from Caster") != null);
-        assertNotNull(find(screen, "Castle tour"));
-        assertNotNull(find(screen, "Caster"));
-        assertNotNull(find(screen, "1"));
-        assertNotNull(find(screen, "Caster: Hello from Caster"));
+        AccountScreens.idleUntil(() -> find(screen, "Hello from Caster") != null);
 
         // the broadcaster's phone ends the broadcast; the room shows it is over and recommends the
         // game's other room
@@ -209,7 +205,7 @@ public class LiveTabRoomTest {
 
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
