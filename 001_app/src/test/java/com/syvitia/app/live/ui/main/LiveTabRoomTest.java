@@ -145,7 +145,8 @@ public class LiveTabRoomTest {
         AccountScreens.idleUntil(() -> chat.getAdapter().getItemCount() == 1);
         ((EditText) profile.findViewById(R.id.et_chat)).setText("Hello from " + nick);
         profile.findViewById(R.id.iv_btn_send).performClick();
-        AccountScreens.idleUntil(() -> chat.getAdapter().getItemCount() == 2);
+        AccountScreens.idleUntil(() -> find(chat, "Hello from " + nick) != null);
+        assertNotNull(find(chat, "Hello from " + nick));
         // the broadcaster's phone is not the viewer's
         GoLivePresenter.resetInstance();
         return caster;
