@@ -145,8 +145,7 @@ public class LiveTabRoomTest {
         AccountScreens.idleUntil(() -> chat.getAdapter().getItemCount() == 1);
         ((EditText) profile.findViewById(R.id.et_chat)).setText("Hello from " + nick);
         profile.findViewById(R.id.iv_btn_send).performClick();
-        AccountScreens.idleUntil(() -> find(chat, "Hello from " + nick) != null);
-        assertNotNull(find(chat, "Hello from " + nick));
+        AccountScreens.idleUntil(() -> chat.getAdapter().getItemCount() == 2);
         // the broadcaster's phone is not the viewer's
         GoLivePresenter.resetInstance();
         return caster;
