@@ -982,7 +982,7 @@ public final class MomentDataManager {
         }
     }
 
-    private void deleteMomentById(String momentId) {
+    void deleteMomentById(String momentId) {
         QueryBuilder<Moment> momentBuilder = getMomentDao().queryBuilder();
 
         momentBuilder.where(

@@ -388,27 +388,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         post.iRet = iRet;
         post.strClientId = strClientId;
         post.snsObject = snsObject;
-        submitTask(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                // The repeat check runs only on success, where snsObject comes from the server.
-                // For a null response the caller passes iRet -1 and a blank SnsObject, so llId is
-                // never read from it. A true result suppresses onMomentPublished.
-                if (post.iRet == 0 && checkMomentRepeatBySendOK(post.strClientId, snsObject.llId)) {
-                    return true;
-                }
-                // The moment is reloaded by client id on the executor thread, so listeners see the
-                // row as stored when this task runs. It may be null.
-                final Moment moment = momentDb.getMomentByClientId(post.strClientId);
-                dispatchToListeners(new AsyncCallbackTask() {
-                    @Override
-                    public void notifyListener(CallbackMarker listener) throws Exception {
-                        ((MomentCallback) listener).onMomentPublished(post.iRet == 0, post.iRet, moment);
-                    }
-                });
-                return true;
-            }
-        });
+        submitTask(new SnsPostTask(this, this, post, snsObject));
     }
 
     void onCommentResponse(int iRet, String strClientMsgId, String strMomentId, int iType, SnsObject snsObject,
@@ -462,20 +442,8 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                             final long iFlags) {
         LogUtils.debug("SnsModule", "N2A_SNS_TimeLine_strReqMaxId:" + strReqMaxId + ",iRet:" + iRet);
         final N2ASNSTimeLine timeLine = N2ASNSTimeLine.createSNSTimeLine(iRet, errMsg, strReqMaxId, response);
-        submitTask(new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                // Dispatch goes through the single executor, keeping its order with the other
-                // response handlers.
-                dispatchToListeners(new AsyncCallbackTask() {
-                    @Override
-                    public void notifyListener(CallbackMarker listener) throws Exception {
-                        ((MomentCallback) listener).onTimeLine(timeLine, iFlags);
-                    }
-                });
-                return true;
-            }
-        });
+        // The page is merged into the local store and handed to the listeners (onMomentsLoaded).
+        submitTask(new TimelineTask(this, this, timeLine, iFlags));
     }
 
     void onTopGamerResponse(final int iRet, final String errMsg, final TopGamer[] gamers) {
@@ -493,7 +461,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
         });
     }
 
-    /** Also how a moment's upload that ended without its post (SnsModule$38, $40) reports to the listeners. */
+    /** How a moment's post (SnsPostTask) and an upload that ended without its post (SnsModule$38, $40) report to the listeners. */
     @SuppressWarnings("unchecked")
     void dispatchUploadResult(Collection listeners, boolean success, int code, Moment moment) {
         // Called directly on the caller's thread, not through the executor. Every element must be

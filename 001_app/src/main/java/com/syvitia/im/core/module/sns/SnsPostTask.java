@@ -28,16 +28,16 @@ final class SnsPostTask extends CollectionTask {
     }
 
     @Override
-    protected final void onResultLoaded(final Object o, final Collection collection) {
+    public final void onResultLoaded(final Object o, final Collection collection) {
         // Listeners hear only when processing returned true. Success means iRet is 0, which
         // processPost also forces for codes 206 and 207.
         if ((boolean) o && collection != null) {
-            this.snsModule.onSnsObjectPosted(collection, this.iRet == 0, this.iRet, this.moment);
+            this.snsModule.dispatchUploadResult(collection, this.iRet == 0, this.iRet, this.moment);
         }
     }
 
     @Override
-    protected final Object doInBackground(final Object o) {
+    public final Object doInBackground(final Object o) {
         return this.processPost((N2ASNSPost) o);
     }
 
@@ -134,8 +134,8 @@ final class SnsPostTask extends CollectionTask {
             }
         } else {
             this.iRet = 0;
-            // When onNewMomentSend returns true, nothing is reported from here.
-            if (this.snsModule.onNewMomentSend(n2ASNSPost.strClientId, n2ASNSPost.snsObject.llId)) {
+            // When checkMomentRepeatBySendOK returns true, nothing is reported from here.
+            if (this.snsModule.checkMomentRepeatBySendOK(n2ASNSPost.strClientId, n2ASNSPost.snsObject.llId)) {
                 return false;
             }
             LogUtils.error("SnsModule", "N2A_SNS_POST.llId:" + n2ASNSPost.snsObject.llId + ",llReferId:" + n2ASNSPost.snsObject.llReferId);
@@ -146,8 +146,8 @@ final class SnsPostTask extends CollectionTask {
             if (sentMoment != null) {
                 momentDb.deleteMomentByClientId(sentMoment.getClientId());
                 momentDb.deleteMomentById(sentMoment.getMomentId());
-                momentDb.deleteMediasByMomentId(sentMoment.getMomentId());
-                momentDb.deleteCommentsByMomentId(sentMoment.getMomentId());
+                momentDb.deleteMomentMedias(sentMoment.getMomentId());
+                momentDb.deleteCommentsByMoment(sentMoment.getMomentId());
             }
             this.snsModule.momentDb.saveSnsObject(n2ASNSPost.snsObject, 5);
             // Reloads by server id and copies clientId back so listeners can match their queued

@@ -121,9 +121,11 @@ final class TimelineTask extends CollectionTask {
             final List<Moment> localMoments = queryBuilder.build().list();
             MomentUtils.logDebug("SnsModule", "timeline_localmoment:" + localMoments.size() + ",serverCount:" + snsObjList.size() + ",strReqMaxId:" + n2ASNSTimeLine.strReqMaxId);
             // Local rows in the window are deleted before the server list is saved, so rows the
-            // server no longer returns there disappear. maxSnsID comes from the save.
+            // server no longer returns there disappear. maxSnsID comes from the save. The page is
+            // saved as moment type 1, one of the types the window above and the queries below read.
             momentDb.deleteMoments(localMoments);
-            n2ASNSTimeLine.maxSnsID = momentDb.saveSnsObjects(snsObjList, 5);
+            final List<Moment> saved = momentDb.saveSnsObjectsWithType(snsObjList, 5, 1);
+            n2ASNSTimeLine.maxSnsID = saved.isEmpty() ? "" : saved.get(saved.size() - 1).getMomentId();
             // A refresh reads the first 20 rows; otherwise it reads 20 after strReqMaxId.
             if (this.isRefresh) {
                 if (this.momentType == 0L) {

@@ -1,10 +1,19 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.ui.news.NewsShareActivity;
+import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.Moment;
+
+import org.robolectric.Robolectric;
 
 /** Test helper: starts the core as the app does and registers (so logs in) one account. */
 public final class MomentScreens {
@@ -48,5 +57,28 @@ public final class MomentScreens {
         moment.setIMomentType(0);
         CoreModuleHolder.getInstance().getSnsModule().momentDb.saveMoment(moment);
         return moment;
+    }
+
+    /** The posting screen a news item's share screen opens for the account's own moments. */
+    public static Intent shareNewsToMyMoments(String title) {
+        Activity news = Robolectric.buildActivity(Activity.class).setup().get();
+        NewsShareActivity.launch(news, "n-1", "https://news.example/n-1", 3, title, "https://news.example/n-1.png", 8805);
+        Activity share = Robolectric.buildActivity(NewsShareActivity.class, shadowOf(news).getNextStartedActivity()).setup().get();
+        share.findViewById(R.id.lay_share_usergamemoment).performClick();
+        return shadowOf(share).getNextStartedActivity();
+    }
+
+    /** Types the text into the posting screen the intent opens and sends it; waits for the server's answer (its copy stored, status 5). */
+    public static void post(Intent toPostingScreen, String text) {
+        MomentAddActivity screen = Robolectric.buildActivity(MomentAddActivity.class, toPostingScreen).setup().get();
+        ((EditText) screen.findViewById(R.id.chat_view_media_etit_message)).append(text);
+        screen.findViewById(R.id.title_bar_right_txt_btn).performClick();
+        AccountScreens.idleUntil(screen::isFinishing);
+        String clientId = shadowOf(screen).getResultIntent().getStringExtra("extra_clientid_add");
+        AccountScreens.idleUntil(() -> {
+            Moment sent = CoreModuleHolder.getInstance().getSnsModule().momentDb.getMomentByClientId(clientId);
+            return sent != null && sent.getStatus() == 5;
+        });
+        AccountScreens.idleUntilQuiet();
     }
 }

@@ -8,41 +8,39 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Application;
 import android.content.Intent;
 
+import com.syvitia.android.fenbevo.ui.union.GroupScreens;
+import com.syvitia.android.fenbevo.ui.union.GroupsByGameScreensTest;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.Moment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * The two moment timelines as the Discover tab opens them (rl_chronicles: the whole network,
- * rl_moment: the user's groups): each lists the moments kept for it, and holds the comment bar.
+ * rl_moment: the user's groups): each lists, from the server's timeline, the moment posted for it
+ * from the app (a news item shared to the account's moments; a post in the account's union), and
+ * holds the comment bar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TimeLineWeMainActivitiesTest {
 
     @Test
-    public void eachTimelineListsItsOwnMoments() {
-        Application app = RuntimeEnvironment.getApplication();
-        MomentScreens.login(app, System.nanoTime() + "@timelines.example");
-        timelineMoment("9001", "0", "open to all");
-        timelineMoment("9002", "703", "raid at nine");
+    public void eachTimelineListsTheMomentPostedForIt() {
+        GroupScreens.startApp();
+        GroupScreens.register(System.nanoTime() + "@timelines.example", "Poster");
+        long unionId = GroupsByGameScreensTest.createUnion("Raid Guild", "8805");
+        // the union's posting screen as the union's moments page opens it (through MomentSendActivity)
+        MomentScreens.post(startedBy(page -> MomentAddActivity.startWithHtml(page, 1, String.valueOf(unionId),
+                null, null, null, null, false, false, true)), "raid at nine");
+        MomentScreens.post(MomentScreens.shareNewsToMyMoments("Winter season"), "open to all");
 
         assertEquals("open to all", onlyMoment(startedBy(TimeLineWeNetMainActivity::launch), TimeLineWeNetMainActivity.class));
         assertEquals("raid at nine", onlyMoment(startedBy(TimeLineWeGroupsMainActivity::launch), TimeLineWeGroupsMainActivity.class));
-    }
-
-    /** A moment as a timeline fetch stores it (moment type 1), in a union or (union 0) open to all. */
-    private static void timelineMoment(String momentId, String unionId, String content) {
-        Moment moment = MomentScreens.storeMoment(momentId, unionId, "poster", "Poster", content);
-        moment.setIMomentType(1);
-        CoreModuleHolder.getInstance().getSnsModule().momentDb.saveMoment(moment);
     }
 
     private static String onlyMoment(Intent intent, Class<? extends TimeLineActivity> type) {

@@ -106,7 +106,7 @@ public class GroupsByGameScreensTest {
     }
 
     /** A union created for a game, as the create screen sends it, once its owner holds it. */
-    static long createUnion(String name, String gameId) {
+    public static long createUnion(String name, String gameId) {
         CreateChatRoomRequest request = new CreateChatRoomRequest();
         request.tChatRoomName.pcBuff = name;
         request.tGameId.pcBuff = gameId;
