@@ -68,13 +68,23 @@ public final class MomentScreens {
         return shadowOf(share).getNextStartedActivity();
     }
 
-    /** Types the text into the posting screen the intent opens and sends it; waits for the server's answer (its copy stored, status 5). */
-    public static void post(Intent toPostingScreen, String text) {
+    /**
+     * Types the text into the posting screen the intent opens and sends it; returns what the screen
+     * hands back once it closes (a share closes on the server's answer; a plain post closes at once,
+     * handing its caller the moment's client id under extra_clientid_add to send).
+     */
+    public static Intent write(Intent toPostingScreen, String text) {
         MomentAddActivity screen = Robolectric.buildActivity(MomentAddActivity.class, toPostingScreen).setup().get();
         ((EditText) screen.findViewById(R.id.chat_view_media_etit_message)).append(text);
         screen.findViewById(R.id.title_bar_right_txt_btn).performClick();
         AccountScreens.idleUntil(screen::isFinishing);
-        String clientId = shadowOf(screen).getResultIntent().getStringExtra("extra_clientid_add");
+        AccountScreens.idleUntilQuiet();
+        return shadowOf(screen).getResultIntent();
+    }
+
+    /** Waits for the server's answer to the plain post the posting screen handed back (its copy stored, status 5). */
+    public static void awaitSent(Intent posted) {
+        String clientId = posted.getStringExtra("extra_clientid_add");
         AccountScreens.idleUntil(() -> {
             Moment sent = CoreModuleHolder.getInstance().getSnsModule().momentDb.getMomentByClientId(clientId);
             return sent != null && sent.getStatus() == 5;

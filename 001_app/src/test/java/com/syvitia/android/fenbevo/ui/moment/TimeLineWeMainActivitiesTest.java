@@ -5,6 +5,7 @@ import static com.syvitia.android.fenbevo.ui.AccountScreens.startedBy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -34,10 +35,15 @@ public class TimeLineWeMainActivitiesTest {
         GroupScreens.startApp();
         GroupScreens.register(System.nanoTime() + "@timelines.example", "Poster");
         long unionId = GroupsByGameScreensTest.createUnion("Raid Guild", "8805");
-        // the union's posting screen as the union's moments page opens it (through MomentSendActivity)
-        MomentScreens.post(startedBy(page -> MomentAddActivity.startWithHtml(page, 1, String.valueOf(unionId),
+        // the union's moments page hands the moment written there (its posting screen opened as
+        // MomentSendActivity opens it, whose result it passes back) to its list, which sends it
+        TimeLineActivity union = Robolectric.buildActivity(TimeLineActivity.class,
+                startedBy(a -> TimeLineActivity.launchForUnion(a, 1, String.valueOf(unionId)))).setup().get();
+        Intent posted = MomentScreens.write(startedBy(page -> MomentAddActivity.startWithHtml(page, 1, String.valueOf(unionId),
                 null, null, null, null, false, false, true)), "raid at nine");
-        MomentScreens.post(MomentScreens.shareNewsToMyMoments("Winter season"), "open to all");
+        union.onActivityResult(1, Activity.RESULT_OK, posted);
+        MomentScreens.awaitSent(posted);
+        MomentScreens.write(MomentScreens.shareNewsToMyMoments("Winter season"), "open to all");
 
         assertEquals("open to all", onlyMoment(startedBy(TimeLineWeNetMainActivity::launch), TimeLineWeNetMainActivity.class));
         assertEquals("raid at nine", onlyMoment(startedBy(TimeLineWeGroupsMainActivity::launch), TimeLineWeGroupsMainActivity.class));

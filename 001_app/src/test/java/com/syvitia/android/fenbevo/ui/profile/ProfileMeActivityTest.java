@@ -55,7 +55,7 @@ public class ProfileMeActivityTest {
     public void aMomentPostedFromTheAppIsListedWithItsText() {
         GroupScreens.startApp();
         String self = GroupScreens.register(System.nanoTime() + "@poster.example", "Poster");
-        MomentScreens.post(MomentScreens.shareNewsToMyMoments("Winter season"), "Read this one");
+        MomentScreens.write(MomentScreens.shareNewsToMyMoments("Winter season"), "Read this one");
 
         Intent intent = AccountScreens.startedBy(a -> ProfileRouter.openProfile(a, self, 0, ""));
         ProfileMeActivity screen = Robolectric.buildActivity(ProfileMeActivity.class, intent).create().start().postCreate(null).resume().get();
