@@ -446,6 +446,14 @@ final class StandInMoments {
         StructCodec.set(o, "iTagCount", (long) tagIds.length);
         StructCodec.set(o, "pllTagId", tagIds);
         StructCodec.set(o, "ptTagJson", tagJson);
+        // the moment it forwards, as stored (a SnsReferObject holds none); none once that is deleted
+        Moment source = moments.get(parse(m.referId));
+        if (source != null && StructCodec.get(o, "iReferObjectCount") != null) {
+            Object[] refer = StandInServer.newArray(o, "ptReferObject", 1);
+            refer[0] = fill(StandInServer.newElement(refer), source, self);
+            StructCodec.set(o, "ptReferObject", refer);
+            StructCodec.set(o, "iReferObjectCount", 1L);
+        }
         return o;
     }
 
