@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -83,12 +84,15 @@ public class ProfileGameScreensTest {
         // as the public account's report screen opens it for the reason "spam"
         Intent intent = new Intent(core.getAppContext(), ReportPubuserActivity.class)
                 .putExtra("extrs_report_type", 1).putExtra("extrs_report_username", "pub_news");
-        Activity screen = Robolectric.buildActivity(ReportPubuserActivity.class, intent).setup().get();
+        ActivityController<ReportPubuserActivity> report = Robolectric.buildActivity(ReportPubuserActivity.class, intent).setup();
+        Activity screen = report.get();
         EditText input = screen.findViewById(R.id.et_input);
         assertEquals(screen.getString(R.string.officialaccounts_report_captioned_spam), input.getText().toString());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_delete).getVisibility());
         screen.findViewById(R.id.btn_delete).performClick();
         assertEquals("", input.getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.btn_delete).getVisibility());
+        // closed as leaving it does: its history listener on the chat module must not outlive it
+        report.pause().stop().destroy();
     }
 }
