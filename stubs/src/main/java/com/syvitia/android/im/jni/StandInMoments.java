@@ -56,7 +56,8 @@ final class StandInMoments {
     private final StandInServer server;
     private final Map<Long, Moment> moments = new LinkedHashMap<>();
     private final Map<Long, Tag> tags = new LinkedHashMap<>();
-    private long nextMomentId = 1;
+    /** Moment ids all have one width, as the server's 64-bit ids: the app orders and pages moments by their id as text. */
+    private long nextMomentId = 1_000_000_001L;
     private long nextTagId = 1;
     private final SecureRandom random = new SecureRandom();
 

@@ -60,13 +60,14 @@ public class ForwardedMomentTest {
         AccountScreens.idleUntil(() -> sns.momentDb.getMomentDao().loadAll().stream().anyMatch(m -> m.getStatus() == 5));
         AccountScreens.idleUntilQuiet();
 
-        // another user forwards it from the poster's profile (its row's forward button calls onMomentRepost)
+        // another user forwards it from the poster's profile, with its row's forward button
         String reader = AccountScreens.registerInApp(System.nanoTime() + "@reader.test", "Reader");
         Intent toProfile = AccountScreens.startedBy(a -> ProfileRouter.openProfile(a, poster, 0, ""));
         // not made visible (see ProfileFriendActivityTest)
         ProfileFriendActivity profile = Robolectric.buildActivity(ProfileFriendActivity.class, toProfile).create().start().postCreate(null).resume().get();
         AccountScreens.idleUntil(() -> profile.momentAdapter.getCount() > 0);
-        profile.momentAdapter.actionListener.onMomentRepost(profile.momentAdapter.getMoment(0));
+        AccountScreens.idleUntilQuiet();
+        profile.momentAdapter.getView(0, null, profile.contentListView).findViewById(R.id.game_circle_share).performClick();
         MomentAddActivity forward = Robolectric.buildActivity(MomentAddActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         ((EditText) forward.findViewById(R.id.chat_view_media_etit_message)).setText("Worth a read");
         forward.findViewById(R.id.title_bar_right_txt_btn).performClick();
@@ -76,7 +77,8 @@ public class ForwardedMomentTest {
 
         Intent toMe = AccountScreens.startedBy(a -> ProfileRouter.openProfile(a, reader, 0, ""));
         ProfileMeActivity me = Robolectric.buildActivity(ProfileMeActivity.class, toMe).create().start().postCreate(null).resume().get();
-        AccountScreens.idleUntil(() -> me.momentAdapter.getCount() > 0);
+        // the page lists from its store after each page the server answers: wait for the list that holds the quoted moment
+        AccountScreens.idleUntil(() -> me.momentAdapter.getCount() > 0 && me.momentAdapter.getMoment(0).forwardMoment != null);
         AccountScreens.idleUntilQuiet();
         Moment forwarded = me.momentAdapter.getMoment(0);
         assertEquals("Worth a read", forwarded.getContent());
