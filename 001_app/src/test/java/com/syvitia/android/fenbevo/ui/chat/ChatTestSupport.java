@@ -16,6 +16,7 @@ import app.resources.strings.CoreProvider;
 import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
+import com.syvitia.im.core.callback.group.GroupInfoCallbackAdapter;
 import com.syvitia.im.core.dao.model.GroupInfo;
 import com.syvitia.im.core.dao.model.GroupMemberInfo;
 import com.syvitia.im.core.dao.model.UserInfo;
@@ -89,6 +90,20 @@ public final class ChatTestSupport {
             CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().groupMemberInfoDao.insertOrReplace(info);
         }
         return group.getGroupUserName();
+    }
+
+    /** Creates a discussion group with the members through the app's group module; answers its user name. */
+    public static String createGroup(ExtendedModuleAccessor core, String... members) {
+        String[] group = new String[1];
+        core.getGroupModule().addListener(new GroupInfoCallbackAdapter() {
+            @Override
+            public void onGroupCreated(String userName) {
+                group[0] = userName;
+            }
+        });
+        core.getGroupModule().createGroup("", 0, members);
+        runUntil(() -> group[0] != null);
+        return group[0];
     }
 
     public static void runUntil(BooleanSupplier done) {

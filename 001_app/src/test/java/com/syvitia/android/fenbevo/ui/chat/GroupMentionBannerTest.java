@@ -14,7 +14,6 @@ import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.api.ApiManager;
-import com.syvitia.im.core.callback.group.GroupInfoCallbackAdapter;
 import com.syvitia.im.core.dao.model.AccountHelpInfo;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
@@ -52,17 +51,9 @@ public class GroupMentionBannerTest {
         ExtendedModuleAccessor core = AccountScreens.startCore(app);
         // the chat strings the message parser words with, as the app's connect listener hands them on
         new ChatConnectCallback(app).dispatch(core.getChatMessageManager());
-        String[] group = new String[1];
-        core.getGroupModule().addListener(new GroupInfoCallbackAdapter() {
-            @Override
-            public void onGroupCreated(String userName) {
-                group[0] = userName;
-            }
-        });
-        core.getGroupModule().createGroup("", 0, new String[]{names[1]});
-        ChatTestSupport.runUntil(() -> group[0] != null);
+        String group = ChatTestSupport.createGroup(core, names[1]);
         // enough talk before the mention that its reader is not at the end
-        ActivityController<ChatActivity> chat = ChatTestSupport.openChat(app, group[0]);
+        ActivityController<ChatActivity> chat = ChatTestSupport.openChat(app, group);
         for (int i = 1; i <= 12; i++) {
             ((EditText) chat.get().findViewById(R.id.chat_view_media_etit_message)).setText("line " + i);
             chat.get().findViewById(R.id.chat_view_btn_send).performClick();
@@ -72,10 +63,10 @@ public class GroupMentionBannerTest {
         AccountHelpInfo me = core.getSystemModule().sysDaoSession.accountHelpInfoDao.load(names[0]);
 
         AccountScreens.loginAs(core, AccountScreens.emails[1]);
-        ChatTestSupport.runUntil(() -> core.getChatMsgDbHelper().getMsgsByFriend(group[0], 0).size() > 12);
-        chat = ChatTestSupport.openChat(app, group[0]);
+        ChatTestSupport.runUntil(() -> core.getChatMsgDbHelper().getMsgsByFriend(group, 0).size() > 12);
+        chat = ChatTestSupport.openChat(app, group);
         ChatGroupFragment screen = (ChatGroupFragment) chat.get().getSupportFragmentManager()
-                .findFragmentByTag(ChatNavigator.getChatFragmentTag(group[0]));
+                .findFragmentByTag(ChatNavigator.getChatFragmentTag(group));
         // the chat opens with the talk so far, and Bo reads back to its start
         ChatTestSupport.runUntil(() -> screen.getAdapter().getItemCount() > 12);
         assertTrue(screen.getAdapter().getItemCount() > 12);
@@ -90,9 +81,9 @@ public class GroupMentionBannerTest {
         // the session is Me's until the server has answered the send request (its callback is taken then)
         Set<String> waiting = new HashSet<>(ApiManager.getInstance().mPackCallbackMap.keySet());
         JavaCallC.setLoginStatus(true, me.getUserId(), me.getSessionKey().getBytes(StandardCharsets.UTF_8));
-        core.getChatMessageManager().sendMessage(86, names[0], group[0],
+        core.getChatMessageManager().sendMessage(86, names[0], group,
                 ChatXmlUtil.buildAtMemberContent("@Bo\tthe race starts", Collections.singletonList(mentioned)),
-                ChatMsgHelper.buildKey("IGG_TEXT", names[0], group[0], System.currentTimeMillis()), null, 0, null, null);
+                ChatMsgHelper.buildKey("IGG_TEXT", names[0], group, System.currentTimeMillis()), null, 0, null, null);
         Set<String> sent = new HashSet<>(ApiManager.getInstance().mPackCallbackMap.keySet());
         sent.removeAll(waiting);
         for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.chat.ChatActivity;
+import com.syvitia.android.fenbevo.ui.chat.ChatTestSupport;
 import com.syvitia.android.fenbevo.ui.chat.model.ParamBean;
 import com.syvitia.android.fenbevo.ui.union.UnionSelectGameActivity;
 import com.syvitia.android.pelvobex.R;
@@ -28,7 +29,6 @@ import com.syvitia.app.framework.lm.ui.widget.PagerSlidingTabStrip;
 import com.syvitia.app.live.ui.main.LiveMainFragment;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
-import com.syvitia.im.core.callback.group.GroupInfoCallbackAdapter;
 import com.syvitia.im.core.module.chat.helper.ChatMsgHelper;
 import com.syvitia.im.core.module.chat.helper.ChatXmlUtil;
 import com.syvitia.im.core.module.chat.model.GroupAtMemberBean;
@@ -141,30 +141,22 @@ public class MainActivityTabsTest {
         Application app = RuntimeEnvironment.getApplication();
         String[] names = AccountScreens.befriend(app, "Bo");
         ExtendedModuleAccessor core = CoreModuleHolder.getInstance();
-        String[] group = new String[1];
-        core.getGroupModule().addListener(new GroupInfoCallbackAdapter() {
-            @Override
-            public void onGroupCreated(String userName) {
-                group[0] = userName;
-            }
-        });
-        core.getGroupModule().createGroup("", 0, new String[]{names[1]});
-        AccountScreens.idleUntil(() -> group[0] != null);
+        String group = ChatTestSupport.createGroup(core, names[1]);
         // Me talks in the group, then mentions Bo, as ChatMessageManager.sendAtMsg sends it
         for (int i = 0; i < 2; i++) {
-            core.getChatMessageManager().sendMessage(1, names[0], group[0], "line " + i,
-                    ChatMsgHelper.buildKey("IGG_TEXT", names[0], group[0], System.currentTimeMillis() + i), null, 0, null, null);
+            core.getChatMessageManager().sendMessage(1, names[0], group, "line " + i,
+                    ChatMsgHelper.buildKey("IGG_TEXT", names[0], group, System.currentTimeMillis() + i), null, 0, null, null);
         }
         GroupAtMemberBean bo = new GroupAtMemberBean();
         bo.userName = names[1];
         bo.nickName = "Bo";
-        String mention = ChatMsgHelper.buildKey("IGG_TEXT", names[0], group[0], System.currentTimeMillis() + 2);
-        core.getChatMessageManager().sendMessage(86, names[0], group[0], ChatXmlUtil.buildAtMemberContent(
+        String mention = ChatMsgHelper.buildKey("IGG_TEXT", names[0], group, System.currentTimeMillis() + 2);
+        core.getChatMessageManager().sendMessage(86, names[0], group, ChatXmlUtil.buildAtMemberContent(
                 "@Bo\tthe race starts", Collections.singletonList(bo)), mention, null, 0, null, null);
         AccountScreens.loginAs(core, AccountScreens.emails[1]);
         NewSyncManager.syncPending();
-        AccountScreens.idleUntil(() -> core.getRecentMsgModule().getRecentMsg(group[0]) != null
-                && core.getRecentMsgModule().getRecentMsg(group[0]).getMsgType() == 86);
+        AccountScreens.idleUntil(() -> core.getRecentMsgModule().getRecentMsg(group) != null
+                && core.getRecentMsgModule().getRecentMsg(group).getMsgType() == 86);
 
         MainActivity main = openMainController().get();
         AccountScreens.idleUntilQuiet();
@@ -181,7 +173,7 @@ public class MainActivityTabsTest {
         row.performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         ParamBean chat = opened.getParcelableExtra("chat_msg_param");
-        assertEquals(group[0], chat.chatFriendName);
+        assertEquals(group, chat.chatFriendName);
         assertEquals(mention, chat.extAtUserClientMsgId);
         row.performLongClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

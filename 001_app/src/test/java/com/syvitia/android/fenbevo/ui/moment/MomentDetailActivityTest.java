@@ -86,21 +86,8 @@ public class MomentDetailActivityTest {
         post.setMediaCount(1);
         sns.momentDb.saveMoment(post);
         sns.momentDb.saveMomentMedia(app.chat.room.MomentUtils.createMomentMedia(clientId, 0, picture(application), 1, 8, 8, 0));
-        boolean[] posted = {false};
-        MomentCallbackAdapter answer = new MomentCallbackAdapter() {
-            @Override
-            public void onMomentPublished(boolean success, int errCode, Moment moment) {
-                posted[0] = success;
-            }
-        };
-        sns.addListener(answer);
-        sns.uploadMomentMedia(post);
-        SnsScreens.idleUntil(() -> posted[0]);
-        sns.removeListener(answer);
         // then the author's page as the server lists it (the phone's copy keeps the client id)
-        MomentPresenter page = new MomentPresenter(null);
-        SnsScreens.idleUntil(() -> !served(sns).isEmpty() || page.loadUserPage(me.getUserName(), "0", 0, 0L) < 0);
-        String momentId = served(sns).get(0).getMomentId();
+        String momentId = postAndList(sns, post, me);
         // its picture went to the object store first
         assertTrue(sns.momentDb.getMomentMedias(momentId).get(0).getUrlBig().startsWith("http"));
 
@@ -139,22 +126,10 @@ public class MomentDetailActivityTest {
         Moment post = MomentScreens.storeMoment(MomentUtils.newClientId(), String.valueOf(unionId), me.getUserName(), me.getNickName(), "Who joins the raid?");
         post.setStatus(11);
         sns.momentDb.saveMoment(post);
-        boolean[] posted = {false};
-        MomentCallbackAdapter answer = new MomentCallbackAdapter() {
-            @Override
-            public void onMomentPublished(boolean success, int errCode, Moment moment) {
-                posted[0] = success;
-            }
-        };
-        sns.addListener(answer);
-        sns.uploadMomentMedia(post);
-        SnsScreens.idleUntil(() -> posted[0]);
-        sns.removeListener(answer);
-        MomentPresenter page = new MomentPresenter(null);
-        SnsScreens.idleUntil(() -> !served(sns).isEmpty() || page.loadUserPage(me.getUserName(), "0", 0, 0L) < 0);
+        String momentId = postAndList(sns, post, me);
 
         Activity timeline = Robolectric.buildActivity(Activity.class).setup().get();
-        MomentDetailActivity.start(timeline, 3, served(sns).get(0).getMomentId(), false, 0, false);
+        MomentDetailActivity.start(timeline, 3, momentId, false, 0, false);
         MomentDetailActivity screen = Robolectric.buildActivity(MomentDetailActivity.class,
                 shadowOf(timeline).getNextStartedActivity()).setup().get();
         TextView label = screen.headViewHolder.groupNameText;
@@ -184,6 +159,24 @@ public class MomentDetailActivityTest {
     private static int commentCount(SnsModule sns, String momentId) {
         Moment stored = sns.momentDb.getMoment(momentId, true);
         return stored == null ? -1 : stored.getCommentCount();
+    }
+
+    /** Posts the stored moment as MomentPublisher does, then loads the author's page; answers the moment's id there. */
+    private static String postAndList(SnsModule sns, Moment post, AccountInfo me) {
+        boolean[] posted = {false};
+        MomentCallbackAdapter answer = new MomentCallbackAdapter() {
+            @Override
+            public void onMomentPublished(boolean success, int errCode, Moment moment) {
+                posted[0] = success;
+            }
+        };
+        sns.addListener(answer);
+        sns.uploadMomentMedia(post);
+        SnsScreens.idleUntil(() -> posted[0]);
+        sns.removeListener(answer);
+        MomentPresenter page = new MomentPresenter(null);
+        SnsScreens.idleUntil(() -> !served(sns).isEmpty() || page.loadUserPage(me.getUserName(), "0", 0, 0L) < 0);
+        return served(sns).get(0).getMomentId();
     }
 
     private static List<Moment> served(SnsModule sns) {
