@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.moment.MomentScreens;
 import com.syvitia.android.fenbevo.ui.sns.SnsScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.dao.MomentDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +27,9 @@ import org.robolectric.annotation.Config;
 import app.moment.ui.SnsDetailLauncher;
 
 /**
- * A union moment as its list opens it (SnsDetailLauncher.openDetail with the moment id): the
- * moment shows, and a comment typed in the comment bar is posted and listed under it.
+ * A moment posted from the app (a news item shared to the account's moments) as a list opens it
+ * (SnsDetailLauncher.openDetail with the moment id): the moment's text shows in the comment list's
+ * header, and a comment typed in the comment bar is posted and listed under it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -37,8 +41,9 @@ public class SnsDetailActivityTest {
         SnsScreens.login(application, System.nanoTime() + "@snsdetail.example");
         ToastUtil.setContext(application);
         app.parse.util.ToastUtil.setContext(application);
-        String momentId = String.valueOf(System.nanoTime());
-        MomentScreens.storeMoment(momentId, "0", "u-author", "Author", "Raid at nine");
+        MomentScreens.write(MomentScreens.shareNewsToMyMoments("Winter season"), "Raid at nine");
+        String momentId = CoreModuleHolder.getInstance().getSnsModule().momentDb.getMomentDao().queryBuilder()
+                .where(MomentDao.Properties.Content.eq("Raid at nine"), MomentDao.Properties.Status.eq(5)).unique().getMomentId();
 
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         SnsDetailLauncher.openDetail(list, momentId, 0);
@@ -47,6 +52,11 @@ public class SnsDetailActivityTest {
         SnsScreens.idleUntil(() -> screen.mMoment != null);
         assertNotNull(screen.mMoment);
         assertEquals("Raid at nine", screen.mMoment.getContent());
+        // shown in the comment list's header, under the poster's title row
+        TextView text = screen.headerHolder.getHeadView().findViewById(R.id.tv_content);
+        SnsScreens.idleUntil(text::isShown);
+        assertTrue(text.isShown());
+        assertEquals("Raid at nine", text.getText().toString());
 
         EditText input = screen.commentFragment.getView().findViewById(R.id.chat_view_media_etit_message);
         input.setText("I bring the healer");
