@@ -478,7 +478,7 @@ final class StandInCatalogue {
         return out;
     }
 
-    /** Sets the struct's fields from the item: numbers, strings, nested structs (a string fills pcBuff) and arrays. */
+    /** Sets the struct's fields from the item: numbers, strings, nested structs (a string fills pcBuff and its length iLen) and arrays. */
     private static Object fill(Object struct, JsonObject item) {
         for (Map.Entry<String, JsonElement> e : item.entrySet()) {
             Field f = field(struct.getClass(), e.getKey());
@@ -517,6 +517,7 @@ final class StandInCatalogue {
         Object struct = t.getDeclaredConstructor().newInstance();
         if (v.isJsonPrimitive()) {
             StructCodec.set(struct, "pcBuff", v.getAsString());
+            StructCodec.set(struct, "iLen", v.getAsString().getBytes(StandardCharsets.UTF_8).length);
             return complete(struct);
         }
         return complete(fill(struct, v.getAsJsonObject()));
