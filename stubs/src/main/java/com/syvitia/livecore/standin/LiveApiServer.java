@@ -531,7 +531,8 @@ public final class LiveApiServer {
         return null;
     }
 
-    private static int intOf(Object value) {
+    /** A JSON number (or its text) as an int; 0 for none. LiveImServer reads its requests with it too. */
+    static int intOf(Object value) {
         if (value instanceof Number) {
             return ((Number) value).intValue();
         }

@@ -15,6 +15,8 @@
  */
 package com.syvitia.livecore.standin;
 
+import static com.syvitia.livecore.standin.LiveApiServer.intOf;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -190,7 +192,7 @@ public final class LiveImServer {
                 if (room == null) {
                     return ERR_NO_ROOM;
                 }
-                long specify = longOf(req.get("SpecifyUin"));
+                long specify = intOf(req.get("SpecifyUin"));
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Long member : room.members.keySet()) {
                     if (specify == 0 || specify == member) {
@@ -326,7 +328,7 @@ public final class LiveImServer {
     /** Reads the room's broadcast from the live stand-in; a new broadcast starts afresh. */
     private void refresh(Room room) {
         Map<String, Object> record = LiveApiServer.room(room.studioId);
-        long eventId = record == null || record.get("eventid") == null ? -1 : longOf(record.get("eventid"));
+        long eventId = record == null || record.get("eventid") == null ? -1 : intOf(record.get("eventid"));
         if (eventId != room.eventId) {
             room.eventId = eventId;
             room.status = 1;
@@ -398,20 +400,5 @@ public final class LiveImServer {
         Map<String, Object> buff = new LinkedHashMap<>();
         buff.put("Buff", text);
         return buff;
-    }
-
-    private static int intOf(Object value) {
-        return (int) longOf(value);
-    }
-
-    private static long longOf(Object value) {
-        if (value instanceof Number) {
-            return ((Number) value).longValue();
-        }
-        try {
-            return value == null ? 0 : (long) Double.parseDouble(value.toString());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }
