@@ -531,6 +531,20 @@ public final class LiveApiServer {
         return null;
     }
 
+    /**
+     * The service's member configuration, read from the data file member-config.json beside this
+     * class (gifts, levels, guards, red packet limits, imtime: how long a gag and a kick last, in
+     * seconds): the answer to 5-1-2, and the rules the stand-ins keep.
+     */
+    static Map<String, Object> config() {
+        try (java.io.Reader in = new java.io.InputStreamReader(
+                LiveApiServer.class.getResourceAsStream("member-config.json"), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, new TypeToken<Map<String, Object>>() { }.getType());
+        } catch (IOException e) {
+            throw new IllegalStateException("member-config.json not readable", e);
+        }
+    }
+
     /** A JSON number (or its text) as an int; 0 for none. LiveImServer reads its requests with it too. */
     static int intOf(Object value) {
         if (value instanceof Number) {
