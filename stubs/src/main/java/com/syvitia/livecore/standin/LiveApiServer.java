@@ -5,7 +5,19 @@
  * room (studio id = user id): its schedule, broadcast events (push address, begin, end,
  * heartbeat), uploaded covers (served under the base address that 0-1-8 gives) and the lucky bags
  * members send from their coins (listed as the member's spending; no settlements are kept). Sign-in hands out signatures; a member signed in with a user id
- * keeps that id. Purchases (3-7-5) are a billing service and are answered unpaid. An action it has
+ * keeps that id. Purchases (3-7-5) are a billing service and are answered unpaid, so coins come to
+ * a member only from a test's own call (giveCoins). The member configuration (5-1-2) is the data
+ * file member-config.json beside this class (gifts, levels, guard prices and how long a guard lasts,
+ * red packet limits, imtime); the gift pictures it names (images/gift/N.png) are the plain files
+ * beside it, served under the base address. Gifts (5-2-2) and a room's guard (5-2-4) cost coins
+ * from the sender's balance (80030, the app's "not enough coins", when it does not cover them);
+ * the room server (LiveImServer) pushes a sent gift (20015) and a new guard (21002) to the room's
+ * members. The stored gifts give the rankings (6-6-1: broadcasters by the coins their rooms got,
+ * types 1-3, or senders by the coins they gave, 4-6, of the day, week or month in UTC), a
+ * broadcaster's contribution list (6-3-4), its gift income (3-6-4, the balance's income, the room
+ * info's total income); the guards give the room's guard (5-1-9, the room info) and its earlier
+ * guards (5-3-6). A live member's user id is the chat account's uin: the IM stand-in registers each
+ * account's user name (account), which 6-1-2 and the lists give. An action it has
  * no rule for is answered with an error code, never with made-up data. The live service's rooms are
  * listed by the IM server (the live lists): the stand-ins running in this JVM are kept in one
  * registry, and broadcasts() gives the rooms broadcasting on them (begun and not ended).
@@ -38,8 +50,14 @@ public final class LiveApiServer {
     public static final int ERR_NO_ROOM = 80082;
     /** The broadcast event is not (or no longer) live. */
     public static final int ERR_LIVE_ENDED = 80143;
-    /** The sender's balance does not cover the lucky bag. */
-    public static final int ERR_NO_COINS = 80101;
+    /** The sender's balance does not cover the lucky bag, gift or guard (the app's NO_ENOUGH_COINS). */
+    public static final int ERR_NO_COINS = 80030;
+    /** No such gift in the member configuration, or no count of it. */
+    public static final int ERR_NO_GIFT = 80009;
+    /** A guard's price below the room's minimum, or below its guard's price and the markup. */
+    public static final int ERR_GUARD_PRICE = 80146;
+    /** The member is the room's guard already. */
+    public static final int ERR_GUARD_AGAIN = 80147;
     /** No such lucky bag, or the member opened it already. */
     public static final int ERR_NO_BAG = 80102;
 
@@ -56,6 +74,14 @@ public final class LiveApiServer {
     private String baseUrl;
     /** The live stand-ins running in this JVM, whose broadcasts the IM stand-in lists. */
     private static final List<LiveApiServer> RUNNING = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The gifts sent, oldest first: sender and room (user ids), gift id, type, count, coins, time (seconds). */
+    private final List<Map<String, Object>> gifts = new ArrayList<>();
+    /** Each room's guards by studio id, the latest last: userid, price, starttime, expire (seconds). */
+    private final Map<Integer, List<Map<String, Object>>> guards = new HashMap<>();
+    /** What the room server pushes once the request in hand is answered: studio id, MsgType, sender, content. */
+    private final List<Object[]> roomPushes = new ArrayList<>();
+    /** The chat accounts' user names by uin (a live member's user id), as the IM stand-in registers them. */
+    private static final Map<Long, String> ACCOUNTS = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** Starts on the loopback address; port 0 takes a free one. Returns the base URL. */
     public synchronized String start(int port) throws IOException {
@@ -99,16 +125,26 @@ public final class LiveApiServer {
                 // the room server tells the room's members that the broadcast began or ended
                 LiveImServer.get().broadcastsChanged();
             }
+            LiveImServer.get().pushToRooms(takeRoomPushes());
         }
         byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
         StandInHttp.send(exchange, "application/json; charset=utf-8", body);
     }
 
-    /** An uploaded picture under the base address (0-1-8's baseuri), as it was uploaded; 404 for none. */
+    /**
+     * An uploaded picture under the base address (0-1-8's baseuri), as it was uploaded, or a gift's
+     * picture (images/gift/, the files beside this class); 404 for none.
+     */
     private void image(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
         Object[] picture;
         synchronized (this) {
-            picture = images.get(exchange.getRequestURI().getPath());
+            picture = images.get(path);
+        }
+        if (picture == null && path.startsWith("/images/gift/") && !path.contains("..")) {
+            try (InputStream file = LiveApiServer.class.getResourceAsStream(path.substring(1))) {
+                picture = file == null ? null : new Object[] {file.readAllBytes(), "image/png"};
+            }
         }
         if (picture == null) {
             exchange.sendResponseHeaders(404, -1);
@@ -150,12 +186,14 @@ public final class LiveApiServer {
             Map<String, Object> member = member(signature);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("balance", member.get("balance"));
+            data.put("income", income(intOf(member.get("userid"))));
             return reply(OK, "ok", data);
         }
         if ("3-7-5".equals(action)) {
             return reply(ERR_UNPAID, "unpaid", null);
         }
         Map<String, Object> answer = answerLive(action, signature, params);
+        answer = answer != null ? answer : answerGifts(action, signature, params);
         return answer != null ? answer : reply(ERR_UNSUPPORTED, "unsupported action " + action, null);
     }
 
@@ -220,6 +258,7 @@ public final class LiveApiServer {
                 data.put("userid", member.get("userid"));
                 data.put("nickname", nick(member));
                 data.put("avtar", member.get("avtar"));
+                data.putAll(guardOf(intOf(member.get("userid"))));
                 if (intOf(data.get("olstatus")) == 1) {
                     // viewers play the stream the broadcaster pushes
                     data.put("rtmp", java.util.Collections.singletonList(stream(member)));
@@ -326,7 +365,7 @@ public final class LiveApiServer {
                 return reply(OK, "ok", new ArrayList<>(spent.subList(from, Math.min(spent.size(), from + 25))));
             }
             case "6-2-3":
-                // a broadcaster's settlements: no gift income is kept here, so there are none
+                // a broadcaster's settlements: no gift income is paid out here, so there are none
                 return reply(OK, "ok", new ArrayList<>());
             case "6-5-1":
                 return sendBag(member(signature), intOf(params.get("type")), intOf(params.get("num")));
@@ -408,6 +447,318 @@ public final class LiveApiServer {
         data.put("coins", coins);
         data.put("username", sender == null ? null : sender.get("nickname"));
         return reply(OK, "ok", data);
+    }
+
+    /** Gifts, guards and what is computed from them; null for an action without a rule here. */
+    private Map<String, Object> answerGifts(String action, String signature, Map<String, Object> params) {
+        int studioId = intOf(params.get("studioid"));
+        switch (action) {
+            case "5-1-2":
+                return reply(OK, "ok", config());
+            case "5-2-2":
+                return sendGift(member(signature), intOf(params.get("giftid")), studioId, intOf(params.get("num")),
+                        intOf(params.get("combo")));
+            case "5-2-4":
+                // the app sends the price it offers as the guard id
+                return fightForGuard(member(signature), studioId, intOf(params.get("guardid")));
+            case "5-1-9": {
+                if (memberById(studioId) == null) {
+                    return reply(ERR_NO_ROOM, "no room", null);
+                }
+                Map<String, Object> guard = guardOf(studioId);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("guarduser", guard.get("guarduser"));
+                data.put("guardprice", guard.get("guardprice"));
+                // the seconds it is left
+                data.put("guardexpire", Math.max(0, intOf(guard.get("guardexpire")) - (int) (System.currentTimeMillis() / 1000)));
+                data.put("username", guard.get("guardusername"));
+                return reply(OK, "ok", data);
+            }
+            case "5-3-6": {
+                if (memberById(studioId) == null) {
+                    return reply(ERR_NO_ROOM, "no room", null);
+                }
+                // the room's guards, the latest first, 20 from the offset
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, Object> guard : guards.getOrDefault(studioId, new ArrayList<>())) {
+                    Map<String, Object> item = person(memberById(intOf(guard.get("userid"))));
+                    item.put("coins", guard.get("price"));
+                    item.put("starttime", guard.get("starttime"));
+                    list.add(0, item);
+                }
+                return reply(OK, "ok", page(list, intOf(params.get("offset")), 20));
+            }
+            case "6-1-2": {
+                String userName = userName(intOf(params.get("userid")));
+                if (userName == null) {
+                    return reply(ERR_NO_MEMBER, "no such member", null);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("uin", String.valueOf(intOf(params.get("userid"))));
+                data.put("username", userName);
+                return reply(OK, "ok", data);
+            }
+            case "6-6-1":
+                return ranking(intOf(params.get("type")));
+            case "6-3-4": {
+                // the senders of the gifts the room got, who gave most first
+                int room = intOf(params.get("userid"));
+                List<Map<String, Object>> list = byCoins(gift -> intOf(gift.get("studioid")) == room, "userid");
+                for (Map<String, Object> item : list) {
+                    item.put("uin", item.get("userid"));
+                    item.put("coin", item.remove("coins"));
+                }
+                return reply(OK, "ok", page(list, intOf(params.get("offset")), intOf(params.get("limit"))));
+            }
+            case "3-6-4": {
+                // the gifts the asker's room got, the latest first, each with what it earned in coins
+                int room = intOf(member(signature).get("userid"));
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, Object> gift : gifts) {
+                    if (intOf(gift.get("studioid")) == room) {
+                        Map<String, Object> configured = gift(intOf(gift.get("giftid")));
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("userid", String.valueOf(gift.get("userid")));
+                        item.put("nickname", nick(memberById(intOf(gift.get("userid")))));
+                        item.put("reftype", gift.get("type"));
+                        item.put("refid", gift.get("giftid"));
+                        item.put("refname", configured.get("name"));
+                        item.put("iconsrc", configured.get("icon"));
+                        item.put("nums", gift.get("num"));
+                        item.put("earning", gift.get("coins"));
+                        item.put("stime", gift.get("stime"));
+                        list.add(0, item);
+                    }
+                }
+                return reply(OK, "ok", page(list, intOf(params.get("offset")), intOf(params.get("limit"))));
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** A gift of the configuration sent count times into the room: its coins leave the sender's balance at once. */
+    private Map<String, Object> sendGift(Map<String, Object> sender, int giftId, int studioId, int count, int combo) {
+        Map<String, Object> configured = gift(giftId);
+        Map<String, Object> room = memberById(studioId);
+        if (room == null || room.get("room") == null) {
+            return reply(ERR_NO_ROOM, "no room", null);
+        }
+        if (configured == null || count <= 0) {
+            return reply(ERR_NO_GIFT, "no such gift", null);
+        }
+        int coins = intOf(configured.get("coin")) * count;
+        if (intOf(sender.get("balance")) < coins) {
+            return reply(ERR_NO_COINS, "not enough coins", null);
+        }
+        sender.put("balance", intOf(sender.get("balance")) - coins);
+        Map<String, Object> gift = new LinkedHashMap<>();
+        gift.put("userid", sender.get("userid"));
+        gift.put("studioid", studioId);
+        gift.put("giftid", giftId);
+        gift.put("type", intOf(configured.get("type")));
+        gift.put("num", count);
+        gift.put("coins", coins);
+        gift.put("stime", (int) (System.currentTimeMillis() / 1000));
+        gifts.add(gift);
+        Map<String, Object> push = new LinkedHashMap<>();
+        push.put("uin", sender.get("userid"));
+        push.put("gift", giftId);
+        push.put("num", count);
+        push.put("coin", sender.get("balance"));
+        push.put("totalincome", income(studioId));
+        push.put("index", combo);
+        roomPushes.add(new Object[] {studioId, 20015, intOf(sender.get("userid")), gson.toJson(push)});
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("coin", sender.get("balance"));
+        return reply(OK, "ok", data);
+    }
+
+    /**
+     * The member takes up the room's guard for the price it offers: at least the configured minimum,
+     * or the guard's price and the markup while the room has one; it lasts the configured seconds.
+     */
+    private Map<String, Object> fightForGuard(Map<String, Object> member, int studioId, int price) {
+        if (memberById(studioId) == null) {
+            return reply(ERR_NO_ROOM, "no room", null);
+        }
+        @SuppressWarnings("unchecked")
+        Map<String, Object> set = (Map<String, Object>) config().get("guardset");
+        Map<String, Object> guard = guardOf(studioId);
+        int userId = intOf(member.get("userid"));
+        if (intOf(guard.get("guarduser")) == userId) {
+            return reply(ERR_GUARD_AGAIN, "the room's guard already", null);
+        }
+        int least = intOf(guard.get("guarduser")) == 0 ? intOf(set.get("minprice")) : intOf(guard.get("guardprice")) + intOf(set.get("markup"));
+        if (price < least) {
+            return reply(ERR_GUARD_PRICE, "the price is below " + least, null);
+        }
+        if (intOf(member.get("balance")) < price) {
+            return reply(ERR_NO_COINS, "not enough coins", null);
+        }
+        member.put("balance", intOf(member.get("balance")) - price);
+        int now = (int) (System.currentTimeMillis() / 1000);
+        Map<String, Object> taken = new LinkedHashMap<>();
+        taken.put("userid", userId);
+        taken.put("price", price);
+        taken.put("starttime", now);
+        taken.put("expire", now + intOf(set.get("expire")));
+        guards.computeIfAbsent(studioId, id -> new ArrayList<>()).add(taken);
+        Map<String, Object> push = new LinkedHashMap<>();
+        push.put("userid", userId);
+        push.put("price", price);
+        push.put("expire", taken.get("expire"));
+        push.put("coin", member.get("balance"));
+        push.put("nickname", nick(member));
+        push.put("avtar", member.get("avtar"));
+        push.put("luser", guard.get("guarduser"));
+        push.put("username", guard.get("guardusername"));
+        roomPushes.add(new Object[] {studioId, 21002, userId, gson.toJson(push)});
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("coin", member.get("balance"));
+        data.put("expire", taken.get("expire"));
+        return reply(OK, "ok", data);
+    }
+
+    /**
+     * A ranking of the day (types 1 and 4), week (2, 5) or month (3, 6) in UTC, until its next
+     * refresh (ntime): the broadcasters by the coins of the gifts their rooms got (1-3) or the
+     * senders by the coins they gave (4-6), most first.
+     */
+    private Map<String, Object> ranking(int type) {
+        if (type < 1 || type > 6) {
+            return reply(ERR_UNSUPPORTED, "no such ranking", null);
+        }
+        java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+        java.time.LocalDate from = type % 3 == 1 ? today : type % 3 == 2
+                ? today.with(java.time.temporal.TemporalAdjusters.previousOrSame(java.time.DayOfWeek.MONDAY)) : today.withDayOfMonth(1);
+        java.time.LocalDate next = type % 3 == 1 ? from.plusDays(1) : type % 3 == 2 ? from.plusWeeks(1) : from.plusMonths(1);
+        long since = from.atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond();
+        List<Map<String, Object>> board = byCoins(gift -> intOf(gift.get("stime")) >= since, type <= 3 ? "studioid" : "userid");
+        for (Map<String, Object> item : board) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> room = (Map<String, Object>) memberById(intOf(item.get("userid"))).get("room");
+            item.put("studioid", item.remove("userid"));
+            item.put("money", item.remove("coins"));
+            item.put("olstatus", room == null ? 0 : intOf(room.get("olstatus")));
+            item.put("thumb", room == null ? null : room.get("thumb"));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("ntime", next.atStartOfDay(java.time.ZoneOffset.UTC).toEpochSecond());
+        data.put("board", board);
+        return reply(OK, "ok", data);
+    }
+
+    /** The room's guard while it lasts, as the room info gives it (no guard: guarduser 0); and the room's total income. */
+    private Map<String, Object> guardOf(int studioId) {
+        List<Map<String, Object>> taken = guards.getOrDefault(studioId, new ArrayList<>());
+        Map<String, Object> guard = taken.isEmpty() ? null : taken.get(taken.size() - 1);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("totalincome", income(studioId));
+        if (guard != null && intOf(guard.get("expire")) > System.currentTimeMillis() / 1000) {
+            Map<String, Object> member = memberById(intOf(guard.get("userid")));
+            data.put("guarduser", guard.get("userid"));
+            data.put("guardprice", guard.get("price"));
+            data.put("guardexpire", guard.get("expire"));
+            data.put("guardnickname", nick(member));
+            data.put("guardusername", userName(intOf(guard.get("userid"))));
+            data.put("guardavtar", member.get("avtar"));
+        } else {
+            data.put("guarduser", 0);
+            data.put("guardprice", 0);
+            data.put("guardexpire", 0);
+        }
+        return data;
+    }
+
+    /** The coins of the gifts the room got, all told. */
+    private int income(int studioId) {
+        int income = 0;
+        for (Map<String, Object> gift : gifts) {
+            income += intOf(gift.get("studioid")) == studioId ? intOf(gift.get("coins")) : 0;
+        }
+        return income;
+    }
+
+    /**
+     * The members that the counted gifts name under key (the sender, userid, or the room, studioid),
+     * each as person() gives it with the coins of those gifts, who has most first.
+     */
+    private List<Map<String, Object>> byCoins(java.util.function.Predicate<Map<String, Object>> counted, String key) {
+        Map<Integer, Integer> coins = new LinkedHashMap<>();
+        for (Map<String, Object> gift : gifts) {
+            if (counted.test(gift)) {
+                coins.merge(intOf(gift.get(key)), intOf(gift.get("coins")), Integer::sum);
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> member : coins.entrySet()) {
+            Map<String, Object> item = person(memberById(member.getKey()));
+            item.put("coins", member.getValue());
+            list.add(item);
+        }
+        list.sort((a, b) -> intOf(b.get("coins")) - intOf(a.get("coins")));
+        return list;
+    }
+
+    /** The count items of the list from the offset on. */
+    private static List<Map<String, Object>> page(List<Map<String, Object>> list, int offset, int count) {
+        int from = Math.min(Math.max(offset, 0), list.size());
+        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + Math.max(count, 0))));
+    }
+
+    /** The gift of the member configuration with this id; null for none. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> gift(int giftId) {
+        for (Map<String, Object> gift : (List<Map<String, Object>>) config().get("gifts")) {
+            if (intOf(gift.get("id")) == giftId) {
+                return gift;
+            }
+        }
+        return null;
+    }
+
+    /** A member as the lists give it: userid, nickname, username (its chat account's) and avtar. */
+    private static Map<String, Object> person(Map<String, Object> member) {
+        Map<String, Object> person = new LinkedHashMap<>();
+        person.put("userid", member.get("userid"));
+        person.put("nickname", nick(member));
+        person.put("username", userName(intOf(member.get("userid"))));
+        person.put("avtar", member.get("avtar"));
+        return person;
+    }
+
+    private synchronized List<Object[]> takeRoomPushes() {
+        List<Object[]> pushes = new ArrayList<>(roomPushes);
+        roomPushes.clear();
+        return pushes;
+    }
+
+    /** The IM stand-in registers a chat account: its uin (the live member's user id) and user name. */
+    public static void account(long uin, String userName) {
+        ACCOUNTS.put(uin, userName);
+    }
+
+    /** The user name of the chat account behind a live user id; null for none. */
+    private static String userName(int userId) {
+        return ACCOUNTS.get((long) userId);
+    }
+
+    /**
+     * Gives coins to the member signed in with this user id on a running live stand-in. Only tests
+     * call it: coins are bought (3-7-5), and purchases stay unpaid here.
+     */
+    public static void giveCoins(int userId, int coins) {
+        for (LiveApiServer running : RUNNING) {
+            synchronized (running) {
+                Map<String, Object> member = running.memberById(userId);
+                if (member != null) {
+                    member.put("balance", intOf(member.get("balance")) + coins);
+                    return;
+                }
+            }
+        }
+        throw new IllegalStateException("no live member " + userId);
     }
 
     /**

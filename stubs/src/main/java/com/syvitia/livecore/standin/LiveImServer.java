@@ -9,7 +9,9 @@
  * what members do in them is kept here for the broadcast in hand: who is in the room (a member
  * leaves on logout or when the connection logs in as another member), who has watched, the chat
  * messages, likes, the anchor's live status and members' settings. A broadcast's begin and end on
- * the live stand-in are pushed to the room's members. Gagging and kicking are not served (how long
+ * the live stand-in are pushed to the room's members, as are the gifts and guards the live
+ * stand-in took (pushToRooms: 20015, 21002; the app sends gifts over the live stand-in, not as
+ * SendGiftRequest). Gagging and kicking are not served (how long
  * they last is a rule no file gives); a request it has no rule for is answered with an error and
  * printed.
  */
@@ -167,6 +169,21 @@ public final class LiveImServer {
                         type = MSG_BROADCAST_START;
                     }
                     pushAll(room, room.studioId, type, content, 0, null);
+                }
+            }
+        }
+    }
+
+    /**
+     * What the live stand-in took after answering a request (gifts sent, a guard taken): each
+     * {studio id, MsgType, sender's uin, content JSON} pushed to the members in that room.
+     */
+    public void pushToRooms(List<Object[]> pushes) {
+        synchronized (this) {
+            for (Object[] push : pushes) {
+                Room room = room((Integer) push[0]);
+                if (room != null) {
+                    pushAll(room, 0, (Integer) push[1], (String) push[3], (Integer) push[2], null);
                 }
             }
         }

@@ -462,6 +462,8 @@ final class StandInServer {
         a.regTime = now();
         accountsByName.put(name, a);
         accountsByUin.put(a.uin, a);
+        // the live service knows the account by its uin (a live member's user id)
+        com.syvitia.livecore.standin.LiveApiServer.account(a.uin, a.userName);
         fillSession(a, resp);
         return OK;
     }
@@ -602,6 +604,7 @@ final class StandInServer {
         StructCodec.set(resp, "tUserInfo.tNickName.pcBuff", a.nickName);
         StructCodec.set(resp, "tUserInfo.iRegTime", a.regTime);
         StructCodec.set(resp, "tUserInfo.iUin", a.uin);
+        StructCodec.set(resp, "iFuncFlag", catalogue.setting("iFuncFlag"));
     }
 
     boolean isSession(long uin, byte[] key) {
