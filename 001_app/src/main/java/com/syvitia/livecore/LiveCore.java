@@ -183,7 +183,8 @@ public final class LiveCore {
 
     public void incomeGift(int offset, String language, int limit, String startTime, String endTime, int type,
                            LiveApiCallBack<List<GiftIncome>> callBack) {
-        deliver(repository.incomeGift(limit, language, offset, startTime, endTime, type), callBack);
+        // the repository sends its first number as the offset and its third as the limit
+        deliver(repository.incomeGift(offset, language, limit, startTime, endTime, type), callBack);
     }
 
     public void getNewWithDrawalInfo(String suin, int offset, int limit, long startTime, long endTime,

@@ -920,11 +920,12 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
     @Override
     public final void onContributionTop(final int errCode, final String message, final List<NewContributionTop> contributionList, final boolean isEnd) {
         if (contributionView != null) {
-            // On success the list is replaced and load-more is enabled only while isEnd is false;
-            // an empty result shows the "no supporters" text. On failure the refresh spinner
-            // stops, the list is cleared, load-more is turned off and the service error text is
-            // shown.
+            // On success the refresh spinner stops, the list is replaced and load-more is enabled
+            // only while isEnd is false; an empty result shows the "no supporters" text. On failure
+            // the refresh spinner stops, the list is cleared, load-more is turned off and the
+            // service error text is shown.
             if (errCode == 0) {
+                contributionView.pullLayout.refreshComplete();
                 contributionView.noMore = isEnd;
                 contributionView.recordAdapter.setItems(contributionList);
                 contributionView.setLoadMoreEnabled(!isEnd);

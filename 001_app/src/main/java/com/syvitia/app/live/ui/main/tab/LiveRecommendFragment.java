@@ -255,7 +255,9 @@ public class LiveRecommendFragment extends LiveBaseFragment implements RankingVi
             oldRankingView = getLayoutInflater().inflate(R.layout.layout_recommend_ranking, rankingFlipper, false);
             ((TextView)oldRankingView.findViewById(R.id.tv_ranking_title)).setText(titleResId);
             oldRankingView.setTag(titleResId);
-            rankingFlipper.addView(oldRankingView, column);
+            // appended: the columns come in order, and a page added at an index the flipper shows
+            // would move the shown page on, past the only one there, and leave none shown
+            rankingFlipper.addView(oldRankingView);
             // Auto flipping every 5 seconds (5*1000 ms) starts once a second page exists, and it
             // starts only once.
             if (!rankingFlipper.isFlipping()) {
