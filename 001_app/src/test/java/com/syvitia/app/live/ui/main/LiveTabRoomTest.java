@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -24,6 +26,8 @@ import com.syvitia.app.live.ui.golive.GoLiveProfileActivity;
 import com.syvitia.app.live.ui.golive.GoLiveStartActivity;
 import com.syvitia.app.live.ui.golive.contract.impl.GoLivePresenter;
 import com.syvitia.app.live.ui.live.LiveCenterProfileActivity;
+import com.syvitia.app.live.ui.live.LiveContributionView;
+import com.syvitia.app.live.ui.ranking.LiveRankingActivity;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.eventbus.model.LiveEvent;
 import com.syvitia.livecore.LiveCore;
@@ -39,11 +43,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -51,7 +59,10 @@ import java.util.Map;
  * The Live tab as two accounts meet it: one taps go-live, picks a game, names the broadcast, goes
  * live and greets the room from its chat bar; the other's Live tab lists that room, and tapping it
  * opens the room's screen with the greeting in its chat. When the watched broadcast stops, the
- * room's recommend panel lists another room of the same game.
+ * room's recommend panel lists another room of the same game. A viewer's gift panel holds the
+ * configured gifts: a gift its coins (given by the test: purchases stay unpaid) pay for lists the
+ * viewer in the room's contribution list and ranks the caster on the Live tab's board; a gift its
+ * balance does not cover is refused with the app's offer to recharge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTabRoomTest {
@@ -106,6 +117,76 @@ public class LiveTabRoomTest {
         assertNotNull(find(screen, watched.getString(R.string.live_scene_txt_liveisover)));
         assertNotNull(find(panel, "Harbor run"));
         assertNotNull(find(panel, "Other"));
+    }
+
+    @Test
+    public void aGiftPaidWithCoinsListsTheViewerInTheContributionsAndRanksTheCaster() throws Exception {
+        Application app = startLive();
+        goLive(app, "Caster", "Castle tour");
+        Intent roomScreen = tapRoom(app, "Castle tour");
+        LiveApiServer.giveCoins(CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId(), 10);
+        LiveCenterProfileActivity room = openGiftPanel(roomScreen);
+        sendGift(room, "Cake");
+
+        // the panel sends its gifts a few seconds after the last tap; the viewer pulls the room's
+        // contribution list until it lists the gift's coins
+        View tab = find(room.getWindow().getDecorView(), room.getString(R.string.live_mylive_title_contributionlist));
+        clickable(tab).performClick();
+        LiveContributionView contributions = findType(room.getWindow().getDecorView(), LiveContributionView.class);
+        PtrFrameLayout pull = contributions.findViewById(R.id.pull_fl);
+        AccountScreens.idleUntil(() -> {
+            pull.autoRefresh();
+            return !texts(contributions, R.id.tv_coins).isEmpty();
+        });
+        assertEquals(Arrays.asList("10"), texts(contributions, R.id.tv_coins));
+
+        // the Live tab's board of the gold got today shows the caster; tapping it opens the ranking,
+        // which lists the caster with the gift's coins
+        MainActivity main = openLiveTab(app);
+        String goldGot = main.getString(R.string.live_rank_title_goldgottoday);
+        View[] title = {null};
+        AccountScreens.idleUntil(() -> (title[0] = find(main.getWindow().getDecorView(), goldGot)) != null);
+        View board = title[0];
+        assertNotNull(board);
+        assertEquals(1, ((ViewGroup) ((View) board.getParent()).findViewById(R.id.ll_avatar)).getChildCount());
+        View flipper = (View) board.getParent().getParent();
+        flipper.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        LiveRankingActivity ranking = open(LiveRankingActivity.class, started(app, LiveRankingActivity.class));
+        AccountScreens.idleUntil(() -> texts(ranking.getWindow().getDecorView(), R.id.tv_coins).contains("10"));
+        assertEquals("10", texts(ranking.getWindow().getDecorView(), R.id.tv_coins).get(0));
+    }
+
+    @Test
+    public void aGiftTheBalanceDoesNotCoverIsRefusedWithTheOfferToRecharge() throws Exception {
+        Application app = startLive();
+        goLive(app, "Caster", "Castle tour");
+        LiveCenterProfileActivity room = openGiftPanel(tapRoom(app, "Castle tour"));
+        sendGift(room, "Cake");
+
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertEquals(room.getString(R.string.live_scene_button_coinsout),
+                ((TextView) refused.findViewById(R.id.dialog_msg)).getText().toString());
+    }
+
+    /** Opens the room's screen and its gift panel from the chat bar's gift button: the configured gifts. */
+    private LiveCenterProfileActivity openGiftPanel(Intent roomScreen) {
+        LiveCenterProfileActivity room = open(LiveCenterProfileActivity.class, roomScreen);
+        View giftButton = room.findViewById(R.id.iv_btn_gift);
+        AccountScreens.idleUntil(giftButton::isShown);
+        giftButton.performClick();
+        AccountScreens.idle();
+        View panel = room.findViewById(R.id.view_livegift);
+        for (String gift : new String[] {"Rose", "Cake", "Crown"}) {
+            assertNotNull(gift, find(panel, gift));
+        }
+        return room;
+    }
+
+    /** Taps the gift in the panel and its present button. */
+    private static void sendGift(Activity room, String gift) {
+        clickable(find(room.findViewById(R.id.view_livegift), gift)).performClick();
+        room.findViewById(R.id.tv_present).performClick();
+        AccountScreens.idle();
     }
 
     private Application startLive() throws Exception {
@@ -203,6 +284,38 @@ public class LiveTabRoomTest {
         return next[0];
     }
 
+
+    private static View clickable(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The shown texts of the views with this id under view, in order. */
+    private static List<String> texts(View view, int id) {
+        List<String> texts = new ArrayList<>();
+        if (view.getId() == id && view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+        }
+        return texts;
+    }
+
+    private static <T> T findType(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = findType(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 
     private static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {

@@ -23,8 +23,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A broadcaster's supporters and the nearby broadcasts, started as the profile screens start them,
- * with the live service signed in at the stand-in server: the supporters, not served, end in the
- * service-error view; the nearby broadcasts, none of them live, end in the no-data view.
+ * with the live service signed in at the stand-in server: a broadcaster no one gave a gift has no
+ * supporters; the nearby broadcasts, none of them live, end in the no-data view.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -37,18 +37,18 @@ public class LiveFansAndNearScreensTest {
     }
 
     @Test
-    public void unservedSupportersEndInTheServiceErrorView() throws Exception {
+    public void aBroadcasterNoOneGaveAGiftHasNoSupporters() throws Exception {
         MediaTestSupport.signIn();
         MediaTestSupport.signInToLive(server);
         Intent intent = AccountScreens.startedBy(a -> LiveFansListActivity.start(a, 5));
         Activity screen = Robolectric.buildActivity(LiveFansListActivity.class, intent).setup().get();
         View noData = screen.findViewById(R.id.view_no_data);
         TextView text = noData.findViewById(R.id.tv_no_data);
-        String error = screen.getString(R.string.common_txt_serviceerror);
-        MediaTestSupport.idleUntil(() -> error.equals(text.getText().toString()));
+        String none = screen.getString(R.string.live_mylive_title_nosupporters);
+        MediaTestSupport.idleUntil(() -> none.equals(text.getText().toString()));
 
         assertEquals(View.VISIBLE, noData.getVisibility());
-        assertEquals(error, text.getText().toString());
+        assertEquals(none, text.getText().toString());
     }
 
     @Test

@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The live ranking screen as the recommend tab's gold list opens it: the gold tab is selected and
- * its daily page asks the live service for the list; the stand-in live server does not serve
- * rankings, so the page shows the service error in place of the list.
+ * its daily page asks the live service for the list; on a day no room got a gift the page says
+ * there is no ranking in place of the list (a gift that ranks a room: LiveTabRoomTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,7 +39,7 @@ public class LiveRankingActivityTest {
     }
 
     @Test
-    public void refusedDailyListShowsTheServiceError() throws Exception {
+    public void aDayWithoutGiftsShowsNoRanking() throws Exception {
         MediaTestSupport.signIn();
         MediaTestSupport.signInToLive(server);
         Application app = RuntimeEnvironment.getApplication();
@@ -59,8 +59,9 @@ public class LiveRankingActivityTest {
             }
         }
         TextView empty = (TextView) daily[0].getView().findViewById(R.id.tv_no_data);
-        MediaTestSupport.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(app.getString(R.string.common_txt_serviceerror), empty.getText().toString());
+        String noRanking = app.getString(R.string.live_rank_txt_nodata);
+        MediaTestSupport.idleUntil(() -> empty.getVisibility() == View.VISIBLE && noRanking.contentEquals(empty.getText()));
+        assertEquals(noRanking, empty.getText().toString());
         assertEquals(View.GONE, daily[0].getView().findViewById(R.id.recycle).getVisibility());
     }
 }
