@@ -90,7 +90,9 @@ public class CallInviteTest {
         assertEquals(22, screen.get().getPresenter().getChatType());
         assertEquals(View.VISIBLE, screen.get().twoBottomBar.getVisibility());
         assertEquals(View.GONE, screen.get().threeBottomBar.getVisibility());
+        // the callee's phone drops the call: its ringing runs the call's countdown, whose end (a toast) would land in a later test
         screen.pause().stop().destroy();
+        screen.get().getPresenter().showInviteView();
         service.destroy();
     }
 }
