@@ -133,15 +133,9 @@ public class LoadMoreHelper {
         refreshLayout.autoRefresh();
     }
 
-    /** true starts a refresh as if pulled; false ends the one that runs. */
-    public void setRefreshing(boolean refreshing) {
-        if (refreshing) {
-            if (!refreshLayout.isRefreshing()) {
-                refreshLayout.autoRefresh();
-            }
-        } else {
-            refreshLayout.refreshComplete();
-        }
+    /** Called once a load (a refresh or a page) has its answer: ends the refresh and sets the footer from hasMore, as finishLoad. */
+    public void setRefreshing(boolean hasMore) {
+        finishLoad(hasMore);
     }
 
     public int getItemCount() {
