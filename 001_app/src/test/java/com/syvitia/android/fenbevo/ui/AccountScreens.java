@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -219,6 +220,12 @@ public final class AccountScreens {
         for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             idle();
         }
+    }
+
+    /** idleUntil, failing with what was awaited when it did not come within the ten seconds. */
+    public static void idleUntil(String awaited, BooleanSupplier done) {
+        idleUntil(done);
+        assertTrue("waited ten seconds for " + awaited, done.getAsBoolean());
     }
 
     public static void idle() {

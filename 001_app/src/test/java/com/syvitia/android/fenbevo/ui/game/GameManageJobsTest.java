@@ -61,7 +61,7 @@ public class GameManageJobsTest {
         assertEquals(app.getString(R.string.profile_txt_posts) + " 120     " + app.getString(R.string.profile_btn_follow) + " 45",
                 screen.statsText.getText().toString());
         // the entry waits for the community's manager list; a manager (identity 32 and up) then gets the mod functions
-        AccountScreens.idleUntil(() -> screen.applyGamemasterText.getVisibility() == View.VISIBLE);
+        AccountScreens.idleUntil("the mod functions entry", () -> screen.applyGamemasterText.getVisibility() == View.VISIBLE);
         assertEquals(app.getString(R.string.gamepage_txt_mod), screen.applyGamemasterText.getText().toString());
     }
 
@@ -72,7 +72,7 @@ public class GameManageJobsTest {
     @Test
     public void followingAListedAdminIsStoredAndShown() {
         GameManageActivity screen = openManagers(101L);
-        AccountScreens.idleUntil(() -> screen.memberAdapter.getItemCount() > 0);
+        AccountScreens.idleUntil("the managers list", () -> screen.memberAdapter.getItemCount() > 0);
         RecyclerView list = screen.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
@@ -87,7 +87,7 @@ public class GameManageJobsTest {
         assertEquals(View.GONE, follow.getVisibility());
 
         GameManageActivity again = openManagers(101L);
-        AccountScreens.idleUntil(() -> again.memberAdapter.getItemCount() > 0);
+        AccountScreens.idleUntil("the managers list read back", () -> again.memberAdapter.getItemCount() > 0);
         assertEquals("keep-warden", again.memberAdapter.getItems().get(0).userName);
         assertTrue(again.memberAdapter.getItems().get(0).isFollow);
     }
