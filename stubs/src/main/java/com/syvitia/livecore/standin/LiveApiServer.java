@@ -4,7 +4,11 @@
  * stored: members (one per SIGNATURE header), their profiles and coin balances, and each member's
  * room (studio id = user id): its schedule, broadcast events (push address, begin, end,
  * heartbeat), uploaded covers (served under the base address that 0-1-8 gives) and the lucky bags
- * members send from their coins (listed as the member's spending; no settlements are kept). Sign-in hands out signatures; a member signed in with a user id
+ * members send from their coins (listed as the member's spending; no settlements are kept), and the
+ * room's admins, whom its anchor sets (5-3-5). A room's audience (5-3-7) is who is in it on the
+ * room server's stand-in (LiveImServer), and its admins and gagged members (5-3-8) are the ones set
+ * here and gagged there; a member's access in a room holds ANCHOR for its anchor and ADMIN for its
+ * admins. Sign-in hands out signatures; a member signed in with a user id
  * keeps that id. Purchases (3-7-5) are a billing service and are answered unpaid. An action it has
  * no rule for is answered with an error code, never with made-up data. The live service's rooms are
  * listed by the IM server (the live lists): the stand-ins running in this JVM are kept in one
@@ -22,10 +26,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public final class LiveApiServer {
@@ -42,6 +49,11 @@ public final class LiveApiServer {
     public static final int ERR_NO_COINS = 80101;
     /** No such lucky bag, or the member opened it already. */
     public static final int ERR_NO_BAG = 80102;
+    /** The asker may not do it (a room's admins are set by its anchor only); the app's code for a refused authority. */
+    public static final int ERR_NOT_ALLOWED = 80011;
+    /** A member's access bits in a room, as the app reads them: the room's anchor, one of its admins. */
+    public static final int ANCHOR = 0x100;
+    public static final int ADMIN = 0x200;
 
     private final Gson gson = new Gson();
     private final Map<String, Map<String, Object>> members = new LinkedHashMap<>();
@@ -51,6 +63,8 @@ public final class LiveApiServer {
     private int nextImage = 1;
     private int nextPacketId = 1;
     private final Map<Integer, Map<String, Object>> bags = new LinkedHashMap<>();
+    /** Each room's admins (user ids) by its studio id. */
+    private final Map<Integer, Set<Integer>> admins = new LinkedHashMap<>();
     /** The uploaded pictures by path under the base address: their bytes and content type. */
     private final Map<String, Object[]> images = new HashMap<>();
     private String baseUrl;
@@ -98,6 +112,10 @@ public final class LiveApiServer {
             if ("6-4-2".equals(action) || "6-4-3".equals(action)) {
                 // the room server tells the room's members that the broadcast began or ended
                 LiveImServer.get().broadcastsChanged();
+            }
+            if ("5-3-5".equals(action) && intOf(reply.get("code")) == OK) {
+                // and that a member became or stopped being its admin
+                LiveImServer.get().adminChanged(intOf(params.get("studioid")), intOf(params.get("userid")));
             }
         }
         byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
@@ -156,6 +174,7 @@ public final class LiveApiServer {
             return reply(ERR_UNPAID, "unpaid", null);
         }
         Map<String, Object> answer = answerLive(action, signature, params);
+        answer = answer != null ? answer : answerRoomAdmin(action, signature, params);
         return answer != null ? answer : reply(ERR_UNSUPPORTED, "unsupported action " + action, null);
     }
 
@@ -270,11 +289,7 @@ public final class LiveApiServer {
                 for (String id : String.valueOf(params.get("userids")).split(",")) {
                     Map<String, Object> member = memberById(intOf(id.trim()));
                     if (member != null) {
-                        Map<String, Object> audience = new LinkedHashMap<>();
-                        audience.put("userid", member.get("userid"));
-                        audience.put("nickname", nick(member));
-                        audience.put("avtar", member.get("avtar"));
-                        list.add(audience);
+                        list.add(audience(member, intOf(params.get("studioid"))));
                     }
                 }
                 return reply(OK, "ok", list);
@@ -347,6 +362,92 @@ public final class LiveApiServer {
             default:
                 return null;
         }
+    }
+
+    /**
+     * A room's admins, set or unset by its anchor (5-3-5); its audience, who is in it on the room
+     * server (5-3-7); its admins and the members gagged there, each with when its gag ends (5-3-8).
+     * Null for another action.
+     */
+    private Map<String, Object> answerRoomAdmin(String action, String signature, Map<String, Object> params) {
+        int studioId = intOf(params.get("studioid"));
+        switch (action) {
+            case "5-3-5": {
+                if (intOf(member(signature).get("userid")) != studioId) {
+                    return reply(ERR_NOT_ALLOWED, "only the room's anchor sets its admins", null);
+                }
+                Set<Integer> roomAdmins = admins.computeIfAbsent(studioId, id -> new LinkedHashSet<>());
+                if (intOf(params.get("ismanager")) == 1) {
+                    roomAdmins.add(intOf(params.get("userid")));
+                } else {
+                    roomAdmins.remove(intOf(params.get("userid")));
+                }
+                return reply(OK, "ok", "");
+            }
+            case "5-3-7": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (long uin : LiveImServer.get().audience(studioId)) {
+                    Map<String, Object> member = memberById((int) uin);
+                    if (member != null) {
+                        list.add(audience(member, studioId));
+                    }
+                }
+                return reply(OK, "ok", list);
+            }
+            case "5-3-8": {
+                List<Map<String, Object>> admin = new ArrayList<>();
+                for (int userId : admins.getOrDefault(studioId, Collections.emptySet())) {
+                    Map<String, Object> member = memberById(userId);
+                    if (member != null) {
+                        admin.add(audience(member, studioId));
+                    }
+                }
+                List<Map<String, Object>> gag = new ArrayList<>();
+                for (Map.Entry<Long, Long> gagged : LiveImServer.get().gags(studioId).entrySet()) {
+                    Map<String, Object> member = memberById(gagged.getKey().intValue());
+                    if (member != null) {
+                        Map<String, Object> audience = audience(member, studioId);
+                        audience.put("expire", gagged.getValue());
+                        gag.add(audience);
+                    }
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("admin", admin);
+                data.put("gag", gag);
+                return reply(OK, "ok", data);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** A member as a room's audience: its user id (its uin in the room), profile and access in the room. */
+    private Map<String, Object> audience(Map<String, Object> member, int studioId) {
+        Map<String, Object> audience = new LinkedHashMap<>();
+        audience.put("userid", member.get("userid"));
+        audience.put("uin", member.get("userid"));
+        audience.put("nickname", nick(member));
+        audience.put("avtar", member.get("avtar") != null ? member.get("avtar") : "");
+        audience.put("gender", member.get("gender"));
+        audience.put("access", roomAccess(studioId, intOf(member.get("userid"))));
+        return audience;
+    }
+
+    private int roomAccess(int studioId, int userId) {
+        return (userId == studioId ? ANCHOR : 0) | (admins.getOrDefault(studioId, Collections.emptySet()).contains(userId) ? ADMIN : 0);
+    }
+
+    /** The member's access bits in the room, on the running live stand-in that holds the room; 0 for none. */
+    static int access(int studioId, int userId) {
+        for (LiveApiServer running : RUNNING) {
+            synchronized (running) {
+                Map<String, Object> anchor = running.memberById(studioId);
+                if (anchor != null && anchor.get("room") != null) {
+                    return running.roomAccess(studioId, userId);
+                }
+            }
+        }
+        return 0;
     }
 
     /** A lucky bag of coins in shares: the coins leave the sender's balance at once. */

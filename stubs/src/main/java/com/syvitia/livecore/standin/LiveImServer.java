@@ -9,9 +9,12 @@
  * what members do in them is kept here for the broadcast in hand: who is in the room (a member
  * leaves on logout or when the connection logs in as another member), who has watched, the chat
  * messages, likes, the anchor's live status and members' settings. A broadcast's begin and end on
- * the live stand-in are pushed to the room's members. Gagging and kicking are not served (how long
- * they last is a rule no file gives); a request it has no rule for is answered with an error and
- * printed.
+ * the live stand-in are pushed to the room's members. The room's anchor and admins (LiveApiServer's
+ * 5-3-5) gag and kick members for as long as the service's settings say (imtime in
+ * LiveApiServer.config(), in seconds): a gagged member's messages are refused until its gag ends, a
+ * kicked member leaves the room and its entry is refused until its kick ends; both are pushed to
+ * the room, and so is a change of the room's admins. A request it has no rule for is answered with
+ * an error and printed.
  */
 package com.syvitia.livecore.standin;
 
@@ -21,12 +24,14 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Consumer;
 
 public final class LiveImServer {
@@ -37,8 +42,12 @@ public final class LiveImServer {
     public static final int ERR_NO_VIDEO = -2;
     /** The connection is not logged in with a live member's signature. */
     public static final int ERR_NOT_LOGGED_IN = -210;
-    /** The asker is not in the room (or not its anchor, for the anchor's requests). */
+    /** The asker is not in the room (or not its anchor, for the anchor's requests; nor an admin, to gag and kick). */
     public static final int ERR_NOT_IN_ROOM = -211;
+    /** The member was kicked out of the room and may not enter it yet (the app's code for it). */
+    public static final int ERR_KICKED = -214;
+    /** The member is gagged in the room (the app's code for it). */
+    public static final int ERR_GAGGED = -215;
     public static final int ERR_NO_ROOM = LiveApiServer.ERR_NO_ROOM;
 
     /** Push types (MsgType) the room's members get. */
@@ -49,11 +58,15 @@ public final class LiveImServer {
     static final int MSG_MEMBER_IN = 20002;
     static final int MSG_MEMBER_OUT = 20003;
     static final int MSG_LIVE_STATUS = 10003;
+    static final int MSG_GAG = 20005;
+    static final int MSG_KICK = 20006;
+    static final int MSG_ADMIN = 20019;
 
     private static final LiveImServer SERVER = new LiveImServer();
 
     private final Gson gson = new Gson();
-    private final Map<Integer, Room> rooms = new HashMap<>();
+    /** Concurrent, as are a room's members and gags: the live stand-in reads them (audience, gags) without this server's lock. */
+    private final Map<Integer, Room> rooms = new ConcurrentHashMap<>();
     private int nextMsgId = 1;
 
     /** The stand-in of this JVM, which every LiveSocket library of it connects to. */
@@ -134,11 +147,14 @@ public final class LiveImServer {
         long eventId = -1;
         boolean live;
         int status = 1;
-        final Map<Long, Connection> members = new LinkedHashMap<>();
+        final Map<Long, Connection> members = Collections.synchronizedMap(new LinkedHashMap<>());
         final Set<Long> watched = new LinkedHashSet<>();
         final List<Map<String, Object>> messages = new ArrayList<>();
         final Map<Long, Integer> likes = new HashMap<>();
         final Map<Long, Integer> settings = new HashMap<>();
+        /** Gagged and kicked members: when the gag or the kick ends (seconds), whatever the broadcast. */
+        final Map<Long, Long> gags = new ConcurrentHashMap<>();
+        final Map<Long, Long> kicks = new HashMap<>();
         int charms;
 
         Room(int studioId) {
@@ -238,6 +254,10 @@ public final class LiveImServer {
                 resp.put("SwitchStatus", room.settings.getOrDefault(uin * 100 + 3, 0));
                 return OK;
             }
+            case "GagUserRequest":
+                return gag(from, room, req, resp, pushes);
+            case "KickOutUserRequest":
+                return kick(from, room, intOf(req.get("OutUin")), resp, pushes);
             case "ChangeLiveStatusRequest": {
                 Map<?, ?> status = (Map<?, ?>) req.get("LiveStatus");
                 room = status == null ? null : room(intOf(status.get("StudioId")));
@@ -270,6 +290,9 @@ public final class LiveImServer {
         if (videoId != 0) {
             return ERR_NO_VIDEO;
         }
+        if (room.kicks.getOrDefault(from.uin, 0L) > System.currentTimeMillis() / 1000) {
+            return ERR_KICKED;
+        }
         room.members.put(from.uin, from);
         if (from.uin != room.studioId && room.live) {
             room.watched.add(from.uin);
@@ -294,6 +317,9 @@ public final class LiveImServer {
             if (room == null || room.members.get(from.uin) != from) {
                 return ERR_NOT_IN_ROOM;
             }
+            if (gagExpire(room, from.uin) != 0) {
+                return ERR_GAGGED;
+            }
             Map<String, Object> added = new LinkedHashMap<>();
             added.put("ClientMsgId", msg.get("ClientMsgId"));
             added.put("FromUin", from.uin);
@@ -313,6 +339,110 @@ public final class LiveImServer {
         resp.put("Count", sent.size());
         resp.put("List", sent);
         return OK;
+    }
+
+    /** May the member gag and kick in the room: its anchor or one of its admins (LiveApiServer's access bits). */
+    private static boolean manages(Room room, long uin) {
+        return (LiveApiServer.access(room.studioId, (int) uin) & (LiveApiServer.ANCHOR | LiveApiServer.ADMIN)) != 0;
+    }
+
+    /**
+     * OpType 0 gags the member for the service's gagexpire, another OpType lifts its gag (as the
+     * app's callers send and read it); the room (the asker too) is told, with the gag's length.
+     */
+    private int gag(Connection from, Room room, Map<String, Object> req, Map<String, Object> resp, List<Object[]> pushes) {
+        if (room == null || !manages(room, from.uin)) {
+            return ERR_NOT_IN_ROOM;
+        }
+        long gagUin = intOf(req.get("GagUin"));
+        int opType = intOf(req.get("OpType"));
+        int length = opType == 0 ? imtime("gagexpire") : 0;
+        if (opType == 0) {
+            room.gags.put(gagUin, System.currentTimeMillis() / 1000 + length);
+        } else {
+            room.gags.remove(gagUin);
+        }
+        resp.put("GagUin", gagUin);
+        // the app's response reads the room under this key
+        resp.put("StudoiId", room.studioId);
+        resp.put("OpType", opType);
+        resp.put("GagExpire", gagExpire(room, gagUin));
+        resp.put("GagTimeLen", length);
+        resp.put("AdminUin", from.uin);
+        queueAll(pushes, room, 0, MSG_GAG, gson.toJson(resp), from.uin, null);
+        return OK;
+    }
+
+    /**
+     * The member may not enter the room for the service's kickexpire; the room (the member too) is
+     * told, then the member leaves it and the others are told so, with the counts.
+     */
+    private int kick(Connection from, Room room, long outUin, Map<String, Object> resp, List<Object[]> pushes) {
+        if (room == null || !manages(room, from.uin)) {
+            return ERR_NOT_IN_ROOM;
+        }
+        int length = imtime("kickexpire");
+        room.kicks.put(outUin, System.currentTimeMillis() / 1000 + length);
+        Map<String, Object> kicked = new LinkedHashMap<>();
+        kicked.put("KickOutUin", outUin);
+        // in minutes, as the app's model has it
+        kicked.put("KickOutTimeLen", length / 60);
+        kicked.put("AdminUin", from.uin);
+        queueAll(pushes, room, 0, MSG_KICK, gson.toJson(kicked), from.uin, null);
+        if (room.members.remove(outUin) != null) {
+            queueAll(pushes, room, 0, MSG_MEMBER_OUT, gson.toJson(member(room, outUin, true)), outUin, null);
+        }
+        resp.put("OutUin", outUin);
+        resp.put("StudioId", room.studioId);
+        return OK;
+    }
+
+    /** When the member's gag in the room ends (seconds); 0 for a member not gagged now. */
+    private static long gagExpire(Room room, long uin) {
+        long end = room.gags.getOrDefault(uin, 0L);
+        return end > System.currentTimeMillis() / 1000 ? end : 0;
+    }
+
+    /** How long a gag or a kick lasts (gagexpire, kickexpire), in seconds: the service's settings. */
+    private static int imtime(String key) {
+        return intOf(((Map<?, ?>) LiveApiServer.config().get("imtime")).get(key));
+    }
+
+    /** Who is in the room now (its anchor too), in the order they entered. */
+    public List<Long> audience(int studioId) {
+        Room room = rooms.get(studioId);
+        if (room == null) {
+            return new ArrayList<>();
+        }
+        synchronized (room.members) {
+            return new ArrayList<>(room.members.keySet());
+        }
+    }
+
+    /** The room's members gagged now, each with when its gag ends (seconds). */
+    public Map<Long, Long> gags(int studioId) {
+        Map<Long, Long> gagged = new LinkedHashMap<>();
+        Room room = rooms.get(studioId);
+        for (Long uin : room == null ? new ArrayList<Long>() : room.gags.keySet()) {
+            long end = gagExpire(room, uin);
+            if (end != 0) {
+                gagged.put(uin, end);
+            }
+        }
+        return gagged;
+    }
+
+    /** The live stand-in made the member an admin of the room or unmade it: the room is told, with the member's access there. */
+    public void adminChanged(int studioId, long userId) {
+        synchronized (this) {
+            Room room = rooms.get(studioId);
+            if (room != null) {
+                Map<String, Object> changed = new LinkedHashMap<>();
+                changed.put("userid", userId);
+                changed.put("access", LiveApiServer.access(studioId, (int) userId));
+                pushAll(room, 0, MSG_ADMIN, gson.toJson(changed), studioId, null);
+            }
+        }
     }
 
     /** The room of the live stand-in, as its broadcast is now; null for none. */
@@ -349,12 +479,13 @@ public final class LiveImServer {
         }
     }
 
-    /** A member as the room gives it: its uin, no gag (none is served), and with counts the room's. */
+    /** A member as the room gives it: its uin, its gag (status 2, gagged, until GagExpire), and with counts the room's. */
     private Map<String, Object> member(Room room, long uin, boolean withCounts) {
         Map<String, Object> member = new LinkedHashMap<>();
+        long gagExpire = gagExpire(room, uin);
         member.put("Uin", uin);
-        member.put("GagExpire", 0);
-        member.put("Status", 0);
+        member.put("GagExpire", gagExpire);
+        member.put("Status", gagExpire != 0 ? 2 : 0);
         if (withCounts) {
             member.put("StudioStatisticsInfo", counts(room));
         }
