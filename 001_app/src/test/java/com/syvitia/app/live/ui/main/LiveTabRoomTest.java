@@ -2,6 +2,7 @@ package com.syvitia.app.live.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,11 +16,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.pelvobex.R;
+import com.syvitia.app.live.ui.golive.GoLiveMemberSettingActivity;
 import com.syvitia.app.live.ui.golive.GoLiveProfileActivity;
 import com.syvitia.app.live.ui.golive.GoLiveStartActivity;
 import com.syvitia.app.live.ui.golive.contract.impl.GoLivePresenter;
@@ -28,6 +32,7 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.eventbus.model.LiveEvent;
 import com.syvitia.livecore.LiveCore;
 import com.syvitia.livecore.standin.LiveApiServer;
+import com.syvitia.livecore.standin.LiveImServer;
 import com.syvitia.livecore.util.SharedPreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -39,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -108,6 +114,44 @@ public class LiveTabRoomTest {
         assertNotNull(find(panel, "Other"));
     }
 
+    @Test
+    public void theBroadcasterGagsAndKicksAViewerFromItsMembersSettings() throws Exception {
+        Application app = startLive();
+        AccountScreens.register(CoreModuleHolder.getInstance(), "viewer" + System.nanoTime() + "@mail.example", "Viewer");
+        int viewer = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
+        GoLiveProfileActivity broadcast = broadcast(app, "Caster", "Castle tour");
+        int caster = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
+
+        // the viewer's phone (another one: this one is the broadcaster's) signs in to live and enters the room
+        Map<?, ?> signIn = new Gson().fromJson(post("", "6-1-1", "{\"uid\":" + viewer + ",\"token\":\"secret12\"}"), Map.class);
+        String signature = (String) ((Map<?, ?>) signIn.get("data")).get("signature");
+        post(signature, "6-1-4", "{\"nickname\":\"Viewer\"}");
+        LiveImServer.Connection phone = LiveImServer.get().connect(push -> { });
+        phone.login(viewer, signature);
+        String enter = "{\"StudioId\":" + caster + "}";
+        assertEquals(LiveImServer.OK, ret(phone, "EnterStudioRequest", enter));
+
+        // the broadcaster opens its members' settings from the broadcast's bottom bar: the viewer is listed
+        broadcast.findViewById(R.id.iv_manage).performClick();
+        GoLiveMemberSettingActivity settings = open(GoLiveMemberSettingActivity.class, started(app, GoLiveMemberSettingActivity.class));
+        View members = settings.findViewById(R.id.lv_searchlist);
+        AccountScreens.idleUntil(() -> find(members, "Viewer") != null);
+
+        // makes it an admin, then gags it: its next message is refused
+        tap(menu(members, "Viewer", settings.getString(R.string.gamelive_app_btn_setmanager)), settings.getString(R.string.gamelive_app_btn_setmanager));
+        tap(menu(members, "Viewer", settings.getString(R.string.gamelive_app_btn_cancelmanager)), settings.getString(R.string.gamelive_app_btn_setbanned));
+        ListView menu = menu(members, "Viewer", settings.getString(R.string.gamelive_app_btn_cancelbanned));
+        String message = "{\"List\":[{\"StudioId\":" + caster + ",\"MsgType\":1,\"MsgContent\":{\"Buff\":\"Hi\"}}]}";
+        assertEquals(LiveImServer.ERR_GAGGED, ret(phone, "SendMsgRequest", message));
+
+        // and kicks it: it leaves the room, and may not enter it again yet
+        tap(menu, settings.getString(R.string.gamelive_app_btn_kickout));
+        AccountScreens.idleUntil(() -> find(members, "Viewer") == null);
+        assertNull(find(members, "Viewer"));
+        assertEquals(LiveImServer.ERR_NOT_IN_ROOM, ret(phone, "SendMsgRequest", message));
+        assertEquals(LiveImServer.ERR_KICKED, ret(phone, "EnterStudioRequest", enter));
+    }
+
     private Application startLive() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         liveApi = server.start(0);
@@ -121,8 +165,15 @@ public class LiveTabRoomTest {
 
     /** A new account goes live on the game 101 from the Live tab's go-live button; answers its uin. */
     private int goLive(Application app, String nick, String title) {
+        broadcast(app, nick, title);
+        // the broadcaster's phone is not the viewer's
+        GoLivePresenter.resetInstance();
+        return CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
+    }
+
+    /** As goLive, on this phone; answers the broadcast's screen. */
+    private GoLiveProfileActivity broadcast(Application app, String nick, String title) {
         AccountScreens.register(CoreModuleHolder.getInstance(), nick + System.nanoTime() + "@mail.example", nick);
-        int caster = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
         int live = LiveApiServer.broadcasts().size();
         MainActivity main = openLiveTab(app);
         main.findViewById(R.id.ll_live).performClick();
@@ -146,13 +197,11 @@ public class LiveTabRoomTest {
         ((EditText) profile.findViewById(R.id.et_chat)).setText("Hello from " + nick);
         profile.findViewById(R.id.iv_btn_send).performClick();
         AccountScreens.idleUntil(() -> chat.getAdapter().getItemCount() == 2);
-        // the broadcaster's phone is not the viewer's
-        GoLivePresenter.resetInstance();
-        return caster;
+        return profile;
     }
 
-    /** Posts the action to the live stand-in as the phone signed in with the signature does. */
-    private void post(String signature, String action, String body) throws Exception {
+    /** Posts the action to the live stand-in as the phone signed in with the signature does; answers the reply. */
+    private String post(String signature, String action, String body) throws Exception {
         HttpURLConnection post = (HttpURLConnection) new URL(liveApi + "api").openConnection();
         post.setRequestMethod("POST");
         post.setRequestProperty("ACTION", action);
@@ -160,6 +209,7 @@ public class LiveTabRoomTest {
         post.setDoOutput(true);
         post.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
         assertEquals(200, post.getResponseCode());
+        return new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** A new account's Live tab lists the room of this title; answers the screen a tap on it starts. */
@@ -203,6 +253,44 @@ public class LiveTabRoomTest {
         return next[0];
     }
 
+
+    /** Taps the "more" button of the member's row until its menu offers the label; answers the menu. */
+    private static ListView menu(View members, String nick, String label) {
+        ListView[] menu = {null};
+        AccountScreens.idleUntil(() -> {
+            View row = find(members, nick);
+            while (row.findViewById(R.id.btn_more) == null) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.btn_more).performClick();
+            menu[0] = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_custom_listview);
+            for (int i = 0; i < menu[0].getCount(); i++) {
+                if (label.equals(menu[0].getItemAtPosition(i))) {
+                    return true;
+                }
+            }
+            ShadowDialog.getLatestDialog().dismiss();
+            return false;
+        });
+        return menu[0];
+    }
+
+    /** Taps the item of the label in the menu, the dialog shown last. */
+    private static void tap(ListView menu, String label) {
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (label.equals(menu.getItemAtPosition(i))) {
+                AccountScreens.clickInLatestDialog(i);
+                return;
+            }
+        }
+    }
+
+    /** Sends the room request from the phone's link; answers its Ret. */
+    private static int ret(LiveImServer.Connection phone, String struct, String json) {
+        int[] ret = {Integer.MIN_VALUE};
+        phone.send(struct, json, answer -> ret[0] = ((Number) ((Map<?, ?>) new Gson().fromJson(answer, Map.class).get("BaseResponse")).get("Ret")).intValue());
+        return ret[0];
+    }
 
     private static View find(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
