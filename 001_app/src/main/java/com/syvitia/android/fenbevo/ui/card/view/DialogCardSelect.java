@@ -79,7 +79,7 @@ public final class DialogCardSelect {
         public final Fragment getItem(int position) {
             // Each page's list is looked up by its tab title. A title missing from cardMap gives
             // null, which the page shows as empty.
-            return new CardFragment(cardMap.get(getPageTitle(position)));
+            return new CardFragment(cardMap.get(getPageTitle(position)), listener);
         }
 
         @Override
@@ -103,20 +103,22 @@ public final class DialogCardSelect {
     }
 
     /**
-     * Cards come in through the constructor rather than arguments. The ValidFragment lint check
-     * flags this, and the annotation silences it.
+     * Cards and the picker's listener come in through the constructor rather than arguments. The
+     * ValidFragment lint check flags this, and the annotation silences it.
      */
     @SuppressLint("ValidFragment")
-    class CardFragment extends BaseFragment implements CardListAdapter2.OnCardClickListener {
+    public static class CardFragment extends BaseFragment implements CardListAdapter2.OnCardClickListener {
         private RecyclerView recyclerView;
         private View emptyView;
         private CardListAdapter2 cardAdapter;
         private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
         private GridSpacingDecoration spacingDecoration;
         private ArrayList<CardInfoModel> cards;
+        private CardSelectListener listener;
 
-        public CardFragment(ArrayList<CardInfoModel> cards) {
+        public CardFragment(ArrayList<CardInfoModel> cards, CardSelectListener listener) {
             this.cards = cards;
+            this.listener = listener;
         }
 
         @Override

@@ -1,20 +1,29 @@
 package com.syvitia.android.fenbevo.ui.card.album;
 
 import static com.syvitia.android.fenbevo.ui.AccountScreens.idle;
+import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static com.syvitia.android.fenbevo.ui.AccountScreens.startedBy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.ui.card.view.CardView;
 import com.syvitia.android.im.core.model.CardAlbumInfo;
 import com.syvitia.android.im.core.model.CardInfo;
+import com.syvitia.android.im.core.response.DrawCardResp;
 import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.callback.ResultCallback;
+import com.syvitia.im.core.module.card.CardModule;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +65,48 @@ public class CardAlbumScreensTest {
         idle();
         assertEquals(app.getString(R.string.mycard_err_puzzle), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aCardPickedInThePickerFillsItsSlot() {
+        // a new player's free draw; a card combined from chips comes as a chip (two in five), which
+        // the picker does not list, so then another new player draws
+        for (int tries = 1; drawFreeCard().iCardType != 0 && tries < 30; tries++) {
+            AccountScreens.register(CoreModuleHolder.getInstance(), System.nanoTime() + "@mail.example", "Name");
+        }
+        CardAlbumInfo album = new CardAlbumInfo();
+        album.pcAlbumName = "Puzzle";
+        album.iFlag = 1;
+        album.iCollectStatus = 4;
+        album.iCardCount = 3;
+        album.ptCardList = new CardInfo[]{new CardInfo(), new CardInfo(), new CardInfo()};
+        Intent intent = new Intent(app, CardAlbumDetailsActivity.class).putExtra("album_info_json", new Gson().toJson(album));
+        Activity screen = Robolectric.buildActivity(CardAlbumDetailsActivity.class, intent).setup().get();
+        CardView slot = screen.findViewById(R.id.view_card_2);
+        slot.performClick();
+        View picker = screen.findViewById(R.id.liner_select);
+        // the picker is built once the member's cards are loaded; its first tab lists them all
+        idleUntil(() -> picker.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) picker.findViewById(R.id.recycler_view)).getChildCount() > 0);
+        RecyclerView cards = picker.findViewById(R.id.recycler_view);
+        assertTrue(cards.isShown());
+        assertEquals(1, cards.getChildCount());
+        cards.getChildAt(0).findViewById(R.id.view_card).performClick();
+        assertFalse(picker.isShown());
+        assertTrue(slot.reSelectIcon.isShown());
+    }
+
+    /** Draws the free card through the card module, as the draw screen does; answers the card drawn. */
+    private static CardInfo drawFreeCard() {
+        DrawCardResp[] drawn = new DrawCardResp[1];
+        CardModule.drawCard(0, new ResultCallback<DrawCardResp>(null) {
+            @Override
+            public void onResult(int errCode, DrawCardResp resp) {
+                drawn[0] = resp;
+            }
+        });
+        idleUntil(() -> drawn[0] != null);
+        return drawn[0].tDrawedCardInfo;
     }
 
     @Test

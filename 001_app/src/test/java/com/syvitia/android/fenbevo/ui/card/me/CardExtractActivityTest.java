@@ -73,11 +73,15 @@ public class CardExtractActivityTest {
         assertTrue(button.isEnabled());
         assertEquals(app.getString(R.string.mycard_btn_draw_free), button.getText().toString());
         button.performClick();
+        // the drawn card sets the result and has the recent draws asked for again (draws of earlier
+        // tests may be listed from the start)
+        idleUntil(() -> shadowOf(draw.get()).getResultCode() == Activity.RESULT_OK);
+        assertEquals(Activity.RESULT_OK, shadowOf(draw.get()).getResultCode());
+        AccountScreens.idleUntilQuiet();
         ViewFlipper recent = draw.get().findViewById(R.id.flipper_award);
         idleUntil(() -> recent.getChildCount() > 0);
         String line = ((TextView) recent.getChildAt(0)).getText().toString();
         assertTrue(line, line.contains("Name") && line.contains("No."));
-        assertEquals(Activity.RESULT_OK, shadowOf(draw.get()).getResultCode());
         draw.pause().stop().destroy();
 
         shadowOf(main.get()).receiveResult(started.intent, Activity.RESULT_OK, null);
