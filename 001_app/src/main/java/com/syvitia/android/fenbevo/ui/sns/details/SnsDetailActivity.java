@@ -895,7 +895,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     }
 
     public final void setEmptyCommentVisibility(int visible) {
-        View emptyView = findViewById(R.id.txt_detail_head_empty_comment);
+        View emptyView = findViewById(R.id.tv_head_empty_comment);
         if (emptyView != null) {
             emptyView.setVisibility(visible);
         }
@@ -2297,8 +2297,8 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             ErrorToast.showError(errorCode);
         }
         // Status 11 adds a new top-level comment with counting: normalTotal goes up and the list
-        // jumps to the end. Any other status adds the comment without touching the counters and
-        // reloads the local list.
+        // jumps to the end. Any other status adds the comment without touching the counters,
+        // hides the no-comments line and reloads the local list.
         if (comment.getStatus().intValue() == 11) {
             if (commentAdapter != null) {
                 if (comment.getReplyId() > 0L) {
@@ -2321,6 +2321,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 commentAdapter.addItem(comment);
                 commentAdapter.notifyDataSetChanged();
             }
+            setEmptyCommentVisibility(View.GONE);
             onMomentChanged(2);
         }
         // Set for success and failure alike, so the caller always hears that commenting was
@@ -2849,7 +2850,6 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             if (scrollToFirstComment && this.nextSkip == 0L && commentAdapter.getItemCount() != 0) {
                 commentList.scrollToPosition(1);
             }
-            setEmptyCommentVisibility(View.VISIBLE);
         } else {
             finishLoadMore();
         }

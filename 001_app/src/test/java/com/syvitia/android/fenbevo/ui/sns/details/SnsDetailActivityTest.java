@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.sns.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,8 @@ import app.moment.ui.SnsDetailLauncher;
 /**
  * A moment posted from the app (a news item shared to the account's moments) as a list opens it
  * (SnsDetailLauncher.openDetail with the moment id): the moment's text shows in the comment list's
- * header, and a comment typed in the comment bar is posted and listed under it.
+ * header, and a comment typed in the comment bar is posted and listed under it, which hides the
+ * header's "no comments yet" line.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -57,6 +59,9 @@ public class SnsDetailActivityTest {
         SnsScreens.idleUntil(text::isShown);
         assertTrue(text.isShown());
         assertEquals("Raid at nine", text.getText().toString());
+        TextView noComments = screen.headerHolder.getHeadView().findViewById(R.id.tv_head_empty_comment);
+        SnsScreens.idleUntil(noComments::isShown);
+        assertTrue(noComments.isShown());
 
         EditText input = screen.commentFragment.getView().findViewById(R.id.chat_view_media_etit_message);
         input.setText("I bring the healer");
@@ -66,5 +71,6 @@ public class SnsDetailActivityTest {
         assertEquals("I bring the healer", screen.commentAdapter.getItems().get(0).getContent());
         // the id the stand-in server gave the stored comment
         assertTrue(screen.commentAdapter.getItems().get(0).getCommentId() > 0);
+        assertFalse(noComments.isShown());
     }
 }
