@@ -4,8 +4,12 @@
  * stored: members (one per SIGNATURE header), their profiles and coin balances, and each member's
  * room (studio id = user id): its schedule, broadcast events (push address, begin, end,
  * heartbeat), uploaded covers (served under the base address that 0-1-8 gives) and the lucky bags
- * members send from their coins (listed as the member's spending; no settlements are kept). Sign-in hands out signatures; a member signed in with a user id
- * keeps that id. Purchases (3-7-5) are a billing service and are answered unpaid. An action it has
+ * members send from their coins (listed as the member's spending; no settlements are kept), and the
+ * viewers' reports. Sign-in hands out signatures; a member signed in with a user id
+ * keeps that id. Purchases (3-7-5) are a billing service and are answered unpaid, so the recharge
+ * list is empty; QR sign-in (0-2-1, 0-2-2) is a sign-in service, and as no device here shows a
+ * code, every code is refused. The voice list is the data file voices.json beside this class; the
+ * viewing history is the IM stand-in's, which keeps no videos, so a delete removes none. An action it has
  * no rule for is answered with an error code, never with made-up data. The live service's rooms are
  * listed by the IM server (the live lists): the stand-ins running in this JVM are kept in one
  * registry, and broadcasts() gives the rooms broadcasting on them (begun and not ended).
@@ -42,6 +46,8 @@ public final class LiveApiServer {
     public static final int ERR_NO_COINS = 80101;
     /** No such lucky bag, or the member opened it already. */
     public static final int ERR_NO_BAG = 80102;
+    /** A QR sign-in code that no device showed (the app reads -5 as a code out of date). */
+    public static final int ERR_NO_QR_CODE = -5;
 
     private final Gson gson = new Gson();
     private final Map<String, Map<String, Object>> members = new LinkedHashMap<>();
@@ -51,6 +57,8 @@ public final class LiveApiServer {
     private int nextImage = 1;
     private int nextPacketId = 1;
     private final Map<Integer, Map<String, Object>> bags = new LinkedHashMap<>();
+    /** The viewers' reports (5-2-1), as sent, with the reporter and the time. */
+    private final List<Map<String, Object>> reports = new ArrayList<>();
     /** The uploaded pictures by path under the base address: their bytes and content type. */
     private final Map<String, Object[]> images = new HashMap<>();
     private String baseUrl;
@@ -155,8 +163,46 @@ public final class LiveApiServer {
         if ("3-7-5".equals(action)) {
             return reply(ERR_UNPAID, "unpaid", null);
         }
+        Map<String, Object> service = answerServices(action, signature, params);
+        if (service != null) {
+            return service;
+        }
         Map<String, Object> answer = answerLive(action, signature, params);
         return answer != null ? answer : reply(ERR_UNSUPPORTED, "unsupported action " + action, null);
+    }
+
+    /** Reports, the voice list, the viewing history, recharges and QR sign-in; null for another action. */
+    private Map<String, Object> answerServices(String action, String signature, Map<String, Object> params) {
+        switch (action) {
+            case "5-2-1": {
+                Map<String, Object> report = new LinkedHashMap<>(params);
+                report.put("reporter", member(signature).get("userid"));
+                report.put("stime", System.currentTimeMillis() / 1000);
+                reports.add(report);
+                return reply(OK, "ok", "");
+            }
+            case "6-4-8": {
+                // the service's sound clips (a gift's, type 1 with the gift's id as tid; type 2 the
+                // gift effect, tid 1, and a guard's entry, tid 2), as voices.json sets them
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("lang", params.get("lang"));
+                data.put("datalist", data("voices.json").get("datalist"));
+                return reply(OK, "ok", data);
+            }
+            case "6-3-5":
+                // the viewing history is the IM stand-in's, which keeps no videos (none is recorded):
+                // there is nothing to remove
+                return reply(OK, "ok", new LinkedHashMap<String, String>());
+            case "6-2-1":
+                // recharges are billing's, which answers unpaid (3-7-5): none was ever made
+                return reply(OK, "ok", new ArrayList<>());
+            case "0-2-1":
+            case "0-2-2":
+                // QR sign-in is a sign-in service: no device here shows a code, so none is known
+                return reply(ERR_NO_QR_CODE, "no device shows this code", null);
+            default:
+                return null;
+        }
     }
 
     /** Sign-in, studio settings and the broadcaster's room; null for an action without a rule here. */
@@ -537,11 +583,16 @@ public final class LiveApiServer {
      * seconds): the answer to 5-1-2, and the rules the stand-ins keep.
      */
     static Map<String, Object> config() {
+        return data("member-config.json");
+    }
+
+    /** A data file of the service's settings beside this class. */
+    private static Map<String, Object> data(String name) {
         try (java.io.Reader in = new java.io.InputStreamReader(
-                LiveApiServer.class.getResourceAsStream("member-config.json"), StandardCharsets.UTF_8)) {
+                LiveApiServer.class.getResourceAsStream(name), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(in, new TypeToken<Map<String, Object>>() { }.getType());
         } catch (IOException e) {
-            throw new IllegalStateException("member-config.json not readable", e);
+            throw new IllegalStateException(name + " not readable", e);
         }
     }
 
