@@ -10,6 +10,7 @@ import com.syvitia.im.core.dao.model.AccountHelpInfo;
 import com.syvitia.im.core.dao.model.AccountInfo;
 import com.syvitia.im.core.module.apicallback.ApiRecycler;
 import com.syvitia.im.core.module.apicallback.SoftApiCallback;
+import com.syvitia.im.core.module.chat.systemmsg.SystemMsgParser;
 import com.syvitia.im.core.module.live.LiveModule;
 import com.syvitia.livecore.LiveApiCallBack;
 import com.syvitia.livecore.LiveCore;
@@ -118,7 +119,8 @@ public final class LiveLoginHelper {
                     }
                 });
         // Sign-in has two steps: first getSignature with the password, then one with user id and
-        // password. The second step's signature becomes the cached token.
+        // password. The second step's signature becomes the cached token, and the chat account's
+        // profile is then handed to the live member.
         liveCore.getSignature(password, new LiveApiCallBack(null) {
             @Override
             public void onResult(int err, String errmsg, Object obj) {
@@ -131,6 +133,7 @@ public final class LiveLoginHelper {
                                 LiveCore.getInstance().getMemeberConfigrationInfo(null);
                                 LiveCore.getInstance().getConfigInfo(null);
                                 SharedPreferencesUtils.setEntryPreference(appContext, tmpKey, signModel.getSignature());
+                                SystemMsgParser.getChatStrings().syncUserInfoToLive();
                             } else {
                                 // Any failure removes the cached token so a later login does not
                                 // reuse it.

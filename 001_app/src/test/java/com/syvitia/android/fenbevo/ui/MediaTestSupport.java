@@ -8,6 +8,7 @@ import android.provider.Settings;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.syvitia.android.fenbevo.ui.chat.ChatConnectCallback;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.live.login.LiveLoginHelper;
 import com.syvitia.livecore.LiveCore;
@@ -36,6 +37,9 @@ public final class MediaTestSupport {
         core.start();
         SkinManager.getInstance().init(app);
         ToastUtil.setContext(app);
+        // the chat strings, as AppController's listener hands them to the chat module (the live
+        // sign-in hands the profile on through them)
+        new ChatConnectCallback(app).dispatch(core.getChatMessageManager());
         // as AppController readies the image loaders
         for (ImageLoader loader : new ImageLoader[] {ImageLoader.getInstance(), ImageFileUtils.getInstance()}) {
             if (!loader.isInited()) {

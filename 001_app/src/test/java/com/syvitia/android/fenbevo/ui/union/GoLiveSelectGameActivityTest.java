@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.syvitia.android.fenbevo.ui.MediaTestSupport;
+import com.syvitia.android.fenbevo.ui.chat.ChatConnectCallback;
 import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.livecore.standin.LiveApiServer;
 
 import org.junit.After;
@@ -36,7 +38,9 @@ public class GoLiveSelectGameActivityTest {
 
     @Test
     public void aNameOutsideTheServicesGamesShowsTheEmptyTip() throws Exception {
-        GroupScreens.startApp();
+        Application app = GroupScreens.startApp();
+        // the chat strings, as AppController's listener hands them to the chat module
+        new ChatConnectCallback(app).dispatch(CoreModuleHolder.getInstance().getChatMessageManager());
         GroupScreens.registerCore("streamer@mail.test", "Streamer");
         // the live service signed in, as the go-live entry has it
         MediaTestSupport.signInToLive(server);

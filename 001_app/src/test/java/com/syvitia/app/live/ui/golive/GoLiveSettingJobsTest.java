@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 import android.provider.Settings;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.ui.chat.ChatConnectCallback;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.live.ui.golive.contract.GoLiveSettingsPresenter;
 import com.syvitia.app.live.ui.golive.contract.impl.GoLiveSettingPresenter;
@@ -49,6 +50,8 @@ public class GoLiveSettingJobsTest {
         ExtendedModuleAccessor core = CoreModuleHolder.getInstance();
         core.init(app);
         core.start();
+        // the chat strings, as AppController's listener hands them to the chat module
+        new ChatConnectCallback(app).dispatch(core.getChatMessageManager());
         AccountScreens.register(core, "live" + System.nanoTime() + "@mail.example", "Name");
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("live_api_url", server.start(0)).commit();
         // the device id the live requests carry, and the toasts' context, as the app sets them up

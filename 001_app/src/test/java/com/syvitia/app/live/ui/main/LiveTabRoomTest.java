@@ -50,8 +50,9 @@ import java.util.Map;
 /**
  * The Live tab as two accounts meet it: one taps go-live, picks a game, names the broadcast, goes
  * live and greets the room from its chat bar; the other's Live tab lists that room, and tapping it
- * opens the room's screen with the greeting in its chat. When the watched broadcast stops, the
- * room's recommend panel lists another room of the same game.
+ * opens the room's screen with the greeting in its chat, where the viewer's own greeting carries its
+ * nickname. When the watched broadcast stops, the room's recommend panel lists another room of the
+ * same game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTabRoomTest {
@@ -86,6 +87,23 @@ public class LiveTabRoomTest {
         AccountScreens.idleUntil(() -> find(chat, "Hello from Caster") != null);
         assertNotNull(find(chat, "Hello from Caster"));
         assertNotNull(find(opened.getWindow().getDecorView(), "Castle tour"));
+    }
+
+    @Test
+    public void aViewerIsNamedInTheRoomByItsNickname() throws Exception {
+        Application app = startLive();
+        goLive(app, "Caster", "Castle tour");
+
+        // the viewer's live sign-in hands the live service its profile: its greeting in the room's
+        // chat carries its nickname, as the broadcaster's carries the broadcaster's
+        LiveCenterProfileActivity opened = open(LiveCenterProfileActivity.class, tapRoom(app, "Castle tour"));
+        View chat = opened.findViewById(R.id.lv_live_chat_list);
+        AccountScreens.idleUntil(() -> find(chat, "Hello from Caster") != null);
+        ((EditText) opened.findViewById(R.id.et_chat)).setText("Hi from the viewer");
+        opened.findViewById(R.id.iv_btn_send).performClick();
+        AccountScreens.idleUntil(() -> find(chat, "Hi from the viewer") != null);
+        assertNotNull(find(chat, "Viewer Hi from the viewer"));
+        assertNotNull(find(chat, "Caster Hello from Caster"));
     }
 
     @Test

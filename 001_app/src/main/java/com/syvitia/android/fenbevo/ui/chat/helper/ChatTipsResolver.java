@@ -368,7 +368,7 @@ public final class ChatTipsResolver implements ChatStrings {
 
     @Override
     public final void syncUserInfoToLive() {
-        UserInfo userInfo = CoreModuleHolder.getInstance().getContactModule().getUserInfo(CoreModuleHolder.getInstance().getCurrentAccount().getUserName());
+        UserInfo userInfo = CoreModuleHolder.getInstance().getAccountSettingsModule().findUserInfo(CoreModuleHolder.getInstance().getCurrentAccount().getUserName());
         // Nothing is sent when the current account has no local user info.
         if (userInfo == null) {
             return;
