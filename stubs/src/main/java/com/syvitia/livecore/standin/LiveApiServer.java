@@ -5,7 +5,10 @@
  * room (studio id = user id): its schedule, broadcast events (push address, begin, end,
  * heartbeat), uploaded covers (served under the base address that 0-1-8 gives) and the lucky bags
  * members send from their coins (listed as the member's spending; no settlements are kept), and the
- * viewers' reports. Sign-in hands out signatures; a member signed in with a user id
+ * room's admins, whom its anchor sets (5-3-5), and the viewers' reports. A room's audience (5-3-7)
+ * is who is in it on the room server's stand-in (LiveImServer), and its admins and gagged members
+ * (5-3-8) are the ones set here and gagged there; a member's access in a room holds ANCHOR for its
+ * anchor and ADMIN for its admins. Sign-in hands out signatures; a member signed in with a user id
  * keeps that id. Purchases (3-7-5) are a billing service and are answered unpaid, so the recharge
  * list is empty; QR sign-in (0-2-1, 0-2-2) is a sign-in service, and as no device here shows a
  * code, every code is refused. The voice list is the data file voices.json beside this class; the
@@ -26,10 +29,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public final class LiveApiServer {
@@ -48,6 +54,11 @@ public final class LiveApiServer {
     public static final int ERR_NO_BAG = 80102;
     /** A QR sign-in code that no device showed (the app reads -5 as a code out of date). */
     public static final int ERR_NO_QR_CODE = -5;
+    /** The asker may not do it (a room's admins are set by its anchor only); the app's code for a refused authority. */
+    public static final int ERR_NOT_ALLOWED = 80011;
+    /** A member's access bits in a room, as the app reads them: the room's anchor, one of its admins. */
+    public static final int ANCHOR = 0x100;
+    public static final int ADMIN = 0x200;
 
     private final Gson gson = new Gson();
     private final Map<String, Map<String, Object>> members = new LinkedHashMap<>();
@@ -59,6 +70,8 @@ public final class LiveApiServer {
     private final Map<Integer, Map<String, Object>> bags = new LinkedHashMap<>();
     /** The viewers' reports (5-2-1), as sent, with the reporter and the time. */
     private final List<Map<String, Object>> reports = new ArrayList<>();
+    /** Each room's admins (user ids) by its studio id. */
+    private final Map<Integer, Set<Integer>> admins = new LinkedHashMap<>();
     /** The uploaded pictures by path under the base address: their bytes and content type. */
     private final Map<String, Object[]> images = new HashMap<>();
     private String baseUrl;
@@ -106,6 +119,10 @@ public final class LiveApiServer {
             if ("6-4-2".equals(action) || "6-4-3".equals(action)) {
                 // the room server tells the room's members that the broadcast began or ended
                 LiveImServer.get().broadcastsChanged();
+            }
+            if ("5-3-5".equals(action) && intOf(reply.get("code")) == OK) {
+                // and that a member became or stopped being its admin
+                LiveImServer.get().adminChanged(intOf(params.get("studioid")), intOf(params.get("userid")));
             }
         }
         byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
@@ -163,11 +180,9 @@ public final class LiveApiServer {
         if ("3-7-5".equals(action)) {
             return reply(ERR_UNPAID, "unpaid", null);
         }
-        Map<String, Object> service = answerServices(action, signature, params);
-        if (service != null) {
-            return service;
-        }
         Map<String, Object> answer = answerLive(action, signature, params);
+        answer = answer != null ? answer : answerRoomAdmin(action, signature, params);
+        answer = answer != null ? answer : answerServices(action, signature, params);
         return answer != null ? answer : reply(ERR_UNSUPPORTED, "unsupported action " + action, null);
     }
 
@@ -186,7 +201,7 @@ public final class LiveApiServer {
                 // gift effect, tid 1, and a guard's entry, tid 2), as voices.json sets them
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("lang", params.get("lang"));
-                data.put("datalist", data("voices.json").get("datalist"));
+                data.put("datalist", dataFile("voices.json").get("datalist"));
                 return reply(OK, "ok", data);
             }
             case "6-3-5":
@@ -316,11 +331,7 @@ public final class LiveApiServer {
                 for (String id : String.valueOf(params.get("userids")).split(",")) {
                     Map<String, Object> member = memberById(intOf(id.trim()));
                     if (member != null) {
-                        Map<String, Object> audience = new LinkedHashMap<>();
-                        audience.put("userid", member.get("userid"));
-                        audience.put("nickname", nick(member));
-                        audience.put("avtar", member.get("avtar"));
-                        list.add(audience);
+                        list.add(audience(member, intOf(params.get("studioid"))));
                     }
                 }
                 return reply(OK, "ok", list);
@@ -393,6 +404,92 @@ public final class LiveApiServer {
             default:
                 return null;
         }
+    }
+
+    /**
+     * A room's admins, set or unset by its anchor (5-3-5); its audience, who is in it on the room
+     * server (5-3-7); its admins and the members gagged there, each with when its gag ends (5-3-8).
+     * Null for another action.
+     */
+    private Map<String, Object> answerRoomAdmin(String action, String signature, Map<String, Object> params) {
+        int studioId = intOf(params.get("studioid"));
+        switch (action) {
+            case "5-3-5": {
+                if (intOf(member(signature).get("userid")) != studioId) {
+                    return reply(ERR_NOT_ALLOWED, "only the room's anchor sets its admins", null);
+                }
+                Set<Integer> roomAdmins = admins.computeIfAbsent(studioId, id -> new LinkedHashSet<>());
+                if (intOf(params.get("ismanager")) == 1) {
+                    roomAdmins.add(intOf(params.get("userid")));
+                } else {
+                    roomAdmins.remove(intOf(params.get("userid")));
+                }
+                return reply(OK, "ok", "");
+            }
+            case "5-3-7": {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (long uin : LiveImServer.get().audience(studioId)) {
+                    Map<String, Object> member = memberById((int) uin);
+                    if (member != null) {
+                        list.add(audience(member, studioId));
+                    }
+                }
+                return reply(OK, "ok", list);
+            }
+            case "5-3-8": {
+                List<Map<String, Object>> admin = new ArrayList<>();
+                for (int userId : admins.getOrDefault(studioId, Collections.emptySet())) {
+                    Map<String, Object> member = memberById(userId);
+                    if (member != null) {
+                        admin.add(audience(member, studioId));
+                    }
+                }
+                List<Map<String, Object>> gag = new ArrayList<>();
+                for (Map.Entry<Long, Long> gagged : LiveImServer.get().gags(studioId).entrySet()) {
+                    Map<String, Object> member = memberById(gagged.getKey().intValue());
+                    if (member != null) {
+                        Map<String, Object> audience = audience(member, studioId);
+                        audience.put("expire", gagged.getValue());
+                        gag.add(audience);
+                    }
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("admin", admin);
+                data.put("gag", gag);
+                return reply(OK, "ok", data);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** A member as a room's audience: its user id (its uin in the room), profile and access in the room. */
+    private Map<String, Object> audience(Map<String, Object> member, int studioId) {
+        Map<String, Object> audience = new LinkedHashMap<>();
+        audience.put("userid", member.get("userid"));
+        audience.put("uin", member.get("userid"));
+        audience.put("nickname", nick(member));
+        audience.put("avtar", member.get("avtar") != null ? member.get("avtar") : "");
+        audience.put("gender", member.get("gender"));
+        audience.put("access", roomAccess(studioId, intOf(member.get("userid"))));
+        return audience;
+    }
+
+    private int roomAccess(int studioId, int userId) {
+        return (userId == studioId ? ANCHOR : 0) | (admins.getOrDefault(studioId, Collections.emptySet()).contains(userId) ? ADMIN : 0);
+    }
+
+    /** The member's access bits in the room, on the running live stand-in that holds the room; 0 for none. */
+    static int access(int studioId, int userId) {
+        for (LiveApiServer running : RUNNING) {
+            synchronized (running) {
+                Map<String, Object> anchor = running.memberById(studioId);
+                if (anchor != null && anchor.get("room") != null) {
+                    return running.roomAccess(studioId, userId);
+                }
+            }
+        }
+        return 0;
     }
 
     /** A lucky bag of coins in shares: the coins leave the sender's balance at once. */
@@ -583,11 +680,11 @@ public final class LiveApiServer {
      * seconds): the answer to 5-1-2, and the rules the stand-ins keep.
      */
     static Map<String, Object> config() {
-        return data("member-config.json");
+        return dataFile("member-config.json");
     }
 
     /** A data file of the service's settings beside this class. */
-    private static Map<String, Object> data(String name) {
+    private static Map<String, Object> dataFile(String name) {
         try (java.io.Reader in = new java.io.InputStreamReader(
                 LiveApiServer.class.getResourceAsStream(name), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(in, new TypeToken<Map<String, Object>>() { }.getType());
