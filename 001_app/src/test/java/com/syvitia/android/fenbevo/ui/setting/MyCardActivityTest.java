@@ -37,14 +37,17 @@ public class MyCardActivityTest {
         ActivityController<MyCardActivity> controller = Robolectric.buildActivity(MyCardActivity.class).setup();
         Activity screen = controller.get();
         RecyclerView grid = screen.findViewById(R.id.rv_activities_list);
-        idleUntil(() -> {
+        // the first card's row, not the list's load-more footer, which shows before the answer
+        idleUntil("the first card", () -> {
             grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             grid.layout(0, 0, 1080, 1920);
-            return grid.getChildCount() > 0;
+            return grid.getChildCount() > 0 && grid.getChildAt(0).findViewById(R.id.tv_cardname) != null;
         });
         View card = grid.getChildAt(0);
         assertEquals("Keep Banner", ((TextView) card.findViewById(R.id.tv_cardname)).getText().toString());
         card.findViewById(R.id.rl_item).performClick();
+        // the toast shows once the main looper runs ToastUtil's message
+        AccountScreens.idle();
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertNotNull(ShadowToast.getLatestToast());
         controller.pause().stop().destroy();
