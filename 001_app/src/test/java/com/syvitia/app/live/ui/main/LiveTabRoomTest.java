@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -55,6 +56,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -151,13 +153,12 @@ public class LiveTabRoomTest {
         LiveCenterProfileActivity room = openGiftPanel(roomScreen);
         sendGift(room, "Cake");
 
-        // the panel sends its gifts a few seconds after the last tap; the viewer pulls the room's
-        // contribution list until it lists the gift's coins
+        // the viewer pulls the room's contribution list until it lists the gift's coins
         View tab = find(room.getWindow().getDecorView(), room.getString(R.string.live_mylive_title_contributionlist));
         clickable(tab).performClick();
         LiveContributionView contributions = findType(room.getWindow().getDecorView(), LiveContributionView.class);
         PtrFrameLayout pull = contributions.findViewById(R.id.pull_fl);
-        AccountScreens.idleUntil(() -> {
+        AccountScreens.idleUntil("the gift's coins in the room's contribution list", () -> {
             pull.autoRefresh();
             return !texts(contributions, R.id.tv_coins).isEmpty();
         });
@@ -175,7 +176,7 @@ public class LiveTabRoomTest {
         View flipper = (View) board.getParent().getParent();
         flipper.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         LiveRankingActivity ranking = open(LiveRankingActivity.class, started(app, LiveRankingActivity.class));
-        AccountScreens.idleUntil(() -> texts(ranking.getWindow().getDecorView(), R.id.tv_coins).contains("10"));
+        AccountScreens.idleUntil("the gift's coins on the ranking screen", () -> texts(ranking.getWindow().getDecorView(), R.id.tv_coins).contains("10"));
         assertEquals("10", texts(ranking.getWindow().getDecorView(), R.id.tv_coins).get(0));
     }
 
@@ -195,9 +196,12 @@ public class LiveTabRoomTest {
     private LiveCenterProfileActivity openGiftPanel(Intent roomScreen) {
         LiveCenterProfileActivity room = open(LiveCenterProfileActivity.class, roomScreen);
         View giftButton = room.findViewById(R.id.iv_btn_gift);
-        // a gift is sent once the room knows the viewer as its member (the panel does nothing before)
+        // a gift is sent once the room knows the viewer as its member and the panel shows its
+        // coins (the panel does nothing before)
         int viewer = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
-        AccountScreens.idleUntil(() -> giftButton.isShown() && LiveCore.getInstance().getMember(viewer) != null);
+        TextView coins = room.findViewById(R.id.view_livegift).findViewById(R.id.tv_my_coin);
+        AccountScreens.idleUntil("the viewer's coins in the gift panel", () -> giftButton.isShown()
+                && LiveCore.getInstance().getMember(viewer) != null && coins.getText().length() > 0);
         giftButton.performClick();
         AccountScreens.idle();
         View panel = room.findViewById(R.id.view_livegift);
@@ -207,10 +211,11 @@ public class LiveTabRoomTest {
         return room;
     }
 
-    /** Taps the gift in the panel and its present button. */
+    /** Taps the gift in the panel and its present button; the panel sends its gifts three seconds after the last tap. */
     private static void sendGift(Activity room, String gift) {
         clickable(find(room.findViewById(R.id.view_livegift), gift)).performClick();
         room.findViewById(R.id.tv_present).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         AccountScreens.idle();
     }
 
