@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.ui.chat.ChatConnectCallback;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.live.ui.golive.GoLiveMemberSettingActivity;
@@ -66,9 +67,9 @@ import java.util.Map;
  * opens the room's screen with the greeting in its chat, where the viewer's own greeting carries its
  * nickname. When the watched broadcast stops, the room's recommend panel lists another room of the
  * same game. A viewer's gift panel holds the configured gifts: a gift its coins (given by the test:
- * purchases stay unpaid) pay for lists the viewer in the room's contribution list and ranks the
- * caster on the Live tab's board; a gift its balance does not cover is refused with the app's offer
- * to recharge.
+ * purchases stay unpaid) pay for lists the viewer by its nickname in the room's contribution list
+ * and ranks the caster, named, on the Live tab's board and its ranking screen; a gift its balance
+ * does not cover is refused with the app's offer to recharge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTabRoomTest {
@@ -162,9 +163,10 @@ public class LiveTabRoomTest {
             return !texts(contributions, R.id.tv_coins).isEmpty();
         });
         assertEquals(Arrays.asList("10"), texts(contributions, R.id.tv_coins));
+        assertEquals(Arrays.asList("Viewer"), texts(contributions, R.id.tv_live_name));
 
         // the Live tab's board of the gold got today shows the caster; tapping it opens the ranking,
-        // which lists the caster with the gift's coins
+        // which lists the caster by its nickname with the gift's coins
         MainActivity main = openLiveTab(app);
         String goldGot = main.getString(R.string.live_rank_title_goldgottoday);
         View[] title = {null};
@@ -177,6 +179,7 @@ public class LiveTabRoomTest {
         LiveRankingActivity ranking = open(LiveRankingActivity.class, started(app, LiveRankingActivity.class));
         AccountScreens.idleUntil(() -> texts(ranking.getWindow().getDecorView(), R.id.tv_coins).contains("10"));
         assertEquals("10", texts(ranking.getWindow().getDecorView(), R.id.tv_coins).get(0));
+        assertEquals("Caster", texts(ranking.getWindow().getDecorView(), R.id.tv_live_name).get(0));
     }
 
     @Test
@@ -258,6 +261,10 @@ public class LiveTabRoomTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("live_api_url", liveApi).commit();
         Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         LiveCore.getInstance().init(app, null, null, false, "en");
+        // the core's chat module outlives a test's application and holds the strings AppController's
+        // listener made with the first one: it gets this application's, as that listener hands them
+        // (the live sign-in hands the profile on through them, reading its token in these preferences)
+        new ChatConnectCallback(app).dispatch(CoreModuleHolder.getInstance().getChatMessageManager());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         return app;
