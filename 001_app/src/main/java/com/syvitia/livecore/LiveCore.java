@@ -699,11 +699,11 @@ public final class LiveCore {
     }
 
     /**
-     * A broadcaster's session starts with an empty member list; the room's IM then adds and removes
-     * members until stopTempMemberManage.
+     * A room's session starts from its own member and its owner, whom the callers have just added;
+     * the room's IM then adds and removes members until stopTempMemberManage.
      */
     public void startTempMemberManage(long uin, int ownerId) {
-        members.clear();
+        members.keySet().retainAll(java.util.Arrays.asList((int) uin, ownerId));
     }
 
     public void stopTempMemberManage() {
