@@ -177,7 +177,12 @@ public class LiveTabRoomTest {
         assertEquals(1, ((ViewGroup) ((View) board.getParent()).findViewById(R.id.ll_avatar)).getChildCount());
         View flipper = (View) board.getParent().getParent();
         flipper.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        LiveRankingActivity ranking = open(LiveRankingActivity.class, started(app, LiveRankingActivity.class));
+        // as on a device, the window's first layout (which makes the pager's pages) runs before the
+        // answers to the requests the screen sends on resume
+        ActivityController<LiveRankingActivity> rankingScreen = Robolectric.buildActivity(LiveRankingActivity.class,
+                started(app, LiveRankingActivity.class));
+        screens.add(rankingScreen);
+        LiveRankingActivity ranking = rankingScreen.create().start().postCreate(null).visible().resume().get();
         AccountScreens.idleUntil("the gift's coins on the ranking screen", () -> texts(ranking.getWindow().getDecorView(), R.id.tv_coins).contains("10"));
         assertEquals("10", texts(ranking.getWindow().getDecorView(), R.id.tv_coins).get(0));
         assertEquals("Caster", texts(ranking.getWindow().getDecorView(), R.id.tv_live_name).get(0));
