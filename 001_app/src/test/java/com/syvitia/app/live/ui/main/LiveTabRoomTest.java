@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.ui.chat.ChatConnectCallback;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.live.ui.golive.GoLiveMemberSettingActivity;
@@ -55,6 +57,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,9 +69,9 @@ import java.util.Map;
  * opens the room's screen with the greeting in its chat, where the viewer's own greeting carries its
  * nickname. When the watched broadcast stops, the room's recommend panel lists another room of the
  * same game. A viewer's gift panel holds the configured gifts: a gift its coins (given by the test:
- * purchases stay unpaid) pay for lists the viewer in the room's contribution list and ranks the
- * caster on the Live tab's board; a gift its balance does not cover is refused with the app's offer
- * to recharge.
+ * purchases stay unpaid) pay for lists the viewer by its nickname in the room's contribution list
+ * and ranks the caster, named, on the Live tab's board and its ranking screen; a gift its balance
+ * does not cover is refused with the app's offer to recharge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTabRoomTest {
@@ -151,20 +154,20 @@ public class LiveTabRoomTest {
         LiveCenterProfileActivity room = openGiftPanel(roomScreen);
         sendGift(room, "Cake");
 
-        // the panel sends its gifts a few seconds after the last tap; the viewer pulls the room's
-        // contribution list until it lists the gift's coins
+        // the viewer pulls the room's contribution list until it lists the gift's coins
         View tab = find(room.getWindow().getDecorView(), room.getString(R.string.live_mylive_title_contributionlist));
         clickable(tab).performClick();
         LiveContributionView contributions = findType(room.getWindow().getDecorView(), LiveContributionView.class);
         PtrFrameLayout pull = contributions.findViewById(R.id.pull_fl);
-        AccountScreens.idleUntil(() -> {
+        AccountScreens.idleUntil("the gift's coins in the room's contribution list", () -> {
             pull.autoRefresh();
             return !texts(contributions, R.id.tv_coins).isEmpty();
         });
         assertEquals(Arrays.asList("10"), texts(contributions, R.id.tv_coins));
+        assertEquals(Arrays.asList("Viewer"), texts(contributions, R.id.tv_live_name));
 
         // the Live tab's board of the gold got today shows the caster; tapping it opens the ranking,
-        // which lists the caster with the gift's coins
+        // which lists the caster by its nickname with the gift's coins
         MainActivity main = openLiveTab(app);
         String goldGot = main.getString(R.string.live_rank_title_goldgottoday);
         View[] title = {null};
@@ -174,9 +177,15 @@ public class LiveTabRoomTest {
         assertEquals(1, ((ViewGroup) ((View) board.getParent()).findViewById(R.id.ll_avatar)).getChildCount());
         View flipper = (View) board.getParent().getParent();
         flipper.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        LiveRankingActivity ranking = open(LiveRankingActivity.class, started(app, LiveRankingActivity.class));
-        AccountScreens.idleUntil(() -> texts(ranking.getWindow().getDecorView(), R.id.tv_coins).contains("10"));
+        // as on a device, the window's first layout (which makes the pager's pages) runs before the
+        // answers to the requests the screen sends on resume
+        ActivityController<LiveRankingActivity> rankingScreen = Robolectric.buildActivity(LiveRankingActivity.class,
+                started(app, LiveRankingActivity.class));
+        screens.add(rankingScreen);
+        LiveRankingActivity ranking = rankingScreen.create().start().postCreate(null).visible().resume().get();
+        AccountScreens.idleUntil("the gift's coins on the ranking screen", () -> texts(ranking.getWindow().getDecorView(), R.id.tv_coins).contains("10"));
         assertEquals("10", texts(ranking.getWindow().getDecorView(), R.id.tv_coins).get(0));
+        assertEquals("Caster", texts(ranking.getWindow().getDecorView(), R.id.tv_live_name).get(0));
     }
 
     @Test
@@ -195,9 +204,12 @@ public class LiveTabRoomTest {
     private LiveCenterProfileActivity openGiftPanel(Intent roomScreen) {
         LiveCenterProfileActivity room = open(LiveCenterProfileActivity.class, roomScreen);
         View giftButton = room.findViewById(R.id.iv_btn_gift);
-        // a gift is sent once the room knows the viewer as its member (the panel does nothing before)
+        // a gift is sent once the room knows the viewer as its member and the panel shows its
+        // coins (the panel does nothing before)
         int viewer = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
-        AccountScreens.idleUntil(() -> giftButton.isShown() && LiveCore.getInstance().getMember(viewer) != null);
+        TextView coins = room.findViewById(R.id.view_livegift).findViewById(R.id.tv_my_coin);
+        AccountScreens.idleUntil("the viewer's coins in the gift panel", () -> giftButton.isShown()
+                && LiveCore.getInstance().getMember(viewer) != null && coins.getText().length() > 0);
         giftButton.performClick();
         AccountScreens.idle();
         View panel = room.findViewById(R.id.view_livegift);
@@ -207,10 +219,11 @@ public class LiveTabRoomTest {
         return room;
     }
 
-    /** Taps the gift in the panel and its present button. */
+    /** Taps the gift in the panel and its present button; the panel sends its gifts three seconds after the last tap. */
     private static void sendGift(Activity room, String gift) {
         clickable(find(room.findViewById(R.id.view_livegift), gift)).performClick();
         room.findViewById(R.id.tv_present).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         AccountScreens.idle();
     }
 
@@ -258,6 +271,10 @@ public class LiveTabRoomTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("live_api_url", liveApi).commit();
         Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         LiveCore.getInstance().init(app, null, null, false, "en");
+        // the core's chat module outlives a test's application and holds the strings AppController's
+        // listener made with the first one: it gets this application's, as that listener hands them
+        // (the live sign-in hands the profile on through them, reading its token in these preferences)
+        new ChatConnectCallback(app).dispatch(CoreModuleHolder.getInstance().getChatMessageManager());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         return app;
