@@ -1,11 +1,13 @@
 package com.syvitia.android.fenbevo.ui.chat.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.chat.ChatTestSupport;
 import com.syvitia.android.fenbevo.ui.chat.helper.ChatSender;
@@ -22,10 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The one-to-one chat settings as the chat screen opens them (ChatSetActivity.start): clearing the
- * history empties the chat and tells the chat screen on the way back.
+ * history from its item (shown with a size, as a person sees it on a phone's screen) and the app's
+ * dialog empties the chat and tells the chat screen on the way back.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, qualifiers = "w393dp-h851dp")
 public class ChatSetActivityTest {
 
     @Test
@@ -40,13 +43,19 @@ public class ChatSetActivityTest {
 
         ChatSetActivity screen = Robolectric.buildActivity(ChatSetActivity.class,
                 new Intent(app, ChatSetActivity.class).putExtra("friendName", friend).putExtra("markName", "Friend")).setup().get();
-        screen.findViewById(R.id.item_clear_chat_history).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
+        tap(screen.findViewById(R.id.item_clear_chat_history));
+        ChatTestSupport.idle(200);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok));
         ChatTestSupport.idle(200);
 
         assertEquals(0, core.getChatMsgDbHelper().getMsgsByFriend(friend, 0).size());
         screen.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("clear_chat_history", 0));
+    }
+
+    private static void tap(View item) {
+        assertTrue(item.isShown() && item.getWidth() > 0 && item.getHeight() > 0);
+        item.performClick();
     }
 }
