@@ -43,7 +43,7 @@ public class InviteShareDialog extends Dialog {
 
         ViewUtil.setTranslucentStatus(getWindow(), true);
         Context ctx = getContext();
-        ViewUtil.setStatusBarColor(ctx, getWindow(), SkinManager.getInstance().getColor(R.color.skin_color_c1));
+        ViewUtil.setStatusBarColorValue(ctx, getWindow(), SkinManager.getInstance().getColor(R.color.skin_color_c1));
 
         shareMoreView = findViewById(R.id.lay_share_more);
         shareCopyView = findViewById(R.id.lay_share_copy);
