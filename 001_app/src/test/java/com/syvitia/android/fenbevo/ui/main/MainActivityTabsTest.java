@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -54,7 +57,8 @@ import app.chat.navigation.ChatLauncher;
  * its menu; for an account with a friend, the chat tab's recent chats page shows the conversation
  * after a message is sent to the friend, and its contacts page counts the friend; a friend whom
  * a group message mentions sees its recent chat marked, with each message of the sync unread,
- * and its row opens the chat at the mention (a long press offers the row's options).
+ * and its row opens the chat at the mention (a long press offers the row's options); the contacts
+ * page's invite row, at the list's end, opens the invite dialog, whose copy item copies the invitation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest {
@@ -191,6 +195,27 @@ public class MainActivityTabsTest {
         TextView count = list.getChildAt(1).findViewById(R.id.contacts_item_count_txt);
         assertTrue(count.isShown());
         assertEquals("1", count.getText().toString());
+    }
+
+    @Test
+    public void theContactsPagesInviteRowOpensTheInviteDialogWhoseCopyItemCopiesTheInvitation() {
+        MainActivity main = openMain();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        idle();
+
+        // the invite row ends the contacts list: scrolled to, as a person does
+        RecyclerView list = main.findViewById(R.id.lv_contact);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+        View invite = list.findViewById(R.id.rl_invite);
+        assertTrue(invite.isShown() && invite.getWidth() > 0 && invite.getHeight() > 0);
+        invite.performClick();
+        idle();
+        View copy = ShadowDialog.getLatestDialog().findViewById(R.id.lay_share_copy);
+        assertTrue(copy.isShown() && copy.getWidth() > 0 && copy.getHeight() > 0);
+        copy.performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(main.getString(R.string.contacts_txt_invitemsg), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** Whether a shown TextView holding this text, laid out with a size, stands under the group. */
