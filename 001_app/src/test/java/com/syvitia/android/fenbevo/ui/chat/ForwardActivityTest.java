@@ -1,12 +1,19 @@
 package com.syvitia.android.fenbevo.ui.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
+
+import com.syvitia.android.fenbevo.ui.chat.model.ParamBean;
 
 import com.syvitia.android.pelvobex.R;
 
@@ -16,8 +23,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The contact picker as ForwardActivity.startPickUser opens it: the friend tapped is handed back. */
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The contact picker as ForwardActivity.startPickUser opens it: the friend tapped is handed back.
+ * A picture another app shares: the friend tapped gets a preview of it, and sending opens the chat with it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ForwardActivityTest {
@@ -43,5 +57,37 @@ public class ForwardActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(friend, shadowOf(screen).getResultIntent().getStringExtra("result_username"));
         assertEquals("Friend", shadowOf(screen).getResultIntent().getStringExtra("result_displayname"));
+    }
+
+    @Test
+    public void aSharedPictureIsPreviewedAndSentToThePickedFriend() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatTestSupport.startCore();
+        String friend = ChatTestSupport.register("Friend");
+        ChatTestSupport.register("Me");
+        ChatTestSupport.makeFriend(friend, "Friend");
+        File picture = new File(app.getCacheDir(), "shared.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent intent = new Intent(app, ForwardActivity.class).setAction(Intent.ACTION_SEND).setType("image/png")
+                .putExtra("extra_imgpath", picture.getPath());
+        ForwardActivity screen = Robolectric.buildActivity(ForwardActivity.class, intent).setup().get();
+        ListView recent = screen.findViewById(R.id.recent_listview);
+        ChatTestSupport.runUntil(() -> recent.getAdapter().getCount() > 0);
+        recent.performItemClick(null, 0, 0);
+        ChatTestSupport.idle(500);
+
+        Dialog preview = ShadowDialog.getLatestDialog();
+        ChatTestSupport.runUntil(() -> ((ViewPager) preview.findViewById(R.id.pager)).getAdapter() != null);
+        assertEquals(1, ((ViewPager) preview.findViewById(R.id.pager)).getAdapter().getCount());
+        View send = preview.findViewById(R.id.dialog_btn_ok);
+        assertTrue(send.isShown() && send.getWidth() > 0 && send.getHeight() > 0);
+        send.performClick();
+
+        Intent chat = shadowOf(screen).getNextStartedActivity();
+        ParamBean param = chat.getParcelableExtra("chat_msg_param");
+        assertEquals(friend, param.chatFriendName);
+        assertEquals(3, param.msgType);
     }
 }
