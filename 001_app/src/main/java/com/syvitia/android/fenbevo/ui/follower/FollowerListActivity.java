@@ -142,10 +142,10 @@ public class FollowerListActivity extends BaseActivity implements AdapterView.On
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
 
-		// The first page is requested only when logged in. Otherwise the list and header stay
-		// empty.
+		// The first page is requested only when logged in, by the refresh that autoRefresh begins at
+		// once (a second request beside it added each answer's page to the list twice). Otherwise
+		// the list and header stay empty.
 		if (checkLogin(true)) {
-			requestFollowList(false);
 			ptrFrame.autoRefresh();
 		}
 	}

@@ -1,24 +1,32 @@
 package com.syvitia.android.fenbevo.ui.nearby;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.utils.permission.PermissionManager;
 import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.ExtendedModuleAccessor;
+import com.syvitia.im.core.module.lbs.LbsManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,5 +61,34 @@ public class NearbyActivityTest {
         TextView empty = screen.findViewById(R.id.layout_empty);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(screen.getString(R.string.nearby_txt_locationfailure2), empty.getText().toString());
+    }
+
+    /** With the location granted, a player who gave a location close by is listed with name and distance. */
+    @Test
+    public void aPlayerCloseByIsListedWithNameAndDistance() {
+        ExtendedModuleAccessor core = AccountScreens.startWithAccount();
+        String myEmail = AccountScreens.email;
+        AccountScreens.register(core, System.nanoTime() + "near@mail.example", "Neighbour");
+        int[] code = {Integer.MIN_VALUE};
+        LbsManager.findNearby(2.35, 48.85, 0, 0, 0, null, AccountScreens.result(code));
+        AccountScreens.idleUntil(() -> code[0] != Integer.MIN_VALUE);
+        AccountScreens.loginAs(core, myEmail);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+
+        NearbyActivity screen = Robolectric.buildActivity(NearbyActivity.class).setup().get();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(48.851);
+        here.setLongitude(2.35);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        ListView list = screen.findViewById(R.id.lv_lbs);
+        AccountScreens.idleUntil(() -> list.findViewById(R.id.user_name) != null);
+        TextView name = list.findViewById(R.id.user_name);
+        assertEquals("Neighbour", name.getText().toString());
+        assertTrue(name.isShown() && name.getWidth() > 0 && name.getHeight() > 0);
+        assertEquals("111 m", ((TextView) list.findViewById(R.id.tv_distance)).getText().toString());
     }
 }
