@@ -3,6 +3,7 @@ package com.syvitia.app.live.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -33,6 +34,7 @@ import com.syvitia.app.live.ui.golive.GoLiveStartActivity;
 import com.syvitia.app.live.ui.golive.contract.impl.GoLivePresenter;
 import com.syvitia.app.live.ui.live.LiveCenterProfileActivity;
 import com.syvitia.app.live.ui.live.LiveContributionView;
+import com.syvitia.app.live.ui.live.LiveEarlierGuardActivity;
 import com.syvitia.app.live.ui.ranking.LiveRankingActivity;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.eventbus.model.LiveEvent;
@@ -51,6 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -71,7 +74,9 @@ import java.util.Map;
  * same game. A viewer's gift panel holds the configured gifts: a gift its coins (given by the test:
  * purchases stay unpaid) pay for lists the viewer by its nickname in the room's contribution list
  * and ranks the caster, named, on the Live tab's board and its ranking screen; a gift its balance
- * does not cover is refused with the app's offer to recharge.
+ * does not cover is refused with the app's offer to recharge. From the guard row above the room's
+ * audience on the viewers tab, a viewer with coins gets the room's guard: the row and the earlier
+ * guards then name the viewer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTabRoomTest {
@@ -200,6 +205,53 @@ public class LiveTabRoomTest {
                 ((TextView) refused.findViewById(R.id.dialog_msg)).getText().toString());
     }
 
+    @Test
+    public void aViewerBecomesTheRoomsGuardFromTheViewersTabsGuardRow() throws Exception {
+        Application app = startLive();
+        AccountScreens.register(CoreModuleHolder.getInstance(), "other" + System.nanoTime() + "@mail.example", "Other");
+        int other = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
+        int caster = goLive(app, "Caster", "Castle tour");
+        Intent roomScreen = tapRoom(app, "Castle tour");
+        int viewer = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
+        LiveApiServer.giveCoins(viewer, 300);
+        LiveCenterProfileActivity room = open(LiveCenterProfileActivity.class, roomScreen);
+        AccountScreens.idleUntil(() -> LiveCore.getInstance().getMember(viewer) != null);
+
+        // the viewers tab lists the room's audience, the viewer among them, under the guard row
+        clickable(find(room.getWindow().getDecorView(), room.getString(R.string.live_scene_txt_viewer))).performClick();
+        View list = room.findViewById(R.id.rv_audience_list);
+        AccountScreens.idleUntil("the viewer in the viewers tab", () -> find(list, "Viewer") != null);
+        View guardRow = list.findViewById(R.id.rl_guard);
+        assertTrue(guardRow.isShown() && guardRow.getWidth() > 0 && guardRow.getHeight() > 0);
+        View viewerRow = find(list, "Viewer");
+        while (viewerRow.getParent() != list) {
+            viewerRow = (View) viewerRow.getParent();
+        }
+        assertTrue(guardRow.getBottom() <= viewerRow.getTop());
+        guardRow.performClick();
+
+        // its panel offers the guard at the room's least price; got, the row and the earlier guards name the viewer
+        Dialog panel = guardPanel();
+        assertEquals("300", ((TextView) panel.findViewById(R.id.tv_coins)).getText().toString());
+        panel.findViewById(R.id.tv_getit).performClick();
+        AccountScreens.idle();
+        assertEquals(room.getString(R.string.live_scene_msg_successguard), ShadowToast.getTextOfLatestToast());
+        // the viewers tab is refreshed as the room's audience changes: another viewer comes in
+        enterFromAnotherPhone(other, "Other", caster);
+        AccountScreens.idleUntil("the viewer on the guard row", () -> texts(guardRow, R.id.tv_guard_name).contains("Viewer"));
+        guardRow.performClick();
+        guardPanel().findViewById(R.id.tv_previous).performClick();
+        LiveEarlierGuardActivity earlier = open(LiveEarlierGuardActivity.class, started(app, LiveEarlierGuardActivity.class));
+        AccountScreens.idleUntil("the viewer among the earlier guards", () -> find(earlier.getWindow().getDecorView(), "Viewer") != null);
+    }
+
+    /** The guard panel, once the room's guard answer opened it. */
+    private static Dialog guardPanel() {
+        AccountScreens.idleUntil("the guard panel", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_getit) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** Opens the room's screen and its gift panel from the chat bar's gift button: the configured gifts. */
     private LiveCenterProfileActivity openGiftPanel(Intent roomScreen) {
         LiveCenterProfileActivity room = open(LiveCenterProfileActivity.class, roomScreen);
@@ -236,13 +288,8 @@ public class LiveTabRoomTest {
         int caster = CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
 
         // the viewer's phone (another one: this one is the broadcaster's) signs in to live and enters the room
-        Map<?, ?> signIn = new Gson().fromJson(post("", "6-1-1", "{\"uid\":" + viewer + ",\"token\":\"secret12\"}"), Map.class);
-        String signature = (String) ((Map<?, ?>) signIn.get("data")).get("signature");
-        post(signature, "6-1-4", "{\"nickname\":\"Viewer\"}");
-        LiveImServer.Connection phone = LiveImServer.get().connect(push -> { });
-        phone.login(viewer, signature);
+        LiveImServer.Connection phone = enterFromAnotherPhone(viewer, "Viewer", caster);
         String enter = "{\"StudioId\":" + caster + "}";
-        assertEquals(LiveImServer.OK, ret(phone, "EnterStudioRequest", enter));
 
         // the broadcaster opens its members' settings from the broadcast's bottom bar: the viewer is listed
         broadcast.findViewById(R.id.iv_manage).performClick();
@@ -263,6 +310,17 @@ public class LiveTabRoomTest {
         assertNull(find(members, "Viewer"));
         assertEquals(LiveImServer.ERR_NOT_IN_ROOM, ret(phone, "SendMsgRequest", message));
         assertEquals(LiveImServer.ERR_KICKED, ret(phone, "EnterStudioRequest", enter));
+    }
+
+    /** Another phone signs the account in to live under the nickname and enters the caster's room; answers its link. */
+    private LiveImServer.Connection enterFromAnotherPhone(int uin, String nick, int caster) throws Exception {
+        Map<?, ?> signIn = new Gson().fromJson(post("", "6-1-1", "{\"uid\":" + uin + ",\"token\":\"secret12\"}"), Map.class);
+        String signature = (String) ((Map<?, ?>) signIn.get("data")).get("signature");
+        post(signature, "6-1-4", "{\"nickname\":\"" + nick + "\"}");
+        LiveImServer.Connection phone = LiveImServer.get().connect(push -> { });
+        phone.login(uin, signature);
+        assertEquals(LiveImServer.OK, ret(phone, "EnterStudioRequest", "{\"StudioId\":" + caster + "}"));
+        return phone;
     }
 
     private Application startLive() throws Exception {
