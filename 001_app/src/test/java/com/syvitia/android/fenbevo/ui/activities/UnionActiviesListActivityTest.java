@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -32,6 +33,7 @@ public class UnionActiviesListActivityTest {
         UnionActiviesListActivity screen = GroupScreens.open(UnionActiviesListActivity.class,
                 union -> UnionActiviesListActivity.start(union, 901L));
         View post = screen.findViewById(R.id.iv_activities_title_bar_post);
+        assertTrue(post.isShown() && post.getWidth() > 0 && post.getHeight() > 0);
         post.performClick();
 
         Intent create = shadowOf(screen).getNextStartedActivity();

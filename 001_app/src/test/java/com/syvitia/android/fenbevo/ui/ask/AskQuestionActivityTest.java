@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.syvitia.android.fenbevo.adapter.AskHomePageAdapter;
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A question as the ask home page starts it: a game is picked, the text posted to the stand-in
+ * A question as the ask home page starts it: its rules open in the browser, a game is picked, the text posted to the stand-in
  * server; the screen returns success, opens the new question, and the answer list then shows it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +40,11 @@ public class AskQuestionActivityTest {
         AskQuestionActivity.launchFromContext(home, 1, null, 0);
         AskQuestionActivity screen = Robolectric.buildActivity(AskQuestionActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
+        View rule = screen.findViewById(R.id.tv_ask_rule);
+        assertTrue(rule.isShown() && rule.getWidth() > 0 && rule.getHeight() > 0);
+        rule.performClick();
+        assertEquals(com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         screen.findViewById(R.id.rl_belong_game).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(AskFollowGamesActivity.class.getName(), pick.getComponent().getClassName());

@@ -125,6 +125,13 @@ public class NewsScreensTest {
         View bar = screen.commentFragment.getView();
         bar.findViewById(R.id.fl_like).performClick();
         assertEquals(View.VISIBLE, bar.findViewById(R.id.like_anim_img).getVisibility());
+
+        // the lock icon keeps the screen from turning, and the overlay tells how to undo it
+        View lock = screen.lockView.findViewById(R.id.ll_lock_icon);
+        assertTrue(lock.isShown() && lock.getWidth() > 0 && lock.getHeight() > 0);
+        lock.performClick();
+        assertEquals(screen.getString(R.string.live_scene_txt_screeunnlock),
+                ((TextView) screen.lockView.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.MediaTestSupport;
 import com.syvitia.android.pelvobex.R;
@@ -26,7 +27,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The screenshot folder's preview as the folder screen opens it at a picture: "delete" confirmed
+ * The screenshot folder's preview as the folder screen opens it at a picture: "share" hands that
+ * picture to the share screen; "delete" confirmed
  * removes that file and shows the next; deleting the last closes with "extra_is_delete".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +53,13 @@ public class FolderSelectPreviewActivityTest {
         MediaTestSupport.idleUntil(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+
+        View share = screen.findViewById(R.id.share_view);
+        assertTrue(share.isShown() && share.getWidth() > 0 && share.getHeight() > 0);
+        share.performClick();
+        Intent sharing = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.syvitia.android.fenbevo.ui.screenrecord.ScreenRecordShareActivity.class.getName(), sharing.getComponent().getClassName());
+        assertTrue(new File(sharing.getStringExtra("record_file_path")).isFile());
 
         screen.findViewById(R.id.del_view).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();

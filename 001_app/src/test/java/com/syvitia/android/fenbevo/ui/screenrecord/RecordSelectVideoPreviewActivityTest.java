@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.MediaTestSupport;
 import com.syvitia.android.pelvobex.R;
@@ -24,7 +25,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * A recorded video's preview as the video list opens it: "share" hands the video and its size to
+ * A recorded video's preview as the video list opens it: "play" opens the video in a player,
+ * "share" hands the video and its size to
  * the share screen, and "delete" confirmed removes the file and tells the list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,13 +45,24 @@ public class RecordSelectVideoPreviewActivityTest {
                 .putExtra("extrs_videolength", 12).putExtra("extrs_is_hidebottom", false).putExtra("extrs_videosize", 64L);
         Activity screen = Robolectric.buildActivity(RecordSelectVideoPreviewActivity.class, intent).setup().get();
 
-        screen.findViewById(R.id.img_record_share).performClick();
+        View play = screen.findViewById(R.id.play_img);
+        assertTrue(play.isShown() && play.getWidth() > 0 && play.getHeight() > 0);
+        play.performClick();
+        Intent player = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, player.getAction());
+        assertEquals("video/*", player.getType());
+
+        View shareButton = screen.findViewById(R.id.img_record_share);
+        assertTrue(shareButton.isShown() && shareButton.getWidth() > 0 && shareButton.getHeight() > 0);
+        shareButton.performClick();
         Intent share = shadowOf(screen).getNextStartedActivity();
         assertEquals(ScreenRecordShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(video.getPath(), share.getStringExtra("record_file_path"));
         assertEquals(64L, share.getLongExtra("record_array_file_size", 0));
 
-        screen.findViewById(R.id.img_record_delete).performClick();
+        View delete = screen.findViewById(R.id.img_record_delete);
+        assertTrue(delete.isShown() && delete.getWidth() > 0 && delete.getHeight() > 0);
+        delete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
         assertFalse(video.exists());
         assertTrue(screen.isFinishing());

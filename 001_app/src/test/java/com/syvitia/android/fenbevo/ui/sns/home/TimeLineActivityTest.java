@@ -2,6 +2,7 @@ package com.syvitia.android.fenbevo.ui.sns.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,7 +34,8 @@ import app.resources.strings.CoreProvider;
 
 /**
  * A union's moments as the router opens them (TimeLineActivity.start with the union id): the
- * title names the union, and the title bar's more menu posts a moment in that union.
+ * title names the union, and the title bar's more menu posts a moment in that union. Opened
+ * with no union, the moments' language tag opens the language picker.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -76,6 +78,22 @@ public class TimeLineActivityTest {
         assertNotNull(post);
         assertEquals(MomentSendActivity.class.getName(), post.getComponent().getClassName());
         assertEquals("703", post.getStringExtra("extrs_union_id"));
+    }
+
+    @Test
+    public void languageTagOpensTheLanguagePicker() {
+        SnsScreens.login(RuntimeEnvironment.getApplication(), System.nanoTime() + "@timelinelanguage.example");
+        Activity router = Robolectric.buildActivity(Activity.class).setup().get();
+        TimeLineActivity.start(router, 0, null);
+        TimeLineActivity screen = Robolectric.buildActivity(TimeLineActivity.class,
+                shadowOf(router).getNextStartedActivity()).setup().get();
+        SnsGameTagFragment moments = (SnsGameTagFragment) TimeLineActivity.getMomentFragment(screen);
+        SnsScreens.idleUntil(() -> !moments.ptrFrame.isRefreshing() && moments.languageTag.getHeight() > 0);
+
+        View tag = moments.languageTag;
+        assertTrue(tag.isShown() && tag.getWidth() > 0 && tag.getHeight() > 0);
+        tag.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static RecyclerView findList(View view) {
