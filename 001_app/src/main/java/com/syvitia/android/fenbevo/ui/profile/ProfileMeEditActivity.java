@@ -196,7 +196,7 @@ public class ProfileMeEditActivity extends BaseActivity implements View.OnClickL
 		if (isFinishing())
 			return;
 
-		birthdayItem.setContent(countryName);
+		aboutItem.setContent(countryName);
 	}
 
 	@Override
@@ -258,7 +258,7 @@ public class ProfileMeEditActivity extends BaseActivity implements View.OnClickL
 		if (isFinishing())
 			return;
 
-		aboutItem.setContent(text);
+		birthdayItem.setContent(text);
 	}
 
 	@Override
@@ -291,20 +291,20 @@ public class ProfileMeEditActivity extends BaseActivity implements View.OnClickL
 				if (strValue.trim().toLowerCase().length() < 2) {
 					ToastUtil.show(R.string.nickname_edit_txt_limit2);
 					return false;
-				} else if (pPresenter.isValidNickname(strValue)) {
+				} else if (pPresenter.isValidUserName(strValue)) {
 					showWaitingDialog(true);
 				}
 				IggAgent.getInstance().onEvent("04010008");
 				break;
 
 			case 96:
-				if (pPresenter.isValidCountry(strValue)) {
+				if (pPresenter.isValidNickname(strValue)) {
 					showWaitingDialog(true);
 				}
 				break;
 
 			case 81:
-				if (pPresenter.isValidUserName(strValue)) {
+				if (pPresenter.isValidCountry(strValue)) {
 					showWaitingDialog(true);
 				}
 				IggAgent.getInstance().onEvent("04010015");
