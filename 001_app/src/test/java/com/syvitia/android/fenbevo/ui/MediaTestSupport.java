@@ -46,6 +46,15 @@ public final class MediaTestSupport {
                 loader.init(ImageLoaderConfiguration.createDefault(app));
             }
         }
+        // the file provider keeps each authority's roots for the JVM, made under the data folder of
+        // the first test that shared a file; each test has a data folder of its own
+        try {
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         AccountScreens.register(core, "media" + System.nanoTime() + "@mail.example", "Name");
         return core;
     }

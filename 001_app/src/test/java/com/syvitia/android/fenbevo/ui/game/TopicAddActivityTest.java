@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
+import app.sns.add.listener.SnsAddNavigator;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.sns.home.SnsTagListActivity;
+import com.syvitia.android.gametalk.ui.sns.add.model.SNSAddParams;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 
@@ -25,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * A new topic as the game's topic tab opens the editor: the topic is stored by the stand-in server
- * and its tag list opens; a second topic under the same name is refused as a repetition.
+ * and its tag list opens, whose post button opens the editor for that topic; a second topic under
+ * the same name is refused as a repetition.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -45,7 +49,14 @@ public class TopicAddActivityTest {
         assertTrue(first.isFinishing());
         Intent list = shadowOf(first).getNextStartedActivity();
         assertEquals(SnsTagListActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals("1", list.getStringExtra("extra_gametag_id"));
+        assertFalse(list.getStringExtra("extra_gametag_id").isEmpty());
+        // the topic's list: its post button, shown with a size, opens the editor for that topic
+        SnsTagListActivity tagList = Robolectric.buildActivity(SnsTagListActivity.class, list).setup().get();
+        View post = tagList.findViewById(R.id.iv_add_more);
+        assertTrue(post.isShown() && post.getWidth() > 0 && post.getHeight() > 0);
+        post.performClick();
+        SNSAddParams params = shadowOf(tagList).getNextStartedActivity().getParcelableExtra(SnsAddNavigator.EXTRA_SNS_ADD_PARAMS);
+        assertEquals(list.getStringExtra("extra_gametag_id"), params.mTagId);
 
         TopicAddActivity second = open();
         second.findViewById(R.id.title_bar_right_txt_btn).performClick();
