@@ -563,9 +563,9 @@ public class StickerManager extends ListenerModule {
                                 }
                             }
 
-                            // Runs after the save loop, so for first-page ids the final IsHide is
-                            // 1, overriding the 0 written above. Id 1001 is always added, so the
-                            // built-in pack is included even when the server omits it.
+                            // Runs after the save loop: the packs the first page no longer lists
+                            // are hidden from the store (IsHide 1). Id 1001 is always added to the
+                            // listed ids, so the built-in pack is kept even when the server omits it.
                             if (start == 0) {
                                 List<Long> idList = new ArrayList<>();
                                 boolean has1001 = false;
@@ -580,7 +580,7 @@ public class StickerManager extends ListenerModule {
                                 }
 
                                 StickerInfoDao tempDao = core.getSystemModule().sysModule.getDaoSet().stickerInfoDao;
-                                List<StickerInfo> stickerInfoList = tempDao.queryBuilder().where(StickerInfoDao.Properties.StickId.in(idList)).build().list();
+                                List<StickerInfo> stickerInfoList = tempDao.queryBuilder().where(StickerInfoDao.Properties.StickId.notIn(idList)).build().list();
 
                                 for (int i = 0; i < stickerInfoList.size(); i++) {
                                     StickerInfo stickerInfo = stickerInfoList.get(i);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -30,25 +31,43 @@ import org.robolectric.annotation.Config;
 
 /**
  * The sticker store as the chat's sticker panel opens it: two tabs, the store and the user's own
- * packs;  the own-packs tab lists the downloaded pack held on the device, and its sort button
+ * packs; the store lists the catalogue's packs under the banner, and a tapped pack opens its detail; the own-packs tab lists the downloaded pack held on the device, and its sort button
  * starts and cancels sorting them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MivaRexActivityTest {
 
-    @Test
-    public void ownPacksTabLeadsToTheDownloadedPacks() throws Exception {
+    private static MivaRexActivity openStore(String email) {
         Application app = RuntimeEnvironment.getApplication();
         AccountScreens.startCore(app);
         ToastUtil.setContext(app);
         ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        AccountScreens.registerInApp("sticker-store@mail.test", "Stickers");
+        AccountScreens.registerInApp(email, "Stickers");
         Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
         MivaRexActivity.start(chat, false);
-        MivaRexActivity screen = Robolectric.buildActivity(MivaRexActivity.class,
-                shadowOf(chat).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(MivaRexActivity.class, shadowOf(chat).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aStorePackUnderTheBannerOpensItsDetail() {
+        MivaRexActivity screen = openStore("sticker-shop@mail.test");
+        ListView store = screen.findViewById(R.id.lv_stickers);
+        // the stand-in catalogue's two packs (highest id first), under the banner of the favourite one
+        AccountScreens.idleUntil("the store's packs", () -> store.getChildCount() > 2);
+        assertTrue(screen.findViewById(R.id.cycle_view_pager).isShown());
+        View row = store.getChildAt(1);
+        assertTrue(row.isShown() && row.getWidth() > 0 && row.getHeight() > 0);
+        store.performItemClick(row, 1, store.getItemIdAtPosition(1));
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(StickerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2002L, detail.getLongExtra("extrs_sticker_id", 0));
+    }
+
+    @Test
+    public void ownPacksTabLeadsToTheDownloadedPacks() throws Exception {
+        MivaRexActivity screen = openStore("sticker-store@mail.test");
         ViewPager pager = screen.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
