@@ -136,7 +136,9 @@ public class ProfileCardScreensTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_modify).getVisibility());
         TextView likes = (TextView) screen.findViewById(R.id.tv_like_count);
         assertEquals("0", likes.getText().toString());
-        screen.findViewById(R.id.iv_like).performClick();
+        View like = screen.findViewById(R.id.iv_like);
+        assertTrue(like.isShown() && like.getWidth() > 0 && like.getHeight() > 0);
+        like.performClick();
         idleUntil(() -> !posted.isEmpty());
         assertEquals("1", likes.getText().toString());
         assertEquals(Integer.valueOf(1), posted.get(0).userGameInfo.getIPlayerCardLikeFlag());
@@ -148,8 +150,9 @@ public class ProfileCardScreensTest {
         UserGameInfo game = storedCard(1);
         Intent intent = AccountScreens.startedBy(a -> ProfileShowCardRouter.openShowCard(a, new Gson().toJson(game), "1"));
         ProfileShowSyncCardActivity view = Robolectric.buildActivity(ProfileShowSyncCardActivity.class, intent).setup().get();
-        assertEquals(View.VISIBLE, view.findViewById(R.id.tv_modify).getVisibility());
-        view.findViewById(R.id.tv_modify).performClick();
+        View modify = view.findViewById(R.id.tv_modify);
+        assertTrue(modify.isShown() && modify.getWidth() > 0 && modify.getHeight() > 0);
+        modify.performClick();
         assertTrue(view.isFinishing());
         Intent edit = shadowOf(view).getNextStartedActivity();
         assertEquals(ProfileSyncCardActivity.class.getName(), edit.getComponent().getClassName());

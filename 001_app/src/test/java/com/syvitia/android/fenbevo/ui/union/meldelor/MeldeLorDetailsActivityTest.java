@@ -1,8 +1,12 @@
 package com.syvitia.android.fenbevo.ui.union.meldelor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.union.GroupScreens;
@@ -13,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A gift bag opened from its chat message: the member takes its next code, which the screen shows. */
+/** A gift bag opened from its chat message: the member takes its next code, which the screen shows and copies. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class MeldeLorDetailsActivityTest {
@@ -31,5 +35,11 @@ public class MeldeLorDetailsActivityTest {
         TextView code = screen.findViewById(R.id.meldelor_code);
         GroupScreens.idleUntil(() -> "MOON-42".equals(code.getText().toString()));
         assertEquals("MOON-42", code.getText().toString());
+        // the code is copied with its Click copy control
+        View copy = screen.findViewById(R.id.tv_click_copy);
+        assertTrue(copy.isShown() && copy.getWidth() > 0 && copy.getHeight() > 0);
+        copy.performClick();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("MOON-42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
