@@ -67,6 +67,8 @@ public class NearbyActivityTest {
     @Test
     public void aPlayerCloseByIsListedWithNameAndDistance() {
         ExtendedModuleAccessor core = AccountScreens.startWithAccount();
+        // the modules anew, as after a sign-out: one an earlier test made holds that test's location service
+        core.reset();
         String myEmail = AccountScreens.email;
         AccountScreens.register(core, System.nanoTime() + "near@mail.example", "Neighbour");
         int[] code = {Integer.MIN_VALUE};
@@ -85,7 +87,7 @@ public class NearbyActivityTest {
         here.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(here);
         ListView list = screen.findViewById(R.id.lv_lbs);
-        AccountScreens.idleUntil(() -> list.findViewById(R.id.user_name) != null);
+        AccountScreens.idleUntil("a row with the player's name", () -> list.findViewById(R.id.user_name) != null);
         TextView name = list.findViewById(R.id.user_name);
         assertEquals("Neighbour", name.getText().toString());
         assertTrue(name.isShown() && name.getWidth() > 0 && name.getHeight() > 0);
