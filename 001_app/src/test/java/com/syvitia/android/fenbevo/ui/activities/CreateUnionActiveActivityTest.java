@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.syvitia.android.im.core.response.NewRegResponse;
 import com.syvitia.android.pelvobex.R;
@@ -36,7 +37,8 @@ import app.resources.strings.CoreProvider;
 
 /**
  * The create-activity screen as the union's activity list opens it: it seeds the five local
- * templates; a template written in the template screen it opens is saved and joins the list.
+ * templates; a template written in the template screen it opens is saved and joins the list, its
+ * row naming it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -87,7 +89,11 @@ public class CreateUnionActiveActivityTest {
         boolean listed = false;
         for (int i = 0; i < CreateUnionActiveActivity.getTemplateAdapter(create).getCount(); i++) {
             ActivitiesTemplate t = (ActivitiesTemplate) CreateUnionActiveActivity.getTemplateAdapter(create).getItem(i);
-            listed |= "Boss raid".equals(t.getActiveTitle()) && "Meet at the gate".equals(t.getActiveDiscription());
+            if ("Boss raid".equals(t.getActiveTitle()) && "Meet at the gate".equals(t.getActiveDiscription())) {
+                // its row, as the list shows it, names it
+                View row = CreateUnionActiveActivity.getTemplateAdapter(create).getView(i, null, list);
+                listed = "Boss raid".equals(((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+            }
         }
         assertTrue(listed);
     }
