@@ -88,6 +88,10 @@ public class LiveTabRoomTest {
     public void close() {
         // a stopped live server broadcasts nothing; the broadcaster's screens close
         server.stop();
+        if (GoLivePresenter.isActive()) {
+            // nor beats its heart in the later tests
+            GoLivePresenter.getInstance().sessionId = 0;
+        }
         GoLivePresenter.resetInstance();
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
@@ -234,7 +238,7 @@ public class LiveTabRoomTest {
         Dialog panel = guardPanel();
         assertEquals("300", ((TextView) panel.findViewById(R.id.tv_coins)).getText().toString());
         panel.findViewById(R.id.tv_getit).performClick();
-        AccountScreens.idle();
+        AccountScreens.idleUntil("the guard's answer", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(room.getString(R.string.live_scene_msg_successguard), ShadowToast.getTextOfLatestToast());
         // the viewers tab is refreshed as the room's audience changes: another viewer comes in
         enterFromAnotherPhone(other, "Other", caster);
@@ -341,7 +345,9 @@ public class LiveTabRoomTest {
     /** A new account goes live on the game 101 from the Live tab's go-live button; answers its uin. */
     private int goLive(Application app, String nick, String title) {
         broadcast(app, nick, title);
-        // the broadcaster's phone is not the viewer's
+        // the broadcaster's phone is not the viewer's: its heartbeats (a minute apart) go out under
+        // no sign-in of this phone, which would end the broadcast here
+        GoLivePresenter.getInstance().sessionId = 0;
         GoLivePresenter.resetInstance();
         return CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
     }
