@@ -88,11 +88,7 @@ public class LiveTabRoomTest {
     public void close() {
         // a stopped live server broadcasts nothing; the broadcaster's screens close
         server.stop();
-        if (GoLivePresenter.isActive()) {
-            // nor beats its heart in the later tests
-            GoLivePresenter.getInstance().sessionId = 0;
-        }
-        GoLivePresenter.resetInstance();
+        leaveBroadcast();
         for (ActivityController<?> screen : screens) {
             screen.pause().stop().destroy();
         }
@@ -345,11 +341,20 @@ public class LiveTabRoomTest {
     /** A new account goes live on the game 101 from the Live tab's go-live button; answers its uin. */
     private int goLive(Application app, String nick, String title) {
         broadcast(app, nick, title);
-        // the broadcaster's phone is not the viewer's: its heartbeats (a minute apart) go out under
-        // no sign-in of this phone, which would end the broadcast here
-        GoLivePresenter.getInstance().sessionId = 0;
-        GoLivePresenter.resetInstance();
+        // the broadcaster's phone is not the viewer's
+        leaveBroadcast();
         return CoreModuleHolder.getInstance().getAccountModule().getCurrentUserId();
+    }
+
+    /**
+     * This phone holds no broadcast: the one it began beats its heart (a minute apart) no more, as
+     * its beats would go out under the next sign-in here, in this test or a later one, and end it.
+     */
+    private static void leaveBroadcast() {
+        if (GoLivePresenter.isActive()) {
+            GoLivePresenter.getInstance().sessionId = 0;
+        }
+        GoLivePresenter.resetInstance();
     }
 
     /** As goLive, on this phone; answers the broadcast's screen. */
