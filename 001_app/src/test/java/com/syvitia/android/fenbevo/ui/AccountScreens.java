@@ -228,6 +228,12 @@ public final class AccountScreens {
         assertTrue("waited ten seconds for " + awaited, done.getAsBoolean());
     }
 
+    /** Taps the control as a person can: it is shown, with a width and a height. */
+    public static void tapShown(View control) {
+        assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+        control.performClick();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         try {

@@ -1,13 +1,13 @@
 package com.syvitia.android.fenbevo.ui.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.union.GroupScreens;
 import com.syvitia.android.pelvobex.R;
 
@@ -33,8 +33,7 @@ public class UnionActiviesListActivityTest {
         UnionActiviesListActivity screen = GroupScreens.open(UnionActiviesListActivity.class,
                 union -> UnionActiviesListActivity.start(union, 901L));
         View post = screen.findViewById(R.id.iv_activities_title_bar_post);
-        assertTrue(post.isShown() && post.getWidth() > 0 && post.getHeight() > 0);
-        post.performClick();
+        AccountScreens.tapShown(post);
 
         Intent create = shadowOf(screen).getNextStartedActivity();
         assertEquals(CreateUnionActiveActivity.class.getName(), create.getComponent().getClassName());

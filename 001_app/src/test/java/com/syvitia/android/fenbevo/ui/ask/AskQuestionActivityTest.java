@@ -41,8 +41,7 @@ public class AskQuestionActivityTest {
         AskQuestionActivity screen = Robolectric.buildActivity(AskQuestionActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         View rule = screen.findViewById(R.id.tv_ask_rule);
-        assertTrue(rule.isShown() && rule.getWidth() > 0 && rule.getHeight() > 0);
-        rule.performClick();
+        AccountScreens.tapShown(rule);
         assertEquals(com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         screen.findViewById(R.id.rl_belong_game).performClick();

@@ -1,7 +1,6 @@
 package com.syvitia.android.fenbevo.ui.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.chat.model.ParamBean;
 
 import com.syvitia.android.pelvobex.R;
@@ -82,8 +82,7 @@ public class ForwardActivityTest {
         ChatTestSupport.runUntil(() -> ((ViewPager) preview.findViewById(R.id.pager)).getAdapter() != null);
         assertEquals(1, ((ViewPager) preview.findViewById(R.id.pager)).getAdapter().getCount());
         View send = preview.findViewById(R.id.dialog_btn_ok);
-        assertTrue(send.isShown() && send.getWidth() > 0 && send.getHeight() > 0);
-        send.performClick();
+        AccountScreens.tapShown(send);
 
         Intent chat = shadowOf(screen).getNextStartedActivity();
         ParamBean param = chat.getParcelableExtra("chat_msg_param");

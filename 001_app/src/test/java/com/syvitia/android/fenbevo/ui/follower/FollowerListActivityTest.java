@@ -4,7 +4,6 @@ import static com.syvitia.android.fenbevo.ui.AccountScreens.idle;
 import static com.syvitia.android.fenbevo.ui.AccountScreens.startedBy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -70,8 +69,7 @@ public class FollowerListActivityTest {
         View row = list.getChildAt(1);
         assertEquals("Fan", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
         View follow = row.findViewById(R.id.btn_follow);
-        assertTrue(follow.isShown() && follow.getWidth() > 0 && follow.getHeight() > 0);
-        follow.performClick();
+        AccountScreens.tapShown(follow);
         FollowContact fan = (FollowContact) list.getItemAtPosition(1);
         AccountScreens.idleUntil(() -> fan.iFollowed == 1);
         assertEquals(1, fan.iFollowed);

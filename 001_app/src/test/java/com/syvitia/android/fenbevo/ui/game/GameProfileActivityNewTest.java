@@ -1,7 +1,6 @@
 package com.syvitia.android.fenbevo.ui.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,8 +47,7 @@ public class GameProfileActivityNewTest {
         GameProfileActivityNew screen = open(RuntimeEnvironment.getApplication(), System.nanoTime() + "@gameadmins.test", 101L, "Stone Keep");
         AccountScreens.idleUntil(() -> firstAdmin(screen) != null && firstAdmin(screen).getHeight() > 0);
         View admin = firstAdmin(screen);
-        assertTrue(admin.isShown() && admin.getWidth() > 0 && admin.getHeight() > 0);
-        admin.performClick();
+        AccountScreens.tapShown(admin);
         assertEquals("keep-warden", shadowOf(screen).getNextStartedActivity().getStringExtra("name"));
     }
 

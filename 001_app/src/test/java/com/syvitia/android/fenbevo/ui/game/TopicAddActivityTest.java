@@ -53,8 +53,7 @@ public class TopicAddActivityTest {
         // the topic's list: its post button, shown with a size, opens the editor for that topic
         SnsTagListActivity tagList = Robolectric.buildActivity(SnsTagListActivity.class, list).setup().get();
         View post = tagList.findViewById(R.id.iv_add_more);
-        assertTrue(post.isShown() && post.getWidth() > 0 && post.getHeight() > 0);
-        post.performClick();
+        AccountScreens.tapShown(post);
         SNSAddParams params = shadowOf(tagList).getNextStartedActivity().getParcelableExtra(SnsAddNavigator.EXTRA_SNS_ADD_PARAMS);
         assertEquals(list.getStringExtra("extra_gametag_id"), params.mTagId);
 

@@ -208,12 +208,10 @@ public class MainActivityTabsTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle();
         View invite = list.findViewById(R.id.rl_invite);
-        assertTrue(invite.isShown() && invite.getWidth() > 0 && invite.getHeight() > 0);
-        invite.performClick();
+        AccountScreens.tapShown(invite);
         idle();
         View copy = ShadowDialog.getLatestDialog().findViewById(R.id.lay_share_copy);
-        assertTrue(copy.isShown() && copy.getWidth() > 0 && copy.getHeight() > 0);
-        copy.performClick();
+        AccountScreens.tapShown(copy);
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(main.getString(R.string.contacts_txt_invitemsg), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }

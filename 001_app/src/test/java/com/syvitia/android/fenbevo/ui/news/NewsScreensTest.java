@@ -128,8 +128,7 @@ public class NewsScreensTest {
 
         // the lock icon keeps the screen from turning, and the overlay tells how to undo it
         View lock = screen.lockView.findViewById(R.id.ll_lock_icon);
-        assertTrue(lock.isShown() && lock.getWidth() > 0 && lock.getHeight() > 0);
-        lock.performClick();
+        AccountScreens.tapShown(lock);
         assertEquals(screen.getString(R.string.live_scene_txt_screeunnlock),
                 ((TextView) screen.lockView.findViewById(R.id.tv_title)).getText().toString());
     }

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.MediaTestSupport;
 import com.syvitia.android.pelvobex.R;
 
@@ -55,8 +56,7 @@ public class FolderSelectPreviewActivityTest {
         assertEquals(1, pager.getCurrentItem());
 
         View share = screen.findViewById(R.id.share_view);
-        assertTrue(share.isShown() && share.getWidth() > 0 && share.getHeight() > 0);
-        share.performClick();
+        AccountScreens.tapShown(share);
         Intent sharing = shadowOf(screen).getNextStartedActivity();
         assertEquals(com.syvitia.android.fenbevo.ui.screenrecord.ScreenRecordShareActivity.class.getName(), sharing.getComponent().getClassName());
         assertTrue(new File(sharing.getStringExtra("record_file_path")).isFile());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -137,8 +136,7 @@ public class ProfileCardScreensTest {
         TextView likes = (TextView) screen.findViewById(R.id.tv_like_count);
         assertEquals("0", likes.getText().toString());
         View like = screen.findViewById(R.id.iv_like);
-        assertTrue(like.isShown() && like.getWidth() > 0 && like.getHeight() > 0);
-        like.performClick();
+        AccountScreens.tapShown(like);
         idleUntil(() -> !posted.isEmpty());
         assertEquals("1", likes.getText().toString());
         assertEquals(Integer.valueOf(1), posted.get(0).userGameInfo.getIPlayerCardLikeFlag());
@@ -151,8 +149,7 @@ public class ProfileCardScreensTest {
         Intent intent = AccountScreens.startedBy(a -> ProfileShowCardRouter.openShowCard(a, new Gson().toJson(game), "1"));
         ProfileShowSyncCardActivity view = Robolectric.buildActivity(ProfileShowSyncCardActivity.class, intent).setup().get();
         View modify = view.findViewById(R.id.tv_modify);
-        assertTrue(modify.isShown() && modify.getWidth() > 0 && modify.getHeight() > 0);
-        modify.performClick();
+        AccountScreens.tapShown(modify);
         assertTrue(view.isFinishing());
         Intent edit = shadowOf(view).getNextStartedActivity();
         assertEquals(ProfileSyncCardActivity.class.getName(), edit.getComponent().getClassName());

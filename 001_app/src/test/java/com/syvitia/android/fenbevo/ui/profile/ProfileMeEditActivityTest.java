@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,30 +58,24 @@ public class ProfileMeEditActivityTest {
         Intent intent = startedBy(c -> ProfileMeEditActivity.launchForResult(c, 50));
         ProfileMeEditActivity screen = Robolectric.buildActivity(ProfileMeEditActivity.class, intent).setup().get();
         ProfileItemView row = screen.findViewById(R.id.item_nickname);
-        tap(row);
+        AccountScreens.tapShown(row);
         AccountScreens.idle();
         Dialog editor = ShadowDialog.getLatestDialog();
         EditText input = editor.findViewById(R.id.et_input);
 
         input.setText(" ");
-        tap(editor.findViewById(R.id.title_bar_right_txt_btn));
+        AccountScreens.tapShown(editor.findViewById(R.id.title_bar_right_txt_btn));
         AccountScreens.idle();
         assertEquals(screen.getString(R.string.me_err_nonename), ShadowToast.getTextOfLatestToast());
         assertTrue(editor.isShowing());
 
         input.setText("Renamed");
-        tap(editor.findViewById(R.id.title_bar_right_txt_btn));
+        AccountScreens.tapShown(editor.findViewById(R.id.title_bar_right_txt_btn));
         AccountScreens.idleUntil("the new name in its row", () -> "Renamed\u200b".equals(row.getContent()));
 
         Intent profile = startedBy(a -> ProfileRouter.openProfile(a, core.getAccountModule().getUserName(), 0, ""));
         Activity me = Robolectric.buildActivity(ProfileMeActivity.class, profile).create().start().postCreate(null).resume().get();
         AccountScreens.idle();
         assertEquals("Renamed", ((TextView) me.findViewById(R.id.title_bar_title)).getText().toString());
-    }
-
-    /** Taps a control a person sees: shown, with a size. */
-    static void tap(View control) {
-        assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
-        control.performClick();
     }
 }

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.MediaTestSupport;
 import com.syvitia.android.pelvobex.R;
 
@@ -46,23 +47,20 @@ public class RecordSelectVideoPreviewActivityTest {
         Activity screen = Robolectric.buildActivity(RecordSelectVideoPreviewActivity.class, intent).setup().get();
 
         View play = screen.findViewById(R.id.play_img);
-        assertTrue(play.isShown() && play.getWidth() > 0 && play.getHeight() > 0);
-        play.performClick();
+        AccountScreens.tapShown(play);
         Intent player = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, player.getAction());
         assertEquals("video/*", player.getType());
 
         View shareButton = screen.findViewById(R.id.img_record_share);
-        assertTrue(shareButton.isShown() && shareButton.getWidth() > 0 && shareButton.getHeight() > 0);
-        shareButton.performClick();
+        AccountScreens.tapShown(shareButton);
         Intent share = shadowOf(screen).getNextStartedActivity();
         assertEquals(ScreenRecordShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(video.getPath(), share.getStringExtra("record_file_path"));
         assertEquals(64L, share.getLongExtra("record_array_file_size", 0));
 
         View delete = screen.findViewById(R.id.img_record_delete);
-        assertTrue(delete.isShown() && delete.getWidth() > 0 && delete.getHeight() > 0);
-        delete.performClick();
+        AccountScreens.tapShown(delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
         assertFalse(video.exists());
         assertTrue(screen.isFinishing());

@@ -1,14 +1,13 @@
 package com.syvitia.android.fenbevo.ui.chat.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.chat.ChatTestSupport;
 import com.syvitia.android.fenbevo.ui.chat.helper.ChatSender;
 import com.syvitia.android.pelvobex.R;
@@ -43,19 +42,14 @@ public class ChatSetActivityTest {
 
         ChatSetActivity screen = Robolectric.buildActivity(ChatSetActivity.class,
                 new Intent(app, ChatSetActivity.class).putExtra("friendName", friend).putExtra("markName", "Friend")).setup().get();
-        tap(screen.findViewById(R.id.item_clear_chat_history));
+        AccountScreens.tapShown(screen.findViewById(R.id.item_clear_chat_history));
         ChatTestSupport.idle(200);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok));
+        AccountScreens.tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok));
         ChatTestSupport.idle(200);
 
         assertEquals(0, core.getChatMsgDbHelper().getMsgsByFriend(friend, 0).size());
         screen.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("clear_chat_history", 0));
-    }
-
-    private static void tap(View item) {
-        assertTrue(item.isShown() && item.getWidth() > 0 && item.getHeight() > 0);
-        item.performClick();
     }
 }

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.view.View;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.photo.SelectPhotoActivity;
 import com.syvitia.android.fenbevo.ui.photo.model.SelectPhotoBuilder;
 import com.syvitia.android.fenbevo.ui.sns.SnsScreens;
@@ -42,27 +42,21 @@ public class SNSAddMenuTest {
         SNSAddActivity editor = Robolectric.buildActivity(SNSAddActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         MomentExtendMenuFragment menu = SNSAddActivity.getMoreMenu(editor);
 
-        tap(editor, R.id.dynamic_video_layout);
+        AccountScreens.tapShown(editor.findViewById(R.id.dynamic_video_layout));
         assertEquals(SelectPhotoActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, SelectPhotoBuilder.getCacheInstance().defTab);
 
-        tap(editor, R.id.dynamic_add_bottom_youtob_layout);
+        AccountScreens.tapShown(editor.findViewById(R.id.dynamic_add_bottom_youtob_layout));
         Dialog link = ShadowDialog.getLatestDialog();
         assertTrue(link.isShowing());
         link.dismiss();
 
-        tap(editor, R.id.emoji_layout);
+        AccountScreens.tapShown(editor.findViewById(R.id.emoji_layout));
         SnsScreens.idleUntil(() -> menu.emojiFragment != null && menu.emojiFragment.isVisible());
         assertTrue(menu.emojiFragment.isVisible());
 
-        tap(editor, R.id.dynamic_more_layout);
+        AccountScreens.tapShown(editor.findViewById(R.id.dynamic_more_layout));
         SnsScreens.idleUntil(menu::isShowMore);
         assertTrue(menu.isShowMore());
-    }
-
-    private static void tap(Activity screen, int id) {
-        View control = screen.findViewById(id);
-        assertTrue(control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
-        control.performClick();
     }
 }

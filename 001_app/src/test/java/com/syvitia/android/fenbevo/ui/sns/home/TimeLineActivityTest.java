@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.moment.MomentSendActivity;
 import com.syvitia.android.fenbevo.ui.sns.SnsScreens;
 import com.syvitia.android.pelvobex.R;
@@ -91,8 +92,7 @@ public class TimeLineActivityTest {
         SnsScreens.idleUntil(() -> !moments.ptrFrame.isRefreshing() && moments.languageTag.getHeight() > 0);
 
         View tag = moments.languageTag;
-        assertTrue(tag.isShown() && tag.getWidth() > 0 && tag.getHeight() > 0);
-        tag.performClick();
+        AccountScreens.tapShown(tag);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 

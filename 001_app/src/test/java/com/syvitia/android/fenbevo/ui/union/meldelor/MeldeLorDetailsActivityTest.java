@@ -1,7 +1,6 @@
 package com.syvitia.android.fenbevo.ui.union.meldelor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ClipboardManager;
@@ -9,6 +8,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.union.GroupScreens;
 import com.syvitia.android.pelvobex.R;
 
@@ -37,8 +37,7 @@ public class MeldeLorDetailsActivityTest {
         assertEquals("MOON-42", code.getText().toString());
         // the code is copied with its Click copy control
         View copy = screen.findViewById(R.id.tv_click_copy);
-        assertTrue(copy.isShown() && copy.getWidth() > 0 && copy.getHeight() > 0);
-        copy.performClick();
+        AccountScreens.tapShown(copy);
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("MOON-42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
