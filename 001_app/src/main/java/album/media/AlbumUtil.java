@@ -285,6 +285,7 @@ public class AlbumUtil {
                 return;
             }
             if (!c.moveToLast()) {
+                c.close();
                 return;
             }
             stringBuffer.append("buildVideoBucketList -> get cursor");
@@ -345,16 +346,15 @@ public class AlbumUtil {
                     videoBean.setTitle(title);
                     videoBean.setPath(path);
                     videoBean.setSize(size);
-                    // duration is in milliseconds. Minutes come from the truncated seconds. The
-                    // seconds digit uses sec2, which is raised by one whenever sec is not a
-                    // multiple of 1000. Example: 65400 ms gives sec 65, sec2 66, minute 1, second
-                    // 6, text "1:06".
+                    // duration is in milliseconds. Minutes and the seconds digit both use sec2,
+                    // which is sec raised by one whenever duration is not a multiple of 1000.
+                    // Example: 65400 ms gives sec 65, sec2 66, minute 1, second 6, text "1:06".
                     long sec = duration / 1000;
                     float sec2 = (float) sec;
-                    if ((sec2 % 1000.0) > 0) {
+                    if ((duration % 1000) > 0) {
                         sec2 = sec2 + 1;
                     }
-                    long minute = sec / 60;
+                    long minute = ((long) sec2) / 60;
                     long second = (long) (sec2 % 60);
                     String time;
                     if (second < 10) {
@@ -413,6 +413,8 @@ public class AlbumUtil {
             stringBuffer.append(LogHelper.getStackTraceString(e));
             stringBuffer.append("\n");
             isLogError = true;
+        } finally {
+            c.close();
         }
         if (isLogError) {
             LogUtils.error("AlbumUtil", stringBuffer.toString());
@@ -567,15 +569,26 @@ public class AlbumUtil {
             for (int i = 0; i < count; i++) {
                 try {
                     bucket = albumList.get(i);
-                    // Only image lists are folded into the first "Camera" album, and its count is
-                    // reset to that image count alone. Every later "Camera" album is queued in
-                    // tempAlbum for removal.
+                    // Image and video lists are folded into the first "Camera" album, and its
+                    // count grows by each merged album's count. Every later "Camera" album is
+                    // queued in tempAlbum for removal.
                     if ("Camera".equals(bucket.content)) {
                         if (cameraAlbum == null) {
                             cameraAlbum = bucket;
                         } else {
-                            cameraAlbum.imageList.addAll(bucket.imageList);
-                            cameraAlbum.count = cameraAlbum.imageList.size();
+                            if (bucket.imageList != null) {
+                                if (cameraAlbum.imageList == null) {
+                                    cameraAlbum.imageList = new ArrayList<>();
+                                }
+                                cameraAlbum.imageList.addAll(bucket.imageList);
+                            }
+                            if (bucket.videoList != null) {
+                                if (cameraAlbum.videoList == null) {
+                                    cameraAlbum.videoList = new ArrayList<>();
+                                }
+                                cameraAlbum.videoList.addAll(bucket.videoList);
+                            }
+                            cameraAlbum.count += bucket.count;
                             tempAlbum.add(bucket);
                         }
                     }
