@@ -86,6 +86,7 @@ public class AvatarLoader {
         File out = CoreProvider.getInstance().getGroupModule().getGroupAvatarFile(groupId);
         if (FileUtils.fileExists(out)) {
             if (view != null) {
+                ViewTags.setDefaultTag(view, out.getPath());
                 ImageShow.getInstance().displayImage(view.getContext(), "file://" + out, view, buildAvatarOptions(view.getContext()));
             }
             if (listener != null) {
