@@ -38,7 +38,7 @@ import java.util.Map;
  */
 public class BitmapCache {
     public LruCache<String, Bitmap> memoryCache;// 一级缓存
-    public static BitmapCache mInstance;
+    public static volatile BitmapCache mInstance;
     public static LinkedHashMap<String, SoftReference<Bitmap>> softCache;
 
     /**
@@ -214,6 +214,11 @@ public class BitmapCache {
                     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                     imageViewWidth = layoutParams.width;
                     imageViewHeight = layoutParams.height;
+                }
+                // With no usable size, the bitmap's own size is used, so no crop or scale is applied.
+                if (imageViewWidth <= 0 || imageViewHeight <= 0) {
+                    imageViewWidth = bitmap.getWidth();
+                    imageViewHeight = bitmap.getHeight();
                 }
 
                 Bitmap cornerBitmap = null;
