@@ -44,8 +44,8 @@ public class BlurLoader {
         // column has width 0 and is skipped by the break.
         int blocksX = w / span;
         int blocksY = h / span;
-        // Edge blocks are read with a stride of span and are never larger than span in either
-        // direction, so they fit this buffer.
+        // Edge blocks are read packed with a stride of their own width and are never larger than
+        // span in either direction, so they fit this buffer.
         int[] intArray = new int[span * span];
 
         for (int x = 0; x <= blocksX; x++) {
@@ -60,7 +60,7 @@ public class BlurLoader {
                     if (endX == 0) {
                         break;
                     }
-                    bmp.getPixels(intArray, 0, span, x * span, y * span, endX, endY);
+                    bmp.getPixels(intArray, 0, endX, x * span, y * span, endX, endY);
                 } else if (x != blocksX && y == blocksY) {
                     flag = 2;
                     endX = span;
@@ -76,7 +76,7 @@ public class BlurLoader {
                     if (endY == 0 || endX == 0) {
                         break;
                     }
-                    bmp.getPixels(intArray, 0, span, x * span, y * span, endX, endY);
+                    bmp.getPixels(intArray, 0, endX, x * span, y * span, endX, endY);
                 } else {
                     bmp.getPixels(intArray, 0, span, x * span, y * span, span, span);
                 }
@@ -112,7 +112,7 @@ public class BlurLoader {
                 } else if (2 == flag) {
                     bitmap.setPixels(intArray, 0, span, x * span, y * span, span, h - y * span);
                 } else if (3 == flag) {
-                    bitmap.setPixels(intArray, 0, span, x * span, y * span, w - x * span, h - y * span);
+                    bitmap.setPixels(intArray, 0, w - x * span, x * span, y * span, w - x * span, h - y * span);
                 } else {
                     bitmap.setPixels(intArray, 0, span, x * span, y * span, span, span);
                 }
@@ -141,7 +141,7 @@ public class BlurLoader {
         }
         // The bitmap is shrunk by the radius and then pixelated in blocks of the same radius.
         // Example: 400×300 with radius 10 becomes 40×30, then 4×3 blocks.
-        Bitmap bitmapTemp = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / radius, bitmap.getHeight() / radius, false);
+        Bitmap bitmapTemp = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / radius), Math.max(1, bitmap.getHeight() / radius), false);
         Bitmap blurredBitmap = blurBitmap(bitmapTemp, radius);
         BitmapCache.getInstance().putBitmap(blurKey, blurredBitmap);
         return blurredBitmap;
