@@ -905,10 +905,9 @@ public class ChatTextHelper {
 			}
 			editText.setText(stringBuilder);
 			try {
-				// The cursor lands right after the mention when the '@' is the character just
-				// before the cursor. For example, "hi @" with the cursor at 4 and nick "bob" gives
-				// 4 - 1 + 5 = 8.
-				int setTxt = cursorPos - 1 + nickStr.length();
+				// The cursor lands right after the mention, which starts at the '@'. For example,
+				// "hi @" with the cursor at 4 and nick "bob" gives 3 + 5 = 8.
+				int setTxt = baseAt + nickStr.length();
 				int max = editText.getText().length();
 				editText.setSelection(setTxt > max ? max : setTxt);
 			} catch (Exception e) {
@@ -1059,7 +1058,7 @@ public class ChatTextHelper {
 		
 		if (bOk) {
 			SpannableStringBuilder result = new SpannableStringBuilder();
-			EmojiUtils.applyEmojiWithSize(context, stringBuilder, oldStringLength);
+			EmojiUtils.applyEmojiWithSize(context, stringBuilder, (int) (editText.getTextSize()));
 			return result.append(stringBuilder);
 		}
 		
