@@ -125,10 +125,11 @@ public class GroupAvatarLoader {
             ArrayList<Bitmap> bitmaps = new ArrayList<Bitmap>();
             int slots = 4;
             for (String url : urls) {
-                // An empty URL contributes the default avatar. The cap of four is checked only
-                // after a successful download.
+                // An empty URL contributes the default avatar. The cap of four is checked after
+                // each added image.
                 if (TextUtils.isEmpty(url)) {
                     bitmaps.add(defaultAvatarBitmap(context));
+                    if (bitmaps.size() >= slots) break;
                     continue;
                 }
                 Bitmap bitmap;
