@@ -242,14 +242,14 @@ public class MomentTextUtils {
         String raw = content;
         SpannableStringBuilder mention_str = new SpannableStringBuilder();
         if (mention.size() > 0) {
-            int mel_up = 0;
+            int mel_up = -1;
             int mel_down = 0;
             for (int ma = 0; ma < mention.size(); ma++) {
                 mel_down = raw.indexOf(tag_key);
                 if(mel_down >= 0) {
                     String dest = "";
                     if(ma == 0){
-                        dest = raw.substring(mel_up, mel_down);
+                        dest = raw.substring(mel_up + 1, mel_down);
                         mel_up = mel_down;}
                     else {
                         // After the first mention, the character at mel_up, the previous tag, is
@@ -499,7 +499,7 @@ public class MomentTextUtils {
         SpannableStringBuilder mention_str = new SpannableStringBuilder();
         String raw = content.toString();
         if (mention.size() > 0) {
-            int mel_up = 0;
+            int mel_up = -1;
             int mel_down = 0;
             int searchFrom = 0;
             for (int ma = 0; ma < mention.size(); ma++) {
@@ -661,7 +661,8 @@ public class MomentTextUtils {
 
                 // range[1] starts each search just past the previous mention, so mentions are
                 // consumed strictly left to right.
-                while(startPos < userNames.length && findMentionBounds(content, range[1], range, nickNames[startPos])) {
+                while(startPos < userNames.length && findMentionBounds(content, range[1], range,
+                        nickNames != null && startPos < nickNames.length ? nickNames[startPos] : null)) {
                     builder.append(content, lastEnd, range[0]);
                     lastEnd = range[1];
                     String userName = userNames[startPos];
@@ -832,12 +833,12 @@ public class MomentTextUtils {
                     SpannableStringBuilder builder = new SpannableStringBuilder(text.subSequence(0, 100));
                     textView.setText(builder);
                     isEllipsize = true;
-                } else if (chlines > maxlines && textView.getLayout().getLineEnd(chlines) > textView.getLayout().getLineEnd(7) - 3) {
+                } else if (chlines > maxlines && chlines > 7 && textView.getLayout().getLineEnd(chlines - 1) > textView.getLayout().getLineEnd(7) - 3) {
                     int endP = textView.getLayout().getLineEnd(7) - 3;
-                    // Uses the last '(' anywhere in the text. The cut moves to that '(' unless it
+                    // Uses the last '(' at or before endP. The cut moves to that '(' unless it
                     // lies 10 or more characters before endP. For example, endP 200 with '(' at
                     // 195 cuts at 195, while no '(' at all gives subFlag endP + 1 and keeps endP.
-                    int subLength = TextUtils.lastIndexOf(text, '(');
+                    int subLength = TextUtils.lastIndexOf(text, '(', endP);
                     int subFlag = endP - subLength;
                     if (subFlag >= 10) {
                         subLength = endP;
