@@ -27,7 +27,7 @@ public final class ResizeImageListener extends ListenerHolder<Bitmap> {
     @Override
     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         //调整图片大小
-        if (resource != null && maxWidth > 0 && resource.getHeight() / resource.getWidth() != 0) {
+        if (resource != null && maxWidth > 0 && resource.getWidth() != 0) {
             // Multiplying before dividing keeps precision. Example: maxWidth 200 on a 300×600
             // bitmap gives a height of 400.
             int height = maxWidth * resource.getHeight() / resource.getWidth();
