@@ -63,11 +63,11 @@ public final class SaveVideoTask extends SimpleBackgroundTask<ChatMsg, String> {
         //刷新相册
         try {
             // Apps cannot send ACTION_MEDIA_MOUNTED from API 19 on, so newer systems get a scanner
-            // request for the parent directory instead. The scan runs even if the copy failed, and
+            // request for the saved file instead. The scan runs even if the copy failed, and
             // any exception is ignored.
             if (Build.VERSION.SDK_INT >= 19) {
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                File file = new File(output).getParentFile();
+                File file = new File(output);
                 Uri contentUri = Uri.fromFile(file);
                 mediaScanIntent.setData(contentUri);
                 appContext.sendBroadcast(mediaScanIntent);
