@@ -195,8 +195,20 @@ public class TimeFormatUtil {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(start);
         int startDay = calendar.get(Calendar.DAY_OF_YEAR);
+        int startYear = calendar.get(Calendar.YEAR);
         calendar.setTime(end);
         int endDay = calendar.get(Calendar.DAY_OF_YEAR);
+        int endYear = calendar.get(Calendar.YEAR);
+        while (endYear < startYear) {
+            startDay += calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+            calendar.add(Calendar.YEAR, 1);
+            endYear++;
+        }
+        while (endYear > startYear) {
+            calendar.add(Calendar.YEAR, -1);
+            endYear--;
+            endDay += calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
         return startDay - endDay;
     }
 }
