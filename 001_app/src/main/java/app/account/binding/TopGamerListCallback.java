@@ -55,6 +55,6 @@ public class TopGamerListCallback extends CacheHolder<GetTopGamerListResp> {
             TopGamerPresenter.getView(presenter).onMoreTopGamers(Arrays.asList(resp.ptList));
         }
 
-        TopGamerPresenter.getView(presenter).onHasMore(resp.iNextSkip >= Integer.MAX_VALUE);
+        TopGamerPresenter.getView(presenter).onHasMore(resp.iNextSkip < Integer.MAX_VALUE);
     }
 }
