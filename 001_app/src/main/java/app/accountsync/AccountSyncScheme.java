@@ -20,7 +20,7 @@ import app.resources.strings.CoreProvider;
  * @Description 账号同步保活方案, 每30s同步一次
  */
 public class AccountSyncScheme {
-    public static AccountSyncScheme instance;
+    public static volatile AccountSyncScheme instance;
     public Context mContext;
     public AccountManager accountManager;
 
@@ -67,15 +67,15 @@ public class AccountSyncScheme {
                     }
                 }
 
-                // The account name falls back to the app name when there is no nickname. A null
-                // password is allowed and passed through as-is.
+                // The account name falls back to the app name when there is no nickname. No
+                // password is stored for this account.
                 String _localName = CoreProvider.getInstance().getAccountModule().getNickName();
                 if (TextUtils.isEmpty(_localName)) {
                     _localName = mContext.getString(R.string.igg_app_name_link);
                 }
                 Account account = new Account(_localName, mContext.getString(R.string.keepalive_sync_account_type));
-                // 通过密码数据model添加账号，是否添加成功
-                boolean canStart = accountManager.addAccountExplicitly(account, password, null);
+                // 添加账号，是否添加成功
+                boolean canStart = accountManager.addAccountExplicitly(account, null, null);
                 // addAccountExplicitly returns false when the account already exists, so sync is
                 // only set up on the call that first adds it. The addPeriodicSync period is in
                 // seconds, so 30 means every 30 s.
@@ -90,7 +90,7 @@ public class AccountSyncScheme {
                 }
             } catch (Exception e) {
                 // Any failure is only logged, and enable() stays a no-op for that call.
-                Log.e("AccountSyncScheme", e.getMessage());
+                Log.e("AccountSyncScheme", "AccountSyncScheme::enable() failed", e);
             }
             return null;
         });
