@@ -44,7 +44,7 @@ public class StartPageCacheTask extends SimpleBackgroundTask<Void, Integer> {
                 // All six keys are committed together, before the image cache is touched.
                 config.commitChanges();
                 if (!TextUtils.isEmpty(pageInfo.pcImgUrl1) && fileStore != null) {
-                    fileStore.removeCache(CoreProvider.getInstance().getContext(), pageInfo.pcImgUrl1);
+                    fileStore.putCache(CoreProvider.getInstance().getContext(), pageInfo.pcImgUrl1);
                 }
             } else {
                 // 没有开屏页时清空已保存的数据
