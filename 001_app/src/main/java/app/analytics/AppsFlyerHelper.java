@@ -60,15 +60,17 @@ public class AppsFlyerHelper {
     }
 
     /**
-     * Returns first's day-of-year minus second's. For example, 45 and 44 give 1, and the same day
-     * gives 0.
+     * Returns the number of calendar days from second to first, across years too. For example,
+     * Jan 1 against the previous Dec 31 gives 1, and the same day gives 0.
      */
     public static int daysBetween(Date first, Date second) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(first);
-        long time = calendar.get(Calendar.DAY_OF_YEAR);
+        long time = (calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET)
+                + calendar.get(Calendar.DST_OFFSET)) / 86400000L;
         calendar.setTime(second);
-        long t = calendar.get(Calendar.DAY_OF_YEAR);
+        long t = (calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET)
+                + calendar.get(Calendar.DST_OFFSET)) / 86400000L;
 
         return (int) (time - t);
     }
@@ -102,6 +104,9 @@ public class AppsFlyerHelper {
         }
 
         AccountHelpInfo accountHelpInfo = accountInfo.getAccountHelpInfo();
+        if (accountHelpInfo == null) {
+            return;
+        }
 
         Map<String, Object> eventValue = new HashMap<>();
         eventValue.put("userid", accountHelpInfo.getUserId());
