@@ -93,7 +93,7 @@ public class UserReadSnsReport extends BaseReportEvent {
         // Flushes on the first read of a new clock hour or once 50 reads are pending, whichever
         // comes first.
         if (shouldReportNow() || pendingReports.size() >= 50) {
-            flushReports(false);
+            flushReports(true);
         }
     }
 
@@ -102,15 +102,18 @@ public class UserReadSnsReport extends BaseReportEvent {
     }
 
     /**
-     * Writes all pending reads to the table and clears the map. Does nothing when nothing is
-     * pending.
+     * Writes all pending reads to the table and removes the saved ones from the map. Does nothing
+     * when nothing is pending.
      */
     public static void savePendingReports() {
         if (pendingReports == null || pendingReports.size() == 0) return;
         MomentReportNewDao mDao = getReportDao();
-        mDao.insertOrReplaceInTx(pendingReports.values());
+        Map<String, MomentReportNew> saved = new HashMap<>(pendingReports);
+        mDao.insertOrReplaceInTx(saved.values());
         mDao.refresh();
-        pendingReports.clear();
+        for (Map.Entry<String, MomentReportNew> entry : saved.entrySet()) {
+            pendingReports.remove(entry.getKey(), entry.getValue());
+        }
     }
 
     /**
@@ -229,9 +232,8 @@ public class UserReadSnsReport extends BaseReportEvent {
     public void onUploadSuccess(Context context) {
         LogUtils.debug("TagUserReadSnsEvent", "TagUserReadSnsEvent success ...");
         if (reportedRecords != null) {
-            // Marks every row still at isReported 0, not only those in reportedRecords.
-            getReportDao().runUpdateSql("update " + MomentReportNewDao.TABLENAME + " set " +
-                    MomentReportNewDao.Properties.IsReported.columnName + "=1 where " + MomentReportNewDao.Properties.IsReported.columnName + "=0");
+            // Marks only the rows in reportedRecords, which were set to isReported 1 when the batch was built.
+            getReportDao().updateInTx(reportedRecords);
             LogUtils.debug("TagUserReadSnsEvent", "TagUserReadSnsEvent success ... ");
             //数据清理, 两个小时之前的数据
             QueryBuilder<MomentReportNew> queryBuilder = getReportDao().queryBuilder();
