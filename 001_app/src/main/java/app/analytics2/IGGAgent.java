@@ -160,7 +160,7 @@ public class IGGAgent {
             throw new Exception();
         }
         if (TextUtils.isEmpty(userId)) {
-            userId = StorageHelper.getString3(mContext, "userId","0");
+            userId = StorageHelper.getString3(mContext, "userId","");
             if (TextUtils.isEmpty(userId)) {
                 Log.e("IGGAgent", "Must Transfer IGGAgent.bindUserIdentifier(String userid) before this");
                 throw new Exception();
