@@ -76,6 +76,7 @@ public class AskFocusTopicPresenter extends ActivityDelegateImpl implements Topi
             if (view != null) {
                 view.onTopicUpdated(-65534, first);
             }
+            return;
         }
         CoreProvider.getInstance().getAskRepository().opOnFocusList(7, items, new AskTopicStatusCallback(this, getRouter()));
     }
