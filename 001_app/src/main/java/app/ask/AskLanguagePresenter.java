@@ -58,6 +58,7 @@ public class AskLanguagePresenter extends ActivityDelegateImpl implements Langua
             if (view != null) {
                 view.onLanguageUpdated(-65534, first);
             }
+            return;
         }
         CoreProvider.getInstance().getAskRepository().opOnFocusList(8, items, new AskLanguageFocusCallback(this, getRouter()));
     }
