@@ -44,7 +44,7 @@ public class AskCommentClickListener implements AskCommentAdapter.OnCommentActio
                 // the comment or reply author.
                 if (AskDetailActivity.isOwnerOf(activity)
                         || (!TextUtils.isEmpty(askComment.pcUserName) && activity.getAskView().isFollowing(askComment.pcUserName))
-                        || (!TextUtils.isEmpty(replyComment.pcUserName) && activity.getAskView().isFollowing(replyComment.pcUserName))) {
+                        || (replyComment != null && !TextUtils.isEmpty(replyComment.pcUserName) && activity.getAskView().isFollowing(replyComment.pcUserName))) {
                     if (replyComment != null) {
                         AskDetailActivity.forwardDeleteComment(activity, askComment.iCommentId,
                                 replyComment.iReplyCommentId);
