@@ -74,11 +74,11 @@ public class AskCommentReplyListener implements ReplyCommentView.ReplyCommentCal
         if (info.cIsBestComment != 0) {
             bestViewBottom.setVisibility(View.VISIBLE);
             tvBestAnswer.setVisibility(View.VISIBLE);
-            activity.getResources().getColor(R.color.ask_best_answer_bg);
+            AskCommentMoreReplyActivity.getHeaderViewOf(activity).setBackgroundColor(activity.getResources().getColor(R.color.ask_best_answer_bg));
         } else {
             bestViewBottom.setVisibility(View.GONE);
             tvBestAnswer.setVisibility(View.GONE);
-            activity.getResources().getColor(R.color.default_item_normal);
+            AskCommentMoreReplyActivity.getHeaderViewOf(activity).setBackgroundColor(activity.getResources().getColor(R.color.default_item_normal));
         }
         int recommend = info.iTotalLikeCount;
         // A count of zero or less shows empty text instead of "0".
