@@ -34,7 +34,7 @@ public class AskDetailCommentMenuListener implements AdapterView.OnItemClickList
         if (position == 0) {
             AskCommentInfo comment = commentInfo;
             if (comment != null) {
-                if (AskDetailActivity.getTranslationCache(activity) == null || AskDetailActivity.getTranslationCache(activity).containsKey(translateKey)) {
+                if (AskDetailActivity.getTranslationCache(activity) != null && AskDetailActivity.getTranslationCache(activity).containsKey(translateKey)) {
                     // A cached key means a translation is shown, so the saved original is put back
                     // and the key removed.
                     comment.tContent.pcContent = (String) AskDetailActivity.getTranslationCache(activity).get(translateKey);
@@ -43,7 +43,7 @@ public class AskDetailCommentMenuListener implements AdapterView.OnItemClickList
                     AskDetailActivity.getTranslationCache(activity).remove(translateKey);
                 } else {
                     IGGAgent.getInstance().onEvent("04020615");
-                    if (!AskDetailActivity.getTranslationCache(activity).containsKey(translateKey)) {
+                    if (AskDetailActivity.getTranslationCache(activity) != null && !AskDetailActivity.getTranslationCache(activity).containsKey(translateKey)) {
                         // The original is saved under the key before it is replaced, so it can be
                         // restored later.
                         AskDetailActivity.getTranslationCache(activity).put(translateKey, comment.tContent.pcContent);
