@@ -18,11 +18,12 @@ public class AskShareLoginCallback implements FacebookCallback<LoginResult> {
 
     @Override
     public void onSuccess(LoginResult loginResult) {
-        // Any exception from runFacebookShare is discarded here.
+        // Any exception from runFacebookShare clears the loading state and shows a toast.
         try {
             owner.runFacebookShare();
         } catch (Exception e) {
-
+            owner.showLoading(false);
+            ToastUtil.showShort(owner.getString(R.string.err_txt_fb_token_invalid));
         }
     }
 
