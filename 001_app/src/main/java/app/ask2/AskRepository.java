@@ -304,7 +304,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
             userAskEntity.setITotalLikedCount(response.iTotalLikedCount);
             // The summary row is keyed by the command queue's user name, not by pcUserName.
             userAskEntity.setPcUserName(CoreProvider.getInstance().getCommandQueue().getUserName());
-            getUserAskDao().updateInTx(new UserAskEntity[]{userAskEntity});
+            getUserAskDao().insertOrReplaceInTx(new UserAskEntity[]{userAskEntity});
             bean.setUserAskEntity(userAskEntity);
         }
         return bean;
@@ -810,7 +810,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
             }
             entity.setPtTopicList(sb.toString());
         }
-        getMyAskDao().updateInTx(new MyAskEntity[]{entity});
+        getMyAskDao().insertOrReplaceInTx(new MyAskEntity[]{entity});
     }
 
     public final MyAskEntity toMyAskEntity(String pcUserName, SimpleAskInfo info) {
@@ -823,7 +823,9 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
         entity.setIContentExCount(info.iContentExCount);
         entity.setPtContentExList(new Gson().toJson(info.ptContentExList));
         entity.setITopicCount(info.iTopicCount);
-        entity.setPtTopicList(joinTopicIds(info.ptTopicList));
+        if (info.ptTopicList != null) {
+            entity.setPtTopicList(joinTopicIds(info.ptTopicList));
+        }
         entity.setINewCommentCount(info.iNewCommentCount);
         entity.setIType(2);
         entity.topicArray = info.ptTopicList;
@@ -836,7 +838,9 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
         MyAskEntity entity = new MyAskEntity();
         entity.setUserName(pcUserName);
         entity.setPtCommentJson(new Gson().toJson(info.tCommentInfo));
-        entity.setPtTopicList(joinTopicIds(info.ptTopicList));
+        if (info.ptTopicList != null) {
+            entity.setPtTopicList(joinTopicIds(info.ptTopicList));
+        }
         entity.setLlId(info.llId);
         entity.setITopicCount(info.iTopicCount);
         entity.setTContent(new Gson().toJson(info.tContent));
@@ -849,7 +853,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
 
     /**
      * Unlike saveTopicInfoResponse, rows come only from ptList, with no extra client-language row.
-     * Every info's ptList must be non-null, because it is iterated without a check.
+     * An info whose ptList is null gives no rows.
      */
     public final void saveTopicEntities(final AskTopicInfo[] infos) {
         if (infos == null || infos.length == 0) {
@@ -857,6 +861,9 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
         }
         ArrayList<AskTopicEntity> entities = new ArrayList<>();
         for (AskTopicInfo info : infos) {
+            if (info.ptList == null) {
+                continue;
+            }
             for (TopicNameItem item : info.ptList) {
                 AskTopicEntity entity = new AskTopicEntity();
                 entity.setITopicId(info.iTopicId);
@@ -873,8 +880,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
 
     /**
      * Joins the ids in order with commas, so ids 3, 8 and 12 give "3,8,12". Null entries are
-     * skipped. The array itself must not be null, because toMyAskEntity and toMyCommentEntity pass
-     * it unchecked.
+     * skipped. The array itself must not be null; the callers skip a null one.
      */
     public final String joinTopicIds(AskTopicInfo[] ptTopicList) {
         StringBuilder sb = new StringBuilder();
