@@ -246,7 +246,7 @@ public class AssistWarVideoFloatView extends LinearLayout implements View.OnClic
             long floatSelectId = MingleConfig.getInstance().getFloatSelectId();
             if (floatSelectId != 0) {
                 for (FloatListBean bean : infoList) {
-                    if (bean.id != floatSelectId) {
+                    if (bean.id == floatSelectId) {
                         return bean;
                     }
                 }
