@@ -329,6 +329,9 @@ public class FloatWindowManager {
             try {
                 windowManager.addView(smallView, smallParams);
             } catch (Exception e) {
+                Log.e("FloatWindowManager", "createSmallWindow:addView failed", e);
+                smallView = null;
+                smallParams = null;
             }
         } else {
             smallView.setSamllViewIcon(type);
