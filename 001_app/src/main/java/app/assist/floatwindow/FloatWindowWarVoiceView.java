@@ -194,7 +194,6 @@ public class FloatWindowWarVoiceView extends RelativeLayout {
      */
     public void startScreenRecord() {
         PrefsConfig prefs = MingleConfig.getInstance();
-        IGGAgent.getInstance().onEvent("01040008");
         boolean isRecord = prefs.getBoolean("screen_record_start", false);
         if (isRecord) {
             ToastUtil.showShort(mContext.getString(R.string.screenrec_txt_cant));
