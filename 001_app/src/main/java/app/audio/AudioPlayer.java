@@ -155,9 +155,10 @@ public class AudioPlayer {
         // 切换播放
         if (!this.filePath.equals(filePath)) {
             // The old path is reported before filePath is replaced.
+            String oldPath = this.filePath;
             stop();
             if (stopListener != null) {
-                stopListener.onPlaybackStopped(this.filePath);
+                stopListener.onPlaybackStopped(oldPath);
             }
             this.filePath = filePath;
             play(length);
@@ -167,9 +168,10 @@ public class AudioPlayer {
         // 同一文件：停止或恢复播放
         if (this.filePath.equals(filePath)) {
             if (!paused) {
+                String oldPath = this.filePath;
                 stop();
                 if (stopListener != null) {
-                    stopListener.onPlaybackStopped(this.filePath);
+                    stopListener.onPlaybackStopped(oldPath);
                 }
             } else {
                 // Same path while paused resumes instead of restarting, keeping the remaining
@@ -227,7 +229,9 @@ public class AudioPlayer {
                     mHandler.postDelayed(tickRunnable, 1000);
                 }
                 player.start();
-                wakeLock.acquire();
+                if (!DeviceUtils.isSdkAtLeast17() && wakeLock != null && !wakeLock.isHeld()) {
+                    wakeLock.acquire();
+                }
                 paused = false;
                 return;
             }
@@ -274,20 +278,40 @@ public class AudioPlayer {
 
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                abortPlayback();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                abortPlayback();
             } catch (IOException e) {
                 e.printStackTrace();
+                abortPlayback();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
+    private void abortPlayback() {
+        String failedPath = filePath;
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        filePath = null;
+        paused = false;
+        if (stopListener != null) {
+            stopListener.onPlaybackStopped(failedPath);
+        }
+    }
+
     public final void stop() {
         try {
             if (player == null) return;
-            player.stop();
+            try {
+                player.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             player.release();
 
             // 取消屏幕唤醒
