@@ -95,6 +95,7 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
             recorder.setAudioEncodingBitRate(100);
             recorder.setOutputFile(filePath);
+            recorder.setOnErrorListener(this);
 
             try {
                 recorder.prepare();
@@ -107,6 +108,11 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (!recording) {
+                    recorder.release();
+                    recorder = null;
+                }
             }
         }
     }
