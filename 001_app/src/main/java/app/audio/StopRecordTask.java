@@ -22,6 +22,7 @@ public class StopRecordTask implements Runnable {
             AudioRecorder.getRecorder(audioRecorder).release();
         } catch (IllegalStateException e) {
             LogUtils.error("stopRecord", LogHelper.getStackTraceString(e));
+            AudioRecorder.getRecorder(audioRecorder).release();
         } catch (Exception e) {
             LogUtils.error("stopRecord", LogHelper.getStackTraceString(e));
             if (AudioRecorder.getRecorder(audioRecorder) != null) {
