@@ -893,6 +893,7 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
             if (!ringing) {
                 pendingRoomKey = roomKey;
                 pendingRoomId = myUid;
+                pendingSdkKey = sdkKey;
                 if (voipEngine != null) {
                     LogUtils.debug("11111111", "onVoipInvite:mSameRoomKey:" + pendingRoomKey + " roomid:" + groupId + " username:" + CoreProvider.getInstance().getAccountInfo().getUserName());
                     voipEngine.joinChannel(pendingSdkKey, pendingRoomKey, pendingRoomId, false);
