@@ -27,6 +27,9 @@ public class SyncCallback extends CacheHolder<VoipSyncResp> {
 
     @Override
     public void onEvent2(int code, VoipSyncResp retVoipSync) {
+        if (code != 0 || retVoipSync == null) {
+            return;
+        }
         List statuses = new ArrayList();
 
         // The index is widened to compare with the long count; entries with a null buffer are
