@@ -213,6 +213,7 @@ public class ChatBgAdapter extends BaseAdapter {
             if (TextUtils.isEmpty(selectedPath)
                     || "chat_bg_white".equals(selectedPath)
                     || !new File(selectedPath).exists()) {
+                holder.firstTag.setVisibility(View.VISIBLE);
                 holder.firstTag.setImageResource(R.drawable.ic_album_selected);
             } else {
                 holder.firstTag.setVisibility(View.GONE);
@@ -342,6 +343,7 @@ public class ChatBgAdapter extends BaseAdapter {
 
         String filePath = ChatStorageUtil.getChatBackgroundFile(chatBg.getOrg_url());
         if (TextUtils.isEmpty(filePath)) {
+            onDownloadFinished(false, downloadBar, downloadTag, chatBg);
             return;
         }
 
