@@ -3,6 +3,7 @@ package app.chat.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.LinearLayout;
 
 import com.syvitia.im.core.dao.model.ChatMsg;
@@ -52,6 +53,9 @@ public class ChatMessageAdapter extends BaseListAdapter<ChatMsg> {
     @Override
     public int getItemViewType(int position) {
         ChatMsg item = getItem(position);
+        if (item == null) {
+            return Adapter.IGNORE_ITEM_VIEW_TYPE;
+        }
         if (item.getMsgType().intValue() == 1) {
             return 0;
         } else if (item.getMsgType().intValue() == 3) {
@@ -60,7 +64,7 @@ public class ChatMessageAdapter extends BaseListAdapter<ChatMsg> {
             return 2;
         }
 
-        return super.getItemViewType(position);
+        return Adapter.IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override
