@@ -42,7 +42,7 @@ public class ChatVideoAdapter extends BaseListAdapter<ChatVideoStatusBean> {
         GlideImageView ivVoiceLoading1 = ViewFinder.findView(convertView, R.id.iv_voice_laoding1);
 
         // Avatar size depends on the chat type
-        if (isNew) {
+        if (isNew || chatType == 12 || chatType == 32) {
             int imageSize = 0;
             switch (chatType) {
                 case 11:
