@@ -27,8 +27,8 @@ public class MediaGridPagerAdapter extends PagerAdapter {
 	public int pageCount;
 	public SkinViewFactory skinHandler;
 	/**
-	 * How many more getItemPosition calls answer POSITION_NONE; setMediaItems sets it to the new
-	 * page count.
+	 * How many more getItemPosition calls answer POSITION_NONE; setMediaItems sets it to the larger
+	 * of the old and new page counts.
 	 */
 	public int refreshCount = 0;
 
@@ -124,9 +124,10 @@ public class MediaGridPagerAdapter extends PagerAdapter {
 
 	public void setMediaItems(ArrayList<MediaItemBean> mList) {
 		this.mediaItems = mList;
-		// Returning the page count lets every page answer POSITION_NONE once, so the pager
-		// rebuilds them all.
-		refreshCount = init();
+		// The larger of the old and new page counts lets every held page answer POSITION_NONE
+		// once, so the pager rebuilds them all.
+		int oldPageCount = pageCount;
+		refreshCount = Math.max(oldPageCount, init());
 		super.notifyDataSetChanged();
 	}
 }
