@@ -105,6 +105,8 @@ public abstract class BaseChatItemView {
 
     public SkinViewFactory activityHost;
 
+    private ChatMsg boundMsg;
+
     public final void initViews(boolean incoming) {
         parentView = itemView.findViewById(R.id.parent_view);
         sendTimeView = itemView.findViewById(R.id.tv_sendTime);
@@ -212,8 +214,6 @@ public abstract class BaseChatItemView {
             try {
                 if (avatar != null) {
                     avatar.setAvatar(data.userName, data.sex, data.avatar);
-                } else {
-                    ToastUtil.showShort(chatMsg.getContent());
                 }
 
             } catch (Exception e) {
@@ -277,6 +277,7 @@ public abstract class BaseChatItemView {
      * The timestamp must be bound first, because bindMargins reads the time view's visibility.
      */
     public void bindMessage(ChatMsg chatMsg, boolean incoming) {
+        boundMsg = chatMsg;
 
         bindTimeStamp(chatMsg);
 
@@ -538,6 +539,7 @@ public abstract class BaseChatItemView {
      * A lighter bind: no resend enqueue, retry click, content, or margin handling.
      */
     public void bindMessageLite(ChatMsg chatMsg, boolean incoming) {
+        boundMsg = chatMsg;
         boolean isGroup = ChatRoomUtils.isRoomId(chatMsg.getChatFriend());
         if (isGroup) {
             incoming = !accountInfo.getUserName().equals(chatMsg.getGroupMemberName());
@@ -1072,6 +1074,10 @@ public abstract class BaseChatItemView {
 
         @Override
         public void run() {
+            // Nothing is done once the row has been bound to another message.
+            if (boundMsg != chatMsg) {
+                return;
+            }
             // The status is read again when this runs, because the message may have finished or
             // failed during the delay. Progress shows only if it is still status 11 and at least 3
             // seconds old.
