@@ -16,9 +16,9 @@ public class BubbleLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        // When select mode is off, the long press is consumed (returns true) without showing a
+        // When select mode is on, the long press is consumed (returns true) without showing a
         // menu.
-        if (holder.isSelectModeOff()) {
+        if (!holder.isSelectModeOff()) {
             return true;
         }
         MeetingMemberHolder.getPresenter(holder).showMenu(message);
