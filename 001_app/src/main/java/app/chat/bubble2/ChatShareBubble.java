@@ -130,13 +130,13 @@ public class ChatShareBubble extends BaseChatItemView {
             SnsDetailLauncher.openDetailDefault(mActivity, chatMsg.getFilePath());
             IGGAgent.getInstance().onEvent("03027000");
         });
-        // Returns false in both branches, so the long press is never consumed here.
+        // The long press is consumed only when the menu is shown.
         parentView.setOnLongClickListener(v -> {
             if (!isSelectModeOff())
                 return false;
 
             chatAdapterHelper.showMenu(chatMsg);
-            return false;
+            return true;
         });
         //设置视频图像
         RequestOptions options;
