@@ -140,10 +140,12 @@ public class ChatVoiceBubble extends BaseChatItemView {
 
     public final void updateProgress(ChatMsg chatMsg, String filePath) {
         // While this file is playing, the progress bar is tagged with the message and ticking
-        // restarts from the full length.
+        // resumes from the remaining length, or starts from the full length when idle.
         if (!TextUtils.isEmpty(filePath) && filePath.equals(AudioPlayer.getInstance(mActivity).getCurrentPath())) {
             ViewTags.setDefaultTag(progressBar, chatMsg.getClientMsgID());
-            mLength = chatMsg.getLength();
+            if (mLength <= 0) {
+                mLength = chatMsg.getLength();
+            }
             ViewTags.setDefaultTag(progressBar, chatMsg);
             startPlayback(mLength);
         }
