@@ -21,7 +21,7 @@ public class HtmlMessageHolder extends BaseChatItemView {
     public TextView contentText;
     /**
      * Set when Base64 or HTML decoding throws, after which FileOpenClickListener ignores taps.
-     * Never cleared here.
+     * Cleared at the start of each bind.
      */
     public boolean parseFailed = false;
 
@@ -53,8 +53,10 @@ public class HtmlMessageHolder extends BaseChatItemView {
 
     @Override
     public void bindMessage(ChatMsg message, boolean host) {
+        parseFailed = false;
+        contentText.setText("");
         try {
-            // Content is Base64-encoded HTML. Empty content leaves the text view as it was.
+            // Content is Base64-encoded HTML. Empty content leaves the text view empty.
             if (!TextUtils.isEmpty(message.getContent())) {
                 // Invalid Base64 throws IllegalArgumentException, which is caught below.
                 String input = ConvertUtil.bytesToString(Base64.decode(message.getContent(), Base64.DEFAULT), "");
