@@ -83,6 +83,8 @@ public class NameBubbleHolder extends BaseChatItemView {
                     MingleConfig.getInstance().commitChanges();
                     UnionChatSetActivity.startChatSet(mActivity, chatMsg.getChatFriend());
                 });
+            } else {
+                settingsButton.setVisibility(View.GONE);
             }
         } else {
             settingsButton.setVisibility(View.GONE);
