@@ -16,7 +16,7 @@ public class TextMessageHolder extends BaseChatItemView {
 
 	public TextView contentText;
     /**
-     * Set only by bindMessage on an exception, and nothing here clears it. GiftClickListener reads
+     * Set by bindMessage on an exception and cleared at the start of each bind. GiftClickListener reads
      * it to ignore taps.
      */
     public boolean parseFailed = false;
@@ -41,10 +41,13 @@ public class TextMessageHolder extends BaseChatItemView {
 
 	@Override
 	public void bindMessage(ChatMsg message, boolean host) {
+		parseFailed = false;
 		try {
-			// Empty content leaves the text view untouched.
+			// Empty content clears the text view.
 			if (!TextUtils.isEmpty(message.getContent())) {
 				contentText.setText(message.getContent());
+			} else {
+				contentText.setText("");
 			}
 		} catch (Exception e) {
 			// A failure is logged and remembered instead of breaking the bind. The listener and
