@@ -48,7 +48,7 @@ public class RecentEmojiTask extends SimpleBackgroundTask<Void, List<EmojiItem>>
         List<StickerRecent> list = CoreProvider.getInstance().getStickerModule().getRecentStickers(24);
         List<EmojiItem> emojiItems = new ArrayList<EmojiItem>();
         if (list == null) {
-            return null;
+            return emojiItems;
         }
         // Any exception stops the loop and returns the items collected up to that point.
         try {
