@@ -146,14 +146,14 @@ public class EmojiPagerAdapter extends PagerAdapter {
             viewPager.setAdapter(this);
         } else {
             pageCount = newPageCount;
-            // Otherwise child i keeps its grid and is given the slice for page i.
+            // Otherwise page view i keeps its grid and is given the slice for page i.
             for (int i = 0; pageCount == viewPager.getChildCount() && i < viewPager.getChildCount(); i++) {
                 int startItem = i * itemsPerPage;
                 int endItem = startItem + itemsPerPage;
                 if (endItem > emojis.size()) {
                     endItem = emojis.size();
                 }
-                PageHolder holder = createPageHolder(viewPager.getChildAt(i), emojiType);
+                PageHolder holder = createPageHolder(pageViews.get(i), emojiType);
                 // The cast relies on the EmojiGridAdapter set in instantiateItem.
                 EmojiGridAdapter adapter = (EmojiGridAdapter) holder.gridView.getAdapter();
                 adapter.emojis = emojis.subList(startItem, endItem);
