@@ -244,6 +244,7 @@ public class VoiceInputView implements View.OnTouchListener {
      */
     public void cancelRecording() {
         if (recording) {
+            recording = false;
             stopRecording();
             deleteRecording(localPath);
             hintView.setHintViewState(HintState.GONE);

@@ -26,8 +26,8 @@ public class VoiceTouchUpTask implements Runnable {
         }
         VoiceInputView.getPromptText(inputView).setText(R.string.chat_input_btn_pressspeak);
         VoiceInputView.getRecordButton(inputView).setVisibility(View.VISIBLE);
-        // Only finishRecording clears this flag, so a second touch-up task cannot finish the same
-        // recording twice.
+        // finishRecording and cancelRecording clear this flag, so a second touch-up task cannot
+        // finish the same recording twice.
         if (VoiceInputView.isRecording(inputView)) {
             VoiceInputView.stopRecordingNow(inputView);
             VoiceInputView.finishRecordingNow(inputView);
