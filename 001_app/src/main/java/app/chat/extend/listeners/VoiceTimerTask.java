@@ -4,7 +4,7 @@ import com.syvitia.android.fenbevo.ui.chat.extend.VoiceFragemtForNotice;
 import com.syvitia.android.fenbevo.ui.widget.VoiceRecordHintViewForNotice;
 
 /**
- * Recording tick, posted on the fragment's handler as its wait task; it always reposts itself.
+ * Recording tick, posted on the fragment's handler as its wait task; it reposts itself until the 120 s limit.
  */
 public class VoiceTimerTask implements Runnable {
 
@@ -29,10 +29,11 @@ public class VoiceTimerTask implements Runnable {
                 VoiceFragemtForNotice.getHintView(fragment).updateTimeDefault(System.currentTimeMillis() - VoiceFragemtForNotice.getStartTime(fragment), false);
                 //0s显示后结束录音
                 if (120 - secondsPass == 0) {
-                    // At 120 s the pending start is cancelled and queued ticks are removed before
-                    // the 500 ms repost below.
+                    // At 120 s the pending start is cancelled, queued ticks are removed and
+                    // the tick is not posted again.
                     VoiceFragemtForNotice.cancelPendingStartOf(fragment);
                     VoiceFragemtForNotice.getHandler(fragment).removeCallbacks(VoiceFragemtForNotice.getWaitTask(fragment));
+                    return;
                 }
                 VoiceFragemtForNotice.getHandler(fragment).postDelayed(VoiceFragemtForNotice.getWaitTask(fragment), 500);
                 return;
