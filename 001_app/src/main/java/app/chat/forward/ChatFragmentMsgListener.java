@@ -164,7 +164,7 @@ public class ChatFragmentMsgListener extends ChatListenerImpl {
                     if (serverBusy == 1) {
                         chatFragment.setTitle(chatFragment.getString(R.string.chat_txt_typing));
                     } else {
-                        if (ChatFragment.getChatBean(chatFragment).userInfo != null) {
+                        if (ChatFragment.getChatBean(chatFragment) != null && ChatFragment.getChatBean(chatFragment).userInfo != null) {
                             if (ChatFragment.getChatBean(chatFragment).userInfo.iOnline == 0) {
                                 chatFragment.getPresenter().refreshOnlineStatus(chatFragment.getParamBean().chatFriendName);
                             }
