@@ -1,6 +1,7 @@
 package app.chat.forward;
 
 import android.support.v7.widget.LinearLayoutManager;
+import android.util.Log;
 
 import com.syvitia.android.fenbevo.ui.chat.ChatBaseFragment;
 import com.syvitia.android.fenbevo.ui.widget.ChatListHeadView;
@@ -26,7 +27,7 @@ public class ChatHeadListener implements ChatListHeadView.AnimationListener {
   @Override
   public void onCollapseFinished() {
     try {
-      int newMsgCount = fragment.pendingMsgs.size();
+      int newMsgCount = fragment.pendingMsgs != null ? fragment.pendingMsgs.size() : 0;
       if (fragment.getAdapter() != null && fragment.pendingMsgs != null) {
         if (newMsgCount > 0) {
           LinearLayoutManager linearLayoutManager = (LinearLayoutManager) fragment.recyclerView.getLayoutManager();
@@ -46,7 +47,7 @@ public class ChatHeadListener implements ChatListHeadView.AnimationListener {
       fragment.getAdapter().applyScrollState(autoTranslate, true);
       LogUtils.debugLink(" autoTranslate state " + autoTranslate);
     } catch (Exception e) {
-
+      Log.e("ChatHeadListener", "onCollapseFinished failed", e);
     }
   }
 }
