@@ -25,9 +25,9 @@ public class ForwardSearchTextWatcher implements TextWatcher {
             ForwardActivity.getSearchListView(activity).setVisibility(View.GONE);
             ForwardActivity.getRecentListView(activity).setVisibility(View.VISIBLE);
             ForwardActivity.getTitleView(activity).setVisibility(View.VISIBLE);
-            // The empty layout is hidden only when there are no recent items. With items, it is
+            // The empty layout is hidden only when there are recent items. Without items, it is
             // left as it was.
-            if (ForwardActivity.getRecentAdapter(activity).getCount() == 0) {
+            if (ForwardActivity.getRecentAdapter(activity).getCount() != 0) {
                 ForwardActivity.getEmptyLayout(activity).hide();
             }
         } else {
