@@ -97,7 +97,7 @@ public class ChatTipsHolder extends BaseChatItemView implements ChatListEmptyLis
         tipsText.setEnabled(true);
         int color = SkinManager.getInstance().getColor(R.color.t3);
         String str = String.format(Locale.ENGLISH, "%X", color).substring(2);
-        String filePath = msg.getContent() + String.format("<font color=\"#%s\">" + msg.getFilePath() + "</font>", str);
+        String filePath = msg.getContent() + String.format("<font color=\"#%s\">%s</font>", str, msg.getFilePath());
         tipsText.setBackgroundResource(R.drawable.skinning_ic_chat_tips_background);
 
         SkinViewFactory skinFactory = SkinUtils.asSkinContext(mActivity);
