@@ -30,7 +30,6 @@ public class LinkFetchCallback implements Continuation<HtmlBean, Void> {
             ChatListView view = LinkMessageHolder.getPresenter(holder).getMsgFilter();
             if (view != null) {
                 view.refreshAll();
-                view.onDetach();
             }
         }
         return null;
