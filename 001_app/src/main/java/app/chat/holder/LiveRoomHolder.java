@@ -81,9 +81,13 @@ public class LiveRoomHolder extends BaseChatItemView {
         bindSenderName(nicknameView, message);
         LiveListBean live = CoreModuleHolder.getInstance().getLiveModule().parseShareXml(message.getContent(), message.getLength());
         // If the content does not parse into a LiveListBean, the method returns early. The cover,
-        // title, listeners, avatar, padding and super.bindMessage are then not updated for this
-        // message. Only the sender name has been bound.
+        // title and listeners are then cleared; avatar, padding and super.bindMessage are not
+        // updated for this message. Only the sender name has been bound.
         if (live == null){
+            videoImage.setImageDrawable(null);
+            titleText.setText("");
+            parentView.setOnClickListener(null);
+            parentView.setOnLongClickListener(null);
             return;
         }
         String videoCover = live.getRoomCover();
