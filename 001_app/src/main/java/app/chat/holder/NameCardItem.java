@@ -53,6 +53,7 @@ public class NameCardItem
         // Hidden first so a recycled view does not keep a member count from a previous big-room
         // card.
         memberCountText.setVisibility(View.GONE);
+        passwordText.setVisibility(View.GONE);
         // The checks run in this order and the first match wins.
         if (ContactHelper.isPublicName(openId)) {
             titleText.setText(R.string.contacts_list_txt_officialaccounts);
