@@ -148,6 +148,7 @@ public class SnsMomentHolder extends BaseChatItemView {
         UserReadSnsReport.addReport(presentsns.snsid, ReasonCodeMapper.toReasonCode(3));
         // Hidden by default. Only object types 5, 9 and 10 show it.
         playIcon.setVisibility(View.GONE);
+        contentText.setText("");
         String txt = null;
         RequestOptions options = RequestOptionsFactory.withAutoCache(SkinManager.getPlaceholder(contentText.getContext()));
         int objectType = ConvertUtil.toInt(presentsns.objecttype);
@@ -179,7 +180,7 @@ public class SnsMomentHolder extends BaseChatItemView {
         } else if (objectType == 15) {
             txt = mActivity.getResources().getString(R.string.search_information_txt_link);
         } else {
-            // An empty string leaves contentText with whatever text it already had.
+            // An empty string leaves contentText empty.
             txt = "";
         }
 
