@@ -122,10 +122,10 @@ public class StickerMessageHolder extends BaseChatItemView {
         String filePathOrContent = ChatMsgUtil.getFilePathOrContent(message);
         // The lite bind loads only from a file that exists on disk; it never falls back to a URL.
         String finalText = "file://" + filePathOrContent;
-        if (!TextUtils.isEmpty(filePathOrContent) && !filePathOrContent.equals(ViewTags.getDefaultTag(gifImage))) {
+        if (!TextUtils.isEmpty(filePathOrContent) && !finalText.equals(ViewTags.getDefaultTag(gifImage))) {
             if (new File(filePathOrContent).exists()) {
                 sendProgress.setVisibility(View.GONE);
-                ViewTags.setDefaultTag(gifImage, filePathOrContent);
+                ViewTags.setDefaultTag(gifImage, finalText);
                 gifImage.loadMessageImage(finalText, message);
             }
         }
