@@ -17,14 +17,14 @@ public class VideoItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        // Outside select mode the message menu is shown; both paths return false, so the long
-        // press is never reported as consumed.
+        // Outside select mode the message menu is shown and the long press is reported as
+        // consumed; in select mode it is not consumed.
         if (!videoChatItem.isSelectModeOff()) {
             return false;
         }
 
         VideoChatItem.getPresenter(videoChatItem).showMenuAt(chatMsg,
                 VideoChatItem.getUnreadStateView(videoChatItem));
-        return false;
+        return true;
     }
 }
