@@ -19,12 +19,12 @@ public class SpreadCardLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // In selection mode the long press does nothing. Otherwise it opens the menu for this
-        // message. Both paths return false.
+        // message and consumes the event.
         if (!owner.isSelectModeOff()) {
             return false;
         }
 
         SystemAdMsgItem.getMessageMenu(owner).showMenu(message);
-        return false;
+        return true;
     }
 }
