@@ -226,6 +226,7 @@ public class SystemAdMsgItem extends BaseChatItemView {
         String[] series = TextUtils.isEmpty(md5) ? null : md5.split("\\|\\|\\|");
         if (TextUtils.isEmpty(md5) || series == null || series.length < 3) {
             moreText.setText(R.string.offocoal_link_all);
+            super.bindMessage(chatMsg, last);
             return;
         }
         String moreTxt = series[2];
