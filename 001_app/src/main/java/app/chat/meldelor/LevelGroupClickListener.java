@@ -29,7 +29,7 @@ public class LevelGroupClickListener implements View.OnClickListener {
         BrowserWebActivity.start(
                 ClickableBubbleHolder.getActivity(holder),
                 ClickableBubbleHolder.getHostActivity(holder).getString(R.string.group_grouplevel_txt_levelgiftpag),
-                "http://app.chatportal.example/integral_group.php?lang=" + MingleConfig.getLanguageCode(),
+                "https://app.chatportal.example/integral_group.php?lang=" + MingleConfig.getLanguageCode(),
                 true,
                 false
         );
