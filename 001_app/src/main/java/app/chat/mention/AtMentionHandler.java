@@ -205,15 +205,17 @@ public class AtMentionHandler {
                 // First try the text after the last @. If no member matches, retry from just after
                 // the last space or tab before it, with +2 skipping the separator and the @. On a
                 // match the cut starts at that @.
-                String atName = content.substring(earlyIndex + 1, index);
+                int nameEnd = str2.endsWith("\t") ? index - 1 : index;
+                String atName = content.substring(earlyIndex + 1, nameEnd);
                 boolean isSpace = removeMemberByNick(atName);
                 if (!isSpace) {
                     int spaceIndex = str2.lastIndexOf(" ", earlyIndex);
-                    if (spaceIndex <= tabIndex) {
-                        spaceIndex = tabIndex;
+                    int prevTabIndex = str2.lastIndexOf("\t", earlyIndex);
+                    if (spaceIndex <= prevTabIndex) {
+                        spaceIndex = prevTabIndex;
                     }
                     if (spaceIndex != -1) {
-                        atName = str2.substring(spaceIndex + 2);
+                        atName = str2.substring(spaceIndex + 2, nameEnd);
                         isSpace = removeMemberByNick(atName);
                         if (isSpace) {
                             earlyIndex = spaceIndex + 1;
