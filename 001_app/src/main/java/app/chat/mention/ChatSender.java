@@ -102,13 +102,16 @@ public class ChatSender {
         }
     }
 
-    public void sendCard(final String cardName, String cardUserId, String cardText, String cardExtra,long cardTime , SendCallback callback) {
+    public void sendCard(final String cardName, String cardUserId, String cardText, String cardExtra,long cardTime , final SendCallback callback) {
         CoreProvider.getInstance().getChatManager().sendCardMessage(this.chatId, cardUserId, cardText, cardExtra, cardTime ,false, null);
         if (!TextUtils.isEmpty(cardName)) {
             mHandler.postDelayed(new Runnable() {
                 public void run() {
                     if (!TextUtils.isEmpty(cardName)) {
                         ChatSender.this.insertMessage(0L, cardName, "");
+                    }
+                    if (callback != null) {
+                        callback.onDone();
                     }
 
                 }
@@ -120,7 +123,7 @@ public class ChatSender {
     }
 
     public void sendLinkWithNote(String note ,HtmlBean htmlBean , SendCallback callback) {
-        this.sendLink(htmlBean,callback);
+        this.sendLink(htmlBean,null);
         if (!TextUtils.isEmpty(note)) {
             mHandler.postDelayed(new ChatSender.RetryLoadTask(this, note, callback), 50L);
         } else if (callback != null) {
