@@ -17,6 +17,10 @@ public class LinkPreviewContinuation implements Continuation<HtmlBean, Void> {
     @Override
     public Void then(Task<HtmlBean> task) throws Exception {
         HtmlBean htmlBean = task.getResult();
+        if (htmlBean == null) {
+            shareHelper.refreshView();
+            return null;
+        }
         LogUtils.debug("ForwardActivity", "htmlBean title:" + htmlBean.title + ",desc:" + htmlBean.desc + ",firstImgURL:" + htmlBean.firstImgURL);
 
         shareHelper.setParsedContent(HtmlParser.toJson2(htmlBean));
