@@ -154,6 +154,10 @@ public class ShareHelper {
 
     public final void handleTextIntent() {
         Bundle bundle = mIntent.getExtras();
+        if (bundle == null) {
+            fallbackToText(null);
+            return;
+        }
 
         String sharedTitle = bundle.getString(Intent.EXTRA_SUBJECT);
         String sharedText = bundle.getString(Intent.EXTRA_TEXT);
