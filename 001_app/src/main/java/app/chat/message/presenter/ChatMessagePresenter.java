@@ -67,7 +67,7 @@ public class ChatMessagePresenter extends ActivityDelegateImpl implements ChatFr
 
     @Override
     public void updateDraft(String userName, String sendContent, String clientMessageId) {
-        ChatMsg lastChatMsg = CoreProvider.getInstance().getMessageModule().findChatMsg(sendContent, clientMessageId);
+        ChatMsg lastChatMsg = CoreProvider.getInstance().getMessageModule().findChatMsg(userName, clientMessageId);
         CoreProvider.getInstance().getRecentChatModule().updateLastMsg(lastChatMsg, userName);
     }
 
@@ -86,7 +86,7 @@ public class ChatMessagePresenter extends ActivityDelegateImpl implements ChatFr
 
     @Override
     public void saveDraft(String userName, String sendContent, String clientMessageId) {
-        ChatMsg lastChatMsg = CoreProvider.getInstance().getMessageModule().findChatMsg(sendContent, clientMessageId);
+        ChatMsg lastChatMsg = CoreProvider.getInstance().getMessageModule().findChatMsg(userName, clientMessageId);
         // Nothing is saved when no message matches.
         if (lastChatMsg == null) {
             return;
