@@ -128,6 +128,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
                         // 不缓存
                         return memberInfo;
                     }
+                    memberName = msg.getAccountId();
                 } else {
                     // The resolved names are written back into the message, so later lookups for
                     // it take the member-name path instead of the account-id path.
@@ -630,7 +631,9 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
 
     @Override
     public void onShowOriginal(ChatMsg msg) {
-        translationSpannableCache.remove(msg.getClientMsgID());
+        synchronized (translationSpannableCache) {
+            translationSpannableCache.remove(msg.getClientMsgID());
+        }
         TranslationManager.updateTranslationShow(TranslationManager.toTranslateItem(msg), false, 0);
         listener.refreshMsg(msg.getClientMsgID(), false);
     }
