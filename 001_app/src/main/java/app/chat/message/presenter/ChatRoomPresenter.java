@@ -105,7 +105,7 @@ public class ChatRoomPresenter extends ChatMsgPresenter implements ChatRoomView 
     }
 
     /**
-     * A joined room always counts as over half an hour. Otherwise session seconds are compared
+     * A room that is not joined gives false. Otherwise session seconds are compared
      * with the join time, e.g. joined at 1000, true from 2800 on. Unknown rooms give false.
      */
     public boolean isJoinedOverHalfHour(String chatId) {
@@ -113,8 +113,8 @@ public class ChatRoomPresenter extends ChatMsgPresenter implements ChatRoomView 
         if (cacheRoomInfo == null) {
             return false;
         }
-        if (CoreProvider.getInstance().chatRoomManager().isJoined(chatId)) {
-            return true;
+        if (!CoreProvider.getInstance().chatRoomManager().isJoined(chatId)) {
+            return false;
         }
         long joinTime = cacheRoomInfo.getIJoinTime();
         long now = CoreProvider.getInstance().getSessionInfo().currentSeconds();
