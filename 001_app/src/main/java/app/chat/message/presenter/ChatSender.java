@@ -71,7 +71,8 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
     public HashMap<String, Integer> repeatCounts = new HashMap<>();
     public GetUrlConfigItem simConfig;
     /**
-     * The last texts sent, used by isSimilarSpam. It is created with a limit of 3.
+     * The last texts sent, used by isSimilarSpam. It is created with a limit of 3, and
+     * loadSimConfig enlarges it when the configured message limit is higher.
      */
     public LimitQueue<OutgoingMessage> recentMessages = new LimitQueue<>(3);
     public boolean inited;
@@ -99,6 +100,9 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
                 simConfig.iGrade = 5;
                 simConfig.iMsgSimilarity = 80;
                 simConfig.iMsgLimitCount = 3;
+            }
+            if (simConfig.iMsgLimitCount > 3) {
+                recentMessages = new LimitQueue<>(simConfig.iMsgLimitCount);
             }
         }
     }
@@ -173,8 +177,7 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
 
     @Override
     public boolean sendTextMsg(String msgKey, int quality, String text, boolean notify, String imageId) {
-        sendTextInternal(msgKey, quality, text, notify, imageId, true);
-        return true;
+        return sendTextInternal(msgKey, quality, text, notify, imageId, true);
     }
 
     /**
@@ -279,9 +282,9 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
                 if (mgsHead.contains(nWord)) {
                     String mgsHeadStr = mgsHead.split("\\" + ")")[0] + ")";
                     if (EmojiUtils.hasEmoji(temp + mgsHeadStr)) {
-                        // The next segment starts this many chars later. The count is set, not
-                        // added, so it holds only the last shift.
-                        splitLength = mgsHeadStr.length();
+                        // The next segment starts this many chars later. The count is added, so
+                        // it holds the total shift.
+                        splitLength += mgsHeadStr.length();
                         newSegment = mgs2.substring(0, mgs2.length() - temp.length()) + temp + mgsHeadStr;
                         return newSegment;
                     }
@@ -512,7 +515,7 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
         Task.callInBackground(() -> {
             String buff = null;
             String key = null;
-            if (ContactHelper.isServiceName(chatId)) {
+            if (ContactHelper.isServiceName(chatid)) {
                 buff = CoreProvider.getInstance().getChatModule().getServiceBuffer();
                 String userName1 = CoreProvider.getInstance().getAccountModule().getUserName();
                 key = MingleConfig.getInstance().getString(
@@ -521,7 +524,7 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
             }
             if (isCache) {
                 ChatMsg cachedMsg = CoreProvider.getInstance().getImageModule().createCachedImageMsg(finMsgKey, userName, chatid, param, roomType, buff, key,
-                        0, sourceType, extraInfo, ChatSender.this.asForward);
+                        0, sourceType, extraInfo, asForward);
                 if (null != cachedMsg) {
                     if (chatid.equals(ChatSender.this.chatId)) {
                         dispatchMessage(cachedMsg, true);
@@ -529,7 +532,7 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
                 }
                 return null;
             }
-            ChatMsg chatInfo = CoreProvider.getInstance().getImageModule().createImageMsg(finMsgKey, userName, chatid, param, roomType, 1, quality, sourceType, extraInfo, ChatSender.this.asForward, isSignalChat);
+            ChatMsg chatInfo = CoreProvider.getInstance().getImageModule().createImageMsg(finMsgKey, userName, chatid, param, roomType, 1, quality, sourceType, extraInfo, asForward, isSignalChat);
             if (chatid.equals(ChatSender.this.chatId)) {
                 dispatchMessage(chatInfo, true);
             }
@@ -539,7 +542,7 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
             ChatMsg chatMsg = task.getResult();
             // Status 11 results are not reported back.
             if (null != callback && chatid.equals(ChatSender.this.chatId)
-                    && chatMsg.getStatus() != 11) {
+                    && null != chatMsg && chatMsg.getStatus() != 11) {
                 // The first dispatch cleared asForward. It is set again so the second dispatch
                 // also goes through onMsgClicked.
                 if (asForward) {
@@ -623,9 +626,8 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
             CoreProvider.getInstance().getCopyModule().sendCopy(chatMsg);
             return;
         }
-        // This makes the resent message dispatch through onMsgClicked. The flag stays set until
-        // the next dispatchMessage, and for the cases below that do not reach dispatchMessage,
-        // that includes unknown types.
+        // This makes the resent message dispatch through onMsgClicked. The flag is cleared by
+        // dispatchMessage, and after the switch for all cases except the background image sends.
         asForward = true;
         switch (chatMsg.getMsgType()) {
             case 1:
@@ -711,6 +713,9 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
                 break;
             default:
                 break;
+        }
+        if (chatMsg.getMsgType() != 3 && chatMsg.getMsgType() != 40) {
+            asForward = false;
         }
     }
 
