@@ -109,7 +109,9 @@ public class ContactPresenter extends ChatMsgPresenter implements ChatOnlineView
             CoreProvider.getInstance().getChatModule().loadOnlineInfo(userName, new OnlineInfoCallback(this, getRefTracker()));
         } else {
             // Without network, the view gets a fixed result (0, 60L, null) and no load is started.
-            contactView.onOnlineInfo(0, 60L, null);
+            if (contactView != null) {
+                contactView.onOnlineInfo(0, 60L, null);
+            }
         }
     }
 
@@ -122,7 +124,7 @@ public class ContactPresenter extends ChatMsgPresenter implements ChatOnlineView
     }
 
     public boolean isFriendRequestPending(String userName) {
-        return CoreProvider.getInstance().getFriendModule().isFriend(userName);
+        return CoreProvider.getInstance().getFriendRequestManager().hasPendingRequest(userName);
     }
 
     public boolean isContactHidden(String userName) {
