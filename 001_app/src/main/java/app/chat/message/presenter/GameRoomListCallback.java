@@ -30,10 +30,12 @@ public class GameRoomListCallback extends CacheHolder<GetBigRoomResp> {
     @Override
     public void onEvent2(int errCode, GetBigRoomResp result) {
         if (errCode != 0) {
-            presenter.recommendListener.onGameRemoved(errCode);
+            if (presenter.recommendListener != null) {
+                presenter.recommendListener.onGameRemoved(errCode);
+            }
         } else {
             // Game info is sent only on refresh, and before the list.
-            if (refresh) {
+            if (refresh && presenter.recommendListener != null) {
                 presenter.recommendListener.onGameInfoLoaded(result.tSimpleGameInfo);
             }
 
@@ -142,7 +144,7 @@ public class GameRoomListCallback extends CacheHolder<GetBigRoomResp> {
             }).continueWith((params) -> {
                 if (presenter.recommendListener != null) {
                     // A missing result counts as the last page.
-                    boolean isLastData = params == null || params.getResult();
+                    boolean isLastData = params == null || params.getResult() == null || params.getResult();
                     presenter.recommendListener.onRoomListLoaded(list, refresh, isLastData);
                 }
                 return null;
