@@ -146,7 +146,9 @@ public class RecentMsgAssembler extends ActivityDelegateImpl implements ChatRece
         }).continueWith(task -> {
             // When no callback is set, the assembled result is dropped.
             if (task != null) {
-                if (listener != null) {
+                if (task.isFaulted()) {
+                    LogUtils.debugLink("Message UI increment assembleMsgs failed: " + task.getError());
+                } else if (listener != null) {
                     listener.onRecentMap(task.getResult());
                 }
             }
@@ -166,7 +168,9 @@ public class RecentMsgAssembler extends ActivityDelegateImpl implements ChatRece
             return listTemp;
         }).continueWith(task -> {
             if (task != null) {
-                if (listener != null) {
+                if (task.isFaulted()) {
+                    LogUtils.debugLink("Message UI assembleMsgs failed: " + task.getError());
+                } else if (listener != null) {
                     listener.onRecentList(task.getResult());
                 }
             }
@@ -321,9 +325,9 @@ public class RecentMsgAssembler extends ActivityDelegateImpl implements ChatRece
                 break;
             case 33: {
                 if (msg.getChatDirection() == 1) {
-                    msg.setContent(prefixGroupMemberName(msg, context.getString(R.string.groupchat_dice_msg)));
+                    bean.setContent(prefixGroupMemberName(msg, context.getString(R.string.groupchat_dice_msg)));
                 } else {
-                    msg.setContent(context.getString(R.string.groupchat_dice_msgtype));
+                    bean.setContent(context.getString(R.string.groupchat_dice_msgtype));
                 }
                 break;
             }
@@ -940,7 +944,7 @@ public class RecentMsgAssembler extends ActivityDelegateImpl implements ChatRece
         }
     }
 
-    public final void appendTagPrefix(RecentMsg msg, RecentBean bean, SpannableStringBuilder builder) {
+    public final synchronized void appendTagPrefix(RecentMsg msg, RecentBean bean, SpannableStringBuilder builder) {
         if (!TextUtils.isEmpty(bean.getMsgDraft())) {
             return;
         }
