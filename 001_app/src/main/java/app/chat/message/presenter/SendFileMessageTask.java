@@ -117,6 +117,6 @@ public class SendFileMessageTask extends SimpleBackgroundTask<String, ChatMsg> {
         if (msg != null && chatId.equals(sender.chatId)) {
             ChatSender.dispatchTo(sender, msg, true);
         }
-        return null;
+        return msg;
     }
 }
