@@ -872,14 +872,14 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
             long roomId = ChatRoomUtils.parseRoomId(chatFriend);
             GameRoomMemberInfo memberInfo = CoreProvider.getInstance().getGameRoomModule().findMemberByUserName(roomId, CoreProvider.getInstance().getAccountModule().getUserName());
             for (int i = 0; i < ids.length; i++) {
-                // Ids with no stored title are skipped. The comma depends only on the index, so
-                // the joined text follows the id order.
+                // Ids with no stored title are skipped. A comma is placed only between found
+                // titles, so the joined text follows the id order.
                 UnionMemberTitle memberTitle = unionApi.getMemberTitle(roomId, ConvertUtil.toLong(ids[i]));
                 if (memberTitle != null) {
-                    titleName.append(memberTitle.getTTitleInfo());
-                    if (i != ids.length - 1) {
+                    if (titleName.length() > 0) {
                         titleName.append(",");
                     }
+                    titleName.append(memberTitle.getTTitleInfo());
                     // 내 칭호와 같은 종류이면 방 상태를 갱신
                     if (memberInfo != null && memberInfo.getITitleType().equals(memberTitle.getITitleType())) {
                         // The send flow (title assigned) sets status 2, and the remove flow sets
