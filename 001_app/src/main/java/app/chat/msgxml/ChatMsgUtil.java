@@ -40,8 +40,8 @@ public class ChatMsgUtil{
      * this back into pairs, so a "\r" inside a name shifts every later pair.
      */
     public static String encodeAtMembers(List<GroupAtMemberBean> atMembers){
-		if(atMembers != null){
-            atMembers.size();
+		if(atMembers == null){
+            return "";
 		}
 		StringBuilder userIds = new StringBuilder();
         for (int i = 0, N = atMembers.size(); i < N; i++) {
