@@ -24,7 +24,11 @@ public final class ExternalInfoParser extends XmlTagHandler {
         String tag = parser.getName();
         if (!TextUtils.isEmpty(tag)) {
             if ("externalinfo".equalsIgnoreCase(tag)) {
-                friend.setScene(Integer.valueOf(parser.getAttributeValue("", "sourceid")));
+                try {
+                    friend.setScene(Integer.valueOf(parser.getAttributeValue("", "sourceid")));
+                } catch (NumberFormatException ignored) {
+                    // keep the scene taken from the msg tag
+                }
                 friend.setSourceAddition(parser.getAttributeValue("", "sourcefrom"));
             }
         }
