@@ -49,24 +49,25 @@ public final class ExternalInfoParser2 extends XmlTagHandler {
                 }
             }
             // The literal text "null" counts as a missing sourceid.
+            sourceTip:
             if (!TextUtils.isEmpty(strSourceId) && !strSourceId.equals("null")) {
                 int iSource = ConvertUtil.toInt(strSourceId);
                 strSource = strSourceFrom;
                 // A source tip is added only for a first message from someone who is not a
-                // contact. Each early return below also skips the membertitle and funcflag
-                // handling further down.
+                // contact. Each early exit below skips only the tip; the membertitle and funcflag
+                // handling further down still runs.
                 if (iSource == -1) {
-                    return;
+                    break sourceTip;
                 }
                 // Any message already stored for this chatFriend means no tip.
                 if (CoreProvider.getInstance().getChatDBHelper().queryMsgs(chatMsg.getChatFriend(), 0L, 1).size() > 0) {
-                    return;
+                    break sourceTip;
                 }
                 if (CoreProvider.getInstance().getContactModule().isFriend(chatMsg.getChatFriend())) {
-                    return;
+                    break sourceTip;
                 }
                 if (iSource == 125) {
-                    return;
+                    break sourceTip;
                 }
 
                 String strRezText = SystemMsgParser.getChatStrings().getSourceText(iSource, strSource);
