@@ -63,7 +63,7 @@ public final class GroupSystemMsgParser extends XmlTagHandler {
             String nameString = joinedNamesString.substring(0, joinedNamesString.length() - 1);
             // The length field is reused as a marker: 1 means the current user joined, 2 left, and
             // 3 the group was dissolved.
-            if (selfJoined) chatMsg.setLength(1);
+            if (selfJoined && leftNamesString.length() == 0) chatMsg.setLength(1);
             String joined = MessageHelper.getInstance().getGameInfoStore().formatText(5002, nameString);
             chatMsg.setContent(joined);
 
