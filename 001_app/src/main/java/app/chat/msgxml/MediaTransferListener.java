@@ -51,9 +51,9 @@ public final class MediaTransferListener extends HttpDownloader.SimpleProgressCa
         }
         String downloadPath = file.getAbsolutePath();
 
-        // The outcome depends only on whether the file exists: 0 if it does, -1 if not.
+        // The outcome is 0 only if the transfer succeeded without error and the file exists, -1 otherwise.
         int flag = 0;
-        if (!FileUtils.fileExists(file)) {
+        if (!success || err != null || !FileUtils.fileExists(file)) {
             flag = -1;
         }
 
