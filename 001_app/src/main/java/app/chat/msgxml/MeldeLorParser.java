@@ -1,6 +1,7 @@
 package app.chat.msgxml;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.dao.model.MeldeLorHistory;
@@ -28,7 +29,7 @@ public final class MeldeLorParser extends XmlTagHandler {
         super.onParserStartTag(parser);
         String tag = parser.getName();
         if ("msg".equalsIgnoreCase(tag)) {
-            // Any exception here is swallowed. chatMsg may then be partly filled, and the history
+            // Any exception here is logged. chatMsg may then be partly filled, and the history
             // is not saved.
             try {
                 String meldeLorId = parser.getAttributeValue("", "giftbagid");
@@ -73,6 +74,7 @@ public final class MeldeLorParser extends XmlTagHandler {
 
                 CoreProvider.getInstance().getChatRoomModule().saveMeldeLorHistory(model);
             } catch (Exception e) {
+                Log.e("MeldeLorParser", "Failed to parse gift bag msg", e);
 
             }
 
