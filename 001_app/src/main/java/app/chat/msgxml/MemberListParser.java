@@ -55,7 +55,7 @@ public final class MemberListParser extends XmlTagHandler {
             // Any non-empty istagall value counts. chatMsg is flagged even when no content was
             // captured.
             if (!TextUtils.isEmpty(istagall)) {
-                if (!TextUtils.isEmpty(contentHolder[0])){
+                if (null != contentHolder && !TextUtils.isEmpty(contentHolder[0])){
                     // Replace the mention of this member with the shared text for id 3000
                     String old = "@" + nickname + "\t";
                     String bdmsg = MessageHelper.getInstance().getGameInfoStore().getString(3000);
