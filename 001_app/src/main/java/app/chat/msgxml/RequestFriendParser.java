@@ -31,31 +31,38 @@ public final class RequestFriendParser extends XmlTagHandler {
                 friend.setPyInitial(parser.getAttributeValue("", "shortpy"));
                 friend.setPcSignature(parser.getAttributeValue("", "signature"));
                 friend.setPcHeadImgMd5(parser.getAttributeValue("", "headimgmd5"));
-                // Integer.valueOf throws NumberFormatException for a missing or non-numeric
-                // birthyear, birthmonth, birthday, sex, opcode or scene. Any fields after the
-                // failing one are then left unset. identityflag is read through ConvertUtil
+                // A missing or non-numeric birthyear, birthmonth, birthday, sex, opcode or
+                // scene is read as 0 by toInt. identityflag is read through ConvertUtil
                 // instead.
-                friend.setBirthYear(Integer.valueOf(parser.getAttributeValue("",
+                friend.setBirthYear(toInt(parser.getAttributeValue("",
                         "birthyear")));
-                friend.setBirthMonth(Integer.valueOf(parser.getAttributeValue("",
+                friend.setBirthMonth(toInt(parser.getAttributeValue("",
                         "birthmonth")));
-                friend.setBirthDay(Integer.valueOf(parser.getAttributeValue("", "birthday")));
+                friend.setBirthDay(toInt(parser.getAttributeValue("", "birthday")));
                 friend.setPcSmallImgUrl(parser.getAttributeValue("", "smallheadimgurl"));
                 friend.setPcCountry(parser.getAttributeValue("", "country"));
                 friend.setPcProvince(parser.getAttributeValue("", "province"));
                 friend.setPcCity(parser.getAttributeValue("", "city"));
-                friend.setSex(Integer.valueOf(parser.getAttributeValue("", "sex")));
+                friend.setSex(toInt(parser.getAttributeValue("", "sex")));
                 friend.setContent(parser.getAttributeValue("", "content"));
                 friend.setHeadimgbig(parser.getAttributeValue("", "headimgbig"));
                 friend.setTicket(parser.getAttributeValue("", "ticket"));
-                friend.setOpcode(Integer.valueOf(parser.getAttributeValue("", "opcode")));
-                friend.setScene(Integer.valueOf(parser.getAttributeValue("", "scene")));
+                friend.setOpcode(toInt(parser.getAttributeValue("", "opcode")));
+                friend.setScene(toInt(parser.getAttributeValue("", "scene")));
                 friend.setRelationship(parser.getAttributeValue("", "relationship"));
                 // Creation time is the local time of parsing, not a value from the XML.
                 friend.setCreateTime(System.currentTimeMillis());
                 friend.setUnRead(true);
                 friend.setIIdentityFlag(ConvertUtil.toLong(parser.getAttributeValue("", "identityflag")));
             }
+        }
+    }
+
+    private static int toInt(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }

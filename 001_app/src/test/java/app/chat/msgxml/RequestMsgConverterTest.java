@@ -45,12 +45,12 @@ public class RequestMsgConverterTest {
     }
 
     @Test
-    public void emptyBodyGivesNoRequestAndABadNumberStopsTheFieldsAfterIt() {
+    public void emptyBodyGivesNoRequestAndABadNumberKeepsTheFieldsAfterIt() {
         assertNull(RequestMsgConverter.toRequestFriend(request("", null)));
 
         RequestFriend friend = RequestMsgConverter.toRequestFriend(
                 request("<msg fromusername=\"u_bo\" birthyear=\"soon\" sex=\"1\"/>", null));
         assertEquals("u_bo", friend.getUserName());
-        assertEquals(Integer.valueOf(0), friend.getSex());
+        assertEquals(Integer.valueOf(1), friend.getSex());
     }
 }
