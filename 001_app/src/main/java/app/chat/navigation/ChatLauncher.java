@@ -162,6 +162,7 @@ public class ChatLauncher {
             return;
         ParamBean param = new ParamBean();
         param.chatFriendName = chatFriendName;
+        param.isInterestphoto = isInterestphotoFriend;
         startChatActivity(activity, param);
     }
 
