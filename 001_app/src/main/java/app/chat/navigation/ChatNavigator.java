@@ -243,11 +243,11 @@ public class ChatNavigator {
         photoFragment.dismissListener = closeListener;
 
         FragmentTransaction transaction = fm.beginTransaction();
+        // The four animations cover enter, exit, pop enter and pop exit.
+        transaction.setCustomAnimations(R.anim.zoomin, R.anim.zoomin, R.anim.zoomout, R.anim.zoomout);
         transaction.replace(R.id.fragment_photo_browse_view, photoFragment, "ChatPhotoBrowseFragment");
         // Added to the back stack so the system back press can pop the browser.
         transaction.addToBackStack(null);
-        // The four animations cover enter, exit, pop enter and pop exit.
-        transaction.setCustomAnimations(R.anim.zoomin, R.anim.zoomin, R.anim.zoomout, R.anim.zoomout);
         transaction.show(photoFragment);
         transaction.commitAllowingStateLoss();
     }
@@ -299,7 +299,7 @@ public class ChatNavigator {
         FragmentTransaction transaction = fm.beginTransaction();
         bottomFragment.resetInputState();
 
-        if (!animated) {
+        if (animated) {
             setPushAnimation(transaction);
         }
         transaction.hide(bottomFragment);
