@@ -30,7 +30,7 @@ public class FolderPreviewLoadTask extends SimpleBackgroundTask<Object, List<Med
         if (paths != null && paths.size() > 0) {
             Collections.reverse(paths);
         }
-        int size = paths.size();
+        int size = paths == null ? 0 : paths.size();
         for (int i = 0; i < size; i ++) {
             String path = paths.get(i);
             if (FileUtils.isImageFile(path)) {
