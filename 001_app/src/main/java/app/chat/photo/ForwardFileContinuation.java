@@ -23,7 +23,7 @@ public class ForwardFileContinuation implements Continuation<File, Void> {
     @Override
     public Void then(Task<File> task) throws Exception {
         File file = task.getResult();
-        if (file.exists()) {
+        if (file != null && file.exists()) {
             ForwardActivity.startForwardImage(owner.activity, -1, file.getPath(), 0);
         } else {
             ToastUtil.showResShort(R.string.chat_forward_image_failure);
