@@ -25,6 +25,7 @@ public class OriginalImageDownloadTask extends SimpleBackgroundTask<int[], List<
 
     public final String imageKey;
     public final ChatPhotoBrowseFragment fragment;
+    private final int[] positions;
 
 
     public OriginalImageDownloadTask(ChatPhotoBrowseFragment fragment, int[] positions, String imageKey) {
@@ -32,6 +33,7 @@ public class OriginalImageDownloadTask extends SimpleBackgroundTask<int[], List<
 
         this.fragment = fragment;
         this.imageKey = imageKey;
+        this.positions = positions;
     }
 
     @Override
@@ -39,16 +41,16 @@ public class OriginalImageDownloadTask extends SimpleBackgroundTask<int[], List<
         super.onResult(results);
         if (results != null && !results.isEmpty()) {
             // Any successful copy refreshes the whole adapter. The text and toast change only when
-            // the index matches the current page.
+            // the result's position matches the current page.
             for (int i = 0; i < results.size(); i++) {
                 if (results.get(i)) {
-                    if (i == ChatPhotoBrowseFragment.getCurrentPosition(fragment)) {
+                    if (positions[i] == ChatPhotoBrowseFragment.getCurrentPosition(fragment)) {
                         ChatPhotoBrowseFragment.getDownloadImgText(fragment).setVisibility(View.GONE);
                     }
 
                     ChatPhotoBrowseFragment.getPhotoAdapter(fragment).notifyDataSetChanged();
                 } else {
-                    if (i == ChatPhotoBrowseFragment.getCurrentPosition(fragment)) {
+                    if (positions[i] == ChatPhotoBrowseFragment.getCurrentPosition(fragment)) {
                         ChatPhotoBrowseFragment.getDownloadImgText(fragment).setVisibility(View.VISIBLE);
                         ChatPhotoBrowseFragment.getDownloadImgText(fragment).setText(R.string.chat_photo_btn_fullimage);
                         ToastUtil.showResShort(R.string.down_big_picture_failure);
