@@ -58,7 +58,8 @@ public class PhotoSaveTask extends SimpleBackgroundTask<Void, String> {
                 return pathResult;
             }
         } catch (Throwable e) {
-            // an exception while writing still hands back the path
+            // an exception while writing hands back an empty path
+            return pathResult;
         }
         pathResult = tmpFilePath;
         return pathResult;
