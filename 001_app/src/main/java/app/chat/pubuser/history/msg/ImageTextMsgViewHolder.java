@@ -72,6 +72,9 @@ public class ImageTextMsgViewHolder extends BaseMsgViewHolder {
                 || "http://".equals(chatMsg.getUrl())) {
             moreTextView.setVisibility(View.GONE);
             dividerView.setVisibility(View.GONE);
+        } else {
+            moreTextView.setVisibility(View.VISIBLE);
+            dividerView.setVisibility(View.VISIBLE);
         }
         
         // The image box is fixed at 16:9 of mWidth, e.g. 1040 px wide gives 1040 * 9 / 16 = 585 px
