@@ -14,11 +14,11 @@ public class FormatUtil {
         if (follow < 1000) {
             return String.valueOf(follow);
         } else if (follow < 1000000) {
-            return (new BigDecimal(Double.toString(follow / 1000f))).setScale(Math.abs(1), RoundingMode.HALF_UP) + "K";
+            return (new BigDecimal(Float.toString(follow / 1000f))).setScale(Math.abs(1), RoundingMode.HALF_UP) + "K";
         } else if (follow < 1000000000) {
-            return (new BigDecimal(Double.toString(follow / 1000000f))).setScale(Math.abs(1), RoundingMode.HALF_UP) + "M";
+            return (new BigDecimal(Float.toString(follow / 1000000f))).setScale(Math.abs(1), RoundingMode.HALF_UP) + "M";
         } else {
-            return (new BigDecimal(Double.toString(follow / 1000000000f))).setScale(Math.abs(1), RoundingMode.HALF_UP) + "B";
+            return (new BigDecimal(Float.toString(follow / 1000000000f))).setScale(Math.abs(1), RoundingMode.HALF_UP) + "B";
         }
     }
 
