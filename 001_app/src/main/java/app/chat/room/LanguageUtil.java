@@ -147,7 +147,7 @@ public class LanguageUtil {
         } else if ("vn".equals(localeStr)) {
             return new Locale("vi");
         } else if ("uk".equals(localeStr)) {
-            return new Locale("ua");
+            return new Locale("uk");
         } else {
             return new Locale(localeStr);
         }
@@ -194,7 +194,7 @@ public class LanguageUtil {
         } else if ("vn".equals(language)) {
             return new Locale("vi");
         } else if ("uk".equals(language)) {
-            return new Locale("ua");
+            return new Locale("uk");
         } else {
             return new Locale(language);
         }
