@@ -33,8 +33,8 @@ public class JoinMessageHandler extends Handler {
                         view.hide();
                         return;
                     }
-                    // The last entry is read here, not removed, so the list does not shrink.
-                    CharSequence name = ChatRoomJoinMsgView.getJoinNames(view).get(ChatRoomJoinMsgView.getJoinNames(view).size() - 1);
+                    // The last entry is taken off here, so the list shrinks with each shown name.
+                    CharSequence name = ChatRoomJoinMsgView.getJoinNames(view).remove(ChatRoomJoinMsgView.getJoinNames(view).size() - 1);
                     ChatRoomJoinMsgView.getNameText(view).setText(name);
                     ChatRoomJoinMsgView.setTickCount(view, 0);
                 }
