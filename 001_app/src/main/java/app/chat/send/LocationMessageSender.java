@@ -32,8 +32,8 @@ public class LocationMessageSender extends CallbackPresenter {
 
     /**
      * Returns null when no user name is known. If building throws, it also returns null, or a
-     * partly filled message when the failure comes later. After a failed send it still returns the
-     * message.
+     * partly filled message, marked failed (13) and queued for resend, when the failure comes
+     * later. After a failed send it still returns the message.
      */
     public ChatMsg createLocationMsg(String locationName, double longitude, double latitude, String url,
                                      String chatId, String msgId, int chatType, int infoType,
@@ -104,6 +104,19 @@ public class LocationMessageSender extends CallbackPresenter {
             }
         } catch (Exception e) {
             LogUtils.debug("log", "create chat location json error:" + e.getMessage());
+            if (container != null) {
+                container.setStatus(13);
+                try {
+                    getChatMsgDao().updateStatusById(msgId, 13);
+                } catch (Exception ex) {
+                    LogUtils.debug("log", "update location msg status error:" + ex.getMessage());
+                }
+                try {
+                    getChatMsgDao().enqueueResend(container);
+                } catch (Exception ex) {
+                    LogUtils.debug("log", "enqueue location msg error:" + ex.getMessage());
+                }
+            }
         }
 
         return container;
