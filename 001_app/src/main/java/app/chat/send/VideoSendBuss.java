@@ -168,8 +168,10 @@ public class VideoSendBuss extends CallbackPresenter<ChatListener> {
         chatMsg.setLength(videoLength);
         Bitmap b = loadThumbnail(videoCoverPath);
         // Only the cover's width and height are kept. The bitmap is recycled at once and the null
-        // return is ignored.
-        applyThumbnail(chatMsg, b, true);
+        // return is ignored. A cover that cannot be decoded leaves the size unset.
+        if (b != null) {
+            applyThumbnail(chatMsg, b, true);
+        }
         // The file size is narrowed to int.
         chatMsg.setResereInt1((int) FileUtils.getFileSizePath(videoPath));
         chatMsg.setResereInt2(upload ? 1 : 0);
