@@ -31,17 +31,16 @@ public class VoiceSendBuss extends CallbackPresenter<ChatListener> {
 
     public void downloadVoice(ChatMsg msg, final boolean isPriority) {
         LogUtils.debug("ChatVideoBuss", "Begin downloadVoice http");
-        // The status is set to 2 before the URL is checked, as with video.
-        getMsgManager().updateStatus(msg.getChatFriend(), msg.getClientMsgID(), 2);
-
+        // The status is set to 2 once the URL is known to be valid.
         String url = resolveVoiceUrl(msg);
 
         if (RegexUtils.isValidUrl(url)) {
+            getMsgManager().updateStatus(msg.getChatFriend(), msg.getClientMsgID(), 2);
             LogUtils.debug("ChatVideoBuss", "downloadVideo HttpToolkit.downloadFile url=" + url);
             ChatMsgUtil.sendMedia(url, ChatStorageUtil.getVoiceCachePath(msg.getClientMsgID()), 2,
                     msg.getClientMsgID(), msg.getServerMsgID(), msg.getChatFriend(), isPriority);
         } else {
-            LogUtils.debug("ChatVideoBuss", "downloadVideo url is invalid. call JavaCallC.DownLoadVedio");
+            LogUtils.debug("ChatVideoBuss", "downloadVoice url is invalid, download skipped");
         }
 
     }
@@ -102,7 +101,14 @@ public class VoiceSendBuss extends CallbackPresenter<ChatListener> {
                 }
             }
         } catch (Throwable e) {
-
+            LogUtils.debug("ChatVideoBuss", "createVoiceMsg failed: " + e);
+            chatMsg.setStatus(13);
+            try {
+                getMsgManager().updateStatusById(clientMsgId, 13);
+                getMsgManager().enqueueResend(chatMsg);
+            } catch (Throwable t) {
+                LogUtils.debug("ChatVideoBuss", "createVoiceMsg resend not queued: " + t);
+            }
         }
         return chatMsg;
     }
