@@ -19,7 +19,7 @@ public class MsgStatusCallback extends ResultListenerTask<ChatMsg, ChatListener>
 
     @Override
     public void notifyListener(ChatMsg chatMsg, ChatListener listener) throws Exception {
-        // Unlike VoiceStatusCallback, the stored status is passed through without mapping.
+        // As in VoiceStatusCallback, the stored status is passed through without mapping.
         listener.onMessageReceived(action, null, chatMsg.getClientMsgID(),
                 chatMsg.getStatus(), chatMsg.getFilePath());
     }

@@ -19,8 +19,8 @@ public class VoiceStatusCallback extends ResultListenerTask<ChatMsg, ChatListene
 
     @Override
     public void notifyListener(ChatMsg chatMsg, ChatListener listener) throws Exception {
-        // The status is mapped again: 0 reports 4 and any other value reports 3.
-        int status = chatMsg.getStatus() == 0 ? 4 : 3;
+        // The status already set by the task is reported as it is.
+        int status = chatMsg.getStatus();
         listener.onMessageReceived(action, null, chatMsg.getClientMsgID(), status, chatMsg.getFilePath());
     }
 }
