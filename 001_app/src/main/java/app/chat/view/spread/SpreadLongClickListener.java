@@ -19,12 +19,12 @@ public class SpreadLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        // In select mode no menu is shown. Both paths return false, so the long click is never
-        // consumed here.
+        // In select mode no menu is shown and the long click is not consumed; otherwise it is
+        // consumed once the menu is shown.
         if (!holder.isSelectModeOff()) {
             return false;
         }
         SystemSpreadHolder.getPresenter(holder).showMenu(message);
-        return false;
+        return true;
     }
 }
