@@ -76,10 +76,11 @@ public class SystemSpreadHolder extends BaseChatItemView {
 
     @Override
     public void bindMessage(ChatMsg message, boolean host) {
-        // Content is "title|||description". With fewer than two parts neither title nor
-        // description is set. Null content gives null parts.
+        // Content is "title|||description". With fewer than two parts the title is cleared
+        // and no description is set. Null content gives null parts.
         String[] contentParts = message.getContent() != null ? message.getContent().split("\\|\\|\\|") : null;
         String desc = "";
+        titleText.setText("");
         if (contentParts != null && contentParts.length >= 2) {
             String title = contentParts[0];
             titleText.setText(EmojiUtils.toSpannableWithEmoji(mActivity, title));
