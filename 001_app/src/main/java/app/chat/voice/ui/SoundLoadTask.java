@@ -33,9 +33,9 @@ public class SoundLoadTask implements Callable<Void> {
 
         try {
             // Raw resources are slices of the package file, so the offset and length are passed.
-            // The descriptor is closed once the source is set.
+            // The descriptor is closed when the task finishes.
+            SoundPlayer.getMediaPlayer(player).reset();
             SoundPlayer.getMediaPlayer(player).setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(),assetFileDescriptor.getLength());
-            assetFileDescriptor.close();
 
             // Chooses the music stream or the voice-call stream, which sets which volume control
             // applies.
@@ -52,6 +52,8 @@ public class SoundLoadTask implements Callable<Void> {
             SoundPlayer.getMediaPlayer(player).start();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            assetFileDescriptor.close();
         }
         return null;
     }
