@@ -57,17 +57,17 @@ public class SoundPlayer {
 
         if (playSound) {
             // 初始化声音
+            releaseSoundPool();
             soundPool = new SoundPool(10, AudioManager.STREAM_RING, 5);
+            // Once loading finishes, SoundLoadListener plays the sample a single time.
+            soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
             try {
-                // If the resource is missing, this returns before a load listener is set, so
-                // nothing plays.
+                // If the resource is missing, this returns and nothing plays.
                 soundPool.load(context, id, 1);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
                 return;
             }
-            // Once loading finishes, SoundLoadListener plays the sample a single time.
-            soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
         }
     }
 
@@ -81,6 +81,7 @@ public class SoundPlayer {
     public void stopMediaPlayer() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             // Nulled so the next SoundLoadTask builds a new MediaPlayer. A stopped player cannot
             // take a new data source without a reset.
             mediaPlayer = null;
