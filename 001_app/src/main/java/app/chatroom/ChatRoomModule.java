@@ -887,11 +887,11 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
         }
 
         // A reload happens when the cache is empty or marked dirty. With no loadable rooms in the
-        // database, every call queries it again. The flag is cleared after the reload.
+        // database, every call queries it again. The flag is cleared before the reload.
         if (cachedRoomCount == 0 || cacheDirty) {
+            cacheDirty = false;
             reloadRoomCaches();
         }
-        cacheDirty = false;
     }
 
     public final void reloadRoomCaches() {
@@ -979,7 +979,7 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
         ensureRoomsLoaded();
 
         // The copy is shallow: per-game lists are shared with the cache.
-        synchronized (roomsByGame) {
+        synchronized (roomInfoCache) {
             return new LinkedHashMap<Long, List<ChatRoomInfo>>(roomsByGame);
         }
     }
