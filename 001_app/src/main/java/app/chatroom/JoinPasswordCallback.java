@@ -26,10 +26,13 @@ public class JoinPasswordCallback extends IdentityResultCallback<ModBigRoomInfoR
     public void onResponse(int retCode, String errMsg, int errCode, ModBigRoomInfoResp resp) {
         if (retCode == 0) {
             ChatRoomInfo info = this.chatRoomModule.getChatRoomInfo(this.roomId);
-            info.setINeedPassWord(TextUtils.isEmpty(this.password) ? 0 : 1);
+            int needPassWord = TextUtils.isEmpty(this.password) ? 0 : 1;
+            if (info != null) {
+                info.setINeedPassWord(needPassWord);
+            }
             ContentValues values = new ContentValues();
             values.put(ChatRoomInfoDao.Properties.JoinPassWord.columnName, this.password);
-            values.put(ChatRoomInfoDao.Properties.INeedPassWord.columnName, info.getINeedPassWord());
+            values.put(ChatRoomInfoDao.Properties.INeedPassWord.columnName, needPassWord);
             ChatRoomModule.accessUpdateRoomRow(this.chatRoomModule, this.roomId, values);
         }
         super.onResponse(retCode, errMsg, errCode, resp);
