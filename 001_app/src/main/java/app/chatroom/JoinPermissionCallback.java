@@ -25,9 +25,12 @@ public class JoinPermissionCallback extends IdentityResultCallback<ModBigRoomInf
     public void onResponse(int retCode, String errMsg, int errCode, ModBigRoomInfoResp resp) {
         if (retCode == 0) {
             ChatRoomInfo info = this.chatRoomModule.getChatRoomInfo(this.roomId);
-            info.setINotAllowJoin(this.allowJoin ? 0 : 1);
+            int notAllowJoin = this.allowJoin ? 0 : 1;
+            if (info != null) {
+                info.setINotAllowJoin(notAllowJoin);
+            }
             ContentValues values = new ContentValues();
-            values.put(ChatRoomInfoDao.Properties.INotAllowJoin.columnName, info.getINotAllowJoin());
+            values.put(ChatRoomInfoDao.Properties.INotAllowJoin.columnName, notAllowJoin);
             ChatRoomModule.accessUpdateRoomRow(this.chatRoomModule, this.roomId, values);
         }
         super.onResponse(retCode, errMsg, errCode, resp);
