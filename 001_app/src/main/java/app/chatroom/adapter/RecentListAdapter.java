@@ -214,9 +214,8 @@ public class RecentListAdapter extends BaseExpandableAdapter<RecentListGroup, Ch
                 if (mListener != null) {
                     mListener.onGroupLongClick(group);
                 }
-                // Returning false leaves the long press unconsumed, so Android also delivers the
-                // click on release and onGroupClick runs after onGroupLongClick.
-                return false;
+                // Returning true consumes the long press, so no click is delivered on release.
+                return true;
             });
             // 展开按钮点击
             headView.setMoreListener(view -> RecentListAdapter.this.toggleGroup(group, this));
