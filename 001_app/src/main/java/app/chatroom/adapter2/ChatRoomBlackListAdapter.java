@@ -39,9 +39,10 @@ public class ChatRoomBlackListAdapter extends RecyclerView.Adapter<RecyclerView.
    */
   public void removeMemberByUserName(String username){
     if (username == null)return;
+    final List<BigRoomMemberItem> snapshot = new ArrayList<>(members);
     Task.callInBackground(()->{
       BigRoomMemberItem target = null;
-      for (BigRoomMemberItem item : members){
+      for (BigRoomMemberItem item : snapshot){
         // Each member's tUserName must be non-null.
         if (item.tUserName.pcBuff.equals(username)){
           target = item;
