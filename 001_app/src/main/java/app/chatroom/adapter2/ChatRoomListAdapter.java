@@ -125,6 +125,7 @@ public class ChatRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Drawable locked = SkinManager.getInstance().getDrawableWithTint(R.drawable.svg_list_locked, R.color.c12);
 
         locked.setBounds(0, 0, rightSize, rightSize);
+        avatarImage.setImageDrawable(locked);
         avatarImage.setVisibility(View.GONE);
         commonList.addChildWithParams(avatarImage, params);
         avatarImage.setVisibility(View.VISIBLE);
