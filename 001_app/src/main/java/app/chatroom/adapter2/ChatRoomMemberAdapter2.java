@@ -214,7 +214,7 @@ public class ChatRoomMemberAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             // made by ChatRoomUtils.makeBigRoomId).
             if (CoreProvider.getInstance().getChatRoomModule().hasAdminFlagByName(ChatRoomUtils.makeBigRoomId(roomId))) {
                 memberView.getTvSecondTip().setVisibility(View.VISIBLE);
-                if (data.getBigRoomMemberItem().iOffLine == 0) {
+                if (data.getBigRoomMemberItem().iOffLine != 0) {
                     memberView.getTvSecondTip().setText(itemView.getContext().getString(R.string.chatroom_offline));
                     memberView.getTvSecondTip().setTextColor(SkinManager.getInstance().getColor(R.color.t2));
                 } else {
