@@ -19,14 +19,16 @@ public class TitleOrderMapComparator implements Comparator<GameRoomMemberInfo> {
     }
 
     /**
-     * If either member is null or its title type has no entry, the result is -1, which puts left
-     * first.
+     * A member that is null or whose title type has no entry sorts before mapped members; two such
+     * members compare equal.
      */
     @Override
     public int compare(GameRoomMemberInfo left, GameRoomMemberInfo right) {
-        if (left == null || right == null || this.titleOrder.get(left.getITitleType()) == null || this.titleOrder.get(right.getITitleType()) == null) {
-            return -1;
+        Integer l = left == null ? null : (Integer) this.titleOrder.get(left.getITitleType());
+        Integer r = right == null ? null : (Integer) this.titleOrder.get(right.getITitleType());
+        if (l == null || r == null) {
+            return l == null ? (r == null ? 0 : -1) : 1;
         }
-        return ((Integer)this.titleOrder.get(left.getITitleType())) - ((Integer)this.titleOrder.get(right.getITitleType()));
+        return l - r;
     }
 }
