@@ -19,14 +19,16 @@ public class TitleOrderStrictComparator implements Comparator<GameRoomMemberInfo
     }
 
     /**
-     * If either member is null or its title type has no entry, the result is -1, which puts left
-     * first.
+     * A member that is null or whose title type has no entry sorts before mapped members;
+     * such members compare as equal to each other.
      */
     @Override
     public int compare(GameRoomMemberInfo left, GameRoomMemberInfo right) {
-        if (left == null || right == null || this.titleOrder.get(left.getITitleType()) == null || this.titleOrder.get(right.getITitleType()) == null) {
-            return -1;
+        Integer l = left == null ? null : (Integer) this.titleOrder.get(left.getITitleType());
+        Integer r = right == null ? null : (Integer) this.titleOrder.get(right.getITitleType());
+        if (l == null || r == null) {
+            return l == null ? (r == null ? 0 : -1) : 1;
         }
-        return ((Integer)this.titleOrder.get(left.getITitleType())) - ((Integer)this.titleOrder.get(right.getITitleType()));
+        return l - r;
     }
 }
