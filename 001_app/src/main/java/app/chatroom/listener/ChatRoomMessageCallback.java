@@ -123,9 +123,11 @@ public class ChatRoomMessageCallback implements ChatPresenter.ChatMessageCallbac
 
     @Override
     public void onMsgsLoaded(int errCode, List<ChatMsg> result) {
-        // On error, the loaded list and the loading state stay as they were.
+        // On error, the loaded list stays as it was and loading ends so the user can retry.
         if (errCode != 0) {
             ErrorMessages.showErrorToast(errCode);
+            ChatRoomFragment.getLoadingView(fragment).setState(false);
+            ChatRoomFragment.getLoadButton(fragment).setClickable(true);
             return;
         }
         // The loaded messages are replaced, not appended.
