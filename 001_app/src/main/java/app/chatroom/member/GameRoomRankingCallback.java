@@ -35,7 +35,9 @@ public class GameRoomRankingCallback extends CacheHolder<GetRoomPointsRankingsRe
             }
         } else {
             // On failure gameRoomLoaded is left unchanged.
-            UnionRankingPresenter.getView(presenter).onScoreLoadStart();
+            if (UnionRankingPresenter.getView(presenter) != null) {
+                UnionRankingPresenter.getView(presenter).onScoreLoadStart();
+            }
         }
     }
 }
