@@ -35,7 +35,9 @@ public class GroupRankingCallback extends CacheHolder<GetRoomPointsRankingsRespo
             }
         } else {
             // On failure groupLoaded is left unchanged and the view gets onScoreLoadStart.
-            UnionRankingPresenter.getView(presenter).onScoreLoadStart();
+            if (UnionRankingPresenter.getView(presenter) != null) {
+                UnionRankingPresenter.getView(presenter).onScoreLoadStart();
+            }
         }
     }
 }
