@@ -51,7 +51,7 @@ public class MemberTitlePresenter extends ActivityDelegateImpl implements UnionM
         List<UnionMemberTitle> titles = CoreProvider.getInstance().getUnionModule().getTitles(mRoomId);
         // Selection flags are rewritten only when the member has a title. For type 0 they stay as
         // getTitles returned them.
-        if (titleType != 0) {
+        if (titleType != 0 && titles != null) {
             for (UnionMemberTitle title : titles) {
                 if (titleType == title.getITitleType()) {
                     title.isSelect = true;
