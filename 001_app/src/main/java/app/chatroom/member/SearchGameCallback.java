@@ -32,7 +32,7 @@ public class SearchGameCallback extends CacheHolder<SearchState> {
                 }
             }
             boolean isLoadFinish = !state.hasMore;
-            if (isLoadFinish) {
+            if (!isLoadFinish) {
                 GameSelectPresenter.setPageSkip(presenter, state.iSkip);
             }
             if (GameSelectPresenter.getView(presenter) != null) {
