@@ -3,6 +3,7 @@ package app.chatroom.roommanage;
 import com.syvitia.android.im.core.response.FuzzySearchBigRoomBlackResp;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import app.listener.CacheHolder;
 import app.ref.RefTracker;
@@ -31,7 +32,8 @@ public class FuzzySearchBlackListCallback extends CacheHolder<FuzzySearchBigRoom
                 BlackListPresenter.setSkip(presenter, resq.iNextSkip);
             }
             if (BlackListPresenter.getView(presenter) != null) {
-                BlackListPresenter.getView(presenter).onMembersLoaded(refresh, cursorChanged, Arrays.asList(resq.ptMemberList));
+                BlackListPresenter.getView(presenter).onMembersLoaded(refresh, cursorChanged,
+                        resq.ptMemberList != null ? Arrays.asList(resq.ptMemberList) : Collections.emptyList());
             }
         } else {
             if (BlackListPresenter.getView(presenter) != null) {
