@@ -22,7 +22,9 @@ public class MemberGroupLoadCallback extends CacheHolder<BigRoomMemberOptResp> {
         if (ChatRoomMemberPresenter.getListener(presenter) != null) {
             (presenter.getMemberOnManage(openId))
                     .continueWith(task -> {
-                        ChatRoomMemberPresenter.getListener(presenter).onOpResult(errCode, openId, ChatRoomMemberPresenter.getMembersByType(presenter));
+                        if (ChatRoomMemberPresenter.getListener(presenter) != null) {
+                            ChatRoomMemberPresenter.getListener(presenter).onOpResult(errCode, openId, ChatRoomMemberPresenter.getMembersByType(presenter));
+                        }
                         return null;
                     }, Task.UI_THREAD_EXECUTOR);
         }
