@@ -27,7 +27,7 @@ public class GroupMemberSync {
     public Listener listener;
     /**
      * Guards against overlapping requests. It is set in sendSyncRequest and cleared when the
-     * response arrives.
+     * response arrives or the send fails immediately.
      */
     public boolean syncing = false;
 
@@ -131,13 +131,14 @@ public class GroupMemberSync {
 
     /**
      * While one request is outstanding, further calls return 0 without sending. The flag is
-     * cleared in the response handler, which does not hold this lock.
+     * cleared in the response handler, which does not hold this lock, or here when the send fails
+     * at once.
      */
     public synchronized int sendSyncRequest(SyncGroupMemberRequest request) {//同步更新群成员接口
         if (syncing)
             return 0;
         syncing = true;
-        return ApiManager.getInstance().sendRequest(NetCmd.MM_SyncGroupMember, request, (ResponseListener<SyncGroupMemberResponse>) (iRet, pcErrMsg, iSendDataLen, result) -> {
+        int ret = ApiManager.getInstance().sendRequest(NetCmd.MM_SyncGroupMember, request, (ResponseListener<SyncGroupMemberResponse>) (iRet, pcErrMsg, iSendDataLen, result) -> {
             // Cleared first, so a new sync can start even if a listener call below throws.
             syncing = false;
             LogUtils.debugLink("syncGameRoomMember================================" + "5");
@@ -175,6 +176,9 @@ public class GroupMemberSync {
                 }
             } while (false);
         });
+        if (ret != 0)
+            syncing = false;
+        return ret;
     }
 
     public interface Listener {
