@@ -35,7 +35,8 @@ public class SyncSignInRecordCallback extends AbstractResultCallback<SyncGroupSi
     public SyncGroupSignInRecordResponse transform(int errorCode, String errMsg,
                                                           int result, SyncGroupSignInRecordResponse response) {
         // On success only actionType 2 writes, and every other action type leaves the store alone.
-        // The -92 branch writes the same record through the secondary core holder.
+        // The -92 branch writes the same record through the secondary core holder when a response
+        // came with the code; without one it writes nothing.
         if (errorCode == 0) {
             if (actionType == 2L) {
                 AbstractDao daoSession = unionModule.host.getAccountManager().getDaoSession().getUnionSignRecordInfoDao();
@@ -65,7 +66,7 @@ public class SyncSignInRecordCallback extends AbstractResultCallback<SyncGroupSi
                 daoSession.insertOrReplace(unionSignRecordInfo);
 
             }
-        } else if (errorCode == -92) {
+        } else if (errorCode == -92 && response != null) {
             AbstractDao daoSession = unionModule.host.getAccountManager().getDaoSession().getUnionSignRecordInfoDao();
             WhereCondition unionIdCond = UnionSignRecordInfoDao.Properties.Unionid.eq(this.unionId);
             WhereCondition usernameCond = UnionSignRecordInfoDao.Properties.Username.eq(this.username);
