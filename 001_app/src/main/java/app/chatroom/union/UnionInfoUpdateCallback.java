@@ -79,9 +79,11 @@ public class UnionInfoUpdateCallback implements ContactSyncOps.ResultCallback {
                         } else {
                             unionInfo.setIStatus(ConvertUtil.setFlag(unionInfo.getIStatus(), statusBit, true));
                         }
+                        unionModule.saveUnion(unionInfo);
                         break;
                     case 64:
                         unionInfo.setIVerifyFlag((long) verifyFlag);
+                        unionModule.saveUnion(unionInfo);
                         break;
                 }
 
