@@ -109,6 +109,9 @@ public class UnionMemberRequestManager extends CallbackPresenter {
 
     public void handleRequestResult(AddMsg addMsg) {
         UnionMemberRequest member = RequestMsgConverter.toUnionMemberRequest(addMsg);
+        if (member == null) {
+            return;
+        }
         member.setCreateTime(addMsg.iCreateTime);
         member.setUnionId(ChatRoomUtils.parseRoomId(addMsg.tFromUserName.pcBuff));
         // Results only update requests that were already stored; for a result about an unknown
