@@ -576,7 +576,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
                         unionInfo.delete();
                         unionInfo.set_id(null);
                         unionInfo.setUnionId(ChatRoomUtils.parseRoomId(unionInfo.getPcUnionUserName()));
-                        getUnionDao().updateInTx(new UnionInfo[]{unionInfo});
+                        getUnionDao().insertOrReplaceInTx(new UnionInfo[]{unionInfo});
                         unionMap.put(unionInfo.getUnionId(), unionInfo);
                     } else {
                         unionMap.put(unionId, unionInfo);
@@ -1755,7 +1755,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         final UnionInfo oldUnion = queryUnionInfo(unionId);
         final UnionInfo unionInfo = applyChatRoomInfo(profileResponse.tRoomInfo, oldUnion);
         unionInfo.setIRoomMemberCount(profileResponse.tRoomInfo.iMemberCount);
-        getUnionDao().updateInTx(new UnionInfo[]{unionInfo});
+        getUnionDao().insertOrReplaceInTx(new UnionInfo[]{unionInfo});
 
         // Taken after the union row is written but before needReload is set below. An empty cache
         // is rebuilt here and then already contains this union.
@@ -2369,7 +2369,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
                                   final long roomId) {
         if (unionInfo != null) {
             // save union
-            getUnionDao().updateInTx(new UnionInfo[]{unionInfo});
+            getUnionDao().insertOrReplaceInTx(new UnionInfo[]{unionInfo});
             needReload = true;
         }
 
