@@ -46,6 +46,7 @@ public class FloatClassifier extends ImageClassifier {
             tflite.run(imgData, outputProbs);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("Inference failed", e);
         }
     }
 
