@@ -254,7 +254,9 @@ public abstract class ImageClassifier {
      */
     public void close() {
         try {
-            tflite.close();
+            if (tflite != null) {
+                tflite.close();
+            }
             tflite = null;
             tfliteModel = null;
         } catch (Exception e) {
@@ -291,10 +293,15 @@ public abstract class ImageClassifier {
         }
         AssetFileDescriptor fileDescriptor = resources.getAssets().openFd(getModelName());
         FileInputStream inputStream = new FileInputStream(fileDescriptor.getFileDescriptor());
-        FileChannel fileChannel = inputStream.getChannel();
-        long startOffset = fileDescriptor.getStartOffset();
-        long declaredLength = fileDescriptor.getDeclaredLength();
-        return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength);
+        try {
+            FileChannel fileChannel = inputStream.getChannel();
+            long startOffset = fileDescriptor.getStartOffset();
+            long declaredLength = fileDescriptor.getDeclaredLength();
+            return fileChannel.map(FileChannel.MapMode.READ_ONLY, startOffset, declaredLength);
+        } finally {
+            inputStream.close();
+            fileDescriptor.close();
+        }
     }
 
     /**
