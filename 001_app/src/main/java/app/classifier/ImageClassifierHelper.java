@@ -22,6 +22,7 @@ import app.util.FileUtils;
 import com.syvitia.util2.LogUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -398,8 +399,8 @@ public class ImageClassifierHelper {
         }
         if (source.bitmap != null) {
             Bitmap tmpBitmap = Bitmap.createScaledBitmap(source.bitmap, classifier.getImageSizeX(), classifier.getImageSizeY(), true);
-            if (source.isCached && source.bitmap != null && !source.bitmap.isRecycled()) {
-                source.bitmap.isRecycled();
+            if (source.isCached && source.bitmap != null && !source.bitmap.isRecycled() && tmpBitmap != source.bitmap) {
+                source.bitmap.recycle();
             }
             source.bitmap = tmpBitmap;
         }
@@ -449,10 +450,11 @@ public class ImageClassifierHelper {
     }
 
     public final void classifyVideo(ImageSource source) {
+        MediaMetadataRetriever media = null;
         try {
             int inputWidth = classifier.getImageSizeX();
             int inputHeight = classifier.getImageSizeY();
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
+            media = new MediaMetadataRetriever();
             media.setDataSource(context, Uri.fromFile(new File(source.filePath)));
             // The duration metadata is in milliseconds, so it is converted to microseconds for
             // getFrameAtTime. For "60000", durationUs is 60,000,000 and step is 6,000,000, so
@@ -495,17 +497,25 @@ public class ImageClassifierHelper {
                     ex.printStackTrace();
                 }
             }
-            media.release();
         } catch (Exception ex) {
 
             ex.printStackTrace();
+        } finally {
+            if (media != null) {
+                try {
+                    media.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
     public final void classifyGif(ImageSource source) {
+        GifDrawable gif = null;
         try {
             LogUtils.debug(TAG, "Classifier Gif");
-            GifDrawable gif = new GifDrawable(new File(source.filePath));
+            gif = new GifDrawable(new File(source.filePath));
             SpannableStringBuilder textToShow = new SpannableStringBuilder();
             int total = gif.getNumberOfFrames();
             // Frames are sampled at equal spacing. With 10 frames, step is 3 and frames 0, 3 and 6
@@ -542,6 +552,10 @@ public class ImageClassifierHelper {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (gif != null) {
+                gif.recycle();
+            }
         }
 
     }
