@@ -31,10 +31,10 @@ public class BatchCollectionTask implements Callable<Integer> {
             // through shareMoment.
             if (b.getICollectionType() == 11) {
                 List<CollectionItem> items = module.getItemsByCollectionId(b.getICollectionId());
-                // With no items this returns null at once. The remaining beans and the refresh
-                // callback are skipped.
+                // With no items this bean is skipped. The remaining beans and the refresh
+                // callback are still handled.
                 if (items == null || items.size() == 0) {
-                    return null;
+                    continue;
                 }
                 CollectionItem item = items.get(0);
                 CollectionModule.coreIn(module).getTaskScheduler().sendShareMsg(forwardTarget, false,
