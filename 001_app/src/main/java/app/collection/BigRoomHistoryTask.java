@@ -38,12 +38,15 @@ public class BigRoomHistoryTask extends AbstractResultCallback<GetBigRoomHistory
         if (errorCode != 0) {
             return new ArrayList<>();
         }
-        List<ChatMsg> chatMsgList = null;
+        List<ChatMsg> chatMsgList = new ArrayList<>();
         // One ChatMsg is shared across every parse call and filled in by it. It is then used to
         // update the chat friend.
         ChatMsg chatMsg = new ChatMsg();
         for (BigRoomMsgReturnItem msg : resp.ptRoomMsgReturnList) {
-            chatMsgList = handler.buildRoomMsgs(chatMsg, msg.ptMsgList, (int) msg.iOffMsgCount, false);
+            List<ChatMsg> built = handler.buildRoomMsgs(chatMsg, msg.ptMsgList, (int) msg.iOffMsgCount, false);
+            if (built != null) {
+                chatMsgList.addAll(built);
+            }
         }
         final List<ChatMsg> finalChatMsgList = chatMsgList;
         // Saving and the friend update run through Task. The returned list does not wait for
