@@ -1371,8 +1371,8 @@ public class CollectionModule extends CallbackPresenter {
             }
         } else {
             // When the server sent no referred object, the refer id is set to "deleted".
-            moment.setIReferId("deleted");
             momentHelper.deleteMomentAll(moment.getIReferId());
+            moment.setIReferId("deleted");
         }
         return null;
     }
@@ -1646,8 +1646,8 @@ public class CollectionModule extends CallbackPresenter {
             if (collectionInfo.iCollectionType == 12 || collectionInfo.iCollectionType == 13) {
                 AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
                 CollectionChildItem[] ptChildItemList = collectionInfo.ptChildItemList;
-                if (ptChildItemList.length > 0) {
-                    Moment parseNewContent = parseNewContent(ptChildItemList[0].tNewContentItem);
+                Moment parseNewContent = ptChildItemList.length > 0 ? parseNewContent(ptChildItemList[0].tNewContentItem) : null;
+                if (parseNewContent != null) {
                     // Question moments (type 101) skip detail initialisation and the storage of a
                     // source chain.
                     if (parseNewContent.getType().intValue() != 101) {
@@ -1687,9 +1687,9 @@ public class CollectionModule extends CallbackPresenter {
             if (list3 != null) {
                 list3.add(collectionBean.getICollectionId());
             }
-            // The per-account update time preference only moves forward from the value read at the
-            // start of the call.
+            // The per-account update time preference only moves forward.
             if (j < collectionBean.getIUpdateTime()) {
+                j = collectionBean.getIUpdateTime();
                 instance.putLong2("collection_update_time" + CoreProvider.getInstance().getCommandQueue().getUserName(), collectionBean.getIUpdateTime());
                 instance.commitChanges();
             }
