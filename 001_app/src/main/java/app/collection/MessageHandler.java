@@ -558,6 +558,9 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
             // and no new row is returned.
             if (chatMsg != null || saveDefaultEntity != 0) {
                 if (saveCopy) {
+                    if (chatMsg == null) {
+                        return null;
+                    }
                     getController(this).getStickerManager().removeTempFile(chatMsg.getClientMsgID());
                     // Remove the local file of the revoked message
                     if (!(TextUtils.isEmpty(chatMsg.getFilePath()) || chatMsg.getFilePath().startsWith("http://") || !FileUtils.fileExistsPath(chatMsg.getFilePath()))) {
