@@ -437,7 +437,7 @@ public class RoomMsgHandler extends CallbackPresenter {
      */
     public final void handleOptStatusCancelMsg(final BigRoomMsg roomMsg, final ChatMsg chatMsg) {
         chatMsg.setMsgType(10000);
-        chatMsg.setLength(70002);
+        chatMsg.setLength(70003);
         chatMsg.mMessageBean.isNotify = false;
 
         final ChatRoomOptBean bean = MsgXmlCodec.parseChatRoomOpt(roomMsg.tContent.pcBuff);
@@ -612,9 +612,9 @@ public class RoomMsgHandler extends CallbackPresenter {
         chatMsg.setGroupMemberName(msg.tFromUserName.pcBuff);
         chatMsg.setGroupMemberDisplayName(msg.pcFromNickName);
         LogUtils.debugLink("roomMsg.pcHeadImgUrl " + msg.pcHeadImgUrl);
-        // A message addressed to the logged-in user carries that user's head image and refreshes
+        // A message sent by the logged-in user carries that user's head image and refreshes
         // the local copy; every message keeps the URL in ext.
-        if (host.getCommandQueue().getUserName().equals(msg.tToUserName.pcBuff)
+        if (host.getCommandQueue().getUserName().equals(msg.tFromUserName.pcBuff)
                 && !TextUtils.isEmpty(msg.pcHeadImgUrl)) {
             host.getCommandQueue().setSmallHeadImgUrl(msg.pcHeadImgUrl);
         }
