@@ -138,8 +138,8 @@ public class SyncHistoryModule extends CallbackPresenter {
                         if (item.tCmdBuf.pcBuff != null) {
                             addMsg = (AddMsg) JavaCallCHelper.BufferToObject("AddMsg", item.tCmdBuf.pcBuff);
                             if (addMsg != null) {
-                                LogUtils.debug("SyncHistoryMsgModule", "MsgType = " + addMsg.iMsgType + " toUsername = " + addMsg.tToUserName.pcBuff + " fromUsername = " + addMsg.tFromUserName.pcBuff);
-                                Log.d("SyncHistoryMsgModule", "Content = " + addMsg.tContent.pcBuff);
+                                LogUtils.debug("SyncHistoryMsgModule", "MsgType = " + addMsg.iMsgType);
+                                Log.d("SyncHistoryMsgModule", "Content received");
                                 addMsgList.add(addMsg);
                             }
                         }
