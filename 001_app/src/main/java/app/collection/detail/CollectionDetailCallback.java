@@ -66,7 +66,7 @@ public class CollectionDetailCallback implements CollectionItemContract.ItemList
             // Tracking ends once the current length reaches the maximum, for example at 512 of
             // 512.
             if (curDataLen == maxDataLen) {
-                CollectionDetailListActivity.getSelectedItems(owner).remove(item);
+                CollectionDetailListActivity.getSelectedItems(owner).remove(id);
             }
         }
 
