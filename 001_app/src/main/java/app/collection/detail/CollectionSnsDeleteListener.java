@@ -22,8 +22,8 @@ public class CollectionSnsDeleteListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        snsListener.fragment.showLoading(true);
-        ((MomentCollectFullContract) CollectionSnsFragment.getPresenter(snsListener.fragment)).removeById(collectionBean.getICollectionId());
+        snsListener.owner.showLoading(true);
+        ((MomentCollectFullContract) CollectionSnsFragment.getPresenter(snsListener.owner)).removeById(collectionBean.getICollectionId());
         dialogInterface.dismiss();
     }
 }
