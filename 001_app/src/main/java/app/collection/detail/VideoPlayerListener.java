@@ -63,7 +63,8 @@ public class VideoPlayerListener implements PlayVideoView.VideoFragmentListener 
         if (CollectionSnsFragment.getVideoView(owner) != null && CollectionSnsFragment.getVideoView(owner).isPlaybackEnded()) {
             List<CollectionBean> data = CollectionSnsFragment.getAdapter(owner).getCollectionItems();
             if (CollectionSnsFragment.getCurrentPosition(owner) >= CollectionSnsFragment.getAdapter(owner).getItemCount()) {
-                // This return also skips releaseVideoPlayer below.
+                // The player is released here because this return skips the call below.
+                CollectionSnsFragment.releaseVideoPlayer(owner);
                 return;
             }
             CollectionBean bean = data.get(CollectionSnsFragment.getCurrentPosition(owner));
