@@ -272,6 +272,7 @@ abstract public class CollectionViewHolder extends RecyclerView.u {
         //setup source avatar
         if (null != avatarView) {
             if (shouldAssign) {
+                avatarView.setVisibility(View.VISIBLE);
                 boolean bBigChatRoom = ChatRoomUtils.isBigRoom(record.getSourceUserName());
                 boolean bGlobalRoom = ChatRoomUtils.isRoomId(record.getSourceUserName());
                 if (bBigChatRoom) {
