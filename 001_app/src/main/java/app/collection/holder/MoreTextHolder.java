@@ -43,15 +43,21 @@ public class MoreTextHolder extends CollectionTextHolder {
     public void bindBean(CollectionBean bean, CollectionViewHolder wrapper, int tag) {
         super.bindBean(bean, wrapper, tag);
 
-        // Each slot is bound only when its item exists. An empty slot keeps its previous text.
+        // Each slot is bound only when its item exists. An empty slot is cleared.
         if (bean.item1 != null) {
             nickView1.setText(bean.item1.getSourceNickName());
             bindContent(bean.item1, contentView1);
+        } else {
+            nickView1.setText("");
+            contentView1.setText("");
         }
 
         if (bean.item2 != null) {
             nickView2.setText(bean.item2.getSourceNickName());
             bindContent(bean.item2, contentView2);
+        } else {
+            nickView2.setText("");
+            contentView2.setText("");
         }
     }
 
