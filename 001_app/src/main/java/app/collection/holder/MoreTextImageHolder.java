@@ -89,7 +89,7 @@ public class MoreTextImageHolder extends CollectionTextHolder {
         if (item.getICollectionType() == 0 || item.getICollectionType() == 4) {
 
             boolean isLink;
-            isLink = !TextUtils.isEmpty(item.getTxtContent()) || ChatTextHelper.isHttpUrl(item.getTxtContent());
+            isLink = !TextUtils.isEmpty(item.getTxtContent()) && ChatTextHelper.isHttpUrl(item.getTxtContent());
 
             if (isLink) {
                 HtmlBean htmlBean = null;
