@@ -76,6 +76,8 @@ public class TextHolder extends CollectionTextHolder {
             linkUrlView.setText(item.getSourceNickName());
             linkTitleView.setText(buildSpannable(mContext, item.getTxtContent(), (int) linkTitleView.getTextSize()));
         } else {
+            contentView.setVisibility(View.VISIBLE);
+            linkLayout.setVisibility(View.GONE);
             // Text with emoji goes through buildSpannable. Other text is parsed as HTML, so any
             // markup in it is rendered.
             if (EmojiUtils.containsEmoji(item.getTxtContent())) {
