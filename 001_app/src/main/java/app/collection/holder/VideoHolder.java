@@ -57,13 +57,15 @@ public class VideoHolder extends CollectionViewHolder {
         if (item.getLength() == null || item.getLength() == 0) {
             durationView.setVisibility(View.GONE);
         } else {
+            durationView.setVisibility(View.VISIBLE);
             durationView.setText(TimeUtils.formatShortDuration(ConvertUtil.toInt(item.getLength())));
         }
     }
 
     public final void updateProgress(CollectionItem item) {
-        // Skipped when the total is zero, because the ratio would be undefined.
+        // Reset to zero when the total is zero, because the ratio would be undefined.
         if (item.nMaxDataLen == 0) {
+            progressBar.setProgress(0);
             return;
         }
         // The division is done in double so it does not truncate to 0. For example, 512 of 2048
