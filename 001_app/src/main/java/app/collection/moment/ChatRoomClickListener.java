@@ -24,6 +24,9 @@ public class ChatRoomClickListener implements View.OnClickListener {
     public void onClick(View v) {
         FragmentActivity activity = (FragmentActivity) holder.memberCountView.getContext();
         // Reads the share bean that bindChatRoom parsed and cached on the moment.
+        if (moment.mChatRoomShareBean == null) {
+            return;
+        }
         String roomId = moment.mChatRoomShareBean.roomid;
         String roomName = moment.mChatRoomShareBean.roomname;
         ChatRoomLauncher.openChatRoom(activity, roomId, roomName);
