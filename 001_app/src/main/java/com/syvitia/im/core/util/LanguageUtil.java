@@ -100,7 +100,7 @@ public final class LanguageUtil {
             } else if ("vn".equals(language)) {
                 locale = new Locale("vi");
             } else if ("uk".equals(language)) {
-                locale = new Locale("ua");
+                locale = new Locale("uk");
             } else {
                 locale = new Locale(language);
             }
@@ -136,7 +136,7 @@ public final class LanguageUtil {
         } else if ("vn".equals(code)) {
             locale = new Locale("vi");// Vietnam
         } else if ("uk".equals(code)) {
-            locale = new Locale("ua");// Ukraine
+            locale = new Locale("uk");// Ukraine
         } else {
             locale = new Locale(code);
         }
