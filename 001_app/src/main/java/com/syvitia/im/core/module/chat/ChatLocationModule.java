@@ -53,7 +53,7 @@ public class ChatLocationModule extends ListenerModule {
 		}
 
 		// Any exception, such as JSONException from put with a NaN or infinite coordinate, is
-		// logged and swallowed. d may then be null or only partly handled.
+		// logged. d may then be null; a built d is marked failed (13) and queued for resend.
 		try {
 			JSONObject	jsonObject	= new JSONObject();
 			jsonObject.put("map_location_name", locationName);
@@ -103,6 +103,15 @@ public class ChatLocationModule extends ListenerModule {
 
 		} catch (Exception e) {
 			LogUtils.debug("log", "create chat location json error:" + e.getMessage());
+			if (d != null) {
+				d.setStatus(13);
+				try {
+					getChatStore().updatePendingState(pcClientMsgId, 13);
+					getChatStore().saveResendMsg(d);
+				} catch (Exception ex) {
+					LogUtils.debug("log", "save location msg resend error:" + ex.getMessage());
+				}
+			}
 		}
 		return d;
 	}
