@@ -60,12 +60,12 @@ public class ChatVideoManager extends ListenerModule<ChatCallback> {
         msg.setLength(length);
         //视频的宽和高
         Bitmap thumbBitmap = ImgToolKit.decodeSampled(thumbPath, 180, 300, ImgToolKit.readExifRotation(thumbPath));
-        if (thumbBitmap == null || thumbBitmap.isRecycled()) {
-            thumbBitmap = null;
+        // A cover that cannot be decoded leaves the size unset.
+        if (thumbBitmap != null && !thumbBitmap.isRecycled()) {
+            msg.setWidth((int) thumbBitmap.getWidth());
+            msg.setHeight((int) thumbBitmap.getHeight());
+            thumbBitmap.recycle();
         }
-        msg.setWidth((int) thumbBitmap.getWidth());
-        msg.setHeight((int) thumbBitmap.getHeight());
-        thumbBitmap.recycle();
         // Kept as an int, so only sizes up to Integer.MAX_VALUE bytes are stored exactly.
         msg.setResereInt1((int) FileUtils.getFileSizeByPath(path));
         // Stored as 1 or 0 and copied later into the request's iFunFlag.
