@@ -92,11 +92,11 @@ public class ChatVoiceManager extends ListenerModule<ChatCallback> {
     public final void downloadVoice(ChatMsg msg, boolean isAuto) {
         LogUtils.debug("ChatVideoBuss", "Begin downloadVoice http");
 
-        // 更新本地消息状态
-        getChatStorage().updateMsgStatus(msg.getChatFriend(), msg.getClientMsgID(), 2);
         String url = getVoiceUrl(msg);
 
         if (RegexUtil.isWellFormedUrl(url)) {
+            // 更新本地消息状态, only once the URL is known to be valid
+            getChatStorage().updateMsgStatus(msg.getChatFriend(), msg.getClientMsgID(), 2);
             LogUtils.debug("ChatVideoBuss", "downloadVideo HttpToolkit.downloadFile url=" + url);
             // The file is named by client id. isAuto is not forwarded, and this download always
             // passes false.
@@ -104,7 +104,7 @@ public class ChatVoiceManager extends ListenerModule<ChatCallback> {
             ChatMsgHelper.downloadMedia(url, filePath,
                     2, msg.getClientMsgID(), msg.getServerMsgID(), msg.getChatFriend(), false);
         } else {
-            LogUtils.debug("ChatVideoBuss", "downloadVideo url is invalid. call JavaCallC.DownLoadVedio");
+            LogUtils.debug("ChatVideoBuss", "downloadVoice url is invalid, download skipped");
         }
     }
 
