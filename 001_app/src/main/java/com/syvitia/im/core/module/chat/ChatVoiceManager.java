@@ -53,7 +53,7 @@ public class ChatVoiceManager extends ListenerModule<ChatCallback> {
         if (mCurrentModel == 2) {
             msg.setGroupMemberName(CoreModuleHolder.getInstance().getCurrAccount().getUserName());
         }
-        // Any Throwable below is swallowed, and msg is returned in whatever state it reached.
+        // Any Throwable below is logged, and msg is marked failed (13) and queued for resend.
         try {
             final File faMedia = new File(path);
             if (faMedia.exists()) {
@@ -82,6 +82,14 @@ public class ChatVoiceManager extends ListenerModule<ChatCallback> {
                 }
             }
         } catch (Throwable e) {
+            LogUtils.debug("ChatVideoBuss", "sendVoiceMsg failed: " + e);
+            msg.setStatus(13);
+            try {
+                getChatStorage().updateMsgStatusByFriend(mCurrentChatFriend, 13);
+                getChatStorage().saveResendMsg(msg);
+            } catch (Throwable t) {
+                LogUtils.debug("ChatVideoBuss", "sendVoiceMsg resend not queued: " + t);
+            }
         }
         return msg;
     }
