@@ -175,7 +175,8 @@ public class ChatVoiceManager extends ListenerModule<ChatCallback> {
             @Override
             public void notifyListener(Object data, CallbackMarker listener) throws Exception {
                 ChatMsg msg = (ChatMsg) data;
-                final int status = (msg.getStatus() == 0) ? 4 : 3;
+                // The status already set by the task (3, 4 or 5) is reported as it is.
+                final int status = msg.getStatus();
                 ((ChatCallback) listener).onDownloadResult(result, null, msg.getClientMsgID(), status, msg.getFilePath());
             }
         });
