@@ -66,10 +66,11 @@ public class SystemSpreadItem extends MessageItemBase {
     	String description = null;
     	String[] strings = null;
     	// Content holds the title and description joined by "|||". Both are used only when there
-    	// are at least two fields; with one field, the title stays "".
+    	// are at least two fields; with one field, the title stays "" and the title view is cleared.
     	if (msg.getContent() != null) {
     		 strings = msg.getContent().split("\\|\\|\\|");
 		}
+        titleView.setText("");
         if(strings != null && strings.length >= 2) {
             title = strings[0];
             titleView.setText(EmojiParser.toEmojiSpannableText(mActivity, title));
@@ -114,6 +115,7 @@ public class SystemSpreadItem extends MessageItemBase {
 			public boolean onLongClick(View v) {
 				if (isNotSelectMode()) {
 					bubbleHelper.showDefaultMenu(msg);
+					return true;
 				}
 				return false;
 			}
