@@ -66,7 +66,8 @@ public class SystemSpreadImageItem extends MessageItemBase{
     		 strings = msg.getContent().split("\\|\\|\\|");
 		}
         // The title and description need at least two "|||" fields in the content. With a single
-        // field the description stays null and its view is hidden.
+        // field the description stays null and its view is hidden, and the title view is cleared.
+        titleView.setText("");
         if(strings != null && strings.length >= 2) {
             title = strings[0];
             titleView.setText(EmojiParser.toEmojiSpannableText(mActivity, title));
@@ -96,6 +97,7 @@ public class SystemSpreadImageItem extends MessageItemBase{
 			public boolean onLongClick(View v) {
 				if (isNotSelectMode()) {
 					bubbleHelper.showDefaultMenu(msg);
+					return true;
 				}
 				return false;
 			}
