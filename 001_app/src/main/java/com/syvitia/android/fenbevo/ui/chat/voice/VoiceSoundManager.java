@@ -47,21 +47,22 @@ public class VoiceSoundManager{
             isSound = false;
         }
         if (isSound) {
+            releaseSoundPool();
             soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 5);
-            try {
-                soundPool.load(con, resId, 1);
-            } catch (Resources.NotFoundException e) {
-                e.printStackTrace();
-                return;
-            }
             // Playback starts from the load-complete callback because SoundPool cannot play a
-            // sample until it has finished loading.
+            // sample until it has finished loading. The listener is set before the load starts.
             soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                 @Override
                 public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                     soundPool.play(sampleId, 1, 1, 0, 0, 1);
                 }
             });
+            try {
+                soundPool.load(con, resId, 1);
+            } catch (Resources.NotFoundException e) {
+                e.printStackTrace();
+                return;
+            }
         }
     }
 
@@ -76,12 +77,13 @@ public class VoiceSoundManager{
     }
 
     /**
-     * The reference is cleared after stopping, so the next CallSoundTask creates a new
-     * MediaPlayer.
+     * The player is released and the reference cleared after stopping, so the next CallSoundTask
+     * creates a new MediaPlayer.
      */
     public final void stopMediaPlayer(){
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
