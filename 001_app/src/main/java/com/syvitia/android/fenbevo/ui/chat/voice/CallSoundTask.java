@@ -40,8 +40,8 @@ public final class CallSoundTask implements Callable<Void> {
         }
         AssetFileDescriptor afd = this.context.getResources().openRawResourceFd(this.resId);
         try {
+            this.manager.mediaPlayer.reset();
             this.manager.mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            afd.close();
 
             // The stream type must be set before prepare() to take effect.
             if (this.useMusicStream) {
@@ -56,6 +56,8 @@ public final class CallSoundTask implements Callable<Void> {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            afd.close();
         }
 
         return null;
