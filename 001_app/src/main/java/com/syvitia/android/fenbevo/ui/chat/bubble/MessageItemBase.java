@@ -176,6 +176,7 @@ public abstract class MessageItemBase {
      * 绑定数据
      */
 	public void bindMessage(final ChatMsg msg, boolean showName) {
+        boundMsg = msg;
         // hasTimeStamp is read only after bindTimeStamp has set the time view's visibility, so
         // bindTimeStamp must stay first.
         final boolean hasTimeStamp;
@@ -291,6 +292,7 @@ public abstract class MessageItemBase {
      * the content flag follows the same sender rule as bindMessage.
      */
     public void updateMessage(final ChatMsg msg, boolean showName) {
+        boundMsg = msg;
         boolean regetUserInfo;
         boolean isRoomId = ChatIdUtil.isRoomId(msg.getChatFriend());
         if (isRoomId) {
@@ -427,6 +429,8 @@ public abstract class MessageItemBase {
         }
     }
 
+    private ChatMsg boundMsg;
+
     final class SendProgressRunnable implements Runnable {
         private ChatMsg         chatMsg;
 
@@ -438,7 +442,11 @@ public abstract class MessageItemBase {
         public void run() {
             // This is rechecked on run because the message can change during the delay. The bar
             // appears only if the status is still 11, the read-state view is still GONE, and at
-            // least 3 s have passed since the timestamp.
+            // least 3 s have passed since the timestamp. Nothing is done once the row has been bound
+            // to another message.
+            if (boundMsg != chatMsg) {
+                return;
+            }
             if (chatMsg == null || chatMsg.getStatus().intValue() != 11 || readStateView.getVisibility() != View.GONE) {
                 sendProgressView.setVisibility(View.GONE);
                 return;
@@ -746,8 +754,6 @@ public abstract class MessageItemBase {
             try {
                 if (avatarView != null) {
                     avatarView.displayAvatar(member.userName, member.sex, member.avatar);
-                } else {
-                    ToastUtil.show(msg.getContent());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
