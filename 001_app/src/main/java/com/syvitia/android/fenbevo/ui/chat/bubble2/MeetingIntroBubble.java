@@ -50,9 +50,9 @@ public class MeetingIntroBubble extends MessageItemBase {
         parentView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // The menu opens only when isNotSelectMode() returns false. Both paths return
+                // The menu opens only when isNotSelectMode() returns true. Both paths return
                 // true, so a long press is always consumed.
-                if (!isNotSelectMode()) {
+                if (isNotSelectMode()) {
                     bubbleHelper.showDefaultMenu(msg);
                     parentView.setTag(R.id.TAG_LONG_CLICK, true);
                     return true;
