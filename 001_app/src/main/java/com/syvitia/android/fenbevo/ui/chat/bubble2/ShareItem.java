@@ -135,6 +135,7 @@ public class ShareItem extends MessageItemBase {
             public boolean onLongClick(View v) {
                 if (isNotSelectMode()) {
                     bubbleHelper.showDefaultMenu(msg);
+                    return true;
                 }
                 return false;
             }
