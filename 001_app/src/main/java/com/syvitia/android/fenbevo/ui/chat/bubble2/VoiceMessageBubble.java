@@ -138,13 +138,15 @@ public class VoiceMessageBubble extends MessageItemBase {
     }
 
     /**
-     * The countdown restarts only when this path is the player's current file. An empty path never
-     * matches.
+     * The countdown runs only when this path is the player's current file, resuming from the
+     * seconds left, or from the full length when idle. An empty path never matches.
      */
     private void setupPlayback(ChatMsg msg, String finalFilePath) {
         if (!TextUtils.isEmpty(finalFilePath) && finalFilePath.equals(VoicePlayer.getInstance().filePath)) {
             progressBar.setTag(msg.getClientMsgID());
-            mLength = msg.getLength();
+            if (mLength <= 0) {
+                mLength = msg.getLength();
+            }
             // This overwrites the ID tag set two lines above. progressTicker casts the tag to
             // ChatMsg, so the message must be set last.
             progressBar.setTag(msg);
