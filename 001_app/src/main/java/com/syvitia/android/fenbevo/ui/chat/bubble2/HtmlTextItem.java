@@ -32,6 +32,8 @@ public class HtmlTextItem extends MessageItemBase {
 
     @Override
     public final void bindMessage(final ChatMsg msg, final boolean isSelf) {
+        parseFailed = false;
+        contentText.setText("");
         try {
             if (!TextUtils.isEmpty(msg.getContent())) {
                 String content = ValueUtils.decodeUtf8(Base64.decode(msg.getContent(), Base64.DEFAULT), "");
