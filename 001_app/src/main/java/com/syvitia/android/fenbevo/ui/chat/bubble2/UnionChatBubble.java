@@ -64,7 +64,7 @@ public class UnionChatBubble extends MessageItemBase {
         // The button is considered only when isSend is true and the config flag is set. The flag
         // defaults to true.
         if(isSend && MingleConfig.getInstance().getBoolean("IS_WARALARM_SET_SHOW", true)){
-            //非管理频道中，当前登录用户不是群聊的所有者或管理员时不显示群聊设置按钮（可见性保持不变）
+            //非管理频道中，当前登录用户不是群聊的所有者或管理员时不显示群聊设置按钮
             String currentLoginUserName = CoreModuleHolder.getInstance().getCurrentAccount().getUserName();
             boolean showSetButton = true;
             // Admin channels always show the button. Otherwise the current user must manage the
@@ -115,6 +115,8 @@ public class UnionChatBubble extends MessageItemBase {
                         UnionChatSetActivity.startChatSet(mActivity, msg.getChatFriend());
                     }
                 });
+            } else {
+                setButton.setVisibility(View.GONE);
             }
         }else{
             setButton.setVisibility(View.GONE);
