@@ -170,8 +170,8 @@ public final class EmojiPagerAdapter extends PagerAdapter {
                     endIndex = emojis.size();
                 }
 
-                // Child i is taken to be page i.
-                View pageView = viewPager.getChildAt(i);
+                // Page view i is page i; pager children are in attach order, not page order.
+                View pageView = pageViews.get(i);
                 GridHolder holder = createHolder(pageView, emojiType);
                 // This relies on instantiateItem having given every grid an EmojiGridAdapter.
                 EmojiGridAdapter gridAdapter = (EmojiGridAdapter) holder.gridView.getAdapter();
