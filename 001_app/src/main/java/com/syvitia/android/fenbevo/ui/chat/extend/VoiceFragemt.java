@@ -385,6 +385,7 @@ public class VoiceFragemt extends ChatSkinFragment implements View.OnTouchListen
     public final void cancelRecording() {
         // Does nothing unless a press started a recording. Discards the file without sending.
         if (recording) {
+            recording = false;
             stopRecorder();
             deleteRecord(recordPath);
             recordHintView.setHintViewState(VoiceRecordHintView.HintState.GONE);
