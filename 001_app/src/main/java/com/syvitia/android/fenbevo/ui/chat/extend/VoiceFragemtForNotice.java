@@ -389,6 +389,7 @@ public class VoiceFragemtForNotice extends ChatSkinFragment implements View.OnTo
 
     private void cancelRecording() {
         if (recording) {
+            recording = false;
             resetRecording();
             // discard the voice file
             discardVoiceFile(voicePath);
