@@ -887,7 +887,7 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                             setTitle(getString(R.string.chat_txt_typing));
                             break;
                         }
-                        if (chatBean.userInfo != null) {
+                        if (chatBean != null && chatBean.userInfo != null) {
                             if (chatBean.userInfo.iOnline == 0) {
                                 getPresenter2().loadOnlineInfo(getParamBean().chatFriendName);
                             }
