@@ -176,11 +176,13 @@ public class VoiceChatItem extends MessageItemBase {
 	}
 	
 	private void updatePlayState(VoiceChatItem item, ChatMsg msg, String path, boolean isSend) {
-		// When this path is the player's current file, the countdown restarts from the full
-		// message length.
+		// When this path is the player's current file, the countdown resumes from the seconds
+		// left, or starts from the full message length when idle.
 		if (!TextUtils.isEmpty(path) && path.equals(VoicePlayer.getInstance().filePath)) {
 			soundLengthText.setTag(msg.getClientMsgID());
-			mLength = msg.getLength();
+			if (mLength <= 0) {
+				mLength = msg.getLength();
+			}
 			startCountdown(item.soundLengthText, mLength);
 		}
 		if (item.soundLengthText == playingText
