@@ -260,11 +260,14 @@ public class VoiceMessageItem
     public final void updatePlayback(VoiceMessageItem item, ChatMsg chatMsg, String path, boolean needShowTime) {
         AudioPlayer av = AudioPlayer.getInstance(mActivity);
         // The row counts as playing only when the path matches the player's current path and the
-        // player is actually running. The countdown restarts from the full length.
+        // player is actually running. The countdown resumes from the seconds left, or starts from
+        // the full length when idle.
         if (!TextUtils.isEmpty(path) && path.equals(av.getCurrentPath()) && av.isPlaying()) {
             ViewTags.setDefaultTag(soundLengthText, chatMsg.getClientMsgID());
 
-            mLength = chatMsg.getLength();
+            if (mLength <= 0) {
+                mLength = chatMsg.getLength();
+            }
             startProgress(item.soundLengthText, mLength);
         } else {
             reset();
