@@ -47,14 +47,14 @@ public class ShareMsgHolder extends BaseChatItemView {
         bindSenderName(nicknameView,msg);
         // Parsing writes straight into this holder's views and sets parentView's click listener.
         XmlUtil.parseXml(msg.getContent(), new MsgTagParser(this));
-        // The menu opens only when select mode is off. Returning false in both cases leaves the
-        // long press unconsumed.
+        // The menu opens only when select mode is off. The long press is consumed only when the
+        // menu is shown.
         parentView.setOnLongClickListener((v)->{
             if (!isSelectModeOff()) {
                 return false;
             }
             chatAdapterHelper.showMenu(msg);
-            return false;
+            return true;
         });
 
         // The last item of a run pads parentView. Other items pad bubblesLayout, which is assigned
