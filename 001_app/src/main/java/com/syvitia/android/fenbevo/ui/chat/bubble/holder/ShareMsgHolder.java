@@ -69,6 +69,7 @@ public class ShareMsgHolder extends MessageItemBase {
             public boolean onLongClick(View view) {
                 if (isNotSelectMode()) {
                     bubbleHelper.showDefaultMenu(msg);
+                    return true;
                 }
                 return false;
             }
