@@ -31,6 +31,9 @@ public final class GroupAvatarTask implements Callable<File> {
         for (String url : (List<String>) urls) {
             if (TextUtils.isEmpty(url)) {
                 bitmaps.add(AvatarLoader.createDefaultAvatar(context));
+                if (bitmaps.size() >= 4) {
+                    break;
+                }
                 continue;
             }
             Bitmap source = null;
