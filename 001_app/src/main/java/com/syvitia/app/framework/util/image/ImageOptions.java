@@ -401,7 +401,7 @@ public final class ImageOptions {
                 // Removes the loading background set when loading started; colour 0 is fully
                 // transparent.
                 view.setBackgroundColor(0);
-                if (loadedImage != null && width > 0 && loadedImage.getHeight() / loadedImage.getWidth() != 0) {
+                if (loadedImage != null && width > 0 && loadedImage.getWidth() != 0) {
                     // Keeps the aspect ratio: width 1000 and an image 400 wide by 600 high give
                     // height 1000*600/400 = 1500.
                     int height = (width * loadedImage.getHeight()) / loadedImage.getWidth();
