@@ -394,11 +394,11 @@ public final class ChatTextUtils {
                     if (!FileUtils.existsByPath(saveFilePath)) {
                         boolean isSuccess = FileUtils.copyFileByPath(videoPath, saveFilePath);
                         try {
-                            // KitKat and later scan only the target's folder. Older versions
+                            // KitKat and later scan only the saved file. Older versions
                             // broadcast a mount of all external storage instead.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 Intent mediaIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                                Uri uri = Uri.fromFile(new File(saveFilePath).getParentFile());
+                                Uri uri = Uri.fromFile(new File(saveFilePath));
                                 mediaIntent.setData(uri);
                                 appContext.sendBroadcast(mediaIntent);
                             } else {
