@@ -255,9 +255,11 @@ public final class TimeUtils {
     public static int daysBetween(Date date1, Date date2) {
         Calendar cd = Calendar.getInstance();
         cd.setTime(date1);
-        int nD1 = cd.get(Calendar.DAY_OF_YEAR);
+        long nD1 = (cd.getTimeInMillis() + cd.get(Calendar.ZONE_OFFSET)
+                + cd.get(Calendar.DST_OFFSET)) / 86400000L;
         cd.setTime(date2);
-        int nD2 = cd.get(Calendar.DAY_OF_YEAR);
-        return (nD1 - nD2);
+        long nD2 = (cd.getTimeInMillis() + cd.get(Calendar.ZONE_OFFSET)
+                + cd.get(Calendar.DST_OFFSET)) / 86400000L;
+        return (int) (nD1 - nD2);
     }
 }
