@@ -145,15 +145,17 @@ public final class AnalyticsInit {
     }
 
     /**
-     * Compares DAY_OF_YEAR in the default time zone and ignores the year. Example: Jan 1 against
-     * the previous Dec 31 (non-leap) gives 1 - 365 = -364.
+     * Counts calendar days in the default time zone, across years too. Example: Jan 1 against
+     * the previous Dec 31 gives 1.
      */
     public static int daysBetween(Date date1, Date date2) {
         final Calendar calendar = Calendar.getInstance();
         calendar.setTime(date1);
-        int yearDate1 = calendar.get(Calendar.DAY_OF_YEAR);
+        long days1 = (calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET)
+                + calendar.get(Calendar.DST_OFFSET)) / 86400000L;
         calendar.setTime(date2);
-        int yearDate2 = calendar.get(Calendar.DAY_OF_YEAR);
-        return yearDate1 - yearDate2;
+        long days2 = (calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET)
+                + calendar.get(Calendar.DST_OFFSET)) / 86400000L;
+        return (int) (days1 - days2);
     }
 }
