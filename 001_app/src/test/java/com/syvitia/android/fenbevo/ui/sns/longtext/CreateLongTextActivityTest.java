@@ -25,6 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
+import album.media.MomentTextUtils;
+
 /**
  * The long-text editor as the new-post menu opens it (no union): the game picked through the
  * title goes on the article, and sending saves the article with its title and hands its client id
@@ -83,5 +87,14 @@ public class CreateLongTextActivityTest {
 
         CreateLongTextActivity again = Robolectric.buildActivity(CreateLongTextActivity.class, intent).setup().get();
         assertEquals("Half a guide", ((EditText) again.findViewById(R.id.et_longtext_title)).getText().toString());
+    }
+
+    /** A paragraph rebuilt while the article has a topic, but holding no topic mark itself, keeps its text whole. */
+    @Test
+    public void aParagraphWithoutTheTopicMarkKeepsItsFirstLetter() {
+        EditText paragraph = new EditText(RuntimeEnvironment.getApplication());
+        CharSequence rebuilt = MomentTextUtils.buildMentionSpannable(paragraph.getContext(), "Bring potions.",
+                Collections.singletonList("Raid Game"), paragraph, "\u2465");
+        assertEquals("Bring potions.", rebuilt.toString());
     }
 }
