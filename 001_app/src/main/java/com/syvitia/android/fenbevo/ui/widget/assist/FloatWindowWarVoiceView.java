@@ -94,7 +94,6 @@ public final class FloatWindowWarVoiceView extends RelativeLayout {
         setSamllViewIcon(type);
         if (mType == 5) {
             MingleConfig mMingleConfig = MingleConfig.getInstance();
-            IggAgent.getInstance().onEvent("01040008");
             if (mMingleConfig.getBoolean("screen_record_start", false)) {
                 ToastUtil.showToast(mContext.getString(R.string.screenrec_txt_cant));
             } else {
