@@ -80,8 +80,6 @@ public class ScreenRecordReceiver extends BroadcastReceiver {
                     collapseStatusBar(context);
                     break;
                 case 2://开始/停止截屏
-                    //上传帮助 开始截屏事件
-                    IggAgent.getInstance().onEvent("01040008");
                     // Screenshots are refused while "screen_record_start" is set.
                     if (mingleConfig.getBoolean("screen_record_start", false)) {
                         ToastUtil.showTextToast(context.getString(R.string.screenrec_txt_cant));
