@@ -30,6 +30,9 @@ public class VoipSyncCallback extends CacheHolder<VoipSyncResp> {
 
     @Override
     public void onEvent2(int errCode, VoipSyncResp rsp) {
+        if (errCode != 0 || rsp == null) {
+            return;
+        }
         // Entries with a null command buffer are skipped, so data can be shorter than iCount. An
         // iCount of zero leaves data empty, and the one-to-one branch then does nothing.
         List<VoipStatusItem> data = new ArrayList<>();
