@@ -36,6 +36,9 @@ public class RoomStatusSyncCallback extends CacheHolder<VoipSyncResp> {
      */
     @Override
     public void onEvent2(int status, VoipSyncResp response) {
+        if (status != 0 || response == null) {
+            return;
+        }
         if (response.iRoomStatus == 1L) {
             List<VoipStatusItem> items = new ArrayList<>();
             // Only the first iCount entries are read, and those with a null buffer are skipped, so
