@@ -38,9 +38,9 @@ public final class ChatVideoAdapter extends SimpleListAdapter<ChatVideoStatusBea
         ImageView imageView1 = (ImageView) ViewHolders.findView(convertView2, R.id.iv_voice_laoding);
         ImageView imageView2 = (ImageView) ViewHolders.findView(convertView2, R.id.iv_voice_laoding1);
 
-        // The avatar is sized only when the view is inflated. Recycled views keep the size they
-        // were given then, even if chatType or the item count changes later.
-        if (isFirst) {
+        // The avatar is sized when the view is inflated, and on every bind for types 12 and 32,
+        // whose size follows the item count.
+        if (isFirst || this.chatType == 12 || this.chatType == 32) {
             int dp = 0;
             int chatType = this.chatType;
             // Types 12 and 32 depend on the count: 84 dp for up to 3 items, otherwise 46 dp. Type
