@@ -178,6 +178,7 @@ public final class ChatBackgroundAdapter extends BaseAdapter {
             if (position * 3 == 0) {
                 holder.image1.setImageBitmap(null);
                 if (TextUtils.isEmpty(this.selectedPath) || "chat_bg_white".equals(this.selectedPath) || !new File(this.selectedPath).exists()) {
+                    holder.tag1.setVisibility(View.VISIBLE);
                     holder.tag1.setImageResource(R.drawable.ic_selected);
                 } else {
                     holder.tag1.setVisibility(View.GONE);
