@@ -22,10 +22,13 @@ public class ShareLoginCallback implements FacebookCallback<LoginResult>
 	@Override
 	public void onSuccess(LoginResult loginResult)
 	{
-		// The login result itself is not read; success goes straight to sharing.
+		// The login result itself is not read; success goes straight to sharing. An exception from
+		// it hides the loading indicator and shows the error toast.
 		try {
 			activity.shareToFacebook();
 		} catch (Exception e) {
+			activity.showWaiting(false);
+			ToastUtil.showShort(activity.getString(R.string.err_txt_fb_token_invalid));
 		}
 	}
 
