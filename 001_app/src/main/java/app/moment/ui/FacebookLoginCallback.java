@@ -20,11 +20,13 @@ public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
 
     @Override
     public void onSuccess(LoginResult result) {
-        // Any exception from the follow-up is caught and dropped, so success never throws out of
-        // this callback.
+        // Any exception from the follow-up is caught, so success never throws out of this
+        // callback; it hides the progress indicator and shows the error toast.
         try {
             SnsDetailActivity.callShareToFacebook(activity);
         } catch (Exception e) {
+            activity.showLoading(false);
+            ToastUtil.showShort(activity.getString(R.string.err_txt_fb_token_invalid));
         }
     }
 
