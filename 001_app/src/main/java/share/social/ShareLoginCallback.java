@@ -17,10 +17,12 @@ public class ShareLoginCallback implements FacebookCallback<LoginResult> {
     @Override
     public void onSuccess(LoginResult loginResult) {
         // share() triggers this login when no token exists. Success runs share again, now with a
-        // token, and ignores exceptions.
+        // token; an exception from it hides the waiting state and shows the error toast.
         try {
             helper.share();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            helper.getActivity().showWaiting(false);
+            ToastUtil.showShort(helper.getActivity().getString(R.string.err_txt_fb_token_invalid));
         }
     }
 
