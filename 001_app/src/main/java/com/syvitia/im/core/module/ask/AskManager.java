@@ -134,7 +134,9 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
                         entity.setIContentExCount(obj.iContentExCount);
                         entity.setPtContentExList(new Gson().toJson(obj.ptContentExList));
                         entity.setITopicCount(obj.iTopicCount);
-                        entity.setPtTopicList(joinTopicIds(obj.ptTopicList));
+                        if (obj.ptTopicList != null) {
+                            entity.setPtTopicList(joinTopicIds(obj.ptTopicList));
+                        }
                         entity.setINewCommentCount(obj.iNewCommentCount);
                         entity.setIType(2);
                         // The transient fields are filled directly so callers can use this page
@@ -149,7 +151,9 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
                         MyAskEntity entity = new MyAskEntity();
                         entity.setUserName(userName);
                         entity.setPtCommentJson(new Gson().toJson(obj.tCommentInfo));
-                        entity.setPtTopicList(joinTopicIds(obj.ptTopicList));
+                        if (obj.ptTopicList != null) {
+                            entity.setPtTopicList(joinTopicIds(obj.ptTopicList));
+                        }
                         entity.setLlId(obj.llId);
                         entity.setITopicCount(obj.iTopicCount);
                         entity.setTContent(new Gson().toJson(obj.tContent));
@@ -446,7 +450,8 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
     /**
      * Builds the comma-separated id list stored in the entities; for example, ids 12, 34, 56 give
      * "12,34,56". Null entries are skipped, but the separator depends on the index, so a null last
-     * entry leaves a trailing comma: 12, null gives "12,". The array must not be null.
+     * entry leaves a trailing comma: 12, null gives "12,". The array must not be null; the callers
+     * skip a null one.
      */
     private static String joinTopicIds(AskTopicInfo[] topics) {
         StringBuilder sb = new StringBuilder();
@@ -463,7 +468,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
     }
 
     /**
-     * Writes one row per topic and localized name. Each topic's ptList must not be null.
+     * Writes one row per topic and localized name. A topic whose ptList is null gives no rows.
      */
     private void saveTopics(AskTopicInfo[] ptTopicList) {
         if (ptTopicList == null || ptTopicList.length == 0) {
@@ -471,6 +476,9 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
         }
         ArrayList<AskTopicEntity> entities = new ArrayList<>();
         for (AskTopicInfo info : ptTopicList) {
+            if (info.ptList == null) {
+                continue;
+            }
             for (TopicNameItem nameItem : info.ptList) {
                 AskTopicEntity entity = new AskTopicEntity();
                 entity.setITopicId(info.iTopicId);
