@@ -552,7 +552,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
                 // Delete is offered to the question's owner, the comment's author or the reply's
                 // author. Anyone else gets no dialog.
                 if (isOwner || (!TextUtils.isEmpty(info.pcUserName) && ((AskDetailView) getPresenter()).isSelf(info.pcUserName))
-                        || (!TextUtils.isEmpty(reply.pcUserName) && ((AskDetailView) getPresenter()).isSelf(reply.pcUserName))) {
+                        || (reply != null && !TextUtils.isEmpty(reply.pcUserName) && ((AskDetailView) getPresenter()).isSelf(reply.pcUserName))) {
                     if (reply == null) {
                         return false;
                     }
