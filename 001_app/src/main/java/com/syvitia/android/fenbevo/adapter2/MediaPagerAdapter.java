@@ -44,9 +44,10 @@ public final class MediaPagerAdapter extends PagerAdapter {
     public final void updateMediaItems(ArrayList<MediaItemBean> mediaItems) {
         // The next initPages() call sizes the page count from this new list.
         this.mediaItems = mediaItems;
-        // pageCount is stored so that the next pageCount calls to getItemPosition report
-        // POSITION_NONE, making the pager drop and rebuild each page from the new list.
-        pendingRefreshCount = initPages();
+        // The larger of the old and new page counts is stored so that that many next calls to
+        // getItemPosition report POSITION_NONE, making the pager drop and rebuild every held page.
+        int oldPageCount = pageCount;
+        pendingRefreshCount = Math.max(oldPageCount, initPages());
         super.notifyDataSetChanged();
     }
 
@@ -55,8 +56,8 @@ public final class MediaPagerAdapter extends PagerAdapter {
      */
     @Override
     public final int getItemPosition(Object object) {
-        // Only the first pageCount calls after an update return POSITION_NONE; later calls fall
-        // back to the default.
+        // Only the first pendingRefreshCount calls after an update return POSITION_NONE; later
+        // calls fall back to the default.
         if (pendingRefreshCount > 0) {
             pendingRefreshCount--;
             return POSITION_NONE;
