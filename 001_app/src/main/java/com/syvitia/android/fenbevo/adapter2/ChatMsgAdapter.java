@@ -3,6 +3,7 @@ package com.syvitia.android.fenbevo.adapter2;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.LinearLayout;
 
 import com.syvitia.android.fenbevo.ui.chat.publicuser.holder.ImageMsgViewHolder;
@@ -66,6 +67,9 @@ public final class ChatMsgAdapter extends SimpleListAdapter<ChatMsg> {
     @Override
     public final int getItemViewType(int position) {
         ChatMsg item = getItem(position);
+        if (item == null) {
+            return Adapter.IGNORE_ITEM_VIEW_TYPE;
+        }
         if (item.getMsgType().intValue() == 1) {
             return 0;
         } else if (item.getMsgType().intValue() == 3) {
@@ -73,8 +77,8 @@ public final class ChatMsgAdapter extends SimpleListAdapter<ChatMsg> {
         } else if (item.getMsgType().intValue() == 16) {
             return 2;
         }
-        // Other message types fall back to the base class view type.
-        return super.getItemViewType(position);
+        // Other message types get no recycled view, so getView shows them the empty placeholder.
+        return Adapter.IGNORE_ITEM_VIEW_TYPE;
     }
 
 }
