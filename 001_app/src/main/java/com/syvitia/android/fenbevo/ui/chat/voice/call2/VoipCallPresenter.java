@@ -365,6 +365,7 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
                         if (!engineJoined) {
                             pendingRoomKey = roomKey;
                             pendingUid = selfUid;
+                            pendingSdkKey = sdkKey;
                             if (rtcEngine != null) {
                                 LogUtils.debug("11111111", "onVoipInvite:mSameRoomKey:" + pendingRoomKey + " roomid:" + roomId + " username:" + CoreModuleHolder.getInstance().getAccountModule().getUserName());
                                 rtcEngine.joinChannel(pendingSdkKey, pendingRoomKey, pendingUid,false);
