@@ -732,8 +732,9 @@ public class CollectionMsgModule extends ListenerModule {
             }
 
             // Raises the stored sync time whenever this collection's update time is newer than the
-            // value stored before this call.
+            // newest time seen so far, so it only moves forward.
             if (oldTimestamp < collectionBean.getIUpdateTime()) {
+                oldTimestamp = collectionBean.getIUpdateTime();
                 String key2 = "collection_update_time" + CoreModuleHolder.getInstance().getAccount().getUserName();
                 config.putLong2(key2, collectionBean.getIUpdateTime());
                 config.commit();
