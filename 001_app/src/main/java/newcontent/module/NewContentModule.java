@@ -963,9 +963,10 @@ public class NewContentModule extends CallbackPresenter {
                 return refMoment;
             }
         } else {
-            // A refer moment whose refer list is empty is marked "deleted", and null is returned.
-            momentItem.setIReferId("deleted");
+            // A refer moment whose refer list is empty has its referred moment deleted, is marked
+            // "deleted", and null is returned.
             momentStore.deleteMomentAll(momentItem.getIReferId());
+            momentItem.setIReferId("deleted");
         }
         return null;
     }
