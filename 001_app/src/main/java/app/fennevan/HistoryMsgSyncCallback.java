@@ -37,11 +37,8 @@ public class HistoryMsgSyncCallback implements ResponseListener<GetFenneVanHisto
                 // Null entries are skipped, so the saved count can be lower than iMsgCount.
                 for (AddMsg addMsg : response.ptMsgList) {
                     if (addMsg != null) {
-                        LogUtils.debug(FenneVanModule.TAG,
-                                "MsgType = " + addMsg.iMsgType + " toUsername = "
-                                        + addMsg.tToUserName.pcBuff + " fromUsername = "
-                                        + addMsg.tFromUserName.pcBuff);
-                        Log.d(FenneVanModule.TAG, "Content = " + addMsg.tContent.pcBuff);
+                        LogUtils.debug(FenneVanModule.TAG, "MsgType = " + addMsg.iMsgType);
+                        Log.d(FenneVanModule.TAG, "Content received");
                         msgList.add(addMsg);
                     }
                 }
