@@ -301,8 +301,8 @@ public class FenneVanModule extends ListenerModule {
                                     final List<AddMsg> msgList = new ArrayList<>();
                                     for (AddMsg e : resp.ptMsgList) {
                                         if (e != null) {
-                                            LogUtils.debug(TAG, "MsgType = " + e.iMsgType + " toUsername = " + e.tToUserName.pcBuff + " fromUsername = " + e.tFromUserName.pcBuff);
-                                            Log.d(TAG, "Content = " + e.tContent.pcBuff);
+                                            LogUtils.debug(TAG, "MsgType = " + e.iMsgType);
+                                            Log.d(TAG, "Content received");
                                             msgList.add(e);
                                         }
                                     }
