@@ -119,8 +119,8 @@ public class SyncHistoryMsgModule extends ListenerModule {
                                                 if (item.tCmdBuf.pcBuff != null) {
                                                     addMsg = (AddMsg) JavaCallC.BufferToObject("AddMsg", item.tCmdBuf.pcBuff);
                                                     if (addMsg != null) {
-                                                        LogUtils.debug("SyncHistoryMsgModule", "MsgType = " + addMsg.iMsgType + " toUsername = " + addMsg.tToUserName.pcBuff + " fromUsername = " + addMsg.tFromUserName.pcBuff);
-                                                        Log.d("SyncHistoryMsgModule", "Content = " + addMsg.tContent.pcBuff);
+                                                        LogUtils.debug("SyncHistoryMsgModule", "MsgType = " + addMsg.iMsgType);
+                                                        Log.d("SyncHistoryMsgModule", "Content received");
                                                         cmdList.add(addMsg);
                                                     }
                                                 }
