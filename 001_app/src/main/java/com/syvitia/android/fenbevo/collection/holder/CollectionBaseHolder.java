@@ -114,6 +114,7 @@ public abstract class CollectionBaseHolder extends RecyclerView.ViewHolder {
      */
     public void bindItem(final CollectionItem item, boolean isMix) {
         if (isMix) {
+            avatarView.setVisibility(View.VISIBLE);
             avatarView.displayAvatar(item.getSourceUserName(), 3, item.getSourceHeadImg());
         } else {
             avatarView.setVisibility(View.INVISIBLE);
