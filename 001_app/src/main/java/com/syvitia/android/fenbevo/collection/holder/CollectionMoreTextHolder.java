@@ -50,11 +50,14 @@ public final class CollectionMoreTextHolder extends CollectionHtmlHolder {
             bindContent(item1, contentView1);
         }
 
-        // With no item2, the second nickname and content keep what the recycled view last showed.
+        // With no item2, the second nickname and content are cleared.
         CollectionItem item2 = bean.item2;
         if (null != item2) {
             nickView2.setText(item2.getSourceNickName());
             bindContent(item2, contentView2);
+        } else {
+            nickView2.setText("");
+            contentView2.setText("");
         }
 
     }
@@ -70,9 +73,8 @@ public final class CollectionMoreTextHolder extends CollectionHtmlHolder {
 
         } else if (collectionItem.getICollectionType() == 0 || collectionItem.getICollectionType() == 4) {
 
-            // Any non-empty text takes this branch. fetchHtmlForItem itself ignores text that is
-            // not an http URL.
-            if (!TextUtils.isEmpty(collectionItem.getTxtContent()) || ChatTextUtils.isHttpUrl(collectionItem.getTxtContent())) {
+            // Only non-empty text that is an http URL takes this branch.
+            if (!TextUtils.isEmpty(collectionItem.getTxtContent()) && ChatTextUtils.isHttpUrl(collectionItem.getTxtContent())) {
                 String json = collectionItem.getLinkUrl();
                 HtmlBean htmlBean = null;
                 if (!TextUtils.isEmpty(json)) {
@@ -90,8 +92,7 @@ public final class CollectionMoreTextHolder extends CollectionHtmlHolder {
                 }
 
             } else {
-                // Reached only for empty text, which is run through the emoji parser at the view's
-                // text size.
+                // Plain or empty text is run through the emoji parser at the view's text size.
                 textView.setText(createSpannable(mContext, collectionItem.getTxtContent(), (int) textView.getTextSize()));
             }
 
