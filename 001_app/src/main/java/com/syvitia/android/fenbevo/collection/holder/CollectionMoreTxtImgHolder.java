@@ -90,7 +90,7 @@ public final class CollectionMoreTxtImgHolder extends CollectionHtmlHolder {
             // Types 0 and 4 are text. The other known types show only a bracketed label.
             if (secondItem.getICollectionType() == 0L
                     || secondItem.getICollectionType() == 4L) {
-                boolean isHttpUrl = !TextUtils.isEmpty(secondItem.getTxtContent()) || ChatTextUtils.isHttpUrl(secondItem.getTxtContent());
+                boolean isHttpUrl = !TextUtils.isEmpty(secondItem.getTxtContent()) && ChatTextUtils.isHttpUrl(secondItem.getTxtContent());
                 if (isHttpUrl) {
                     HtmlBean htmlBean = null;
                     if (!TextUtils.isEmpty(secondItem.getLinkUrl())) {
