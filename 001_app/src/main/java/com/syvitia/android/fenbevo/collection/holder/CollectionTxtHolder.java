@@ -68,6 +68,8 @@ public final class CollectionTxtHolder extends CollectionHtmlHolder {
                     (int) linkTitleView.getTextSize());
             linkTitleView.setText(spannableWithExpression);
         } else {
+            contentText.setVisibility(View.VISIBLE);
+            linkLayout.setVisibility(View.GONE);
             // Emoji text goes through createSpannable. Other text goes through Html.fromHtml, so
             // markup in it is rendered, not shown literally.
             if (EmojiParser.containsEmoji(item.getTxtContent())) {
