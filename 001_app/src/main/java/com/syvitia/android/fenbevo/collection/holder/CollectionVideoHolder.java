@@ -52,6 +52,7 @@ public final class CollectionVideoHolder extends CollectionBaseHolder {
         if (item.getLength() == null || item.getLength() == 0) {
             timeView.setVisibility(View.GONE);
         } else {
+            timeView.setVisibility(View.VISIBLE);
             String timeStr = TimeUtil.formatDuration(ValueUtils.parseInt(item.getLength()));
             timeView.setText(timeStr);
         }
@@ -61,10 +62,12 @@ public final class CollectionVideoHolder extends CollectionBaseHolder {
     public final void bindItem(final CollectionItem item, boolean selected) {
         super.bindItem(item, selected);
         showVideoInfo(item);
-        // Skipped when the maximum is 0 to avoid dividing by zero. The double cast keeps the
+        // Reset to 0 when the maximum is 0 to avoid dividing by zero. The double cast keeps the
         // fraction, so 250 of 1000 gives 25, not 0.
         if (item.nMaxDataLen != 0) {
             progressBar.setProgress((int) ((double) item.nCurDataLen / item.nMaxDataLen * 100));
+        } else {
+            progressBar.setProgress(0);
         }
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
