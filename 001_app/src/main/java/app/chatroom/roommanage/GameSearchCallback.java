@@ -25,7 +25,7 @@ public class GameSearchCallback extends CacheHolder<SearchState> {
     @Override
     public void onEvent2(int errCode, SearchState state) {
         if (errCode == 0) {
-            boolean isEnd = false;
+            boolean more = false;
 
             // Null or empty results add nothing, but the listener is still called.
             if (state.results != null && !state.results.isEmpty()) {
@@ -40,15 +40,16 @@ public class GameSearchCallback extends CacheHolder<SearchState> {
                 }
             }
 
-            // searchSkip is updated only when the reply reports no more results.
-            if (!state.hasMore) {
-                isEnd = true;
+            // searchSkip moves on only while the reply reports more results, and the listener is
+            // told whether more remain.
+            if (state.hasMore) {
+                more = true;
                 presenter.setSearchSkip(state.iSkip);
             }
 
             // The whole accumulated list is passed, not just this page.
             if (presenter.getListener() != null) {
-                presenter.getListener().onGamesLoaded(presenter.getSearchResults(), isEnd);
+                presenter.getListener().onGamesLoaded(presenter.getSearchResults(), more);
             }
         } else {
             if (presenter.getListener() != null) {
