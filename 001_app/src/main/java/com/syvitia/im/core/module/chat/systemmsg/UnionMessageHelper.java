@@ -598,13 +598,13 @@ public final class UnionMessageHelper extends SystemMsgHelper {
         GameRoomMemberInfo memberInfo = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(unionId, CoreModuleHolder.getInstance().getAccountModule().getUserName());
         for (int i = 0; i < titles.length; i++) {
             // Ids unknown to the union module are skipped. When 3 and 7 are both known, the result
-            // is "T3,T7".
+            // is "T3,T7"; a comma is placed only between found titles.
             UnionMemberTitle title = unionModule.getMemberTitle(unionId, ValueUtils.parseLong(titles[i]));
             if (title != null) {
-                allTitles.append(title.getTTitleInfo());
-                if (i != titles.length - 1) {
+                if (allTitles.length() > 0) {
                     allTitles.append(",");
                 }
+                allTitles.append(title.getTTitleInfo());
 
                 // Every matching title writes inRoomStatus. With no match the status is left
                 // unchanged.
