@@ -258,11 +258,11 @@ public final class ChatMsgHelper {
      * the string is parsed back.
      */
     public static String joinAtMembers(List<GroupAtMemberBean> list) {
-        if (list != null) {
-            list.size();
+        if (list == null) {
+            return "";
         }
         StringBuilder sb = new StringBuilder();
-        // The list must be non-null because size() is called on it here; an empty list yields "".
+        // A null or empty list yields "".
         for (int i = 0,size = list.size(); i < size; i++) {
             GroupAtMemberBean bean = list.get(i);
             // A null nick name is appended as the text "null", because
