@@ -52,11 +52,11 @@ public final class AddMsgParser {
                         // 头像MD5
                         target.setPcHeadImgMd5(parser.getAttributeValue("", "headimgmd5"));
                         // 出生年份
-                        target.setBirthYear(Integer.valueOf(parser.getAttributeValue("", "birthyear")));
+                        target.setBirthYear(toInt(parser.getAttributeValue("", "birthyear")));
                         // 出生月份
-                        target.setBirthMonth(Integer.valueOf(parser.getAttributeValue("", "birthmonth")));
+                        target.setBirthMonth(toInt(parser.getAttributeValue("", "birthmonth")));
                         // 出生日期
-                        target.setBirthDay(Integer.valueOf(parser.getAttributeValue("", "birthday")));
+                        target.setBirthDay(toInt(parser.getAttributeValue("", "birthday")));
                         // 小头像
                         target.setPcSmallImgUrl(parser.getAttributeValue("", "smallheadimgurl"));
                         // 国家
@@ -66,7 +66,7 @@ public final class AddMsgParser {
                         // 城市
                         target.setPcCity(parser.getAttributeValue("", "city"));
                         // 性别
-                        target.setSex(Integer.valueOf(parser.getAttributeValue("", "sex")));
+                        target.setSex(toInt(parser.getAttributeValue("", "sex")));
                         // 验证信息
                         target.setContent(parser.getAttributeValue("", "content"));
                         // 大头像
@@ -74,9 +74,9 @@ public final class AddMsgParser {
                         // ticket
                         target.setTicket(parser.getAttributeValue("", "ticket"));
                         // opcode
-                        target.setOpcode(Integer.valueOf(parser.getAttributeValue("", "opcode")));
+                        target.setOpcode(toInt(parser.getAttributeValue("", "opcode")));
                         // scene
-                        target.setScene(Integer.valueOf(parser.getAttributeValue("", "scene")));
+                        target.setScene(toInt(parser.getAttributeValue("", "scene")));
                         target.setRelationship(parser.getAttributeValue("", "relationship"));
                         // Stamped with local receive time, not a time carried in the message.
                         target.setCreateTime(System.currentTimeMillis());
@@ -96,7 +96,11 @@ public final class AddMsgParser {
                 if (!TextUtils.isEmpty(name)) {
                     if ("externalinfo".equalsIgnoreCase(name)) {
                         // 好友来源
-                        target.setScene(Integer.valueOf(parser.getAttributeValue("", "sourceid")));
+                        // A missing or non-numeric sourceid keeps the scene from the msg tag.
+                        try {
+                            target.setScene(Integer.valueOf(parser.getAttributeValue("", "sourceid")));
+                        } catch (NumberFormatException ignored) {
+                        }
                         target.setSourceAddition(parser.getAttributeValue("", "sourcefrom"));
                     }
                 }
@@ -155,5 +159,14 @@ public final class AddMsgParser {
             }
         });
         return result;
+    }
+
+    // A missing or non-numeric number is read as 0, so one bad attribute leaves the others set.
+    private static int toInt(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }
