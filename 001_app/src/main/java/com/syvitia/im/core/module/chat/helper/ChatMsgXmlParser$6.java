@@ -94,13 +94,14 @@ public final class ChatMsgXmlParser$6 extends XmlTagHandler {
 
         // On the msg end tag the lists become text, with the trailing comma stripped: "Ann,Bob,"
         // becomes "Ann,Bob". Length marks the current user's part: 1 for added, 2 for removed.
+        // When both lists exist, the 1 goes on the separate join message, not on chatMsg.
         if ("msg".equalsIgnoreCase(name)) {
             String sJoinNames = joinNames.toString();
             String sQuitNames = quitNames.toString();
             if (sJoinNames.length() != 0) {
                 chatMsg.setMsgType(10000);
                 sJoinNames = sJoinNames.substring(0, sJoinNames.length() - 1);
-                if (isSelfAdded) {
+                if (isSelfAdded && sQuitNames.length() == 0) {
                     chatMsg.setLength(1);
                 }
 
@@ -116,7 +117,7 @@ public final class ChatMsgXmlParser$6 extends XmlTagHandler {
                             false);
                     mDelChatMsg.setMsgType(10000);
                     if (isSelfAdded) {
-                        chatMsg.setLength(1);
+                        mDelChatMsg.setLength(1);
                     }
                     CoreModuleHolder.getInstance().getChatMsgModule().saveMsg(mDelChatMsg, true);
                     CoreModuleHolder.getInstance().getRecentMsgModule().refresh();
@@ -126,7 +127,7 @@ public final class ChatMsgXmlParser$6 extends XmlTagHandler {
             }
 
             // This runs after the join branch, so the quit text wins on chatMsg when both lists
-            // exist, and length 2 overrides 1.
+            // exist.
             if (sQuitNames.length() != 0) {
                 sQuitNames = sQuitNames.substring(0, sQuitNames.length() - 1);
                 String converted = SystemMsgParser.getChatStrings().getTipText(5003, sQuitNames);
