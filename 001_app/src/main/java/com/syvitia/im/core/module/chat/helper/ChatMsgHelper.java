@@ -66,9 +66,9 @@ public final class ChatMsgHelper {
             if (canceled) {
                 targetFile.delete();
             } else {
-                // The result is judged only by whether the target file exists, not by success or
-                // error: 0 means present, -1 means missing.
-                int code = FileUtils.exists(targetFile) ? 0 : -1;
+                // 0 only if the download succeeded without error and the target file exists, -1
+                // otherwise.
+                int code = success && error == null && FileUtils.exists(targetFile) ? 0 : -1;
                 String path = downloadRequest.targetFile.getAbsolutePath();
                 switch (mediaTask.msgType) {
                     case 2:
