@@ -94,6 +94,9 @@ public final class TextImageMsgViewHolder extends MsgViewHolder {
         if (TextUtils.isEmpty(msg.getUrl()) || msg.getUrl().equals("http://")) {
             moreTextView.setVisibility(View.GONE);
             dividerView.setVisibility(View.GONE);
+        } else {
+            moreTextView.setVisibility(View.VISIBLE);
+            dividerView.setVisibility(View.VISIBLE);
         }
 
         // 控制图片高
