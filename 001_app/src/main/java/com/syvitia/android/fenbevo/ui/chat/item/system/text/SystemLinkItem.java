@@ -90,7 +90,7 @@ public class SystemLinkItem extends MessageItemBase {
 
         
         // Action-type messages always show the more row and divider. Other messages hide them when
-        // there is no URL.
+        // there is no URL and show them when there is one.
         if(ChatMsgHelper.isKnownMsgType(bean.getDestroyDuration())){
         	moreView.setVisibility(View.VISIBLE);
         	dividerView.setVisibility(View.VISIBLE);
@@ -98,6 +98,9 @@ public class SystemLinkItem extends MessageItemBase {
         	if (TextUtils.isEmpty(bean.getUrl())) {
     			moreView.setVisibility(View.GONE);
         		dividerView.setVisibility(View.GONE);
+    		} else {
+    			moreView.setVisibility(View.VISIBLE);
+        		dividerView.setVisibility(View.VISIBLE);
     		}
         }
         parentView.setOnLongClickListener(new View.OnLongClickListener() {
