@@ -9,6 +9,7 @@ import com.syvitia.im.core.module.chat.xml.XmlTagHandler;
 import com.syvitia.im.core.module.contact.lookup.ContactLookup;
 import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.im.core.util.ValueUtils;
+import com.syvitia.util2.LogUtils;
 import com.syvitia.util2.xml.XmlAttributes;
 
 /**
@@ -55,7 +56,7 @@ public final class ChatMsgXmlParser$1 extends XmlTagHandler {
                 }
 
                 // A record is saved, marked unread, each time a msg tag is parsed. Any exception,
-                // including one from saving, is swallowed and leaves chatMsg partly filled.
+                // including one from saving, is logged and leaves chatMsg partly filled.
                 long chatRoomId = ChatIdUtil.parseRoomId(chatMsg.getChatFriend());
                 MeldeLorHistory history = new MeldeLorHistory();
                 history.setIChatRoomId(chatRoomId);
@@ -70,6 +71,7 @@ public final class ChatMsgXmlParser$1 extends XmlTagHandler {
                 history.setIsRead(false);
                 CoreModuleHolder.getInstance().getMeldeLorModule().saveMeldeLorHistory(history);
             } catch (Exception e) {
+                LogUtils.error("ChatMsgXmlParser", "Failed to parse gift bag msg " + e);
             }
         }
     }
