@@ -119,9 +119,9 @@ public final class ChatNavigator {
             photoBrowseFragment.setArguments(args);
             photoBrowseFragment.dismissListener = dismissListener;
             FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.setCustomAnimations(R.anim.zoomin, R.anim.zoomin, R.anim.zoomout, R.anim.zoomout);
             transaction.replace(R.id.fragment_photo_browse_view, photoBrowseFragment, "ChatPhotoBrowseFragment");
             transaction.addToBackStack(null);
-            transaction.setCustomAnimations(R.anim.zoomin, R.anim.zoomin, R.anim.zoomout, R.anim.zoomout);
             transaction.show(photoBrowseFragment);
             transaction.commitAllowingStateLoss();
         }
