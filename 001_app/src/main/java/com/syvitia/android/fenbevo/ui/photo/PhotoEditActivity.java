@@ -234,6 +234,7 @@ public class PhotoEditActivity extends BaseActivity {
                                     }
                                 }
                             } catch (Throwable e) {
+                                path = "";
                             }
                             return path;
                         }
