@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.util.Base64;
 
+import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.module.chat.model.RevokeMessage;
 import com.syvitia.im.core.module.chat.model.SendMsgMedia;
 
@@ -56,5 +57,13 @@ public class RecallParserTest {
         assertEquals("http://m/o.jpg", media.orgurl);
         assertEquals("s-9", media.customid);
         assertEquals("1", media.gif);
+    }
+
+    @Test
+    public void externalInfoWithNoChannelSourceStillGivesTheMenuFlags() {
+        ChatMsg msg = new ChatMsg();
+        XmlUtil.parseXml("<externalinfo sourceid=\"-1\" funcflag=\"9\"/>", new ExternalInfoParser2(false, msg));
+
+        assertEquals(Integer.valueOf(9), msg.getResereInt4());
     }
 }
