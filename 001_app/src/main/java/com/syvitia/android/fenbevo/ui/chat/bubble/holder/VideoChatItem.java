@@ -107,10 +107,12 @@ public class VideoChatItem extends MessageItemBase {
 		parentView.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override
 			public boolean onLongClick(View view) {
+				// Outside select mode the menu is shown and the long press is consumed, so no click
+				// follows; in select mode it is left unconsumed.
 				if(isNotSelectMode()){
 					bubbleHelper.showMenu(msg, unreadStateView);
+					return true;
 				}
-				// Returning false leaves the long press unconsumed.
 				return false;
 			}
 		});
