@@ -196,6 +196,10 @@ public final class ShareDialogHelper {
                 @Override
                 public Object then(Task<HtmlBean> task) throws Exception {
                     HtmlBean htmlBean = task.getResult();
+                    if (htmlBean == null) {
+                        refreshPreview();
+                        return null;
+                    }
                     LogUtils.debug("ForwardActivity", "htmlBean title:" + htmlBean.title + ",desc:" + htmlBean.desc
 
                             + ",firstImgURL:" + htmlBean.firstImgURL);
