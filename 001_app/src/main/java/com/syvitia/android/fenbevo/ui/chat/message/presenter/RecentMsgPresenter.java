@@ -682,9 +682,9 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
                             break;
                         case 33:
                             if (recentMsg.getChatDirection() == 1) {
-                                recentMsg.setContent(prefixGroupMemberName(recentMsg, context.getString(R.string.groupchat_dice_msg)));
+                                recentBean.setContent(prefixGroupMemberName(recentMsg, context.getString(R.string.groupchat_dice_msg)));
                             } else {
-                                recentMsg.setContent(context.getString(R.string.groupchat_dice_msgtype));
+                                recentBean.setContent(context.getString(R.string.groupchat_dice_msgtype));
                             }
                             break;
                         case 34:
