@@ -201,10 +201,9 @@ public class SystemSpreadItem extends MessageItemBase {
 			} else {
 				moreTextView.setText(md5s[2]);
 			}
-        	// super.bindMessage runs only when getMd5() has at least three fields.
-        	super.bindMessage(msg, isChatGroup);
 		}else{
 			 moreTextView.setText(R.string.offocoal_link_all);
 		}
+        super.bindMessage(msg, isChatGroup);
     }
 }
