@@ -49,11 +49,11 @@ public class StickerBubble extends MessageItemBase {
         // loaded twice.
         String filePath = ChatMsgHelper.getMediaPath(msg);
         String imgPath = "file://" + filePath;
-        if (!TextUtils.isEmpty(filePath) && !filePath.equals(gifView.getTag())) {
+        if (!TextUtils.isEmpty(filePath) && !imgPath.equals(gifView.getTag())) {
             File file = new File(filePath);
             if (file.exists()) {
                 sendProgressView.setVisibility(View.GONE);
-                gifView.setTag(filePath);
+                gifView.setTag(imgPath);
                 gifView.loadMessageImage(imgPath, msg);
             }
         }
