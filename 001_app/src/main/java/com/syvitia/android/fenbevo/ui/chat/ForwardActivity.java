@@ -1060,9 +1060,9 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 				ChatSender.SendCallback sendCallback = createSendCallback(shareUserName);
 				int targetType = ChatIdUtil.isRoomId(chatSender.chatUserName) ? 2 : 1;
 				chatSender.getChatView().showHtml(null, targetType, bean);
-				sendCallback.onFinished();
 				if (!TextUtils.isEmpty(comment)) {
-					// The comment is posted 50 ms after the link is handed to the sender.
+					// The comment is posted 50 ms after the link is handed to the sender, and its
+					// callback then finishes the screen.
 					chatSender.mHandler.postDelayed(chatSender.new DelayedText(comment, sendCallback), 50L);
 				} else {
 					sendCallback.onFinished();
