@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,10 +11,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.chat.model.ParamBean;
+import com.syvitia.app.common.model.HtmlBean;
 
 import com.syvitia.android.pelvobex.R;
 
@@ -31,6 +34,7 @@ import java.io.FileOutputStream;
 /**
  * The contact picker as ForwardActivity.startPickUser opens it: the friend tapped is handed back.
  * A picture another app shares: the friend tapped gets a preview of it, and sending opens the chat with it.
+ * A link shared with a note: sending opens the friend's chat once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -88,5 +92,35 @@ public class ForwardActivityTest {
         ParamBean param = chat.getParcelableExtra("chat_msg_param");
         assertEquals(friend, param.chatFriendName);
         assertEquals(3, param.msgType);
+    }
+
+    @Test
+    public void aLinkSharedWithANoteOpensThePickedFriendsChatOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatTestSupport.startCore();
+        String friend = ChatTestSupport.register("Friend");
+        ChatTestSupport.register("Me");
+        ChatTestSupport.makeFriend(friend, "Friend");
+        HtmlBean link = new HtmlBean();
+        link.url = "https://news.example/story";
+        link.title = "A story";
+        link.firstImgURL = "https://news.example/story.png";
+        Intent intent = new Intent(app, ForwardActivity.class)
+                .putExtra(ForwardActivity.EXTRS_FORWARD_MSGTYPE, ForwardActivity.MSG_TYPE_HTML)
+                .putExtra(ForwardActivity.EXTRS_HTML_BEAN, link);
+        ForwardActivity screen = Robolectric.buildActivity(ForwardActivity.class, intent).setup().get();
+        ListView recent = screen.findViewById(R.id.recent_listview);
+        ChatTestSupport.runUntil(() -> recent.getAdapter().getCount() > 0);
+        recent.performItemClick(null, 0, 0);
+        ChatTestSupport.idle(500);
+
+        Dialog share = ShadowDialog.getLatestDialog();
+        ((EditText) share.findViewById(R.id.content_edit)).setText("worth a read");
+        AccountScreens.tapShown(share.findViewById(R.id.dialog_btn_ok));
+        ChatTestSupport.idle(500);
+
+        ParamBean chat = shadowOf(screen).getNextStartedActivity().getParcelableExtra("chat_msg_param");
+        assertEquals(friend, chat.chatFriendName);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
