@@ -8,6 +8,7 @@ import com.syvitia.android.pelvobex.R;
 
 import app.compat.RtlCompat;
 import app.ui.util.DateFormatUtils;
+import com.syvitia.android.fenbevo.utils.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -192,23 +193,6 @@ public class TimeFormatUtil {
      * @return 相差的天数
      */
     public static int daysBetween(Date start, Date end) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(start);
-        int startDay = calendar.get(Calendar.DAY_OF_YEAR);
-        int startYear = calendar.get(Calendar.YEAR);
-        calendar.setTime(end);
-        int endDay = calendar.get(Calendar.DAY_OF_YEAR);
-        int endYear = calendar.get(Calendar.YEAR);
-        while (endYear < startYear) {
-            startDay += calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
-            calendar.add(Calendar.YEAR, 1);
-            endYear++;
-        }
-        while (endYear > startYear) {
-            calendar.add(Calendar.YEAR, -1);
-            endYear--;
-            endDay += calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
-        }
-        return startDay - endDay;
+        return TimeUtils.daysBetween(start, end);
     }
 }

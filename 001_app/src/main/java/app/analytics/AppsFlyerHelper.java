@@ -19,10 +19,10 @@ import app.login2.LoginModule;
 import app.game.storage.MingleConfig;
 import app.game.storage.PrefsConfig;
 import com.syvitia.util2.AppUtil;
+import com.syvitia.android.fenbevo.utils.TimeUtils;
 
 import bolts.Task;
 
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -64,15 +64,7 @@ public class AppsFlyerHelper {
      * Jan 1 against the previous Dec 31 gives 1, and the same day gives 0.
      */
     public static int daysBetween(Date first, Date second) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(first);
-        long time = (calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET)
-                + calendar.get(Calendar.DST_OFFSET)) / 86400000L;
-        calendar.setTime(second);
-        long t = (calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET)
-                + calendar.get(Calendar.DST_OFFSET)) / 86400000L;
-
-        return (int) (time - t);
+        return TimeUtils.daysBetween(first, second);
     }
 
     public static String getActTypeFor(int roomType) {

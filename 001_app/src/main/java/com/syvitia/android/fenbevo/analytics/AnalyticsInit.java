@@ -15,8 +15,8 @@ import com.syvitia.im.core.module.account.LoginManager2;
 import com.syvitia.im.core.module.system.ConfigUtil;
 import com.syvitia.im.core.module.system.MingleConfig;
 import com.syvitia.util2.AppUtil;
+import com.syvitia.android.fenbevo.utils.TimeUtils;
 
-import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -149,13 +149,6 @@ public final class AnalyticsInit {
      * the previous Dec 31 gives 1.
      */
     public static int daysBetween(Date date1, Date date2) {
-        final Calendar calendar = Calendar.getInstance();
-        calendar.setTime(date1);
-        long days1 = (calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET)
-                + calendar.get(Calendar.DST_OFFSET)) / 86400000L;
-        calendar.setTime(date2);
-        long days2 = (calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET)
-                + calendar.get(Calendar.DST_OFFSET)) / 86400000L;
-        return (int) (days1 - days2);
+        return TimeUtils.daysBetween(date1, date2);
     }
 }
