@@ -65,7 +65,6 @@ public class ImageMsgManager extends CallbackPresenter {
             fileTypes.decode();
             chatMsg.setWidth(DisplayUtils.pxToDp(fileTypes.getWidth()));
             chatMsg.setHeight(DisplayUtils.pxToDp(fileTypes.getHeight()));
-            fileInputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
