@@ -14,10 +14,10 @@ public final class PermissionUtils {
      * @return  true:拒绝准用/false:准予使用
      */
     public static boolean isPermissionDenied(Context context, String... permissions) {
-        for (int i = 0; i <= 0; i++) {
+        for (int i = 0; i < permissions.length; i++) {
             // True means the check returned PERMISSION_DENIED. Any other result falls through to
             // false.
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(context, permissions[0]) == PackageManager.PERMISSION_DENIED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(context, permissions[i]) == PackageManager.PERMISSION_DENIED) {
                 return true;
             }
         }
