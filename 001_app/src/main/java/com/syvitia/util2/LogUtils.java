@@ -179,11 +179,10 @@ public final class LogUtils {
         }
         try {
             File file = new File(logFilePath);
-            // At 1 MiB (1048576 bytes) the file is moved to logDir/<millis>.txt. The next write
+            // At 1 MiB (1048576 bytes) the file is moved to logDir/<millis>.txt. This write then
             // starts a new file at logFilePath.
             if (FileUtils.getFileSize(file) >= 1048576L) {
                 file.renameTo(new File(logDir, System.currentTimeMillis() + ".txt")); // move the full log file aside
-                return;
             }
 
             if (TextUtils.isEmpty(msg)) {
@@ -258,7 +257,7 @@ public final class LogUtils {
                         continue;
                     }
 
-                    if (child.lastModified() >= deleteTimeMax) {
+                    if (child.lastModified() < deleteTimeMax) {
                         child.delete();
                         continue;
                     }
