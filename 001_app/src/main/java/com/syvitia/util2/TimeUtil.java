@@ -78,12 +78,15 @@ public final class TimeUtil {
 	 */
 	public static String getGmtOffset() {
 		final TimeZone localTimeZone = TimeZone.getDefault();
-		int hours = localTimeZone.getRawOffset() / 60000 / 60;
+		final int offsetMinutes = localTimeZone.getRawOffset() / 60000;
+		int hours = Math.abs(offsetMinutes) / 60;
+		final int minutes = Math.abs(offsetMinutes) % 60;
+		final String offset = hours + (minutes == 0 ? "" : ":" + padTwoDigits(minutes));
 
-		if (hours >= 0) {
-			return "GMT+" + hours;
+		if (offsetMinutes >= 0) {
+			return "GMT+" + offset;
 		} else {
-			return "GMT" + hours;
+			return "GMT-" + offset;
 		}
 	}
 
