@@ -4,6 +4,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.zip.CRC32;
 import java.util.zip.CheckedInputStream;
 import java.util.zip.ZipEntry;
@@ -23,8 +24,11 @@ public final class ZipUtil {
 		final FileInputStream fileInput = new FileInputStream(input);
 		final CheckedInputStream checksum = new CheckedInputStream(fileInput, new CRC32());
 		final ZipInputStream inStream = new ZipInputStream(checksum);
-		extractEntries(output, inStream);
-		inStream.close();
+		try {
+			extractEntries(output, inStream);
+		} finally {
+			inStream.close();
+		}
 	}
 
 	private static void extractEntries(final File output, final ZipInputStream inStream)
@@ -36,6 +40,11 @@ public final class ZipUtil {
 			final String entryPath =
 					(idx != -1) ? entryName.substring(idx) : entry.getName();
 			final File curFile = new File(output.getPath(), entryPath);
+			final String outCanon = output.getCanonicalPath();
+			final String curCanon = curFile.getCanonicalPath();
+			if (!curCanon.equals(outCanon) && !curCanon.startsWith(outCanon + File.separator)) {
+				throw new IOException("Entry outside target directory: " + entryName);
+			}
 			ensureParentDirs(curFile);
 			if (entry.isDirectory()) {
 				curFile.mkdirs();
@@ -58,26 +67,32 @@ public final class ZipUtil {
 			throws Exception {
 		final BufferedOutputStream outStream =
 				new BufferedOutputStream(new FileOutputStream(file));
-		byte[] buffer = new byte[1024];
-		int len;
-		while ((len = inStream.read(buffer, 0, buffer.length)) != -1) {
-			outStream.write(buffer, 0, len);
+		try {
+			byte[] buffer = new byte[1024];
+			int len;
+			while ((len = inStream.read(buffer, 0, buffer.length)) != -1) {
+				outStream.write(buffer, 0, len);
+			}
+		} finally {
+			outStream.close();
 		}
-		outStream.close();
 	}
 
 	private static void addToZip(final ZipOutputStream zOut, final File file, final String zFileName)
 			throws Exception {
 		if (!file.isDirectory()) {
 			final FileInputStream fis = new FileInputStream(file);
-			zOut.putNextEntry(new ZipEntry(zFileName));
+			try {
+				zOut.putNextEntry(new ZipEntry(zFileName));
 
-			int length;
-			final byte[] bufzOut = new byte[1024];
-			while ((length = fis.read(bufzOut)) > 0) {
-				zOut.write(bufzOut, 0, length);
+				int length;
+				final byte[] bufzOut = new byte[1024];
+				while ((length = fis.read(bufzOut)) > 0) {
+					zOut.write(bufzOut, 0, length);
+				}
+			} finally {
+				fis.close();
 			}
-			fis.close();
 		} else {
 			final File[] childrenFiles = file.listFiles();
 			final ZipEntry zEntry = new ZipEntry(zFileName + "/");
@@ -105,7 +120,10 @@ public final class ZipUtil {
 		final String zipFile = fileFolder.getName() + ".zip";
 		final FileOutputStream fos = new FileOutputStream(new File(path, zipFile));
 		final ZipOutputStream zipOutStream = new ZipOutputStream(new BufferedOutputStream(fos));
-		addToZip(zipOutStream, fileFolder, "");
-		zipOutStream.close();
+		try {
+			addToZip(zipOutStream, fileFolder, "");
+		} finally {
+			zipOutStream.close();
+		}
 	}
 }
