@@ -66,6 +66,7 @@ public class CustomViewPager extends ViewPager {
             switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 deltaX = deltaY = 0;
+                disallowIntercept = false;
                 lastX = event.getX();
                 lastY = event.getY();
                 // Parents are blocked while the pager handles ACTION_DOWN, and stay blocked only
