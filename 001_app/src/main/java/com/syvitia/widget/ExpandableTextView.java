@@ -317,6 +317,8 @@ public class ExpandableTextView extends RelativeLayout {
         this.needsMeasure = true;
         this.text = text;
         this.expandableText.setText(text);
+        this.collapsedText.setVisibility(View.GONE);
+        this.collapsedClickText.setVisibility(View.GONE);
         // Empty or null text hides the whole view.
         this.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
 
@@ -325,6 +327,9 @@ public class ExpandableTextView extends RelativeLayout {
     public CharSequence getText() {
         if (this.expandableText == null) {
             return "";
+        }
+        if (this.text != null) {
+            return this.text;
         }
         return this.expandableText.getText();
     }
