@@ -37,7 +37,7 @@ public class AppDialog extends Dialog {
          */
         public final void setTitle(int titleID) {
             if (titleID != 0) {
-                this.title = (String) context.getText(titleID);
+                this.title = context.getString(titleID);
             }
         }
 
