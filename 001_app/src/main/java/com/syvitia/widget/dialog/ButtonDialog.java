@@ -202,8 +202,8 @@ public class ButtonDialog extends AppDialog {
                             }
                         }
                     });
-                    if (this.neutralText == null) {
-                        LinearLayout.LayoutParams btnParams = (LinearLayout.LayoutParams) btnCancel
+                    if (this.positiveText == null && this.negativeText == null) {
+                        LinearLayout.LayoutParams btnParams = (LinearLayout.LayoutParams) btnNeutral
                                 .getLayoutParams();
                         btnParams.rightMargin = btnParams.leftMargin;
                         btnNeutral.setLayoutParams(btnParams);
