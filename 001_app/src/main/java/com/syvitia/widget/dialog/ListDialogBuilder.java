@@ -60,7 +60,7 @@ public final class ListDialogBuilder extends AppDialog.Builder {
         public ItemClickListener(AdapterView.OnItemClickListener itemClickListener,
                                  AdapterView.OnItemLongClickListener itemLongClickListener) {
             parentClickListener = itemClickListener;
-            parentLongClickListener = null;
+            parentLongClickListener = itemLongClickListener;
         }
 
         @Override
@@ -79,6 +79,9 @@ public final class ListDialogBuilder extends AppDialog.Builder {
         public final boolean onItemLongClick(AdapterView<?> parent, View view,
                                              int position, long arg3) {
             dialog.dismiss();
+            if (parentLongClickListener != null) {
+                return parentLongClickListener.onItemLongClick(parent, view, position, arg3);
+            }
             // Returning false leaves the long click unconsumed.
             return false;
         }
