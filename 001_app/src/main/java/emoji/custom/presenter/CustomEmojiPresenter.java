@@ -55,7 +55,7 @@ public class CustomEmojiPresenter extends ActivityDelegateImpl implements Custom
             }
             // A fileType of 1 maps to upload type 18 and anything else to 17, the same mapping
             // that the retry in EmojiPushListener uses.
-            if (item.fileType == 1) {
+            if (item != null && item.fileType == 1) {
                 type = 18;
             } else {
                 type = 17;
