@@ -86,6 +86,7 @@ public class HorizontalVideoFrameAdapter extends BaseRecyclerAdapter<Long, Horiz
             thumbView = (GlideImageView) itemView.findViewById(R.id.iv_gameimg);
             selectedView = (GlideImageView) itemView.findViewById(R.id.iv_selected);
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
         }
 
         @Override
