@@ -66,6 +66,7 @@ public class FindFriendAdapter extends BaseListAdapter<FindFriendBean, RecyclerV
         // lost.
         items.clear();
         items.addAll(listBean);
+        this.notifyDataSetChanged();
     }
 
 
