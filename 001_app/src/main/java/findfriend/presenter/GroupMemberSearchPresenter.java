@@ -102,6 +102,7 @@ public class GroupMemberSearchPresenter extends ActivityDelegateImpl implements 
         }
 
 
+        boolean firstContact = true;
         for (int i = 0, len = contacts.size(); i < len; i++) {
             UserInfo info = contacts.get(i);
             // Service accounts are never listed as contacts.
@@ -109,7 +110,8 @@ public class GroupMemberSearchPresenter extends ActivityDelegateImpl implements 
                 continue;
             }
             SearchBean resultBean = new SearchBean(info);
-            resultBean.setFirstIndex(i == 0);
+            resultBean.setFirstIndex(firstContact);
+            firstContact = false;
             listBeans.add(resultBean);
         }
 
