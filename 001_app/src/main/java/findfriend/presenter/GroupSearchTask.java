@@ -72,7 +72,7 @@ public class GroupSearchTask extends SimpleBackgroundTask<String, List<SearchBea
             SearchBean searchBean = new SearchBean();
             ContactCountBean contactCountBean = new ContactCountBean();
             // The chat room row is flagged as first index too when the friend list is empty.
-            if (listFriend.size() <= 0) {
+            if (null == listFriend || listFriend.size() <= 0) {
                 searchBean.setFirstIndex(true);
             }
 
@@ -87,7 +87,7 @@ public class GroupSearchTask extends SimpleBackgroundTask<String, List<SearchBea
         // Game room and union beans follow the count rows, so their positions start at header.
         // With both count rows present, the first game room sits at index 2.
         list.addAll(presenter.buildSearchList());
-        friendCount = listFriend.size();
+        friendCount = null == listFriend ? 0 : listFriend.size();
         unionCount = listUnion.size();
         gameRoomCount = listGameRoom.size();
 
