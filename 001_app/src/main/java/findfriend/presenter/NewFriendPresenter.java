@@ -26,10 +26,10 @@ public class NewFriendPresenter extends ActivityDelegateImpl implements NewFrien
 
     @Override
     public void showNewFriends(List<NewFriendBean> newfriends) {
-        // Only invite-type requests are acted on. A bean with no union request throws here,
-        // whereas showPendingList and showRecommendList skip such beans.
+        // Only invite-type requests are acted on. Beans with no union request are skipped, as in
+        // showPendingList and showRecommendList.
         for (NewFriendBean bean : newfriends) {
-            if (bean.unionMemberRequest.getIsInvite()) {
+            if (bean.unionMemberRequest != null && bean.unionMemberRequest.getIsInvite()) {
                 inviteToUnion(bean.unionMemberRequest);
             }
         }
