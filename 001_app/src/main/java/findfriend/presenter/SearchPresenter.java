@@ -27,8 +27,8 @@ public class SearchPresenter extends ActivityDelegateImpl implements ContactSear
     public ContactSearchListener view;
 
     /**
-     * Kept so onDestroy can cancel the last started task. Starting a new search replaces the
-     * reference without cancelling the earlier task.
+     * Kept so onDestroy can cancel the last started task. Starting a new contact search replaces
+     * the reference without cancelling the earlier task; a new keyword search cancels it first.
      */
     public CancellationTokenSource contactSearchToken;
     public CancellationTokenSource groupSearchToken;
@@ -160,6 +160,8 @@ public class SearchPresenter extends ActivityDelegateImpl implements ContactSear
 
     @Override
     public void showKeyword(String keyword) {
+        if (groupSearchToken != null)
+            groupSearchToken.cancel();
         groupSearchToken = new CancellationTokenSource();
         Task.callInBackground(new GroupSearchTask(this, keyword,groupSearchToken.getToken()));
     }
