@@ -112,7 +112,7 @@ public class GameProfileUtil {
                 // The first entry whose language equals the current code wins. Entries with a null
                 // language are skipped.
                 if (langItem.pcLang != null && langItem.pcLang.equals(MingleConfig.getLanguageCode())) {
-                    defaultDesc = langItem.pcDesc;
+                    defaultDesc = TextUtils.isEmpty(langItem.pcDesc) ? defaultDesc : langItem.pcDesc;
                     break;
                 }
             }
