@@ -226,10 +226,23 @@ public class PopMenu {
         @Override
         public void onClick(View v) {
             if (closeButton != null) {
-                closeButton.setVisibility(View.GONE);
-
                 closeButton.animate().rotation(45f);
                 Animation fadeOut = AnimationUtils.loadAnimation(getContext(), R.anim.fade_out);
+                fadeOut.setFillAfter(true);
+                fadeOut.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        closeButton.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+                    }
+                });
                 closeButton.startAnimation(fadeOut);
             }
             dismiss();
