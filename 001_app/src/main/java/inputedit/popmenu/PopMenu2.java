@@ -395,7 +395,7 @@ public class PopMenu2 {
 
         public final void applyBackground(View background) {
             if (config.backgroundRes != 0) {
-                background.setBackgroundColor(config.backgroundRes);
+                background.setBackgroundResource(config.backgroundRes);
             } else {
                 if(anchorView.getContext() instanceof SkinViewFactory) {
                     background.setBackgroundColor(SkinManager.getInstance().getColor(R.color.skinning_popmenu_background));
