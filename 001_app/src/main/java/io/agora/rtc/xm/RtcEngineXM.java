@@ -365,14 +365,14 @@ public final class RtcEngineXM extends RtcEngineImpl {
     // Start timer to check call stats
     if (mStatsTimer == null) {
       mStatsTimer = new Timer();
+      // Only the first join schedules the task; a rejoin keeps the running one.
+      mStatsTimer.scheduleAtFixedRate(new TimerTask() {
+        @Override
+        public void run() {
+          onTimer();
+        }
+      }, 5000, 5000);
     }
-    // Each call, including a rejoin, schedules one more task on the same timer.
-    mStatsTimer.scheduleAtFixedRate(new TimerTask() {
-      @Override
-      public void run() {
-        onTimer();
-      }
-    }, 5000, 5000);
   }
 
   private void onBasicStat() {
@@ -444,6 +444,8 @@ public final class RtcEngineXM extends RtcEngineImpl {
       mconsLowFrameRate++;
       if (mconsNullFrameRate >= 200)//200 consecutive measures-quality5
         networkQuality = 5;
+      else if (mconsLowFrameRate >= 2)//2 consecutive measures-quality4
+        networkQuality = 4;
     }else if (framerate < 5){//3~4fps, network quality is bad
       mconsLowFrameRate++;
       if (mconsLowFrameRate >= 2)//2 consecutive measures-quality4
