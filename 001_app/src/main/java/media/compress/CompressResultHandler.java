@@ -27,8 +27,10 @@ public final class CompressResultHandler implements Continuation<CompressResult,
     @Override
     public Void then(Task<CompressResult> task) {
         CompressResult result = task.getResult();
-        if (result == null && listener != null) {
-            listener.onError(new Exception("VideoCompressResult == null"));
+        if (result == null) {
+            if (listener != null) {
+                listener.onError(new Exception("VideoCompressResult == null"));
+            }
             return null;
         }
 
@@ -36,8 +38,8 @@ public final class CompressResultHandler implements Continuation<CompressResult,
         if (TextUtils.isEmpty(result.path)) {
             if (listener != null) {
                 listener.onError(result.getException());
-                return null;
             }
+            return null;
         }
 
         File compressedFile = new File(result.path);
