@@ -41,16 +41,21 @@ public class VideoCompressUtils {
      */
     public static int[] getScaledSize(String inputPath) {
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
-        metadataRetriever.setDataSource(inputPath);
-        // Integer.valueOf throws NumberFormatException when the metadata is missing or not
-        // numeric.
-        int width = Integer.valueOf(metadataRetriever
-                .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        int height = Integer.valueOf(metadataRetriever
-                .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        int width;
+        int height;
         try {
-            metadataRetriever.release();
-        } catch (java.io.IOException ignored) {
+            metadataRetriever.setDataSource(inputPath);
+            // Integer.valueOf throws NumberFormatException when the metadata is missing or not
+            // numeric.
+            width = Integer.valueOf(metadataRetriever
+                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            height = Integer.valueOf(metadataRetriever
+                    .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        } finally {
+            try {
+                metadataRetriever.release();
+            } catch (java.io.IOException ignored) {
+            }
         }
 
         int scaledWidth;
@@ -81,10 +86,11 @@ public class VideoCompressUtils {
             return "";
         }
         File videoDir = new File(ChatStorageUtil.getCommonTempVideoDir());
-        // The name has one-second resolution, so two calls within the same second target the same
-        // file.
+        // The timestamp has one-second resolution, so a random suffix keeps calls within the same
+        // second apart.
         String outPutVideoPath = new File(videoDir, "VIDEO_"
-                + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".mp4").getAbsolutePath();
+                + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date())
+                + "_" + java.util.UUID.randomUUID() + ".mp4").getAbsolutePath();
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
