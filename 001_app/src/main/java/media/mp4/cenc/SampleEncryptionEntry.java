@@ -88,6 +88,13 @@ public class SampleEncryptionEntry {
         }
 
         @Override
+        public int hashCode() {
+            int result = getClearBytes();
+            result = 31 * result + (int) (getEncryptedBytes() ^ (getEncryptedBytes() >>> 32));
+            return result;
+        }
+
+        @Override
         public String toString() {
             // Renders as P(clear|encrypted). For example, P(5|1024).
             return "P(" + getClearBytes() + "|" + getEncryptedBytes() + ")";
