@@ -43,7 +43,7 @@ public final class TransferDispatcher {
             if (token.refCount == 0) {
                 String id = token.id;
                 Token old = tokens.remove(id);
-                if (old != token)
+                if (old != null && old != token)
                     tokens.put(id, old);
             }
         }
@@ -87,7 +87,14 @@ public final class TransferDispatcher {
             // postAtTime needs an absolute uptime, so the delay is added to uptimeMillis. Each
             // post also increments the Token's refCount.
             long at = SystemClock.uptimeMillis() + delayMillis;
-            mainHandler.postAtTime(action, nextToken(id), at);
+            final Token token = nextToken(id);
+            mainHandler.postAtTime(() -> {
+                try {
+                    action.run();
+                } finally {
+                    release(token);
+                }
+            }, token, at);
         }
     }
 
