@@ -419,7 +419,7 @@ public class NewContentModule extends CallbackPresenter {
             if (momentItem.sourceMoment != null) {
                 listBeanALL.add(momentItem.sourceMoment);
                 if (momentItem.sourceMoment.sourceMoment != null) {
-                    listBeanALL.add(momentItem.sourceMoment);
+                    listBeanALL.add(momentItem.sourceMoment.sourceMoment);
                 }
             }
         }
@@ -492,7 +492,7 @@ public class NewContentModule extends CallbackPresenter {
         request.iOpType = iOpType;
         request.pcClientId = pcClientId;
         request.iReportReason = iReportReason;
-        request.iSource = 0;
+        request.iSource = iSource;
         ApiManager.getInstance().sendRequest(NetCmd.MM_NewContentOp, request,
                 new IdentityResultCallback(callback));
     }
@@ -525,8 +525,10 @@ public class NewContentModule extends CallbackPresenter {
         // The cast keeps only the low 32 bits of the millisecond clock, so the id may be negative
         // and repeats over time.
         snsAction.iCommentId = (int) TimeUtils.currentMillis();
-        snsAction.pcToUsername = replyCommentInfo.pcUserName;
-        snsAction.pcToNickname = replyCommentInfo.pcNickName;
+        if (replyCommentInfo != null) {
+            snsAction.pcToUsername = replyCommentInfo.pcUserName;
+            snsAction.pcToNickname = replyCommentInfo.pcNickName;
+        }
         snsAction.pcContent = momentComment.getContent();
 
         snsAction.iCommentId = (int) TimeUtils.currentMillis();
@@ -544,7 +546,9 @@ public class NewContentModule extends CallbackPresenter {
         actionGroup.pcClientId = MomentUtils.appendTimestamp(momentComment.getMomentId());
         actionGroup.tCurrentAction = snsAction;
         // The reply target id is narrowed from long to int.
-        snsAction.iReplyCommentId = (int) replyCommentInfo.iReplyCommentId;
+        if (replyCommentInfo != null) {
+            snsAction.iReplyCommentId = (int) replyCommentInfo.iReplyCommentId;
+        }
 
         sendSnsComment.tAction = actionGroup;
         sendSnsComment.pcClientId = MomentUtils.appendTimestamp(momentComment.getMomentId());
