@@ -18,7 +18,7 @@ public class CommentHandler
 
     @Override
     public void onResponse(int errCode, String errMsg, int identity, InformationCommentResp reponse) {
-        if (type == 1) {
+        if (type == 1 && reponse != null) {
             InformationManager.submitTask(manager, new CommentCountUpdater(this, reponse));
         }
         super.onResponse(errCode, errMsg, identity, reponse);
