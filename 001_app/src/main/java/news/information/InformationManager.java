@@ -160,7 +160,8 @@ public class InformationManager extends CallbackPresenter<MiscListener> {
     public final void saveObjects(InformationObject[] objs, int type) {
         List<InformationObjectEntity> arr = new ArrayList<>();
         AbstractDao dao = host.getDaoManager().getSysDao().getInformationObjectEntityDao();
-        dao.deleteAll();
+        dao.queryBuilder().where(InformationObjectEntityDao.Properties.ShowType.eq(type))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
 
         for (int i = 0; i < objs.length; ++i) {
             InformationObjectEntity entity = new InformationObjectEntity();
