@@ -24,7 +24,7 @@ public class MentionMsgHandler
             if (mentionType == 1) {
                 InformationManager.getMentionMsgs(manager).clear();
                 InfoMentionMsg[] msgs = reponse.ptList;
-                int length = msgs.length;
+                int length = msgs == null ? 0 : msgs.length;
 
                 for (int i = 0; i < length; ++i) {
                     InfoMentionMsg temp = msgs[i];
@@ -33,7 +33,7 @@ public class MentionMsgHandler
             } else if (mentionType == 2) {
                 InformationManager.getOtherMentionMsgs(manager).clear();
                 InfoMentionMsg[] msgs = reponse.ptList;
-                int length = msgs.length;
+                int length = msgs == null ? 0 : msgs.length;
                 for (int i = 0; i < length; ++i) {
                     InfoMentionMsg temp = msgs[i];
                     InformationManager.getOtherMentionMsgs(manager).add(MentionMsgBean.getMentionMsgBean(temp));
