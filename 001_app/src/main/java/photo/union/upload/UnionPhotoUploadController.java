@@ -26,7 +26,7 @@ import java.util.Random;
  * per user so they can be resumed after a restart.
  */
 public class UnionPhotoUploadController extends UnionAdapter {
-    public static UnionPhotoUploadController instance = null;
+    public static volatile UnionPhotoUploadController instance = null;
     public static final int TYPE_PAV_PHOTO = 12;
     public static final int TYPE_PAV_AVATER_PHOTO = 11;
     public static final int TYPE_BIGROOM_PHOTO = 15;
@@ -187,7 +187,7 @@ public class UnionPhotoUploadController extends UnionAdapter {
      * Called when a transfer ends; unknown message IDs are ignored. On success, most types pass
      * the URLs to an update whose callback finishes through handleUploadError. Types 16 and 17
      * report and clean up directly. Type 4 registers no callback here; its task is resolved in
-     * onUnionMemberUpdated.
+     * onUnionMemberUpdated, or cleaned up here when the union info is missing.
      */
     @Override
     public void onUnionDetail(int iRet, String clientMsgID, String pcPhotoUrl, String pcThumbPhotoUrl) {
@@ -210,6 +210,8 @@ public class UnionPhotoUploadController extends UnionAdapter {
                 UnionInfo info = CoreProvider.getInstance().getUnionModule().getUnionInfo(task.chatRoomId);
                 if (info != null) {
                     CoreProvider.getInstance().getUnionModule().setRoomGame(task.chatRoomId, info.getPcGameName(), info.getTGameId(), pcThumbPhotoUrl, pcPhotoUrl);
+                } else {
+                    this.handleUploadError(-777, clientMsgID, task, pcPhotoUrl, pcThumbPhotoUrl);
                 }
             } else if (task.iType != TYPE_GAME_AVATER && task.iType != TYPE_UNOION_AVATER) {
                 if (task.iType != TYPE_PAV_PHOTO && task.iType != TYPE_PAV_AVATER_PHOTO) {
@@ -431,6 +433,7 @@ public class UnionPhotoUploadController extends UnionAdapter {
         if (task.iTime >= 3) {
             LogUtils.error("UnionPhotoUploadCtrl", "retry upload photo " + key + " error!");
             this.cleanupAsync(key, (String)null, (String)null, true);
+            return;
         }
 
         this.scheduleRetry(10, task);
