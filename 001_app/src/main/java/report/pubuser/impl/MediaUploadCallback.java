@@ -1,5 +1,6 @@
 package report.pubuser.impl;
 
+import app.media.picker.MediaPicker;
 import app.presenter.upload.UploadListener;
 import com.syvitia.android.im.core.model.MediaInfo;
 
@@ -28,6 +29,16 @@ public class MediaUploadCallback implements UploadListener {
         this.remark = remark;
     }
 
+    /** Whether each of the expectedCount picked items has a URL; entries of other paths do not count. */
+    private boolean allUploaded(LinkedHashMap urls) {
+        for (int i = 0; i < expectedCount; i++) {
+            if (urls.get(MediaPicker.getInstance().getItem(i).path) == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Override
     public void onUploadProgress(String localPath, long uploaded, long total) {
     }
@@ -40,9 +51,8 @@ public class MediaUploadCallback implements UploadListener {
         }
         PubUserReportPresenter.getUploadedUrls(presenter).put(localPath, remoteUrl);
         LinkedHashMap urls = PubUserReportPresenter.getUploadedUrls(presenter);
-        // Paths are the keys, so a repeated completion for the same file does not count twice.
-        // With 3 items picked, the third distinct path triggers the submit.
-        if (urls == null || urls.size() != expectedCount) {
+        // The submit waits until every picked item has a URL, whatever else the map still holds.
+        if (urls == null || !allUploaded(urls)) {
             return;
         }
         PubUserReportPresenter.submitReport(presenter, content, type, remark);
@@ -63,7 +73,7 @@ public class MediaUploadCallback implements UploadListener {
         // The media info's pcMediaUrl is stored as this path's remote URL.
         PubUserReportPresenter.getUploadedUrls(presenter).put(localPath, mediaInfo.pcMediaUrl);
         LinkedHashMap urls = PubUserReportPresenter.getUploadedUrls(presenter);
-        if (urls == null || urls.size() < expectedCount) {
+        if (urls == null || !allUploaded(urls)) {
             return;
         }
         PubUserReportPresenter.submitReport(presenter, content, type, remark);
