@@ -30,6 +30,7 @@ public class MsgReportCallback extends CacheHolder<ReportPubUserMsgResponse> {
         }
         if (retCode != 0) {
             listener.onFailure();
+            return;
         }
         listener.onSuccess();
     }
