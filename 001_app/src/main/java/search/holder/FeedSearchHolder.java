@@ -69,6 +69,8 @@ public class FeedSearchHolder extends RecyclerView.ViewHolder {
             feedView.setBottomRightTextView(itemView.getContext().getString(R.string.gameprofile_txt_celebs));
         } else if (item.roomItem.iRoomType == 1003L) {
             feedView.setBottomRightTextView(itemView.getContext().getString(R.string.chat_photo_btn_comimage));
+        } else {
+            feedView.setBottomRightTextView("");
         }
 
         // Both branches set the visibility, so a reused row never keeps an earlier lock. Only the
