@@ -18,10 +18,12 @@ public class ActivitiesCenterLoginCallback implements FacebookCallback<LoginResu
     @Override
     public void onSuccess(LoginResult loginResult) {
         // Login was only a prerequisite. Success goes straight to the share, and exceptions from
-        // it are ignored.
+        // it hide loading and show an error message.
         try {
             ActivitiesCenterShareActivity.startFacebookShare(activity);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            activity.showLoading(false);
+            ToastUtil.showShort(activity.getString(R.string.err_txt_fb_token_invalid));
         }
     }
 
