@@ -112,7 +112,7 @@ public class ForgetPwdActivity extends BaseSkinActivity<EmailBindingPresenter> i
         // A network type of 0 is handled as offline: a toast appears and nothing is sent.
         if (DeviceUtils.getNetworkType2(this) == 0) {
             ToastUtil.showResMessage(R.string.notice_tip_txt_network, 1);
-            showProgress(true);
+            showProgress(false);
             return;
         }
 
