@@ -82,6 +82,7 @@ public class ForgetPwdSuccessActivity extends BaseSkinActivity implements View.O
     public final void resendEmail() {
         if (DeviceUtils.getNetworkType2(this) == 0) {
             ToastUtil.showResMessage(R.string.notice_tip_txt_network, 1);
+            return;
         } else {
             SocketConnectModule socketConnectModule = CoreProvider.getInstance().getSocketConnectModule();
             if (!socketConnectModule.isSocketConnected()) {
