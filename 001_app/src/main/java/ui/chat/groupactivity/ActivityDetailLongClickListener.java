@@ -16,13 +16,13 @@ public class ActivityDetailLongClickListener implements View.OnLongClickListener
 
         @Override
         public boolean onLongClick(View v) {
-            // Long press is ignored in select mode. It always returns false, so the event stays
-            // unconsumed even after the menu shows.
+            // Long press is ignored in select mode. Otherwise the menu shows and the event
+            // is consumed.
             if (!owner.isSelectModeOff()) {
                 return false;
             }
 
             MindStarCell.getPresenter(owner).showMenu(message);
-            return false;
+            return true;
         }
     }
