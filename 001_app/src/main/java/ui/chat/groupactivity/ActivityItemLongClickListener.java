@@ -16,13 +16,13 @@ public class ActivityItemLongClickListener implements View.OnLongClickListener {
 
         @Override
         public boolean onLongClick(View v) {
-            // Ignored while select mode is on; otherwise the message menu is shown. It returns
-            // false either way, so the press is not consumed.
+            // Ignored while select mode is on, returning false so the press is not consumed;
+            // otherwise the message menu is shown and the press is consumed.
             if (!owner.isSelectModeOff()) {
                 return false;
             }
 
             BaseActivityCell.getPresenter(owner).showMenu(message);
-            return false;
+            return true;
         }
     }
