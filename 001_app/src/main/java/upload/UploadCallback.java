@@ -38,6 +38,7 @@ public class UploadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        response.close();
         // Only a response message equal to "ok", ignoring case, counts as success. Any other
         // message is a failure.
         if (!"ok".equalsIgnoreCase(response.message())) {
