@@ -90,7 +90,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 			imageView.setVisibility(View.INVISIBLE);
 		} else {
 			imageView.setVisibility(View.VISIBLE);
-			if (item.path.startsWith("http://")) {
+			if (item.path.startsWith("http://") || item.path.startsWith("https://")) {
 				imageLoader.displayImage(context, item.path, imageView, requestManager);
 			} else {
 				String url = "file://" + item.path;
