@@ -91,14 +91,15 @@ public class UserGameFocusAdapter extends BaseListAdapter<TypedUserGame, UserGam
 			statistics = builder.toString();
 			image = userGameInfo.getGameSmallHeadImgUrl();
 			// The discuss subtitle, badge count and follow click apply only when showDiscuss is
-			// false. When it is true, the subtitle stays null.
-			if (!showDiscuss) {
+			// true. When it is false, the subtitle stays null.
+			if (showDiscuss) {
 				subttitle = mContext.getString(R.string.gameprofile_txt_discuss) + ": " + userGameInfo.getISnsCount();
 				discussNumber = userGameInfo.getISnsAddCount();
 				ViewTags.setDefaultTag(viewHolder.feedView, item);
 				viewHolder.feedView.setOnClickListener(new FollowItemClickListener(this));
 			} else {
 				discussNumber = 0;
+				viewHolder.feedView.setOnClickListener(null);
 			}
 			String userName = CoreProvider.getInstance().getCurrentUser().getUserName();
 			// Status 1 shows the card only when it belongs to the current user. Status 2 shows it
