@@ -28,18 +28,18 @@ public class RefreshMemberCountsRunnable implements Runnable {
         WarVoiceActivity.getMicAdapter(activity).setItems(otherList);
         if (memberList != null && memberList.size() > 0) {
             // This label shows the presenter's online count, not the size of memberList.
-            WarVoiceActivity.getMicNumText(activity).setText(String.valueOf(WarVoiceActivity.getPresenter(activity).getOnlineCount()));
+            WarVoiceActivity.getAudienceNumText(activity).setText(String.valueOf(WarVoiceActivity.getPresenter(activity).getOnlineCount()));
             // 0 is View.VISIBLE and 8 is View.GONE. A null or empty list hides the label.
-            WarVoiceActivity.getMicNumText(activity).setVisibility(0);
-        } else {
-            WarVoiceActivity.getMicNumText(activity).setVisibility(8);
-        }
-        if (otherList != null && otherList.size() > 0) {
-            // Shows the number of entries in otherList, for example 3 entries gives "3".
-            WarVoiceActivity.getAudienceNumText(activity).setText(String.valueOf(otherList.size()));
             WarVoiceActivity.getAudienceNumText(activity).setVisibility(0);
         } else {
             WarVoiceActivity.getAudienceNumText(activity).setVisibility(8);
+        }
+        if (otherList != null && otherList.size() > 0) {
+            // Shows the number of entries in otherList, for example 3 entries gives "3".
+            WarVoiceActivity.getMicNumText(activity).setText(String.valueOf(otherList.size()));
+            WarVoiceActivity.getMicNumText(activity).setVisibility(0);
+        } else {
+            WarVoiceActivity.getMicNumText(activity).setVisibility(8);
         }
         // The close control is shown whatever the list contents.
         WarVoiceActivity.getCloseText(activity).setVisibility(0);
