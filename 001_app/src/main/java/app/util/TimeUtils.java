@@ -91,14 +91,14 @@ public class TimeUtils {
 
     public static String timeZoneOffsetString() {
         TimeZone tz = TimeZone.getDefault();
-        // The raw offset ignores daylight saving, and integer division drops partial hours, so
-        // +5:30 gives "GMT+5" and -3:30 gives "GMT-3".
-        int offset = tz.getRawOffset() / 1000 / 60 / 60;
-        if (offset >= 0) {
+        // The raw offset ignores daylight saving. Partial hours are kept, so +5:30 gives
+        // "GMT+5:30" and -3:30 gives "GMT-3:30".
+        int minutes = tz.getRawOffset() / 1000 / 60;
+        String offset = Math.abs(minutes) / 60 + (minutes % 60 == 0 ? "" : ":" + padZero(Math.abs(minutes) % 60));
+        if (minutes >= 0) {
             return "GMT+" + offset;
         } else {
-            // A negative offset already carries its minus sign.
-            return "GMT" + offset;
+            return "GMT-" + offset;
         }
     }
 
