@@ -30,10 +30,12 @@ public class ZipUtils {
         ZipOutputStream zos = new ZipOutputStream(new BufferedOutputStream(out));
 
         //压缩
-        addToZip(zos, srcFile, "");
-
-        //完成和关闭
-        zos.close();
+        try {
+            addToZip(zos, srcFile, "");
+        } finally {
+            //完成和关闭
+            zos.close();
+        }
     }
 
     /**
@@ -91,10 +93,13 @@ public class ZipUtils {
         int count;
         // On a ZipInputStream, -1 marks the end of the current entry, not the whole archive. Any
         // existing file is overwritten.
-        while((count = zis.read(buffer, 0, bufferLen)) != -1){
-            bos.write(buffer, 0, count);
+        try {
+            while((count = zis.read(buffer, 0, bufferLen)) != -1){
+                bos.write(buffer, 0, count);
+            }
+        } finally {
+            bos.close();
         }
-        bos.close();
     }
 
     /**
@@ -105,8 +110,11 @@ public class ZipUtils {
     public static void unzipFile(File srcFile, File dstRootDir) throws Exception{
         CheckedInputStream checksum = new CheckedInputStream(new FileInputStream(srcFile), new CRC32());
         ZipInputStream zis = new ZipInputStream(checksum);
-        unzipStream(dstRootDir, zis);
-        zis.close();
+        try {
+            unzipStream(dstRootDir, zis);
+        } finally {
+            zis.close();
+        }
     }
 
     /**
@@ -134,12 +142,15 @@ public class ZipUtils {
             byte[] data = new byte[bufferSize];
             int count = 0;
             FileInputStream fis = new FileInputStream(file);
-            ZipEntry entry = new ZipEntry(parentDir);
-            zos.putNextEntry(entry);
-            while((count = fis.read(data))>0){
-                zos.write(data, 0, count);
+            try {
+                ZipEntry entry = new ZipEntry(parentDir);
+                zos.putNextEntry(entry);
+                while((count = fis.read(data))>0){
+                    zos.write(data, 0, count);
+                }
+            } finally {
+                fis.close();
             }
-            fis.close();
         }
     }
 }
