@@ -76,7 +76,7 @@ public class AppDialog extends Dialog {
         public void setTitle(int titleId) {
             // A titleId of 0 leaves the current title unchanged.
             if (titleId != 0) {
-                this.title = (String) this.context.getText(titleId);
+                this.title = this.context.getString(titleId);
             }
         }
 
