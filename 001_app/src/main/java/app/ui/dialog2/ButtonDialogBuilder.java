@@ -119,8 +119,8 @@ public class ButtonDialogBuilder extends AppDialog.Builder {
                 neutralButton.setText(neutralButtonText);
                 neutralButton.setVisibility(View.VISIBLE);
                 neutralButton.setOnClickListener(new NeutralClickListener(this, dialog));
-                if (neutralButtonText == null) {
-                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cancelButton.getLayoutParams();
+                if (positiveButtonText == null && negativeButtonText == null) {
+                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) neutralButton.getLayoutParams();
                     params.rightMargin = params.leftMargin;
                     neutralButton.setLayoutParams(params);
                 }
