@@ -23,6 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,5 +99,30 @@ public class FrameworkUtilTest {
         events.clear();
         XmlParser.parseXml("", listener);
         assertTrue(events.isEmpty());
+    }
+
+    @Test
+    public void fullLogKeepsTheBatchThatRotatesItAndCleanupRemovesOnlyOldLogs() throws Exception {
+        String dir = LogUtils.logDir, path = LogUtils.logFilePath;
+        long start = LogUtils.uiLogStartTime;
+        File log = new File(tmp.getRoot(), "ui.log");
+        try (RandomAccessFile full = new RandomAccessFile(log, "rw")) {
+            full.setLength(1048576L);
+        }
+        try {
+            LogUtils.setLogPaths(tmp.getRoot().getPath(), log.getPath());
+            LogUtils.writeBufferToFile("kept line\n");
+            assertEquals("kept line\n", new String(Files.readAllBytes(log.toPath()), "UTF-8"));
+
+            File old = tmp.newFile("old.txt");
+            assertTrue(old.setLastModified(System.currentTimeMillis() - 4 * 86400000L));
+            LogUtils.uiLogStartTime = System.currentTimeMillis() - 7 * 86400000L;
+            LogUtils.rotateLogs();
+            assertTrue(log.exists());
+            assertFalse(old.exists());
+        } finally {
+            LogUtils.setLogPaths(dir, path);
+            LogUtils.uiLogStartTime = start;
+        }
     }
 }
