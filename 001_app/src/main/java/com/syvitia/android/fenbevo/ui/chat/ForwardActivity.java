@@ -984,9 +984,7 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 					UserInfo userInfo = users.get(i);
 					if (!ContactLookup.isHiddenUser(userInfo.getUserName())) {
 						SearchBean bean = new SearchBean(userInfo);
-						// The index is the position in users, so if users.get(0) is hidden, no
-						// friend entry gets the first-index mark.
-						bean.setFirstIndex(i == 0);
+						bean.setFirstIndex(results.size() == gameRooms.size() + matchedUnions.size());
 						results.add(bean);
 					}
 				}
