@@ -407,7 +407,7 @@ public final class VerifyRequestPresenter extends PresenterDelegate implements C
     @Override
     public final void showBlockedFriends(List<NewFriendBean> list) {
         for (NewFriendBean newFriendBean : list) {
-            if (newFriendBean.unionMemberRequest.getIsInvite()) {
+            if (newFriendBean.unionMemberRequest != null && newFriendBean.unionMemberRequest.getIsInvite()) {
                 inviteChatRoomMember(newFriendBean.unionMemberRequest);
             }
         }
