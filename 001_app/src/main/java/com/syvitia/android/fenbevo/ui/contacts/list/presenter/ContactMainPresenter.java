@@ -190,6 +190,9 @@ public final class ContactMainPresenter extends PresenterDelegate implements Con
 
     @Override
     public final void loadContactList(String sSelfUserName) {
+        if (loadTask != null) {
+            loadTask.cancel();
+        }
         loadTask = new CancellationTokenSource();
         Task.callInBackground(new ResultTask<Object, List<SearchBean>>(sSelfUserName, loadTask.getToken()) {
             private int mFriendCount;
