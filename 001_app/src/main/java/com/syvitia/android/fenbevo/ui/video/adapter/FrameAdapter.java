@@ -75,6 +75,7 @@ public final class FrameAdapter extends BaseListAdapter {
             imageView = (ImageView) itemView.findViewById(R.id.iv_gameimg);
             selectedIcon = (ImageView) itemView.findViewById(R.id.iv_selected);
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
         }
 
         @Override
