@@ -103,6 +103,7 @@ public abstract class ReportUploader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 // Success depends only on the HTTP status message equalling "ok", ignoring case;
                 // the status code is not checked.
                 String respones = response.message();
