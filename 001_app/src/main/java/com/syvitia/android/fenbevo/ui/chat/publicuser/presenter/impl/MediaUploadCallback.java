@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.chat.publicuser.presenter.impl;
 
 import com.syvitia.android.im.core.model.MediaInfo;
+import com.syvitia.app.framework.lm.ui.media.MediaPicker;
 import com.syvitia.im.core.module.upload.UploadCallback;
 
 import java.util.LinkedHashMap;
@@ -24,6 +25,16 @@ final class MediaUploadCallback implements UploadCallback {
         this.extra = extra;
     }
 
+    /** Whether each of the totalCount picked images has a URL; entries of earlier sends do not count. */
+    private boolean allUploaded() {
+        for (int i = 0; i < totalCount; i++) {
+            if (presenter.uploadedUrls.get(MediaPicker.getInstance().getItem(i).path) == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     @Override
     public void onUploadProgress(int progress, long current, long total) {
 
@@ -36,9 +47,8 @@ final class MediaUploadCallback implements UploadCallback {
         }
         presenter.uploadedUrls.put(path, mediaInfo.pcMediaUrl);
 
-        // The size counts every entry ever stored, including entries from earlier sends. With >=,
-        // the report can fire once the map already holds totalCount paths or more.
-        if (presenter.uploadedUrls != null && presenter.uploadedUrls.size() >= totalCount) {
+        // The report fires once every picked image has a URL, whatever earlier sends left in the map.
+        if (presenter.uploadedUrls != null && allUploaded()) {
             presenter.sendUploadedImages(pcUserName, type, extra);
         }
     }
@@ -50,9 +60,7 @@ final class MediaUploadCallback implements UploadCallback {
         }
         presenter.uploadedUrls.put(pathURL, imagePath);
 
-        // With ==, the report fires only on the upload that brings the map to exactly totalCount
-        // entries.
-        if (presenter.uploadedUrls != null && presenter.uploadedUrls.size() == totalCount) {
+        if (presenter.uploadedUrls != null && allUploaded()) {
             presenter.sendUploadedImages(pcUserName, type, extra);
         }
     }
