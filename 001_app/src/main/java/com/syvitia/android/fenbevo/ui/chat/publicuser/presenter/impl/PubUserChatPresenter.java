@@ -86,6 +86,7 @@ public final class PubUserChatPresenter extends PresenterDelegate implements Pub
                 if (actionCallback != null) {
                     if (errCode != 0) {
                         actionCallback.onSendFailure();
+                        return;
                     }
                     actionCallback.onSendSuccess();
                 }
