@@ -30,7 +30,7 @@ import java.util.Random;
  */
 public class UnionPhotoUploadCtrl extends UnionCallbackAdapter {
     private ArrayMap<String, UnionPhotoUploadCtrl.UploadTask> uploadMap = new ArrayMap<>();
-    private static UnionPhotoUploadCtrl instance;
+    private static volatile UnionPhotoUploadCtrl instance;
     /**
      * Logout clears only the in-memory tasks; the saved state stays. A login with iType 0 reloads
      * the saved tasks.
@@ -243,6 +243,8 @@ public class UnionPhotoUploadCtrl extends UnionCallbackAdapter {
                 if(unionInfo != null) {
                     CoreModuleHolder.getInstance().getUnionModule().modifyUnionInfo(task.unionId, 10L, (String)null, (String)null,
                             unionInfo.getPcGameName(), 0, 0, unionInfo.getTGameId(), strTempThumbImageKey, strTempImageKey, 1);
+                } else {
+                    this.onUploadResult(-777, strClientMsgID, task, strTempImageKey, strTempThumbImageKey);
                 }
             } else if(task.iType == 1 || task.iType == 2) {
                 ArrayList<ChatRoomPhotoItem> list = new ArrayList<>();
@@ -324,11 +326,12 @@ public class UnionPhotoUploadCtrl extends UnionCallbackAdapter {
                 LogUtils.error("UnionPhotoUploadCtrl", "database error,get union info null " + strClientMsgID);
             }
         } else if(iError != -65534 && iError != -65535) {
-            // retryCount starts at 0 and rises once per resubmission. At 3 the task is finished
-            // and its file deleted, so the delayed startUpload below then returns false.
+            // retryCount starts at 0 and rises once per resubmission. At 3 the task is finished,
+            // its file deleted and no retry scheduled.
             if(task.retryCount >= 3) {
                 LogUtils.error("UnionPhotoUploadCtrl", "retry upload photo " + strClientMsgID + " error!");
                 this.finishUpload(strClientMsgID, (String)null, (String)null, true);
+                return;
             }
 
             Task.delay(10000L).continueWith(new Continuation<Void, Object>() {
