@@ -18,10 +18,12 @@ public class InviteShareLoginCallback implements FacebookCallback<LoginResult> {
     @Override
     public void onSuccess(LoginResult loginResult) {
         // Login was only a prerequisite. Success starts the share directly, and exceptions from it
-        // are ignored.
+        // hide loading and show the invalid token message.
         try {
             InviteShareActivity.startFacebookShare(activity);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            activity.showLoading(false);
+            ToastUtil.showShort(activity.getString(R.string.err_txt_fb_token_invalid));
         }
     }
 
