@@ -19,10 +19,12 @@ public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     @Override
     public void onSuccess(LoginResult loginResult) {
         try {
-            // A successful login continues straight into the share flow. Any exception from
-            // starting it is discarded here.
+            // A successful login continues straight into the share flow. An exception from
+            // starting it hides loading and shows the invalid token message.
             NewsShareActivity.startFacebookShare(activity);
         } catch (Exception e) {
+            activity.showLoading(false);
+            ToastUtil.showShort(activity.getString(R.string.err_txt_fb_token_invalid));
         }
     }
 
