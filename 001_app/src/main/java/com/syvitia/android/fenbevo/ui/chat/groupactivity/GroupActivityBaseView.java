@@ -53,6 +53,7 @@ public abstract class GroupActivityBaseView  extends MessageItemBase {
             public boolean onLongClick(View v) {
                 if (isNotSelectMode()) {
                     bubbleHelper.showDefaultMenu(msg);
+                    return true;
                 }
                 // Returning false leaves the long click unconsumed.
                 return false;
