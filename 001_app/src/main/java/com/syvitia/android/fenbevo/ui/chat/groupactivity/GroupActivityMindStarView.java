@@ -49,8 +49,9 @@ public class GroupActivityMindStarView extends MessageItemBase {
             public boolean onLongClick(View v) {
                 if (isNotSelectMode()) {
                     bubbleHelper.showDefaultMenu(msg);
+                    return true;
                 }
-                // Returning false leaves the long click unconsumed even when the menu is shown.
+                // Returning false leaves the long click unconsumed.
                 return false;
             }
         });
