@@ -207,7 +207,7 @@ public class SelectedPhotoCardActivity extends BaseActivity implements View.OnCl
             if (position >= 0 && position < getCount()) {
                 final MediaItem item = SelectedPhotoCardActivity.getPhotoManager(SelectedPhotoCardActivity.this).getItem(position);
                 String filePath1 = "file://" + item.path;
-                if (item.path.startsWith("http://")) {
+                if (item.path.startsWith("http://") || item.path.startsWith("https://")) {
                     ImageShow.getInstance().displayImageWithProgress(SelectedPhotoCardActivity.this, item.path, imageView, "", loadingProgress);
                 } else {
                     ImageShow.getInstance().displayImageWithProgress(SelectedPhotoCardActivity.this, filePath1, imageView, "", loadingProgress);
