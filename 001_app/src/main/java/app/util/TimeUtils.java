@@ -3,7 +3,6 @@ package app.util;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
 public class TimeUtils {
 
@@ -90,16 +89,9 @@ public class TimeUtils {
     }
 
     public static String timeZoneOffsetString() {
-        TimeZone tz = TimeZone.getDefault();
         // The raw offset ignores daylight saving. Partial hours are kept, so +5:30 gives
         // "GMT+5:30" and -3:30 gives "GMT-3:30".
-        int minutes = tz.getRawOffset() / 1000 / 60;
-        String offset = Math.abs(minutes) / 60 + (minutes % 60 == 0 ? "" : ":" + padZero(Math.abs(minutes) % 60));
-        if (minutes >= 0) {
-            return "GMT+" + offset;
-        } else {
-            return "GMT-" + offset;
-        }
+        return com.syvitia.util2.TimeUtil.getGmtOffset();
     }
 
     /**
