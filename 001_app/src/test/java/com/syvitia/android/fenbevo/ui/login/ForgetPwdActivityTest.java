@@ -22,6 +22,7 @@ import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.module.system.SystemModule;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,8 +41,8 @@ import java.io.File;
 @Config(application = Application.class)
 public class ForgetPwdActivityTest {
 
-    @Test
-    public void nextSendsTheResetMailAndOpensTheSuccessScreen() {
+    @Before
+    public void startCore() {
         Application app = RuntimeEnvironment.getApplication();
         new File(SystemModule.getDbFilePath(app)).mkdirs();
         ExtendedModuleAccessor core = CoreModuleHolder.getInstance();
@@ -49,7 +50,12 @@ public class ForgetPwdActivityTest {
         core.start();
         // the skin the app's start (AppController.setupServices) loads before any screen
         SkinManager.getInstance().init(app);
-        AccountScreens.register(core, "reset@mail.example", "Name");
+    }
+
+    @Test
+    public void nextSendsTheResetMailAndOpensTheSuccessScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountScreens.register(CoreModuleHolder.getInstance(), "reset@mail.example", "Name");
         com.syvitia.android.im.jni.JavaCallC.logout(true);
 
         Intent intent = new Intent("ACTION_LOGIN").setClass(app, ForgetPwdActivity.class);
@@ -67,11 +73,6 @@ public class ForgetPwdActivityTest {
     @Test
     public void nextWithoutNetworkLeavesNoWaitingDialog() {
         Application app = RuntimeEnvironment.getApplication();
-        new File(SystemModule.getDbFilePath(app)).mkdirs();
-        ExtendedModuleAccessor core = CoreModuleHolder.getInstance();
-        core.init(app);
-        core.start();
-        SkinManager.getInstance().init(app);
         ToastUtil.setContext(app);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
