@@ -2354,28 +2354,28 @@ public final class MomentDataManager {
         deleteMoments(getMomentDao().queryBuilder().where(MomentDao.Properties.ActivityId.eq(activityId)).list());
     }
 
-    /** Moments of one union whose timestamp lies in [from, to]. */
+    /** Moments of one union whose timestamp lies in [from, to). */
     public List<Moment> getUnionMomentsByTime(long from, long to, String unionId) {
         return momentsInWindow(from, to).where(MomentDao.Properties.UnionId.eq(unionId)).list();
     }
 
-    /** Moments of one user whose timestamp lies in [from, to]. */
+    /** Moments of one user whose timestamp lies in [from, to). */
     public List<Moment> getUserMomentsByTime(long from, long to, String userName) {
         return momentsInWindow(from, to).where(MomentDao.Properties.UserName.eq(userName)).list();
     }
 
-    /** Moments of one activity whose timestamp lies in [from, to]. */
+    /** Moments of one activity whose timestamp lies in [from, to). */
     public List<Moment> getMomentsByTimeRangeAndActivity(long from, long to, String activityId) {
         return momentsInWindow(from, to).where(MomentDao.Properties.ActivityId.eq(activityId)).list();
     }
 
-    /** Moments of one source type (0: the home timeline) whose timestamp lies in [from, to]. */
+    /** Moments of one source type (0: the home timeline) whose timestamp lies in [from, to). */
     public List<Moment> getMomentsInRange(long from, long to, long sourceType) {
         return momentsInWindow(from, to).where(MomentDao.Properties.IMomentType.eq(sourceType)).list();
     }
 
     private QueryBuilder<Moment> momentsInWindow(long from, long to) {
-        return getMomentDao().queryBuilder().where(MomentDao.Properties.Timestamp.between(from, to));
+        return getMomentDao().queryBuilder().where(MomentDao.Properties.Timestamp.ge(from), MomentDao.Properties.Timestamp.lt(to));
     }
 
     public List<Moment> getTimelineMoments(int pageSize) {

@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.sns.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.pelvobex.appres.view.CommonPost3_2;
+import com.syvitia.android.im.core.response.SnsUserPageResponse;
 import com.syvitia.android.fenbevo.ui.moment.MomentAddActivity;
 import com.syvitia.android.fenbevo.ui.moment.MomentSendActivity;
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
@@ -77,6 +79,10 @@ public class UnionMomentPostTest {
         SnsScreens.idleUntil(() -> list.momentAdapter.getItemCount() > 0);
         assertEquals(1, list.momentAdapter.getItemCount());
         assertEquals("Raid at nine", list.momentAdapter.getItems().get(0).getContent());
+        // the page after it holds nothing older, and the listed moment stays stored
+        String momentId = list.momentAdapter.getItems().get(0).getMomentId();
+        CoreProvider.getInstance().getSnsManager().handleUserPage(ChatIdUtil.buildChatRoomId(unionId), momentId, 0, "", 0, new SnsUserPageResponse());
+        assertNotNull(CoreProvider.getInstance().getSnsManager().getMomentStore().getMomentById(momentId));
 
         // a tap on the row (the list's item click listener hands the row's moment on)
         list.onMomentClicked(list.momentAdapter.getItems().get(0), false);
