@@ -476,6 +476,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         if (result == 0) {
             moment.setStatus(11);
             notifyMomentUpdate(moment.getClientId());
+            return result;
         } else {
             // 207 comes from requestSnsPost finding duplicate local copies. The moment then stays
             // in pendingMoments and its stored status is not rewritten.
@@ -1674,6 +1675,9 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             }
         }
         LogUtils.error("SnsModule", "snsPostRequest.llReferId:" + req.llReferId);
+        // Stored as sending before the request goes out: the answer is handled on another thread,
+        // may come before sendRequest returns, and stores the outcome.
+        momentStore.updateMomentByClientId(clientId, 11, TimeUtils.currentSeconds());
         return ApiManager.getInstance().sendRequest(NetCmd.MM_MMSnsPost, req, new SnsPostCallback(this, clientId));
     }
 

@@ -1268,6 +1268,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
             if (0 == iRet) {
                 moment.setStatus(11);
                 notifyUploadFinished(moment.getClientId());
+                return iRet;
             } else if (207 == iRet) {
                 return iRet;
             } else {
@@ -1357,6 +1358,9 @@ public class SnsModule extends ListenerModule<MomentCallback> {
             }
 
             LogUtils.error("SnsModule", "snsPostRequest.llReferId:"+snsPostRequest.llReferId);
+            // Stored as sending before the request goes out: the answer is handled on another
+            // thread, may come before sendRequest returns, and stores the outcome.
+            momentDb.updateMomentByClientId(pClientId, 11, System.currentTimeMillis() / 1000L);
             iRet = ApiManager.getInstance().sendRequest(NetCmd.MM_MMSnsPost, snsPostRequest, new ResponseCallback() {
                 @Override
                 public void onResponse(int retCode, String errMsg, int cmdId, Object response) {
