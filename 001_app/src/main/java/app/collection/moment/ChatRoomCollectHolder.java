@@ -38,13 +38,17 @@ public class ChatRoomCollectHolder extends MomentCollectionHolder {
             return;
         }
 
+        titleTextView.setText("");
+        memberCountView.setVisibility(View.GONE);
+        avatarView.setVisibility(View.GONE);
+
         if (moment.mChatRoomShareBean == null && !TextUtils.isEmpty(moment.getRoomObj())) {
             moment.mChatRoomShareBean = new Gson().fromJson(moment.getRoomObj(), ChatRoomShareBean.class);
         }
 
         if (moment.mChatRoomShareBean != null) {
-            // Only room types 1000, 1001 and 1002 fill the card. Other types leave the title,
-            // count and avatar unchanged.
+            // Only room types 1000, 1001 and 1002 fill the card. Other types leave the title
+            // empty and the count and avatar hidden.
             if (moment.mChatRoomShareBean.roomtype == 1000
                     || moment.mChatRoomShareBean.roomtype == 1001
                     || moment.mChatRoomShareBean.roomtype == 1002) {
@@ -61,6 +65,7 @@ public class ChatRoomCollectHolder extends MomentCollectionHolder {
                 }
 
                 if (!TextUtils.isEmpty(moment.mChatRoomShareBean.headimgurl)) {
+                    avatarView.setVisibility(View.VISIBLE);
                     avatarView.setAvatarUser(moment.mChatRoomShareBean.headimgurl);
                 }
 
@@ -107,6 +112,7 @@ public class ChatRoomCollectHolder extends MomentCollectionHolder {
                 }
             }
         } catch (JsonSyntaxException e) {
+            chatRoomLayout.setVisibility(View.GONE);
         }
     }
 }
