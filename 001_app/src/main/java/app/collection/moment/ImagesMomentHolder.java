@@ -38,8 +38,7 @@ public class ImagesMomentHolder extends MomentCollectionHolder {
         super.bindData(collectionBean, baseMomentHolder, i);
         if (collectionBean != null) {
             if (collectionBean.mMoment != null) {
-                // A JsonSyntaxException from parsing is swallowed, leaving the grid's visibility
-                // as it was last set.
+                // A JsonSyntaxException from parsing hides the grid.
                 try {
                     Moment moment = parseMoment(collectionBean);
                     if (moment != null) {
@@ -51,6 +50,7 @@ public class ImagesMomentHolder extends MomentCollectionHolder {
                         bindImages(moment, this.imagesView);
                     }
                 } catch (JsonSyntaxException e) {
+                    this.imagesView.setVisibility(View.GONE);
                 }
             }
         }
