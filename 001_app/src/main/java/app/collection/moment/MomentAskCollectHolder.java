@@ -66,8 +66,8 @@ public class MomentAskCollectHolder extends MomentCollectionHolder {
         if (bean == null) {
             return;
         }
-        // A JsonSyntaxException from parsing is swallowed, and the row's views keep whatever state
-        // they already had.
+        // A JsonSyntaxException from parsing is swallowed, and the row's ask-specific views are
+        // hidden.
         try {
             if (bean.mMoment != null) {
                 Moment moment = parseMoment(bean);
@@ -76,17 +76,22 @@ public class MomentAskCollectHolder extends MomentCollectionHolder {
                 }
 
                 // Status 2 hides every ask-specific view, including the comment count, which the
-                // other branch never changes.
+                // other branch shows again.
                 if (moment.getStatus().intValue() == 2) {
                     imagesRecycler.setVisibility(View.GONE);
                     rewardLayout.setVisibility(View.GONE);
                     rewardTextView.setVisibility(View.GONE);
                     commentCountView.setVisibility(View.GONE);
                 } else {
+                    rewardTextView.setVisibility(View.VISIBLE);
+                    commentCountView.setVisibility(View.VISIBLE);
                     showReward(moment);
                 }
             }
         } catch (JsonSyntaxException e) {
+            imagesRecycler.setVisibility(View.GONE);
+            rewardLayout.setVisibility(View.GONE);
+            commentCountView.setVisibility(View.GONE);
         }
     }
 
