@@ -72,6 +72,7 @@ import newskin.attr.SkinItem;
 
 import java.util.LinkedList;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 public abstract class MomentCollectionHolder extends CollectionViewHolder {
     public ClickPreventableTextView contentView;
@@ -470,7 +471,7 @@ public abstract class MomentCollectionHolder extends CollectionViewHolder {
         int status = item.getStatus();
         String userName = getUserName();
         // Translation applies only to other users' non-deleted moments that have content.
-        if (!TextUtils.isEmpty(item.getContent()) && !userName.equals(item.getUserName()) && status != 2) {
+        if (!TextUtils.isEmpty(item.getContent()) && userName != null && !userName.equals(item.getUserName()) && status != 2) {
             String title, content;
             TextView view = contentView;
             final int textSize = (int) view.getTextSize();
@@ -485,6 +486,13 @@ public abstract class MomentCollectionHolder extends CollectionViewHolder {
                 title = item.translationTitle;
             } else {
                 content = item.getContent();
+                if (item.getType() == 11) {
+                    try {
+                        content = ConvertUtil.bytesToString(Base64.decode(content, Base64.DEFAULT), "");
+                    } catch (IllegalArgumentException e) {
+                        content = "";
+                    }
+                }
                 title = item.getPcTitle();
             }
 
@@ -498,7 +506,7 @@ public abstract class MomentCollectionHolder extends CollectionViewHolder {
             spanText = MomentTextUtils.applyMomentMentions(mContext, spanText, item, textSize);
             spanText = MomentTextUtils.trimTrailingNewline(spanText);
 
-            if (item.getType() == 13) {
+            if (item.getType() == 13 || (item.getType() == 11 && !item.isTranslationShow())) {
                 view.setText(Html.fromHtml(spanText.toString()));
             } else {
                 view.setText(spanText);
@@ -656,7 +664,7 @@ public abstract class MomentCollectionHolder extends CollectionViewHolder {
             for (int j = 0; j < tags.length; j++) {
                 String name = SnsManager.getGameTagContent(jsons[j], lang);
                 if (!TextUtils.isEmpty(name)) {
-                    textToTranslate = textToTranslate.replaceFirst("\u2465", "#" + name + "#");
+                    textToTranslate = textToTranslate.replaceFirst("\u2465", Matcher.quoteReplacement("#" + name + "#"));
                 } else {
                     textToTranslate = textToTranslate.replaceFirst("\u2465", "");
                 }
