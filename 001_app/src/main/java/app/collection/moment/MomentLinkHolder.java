@@ -60,6 +60,7 @@ public class MomentLinkHolder extends MomentCollectionHolder {
                         // Re-shown because a recycled row may have been hidden by the status-2
                         // branch.
                         this.linkLayout.setVisibility(View.VISIBLE);
+                        this.imageView.setVisibility(View.VISIBLE);
                         bindLink(moment);
                     }
                 } catch (JsonSyntaxException e) {
