@@ -53,6 +53,10 @@ public class MomentLiveHolder extends MomentCollectionHolder {
                             this.playImage.setVisibility(View.GONE);
                             return;
                         }
+                        this.videoLayout.setVisibility(View.VISIBLE);
+                        this.videoImage.setVisibility(View.VISIBLE);
+                        this.coverImage.setVisibility(View.VISIBLE);
+                        this.playImage.setVisibility(View.VISIBLE);
                         // bindLive does not null-check moment, so it relies on the check above.
                         bindLive(moment, collectionBean, i);
                     }
