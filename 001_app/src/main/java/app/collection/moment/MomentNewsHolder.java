@@ -71,6 +71,8 @@ public class MomentNewsHolder extends MomentCollectionHolder {
                 this.contentLayout2.setVisibility(View.GONE);
                 return;
             }
+            this.contentLayout2.setVisibility(View.VISIBLE);
+            this.imageView.setVisibility(View.VISIBLE);
             // News rows never show the host line.
             this.hostView.setVisibility(View.GONE);
             if (TextUtils.isEmpty(moment.newsShareBean.thumb)) {
