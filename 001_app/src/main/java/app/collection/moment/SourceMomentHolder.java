@@ -638,12 +638,16 @@ public class SourceMomentHolder extends MomentCollectionHolder {
                             || sourceMomentOther.mChatRoomShareBean.roomtype == 1002)) {
                 if (!TextUtils.isEmpty(sourceMomentOther.mChatRoomShareBean.roomname)) {
                     chatRoomTitleText.setText(sourceMomentOther.mChatRoomShareBean.roomname);
+                } else {
+                    chatRoomTitleText.setText("");
                 }
                 chatRoomNumText.setText(String.format(
                         chatRoomNumText.getContext().getString(R.string.chatroom_chatnumber),
                         sourceMomentOther.mChatRoomShareBean.membercount + ""));
                 if (!TextUtils.isEmpty(sourceMomentOther.mChatRoomShareBean.headimgurl)) {
                     chatRoomImg.setAvatarUser(sourceMomentOther.mChatRoomShareBean.headimgurl);
+                } else {
+                    chatRoomImg.setImageResource(R.drawable.moment_default_img);
                 }
             } else {
                 chatRoomView.setVisibility(View.GONE);
