@@ -47,8 +47,8 @@ public class UnionCollectionHolder extends MomentCollectionHolder {
         if (bean == null) {
             return;
         }
-        // A JsonSyntaxException from parsing is swallowed, and the row keeps whatever the recycled
-        // views last showed.
+        // A JsonSyntaxException from parsing hides the room card, so the row does not keep what the
+        // recycled views last showed.
         try {
             if (bean.mMoment != null) {
                 Moment moment = parseMoment(bean);
@@ -65,6 +65,7 @@ public class UnionCollectionHolder extends MomentCollectionHolder {
                 }
             }
         } catch (JsonSyntaxException e) {
+            unionLayout.setVisibility(View.GONE);
         }
     }
 
