@@ -113,6 +113,9 @@ public class VideoCollectionHolder extends MomentCollectionHolder {
         videoLayout.setVisibility(View.VISIBLE);
         videoInfoLayout.setVisibility(View.VISIBLE);
         videoImage.setVisibility(View.VISIBLE);
+        videoFragment.setVisibility(View.VISIBLE);
+        monkImage.setVisibility(View.VISIBLE);
+        playImage.setVisibility(View.VISIBLE);
         // The load callback reads the moment from the view tag, so it sees the moment bound most
         // recently rather than the one captured here.
         videoImage.setMyTag(moment);
