@@ -52,11 +52,12 @@ public class YoutubeCollectionHolder extends MomentCollectionHolder {
                 if (moment == null) {
                     return;
                 }
-                // Status 2 hides the YouTube content area. The other path only resizes the image
+                // Status 2 hides the YouTube content area. The other path shows it, resizes the image
                 // and loads it.
                 if (moment.getStatus() == 2) {
                     youtubeContentLayout.setVisibility(View.GONE);
                 } else {
+                    youtubeContentLayout.setVisibility(View.VISIBLE);
                     bindYoutube(moment);
                 }
             }
