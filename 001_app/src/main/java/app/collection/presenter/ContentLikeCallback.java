@@ -24,7 +24,8 @@ public class ContentLikeCallback extends CacheHolder<NewContentOpResponse> {
     @Override
     public void onEvent(int errCode, NewContentOpResponse event) {
         if (presenter.view!=null) {
-            presenter.view.onCollectAdded(errCode, event.llContentId, event.iCommentId, event.iLikeCount, 0);
+            presenter.view.onCollectAdded(errCode, event != null ? event.llContentId : null,
+                    event != null ? event.iCommentId : 0, event != null ? event.iLikeCount : 0, 0);
         }
     }
 }
