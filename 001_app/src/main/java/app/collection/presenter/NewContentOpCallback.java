@@ -19,7 +19,7 @@ public class NewContentOpCallback extends CacheHolder<NewContentOpResponse> {
 
     @Override
     public void onEvent2(int errCode, NewContentOpResponse response) {
-        if (CollectionTagPresenter.getView(presenter) != null) {
+        if (CollectionTagPresenter.getView(presenter) != null && response != null) {
             CollectionTagPresenter.getView(presenter).onContentOp(errCode, response.llContentId, response.iCommentId, response.iLikeCount, 0L);
         }
     }
