@@ -74,11 +74,12 @@ public class SensitiveWordFilter {
     public int matchWordLength(String txt, int beginIndex, int matchType) {
         boolean flag = false;
         int matchFlag = 0;
+        int endFlag = 0;
         char word = 0;
         Map nowMap = wordTree;
         int offSet = 0;
-        // The returned length counts every char walked through the trie, not just the chars up to
-        // the last word end.
+        // The returned length counts only the chars up to the last word end reached in the trie
+        // walk.
         for (offSet = beginIndex; offSet < txt.length(); offSet++) {
             word = txt.charAt(offSet);
             nowMap = (Map) nowMap.get(word);
@@ -86,6 +87,7 @@ public class SensitiveWordFilter {
                 matchFlag++;
                 if ("1".equals(nowMap.get("isEnd"))) {
                     flag = true;
+                    endFlag = matchFlag;
                     if (SensitiveWordFilter.MATCH_MIN == matchType) {
                         break;
                     }
@@ -94,6 +96,7 @@ public class SensitiveWordFilter {
                 break;
             }
         }
+        matchFlag = endFlag;
         // Results shorter than 2 chars, or walks that reached no word end, return 0, meaning no
         // match.
         if (matchFlag < 2 || !flag) {
