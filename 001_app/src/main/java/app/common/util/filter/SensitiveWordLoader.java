@@ -30,8 +30,11 @@ public class SensitiveWordLoader {
             e.printStackTrace();
         }
         // If loading fails, the exception is only printed and the current wordTree is returned.
-        // With no context, null reaches buildWordTree, which throws, so wordTree stays null on a
-        // first load.
+        // With no context, null reaches buildWordTree, which throws, so on a first load wordTree
+        // becomes an empty tree.
+        if (wordTree == null) {
+            wordTree = new HashMap();
+        }
         return wordTree;
     }
 
