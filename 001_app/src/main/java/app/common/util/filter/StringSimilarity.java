@@ -3,9 +3,11 @@ package app.common.util.filter;
 public class StringSimilarity {
     /**
      * 1 minus edit distance over the longer length, e.g. "kitten" vs "sitting" = 1 - 3/7 ≈ 0.571.
-     * Two empty strings give 0/0, which is NaN.
+     * Two empty strings give 1.
      */
     public static float similarity(String str1, String str2) {
+        if (str1.length() == 0 && str2.length() == 0)
+            return 1.0f;
         return 1.0f - (float) compare(str1, str2) / Math.max(str1.length(), str2.length());
     }
 
