@@ -129,7 +129,7 @@ public class MomentSyncTask extends SimpleBackgroundTask<List<Moment>, Boolean> 
     @Override
     public void onResult(Boolean bool) {
         // Both lists are always passed. When bool is FALSE they are empty.
-        if (MomentPresenter.getHideCallback(this.presenter) != null) {
+        if (MomentPresenter.getShowCallback(this.presenter) != null) {
             MomentPresenter.getShowCallback(presenter).onMomentListReady(bool.booleanValue(), this.changedMoments, this.refreshedMoments);
         }
     }
