@@ -41,8 +41,10 @@ public class AssetDatabaseCopier {
                 os.flush();
                 LogUtils.debugLink("copyDataBaseFromAssets successful region data");
             } catch (Exception e) {
-                // Any failure is only printed; the method returns normally.
+                // Any failure is printed and the partial file is removed; the method returns normally.
                 e.printStackTrace();
+                FileUtils.close(os);
+                databaseFile.delete();
             } finally {
                 FileUtils.close(in);
                 FileUtils.close(os);
