@@ -92,6 +92,7 @@ public final class FileDownloadCallback implements Callback {
                     long bytesRead = 0;
                     long readLength;
                     while (-1 != (readLength = is.read(os.buffer(), 2048L))) {
+                        os.emitCompleteSegments();
                         bytesRead += readLength;
                         if (listener != null) {
                             // The third argument is the resume start; the fourth is the absolute
@@ -111,6 +112,7 @@ public final class FileDownloadCallback implements Callback {
                 }
             }
         } else if (response.code() == 416) {
+            response.close();
             // 416：删除本地文件，不带 range 重新请求
             if (!call.isCanceled()) {
                 targetFile.delete();
@@ -121,13 +123,14 @@ public final class FileDownloadCallback implements Callback {
                     // The new call reuses this callback and replaces the entry under the same tag,
                     // so cancelDownload still reaches it.
                     Call newCall = client.newCall(request);
-                    newCall.enqueue(this);
                     HttpDownloader.runningCalls.put(config.tag, newCall);
+                    newCall.enqueue(this);
                     return;
                 }
             }
         }
         // Other non-success statuses also end here, reported as failure without an error.
+        response.close();
         HttpDownloader.notifyResult(config, listener, isSuccessful, finalError, call.isCanceled());
     }
 
