@@ -139,6 +139,7 @@ public class HttpDownloader {
         Request.Builder mbuilder = new Request.Builder();
         mbuilder.url(path);
         mbuilder.get();
+        mbuilder.tag(config);
         long resumeOffset = 0;
         File targetFile = FileUtils.getValidFile(config.filePath);
         if (!config.fromStart) {
@@ -169,8 +170,12 @@ public class HttpDownloader {
     public static <T> void dispatchResult(RequestConfig<T> config, final ProgressCallback<T> listener, boolean isSuccess, Throwable t, boolean isCancel) {
         if (listener != null)
             listener.onFinish(config, isSuccess, t, isCancel);
-        // Cleared after every result, so a later download with the same tag can start.
-        runningCalls.remove(config.tag);
+        // Cleared after the result of the call made for this config, so a later download with the
+        // same tag can start.
+        Call current = runningCalls.get(config.tag);
+        if (current != null && current.request().tag() == config) {
+            runningCalls.remove(config.tag, current);
+        }
     }
     
 }

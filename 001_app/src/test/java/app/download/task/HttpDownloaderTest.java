@@ -124,6 +124,67 @@ public class HttpDownloaderTest {
     }
 
     @Test
+    public void cancelledCallLeavesTheNewCallOfItsTag() throws Exception {
+        final CountDownLatch arrived = new CountDownLatch(1);
+        final CountDownLatch release = new CountDownLatch(1);
+        server.createContext("/slow", exchange -> {
+            arrived.countDown();
+            try {
+                release.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            exchange.sendResponseHeaders(200, BODY.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(BODY);
+            }
+        });
+        final CountDownLatch restarted = new CountDownLatch(1);
+        final CountDownLatch secondDone = new CountDownLatch(1);
+        HttpDownloader.download(slowConfig(new File(tmp.getRoot(), "first.bin")), new HttpDownloader.SimpleProgressCallback<Void>() {
+            @Override
+            public void onProgress(HttpDownloader.RequestConfig<Void> c, long total, long offset, long current) {
+            }
+
+            @Override
+            public void onFinish(HttpDownloader.RequestConfig<Void> c, boolean isSuccess, Throwable error, boolean isCancel) {
+                try {
+                    restarted.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+            }
+        });
+        assertTrue(arrived.await(10, TimeUnit.SECONDS));
+        HttpDownloader.cancelDownload("same");
+        HttpDownloader.download(slowConfig(new File(tmp.getRoot(), "second.bin")), new HttpDownloader.SimpleProgressCallback<Void>() {
+            @Override
+            public void onProgress(HttpDownloader.RequestConfig<Void> c, long total, long offset, long current) {
+            }
+
+            @Override
+            public void onFinish(HttpDownloader.RequestConfig<Void> c, boolean isSuccess, Throwable error, boolean isCancel) {
+                secondDone.countDown();
+            }
+        });
+        restarted.countDown();
+        okhttp3.Dispatcher dispatcher = app.parse.util.NetworkPools.getHttpClient().dispatcher();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (dispatcher.runningCallsCount() > 1 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        assertTrue(HttpDownloader.isDownloading("same"));
+        release.countDown();
+        assertTrue(secondDone.await(10, TimeUnit.SECONDS));
+    }
+
+    private HttpDownloader.RequestConfig<Void> slowConfig(File target) {
+        HttpDownloader.RequestConfig<Void> config = new HttpDownloader.RequestConfig<>();
+        config.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/slow";
+        config.tag = "same";
+        config.filePath = target;
+        return config;
+    }
+
+    @Test
     public void contentRangeStartIsParsed() {
         assertEquals(400, HttpDownloader.parseContentRange("bytes 400-999/1000"));
         assertEquals(0, HttpDownloader.parseContentRange("items 400-999/1000"));
