@@ -48,6 +48,7 @@ public class DravavikFetchTask implements Callable<Boolean> {
                 // fetch again.
                 c.putLong2("dravavik_count", response.iCount);
                 c.putLong2("dravavik_update", response.maxTime);
+                c.commitChanges();
                 LogUtils.debug("GetDravavikList", " ok. dravavik count:" + response.iCount + " updateTime : " + response.maxTime);
                 // True is the only result that makes DravavikFetchCallback notify listeners.
                 return true;
