@@ -56,14 +56,13 @@ public class ErrorMessages {
 			result = context.getString(StringIds.err_txt_arg);
 			break;
 		case 3:
-			// The count-based cases format through sAppContext, not the context argument. They
-			// depend on setContext having run, even when a non-null context was passed in.
-			result = buildCountMessage(sAppContext, StringIds.err_txt_member_blacklist_one,
+			// The count-based cases format through the context argument, like the other cases.
+			result = buildCountMessage(context, StringIds.err_txt_member_blacklist_one,
 					StringIds.err_txt_member_blacklist_two, StringIds.err_txt_member_blacklist_more,
 					StringIds.err_txt_member_blacklist, params);
 			break;
 		case 4:
-			result = buildCountMessage(sAppContext, StringIds.err_txt_member_needverifyuser_one,
+			result = buildCountMessage(context, StringIds.err_txt_member_needverifyuser_one,
 					StringIds.err_txt_member_needverifyuser_two, StringIds.err_txt_member_needverifyuser_more,
 					StringIds.err_txt_member_needverifyuser, params);
 			break;
@@ -71,7 +70,7 @@ public class ErrorMessages {
 			result = context.getString(StringIds.mm_err_nouser);
 			break;
 		case 5:
-			result = buildCountMessage(sAppContext, StringIds.err_txt_member_is_member_one,
+			result = buildCountMessage(context, StringIds.err_txt_member_is_member_one,
 					StringIds.err_txt_member_is_member_two, StringIds.err_txt_member_is_member_more,
 					StringIds.err_txt_member_blacklist, params);
 			break;
@@ -626,7 +625,7 @@ public class ErrorMessages {
 
 	/**
 	 * Whatever Context is stored here is held in a static field for as long as the process runs.
-	 * The count-based messages and get(int) all go through it.
+	 * get(int) goes through it.
 	 */
 	public static void setContext(Context context) {
 		sAppContext = context;
