@@ -18,9 +18,9 @@ public class ContentOpCallback extends CacheHolder<NewContentOpResponse> {
         if (this.presenter.view != null) {
             this.presenter.view.onStatsLoaded(
                     code,
-                    errorMsg.llContentId,
-                    errorMsg.iCommentId,
-                    errorMsg.iLikeCount,
+                    errorMsg != null ? errorMsg.llContentId : null,
+                    errorMsg != null ? errorMsg.iCommentId : 0,
+                    errorMsg != null ? errorMsg.iLikeCount : 0,
                     0L);
         }
     }
