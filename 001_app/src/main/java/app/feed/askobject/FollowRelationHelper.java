@@ -29,12 +29,12 @@ public class FollowRelationHelper extends ActivityDelegateImpl implements Moment
 
     //Determine whether the current user has the permission to manage association
     public static boolean canManageRoom(long chatId, String placeHolder) {
-        // Membership is checked first, so any member gets true before the admin checks. A
+        // Membership is checked first, so a non-member gets false before the admin checks. A
         // placeHolder user who is admin gives false. Otherwise the current user's admin status
         // decides.
         String userName = CoreProvider.getInstance().getAccountModule().getUserName();
-        if (isMemberOf(chatId, userName)) {
-            return true;
+        if (!isMemberOf(chatId, userName)) {
+            return false;
         }
         if (isAdminOf(chatId, placeHolder)) {
             return false;
