@@ -21,7 +21,7 @@ public class NewContentRecommendTask extends SimpleBackgroundTask<Long, List<Mom
 
     @Override
     public void onPostExecute(List<Moment> list) {
-        LogUtils.debug("SnsRecommendPresenter", "requestNewContentRecommendNext:" + list.size());
+        LogUtils.debug("SnsRecommendPresenter", "requestNewContentRecommendNext:" + (list == null ? 0 : list.size()));
         if (presenter.view != null) {
             // With an empty result or needRefresh false, needRefresh is cleared and a non-refresh
             // list request is made. Otherwise the local list is shown as a page with more
