@@ -35,7 +35,7 @@ public class EnterFenneVanCallback extends IdentityResultCallback<EnterFenneVanR
         if (xError != 0) {
             // On error -137 the local talk room is deleted before the caller hears of the error.
             if (xError == -137) {
-                fenneVanModule.deleteFenneVan(ChatRoomUtils.makeFenneVanId(response.iFenneVanId));
+                fenneVanModule.deleteFenneVan(response != null ? ChatRoomUtils.makeFenneVanId(response.iFenneVanId) : userName);
             }
 
             if (callback != null) {
