@@ -134,8 +134,11 @@ public class FenneVanModule extends CallbackPresenter {
             }
         }
 
-        // With no stored rooms, the current heartbeat list is left as it is rather than emptied.
+        // With no stored rooms, the current heartbeat list is emptied.
         if (list.size() == 0) {
+            if (heartBeatList != null) {
+                heartBeatList.clear();
+            }
             return;
         }
         if (heartBeatList != null) {
