@@ -29,9 +29,11 @@ public class QuitFenneVanCallback extends IdentityResultCallback<QuitFenneVanRes
         // reset, and before the base callback runs.
         CoreProvider.getInstance().getChatDBHelper().deleteChatData(fenneVanId);
         CoreProvider.getInstance().getRecentChatPresenter().removeFenneVan(fenneVanId);
-        fenneVanModule.updateMemberStatus(response.iFenneVanId, 0);
-        fenneVanModule.updateFuncSwitchStatus(response.iFenneVanId, 0L);
-        fenneVanModule.updateMemberCount(response.iFenneVanId, (int) response.iMemberCount);
+        if (response != null) {
+            fenneVanModule.updateMemberStatus(response.iFenneVanId, 0);
+            fenneVanModule.updateFuncSwitchStatus(response.iFenneVanId, 0L);
+            fenneVanModule.updateMemberCount(response.iFenneVanId, (int) response.iMemberCount);
+        }
         fenneVanModule.rebuildHeartBeatList();
 
         super.onResponse(xError, strErrMsg, iResuExtra, response);
