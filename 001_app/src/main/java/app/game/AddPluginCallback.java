@@ -33,7 +33,7 @@ public class AddPluginCallback extends AbstractResultCallback<AddPluginResp, Int
                 MyGameAssistantInfo addMyGameAssistantInfo = new MyGameAssistantInfo();
                 addMyGameAssistantInfo.setAssistantId(assistantId);
                 addMyGameAssistantInfo.setIsAdd(true);
-                dao.updateInTx(new MyGameAssistantInfo[]{addMyGameAssistantInfo});
+                dao.insertOrReplaceInTx(new MyGameAssistantInfo[]{addMyGameAssistantInfo});
             } else if (action == 1) {
                 presenter.deleteMyAssistant(assistantId);
             }
