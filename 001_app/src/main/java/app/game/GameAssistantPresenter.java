@@ -576,7 +576,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
         }
 
         // The same builder is queried again, so its earlier conditions still apply.
-        WhereCondition condition = NewGameCategoryInfoDao.Properties.IGameBelongId.in(gameBelongIds);
+        WhereCondition condition = NewGameCategoryInfoDao.Properties.IGameBelongId.notIn(gameBelongIds);
         if (isFollowed >= 0) {
             WhereCondition followCondition = NewGameCategoryInfoDao.Properties.IIsFollowed.eq(isFollowed);
             builder.where(condition, followCondition);
@@ -683,7 +683,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
 
         QueryBuilder builder = dao.queryBuilder();
         builder.where(cond1);
-        builder.orderDesc(SelectGameDetailDao.Properties.IRecommendWeight);
+        builder.orderDesc(GameDisturbInfoDao.Properties.Packname);
         detailList = builder.list();
 
         if (detailList != null && detailList.size() > 0) {
