@@ -20,6 +20,6 @@ public class GameCategoryComparator implements Comparator<GameCategoryContentInf
      */
     @Override
     public int compare(final GameCategoryContentInfo first, final GameCategoryContentInfo second) {
-        return first.getIndex() < second.getIndex() ? -1 : 1;
+        return first.getIndex() < second.getIndex() ? -1 : (first.getIndex() > second.getIndex() ? 1 : 0);
     }
 }
