@@ -72,8 +72,8 @@ public class ApplyAdapter extends BaseListAdapter<CommunityAdminApply, RecyclerV
         }
 
         /**
-         * Each optional field is written only when non-empty, so an empty field keeps the text
-         * from the row this holder showed before. A null item leaves the whole row, listeners
+         * The name, avatar and time are written only when non-empty, so an empty one keeps the text
+         * from the row this holder showed before; an empty answer is cleared. A null item leaves the whole row, listeners
          * included, unchanged.
          */
         public void bind(final int position) {
@@ -94,18 +94,28 @@ public class ApplyAdapter extends BaseListAdapter<CommunityAdminApply, RecyclerV
 
                 if (!TextUtils.isEmpty(item.pcLanguagesFluent)) {
                     languageView.setText(item.pcLanguagesFluent);
+                } else {
+                    languageView.setText("");
                 }
                 if (!TextUtils.isEmpty(item.pcOnlineDesc)) {
                     onlineDescView.setText(item.pcOnlineDesc);
+                } else {
+                    onlineDescView.setText("");
                 }
                 if (!TextUtils.isEmpty(item.pcQualifiedDesc)) {
                     qualifiedView.setText(item.pcQualifiedDesc);
+                } else {
+                    qualifiedView.setText("");
                 }
                 if (!TextUtils.isEmpty(item.pcGoodPost)) {
                     goodPostView.setText(item.pcGoodPost);
+                } else {
+                    goodPostView.setText("");
                 }
                 if (!TextUtils.isEmpty(item.pcManageDesc)) {
                     manageDescView.setText(item.pcManageDesc);
+                } else {
+                    manageDescView.setText("");
                 }
 
                 // Listeners are looked up when clicked, so setListener may come after binding. The
