@@ -137,9 +137,9 @@ public class GameHomeTabAdapter extends android.support.v4.app.FragmentPagerAdap
         nf.setMaximumFractionDigits(1);
         if (num < 1000) {
             return String.valueOf(num);
-        } else if (num < 1000000) {
-            // From 1,000,000 on, the M branch applies: 1,000,000 gives "1M", 2,500,000 gives
-            // "2.5M".
+        } else if (num < 999950) {
+            // From 999,950 on (which would round to 1,000K), the M branch applies: 1,000,000
+            // gives "1M", 2,500,000 gives "2.5M".
             return nf.format((float)num / 1000) + "K";
         } else {
             return nf.format((float)num / 1000000) + "M";
