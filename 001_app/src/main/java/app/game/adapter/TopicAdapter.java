@@ -97,6 +97,9 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             itemView.getContext().getString(R.string.topic_txt_disc, formatCount(item.iActNum)),
                             tKey.coverurl);
                 }
+            } else {
+                titleView.setText("");
+                recommendView.bindTextsCountAvatar("", "", "");
             }
         }
 
@@ -119,7 +122,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         format.setMaximumFractionDigits(1);
         if(count < 1000L){
             fCount = String.valueOf(count);
-        } else if (count < 1000 * 1000L)
+        } else if (count < 999950L)
             fCount = format.format(count / 1000f) + "K";
         else {
             fCount  = format.format(count / (1000 * 1000f)) + "M";
