@@ -45,6 +45,9 @@ public class ChatRoomActionListener implements GameProfileChatRoomAdapter.ChatRo
 
     @Override
     public void onFirstGroupTitleMoreClicked() {
+        if (fragment.getSafeActivity() == null) {
+            return;
+        }
         if (!DeviceUtils.isNetworkConnected(fragment.getSafeActivity().getApplicationContext())) {
             ErrorMessages.toastNetErrorIfStale();
         } else {
