@@ -100,6 +100,8 @@ public class MissionAdapter extends BaseListAdapter<GameTaskItem, RecyclerView.V
             if (pointsMission != null) {
                 if (!TextUtils.isEmpty(pointsMission.label)) {
                     subTitleView.setText(pointsMission.label);
+                } else {
+                    subTitleView.setText("");
                 }
                 if (!TextUtils.isEmpty(pointsMission.title)) {
                     // Title and description share one TextView. For example, title "Go" and desc
@@ -116,7 +118,7 @@ public class MissionAdapter extends BaseListAdapter<GameTaskItem, RecyclerView.V
                     StyleSpan styleSpan = new StyleSpan(Typeface.NORMAL);
                     spannableString.setSpan(styleSpan, 0, pointsMission.title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     if(!TextUtils.isEmpty(pointsMission.desc)){
-                        int start = content.indexOf(pointsMission.desc);
+                        int start = pointsMission.title.length() + 2;
                         // The second argument makes the size 10 dip rather than 10 pixels.
                         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(10, true);
                         spannableString.setSpan(sizeSpan, start, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.browser.BrowserWebActivity;
@@ -24,6 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+import app.game.points.adapter.MissionAdapter;
+import app.points.GameTaskItem;
 
 
 /** The points screens as the "me" page opens them: the rules page in the app's language, and the points list. */
@@ -58,5 +66,22 @@ public class PointsScreensTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(NewPointsListActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void aMissionDescriptionFoundInItsTitleIsSizedOnlyAfterTheTitle() {
+        Intent intent = startedBy(NewPointsActivity::start);
+        Activity screen = Robolectric.buildActivity(NewPointsActivity.class, intent).setup().get();
+        idle();
+        GameTaskItem mission = new GameTaskItem();
+        mission.title = "Sign in daily";
+        mission.desc = "Sign in";
+        MissionAdapter adapter = new MissionAdapter(screen);
+        adapter.setItems(Collections.singletonList(mission));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(screen.findViewById(R.id.data_rv), 0);
+        adapter.onBindViewHolder(row, 0);
+        Spanned title = (Spanned) ((TextView) row.itemView.findViewById(R.id.tv_title)).getText();
+        AbsoluteSizeSpan size = title.getSpans(0, title.length(), AbsoluteSizeSpan.class)[0];
+        assertEquals("Sign in daily  ".length(), title.getSpanStart(size));
     }
 }
