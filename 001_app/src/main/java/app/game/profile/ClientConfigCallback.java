@@ -20,7 +20,7 @@ public class ClientConfigCallback extends CacheHolder<GetClientConfigResp> {
     @Override
     public void onEvent2(int errCode, GetClientConfigResp in) {
         if (GameProfilePresenter2.getView(presenter) != null) {
-            GameProfilePresenter2.getView(presenter).onClientConfig(errCode, in.pcConfigDesc);
+            GameProfilePresenter2.getView(presenter).onClientConfig(errCode, in != null ? in.pcConfigDesc : null);
         }
     }
 }
