@@ -33,7 +33,7 @@ public class DailySignInCallback extends CacheHolder<GetDailySignInResponse> {
                 // unchanged.
                 if (iDayDailySignInConfigItems != null && iDayDailySignInConfigItems.size() > 0
                         && iDailySignInItems != null && iDailySignInItems.size() > 0 && iDailySignInItems.size() <= iDayDailySignInConfigItems.size()) {
-                    for (int i = 0; i < iDailySignInItems.size(); i++) {
+                    for (int i = 0; i < iDayDailySignInConfigItems.size(); i++) {
                         for (int j = 0; j < iDailySignInItems.size(); j++) {
                             // Items are matched by iIndex, not by position, and the gift fields
                             // are copied onto the config item.
