@@ -31,8 +31,11 @@ public class GameInfoCallback extends CacheHolder<ArrayList<GBCSimpleGameInfo>> 
             }
         }
 
-        // The view is given the code for every result, success included, through the load or
-        // sign-in callback chosen by isFirstPage.
+        // When attached, the view is given the code for every result, success included, through
+        // the load or sign-in callback chosen by isFirstPage.
+        if (GameProfilePresenter2.getView(presenter) == null) {
+            return;
+        }
         if (isFirstPage) {
             GameProfilePresenter2.getView(presenter).onLoadError(code);
         } else {
