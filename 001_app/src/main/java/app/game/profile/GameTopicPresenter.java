@@ -72,7 +72,7 @@ public class GameTopicPresenter extends ActivityDelegateImpl implements TopicSet
         if(TextUtils.isEmpty(sCloseTopicIconPic)) {
             // 没有图片，直接请求
             sendTopicRequest(iGameBelongId, sCloseTopicId, sCloseTopicName, sCloseTopicDesc, sCloseTopicIconPic);
-        } else if(sCloseTopicIconPic.startsWith("http://")) {
+        } else if(sCloseTopicIconPic.startsWith("http://") || sCloseTopicIconPic.startsWith("https://")) {
             // 图片已上传，直接请求
             sendTopicRequest(iGameBelongId, sCloseTopicId, sCloseTopicName, sCloseTopicDesc, sCloseTopicIconPic);
         } else {

@@ -65,6 +65,30 @@ public class TopicAddActivityTest {
         assertFalse(second.isFinishing());
     }
 
+    @Test
+    public void editedTopicWithAnHttpsCoverIsSent() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        AccountScreens.startCore(context);
+        ToastUtil.setContext(context);
+        app.parse.util.ToastUtil.setContext(context);
+        AccountScreens.registerInApp("covers@mail.test", "Covers");
+
+        TopicAddActivity first = open();
+        ((EditText) first.findViewById(R.id.et_sns_title)).setText("Night raids");
+        first.findViewById(R.id.title_bar_right_txt_btn).performClick();
+        AccountScreens.idleUntil("the new topic", first::isFinishing);
+        String topicId = shadowOf(first).getNextStartedActivity().getStringExtra("extra_gametag_id");
+
+        // the topic's cover is already on the web, so the edit is sent as it is
+        Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicAddActivity.startWithTopic(tab, 31L, "Castle Clash", topicId, "Night raids",
+                "Share how you raid at night", "https://img.test/raids.jpg");
+        TopicAddActivity edit = Robolectric.buildActivity(TopicAddActivity.class,
+                shadowOf(tab).getNextStartedActivity()).setup().get();
+        edit.findViewById(R.id.title_bar_right_txt_btn).performClick();
+        AccountScreens.idleUntil("the edited topic", edit::isFinishing);
+    }
+
     private static TopicAddActivity open() {
         Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
         TopicAddActivity.startWithGame(tab, 31L, "Castle Clash");
