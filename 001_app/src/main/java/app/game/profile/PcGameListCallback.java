@@ -25,10 +25,14 @@ public class PcGameListCallback extends CacheHolder<ArrayList<SelectGameDetail>>
             GameProfilePresenter2.setSelectDetails(callback.presenter, gameDetails);
             GameProfilePresenter2.setSelectedGameId(callback.presenter, 0L);
             GameProfilePresenter2.setHasChanged(callback.presenter, true);
-            GameProfilePresenter2.getView(callback.presenter).onResult(true, null);
+            if (GameProfilePresenter2.getView(callback.presenter) != null) {
+                GameProfilePresenter2.getView(callback.presenter).onResult(true, null);
+            }
         } else {
             // The status is turned into a message for the view.
-            GameProfilePresenter2.getView(callback.presenter).onResult(false, ErrorMessages.get(status));
+            if (GameProfilePresenter2.getView(callback.presenter) != null) {
+                GameProfilePresenter2.getView(callback.presenter).onResult(false, ErrorMessages.get(status));
+            }
         }
     }
 }
