@@ -83,6 +83,7 @@ public class GameProfileImageAdapter extends BaseListAdapter<GameImageItem, Recy
             ViewTags.setDefaultTag(imageHolder.playButton, item.videoInfo.pcVideo);
             imageHolder.playButton.setVisibility(View.VISIBLE);
             imageHolder.playButton.setOnClickListener(new UrlClickListener(this));
+            imageHolder.gameImage.setOnClickListener(null);
         } else {
             imageHolder.playButton.setVisibility(View.GONE);
             // Only image entries store their position tag, which PhotoOpenClickListener reads when
