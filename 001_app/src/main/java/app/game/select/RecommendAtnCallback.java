@@ -25,7 +25,7 @@ public class RecommendAtnCallback extends CacheHolder<GetRecommendATNResponse> {
                 presenter.view.onRecommendsLoaded(errorCode, Arrays.asList(getRecommendATNResponse.ptList));
             }
         } else {
-            if (errorCode != 0) {
+            if (errorCode != 0 && presenter.view != null) {
                 presenter.view.onRecommendsLoaded(errorCode, null);
             }
         }
