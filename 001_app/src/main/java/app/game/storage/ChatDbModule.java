@@ -142,7 +142,7 @@ public class ChatDbModule {
                     AbstractDao fileTabelsDao = daoSession.getChatMsgTablesDao();
                     ChatMsgTables fileTables = new ChatMsgTables();
                     fileTables.setCreateTime(System.currentTimeMillis());
-                    fileTables.setTableNname(ChatMsgDao.TABLENAME);
+                    fileTables.setTableNname(table);
                     fileTabelsDao.insertOrReplace(fileTables);
 
                 }
