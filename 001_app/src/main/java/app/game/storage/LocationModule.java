@@ -247,6 +247,10 @@ public class LocationModule extends PresenterBase implements LocationListener, G
         if (this.locationManager != null) {
             this.locationManager.removeUpdates(this);
         }
+        this.stopGoogleUpdates();
+        if (this.googleApi != null) {
+            this.googleApi.disconnect();
+        }
         this.mCallbacks.clear();
         if (this.mHandler != null) {
             this.mHandler.removeCallbacks(this.timeoutTask);
@@ -329,8 +333,8 @@ public class LocationModule extends PresenterBase implements LocationListener, G
     }
 
     /**
-     * GPS is tried first. Passive is requested only if no GPS request succeeded, and network only
-     * if neither succeeded. For example, GPS enabled and accepted means passive and network are
+     * GPS is tried first. Network is requested only if no GPS request succeeded, and passive only
+     * if neither succeeded. For example, GPS enabled and accepted means network and passive are
      * never asked. If nothing was accepted, the listener is removed.
      */
     public final boolean requestFromSystem() {
@@ -345,18 +349,18 @@ public class LocationModule extends PresenterBase implements LocationListener, G
         else {
             requestedGps = false;
         }
-        boolean requestedPassive = requestedGps;
-        if (passiveEnabled) {
-            requestedPassive = (requestedGps || this.requestProviderUpdate("passive"));
-        }
-        boolean requestedNetwork = requestedPassive;
+        boolean requestedNetwork = requestedGps;
         if (networkEnabled) {
-            requestedNetwork = (requestedPassive || this.requestProviderUpdate("network"));
+            requestedNetwork = (requestedGps || this.requestProviderUpdate("network"));
         }
-        if (!requestedNetwork) {
+        boolean requestedPassive = requestedNetwork;
+        if (passiveEnabled) {
+            requestedPassive = (requestedNetwork || this.requestProviderUpdate("passive"));
+        }
+        if (!requestedPassive) {
             this.locationManager.removeUpdates(this);
         }
-        return requestedNetwork;
+        return requestedPassive;
     }
 
     public final void requestGoogleUpdates() {
