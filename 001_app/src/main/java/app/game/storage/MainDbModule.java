@@ -69,6 +69,7 @@ public class MainDbModule {
             if (retryCount-- > 0) {
                 openWritableDb(devOpenHelper);
             } else {
+                writableDb = null;
                 ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
             }
         }
@@ -105,6 +106,9 @@ public class MainDbModule {
             }
 
             openWritableDb(dbHelper);
+            if (writableDb == null) {
+                return;
+            }
 
             dao = new DaoMaster(writableDb);
             store = dao.newSession();
