@@ -105,16 +105,24 @@ public class SocketConnectModule
     }
 
     /**
-     * Runs the queued tasks in insertion order, then empties the list.
+     * Takes the queued tasks off the list and runs them in insertion order.
      */
     public final void flushPending() {
         try {
-            if ((pendingTasks != null) && (!pendingTasks.isEmpty())) {
-                Iterator<Runnable> iterator = pendingTasks.iterator();
-                while (iterator.hasNext()) {
-                    iterator.next().run();
+            Vector<Runnable> tasks = pendingTasks;
+            if ((tasks != null) && (!tasks.isEmpty())) {
+                Runnable[] snapshot;
+                synchronized (tasks) {
+                    snapshot = tasks.toArray(new Runnable[0]);
+                    tasks.clear();
                 }
-                pendingTasks.clear();
+                for (Runnable task : snapshot) {
+                    try {
+                        task.run();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return;
         } catch (Exception e) {
