@@ -196,6 +196,7 @@ public class SysDbModule extends CallbackPresenter {
                 return;
             }
             ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
+            throw new IllegalStateException("Cannot open link_sys.db", e);
         }
     }
 
