@@ -191,9 +191,9 @@ public class UpdateManager extends CallbackPresenter<DefaultCallback> {
                         }
                     }
 
-                    sb.append(img.pcImgUrl);
-                    if (i != (len - 1))
+                    if (sb.length() > 0)
                         sb.append(",");
+                    sb.append(img.pcImgUrl);
                 }
             }
 
