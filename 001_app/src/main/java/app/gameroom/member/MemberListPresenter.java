@@ -295,7 +295,7 @@ public class MemberListPresenter extends ActivityDelegateImpl implements MemberS
         GroupRoomManager module = CoreProvider.getInstance().getGameRoomModule();
         GameRoomMemberInfo roomMemberInfo = module.findMember(roomId, selfUserName);
         Map<Long, Long> titles = module.getTitlePermissionMap(roomId);
-        Long permission = titles.get(roomMemberInfo.getITitleType());
+        Long permission = roomMemberInfo == null ? null : titles.get(roomMemberInfo.getITitleType());
         if (permission == null) {
             permission = 0L;
         }
