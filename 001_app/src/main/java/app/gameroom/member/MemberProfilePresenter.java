@@ -110,7 +110,7 @@ public class MemberProfilePresenter extends ActivityDelegateImpl implements Memb
     @Override
     public String getTitleText(Context activity) {
         GameRoomMemberInfo info = getMemberInfo();
-        if (info != null) {
+        if (info != null && info.getITitleType() != null) {
             long titleType = info.getITitleType();
             // Title flag bits: 2 = lord, 4 = manager
             long n2 = CoreProvider.getInstance().getGameRoomModule().getTitleFlags(mRoomId, titleType);
@@ -181,7 +181,7 @@ public class MemberProfilePresenter extends ActivityDelegateImpl implements Memb
     @Override
     public String getTitleOrDefault(Context context) {
         GameRoomMemberInfo info = getMemberInfo();
-        if (info != null) {
+        if (info != null && info.getITitleType() != null) {
             // Falls back to the empty-title text when the member is missing or its title name is
             // empty.
             String title = CoreProvider.getInstance().getGameRoomModule().getTitleName(mRoomId, info.getITitleType().longValue());
