@@ -53,13 +53,13 @@ public class GameRoomEditListener implements InputEditDialog.InputCallback {
                         }
                         break;
                     case 104:
-                        result.replace("\r", "");
+                        result = result.replace("\r", "");
                         if (profileView.isBlocked(result)) {
                             activity.setEdited(true);
                         }
                         break;
                     case 105:
-                        result.replace("\r", "");
+                        result = result.replace("\r", "");
                         // A name shorter than 2 characters, e.g. "a", is rejected before
                         // isSameUser is asked.
                         if (result.toLowerCase().length() < 2) {
