@@ -18,7 +18,9 @@ public class ForceExitListener extends UrlConfigListenerImpl {
         super.onUrlConfigReply(errorCode, bizJosn);
         if (errorCode == 101) {
             presenter.isMember(UnionProfilePresenter.getUnionIdOf(presenter));
-            UnionProfilePresenter.getView(presenter).onExitRoom();
+            if (UnionProfilePresenter.getView(presenter) != null) {
+                UnionProfilePresenter.getView(presenter).onExitRoom();
+            }
         }
     }
 }
