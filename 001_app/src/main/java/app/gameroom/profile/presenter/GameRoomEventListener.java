@@ -63,8 +63,10 @@ public class GameRoomEventListener extends GameRoomListener {
 		// Refreshes the room detail once, on the first loaded member belonging to this room.
 		for (GameRoomMemberInfo info : allUsrName) {
 			if (info.getIRoomId() == UnionProfilePresenter.getUnionIdOf(presenter)) {
-				UnionProfilePresenter.getView(presenter).showRoomDetail(UnionProfilePresenter.getUnionIdOf(presenter), UnionProfilePresenter.getRoomInfo(presenter),
-						presenter.getRoomMembers());
+				if (UnionProfilePresenter.getView(presenter) != null) {
+					UnionProfilePresenter.getView(presenter).showRoomDetail(UnionProfilePresenter.getUnionIdOf(presenter), UnionProfilePresenter.getRoomInfo(presenter),
+							presenter.getRoomMembers());
+				}
 				break;
 			}
 		}
