@@ -17,6 +17,9 @@ public class JoinStatusCallback extends CacheHolder<Boolean> {
         // Loading is cleared before the view is told, whatever the code. The Boolean reply is
         // ignored.
         UnionProfilePresenter.setLoading(presenter, false);
+        if (UnionProfilePresenter.getView(presenter) == null) {
+            return;
+        }
         UnionProfilePresenter.getView(presenter).showSignError(errCode,
                 presenter.getUserNickName());
     }
