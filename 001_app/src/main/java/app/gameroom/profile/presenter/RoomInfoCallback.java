@@ -66,10 +66,12 @@ public class RoomInfoCallback extends CacheHolder<GameRoomInfo> {
                 UnionProfilePresenter.getView(presenter).showUnionStatus(presenter.isUnionMember(), UnionProfilePresenter.getRoomInfo(presenter).getIParentRoomId());
             }
         } else {
-            // Any failure, including code 0 with a null body, shows the message for the code and
-            // the load error.
+            // Any failure, including code 0 with a null body, shows the message for the code and,
+            // when a view is attached, the load error.
             ToastUtil.showShort(ErrorMessages.get(errCode));
-            UnionProfilePresenter.getView(presenter).showLoadError();
+            if (UnionProfilePresenter.getView(presenter) != null) {
+                UnionProfilePresenter.getView(presenter).showLoadError();
+            }
         }
     }
 }
