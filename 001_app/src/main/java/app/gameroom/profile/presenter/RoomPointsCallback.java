@@ -18,7 +18,7 @@ public class RoomPointsCallback extends CacheHolder<GetRoomPointsResponse> {
     public void onEvent2(final int errCode, final GetRoomPointsResponse response) {
         // Only code 0 updates the view, and the response is passed as is. Failures produce no
         // message.
-        if (errCode == 0) {
+        if (errCode == 0 && UnionProfilePresenter.getView(presenter) != null) {
             UnionProfilePresenter.getView(presenter).showRoomPoints(response);
         }
     }
