@@ -21,12 +21,12 @@ public class ActivityIdCallback extends CacheHolder<Long> {
         // A non-zero status goes to onLoadFailed. On status 0 the Long is unboxed for
         // onGroupIdLoaded, so a null result would throw.
         if (status == 0) {
-            if (ActivityDetailPresenter.getView(presenter) != null) {
-                ActivityDetailPresenter.getView(presenter).onGroupIdLoaded(result);
+            if (presenter.getView() != null) {
+                presenter.getView().onGroupIdLoaded(result);
             }
         } else {
-            if (ActivityDetailPresenter.getView(presenter) != null) {
-                ActivityDetailPresenter.getView(presenter).onLoadFailed(status);
+            if (presenter.getView() != null) {
+                presenter.getView().onLoadFailed(status);
             }
         }
     }
