@@ -36,8 +36,12 @@ public class LocalTemplateLoader implements Callable<List<ActivitiesTemplate>> {
 			return result;
 		}
 		String language = MingleConfig.getLocalizedLanguage();
-		String[] titleList =ActivityTemplatePresenter.getContextOf(presenter).getResources().getStringArray(R.array.local_templete_titles);
-		String[] discriptionList =ActivityTemplatePresenter.getContextOf(presenter).getResources().getStringArray(R.array.local_templete_contents);
+		String[] titleList = null;
+		String[] discriptionList = null;
+		if (ActivityTemplatePresenter.getContextOf(presenter) != null) {
+			titleList =ActivityTemplatePresenter.getContextOf(presenter).getResources().getStringArray(R.array.local_templete_titles);
+			discriptionList =ActivityTemplatePresenter.getContextOf(presenter).getResources().getStringArray(R.array.local_templete_contents);
+		}
 		if (modules != null && modules.size() > 0) {
 			boolean needSave = false;
 			for (ActivitiesTemplate module : modules) {
@@ -46,9 +50,10 @@ public class LocalTemplateLoader implements Callable<List<ActivitiesTemplate>> {
 					// for example, "3,en" uses titleList[2] and discriptionList[2].
 					String[] localInfoList = module.getLocalInfo().split(",");
 					int index = ConvertUtil.toInt(localInfoList[0]);
-					// A matching language keeps the stored text. Otherwise title and description
-					// are replaced from the current resources and the new language is recorded.
-					if (localInfoList[1].equals(language)) {
+					// A matching language, or no context to read resources from, keeps the stored text.
+					// Otherwise title and description are replaced from the current resources and the
+					// new language is recorded.
+					if (localInfoList[1].equals(language) || titleList == null) {
 						result.add(module);
 					} else {
 						module.setActiveTitle(titleList[index - 1]);
