@@ -501,7 +501,7 @@ public class ContactManager extends CallbackPresenter<GroupListenerBase> {
     public static final void deleteContactTypeByUser(String userName) {
         final QueryBuilder<ContactType> builder = getContactTypeDao().queryBuilder();
 
-        builder.where(UserInfoDao.Properties.UserName.eq(userName));
+        builder.where(ContactTypeDao.Properties.UserName.eq(userName));
         DeleteQuery<ContactType> deleteQuery = builder.buildDelete();
         deleteQuery.executeDeleteWithoutDetachingEntities();
     }
