@@ -25,10 +25,10 @@ public class CreateGroupResultTask extends ListenerTask<GroupListener> {
     @Override
     public void notifyListener(GroupListener listener) throws Exception {
         int resultCode = this.resultCode;
-        // A zero result goes to onGroupDismissed with the room's user name. Any other code goes to
+        // A zero result goes to onGroupCreateResult with the raw response. Any other code goes to
         // onGroupCreateResult with the raw response.
         if (resultCode == 0) {
-            listener.onGroupDismissed(ChatRoomUtils.makeGroupId(createResponse.iChatRoomId));
+            listener.onGroupCreateResult(resultCode, createResponse);
         } else {
             listener.onGroupCreateResult(resultCode, createResponse);
         }
