@@ -31,11 +31,10 @@ public class FollowUserCallback extends ResultCodeCallback<FollowUserResponse> {
 
     @Override
     public void onResponse(int code, String message, int extra, FollowUserResponse response) {
-        // The cached profile is changed whatever the result code. Only the listener notice waits
-        // for code 0.
+        // The cached profile and the listener notice are both changed only for code 0.
         AbstractDao dao = FriendModule.accessUserProfileDao(this.module);
         UserProfileEntity entity = (UserProfileEntity)dao.load(this.userName);
-        if(entity != null) {
+        if(code == 0 && entity != null) {
             entity.setFollowed((long)(this.follow?1:0));
             // The count never drops below zero. Unfollowing at 0 gives max(0, -1) = 0; following
             // at 3 gives 4.
