@@ -35,23 +35,25 @@ public class FollowUsersBatchCallback extends ResultCodeCallback<FollowUserRespo
 
     @Override
     public void onResponse(int code, String message, int extra, FollowUserResponse response) {
-        // All matched profiles are changed whatever the result code. Names with no profile row are
+        // All matched profiles are changed only for result code 0. Names with no profile row are
         // skipped.
-        AbstractDao dao = FriendModule.accessUserProfileDao(this.module);
-        QueryBuilder builder = dao.queryBuilder();
-        builder.where(UserProfileEntityDao.Properties.UserName.in(this.userNames));
-        List entities = builder.list();
+        if (code == 0) {
+            AbstractDao dao = FriendModule.accessUserProfileDao(this.module);
+            QueryBuilder builder = dao.queryBuilder();
+            builder.where(UserProfileEntityDao.Properties.UserName.in(this.userNames));
+            List entities = builder.list();
 
-        for (UserProfileEntity entity : (List<UserProfileEntity>) entities) {
-            if(entity != null) {
-                entity.setFollowed((long)(this.follow?1:0));
-                // Same floor at zero as the single-user callback: 0 and unfollow stays 0.
-                long count = Math.max(0L, entity.getIFollowingUserCount().longValue() + (long)(this.follow?1:-1));
-                entity.setIFollowingUserCount(Long.valueOf(count));
+            for (UserProfileEntity entity : (List<UserProfileEntity>) entities) {
+                if(entity != null) {
+                    entity.setFollowed((long)(this.follow?1:0));
+                    // Same floor at zero as the single-user callback: 0 and unfollow stays 0.
+                    long count = Math.max(0L, entity.getIFollowingUserCount().longValue() + (long)(this.follow?1:-1));
+                    entity.setIFollowingUserCount(Long.valueOf(count));
+                }
             }
+            // Writes all changed profiles in one transaction.
+            dao.updateInTx(entities);
         }
-        // Writes all changed profiles in one transaction.
-        dao.updateInTx(entities);
 
         super.onResponse(code, message, extra, response);
     }
