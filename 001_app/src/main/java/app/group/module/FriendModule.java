@@ -93,7 +93,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
     }
 
     public static final WhereCondition.StringCondition userNameNotInCondition(String userName) {
-        return userNameInCondition(ContactManager.buildBlockedSubquery(userName));
+        return userNameCondition("not in", ContactManager.buildBlockedSubquery(userName));
     }
 
     public static UserInfo accessBuildUserInfo(FriendModule module, ModUserInfo info, AnchorInfoItem item, boolean updateExisting) {
