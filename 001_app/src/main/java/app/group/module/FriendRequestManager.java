@@ -24,6 +24,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -106,7 +107,7 @@ public class FriendRequestManager extends CallbackPresenter<GroupRequestListener
     }
 
     public void deleteRequest(RequestFriend requestFriend) {
-        requestDao().insertOrReplaceInTx(new RequestFriend[]{requestFriend});
+        requestDao().deleteInTx(new RequestFriend[]{requestFriend});
     }
 
     public final void notifyRequest(RequestFriend requestFriend) {
@@ -200,8 +201,10 @@ public class FriendRequestManager extends CallbackPresenter<GroupRequestListener
                 }
             }
         }
-        // Op code 2 sends the request text with a single empty ticket.
-        sendVerify(2, verifyUsers, new String[]{""}, scenes, sources, request, cacheHolder);
+        // Op code 2 sends the request text with an empty ticket for each user.
+        String[] emptyTickets = new String[verifyUsers.length];
+        Arrays.fill(emptyTickets, "");
+        sendVerify(2, verifyUsers, emptyTickets, scenes, sources, request, cacheHolder);
     }
 
     public void verifyUsers(String[] verifyUsers, String[] ticketNames, int[] scenes, CacheHolder<VerifyUserResult[]> cacheHolder) {
