@@ -408,7 +408,10 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
 
     public List<GroupInfo> getAllGroups() {
         ensureGroupCache();
-        List<GroupInfo> result = new ArrayList<>(mGroupMap.values());
+        List<GroupInfo> result;
+        synchronized (mGroupMap) {
+            result = new ArrayList<>(mGroupMap.values());
+        }
         return result;
     }
 
