@@ -36,9 +36,10 @@ public class ProfileCallback extends AbstractResultCallback<GetProfileResponse, 
                     if (errorCode == 0) {
                         userInfo = friendModule.buildUserInfo(modUserInfo, arg.tAnchorInfo, forceUpdate);
                         userInfo.ptTopGamerTag = modUserInfo.ptTopGamerTag;
-                        // A null tAnchorInfo throws here after userInfo is built. The caught path
-                        // then returns that userInfo without applyUserInfo being called.
-                        userInfo.iMemberCount = arg.tAnchorInfo.iMemberCount;
+                        // The member count is only taken when the response carries anchor info.
+                        if (arg.tAnchorInfo != null) {
+                            userInfo.iMemberCount = arg.tAnchorInfo.iMemberCount;
+                        }
                         userInfo.iIsPushShow = arg.iIsPushShow;
                         success = true;
                     } else if (errorCode == -11 && !ChatRoomUtils.isRoomId(userName)) {
