@@ -30,10 +30,12 @@ public class DiscussionMembersCallback implements GroupMemberSearchView.GroupSea
 
     @Override
     public void onSearchResult(List<SearchBean> searchResults) {
-        // The empty view is only shown here, never hidden. MemberSearchWatcher hides it when the
-        // search text is cleared.
+        // The empty view is shown for zero results and hidden otherwise. MemberSearchWatcher also
+        // hides it when the search text is cleared.
         if(searchResults.size() == 0){
             DiscussionGroupMembersActivity.getEmptyView(activity).setVisibility(View.VISIBLE);
+        } else {
+            DiscussionGroupMembersActivity.getEmptyView(activity).setVisibility(View.GONE);
         }
         // The adapter is set even for zero results, which clears the previous matches.
         DiscussionGroupMembersActivity.getSearchAdapter(activity).setData(searchResults);
