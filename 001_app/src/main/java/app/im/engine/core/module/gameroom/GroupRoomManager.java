@@ -1627,7 +1627,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
         // The member count comes from the response, not from tRoomInfo; buildRoomFromChatInfo does
         // not set it.
         gameRoom.setIRoomMemberCount(chatRoomProfileResponse.iMemberCount);
-        getRoomDao().updateInTx(new GameRoomInfo[]{gameRoom});
+        getRoomDao().insertOrReplace(gameRoom);
 
         // This is checked after the row was written, but through the cache. It only reports rooms
         // that were already cached or that the reload picks up.
@@ -1638,13 +1638,16 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             }
         }
         TitleItem[] titleItems = chatRoomProfileResponse.tRoomInfo.tMemberTitle.ptTitleList;
+        Map<Long, Long> oldPermissions = getTitlePermissionMap(roomId);
+        ArrayList<Long> titleRoomIds = new ArrayList<>();
+        titleRoomIds.add(roomId);
+        deleteMemberTitles(titleRoomIds);
         UnionMemberTitle memberTitle = null;
         ArrayList<UnionMemberTitle> memberTitles = new ArrayList<>();
         for (TitleItem titleItem : titleItems) {
-            memberTitle = new UnionMemberTitle();
-            memberTitle.setUnionId(chatRoomProfileResponse.tRoomInfo.iChatRoomId);
-            memberTitle.setTTitleInfo(titleItem.tTitleInfo.pcBuff);
-            memberTitle.setITitleType(titleItem.iTitleType);
+            memberTitle = new UnionMemberTitle(null, roomId, titleItem.tTitleInfo.pcBuff,
+                    Long.valueOf(titleItem.iTitleType), Integer.valueOf((int) titleItem.iSortIndex),
+                    oldPermissions.get(Long.valueOf(titleItem.iTitleType)));
 
             memberTitles.add(memberTitle);
         }
