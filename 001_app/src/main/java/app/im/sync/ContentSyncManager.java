@@ -69,7 +69,9 @@ public class ContentSyncManager {
         }
 
         // Marked busy before the request is built, so any failure below has to reset it.
-        syncState.set(initFlag);
+        if (!syncState.compareAndSet(-1, initFlag)) {
+            return startContentSync(initFlag, syncKey, roomId);
+        }
         if (initFlag == 0) {
             pendingRetry.set(false);
         }
