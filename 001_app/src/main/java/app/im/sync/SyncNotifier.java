@@ -132,8 +132,9 @@ public class SyncNotifier {
 
         @Override
         public Void call() throws Exception {
-            dispatchNotify(pendingSelectors);
+            long selector = pendingSelectors;
             setPendingSelectors(0);
+            dispatchNotify(selector);
             // The background 3-second throttle in N2A_Notify is measured from this time.
             setLastNotifyTime(System.currentTimeMillis());
             return null;
