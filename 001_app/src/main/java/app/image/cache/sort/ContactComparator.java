@@ -14,15 +14,15 @@ public class ContactComparator implements Comparator<GroupMemberInfo> {
         String pinyin2 = rhs.getQuanPin();
         // Entries whose pinyin is "#" sort after all others.
         if ("#".equals(rhs.getQuanPin())) {
-            return -1;
+            return "#".equals(lhs.getQuanPin()) ? 0 : -1;
         }
         if ("#".equals(lhs.getQuanPin())) {
             return 1;
         }
 
-        // An empty or null pinyin on either side puts lhs first.
+        // An empty or null pinyin sorts before any non-empty one.
         if (TextUtils.isEmpty(pinyin1) || TextUtils.isEmpty(pinyin2)) {
-            return -1;
+            return TextUtils.isEmpty(pinyin1) ? (TextUtils.isEmpty(pinyin2) ? 0 : -1) : 1;
         }
 
         return pinyin1.compareTo(pinyin2);
