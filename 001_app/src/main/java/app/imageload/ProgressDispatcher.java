@@ -14,16 +14,18 @@ public final class ProgressDispatcher implements ProgressListener2 {
         if (ProgressManager.listeners == null || ProgressManager.listeners.size() == 0) {
             return;
         }
-        for (int i = 0; i < ProgressManager.listeners.size(); i++) {
-            WeakReference<ProgressListener2> listenerRef = ProgressManager.listeners.get(i);
-            ProgressListener2 listener = listenerRef.get();
-            // Cleared references are removed in place. Stepping i back keeps the next entry from
-            // being skipped.
-            if (listener == null) {
-                ProgressManager.listeners.remove(i);
-                i--;
-            } else {
-                listener.onProgress(imageUrl, bytesRead, contentLength, done, e);
+        synchronized (ProgressManager.listeners) {
+            for (int i = 0; i < ProgressManager.listeners.size(); i++) {
+                WeakReference<ProgressListener2> listenerRef = ProgressManager.listeners.get(i);
+                ProgressListener2 listener = listenerRef.get();
+                // Cleared references are removed in place. Stepping i back keeps the next entry from
+                // being skipped.
+                if (listener == null) {
+                    ProgressManager.listeners.remove(i);
+                    i--;
+                } else {
+                    listener.onProgress(imageUrl, bytesRead, contentLength, done, e);
+                }
             }
         }
     }
