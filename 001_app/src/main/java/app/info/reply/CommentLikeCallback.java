@@ -21,7 +21,7 @@ public class CommentLikeCallback extends CacheHolder<InformationCommentResp> {
 
     @Override
     public void onEvent(int errCode, InformationCommentResp ret) {
-        if (errCode == 0) {
+        if (errCode == 0 && ret != null) {
             if (presenter.listener != null) {
                 presenter.listener.onLikeResult(errCode, ret.iCommentId, ret.iLikeCount);
             }
