@@ -20,6 +20,6 @@ public class CommentLikeCallback2 extends CacheHolder<InformationCommentResp> {
 
     @Override
     public void onEvent2(int code, InformationCommentResp obj) {
-        CommentPresenter.handleLikeResult(presenter, commentId, code, obj.iCommentId, obj.iLikeCount);
+        CommentPresenter.handleLikeResult(presenter, commentId, code, obj != null ? obj.iCommentId : 0, obj != null ? obj.iLikeCount : 0);
     }
 }
