@@ -39,13 +39,13 @@ public class GameCategoryLoadHandler extends CacheHolder<Integer> {
 
             // The unfollowed list is delivered before the followed one, and both are sent even
             // when empty.
-            if (GameSelectPresenter.getListener(outer) != null) {
-                GameSelectPresenter.getListener(outer).onUnfollowedList(unfollowList);
-                GameSelectPresenter.getListener(outer).onFollowedList(followList);
+            if (outer.getListener() != null) {
+                outer.getListener().onUnfollowedList(unfollowList);
+                outer.getListener().onFollowedList(followList);
             }
         } else {
-            if (GameSelectPresenter.getListener(outer) != null) {
-                GameSelectPresenter.getListener(outer).onCategoryError(errCode);
+            if (outer.getListener() != null) {
+                outer.getListener().onCategoryError(errCode);
             }
         }
     }
