@@ -18,6 +18,10 @@ public class InfoReplyHandler extends CacheHolder<InformationCommentResp> {
 
     @Override
     public void onEvent2(int errCode, InformationCommentResp result) {
+        if (result == null) {
+            InfoCommentPresenter.replyToCommentResult(outer, errCode, null, 0, 0);
+            return;
+        }
         InfoCommentPresenter.replyToCommentResult(outer, errCode, result.llInfoId, result.iCommentId, result.iReplyCommentId);
     }
 }
