@@ -18,7 +18,7 @@ public class ReplyAddHandler extends CacheHolder<InformationReplyCommentInfo> {
 
     @Override
     public void onEvent2(int errCode, InformationReplyCommentInfo result) {
-        if (InfoCommentPresenter.getCallback(outer) != null) {
+        if (errCode == 0 && result != null && InfoCommentPresenter.getCallback(outer) != null) {
             InfoCommentPresenter.getReplyIds(outer).add(result.iReplyCommentId);
             InfoCommentPresenter.getCallback(outer).onReplyAdded(result);
         }
