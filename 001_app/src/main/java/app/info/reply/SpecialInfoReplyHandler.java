@@ -18,6 +18,10 @@ public class SpecialInfoReplyHandler extends CacheHolder<SpecialInfoCommentResp>
 
     @Override
     public void onEvent2(int errCode, SpecialInfoCommentResp result) {
+        if (result == null) {
+            InfoCommentPresenter.replyToCommentResult(outer, errCode, null, 0, 0);
+            return;
+        }
         InfoCommentPresenter.replyToCommentResult(outer, errCode, result.llInfoId, result.iCommentId, result.iReplyCommentId);
     }
 }
