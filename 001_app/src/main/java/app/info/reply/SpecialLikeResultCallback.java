@@ -20,6 +20,7 @@ public class SpecialLikeResultCallback extends CacheHolder<SpecialInfoCommentRes
 
     @Override
     public void onEvent2(int code, SpecialInfoCommentResp obj) {
-        CommentPresenter.handleLikeResult(presenter, commentId, code, obj.iCommentId, obj.iLikeCount);
+        CommentPresenter.handleLikeResult(presenter, commentId, code,
+                obj == null ? 0 : obj.iCommentId, obj == null ? 0 : obj.iLikeCount);
     }
 }
