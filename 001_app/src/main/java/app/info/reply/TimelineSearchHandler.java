@@ -36,7 +36,7 @@ public class TimelineSearchHandler extends CacheHolder<InformationTimeLineResp> 
                 InfoTimelinePresenter.setSkip(outer, result.iNextSkip);
                 InfoTimelinePresenter.getCallback(outer).onTimelineLoaded(list, refresh, result.iNextSkip != result.iSkip);
             }
-        } else {
+        } else if (InfoTimelinePresenter.getCallback(outer) != null) {
             InfoTimelinePresenter.getCallback(outer).onTimelineError(errCode);
         }
     }
