@@ -8,7 +8,9 @@ public class LanguageComparator implements Comparator<LanguageCandidate> {
     public int compare(LanguageCandidate lhs, LanguageCandidate rhs) {
         // Sorts by descending count, so the most frequent language comes first; French or German
         // also beats English even with a lower count.
-        return lhs.count > rhs.count || isPreferredOver(lhs, rhs) ? -1 : 1;
+        if (isPreferredOver(lhs, rhs)) return -1;
+        if (isPreferredOver(rhs, lhs)) return 1;
+        return lhs.count > rhs.count ? -1 : (lhs.count < rhs.count ? 1 : 0);
     }
 
     // French or German is ranked ahead of English.
