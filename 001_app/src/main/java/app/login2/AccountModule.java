@@ -118,7 +118,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
         if (accountInfo == null) {
             return 1;
         }
-        return computeNotifyModeFrom(accountInfo.getSwitchStatus(), isMessageNotify, isActiveNotify);
+        return computeNotifyModeFrom(accountInfo.getSwitchStatus() == null ? 0L : accountInfo.getSwitchStatus(), isMessageNotify, isActiveNotify);
     }
 
     public boolean isFlag8Set() {
@@ -168,7 +168,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
         loadCurrentAccount();
         if (mAccountInfo == null)
             return false;
-        return (mAccountInfo.getSwitchStatus() & 2L) != 0;
+        return mAccountInfo.getSwitchStatus() != null && (mAccountInfo.getSwitchStatus() & 2L) != 0;
     }
 
     public boolean isStatusFlag256Set() {
@@ -209,7 +209,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
         if (mAccountInfo == null)
             return false;
 
-        Long status = mAccountInfo.getSwitchStatus() == null ? 0 : mAccountInfo.getSwitchStatus();
+        Long status = mAccountInfo.getStatus() == null ? 0 : mAccountInfo.getStatus();
         return (status & 0x100L) == 0;
     }
 
