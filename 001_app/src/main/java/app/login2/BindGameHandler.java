@@ -57,7 +57,7 @@ public class BindGameHandler extends AbstractResultCallback {
             info.setAccountId(String.valueOf(accountId));
             info.setSyncDataState(0);
             LogUtils.debugLink("bindGameInfo start bind name " + this.gameName);
-            BindGameModule.bindGameInfoDao().updateInTx(new BindGameInfo[]{info});
+            BindGameModule.bindGameInfoDao().insertOrReplaceInTx(new BindGameInfo[]{info});
          }
       } else if (resultCode == -329) {
          int accountId = CoreHolder.getOrCreate().getCommandQueue().getCurrentUserId();
