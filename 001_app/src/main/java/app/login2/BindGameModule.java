@@ -118,6 +118,7 @@ public class BindGameModule extends CallbackPresenter<BindGameListener> {
             gameInfoList = qb.list();
         }
         if ((gameInfoList == null || gameInfoList.size() == 0) && gameItemId != null) {
+            qb = gameInfoDao().queryBuilder();
             qb.where(GameInfoDao.Properties.GameItemId.eq(gameItemId));
             gameInfoList = qb.list();
         }
