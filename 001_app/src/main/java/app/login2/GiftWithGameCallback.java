@@ -47,11 +47,11 @@ public class GiftWithGameCallback extends AbstractResultCallback<GetMeltaVikWith
     }
 
     /**
-     * Returns result even when the request failed, so it may be null or a previous page.
+     * Returns result only when the request succeeded; otherwise returns null.
      */
     @Override
     public GiftGetResult transform(int requestId, String tag, int dataType, GetMeltaVikWithGameByPageResponse data) {
-        return result;
+        return requestId == 0 && data != null ? result : null;
     }
 
 }
