@@ -353,7 +353,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
                 c2.setTime(queryDate);
                 int day2 = c2.get(Calendar.DAY_OF_YEAR);
                 LogUtils.debug(LoginModule.class.getSimpleName(), "LoginModule urlConfig1:" + (day1 - day2 == 0));
-                return (day1 - day2) == 0;
+                return (day1 - day2) == 0 && c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR);
             }
         }
         return false;
