@@ -45,7 +45,7 @@ public class PubUserModule extends CallbackPresenter {
     /**
      * Set after writes so that the next cache read reloads.
      */
-    public boolean cacheDirty = false;
+    public volatile boolean cacheDirty = false;
     public LinkedHashMap<String, PubUserInfo> userCache = new LinkedHashMap<>();
 
     public PubUserModule() {
@@ -143,8 +143,10 @@ public class PubUserModule extends CallbackPresenter {
      * Returns a copy, so callers can change the list without touching the cache.
      */
     public ArrayList<PubUserInfo> getAllCachedUsers() {
-        ensureCacheLoaded();
-        return new ArrayList<>(userCache.values());
+        synchronized (cacheLock) {
+            ensureCacheLoaded();
+            return new ArrayList<>(userCache.values());
+        }
     }
 
     public final PubUserInfoDao getUserInfoDao() {
@@ -226,8 +228,10 @@ public class PubUserModule extends CallbackPresenter {
     }
 
     public PubUserInfo getCachedUserInfo(String userName) {
-        ensureCacheLoaded();
-        return userCache.get(userName);
+        synchronized (cacheLock) {
+            ensureCacheLoaded();
+            return userCache.get(userName);
+        }
     }
 
     public boolean hasCachedUser(String userName) {
@@ -246,7 +250,7 @@ public class PubUserModule extends CallbackPresenter {
         int size = userCache.size();
         if (size == 0 || cacheDirty) {
             synchronized (cacheLock) {
-                if (size == 0 || cacheDirty) {
+                if (userCache.size() == 0 || cacheDirty) {
                     LinkedHashMap<String, PubUserInfo> fresh = loadUsersFromDb();
                     // Refilled in place, so the map instance never changes.
                     userCache.clear();
