@@ -73,8 +73,8 @@ public class ServiceModule extends CallbackPresenter {
             outStream.writeBytes(NEWLINE);
             outStream.writeBytes(PREFIX + BOUNDARY + NEWLINE);
             outStream
-                    .writeBytes("Content-Disposition: form-data; name=\"upFile\"; filename=\""
-                            + fileName + "\"" + NEWLINE);
+                    .write(("Content-Disposition: form-data; name=\"upFile\"; filename=\""
+                            + fileName + "\"" + NEWLINE).getBytes("UTF-8"));
             outStream.writeBytes(NEWLINE);
 
             fileInputStream = new FileInputStream(filepath);
