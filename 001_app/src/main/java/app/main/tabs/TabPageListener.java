@@ -16,11 +16,19 @@ public class TabPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
+    public void onPageSelected(int position) {
+        Mc(position);
+    }
+
     public void Mc(int position) {
 
     }
 
     @Override
+    public void onPageScrollStateChanged(int state) {
+        Tc(state);
+    }
+
     public void Tc(int state) {
         recentChatTab.updateTitleBarActions(state);
         if (state == 1) {
