@@ -28,7 +28,7 @@ public class ImageCacheCleanTask implements Callable<Void> {
             ChatStorageUtil.clearStaleCache();
             ImageShow.getInstance().clearCache(mainActivity.getApplicationContext());
             FileUtils.delete(mainActivity.getApplicationContext().getExternalCacheDir()
-                    + "image_manager_disk_cache");
+                    + "/image_manager_disk_cache");
         }
         return null;
     }
