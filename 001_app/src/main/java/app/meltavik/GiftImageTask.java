@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.syvitia.imageshow.ImageShow;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import app.resources.strings.CoreProvider;
@@ -30,8 +31,9 @@ public class GiftImageTask implements Callable<Bitmap> {
         }
 
         // images
+        presenter.imageUrls = new ArrayList<>();
         if (!TextUtils.isEmpty(presenter.currentGift.getPtGameImgList())) {
-            // If getPtGameImgList is empty, imageUrls keeps its previous value.
+            // If getPtGameImgList is empty, imageUrls stays an empty list.
             presenter.imageUrls = CoreProvider.getInstance().getMeltaVikModule().splitGameImages(presenter.currentGift);
             if (presenter.imageUrls.size() > 0) {
                 Context appCtx = presenter.appContext();
