@@ -20,7 +20,9 @@ public class GiftInfoListCallback extends CacheHolder<ArrayList<GiftInfo>> {
     public void onEvent2(int errCode, ArrayList<GiftInfo> result) {
         if (presenter.view != null) {
             // more is true when the list has 3 or more entries.
-            presenter.view.showGiftList(result, result.size() >= 3);
+            if (result != null) {
+                presenter.view.showGiftList(result, result.size() >= 3);
+            }
             presenter.view.setLoading(false);
         }
     }
