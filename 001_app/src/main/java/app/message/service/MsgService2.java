@@ -269,6 +269,7 @@ public class MsgService2 {
     public void onDestroy() {
         LogUtils.debug("MsgService", "onDestroy");
         unregisterCallbacks();
+        scheduler.shutdownNow();
         try {
             k.c.a.e_2.getDefault().Ad(this);
         } catch (Exception ignored) {
