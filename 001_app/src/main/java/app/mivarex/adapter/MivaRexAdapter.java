@@ -164,7 +164,7 @@ public class MivaRexAdapter extends BaseAdapter {
 
 
         if (showDownloadedHint) {
-            if (position == data.size()) {
+            if (position == 0) {
                 holder.titleContainer.setVisibility(View.VISIBLE);
                 holder.recommendText.setText("downloaded");
             }else{
