@@ -198,6 +198,9 @@ public class CommentDetailAdapter extends BaseListAdapter<MomentComment, Recycle
                 try {
                     snsReplyCommentInfoList = gson.fromJson(momentCommentInfo.getPtReplyList(), new TypeToken<List<SnsReplyCommentInfo>>() {
                     }.getType());
+                    if (snsReplyCommentInfoList == null) {
+                        snsReplyCommentInfoList = new ArrayList<>();
+                    }
                     snsReplyCommentInfoList.add(replyCommentInfo);
                     momentCommentInfo.setPtReplyList(gson.toJson(snsReplyCommentInfoList));
                     momentCommentInfo.setITotalReplyCount(momentCommentInfo.getITotalReplyCount() + 1);
@@ -240,6 +243,9 @@ public class CommentDetailAdapter extends BaseListAdapter<MomentComment, Recycle
                 Gson gson = new Gson();
                 List<SnsReplyCommentInfo> snsReplyCommentInfoList = gson.fromJson(momentCommentInfo.getPtReplyList(), new TypeToken<List<SnsReplyCommentInfo>>() {
                 }.getType());
+                if (snsReplyCommentInfoList == null) {
+                    snsReplyCommentInfoList = new ArrayList<>();
+                }
                 snsReplyCommentInfoList.add(info);
                 momentCommentInfo.setPtReplyList(gson.toJson(snsReplyCommentInfoList));
                 momentCommentInfo.setITotalReplyCount(momentCommentInfo.getITotalReplyCount() + 1);
@@ -258,7 +264,7 @@ public class CommentDetailAdapter extends BaseListAdapter<MomentComment, Recycle
         if (momentComment == null || replyCommentInfo == null) {
             return;
         }
-        removeReply(replyCommentInfo.iReplyCommentId, momentComment.getCommentId());
+        removeReply(momentComment.getCommentId(), replyCommentInfo.iReplyCommentId);
     }
 
     /**
@@ -631,6 +637,7 @@ public class CommentDetailAdapter extends BaseListAdapter<MomentComment, Recycle
                 }
                 presult = momentCommentInfo.getTranslation();
             } else {
+                updateTranslateAnim(momentCommentInfo);
                 presult = momentCommentInfo.getContent();
             }
             if (presult != null && presult.length() > 0) {
