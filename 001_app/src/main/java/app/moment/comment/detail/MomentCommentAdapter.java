@@ -413,8 +413,8 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
                     TimeFormatUtil.formatRelativeDate(comment.getTimestamp()*1000L, mActivity),
                     comment.getITotalLikeCount().intValue(),comment.getILikeFlag()==1,hasLoadMore,addFollow,hasJump);
 
-            // This runs after the content is set and may replace contentText with the translation
-            // or the original text. It does nothing for status 13 or 15.
+            // This runs after the content is set and may replace contentText with the translation.
+            // It does nothing for status 13 or 15.
             bindTranslation(comment);
             ViewTags.setDefaultTag(contentText, position);
             ViewTags.setDefaultTag(loadMoreLayout, position);
@@ -559,7 +559,7 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
                 if (updateTranslationState(comment)) return;
                 originText = comment.getTranslation();
             } else {
-                originText = comment.getContent();
+                return;
             }
             // An empty translation or content leaves the current text unchanged.
             if (originText != null && originText.length() > 0) {
@@ -670,6 +670,9 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
         Gson gson = new Gson();
         try {
             List<SnsReplyCommentInfo> pllSnsReplyCommentInfo = gson.fromJson(commentBind.getPtReplyList(), new TypeToken<ArrayList<SnsReplyCommentInfo>>(){}.getType());
+            if (pllSnsReplyCommentInfo == null) {
+                pllSnsReplyCommentInfo = new ArrayList<>();
+            }
             pllSnsReplyCommentInfo.add(addComment);
             commentBind.setPtReplyList(gson.toJson(pllSnsReplyCommentInfo));
             commentBind.setITotalReplyCount(commentBind.getITotalReplyCount() + 1);
@@ -731,6 +734,9 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
             try {
                 Gson gson = new Gson();
                 List<SnsReplyCommentInfo> pllSnsReplyCommentInfo = gson.fromJson(commentBind.getPtReplyList(), new TypeToken<ArrayList<SnsReplyCommentInfo>>(){}.getType());
+                if (pllSnsReplyCommentInfo == null) {
+                    pllSnsReplyCommentInfo = new ArrayList<>();
+                }
                 pllSnsReplyCommentInfo.add(addComment);
                 commentBind.setPtReplyList(gson.toJson(pllSnsReplyCommentInfo));
             }catch (JsonSyntaxException e){

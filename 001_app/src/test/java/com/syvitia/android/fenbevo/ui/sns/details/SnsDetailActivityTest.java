@@ -12,11 +12,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.moment.MomentScreens;
+import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
 import com.syvitia.android.fenbevo.ui.sns.SnsScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.MomentDao;
+import com.syvitia.im.core.dao.model.MomentComment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +74,35 @@ public class SnsDetailActivityTest {
         // the id the stand-in server gave the stored comment
         assertTrue(screen.commentAdapter.getItems().get(0).getCommentId() > 0);
         assertFalse(noComments.isShown());
+    }
+
+    @Test
+    public void firstReplyIsAddedToItsComment() {
+        Application application = RuntimeEnvironment.getApplication();
+        SnsScreens.login(application, System.nanoTime() + "@snsreply.example");
+        ToastUtil.setContext(application);
+        app.parse.util.ToastUtil.setContext(application);
+        MomentScreens.write(MomentScreens.shareNewsToMyMoments("Winter season"), "Raid at ten");
+        String momentId = CoreModuleHolder.getInstance().getSnsModule().momentDb.getMomentDao().queryBuilder()
+                .where(MomentDao.Properties.Content.eq("Raid at ten"), MomentDao.Properties.Status.eq(5)).unique().getMomentId();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        SnsDetailLauncher.openDetail(list, momentId, 0);
+        SnsDetailActivity screen = Robolectric.buildActivity(SnsDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        SnsScreens.idleUntil(() -> screen.mMoment != null);
+        EditText input = screen.commentFragment.getView().findViewById(R.id.chat_view_media_etit_message);
+        input.setText("Who brings the tank?");
+        screen.commentFragment.getView().findViewById(R.id.btn_send).performClick();
+        SnsScreens.idleUntil(() -> screen.commentAdapter.getItemCount() > 0);
+        MomentComment comment = screen.commentAdapter.getItems().get(0);
+
+        // the server's answer to the first reply under that comment
+        MomentComment sent = new MomentComment();
+        sent.setReplyId(comment.getCommentId());
+        SnsReplyCommentInfo reply = new SnsReplyCommentInfo();
+        reply.pcContent = "I do";
+        screen.onReplySent(sent, reply);
+        assertEquals(1L, comment.getITotalReplyCount().longValue());
+        assertTrue(comment.getPtReplyList().contains("I do"));
     }
 }
