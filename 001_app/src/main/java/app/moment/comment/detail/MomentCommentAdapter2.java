@@ -8,6 +8,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,12 +182,13 @@ public class MomentCommentAdapter2 extends BaseListAdapter<MomentCommentMine> im
             }
             Moment sourceMoment = item.sourceMoment;
 
-            // Only types 4 and 2 set the reply button's visibility; other types keep whatever the
-            // reused view last had.
+            // Only type 2 shows the reply button; every other type hides it.
             if(item.getType()==4){
                 holder.newReplyText.setVisibility(View.GONE);
             }else if(item.getType()==2){
                 holder.newReplyText.setVisibility(View.VISIBLE);
+            }else{
+                holder.newReplyText.setVisibility(View.GONE);
             }
 
             // Positions are stored on every bind because views are recycled; onClick maps the
@@ -618,6 +620,7 @@ public class MomentCommentAdapter2 extends BaseListAdapter<MomentCommentMine> im
                 commentText = MomentTextUtils.appendLinkSpan(mContext, commentPic.thumburl, commentPic.url, commentText,
                         mContext.getResources().getString(R.string.dynamic_message_txt_photos));
             } catch (Exception e) {
+                Log.w("MomentCommentAdapter2", "comment image data not shown", e);
             }
         }
 
