@@ -315,7 +315,8 @@ public class MoreCommentAdapter extends BaseListAdapter<SnsReplyCommentInfo, Rec
             }
 
             // Runs after the original text is set above. When bindContent returns early, because a
-            // translation is running or the content is empty, that original text stays.
+            // translation is running, the content is empty or the reply is illegal, that original
+            // text stays.
             bindContent(translateBean, info);
         }
 
@@ -339,8 +340,8 @@ public class MoreCommentAdapter extends BaseListAdapter<SnsReplyCommentInfo, Rec
             } else {
                 content = info.pcContent;
             }
-            // Empty text leaves the current tvComment content unchanged.
-            if (TextUtils.isEmpty(content)) {
+            // Empty text, or an illegal reply, leaves the current tvComment content unchanged.
+            if (TextUtils.isEmpty(content) || info.iIllegal == 1L) {
                 return;
             }
 

@@ -8,11 +8,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.moment.MomentScreens;
 import com.syvitia.android.fenbevo.ui.sns.SnsScreens;
+import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
 import com.syvitia.android.im.core.response.SnsCommentResponse;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
@@ -27,6 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.moment.comment.detail.MoreCommentAdapter;
 
 /**
  * A comment's replies as the detail's comment list opens them (start with the moment, the comment
@@ -83,5 +92,25 @@ public class MomentCommentReplyActivityTest {
         SnsScreens.idleUntil(() -> screen.adapter.getItems().size() == 1);
         assertEquals(1, screen.adapter.getItems().size());
         assertEquals("Bring potions", screen.adapter.getItems().get(0).pcContent);
+    }
+
+    /** A reply removed as illegal shows the removed-comment text in the replies list, not its words. */
+    @Test
+    public void anIllegalReplyShowsTheRemovedText() {
+        Application application = RuntimeEnvironment.getApplication();
+        SnsScreens.login(application, System.nanoTime() + "@replies.example");
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        SnsReplyCommentInfo reply = new SnsReplyCommentInfo();
+        reply.iReplyCommentId = 7;
+        reply.pcUserName = "u-other";
+        reply.pcNickName = "Other";
+        reply.pcContent = "Buy gold here";
+        reply.iIllegal = 1;
+        MoreCommentAdapter adapter = new MoreCommentAdapter(screen, "u-author");
+        adapter.setItems(new ArrayList<>(Collections.singletonList(reply)));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(screen), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(screen.getString(R.string.comment_delet_txt),
+                ((TextView) row.itemView.findViewById(R.id.tv_comment)).getText().toString());
     }
 }
