@@ -240,11 +240,16 @@ public class ReplyCommentAdapter extends BaseListAdapter<SnsReplyCommentInfo, Re
                     content = bean.pcContent;
                 }
             } else {
+                translateLayout.setVisibility(View.GONE);
+                if (translateAnim != null) {
+                    translateAnim.stop();
+                }
+                translateAnimView.setVisibility(View.GONE);
                 content = bean.pcContent;
             }
 
             // Empty text, such as an empty translation, leaves the earlier text in place.
-            if (TextUtils.isEmpty(content)) {
+            if (TextUtils.isEmpty(content) || bean.iIllegal == 1) {
                 return;
             }
 
