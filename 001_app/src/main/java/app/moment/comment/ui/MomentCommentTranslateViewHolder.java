@@ -190,8 +190,8 @@ public class MomentCommentTranslateViewHolder extends RecyclerView.ViewHolder {
         commentCountView.setVisibility(View.GONE);
         commentUserCountView.setVisibility(View.GONE);
 
-        // This runs after the other views are bound. While a translation is in progress it returns
-        // early, and the comment text keeps whatever state it had before.
+        // This runs after the other views are bound. While a translation is in progress the
+        // original comment text is shown.
         bindContent(item);
 
         if (!TextUtils.isEmpty(momentReplied.unionName)) {
@@ -272,13 +272,9 @@ public class MomentCommentTranslateViewHolder extends RecyclerView.ViewHolder {
     public final void bindContent(MomentCommentMine item) {
         String content;
         if (item != null) {
-            if (updateTranslationState(item)) {
-                return;
-            }
-
             // The translated text replaces the original only when translation display is on for
-            // this item.
-            if (item.isTranslationShow()) {
+            // this item and no translation is in progress.
+            if (!updateTranslationState(item) && item.isTranslationShow()) {
                 content = item.getTranslation();
             } else {
                 content = item.getContent();
