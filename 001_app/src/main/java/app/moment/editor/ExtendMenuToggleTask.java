@@ -40,6 +40,7 @@ public class ExtendMenuToggleTask implements Runnable {
 			FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
 			transaction.add(R.id.frame_more, ExtendMenuFragment.getEmojiFragment(fragment));
 			transaction.commit();
+			fragment.getChildFragmentManager().executePendingTransactions();
 		}else{
 			ExtendMenuFragment.getListener(fragment).onMoreVisibilityChanged(true);
 			FragmentTransaction transaction = fragment.getChildFragmentManager().beginTransaction();
