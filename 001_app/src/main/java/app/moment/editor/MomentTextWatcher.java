@@ -333,16 +333,11 @@ public class MomentTextWatcher implements TextWatcher {
             }
         }
 
-        if (buffer.length() > 0)
-            config.putString2("key_longtext_plltag" + accountName, buffer.toString());
-        if (buffer2.length() > 0)
-            config.putString2("key_longtext_pttag" + accountName, buffer2.toString());
-        if (buffer3.length() > 0)
-            config.putString2("key_longtext_pticon" + accountName, buffer3.toString());
-        if (buffer4.length() > 0)
-            config.putString2("key_longtext_ptjson" + accountName, buffer4.toString());
-        if (buffer5.length() > 0)
-            config.putString2("key_longtext_at" + accountName, buffer5.toString());
+        config.putString2("key_longtext_plltag" + accountName, buffer.length() > 0 ? buffer.toString() : null);
+        config.putString2("key_longtext_pttag" + accountName, buffer2.length() > 0 ? buffer2.toString() : null);
+        config.putString2("key_longtext_pticon" + accountName, buffer3.length() > 0 ? buffer3.toString() : null);
+        config.putString2("key_longtext_ptjson" + accountName, buffer4.length() > 0 ? buffer4.toString() : null);
+        config.putString2("key_longtext_at" + accountName, buffer5.length() > 0 ? buffer5.toString() : null);
 
         config.applyChanges();
     }
