@@ -175,7 +175,7 @@ public class MomentCallbackRelay implements MomentItemPresenter.MomentActionList
     public boolean isUnionDissolved() {
         final MomentFeedView listener = adapter.listener;
         if(listener != null) {
-            listener.isDataBound();
+            return listener.isDataBound();
         }
 
         return false;
@@ -185,7 +185,7 @@ public class MomentCallbackRelay implements MomentItemPresenter.MomentActionList
     public boolean isUnionMember(UnionInfo info, String currentMomentId) {
         final MomentFeedView listener = adapter.listener;
         if(listener != null) {
-            listener.isUnionMember(info, currentMomentId);
+            return listener.isUnionMember(info, currentMomentId);
         }
 
         return false;
