@@ -1134,8 +1134,10 @@ public class MomentListAdapter extends BaseListAdapter<Moment, RecyclerView.View
         // onClick reads this tag to find the moment, so every view that uses this adapter as its
         // listener must be tagged first.
         ViewTags.setDefaultTag(holder.contentView, item);
-        if(item.getType()!=101 || item.getType()!=103|| item.getType()==102) {
+        if(item.getType()!=101 && item.getType()!=103) {
             holder.contentView.setOnClickListener(this);
+        } else {
+            holder.contentView.setOnClickListener(null);
         }
         dataLoader.bindCopy(holder, item);
     }
