@@ -17,7 +17,7 @@ public class PositionActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if(adapter.getItemClickListener() != null) {
+        if(adapter.getLoaderClickListener() != null) {
             adapter.getLoaderClickListener().onItemClick(view, position);
         }
     }
