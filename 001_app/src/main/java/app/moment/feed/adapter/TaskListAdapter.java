@@ -53,6 +53,8 @@ public class TaskListAdapter extends BaseListAdapter<TaskInfo, RecyclerView.View
             subtitleView = (TextView) itemView.findViewById(R.id.tv_sub_title);
             buttonView = (TextView) itemView.findViewById(R.id.tv_btn);
             buttonView.setOnClickListener(this);
+            buttonView.setOnLongClickListener(this);
+            itemView.setOnLongClickListener(this);
         }
 
         @Override
@@ -60,7 +62,7 @@ public class TaskListAdapter extends BaseListAdapter<TaskInfo, RecyclerView.View
             // position is copied in onBindViewHolder, so this reads the item last bound to this
             // holder.
             final TaskInfo item = items.get(position);
-            if (v.getId() == R.id.tv_btn) {
+            if (item != null && v.getId() == R.id.tv_btn) {
                 // Reward type 1 opens the game profile only for a nonzero game id. Types 2 and 3
                 // open the same screen but log different events. Other types only reach the
                 // listener below.
@@ -105,6 +107,8 @@ public class TaskListAdapter extends BaseListAdapter<TaskInfo, RecyclerView.View
         if (task != null) {
             if (!TextUtils.isEmpty(task.pcPointDesc)) {
                 viewHolder.subtitleView.setText(task.pcPointDesc);
+            } else {
+                viewHolder.subtitleView.setText("");
             }
 
             if (!TextUtils.isEmpty(task.pcTaskDesc)) {
@@ -123,7 +127,7 @@ public class TaskListAdapter extends BaseListAdapter<TaskInfo, RecyclerView.View
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 if (!TextUtils.isEmpty(task.pcProcessDesc)) {
-                    int position1 = content.indexOf(task.pcProcessDesc);
+                    int position1 = content.length() - task.pcProcessDesc.length();
                     // The true argument makes the size density-independent pixels.
                     AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(12, true);
                     spanStr.setSpan(sizeSpan, position1, content.length(),
@@ -131,6 +135,8 @@ public class TaskListAdapter extends BaseListAdapter<TaskInfo, RecyclerView.View
                 }
 
                 viewHolder.titleView.setText(spanStr);
+            } else {
+                viewHolder.titleView.setText("");
             }
 
 
@@ -175,6 +181,10 @@ public class TaskListAdapter extends BaseListAdapter<TaskInfo, RecyclerView.View
                 viewHolder.buttonView.setBackgroundDrawable(pbBackgroundDrawable18);
                 viewHolder.buttonView.setTextColor(pbColor2);
 
+            } else {
+                viewHolder.buttonView.setText("");
+                viewHolder.buttonView.setBackgroundDrawable(pbBackgroundDrawable18);
+                viewHolder.buttonView.setTextColor(pbColor2);
             }
         }
 
