@@ -34,9 +34,11 @@ public class ChatRoomRow extends MomentPostHolder {
         chatRoomContent.setOnClickListener(new MomentClickListener(this));
 
         ChatRoomShareBean chatRoomShareBean = moment.mChatRoomShareBean;
-        // Without share data the avatar, name and tip are not touched and keep the values from the
-        // previous bind.
+        // Without share data the avatar, name and tip are reset so no values from the previous bind remain.
         if (chatRoomShareBean == null) {
+            ((ImageView) feedView.getIvAvatar()).setImageResource(R.drawable.ic_group_not_uploaded);
+            feedView.getTvName().setText("");
+            feedView.getTvSecondTip().setText("");
             return;
         }
 
