@@ -32,6 +32,9 @@ public class FenneVanShareHolder extends MomentPostHolder {
     public void bindContent() {
         // Set before the null checks, so the click works even without share data.
         chatRoomContent.setOnClickListener(new FenneVanClickListener(this));
+        ((ImageView) feedView.getIvAvatar()).setImageResource(R.drawable.ic_chat_room_1);
+        feedView.getTvName().setText("");
+        feedView.getTvSecondTip().setText("");
         if (moment == null) {
             return;
         }
