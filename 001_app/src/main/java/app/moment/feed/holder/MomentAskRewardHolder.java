@@ -59,6 +59,8 @@ public class MomentAskRewardHolder extends MomentPostHolder {
             List<MomentPhoto> photoItems = moment.mPhotoItems;
             if (photoItems == null || photoItems.isEmpty()) {
                 imagesRecycler.setVisibility(View.GONE);
+                askRewardLayout.setVisibility(moment.getIViewPrice() > 0 ? View.VISIBLE : View.GONE);
+                rewardTextView.setText(String.valueOf(moment.getIViewPrice()));
                 return;
             }
             medias = row.toMedias(photoItems, moment);
