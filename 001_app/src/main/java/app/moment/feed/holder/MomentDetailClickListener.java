@@ -16,7 +16,7 @@ public class MomentDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (holder.moment.getType()!=101||holder.moment.getType() != 103 || holder.moment.getType() == 102){}else {
+        if (holder.moment.getType()!=101&&holder.moment.getType() != 103 || holder.moment.getType() == 102){}else {
             return;
         }
         if (holder.actionListener != null) {
