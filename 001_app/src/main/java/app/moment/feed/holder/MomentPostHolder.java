@@ -421,10 +421,10 @@ public abstract class MomentPostHolder extends BaseMomentHolder {
             contentView.setVisibility(View.VISIBLE);
             contentLayout.setVisibility(View.VISIBLE);
 
-            // Translated text is used only when translation is shown and none is in progress. When
-            // it is not shown, the short circuit skips updateTranslateState and the indicator
-            // keeps its last state.
-            if (moment.isTranslationShow() && !updateTranslateState()) {
+            // Translated text is used only when translation is shown and none is in progress. The
+            // indicator state is refreshed on every bind so a recycled row does not keep it.
+            boolean translating = updateTranslateState();
+            if (moment.isTranslationShow() && !translating) {
                 bindTranslatedContent();
             } else {
                 bindContentText();
