@@ -63,6 +63,8 @@ public class ChatRoomHolder extends MomentPostViewHolder {
                 }
                 if (!TextUtils.isEmpty(moment.mChatRoomShareBean.headimgurl)) {
                     chatRoomAvatarView.setAvatarUser(moment.mChatRoomShareBean.headimgurl);
+                } else {
+                    chatRoomAvatarView.setImageDrawable(null);
                 }
                 // The background is set only when a bean exists.
                 chatRoomLayout.setBackgroundColor(SkinManager.getInstance().getColor(R.color.c2));
