@@ -285,7 +285,7 @@ public class MomentItemPresenter implements View.OnClickListener {
 
         IGGAgent.getInstance().onEvent("07050002");
         String renson4Integral = ReasonCodeMapper.toReasonCode(pageType);
-        ClientCommentEvent.reportClientComment("create", "award", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(), moment.getUnionId(), renson4Integral, moment.getPllTagId(), moment.getTagActivitIds(), moment.getIAuthorFollowed());
+        ClientCommentEvent.reportClientComment("create", "award", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(), moment.getUserName(), renson4Integral, moment.getPllTagId(), moment.getTagActivitIds(), moment.getIAuthorFollowed());
 
         if (mActionListener != null) {
             mActionListener.onAwardSent(moment);
