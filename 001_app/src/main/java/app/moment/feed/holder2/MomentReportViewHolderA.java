@@ -39,9 +39,11 @@ public class MomentReportViewHolderA extends SharedNewsViewHolder {
                 } else {
                     reportNicknameView.setText(String.format(reportNicknameView.getContext().getString(R.string.gamepage_txt_mod13), moment.mReportNickName));
                 }
-                // A zero time is skipped, so the time view keeps the text it had before.
+                // A zero time leaves the time view empty.
                 if (moment.mReportTime != 0) {
                     reportTimeView.setText(DateFormatUtils.formatSeconds(moment.mReportTime, "MM-dd"));
+                } else {
+                    reportTimeView.setText("");
                 }
             } else {
                 bottomReportLayout.setVisibility(View.GONE);
