@@ -40,9 +40,11 @@ public class MomentReportViewHolderB extends MomentSourceHolder {
                 } else {
                     reportNicknameView.setText(String.format(reportNicknameView.getContext().getString(R.string.gamepage_txt_mod13), moment.mReportNickName));
                 }
-                // A time of 0 is not formatted, so the time view keeps its earlier text.
+                // A time of 0 is not formatted, so the time view is cleared.
                 if (moment.mReportTime != 0) {
                     reportTimeView.setText(DateFormatUtils.formatSeconds(moment.mReportTime, "MM-dd"));
+                } else {
+                    reportTimeView.setText("");
                 }
             } else {
                 bottomReportLayout.setVisibility(View.GONE);
