@@ -39,9 +39,11 @@ public class MomentReportViewHolderC extends UnionHolder {
                 } else {
                     reportNicknameView.setText(String.format(reportNicknameView.getContext().getString(R.string.gamepage_txt_mod13), moment.mReportNickName));
                 }
-                // Zero means no time, and the view keeps what it showed before.
+                // Zero means no time, and the view is cleared.
                 if (moment.mReportTime != 0) {
                     reportTimeView.setText(DateFormatUtils.formatSeconds(moment.mReportTime, "MM-dd"));
+                } else {
+                    reportTimeView.setText("");
                 }
             } else {
                 bottomReportLayout.setVisibility(View.GONE);
