@@ -38,9 +38,11 @@ public class MomentReportViewHolderD extends VideoHolder {
                 } else {
                     reportNicknameView.setText(String.format(reportNicknameView.getContext().getString(R.string.gamepage_txt_mod13), moment.mReportNickName));
                 }
-                // When the time is 0 nothing is set, and the earlier text stays.
+                // When the time is 0 the time text is cleared.
                 if (moment.mReportTime != 0) {
                     reportTimeView.setText(DateFormatUtils.formatSeconds(moment.mReportTime, "MM-dd"));
+                } else {
+                    reportTimeView.setText("");
                 }
             } else {
                 bottomReportLayout.setVisibility(View.GONE);
