@@ -40,9 +40,11 @@ public class MomentReportViewHolderE extends HtmlLinkViewHolder {
                     reportNicknameView.setText(String.format(reportNicknameView.getContext().getString(R.string.gamepage_txt_mod13), moment.mReportNickName));
                 }
 
-                // A zero time leaves the time view with its previous text.
+                // A zero time clears the time view.
                 if (moment.mReportTime != 0) {
                     reportTimeView.setText(DateFormatUtils.formatSeconds(moment.mReportTime, "MM-dd"));
+                } else {
+                    reportTimeView.setText("");
                 }
             } else {
                 bottomReportLayout.setVisibility(View.GONE);
