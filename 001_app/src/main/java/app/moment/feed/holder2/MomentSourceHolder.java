@@ -235,7 +235,11 @@ public class MomentSourceHolder extends MomentPostViewHolder {
             // The parsed bean is cached on the moment and shared with bindUnion; whichever runs
             // first parses it.
             if(moment.mChatRoomShareBean == null && !TextUtils.isEmpty(moment.getRoomObj())) {
-                moment.mChatRoomShareBean = new Gson().fromJson(moment.getRoomObj(), ChatRoomShareBean.class);
+                try {
+                    moment.mChatRoomShareBean = new Gson().fromJson(moment.getRoomObj(), ChatRoomShareBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             if(moment.mChatRoomShareBean!=null && (moment.mChatRoomShareBean.roomtype == 1000
                     || moment.mChatRoomShareBean.roomtype == 1001 || moment.mChatRoomShareBean.roomtype == 1002)){
@@ -275,7 +279,11 @@ public class MomentSourceHolder extends MomentPostViewHolder {
             }
             hasVisibleSection = true;
             if (moment.mChatRoomShareBean == null && !TextUtils.isEmpty(moment.getRoomObj())) {
-                moment.mChatRoomShareBean = new Gson().fromJson(moment.getRoomObj(), ChatRoomShareBean.class);
+                try {
+                    moment.mChatRoomShareBean = new Gson().fromJson(moment.getRoomObj(), ChatRoomShareBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             if (moment.mChatRoomShareBean != null && (moment.mChatRoomShareBean.roomtype == 2000
                     || moment.mChatRoomShareBean.roomtype == 2001 || moment.mChatRoomShareBean.roomtype == 0)) {
