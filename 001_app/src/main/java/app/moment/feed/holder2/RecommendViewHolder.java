@@ -42,8 +42,8 @@ public class RecommendViewHolder extends RecyclerView.ViewHolder {
     public final void updateDividers(int position, List<Moment> data) {
         if (null != data && !data.isEmpty()) {
             int firstRecommend2 = -1;
-            // The loop does not stop at a match, so the index kept is the last one. With matches
-            // at 2 and 5, only row 5 gets the top divider. With no match it stays -1, and no row
+            // The loop stops at the first match, so the index kept is the first one. With matches
+            // at 2 and 5, only row 2 gets the top divider. With no match it stays -1, and no row
             // does.
             for (int i = 0; i < data.size(); i++) {
                 final Moment moment = data.get(i);
@@ -51,6 +51,7 @@ public class RecommendViewHolder extends RecyclerView.ViewHolder {
                     final boolean isRecommend = moment.getIViewFlag() == 1;
                     if (moment.getRecommendTop() > 0 && isRecommend) {
                         firstRecommend2 = i;
+                        break;
                     }
                 }
             }
