@@ -51,7 +51,12 @@ public class UnionHolder extends MomentPostViewHolder {
                 unionTitleView.setText(moment.mChatRoomShareBean.roomname);
                 if (!TextUtils.isEmpty(moment.mChatRoomShareBean.headimgurl)) {
                     unionAvatarView.setAvatarUser(moment.mChatRoomShareBean.headimgurl);
+                } else {
+                    unionAvatarView.setImageDrawable(null);
                 }
+            } else {
+                unionTitleView.setText("");
+                unionAvatarView.setImageDrawable(null);
             }
 
             // Shown whether or not a bean was parsed, so an unparsed room still gives a clickable
