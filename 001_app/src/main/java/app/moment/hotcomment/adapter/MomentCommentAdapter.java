@@ -124,6 +124,9 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
                     mlist = mGson.fromJson(rcmoment.getPtReplyList(), new TypeToken<List<SnsReplyCommentInfo>>() {
                     }.getType());
 
+                    if (mlist == null) {
+                        mlist = new ArrayList<>();
+                    }
                     mlist.add(snsReplyComment);
                     rcmoment.setPtReplyList(mGson.toJson(mlist));
                     rcmoment.setITotalReplyCount(rcmoment.getITotalReplyCount() + 1);
@@ -161,20 +164,23 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
                 // here would compare references.
                 if (com.getCommentId().equals(items.get(i).getCommentId())) {
                     SnsReplyCommentInfo snsReplyComment = new SnsReplyCommentInfo();
-                    // The new reply points at the target comment's replyId and takes its timestamp
-                    // as creation time.
+                    // The new reply points at the target comment's replyId and takes the current
+                    // time in seconds as creation time.
                     snsReplyComment.iReplyCommentId = com.getReplyId();
                     snsReplyComment.pcContent = content;
                     snsReplyComment.pcUserName = accountInfo.getUserName();
                     snsReplyComment.pcNickName = accountInfo.getNickName();
                     snsReplyComment.pcWithNickname = com.getNickName();
                     snsReplyComment.pcWithUsername = com.getUserName();
-                    snsReplyComment.iCreateTime = com.getTimestamp();
+                    snsReplyComment.iCreateTime = System.currentTimeMillis() / 1000;
                     rcmoment = items.get(i);
                     Gson mGson = new Gson();
                     List<SnsReplyCommentInfo> mlist = mGson.fromJson(rcmoment.getPtReplyList(),
                             new TypeToken<List<SnsReplyCommentInfo>>() {
                             }.getType());
+                    if (mlist == null) {
+                        mlist = new ArrayList<>();
+                    }
                     mlist.add(snsReplyComment);
                     rcmoment.setPtReplyList(mGson.toJson(mlist));
                     rcmoment.setITotalReplyCount(rcmoment.getITotalReplyCount() + 1);
@@ -714,8 +720,8 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
 
         @Override
         public void onItemClick(SnsReplyCommentInfo replyComment) {
-            if (listener != null && position >= 0) {
-                listener.onReplyClick(holder.itemView, position, replyComment);
+            if (listener != null && holder.position >= 0) {
+                listener.onReplyClick(holder.itemView, holder.position, replyComment);
             }
         }
 
