@@ -39,7 +39,9 @@ public class CommentMenuItemClickListener implements AdapterView.OnItemClickList
 
         // For types 13 and 15, index 0 asks the presenter to delete the comment.
         if (pos == 0) {
-            DeviceUtils.isNetworkConnected(activity);
+            if (!DeviceUtils.isNetworkConnected(activity)) {
+                return;
+            }
             activity.getPresenter().deleteComment(comment, "");
         } else if (pos == 1) {
             MomentHotCommentActivity.openReply(activity, comment, position);
