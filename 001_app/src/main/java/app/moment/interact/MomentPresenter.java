@@ -348,8 +348,8 @@ public class MomentPresenter extends ActivityDelegateImpl {
                     long now = System.currentTimeMillis();
                     // The moment is set to 13 when any media is not counted or it is older than
                     // 600000 ms (ten minutes), but never while an upload for it is active.
-                    // getTimestamp() is compared against milliseconds.
-                    if ((uploadedCount != moment.medias.size() || now - moment.getTimestamp() > 600000) && !isUploading(moment.getClientId())) {
+                    // getTimestamp() is in seconds and is converted to milliseconds.
+                    if ((uploadedCount != moment.medias.size() || now - moment.getTimestamp() * 1000L > 600000) && !isUploading(moment.getClientId())) {
                         moment.setStatus(13);
                     }
                 } else if (moment.isExistVideo()) {
