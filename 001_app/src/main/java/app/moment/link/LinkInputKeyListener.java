@@ -11,11 +11,12 @@ public final class LinkInputKeyListener implements DialogInterface.OnKeyListener
     }
 
     /**
-     * onClose is reported only for back key events with a repeat count of 0. Returning false lets
+     * onClose is reported only for back key down events with a repeat count of 0. Returning false lets
      * the dialog still handle back itself.
      */
     @Override public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)
+                && (event.getRepeatCount() == 0)) {
             if(callback != null) {
                 callback.onClose();
             }
