@@ -73,6 +73,8 @@ public class LikeAwardAdapter extends BaseListAdapter<MomentComment, RecyclerVie
 
             // A type -1 item gets no tag, no identity and no award count.
             if (item.getType() == -1) {
+                avatar_view.setMyTag(null);
+                avatar_view.setIdentity(item.getIIdentityFlag());
                 avatar_view.setImageResource(R.drawable.ic_likelist_more_nor);
                 awardCountView.setVisibility(View.GONE);
             } else {
