@@ -46,9 +46,9 @@ public class MediaClickListener implements View.OnClickListener {
                 MomentMediaAdapter.getLoadingListener(holder.adapter).showLoading();
             }
 
-            // bind sets mediaCount to getItemCount(), so the arrays match the list size as it was
-            // at the last bind.
-            int mediaCount = media.mediaCount;
+            // bind sets mediaCount to getItemCount() only at bind time, so the arrays are sized
+            // from the current list instead.
+            int mediaCount = MomentMediaAdapter.getMediaItems(holder.adapter).size();
             String[] images = new String[mediaCount];
             String[] thumbnails = new String[mediaCount];
             for (int i = 0; i < MomentMediaAdapter.getMediaItems(holder.adapter).size(); i++) {
