@@ -136,7 +136,7 @@ public class MomentPublishPresenter extends ActivityDelegateImpl {
         boolean result = false;
         if (media != null && media.size() > 0) {
             for (int i = 0, len = media.size(); i < len; i++) {
-                result = processMedia(media.get(i), true);
+                result |= processMedia(media.get(i), true);
             }
             if (changed) {
                 MomentDataManager snsDbManager = getManager().getStore();
