@@ -682,7 +682,10 @@ public class MomentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         for (int i = 0; i < n; i++) {
             item = momentList.get(i);
             if (item.getMomentId().equals(moment.getMomentId())) {
-                notifyChanged(null);
+                final int pos = i;
+                notifyChanged(() -> {
+                    momentList.remove(pos);
+                });
                 break;
             }
         }

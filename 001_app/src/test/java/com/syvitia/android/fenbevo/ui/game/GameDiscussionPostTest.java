@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.moment.feed.holder.MomentPostHolder;
+import app.moment.row.MomentAdapter;
 
 /**
  * A catalogue game's page as the game lists open it: a moment written from its + menu is listed in
@@ -81,6 +82,37 @@ public class GameDiscussionPostTest {
         layout(list);
         MomentPostHolder row = (MomentPostHolder) list.findViewHolderForAdapterPosition(again.discussionFragment.allFragment.wrapperAdapter.getHeaderCount());
         assertEquals("Walls up at dawn", row.contentView.getText().toString());
+    }
+
+    @Test
+    public void aMomentRemovedFromTheDiscussionLeavesItsList() {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountScreens.startCore(app);
+        ToastUtil.setContext(app);
+        AccountScreens.registerInApp(System.nanoTime() + "@drop.test", "Dropper");
+        Intent open = AccountScreens.startedBy(a -> GameProfileActivityNew.start(a, 101L, "Stone Keep", ""));
+        GameProfileActivityNew page = Robolectric.buildActivity(GameProfileActivityNew.class, open).setup().get();
+        AccountScreens.idleUntil(() -> page.discussionFragment != null && page.discussionFragment.allFragment != null);
+        page.addMoreButton.performClick();
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.rv_pop_menu_list);
+        layout(menu);
+        menu.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toEditor = shadowOf(page).getNextStartedActivity();
+        SNSAddActivity editor = Robolectric.buildActivity(SNSAddActivity.class, toEditor).setup().get();
+        ((EditText) editor.findViewById(R.id.sns_add_content)).setText("Gone by noon");
+        editor.findViewById(R.id.sns_add_send).performClick();
+        AccountScreens.idleUntil(editor::isFinishing);
+        shadowOf(page).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        MomentAdapter adapter = page.discussionFragment.allFragment.adapter;
+        AccountScreens.idleUntil(() -> adapter.getItemCount() > 0);
+        AccountScreens.idleUntilQuiet();
+        int listed = adapter.getItemCount();
+        Moment moment = adapter.getItem(0);
+
+        // the row of a deleted moment is dropped from the list
+        adapter.removeMoment(moment);
+        assertEquals(listed - 1, adapter.getItemCount());
+        assertEquals(-1, adapter.getMomentList().indexOf(moment));
     }
 
     private static void layout(RecyclerView list) {
