@@ -103,10 +103,12 @@ public class MomentShareInfo {
                 sharedMoment.imageUrl = moment.newsShareBean.thumb;
             }
         } else if(moment.getType() == 10) {
+            sharedMoment.shareType = 5;
                 if (moment.liveHistoryShareBean != null) {
                 sharedMoment.imageUrl = moment.liveHistoryShareBean.videocover;
             }
         } else if(moment.getType() == 9) {
+            sharedMoment.shareType = 5;
             if (moment.mLiveShareBean != null) {
                 sharedMoment.imageUrl = moment.mLiveShareBean.roomcover;
             }
