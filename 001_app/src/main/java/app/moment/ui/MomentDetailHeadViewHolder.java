@@ -112,6 +112,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 public class MomentDetailHeadViewHolder implements View.OnClickListener {
     public Handler mHandler;
@@ -935,7 +936,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
             for (int i = 0; i < pllTagIds.length; i++) {
                 String gameTag = SnsManager.getGameTagContent(pcTagJsons[i], languageCode);
                 if (!TextUtils.isEmpty(gameTag)) {
-                    content = content.replaceFirst("⑥", "#" + gameTag + "#");
+                    content = content.replaceFirst("⑥", Matcher.quoteReplacement("#" + gameTag + "#"));
                 } else {
                     content = content.replaceFirst("⑥", "");
                 }
