@@ -103,6 +103,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
 
 /**
  * @param <T> 对应抽象presenter
@@ -171,7 +172,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             for (int i = 0; i < tagIds.length; i++) {
                 String tagName = SnsManager.getGameTagContent(tagJsons[i], language);
                 if (!TextUtils.isEmpty(tagName)) {
-                    content = content.replaceFirst("\u2465", "#" + tagName + "#");
+                    content = content.replaceFirst("\u2465", Matcher.quoteReplacement("#" + tagName + "#"));
                 } else {
                     content = content.replaceFirst("\u2465", "");
                 }
