@@ -88,6 +88,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * 时间线动态条目 渲染器
@@ -1340,7 +1341,7 @@ public final class MomentViewBinder implements View.OnClickListener {
             for (int i = 0; i < tagIds.length; i++) {
                 String tagContent = tagContens[i];
                 String displayContent = SnsModule.getLocalizedContent(tagContent, currentLang);
-                sourceStr = sourceStr.replaceFirst("⑥", "#"+displayContent+"#");
+                sourceStr = sourceStr.replaceFirst("⑥", Matcher.quoteReplacement("#"+displayContent+"#"));
             }
         }
         return sourceStr;
