@@ -255,10 +255,14 @@ public class MomentViewHolder extends MomentPostViewHolder {
             if (moment.mChatRoomShareBean != null && (moment.mChatRoomShareBean.roomtype == 2000 || moment.mChatRoomShareBean.roomtype == 2001 || moment.mChatRoomShareBean.roomtype == 0)) {
                 if (!TextUtils.isEmpty(moment.mChatRoomShareBean.roomname)) {
                     unionTitle.setText(moment.mChatRoomShareBean.roomname);
+                } else {
+                    unionTitle.setText("");
                 }
 
                 if (!TextUtils.isEmpty(moment.mChatRoomShareBean.headimgurl)) {
                     unionImg.setAvatarUser(moment.mChatRoomShareBean.headimgurl);
+                } else {
+                    unionImg.setImageResource(R.drawable.moment_default_img);
                 }
 
                 unionView.setVisibility(View.VISIBLE);
@@ -382,12 +386,16 @@ public class MomentViewHolder extends MomentPostViewHolder {
             if (moment.mChatRoomShareBean != null && (moment.mChatRoomShareBean.roomtype == 1000 || moment.mChatRoomShareBean.roomtype == 1001 || moment.mChatRoomShareBean.roomtype == 1002)) {
                 if (!TextUtils.isEmpty(moment.mChatRoomShareBean.roomname)) {
                     chatRoomTitle.setText(moment.mChatRoomShareBean.roomname);
+                } else {
+                    chatRoomTitle.setText("");
                 }
                 // membercount is converted to a string to fill the chatroom_chatnumber format.
                 chatRoomNum.setText(String.format(chatRoomNum.getContext().getString(R.string.chatroom_chatnumber), moment.mChatRoomShareBean.membercount + ""));
 
                 if (!TextUtils.isEmpty(moment.mChatRoomShareBean.headimgurl)) {
                     chatRoomImg.setAvatarUser(moment.mChatRoomShareBean.headimgurl);
+                } else {
+                    chatRoomImg.setImageResource(R.drawable.moment_default_img);
                 }
 
                 chatRoomView.setVisibility(View.VISIBLE);
