@@ -676,9 +676,13 @@ public class SourceMomentHolder extends MomentCollectionHolder {
                             || sourceMomentOther.mChatRoomShareBean.roomtype == 2001 || sourceMomentOther.mChatRoomShareBean.roomtype == 0)) {
                 if (!TextUtils.isEmpty(sourceMomentOther.mChatRoomShareBean.roomname)) {
                     unionTitleText.setText(sourceMomentOther.mChatRoomShareBean.roomname);
+                } else {
+                    unionTitleText.setText("");
                 }
                 if (!TextUtils.isEmpty(sourceMomentOther.mChatRoomShareBean.headimgurl)) {
                     unionImg.setAvatarUser(sourceMomentOther.mChatRoomShareBean.headimgurl);
+                } else {
+                    unionImg.setImageResource(R.drawable.moment_default_img);
                 }
             } else {
                 unionView.setVisibility(View.GONE);
