@@ -83,15 +83,19 @@ public class UnionCollectionHolder extends MomentCollectionHolder {
             }
             if (moment.mChatRoomShareBean != null) {
                 // Title, avatar and background change only for room types 2000, 2001 and 0. An
-                // empty name or URL leaves the previous text or image in place.
+                // empty name or URL clears the text or shows the default image.
                 if (moment.mChatRoomShareBean.roomtype == 2000
                         || moment.mChatRoomShareBean.roomtype == 2001
                         || moment.mChatRoomShareBean.roomtype == 0) {
                     if (!TextUtils.isEmpty(moment.mChatRoomShareBean.roomname)) {
                         unionTitleText.setText(moment.mChatRoomShareBean.roomname);
+                    } else {
+                        unionTitleText.setText("");
                     }
                     if (!TextUtils.isEmpty(moment.mChatRoomShareBean.headimgurl)) {
                         unionAvatar.setAvatarUser(moment.mChatRoomShareBean.headimgurl);
+                    } else {
+                        unionAvatar.setImageResource(R.drawable.moment_default_img);
                     }
                     unionLayout.setBackgroundColor(SkinManager.getInstance().getColor(R.color.c2));
                 }
