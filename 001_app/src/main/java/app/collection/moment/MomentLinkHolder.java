@@ -64,6 +64,10 @@ public class MomentLinkHolder extends MomentCollectionHolder {
                         bindLink(moment);
                     }
                 } catch (JsonSyntaxException e) {
+                    this.titleView.setVisibility(View.GONE);
+                    this.hostView.setVisibility(View.GONE);
+                    this.imageView.setVisibility(View.GONE);
+                    this.linkLayout.setVisibility(View.GONE);
                 }
             }
         }
