@@ -61,6 +61,10 @@ public class MomentLiveHolder extends MomentCollectionHolder {
                         bindLive(moment, collectionBean, i);
                     }
                 } catch (JsonSyntaxException e) {
+                    this.videoLayout.setVisibility(View.GONE);
+                    this.videoImage.setVisibility(View.GONE);
+                    this.coverImage.setVisibility(View.GONE);
+                    this.playImage.setVisibility(View.GONE);
                 }
             }
         }
