@@ -58,6 +58,10 @@ public class MomentNewsHolder extends MomentCollectionHolder {
                         bindNews(moment);
                     }
                 } catch (JsonSyntaxException e) {
+                    this.contentLayout2.setVisibility(View.GONE);
+                    this.titleView.setVisibility(View.GONE);
+                    this.hostView.setVisibility(View.GONE);
+                    this.imageView.setVisibility(View.GONE);
                 }
             }
         }
