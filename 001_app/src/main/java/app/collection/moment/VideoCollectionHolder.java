@@ -89,6 +89,12 @@ public class VideoCollectionHolder extends MomentCollectionHolder {
                 }
             }
         } catch (JsonSyntaxException e) {
+            videoLayout.setVisibility(View.GONE);
+            videoFragment.setVisibility(View.GONE);
+            videoInfoLayout.setVisibility(View.GONE);
+            videoImage.setVisibility(View.GONE);
+            monkImage.setVisibility(View.GONE);
+            playImage.setVisibility(View.GONE);
         }
     }
 
