@@ -45,7 +45,7 @@ public class YoutubeCollectionHolder extends MomentCollectionHolder {
         if (bean == null) {
             return;
         }
-        // A JsonSyntaxException from parseMoment is swallowed and the row is left as it was.
+        // A JsonSyntaxException from parseMoment hides the YouTube content area.
         try {
             if (bean.mMoment != null) {
                 Moment moment = parseMoment(bean);
@@ -62,6 +62,7 @@ public class YoutubeCollectionHolder extends MomentCollectionHolder {
                 }
             }
         } catch (JsonSyntaxException e) {
+            youtubeContentLayout.setVisibility(View.GONE);
         }
     }
 }
