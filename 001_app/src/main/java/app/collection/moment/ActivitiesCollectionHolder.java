@@ -60,8 +60,7 @@ public class ActivitiesCollectionHolder extends MomentCollectionHolder {
         if (bean == null) {
             return;
         }
-        // A JsonSyntaxException from parseMoment is swallowed and the row keeps its previous
-        // state.
+        // A JsonSyntaxException from parseMoment hides the activity card.
         try {
             if (bean.mMoment != null) {
                 Moment moment = parseMoment(bean);
@@ -78,6 +77,7 @@ public class ActivitiesCollectionHolder extends MomentCollectionHolder {
                 }
             }
         } catch (JsonSyntaxException e) {
+            activitiesLayout.setVisibility(View.GONE);
         }
     }
 }
