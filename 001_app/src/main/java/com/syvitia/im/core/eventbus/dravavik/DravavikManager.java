@@ -157,6 +157,7 @@ public class DravavikManager
                             this.saveRedots(list);
                             config.putLong2("dravavik_count", response.iCount);
                             config.putLong2("dravavik_update", response.maxTime);
+                            config.commit();
                             LogUtils.debug("GetDravavikList", " ok. dravavik count:" + response.iCount + " updateTime : " + response.maxTime);
                             return true;
                         }
