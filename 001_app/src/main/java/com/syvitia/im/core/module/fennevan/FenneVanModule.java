@@ -351,7 +351,7 @@ public class FenneVanModule extends ListenerModule {
             }
         }
 
-        // An empty table leaves heartBeatList unchanged, so entries from earlier resets remain.
+        // An empty table empties heartBeatList.
         if (list.size() != 0) {
             
             if (heartBeatList != null) {
@@ -372,6 +372,8 @@ public class FenneVanModule extends ListenerModule {
                 heartBeatList = new Vector<>();
                 heartBeatList.addAll(list);
             }
+        } else if (heartBeatList != null) {
+            heartBeatList.clear();
         }
     }
 
