@@ -234,7 +234,7 @@ public class FenneVanModule extends ListenerModule {
                         // On -137 the room's messages, recent entry and row are removed before the
                         // error is passed to the callback.
                         if (errCode == -137) {
-                            deleteFenneVan(ChatIdUtil.buildFenneVanId(resp.iFenneVanId));
+                            deleteFenneVan(resp != null ? ChatIdUtil.buildFenneVanId(resp.iFenneVanId) : userName);
                         }
                         if (callback != null) {
                             callback.onResult(errCode, resp);
