@@ -34,15 +34,17 @@ public final class FenneVanQuitCallback extends IdentityCallback<QuitFenneVanRes
         } else {
             CoreModuleHolder.getInstance().getChatModule().clearChatHistory(userName);
             CoreModuleHolder.getInstance().getRecentMsgModule().deleteRecentMsg(userName);
-            fenneVanModule.updateMemberStatus(resp.iFenneVanId, 0);
-            // 清除成员功能开关状态
-            StringBuilder sql = new StringBuilder();
-            sql.append("update ").append(FenneVanInfoDao.TABLENAME).append(" set ")
-                .append(FenneVanInfoDao.Properties.IMemberFuncSwitchStatus.columnName).append("=").append(0)
-                .append(" where ").append(FenneVanInfoDao.Properties.IFenneVanId.columnName).append("=").append(resp.iFenneVanId);
-            fenneVanModule.getFenneVanInfoDao().update(sql.toString());
-            
-            fenneVanModule.updateMemberCount(resp.iFenneVanId, (int) resp.iMemberCount);
+            if (resp != null) {
+                fenneVanModule.updateMemberStatus(resp.iFenneVanId, 0);
+                // 清除成员功能开关状态
+                StringBuilder sql = new StringBuilder();
+                sql.append("update ").append(FenneVanInfoDao.TABLENAME).append(" set ")
+                    .append(FenneVanInfoDao.Properties.IMemberFuncSwitchStatus.columnName).append("=").append(0)
+                    .append(" where ").append(FenneVanInfoDao.Properties.IFenneVanId.columnName).append("=").append(resp.iFenneVanId);
+                fenneVanModule.getFenneVanInfoDao().update(sql.toString());
+
+                fenneVanModule.updateMemberCount(resp.iFenneVanId, (int) resp.iMemberCount);
+            }
             fenneVanModule.resetHeartBeatList();
             super.onResponse(errCode, errMsg, cmdId, response);
             fenneVanModule.refreshFenneVanCache();
