@@ -559,7 +559,7 @@ public class GameAssistantManager extends ListenerModule {
             if (lhs.getIndex() < rhs.getIndex()) {
                 return -1;
             }
-            return 1;
+            return lhs.getIndex() > rhs.getIndex() ? 1 : 0;
         });
 
         return result;
