@@ -60,8 +60,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             topicItem = item;
 
             SKBuiltinString_t tTagJson = item.tTagJson;
-            // Without tag JSON nothing below runs, and the row keeps the text from its previous
-            // bind.
+            // Without tag JSON the title and recommend view are cleared.
             if (tTagJson != null) {
                 GameTagBean.Content content = GameProfileUtil.parseGameTag(tTagJson.pcBuff);
                 // If the tag cannot be parsed, the title and recommend view are cleared so text
@@ -75,6 +74,9 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             itemView.getContext().getString(R.string.topic_txt_disc, formatCount(item.iActNum)),
                             content.coverurl);
                 }
+            } else {
+                titleText.setText("");
+                recommendView.bindTextsCountAvatar("","","");
             }
         }
 
