@@ -103,15 +103,15 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * Counts below 1000 are shown as they are, including negative ones. Larger counts are scaled
      * to K or M with at most one decimal. For example, 1234 gives "1.2K" and 2500000 gives "2.5M".
-     * Locale.US fixes '.' as the decimal separator and ',' for grouping. Because rounding happens
-     * after scaling, 999950 gives "1,000K" and not "1M".
+     * Locale.US fixes '.' as the decimal separator and ',' for grouping. From 999950 on (which
+     * would round to 1,000K) the M form applies, so 999950 gives "1M".
      */
     public final String formatCount(long count) {
         NumberFormat nf = NumberFormat.getInstance(Locale.US);
         nf.setMaximumFractionDigits(1);
         if (count < 1000) {
             return String.valueOf(count);
-        } else if (count < 1000000) {
+        } else if (count < 999950) {
             return nf.format(count / 1000f) + "K";
         }
         return nf.format(count / 1000000f) + "M";
