@@ -16,7 +16,11 @@ public class TagCollectionDescCallback extends CacheHolder<TagCollectionDescGetR
 
     @Override
     public void onEvent2(int errCode, TagCollectionDescGetResponse in) {
-        // The view receives the code and the raw response on success and on error alike.
+        // When attached, the view receives the code and the raw response on success and on
+        // error alike.
+        if (GameProfilePresenter2.getView(presenter) == null) {
+            return;
+        }
         GameProfilePresenter2.getView(presenter).onTagDesc(errCode, in);
     }
 }
