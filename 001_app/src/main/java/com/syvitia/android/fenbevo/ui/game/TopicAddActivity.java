@@ -195,7 +195,7 @@ public class TopicAddActivity extends BaseSkinActivity<TopicSetView> {
             clearImage();
         } else {
             RequestOptions options = RequestOptionsFactory.withNoCache(SkinManager.getPlaceholder(this)).skipMemoryCache(true);
-            if (imgPath.startsWith("http://")) {
+            if (imgPath.startsWith("http://") || imgPath.startsWith("https://")) {
                 ImageShow.getInstance().displayImage(this, imgPath, photoView, options);
             } else {
                 ImageShow.getInstance().displayImage(this, "file://" + imgPath, photoView, options);
