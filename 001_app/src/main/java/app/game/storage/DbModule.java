@@ -75,6 +75,9 @@ public class DbModule {
                 this.dbHelper = new SnsDaoMaster.DevOpenHelper(this.mContext, dbPath, null);
             }
             this.openWritableDb(this.dbHelper);
+            if (this.writableDb == null) {
+                return;
+            }
             this.dao = new SnsDaoMaster(this.writableDb);
             this.snsStore = this.dao.newSession();
             LogUtils.errorLink("FenbeVo, DbModule Sns init");
@@ -94,6 +97,7 @@ public class DbModule {
                 this.openWritableDb(helper);
                 return;
             }
+            this.writableDb = null;
             ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
         }
     }
