@@ -83,6 +83,9 @@ public class ChatDbModule {
                     mHelper = new ChatDaoMaster.DevOpenHelper(mContext, path, null);
                 }
                 openDatabase(mHelper);
+                if (writableDb == null) {
+                    return;
+                }
                 daoMaster = new ChatDaoMaster(writableDb);
                 daoSession = daoMaster.newSession();
 
@@ -101,8 +104,8 @@ public class ChatDbModule {
 
     /**
      * Retries by recursion. reTry is only ever decremented, so the 10 retries are shared by every
-     * call on this object. Once they are used up the error is reported and writableDb keeps its
-     * earlier value.
+     * call on this object. Once they are used up the error is reported and writableDb is set to
+     * null.
      */
     public final void openDatabase(ChatDaoMaster.DevOpenHelper helper) {
         try {
@@ -111,6 +114,7 @@ public class ChatDbModule {
             if (reTry-- > 0) {
                 openDatabase(helper);
             } else {
+                writableDb = null;
                 ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
             }
         }
