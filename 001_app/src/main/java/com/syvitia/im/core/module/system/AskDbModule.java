@@ -40,7 +40,7 @@ public final class AskDbModule {
 	/**
 	 * Retries opening up to openRetryTimes times. The counter is a field and is never reset, so
 	 * those 10 retries are shared by every reopen this object ever does. If opening still fails,
-	 * the error is reported and askDb keeps its previous value.
+	 * the error is reported and askDb is set to null.
 	 */
 	private void openWritableDb(AskDevOpenHelper helper) {
 		while (true) {
@@ -50,6 +50,7 @@ public final class AskDbModule {
 				if(openRetryTimes --> 0){
 					continue;
 				}
+				askDb = null;
 				ACRA.getErrorReporter().handleException(e, AppConfig.debug);
 			}
 			break;
@@ -103,6 +104,9 @@ public final class AskDbModule {
                         askOpenHelper = new AskDevOpenHelper(mContext, dbPath, null);
                     }
                     openWritableDb(askOpenHelper);
+                    if (askDb == null) {
+                        return null;
+                    }
                     askDaoMaster = new AskDaoMaster(askDb);
                     askDaoSession = askDaoMaster.newSession();
 					LogUtils.errorLink("FenbeVo, DbModule Ask init");
