@@ -52,7 +52,7 @@ public final class ChatDbModule {
 
 	/**
 	 * Shares one never-reset counter across all calls, so at most 10 retries happen over the
-	 * object's lifetime. On final failure chatDb keeps its previous value.
+	 * object's lifetime. On final failure chatDb is set to null.
 	 */
 	private void openWritableDb(ChatDaoMaster.DevOpenHelper helper) {
 		while (true) {
@@ -62,6 +62,7 @@ public final class ChatDbModule {
 				if(openRetryTimes --> 0){
 					continue;
 				}
+				chatDb = null;
 				ACRA.getErrorReporter().handleException(e, AppConfig.debug);
 			}
 			break;
@@ -158,6 +159,9 @@ public final class ChatDbModule {
 						chatOpenHelper = new ChatDaoMaster.DevOpenHelper(mContext, dbPath, null);
 					}
 					openWritableDb(chatOpenHelper);
+					if (chatDb == null) {
+						return null;
+					}
 					chatDaoMaster = new ChatDaoMaster(chatDb);
 					chatDaoSession = chatDaoMaster.newSession();
 					LogUtils.errorLink("FenbeVo, DbModule Chat init");
