@@ -119,6 +119,9 @@ public final class DbModule {
                         dbHelper = new DaoMaster.DevOpenHelper(mContext, dbPath, null);
                     }
                     openWritableDb(dbHelper);
+                    if (writableDb == null) {
+                        return null;
+                    }
                     daoSession = new DaoMaster(writableDb);
                     daoSet = daoSession.newSession();
                     LogUtils.errorLink("FenbeVo, DbModule User init");
@@ -139,7 +142,7 @@ public final class DbModule {
     /**
      * Retries at once, with no delay. The budget is a field shared by every open, so retries used
      * by one account's open are not available later. Once it runs out, the error is reported and
-     * the method returns without a new database.
+     * writableDb is set to null.
      */
     private void openWritableDb(DaoMaster.DevOpenHelper dbHelper) {
         boolean flag = false;
@@ -152,6 +155,7 @@ public final class DbModule {
                 if (retriesLeft-- > 0) {
                     flag = false;
                 } else {
+                    writableDb = null;
                     ACRA.getErrorReporter().handleException(e, DebugConfig.debug);
                     flag = true;
                 }
