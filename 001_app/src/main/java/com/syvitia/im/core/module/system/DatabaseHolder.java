@@ -43,10 +43,11 @@ final class DatabaseHolder {
 				break;
 			} catch (Throwable e) {
 				// Retries immediately. After the last failure the error is reported and writableDb
-				// keeps its previous value.
+				// is set to null.
 				if (retryCount-- > 0) {
 					continue;
 				}
+				writableDb = null;
 				ACRA.getErrorReporter().handleException(e, AppConfig.debug);
 				break;
 			}
