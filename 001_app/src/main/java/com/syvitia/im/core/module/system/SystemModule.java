@@ -163,6 +163,9 @@ public class SystemModule extends ListenerModule {
                         snsDbModule.openHelper = new SnsDaoMaster.DevOpenHelper(snsDbModule.mContext, dbPath, null);
                     }
                     snsDbModule.openWritableDatabase(snsDbModule.openHelper);
+                    if (snsDbModule.writableDb == null) {
+                        return null;
+                    }
                     snsDbModule.daoMaster = new SnsDaoMaster(snsDbModule.writableDb);
                     snsDbModule.daoSession = snsDbModule.daoMaster.newSession();
                     LogUtils.errorLink("FenbeVo, DbModule Sns init");
