@@ -101,7 +101,7 @@ public final class ChatDbModule {
 					ChatMsgTablesDao chatMsgTablesDao = sysModule.getDaoSet().chatMsgTablesDao;
 					ChatMsgTables chatMsgTables = new ChatMsgTables();
 					chatMsgTables.setCreateTime(System.currentTimeMillis());
-					chatMsgTables.setTableNname(ChatMsgDao.TABLENAME);
+					chatMsgTables.setTableNname(toUserName);
 					chatMsgTablesDao.insertOrReplace(chatMsgTables);
 				}
 			}
