@@ -83,7 +83,7 @@ public final class ChatDaoManager {
                     ChatMsgTablesDao chatMsgTablesDao = accountProvider.getDaoSet().chatMsgTablesDao;
                     ChatMsgTables chatMsgTables = new ChatMsgTables();
                     chatMsgTables.setCreateTime(System.currentTimeMillis());
-                    chatMsgTables.setTableNname(ChatMsgDao.TABLENAME);
+                    chatMsgTables.setTableNname(chatId);
                     chatMsgTablesDao.insertOrReplace(chatMsgTables);
                 }
             }
