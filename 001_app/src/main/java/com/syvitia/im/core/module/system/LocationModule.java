@@ -66,6 +66,10 @@ public class LocationModule extends BaseModule implements LocationListener,
 		if (locationManager != null) {
 			locationManager.removeUpdates(this);
 		}
+		stopGoogleLocationUpdates();
+		if (googleApiClient != null) {
+			googleApiClient.disconnect();
+		}
 		listeners.clear();
 
 		if (mHandler != null) {
@@ -216,13 +220,13 @@ public class LocationModule extends BaseModule implements LocationListener,
 					init = true;
 				}
 			}
-			if (passiveProvider) {
-				if (!init && requestSingleUpdate(LocationManager.PASSIVE_PROVIDER)) {
+			if (providerEnabled) {
+				if (!init && requestSingleUpdate(LocationManager.NETWORK_PROVIDER)) {
 					init = true;
 				}
 			}
-			if (providerEnabled) {
-				if (!init && requestSingleUpdate(LocationManager.NETWORK_PROVIDER)) {
+			if (passiveProvider) {
+				if (!init && requestSingleUpdate(LocationManager.PASSIVE_PROVIDER)) {
 					init = true;
 				}
 			}
