@@ -90,7 +90,7 @@ public class SystemModule extends ListenerModule {
 
     /**
      * openSysDatabaseTryTimes is never reset, so 10 retries are the total for this object. If all
-     * fail, sysDb stays as it was.
+     * fail, the error is reported and thrown.
      */
     private void openWritableDb(SysDaoMaster.DevOpenHelper helper) {
         while (true) {
@@ -101,6 +101,7 @@ public class SystemModule extends ListenerModule {
                     continue;
                 }
                 ACRA.getErrorReporter().handleException(e, AppConfig.debug);
+                throw new IllegalStateException("Cannot open link_sys.db", e);
             }
             break;
         }
