@@ -196,10 +196,10 @@ public class AppUpdateModule extends ListenerModule<DefaultCallbackAdapter> {
                                         core.getFileCache().saveToCache(item.pcImgUrl);
                                     }
                                 }
-                                destString.append(item.pcImgUrl);
-                                if (i != len - 1) {
+                                if (destString.length() > 0) {
                                     destString.append(",");
                                 }
+                                destString.append(item.pcImgUrl);
                             }
                         }
                         if (destString.length() == 0) {
