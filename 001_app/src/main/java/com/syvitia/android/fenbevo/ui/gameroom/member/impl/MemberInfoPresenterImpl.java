@@ -186,7 +186,7 @@ public final class MemberInfoPresenterImpl extends PresenterDelegate implements 
     public String getTitleText(Context context) {
         String titleText = context.getString(R.string.common_txt_null);
         GameRoomMemberInfo member = getCurrentMember();
-        if (member != null) {
+        if (member != null && member.getITitleType() != null) {
             long titleType = member.getITitleType();
             GameRoomModule module = CoreModuleHolder.getInstance().getGameRoomModule();
             long titlePermission = module.getPermissionType(mRoomId, titleType);
@@ -212,7 +212,7 @@ public final class MemberInfoPresenterImpl extends PresenterDelegate implements 
     public String getCustomTitleText(Context context) {
         String titleText = context.getString(R.string.common_txt_null);
         GameRoomMemberInfo member = getCurrentMember();
-        if (member != null) {
+        if (member != null && member.getITitleType() != null) {
             GameRoomModule module = CoreModuleHolder.getInstance().getGameRoomModule();
             titleText = module.getTitleName(mRoomId, member.getITitleType());
             if (!TextUtils.isEmpty(titleText)) {
