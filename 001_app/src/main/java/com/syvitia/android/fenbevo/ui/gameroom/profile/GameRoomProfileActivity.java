@@ -495,24 +495,24 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                 }
                 break;
                 case 104: {
-                    content.replace("\r", "");
+                    String name = content.replace("\r", "");
                     //保存群内名称
-                    if (presenter.updateGameName(content)) {
+                    if (presenter.updateGameName(name)) {
                         showWaitingDialog(true);
                     }
                 }
                 break;
                 case 105: {
-                    content.replace("\r", "");
+                    String name = content.replace("\r", "");
                     // Names of two characters or fewer are rejected. For example, "ab" fails and
                     // "abc" passes.
-                    if (content.toLowerCase().length() <= 2) {
+                    if (name.toLowerCase().length() <= 2) {
                         ToastUtil.showToast(R.string.groupname_edit_txt_limit2);
                         return false;
                     }
 
                     //保存名称
-                    if (presenter.updateRoomName(content)) {
+                    if (presenter.updateRoomName(name)) {
                         showWaitingDialog(true);
                     }
 
