@@ -62,7 +62,7 @@ public class UnionNameInputListener implements InputCallback {
                 break;
             }
             case 105: {
-                value.replace("\r", "");
+                value = value.replace("\r", "");
                 // Names shorter than 2 characters are rejected: "a" fails, "ab" passes.
                 if (value.toLowerCase().length() < 2) {
                     ToastUtil.showResShort(R.string.groupname_edit_txt_limit2);
