@@ -1584,7 +1584,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
                     break;
 
                 case 105:
-                    text.replace("\r", "");
+                    text = text.replace("\r", "");
                     // Names of 2 characters or fewer are refused, so "ab" fails and "abc" passes.
                     if (text.toLowerCase().length() <= 2) {
                         ToastUtil.showResId(R.string.groupname_edit_txt_limit2);
