@@ -31,7 +31,7 @@ public class SyncSignInRecordCallback extends CacheHolder<SyncGroupSignInRecordR
         // A nonzero code shows only the error toast. A null response with code 0 shows nothing.
         if (errCode != 0) {
             ErrorMessages.showErrorToast(errCode);
-        } else if (response != null) {
+        } else if (response != null && UnionProfilePresenter.getView(presenter) != null) {
             UnionProfilePresenter.getView(presenter).showSignStatus(errCode, roomId, response.iTodaySignCount, forceRefresh, response.iMaxSignScoreCount);
         }
     }
