@@ -25,16 +25,16 @@ public class ActivityInfoResponseCallback extends CacheHolder<GetActivityInfoRes
 		if (status == 0 && response != null && response.ptMemberList != null) {
 			// The ActivitiesEvent with action 2000 and this id is built only when a view is
 			// attached, after the view has the data.
-			if (ActivityDetailPresenter.getView(presenter) != null) {
-				ActivityDetailPresenter.getView(presenter).onActivityInfoLoaded(response);
+			if (presenter.getView() != null) {
+				presenter.getView().onActivityInfoLoaded(response);
 				ActivitiesEvent event = new ActivitiesEvent();
 				event.action = 2000;
 				event.activitiesID = activityId;
 				EventBus.getDefault().post(event);
 			}
 		} else {
-			if (ActivityDetailPresenter.getView(presenter) != null) {
-				ActivityDetailPresenter.getView(presenter).onInfoError(status);
+			if (presenter.getView() != null) {
+				presenter.getView().onInfoError(status);
 			}
 		}
 	}
