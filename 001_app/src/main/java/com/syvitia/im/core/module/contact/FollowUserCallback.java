@@ -24,7 +24,7 @@ import com.syvitia.im.core.dao.model.UserProfileEntity;
             // 修改UserProfile
             UserProfileEntityDao dao = friendModule.getUserProfileEntityDao();
             UserProfileEntity profileEntity = dao.load(userName);
-            if (profileEntity != null) {
+            if (retCode == 0 && profileEntity != null) {
                 profileEntity.setFollowed((long) (follow ? 1 : 0));
                 long originCount = profileEntity.getIFollowingUserCount();
                 // The count never drops below 0; for example, an unfollow at 0 stays 0.
