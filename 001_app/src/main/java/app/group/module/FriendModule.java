@@ -610,7 +610,9 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
         }
         if (userInfo != null) {
             userInfo.userProfile = saveUserProfile(info);
-            userInfo.profileAnchorInfo = saveAnchorInfo(item, userName);
+            if (item != null) {
+                userInfo.profileAnchorInfo = saveAnchorInfo(item, userName);
+            }
         }
         return userInfo;
     }
