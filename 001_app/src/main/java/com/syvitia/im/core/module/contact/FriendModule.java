@@ -509,21 +509,25 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
                                     getUserProfileEntityDao().insertOrReplace(userProfileEntity);
                                     ret.userProfile = userProfileEntity;
 
-                                    ProfileAnchorInfo profileAchorInfo = new ProfileAnchorInfo();
-                                    profileAchorInfo.setUserName(userName);
-                                    profileAchorInfo.setIRoomId(response.tAnchorInfo.iRoomId);
-                                    profileAchorInfo.setICAUId(response.tAnchorInfo.iCAUId);
-                                    profileAchorInfo.setIAnchorLevel(response.tAnchorInfo.iAnchorLevel);
-                                    profileAchorInfo.setIWealthLevel(response.tAnchorInfo.iWealthLevel);
-                                    profileAchorInfo.setIRoomStatus(response.tAnchorInfo.iRoomStatus);
-                                    profileAchorInfo.setPcRoomName(response.tAnchorInfo.pcRoomName);
-                                    profileAchorInfo.setPcRoomCover(response.tAnchorInfo.pcRoomCover);
-                                    profileAchorInfo.isForbid = response.tAnchorInfo.iForbid == 1;
-                                    getProfileAnchorInfoDao().insertOrReplace(profileAchorInfo);
-                                    ret.profileAnchorInfo = profileAchorInfo;
+                                    if (response.tAnchorInfo != null) {
+                                        ProfileAnchorInfo profileAchorInfo = new ProfileAnchorInfo();
+                                        profileAchorInfo.setUserName(userName);
+                                        profileAchorInfo.setIRoomId(response.tAnchorInfo.iRoomId);
+                                        profileAchorInfo.setICAUId(response.tAnchorInfo.iCAUId);
+                                        profileAchorInfo.setIAnchorLevel(response.tAnchorInfo.iAnchorLevel);
+                                        profileAchorInfo.setIWealthLevel(response.tAnchorInfo.iWealthLevel);
+                                        profileAchorInfo.setIRoomStatus(response.tAnchorInfo.iRoomStatus);
+                                        profileAchorInfo.setPcRoomName(response.tAnchorInfo.pcRoomName);
+                                        profileAchorInfo.setPcRoomCover(response.tAnchorInfo.pcRoomCover);
+                                        profileAchorInfo.isForbid = response.tAnchorInfo.iForbid == 1;
+                                        getProfileAnchorInfoDao().insertOrReplace(profileAchorInfo);
+                                        ret.profileAnchorInfo = profileAchorInfo;
+                                    }
                                 }
                                 ret.ptTopGamerTag = modUserInfo.ptTopGamerTag;
-                                ret.iMemberCount = response.tAnchorInfo.iMemberCount;
+                                if (response.tAnchorInfo != null) {
+                                    ret.iMemberCount = response.tAnchorInfo.iMemberCount;
+                                }
                                 notifyResult = true;
                             } else if (retCode == -11) {
                                 // 接口返回已经不存在
