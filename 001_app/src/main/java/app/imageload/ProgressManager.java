@@ -78,10 +78,12 @@ public class ProgressManager {
         if (listener == null || listeners == null || listeners.size() == 0) {
             return null;
         }
-        for (int i = 0; i < listeners.size(); i++) {
-            WeakReference<ProgressListener2> listenerRef = listeners.get(i);
-            if (listenerRef.get() == listener) {
-                return listenerRef;
+        synchronized (listeners) {
+            for (int i = 0; i < listeners.size(); i++) {
+                WeakReference<ProgressListener2> listenerRef = listeners.get(i);
+                if (listenerRef.get() == listener) {
+                    return listenerRef;
+                }
             }
         }
 
