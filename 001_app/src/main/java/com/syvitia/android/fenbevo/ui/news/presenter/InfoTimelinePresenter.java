@@ -52,7 +52,7 @@ public final class InfoTimelinePresenter extends PresenterDelegate implements In
                         // next skip 20 means the end was reached.
                         view.onInformationListLoaded(list, refresh, resp.iNextSkip != resp.iSkip);
                     }
-                } else {
+                } else if (view != null) {
                     view.onLoadFailed(errCode);
                 }
             }
@@ -81,7 +81,7 @@ public final class InfoTimelinePresenter extends PresenterDelegate implements In
                         nextSkip = resp.iNextSkip;
                         view.onInformationListLoaded(list, refresh, resp.iNextSkip != resp.iSkip);
                     }
-                } else {
+                } else if (view != null) {
                     view.onLoadFailed(errCode);
                 }
             }
