@@ -2,6 +2,7 @@ package com.syvitia.android.fenbevo.ui.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -26,6 +27,7 @@ public class ForgetPwdSuccessActivity extends BaseActivity implements View.OnCli
 
 	private String email;
 	private TextView resendButton;
+	private ColorStateList resendTextColors;
 	private int countdown;
 	private final int resendDelay = 120;
 	private final int tickInterval = 1000;
@@ -53,6 +55,7 @@ public class ForgetPwdSuccessActivity extends BaseActivity implements View.OnCli
 		setTitle(getText(R.string.forgot_password_email_title).toString());
         sentDetailsView = (TextView) findViewById(R.id.tv_send_details);
 		resendButton = (TextView)findViewById(R.id.btn_resend);
+		resendTextColors = resendButton.getTextColors();
 		resendButton.setOnClickListener(this);
 		findViewById(R.id.btn_resend).setOnClickListener(this);
 		findViewById(R.id.btn_complete).setOnClickListener(this);
@@ -161,6 +164,7 @@ public class ForgetPwdSuccessActivity extends BaseActivity implements View.OnCli
 					resendButton.setEnabled(true);
 					resendButton.setText(R.string.verification_btn_resend);
 					resendButton.setPressed(false);
+					resendButton.setTextColor(resendTextColors);
 					break;
 				case 2:
 					resendButton.setEnabled(false);
