@@ -147,7 +147,7 @@ public class GameInfoModule extends ListenerModule {
 
         if ((gameInfos == null || gameInfos.size() == 0) && itemId != null) {
             final org.greenrobot.greendao.query.WhereCondition itemIdWhere = GameInfoDao.Properties.GameItemId.eq(itemId);
-            gameInfos = queryBuilder.where(itemIdWhere).build().list();
+            gameInfos = getGameInfoDao().queryBuilder().where(itemIdWhere).build().list();
         }
 
         // Returns null when no game row matches either id.
