@@ -97,7 +97,7 @@ public class FeedbackModule extends ListenerModule {
             ds.writeBytes(twoHyphens + boundary + end);
             // key is used both as the filename and in the token, so both must come from the same
             // value.
-            ds.writeBytes("Content-Disposition: form-data; name=\"upFile\"; filename=\"" + key + "\"" + end);
+            ds.write(("Content-Disposition: form-data; name=\"upFile\"; filename=\"" + key + "\"" + end).getBytes("UTF-8"));
             ds.writeBytes(end);
 
             fStream = new FileInputStream(filePath);
