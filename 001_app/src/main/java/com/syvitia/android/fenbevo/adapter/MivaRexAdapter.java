@@ -224,7 +224,7 @@ public final class MivaRexAdapter extends BaseAdapter {
 
         // 已下载头部
         if (showDownloaded) {
-            if (position == stickers.size()) {
+            if (position == 0) {
                 holder.titleContainer.setVisibility(View.VISIBLE);
                 holder.recommendView.setText("downloaded");
             } else {
