@@ -338,6 +338,11 @@ public class MoreCommentAdapter extends BaseListAdapter<SnsReplyCommentInfo, Rec
                     }
                 }
             } else {
+                llReplyTranslate.setVisibility(View.GONE);
+                if (translateAnim != null) {
+                    translateAnim.stop();
+                }
+                ivReplyTranslateAnim.setVisibility(View.GONE);
                 content = info.pcContent;
             }
             // Empty text, or an illegal reply, leaves the current tvComment content unchanged.
