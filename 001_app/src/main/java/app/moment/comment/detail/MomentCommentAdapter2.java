@@ -471,8 +471,7 @@ public class MomentCommentAdapter2 extends BaseListAdapter<MomentCommentMine> im
 
     /**
      * Content comes from the translation when one is shown, from the referenced moment for type 6,
-     * and from the comment otherwise. While a translation is running the method returns early and
-     * leaves contentText as it was.
+     * and from the comment otherwise. While a translation is running the original text is shown.
      */
     public final void bindContent(MomentCommentMine item, ViewHolder holder) {
         // 评论和回复
@@ -482,11 +481,7 @@ public class MomentCommentAdapter2 extends BaseListAdapter<MomentCommentMine> im
         if (item == null) {
             content = item.getContent();
         } else {
-            if (bindTranslationState(item, holder)){
-                return;
-            }
-
-            if (item.isTranslationShow()) {
+            if (!bindTranslationState(item, holder) && item.isTranslationShow()) {
                 content = item.getTranslation();
             }else{
                 if (item.getType() != 6) {
@@ -524,7 +519,7 @@ public class MomentCommentAdapter2 extends BaseListAdapter<MomentCommentMine> im
 
     /**
      * Returns true while a translation is running: the spinner animation is shown and the caller
-     * skips binding the content. Otherwise the spinner is hidden and its animation stopped.
+     * binds the original content. Otherwise the spinner is hidden and its animation stopped.
      */
     public final boolean bindTranslationState(MomentCommentMine item, ViewHolder holder) {
         // 翻译进行中，显示转圈,一条评论显示转圈
