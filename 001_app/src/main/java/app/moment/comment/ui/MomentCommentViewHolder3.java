@@ -219,8 +219,7 @@ public class MomentCommentViewHolder3 extends RecyclerView.ViewHolder {
         commentUserCountView.setVisibility(View.GONE);
 
 
-        // Content is filled last; while a translation is loading it returns early and the content
-        // view keeps its previous text.
+        // Content is filled last; while a translation is loading the original text is shown.
         updateContent(momentCommentMine);
 
         if (!TextUtils.isEmpty(moment.unionName)) {
@@ -232,7 +231,7 @@ public class MomentCommentViewHolder3 extends RecyclerView.ViewHolder {
 
 
     /**
-     * Returns true only while a translation is in progress, telling the caller to skip the text.
+     * Returns true only while a translation is in progress; the caller then shows the original.
      * The drawable is fetched again if the constructor got null.
      */
     public final boolean showTranslationLoading(MomentCommentMine momentCommentMine) {
@@ -263,10 +262,8 @@ public class MomentCommentViewHolder3 extends RecyclerView.ViewHolder {
     public final void updateContent(MomentCommentMine momentCommentMine) {
         String content = null;
         if (momentCommentMine != null) {
-            if (showTranslationLoading(momentCommentMine))
-                return;
             // 是否有翻译内容
-            if (momentCommentMine.isTranslationShow()) {
+            if (!showTranslationLoading(momentCommentMine) && momentCommentMine.isTranslationShow()) {
                 content = momentCommentMine.getTranslation();
             } else {
                 content = momentCommentMine.getContent();
