@@ -9,6 +9,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -348,6 +349,7 @@ public class MomentCommentTranslateViewHolder extends RecyclerView.ViewHolder {
                 CommentPicBean pic = CoreProvider.getInstance().getSnsModule().parseCommentPic(item.getPcCommentImgJson());
                 mentionedText = MomentTextUtils.appendLinkSpan(mContext, pic.thumburl, pic.url, mentionedText, mContext.getResources().getString(R.string.dynamic_message_txt_photos));
             } catch (Exception e) {
+                Log.w("MomentCommentTranslateViewHolder", "comment image data not shown", e);
             }
         }
         text.setText(mentionedText);
