@@ -9,6 +9,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -405,6 +406,7 @@ public class MomentCommentViewHolder3 extends RecyclerView.ViewHolder {
                 text = MomentTextUtils.appendLinkSpan(mContext, picBean.thumburl, picBean.url, text, mContext.getResources().getString(R.string.dynamic_message_txt_photos));
             } catch (Exception e) {
                 // unreadable picture data: show the text without the photo link
+                Log.w("MomentCommentViewHolder3", "comment image data not shown", e);
             }
         }
 
