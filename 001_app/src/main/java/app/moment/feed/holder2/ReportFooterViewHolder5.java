@@ -41,9 +41,11 @@ public class ReportFooterViewHolder5 extends HtmlLinkViewHolder2 {
                 }else{
                     reportNicknameView.setText(String.format(reportNicknameView.getContext().getString(R.string.gamepage_txt_mod13), moment.mReportNickName));
                 }
-                // A zero time leaves the text unset, so a recycled row may keep an earlier date.
+                // A zero time clears the text, so a recycled row shows no earlier date.
                 if(moment.mReportTime != 0){
                     reportTimeView.setText(DateFormatUtils.formatSeconds(moment.mReportTime, "MM-dd"));
+                }else{
+                    reportTimeView.setText("");
                 }
             }else{
                 reportLayout.setVisibility(View.GONE);
