@@ -246,8 +246,12 @@ public class MomentViewHolder extends MomentPostViewHolder {
             // Parsed once and cached on the moment. Whichever of bindUnion or bindChatRoom runs
             // first does the parse, and the other reuses it.
             if (moment.mChatRoomShareBean == null && !TextUtils.isEmpty(moment.getRoomObj())) {
-                Gson gson = new Gson();
-                moment.mChatRoomShareBean = gson.fromJson(moment.getRoomObj(), ChatRoomShareBean.class);
+                try {
+                    Gson gson = new Gson();
+                    moment.mChatRoomShareBean = gson.fromJson(moment.getRoomObj(), ChatRoomShareBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             // Union rooms are roomtype 2000, 2001 or 0. Chat rooms, 1000 to 1002, are handled by
@@ -379,8 +383,12 @@ public class MomentViewHolder extends MomentPostViewHolder {
             hasVisibleSection = true;
 
             if (moment.mChatRoomShareBean == null && !TextUtils.isEmpty(moment.getRoomObj())) {
-                Gson gson = new Gson();
-                moment.mChatRoomShareBean = gson.fromJson(moment.getRoomObj(), ChatRoomShareBean.class);
+                try {
+                    Gson gson = new Gson();
+                    moment.mChatRoomShareBean = gson.fromJson(moment.getRoomObj(), ChatRoomShareBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             if (moment.mChatRoomShareBean != null && (moment.mChatRoomShareBean.roomtype == 1000 || moment.mChatRoomShareBean.roomtype == 1001 || moment.mChatRoomShareBean.roomtype == 1002)) {
