@@ -29,7 +29,7 @@ public class ReplyItemClickListener implements BaseListAdapter.ItemClickListener
             holder.adapter.pendingTranslateKey = ((SnsReplyCommentInfo) replyAdapter.getItems().get(position)).pcUserName;
             holder.adapter.selectedCommentKey = ((SnsReplyCommentInfo) replyAdapter.getItems().get(position)).pcNickName;
             if (holder.adapter.listener != null) {
-                holder.adapter.listener.onReplyClick(view, commentPosition, (SnsReplyCommentInfo) replyAdapter.getItems().get(position));
+                holder.adapter.listener.onReplyClick(view, holder.position, (SnsReplyCommentInfo) replyAdapter.getItems().get(position));
             }
 
         }
