@@ -76,7 +76,7 @@ public class MomentStatusTask extends SimpleBackgroundTask<List<Moment>, Boolean
                     long now = System.currentTimeMillis();
                     // 10 * 60 * 1000 = 600000 ms. A moment older than ten minutes, or with any
                     // uncounted media, is marked 13 unless a post with its client id is pending.
-                    if (resNum != moment.medias.size() || (now - moment.getTimestamp()) > 10 * 60 * 1000) {
+                    if (resNum != moment.medias.size() || (now - moment.getTimestamp() * 1000L) > 10 * 60 * 1000) {
                         if (!presenter.isPendingPost(moment.getClientId())) {
                             moment.tempStatus = 13;
                             pendingMoments.add(moment);
