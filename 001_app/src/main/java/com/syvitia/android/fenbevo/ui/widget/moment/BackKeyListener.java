@@ -12,9 +12,10 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Only events with a repeat count of 0 notify the listener. It returns false, so the
-        // dialog still handles back itself.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && listener != null) {
+        // Only key down events with a repeat count of 0 notify the listener. It returns false, so
+        // the dialog still handles back itself.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+                && event.getRepeatCount() == 0 && listener != null) {
             listener.onClose();
         }
         return false;
