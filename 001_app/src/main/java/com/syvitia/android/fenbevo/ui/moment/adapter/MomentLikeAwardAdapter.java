@@ -39,6 +39,8 @@ public final class MomentLikeAwardAdapter extends BaseListAdapter<MomentComment,
             viewHolder.position = position;
             // type -1 marks the trailing "more" entry
             if (comment.getType().intValue() == -1) {
+                viewHolder.avatarView.setTag(null);
+                viewHolder.avatarView.setIdentity(comment.getIIdentityFlag());
                 viewHolder.avatarView.setImageResource(R.drawable.ic_likelist_more_nor);
                 viewHolder.awardCountView.setVisibility(View.GONE);
                 return;
