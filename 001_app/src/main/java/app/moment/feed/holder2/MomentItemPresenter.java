@@ -81,6 +81,7 @@ import app.util.DisplayUtils;
 import app.imageshow.glide.ViewTags;
 
 import java.util.List;
+import java.util.regex.Matcher;
 
 /**
  * 瞬间列表项逻辑：点击、长按、点赞、分享、翻译、打赏、删除等。
@@ -225,7 +226,7 @@ public class MomentItemPresenter implements View.OnClickListener {
                     // Each pass replaces the first remaining placeholder, so tags fill
                     // placeholders in order. A tag with no text for the current language removes
                     // its placeholder.
-                    content = content.replaceFirst("\u2465", "#" + tagContent + "#");
+                    content = content.replaceFirst("\u2465", Matcher.quoteReplacement("#" + tagContent + "#"));
                 } else {
                     content = content.replaceFirst("\u2465", "");
                 }
