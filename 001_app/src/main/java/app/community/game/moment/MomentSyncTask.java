@@ -70,7 +70,7 @@ public class MomentSyncTask extends SimpleBackgroundTask<List<Moment>, Boolean> 
                         }
                         long now = System.currentTimeMillis();
                         // Not every media item is done or still uploading, or the moment is older than ten minutes
-                        if (count != moment.medias.size() || now - moment.getTimestamp() > 600000) {
+                        if (count != moment.medias.size() || now - moment.getTimestamp() * 1000L > 600000) {
                             // When isBlocked is true the moment keeps its status and is not
                             // reported.
                             if (!MomentPresenter.isBlocked(this.presenter, moment.getClientId())) {
