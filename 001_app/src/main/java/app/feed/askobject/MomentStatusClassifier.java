@@ -65,7 +65,7 @@ public class MomentStatusClassifier extends SimpleBackgroundTask<List<Moment>, B
                     }
                     long valueNow = System.currentTimeMillis();
                     if (uploadedCount != entity.medias.size()
-                            || valueNow - entity.getTimestamp() > 10 * 60 * 1000) {
+                            || valueNow - entity.getTimestamp() * 1000L > 10 * 60 * 1000) {
                         canRePost = presenter.isPendingPost(entity.getClientId());
                         if (!canRePost) {
                             entity.tempStatus = 13;
