@@ -544,7 +544,7 @@ public class SnsPresenter extends ActivityDelegateImpl implements MomentView {
                     // A moment is marked 13 when not every media item counts as uploaded, or when
                     // more than 600000 ms (10 × 60 × 1000) have passed since its timestamp. A
                     // moment still pending publication is left unmarked.
-                    if (uploaded != entity.medias.size() || timeVal - entity.getTimestamp() > 10 * 60 * 1000) {
+                    if (uploaded != entity.medias.size() || timeVal - entity.getTimestamp() * 1000L > 10 * 60 * 1000) {
                         isRePost = isPendingPost(entity.getClientId());
                         if (!isRePost) {
                             entity.setStatus(13);
