@@ -351,7 +351,7 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
                     isMediaUploaded = count == mediaLen ? true : false;
                     long timeNow = System.currentTimeMillis();
                     // 图片未全部上传或超过10分钟则重新发送
-                    if (!isMediaUploaded || timeNow - moment.getTimestamp() > 10 * 60 * 1000) {
+                    if (!isMediaUploaded || timeNow - moment.getTimestamp() * 1000L > 10 * 60 * 1000) {
                         boolean ret = MomentPublisher.postMomentFromDb(moment.getClientId());
                         // 动态发送失败
                         if (!ret) {
