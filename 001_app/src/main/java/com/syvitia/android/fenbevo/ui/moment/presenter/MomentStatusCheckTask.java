@@ -86,7 +86,7 @@ public final class MomentStatusCheckTask extends ResultTask {
                         isMediaUploaded = count == moment.medias.size();
                         long timeNow = System.currentTimeMillis();
                         // 图片未全部上传或超过10分钟则重新发送
-                        if (!isMediaUploaded || timeNow - moment.getTimestamp() > 10 * 60 * 1000) {
+                        if (!isMediaUploaded || timeNow - moment.getTimestamp() * 1000L > 10 * 60 * 1000) {
                             boolean ret = MomentPublisher.postMomentFromDb(moment.getClientId());
                             if (!ret) {
                                 moment.tempStatus = 13;
