@@ -628,7 +628,11 @@ public class SourceMomentHolder extends MomentCollectionHolder {
         chatRoomView.setVisibility(View.VISIBLE);
         if (sourceMomentOther != null) {
             if (sourceMomentOther.mChatRoomShareBean == null && !TextUtils.isEmpty(sourceMomentOther.getRoomObj())) {
-                sourceMomentOther.mChatRoomShareBean = new Gson().fromJson(sourceMomentOther.getRoomObj(), ChatRoomShareBean.class);
+                try {
+                    sourceMomentOther.mChatRoomShareBean = new Gson().fromJson(sourceMomentOther.getRoomObj(), ChatRoomShareBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             // Room types 1000 to 1002 go to this card, and 2000, 2001 and 0 go to the union card.
             // The two sets do not overlap.
@@ -669,7 +673,11 @@ public class SourceMomentHolder extends MomentCollectionHolder {
         unionView.setVisibility(View.VISIBLE);
         if (sourceMomentOther != null) {
             if (sourceMomentOther.mChatRoomShareBean == null && !TextUtils.isEmpty(sourceMomentOther.getRoomObj())) {
-                sourceMomentOther.mChatRoomShareBean = new Gson().fromJson(sourceMomentOther.getRoomObj(), ChatRoomShareBean.class);
+                try {
+                    sourceMomentOther.mChatRoomShareBean = new Gson().fromJson(sourceMomentOther.getRoomObj(), ChatRoomShareBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
             if (sourceMomentOther.mChatRoomShareBean != null && (
                     sourceMomentOther.mChatRoomShareBean.roomtype == 2000
