@@ -51,10 +51,7 @@ public class MomentLinkHolder extends MomentCollectionHolder {
                     if (moment != null) {
                         // Status 2 hides all four link views and returns before binding.
                         if (moment.getStatus().intValue() == 2) {
-                            this.titleView.setVisibility(View.GONE);
-                            this.hostView.setVisibility(View.GONE);
-                            this.imageView.setVisibility(View.GONE);
-                            this.linkLayout.setVisibility(View.GONE);
+                            hideLinkViews();
                             return;
                         }
                         // Re-shown because a recycled row may have been hidden by the status-2
@@ -64,10 +61,7 @@ public class MomentLinkHolder extends MomentCollectionHolder {
                         bindLink(moment);
                     }
                 } catch (JsonSyntaxException e) {
-                    this.titleView.setVisibility(View.GONE);
-                    this.hostView.setVisibility(View.GONE);
-                    this.imageView.setVisibility(View.GONE);
-                    this.linkLayout.setVisibility(View.GONE);
+                    hideLinkViews();
                 }
             }
         }
@@ -129,5 +123,12 @@ public class MomentLinkHolder extends MomentCollectionHolder {
                 bindEmptyLink(moment);
             }
         }
+    }
+
+    private void hideLinkViews() {
+        this.titleView.setVisibility(View.GONE);
+        this.hostView.setVisibility(View.GONE);
+        this.imageView.setVisibility(View.GONE);
+        this.linkLayout.setVisibility(View.GONE);
     }
 }

@@ -47,10 +47,7 @@ public class MomentLiveHolder extends MomentCollectionHolder {
                         // Status 2 hides the layout, cover, play icon and image, then returns
                         // before binding.
                         if (moment.getStatus().intValue() == 2) {
-                            this.videoLayout.setVisibility(View.GONE);
-                            this.videoImage.setVisibility(View.GONE);
-                            this.coverImage.setVisibility(View.GONE);
-                            this.playImage.setVisibility(View.GONE);
+                            hideLiveViews();
                             return;
                         }
                         this.videoLayout.setVisibility(View.VISIBLE);
@@ -61,13 +58,17 @@ public class MomentLiveHolder extends MomentCollectionHolder {
                         bindLive(moment, collectionBean, i);
                     }
                 } catch (JsonSyntaxException e) {
-                    this.videoLayout.setVisibility(View.GONE);
-                    this.videoImage.setVisibility(View.GONE);
-                    this.coverImage.setVisibility(View.GONE);
-                    this.playImage.setVisibility(View.GONE);
+                    hideLiveViews();
                 }
             }
         }
+    }
+
+    private void hideLiveViews() {
+        this.videoLayout.setVisibility(View.GONE);
+        this.videoImage.setVisibility(View.GONE);
+        this.coverImage.setVisibility(View.GONE);
+        this.playImage.setVisibility(View.GONE);
     }
 
     public void bindLive(Moment moment, CollectionBean collectionBean, int i) {

@@ -49,22 +49,23 @@ public class MomentNewsHolder extends MomentCollectionHolder {
                         // Status 2 hides the container, title, host and image, then returns before
                         // binding.
                         if (moment.getStatus().intValue() == 2) {
-                            this.contentLayout2.setVisibility(View.GONE);
-                            this.titleView.setVisibility(View.GONE);
-                            this.hostView.setVisibility(View.GONE);
-                            this.imageView.setVisibility(View.GONE);
+                            hideNewsViews();
                             return;
                         }
                         bindNews(moment);
                     }
                 } catch (JsonSyntaxException e) {
-                    this.contentLayout2.setVisibility(View.GONE);
-                    this.titleView.setVisibility(View.GONE);
-                    this.hostView.setVisibility(View.GONE);
-                    this.imageView.setVisibility(View.GONE);
+                    hideNewsViews();
                 }
             }
         }
+    }
+
+    private void hideNewsViews() {
+        this.contentLayout2.setVisibility(View.GONE);
+        this.titleView.setVisibility(View.GONE);
+        this.hostView.setVisibility(View.GONE);
+        this.imageView.setVisibility(View.GONE);
     }
 
     public void bindNews(Moment moment) {

@@ -78,24 +78,23 @@ public class VideoCollectionHolder extends MomentCollectionHolder {
                 // Status 2 hides every video view. bindVideo makes them visible again, which is
                 // needed because holders are recycled.
                 if (moment.getStatus() == 2) {
-                    videoLayout.setVisibility(View.GONE);
-                    videoFragment.setVisibility(View.GONE);
-                    videoInfoLayout.setVisibility(View.GONE);
-                    videoImage.setVisibility(View.GONE);
-                    monkImage.setVisibility(View.GONE);
-                    playImage.setVisibility(View.GONE);
+                    hideVideoViews();
                 } else {
                     bindVideo(bean, moment, position);
                 }
             }
         } catch (JsonSyntaxException e) {
-            videoLayout.setVisibility(View.GONE);
-            videoFragment.setVisibility(View.GONE);
-            videoInfoLayout.setVisibility(View.GONE);
-            videoImage.setVisibility(View.GONE);
-            monkImage.setVisibility(View.GONE);
-            playImage.setVisibility(View.GONE);
+            hideVideoViews();
         }
+    }
+
+    private void hideVideoViews() {
+        videoLayout.setVisibility(View.GONE);
+        videoFragment.setVisibility(View.GONE);
+        videoInfoLayout.setVisibility(View.GONE);
+        videoImage.setVisibility(View.GONE);
+        monkImage.setVisibility(View.GONE);
+        playImage.setVisibility(View.GONE);
     }
 
     public void bindVideo(CollectionBean bean, Moment moment, int position) {
