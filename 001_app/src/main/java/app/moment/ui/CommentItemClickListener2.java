@@ -22,10 +22,11 @@ public class CommentItemClickListener2 implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The loading indicator is turned on before the connectivity check, so the offline path
-        // returns with it already shown.
+        // hides it again before returning.
         activity.showLoading(true);
         if (!DeviceUtils.isNetworkConnected(activity)) {
             ErrorMessages.toastNetErrorIfStale();
+            activity.showLoading(false);
             return;
         }
         // The menu id becomes the report value. The comment id is sent as a string, together with
