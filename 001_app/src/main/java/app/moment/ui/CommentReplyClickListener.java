@@ -33,6 +33,7 @@ public class CommentReplyClickListener implements AdapterView.OnItemClickListene
         outer.activity.showWaiting(true);
         if (!DeviceUtils.isNetworkConnected(outer.activity)) {
             ErrorMessages.toastNetErrorIfStale();
+            outer.activity.showWaiting(false);
             return;
         }
         // Sends the moment id, the comment id and the reply comment id as strings, plus the reply
