@@ -28,7 +28,7 @@ public class MomentOptionClickListener implements AdapterView.OnItemClickListene
                     MomentDetailHeadViewHolder.getActionHandler(holder).shareMoment(moment);
                 }
             }
-        } else if (position == 1) {
+        } else if (position == 1 && MomentDetailHeadViewHolder.getActionHandler(holder) != null) {
             // Row 1 picks operation 16 when the moment is sticky and 15 when it is not. Other rows
             // do nothing.
             if (isSticky) {
