@@ -289,8 +289,8 @@ public class MomentViewBinder implements View.OnClickListener {
         boolean isRoomMngUser = false;
         if (iRoomId != 0) {
             isRoomMember = ChatRoomUtils.isRoomMember(iRoomId, currentUserName);
-            // canManageRoom is called with the moment author's name.
-            isRoomMngUser = ChatRoomUtils.canManageRoom(iRoomId, moment.getUserName());
+            // canManageRoom is called with the current user's name.
+            isRoomMngUser = ChatRoomUtils.canManageRoom(iRoomId, currentUserName);
         }
 
         int moreCollectMenu = R.string.message_collection_button_collect1;
@@ -717,14 +717,14 @@ public class MomentViewBinder implements View.OnClickListener {
                     value = longtextSimpleBean.getContent();
                 } else if (moment.getType() == 11 && !TextUtils.isEmpty(moment.getContent())) {
                     // Type 11 content is Base64. Base64.decode throws on bad input, and in that
-                    // case the view's current text is kept as the value.
+                    // case the raw content is used as the value.
                     try {
                         byte[] btData = Base64.decode(moment.getContent(), Base64.DEFAULT);
                         if (btData != null) {
                             value = ConvertUtil.bytesToString(btData, "");
                         }
                     } catch (Exception e) {
-                        value = contentView.getText().toString();
+                        value = moment.getContent();
                     }
                 } else {
                     value = moment.getContent();
@@ -798,10 +798,13 @@ public class MomentViewBinder implements View.OnClickListener {
             } else {
                 holder.shareView.setVisibility(View.GONE);
             }
-            // This check sets the final share visibility. Types 102 and 103 hide the share button.
-            // Otherwise it is hidden only for read-only view type 11.
+            // This check sets the final share visibility. Types 102 and 103, hidden moments and
+            // moments with a union name hide the share button. Otherwise it is hidden only for
+            // read-only view type 11.
             if (moment.getType() == 103
-                    || moment.getType() == 102) {
+                    || moment.getType() == 102
+                    || MomentUtils.isMomentHidden(moment)
+                    || !TextUtils.isEmpty(moment.unionName)) {
                 holder.shareView.setVisibility(View.GONE);
             } else {
                 if (viewType == 11 && isReadOnly) {
