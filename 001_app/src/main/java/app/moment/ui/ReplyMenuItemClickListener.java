@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import com.syvitia.android.fenbevo.ui.sns.details.SnsDetailActivity;
 import com.syvitia.im.core.dao.model.MomentComment;
 
+import app.error.ErrorMessages;
 import app.util.DeviceUtils;
 
 public class ReplyMenuItemClickListener implements AdapterView.OnItemClickListener {
@@ -27,8 +28,11 @@ public class ReplyMenuItemClickListener implements AdapterView.OnItemClickListen
         // types have only the comment item click, at 0.
         if (menuType == 13 || menuType == 15) {
             if (which == 0) {
-                DeviceUtils.isNetworkConnected(activity);
-                activity.getPresenter().showComment(comment);
+                if (DeviceUtils.isNetworkConnected(activity)) {
+                    activity.getPresenter().showComment(comment);
+                } else {
+                    ErrorMessages.toastNetErrorIfStale();
+                }
             } else if (which == 1) {
                 SnsDetailActivity.callConfirmDeleteComment(activity, comment, position);
             }
