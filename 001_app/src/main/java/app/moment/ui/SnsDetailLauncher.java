@@ -265,6 +265,7 @@ public class SnsDetailLauncher {
         intent.putExtra("extrs_moment_id", momentId);
         intent.putExtra("extrs_fragment_type", fromFriendType);
         intent.putExtra("extrs_is_scrollfirstcomment", isScrollfirstcomment);
+        intent.putExtra("extrs_is_drag", isDrag);
         intent.putExtra("collect_id", collectId);
         intent.putExtra("collect_tag", collect_tags);
         // The collect UI is shown only when collectId is non-empty. Both null and "" count as
