@@ -3,7 +3,7 @@ package app.moment.ui;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.syvitia.android.fenbevo.ui.activities.UnionAcitiviesDetailActivity;
 import com.syvitia.android.fenbevo.ui.photo.PhotoBrowserFragment;
 import com.syvitia.android.fenbevo.ui.sns.details.MomentGalleryActivity;
@@ -250,11 +250,13 @@ public class SnsDetailMomentListener implements MomentActions {
 
     @Override
     public void reportMoment(Moment moment) {
-        // Only JsonIOException is swallowed.
+        // Parse failures are swallowed and a missing room object does nothing.
         try {
             ChatRoomShareBean shareBean = new Gson().fromJson(moment.getRoomObj(), ChatRoomShareBean.class);
-            ChatRoomLauncher.openChatRoom(activity, shareBean.roomid, shareBean.roomname);
-        } catch (JsonIOException ignored) {
+            if (shareBean != null) {
+                ChatRoomLauncher.openChatRoom(activity, shareBean.roomid, shareBean.roomname);
+            }
+        } catch (JsonParseException ignored) {
         }
     }
 
