@@ -12,11 +12,11 @@ public final class MomentPhotoComparator implements Comparator<MomentPhoto> {
 
     @Override
     public int compare(MomentPhoto lhs, MomentPhoto rhs) {
-        // Sorts by descending index; it never returns 0, and equal indexes give 1.
-        int ret = -1;
+        // Sorts by descending index; equal indexes give 0.
+        int ret = 0;
         if (lhs.getIndex() > rhs.getIndex()) {
             ret = -1;
-        } else {
+        } else if (lhs.getIndex() < rhs.getIndex()) {
             ret = 1;
         }
         return ret;
