@@ -429,9 +429,13 @@ public class MomentXmlUtil {
 					name = parser.getName();
 					if ("reservebscene".equalsIgnoreCase(name)) {
 						name = parser.getAttributeValue("", "fontcolor1");
-						fontColor1.append(name);
+						if (name != null) {
+							fontColor1.append(name);
+						}
 						name = parser.getAttributeValue("", "fontcolor2");
-						fontColor2.append(name);
+						if (name != null) {
+							fontColor2.append(name);
+						}
 					}
 					break;
 				case XmlPullParser.END_TAG:
@@ -1028,6 +1032,7 @@ public class MomentXmlUtil {
 					e.printStackTrace();
 					LogUtils.error("MomentXmlUtil", "ParserXml_exception:" + e.getMessage());
 					LogUtils.error("MomentXmlUtil", xml);
+					break;
 				}
 			}
 
