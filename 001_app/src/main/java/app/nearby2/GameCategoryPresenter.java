@@ -37,6 +37,9 @@ public class GameCategoryPresenter extends ActivityDelegateImpl {
     }
 
     public void loadCategories(boolean refresh) {
+        if (refresh) {
+            iSkip = 0;
+        }
         // Reads iSkip at call time. Two calls made before a response arrives therefore request the
         // same page.
         CoreProvider.getInstance().getGameAssistantModule().loadGameCategoryPage(0, iSkip, 20,
