@@ -33,6 +33,7 @@ public class ApiCallTask implements Callable<Object> {
             iRet = JavaCallC.SendDataPacket(stamp, packet);
         } catch (Throwable throwable) {
             LogUtils.errorLink("ApiManager:callApi   " + throwable.getMessage());
+            iRet = -1;
         }
         if (iRet == -1) {
             // The start time is removed first, so the failure path does not also trigger a
