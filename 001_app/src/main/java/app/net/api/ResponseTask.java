@@ -56,7 +56,7 @@ public class ResponseTask implements Callable<Void> {
         // Exceptions from the callback are reported to ACRA and swallowed, so the task always
         // completes.
         try {
-            callback.onResponse(code, message, (int) packet.iResponseCmdID, response);
+            callback.onResponse(code, message, packet != null ? (int) packet.iResponseCmdID : 0, response);
         } catch (Exception e) {
             ACRA.getErrorReporter().handleException(e, AppDebugFlags.debug);
             e.printStackTrace();
