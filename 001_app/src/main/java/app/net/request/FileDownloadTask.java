@@ -73,7 +73,7 @@ public class FileDownloadTask extends AsyncTask<Object, Integer, Object>{
 			// Requires an exact match, so a content type with parameters is rejected. Every
 			// rejected type gets the same "ContentType:text/html" message, whatever the actual
 			// type.
-			if(conn.getContentType().equals("application/octet-stream")){
+			if("application/octet-stream".equals(conn.getContentType())){
 				if(inputStream == null ){
 					resultMap.put("file", null);
 					resultMap.put("rawresponse", "inputStream is null");
