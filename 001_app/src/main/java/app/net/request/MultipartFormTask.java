@@ -126,14 +126,16 @@ public class MultipartFormTask extends AsyncTask<Object, Integer, Object> {
 			outStream.write(split.toString().getBytes());
 
 			InputStream is = new FileInputStream(file);
-			byte[] buffer = new byte[1024];
-			int len = 0;
-			// Copies the file in 1024-byte chunks, so the whole file is never held in memory.
-			while ((len = is.read(buffer)) != -1) {
-				outStream.write(buffer, 0, len);
+			try {
+				byte[] buffer = new byte[1024];
+				int len = 0;
+				// Copies the file in 1024-byte chunks, so the whole file is never held in memory.
+				while ((len = is.read(buffer)) != -1) {
+					outStream.write(buffer, 0, len);
+				}
+			} finally {
+				is.close();
 			}
-
-			is.close();
 			// This CRLF ends the file content before the closing delimiter.
 			outStream.write("\r\n".getBytes());
 			byte[] end_data = ("--" + boundary + "--\r\n").getBytes();
