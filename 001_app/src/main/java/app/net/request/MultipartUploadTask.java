@@ -110,13 +110,18 @@ public class MultipartUploadTask extends AsyncTask<Object, Integer, Object>{
 					.append( "-------acme---sdk" + "\r\n" )
 					.append( "Content-Disposition: form-data; name=\"" + name + "\";" + "filename=\"" + ((File)fileFields.get(name)).getName() + "\"" + "\r\n" )
 					.append( "\r\n" );
-					dos.writeBytes(text.toString());
+					dos.write(text.toString().getBytes());
 
 					FileInputStream fis = new FileInputStream((File)fileFields.get(name));
-					byte[] bytes = new byte[fis.available()];
-					fis.read(bytes);
-					dos.write(bytes);
-					fis.close();
+					try {
+						byte[] bytes = new byte[4096];
+						int len;
+						while ((len = fis.read(bytes)) != -1) {
+							dos.write(bytes, 0, len);
+						}
+					} finally {
+						fis.close();
+					}
 					
 					dos.writeBytes("\r\n");
 				}
