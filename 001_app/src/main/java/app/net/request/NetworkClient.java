@@ -364,7 +364,7 @@ public class NetworkClient {
             callback.onCgiFinished(IGGException.fromCode("6000"), null, responseString);
         } else if (responseString == null) {
             Log.e(TAG, "Can not read response content");
-            callback.onCgiFinished(IGGException.fromCode("5001"), null, responseString);
+            callback.onCgiFinished(IGGException.fromCode("5000"), null, responseString);
         } else if (responseString.length() < 32) {
             Log.e(TAG, "The length of response content is invalid. Actual length is: " + responseString.length());
             callback.onCgiFinished(IGGException.fromCode("5001"), null, responseString);
