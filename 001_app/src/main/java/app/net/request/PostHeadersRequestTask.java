@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -67,9 +68,9 @@ public class PostHeadersRequestTask extends AsyncTask<Object, Integer, Object> {
             String key2;
             if(this.params != null) {
                 // The update clause runs after each key is read: {a=1, b=2} yields "a=1&b=2&"
-                // before trimming. Values are written unencoded, and a null value appears as the
+                // before trimming. Values are URL-encoded as UTF-8, and a null value appears as the
                 // text "null".
-                for(Iterator paramsIterator = this.params.keySet().iterator(); paramsIterator.hasNext(); parameterStr = parameterStr + key2 + "=" + (String) this.params.get(key2) + "&") {
+                for(Iterator paramsIterator = this.params.keySet().iterator(); paramsIterator.hasNext(); parameterStr = parameterStr + key2 + "=" + URLEncoder.encode(String.valueOf((String) this.params.get(key2)), "UTF-8") + "&") {
                     key2 = (String)paramsIterator.next();
                 }
             }
