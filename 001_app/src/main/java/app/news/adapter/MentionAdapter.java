@@ -140,7 +140,7 @@ public class MentionAdapter extends BaseListAdapter<MentionMsgBean, RecyclerView
             final InfoMentionMsg item = bean.infoMentionMsg;
             MentionMsgDetailInfo msg = item.tMsg;
             MentionMsgDetailInfo refers = item.tReferMsg;
-            timeView.setText(ChatTextHelper.formatTimeAgo(msg.iCreateTime, MentionAdapter.getDateContext(MentionAdapter.this), R.string.date_yesterday));
+            timeView.setText(msg != null ? ChatTextHelper.formatTimeAgo(msg.iCreateTime, MentionAdapter.getDateContext(MentionAdapter.this), R.string.date_yesterday) : "");
             // Type 2 shows a fixed "liked me" text with an empty type label. Any other type is
             // shown as a comment with its own text.
             if (item.iMentionType == 2L) {
@@ -151,6 +151,8 @@ public class MentionAdapter extends BaseListAdapter<MentionMsgBean, RecyclerView
                 if (msg != null && !TextUtils.isEmpty(msg.pcContent)) {
                     // The emoji size follows the view's current text size, truncated to int.
                     contentView.setText(EmojiUtils.applyEmojiToText(MentionAdapter.getContentContext(MentionAdapter.this), msg.pcContent, (int) contentView.getTextSize()));
+                } else {
+                    contentView.setText("");
                 }
             }
             if (msg != null) {
