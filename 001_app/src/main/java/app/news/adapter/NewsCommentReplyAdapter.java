@@ -103,6 +103,8 @@ public class NewsCommentReplyAdapter extends BaseListAdapter<InformationReplyCom
                     builder.setSpan(highlightSpan, 0, item.pcWithNickname.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     EmojiUtils.applyEmojiWithSize(mContext, builder, textSize);
                     contentView.setText(builder);
+                } else {
+                    contentView.setText(EmojiUtils.applyEmojiToText(mContext, item.pcContent, textSize));
                 }
             }
             // An empty or null username hides the badge on every row.
