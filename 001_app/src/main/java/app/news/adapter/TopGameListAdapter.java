@@ -110,6 +110,7 @@ public class TopGameListAdapter extends BaseListAdapter<GameCategoryContentInfo,
             tv_name = (TextView) convertView.findViewById(R.id.tv_name);
             addView = (GlideImageView) convertView.findViewById(R.id.iv_add);
             convertView.setOnClickListener(this);
+            convertView.setOnLongClickListener(this);
         }
 
         @Override
