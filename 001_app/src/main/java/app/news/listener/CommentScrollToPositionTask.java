@@ -18,7 +18,7 @@ public class CommentScrollToPositionTask implements Runnable {
         int position;
         if (NewsCommentActivity.getRecycleList(this.activity) != null) {
             // Order of preference: the adapter's selected position, then the stored reply
-            // position, then the item count. A marker that is used is reset to -1.
+            // position, then the last item. A marker that is used is reset to -1.
             if (NewsCommentActivity.getAdapter(this.activity).getSelectedPosition() != -1) {
                 position = NewsCommentActivity.getAdapter(this.activity).getSelectedPosition();
                 NewsCommentActivity.getAdapter(this.activity).clearSelectedPosition();
@@ -26,9 +26,9 @@ public class CommentScrollToPositionTask implements Runnable {
                 position = NewsCommentActivity.getReplyPosition(this.activity);
                 NewsCommentActivity.setReplyPosition(this.activity, -1);
             } else {
-                // The item count is one past the last index. With 5 items the target is position
-                // 5.
-                position = NewsCommentActivity.getAdapter(this.activity).getItemCount();
+                // The last index is one less than the item count. With 5 items the target is
+                // position 4.
+                position = NewsCommentActivity.getAdapter(this.activity).getItemCount() - 1;
             }
             // Negative positions are skipped. Offset 0 aligns the item with the top edge.
             if (position >= 0) {
