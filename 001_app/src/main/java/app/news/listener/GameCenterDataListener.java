@@ -42,7 +42,9 @@ public class GameCenterDataListener implements InfoListView.TimelineCallback {
 
     @Override
     public void onTimelineError(int errorCode) {
-        // Errors only show a toast. Loading state is not reset here.
+        // Errors show a toast and reset the loading state and refresh indicator.
+        owner.setLoadingState(false);
+        owner.setRefreshing(false);
         ErrorMessages.tryShowErrorToast(errorCode);
     }
 }
