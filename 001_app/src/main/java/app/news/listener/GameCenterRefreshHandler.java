@@ -29,7 +29,7 @@ public class GameCenterRefreshHandler extends PtrDefaultHandler {
         if (list == null || list.isEmpty()) {
             return true;
         } else {
-            return super.a(frame, content, header);
+            return super.checkCanDoRefresh(frame, content, header);
         }
     }
 
