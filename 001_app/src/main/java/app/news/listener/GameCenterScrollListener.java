@@ -46,7 +46,7 @@ public class GameCenterScrollListener extends RecyclerView.OnScrollListener {
             ImageShow.getInstance().resumeRequests(owner);
             isUserScrolling = false;
         } else {
-            ImageShow.getInstance().resumeRequests(owner);
+            ImageShow.getInstance().pauseRequests(owner);
             // Any state other than idle counts as scrolling, including settling.
             isUserScrolling = true;
         }
