@@ -20,11 +20,19 @@ public class GamePagerListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
+    public void onPageSelected(int i) {
+
+    }
+
     public void Mc(int i) {
 
     }
 
     @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
     public void Tc(int state) {
 
     }
