@@ -44,17 +44,17 @@ public class PersonLikeItemListener implements LongUpdateListener {
                     // Here list type 0 opens a news thread and every other type takes the video
                     // branch.
                     if (NewsPersonLikeFragment.getListType(this.fragment) == 0) {
-                        NewsCommentMoreReplyActivity.start(NewsPersonLikeFragment.getNewsReplyActivity(this.fragment), infoMentionMsg.llInfoId, infoMentionMsg.iInfoType, infoMentionMsg.tReferMsg.iCommentId, null, null, null, 1);
+                        NewsCommentMoreReplyActivity.start(NewsPersonLikeFragment.getNewsReplyActivity(this.fragment), infoMentionMsg.llInfoId, infoMentionMsg.iInfoType, mentionMsgDetailInfo == null ? 0 : mentionMsgDetailInfo.iCommentId, null, null, null, 1);
                         return;
                     } else {
-                        VideoCommentMoreReplyActivity.start(NewsPersonLikeFragment.getVideoReplyActivity(this.fragment), infoMention.iRoomId, infoMention.iVideoId, infoMentionMsg.tReferMsg.iCommentId, null, null, null, 1);
+                        VideoCommentMoreReplyActivity.start(NewsPersonLikeFragment.getVideoReplyActivity(this.fragment), infoMention.iRoomId, infoMention.iVideoId, mentionMsgDetailInfo == null ? 0 : mentionMsgDetailInfo.iCommentId, null, null, null, 1);
                         return;
                     }
                 } else if (NewsPersonLikeFragment.getListType(this.fragment) == 0) {
-                    NewsCommentMoreReplyActivity.start(NewsPersonLikeFragment.getUserNewsReplyActivity(this.fragment), infoMentionMsg.llInfoId, infoMentionMsg.iInfoType, infoMentionMsg.tReferMsg.iCommentId, infoMentionMsg.tMsg.pcFromNickName, infoMentionMsg.tMsg.pcFromUserName, null, 1);
+                    NewsCommentMoreReplyActivity.start(NewsPersonLikeFragment.getUserNewsReplyActivity(this.fragment), infoMentionMsg.llInfoId, infoMentionMsg.iInfoType, mentionMsgDetailInfo == null ? 0 : mentionMsgDetailInfo.iCommentId, infoMentionMsg.tMsg.pcFromNickName, infoMentionMsg.tMsg.pcFromUserName, null, 1);
                     return;
                 } else if (NewsPersonLikeFragment.getListType(this.fragment) == 1) {
-                    VideoCommentMoreReplyActivity.start(this.fragment.getActivity(), infoMention.iRoomId, infoMention.iVideoId, infoMentionMsg.tReferMsg.iCommentId, infoMentionMsg.tMsg.pcFromNickName, infoMentionMsg.tMsg.pcFromUserName, null, 1);
+                    VideoCommentMoreReplyActivity.start(this.fragment.getActivity(), infoMention.iRoomId, infoMention.iVideoId, mentionMsgDetailInfo == null ? 0 : mentionMsgDetailInfo.iCommentId, infoMentionMsg.tMsg.pcFromNickName, infoMentionMsg.tMsg.pcFromUserName, null, 1);
                     return;
                 } else {
                     return;
