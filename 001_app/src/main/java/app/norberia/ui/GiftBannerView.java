@@ -367,12 +367,15 @@ public class GiftBannerView {
         this.giftInfo = item;
         if (type == 1L
                 && item.getIOpenTime() == 0) {// 在售
+            banner.setVisibility(View.VISIBLE);
             bindOnSale(item, isReceiveOnly);
         } else if (type == 3L || type == 1L) {// 未开启
+            banner.setVisibility(View.VISIBLE);
             bindComing(item);
         } else if (type == 2L) {// 下架
             banner.setVisibility(View.GONE);
         } else if (type == 4L) {// 结束
+            banner.setVisibility(View.VISIBLE);
             bindEnded(item);
         }
         return type;
