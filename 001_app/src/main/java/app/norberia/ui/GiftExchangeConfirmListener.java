@@ -30,6 +30,8 @@ public class GiftExchangeConfirmListener implements DialogInterface.OnClickListe
         } else {
             if (gift.bigGameId > 0) {
                 activity.getPresenter().loadGameDetail(gift.bigGameId, callback);
+            } else {
+                activity.showLoading(false);
             }
         }
     }
