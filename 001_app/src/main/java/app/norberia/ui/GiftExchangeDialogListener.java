@@ -37,6 +37,8 @@ public class GiftExchangeDialogListener implements DialogInterface.OnClickListen
             } else {
                 if (gift.bigGameId > 0) {
                     activity.getPresenter().loadGameDetail(gift.bigGameId, callback);
+                } else {
+                    NorbeRiaDetailActivity.triggerGiftEvent(activity);
                 }
             }
         } else {
