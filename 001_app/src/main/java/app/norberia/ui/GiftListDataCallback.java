@@ -61,6 +61,10 @@ public class GiftListDataCallback implements DiscountPresenter.DiscountView {
     @Override
     public void showGifts(List<MeltaVikGiftInfo> infoList, boolean reset, boolean hasNext, boolean hasOrder) {
 
+        if ((fragment.getActivity() == null) || (fragment.isDetached())) {
+            return;
+        }
+
         // 显示是显示通知 还是取消
         if (hasOrder) {
             // An existing order turns the button into cancel, in the cancel colour; otherwise it
