@@ -38,8 +38,8 @@ public class HighGamesDataListener implements CommodityListPresenter.CommodityLi
             return;
         }
         NorbeRiaHighGamesActivity.setNoMoreData(owner, false);
-        // More data remains, so loading is re-enabled.
-        NorbeRiaHighGamesActivity.setLoadingFor(owner, true);
+        // More data remains; this page's loading is finished.
+        NorbeRiaHighGamesActivity.setLoadingFor(owner, false);
     }
 
     @Override
