@@ -390,9 +390,9 @@ public class NotificationHelper {
         long[] pattern = new long[count * 2];
         int i = 0;
         while (i < count) {
-            pattern[i] = 300L;
+            pattern[2 * i] = 300L;
+            pattern[2 * i + 1] = 400L;
             i++;
-            pattern[i] = 400L;
         }
         // -1 means the pattern plays once without repeating.
         vibrator.vibrate(pattern, -1);
@@ -444,8 +444,10 @@ public class NotificationHelper {
         if (!TextUtils.isEmpty(mingleRingUri)) {
             Uri ringUri = Uri.parse(MingleConfig.getInstance().getString("key_chat_ring", ""));
             Ringtone ringtone = RingtoneManager.getRingtone(context, ringUri);
-            ringtone.play();
-            return;
+            if (ringtone != null) {
+                ringtone.play();
+                return;
+            }
         }
         try {
             // Each call loads the sample again. Playback starts from the load-complete listener,
