@@ -11,7 +11,7 @@ import com.syvitia.util2.AppUtil;
  * Process-wide holder for one instance of each notifier, all built with the application context.
  */
 public class NotifyCenter {
-    public static NotifyCenter mInstance;
+    public static volatile NotifyCenter mInstance;
     public ChatNotifier chatHelper;
     public SystemNotifier soundHelper;
     public ScreenRecordNotifier systemHelper;
