@@ -28,8 +28,8 @@ import com.syvitia.android.pelvobex.R;
 public class ScreenRecordNotifier extends NotificationHelper {
 
     /**
-     * Same bit value as Notification.FLAG_ONGOING_EVENT. Callers assign it straight to
-     * notification.flags, so it replaces whatever flags the builder had set.
+     * Same bit value as Notification.FLAG_ONGOING_EVENT. Callers OR it into
+     * notification.flags, so the flags the builder had set are kept.
      */
     public final int FLAG_ONGOING_EVENT = 2;
     public final String tempTitle = "TEMP_TITLE";
@@ -130,7 +130,7 @@ public class ScreenRecordNotifier extends NotificationHelper {
             cancelNotify(50);
         }else {
             Notification notification =  createNotification(buttonId, txt_title).build();
-            notification.flags = FLAG_ONGOING_EVENT;
+            notification.flags |= FLAG_ONGOING_EVENT;
             showNotification(50, notification);
         }
     }
@@ -197,7 +197,7 @@ public class ScreenRecordNotifier extends NotificationHelper {
             mBuilder.setContentIntent(pendingIntent);
             mBuilder.setAutoCancel(true);
             Notification notification = mBuilder.build();
-            notification.flags = FLAG_ONGOING_EVENT;
+            notification.flags |= FLAG_ONGOING_EVENT;
             this.showNotification(54, notification);
         }
     }
