@@ -451,9 +451,9 @@ public class SystemNotifier extends NotificationHelper {
         Intent resultIntent = new Intent("com.syvitia.android.fenbevo.notify.click");
         resultIntent.setPackage(mContext.getPackageName());
         resultIntent.putExtra("extrs_bundle", new Gson().toJson(payload));
-        // Request code 0 with no unique data means every push shares one PendingIntent, and
-        // FLAG_UPDATE_CURRENT gives it the newest payload.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id serves as request code, so each msgid keeps its own PendingIntent,
+        // and FLAG_UPDATE_CURRENT only refreshes the payload for the same msgid.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, idNotify, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(pendingIntent);
 
         this.sendNotifyDelayed(1, mBuilder.build(), idNotify);
