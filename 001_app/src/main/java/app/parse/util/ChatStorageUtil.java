@@ -618,8 +618,11 @@ public class ChatStorageUtil {
                     context.getContentResolver(), insertImagePath, name, name);
             if (insertImagePath != null) {
                 // getDataColumnPath returns "" rather than null when the lookup fails, so an empty
-                // string can pass the null check below and be returned.
+                // string is treated as a failed lookup.
                 uripath = getDataColumnPath(Uri.parse(insertImagePath), context);
+                if (TextUtils.isEmpty(uripath)) {
+                    return null;
+                }
                 // 通知媒体库扫描
                 if (uripath != null) {
                     Intent intent = new Intent(
@@ -748,9 +751,8 @@ public class ChatStorageUtil {
             } else if ("file".equals(scheme)) {
                 img_path = uri.getPath();
             } else {
-                // For other schemes the result is non-empty and starts with "null_", so the copy
-                // fallback below does not run.
-                img_path = null + "_" + uri.getPath();
+                // For other schemes no local path is known, so the copy fallback below runs.
+                img_path = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1091,6 +1093,8 @@ public class ChatStorageUtil {
         } catch (IOException e) {
             e.printStackTrace();
 
+        } finally {
+            FileUtils.close(out);
         }
         return false;
     }
