@@ -18,6 +18,7 @@ import app.util.FileUtils;
 import com.syvitia.util2.LogUtils;
 
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -153,16 +154,17 @@ public class HtmlParser {
 
 	/**
 	 * Stops after the chunk that brings the text to 4096 chars or more, so it can go past 4096 by
-	 * up to one 1024-byte chunk. A chunk that fails to decode is skipped.
+	 * up to one 1024-char chunk. An unsupported charset throws.
 	 */
 	public static String readText(InputStream inputStream, String charset) throws Exception {
 		StringBuilder content = new StringBuilder();
-		byte[] btarray = new byte[1024];
+		InputStreamReader reader = new InputStreamReader(inputStream, charset);
+		char[] btarray = new char[1024];
 		int count;
-		while ((count = inputStream.read(btarray, 0, btarray.length)) > 0) {
+		while ((count = reader.read(btarray, 0, btarray.length)) > 0) {
 			if(content.length()<4096) {
 				try {
-					content.append(new String(btarray, 0, count, charset));
+					content.append(btarray, 0, count);
 				} catch (Throwable tr) { tr.printStackTrace();}
 			}else{
 				break;
@@ -210,7 +212,7 @@ public class HtmlParser {
 		if(url.contains(".cn")){
 			return "gb2312";
 		} else if(url.contains(".tw")) {
-			return "zh-tw";
+			return "big5";
 		} else {
 			return "utf-8";
 		}
@@ -350,10 +352,13 @@ public class HtmlParser {
 					} else if (!head.startsWith("http://") && !head.startsWith("https://")
 							&& !head.startsWith("HTTP://") && !head.startsWith("HTTPS://")) {
 						isAbsoluteURL = false;
+						boolean isRootRelative = head.startsWith("/");
 						if (!head.startsWith("/")) {
 							head = "/" + head;
 						}
-						if (url.endsWith(".html") || url.endsWith(".html") ||
+						if (isRootRelative) {
+							head = rootOf(url) + head;
+						} else if (url.endsWith(".html") || url.endsWith(".htm") ||
 								url.endsWith(".shtml") || url.endsWith(".jsp") ||
 								url.endsWith(".aspx") || url.endsWith(".php")) {
 							int idx = url.lastIndexOf("/");
@@ -420,6 +425,15 @@ public class HtmlParser {
 			e.printStackTrace();
 		}
 		return url;
+	}
+
+	private static String rootOf(String url) {
+		try {
+			URL oUrl = new URL(url);
+			return oUrl.getProtocol() + "://" + oUrl.getAuthority();
+		} catch (MalformedURLException e) {
+			return url;
+		}
 	}
 
 
