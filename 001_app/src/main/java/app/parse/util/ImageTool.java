@@ -254,7 +254,8 @@ public class ImageTool {
         try {
             savePng(Bitmap.createScaledBitmap(bitmap, width, height, true), path);
         } catch (OutOfMemoryError e) {
-            // the result below reports whether a file was written
+            // nothing was written
+            return false;
         }
         return FileUtils.fileExistsPath(path);
     }
@@ -503,9 +504,9 @@ public class ImageTool {
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(file);
-            bitmap.compress(CompressFormat.JPEG, quality, fileOutputStream);
+            boolean compressed = bitmap.compress(CompressFormat.JPEG, quality, fileOutputStream);
             fileOutputStream.flush();
-            return true;
+            return compressed;
         } catch (Exception e) {
             LogUtils.error("ImgToolKit", e.toString());
             return false;
@@ -562,7 +563,7 @@ public class ImageTool {
      */
     public static boolean compressToSize(Bitmap bitmap, CompressFormat compressFormat, long targetSize, String savePath, boolean highQuality) {
         // Until the decode below succeeds, this still refers to the caller's bitmap, which the
-        // finally block recycles.
+        // finally block leaves alone.
         Bitmap workBitmap = bitmap;
         if (bitmap == null || bitmap.isRecycled()) {
             return false;
@@ -621,7 +622,7 @@ public class ImageTool {
         } catch (OutOfMemoryError e) {
             LogUtils.error("ImgToolKit", e.getMessage());
         } finally {
-            if (workBitmap != null && !workBitmap.isRecycled()) {
+            if (workBitmap != null && workBitmap != bitmap && !workBitmap.isRecycled()) {
                 workBitmap.recycle();
             }
             LogUtils.debug("ImgToolKit", "compressed image length = " + (FileUtils.getFileSizePath(savePath) / 1024) + " kb,quality:" + quality + ",savePath:" + savePath + ",isExist:" + FileUtils.fileExistsPath(savePath));
