@@ -52,6 +52,7 @@ public class FrameRateMonitor implements Choreographer.FrameCallback {
                 lastFrameTime = 0;
                 startTime = 0;
                 started = false;
+                currentPage = null;
             }
         }else{
             Choreographer.getInstance().postFrameCallback(this);
