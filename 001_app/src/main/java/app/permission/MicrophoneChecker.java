@@ -30,9 +30,10 @@ public class MicrophoneChecker {
             } catch (IllegalStateException e){
                 e.printStackTrace();
             }
-            // When the check fails, the instance stays in audioRecord and is reused on the next
-            // call. It is released only on success.
+            // The instance is released after every check, so the next call creates a new one.
             if(audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING){
+                audioRecord.release();
+                audioRecord = null;
                 return false;
             } else {
                 audioRecord.stop();
