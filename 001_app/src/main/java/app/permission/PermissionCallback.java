@@ -42,7 +42,7 @@ public abstract class PermissionCallback {
      * RECORD_AUDIO posts onAllGranted and returns true.
      */
     public final synchronized boolean onPermissionResult(String permission, Permissions result) {
-        remainingPermissions.remove(permission);
+        final boolean pending = remainingPermissions.remove(permission);
         if (result == Permissions.GRANTED) {
             if (remainingPermissions.isEmpty()) {
                 final Handler handler = new Handler(looper);
@@ -52,7 +52,7 @@ public abstract class PermissionCallback {
             return false;
         }
         // A single denial ends the request, even if other permissions are still outstanding.
-        if (result == Permissions.DENIED) {
+        if (result == Permissions.DENIED && pending) {
             final Handler handler = new Handler(looper);
             handler.post(new PermissionDeniedTask(this, permission));
             return true;
