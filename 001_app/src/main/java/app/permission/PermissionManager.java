@@ -188,8 +188,8 @@ public class PermissionManager {
             for (final String p : permissions) {
                 // Unknown names are reported as NOT_FOUND and are never requested.
                 if (!knownPermissions.containsKey(p)) {
-                    if (callback != null) {
-                        callback.onPermissionResult(p, Permissions.NOT_FOUND);
+                    if (callback != null && callback.onPermissionResult(p, Permissions.NOT_FOUND)) {
+                        return new ArrayList<>(0);
                     }
                     continue;
                 }
@@ -213,15 +213,20 @@ public class PermissionManager {
             for (final String p : permissions) {
                 if (callback != null) {
                     // Without a callback this loop has no effect.
+                    final boolean done;
                     if (!knownPermissions.containsKey(p)) {
-                        callback.onPermissionResult(p, Permissions.NOT_FOUND);
+                        done = callback.onPermissionResult(p, Permissions.NOT_FOUND);
                     } else{
 
                         if(android.support.v4.content.ContextCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
-                            callback.onPermissionResult(p, Permissions.DENIED);
+                            done = callback.onPermissionResult(p, Permissions.DENIED);
                         } else{
-                            callback.onPermissionResult(p, Permissions.GRANTED);
+                            done = callback.onPermissionResult(p, Permissions.GRANTED);
                         }
+                    }
+                    if (done) {
+                        removeCallback(callback);
+                        return;
                     }
                 }
             }
