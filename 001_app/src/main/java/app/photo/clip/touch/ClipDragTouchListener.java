@@ -88,6 +88,7 @@ public class ClipDragTouchListener implements View.OnTouchListener {
                 }
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 StrokeClipView.setZooming(strokeClipView, false);
                 break;
