@@ -8,6 +8,7 @@ import com.syvitia.android.im.core.model.S3ObjInfo;
 import com.syvitia.android.im.core.model.S3ObjInfoResp;
 import com.syvitia.android.im.core.request.GetAwsTempCredentialsRequest;
 import com.syvitia.android.im.core.response.GetAwsTempCredentialsResponse;
+import com.syvitia.im.core.util.Md5Utils;
 
 import app.net.api.ApiManager;
 import app.net.api.ResponseListener;
@@ -77,7 +78,8 @@ public class UploadManager {
         S3ObjInfo s3ObjInfo = new S3ObjInfo();
         s3ObjInfo.iMediaType = typeId;
         s3ObjInfo.iMediaLen = fileToUpload.length();
-        s3ObjInfo.pcMediaMd5 = FileUtils.readText(fileToUpload);
+        String md5 = Md5Utils.md5(fileToUpload);
+        s3ObjInfo.pcMediaMd5 = md5 == null ? "" : md5;
         fileInfos.add(s3ObjInfo);
         LogUtils.debugLink("S3UploadHelper file MD5 " + s3ObjInfo.pcMediaMd5 + " typeId " + typeId);
 
