@@ -132,7 +132,13 @@ public class UploadTask {
             transferId = transferObserver.getId();
             transferObserver.setTransferListener(new UploadStateListener(this));
             return null;
-        }, executor);
+        }, executor).continueWith(t -> {
+            if (t.isFaulted()) {
+                notifyFailure(mBuilder.getKey(), -1, String.valueOf(t.getError().getMessage()),
+                        mBuilder.getListener());
+            }
+            return null;
+        });
     }
 
     /**
