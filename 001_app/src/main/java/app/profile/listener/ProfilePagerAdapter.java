@@ -195,7 +195,7 @@ public class ProfilePagerAdapter extends PagerAdapter {
     }
 
     public void resetFollowButton() {
-        followButton.showLoading();
+        setFollowStatus(1);
     }
 
     /**
