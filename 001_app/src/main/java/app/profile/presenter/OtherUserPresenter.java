@@ -69,8 +69,11 @@ public class OtherUserPresenter extends ActivityDelegateImpl implements UserInfo
             notifyViewUserInfo(userInfo);
             view.onCoverUpdated(userInfo.getPcBigCoverImgUrl(), null, null);
             view.onAvatarUpdated(userInfo.getSex(), userInfo.getPcSmallHeadImgUrl(), userInfo.getPcBigHeadImgUrl());
-            // Each birth field is unboxed with intValue, so a null part throws.
-            int age = FormatUtil.getAge(userInfo.getBirthYear().intValue(), userInfo.getBirthMonth().intValue(), userInfo.getBirthDay().intValue());
+            // Age is computed only when every birth field is set; otherwise it stays 0.
+            int age = 0;
+            if (userInfo.getBirthYear() != null && userInfo.getBirthMonth() != null && userInfo.getBirthDay() != null) {
+                age = FormatUtil.getAge(userInfo.getBirthYear().intValue(), userInfo.getBirthMonth().intValue(), userInfo.getBirthDay().intValue());
+            }
             String location = ProfileRouter.joinWithComma(userInfo.getPcCity(), userInfo.getPcCountry());
             view.onBasicsUpdated(userInfo.getPcLinkId(), age, location, userInfo.getPcSignature());
             view.setGrade(userInfo.getSex());
