@@ -67,7 +67,7 @@ public class ProfileAddCardPresenter extends ActivityDelegateImpl implements Pla
         this.mList = list;
         // A null or empty path sends nothing: there is no set request and no upload.
         if(!TextUtils.isEmpty(photoPath)) {
-            if(photoPath.startsWith("http://")){
+            if(photoPath.startsWith("http://") || photoPath.startsWith("https://")){
                 setPlayCard(this.mList, this.mUserGameInfo, photoPath);
             }else if(!TextUtils.isEmpty(photoPath)) {
                 bolts.Task.callInBackground(() -> {
