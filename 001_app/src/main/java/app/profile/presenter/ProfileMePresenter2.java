@@ -166,6 +166,9 @@ public class ProfileMePresenter2 extends ActivityDelegateImpl implements Profile
         }
 
         AccountInfo info = getAccountInfo();
+        if (info == null) {
+            return;
+        }
         view.setPrivacy(info.getPcLinkId(), isLocationPublic());
     }
 
@@ -287,7 +290,7 @@ public class ProfileMePresenter2 extends ActivityDelegateImpl implements Profile
 
         AccountInfo info = getAccountInfo();
         // Nothing is sent when both country and city match. null and "" count as different.
-        if (equalsNullable(info.getPcCountry(), country) &&
+        if (info != null && equalsNullable(info.getPcCountry(), country) &&
                 equalsNullable(info.getPcCity(), city)) {
             return false;
         }
