@@ -19,8 +19,8 @@ public class PubUserInfoCallback extends CacheHolder<PubUserInfo> {
         // On success the info is stored and the card refreshed without a view check. A failure is
         // reported as onResult(0, code), and only when a view exists.
         if (result == 0) {
-            PubUserCardPresenter.setUserInfo(presenter, pubUserInfo);
-            PubUserCardPresenter.refresh(presenter);
+            PubUserCardPresenter.setPubUserInfo(presenter, pubUserInfo);
+            PubUserCardPresenter.invokeUpdateView(presenter);
         } else if (PubUserCardPresenter.getView(presenter) != null) {
             PubUserCardPresenter.getView(presenter).onResult(0, result);
         }
