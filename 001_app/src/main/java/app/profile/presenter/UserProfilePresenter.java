@@ -218,8 +218,8 @@ public class UserProfilePresenter extends BaseGamerPresenter implements ProfileE
 
         if (isUserLoggedIn(false)) {
             boolean friend = isFriend(userName);
-            // The request uses the field this.userName, not the parameter.
-            module.requestProfile(this.userName, friend,
+            // The request uses the parameter userName.
+            module.requestProfile(userName, friend,
                     new ProfileLoadCallback(this, getRouter()));
             requested = true;
         }
