@@ -311,6 +311,7 @@ public class PushMessage {
         Intent intent = new Intent();
         // Receivers must match this action string exactly as written.
         intent.setAction("action.IGGNotification_message_rceiver");
+        intent.setPackage(context.getPackageName());
         Bundle bundle = toBundle(context);
         intent.putExtras(bundle);
         context.sendBroadcast(intent);
