@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * forwards to it.
  */
 public class QrScanner {
-    public static QrScanner instance;
+    public static volatile QrScanner instance;
     public AtomicBoolean scanning = new AtomicBoolean(false);
     //Self reference is required for Adapter
     public ScanCallback adapter = new ScanCallbackAdapter(this);
