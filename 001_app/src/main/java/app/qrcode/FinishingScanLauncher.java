@@ -2,6 +2,7 @@ package app.qrcode;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.syvitia.android.fenbevo.ui.qrcode.CaptureActivity;
 import com.syvitia.android.pelvobex.R;
@@ -37,10 +38,12 @@ public final class FinishingScanLauncher extends PermissionCallback {
 
     @Override
     public void onPermissionDenied(String permission) {
-        // On denial, a notice dialog is shown and then the activity may finish right away.
-        DialogFactory.createMessageResSingleButtonDialog(activity, R.string.chat_txt_accessright_camera, R.string.btn_ok, null).show();
+        // On denial, a notice is shown; if the activity finishes right away, the notice is a toast instead of a dialog.
         if (finishAfterLaunch) {
+            Toast.makeText(activity.getApplicationContext(), R.string.chat_txt_accessright_camera, Toast.LENGTH_LONG).show();
             activity.finish();
+        } else {
+            DialogFactory.createMessageResSingleButtonDialog(activity, R.string.chat_txt_accessright_camera, R.string.btn_ok, null).show();
         }
     }
 }
