@@ -26,7 +26,11 @@ public class RefPool implements RefTracker {
     @Override
     public void track(PendingResult ref) {
         if(refs == null) {
-            refs = new ArrayMap<>();
+            synchronized (this) {
+                if(refs == null) {
+                    refs = new ArrayMap<>();
+                }
+            }
         }
         synchronized (refs) {
             refs.put(ref, ref);
