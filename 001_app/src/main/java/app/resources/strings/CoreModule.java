@@ -93,9 +93,9 @@ final class CoreModule implements ExtendedCoreFacade {
      * Static, so every CoreModule shares the last context set by init or attachContext.
      */
     private static Context mContext;
-    private SysDbModule sysDbModule;
-    private AccountModule accountModule;
-    private SocketConnectModule socketConnectModule;
+    private volatile SysDbModule sysDbModule;
+    private volatile AccountModule accountModule;
+    private volatile SocketConnectModule socketConnectModule;
     private final ConcurrentHashMap<Class<? extends PresenterBase>, PresenterBase> moduleInstances = new ConcurrentHashMap<>();
 
     /**
@@ -211,7 +211,8 @@ final class CoreModule implements ExtendedCoreFacade {
     private void notifyListeners(PresenterBase module) {
         ArrayList<ItemCallback> listeners;
         synchronized (listenersByModule) {
-            listeners = listenersByModule.get(module.getClass());
+            ArrayList<ItemCallback> found = listenersByModule.get(module.getClass());
+            listeners = found != null ? new ArrayList<>(found) : null;
         }
         if (listeners != null) {
             for (ItemCallback listener : listeners) {
@@ -277,10 +278,16 @@ final class CoreModule implements ExtendedCoreFacade {
 
     @Override
     public final AccountModule getCommandQueue() {
-        if (accountModule == null) {
-            accountModule = getOrCreateModule(AccountModule.class);
+        AccountModule module = accountModule;
+        if (module == null) {
+            module = getOrCreateModule(AccountModule.class);
+            synchronized (moduleInstances) {
+                if (moduleInstances.get(AccountModule.class) == module) {
+                    accountModule = module;
+                }
+            }
         }
-        return accountModule;
+        return module;
     }
 
     @Override
