@@ -57,7 +57,7 @@ public class AgoraRtcController implements RtcController {
 
     /**
      * Creates the engine only once. It uses the application context so no activity is held. If
-     * create throws, the exception is swallowed and the engine stays null, so the guarded calls
+     * create throws, the exception is logged and the engine stays null, so the guarded calls
      * become no-ops.
      */
     @Override
@@ -69,6 +69,7 @@ public class AgoraRtcController implements RtcController {
                 engine = RtcEngine.create(context.getApplicationContext(), appId, mAgoraEventHandler);
                 Log.v("AgoraSdkUtil", "setupRtcEngine : " + RtcEngine.getSdkVersion());
             } catch (Exception e) {
+                Log.e("AgoraSdkUtil", "setupRtcEngine failed", e);
             }
         }
     }
