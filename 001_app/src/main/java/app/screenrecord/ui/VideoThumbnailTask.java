@@ -24,8 +24,15 @@ public class VideoThumbnailTask extends SimpleBackgroundTask<Void, Bitmap> {
         // Below API 21 no frame is taken, so onPostExecute finishes without a thumbnail.
         if (Build.VERSION.SDK_INT >= 21) {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(RecordingSession.getContext(session), videoUri);
-            return retriever.getFrameAtTime();
+            try {
+                retriever.setDataSource(RecordingSession.getContext(session), videoUri);
+                return retriever.getFrameAtTime();
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
+            }
         }
         return null;
     }
