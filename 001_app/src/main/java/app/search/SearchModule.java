@@ -141,8 +141,14 @@ public class SearchModule extends PresenterBase {
         }
         SearchTagModeDao dao = getTagDao();
         if (!tags.isEmpty()) {
-            dao.queryBuilder().where(SearchTagModeDao.Properties.Type.eq(tags.get(0).type))
-                    .buildDelete().executeDeleteWithoutDetachingEntities();
+            List<SearchTagMode> stale = new ArrayList<>();
+            for (SearchTagMode old : dao.queryBuilder()
+                    .where(SearchTagModeDao.Properties.Type.eq(tags.get(0).type)).list()) {
+                if (TextUtils.equals(old.username, userName)) {
+                    stale.add(old);
+                }
+            }
+            dao.deleteInTx(stale);
             dao.detachAll();
         }
         dao.insertInTx(tags);
