@@ -20,8 +20,10 @@ public class SearchNetTagListener implements SearchTagView.TagListener {
 
     @Override
     public void onTagClick(String tag, int index) {
-        // Every tag click searches all types with the tag text, then reports it.
-        SearchNetItemFragment.getSearchCallback(searchFragment).onSearch(NetSearchType.SEARCH_ALL1, tag);
+        // Every tag click searches all types with the tag text when a search callback is set, then reports it.
+        if (SearchNetItemFragment.getSearchCallback(searchFragment) != null) {
+            SearchNetItemFragment.getSearchCallback(searchFragment).onSearch(NetSearchType.SEARCH_ALL1, tag);
+        }
 
         // Only indices 1 to 3 are reported; any other index reports nothing.
         if (index == 2) {
