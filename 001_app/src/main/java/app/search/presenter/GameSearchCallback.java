@@ -49,9 +49,9 @@ public class GameSearchCallback extends CacheHolder<SearchState> {
                     sb.setType(ContactBeanType.GAME);
                     sb.setFirstIndex(n == 0);
                     // In SEARCH_ALL at most three games are added; a fourth stops the loop and
-                    // flags view-more when more than four raw results came back.
+                    // flags view-more.
                     if (searchType == LocalSearchType.SEARCH_ALL && n >= 3) {
-                        if (cache.results.size() > 4 && resultParam != null)
+                        if (resultParam != null)
                             resultParam.hasViewMore = true;
                         break;
                     }
