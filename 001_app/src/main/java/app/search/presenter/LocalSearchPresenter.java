@@ -57,6 +57,7 @@ public class LocalSearchPresenter extends ActivityDelegateImpl implements LocalS
         // With an unbounded queue the pool never grows past its one core thread, so searches run
         // one at a time in order.
         this.searchExecutor = new ThreadPoolExecutor(1, 5, 30, TimeUnit.SECONDS, new LinkedBlockingQueue());
+        this.searchExecutor.allowCoreThreadTimeOut(true);
         this.callback = callback;
     }
 
@@ -117,7 +118,7 @@ public class LocalSearchPresenter extends ActivityDelegateImpl implements LocalS
         // network game results.
         if (searchType == LocalSearchType.SEARCH_GAME || searchType == LocalSearchType.SEARCH_ALL) {
             // Search network games first, then run the local search
-            searchNetGames(searchType, this.keyword, results, () -> searchExecutor.execute(r));
+            searchNetGames(searchType, keyword, results, () -> searchExecutor.execute(r));
         } else {
             // Search local data
             searchExecutor.execute(r);
@@ -190,7 +191,7 @@ public class LocalSearchPresenter extends ActivityDelegateImpl implements LocalS
     public final int measureTextWidth(String text) {
         float textSize = getAppContext().getResources().getDimension(R.dimen.content_text_size);
         TextPaint textPaint = new TextPaint();
-        textPaint.setTextSize(DisplayUtils.dpToPx(textSize));
+        textPaint.setTextSize(textSize);
 
         return (int) textPaint.measureText(text);
     }
@@ -312,6 +313,7 @@ public class LocalSearchPresenter extends ActivityDelegateImpl implements LocalS
 
     public final void highlightMatch(SearchBean sb, String messageContent, String keyword) {
         try {
+            keyword = keyword.replace("''", "'");
             int keywordLen = keyword.length();
             // End of the first case-insensitive match: "Hello World" with "wor" gives 9. A missing
             // keyword gives keywordLen - 1.
@@ -353,7 +355,7 @@ public class LocalSearchPresenter extends ActivityDelegateImpl implements LocalS
      * 搜索社团
      */
     public final void searchUnions(LocalSearchType searchType, String keyword, ArrayList<SearchBean> results, int gameCount) {
-        // With 1 room the limit is 3 and the loop stops after j = 2, so at most three unions
+        // With 1 room the limit is 3 and the loop stops after j = 1, so at most two unions
         // follow that room.
         int limit = (searchType == LocalSearchType.SEARCH_ALL) ? 4 - gameCount : 9999999;
         SearchBean resultParam = null;
@@ -371,7 +373,7 @@ public class LocalSearchPresenter extends ActivityDelegateImpl implements LocalS
 
                 unionInfo.mMedalInfoList = CoreProvider.getInstance().getUnionModule().getMedalInfoList(unionInfo.getUnionId());
 
-                if (searchType == LocalSearchType.SEARCH_ALL && j >= 3 - gameCount) {
+                if (searchType == LocalSearchType.SEARCH_ALL && j >= 2 - gameCount) {
                     if (length > 3 - gameCount && resultParam != null) {
                         resultParam.hasViewMore = true;
                     }
@@ -393,7 +395,7 @@ public class LocalSearchPresenter extends ActivityDelegateImpl implements LocalS
         // nickname contains the keyword, beyond the limit.
         if(isFilterNoFriend) {
             UserInfo userInfo = CoreProvider.getInstance().getAccountModule().getCurrentUserInfo();
-            if (userInfo != null && userInfo.getNickName().toLowerCase().contains(keyword.toLowerCase())) {
+            if (userInfo != null && userInfo.getNickName().toLowerCase().contains(keyword.replace("''", "'").toLowerCase())) {
                 if (friends != null) {
                     friends.add(0, userInfo);
                 }else{
