@@ -25,12 +25,12 @@ public class NetSearchCallback extends CacheHolder<SearchState> {
         if (0 != error) {
             presenter.view.onSearchFailed(error);
         } else {
-            // An empty SEARCH_ALL1 result is retried as SEARCH_ALL2. searchState and the view stay
+            // An empty SEARCH_ALL1 result is retried as SEARCH_ALL2. currentState and the view stay
             // untouched until the retry answers.
             if (cache.results.isEmpty() && cache.searchType == NetSearchType.SEARCH_ALL1) {
                 presenter.search(keyword, NetSearchType.SEARCH_ALL2);
             } else {
-                presenter.searchState = cache;
+                presenter.currentState = cache;
                 boolean hasMore = cache.hasMore;
                 // Aggregate types always report more pages, whatever hasMore says. This test uses
                 // the requested type; the retry test uses the returned one.
