@@ -312,6 +312,7 @@ public class SearchContactAdapter extends BaseListAdapter<SearchBean, RecyclerVi
                 String msgCount = String.valueOf(msgSearchCnt);
                 tvDay.setKeyWord(msgCount);
                 tvDay.setName(mContext.getResources().getString(R.string.msg_txt_searchresult, msgCount));
+                tvContent.setText("");
             }
         }
     }
