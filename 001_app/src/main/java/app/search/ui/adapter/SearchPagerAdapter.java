@@ -98,6 +98,10 @@ public class SearchPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public CharSequence getPageTitle(int position) {
+        return gh(position);
+    }
+
     public CharSequence gh(int position) {
         return titles[position];
     }
