@@ -36,7 +36,7 @@ public class GameMastFragmentCallback implements TopGamerPresenter.TopGamerView 
         // A null or empty filtered result skips the append entirely.
         if (list1 != null && list1.size() > 0  ) {
 
-            GameMastFragment.getGamerAdapter(activity).appendItems(list);
+            GameMastFragment.getGamerAdapter(activity).appendItems(list1);
         }
     }
 
