@@ -134,10 +134,14 @@ public class MyInviteDataListener implements InvitePresenter.InviteView {
                 }
             } else {
                 IGGAgent.getInstance().onEvent("04090202");
-                MyInviteActivity.setInviteUrl(activity, inviteUser.pcUserName);
+                if (inviteUser != null) {
+                    MyInviteActivity.setInviteUrl(activity, inviteUser.pcUserName);
+                }
                 MyInviteActivity.getInputIdLayout(activity).setVisibility(View.GONE);
-                MyInviteActivity.getNameView(activity).setText(inviteUser.pcNickName);
-                MyInviteActivity.getAvatarView(activity).loadAvatar(inviteUser.pcUserName, inviteUser.pcSmallImg);
+                if (inviteUser != null) {
+                    MyInviteActivity.getNameView(activity).setText(inviteUser.pcNickName);
+                    MyInviteActivity.getAvatarView(activity).loadAvatar(inviteUser.pcUserName, inviteUser.pcSmallImg);
+                }
                 MyInviteActivity.getCodeView(activity).setText(activity.getString(R.string.me_txt_idinvitecode, inviter));
                 MyInviteActivity.getIntroductionLayout(activity).setVisibility(View.VISIBLE);
             }
