@@ -58,6 +58,9 @@ public class ImageTintApplier extends BubbleStyleBinder {
             // Both state drawables and the selector share one 24dp square bounds.
             checkDrawable.setBounds(0, 0, DisplayUtils.dpToPx(24.0F), DisplayUtils.dpToPx(24.0F));
             Drawable nCheckDrawable = SkinManager.getInstance().getDrawableWithTint(DrawableIds.svg_choice, AppResourceIds.c8);
+            if (nCheckDrawable == null) {
+                return;
+            }
             nCheckDrawable.setBounds(0, 0, DisplayUtils.dpToPx(24.0F), DisplayUtils.dpToPx(24.0F));
             StateListDrawable selector = new StateListDrawable();
             // The checked entry must come first: a StateListDrawable picks the first match, and
