@@ -18,6 +18,8 @@ public class SkinLoadTask extends AsyncTask<Void, Void, Resources> {
 
 	public final String skinPackageName;
 
+	private String loadedPackageName;
+
 	public SkinLoadTask(SkinResourceHolder skinResourceHolder, SkinLoadCallback skinLoadCallback, String skinPackage, Object[] args) {
 		owner = skinResourceHolder;
 		callback = skinLoadCallback;
@@ -37,11 +39,10 @@ public class SkinLoadTask extends AsyncTask<Void, Void, Resources> {
 		StringBuilder packageNameHolder = new StringBuilder();
 		Resources resources = CollectionUtils.loadSkinResources(owner.mContext, skinPackageName, packageNameHolder);
 
-		// The package name and flag are set on the background thread, before onPostExecute
-		// installs the Resources.
+		// The package name is kept here; onPostExecute sets it and the flag on the main thread,
+		// together with the Resources.
 		if (resources != null) {
-			owner.setSkinPackageName(packageNameHolder.toString());
-			owner.setUseDefaultSkin(false);
+			loadedPackageName = packageNameHolder.toString();
 		}
 
 		return resources;
@@ -51,6 +52,10 @@ public class SkinLoadTask extends AsyncTask<Void, Void, Resources> {
 	public void onPostExecute(Resources skinResources) {
 		// Installed even when null. On failure useDefaultSkin is then set to true, so lookups skip
 		// the null mResources.
+		if (skinResources != null) {
+			owner.setSkinPackageName(loadedPackageName);
+			owner.setUseDefaultSkin(false);
+		}
 		owner.setActiveResources(skinResources);
 
 		if (skinResources != null) {
