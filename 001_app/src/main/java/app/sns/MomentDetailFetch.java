@@ -37,7 +37,7 @@ public class MomentDetailFetch extends ListenerDispatchTask<N2ASNSDetail, Moment
     public Moment doInBackground(N2ASNSDetail n2ASNSDetail) {
         Moment dbMoment = null;
         String userName = CoreProvider.getInstance().getCurrentUser().getUserName();
-        MomentUtils.logDebug("SnsModule", "N2A_SNS_ObjectDetail_Ret:" + n2ASNSDetail.mRet + ",isExtFlag:" + n2ASNSDetail.mSnsObject.iExtFlag);
+        MomentUtils.logDebug("SnsModule", "N2A_SNS_ObjectDetail_Ret:" + n2ASNSDetail.mRet + ",isExtFlag:" + (n2ASNSDetail.mSnsObject == null ? "null" : String.valueOf(n2ASNSDetail.mSnsObject.iExtFlag)));
         // Every code other than 0 and -430 returns null. Only -2 and 211 also delete the local
         // moment.
         if (n2ASNSDetail.mRet != 0 && -430 != n2ASNSDetail.mRet) {
