@@ -37,7 +37,7 @@ class SnsCommentCallback implements ResponseListener<SnsCommentResponse> {
                 return;
 
             if (code == 344 || code == 345) {
-                snsManager.getMomentStore().deleteCommentByClientIds(m.getClientId(), m.getMomentId());
+                snsManager.getMomentStore().deleteCommentByClientIds(clientMsgId, m.getMomentId());
             }
 
             snsManager.attach(new MomentAddedNotifier(this, code, m));
