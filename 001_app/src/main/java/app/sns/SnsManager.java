@@ -88,6 +88,7 @@ import com.syvitia.im.core.module.sns.model.Transcoderjob;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
@@ -568,7 +569,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     }
 
     /**
-     * Only DAY_OF_YEAR of now and of the saved time are compared, using the default Calendar.
+     * YEAR and DAY_OF_YEAR of now and of the saved time are compared, using the default Calendar.
      */
     public boolean isSnsSavedToday() {
         long currentMillis = TimeUtils.currentMillis();
@@ -588,8 +589,9 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(currentDay);
         int currentDays = calendar.get(Calendar.DAY_OF_YEAR);
+        int currentYear = calendar.get(Calendar.YEAR);
         calendar.setTime(saveDay);
-        return currentDays - calendar.get(Calendar.DAY_OF_YEAR) == 0;
+        return currentYear == calendar.get(Calendar.YEAR) && currentDays - calendar.get(Calendar.DAY_OF_YEAR) == 0;
     }
 
     public void refreshSnsData() {
@@ -835,8 +837,8 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                     }
                 }
             }
-            if (retryClientIds.length > 0) {
-                resendMomentsByIds(retryClientIds);
+            if (successCount > 0) {
+                resendMomentsByIds(Arrays.copyOf(retryClientIds, successCount));
             }
         }
     }
@@ -1112,7 +1114,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                                 existMoment.setMomentId(updateMoment.getMomentId());
                                 momentStore.updateMomentByClientIdAndMomentId(existMoment.getClientId(),
                                         existMoment.getMomentId(), existMoment.getStatus().intValue(),
-                                        System.currentTimeMillis());
+                                        TimeUtils.currentSeconds());
                             }
                         }
                         MomentUtils.logDebug("SnsModule", "checkExistDeleteMoment_SNSObjectOpt:" + snsObject.llId);
@@ -2070,9 +2072,9 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      */
     public GetCommentResult handleCommentListResponse(boolean isReset, int iRet, GetNewContentCommentResponse response) {
         GetCommentResult commentResult = new GetCommentResult();
-        commentResult.isRefresh = !commentResult.isAllData;
         commentResult.iRet = iRet;
         commentResult.isAllData = 207 == iRet;
+        commentResult.isRefresh = !commentResult.isAllData;
         commentResult.isSuccess = false;
         commentResult.iOpType = 2L;
         if (response == null) {
@@ -2084,7 +2086,6 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
         } else {
             commentResult.momentId = "0";
         }
-        commentResult.momentId = response.llId;
         commentResult.iNextSkip = response.iNextSkip;
         commentResult.iHotNextSkip = response.iNextHotSkip;
         commentResult.resultCommentCount = (int) response.iCommentCount;
@@ -2517,7 +2518,9 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             // The row key is the moment id directly followed by the comment id. Example: moment
             // "900" and comment 7 give "9007".
             this.momentStore.deleteCommentById(moment.getMomentId() + comment.getCommentId());
-            this.momentStore.updateMomentCommentCount(moment.getMomentId(), moment.getCommentCount().intValue() - 1);
+            if (16 != comment.getStatus().intValue()) {
+                this.momentStore.updateMomentCommentCount(moment.getMomentId(), moment.getCommentCount().intValue() - 1);
+            }
             // Status 13 or 15 comments are removed locally and no request is sent.
             if (13 == comment.getStatus().intValue() || 15 == comment.getStatus().intValue()) {
                 this.momentStore.deleteCommentByClientId(comment.getClientId());
@@ -2624,7 +2627,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     /**
      * Only op 6 is handled. An entry at 11 returns -1, an entry at 13 or 15 is deleted locally
      * without a request, and 12, 0, 5 or 4 is marked 16 before sending. Without a client id the
-     * local entry is removed by iDelType.
+     * local entry is removed by commentId.
      */
     public int deleteActivity(String momentId, int opType, long commentId, String clientId, long iDelType) {
         if (opType != 6) {
@@ -2647,7 +2650,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
                 momentStore.updateCommentMineStatus(clientId, 16);
             }
         } else {
-            momentStore.deleteCommentMineById(iDelType);
+            momentStore.deleteCommentMineById(commentId);
         }
         return requestSnsObjectOp(momentId, opType, commentId, clientId, iDelType);
     }
@@ -2821,7 +2824,9 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
 
     /** Clears the count of unread moment notices of the main timeline (union "0"). */
     public void clearUnreadMomentNotice() {
-        momentStore.setUnreadNewCount(0, "0", "", 0);
+        for (int noticeType : new int[]{1, 2, 4, 6, 7}) {
+            momentStore.setUnreadNewCount(0, "0", String.valueOf(noticeType), 1);
+        }
     }
 
     /** The number of comments of the moment held in the store. */
@@ -2832,7 +2837,10 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
 
     /** The moment's comment count as the server last reported it (0 for a moment not stored). */
     public int getCommentTotal(String momentId) {
-        Moment moment = momentStore.getMomentByClientId(momentId);
+        Moment moment = momentStore.getMomentById(momentId);
+        if (moment == null) {
+            moment = momentStore.getMomentByClientId(momentId);
+        }
         return moment == null || moment.getCommentCount() == null ? 0 : moment.getCommentCount().intValue();
     }
 
