@@ -45,9 +45,9 @@ public class SnsTimelineTask extends ListenerDispatchTask<N2ASNSTimeLine, Boolea
             //刷新
             isRefresh = true;
         }
-        // Read before nRetCode is reset to 0 below. A 207 page is therefore stored, but listeners
-        // get onSnsTagResult.
-        isSuccess = param.nRetCode == 0;
+        // Read before nRetCode is reset to 0 below. A 207 page is stored and delivered as the last
+        // page.
+        isSuccess = param.nRetCode == 0 || 207 == param.nRetCode;
         if (param.nRetCode != 0 && 207 != param.nRetCode) {
             LogUtils.error("SnsModule", "N2A_SNS_TimeLine_Failure_code:" + param.nRetCode);
         } else {
@@ -69,7 +69,7 @@ public class SnsTimelineTask extends ListenerDispatchTask<N2ASNSTimeLine, Boolea
                 }
                 // Falls back to iNewRequestTime when the moment is not stored or its timestamp is
                 // 0.
-                if (0 == maxTimestamp) {
+                if (moment == null || 0 == maxTimestamp) {
                     // 该时间轴的最新朋友圈时间
                     maxTimestamp = param.iNewRequestTime;
                 }

@@ -15,10 +15,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.ui.moment.MomentScreens;
 import com.syvitia.android.fenbevo.ui.moment.MomentSendActivity;
 import com.syvitia.android.fenbevo.ui.sns.SnsScreens;
+import com.syvitia.android.im.core.response.SnsTimeLineResponse;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.dao.model.ContactType;
+import com.syvitia.im.core.dao.model.Moment;
+import com.syvitia.im.core.module.sns.model.N2ASNSTimeLine;
 import com.syvitia.im.core.util.ChatIdUtil;
 import com.syvitia.im.core.dao.model.UnionInfo;
 
@@ -32,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.chatroom.union.UnionModule;
 import app.resources.strings.CoreProvider;
+import app.sns.SnsManager;
+import app.sns.SnsTimelineTask;
 
 /**
  * A union's moments as the router opens them (TimeLineActivity.start with the union id): the
@@ -94,6 +100,21 @@ public class TimeLineActivityTest {
         View tag = moments.languageTag;
         AccountScreens.tapShown(tag);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** An older page whose reference moment is not stored leaves the newer stored moments. */
+    @Test
+    public void olderPageWithUnstoredReferenceKeepsNewerMoments() {
+        SnsScreens.login(RuntimeEnvironment.getApplication(), System.nanoTime() + "@timelinepage.example");
+        String momentId = String.valueOf(System.nanoTime());
+        Moment newer = MomentScreens.storeMoment(momentId, "0", "u-author", "Author", "Newer moment");
+        // the page's newest time lies a minute before the stored moment
+        SnsTimeLineResponse page = new SnsTimeLineResponse();
+        page.iNewRequestTime = newer.getTimestamp() - 60;
+        N2ASNSTimeLine timeLine = N2ASNSTimeLine.createSNSTimeLine(0, "", momentId + "0", page);
+        SnsManager sns = CoreProvider.getInstance().getSnsManager();
+        new SnsTimelineTask(sns, sns, timeLine, 0).doInBackground(timeLine);
+        assertNotNull(sns.getMomentStore().getMomentById(momentId));
     }
 
     private static RecyclerView findList(View view) {
