@@ -208,7 +208,7 @@ public class SNSAddTextWatcher implements TextWatcher {
                         Iterator<String> iterator = SNSAddActivity.getTagNames(activity).iterator();
                         int index = 0;
                         while (iterator.hasNext()) {
-                            if (!tagText.contains(iterator.next())) {
+                            if (!tagText.contains("\t#" + iterator.next() + "#")) {
                                 index++;
                             } else {
                                 SNSAddActivity.getSelectedTags(activity).remove(index);
@@ -262,6 +262,8 @@ public class SNSAddTextWatcher implements TextWatcher {
                     } catch (Exception e) {
                     }
                 }, 50L);
+            } else {
+                SNSAddActivity.setContentText(activity, editable.toString());
             }
         } else {
             // 添加标签
