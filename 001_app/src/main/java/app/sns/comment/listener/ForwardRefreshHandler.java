@@ -20,7 +20,7 @@ public class ForwardRefreshHandler extends PtrDefaultHandler {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
-        return false;
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, footer);
     }
 
     @Override
