@@ -60,11 +60,11 @@ public class HotCommentItemClickListener implements AdapterView.OnItemClickListe
                 TranslateBean translateBean = activity.getPresenter().getTranslateBean();
 
                 // The presenter holds a single TranslateBean. On the first translate, a
-                // placeholder holding the waiting text is created at position 0.
+                // placeholder holding the waiting text is created at this comment's position.
                 if (translateBean == null) {
                     translateBean = new TranslateBean();
                     translateBean.content = activity.getString(R.string.message_chat_ms_waittrans);
-                    translateBean.position = 0;
+                    translateBean.position = replyPosition;
                     activity.getPresenter().showTranslation(translateBean);
                 }
                 translateBean.showTranslate = true;
