@@ -16,8 +16,8 @@ public class HotCommentScrollToBottomTask implements Runnable {
     public void run() {
         if (SnsHotCommentActivity.getListView(activity) != null) {
             int size = SnsHotCommentActivity.getCommentAdapter(activity).getItemCount();
-            if (size >= 0) {
-                SnsHotCommentActivity.getLayoutManager(activity).scrollToPositionWithOffset(size, 0);
+            if (size > 0) {
+                SnsHotCommentActivity.getLayoutManager(activity).scrollToPositionWithOffset(size - 1, 0);
             }
         }
     }
