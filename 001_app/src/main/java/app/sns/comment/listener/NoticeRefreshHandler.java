@@ -20,11 +20,11 @@ public class NoticeRefreshHandler extends PtrDefaultHandler {
     }
 
     /**
-     * This always returns false, whatever the frame state.
+     * Allows the refresh when the content can be pulled down.
      */
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
-        return false;
+        return super.checkCanDoRefresh(frame, content, footer);
     }
 
     @Override
