@@ -26,6 +26,6 @@ public final class NoticeRewardRefreshHandler extends PtrDefaultHandler {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return false;
+        return super.checkCanDoRefresh(frame, content, header);
     }
 }
