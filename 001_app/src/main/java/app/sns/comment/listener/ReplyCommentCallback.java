@@ -7,6 +7,7 @@ import com.syvitia.android.im.core.model.SnsCommentInfo;
 import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
 import com.syvitia.android.pelvobex.R;
 
+import java.util.Collections;
 import java.util.List;
 
 import app.error.ErrorMessages;
@@ -55,8 +56,7 @@ public class ReplyCommentCallback implements SnsCommentView.SnsCommentListener {
     @Override
     public void onReplyLoaded(SnsReplyCommentInfo replyInfo) {
         activity.showLoading(false);
-        activity.getPresenter().setCommentLiked(MomentCommentReplyActivity.getContentId(activity),
-                MomentCommentReplyActivity.getCommentId(activity), true);
+        MomentCommentReplyActivity.getAdapter(activity).appendItems(Collections.singletonList(replyInfo));
 
         // 刷新适配器
         MomentCommentReplyActivity.getAdapter(activity).notifyDataSetChanged();

@@ -32,7 +32,6 @@ public class ReplyPullToRefreshHandler extends PtrDefaultHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // A refresh goes through setCommentLiked with the stored moment and comment ids.
-        // onReplyLoaded makes the same call.
         activity.getPresenter().setCommentLiked(MomentCommentReplyActivity.getContentId(activity),
                 MomentCommentReplyActivity.getCommentId(activity), true);
     }
