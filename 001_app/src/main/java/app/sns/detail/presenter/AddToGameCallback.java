@@ -20,10 +20,10 @@ public class AddToGameCallback extends CacheHolder<CommunityContentOptResponse> 
 
     @Override
     public void onEvent2(int code, CommunityContentOptResponse response) {
-        // The code is only logged.
+        // The code is logged and checked before the view is notified.
         LogUtils.debug("SnsDetailPresenter", "SnsDetailPresenter momentAddToGameCustom:ret:" + code);
-        if (SnsDetailPresenter.getView(presenter) != null) {
-            // The view is notified regardless of the code, using the game id captured at
+        if (code == 0 && SnsDetailPresenter.getView(presenter) != null) {
+            // The view is notified only on success, using the game id captured at
             // construction because the response is not read.
             SnsDetailPresenter.getView(presenter).onGameTagAdded(gameId);
         }
