@@ -28,7 +28,8 @@ public class AskCommentCallback extends CacheHolder<AskCommentResponse> {
     public void onEvent2(int code, AskCommentResponse info) {
         if (SnsDetailPresenter.getView(presenter) != null) {
             // Response ids come first, then the request's content id and position.
-            SnsDetailPresenter.getView(presenter).onCommentLikeResult(code, info.llId, info.iCommentId, contentId, position);
+            SnsDetailPresenter.getView(presenter).onCommentLikeResult(code, info != null ? info.llId : null,
+                    info != null ? info.iCommentId : 0, contentId, position);
         }
     }
 }
