@@ -24,7 +24,7 @@ public class ClientConfigCallback extends CacheHolder<GetClientConfigResp> {
     @Override
     public void onEvent2(int code, GetClientConfigResp info) {
         if (SnsDetailPresenter.getView(presenter) != null) {
-            SnsDetailPresenter.getView(presenter).onShareUrlResult(code, info.pcConfigDesc, onDone);
+            SnsDetailPresenter.getView(presenter).onShareUrlResult(code, info != null ? info.pcConfigDesc : null, onDone);
         }
     }
 }
