@@ -22,7 +22,9 @@ public class ContentLikeCallback extends CacheHolder<NewContentOpResponse> {
             // The like was taken back, so the comment's like flag is now 0. ContentCommentCallback
             // passes 1 for a like.
             SnsDetailPresenter.getView(presenter).onCommentLikeResult(code,
-                    response.llContentId, response.iCommentId, 0L, response.iLikeCount);
+                    response != null ? response.llContentId : null,
+                    response != null ? response.iCommentId : 0, 0L,
+                    response != null ? response.iLikeCount : 0);
         }
     }
 }
