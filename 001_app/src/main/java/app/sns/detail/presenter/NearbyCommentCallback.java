@@ -18,7 +18,7 @@ public class NearbyCommentCallback extends CacheHolder<GetNewContentNearByCommen
 
     @Override
     public void onEvent2(final int result, final GetNewContentNearByCommentResponse response) {
-        if(result != 0) {
+        if(result != 0 && SnsDetailPresenter.getView(this.presenter) != null) {
             // No response is passed on failure, and refresh is always true.
             SnsDetailPresenter.getView(this.presenter).onNearbyCommentsResult(result, null, true);
         }
