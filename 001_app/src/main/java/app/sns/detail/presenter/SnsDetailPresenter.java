@@ -443,7 +443,7 @@ public class SnsDetailPresenter extends ActivityDelegateImpl implements MomentVi
             }
             // The new flag goes in as clientId and the new count as feedType, and both reach
             // AskCommentCallback.
-            sendCommentReaction(moment.sourceMoment.getClientId(), ConvertUtil.toLong(moment.getClientId()), iAwardLike, iAwardCount);
+            sendCommentReaction(moment.sourceMoment.getMomentId(), ConvertUtil.toLong(moment.getClientId()), iAwardLike, iAwardCount);
             return;
         }
         AccountInfo account = CoreProvider.getInstance().getAccountInfo();
