@@ -33,11 +33,11 @@ public class VideoDetachListener implements RecyclerView.OnChildAttachStateChang
             if (videoFragmentLayout == null) {
                 return;
             }
-            // The player container is emptied on detach. A stopped player is also stopped, and the
+            // The player container is emptied on detach. A running player is also stopped, and the
             // row's info overlay is shown again.
             videoFragmentLayout.removeAllViews();
             if (SnsBaseFragment.getVideoView(fragment) != null
-                    && SnsBaseFragment.getVideoView(fragment).isStopped()) {
+                    && !SnsBaseFragment.getVideoView(fragment).isStopped()) {
                 SnsBaseFragment.getVideoView(fragment).stopPlayer();
                 View videoInfoLayout = view.findViewById(R.id.video_info_layout);
                 videoInfoLayout.setVisibility(View.VISIBLE);
