@@ -22,8 +22,10 @@ public class CommentSyncCallback extends CacheHolder<ContentSyncResponse> {
             data = private_data.tCmdList.iCount != 0 ? private_data.tCmdList.iCount : 0;
         }
         LogUtils.debug(MomentCommentPresenter2.TAG, MomentCommentPresenter2.TAG + " loadCommentFromServer ret" + ret + " count:" +data);
-        // ret goes to the view whatever its value, success included. The view must be set here,
-        // since it is not null-checked.
-        MomentCommentPresenter2.getView(presenter).onCommentError(ret);
+        // ret goes to the view whatever its value, success included. The view may already be
+        // detached here, so it is null-checked.
+        if (MomentCommentPresenter2.getView(presenter) != null) {
+            MomentCommentPresenter2.getView(presenter).onCommentError(ret);
+        }
     }
 }
