@@ -32,7 +32,7 @@ public class HotCommentsCallback extends CacheHolder<GetNewContentCommentRespons
         if (errorCode == 0 && response != null) {
             if (MomentCommentPresenter.getListener(presenter) != null) {
                 List<MomentComment> comments = new ArrayList<>();
-                SnsCommentInfo[] hotComments = response.ptHotCommentList;
+                SnsCommentInfo[] hotComments = response.ptHotCommentList != null ? response.ptHotCommentList : new SnsCommentInfo[0];
                 for (SnsCommentInfo comment : hotComments) {
                     // The set is shared with the presenter, so ids already seen on earlier pages
                     // are dropped here.
