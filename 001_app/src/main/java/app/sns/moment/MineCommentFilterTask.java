@@ -20,6 +20,7 @@ public class MineCommentFilterTask extends SimpleBackgroundTask<List<MomentComme
 
     private final MomentCommentPresenter2 presenter;
     public boolean hasMineComment = false;
+    private List<MomentCommentMine> matchedComments = new ArrayList<>();
 
     public MineCommentFilterTask(MomentCommentPresenter2 presenter, List commentListCache) {
         super(commentListCache);
@@ -59,9 +60,9 @@ public class MineCommentFilterTask extends SimpleBackgroundTask<List<MomentComme
             }
         }
         if (!tempList.isEmpty()) {
-            // Inserted as one block at index 0, so the matches keep their order ahead of the
-            // existing entries.
-            MomentCommentPresenter2.getComments(presenter).addAll(0, tempList);
+            // Inserted in onResult as one block at index 0, so the matches keep their order ahead
+            // of the existing entries.
+            matchedComments = tempList;
         }
         // True even when nothing matched, as long as a type 2 item was seen.
         hasData = hasMineComment || !tempList.isEmpty();
@@ -70,6 +71,9 @@ public class MineCommentFilterTask extends SimpleBackgroundTask<List<MomentComme
 
     @Override
     public void onResult(Boolean hasData) {
+        if (!matchedComments.isEmpty()) {
+            MomentCommentPresenter2.getComments(presenter).addAll(0, matchedComments);
+        }
         if(MomentCommentPresenter2.getView(presenter) != null){
             if(hasData){
                 MomentCommentPresenter2.getView(presenter).onMineCommentsLoaded(MomentCommentPresenter2.getComments(presenter), hasMineComment);
