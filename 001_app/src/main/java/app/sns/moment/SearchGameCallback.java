@@ -39,9 +39,9 @@ public class SearchGameCallback extends CacheHolder<SearchState> {
                     }
                 }
             }
-            // The flag passed on is the inverse of state.hasMore. The follow skip advances only
+            // The flag passed on is state.hasMore. The follow skip advances only
             // when that flag is true.
-            boolean moreResult = !state.hasMore;
+            boolean moreResult = state.hasMore;
             if(moreResult) presenter.iFollowSkip = state.iSkip;
             if(presenter.listener != null) presenter.listener.onSearchResultLoaded(presenter.searchResultList, moreResult);
         } else {
