@@ -50,9 +50,9 @@ public class SpecialChildAttachListener implements RecyclerView.OnChildAttachSta
 
         // Takes the player view out of the row that is leaving.
         videoContainer.removeAllViews();
-        // Only a player that reports it is stopped gets shut down, has its controller hidden and
+        // Only a player that reports it is not stopped gets shut down, has its controller hidden and
         // has the row's info layout shown again.
-        if (SpecialDetailActivity.getVideoView(activity) != null && SpecialDetailActivity.getVideoView(activity).isStopped()) {
+        if (SpecialDetailActivity.getVideoView(activity) != null && !SpecialDetailActivity.getVideoView(activity).isStopped()) {
             SpecialDetailActivity.getVideoView(activity).stopPlayer();
             SpecialDetailActivity.getVideoView(activity).setControllerVisibility(false, false);
             view.findViewById(R.id.video_info_layout).setVisibility(View.VISIBLE);
