@@ -25,14 +25,8 @@ public class CustomEmojiAddCallback extends AbstractResultCallback<CustomImgOptR
     public CustomEmoji transform(int errorCode, String errMsg, int sessionId, CustomImgOptResponse data) {
         if (errorCode == 0) {
             if (emoji != null) {
-                // Only the first stored custom emoji gets the current time. When one already
-                // exists, the update time is 0.
-                long updateTime = 0L;
-                CustomEmoji customEmoji = manager.getLatestCustomEmoji();
-                if (customEmoji == null) {
-                    updateTime = System.currentTimeMillis();
-                }
-                emoji.setUpdateTime(updateTime);
+                // Every stored custom emoji gets the current time as its update time.
+                emoji.setUpdateTime(System.currentTimeMillis());
 
                 manager.saveCustomEmoji(emoji);
             }
