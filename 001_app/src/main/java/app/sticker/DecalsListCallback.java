@@ -89,10 +89,10 @@ public class DecalsListCallback extends AbstractResultCallback<GetDecalsListInfo
                     }
                     if (!flag)
                         list.add(Long.valueOf(1001L));
-                    // hide every stored sticker whose id is in the list
+                    // hide every stored sticker whose id is not in the list
                     AbstractDao stickerDao = StickerManager.coreFor(manager).getAccountManager().getStickerSession().getStickerInfoDao();
                     QueryBuilder queryBuilder = stickerDao.queryBuilder();
-                    queryBuilder.where(StickerInfoDao.Properties.StickId.in(list));
+                    queryBuilder.where(StickerInfoDao.Properties.StickId.notIn(list));
                     List<StickerInfo> stickerInfos = queryBuilder.list();
                     for (int i = 0; i < stickerInfos.size(); ++i)
                         stickerInfos.get(i).setIsHide(1);
