@@ -27,7 +27,7 @@ public class StickerDownloadHelper {
         if (context == null) {
             return;
         }
-        DownloadService.cancelTask(context, sticker.getUrl(), String.valueOf(sticker.getId()));
+        DownloadService.cancelTask(context, sticker.getUrl(), String.valueOf(sticker.getStickId()));
     }
 
     /**
