@@ -73,8 +73,8 @@ public class StickerDownloadTask extends DownloadTask {
 
     /**
      * Runs after the file is fetched. Task id 42 unpacks into "<nativeDir>/42", and any existing
-     * folder is first moved to "<nativeDir>/42_old". The finally block deletes the backup whether
-     * unpacking succeeds or throws.
+     * folder is first moved to "<nativeDir>/42_old". If unpacking throws, the backup is moved back
+     * to the target path; the finally block then deletes any backup that is left.
      */
     @Override
     public void postDownload() throws Throwable {
@@ -90,6 +90,12 @@ public class StickerDownloadTask extends DownloadTask {
             // The task id is the sticker id as a string, converted back to a number here.
             final StickerBean parent = CoreProvider.getInstance().getStickerModule().getStickerById(ConvertUtil.toLong(getTaskId()));
             CoreProvider.getInstance().getStickerModule().updateSticker(parent);
+        } catch (Throwable e) {
+            if (backupDir.exists()) {
+                FileUtils.deleteFile(targetDir);
+                backupDir.renameTo(targetDir);
+            }
+            throw e;
         } finally {
             FileUtils.deleteFile(backupDir);
         }
