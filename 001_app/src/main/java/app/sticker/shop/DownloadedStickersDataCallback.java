@@ -36,7 +36,6 @@ public class DownloadedStickersDataCallback implements StickerListCallback {
         // l3 is stored as the loaded count.
         DownloadedStickersActivity.setLoadedCount(activity, l3);
         LogUtils.debug("DownloadStickersActivity", "onGetMyEmoticons ok");
-        DownloadedStickersActivity.applyLoadMoreEnabled(activity, false);
     }
 
     @Override
