@@ -2,6 +2,7 @@ package app.task.async;
 
 import app.util.AppDebugFlags;
 import bolts.CancellationToken;
+import bolts.Continuation;
 import bolts.Task;
 
 import java.util.concurrent.Callable;
@@ -31,10 +32,16 @@ public abstract class BackgroundTask<PARAM, Next, Result> implements Callable<Bo
     public static void execute(Callable<Void> callable, CancellationToken mExecutor) {
         Task<Void> go = Task.call(callable, Task.UI_THREAD_EXECUTOR, mExecutor);
         // An error read back from the returned task is reported, not rethrown.
-        Exception exception = go.getError();
-        if (exception != null) {
-            ACRA.getErrorReporter().handleException(exception, AppDebugFlags.debug);
-        }
+        go.continueWith(new Continuation<Void, Void>() {
+            @Override
+            public Void then(Task<Void> task) {
+                Exception exception = task.getError();
+                if (exception != null) {
+                    ACRA.getErrorReporter().handleException(exception, AppDebugFlags.debug);
+                }
+                return null;
+            }
+        });
     }
 
     public void onNext(Next next) {
