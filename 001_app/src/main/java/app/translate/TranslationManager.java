@@ -68,7 +68,7 @@ public class TranslationManager extends Translator {
 
     public static TranslationManager getInstance() {
         if (mInstance == null) {
-            return new TranslationManager();
+            mInstance = new TranslationManager();
         }
         return mInstance;
     }
@@ -284,10 +284,9 @@ public class TranslationManager extends Translator {
 
             String arg = bean.chatMsg != null ? bean.chatMsg.mMessageBean.mChatFriendDisplayName : null;
             if (arg != null && !TextUtils.isEmpty(arg)) {
-                // The chat partner's display name is added as one more alternative. Since
-                // chatRoomRegex ended with "|" and this is appended directly after the user name,
-                // the two names join into a single alternative.
-                regex = regex + Pattern.quote(arg);
+                // The chat partner's display name is added as one more alternative. It is
+                // separated from the user name by "|", so each name matches on its own.
+                regex = regex + "|" + Pattern.quote(arg);
             }
             try {
                 // Flag 2 is Pattern.CASE_INSENSITIVE.
