@@ -139,12 +139,12 @@ public class Translator {
         // followed segment i.
         Matcher matcher = splitPattern.matcher(text);
         String[] segments = splitPattern.split(text);
-        segments = splitSegments(srcCode, segments, separator, customClassify);
-        if(segments == null || segments.length == 0)
-            return null;
         while (matcher.find()) {
             separator.add(matcher.group());
         }
+        segments = splitSegments(srcCode, segments, separator, customClassify);
+        if(segments == null || segments.length == 0)
+            return null;
         int len = 0;
         for(int i = 0; i < segments.length; i++){
             segments[i] = segments[i].trim();
@@ -169,13 +169,14 @@ public class Translator {
                     //再次分割分割
                     Pattern pattern = getSentencePattern();
                     Matcher matcher = pattern.matcher(lineStr);
-                    String[] separated = pattern.split(lineStr);
+                    String[] separated = pattern.split(lineStr, -1);
                     if(separated == null || separated.length == 0){
                         segments.add(lineStr);
                         continue;
                     }
+                    ArrayList<String> marks = new ArrayList<>();
                     while (matcher.find()) {
-                        separator.add(matcher.group());
+                        marks.add(matcher.group());
                     }
                     int len = 0;
                     for(int i = 0; i < separated.length; i++){
@@ -184,6 +185,7 @@ public class Translator {
                     }
                     // A long line made only of punctuation and spaces is dropped completely.
                     if(len == 0) continue;
+                    separator.addAll(segments.size(), marks);
                     segments.addAll(Arrays.asList(separated));
                 }else {
                     segments.add(lineStr);
@@ -229,7 +231,6 @@ public class Translator {
                 return;
             }
 
-            listener.onStart(key);
             final String general_html = processed;
             // Without batching the segments are sent straight away. With batching the whole text
             // goes to queryTranslation.
@@ -239,6 +240,8 @@ public class Translator {
                 return;
             }
 
+            listener.onStart(key);
+
             ChatMsgSender sender = CoreProvider.getInstance().getChatMsgSender();
             sender.queryTranslation(general_html, currentLang, new QueryTranslateCallback(this, refTracker, key,
                                                                               general_html, currentLang, saveToCache, customClassify, listener, refTracker));
@@ -246,7 +249,7 @@ public class Translator {
     }
 
     /**
-     * An empty srcCode or no network returns without any listener call.
+     * An empty srcCode returns without any listener call; no network reports an error.
      */
     public final void translateBatch(String key, String text, final String srcCode, boolean saveToCache, Object customClassify, TranslateListener listener, RefTracker refTracker) {
         ArrayList<String> separators = new ArrayList<>();
@@ -254,7 +257,11 @@ public class Translator {
             pendingCache.remove(key);
             return;
         }
-        if(!DeviceUtils.isNetworkConnected(CoreProvider.getInstance().getContext())) return;
+        if(!DeviceUtils.isNetworkConnected(CoreProvider.getInstance().getContext())) {
+            pendingCache.remove(key);
+            if(listener != null) listener.onError(key, "");
+            return;
+        }
         if(listener != null) listener.onStart(key);
         // Nothing to translate: the text is reported back unchanged as its own translation in
         // srcCode.
@@ -270,13 +277,14 @@ public class Translator {
             return;
         }
         // The result is read as soon as this lambda returns, so only what BatchTranslateCallback
-        // has filled in by then is reported. An exception leaves the result empty.
+        // has filled in by then is reported. An exception is logged and leaves the result empty.
         Task.callInBackground(()->{
             TranslationResult translation = new TranslationResult();
             try {
                 CoreProvider.getInstance().getChatMsgSender().translateTexts(segments, srcCode, new BatchTranslateCallback(this, refTracker,
                                                                                                             separators, segments, srcCode, saveToCache, text, translation));
             } catch (Exception exp) {
+                LogUtils.errorLink("translateTexts failed: " + exp);
             }
             return translation;
         }).continueWith((result)->{
