@@ -247,7 +247,7 @@ public class AskCommentAdapter extends BaseListAdapter<AskCommentInfo> implement
             } else {
                 adapter.clear();
             }
-            if (item.iTotalReplyCount > item.ptReplyList.length) {
+            if (item.iTotalReplyCount > (item.ptReplyList != null ? item.ptReplyList.length : 0)) {
                 //show more button
                 btnMore.setText(mContext.getString(R.string.web_group_txt_more));
             } else if (item.iTotalReplyCount <= 3) {
