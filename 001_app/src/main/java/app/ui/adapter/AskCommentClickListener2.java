@@ -21,6 +21,6 @@ public class AskCommentClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ProfileRouter.openProfile(AskEliteAdapter.contextOf(this.adapter), this.commentInfo.pcUserName, 125, "");
+        ProfileRouter.openProfile(v.getContext(), this.commentInfo.pcUserName, 125, "");
     }
 }
