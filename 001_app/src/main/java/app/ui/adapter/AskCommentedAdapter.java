@@ -75,6 +75,7 @@ public class AskCommentedAdapter extends BaseListAdapter<AskBeCommentedEntity> {
         if (item.getIPrivacyFlag() == 1) {
             txtName.setName(mContext.getString(R.string.faqcommunity_txt_anuser));
             headImg.setAvatar(item.getStrCommentUserName(), 3, null);
+            headImg.setOnClickListener(null);
         } else {
             headImg.setAvatar(item.getStrCommentUserName(), 3, item.getPcCommentSmallHeadImg());
             txtName.setNickName(item.getStrCommentNickName(), item.getStrCommentUserName());
