@@ -80,6 +80,8 @@ public class AskEliteAdapter extends BaseListAdapter<AskEliteEntity> {
             } else {
                 tv_game_name.setText(askTopicInfos.get(0).pcTopicName);
             }
+        } else {
+            tv_game_name.setText("");
         }
 
         if(askCommentInfo != null) {
