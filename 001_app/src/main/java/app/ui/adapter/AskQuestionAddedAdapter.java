@@ -33,14 +33,16 @@ public class AskQuestionAddedAdapter extends BaseListAdapter<AskContent, AskQues
     public void onBindViewHolder(AddedQuestionViewHolder holder, int position) {
         AskContent askContent = items.get(position);
 
-        // Null entries and entries with empty content get nothing bound.
+        // Kept so the click callback can report the index this holder was bound to.
+        holder.position = position;
+
+        // Null entries and entries with empty content get their text cleared.
         if (askContent == null || TextUtils.isEmpty(askContent.pcContent)) {
+            holder.questionText.setText("");
             return;
         }
 
         holder.questionText.setEmojiText(askContent.pcContent);
-        // Kept so the click callback can report the index this holder was bound to.
-        holder.position = position;
     }
 
     protected class AddedQuestionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
@@ -50,6 +52,7 @@ public class AskQuestionAddedAdapter extends BaseListAdapter<AskContent, AskQues
         public AddedQuestionViewHolder(View itemView) {
             super(itemView);
             questionText = (FaceTextView) itemView.findViewById(R.id.tv_question_added);
+            itemView.setOnClickListener(this);
         }
 
         @Override
