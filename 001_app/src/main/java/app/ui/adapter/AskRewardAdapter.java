@@ -29,9 +29,12 @@ public class AskRewardAdapter extends BaseListAdapter<String, AskRewardAdapter.A
     @Override
     public void onBindItem(AskRewardViewHolder holder, int position) {
         String value = items.get(position);
-        // An empty value returns before anything is set, so the holder keeps the text, style and
-        // position it last had.
+        // An empty value clears the text, colour, icon and position of the holder, then returns.
         if(TextUtils.isEmpty(value)){
+            holder.tvReward.setText(value);
+            holder.tvReward.setTextColor(SkinManager.getInstance().getColor(R.color.t1));
+            RtlCompat.setDrawableResourcesWithIntrinsicBounds(holder.tvReward, 0, 0, 0, 0);
+            holder.position = position;
             return;
         }
 
