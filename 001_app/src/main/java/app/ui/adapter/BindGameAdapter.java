@@ -102,6 +102,7 @@ public class BindGameAdapter extends BaseAdapter {
             viewHolder.divider.setVisibility(View.GONE);
         } else {
             viewHolder.catalogView.setVisibility(View.GONE);
+            viewHolder.divider.setVisibility(View.VISIBLE);
         }
         if (bindGameInfo != null) {
             LogUtils.debugLink("bindGameInfo.getGameName()" + bindGameInfo.getGameName());
