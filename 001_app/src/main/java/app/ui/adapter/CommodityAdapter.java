@@ -112,6 +112,7 @@ public class CommodityAdapter extends BaseListAdapter<CommodityItem, CommodityAd
             vipIcon = (GlideImageView) view.findViewById(R.id.img_high_gift_vip);
             percentView = (TextView) view.findViewById(R.id.txt_high_gift_percent);
             view.setOnClickListener(this);
+            view.setOnLongClickListener(this);
         }
 
         @Override
