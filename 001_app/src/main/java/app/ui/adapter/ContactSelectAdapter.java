@@ -174,6 +174,7 @@ public class ContactSelectAdapter extends BaseListAdapter<SelectUserBean, Contac
         }
         else if(selectedStatus == 2) {
             holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setChecked(false);
             holder.checkBox.setEnabled(false);
         }
         else {
