@@ -125,8 +125,9 @@ public class CustomEmojiAdapter extends BaseListAdapter<CustomEmoji, RecyclerVie
             // addRecentEmoji uses.
             int ori = items.size();
             items.removeAll(rems);
+            boolean hasAdd = !items.isEmpty() && items.get(0) != null && Integer.valueOf(-1).equals(items.get(0).getItemGifType());
             // the list was full, so the "add" entry has to come back in front
-            if (ori == 200) {
+            if (ori == 200 && items.size() < ori && !hasAdd) {
                 List<CustomEmoji> oriList = items;
                 // A fresh entry of type -1 goes to index 0, ahead of the remaining emojis. For
                 // example, 200 items with 3 removed gives the add entry plus 197 emojis.
