@@ -66,6 +66,7 @@ public class EmojiAdapter extends BaseListAdapter<Integer, EmojiAdapter.EmojiVie
             emojiImage = (GlideImageView) itemView.findViewById(R.id.iv_emoji);
             selectedMark = itemView.findViewById(R.id.v_selected);
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
         }
 
         @Override
