@@ -142,6 +142,7 @@ public class FollowerAdapter extends SelectableAdapter<FollowContact, RecyclerVi
                 followButton.setOnClickListener(view -> mListener.onFollowClick(contact));
             } else {
                 followButton.setStatus(3);
+                followButton.setOnClickListener(null);
             }
             contactItem.getIvAvatar().setAvatarUser(contact.pcUserName, contact.pcSmallImgUrl);
             contactItem.getTvName().setName(contact.pcNickName);
