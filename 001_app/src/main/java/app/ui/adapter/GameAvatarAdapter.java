@@ -74,8 +74,9 @@ public class GameAvatarAdapter extends BaseListAdapter<GameAvatarBean, RecyclerV
         GlideImageView sel_icon_btn = (GlideImageView) ViewFinder.findView(view, R.id.sel_icon_btn);
         View bg_view = ViewFinder.findView(view, R.id.bg_view);
         final SysHeadImgItem headImg = info.ptHeadImg;
-        // Cells without a head image get no avatar, markers or click handler bound.
+        // Cells without a head image hide the avatar and markers and have no click handler.
         if (null != headImg) {
+            iv_avatar.setVisibility(View.VISIBLE);
             iv_avatar.setAvatarGame(headImg.pcSmallHeadImgUrl);
             // Both branches set visibility because recycled cells may still show the marker from
             // another position.
@@ -97,6 +98,11 @@ public class GameAvatarAdapter extends BaseListAdapter<GameAvatarBean, RecyclerV
                     }
                 }
             });
+        } else {
+            iv_avatar.setVisibility(View.INVISIBLE);
+            iv_avatar.setOnClickListener(null);
+            sel_icon_btn.setVisibility(View.GONE);
+            bg_view.setVisibility(View.GONE);
         }
     }
 
