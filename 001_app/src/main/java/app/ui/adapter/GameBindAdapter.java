@@ -142,6 +142,8 @@ public class GameBindAdapter extends BaseAdapter {
             tvBing.setVisibility(View.GONE);
             tvBingOk.setVisibility(View.GONE);
             blackBg.setOnClickListener(new GameInfoShareClickListener(game));
+        } else {
+            blackBg.setOnClickListener(null);
         }
 
         return convertView;
