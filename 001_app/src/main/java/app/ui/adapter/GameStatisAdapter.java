@@ -27,6 +27,7 @@ public class GameStatisAdapter extends BaseListAdapter<GroupStatisItem> {
         commonFeed.resetContent();
         GroupStatisItem info = getItem(position);
         if (info != null) {
+            convertView.setVisibility(View.VISIBLE);
             // The group count and big room count are passed to the format string as text.
             commonFeed.bindContent(info.pcGameHeadImgUrl, info.pcGameName, mContext.getResources()
                     .getString(R.string.group_newcomer_txt_entergroup, String.valueOf(info.iGroupsCount),
