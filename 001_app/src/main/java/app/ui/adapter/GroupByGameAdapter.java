@@ -126,6 +126,7 @@ public class GroupByGameAdapter extends BaseListAdapter<GroupByGameBean, Recycle
         view_head.setVisibility(View.GONE);
         view_line.setVisibility(View.GONE);
         view_head.setOnClickListener(null);
+        view_head.setMoreVisibility(View.GONE);
         // A "more" row never shows the divider; only a last row without "more" can. The
         // with-verify section never shows it at all.
         if (item.isShowMore()) {
