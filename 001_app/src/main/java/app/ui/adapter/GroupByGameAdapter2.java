@@ -186,7 +186,9 @@ public class GroupByGameAdapter2 extends BaseAdapter {
         if(flag){
             this.list.addAll(mlist);
         }else{
-            this.list.clear();
+            if (this.list != mlist) {
+                this.list.clear();
+            }
             this.list=mlist;
         }
         notifyDataSetChanged();
