@@ -108,6 +108,7 @@ public class GroupByRecommendAdapter extends BaseListAdapter<GroupByRecommendBea
         commonFeed1_More.setVisibility(View.GONE);
         view_line.setVisibility(View.GONE);
         commonFeed1_More.setOnClickListener(null);
+        commonFeed1_More.setMoreVisibility(View.GONE);
         // A show-more bean gets the more link. Otherwise, only the last bean of a FOCUS section
         // shows the divider.
         if (communityTypeBean.isShowMore()) {
