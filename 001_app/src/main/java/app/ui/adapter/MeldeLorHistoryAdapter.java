@@ -2,6 +2,7 @@ package app.ui.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -71,7 +72,7 @@ public class MeldeLorHistoryAdapter extends BaseListAdapter<MeldeLorHistory> {
       UnionMemberInfo member = CoreProvider.getInstance().getUnionModule().getMemberInfo(item.getIChatRoomId(), item.getPcCreatorUserName());
       holder.avatarView.setCornerPix(CORNER_RADIUS);
       holder.avatarView.loadAvatarWithBigUrl(null, 3, AvatarUrls.memberAvatarSmallUrl(member), AvatarUrls.memberAvatarBigUrl(member), 0);
-      String name = String.format(highlightFormat, item.getPcCreatorNickName());
+      String name = String.format(highlightFormat, TextUtils.htmlEncode(String.valueOf(item.getPcCreatorNickName())));
       // %s turns the count into plain decimal, e.g. 12 gives <font color="#fbb700">12</font>.
       String count = String.format(highlightFormat, item.getICount());
       // Name and count are wrapped before they go into the resource string, so only those two
