@@ -108,6 +108,7 @@ public class MemberSearchAdapter extends BaseListAdapter<SearchBean, MemberSearc
 
             avatar = (AvatarImageView) itemView.findViewById(R.id.img_avatar);
             avatar.setOnClickListener(this);
+            avatar.setOnLongClickListener(this);
         }
 
         @Override
