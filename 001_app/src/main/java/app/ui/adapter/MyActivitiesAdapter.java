@@ -94,6 +94,7 @@ public class MyActivitiesAdapter extends BaseAdapter implements View.OnClickList
                     mActivityActionLine.setVisibility(View.GONE);
                     mActivityActionLayout.setVisibility(View.GONE);
                 } else {
+                    mInstroduce.setText("");
                     isActivityValid = true;
                     mActivityActionLine.setVisibility(View.VISIBLE);
                     mActivityActionLayout.setVisibility(View.VISIBLE);
