@@ -129,8 +129,12 @@ public class NewFriendAdapter extends BaseExpandableListAdapter {
             return inviteList.size();
         }
 
-        // Any other position indexes unionGroups directly by groupPosition.
-        return unionGroups.get(groupPosition).size();
+        // Any other position indexes unionGroups, counted after the friend group when it is shown.
+        return unionGroups.get(groupPosition - unionOffset()).size();
+    }
+
+    private int unionOffset() {
+        return friendList.size() != 0 ? 1 : 0;
     }
 
     @Override
@@ -142,14 +146,13 @@ public class NewFriendAdapter extends BaseExpandableListAdapter {
     public Object getChild(int groupPosition, int childPosition) {
         // Any lookup failure, such as an index out of range, returns null instead of throwing.
         try {
-            // While friendList has items, this branch answers for every group, whatever
-            // groupPosition is.
-            if (friendList.size() != 0) {
+            // Group 0 is the friend list only while that list has items.
+            if (groupPosition == 0 && friendList.size() != 0) {
                 return friendList.get(childPosition);
             } else if (groupPosition == getGroupCount() - 1 && inviteList.size() != 0) { //邀请
                 return inviteList.get(childPosition);
             } else {
-                return unionGroups.get(groupPosition).get(childPosition);
+                return unionGroups.get(groupPosition - unionOffset()).get(childPosition);
             }
         } catch (Exception e) {
             return null;
@@ -197,22 +200,23 @@ public class NewFriendAdapter extends BaseExpandableListAdapter {
             headHolder.titleView.setVisibility(View.GONE);
         }
 
-        // While friendList has items, no header title is ever shown.
-        if (friendList.size() != 0) { //好友申请
+        // The friend group's header title is never shown.
+        if (groupPosition == 0 && friendList.size() != 0) { //好友申请
             headHolder.titleView.setVisibility(View.GONE);
         } else if (groupPosition == getGroupCount() - 1 && inviteList.size() != 0) {
             headHolder.titleView.setData(R.string.message_txt_invite);
         } else {
             // guildNames is matched to groups by position. A missing name leaves the title unset.
-            if (guildNames.size() > groupPosition) {
-                headHolder.titleView.setData(mContext.getString(R.string.message_txt_requestjoinguild, guildNames.get(groupPosition)));
+            int unionIndex = groupPosition - unionOffset();
+            if (guildNames.size() > unionIndex) {
+                headHolder.titleView.setData(mContext.getString(R.string.message_txt_requestjoinguild, guildNames.get(unionIndex)));
                 if (isEditMode) {
                     headHolder.titleView.setMoreVisibility(View.GONE);
                 } else {
                     // The union id comes from the group's first request, so this needs a non-empty
                     // group. The "more" action shows only to accounts that can manage that union.
-                    if (CoreProvider.getInstance().getUnionModule().canManageUnion(
-                            unionGroups.get(groupPosition).get(0).unionMemberRequest.getUnionId().longValue(),
+                    if (!unionGroups.get(unionIndex).isEmpty() && CoreProvider.getInstance().getUnionModule().canManageUnion(
+                            unionGroups.get(unionIndex).get(0).unionMemberRequest.getUnionId().longValue(),
                             CoreProvider.getInstance().getCurrentAccount().getUserName())) {
                         headHolder.titleView.setMoreVisibility(View.VISIBLE);
                     } else {
@@ -223,7 +227,7 @@ public class NewFriendAdapter extends BaseExpandableListAdapter {
         }
         // The listener is attached even when "more" is hidden. It reads the group's first item
         // when clicked.
-        headHolder.titleView.setMoreListener(new UnionChatClickListener(groupPosition));
+        headHolder.titleView.setMoreListener(new UnionChatClickListener(groupPosition - unionOffset()));
         return convertView;
     }
 
@@ -239,6 +243,7 @@ public class NewFriendAdapter extends BaseExpandableListAdapter {
             holder.acceptImg = (GlideImageView) convertView.findViewById(R.id.iv_accept);
             holder.deleteImg = (GlideImageView) convertView.findViewById(R.id.iv_delete);
             holder.acceptedTxt = (TextView) convertView.findViewById(R.id.tv_accepted);
+            holder.acceptedText = holder.acceptedTxt.getText();
             holder.sendTxt = (TextView) convertView.findViewById(R.id.tv_send);
             holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.rl_content);
             holder.handleTxt = (TextView) convertView.findViewById(R.id.contacts_sort_item_handle);
@@ -331,16 +336,17 @@ public class NewFriendAdapter extends BaseExpandableListAdapter {
     public final void bindRequestFriend(ItemHolder holder, NewFriendBean newFriendBean) {
         RequestFriend requestFriend = newFriendBean.requestFriend;
         int opercode = newFriendBean.opercode;
+        // RequestClickListener reads the bean from this tag when clicked, so the tag must
+        // follow each rebind.
+        holder.acceptImg.setMyTag(newFriendBean);
         if (opercode == 3) {
             holder.acceptedTxt.setVisibility(View.VISIBLE);
+            holder.acceptedTxt.setText(holder.acceptedText);
         } else if (opercode == 1) {
             holder.sendTxt.setVisibility(View.VISIBLE);
         } else if (opercode == 2) {
             holder.acceptImg.setVisibility(View.VISIBLE);
             holder.deleteImg.setVisibility(View.VISIBLE);
-            // RequestClickListener reads the bean from this tag when clicked, so the tag must
-            // follow each rebind.
-            holder.acceptImg.setMyTag(newFriendBean);
         }
 
         Spanned ss = UserSearchHelper.getSourceText(mContext, requestFriend.getScene(), requestFriend.getSourceAddition());
@@ -575,6 +581,7 @@ public class NewFriendAdapter extends BaseExpandableListAdapter {
         public TextView signatureTxt;
         public GlideImageView acceptImg;
         public TextView acceptedTxt;
+        public CharSequence acceptedText;
         public TextView sendTxt;
         public GlideImageView deleteImg;
         public LinearLayout contentLayout;
