@@ -191,7 +191,7 @@ public class PhotoBrowseAdapter extends PagerAdapter {
     public final String resolveImagePath(ChatMsg msg) {
         String imgPath = msg.getFilePath();
         if (TextUtils.isEmpty(imgPath) || imgPath.startsWith("http://")) {
-            imgPath = msg.getUrl();
+            imgPath = this.getImageUrl(msg);
         } else if (FileUtils.fileExistsPath(imgPath)) {
             imgPath = "file://" + imgPath;
         } else if (!TextUtils.isEmpty(msg.getUrl())) {
