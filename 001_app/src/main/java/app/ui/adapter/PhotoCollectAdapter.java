@@ -55,7 +55,7 @@ public class PhotoCollectAdapter extends BaseListAdapter<ChatMsg> {
         ChatMsg msg = items.get(position);
         String uri = ChatMsgUtil.getMediaSource(msg);
         RequestOptions displayOptions;
-        if (TextUtils.isEmpty(uri) || !uri.startsWith("http://")) {
+        if (TextUtils.isEmpty(uri) || !(uri.startsWith("http://") || uri.startsWith("https://"))) {
             uri = "file://" + uri;
             displayOptions = RequestOptionsFactory.withNoCache(SkinManager.getPlaceholder(convertView.getContext()));
         }
