@@ -50,7 +50,7 @@ class PhotoFileLoadCallback extends SimpleBackgroundTask<String, File> {
         super.onResult(file);
         if (!TextUtils.isEmpty(owner.thumbPath)) {
             if (owner.thumbPath.startsWith("http://")) {
-                if (!file.exists()) {
+                if (file == null || !file.exists()) {
                     imageView.setImageResource(R.drawable.ic_dynamic_photo_crack);
                 } else {
                     ImageShow.getInstance().displayImage(PhotoBrowseAdapter.getActivity(owner.loader.adapter), owner.thumbPath, imageView, R.drawable.ic_dynamic_photo_default, R.drawable.ic_dynamic_photo_crack);
