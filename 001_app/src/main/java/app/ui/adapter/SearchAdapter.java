@@ -145,9 +145,11 @@ public class SearchAdapter extends BaseAdapter {
                     search.getNickName(), search.getNickName().length(), 0).toString();
             holder.contactView.getIvAvatar().setAvatarGroup(search.getAvatarUrl());
         }
-        // A null or empty name skips setText, so a recycled view keeps its earlier name.
+        // A null or empty name clears the text, so a recycled view does not keep its earlier name.
         if (!TextUtils.isEmpty(nickName)) {
             holder.contactView.getTvName().setText(TextHighlighter.highlightText(mContext, nickName, Key_word, false));
+        } else {
+            holder.contactView.getTvName().setText("");
         }
 
         // The bean is kept as a tag on the row, so the click listener reads the item currently
