@@ -203,7 +203,7 @@ public class SearchContactAdapter extends BaseExpandableListAdapter{
             if((filterType < 0 && results[contactType].size() > GROUP_FILTER_VISIBLE_MAX) || (filterType >= 0 && showAll)){
                 // The group index is kept on the view because the row may be rebound to another
                 // group before the click. A missing tag falls back to 0.
-                ViewTags.setDefaultTag(tvShowmore, contactType);
+                ViewTags.setDefaultTag(tvShowmore, filterType < 0 ? contactType : filterType);
                 tvShowmore.setVisibility(View.VISIBLE);
                 if(contactType != getGroupCount() - 1) {
                     lineView.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class SearchContactAdapter extends BaseExpandableListAdapter{
     @Override
     public SearchBean getChild(int contactType, int i) {
         if(filterType < 0) {
-            if (i == results[contactType].size()) {
+            if (i == getChildrenCount(contactType) - 1) {
                 return null;
             } else {
                 return results[contactType].get(i);
