@@ -155,7 +155,7 @@ public class SearchMemberAdapter extends BaseListAdapter<SearchBean, SearchMembe
         SearchBean bean = items.get(position);
 
         UnionMemberInfo memberInfo = bean.unionMemberDetailInfo;
-        int type = UnionModule.getMemberRole(memberInfo.getIFlag());
+        int type = memberInfo != null ? UnionModule.getMemberRole(memberInfo.getIFlag()) : 0;
         Drawable drawable = null;
         switch (type) {
             case 1: {
