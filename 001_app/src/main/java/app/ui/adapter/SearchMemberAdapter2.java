@@ -446,6 +446,7 @@ public class SearchMemberAdapter2 extends BaseListAdapter<SearchBean, SearchMemb
             recommendView.getTvAddCount().setVisibility(View.GONE);
 
             recommendView.setOnClickListener(this);
+            recommendView.setOnLongClickListener(this);
             moreButton.setOnClickListener(this);
             editIcon.setOnClickListener(this);
             promptIcon.setOnClickListener(this);
