@@ -200,6 +200,7 @@ public class SearchMemberAdapter3 extends BaseRecyclerAdapter<SearchBean, Search
             holder.moreButton.setImageResource(R.drawable.ic_selected_white_no);
             holder.moreButton.setEnabled(false);
         } else {
+            holder.moreButton.setEnabled(true);
             if (!bean.isSelected) {
                 holder.moreButton.setImageResource(R.drawable.ic_selected_white_no);
             } else {
@@ -287,6 +288,7 @@ public class SearchMemberAdapter3 extends BaseRecyclerAdapter<SearchBean, Search
             promptIcon = (GlideImageView) itemView.findViewById(R.id.iv_prompt);
             moreButton = (PressedImageButton) itemView.findViewById(R.id.btn_more);
             containerLayout.setOnClickListener(this);
+            containerLayout.setOnLongClickListener(this);
             detailText = (TextView) itemView.findViewById(R.id.txt_detail);
             divider = itemView.findViewById(R.id.iv_divider);
         }
