@@ -100,6 +100,8 @@ public class SearchResultAdapter3 extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(showName)) {
             holder.checkList.getTvName().setText(TextHighlighter.highlightText(mContext, showName, keyword, false));
+        } else {
+            holder.checkList.getTvName().setText("");
         }
         return convertView;
     }
