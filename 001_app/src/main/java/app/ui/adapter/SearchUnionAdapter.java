@@ -35,10 +35,11 @@ public class SearchUnionAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the contents. A non-empty list notifies through appendData.
+     * Replaces the contents and notifies, also when the new list is null or empty.
      */
     public void setData(List<SimpleChatRoomInfo> list) {
         mList.clear();
+        notifyDataSetChanged();
         appendData(list);
     }
 
