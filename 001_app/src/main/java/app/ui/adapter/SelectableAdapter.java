@@ -51,7 +51,7 @@ public abstract class SelectableAdapter<T, VH extends RecyclerView.ViewHolder, K
             // A negative offset yields null.
             if (tag >= 0) {
                 View view = recyclerView.getChildAt(tag);
-                if (recyclerView.getChildViewHolder(view) != null) {
+                if (view != null && recyclerView.getChildViewHolder(view) != null) {
                     //noinspection unchecked
                     return (VH) recyclerView.getChildViewHolder(view);
                 } else {
