@@ -120,16 +120,22 @@ public class SkinBannerPagerAdapter extends PagerAdapter implements PagerSliding
 
     /**
      * Skins without a package URL use their bundled preview resource, and the rest load their
-     * preview URL. Any exception ends the loop, keeping the banners made so far. A null list
-     * leaves items empty.
+     * preview URL. A skin whose banner fails gets an empty page, so items stays aligned with
+     * skins. A null list leaves items empty.
      */
     public final void addBanners(List<SkinInfoNew> skinlist) {
         try {
             for (SkinInfoNew skinInfoNew : skinlist) {
-                if (TextUtils.isEmpty(skinInfoNew.getPcPkgUrl())) {
-                    items.add(createResBanner(skinInfoNew.previewId));
-                } else {
-                    items.add(createUrlBanner(skinInfoNew.getPtPreviewUrl()));
+                try {
+                    if (TextUtils.isEmpty(skinInfoNew.getPcPkgUrl())) {
+                        items.add(createResBanner(skinInfoNew.previewId));
+                    } else {
+                        items.add(createUrlBanner(skinInfoNew.getPtPreviewUrl()));
+                    }
+                } catch (Exception itemEx) {
+                    BannerItem empty = new BannerItem();
+                    empty.rootView = new View(context);
+                    items.add(empty);
                 }
 
             }
