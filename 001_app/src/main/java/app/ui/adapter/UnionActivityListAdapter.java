@@ -38,7 +38,7 @@ public class UnionActivityListAdapter extends BaseListAdapter<ActivitiesListBean
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ActivityViewHolder viewHolder = (ActivityViewHolder) holder;
-        // When detail is null, only the position and the divider are updated for this row.
+        // When detail is null, the row's fields are cleared and the position and divider are updated.
         ActivitiesDetail activitiesDetail = items.get(position).detail;
         if (activitiesDetail != null) {
             viewHolder.topicText.setText(activitiesDetail.getTTopic());
@@ -127,6 +127,14 @@ public class UnionActivityListAdapter extends BaseListAdapter<ActivitiesListBean
                 viewHolder.selectCheckBox.setVisibility(View.GONE);
                 viewHolder.joinLayout.setVisibility(View.VISIBLE);
             }
+        } else {
+            viewHolder.topicText.setText("");
+            viewHolder.joinCountText.setText("");
+            viewHolder.activityStatusText.setVisibility(View.GONE);
+            viewHolder.newsImage.setVisibility(View.GONE);
+            viewHolder.joinStatusText.setText("");
+            viewHolder.fullText.setVisibility(View.GONE);
+            viewHolder.timeText.setText("");
         }
 
         viewHolder.position = position;
@@ -166,8 +174,9 @@ public class UnionActivityListAdapter extends BaseListAdapter<ActivitiesListBean
         public ActivityViewHolder(View v) {
             super(v);
             itemLayout = v.findViewById(R.id.rl_union_item);
-            // Only the item layout is given a click listener.
+            // Only the item layout is given click and long-click listeners.
             itemLayout.setOnClickListener(this);
+            itemLayout.setOnLongClickListener(this);
             joinCountText = v.findViewById(R.id.tv_join_count);
             topicText = v.findViewById(R.id.tv_topic);
             joinStatusText = v.findViewById(R.id.tv_join_status);
