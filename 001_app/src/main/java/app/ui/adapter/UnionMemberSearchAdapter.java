@@ -126,6 +126,8 @@ public class UnionMemberSearchAdapter extends BaseListAdapter<SearchBean, UnionM
         if (!TextUtils.isEmpty(name)) {
             // Occurrences of keyWord in the name are highlighted.
             holder.nameText.setText(TextHighlighter.highlightText(mContext, name, keyWord, false));
+        } else {
+            holder.nameText.setText("");
         }
         holder.position = position;
     }
@@ -189,6 +191,8 @@ public class UnionMemberSearchAdapter extends BaseListAdapter<SearchBean, UnionM
         }
         if (!TextUtils.isEmpty(name)) {
             holder.nameText.setText(TextHighlighter.highlightText(mContext, name, keyWord, false));
+        } else {
+            holder.nameText.setText("");
         }
         holder.position = position;
     }
