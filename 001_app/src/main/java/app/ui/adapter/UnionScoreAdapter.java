@@ -111,12 +111,16 @@ public class UnionScoreAdapter extends BaseListAdapter<MemberScoreInfo, Recycler
             divider.setVisibility(View.GONE);
         }
         // The index is used into three-element id arrays, so getFirstScore must return at most
-        // three entries. Slots with no entry keep whatever they showed before.
+        // three entries. Slots with no entry are hidden.
         for (int index = 0; index < scoreItems.size(); index++) {
             AvatarImageView img_avatar = ViewFinder.findView(contentView, avatarIds[index]);
             TextView tv_ranking = ViewFinder.findView(contentView, rankingIds[index]);
             TextView tv_username = ViewFinder.findView(contentView, usernameIds[index]);
             TextView tv_points = ViewFinder.findView(contentView, pointsIds[index]);
+            img_avatar.setVisibility(View.VISIBLE);
+            tv_ranking.setVisibility(View.VISIBLE);
+            tv_username.setVisibility(View.VISIBLE);
+            tv_points.setVisibility(View.VISIBLE);
             // Ranks are 1-based: index 0 shows "1".
             tv_ranking.setText(String.valueOf(index + 1));
             final RoomMemberScoreItem scoreItem = scoreItems.get(index);
@@ -144,6 +148,14 @@ public class UnionScoreAdapter extends BaseListAdapter<MemberScoreInfo, Recycler
                 tv_points.setText(String.valueOf(scoreItem.iScore));
                 img_avatar.setOnClickListener(new GameRoomMemberClickListener(this, memberInfo));
             }
+        }
+        for (int index = scoreItems.size(); index < avatarIds.length; index++) {
+            AvatarImageView img_avatar = ViewFinder.findView(contentView, avatarIds[index]);
+            img_avatar.setOnClickListener(null);
+            img_avatar.setVisibility(View.INVISIBLE);
+            ViewFinder.findView(contentView, rankingIds[index]).setVisibility(View.INVISIBLE);
+            ViewFinder.findView(contentView, usernameIds[index]).setVisibility(View.INVISIBLE);
+            ViewFinder.findView(contentView, pointsIds[index]).setVisibility(View.INVISIBLE);
         }
     }
 
