@@ -17,7 +17,7 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener
 
     /**
      * Dismisses first. Reports 0 when "none" is checked or the field is empty, otherwise the
-     * parsed number.
+     * parsed number, or 0 when it cannot be parsed.
      */
     @Override
     public void onClick(DialogInterface dialog, int which)
@@ -33,7 +33,14 @@ public class ConfirmClickListener implements DialogInterface.OnClickListener
             {
                 // Integer.parseInt throws NumberFormatException for text outside int range, e.g.
                 // "3000000000".
-                count = Integer.parseInt(text);
+                try
+                {
+                    count = Integer.parseInt(text);
+                }
+                catch (NumberFormatException e)
+                {
+                    count = 0;
+                }
             }
         }
 

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -96,5 +97,38 @@ public class CreateUnionActiveActivityTest {
             }
         }
         assertTrue(listed);
+    }
+
+    @Test
+    public void aUserLimitPastTheIntRangeIsTakenAsNoLimit() {
+        Application app = RuntimeEnvironment.getApplication();
+        new File(SystemModule.getDbFilePath(app)).mkdirs();
+        ExtendedModuleAccessor core = CoreModuleHolder.getInstance();
+        core.init(app);
+        core.start();
+        CoreProvider.getInstance().attachContext(app);
+        SkinManager.getInstance().init(app);
+        ToastUtil.setContext(app);
+        NewRegResponse[] registered = new NewRegResponse[1];
+        core.getRegisterModule().regNewAccount(System.nanoTime() + "@mail.test", "Leader", "secret12", "+0", "en", "", "", "", 3,
+                new ResultCallback<NewRegResponse>(null) {
+                    @Override
+                    public void onResult(int errCode, NewRegResponse resp) {
+                        registered[0] = resp;
+                    }
+                });
+        idleUntil(() -> registered[0] != null);
+
+        Activity unionList = Robolectric.buildActivity(Activity.class).setup().get();
+        CreateUnionActiveActivity.startCreate(unionList, 2, 42L);
+        Intent started = shadowOf(unionList).getNextStartedActivity();
+        CreateUnionActiveActivity create = Robolectric.buildActivity(CreateUnionActiveActivity.class, started).setup().get();
+        create.findViewById(R.id.item_user_limit).performClick();
+        // the leader picks entry and types a limit too large for the count
+        ShadowDialog.getLatestDialog().findViewById(R.id.signcount_img).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.signcount_Edit)).setText("3000000000");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
+        assertEquals(create.getString(R.string.group_activity_txt_nouserlimit),
+                ((TextView) create.findViewById(R.id.tv_user_limit_value)).getText().toString());
     }
 }
