@@ -42,7 +42,7 @@ public class CropBitmapLoader implements Runnable
         bmpOptions.inPreferredConfig = Bitmap.Config.RGB_565;
         Bitmap bmp = BitmapFactory.decodeFile(CropImageActivity.getOutputPath(activity), bmpOptions);
 
-        if (CropImageActivity.getRotation(activity) != 0)
+        if (bmp != null && CropImageActivity.getRotation(activity) != 0)
         {
             final Matrix m = new Matrix();
             m.postRotate(CropImageActivity.getRotation(activity));
