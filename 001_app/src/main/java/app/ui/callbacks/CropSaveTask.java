@@ -36,12 +36,16 @@ public class CropSaveTask extends SimpleBackgroundTask<Void, Void>
         {
             fos = new FileOutputStream(CropImageActivity.getInputPath(activity));
             final Bitmap bmp = CropImageActivity.getCroppedBitmap(activity);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            final boolean saved = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
             // The bitmap is recycled after writing and must not be used afterwards.
             if (!bmp.isRecycled())
             {
                 bmp.recycle();
+            }
+            if (!saved)
+            {
+                throw new IOException("JPEG encoding failed");
             }
             final Intent intent = new Intent();
             intent.putExtra("key_return_bmp_path", CropImageActivity.getInputPath(activity));
