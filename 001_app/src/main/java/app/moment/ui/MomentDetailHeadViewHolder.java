@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.syvitia.android.fenbevo.model.ReportData;
 import com.syvitia.android.fenbevo.ui.activities.UnionAcitiviesDetailActivity;
 import com.syvitia.android.fenbevo.ui.commonchildview.CommonRecommend2Child;
@@ -749,7 +749,7 @@ public class MomentDetailHeadViewHolder implements View.OnClickListener {
                         }
 
                     }
-                } catch (JsonIOException e) {
+                } catch (JsonParseException e) {
                     // 解析失败时不显示聊天室信息
                 }
 
