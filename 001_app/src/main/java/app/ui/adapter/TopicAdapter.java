@@ -51,9 +51,12 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // even when its item is null.
             dividerView.setVisibility(index == 0 ? View.GONE : View.VISIBLE);
 
-            // A null item leaves the title, the recommend view and topicItem as the recycled
-            // holder last had them, so a click still reports that earlier topic.
+            // A null item clears the title, the recommend view and topicItem, so a click on the
+            // recycled holder reports nothing.
             if (item == null) {
+                topicItem = null;
+                titleText.setText("");
+                recommendView.bindTextsCountAvatar("","","");
                 return;
             }
 
@@ -82,8 +85,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         @Override
         public void onClick(View view) {
-            // Clicks are ignored until a non-null item has been bound and while no listener is
-            // set.
+            // Clicks are ignored while no non-null item is bound and while no listener is set.
             if (listener != null && topicItem != null) {
                 listener.onTopicClick(topicItem);
             }
