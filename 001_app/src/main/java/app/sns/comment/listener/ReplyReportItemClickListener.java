@@ -29,6 +29,7 @@ public final class ReplyReportItemClickListener implements AdapterView.OnItemCli
         // Without a network connection, a toast is shown and nothing is sent.
         if (!DeviceUtils.isNetworkConnected(listener.activity)) {
             ErrorMessages.toastNetErrorIfStale();
+            listener.activity.showLoading(false);
             return;
         }
         // The chosen item's id becomes the reason, and the reply id fills both id arguments.
