@@ -59,7 +59,13 @@ public class NewsGameCenterFragment extends BaseFragment {
         return new InfoTimelinePresenter(new InformationListView.InformationListCallback() {
             @Override
             public final void onLoadFailed(int iErrCode) {
-                ErrorMessages.tryShowErrorToast(iErrCode);
+                // A failure also hides the waiting dialog and ends the pull refresh and load-more.
+                showWaitingDialog(false);
+                if (pullRefreshHelper != null) {
+                    pullRefreshHelper.onLoadFailed(iErrCode);
+                } else {
+                    ErrorMessages.tryShowErrorToast(iErrCode);
+                }
             }
 
             @Override
