@@ -785,12 +785,13 @@ public final class MomentXmlUtil {
 
                     try {
                         // Exceptions from next() are only logged here and do not reach the catches
-                        // below that null the result.
+                        // below that null the result; parsing stops at that point.
                         eventType = xml_pullparser.next();
                     } catch (Exception e) {
                         e.printStackTrace();
                         LogUtils.error("MomentXmlUtil", "ParserXml_exception:" + e.getMessage());
                         LogUtils.error("MomentXmlUtil", xml);
+                        break;
                     }
                 }
 
@@ -855,10 +856,15 @@ public final class MomentXmlUtil {
                         case XmlPullParser.START_TAG:
                             final String name = xmlParser.getName();
                             if ("reservebscene".equalsIgnoreCase(name)) {
-                                // StringBuilder.append adds the text "null" when the attribute
-                                // value is null.
-                                fontColor1.append(xmlParser.getAttributeValue("", "fontcolor1"));
-                                fontColor2.append(xmlParser.getAttributeValue("", "fontcolor2"));
+                                // A missing attribute appends nothing.
+                                String color1 = xmlParser.getAttributeValue("", "fontcolor1");
+                                String color2 = xmlParser.getAttributeValue("", "fontcolor2");
+                                if (color1 != null) {
+                                    fontColor1.append(color1);
+                                }
+                                if (color2 != null) {
+                                    fontColor2.append(color2);
+                                }
                             }
                             break;
                     }
