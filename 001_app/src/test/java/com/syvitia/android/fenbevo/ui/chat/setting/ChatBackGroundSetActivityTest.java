@@ -28,6 +28,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import app.moment.xml.MomentXmlUtil;
+
 /**
  * The chat background screen as the chat settings open it (startForResult): a cropped album photo
  * saved for this chat only is stored as the friend's chat background.
@@ -60,5 +62,14 @@ public class ChatBackGroundSetActivityTest {
         String stored = ChatSettings.getChatBackground(friend);
         assertNotEquals(cropped.getPath(), stored);
         assertTrue(new File(stored).isFile());
+    }
+
+    @Test
+    public void aSceneWithOneFontColourLeavesTheOtherEmpty() {
+        StringBuilder fontColor1 = new StringBuilder();
+        StringBuilder fontColor2 = new StringBuilder();
+        assertEquals(0, MomentXmlUtil.parseFontColors("<reservebscene fontcolor1=\"#ffffff\"/>", fontColor1, fontColor2));
+        assertEquals("#ffffff", fontColor1.toString());
+        assertEquals("", fontColor2.toString());
     }
 }
