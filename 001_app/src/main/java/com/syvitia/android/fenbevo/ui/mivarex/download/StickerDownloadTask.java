@@ -91,6 +91,12 @@ public class StickerDownloadTask extends DownloadTask {
             // taskId is the sticker ID as a string, so it is parsed back to find the sticker.
             StickerDetailInfo sticker = CoreModuleHolder.getInstance().getStickerManager().getStickerById(ValueUtils.parseLong(taskId));
             CoreModuleHolder.getInstance().getStickerManager().importStickerFiles(sticker);
+        } catch (Throwable e) {
+            if (uncompressDirOld.exists()) {
+                FileUtils.deleteFileOrDir(uncompressDir, false);
+                uncompressDirOld.renameTo(uncompressDir);
+            }
+            throw e;
         } finally {
             FileUtils.deleteFileOrDir(uncompressDirOld, false);
         }
