@@ -104,8 +104,8 @@ public final class DownloadTask implements com.syvitia.im.core.util.DownloadMana
         if (isCompletedSuccess && !this.cancelled && this.error == null) {
             tempFile.renameTo(zipFile);
             File unzipDir = new File(StoragePaths.getStickerNativePath(), String.valueOf(stickerId));
-            // An existing unpacked folder is moved to "<id>_old" and removed in finally, whether
-            // unzip succeeds or not.
+            // An existing unpacked folder is moved to "<id>_old". A failed unzip moves it back;
+            // finally removes whatever backup is left.
             File bakUnzipDir = new File(unzipDir.getAbsolutePath() + "_old");
             try {
                 if (unzipDir.exists()) {
@@ -120,6 +120,10 @@ public final class DownloadTask implements com.syvitia.im.core.util.DownloadMana
 
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
+                if (bakUnzipDir.exists()) {
+                    FileUtils.deleteFile(unzipDir);
+                    bakUnzipDir.renameTo(unzipDir);
+                }
                 // A failure in unzip or the sticker update turns this call into an error callback.
                 completed = false;
                 this.error = throwable;
