@@ -112,7 +112,6 @@ public class DownloadedStickersActivity extends BaseActivity {
 				// the adapter's row count.
 				DownloadedStickersActivity.this.nextOffset = nextOffset;
 				LogUtils.debug("DownloadStickersActivity", "onGetMyEmoticons ok");
-				setLoadingState(false);
 			}
 
 			@Override
