@@ -1,6 +1,7 @@
 package com.syvitia.im.core.thread;
 
 import bolts.CancellationToken;
+import bolts.Continuation;
 import bolts.Task;
 
 import com.syvitia.util2.AppConfig;
@@ -105,9 +106,14 @@ public abstract class BackgroundTask<PARAM, Next, Result> implements Callable {
      * execute itself never throws it.
      */
     private static void execute(Callable<Void> callable, CancellationToken executor) {
-        Exception e = Task.call(callable, Task.UI_THREAD_EXECUTOR, executor).getError();
-        if(e != null) {
-            ACRA.getErrorReporter().handleException(e, AppConfig.debug);
-        }
+        Task.call(callable, Task.UI_THREAD_EXECUTOR, executor).continueWith(new Continuation<Void, Void>() {
+            public Void then(Task<Void> task) {
+                Exception e = task.getError();
+                if(e != null) {
+                    ACRA.getErrorReporter().handleException(e, AppConfig.debug);
+                }
+                return null;
+            }
+        });
     }
 }
