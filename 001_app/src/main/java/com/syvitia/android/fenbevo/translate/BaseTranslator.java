@@ -325,10 +325,6 @@ public class BaseTranslator {
                         return null;
                     }
 
-                    // This triggers onNext, which calls onStart again after translateText already
-                    // did, so a listener can see onStart twice.
-                    postNext(0);
-                    
                     ArrayList needSplits = new ArrayList<String>();
                     String[] words = splitText(BaseTranslator.this, targetLang, content, needSplits, bean);
                     // do not translate if the split:content left nothing
