@@ -226,7 +226,7 @@ public final class AskAnswerAdapter extends SimpleListAdapter<AskCommentInfo> im
                 // loaded: 10 total with 6 loaded shows "more", and 6 with 6 shows collapse. A
                 // total of exactly 3 hides the button, since the collapsed view already shows all
                 // three.
-                if (itemData.iTotalReplyCount > itemData.ptReplyList.length) {
+                if (itemData.iTotalReplyCount > (itemData.ptReplyList != null ? itemData.ptReplyList.length : 0)) {
                     moreView.setText(mContext.getString(R.string.web_group_txt_more));
                 } else if (itemData.iTotalReplyCount != 3) {
                     moreView.setText(mContext.getString(R.string.common_collapsing));
