@@ -34,11 +34,12 @@ public final class AskQuestionAddedAdapter extends BaseListAdapter {
         QuestionViewHolder viewHolder = (QuestionViewHolder) holder;
         // Every entry in items must be an AskContent, or the cast throws.
         AskContent bean = (AskContent) items.get(position);
-        // Only non-empty content is bound. Otherwise the holder's text and position stay as they
-        // were.
+        // Only non-empty content is bound. Otherwise the holder's text is cleared.
+        viewHolder.position = position;
         if (bean != null && !TextUtils.isEmpty(bean.pcContent)) {
             viewHolder.questionText.setEmojiText(bean.pcContent);
-            viewHolder.position = position;
+        } else {
+            viewHolder.questionText.setText("");
         }
     }
 
