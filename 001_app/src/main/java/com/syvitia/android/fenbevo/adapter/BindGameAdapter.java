@@ -98,6 +98,7 @@ public final class BindGameAdapter extends BaseAdapter {
             holder.divider.setVisibility(View.GONE);
         } else {
             holder.sortItemCatalogView.setVisibility(View.GONE);
+            holder.divider.setVisibility(View.VISIBLE);
         }
 
 
