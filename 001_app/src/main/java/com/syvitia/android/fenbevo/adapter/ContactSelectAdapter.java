@@ -195,6 +195,7 @@ public final class ContactSelectAdapter extends BaseListAdapter<SelectUserBean, 
                 holder2.checkBox.setEnabled(true);
             } else if (selectedStatus == 2) { // shown but disabled
                 holder2.checkBox.setVisibility(View.VISIBLE);
+                holder2.checkBox.setChecked(false);
                 holder2.checkBox.setEnabled(false);
             } else { // hidden
                 holder2.checkBox.setVisibility(View.GONE);
