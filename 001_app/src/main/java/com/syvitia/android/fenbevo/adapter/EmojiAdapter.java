@@ -54,6 +54,7 @@ public final class EmojiAdapter extends BaseListAdapter<Integer, RecyclerView.Vi
             emojiView = (ImageView) view.findViewById(R.id.iv_emoji);
             selectedView = view.findViewById(R.id.v_selected);
             view.setOnClickListener(this);
+            view.setOnLongClickListener(this);
         }
 
         @Override
