@@ -64,8 +64,10 @@ public final class GameAvatarAdapter extends BaseListAdapter<GameAvatarBean, Rec
             View selBgView=ViewHolders.findView(convertView,R.id.bg_view);
 
             final SysHeadImgItem headImgItem = item.ptHeadImg;
-            // Cells whose bean has no head image get no avatar, selection marker or click handler.
+            // Cells whose bean has no head image hide the avatar and marker and have no click
+            // handler.
             if(headImgItem != null){
+                ivAvatar.setVisibility(View.VISIBLE);
                 ivAvatar.setAutoAvatar(1, headImgItem.pcSmallHeadImgUrl, headImgItem.pcSmallHeadImgUrl);
                 // Only the cell at selectedPosition shows the marker, which keeps the selection
                 // single.
@@ -88,6 +90,11 @@ public final class GameAvatarAdapter extends BaseListAdapter<GameAvatarBean, Rec
                         notifyDataSetChanged();
                     }
                 });
+            } else {
+                ivAvatar.setVisibility(View.INVISIBLE);
+                ivAvatar.setOnClickListener(null);
+                selIconBtn.setVisibility(View.GONE);
+                selBgView.setVisibility(View.GONE);
             }
 
         }
