@@ -154,6 +154,8 @@ public final class GameInfoAdapter extends BaseAdapter {
                     gameActionListener.onOwnChildClick(gameInfo);
                 }
             });
+        } else {
+            rlLayout.setOnClickListener(null);
         }
         return convertView;
     }
