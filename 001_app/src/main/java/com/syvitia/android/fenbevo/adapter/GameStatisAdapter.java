@@ -33,6 +33,7 @@ public final class GameStatisAdapter extends SimpleListAdapter<GroupStatisItem> 
         if (item == null) {
             convertView.setVisibility(View.GONE);
         } else {
+            convertView.setVisibility(View.VISIBLE);
             avatarView.displayAvatar(String.valueOf(item.iGameBelongId), 3, item.pcGameHeadImgUrl);
             gameName.setText(item.pcGameName);
             tv_game_user_count.setVisibility(View.VISIBLE);
