@@ -103,8 +103,8 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
     }
 
     public static void startWithSource(final Activity activity, final int source, final boolean finishAfter) {
-        // A denied permission shows an explanation dialog; the calling activity is still finished
-        // when finishAfter is set.
+        // A denied permission shows an explanation dialog; when finishAfter is set, the calling
+        // activity is finished and the notice is a toast instead.
         PermissionManager.getInstance().requestPermissions(activity, new String[] {"android.permission.CAMERA"}, new PermissionCallback() {
             @Override
             public final void onPermissionsGranted() {
@@ -119,9 +119,11 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
 
             @Override
             public final void onPermissionDenied(String mess) {
-                DialogUtils.createResMessageDialog(activity, R.string.chat_txt_accessright_camera, R.string.btn_ok, null).show();
                 if (finishAfter) {
+                    Toast.makeText(activity.getApplicationContext(), R.string.chat_txt_accessright_camera, Toast.LENGTH_LONG).show();
                     activity.finish();
+                } else {
+                    DialogUtils.createResMessageDialog(activity, R.string.chat_txt_accessright_camera, R.string.btn_ok, null).show();
                 }
             }
         });
