@@ -97,9 +97,9 @@ final class CoreModule implements ExtendedModuleAccessor {
      * Static, so every CoreModule shares the last context set by init or reinitialize.
      */
     private static Context mContext;
-    private SystemModule systemModule;
-    private AccountModule accountModule;
-    private SocketConnectModule syncDataModule;
+    private volatile SystemModule systemModule;
+    private volatile AccountModule accountModule;
+    private volatile SocketConnectModule syncDataModule;
     private ConcurrentHashMap<Class<? extends BaseModule>, BaseModule> moduleInstances = new ConcurrentHashMap<>();
 
     /**
@@ -214,7 +214,8 @@ final class CoreModule implements ExtendedModuleAccessor {
         if (module != null) {
             ArrayList<Dispatcher> listeners;
             synchronized (listenersByModule) {
-                listeners = listenersByModule.get(module.getClass());
+                ArrayList<Dispatcher> found = listenersByModule.get(module.getClass());
+                listeners = found != null ? new ArrayList<>(found) : null;
             }
             if (listeners != null) {
                 for (Dispatcher dispatcher : listeners) {
@@ -325,12 +326,18 @@ final class CoreModule implements ExtendedModuleAccessor {
 
     @Override
     public final AccountModule getAccountModule() {
-        // Not locked, because getOrCreateModule already hands every caller the same stored
-        // instance. A race only repeats the lookup.
-        if(accountModule == null) {
-            accountModule = getOrCreateModule(AccountModule.class);
+        // The field caches the module only while it is still the stored instance, so a reset
+        // in between does not leave a destroyed module cached.
+        AccountModule module = accountModule;
+        if(module == null) {
+            module = getOrCreateModule(AccountModule.class);
+            synchronized (moduleInstances) {
+                if (moduleInstances.get(AccountModule.class) == module) {
+                    accountModule = module;
+                }
+            }
         }
-        return accountModule;
+        return module;
     }
 
     @Override
