@@ -33,6 +33,7 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Runs local searches off the calling thread. Only the most recently requested search reports
@@ -67,6 +68,8 @@ public final class LocalSearchPresenter extends PresenterDelegate implements Sea
         // One worker thread with a LIFO queue, so searches never run in parallel and the newest
         // waiting task is taken first. The cast gives access to getQueue().
         searchExecutor = (ThreadPoolExecutor) DefaultConfigurationFactory.createExecutor(1, 5, QueueProcessingType.LIFO);
+        searchExecutor.setKeepAliveTime(30, TimeUnit.SECONDS);
+        searchExecutor.allowCoreThreadTimeOut(true);
         resultCallback = callback;
     }
 
@@ -189,7 +192,7 @@ public final class LocalSearchPresenter extends PresenterDelegate implements Sea
                     CoreModuleHolder.getInstance().getChatModule();
                     // Searches across all chat tables, not a single conversation.
                     List<ChatMsg> chatMsgs = search.searchChatMsgTables(searchKey, ChatMsgDbHelper.getChatTables(), limit);
-                    toSearchBeans(type, beans, chatMsgs, searchKey, 0, false);
+                    toSearchBeans(type, beans, chatMsgs, keyword, 0, false);
                 }
                 // Scoped search needs a conversation. With an empty conversationId it adds
                 // nothing.
@@ -197,13 +200,13 @@ public final class LocalSearchPresenter extends PresenterDelegate implements Sea
                     // Type is never SEARCH_ALL here, so limit is always 9_999_999.
                     final int limit = type == LocalSearchType.SEARCH_ALL ? 4 : 9_999_999;
                     List<ChatMsg> chatMsgs = CoreModuleHolder.getInstance().getContactSearchModule().searchChatMsgsByTalker(searchKey, conversationId, limit);
-                    toSearchBeans(type, beans, chatMsgs, searchKey, 0, false);
+                    toSearchBeans(type, beans, chatMsgs, keyword, 0, false);
                 }
                 if (type == LocalSearchType.SEARCH_CHAT_LOG_EXPAND) {
                     // Loads 100 messages per page, continuing from the id of the last message of
                     // the previous page.
                     List<ChatMsg> chatMsgs = CoreModuleHolder.getInstance().getContactSearchModule().searchChatMsgs(searchKey, conversationId, lastMsgId, 100);
-                    toSearchBeans(type, beans, chatMsgs, searchKey, msgId, isLoadMore);
+                    toSearchBeans(type, beans, chatMsgs, keyword, msgId, isLoadMore);
                 }
                 LogUtils.d("LocalSearch", "end i=" + i + "  lastest =" + searchSeq);
 
@@ -338,7 +341,7 @@ public final class LocalSearchPresenter extends PresenterDelegate implements Sea
         Resources res = getAppContext().getResources();
         float contentTextSize = res.getDimension(R.dimen.content_text_size);
         TextPaint paint = new TextPaint();
-        paint.setTextSize(ScreenUtil.dpToPx(contentTextSize));
+        paint.setTextSize(contentTextSize);
 
         return (int) paint.measureText(text);
     }
