@@ -45,8 +45,7 @@ final class ObjectDetailTask extends CollectionTask {
     @Override
     public final Object doInBackground(final Object o) {
         final N2ASNSDetail n2ASNSDetail = (N2ASNSDetail) o;
-        // mSnsObject is read before mRet is checked, so it must be non-null even on error replies.
-        MomentUtils.logDebug("SnsModule", "N2A_SNS_ObjectDetail_Ret:" + n2ASNSDetail.mRet + ",isExtFlag:" + n2ASNSDetail.mSnsObject.iExtFlag);
+        MomentUtils.logDebug("SnsModule", "N2A_SNS_ObjectDetail_Ret:" + n2ASNSDetail.mRet + ",isExtFlag:" + (n2ASNSDetail.mSnsObject == null ? "null" : String.valueOf(n2ASNSDetail.mSnsObject.iExtFlag)));
         Moment moment = null;
         if (n2ASNSDetail.mRet != 0) {
             // Codes -2 and 211 remove every local record of the moment. Other errors leave it in
