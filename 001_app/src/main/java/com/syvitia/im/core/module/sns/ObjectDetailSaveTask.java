@@ -49,8 +49,7 @@ final class ObjectDetailSaveTask extends CollectionTask {
     protected final Object doInBackground(final Object o) {
         Moment momentFull = null;
         final N2ASNSDetail n2ASNSDetail = (N2ASNSDetail) o;
-        // mSnsObject is read before mRet is checked, so it must be non-null even on error replies.
-        MomentUtils.logDebug("SnsModule", "N2A_SNS_ObjectDetail_Ret:" + n2ASNSDetail.mRet + ",isExtFlag:" + n2ASNSDetail.mSnsObject.iExtFlag);
+        MomentUtils.logDebug("SnsModule", "N2A_SNS_ObjectDetail_Ret:" + n2ASNSDetail.mRet + ",isExtFlag:" + (n2ASNSDetail.mSnsObject == null ? "null" : String.valueOf(n2ASNSDetail.mSnsObject.iExtFlag)));
         if (n2ASNSDetail.mRet != 0) {
             // Codes -2 and 211 remove every local record of the moment. Other errors leave it in
             // place.
