@@ -36,7 +36,7 @@ final class CommentResponseCallback implements ResponseCallback {
             if (snsObject != null) {
                 // 返回 344、345 时删除本地的评论
                 if (iRet == 344 || iRet == 345) {
-                    module.momentDb.deleteCommentByClientIds(snsObject.getClientId(), snsObject.getMomentId());
+                    module.momentDb.deleteCommentByClientIds(clientMsgId, snsObject.getMomentId());
                 }
                 module.dispatchToListeners(new CommentResultTask(this, iRet, snsObject));
             }
