@@ -541,8 +541,16 @@ public final class RecordingSession {
                     // onRecordingFinished fires without a thumbnail.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                        mediaMetadataRetriever.setDataSource(mContext, contentUri);
-                        bitmap = mediaMetadataRetriever.getFrameAtTime();
+                        try {
+                            mediaMetadataRetriever.setDataSource(mContext, contentUri);
+                            bitmap = mediaMetadataRetriever.getFrameAtTime();
+                        } finally {
+                            try {
+                                mediaMetadataRetriever.release();
+                            } catch (IOException e) {
+                                Log.e("TAG", "MediaMetadataRetriever release " + e);
+                            }
+                        }
                     }
                     return bitmap;
                 }
