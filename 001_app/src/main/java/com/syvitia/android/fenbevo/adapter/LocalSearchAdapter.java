@@ -205,6 +205,7 @@ public final class LocalSearchAdapter extends BaseListAdapter<SearchBean, Recycl
                         String resultTip2 = String.valueOf(chatMsg.mMessageBean.msgSearchCnt);
                         tvContent.setKeyWord(resultTip2);
                         tvContent.setName(this.mContext.getResources().getString(R.string.msg_txt_searchresult, resultTip2));
+                        tvContent2.setText("");
                     }
                 }
 
