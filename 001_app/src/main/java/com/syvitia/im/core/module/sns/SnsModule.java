@@ -107,6 +107,7 @@ import com.syvitia.im.core.module.sns.model.SnsUserPageResult;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -1808,11 +1809,13 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                     return 0;
                 }
                 // 更新Moment 评论数
-                moment.setCommentCount(moment.getCommentCount().intValue() - 1);
                 // The comment count is lowered before the status check, so it also drops for
-                // comments removed only locally. A missing comment returns 0 with the count
-                // unchanged.
-                momentDb.updateMomentCommentCount(moment.getMomentId(), moment.getCommentCount());
+                // comments removed only locally; a comment already at status 16 was counted off
+                // when it was first deleted. A missing comment returns 0 with the count unchanged.
+                if (16 != comment.getStatus().intValue()) {
+                    moment.setCommentCount(moment.getCommentCount().intValue() - 1);
+                    momentDb.updateMomentCommentCount(moment.getMomentId(), moment.getCommentCount());
+                }
                 // Status 13 or 15 comments are deleted by client id and never sent to the server.
                 if (13 == comment.getStatus().intValue() || 15 == comment.getStatus().intValue()) {
                     MomentDataManager snsDb = momentDb;
@@ -2133,15 +2136,15 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                 momentDb.updateMomentByClientId(bkMoment.getClientId(), 13, bkMoment.getTimestamp().longValue());
             }
         }
-        // Listeners are notified whenever the queue was non-empty at the start, even if nothing
-        // was resent.
-        if (feedsIdsBack.length > 0) {
+        // Listeners are notified only when a moment was resent, with the ids of those resent.
+        if (resendedCount > 0) {
+            final String[] resendedIds = Arrays.copyOf(feedsIdsBack, resendedCount);
             dispatchToListeners(new AsyncCallbackTask() {
                 @Override
                 public void notifyListener(CallbackMarker listener) throws Exception {
                     MomentCallback cb = (MomentCallback) listener;
                     if (cb != null) {
-                        cb.onMomentsResending(feedsIdsBack);
+                        cb.onMomentsResending(resendedIds);
                     }
                 }
             });
@@ -2187,7 +2190,7 @@ public class SnsModule extends ListenerModule<MomentCallback> {
                         oldMoment.setStatus(16);
                         oldMoment.setMomentId(moment.getMomentId());
                         momentDb.updateMomentByClientIdAndMomentId(oldMoment.getClientId(),
-                                oldMoment.getMomentId(), oldMoment.getStatus().intValue(), System.currentTimeMillis());
+                                oldMoment.getMomentId(), oldMoment.getStatus().intValue(), System.currentTimeMillis() / 1000L);
                     }
                 }
                 LogUtils.debug("SnsModule", "checkExistDeleteMoment_SNSObjectOpt:" + snsObject.llId);
