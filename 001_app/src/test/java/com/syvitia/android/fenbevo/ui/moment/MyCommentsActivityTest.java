@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.resources.strings.CoreProvider;
+
 /**
  * The moment notices as the guest route opens them (start with no union, flag 1): the unread
  * like count shows on the like entry, opening the likes marks them read and shows their list, and
@@ -63,6 +65,19 @@ public class MyCommentsActivityTest {
         // the title bar's menu clears the other marks too
         screen.findViewById(R.id.title_bar_right_btn).performClick();
         ((View) ShadowDialog.getLatestDialog().findViewById(R.id.tv_menu).getParent()).performClick();
+        assertEquals(0, moments.getUnreadNewCount(null, "2", 1));
+    }
+
+    @Test
+    public void clearingTheTimelinesNoticesMarksEachTypeRead() {
+        Application app = RuntimeEnvironment.getApplication();
+        MomentScreens.login(app, System.nanoTime() + "@notices.example");
+        MomentDataManager moments = CoreModuleHolder.getInstance().getSnsModule().momentDb;
+        moments.setUnreadNewCount(3, null, "1", 1);
+        moments.setUnreadNewCount(2, null, "2", 1);
+
+        CoreProvider.getInstance().getSnsModule().clearUnreadMomentNotice();
+        assertEquals(0, moments.getUnreadNewCount(null, "1", 1));
         assertEquals(0, moments.getUnreadNewCount(null, "2", 1));
     }
 }
