@@ -64,9 +64,9 @@ final class TimelineTask extends CollectionTask {
         if (TextUtils.isEmpty(n2ASNSTimeLine.strReqMaxId) || "0".equals(n2ASNSTimeLine.strReqMaxId) || this.snsModule.isRefreshing) {
             this.isRefresh = true;
         }
-        // requestSucceeded follows the code as received. Code 207 leaves it false even though the
-        // page is merged below.
-        if (n2ASNSTimeLine.nRetCode == 0) {
+        // requestSucceeded follows the code as received. Code 207 counts too, as its page is
+        // merged below and handed on as the last page.
+        if (n2ASNSTimeLine.nRetCode == 0 || 207 == n2ASNSTimeLine.nRetCode) {
             this.requestSucceeded = true;
         } else {
             this.requestSucceeded = false;
@@ -80,7 +80,8 @@ final class TimelineTask extends CollectionTask {
             }
             // The local window to replace defaults to 0 up to one below Long.MAX_VALUE. A page
             // request raises the lower end to getEarliestTime(). A found reqMaxId moment caps the
-            // upper end at its timestamp, and a stored 0 falls back to iNewRequestTime.
+            // upper end at its timestamp, and a missing moment or a stored 0 falls back to
+            // iNewRequestTime.
             long earliestTime = 9223372036854775806L;
             long earliestTime2 = 0L;
             if (!this.isRefresh) {
@@ -91,7 +92,7 @@ final class TimelineTask extends CollectionTask {
                 if (snsId != null) {
                     earliestTime = snsId.getTimestamp();
                 }
-                if (0L == earliestTime) {
+                if (snsId == null || 0L == earliestTime) {
                     earliestTime = n2ASNSTimeLine.iNewRequestTime;
                 }
             }
