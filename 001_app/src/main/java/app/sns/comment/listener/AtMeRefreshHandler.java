@@ -21,7 +21,7 @@ public class AtMeRefreshHandler extends PtrDefaultHandler {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
-        return false;
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, footer);
     }
 
     @Override
