@@ -7,6 +7,8 @@ import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
 import com.syvitia.im.core.dao.model.MomentComment;
 import com.syvitia.util2.DeviceUtil;
 
+import app.error.ErrorMessages;
+
 /**
  * Click handler for a comment's popup menu. The meaning of each position depends on menuType.
  */
@@ -31,8 +33,10 @@ final class MomentDetailActivity$6 implements AdapterView.OnItemClickListener {
             if(i == 0)
                 MomentDetailActivity.access$9000(activity, targetComment, targetPosition);
         } else if(i == 0) {
-            DeviceUtil.isNetworkConnected(activity);
-            ((MomentPresenter)activity.getPresenter()).saveComment(targetComment);
+            if(DeviceUtil.isNetworkConnected(activity))
+                ((MomentPresenter)activity.getPresenter()).saveComment(targetComment);
+            else
+                ErrorMessages.toastNetErrorIfStale();
         } else if(i == 1) {
             MomentDetailActivity.access$9000(activity, targetComment, targetPosition);
         }
