@@ -17,8 +17,8 @@ public class RemoveFromGameCallback extends CacheHolder<CommunityContentOptRespo
     @Override
     public void onEvent2(int code, CommunityContentOptResponse response) {
         LogUtils.debug("SnsDetailPresenter", "SnsDetailPresenter momentRemoveFromGameCustom:ret:" + code);
-        // The view is notified whatever the code is. The code appears only in the debug log.
-        if (SnsDetailPresenter.getView(presenter) != null) {
+        // The view is notified only on success. The code also appears in the debug log.
+        if (code == 0 && SnsDetailPresenter.getView(presenter) != null) {
             SnsDetailPresenter.getView(presenter).onGameTagRemoved();
         }
     }
