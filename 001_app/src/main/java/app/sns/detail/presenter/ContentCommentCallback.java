@@ -18,12 +18,13 @@ public class ContentCommentCallback extends CacheHolder<NewContentCommentRespons
 
     @Override
     public void onEvent2(int code, NewContentCommentResponse info) {
-        // A null response never reaches the view.
-        if (SnsDetailPresenter.getView(presenter) != null && info != null) {
+        // A null response still passes the code to the view.
+        if (SnsDetailPresenter.getView(presenter) != null) {
             // The comment is now liked (flag 1); ContentLikeCallback passes 0 when a like is taken
             // back.
             SnsDetailPresenter.getView(presenter).onCommentLikeResult(code,
-                    info.llContentId, info.iCommentId, 1L, info.iLikeCount);
+                    info != null ? info.llContentId : null, info != null ? info.iCommentId : 0, 1L,
+                    info != null ? info.iLikeCount : 0);
         }
     }
 }
