@@ -23,15 +23,15 @@ public class ViewAttachListener implements RecyclerView.OnChildAttachStateChange
         if (position < 0 || BaseGameMonentFragment.getPlayingIndex(fragment) == -1) {
             return;
         }
-        // Only the row at the playing index has its video container emptied. A stopped player is
-        // then released and the video info shown again.
+        // Only the row at the playing index has its video container emptied. A running player is
+        // then stopped and the video info shown again.
         if (position == BaseGameMonentFragment.getPlayingIndex(fragment)) {
             FrameLayout videoLayout = ((FrameLayout) view.findViewById(R.id.fragment_video));
             if (videoLayout == null) {
                 return;
             }
             videoLayout.removeAllViews();
-            if (BaseGameMonentFragment.getVideoView(fragment) != null && BaseGameMonentFragment.getVideoView(fragment).isStopped()) {
+            if (BaseGameMonentFragment.getVideoView(fragment) != null && !BaseGameMonentFragment.getVideoView(fragment).isStopped()) {
                 BaseGameMonentFragment.getVideoView(fragment).stopPlayer();
                 view.findViewById(R.id.video_info_layout).setVisibility(View.VISIBLE);
             }
