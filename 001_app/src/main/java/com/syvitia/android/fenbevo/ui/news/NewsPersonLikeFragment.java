@@ -156,15 +156,15 @@ public class NewsPersonLikeFragment extends BaseFragment {
                         // In this branch only flags 0 and 1 open a screen. In the else branch
                         // below, any flag other than 0 opens the video reply screen.
                         if (moduleFlag == 0) {
-                            NewsCommentMoreReplyActivity.start(getSafeActivity(), infoMentionMsg.llInfoId, infoMentionMsg.iInfoType, infoMentionMsg.tReferMsg.iCommentId, infoMentionMsg.tMsg.pcFromNickName, infoMentionMsg.tMsg.pcFromUserName, null, 1);
+                            NewsCommentMoreReplyActivity.start(getSafeActivity(), infoMentionMsg.llInfoId, infoMentionMsg.iInfoType, infoMentionMsg.tReferMsg == null ? 0 : infoMentionMsg.tReferMsg.iCommentId, infoMentionMsg.tMsg.pcFromNickName, infoMentionMsg.tMsg.pcFromUserName, null, 1);
                         } else if (moduleFlag == 1) {
-                            VideoCommentMoreReplyActivity.start(getActivity(), mentionMsgBean.iRoomId, mentionMsgBean.iVideoId, infoMentionMsg.tReferMsg.iCommentId, infoMentionMsg.tMsg.pcFromNickName, infoMentionMsg.tMsg.pcFromUserName, null, 1);
+                            VideoCommentMoreReplyActivity.start(getActivity(), mentionMsgBean.iRoomId, mentionMsgBean.iVideoId, infoMentionMsg.tReferMsg == null ? 0 : infoMentionMsg.tReferMsg.iCommentId, infoMentionMsg.tMsg.pcFromNickName, infoMentionMsg.tMsg.pcFromUserName, null, 1);
                         }
                     } else {
                         if (moduleFlag == 0) {
-                            NewsCommentMoreReplyActivity.start(getSafeActivity(), infoMentionMsg.llInfoId, infoMentionMsg.iInfoType, infoMentionMsg.tReferMsg.iCommentId, null, null, null, 1);
+                            NewsCommentMoreReplyActivity.start(getSafeActivity(), infoMentionMsg.llInfoId, infoMentionMsg.iInfoType, infoMentionMsg.tReferMsg == null ? 0 : infoMentionMsg.tReferMsg.iCommentId, null, null, null, 1);
                         } else {
-                            VideoCommentMoreReplyActivity.start(getSafeActivity(), mentionMsgBean.iRoomId, mentionMsgBean.iVideoId, infoMentionMsg.tReferMsg.iCommentId, null, null, null, 1);
+                            VideoCommentMoreReplyActivity.start(getSafeActivity(), mentionMsgBean.iRoomId, mentionMsgBean.iVideoId, infoMentionMsg.tReferMsg == null ? 0 : infoMentionMsg.tReferMsg.iCommentId, null, null, null, 1);
                         }
                     }
                 }
