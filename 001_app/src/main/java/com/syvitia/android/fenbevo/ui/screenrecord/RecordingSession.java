@@ -524,8 +524,8 @@ public final class RecordingSession {
             Vibrator vibrator = (Vibrator)mContext.getSystemService(Context.VIBRATOR_SERVICE);
             long[] pattern = new long[4];
             for (int i = 0;i < 2;i++) {
-                pattern[i] = 300;
-                pattern[i+1] = 400;
+                pattern[2*i] = 300;
+                pattern[2*i+1] = 400;
             }
             vibrator.vibrate(pattern, -1);
         }
