@@ -240,8 +240,8 @@ public class ScreenShotService extends Service {
                             Service.VIBRATOR_SERVICE);
                     long[] pattern = new long[4];
                     for (int i = 0; i < 2; i++) {
-                        pattern[i] = 300;
-                        pattern[i + 1] = 400;
+                        pattern[2 * i] = 300;
+                        pattern[2 * i + 1] = 400;
                     }
                     vibrator.vibrate(pattern, -1);
 
