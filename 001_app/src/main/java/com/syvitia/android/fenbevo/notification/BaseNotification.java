@@ -273,7 +273,9 @@ public class BaseNotification {
                                 //@note 判断、ringtone URIが設定されない場合、Sound poolでサウンドを設定
                                 if (!TextUtils.isEmpty(MingleConfig.getInstance().getString(KEY_CHAT_RING, ""))) {
                                     Ringtone mInComingRingtone = RingtoneManager.getRingtone(mContext, Uri.parse(MingleConfig.getInstance().getString(KEY_CHAT_RING, "")));
-                                    mInComingRingtone.play();
+                                    if (mInComingRingtone != null) {
+                                        mInComingRingtone.play();
+                                    }
                                 } else {
                                     try {
                                         // Each call loads the beep again and replaces the
