@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -402,7 +403,10 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
             case 0:
                 if (!TextUtils.isEmpty(MingleConfig.getInstance().getString("key_waralarm_ring", ""))) {
                     Uri ring = Uri.parse(MingleConfig.getInstance().getString("key_waralarm_ring", ""));
-                    RingtoneManager.getRingtone(this, ring).play();
+                    Ringtone ringtone = RingtoneManager.getRingtone(this, ring);
+                    if (ringtone != null) {
+                        ringtone.play();
+                    }
                 } else {
                     AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                     if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT ||
@@ -426,7 +430,10 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
             case 2:
                 if (!TextUtils.isEmpty(MingleConfig.getInstance().getString("key_speaker_ring", ""))) {
                     Uri ring = Uri.parse(MingleConfig.getInstance().getString("key_speaker_ring", ""));
-                    RingtoneManager.getRingtone(this, ring).play();
+                    Ringtone ringtone = RingtoneManager.getRingtone(this, ring);
+                    if (ringtone != null) {
+                        ringtone.play();
+                    }
                 } else {
                     SoundPlayer.getInstance().loadSound(this, R.raw.beep);
                 }
