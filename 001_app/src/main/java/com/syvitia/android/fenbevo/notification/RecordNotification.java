@@ -24,8 +24,8 @@ import com.syvitia.util2.LogUtils;
 public final class RecordNotification extends BaseNotification {
 
     /**
-     * Same bit value as Notification.FLAG_ONGOING_EVENT. It is assigned to flags rather than OR-ed
-     * in, so it replaces every flag the builder set.
+     * Same bit value as Notification.FLAG_ONGOING_EVENT. The panel (50) assigns it to flags, so it
+     * replaces every flag the builder set; the notice (54) ORs it in.
      */
     private final int FLAG_ONGOING_EVENT = 2;
 
@@ -182,8 +182,8 @@ public final class RecordNotification extends BaseNotification {
                         .setAutoCancel(true);
 
                 Notification notification = builder.build();
-                // Overwrites the auto-cancel flag set above, leaving only the ongoing bit.
-                notification.flags = FLAG_ONGOING_EVENT;
+                // Adds the ongoing bit and keeps the auto-cancel flag set above.
+                notification.flags |= FLAG_ONGOING_EVENT;
                 showNotification(54, notification);
             }
         }
