@@ -115,11 +115,11 @@ public final class ImgToolKit {
 		if (srcImg != null && !TextUtils.isEmpty(filePath)) {
 			try {
 				// The scaled copy replaces only the local reference, and the caller's bitmap is
-				// left as it was. An OutOfMemoryError is swallowed, and the result then comes from
-				// the existence check below.
+				// left as it was. An OutOfMemoryError means nothing was written.
 				srcImg = Bitmap.createScaledBitmap(srcImg, scaledW, scaledH, true);
 				savePng(srcImg, filePath);
 			} catch (OutOfMemoryError localOutOfMemoryError) {
+				return false;
 			}
 			return FileUtils.existsByPath(filePath);
 		} else {
@@ -180,11 +180,11 @@ public final class ImgToolKit {
 			FileOutputStream out = null;
 			try {
 				out = new FileOutputStream(file);
-				srcImg.compress(CompressFormat.JPEG, 80, out);
+				boolean compressed = srcImg.compress(CompressFormat.JPEG, 80, out);
 				out.flush();
-				// This is set once compress and flush finish without an exception, and the written
-				// size is not checked here. Quality is fixed at 80.
-				delDirDone = true;
+				// This is set to compress's result once compress and flush finish without an
+				// exception, and the written size is not checked here. Quality is fixed at 80.
+				delDirDone = compressed;
 			} catch (Exception e) {
 				LogUtils.error(TAG, e.toString());
 			} finally {
@@ -613,7 +613,7 @@ public final class ImgToolKit {
 	 */
 	public static boolean compressToSize(Bitmap sourceImage, CompressFormat format, long size, String value, boolean flag) {
 		if (sourceImage != null && !sourceImage.isRecycled()) {
-			// 出错时 finally 中回收的仍是传入的图片
+			// 出错时 finally 不回收传入的图片
 			Bitmap resultSrcImage = sourceImage;
 
 			// 95 is the starting quality for data under 512000 bytes at quality 100, and the
@@ -684,7 +684,7 @@ public final class ImgToolKit {
 			} catch (OutOfMemoryError etc) {
 				LogUtils.error(TAG, etc.getMessage());
 			} finally {
-				if (resultSrcImage != null && !resultSrcImage.isRecycled()) {
+				if (resultSrcImage != null && resultSrcImage != sourceImage && !resultSrcImage.isRecycled()) {
 					resultSrcImage.recycle();
 				}
 
