@@ -48,13 +48,13 @@ public abstract class PermissionCallback {
 	}
 
 	/**
-	 * Returns true when this callback is done and may be unregistered: at the first denial, or
-	 * when the last pending permission is granted or not found.
+	 * Returns true when this callback is done and may be unregistered: at the first denial of one
+	 * of its pending permissions, or when the last pending permission is granted or not found.
 	 */
 	protected final synchronized boolean handlePermission(final String permission,
                                                           Permissions status) {
 		boolean shouldReturn = false;
-		pendingPermissions.remove(permission);
+		boolean pending = pendingPermissions.remove(permission);
 		if (status == Permissions.GRANTED) {
 			if (pendingPermissions.isEmpty()) {
 				shouldReturn = true;
@@ -65,7 +65,7 @@ public abstract class PermissionCallback {
 					}
 				});
 			}
-		} else if (status == Permissions.DENIED) {
+		} else if (status == Permissions.DENIED && pending) {
 			shouldReturn = true;
 			new Handler(mainLooper).post(new Runnable() {
 				@Override
