@@ -223,18 +223,23 @@ public class PermissionManager {
 	private void checkPermissionsLegacy(Activity activity, String[] permissions,
 	                                    PermissionCallback callback) {
 		int status;
-		// Every permission is reported, so several denials each reach onPermissionDenied.
+		// Reporting stops at the first final outcome, and the callback is then unregistered.
 		for (String permission : permissions) {
 			if (callback != null) {
+				boolean done;
 				if (!manifestPermissions.contains(permission)) {
-					callback.handlePermission(permission, Permissions.NOT_FOUND);
+					done = callback.handlePermission(permission, Permissions.NOT_FOUND);
 				} else {
 					status = ActivityCompat.checkSelfPermission(activity, permission);
 					if (status != PackageManager.PERMISSION_GRANTED) {
-						callback.handlePermission(permission, Permissions.DENIED);
+						done = callback.handlePermission(permission, Permissions.DENIED);
 					} else {
-						callback.handlePermission(permission, Permissions.GRANTED);
+						done = callback.handlePermission(permission, Permissions.GRANTED);
 					}
+				}
+				if (done) {
+					unregisterCallback(callback);
+					return;
 				}
 			}
 		}
