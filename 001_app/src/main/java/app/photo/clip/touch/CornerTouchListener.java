@@ -50,6 +50,7 @@ public class CornerTouchListener implements View.OnTouchListener {
                 StrokeClipView.dragHandle(strokeClipView, view);
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 StrokeClipView.handleTouch(strokeClipView, view, false);
                 for (int i = 0; i < 4; i++) {
