@@ -1,12 +1,15 @@
 package app.notify;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Vibrator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +37,14 @@ public class TimeChangeReceiverTest {
 
         assertEquals(0L, notifier.nextNotifyTime);
         assertEquals(100L, notifier.computeNotifyDelay());
+    }
+
+    @Test
+    public void aDoubleVibrationAlternatesPauseAndPulse() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotifyCenter.mInstance = null;
+        NotifyCenter.getSystemHelper(app).vibratePattern(2);
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+        assertArrayEquals(new long[]{300L, 400L, 300L, 400L}, shadowOf(vibrator).getPattern());
     }
 }
