@@ -97,6 +97,7 @@ public final class MyActivitiesAdapter extends BaseAdapter implements View.OnCli
                 activityActionLine.setVisibility(View.GONE);
                 activityActionLayout.setVisibility(View.GONE);
             } else {
+                tvIntroduce.setText("");
                 activityActionLine.setVisibility(View.VISIBLE);
                 activityActionLayout.setVisibility(View.VISIBLE);
             }
