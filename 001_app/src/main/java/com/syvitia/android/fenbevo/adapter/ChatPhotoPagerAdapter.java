@@ -143,8 +143,8 @@ public final class ChatPhotoPagerAdapter extends PagerAdapter {
         String bigUrl = message.getFilePath();
 
         if (TextUtils.isEmpty(bigUrl) || bigUrl.startsWith("http://")) {
-            // no local file path, use the message url
-            bigUrl = message.getUrl();
+            // no local file path, use the message url (JSON for incoming messages)
+            bigUrl = resolveImageUrl(message);
         } else {
             // verify image file exists
             if (FileUtils.existsByPath(bigUrl)) {
