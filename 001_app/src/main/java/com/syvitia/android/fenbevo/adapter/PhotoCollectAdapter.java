@@ -50,7 +50,7 @@ public final class PhotoCollectAdapter extends SimpleListAdapter<ChatMsg> {
         ChatMsg chatMsg = this.items.get(position);
         String path = ChatMsgHelper.getMediaPath(chatMsg);
         DisplayImageOptions options;
-        if (!TextUtils.isEmpty(path) && path.startsWith("http://")) {
+        if (!TextUtils.isEmpty(path) && (path.startsWith("http://") || path.startsWith("https://"))) {
             options = ImageOptions.getRemoteOptions();
         } else {
             path = "file://" + path;
