@@ -177,9 +177,11 @@ public final class SearchAdapter extends BaseAdapter {
         }
 
 
-        // An empty or null name leaves the name view's text unchanged.
+        // An empty or null name clears the name view, so a recycled row does not keep its earlier name.
         if (!TextUtils.isEmpty(name)) {
             holder.nameView.setText(KeywordHighlighter.highlightContactName(mContext, name,this.keyWord, false));
+        } else {
+            holder.nameView.setText("");
         }
 
         // The bean travels as the container's tag and is read back on click, so a click always
