@@ -140,9 +140,11 @@ public final class SearchAdapter extends BaseAdapter {
             avatarView.displayAvatar(bean.pubUserInfo.getPcUserName(), 3, bean.pubUserInfo.getPcSmallImgUrl());
         }
 
-        // The name text is set only when the display name is non-empty.
+        // An empty display name clears the name, so a recycled row does not keep its earlier name.
         if (!TextUtils.isEmpty(displayName)) {
             nameView.setTextWithIdentity(KeywordHighlighter.highlightContactName(this.mContext, displayName, null, false), userName);
+        } else {
+            nameView.setText("");
         }
 
         return convertView2;
