@@ -221,6 +221,7 @@ public final class SearchMemberAdapter extends BaseListAdapter<SearchBean, Recyc
                 }
                 viewHolder.moreButton.setVisibility(View.VISIBLE);
                 viewHolder.container.setTag(viewHolder);
+                viewHolder.moreButton.setEnabled(true);
                 if (TextUtils.isEmpty(memberInfo.getUserName())) {
                     viewHolder.moreButton.setImageResource(R.drawable.ic_selected_white_no);
                     viewHolder.moreButton.setEnabled(false);
@@ -278,9 +279,9 @@ public final class SearchMemberAdapter extends BaseListAdapter<SearchBean, Recyc
             editIcon = (ImageView) itemView.findViewById(R.id.iv_edit);
             promptIcon = (ImageView) itemView.findViewById(R.id.iv_prompt);
             moreButton = (PressedImageButton) itemView.findViewById(R.id.btn_more);
-            // Only the container gets a click listener; the holder is not registered for long
-            // clicks.
+            // Only the container gets the click and long-click listeners.
             container.setOnClickListener(this);
+            container.setOnLongClickListener(this);
             detailText = (TextView) itemView.findViewById(R.id.txt_detail);
             dividerView = itemView.findViewById(R.id.iv_divider);
         }
