@@ -40,7 +40,7 @@ public final class ActivitiesListAdapter extends BaseListAdapter<ActivitiesListB
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder0, int position) {
 		ActivitiesListHolder h = (ActivitiesListHolder) holder0;
-		// If detail is null, the row keeps its recycled content. Only the position and divider are
+		// If detail is null, the row's fields are cleared and the position and divider are
 		// updated.
 		ActivitiesDetail detail = items.get(position).detail;
 
@@ -139,6 +139,14 @@ public final class ActivitiesListAdapter extends BaseListAdapter<ActivitiesListB
 				h.joinLayout.setVisibility(View.VISIBLE);
 			}
 				
+		} else {
+			h.topicView.setText("");
+			h.joinCountView.setText("");
+			h.activityStatusView.setVisibility(View.GONE);
+			h.newsView.setVisibility(View.GONE);
+			h.joinStatusView.setText("");
+			h.fullView.setVisibility(View.GONE);
+			h.timeView.setText("");
 		}
 		h.position = position;
 		// The divider is hidden only under the last row; with 5 items, that is position 4.
@@ -166,8 +174,9 @@ public final class ActivitiesListAdapter extends BaseListAdapter<ActivitiesListB
 		public ActivitiesListHolder(View itemView) {
 			super(itemView);
 			unionItemView = itemView.findViewById(R.id.rl_union_item);
-			// Only this inner view is given the click listener, not the whole item view.
+			// Only this inner view is given the click and long-click listeners, not the whole item view.
 			unionItemView.setOnClickListener(this);
+			unionItemView.setOnLongClickListener(this);
 			joinCountView = (TextView) itemView.findViewById(R.id.tv_join_count);
 			topicView = (TextView) itemView.findViewById(R.id.tv_topic);
 			joinStatusView = (TextView) itemView
