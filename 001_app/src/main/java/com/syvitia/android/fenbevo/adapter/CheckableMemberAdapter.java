@@ -163,6 +163,8 @@ public final class CheckableMemberAdapter extends BaseListAdapter {
 
             if (!TextUtils.isEmpty(displayName)) {
                 holder.nameText.setText(KeywordHighlighter.highlightContactName(this.mContext, displayName, this.keyword, false));
+            } else {
+                holder.nameText.setText("");
             }
             holder.position = position;
         } else {
@@ -216,6 +218,8 @@ public final class CheckableMemberAdapter extends BaseListAdapter {
             if (!TextUtils.isEmpty(displayName)) {
                 holder.nameText.setText(KeywordHighlighter.highlightContactName(this.mContext,
                         displayName, this.keyword, false));
+            } else {
+                holder.nameText.setText("");
             }
             holder.position = position;
         }
