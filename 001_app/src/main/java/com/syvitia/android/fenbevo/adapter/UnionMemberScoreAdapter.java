@@ -112,6 +112,10 @@ public final class UnionMemberScoreAdapter extends BaseListAdapter<MemberScoreIn
                 final TextView tvRanking = (TextView) ViewHolders.findView(view, rankViewIds[i]);
                 final TextView tvUserName = (TextView) ViewHolders.findView(view, nameViewIds[i]);
                 TextView tvPoints = (TextView) ViewHolders.findView(view, pointsViewIds[i]);
+                ivAvatar.setVisibility(View.VISIBLE);
+                tvRanking.setVisibility(View.VISIBLE);
+                tvUserName.setVisibility(View.VISIBLE);
+                tvPoints.setVisibility(View.VISIBLE);
                 // Ranks in the top block are 1..3, in list order.
                 tvRanking.setText(String.valueOf(i + 1));
                 final RoomMemberScoreItem item = list.get(i);
@@ -149,6 +153,14 @@ public final class UnionMemberScoreAdapter extends BaseListAdapter<MemberScoreIn
                     });
                 }
 
+            }
+            // Slots with no entry are hidden, so a rebound top row shows no earlier leader.
+            for (int i = list.size(); i < avatarViewIds.length; i++) {
+                ViewHolders.findView(view, avatarViewIds[i]).setOnClickListener(null);
+                ViewHolders.findView(view, avatarViewIds[i]).setVisibility(View.INVISIBLE);
+                ViewHolders.findView(view, rankViewIds[i]).setVisibility(View.INVISIBLE);
+                ViewHolders.findView(view, nameViewIds[i]).setVisibility(View.INVISIBLE);
+                ViewHolders.findView(view, pointsViewIds[i]).setVisibility(View.INVISIBLE);
             }
         } else if (type == UnionPointsType.NORMAL.ordinal()) {
             RelativeLayout layoutItem = (RelativeLayout) ViewHolders.findView(view, R.id.layout_gg);
