@@ -80,14 +80,18 @@ public abstract class BaseTipsProvider implements TextWatcher, View.OnClickListe
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // Reports 0 for the none option or an empty field. Otherwise the trimmed
-                        // text is parsed, so " 15 " gives 15.
+                        // Reports 0 for the none option, an empty field or text out of int range.
+                        // Otherwise the trimmed text is parsed, so " 15 " gives 15.
                         int count = 0;
                         if (!noneSelected) {
                             // 有输入框内容
                             String text = countEdit.getText().toString().trim();
                             if (!TextUtils.isEmpty(text)) {
-                                count = Integer.parseInt(text);
+                                try {
+                                    count = Integer.parseInt(text);
+                                } catch (NumberFormatException e) {
+                                    count = 0;
+                                }
                             }
                         }
                         if (callback != null) {
