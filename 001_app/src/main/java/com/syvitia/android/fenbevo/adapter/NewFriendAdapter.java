@@ -94,9 +94,12 @@ public final class NewFriendAdapter extends BaseExpandableListAdapter {
         } else if(groupPosition == getGroupCount() - 1 && inviteRequests.size() != 0) {
             return inviteRequests.size();
         }
-        // groupedRequests is indexed by the raw group position here, with no offset for the friend
-        // or invite groups.
-        return groupedRequests.get(groupPosition).size();
+        // groupedRequests is indexed after the friend group when that group is shown.
+        return groupedRequests.get(groupPosition - unionOffset()).size();
+    }
+
+    private int unionOffset() {
+        return friendRequests.size() != 0 ? 1 : 0;
     }
 
     @Override
@@ -106,12 +109,12 @@ public final class NewFriendAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        if(friendRequests.size() != 0) {
+        if(groupPosition == 0 && friendRequests.size() != 0) {
             return friendRequests.get(childPosition);
         } else if(groupPosition == getGroupCount() - 1 && inviteRequests.size() != 0) {
             return inviteRequests.get(childPosition);
         }
-        return groupedRequests.get(groupPosition).get(childPosition);
+        return groupedRequests.get(groupPosition - unionOffset()).get(childPosition);
     }
 
     @Override
@@ -148,17 +151,17 @@ public final class NewFriendAdapter extends BaseExpandableListAdapter {
         if(getChildrenCount(groupPosition) == 0) {
             holder.titleLayout.setVisibility(View.GONE);
         }
-        // The friend-request list has no title row; its header stays hidden whenever that list is
-        // non-empty.
-        if(friendRequests.size() != 0) {
+        // The friend-request group has no title row; its header stays hidden.
+        final int unionIndex = groupPosition - unionOffset();
+        if(groupPosition == 0 && friendRequests.size() != 0) {
             holder.titleLayout.setVisibility(View.GONE);
         } else if(groupPosition == getGroupCount() - 1 && inviteRequests.size() != 0) {
             holder.titleText.setText(R.string.message_txt_invite);
-        } else if(groupNames.size() > groupPosition) {
-            holder.titleText.setText(context.getString(R.string.message_txt_requestjoinguild, groupNames.get(groupPosition)));
+        } else if(groupNames.size() > unionIndex) {
+            holder.titleText.setText(context.getString(R.string.message_txt_requestjoinguild, groupNames.get(unionIndex)));
             // The settings link appears only outside edit mode and only when the current account
             // is an admin of this group's union.
-            if(!editMode && CoreModuleHolder.getInstance().getUnionModule().isUnionAdmin(groupedRequests.get(groupPosition).get(0).unionMemberRequest.getUnionId(), CoreModuleHolder.getInstance().getCurrentAccount().getUserName())) {
+            if(!editMode && !groupedRequests.get(unionIndex).isEmpty() && CoreModuleHolder.getInstance().getUnionModule().isUnionAdmin(groupedRequests.get(unionIndex).get(0).unionMemberRequest.getUnionId(), CoreModuleHolder.getInstance().getCurrentAccount().getUserName())) {
                 holder.settingText.setVisibility(View.VISIBLE);
             } else {
                 holder.settingText.setVisibility(View.GONE);
@@ -170,7 +173,7 @@ public final class NewFriendAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View view) {
                 IGGAgent.getInstance().onEvent("01011002");
-                UnionChatSetActivity.startChatSet((Activity) context, ChatIdUtil.buildChatRoomId(groupedRequests.get(groupPosition).get(0).unionMemberRequest.getUnionId()));
+                UnionChatSetActivity.startChatSet((Activity) context, ChatIdUtil.buildChatRoomId(groupedRequests.get(unionIndex).get(0).unionMemberRequest.getUnionId()));
             }
         });
         return convertView;
@@ -189,6 +192,7 @@ public final class NewFriendAdapter extends BaseExpandableListAdapter {
             holder.acceptButton = (ImageView) convertView.findViewById(R.id.iv_accept);
             holder.deleteButton = (ImageView) convertView.findViewById(R.id.iv_delete);
             holder.acceptedText = (TextView) convertView.findViewById(R.id.tv_accepted);
+            holder.acceptedLabel = holder.acceptedText.getText();
             holder.sendText = (TextView) convertView.findViewById(R.id.tv_send);
             holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.rl_content);
             holder.handleText = (TextView) convertView.findViewById(R.id.contacts_sort_item_handle);
@@ -210,18 +214,19 @@ public final class NewFriendAdapter extends BaseExpandableListAdapter {
 
         NewFriendBean model = (NewFriendBean) getChild(groupPosition, childPosition);
         if(model.requestFriend != null) {
+            // The click handlers read the item back from this tag, not from the captured
+            // position, so it follows every bind.
+            holder.acceptButton.setTag(model);
             // Each opercode value shows a different set of views: 3 shows the accepted text, 1 the
             // sent text, and 2 the accept and delete buttons.
             if(model.opercode == 3) {
                 holder.acceptedText.setVisibility(View.VISIBLE);
+                holder.acceptedText.setText(holder.acceptedLabel);
             } else if(model.opercode == 1) {
                 holder.sendText.setVisibility(View.VISIBLE);
             } else if(model.opercode == 2) {
                 holder.acceptButton.setVisibility(View.VISIBLE);
                 holder.deleteButton.setVisibility(View.VISIBLE);
-                // The click handler reads the item back from this tag, not from the captured
-                // position.
-                holder.acceptButton.setTag(model);
             }
 
             RequestFriend requestFriend = model.requestFriend;
@@ -426,6 +431,7 @@ public final class NewFriendAdapter extends BaseExpandableListAdapter {
         View spaceView;
         ImageView deleteButton;
         TextView acceptedText;
+        CharSequence acceptedLabel;
         TextView sendText;
         LinearLayout contentLayout;
         TextView handleText;
