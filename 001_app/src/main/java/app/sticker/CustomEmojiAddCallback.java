@@ -25,8 +25,11 @@ public class CustomEmojiAddCallback extends AbstractResultCallback<CustomImgOptR
     public CustomEmoji transform(int errorCode, String errMsg, int sessionId, CustomImgOptResponse data) {
         if (errorCode == 0) {
             if (emoji != null) {
-                // Every stored custom emoji gets the current time as its update time.
-                emoji.setUpdateTime(System.currentTimeMillis());
+                // A new emoji's update time is 10 below the latest stored one, so it heads the
+                // ascending list, as CustomEmojiOptCallback does. With none stored, the current time
+                // is used.
+                CustomEmoji latest = manager.getLatestCustomEmoji();
+                emoji.setUpdateTime(latest == null ? System.currentTimeMillis() : latest.getUpdateTime() - 10L);
 
                 manager.saveCustomEmoji(emoji);
             }
