@@ -1,7 +1,5 @@
 package app.sns.comment.listener;
 
-import android.view.View;
-
 import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeAtMeActivity;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -17,11 +15,6 @@ public class AtMeRefreshHandler extends PtrDefaultHandler {
 
     public AtMeRefreshHandler(NewNoticeAtMeActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
-        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, footer);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package app.sns.comment.listener;
 
-import android.view.View;
-
 import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeForwardActivity;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -16,11 +14,6 @@ public class ForwardRefreshHandler extends PtrDefaultHandler {
 
     public ForwardRefreshHandler(NewNoticeForwardActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
-        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, footer);
     }
 
     @Override

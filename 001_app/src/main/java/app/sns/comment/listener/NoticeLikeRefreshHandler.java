@@ -1,7 +1,5 @@
 package app.sns.comment.listener;
 
-import android.view.View;
-
 import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeLikeActivity;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -22,10 +20,5 @@ public final class NoticeLikeRefreshHandler extends PtrDefaultHandler {
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Delegates to the activity's refreshData.
         NewNoticeLikeActivity.refreshData(activity);
-    }
-
-    @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return super.checkCanDoRefresh(frame, content, header);
     }
 }

@@ -1,7 +1,5 @@
 package app.sns.comment.listener;
 
-import android.view.View;
-
 import com.syvitia.android.fenbevo.ui.sns.comment.NewNoticeActivity;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -17,14 +15,6 @@ public class NoticeRefreshHandler extends PtrDefaultHandler {
 
     public NoticeRefreshHandler(NewNoticeActivity activity) {
         this.activity = activity;
-    }
-
-    /**
-     * Allows the refresh when the content can be pulled down.
-     */
-    @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View footer) {
-        return super.checkCanDoRefresh(frame, content, footer);
     }
 
     @Override
