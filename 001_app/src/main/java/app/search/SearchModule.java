@@ -141,14 +141,10 @@ public class SearchModule extends PresenterBase {
         }
         SearchTagModeDao dao = getTagDao();
         if (!tags.isEmpty()) {
-            List<SearchTagMode> stale = new ArrayList<>();
-            for (SearchTagMode old : dao.queryBuilder()
-                    .where(SearchTagModeDao.Properties.Type.eq(tags.get(0).type)).list()) {
-                if (TextUtils.equals(old.username, userName)) {
-                    stale.add(old);
-                }
-            }
-            dao.deleteInTx(stale);
+            dao.queryBuilder().where(SearchTagModeDao.Properties.Type.eq(tags.get(0).type),
+                    userName == null ? SearchTagModeDao.Properties.Username.isNull()
+                            : SearchTagModeDao.Properties.Username.eq(userName))
+                    .buildDelete().executeDeleteWithoutDetachingEntities();
             dao.detachAll();
         }
         dao.insertInTx(tags);

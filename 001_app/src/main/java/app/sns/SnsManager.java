@@ -2837,7 +2837,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
 
     /** The moment's comment count as the server last reported it (0 for a moment not stored). */
     public int getCommentTotal(String momentId) {
-        Moment moment = momentStore.getMomentById(momentId);
+        Moment moment = momentStore.getMoment(momentId, false);
         if (moment == null) {
             moment = momentStore.getMomentByClientId(momentId);
         }
