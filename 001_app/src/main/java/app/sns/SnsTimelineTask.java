@@ -48,7 +48,7 @@ public class SnsTimelineTask extends ListenerDispatchTask<N2ASNSTimeLine, Boolea
         // Read before nRetCode is reset to 0 below. A 207 page is stored and delivered as the last
         // page.
         isSuccess = param.nRetCode == 0 || 207 == param.nRetCode;
-        if (param.nRetCode != 0 && 207 != param.nRetCode) {
+        if (!isSuccess) {
             LogUtils.error("SnsModule", "N2A_SNS_TimeLine_Failure_code:" + param.nRetCode);
         } else {
             isAllData = 207 == param.nRetCode;

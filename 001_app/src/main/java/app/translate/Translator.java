@@ -170,10 +170,6 @@ public class Translator {
                     Pattern pattern = getSentencePattern();
                     Matcher matcher = pattern.matcher(lineStr);
                     String[] separated = pattern.split(lineStr, -1);
-                    if(separated == null || separated.length == 0){
-                        segments.add(lineStr);
-                        continue;
-                    }
                     ArrayList<String> marks = new ArrayList<>();
                     while (matcher.find()) {
                         marks.add(matcher.group());

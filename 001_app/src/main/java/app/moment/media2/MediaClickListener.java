@@ -51,7 +51,7 @@ public class MediaClickListener implements View.OnClickListener {
             int mediaCount = MomentMediaAdapter.getMediaItems(holder.adapter).size();
             String[] images = new String[mediaCount];
             String[] thumbnails = new String[mediaCount];
-            for (int i = 0; i < MomentMediaAdapter.getMediaItems(holder.adapter).size(); i++) {
+            for (int i = 0; i < mediaCount; i++) {
                 MomentMedia photo = MomentMediaAdapter.getMediaEntries(holder.adapter).get(i);
                 images[i] = photo.getUrlBig();
                 thumbnails[i] = photo.getUrlSmall();

@@ -226,7 +226,7 @@ public class MomentMediaAdapter extends BaseListAdapter<MomentMedia, RecyclerVie
                 return;
             }
             // The id is overwritten with the position; MediaClickListener reports this value as
-            // the unlock index. mediaCount is read by the blur and by the browser arrays.
+            // the unlock index. mediaCount is read by the blur.
             mMedia.setId((long) position);
             mMedia.mediaCount = imageCount;
             mMedia.mediumSize = getMediumSize(MomentMediaAdapter.this);

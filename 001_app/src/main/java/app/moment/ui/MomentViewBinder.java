@@ -786,19 +786,7 @@ public class MomentViewBinder implements View.OnClickListener {
 
         // 分享按钮操作
         if (holder.shareView != null) {
-            if (!MomentUtils.isMomentHidden(moment)
-                    && TextUtils.isEmpty(moment.unionName)) {
-                if (viewType == 11 && isReadOnly) {
-                    holder.shareView.setVisibility(View.GONE);
-                } else if (viewType == 8) {
-                    holder.shareView.setVisibility(View.VISIBLE);
-                } else {
-                    holder.shareView.setVisibility(View.VISIBLE);
-                }
-            } else {
-                holder.shareView.setVisibility(View.GONE);
-            }
-            // This check sets the final share visibility. Types 102 and 103, hidden moments and
+            // This check sets the share visibility. Types 102 and 103, hidden moments and
             // moments with a union name hide the share button. Otherwise it is hidden only for
             // read-only view type 11.
             if (moment.getType() == 103

@@ -34,6 +34,7 @@ public class PersonLikeItemListener implements LongUpdateListener {
         // A true result means a login prompt took over, and the tap is dropped.
         if (!LoginTipsManager.getInstance().loginIfEnabled(NewsPersonLikeFragment.getLoginCheckActivity(this.fragment))) {
             MentionMsgDetailInfo mentionMsgDetailInfo = infoMention.infoMentionMsg.tReferMsg;
+            long commentId = mentionMsgDetailInfo == null ? 0 : mentionMsgDetailInfo.iCommentId;
             // A null refer message, or content without the "InformationSimpleDesc" marker, opens a
             // reply thread. Content with the marker is parsed and the item itself is opened.
             if (mentionMsgDetailInfo == null || !mentionMsgDetailInfo.pcContent.contains("InformationSimpleDesc")) {
@@ -44,17 +45,17 @@ public class PersonLikeItemListener implements LongUpdateListener {
                     // Here list type 0 opens a news thread and every other type takes the video
                     // branch.
                     if (NewsPersonLikeFragment.getListType(this.fragment) == 0) {
-                        NewsCommentMoreReplyActivity.start(NewsPersonLikeFragment.getNewsReplyActivity(this.fragment), infoMentionMsg.llInfoId, infoMentionMsg.iInfoType, mentionMsgDetailInfo == null ? 0 : mentionMsgDetailInfo.iCommentId, null, null, null, 1);
+                        NewsCommentMoreReplyActivity.start(NewsPersonLikeFragment.getNewsReplyActivity(this.fragment), infoMentionMsg.llInfoId, infoMentionMsg.iInfoType, commentId, null, null, null, 1);
                         return;
                     } else {
-                        VideoCommentMoreReplyActivity.start(NewsPersonLikeFragment.getVideoReplyActivity(this.fragment), infoMention.iRoomId, infoMention.iVideoId, mentionMsgDetailInfo == null ? 0 : mentionMsgDetailInfo.iCommentId, null, null, null, 1);
+                        VideoCommentMoreReplyActivity.start(NewsPersonLikeFragment.getVideoReplyActivity(this.fragment), infoMention.iRoomId, infoMention.iVideoId, commentId, null, null, null, 1);
                         return;
                     }
                 } else if (NewsPersonLikeFragment.getListType(this.fragment) == 0) {
-                    NewsCommentMoreReplyActivity.start(NewsPersonLikeFragment.getUserNewsReplyActivity(this.fragment), infoMentionMsg.llInfoId, infoMentionMsg.iInfoType, mentionMsgDetailInfo == null ? 0 : mentionMsgDetailInfo.iCommentId, infoMentionMsg.tMsg.pcFromNickName, infoMentionMsg.tMsg.pcFromUserName, null, 1);
+                    NewsCommentMoreReplyActivity.start(NewsPersonLikeFragment.getUserNewsReplyActivity(this.fragment), infoMentionMsg.llInfoId, infoMentionMsg.iInfoType, commentId, infoMentionMsg.tMsg.pcFromNickName, infoMentionMsg.tMsg.pcFromUserName, null, 1);
                     return;
                 } else if (NewsPersonLikeFragment.getListType(this.fragment) == 1) {
-                    VideoCommentMoreReplyActivity.start(this.fragment.getActivity(), infoMention.iRoomId, infoMention.iVideoId, mentionMsgDetailInfo == null ? 0 : mentionMsgDetailInfo.iCommentId, infoMentionMsg.tMsg.pcFromNickName, infoMentionMsg.tMsg.pcFromUserName, null, 1);
+                    VideoCommentMoreReplyActivity.start(this.fragment.getActivity(), infoMention.iRoomId, infoMention.iVideoId, commentId, infoMentionMsg.tMsg.pcFromNickName, infoMentionMsg.tMsg.pcFromUserName, null, 1);
                     return;
                 } else {
                     return;

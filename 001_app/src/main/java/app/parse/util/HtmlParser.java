@@ -163,9 +163,7 @@ public class HtmlParser {
 		int count;
 		while ((count = reader.read(btarray, 0, btarray.length)) > 0) {
 			if(content.length()<4096) {
-				try {
-					content.append(btarray, 0, count);
-				} catch (Throwable tr) { tr.printStackTrace();}
+				content.append(btarray, 0, count);
 			}else{
 				break;
 			}
@@ -353,7 +351,7 @@ public class HtmlParser {
 							&& !head.startsWith("HTTP://") && !head.startsWith("HTTPS://")) {
 						isAbsoluteURL = false;
 						boolean isRootRelative = head.startsWith("/");
-						if (!head.startsWith("/")) {
+						if (!isRootRelative) {
 							head = "/" + head;
 						}
 						if (isRootRelative) {

@@ -12,7 +12,6 @@ import com.syvitia.im.core.util.Md5Utils;
 
 import app.net.api.ApiManager;
 import app.net.api.ResponseListener;
-import app.util.FileUtils;
 import com.syvitia.util2.LogUtils;
 
 import java.io.File;

@@ -134,11 +134,9 @@ public class MyInviteDataListener implements InvitePresenter.InviteView {
                 }
             } else {
                 IGGAgent.getInstance().onEvent("04090202");
-                if (inviteUser != null) {
-                    MyInviteActivity.setInviteUrl(activity, inviteUser.pcUserName);
-                }
                 MyInviteActivity.getInputIdLayout(activity).setVisibility(View.GONE);
                 if (inviteUser != null) {
+                    MyInviteActivity.setInviteUrl(activity, inviteUser.pcUserName);
                     MyInviteActivity.getNameView(activity).setText(inviteUser.pcNickName);
                     MyInviteActivity.getAvatarView(activity).loadAvatar(inviteUser.pcUserName, inviteUser.pcSmallImg);
                 }

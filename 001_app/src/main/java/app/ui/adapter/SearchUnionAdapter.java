@@ -39,8 +39,10 @@ public class SearchUnionAdapter extends BaseAdapter {
      */
     public void setData(List<SimpleChatRoomInfo> list) {
         mList.clear();
+        if (list != null) {
+            mList.addAll(list);
+        }
         notifyDataSetChanged();
-        appendData(list);
     }
 
     public void appendData(List<SimpleChatRoomInfo> list) {

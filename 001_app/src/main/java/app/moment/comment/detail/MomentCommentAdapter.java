@@ -554,14 +554,10 @@ public class MomentCommentAdapter extends BaseListAdapter<MomentComment, Recycle
             // Reset to GONE because a recycled holder may still show the layout from another
             // comment.
             translateLayout.setVisibility(View.GONE); //需要置为GONE
-            CharSequence originText = comment.getContent();
-            if (comment.isTranslationShow()) {
-                if (updateTranslationState(comment)) return;
-                originText = comment.getTranslation();
-            } else {
-                return;
-            }
-            // An empty translation or content leaves the current text unchanged.
+            if (!comment.isTranslationShow()) return;
+            if (updateTranslationState(comment)) return;
+            CharSequence originText = comment.getTranslation();
+            // An empty translation leaves the current text unchanged.
             if (originText != null && originText.length() > 0) {
                 String trimmedText = originText.toString().trim();
                 CharSequence content = MomentTextUtils.applyTopicLinks(mContext, comment.getITagCount().intValue(), comment.getPllTagId(), comment.getPcTagJson(), null, 5, trimmedText, selfUserId, 0);

@@ -127,9 +127,11 @@ public class MomentCommentMineAdapter extends BaseListAdapter<MomentCommentMine,
 
         // Removes the first equal item; a comment not in the list leaves it unchanged.
         int index = items.indexOf(mine);
-        items.remove(mine);
-        if (index != -1 && index < replyStartPosition) {
-            replyStartPosition--;
+        if (index != -1) {
+            items.remove(index);
+            if (index < replyStartPosition) {
+                replyStartPosition--;
+            }
         }
 
         // A full refresh rebinds the shifted rows, so each one gets its bind flag recomputed

@@ -16,7 +16,8 @@ public class MomentDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (holder.moment.getType()!=101&&holder.moment.getType() != 103 || holder.moment.getType() == 102){}else {
+        int type = holder.moment.getType();
+        if (type == 101 || type == 103) {
             return;
         }
         if (holder.actionListener != null) {

@@ -56,10 +56,8 @@ public class ReplyCommentCallback implements SnsCommentView.SnsCommentListener {
     @Override
     public void onReplyLoaded(SnsReplyCommentInfo replyInfo) {
         activity.showLoading(false);
+        // appendItems also refreshes the adapter.
         MomentCommentReplyActivity.getAdapter(activity).appendItems(Collections.singletonList(replyInfo));
-
-        // 刷新适配器
-        MomentCommentReplyActivity.getAdapter(activity).notifyDataSetChanged();
     }
 
 

@@ -416,10 +416,11 @@ public final class FileStorage {
             String url = MediaStore.Images.Media.insertImage(cxt.getContentResolver(), imageFilePath, title, title);
             if (url != null) {
                 String fullPath = getPathFromUri(Uri.parse(url), cxt);
-                if (!TextUtils.isEmpty(fullPath)) {
-                    cxt.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(fullPath))));
+                if (TextUtils.isEmpty(fullPath)) {
+                    return null;
                 }
-                return TextUtils.isEmpty(fullPath) ? null : fullPath;
+                cxt.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(fullPath))));
+                return fullPath;
 
             } else {
                 // Fallback when insertImage returns null: the row points at the existing file

@@ -150,21 +150,22 @@ public class NewsPersonLikeFragment extends BaseFragment {
                     NewsRouter.open(getSafeActivity(), referContent.mObjectType, referContent.newsId);
                 } else {
                     String currentUserName = ((MentionView) getPresenter()).getMentionContent();
+                    long referCommentId = infoMentionMsg.tReferMsg == null ? 0 : infoMentionMsg.tReferMsg.iCommentId;
                     // The sender's names go to the reply screen only when the sender differs from
                     // getMentionContent(). Otherwise null names are passed.
                     if (!infoMentionMsg.tMsg.pcFromUserName.equals(currentUserName)) {
                         // In this branch only flags 0 and 1 open a screen. In the else branch
                         // below, any flag other than 0 opens the video reply screen.
                         if (moduleFlag == 0) {
-                            NewsCommentMoreReplyActivity.start(getSafeActivity(), infoMentionMsg.llInfoId, infoMentionMsg.iInfoType, infoMentionMsg.tReferMsg == null ? 0 : infoMentionMsg.tReferMsg.iCommentId, infoMentionMsg.tMsg.pcFromNickName, infoMentionMsg.tMsg.pcFromUserName, null, 1);
+                            NewsCommentMoreReplyActivity.start(getSafeActivity(), infoMentionMsg.llInfoId, infoMentionMsg.iInfoType, referCommentId, infoMentionMsg.tMsg.pcFromNickName, infoMentionMsg.tMsg.pcFromUserName, null, 1);
                         } else if (moduleFlag == 1) {
-                            VideoCommentMoreReplyActivity.start(getActivity(), mentionMsgBean.iRoomId, mentionMsgBean.iVideoId, infoMentionMsg.tReferMsg == null ? 0 : infoMentionMsg.tReferMsg.iCommentId, infoMentionMsg.tMsg.pcFromNickName, infoMentionMsg.tMsg.pcFromUserName, null, 1);
+                            VideoCommentMoreReplyActivity.start(getActivity(), mentionMsgBean.iRoomId, mentionMsgBean.iVideoId, referCommentId, infoMentionMsg.tMsg.pcFromNickName, infoMentionMsg.tMsg.pcFromUserName, null, 1);
                         }
                     } else {
                         if (moduleFlag == 0) {
-                            NewsCommentMoreReplyActivity.start(getSafeActivity(), infoMentionMsg.llInfoId, infoMentionMsg.iInfoType, infoMentionMsg.tReferMsg == null ? 0 : infoMentionMsg.tReferMsg.iCommentId, null, null, null, 1);
+                            NewsCommentMoreReplyActivity.start(getSafeActivity(), infoMentionMsg.llInfoId, infoMentionMsg.iInfoType, referCommentId, null, null, null, 1);
                         } else {
-                            VideoCommentMoreReplyActivity.start(getSafeActivity(), mentionMsgBean.iRoomId, mentionMsgBean.iVideoId, infoMentionMsg.tReferMsg == null ? 0 : infoMentionMsg.tReferMsg.iCommentId, null, null, null, 1);
+                            VideoCommentMoreReplyActivity.start(getSafeActivity(), mentionMsgBean.iRoomId, mentionMsgBean.iVideoId, referCommentId, null, null, null, 1);
                         }
                     }
                 }

@@ -72,7 +72,7 @@ final class TimelineTask extends CollectionTask {
             this.requestSucceeded = false;
         }
         // Code 207 sets isAllData, which is passed to listeners.
-        if (n2ASNSTimeLine.nRetCode == 0 || 207 == n2ASNSTimeLine.nRetCode) {
+        if (this.requestSucceeded) {
             if (207 != n2ASNSTimeLine.nRetCode) {
                 this.isAllData = false;
             } else {
