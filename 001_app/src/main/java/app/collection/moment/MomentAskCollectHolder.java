@@ -91,6 +91,7 @@ public class MomentAskCollectHolder extends MomentCollectionHolder {
         } catch (JsonSyntaxException e) {
             imagesRecycler.setVisibility(View.GONE);
             rewardLayout.setVisibility(View.GONE);
+            rewardTextView.setVisibility(View.GONE);
             commentCountView.setVisibility(View.GONE);
         }
     }
