@@ -222,13 +222,13 @@ public class InputEditDialog extends Dialog implements View.OnClickListener, Ski
     }
 
     /**
-     * A skin-aware context is also used as an SkinInflaterHolder for inflation. Any exception from
+     * A SkinInflaterHolder context inflates through its own inflater. Any exception from
      * inflating or showing is printed and swallowed, so the caller still gets the dialog object
      * even when nothing appears.
      */
     public final void showInputView() {
         try {
-            if (mContext instanceof SkinViewFactory) {
+            if (mContext instanceof SkinInflaterHolder) {
                 setContentView(((SkinInflaterHolder) mContext).getInflater().inflate(R.layout.activity_input_edit, null));
             } else {
                 setContentView(R.layout.activity_input_edit);
@@ -455,11 +455,11 @@ public class InputEditDialog extends Dialog implements View.OnClickListener, Ski
 
     /**
      * Returns true when closing is allowed: there is no discard message, or the text equals the
-     * original content exactly.
+     * original content exactly (null content counts as empty).
      */
     public final boolean goBack() {
         if (TextUtils.isEmpty(config.discardMessage)
-                || editText.getText().toString().equals(config.content)) {
+                || editText.getText().toString().equals(config.content == null ? "" : config.content)) {
             return true;
         }
         // Shows the discard prompt instead; the false return keeps callers from closing.
