@@ -26,6 +26,7 @@ public final class MaxDateDatePickerDialog extends DatePickerDialog {
 
     @Override
     public void onDateChanged(DatePicker view, int year, int month, int day) {
+        selectedDate.setTimeInMillis(maxDate.getTimeInMillis());
         selectedDate.set(year, month, day);
         // A date on or before maxDate goes through normally. A later one snaps the picker back to
         // maxDate's year, month and day.
