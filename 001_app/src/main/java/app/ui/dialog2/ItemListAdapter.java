@@ -105,6 +105,8 @@ public class ItemListAdapter extends BaseAdapter {
          */
         if (drawables != null && position < drawables.length) {
             RtlCompat.setDrawablesWithIntrinsicBounds(textView, drawables[position], null, null, null);
+        } else if (drawables != null) {
+            RtlCompat.setDrawablesWithIntrinsicBounds(textView, null, null, null, null);
         }
         return convertView;
     }
