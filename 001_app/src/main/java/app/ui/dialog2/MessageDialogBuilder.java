@@ -73,7 +73,7 @@ public class MessageDialogBuilder extends ButtonDialogBuilder {
     }
 
     public void setMessage(int resId) {
-        message = (String) getContext().getText(resId);
+        message = getContext().getText(resId).toString();
     }
 
     public void setMessage(String message) {
