@@ -54,7 +54,6 @@ public class VerifyActionListener implements FriendVerifyPresenter.VerifyListene
     public void onVerifyError(int code, String message) {
         // Error -11 also closes the screen with result code 3 after a delay
         if (code == -11) {
-            ErrorMessages.showErrorToast(code);
             AddFriendVerifyActivity.getHandler(activity).postDelayed(new VerifyResultThreeRunnable(this), 500);
         }
         ErrorMessages.showErrorToast(code);
