@@ -95,12 +95,12 @@ public class SearchPresenter extends ActivityDelegateImpl {
         if (gameCode == -1) {
             return;
         }
-        loadingMore = true;
         this.keyword = keyword;
         loadMoreFlag = true;
         // The next page starts at the stored skip count of the result at index gameCode. An index
         // outside the results sends no request.
         if (gameCode >= 0 && results.size() > gameCode) {
+            loadingMore = true;
             CoreProvider.getInstance().getSearchModule().searchContact(keyword, results.get(gameCode).skipCount, genre, gameCode, getSearchCallback());
         }
     }
@@ -133,6 +133,7 @@ public class SearchPresenter extends ActivityDelegateImpl {
     }
 
     public final void onSearchError(int errCode) {
+        loadingMore = false;
         // The listener is told only after a search has set a keyword, but the error event is
         // always logged.
         if (keyword != null && listener != null) {
