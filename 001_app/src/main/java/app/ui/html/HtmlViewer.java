@@ -45,7 +45,10 @@ public class HtmlViewer {
     private View build(String url, int width, int height, View.OnClickListener closeListener, View.OnClickListener clickListener) {
         RelativeLayout layout = new RelativeLayout(context);
         layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        release(url);
+        WebView shown = pages.get(url);
+        if (shown == null || shown.getWindowToken() == null) {
+            release(url);
+        }
         WebView web = new WebView(context);
         web.loadUrl(url);
         pages.put(url, web);
