@@ -51,6 +51,7 @@ public class WindowLoadingOverlay {
             decorView.addView(loadingView, params);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         // Lift the visible header onto the decor view above the overlay, keeping a placeholder in its old slot.
