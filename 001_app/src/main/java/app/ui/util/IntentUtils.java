@@ -127,7 +127,7 @@ public class IntentUtils {
             List<ResolveInfo> apps = activity.getPackageManager().queryIntentActivities(resolveIntent, 0);
 
             // The first launcher activity found in the package is the one started.
-            ResolveInfo ri = apps.iterator().next();
+            ResolveInfo ri = apps.isEmpty() ? null : apps.iterator().next();
             if (ri != null) {
                 String apppackageName = ri.activityInfo.packageName;
                 String className = ri.activityInfo.name;
@@ -449,12 +449,13 @@ public class IntentUtils {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
         // Since API 21, getRunningTasks is deprecated and may return only the caller's own tasks.
-        if(am.getRunningTasks(1) == null){
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        if(tasks == null || tasks.isEmpty()){
             LogUtils.error("isForegroundActivity", "running task is null, ams is abnormal!!!");
             return false;
         }
 
-        ActivityManager.RunningTaskInfo info = am.getRunningTasks(1).get(0);
+        ActivityManager.RunningTaskInfo info = tasks.get(0);
         if(info == null){
             LogUtils.error("isForegroundActivity", "failed to get RunningTaskInfo");
             return false;
