@@ -33,7 +33,7 @@ public class PlayVideoPlayerListener implements SimpleExoPlayer.VideoListener {
     public void onRenderedFirstFrame() {
         // The view becomes clickable only once the first frame has rendered.
         if (PlayVideoView.getShutterView(this.videoView) != null) {
-            PlayVideoView.getShutterView(this.videoView).setVisibility(View.VISIBLE);
+            PlayVideoView.getShutterView(this.videoView).setVisibility(View.INVISIBLE);
         }
         PlayVideoView.setClickableFlag(this.videoView, true);
         if (PlayVideoView.getOnVideoFragmentListener(this.videoView) != null) {
