@@ -14,7 +14,7 @@ public class ErrorListener extends UrlConfigListenerImpl {
         // Base handling runs first. Only result type 101 rechecks membership and refreshes the
         // view.
         super.onUrlConfigReply(resultType, error_code);
-        if (resultType == 101) {
+        if (resultType == 101 && UnionActivityPresenter.getView(this.presenter) != null) {
             this.presenter.checkUnionMember(UnionActivityPresenter.readUnionId(this.presenter));
             UnionActivityPresenter.getView(this.presenter).onRefresh();
         }
