@@ -58,7 +58,10 @@ public class UnionChangeListener extends UnionAdapter {
     }
 
     @Override
-    public void onUnionState(int status, long event, long unionId) {
+    public void onUnionState(int status, long unionId, long changeType) {
+        if (unionId != UnionActivityPresenter.readUnionId(this.presenter)) {
+            return;
+        }
         // A zero status rechecks membership. Any other status goes to onPageChanged, but only when
         // a view exists.
         if (status == 0) {
@@ -71,10 +74,13 @@ public class UnionChangeListener extends UnionAdapter {
     @Override
     public void onMemberList(ArrayList<UnionMemberInfo> members) {
         // A null list throws here. Only the first member of the shown union updates the view, and
-        // the view is called without a null check.
+        // nothing is updated when no view exists.
         for (UnionMemberInfo member : members) {
             if (member.getUnionId().longValue() == UnionActivityPresenter.readUnionId(this.presenter)) {
                 UnionProfileView.UnionProfileViewCallback view = UnionActivityPresenter.getView(this.presenter);
+                if (view == null) {
+                    return;
+                }
                 view.onMemberUpdated(this.presenter.getMemberInfo(UnionActivityPresenter.readUnionId(this.presenter),
                         UnionActivityPresenter.readUserName(this.presenter)));
                 view.onUnionLoaded(UnionActivityPresenter.readUnionId(this.presenter), UnionActivityPresenter.readUnionInfo(this.presenter),
