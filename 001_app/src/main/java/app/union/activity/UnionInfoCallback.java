@@ -75,9 +75,11 @@ public class UnionInfoCallback extends CacheHolder<UnionInfo> {
             return;
         }
 
-        // This path covers a non-zero code and also a zero code with null info. The view is told
-        // the user has not joined.
+        // This path covers a non-zero code and also a zero code with null info. The view, if
+        // attached, is told the user has not joined.
         ToastUtil.showShort(ErrorMessages.get(code));
-        UnionActivityPresenter.getView(this.presenter).onNotJoined();
+        if (UnionActivityPresenter.getView(this.presenter) != null) {
+            UnionActivityPresenter.getView(this.presenter).onNotJoined();
+        }
     }
 }
