@@ -26,6 +26,7 @@ public class GroupsByGameCallbackAdapter extends MemberVerifyListener {
 
     @Override
     public void onJoinFailed(int err) {
+        fragment.showWaitDialog(false);
         // A failed join hides the empty view and toasts the text mapped from err.
         GroupsByGameFragment.setEmptyVisible(fragment, false);
         ToastUtil.showShort(ErrorMessages.get(err));
