@@ -27,7 +27,7 @@ public class NicknameEditDialogListener implements DialogInterface.OnClickListen
             ToastUtil.showResShort(R.string.regist_txt_nickname_limit);
             return;
         }
-        if (name.toLowerCase().length() < 2) {
+        if (name.trim().length() < 2) {
             ToastUtil.showResShort(R.string.nickname_edit_txt_limit2);
             return;
         }
