@@ -73,8 +73,8 @@ public class OptionDialogHelper {
         int[] optionIds = new int[options.length];
         String[] menuItems = resolveLabels(c, mask, optionIds, options);
 
-        int[] selectedTopOptions = filterSelectedValues(c, mask, optionIds, topOptions);
-        int[] selectedBottomOptions = filterSelectedValues(c, mask, optionIds, bottomOptions);
+        int[] selectedTopOptions = filterSelectedValues(c, mask, null, topOptions);
+        int[] selectedBottomOptions = filterSelectedValues(c, mask, null, bottomOptions);
 
         PopMenuSvgAdapter adapter = new PopMenuSvgAdapter(c, menuItems, optionIds,
                 selectedTopOptions, selectedBottomOptions, false);
