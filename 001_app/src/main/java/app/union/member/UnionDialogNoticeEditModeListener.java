@@ -33,8 +33,8 @@ public class UnionDialogNoticeEditModeListener implements DialogInterface.OnClic
         UnionDialogNoticeEditActivity.getEditLayout(activity).setVisibility(View.GONE);
         // INVISIBLE rather than GONE keeps the input bar's space in the layout.
         UnionDialogNoticeEditActivity.getInputBar(activity).setVisibility(View.INVISIBLE);
-        // With the flag false, the submit listener sends the edit text.
-        UnionDialogNoticeEditActivity.setVoiceMode(activity, false);
+        // With the flag true, the submit listener sends the recorded voice.
+        UnionDialogNoticeEditActivity.setVoiceMode(activity, true);
 
         // Submit stays disabled until content is entered again.
         activity.setTitleRightEnable(false);
