@@ -99,7 +99,7 @@ public class UnionMemberItemClickListener implements BaseListAdapter.ItemClickLi
                         } else {
                             String text = null;
 
-                            int titleType = presenter.getUnionRole(item.unionMemberDetailInfo.getITitleType());
+                            int titleType = presenter.getUnionRole(item.unionMemberDetailInfo.getIFlag());
                             switch (titleType) {
                                 case 1:
                                     text = activity.getString(R.string.group_profile_member_txt_lord);
