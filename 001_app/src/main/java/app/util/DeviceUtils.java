@@ -237,7 +237,7 @@ public class DeviceUtils {
                 for (Enumeration<InetAddress> enumIpAddr = intf
                         .getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
-                    if (!inetAddress.isLoopbackAddress()) {
+                    if (!inetAddress.isLoopbackAddress() && addr == null) {
                         addr = inetAddress.getHostAddress();
                         if (onlyAddr) {
                             onlyAddr = false;
