@@ -33,18 +33,16 @@ public class RegexUtils {
         }
 
         int currentIndex;
-        // Number of matches
-        int matchCount = countMatches(stringToModify.toString(), regex);
-        // This will contain the string result
-        String currentString = stringToModify.toString();
+        int offset = 0;
+        Matcher matcher = Pattern.compile(regex).matcher(stringToModify.toString());
         // Built from the original CharSequence, so spans already on the input are kept outside the
         // replaced ranges.
         SpannableStringBuilder resultString = new SpannableStringBuilder(stringToModify);
         // Modifies the string
-        for(int i=0;i<matchCount;i++){
-            currentIndex = currentString.indexOf(regex);
-            resultString = resultString.replace(currentIndex, currentIndex+regex.length(), stringToReplace);
-            currentString = resultString.toString();
+        while(matcher.find()){
+            currentIndex = matcher.start() + offset;
+            resultString = resultString.replace(currentIndex, matcher.end() + offset, stringToReplace);
+            offset += stringToReplace.length() - (matcher.end() - matcher.start());
         }
         return resultString;
     }
