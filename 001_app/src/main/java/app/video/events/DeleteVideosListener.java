@@ -8,6 +8,7 @@ import com.syvitia.android.pelvobex.R;
 
 import app.util.FileUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -29,16 +30,19 @@ public class DeleteVideosListener implements DialogInterface.OnClickListener {
         if (!selectList.isEmpty()) {
             activity.showProgressMessage(activity.getString(R.string.chat_set_msg_clearing), true, false);
 
-            // An exception stops the loop. Files deleted so far stay deleted, but the grid list
-            // and loading state are left unchanged.
+            // An exception stops the loop. Files deleted so far stay deleted and are dropped from
+            // the grid, and the loading state is cleared.
+            int j = 0;
             try {
-                for (int j = 0; j < selectList.size(); ++j) {
+                for (; j < selectList.size(); ++j) {
                     FileUtils.delete(selectList.get(j).getPath());
                 }
                 activity.setLoading(false);
                 SelectVideoActivity.getAdapter(activity).removeVideos(selectList);
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.setLoading(false);
+                SelectVideoActivity.getAdapter(activity).removeVideos(new ArrayList<>(selectList.subList(0, j)));
             }
         }
     }
