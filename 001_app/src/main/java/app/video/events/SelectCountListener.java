@@ -23,7 +23,7 @@ public class SelectCountListener implements VideoGridAdapter.OnItemCheckListener
         if (selectlist != null && selectlist.size() > 0) {
             SelectVideoActivity.updateTabInfoFrom(activity, true, selectlist.size());
         } else {
-            SelectVideoActivity.updateTabInfoFrom(activity, false, selectlist.size());
+            SelectVideoActivity.updateTabInfoFrom(activity, false, 0);
         }
     }
 }
