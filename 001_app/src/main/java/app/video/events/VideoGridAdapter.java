@@ -51,7 +51,7 @@ public class VideoGridAdapter extends BaseAdapter {
     public int getSelectedCount() {
         int current = 0;
 
-        for (int i = 0; i < this.getCount(); ++i) {
+        for (int i = this.showCameraItem ? 1 : 0; i < this.getCount(); ++i) {
             if (this.getItem(i).isSelected()) {
                 ++current;
             }
@@ -123,6 +123,7 @@ public class VideoGridAdapter extends BaseAdapter {
             video_iv_item.setBackgroundDrawable(null);
             video_iv_item.setScaleType(ImageView.ScaleType.CENTER_CROP);
             ViewFinder.findView(convertView, R.id.ll_bottom).setVisibility(View.VISIBLE);
+            tv_fun.setVisibility(View.GONE);
             VideoBean vb = this.getItem(position);
             imageLoader.loadThumbnail(video_iv_item, vb.getPath(), width, width);
 
@@ -166,7 +167,7 @@ public class VideoGridAdapter extends BaseAdapter {
         List<VideoBean> selectedList = new ArrayList();
         int count = this.getCount();
 
-        for (int i = 0; i < count; ++i) {
+        for (int i = this.showCameraItem ? 1 : 0; i < count; ++i) {
             VideoBean video = this.getItem(i);
             if (video.isSelected()) {
                 selectedList.add(video);
@@ -188,7 +189,7 @@ public class VideoGridAdapter extends BaseAdapter {
     public final void toggleSelectionAt(int selectIndex) {
         int count = this.getCount();
 
-        for (int i = 0; i < count; ++i) {
+        for (int i = this.showCameraItem ? 1 : 0; i < count; ++i) {
             VideoBean video = this.getItem(i);
             if (selectIndex == i) {
                 if (video.isSelected() || this.getSelectedCount() < this.maxSelectCount) {
