@@ -46,6 +46,7 @@ public class VideoLoadTask extends BackgroundTask<Void, Integer, Integer> {
 
             try {
                 do {
+                    try {
                     int colId = cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID);
                     int colTitle = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE);
                     int colData = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
@@ -60,8 +61,8 @@ public class VideoLoadTask extends BackgroundTask<Void, Integer, Integer> {
                     final long size = cursor.getLong(colSize);
                     final String type = cursor.getString(colType);
                     final String description = cursor.getString(colDesc);
-                    // A null DATA path throws here, and the catch ends the whole walk while
-                    // keeping the videos already added.
+                    // A null DATA path throws here, and the row is logged and skipped while the
+                    // walk goes on.
                     File file = new File(path);
                     if (!file.exists()) {
                         continue;
@@ -82,11 +83,11 @@ public class VideoLoadTask extends BackgroundTask<Void, Integer, Integer> {
                     video.setPath(path);
                     video.setSize(size);
                     // 时长格式为 分:秒
-                    long min = (long) duration / 1000L / 60L;
                     float param1 = (float) ((long) duration / 1000L);
-                    if (param1 % 1000.0F > 0.0F) {
+                    if ((long) duration % 1000L > 0L) {
                         ++param1;
                     }
+                    long min = (long) (param1 / 60.0F);
 
                     long sec = (long) (param1 % 60.0F);
                     // Minutes are not padded, while seconds below 10 get a leading zero, e.g.
@@ -106,6 +107,9 @@ public class VideoLoadTask extends BackgroundTask<Void, Integer, Integer> {
                     video.setType(type);
                     video.setDescription(description);
                     SelectVideoActivity.getVideoList(activity).add(video);
+                    } catch (Exception e) {
+                        LogUtils.error(SelectVideoActivity.getTag(activity), LogHelper.getStackTraceString(e));
+                    }
                 } while (cursor.moveToPrevious());
             } catch (Exception e) {
                 LogUtils.error(SelectVideoActivity.getTag(activity), LogHelper.getStackTraceString(e));
