@@ -92,7 +92,7 @@ public class VideoCommentPresenter extends ActivityDelegateImpl implements Video
     @Override
     public void likeReply(long videoId, long editorId, long commentId, long replyId) {
         CoreProvider.getInstance().getVideoModule()
-                .operateComment(videoId, editorId, commentId, 0L, replyId, new CommentOpCallback(this, getRouter()));
+                .operateComment(videoId, editorId, commentId, replyId, 0L, new CommentOpCallback(this, getRouter()));
     }
 
     @Override
