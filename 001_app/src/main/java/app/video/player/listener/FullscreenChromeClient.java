@@ -61,6 +61,7 @@ public class FullscreenChromeClient extends WebChromeClient {
         // A show request while a view is already shown hides it instead of stacking a second view.
         if (YTVideoPlayerFragment.getContentView(youtubeFragment) != null) {
             onHideCustomView();
+            callback.onCustomViewHidden();
             return;
         }
         if (youtubeFragment.getActivity() == null) {
