@@ -86,7 +86,8 @@ public class ThumbnailLoader {
             us = params[0];
             // OPTION_CLOSEST_SYNC returns the nearest sync frame, which can differ from the exact
             // time requested.
-            Bitmap bitmap = getRetriever(ThumbnailLoader.this).getFrameAtTime(us, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            Bitmap bitmap = getRetriever(ThumbnailLoader.this) == null ? null
+                    : getRetriever(ThumbnailLoader.this).getFrameAtTime(us, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
             // A null frame is not cached, so a later request for the same time tries again.
             if (bitmap == null) {
                 return null;
