@@ -26,8 +26,9 @@ public class FrameExtractTask extends Task {
         try {
             ConcurrentHashMap<Long,Bitmap> frames = new ConcurrentHashMap<>();
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
             retriever.setDataSource(timeLineView.getContext(), VideoTrimmerTimeLineView.getVideoUri(timeLineView));
-            long duration = ConvertUtil.toInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000; // Microseconds
+            long duration = ConvertUtil.toInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000L; // Microseconds
             int srcWidth = VideoTrimmerTimeLineView.getThumbnailSize(timeLineView);
             int srcHeight = VideoTrimmerTimeLineView.getThumbnailSize(timeLineView);
             long shareWidth = (int) Math.ceil((float) frameCount / srcWidth);
@@ -43,7 +44,9 @@ public class FrameExtractTask extends Task {
                     frames.put(i,frame);
                 }
             }
-            retriever.release();
+            } finally {
+                retriever.release();
+            }
             VideoTrimmerTimeLineView.setFrameMap(timeLineView, frames);
         }catch (Throwable t){
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),t);
