@@ -21,11 +21,9 @@ public class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListen
         // The picker is dismissed before any values are stored.
         VipUserEditInfoActivity.getDatePicker(activity).dismiss();
 
-        // A zero month or day is stored as 1, because formatBirthday treats any zero field as no
-        // birthday.
-        if (month == 0) {
-            month = 1;
-        }
+        // The picker's month is zero-based, so it is shifted to one-based before storing.
+        month = month + 1;
+        // A zero day is stored as 1, because formatBirthday treats any zero field as no birthday.
         if (dayOfMonth == 0) {
             dayOfMonth = 1;
         }
