@@ -337,7 +337,7 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
                 ChatVideoStatusBean bean = new ChatVideoStatusBean();
                 VideoMemberBean videoMemberBean = VideoMembers.findMemberVideo(groupId, userName[i], groupType);
                 if (videoMemberBean == null) {
-                    return memberList;
+                    continue;
                 }
                 bean.userName = videoMemberBean.getUserName();
                 String name = CoreProvider.getInstance().getRemarkModule().getRemark(bean.userName);
@@ -1017,7 +1017,16 @@ public class WarChannelPresenter extends ActivityDelegateImpl implements WarChan
     public void createWarVoipChannel() {
         LogUtils.debug(TAG, "WarChannelPresenter newCreateWarVoipChannel");
         if(isCreated){
+            long currentGroupId = groupId;
+            String currentGroupName = groupName;
+            String currentRoomKey = roomKey;
+            WarChannelCallback currentView = view;
+            setView(null);
             leaveChannel(true);
+            groupId = currentGroupId;
+            groupName = currentGroupName;
+            roomKey = currentRoomKey;
+            setView(currentView);
         }
         if (isUserLoggedIn(true)) {
             LogUtils.debug(TAG, "WarChannelPresenter newCreateWarVoipChannel1");
