@@ -115,7 +115,8 @@ public abstract class BaseChatMsgAdapter extends RecyclerView.Adapter<RecyclerVi
             return;
         }
 
-        notifyItemChangedSafely(tmpIndex);
+        messages.remove(tmpIndex);
+        notifyItemRemovedSafely(tmpIndex);
     }
 
     public void updateMessage(boolean state, ChatMsg message) {
@@ -137,7 +138,7 @@ public abstract class BaseChatMsgAdapter extends RecyclerView.Adapter<RecyclerVi
                 notifyItemChangedSafely(index);
             } else {
                 messages.add(index, message);
-                notifyItemInserted(index);
+                notifyItemInserted(index + recyclerView.getHeadersCount());
             }
         } catch (Exception e) {
         }
@@ -190,7 +191,7 @@ public abstract class BaseChatMsgAdapter extends RecyclerView.Adapter<RecyclerVi
         if (check) {
             LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
             for (int i = lm.findFirstVisibleItemPosition(); i <= lm.findLastVisibleItemPosition(); ++i) {
-                notifyItemChangedSafely(i);
+                notifyItemChangedSafely(i - recyclerView.getHeadersCount());
             }
         }
     }
