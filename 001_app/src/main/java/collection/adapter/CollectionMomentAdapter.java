@@ -334,9 +334,13 @@ public class CollectionMomentAdapter extends BaseListAdapter<CollectionBean, Rec
         if(bean.mMoment.getType() == 16) {
             if(bean.mMoment.mChatRoomShareBean == null &&
                !TextUtils.isEmpty(bean.mMoment.getRoomObj())) {
-                // The parsed share bean is stored on the moment, so the JSON is parsed at most
-                // once per moment.
-                bean.mMoment.mChatRoomShareBean = new Gson().fromJson(bean.mMoment.getRoomObj(), ChatRoomShareBean.class);
+                // The parsed share bean is stored on the moment, so well-formed JSON is parsed at
+                // most once per moment.
+                try {
+                    bean.mMoment.mChatRoomShareBean = new Gson().fromJson(bean.mMoment.getRoomObj(), ChatRoomShareBean.class);
+                } catch (JsonSyntaxException e) {
+                    bean.mMoment.mChatRoomShareBean = null;
+                }
             }
 
             ChatRoomShareBean shareBean = bean.mMoment.mChatRoomShareBean;
