@@ -275,7 +275,7 @@ public class CollectionMsgAdapter extends BaseListAdapter<CollectionBean, Recycl
         // still equals the first, the collector's nick name replaces the first.
         if (TextUtils.isEmpty(nick2))
             nick2 = collectionBean.getSourceNickName();
-        if (nick1.equals(nick2))
+        if (TextUtils.equals(nick1, nick2))
             nick1 = collectionBean.getColUserNickName();
         return mContext.getString(R.string.my_collection_title_and, nick1, nick2);
     }
