@@ -40,10 +40,15 @@ public abstract class BaseListFragment<B extends Serializable> extends NewsListF
     private boolean loadMoreEnabled = true;
     private boolean loadingMore2;
     private boolean inError = false;
+    private ChangeObserverAdapter dataObserver;
 
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        if (dataObserver != null) {
+            adapter.unregisterAdapterDataObserver(dataObserver);
+            dataObserver = null;
+        }
         loadMoreView = null;
         emptyView = null;
     }
@@ -77,7 +82,7 @@ public abstract class BaseListFragment<B extends Serializable> extends NewsListF
             }
         });
 
-        adapter.registerAdapterDataObserver(new ChangeObserverAdapter() {
+        dataObserver = new ChangeObserverAdapter() {
             @Override
             public void onChanged() {
                 if (loadMoreEnabled) {
@@ -105,7 +110,8 @@ public abstract class BaseListFragment<B extends Serializable> extends NewsListF
                     });
                 }
             }
-        });
+        };
+        adapter.registerAdapterDataObserver(dataObserver);
         recyclerView.addOnScrollListener(scrollListener);
         refreshLayout.setColorSchemeColors(new int[]{ContextCompat.getColor(getContext(),R.color.pm_blue_dark)});
         finishLoading(false);
@@ -198,6 +204,7 @@ public abstract class BaseListFragment<B extends Serializable> extends NewsListF
 
     protected final void handleResult(RequestResult<Pager<B>> result) {
         if (!isAdded()) {//没有绑定到activity时,只处理成功的数据
+            loadingMore2 = false;
             if (result.code == 0) {
                 if (result.result != null) {
                     appendBeans(result, false);
