@@ -40,6 +40,8 @@ public abstract class NewsListFragment extends BaseFragment2 {
 
     protected SwipeRefreshLayout refreshLayout;
 
+    private ChangeObserverAdapter dataObserver;
+
     /** 创建显示数据的Adapter */
     public abstract BaseRecyclerAdapter createAdapter();
 
@@ -83,7 +85,7 @@ public abstract class NewsListFragment extends BaseFragment2 {
 
         // On every data change, an empty list disables refresh unless refreshLayout is refreshing. A
         // non-empty list follows refreshEnabled.
-        adapter.registerAdapterDataObserver(new ChangeObserverAdapter() {
+        adapter.registerAdapterDataObserver(dataObserver = new ChangeObserverAdapter() {
             @Override
             public void onChanged() {
                 boolean empty = loadPending;
@@ -119,7 +121,7 @@ public abstract class NewsListFragment extends BaseFragment2 {
         }
     }
 
-    protected static void onPullRefresh() {
+    protected void onPullRefresh() {
     }
 
     /**
@@ -159,6 +161,10 @@ public abstract class NewsListFragment extends BaseFragment2 {
         refreshLayout.setRefreshing(false);
         refreshLayout.destroyDrawingCache();
         refreshLayout.clearAnimation();
+        if (dataObserver != null) {
+            adapter.unregisterAdapterDataObserver(dataObserver);
+            dataObserver = null;
+        }
     }
 
     @Override
