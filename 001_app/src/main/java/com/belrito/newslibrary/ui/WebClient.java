@@ -2,6 +2,7 @@ package com.belrito.newslibrary.ui;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -59,9 +60,11 @@ final class WebClient extends WebViewClient {
     @Override
     @TargetApi(23)
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        // Funnels the API 23 overload into the four-argument form so both share one handler. It
-        // runs for every failing request, subresources included.
-        onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+        // Funnels the API 23 overload into the four-argument form so both share one handler. Only
+        // main-frame failures are forwarded; subresource failures leave the loaded page in place.
+        if (request.isForMainFrame()) {
+            onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+        }
     }
 
     @Override
@@ -90,8 +93,12 @@ final class WebClient extends WebViewClient {
             if (!(context instanceof Activity)) {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            // Throws ActivityNotFoundException if nothing handles the URL.
-            context.startActivity(intent);
+            // If nothing handles the URL, the link is dropped.
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this scheme.
+            }
         }
 
         return true;
