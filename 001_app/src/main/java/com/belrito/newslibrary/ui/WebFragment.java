@@ -112,4 +112,12 @@ public class WebFragment extends BaseFragment2 {
         // Loaded last, so both clients receive callbacks from the first load.
         webView.loadUrl(url);
     }
+
+    @Override
+    public void onDestroyView() {
+        if (videoContainer != null && videoContainer.getParent() instanceof ViewGroup) {
+            ((ViewGroup) videoContainer.getParent()).removeView(videoContainer);
+        }
+        super.onDestroyView();
+    }
 }
