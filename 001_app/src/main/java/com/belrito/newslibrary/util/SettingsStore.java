@@ -7,7 +7,7 @@ import com.belrito.newslibrary.NewsReadUtils;
 
 public final class SettingsStore {
   public static long getLong2(String name, long def) {
-    return getPrefs().getLong(name, 0);
+    return getPrefs().getLong(name, def);
   }
 
   public static void putString3(String name, String value) {
