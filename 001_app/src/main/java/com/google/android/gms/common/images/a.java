@@ -49,6 +49,8 @@ public abstract class a {
     }
 
     public static final class b extends a {
+        WeakReference<ImageManager.a> Vp;
+
         @Override
         public final int hashCode() {
             return Arrays.hashCode(new Object[]{this.Vn});
@@ -69,8 +71,8 @@ public abstract class a {
                 return true;
             }
             b weakImageHolder = (b) o;
-            ImageManager.a manager = (ImageManager.a) ((WeakReference) null).get();
-            ImageManager.a otherManager = (ImageManager.a) ((WeakReference) null).get();
+            ImageManager.a manager = this.Vp == null ? null : this.Vp.get();
+            ImageManager.a otherManager = weakImageHolder.Vp == null ? null : weakImageHolder.Vp.get();
             return (otherManager == null || manager == null || !v.equal(otherManager, manager) || !v.equal(weakImageHolder.Vn, this.Vn)) ? false : true;
         }
     }
