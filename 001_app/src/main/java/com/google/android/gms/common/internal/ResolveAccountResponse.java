@@ -44,11 +44,11 @@ public class ResolveAccountResponse implements SafeParcelable {
     }
 
     /**
-     * Always yields a version-1 response with ConnectionResult code 8, no binder, and both flags
+     * Always yields a version-1 response with ConnectionResult code i, no binder, and both flags
      * false.
      */
     public ResolveAccountResponse(int i) {
-        this(new ConnectionResult(8, null));
+        this(new ConnectionResult(i, null));
     }
 
     ResolveAccountResponse(int i, IBinder iBinder, ConnectionResult connectionResult, boolean saveDefaultAccount, boolean wasSuccessful) {
