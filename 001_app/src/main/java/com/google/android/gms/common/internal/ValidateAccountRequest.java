@@ -31,7 +31,7 @@ public class ValidateAccountRequest implements SafeParcelable {
      * the scope array is kept by reference.
      */
     public ValidateAccountRequest(o iAccountAccessor, Scope[] scopeArr, String str, Bundle bundle) {
-        this(1, com.google.android.gms.common.b.TN, iAccountAccessor == null ? null : iAccountAccessor.asBinder(), scopeArr, null, str);
+        this(1, com.google.android.gms.common.b.TN, iAccountAccessor == null ? null : iAccountAccessor.asBinder(), scopeArr, bundle, str);
     }
 
     @Override
