@@ -13,7 +13,7 @@ import java.util.Set;
 
 public final class f {
     public Integer VQ;
-    public final Account Qo = null;
+    public final Account Qo;
     public final Set<Scope> VM;
     final String Ui;
     public final String Uh;
@@ -35,6 +35,7 @@ public final class f {
         this.Uf = set == null ? Collections.EMPTY_SET : Collections.unmodifiableSet(set);
         // The map itself is kept as given, not wrapped.
         this.VN = map == null ? Collections.EMPTY_MAP : map;
+        this.Qo = account;
         this.VP = null;
         this.VO = 0;
         this.Uh = realClientPackageName;
