@@ -27,7 +27,7 @@ public final class b {
 
     public static a_2 a(LatLng latLng, float zoom) {
         try {
-            return new a_2(ju().b(latLng, 15.0f));
+            return new a_2(ju().b(latLng, zoom));
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
