@@ -90,7 +90,7 @@ public class Call {
     }
 
     public void answer(String sdp) {
-        if (isCalled && calledTransaction != null) {
+        if (isCalled && calledTransaction != null && callStatus == CallStatus.CALLING) {
             Signal.Response res = SignalStatus.makeResponse(calledTransaction.getRequest(), SignalStatus.Ok);
             // The local SDP travels in the Ok response. raiseConnected then moves the status to
             // CONNECTED.
