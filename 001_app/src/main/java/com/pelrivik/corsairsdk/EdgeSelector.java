@@ -143,18 +143,17 @@ public class EdgeSelector
                     bindRequest[i + 8] = (byte)(result.startTime >> (i % 8) * 8);
                 }
 
-                DatagramPacket request = new DatagramPacket(bindRequest, bindRequest.length, result.server);
                 try {
+                    DatagramPacket request = new DatagramPacket(bindRequest, bindRequest.length, result.server);
                     socket.send(request);
                 } catch (IOException e) {
                     // ingore
                     e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    // The packet constructor refuses an address it cannot use; that node is skipped.
+                    e.printStackTrace();
                 }
             }
-        } catch (IllegalArgumentException e) {
-            // The packet constructor refuses an address it cannot use.
-            e.printStackTrace();
-        }
 
         byte[] bindResponse = new byte[256];
         DatagramPacket response = new DatagramPacket(bindResponse, bindResponse.length);
@@ -189,7 +188,7 @@ public class EdgeSelector
                 // Reads bytes 7 down to 4, reversing the little-endian id, so 101, 0, 0, 0 gives
                 // 101.
                 for (int i = 4; i > 0; i--) {
-                    transId = (transId << 8) + bindResponse[i + 3];
+                    transId = (transId << 8) + (bindResponse[i + 3] & 0xFF);
                 }
 
                 SelectResult result = unselect.get(transId);
@@ -204,6 +203,9 @@ public class EdgeSelector
                     break;
                 }
             }
+        }
+        } finally {
+            socket.close();
         }
 
         InetSocketAddress selected = null;
@@ -306,6 +308,7 @@ public class EdgeSelector
 
         URL url = new URL(requestUrl);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+        try {
         conn.setConnectTimeout(3000);
         StringBuilder result = new StringBuilder();
         if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -314,11 +317,15 @@ public class EdgeSelector
             while ((line = in.readLine()) != null) {
                 result.append(line);
             }
+            in.close();
         } else {
             throw new Exception("get http error, reason : " + conn.getResponseMessage());
         }
 
         return result.toString();
+        } finally {
+            conn.disconnect();
+        }
     }
 
     /**
