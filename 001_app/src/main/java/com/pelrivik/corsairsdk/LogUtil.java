@@ -170,6 +170,14 @@ public class LogUtil {
             sLogfile.delete();
             lastUploadTime = System.currentTimeMillis();
             sharedPreferences.edit().putLong(LastUpload, lastUploadTime).apply();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -326,6 +334,11 @@ public class LogUtil {
                 // Reopens the writer; the entry whose write failed is not retried.
                 setLog2File();
             }
+        }
+        try {
+            mWriter.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
