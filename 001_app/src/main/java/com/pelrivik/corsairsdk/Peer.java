@@ -195,6 +195,7 @@ public class Peer implements NetworkUtil.NetworkChangeEvents, a_2.b {
             @Override
             public void run() {
                 Peer.this.to = fullName(vendorKey, to);
+                videoEnabled = renderVideo;
 
                 try {
                     createPeerConnection(Peer.this.context, localRender, eglBase, renderVideo, parameters);
@@ -225,7 +226,9 @@ public class Peer implements NetworkUtil.NetworkChangeEvents, a_2.b {
                 try {
                     createPeerConnection(Peer.this.context, localRender, eglBase, startVideo, parameters);
 
-                    if (null != Peer.this.remoteSdp) {
+                    // A call's offer is applied and answered. A conference invite's SDP is an ANSWER:
+                    // the local offer goes first, and onLocalDescription applies it.
+                    if (null == Peer.this.remoteSdp || Peer.this.remoteSdp.type != SessionDescription.Type.OFFER) {
                         peerConnection.atu();
                     } else {
                         peerConnection.a(Peer.this.remoteSdp);
@@ -297,6 +300,7 @@ public class Peer implements NetworkUtil.NetworkChangeEvents, a_2.b {
                 connection.gqp.schedule(new a_2$16(connection), 0L, interval);
             } else {
                 connection.gqp.cancel();
+                connection.gqp = new Timer();
             }
         }
     }
