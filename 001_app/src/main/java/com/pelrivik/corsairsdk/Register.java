@@ -20,6 +20,7 @@ public class Register implements Transaction.TransactionEvent {
     private int expired;
 
     private boolean reged = false;
+    private int pending = 0;
 
     public Register(String user, String pwd, TransactionController tc, RegisterEvents e, int expired) {
         this.user = user;
@@ -29,7 +30,7 @@ public class Register implements Transaction.TransactionEvent {
         this.expired = expired;
     }
 
-    public void register() {
+    public synchronized void register() {
         // Cancelling the old timer lets register be called again without doubling the refresh.
         if (this.regTimer != null) {
             this.regTimer.cancel();
@@ -50,6 +51,11 @@ public class Register implements Transaction.TransactionEvent {
 
     private void regImpl() {
         Signal.Request req = makeRequest(null, expired);
+        final Timer owner;
+        synchronized (this) {
+            owner = this.regTimer;
+            pending++;
+        }
         Transaction trans = new Transaction(req, new Transaction.TransactionEvent() {
             @Override
             public void onResponse(Signal.Response resp, boolean timeout) {
@@ -57,8 +63,14 @@ public class Register implements Transaction.TransactionEvent {
                 // Codes up to 199 are provisional and ignored. Any final code is reported, with
                 // success only for SignalStatus.Ok.
                 if (resp.getCode() > 199) {
-                    boolean succ = resp.getCode() == SignalStatus.Ok.code;
-                    raiseReg(succ, resp.getCode(), resp.getReason());
+                    synchronized (Register.this) {
+                        pending--;
+                        if (owner != regTimer) {
+                            return;
+                        }
+                        boolean succ = resp.getCode() == SignalStatus.Ok.code;
+                        raiseReg(succ, resp.getCode(), resp.getReason());
+                    }
                 }
 
 
@@ -87,14 +99,15 @@ public class Register implements Transaction.TransactionEvent {
         return builder.build();
     }
 
-    public void unRegister() {
+    public synchronized void unRegister() {
         if (this.regTimer != null) {
             this.regTimer.cancel();
+            this.regTimer = null;
         }
 
-        // The expire-0 request is sent only if the last final response succeeded. The timer is
-        // cancelled first, so no refresh follows it.
-        if (reged) {
+        // The expire-0 request is sent only if the last final response succeeded or a REGISTER
+        // still awaits one. The timer is cancelled first, so no refresh follows it.
+        if (reged || pending > 0) {
             Signal.Request req = makeRequest(null, 0);
             Transaction trans = new Transaction(req, null);
             tc.beginTransaction(trans);
