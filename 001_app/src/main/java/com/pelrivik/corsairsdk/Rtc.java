@@ -320,7 +320,7 @@ public class Rtc extends Peer {
             try{
                 // The conference is answered automatically, audio only if setVideo(false) was
                 // called. If answer throws, the app gets neither onConference nor a join callback
-                // for it.
+                // for it, and is told of the failure through onPeerError instead.
                 if(isVideo){
                     answer(true);
                 }else{
@@ -336,6 +336,9 @@ public class Rtc extends Peer {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                if(rtcEvents != null){
+                    rtcEvents.onPeerError(String.valueOf(e));
+                }
             }
         }
 
