@@ -51,6 +51,82 @@ public final class Signal {
         private volatile Object nonce_;
         private TokenInfo tokenInfo_;
 
+        private static String toStringValue(Object ref) {
+            return ref instanceof String ? (String) ref : ((ByteString) ref).vA();
+        }
+
+        private static ByteString toBytesValue(Object ref) {
+            return ref instanceof String ? ByteString.df((String) ref) : (ByteString) ref;
+        }
+
+        public final long getSeq() {
+            return this.seq_;
+        }
+
+        public final int getCode() {
+            return this.code_;
+        }
+
+        public final String getReason() {
+            return toStringValue(this.reason_);
+        }
+
+        public final ByteString getReasonBytes() {
+            return toBytesValue(this.reason_);
+        }
+
+        public final String getFrom() {
+            return toStringValue(this.from_);
+        }
+
+        public final ByteString getFromBytes() {
+            return toBytesValue(this.from_);
+        }
+
+        public final String getTo() {
+            return toStringValue(this.to_);
+        }
+
+        public final ByteString getToBytes() {
+            return toBytesValue(this.to_);
+        }
+
+        public final String getCallid() {
+            return toStringValue(this.callid_);
+        }
+
+        public final ByteString getCallidBytes() {
+            return toBytesValue(this.callid_);
+        }
+
+        public final String getSdp() {
+            return toStringValue(this.sdp_);
+        }
+
+        public final ByteString getSdpBytes() {
+            return toBytesValue(this.sdp_);
+        }
+
+        public final String getNonce() {
+            return toStringValue(this.nonce_);
+        }
+
+        public final ByteString getNonceBytes() {
+            return toBytesValue(this.nonce_);
+        }
+
+        public final boolean hasTokenInfo() {
+            return this.tokenInfo_ != null;
+        }
+
+        public final TokenInfo getTokenInfo() {
+            return this.tokenInfo_ == null ? TokenInfo.getDefaultInstance() : this.tokenInfo_;
+        }
+
+        public final TokenInfoOrBuilder getTokenInfoOrBuilder() {
+            return getTokenInfo();
+        }
+
         public static final class Builder extends GeneratedMessageV3.a_2 implements ResponseOrBuilder {
             private int code_;
             private Object from_;
