@@ -821,8 +821,9 @@ public final class Signal {
         } else {
           if (paramCase_ == 109) {
             candBuilder_.c(param_);
+          } else {
+            candBuilder_.b(param_);
           }
-          candBuilder_.b(param_);
         }
         paramCase_ = 109;
         return this;
@@ -930,8 +931,9 @@ public final class Signal {
         } else {
           if (paramCase_ == 110) {
             confInvBuilder_.c(param_);
+          } else {
+            confInvBuilder_.b(param_);
           }
-          confInvBuilder_.b(param_);
         }
         paramCase_ = 110;
         return this;
