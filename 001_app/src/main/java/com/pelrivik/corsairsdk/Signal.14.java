@@ -486,8 +486,9 @@ public final class Signal {
         } else {
           if (paramCase_ == 111) {
             confChgBuilder_.c(value);
+          } else {
+            confChgBuilder_.b(value);
           }
-          confChgBuilder_.b(value);
         }
         paramCase_ = 111;
         return this;
@@ -686,8 +687,9 @@ public final class Signal {
         } else {
           if (paramCase_ == 114) {
             confJoinBuilder_.c(value);
+          } else {
+            confJoinBuilder_.b(value);
           }
-          confJoinBuilder_.b(value);
         }
         paramCase_ = 114;
         return this;
