@@ -523,8 +523,9 @@ public final class Signal {
                 } else {
                     if (payloadCase_ == 1) {
                         reqBuilder_.c(value);
+                    } else {
+                        reqBuilder_.b(value);
                     }
-                    reqBuilder_.b(value);
                 }
                 payloadCase_ = 1;
                 return this;
@@ -643,8 +644,9 @@ public final class Signal {
                 } else {
                     if (payloadCase_ == 2) {
                         resBuilder_.c(value);
+                    } else {
+                        resBuilder_.b(value);
                     }
-                    resBuilder_.b(value);
                 }
                 payloadCase_ = 2;
                 return this;
