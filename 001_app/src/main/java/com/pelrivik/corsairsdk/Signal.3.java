@@ -49,6 +49,16 @@ public final class Signal {
         private aj audioOpen_;
         private aj audioClose_;
 
+        private ConfChangePara() {
+            this.join_ = ai.ceZ;
+            this.leave_ = ai.ceZ;
+            this.videoOpen_ = ai.ceZ;
+            this.videoClose_ = ai.ceZ;
+            this.offline_ = ai.ceZ;
+            this.audioOpen_ = ai.ceZ;
+            this.audioClose_ = ai.ceZ;
+        }
+
         // Reads the repeated string fields 1 to 7; the lists are made immutable once reading ends.
         private ConfChangePara(l input, x extensionRegistry) throws InvalidProtocolBufferException {
             this();
@@ -515,13 +525,13 @@ public final class Signal {
 
         public static Builder newBuilder(ConfChangePara confChangePara) {
             // This starts from an empty builder and copies in every field of the given message.
-            return DEFAULT_INSTANCE.toBuilder_2().mergeFrom(confChangePara);
+            return (Builder) DEFAULT_INSTANCE.toBuilder_2().mergeFrom(confChangePara);
         }
 
         public final Builder toBuilder_2() {
             // The default instance has nothing to copy, so it gets a bare builder and skips the
             // merge.
-            return this == DEFAULT_INSTANCE ? new Builder() : new Builder().mergeFrom(this);
+            return this == DEFAULT_INSTANCE ? new Builder() : (Builder) new Builder().mergeFrom(this);
         }
 
         protected final Builder newBuilderForType(GeneratedMessageV3.b parent) {
