@@ -52,6 +52,52 @@ public final class Signal {
         private volatile Object auth_;
         private volatile Object simpleAuth_;
 
+        private AuthRequest(Builder builder) {
+            super(builder);
+        }
+
+        @Override
+        public final String getUser() {
+            Object obj = this.user_;
+            if (!(obj instanceof String)) {
+                obj = ((ByteString) obj).vA();
+                this.user_ = obj;
+            }
+            return (String) obj;
+        }
+
+        @Override
+        public final ByteString getUserBytes() {
+            Object obj = this.user_;
+            if (!(obj instanceof String)) {
+                return (ByteString) obj;
+            }
+            ByteString b = ByteString.df((String) obj);
+            this.user_ = b;
+            return b;
+        }
+
+        @Override
+        public final String getNonce() {
+            Object obj = this.nonce_;
+            if (!(obj instanceof String)) {
+                obj = ((ByteString) obj).vA();
+                this.nonce_ = obj;
+            }
+            return (String) obj;
+        }
+
+        @Override
+        public final ByteString getNonceBytes() {
+            Object obj = this.nonce_;
+            if (!(obj instanceof String)) {
+                return (ByteString) obj;
+            }
+            ByteString b = ByteString.df((String) obj);
+            this.nonce_ = b;
+            return b;
+        }
+
         @Override
         public final String getAuth() {
             // Each string field holds either a String or a ByteString. Reading one form stores it
