@@ -33,7 +33,12 @@ public class TcpClient {
      */
     public TcpClient(InetSocketAddress voipServerAdress, TransportEvents events) throws IOException {
         clientEvent = events;
-        socket = new Socket(voipServerAdress.getAddress(), voipServerAdress.getPort());
+        try {
+            socket = new Socket(voipServerAdress.getAddress(), voipServerAdress.getPort());
+        } catch (IOException e) {
+            kaTimer.cancel();
+            throw e;
+        }
         sender = new b();
         sender.atx();
 
