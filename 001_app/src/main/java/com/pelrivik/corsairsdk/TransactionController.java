@@ -128,6 +128,7 @@ public class TransactionController implements TcpClient.TransportEvents {
 
     private void onTransactionTimeout(Transaction transaction) {
         // fire timeout response
+        transaction.getTimer().cancel();
         transaction.onResponse(SignalStatus.makeResponse(transaction.getRequest(), SignalStatus.Timeout),
                 false);
         outTransactions.remove(transaction.getRequest().getSeq());
@@ -178,7 +179,7 @@ public class TransactionController implements TcpClient.TransportEvents {
             transaction.getTimer().cancel();
             // remove from outTransactions map by seq
             outTransactions.remove(response.getSeq());
-            if (response.getCode() == SignalStatus.Unauth.code &&
+            if (response.getCode() == SignalStatus.Unauth.code && !(transaction instanceof TransactionWithAuth) &&
                     response.getNonce() != null && !response.getNonce().isEmpty()) {
                 // resend transaction with auth info
                 beginTransaction(new TransactionWithAuth(user, pwd, response.getNonce(), transaction));
@@ -187,7 +188,7 @@ public class TransactionController implements TcpClient.TransportEvents {
             // get token info if response ok
             if (response.getCode() == SignalStatus.Ok.code) {
                 TokenInfo tokenInfo = response.getTokenInfo();
-                if (tokenInfo != null) {
+                if (response.hasTokenInfo()) {
                     token = tokenInfo.getToken();
                 }
             }
