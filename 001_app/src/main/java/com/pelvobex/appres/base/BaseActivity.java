@@ -1089,7 +1089,10 @@ public abstract class BaseActivity<T extends ActivityDelegate> extends AppCompat
 
     /** Shows the empty view's text resId (the view itself is shown by setEmptyViewVisible). */
     public void showEmptyViewText(int resId) {
-        getEmptyView().setEmptyViewTxt(resId);
+        LayoutEmptyView view = getEmptyView();
+        if (view != null) {
+            view.setEmptyViewTxt(resId);
+        }
     }
 
     /** Inflates layoutId into the right side of the title bar and returns it. */
