@@ -230,6 +230,10 @@ public abstract class BaseFragment<T extends ActivityDelegate> extends Fragment 
         {
             FrameRateMonitor.getInstance().startTest(this);
         }
+        if (refreshHandler != null && EventBus.getDefault().isRegistered(refreshHandler))
+        {
+            EventBus.getDefault().unregister(refreshHandler);
+        }
         // A refresh tears down and recreates the root presenter's state. It uses the bundle
         // captured when this view was created, not a new one.
         refreshHandler = new RefreshEventHandler(() ->
@@ -297,7 +301,8 @@ public abstract class BaseFragment<T extends ActivityDelegate> extends Fragment 
         {
             EventBus.getDefault().unregister(refreshHandler);
         }
-        // Only children still in the queue are destroyed here, and the queue is emptied.
+        this.getPresenter().onDestroy();
+        // Children still in the queue are destroyed here, and the queue is emptied.
         if (presenters != null)
         {
             for (ActivityDelegate presenter : presenters)
