@@ -212,6 +212,9 @@ public class SecondTitleBarView extends TitleBarView {
     public void onTitleBarResume() {
         // The cast requires rightText to sit in a LinearLayout. Width goes back to wrap_content,
         // undoing any fixed width set earlier.
+        if (backgroundView != null) {
+            backgroundView.setVisibility(View.VISIBLE);
+        }
         LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) rightText.getLayoutParams();
         param.width = LinearLayout.LayoutParams.WRAP_CONTENT;
         rightText.setLayoutParams(param);
@@ -221,8 +224,7 @@ public class SecondTitleBarView extends TitleBarView {
     @Override
     public void onTitleBarPause() {
         if (backgroundView != null) {
-            removeView(backgroundView);
-            backgroundView = null;
+            backgroundView.setVisibility(View.GONE);
         }
     }
 
@@ -274,7 +276,7 @@ public class SecondTitleBarView extends TitleBarView {
     public void applyTheme(int color) {
         // The color resources from getTitleColor and getTintColor are resolved before use, and the
         // back arrow is redrawn with that tint. The color argument is a background resource id.
-        // backgroundView must still exist, so this cannot follow onTitleBarPause.
+        // backgroundView must exist in the layout.
         titleView.setTextColor(ContextCompat.getColor(getContext(), getTitleColor()));
         DrawableTinter.setSvgImage(backImage, DrawableRes.svg_titlebar_return, ContextCompat.getColor(getContext(), getTintColor()));
         backgroundView.setBackgroundResource(color);
