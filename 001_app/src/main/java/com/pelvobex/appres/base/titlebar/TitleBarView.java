@@ -210,7 +210,9 @@ public abstract class TitleBarView extends RelativeLayout {
     public abstract OfficeTextView getTitleTextView();
 
     public String setTitle(int string) {
-        return getContext().getString(string);
+        String title = getContext().getString(string);
+        setTitle((CharSequence) title);
+        return title;
     }
 
     public void setTitle(CharSequence title) {
