@@ -43,7 +43,7 @@ public class CommonDetails1 extends RelativeLayout implements View.OnClickListen
     }
 
     /**
-     * Null or empty name, time or group text leaves what the view showed before. The top,
+     * Null or empty name, time or group text leaves what the view showed before. The top, hot,
      * my-follow and follow visibilities are always reset.
      */
     public void bindDetails(String avatarUrl, boolean isAnnoy, String userName, String nameText,
@@ -70,6 +70,11 @@ public class CommonDetails1 extends RelativeLayout implements View.OnClickListen
             topView.setVisibility(View.VISIBLE);
         } else {
             topView.setVisibility(View.GONE);
+        }
+        if (showHot) {
+            hotView.setVisibility(View.VISIBLE);
+        } else {
+            hotView.setVisibility(View.GONE);
         }
         if (showMyFollow) {
             myFollowView.setVisibility(View.VISIBLE);
