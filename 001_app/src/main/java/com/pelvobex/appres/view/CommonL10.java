@@ -33,7 +33,7 @@ public class CommonL10 extends AppCompatTextView {
         // 设置四周间距
         int leftRight = getResources().getDimensionPixelOffset(DimenRes.common_left_right_margin);
         int topBottom = getResources().getDimensionPixelOffset(DimenRes.common_top_bottom_margin);
-        ViewCompat.setPaddingRelative(this, leftRight, topBottom, topBottom, topBottom);
+        ViewCompat.setPaddingRelative(this, leftRight, topBottom, leftRight, topBottom);
 
          // Uses the pixel unit because getDimension already returns pixels; the default sp unit
          // would scale the size a second time.
