@@ -105,6 +105,7 @@ public class CommonPost3_1 extends RelativeLayout implements View.OnClickListene
 
     public CommonPost3_1(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        mContext = context;
         init();
     }
 
