@@ -122,6 +122,7 @@ public class CommonPost3_1_1 extends RelativeLayout implements View.OnClickListe
 
     public CommonPost3_1_1(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        mContext = context;
         init();
     }
 
