@@ -41,8 +41,7 @@ public class LoadingView extends LinearLayout {
 	}
 	
 	/**
-	 * Builds the animation once from the image's drawable and starts it only if it has not started
-	 * yet.
+	 * Builds the animation once from the image's drawable and starts it unless it is running.
 	 */
 	public void show(){
 		setVisibility(VISIBLE);
@@ -52,7 +51,7 @@ public class LoadingView extends LinearLayout {
 			mAnimation = AnimationHelper.createDrawableAnimation(progressImage.getDrawable());
         }
 		
-        if (!mAnimation.hasStarted()) {
+        if (!mAnimation.hasStarted() || mAnimation.hasEnded()) {
         	progressImage.startAnimation(mAnimation);
         }
 	}
