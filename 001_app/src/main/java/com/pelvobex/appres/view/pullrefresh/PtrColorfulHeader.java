@@ -281,11 +281,7 @@ public class PtrColorfulHeader extends FrameLayout implements PtrHeaderHandler {
 
 	public final void setPullTitle(final PtrFrameLayout frame) {
 		titleView.setVisibility(VISIBLE);
-		if (frame.isPullToRefresh()) {
-			setTitle(headerStyle != null ? headerStyle.releaseToRefreshText : 0);
-		} else {
-			setTitle(headerStyle != null ? headerStyle.pullToRefreshText : 0);
-		}
+		setTitle(headerStyle != null ? headerStyle.pullToRefreshText : 0);
 	}
 
 	/**
@@ -328,15 +324,18 @@ public class PtrColorfulHeader extends FrameLayout implements PtrHeaderHandler {
 			return null;
 		}
 
+		if (headerStyle == null) {
+			return null;
+		}
+
 		StringBuilder sb = new StringBuilder();
 		sb.append(getContext().getString(
-				headerStyle != null ? headerStyle.lastUpdatePrefix : 0));
+				headerStyle.lastUpdatePrefix));
 
 		if (seconds < 60) {
 			sb.append(seconds
 					+ getContext().getString(
-							headerStyle != null ? headerStyle.secondsSuffix
-									: 0));
+							headerStyle.secondsSuffix));
 		} else {
 			// For example, 90 s gives "1" plus the minutes suffix, and 3700 s gives 61 minutes and
 			// so "1" plus the hours suffix. Exactly 60 minutes still shows as minutes. 25 hours
@@ -349,14 +348,12 @@ public class PtrColorfulHeader extends FrameLayout implements PtrHeaderHandler {
 				} else {
 					sb.append(hours
 							+ getContext().getString(
-									headerStyle != null ? headerStyle.hoursSuffix
-											: 0));
+									headerStyle.hoursSuffix));
 				}
 			} else {
 				sb.append(minutes
 						+ getContext().getString(
-								headerStyle != null ? headerStyle.minutesSuffix
-										: 0));
+								headerStyle.minutesSuffix));
 			}
 		}
 		return sb.toString();
