@@ -311,7 +311,7 @@ public class AvatarImageView extends GlideImageView implements RequestListener<B
     }
 
     public void loadAvatarUrl(int dataType, String name, String avatarUrl, int defaultResUrl) {
-        loadAvatarWithBigUrl(null, dataType, name, avatarUrl, defaultResUrl);
+        loadAvatarWithBigUrl(name, dataType, avatarUrl, null, defaultResUrl);
     }
 
     public void loadAvatarWithBigUrl(String name, int dataType, String avatarUrl, String bigAvatarUrl,
