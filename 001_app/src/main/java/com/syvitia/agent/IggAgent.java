@@ -56,9 +56,9 @@ public final class IggAgent {
 			throw new Exception();
 		}
 		if (TextUtils.isEmpty(userId)) {//如果用户id没有设置，尝试从历史SharePreference里读取
-			// The fallback reads the stored "app_id" entry and defaults to appId, so a set appId
+			// The fallback reads the stored "userId" entry and defaults to appId, so a set appId
 			// also passes this check.
-			userId = PrefsHelper.getString(mContext, "app_id", appId);
+			userId = PrefsHelper.getString(mContext, "userId", appId);
 			if (TextUtils.isEmpty(userId)){
 				Log.e("IGGAgent", "Must Transfer IGGAgent.bindUserIdentifier(String userid) before this");
 				throw new Exception();
