@@ -39,10 +39,10 @@ public final class EventCache {
 				//处理计数表，加载计数表里的事件
 				int count = entry.getValue();
 				result.append(event_id).append("*").append(count).append("+");
-				it.remove();
-				eventCounts.remove(event_id);
 			}
-			AgentUtils.writeFile(mContext, result.toString(), "EVENT_PATH.txt");
+			if (AgentUtils.writeFile(mContext, result.toString(), "EVENT_PATH.txt")) {
+				eventCounts.clear();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			// On failure the counts still cached are discarded, not retried.
