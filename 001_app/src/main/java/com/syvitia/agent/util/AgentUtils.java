@@ -31,9 +31,12 @@ public final class AgentUtils {
 		boolean result = false;
 		try {
 			FileOutputStream fileOutputStream = mContext.openFileOutput(charset,Context.MODE_APPEND);
-			byte[] decode = string.getBytes();
-			fileOutputStream.write(decode);
-			fileOutputStream.close();
+			try {
+				byte[] decode = string.getBytes();
+				fileOutputStream.write(decode);
+			} finally {
+				fileOutputStream.close();
+			}
 			result = true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -156,6 +159,9 @@ public final class AgentUtils {
 					.append('*')
 					.append(entry.getValue())
 					.append('+');
+		}
+		if (sb.length() == 0) {
+			return "";
 		}
 		return sb.delete(sb.lastIndexOf("+"), sb.length()).toString();
 	}
