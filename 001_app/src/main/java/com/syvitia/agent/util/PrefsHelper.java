@@ -30,7 +30,7 @@ public final class PrefsHelper {
 
 	public static Integer getInt(Context context, String key, int defValue) {
 		SharedPreferences prefs = getPrefs(context);
-		return prefs.getInt(key, 0);
+		return prefs.getInt(key, defValue);
 	}
 
 	public static void putInt(Context context, String key, int value) {
