@@ -66,6 +66,7 @@ public class AuthCallBackActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.errorLink("AuthCallBackActivity authResult Exception = " + e.getMessage());
+            finish();
         }
     }
 
