@@ -66,6 +66,7 @@ public final class AskBeCommentedAdapter extends SimpleListAdapter<AskBeCommente
             if (entity.getIPrivacyFlag() == 1) {
                 txtName.setName(mContext.getString(R.string.faqcommunity_txt_anuser));
                 imgHead.displayAvatar(entity.getStrCommentUserName(), 3, null);
+                imgHead.setOnClickListener(null);
 
             } else {
                 imgHead.displayAvatar(entity.getStrCommentUserName(), 3, entity.getPcCommentSmallHeadImg());
