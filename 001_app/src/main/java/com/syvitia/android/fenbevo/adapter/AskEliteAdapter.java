@@ -43,7 +43,7 @@ public final class AskEliteAdapter extends SimpleListAdapter<AskEliteEntity> {
         AskContent contentBean = new Gson().fromJson(entity.getTContent(), AskContent.class);
         List<AskTopicInfo> list = null;
         // The topic list is parsed only for a non-empty string. Otherwise list stays null and the
-        // game label is not touched.
+        // game label is left empty.
         if (!TextUtils.isEmpty(entity.getPtTopicList())) {
             list = CoreModuleHolder.getInstance().getAskManager().queryTopics(entity.getPtTopicList());
         }
@@ -62,6 +62,7 @@ public final class AskEliteAdapter extends SimpleListAdapter<AskEliteEntity> {
         // previous item.
         AskImageAdapter askImageAdapter = new AskImageAdapter(mContext);
         lvListView.setAdapter(askImageAdapter);
+        tvGameName.setText("");
         if (null != list) {
             if (list.size() > 0) {
                 // Only the first topic is shown. Id 1000000000L gets the localized general label
