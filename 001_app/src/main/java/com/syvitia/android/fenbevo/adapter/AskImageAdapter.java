@@ -57,6 +57,9 @@ public final class AskImageAdapter extends SimpleListAdapter<AskImg> {
                 @Override
                 public void onClick(View v) {
                     int photoCount = getCount() - 0;
+                    if (photoCount > 0 && getItem(photoCount - 1) == null) {
+                        photoCount--;
+                    }
                     if (photoCount > 0) {
                         String bigPaths[] = new String[photoCount];
                         String smallPaths[] = new String[photoCount];
