@@ -57,7 +57,7 @@ public final class ChatConstants extends BaseListAdapter<SearchBean, RecyclerVie
         if (type == 0) {
             SearchBean data = items.get(position);
             UnionMemberInfo unionMemberInfo = data.unionMemberDetailInfo;
-            int unionFlag = UnionModule.getMemberRole(unionMemberInfo.getIFlag());
+            int unionFlag = unionMemberInfo != null ? UnionModule.getMemberRole(unionMemberInfo.getIFlag()) : 0;
             // region 设置tag
             if (0 == position) {
                 memberViewHolder.dividerView.setVisibility(View.GONE);
