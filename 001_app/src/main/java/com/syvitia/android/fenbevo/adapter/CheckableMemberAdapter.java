@@ -117,9 +117,9 @@ public final class CheckableMemberAdapter extends BaseListAdapter {
         if (type == 0) {
             SearchBean bean = (SearchBean) this.items.get(position);
             UnionMemberInfo unionMemberInfo = bean.unionMemberDetailInfo;
-            // Looked up once, using the union of the first union row bound and the current
-            // account. Later binds reuse it and never refresh it.
-            if (this.mUnionMemberInfo == null) {
+            // Looked up once, using the union of the first union row bound that has member info
+            // and the current account. Later binds reuse it and never refresh it.
+            if (this.mUnionMemberInfo == null && unionMemberInfo != null) {
                 this.mUnionMemberInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionMemberInfo(unionMemberInfo.getUnionId(), CoreModuleHolder.getInstance().getCurrentAccount().getUserName());
             }
 
@@ -139,12 +139,13 @@ public final class CheckableMemberAdapter extends BaseListAdapter {
                 displayName = unionMemberInfo.getNickName();
                 holder.avatarView.displayAvatar(unionMemberInfo.getUserName(), unionMemberInfo.getSex(), headUrlPath);
                 holder.checkBox.setVisibility(View.VISIBLE);
-                // Set the tag before setChecked. A state change fires onCheckedChanged at once,
-                // and that handler reads the tag to find the bean. With the old tag, a recycled
-                // row would write isSelected onto the bean it showed before. A state change during
-                // bind also reaches itemClickListener.
+                // Set the tag before the listener is attached again. The handler reads the tag to
+                // find the bean, so a recycled row must not keep the old tag. The listener is
+                // detached while the state is set, so binding does not reach itemClickListener.
                 holder.checkBox.setTag(Integer.valueOf(position));
+                holder.checkBox.setOnCheckedChangeListener(null);
                 holder.checkBox.setChecked(bean.isSelected);
+                holder.checkBox.setOnCheckedChangeListener(holder);
                 // 显示在线时间
                 holder.onlineTimeText.setVisibility(View.VISIBLE);
                 holder.onlineTimeText.setTextColor(this.mContext.getResources().getColor(R.color.tip_text_A_color));
@@ -190,10 +191,12 @@ public final class CheckableMemberAdapter extends BaseListAdapter {
                 }
                 holder.avatarView.displayAvatar(gameRoomMemberInfo.getUserName(), gameRoomMemberInfo.getISex().intValue(), imgUrl);
                 holder.checkBox.setVisibility(View.VISIBLE);
-                // Same order as in the union branch: the tag must be in place before setChecked
-                // can fire the listener.
+                // Same order as in the union branch: the tag must be in place before the listener
+                // is attached again.
                 holder.checkBox.setTag(Integer.valueOf(position));
+                holder.checkBox.setOnCheckedChangeListener(null);
                 holder.checkBox.setChecked(item.isSelected);
+                holder.checkBox.setOnCheckedChangeListener(holder);
 
                 // Members without a user name show the detail line and no online time.
                 if (TextUtils.isEmpty(gameRoomMemberInfo.getUserName())) {
