@@ -56,6 +56,8 @@ public final class FollowerAdapter extends SimpleListAdapter<FollowContact> impl
         // already have.
         if (isNewView) {
             followBtn.setOnClickListener(this);
+            avatarView.setOnClickListener(this);
+            nameText.setOnClickListener(this);
         }
 
         // Tags are refreshed on every bind so clicks resolve to the current row.
