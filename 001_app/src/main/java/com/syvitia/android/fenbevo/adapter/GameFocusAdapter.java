@@ -120,6 +120,7 @@ public final class GameFocusAdapter extends BaseListAdapter<SelectGameBean, Recy
 				itemHolder.divider.setVisibility(View.GONE);
 			}else {
 				itemHolder.catalogText.setVisibility(View.GONE);
+				itemHolder.divider.setVisibility(View.VISIBLE);
 			}
 
 			// Only types 1 and 2 set the header text.
