@@ -156,6 +156,7 @@ public final class GameInfoAdapter extends BaseAdapter {
             });
         } else {
             rlLayout.setOnClickListener(null);
+            rlLayout.setClickable(false);
         }
         return convertView;
     }
