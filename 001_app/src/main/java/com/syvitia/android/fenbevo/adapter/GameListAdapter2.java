@@ -70,6 +70,8 @@ public final class GameListAdapter2 extends SimpleListAdapter<SelectGameBean> {
         // Rows after the first show the top divider.
         if (position != 0) {
             holder.divider.setVisibility(View.VISIBLE);
+        } else {
+            holder.divider.setVisibility(View.GONE);
         }
 
         // All three counts come from mGameCategoryInfo, which must be non-null. Parts are joined
