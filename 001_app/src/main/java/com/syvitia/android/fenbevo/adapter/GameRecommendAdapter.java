@@ -122,6 +122,9 @@ public final class GameRecommendAdapter extends BaseListAdapter<TopGamer, Recycl
 		@Override
 		public void onClick(View v) {
             final TopGamer topGamer = items.get(position);
+            if (topGamer == null) {
+                return;
+            }
             switch (v.getId()) {
 
                 case R.id.tv_attention:
