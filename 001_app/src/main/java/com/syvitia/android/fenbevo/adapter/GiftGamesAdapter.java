@@ -76,6 +76,7 @@ public final class GiftGamesAdapter extends BaseListAdapter {
             avatarView.setCornerPix(3);
             // The whole row is the click target.
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
         }
 
         @Override
