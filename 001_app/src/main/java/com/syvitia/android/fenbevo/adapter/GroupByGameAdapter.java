@@ -112,6 +112,7 @@ public final class GroupByGameAdapter extends BaseListAdapter<GroupByGameBean, R
                     }
                 });
             }else {
+                fenneVanLayout.setVisibility(View.VISIBLE);
                 // The first row of a section carries the section title instead of the top divider.
                 // Every later row gets the divider line.
                 if(entity.isFirstIndex()){
@@ -168,6 +169,7 @@ public final class GroupByGameAdapter extends BaseListAdapter<GroupByGameBean, R
                     }
                 });
             }else {
+                llBlock.setVisibility(View.VISIBLE);
                 if(entity.isFirstIndex()){
                     itemCatalogTextView.setVisibility(View.VISIBLE);
                     itemCatalogTextView.setText(mContext.getString(R.string.group_newcomer_txt_directlyinto));
@@ -240,6 +242,7 @@ public final class GroupByGameAdapter extends BaseListAdapter<GroupByGameBean, R
                     }
                 });
             }else {
+                llBlock.setVisibility(View.VISIBLE);
                 if(entity.isFirstIndex()){
                     itemCatalogTextView.setVisibility(View.VISIBLE);
                     itemCatalogTextView.setText(mContext.getString(R.string.group_newcomer_txt_needapply));
@@ -310,6 +313,7 @@ public final class GroupByGameAdapter extends BaseListAdapter<GroupByGameBean, R
                     }
                 });
             }else {
+                llBlock.setVisibility(View.VISIBLE);
                 if(entity.isFirstIndex()){
                     itemCatalogTextView.setVisibility(View.VISIBLE);
                     itemCatalogTextView.setText(mContext.getString(R.string.contacts_txt_recomgroup));
