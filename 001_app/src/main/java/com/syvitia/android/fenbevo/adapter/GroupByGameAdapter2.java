@@ -30,7 +30,7 @@ public final class GroupByGameAdapter2 extends BaseAdapter {
     private final Context mContext;
     /**
      * When replaced through updateList this field holds the caller's list itself, not a copy, so
-     * later appends and clear() act on that same list.
+     * later appends act on that same list.
      */
     private List<GroupByGameBean>    list = new ArrayList<>();
     /**
@@ -64,7 +64,6 @@ public final class GroupByGameAdapter2 extends BaseAdapter {
         if (isAdd) {
             list.addAll(lstData);
         } else {
-            list.clear();
             list = lstData;
         }
         // This runs after either path so the ListView asks for getCount again and rebinds the
