@@ -99,7 +99,9 @@ public final class GroupByRecommendAdapter extends BaseListAdapter<GroupByRecomm
                 tvShowMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onShowMoreFocusGroups();
+                        if (listener != null) {
+                            listener.onShowMoreFocusGroups();
+                        }
                     }
                 });
             } else {
@@ -176,7 +178,9 @@ public final class GroupByRecommendAdapter extends BaseListAdapter<GroupByRecomm
                 tvShowMore.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onShowMoreOgGroups();
+                        if (listener != null) {
+                            listener.onShowMoreOgGroups();
+                        }
                     }
                 });
             } else {
