@@ -48,7 +48,6 @@ public final class GroupByRecommendMoreAdapter extends BaseAdapter {
         if (mIsAdd) {
             list.addAll(lstData);
         } else {
-            list.clear();
             list = lstData;
         }
         notifyDataSetChanged();
