@@ -69,6 +69,7 @@ public final class HorizontalImageAdapter extends BaseListAdapter<String, Recycl
             imageView.setLayoutParams(layoutParams);
 
             view.setOnClickListener(this);
+            view.setOnLongClickListener(this);
         }
 
         @Override
