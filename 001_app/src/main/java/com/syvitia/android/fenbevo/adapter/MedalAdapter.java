@@ -70,6 +70,7 @@ public final class MedalAdapter extends BaseListAdapter<com.syvitia.im.core.dao.
             super(itemView);
             medalImage = (ImageView) itemView.findViewById(R.id.iv_medal);
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
         }
 
         @Override
