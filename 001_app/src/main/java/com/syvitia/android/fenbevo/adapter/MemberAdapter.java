@@ -94,6 +94,7 @@ public final class MemberAdapter extends BaseListAdapter<SearchBean, RecyclerVie
             promptIcon = (ImageView) view.findViewById(R.id.iv_prompt);
             selectButton = (PressedImageButton) view.findViewById(R.id.btn_more);
             containerLayout.setOnClickListener(this);
+            containerLayout.setOnLongClickListener(this);
             // Depends on the adapter's selectable value at creation time; a holder keeps this
             // wiring even if selectable changes later.
             if (!selectable) {
@@ -406,6 +407,7 @@ public final class MemberAdapter extends BaseListAdapter<SearchBean, RecyclerVie
                 if (selectable) {
                     holder.selectButton.setVisibility(View.VISIBLE);
                     holder.containerLayout.setTag(holder);
+                    holder.selectButton.setEnabled(true);
 
                     // Members without a user name get a disabled button with the unselected image,
                     // matching onClick, which ignores them.
