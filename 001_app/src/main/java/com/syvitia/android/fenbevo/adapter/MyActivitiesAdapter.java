@@ -48,7 +48,6 @@ public final class MyActivitiesAdapter extends BaseAdapter implements View.OnCli
         if (isMore) {
             this.list.addAll(list);
         } else {
-            this.list.clear();
             this.list = list;
         }
         notifyDataSetChanged();
