@@ -78,6 +78,7 @@ public final class MyCardAdapter extends BaseListAdapter<GameCardInfo, RecyclerV
 
             rootView = itemView.findViewById(R.id.rl_item);
             rootView.setOnClickListener(this);
+            rootView.setOnLongClickListener(this);
             cardImage = (ImageView) itemView.findViewById(R.id.iv_cardimg);
             cardName = (TextView) itemView.findViewById(R.id.tv_cardname);
             ViewGroup.MarginLayoutParams imageLp = (ViewGroup.MarginLayoutParams) cardImage.getLayoutParams();
