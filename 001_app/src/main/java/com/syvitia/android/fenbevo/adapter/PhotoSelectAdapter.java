@@ -226,6 +226,7 @@ public final class PhotoSelectAdapter extends BaseListAdapter<MediaItem, Recycle
         h.selectIcon.setImageResource(selected ? R.drawable.ic_selected : R.drawable.ic_selected_white_no);
         if ("Camera".equals(item.displayName)) {
             h.itemView.setBackgroundResource(R.color.general_color_2);
+            setSelectedTint(h.photoImage, false);
             h.photoImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             ImageLoader.getInstance().displayImage(item.path, h.photoImage, displayOptions);
             h.selectIcon.setVisibility(View.GONE);
