@@ -126,9 +126,11 @@ public final class SearchMemberAdapter2 extends BaseAdapter {
 
             holder.avatarView.displayAvatar(userName, sex, headPicUrl);
         }
-        // An empty or null name leaves the name view's text unchanged.
+        // An empty or null name clears the name view's text.
         if (!TextUtils.isEmpty(name)) {
             holder.nameView.setText(KeywordHighlighter.highlightContactName(mContext, name,this.keyWord, false));
+        } else {
+            holder.nameView.setText("");
         }
         return view;
     }
