@@ -226,6 +226,7 @@ public final class SearchResultAdapter extends BaseExpandableListAdapter {
         tvShowmore.setVisibility(View.GONE);
         tvShowmore2.setVisibility(View.GONE);
         layoutUnion.setVisibility(View.GONE);
+        tvUnionLord.setText("");
         layoutContainer.setVisibility(View.VISIBLE);
         tvName.setKeywordColorId(R.color.key_spann);
         tvName.setKeyWordLowerCase(keyword);
@@ -331,9 +332,9 @@ public final class SearchResultAdapter extends BaseExpandableListAdapter {
                         String.valueOf(localResults[groupPosition].size())));
                 tvShowmore2.setVisibility(View.VISIBLE);
             } else if (expandedGroup < 0 || showAll) {
-                // The group position is stored in the tag and read back as the type passed to
+                // The section index is stored in the tag and read back as the type passed to
                 // onMoreClicked. A missing tag falls back to 0.
-                tvShowmore.setTag(groupPosition);
+                tvShowmore.setTag(expandedGroup < 0 ? groupPosition : expandedGroup);
                 tvShowmore.setVisibility(View.VISIBLE);
                 tvShowmore.setOnClickListener(new View.OnClickListener() {
                     @Override
