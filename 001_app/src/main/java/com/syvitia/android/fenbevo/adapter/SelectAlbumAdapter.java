@@ -47,7 +47,7 @@ public final class SelectAlbumAdapter extends BaseListAdapter<SelectAlbumBean, R
     /**
      * A null list changes nothing. Otherwise the items are cleared and every album's isSelected is
      * reset. If an entry is null the method returns right after the clear, so the list stays empty
-     * and no change is notified.
+     * and the cleared list is notified.
      */
     public void setAlbums(List<SelectAlbumBean> albums) {
         if(albums != null) {
@@ -55,8 +55,10 @@ public final class SelectAlbumAdapter extends BaseListAdapter<SelectAlbumBean, R
             int count = albums.size();
             for (int i = 0; i < count; i++) {
                 SelectAlbumBean tempBean = albums.get(i);
-                if(tempBean == null)
+                if(tempBean == null) {
+                    notifyDataSetChanged();
                     return;
+                }
                 tempBean.isSelected = false;
             }
             getItems().addAll(albums);
