@@ -59,6 +59,8 @@ public final class TopGamerAdapter extends BaseListAdapter<TopGamer, RecyclerVie
             // onItemClick. Listeners tell them apart by the view they receive.
             this.attentionIcon.setOnClickListener(this);
             this.gameMastLayout.setOnClickListener(this);
+            this.attentionIcon.setOnLongClickListener(this);
+            this.gameMastLayout.setOnLongClickListener(this);
             this.tagLayout = (LinearLayout) view.findViewById(R.id.ll_tag);
             this.tag1Layout = (LinearLayout) view.findViewById(R.id.ll_tag_1);
             this.tag1Text = (TextView) view.findViewById(R.id.tv_tag_1);
@@ -66,6 +68,8 @@ public final class TopGamerAdapter extends BaseListAdapter<TopGamer, RecyclerVie
             this.tag2Text = (TextView) view.findViewById(R.id.tv_tag_2);
             this.tag1Layout.setOnClickListener(this);
             this.tag2Layout.setOnClickListener(this);
+            this.tag1Layout.setOnLongClickListener(this);
+            this.tag2Layout.setOnLongClickListener(this);
         }
 
         @Override
