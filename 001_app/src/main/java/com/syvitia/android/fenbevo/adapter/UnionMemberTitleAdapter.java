@@ -74,14 +74,10 @@ public final class UnionMemberTitleAdapter extends BaseListAdapter
 				return false;
 			}
 		});
-
-		holder.position = position;
 	}
 
 	protected final class UnionMemberTitleHolder extends
 			RecyclerView.ViewHolder implements View.OnClickListener {
-		int position; // 数据中的位置
-
 		TextView titleNameView;
 		ImageView deleteView;
 		ImageView moveView;
@@ -106,9 +102,11 @@ public final class UnionMemberTitleAdapter extends BaseListAdapter
 
 		@Override
 		public void onClick(View v) {
-			if (UnionMemberTitleAdapter.this.itemClickListener != null) {
+			int adapterPosition = getAdapterPosition();
+			if (UnionMemberTitleAdapter.this.itemClickListener != null
+					&& adapterPosition != RecyclerView.NO_POSITION) {
 				UnionMemberTitleAdapter.this.itemClickListener.onItemClick(v,
-						position);
+						adapterPosition);
 			}
 		}
 	}
