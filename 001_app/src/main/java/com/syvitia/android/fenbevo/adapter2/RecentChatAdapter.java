@@ -39,6 +39,7 @@ public final class RecentChatAdapter extends BaseRecycleItemAdapter<RecentBean> 
 
     private WrapRecyclerView   recyclerView;
     private Handler            mHandler;
+    private Runnable           mPendingSetItems;
 
     public interface RecentChatListener {
 
@@ -258,6 +259,8 @@ public final class RecentChatAdapter extends BaseRecycleItemAdapter<RecentBean> 
                             rholder.newMsgSymbol.setVisibility(View.GONE);
                             rholder.newMsgSmallSymbol.setVisibility(View.VISIBLE);
                             rholder.groupMsgCountView.setVisibility(View.VISIBLE);
+                            rholder.groupMsgCountView.setText("[" + rholder.mContext.getString(R.string.msg_txt_unread,
+                                                                                              String.valueOf(unreadcount)) + "]");
                         }
                         break;
                     case 6:
@@ -440,15 +443,18 @@ public final class RecentChatAdapter extends BaseRecycleItemAdapter<RecentBean> 
     @Override
     public final void setItems(final List<RecentBean> items) {
         // The new list is applied only while idle; until then the call is re-posted every 200 ms
-        // with the same list.
+        // with the same list. A newer call replaces any pending one.
+        mHandler.removeCallbacks(mPendingSetItems);
         if (recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE || recyclerView.isComputingLayout()) {
-            mHandler.postDelayed(new Runnable() {
+            mPendingSetItems = new Runnable() {
                 @Override
                 public final void run() {
                     setItems(items);
                 }
-            }, 200);
+            };
+            mHandler.postDelayed(mPendingSetItems, 200);
         } else {
+            mPendingSetItems = null;
             super.setItems(items);
         }
     }
