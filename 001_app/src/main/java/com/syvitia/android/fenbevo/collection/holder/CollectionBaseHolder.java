@@ -225,8 +225,9 @@ public abstract class CollectionBaseHolder extends RecyclerView.ViewHolder {
                                 }
                             }
                         }).show();
+                        return true;
                     }
-                    // Returning false leaves the long press unconsumed, so the tap handler below
+                    // In selection mode, returning false leaves the long press unconsumed, so the tap handler below
                     // can still run when the finger lifts.
                     return false;
                 }
