@@ -38,10 +38,13 @@ public final class CollectionGameInfoHolder extends CollectionBaseHolder {
         super.bindBean(bean);
 
         CollectionItem item = bean.item1;
-        // With no item1, the title and image keep what the recycled view last showed.
+        // With no item1, the title and image are cleared of what the recycled view last showed.
         if (null != item) {
             titleView.setText(item.getTxtContent());
             ImageLoader.getInstance().displayImage(item.getThumbimgurl(), imageView, ImageOptions.getDefaultOptions());
+        } else {
+            titleView.setText("");
+            ImageLoader.getInstance().displayImage(null, imageView, ImageOptions.getDefaultOptions());
         }
     }
 }
