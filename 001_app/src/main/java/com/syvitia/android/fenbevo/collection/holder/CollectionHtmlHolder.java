@@ -123,12 +123,12 @@ public abstract class CollectionHtmlHolder extends CollectionBaseHolder {
 
                         HtmlBean bean = task.getResult();
                         // The adapter is told to refresh only when a bean came back.
-                        if (bean != null) {
+                        if (bean != null && !token.isCancellationRequested()) {
                             collectionAdapter.onActionPerformed();
                         }
                         return null;
                     }
-                }, Task.UI_THREAD_EXECUTOR, token);
+                }, Task.UI_THREAD_EXECUTOR);
             }
         }
     }
