@@ -82,6 +82,9 @@ public final class CollectionVoiceHolder extends CollectionBaseHolder {
                 VoicePlayer.getInstance().playbackCallback = new VoicePlayer.VoicePlayerCallback() {
                     @Override
                     public void onProgress(String filePath, int msec) {
+                        if (!TextUtils.equals(filePath, mItem.getDownloadPath())) {
+                            return;
+                        }
                         long totalTime = mItem.getLength();
                         float playTime = totalTime - msec;
                         // Float division keeps the fraction. For length 10000 and msec 2500 this
@@ -133,6 +136,9 @@ public final class CollectionVoiceHolder extends CollectionBaseHolder {
                         playerVp.playbackCallback = new VoicePlayer.VoicePlayerCallback() {
                             @Override
                             public void onProgress(String filePath, int msec) {
+                                if (!TextUtils.equals(filePath, mItem.getDownloadPath())) {
+                                    return;
+                                }
                                 long totalTime = mItem.getLength();
                                 float playTime = totalTime - msec;
                                 int progress = (int) (playTime / totalTime * 100);
