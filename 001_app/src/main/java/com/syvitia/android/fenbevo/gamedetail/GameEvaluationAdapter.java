@@ -133,7 +133,9 @@ public final class GameEvaluationAdapter extends SimpleListAdapter<GameEvaluatio
                             @Override
                             public void run() {
                                 likeAnimImg.setVisibility(View.GONE);
-                                likeImg.setImageResource(R.drawable.ic_comment_like_l);
+                                if (likeImg.getTag() == tag && tag.iLikeFlag == 1) {
+                                    likeImg.setImageResource(R.drawable.ic_comment_like_l);
+                                }
                                 likeImg.setVisibility(View.VISIBLE);
                                 if (drawable != null) {
                                     drawable.stop();
