@@ -55,6 +55,8 @@ public final class GameImgAdapter extends BaseListAdapter<GameImgItem, RecyclerV
         final RelativeLayout bgLayout = imgViewHolder.bgLayout;
         // A video entry takes precedence over imgUrl.
         if (imgItem.videoInfo != null) {
+            imgViewHolder.gameImg.setOnClickListener(null);
+            imgViewHolder.gameImg.setTag(null);
             ImageLoader.getInstance().displayImage(imgItem.videoInfo.pcThumb, imgViewHolder.gameImg, imageOptions, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view,
