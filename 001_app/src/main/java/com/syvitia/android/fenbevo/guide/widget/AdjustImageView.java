@@ -97,6 +97,8 @@ public class AdjustImageView extends ImageView {
                     }
                     setMeasuredDimension(width, height);
             } else {
+                    // Without a ratio, the size measured by ImageView is kept.
+                    if (aspectRatio == 0) return;
                     int height = getMeasuredHeight();
                     int width = computeWidthForHeight(height);
 
