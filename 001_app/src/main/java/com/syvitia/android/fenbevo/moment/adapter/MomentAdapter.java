@@ -756,7 +756,7 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
                 ViewCompat.setPaddingRelative(holder.extendLayout, 0, 0, 0, 0);
             }
             // The divergeView is hidden on the current user's own posts.
-            if (currentUserName.equals(moment.getUserName())) {
+            if (TextUtils.equals(currentUserName, moment.getUserName())) {
                 holder.divergeView.setVisibility(View.GONE);
             } else {
                 holder.divergeView.setVisibility(View.VISIBLE);
@@ -848,7 +848,7 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
                                 });
                             } else if (holder.contentText.getLineCount() > 6 || isHaveReadsMore) {
                                 //多的阅读全文
-                                if (currentUserName.equals(moment.getUserName()) && moment.getIViewPrice() > 0) { // 发表者打赏"
+                                if (TextUtils.equals(currentUserName, moment.getUserName()) && moment.getIViewPrice() > 0) { // 发表者打赏"
                                     holder.readsMore.setText(mContext.getResources().getString(R.string.wenet_rewards_txt_owner));
                                 } else { // 阅读全文
                                     holder.readsMore.setText(mContext.getResources().getString(R.string.moment_comment_btn_viewmoment));
@@ -913,7 +913,7 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
                         });
                     } else if (contentCache.hasOption("read_more", (moment.getMomentId() + "0" + moment.getICanViewFlag()))) { // 阅读全文"
                         //多的阅读全文
-                        if (currentUserName.equals(moment.getUserName()) && moment.getIViewPrice() > 0) {// 发表者打赏"
+                        if (TextUtils.equals(currentUserName, moment.getUserName()) && moment.getIViewPrice() > 0) {// 发表者打赏"
                             holder.readsMore.setText(mContext.getResources().getString(R.string.wenet_rewards_txt_owner));
                         } else {// 阅读全文
                             holder.readsMore.setText(mContext.getResources().getString(R.string.moment_comment_btn_viewmoment));
@@ -978,10 +978,10 @@ public final class MomentAdapter extends BaseAdapter implements View.OnClickList
                                             holder.referContent.getContext(), holder.referContent,
                                             forwardMoment.getUserName(), 6,
                                             1000, forwardMoment.getICanViewFlag());
-                                    CharSequence content = holder.contentText.getText();
+                                    CharSequence content = holder.referContent.getText();
                                     content = SpanUtils.applyMomentAtMentions(mContext,
-                                            1, content,moment, descriptionSize);
-                                    holder.contentText.setText(content);
+                                            1, content,forwardMoment, descriptionSize);
+                                    holder.referContent.setText(content);
                                     final boolean isHaveReadsMore = (state & 1) == 1;
                                     final boolean isCut = (state & 2) == 2;
                                     final int cutedLineCount = (state >> 2);
