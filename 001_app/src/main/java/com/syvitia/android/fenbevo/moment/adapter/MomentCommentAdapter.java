@@ -287,6 +287,8 @@ public final class MomentCommentAdapter extends
 			if ( MomentUtils.isCommentRemovable( comment)) {
 				options = gifDisplayOptions;
 			}
+			holder.commentImageView.setScaleType(holder.defaultImageScaleType);
+			holder.commentImageView.setBackgroundDrawable(holder.defaultImageBackground);
 			ViewCompat.setPaddingRelative( holder.commentImageView, imagePadding, imagePadding, imagePadding, imagePadding);
 
 			ImageLoader.getInstance().displayImage(comment.imgShowUrl, holder.commentImageView,
@@ -483,6 +485,8 @@ public final class MomentCommentAdapter extends
         TextView translateText;
         TimeLineImageView commentImageView;
         View dividerView;
+		ImageView.ScaleType defaultImageScaleType;
+		Drawable defaultImageBackground;
 
 		public CommentViewHolder(View view) {
 			super(view);
@@ -498,6 +502,8 @@ public final class MomentCommentAdapter extends
 			commentImageView = (TimeLineImageView) view.findViewById(R.id.comment_img);
             dividerView = view.findViewById(R.id.divider);
             ViewUtil.setClickEffect(commentImageView, true);
+			defaultImageScaleType = commentImageView.getScaleType();
+			defaultImageBackground = commentImageView.getBackground();
 
 			contentText.setOnClickListener(this);
 			contentText.setOnLongClickListener(this);
