@@ -141,6 +141,7 @@ public final class MomentMediaAdapter extends BaseListAdapter<MomentMedia, Recyc
         // The layout params were changed in place, so a new layout pass is needed.
         holder1.itemView.requestLayout();
         holder1.imageView.setDrawTag(media.getType() == 6);
+        holder1.imageView.setScaleType(holder1.defaultScaleType);
         ViewCompat.setPaddingRelative(holder1.itemView
                 , holder1.adapter.padding
                 , holder1.adapter.padding
@@ -236,9 +237,10 @@ public final class MomentMediaAdapter extends BaseListAdapter<MomentMedia, Recyc
                     if (holder1.adapter.listener != null && !holder1.adapter.listener.interceptMediaLongClick(m)) {
                         holder1.adapter.listener.onMediaAction(null, m, null);
                     }
+                    return true;
                 }
-                // Returning false leaves the long press unconsumed, so the view's click handling
-                // can still run on release.
+                // When the long press does not act, returning false leaves it unconsumed, so the
+                // view's click handling can still run on release.
                 return false;
             }
         });
@@ -251,10 +253,12 @@ public final class MomentMediaAdapter extends BaseListAdapter<MomentMedia, Recyc
          */
         MomentMediaAdapter adapter;
         TimeLineImageView imageView;
+        ImageView.ScaleType defaultScaleType;
 
         public MediaViewHolder(View itemView) {
             super(itemView);
             imageView = (TimeLineImageView) itemView.findViewById(R.id.media_img);
+            defaultScaleType = imageView.getScaleType();
             ViewUtil.setClickEffect(imageView, true);
             this.adapter = MomentMediaAdapter.this;
         }
