@@ -58,7 +58,6 @@ final class AddFriendVerifyActivity$3 implements AddFriendView {
     public final void onVerifyError(int errCode, String s) {
         // user is blacklisted
         if (errCode == -11) {
-            ErrorMessages.showErrorToast(errCode);
             // Only -11 closes the screen, with code 3 after a delay. Other codes leave it open for
             // another try.
             activity.mHandler.postDelayed(new AddFriendVerifyActivity$3$2(this), 500L);
