@@ -30,8 +30,8 @@ public final class ContactSearchPresenter extends PresenterDelegate {
     public int type;
 
     /**
-     * Set when a request is issued and cleared only when ContactSearchResultHandler accepts a
-     * reply for the current keyword. While set, hasMoreResults is false.
+     * Set when a request is issued and cleared when ContactSearchResultHandler accepts a reply for
+     * the current keyword or when a request fails. While set, hasMoreResults is false.
      */
     boolean searchPending;
 
@@ -72,6 +72,7 @@ public final class ContactSearchPresenter extends PresenterDelegate {
                         Task.callInBackground(new ContactSearchResultBuilder(ContactSearchPresenter.this, wrapper)).continueWith(new ContactSearchResultHandler(ContactSearchPresenter.this, wrapper),
                                 Task.UI_THREAD_EXECUTOR, null);
                     } else {
+                        searchPending = false;
                         // The view hears about errors only once a search has stored a keyword. The
                         // error report below is sent in every case.
                         if (keyword != null) {
