@@ -95,6 +95,7 @@ public final class SearchInfoPresenter extends PresenterDelegate {
                         Task.callInBackground(new SearchInfoResultBuilder(SearchInfoPresenter.this, wrapper), searchTask.getToken()).continueWith(new SearchInfoResultHandler(SearchInfoPresenter.this, wrapper),
                                 Task.UI_THREAD_EXECUTOR, searchTask.getToken());
                     } else {
+                        searchPending = false;
                         if (keyword != null) {
                             if (view != null) {
                                 view.onSearchError(error);
