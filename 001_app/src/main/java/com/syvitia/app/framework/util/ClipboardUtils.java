@@ -374,7 +374,7 @@ public final class ClipboardUtils {
 
             List<ResolveInfo> resolveInfoList = context.getPackageManager().queryIntentActivities(resolveIntent, 0);
 
-            ResolveInfo resolveinfo = resolveInfoList.iterator().next();
+            ResolveInfo resolveinfo = resolveInfoList.isEmpty() ? null : resolveInfoList.iterator().next();
             if (resolveinfo != null) {
                 String packageName_ = resolveinfo.activityInfo.packageName;
                 String className = resolveinfo.activityInfo.name;
