@@ -357,7 +357,7 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
         @Override
         public void onRenderedFirstFrame() {
             if (shutterView != null) {
-                shutterView.setVisibility(View.VISIBLE);
+                shutterView.setVisibility(View.INVISIBLE);
             }
             // From here on, overlay taps are forwarded to the listener.
             listenerEnabled = true;
