@@ -390,7 +390,7 @@ public class NewsVideoFragment extends BaseFragment implements View.OnClickListe
         @Override
         public void onRenderedFirstFrame() {
             if (shutterView != null) {
-                shutterView.setVisibility(View.VISIBLE);
+                shutterView.setVisibility(View.INVISIBLE);
             }
             // Setting this flag lets onClick start forwarding taps.
             renderedFirstFrame = true;
