@@ -469,7 +469,7 @@ public final class FloatWindowVideoView extends LinearLayout {
         @Override
         public void onRenderedFirstFrame() {
             if (shutterView != null)
-                shutterView.setVisibility(View.VISIBLE);
+                shutterView.setVisibility(View.INVISIBLE);
             videoReady = true;
         }
     };
