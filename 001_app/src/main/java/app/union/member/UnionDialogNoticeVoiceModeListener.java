@@ -33,8 +33,8 @@ public class UnionDialogNoticeVoiceModeListener implements DialogInterface.OnCli
         UnionDialogNoticeEditActivity.getVoiceLayout(activity).setVisibility(View.GONE);
         UnionDialogNoticeEditActivity.getEmojiLayout(activity).setVisibility(View.VISIBLE);
         UnionDialogNoticeEditActivity.getEmojiPanel(activity).setVisibility(View.GONE);
-        // The submit listener reads this flag and sends voice when it is true.
-        UnionDialogNoticeEditActivity.setVoiceMode(activity, true);
+        // With the flag false, the submit listener sends the edit text.
+        UnionDialogNoticeEditActivity.setVoiceMode(activity, false);
 
         // Submit stays disabled until new content is entered, since both inputs are now empty.
         activity.setTitleRightEnable(false);
