@@ -1,10 +1,12 @@
 package com.syvitia.android.fenbevo.ui.gameroom.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -13,6 +15,7 @@ import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.dao.model.GameInfo;
 import com.syvitia.im.core.dao.model.GameRoomInfo;
 
 import org.junit.Test;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A game room's profile as the room list opens it: the stored room's name shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +55,41 @@ public class GameRoomProfileActivityTest {
         TextView name = screen.findViewById(R.id.txt_union_name);
         AccountScreens.idleUntil(() -> "Iron Wolves".contentEquals(name.getText()));
         assertEquals("Iron Wolves", name.getText().toString());
+    }
+
+    @Test
+    public void openGameWithoutLauncherActivityStartsNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountScreens.startCore(app);
+        ToastUtil.setContext(app);
+        ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        AccountScreens.registerInApp("opener@mail.test", "Opener");
+        GameInfo game = new GameInfo();
+        game.setGameId("6402");
+        game.setGameName("Castle Clash");
+        game.setGamePkg("com.example.castleclash");
+        CoreModuleHolder.getInstance().getSystemModule().sysDaoSession.getGameInfoDao().insertOrReplace(game);
+        // installed, but with no launcher activity
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.castleclash";
+        shadowOf(app.getPackageManager()).installPackage(installed);
+        GameRoomInfo room = new GameRoomInfo();
+        room.setRoomId(ROOM + 1);
+        room.setTGroupName("Stone Hawks");
+        room.setTGameId("6402");
+        room.setICreateTime(1700000000L);
+        CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().gameRoomInfoDao.insertOrReplace(room);
+
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        GameRoomProfileActivity.start(list, ROOM + 1);
+        GameRoomProfileActivity screen = Robolectric.buildActivity(GameRoomProfileActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView name = screen.findViewById(R.id.txt_union_name);
+        AccountScreens.idleUntil(() -> "Stone Hawks".contentEquals(name.getText()));
+        screen.findViewById(R.id.layout_group_tab_join).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
+
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }
