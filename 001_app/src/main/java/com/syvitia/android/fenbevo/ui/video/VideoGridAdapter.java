@@ -136,6 +136,7 @@ public final class VideoGridAdapter extends BaseAdapter {
             imageView.setBackgroundDrawable(null);
             imageView.setScaleType(ScaleType.CENTER_CROP);
             ViewHolders.findView(convertView, R.id.ll_bottom).setVisibility(View.VISIBLE);
+            tvFun.setVisibility(View.GONE);
 
             VideoBean videoBean = getVideo(position);
             thumbLoader.display(imageView, videoBean.path, width, width);
