@@ -446,12 +446,14 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         List<VideoBean> videoBeans = videoAdapter.getSelectedVideos();
-                                        // Files are deleted one by one. If any deletion throws,
-                                        // removeAll is not reached and the grid keeps every item.
+                                        // Files are deleted one by one. If a deletion throws,
+                                        // the files deleted so far are dropped from the grid and
+                                        // the progress is hidden.
                                         if (!videoBeans.isEmpty()) {
                                             showProgress2(getString(R.string.chat_set_msg_clearing), true, false);
+                                            int i = 0;
                                             try {
-                                                for (int i = 0; i < videoBeans.size(); i++) {
+                                                for (; i < videoBeans.size(); i++) {
                                                     String fileName = videoBeans.get(i).path;
                                                     FileUtils.deleteFileOrDirByPath(fileName);
                                                 }
@@ -462,6 +464,9 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                showWaitingDialog(false);
+                                                videoAdapter.list.removeAll(videoBeans.subList(0, i));
+                                                videoAdapter.notifyDataSetChanged();
                                             }
                                         }
                                     }
@@ -622,6 +627,10 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
                     String type = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.MIME_TYPE));
                     String description = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DESCRIPTION));
 
+                    // A row without a data path is skipped, so the walk goes on.
+                    if (filePath == null) {
+                        continue;
+                    }
                     File file = new File(filePath);
                     // videos in the video directory were already added by the scan above
                     if (!file.exists() || (file.getParent().equals(FileStorage.getVideoDir()) && !scanError)) {
