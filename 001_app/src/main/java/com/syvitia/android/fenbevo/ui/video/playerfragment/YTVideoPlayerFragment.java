@@ -85,6 +85,7 @@ public class YTVideoPlayerFragment extends BaseFragment {
             // a new one.
             if (customView != null) {
                 onHideCustomView();
+                callback.onCustomViewHidden();
                 return;
             }
 
