@@ -266,11 +266,10 @@ public class VipUserEditInfoActivity extends BaseActivity
                         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                             birthdayDialog.dismiss();
 
-                            // A zero month or day is stored as 1, because formatBirthday treats
-                            // any zero part as an unset birthday.
-                            if (monthOfYear == 0) {
-                                monthOfYear = 1;
-                            }
+                            // The picker's month is zero-based, so it is shifted to one-based
+                            // before storing. A zero day is stored as 1, because formatBirthday
+                            // treats any zero part as an unset birthday.
+                            monthOfYear = monthOfYear + 1;
 
                             if (dayOfMonth == 0) {
                                 dayOfMonth = 1;
