@@ -153,8 +153,18 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
         LogUtils.debug(TAG, "WarChannelPresenter newCreateWarVoipChannel");
         int i2 = 4;
         if (this.isCreated) {
-            // A channel that is still open is torn down before a new one is requested.
+            // A channel that is still open is torn down before a new one is requested. The room,
+            // its key, its group name and the view are kept for the new request.
+            long currentRoomId = this.roomId;
+            String currentGroupUsername = this.currentGroupUsername;
+            String currentRoomKey = this.roomKey;
+            WarChannelCallback currentView = this.view;
+            this.view = null;
             resetChannel(true);
+            this.roomId = currentRoomId;
+            this.currentGroupUsername = currentGroupUsername;
+            this.roomKey = currentRoomKey;
+            this.view = currentView;
         }
         if (isReadyToUse(true)) {
             LogUtils.debug(TAG, "WarChannelPresenter newCreateWarVoipChannel1");
@@ -399,10 +409,9 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                 if (!TextUtils.isEmpty(str2)) {
                     ChatVideoStatusBean chatVideoStatusBean = new ChatVideoStatusBean();
                     VideoMemberBean member = VideoMemberHelper.getMember(this.roomId, str2, this.roomType);
-                    // The parse stops at the first name with no member record, so all names after
-                    // it are dropped as well.
+                    // A name with no member record is skipped; the names after it are still read.
                     if (member == null) {
-                        break;
+                        continue;
                     }
                     chatVideoStatusBean.userName = member.getUserName();
                     CoreModuleHolder.getInstance().getContactModule();
