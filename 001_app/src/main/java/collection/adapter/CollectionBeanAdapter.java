@@ -328,8 +328,11 @@ public class CollectionBeanAdapter extends BaseListAdapter<CollectionBean, Recyc
         if (bean.mMoment.getType().intValue() == 16) {
             if (bean.mMoment.mChatRoomShareBean == null && !TextUtils.isEmpty(bean.mMoment.getRoomObj())) {
                 //解析房间信息数据
-                ChatRoomShareBean cbean = new Gson().fromJson(bean.mMoment.getRoomObj(), ChatRoomShareBean.class);
-                bean.mMoment.mChatRoomShareBean = cbean;
+                try {
+                    ChatRoomShareBean cbean = new Gson().fromJson(bean.mMoment.getRoomObj(), ChatRoomShareBean.class);
+                    bean.mMoment.mChatRoomShareBean = cbean;
+                } catch (JsonSyntaxException e) {
+                }
             }
             if (bean.mMoment.mChatRoomShareBean != null) {
                 int roomType = bean.mMoment.mChatRoomShareBean.roomtype;
