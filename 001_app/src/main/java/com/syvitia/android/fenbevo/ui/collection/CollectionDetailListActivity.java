@@ -306,7 +306,7 @@ public class CollectionDetailListActivity extends BaseActivity {
                 if (TextUtils.isEmpty(secondNickName)) {
                     secondNickName = collectionBean.getSourceNickName();
                 }
-                if (firstNickName.equals(secondNickName)) {
+                if (TextUtils.equals(firstNickName, secondNickName)) {
                     firstNickName = collectionBean.getColUserNickName();
                 }
                 setTitle(getString(R.string.my_collection_title_and, firstNickName, secondNickName));
