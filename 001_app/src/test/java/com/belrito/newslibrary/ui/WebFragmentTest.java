@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -16,6 +19,8 @@ import com.belrito.newslibrary.NewsReadUtils;
 import com.syvitia.android.pelvobex.R;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +58,31 @@ public class WebFragmentTest {
         fragment.emptyContainer.findViewById(R.id.ll_tips).performClick();
         assertEquals(View.GONE, fragment.emptyContainer.getVisibility());
         assertEquals(URL, shadowOf(fragment.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFailedImageLeavesTheLoadedPage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebFragment fragment = open(activity);
+        fragment.webViewClient.onPageFinished(fragment.webView, URL);
+
+        // one picture of the page fails to load
+        WebResourceRequest image = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(URL + "/picture.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        WebResourceError notFound = new WebResourceError() {
+            public int getErrorCode() { return -1; }
+            public CharSequence getDescription() { return "not found"; }
+        };
+        fragment.webViewClient.onReceivedError(fragment.webView, image, notFound);
+
+        assertEquals(URL, shadowOf(fragment.webView).getLastLoadedUrl());
+        assertEquals(View.GONE, fragment.emptyContainer.getVisibility());
     }
 
     @Test
