@@ -3,10 +3,14 @@ package com.syvitia.android.fenbevo.ui.contacts.vipuser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,5 +58,24 @@ public class VipUserScreensTest {
 
         assertFalse(screen.isFinishing());
         assertTrue(edit.equals(screen.getTitle().toString()) || view.equals(screen.getTitle().toString()));
+    }
+
+    @Test
+    public void aPickedBirthdayKeepsItsMonth() {
+        AccountScreens.startWithAccount();
+        String me = CoreModuleHolder.getInstance().getCurrentAccount().getUserName();
+        Intent intent = AccountScreens.startedBy(a -> VipUserEditInfoActivity.startForEdit(a, me, "pub1"));
+        VipUserEditInfoActivity screen = Robolectric.buildActivity(VipUserEditInfoActivity.class, intent).setup().get();
+        String edit = screen.getString(R.string.vip_profile_edit_title);
+        AccountScreens.idleUntil(() -> edit.equals(screen.getTitle().toString()));
+
+        screen.birthdayItem.findViewById(R.id.ed_input).performClick();
+        DatePickerDialog picker = screen.birthdayDialog;
+        // 7 March 1995: the picker counts months from 0
+        picker.updateDate(1995, 2, 7);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("1995-03-07", screen.birthdayItem.getEditText());
     }
 }
