@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.sns.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -48,6 +50,19 @@ public class SnsCommonActivityTest {
         SnsReportFragment list = (SnsReportFragment) screen.getSupportFragmentManager().findFragmentByTag("SnsReportFragment");
         assertEquals(77L, list.getArguments().getLong("extra_game_id"));
         assertTitleAndEmptyList(screen, R.string.gamepage_txt_mod2, list);
+    }
+
+    /** Closing the screen destroys its list's presenter, so the presenter lets go of the screen. */
+    @Test
+    public void closingTheHighQualityListDestroysItsPresenter() {
+        Activity points = start("@snsclose.example");
+        SnsCommonActivity.launch(points);
+        ActivityController<SnsCommonActivity> controller = Robolectric.buildActivity(SnsCommonActivity.class,
+                shadowOf(points).getNextStartedActivity()).setup();
+        SnsBaseFragment<?> list = (SnsBaseFragment<?>) controller.get().getSupportFragmentManager()
+                .findFragmentByTag("SnsHighQualityFragment");
+        controller.pause().stop().destroy();
+        assertTrue(list.getPresenter().isDestroyed());
     }
 
     private static Activity start(String domain) {
