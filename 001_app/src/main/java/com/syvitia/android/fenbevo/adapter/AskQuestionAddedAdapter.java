@@ -54,6 +54,7 @@ public final class AskQuestionAddedAdapter extends BaseListAdapter {
         public QuestionViewHolder(View itemView) {
             super(itemView);
             questionText = (FaceTextView)itemView.findViewById(R.id.tv_question_added);
+            itemView.setOnClickListener(this);
         }
 
         @Override
