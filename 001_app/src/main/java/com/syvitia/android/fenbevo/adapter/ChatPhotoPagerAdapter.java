@@ -316,7 +316,7 @@ public final class ChatPhotoPagerAdapter extends PagerAdapter {
             if (url.startsWith("http://")) {
                 File file =
                         ImageLoader.getInstance().getDiskCache().get(url);
-                if (!file.exists()) {
+                if (file == null || !file.exists()) {
                     // no cached copy, set the error icon
                     imageView.setImageResource(R.drawable.ic_dynamic_photo_crack);
                 } else {
