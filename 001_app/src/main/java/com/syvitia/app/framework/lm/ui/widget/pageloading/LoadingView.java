@@ -49,8 +49,8 @@ public class LoadingView extends LinearLayout {
         if (mAnimation == null) {
             mAnimation = AnimationHelper.createLevelAnimation(progressBar.getDrawable());
         }
-        // Repeated show calls do not restart an animation that has already started.
-        if (!mAnimation.hasStarted()) {
+        // Repeated show calls do not restart a running animation; one that hide cancelled restarts.
+        if (!mAnimation.hasStarted() || mAnimation.hasEnded()) {
             progressBar.startAnimation(mAnimation);
         }
     }
