@@ -213,12 +213,7 @@ public class PtrColorfulHeader extends FrameLayout implements PtrHeaderHandler {
 
     private void showPullTitle(PtrFrameLayout frame) {
         titleView.setVisibility(View.VISIBLE);
-        // Pull-to-refresh mode shows the release text instead of the pull text as the pull title.
-        if (frame.isPullToRefresh()) {
-            setTitle(headerStyle != null ? headerStyle.releaseToRefreshText : 0);
-        } else {
-            setTitle(headerStyle != null ? headerStyle.pullToRefreshText : 0);
-        }
+        setTitle(headerStyle != null ? headerStyle.pullToRefreshText : 0);
     }
 
     public void setTitleTextColor(int color) {
