@@ -172,8 +172,7 @@ public class PtrMomentHeader extends FrameLayout implements PtrHeaderHandler {
                 updateTitle(frame);
             }
         } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
-            // Crossing past the offset shows the release text only when the frame is not in pull-to-refresh mode. updateTitle uses it
-            // whenever it is true.
+            // Crossing past the offset shows the release text only when the frame is not in pull-to-refresh mode.
             if (isUnderTouch && status == 2 && !frame.isPullToRefresh()) {
                 titleView.setVisibility(View.VISIBLE);
                 setTitle(headerStyle != null ? headerStyle.releaseToRefreshText : 0);
@@ -183,12 +182,8 @@ public class PtrMomentHeader extends FrameLayout implements PtrHeaderHandler {
 
     private void updateTitle(PtrFrameLayout frame) {
         titleView.setVisibility(View.VISIBLE);
-        // The release text in pull-to-refresh mode, otherwise the pull text. A missing style clears the title.
-        if (frame.isPullToRefresh()) {
-            setTitle(headerStyle != null ? headerStyle.releaseToRefreshText : 0);
-        } else {
-            setTitle(headerStyle != null ? headerStyle.pullToRefreshText : 0);
-        }
+        // A missing style clears the title.
+        setTitle(headerStyle != null ? headerStyle.pullToRefreshText : 0);
     }
 
 }
