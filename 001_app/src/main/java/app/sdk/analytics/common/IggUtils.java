@@ -35,8 +35,11 @@ public class IggUtils {
         try {
             FileOutputStream fos = context.openFileOutput(filename,
                     Context.MODE_APPEND);
-            fos.write(stringToWrite.getBytes());
-            fos.close();
+            try {
+                fos.write(stringToWrite.getBytes());
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             returnValue = false;
