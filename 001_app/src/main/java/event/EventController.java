@@ -90,11 +90,11 @@ public class EventController {
 				sb.append("*");
 				sb.append(eventCount);
 				sb.append("+");
-				it.remove();
-				eventCounts.remove(eventId);
 			}
 			//写入文件
-			IggUtils.writeFile(context,sb.toString(), "EVENT_PATH.txt");
+			if (IggUtils.writeFile(context,sb.toString(), "EVENT_PATH.txt")) {
+				eventCounts.clear();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			eventCounts.clear();
