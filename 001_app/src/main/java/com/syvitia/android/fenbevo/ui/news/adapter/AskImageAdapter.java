@@ -78,12 +78,15 @@ public final class AskImageAdapter extends BaseListAdapter<AskImg, RecyclerView.
                     // Every item goes into parallel big and small URL arrays, so index i in both
                     // is the same image. The browser opens at this holder's position.
                     int itemCount = getItemCount();
+                    // A null last item, hidden at bind, is left out.
+                    if (itemCount > 0 && getItems().get(itemCount - 1) == null) {
+                        itemCount--;
+                    }
                     // With no items nothing opens.
                     if (itemCount > 0) {
                         final String[] bigUrls = new String[itemCount];
                         final String[] smallUrls = new String[itemCount];
                         for (int i = 0; i < itemCount; ++i) {
-                            // Items must be non-null here, including the last one.
                             final AskImg askImg = getItems().get(i);
                             bigUrls[i] = askImg.pcBigImgUrl;
                             smallUrls[i] = askImg.pcSmallImgUrl;
