@@ -23,6 +23,10 @@ public class AskImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int len = adapter.getItemCount();
+        // A null last item, hidden at bind, is left out.
+        if (len > 0 && adapter.getItems().get(len - 1) == null) {
+            len--;
+        }
         // Nothing opens when the adapter is empty.
         if(len > 0){
             String[] urls = new String[len];
