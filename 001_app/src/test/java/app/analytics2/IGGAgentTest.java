@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.syvitia.agent.IggAgent;
 import com.syvitia.report.upload.ClickEvent;
@@ -67,6 +68,28 @@ public class IGGAgentTest {
                 .format(new java.util.Date(System.currentTimeMillis() - 25 * 3600 * 1000L));
         com.syvitia.agent.util.PrefsHelper.putString(app, "collect_event_date", yesterday);
         assertTrue(new ClickEvent().shouldUpload(app));
+    }
+
+    @Test
+    public void aRestartedAgentTakesTheSavedUserIdNotTheAppId() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        com.syvitia.agent.util.PrefsHelper.putString(app, "app_id", "2001");
+        com.syvitia.agent.util.PrefsHelper.putString(app, "userId", "1001");
+        IggAgent agent = IggAgent.getInstance();
+        Context context = agent.mContext;
+        String appId = agent.appId;
+        String userId = agent.userId;
+        try {
+            agent.mContext = app;
+            agent.appId = "2001";
+            agent.userId = null;
+            agent.onEvent("");
+            assertEquals("1001", agent.userId);
+        } finally {
+            agent.mContext = context;
+            agent.appId = appId;
+            agent.userId = userId;
+        }
     }
 
     @Test
