@@ -59,4 +59,12 @@ public class AuthCallBackActivityTest {
         assertEquals("1051", received.gameId);
         assertEquals("77", received.userAccountId);
     }
+
+    @Test
+    public void aCutOffLinkClosesTheScreen() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("authcb://auth/0a1b2c"));
+
+        AuthCallBackActivity screen = Robolectric.buildActivity(AuthCallBackActivity.class, intent).create().get();
+        assertTrue(screen.isFinishing());
+    }
 }
