@@ -214,6 +214,7 @@ public final class NewFriendAdapter extends BaseExpandableListAdapter {
 
         NewFriendBean model = (NewFriendBean) getChild(groupPosition, childPosition);
         if(model.requestFriend != null) {
+            holder.contentLayout.setVisibility(View.VISIBLE);
             // The click handlers read the item back from this tag, not from the captured
             // position, so it follows every bind.
             holder.acceptButton.setTag(model);
