@@ -336,6 +336,7 @@ public class NewFriendAdapter extends BaseExpandableListAdapter {
     public final void bindRequestFriend(ItemHolder holder, NewFriendBean newFriendBean) {
         RequestFriend requestFriend = newFriendBean.requestFriend;
         int opercode = newFriendBean.opercode;
+        holder.contentLayout.setVisibility(View.VISIBLE);
         // RequestClickListener reads the bean from this tag when clicked, so the tag must
         // follow each rebind.
         holder.acceptImg.setMyTag(newFriendBean);
