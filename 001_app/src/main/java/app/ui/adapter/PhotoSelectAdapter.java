@@ -207,6 +207,7 @@ public class PhotoSelectAdapter extends BaseRecyclerAdapter<MediaItem, RecyclerV
         }
         if ("Camera".equals(item.fileName)) {
             holder.itemView.setBackgroundResource(R.color.select_album_bg);
+            applySelectedTint((ImageView) holder.imageView, false);
             holder.imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             int px = DisplayUtils.dpToPx(32.0f);
             ImageShow.getInstance().displayDrawable(
