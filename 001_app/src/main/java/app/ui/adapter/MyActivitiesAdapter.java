@@ -147,14 +147,12 @@ public class MyActivitiesAdapter extends BaseAdapter implements View.OnClickList
     }
 
     /**
-     * loadMore appends to the current list. Otherwise the list held so far, which is the one
-     * passed in earlier, is cleared, and then the given list replaces it.
+     * loadMore appends to the current list. Otherwise the given list replaces it.
      */
     public void updateActivities(List<MyActivitiesInfo> list, boolean loadMore) {
         if (loadMore) {
             this.list.addAll(list);
         } else {
-            this.list.clear();
             this.list = list;
         }
         notifyDataSetChanged();
