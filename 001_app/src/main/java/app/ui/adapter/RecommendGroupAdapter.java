@@ -85,14 +85,12 @@ public class RecommendGroupAdapter extends BaseAdapter {
     }
 
     /**
-     * When flag is true, items are appended. When it is false, the old list is cleared and the
-     * adapter then holds mlist itself.
+     * When flag is true, items are appended. When it is false, the adapter holds mlist itself.
      */
     public void updateList(List<GroupByRecommendBean> mlist, boolean flag) {
         if (flag) {
             this.list.addAll(mlist);
         } else {
-            this.list.clear();
             this.list = mlist;
         }
         notifyDataSetChanged();
