@@ -5,14 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syvitia.android.fenbevo.adapter.GroupByGameAdapter;
+import com.syvitia.android.fenbevo.model.GroupByGameBean;
+import com.syvitia.android.fenbevo.model.GroupByGameType;
 import com.syvitia.android.fenbevo.ui.chat.ChatActivity;
+import com.syvitia.android.im.core.model.FenneVan;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.MemberReq;
 import com.syvitia.android.im.core.request.CreateChatRoomRequest;
@@ -26,9 +32,13 @@ import com.syvitia.im.core.module.system.syncData.NewSyncManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** A game's unions and talk rooms as the game's group list shows them: another player's union is listed with its member count and joined from there, a talk room entered. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +117,26 @@ public class GroupsByGameScreensTest {
         GroupScreens.idleUntil(() -> (chat[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
         assertEquals(Integer.valueOf(1), CoreModuleHolder.getInstance().getFenneVanModule().findFenneVanByUserName("1@fennevan").getIMemberStatus());
+    }
+
+    /** A talk room bound to the row that last showed the talk rooms' show-more footer shows its room. */
+    @Test
+    public void aTalkRoomAfterTheShowMoreFooterShowsItsRoom() {
+        GroupScreens.startApp();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        GroupByGameBean more = new GroupByGameBean();
+        more.setType(GroupByGameType.ROOMTAKE);
+        more.setShowMore(true);
+        GroupByGameBean room = new GroupByGameBean();
+        room.setType(GroupByGameType.ROOMTAKE);
+        room.setPtFenneVan(new FenneVan());
+        room.getPtFenneVan().pcFenneVanName = "Stone Keep talk";
+        GroupByGameAdapter adapter = new GroupByGameAdapter(screen);
+        adapter.setItems(new ArrayList<>(Arrays.asList(more, room)));
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(screen), GroupByGameType.ROOMTAKE.ordinal());
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.layout_fennevan).getVisibility());
     }
 
     /** A union created for a game, as the create screen sends it, once its owner holds it. */
