@@ -160,6 +160,8 @@ public final class ChatBackgroundAdapter extends BaseAdapter {
             holder = (ChatBackgroundHolder)convertView.getTag();
         }
 
+        holder.position = position;
+
         // The row starts past the end of the list, so all three cells are hidden. INVISIBLE keeps
         // their space in the grid.
         if (position * 3 >= this.mList.size()) {
@@ -304,6 +306,16 @@ public final class ChatBackgroundAdapter extends BaseAdapter {
                                         Task.call(new Callable<Object>() {
                                             @Override
                                             public final Object call() throws Exception {
+                                                // A row scrolled to other entries meanwhile is
+                                                // left alone and the grid is redrawn instead.
+                                                if (holder.position != position) {
+                                                    downloadingId = -1;
+                                                    ChatBackgroundAdapter.this.notifyDataSetChanged();
+                                                    if (!success) {
+                                                        ToastUtil.showToast(R.string.chat_background_txt_fail);
+                                                    }
+                                                    return null;
+                                                }
                                                 // On failure the wait icon is restored,
                                                 // downloadingId is cleared so the cell can be tapped
                                                 // again, and a toast is shown.
@@ -382,6 +394,14 @@ public final class ChatBackgroundAdapter extends BaseAdapter {
                                     Task.call(new Callable<Object>() {
                                         @Override
                                         public final Object call() throws Exception {
+                                            if (holder.position != position) {
+                                                downloadingId = -1;
+                                                ChatBackgroundAdapter.this.notifyDataSetChanged();
+                                                if (!success) {
+                                                    ToastUtil.showToast(R.string.chat_background_txt_fail);
+                                                }
+                                                return null;
+                                            }
                                             if (!success) {
                                                 holder.progress2.setVisibility(View.GONE);
                                                 holder.tag2.setVisibility(View.VISIBLE);
@@ -455,6 +475,14 @@ public final class ChatBackgroundAdapter extends BaseAdapter {
                                     Task.call(new Callable<Object>() {
                                         @Override
                                         public final Object call() throws Exception {
+                                            if (holder.position != position) {
+                                                downloadingId = -1;
+                                                ChatBackgroundAdapter.this.notifyDataSetChanged();
+                                                if (!success) {
+                                                    ToastUtil.showToast(R.string.chat_background_txt_fail);
+                                                }
+                                                return null;
+                                            }
                                             if (!success) {
                                                 holder.progress3.setVisibility(View.GONE);
                                                 holder.tag3.setVisibility(View.VISIBLE);
@@ -526,5 +554,6 @@ public final class ChatBackgroundAdapter extends BaseAdapter {
         public ProgressBar progress1;
         public ProgressBar progress2;
         public ProgressBar progress3;
+        public int position;
     }
 }
