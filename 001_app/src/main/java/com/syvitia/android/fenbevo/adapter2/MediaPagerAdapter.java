@@ -70,6 +70,7 @@ public final class MediaPagerAdapter extends PagerAdapter {
         // Rounds up. For example, 13 items give 2 + 1 = 3 pages, 12 give 2 and an empty list gives
         // 0.
         pageCount = mediaItems.size() / pageSize + ((mediaItems.size() % pageSize > 0) ? 1 : 0);
+        gridViews.clear();
         for (int i = 0; i < pageCount; i++) {
             gridViews.add(inflater.inflate(R.layout.view_media_grid, null));
         }
