@@ -6,7 +6,8 @@ import com.syvitia.im.core.dao.model.MomentMedia;
 import com.syvitia.imageshow.GlideImageView;
 
 /**
- * Long press on a media thumbnail. Every path returns false, so the event is never consumed.
+ * Long press on a media thumbnail. A press that starts the media action is consumed, so no click
+ * follows on release; the others return false.
  */
 public class MediaLongClickListener implements View.OnLongClickListener {
 
@@ -38,6 +39,7 @@ public class MediaLongClickListener implements View.OnLongClickListener {
         media.username = MomentMediaAdapter.getMoment(holder.adapter).getUserName();
         if (MomentMediaAdapter.getActionListener(holder.adapter) != null && !MomentMediaAdapter.getActionListener(holder.adapter).isMediaCached(media)) {
             MomentMediaAdapter.getActionListener(holder.adapter).onMediaAction(null, media, null);
+            return true;
         }
         return false;
     }
