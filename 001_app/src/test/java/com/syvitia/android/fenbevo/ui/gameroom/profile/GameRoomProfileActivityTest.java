@@ -35,12 +35,7 @@ public class GameRoomProfileActivityTest {
 
     @Test
     public void storedRoomShowsItsName() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AccountScreens.startCore(app);
-        ToastUtil.setContext(app);
-        ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        AccountScreens.registerInApp("roomer@mail.test", "Roomer");
+        signIn("roomer@mail.test", "Roomer");
         GameRoomInfo room = new GameRoomInfo();
         room.setRoomId(ROOM);
         room.setTGroupName("Iron Wolves");
@@ -48,23 +43,14 @@ public class GameRoomProfileActivityTest {
         room.setICreateTime(1700000000L);
         CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().gameRoomInfoDao.insertOrReplace(room);
 
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        GameRoomProfileActivity.start(list, ROOM);
-        GameRoomProfileActivity screen = Robolectric.buildActivity(GameRoomProfileActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        GameRoomProfileActivity screen = open(ROOM, "Iron Wolves");
         TextView name = screen.findViewById(R.id.txt_union_name);
-        AccountScreens.idleUntil(() -> "Iron Wolves".contentEquals(name.getText()));
         assertEquals("Iron Wolves", name.getText().toString());
     }
 
     @Test
     public void openGameWithoutLauncherActivityStartsNothing() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AccountScreens.startCore(app);
-        ToastUtil.setContext(app);
-        ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        AccountScreens.registerInApp("opener@mail.test", "Opener");
+        Application app = signIn("opener@mail.test", "Opener");
         GameInfo game = new GameInfo();
         game.setGameId("6402");
         game.setGameName("Castle Clash");
@@ -81,15 +67,31 @@ public class GameRoomProfileActivityTest {
         room.setICreateTime(1700000000L);
         CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().gameRoomInfoDao.insertOrReplace(room);
 
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        GameRoomProfileActivity.start(list, ROOM + 1);
-        GameRoomProfileActivity screen = Robolectric.buildActivity(GameRoomProfileActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
-        TextView name = screen.findViewById(R.id.txt_union_name);
-        AccountScreens.idleUntil(() -> "Stone Hawks".contentEquals(name.getText()));
+        GameRoomProfileActivity screen = open(ROOM + 1, "Stone Hawks");
         screen.findViewById(R.id.layout_group_tab_join).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok).performClick();
 
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    private static Application signIn(String mail, String name) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountScreens.startCore(app);
+        ToastUtil.setContext(app);
+        ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        AccountScreens.registerInApp(mail, name);
+        return app;
+    }
+
+    /** Opens the stored room's profile as its list does and waits for the room's name. */
+    private static GameRoomProfileActivity open(long roomId, String roomName) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        GameRoomProfileActivity.start(list, roomId);
+        GameRoomProfileActivity screen = Robolectric.buildActivity(GameRoomProfileActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView name = screen.findViewById(R.id.txt_union_name);
+        AccountScreens.idleUntil(() -> roomName.contentEquals(name.getText()));
+        return screen;
     }
 }
