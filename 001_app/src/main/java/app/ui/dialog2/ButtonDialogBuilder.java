@@ -173,14 +173,14 @@ public class ButtonDialogBuilder extends AppDialog.Builder {
     public void setNegativeButton(int textId, final DialogInterface.OnClickListener listener) {
         // A textId of 0 leaves the previous text and listener unchanged.
         if (textId != 0) {
-            this.negativeButtonText = getContext().getText(textId).toString();
+            this.negativeButtonText = getContext().getString(textId);
             this.negativeListener = listener;
         }
     }
 
     public void setNeutralButton(int textId, DialogInterface.OnClickListener listener) {
         if (textId != 0) {
-            this.neutralButtonText = getContext().getText(textId).toString();
+            this.neutralButtonText = getContext().getString(textId);
             this.neutralListener = listener;
             hasNeutralButton = true;
         }
@@ -188,7 +188,7 @@ public class ButtonDialogBuilder extends AppDialog.Builder {
 
     public void setPositiveButton(int textId, final DialogInterface.OnClickListener listener) {
         if (textId != 0) {
-            this.positiveButtonText = getContext().getText(textId).toString();
+            this.positiveButtonText = getContext().getString(textId);
             this.positiveListener = listener;
         }
     }

@@ -73,7 +73,7 @@ public class MessageDialogBuilder extends ButtonDialogBuilder {
     }
 
     public void setMessage(int resId) {
-        message = getContext().getText(resId).toString();
+        message = getContext().getString(resId);
     }
 
     public void setMessage(String message) {

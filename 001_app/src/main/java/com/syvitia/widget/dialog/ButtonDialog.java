@@ -63,7 +63,7 @@ public class ButtonDialog extends AppDialog {
         public final void setPositiveButton(int textID,
                                             DialogInterface.OnClickListener listener) {
             if (textID != 0) {
-                this.positiveText = context.getText(textID).toString();
+                this.positiveText = context.getString(textID);
                 this.positiveListener = listener;
             }
         }
@@ -71,7 +71,7 @@ public class ButtonDialog extends AppDialog {
         public final void setNegativeButton(int textID,
                                             DialogInterface.OnClickListener listener) {
             if (textID != 0) {
-                this.negativeText = context.getText(textID).toString();
+                this.negativeText = context.getString(textID);
                 this.negativeListener = listener;
             }
         }
@@ -83,7 +83,7 @@ public class ButtonDialog extends AppDialog {
         public final void setNeutralButton(int textID,
                                            DialogInterface.OnClickListener listener) {
             if (textID != 0) {
-                this.neutralText = context.getText(textID).toString();
+                this.neutralText = context.getString(textID);
                 this.neutralListener = listener;
                 this.neutralEnabled = true;
             }

@@ -26,7 +26,7 @@ public final class MessageDialog extends ButtonDialog {
         }
 
         public final void setMessage(int msgID) {
-            this.message = context.getText(msgID).toString();
+            this.message = context.getString(msgID);
         }
 
         /**
