@@ -8,7 +8,6 @@ import com.syvitia.android.pelvobex.R;
 
 import app.util.FileUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,13 +36,11 @@ public class DeleteVideosListener implements DialogInterface.OnClickListener {
                 for (; j < selectList.size(); ++j) {
                     FileUtils.delete(selectList.get(j).getPath());
                 }
-                activity.setLoading(false);
-                SelectVideoActivity.getAdapter(activity).removeVideos(selectList);
             } catch (Exception e) {
                 e.printStackTrace();
-                activity.setLoading(false);
-                SelectVideoActivity.getAdapter(activity).removeVideos(new ArrayList<>(selectList.subList(0, j)));
             }
+            activity.setLoading(false);
+            SelectVideoActivity.getAdapter(activity).removeVideos(selectList.subList(0, j));
         }
     }
 }

@@ -457,17 +457,12 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
                                                     String fileName = videoBeans.get(i).path;
                                                     FileUtils.deleteFileOrDirByPath(fileName);
                                                 }
-                                                showWaitingDialog(false);
-                                                if (!videoBeans.isEmpty()) {
-                                                    videoAdapter.list.removeAll(videoBeans);
-                                                    videoAdapter.notifyDataSetChanged();
-                                                }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
-                                                showWaitingDialog(false);
-                                                videoAdapter.list.removeAll(videoBeans.subList(0, i));
-                                                videoAdapter.notifyDataSetChanged();
                                             }
+                                            showWaitingDialog(false);
+                                            videoAdapter.list.removeAll(videoBeans.subList(0, i));
+                                            videoAdapter.notifyDataSetChanged();
                                         }
                                     }
                                 },
