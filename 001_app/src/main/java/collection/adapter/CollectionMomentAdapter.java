@@ -339,7 +339,6 @@ public class CollectionMomentAdapter extends BaseListAdapter<CollectionBean, Rec
                 try {
                     bean.mMoment.mChatRoomShareBean = new Gson().fromJson(bean.mMoment.getRoomObj(), ChatRoomShareBean.class);
                 } catch (JsonSyntaxException e) {
-                    bean.mMoment.mChatRoomShareBean = null;
                 }
             }
 
