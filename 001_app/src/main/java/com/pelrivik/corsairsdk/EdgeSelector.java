@@ -146,11 +146,9 @@ public class EdgeSelector
                 try {
                     DatagramPacket request = new DatagramPacket(bindRequest, bindRequest.length, result.server);
                     socket.send(request);
-                } catch (IOException e) {
-                    // ingore
-                    e.printStackTrace();
-                } catch (IllegalArgumentException e) {
-                    // The packet constructor refuses an address it cannot use; that node is skipped.
+                } catch (IOException | IllegalArgumentException e) {
+                    // ingore; the packet constructor refuses an address it cannot use, and that
+                    // node is skipped.
                     e.printStackTrace();
                 }
             }
