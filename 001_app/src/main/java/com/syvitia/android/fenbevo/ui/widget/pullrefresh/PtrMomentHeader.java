@@ -110,7 +110,7 @@ public class PtrMomentHeader extends FrameLayout implements PtrHeaderHandler {
 
     @Override
     public final void onUIRefreshPrepare(PtrFrameLayout frame) {
-        updateTitle(frame);
+        updateTitle();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class PtrMomentHeader extends FrameLayout implements PtrHeaderHandler {
         // touching with status 2.
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
             if (isUnderTouch && status == 2) {
-                updateTitle(frame);
+                updateTitle();
             }
         } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
             // Crossing past the offset shows the release text only when the frame is not in pull-to-refresh mode.
@@ -180,7 +180,7 @@ public class PtrMomentHeader extends FrameLayout implements PtrHeaderHandler {
         }
     }
 
-    private void updateTitle(PtrFrameLayout frame) {
+    private void updateTitle() {
         titleView.setVisibility(View.VISIBLE);
         // A missing style clears the title.
         setTitle(headerStyle != null ? headerStyle.pullToRefreshText : 0);

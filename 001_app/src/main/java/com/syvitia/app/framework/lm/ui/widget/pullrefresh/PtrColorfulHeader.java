@@ -114,7 +114,7 @@ public class PtrColorfulHeader extends FrameLayout implements PtrHeaderHandler {
 
     @Override
     public final void onUIRefreshPrepare(PtrFrameLayout frame) {
-        showPullTitle(frame);
+        showPullTitle();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class PtrColorfulHeader extends FrameLayout implements PtrHeaderHandler {
         // touched with status 2. Dropping back below the offset restores the pull title.
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
             if (isUnderTouch && status == 2) {
-                showPullTitle(frame);
+                showPullTitle();
             }
         } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
             if (isUnderTouch && status == 2) {
@@ -211,7 +211,7 @@ public class PtrColorfulHeader extends FrameLayout implements PtrHeaderHandler {
         this.releaseTitleText = releaseTitle;
     }
 
-    private void showPullTitle(PtrFrameLayout frame) {
+    private void showPullTitle() {
         titleView.setVisibility(View.VISIBLE);
         setTitle(headerStyle != null ? headerStyle.pullToRefreshText : 0);
     }
