@@ -230,10 +230,7 @@ public abstract class BaseFragment<T extends ActivityDelegate> extends Fragment 
         {
             FrameRateMonitor.getInstance().startTest(this);
         }
-        if (refreshHandler != null && EventBus.getDefault().isRegistered(refreshHandler))
-        {
-            EventBus.getDefault().unregister(refreshHandler);
-        }
+        unregisterRefreshHandler();
         // A refresh tears down and recreates the root presenter's state. It uses the bundle
         // captured when this view was created, not a new one.
         refreshHandler = new RefreshEventHandler(() ->
@@ -288,6 +285,15 @@ public abstract class BaseFragment<T extends ActivityDelegate> extends Fragment 
         }
     }
 
+    /** The refresh handler is registered once per view; it leaves the bus before a new one or at destroy. */
+    private void unregisterRefreshHandler()
+    {
+        if (refreshHandler != null && EventBus.getDefault().isRegistered(refreshHandler))
+        {
+            EventBus.getDefault().unregister(refreshHandler);
+        }
+    }
+
     @Override
     public void onDestroy()
     {
@@ -297,10 +303,7 @@ public abstract class BaseFragment<T extends ActivityDelegate> extends Fragment 
         this.onFinish();
         this.showWaiting(false);
         this.progressDialog = null;
-        if (this.refreshHandler != null && EventBus.getDefault().isRegistered(this.refreshHandler))
-        {
-            EventBus.getDefault().unregister(refreshHandler);
-        }
+        unregisterRefreshHandler();
         this.getPresenter().onDestroy();
         // Children still in the queue are destroyed here, and the queue is emptied.
         if (presenters != null)
