@@ -308,12 +308,7 @@ public final class ChatBackgroundAdapter extends BaseAdapter {
                                             public final Object call() throws Exception {
                                                 // A row scrolled to other entries meanwhile is
                                                 // left alone and the grid is redrawn instead.
-                                                if (holder.position != position) {
-                                                    downloadingId = -1;
-                                                    ChatBackgroundAdapter.this.notifyDataSetChanged();
-                                                    if (!success) {
-                                                        ToastUtil.showToast(R.string.chat_background_txt_fail);
-                                                    }
+                                                if (finishIfRebound(holder, position, success)) {
                                                     return null;
                                                 }
                                                 // On failure the wait icon is restored,
@@ -394,12 +389,7 @@ public final class ChatBackgroundAdapter extends BaseAdapter {
                                     Task.call(new Callable<Object>() {
                                         @Override
                                         public final Object call() throws Exception {
-                                            if (holder.position != position) {
-                                                downloadingId = -1;
-                                                ChatBackgroundAdapter.this.notifyDataSetChanged();
-                                                if (!success) {
-                                                    ToastUtil.showToast(R.string.chat_background_txt_fail);
-                                                }
+                                            if (finishIfRebound(holder, position, success)) {
                                                 return null;
                                             }
                                             if (!success) {
@@ -475,12 +465,7 @@ public final class ChatBackgroundAdapter extends BaseAdapter {
                                     Task.call(new Callable<Object>() {
                                         @Override
                                         public final Object call() throws Exception {
-                                            if (holder.position != position) {
-                                                downloadingId = -1;
-                                                ChatBackgroundAdapter.this.notifyDataSetChanged();
-                                                if (!success) {
-                                                    ToastUtil.showToast(R.string.chat_background_txt_fail);
-                                                }
+                                            if (finishIfRebound(holder, position, success)) {
                                                 return null;
                                             }
                                             if (!success) {
@@ -539,6 +524,22 @@ public final class ChatBackgroundAdapter extends BaseAdapter {
      */
     public interface OnBackgroundClickListener {
         void onBackgroundClick(ChatBg chatBg, ImageView imageView, ImageView imageView2);
+    }
+
+    /**
+     * A download whose row was rebound to other entries meanwhile leaves the row alone: the
+     * download is cleared, the grid redrawn and a failure told.
+     */
+    private boolean finishIfRebound(ChatBackgroundHolder holder, int position, boolean success) {
+        if (holder.position == position) {
+            return false;
+        }
+        downloadingId = -1;
+        notifyDataSetChanged();
+        if (!success) {
+            ToastUtil.showToast(R.string.chat_background_txt_fail);
+        }
+        return true;
     }
 
     final class ChatBackgroundHolder {
