@@ -92,6 +92,18 @@ public final class CheckableMemberAdapter extends BaseListAdapter {
             return false;
         }
 
+        /**
+         * Sets the tag before the listener is attached again. The handler reads the tag to find the
+         * bean, so a recycled row must not keep the old tag. The listener is detached while the
+         * state is set, so binding does not reach itemClickListener.
+         */
+        void bindCheck(int position, boolean checked) {
+            checkBox.setTag(Integer.valueOf(position));
+            checkBox.setOnCheckedChangeListener(null);
+            checkBox.setChecked(checked);
+            checkBox.setOnCheckedChangeListener(this);
+        }
+
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // The tag holds the adapter position from the last bind.
@@ -139,13 +151,7 @@ public final class CheckableMemberAdapter extends BaseListAdapter {
                 displayName = unionMemberInfo.getNickName();
                 holder.avatarView.displayAvatar(unionMemberInfo.getUserName(), unionMemberInfo.getSex(), headUrlPath);
                 holder.checkBox.setVisibility(View.VISIBLE);
-                // Set the tag before the listener is attached again. The handler reads the tag to
-                // find the bean, so a recycled row must not keep the old tag. The listener is
-                // detached while the state is set, so binding does not reach itemClickListener.
-                holder.checkBox.setTag(Integer.valueOf(position));
-                holder.checkBox.setOnCheckedChangeListener(null);
-                holder.checkBox.setChecked(bean.isSelected);
-                holder.checkBox.setOnCheckedChangeListener(holder);
+                holder.bindCheck(position, bean.isSelected);
                 // 显示在线时间
                 holder.onlineTimeText.setVisibility(View.VISIBLE);
                 holder.onlineTimeText.setTextColor(this.mContext.getResources().getColor(R.color.tip_text_A_color));
@@ -191,12 +197,7 @@ public final class CheckableMemberAdapter extends BaseListAdapter {
                 }
                 holder.avatarView.displayAvatar(gameRoomMemberInfo.getUserName(), gameRoomMemberInfo.getISex().intValue(), imgUrl);
                 holder.checkBox.setVisibility(View.VISIBLE);
-                // Same order as in the union branch: the tag must be in place before the listener
-                // is attached again.
-                holder.checkBox.setTag(Integer.valueOf(position));
-                holder.checkBox.setOnCheckedChangeListener(null);
-                holder.checkBox.setChecked(item.isSelected);
-                holder.checkBox.setOnCheckedChangeListener(holder);
+                holder.bindCheck(position, item.isSelected);
 
                 // Members without a user name show the detail line and no online time.
                 if (TextUtils.isEmpty(gameRoomMemberInfo.getUserName())) {
