@@ -350,7 +350,7 @@ public final class MomentViewBinder implements View.OnClickListener {
         }
 
         // 转发的动态显示原帖的内容
-        if (!"0".equals(moment.getIReferId())) {
+        if (!TextUtils.isEmpty(moment.getIReferId()) && !"0".equals(moment.getIReferId())) {
             final Moment fwdMoment = moment.forwardMoment;
             if (fwdMoment != null) {
                 bindHtmlLink(fwdMoment, holder);
@@ -739,6 +739,7 @@ public final class MomentViewBinder implements View.OnClickListener {
                 }
             } else {
                 bindHtmlImagePlaceholder(holder);
+                holder.iv_html_img.setTag(null);
             }
 
             // 链接标题 & 地址

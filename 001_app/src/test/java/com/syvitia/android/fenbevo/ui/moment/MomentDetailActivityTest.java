@@ -72,6 +72,33 @@ public class MomentDetailActivityTest {
         assertTrue(screen.isDeleted);
     }
 
+    /**
+     * A friend's post whose refer id came back empty is an original post: its link shows. A
+     * translation shown on it stays shown when the screen binds the moment again.
+     */
+    @Test
+    public void friendsOriginalPostShowsItsLinkAndKeepsItsTranslation() {
+        Application app = RuntimeEnvironment.getApplication();
+        MomentScreens.login(app, System.nanoTime() + "@detaillink.example");
+        String momentId = String.valueOf(System.nanoTime());
+        Moment stored = MomentScreens.storeMoment(momentId, "0", "u-friend", "Friend", "Raid guide inside");
+        stored.setIReferId("");
+        stored.setHtmlUrl("https://guide.example/raid");
+        stored.setHtmlTitle("Raid guide");
+        CoreModuleHolder.getInstance().getSnsModule().momentDb.saveMoment(stored);
+
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        MomentDetailActivity.launch(chat, momentId);
+        MomentDetailActivity screen = Robolectric.buildActivity(MomentDetailActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, screen.headViewHolder.url_content_layout.getVisibility());
+
+        screen.moment.setTranslation("Raid-Anleitung drin", true, false);
+        screen.refreshMomentView();
+        assertEquals(View.VISIBLE, screen.headViewHolder.translateLayout.getVisibility());
+        assertEquals("Raid-Anleitung drin", screen.headViewHolder.translateContent.getText().toString());
+    }
+
     @Test
     public void commentOnAServersMomentIsListedAndReachesTheServer() throws IOException {
         Application application = RuntimeEnvironment.getApplication();
