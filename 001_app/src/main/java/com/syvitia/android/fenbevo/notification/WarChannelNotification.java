@@ -94,24 +94,24 @@ public final class WarChannelNotification extends BaseNotification {
             paramBean.chatFriendName = chat_name;
             buttonCloseIntent.putExtra("chat_msg_param", paramBean);
             // Request codes append a digit to the ID, e.g. 123 gives 1231–1234. An ID above
-            // 214748364 yields a ten-digit string past Integer.MAX_VALUE, and Integer.valueOf
-            // throws NumberFormatException.
-            buttonCloseIntent.putExtra("flag", Integer.valueOf(notificationID + "1"));
+            // 214748364 yields a ten-digit string past Integer.MAX_VALUE; it is parsed as a long
+            // and only its low 32 bits are kept.
+            buttonCloseIntent.putExtra("flag", Integer.valueOf((int) Long.parseLong(notificationID + "1")));
             remoteViews.setOnClickPendingIntent(R.id.iv_notify_add, PendingIntent
-                    .getBroadcast(mContext, Integer.valueOf(notificationID + "1"), buttonCloseIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                    .getBroadcast(mContext, (int) Long.parseLong(notificationID + "1"), buttonCloseIntent, PendingIntent.FLAG_UPDATE_CURRENT));
             // 关闭频道提示
-            buttonCloseIntent.putExtra("flag", Integer.valueOf(notificationID + "2"));
+            buttonCloseIntent.putExtra("flag", Integer.valueOf((int) Long.parseLong(notificationID + "2")));
             remoteViews.setOnClickPendingIntent(R.id.iv_notify_quit, PendingIntent
-                    .getBroadcast(mContext, Integer.valueOf(notificationID + "2"), buttonCloseIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                    .getBroadcast(mContext, (int) Long.parseLong(notificationID + "2"), buttonCloseIntent, PendingIntent.FLAG_UPDATE_CURRENT));
             // 静音
-            buttonCloseIntent.putExtra("flag", Integer.valueOf(notificationID + "3"));
+            buttonCloseIntent.putExtra("flag", Integer.valueOf((int) Long.parseLong(notificationID + "3")));
             remoteViews.setOnClickPendingIntent(R.id.iv_notify_muter, PendingIntent
-                    .getBroadcast(mContext, Integer.valueOf(notificationID + "3"), buttonCloseIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+                    .getBroadcast(mContext, (int) Long.parseLong(notificationID + "3"), buttonCloseIntent, PendingIntent.FLAG_UPDATE_CURRENT));
             //取消静音
-            buttonCloseIntent.putExtra("flag", Integer.valueOf(notificationID + "4"));
+            buttonCloseIntent.putExtra("flag", Integer.valueOf((int) Long.parseLong(notificationID + "4")));
             // A second PendingIntent on the same view replaces the first, so tapping mute sends
             // the "4" flag.
-            remoteViews.setOnClickPendingIntent(R.id.iv_notify_muter, PendingIntent.getBroadcast(mContext, Integer.valueOf(notificationID + "4"), buttonCloseIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+            remoteViews.setOnClickPendingIntent(R.id.iv_notify_muter, PendingIntent.getBroadcast(mContext, (int) Long.parseLong(notificationID + "4"), buttonCloseIntent, PendingIntent.FLAG_UPDATE_CURRENT));
 
             //使用中 is connected.
             Intent intent;
