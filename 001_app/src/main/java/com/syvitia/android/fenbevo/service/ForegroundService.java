@@ -11,10 +11,12 @@ public class ForegroundService extends ServiceCompat {
 
     public boolean removeNotification;
     public ForegroundServiceHelper mHelper;
+    private static volatile boolean sRemoveNotificationOnStop;
 
     public static void stopForegroundService(Context context, boolean removeNotification) {
         Intent intent = new Intent(context, ForegroundService.class);
         intent.putExtra("removeNotification", removeNotification);
+        sRemoveNotificationOnStop = removeNotification;
         context.stopService(intent);
     }
 
@@ -34,9 +36,10 @@ public class ForegroundService extends ServiceCompat {
     public void onDestroy() {
         getHelper().onDestroy();
 
-        if (removeNotification) {
+        if (removeNotification || sRemoveNotificationOnStop) {
             stopForeground(true);
         }
+        sRemoveNotificationOnStop = false;
     }
 
     @Override
