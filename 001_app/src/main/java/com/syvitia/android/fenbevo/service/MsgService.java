@@ -265,10 +265,10 @@ public class MsgService extends Service {
     private ChatCallbackAdapter chatMsgListener = new ChatCallbackAdapter() {
         @Override
         public void onSecretMsg(ChatMsg chatMsg) {
+            if (chatMsg == null) {
+                return;
+            }
             if (chatMsg.getSecret()) {
-                if (chatMsg == null) {
-                    return;
-                }
 
                 // A notice is shown when neither the chat nor the main screen is on top, or
                 // whenever the device reports a 3G-or-better network.
