@@ -70,7 +70,9 @@ public final class DownloadManager extends Thread {
         while (running) {
             final DownloadTask task = pendingQueue.take();
             // Added before the download begins, so the limit in take() counts this task at once.
-            runningTasks.add(task);
+            synchronized (this) {
+                runningTasks.add(task);
+            }
             Logger.log("DownloadService", "execute :" + task.url);
             task.startTime = System.currentTimeMillis();
             Logger.log("DownloadTask", "PreExecute:" + task.url);
@@ -117,7 +119,9 @@ public final class DownloadManager extends Thread {
         }
 
         public final void enqueue(DownloadTask task) {
-            pending.offer(task);
+            synchronized (DownloadManager.this) {
+                pending.offer(task);
+            }
         }
 
         /**
@@ -126,10 +130,12 @@ public final class DownloadManager extends Thread {
          */
         public final DownloadTask take() {
             while (true) {
-                if (runningTasks.size() < 3) {
-                    DownloadTask item = pending.poll();
-                    if (item != null) {
-                        return item;
+                synchronized (DownloadManager.this) {
+                    if (runningTasks.size() < 3) {
+                        DownloadTask item = pending.poll();
+                        if (item != null) {
+                            return item;
+                        }
                     }
                 }
                 try {
@@ -195,11 +201,13 @@ public final class DownloadManager extends Thread {
             DownloadTask task = pendingQueue.getAt(i);
             pendingQueue.remove(task);
             pausedTasks.add(task);
+            i--;
         }
         for (int i = 0; i < runningTasks.size(); i++) {
             DownloadTask task = runningTasks.get(i);
             if (task != null) {
                 pauseTask(task);
+                i--;
             }
         }
     }
@@ -214,9 +222,8 @@ public final class DownloadManager extends Thread {
                     deleteFile.delete();
                 }
                 task.onCancelled();
-                // Drops the task from runningTasks; this also updates the sticker, shows the
-                // success toast and posts the finished event.
-                onTaskSuccess(task);
+                // Drops the task from runningTasks, so later callbacks for it do nothing.
+                runningTasks.remove(task);
                 return;
             }
         }
