@@ -68,8 +68,8 @@ public final class MeetingSkin extends SkinHelper {
      * 激活会议皮肤
      */
     public final void loadMeetingSkin(final Context context, boolean fromCache) {
-        // The flag flips before extraction, so a repeat call returns early even if extraction
-        // failed or loading is still running.
+        // The flag flips before extraction, so a repeat call returns early while loading is
+        // still running.
         if (true != meetingSkinActive) {
             defaultSkinActive = false;
             meetingSkinActive = true;
@@ -87,6 +87,9 @@ public final class MeetingSkin extends SkinHelper {
 
                     pack.init(context);
                     final SkinPack pak = pack;
+                    // Cached as soon as loading starts, so a later call may reuse a pack that has
+                    // not finished loading.
+                    cachedMeetingPack = new SoftReference<SkinPack>(pack);
                     pack.load(destFile.getAbsolutePath(), new SkinLoadCallback() {
 
                         @Override
@@ -101,16 +104,19 @@ public final class MeetingSkin extends SkinHelper {
                         }
 
                         @Override
-                        public void onFailure() {}
+                        public void onFailure() {
+                            if (cachedMeetingPack.get() == pak) {
+                                cachedMeetingPack = new SoftReference<SkinPack>(null);
+                                meetingSkinActive = false;
+                            }
+                        }
                     });
-
-                    // Cached as soon as loading starts, so a later call may reuse a pack that has
-                    // not finished loading.
-                    cachedMeetingPack = new SoftReference<SkinPack>(pack);
                 } else {
                     setSkinData(pack);
                     apply();
                 }
+            } else {
+                meetingSkinActive = false;
             }
         }
     }
