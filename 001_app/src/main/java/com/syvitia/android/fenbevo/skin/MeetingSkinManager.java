@@ -66,15 +66,18 @@ public final class MeetingSkinManager extends SkinDelegate {
         if (true == meetingSkinApplied || null == context) {
             return;
         }
-        defaultSkinApplied = false;
-        meetingSkinApplied = true;
         final File path = context.getFileStreamPath("meeting_skin");
         File file = SkinHelper.extractSkinFromAssets(context, "meeting-skin", "skin_meeting", path);
         if (null != file) {
+            defaultSkinApplied = false;
+            meetingSkinApplied = true;
             SkinResourceBase cache;
             if (null == (cache = cachedSkin.get())) {
                 final SkinResourceBase newSkin = new SkinResourceBase();
                 newSkin.init(context);
+                // Cached before loading finishes, so a later call after resetSkin reuses this
+                // object and applies it directly.
+                cachedSkin = new SoftReference<SkinResourceBase>(newSkin);
                 // Loading is asynchronous; the skin is applied only in onSuccess, and on failure
                 // the current config stays in place.
                 newSkin.loadSkin(file.getAbsolutePath(), new SkinLoadListener() {
@@ -84,17 +87,19 @@ public final class MeetingSkinManager extends SkinDelegate {
 
                     @Override
                     public void onSuccess() {
-                        setSkinConfig(newSkin);
-                        apply();
+                        if (meetingSkinApplied) {
+                            setSkinConfig(newSkin);
+                            apply();
+                        }
                     }
 
                     @Override
                     public void onFailure() {
+                        if (cachedSkin.get() == newSkin) {
+                            cachedSkin = new SoftReference<>(null);
+                        }
                     }
                 });
-                // Cached before loading finishes, so a later call after resetSkin reuses this
-                // object and applies it directly.
-                cachedSkin = new SoftReference<SkinResourceBase>(newSkin);
             } else {
                 setSkinConfig(cache);
                 apply();
