@@ -177,14 +177,14 @@ public final class SkinUtils {
 	 */
 	public static void setHintColor(SkinItem binding, final int resId, boolean forceUpdate) {
 		if (null != binding) {
-			// On each skin change the listener reads R.color.skin_color_hint from the new pack;
+			// On each skin change the listener reads resId from the new pack;
 			// views that are not TextViews are left alone.
 			binding.replaceAttr(new BubbleStyleBinder() {
 
 				@Override
 				public void apply(View view, List<SkinAttr> excluded, SkinResources pack) {
 					if (view instanceof TextView) {
-						((TextView) view).setHintTextColor(pack.getColorStateList(R.color.skin_color_hint));
+						((TextView) view).setHintTextColor(pack.getColorStateList(resId));
 					}
 				}
 			}, forceUpdate);
