@@ -256,9 +256,11 @@ public class BaseTranslator {
             item.t = translation;
             // Cached and stored hits are reported synchronously, without onStart and with item.l
             // unset.
+            resultCache.remove(translateId);
             callback.onSuccess(translateId, item, targetLang);
         } else if (!DeviceUtil.isNetworkConnected(CoreModuleHolder.getInstance().getAppContext())) {
             // When offline, the failure is reported without onStart.
+            resultCache.remove(translateId);
             callback.onFailed(translateId, "");
         } else {
             callback.onStart(translateId);
