@@ -15,7 +15,7 @@ import org.greenrobot.greendao.query.WhereCondition;
  */
 public class MomentTranslationCache extends BaseTranslator {
 
-    private static MomentTranslationCache instance2;
+    private static volatile MomentTranslationCache instance2;
 
     /**
      * Creates the shared instance on first use. The second null check inside the lock keeps two
