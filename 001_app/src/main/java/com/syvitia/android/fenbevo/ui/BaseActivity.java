@@ -748,7 +748,11 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     }
 
     public final void setBackIconRes(int back) {
-        titleBarBackIcon.setImageResource(R.drawable.skin_ic_titlebar_return);
+        if (backIconSkin != null) {
+            SkinUtils.setSrcColor(backIconSkin, back);
+        } else {
+            titleBarBackIcon.setImageResource(back);
+        }
     }
 
     public final void setRightEnabled(boolean enabled) {
