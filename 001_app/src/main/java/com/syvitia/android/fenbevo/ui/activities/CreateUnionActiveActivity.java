@@ -144,7 +144,7 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
         intent.putExtra("intent_template", template);
         intent.putExtra("intent_activeid", actId);
         intent.putExtra("intent_addition", joinInfo);
-        activity.startActivityForResult(intent, 111);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public static void startTemplate(Activity activity, ActivitiesTemplate template) {
