@@ -28,8 +28,9 @@ final class DateTimePickerDialog$4 implements View.OnClickListener {
             calendar.set(2, this$0.datePicker.getMonth());
             calendar.set(11, ((Integer) this$0.timePicker.getCurrentHour()).intValue());
             calendar.set(12, ((Integer) this$0.timePicker.getCurrentMinute()).intValue());
-            // Seconds are cleared. Milliseconds still come from the current moment.
+            // Seconds and milliseconds are cleared.
             calendar.set(13, 0);
+            calendar.set(14, 0);
             long l = calendar.getTimeInMillis();
             this$0.listener.onDateSelected(l, this$0.dateTimeView.getText().toString());
         }
