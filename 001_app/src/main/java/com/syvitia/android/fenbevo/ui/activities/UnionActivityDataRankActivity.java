@@ -103,7 +103,7 @@ public class UnionActivityDataRankActivity extends BaseActivity implements View.
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // i indexes members directly. That works because sorting in onStatLoaded reorders members
         // itself, so row i and members[i] are the same entry.
-        if (i >= 0) {
+        if (i >= 0 && members != null) {
             // Activity rooms open the union member detail screen; anything else opens the plain
             // profile.
             boolean room = ((ActivityStatView) getPresenter()).isActivityRoom(unionId);

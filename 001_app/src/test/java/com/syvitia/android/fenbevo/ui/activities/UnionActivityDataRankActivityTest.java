@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syvitia.android.fenbevo.ui.activities.groupactivity.ActivityStatView;
 import com.syvitia.android.fenbevo.ui.union.GroupScreens;
 import com.syvitia.android.fenbevo.ui.union.UnionMemberDetailActivity;
 import com.syvitia.android.im.core.constant.NetCmd;
@@ -58,6 +60,35 @@ public class UnionActivityDataRankActivityTest {
         ranks.performItemClick(row, 0, 0);
         Intent member = shadowOf(screen).getNextStartedActivity();
         assertEquals(UnionMemberDetailActivity.class.getName(), member.getComponent().getClassName());
+    }
+
+    /**
+     * A member who posted no activity switches the sheet to "me": the reply lists nobody, and a
+     * tap on the row still shown from the first load does nothing.
+     */
+    @Test
+    public void rowOfAnEarlierLoadDoesNothingAfterAnEmptyReload() {
+        GroupScreens.startApp();
+        String owner = GroupScreens.registerCore("owner@mail.test", "Owner");
+        long unionId = 932L;
+        GroupScreens.union(unionId, "Guild", owner, "Owner", 2L);
+        String raid = post(unionId, "Boss raid");
+        String member = GroupScreens.registerCore("member@mail.test", "Member");
+        GroupScreens.member(unionId, member, "Member", 0L);
+        apply(unionId, raid);
+
+        UnionActivityDataRankActivity screen = GroupScreens.open(UnionActivityDataRankActivity.class,
+                list -> UnionActivityDataRankActivity.launch(list, unionId));
+        ListView ranks = screen.findViewById(R.id.list_data_rank);
+        GroupScreens.idleUntil(() -> ranks.getAdapter() != null);
+        assertEquals(1, ranks.getAdapter().getCount());
+        View row = ranks.getAdapter().getView(0, null, ranks);
+
+        screen.findViewById(R.id.txt_me).performClick();
+        ActivityStatView stats = (ActivityStatView) screen.getPresenter();
+        GroupScreens.idleUntil(() -> stats.getStatInfo() != null);
+        ranks.performItemClick(row, 0, 0);
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     private static String post(long unionId, String topic) {
