@@ -136,7 +136,7 @@ public class UnionActivityDataRankSimpleActivity extends BaseActivity implements
                 List<AcMemberStatInfoBean> lists = Arrays.asList(members);
                 if (null != lists && lists.size() > 0) {
                     // The comparator also performs the creator-name fallback. With fewer than two
-                    // members no comparison runs, so that fallback never happens.
+                    // members no comparison runs, so the single member is checked after the sort.
                     Collections.sort(lists, new Comparator() {
                         @Override
                         public final int compare(Object lhs, Object rhs) {
@@ -171,6 +171,10 @@ public class UnionActivityDataRankSimpleActivity extends BaseActivity implements
                             }
                         }
                     });
+                    if (lists.size() == 1 && groupInfo.iCreatorFlag == 3 && TextUtils.isEmpty(creatorNickName)
+                            && !TextUtils.isEmpty(creatorUserName) && creatorUserName.equals(members[0].tUserName)) {
+                        creatorNickName = !TextUtils.isEmpty(members[0].tNickName) ? members[0].tNickName : members[0].tUserName;
+                    }
                 }
 
                 // Whole days, truncated: for example, 1296000 / 86400 = 15, and 100000 gives 1.
