@@ -35,10 +35,17 @@ public final class ActivityCenterPresenter extends PresenterDelegate implements 
             skipCount = 0;
         }
         ActivityModule module = CoreModuleHolder.getInstance().getActivityModule();
-        module.loadActivityCenter(1, 0, new ResultCallback(getApiRecycler()) {
+        module.loadActivityCenter(1, skipCount, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int code, Object obj) {
                 ActivityCenterInfoBean data = (ActivityCenterInfoBean) obj;
+                if(data == null){
+                    return;
+                }
+                // A failed load leaves the offset as it was, so the next page is asked for again.
+                if (code == 0) {
+                    skipCount = (int) data.iNextSkip;
+                }
                 // reset is captured when the call is made, so the listener gets the flag of this
                 // request even if a later one is pending.
                 if(listener != null){
