@@ -88,7 +88,7 @@ public class AddFriendAcceptActivity extends BaseActivity implements View.OnClic
 
             @Override
             public final void onVerifyFailed(int errorCode, String msg) {
-                ToastUtil.showTextToast(null);
+                ErrorMessages.tryShowErrorToast(errorCode);
                 showWaitingDialog(false);
             }
 
