@@ -117,7 +117,9 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("key_type", type);
+        outState.putString("key_word", searchStr);
     }
 
     @Override
@@ -356,7 +358,7 @@ public class SearchContactActivity extends BaseActivity implements View.OnClickL
                 int edRight = l[0] + mEt.getWidth();
                 int edBottom = l[1] + mEt.getHeight();
 
-                if (ev.getX() > 0 && ev.getX() < edRight && ev.getY() > edTop && ev.getY() < edBottom) {
+                if (ev.getX() > l[0] && ev.getX() < edRight && ev.getY() > edTop && ev.getY() < edBottom) {
                     isCanDel = false;
                 } else {
                     isCanDel = true;
