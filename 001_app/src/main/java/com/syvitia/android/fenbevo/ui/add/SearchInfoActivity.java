@@ -96,7 +96,9 @@ public class SearchInfoActivity extends BaseActivity<SearchInfoPresenter> implem
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("key_type", type);
+        outState.putString("key_word", searchStr);
     }
 
     @Override
@@ -218,7 +220,9 @@ public class SearchInfoActivity extends BaseActivity<SearchInfoPresenter> implem
 
             @Override
             public boolean onItemLongClick(int position) {
-                type = position;
+                if (position == 0 || position == 1) {
+                    type = position;
+                }
                 switch (position) {
                     case 0: {
                         getPresenter().selectType(0);
