@@ -97,15 +97,16 @@ public final class ContactSearchPresenter extends PresenterDelegate {
 
     public final void search(String keyword, int limit, int type) {
         // A type of -1 is ignored. The keyword is stored first so the handler can match the reply
-        // against it. The page offset is that category's skipCount, so a type with no loaded list
-        // sends no request.
+        // against it. The page offset is that category's skipCount, or 0 for a type with no loaded
+        // list.
         if (type != -1) {
             searchPending = true;
             this.keyword = keyword;
             keywordSet = true;
 
-            if (type >= 0 && results.size() > type) {
-                CoreModuleHolder.getInstance().getContactModule().searchContact(keyword, results.get(type).skipCount,
+            if (type >= 0) {
+                CoreModuleHolder.getInstance().getContactModule().searchContact(keyword,
+                        results.size() > type ? results.get(type).skipCount : 0,
                         limit, type, getSearchCallback());
             }
         }
