@@ -36,8 +36,11 @@ final class SearchInfoResultHandler implements Continuation<List<SearchInfoResul
             presenter.searchPending = false;
             // Replaces rather than appends, so results always holds exactly one reply.
             presenter.results.clear();
-            presenter.results.addAll(task.getResult());
-            presenter.view.onSearchResults(presenter.keyword, task.getResult(), !presenter.keywordSet);
+            // A failed build has no result; it is only reported above.
+            if (task.getResult() != null) {
+                presenter.results.addAll(task.getResult());
+                presenter.view.onSearchResults(presenter.keyword, task.getResult(), !presenter.keywordSet);
+            }
         }
         return null;
     }
