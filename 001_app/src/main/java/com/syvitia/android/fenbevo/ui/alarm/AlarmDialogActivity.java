@@ -412,10 +412,12 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
                     if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_SILENT ||
                             audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
                     } else {
-                        // Stop and release a player still sounding from an earlier alarm before
-                        // creating a new one.
-                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                            mediaPlayer.stop();
+                        // Stop a player still sounding from an earlier alarm, and release any
+                        // earlier player, before creating a new one.
+                        if (mediaPlayer != null) {
+                            if (mediaPlayer.isPlaying()) {
+                                mediaPlayer.stop();
+                            }
                             mediaPlayer.release();
                         }
                         mediaPlayer = MediaPlayer.create(this, R.raw.beepwaralarm);
