@@ -199,7 +199,7 @@ public class AskAnswerActivity extends BaseActivity implements AskInfoView.AskIn
                 this.ptrFrame.getLoadMoreContainer().loadMoreFinish(true, false, null);
                 this.listView.addFooterView(this.footerView);
                 this.adapter.clearItems();
-                this.showWaitingDialog(true);
+                this.showWaitingDialog(false);
             }
         }
 
