@@ -72,14 +72,14 @@ public class AskCommentBottomFragment extends Fragment implements View.OnClickLi
     
     /**
      * Replaces whatever is in R.id.fl_comment_bar with a new instance under the given tag; the
-     * stored flag makes it start hidden.
+     * stored flag decides whether it starts visible.
      */
     public static AskCommentBottomFragment addTo(FragmentManager fragmentManager, String tag,
                                                  boolean visible) {
         AskCommentBottomFragment fragment = new AskCommentBottomFragment();
         
         Bundle args = new Bundle();
-        args.putBoolean("extrs_isshow", false);
+        args.putBoolean("extrs_isshow", visible);
         fragment.setArguments(args);
         
         fragmentManager.beginTransaction().replace(R.id.fl_comment_bar, fragment, tag).commit();
@@ -363,13 +363,15 @@ public class AskCommentBottomFragment extends Fragment implements View.OnClickLi
     
     /**
      * Does nothing while detached; otherwise it restores the default hint and clears the text
-     * every time.
+     * unless keepComment is true.
      */
     public final void onPageReset(boolean keepComment) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             commentEdit.setHint(getString(R.string.coment_leave_tips_txt));
-            clearText();
+            if (!keepComment) {
+                clearText();
+            }
             if (keyboardClosed) {
                 hideKeyboard();
                 hideBottomPanel();
