@@ -43,13 +43,13 @@ public class AskFollowGamesActivity extends BaseActivity implements View.OnClick
     }
     
     /**
-     * Opens picker mode with request code 9; the result holds "game_name" and "game_name_id".
+     * Opens the screen with the given request code; in picker mode the result holds "game_name" and "game_name_id".
      */
     public static void startForResult(Activity activity, int requestcode,boolean isShowCheckbox) {
         Intent intent = new Intent();
-        intent.putExtra("is_show_checkbox", false);
+        intent.putExtra("is_show_checkbox", isShowCheckbox);
         intent.setClass(activity, AskFollowGamesActivity.class);
-        activity.startActivityForResult(intent, 9);
+        activity.startActivityForResult(intent, requestcode);
     }
     
     public static void start (Context context) {
