@@ -45,7 +45,7 @@ public class AskHomePageSettingActivity extends BaseActivity implements
 
 	public static void start(Context context, int requestCode) {
 		Intent intent = new Intent(context, AskHomePageSettingActivity.class);
-		((Activity) context).startActivityForResult(intent, 100);
+		((Activity) context).startActivityForResult(intent, requestCode);
 	}
 
 	@Override
