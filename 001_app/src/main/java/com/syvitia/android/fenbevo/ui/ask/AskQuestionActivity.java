@@ -92,14 +92,14 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
 		intent.putExtra("ask_type", askType);
 		intent.putExtra("ask_id", askId);
 		intent.putExtra("ask_privacyflag", privacyFlag);
-		a.startActivityForResult(intent, 1);
+		a.startActivityForResult(intent, reqCode);
 	}
 
     public static void launchFromContext(Context a, int askType, String askId, long privacy) {
         Intent intent = new Intent(a, AskQuestionActivity.class);
         intent.putExtra("ask_type", askType);
         intent.putExtra("ask_id", askId);
-        intent.putExtra("ask_privacyflag", 0L);
+        intent.putExtra("ask_privacyflag", privacy);
         a.startActivity(intent);
     }
 
