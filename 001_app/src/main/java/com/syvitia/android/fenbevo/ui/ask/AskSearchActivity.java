@@ -49,6 +49,7 @@ public class AskSearchActivity extends BaseActivity implements View.OnClickListe
 
     SearchAskAdapter resultAdapter;
     private LoadMoreListContainer loadMoreContainer;
+    private String shownKeyword;
 
     /**
      * search() casts getPresenter() to AskSearchPresenter, so this must keep returning that type.
@@ -74,8 +75,8 @@ public class AskSearchActivity extends BaseActivity implements View.OnClickListe
         resultListView = (ListView) findViewById(R.id.lv_searchlist);
         loadMoreContainer = PullRefreshHelper.createListLoadMore(resultListView, R.string.cube_views_load_more_click_to_load_more);
         loadMoreContainer.setAutoLoadMore(true);
-        // The listener below asks for the next page. search(true) reads the input text again and
-        // keeps presenter.iSkip as it is instead of resetting it.
+        // The listener below asks for the next page. search(true) reuses the keyword of the shown
+        // results and keeps presenter.iSkip as it is instead of resetting it.
         loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
 
             @Override
@@ -168,7 +169,7 @@ public class AskSearchActivity extends BaseActivity implements View.OnClickListe
      * unchanged.
      */
     final void search(final boolean loadMore) {
-        final String sKeyword = searchInput.getText().toString();
+        final String sKeyword = loadMore ? shownKeyword : searchInput.getText().toString();
         if (TextUtils.isEmpty(sKeyword)) {
             return;
         }
@@ -200,6 +201,7 @@ public class AskSearchActivity extends BaseActivity implements View.OnClickListe
         emptyView.setVisibility(View.GONE);
         if (errorCode == 0) {
             resultAdapter.keyWord = sKeyword;
+            shownKeyword = sKeyword;
             if (loadMore) {
                 if (searchAskItems != null) {
                     resultAdapter.appendAll(searchAskItems);
