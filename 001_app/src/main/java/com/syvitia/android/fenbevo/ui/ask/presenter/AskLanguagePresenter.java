@@ -129,8 +129,9 @@ public final class AskLanguagePresenter extends PresenterDelegate implements Lan
             if (view != null) view.onLanguageSaved(0, isEmpty);
             return;
         }
-        if (!isReadyToUse(false) && view != null) {
-            view.onLanguageSaved(-65534, isEmpty);
+        if (!isReadyToUse(false)) {
+            if (view != null) view.onLanguageSaved(-65534, isEmpty);
+            return;
         }
         CoreModuleHolder.getInstance().getAskManager().sendFocusOps(8, opItemList, new ResultCallback(getApiRecycler()) {
             @Override
