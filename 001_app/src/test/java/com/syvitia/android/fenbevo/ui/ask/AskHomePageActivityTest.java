@@ -11,7 +11,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.im.core.model.AskInfo;
 import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.dao.model.AskEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +57,35 @@ public class AskHomePageActivityTest {
         assertEquals(1, ask.getIntExtra("ask_type", 0));
         header.findViewById(R.id.ll_answer).performClick();
         assertEquals(AskAnswerActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void showsStoredQuestionsThatHaveNoTopics() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountScreens.startCore(app);
+        AskQuestionActivityTest.register("notopics@mail.test", "NoTopics");
+        // as an earlier visit stored them: one asked without topics, one whose topic list came back empty
+        AskEntity none = new AskEntity("stored-without-topics");
+        none.setTContent("{\"pcTitle\":\"Where is the blacksmith?\"}");
+        AskEntity empty = new AskEntity("stored-with-empty-topics");
+        empty.setTContent("{\"pcTitle\":\"Is the event over?\"}");
+        empty.setPtTopicList("");
+        CoreModuleHolder.getInstance().getAskManager().getAskDao().insertOrReplaceInTx(none, empty);
+
+        Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
+        AskHomePageActivity.start(menu);
+        AskHomePageActivity screen = Robolectric.buildActivity(AskHomePageActivity.class,
+                shadowOf(menu).getNextStartedActivity()).create().get();
+        ListView list = screen.findViewById(R.id.lv_qa_list);
+        int shown = 0;
+        for (int i = 0; i < screen.adapter.getCount(); i++) {
+            AskInfo ask = screen.adapter.getItem(i);
+            if (ask.llId.startsWith("stored-")) {
+                View row = screen.adapter.getView(i, null, list);
+                assertEquals(screen.getString(R.string.faqcommunity_txt_general), ((TextView) row.findViewById(R.id.tv_game_name)).getText().toString());
+                shown++;
+            }
+        }
+        assertEquals(2, shown);
     }
 }

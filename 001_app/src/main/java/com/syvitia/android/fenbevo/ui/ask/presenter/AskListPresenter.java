@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.ask.presenter;
 
+import android.text.TextUtils;
+
 import com.google.gson.Gson;
 import com.syvitia.android.fenbevo.ui.ask.contract.EliteDetailView;
 import com.syvitia.android.im.core.model.AskContent;
@@ -78,20 +80,19 @@ public final class AskListPresenter extends PresenterDelegate implements EliteDe
         info.iRewardPoints = entity.getIRewardPoints();
         info.iTopicCount = entity.getITopicCount();
         info.iCommentCount = entity.getICommentCount();
-        // Topic ids are stored as a comma-separated list
-        String ptTopicList[] = entity.getPtTopicList().split(",");
+        // Topic ids are stored as a comma-separated list. A row saved without topics holds null or
+        // an empty string, and gets an empty topic list.
+        String ptTopicList[] = TextUtils.isEmpty(entity.getPtTopicList()) ? new String[0] : entity.getPtTopicList().split(",");
         // Only ids are restored, and the other topic fields stay unset. For example, "12,7" gives
         // two entries with ids 12 and 7, in stored order.
-        if (ptTopicList != null && ptTopicList.length > 0) {
-            AskTopicInfo[] askTopicInfos = new AskTopicInfo[ptTopicList.length];
-            for (int i = 0; i < ptTopicList.length; i++) {
-                long iTopicId = Long.parseLong(ptTopicList[i]);
-                AskTopicInfo askTopicInfo = new AskTopicInfo();
-                askTopicInfo.iTopicId = iTopicId;
-                askTopicInfos[i] = askTopicInfo;
-            }
-            info.ptTopicList = askTopicInfos;
+        AskTopicInfo[] askTopicInfos = new AskTopicInfo[ptTopicList.length];
+        for (int i = 0; i < ptTopicList.length; i++) {
+            long iTopicId = Long.parseLong(ptTopicList[i]);
+            AskTopicInfo askTopicInfo = new AskTopicInfo();
+            askTopicInfo.iTopicId = iTopicId;
+            askTopicInfos[i] = askTopicInfo;
         }
+        info.ptTopicList = askTopicInfos;
         return info;
     }
 
