@@ -93,16 +93,16 @@ public final class AskPostPresenter extends PresenterDelegate implements UserPoi
             // 先压缩图片上传到服务器.
             for (MediaItem mediaItem : MediaPicker.getInstance().items) {
                 if (mediaItem != null && !TextUtils.isEmpty(mediaItem.path)) {
-                    // substring keeps the separator, so "/a/b/x.jpg" gives "/x.jpg", appended
-                    // straight to the cache dir. A path with no separator gives -1, and substring
-                    // then throws StringIndexOutOfBoundsException.
+                    // substring keeps the separator, so "/a/b/x.jpg" gives "/x.jpg", whose name is
+                    // prefixed with the pick's index in the cache dir. A path with no separator gives
+                    // -1, and substring then throws StringIndexOutOfBoundsException.
                     int posSp = mediaItem.path.lastIndexOf(File.separator);
                     String fName = mediaItem.path.substring(posSp);
-                    String compressed = FileStorage.compressImage(mediaItem.path, FileStorage.getImagesCacheDir() + fName);
+                    String compressed = FileStorage.compressImage(mediaItem.path, FileStorage.getImagesCacheDir() + File.separator + imageOrder.size() + "_" + fName.substring(1));
                     // Images that fail to compress are skipped and not posted.
                     if (compressed != null) {
-                        // Picks sharing a file name map to one cache path: localPaths keeps one
-                        // entry while imageOrder lists it once per pick.
+                        // Each pick gets its own cache path, so localPaths and imageOrder hold one
+                        // entry per pick.
                         localPaths.put(compressed, mediaItem.path);
                         imageOrder.add(compressed);
                     }
