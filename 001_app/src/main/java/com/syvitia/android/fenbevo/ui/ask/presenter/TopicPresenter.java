@@ -111,8 +111,11 @@ public final class TopicPresenter extends PresenterDelegate implements TopicView
                 view.onTopicStatusChanged(0, zeroFocus);
             }
         } else {
-            if (!isReadyToUse(false) && view != null) {
-                view.onTopicStatusChanged(-65534, zeroFocus);
+            if (!isReadyToUse(false)) {
+                if (view != null) {
+                    view.onTopicStatusChanged(-65534, zeroFocus);
+                }
+                return;
             }
             AskManager askManager = CoreModuleHolder.getInstance().getAskManager();
             askManager.sendFocusOps(7, ops, new ResultCallback(getApiRecycler()) {
