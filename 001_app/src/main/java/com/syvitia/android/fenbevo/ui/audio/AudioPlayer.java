@@ -79,8 +79,8 @@ public class AudioPlayer {
      */
     private void play() {
         try {
-            // If the file is missing, nothing plays and no listener is told. filePath stays set,
-            // because stop() clears it only when a player exists.
+            // If the file is missing, nothing plays and no listener is told. filePath is cleared,
+            // so the next tap starts playback again.
             if (new File(this.filePath).exists()) {
                 this.mediaPlayer = new MediaPlayer();
                 try {
@@ -102,11 +102,16 @@ public class AudioPlayer {
                     this.mediaPlayer.start();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
+                    releaseFailedPlayer();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    releaseFailedPlayer();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    releaseFailedPlayer();
                 }
+            } else {
+                this.filePath = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,6 +133,14 @@ public class AudioPlayer {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private void releaseFailedPlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        filePath = null;
     }
 
     public interface PlaybackListener {
