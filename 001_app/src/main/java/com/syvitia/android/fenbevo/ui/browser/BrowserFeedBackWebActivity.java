@@ -443,6 +443,7 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
         outState.putString("extrs_msgid", msgId);
         outState.putString("extrs_msg_img", imgUrl);
         outState.putBoolean("extrs_is_from_collect", fromCollection);
+        outState.putBoolean("extrs_isshow_title_view", titleViewVisible);
     }
 
     public final HtmlBean buildHtmlBean() {
