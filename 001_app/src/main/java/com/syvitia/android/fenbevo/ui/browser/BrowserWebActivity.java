@@ -486,7 +486,7 @@ public class BrowserWebActivity extends BaseActivity {
         intent.putExtra(EXTRS_MSGID, String.valueOf(msgId));
         intent.putExtra(EXTRS_IS_FROM_COLLECT, true);
 
-        activity.startActivityForResult(intent, 101);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public static void start(Context context, String title, String url, boolean hideMoreMenu, boolean allowChangeTitle) {
@@ -575,7 +575,8 @@ public class BrowserWebActivity extends BaseActivity {
 
         Uri intentUri = getIntent().getData();
         if (intentUri != null
-                && PRIVATE_MESSAGE_URI.getScheme().equals(intentUri.getScheme())) {
+                && PRIVATE_MESSAGE_URI.getScheme().equals(intentUri.getScheme())
+                && intentUri.toString().length() > ("com.syvitia.android.fenbevo://message_private_url/" + "?=iggurl").length()) {
             // 私聊动态链接处理
             url = intentUri.toString().substring(("com.syvitia.android.fenbevo://message_private_url/" + "?=iggurl").length(),
                     intentUri.toString().length());
@@ -772,6 +773,7 @@ public class BrowserWebActivity extends BaseActivity {
         outState.putString(EXTRS_MSGID, msgId);
         outState.putString(EXTRS_MSG_IMG, imgUrl);
         outState.putBoolean(EXTRS_IS_FROM_COLLECT, fromCollect);
+        outState.putBoolean(EXTRS_IS_SHOW_TITLE_VIEW, showTitleView);
     };
 
     @Override

@@ -2,6 +2,7 @@ package com.syvitia.android.fenbevo.ui.browser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -50,5 +52,22 @@ public class BrowserWebActivityTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://example.org/news", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertFalse(browser.isFinishing());
+    }
+
+    @Test
+    public void opensAPrivateMessageLinkAndSurvivesABareOne() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent link = new Intent(app, BrowserWebActivity.class)
+                .setData(Uri.parse("com.syvitia.android.fenbevo://message_private_url/?iggurl=example.org/news"));
+        BrowserWebActivity browser = Robolectric.buildActivity(BrowserWebActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://example.org/news", shadowOf((WebView) browser.findViewById(R.id.browser_webview)).getLastLoadedUrl());
+
+        Intent bare = new Intent(app, BrowserWebActivity.class)
+                .setData(Uri.parse("com.syvitia.android.fenbevo://message_private_url"));
+        BrowserWebActivity empty = Robolectric.buildActivity(BrowserWebActivity.class, bare).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf((WebView) empty.findViewById(R.id.browser_webview)).getLastLoadedUrl());
+        assertFalse(empty.isFinishing());
     }
 }
