@@ -557,6 +557,13 @@ public class FUCameraActivity extends BaseActivity implements SurfaceTexture.OnF
     @Override
     protected void onPause() {
         super.onPause();
+        if (mCamera != null) {
+            mCamera.setPreviewCallback(null);
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+        }
+        glSurfaceView.onPause();
     }
 
     @Override
@@ -564,6 +571,7 @@ public class FUCameraActivity extends BaseActivity implements SurfaceTexture.OnF
         super.onDestroy();
         // Resets the static effect id so the next instance starts with no effect.
         lastEffectId = noEffectId;
+        itemThread.quit();
     }
 
     @Override
@@ -762,7 +770,7 @@ public class FUCameraActivity extends BaseActivity implements SurfaceTexture.OnF
             // lm = 1080 - 100 = 980.
             if (x < focusImageW / 2) {
                 lm = 0;
-            } else if (x > cameraW - focusImageW) {
+            } else if (x > cameraW - focusImageW / 2) {
                 lm = cameraW - focusImageW;
             } else {
                 lm = x - focusImageW / 2;
@@ -770,7 +778,7 @@ public class FUCameraActivity extends BaseActivity implements SurfaceTexture.OnF
             focusLayoutParams.leftMargin = lm;
             if (y < focusImageH / 2) {
                 focusLayoutParams.topMargin = 0;
-            } else if (y > cameraLayout.getMeasuredHeight() - focusImageH) {
+            } else if (y > cameraLayout.getMeasuredHeight() - focusImageH / 2) {
                 focusLayoutParams.topMargin = cameraLayout.getMeasuredHeight() - focusImageH;
             } else {
                 focusLayoutParams.topMargin = y - focusImageH / 2;
