@@ -114,6 +114,7 @@ public class FUCameraPreviewActivity extends BaseActivity implements View.OnClic
                                     finish();
                                 }
                             });
+                            break;
                         }
                     }
                 } else {
@@ -124,9 +125,11 @@ public class FUCameraPreviewActivity extends BaseActivity implements View.OnClic
                 break;
             // Going back discards the captured file.
             case R.id.iv_back:
-                File file = new File(thumb);
-                if (file.exists()) {
-                    file.delete();
+                if (!TextUtils.isEmpty(thumb)) {
+                    File file = new File(thumb);
+                    if (file.exists()) {
+                        file.delete();
+                    }
                 }
                 finish();
                 break;

@@ -51,4 +51,14 @@ public class FUCameraPreviewActivityTest {
         assertTrue(dropped.isFinishing());
         assertFalse(capture.exists());
     }
+
+    @Test
+    public void backClosesAPreviewOpenedWithoutACapture() {
+        MediaTestSupport.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity preview = Robolectric.buildActivity(FUCameraPreviewActivity.class,
+                new Intent(app, FUCameraPreviewActivity.class)).setup().get();
+        preview.findViewById(R.id.iv_back).performClick();
+        assertTrue(preview.isFinishing());
+    }
 }
