@@ -51,7 +51,7 @@ public final class CameraPresenter extends PresenterDelegate implements CameraCo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(DownloadRequest downloadEvent) {
-        if (Mp3DownloadTask.class.equals(downloadEvent.taskClass)) {
+        if (Mp3DownloadTask.class.equals(downloadEvent.taskClass) && propSorts != null) {
             String imgService = SharedPreferencesUtils.getImgServiceUrl(getAppContext());
             String url = downloadEvent.url;
             List<PropsSort> propsSortList = new ArrayList<>();
@@ -59,8 +59,8 @@ public final class CameraPresenter extends PresenterDelegate implements CameraCo
             switch (downloadEvent.type) {
                 case 0:
                     id = 0;
-                    // propSorts must already be loaded before a download event arrives, because
-                    // this loop dereferences it without a null check.
+                    // Download events that arrive before propSorts is loaded are ignored
+                    // above, so this loop always has a list to walk.
                     for (PropsSort propsSort : propSorts) {
                         if (propsSort.props != null && propsSort.props.size() > 0) {
                             for (PropsModel propsModel : propsSort.props) {
