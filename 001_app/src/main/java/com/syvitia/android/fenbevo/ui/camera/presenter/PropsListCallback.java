@@ -45,7 +45,7 @@ final class PropsListCallback extends LiveApiCallBack {
                                 DownloadService.startSimpleDownload(presenter.getAppContext(), imgService + propsModel.androidsrc, String.valueOf(propsModel.id));
                             }
                             // props not owned are marked new for 14 days after their start time
-                            if (propsModel.stime != 0 && !propsModel.isNew) {
+                            if (propsModel != null && propsModel.stime != 0 && !propsModel.isNew) {
                                 // Converted to seconds to compare against stime. 1209600 is 14 ×
                                 // 86400.
                                 long currentTimeMillis = System.currentTimeMillis() / 1000;
