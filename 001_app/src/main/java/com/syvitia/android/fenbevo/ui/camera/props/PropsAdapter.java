@@ -179,6 +179,9 @@ public final class PropsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     builder = builder.bitmapConfig(Bitmap.Config.RGB_565);
                     builder.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer());
                     imageLoader.displayImage(logoUrl, icon, builder.build());
+                } else {
+                    ImageLoader.getInstance().cancelDisplayTask(vh.propsItemView.itemIcon);
+                    vh.propsItemView.setItemIcon(R.drawable.ic_golive_beauty_default);
                 }
                 vh.propsItemView.setItemNewShow(model.isNew);
                 vh.propsItemView.setProgress(model.progress);
