@@ -37,6 +37,8 @@ public final class PropsSortAdapter extends BaseListAdapter<PropsSort, RecyclerV
         PropsSort model = items.get(i);
         if (model != null && !TextUtils.isEmpty(model.cname)) {
             vh.titleView.setText(model.cname);
+        } else {
+            vh.titleView.setText("");
         }
         // The holder keeps the bound position for its click handler, so each rebind refreshes it.
         vh.position = i;
