@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.syvitia.android.fenbevo.ui.card.album.CardAlbumFragment;
 import com.syvitia.android.fenbevo.ui.card.me.MyCardFragment;
@@ -136,6 +137,19 @@ public class CardMainActivity extends BaseActivity {
                 return albumFragment;
             }
             return rankingFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                myCardFragment = (MyCardFragment) fragment;
+            } else if (position == 1) {
+                albumFragment = (CardAlbumFragment) fragment;
+            } else {
+                rankingFragment = (CardRankingFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
