@@ -85,6 +85,9 @@ public final class CardAlbumAdapter extends LiveHolderAdapter<CardAlbumInfo, Rec
             }
             // Up to three card previews are shown. ptCardList must hold at least min(iCardCount,
             // 3) entries.
+            holder.firstCard.setVisibility(info.iCardCount > 0 ? View.VISIBLE : View.INVISIBLE);
+            holder.secondCard.setVisibility(info.iCardCount > 1 ? View.VISIBLE : View.INVISIBLE);
+            holder.thirdCard.setVisibility(info.iCardCount > 2 ? View.VISIBLE : View.INVISIBLE);
             if (info.iCardCount > 0) {
                 holder.bindCard(info, holder.firstCard, 0);
             }
@@ -105,7 +108,7 @@ public final class CardAlbumAdapter extends LiveHolderAdapter<CardAlbumInfo, Rec
             for (int i = 0; i < info.iExRewardCount; i++) {
                 ExReward item = info.ptExRewardList[i];
                 if (item.iRewardType == 2) {
-                    awardBuilder.append(String.format("%s %s", item.pcParam1, context.getString(R.string.live_scene_button_coins)));
+                    awardBuilder.append(String.format("%s %s", item.pcParam1, context.getString(R.string.live_scene_button_coins)) + " ");
                 } else {
                     if (!TextUtils.isEmpty(item.pcName)) {
                         awardBuilder.append(item.pcName + " ");
