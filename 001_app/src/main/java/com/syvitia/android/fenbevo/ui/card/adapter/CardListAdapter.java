@@ -37,6 +37,7 @@ public final class CardListAdapter extends LiveHolderAdapter<CardInfoModel, Recy
 
     public CardListAdapter(Context context, int spanCount, int cardMargin) {
         super(context);
+        this.spanCount = spanCount;
         this.cardMargin = cardMargin;
     }
 
@@ -114,7 +115,12 @@ public final class CardListAdapter extends LiveHolderAdapter<CardInfoModel, Recy
             final CardAlbumInfo info = getItems().get(position).cardAlbumInfo;
             if (info != null) {
                 holder.showState(position);
-                holder.stateText.setText(info.iCollectStatus == 1 ? R.string.mycard_txt_album_3 : info.iCollectStatus == 2 ? R.string.mycard_txt_album_1 : info.iCollectStatus == 4 ? R.string.mycard_txt_album_2 : 0);
+                int stateRes = info.iCollectStatus == 1 ? R.string.mycard_txt_album_3 : info.iCollectStatus == 2 ? R.string.mycard_txt_album_1 : info.iCollectStatus == 4 ? R.string.mycard_txt_album_2 : 0;
+                if (stateRes != 0) {
+                    holder.stateText.setText(stateRes);
+                } else {
+                    holder.stateText.setText("");
+                }
                 if (info.iCollectStatus == 2) {
                     holder.countText.setVisibility(View.VISIBLE);
                     // Masking drops the alpha byte so the HTML colour is six-digit RGB, e.g.
@@ -134,12 +140,18 @@ public final class CardListAdapter extends LiveHolderAdapter<CardInfoModel, Recy
                 // here, with no lit state or counts.
                 if (info.iCardCount > 0) {
                     holder.bindCardImage(info, holder.firstCard, 0);
+                } else {
+                    holder.firstCard.setVisibility(View.INVISIBLE);
                 }
                 if (info.iCardCount > 1) {
                     holder.bindCardImage(info, holder.secondCard, 1);
+                } else {
+                    holder.secondCard.setVisibility(View.INVISIBLE);
                 }
                 if (info.iCardCount > 2) {
                     holder.bindCardImage(info, holder.thirdCard, 2);
+                } else {
+                    holder.thirdCard.setVisibility(View.INVISIBLE);
                 }
             }
         }
@@ -188,6 +200,7 @@ public final class CardListAdapter extends LiveHolderAdapter<CardInfoModel, Recy
 
         private void bindCardImage(CardAlbumInfo info, CardView view, int index) {
             CardInfo cardInfo = info.ptCardList[index];
+            view.setVisibility(View.VISIBLE);
             view.setCardImage(cardInfo.pcSmallImg);
         }
     }
