@@ -32,6 +32,7 @@ public final class CardListAdapter2 extends LiveHolderAdapter<CardInfoModel, Rec
 
     public CardListAdapter2(Context context, int spanCount, int cardMargin) {
         super(context);
+        this.spanCount = spanCount;
         this.cardMargin = cardMargin;
     }
 
