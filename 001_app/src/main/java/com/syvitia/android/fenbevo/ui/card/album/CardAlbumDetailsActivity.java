@@ -170,6 +170,8 @@ public class CardAlbumDetailsActivity extends BaseActivity implements View.OnCli
         // 提示
         if (album.iFlag == 1 && album.iCollectStatus != 2) {
             tipText.setVisibility(View.VISIBLE);
+        } else {
+            tipText.setVisibility(View.GONE);
         }
         // 奖励
         rewardLayout.removeAllViews();
