@@ -159,7 +159,6 @@ public class CardUserAlbumActivity extends BaseActivity implements CardListView.
 
     @Override
     public final void onCardsLoaded(ArrayList<CardInfoModel> cardLst, boolean isRefresh, Boolean bMore, long iAlbumCount, long iAllAlbumCount) {
-        updateEmptyView(cardLst);
         albumAdapter.iAlbumCount = iAlbumCount;
         albumAdapter.iAllAlbumCount = iAllAlbumCount;
 
@@ -174,13 +173,15 @@ public class CardUserAlbumActivity extends BaseActivity implements CardListView.
         } else {
             albumAdapter.addItems(cardLst);
         }
+        updateEmptyView(cardLst);
 
         setRefreshing(bMore);
     }
 
     /**
-     * Runs before the adapter is updated, so getItemCount still counts the previous rows. The
-     * empty view shows only when both the new batch and the current rows are empty.
+     * onCardsLoaded calls this after the adapter is updated; onCardsAppended calls it before, so
+     * getItemCount still counts the previous rows. The empty view shows only when both the new
+     * batch and the current rows are empty.
      */
     private void updateEmptyView(ArrayList<CardInfoModel> cardLst) {
         if (cardLst.isEmpty() && albumAdapter.getItemCount() == 0) {
@@ -262,12 +263,10 @@ public class CardUserAlbumActivity extends BaseActivity implements CardListView.
 
             // Items with a non-zero view type fill the whole row; sizes are cached for use while the list is empty
             if (dataAdapter.getItems().size() == 0) {
-                // A position never cached while data existed gets span 0.
+                // A position never cached while data existed keeps the wrapper's span.
                 Integer size =  spanCache.get(position);
                 if (size != null) {
                     spanSize = size;
-                } else {
-                    spanSize = 0;
                 }
             } else {
                 // Only the default span of 1 is widened. For example, a row with itemViewType 2
