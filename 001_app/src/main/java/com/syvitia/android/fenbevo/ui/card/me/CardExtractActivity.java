@@ -53,6 +53,7 @@ public class CardExtractActivity extends BaseActivity implements CardDrawView.Dr
     private ShiningStar starView;
     private CardDrawFailDialog loadingView;
     private CardExtractActivity.DrawCooldownTimer cooldownTimer;
+    private AnimatorSet starAnimatorSet;
     Button extractButton;
 
     protected final ActivityPresenter createPresenter() {
@@ -110,6 +111,7 @@ public class CardExtractActivity extends BaseActivity implements CardDrawView.Dr
         animatorSet.playTogether(new Animator[]{scaleAnimator, alphaAnimator});
         animatorSet.playTogether(new Animator[]{scaleAnimator});
         animatorSet.start();
+        this.starAnimatorSet = animatorSet;
         this.extractButton.setOnClickListener(new DrawButtonClickListener(this));
     }
 
@@ -348,6 +350,10 @@ public class CardExtractActivity extends BaseActivity implements CardDrawView.Dr
         if (this.cooldownTimer != null) {
             this.cooldownTimer.cancel();
             this.cooldownTimer = null;
+        }
+        if (this.starAnimatorSet != null) {
+            this.starAnimatorSet.cancel();
+            this.starAnimatorSet = null;
         }
 
     }
