@@ -266,7 +266,7 @@ public class MyCardFragment extends BaseFragment implements CardListAdapter2.OnC
             } else {
                 // Without data, reuse the span size last computed for this position
                 Integer size = spanSizeCache.get(position);
-                return size != null ? size : 0;
+                return size != null ? size : spanSize;
             }
         }
     }
