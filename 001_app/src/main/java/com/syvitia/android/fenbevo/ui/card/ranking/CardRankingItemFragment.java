@@ -43,6 +43,7 @@ public class CardRankingItemFragment extends BaseFragment implements CardRankAda
     private RecyclerView recyclerView;
     private View emptyView;
     private TextView emptyText;
+    private CharSequence defaultEmptyText;
 
     @Override
     protected final ActivityPresenter createPresenter() {
@@ -73,6 +74,7 @@ public class CardRankingItemFragment extends BaseFragment implements CardRankAda
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         emptyView = view.findViewById(R.id.view_nodata);
         emptyText = (TextView) view.findViewById(R.id.tv_empty);
+        defaultEmptyText = emptyText.getText();
 
         // Type must be read before the refresh handler below is registered, because onRefreshBegin
         // passes it to loadRankList.
@@ -131,11 +133,13 @@ public class CardRankingItemFragment extends BaseFragment implements CardRankAda
         listAdapter.setItems(cards);
         refreshHelper.finishLoadMore(false);
         // An empty result shows the empty view. Only the friends tab (type 1) sets its own
-        // no-friends text.
+        // no-friends text; other tabs restore the layout's default text.
         if (listAdapter.getItemCount() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             if(type==1){
                 emptyText.setText(R.string.mycard_txt_nonefriend);
+            } else {
+                emptyText.setText(defaultEmptyText);
             }
         } else {
             emptyView.setVisibility(View.GONE);
