@@ -351,9 +351,9 @@ public final class CardDrawSuccessDialog extends RelativeLayout {
                     && explosionEnabled){
                 Bitmap bitmap = null;
                 // The explosion reuses the disk-cached file of the card image, decoded as RGB565.
-                // Type 0 uses the big image and other types the chip image.
+                // Type 1 uses the chip image and other types the big image.
                 if (null != cardInfo) {
-                    if (cardInfo.iCardType == 0) {
+                    if (cardInfo.iCardType != 1) {
                         bitmap = ImgToolKit.decodeRgb565(ImageLoader.getInstance().getDiskCache().get(cardInfo.pcBigImg).getPath());
                     }
                     else {
