@@ -77,7 +77,7 @@ public class CardView extends RelativeLayout {
         }
         // The badge background in the layout must be a GradientDrawable, or this cast throws
         // ClassCastException.
-        GradientDrawable drawable = (GradientDrawable) numText.getBackground();
+        GradientDrawable drawable = (GradientDrawable) numText.getBackground().mutate();
         drawable.setStroke(strokeWidth, mStrokeColor);
         drawable.setColor(numBgColor);
         numText.setTextColor(textColor);
