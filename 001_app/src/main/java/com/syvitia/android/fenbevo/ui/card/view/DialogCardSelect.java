@@ -116,6 +116,9 @@ public final class DialogCardSelect {
         private ArrayList<CardInfoModel> cards;
         private CardSelectListener listener;
 
+        public CardFragment() {
+        }
+
         public CardFragment(ArrayList<CardInfoModel> cards, CardSelectListener listener) {
             this.cards = cards;
             this.listener = listener;

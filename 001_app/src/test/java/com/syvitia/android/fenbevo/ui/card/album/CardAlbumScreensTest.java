@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +95,32 @@ public class CardAlbumScreensTest {
         cards.getChildAt(0).findViewById(R.id.view_card).performClick();
         assertFalse(picker.isShown());
         assertTrue(slot.reSelectIcon.isShown());
+    }
+
+    @Test
+    public void anAlbumWithThePickerOpenSurvivesARotation() {
+        // a new player's free draw, so the picker has a tab of cards (see above)
+        for (int tries = 1; drawFreeCard().iCardType != 0 && tries < 30; tries++) {
+            AccountScreens.register(CoreModuleHolder.getInstance(), System.nanoTime() + "@mail.example", "Name");
+        }
+        CardAlbumInfo album = new CardAlbumInfo();
+        album.pcAlbumName = "Puzzle";
+        album.iFlag = 1;
+        album.iCollectStatus = 4;
+        album.iCardCount = 3;
+        album.ptCardList = new CardInfo[]{new CardInfo(), new CardInfo(), new CardInfo()};
+        Intent intent = new Intent(app, CardAlbumDetailsActivity.class).putExtra("album_info_json", new Gson().toJson(album));
+        ActivityController<CardAlbumDetailsActivity> controller = Robolectric.buildActivity(CardAlbumDetailsActivity.class, intent).setup();
+        controller.get().findViewById(R.id.view_card_2).performClick();
+        View picker = controller.get().findViewById(R.id.liner_select);
+        idleUntil(() -> picker.findViewById(R.id.recycler_view) != null
+                && ((RecyclerView) picker.findViewById(R.id.recycler_view)).getChildCount() > 0);
+
+        controller.recreate();
+        idle();
+
+        assertEquals("Puzzle", ((TextView) controller.get().findViewById(R.id.tv_album_name)).getText().toString());
+        assertFalse(controller.get().isFinishing());
     }
 
     /** Draws the free card through the card module, as the draw screen does; answers the card drawn. */
