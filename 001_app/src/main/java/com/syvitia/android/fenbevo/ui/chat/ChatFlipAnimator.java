@@ -80,17 +80,18 @@ public final class ChatFlipAnimator {
         this.delayMillis = delayMillis;
         stopped = false;
         flipped = false;
-        if (!tryStartFlip()) {
-            checkSizeTask = new Runnable() {
-                @Override
-                public final void run() {
-                    if (!stopped) {
-                        tryStartFlip();
-                    }
-                }
-            };
-            container.postDelayed(checkSizeTask, 10);
+        if (checkSizeTask != null) {
+            container.removeCallbacks(checkSizeTask);
         }
+        checkSizeTask = new Runnable() {
+            @Override
+            public final void run() {
+                if (!stopped) {
+                    tryStartFlip();
+                }
+            }
+        };
+        tryStartFlip();
     }
 
     /**
