@@ -554,8 +554,8 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                 getPresenter2().onChatOpened();
             }
         }
-        // This part runs whether or not keepChat is set. Every call to initChat sends the message
-        // carried in the arguments again.
+        // This part runs whether or not keepChat is set. The message carried in the arguments is
+        // sent once, then its type is cleared in the arguments.
         ChatSendPresenter sendPresenter = getPresenter2();
         int sourceType = getParamBean().sourceType;
         sendPresenter.sourceId = getParamBean().sourceFrom;
@@ -611,6 +611,8 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
             default:
                 break;
         }
+        getParamBean().msgType = 0;
+        arguments.putParcelable("chat_msg_param", getParamBean());
     }
 
     @Override
