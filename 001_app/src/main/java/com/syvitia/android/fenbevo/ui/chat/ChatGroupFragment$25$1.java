@@ -14,8 +14,8 @@ final class ChatGroupFragment$25$1 implements Continuation {
     public final Object then(Task task) throws Exception {
         // Runs on Task.uL after the 200 ms delay. Ends the header's loading state and makes it
         // clickable again.
-        this.owner.fragment.listHeadView.setState(false);
-        this.owner.fragment.listHeadView.setClickable(true);
+        this.owner.chatFragment.listHeadView.setState(false);
+        this.owner.chatFragment.listHeadView.setClickable(true);
         return null;
     }
 }
