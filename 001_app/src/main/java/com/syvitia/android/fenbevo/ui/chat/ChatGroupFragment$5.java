@@ -20,7 +20,7 @@ final class ChatGroupFragment$5 implements ChatAtUserMsgView.AtUserClickListener
             // List position is message index plus header count; for example, index 3 with 1 header
             // scrolls to 4.
             int position = this.chatFragment.findMsgPosition(this.chatFragment.getParamBean().extAtUserClientMsgId) + this.chatFragment.msgListView.getHeadersCount();
-            if (position != -1) {
+            if (position - this.chatFragment.msgListView.getHeadersCount() != -1) {
                 this.chatFragment.msgListView.scrollToPosition(position);
             }
         }
