@@ -19,9 +19,9 @@ final class ChatGroupFragment$6 implements View.OnClickListener {
         if (!TextUtils.isEmpty(this.chatFragment.getParamBean().extAtUserClientMsgId)) {
             // List position is message index plus header count; for example, index 3 with 1 header
             // scrolls to 4.
-            int position = this.chatFragment.findMsgPosition(this.chatFragment.getParamBean().extAtUserClientMsgId) + this.chatFragment.msgListView.getHeadersCount();
+            int position = this.chatFragment.findMsgPosition(this.chatFragment.getParamBean().extAtUserClientMsgId);
             if (position != -1) {
-                this.chatFragment.msgListView.scrollToPosition(position);
+                this.chatFragment.msgListView.scrollToPosition(position + this.chatFragment.msgListView.getHeadersCount());
             }
         }
     }
