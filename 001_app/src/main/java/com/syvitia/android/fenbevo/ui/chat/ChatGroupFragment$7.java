@@ -14,7 +14,7 @@ final class ChatGroupFragment$7 implements DialogInterface.OnClickListener {
     ChatGroupFragment$7(ChatGroupFragment chatGroupFragment, String str, int i, int i2) {
         this.this$0 = chatGroupFragment;
         this.val$clientMsgId = str;
-        this.val$msgType = 2;
+        this.val$msgType = i;
         this.val$source = i2;
     }
 
@@ -22,7 +22,7 @@ final class ChatGroupFragment$7 implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
 
-        this.this$0.getChatPresenter().recallMsg(null, this.val$clientMsgId, 2);
+        this.this$0.getChatPresenter().recallMsg(null, this.val$clientMsgId, this.val$msgType);
         // The event is logged only when source is 2; the recall itself runs for every source.
         if (this.val$source == 2) {
             ChatGroupFragment.access$9500("02020005");
