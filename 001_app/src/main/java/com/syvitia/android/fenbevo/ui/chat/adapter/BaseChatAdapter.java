@@ -147,7 +147,7 @@ public abstract class BaseChatAdapter extends BaseChatMsgAdapter
                 notifyItemChangedSafely(position);
             } else {
                 items.add(position, message);
-                notifyItemInserted(position);
+                notifyItemInserted(recyclerView.getHeadersCount() + position);
             }
         } catch (Exception e) {
             // index out of range is ignored
@@ -252,7 +252,8 @@ public abstract class BaseChatAdapter extends BaseChatMsgAdapter
         // notifyItemChangedSafely, so scrolling delays those refreshes.
         if (force) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            for (int i = layoutManager.findFirstVisibleItemPosition(); i <= layoutManager.findLastVisibleItemPosition(); i++) {
+            int headersCount = recyclerView.getHeadersCount();
+            for (int i = Math.max(0, layoutManager.findFirstVisibleItemPosition() - headersCount); i <= layoutManager.findLastVisibleItemPosition() - headersCount; i++) {
                 notifyItemChangedSafely(i);
             }
         }
