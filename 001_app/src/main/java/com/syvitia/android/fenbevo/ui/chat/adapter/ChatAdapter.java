@@ -177,7 +177,7 @@ public final class ChatAdapter extends BaseChatAdapter
     }
 
     public final void setReadOnly(boolean readOnly) {
-        controller.uiDispatcher.readOnly = true;
+        controller.uiDispatcher.readOnly = readOnly;
     }
 
     /** Group chats (rooms, game rooms, talk rooms, groups) show member names and titles. */
