@@ -711,8 +711,8 @@ public abstract class MessageItemBase {
                         String title = "";
                         if (!TextUtils.isEmpty(memberTitle)) {
                             if (!TextUtils.isEmpty(memberTitle)) {
-                                title = String.format("<font color=\"#%s\">[" + memberTitle
-                                        + "]</font>", hexString);
+                                title = String.format("<font color=\"#%s\">[%s"
+                                        + "]</font>", hexString, memberTitle);
                             }
                         }
                         nameView.setText(Html.fromHtml(title + member.nickName));
@@ -980,7 +980,7 @@ public abstract class MessageItemBase {
         hexString = hexString.substring(2);
 
         preValue = preValue + preKeyStr
-            + String.format("<font color=\"#%s\">" + title + "</font>", hexString);
+            + String.format("<font color=\"#%s\">%s</font>", hexString, title);
         return preValue;
     }
 }
