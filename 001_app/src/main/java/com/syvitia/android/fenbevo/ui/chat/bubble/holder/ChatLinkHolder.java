@@ -147,7 +147,7 @@ public class ChatLinkHolder extends MessageItemBase {
                                 if (json != null && item != null) {
                                     ChatMsg saved = store.getMessage(item.getChatFriend(), item.getClientMsgID());
                                     if (saved == null) {
-                                        filePath = "";
+                                        filePath = json;
                                     } else {
                                         saved.setFilePath(json);
                                         store.getMessageDao(item.getChatFriend()).insertOrReplace(saved);
@@ -173,7 +173,7 @@ public class ChatLinkHolder extends MessageItemBase {
                                     }
                                     return null;
                                 }
-                            }, Task.aoI, token);
+                            }, Task.aoI);
                 }
             }
         }
