@@ -41,7 +41,7 @@ public class ChatTipHolder extends MessageItemBase implements ChatViewListener {
     @Override
     public final void bindMessage(final ChatMsg msg, boolean isSelected) {
         contentView.setEnabled(false);
-        openButton.setVisibility(View.GONE);
+        updateOpenButton(true);
         if (2 == msg.getResereInt1().intValue()) {
             // 开通好友提示
             contentView.setEnabled(true);
