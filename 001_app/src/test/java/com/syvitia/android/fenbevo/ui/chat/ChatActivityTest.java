@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.chat.model.ParamBean;
 import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.dao.model.ChatMsg;
 
@@ -26,7 +27,8 @@ import java.util.List;
 
 /**
  * The chat screen as ChatLauncher.openChat opens it: a text typed and sent is stored for the friend
- * and its row is laid out and shown in the chat's message list.
+ * and its row is laid out and shown in the chat's message list. A collected chat record forwarded
+ * to the friend, whose messages came from a sender without a nickname, shows its row too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,6 +58,31 @@ public class ChatActivityTest {
         ViewGroup list = screen.findViewById(R.id.listview);
         ChatTestSupport.runUntil(() -> shownText(list, "hello there"));
         assertTrue(shownText(list, "hello there"));
+    }
+
+    @Test
+    public void aForwardedRecordFromASenderWithoutNicknameIsShown() {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatTestSupport.startCore();
+        String friend = ChatTestSupport.register("Friend");
+        String me = ChatTestSupport.register("Me");
+        // a collected chat record (type 31) of pictures, as the collection builds it: the record's
+        // chat, the collector, and the sender of its first message, who has no nickname
+        ChatMsg record = new ChatMsg();
+        record.setMsgType(31);
+        record.setLength(1);
+        record.setAccountId("7");
+        record.setResereStr1(friend + ":Friend");
+        record.setExt(me + ":Me");
+        record.setResereStr2(friend + ":");
+        // as the message menu's forward hands it to the collection module
+        CoreModuleHolder.getInstance().getCollectionModule().forwardCollectionMessage(record, friend);
+        ChatActivity screen = ChatTestSupport.openChat(app, friend).get();
+
+        ViewGroup list = screen.findViewById(R.id.listview);
+        String preview = ":[" + app.getString(R.string.my_collection_txt_image) + "]";
+        ChatTestSupport.runUntil(() -> shownText(list, preview));
+        assertTrue(shownText(list, preview));
     }
 
     /** Whether a shown TextView with this text, laid out with a size, stands under the group. */

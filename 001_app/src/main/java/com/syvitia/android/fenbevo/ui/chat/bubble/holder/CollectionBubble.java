@@ -125,7 +125,7 @@ public class CollectionBubble extends MessageItemBase {
                 }
                 // The prefix is the second part of resereStr2. For example, "Tom" with an image
                 // preview reads "Tom:[" plus the image label plus "]".
-                contentView.setText(contentStr[1] + ":" + contentStrTemp);
+                contentView.setText((contentStr.length > 1 ? contentStr[1] : "") + ":" + contentStrTemp);
 
                 parentView.setOnClickListener(new View.OnClickListener() {
                     @Override
