@@ -58,7 +58,9 @@ public class GiftHolder extends MessageItemBase {
             parentView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    NorbeRiaDetailActivity.startWithGiftId(mActivity, finalStringList[3]);
+                    if (onSelectClick(msg)) {
+                        NorbeRiaDetailActivity.startWithGiftId(mActivity, finalStringList[3]);
+                    }
                 }
             });
 
