@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.android.fenbevo.ui.audio.VoicePlayer;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.dao.model.ChatMsg;
@@ -85,6 +86,63 @@ public class VoiceMessageTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, state);
         assertEquals(DataSource.toDataSource(downloaded), played);
         assertArrayEquals(sound, Files.readAllBytes(new File(downloaded).toPath()));
+    }
+
+    @Test
+    public void aSecondVoiceTappedWhileTheFirstPlaysIsNotCutOffWhenTheFirstWouldEnd() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ExtendedModuleAccessor core = ChatTestSupport.startCore();
+        String friend = ChatTestSupport.register("Friend");
+        ChatTestSupport.register("Me");
+        // two voices the friend sent: a one-second one, then a ten-second one
+        String[] paths = new String[2];
+        int[] lengths = {1, 10};
+        for (int i = 0; i < 2; i++) {
+            File file = new File(app.getCacheDir(), "voice" + i + ".amr");
+            Files.write(file.toPath(), "#!AMR\n voice".getBytes("UTF-8"));
+            paths[i] = file.getPath();
+            ChatMsg voice = new ChatMsg();
+            voice.setChatFriend(friend);
+            voice.setClientMsgID("voice" + i);
+            voice.setMsgType(2);
+            voice.setStatus(5);
+            voice.setFilePath(paths[i]);
+            voice.setLength(lengths[i]);
+            voice.setTimeStamp(System.currentTimeMillis() / 1000 + i);
+            core.getChatMsgDbHelper().saveMsg(voice, true);
+        }
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        ActivityController<ChatActivity> chat = ChatTestSupport.openChat(app, friend);
+        RecyclerView list = chat.get().findViewById(R.id.listview);
+        ChatTestSupport.runUntil(() -> bubbles(list).size() == 2);
+
+        bubbles(list).get(0).performClick();
+        ChatTestSupport.runUntil(() -> paths[0].equals(VoicePlayer.getInstance().filePath));
+        bubbles(list).get(1).performClick();
+        ChatTestSupport.runUntil(() -> paths[1].equals(VoicePlayer.getInstance().filePath));
+        // past the end of the first voice's countdown
+        ChatTestSupport.idle(3000);
+
+        String playing = VoicePlayer.getInstance().filePath;
+        ShadowMediaPlayer.State state = players.get(players.size() - 1).getState();
+        chat.pause().stop().destroy();
+        assertEquals(paths[1], playing);
+        assertEquals(ShadowMediaPlayer.State.STARTED, state);
+    }
+
+    /** The bubbles of the voice rows shown in the list, top first. */
+    private static List<View> bubbles(RecyclerView list) {
+        List<View> found = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View sound = list.getChildAt(i).findViewById(R.id.iv_show_sound);
+            if (sound != null) {
+                found.add((View) sound.getParent());
+            }
+        }
+        return found;
     }
 
     /** The voice message in the chat with the user, or null. */

@@ -165,6 +165,7 @@ public class VoiceChatItem extends MessageItemBase {
 			public boolean onLongClick(View v) {
 				if(isNotSelectMode()){
 					bubbleHelper.showRetryMenu(msg);
+					return true;
 				}
 				return false;
 			}
@@ -251,8 +252,6 @@ public class VoiceChatItem extends MessageItemBase {
 	   public void run() {
 		   mLength--;
 		   if (mLength < 0) {
-			   VoicePlayer.getInstance().stop();
-			   stopPlaying();
 			   String path = "";
 			   if (!TextUtils.isEmpty(chatMsg.getFilePath())) {
 				   path = chatMsg.getFilePath();
@@ -260,6 +259,10 @@ public class VoiceChatItem extends MessageItemBase {
 				   String clientMsgID = chatMsg.getClientMsgID();
 				   path = FileStorage.getVoiceFilePath(clientMsgID);
 			   }
+			   if (path.equals(VoicePlayer.getInstance().filePath)) {
+				   VoicePlayer.getInstance().stop();
+			   }
+			   stopPlaying();
 			   boolean isSend = ChatMsgHelper.isSentMsg(chatMsg);
 			   updatePlayState(VoiceChatItem.this, chatMsg, path, isSend);
 		   } else if (playingText != null && !TextUtils.isEmpty(playingMsgId)) {
