@@ -128,6 +128,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
     public View clickMaskView;
 
     public TimerTask hideTask;
+    private Timer hideTimer;
     public SelectGameDialog selectGameDialog;
 
     public ChatRoomPresenter chatPresenter;
@@ -344,9 +345,9 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
                     hideTask = new RoomTipTimerTask(this);
                     // java.util.Timer runs the task on its own background thread, not on the main
                     // thread.
-                    Timer timer = new Timer();
+                    hideTimer = new Timer();
                     // 10 * 60 * 1000 = 600,000 ms.
-                    timer.schedule(hideTask, 10 * 60 * 1000L);
+                    hideTimer.schedule(hideTask, 10 * 60 * 1000L);
                 }
                 return;
             }
@@ -624,6 +625,10 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
             hideTask.cancel();
             hideTask = null;
         }
+        if (hideTimer != null) {
+            hideTimer.cancel();
+            hideTimer = null;
+        }
     }
 
     public final void updateBackground() {
@@ -738,7 +743,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
         int pos = getMsgPosition(clientMsgId);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Returns false when the message is not in the list (position -1).
-        return pos != -1 && pos >= layoutManager.findFirstVisibleItemPosition() && pos <= layoutManager.findLastVisibleItemPosition();
+        return pos != -1 && pos + recyclerView.getHeadersCount() >= layoutManager.findFirstVisibleItemPosition() && pos + recyclerView.getHeadersCount() <= layoutManager.findLastVisibleItemPosition();
     }
 
     @Override
@@ -754,7 +759,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
                 // Type 5 opens recording with request 23. Result 23 opens the preview with request
                 // 4, and that comes back here.
                 if (5 == type) {
-                    String content = ChatMsgHelper.buildKey("IGG_VIDEO", "username", "friendName", TimeUtils.currentMillis());
+                    String content = ChatMsgHelper.buildKey("IGG_VIDEO", CoreProvider.getInstance().getCurrentUser().getUserName(), getParamBean().chatFriendName, TimeUtils.currentMillis());
                     VideoRecordActivity.start(23, getSafeActivity(), content);
                 } else if (6 == type) {
                     String path = data.getStringExtra(VideoPreviewActivity.EXTRA_PATH);
@@ -953,7 +958,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
             String clientMsgId = msg.getClientMsgID();
             String chatFriend = msg.getChatFriend();
             String groupMemberDisplayName = msg.getGroupMemberDisplayName();
-            UserNameUtil.formatName(groupMemberDisplayName);
+            groupMemberDisplayName = UserNameUtil.formatName(groupMemberDisplayName);
             showAtUserMsg(clientMsgId, chatFriend, groupMemberDisplayName, msg.getContent());
         }
     }
@@ -1412,7 +1417,7 @@ public class ChatRoomFragment extends ChatBaseFragment implements ChatRoomContra
                 }
                 userName = userInfo.getNickName();
             }
-            UserNameUtil.formatName(userName);
+            userName = UserNameUtil.formatName(userName);
             sendTip = String.format(sendTip, userName);
         }
 
