@@ -75,6 +75,7 @@ public class ChatRoomJoinMsgView extends RelativeLayout {
     }
 
     public void show() {
+        setVisibility(View.VISIBLE);
         AnimationUtil.animateTranslationX(this, ScreenUtil.getScreenWidth(), 0, 550);
     }
 
