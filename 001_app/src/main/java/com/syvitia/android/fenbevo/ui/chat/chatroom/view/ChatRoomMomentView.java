@@ -99,7 +99,9 @@ public class ChatRoomMomentView extends LinearLayout implements Runnable {
             if (info.snstype == 13) {
                 if (info.longtextSimpleBean == null) {
                     LongtextXmlUtil.parseBeanAsync(info.snscontent, (LongtextXmlUtil.LongtextCallback) longtextSimpleBean -> {
-                        bindLongText(longtextSimpleBean);
+                        if (momentInfo == info) {
+                            bindLongText(longtextSimpleBean);
+                        }
                     });
                 } else {
                     bindLongText(info.longtextSimpleBean);
