@@ -183,7 +183,7 @@ public class EmoticonsFragment extends ChatSkinFragment implements View.OnClickL
 		} else if(position == systemTabIndex) {
 			systemEmojiFragment.updateIndicator(indicator, action);
 			recentEmojiFragment.bindPageIndicator(null, action);
-		} else if(stickerFragments != null && stickerFragments.size() > position - firstStickerTabIndex) {
+		} else if(stickerFragments != null && stickerFragments.get(position - firstStickerTabIndex) != null) {
 			StickerPanelFragment stickerFragment = stickerFragments.get(position - firstStickerTabIndex);
 			CirclePageIndicator pageIndicator = indicator;
 			stickerFragment.pageIndicator = pageIndicator;
