@@ -87,6 +87,7 @@ public class RecentEmojiFragment extends ChatSkinFragment {
                             recent.setEmojiPath(recentItem.getFilePath());
                             recent.setEmojiThumbPath(recentItem.getThumbPath());
                             recent.setEmojiUrl(chat.url);
+                            recent.setIsGif(chat.isGif);
                             // Type 2 is the same EmojiType that StickerPanelFragment gives pack
                             // stickers, so recent entries saved from both panels match.
                             recent.setEmojiType(2);
@@ -172,11 +173,12 @@ public class RecentEmojiFragment extends ChatSkinFragment {
                         }
                     } catch (Exception e) {
                     }
-                    // The empty view is hidden only when something loaded. Its shown state is set
-                    // in bindPageIndicator.
+                    // The empty view is hidden when something loaded and shown when nothing did.
                     if (emojiChats.size() > 0) {
                         pager.setVisibility(View.VISIBLE);
                         emptyView.setVisibility(View.GONE);
+                    } else {
+                        emptyView.setVisibility(View.VISIBLE);
                     }
                     adapter.updatePages(pager);
 
