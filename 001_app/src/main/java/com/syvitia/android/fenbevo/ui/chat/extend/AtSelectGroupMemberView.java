@@ -48,6 +48,7 @@ public class AtSelectGroupMemberView extends LinearLayout {
     private List<GroupAtMemberBean> atMembers;
     private String groupUserName;
     private boolean loadPending = true;
+    private boolean loading;
 
     OnMemberClickListener memberClickListener;
     private GroupMemberComparator memberHelper;
@@ -120,6 +121,10 @@ public class AtSelectGroupMemberView extends LinearLayout {
      * 获取群成员
      */
     public final void loadAtMembers(){
+        if (loading) {
+            return;
+        }
+        loading = true;
 
         // doInBackground builds atMembers, and its Integer result is handed to onPostResult.
         Task.callInBackground(new ResultTask<Void, Integer>() {
@@ -162,13 +167,15 @@ public class AtSelectGroupMemberView extends LinearLayout {
 
             @Override
             protected final void onPostResult(Integer result) {
-                // When logged in and a nickname is missing or the list is empty, the list is not
-                // shown and only loadPending is cleared. Otherwise a non-empty list replaces the
+                loading = false;
+                // When logged in and a nickname is missing or the list is empty, loadPending is
+                // cleared. Then a non-empty list replaces the
                 // adapter content with no keyword, and an empty one reports onListEmpty.
                 if (CoreModuleHolder.getInstance().getAccountModule().isLogined()
                         && (result.intValue() != 0 || atMembers.size() == 0)) {
                     loadPending = false;
-                } else if (atMembers != null && atMembers.size() > 0) {
+                }
+                if (atMembers != null && atMembers.size() > 0) {
                     memberAdapter.keyword = null;
                     memberAdapter.setMembers(atMembers);
                     if (memberClickListener != null) {
@@ -190,7 +197,7 @@ public class AtSelectGroupMemberView extends LinearLayout {
     public final boolean filterMembers(String filterStr, String groupName, List<GroupAtMemberBean> dynamicMembers) {
         LogUtils.debug(TAG, "filterStr:" + filterStr);
         boolean hasMembers = true;
-        if (atMembers == null || atMembers.size() == 0) {
+        if (loading || atMembers == null || atMembers.size() == 0) {
             loadAtMembers();
             hasMembers = false;
         } else {
