@@ -38,24 +38,24 @@ public class ContactCardSelectActivity extends BaseActivity {
 
     /**
      * Plain mode: a tap returns the item's user name at once. The caller receives the result under
-     * request code 24.
+     * the given request code.
      */
     public static void launchPicker(Activity ctx, int requestCode, boolean isHidePubUser) {
         Intent intent = new Intent(ctx, ContactCardSelectActivity.class);
         intent.putExtra("is_hide_pubuser", isHidePubUser);
-        ctx.startActivityForResult(intent, 24);
+        ctx.startActivityForResult(intent, requestCode);
     }
 
     /**
      * Select mode sets "is_select_contact". For a room the user owns or administers, a tap then
      * offers a choice between sharing to all and sharing to admins. The caller receives the result
-     * under request code 10.
+     * under the given request code.
      */
     public static void launchContactSelect(Activity ctx, int requestCode, boolean isHidePubUser) {
         Intent intent = new Intent(ctx, ContactCardSelectActivity.class);
         intent.putExtra("is_hide_pubuser", isHidePubUser);
         intent.putExtra("is_select_contact", true);
-        ctx.startActivityForResult(intent, 10);
+        ctx.startActivityForResult(intent, requestCode);
     }
 
     @Override
