@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -107,7 +108,7 @@ public class HeroCardActivity extends BaseActivity implements View.OnClickListen
 
         content = getIntent().getStringExtra(extraContent);
         // Empty content skips binding, leaving the views as inflated. Any exception during parsing
-        // or binding is swallowed, and the views stay as far as binding got.
+        // or binding is logged, and the views stay as far as binding got.
         try {
             if (!TextUtils.isEmpty(content)) {
                 HeroCardInfo info;
@@ -181,7 +182,7 @@ public class HeroCardActivity extends BaseActivity implements View.OnClickListen
                 critdeflvValueText.setText(info.critdeflvValue);
             }
         } catch (Exception e) {
-
+            Log.e("HeroCardActivity", "Failed to bind hero card content", e);
         }
     }
 
