@@ -269,7 +269,10 @@ public class MediaFragment extends ChatSkinFragment {
                     // l stays 0 for chats that are neither union nor game room, and then no
                     // activity list opens.
                     if (UnionModule.isUnionUserName(chatId)) {
-                        l = CoreModuleHolder.getInstance().getUnionModule().getUnionInfoByUserName(chatId).getUnionId();
+                        UnionInfo unionInfo = CoreModuleHolder.getInstance().getUnionModule().getUnionInfoByUserName(chatId);
+                        if (unionInfo != null) {
+                            l = unionInfo.getUnionId();
+                        }
                     } else {
                         CoreModuleHolder.getInstance().getGameRoomModule();
                         if (GameRoomModule.isGameRoomId(chatId)) {
