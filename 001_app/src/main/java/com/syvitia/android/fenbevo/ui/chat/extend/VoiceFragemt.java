@@ -419,8 +419,10 @@ public class VoiceFragemt extends ChatSkinFragment implements View.OnTouchListen
                     recorder.amplitude = 0.0;
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    throw e;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw e;
                 }
             }
         } catch (Exception e) {
