@@ -81,6 +81,7 @@ public class VoiceFragemtForNotice extends ChatSkinFragment implements View.OnTo
      */
     boolean recording = false;
     private boolean cancelled = false;
+    private boolean touchDown = false;
 
     public VoiceFragemtForNotice() {
     }
@@ -171,11 +172,15 @@ public class VoiceFragemtForNotice extends ChatSkinFragment implements View.OnTo
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             IggAgent.getInstance().onEvent("01010029");
+            touchDown = true;
             // Cancel zone boundary: from 10 dp above the button's top down to the screen bottom,
             // across the full width. Dragging above it cancels.
             rect = new Rect(0, view.getTop() - ScreenUtil.dpToPx(10.0F),ScreenUtil.getScreenWidth(),ScreenUtil.getScreenHeight());
         }
 
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            touchDown = false;
+        }
         // Recomputed on every move before the switch, so ACTION_UP acts on the last known
         // position.
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -206,12 +211,12 @@ public class VoiceFragemtForNotice extends ChatSkinFragment implements View.OnTo
                         break;
                     }
                     // onGranted may run after a permission prompt, so it starts only if the
-                    // captured event still reports ACTION_DOWN.
+                    // finger is still down.
                     PermissionManager.getInstance().requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, new PermissionCallback() {
                         @Override
                         public void onPermissionsGranted() {
                             Log.i("VoiceFragment", "onGranted: Read Storage");
-                            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                            if (touchDown) {
                                 permissionDenied = false;
                                 voiceButton.setImageResource(R.drawable.ic_notice_voice_processing);
                                 recordStartTime = 0;
@@ -265,6 +270,7 @@ public class VoiceFragemtForNotice extends ChatSkinFragment implements View.OnTo
                         if (recording) {
                             // discard the voice file
                             resetRecording();
+                            recording = false;
                             discardVoiceFile(voicePath);
                             hintView.setHintViewState(HintState.LOADING);
                             voiceButton.setImageResource(R.drawable.ic_notice_voice_record);
@@ -414,7 +420,7 @@ public class VoiceFragemtForNotice extends ChatSkinFragment implements View.OnTo
                     resetRecording();
                     discardVoiceFile(VoiceFragemtForNotice.this.voicePath);
                     hintView.setHintViewState(HintState.LOADING);
-                    voiceButton.setImageResource(R.drawable.ic_notice_voice_processing);
+                    voiceButton.setImageResource(R.drawable.ic_notice_voice_record);
                     updateHintState(HintState.LOADING);
                 }
             });
