@@ -168,6 +168,11 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
                             handleTouchUp();
                             break;
 
+                        case MotionEvent.ACTION_CANCEL:
+                            mCancelPending = true;
+                            handleTouchUp();
+                            break;
+
                         case MotionEvent.ACTION_MOVE: {
                             if (mIsPressing && !mRecordError) {
                                 if (mCancelPending) {
@@ -214,6 +219,9 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
             LogUtils.debug(TAG, "=touchUp 1=");
             if (mIsPressing) {
                 stopRecord();
+                mIsPressing = false;
+                mRecordStartTime = 0;
+                mRecordEndTime = 0;
                 deleteVoiceFile(mVoicePath);
                 mHintView.setHintViewState(VoiceRecordHintView.HintState.GONE);
                 mPressButtonText.setText(R.string.chat_input_btn_pressspeak);
