@@ -292,6 +292,7 @@ public class DiceGameActivity extends BaseActivity implements View.OnClickListen
         }
         loadTimeoutPending = false;
         showWaitingDialog(false);
+        emptyView.setVisibility(View.GONE);
         jackpotPointText.setText(String.valueOf(profile.iCurPoints));
         userPointText.setText(getString(R.string.groupchat_dice_button_points, String.valueOf(profile.iNeedPoint)));
         useCountText.setText(String.valueOf(profile.iMemberCount));
@@ -523,6 +524,10 @@ public class DiceGameActivity extends BaseActivity implements View.OnClickListen
                 // open url
                 openRule();
                 break;
+            case R.id.view_empty:
+                postLoadTimeout();
+                ((DiceGamePresenter) getPresenter()).loadProfile(mRoomId, diceId, diceCreateTime);
+                break;
             default:
                 break;
         }
@@ -607,12 +612,11 @@ public class DiceGameActivity extends BaseActivity implements View.OnClickListen
         winDialog.onWindowAttributesChanged(layoutParams);
         window.setAttributes(layoutParams);
         // animator
-        if (winFrameAnimator == null) {
-            winFrameAnimator = new ChatFlipAnimator(winDice1, winDice2, winDiceLayout);
-        } else {
-            winDice2.setVisibility(View.GONE);
+        if (winFrameAnimator != null) {
             winFrameAnimator.stop();
         }
+        final ChatFlipAnimator frameAnimator = new ChatFlipAnimator(winDice1, winDice2, winDiceLayout);
+        winFrameAnimator = frameAnimator;
         winDice1.showResult(winDice);
         winDice2.showResult(winDice);
         winPointText.setText(String.valueOf(points));
@@ -652,9 +656,7 @@ public class DiceGameActivity extends BaseActivity implements View.OnClickListen
         winDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public final void onDismiss(DialogInterface dialog) {
-                if (winFrameAnimator != null) {
-                    winFrameAnimator.stop();
-                }
+                frameAnimator.stop();
             }
         });
         if (!winDialog.isShowing()) {

@@ -113,6 +113,26 @@ public class DiceGameScreensTest {
     }
 
     @Test
+    public void aTapOnTheNetworkErrorLoadsTheRoundAgain() {
+        startAs("Retrier");
+        long union = createUnion("Dice retry");
+        DiceGameActivity game = startGame(union, 300);
+        TextView players = game.findViewById(R.id.tv_use_count);
+        ChatTestSupport.runUntil(() -> "0".equals(players.getText().toString()));
+        // a load that failed, as the presenter reports it
+        game.showError(-1);
+        View error = game.findViewById(R.id.view_empty);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        players.setText("");
+
+        error.performClick();
+
+        ChatTestSupport.runUntil(() -> "0".equals(players.getText().toString()));
+        assertEquals("0", players.getText().toString());
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
     public void inARoomThePlayerIsNotInTheMemberListShowsTheServiceError() {
         startAs("Stranger");
         DiceGameActivity game = startGame(4343L, 0);
