@@ -571,8 +571,11 @@ public class DiceGameMemberActivity extends BaseActivity implements DiceGameRoom
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the header animator is stopped here. The dialog's animator stops when its dialog is
+        // The header animator is stopped here. The dialog's animator stops when its dialog is
         // dismissed.
+        if (resultDialog != null && resultDialog.isShowing()) {
+            resultDialog.dismiss();
+        }
         if (diceAnimator != null) {
             diceAnimator.stop();
         }
