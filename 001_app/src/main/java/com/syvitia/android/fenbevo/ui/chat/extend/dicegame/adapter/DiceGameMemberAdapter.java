@@ -96,11 +96,11 @@ public final class DiceGameMemberAdapter extends BaseListAdapter<DiceGameMemberI
             //显示创建时间
             if (DateUtilsFacade.isYear(info.iCreateTime * 1000L)) {
                 //今年
-                holder.playTimeText.setText(DateFormats.formatSecondsPattern(info.iCreateTime, "MM-dd hh:mm:ss"));
+                holder.playTimeText.setText(DateFormats.formatSecondsPattern(info.iCreateTime, "MM-dd HH:mm:ss"));
             } else {
                 // Outside the current year, the year is included. iCreateTime is in seconds, so
                 // the year check above multiplies by 1000L to get milliseconds in long arithmetic.
-                holder.playTimeText.setText(DateFormats.formatSecondsPattern(info.iCreateTime, "yyyy-MM-dd hh:mm:ss"));
+                holder.playTimeText.setText(DateFormats.formatSecondsPattern(info.iCreateTime, "yyyy-MM-dd HH:mm:ss"));
             }
 
             // Holders are recycled, so the icon and colour are reset on every bind. A value of 0
