@@ -132,10 +132,10 @@ public final class DiceGameProfilePresenter extends PresenterDelegate implements
     @Override
     public void loadProfile(long iRoomId, String dicegameId, long createTime) {
         this.iRoomId = iRoomId;
-        // A cached profile's game id takes precedence, so dicegameId is used only when nothing is
-        // cached.
+        // dicegameId takes precedence, so a cached profile's game id is used only when dicegameId
+        // is null.
         String gameId = null;
-        if (profile != null) {
+        if (dicegameId == null && profile != null) {
             gameId = profile.llDiceGameId;
         } else {
             gameId = dicegameId;
