@@ -11,6 +11,7 @@ import com.syvitia.android.fenbevo.notification.NotifyManager;
 import com.syvitia.im.core.ImCore;
 import app.notify.NotifyCenter;
 import app.util.Logger;
+import com.syvitia.util2.AppUtil;
 
 public class MessageListenerService extends GcmListenerService {
 
@@ -47,7 +48,8 @@ public class MessageListenerService extends GcmListenerService {
 
     /**
      * Compares the package of the top activity in the most recent task with this app's package.
-     * Returns false when no task info is available.
+     * Since Android 5.0 only this app's own tasks are listed, so its process must also run with
+     * foreground importance. Returns false when no task info is available.
      */
     private boolean isForegroundActivity(Context mContext) {
         boolean result = false;
@@ -61,13 +63,13 @@ public class MessageListenerService extends GcmListenerService {
             // get the top running task
             ActivityManager.RunningTaskInfo runningTaskInfo =
                     tasks.get(0);
-            if (runningTaskInfo == null) {
+            if (runningTaskInfo == null || runningTaskInfo.topActivity == null) {
                 Logger.e("isForegroundActivity", "failed to get RunningTaskInfo");
                 result = false;
             } else {
                 String pckName = runningTaskInfo.topActivity.getPackageName();
                 if (pckName != null) {
-                    result = pckName.equals(this.getPackageName());
+                    result = pckName.equals(this.getPackageName()) && AppUtil.isAppForeground(this);
                 }
             }
         }

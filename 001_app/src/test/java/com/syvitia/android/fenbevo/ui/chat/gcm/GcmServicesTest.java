@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Process;
 
 import app.resources.strings.CoreProvider;
 
@@ -25,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Collections;
 
 /**
  * The GCM services the manifest declares. A push the receiver takes is handed on to the push
@@ -59,6 +64,39 @@ public class GcmServicesTest {
         for (Notification n : shadowOf(nm).getAllNotifications()) {
             posted |= "Shop".equals(String.valueOf(shadowOf(n).getContentTitle()))
                     && "Weekend sale".equals(String.valueOf(shadowOf(n).getContentText()));
+        }
+        assertTrue(posted);
+    }
+
+    @Test
+    public void aJumpPushWhileTheAppsOwnTaskWaitsInTheBackgroundPostsItsNotice() {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatTestSupport.startCore();
+        ChatTestSupport.register("Pushed");
+        AccountInfo account = CoreProvider.getInstance().getAccountModule().getAccountInfo();
+        account.setSwitchStatus(1L);
+        account.update();
+        // the app's own task is the one listed (as since Android 5.0), but its process is in the background
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app.getPackageName(), "com.syvitia.android.fenbevo.ui.main.MainActivity");
+        shadowOf(am).setTasks(Collections.singletonList(task));
+        ActivityManager.RunningAppProcessInfo process =
+                new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(am).setProcesses(Collections.singletonList(process));
+        String push = "{\"alert\":\"Cup final\",\"title\":\"Live\",\"msgid\":\"8\",\"jump_page\":\"3\"}";
+        Bundle data = new Bundle();
+        data.putString("message", push);
+
+        Robolectric.buildService(MessageListenerService.class).create().get().onMessageReceived("sender", data);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        boolean posted = false;
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            posted |= "Live".equals(String.valueOf(shadowOf(n).getContentTitle()))
+                    && "Cup final".equals(String.valueOf(shadowOf(n).getContentText()));
         }
         assertTrue(posted);
     }
