@@ -24,7 +24,7 @@ public final class GetuiHelper {
     public Context mContext;
     private final int MAX_RETRY_COUNT = 3; // post cid 的重试次数
     /**
-     * Shared by all postClientId calls. It is reset to 0 only after a successful post.
+     * Shared by all postClientId calls. It is reset to 0 after a successful post or when retries run out.
      */
     int clientIdRetryCount;
 
@@ -60,8 +60,8 @@ public final class GetuiHelper {
         // Matching uses endsWith, not equals. A null or empty stored value always posts.
         if (TextUtils.isEmpty(oldCid) || !oldCid.endsWith(cid)) {
             // Incremented before each request. With a limit of 3: count 1 fails and retries, count
-            // 2 fails and retries, count 3 fails and stops. Since the count is not reset after
-            // that, a later call starts at 4 and gets one attempt.
+            // 2 fails and retries, count 3 fails and stops. The count is then reset, so a later
+            // call gets the full number of attempts again.
             clientIdRetryCount++;
             CoreModuleHolder.getInstance().getChatModule();
             ChatMessageManager.registerToken(cid, new ResultCallback(new ApiCallbackRecycler()){
@@ -77,6 +77,8 @@ public final class GetuiHelper {
                         config.apply();
                     } else if (clientIdRetryCount < MAX_RETRY_COUNT) {
                         postClientId(cid);
+                    } else {
+                        clientIdRetryCount = 0;
                     }
                 }
             });
