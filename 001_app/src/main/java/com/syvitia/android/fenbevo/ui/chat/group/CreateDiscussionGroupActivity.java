@@ -96,7 +96,7 @@ public class CreateDiscussionGroupActivity extends BaseActivity implements View.
      */
     public static void startForCreate(Context context, int createGroupType) {
         Intent intent = new Intent();
-        intent.putExtra("extrs_create_group_type", 0);
+        intent.putExtra("extrs_create_group_type", createGroupType);
         intent.putExtra("extrs_isshow_group", true);
         intent.setClass(context, CreateDiscussionGroupActivity.class);
         context.startActivity(intent);
@@ -495,6 +495,7 @@ public class CreateDiscussionGroupActivity extends BaseActivity implements View.
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("extrs_create_group_type", createGroupType);
         outState.putBoolean("extrs_isshow_group", isShowGroup);
         outState.putBoolean("extrs_add_friend", isAddFriend);
