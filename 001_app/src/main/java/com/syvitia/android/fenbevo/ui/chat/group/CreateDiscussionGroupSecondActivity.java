@@ -268,8 +268,8 @@ public class CreateDiscussionGroupSecondActivity extends BaseActivity implements
             int top = leftTop[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
-            if (event.getX() >= left && event.getX() <= right && event.getY() >= top
-                    && event.getY() <= bottom) {
+            if (event.getRawX() >= left && event.getRawX() <= right && event.getRawY() >= top
+                    && event.getRawY() <= bottom) {
                 // 点击在成员列表区域内
                 ret = true;
             }
@@ -317,7 +317,7 @@ public class CreateDiscussionGroupSecondActivity extends BaseActivity implements
                                     PhoneFriendParcelable spfp = selectedContacts.get(j);
                                     // Entries with an empty user name or the self user name never
                                     // count as duplicates.
-                                    if (!TextUtils.isEmpty(spfp.userName) && !spfp.userName.equals(slfUserName) && pfp.userName.equals(spfp.userName)) {
+                                    if (!TextUtils.isEmpty(spfp.userName) && !spfp.userName.equals(slfUserName) && spfp.userName.equals(pfp.userName)) {
                                         needAdd = false;
                                     }
                                 }
@@ -488,34 +488,29 @@ public class CreateDiscussionGroupSecondActivity extends BaseActivity implements
                     StringBuilder notFoundBufferTwo = new StringBuilder();
                     len = listMember.size();
                     if (len > 0) {
-                        int i = 0;
-
                         for (MemberResp member : listMember) {
-                            i++;
                             // Only members whose user info resolves contribute a nick name to the
                             // message.
                             com.syvitia.im.core.dao.model.UserInfo userInfo = ((GroupManageView) getPresenter()).getUserInfoByName(member.tMemberName.pcBuff);
                             if (userInfo != null) {
                                 nick = ContactLookup.getUserNick(userInfo);
-                                notFoundBuffer.append(nick);
-                                if (i < len) {
+                                if (notFoundBuffer.length() > 0) {
                                     notFoundBuffer.append(",");
                                 }
+                                notFoundBuffer.append(nick);
                             }
                         }
                     }
                     len = listMemberThree.size();
                     if (len > 0) {
-                        int i = 0;
                         for (MemberResp member : listMemberThree) {
-                            i++;
                             com.syvitia.im.core.dao.model.UserInfo userInfo = ((GroupManageView) getPresenter()).getUserInfoByName(member.tMemberName.pcBuff);
                             if (userInfo != null) {
                                 nick = ContactLookup.getUserNick(userInfo);
-                                notFoundBufferTwo.append(nick);
-                                if (i < len) {
+                                if (notFoundBufferTwo.length() > 0) {
                                     notFoundBufferTwo.append(",");
                                 }
+                                notFoundBufferTwo.append(nick);
                             }
                         }
                     }
