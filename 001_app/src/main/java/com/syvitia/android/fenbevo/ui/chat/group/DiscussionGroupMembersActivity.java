@@ -101,10 +101,11 @@ public class DiscussionGroupMembersActivity extends BaseActivity implements View
 
         @Override
         public void onSearchResult(List<SearchBean> list) {
-            // An empty result shows the empty text. It is hidden again only when the search box is
-            // cleared, not by a later non-empty result.
+            // An empty result shows the empty text. A non-empty result hides it again.
             if (list.size() == 0) {
                 emptyText.setVisibility(View.VISIBLE);
+            } else {
+                emptyText.setVisibility(View.GONE);
             }
             searchAdapter.setData(list);
         }
@@ -135,6 +136,7 @@ public class DiscussionGroupMembersActivity extends BaseActivity implements View
         if (groupId <= 0) {
             ToastUtil.showToastResWithDuration(R.string.group_profile_msg_get_info_null, 0);
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_discussion_group_members);
