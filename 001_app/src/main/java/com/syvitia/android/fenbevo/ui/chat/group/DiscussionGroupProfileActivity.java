@@ -54,6 +54,7 @@ public class DiscussionGroupProfileActivity extends BaseActivity implements View
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putLong("groupId", groupId);
         outState.putLong(timeKey, time);
         outState.putString(userKey, creatorName);
