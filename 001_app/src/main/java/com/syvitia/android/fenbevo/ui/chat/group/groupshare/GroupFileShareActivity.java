@@ -192,6 +192,7 @@ public class GroupFileShareActivity extends BaseActivity {
                             .refreshComplete();
                     return;
                 } else if (checkLoginState(true)) {
+                    lastRefreshTime = System.currentTimeMillis();
                     ((GroupShareView) getPresenter()).loadFiles(groupId, true);
                 } else {
                     refreshLayout
