@@ -238,14 +238,16 @@ public final class GroupSharePresenter extends BasePresenter implements GroupSha
                         if (!fExist) {
                             FileUtils.deleteFile(fPath); //校验不过先删掉
                         }
-                        // The mapping and event are produced even when the check failed. fExist
+                        // The event is produced even when the check failed. fExist
                         // tells listeners which case happened.
                         String url = request.url;
-                        FileMapping mapping = new FileMapping();
-                        mapping.setFilePath(localPath);
-                        mapping.setFileUrl(url);
-                        mapping.setFileMd5(FileUtils.getMd5(new File(mapping.getFilePath())));
-                        ImCore.getInstance().getGroupShareModule().saveFileMapping(mapping);
+                        if (fExist) {
+                            FileMapping mapping = new FileMapping();
+                            mapping.setFilePath(localPath);
+                            mapping.setFileUrl(url);
+                            mapping.setFileMd5(FileUtils.getMd5(new File(mapping.getFilePath())));
+                            ImCore.getInstance().getGroupShareModule().saveFileMapping(mapping);
+                        }
                         Logger.debug("snsDownloadFile_success_strFilePath:" + request.targetFile);
                         EventBus.getDefault().aQ(SnsFileDownload.snsFileDownloaded(url, fExist, url, localPath, (int) fileSize));
 
