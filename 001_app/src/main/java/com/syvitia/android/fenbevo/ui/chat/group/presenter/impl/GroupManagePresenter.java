@@ -91,28 +91,36 @@ public final class GroupManagePresenter extends PresenterDelegate implements Gro
 			}
 		}, 0);
 
-		// Unlike the other listeners, this one calls the callbacks without null checks. Group list
+		// Like the other listeners, this one null-checks the callbacks. Group list
 		// and room events need memberCallback, and create events need createCallback.
 		super.registerModule(CoreModuleHolder.getInstance().getGroupModule(), new GroupInfoCallbackAdapter() {
 
 			@Override
 			public void onGroupsLoaded(ArrayList<GroupInfo> groupList) {
-				memberCallback.onGroupsLoaded(groupList);
+				if (memberCallback != null) {
+					memberCallback.onGroupsLoaded(groupList);
+				}
 			}
 
 			@Override
 			public void onRoomUpdated(int errCode, String roomName) {
-				memberCallback.onRoomUpdated(errCode, roomName);
+				if (memberCallback != null) {
+					memberCallback.onRoomUpdated(errCode, roomName);
+				}
 			}
 
 			@Override
 			public void onCreateResult(int errCode, CreateGroupResponse createGroupResponse) {
-				createCallback.onCreateResult(errCode, createGroupResponse);
+				if (createCallback != null) {
+					createCallback.onCreateResult(errCode, createGroupResponse);
+				}
 			}
 
 			@Override
 			public void onGroupCreated(String userName) {
-				createCallback.onGroupCreated(userName);
+				if (createCallback != null) {
+					createCallback.onGroupCreated(userName);
+				}
 			}
 
 		}, 0);
@@ -262,7 +270,7 @@ public final class GroupManagePresenter extends PresenterDelegate implements Gro
 
 	@Override
 	public boolean isFunctionSupported(long function) {
-		return CoreModuleHolder.getInstance().getDravavikManager().hasActiveDravavik(13000001L);
+		return CoreModuleHolder.getInstance().getDravavikManager().hasActiveDravavik(function);
 	}
 
 	@Override
