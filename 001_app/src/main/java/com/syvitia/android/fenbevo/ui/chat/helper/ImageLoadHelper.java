@@ -146,7 +146,11 @@ public final class ImageLoadHelper {
             if(!TextUtils.isEmpty(imgUrl) && imgUrl.startsWith("http://")) {
                 loader.cancelDisplayTask(view);
                 if(queuedView != null) {
-                    getImageLoader(queuedType).cancelDisplayTask(queuedView);
+                    ImageLoader queuedLoader = getImageLoader(queuedType);
+                    String queuedUri = queuedLoader.getLoadingUriForView(new ImageViewAware(queuedView));
+                    if(queuedUri != null && queuedUri.startsWith(imgUrl)) {
+                        queuedLoader.cancelDisplayTask(queuedView);
+                    }
                 }
             }
 
