@@ -147,10 +147,10 @@ public class SystemSpreadItem extends MessageItemBase {
 						}
 					}
             	}else if(ChatMsgHelper.isKnownMsgType(msg.getDestroyDuration())){
-            		// getMd5() is split with no null check, so action-type messages need it set.
+            		// getMd5() is split only when it is set; otherwise both fields stay null.
             		// Its first field is the title and its second is the object passed to the
             		// router.
-            		String[] strings = msg.getMd5().split("\\|\\|\\|");
+            		String[] strings = msg.getMd5() != null ? msg.getMd5().split("\\|\\|\\|") : null;
             		String title=null,object=null;
             		if(strings != null){
             			 if (strings.length > 0) {
