@@ -327,8 +327,8 @@ public final class ChatDetailPresenter extends ChatMsgPresenter implements ChatO
     @Override
     public final void onBeforeSend() {
         super.onBeforeSend();
-        if (ChatIdUtil.isFenneVanId(userName)) {
-            clearFenneVan(userName);
+        if (ChatIdUtil.isFenneVanId(talker)) {
+            clearFenneVan(talker);
         }
     }
 
@@ -394,7 +394,7 @@ public final class ChatDetailPresenter extends ChatMsgPresenter implements ChatO
 
     /** The input bar went back to text: the chat forgets voice mode. */
     public final void resetInput(String chatName) {
-        ChatSettings.setChatVoiceInput(chatName, false);
+        ChatSettings.setChatVoiceInput(chatName != null ? chatName : talker, false);
     }
 
     /**
