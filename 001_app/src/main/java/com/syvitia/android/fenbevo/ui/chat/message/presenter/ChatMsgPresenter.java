@@ -283,14 +283,14 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
             @Override
             public final ArrayList<ChatMsg> call() throws Exception {
                 ArrayList<ChatMsg> chatMsgs = getChatModule().getMsgsByFriend(chatFriend, id);
-                lastTimeStamp = 0;
-                processMessages(chatMsgs);
                 return chatMsgs;
             }
         }).continueWith(new Continuation<ArrayList<ChatMsg>, Object>() {
             @Override
             public final Object then(Task<ArrayList<ChatMsg>> chatMsgs) throws Exception {
                 if (chatMsgs != null) {
+                    lastTimeStamp = 0;
+                    processMessages(chatMsgs.getResult());
                     view.onHtmlList(chatMsgs.getResult());
                 } else {
                     view.onHtmlList(null);
@@ -436,7 +436,8 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
                     // For an unknown member, a cached entry under the account id is used.
                     // Otherwise a name-only entry is returned at once, skipping the title logic
                     // below.
-                    memberInfo = memberInfoCache.get(chatMsg.getAccountId());
+                    userName = chatMsg.getAccountId();
+                    memberInfo = memberInfoCache.get(userName);
                     if (memberInfo == null) {
                         memberInfo = new ChatMemberInfo();
                         memberInfo.nickName = chatMsg.getGroupMemberDisplayName();
@@ -495,12 +496,12 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
                         memberInfoCache.put(userName, memberInfo);
                     }
                 }
-                // An entry for an unknown contact is returned but not cached, so the lookup
-                // repeats next time.
+                // An unknown contact falls through to the entry below, which is not cached, so
+                // the lookup repeats next time.
                 if (memberInfo == null) {
                     UserInfo userInfo = CoreModuleHolder.getInstance().getContactModule().getUserInfo(userName);
-                    memberInfo = new ChatMemberInfo();
                     if (userInfo != null) {
+                        memberInfo = new ChatMemberInfo();
                         memberInfo.avatar = userInfo.getPcSmallHeadImgUrl();
                         memberInfo.sex = userInfo.getSex();
                         memberInfo.nickName = ContactLookup.resolveDisplayName(userInfo.getUserName(), chatMsg.getGroupMemberDisplayName());
@@ -834,7 +835,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
             return;
         }
 
-        if (chatMsg.getServerMsgID() == 0) {
+        if (chatMsg.getServerMsgID() == null || chatMsg.getServerMsgID() == 0) {
             view2.onResendFailed(R.string.message_chat_msg_failtipsversion3);
             return;
         }
@@ -878,8 +879,8 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
             // Forwarded videos use the server id's path, or the source id's path when the server
             // id is 0. Status becomes 5 if that file exists, else 1.
             if (chatMsg.getSourceServerMsgID() > 0) {
-                int iD = chatMsg.getServerMsgID();
-                String strPath = VideoUtils.getVideoPathByMsgId(iD == 0 ? chatMsg.getSourceServerMsgID() : iD);
+                Integer iD = chatMsg.getServerMsgID();
+                String strPath = VideoUtils.getVideoPathByMsgId(iD == null || iD == 0 ? chatMsg.getSourceServerMsgID() : iD);
                 savePath = strPath;
                 if (FileUtils.existsByPath(strPath)) {
                     chatMsg.setStatus(5);
@@ -889,7 +890,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
             } else {
                 String strPath = chatMsg.getFilePath();
                 savePath = strPath;
-                if (!isFromOther) {
+                if (isFromOther) {
                     if (chatMsg.getContent().equals(strPath) || !FileUtils.existsByPath(strPath)) {
                         chatMsg.setStatus(1);
                     }
