@@ -182,11 +182,7 @@ public final class ChatOnlinePresenter extends ChatMsgPresenter implements Onlin
 
 	/** A public account's message-type menu item was tapped: the tap goes to the server, which answers in the chat. */
 	public final void onPubMenuItemClick(String pubUserName, int menuId) {
-		PubUserModule.clickPubUserMenu(pubUserName, menuId, new ResultCallback<Integer>(getApiRecycler()) {
-			@Override
-			public void onResult(int errorCode, Integer data) {
-			}
-		});
+		PubUserModule.clickPubUserMenu(pubUserName, menuId, new PresenterCallback(this, getApiRecycler()));
 	}
 
 	/** The chat is on screen: its unread count in the recent list is cleared. */
