@@ -138,7 +138,9 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
                         miniAppToken = MingleConfig.getInstance().getString("key_chat_service_token" + mAccountName, null);
                     }
                     LogUtils.debug("ChatSendPresenter", "getImagMsg - " + System.currentTimeMillis());
-                    CoreModuleHolder.getInstance().getImageMsgModule().uploadImage(chatMsg, userName, 1, path, false, miniAppGameId, miniAppToken);
+                    if (chatMsg != null) {
+                        CoreModuleHolder.getInstance().getImageMsgModule().uploadImage(chatMsg, userName, 1, path, false, miniAppGameId, miniAppToken);
+                    }
                     LogUtils.debug("ChatSendPresenter", "uploadMsgImage - " + System.currentTimeMillis());
 
                     // Runs after the upload call, so the source file still exists while uploading.
@@ -153,7 +155,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
                     ChatMsg chatMsg = (ChatMsg) result;
                     // No view update is pushed for a message whose status is 11, or when the
                     // conversation has changed.
-                    if (view != null && talkerId.equals(talker) && chatMsg.getStatus() != 11) {
+                    if (view != null && chatMsg != null && talkerId.equals(talker) && chatMsg.getStatus() != 11) {
                         view.onHtmlUpdated(chatMsg.getClientMsgID(), false);
                     }
                 }
@@ -180,9 +182,12 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
                         try {
                             text = getTextChunk(htmlText, i, false);
                         } catch (Exception e) {
-                            // If the emoji-aware cut throws, it falls back to a plain
-                            // 1000-character slice that ignores splitOffset.
-                            text = htmlText.substring(i * 1000, i * 1000 + 1000);
+                            // If the emoji-aware cut throws, it falls back to a plain slice of at
+                            // most 1000 characters from the shifted start.
+                            int start = i * 1000 + splitOffset;
+                            int end = Math.min(start + 1000, htmlText.length());
+                            text = htmlText.substring(start, end);
+                            splitOffset = end - (i * 1000 + 1000);
                         }
                         // Each chunk is sent with a null id, so it gets its own new client id.
                         // isSplit is false, so a chunk is never split again.
@@ -261,9 +266,9 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
                     newSubfix = newSubfix.split("\\)")[0] + ")";
                     if (EmojiParser.isEmojiToken(suffix + newSubfix)) {
                         // The borrowed characters must not be sent again, so the next chunk starts
-                        // this many characters later. The value is set to the borrowed length, not
-                        // added to the old value.
-                        splitOffset = newSubfix.length();
+                        // this many characters later. The borrowed length is added to the old
+                        // value.
+                        splitOffset += newSubfix.length();
                         text = text.substring(0, text.length() - suffix.length()) + suffix + newSubfix;
                     }
                 }
@@ -466,7 +471,7 @@ public class ChatSendPresenter extends PresenterDelegate implements ChatHtmlView
             @Override
             public Object then(Task<ChatMsg> g) throws Exception {
                 ChatMsg chatMsg = g.getResult();
-                if (view != null && talkerId.equals(talker) && chatMsg.getStatus() != 11){
+                if (view != null && chatMsg != null && talkerId.equals(talker) && chatMsg.getStatus() != 11){
                     view.onHtmlUpdated(chatMsg.getClientMsgID(), false);
                 }
                 return null;

@@ -91,6 +91,32 @@ public class SendTextMessageTest {
     }
 
     @Test
+    public void aLongTextWithEmojiCodesAtTwoBordersGoesOutWithNoCharacterTwice() {
+        StringBuilder text = new StringBuilder();
+        while (text.length() < 996) {
+            text.append('a');
+        }
+        text.append("(smile/)");
+        while (text.length() < 2000) {
+            text.append('b');
+        }
+        text.append("(smile/)");
+        while (text.length() < 3005) {
+            text.append('c');
+        }
+        new ChatSendPresenter(null, friend, friend).showHtmlWithLink(null, 1, text.toString(), true, "");
+        idle();
+
+        List<ChatMsg> msgs = core.getChatMsgDbHelper().getMsgsByFriend(friend, 0);
+        StringBuilder received = new StringBuilder();
+        for (ChatMsg msg : msgs) {
+            received.append(msg.getContent());
+        }
+        assertEquals(text.toString(), received.toString());
+        assertTrue(msgs.get(1).getContent().endsWith("(smile/)"));
+    }
+
+    @Test
     public void aTextSentWithoutNetworkIsKeptAsFailedAndQueuedForResend() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
