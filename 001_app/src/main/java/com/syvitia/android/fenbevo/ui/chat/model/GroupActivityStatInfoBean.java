@@ -67,7 +67,7 @@ public class GroupActivityStatInfoBean {
         obj.iCreatorFlag = this.iCreatorFlag;
         obj.iMemberCount = this.iMemberCount;
         obj.tCreatorName.pcBuff = this.tCreatorName;
-        if (obj.ptMemberStatList != null) {
+        if (this.ptMemberStatList != null) {
             obj.ptMemberStatList = new AcMemberStatInfo[ptMemberStatList.length];
             int i = 0;
             for (AcMemberStatInfoBean acMemberStatInfo : ptMemberStatList) {
