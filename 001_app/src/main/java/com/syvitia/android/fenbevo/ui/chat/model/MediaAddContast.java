@@ -61,8 +61,8 @@ interface MediaAddContast {
             0L, 0L, 13000013L,
             13000018L, 13000520L, 13000188L,
             13000019L, 13000189L, 0L,
-            0L, 0L,
-            13000187L, 0L, 13000510L, 0L};
+            0L, 13000187L,
+            0L, 0L, 13000510L, 0L};
 
     /**
      * A remind id of 0 means no reminder. isShowRemindRedots acts only on the two specific ids it
