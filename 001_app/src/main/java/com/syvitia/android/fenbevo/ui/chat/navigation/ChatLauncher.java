@@ -196,7 +196,7 @@ public class ChatLauncher {
             paramBean.content = content;
             paramBean.length = length;
             paramBean.isGif = isGif;
-            paramBean.qualityType = 0;
+            paramBean.qualityType = qualityType;
             paramBean.isInterestphoto = isInterestphoto;
             startChatActivity(activity, paramBean);
         }
