@@ -596,7 +596,9 @@ public class RecentChatFragment extends BaseSkinFragment implements RecentChatAd
         if (mEmptyLayout != null) {
             mEmptyLayout.setVisibility(View.GONE);
         }
-        mListView.setVisibility(View.VISIBLE);
+        if (mListView != null) {
+            mListView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
