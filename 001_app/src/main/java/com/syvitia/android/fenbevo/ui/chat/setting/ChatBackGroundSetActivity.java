@@ -71,7 +71,7 @@ public class ChatBackGroundSetActivity extends BaseActivity implements ChatBackg
         intent.putExtra(KEY_IS_GROUP_CHAT, isGroupChat);
         intent.putExtra(KEY_CHAT_FRIEND_ID, chatId);
         intent.putExtra(KEY_CHAT_CURRENT_PATH, currentPath);
-        activity.startActivityForResult(intent, 100);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
