@@ -160,6 +160,9 @@ public class DiscussionGroupSettingActivity extends BaseActivity implements View
         // Counts only real members, before the placeholder tiles are appended. onItemClick uses
         // this value to find the add and delete tiles.
         memberCount = members == null ? 0 : members.size();
+        if (members == null) {
+            members = new ArrayList<>();
+        }
 
         String tv_txt = getResources().getString(R.string.discussion_group_setting_txt_member_list, String.valueOf(memberCount));
         memberListView.setText(tv_txt);
@@ -657,7 +660,9 @@ public class DiscussionGroupSettingActivity extends BaseActivity implements View
                             }
                         }
                         // Drops the trailing comma, e.g. "Ann,Bob," becomes "Ann,Bob".
-                        user1.deleteCharAt(user1.length() - 1);
+                        if (user1.length() > 0) {
+                            user1.deleteCharAt(user1.length() - 1);
+                        }
                     }
                     if (member3List.size() > 0) {
                         for (MemberResp memberResp : member3List) {
@@ -665,7 +670,9 @@ public class DiscussionGroupSettingActivity extends BaseActivity implements View
                                 user2.append(memberResp.tNickName.pcBuff).append(",");
                             }
                         }
-                        user2.deleteCharAt(user2.length() - 1);
+                        if (user2.length() > 0) {
+                            user2.deleteCharAt(user2.length() - 1);
+                        }
                     }
 
                     // Branches cover one or many in one group only, and then both groups together.
@@ -700,7 +707,8 @@ public class DiscussionGroupSettingActivity extends BaseActivity implements View
         showWaitingDialog(false);
         for (String userName : groupUserNames) {
             if (groupUserName.equals(userName)) {
-                ((GroupManageView) getPresenter()).getGroupByName(groupUserName);
+                groupInfo = ((GroupManageView) getPresenter()).getGroupByName(groupUserName);
+                refreshData();
                 return;
             }
         }
