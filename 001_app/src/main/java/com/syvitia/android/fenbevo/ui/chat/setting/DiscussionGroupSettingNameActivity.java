@@ -181,7 +181,7 @@ public class DiscussionGroupSettingNameActivity extends BaseActivity
     showLoading("", false, true);
     if (paramInt == 0)
     {
-      this.groupInfo.setGroupNickName(this.remarkEdit.getText().toString());
+      this.groupInfo.setGroupNickName(this.remarkEdit.getText().toString().trim());
       ((GroupSettingPresenter)getPresenter()).saveGroup(this.groupInfo);
       finish();
       return;
