@@ -2,6 +2,7 @@ package com.syvitia.android.fenbevo.ui.chat.setting.presenter;
 
 import com.syvitia.android.fenbevo.ui.chat.setting.view.ChatSettingView;
 import com.syvitia.android.im.core.response.CheckFunctionResp;
+import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.callback.ResultCallback;
@@ -111,7 +112,7 @@ public class ChatSettingPresenterImpl extends PresenterDelegate implements ChatS
 
     @Override
     public void checkFunction() {
-        // Only codes 0 and -424 reach the callback; any other result ends here without notice.
+        // Code 0 passes the check; -424 and any other code report a failed check.
         CoreModuleHolder.getInstance().getChatModule().checkFunction(1, new ResultCallback(getApiRecycler()){
             @Override
             public void onResult(int error, Object userData) {
@@ -124,6 +125,9 @@ public class ChatSettingPresenterImpl extends PresenterDelegate implements ChatS
                     case -424:
                         // This branch needs a non-null response to read the message.
                         callback.onCheckFailed(response.tBaseResponse.tErrMsg.pcBuff);
+                        break;
+                    default:
+                        callback.onCheckFailed(ErrorMessages.getErrorMessage(error));
                         break;
                 }
             }
