@@ -246,6 +246,11 @@ public class CreateVideoGroupActivity extends BaseActivity<ActivityPresenter>
                             if (!TextUtils.isEmpty(chatGroupName)) {
                                 allMembers = VideoMemberHelper.getMembersByChatId(chatGroupName);
                                 allMembers = VideoMemberHelper.removeMemberByUserName(allMembers, CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName());
+                                if (!TextUtils.isEmpty(onlineNames)) {
+                                    for (String name : onlineNames.split("#")) {
+                                        allMembers = VideoMemberHelper.removeMemberByUserName(allMembers, name);
+                                    }
+                                }
                             } else {
                                 long unionId = getIntent().getLongExtra("chat_room_id", 0);
                                 int unioType = getIntent().getIntExtra("union_type", 0);
@@ -286,6 +291,11 @@ public class CreateVideoGroupActivity extends BaseActivity<ActivityPresenter>
                             if (!TextUtils.isEmpty(chatGroupName)) {
                                 allMembers = VideoMemberHelper.getMembersByChatId(chatGroupName);
                                 allMembers = VideoMemberHelper.removeMemberByUserName(allMembers, CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName());
+                                if (!TextUtils.isEmpty(onlineNames)) {
+                                    for (String name : onlineNames.split("#")) {
+                                        allMembers = VideoMemberHelper.removeMemberByUserName(allMembers, name);
+                                    }
+                                }
                             } else {
                                 long unionId = getIntent().getLongExtra("chat_room_id", 0);
                                 int unioType = getIntent().getIntExtra("union_type", 0);
@@ -318,6 +328,11 @@ public class CreateVideoGroupActivity extends BaseActivity<ActivityPresenter>
                     if (!TextUtils.isEmpty(chatGroupName)) {
                         allMembers = VideoMemberHelper.getMembersByChatId(chatGroupName);
                         allMembers = VideoMemberHelper.removeMemberByUserName(allMembers, CoreModuleHolder.getInstance().getAccountModule().getCurrentAccount().getUserName());
+                        if (!TextUtils.isEmpty(onlineNames)) {
+                            for (String name : onlineNames.split("#")) {
+                                allMembers = VideoMemberHelper.removeMemberByUserName(allMembers, name);
+                            }
+                        }
                     } else {
                         long unionId = getIntent().getLongExtra("chat_room_id", 0);
                         int unioType = getIntent().getIntExtra("union_type", 0);
