@@ -100,6 +100,7 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
     public SensorManager mManager;
     public PowerManager powerManager = null;
     public PowerManager.WakeLock wakeLock = null;
+    private KeyguardManager.KeyguardLock keyguardLock = null;
     public HomeWatcherReceiver mHomeKeyReceiver = null;
     public HeadsetReceiver mHeadSetReceiver = null;
     public RelativeLayout videoGroupSendLayout, videoGroupAcceptLayout, videoGroupConnectLayout;
@@ -307,7 +308,8 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
 
         KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         // Lets the call screen show without the user unlocking first.
-        km.newKeyguardLock("").disableKeyguard();
+        keyguardLock = km.newKeyguardLock("");
+        keyguardLock.disableKeyguard();
 
         mManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
@@ -829,7 +831,7 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
                     } else { // 离开状态
                         if (chatVoipType == 23
                                 || chatVoipType == 33) {
-                            if (wakeLock.isHeld()) {
+                            if (!wakeLock.isHeld()) {
                                 return;
                             }
                             wakeLock.setReferenceCounted(false);
@@ -922,6 +924,9 @@ public class VoiceActivity extends BaseActivity<VoipCallView> implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+        }
         if (mManager != null) {
             try {
                 // Releasing a wake lock that is not held throws, so the release is wrapped and
