@@ -126,9 +126,9 @@ public class VoiceMemberActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Empty text passes null to clear the filter. searchAdapter.keyword is updated
-                // only when there is text.
+                // Empty text passes null to clear the filter and clears searchAdapter.keyword.
                 if (TextUtils.isEmpty(editable)) {
+                    searchAdapter.keyword = null;
                     presenter.filterMembers(null);
                 } else {
                     presenter.filterMembers(editable.toString());
@@ -158,7 +158,7 @@ public class VoiceMemberActivity extends BaseActivity implements View.OnClickLis
             finish();
         } else if (v.getId() == R.id.title_bar_right_txt_btn) {
             if (selectedCount > 0) {
-                List<SearchBean> list = searchAdapter.getItems();
+                List<SearchBean> list = selectedAdapter.getItems();
                 StringBuilder adminUserNames = new StringBuilder();
                 // The current user's name always goes first. The loop below skips it so it never
                 // appears twice. With self "a" and picked "b" and "c", the result is "a#b#c".

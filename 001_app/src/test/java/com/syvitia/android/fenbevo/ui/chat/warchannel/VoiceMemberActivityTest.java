@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.syvitia.android.fenbevo.ui.chat.ChatTestSupport;
 import com.syvitia.android.fenbevo.ui.union.GroupScreens;
@@ -59,5 +60,35 @@ public class VoiceMemberActivityTest {
         assertEquals(me + "#u-officer", started.getStringExtra("user_name_list"));
         assertEquals(room, started.getStringExtra("chat_group_name"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aPickedOfficerStaysWhenTheSearchHidesThem() {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatTestSupport.startCore();
+        String me = ChatTestSupport.register("Leader");
+        long unionId = 7071L;
+        GroupScreens.union(unionId, "Knights", me, "Leader", 2);
+        GroupScreens.member(unionId, "u-officer", "Officer", 0);
+        GroupScreens.member(unionId, "u-scout", "Scout", 0);
+        String room = ChatIdUtil.buildChatRoomId(unionId);
+
+        VoiceMemberActivity screen = Robolectric.buildActivity(VoiceMemberActivity.class,
+                new Intent(app, VoiceMemberActivity.class).putExtra("room_username", room)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.lv_searchlist);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        int officer = 0;
+        while (!"u-officer".equals(screen.searchAdapter.getItems().get(officer).getUserName())) {
+            officer++;
+        }
+        list.findViewHolderForAdapterPosition(officer).itemView.findViewById(R.id.rl_container).performClick();
+        // the search then shows only the scout
+        ((EditText) screen.findViewById(R.id.auto_textView)).setText("Sco");
+
+        screen.findViewById(R.id.title_bar_right_txt_btn).performClick();
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(me + "#u-officer", started.getStringExtra("user_name_list"));
     }
 }
