@@ -84,7 +84,6 @@ public class ChatRoomCreateActivity extends BaseSkinActivity<ChatRoomCreatePrese
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 100:
@@ -122,12 +121,12 @@ public class ChatRoomCreateActivity extends BaseSkinActivity<ChatRoomCreatePrese
                 boolean bSetPwd = ll_input_password.getCheckBox().isChecked();
                 // The password is checked only when its checkbox is on, and then must be exactly 4
                 // characters and pass isValidPassword. With the box off, whatever password text
-                // exists is still sent.
+                // exists is not sent; an empty password is passed instead.
                 if (!bSetPwd || (roomPassword.length() == 4 && InputChecker.isValid(roomPassword))) {
                     // The waiting view is hidden again in onCreateResult.
                     showWaiting(true);
                     long iType = TextUtils.isEmpty(msg_id)?1003:1002;
-                    getPresenter().createRoom(gameid, roomName, roomPassword, ll_openroom.getCheckBox().isChecked(), iType);
+                    getPresenter().createRoom(gameid, roomName, bSetPwd ? roomPassword : "", ll_openroom.getCheckBox().isChecked(), iType);
                 }else {
                     ToastUtil.showToast(R.string.chatroom_enterpassword_error);
                 }

@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.chat.ChatActivity;
 import com.syvitia.android.fenbevo.ui.union.GroupScreens;
 import com.syvitia.android.pelvobex.R;
+import com.syvitia.im.core.dao.model.ChatRoomInfo;
+
+import app.chatroom.ChatRoomModule;
+import app.resources.strings.CoreProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,5 +55,33 @@ public class ChatRoomCreateActivityTest {
         assertTrue(screen.isFinishing());
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPasswordSwitchedOffAgainLeavesTheRoomOpen() {
+        GroupScreens.startApp();
+        GroupScreens.register("host@mail.test", "Host");
+        ChatRoomCreateActivity screen = GroupScreens.open(ChatRoomCreateActivity.class,
+                list -> ChatRoomCreateActivity.start(list, null));
+        screen.et_chatroom_name.setText("Open raid");
+        screen.findViewById(R.id.tv_select_game).performClick();
+        ShadowActivity.IntentForResult select = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(select.intent, Activity.RESULT_OK,
+                new Intent().putExtra("key_gameid", "4402").putExtra("key_gamename", "Dragon Quest"));
+        // a password typed, then its switch turned off again
+        screen.ll_input_password.getCheckBox().performClick();
+        ((EditText) screen.findViewById(R.id.et_input_password)).setText("1234");
+        screen.ll_input_password.getCheckBox().performClick();
+
+        screen.btn_create.performClick();
+        GroupScreens.idleUntil(screen::isFinishing);
+
+        ChatRoomInfo room = null;
+        for (ChatRoomInfo r : ChatRoomModule.accessChatRoomInfoDao(CoreProvider.getInstance().getChatRoomManager()).loadAll()) {
+            if ("Open raid".equals(r.getTGroupName())) {
+                room = r;
+            }
+        }
+        assertEquals(0, room.getINeedPassWord().intValue());
     }
 }
