@@ -238,10 +238,7 @@ public class ChatRoomFromWebActivity extends BaseSkinActivity<ChatRoomFromWebPre
                 return;
             }
 
-            showWaiting(true);
-            LoginManager loginManager = CoreProvider.getInstance().getLoginManager();
-            loginManager.requestDeleteAccount();
-            loginManager.confirmDeleteAccount();
+            tryLogin();
         } else if (view.getId() == R.id.view_background) {
             // Tapping the background closes the screen.
             finish();
