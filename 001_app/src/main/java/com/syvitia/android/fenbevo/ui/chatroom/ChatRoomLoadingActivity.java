@@ -82,8 +82,8 @@ implements ChatRoomLoadingPresenter.LoadingView {
      * 提取上面Activity传递的参数
      */
     public final void readExtras(Bundle savedInstanceState) {
-        // Saved state wins over intent extras. Saved state holds only the room id and
-        // needPassword, so after a restore roomName is null and showFullLoading is false.
+        // Saved state wins over intent extras. Saved state holds the room id, needPassword,
+        // roomName and showFullLoading.
         if (savedInstanceState == null) {
             savedInstanceState = getIntent().getExtras();
         }
@@ -99,6 +99,8 @@ implements ChatRoomLoadingPresenter.LoadingView {
         super.onSaveInstanceState(outState);
         outState.putLong(EXTRAL_ROOM_ID, roomId);
         outState.putLong(EXTRAL_INEEDPASSWORD, needPassword);
+        outState.putString(EXTRAL_ROOMNAME, roomName);
+        outState.putBoolean(EXTRAL_ISSHOWFULLLOADING, showFullLoading);
     }
 
     @Override
