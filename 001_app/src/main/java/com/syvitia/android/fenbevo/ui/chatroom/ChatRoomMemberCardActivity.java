@@ -141,6 +141,15 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<RoomMemberPrese
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("extrs_username", username);
+        outState.putString("extrs_nickname", nickname);
+        outState.putString("extrs_avatar", avatar);
+        outState.putLong("extrs_roomid", roomId);
+    }
+
+    @Override
     public void onError(int errCode) {
         // The profile item is re-enabled even though userInfo may still be null; the click handler
         // checks for that.
@@ -377,7 +386,7 @@ public class ChatRoomMemberCardActivity extends BaseSkinActivity<RoomMemberPrese
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Without room info there is no game or room type to send, so the tap is
                         // ignored before the waiting indicator appears.
-                        if (chatRoomInfo == null) {
+                        if (chatRoomInfo == null || userInfo == null) {
                             return;
                         }
 
