@@ -146,6 +146,7 @@ public class EditNickNameActivity extends BaseSkinActivity<MemberOptPresenter> i
     @Override
     public void onRequestFailed(int callBackErr) {
         showWaiting(false);
+        isRequesting = false;
         // -461 shows the name-exists message. -453 opens the password dialog only if none has been
         // created yet, so a repeat -453 falls through to the generic error toast.
         if (callBackErr == -461) {
