@@ -116,6 +116,13 @@ public class InviteChatRoomActivity extends BaseSkinActivity<SimpleMemberOptPres
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong(InviteChatRoomActivity.EXTRAL_ROOM_ID, roomId);
+        outState.putLong(InviteChatRoomActivity.EXTRAL_NEEDPASSWORD, iNeedPassWord);
+    }
+
+    @Override
     public SimpleMemberOptPresenter createPresenter() {
         return new SimpleMemberOptPresenter(this);
     }
