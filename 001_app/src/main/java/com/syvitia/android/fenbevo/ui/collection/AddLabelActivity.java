@@ -88,7 +88,7 @@ public class AddLabelActivity extends BaseActivity {
     public static void startBatchEdit(Activity activity, ArrayList<Integer> collectionIds, int requestCode) {
         Intent intent = new Intent(activity, AddLabelActivity.class);
         intent.putIntegerArrayListExtra("collection_ids", collectionIds);
-        activity.startActivityForResult(intent, 102);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -426,10 +426,10 @@ public class AddLabelActivity extends BaseActivity {
                                         TextView allTagView = allViews.get(allIndex);
                                         applyTagStyle(allTagView, false, false);
                                         allStates.set(allIndex, false);
-                                        if (selectedLabels.size() < maxTagCount) {
-                                            inputEdit.setVisibility(View.VISIBLE);
-                                        }
                                     }
+                                }
+                                if (selectedLabels.size() < maxTagCount) {
+                                    inputEdit.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 applyTagStyle(tagView, false, false);
