@@ -210,7 +210,7 @@ public class CollectionActivity extends BaseActivity<CollectionListView> impleme
     public static void launchForResult(Activity context, String username, int requestCode) {
         Intent intent = new Intent(context, CollectionActivity.class);
         intent.putExtra(EXTRA_USERNAME, username);
-        context.startActivityForResult(intent, 25);
+        context.startActivityForResult(intent, requestCode);
     }
 
     /**
