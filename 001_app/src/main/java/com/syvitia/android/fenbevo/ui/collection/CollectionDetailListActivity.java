@@ -177,7 +177,7 @@ public class CollectionDetailListActivity extends BaseActivity {
     public static void startForResult(Activity activity, long collectionId, int requestCode) {
         Intent intent = new Intent(activity, CollectionDetailListActivity.class);
         intent.putExtra(COLLECTION_ID, collectionId);
-        activity.startActivityForResult(intent, COLLECTION_ERROR);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
