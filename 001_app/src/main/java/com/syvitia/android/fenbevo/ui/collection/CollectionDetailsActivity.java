@@ -117,6 +117,8 @@ public class CollectionDetailsActivity extends BaseActivity implements View.OnCl
                     playButton.setImageResource(R.drawable.ic_collection_voice_play);
                     voiceDownloadingBar.setVisibility(View.GONE);
                 }
+                showWaitingDialog(false);
+                forwardAfterDownload = false;
                 ToastUtil.showToast(R.string.chat_background_txt_fail);
             }
             @Override
@@ -178,9 +180,9 @@ public class CollectionDetailsActivity extends BaseActivity implements View.OnCl
                 }
             }
             @Override
-            public void onItemsChanged(int requestID, int total, int current) {
+            public void onItemsChanged(int requestID, int current, int total) {
                 if (videoProgressBar != null) {
-                    videoProgressBar.setProgress((int) ((double) total / current * 100));
+                    videoProgressBar.setProgress((int) ((double) current / total * 100));
                 }
             }
             @Override
@@ -589,7 +591,7 @@ public class CollectionDetailsActivity extends BaseActivity implements View.OnCl
         // remain for them.
         if (2L != mItem.getICollectionType()){
             actionList.add(ACTION_FORWARD_TO_FRIENDS);
-            if(mItem.getSourceType() != 3 || mItem.getSourceType() != 2){
+            if(mItem.getSourceType() != 3 && mItem.getSourceType() != 2){
                 actionList.add(ACTION_FORWARD_TO_MOMENTS);
                 actionList.add(ACTION_FORWARD_TO_USER_MOMENTS);
             }
@@ -667,7 +669,7 @@ public class CollectionDetailsActivity extends BaseActivity implements View.OnCl
             List<String> menuActions = new ArrayList<>();
             if (2L != mItem.getICollectionType()){
                 menuActions.add(getString(R.string.message_chat_btn_forward));
-                if(mItem.getSourceType() != 3 || mItem.getSourceType() != 2){
+                if(mItem.getSourceType() != 3 && mItem.getSourceType() != 2){
                     menuActions.add(getString(R.string.group_function_txt_activityshare));
                     menuActions.add(getString(R.string.shareinapp_txt_sendtowenet));
                 }
@@ -862,5 +864,6 @@ public class CollectionDetailsActivity extends BaseActivity implements View.OnCl
         // The player is shared, so it is stopped here to keep this screen's voice from playing
         // after it closes.
         VoicePlayer.getInstance().stop();
+        mHandler.removeCallbacks(progressUpdater);
     }
 }
