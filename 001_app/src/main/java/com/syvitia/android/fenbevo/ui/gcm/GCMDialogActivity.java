@@ -285,8 +285,10 @@ public class GCMDialogActivity extends BaseActivity implements OnClickListener{
 			}
 			if(type == 0){
 				// 播放声音
-				if (alarmPlayer != null && alarmPlayer.isPlaying()) {
-					alarmPlayer.stop();
+				if (alarmPlayer != null) {
+					if (alarmPlayer.isPlaying()) {
+						alarmPlayer.stop();
+					}
 					alarmPlayer.release();
 				}
 				alarmPlayer = MediaPlayer.create(this, R.raw.beepwaralarm);// 警报
