@@ -106,12 +106,12 @@ public class MomentCommentBottomFragment extends Fragment implements View.OnClic
 
     /**
      * The bar is added into fl_comment_bar under the given tag. The shown flag in its arguments is
-     * false, so it starts hidden until show() is called.
+     * isShow, so it decides whether the bar starts visible.
      */
     public static MomentCommentBottomFragment addCommentBar(FragmentManager fragmentManager, String tag, boolean isShow) {
         MomentCommentBottomFragment fragment = new MomentCommentBottomFragment();
         Bundle b = new Bundle();
-        b.putBoolean("extrs_isshow", false);
+        b.putBoolean("extrs_isshow", isShow);
         fragment.setArguments(b);
         fragmentManager.beginTransaction().add(R.id.fl_comment_bar, fragment, tag).commit();
         return fragment;
