@@ -153,10 +153,10 @@ public class AskPostPresenter extends ActivityDelegateImpl implements UserPoints
             if (mediaItem == null || TextUtils.isEmpty(mediaItem.path)) {
                 continue;
             }
-            // The name keeps its leading separator, so it joins the cache directory directly. For
-            // example, "/sdcard/DCIM/a.jpg" gives "/a.jpg".
+            // The name keeps its leading separator, so "/sdcard/DCIM/a.jpg" gives "/a.jpg", which
+            // is prefixed with the pick's index in the cache directory.
             String name = mediaItem.path.substring(mediaItem.path.lastIndexOf(File.separator));
-            String key = ChatStorageUtil.compressImage(mediaItem.path, ChatStorageUtil.getImagesCacheDir() + name);
+            String key = ChatStorageUtil.compressImage(mediaItem.path, ChatStorageUtil.getImagesCacheDir() + File.separator + imageKeys.size() + "_" + name.substring(1));
             // An image whose compression returns null is dropped. If every image is dropped, the
             // post is submitted without images.
             if (key != null) {
