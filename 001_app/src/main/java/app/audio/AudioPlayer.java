@@ -219,8 +219,12 @@ public class AudioPlayer {
         try {
             // 检查语音文件路径
             File file = new File(filePath);
-            // A missing file returns silently without any listener call.
-            if (!file.exists()) return;
+            // A missing file returns silently without any listener call. With no player held, the
+            // path is dropped so that a later tap starts playback afresh.
+            if (!file.exists()) {
+                if (player == null) filePath = null;
+                return;
+            }
 
             if (paused) {
                 if (mHandler != null) {
