@@ -418,6 +418,13 @@ public class FuVideoRecordActivity extends BaseActivity implements SurfaceTextur
     @Override
     protected void onPause() {
         super.onPause();
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            mCamera.setPreviewCallback(null);
+            mCamera.release();
+            mCamera = null;
+        }
+        glSurfaceView.onPause();
     }
 
     @Override
@@ -434,6 +441,7 @@ public class FuVideoRecordActivity extends BaseActivity implements SurfaceTextur
             sensorManager.unregisterListener(sensorListener);
         } catch (Exception ignore) {
         }
+        createItemThread.quit();
     }
 
     private void setControlsClickable(boolean clickable) {
@@ -896,17 +904,17 @@ public class FuVideoRecordActivity extends BaseActivity implements SurfaceTextur
             // spot.
             focusImage.clearAnimation();
             // Keeps the focus icon inside cameraLayout. With icon width 100 and layout width 1080:
-            // x = 30 gives 0, x = 500 gives 450 (centered), and x = 1000 gives 980.
+            // x = 30 gives 0, x = 500 gives 450 (centered), and x = 1050 gives 980.
             if (x < width / 2) {
                 focusLayoutParams.leftMargin = 0;
-            } else if (x > cameraLayout.getMeasuredWidth() - width) {
+            } else if (x > cameraLayout.getMeasuredWidth() - width / 2) {
                 focusLayoutParams.leftMargin = cameraLayout.getMeasuredWidth() - width;
             } else {
                 focusLayoutParams.leftMargin = x - width / 2;
             }
             if (y < height / 2) {
                 focusLayoutParams.topMargin = 0;
-            } else if (y > cameraLayout.getMeasuredHeight() - height) {
+            } else if (y > cameraLayout.getMeasuredHeight() - height / 2) {
                 focusLayoutParams.topMargin = cameraLayout.getMeasuredHeight() - height;
             } else {
                 focusLayoutParams.topMargin = y - height / 2;
