@@ -39,8 +39,8 @@ public final class VideoRecordPresenter extends PresenterDelegate implements Vid
     VideoViewListener   view;
 
     /**
-     * Stays null until the first prop list arrives; the download handler and downloadSortProps
-     * iterate it directly, so they rely on a load having finished.
+     * Stays null until the first prop list arrives; downloadSortProps iterates it directly, so it
+     * relies on a load having finished. The download handler ignores events until then.
      */
     List<PropsSort>     propsSorts;    // 道具表情包列表
 
@@ -62,8 +62,9 @@ public final class VideoRecordPresenter extends PresenterDelegate implements Vid
     // 道具资源下载进度/完成
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(DownloadRequest event) {
-        // Only MP3 prop downloads are handled; events from other download task types are ignored.
-        if (!Mp3DownloadTask.class.equals(event.taskClass))
+        // Only MP3 prop downloads are handled; events from other download task types, and those
+        // that arrive before the prop list is loaded, are ignored.
+        if (!Mp3DownloadTask.class.equals(event.taskClass) || propsSorts == null)
             return ;
 
         String imgServiceUrl = SharedPreferencesUtils.getImgServiceUrl(getAppContext());
