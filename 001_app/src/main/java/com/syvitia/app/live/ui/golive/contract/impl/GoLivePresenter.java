@@ -547,7 +547,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
     
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(final DownloadRequest downloadRequest) {
-        if (Mp3DownloadTask.class.equals(downloadRequest.taskClass)) {
+        if (Mp3DownloadTask.class.equals(downloadRequest.taskClass) && this.propsSorts != null) {
             final String imgServiceUrl = SharedPreferencesUtils.getImgServiceUrl(this.getAppContext());
             final String url = downloadRequest.url;
             final List<PropsSort> propsSorts = new ArrayList<PropsSort>();
