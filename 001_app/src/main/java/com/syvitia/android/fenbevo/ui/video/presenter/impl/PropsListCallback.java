@@ -50,7 +50,7 @@ final class PropsListCallback extends LiveApiCallBack {
                             // stime is in seconds. A prop counts as new for 14*24*60*60 =
                             // 1,209,600 s after stime, and only while unowned; props already new
                             // stay new.
-                            if (mp3Model.stime != 0 && !mp3Model.isNew) {
+                            if (mp3Model != null && mp3Model.stime != 0 && !mp3Model.isNew) {
                                 if ((System.currentTimeMillis() / 1000 - mp3Model.stime) < 14 * 24 * 60 * 60) { // 两周内属New道具
                                     if (mp3Model.isown == 0)  // 没购买
                                         mp3Model.isNew = true;
