@@ -65,7 +65,12 @@ public final class CardAlbumAdapter extends LiveHolderAdapter<CardAlbumInfo, Rec
             // row's latest bind.
             final CardAlbumInfo info = getItems().get(position);
             holder.showState(position);
-            holder.stateText.setText(info.iCollectStatus == 1 ? R.string.mycard_txt_album_3 : info.iCollectStatus == 2 ? R.string.mycard_txt_album_1 : info.iCollectStatus == 4 ? R.string.mycard_txt_album_2 : 0);
+            int stateRes = info.iCollectStatus == 1 ? R.string.mycard_txt_album_3 : info.iCollectStatus == 2 ? R.string.mycard_txt_album_1 : info.iCollectStatus == 4 ? R.string.mycard_txt_album_2 : 0;
+            if (stateRes != 0) {
+                holder.stateText.setText(stateRes);
+            } else {
+                holder.stateText.setText("");
+            }
             if (info.iCollectStatus == 2) {
                 holder.countText.setVisibility(View.VISIBLE);
                 // Masking drops the alpha byte so the HTML colour is six-digit RGB. For example,
