@@ -481,7 +481,7 @@ public class BrowserFeedBackWebActivity extends BaseSkinActivity<FeedbackPresent
         Intent intent = getIntent();
         Uri data = intent.getData();
         if (data != null) {
-            if (messagePrivateUrl.getScheme().equals(data.getScheme())) {
+            if (messagePrivateUrl.getScheme().equals(data.getScheme()) && data.toString().length() > 55) {
                 pageUrl = data.toString().substring(55);
             }
         }
