@@ -390,7 +390,7 @@ public class CardAlbumDetailsActivity extends BaseActivity implements View.OnCli
                     selectedCardView.setCardImage(model.pcSmallImg);
                     long rareLevel = model.iRareLevel;
                     int borderColor = selectedCardView.getNumColor(rareLevel);
-                    GradientDrawable background = (GradientDrawable) selectedCardView.reSelectIcon.getBackground();
+                    GradientDrawable background = (GradientDrawable) selectedCardView.reSelectIcon.getBackground().mutate();
                     background.setStroke(ScreenUtil.dpToPx(1.7F), borderColor);
                     background.setColor(selectedCardView.getNumBgColor(rareLevel));
                     selectedCardView.reSelectIcon.setVisibility(View.VISIBLE);
