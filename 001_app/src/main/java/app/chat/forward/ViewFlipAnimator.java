@@ -126,10 +126,11 @@ public class ViewFlipAnimator {
         this.cancelled = false;
         this.flipPending = false;
 
-        if (!tryStartFlip()) {
-            this.retryRunnable = new FlipRetryRunnable(this);
-            this.container.postDelayed(this.retryRunnable, 10L);
+        if (this.retryRunnable != null) {
+            this.container.removeCallbacks(this.retryRunnable);
         }
+        this.retryRunnable = new FlipRetryRunnable(this);
+        tryStartFlip();
     }
 
     public void startFlipNow() {
