@@ -709,7 +709,8 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
                     bottomFragment.restoreFocusPending = true;
                     break;
             }
-
+            // Cleared in the arguments, so a recreated view does not send the payload again.
+            getParamBean().msgType = 0;
         }
     }
 
