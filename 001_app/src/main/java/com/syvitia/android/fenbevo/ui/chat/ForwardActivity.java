@@ -224,13 +224,15 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 	private static int getAudioDuration(int msgType, String msgContent) {
 		int playLength = 0;
 		if (msgType == 5) {
+			MediaPlayer player = new MediaPlayer();
 			try {
-				MediaPlayer player = new MediaPlayer();
 				player.setDataSource(msgContent);
 				player.prepare();
 				playLength = player.getDuration() / 1000;
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				player.release();
 			}
 		}
 		return playLength;
@@ -848,12 +850,17 @@ public class ForwardActivity extends BaseActivity implements View.OnClickListene
 		outState.putString(EXTRS_FORWARD_FRIENDUSERNAME, friendUserName);
 		outState.putString(EXTRS_FORWARD_SOURUSERNAME, sourceUserName);
 		outState.putInt(EXTRS_FORWARD_MSGID, msgId);
+		outState.putString(EXTRS_FORWARD_CMSGID, clientMsgId);
 		outState.putLong(EXTRS_FORWARD_MSGSEQ, msgSeq);
 		outState.putInt(EXTRS_FORWARD_MSGTYPE, msgType);
 		outState.putString(EXTRS_FORWARD_MSGCONTENT, msgContent);
 		outState.putString(EXTRS_FORWARD_MSGSMALL, msgSmallPath);
 		outState.putInt(EXTRS_FORWARD_PLAY_LENGTH, playLength);
 		outState.putString(EXTRS_FORWARD_TITLE, title);
+		outState.putString(EXTRS_FORWARD_TITLE_SHARE, shareTitle);
+		outState.putBoolean(EXTRS_FORWARD_GOTOCHAT, gotoChat);
+		outState.putBoolean(EXTRS_FORWARD_IS_IMAGEGIF, imageGif);
+		outState.putBoolean(EXTRS_ISINTERESTPHOTO, isInterestphoto);
 		outState.putParcelable(EXTRS_HTML_BEAN, htmlBean);
 		outState.putBoolean(EXTRS_FORWARD_QR_CODE, qrCode);
 		outState.putInt(EXTRS_FORWARD_IMAGE_QUALITY_TYPE, qualityType);

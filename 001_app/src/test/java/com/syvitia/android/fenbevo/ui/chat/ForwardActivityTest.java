@@ -2,6 +2,7 @@ package com.syvitia.android.fenbevo.ui.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +37,8 @@ import java.io.FileOutputStream;
  * The contact picker as ForwardActivity.startPickUser opens it: the friend tapped is handed back.
  * A picture another app shares: the friend tapped gets a preview of it, and sending opens the chat with it.
  * A link shared with a note: sending opens the friend's chat once.
+ * A link shared from a page that stays open (no chat asked), with the picker recreated meanwhile:
+ * sending still closes the picker without opening the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -122,5 +126,34 @@ public class ForwardActivityTest {
         ParamBean chat = shadowOf(screen).getNextStartedActivity().getParcelableExtra("chat_msg_param");
         assertEquals(friend, chat.chatFriendName);
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLinkSharedWithoutTheChatStillSkipsItAfterThePickerIsRecreated() {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatTestSupport.startCore();
+        String friend = ChatTestSupport.register("Friend");
+        ChatTestSupport.register("Me");
+        ChatTestSupport.makeFriend(friend, "Friend");
+        HtmlBean link = new HtmlBean();
+        link.url = "https://news.example/story";
+        link.title = "A story";
+        link.firstImgURL = "https://news.example/story.png";
+        // as the browser's share button starts it
+        Intent intent = AccountScreens.startedBy(c -> ForwardActivity.startHtmlShare(c, link, false));
+        ActivityController<ForwardActivity> controller = Robolectric.buildActivity(ForwardActivity.class, intent).setup();
+        // a rotation before a friend is picked
+        controller.recreate();
+        ForwardActivity screen = controller.get();
+        ListView recent = screen.findViewById(R.id.recent_listview);
+        ChatTestSupport.runUntil(() -> recent.getAdapter().getCount() > 0);
+        recent.performItemClick(null, 0, 0);
+        ChatTestSupport.idle(500);
+
+        AccountScreens.tapShown(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_ok));
+        ChatTestSupport.idle(500);
+
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(screen.isFinishing());
     }
 }
