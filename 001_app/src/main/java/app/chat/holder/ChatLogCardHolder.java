@@ -109,7 +109,7 @@ public class ChatLogCardHolder extends BaseChatItemView {
                     break;
             }
             // The preview is prefixed with the second ':' part of the second reserve string.
-            contentText.setText(reserve1[1] + ":" + content);
+            contentText.setText((reserve1.length > 1 ? reserve1[1] : "") + ":" + content);
             parentView.setOnClickListener(new CollectionClickListener(this, message, nickName, extra));
             parentView.setOnLongClickListener(new TextBubbleLongClick(this, message));
         }
