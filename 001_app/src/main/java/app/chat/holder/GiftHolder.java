@@ -76,7 +76,7 @@ public class GiftHolder extends BaseChatItemView {
         contentText.setText(material[2]);
         giftImage.setCornerPix(DisplayUtils.dpToPx(4.0F));
         giftImage.setAvatarOther(material[1]);
-        parentView.setOnClickListener(new GiftClickListener(this, material));
+        parentView.setOnClickListener(new GiftClickListener(this, material, message));
         parentView.setOnLongClickListener(new GiftLongClickListener(this, message));
 
         // Padding goes on whichever view holds the bubble content for this direction.
