@@ -61,7 +61,7 @@ public class ChatTipsHolder extends BaseChatItemView implements ChatListEmptyLis
     @Override
     public void bindMessage(ChatMsg message, boolean isSelf) {
         tipsText.setEnabled(false);
-        openButton.setVisibility(View.GONE);
+        toggleExpanded(true);
         if (2 == message.getResereInt1()) {//html内容
             showHtmlContent(message);
             super.bindMessage(message, isSelf);
