@@ -626,34 +626,29 @@ public class CreateDiscussionGroupActivity extends BaseActivity implements View.
                                 failMembers.add(m);
                             }
                         }
-                        // Names are joined with commas. The separator depends on the position in
-                        // the whole list, so "A,B" results for two failed members who both
-                        // resolve.
-                        int index = 0;
+                        // Names of the members that resolve are joined with commas, so "A,B"
+                        // results for two failed members who both resolve.
                         failCount = failMembers.size();
                         if (failCount > 0) {
                             for (MemberResp m : failMembers) {
-                                index++;
                                 UserInfo contactVo = ((GroupSelectView) getPresenter()).getUserInfo(m.tMemberName.pcBuff);
                                 if (contactVo != null) {
-                                    failNickNames.append(ContactLookup.getUserNick(contactVo));
-                                    if (index < failCount) {
+                                    if (failNickNames.length() > 0) {
                                         failNickNames.append(",");
                                     }
+                                    failNickNames.append(ContactLookup.getUserNick(contactVo));
                                 }
                             }
                         }
-                        index = 0;
                         invalidCount = invalidMembers.size();
                         if (invalidCount > 0) {
                             for (MemberResp m : invalidMembers) {
-                                index++;
                                 UserInfo contactVo = ((GroupSelectView) getPresenter()).getUserInfo(m.tMemberName.pcBuff);
                                 if (contactVo != null) {
-                                    invalidNiccNames.append(ContactLookup.getUserNick(contactVo));
-                                    if (index < invalidCount) {
+                                    if (invalidNiccNames.length() > 0) {
                                         invalidNiccNames.append(",");
                                     }
+                                    invalidNiccNames.append(ContactLookup.getUserNick(contactVo));
                                 }
                             }
                         }
