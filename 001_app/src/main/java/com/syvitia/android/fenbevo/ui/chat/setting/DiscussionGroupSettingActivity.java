@@ -563,8 +563,8 @@ public class DiscussionGroupSettingActivity extends BaseActivity implements View
             membersGrid.getLocationOnScreen(location);
             int left = location[0];
             int top = location[1];
-            if (ev.getX() >= left && ev.getX() <= (left + membersGrid.getWidth())
-                    && ev.getY() >= top && ev.getY() <= (top + membersGrid.getHeight())) {
+            if (ev.getRawX() >= left && ev.getRawX() <= (left + membersGrid.getWidth())
+                    && ev.getRawY() >= top && ev.getRawY() <= (top + membersGrid.getHeight())) {
                 isClickGrid = true;
             }
 
