@@ -566,9 +566,8 @@ public class CreateUnionActivity extends BaseActivity implements View.OnClickLis
             int left = location[0];
             int top = location[1];
             boolean isInGridview = true;
-            // Bounds are taken from getLocationOnScreen, while the event coordinates are relative
-            // to the window.
-            if (ev.getX() < left || ev.getX() > (left + v.getWidth()) || ev.getY() < top || ev.getY() > (top + v.getHeight())) {
+            // Bounds are taken from getLocationOnScreen, so the event's screen coordinates are used.
+            if (ev.getRawX() < left || ev.getRawX() > (left + v.getWidth()) || ev.getRawY() < top || ev.getRawY() > (top + v.getHeight())) {
                 isInGridview = false;
             }
             if (!isInGridview) {
