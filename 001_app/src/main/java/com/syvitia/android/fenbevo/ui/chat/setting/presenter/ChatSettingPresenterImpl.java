@@ -92,8 +92,7 @@ public class ChatSettingPresenterImpl extends PresenterDelegate implements ChatS
 
     @Override
     public boolean hasPermission(long command) {
-       // The command argument is not used; every caller gets the same fixed permission check.
-       return CoreModuleHolder.getInstance().getDravavikManager().hasActiveDravavik(13000001L);
+       return CoreModuleHolder.getInstance().getDravavikManager().hasActiveDravavik(command);
     }
 
 
