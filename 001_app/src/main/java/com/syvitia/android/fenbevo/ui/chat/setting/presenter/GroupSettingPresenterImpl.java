@@ -52,8 +52,7 @@ public final class GroupSettingPresenterImpl extends PresenterDelegate implement
     @Override
     public boolean hasPermission(long command) {
 
-        // Same fixed permission check as ChatSettingPresenterImpl; command is not used.
-        return CoreModuleHolder.getInstance().getDravavikManager().hasActiveDravavik(13000001L);
+        return CoreModuleHolder.getInstance().getDravavikManager().hasActiveDravavik(command);
     }
 
     @Override
