@@ -177,6 +177,9 @@ public final class ShareDialogHelper {
             // 通过正则取链接
             shareUrl = RegexUtil.extractHttpUrl(sharedTxt);
         }
+        if (sharedTitle == null && !TextUtils.isEmpty(shareUrl)) {
+            shareTitle = shareUrl;
+        }
         if (TextUtils.isEmpty(shareUrl)) {
             shareType = 2;
             msgContent = sharedTxt;
