@@ -186,6 +186,9 @@ public class ShareHelper {
         if (TextUtils.isEmpty(shareUrl)) {
             shareUrl = RegexUtils.extractUrl(sharedText);
         }
+        if (sharedTitle == null && !TextUtils.isEmpty(shareUrl)) {
+            shareTitle = shareUrl;
+        }
 
         if (TextUtils.isEmpty(shareUrl)) {
             fallbackToText(sharedText);
