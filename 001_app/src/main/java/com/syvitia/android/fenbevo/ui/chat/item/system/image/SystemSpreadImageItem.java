@@ -125,10 +125,10 @@ public class SystemSpreadImageItem extends MessageItemBase{
             		BrowserWebActivity.startWithShare(mActivity, titleString, msg.getUrl(), 
             				msg.getChatFriend(), msg.getClientMsgID(), msg.getFilePath(), msg.getOtherRead());
             	}else{
-            		// Any other value goes to the router. getMd5() is split directly, so it must
-            		// be set here.
+            		// Any other value goes to the router. getMd5() is split only when it is set;
+            		// otherwise both fields stay null.
             		String title=null,object=null;
-            		String[] strings = msg.getMd5().split("\\|\\|\\|");
+            		String[] strings = msg.getMd5() != null ? msg.getMd5().split("\\|\\|\\|") : null;
             		if(strings != null){
             			 if (strings.length > 0) {
     						title = strings[0];
