@@ -45,7 +45,7 @@ public class SpreadClickListener implements View.OnClickListener {
         }
         // md5 carries "|||"-separated fields: first the timestamp, then tpl. Absent fields stay
         // null.
-        String[] md5Parts = message.getMd5().split("\\|\\|\\|");
+        String[] md5Parts = message.getMd5() != null ? message.getMd5().split("\\|\\|\\|") : null;
         String timestamp = null;
         String tpl = null;
         if (md5Parts != null) {
