@@ -93,7 +93,7 @@ public class SpreadCardClickListener implements View.OnClickListener {
                 String logoUrl = null;
                 String titleUrl = null;
                 // Only the first two Md5 parts are used here, as logo and title URL.
-                String[] params = message.getMd5().split("\\|\\|\\|");
+                String[] params = message.getMd5() != null ? message.getMd5().split("\\|\\|\\|") : null;
                 if (params != null) {
                     if (params.length > 0) {
                         logoUrl = params[0];
