@@ -52,7 +52,7 @@ public class ShareMsgClickListener implements View.OnClickListener {
             	
             	// The md5 field is split on ||| into chatroom id, then username; missing pieces
             	// stay null. For 8000 the chat friend is passed in place of the username.
-            	String[] ids = message.getMd5().split("\\|\\|\\|");
+            	String[] ids = message.getMd5() != null ? message.getMd5().split("\\|\\|\\|") : null;
             	String chatroomId = null;
             	String username = null;
             	if (ids != null) {
