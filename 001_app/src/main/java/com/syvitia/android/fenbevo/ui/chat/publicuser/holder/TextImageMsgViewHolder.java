@@ -137,7 +137,7 @@ public final class TextImageMsgViewHolder extends MsgViewHolder {
                         // The md5 field is split on "|||" into a URL part and a key part. For
                         // example, "u|||k" gives aesUrl "u" and aesKey "k". A single part leaves
                         // aesKey null.
-                        String[] s = msg.getMd5().split("\\|\\|\\|");
+                        String[] s = msg.getMd5() != null ? msg.getMd5().split("\\|\\|\\|") : null;
                         String aesUrl = null;
                         String aesKey = null;
                         if (s != null) {
