@@ -608,7 +608,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
             return;
         }
         // A message without a server id cannot be recalled.
-        if (msg.getServerMsgID() == 0) {
+        if (msg.getServerMsgID() == null || msg.getServerMsgID() == 0) {
             view.showFailTip(R.string.message_chat_msg_failtipsversion3);
             return;
         }
@@ -837,13 +837,13 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
             } else {
                 chatMsgs = getChatModel().loadMsgs(friendabbre, msgCount);
             }
-            // Reset before processing so the timestamps of a fresh load start from its first
-            // message.
-            lastTimeStamp = 0;
-            processMsgs(chatMsgs);
             return chatMsgs;
         }).continueWith(task -> {
             if (task != null) {
+                // Reset before processing so the timestamps of a fresh load start from its first
+                // message.
+                lastTimeStamp = 0;
+                processMsgs(task.getResult());
                 listener.onMsgsLoaded(task.getResult());
             } else {
                 listener.onMsgsLoaded(null);
@@ -1033,8 +1033,8 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
         }
         String dir;
         if (msg.getSourceServerMsgID() > 0) {
-            int srcId = msg.getServerMsgID();
-            if (srcId == 0) {
+            Integer srcId = msg.getServerMsgID();
+            if (srcId == null || srcId == 0) {
                 srcId = msg.getSourceServerMsgID();
             }
             dir = VideoUtils.getMediaPath(srcId);
@@ -1047,7 +1047,7 @@ public class ChatMsgPresenter extends ChatSender implements ChatMessageView, Mes
             dir = msg.getFilePath();
             // A missing file, or a file path equal to the content, sets status 1 when isMyself is
             // true.
-            if (!isMyself && (msg.getContent().equals(dir) || !FileUtils.fileExistsPath(dir))) {
+            if (isMyself && (msg.getContent().equals(dir) || !FileUtils.fileExistsPath(dir))) {
                 msg.setStatus(1);
             }
         }
