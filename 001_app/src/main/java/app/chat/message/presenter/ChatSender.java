@@ -215,7 +215,11 @@ public class ChatSender extends ActivityDelegateImpl implements ChatSendView {
                     try {
                         messg = cutSegment(text2, i, false);
                     } catch (Exception e) {
-                        messg = text2.substring(i * 1000, (i * 1000) + 1000);
+                        // A plain slice of at most 1000 chars from the shifted start.
+                        int start = i * 1000 + splitLength;
+                        int end = Math.min(start + 1000, text2.length());
+                        messg = text2.substring(start, end);
+                        splitLength = end - (i * 1000 + 1000);
                     }
                     // Segments are sent with notify false, so they are never split again. They
                     // also skip the frequency and repeat checks.
