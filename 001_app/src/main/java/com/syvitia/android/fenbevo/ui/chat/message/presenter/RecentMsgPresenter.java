@@ -94,8 +94,16 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
             public final ArrayList<RecentBean> call() throws Exception {
                 LogUtils.debugLink("Message UI assembleMsgs start ");
                 ArrayList<RecentBean> recentBeanList = new ArrayList<>();
-                for (RecentMsg recentMsg : msgs) {
-                    recentBeanList.add(buildRecentBean(RecentMsgPresenter.this, recentMsg));
+                // Builds run one at a time, since they share tagMsgs and meldeLorMsgs. A row that
+                // fails to build is skipped, so the rest of the list still shows.
+                synchronized (RecentMsgPresenter.this) {
+                    for (RecentMsg recentMsg : msgs) {
+                        try {
+                            recentBeanList.add(buildRecentBean(RecentMsgPresenter.this, recentMsg));
+                        } catch (Exception e) {
+                            LogUtils.debugLink("Message UI assembleMsgs row failed " + e);
+                        }
+                    }
                 }
                 LogUtils.debugLink("Message UI assembleMsgs stop ");
                 return recentBeanList;
@@ -485,7 +493,7 @@ public class RecentMsgPresenter extends PresenterDelegate implements RecentListV
                             break;
                         case 21:
                             // Gson yields null for empty input, which the check below covers.
-                            // Malformed JSON throws, which ends the whole Callable.
+                            // Malformed JSON throws, which skips this row.
                             GroupActivityStatInfoBean infoBean = new Gson().fromJson(recentMsg.getContent(), GroupActivityStatInfoBean.class);
                             if (infoBean != null) {
                                 con = presenter.getAppContext().getString(R.string.group_activity_msg_share2, infoBean.tChatRoomName);
