@@ -138,8 +138,16 @@ public class RecentMsgAssembler extends ActivityDelegateImpl implements ChatRece
             // Keyed by user name. A repeated user keeps its first position, but the later message
             // replaces its bean.
             Map<String, RecentBean> mapTemp = new LinkedHashMap<>();
-            for (RecentMsg msg : msgs) {
-                mapTemp.put(msg.getUserName(), buildRecentBean(msg));
+            // Builds run one at a time, since they share chatMsgs and tagMsgs. A row that fails to
+            // build is skipped, so the rest still shows.
+            synchronized (RecentMsgAssembler.this) {
+                for (RecentMsg msg : msgs) {
+                    try {
+                        mapTemp.put(msg.getUserName(), buildRecentBean(msg));
+                    } catch (Exception e) {
+                        LogUtils.debugLink("Message UI increment assembleMsgs row failed: " + e);
+                    }
+                }
             }
             LogUtils.debugLink("Message UI increment assembleMsgs stop");
             return mapTemp;
@@ -161,8 +169,14 @@ public class RecentMsgAssembler extends ActivityDelegateImpl implements ChatRece
         Task.callInBackground(() -> {
             LogUtils.debugLink("Message UI assembleMsgs start ");
             List<RecentBean> listTemp = new ArrayList<>();
-            for (RecentMsg msg : msgs) {
-                listTemp.add(buildRecentBean(msg));
+            synchronized (RecentMsgAssembler.this) {
+                for (RecentMsg msg : msgs) {
+                    try {
+                        listTemp.add(buildRecentBean(msg));
+                    } catch (Exception e) {
+                        LogUtils.debugLink("Message UI assembleMsgs row failed: " + e);
+                    }
+                }
             }
             LogUtils.debugLink("Message UI assembleMsgs stop ");
             return listTemp;
