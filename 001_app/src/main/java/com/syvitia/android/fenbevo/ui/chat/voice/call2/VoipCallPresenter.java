@@ -1312,11 +1312,11 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
             //发送通话记录
             if (roomId == 0) {
                 if (!TextUtils.isEmpty(state)) {
-                    insertCallRecord(roomId, state, chatType, getAppContext().getString(R.string.chat_voice_msg_noanswer), true);
+                    insertCallRecord(roomId, state, type, getAppContext().getString(R.string.chat_voice_msg_noanswer), true);
                 }
             } else {
-                insertCallRecord(roomId, null,chatType,
-                        (chatType == 1) ? getAppContext().getString(R.string.chat_videomany_txt_noanswer) :
+                insertCallRecord(roomId, null,type,
+                        (type == 1) ? getAppContext().getString(R.string.chat_videomany_txt_noanswer) :
                                 getAppContext().getString(R.string.chat_voicemany_txt_noanswer),true);
             }
             answerCall(roomId, 3, channel);
