@@ -852,11 +852,11 @@ public class ChatVoicePresenter extends ActivityDelegateImpl implements VoipCall
 
         if (roomId == 0) {
             if (!TextUtils.isEmpty(msgId)) {
-                sendChatMessage(roomId, msgId, chatType, getAppContext().getString(R.string.chat_voice_msg_noanswer), true);
+                sendChatMessage(roomId, msgId, videoState, getAppContext().getString(R.string.chat_voice_msg_noanswer), true);
             }
         } else {
-            String msg = chatType == 1 ? getAppContext().getString(R.string.chat_videomany_txt_noanswer) : getAppContext().getString(R.string.chat_voicemany_txt_noanswer);
-            sendChatMessage(roomId, null, chatType, msg, true);
+            String msg = videoState == 1 ? getAppContext().getString(R.string.chat_videomany_txt_noanswer) : getAppContext().getString(R.string.chat_voicemany_txt_noanswer);
+            sendChatMessage(roomId, null, videoState, msg, true);
         }
         sendPendingInvite(roomId, 3, roomToken);
     }
