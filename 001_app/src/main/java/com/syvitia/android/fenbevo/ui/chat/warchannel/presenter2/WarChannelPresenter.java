@@ -220,7 +220,9 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                             WarChannelPresenter.showConnectTips(WarChannelPresenter.this);
                             FloatWindowManager.createSmallWindow(1);
                         }
-                        WarChannelPresenter.this.view.onQuitFinish();
+                        if (WarChannelPresenter.this.view != null) {
+                            WarChannelPresenter.this.view.onQuitFinish();
+                        }
                     } else {
                         // Codes -131 and -130 get their own strings instead of the generic error
                         // text. An empty message shows no toast.
@@ -273,6 +275,9 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                 @Override
                 public final void onResult(int i, VoipSyncResp voipSyncResp) {
                     VoipSyncResp voipSyncResp2 = voipSyncResp;
+                    if (i != 0 || voipSyncResp2 == null) {
+                        return;
+                    }
                     if (voipSyncResp2.iRoomStatus == 1) {
                         int i2 = 0;
                         List arrayList = new ArrayList();
@@ -1093,7 +1098,9 @@ public class WarChannelPresenter extends PresenterDelegate implements WarChannel
                                         WarChannelPresenter.this.view.onUserJoined(WarChannelPresenter.this.getAppContext().getString(R.string.groupchat_warchannel_txt_connectedofficer));
                                     }
                                 } else {
-                                    WarChannelPresenter.this.view.onQuitFinish();
+                                    if (WarChannelPresenter.this.view != null) {
+                                        WarChannelPresenter.this.view.onQuitFinish();
+                                    }
                                     ToastUtil.showResToast(R.string.groupchat_warchannel_txt_connected);
                                 }
                             }
