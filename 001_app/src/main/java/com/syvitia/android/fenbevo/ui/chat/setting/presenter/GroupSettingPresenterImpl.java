@@ -5,6 +5,7 @@ import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.request.QuitFenneVanRequest;
 import com.syvitia.android.im.core.response.CheckFunctionResp;
 import com.syvitia.android.im.core.response.QuitFenneVanResponse;
+import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.api.ApiManager;
@@ -119,7 +120,7 @@ public final class GroupSettingPresenterImpl extends PresenterDelegate implement
 
     @Override
     public void checkFunction() {
-        // Only codes 0 and -424 reach the callback; any other result is dropped.
+        // Code 0 passes the check; -424 and any other code report a failed check.
         CoreModuleHolder.getInstance().getChatModule().checkFunction(1, new ResultCallback(getApiRecycler()){
             @Override
             public void onResult(int error, Object userData) {
@@ -131,6 +132,9 @@ public final class GroupSettingPresenterImpl extends PresenterDelegate implement
                     case -424:
                         // Needs a non-null response to read the server message.
                         callback.onCheckFailed(response.tBaseResponse.tErrMsg.pcBuff);
+                        break;
+                    default:
+                        callback.onCheckFailed(ErrorMessages.getErrorMessage(error));
                         break;
                 }
             }
