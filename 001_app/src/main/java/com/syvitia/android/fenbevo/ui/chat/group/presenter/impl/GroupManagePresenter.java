@@ -31,6 +31,7 @@ import com.syvitia.im.core.module.contact.DelGroupMemberCallback;
 import com.syvitia.im.core.module.system.LocationModule;
 import com.syvitia.im.core.module.system.model.LocationInfo;
 import com.syvitia.im.core.module.system.syncData.SyncDataRequests;
+import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.presenter.PresenterDelegate;
 
 import java.util.ArrayList;
@@ -307,8 +308,8 @@ public final class GroupManagePresenter extends PresenterDelegate implements Gro
 			@Override
 			public void onResult(int errorCode, Object param) {
 				CheckFunctionResp response = (CheckFunctionResp) param;
-				// response is read only for -424. Codes other than 0 and -424 are dropped without
-				// a callback.
+				// response is read only for -424. Codes other than 0 and -424 report a failed
+				// check.
 				switch (errorCode) {
 					case 0:
 						checkCallback.onCheckPassed();
@@ -316,6 +317,9 @@ public final class GroupManagePresenter extends PresenterDelegate implements Gro
 					// check refused: show the server's message
 					case -424:
 						checkCallback.onCheckFailed(response.tBaseResponse.tErrMsg.pcBuff);
+						break;
+					default:
+						checkCallback.onCheckFailed(ErrorMessages.getErrorMessage(errorCode));
 						break;
 				}
 			}
