@@ -1,6 +1,7 @@
 package app.chat.setting.presenter.impl;
 
 import app.analytics2.IGGAgent;
+import app.error.ErrorMessages;
 import com.syvitia.android.im.core.response.CheckFunctionResp;
 
 import app.listener.CacheHolder;
@@ -16,7 +17,7 @@ public class CheckFunctionCallback extends CacheHolder<CheckFunctionResp> {
 
     @Override
     public void onEvent2(int reqNumber, CheckFunctionResp resp) {
-        // Only codes 0 and -424 reach the view. Any other code produces no callback.
+        // Code 0 reaches onSuccess; -424 and any other code reach onFailure.
         switch (reqNumber) {
             case 0:
                 ChatSettingPresenterImpl.getCallbackView(presenter).onSuccess();
@@ -28,6 +29,10 @@ public class CheckFunctionCallback extends CacheHolder<CheckFunctionResp> {
                 // code.
                 ChatSettingPresenterImpl.getCallbackView(presenter).onFailure(resp.tBaseResponse.tErrMsg.pcBuff);
                 IGGAgent.getInstance().onEvent("04002002");
+                break;
+
+            default:
+                ChatSettingPresenterImpl.getCallbackView(presenter).onFailure(ErrorMessages.get(reqNumber));
                 break;
         }
     }
