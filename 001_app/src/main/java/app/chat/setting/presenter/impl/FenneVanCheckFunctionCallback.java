@@ -1,6 +1,7 @@
 package app.chat.setting.presenter.impl;
 
 import app.analytics2.IGGAgent;
+import app.error.ErrorMessages;
 import com.syvitia.android.im.core.response.CheckFunctionResp;
 
 import app.listener.CacheHolder;
@@ -16,8 +17,8 @@ public class FenneVanCheckFunctionCallback extends CacheHolder<CheckFunctionResp
 
     @Override
     public void onEvent2(int reqNumber, CheckFunctionResp resp) {
-        // Success triggers onClear, which turns notify on for the channel. Codes other than 0 and
-        // -424 produce no callback.
+        // Success triggers onClear, which turns notify on for the channel. -424 and any other code
+        // reach onFailure.
         switch (reqNumber) {
             case 0:
                 FenneVanSetPresenterImpl.getView(presenter).onClear();
@@ -28,6 +29,10 @@ public class FenneVanCheckFunctionCallback extends CacheHolder<CheckFunctionResp
                 // resp must carry tBaseResponse for this code, since its message is read.
                 FenneVanSetPresenterImpl.getView(presenter).onFailure(resp.tBaseResponse.tErrMsg.pcBuff);
                 IGGAgent.getInstance().onEvent("04002002");
+                break;
+
+            default:
+                FenneVanSetPresenterImpl.getView(presenter).onFailure(ErrorMessages.get(reqNumber));
                 break;
         }
     }
