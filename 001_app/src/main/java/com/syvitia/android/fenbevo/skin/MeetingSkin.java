@@ -97,10 +97,12 @@ public final class MeetingSkin extends SkinHelper {
 
                         @Override
                         public void onSuccess() {
-                            // Applied only once the async load succeeds; on failure the current
-                            // skin stays.
-                            setSkinData(pak);
-                            apply();
+                            // Applied only once the async load succeeds, and only while the meeting
+                            // skin is still chosen; on failure the current skin stays.
+                            if (meetingSkinActive) {
+                                setSkinData(pak);
+                                apply();
+                            }
                         }
 
                         @Override
