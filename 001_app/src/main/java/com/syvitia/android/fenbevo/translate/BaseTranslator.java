@@ -50,7 +50,7 @@ public class BaseTranslator {
      * with a missing target language.
      */
     public static LruCache<String, Boolean> resultCache = new LruCache<String, Boolean>(100);
-    private static BaseTranslator instance;
+    private static volatile BaseTranslator instance;
     
     /**
      * Created lazily. The second null check inside the lock keeps concurrent first calls from
