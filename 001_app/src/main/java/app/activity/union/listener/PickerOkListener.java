@@ -30,8 +30,9 @@ public final class PickerOkListener implements View.OnClickListener {
             cal.set(Calendar.MONTH, PickerDialog.getDatePicker(pickerDialog).getMonth());
             cal.set(Calendar.HOUR_OF_DAY, PickerDialog.getTimePicker(pickerDialog).getCurrentHour());
             cal.set(Calendar.MINUTE, PickerDialog.getTimePicker(pickerDialog).getCurrentMinute());
-            // Seconds are zeroed; milliseconds keep the value from Calendar.getInstance().
+            // Seconds and milliseconds are zeroed.
             cal.set(Calendar.SECOND, 0);
+            cal.set(Calendar.MILLISECOND, 0);
             PickerDialog.getListener(pickerDialog).onTimeSet(cal.getTimeInMillis(), PickerDialog.getSubTitle(pickerDialog).getText().toString());
         }
     }
