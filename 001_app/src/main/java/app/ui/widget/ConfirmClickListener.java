@@ -20,8 +20,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
         // set.
         dialog.dismiss();
         if (TimePickerDialog.getListener(owner) != null) {
-            // Built from the current time: seconds are zeroed, while milliseconds keep the current
-            // time's value.
+            // Built from the current time: seconds and milliseconds are zeroed.
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, TimePickerDialog.getDatePicker(owner).getYear());
             calendar.set(Calendar.DAY_OF_MONTH, TimePickerDialog.getDatePicker(owner).getDayOfMonth());
@@ -29,6 +28,7 @@ public final class ConfirmClickListener implements View.OnClickListener {
             calendar.set(Calendar.HOUR_OF_DAY, TimePickerDialog.getTimePicker(owner).getCurrentHour());
             calendar.set(Calendar.MINUTE, TimePickerDialog.getTimePicker(owner).getCurrentMinute());
             calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
 
             // The display text is the subtitle as last set by the change listeners, so it matches
             // the picked date and weekday.
