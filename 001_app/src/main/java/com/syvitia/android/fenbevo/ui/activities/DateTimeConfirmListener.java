@@ -21,8 +21,8 @@ final class DateTimeConfirmListener implements View.OnClickListener {
         // Dismisses first, then reports. With no listener, confirming only closes the dialog.
         dialog.dismiss();
         if (holder.listener != null) {
-            // Starts from the current time and overwrites the picked fields. Seconds are forced to
-            // 0, so picking 14:30 reports 14:30:00.
+            // Starts from the current time and overwrites the picked fields. Seconds and
+            // milliseconds are forced to 0, so picking 14:30 reports 14:30:00.000.
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, holder.datePicker.getYear());
             calendar.set(Calendar.DAY_OF_MONTH, holder.datePicker.getDayOfMonth());
@@ -30,6 +30,7 @@ final class DateTimeConfirmListener implements View.OnClickListener {
             calendar.set(Calendar.HOUR_OF_DAY, holder.timePicker.getCurrentHour());
             calendar.set(Calendar.MINUTE, holder.timePicker.getCurrentMinute());
             calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             holder.listener.onDateTimeSet(calendar.getTimeInMillis(), holder.dateText.getText().toString());
         }
     }
