@@ -41,8 +41,9 @@ public class SearchGameVideoActivity extends BaseActivity<VideoTab> implements V
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Only the type is written here, so a recreated screen restores type from this bundle.
+        super.onSaveInstanceState(outState);
         outState.putInt("key_type", type);
+        outState.putString("key_word", searchStr);
     }
 
     @Override
@@ -257,9 +258,9 @@ public class SearchGameVideoActivity extends BaseActivity<VideoTab> implements V
                 int i = ll[1];
                 int i1 = i + cView.getHeight();
                 int i2 = ll[0] + cView.getWidth();
-                // The left bound is 0, not the view's left edge. For an input at (20,100) sized
-                // 300x50, a press counts as inside when 0<x<320 and 100<y<150.
-                if (ev.getX() > 0 && ev.getX() < i2 && ev.getY() > i && ev.getY() < i1) {
+                // For an input at (20,100) sized 300x50, a press counts as inside when 20<x<320
+                // and 100<y<150.
+                if (ev.getX() > ll[0] && ev.getX() < i2 && ev.getY() > i && ev.getY() < i1) {
                     hideKeyboardFlag = false;
                 } else {
                     hideKeyboardFlag = true;
