@@ -741,8 +741,7 @@ public class UnionSelectGameActivity extends BaseActivity implements View.OnClic
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // On ACTION_DOWN outside the focused EditText, the keyboard is hidden. The horizontal test
-        // runs from 0 to the field's right edge, not from its left edge.
+        // On ACTION_DOWN outside the focused EditText, the keyboard is hidden.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             boolean handleReturn = true;
@@ -752,7 +751,7 @@ public class UnionSelectGameActivity extends BaseActivity implements View.OnClic
                 int top = l[1];
                 int bottom = top + v.getHeight();
                 int right = l[0] + v.getWidth();
-                if (ev.getX() > 0 && ev.getX() < right && ev.getY() > top && ev.getY() < bottom) {//点击输入框区域，不隐藏键盘
+                if (ev.getX() > l[0] && ev.getX() < right && ev.getY() > top && ev.getY() < bottom) {//点击输入框区域，不隐藏键盘
                     handleReturn = false;
                 }
             } else {
