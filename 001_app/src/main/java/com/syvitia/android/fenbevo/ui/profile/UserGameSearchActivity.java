@@ -391,7 +391,7 @@ public class UserGameSearchActivity extends BaseActivity implements View.OnClick
                 v.getLocationInWindow(l);
                 int left = l[0], top = l[1], bottom = top + v.getHeight(), right = left
                         + v.getWidth();
-                if (ev.getX() > 0 && ev.getX() < right && ev.getY() > top
+                if (ev.getX() > left && ev.getX() < right && ev.getY() > top
                         && ev.getY() < bottom) {
                     // 点击EditText的事件，忽略它。
                     isShouldHideKeyboard = false;
