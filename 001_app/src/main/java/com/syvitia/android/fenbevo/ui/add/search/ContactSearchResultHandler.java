@@ -36,8 +36,11 @@ final class ContactSearchResultHandler implements Continuation<List<SearchResult
             presenter.searchPending = false;
             // Replaces the lists rather than appending, so results always holds exactly one reply.
             presenter.results.clear();
-            presenter.results.addAll(task.getResult());
-            presenter.view.onSearchResults(presenter.keyword, task.getResult());
+            // A failed build has no result; it is only reported above.
+            if (task.getResult() != null) {
+                presenter.results.addAll(task.getResult());
+                presenter.view.onSearchResults(presenter.keyword, task.getResult());
+            }
         }
         return null;
     }
