@@ -183,7 +183,8 @@ public class VideoChatItem extends MessageItemBase {
 			if (isSend) {
 				// A failed start is reported through onMsgDeleted, but only when a listener is
 				// set.
-				if(!VideoUtils.playLocalVideoByMsgId(msg.getServerMsgID(), mActivity)&&actionListener!=null){
+				int playId = msg.getServerMsgID() == 0 ? msg.getSourceServerMsgID() : msg.getServerMsgID();
+				if(!VideoUtils.playLocalVideoByMsgId(playId, mActivity)&&actionListener!=null){
 					actionListener.onMsgDeleted(msg);
 				}
 			} else {
