@@ -258,8 +258,7 @@ public class VideoChatItem extends BaseChatItemView {
         ChatMsgActionListener listener = chatPresenter.getChatView();
         if (playFilePath != null) {
             if (isSend) {
-                String videoPath = VideoUtils.getVideoPathByMsgId(chatMsg.getServerMsgID());
-                File videoFile = new File(videoPath);
+                File videoFile = new File(playFilePath);
                 if (videoFile.exists()
                     && videoFile.length() == chatMsg.getResereInt1()) {
                     PlayVideoActivity.start(mActivity, playFilePath);
