@@ -138,19 +138,25 @@ public class VoiceMessageBubble extends MessageItemBase {
     }
 
     /**
-     * The countdown runs only when this path is the player's current file, resuming from the
-     * seconds left, or from the full length when idle. An empty path never matches.
+     * The countdown runs only when this path is the player's current file: a countdown already
+     * running here for the same message goes on, otherwise it starts from the full length. Any
+     * other path, or an empty one, resets the view.
      */
     private void setupPlayback(ChatMsg msg, String finalFilePath) {
         if (!TextUtils.isEmpty(finalFilePath) && finalFilePath.equals(VoicePlayer.getInstance().filePath)) {
+            Object tag = progressBar.getTag();
+            boolean running = tag instanceof ChatMsg
+                    && TextUtils.equals(((ChatMsg) tag).getClientMsgID(), msg.getClientMsgID());
             progressBar.setTag(msg.getClientMsgID());
-            if (mLength <= 0) {
-                mLength = msg.getLength();
-            }
-            // This overwrites the ID tag set two lines above. progressTicker casts the tag to
+            // This overwrites the ID tag set above. progressTicker casts the tag to
             // ChatMsg, so the message must be set last.
             progressBar.setTag(msg);
-            startProgress(mLength);
+            if (!running) {
+                mLength = msg.getLength();
+                startProgress(mLength);
+            }
+        } else {
+            resetPlayback();
         }
         // Elapsed time is length minus seconds left. For example, length 10 and mLength 4 show 6 s
         // elapsed and progress 60.
@@ -200,13 +206,15 @@ public class VoiceMessageBubble extends MessageItemBase {
             mLength -= 1;
             if (mLength < 0) {
                 // 播放到末尾
-                VoicePlayer.getInstance().stop();
                 resetPlayback();
                 String finalFilePath;
                 if (!TextUtils.isEmpty(chatMsg.getFilePath())) {
                     finalFilePath = chatMsg.getFilePath();
                 } else {
                     finalFilePath = FileStorage.getVoiceFilePath(chatMsg.getClientMsgID());
+                }
+                if (finalFilePath.equals(VoicePlayer.getInstance().filePath)) {
+                    VoicePlayer.getInstance().stop();
                 }
                 setupPlayback(chatMsg, finalFilePath);
             } else {
@@ -229,6 +237,7 @@ public class VoiceMessageBubble extends MessageItemBase {
      */
     public final void resetPlayback(){
         chatContext.mHandler.removeCallbacks(progressTicker);
+        progressBar.setTag(null);
         mLength = 0;
         currentTimeView.setText(TimeUtil.formatDuration(0));
         progressBar.setProgress(0);
