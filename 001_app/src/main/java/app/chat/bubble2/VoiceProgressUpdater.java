@@ -26,9 +26,8 @@ public class VoiceProgressUpdater implements Runnable {
         // and playback stops on that fourth tick.
         ChatVoiceBubble.decrementLength(bubble);
         if (ChatVoiceBubble.getLength(bubble) < 0) {
-            // Stops the audio and resets the UI, then derives the path the same way bind does and
-            // refreshes the progress.
-            AudioPlayer.getInstance(ChatVoiceBubble.getHostActivity(bubble)).stopPlayback();
+            // Resets the UI, derives the path the same way bind does, stops the audio only when
+            // it is still this file, and refreshes the progress.
             bubble.resetPlayback();
 
             String filePath;
@@ -36,6 +35,9 @@ public class VoiceProgressUpdater implements Runnable {
                 filePath = ChatVoiceBubble.getVoiceMessage(bubble).getFilePath();
             } else {
                 filePath = ChatStorageUtil.getVoiceCachePath(ChatVoiceBubble.getVoiceMessage(bubble).getClientMsgID());
+            }
+            if (filePath.equals(AudioPlayer.getInstance(ChatVoiceBubble.getHostActivity(bubble)).getCurrentPath())) {
+                AudioPlayer.getInstance(ChatVoiceBubble.getHostActivity(bubble)).stopPlayback();
             }
             ChatVoiceBubble.refreshProgress(bubble, ChatVoiceBubble.getVoiceMessage(bubble), filePath);
         } else {
