@@ -23,7 +23,6 @@ public class CountdownRunnable implements Runnable {
         // first, then ends on the next.
         voiceMessageItem.mLength--;
         if (voiceMessageItem.mLength < 0) {
-            AudioPlayer.getInstance(VoiceMessageItem.getActivity(voiceMessageItem)).stopPlayback();
             voiceMessageItem.reset();
 
             // When getFilePath() is empty, the voice cache path for the client id is used instead.
@@ -32,6 +31,9 @@ public class CountdownRunnable implements Runnable {
                 filePath = voiceMessageItem.chatMsg.getFilePath();
             } else {
                 filePath = ChatStorageUtil.getVoiceCachePath(voiceMessageItem.chatMsg.getClientMsgID());
+            }
+            if (filePath.equals(AudioPlayer.getInstance(VoiceMessageItem.getActivity(voiceMessageItem)).getCurrentPath())) {
+                AudioPlayer.getInstance(VoiceMessageItem.getActivity(voiceMessageItem)).stopPlayback();
             }
 
             voiceMessageItem.updatePlayback(voiceMessageItem, voiceMessageItem.chatMsg, filePath, ChatMsgUtil.isOutgoing(voiceMessageItem.chatMsg));
