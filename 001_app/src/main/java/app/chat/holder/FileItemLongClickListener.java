@@ -16,13 +16,13 @@ public class FileItemLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        // Shows the collect menu only outside select mode; in both cases it returns false, so the
-        // long press stays unconsumed.
+        // Shows the collect menu only outside select mode and then consumes the long press, so no
+        // click follows; in select mode the press stays unconsumed.
         if (!voiceMessageItem.isSelectModeOff()) {
             return false;
         }
 
         VoiceMessageItem.getPresenter(voiceMessageItem).showCollectMenu(chatMsg);
-        return false;
+        return true;
     }
 }
