@@ -140,7 +140,8 @@ public class ChatVoiceBubble extends BaseChatItemView {
 
     public final void updateProgress(ChatMsg chatMsg, String filePath) {
         // While this file is playing, the progress bar is tagged with the message and ticking
-        // resumes from the remaining length, or starts from the full length when idle.
+        // resumes from the remaining length, or starts from the full length when idle. Any other
+        // file resets the bubble.
         if (!TextUtils.isEmpty(filePath) && filePath.equals(AudioPlayer.getInstance(mActivity).getCurrentPath())) {
             ViewTags.setDefaultTag(progressBar, chatMsg.getClientMsgID());
             if (mLength <= 0) {
@@ -148,6 +149,8 @@ public class ChatVoiceBubble extends BaseChatItemView {
             }
             ViewTags.setDefaultTag(progressBar, chatMsg);
             startPlayback(mLength);
+        } else {
+            resetPlayback();
         }
 
         // Progress uses float division. A length of 20 with 5 left shows 15 elapsed and 75%.
