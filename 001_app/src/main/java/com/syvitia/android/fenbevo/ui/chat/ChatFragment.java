@@ -1452,7 +1452,8 @@ public class ChatFragment extends ChatBaseFragment implements View.OnClickListen
                     // Value 5 starts a new recording under request 23, which returns to preview
                     // (4) again. Value 6 sends the video.
                     if (5 == from) {
-                        String clientId = ChatMsgHelper.buildKey("IGG_VIDEO", "username", "friendName",
+                        String clientId = ChatMsgHelper.buildKey("IGG_VIDEO",
+                                CoreModuleHolder.getInstance().getLoginAccount().getUserName(), getParamBean().chatFriendName,
                                 System.currentTimeMillis());
                         VideoRecordActivity.launch(23, getSafeActivity(), clientId);
                     } else if (6 == from) {
