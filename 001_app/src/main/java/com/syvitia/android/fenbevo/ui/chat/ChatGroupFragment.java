@@ -2933,14 +2933,14 @@ ChatStatusListener chatMsgClickListener = new EmptyChatStatusListener() {
     }
 
     /**
-     * Returns true only when the message is in the adapter and its position lies between the two
-     * bounds read from the layout manager, both inclusive.
+     * Returns true only when the message is in the adapter and its position, offset by the list
+     * headers, lies between the two bounds read from the layout manager, both inclusive.
      */
     private boolean isMsgShowScreen(String clientMsgId) {
         LogUtils.debug(TAG, "=isMsgShowScreen=");
         int position = findMsgPositionByClientId(clientMsgId);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        return position != -1 && position >= layoutManager.findFirstVisibleItemPosition() && position <= layoutManager.findLastVisibleItemPosition();
+        return position != -1 && position + recyclerView.getHeadersCount() >= layoutManager.findFirstVisibleItemPosition() && position + recyclerView.getHeadersCount() <= layoutManager.findLastVisibleItemPosition();
     }
 
     @Override
