@@ -136,6 +136,7 @@ public class StickerPanelFragment extends ChatSkinFragment {
                             recent.setEmojiPath(recentItem.getFilePath());
                             recent.setEmojiThumbPath(recentItem.getThumbPath());
                             recent.setEmojiUrl(chat.url);
+                            recent.setIsGif(chat.isGif);
                             recent.setEmojiType(2);
                             // Deleting by md5 first keeps one recent row per sticker.
                             CoreModuleHolder.getInstance().getStickerModule().deleteRecentByMd5(recentItem.getMd5());
