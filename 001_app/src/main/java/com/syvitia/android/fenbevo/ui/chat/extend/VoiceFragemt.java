@@ -136,6 +136,7 @@ public class VoiceFragemt extends ChatSkinFragment implements View.OnTouchListen
      * True while the finger is outside rect. On release it decides between discarding and sending.
      */
     private boolean cancelPending = false;
+    private boolean touchDown = false;
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (recordHintView == null) {
@@ -155,9 +156,13 @@ public class VoiceFragemt extends ChatSkinFragment implements View.OnTouchListen
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Analytics.getInstance().onEvent("01010029");
+            touchDown = true;
             // Full screen width, from 10dp above the button top to the screen bottom. Dragging
             // above this marks the recording for cancel.
             rect = new Rect(0, view.getTop() - ScreenUtil.dp2px(10), ScreenUtil.getScreenWidth(), ScreenUtil.getScreenHeight());
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            touchDown = false;
         }
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             // Event coordinates are relative to the view, so the view's left and top are added to
@@ -189,7 +194,9 @@ public class VoiceFragemt extends ChatSkinFragment implements View.OnTouchListen
                         @Override
                         public void onPermissionsGranted() {
                             Log.i("VoiceFragment", "onGranted: Read Storage");
-                            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                            // onGranted may run after a permission prompt, so it starts only if
+                            // the finger is still down.
+                            if (touchDown) {
                                 permissionDenied = false;
                                 voiceButton.setVisibility(View.GONE);
                                 fadeOut(voiceButton, 100);
@@ -244,6 +251,7 @@ public class VoiceFragemt extends ChatSkinFragment implements View.OnTouchListen
                 if (cancelPending || permissionDenied) {
                     if (recording) {
                         stopRecorder();
+                        recording = false;
                         deleteRecord(recordPath);
                         recordHintView.setHintViewState(VoiceRecordHintView.HintState.GONE);
                         if (fadeAnimation != null) {
