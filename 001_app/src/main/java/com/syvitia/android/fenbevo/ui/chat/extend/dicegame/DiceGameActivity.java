@@ -693,6 +693,13 @@ public class DiceGameActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A result dialog still showing is dismissed, which also stops its flip animator.
+        if (winDialog != null && winDialog.isShowing()) {
+            winDialog.dismiss();
+        }
+        if (resultDialog != null && resultDialog.isShowing()) {
+            resultDialog.dismiss();
+        }
 
         // onFinish is called after cancel so the countdown labels end at "00".
         if (countDownTimer != null) {
