@@ -347,8 +347,10 @@ public class CollectionMessageFragment extends BaseSkinFragment<CollectionPresen
         // The position is looked up before the item is removed, and the adapter is notified before
         // the backing list shrinks.
         int removePos = collectionAdapter.getPositionById(collectId);
-        collectionAdapter.notifyRemoved(removePos);
-        collectionAdapter.getItems().remove(removePos);
+        if (removePos != -1) {
+            collectionAdapter.notifyRemoved(removePos);
+            collectionAdapter.getItems().remove(removePos);
+        }
         refreshEmptyState();
     }
 
@@ -359,6 +361,9 @@ public class CollectionMessageFragment extends BaseSkinFragment<CollectionPresen
         // positions stay current within the batch.
         for (Long collectId : collectIds) {
             int removePos = collectionAdapter.getPositionById(collectId);
+            if (removePos == -1) {
+                continue;
+            }
             collectionAdapter.notifyRemoved(removePos);
             collectionAdapter.getItems().remove(removePos);
         }
