@@ -118,8 +118,9 @@ public class CollectionSearchActivity extends BaseActivity implements View.OnCli
             @Override
             public final void onItemsLoaded(final List<CollectionBean> list, final String keyword) {
                 // On a null or empty result the empty hint is shown and the tag menu hidden. The
-                // adapter keeps its previous items.
+                // adapter is cleared.
                 if (list == null || list.size() == 0) {
+                    adapter.setItems(new ArrayList<CollectionBean>());
                     if (emptyView.getVisibility() == View.GONE) {
                         emptyView.setVisibility(View.VISIBLE);
                     }
