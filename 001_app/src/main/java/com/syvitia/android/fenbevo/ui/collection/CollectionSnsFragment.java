@@ -668,10 +668,11 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
     }
 
     /**
-     * The reloaded collections are appended to the existing items. The delete is sent only when
+     * The reloaded collections replace the existing items. The delete is sent only when
      * both "extrs_msgid" and the "delete" flag are present.
      */
     public void onResultDeleted(Intent intent) {
+        adapter.clear();
         adapter.addItems(getPresenter().loadCollections(false, false, true));
         adapter.notifyDataSetChanged();
         if (intent != null) {
