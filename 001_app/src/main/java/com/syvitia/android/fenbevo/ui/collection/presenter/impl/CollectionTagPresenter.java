@@ -58,7 +58,7 @@ public final class CollectionTagPresenter extends PresenterDelegate implements C
         request.iCollectionModType = 1;
         List<ModTagItem> tagItems = new ArrayList<>();
         // With no stored tags, every requested name is sent as an addition.
-        if (!TextUtils.isEmpty(bean.getTagContent())) {
+        if (bean != null && !TextUtils.isEmpty(bean.getTagContent())) {
             String[] oldTags = bean.getTagContent().split(",");
             for (String oldTag : oldTags) {
                 if (!tagNames.contains(oldTag)) {
