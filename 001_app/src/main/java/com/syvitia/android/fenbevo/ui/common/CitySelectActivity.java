@@ -47,11 +47,11 @@ public class CitySelectActivity extends BaseActivity {
      */
     public static void startCitySelect(Activity activity, String country, String city, int okCode) {
         // Passes the current city and country so the input can be prefilled. The result comes back
-        // under request code 95.
+        // under the given request code.
         activity.startActivityForResult(new Intent(activity, CitySelectActivity.class)
                 .putExtra("city_name", city)
                 .putExtra("country_name", country),
-                95);
+                okCode);
     }
 
     @Override
@@ -119,7 +119,8 @@ public class CitySelectActivity extends BaseActivity {
                 // Stores every delivered fix, even null. A null fix leaves the label untouched but
                 // clears location, so tapping the label then returns nothing.
                 location = locationInfo;
-                if (location != null) {
+                if (locationInfo != null) {
+                    final LocationInfo location = locationInfo;
                     // fillLocationInfo runs as a background task, and the continuation then
                     // updates the label.
                     Task.callInBackground(new Callable() {

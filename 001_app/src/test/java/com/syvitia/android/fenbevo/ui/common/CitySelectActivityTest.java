@@ -39,7 +39,7 @@ public class CitySelectActivityTest {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         CitySelectActivity.startCitySelect(caller, "Spain", "", 1);
         ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-        assertEquals(95, started.requestCode);
+        assertEquals(1, started.requestCode);
         CitySelectActivity screen = Robolectric.buildActivity(CitySelectActivity.class, started.intent).setup().get();
 
         // No city yet: the country is offered, and the counter shows its length against 30.
