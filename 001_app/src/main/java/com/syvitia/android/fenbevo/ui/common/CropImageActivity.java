@@ -34,8 +34,8 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
     private final int rotateDegrees = 90;
 
     /**
-     * Mode flags are static, set by the start methods and not carried in the intent or saved
-     * state. The most recent start call decides the ratio.
+     * Mode flags are static, set by the start methods and kept in saved state. The most recent
+     * start call decides the ratio.
      */
     static boolean coverMode;
     private static boolean portraitMode;
@@ -73,10 +73,10 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         Intent intent = new Intent(activity, CropImageActivity.class);
         intent.putExtra("key_src_path", path);
         coverMode = false;
-        // Portrait crops decode at up to 1080 px, and the result comes back under request code 9.
+        // Portrait crops decode at up to 1080 px, and the result comes back under the caller's request code.
         intent.putExtra("key_load_size", 1080);
         portraitMode = true;
-        activity.startActivityForResult(intent, 9);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /** 头像裁剪 **/
@@ -100,6 +100,8 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
             sourcePath = savedInstanceState.getString("key_src_path");
             loadSize = savedInstanceState.getInt("key_load_size");
             fromRegister = savedInstanceState.getBoolean("key_isreg");
+            coverMode = savedInstanceState.getBoolean("key_cover_mode");
+            portraitMode = savedInstanceState.getBoolean("key_portrait_mode");
         } else {
             sourcePath = getIntent().getStringExtra("key_src_path");
             loadSize = getIntent().getIntExtra("key_load_size", 0);
@@ -177,6 +179,8 @@ public class CropImageActivity extends BaseActivity implements View.OnClickListe
         outState.putString("key_src_path", sourcePath);
         outState.putInt("key_load_size", loadSize);
         outState.putBoolean("key_isreg", fromRegister);
+        outState.putBoolean("key_cover_mode", coverMode);
+        outState.putBoolean("key_portrait_mode", portraitMode);
     }
 
     @Override
