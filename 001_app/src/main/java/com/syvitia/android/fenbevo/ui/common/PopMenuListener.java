@@ -330,8 +330,8 @@ public final class PopMenuListener extends Dialog implements View.OnClickListene
         // 设置最大长度
         if (params.maxLength == -1) {
             charCountText.setVisibility(View.GONE);
-            // Null filters remove any length limit.
-            inputEdit.setFilters(null);
+            // An empty filter array removes any length limit.
+            inputEdit.setFilters(new InputFilter[0]);
         } else {
             inputEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(params.maxLength)});
             // Starts the counter from the initial content, or 0 when it is null.

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syvitia.android.fenbevo.ui.chat.ChatTestSupport;
@@ -19,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The discussion group settings as the group chat opens them (start with the group's user name):
@@ -47,6 +50,28 @@ public class DiscussionGroupSettingActivityTest {
 
         assertTrue(ChatSettings.isMsgTop(group));
         // closed, as leaving it does: its presenter's group listeners stay on the core's modules till then
+        controller.pause().stop().destroy();
+    }
+
+    /** The group name opens the plain editor (no length limit) holding the current name. */
+    @Test
+    public void theGroupNameOpensItsEditor() {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatTestSupport.startCore();
+        String friend = ChatTestSupport.register("Friend");
+        String me = ChatTestSupport.register("Me");
+        String group = ChatTestSupport.makeGroup(904L, "Raid", me, me, friend);
+
+        ActivityController<DiscussionGroupSettingActivity> controller = Robolectric.buildActivity(DiscussionGroupSettingActivity.class,
+                new Intent(app, DiscussionGroupSettingActivity.class).putExtra("groupId", group)).setup();
+        DiscussionGroupSettingActivity screen = controller.get();
+        ChatTestSupport.idle(200);
+        screen.findViewById(R.id.chatroom_group_name).performClick();
+
+        Dialog editor = ShadowDialog.getLatestDialog();
+        assertTrue(editor.isShowing());
+        assertEquals("Raid", ((EditText) editor.findViewById(R.id.et_input)).getText().toString());
+        editor.dismiss();
         controller.pause().stop().destroy();
     }
 }
