@@ -61,8 +61,9 @@ public class PopupMenuBottom extends Activity implements View.OnClickListener {
     public static void startFromFragment(Fragment fragment, int requestCode, int index) {
         if(fragment != null){
             Intent i = new Intent(fragment.getActivity(), PopupMenuBottom.class);
+            i.putExtra("action_index", index);
             layoutId = R.layout.dialog_chat_photo_operate;
-            fragment.startActivityForResult(i, 1);
+            fragment.startActivityForResult(i, requestCode);
         }
 
     }
