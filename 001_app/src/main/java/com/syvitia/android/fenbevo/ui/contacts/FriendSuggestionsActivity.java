@@ -308,6 +308,8 @@ public class FriendSuggestionsActivity extends BaseActivity implements View.OnCl
             suggestionAdapter.toggleEditMode();
             allOpLayout.setVisibility(View.GONE);
             topLayout.setVisibility(View.GONE);
+            titleBar.setTitleRightTextVisibility(View.GONE);
+            titleBar.setTitleRightImageVisibility(View.VISIBLE);
         }
     }
 
