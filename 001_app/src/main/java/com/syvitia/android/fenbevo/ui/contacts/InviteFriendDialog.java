@@ -135,7 +135,7 @@ public class InviteFriendDialog extends Dialog {
                                 // The first filtered intent becomes the chooser's main target, and
                                 // the rest go in as EXTRA_INITIAL_INTENTS. Removing it first keeps
                                 // that app from being listed twice.
-                                Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), title);
+                                Intent chooserIntent = targetedShareIntents.isEmpty() ? null : Intent.createChooser(targetedShareIntents.remove(0), title);
                                 if (chooserIntent != null) {
                                     chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
                                             targetedShareIntents.toArray(new Parcelable[0]));
@@ -197,7 +197,7 @@ public class InviteFriendDialog extends Dialog {
                                             info.icon));
 
                                 }
-                                Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), title);
+                                Intent chooserIntent = targetedShareIntents.isEmpty() ? null : Intent.createChooser(targetedShareIntents.remove(0), title);
                                 if (chooserIntent != null) {
                                     chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
                                             targetedShareIntents.toArray(new Parcelable[0]));
@@ -256,7 +256,7 @@ public class InviteFriendDialog extends Dialog {
                                             info.icon));
 
                                 }
-                                Intent chooserIntent = Intent.createChooser(targetedShareIntents.remove(0), title);
+                                Intent chooserIntent = targetedShareIntents.isEmpty() ? null : Intent.createChooser(targetedShareIntents.remove(0), title);
                                 if (chooserIntent != null) {
                                     chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
                                             targetedShareIntents.toArray(new Parcelable[0]));
