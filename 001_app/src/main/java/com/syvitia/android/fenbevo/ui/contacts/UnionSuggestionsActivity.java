@@ -326,6 +326,7 @@ public class UnionSuggestionsActivity extends BaseActivity implements View.OnCli
             adapter.toggleEditMode();// exit edit mode
             allOpLayout.setVisibility(View.GONE);
             topLayout.setVisibility(View.GONE);
+            setTitleRightImageVisibility(View.VISIBLE);
         }
         refreshView();
     }
