@@ -120,6 +120,8 @@ public class VipUserBirthdayReminderActivity extends BaseActivity implements Bir
         if (data.size() == 0) {
             noDataView.setVisibility(View.VISIBLE);
             noDataView.showIconWithText(R.drawable.ic_no_data_global, getString(R.string.message_birthday_txt_null));
+        } else {
+            noDataView.setVisibility(View.GONE);
         }
     }
 
@@ -127,6 +129,9 @@ public class VipUserBirthdayReminderActivity extends BaseActivity implements Bir
     public final void onBirthdayLoadFailed(int errCode) {
         // A failure keeps the items already shown. It reports the mapped error as a toast and
         // shows the service-error state in the no-data view.
+        if (refreshHelper != null) {
+            refreshHelper.finishLoadMore(false);
+        }
         ToastUtil.show(ErrorMessages.getErrorMessage(errCode));
         noDataView.setVisibility(View.VISIBLE);
         noDataView.showIconWithText(R.drawable.ic_no_network, getString(R.string.common_txt_serviceerror));
