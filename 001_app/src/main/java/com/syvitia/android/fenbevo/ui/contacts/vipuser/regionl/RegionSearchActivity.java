@@ -44,7 +44,7 @@ public class RegionSearchActivity extends BaseActivity
         intent.putExtra("search_type", type);
         intent.putExtra("search_previouscode", code);
         intent.putExtra("search_superiorcode", superior);
-        activity.startActivityForResult(intent, 0);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -112,6 +112,7 @@ public class RegionSearchActivity extends BaseActivity
                         model.name=countryName;
                         list.add(model);
                     }
+                    cursor.close();
                 }
                 if(searchType==1){
                     list=repository.searchProvinces(name,previousCode);
