@@ -88,6 +88,7 @@ public class RegionSelectActivity extends BaseActivity
                 model.name = regionName;
                 regionList.add(model);
             }
+            cursor.close();
             allRegions=regionList;
             regionAdapter.replaceData(allRegions);
         }else{
@@ -267,7 +268,7 @@ public class RegionSelectActivity extends BaseActivity
             }else if(state==1){
                 // Same city-flag handling as type 1, one level deeper because type 2 starts from
                 // countries.
-                provinces =regionRepository.getCities(region.code,code);
+                provinces =regionRepository.getCities(region.code,countryCode);
                 regionAdapter.replaceData(provinces);
                 if(region.isCityData){
                     provinceName=null;

@@ -85,6 +85,20 @@ public class RegionSelectActivityTest {
     }
 
     @Test
+    public void aProvinceOfThePickedCountryListsItsCities() {
+        RegionSelectActivity screen = start(2, null);
+        ListView list = screen.findViewById(R.id.lv_region);
+        tap(list, "United States");
+        tap(list, "California");
+        assertEquals(2, list.getAdapter().getCount());
+        tap(list, "San Francisco");
+
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals("US", result.getStringExtra("region_country_code"));
+        assertEquals("USCA02", result.getStringExtra("region_city_code"));
+    }
+
+    @Test
     public void aCountryAloneTellsWhetherItHasProvinces() {
         RegionSelectActivity screen = start(0, null);
         tap((ListView) screen.findViewById(R.id.lv_region), "France");
