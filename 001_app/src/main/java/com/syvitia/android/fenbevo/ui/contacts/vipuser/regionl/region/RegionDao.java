@@ -47,6 +47,7 @@ public final class RegionDao {
             list.add(model);
         }
 
+        cursor.close();
         return list;
     }
 
@@ -73,6 +74,7 @@ public final class RegionDao {
             list.add(model);
         }
 
+        cursor.close();
         return list;
     }
 
@@ -104,6 +106,7 @@ public final class RegionDao {
             list.add(model);
         }
 
+        cursor.close();
         return list;
     }
 
@@ -130,6 +133,7 @@ public final class RegionDao {
             list.add(model);
         }
 
+        cursor.close();
         return list;
     }
 
@@ -156,6 +160,7 @@ public final class RegionDao {
             list.add(model);
         }
 
+        cursor.close();
         return list;
     }
 
@@ -180,6 +185,7 @@ public final class RegionDao {
             list.add(model);
         }
 
+        cursor.close();
         return list;
     }
 
@@ -204,6 +210,7 @@ public final class RegionDao {
             list.add(model);
         }
 
+        cursor.close();
         return list;
     }
 
