@@ -66,6 +66,7 @@ public class CustomNestedScrollView extends NestedScrollView {
         // Flings are started here only below the stop distance; above it, only super handles them.
         if (getScrollY() < stopDistance) {
             fling((int) velocityY);
+            return true;
         }
         return super.onNestedPreFling(target, velocityX, velocityY);
     }
