@@ -139,7 +139,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameDetailSelectVie
         if (!NetworkUtils.isNetworkAvailable(profileActivity)) {
             return;
         }
-        if (gameDetailInfo != null && gameDetailInfo.iInteraction != 1) {
+        if (gameDetailInfo == null || gameDetailInfo.iInteraction != 1) {
             return;
         }
         if (!MingleConfig.getInstance().isGameProfileGiftFollowFirst(String.valueOf(gameDetailInfo.iGameBelongId))) {
@@ -282,6 +282,7 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameDetailSelectVie
                     customFragmentArgs.putLong("extra_game_id", gameDetailInfo.iGameBelongId);
                     customFragmentArgs.putLong("extrs_custom_type_id", gameCustom.iTypeId);
                     customFragment.setArguments(customFragmentArgs);
+                    customFragments.put(String.valueOf(gameCustom.iTypeId), customFragment);
                 }
                 discussionTab.fragment = customFragment;
             }
@@ -425,7 +426,8 @@ public class GameDiscussionFragment extends BaseSkinFragment<GameDetailSelectVie
             }
         }
         userGameInfo.setIPlayerCardStatus((int) gameDetailInfo.iPlayerCardStatus);
-        userGameInfo.setJsonGPlayerCardItemInfo(new Gson().toJson(Arrays.asList(gameDetailInfo.ptPlayerCardItemList)));
+        userGameInfo.setJsonGPlayerCardItemInfo(new Gson().toJson(Arrays.asList(gameDetailInfo.ptPlayerCardItemList != null
+                ? gameDetailInfo.ptPlayerCardItemList : new PlayerCardItemInfo[0])));
         userGameInfo.setIPlayerCardLikeFlag((int) gameDetailInfo.iPlayerCardLikeFlag);
         userGameInfo.setIPlayerCardLikeCount((int) gameDetailInfo.iPlayerCardLikeCount);
         userGameInfo.setLlPlayerCardId(gameDetailInfo.llPlayerCardId);
