@@ -268,10 +268,13 @@ public class GameEvaluationAddActivity extends BaseActivity implements View.OnCl
     private void initEmojiFragment() {
         // Guard so repeated calls from showEmojiPanel add the fragment only once.
         if (this.emojiFragment == null) {
-            this.emojiFragment = new SystemEmojiFragment();
+            SystemEmojiFragment restored = (SystemEmojiFragment) this.fragmentManager.findFragmentByTag("emoji");
+            this.emojiFragment = restored != null ? restored : new SystemEmojiFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("sysemoji_flag", 1);
-            this.emojiFragment.setArguments(bundle);
+            if (restored == null) {
+                this.emojiFragment.setArguments(bundle);
+            }
             emojiFragment.emojiInsertListener = new SystemEmojiFragment.OnEmojiInsertListener() {
                 @Override
                 public void onEmojiInserted(SpannableString span) {
@@ -283,7 +286,9 @@ public class GameEvaluationAddActivity extends BaseActivity implements View.OnCl
                 }
             };
 
-            this.fragmentManager.beginTransaction().add(R.id.fl_bottom, this.emojiFragment, "emoji").commitAllowingStateLoss();
+            if (restored == null) {
+                this.fragmentManager.beginTransaction().add(R.id.fl_bottom, this.emojiFragment, "emoji").commitAllowingStateLoss();
+            }
         }
     }
 
