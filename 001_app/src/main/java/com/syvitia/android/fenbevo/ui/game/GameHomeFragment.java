@@ -318,7 +318,7 @@ public class GameHomeFragment extends BaseSkinFragment<GameProfilePresenter> imp
      * 设置达人榜数据
      */
     public final void setTalentData(List<TopGamer> list) {
-        // Empty input hides the outer layout, while non-empty input only makes the grid visible.
+        // Empty input hides the outer layout, while non-empty input shows the layout and the grid.
         if (list == null || list.isEmpty()) {
             talentLayout.setVisibility(View.GONE);
         } else {
@@ -347,6 +347,7 @@ public class GameHomeFragment extends BaseSkinFragment<GameProfilePresenter> imp
             talentList.setData(list);
             talentList.setOnItemClickListener(new TalentListListener(this));
 
+            talentLayout.setVisibility(View.VISIBLE);
             talentList.setVisibility(View.VISIBLE);
         }
 
@@ -371,8 +372,8 @@ public class GameHomeFragment extends BaseSkinFragment<GameProfilePresenter> imp
         if (profileActivity != null){
             GameDetailInfo gameDetail = profileActivity.getGameDetail();
             // The request option is dropped when iIsRecruit is 2 or iIdentityFlag is 32 or more.
-            if (gameDetail.iIsRecruit == 2L
-                    || gameDetail.iIdentityFlag >= 32L) {
+            if (gameDetail != null && (gameDetail.iIsRecruit == 2L
+                    || gameDetail.iIdentityFlag >= 32L)) {
                 showRequest = false;
 
             }
