@@ -174,6 +174,18 @@ public class GameManageActivity extends BaseSkinActivity<CommunityMemberView> im
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("extra_game_name", gameName);
+        outState.putString("extra_game_thumb", gameThumb);
+        outState.putLong("extra_game_discuss_count", discussCount);
+        outState.putLong("extra_game_fan_count", fanCount);
+        outState.putLong("extra_game_id", gameId);
+        outState.putLong("extra_game_identify", gameIdentify);
+        outState.putLong("extra_game_iIsRecruit", iIsRecruit);
+    }
+
     /**
      * These extra keys must match the ones read in onCreate.
      */
@@ -255,7 +267,7 @@ public class GameManageActivity extends BaseSkinActivity<CommunityMemberView> im
         }
         updateApplyButton();
         if (null != refreshHelper) {
-            refreshHelper.setRefreshing(true);
+            refreshHelper.setRefreshing(false);
         }
     }
 
