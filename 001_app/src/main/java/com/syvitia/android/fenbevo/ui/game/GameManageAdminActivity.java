@@ -108,6 +108,12 @@ public class GameManageAdminActivity extends BaseSkinActivity<MemberListView> im
         loadData();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("extra_game_id", gameId);
+    }
+
     public static void start(Context context, long gameId) {
         Intent intent = new Intent(context, GameManageAdminActivity.class);
         intent.putExtra("extra_game_id", gameId);
@@ -131,7 +137,10 @@ public class GameManageAdminActivity extends BaseSkinActivity<MemberListView> im
             }
             setEmptyViewVisible(false);
         } else {
-            setEmptyViewVisible(true);
+            if (nextCursor == 0) {
+                memberAdapter.setItems(new ArrayList<AdminItem>());
+            }
+            setEmptyViewVisible(memberAdapter.getItemCount() == 0);
         }
         // A cursor beyond the current one means more pages can be loaded
         hasMore = false;
