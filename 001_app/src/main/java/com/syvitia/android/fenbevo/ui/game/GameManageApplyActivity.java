@@ -130,6 +130,12 @@ public class GameManageApplyActivity extends BaseSkinActivity<GameDetailView> im
         loadData();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("extra_game_id", gameId);
+    }
+
     public static void start(Context context, long gameId) {
         Intent intent = new Intent(context, GameManageApplyActivity.class);
         intent.putExtra("extra_game_id", gameId);
