@@ -78,6 +78,13 @@ public class GameManageBlackActivity extends BaseSkinActivity<CommunityBlackList
 
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("extra_game_id", gameId);
+        outState.putLong("extra_game_identify", gameIdentify);
+    }
+
+    @Override
     public void onClick(View v) {
 
     }
