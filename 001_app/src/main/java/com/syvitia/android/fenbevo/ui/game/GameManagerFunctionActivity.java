@@ -46,6 +46,13 @@ public class GameManagerFunctionActivity extends BaseSkinActivity<ReportInfoView
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("extra_game_id", gameId);
+        outState.putLong("extra_game_identify", gameIdentify);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Runs on every resume, not only on creation, so game info is loaded again each time the
