@@ -415,6 +415,8 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
                     } else {
                         attentionImg.setImageResource(R.drawable.ic_user_game_focus_off);
                     }
+                } else if (((GameDetailContract) getPresenter()).getGameDetailInfo() != null) {
+                    followFlag = (int) ((GameDetailContract) getPresenter()).getGameDetailInfo().iFollowFlag;
                 }
             }
         });
@@ -749,6 +751,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(final View v) {
         switch (v.getId()) {
+            case R.id.back_img:
             case R.id.back2_view:
                 // 返回
                 back();
@@ -909,6 +912,7 @@ public class GameProfileActivity extends BaseActivity implements View.OnClickLis
         // These keys match the intent extras, so onCreate reads saved state and intent the same
         // way.
         outState.putLong("extras_game_beloneid", gameBelongId);
+        outState.putInt("extras_game_is_follow", followFlag);
         outState.putString("extras_game_name", gameName);
         outState.putString("extras_game_avatar", gameAvatar);
     }
