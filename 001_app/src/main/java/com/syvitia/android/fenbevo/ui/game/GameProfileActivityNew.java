@@ -560,7 +560,12 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
             case 101:
                 String discoverId = (String) data.getSerializableExtra("extra_moment_id");
                 String clientId = (String) data.getSerializableExtra("extra_clientid_add");
-                viewPager.setCurrentItem(1);
+                for (int i = 0; tabs != null && i < tabs.size(); i++) {
+                    if (tabs.get(i).page == 1) {
+                        viewPager.setCurrentItem(i);
+                        break;
+                    }
+                }
                 if (discussionFragment != null) {
                     discussionFragment.refreshAllDiscussion(discoverId, clientId);
                 }
@@ -664,6 +669,13 @@ public class GameProfileActivityNew extends BaseSkinActivity<GameProfilePresente
     public final void moveAddButtonUp() {
         // Slides the button to its resting Y plus its bottom margin, and restarts the scroll
         // count.
+        if (addButtonY == 0) {
+            addButtonY = addMoreButton.getY();
+        }
+        if (addButtonMargin == 0) {
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) addMoreButton.getLayoutParams();
+            addButtonMargin = layoutParams.bottomMargin;
+        }
         AnimationUtil.animateY(addMoreButton, addButtonY + addButtonMargin);
         scrollOffset = 0;
         addButtonVisible = false;
