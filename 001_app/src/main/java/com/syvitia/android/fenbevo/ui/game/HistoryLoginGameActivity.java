@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.syvitia.app.framework.lm.ui.BaseActivity;
 import com.syvitia.app.framework.lm.ui.widget.AvatarImageView;
 import com.syvitia.livecore.R;
@@ -68,7 +68,7 @@ public class HistoryLoginGameActivity extends BaseActivity {
                     // when parsing succeeded.
                     giftView.setOnClickListener(new GameBelongClickListener(this,gameId));
                 }
-            } catch (JsonIOException e) {
+            } catch (JsonParseException e) {
             }
         }
 
