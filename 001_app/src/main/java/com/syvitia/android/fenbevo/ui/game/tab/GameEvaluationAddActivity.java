@@ -158,9 +158,10 @@ public class GameEvaluationAddActivity extends BaseActivity<GameProfilePresenter
                 }, 300);
             } else {
                 // This flag is consumed by the global layout listener, which opens the panel once
-                // it sees the bottom of the window covered.
+                // it sees the bottom of the window uncovered.
                 emojiRequested = true;
                 KeyboardUtil.hideKeyboard(messageEdit);
+                rootView.requestLayout();
                 if (emojiPanelPending) {
                     openEmojiPanel();
                 }
@@ -249,10 +250,11 @@ public class GameEvaluationAddActivity extends BaseActivity<GameProfilePresenter
                 Rect localRect = new Rect();
                 rootView.getWindowVisibleDisplayFrame(localRect);
                 // This is the height hidden below the visible frame. More than 100 px is taken as
-                // the bottom being covered. The callback fires on every layout pass, and clearing
-                // emojiRequested limits it to one open per request.
+                // the bottom being covered, and the panel opens only once it is not. The callback
+                // fires on every layout pass, and clearing emojiRequested limits it to one open
+                // per request.
                 int noKeyboardHeight = rootView.getRootView().getHeight() - localRect.bottom;
-                if (noKeyboardHeight > 100) {
+                if (noKeyboardHeight <= 100) {
                     if (emojiRequested) {
                         openEmojiPanel();
                         emojiRequested = false;
