@@ -206,7 +206,7 @@ public class GameTabIntroFragment extends LazyFragment {
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         imagesRecycler.setLayoutManager(linearLayoutManager);
         imagesRecycler.setAdapter(imageAdapter);
-        imagesRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
