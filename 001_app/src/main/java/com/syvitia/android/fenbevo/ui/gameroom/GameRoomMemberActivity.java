@@ -116,7 +116,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
                         .putExtra("union_flag", 5)
                         .putExtra("select_flag_sub", true)
                         .putExtra("select_flag", true)
-                        .putExtra("union_isfilter_members", true)
+                        .putExtra("union_isfilter_members", isFilterMembers)
                 , 31);
     }
 
@@ -428,6 +428,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
                     StringBuilder manager = new StringBuilder();
                     StringBuilder members = new StringBuilder();
                     if(dataList == null || dataList.size() == 0){
+                        showWaitingDialog(false);
                         return;
                     }
                     // The text starts with the room name, two spaces and the list title. Owners
@@ -437,6 +438,7 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
                     owner.append(((GameRoomMemberPresenter) getPresenter()).getGroupName()+"  "+ getString(R.string.group_profile_txt_membershiplist)+"\n");
                     for (SearchBean searchBean : dataList) {
                         if(searchBean == null){
+                            showWaitingDialog(false);
                             return;
                         }
                         GameRoomMemberInfo gameRoomMemberInfo = searchBean.gameRoomMemberInfo;
@@ -562,9 +564,9 @@ public class GameRoomMemberActivity extends BaseActivity implements View.OnClick
                 int len2 = list.size();
                 for (int j = 0; j < len2; ++j) {
                     SearchBean bean = list.get(j);
-                    // Unlike the full load, this comparison calls equals on the member's name, so
-                    // every bean in a search result needs a non-null user name.
-                    if (bean.getUserName().equals(contact.userName)) {
+                    // As in the full load, this comparison calls equals on the contact's name, so
+                    // every contact needs a non-null user name.
+                    if (contact.userName.equals(bean.getUserName())) {
                         bean.isSelected = true;
                         if (isFilterMembers) {
                             // Removal is immediately followed by break, so the cached length is
