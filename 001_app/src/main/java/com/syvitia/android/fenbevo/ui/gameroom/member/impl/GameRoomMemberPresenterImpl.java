@@ -119,9 +119,9 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
                     permission = 0L;
                 }
                 ArrayList<SearchBean> list = new ArrayList();
-                userNames = new ArrayList<>();
-                // Cleared so that only this load's pre-checked members form the baseline.
-                selectedBeans.clear();
+                List<String> names = new ArrayList<>();
+                // A fresh set so that only this load's pre-checked members form the baseline.
+                HashSet<SearchBean> beans = new HashSet<>();
                 for (GameRoomMemberInfo info : memberList) {
                     if (flag == 2) {
                         if (TextUtils.isEmpty(info.getUserName()) || (!TextUtils.isEmpty(selfUserName) && info.getUserName().equals(selfUserName))) {
@@ -140,7 +140,7 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
                     // Members without a user name still appear in the list but are left out of
                     // userNames.
                     if (!TextUtils.isEmpty(info.getUserName())) {
-                        userNames.add(info.getUserName());
+                        names.add(info.getUserName());
                     }
                     SearchBean b = new SearchBean(info);
                     // A title with no permission entry counts as 0, meaning no bits are set.
@@ -163,12 +163,16 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
                         // for submitMemberChanges.
                         b.isSelected = !CoreProvider.getInstance().getGameRoomModule().isVisible(info.getIStatus());
                         if (b.isSelected) {
-                            selectedBeans.add(b);
+                            beans.add(b);
                         }
                     }
                     list.add(b);
                 }
-                allMembers = list;
+                synchronized (GameRoomMemberPresenterImpl.this) {
+                    allMembers = list;
+                    userNames = names;
+                    selectedBeans = beans;
+                }
                 // Uses the same case-insensitive match on display name or nick name as
                 // filterMembers, e.g. "Ab" matches "xaby".
                 if (TextUtils.isEmpty(filterKeyword)) {
@@ -417,7 +421,7 @@ public final class GameRoomMemberPresenterImpl extends PresenterDelegate impleme
                 }
                 return null;
             }
-        });
+        }, Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
