@@ -228,7 +228,8 @@ public final class MemberInfoPresenterImpl extends PresenterDelegate implements 
 
     /**
      * The invite goes from the logged-in user's member record in this room to the current member.
-     * Both records must exist, because their account and role ids fill the request.
+     * Nothing is sent when either record is missing, because their account and role ids fill
+     * the request.
      */
     @Override
     public void sendInvite() {
@@ -236,6 +237,9 @@ public final class MemberInfoPresenterImpl extends PresenterDelegate implements 
         String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();
         // 获取自己的游戏角色
         GameRoomMemberInfo fromMember = CoreModuleHolder.getInstance().getGameRoomModule().getMemberByUserName(mRoomId, userName);
+        if (fromMember == null || toMember == null) {
+            return;
+        }
         GameRoomModule module = CoreModuleHolder.getInstance().getGameRoomModule();
         long roomId = this.mRoomId;
         ResultCallback callback = new ResultCallback(getApiRecycler()) {
