@@ -156,7 +156,14 @@ public final class GameRoomMemberPresenterImpl extends BasePresenter implements 
 
     @Override
     public final boolean isAdmin() {
-        return ImCore.getInstance().getGameRoomModule().isInGameRoom(this.roomId, ImCore.getInstance().getAccountModule().getUserName());
+        GameRoomModule module = ImCore.getInstance().getGameRoomModule();
+        GameRoomMemberInfo selfInfo = module.getRoomMemberByName(this.roomId, ImCore.getInstance().getAccountModule().getUserName());
+        if (selfInfo == null) {
+            return false;
+        }
+        long selfPermission = module.getPermissionType(this.roomId, selfInfo.getITitleType());
+        // bit 2 marks the owner, bit 4 an admin
+        return (selfPermission & (0x00000002 | 0x00000004)) != 0;
     }
 
     /**
