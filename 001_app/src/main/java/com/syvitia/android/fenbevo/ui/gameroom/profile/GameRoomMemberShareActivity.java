@@ -99,14 +99,12 @@ public class GameRoomMemberShareActivity extends BaseActivity {
             }
         });
 
-        // Extras are read only on first creation. After recreation from saved state both fields
-        // stay null, and copy then does nothing.
-        if (savedInstanceState == null) {
-            Intent intent = getIntent();
-            if (intent != null) {
-                unionName = intent.getStringExtra("unionName");
-                unionMemberName = intent.getStringExtra("unionMemberName");
-            }
+        // Extras are read on every creation, since the intent is still available after
+        // recreation from saved state.
+        Intent intent = getIntent();
+        if (intent != null) {
+            unionName = intent.getStringExtra("unionName");
+            unionMemberName = intent.getStringExtra("unionMemberName");
         }
     }
 
@@ -143,7 +141,7 @@ public class GameRoomMemberShareActivity extends BaseActivity {
                         // isLive needs bit 2048 set in the account status. A null account counts
                         // as not live.
                         boolean isLive = accountInfo != null && ValueUtils.hasFlag(accountInfo.getStatus(), 2048L);
-                        final String userEmail = CoreModuleHolder.getInstance().getAccountInfo().getBindEmail();
+                        final String userEmail = accountInfo != null ? accountInfo.getBindEmail() : null;
 
                         // Accounts that are not live are sent to email verification instead of
                         // composing mail. Cancel has no listener and only closes the dialog.
