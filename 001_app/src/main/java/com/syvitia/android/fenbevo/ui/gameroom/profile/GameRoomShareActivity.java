@@ -145,9 +145,13 @@ public class GameRoomShareActivity extends BaseActivity {
                             // upload it, then share once onUploadResult reports the matching
                             // request id.
                             showProgressRes(R.string.group_profile_share_txt_waitfb,true);
-                            // Returns "" if rendering fails, and the upload is still requested
-                            // with that path.
+                            // Returns "" if rendering fails; in that case no upload is requested.
                             String path = createQrCodeFile();
+                            if (TextUtils.isEmpty(path)) {
+                                showWaitingDialog(false);
+                                ToastUtil.showMessage(getString(R.string.common_txt_serviceerror));
+                                break;
+                            }
                             CoreModuleHolder.getInstance().getAccountModule();
                             pendingRequestId = AccountModule.uploadBlobStorage(unionUserName, 0, path, path);
 
@@ -173,17 +177,14 @@ public class GameRoomShareActivity extends BaseActivity {
                 finish();
             }
         });
-        // Extras are read only on a fresh start; with a saved state the fields keep their initial
-        // values (unionId 0, the strings null).
-        if (savedInstanceState == null) {
-            Intent intent = getIntent();
-            if (intent != null) {
-                unionName = intent.getStringExtra("unionName");
-                // Falls back to 0 when the extra is absent.
-                unionId = intent.getLongExtra("unionId", 0);
-                unionUserName = intent.getStringExtra("unionUserName");
-                unionHeadUrl = intent.getStringExtra("unionHeadUrl");
-            }
+        // Extras are read on every creation; the intent is kept when the activity is recreated.
+        Intent intent = getIntent();
+        if (intent != null) {
+            unionName = intent.getStringExtra("unionName");
+            // Falls back to 0 when the extra is absent.
+            unionId = intent.getLongExtra("unionId", 0);
+            unionUserName = intent.getStringExtra("unionUserName");
+            unionHeadUrl = intent.getStringExtra("unionHeadUrl");
         }
 
         bindModel(CoreModuleHolder.getInstance().getAccountModule(), new GroupCallbackAdapter() {
@@ -216,6 +217,8 @@ public class GameRoomShareActivity extends BaseActivity {
                             facebookLoginButton.performClick();
                         }
                     } catch (Exception e) {
+                        showWaitingDialog(false);
+                        ToastUtil.showMessage(getString(R.string.common_txt_serviceerror));
                     }
                 }
             }
