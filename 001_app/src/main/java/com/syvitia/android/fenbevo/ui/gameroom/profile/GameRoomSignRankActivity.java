@@ -356,9 +356,9 @@ public class GameRoomSignRankActivity extends BaseActivity implements View.OnCli
                 lastTodayFlag = unCarryCredit;
             }
 
-            // The description is filled only while the header text is empty or parses to 0, so
+            // The description is filled only while the header text is empty or "0", so
             // later pages don't rewrite it.
-            if (TextUtils.isEmpty(signContentText.getText().toString()) || Integer.parseInt(signContentText.getText().toString()) == 0) {
+            if (TextUtils.isEmpty(signContentText.getText().toString()) || "0".equals(signContentText.getText().toString().trim())) {
                 signContentText.setText(getString(R.string.group_signin_txt_description2, String.valueOf(nSignedDays)));
             }
 
