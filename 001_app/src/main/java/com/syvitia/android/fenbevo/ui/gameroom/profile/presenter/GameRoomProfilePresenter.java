@@ -648,7 +648,7 @@ public final class GameRoomProfilePresenter extends PresenterDelegate implements
                         view.onMedalApplied(resp);
                     }
                 } else {
-                    ToastUtil.showMessage(errCode);
+                    ErrorMessages.tryShowErrorToast(errCode);
                 }
             }
         });
