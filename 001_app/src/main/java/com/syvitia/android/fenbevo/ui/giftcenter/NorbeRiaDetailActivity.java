@@ -583,14 +583,14 @@ public class NorbeRiaDetailActivity extends BaseSkinActivity<GiftDetailPresenter
 
     /**
      * Fades the title bar, status bar and icons in while scrolling over the header. percent runs
-     * from 0 at the top to just under 1. Once t reaches scrollThreshold nothing is updated, so the
-     * last value set below the threshold stays. For example, t = 212 with a threshold of 424.9
-     * gives about 0.5.
+     * from 0 at the top to 1 at scrollThreshold. Once both t and oldt are at or past the threshold
+     * nothing is updated, as the fully opaque state is already set. For example, t = 212 with a
+     * threshold of 424.9 gives about 0.5.
      */
     @Override
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
-        if (t < scrollThreshold) {
-            float percent = t / scrollThreshold;
+        if (t < scrollThreshold || oldt < scrollThreshold) {
+            float percent = Math.min(1f, t / scrollThreshold);
             setTitleBarAlpha(percent);
             // Over the upper half of the fade, light icons stay on the image. After that, dark
             // icons are used only if the opaque status bar colour is light.
