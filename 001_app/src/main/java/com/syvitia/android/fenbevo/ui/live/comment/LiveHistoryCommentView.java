@@ -179,10 +179,13 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
                     likeCountText.setText("");
                 }
 
-                // bottomFragment must exist by now. Likes are requested only from its onShow, from
-                // its like result, or from pull-to-refresh. A youLike of 1 means liked, and any
-                // other value means not liked.
+                // bottomFragment may still be null when pull-to-refresh runs before the first load
+                // result; its onShow requests likes again once it exists. A youLike of 1 means
+                // liked, and any other value means not liked.
                 VideoCommentBottomFragment fragment = bottomFragment;
+                if (fragment == null) {
+                    return;
+                }
                 fragment.likeCount = (int) totalCount;
                 fragment.liked = youLike == 1;
                 fragment.updateLikeCount(fragment.likeCount);
