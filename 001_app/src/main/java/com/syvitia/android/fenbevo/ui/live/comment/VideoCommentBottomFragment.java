@@ -152,9 +152,11 @@ public class VideoCommentBottomFragment extends BaseFragment implements View.OnC
                             showCommentInput(true);
                         }
                     }
+                    event.setAction(MotionEvent.ACTION_CANCEL);
                 }
 
-                // Returning false leaves the event to the view, so onClick also runs for tv_name.
+                // A handled release reaches the view as a cancel, so onClick does not run again for
+                // tv_name.
                 return false;
             }
 
