@@ -549,10 +549,9 @@ public class VideoCommentMoreReplyActivity extends BaseActivity {
                         boolean isMyComment = ((ReplyPresenter) VideoCommentMoreReplyActivity.this.getPresenter()).isCurrentUser(VideoCommentMoreReplyActivity.this.comment.pcUserName);
                         showOperationMenu(VideoCommentMoreReplyActivity.this.comment.iCommentId,
                                 VideoCommentMoreReplyActivity.this.comment.pcContent, isMyComment);
-                        // Returning false leaves the long press unconsumed, so Android also
-                        // delivers the click on release and the header's tap listener opens the
-                        // reply input after the menu appears.
-                        return false;
+                        // Returning true consumes the long press, so no click is delivered on
+                        // release and the reply input stays closed behind the menu.
+                        return true;
                     }
                 });
                 TextView likeCountView = (TextView) headerView.findViewById(R.id.tv_like);
