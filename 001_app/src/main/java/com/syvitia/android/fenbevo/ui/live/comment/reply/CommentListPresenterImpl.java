@@ -103,7 +103,7 @@ public final class CommentListPresenterImpl extends PresenterDelegate implements
                         // with next 30 means more; next 0 ends paging.
                         view.onLikesLoaded(errCode, items, data.iTotalLikeCount, data.iLikeFlag, isLoadMore, data.iNextSkip > 0 && data.iNextSkip > data.iSkip);
                     } else {
-                        view.onLikesLoaded(errCode, null, data.iTotalLikeCount, 0, isLoadMore, false);
+                        view.onLikesLoaded(errCode, null, data != null ? data.iTotalLikeCount : 0, 0, isLoadMore, false);
                     }
 
                 }
