@@ -166,7 +166,7 @@ public class LiveNotificationActivity extends BaseSkinActivity
                 if (position2 == 0) {
                     getPresenter();
                     CoreModuleHolder.getInstance().getLiveModule().removeNotification(selected);
-                    LiveNotificationActivity.this.adapter.remove(position);
+                    LiveNotificationActivity.this.adapter.remove(position - listView.getHeaderViewsCount());
                     refreshRightEnable();
                 }
             }
