@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 
 
-        if (!AppConfig.showServerSelector) {
+        if (AppConfig.showServerSelector) {
             ViewGroup rlRoot = (ViewGroup) findViewById(R.id.rl_root);
             rlRoot.addView(ServerSelectorView.createView(this), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 // password is shown.
                 if (compoundButton.isPressed()) {
                     if (isChecked) {
-                        passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     } else {
                         passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
@@ -428,7 +428,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         AccountInfo info = accountCache.get(iUserName);
         try {
             if (!TextUtils.isEmpty(info.getPcSmallHeadImgUrl())) {
-                avatarImage.displayAvatar(info.getUserName(), info.getSex(), info.getPcBigHeadImgUrl());
+                avatarImage.displayAvatar(info.getUserName(), info.getSex(), info.getPcSmallHeadImgUrl());
             } else {
                 avatarImage.setImageResource(R.drawable.login_def);
             }
@@ -580,6 +580,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
             SocketConnectModule socketModule = CoreModuleHolder.getInstance().getSocketConnectModule();
             if (!DeviceUtil.isNetworkConnected(this)) {
+                loginPending = false;
                 ToastUtil.showToast(R.string.announcement_network_txt);
             } else if (socketModule.isConnected()) {
                 LogUtils.debugLink("============================ login--Click do login");
@@ -916,6 +917,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         SocketConnectModule socketModule = CoreModuleHolder.getInstance().getSocketConnectModule();
         if (!DeviceUtil.isNetworkConnected(this)) {
+            showWaitingDialog(false);
+            loginPending = false;
             ToastUtil.showToast(R.string.announcement_network_txt);
         } else if (socketModule.isConnected()) {
             BaseRequestHelper.setBaseRequest(this, 0, null, false);
@@ -947,6 +950,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         SocketConnectModule socketModule = CoreModuleHolder.getInstance().getSocketConnectModule();
         if (!DeviceUtil.isNetworkConnected(this)) {
+            showWaitingDialog(false);
+            loginPending = false;
             ToastUtil.showToast(R.string.announcement_network_txt);
         } else if (socketModule.isConnected()) {
             BaseRequestHelper.setBaseRequest(this, 0, null, false);

@@ -4,6 +4,7 @@ import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static com.syvitia.android.fenbevo.ui.AccountScreens.startedBy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,5 +49,14 @@ public class LoginActivityTest {
         idleUntil(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theReleaseBuildShowsNoServerSelector() {
+        AccountScreens.startWithAccount();
+        JavaCallC.logout(true);
+        Intent intent = startedBy(LoginActivity::start);
+        Activity screen = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        assertNull(screen.findViewById(R.id.layout_ip_select));
     }
 }
