@@ -235,6 +235,7 @@ public class LoginByGameActivity extends BaseSkinActivity implements View.OnClic
             Logger.d("GuestRouteHelper start 0");
             onAuthSuccess(authResponse);
         } else if (err_code == -51) { // 账号被冻结
+            reportError(err_code, "authFail");
             Dialog dialog = DialogUtils.showDialog(this, getString(R.string.msg_account_forbidden_no_name, getString(R.string.service_mail_address)),
                     getString(R.string.dlg_title_notice), R.string.login_txt_account_locked_i_know, null);
             dialog.show();
