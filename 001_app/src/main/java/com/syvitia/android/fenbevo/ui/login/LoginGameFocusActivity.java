@@ -32,7 +32,6 @@ import app.resources.strings.CoreProvider;
 import lib.core.im.service.AccountManager;
 import com.syvitia.im.core.module.settings.GameReadTracker;
 import com.syvitia.util2.ScreenUtil;
-import com.syvitia.util.NetworkUtils;
 import lib.core.util.DensityUtil;
 import com.belrito.newslibrary.util.NetworkUtil;
 import lib.core.util.NetworkUtils;
@@ -111,6 +110,7 @@ public class LoginGameFocusActivity extends BaseSkinActivity<GameFocusPresenter>
     public final void submitSelection() {
         if (!NetworkUtils.isNetworkConnected(this)) {
             ToastUtil.showToast(R.string.network_tips_error);
+            return;
         }
         Map<String, LoginGameFocusSelectGameBean> selectedMaps = gameFocusAdapter.getSelectedMap();
 
