@@ -163,10 +163,10 @@ public class LoginGameMastActivity extends BaseSkinActivity<GameMastPresenter> i
                 for (int i = 0; i < selectedGamerIds.size(); i++) {
                     String userId = selectedGamerIds.get(i);
                     if (!TextUtils.isEmpty(userId)) {
-                        builder.append(userId);
-                        if (selectedGamerIds.size() - 1 != i) {
+                        if (builder.length() > 0) {
                             builder.append(",");
                         }
+                        builder.append(userId);
                     }
                 }
                 SelectionPrefs.saveGamerIds(builder.toString());
