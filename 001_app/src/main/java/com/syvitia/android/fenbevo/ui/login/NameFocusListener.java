@@ -30,7 +30,7 @@ final class NameFocusListener implements View.OnFocusChangeListener {
                 String emailStr = activity.emailEdit.getText().toString();
                 if (!TextUtils.isEmpty(emailStr)) {
                     activity.nameEdit.setText(emailStr.substring(0, emailStr.lastIndexOf("@")));
-                    activity.nameEdit.setSelection(nameStr.length());
+                    activity.nameEdit.setSelection(activity.nameEdit.getText().length());
                 }
             }
             // Uses the text as it was when focus changed. A non-empty name shows the tick and is
