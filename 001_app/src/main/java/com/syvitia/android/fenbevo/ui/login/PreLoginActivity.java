@@ -384,25 +384,34 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
                     public String call() throws Exception {
                         googleIdToken = googleAccount.getIdToken();
                         String accountName = googleAccount.getEmail();
+                        googleAccessToken = null;
                         try {
                             googleAccessToken = GoogleAuthUtil.getToken(getApplicationContext(), accountName, "oauth2:profile email");
                         } catch (IOException e) {
+                            throw e;
                         } catch (UserRecoverableAuthException userRecoverableException) {
                             startActivityForResult(userRecoverableException.getIntent(), 55664);
                         } catch (GoogleAuthException fatalException) {
+                            throw fatalException;
                         }
                         return googleAccessToken;
                     }
                 }).continueWith(new Continuation<String, Object>() {
                     @Override
                     public Object then(Task<String> task) throws Exception {
-                        // The link goes ahead only when an access token was obtained. Without one,
-                        // nothing further happens.
-                        if (googleAccessToken != null) {
+                        // The link goes ahead only when an access token was obtained. A failed fetch
+                        // shows an error; a pending consent waits for its result.
+                        if (task.isFaulted()) {
+                            showWaitingDialog(false);
+                            linkingInProgress = false;
+                            ToastUtil.showToast(R.string.err_txt_sys);
+                        } else if (googleAccessToken != null) {
                             SignStepReport.report("importGoogleYes");
                             showWaitingDialog(true);
                             SocketConnectModule module = CoreModuleHolder.getInstance().getSocketConnectModule();
                             if (!DeviceUtil.isNetworkConnected(PreLoginActivity.this)) {
+                                showWaitingDialog(false);
+                                linkingInProgress = false;
                                 ToastUtil.showToast(R.string.announcement_network_txt);
                             } else if (module.isConnected()) {
                                 BaseRequestHelper.setBaseRequest(PreLoginActivity.this, 0, null, false);
@@ -420,6 +429,8 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
                 SignStepReport.reportWithInfo("googleRegFail", result.toString());
                 Auth.GoogleSignInApi.signOut(googleApiClient);
             }
+        } else if (requestCode == 55664) {
+            startGoogleSignIn();
         } else {
             callbackManager.onActivityResult(requestCode, resultCode, data);
         }
@@ -452,6 +463,8 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
         showWaitingDialog(true);
         SocketConnectModule module = CoreModuleHolder.getInstance().getSocketConnectModule();
         if (!DeviceUtil.isNetworkConnected(this)) {
+            showWaitingDialog(false);
+            linkingInProgress = false;
             ToastUtil.showToast(R.string.announcement_network_txt);
         } else if (module.isConnected()) {
             BaseRequestHelper.setBaseRequest(this, 0, null, false);
@@ -526,6 +539,7 @@ public class PreLoginActivity extends BaseActivity implements View.OnClickListen
                         showWaitingDialog(true);
                         SocketConnectModule module = CoreModuleHolder.getInstance().getSocketConnectModule();
                         if (!DeviceUtil.isNetworkConnected(PreLoginActivity.this)) {
+                            showWaitingDialog(false);
                             ToastUtil.showToast(R.string.announcement_network_txt);
                         } else if (module.isConnected()) {
                             BaseRequestHelper.setBaseRequest(PreLoginActivity.this, 0, null, false);
