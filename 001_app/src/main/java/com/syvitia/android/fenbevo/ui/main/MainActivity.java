@@ -206,7 +206,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
     public static void startWithFragmentPage(Context context, int indexFragment, int indexPage) {
         LogUtils.debugLink("startMainActivity 2");
         final Intent intent = new Intent(context, MainActivity.class);
-        intent.putExtra("curr_fragment", 0);
+        intent.putExtra("curr_fragment", indexFragment);
         intent.putExtra("curr_fragment_page", indexPage);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);
@@ -566,7 +566,9 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("curr_fragment", MainActivity.currentTab);
+        outState.putInt("curr_fragment_page", getCurrentTabPosition());
     }
 
 
@@ -602,7 +604,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
                     ChatLauncher.openChat(this, username);
                 } else {
                     username = intent.getStringExtra("profile_to_username");
-                    if (!TextUtils.isEmpty(username) && username.equals(CoreModuleHolder.getInstance().getUserModule().getUserName())) {
+                    if (!TextUtils.isEmpty(username)) {
                         ProfileRouter.openProfile(this, username, 125, "");
                     } else {
                         String roomid = intent.getStringExtra("live_roomid");

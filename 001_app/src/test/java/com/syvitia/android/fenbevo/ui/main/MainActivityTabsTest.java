@@ -102,6 +102,21 @@ public class MainActivityTabsTest {
     }
 
     @Test
+    public void startWithFragmentPageOpensTheGivenTabAtTheGivenPage() {
+        AccountScreens.register(CoreModuleHolder.getInstance(), "tabs" + System.nanoTime() + "@mail.example", "Tabs");
+        ActivityController<MainActivity> controller = openMainController();
+        MainActivity main = controller.get();
+        MainActivity.startWithFragmentPage(main, 1, 3);
+        controller.newIntent(shadowOf(main).getNextStartedActivity());
+        idle();
+
+        Fragment page = main.getSupportFragmentManager().findFragmentByTag(MainActivity.tabTags[1]);
+        assertNotNull(page);
+        assertTrue(page.isVisible());
+        assertEquals(3, ((LiveMainFragment) page).viewPager.getCurrentItem());
+    }
+
+    @Test
     public void theChatTabsAddMenuStartsTheUnionGamePicker() {
         MainActivity main = openMain();
         main.findViewById(R.id.tabbutton_chat).performClick();
