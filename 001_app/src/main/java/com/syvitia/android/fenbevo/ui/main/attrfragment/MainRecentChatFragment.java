@@ -60,6 +60,9 @@ public class MainRecentChatFragment extends PagerFragment {
             tabAdapter.tabTextColor = this.tabStrip.getTextColor();
             tabAdapter.textSize = this.tabStrip.getTextSize();
             this.tabStrip.setViewPager(viewPager);
+            if (pageChangeListener != null) {
+                this.tabStrip.setOnPageChangeListener(pageChangeListener);
+            }
         }
     }
 
