@@ -224,7 +224,7 @@ public class GameExpectationFragment extends BaseSkinFragment<ExpectGameContract
         // gameId that is not found changes nothing.
         for (ExpectGameItem data : itemDatas) {
             if (data.iExpectGameId == gameId) {
-                data.iIsExpected = isExpect ? 0 : 1;
+                data.iIsExpected = isExpect ? 1 : 0;
                 data.iExpectCount = expectNum;
                 expectAdapter.notifyDataSetChanged();
                 break;
