@@ -362,8 +362,8 @@ public class GamingCommunityFragment extends BaseSkinFragment<CommunityPresenter
             }
         } else if (iRet == 344
                 || iRet == 345) {
-            // the rewards dialog is suppressed while this flag is set
-            if (canShowRewards) {
+            // the rewards dialog is suppressed while this flag is cleared
+            if (!canShowRewards) {
                 // Returning here also skips refreshMoment below.
                 return;
             }
@@ -438,6 +438,9 @@ public class GamingCommunityFragment extends BaseSkinFragment<CommunityPresenter
 
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void onEventMainThread(FollowEvent event) {
+            if (layoutManager == null) {
+                return;
+            }
             // Other follow actions are ignored.
             if (event.action == 3346) {
                 // update the follow state of every visible talent header
