@@ -154,7 +154,7 @@ public class RecommendAttentionFragment extends BaseSkinFragment<RecommendPresen
         }
         // Items are keyed by gameBelongId as a string; markItem and unmarkItem use the same key
         // throughout this class.
-        adapter.markItem(String.valueOf(gameBelongId));
+        adapter.unmarkItem(String.valueOf(gameBelongId));
         // Follow state is passed as 1 for followed and 0 otherwise.
         adapter.updateFollowState(gameBelongId, isFollowed ? 1 : 0);
     }
