@@ -84,13 +84,13 @@ public class HomeFragment extends BaseFragment {
         Bundle recommendArgs = new Bundle();
         recommendArgs.putInt("extra_flag_tab", 6);
         recommendFragment.setArguments(recommendArgs);
-        recommendFragment.setVisibleToUser(false);
+        recommendFragment.setVisibleToUser(true);
 
         followFragment = new SnsFollowFragment();
         Bundle followArgs = new Bundle();
         followArgs.putInt("extra_flag_tab", 7);
         followFragment.setArguments(followArgs);
-        followFragment.setVisibleToUser(true);
+        followFragment.setVisibleToUser(false);
 
         // Title order must match fragment order: index 0 is recommend, index 1 is moments; the
         // position switches below depend on this.
@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment {
         if (viewPager.getCurrentItem() == 0) {
             recommendFragment.onConfigurationChanged(newConfig);
         } else if (viewPager.getCurrentItem() == 1) {
-            recommendFragment.onConfigurationChanged(newConfig);
+            followFragment.onConfigurationChanged(newConfig);
         }
     }
 
