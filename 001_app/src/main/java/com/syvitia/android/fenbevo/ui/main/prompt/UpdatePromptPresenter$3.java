@@ -30,6 +30,8 @@ public final class UpdatePromptPresenter$3 implements Callable<Boolean> {
         }
         if (now > config.getLong("app_need_grade_show_time", 0L)) {
             flag |= 4;
+        } else {
+            flag &= ~4;
         }
         config.putInt2("app_need_grade_condition_flag", flag);
         config.commit();

@@ -63,6 +63,8 @@ public class UpdatePromptPresenter extends PresenterDelegate implements MainCall
             ClipboardUtils.openMarket(activity);
         } else {
             config.putLong2("app_need_grade_show_time", System.currentTimeMillis() + RATE_LATER_MS);
+            // The wait bit is cleared, so the main screen checks the conditions again at its next start.
+            config.putInt2("app_need_grade_condition_flag", config.getInt("app_need_grade_condition_flag", 0) & ~4);
         }
         config.commit();
     }
