@@ -48,7 +48,7 @@ public final class ContactTab extends BaseTab {
     public boolean handleBackPressed() {
         // Returns true to consume the back press. Otherwise back falls through to the activity.
         if(!activity.bottomLayout.isShown()){
-            activity.setBottomVisible(false);
+            activity.setBottomVisible(true);
             return true;
         }
         return false;
