@@ -74,7 +74,7 @@ public final class GoogleMapsLocator {
         if (!TextUtils.isEmpty(response)) {
             try {
                 JSONObject res = new JSONObject(response);
-                if ("OK".equalsIgnoreCase(res.getString("status"))) {
+                if ("OK".equalsIgnoreCase(res.getString("status")) || "ZERO_RESULTS".equalsIgnoreCase(res.getString("status"))) {
                     JSONArray results = res.getJSONArray("results");
                     if (results.length() > 0) {
                         JSONObject address = results.getJSONObject(0);
@@ -108,7 +108,7 @@ public final class GoogleMapsLocator {
                 } else {
                     // 当前 key 不可用，换下一个 key 重试，全部用完后回到第一个
                     LogUtils.error("NearbysearchLoactionMng", "getLocationInfoByLatLng googleKey api out");
-                    // A non-OK status moves to the next geocode key and retries once per remaining
+                    // Any other status moves to the next geocode key and retries once per remaining
                     // key. After the last key the index wraps to 0 and this call returns only the
                     // coordinates, so with two keys there is at most one retry per call.
                     geocodeKeyIndex++;
@@ -148,7 +148,7 @@ public final class GoogleMapsLocator {
         if (!TextUtils.isEmpty(response)) {
             try {
                 JSONObject res = new JSONObject(response);
-                if ("OK".equalsIgnoreCase(res.getString("status"))) {
+                if ("OK".equalsIgnoreCase(res.getString("status")) || "ZERO_RESULTS".equalsIgnoreCase(res.getString("status"))) {
                     // A missing next_page_token marks the last page.
                     if (!res.isNull("next_page_token")) {
                         data.nextPageToken = res.getString("next_page_token");
@@ -172,7 +172,7 @@ public final class GoogleMapsLocator {
                         }
                         data.list.add(nearLocationBean);
                     }
-                    // status is 1 after a parsed OK response and 0 for an empty response or
+                    // status is 1 after a parsed OK or no-results response and 0 for an empty response or
                     // exhausted keys. On a JSON error it is not set, and the beans added before
                     // the error stay in the list.
                     data.status = 1;
@@ -227,7 +227,7 @@ public final class GoogleMapsLocator {
         if (!TextUtils.isEmpty(response)) {
             try {
                 JSONObject res = new JSONObject(response);
-                if ("OK".equalsIgnoreCase(res.getString("status"))) {
+                if ("OK".equalsIgnoreCase(res.getString("status")) || "ZERO_RESULTS".equalsIgnoreCase(res.getString("status"))) {
                     JSONArray results = res.getJSONArray("results");
                     if(!res.isNull("next_page_token")){
                         String nextToken = res.getString("next_page_token");
