@@ -58,7 +58,7 @@ public class SearchNearPlaceActivity extends BaseActivity implements View.OnClic
     public static void start(Fragment activity, int requestCode, String location) {
         Intent intent = new Intent(activity.getActivity(), SearchNearPlaceActivity.class);
         intent.putExtra("extrs_location_info", location);
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -164,6 +164,12 @@ public class SearchNearPlaceActivity extends BaseActivity implements View.OnClic
 
     public void clickFinish(View v) {
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("extrs_location_info", location);
     }
 
     /**
