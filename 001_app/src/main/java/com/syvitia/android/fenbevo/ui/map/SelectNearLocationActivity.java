@@ -27,7 +27,7 @@ public class SelectNearLocationActivity extends BaseActivity {
         // onCreate.
         intent.putExtra("extrs_isshow_dontshow", true);
         intent.putExtra("extrs_result_location_info", location);
-        activity.startActivityForResult(intent, 3);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -37,8 +37,8 @@ public class SelectNearLocationActivity extends BaseActivity {
 
         // Restored state takes precedence over the launching Intent.
         if (savedInstanceState != null) {
-            showDontShowOption = savedInstanceState.getBoolean("extrs_isshow_dontshow");
-            selectedLocation = (NearLocationBean)savedInstanceState.getSerializable("extrs_result_location_info");
+            showDontShowOption = savedInstanceState.getBoolean("extrs_isshow_dontshow", getIntent().getBooleanExtra("extrs_isshow_dontshow", true));
+            selectedLocation = (NearLocationBean)(savedInstanceState.containsKey("extrs_result_location_info") ? savedInstanceState.getSerializable("extrs_result_location_info") : getIntent().getSerializableExtra("extrs_result_location_info"));
         } else {
             showDontShowOption = getIntent().getBooleanExtra("extrs_isshow_dontshow", true);
             selectedLocation = (NearLocationBean)getIntent().getSerializableExtra("extrs_result_location_info");

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -68,6 +69,19 @@ public class SelectNearLocationActivityTest {
         assertTrue(result.getBooleanExtra("extrs_result_location_isshow", false));
         assertEquals("1 Quay Street",
                 ((NearLocationBean) result.getSerializableExtra("extrs_result_location_info")).address);
+    }
+
+    @Test
+    public void thePlaceChosenBeforeIsStillListedAfterRecreation() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectNearLocationActivity.start(caller, 3, place());
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        ActivityController<SelectNearLocationActivity> screen = Robolectric.buildActivity(SelectNearLocationActivity.class, intent).setup();
+
+        screen.recreate();
+
+        ListView list = screen.get().findViewById(R.id.select_location_listview);
+        assertEquals("Harbour Cafe", ((NearLocationBean) list.getItemAtPosition(0)).name);
     }
 
     @Test
