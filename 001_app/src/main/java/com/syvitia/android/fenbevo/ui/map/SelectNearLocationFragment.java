@@ -91,7 +91,7 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
 
         /**
          * Only the first usable fix is handled. Later fixes are ignored once latLngText is set or
-         * once the list holds entries.
+         * once the list holds more than the restored entry.
          */
         LocationModule.LocationCallback locationListener = new LocationModule.LocationCallback() {
             @Override
@@ -99,7 +99,7 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
                 FragmentActivity activity = getSafeActivity();
                 if (activity != null) {
                     if (location != null && latLngText == null) {
-                        if (nearLocationAdapter.getCount() <= 0) {
+                        if (nearLocationAdapter.getCount() <= 1) {
                             locationInfo = location;
                             adjustLocationCoordinates();
                             noLocationLayout.setVisibility(View.GONE);
@@ -461,6 +461,7 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
         if (mapFragment != null) {
             getChildFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
             mapFragment = null;
+            googleMap = null;
         }
     }
 
@@ -478,9 +479,9 @@ public class SelectNearLocationFragment extends BaseFragment implements View.OnC
                     // The exact double comparison holds for the current-location bean, because
                     // createCurrentLocationBean copies locationInfo's coordinates verbatim. In
                     // that case a single marker with the selected icon is drawn instead of two.
-                    if (bean.latitude == locationInfo.fLatitude && bean.longitude == locationInfo.fLongitude) {
+                    if (locationInfo != null && bean.latitude == locationInfo.fLatitude && bean.longitude == locationInfo.fLongitude) {
                         iconRes = R.drawable.ic_map_location_sel;
-                    } else {
+                    } else if (locationInfo != null) {
                         // set current location marker
                         latLng = new LatLng(locationInfo.fLatitude, locationInfo.fLongitude);
                         MarkerOptions markerOptions = new MarkerOptions();
