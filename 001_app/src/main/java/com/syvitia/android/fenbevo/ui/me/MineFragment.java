@@ -193,7 +193,9 @@ public class MineFragment extends BaseSkinFragment<MinePresenter> implements Vie
 
         // Registered here and removed in onDestroy. GiftEvent handlers need giftRedDot, which
         // exists only from this point.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         refreshUserInfo();
     }
