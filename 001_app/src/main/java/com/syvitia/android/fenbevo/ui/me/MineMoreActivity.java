@@ -20,7 +20,6 @@ import com.pelvobex.appres.view.CommonL9;
 import app.invite.MineMoreCallback;
 import modules.app.client.main.ui.presenter.me.impl.MinePresenter;
 import com.syvitia.im.core.util.ValueUtils;
-import com.syvitia.im.core.module.settings.GameReadTracker;
 import modules.app.im.core.flags.FlagUtil;
 import com.belrito.newslibrary.util.NetworkUtil;
 import modules.app.im.core.storage.prefs.GameReadTracker;
