@@ -183,7 +183,8 @@ public class GifCustomizeActivity extends BaseSkinActivity<GifCustomizePresenter
     /**
      * A null result or a missing adapter is ignored. With 200 or more items the list is used as is
      * and no add button is shown. Otherwise a placeholder of type -1 goes first, so 5 results
-     * become 6 items. refresh replaces the adapter data; otherwise the items are appended.
+     * become 6 items. refresh replaces the adapter data; otherwise only the result items are
+     * appended, without a placeholder.
      */
     public final void updateEmojiList(List<CustomEmoji> result, boolean refresh) {
         if (emojiAdapter == null || result == null) {
@@ -205,7 +206,7 @@ public class GifCustomizeActivity extends BaseSkinActivity<GifCustomizePresenter
         if (refresh) {
             emojiAdapter.setData(newResult);
         } else {
-            emojiAdapter.addData(newResult);
+            emojiAdapter.addData(result);
         }
     }
 
