@@ -82,6 +82,7 @@ public class MivaRexActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saving needRefresh keeps the first page's refresh choice across recreation instead of
         // rereading it from the intent.
         outState.putBoolean(KEY_EXTRA_STICKER_REFRESH, needRefresh);
@@ -127,7 +128,7 @@ public class MivaRexActivity extends BaseActivity {
                 }
             }
         };
-        stickerFragment.viewPager = viewPager;
+        stickerFragment.viewPager = (IndexViewPager) findViewById(R.id.pager);
         // Arguments are set on every creation so the fragment reads the current needRefresh in
         // onCreateView.
         Bundle args = new Bundle();
@@ -236,7 +237,7 @@ public class MivaRexActivity extends BaseActivity {
 
     // Tag under which the pager adapter keeps the fragment at the given index
     public static String getSwitcherTag(int viewId, int index) {
-        return "android:switcher:2131690815:" + index;
+        return "android:switcher:" + viewId + ":" + index;
     }
 
     @Override
