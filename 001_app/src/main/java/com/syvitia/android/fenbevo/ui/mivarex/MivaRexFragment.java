@@ -124,7 +124,7 @@ public class MivaRexFragment extends BaseFragment implements MivaRexAdapter.OnSt
                     cycleViewPager.setData(views);
                     cycleViewPager.setWheel(true);
                     cycleViewPager.setTime(3000);
-                    indicator.setCount(length);
+                    indicator.setCount(views.size() - 2);
                     indicator.setVisibility(View.VISIBLE);
                     cycleViewPager.setVisibility(View.VISIBLE);
                 } else {
