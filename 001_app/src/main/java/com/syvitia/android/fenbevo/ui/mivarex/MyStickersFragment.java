@@ -249,6 +249,10 @@ public class MyStickersFragment extends BaseFragment implements MivaRexAdapter.O
             @Override
             public Void then(Task<List<StickerDetailInfo>> task) throws Exception {
 
+				if (task.isFaulted()) {
+					LogUtils.errorLink("load stickers error: " + task.getError());
+					return null;
+				}
 				List<StickerDetailInfo> newList = task.getResult();
 				setStickerData(newList);
 				LogUtils.debugLink("====init complete");
@@ -279,7 +283,13 @@ public class MyStickersFragment extends BaseFragment implements MivaRexAdapter.O
             @Override
             public Void then(Task task) throws Exception {
 
-				List<StickerDetailInfo> newList = (List<StickerDetailInfo>)task.getResult();
+				List<StickerDetailInfo> newList;
+				if (task.isFaulted()) {
+					LogUtils.errorLink("save sticker sort error: " + task.getError());
+					newList = backupStickers;
+				} else {
+					newList = (List<StickerDetailInfo>)task.getResult();
+				}
 				setStickerData(newList);
 
 				importedListView.setVisibility(View.GONE);
