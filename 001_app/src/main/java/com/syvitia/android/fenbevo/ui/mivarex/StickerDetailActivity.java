@@ -383,7 +383,7 @@ public class StickerDetailActivity extends BaseActivity {
     public void onEventMainThread(DownloadRequest e) {
         // Only sticker download events are handled. Each case also matches the event URL against
         // this sticker's URL.
-        if(!StickerDownloader.isStickerTask(e)) {
+        if(sticker == null || !StickerDownloader.isStickerTask(e)) {
             return;
         }
         getPresenter();
@@ -413,9 +413,12 @@ public class StickerDetailActivity extends BaseActivity {
                 String url = e.url;
                 if (url != null && url.equals(sticker.getUrl())) {
                     // Type 9 is failure: state 2 is stored and a toast names the sticker. The
-                    // button is not redrawn here.
+                    // button is shown again and redrawn.
                     sticker.setState(2);
                     StickerDetailPresenter.updateStickerState(sticker.getStickId(), sticker.getState());
+                    optButton.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                    updateOptButton(sticker);
                     ToastUtil.showToast(getString(R.string.stickers_download_fail_text, sticker.getDisplayName()), 1);
                 }
                 break;
