@@ -202,7 +202,7 @@ public class StickerMissionActivity extends BaseActivity implements View.OnClick
         int left = progress.lastIndexOf(":");
         if (left != -1) {
             int right = progress.lastIndexOf("/");
-            if (right != -1) {
+            if (right > left) {
                 String temp = progress.substring(left + 1, right);
                 try {
                     result = ValueUtils.parseInt(temp);

@@ -54,4 +54,19 @@ public class StickerMissionActivityTest {
         Activity suggestions = Robolectric.buildActivity(FriendSuggestionsActivity.class, next).setup().get();
         assertEquals(app.getString(R.string.message_txt_request), ((TextView) suggestions.findViewById(R.id.title_bar_title)).getText().toString());
     }
+
+    @Test
+    public void progressWithSlashBeforeColonShowsZero() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountScreens.startCore(app);
+        ToastUtil.setContext(app);
+        AccountScreens.registerInApp("mission2@mail.test", "Mission");
+
+        Activity store = Robolectric.buildActivity(Activity.class).setup().get();
+        StickerMissionActivity.startForResult(store, 1, "Share 2 posts", "Shared 1/2: posts", 902L);
+        StickerMissionActivity screen = Robolectric.buildActivity(StickerMissionActivity.class,
+                shadowOf(store).getNextStartedActivityForResult().intent).setup().get();
+        assertEquals("0", ((TextView) screen.findViewById(R.id.tv_num_high)).getText().toString());
+        assertEquals("0", ((TextView) screen.findViewById(R.id.tv_num_low)).getText().toString());
+    }
 }
