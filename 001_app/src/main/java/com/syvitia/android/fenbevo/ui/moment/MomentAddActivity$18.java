@@ -118,7 +118,7 @@ class MomentAddActivity$18 implements TextWatcher {
                     try {
                         // mTagIds, mTagNames, mTagJsons and mTagIcons are parallel lists and must
                         // always change together.
-                        length = this.activity.mTagIds.size();
+                        length = this.activity.mTagIds.size() - 1;
                         if (length > 0) {
                             this.activity.mTagIds.remove(length);
                             this.activity.mTagNames.remove(length);
