@@ -1112,8 +1112,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // Snapshot of the text before each edit. The game tag result counts the tags
-                // before the cursor in this snapshot.
+                // Snapshot of the text before each edit.
                 mInputText = s.toString();
                 // The removed text can only be read before the change, so it is kept here for
                 // onTextChanged. It is empty for insertions and replacements (after != 0).
@@ -1630,9 +1629,13 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                 // onMomentSaved.
                 ThreadManager.submit(new MomentSubmitTask(p, params));
             } else {
+                mSending = false;
+                setTitleRightEnable(true);
                 ToastUtil.showNetworkError();
             }
         } else {
+            mSending = false;
+            updateSendButton();
             ToastUtil.show(R.string.dynamic_input_no_empty);
         }
     }
@@ -1705,7 +1708,7 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                         // pos is the number of topic tags before the cursor. Inserting at that
                         // index keeps the four tag lists in step with the order of the tags in the
                         // text.
-                        int pos = SpanUtils.countTopicTags(mInputText.substring(0, cursorPoi));
+                        int pos = SpanUtils.countTopicTags(sb.substring(0, cursorPoi));
 
                         if (pos == 0 && (mTagIds.size() != 0)) {
                             mTagIds.add(0, gameId);
@@ -2596,13 +2599,16 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initAlbumFragment() {
-        // Created and committed once; later calls do nothing. The first call comes from onCreate,
-        // before any state is saved.
+        // Created and committed once, or taken over from saved state; later calls do nothing. The
+        // first call comes from onCreate, before any state is saved.
         if (mAlbumFragment == null) {
-            mAlbumFragment = new SelectAblumFragment();
+            Fragment restoredAlbum = mFragmentManager.findFragmentByTag(TAG_NAMES[2]);
+            mAlbumFragment = restoredAlbum != null ? (SelectAblumFragment) restoredAlbum : new SelectAblumFragment();
             Bundle bundle = new Bundle();
             bundle.putBoolean("extrs_isshow_qualitytype", true);
-            mAlbumFragment.setArguments(bundle);
+            if (restoredAlbum == null) {
+                mAlbumFragment.setArguments(bundle);
+            }
             mAlbumFragment.listener = new SelectAblumFragment.SelectListener() {
                 @Override
                 public void onPhotoSelected(String path) {
@@ -2640,7 +2646,9 @@ public class MomentAddActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
             };
-            mFragmentManager.beginTransaction().add(R.id.fl_bottom, mAlbumFragment, TAG_NAMES[2]).commit();
+            if (restoredAlbum == null) {
+                mFragmentManager.beginTransaction().add(R.id.fl_bottom, mAlbumFragment, TAG_NAMES[2]).commit();
+            }
         }
     }
 

@@ -66,4 +66,35 @@ public class MomentAddActivityTest {
         assertEquals("702", saved.getUnionId());
         assertEquals("a2", saved.getActivityId());
     }
+
+    @Test
+    public void emptySubmitStillAllowsALaterPost() {
+        Application app = RuntimeEnvironment.getApplication();
+        MomentScreens.login(app, "poster2@mail.example");
+        UnionInfo union = new UnionInfo();
+        union.setUnionId(703L);
+        union.setPcUnionUserName("703@chatroom");
+        union.setPcChatRoomName("Night Guild");
+        union.setIRoomType(0L);
+        union.setIParentRoomId(0L);
+        CoreModuleHolder.getInstance().getSystemModule().sysModule.getDaoSet().unionInfoDao.insertOrReplace(union);
+
+        Intent intent = new Intent(app, MomentAddActivity.class)
+                .putExtra("extrs_unionid", "703").putExtra("extrs_is_insidepost", false);
+        MomentAddActivity screen = Robolectric.buildActivity(MomentAddActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        EditText text = screen.findViewById(R.id.chat_view_media_etit_message);
+        text.setText("");
+        // nothing to post yet: the screen only says so
+        screen.findViewById(R.id.title_bar_right_txt_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        text.append("anyone online");
+        screen.findViewById(R.id.title_bar_right_txt_btn).performClick();
+        for (long end = System.currentTimeMillis() + 10000; !screen.isFinishing() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertNotNull(shadowOf(screen).getResultIntent().getStringExtra("extra_clientid_add"));
+    }
 }
