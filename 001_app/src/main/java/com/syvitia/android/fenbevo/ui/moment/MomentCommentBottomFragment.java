@@ -510,10 +510,13 @@ public class MomentCommentBottomFragment extends Fragment implements View.OnClic
             return;
         }
 
-        // When not replying, the text, moment and reply target are cleared first. saveDraft below
-        // then has no moment id and writes nothing.
+        // When not replying, a pending draft is saved before the text, moment and reply target are
+        // cleared. saveDraft below then has no moment id and writes nothing.
         if (!replying) {
             commentEditText.setHint(getString(R.string.coment_leave_tips_txt));
+            if (hasPendingDraft) {
+                saveDraft();
+            }
             clearInput();
         }
 
@@ -538,10 +541,12 @@ public class MomentCommentBottomFragment extends Fragment implements View.OnClic
     }
 
     public final void show() {
+        isShownFlag = true;
         rootView.setVisibility(View.VISIBLE);
     }
 
     public final void hide() {
+        isShownFlag = false;
         rootView.setVisibility(View.GONE);
     }
 
