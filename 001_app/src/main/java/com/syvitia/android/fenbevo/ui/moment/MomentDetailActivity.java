@@ -263,7 +263,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
         starter.putExtra("extrs_fragment_type", fragmentType);
         starter.putExtra("extrs_is_scrollfirstcomment", scrollFirstComment);
         starter.putExtra("extrs_is_drag", false);
-        fragment.startActivityForResult(starter, 3);
+        fragment.startActivityForResult(starter, requestCode);
     }
 
     public static void startWithType(Activity activity, String momentId, int fragmentType) {
@@ -768,6 +768,10 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
             // comment with 20 more. This branch reads mineComment, so it depends on loadComments
             // having found the row for commentClientId.
             if (commentAdapter.getItemCount() == commentAdapter.loadMorePosition) {
+                if (mineComment == null) {
+                    finishLoadMore();
+                    return;
+                }
                 long commentId = mineComment.getCommentId();
                 ((MomentPresenter) getPresenter()).loadCommentById(momentId, Long.valueOf(commentId), 10, 10);
             } else {
@@ -945,7 +949,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 // forward to photo browser
                 Fragment fragment = getSupportFragmentManager().findFragmentByTag(PhotoBrowserFragment.SIMPLE_NAME);
 
-                if (fragment != null) {
+                if (fragment != null && (fragment != photoBrowser || !photoBrowser.isVisible())) {
                     fragment.onActivityResult(requestCode, resultCode, data);
                 }
             }
@@ -993,7 +997,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 int position = commentAdapter.findFirstOtherUserIndex();
                 if (position != -1) {
                     detailRecyclerView.scrollToPosition(position);
-                    showCommentMenu(position, detailRecyclerView.getChildAt(position));
+                    showCommentMenu(position, layoutManager.findViewByPosition(position + 1));
                     break;
                 }
                 return;
@@ -1235,11 +1239,11 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 emptyTextView.setText(R.string.err_txt_arg);
             }
         } else {
-            titleBar.showTitleProgress();
+            titleBar.hideTitleProgress();
             emptyTextView.setVisibility(View.VISIBLE);
             pullRefreshLayout.setVisibility(View.GONE);
             titleBar.setTitle("");
-            fragmentManager.beginTransaction().hide(commentFragment).commit();
+            fragmentManager.beginTransaction().hide(commentFragment).commitAllowingStateLoss();
             isDeleted = true;
         }
         updateTranslatePrompt();
