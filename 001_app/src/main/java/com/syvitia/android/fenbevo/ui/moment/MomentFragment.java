@@ -156,7 +156,6 @@ public class MomentFragment extends BaseSkinFragment {
         // If the timeline has not been created yet, no refresh or prompt happens.
         if (timeLineFragment != null) {
             timeLineFragment.refreshData();
-            isSnsEmpty = false;
         } else {
             isSnsEmpty = true;
         }
@@ -174,15 +173,17 @@ public class MomentFragment extends BaseSkinFragment {
      * 显示/隐藏评论表情栏
      */
     public final void setCommentBarShown(boolean shown) {
-        // shown reaches only onShowChanged. In both cases the bar is hidden and the main bottom
-        // bar is set invisible.
+        // The bar is hidden only when shown is false, and the main bottom bar is visible exactly
+        // when the comment bar is not shown.
         commentBottomFragment.onShowChanged(shown);
-        commentBottomFragment.hide();
+        if (!shown) {
+            commentBottomFragment.hide();
+        }
 
         FragmentActivity activity = getActivity();
         // The activity is null once detached. Only a MainActivity host has a bottom bar to change.
         if (activity != null && activity instanceof MainActivity) {
-            ((MainActivity) activity).setBottomVisible(false);
+            ((MainActivity) activity).setBottomVisible(!shown);
         }
     }
 }
