@@ -83,7 +83,7 @@ public class MomentSendActivity extends BaseActivity implements View.OnClickList
         Intent intent = new Intent(activity, MomentSendActivity.class);
         // With no union id, onResume shows the union list instead of choosing a union directly.
         intent.putExtra("extrs_union_id", (String)null);
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, reqCode);
     }
 
     /**
@@ -95,13 +95,13 @@ public class MomentSendActivity extends BaseActivity implements View.OnClickList
         Intent intent = new Intent(activity, MomentSendActivity.class);
         intent.putExtra("extrs_union_id", unionId);
         intent.putExtra("extrs_is_sub_moment", true);
-        intent.putExtra("extrs_is_insidepost", false);
+        intent.putExtra("extrs_is_insidepost", isInsidePost);
         activity.startActivityForResult(intent, reqCode);
     }
 
     public static void startFromFragment(Fragment fragment, int reqCode){
         Intent intent = new Intent(fragment.getActivity(), MomentSendActivity.class);
-        fragment.startActivityForResult(intent, 1);
+        fragment.startActivityForResult(intent, reqCode);
     }
 
     @Override
@@ -391,6 +391,7 @@ public class MomentSendActivity extends BaseActivity implements View.OnClickList
                 String url = sharedText.substring(startSHour, sharedText.length());
                 sharedText = url;
             }
+            startHour = sharedText.toLowerCase().indexOf("http://");
             if(startHour > 0) {
                 String url = sharedText.substring(startHour, sharedText.length());
                 sharedText = url;
@@ -438,6 +439,7 @@ public class MomentSendActivity extends BaseActivity implements View.OnClickList
         outState.putString("extrs_union_id", unionId);
         outState.putBoolean("extrs_is_insidepost", isInsidePost);
         outState.putString("extrs_video", videoPath);
+        outState.putBoolean("extrs_is_sub_moment", isSubMoment);
     }
 
     /**
