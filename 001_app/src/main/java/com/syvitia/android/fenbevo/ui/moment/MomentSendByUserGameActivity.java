@@ -81,7 +81,7 @@ public class MomentSendByUserGameActivity extends BaseActivity implements View.O
      */
     public static void startForResult(Fragment fragment, int requestCode) {
         Intent intent = new Intent(fragment.getActivity(), MomentSendByUserGameActivity.class);
-        fragment.startActivityForResult(intent, MOMENT_ADD_REQ);
+        fragment.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -296,12 +296,12 @@ public class MomentSendByUserGameActivity extends BaseActivity implements View.O
     private void handleSharedText(String text) {
         if (!TextUtils.isEmpty(text)) {
             String shareText = text.trim();
-            int http = shareText.toLowerCase().indexOf("http://");
             int https = shareText.toLowerCase().indexOf("https://");
             if (https > 0) {
                 shareText = shareText.substring(https, shareText.length());
             }
 
+            int http = shareText.toLowerCase().indexOf("http://");
             if (http > 0) {
                 shareText = shareText.substring(http, shareText.length());
             }
