@@ -862,10 +862,11 @@ public class MyCommentsFragment extends BaseFragment implements View.OnClickList
                                                         // which passes 1 instead of 0.
                                                         boolean isUnionSelf = TextUtils.isEmpty(item.getUnionId()) || "0".equals(item.getUnionId());
                                                         ((MomentCommentView) getPresenter()).countComments(item.getMomentId(), 6, item.getCommentId().longValue(), item.getPcClientId(), isUnionSelf ? 1L : 0L);
-                                                        // Bounds are checked because the list may change
+                                                        // The row is looked up again because the list may change
                                                         // while the dialog is open.
-                                                        if (position >= 0 && position < commentAdapter.getCount()) {
-                                                            commentAdapter.remove(position);
+                                                        int removePos = findPositionByPcClientId(item.getPcClientId());
+                                                        if (removePos != -1) {
+                                                            commentAdapter.remove(removePos);
                                                         }
                                                     }
                                                 }, null
