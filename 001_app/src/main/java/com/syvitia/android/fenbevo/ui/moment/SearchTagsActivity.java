@@ -34,13 +34,13 @@ public class SearchTagsActivity extends BaseActivity implements TextWatcher, Vie
 
     public static void start(Activity start, int requestCode) {
         Intent intent = new Intent(start, SearchTagsActivity.class);
-        start.startActivityForResult(intent, 66);
+        start.startActivityForResult(intent, requestCode);
     }
 
     public static void startForClick(Activity start, boolean tag, int requestCode) {
         Intent intent = new Intent(start, SearchTagsActivity.class);
         intent.putExtra("type_isclick", true);
-        start.startActivityForResult(intent, 66);
+        start.startActivityForResult(intent, requestCode);
     }
 
     EditText keywordEditText;
@@ -75,6 +75,7 @@ public class SearchTagsActivity extends BaseActivity implements TextWatcher, Vie
         keywordEditText = (EditText) searchBar.findViewById(R.id.cet_search_txt);
         resultListView = (ListView) findViewById(R.id.lv_result);
         resultListView.setOnItemClickListener(this);
+        resultListView.setOnItemLongClickListener(this);
 
         keywordEditText.addTextChangedListener(this);
         // Caps the keyword at 28 characters, so a search never uses a longer string.
