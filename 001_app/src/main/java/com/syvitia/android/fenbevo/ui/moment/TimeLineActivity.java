@@ -120,7 +120,7 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 		intent.putExtra("extra_gametag_txt", gametagTxt);
 		intent.putExtra("extra_gametag_json_txt", gametagJsonTxt);
 		intent.putExtra("extra_gametag_icon", gametagIcon);
-		intent.putExtra("extra_gametag_username_txt", (String) null);
+		intent.putExtra("extra_gametag_username_txt", gametagUsername);
 
 
 		if (context instanceof Activity) {
