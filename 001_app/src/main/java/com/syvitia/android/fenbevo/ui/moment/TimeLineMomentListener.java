@@ -92,6 +92,9 @@ final class TimeLineMomentListener extends EmptyMomentListener {
 
     @Override
     public final void onMomentMoved(int direction, Moment moment) {
+        if (fragment.adapter == null || fragment.getSafeActivity() == null) {
+            return;
+        }
         fragment.adapter.updateMoment(moment);
         // The flag makes this open the detail screen once. It is cleared before starting, so a
         // second move callback won't open it again.
