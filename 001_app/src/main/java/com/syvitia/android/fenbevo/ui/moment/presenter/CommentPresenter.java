@@ -116,7 +116,9 @@ public final class CommentPresenter extends PresenterDelegate implements MomentC
 
                                 // The field is non-null here, because this branch runs only when
                                 // the check above found it non-empty.
-                                CommentPresenter.this.comments.addAll(0, temp);
+                                synchronized (CommentPresenter.this) {
+                                    CommentPresenter.this.comments.addAll(0, temp);
+                                }
                                 return true;
                             }
 
@@ -162,7 +164,7 @@ public final class CommentPresenter extends PresenterDelegate implements MomentC
 
     @Override
     public int countComments(String momentId, int mentionType, long timestamp, String replyTo, long contentLength) {
-        return getSnsModule().deleteObjectOpt(momentId, 6, timestamp, replyTo, contentLength);
+        return getSnsModule().deleteObjectOpt(momentId, mentionType, timestamp, replyTo, contentLength);
     }
 
     @Override
@@ -206,7 +208,8 @@ public final class CommentPresenter extends PresenterDelegate implements MomentC
         if (loadTask != null)
             loadTask.cancel();
 
-        loadTask = new CancellationTokenSource();
+        final CancellationTokenSource tokenSource = new CancellationTokenSource();
+        loadTask = tokenSource;
 
         Task.callInBackground(new ResultTask(isLastRequest1080) {
 
@@ -216,6 +219,7 @@ public final class CommentPresenter extends PresenterDelegate implements MomentC
                 List<MomentCommentMine> remove = null;// 待移除的旧评论
                 long lastTimestamp = 0L;
 
+                synchronized (CommentPresenter.this) {
                 if ((Boolean) data) {// 需要刷新评论列表
                     if (comments != null) {
                         comments.clear();
@@ -246,6 +250,7 @@ public final class CommentPresenter extends PresenterDelegate implements MomentC
                     }
                 }
 
+                }
                 final int removed = remove != null ? remove.size() : 0;
                 add = new ArrayList<>();
 
@@ -288,7 +293,7 @@ public final class CommentPresenter extends PresenterDelegate implements MomentC
                 // When the list was empty or was refreshed, lastTimestamp stays 0 and no timestamp
                 // condition is added.
                 if (lastTimestamp > 0L) {
-                    builder.where(MomentCommentMineDao.Properties.Timestamp.lt(lastTimestamp));
+                    builder.where(MomentCommentMineDao.Properties.Timestamp.le(lastTimestamp));
                 }
                 builder.orderDesc(MomentCommentMineDao.Properties.Timestamp);
 
@@ -312,10 +317,12 @@ public final class CommentPresenter extends PresenterDelegate implements MomentC
                 final int result = add.size();
                 // If nothing new was filled in, the removed tail is put back, so an empty page
                 // loses no comments.
+                synchronized (CommentPresenter.this) {
                 if (result > 0) {
                     CommentPresenter.this.comments.addAll(add);
                 } else if (removed > 0) {
                     CommentPresenter.this.comments.addAll(remove);
+                }
                 }
                 // Net count of new comments: 23 filled with 3 removed gives 20, and 2 filled with
                 // 3 removed gives 0 after clamping.
@@ -326,7 +333,7 @@ public final class CommentPresenter extends PresenterDelegate implements MomentC
             protected void onPostResult(Object data) {
 
                 int result = (Integer) data;
-                if (view != null && !loadTask.getToken().isCancellationRequested()) {
+                if (view != null && !tokenSource.getToken().isCancellationRequested()) {
                     boolean canRetry;
                     if ((Boolean) param)// 刷新评论列表时若不足4条，就自动加载
                         canRetry = result < 4;
