@@ -22,8 +22,10 @@ public final class LoadMoreCallback extends ResultCallback {
             }
             presenter.view.onPageCancel(errType);
         } else {
-            // The success path calls the view without a null check.
-            presenter.view.onLoadMoreEnd();
+            // The success path calls the view only while a view is set.
+            if (presenter.view != null) {
+                presenter.view.onLoadMoreEnd();
+            }
         }
     }
 }
