@@ -27,6 +27,8 @@ import com.syvitia.util2.RegexUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Builds a Moment from PublishParams and the current account, then saves it with its media.
@@ -109,10 +111,9 @@ public final class MomentSubmitTask extends ResultTask {
             }
 
             String time = DateFormats.formatSecondsPattern(params.activityBeginTime, "MM-dd");
-            // replaceFirst treats the keyword as a regular expression, so regex characters in it
-            // change what matches.
-            strPostContent = strPostContent.replaceFirst(params.activityKeyword.toString(), publisher.getAppContext().getString(R.string.group_activity_txt_editposts, time,
-                    params.activityTitle));
+            // The keyword is matched literally and the replacement text is inserted literally.
+            strPostContent = strPostContent.replaceFirst(Pattern.quote(params.activityKeyword.toString()), Matcher.quoteReplacement(publisher.getAppContext().getString(R.string.group_activity_txt_editposts, time,
+                    params.activityTitle)));
             MomentActivities activity = new MomentActivities();
             activity.setTitle(params.activityTitle);
             activity.setBeginTime(params.activityBeginTime);
@@ -196,7 +197,6 @@ public final class MomentSubmitTask extends ResultTask {
 
         //处理游戏tag
         if (params.hasGameTags) {
-            strPostContent = params.content;
             moment.setIViewPrice(params.viewPrice);
             moment.setICanViewFlag(0);
             for (int i = 0; i < params.tagIds.size(); i++) {
@@ -313,12 +313,14 @@ public final class MomentSubmitTask extends ResultTask {
     }
 
     private void saveMomentToDb() {
-        // For an existing id the row is updated only if still stored. Its media rows are then
+        // For an existing id the row is updated if still stored, otherwise saved. Its media rows are then
         // deleted and recreated with indexes 0..n-1. A new moment is stored whole by saveMoment.
         if (!TextUtils.isEmpty(params.clientId)) {
             MomentDataManager momentDataManager = MomentPublisher.getSnsManager().momentDb;
             if (momentDataManager.getMomentByClientId(moment.getClientId()) != null) {
                 momentDataManager.getMomentDao().update(moment);
+            } else {
+                MomentPublisher.getSnsManager().saveMoment(moment);
             }
 
             //保存Medias
