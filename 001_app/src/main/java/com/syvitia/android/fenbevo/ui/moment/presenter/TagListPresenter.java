@@ -117,7 +117,7 @@ public final class TagListPresenter extends PresenterDelegate {
 
                             // Tags of type 0 are never added to the list.
                             for (GameTags gameTag : gameTags) {
-                                if (gameTag.getTagType() != 0) {
+                                if (gameTag != null && gameTag.getTagType() != 0) {
                                     tags.add(gameTag);
                                 }
                             }
