@@ -158,7 +158,7 @@ public class NewsAllGamesFragment extends BaseFragment {
             @Override
             public void onClick(GameCategoryContentInfo info) {
                 String name = TextUtils.isEmpty(info.getStrName()) ? info.getStrDefaultName() : info.getStrName();
-                NewsGameActivity.start(getActivity(), 2
+                NewsGameActivity.start(NewsAllGamesFragment.this, 2
                         , name, info.getStrIconThumb(), info.getIGameBelongId().longValue(), info.getIIsFollowed().booleanValue());
             }
         });
