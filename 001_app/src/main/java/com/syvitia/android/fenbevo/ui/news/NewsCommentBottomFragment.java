@@ -121,7 +121,9 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
             liked = this.information.iLikeFlag != 0;
             collectionId = this.information.iCollectionId;
             updateLikeState(liked);
-            updateLikeCount(this.information.iTotalLikeCount);
+            if (likeCountView != null) {
+                updateLikeCount(this.information.iTotalLikeCount);
+            }
         }
     }
 
@@ -166,6 +168,8 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
         updateLikeState(liked);
         if (moment != null && moment.getLikeCount() != null) {
             updateLikeCount(moment.getLikeCount());
+        } else if (information != null) {
+            updateLikeCount(information.iTotalLikeCount);
         }
         topLayout.setBackgroundColor(backgroundColor);
         if (!barHidden) {
