@@ -314,10 +314,9 @@ public class NewsCommentMoreReplyActivity extends BaseActivity {
                                 }
                             }
                         }).show();
-                        // Returning false leaves the long press unconsumed, so on release the
-                        // framework can still deliver the click that opens the reply bar for this
-                        // comment.
-                        return false;
+                        // Returning true consumes the long press, so on release the framework
+                        // does not deliver the click that opens the reply bar for this comment.
+                        return true;
                     }
                 });
                 ivAvatar.setOnClickListener(new View.OnClickListener() {
