@@ -210,10 +210,15 @@ public class NewsGalleryActivity extends BaseActivity implements ViewPager.OnPag
         showWaitingDialog(false);
         if (ret == 0 && information != null) {
             NewsContent content = new NewsContent(information.pcObjectDesc);
-            // Photos parsed from pcObjectDesc are appended to any already present.
-            photoAdapter.photoItems.addAll(content.photos);
+            // Photos parsed from pcObjectDesc are appended to any already present. photos stays
+            // null when the description holds no Item.
+            if (content.photos != null) {
+                photoAdapter.photoItems.addAll(content.photos);
+            }
             photoAdapter.notifyDataSetChanged();
-            updatePageText(0);
+            if (!photoAdapter.photoItems.isEmpty()) {
+                updatePageText(0);
+            }
 
             avatarView.setAvatar(information.pcHeadImg);
             avatarView.setIdentity(information.iIdentityFlag);

@@ -26,6 +26,7 @@ import com.syvitia.d.skin.resource.SkinManager;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.module.system.SystemModule;
 import com.syvitia.android.im.core.model.InformationComment;
+import com.syvitia.android.im.core.model.InformationObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -163,6 +164,18 @@ public class NewsScreensTest {
         assertEquals("0", ((TextView) screen.findViewById(R.id.tv_comment_count)).getText().toString());
         idleUntil(screen::isFinishing);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void galleryOfAnArticleWithoutPhotosShowsItsAuthor() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsGalleryActivity.class).putExtra("news_id", "news-9");
+        NewsGalleryActivity screen = Robolectric.buildActivity(NewsGalleryActivity.class, intent).setup().get();
+        InformationObject information = new InformationObject();
+        information.pcObjectDesc = "<Info><ObjectType>2</ObjectType></Info>";
+        information.pcNickname = "Author";
+        screen.onInformationLoaded(0, information);
+        assertEquals("Author", ((TextView) screen.findViewById(R.id.tv_title_name)).getText().toString());
+        assertEquals(0, ((android.support.v4.view.ViewPager) screen.findViewById(R.id.photo_pager)).getAdapter().getCount());
     }
 
     @Test
