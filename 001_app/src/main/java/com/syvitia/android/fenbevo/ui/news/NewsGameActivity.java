@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -217,12 +218,14 @@ public class NewsGameActivity extends BaseActivity implements View.OnClickListen
             public void onCategoryStateChanged(final int status, final boolean isClear) {
                 showWaitingDialog(false);
                 // Status 0 is success. isClear true means the request removed the follow, so the
-                // new state is its negation. On other statuses isFollow keeps the value set before
-                // the request.
+                // new state is its negation. On other statuses isFollow goes back to the state
+                // before the request.
                 if (status == 0) {
                     isFollow = !isClear;
                     updateFollowButton(isFollow);
                 } else {
+                    isFollow = isClear;
+                    updateFollowButton(isFollow);
                     ErrorMessages.showErrorToast(status);
                 }
             }
@@ -394,6 +397,23 @@ public class NewsGameActivity extends BaseActivity implements View.OnClickListen
         @Override
         public final int getCount() {
             return tabTitles.length;
+        }
+
+        @Override
+        public Object instantiateItem(final ViewGroup container, final int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (position == 0 && fragment != newsFragment) {
+                ((NewsGameFragment) fragment).parentCallback = newsFragment.parentCallback;
+                newsFragment = (NewsGameFragment) fragment;
+            } else if (position == 1 && fragment != askFragment) {
+                NewsAskFragment restored = (NewsAskFragment) fragment;
+                restored.headerController = askFragment.headerController;
+                restored.gameId = askFragment.gameId;
+                restored.askSource = askFragment.askSource;
+                restored.userName = askFragment.userName;
+                askFragment = restored;
+            }
+            return fragment;
         }
 
         @Override
