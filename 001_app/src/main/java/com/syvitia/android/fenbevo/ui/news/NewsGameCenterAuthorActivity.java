@@ -68,8 +68,13 @@ public class NewsGameCenterAuthorActivity extends BaseActivity {
 
             @Override
             public void onLoadFailed(final int error) {
-                // Failure only shows a toast. The list and empty view are left as they were.
-                ErrorMessages.tryShowErrorToast(error);
+                // Failure shows a toast and ends the waiting dialog and the pull refresh. The list and empty view are left as they were.
+                showWaitingDialog(false);
+                if (pullRefreshHelper != null) {
+                    pullRefreshHelper.onLoadFailed(error);
+                } else {
+                    ErrorMessages.tryShowErrorToast(error);
+                }
             }
         });
     }
@@ -152,10 +157,10 @@ public class NewsGameCenterAuthorActivity extends BaseActivity {
         pullRefreshHelper.setLoadMoreEnabled(true);
         refreshLayout.disableWhenHorizontalMove(true);
 
-        // The waiting dialog is shown before the login check. Only onInformationListLoaded
-        // dismisses it.
-        showWaitingDialog(true);
+        // The waiting dialog is shown after a passed login check. The load callbacks
+        // dismiss it.
         if (checkLogin(true)) {
+            showWaitingDialog(true);
             ((InformationListView) getPresenter()).showLoading(userName, true);
         }
     }
