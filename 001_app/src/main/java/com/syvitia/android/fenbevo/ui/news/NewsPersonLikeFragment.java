@@ -237,10 +237,10 @@ public class NewsPersonLikeFragment extends BaseFragment {
         if (!initialized) {
             return;
         }
-        showWaitingDialog(true);
         if (!checkLogin(true)) {
             return;
         }
+        showWaitingDialog(true);
         ((MentionView) getPresenter()).loadMentions(moduleFlag, mentionType, pageMaxSeq, true);
     }
 
