@@ -239,14 +239,14 @@ public class NewsPersonListFragment extends BaseFragment {
     }
 
     /**
-     * Only moduleType is taken from the arguments. The type is fixed at 1, the cursor goes back to
-     * -1 and needInit is forced true, so this always asks for a fresh first page of type 1.
+     * Takes the module, type, cursor and init flag from the arguments, then loads a fresh page
+     * for them when needInit is true.
      */
     public final void refresh(long type, long pageMaxSeq, boolean needInit, int moduleType) {
         this.moduleFlag = moduleType;
-        this.mentionType = 1;
-        this.pageMaxSeq = -1;
-        this.needInit = true;
+        this.mentionType = type;
+        this.pageMaxSeq = pageMaxSeq;
+        this.needInit = needInit;
         loadData();
     }
 
