@@ -301,6 +301,7 @@ public class NewsShareActivity extends BaseActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putString("news_id", newsId);
 		outState.putString("news_title", newsTitle);
 		outState.putLong("news_type", newsType);
