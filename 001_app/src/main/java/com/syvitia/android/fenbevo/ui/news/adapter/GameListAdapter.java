@@ -105,6 +105,7 @@ public final class GameListAdapter extends BaseListAdapter {
             this.nameText = (TextView) itemView.findViewById(R.id.tv_name);
             this.addIcon = (ImageView) itemView.findViewById(R.id.iv_add);
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
         }
 
         @Override
