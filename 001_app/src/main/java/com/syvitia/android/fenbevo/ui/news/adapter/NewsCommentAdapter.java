@@ -432,8 +432,8 @@ public final class NewsCommentAdapter extends BaseListAdapter<InformationComment
                     if (askIdListener != null) {
                         askIdListener.onCommentLongClick();
                     }
-                    // Returning false leaves the long click unconsumed by this listener.
-                    return false;
+                    // Returning true consumes the long click so the row's click does not also fire.
+                    return true;
                 }
             });
 
@@ -455,6 +455,15 @@ public final class NewsCommentAdapter extends BaseListAdapter<InformationComment
         // The same key is used for map lookups and as the translator message id, so both must be
         // built with this method.
         return "NEWS_COMMENT_" + commentId;
+    }
+
+    private void refreshComment(String key) {
+        for (int i = 0; i < getItems().size(); i++) {
+            if (buildCommentKey(getItems().get(i).iCommentId).equals(key)) {
+                notifyItemChanged(i);
+                return;
+            }
+        }
     }
 
     public final boolean hasNoSelection() {
@@ -516,8 +525,8 @@ public final class NewsCommentAdapter extends BaseListAdapter<InformationComment
                         if (bean == null) {
                             bean = new TranslateBean();
                             bean.content = mContext.getString(R.string.message_chat_ms_waittrans);
-                            // The row position is stored once, when the bean is first created, and
-                            // every later refresh for this comment goes to that stored position.
+                            // The row position is stored once, when the bean is first created;
+                            // refreshes look up the comment's current row by its key.
                             bean.position = holder.position;
                             translateBeans.put(key, bean);
                         }
@@ -525,7 +534,7 @@ public final class NewsCommentAdapter extends BaseListAdapter<InformationComment
 
                         // Refreshing before the request starts shows the waiting text at once; the
                         // callback replaces it later.
-                        notifyItemChanged(bean.position);
+                        refreshComment(key);
 
                         // The key doubles as the translator's message id, which is how the
                         // callback finds the bean again. mContext must be a BaseActivity here, or
@@ -538,7 +547,7 @@ public final class NewsCommentAdapter extends BaseListAdapter<InformationComment
                         bean = translateBeans.get(key);
                         if (bean != null) {
                             bean.showTranslate = false;
-                            notifyItemChanged(bean.position);
+                            refreshComment(key);
                         }
                         break;
                     case R.string.common_btn_report: {
@@ -575,7 +584,7 @@ public final class NewsCommentAdapter extends BaseListAdapter<InformationComment
             bean.content = content.t;
             bean.showTranslate = true;
 
-            notifyItemChanged(bean.position);
+            refreshComment(msgId);
         }
 
         @Override
@@ -585,7 +594,7 @@ public final class NewsCommentAdapter extends BaseListAdapter<InformationComment
             // and a later translate request reuses it.
             bean.showTranslate = false;
 
-            notifyItemChanged(bean.position);
+            refreshComment(msgId);
         }
     };
 
