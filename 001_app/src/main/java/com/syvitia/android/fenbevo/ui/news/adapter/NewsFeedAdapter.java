@@ -284,6 +284,7 @@ public final class NewsFeedAdapter extends BaseListAdapter<InformationObject, Re
             if (newsFeed.ptCoverList != null && newsFeed.ptCoverList.length > 0) {
                 int i = 0;
                 for (; i < newsFeed.ptCoverList.length && i != galleryImages.length; i++) {
+                    galleryImages[i].setVisibility(View.VISIBLE);
                     ImageLoader.getInstance().displayImage(newsFeed.ptCoverList[i].pcSmallImgUrl, galleryImages[i], ImageOptions.getDefaultOptions());
                 }
                 // Unused slots are hidden with INVISIBLE, which keeps their space in the layout.
