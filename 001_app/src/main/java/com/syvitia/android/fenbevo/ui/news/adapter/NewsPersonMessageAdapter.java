@@ -76,7 +76,7 @@ public final class NewsPersonMessageAdapter extends BaseListAdapter<MentionMsgBe
             MentionMsgDetailInfo mCommentDetailInfo = infoMentionMsg.tMsg;
             MentionMsgDetailInfo mReferDetailInfo = infoMentionMsg.tReferMsg;
 
-            viewHolder.timeView.setText(ChatTextUtils.formatTimestampShort(infoMentionMsg.tMsg.iCreateTime,
+            viewHolder.timeView.setText(mCommentDetailInfo == null ? "" : ChatTextUtils.formatTimestampShort(mCommentDetailInfo.iCreateTime,
                     mContext,R.string.date_yesterday));
 
             // Type 2 is shown as a like, with a fixed text and no type label. Every other type is
@@ -86,11 +86,11 @@ public final class NewsPersonMessageAdapter extends BaseListAdapter<MentionMsgBe
                 viewHolder.commentView.setText(R.string.moments_txt_like_me);
             } else {
                 viewHolder.typeView.setText(R.string.moments_txt_comment_me);
-                if (mCommentDetailInfo != null) {
-                    if (!TextUtils.isEmpty(mCommentDetailInfo.pcContent)) {
-                        viewHolder.commentView.setText(EmojiParser.parse(mContext, mCommentDetailInfo.pcContent,
-                                (int) viewHolder.commentView.getTextSize()));
-                    }
+                if (mCommentDetailInfo != null && !TextUtils.isEmpty(mCommentDetailInfo.pcContent)) {
+                    viewHolder.commentView.setText(EmojiParser.parse(mContext, mCommentDetailInfo.pcContent,
+                            (int) viewHolder.commentView.getTextSize()));
+                } else {
+                    viewHolder.commentView.setText("");
                 }
             }
 
@@ -113,6 +113,9 @@ public final class NewsPersonMessageAdapter extends BaseListAdapter<MentionMsgBe
                     viewHolder.iconView.setVisibility(View.GONE);
                     viewHolder.titleView.setText(EmojiParser.parse(mContext, mReferDetailInfo.pcContent, (int) viewHolder.titleView.getTextSize()));
                 }
+            } else {
+                viewHolder.iconView.setVisibility(View.GONE);
+                viewHolder.titleView.setText("");
             }
         }
     }
