@@ -99,7 +99,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
                         imgLoad.showProgress(false);
                         // Try to play the loaded file as an animated GIF; otherwise keep the bitmap
                         try {
-                            File gifFile = new File(imageUri.replace("file://", ""));
+                            File gifFile = imageUri.startsWith("file://")
+                                    ? new File(imageUri.replace("file://", ""))
+                                    : ImageLoader.getInstance().getDiskCache().get(imageUri);
+                            if (gifFile == null) {
+                                throw new IOException(imageUri);
+                            }
                             GifDrawable gifDrawable = new GifDrawable(gifFile);
                             // Restarts from the first frame before playing.
                             gifDrawable.reset();
