@@ -49,8 +49,8 @@ public final class ReplyCommentAdapter2 extends BaseListAdapter<InformationReply
     public ReplyActionListener replyListener;
     /**
      * Keyed by translateKey(reply id), so state follows the reply rather than the row. Each bean
-     * also stores the row position captured when it was created, and refreshItem uses that
-     * position.
+     * also stores the row position captured when it was created; refreshes look up the reply's
+     * current row instead.
      */
     private HashMap<String, TranslateBean> translateCache = new HashMap<>();
 
@@ -71,6 +71,16 @@ public final class ReplyCommentAdapter2 extends BaseListAdapter<InformationReply
     // Key of a reply's translation state in translateCache
     private static String translateKey(long id) {
         return "NEWS_REPLY_" + id;
+    }
+
+    // Refreshes the row currently holding the reply with this translateCache key
+    private void refreshReply(String key) {
+        for (int i = 0; i < getItems().size(); i++) {
+            if (translateKey(getItems().get(i).iReplyCommentId).equals(key)) {
+                refreshItem(i);
+                return;
+            }
+        }
     }
 
     @Override
@@ -195,9 +205,9 @@ public final class ReplyCommentAdapter2 extends BaseListAdapter<InformationReply
                 @Override
                 public boolean onLongClick(View view) {
                     showCommentMenu(ReplyCommentHolder.this, getItems().get(position));
-                    // Returning false leaves the long press unconsumed. On release the click
-                    // listener above also runs and sets the reply target.
-                    return false;
+                    // Returning true consumes the long press, so the click listener above does
+                    // not run.
+                    return true;
                 }
             });
             nameView.setOnClickListener(new View.OnClickListener() {
@@ -253,7 +263,7 @@ public final class ReplyCommentAdapter2 extends BaseListAdapter<InformationReply
                         TranslateBean translate = translateCache.get(key);
                         if (translate != null) {
                             translate.showTranslate = false;
-                            refreshItem(translate.position);
+                            refreshReply(key);
                         }
                         break;
                     case R.string.moment_copy_translate_cancel_translate:
@@ -269,7 +279,7 @@ public final class ReplyCommentAdapter2 extends BaseListAdapter<InformationReply
                             translateCache.put(key, translate);
                         }
                         translate.showTranslate = true;
-                        refreshItem(translate.position);
+                        refreshReply(key);
                         // mContext must be a BaseActivity for this cast. The key doubles as the
                         // showTag the callback uses to find this bean.
                         BaseTranslator.getInstance().translateText(key, item.pcContent, true, false, null, translateCallback, ((BaseActivity) mContext).getModel());
@@ -316,7 +326,7 @@ public final class ReplyCommentAdapter2 extends BaseListAdapter<InformationReply
             TranslateBean translate = translateCache.get(showTag);
             translate.content = translation.t;
             translate.showTranslate = true;
-            refreshItem(translate.position);
+            refreshReply(showTag);
         }
 
         @Override
@@ -324,7 +334,7 @@ public final class ReplyCommentAdapter2 extends BaseListAdapter<InformationReply
             TranslateBean translate = translateCache.get(showTag);
             // A failed translation hides the translation row, including the waiting placeholder.
             translate.showTranslate = false;
-            refreshItem(translate.position);
+            refreshReply(showTag);
         }
     };
 }
