@@ -91,7 +91,7 @@ public class CommentPresenter extends PresenterDelegate implements CommentListVi
             @Override
             public void onResult(int errCode, Object data) {
                 InformationCommentResp resp = (InformationCommentResp) data;
-                if (errCode == 0) {
+                if (errCode == 0 && resp != null) {
                     if (view != null) {
                         // On success the response's comment id and like count are passed on. On
                         // failure the requested id is passed with count 0.
@@ -113,7 +113,7 @@ public class CommentPresenter extends PresenterDelegate implements CommentListVi
             @Override
             public void onResult(int errCode, Object data) {
                 InformationOpResp resp = (InformationOpResp) data;
-                if (errCode == 0) {
+                if (errCode == 0 && resp != null) {
                     if (view != null) {
                         view.onLikeResult(errCode, resp.iCommentId, resp.iLikeCount);
                     }
