@@ -57,7 +57,7 @@ public final class CommentReplyPresenter extends PresenterDelegate implements Re
                 @Override
                 public void onResult(int code, Object resp) {
                     InformationReplyCommentInfo replyComment = (InformationReplyCommentInfo)resp;
-                    if (view != null) {
+                    if (view != null && code == 0 && replyComment != null) {
                         // The new reply's id is recorded so that a later page load skips it
                         // instead of listing it twice.
                         replyIds.add(replyComment.iReplyCommentId);
@@ -175,6 +175,12 @@ public final class CommentReplyPresenter extends PresenterDelegate implements Re
                 @Override
                 public void onResult(int errCode, Object resp) {
                     SpecialInfoCommentResp commentResp = (SpecialInfoCommentResp) resp;
+                    if (errCode != 0 || commentResp == null) {
+                        if (view != null) {
+                            view.onLoadFailed(errCode);
+                        }
+                        return;
+                    }
                     onReplySent(errCode, commentResp.llInfoId, commentResp.iCommentId, commentResp.iReplyCommentId);
                 }
             });
@@ -183,6 +189,12 @@ public final class CommentReplyPresenter extends PresenterDelegate implements Re
                 @Override
                 public void onResult(int errCode, Object resp) {
                     InformationCommentResp commentResp = (InformationCommentResp) resp;
+                    if (errCode != 0 || commentResp == null) {
+                        if (view != null) {
+                            view.onLoadFailed(errCode);
+                        }
+                        return;
+                    }
                     onReplySent(errCode, commentResp.llInfoId, commentResp.iCommentId, commentResp.iReplyCommentId);
                 }
             });
@@ -246,8 +258,11 @@ public final class CommentReplyPresenter extends PresenterDelegate implements Re
                 @Override
                 public void onResult(int errCode, Object resp) {
                     SpecialInfoCommentResp commentResp = (SpecialInfoCommentResp) resp;
-                    // The response is read on failure too, because its fields are passed before
-                    // onLikeResult checks errCode.
+                    // A missing response is passed on with the requested id and a count of 0.
+                    if (commentResp == null) {
+                        onLikeResult(iCommentId, errCode, iCommentId, 0);
+                        return;
+                    }
                     onLikeResult(iCommentId, errCode, commentResp.iCommentId, commentResp.iLikeCount);
                 }
             });
@@ -256,6 +271,10 @@ public final class CommentReplyPresenter extends PresenterDelegate implements Re
                 @Override
                 public void onResult(int code, Object resp) {
                     InformationCommentResp commentResp = (InformationCommentResp) resp;
+                    if (commentResp == null) {
+                        onLikeResult(iCommentId, code, iCommentId, 0);
+                        return;
+                    }
                     onLikeResult(iCommentId, code, commentResp.iCommentId, commentResp.iLikeCount);
                 }
             });
