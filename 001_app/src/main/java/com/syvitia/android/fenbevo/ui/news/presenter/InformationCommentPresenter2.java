@@ -80,7 +80,9 @@ public final class InformationCommentPresenter2 extends PresenterDelegate implem
                             ToastUtil.show(R.string.news_err_comment);
                             // Keeps the count on the held item in step with the server, so later
                             // readers of getCurrentInformation see it.
-                            information.iTotalCommentCount = commentResp.iCommentCount;
+                            if (information != null) {
+                                information.iTotalCommentCount = commentResp.iCommentCount;
+                            }
                             if (view != null) {
                                 view.onCommentCountChanged(iRet, commentResp.iCommentCount);
                             }
@@ -179,7 +181,7 @@ public final class InformationCommentPresenter2 extends PresenterDelegate implem
                         if (view != null) {
                             view.onReplyResult(iRet, commentId, 4);
                         }
-                        if (iRet == 0) {
+                        if (iRet == 0 && information != null) {
                             information.iTotalCommentCount--;
                             if (view == null) {
                                 return;
