@@ -52,7 +52,7 @@ public class GiftDivideImageView extends View {
             stepWidth = dividerWidth + ITEM_SPACING;
             columnCount = viewWidth / stepWidth;
             int itemWidthSum = columnCount * dividerWidth + (columnCount - 1) * ITEM_SPACING;
-            if (itemWidthSum + dividerWidth <= viewWidth) {
+            if (itemWidthSum + ITEM_SPACING + dividerWidth <= viewWidth) {
                 columnCount++;
                 itemWidthSum = columnCount * dividerWidth + (columnCount - 1) * ITEM_SPACING;
             }
