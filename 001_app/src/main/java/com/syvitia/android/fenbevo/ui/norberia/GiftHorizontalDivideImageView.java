@@ -72,7 +72,7 @@ public class GiftHorizontalDivideImageView extends View {
         itemStep = intrinsicWidth + spacingPx;
         circleCount = total / itemStep;
         int totalWidth = intrinsicWidth * circleCount + spacingPx * (circleCount - 1);
-        int spare = totalWidth + intrinsicWidth - total;
+        int spare = totalWidth + intrinsicWidth + spacingPx - total;
         if(spare <= 0) {
             totalWidth += intrinsicWidth + spacingPx;
             circleCount++;
