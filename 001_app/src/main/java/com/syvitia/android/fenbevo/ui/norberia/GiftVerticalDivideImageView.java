@@ -73,7 +73,7 @@ public class GiftVerticalDivideImageView extends View {
         itemStep = intrinsicHeight + spacingPx;
         circleCount = total / itemStep;
         int totalWidth = intrinsicHeight * circleCount + spacingPx * (circleCount - 1);
-        int spare = totalWidth + intrinsicHeight - total;
+        int spare = totalWidth + intrinsicHeight + spacingPx - total;
         if(spare <= 0) {
             totalWidth += intrinsicHeight + spacingPx;
             circleCount++;
