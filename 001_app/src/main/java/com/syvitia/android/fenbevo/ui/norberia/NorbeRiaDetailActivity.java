@@ -210,7 +210,17 @@ public class NorbeRiaDetailActivity extends BaseActivity implements View.OnClick
         countdownController = new MeltaVikGiftViewHolder(this, countdownView, ((GiftDetailView) getPresenter()).getGiftId(), this);
 
         shareRemindStub = (ViewStub) findViewById(R.id.layout_gift_share_remind);
-        shareRemindStub.setOnClickListener(this);
+        shareRemindStub.setOnInflateListener(new ViewStub.OnInflateListener() {
+            @Override
+            public void onInflate(ViewStub stub, View inflated) {
+                inflated.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        NorbeRiaDetailActivity.this.onClick(shareRemindStub);
+                    }
+                });
+            }
+        });
         // Once the flag is set, by sharing or by tapping the reminder, the reminder stays hidden
         // on later visits.
         if (SharedPreferencesUtils.isGiftDetailShareFirst(this)) {

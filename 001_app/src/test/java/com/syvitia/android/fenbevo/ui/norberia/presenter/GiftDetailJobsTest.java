@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -22,6 +25,7 @@ import com.syvitia.im.core.ExtendedModuleAccessor;
 import com.syvitia.im.core.dao.model.MeltaVikGiftInfo;
 import com.syvitia.im.core.dao.model.SelectGameDetail;
 import com.syvitia.im.core.module.system.SystemModule;
+import com.syvitia.livecore.util.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +88,27 @@ public class GiftDetailJobsTest {
         Activity screen = Robolectric.buildActivity(NorbeRiaDetailActivity.class,
                 AccountScreens.startedBy(a -> NorbeRiaDetailActivity.startWithGiftId(a, "g-open"))).setup().get();
         assertNotNull(screen.findViewById(R.id.ll_countdown).findViewById(R.id.tv_gift_get));
+    }
+
+    @Test
+    public void theShareReminderOfAFirstVisitGoesAwayWhenTapped() {
+        Application app = RuntimeEnvironment.getApplication();
+        long now = System.currentTimeMillis() / 1000;
+        store(gift("g-remind", 0L, now - 600, now - 60));
+        SharedPreferencesUtils.setGiftDetailShareFirst(app, false);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        ImageFileUtils.getInstance().init(ImageLoaderConfiguration.createDefault(app));
+        Activity screen = Robolectric.buildActivity(NorbeRiaDetailActivity.class,
+                AccountScreens.startedBy(a -> NorbeRiaDetailActivity.startWithGiftId(a, "g-remind"))).setup().get();
+        // the reminder is inflated in the stub's place, the last child of the screen's root
+        ViewGroup root = (ViewGroup) screen.findViewById(R.id.layout_title_bar).getParent();
+        TextView reminder = (TextView) root.getChildAt(root.getChildCount() - 1);
+        assertEquals(app.getString(R.string.store_txt_sharetips), reminder.getText().toString());
+
+        reminder.performClick();
+        assertEquals(View.GONE, reminder.getVisibility());
+        assertTrue(SharedPreferencesUtils.isGiftDetailShareFirst(app));
+        SharedPreferencesUtils.setGiftDetailShareFirst(app, false);
     }
 
     @Test
