@@ -274,7 +274,9 @@ public class NorbeRiaFragment extends BaseFragment implements AdapterView.OnItem
         // The game list and the first gift page are both requested as the view is created.
         loadGifts(true);
         // Matched by the unregister in onDestroy.
-        EventBus.getDefault().register(NorbeRiaFragment.this);
+        if (!EventBus.getDefault().isRegistered(NorbeRiaFragment.this)) {
+            EventBus.getDefault().register(NorbeRiaFragment.this);
+        }
         return view;
     }
 
