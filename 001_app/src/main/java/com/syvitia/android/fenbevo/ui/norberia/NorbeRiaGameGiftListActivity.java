@@ -118,6 +118,7 @@ public class NorbeRiaGameGiftListActivity extends BaseActivity implements View.O
             @Override
             public void showError(int errorCode) {
                 showWaitingDialog(false);
+                stopRefreshing(true);
                 ErrorMessages.showErrorToast(errorCode);
             }
         });
@@ -287,6 +288,12 @@ public class NorbeRiaGameGiftListActivity extends BaseActivity implements View.O
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(hideVersionRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the first key-down of a back press is handled, so a held key does not close the
         // picker and then the screen.
@@ -340,6 +347,7 @@ public class NorbeRiaGameGiftListActivity extends BaseActivity implements View.O
         switch (v.getId()) {
             case R.id.ll_title:
                 if (moreLayout.getVisibility() == View.VISIBLE) {
+                    mHandler.removeCallbacks(hideVersionRunnable);
                     versionSelectView.setVisibility(View.VISIBLE);
                     darkBackground.setVisibility(View.VISIBLE);
                 }
