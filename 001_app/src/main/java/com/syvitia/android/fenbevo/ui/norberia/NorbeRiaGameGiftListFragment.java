@@ -427,6 +427,12 @@ public class NorbeRiaGameGiftListFragment extends LazyFragment<GiftListPresenter
             // runs against a destroyed view.
             mHandler.removeCallbacksAndMessages(null);
         }
+        if (gameListPopup != null && gameListPopup.getParent() instanceof ViewGroup) {
+            ((ViewGroup) gameListPopup.getParent()).removeView(gameListPopup);
+        }
+        gameListPopup = null;
+        gameListView = null;
+        headerGameName = null;
     }
 
     /**
