@@ -152,7 +152,7 @@ public class NorbeRiaHighGamesActivity extends BaseSkinActivity<GiftPresenter> {
 
     public final void updateLoadMoreState(boolean success) {
         String message = getString(R.string.custom_listview_txt_nomore);
-        refreshLayout.getLoadMoreContainer().loadMoreFinish(adapter == null || adapter.getItemCount() == 0, success, "");
+        refreshLayout.getLoadMoreContainer().loadMoreFinish(adapter == null || adapter.getItemCount() == 0, success, message);
     }
 
 
