@@ -66,10 +66,13 @@ public class NorbeRiaMyActivity extends BaseActivity
     @Override
     public final void showRecords(List<MyMeltaVikGift> records, boolean hasMore) {
         showWaitingDialog(false);
-        // Null or empty results show the no-data view and return before stopRefreshing, so the
-        // list and load-more state are left as they were.
+        // Null or empty results show the no-data view only when the list has no rows, and end
+        // the refresh without changing the list.
         if(records==null||records.isEmpty()){
-            noDataView.setVisibility(View.VISIBLE);
+            if (adapter.getCount() == 0) {
+                noDataView.setVisibility(View.VISIBLE);
+            }
+            stopRefreshing(hasMore);
             return;
         }
         noDataView.setVisibility(View.GONE);
