@@ -117,13 +117,13 @@ public class NorbeRiaMyDetailActivity extends BaseActivity implements View.OnCli
     }
 
     public static void start(Context context, String giftId, boolean isEmpty) {
-        start(context, giftId, null, false);
+        start(context, giftId, null, isEmpty);
     }
 
     public static void start(Context context, String giftId, String giftIdcode, boolean isEmpty) {
         context.startActivity(new Intent(context,
                 NorbeRiaMyDetailActivity.class).putExtra("gift_id", giftId)
-                .putExtra("gift_empty", false).putExtra("gift_id_code", giftIdcode));
+                .putExtra("gift_empty", isEmpty).putExtra("gift_id_code", giftIdcode));
     }
 
     @Override
