@@ -34,7 +34,7 @@ public class NorbeRiaProfileActivity extends BaseActivity implements View.OnClic
          intent.setClass(activity, NorbeRiaProfileActivity.class);
          intent.putExtra("mypoints_intent", 88);
          intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-         activity.startActivityForResult(intent, 88);
+         activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
