@@ -89,7 +89,7 @@ public class NorbeRiaProfileFragment extends BaseFragment<ActivityPresenter> {
             viewList.add(createBannerView(banners.get((bannerSize * 2 - 2) % bannerSize)));
             viewList.add(createBannerView(banners.get(bannerSize - 1)));
             for (int i = 0; i < bannerSize; i++) {
-                if (banners.get(i) == null && TextUtils.isEmpty(banners.get(i).getPcIcon())) {
+                if (banners.get(i) == null || TextUtils.isEmpty(banners.get(i).getPcIcon())) {
                     continue;
                 }
                 viewList.add(createBannerView(banners.get(i)));
