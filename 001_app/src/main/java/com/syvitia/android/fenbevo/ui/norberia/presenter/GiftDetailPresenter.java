@@ -87,7 +87,7 @@ public final class GiftDetailPresenter extends PresenterDelegate implements Gift
      * non-null gift whose status is not 2, items and images are prepared before
      * showLoading(loading) is called. Otherwise showLoading(loading) is called right away.
      */
-    final void applyGift(MeltaVikGiftInfo info, final boolean loading) {
+    final void applyGift(final MeltaVikGiftInfo info, final boolean loading) {
         this.giftInfo = info;
         CoreModuleHolder.getInstance().getMeltaVikManager();
         long status = MeltaVikManager.getGiftStatus(info);
@@ -108,17 +108,18 @@ public final class GiftDetailPresenter extends PresenterDelegate implements Gift
                     // Cleared first so that a gift which no longer qualifies does not keep the
                     // items of an earlier gift.
                     GiftDetailPresenter.this.giftItems = null;
+                    GiftDetailPresenter.this.imageUrls = null;
                     // Leftover items are listed only when no points were spent, no bags are left
                     // and some item count remains.
-                    if (GiftDetailPresenter.this.giftInfo.getIPointsSpent() == 0L && GiftDetailPresenter.this.giftInfo.getILeftMeldeLorNum() == 0L && GiftDetailPresenter.this.giftInfo.getILeftGiftCount() > 0L) {
+                    if (info.getIPointsSpent() == 0L && info.getILeftMeldeLorNum() == 0L && info.getILeftGiftCount() > 0L) {
                         CoreModuleHolder.getInstance().getMeltaVikManager();
-                        GiftDetailPresenter.this.giftItems = MeltaVikManager.splitLeftGifts(GiftDetailPresenter.this.giftInfo);
+                        GiftDetailPresenter.this.giftItems = MeltaVikManager.splitLeftGifts(info);
                     }
 
                     Bitmap bitmap = null;
-                    if (!TextUtils.isEmpty(GiftDetailPresenter.this.giftInfo.getPtGameImgList())) {
+                    if (!TextUtils.isEmpty(info.getPtGameImgList())) {
                         CoreModuleHolder.getInstance().getMeltaVikManager();
-                        GiftDetailPresenter.this.imageUrls = MeltaVikManager.splitGameImages(GiftDetailPresenter.this.giftInfo);
+                        GiftDetailPresenter.this.imageUrls = MeltaVikManager.splitGameImages(info);
                         if (GiftDetailPresenter.this.imageUrls.size() > 0) {
                             // Only the first image is loaded, synchronously. Its shape decides the
                             // layout flag for the whole list.
@@ -216,7 +217,7 @@ public final class GiftDetailPresenter extends PresenterDelegate implements Gift
 
     @Override
     public final void queryGameInfo(long pkgId, String lang, boolean loading) {
-        CoreModuleHolder.getInstance().getAccountManager().setUserGame(0L, lang, false, new ClaimResultCallback(this, this.getApiRecycler(), false));
+        CoreModuleHolder.getInstance().getAccountManager().setUserGame(pkgId, lang, false, new ClaimResultCallback(this, this.getApiRecycler(), false));
     }
 
     @Override
