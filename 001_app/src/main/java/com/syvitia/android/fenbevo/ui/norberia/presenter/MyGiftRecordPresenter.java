@@ -37,6 +37,12 @@ public final class MyGiftRecordPresenter extends PresenterDelegate implements My
             @Override
             public final void onResult(int code, Object data) {
                 GetUserPointsResponse response = (GetUserPointsResponse) data;
+                if (response == null) {
+                    if (code != 0) {
+                        MyGiftRecordPresenter.this.view.showPoints(code, 0L);
+                    }
+                    return;
+                }
                 MyGiftRecordPresenter.this.view.showPoints(code, response.iUserAvailablePoints);
             }
         });
