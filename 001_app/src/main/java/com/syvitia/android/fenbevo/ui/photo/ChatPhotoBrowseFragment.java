@@ -134,7 +134,7 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
         fromCollect = savedInstanceState.getBoolean("from_collect");
         // Looked up once here. The background loader uses this message's type to choose between a
         // one-item list and the chat's full image history.
-        chatMsg = CoreModuleHolder.getInstance().getChatModule().getChatMsgManager().getMsgByClientId(friendName, strClientMsgId);
+        chatMsg = CoreModuleHolder.getInstance().getChatModule().getChatMsgManager().getMsgByClientId(groupId != null ? groupId : friendName, strClientMsgId);
         // A non-null groupId alone marks a group chat. onSaveInstanceState writes the key only
         // when it is non-null, so the flag is rebuilt the same way after a restore.
         isGroup = groupId != null;
@@ -436,8 +436,9 @@ public class ChatPhotoBrowseFragment extends BaseFragment implements ViewPager.O
                 downloadText.setVisibility(View.VISIBLE);
                 downloadText.setText(R.string.profile_msg_downloading);
             }
-            // Unlike the download branch below, the state is not set to 1 here.
+            // As in the download branch below, the state is set to 1 here.
             // ChatPhotoBrowseFragment$5$1 sets it to 2 or 3 when the copy ends.
+            downloadStates[position] = 1;
             bolts.Task.callInBackground(new ChatPhotoBrowseFragment$5(this, Integer.valueOf(position)));
         } else {
             //显示加载状态
