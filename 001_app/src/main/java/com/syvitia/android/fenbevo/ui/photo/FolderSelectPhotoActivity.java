@@ -212,6 +212,7 @@ public class FolderSelectPhotoActivity extends BaseActivity implements View.OnCl
 				if (adapter.getItemCount() == 0) {
 					emptyView.setVisibility(View.VISIBLE);
 				} else {
+					emptyView.setVisibility(View.GONE);
 					// A selection kept in MediaPicker across a reload keeps the action bar
 					// visible.
 					if (MediaPicker.getInstance().getCount() > 0) {
@@ -333,6 +334,7 @@ public class FolderSelectPhotoActivity extends BaseActivity implements View.OnCl
 	
 	@Override
 	public void onSaveInstanceState(Bundle saveInstanceState) {
+		super.onSaveInstanceState(saveInstanceState);
 		// Same keys that onCreate reads back.
 		saveInstanceState.putString("extrs_title", title);
 		saveInstanceState.putInt("extrs_selectnumber", selectNumber);
@@ -356,7 +358,7 @@ public class FolderSelectPhotoActivity extends BaseActivity implements View.OnCl
 		intent.putExtra("extrs_title", title);
 		intent.putExtra("extrs_selectnumber", selectNumber);
 		intent.putExtra("extrs_url", url);
-		context.startActivityForResult(intent, 1);
+		context.startActivityForResult(intent, requestCode);
 	}
 
     public static PhotoSelectAdapter getAdapter(FolderSelectPhotoActivity owner) {
