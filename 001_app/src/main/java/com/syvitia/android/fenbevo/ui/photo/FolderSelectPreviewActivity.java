@@ -92,14 +92,14 @@ public class FolderSelectPreviewActivity extends BaseActivity implements ViewPag
     ImagePagerAdapter pagerAdapter;
 
     /**
-     * The result always comes back under request code 1.
+     * The result comes back under bigImageReqCode.
      */
     public static void start(Activity activity, int bigImageReqCode, String filePath,String title,int selectPosition) {
         Intent intent = new Intent(activity, FolderSelectPreviewActivity.class);
         intent.putExtra(EXTRS_FILEPATH,filePath);
         intent.putExtra(EXTRS_TITLE, title);
         intent.putExtra("extra_select_position",selectPosition);
-        activity.startActivityForResult(intent,1);
+        activity.startActivityForResult(intent,bigImageReqCode);
     }
 
     @Override
@@ -181,12 +181,14 @@ public class FolderSelectPreviewActivity extends BaseActivity implements ViewPag
     }
 
     /**
-     * An out-of-range index is ignored and the pager stays where it is, e.g. position 5 with 3
-     * images.
+     * An out-of-range index is ignored, the pager stays where it is and selectedPosition follows
+     * it, e.g. position 5 with 3 images.
      */
     final void showSelectedItem() {
         if(selectedPosition<imageList.size()) {
             viewPager.setCurrentItem(selectedPosition);
+        } else {
+            selectedPosition=viewPager.getCurrentItem();
         }
     }
 
@@ -196,6 +198,10 @@ public class FolderSelectPreviewActivity extends BaseActivity implements ViewPag
         // Control still falls into the switch after this; the back id matches no case there.
         if(v.getId()== R.id.rl_title_bar_back) {
             finishWithResult();
+        }
+
+        if(selectedPosition<0 || selectedPosition>=imageList.size()) {
+            return;
         }
 
         switch (v.getId())
