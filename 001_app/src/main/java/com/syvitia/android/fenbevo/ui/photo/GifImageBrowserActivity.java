@@ -46,11 +46,11 @@ public class GifImageBrowserActivity extends BaseSkinActivity {
     }
 
     /**
-     * Prefers the saved state and falls back to the launch extras only when there is none. Keys
-     * must match those written by launch and onSaveInstanceState.
+     * Prefers the saved state and falls back to the launch extras when there is none or it holds
+     * no image URI key. Keys must match those written by launch and onSaveInstanceState.
      */
     public final void readArguments(Bundle savedInstanceState) {
-        if (null == savedInstanceState) {
+        if (null == savedInstanceState || !savedInstanceState.containsKey("image_uri")) {
             savedInstanceState = getIntent().getExtras();
         }
         minHeight = savedInstanceState.getInt("min_height");
@@ -95,6 +95,7 @@ public class GifImageBrowserActivity extends BaseSkinActivity {
     public void onSaveInstanceState(final Bundle outState, final PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         outState.putString("image_uri", imageUri);
+        outState.putString("image_thrumburi", thumbUri);
         outState.putInt("min_width", minWidth);
         outState.putInt("min_height", minHeight);
     }
