@@ -505,7 +505,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
      * 保存图片到相册
      */
     private void saveImageToGallery() {
-        if (currentIndex < 0 || currentIndex > imageUrls.length) {
+        if (imageUrls == null || currentIndex < 0 || currentIndex > imageUrls.length) {
             ToastUtil.showResId(R.string.photo_msg_save_fail);
             return;
         }
@@ -695,6 +695,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
             h = w * imageHeight / imageWidth;
         }
         if (w > 1024) {
+            h = h * 1024 / w;
             w = 1024;
         }
 
@@ -740,7 +741,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                 // A thumbnail only counts if it is strictly smaller than the source file.
                 // Otherwise the task returns false and savedPaths keeps the earlier value.
                 if (sizeSave >= sizeOrg) { // 缩略图比原图大，放弃缩略图
-                    FileUtils.copyFileByPath(info.saveFilePath, info.orgFilePath);
+                    new File(info.saveFilePath).delete();
                     return false;
                 }
 
@@ -1137,7 +1138,7 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                 // The menu opens once the page's big image or original is loaded, or when a
                 // thumbnail URL exists. With no thumbnail array and nothing loaded, the tap does
                 // nothing.
-                if (loadedFlags[currentIndex] == 3 || downloadStates[currentIndex] == 3) {
+                if (loadedFlags != null && (loadedFlags[currentIndex] == 3 || downloadStates[currentIndex] == 3)) {
                     showActionMenu();
                 } else {
                     if (minUrls != null) {
@@ -1225,9 +1226,9 @@ public class PhotoBrowserFragment extends BaseFragment implements ViewPager.OnPa
                                     }
                                 } else {
                                     downloadStates[position] = 2;
-                                    downOriginalView.setVisibility(View.VISIBLE);
-                                    downOriginalView.setText(R.string.chat_photo_btn_fullimage);
                                     if (position == currentIndex) {
+                                        downOriginalView.setVisibility(View.VISIBLE);
+                                        downOriginalView.setText(R.string.chat_photo_btn_fullimage);
                                         ToastUtil.showResId(R.string.down_big_picture_failure);
                                     }
                                 }
