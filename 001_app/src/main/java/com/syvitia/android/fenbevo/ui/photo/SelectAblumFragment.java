@@ -89,11 +89,11 @@ public class SelectAblumFragment extends BaseFragment implements View.OnClickLis
         return new AlbumPresenterImpl(new AlbumPresenter.AlbumLoadCallback() {
             @Override
             public void onAlbumsLoaded(boolean failed, List<SelectAlbumBean> albums) {
-            	if (!failed) {
+            	if (!failed && !albums.isEmpty()) {
 					// This appends rather than replaces, so every reload path clears albumList
 					// first, as onActivityResult does. Otherwise albums would be listed twice.
 					albumList.addAll(albums);
-					// A successful load must deliver at least one album. The first one feeds the
+					// Only a load with at least one album gets here. The first one feeds the
 					// header grid, and its content key is kept for previews and adapter setup.
 					List<MediaItem> list = albumList.get(0).imageList;
 					firstAlbumContent = albumList.get(0).content;
@@ -291,6 +291,7 @@ public class SelectAblumFragment extends BaseFragment implements View.OnClickLis
         updateSelectionState();
 
         loadingView.setVisibility(View.VISIBLE);
+        albumList.clear();
         ((AlbumPresenter) getPresenter()).loadAlbums(getSafeActivity(), true);
 
         return rootView;
