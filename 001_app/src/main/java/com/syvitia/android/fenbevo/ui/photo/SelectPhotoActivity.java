@@ -79,7 +79,7 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
                 if (destroyed) {
                     return;
                 }
-                if (!loadFailed) {
+                if (!loadFailed && !albums.isEmpty()) {
                     albumList.addAll(albums);
                     // A stored album index past the end of the freshly loaded list falls back to
                     // the first album.
@@ -232,7 +232,7 @@ public class SelectPhotoActivity extends BaseActivity implements View.OnClickLis
      */
     public static void startFromFragment(Fragment fragment, int requestCode, boolean selectCache, boolean showcamera, int selectCount, String albumName, int albumPosition, int photoPosition, boolean isShowQualityType, int qualityType) {
         Intent intent = new Intent(fragment.getActivity(), SelectPhotoActivity.class);
-        intent.putExtra("extrs_is_selectcache", true);
+        intent.putExtra("extrs_is_selectcache", selectCache);
         intent.putExtra("extrs_is_show_camera", showcamera);
         intent.putExtra("extrs_max_SelecteNumber", selectCount);
         intent.putExtra("extrs_album_name", albumName);
