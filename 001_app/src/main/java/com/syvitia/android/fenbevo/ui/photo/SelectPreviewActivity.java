@@ -101,7 +101,7 @@ public class SelectPreviewActivity extends BaseActivity implements ViewPager.OnP
     public static void launchList(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, SelectPreviewActivity.class);
         intent.putExtra("extra_select_list", true);
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public static void launchListFromFragment(Fragment activity, int requestCode) {
@@ -122,7 +122,7 @@ public class SelectPreviewActivity extends BaseActivity implements ViewPager.OnP
 
     public static void launchAlbumFromFragment(Fragment activity, int requestCode, String name, int albumIndex, int position) {
         Intent intent = new Intent(activity.getActivity(), SelectPreviewActivity.class);
-        intent.putExtra("extra_select_album", 0);
+        intent.putExtra("extra_select_album", albumIndex);
         intent.putExtra("extra_select_position", position);
         intent.putExtra("extra_album_name", name);
         intent.putExtra("extra_select_list", false);
