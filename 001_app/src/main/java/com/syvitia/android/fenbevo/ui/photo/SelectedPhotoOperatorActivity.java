@@ -71,7 +71,7 @@ public class SelectedPhotoOperatorActivity extends BaseActivity implements ViewP
     public static void launch(Activity activity, int index, int requestCode, boolean hideDelete) {
         Intent intent = new Intent();
         intent.putExtra("extra_photo_index", index);
-        intent.putExtra("extra_is_hide_del", false);
+        intent.putExtra("extra_is_hide_del", hideDelete);
         intent.setClass(activity, SelectedPhotoOperatorActivity.class);
         activity.startActivityForResult(intent, requestCode);
     }
