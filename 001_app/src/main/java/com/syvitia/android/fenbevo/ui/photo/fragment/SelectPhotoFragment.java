@@ -329,7 +329,8 @@ public class SelectPhotoFragment extends BaseFragment implements View.OnClickLis
                         return;
                     SelectAlbumBean selectAlbumBean = presenter3.getSelectAlbum();
 
-                    for (int i = 0; i < selectAlbumBean.imageList.size(); i++) {
+                    for (int i = 0; selectAlbumBean != null && selectAlbumBean.imageList != null
+                            && i < selectAlbumBean.imageList.size(); i++) {
                         PhotoItem pi = selectAlbumBean.imageList.get(i);
                         if (pi == null)
                             continue;
