@@ -76,6 +76,7 @@ public final class AlbumPresenterImpl extends PresenterDelegate implements Album
                         manager.albumList.clear();
                         manager.albumMap.clear();
                         manager.selectedPaths.clear();
+                        manager.selectedAlbum = null;
                         // Thumbnail rows map an image id, as a string, to its thumbnail path. The
                         // lookup by image _id happens below.
                         final String[] columns = {MediaStore.Images.Thumbnails._ID, MediaStore.Images.Thumbnails.IMAGE_ID, MediaStore.Images.Thumbnails.DATA};
