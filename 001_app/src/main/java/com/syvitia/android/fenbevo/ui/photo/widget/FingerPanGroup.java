@@ -147,6 +147,9 @@ public class FingerPanGroup extends LinearLayout {
             case MotionEvent.ACTION_UP:        // 抬起
                 handleRelease();
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                animateBack();
+                break;
         }
         return true;
     }
