@@ -53,7 +53,7 @@ public class GameTagFilterActivity extends BaseActivity implements AdapterView.O
         activity.startActivityForResult(
                 new Intent(activity, GameTagFilterActivity.class)
                         .putExtra("username", username)
-                        .putExtra("selected_tag_id", selectId), 0x102);
+                        .putExtra("selected_tag_id", selectId), requestCode);
     }
 
     @Override
