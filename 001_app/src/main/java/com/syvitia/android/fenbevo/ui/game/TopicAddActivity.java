@@ -243,8 +243,8 @@ public class TopicAddActivity extends BaseSkinActivity<TopicSetView> {
     }
 
     /**
-     * Title, text and cover are restored only in edit mode, meaning the topic id is present and
-     * not "0". Otherwise topicId stays "0".
+     * Title, text and cover are restored in edit mode, meaning the topic id is present and not
+     * "0". A saved cover is restored for a new topic too. Otherwise topicId stays "0".
      */
     public final void restoreData(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
@@ -263,9 +263,9 @@ public class TopicAddActivity extends BaseSkinActivity<TopicSetView> {
                 topicId = tempTopicId;
                 titleEdit.setText(savedInstanceState.getString("extras_title"));
                 contentEdit.setText(savedInstanceState.getString("extras_desc"));
-                imgPath = savedInstanceState.getString("extras_coverUrl");
-                loadCoverImage();
             }
+            imgPath = savedInstanceState.getString("extras_coverUrl");
+            loadCoverImage();
         }
     }
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,6 +88,26 @@ public class TopicAddActivityTest {
                 shadowOf(tab).getNextStartedActivity()).setup().get();
         edit.findViewById(R.id.title_bar_right_txt_btn).performClick();
         AccountScreens.idleUntil("the edited topic", edit::isFinishing);
+    }
+
+    @Test
+    public void aNewTopicKeepsItsPickedCoverWhenTheScreenIsRecreated() {
+        Application context = RuntimeEnvironment.getApplication();
+        AccountScreens.startCore(context);
+        ToastUtil.setContext(context);
+        app.parse.util.ToastUtil.setContext(context);
+
+        Activity tab = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicAddActivity.startWithGame(tab, 31L, "Castle Clash");
+        ActivityController<TopicAddActivity> controller = Robolectric.buildActivity(TopicAddActivity.class,
+                shadowOf(tab).getNextStartedActivity()).setup();
+        // the cropped cover comes back from the crop screen, then the screen is rotated
+        controller.get().onActivityResult(3, Activity.RESULT_OK,
+                new Intent().putExtra("key_return_bmp_path", "/sdcard/covers/siege.jpg"));
+        controller.recreate();
+        TopicAddActivity screen = controller.get();
+        assertEquals("/sdcard/covers/siege.jpg", screen.imgPath);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_show_photo).getVisibility());
     }
 
     private static TopicAddActivity open() {
