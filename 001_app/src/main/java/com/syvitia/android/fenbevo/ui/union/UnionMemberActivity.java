@@ -419,6 +419,7 @@ public class UnionMemberActivity extends BaseActivity<UnionManageView> implement
                     showWaitingDialog(true);
                     List<SearchBean> list1 = memberAdapter.getItems();
                     if (list1 == null || list1.size() == 0) {
+                        showWaitingDialog(false);
                         break;
                     }
                     StringBuilder sb = new StringBuilder();
@@ -821,7 +822,7 @@ public class UnionMemberActivity extends BaseActivity<UnionManageView> implement
                     // after removing from the same list would throw
                     // ConcurrentModificationException. Only the first bean whose user name equals
                     // the contact is handled.
-                    if (friend.getUserName().equals(contact.userName)) {
+                    if (contact.userName.equals(friend.getUserName())) {
                         friend.isSelected = true;
                         if (isFilterMembers)
                             members.remove(friend);//remove the friend
@@ -865,7 +866,7 @@ public class UnionMemberActivity extends BaseActivity<UnionManageView> implement
                 for (SearchBean friend : list) {
                     // Same as in onLoadMembers: removing the matched bean and breaking at once
                     // keeps the for-each from continuing over a modified list.
-                    if (friend.getUserName().equals(contact.userName)) {
+                    if (contact.userName.equals(friend.getUserName())) {
                         friend.isSelected = true;
                         if (isFilterMembers)
                             list.remove(friend);//remove the friend
