@@ -276,14 +276,17 @@ public final class GameRoomMemberPresenterImpl extends BasePresenter implements 
     }
 
     /**
-     * Expects both the target member and the current user to be found in this room. Both are
-     * dereferenced to fill the request.
+     * Sends nothing unless both the target member and the current user are found in this room,
+     * as both fill the request.
      */
     @Override
     public final void sendGameInvite() {
         final GameRoomMemberInfo member = findMemberInfo();
         String currentUserName = ImCore.getInstance().getAccountModule().getCurrentUser().getUserName();
         final GameRoomMemberInfo currentMember = ImCore.getInstance().getGameRoomModule().getRoomMemberByName(roomId, currentUserName);
+        if (member == null || currentMember == null) {
+            return;
+        }
         GameRoomModule module = ImCore.getInstance().getGameRoomModule();
         // The server error code is handed straight to the view.
         ResultListener listener = new ResultListener(getModule()) {
