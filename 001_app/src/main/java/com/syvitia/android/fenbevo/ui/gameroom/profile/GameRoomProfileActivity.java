@@ -423,7 +423,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                 Calendar curCal = Calendar.getInstance();
                 curCal.setTimeInMillis(curTime);
                 // 上次签到不在今天时显示红点
-                if(signCal.before(curCal) && (signCal.get(Calendar.DAY_OF_YEAR) != curCal.get(Calendar.DAY_OF_YEAR))) {
+                if(signCal.before(curCal) && (signCal.get(Calendar.DAY_OF_YEAR) != curCal.get(Calendar.DAY_OF_YEAR) || signCal.get(Calendar.YEAR) != curCal.get(Calendar.YEAR))) {
                     b = true;
                 }
 
@@ -1078,8 +1078,8 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
             Calendar curCal = Calendar.getInstance();
             curCal.setTimeInMillis(curTime);
             // This repeats the day test from initSignData in negated form: the dot is hidden when
-            // the last sign is not earlier than now or is on the same DAY_OF_YEAR.
-            if (!(signCal.before(curCal) && signCal.get(Calendar.DAY_OF_YEAR) != curCal.get(Calendar.DAY_OF_YEAR))) {
+            // the last sign is not earlier than now or is on the same DAY_OF_YEAR of the same YEAR.
+            if (!(signCal.before(curCal) && (signCal.get(Calendar.DAY_OF_YEAR) != curCal.get(Calendar.DAY_OF_YEAR) || signCal.get(Calendar.YEAR) != curCal.get(Calendar.YEAR)))) {
                 signDravavik.setVisibility(View.GONE);
                 signDravavikSub.setVisibility(View.GONE);
             } else {
