@@ -933,10 +933,10 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
                 // 日期不同, 显示小红点
                 boolean showFlag = false;
                 // The dot shows only when the last sign is strictly earlier than now and falls on
-                // a different DAY_OF_YEAR. A sign earlier today, or a sign time later than now,
+                // a different DAY_OF_YEAR or YEAR. A sign earlier today, or a sign time later than now,
                 // keeps the dot hidden.
                 if (calLast.before(calCurrent)) {      // 签到日期早于当前日期
-                    if (calLast.get(Calendar.DAY_OF_YEAR) != calCurrent.get(Calendar.DAY_OF_YEAR)) {  // 签到与当前时间不在同一天
+                    if (calLast.get(Calendar.DAY_OF_YEAR) != calCurrent.get(Calendar.DAY_OF_YEAR) || calLast.get(Calendar.YEAR) != calCurrent.get(Calendar.YEAR)) {  // 签到与当前时间不在同一天
                         showFlag = true;
                     }
                 }
@@ -1538,7 +1538,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
 
             boolean showFlag = false;
             if (calLast.before(calCurrent)) {      // 签到日期早于当前日期
-                if (calLast.get(Calendar.DAY_OF_YEAR) != calCurrent.get(Calendar.DAY_OF_YEAR)) {  // 签到与当前时间不在同一天
+                if (calLast.get(Calendar.DAY_OF_YEAR) != calCurrent.get(Calendar.DAY_OF_YEAR) || calLast.get(Calendar.YEAR) != calCurrent.get(Calendar.YEAR)) {  // 签到与当前时间不在同一天
                     showFlag = true;
                 }
             }
