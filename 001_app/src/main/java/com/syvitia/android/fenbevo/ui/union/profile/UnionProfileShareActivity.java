@@ -172,6 +172,11 @@ public class UnionProfileShareActivity extends BaseActivity{
                         // The QR image is rendered to a file and uploaded first. The Facebook
                         // share runs only when onUploadResult reports this upload.
                         final String qrcodePicPath = generateQrCodeFile();
+                        if (TextUtils.isEmpty(qrcodePicPath)) {
+                            showWaitingDialog(false);
+                            ToastUtil.showText(getString(R.string.common_txt_serviceerror));
+                            break;
+                        }
 
                         // Kept so onUploadResult can ignore upload results that belong to other
                         // requests.
@@ -192,16 +197,13 @@ public class UnionProfileShareActivity extends BaseActivity{
         cancelButton.setOnClickListener(onClickListener);
         backgroundView.setOnClickListener(onClickListener);
 
-        // Extras are read only on first creation. After a recreation with saved state, the fields
-        // stay at their initial values (unionId 0, strings null).
-        if (savedInstanceState == null) {
-            Intent intent = getIntent();
-            if (null != intent) {
-                unionName = intent.getStringExtra("unionName");
-                unionId = intent.getLongExtra("unionId", 0l);
-                unionUserName = intent.getStringExtra("unionUserName");
-                unionHeadUrl = intent.getStringExtra("unionHeadUrl");
-            }
+        // Extras are read on every creation; the intent is kept when the activity is recreated.
+        Intent intent = getIntent();
+        if (null != intent) {
+            unionName = intent.getStringExtra("unionName");
+            unionId = intent.getLongExtra("unionId", 0l);
+            unionUserName = intent.getStringExtra("unionUserName");
+            unionHeadUrl = intent.getStringExtra("unionHeadUrl");
         }
         bindModel(CoreModuleHolder.getInstance().getAccountModule(), new GroupCallbackAdapter(){
             @Override
@@ -237,7 +239,8 @@ public class UnionProfileShareActivity extends BaseActivity{
                             fbLoginButton.performClick();
                         }
                     } catch (Exception e) {
-
+                        showWaitingDialog(false);
+                        ToastUtil.showText(getString(R.string.common_txt_serviceerror));
                     }
                 }
             }
@@ -254,7 +257,7 @@ public class UnionProfileShareActivity extends BaseActivity{
      * 生成二维码 临时文件
      */
     String generateQrCodeFile() {
-        // Stays "" when anything below throws, and that value is returned as the path.
+        // Stays "" when anything below throws, and then no upload is requested.
         String picFilePath = "";
         try {
             // Passing the decor view as parent with attachToRoot false lets the root's layout
