@@ -734,7 +734,7 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
                         view.onMedalWorn(info);
                     }
                 } else {
-                    ToastUtil.showTextRes(ret);
+                    ErrorMessages.showErrorToast(ret);
                 }
             }
         });
