@@ -227,10 +227,12 @@ public class GCMDialogActivity extends BaseActivity implements OnClickListener{
 						}
 					}else if(ChatIdUtil.isUnionId(unionName)) {
 						UnionMemberInfo profile = ImCore.getInstance().getUnionModule().getUnionMemberInfo(id,username);
-						info.userName = profile.getUserName();
-						info.nickName = profile.getNickName();
-						info.sex = profile.getSex();
-						info.avatar = ImageUrlHelper.getUnionMemberSmallHeadUrl(profile);
+						if(profile!=null) {
+							info.userName = profile.getUserName();
+							info.nickName = profile.getNickName();
+							info.sex = profile.getSex();
+							info.avatar = ImageUrlHelper.getUnionMemberSmallHeadUrl(profile);
+						}
 					}
 
 					// Sex 1 picks the male placeholder, 2 the female one, anything else the
@@ -326,7 +328,7 @@ public class GCMDialogActivity extends BaseActivity implements OnClickListener{
 
 						PackageManager pManager = ctx.getPackageManager();
 						List<ResolveInfo> apps = pManager.queryIntentActivities(resolveIntent, 0);
-						ResolveInfo ri = apps.iterator().next();
+						ResolveInfo ri = apps.isEmpty() ? null : apps.iterator().next();
 						if (ri != null) {
 							String pckName = ri.activityInfo.packageName;
 							String className = ri.activityInfo.name;
