@@ -194,15 +194,17 @@ public class NewsCommentBottomFragment extends BaseFragment implements View.OnCl
                         // 输入框
                         if (panelEnabled) {
                             showCommentBar(false);
+                            event.setAction(MotionEvent.ACTION_CANCEL);
                         }
                     } else {
                         // 输入框
                         openInput();
+                        event.setAction(MotionEvent.ACTION_CANCEL);
                     }
 
                 }
-                // Returning false lets the view's own touch handling, including its click
-                // listener, still run after this.
+                // A handled release reaches the view as a cancel, so its click listener does not
+                // run again after this.
                 return false;
             }
         });
