@@ -221,13 +221,13 @@ public class NewsGameCenterFragment extends BaseFragment {
     }
     
     /**
-     * Shows the waiting dialog first, then reloads only if checkLogin(true) passes. Every call
+     * Shows the waiting dialog and reloads only if checkLogin(true) passes. Every call
      * with needLoad set starts a new reload.
      */
     public final void loadIfNeeded(){
         if (needLoad){
-            showWaitingDialog(true);
             if (checkLogin(true)){
+                showWaitingDialog(true);
                 ((InformationListView)getPresenter()).loadInformationList(belongId, moduleId, true);
             }
         }
