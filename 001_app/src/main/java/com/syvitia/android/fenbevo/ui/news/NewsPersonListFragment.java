@@ -252,8 +252,8 @@ public class NewsPersonListFragment extends BaseFragment {
 
     private void loadData() {
         if (needInit) {
-            showWaitingDialog(true);
             if (checkLogin(true)) {
+                showWaitingDialog(true);
                 ((MentionView) getPresenter()).loadMentions(moduleFlag, mentionType, pageMaxSeq, true);
             }
         }
