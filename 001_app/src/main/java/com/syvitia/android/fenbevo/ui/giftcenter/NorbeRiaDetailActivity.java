@@ -164,7 +164,17 @@ public class NorbeRiaDetailActivity extends BaseSkinActivity<GiftDetailPresenter
 
 
         shareRemindStub = findViewById(R.id.layout_gift_share_remind);
-        shareRemindStub.setOnClickListener(this);
+        shareRemindStub.setOnInflateListener(new ViewStub.OnInflateListener() {
+            @Override
+            public void onInflate(ViewStub stub, View inflated) {
+                inflated.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        NorbeRiaDetailActivity.this.onClick(shareRemindStub);
+                    }
+                });
+            }
+        });
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) shareRemindStub.getLayoutParams();
         // The reminder is placed below the status bar height plus 40 dp.
         params.setMargins(0, StatusBarUtil.getStatusBarViewHeight(this) + DisplayUtils.dpToPx(40), 0, 0);
