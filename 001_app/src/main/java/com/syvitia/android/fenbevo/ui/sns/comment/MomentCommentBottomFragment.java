@@ -259,6 +259,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
     }
 
     public void hide() {
+        shouldShow = false;
         rootView.setVisibility(View.GONE);
     }
 
@@ -418,6 +419,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
     }
 
     public void show() {
+        shouldShow = true;
         rootView.setVisibility(View.VISIBLE);
     }
 
