@@ -389,10 +389,12 @@ public class AskCommentBottomFragment extends Fragment implements View.OnClickLi
     }
     
     public final void show() {
+        showInitially = true;
         rootView.setVisibility(View.VISIBLE);
     }
     
     public final void hide() {
+        showInitially = false;
         rootView.setVisibility(View.GONE);
     }
     
