@@ -185,6 +185,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 	final void requestPasswordReset(){
 		if (DeviceUtil.getNetworkType2(this) == 0) {
 			ToastUtil.showToastWithDuration(R.string.notice_tip_txt_network, 1);
+			sending = false;
 			return;
 		} else {
 			if (!CoreModuleHolder.getInstance().getSocketConnectModule().isConnected()) {
