@@ -121,6 +121,7 @@ public class ForgetPwdSuccessActivity extends BaseActivity implements View.OnCli
 	final void requestResend(){
 		if (DeviceUtil.getNetworkType2(ForgetPwdSuccessActivity.this) == 0) {
 			ToastUtil.showToastWithDuration(R.string.notice_tip_txt_network, 1);
+			sending = false;
 			return;
 		} else {
 			if (!CoreModuleHolder.getInstance().getSocketConnectModule().isConnected()) {
