@@ -17,7 +17,7 @@ final class ShowPasswordListener implements CompoundButton.OnCheckedChangeListen
         // the button is not pressed then.
         if (compoundButton.isPressed()) {
             if (pressed) {
-                activity.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 activity.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
