@@ -22,7 +22,7 @@ public class PasswordVisibilityListener implements CompoundButton.OnCheckedChang
         }
 
         if (isChecked) {
-            RegistActivity.getPwdEdit(activity).setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            RegistActivity.getPwdEdit(activity).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             RegistActivity.getPwdEdit(activity).setInputType(InputType.TYPE_CLASS_TEXT |
                     InputType.TYPE_TEXT_VARIATION_PASSWORD);
