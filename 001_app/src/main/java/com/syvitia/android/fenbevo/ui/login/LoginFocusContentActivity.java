@@ -194,10 +194,10 @@ public class LoginFocusContentActivity extends BaseActivity<FocusContentPresente
                 for (int i = 0; i < selectedGamerIds.size(); i++) {
                     String userId = selectedGamerIds.get(i);
                     if (!TextUtils.isEmpty(userId)) {
-                        builder.append(userId);
-                        if (selectedGamerIds.size() - 1 != i) {
+                        if (builder.length() > 0) {
                             builder.append(",");
                         }
+                        builder.append(userId);
                     }
                 }
                 SelectionPrefs.saveGamerIds(builder.toString());
