@@ -796,7 +796,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                 /**
                                  * Fetches an OAuth access token for the signed-in Google account.
                                  *
-                                 * @return The access token, or null if it could not be fetched.
+                                 * @return The access token, or null while the user's consent is pending.
                                  */
                                 private String fetchServerAuthToken() throws Exception {
                                     // The id token is stored in the field so the socket callback
@@ -804,16 +804,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                     googleIdToken = account.getIdToken();
                                     String scope = null;
                                     String emailAddress = account.getEmail();
+                                    googleAccessToken = null;
                                     try {
                                         scope = "oauth2:profile email";
                                         googleAccessToken = GoogleAuthUtil.getToken(getApplicationContext(), emailAddress, scope);
                                     } catch (IOException transientEx) {
                                         // network or server error
+                                        throw transientEx;
                                     } catch (UserRecoverableAuthException e) {
                                         // the user has to grant access first
                                         startActivityForResult(e.getIntent(), 55664);
                                     } catch (GoogleAuthException authEx) {
                                         // unrecoverable failure
+                                        throw authEx;
                                     }
 
                                     return googleAccessToken;
@@ -823,8 +826,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                 @Override
                                 public Object then(Task<String> task) throws Exception {
                                     // The server login starts only when an access token is set. An
-                                    // IO or auth failure leaves it untouched.
-                                    if (googleAccessToken != null) {
+                                    // IO or auth failure shows an error; a pending consent waits.
+                                    if (task.isFaulted()) {
+                                        showWaitingDialog(false);
+                                        loginPending = false;
+                                        ToastUtil.showToast(R.string.err_txt_sys);
+                                    } else if (googleAccessToken != null) {
                                         authWithGoogle(googleIdToken, googleAccessToken);
                                     }
                                     return null;
@@ -833,6 +840,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 } else {
                     Auth.GoogleSignInApi.signOut(googleApiClient);
                 }
+            } else if (requestCode == 55664) {
+                startGoogleSignIn();
             } else {// facebook
                 // Every other request code goes to the Facebook SDK, which delivers the result to
                 // facebookCallback.
