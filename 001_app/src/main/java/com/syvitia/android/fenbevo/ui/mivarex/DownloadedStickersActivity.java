@@ -253,7 +253,7 @@ public class DownloadedStickersActivity extends BaseActivity {
 						sticker.setState(5);
 						
 						// move the item to the end of the list
-						if (index>= stickerAdapter.stickers.size()) {
+						if (index < stickerAdapter.stickers.size() - 1) {
 							StickerDetailInfo item = stickerAdapter.removeStickerAt(index);
 							stickerAdapter.addSticker(item);
 						}
