@@ -163,7 +163,10 @@ public class GameManageApplyActivity extends BaseSkinActivity<GameDetailView> im
             }
             setEmptyViewVisible(false);
         } else {
-            setEmptyViewVisible(true);
+            if (nextCursor == 0) {
+                memberAdapter.clear();
+            }
+            setEmptyViewVisible(memberAdapter.getItemCount() == 0);
         }
         // A cursor beyond the current one means more pages can be loaded
         hasMore = false;
