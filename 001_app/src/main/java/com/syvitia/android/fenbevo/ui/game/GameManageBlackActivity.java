@@ -192,8 +192,12 @@ public class GameManageBlackActivity extends BaseSkinActivity<CommunityBlackList
                 }
                 setEmptyViewVisible(false);
             } else {
-                // A null or empty page shows the empty view, whichever page was requested.
-                setEmptyViewVisible(true);
+                // A null or empty first page clears the list; the empty view shows only when the
+                // list is empty.
+                if (mPageCursor == 0) {
+                    blackListAdapter.clear();
+                }
+                setEmptyViewVisible(blackListAdapter.getItemCount() == 0);
             }
             // More pages exist only if the returned offset moved forward. For example, cursor 0
             // with newOffset 20 gives hasMore true and cursor 20; a later newOffset of 20 gives
