@@ -53,8 +53,10 @@ public final class CollectionMsgModule$13 extends IdentityCallback<ModCollection
             String content = builder.length() > 0 ? builder.replace(builder.length() - 1, builder.length(), "").toString() : "";
 
             CollectionBean collectionBean = module.getCollectionBean(collectionId );
-            collectionBean.setTagContent(content);
-            module.core.getSystemModule().sysModule.getDaoSet().collectionBeanDao.update(collectionBean);
+            if (collectionBean != null) {
+                collectionBean.setTagContent(content);
+                module.core.getSystemModule().sysModule.getDaoSet().collectionBeanDao.update(collectionBean);
+            }
         }
         super.onResponse(i, s, j, data);
     }
