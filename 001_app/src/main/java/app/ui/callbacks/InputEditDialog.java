@@ -302,7 +302,7 @@ public class InputEditDialog extends Dialog implements View.OnClickListener, Ski
         // -1 hides the counter and clears every input filter.
         if (this.config.maxLength == -1) {
             charCountView.setVisibility(View.GONE);
-            editText.setFilters(null);
+            editText.setFilters(new InputFilter[0]);
         } else {
             // With over-long initial text no filter is set. The user can edit freely and the
             // counter shows the overflow, for example 35/30.
