@@ -392,6 +392,9 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
         showWaiting(false);
         for (Long id : collectIdList) {
             int pos = adapter.indexOfCollection(id);
+            if (pos == -1) {
+                continue;
+            }
             adapter.notifyRemoved(pos);
             adapter.getItems().remove(pos);
         }
@@ -405,8 +408,10 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
     public void onCollectDeleted(long nCollectionId) {
         showWaiting(false);
         int nPos = adapter.indexOfCollection(nCollectionId);
-        adapter.notifyRemoved(nPos);
-        adapter.getItems().remove(nPos);
+        if (nPos != -1) {
+            adapter.notifyRemoved(nPos);
+            adapter.getItems().remove(nPos);
+        }
         updateEmptyState();
     }
 
