@@ -153,8 +153,10 @@ public class CollectionActivity extends BaseActivity<CollectionListView> impleme
                 // The item is looked up by id, because positions may have changed since the
                 // request was made.
                 int index = adapter.indexOfId(collectionId);
-                adapter.notifyItemRemoved(index);
-                adapter.getItems().remove(index);
+                if (index != -1) {
+                    adapter.notifyItemRemoved(index);
+                    adapter.getItems().remove(index);
+                }
             }
 
             @Override
@@ -190,6 +192,9 @@ public class CollectionActivity extends BaseActivity<CollectionListView> impleme
                 // cannot shift the positions used here.
                 for (Long iCollectionId : ids) {
                     int index = adapter.indexOfId(iCollectionId);
+                    if (index == -1) {
+                        continue;
+                    }
                     adapter.notifyItemRemoved(index);
                     adapter.getItems().remove(index);
                 }
