@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
+import com.syvitia.im.core.dao.model.MeltaVikGiftInfo;
 import com.syvitia.imageshow.ImageShow;
 
 import java.util.ArrayList;
@@ -13,9 +14,11 @@ import app.resources.strings.CoreProvider;
 
 public class GiftImageTask implements Callable<Bitmap> {
     private final GiftDetailPresenterImpl presenter;
+    private final MeltaVikGiftInfo currentGift;
 
     public GiftImageTask(GiftDetailPresenterImpl presenter) {
         this.presenter = presenter;
+        this.currentGift = presenter.currentGift;
     }
 
     @Override
@@ -24,17 +27,17 @@ public class GiftImageTask implements Callable<Bitmap> {
         presenter.giftInfos = null;
         // Fetched only when getIPointsSpent is 0, getILeftMeldeLorNum is 0 and getILeftGiftCount is
         // positive.
-        if (presenter.currentGift.getIPointsSpent() == 0
-                && presenter.currentGift.getILeftMeldeLorNum() == 0
-                && presenter.currentGift.getILeftGiftCount() > 0) {
-            presenter.giftInfos = CoreProvider.getInstance().getMeltaVikModule().parseLeftGifts(presenter.currentGift);
+        if (currentGift.getIPointsSpent() == 0
+                && currentGift.getILeftMeldeLorNum() == 0
+                && currentGift.getILeftGiftCount() > 0) {
+            presenter.giftInfos = CoreProvider.getInstance().getMeltaVikModule().parseLeftGifts(currentGift);
         }
 
         // images
         presenter.imageUrls = new ArrayList<>();
-        if (!TextUtils.isEmpty(presenter.currentGift.getPtGameImgList())) {
+        if (!TextUtils.isEmpty(currentGift.getPtGameImgList())) {
             // If getPtGameImgList is empty, imageUrls stays an empty list.
-            presenter.imageUrls = CoreProvider.getInstance().getMeltaVikModule().splitGameImages(presenter.currentGift);
+            presenter.imageUrls = CoreProvider.getInstance().getMeltaVikModule().splitGameImages(currentGift);
             if (presenter.imageUrls.size() > 0) {
                 Context appCtx = presenter.appContext();
                 // Only the first URL is decoded, to decide the orientation of all images.
