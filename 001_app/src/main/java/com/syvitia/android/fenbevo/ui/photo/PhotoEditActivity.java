@@ -242,6 +242,7 @@ public class PhotoEditActivity extends BaseActivity {
                         @Override
                         public void onPostResult(String result) {
                             if(TextUtils.isEmpty(result)) {
+                                showWaitingDialog(false);
                                 ToastUtil.show(R.string.photo_msg_save_fail);
                             } else {
                                 // The result is set only after the media scanner has finished with
@@ -602,7 +603,7 @@ public class PhotoEditActivity extends BaseActivity {
                         }
                         break;
                     }
-                    if (lastPath.cacheBitmap != null || lastPath.path != null) {
+                    if (lastPath.cacheBitmap != null || lastPath.path != null || lastPath.drawText != null) {
                         break;
                     }
                 }
@@ -987,12 +988,18 @@ public class PhotoEditActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        drawBoard.srcBitmap.recycle();
+        if (drawBoard.srcBitmap != null) {
+            drawBoard.srcBitmap.recycle();
+        }
         if (drawBoard.eraserBitmap != null) {
             drawBoard.eraserBitmap.recycle();
         }
-        drawBoard.maskBitmap.recycle();
-        drawBoard.resultBitmap.recycle();
+        if (drawBoard.maskBitmap != null) {
+            drawBoard.maskBitmap.recycle();
+        }
+        if (drawBoard.resultBitmap != null) {
+            drawBoard.resultBitmap.recycle();
+        }
         for (int i = 0; i < drawBoard.mosaicCache.size(); i++) {
             drawBoard.mosaicCache.get(drawBoard.mosaicCache.keyAt(i)).recycle();
         }
