@@ -107,7 +107,7 @@ public class SelectPreviewActivity extends BaseActivity implements ViewPager.OnP
     public static void launchListFromFragment(Fragment activity, int requestCode) {
         Intent intent = new Intent(activity.getActivity(), SelectPreviewActivity.class);
         intent.putExtra("extra_select_list", true);
-        activity.startActivityForResult(intent, 199);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public static void launchAlbum(Activity activity, int requestCode, String name, int albumIndex, int position, boolean canSelectMulti) {
@@ -117,7 +117,7 @@ public class SelectPreviewActivity extends BaseActivity implements ViewPager.OnP
         intent.putExtra("extra_album_name", name);
         intent.putExtra("extra_select_list", false);
         intent.putExtra("extrs_canselectmulti", canSelectMulti);
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public static void launchAlbumFromFragment(Fragment activity, int requestCode, String name, int albumIndex, int position) {
@@ -127,7 +127,7 @@ public class SelectPreviewActivity extends BaseActivity implements ViewPager.OnP
         intent.putExtra("extra_album_name", name);
         intent.putExtra("extra_select_list", false);
 
-        activity.startActivityForResult(intent, 199);
+        activity.startActivityForResult(intent, requestCode);
     }
 
 
