@@ -195,8 +195,11 @@ public class MyGameRoomAndUnionActivity extends BaseActivity
     @Override
     public final void onPrivacySaved(int code, GroupPrivacyBean privacy, boolean show) {
         showWaitingDialog(false);
-        // On failure only an error toast is shown. The list is not redrawn.
+        // On failure the local flag is restored and an error toast is shown. The list is not redrawn.
         if (code != 0) {
+            if (privacy != null) {
+                privacy.setGroupVisible(!show);
+            }
             ErrorMessages.showErrorToast(code);
         } else {
             groupAdapter.notifyDataSetChanged();
