@@ -128,14 +128,14 @@ public class ProfileAddCardActivity extends BaseSkinActivity<PlayerCardView> imp
     }
 
     /**
-     * Needs cardItems set by refreshView. Complete means at least one photo is selected and every
-     * non-null item has a value; an empty item list counts as complete.
+     * Reads cardItems set by refreshView. Complete means at least one photo is selected and every
+     * non-null item has a value; an empty or unset item list counts as complete.
      */
     public final boolean isInputComplete() {
         if (MediaPicker.getInstance().getSelectedItems().isEmpty()) {
             return false;
         }
-        if (!cardItems.isEmpty()) {
+        if (cardItems != null && !cardItems.isEmpty()) {
             for (PlayerCardItemInfo playerCardItemInfo : cardItems) {
                 if (playerCardItemInfo == null) {
                     continue;
