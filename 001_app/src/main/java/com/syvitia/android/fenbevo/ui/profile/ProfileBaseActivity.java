@@ -114,6 +114,9 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
      */
     private boolean filterHeaderAdded;
 
+    /** Filter label restored from saved state, shown once filteredGameTagView exists. */
+    private CharSequence restoredTagLabel;
+
     /** Talent Layout */
     private View talentLayout;
     private TextView talentContentView;
@@ -215,6 +218,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
         // loadUserProfile and requestMoments both read it.
         if (savedInstanceState != null) {
             gameTagId = savedInstanceState.getString("game_tag_id");
+            restoredTagLabel = savedInstanceState.getCharSequence("game_tag_label");
         }
         super.onCreate(savedInstanceState);
     }
@@ -349,6 +353,9 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
         filterHeaderView = inflater.inflate(R.layout.layout_profile_moment_filter, contentListView, false);
         filterHeaderView.findViewById(R.id.btn_filter).setOnClickListener(this);
         filteredGameTagView = (TextView) filterHeaderView.findViewById(R.id.filtered_game_tag);
+        if (restoredTagLabel != null) {
+            filteredGameTagView.setText(restoredTagLabel);
+        }
 
         // 空白页
         View momentEmptyView = inflater.inflate(R.layout.layout_profile_empty, null);
@@ -885,6 +892,9 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
         super.onSaveInstanceState(outState);
         // Read back in onCreate.
         outState.putString("game_tag_id", gameTagId);
+        if (filteredGameTagView != null) {
+            outState.putCharSequence("game_tag_label", filteredGameTagView.getText());
+        }
     }
 
     private String liveInfoText;
@@ -1343,6 +1353,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
             liveContentView.setText(videoTitle);
             
         } else {
+            liveContentLayout.setTag(null);
             noLiveTipsView.setVisibility(View.VISIBLE);
             liveCoverButton.setVisibility(View.GONE);
             liveContentView.setVisibility(View.GONE);
@@ -1453,6 +1464,7 @@ public abstract class ProfileBaseActivity<T extends ProfileInfoView> extends Bas
         // shows the empty tip.
         newsLayout.setVisibility(View.VISIBLE);
         if (latestXml != null) {
+            newsLayout.setEnabled(true);
             newsNoStatusView.setVisibility(View.GONE);
             newsIconView.setVisibility(View.VISIBLE);
             newsContentView.setVisibility(View.VISIBLE);
