@@ -509,6 +509,7 @@ public class ProfileFriendActivity extends ProfileBaseActivity implements Profil
     @Override
     public final void onFollowResult(int gender, String iconurl, String background) {
         // The URLs are cached before the super call so that onAvatarTap and onResume can use them.
+        this.gender = gender;
         headThumbUrl = iconurl;
         headUrl = background;
         super.onFollowResult(gender, iconurl, background);
