@@ -52,7 +52,7 @@ public class ProfileMeEditActivity extends BaseActivity implements View.OnClickL
 
 	public static void launchForResult(Activity activity, int requestCode) {
 		Intent starter = new Intent(activity, ProfileMeEditActivity.class);
-		activity.startActivityForResult(starter, 50);
+		activity.startActivityForResult(starter, requestCode);
 	}
 	
 	@Override
