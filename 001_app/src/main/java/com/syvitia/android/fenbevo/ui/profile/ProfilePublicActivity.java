@@ -126,7 +126,7 @@ public class ProfilePublicActivity extends BaseActivity
     public static Intent createIntent(Context context, String name, int result) {
         Intent intent = new Intent(context, ProfilePublicActivity.class)
                 .putExtra("name", name)
-                .putExtra("public.request.result", 0);
+                .putExtra("public.request.result", result);
         // Starting from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, or startActivity
         // throws.
         if (!(context instanceof Activity)) {
