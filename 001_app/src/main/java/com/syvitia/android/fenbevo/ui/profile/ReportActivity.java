@@ -22,8 +22,8 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
 
     public static void launch(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, ReportActivity.class);
-        // The caller receives the result under request code 81.
-        activity.startActivityForResult(intent, 81);
+        // The caller receives the result under the request code it passed.
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
