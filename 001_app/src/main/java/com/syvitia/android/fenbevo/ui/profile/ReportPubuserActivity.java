@@ -140,7 +140,7 @@ public class ReportPubuserActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.rl_title_bar_back) {
+        if (v.getId() == R.id.rl_title_bar_back || v.getId() == R.id.btn_ok) {
             // RESULT_OK is set only after a successful send; otherwise the caller gets the default
             // result.
             if (reportSuccessLayout.getVisibility() == View.VISIBLE) {
