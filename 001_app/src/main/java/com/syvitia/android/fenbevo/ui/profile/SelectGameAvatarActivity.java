@@ -158,17 +158,19 @@ public class SelectGameAvatarActivity extends BaseActivity implements ProfileVie
     @Override
     public final void onAvatarsLoaded(int count, List<GameAvatarBean> gameAvatarBeans, HashSet<Integer> selectedIds) {
         showProgressRes(R.string.msg_waiting, false);
-        // Any loaded count above zero is taken as more pages possibly following.
-        updateLoadMoreState(count > 0);
+        currentPage++;
         // Set before setItems so the rebinding already sees the selected ids.
         avatarWrapperAdapter.fullSpanPositions = selectedIds;
         avatarAdapter.setItems(gameAvatarBeans);
+        // Any loaded count above zero is taken as more pages possibly following.
+        updateLoadMoreState(count > 0);
     }
 
     @Override
     public final void onAvatarLoadFailed(int errorCode) {
         showProgressRes(R.string.msg_waiting, false);
         ErrorMessages.tryShowErrorToast(errorCode);
+        updateLoadMoreState(true);
     }
 
 }
