@@ -233,7 +233,14 @@ public class UserGameActivity extends BaseActivity implements View.OnClickListen
                                     }
                                 }
                             });
+                        } else {
+                            selectedDetailIndex = bean.selectedIndex;
+                            String pcGameId = bean.mGameDetails.get(bean.selectedIndex).getPcGameId();
+                            ((ProfileGameSelectView) getPresenter()).updateGameState(0L, pcGameId, false);
                         }
+                    } else if (size == 0) {
+                        showWaitingDialog(false);
+                        ToastUtil.showMessage(R.string.err_txt_ticket_notexist);
                     } else {
                         // With a single detail, that detail is used directly and no picker is
                         // shown.
@@ -320,6 +327,7 @@ public class UserGameActivity extends BaseActivity implements View.OnClickListen
         showWaitingDialog(false);
     	// The empty view appears only when both lists are empty, whatever mType is.
     	if (gameList.size() == 0 && unionGameList.size() == 0) {
+    		adapter.replaceAll2(gameList);
     		showEmptyView(true);
     	} else {
     		showEmptyView(false);
