@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvitia.android.pelvobex.R;
@@ -195,7 +196,8 @@ public class UserGameFocusActivity extends BaseActivity implements View.OnClickL
     }
     
     /**
-     * Both fragments are created once in the constructor and returned by position. titles always
+     * Both fragments are created once in the constructor and returned by position; instantiateItem
+     * swaps in any instances the fragment manager restores. titles always
      * has two entries, whatever the mode.
      */
     final class FocusPagerAdapter extends FragmentPagerAdapter {
@@ -226,6 +228,17 @@ public class UserGameFocusActivity extends BaseActivity implements View.OnClickL
                 return followedFragment;
             }
             return moreGamesFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0 && item instanceof UserGameFocusFragment) {
+                moreGamesFragment = (UserGameFocusFragment) item;
+            } else if (position == 1 && item instanceof UserGameFocusAlreadyFragment) {
+                followedFragment = (UserGameFocusAlreadyFragment) item;
+            }
+            return item;
         }
 
         @Override
