@@ -137,6 +137,7 @@ public class UserGameFocusAlreadyFragment extends BaseFragment implements GameDe
         loadingView.setVisibility(View.GONE);
         if (result.isEmpty()) {
             setNoGameVisible(true);
+            gameAdapter.setItems(result);
         } else {
             setNoGameVisible(false);
             for (SelectGameBean gameBean : result) {
