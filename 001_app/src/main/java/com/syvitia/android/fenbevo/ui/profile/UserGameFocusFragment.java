@@ -204,11 +204,10 @@ public class UserGameFocusFragment extends BaseFragment implements View.OnClickL
                         if (gameDetail != null && null != gameDetail.getPcBundleId() && AppUtil.isAppInstalled(getSafeActivity(), gameDetail.getPcBundleId())) {
                             gameBean.setSelected(true);
                             gameBean.selectedIndex = i;
-                            focusCount++;
                         }
-                       if (gameBean.isbSelected()) {
-                            focusCount++;
-                        }
+                    }
+                    if (gameBean.isbSelected()) {
+                        focusCount++;
                     }
                 }
 
@@ -218,7 +217,9 @@ public class UserGameFocusFragment extends BaseFragment implements View.OnClickL
                     public int compare(Object arg0, Object arg1) {
                         // Moves selected games ahead of unselected ones before the adapter sees
                         // the list.
-                        return ((SelectGameBean)arg0).isbSelected() ? -1 : 1;
+                        boolean selected0 = ((SelectGameBean)arg0).isbSelected();
+                        boolean selected1 = ((SelectGameBean)arg1).isbSelected();
+                        return selected0 == selected1 ? 0 : (selected0 ? -1 : 1);
                     }
                 });
                 if (focusCount > 0) {
