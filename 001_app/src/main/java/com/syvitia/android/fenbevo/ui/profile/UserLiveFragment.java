@@ -133,10 +133,11 @@ public class UserLiveFragment extends LazyFragment<UserLivePresenter> implements
         if (pullRefreshLayout.isRefreshing()) {
             return;
         }
-        // clear only calls Xja on the layout. The request itself is sent by loadLiveList, and only
-        // when clear is false.
+        // clear also calls Xja on the layout. The request itself is sent by loadLiveList in both
+        // cases.
         if (clear) {
             refreshComplete();
+            loadLiveList();
         } else {
             loadLiveList();
         }
