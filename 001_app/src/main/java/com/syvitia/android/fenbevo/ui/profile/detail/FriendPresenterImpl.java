@@ -208,21 +208,21 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
     }
 
     /**
-     * contactListener is attached only between a pause and the next resume or destroy, so
-     * user-info updates arriving while paused still refresh the screen. Attaching after
-     * super.onPause and detaching before super.onResume keeps that window inside the paused state.
+     * contactListener is attached only between a resume and the next pause or destroy, so
+     * user-info updates arriving while resumed refresh the visible screen. Attaching after
+     * super.onResume and detaching before super.onPause keeps that window inside the resumed state.
      */
     @Override
     public void onPause() {
-        super.onPause();
+        setListening(false);
 
-        setListening(true);
+        super.onPause();
     }
 
     @Override
     public void onResume() {
-        setListening(false);
         super.onResume();
+        setListening(true);
     }
 
     @Override
@@ -357,7 +357,7 @@ public final class FriendPresenterImpl extends AnchorLivePresenter implements Pr
     }
 
     private void showNickName(UserInfo userInfo) {
-        if (this.userInfo != null) {
+        if (this.userInfo != null && userInfo != null) {
             String name = userInfo.getNickName();
             view5.onUserInfoLoaded(userInfo);
             view5.onBackgroundChanged(name);
