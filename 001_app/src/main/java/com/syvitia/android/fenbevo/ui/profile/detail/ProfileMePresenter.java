@@ -287,8 +287,12 @@ public final class ProfileMePresenter extends AnchorLivePresenter implements Pro
                 if (mView != null) {
                     mView.onSexError(errorCode);
                 }
-                // The view is told about the failure before the keys are cleared.
+                // The view is told about the failure before the keys are cleared. Both local
+                // files are deleted.
                 pendingCoverImgKey = pendingHeadImgKey = null;
+                FileUtils.deleteFileOrDirByPath(pendingHeadImgPath);
+                FileUtils.deleteFileOrDirByPath(pendingCoverImgPath);
+                pendingHeadImgPath = pendingCoverImgPath = null;
             }
         };
         // Registered only once the activity is ready, so the callbacks can reach the view.
