@@ -27,7 +27,7 @@ public final class ProfileMePresenter2 extends PresenterDelegate implements Prof
      * -1 until openDatePicker loads the account's birthday.
      */
     private int birthYear = -1, birthMonth = -1, birthDay = -1;
-    int sexPending;
+    int sexPending = -1;
     boolean hasPendingChange = false;
     boolean hasAnyChange = false;
 
@@ -130,6 +130,12 @@ public final class ProfileMePresenter2 extends PresenterDelegate implements Prof
                         nameChangePending = false;
                         nickNameChanged = false;
                         liveNoticeChanged = false;
+                        if (birthdayChanged) {
+                            AccountInfo dbUserInfo = getAccountInfo();
+                            birthYear = dbUserInfo.getBirthYear();
+                            birthMonth = dbUserInfo.getBirthMonth();
+                            birthDay = dbUserInfo.getBirthDay();
+                        }
                         birthdayChanged = false;
                         sexPending = -1;
                         nameChangePending = false;
