@@ -110,6 +110,9 @@ public class FriendUserGameView extends RelativeLayout {
         int size = avatarViews.size();
         // Only the shortfall is created; existing views keep their layout params.
         if (size < showCount) {
+            if (size > 0) {
+                ((LinearLayout.LayoutParams) avatarViews.get(size - 1).getLayoutParams()).rightMargin = avatarMargin;
+            }
             for (int i = size; i < showCount ; i++) {
                 AvatarImageView avatarImageView = new AvatarImageView(getContext());
                 avatarViews.add(avatarImageView);
