@@ -59,6 +59,7 @@ public class InsideScrollView extends ScrollView {
                 }
                 downX = ev.getX();
                 downY = ev.getY();
+                isOverScrolledY = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (isOverScrolledY || (Math.abs(downX - ev.getX()) >= SCROLL_SLOP)) {
