@@ -101,6 +101,9 @@ public class MeUserGameView extends RelativeLayout {
         int size = avatarViews.size();
         // Only the missing views are created, up to the number that can be shown.
         if (size < showCount) {
+            if (size > 0) {
+                ((LinearLayout.LayoutParams) avatarViews.get(size - 1).getLayoutParams()).rightMargin = avatarMargin;
+            }
             for (int i = size; i < showCount ; i++) {
                 AvatarImageView avatarImageView = new AvatarImageView(getContext());
                 avatarViews.add(avatarImageView);
