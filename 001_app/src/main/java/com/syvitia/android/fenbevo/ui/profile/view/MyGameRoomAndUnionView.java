@@ -116,6 +116,12 @@ public class MyGameRoomAndUnionView extends RelativeLayout {
 		}
 		int size = avatarViews.size();
 		if (size < showCount) {
+			if (size > 0) {
+				AvatarImageView lastView = avatarViews.get(size - 1);
+				LinearLayout.LayoutParams lastLp = (LinearLayout.LayoutParams) lastView.getLayoutParams();
+				lastLp.rightMargin = avatarMargin;
+				lastView.setLayoutParams(lastLp);
+			}
 			for (int i = size; i < showCount; i++) {
 				AvatarImageView avatarImageView = new AvatarImageView(getContext());
 				avatarViews.add(avatarImageView);
