@@ -92,9 +92,9 @@ public class ProfileItemView extends RelativeLayout {
     }
 
     public final void setMultiLine(boolean multiline) {
-        lineLimit = Integer.MAX_VALUE;
+        lineLimit = multiline ? Integer.MAX_VALUE : 1;
         contentText.setEllipsize(null);
-        contentText.setSingleLine(false);
+        contentText.setSingleLine(!multiline);
         contentText.setMaxLines(lineLimit);
     }
 
