@@ -104,6 +104,12 @@ public class UnionView extends RelativeLayout {
         }
         int size = avatarViews.size();
         if (size < showCount) {
+            if (size > 0) {
+                AvatarImageView prevLast = avatarViews.get(size - 1);
+                LinearLayout.LayoutParams prevLp = (LinearLayout.LayoutParams) prevLast.getLayoutParams();
+                prevLp.rightMargin = avatarMargin;
+                prevLast.setLayoutParams(prevLp);
+            }
             for (int i = size; i < showCount ; ++i) {
                 AvatarImageView avatarImageView = new AvatarImageView(getContext());
                 avatarViews.add(avatarImageView);
