@@ -363,7 +363,13 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                             showWaitingDialog(true);
                             // The token and timestamp are kept in fields because onQrLoginFailed
                             // passes the token on to the confirmation page.
-                            timeStamp = Long.parseLong(maps.get("d"));
+                            try {
+                                timeStamp = Long.parseLong(maps.get("d"));
+                            } catch (NumberFormatException e) {
+                                showWaitingDialog(false);
+                                ToastUtil.showToastRes(R.string.addfriend_txt_QRcode_wrong);
+                                return;
+                            }
                             token = maps.get("k");
 
                             QrLoginPresenter presenter = (QrLoginPresenter) getPresenter();
@@ -380,6 +386,10 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 // The first two characters give the code type, and the rest is the encrypted
                 // payload. "00" needs only linkg, "01" also needs linkgu and linkgt, and any other
                 // type asks for an upgrade.
+                if (scanResult.length() < 2) {
+                    ToastUtil.showToastRes(R.string.addfriend_txt_QRcode_wrong);
+                    return;
+                }
                 String type = scanResult.substring(0, 2);
                 String result = CryptoUtils.decryptAes(scanResult.substring(2));
                 String[] params = result.split("&");
@@ -390,6 +400,9 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 // pairs after linkp or linkcr are still processed.
                 for (String param : params) {
                     String[] kv = param.split("=");
+                    if (kv.length < 2) {
+                        continue;
+                    }
                     String k = kv[0];
                     // 个人资料
                     if ("linkp".equals(k)) {
@@ -452,7 +465,9 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                             try {
                                 long value = Long.parseLong(groupId);
                                 long linkgtValue = Long.parseLong(linkgt);
-                                ((QrLoginPresenter)getPresenter()).handleGroupQrScan(value, linkgu, linkgtValue);
+                                if (!((QrLoginPresenter)getPresenter()).handleGroupQrScan(value, linkgu, linkgtValue)) {
+                                    showWaitingDialog(false);
+                                }
                             } catch (Exception e) {
                                 showWaitingDialog(false);
                                 e.printStackTrace();
@@ -525,10 +540,16 @@ public final class CaptureActivity extends BaseActivity implements SurfaceHolder
                 }
             }
             if (!TextUtils.isEmpty(granid)) {
+                long gid;
+                try {
+                    gid = Long.parseLong(granid);
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 if (exit) {
-                    UnionProfileLauncher.open(this, Long.parseLong(granid));
+                    UnionProfileLauncher.open(this, gid);
                 } else {
-                    GameRoomProfileLauncher.launch(this, Long.parseLong(granid));
+                    GameRoomProfileLauncher.launch(this, gid);
                 }
                 finish();
                 return true;

@@ -61,6 +61,21 @@ public class CaptureActivityTest {
     }
 
     @Test
+    public void aWebLinkWhoseGidIsNoNumberOpensInTheBrowser() {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountScreens.startWithAccount();
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera", true);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Intent intent = new Intent(app, CaptureActivity.class).putExtra("enter_source", 0);
+        CaptureActivity screen = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
+        screen.handleScanResult("https://www.example.com/sale?gid=spring");
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals("https://www.example.com/sale?gid=spring", next.getDataString());
+    }
+
+    @Test
     public void aSignInCodeNoDeviceShowedIsOutOfDate() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MediaTestSupport.signIn();
