@@ -161,9 +161,13 @@ public class PersonQRCodeActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only the user name is written, so after recreation the union fields read back as null
-        // and 0L.
+        // The user name and the union fields are written so the same card is restored after
+        // recreation.
         outState.putString(KEY_USER_NAME, strUserName);
+        outState.putString(EXTRA_UNION_NAME, unionName);
+        outState.putString(EXTRA_UNION_USER_NAME, unionUserName);
+        outState.putLong(EXTRA_UNION_ID, unionId != null ? unionId : 0L);
+        outState.putString(EXTRA_UNION_HEAD, unionHeadUrl);
     }
 
     /**
@@ -288,6 +292,7 @@ public class PersonQRCodeActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
