@@ -73,8 +73,8 @@ public final class QrCodeUtil
                     }
                     else
                     {
-                        // Background is always white; colorWhite is not applied
-                        pixels[y * width + x] = 0xFFFFFFFF;
+                        // Background modules use colorWhite
+                        pixels[y * width + x] = colorWhite;
                     }
                 }
             }

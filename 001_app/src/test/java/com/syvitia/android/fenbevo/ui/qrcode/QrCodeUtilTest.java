@@ -47,13 +47,13 @@ public class QrCodeUtilTest {
     }
 
     @Test
-    public void darkModulesTakeTheColourAndTheRestStaysWhite() {
+    public void darkModulesAndBackgroundTakeTheirColours() {
         Bitmap code = QrCodeUtil.encodeQrBitmap("hello", 120, 0xFFFF0000, 0xFF00FF00);
         int red = 0;
         for (int y = 0; y < code.getHeight(); y += 3) {
             for (int x = 0; x < code.getWidth(); x += 3) {
                 int pixel = code.getPixel(x, y);
-                assertTrue(pixel == 0xFFFF0000 || pixel == 0xFFFFFFFF);
+                assertTrue(pixel == 0xFFFF0000 || pixel == 0xFF00FF00);
                 if (pixel == 0xFFFF0000) {
                     red++;
                 }
