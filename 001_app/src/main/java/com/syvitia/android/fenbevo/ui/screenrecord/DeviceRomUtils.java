@@ -58,7 +58,9 @@ public final class DeviceRomUtils {
          * Loads the whole file once per instance and throws IOException if it cannot be read.
          */
         BuildPropReader() throws IOException {
-            mProperties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+                mProperties.load(in);
+            }
         }
 
         public String getProperty(final String propertyKey, final String defaultValue) {
