@@ -148,6 +148,9 @@ final class RecordingStartListener implements RecordOverlayView.Listener {
             } catch (IOException e) {
                 ToastUtil.showShortRes(R.string.screenrec_err_system);
                 e.printStackTrace();
+                session.recorder.release();
+                session.recorder = null;
+                return;
             }
             if (Build.VERSION.SDK_INT >= 21) {
                 session.mediaProjection = session.projectionManager.getMediaProjection(session.resultCode, session.resultData);
