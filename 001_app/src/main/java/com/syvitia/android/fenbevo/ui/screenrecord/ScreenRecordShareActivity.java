@@ -159,9 +159,9 @@ public class ScreenRecordShareActivity extends BaseActivity{
                 onShareClick(v);
             }
         });
-        // Extras are read only on first creation; a recreated instance keeps the field defaults
-        // (type 0, no paths, size 0).
-        if (savedInstanceState == null) {
+        // Extras are read on every creation, since the launching intent is kept across
+        // recreation.
+        {
             Intent i = getIntent();
             recordFilePaths = null;
             if(i != null){
