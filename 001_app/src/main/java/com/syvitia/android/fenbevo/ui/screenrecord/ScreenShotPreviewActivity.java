@@ -88,6 +88,14 @@ public class ScreenShotPreviewActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("extra_photo_index", photoIndex);
+        outState.putString("extra_photo_urls", photoUrls);
+        outState.putStringArray("extra_photo_minurls", thumbUrls);
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {

@@ -53,4 +53,16 @@ public class ScreenShotPreviewActivityTest {
         assertFalse(shot.exists());
         assertTrue(preview.isFinishing());
     }
+
+    @Test
+    public void aRecreatedPreviewStillSharesTheShot() {
+        MediaTestSupport.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        String path = new File(app.getCacheDir(), "kept.png").getPath();
+        Activity preview = Robolectric.buildActivity(ScreenShotPreviewActivity.class,
+                new Intent(app, ScreenShotPreviewActivity.class).putExtra("extra_photo_urls", path)).setup().recreate().get();
+
+        preview.findViewById(R.id.lay_tab_share_video).performClick();
+        assertEquals(path, shadowOf(preview).getNextStartedActivity().getStringExtra("record_file_path"));
+    }
 }
