@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -370,18 +369,18 @@ public class LocalSearchActivity extends BaseActivity implements View.OnClickLis
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // 瀑布流
+                // 线性列表
                 RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-                if (layoutManager instanceof StaggeredGridLayoutManager) {
-                    StaggeredGridLayoutManager sgv = (StaggeredGridLayoutManager) layoutManager;
-                    // first visible item position of each span
-                    int[] visibleItemPositionList = sgv.findFirstVisibleItemPositions(null);
+                if (layoutManager instanceof LinearLayoutManager) {
+                    LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
+                    // first visible item position
+                    int firstVisibleItemPosition = llm.findFirstVisibleItemPosition();
                     final int itemCount = resultAdapter.getItemCount();
                     // Pages only the expand view, and only while fewer items are loaded than
                     // totalCount. With 40 items loaded, the next page is requested once the first
-                    // span's first visible position passes 30.
+                    // visible position passes 30.
                     if (searchType == LocalSearchType.SEARCH_CHAT_LOG_EXPAND && itemCount < totalCount) {
-                        if (visibleItemPositionList[0] > itemCount - 10) {
+                        if (firstVisibleItemPosition > itemCount - 10) {
                             ((SearchPresenter) getPresenter()).search(searchType, keyWord, mUserName, totalCount, true);
                         }
                     }
