@@ -235,6 +235,8 @@ public class SearchMainActivity extends BaseSkinActivity<SearchPresenter> implem
         searchEditText = (ClearEditText) findViewById(R.id.cet_search_txt);
         searchEditText.setHint(R.string.search_txt_inputkeytips);
 
+        searchType = (LocalSearchType) getIntent().getSerializableExtra("search_type");
+        nickName = getIntent().getStringExtra("search_nick_name");
         if (searchType == LocalSearchType.SEARCH_CHAT_LOG_EXPAND) {
             searchBarLayout.setVisibility(View.GONE);
             titleBar.setVisibility(View.VISIBLE);
