@@ -425,6 +425,13 @@ public class SearchNetItemFragment extends BaseSkinFragment<SearchNetPresenter> 
             } else {
                 setEmptyVisible(true);
             }
+        } else {
+            pull_fl.setVisibility(View.VISIBLE);
+            if (isSearchAll()) {
+                emptyView.setVisibility(View.GONE);
+            } else {
+                setEmptyVisible(false);
+            }
         }
     }
 
