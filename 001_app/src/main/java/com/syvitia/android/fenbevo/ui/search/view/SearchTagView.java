@@ -43,8 +43,8 @@ public class SearchTagView extends FrameLayout implements View.OnClickListener {
     public TextView hotTitle;
 
     /**
-     * This one object is handed to every tag view, so a later change to width, height or margin
-     * applies to all tags already added.
+     * Each tag view gets its own copy of this object, so a later change to width, height or margin
+     * applies only to tags created after it.
      */
     public ViewGroup.MarginLayoutParams params;
     public View      hotLine;
@@ -132,7 +132,7 @@ public class SearchTagView extends FrameLayout implements View.OnClickListener {
         textView.setWidth(width);
         params.width = width;
         textView.setText(tag);
-        textView.setLayoutParams(params);
+        textView.setLayoutParams(new ViewGroup.MarginLayoutParams(params));
         styleTag(textView, clear, type);
         // Clear-type tags use the secondary colour t3 and their own background.
         if (!clear) {
@@ -281,6 +281,7 @@ public class SearchTagView extends FrameLayout implements View.OnClickListener {
         // The flow starts at two lines each time the list is set, matching the unselected title
         // state in onClick.
         recentTagFlow.setMaxLine(2);
+        recentTitle.setSelected(false);
         for (SearchTagMode tag : tags) {
             addTag(tag.getContent(), 3, false);
         }
