@@ -117,7 +117,7 @@ public class AccountIdSettingActivity extends BaseActivity implements View.OnCli
 
     public static void start(Activity activity, int requestCode) {
         Intent intent = new Intent(activity, AccountIdSettingActivity.class);
-        activity.startActivityForResult(intent, 103);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
