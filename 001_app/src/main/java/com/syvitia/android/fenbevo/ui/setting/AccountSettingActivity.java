@@ -36,7 +36,6 @@ import com.syvitia.im.core.module.apicallback.ApiCallbackRecycler;
 import com.syvitia.im.core.module.chat.ChatMessageManager;
 import com.syvitia.im.core.module.chat.helper.ChatSettings;
 import com.syvitia.im.core.module.system.MingleConfig;
-import com.syvitia.util2.AppConfig;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.LogUtils;
 
@@ -97,7 +96,7 @@ public class AccountSettingActivity extends BaseActivity implements View.OnClick
      */
     private void refreshAccountInfo(){
         accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
-        if(AppConfig.isDebugMode && accountInfo == null) {
+        if(accountInfo == null) {
             finish();
             return;
         }
