@@ -99,10 +99,10 @@ public class AutoBindGamePromptActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.dialog_btn_ok:
-                // The stored filter is overwritten with only the games shown now. Earlier entries
-                // are not in gameList, so they are dropped from it.
+                // The stored filter keeps its earlier entries and the games shown now are added
+                // to it.
                 if (tiedGameCheckBox.isChecked()) {//下次不再提示
-                    StringBuilder builder = new StringBuilder();
+                    StringBuilder builder = new StringBuilder(MingleConfig.getInstance().getString("check_filter_bindgame", ""));
                     for (GameInfo gameInfo : gameList) {
                         builder.append(gameInfo.getGamePkg()).append("##");
                     }
@@ -119,9 +119,9 @@ public class AutoBindGamePromptActivity extends BaseActivity implements View.OnC
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Back also stores the opt-out but does not open the binding screen.
+        // Back also adds the opt-out to the stored filter but does not open the binding screen.
         if (tiedGameCheckBox.isChecked()) {//下次不再提示
-            StringBuilder builder = new StringBuilder();
+            StringBuilder builder = new StringBuilder(MingleConfig.getInstance().getString("check_filter_bindgame", ""));
             for (GameInfo gameInfo : gameList) {
                 builder.append(gameInfo.getGamePkg()).append("##");
             }

@@ -83,4 +83,21 @@ public class AutoBindGamePromptActivityTest {
         Activity again = Robolectric.buildActivity(AutoBindGamePromptActivity.class).setup().get();
         assertFalse(listed(again).contains("Prompt Lords"));
     }
+
+    @Test
+    public void dontAskAgainKeepsTheEarlierOptOuts() {
+        AccountScreens.startWithAccount();
+        PackageInfo installed = new PackageInfo();
+        installed.packageName = "com.example.prompt82";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(installed);
+        CoreModuleHolder.getInstance().getSystemModule().sysDaoSession.getGameInfoDao().insertOrReplaceInTx(game("82", "Prompt Knights"));
+        MingleConfig.getInstance().putString2("check_filter_bindgame", "com.example.earlier##");
+        MingleConfig.getInstance().commit();
+
+        Activity screen = Robolectric.buildActivity(AutoBindGamePromptActivity.class).setup().get();
+        ((CheckBox) screen.findViewById(R.id.tiedgame_checkBox)).setChecked(true);
+        screen.findViewById(R.id.dialog_btn_ok).performClick();
+        String filter = MingleConfig.getInstance().getString("check_filter_bindgame", "");
+        assertTrue(filter, filter.contains("com.example.earlier##") && filter.contains("com.example.prompt82##"));
+    }
 }
