@@ -62,6 +62,9 @@ public class AutoBindGamesActivity extends BaseActivity implements View.OnClickL
                 showWaitingDialog(false);
                 bindFinished = true;
                 ToastUtil.showMessageRes(R.string.me_err_tiedgame_success);
+                if (isForResult) {
+                    setResult(RESULT_OK, new Intent());
+                }
                 finish();
                 // selectedGame is still set from the click that started this bind, and the context
                 // stays usable for startActivity after finish().
