@@ -357,7 +357,7 @@ public class ChangeLoginAccountActivity extends BaseActivity implements View.OnC
                         IggAgent.getInstance().onEvent("04000303");
                         // Kept so onEventMainThread can tell when the bound email has become this
                         // address.
-                        submittedEmail = emailInput.getText().toString();
+                        submittedEmail = newEmail;
                         ((EmailPresenter) getPresenter()).bindEmail(submittedEmail, 1);
                     }
                 }
