@@ -48,6 +48,7 @@ public class ErrorEmailActivity extends BaseActivity implements View.OnClickList
                 if (error == 0) {
                     if (errorType == 0) {
                         waitTime = date;
+                        errorType = 1;
                         setType(1);
                     }
                 } else {
