@@ -65,6 +65,7 @@ public class GameCoverImageView extends GlideImageView {
             return;
         }
 
+        int sc = -1;
         try {
             if (mPaint == null) {
                 mPaint = new Paint();
@@ -83,7 +84,7 @@ public class GameCoverImageView extends GlideImageView {
             }
             // The offscreen layer keeps DST_OUT erasing only the drawable's pixels, not whatever
             // lies beneath the view.
-            int sc = canvas.saveLayer(0, 0, w, h, null, Canvas.ALL_SAVE_FLAG);
+            sc = canvas.saveLayer(0, 0, w, h, null, Canvas.ALL_SAVE_FLAG);
 
             // Center the drawable horizontally relative to the screen width
             int left = (w - screenWidth) / 2;
@@ -93,13 +94,18 @@ public class GameCoverImageView extends GlideImageView {
             if (roundDiameter != 0) {
                 // The weak reference may be cleared by the garbage collector, so the mask is
                 // rebuilt whenever it is gone or recycled.
-                if (mMask == null || mMask.get() == null || mMask.get().isRecycled()) {
+                Bitmap mask = mMask == null ? null : mMask.get();
+                while (mask == null || mask.isRecycled()) {
                     mMask = createMask();
+                    mask = mMask.get();
                 }
-                canvas.drawBitmap(mMask.get(), 0, h - mCornerRadius, mPaint);
+                canvas.drawBitmap(mask, 0, h - mCornerRadius, mPaint);
             }
             canvas.restoreToCount(sc);
         } catch (Exception ex) {
+            if (sc >= 0) {
+                canvas.restoreToCount(sc);
+            }
             ex.printStackTrace();
         }
     }
