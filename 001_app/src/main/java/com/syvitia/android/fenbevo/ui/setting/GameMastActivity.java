@@ -145,7 +145,7 @@ public class GameMastActivity extends BaseActivity implements View.OnClickListen
 
     public static void startSimpleActivity(Context fromActivity, boolean simpleMode) {
         Intent intent = new Intent(fromActivity, GameMastActivity.class);
-        intent.putExtra("simp_mast", false);
+        intent.putExtra("simp_mast", simpleMode);
         fromActivity.startActivity(intent);
     }
 
@@ -440,7 +440,7 @@ public class GameMastActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public final void onLoading(boolean isShow) {
-        showWaitingDialog(true);
+        showWaitingDialog(isShow);
     }
 
     @Override
