@@ -309,7 +309,7 @@ public class GameMastActivity2 extends BaseActivity implements View.OnClickListe
             return true;
         } else {
             tagFilterActive = false;
-            setTitle(R.string.discover_txt_celebrity);
+            setTitle(simpleMast ? R.string.discover_txt_celebrity : R.string.celebrity_new_txt_title);
             selectedTag = null;
 
             refresh();
