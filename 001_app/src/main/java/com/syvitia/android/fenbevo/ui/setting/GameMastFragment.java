@@ -80,7 +80,7 @@ public class GameMastFragment extends LazyFragment<TopGamerPresenter> {
         }
         int pos = 0;
         for (TopGamer gamer : gamerAdapter.getItems()) {
-            if (gamer.pcUserName.equals(userName)) {
+            if (userName.equals(gamer.pcUserName)) {
                 gamer.iFollowed = follow ? 1 : 0;
                 gamerAdapter.notifyItemChanged(pos);
                 return;
@@ -159,7 +159,9 @@ public class GameMastFragment extends LazyFragment<TopGamerPresenter> {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_game_mast, container, false);
         initViews(inflater, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
