@@ -123,11 +123,11 @@ public class LanguageSettingActivity extends BaseActivity implements View.OnClic
 				}
 			}
 		} else {
-			// When nothing matches, the "en" entry is marked selected and index 0 is taken as the
+			// When nothing matches, the "en" entry is marked selected and its position is taken as the
 			// starting position.
-			originalIndex = 0;
 			LocaleBean bean = map.get("en");
 			bean.isSelect = true;
+			originalIndex = localeList.indexOf(bean);
 		}
 		// Both indexes start equal, so goBack only finishes until the user taps a different row.
 		this.selectedIndex = this.originalIndex;
