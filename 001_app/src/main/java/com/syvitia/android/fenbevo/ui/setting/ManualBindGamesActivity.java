@@ -121,20 +121,22 @@ public class ManualBindGamesActivity extends BaseActivity implements View.OnClic
 			@Override
 			public void onLoadError(int errorCode) {
 				getPresenter();
-				waitDialog.hide();
+				if (waitDialog != null) {
+					waitDialog.dismiss();
+				}
 				ToastUtil.showWithDuration(ErrorMessages.getErrorMessage(errorCode), Toast.LENGTH_LONG);
 			}
 
 			@Override
 			public void onUnbindSuccess() {
-				waitDialog.hide();
+				waitDialog.dismiss();
 				IggAgent.getInstance().onEvent("04020100");
 				AutoBindGamesActivity.startForResult(ManualBindGamesActivity.this, isChatJump);
 			}
 
 			@Override
 			public void onUnbindFailed() {
-				waitDialog.hide();
+				waitDialog.dismiss();
 				IggAgent.getInstance().onEvent("04020101");
 				SkipBindGamesActivity.start(ManualBindGamesActivity.this, true, isChatJump);
 			}
@@ -299,7 +301,7 @@ public class ManualBindGamesActivity extends BaseActivity implements View.OnClic
 	 * 绑定等待
 	 */
 	private void showWaitDialog() {
-		// Each call inflates a new dialog and replaces waitDialog. The load callbacks hide
+		// Each call inflates a new dialog and replaces waitDialog. The load callbacks dismiss
 		// whichever dialog is current.
 		View view = View.inflate(this, R.layout.dialog_bind_games_wait, null);
 		waitDialog = DialogUtils.createFullScreenDialog(this, view, false);
@@ -307,6 +309,7 @@ public class ManualBindGamesActivity extends BaseActivity implements View.OnClic
 		skipButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
+				isBinding = false;
 				waitDialog.dismiss();
 			}
 		});

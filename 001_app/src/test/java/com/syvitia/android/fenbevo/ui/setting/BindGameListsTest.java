@@ -4,6 +4,8 @@ import static com.syvitia.android.fenbevo.ui.AccountScreens.idle;
 import static com.syvitia.android.fenbevo.ui.AccountScreens.idleUntil;
 import static com.syvitia.android.fenbevo.ui.AccountScreens.startedBy;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +24,7 @@ import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.fenbevo.ui.setting.presenter.BindGamePresenter;
 import com.syvitia.android.fenbevo.ui.main.MainActivity;
 import com.syvitia.android.im.core.model.BindGameInfoItem;
+import com.syvitia.android.im.jni.JavaCallC;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.ExtendedModuleAccessor;
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The game-binding lists: the prompt after a login that bound games on the web, the list of games
@@ -164,5 +168,16 @@ public class BindGameListsTest {
         screen.findViewById(R.id.title_bar_right_btn).performClick();
         ((View) ShadowDialog.getLatestDialog().findViewById(R.id.tv_menu).getParent()).performClick();
         assertEquals(RemoveBindGamesActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedFirstLoadOfTheBoundGamesIsToldWithAToast() {
+        // the session is gone at the server, so the list's first load fails
+        JavaCallC.logout(true);
+        Intent intent = startedBy(c -> ManualBindGamesActivity.start(c));
+        Activity screen = Robolectric.buildActivity(ManualBindGamesActivity.class, intent).setup().get();
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertNotNull(ShadowToast.getLatestToast());
+        assertFalse(screen.isFinishing());
     }
 }
