@@ -8,8 +8,8 @@ import com.syvitia.im.core.dao.model.GameCardInfo;
 import java.util.List;
 
 /**
- * Result callback for the card grid. Empty and error results are ignored here, so the grid keeps
- * its current rows.
+ * Result callback for the card grid. Empty and error results only end the refresh, so the grid
+ * keeps its current rows.
  */
 final class MyCardActivity$1 implements GameCardCallback {
 	final MyCardActivity myCardActivity;
@@ -20,10 +20,12 @@ final class MyCardActivity$1 implements GameCardCallback {
 
 	@Override
 	public void onEmpty() {
+		myCardActivity.setRefreshing(false);
 	}
 
 	@Override
 	public void onCardsError(int errorcode) {
+		myCardActivity.setRefreshing(true);
 	}
 
 	@Override
