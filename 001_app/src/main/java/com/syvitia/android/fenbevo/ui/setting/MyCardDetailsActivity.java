@@ -163,8 +163,8 @@ public class MyCardDetailsActivity extends BaseActivity{
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                // A failure only swaps in the default background.
-                view.setBackgroundResource(R.drawable.my_card_def);
+                // A failure counts as done with no bitmap, so the default background stays.
+                onLoadingComplete(imageUri, view, null);
             }
         };
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
@@ -34,5 +35,14 @@ public class MyCardDetailsActivityTest {
         idleUntil(screen::isFinishing);
         assertTrue(screen.isFinishing());
         assertEquals("http://img.example/card.png", core.getAccountInfo().getPcBigHeadImgUrl());
+    }
+
+    @Test
+    public void imagesThatFailToLoadStillEndTheWait() {
+        AccountScreens.startWithAccount();
+        Intent intent = startedBy(a -> MyCardDetailsActivity.start(a, "http://img.example/card.png",
+                "http://img.example/card-bg.png", "http://img.example/card-big.png"));
+        Activity screen = Robolectric.buildActivity(MyCardDetailsActivity.class, intent).setup().get();
+        idleUntil("the wait to end", () -> screen.findViewById(R.id.pb_wait).getVisibility() == View.GONE);
     }
 }
