@@ -167,7 +167,7 @@ public class MyLoginRewardActivity extends BaseActivity implements View.OnClickL
 
                                 if (!TextUtils.isEmpty(dailySignIn.pcGiftSmallUrl)) {
 
-                                    img.loadAvatarWithType(dailySignIn.pcGiftUrl, R.color.bg_item_raward);
+                                    img.loadAvatarWithType(dailySignIn.pcGiftSmallUrl, R.color.bg_item_raward);
                                     img.setVisibility(View.VISIBLE);
                                 }
 
@@ -203,7 +203,7 @@ public class MyLoginRewardActivity extends BaseActivity implements View.OnClickL
                         if (signInList != null && signInList.size() > 0) {
 
                             // the day after the last signed-in one is marked as the current day
-                            for (int j = 0; j <= signInList.size(); j++) {
+                            for (int j = 0; j <= signInList.size() && j < giftImageslist.size(); j++) {
                                 AvatarImageView img = giftImageslist.get(j);
                                 ImageView checkImg = selectDayImageslist.get(j);
                                 FrameLayout itemLayout = itemLayoutslist.get(j);
