@@ -302,6 +302,7 @@ public class MyPointsActivity extends BaseActivity implements View.OnClickListen
                         public void run() {
                             noDataView.setVisibility(View.GONE);
                             slidingPanel.setVisibility(View.VISIBLE);
+                            showNoNetwork();
                         }
                     }, 100);
                     showNoNetwork();
