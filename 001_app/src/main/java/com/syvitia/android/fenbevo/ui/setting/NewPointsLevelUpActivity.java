@@ -92,7 +92,7 @@ public class NewPointsLevelUpActivity extends BaseSkinActivity implements View.O
     }
 
     public final void initData(Bundle savedInstanceState) {
-        Bundle bundle = savedInstanceState == null ? getIntent().getExtras() : savedInstanceState;
+        Bundle bundle = getIntent().getExtras();
         // Uses the same format as checkAndUpdateLevel: the first part is the level and the second
         // is the text shown.
         String[] arr = MsgXmlCodec.parseNotifyMsgGrade(bundle.getString("EXTRAL_CONTENT"));

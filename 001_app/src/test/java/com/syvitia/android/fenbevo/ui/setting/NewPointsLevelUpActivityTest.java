@@ -2,6 +2,7 @@ package com.syvitia.android.fenbevo.ui.setting;
 
 import static com.syvitia.android.fenbevo.ui.AccountScreens.startedBy;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -47,5 +49,16 @@ public class NewPointsLevelUpActivityTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().endsWith(screen.getPackageName()));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theNoticeOutlivesARotation() {
+        GroupScreens.startApp();
+        GroupScreens.register("@turn.example", "Turner");
+        Intent intent = startedBy(a -> NewPointsLevelUpActivity.start(a, "<msg grade=\"7\" content=\"Turned\"/>"));
+        ActivityController<NewPointsLevelUpActivity> popup = Robolectric.buildActivity(NewPointsLevelUpActivity.class, intent).setup();
+        Activity turned = popup.recreate().get();
+        assertFalse(turned.isFinishing());
+        assertEquals("Turned", ((TextView) turned.findViewById(R.id.tv_level_up_content)).getText().toString());
     }
 }
