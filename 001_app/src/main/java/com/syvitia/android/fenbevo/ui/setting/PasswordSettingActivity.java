@@ -88,8 +88,8 @@ public class PasswordSettingActivity extends BaseActivity implements View.OnClic
 			pwdVisible = savedInstanceState.getBoolean("pwd_on");
 
 		} else {
-			// A fresh start always begins in the pwdVisible == false state.
-			pwdVisible = false;
+			// A fresh start always begins in the pwdVisible == true state, with the fields masked.
+			pwdVisible = true;
 		}
 
 		setTitle(R.string.setting_txt_modify_password_title);
@@ -118,7 +118,7 @@ public class PasswordSettingActivity extends BaseActivity implements View.OnClic
 			confirmPwdEdit.setTransformationMethod(new HideReturnsTransformationMethod());
 		}
 
-		showPwdButton.setImageResource(R.drawable.ic_show_pwd);
+		showPwdButton.setImageResource(pwdVisible ? R.drawable.ic_hide_pwd : R.drawable.ic_show_pwd);
 	}
 
 	/**
