@@ -38,7 +38,7 @@ public class ReceiveSettingActivity extends BaseActivity implements View.OnClick
 
 	public static void start(Activity activity, int requestCode) {
 		final Intent intent = new Intent(activity, ReceiveSettingActivity.class);
-		activity.startActivityForResult(intent, 0x37);
+		activity.startActivityForResult(intent, requestCode);
 	}
 
 	@Override
