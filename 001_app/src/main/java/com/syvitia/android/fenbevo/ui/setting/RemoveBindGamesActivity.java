@@ -59,6 +59,10 @@ public class RemoveBindGamesActivity extends BaseActivity implements View.OnClic
 				// removing the item here updates what the adapter shows.
 				bindGames.remove(pendingGame);
 				adapter.notifyDataSetChanged();
+				if (bindGames.size() <= 0) {
+					nullDataLayout.setVisibility(View.VISIBLE);
+					listView.setVisibility(View.GONE);
+				}
 			}
 
 			@Override
