@@ -226,14 +226,21 @@ public class RingSettingActivity extends BaseActivity implements View.OnClickLis
         // stored value and shows the default label.
         if (TextUtils.isEmpty(ringUri) || ringUri.contains("content://settings/system"))
             return null;
+        Cursor cs = null;
         try {
             Uri uri = Uri.parse(ringUri);
-            Cursor cs = getContentResolver().query(uri, new String[] { MediaStore.MediaColumns.TITLE }, null, null, null);
+            cs = getContentResolver().query(uri, new String[] { MediaStore.MediaColumns.TITLE }, null, null, null);
             if (cs != null && cs.moveToNext()) {
                 return cs.getString(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed query does not mean the sound is gone, so the stored value is kept.
+            return getString(R.string.profile_setting_ringtone_txt_defalut);
+        } finally {
+            if (cs != null) {
+                cs.close();
+            }
         }
         return null;
     }
