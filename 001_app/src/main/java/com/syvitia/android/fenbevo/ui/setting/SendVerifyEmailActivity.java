@@ -227,6 +227,7 @@ public class SendVerifyEmailActivity extends BaseActivity implements View.OnClic
 
         // An account-info change restarts the countdown and redraws the verification state from
         // the fresh account.
+        handler.removeCallbacks(countdownRunnable);
         handler.postDelayed(countdownRunnable, 0);
 
         notReceivedText.setVisibility(View.GONE);
@@ -265,7 +266,7 @@ public class SendVerifyEmailActivity extends BaseActivity implements View.OnClic
                     showWaitingDialog(true);
                     // Kept for onEmailStatus, which passes it to ErrorEmailActivity.
                     pendingEmail = email;
-                    ((EmailPresenter) getPresenter()).bindEmail(emailEdit.getText().toString(), 3);
+                    ((EmailPresenter) getPresenter()).bindEmail(email, 3);
                 }
                 break;
             case R.id.btn_change_account:
