@@ -36,6 +36,8 @@ public final class ServiceCategoryAdapter extends SimpleListAdapter<ServiceCateg
             // e.g. "Account@12" shows "Account". A name without '@' is shown in full.
             String[] strings = tCategoryName.split("@");
             viewHolder.titleView.setText(strings[0]);
+        } else {
+            viewHolder.titleView.setText("");
         }
         return convertView;
     }
