@@ -95,12 +95,19 @@ public class SettingCoverImageView extends GlideImageView {
             drawable.draw(canvas);
             canvas.restore();
 
-            if (null == mMask || null == mMask.get() || mMask.get().isRecycled()) {
-                mMask = createMaskBitmap();
+            try {
+                Bitmap mask = null == mMask ? null : mMask.get();
+                if (null == mask || mask.isRecycled() || mask.getWidth() != w) {
+                    mMask = createMaskBitmap();
+                    mask = mMask.get();
+                }
+                int bottom = h;
+                if (null != mask) {
+                    canvas.drawBitmap(mask, 0, bottom - mCornerRadius, mPaint);
+                }
+            } finally {
+                canvas.restoreToCount(sc);
             }
-            int bottom = h;
-            canvas.drawBitmap(mMask.get(), 0, bottom - mCornerRadius, mPaint);
-            canvas.restoreToCount(sc);
         } catch (Exception e) {
             e.printStackTrace();
         }
