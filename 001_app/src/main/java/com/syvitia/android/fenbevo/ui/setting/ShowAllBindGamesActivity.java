@@ -64,8 +64,8 @@ public class ShowAllBindGamesActivity extends BaseActivity implements View.OnCli
         Intent intent = new Intent(context, ShowAllBindGamesActivity.class);
         intent.putExtra(EXTRA_SHOW_TITLE_TXT, title);
         intent.putExtra(EXTRA_SHOW_GAMEITEM_ID_TXT, gameItemId);
-        intent.putExtra(EXTRA_SHOW_TOP_TXT, false);
-        intent.putExtra(EXTRA_SHOW_LETTER_TOP_TXT, false);
+        intent.putExtra(EXTRA_SHOW_TOP_TXT, showTopTxt);
+        intent.putExtra(EXTRA_SHOW_LETTER_TOP_TXT, showLetterTopTxt);
         intent.putExtra("is_chat_jump", isChatJump);
         context.startActivity(intent);
     }
