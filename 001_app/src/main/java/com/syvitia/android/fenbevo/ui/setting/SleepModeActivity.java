@@ -392,7 +392,9 @@ public class SleepModeActivity extends BaseActivity implements View.OnClickListe
                 // The permission is checked again, whatever resultCode the settings screen
                 // returns. If it is still missing, the tap is undone.
                 if (hasUsageStatsPermission()) {
-                    IGGAgent.getInstance().onEvent("04060201");
+                    if (notDisturbBox.isChecked()) {
+                        IGGAgent.getInstance().onEvent("04060201");
+                    }
                     ((GeneralSettingPresenter) getPresenter()).setNotifySwitch(
                             17, notDisturbBox.isChecked());
                 } else {
