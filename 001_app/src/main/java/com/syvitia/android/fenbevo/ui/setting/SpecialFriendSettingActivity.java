@@ -65,7 +65,7 @@ public class SpecialFriendSettingActivity extends BaseActivity implements View.O
 
 	public static void start(Context context, int type) {
 		Intent intent = new Intent(context, SpecialFriendSettingActivity.class);
-		intent.putExtra(EXTRA_TYPE, 0);
+		intent.putExtra(EXTRA_TYPE, type);
 		context.startActivity(intent);
 	}
 
