@@ -255,6 +255,7 @@ public class AccountSettingActivity extends BaseSkinActivity<AccountSettingPrese
         if (errCode == 0) {
             MainActivity.start(this);
         } else {
+            showWaiting(false);
             NetworkUtil.getInstance().showNetworkErrorDialog(this);
         }
     }
@@ -365,6 +366,7 @@ public class AccountSettingActivity extends BaseSkinActivity<AccountSettingPrese
         if (et != null) {
             et.setHint(R.string.group_profile_delete_edit_hint);
         }
+        dialog.show();
     }
 
     @Override
