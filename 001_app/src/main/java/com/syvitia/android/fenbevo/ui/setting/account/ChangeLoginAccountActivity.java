@@ -323,7 +323,7 @@ public class ChangeLoginAccountActivity extends BaseSkinActivity<AccountVerifyPr
         BaseActivity.trackEvent("04000303");
         // Remembered so the ModUserInfosEvent handler can tell when the bound email has become
         // this address.
-        sentEmail = emailInput.getText().toString();
+        sentEmail = email;
         getPresenter().sendVerifyCode(sentEmail, 1);
     }
 
