@@ -197,7 +197,7 @@ public class SendVerifyEmailActivity extends BaseSkinActivity<AccountPresenter>
         showWaiting(true);
         // Keeps the trimmed address, which the static getEmail accessor returns.
         email = emailAddress;
-        getPresenter().sendEmailCode(emailEdit.getText().toString(),3);
+        getPresenter().sendEmailCode(emailAddress,3);
     }
 
     /**
@@ -209,8 +209,11 @@ public class SendVerifyEmailActivity extends BaseSkinActivity<AccountPresenter>
         // ModUserInfosEvent posts it again.
         handler.postDelayed(countdownRunnable, 0);
         notReceivedText.setVisibility(View.GONE);
-        // Reads account info again from the presenter and uses it without a null check.
+        // Reads account info again from the presenter and stops here when there is none.
         accountInfo = getPresenter().getAccountInfo();
+        if (accountInfo == null) {
+            return;
+        }
         emailEdit.setText(accountInfo.getBindEmail());
         emailEdit.setSelection(emailEdit.getText().toString().length());
         changeAccountText.setVisibility(View.VISIBLE);
