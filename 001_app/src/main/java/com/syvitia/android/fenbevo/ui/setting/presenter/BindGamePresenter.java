@@ -97,7 +97,7 @@ public final class BindGamePresenter extends BaseSettingPresenter {
                     num ++;
                     for (BindGameInfo info : gameInfoBean.bindGameInfos) {
                         if (gameInfo1.getGameId().equals(gameInfo.getGameId())
-                                && info.getGameId().equals(gameInfo1.getGameId())) {
+                                && gameInfo1.getGameId().equals(info.getGameId())) {
                             num--;
                             break;
                         }
