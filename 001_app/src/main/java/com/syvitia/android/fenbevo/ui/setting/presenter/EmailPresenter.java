@@ -32,7 +32,7 @@ public final class EmailPresenter extends BaseSettingPresenter {
             public final void onResult(int errCode, Object obj) {
                 EmailOptResponse response = (EmailOptResponse) obj;
                 if (view != null) {
-                    view.onEmailReviewed(errCode, response.iReviewedTime);
+                    view.onEmailReviewed(errCode, response != null ? response.iReviewedTime : 0L);
                 }
             }
         });
