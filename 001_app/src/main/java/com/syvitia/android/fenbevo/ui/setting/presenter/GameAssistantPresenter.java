@@ -91,7 +91,7 @@ public final class GameAssistantPresenter extends BaseSettingPresenter {
 
     public void setAssistantEnabled(boolean enabled) {
         SharedPreferences.Editor editor = getAppContext().getSharedPreferences("game_assistant", Context.MODE_PRIVATE).edit();
-        editor.putBoolean("status", true);
+        editor.putBoolean("status", enabled);
         editor.commit();
     }
 
