@@ -64,6 +64,13 @@ public final class GameCardPresenter extends BaseSettingPresenter {
             @Override
             public void onResult(int i, Object o) {
                 final MyCardInfoBean infoBean = (MyCardInfoBean) o;
+                if (i != 0 || infoBean == null) {
+                    if (listener != null) {
+                        listener.onCardsError(i);
+                    }
+                    return;
+                }
+                skip = (int) infoBean.iNextSkip;
                 if (listener != null) {
                     // hasMore is true when iNextSkip is positive. The refresh flag is passed back
                     // so the view can tell a reload from a load-more.
@@ -72,7 +79,7 @@ public final class GameCardPresenter extends BaseSettingPresenter {
             }
         };
         GetMyGameCardReq req = new GetMyGameCardReq();
-        req.iSkip = 0L;
+        req.iSkip = (long) skip;
         // The request carries the current app language from MingleConfig.
         req.pcLang = MingleConfig.getLanguageCode();
         // Sent through ApiManager with MM_GetUserCard. MyGameCardCallback wraps the callback
