@@ -51,7 +51,7 @@ public final class TopGamerPresenter extends BaseSettingPresenter {
                             listener.onTopGamersLoadedMore(Arrays.asList(resp.ptList));
                         }
 
-                        listener.onHasMore(resp.iNextSkip >= Integer.MAX_VALUE);
+                        listener.onHasMore(resp.iNextSkip < Integer.MAX_VALUE);
                     }
                 } else {
                     // A successful call with no list sends only onHasMore(false).
