@@ -219,8 +219,8 @@ public class ActivitiesCenterShareActivity extends BaseActivity {
 
         titleView.setText(getResources().getString(R.string.common_share));
 
-        // Extras and the type mask are applied only on first creation.
-        if (savedInstanceState == null) {
+        // Extras and the type mask are applied on every creation.
+        {
             /**get extral*/
             Intent intent = getIntent();
             if (intent != null) {
@@ -365,6 +365,8 @@ public class ActivitiesCenterShareActivity extends BaseActivity {
                 loginButton.performClick();
             }
         } catch (Exception e) {
+            showWaitingDialog(false);
+            ToastUtil.showToastRes(R.string.chat_forward_msg_failure);
         }
     }
 

@@ -48,4 +48,18 @@ public class ActivitiesCenterShareActivityTest {
         assertEquals("Event", page.title);
         assertEquals("http://127.0.0.1/event", page.url);
     }
+
+    /** A sheet recreated by a rotation still shares the page it was opened with. */
+    @Test
+    public void aRecreatedSheetStillSharesThePage() {
+        MediaTestSupport.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, ActivitiesCenterShareActivity.class).putExtra("types", 1).putExtra("title", "Event")
+                .putExtra("content", "Join us").putExtra("imageurl", "").putExtra("linkurl", "http://127.0.0.1/event");
+        Activity sheet = Robolectric.buildActivity(ActivitiesCenterShareActivity.class, intent).setup().recreate().get();
+
+        sheet.findViewById(R.id.lay_share_send_friend).performClick();
+        HtmlBean page = shadowOf(sheet).getNextStartedActivity().getParcelableExtra(ForwardActivity.EXTRS_HTML_BEAN);
+        assertEquals("Event", page.title);
+    }
 }
