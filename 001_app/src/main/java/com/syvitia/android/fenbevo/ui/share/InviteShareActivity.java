@@ -250,6 +250,7 @@ public class InviteShareActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the same bundle read in onCreate, so a recreated activity gets back its title and
         // content.
         outState.putBundle(STRING_SHARE_BUNDLE, shareBundle);
