@@ -526,6 +526,7 @@ public class LiveShareActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Every key read in onCreate's restore branch must be written here, or it comes back as 0
         // or null.
         outState.putInt("cauid", cauId);
