@@ -242,8 +242,8 @@ public class SkinDetailActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         finishWithResult();
+        super.onBackPressed();
     }
 
     /**
@@ -294,8 +294,16 @@ public class SkinDetailActivity extends BaseActivity implements View.OnClickList
                             if (!skinDir.exists()) {
                                 skinDir.mkdirs();
                             }
-                            skinTempFile.renameTo(SkinHelper.getDefaultSkinFile(skinId));
+                            boolean moved = skinTempFile.renameTo(SkinHelper.getDefaultSkinFile(skinId));
                             FileUtils.deleteFileOrDir(skinTempFile, false);
+                            if (!moved) {
+                                progressBar.setProgress(0);
+                                progressBar.setVisibility(View.GONE);
+                                actionButton.setText(state == STATE_UPDATE
+                                        ? getString(R.string.app_update_btn_now) : getString(R.string.common_download));
+                                ToastUtil.showToast(getString(R.string.chat_background_txt_fail), Toast.LENGTH_LONG);
+                                break;
+                            }
 
                             // A finished download turns the button into preview/apply, so the next
                             // tap switches to this skin.
