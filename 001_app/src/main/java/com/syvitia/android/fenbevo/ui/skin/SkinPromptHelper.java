@@ -69,7 +69,7 @@ public final class SkinPromptHelper {
     }
 
     public static void onDestroy() {
-        ImCore.getInstance().getUnionModule().unregister(lock);
+        ImCore.getInstance().getChatNoticeModule().unregister(lock);
     }
 
     public static void checkPendingSkin(Activity activity) {
