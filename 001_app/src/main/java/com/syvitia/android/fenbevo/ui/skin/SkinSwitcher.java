@@ -317,8 +317,13 @@ public final class SkinSwitcher {
                         // the current one for this type.
                         FileUtils.clearDir(skinDirectory);
                         FileUtils.createFile(skinRoot, false);
-                        is = assetManager.open(skinAssetsDirectory + "/" + rootFileName);
-                        FileUtils.copyStream(is, skinRoot);
+                        try {
+                            is = assetManager.open(skinAssetsDirectory + "/" + rootFileName);
+                            FileUtils.copyStream(is, skinRoot);
+                        } catch (Exception e) {
+                            skinRoot.delete();
+                            throw e;
+                        }
                         ret = skinRoot;
                     } else {
                         ret = skinRoot;
