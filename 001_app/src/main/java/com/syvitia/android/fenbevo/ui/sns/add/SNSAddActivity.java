@@ -247,7 +247,7 @@ public class SNSAddActivity extends BaseActivity {
     }
 
     public static void listenerAtUserByTextChanged(SNSAddActivity a, String text, int start, String removed, int lengthAfter) {
-        if (TextUtils.isEmpty(removed) || !removed.contains("@")) {
+        if (TextUtils.isEmpty(removed)) {
             return;
         }
         // A mention whose "@nick" no longer stands in the text is dropped.
