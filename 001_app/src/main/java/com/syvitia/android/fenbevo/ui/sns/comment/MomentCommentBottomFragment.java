@@ -471,6 +471,7 @@ public class MomentCommentBottomFragment extends BaseSkinFragment implements Vie
         sending = true;
         AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
         if (accountInfo == null) {
+            sending = false;
             return;
         }
         MomentComment comment = new MomentComment();
