@@ -382,6 +382,9 @@ public class NewNoticeForwardActivity extends BaseSkinActivity<NoticeForwardPres
                 // empty text.
                 if (TextUtils.isEmpty(comment.getContent())) {
                     comment.setTranslation("", true, false);
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 } else {
                     getPresenter().translate(3, comment.getPcClientId(), 0, comment.getContent(), 0, false);
                 }
