@@ -100,15 +100,15 @@ public class NoticeSettingActivity extends BaseSkinActivity<SettingPresenter> im
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         buttonView.getId();
-        // The offline check runs before the pressed check, so any toggle made while offline shows
-        // the network toast and is not sent.
-        if (!NetworkUtils.isConnected(this)) {
-            ToastUtil.show(R.string.network_tips_error);
-            return;
-        }
         // Only user taps are handled. Programmatic changes, such as the reverts below, return here
         // and are not sent again.
         if (!buttonView.isPressed()) {
+            return;
+        }
+        // A toggle made while offline shows the network toast, is switched back and is not sent.
+        if (!NetworkUtils.isConnected(this)) {
+            ToastUtil.show(R.string.network_tips_error);
+            buttonView.setChecked(!isChecked);
             return;
         }
         int vLId = buttonView.getId();
