@@ -222,7 +222,7 @@ public class MomentWebActivity extends BaseSkinActivity<MomentCollectionView> im
         if (moment == null) {
             ToastUtil.showToast(R.string.wenet_forward_msg_defalut);
         } else {
-            MomentShareActivity.startMomentShareFromSource(this, moment, 1, sourceType, ACTIVITY_REQUEST);
+            MomentShareActivity.startMomentShareFromSource(this, moment, 1, sourceType, ACTIVITY_FORWARD_REQUEST);
         }
     }
 
@@ -249,24 +249,28 @@ public class MomentWebActivity extends BaseSkinActivity<MomentCollectionView> im
                     if (mCommentFragment.isCommentBarShowing()) {
                         mCommentFragment.hideCommentBar();
                     }else {
-                        finish();
+                        closePage();
                     }
                 } else {
                     if (!mBrowserWebView.getUrl().equals(mUrl)) {
                         mBrowserWebView.goBack();
                     } else {
-                        finish();
+                        closePage();
                     }
                 }
             }
         } else {
-            finish();
+            closePage();
         }
 
+    }
+
+    private void closePage() {
         if (isGameManager) {
             setResultAndFinish();
+        } else {
+            finish();
         }
-
     }
 
     public final void setResultAndFinish() {
