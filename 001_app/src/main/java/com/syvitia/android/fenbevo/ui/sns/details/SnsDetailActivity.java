@@ -1482,10 +1482,10 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         String source = ReasonCodeMapper.toReasonCode(fragmentType);
         if (wasLiked) {
             ClientCommentEvent.reportClientComment("delete", "good", mMoment.getUnionId(), momentId,
-                    mMoment.getIGameId(), mMoment.getUnionId(), source, mMoment.getPllTagId(), mMoment.getTagActivitIds(), mMoment.getIAuthorFollowed());
+                    mMoment.getIGameId(), mMoment.getUserName(), source, mMoment.getPllTagId(), mMoment.getTagActivitIds(), mMoment.getIAuthorFollowed());
         } else {
             ClientCommentEvent.reportClientComment("create", "good", mMoment.getUnionId(), momentId,
-                    mMoment.getIGameId(), mMoment.getUnionId(), source, mMoment.getPllTagId(), mMoment.getTagActivitIds(), mMoment.getIAuthorFollowed());
+                    mMoment.getIGameId(), mMoment.getUserName(), source, mMoment.getPllTagId(), mMoment.getTagActivitIds(), mMoment.getIAuthorFollowed());
         }
     }
 
@@ -2466,7 +2466,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             if (mMoment.getTotalAwardLikeCount().longValue() == 0L) {
                 headerHolder.showEmptyComment(true);
             } else {
-                headerHolder.showEmptyComment(true);
+                headerHolder.showEmptyComment(false);
             }
         }
         removedComments.add(comment);
@@ -2482,7 +2482,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         if (position <= hotIndex) {
             hotTotal -= 1L;
             normalTotal -= 1L;
-            commentAdapter.setCommentCounts(hotIndex - 1, mMoment.getCommentCount().intValue(), normalTotal, mMoment.getTotalAwardLikeCount().longValue());
+            commentAdapter.setCommentCounts(hotIndex - 1, hotTotal, mMoment.getCommentCount().intValue(), mMoment.getTotalAwardLikeCount().longValue());
             showCommentCount(normalTotal);
         } else {
             normalTotal -= 1L;
@@ -3107,7 +3107,8 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
     public final void shareToFacebook() {
         try {
             // The waiting state shows only when the Facebook app is not installed. With no token,
-            // the login button starts login. Any exception is swallowed.
+            // the login button starts login. Any exception ends the waiting state and shows an
+            // error.
             if (!AppUtil.isAppInstalled(this, "com.facebook.katana")) {
                 showWaiting(true);
             }
@@ -3117,6 +3118,9 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 fbLoginButton.performClick();
             }
         } catch (Exception e) {
+            showWaiting(false);
+            Logger.e("shareToFacebook:" + e);
+            ToastUtil.showRes(R.string.common_txt_serviceerror);
         }
     }
 
