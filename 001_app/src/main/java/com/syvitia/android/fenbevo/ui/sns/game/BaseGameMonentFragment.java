@@ -1337,7 +1337,7 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
             return;
         }
         ClientCommentEvent.reportClientComment("create", "award", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(),
-                moment.getUnionId(), ReasonCodeMapper.toReasonCode(8), moment.getPllTagId(), moment.getTagActivitIds(),
+                moment.getUserName(), ReasonCodeMapper.toReasonCode(8), moment.getPllTagId(), moment.getTagActivitIds(),
                 moment.getIAuthorFollowed());
         getPresenter().awardMoment(moment);
     }
@@ -1640,7 +1640,9 @@ public abstract class BaseGameMonentFragment<T extends MomentPresenter> extends 
                 || upVideoStatus == UpVideoStatus.START_TRANSCODING
                 || upVideoStatus == UpVideoStatus.TRANSCODING_COMPLETE)) {
             Moment moment = getPresenter().getMomentSnapshot(clientId);
-            adapter.removeMoment(moment);
+            if (moment != null) {
+                adapter.upsertMoment(moment);
+            }
         }
     }
 
