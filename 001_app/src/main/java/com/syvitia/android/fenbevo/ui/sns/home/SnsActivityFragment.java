@@ -105,12 +105,11 @@ public class SnsActivityFragment extends SnsBaseFragment<ActivityListPresenter>
                 momentAdapter.appendMoreMoments(momentList);
             }
         }
-        // This passes true only when hasMore is false and the list is non-empty.
-        onRefreshFinished(!hasMore && momentList != null && momentList.size() > 0);
+        onRefreshFinished(hasMore);
 
-        // A short final page of 1 to 9 moments starts another load at once. Ten or more moments,
-        // or an empty list, does not.
-        if (!hasMore && momentList != null && momentList.size() > 0 && momentList.size() < 10) {
+        // A short page of 1 to 9 moments, with more pages left, starts another load at once. Ten
+        // or more moments, or an empty list, does not.
+        if (hasMore && momentList != null && momentList.size() > 0 && momentList.size() < 10) {
             loadMoreData("");
         }
         completeLoading();
@@ -128,7 +127,6 @@ public class SnsActivityFragment extends SnsBaseFragment<ActivityListPresenter>
         if (iRet == 0) {
             if (newContentList_IsRefresh) {
                 momentAdapter.addMoments(momentList);
-                showPostFailure();
             } else {
                 momentAdapter.appendMoreMoments(momentList);
             }
