@@ -997,7 +997,8 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
         playPosition = position;
 
         // While isVideoLoading is true, every call into either play method returns at the first
-        // check. The flag is cleared only where a container is found or missing.
+        // check. The flag is cleared where a container is found or missing, and where no row is
+        // found.
         isVideoLoading = true;
         Logger.d("SnsCommonFragment", "clickPlay:" + playPosition);
         // 上次播放的视频位置不为-1，则清空上次视频播放的父容器中的内容，显示出视频信息
@@ -1037,6 +1038,8 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
                 isVideoLoading = false;
                 videoView.setRelateMoment(moment);
             }
+        } else {
+            isVideoLoading = false;
         }
     }
     /**
@@ -1177,6 +1180,8 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
             lastPlayPosition = position;
             isVideoLoading = false;
             videoView.setRelateMoment(moment);
+        } else {
+            isVideoLoading = false;
         }
     }
 
@@ -1361,7 +1366,7 @@ public abstract class SnsBaseFragment<T extends SnsPresenter> extends LazyFragme
             }
         } else if (nCode == 344 || nCode == 345) {
             //弹出余额不足对话框，提示积分不足
-            if (isUserVisible) {
+            if (!isUserVisible) {
                 return;
             }
             Dialog dialog = actionDialog;
