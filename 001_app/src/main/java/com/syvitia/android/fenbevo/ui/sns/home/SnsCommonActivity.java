@@ -20,6 +20,7 @@ public class SnsCommonActivity extends BaseSkinActivity {
         setTitle(R.string.points_txt_highqualitytitle);
         setBackClickFinish();
 
+        if (getSupportFragmentManager().findFragmentByTag(SnsHighQualityFragment.class.getSimpleName()) != null) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         SnsHighQualityFragment highQualityFragment = new SnsHighQualityFragment();
         // The fragment is tagged with its class's simple name, so a lookup by that tag finds it.
