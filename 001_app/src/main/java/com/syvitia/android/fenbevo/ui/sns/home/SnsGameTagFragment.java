@@ -214,7 +214,6 @@ public class SnsGameTagFragment extends SnsBaseFragment<GameTagSnsPresenter> imp
         if (iRet == 0) {
             if (newContentList_IsRefresh) {
                 momentAdapter.prependMoments(momentList);
-                onPostFinished();
             } else {
                 momentAdapter.appendMoments(momentList);
             }
@@ -300,8 +299,8 @@ public class SnsGameTagFragment extends SnsBaseFragment<GameTagSnsPresenter> imp
         } else {
             momentAdapter.appendMoments(momentList);
         }
-        // Receives the inverse of hasMore.
-        onRefreshFinished(!hasMore);
+        // Receives hasMore.
+        onRefreshFinished(hasMore);
         hideLoading();
     }
 
