@@ -124,7 +124,6 @@ public class SnsProfileFragment extends SnsBaseFragment<ProfilePresenter> implem
             momentAdapter.setListMode(feedType);
             if (isRefresh) {
                 momentAdapter.setItems(momentList);
-                onPostFinished();
             } else {
                 momentAdapter.addItems(momentList);
             }
