@@ -38,9 +38,18 @@ public class SnsReportActivity extends BaseSkinActivity {
         initFragment();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("extra_game_id", gameId);
+    }
+
     public final void initFragment() {
         setTitle(R.string.gamepage_txt_mod2);
         setBackClickFinish();
+        if (getSupportFragmentManager().findFragmentByTag(SnsReportFragment.class.getSimpleName()) != null) {
+            return;
+        }
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 

@@ -52,6 +52,17 @@ public class SnsCommonActivityTest {
         assertTitleAndEmptyList(screen, R.string.gamepage_txt_mod2, list);
     }
 
+    /** A rotation keeps one reported-posts list, for the same game. */
+    @Test
+    public void aRecreatedReportScreenKeepsOneListOfItsGame() {
+        Activity manager = start("@snsrotate.example");
+        SnsReportActivity.start(manager, 77L);
+        SnsReportActivity screen = Robolectric.buildActivity(SnsReportActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup().recreate().get();
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof SnsReportFragment).count());
+        assertEquals(77L, screen.gameId);
+    }
+
     /** Closing the screen destroys its list's presenter, so the presenter lets go of the screen. */
     @Test
     public void closingTheHighQualityListDestroysItsPresenter() {
