@@ -262,6 +262,11 @@ public class SnsTagListActivity extends BaseSkinActivity<MomentHotnessView> impl
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("extra_tag", currentTab);
+        outState.putLong("extra_game_id", gameId);
+        outState.putString("extra_gametag_id", tagId);
+        outState.putString("extra_gametag_txt", tagTitle);
+        outState.putString("extra_gametag_json_txt", tagJson);
+        outState.putString("extra_gametag_username_txt", tagUsername);
     }
 
     private void initViews() {
@@ -438,7 +443,9 @@ public class SnsTagListActivity extends BaseSkinActivity<MomentHotnessView> impl
         if (v.getId() == TitleBarView.rlTitleBarBackId) {
             finish();
         } else if (v.getId() == TitleBarView.titleBarTitleId) {
-            fragments[viewPager.getCurrentItem()].scrollToTop();
+            if (fragments[viewPager.getCurrentItem()] != null) {
+                fragments[viewPager.getCurrentItem()].scrollToTop();
+            }
         } else if (v.getId() == R.id.iv_add_more) {
             // 发布内容
             BaseActivity.trackEvent("07070007");
@@ -513,7 +520,7 @@ public class SnsTagListActivity extends BaseSkinActivity<MomentHotnessView> impl
         switch (event.action) {
             // Only this action is handled. Updates for other tag ids are ignored.
             case 1128:
-                if (tagId != null && tagId.equals(event.topicId)) {
+                if (tagId != null && tagId.equals(event.topicId) && tagContent != null) {
                     tagContent.content = event.topicTitle;
                     tagContent.coverurl = event.topCoverUrl;
                     tagContent.introduce = event.topDesc;
