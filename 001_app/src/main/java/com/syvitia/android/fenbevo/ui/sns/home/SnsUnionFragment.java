@@ -296,7 +296,7 @@ public class SnsUnionFragment extends SnsBaseFragment<SnsUnionPresenter> impleme
             if (momentAdapter2.getItemCount() == 0) {
                 momentNoticeBean.setFirst(true);
             } else {
-                momentNoticeBean.setFirst(true);
+                momentNoticeBean.setFirst(false);
             }
             momentNoticeBean.setLast(true);
             momentNoticeBean.setUnionNotice(unionNotice);
