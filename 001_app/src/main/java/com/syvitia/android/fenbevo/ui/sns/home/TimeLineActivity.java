@@ -122,6 +122,11 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
 
     public final void initFragments() {
         tabTitles = new String[]{getString(R.string.group_moments_txt_momentsheet)};
+        Fragment restored = fragmentManager.findFragmentByTag(getFragmentTag(viewPager.getId(), 0));
+        if (restored instanceof SnsBaseFragment) {
+            currentFragment = (SnsBaseFragment) restored;
+            return;
+        }
         currentFragment = new SnsGameTagFragment();
         Bundle bundle = new Bundle();
         if (!TextUtils.isEmpty(mUnionId)) { // 圈子动态
@@ -385,7 +390,7 @@ public class TimeLineActivity extends BaseSkinActivity implements View.OnClickLi
 
         @Override
         public Fragment getItem(int potion) {
-            Fragment fragment = fragmentManager.findFragmentByTag(getFragmentTag(R.id.pager, potion));
+            Fragment fragment = fragmentManager.findFragmentByTag(getFragmentTag(viewPager.getId(), potion));
             if (fragment != null) {
                 return fragment;
             }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -100,6 +101,18 @@ public class TimeLineActivityTest {
         View tag = moments.languageTag;
         AccountScreens.tapShown(tag);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Recreated, the screen's moment page is the restored one the pager shows. */
+    @Test
+    public void recreatedScreenUsesTheShownMomentPage() {
+        SnsScreens.login(RuntimeEnvironment.getApplication(), System.nanoTime() + "@timelinerecreate.example");
+        Activity router = Robolectric.buildActivity(Activity.class).setup().get();
+        TimeLineActivity.start(router, 0, null);
+        ActivityController<TimeLineActivity> screen = Robolectric.buildActivity(TimeLineActivity.class,
+                shadowOf(router).getNextStartedActivity()).setup();
+        screen.recreate();
+        assertTrue(TimeLineActivity.getMomentFragment(screen.get()).isAdded());
     }
 
     /** An older page whose reference moment is not stored leaves the newer stored moments. */
