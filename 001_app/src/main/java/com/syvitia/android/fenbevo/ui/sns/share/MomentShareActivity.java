@@ -221,7 +221,6 @@ public class MomentShareActivity extends ShareActivity<ClientConfigContract> imp
                 list.add(buildPrimaryMenu());
                 list.add(reportMenuItem());
             } else {
-                list.add(systemShareMenuItem());
                 list.add(reportMenuItem());
             }
         }else {
