@@ -70,6 +70,9 @@ public class SpecialListActivity extends BaseActivity {
                         moreDataTxt.setVisibility(View.GONE);
                         dataRecyclerView.setVisibility(View.GONE);
                         emptyView.setVisibility(View.VISIBLE);
+                    } else {
+                        dataRecyclerView.setVisibility(View.VISIBLE);
+                        emptyView.setVisibility(View.GONE);
                     }
                     // The end-of-list footer shows only when the server reports no further pages
                     // and at least one item is listed.
