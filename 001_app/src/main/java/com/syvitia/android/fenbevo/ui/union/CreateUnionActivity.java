@@ -92,7 +92,7 @@ public class CreateUnionActivity extends BaseActivity implements View.OnClickLis
         intent.putExtra("game_id", gameId);
         intent.putExtra("game_name", gameName);
         intent.putExtra("game_small_head", gameSmallHead);
-        intent.putExtra("game_big_head", (String)null);
+        intent.putExtra("game_big_head", gameBigHead);
         // The result code 101 set on success in onCreateResult and onChildCreateResult matches
         // this request code.
         activity.startActivityForResult(intent, 101);
@@ -428,9 +428,9 @@ public class CreateUnionActivity extends BaseActivity implements View.OnClickLis
         String nickName = nameEdit.getText().toString();
         String parentRoomKey = ((CreateUnionView) getPresenter()).getParentRoomKey();
         // Any text counts as an edit. Because of this, a sub-group, which starts with a prefilled
-        // name, always asks before leaving. A size above 3 means at least two real members in
+        // name, always asks before leaving. A size above 2 means at least one real member in
         // front of the two tiles.
-        boolean hasEdit = !TextUtils.isEmpty(nickName) || (selectedMembers.size() > 3 || !TextUtils.isEmpty(parentRoomKey));
+        boolean hasEdit = !TextUtils.isEmpty(nickName) || (selectedMembers.size() > 2 || !TextUtils.isEmpty(parentRoomKey));
 
         if (!hasEdit) {
             finish();
