@@ -295,8 +295,8 @@ public class GoLiveSelectGameActivity extends BaseActivity implements View.OnCli
                 int bottom = view.getHeight() + top;
                 int right = location[0] + view.getWidth();
                 // A down inside the focused field's box leaves the keyboard up. The horizontal
-                // test runs from x = 0 to the field's right edge.
-                if (event.getX() > 0.0F && event.getX() < right && event.getY() > top && event.getY() < bottom) {
+                // test runs from the field's left edge to its right edge.
+                if (event.getX() > location[0] && event.getX() < right && event.getY() > top && event.getY() < bottom) {
                     flag = false;
                 }
             } else {
