@@ -163,6 +163,7 @@ public class GroupsByGameActivity extends BaseActivity {
 
             @Override
             public final void onJoinResult(int errCode) {
+                showWaitingDialog(false);
                 ToastUtil.showToastText(ErrorMessages.getErrorMessage(errCode));
             }
 
