@@ -99,6 +99,12 @@ public class GroupsByGameMoreActivity extends BaseActivity {
             @Override
             public void onJoinResult(int errorCode) {
                 showWaitingDialog(false);
+                if (pullRefreshHelper != null) {
+                    pullRefreshHelper.clearLoadMoreState();
+                }
+                if (ptrFrameLayout != null) {
+                    ptrFrameLayout.refreshComplete();
+                }
                 ToastUtil.showToast(ErrorMessages.getErrorMessage(errorCode));
             }
 
