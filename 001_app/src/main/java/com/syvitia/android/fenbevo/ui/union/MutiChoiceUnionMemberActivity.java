@@ -63,7 +63,7 @@ public class MutiChoiceUnionMemberActivity extends BaseActivity implements View.
 
         @Override
         public final void onDataChanged() {
-            if (!isFinishing()) {
+            if (!isFinishing() && type == 0) {
                 allMembers.clear();
                 getPresenter();
                 for (UserInfo user : GroupMemberPresenter.getFriendList()) {
@@ -600,6 +600,7 @@ public class MutiChoiceUnionMemberActivity extends BaseActivity implements View.
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("extrs_type", type);
     }
 
