@@ -119,7 +119,7 @@ public class SearchUnionActivity extends BaseActivity<ChatRoomListView> implemen
             lvResults.setVisibility(View.GONE);
             ToastUtil.showShortText("CGR Test no data");
         } else {
-            tvBlank.setVisibility(View.VISIBLE);
+            tvBlank.setVisibility(View.GONE);
             lvResults.setVisibility(View.VISIBLE);
             // Old results are cleared first, so each search replaces the list instead of adding to
             // it.
