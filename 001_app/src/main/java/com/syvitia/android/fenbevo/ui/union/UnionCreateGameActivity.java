@@ -89,6 +89,9 @@ public class UnionCreateGameActivity extends BaseActivity implements View.OnClic
             break;
             case REQUEST_CROP_PICKER_CODE: {
                 // The cropped file's path comes back under "key_ret_bmp_path".
+                if (data == null) {
+                    break;
+                }
                 String imgPath = data.getStringExtra("key_ret_bmp_path");
 
                 // The preview is updated only for a non-empty path to an existing file. The
