@@ -319,11 +319,13 @@ public class UnionDialogNoticeEditActivity extends BaseActivity implements View.
                 if (!CoreModuleHolder.getInstance().getChatRoomModule().isInUnion(chatRoomId, userName)) {
                     ErrorMessages.tryShowErrorToast(-340);
                     UnionDialogNoticeEditActivity.this.finish();
+                    return;
                 }
             } else {
                 if (!CoreModuleHolder.getInstance().getUnionModule().isInUnion(chatRoomId, userName)) {
                     ErrorMessages.tryShowErrorToast(-340);
                     UnionDialogNoticeEditActivity.this.finish();
+                    return;
                 }
             }
 
@@ -399,6 +401,10 @@ public class UnionDialogNoticeEditActivity extends BaseActivity implements View.
                                         voiceSwitch.setBackgroundResource(R.color.transparent);
                                         voiceSwitch.setImageResource(R.drawable.ic_notice_switch_voice);
                                         editSwitch.setImageResource(R.drawable.ic_notice_switch_edit_hl);
+                                        if (voicePlaying) {
+                                            stopVoice();
+                                            voicePlaying = false;
+                                        }
                                         deleteVoiceFile();
                                         hideBottom();
 
@@ -544,8 +550,8 @@ public class UnionDialogNoticeEditActivity extends BaseActivity implements View.
     }
 
     /**
-     * Reuses the fragment tagged "voice" when it already exists, so the callback and hint view are
-     * wired only when this method creates it.
+     * Reuses the fragment tagged "voice" when it already exists, and wires the callback and hint
+     * view whenever the fragment has no callback yet.
      */
     private void showVoiceFragment() {
         KeyboardUtil.hideSoftInput(inputEdit);
@@ -555,6 +561,8 @@ public class UnionDialogNoticeEditActivity extends BaseActivity implements View.
         if (voiceFragment == null) {
             voiceFragment = new VoiceFragemtForNotice();
             transaction.add(R.id.fl_voice_bottom, voiceFragment, "voice");
+        }
+        if (voiceFragment.voiceSender == null) {
             voiceFragment.voiceSender = new ChatBottomFragment.InputCallback() {
                 @Override
                 public void onSendText(String msg) {
