@@ -280,12 +280,11 @@ public class UnionLvActivity extends BaseActivity implements View.OnClickListene
     @Override
     public final void onScoreSaved() {
         showContent();
-        showNetworkError();
     }
 
     @Override
     public final void onScoreError(int error) {
-        showContent();
+        mHandler.removeCallbacksAndMessages(null);
         showNetworkError();
     }
 
