@@ -80,7 +80,7 @@ public class UnionNoticeActivity extends BaseActivity implements View.OnClickLis
         // The id travels as a string under "extrs_unionid", the key onCreate and
         // onSaveInstanceState use.
         intent.putExtra("extrs_unionid", String.valueOf(unionId));
-        activity.startActivityForResult(intent, 99);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -362,8 +362,8 @@ public class UnionNoticeActivity extends BaseActivity implements View.OnClickLis
         if (!ActivityStack.getInstance().hasActivityOf(MainActivity.class)) {
             MainActivity.startMain(this);
         }
-        super.onBackPressed();
         finishWithResult();
+        super.onBackPressed();
     }
 
     @Override
@@ -411,6 +411,7 @@ public class UnionNoticeActivity extends BaseActivity implements View.OnClickLis
                 if (isTranslationShow) {
                     translateOperatorText.setText(R.string.message_chat_btn_translate);
                     if (notice != null) {
+                        noticeContentText.setText(notice.getTTitle());
                         formatNoticeText();
                     }
                     isTranslationShow = false;
@@ -517,7 +518,7 @@ public class UnionNoticeActivity extends BaseActivity implements View.OnClickLis
     }
 
     public static void setReadItems(UnionNoticeActivity o, List<NoticeReadItem> value) {
-        o.unreadItems = value;
+        o.readedItems = value;
     }
 
     public static void setTranslationShow(UnionNoticeActivity o, boolean value) {
