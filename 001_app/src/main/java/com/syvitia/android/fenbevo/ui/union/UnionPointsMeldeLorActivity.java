@@ -270,7 +270,7 @@ public class UnionPointsMeldeLorActivity extends BaseSkinActivity<ReceiveRecordV
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Adds one divider between each pair of items, e.g. three 120px items with a 2px divider
         // give 360 + 4 = 364.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 
