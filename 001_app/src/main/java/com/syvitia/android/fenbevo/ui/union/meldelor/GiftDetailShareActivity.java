@@ -187,8 +187,8 @@ public class GiftDetailShareActivity extends BaseActivity {
         cancelButton.setOnClickListener(clickListener);
         backgroundView.setOnClickListener(clickListener);
 
-        // Extras and the user name are read only on a fresh start.
-        if (savedInstanceState == null) {
+        // Extras and the user name are read on every create, since the intent survives recreation.
+        {
             Intent intent = getIntent();
             if (intent != null) {
                 iconUrl = intent.getStringExtra("game_icon_url");
@@ -295,7 +295,8 @@ public class GiftDetailShareActivity extends BaseActivity {
 
     /**
      * With an access token, this shows the link share dialog. Without one, it triggers login,
-     * whose success calls this again. Exceptions, such as Uri.parse on a null URL, are swallowed.
+     * whose success calls this again. Exceptions, such as Uri.parse on a null URL, close the
+     * waiting dialog and show an error toast.
      */
     final void shareToFacebook() {
         try {
@@ -314,6 +315,8 @@ public class GiftDetailShareActivity extends BaseActivity {
                 loginButton.performClick();
             }
         } catch (Exception ex) {
+            showWaitingDialog(false);
+            ToastUtil.showToastText(getString(R.string.common_txt_serviceerror));
         }
     }
 }
