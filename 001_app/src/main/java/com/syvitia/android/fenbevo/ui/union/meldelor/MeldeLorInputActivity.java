@@ -117,7 +117,7 @@ public class MeldeLorInputActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(value)) {
                             contentEdit.setText(value);
                             contentEdit.setSelection(value.length());
-                            nextButton.setEnabled(true);
+                            nextButton.setEnabled(!TextUtils.isEmpty(value.trim()));
                         }
                     }
                 } catch (Exception e) {
