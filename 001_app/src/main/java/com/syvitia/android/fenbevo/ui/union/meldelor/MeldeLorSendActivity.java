@@ -104,7 +104,7 @@ public class MeldeLorSendActivity extends BaseActivity implements View.OnClickLi
         intent.setClass(activity, MeldeLorSendActivity.class);
         intent.putExtra("extrs_unionid", unionId);
         intent.putExtra("extrs_giftbagtext", text);
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
