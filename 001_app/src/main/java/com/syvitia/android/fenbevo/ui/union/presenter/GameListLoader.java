@@ -177,7 +177,6 @@ final class GameListLoader implements Callable {
                                 existingBean.mGameCategoryInfo = gameInfo;
                                 existingBean.mGameDetails = new ArrayList<>();
                                 existingBean.mGameDetails.add(detail);
-                                continue;
                             } else if (detail.getIIsSimpleServer() == 1) {
                                 String lang = detail.getPcLang();
                                 SelectGameDetail existBean = existingBean.mGameDetails.get(0);
