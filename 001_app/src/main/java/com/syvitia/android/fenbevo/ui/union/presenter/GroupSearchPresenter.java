@@ -292,13 +292,14 @@ public final class GroupSearchPresenter extends PresenterDelegate implements Gro
      * Reads the flag from the current account info.
      */
     public static boolean isBlackListed() {
-        return CoreModuleHolder.getInstance().getAccountInfo().isBlackListed();
+        AccountInfo account = CoreModuleHolder.getInstance().getAccountInfo();
+        return account != null && account.isBlackListed();
     }
 
     /**
      * Whether the logged-in account is on the blacklist, which bars it from joining groups.
      */
     public boolean isBlacklist() {
-        return CoreModuleHolder.getInstance().getAccountInfo().isBlackListed();
+        return isBlackListed();
     }
 }
