@@ -60,7 +60,7 @@ public final class MemberTitlePresenter extends PresenterDelegate implements Mem
         List<UnionMemberTitle> list = CoreModuleHolder.getInstance().getUnionModule().getTitleList(mRoomId);
         // A title type of 0 (the value saveTitles sends) leaves the isSelect flags exactly as the
         // module returned them.
-        if (iTitleType != 0L) {
+        if (iTitleType != 0L && list != null) {
             for (UnionMemberTitle item : list) {
                 // Flags every title whose type matches the member's and clears all the others.
                 if (iTitleType == item.getITitleType().longValue()) item.isSelect = true;
