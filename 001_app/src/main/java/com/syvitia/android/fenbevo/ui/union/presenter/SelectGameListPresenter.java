@@ -39,7 +39,7 @@ public final class SelectGameListPresenter extends PresenterDelegate
 
     @Override
     public final void setLoading(boolean z) {
-        loading = false;
+        loading = z;
     }
 
     @Override
