@@ -405,7 +405,7 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
      * Rebuilds the list for the current mode. It replaces memberNames, clears selectedMembers and
      * sets allMembers, so every caller resets those three.
      */
-    public final List<SearchBean> loadSearchBeans(){
+    public final synchronized List<SearchBean> loadSearchBeans(){
         List<UnionMemberInfo> members = CoreModuleHolder.getInstance().getUnionModule().getSortedMembers(roomId);
         ArrayList<SearchBean> listData = new ArrayList<>();
         SearchBean data;
@@ -549,12 +549,14 @@ public final class UnionMemberPresenter extends PresenterDelegate implements Uni
                 ArrayList<SearchBean> hiddenMembers = new ArrayList<>();
 
                 SearchBean searchBean;
-                for (int i = 0; i < allMembers.size(); i++) {
-                    searchBean = allMembers.get(i);
-                    if(searchBean.isSelected && !selectedMembers.contains(searchBean)) {
-                        hiddenMembers.add(searchBean);
-                    } else if(!searchBean.isSelected && selectedMembers.contains(searchBean)) {
-                        visibleMembers.add(searchBean);
+                synchronized (UnionMemberPresenter.this) {
+                    for (int i = 0; i < allMembers.size(); i++) {
+                        searchBean = allMembers.get(i);
+                        if(searchBean.isSelected && !selectedMembers.contains(searchBean)) {
+                            hiddenMembers.add(searchBean);
+                        } else if(!searchBean.isSelected && selectedMembers.contains(searchBean)) {
+                            visibleMembers.add(searchBean);
+                        }
                     }
                 }
 
