@@ -126,6 +126,7 @@ public class FuVideoPreviewActivity extends BaseActivity implements View.OnClick
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.showExitDialog(false);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
