@@ -129,7 +129,7 @@ public class PostGameVideoActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("key_type", 0);
+        outState.putInt("key_type", type);
         outState.putString("key_url", url);
         outState.putString("key_gamebelongid", gameBelongId);
     }
