@@ -40,10 +40,12 @@ public class ReleaseGameVideoActivity extends BaseActivity<VideoLoader> implemen
     int type;
     private boolean gameSelected = false;
     String gameId;
+    String gameImg;
+    String gameName;
     String url;
     public static void start(Activity context, String urlString, int type) {
         Intent intent = new Intent(context, ReleaseGameVideoActivity.class);
-        intent.putExtra("key_type", 0);
+        intent.putExtra("key_type", type);
         intent.putExtra("key_url", urlString);
         context.startActivity(intent);
     }
@@ -55,6 +57,10 @@ public class ReleaseGameVideoActivity extends BaseActivity<VideoLoader> implemen
         if (savedInstanceState != null) {
             type = savedInstanceState.getInt("key_type", 0);
             url = savedInstanceState.getString("key_url");
+            gameId = savedInstanceState.getString("key_gameid");
+            gameSelected = savedInstanceState.getBoolean("key_game_selected", false);
+            gameImg = savedInstanceState.getString("key_gamethumb");
+            gameName = savedInstanceState.getString("key_gamename");
         } else {
             Intent intent = getIntent();
             type = intent.getIntExtra("key_type", 0);
@@ -83,6 +89,9 @@ public class ReleaseGameVideoActivity extends BaseActivity<VideoLoader> implemen
         gameHeadImageView = (AvatarImageView) findViewById(R.id.iv_game_head);
         relateGameLayout = (LinearLayout) findViewById(R.id.ll_relate_game);
         relateGameLayout.setOnClickListener(this);
+        if (gameSelected) {
+            showSelectedGame();
+        }
 
         countHighlightSpan = new ForegroundColorSpan(getResources().getColor(R.color.title_text_color));
         nameEdit.addTextChangedListener(new TextWatcher() {
@@ -129,6 +138,10 @@ public class ReleaseGameVideoActivity extends BaseActivity<VideoLoader> implemen
         super.onSaveInstanceState(outState);
         outState.putInt("key_type", type);
         outState.putString("key_url", url);
+        outState.putString("key_gameid", gameId);
+        outState.putBoolean("key_game_selected", gameSelected);
+        outState.putString("key_gamethumb", gameImg);
+        outState.putString("key_gamename", gameName);
     }
 
     private void setupVideoPlayer(int type) {
@@ -142,15 +155,26 @@ public class ReleaseGameVideoActivity extends BaseActivity<VideoLoader> implemen
         layoutVideo.setLayoutParams(layoutParams);
         // Only type 0 embeds a player. The "video" tag is what onActivityResult looks up later.
         if (type == 0) {
-            VideoPlayerFragment videoPlayerFragment = new VideoPlayerFragment();
-            FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.add(R.id.fl_video, videoPlayerFragment, "video");
-            // Allowing state loss avoids an IllegalStateException if the state was already saved.
-            // The add itself runs asynchronously.
-            fragmentTransaction.commitAllowingStateLoss();
+            VideoPlayerFragment videoPlayerFragment = (VideoPlayerFragment) this.getSupportFragmentManager().findFragmentByTag("video");
+            if (videoPlayerFragment == null) {
+                videoPlayerFragment = new VideoPlayerFragment();
+                FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.add(R.id.fl_video, videoPlayerFragment, "video");
+                // Allowing state loss avoids an IllegalStateException if the state was already saved.
+                // The add itself runs asynchronously.
+                fragmentTransaction.commitAllowingStateLoss();
+            }
             videoPlayerFragment.setVideoPath(url, null);
         }
 
+    }
+
+    private void showSelectedGame() {
+        gameHeadImageView.loadAvatarWithType(gameImg, R.drawable.game_default_head);
+        gameHeadImageView.setVisibility(View.VISIBLE);
+        selectGameTextView.setVisibility(View.GONE);
+        selectedGameTextView.setVisibility(View.VISIBLE);
+        selectedGameTextView.setText(gameName);
     }
 
     /**
@@ -185,13 +209,9 @@ public class ReleaseGameVideoActivity extends BaseActivity<VideoLoader> implemen
                 // A cancel or a missing result keeps any earlier selection as it was.
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     gameId = data.getStringExtra("key_gameid");
-                    String gameImg = data.getStringExtra("key_gamethumb");
-                    String gameName = data.getStringExtra("key_gamename");
-                    gameHeadImageView.loadAvatarWithType(gameImg, R.drawable.game_default_head);
-                    gameHeadImageView.setVisibility(View.VISIBLE);
-                    selectGameTextView.setVisibility(View.GONE);
-                    selectedGameTextView.setVisibility(View.VISIBLE);
-                    selectedGameTextView.setText(gameName);
+                    gameImg = data.getStringExtra("key_gamethumb");
+                    gameName = data.getStringExtra("key_gamename");
+                    showSelectedGame();
                     // Once a game has been picked, this flag stays true for the activity's
                     // lifetime.
                     gameSelected = true;

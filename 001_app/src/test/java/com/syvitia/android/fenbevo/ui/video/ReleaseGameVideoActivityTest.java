@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -61,5 +62,23 @@ public class ReleaseGameVideoActivityTest {
         assertEquals(PostGameVideoActivity.class.getName(), post.getComponent().getClassName());
         assertEquals(video.getPath(), post.getStringExtra("key_url"));
         assertEquals("1201", post.getStringExtra("key_gamebelongid"));
+    }
+
+    @Test
+    public void pickedGameSurvivesRecreation() throws Exception {
+        MediaTestSupport.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<ReleaseGameVideoActivity> controller = Robolectric.buildActivity(ReleaseGameVideoActivity.class,
+                new Intent(app, ReleaseGameVideoActivity.class).putExtra("key_type", 0).putExtra("key_url", "clip.mp4")).setup();
+        Activity screen = controller.get();
+        ((EditText) screen.findViewById(R.id.et_game_video_name)).setText("Boss run");
+        screen.findViewById(R.id.ll_relate_game).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("key_gameid", "1201").putExtra("key_gamename", "Lords").putExtra("key_gamethumb", ""));
+
+        screen = controller.recreate().get();
+        assertEquals("Lords", ((TextView) screen.findViewById(R.id.tv_selected_game)).getText().toString());
+        assertTrue(screen.findViewById(R.id.title_bar_right_txt_btn).isEnabled());
     }
 }
