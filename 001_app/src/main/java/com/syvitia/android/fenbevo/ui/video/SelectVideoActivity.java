@@ -61,11 +61,12 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
     private final String TAG = SelectVideoActivity.class.getSimpleName();
     String  videoClientId;
     /**
-     * Request codes for the recorder and its preview. Other request codes are treated as video
-     * indexes.
+     * Request codes for the recorder and its preview. Other request codes, and every code while a
+     * picked video is in preview, are treated as video indexes.
      */
     private final     int     requestRecordVideo  = 100;
     private final     int     requestPreviewVideo = 104;
+    private           boolean pickPreviewPending;
     private           boolean saveFile;
     private           GridView gridView;
 
@@ -239,6 +240,7 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
             PermissionManager.getInstance().requestPermissions(this, permissions, new PermissionCallback() {
                 @Override
                 public void onPermissionsGranted() {
+                    pickPreviewPending = false;
                     VideoRecordActivity.launch(requestRecordVideo, SelectVideoActivity.this, videoClientId);
                     CoreModuleHolder.getInstance().getDravavikManager().markDravavikRead(51000202L);
                     IGGAgent.getInstance().onEvent("01010021");
@@ -267,6 +269,7 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
         // do not apply.
         if (source != null && "extrs_source_record".equals(source)) {
             LogUtils.debug(TAG, "--RecordSelectVideoPreviewActivity arg2: " + index);
+            pickPreviewPending = true;
             RecordSelectVideoPreviewActivity.start(this, index, bean.path, bean.length, bean.size, null);
             return;
         } else if (maxSelectNumber > 1) {  // ## 多选
@@ -294,6 +297,7 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
         }
 
         // 跳转到预览页
+        pickPreviewPending = true;
         SelectVideoPreviewActivity.launch(SelectVideoActivity.this,
                 index, bean.path, bean.length, null);
     }
@@ -308,7 +312,7 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
         }
         LogUtils.debug(TAG, "--onActivityResult arg0: " + requestCode + " arg1: " + resultCode + " arg2: " + data);
 
-        if (requestRecordVideo == requestCode) {
+        if (requestRecordVideo == requestCode && !pickPreviewPending) {
             String clientId = data.getStringExtra("key_video_client_id");
             boolean isFuCamera = data.getBooleanExtra("is_fucamera", false);
             int timeLength = data.getIntExtra("key_video_time_length", 0);
@@ -321,7 +325,7 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
                         clientId, timeLength, isFuCamera, requestPreviewVideo);
             }
 
-        } else if (requestPreviewVideo == requestCode) {
+        } else if (requestPreviewVideo == requestCode && !pickPreviewPending) {
             Intent intent = new Intent();
             intent.putExtra(VideoPreviewActivity.clientKey, data.getStringExtra(VideoPreviewActivity.clientKey));
             intent.putExtra(VideoPreviewActivity.pathKey, data.getStringExtra(VideoPreviewActivity.pathKey));
@@ -338,14 +342,22 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
             if (requestCode >= videoList.size()) {
                 return;
             }
-            VideoBean bean = videoList.get(requestCode);
+            final VideoBean bean = videoList.get(requestCode);
             DeviceUtil.NetInfo netInfo = DeviceUtil.getNetworkInfo(this);
             // On network types 1, 2 and 3, a file of 5 MB (5,242,880 bytes) or more shows a
-            // notice. The dialog has no callbacks and the send below does not wait for it.
+            // notice. The send waits for the confirm button, and cancel sends nothing.
             if ((netInfo.nType == 2
                     || netInfo.nType == 3 || netInfo.nType == 1)
                     && bean.size >= 5 * 1024 * 1024) {
-                DialogUtils.createNoticeResDialog(this, R.string.chat_video_network_txt_send, R.string.btn_ok, R.string.btn_cancel, null, null).show();
+                DialogUtils.createNoticeResDialog(this, R.string.chat_video_network_txt_send, R.string.btn_ok, R.string.btn_cancel,
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
+                                sendVideoPath(bean.path, bean.length);
+                            }
+                        }, null).show();
+                return;
             }
             sendVideoPath(bean.path, bean.length);
         }
@@ -484,6 +496,8 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
     private void loadVideos() {
         loadingView.setVisibility(View.VISIBLE);
         Task.callInBackground(new BackgroundTask<Void, Integer, Integer>() {
+            private final List<VideoBean> scanned = new ArrayList<VideoBean>();
+
             @Override
             public Integer doInBackground(Void arg) {
 
@@ -498,12 +512,14 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
                 for (int i = 0; i < arg; i++) {
                     items.add(new VideoBean());
                 }
+                videoList = items;
                 videoAdapter.setData(items);
                 loadingView.setVisibility(View.GONE);
             }
 
             @Override
             public void onPostResult(Integer result) {
+                videoList = scanned;
                 videoAdapter.setData(videoList);
                 if ("extrs_source_record".equals(source)) {
                     if (videoAdapter.isEmpty()) {
@@ -513,7 +529,7 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
                         List<VideoBean> videos = videoAdapter.getSelectedVideos();
                         if (videos.size() > 0) {
                             groupTabInfo.setVisibility(View.VISIBLE);
-                            if (videoAdapter.getCount() == 1) {
+                            if (videos.size() == 1) {
                                 shareButton.setEnabled(true);
                             } else {
                                 shareButton.setEnabled(false);
@@ -528,7 +544,7 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
             private int loadVideoList(Void arg) {
                 int count = 0;
                 LogUtils.info(TAG, "loadUserSaveVideo_start");
-                videoList.clear();
+                scanned.clear();
 
                 boolean scanError = false;
                 try {
@@ -578,7 +594,7 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
                                 }
                                 videoBean.length = length;
                                 videoBean.duration = duration;
-                                videoList.add(videoBean);
+                                scanned.add(videoBean);
                             }
                         }
 
@@ -586,14 +602,14 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
                 } catch (IOException e) {
                     LogUtils.error(TAG, e.getMessage());
                     scanError = true;
-                    videoList.clear();
+                    scanned.clear();
                 }
 
                 // The screen-record sources show only the record directory, so they return here
                 // without querying MediaStore.
                 if ("extrs_source_record".equals(source)
                         || "extrs_source_select_record".equals(source)) {
-                    count = videoList.size();
+                    count = scanned.size();
                     return count;
                 }
 
@@ -655,10 +671,10 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
                     videoBean.duration = durationTime;
                     videoBean.type = type;
                     videoBean.description = description;
-                    videoList.add(videoBean);
+                    scanned.add(videoBean);
                 } while (cursor.moveToPrevious());  // 循环处理每一个视频数据。
 
-                // The return value is not used. onPostResult reads videoList directly.
+                // The return value is not used. onPostResult reads the scanned list directly.
                 count = 0;
 
                 return count;
