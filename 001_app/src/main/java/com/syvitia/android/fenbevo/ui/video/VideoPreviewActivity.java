@@ -82,9 +82,8 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
 		// Bytes to megabytes, e.g. 5,242,880 / 1024 / 1024 = 5.0, then passed through
 		// EmailUtils.formatDouble.
 		double size = EmailUtils.formatDouble(1.0*FileUtils.getFileSizeByPath(videoPath)/1024/1024);
-		// The quantity is fixed at 5, so the plural form is picked for 5 while videoLength only
-		// fills the number.
-		String text = getResources().getQuantityString(R.plurals.seconds, 5, videoLength) + "  " + size + "MB";
+		// The plural form is picked for videoLength, which also fills the number.
+		String text = getResources().getQuantityString(R.plurals.seconds, videoLength, videoLength) + "  " + size + "MB";
 		infoText.setText(text);
 		thumbView.setImageBitmap(ImgToolKit.scaleToScreen(bitmap));
 		recordButton.setOnClickListener(this);
@@ -141,6 +140,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK) {
 			confirmDiscard(false);
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

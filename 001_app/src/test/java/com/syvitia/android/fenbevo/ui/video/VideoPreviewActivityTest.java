@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.syvitia.android.pelvobex.R;
@@ -83,5 +84,19 @@ public class VideoPreviewActivityTest {
         assertFalse(clip.exists());
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void backAsksBeforeDiscarding() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity screen = open(app, "clip-3");
+
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(screen.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        new File(VideoUtils.getVideoCachePath("clip-3")).delete();
     }
 }
