@@ -161,7 +161,7 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         orientationListener = new OrientationListener();
-        // Unregistered when start is tapped and again in onFinish.
+        // Unregistered when start is tapped, while paused and again in onFinish.
         sensorManager.registerListener(orientationListener, sensor, SensorManager.SENSOR_DELAY_UI);
     }
 
@@ -242,6 +242,15 @@ public class VideoRecordActivity extends BaseActivity implements View.OnClickLis
         // Leaving the screen mid-recording ends it as a successful result with the elapsed length.
         if (surfaceView.recording) {
             finishRecording();
+        }
+        sensorManager.unregisterListener(orientationListener);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!surfaceView.recording) {
+            sensorManager.registerListener(orientationListener, sensor, SensorManager.SENSOR_DELAY_UI);
         }
     }
 
