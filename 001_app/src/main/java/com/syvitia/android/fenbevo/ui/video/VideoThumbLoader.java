@@ -12,6 +12,7 @@ import com.syvitia.app.common.image.FileStorage;
 import com.syvitia.app.common.image.ImgToolKit;
 import com.syvitia.app.framework.lm.ui.media.MediaItem;
 import com.syvitia.im.core.module.chat.helper.VideoUtils;
+import com.syvitia.im.core.util.Md5Utils;
 import com.syvitia.im.core.thread.ResultTask;
 import com.syvitia.util2.FileUtils;
 import com.syvitia.util2.LogUtils;
@@ -23,6 +24,9 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 
 import java.io.File;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -33,6 +37,9 @@ import java.util.concurrent.Executors;
 public class VideoThumbLoader {
     private static VideoThumbLoader instance;
     private volatile ExecutorService executor;
+    // The latest video path requested for each view, so a task finishing late for a reused view
+    // does not overwrite it.
+    private final Map<ImageView, String> viewPaths = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
 
     /**
      * Double-checked lazy singleton. The constructor stays public, so separate instances with
@@ -89,6 +96,8 @@ public class VideoThumbLoader {
         if (thumbView == null || thumbView.getContext() == null) {
             return;
         }
+        viewPaths.put(thumbView, path);
+        ImageLoader.getInstance().cancelDisplayTask(thumbView);
 
         if (TextUtils.isEmpty(path)) {
             thumbView.setImageResource(R.color.black);
@@ -126,6 +135,9 @@ public class VideoThumbLoader {
                 if (param.thumbView == null || param.thumbView.getContext() == null) {
                     return;
                 }
+                if (!TextUtils.equals(viewPaths.get(param.thumbView), param.path)) {
+                    return;
+                }
                 if (TextUtils.isEmpty(result)) {
                     mediaItem.thumbView.setImageResource(R.drawable.image_loading);
                 } else {
@@ -153,9 +165,9 @@ public class VideoThumbLoader {
             }
 
             String generateThumbnail(MediaItem param) {
-                // The file name comes from FileUtils.readFileToString on the video file plus
+                // The file name comes from the MD5 of the video file, read in chunks, plus
                 // "_video_s". If that file already exists, it is returned without regenerating.
-                String path = FileStorage.getImagesCacheDir() + File.separator + FileUtils.readFileToString(new File(param.path)) + "_video_s";
+                String path = FileStorage.getImagesCacheDir() + File.separator + Md5Utils.md5(new File(param.path)) + "_video_s";
                 if (!FileUtils.existsByPath(path)) {
                     Bitmap bitmap = null;
                     try {
