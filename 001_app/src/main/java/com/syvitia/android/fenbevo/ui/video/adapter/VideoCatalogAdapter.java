@@ -69,7 +69,8 @@ public final class VideoCatalogAdapter extends BaseExpandableListAdapter {
 
     @Override
     public final Object getChild(int groupPosition, int childPosition) {
-        return mList.get(groupPosition).get(childPosition);
+        ArrayList<VideoBean> group = mList.get(groupPosition);
+        return new ArrayList<>(group.subList(childPosition * 2, Math.min(childPosition * 2 + 2, group.size())));
     }
 
     @Override
