@@ -92,8 +92,8 @@ public final class VideoSearchAdapter extends BaseExpandableListAdapter {
 
     private EmptyVideoMarker getVideoAt(int groupPosition, int childPosition) {
         if (selectedGroup < 0) {
-            // A null result marks the footer row, which sits at index size.
-            if (childPosition == groupedVideos[groupPosition].size()) {
+            // A null result marks the footer row, which sits at index size, capped at 5.
+            if (childPosition == Math.min(groupedVideos[groupPosition].size(), 5)) {
                 return null; // show more...
             }
 
