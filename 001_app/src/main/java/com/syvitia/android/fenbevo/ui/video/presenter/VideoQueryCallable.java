@@ -26,7 +26,9 @@ public final class VideoQueryCallable implements Callable<Object> {
         Cursor cursor = loader.activity.getContentResolver().query(Media.EXTERNAL_CONTENT_URI,
                 null, null, null, Media.DATE_ADDED);
         // The activity manages the cursor's lifecycle, so it is not closed here.
-        loader.activity.startManagingCursor(cursor);
+        if (cursor != null) {
+            loader.activity.startManagingCursor(cursor);
+        }
         if (cursor != null && cursor.moveToLast()) {
             do {
                 int id = cursor.getInt(cursor.getColumnIndexOrThrow(Media._ID));
