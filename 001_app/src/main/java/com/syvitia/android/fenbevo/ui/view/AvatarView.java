@@ -29,7 +29,7 @@ public class AvatarView extends FrameLayout {
     }
 
     public AvatarView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class AvatarView extends FrameLayout {
     }
 
     public final void showRoundAvatar(String userName, int sex, String icon) {
-        avatarImage.showRoundAvatar(userName, 3, icon);
+        avatarImage.showRoundAvatar(userName, sex, icon);
     }
 
 }
