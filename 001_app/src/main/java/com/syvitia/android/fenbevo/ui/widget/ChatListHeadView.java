@@ -21,6 +21,7 @@ public class ChatListHeadView extends RelativeLayout {
     boolean holdStarted = false;
     long holdDuration = 350;
     AnimationListener animationListener;
+    private Runnable expandRunnable;
 
     public ChatListHeadView(Context context) {
         super(context);
@@ -31,7 +32,7 @@ public class ChatListHeadView extends RelativeLayout {
     }
 
     public ChatListHeadView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
     }
 
     @Override
@@ -62,7 +63,8 @@ public class ChatListHeadView extends RelativeLayout {
             progressLayout.getLayoutParams().height = 0;
             progressLayout.setVisibility(View.VISIBLE);
             expandProgress = 0;
-            progressLayout.postDelayed(new Runnable() {
+            progressLayout.removeCallbacks(expandRunnable);
+            expandRunnable = new Runnable() {
                 @Override
                 public void run() {
                     // expandProgress adds up 0.1 as a float, so after ten steps it can land
@@ -98,11 +100,13 @@ public class ChatListHeadView extends RelativeLayout {
                         progressLayout.postDelayed(this, frameDelay);
                     }
                 }
-            }, (expandProgress == 0) ? 0 : frameDelay);
+            };
+            progressLayout.postDelayed(expandRunnable, (expandProgress == 0) ? 0 : frameDelay);
 
             // show View
             this.setVisibility(View.VISIBLE);
         } else {
+            progressLayout.removeCallbacks(expandRunnable);
             if (autoScroll) {
                 showMoreView.setVisibility(View.GONE);
             } else {
