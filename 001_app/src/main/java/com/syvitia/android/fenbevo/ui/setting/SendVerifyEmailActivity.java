@@ -232,6 +232,9 @@ public class SendVerifyEmailActivity extends BaseActivity implements View.OnClic
 
         notReceivedText.setVisibility(View.GONE);
         accountInfo = ((EmailPresenter) getPresenter()).getAccountInfo();
+        if (accountInfo == null) {
+            return;
+        }
         emailEdit.setText(accountInfo.getBindEmail());
         emailEdit.setSelection(emailEdit.getText().toString().length());
         changeAccountButton.setVisibility(View.VISIBLE);
