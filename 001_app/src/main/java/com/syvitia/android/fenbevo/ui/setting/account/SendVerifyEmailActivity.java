@@ -206,7 +206,8 @@ public class SendVerifyEmailActivity extends BaseSkinActivity<AccountPresenter>
     public final void refreshView(){
 
         // Posts the countdown runnable with no delay, so it runs on the next main-loop pass. Every
-        // ModUserInfosEvent posts it again.
+        // ModUserInfosEvent posts it again, after dropping the one still pending.
+        handler.removeCallbacks(countdownRunnable);
         handler.postDelayed(countdownRunnable, 0);
         notReceivedText.setVisibility(View.GONE);
         // Reads account info again from the presenter and stops here when there is none.
