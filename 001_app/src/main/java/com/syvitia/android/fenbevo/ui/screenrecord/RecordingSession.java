@@ -296,6 +296,7 @@ public final class RecordingSession {
 			            ToastUtil.showErrorToast(R.string.screenrec_err_system);
                         e.printStackTrace();
                         LogUtils.error("RecordingSession", "-- recorder.prepare() IOException : " + e.getMessage());
+                        mediaRecorder.release();
                         return;
                     }
 
@@ -381,8 +382,8 @@ public final class RecordingSession {
         running = false;
 
         // The projection is stopped before the recorder. If either call throws, onStop still runs
-        // and the original throwable is rethrown, which skips the release, the media scan and the
-        // notification.
+        // and the recorder and virtual display are released before the original throwable is
+        // rethrown, which skips the media scan and the notification.
         try {
             if (mediaProjection != null) {
                 mediaProjection.stop();
@@ -396,6 +397,12 @@ public final class RecordingSession {
                 callback.onStop();
             } catch (RuntimeException re) {
                 // ignore; the failure of the stop() calls above is rethrown
+            }
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+            }
+            if (virtualDisplay != null) {
+                virtualDisplay.release();
             }
             throw e;
         }
