@@ -70,6 +70,7 @@ public class ScreenShotService extends Service {
      */
     private boolean running;
     private Handler mHandler = new Handler(Looper.getMainLooper());
+    private ExToast toast;
 
     /**
      * The resultCode and data come from the screen-capture consent result. onStartCommand throws
@@ -175,6 +176,10 @@ public class ScreenShotService extends Service {
         }
         ScreenRecordHelpActivity.launchHelper(getApplicationContext(), 6, 0, 0, null);
         stopProjection();
+        if (mImageReader != null) {
+            mImageReader.close();
+            mImageReader = null;
+        }
         LogUtils.info(TAG, "application destroy");
         super.onDestroy();
     }
@@ -186,7 +191,6 @@ public class ScreenShotService extends Service {
     private final class ShotStepRunnable implements Runnable {
         private final int index;
         private final int total;
-        private ExToast toast;
 
         protected ShotStepRunnable(int index, int total) {
             this.index = index;
