@@ -203,6 +203,9 @@ public final class LocalSearchPresenter extends PresenterDelegate implements Sea
                     toSearchBeans(type, beans, chatMsgs, keyword, 0, false);
                 }
                 if (type == LocalSearchType.SEARCH_CHAT_LOG_EXPAND) {
+                    if (!isLoadMore) {
+                        lastMsgId = Long.MAX_VALUE;
+                    }
                     // Loads 100 messages per page, continuing from the id of the last message of
                     // the previous page.
                     List<ChatMsg> chatMsgs = CoreModuleHolder.getInstance().getContactSearchModule().searchChatMsgs(searchKey, conversationId, lastMsgId, 100);
@@ -266,7 +269,7 @@ public final class LocalSearchPresenter extends PresenterDelegate implements Sea
                 int startPos = msg.toLowerCase().indexOf(searchKey.toLowerCase());
                 // startPos becomes the index just past the first case-insensitive match. For
                 // "hello world foo" and key "world": 6 + 5 = 11, with endPos = 4 characters left.
-                startPos = startPos + searchEnd;
+                startPos = Math.min(startPos + searchEnd, msg.length());
                 int endPos = msg.length() - startPos;
                 int contentWidth = measureTextWidth(msg);
                 int searchMsgWidth = measureTextWidth(msg.substring(0, Math.min(startPos, msg.length())));
