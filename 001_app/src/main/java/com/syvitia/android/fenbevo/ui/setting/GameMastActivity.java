@@ -352,7 +352,7 @@ public class GameMastActivity extends BaseActivity implements View.OnClickListen
     private boolean exitTagModeIfNeeded() {
         if (inTagMode) {
             inTagMode = false;
-            setTitle(R.string.discover_txt_celebrity);
+            setTitle(simpleMode ? R.string.discover_txt_celebrity : R.string.celebrity_new_txt_title);
             // Cleared before refresh() so the reload sends game id 0.
             selectedTag = null;
             refresh();
