@@ -99,6 +99,12 @@ public class GroupsByRecommendMoreActivity extends BaseActivity {
 			@Override
 			public void onLeaveResult(int result) {
 				showWaitingDialog(false);
+				if (ptrListManager != null) {
+					ptrListManager.clearLoadMoreState();
+				}
+				if (ptrLayout != null) {
+					ptrLayout.refreshComplete();
+				}
 				ToastUtil.showText(ErrorMessages.getErrorMessage(result));
 			}
 
