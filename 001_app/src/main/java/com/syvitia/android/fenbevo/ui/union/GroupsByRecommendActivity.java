@@ -59,6 +59,9 @@ public class GroupsByRecommendActivity extends BaseActivity {
             @Override
             public void onLeaveResult(int errorCode) {
                 showWaitingDialog(false);
+                if (ptrFrameLayout != null) {
+                    ptrFrameLayout.refreshComplete();
+                }
                 // After a leave result the list is hidden and the empty view shown, whatever
                 // errorCode is.
                 recyclerView.setVisibility(View.GONE);
