@@ -190,6 +190,7 @@ public final class RecommendGroupsPresenter extends PresenterDelegate implements
      * Whether the logged-in account is on the blacklist, which bars it from joining groups.
      */
     public boolean isBlackListed4() {
-        return CoreModuleHolder.getInstance().getAccountInfo().isBlackListed();
+        AccountInfo account = CoreModuleHolder.getInstance().getAccountInfo();
+        return account != null && account.isBlackListed();
     }
 }
