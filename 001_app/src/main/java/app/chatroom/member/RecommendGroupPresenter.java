@@ -24,7 +24,8 @@ public class RecommendGroupPresenter extends ActivityDelegateImpl implements Gro
     }
     
     public boolean isBlackListed() {
-        return CoreProvider.getInstance().getAccountInfo().isBlackListed();
+        AccountInfo user = CoreProvider.getInstance().getAccountInfo();
+        return user != null && user.isBlackListed();
     }
     
     /**
