@@ -17,7 +17,8 @@ public class UnionJoinPresenter extends ActivityDelegateImpl implements GroupByG
 
     @Override
     public boolean isBlackListed4() {
-        return CoreProvider.getInstance().getAccountInfo().isBlackListed();
+        AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
+        return accountInfo != null && accountInfo.isBlackListed();
     }
 
     @Override
