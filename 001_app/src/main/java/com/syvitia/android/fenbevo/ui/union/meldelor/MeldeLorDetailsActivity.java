@@ -244,7 +244,7 @@ public class MeldeLorDetailsActivity extends BaseActivity<MeldeLorReceiveView> {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Rows plus the gaps between them: for example, 3 rows of 40px with a 2px divider give 120
         // + 2*2 = 124px.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 
