@@ -217,7 +217,8 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
         }
 		commentBarFragment.mHandler = mHandler;
 
-		timelineFragment = new TimeLineFragment();
+		Fragment restored = fragmentManager.findFragmentByTag(makeFragmentName(R.id.timeline_pager, 0));
+		timelineFragment = restored instanceof TimeLineFragment ? (TimeLineFragment) restored : new TimeLineFragment();
 		Bundle args = new Bundle();
 		if (!TextUtils.isEmpty(unionId)) {
 			// The tab flag tells the fragment which source to load. If neither id is set, the
@@ -235,7 +236,10 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 			args.putInt("extra_flag_tab", intent.getIntExtra("extra_flag_tab", 0));
 		}
 
-		timelineFragment.setArguments(args);
+		// A fragment restored after recreation keeps the arguments it was created with.
+		if (timelineFragment != restored) {
+			timelineFragment.setArguments(args);
+		}
 		timelineFragment.commentBottomFragment = commentBarFragment;
         
         pagerAdapter = new TimelinePagerAdapter(fragmentManager);
@@ -544,10 +548,9 @@ public class TimeLineActivity extends BaseActivity implements View.OnClickListen
 
 		@Override
 		public Fragment getItem(int position) {
-            // Reuses a fragment already stored under this tag, for example after recreation. In
-            // that case the new timelineFragment built in onCreate is not the one shown. Positions
-            // other than 0 return null.
-            String tag = makeFragmentName(R.id.pager, position);
+            // Reuses a fragment already stored under this tag, for example after recreation, which
+            // onCreate also took as timelineFragment. Positions other than 0 return null.
+            String tag = makeFragmentName(R.id.timeline_pager, position);
             Fragment fragment = fm.findFragmentByTag(tag);
 			if (fragment == null) {
 				switch (position) {
