@@ -178,12 +178,19 @@ public class UnionSelectGameActivity extends BaseActivity implements View.OnClic
                         }
 
                     } else { //未选中时
-                        // A row with a single detail in any mode other than 100 goes to the
-                        // confirmation dialog. Mode 102 is included, unlike in the multi-detail
-                        // branches.
+                        // A row with a single detail in mode 102 is returned to the caller, as in
+                        // the multi-detail branches. Other modes except 100 go to the
+                        // confirmation dialog.
                         if (gameBean.getGameDetail() != null) { //只有一条游戏详情数据
                             selectedDetail = gameBean.getGameDetail();
-                            if (starSource != 100) {
+                            if (starSource == 102) {
+                                Intent intent = new Intent();
+                                intent.putExtra("key_gameid", selectedDetail.getPcGameId());
+                                intent.putExtra("key_gamename", selectedDetail.getPcGameName());
+                                intent.putExtra("key_gamethumb", selectedDetail.getPcSmallImgUrl());
+                                setResult(RESULT_OK, intent);
+                                finish();
+                            } else if (starSource != 100) {
                                 showChangeConfirmDialog();
                             } else {
                                 if (TextUtils.isEmpty(searchEdit.getText())) {
@@ -301,6 +308,7 @@ public class UnionSelectGameActivity extends BaseActivity implements View.OnClic
                 // full list through the presenter.
                 final String keyWord = text.toString().trim();
                 gameAdapter.keyWord = keyWord;
+                setTitleRightEnable(true);
                 if (TextUtils.isEmpty(keyWord)) {
                     searchCancelIcon.setVisibility(View.GONE);
                     showSelectedGame(null, View.VISIBLE);
