@@ -58,9 +58,9 @@ public class UserGameSearchActivity extends BaseActivity implements View.OnClick
      */
     public static void start(Activity activity, int starType, String showGameId, long unionId, boolean isNewer) {
         Intent intent = new Intent(activity, UserGameSearchActivity.class);
-        intent.putExtra("StarSource", 2);
-        intent.putExtra("showGameID", (String) null);
-        intent.putExtra("unionID", 0L);
+        intent.putExtra("StarSource", starType);
+        intent.putExtra("showGameID", showGameId);
+        intent.putExtra("unionID", unionId);
         intent.putExtra("newer", isNewer);
         activity.startActivityForResult(intent, 2);
     }
@@ -185,9 +185,9 @@ public class UserGameSearchActivity extends BaseActivity implements View.OnClick
     @Override
     public final void onFriendsLoaded(List<SelectGameBean> list, boolean notifyDataChanged, String stamp) {
         // A true notifyDataChanged marks a filter result tagged with its query in stamp. A result
-        // whose stamp no longer equals the raw search-box text is dropped, so a slow reply cannot
+        // whose stamp no longer equals the trimmed search-box text is dropped, so a slow reply cannot
         // replace the list for a newer query.
-        if (notifyDataChanged && !searchEditText.getText().toString().equals(stamp)) {
+        if (notifyDataChanged && !searchEditText.getText().toString().trim().equals(stamp)) {
             return;
         }
         showWaitingDialog(false);
@@ -236,6 +236,7 @@ public class UserGameSearchActivity extends BaseActivity implements View.OnClick
             if (list == null || list.size() == 0) {
                 emptyResult = true;
             } else {
+                setTitleRightEnable(true);
                 String searchContent = searchEditText.getText().toString();
                 if (!TextUtils.isEmpty(searchContent) && list != null && list.size() > 0) {
                     // Names are compared exactly and case-sensitively with the untrimmed box text.
@@ -288,10 +289,9 @@ public class UserGameSearchActivity extends BaseActivity implements View.OnClick
     public final void onFriendToggled(int errCode, boolean isFriend) {
         showWaitingDialog(false);
         if (errCode == 0) {
-            // Flips selectedBean, which onFocusClick sets before each request. A selectedIndex of
-            // -1 means the bean was unfollowed, so it becomes selected at selectedGameIndex;
-            // otherwise it is reset to -1.
-            if (selectedBean.selectedIndex == -1) {
+            // Flips selectedBean, which onFocusClick sets before each request. A bean that was not
+            // followed becomes selected at selectedGameIndex; otherwise it is reset to -1.
+            if (!selectedBean.isbSelected()) {
                 selectedBean.selectedIndex = selectedGameIndex;
                 selectedBean.setSelected(true);
                 ToastUtil.show(R.string.me_game_txt_alattention);
@@ -460,6 +460,7 @@ public class UserGameSearchActivity extends BaseActivity implements View.OnClick
             // Items with a positive category belong id open by that id. Otherwise a single-detail
             // item opens by its detail and remembers its pc game id for onActivityResult.
             if (selectInfo != null && selectInfo.mGameCategoryInfo != null && selectInfo.mGameCategoryInfo.getIGameBelongId() != null && selectInfo.mGameCategoryInfo.getIGameBelongId() > 0) {
+                lastPcGameId = "";
                 GameProfileActivity.startForResult(UserGameSearchActivity.this, 1, selectInfo.mGameCategoryInfo.getIGameBelongId(), selectInfo.isbSelected(), selectInfo.mGameCategoryInfo.getStrDefaultName(), selectInfo.mGameCategoryInfo.getStrIconThumb());
             } else if (selectInfo != null && selectInfo.getGameDetail() != null) {
                 SelectGameDetail selectGameDetail = selectInfo.getGameDetail();
@@ -483,6 +484,7 @@ public class UserGameSearchActivity extends BaseActivity implements View.OnClick
                 IggAgent.getInstance().onEvent("04000203");
                 final SelectGameDetail selectGameDetail = selectInfo.getGameDetail();
                 if (selectGameDetail == null) {
+                    showWaitingDialog(false);
                     return;
                 }
                 // The request carries the current followed flag; onFriendToggled then flips the
