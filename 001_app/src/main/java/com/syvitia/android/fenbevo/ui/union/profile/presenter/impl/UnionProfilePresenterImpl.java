@@ -163,10 +163,10 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
                 @Override
                 public final void onResult(int ret, Object data) {
                     // The response data is the room id. Chat and session are removed only for
-                    // positive ids.
+                    // positive ids of a successful quit.
                     Long roomId = (Long) data;
-                    quitSucceeded = true;
-                    if (roomId > 0) {
+                    quitSucceeded = ret == 0;
+                    if (ret == 0 && roomId != null && roomId > 0) {
                         CoreModuleHolder.getInstance().getChatModule().clearChatHistory(ChatIdUtil.buildChatRoomId(roomId));
                         CoreModuleHolder.getInstance().getRecentMsgModule().deleteRecentMsg(
                                 ChatIdUtil.buildChatRoomId(roomId));
@@ -212,8 +212,8 @@ public final class UnionProfilePresenterImpl extends PresenterDelegate implement
                 @Override
                 public final void onResult(int ret, Object data) {
                     Long roomId = (Long) data;
-                    closeSucceeded = true;
-                    if (roomId > 0) {
+                    closeSucceeded = ret == 0;
+                    if (ret == 0 && roomId != null && roomId > 0) {
                         CoreModuleHolder.getInstance().getChatModule().clearChatHistory(ChatIdUtil.buildChatRoomId(roomId));
                         CoreModuleHolder.getInstance().getRecentMsgModule().deleteRecentMsg(
                                 ChatIdUtil.buildChatRoomId(roomId));
