@@ -976,14 +976,19 @@ public class FuVideoRecordActivity extends BaseActivity implements SurfaceTextur
         // focus it is cancelled so later taps can focus again.
         if (focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
             params.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
-            mCamera.autoFocus(new Camera.AutoFocusCallback() {
-                @Override
-                public void onAutoFocus(boolean success, Camera camera) {
-                    if (success) {
-                        camera.cancelAutoFocus();
+            try {
+                mCamera.setParameters(params);
+                mCamera.autoFocus(new Camera.AutoFocusCallback() {
+                    @Override
+                    public void onAutoFocus(boolean success, Camera camera) {
+                        if (success) {
+                            camera.cancelAutoFocus();
+                        }
                     }
-                }
-            });
+                });
+            } catch (RuntimeException e) {
+                Log.e("VideoRecordActivity", "autoFocus failed", e);
+            }
         }
     }
 
@@ -993,7 +998,7 @@ public class FuVideoRecordActivity extends BaseActivity implements SurfaceTextur
      */
     private void finishRecording() {
         stopTimer();
-        if (modeVideoStart == recordState) {
+        if (modeRecording == recordState) {
             recordState = modeStopped;
             takePictureView.setBackgroundResource(R.drawable.camera_take_normal);
         }
