@@ -390,7 +390,7 @@ public class FuVideoRecordActivity extends BaseActivity implements SurfaceTextur
         // 注册一个加速度传感器监听器
         sensorListener = new SensorListener();
         // Orientation is sampled at UI rate for as long as the listener stays registered. It is
-        // removed on the first record tap or in onFinish.
+        // removed on the first record tap, while paused, or in onFinish.
         sensorManager.registerListener(sensorListener, rotationSensor, SensorManager.SENSOR_DELAY_UI);
     }
 
@@ -413,6 +413,9 @@ public class FuVideoRecordActivity extends BaseActivity implements SurfaceTextur
         float aspectRatio = 1f * previewHeight / previewWidth;
         afl.setAspectRatio(aspectRatio);
         glSurfaceView.onResume();
+        if (recordState == modeIdle) {
+            sensorManager.registerListener(sensorListener, rotationSensor, SensorManager.SENSOR_DELAY_UI);
+        }
     }
 
     @Override
@@ -425,6 +428,7 @@ public class FuVideoRecordActivity extends BaseActivity implements SurfaceTextur
             mCamera = null;
         }
         glSurfaceView.onPause();
+        sensorManager.unregisterListener(sensorListener);
     }
 
     @Override
