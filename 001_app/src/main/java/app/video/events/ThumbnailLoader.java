@@ -9,9 +9,9 @@ import com.syvitia.imageshow.GlideImageView;
 
 import com.bumptech.glide.request.RequestOptions;
 import app.imageshow.glide.RequestOptionsFactory;
+import app.chat.room.Md5Util;
 import app.media.picker.MediaItem;
 import app.parse.util.ChatStorageUtil;
-import app.util.FileUtils;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -101,13 +101,13 @@ public class ThumbnailLoader {
      * @return 缩略图路径
      */
     public final String buildThumbPath(String path) {
-        // The path is the images cache dir, a separator, FileUtils.readText of the video file, and
-        // "_video_s". ThumbnailLoadTask checks and writes this same path.
+        // The path is the images cache dir, a separator, the MD5 of the video file read in chunks,
+        // and "_video_s". ThumbnailLoadTask checks and writes this same path.
         File mf = new File(path);
         StringBuilder sb = new StringBuilder();
         sb.append(ChatStorageUtil.getImagesCacheDir());
         sb.append(File.separator);
-        sb.append(FileUtils.readText(mf));
+        sb.append(Md5Util.md5File(mf));
         sb.append("_video_s");
         return sb.toString();
     }
