@@ -51,8 +51,9 @@ public class GameVideoAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public VideoBean getChild(int grouPosition, int childpostion) {
-        return mList.get(grouPosition).get(childpostion);
+    public ArrayList<VideoBean> getChild(int grouPosition, int childpostion) {
+        ArrayList<VideoBean> group = mList.get(grouPosition);
+        return new ArrayList<>(group.subList(childpostion * 2, Math.min(childpostion * 2 + 2, group.size())));
     }
 
     @Override
