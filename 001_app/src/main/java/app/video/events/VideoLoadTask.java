@@ -37,7 +37,9 @@ public class VideoLoadTask extends BackgroundTask<Void, Integer, Integer> {
         String order = MediaStore.Video.Media.DATE_ADDED;
         Cursor cursor = activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
                 null, null, order);
-        activity.startManagingCursor(cursor);
+        if (cursor != null) {
+            activity.startManagingCursor(cursor);
+        }
         // A null or empty cursor adds nothing.
         if (null != cursor && cursor.moveToLast()) {
             // Publishes the raw row count. Rows skipped below make the final list shorter than the
