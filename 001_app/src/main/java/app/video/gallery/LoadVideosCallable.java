@@ -28,7 +28,9 @@ public class LoadVideosCallable implements Callable<Object> {
         Cursor cursor = VideoGalleryLoader.getContext(loader).getContentResolver().query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null,
                 null, null, MediaStore.Video.Media.DATE_ADDED);
-        VideoGalleryLoader.getContext(loader).startManagingCursor(cursor);
+        if (cursor != null) {
+            VideoGalleryLoader.getContext(loader).startManagingCursor(cursor);
+        }
         // Walks from the last row back to the first, so the newest videos come first. A null or
         // empty cursor adds no group at all.
         if (cursor != null && cursor.moveToLast()) {
