@@ -616,7 +616,9 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
                 final ContentResolver resolver = SelectVideoActivity.this.getContentResolver();
                 Cursor cursor = resolver.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Video.Media.DATE_ADDED);
                 // The activity manages the cursor's lifecycle, so it is not closed here.
-                startManagingCursor(cursor);
+                if (cursor != null) {
+                    startManagingCursor(cursor);
+                }
                 // A missing cursor or an empty result returns 0 with only the directory videos in
                 // the list.
                 if (null == cursor || !cursor.moveToLast()) {
