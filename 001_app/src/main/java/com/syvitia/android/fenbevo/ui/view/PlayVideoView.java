@@ -220,7 +220,8 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
                     // the system media volume rather than a level of its own.
                     AudioManager audioManager = (AudioManager) helper.context.getSystemService(Context.AUDIO_SERVICE);
                     if (helper.player != null && audioManager != null) {
-                        helper.player.setVolume(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+                        helper.player.setVolume((float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                                / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
                     }
                 }
             }else {
