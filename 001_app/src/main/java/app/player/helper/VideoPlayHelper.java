@@ -187,7 +187,7 @@ public class VideoPlayHelper {
         AudioManager manager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (player != null && manager != null) {
             int currentVolume = manager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            player.setVolume(currentVolume);
+            player.setVolume((float) currentVolume / manager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         }
     }
 
