@@ -65,7 +65,7 @@ public final class FrameCache {
         @SuppressLint({"NewApi"})
         protected final Bitmap doInBackground(Long... durationSec) {
             timeMs = durationSec[0].longValue();
-            Bitmap localBitmap = retriever == null ? null : retriever.getFrameAtTime(timeMs, 2);
+            Bitmap localBitmap = retriever == null ? null : retriever.getFrameAtTime(timeMs * 1000, 2);
             if (localBitmap == null)
                 localBitmap = null;
             else if (getFrame(Long.valueOf(timeMs)) == null) {
