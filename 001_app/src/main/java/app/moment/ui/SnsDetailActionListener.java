@@ -79,11 +79,11 @@ public class SnsDetailActionListener implements CommonComment2.OnMomentActionLis
         String reasonCode = ReasonCodeMapper.toReasonCode(SnsDetailActivity.getFragmentType(detailActivity));
         if (lastLikeState) {
             ClientCommentEvent.reportClientComment("delete", "good", unionId, SnsDetailActivity.getMomentId(detailActivity), SnsDetailActivity.getMoment(detailActivity).getIGameId(),
-                    SnsDetailActivity.getMoment(detailActivity).getUnionId(), reasonCode, SnsDetailActivity.getMoment(detailActivity).getPllTagId(),
+                    SnsDetailActivity.getMoment(detailActivity).getUserName(), reasonCode, SnsDetailActivity.getMoment(detailActivity).getPllTagId(),
                     SnsDetailActivity.getMoment(detailActivity).getTagActivitIds(), SnsDetailActivity.getMoment(detailActivity).getIAuthorFollowed());
         } else {
             ClientCommentEvent.reportClientComment("create", "good", unionId, SnsDetailActivity.getMomentId(detailActivity), SnsDetailActivity.getMoment(detailActivity).getIGameId(),
-                    SnsDetailActivity.getMoment(detailActivity).getUnionId(), reasonCode, SnsDetailActivity.getMoment(detailActivity).getPllTagId(),
+                    SnsDetailActivity.getMoment(detailActivity).getUserName(), reasonCode, SnsDetailActivity.getMoment(detailActivity).getPllTagId(),
                     SnsDetailActivity.getMoment(detailActivity).getTagActivitIds(), SnsDetailActivity.getMoment(detailActivity).getIAuthorFollowed());
         }
     }
@@ -182,7 +182,7 @@ public class SnsDetailActionListener implements CommonComment2.OnMomentActionLis
 
         String reasonCode = ReasonCodeMapper.toReasonCode(SnsDetailActivity.getFragmentType(detailActivity));
         ClientCommentEvent.reportClientComment("create", "award", moment.getUnionId(), moment.getMomentId(), moment.getIGameId(),
-                moment.getUnionId(), reasonCode, moment.getPllTagId(), moment.getTagActivitIds(),
+                moment.getUserName(), reasonCode, moment.getPllTagId(), moment.getTagActivitIds(),
                 moment.getIAuthorFollowed());
 
         detailActivity.getPresenter().rewardMoment(SnsDetailActivity.getMoment(detailActivity));
