@@ -343,11 +343,11 @@ public class SnsDetailMomentListener implements MomentActions {
             IGGAgent.getInstance().onEvent("07050006");
         }
         IGGAgent.getInstance().onEvent("07050002");
-        // The reason code comes from the moment source. The union id is passed twice, and the
-        // follow flag is read from the activity's moment.
+        // The reason code comes from the moment source, and the follow flag is read from the
+        // activity's moment.
         String source = ReasonCodeMapper.toReasonCode(SnsDetailActivity.getFragmentType(activity));
         ClientCommentEvent.reportClientComment("create", "award",
-                moment.getUnionId(), moment.getMomentId(), moment.getIGameId(), moment.getUnionId(), source, moment.getPllTagId(), moment.getTagActivitIds(),SnsDetailActivity.getMoment(activity).getIAuthorFollowed());
+                moment.getUnionId(), moment.getMomentId(), moment.getIGameId(), moment.getUserName(), source, moment.getPllTagId(), moment.getTagActivitIds(),SnsDetailActivity.getMoment(activity).getIAuthorFollowed());
         // Rewards the activity's moment, not the argument.
         activity.getPresenter().rewardMoment(SnsDetailActivity.getMoment(activity));
     }
