@@ -1111,7 +1111,7 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
             return;
         }
         ClientCommentEvent.reportClientComment("create", "award", moment.getUnionId(), moment.getMomentId(),
-            moment.getIGameId(), moment.getUnionId(), "10999", moment.getPllTagId(),
+            moment.getIGameId(), moment.getUserName(), "10999", moment.getPllTagId(),
             moment.getTagActivitIds(), moment.getIAuthorFollowed());
         getPresenter().rewardMoment(moment);
     }
@@ -1155,11 +1155,11 @@ public class CollectionSnsFragment extends BaseSkinFragment<CollectionContract> 
         getPresenter().likeMoment(moment);
         if (isCanceled) {
             ClientCommentEvent.reportClientComment("create", "good", moment.getUnionId(), moment.getMomentId(),
-                moment.getIGameId(), moment.getUnionId(), "10999", moment.getPllTagId(),
+                moment.getIGameId(), moment.getUserName(), "10999", moment.getPllTagId(),
                 moment.getTagActivitIds(), moment.getIAuthorFollowed());
         } else {
             ClientCommentEvent.reportClientComment("delete", "good", moment.getUnionId(), moment.getMomentId(),
-                moment.getIGameId(), moment.getUnionId(), "10999", moment.getPllTagId(),
+                moment.getIGameId(), moment.getUserName(), "10999", moment.getPllTagId(),
                 moment.getTagActivitIds(), moment.getIAuthorFollowed());
         }
     }
