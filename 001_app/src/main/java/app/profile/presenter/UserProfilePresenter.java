@@ -101,16 +101,15 @@ public class UserProfilePresenter extends BaseGamerPresenter implements ProfileE
 
     @Override
     public void onPause() {
+        // The account listener is attached only while resumed. onPause and onDestroy detach it.
+        setListening(false);
         super.onPause();
-        // The account listener is attached only while paused. onResume and onDestroy detach it.
-        setListening(true);
     }
 
     @Override
     public void onResume() {
-        // Detach before the base resume runs, so the listener is gone when resume logic starts.
-        setListening(false);
         super.onResume();
+        setListening(true);
     }
 
     @Override
