@@ -137,10 +137,8 @@ public class UserLiveFragment extends LazyFragment<UserLivePresenter> implements
         // cases.
         if (clear) {
             refreshComplete();
-            loadLiveList();
-        } else {
-            loadLiveList();
         }
+        loadLiveList();
     }
 
     /**
