@@ -226,6 +226,7 @@ public class CircleWaveView extends View implements Runnable {
     protected void onSizeChanged(final int w, final int h, final int oldw,
                                  final int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        initialized = false;
         if (!initialized) {
             init();
         }
@@ -270,8 +271,8 @@ public class CircleWaveView extends View implements Runnable {
      *          integer
      */
     public void setWaveColor(final int color) {
-        // The color is copied into the paints only in init, so it affects drawing only if set
-        // before the first layout.
+        // The color is copied into the paints only in init, so it affects drawing only from the
+        // next size change.
         waveColor = color;
     }
 
@@ -290,7 +291,7 @@ public class CircleWaveView extends View implements Runnable {
      * If set to false, the waves' origin (centerY) defaults to the bottom edge.
      */
     public void setCenterAlign(final boolean align) {
-        // This is read only in init, so it takes effect only before the first layout.
+        // This is read only in init, so it takes effect only from the next size change.
         centerAlign = align;
     }
 }
