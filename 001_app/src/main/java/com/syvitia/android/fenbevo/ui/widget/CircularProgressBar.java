@@ -84,12 +84,12 @@ public class CircularProgressBar extends View {
     }
 
     /**
-     * The paint's stroke width is set only here. setCircleWidth updates halfCircleWidth, the inset
-     * for the arc and the stroked background.
+     * The paint's stroke width is set here and by setCircleWidth, which also updates
+     * halfCircleWidth, the inset for the arc and the stroked background.
      */
     private void init() {
         this.mPaint.setDither(true);
-        this.mPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        this.mPaint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         this.mPaint.setAntiAlias(true);
         this.mPaint.setStrokeWidth(circleWidth);
         setCircleWidth(circleWidth);
@@ -212,6 +212,7 @@ public class CircularProgressBar extends View {
 
     public void setCircleWidth(float w) {
         this.circleWidth = w;
+        this.mPaint.setStrokeWidth(w);
         halfCircleWidth = circleWidth / 2;
     }
 
