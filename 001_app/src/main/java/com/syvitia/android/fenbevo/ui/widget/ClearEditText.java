@@ -84,9 +84,8 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // This runs regardless of focus, so setting text on an unfocused field also shows the
-        // icon.
-        setClearIconVisible(s.length() > 0);
+        // This runs regardless of focus, so the icon is shown only while the field is focused.
+        setClearIconVisible(hasFocus() && s.length() > 0);
     }
 
     @Override
