@@ -111,7 +111,7 @@ public class ClipBoundImageView extends AvatarImageView {
 
     /**
      * Returns null for a null drawable or when allocation fails. A ColorDrawable is drawn into a
-     * 1x1 bitmap, and other drawables are drawn at their intrinsic size.
+     * 1x1 bitmap, and other drawables are drawn at their intrinsic size, at least 1x1.
      */
     private static Bitmap drawableToBitmap(Drawable drawable) {
         Bitmap bitmap = null;
@@ -126,7 +126,7 @@ public class ClipBoundImageView extends AvatarImageView {
                     if (drawable instanceof ColorDrawable) {
                         drawnBitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
                     } else {
-                        drawnBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
+                        drawnBitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), BITMAP_CONFIG);
                     }
 
                     Canvas canvas = new Canvas(drawnBitmap);
@@ -177,10 +177,9 @@ public class ClipBoundImageView extends AvatarImageView {
         borderRadius = Math.min((viewRect.height() - borderWidth) / 2, (viewRect.width() - borderWidth) / 2);
 
 
-        // The image area is inset by the border on the top and left, and by the border plus 15px
-        // on the right and bottom. For example, 100x100 with a 4px border spans 4 to 81, giving a
-        // radius of 38.5.
-        imageRect.set(borderWidth, borderWidth, viewRect.width() - borderWidth - 15.0f, viewRect.height() - borderWidth - 15.0f);
+        // The image area is inset by the border on every side. For example, 100x100 with a 4px
+        // border spans 4 to 96, giving a radius of 46.
+        imageRect.set(borderWidth, borderWidth, viewRect.width() - borderWidth, viewRect.height() - borderWidth);
         imageRadius = Math.min(imageRect.height() / 2, imageRect.width() / 2);
 
         matrix.set(null);
@@ -188,7 +187,7 @@ public class ClipBoundImageView extends AvatarImageView {
         float dx = 0, dy = 0;
 
         // Aspect ratios are compared by cross-multiplying. The longer side overflows and is
-        // centered, as a crop. For example, 200x100 into 77x77 gives scale 0.77 and dx -38.5.
+        // centered, as a crop. For example, 200x100 into 92x92 gives scale 0.92 and dx -46.
         if (bitmapWidth * imageRect.height() > imageRect.width() * bitmapHeight) {
             scale = imageRect.height() / (float) bitmapHeight;
             dx = (imageRect.width() - bitmapWidth * scale) * 0.5f;
