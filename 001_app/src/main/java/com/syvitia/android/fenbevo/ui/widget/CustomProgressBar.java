@@ -54,7 +54,7 @@ public class CustomProgressBar extends View {
                     }
                     invalidate();
                 }
-                // Reposts itself. The loop ends only when running is false at the next tick.
+                // Reposts itself. The loop ends when running is false at the next tick or the tick is removed.
                 mHandler.postDelayed(animationTask, frameDelayMs);
             }
         }
@@ -102,6 +102,21 @@ public class CustomProgressBar extends View {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        mHandler.removeCallbacks(animationTask);
+        if (running) {
+            mHandler.postDelayed(animationTask, frameDelayMs);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mHandler.removeCallbacks(animationTask);
+        super.onDetachedFromWindow();
+    }
+
     public void setProgress(int progress) {
         // Percent to pixels: 40 on a 300 px view gives 120. No redraw here.
         LOCATION = (int) (getWidth() * progress * 1.0 / 100);
@@ -113,6 +128,7 @@ public class CustomProgressBar extends View {
         if (visibility == View.VISIBLE) {
             if (!running) {
                 running = true;
+                mHandler.removeCallbacks(animationTask);
                 mHandler.postDelayed(animationTask, frameDelayMs);
             }
         } else {
