@@ -85,6 +85,7 @@ public class DiceFrame extends ImageView {
 						// The result is shown here only if it was already pending.
 						rollFinished = true;
 						if (pendingResult) {
+							pendingResult = false;
 							if (listener != null) {
 								Bitmap face = getFaceBitmap(resultFace);
 								listener.onResult(face);
