@@ -96,7 +96,7 @@ public class GIFImageLoadView extends GifImageView implements ImageLoadingListen
             showGif(ImageLoader.getInstance().getDiskCache().get(url));
         } else if (1 != message.getIsGif()) {
             File file = ImageLoader.getInstance().getDiskCache().get(url);
-            if (url.startsWith("http://")) {
+            if (url.startsWith("http://") || url.startsWith("https://")) {
                 message.setFilePath(file.getPath());
                 CoreModuleHolder.getInstance().getChatMsgDbHelper().updateDownloadState(message.getClientMsgID(),
                         message.getChatFriend(), 3, 0, 5, file.getPath());
