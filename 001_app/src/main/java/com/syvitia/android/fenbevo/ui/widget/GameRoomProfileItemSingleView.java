@@ -1,6 +1,7 @@
 package com.syvitia.android.fenbevo.ui.widget;
 
 import android.content.Context;
+import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -35,7 +36,7 @@ public class GameRoomProfileItemSingleView extends LinearLayout implements View.
 	}
 
 	public GameRoomProfileItemSingleView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs);
+		super(context, attrs, defStyle);
 	}
 
 	@Override
@@ -57,7 +58,7 @@ public class GameRoomProfileItemSingleView extends LinearLayout implements View.
 		// A null or empty value leaves the earlier value text in place instead of clearing it.
 		if (TextUtils.isEmpty(value) == false) {
 			try {
-				valueText.setText(value);
+				valueText.setText(isHtml ? Html.fromHtml(value) : value);
 			} catch (Exception e) {
 
 			}
