@@ -22,7 +22,7 @@ public final class Rotate3DAnimation extends Animation {
         this.toDegrees = toDegrees;
         this.centerX = centerX;
         this.centerY = centerY;
-        this.depth = 0.0f;
+        this.depth = depth;
         this.reverse = reverse;
     }
 
