@@ -36,6 +36,7 @@ public class RotateLayout extends ViewGroup {
             TypedArray attributes = context.obtainStyledAttributes(attrs, ResourceIds.AttrIds.RotateLayout);
             // Index 0 of the styleable holds the angle, which is 0 when unset.
             angle = attributes.getInt(0, 0);
+            attributes.recycle();
         }
 
         public LayoutParams(ViewGroup.LayoutParams lp) {
