@@ -59,6 +59,8 @@ public class RoundDrawable extends Drawable {
 			// DST_IN paint, so on restore only pixels under the round rect survive from the outer
 			// layer, which cuts the corners.
 			int save1 = canvas.saveLayer(bounds, mPaint, Canvas.HAS_ALPHA_LAYER_SAVE_FLAG | Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+			int alpha = mPaint.getAlpha();
+			mPaint.setAlpha(255);
 			onDraw(canvas);
 			mPaint.setXfermode(dstInXfermode);
 			int save2 = canvas.saveLayer(bounds, mPaint, Canvas.CLIP_TO_LAYER_SAVE_FLAG);
@@ -66,6 +68,7 @@ public class RoundDrawable extends Drawable {
 			// layer is composited back.
 			mPaint.setXfermode(null);
 			canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, mPaint);
+			mPaint.setAlpha(alpha);
 			canvas.restoreToCount(save2);
 			canvas.restoreToCount(save1);
 
