@@ -66,7 +66,7 @@ public class RoundedCropDrawable extends Drawable {
 
         Matrix matrix = new Matrix();
         matrix.setRectToRect(bitmapRect, scaledBitmapRect, Matrix.ScaleToFit.CENTER);
-        matrix.preTranslate(xTranslate, yTranslate);
+        matrix.postTranslate(xTranslate, yTranslate);
 
         shader.setLocalMatrix(matrix);
     }
