@@ -62,6 +62,9 @@ public class RoundedImageView extends ImageView {
 		 * top corners can be cut out.
 		 */
 
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            return;
+        }
         Bitmap maskBitmap = Bitmap.createBitmap(getWidth(), getHeight(),
                 Bitmap.Config.ARGB_8888);
         // Needs a non-zero size, since createBitmap rejects a width or height of 0. A new bitmap
