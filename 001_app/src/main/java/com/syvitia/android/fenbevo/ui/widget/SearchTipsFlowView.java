@@ -130,8 +130,10 @@ public class SearchTipsFlowView extends LinearLayout implements View.OnClickList
         int position = (Integer) v.getTag();
         if (null != itemClickListener) {
             itemClickListener.onClick(position);
-            itemViews[selectedIndex].setBackgroundResource(R.drawable.bg_round_corners_flow_view);
-            itemViews[selectedIndex].setTextColor(getResources().getColor(R.color.title_text_color));
+            if (selectedIndex < itemViews.length) {
+                itemViews[selectedIndex].setBackgroundResource(R.drawable.bg_round_corners_flow_view);
+                itemViews[selectedIndex].setTextColor(getResources().getColor(R.color.title_text_color));
+            }
             itemViews[position].setBackgroundResource(R.drawable.bg_round_corners_flow_view_selected);
             itemViews[position].setTextColor(getResources().getColor(R.color.white));
             selectedIndex = position;
