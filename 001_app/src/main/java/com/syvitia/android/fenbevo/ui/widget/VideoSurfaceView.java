@@ -236,7 +236,7 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
                 mediaRecorder.setCamera(camera);
 
                 if (DeviceUtil.isSdkAtLeast9()) {
-                    int orientationHint = cameraId != Camera.CameraInfo.CAMERA_FACING_FRONT ? WEcharCameraDegree : safeCameraDegree;
+                    int orientationHint = cameraFacing != frontFacing ? WEcharCameraDegree : safeCameraDegree;
                     mediaRecorder.setOrientationHint(orientationHint);
                 }
 
@@ -263,8 +263,9 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
                 mediaRecorder.prepare();
                 mediaRecorder.start();
                 block = true;
-            } catch (IllegalStateException e) {
+            } catch (RuntimeException e) {
                 e.printStackTrace();
+                releaseFailedRecorder();
                 // Clearing the flag lets the next call try starting again instead of stopping.
                 recording = false;
                 if (errorListener != null) {
@@ -272,6 +273,7 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                releaseFailedRecorder();
                 if (errorListener != null) {
                     errorListener.onError(getResources().getString(R.string.chat_video_txt_sd_fail));
                 }
@@ -281,12 +283,31 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         return block;
     }
 
+    private void releaseFailedRecorder() {
+        try {
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+                mediaRecorder = null;
+            }
+            if (camera != null) {
+                camera.lock();
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+    }
+
     public final void stopRecording() {
         try {
             if (recording) {
-                mediaRecorder.stop();
+                try {
+                    mediaRecorder.stop();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 mediaRecorder.reset();
                 mediaRecorder.release();
+                mediaRecorder = null;
                 // Hands the camera back to this view after the recorder lets go.
                 camera.lock();
                 recording = false;
@@ -303,7 +324,7 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
      */
     public final void switchCamera() {
         try {
-            recording = false;
+            stopRecording();
             Camera.CameraInfo info = new Camera.CameraInfo();
             int cameraCount = Camera.getNumberOfCameras();
             for (int camIdx = 0; camIdx < cameraCount; camIdx++) {
