@@ -77,7 +77,7 @@ public class VoiceRecordHintViewForNotice extends RelativeLayout{
 
     public VoiceRecordHintViewForNotice(Context context, AttributeSet attrs,
             int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
     }
     
     @Override
