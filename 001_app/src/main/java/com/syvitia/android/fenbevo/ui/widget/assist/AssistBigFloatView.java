@@ -104,7 +104,7 @@ public final class AssistBigFloatView extends LinearLayout implements View.OnCli
         animationSet.setInterpolator(new DecelerateInterpolator());
         // With RELATIVE_TO_SELF the pivot is a multiple of the view's own size, so the offset is
         // divided by the same 130dp. The menu then grows out from the touch point.
-        animationSet.addAnimation(new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF,xpos/ScreenUtil.dpToPx(130.0F),Animation.RELATIVE_TO_SELF,ypos/ScreenUtil.dpToPx(130.0F)));
+        animationSet.addAnimation(new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF,(float) xpos/ScreenUtil.dpToPx(130.0F),Animation.RELATIVE_TO_SELF,(float) ypos/ScreenUtil.dpToPx(130.0F)));
         bgLayout.startAnimation(animationSet);
     }
 
