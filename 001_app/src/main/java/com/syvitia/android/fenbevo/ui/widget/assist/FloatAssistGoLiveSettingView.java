@@ -173,7 +173,7 @@ public final class FloatAssistGoLiveSettingView extends LinearLayout implements 
 
          // The profile screen only starts when a game is selected and a cover URL exists, but the
          // window is removed either way.
-         if (this.selectedBean != null && !TextUtils.isEmpty(this.getDefaultCoverUrl())) {
+         if (this.selectedBean != null && clarity != null && !TextUtils.isEmpty(this.getDefaultCoverUrl())) {
             MingleConfig config = MingleConfig.getInstance();
             // Stored so getDefaultBean can preselect this game next time.
             SharedPreferencesUtils.saveFloatSelectGameId(this.getContext(), this.selectedBean.gameId);
@@ -378,7 +378,7 @@ public final class FloatAssistGoLiveSettingView extends LinearLayout implements 
          this.titleEdit.setText(this.defaultTitle);
          // Cursor goes to the end so typing appends.
          this.titleEdit.setSelection(this.defaultTitle.length());
-      } else if (!TextUtils.isEmpty(CoreModuleHolder.getInstance().getCurrentUser().getNickName()) && !TextUtils.isEmpty(this.selectedBean.cname)) {
+      } else if (this.selectedBean != null && !TextUtils.isEmpty(CoreModuleHolder.getInstance().getCurrentUser().getNickName()) && !TextUtils.isEmpty(this.selectedBean.cname)) {
          String title = String.format(this.getContext().getResources().getString(R.string.wg_susball_bc_txt_defaultname), CoreModuleHolder.getInstance().getCurrentUser().getNickName(), this.selectedBean.cname);
          this.titleEdit.setText(title);
          this.titleEdit.setSelection(title.length());
