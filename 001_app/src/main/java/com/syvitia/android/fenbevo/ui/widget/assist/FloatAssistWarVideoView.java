@@ -276,12 +276,14 @@ public final class FloatAssistWarVideoView extends LinearLayout implements View.
                         String gameGroupName = ChatIdUtil.buildGameRoomId(resp.iRoomId);
 
                         String groupName = null;
-                        // The chat room id is tried first, and the game room id is used only if
-                        // building the chat id gave an empty string.
-                        if (!TextUtils.isEmpty(chatGroupName)) {
+                        // The chat room id is tried first, and the game room id is used when only
+                        // it matches a known room. If neither matches, the chat room id is used.
+                        if (!TextUtils.isEmpty(chatGroupName) && findBeanByUserName(chatGroupName) != null) {
                             groupName = chatGroupName;
-                        } else if (!TextUtils.isEmpty(gameGroupName)) {
+                        } else if (!TextUtils.isEmpty(gameGroupName) && findBeanByUserName(gameGroupName) != null) {
                             groupName = gameGroupName;
+                        } else if (!TextUtils.isEmpty(chatGroupName)) {
+                            groupName = chatGroupName;
                         }
                         if (!TextUtils.isEmpty(groupName)) {
                             //加入频道
