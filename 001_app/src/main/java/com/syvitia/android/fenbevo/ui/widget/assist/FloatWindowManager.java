@@ -78,12 +78,13 @@ public final class FloatWindowManager {
                 smallWindow = new FloatWindowWarVoiceView(context, mType);
                 if (smallWindowParams == null) {
                     smallWindowParams = new LayoutParams();
-                    // API 19 through 24 use TYPE_TOAST; other versions use TYPE_PHONE, which
-                    // requires the overlay permission. Every create method makes the same choice.
+                    // API 19 through 24 use TYPE_TOAST; API 26 and up use TYPE_APPLICATION_OVERLAY
+                    // and other versions TYPE_PHONE, both of which require the overlay permission.
+                    // Every create method makes the same choice.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)) {
                         smallWindowParams.type = LayoutParams.TYPE_TOAST;
                     } else {
-                        smallWindowParams.type = LayoutParams.TYPE_PHONE;
+                        smallWindowParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_PHONE;
                     }
                     smallWindowParams.format = PixelFormat.RGBA_8888;
                     // Not focusable, so key input stays with the app underneath. Not touch-modal,
@@ -129,7 +130,7 @@ public final class FloatWindowManager {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)) {
                         bigWindowParams.type = LayoutParams.TYPE_TOAST;
                     } else {
-                        bigWindowParams.type = LayoutParams.TYPE_PHONE;
+                        bigWindowParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_PHONE;
                     }
                     bigWindowParams.format = PixelFormat.RGBA_8888;
                     // Unlike the small window this one is focusable, so it can receive key input;
@@ -167,7 +168,7 @@ public final class FloatWindowManager {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)) {
                         warVideoDialogParams.type = LayoutParams.TYPE_TOAST;
                     } else {
-                        warVideoDialogParams.type = LayoutParams.TYPE_PHONE;
+                        warVideoDialogParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_PHONE;
                     }
                     warVideoDialogParams.format = PixelFormat.RGBA_8888;
                     warVideoDialogParams.flags =  LayoutParams.FLAG_NOT_TOUCH_MODAL;
@@ -205,7 +206,7 @@ public final class FloatWindowManager {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)) {
                         warVideoDialogParams.type = LayoutParams.TYPE_TOAST;
                     } else {
-                        warVideoDialogParams.type = LayoutParams.TYPE_PHONE;
+                        warVideoDialogParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_PHONE;
                     }
                     warVideoDialogParams.format = PixelFormat.RGBA_8888;
                     warVideoDialogParams.flags =  LayoutParams.FLAG_NOT_TOUCH_MODAL;
@@ -238,7 +239,7 @@ public final class FloatWindowManager {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)) {
                         warVideoListParams.type = LayoutParams.TYPE_TOAST;
                     } else {
-                        warVideoListParams.type = LayoutParams.TYPE_PHONE;
+                        warVideoListParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_PHONE;
                     }
                     warVideoListParams.format = PixelFormat.RGBA_8888;
                     warVideoListParams.flags =  LayoutParams.FLAG_NOT_TOUCH_MODAL;
@@ -271,7 +272,7 @@ public final class FloatWindowManager {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)) {
                         goLiveGameListParams.type = LayoutParams.TYPE_TOAST;
                     } else {
-                        goLiveGameListParams.type = LayoutParams.TYPE_PHONE;
+                        goLiveGameListParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_PHONE;
                     }
                     goLiveGameListParams.format = PixelFormat.RGBA_8888;
                     goLiveGameListParams.flags =  LayoutParams.FLAG_NOT_TOUCH_MODAL;
@@ -303,7 +304,7 @@ public final class FloatWindowManager {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)) {
                         oneChangeParams.type = LayoutParams.TYPE_TOAST;
                     } else {
-                        oneChangeParams.type = LayoutParams.TYPE_PHONE;
+                        oneChangeParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_PHONE;
                     }
                     oneChangeParams.format = PixelFormat.RGBA_8888;
                     oneChangeParams.flags =  LayoutParams.FLAG_NOT_TOUCH_MODAL;
@@ -335,7 +336,7 @@ public final class FloatWindowManager {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)) {
                         goLiveSettingParams.type = LayoutParams.TYPE_TOAST;
                     } else {
-                        goLiveSettingParams.type = LayoutParams.TYPE_PHONE;
+                        goLiveSettingParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_PHONE;
                     }
                     goLiveSettingParams.format = PixelFormat.RGBA_8888;
                     goLiveSettingParams.flags =  LayoutParams.FLAG_NOT_TOUCH_MODAL;
