@@ -45,13 +45,16 @@ public final class FloatWindowManager2 {
             if (layoutParams == null) {
                 Log.d("FloatWindowManager","createSmallWindow2:"+windowManager +" "+floatView.toString());
                 layoutParams = new WindowManager.LayoutParams();
-                // From Android N, TYPE_PHONE is used only with overlay permission and TYPE_TOAST
-                // otherwise. From KitKat up to N it is always TYPE_TOAST, and older versions use
+                // From Android N, TYPE_PHONE (TYPE_APPLICATION_OVERLAY from O) is used only with
+                // overlay permission and TYPE_TOAST otherwise. From KitKat up to N it is always
+                // TYPE_TOAST, and older versions use
                 // TYPE_PHONE.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     PermissionChecker.getInstance();
                     if (!PermissionChecker.hasOverlayPermission(applicationContext)) {
                         layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                     } else {
                         layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
                     }
