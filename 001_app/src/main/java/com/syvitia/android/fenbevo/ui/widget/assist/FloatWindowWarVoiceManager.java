@@ -90,7 +90,7 @@ public final class FloatWindowWarVoiceManager {
 
     public static void showSmallWindow(boolean isVideo) {
         if(floatView != null){
-            isVideoMode = true;
+            isVideoMode = isVideo;
             floatView.setVisibility(View.VISIBLE);
             // Shows the window with its resting background.
             floatView.bgView.setBackgroundResource(R.drawable.ic_war_xuanfuqiu_di);
