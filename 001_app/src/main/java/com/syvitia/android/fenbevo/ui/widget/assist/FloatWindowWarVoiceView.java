@@ -312,6 +312,9 @@ public final class FloatWindowWarVoiceView extends RelativeLayout {
             } else {
                 voiceDisableImage.setVisibility(View.VISIBLE);
                 voiceImage.clearAnimation();
+                if (voiceAnimation != null && voiceAnimation.isRunning()) {
+                    voiceAnimation.stop();
+                }
             }
         }
     }
