@@ -115,9 +115,10 @@ public class BubbleImageView extends BubbleImageLoadView {
 	}
 
 	public void setShadowMarginBottom(int margin) {
+		int delta = margin - shadowMarginBottom;
 		shadowMarginBottom = margin;
 		if(shadowDrawable != null) {
-			shadowDrawable.getBounds().offset(0, -shadowMarginBottom);
+			shadowDrawable.getBounds().offset(0, -delta);
 			invalidate();
 		}
 	}
