@@ -250,7 +250,8 @@ public class BubbleImageLoadView extends ImageView {
                         strPath = FileStorage.getImageCachePath(msg.getClientMsgID(), 0);
                         ImgToolKit.saveJpeg(loadedImage, strPath);
                     }
-                    ImageLoader.getInstance().displayImage(imageUri,BubbleImageLoadView.this, roundedOptions);
+                    if (imageUri.equals(currentUrl) || imageUri.equals("file://" + currentUrl))
+                        ImageLoader.getInstance().displayImage(imageUri,BubbleImageLoadView.this, roundedOptions);
                     msg.setFilePath(strPath);
                     CoreModuleHolder.getInstance().getChatMsgDbHelper().updateDownloadState(msg.getClientMsgID(), msg.getChatFriend(),3,0,5,strPath);
                     ChatTextUtils.saveCompressedImage(msg, loadedImage, originalImagefile);
