@@ -73,6 +73,7 @@ public class CycleViewPager extends IndexViewPager {
         if (list.size() == 0) {
             setVisibility(View.GONE);
         } else {
+            setVisibility(View.VISIBLE);
             this.views.addAll(list);
             setAdapter(adapter);// 设置适配器
             setStartItem(list, 0);
