@@ -14,7 +14,7 @@ public final class ActivityInfoSpan extends ClickableColorSpan {
     final MomentEmptyLayout momentEmptyLayout;
 
     public ActivityInfoSpan(MomentEmptyLayout momentEmptyLayout, int color, boolean underLine) {
-        super(color, false);
+        super(color, underLine);
         this.momentEmptyLayout = momentEmptyLayout;
     }
 
