@@ -76,10 +76,14 @@ public class MomentLiveView extends LinearLayout{
         }else if (type == 10){
             Gson gson = new Gson();
             LiveHistoryShareBean vshare = gson.fromJson(sourceStr, LiveHistoryShareBean.class);
-            nickName = context.getResources().getString(R.string.live_share_txt_gamecircle
-                    , vshare.adminnickname);
-            url = vshare.roomcover;
-            defaultUrl = vshare.roomcover;
+            if (vshare != null){
+                nickName = context.getResources().getString(R.string.live_share_txt_gamecircle
+                        , vshare.adminnickname);
+                url = vshare.roomcover;
+                defaultUrl = vshare.roomcover;
+            }else {
+                nickName = "";
+            }
         }else {
             nickName = "";
         }
