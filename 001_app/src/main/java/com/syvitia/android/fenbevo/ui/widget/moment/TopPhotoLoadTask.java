@@ -125,9 +125,9 @@ public final class TopPhotoLoadTask extends ResultTask {
 
         if (newAllList != null && newAllList.size() > 0) {
             LogUtils.debug(TopPhotoLayout.TAG, "doInBackground_newAllList:" + newAllList.size());
-            // A new list replaces the shared one before it is filled. Holders of the old list keep
+            // A new list is filled and then replaces the shared one. Holders of the old list keep
             // the old items.
-            MediaPicker.allItems = new ArrayList<MediaItem>();
+            ArrayList<MediaItem> newItems = new ArrayList<MediaItem>();
             int tempSize = newAllList.size();
             List<MediaItem> tempItems = new ArrayList<MediaItem>();
             // Keep at most five recent photos
@@ -139,8 +139,9 @@ public final class TopPhotoLoadTask extends ResultTask {
             // e,d,c,b,a.
             for (int i = tempItems.size() - 1; i >= 0; i--) {
                 MediaItem ml = tempItems.get(i);
-                MediaPicker.allItems.add(ml);
+                newItems.add(ml);
             }
+            MediaPicker.allItems = newItems;
             List<String> temp = new ArrayList<String>();
             // All scanned paths are saved, not just the five shown.
             for (int i = 0; i < newAllList.size(); i++) {
