@@ -32,18 +32,22 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // Every item reserves dividerSize pixels at its bottom, whichever orientation is set.
+        // Every item reserves dividerSize pixels at its bottom for orientation 1, otherwise at its right.
         super.getItemOffsets(outRect, view, parent, state);
         //留出分割线位置
-        outRect.set(0, 0, 0, dividerSize);
+        if (orientation == 1) {
+            outRect.set(0, 0, 0, dividerSize);
+        } else {
+            outRect.set(0, 0, dividerSize, 0);
+        }
     }
 
 
     @Override
     public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // orientation 1 draws a line to the right of each child, otherwise below it
-        if (orientation != 1) {
+        // orientation 1 draws a line below each child, otherwise to the right of it
+        if (orientation == 1) {
             // Horizontal lines span the parent's width inside its padding and start below the
             // child's bottom margin: bottom 100, bottomMargin 8 and size 2 paint y 108 to 110.
             int left = parent.getPaddingLeft();
