@@ -88,6 +88,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
         if (state == null) {
             return;
         }
+        PanelState oldState = panelState;
         panelState = state;
         float oldOffset = slideOffset;
         switch (state) {
@@ -102,8 +103,9 @@ public class SlidingUpPanelLayout extends ViewGroup {
                 slideOffset = 0f;
                 break;
         }
-        // laid out again only when the panel moves, as a layout pass may ask for the same state
-        if (slideOffset != oldOffset) {
+        // laid out again only when the panel moves or its state changes (hidden frees the collapsed
+        // height), as a layout pass may ask for the same state
+        if (slideOffset != oldOffset || state != oldState) {
             requestLayout();
         }
         View panel = getPanel();
