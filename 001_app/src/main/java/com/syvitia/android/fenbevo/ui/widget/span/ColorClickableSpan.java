@@ -16,11 +16,11 @@ public class ColorClickableSpan extends ClickableSpan {
 
     public ColorClickableSpan(int color, boolean underlined) {
         mColor = color;
-        this.underlined = false;
+        this.underlined = underlined;
     }
 
     public ColorClickableSpan(boolean underlined) {
-        this.underlined = false;
+        this.underlined = underlined;
     }
 
     @Override
