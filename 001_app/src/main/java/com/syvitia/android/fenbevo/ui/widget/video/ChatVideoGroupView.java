@@ -90,7 +90,7 @@ public class ChatVideoGroupView extends LinearLayout {
                     this.rootLayouts[i2].setVisibility(INVISIBLE);
                     i = i2 + 1;
                 }
-                for (int i3 = 0; i3 < list.size(); i3++) {
+                for (int i3 = 0; i3 < list.size() && i3 < this.rootLayouts.length; i3++) {
                     this.rootLayouts[i3].setVisibility(VISIBLE);
                 }
                 // Every video frame is emptied before any video is re-attached, so no stale stream
@@ -101,7 +101,7 @@ public class ChatVideoGroupView extends LinearLayout {
                     }
                 }
                 if (list.size() <= 5) {
-                    for (int i4 = 0; i4 < list.size(); i4++) {
+                    for (int i4 = 0; i4 < list.size() && i4 < this.rootLayouts.length; i4++) {
                         ImageView imageView = (ImageView) this.rootLayouts[i4].findViewById(R.id.iv_video_laoding);
                         AvatarImageView avatarImageView = (AvatarImageView) this.rootLayouts[i4].findViewById(R.id.iv_video_laoding_bg);
                         // The loading background and the avatar both show the same member's
@@ -147,8 +147,8 @@ public class ChatVideoGroupView extends LinearLayout {
                             // This runs after the status branch and overrides the frame visibility
                             // set there. Keys are uids as strings, and a missing key counts as not
                             // speaking.
-                            Map<String, Boolean> speakingMap = voiceChatView.getSpeakingMap();
-                            if ((speakingMap.get(String.valueOf(list.get(i4).uid)) == null ? false : speakingMap.get(String.valueOf(list.get(i4).uid)).booleanValue())) {
+                            Map<String, Boolean> speakingMap = voiceChatView == null ? null : voiceChatView.getSpeakingMap();
+                            if (speakingMap != null && (speakingMap.get(String.valueOf(list.get(i4).uid)) == null ? false : speakingMap.get(String.valueOf(list.get(i4).uid)).booleanValue())) {
                                 this.videoFrames[i4].setVisibility(GONE);
                             } else {
                                 this.videoFrames[i4].setVisibility(VISIBLE);
