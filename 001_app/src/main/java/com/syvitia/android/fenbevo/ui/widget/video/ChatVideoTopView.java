@@ -21,7 +21,7 @@ public class ChatVideoTopView extends RelativeLayout {
     private TextView subtitleView;
 
     public ChatVideoTopView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public ChatVideoTopView(Context context, AttributeSet attrs) {
