@@ -21,7 +21,7 @@ public class ChatVoiceTopView extends RelativeLayout {
     private TextView titleView;
 
     public ChatVoiceTopView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public ChatVoiceTopView(Context context, AttributeSet attrs) {
