@@ -94,6 +94,7 @@ public final class AvatarLoader {
         final File file = CoreModuleHolder.getInstance().getGroupModule().getGroupDataFile(userId);
         if (FileUtils.exists(file)) {
             if (null != img) {
+                img.setTag(file.getPath());
                 ImageLoader.getInstance().displayImage("file://" + file, img, getDisplayOptions(img.getContext()));
             }
 
