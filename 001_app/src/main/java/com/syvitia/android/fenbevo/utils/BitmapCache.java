@@ -30,7 +30,7 @@ import java.util.Map;
 public class BitmapCache {
 
 	private static LinkedHashMap<String, SoftReference<Bitmap>> softRefCache;
-	private static BitmapCache instance = null;
+	private static volatile BitmapCache instance = null;
 	private LruCache<String, Bitmap> lruCache;
 
     public static BitmapCache getInstance(){
@@ -199,6 +199,10 @@ public class BitmapCache {
 						w = layout.width;
 						h = layout.height;
 					}
+					if (w <= 0 || h <= 0) {
+						w = bitmap.getWidth();
+						h = bitmap.getHeight();
+					}
 					double bitScale = (1.0 * bitmap.getWidth()) / (bitmap.getHeight() * 1.0);
 					bitScale = new BigDecimal(bitScale).setScale(1, RoundingMode.DOWN).doubleValue();
 
@@ -251,7 +255,9 @@ public class BitmapCache {
 			protected final void entryRemoved(boolean isEvicted, String key, Bitmap oldValue, Bitmap newValue) {
 				super.entryRemoved(isEvicted, key, oldValue, newValue);
 				if (oldValue != null) {
-					softRefCache.put(key, new SoftReference<Bitmap>(oldValue));
+					synchronized (softRefCache) {
+						softRefCache.put(key, new SoftReference<Bitmap>(oldValue));
+					}
 				}
 			}
 
@@ -283,8 +289,7 @@ public class BitmapCache {
 				lruCache.put(key, bitmap);
 				return bitmap;
 			}
-		}
-		synchronized (softRefCache) {
+			synchronized (softRefCache) {
 			SoftReference<Bitmap> ref = softRefCache.get(key);
 			if (ref != null) {
 				bitmap = ref.get();
@@ -294,6 +299,7 @@ public class BitmapCache {
 					return bitmap;
 				}
 				softRefCache.remove(key);
+			}
 			}
 		}
 		return null;
