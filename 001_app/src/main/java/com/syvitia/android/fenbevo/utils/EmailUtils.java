@@ -38,7 +38,7 @@ public final class EmailUtils {
 
     /** the value rounded half up to two decimals, for the size labels */
     public static double formatDouble(double value) {
-        return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     public static String formatDecimal(double value) {
