@@ -101,6 +101,7 @@ public final class FeedbackSubmitter {
             @Override
             public Void then(Task<String> task) throws Exception {
                 String result = task.getResult();
+                boolean submitted = false;
                 if (result != null) {
                     try {
                         JSONObject json = new JSONObject(result);
@@ -131,10 +132,14 @@ public final class FeedbackSubmitter {
                             report.content = String.format("<VaLuE>%s</VaLuE>", desc);
                             report.file = fileServer;
                             IggAgent.getInstance().onEvent(report);
+                            submitted = true;
                         }
                     } catch (JSONException e) {
                         LogUtils.errorLink("FeedbackPresenter submitFeedback JSONException"+e.toString());
                     }
+                }
+                if (!submitted && callback != null) {
+                    callback.onSubmitFailed();
                 }
                 return null;
             }
