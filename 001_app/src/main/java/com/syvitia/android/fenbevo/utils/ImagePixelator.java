@@ -38,7 +38,7 @@ public final class ImagePixelator {
                     if (i6 == 0) {
                         break;
                     }
-                    createScaledBitmap.getPixels(iArr, 0, 7, i3 * 7, i4 * 7, width2 - (i3 * 7), 7);
+                    createScaledBitmap.getPixels(iArr, 0, width2 - (i3 * 7), i3 * 7, i4 * 7, width2 - (i3 * 7), 7);
                     i5 = 1;
                     length = i6;
                 } else if (i3 != i && i4 == i2) {
@@ -56,7 +56,7 @@ public final class ImagePixelator {
                     if (length == 0) {
                         break;
                     }
-                    createScaledBitmap.getPixels(iArr, 0, 7, i3 * 7, i4 * 7, width2 - (i3 * 7), height2 - (i4 * 7));
+                    createScaledBitmap.getPixels(iArr, 0, width2 - (i3 * 7), i3 * 7, i4 * 7, width2 - (i3 * 7), height2 - (i4 * 7));
                 } else {
                     createScaledBitmap.getPixels(iArr, 0, 7, i3 * 7, i4 * 7, 7, 7);
                     length = 49;
@@ -86,7 +86,7 @@ public final class ImagePixelator {
                 } else if (i5 == 2) {
                     createBitmap.setPixels(iArr, 0, 7, i3 * 7, i4 * 7, 7, height2 - (i4 * 7));
                 } else if (i5 == 3) {
-                    createBitmap.setPixels(iArr, 0, 7, i3 * 7, i4 * 7, width2 - (i3 * 7), height2 - (i4 * 7));
+                    createBitmap.setPixels(iArr, 0, width2 - (i3 * 7), i3 * 7, i4 * 7, width2 - (i3 * 7), height2 - (i4 * 7));
                 } else {
                     createBitmap.setPixels(iArr, 0, 7, i3 * 7, i4 * 7, 7, 7);
                 }
