@@ -93,7 +93,7 @@ public class SpanUtils {
             if (maxWidth > 0) {
                 userTxt.setMaxWidth(maxWidth);
             }
-            userTxt.setTextColor(0xff405b84);
+            userTxt.setTextColor(color);
             // The view is measured with no size limits and laid out at its measured size, so the
             // drawing cache has the text's natural size.
             viewBook.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -390,6 +390,7 @@ public class SpanUtils {
 
                     UserInfo info = null;
                     UnionMemberInfo member = null;
+                    unionId = 0;
 
                     // With dmid -1, member and user lookups are skipped. The name can then only
                     // come from a remark or from atNickNameArr.
@@ -548,13 +549,14 @@ public class SpanUtils {
                     spelledOmit = true;
                 } else {
                     if (textView.getLineCount() > maxLines) {
-                        if (textView.getLayout().getLineEnd(textView.getLineCount()) > textView.getLayout().getLineEnd(6) - 3) {
-                            // Cuts three characters before the end of line index 6 to leave room
-                            // for "...". The search for '(' below covers the whole text, and the
-                            // cut moves there only if it lies less than 10 characters before the
-                            // cut point.
-                            int lineEnd = textView.getLayout().getLineEnd(6) - 3;
-                            int lineEndofSpace = TextUtils.lastIndexOf(chars, '(');
+                        int lastLine = Math.min(6, maxLines - 1);
+                        if (textView.getLayout().getLineEnd(textView.getLineCount() - 1) > textView.getLayout().getLineEnd(lastLine) - 3) {
+                            // Cuts three characters before the end of line index lastLine (at most
+                            // 6) to leave room for "...". The search for '(' below covers the text
+                            // up to the cut point, and the cut moves there only if it lies less
+                            // than 10 characters before the cut point.
+                            int lineEnd = textView.getLayout().getLineEnd(lastLine) - 3;
+                            int lineEndofSpace = TextUtils.lastIndexOf(chars, '(', lineEnd);
                             if ((lineEnd - lineEndofSpace) < 10) {
                                 lineEnd = lineEndofSpace;
                             }
