@@ -15,14 +15,13 @@ public final class GroupMemberComparator implements Comparator {
         String quanPin = firstInfo.getQuanPin();
         String quanPin2 = secondInfo.getQuanPin();
         int result;
-        // The "#" test on the second member runs first, so when both are "#" the first is ordered
-        // ahead.
+        // The "#" test on the second member runs first; when both are "#" they compare as equal.
         if ("#".equals(secondInfo.getQuanPin())) {
-            result = -1;
+            result = "#".equals(firstInfo.getQuanPin()) ? 0 : -1;
         } else if ("#".equals(firstInfo.getQuanPin())) {
             result = 1;
         } else if (TextUtils.isEmpty(quanPin) || TextUtils.isEmpty(quanPin2)) {
-            result = -1;
+            result = TextUtils.isEmpty(quanPin) ? (TextUtils.isEmpty(quanPin2) ? 0 : -1) : 1;
         } else {
             result = quanPin.compareTo(quanPin2);
         }
