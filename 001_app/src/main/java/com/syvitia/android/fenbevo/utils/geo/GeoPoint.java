@@ -19,6 +19,14 @@ public final class GeoPoint {
     }
 
     @Override
+    public final int hashCode() {
+        long latBits = Double.doubleToLongBits(this.lat == 0.0 ? 0.0 : this.lat);
+        long lngBits = Double.doubleToLongBits(this.lng == 0.0 ? 0.0 : this.lng);
+        int result = (int)(latBits ^ (latBits >>> 32));
+        return 31 * result + (int)(lngBits ^ (lngBits >>> 32));
+    }
+
+    @Override
     public final String toString() {
         return "Point [lat=" + this.lat + ", lng=" + this.lng + "]";
     }
