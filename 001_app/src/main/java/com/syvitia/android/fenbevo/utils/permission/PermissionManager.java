@@ -14,6 +14,8 @@ import android.util.Log;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -124,9 +126,11 @@ public class PermissionManager {
 			} else {
 				List<String> filteredPermissions = filterNeededPermissions(activity, permissions, callback);
 				if (filteredPermissions.isEmpty()) {
-					// No system request is sent from here, so the callback is dropped now instead
-					// of waiting for a result.
-					unregisterCallback(callback);
+					// No system request is sent from here, so the callback is dropped now unless
+					// a result from an earlier request is still due.
+					if (Collections.disjoint(requestedPermissions, Arrays.asList(permissions))) {
+						unregisterCallback(callback);
+					}
 				} else {
 					String[] neededPermissions = filteredPermissions.toArray(new String[filteredPermissions.size()]);
 					requestedPermissions.addAll(filteredPermissions);
@@ -158,7 +162,9 @@ public class PermissionManager {
 			} else {
 				List<String> filteredPermissions = filterNeededPermissions(activity, permissions, callback);
 				if (filteredPermissions.isEmpty()) {
-					unregisterCallback(callback);
+					if (Collections.disjoint(requestedPermissions, Arrays.asList(permissions))) {
+						unregisterCallback(callback);
+					}
 				} else {
 					String[] neededPermissions = filteredPermissions.toArray(new String[filteredPermissions.size()]);
 					requestedPermissions.addAll(filteredPermissions);
