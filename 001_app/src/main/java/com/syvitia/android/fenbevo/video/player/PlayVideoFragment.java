@@ -131,7 +131,7 @@ public class PlayVideoFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onStart() {
         super.onStart();
-        if (playerView != null && player != null) {
+        if (playerView != null && player != null && playing) {
             player.onStart();
         }
     }
@@ -147,7 +147,9 @@ public class PlayVideoFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        resumePlayer();
+        if (playing) {
+            resumePlayer();
+        }
     }
 
     public void resumePlayer() {

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -39,5 +40,21 @@ public class PlayVideoActivityTest {
         screen.findViewById(R.id.exo_overlay).performClick();
         assertFalse(screen.playVideoFragment.isPlaying());
         assertEquals(View.VISIBLE, screen.getTitleBar().getVisibility());
+    }
+
+    @Test
+    public void aPausedVideoStaysPausedWhenTheScreenComesBack() {
+        MediaTestSupport.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<PlayVideoActivity> controller = Robolectric.buildActivity(PlayVideoActivity.class,
+                new Intent(app, PlayVideoActivity.class).putExtra("extrs_video_url", "http://127.0.0.1/v/clip.mp4")).setup();
+        PlayVideoActivity screen = controller.get();
+        MediaTestSupport.idleUntil(() -> screen.playVideoFragment.isPlaying());
+        screen.findViewById(R.id.exo_overlay).performClick();
+
+        controller.pause().stop().start().resume();
+        assertFalse(screen.playVideoFragment.isPlaying());
+        assertTrue(screen.playVideoFragment.player.getPlayer() == null
+                || !screen.playVideoFragment.player.getPlayer().getPlayWhenReady());
     }
 }
