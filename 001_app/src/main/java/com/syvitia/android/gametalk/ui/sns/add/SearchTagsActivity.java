@@ -87,6 +87,7 @@ public class SearchTagsActivity extends BaseSkinActivity<SearchTagsPresenter> im
         resultListView = (ListView) findViewById(R.id.lv_result);
         emptyView7 = (TextView) findViewById(R.id.empty_data_tv);
         resultListView.setOnItemClickListener(this);
+        resultListView.setOnItemLongClickListener(this);
         searchEdit.addTextChangedListener(this);
         searchEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(28)});//TAG最多28个字符
 
@@ -150,7 +151,7 @@ public class SearchTagsActivity extends BaseSkinActivity<SearchTagsPresenter> im
             refreshHelper.setLoadMoreState(isEmpty, !isLoadingEnd, null);
             refreshHelper.setLoadingMore(false);
         } else {
-            refreshHelper.setLoadingMore(true);
+            refreshHelper.setLoadingMore(false);
             if (isLoadingEnd) {
                 refreshHelper.setLoadMoreState(isEmpty, false, getString(R.string.custom_listview_txt_nomore));
             } else {
