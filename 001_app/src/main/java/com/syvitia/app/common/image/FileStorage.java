@@ -861,7 +861,7 @@ public final class FileStorage {
         boolean result = true;
         FileOutputStream stream = null;
         try {
-            stream = new FileOutputStream(file, true);
+            stream = new FileOutputStream(file, append);
             // getBytes() uses the platform default charset.
             stream.write(data.getBytes());
             stream.close();
@@ -871,6 +871,8 @@ public final class FileStorage {
         } catch (IOException e) {
             e.printStackTrace();
             result = false;
+        } finally {
+            FileUtils.close(stream);
         }
         return result;
     }
