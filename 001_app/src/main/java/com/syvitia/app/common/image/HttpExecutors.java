@@ -27,11 +27,13 @@ public class HttpExecutors {
         if (executor == null || executor.isShutdown()) {
             synchronized (HttpExecutors.class) {
                 if (executor == null || executor.isShutdown()) {
-                    // Uses half the processors, at least 2. For example, 8 cores give 4 core
-                    // threads and a maximum of 8.
+                    // Uses half the processors, at least 2. For example, 8 cores give up to 8
+                    // threads, which time out when idle.
                     int poolSize = Math.max(2, Runtime.getRuntime().availableProcessors() / 2);
-                    executor = new ThreadPoolExecutor(poolSize, poolSize * 2, 30,
+                    ThreadPoolExecutor pool = new ThreadPoolExecutor(poolSize * 2, poolSize * 2, 30,
                             TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+                    pool.allowCoreThreadTimeOut(true);
+                    executor = pool;
                 }
             }
         }
