@@ -106,7 +106,10 @@ public class ServiceCompat extends Service implements IServiceCompat {
 					PendingServiceConnection conn = connections.get(className);
 					if (conn == null) {
 						conn = new PendingServiceConnection();
-						connections.put(className, conn);
+						PendingServiceConnection existing = connections.putIfAbsent(className, conn);
+						if (existing != null) {
+							conn = existing;
+						}
 					}
 					conn.bindAndDispatch(appContext, service);
 				}
