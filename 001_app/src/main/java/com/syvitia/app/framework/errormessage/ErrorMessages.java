@@ -305,7 +305,7 @@ public final class ErrorMessages {
             break;
             
         case -84://account forbidden
-            errorMessage = sAppContext.getString(R.string.msg_account_forbidden_no_name);
+            errorMessage = sAppContext.getString(R.string.msg_account_forbidden_no_name, sAppContext.getString(R.string.service_mail_address));
             break;
 
         case 202:
