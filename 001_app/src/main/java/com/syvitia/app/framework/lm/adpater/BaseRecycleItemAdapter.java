@@ -108,7 +108,7 @@ public abstract class BaseRecycleItemAdapter<T> extends RecyclerView.Adapter<Rec
 	public final T getItem(int position) {
 		// With headerCount 1, position 3 maps to items2 index 2.
 		position = position - headerCount;
-		return items2 != null && position < items2.size() ? items2
+		return items2 != null && position >= 0 && position < items2.size() ? items2
 				.get(position) : null;
 	}
 
