@@ -149,8 +149,8 @@ public class PresenterDelegate implements ActivityPresenter{
         if (!mIsCreated) {
             final boolean isFirstCreate = savedInstanceState == null;
             mIsCreated = true;
-            // Visible only on a fresh create with no saved state, which is the only case where
-            // isReadyToUse may show its tip.
+            // Before the first resume, visible only on a fresh create with no saved state. After
+            // that, onResume and onPause keep it current.
             isVisible = isFirstCreate;
             if (mPresenters != null) {
                 for (ActivityPresenter activityPresenter : mPresenters) {
@@ -165,6 +165,7 @@ public class PresenterDelegate implements ActivityPresenter{
 
     @Override
     public void onResume() {
+        isVisible = true;
         if (mHasUnbindOnPause
                 && (mModuleCallbacks != null)
                 && (mModuleCallbacks.size() != 0)
@@ -192,6 +193,7 @@ public class PresenterDelegate implements ActivityPresenter{
 
     @Override
     public void onPause() {
+        isVisible = false;
         // The delegate's own listeners are removed before the children pause.
         dispatchUnbind(true);
 
