@@ -78,15 +78,15 @@ public final class SkinUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             if (ctx instanceof SkinInflaterHolder) {
                 SkinInflaterHolder holder = (SkinInflaterHolder) ctx;
-                LayoutInflater inflater = holder.getInflater();
+                LayoutInflater inflater = stub.getLayoutInflater();
 
-                // The holder's inflater is swapped for the stub's inflater only for the duration
-                // of inflate(). It is then restored, so later inflation through the holder is
+                // The stub's inflater is swapped for the holder's inflater only for the duration
+                // of inflate(). It is then restored, so the stub's own inflater is
                 // unchanged.
-                holder.setInflater(stub.getLayoutInflater());
+                stub.setLayoutInflater(holder.getInflater());
                 // Pass into context
                 View view = stub.inflate();
-                holder.setInflater(inflater);
+                stub.setLayoutInflater(inflater);
 
                 return (T) view;
             }
