@@ -248,8 +248,12 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
                 String name = updateHelper.activity.getClass().getName();
                 if (!SdkManager.isFeatureEnabled(name) && !SdkManager.isFeatureAllowed(name)) {
                     if (ValueUtils.parseInt(updateInfo[0]) == 1) {
-                        // Built once per helper and reused, so repeated resumes never stack a
-                        // second dialog.
+                        // Built again for each notice so the text is current. An older dialog is
+                        // dismissed first, so repeated resumes never stack a second dialog.
+                        if (updateHelper.updateDialog != null) {
+                            updateHelper.updateDialog.dismiss();
+                            updateHelper.updateDialog = null;
+                        }
                         if (updateHelper.updateDialog == null) {
                             updateHelper.updateDialog = DialogUtils.createMessageDialog(updateHelper.activity, updateInfo[1],
                                     R.string.app_update_btn_now, R.string.btn_ok, new DialogInterface.OnClickListener() {
@@ -501,7 +505,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
                 progressDialog = new ProgressDialog(this);
             }
             progressDialog.setCancelable(cancelable);
-            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
             progressDialog.setOnKeyListener(onKeyListener);
             progressDialog.setMessage(message);
             progressDialog.show();
@@ -550,7 +554,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
     }
 
     public final void showWaitingMessage(boolean show, boolean cancelable) {
-        showProgress2(getString(R.string.msg_waiting), true, false);
+        showProgress2(getString(R.string.msg_waiting), show, cancelable);
     }
 
     // 设置状态栏相关
@@ -702,7 +706,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
 
     public final void setTitleRightLayoutVisibility(int visibility) {
         if (titleBar != null) {
-            titleBar.setTitleRightLayoutVisibility(View.VISIBLE);
+            titleBar.setTitleRightLayoutVisibility(visibility);
         }
     }
 
@@ -758,6 +762,7 @@ public abstract class BaseActivity<T extends ActivityPresenter> extends Fragment
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every result goes to PermissionManager, whatever the requestCode.
         PermissionManager.getInstance().handleResult(permissions, grantResults);
     }
