@@ -235,7 +235,7 @@ public abstract class BaseFragment<T extends ActivityPresenter> extends Fragment
     }
 
     public final void showWaitingRes(int resId, boolean show) {
-        showProgress(show ? getString(R.string.msg_waiting) : null, show);
+        showProgress(show ? getString(resId) : null, show);
     }
 
     public final void showWaitingDialog(boolean show) {
