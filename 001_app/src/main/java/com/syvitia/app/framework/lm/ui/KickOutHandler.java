@@ -72,9 +72,9 @@ public final class KickOutHandler {
                     // next activity that receives the event.
                     return;
                 }
-                // The dialog is built once and reused, so its message is fixed by the code seen at
-                // creation.
-                if (kickDialog == null) {
+                // The dialog is rebuilt whenever it is not showing, so its message follows the
+                // current code.
+                if (kickDialog == null || !kickDialog.isShowing()) {
                     kickDialog = DialogUtils.createTitledTextButtonDialog(
                             activity,
                             kickOutTitle,
