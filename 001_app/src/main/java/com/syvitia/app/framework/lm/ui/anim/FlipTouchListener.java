@@ -262,8 +262,8 @@ public final class FlipTouchListener implements View.OnTouchListener {
     private static float snapAngle(float default_value) {
         // Angles inside each 180-degree band snap to its centre. Example: 100 gives 180, -300
         // gives -360, 280 gives 360.
-        return default_value < -270 ? -360 : default_value < -90 && default_value > -270 ? -180
-                : default_value > -90 && default_value < 90 ? 0 : default_value > 90 && default_value < 270 ? 180
+        return default_value < -270 ? -360 : default_value < -90 && default_value >= -270 ? -180
+                : default_value >= -90 && default_value <= 90 ? 0 : default_value > 90 && default_value < 270 ? 180
                         : 360;
     }
 
