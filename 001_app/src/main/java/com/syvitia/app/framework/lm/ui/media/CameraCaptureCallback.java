@@ -28,7 +28,7 @@ public final class CameraCaptureCallback extends PermissionCallback {
   public CameraCaptureCallback(MediaPicker paramMediaPicker, Activity paramActivity, int paramInt) {
     this.picker = paramMediaPicker;
     this.activity = paramActivity;
-    this.requestCode = 100;
+    this.requestCode = paramInt;
   }
 
   @Override
