@@ -118,6 +118,7 @@ public class AvatarImageView extends ImageView implements ImageLoadingListener {
 
     public void setUserName(String username) {
         identityType = ContactLookup.getUserKindByName(username);
+        officeDrawable = null;
     }
 
     public void setIdentity(long identity) {
@@ -319,7 +320,7 @@ public class AvatarImageView extends ImageView implements ImageLoadingListener {
 
         // Official badges take precedence. Types 2 and 5 use the office icon, and 3 and 4 the
         // certified icon. Once one is drawn, the game master badge is skipped. The drawable is
-        // chosen on first draw and kept.
+        // chosen on first draw after setUserName and kept.
         if(identityType > 1) {
             if(officeDrawable == null) {
                 if (identityType == 2
