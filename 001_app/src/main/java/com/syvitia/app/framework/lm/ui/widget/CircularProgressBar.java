@@ -153,6 +153,7 @@ public class CircularProgressBar extends View {
     public void setCircleWidth(float width) {
         circleWidth = width;
         halfCircleWidth = width / 2;
+        mPaint.setStrokeWidth(width);
     }
 
     public void setEnableRageText(boolean enable) {
