@@ -47,10 +47,8 @@ public class HorizontalDrawable extends Drawable {
 		this.drawables = drawables;
 		this.layoutMode = layoutMode;
 
-		// Mode 0 scales to the bounds height, so layout waits for onBoundsChange.
-		if (this.layoutMode != 0) {
-			this.resizeDrawables();
-		}
+		// Mode 0 scales to the bounds height, so layout is redone in onBoundsChange.
+		this.resizeDrawables();
 	}
 
 	// 必须执行call，作用：以最小的高度得到自身占用的最大空间
@@ -169,17 +167,17 @@ public class HorizontalDrawable extends Drawable {
 				continue;
 			}
 			float offsetY = this.offsets[index++];
+			Rect bounds1 = drawable.getBounds();
+			float width1 = useBottom? bounds1.right : bounds1.width();
+			if (rtl) {
+				offsetX -= width1;
+			}
 			// The x translation accumulates across drawables; the y shift is undone after each
 			// draw.
 			canvas.translate(offsetX, offsetY);
 			drawable.draw(canvas);
-			Rect bounds1 = drawable.getBounds();
-			offsetX = (useBottom? bounds1.right : bounds1.width()) + this.spacing;
+			offsetX = rtl? -this.spacing : width1 + this.spacing;
 			canvas.translate(0.0F, -offsetY);
-
-			if (rtl) {
-				offsetX = -offsetX;
-			}
 		}
 		canvas.restore();
 	}
@@ -196,7 +194,7 @@ public class HorizontalDrawable extends Drawable {
 
 	@Override
 	public int getOpacity() {
-		return PixelFormat.OPAQUE;
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	@Override
