@@ -20,7 +20,7 @@ public class LoadingView extends LinearLayout {
     }
 
     public LoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs);
+        super(context, attrs, defStyleAttr);
     }
 
     public ImageView progressBar;
