@@ -707,7 +707,7 @@ public class DrawBoardView extends SurfaceView implements Callback, OnTouchListe
 
     public static Paint createStrokePaint(int color, int width) {
         Paint paint = new Paint();
-        paint.setColor(Color.BLACK);
+        paint.setColor(color);
         paint.setAntiAlias(true);
         paint.setStrokeWidth(width);
         paint.setDither(true);
