@@ -518,7 +518,9 @@ public class OccDrawBoardView extends SurfaceView implements SurfaceHolder.Callb
 							}
 						} catch (OutOfMemoryError e) {
 							e.printStackTrace();
-							return;
+							drawCanvas.restore();
+							mosaicPathCanvas.restore();
+							throw e;
 						}
 						mosaicCache.put(i, currentMosaicBitmap);
 					}
@@ -812,6 +814,10 @@ public class OccDrawBoardView extends SurfaceView implements SurfaceHolder.Callb
         		if (selectModeCallback != null) {
 					selectModeCallback.onSelectionEnd();
 				}
+        		if (skipNextMove) {
+        			path.reset();
+        			updateBoard(false);
+        		}
         		// Clearing this here ends the suppression that ACTION_POINTER_UP started.
         		skipNextMove = false;
                break;
