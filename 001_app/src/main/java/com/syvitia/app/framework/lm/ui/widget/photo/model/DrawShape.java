@@ -439,14 +439,14 @@ public class DrawShape {
             if (str != null){
                 text                = str;
             }
-            txtView.setText(str);
+            txtView.setText(text);
             int newSize             = getFitTextSize(text, (int)textSize);
             if (newSize != textSize){
                 txtView.setTextSize(newSize);
                 textSize            = newSize;
             }
             currRectPaint           = txtView.textPaint;
-            float tmp               = currRectPaint.measureText(str);
+            float tmp               = currRectPaint.measureText(text);
             LayoutParams params     = (LayoutParams) faceView.getLayoutParams();
             params.width            = (int) (tmp + 1 + dp40 + dp32);
             params.height           = getFontHeight(currRectPaint) + dp40 + dp32;
@@ -491,7 +491,7 @@ public class DrawShape {
 
         // Box = measured text + 1 + dp40 + dp32. The content area excludes dp40, the part taken by
         // the buttons.
-        width                   = (int) (txtView.textPaint.measureText(str) + 1) + dp40 + dp32;
+        width                   = (int) (txtView.textPaint.measureText(text) + 1) + dp40 + dp32;
         height                  = getFontHeight(txtView.textPaint) + dp40 + dp32;
         txtView.contentWidth    = width - dp40;
         txtView.contentHeight   = height - dp40;
@@ -850,7 +850,7 @@ public class DrawShape {
                             height = (int) lastHeight;
                         } else if (type == TYPE_PICTURE && currDY < maxPicHeight){
                             params.height   = (int) currDY;
-                            height          = (int) (height + motionEvent.getRawY() - lastRawY);
+                            height          = (int) currDY;
                         } else {
                             params.height   = (int) lastHeight;
                             height = (int) lastHeight;
