@@ -71,7 +71,7 @@ public final class PtrListManager {
             if (loadMoreEnabled) {
                 loadMoreContainer.setAutoLoadMore(true);
             }
-            // Starts in the no-more state, using the no-more text.
+            // Starts in the has-more state, so that a first load-more runs, with the no-more text.
             showLoadMoreState(true, mContext.getString(R.string.custom_listview_txt_nomore));
         }
     }
