@@ -7,16 +7,14 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.syvitia.android.pelvobex.R;
-
 public final class ColorDividerDecoration extends RecyclerView.ItemDecoration {
 
     private Paint dividerPaint; // 分割线画笔
     private int dividerHeight; // 分割线高度
 
-    public ColorDividerDecoration(Context context, int orientation, int resId) {
+    public ColorDividerDecoration(Context context, int resId, int orientation) {
     	dividerPaint = new Paint();
-    	dividerPaint.setColor(context.getResources().getColor(R.color.list_divider));
+    	dividerPaint.setColor(context.getResources().getColor(resId));
     	dividerHeight = 1;
     }
 
