@@ -80,12 +80,12 @@ public final class DrawableItemDecoration extends RecyclerView.ItemDecoration {
         if (args3 instanceof GridLayoutManager) {
         	 // For example, 10 items in 3 spans gives 10 - 10 % 3 = 9, so only position 9 counts
         	 // as the last row.
-        	 isLastRaw = itemPosition >= childCount - childCount % lineSize;
+        	 isLastRaw = itemPosition >= childCount - (childCount % lineSize == 0 ? lineSize : childCount % lineSize);
         } else if (args3 instanceof StaggeredGridLayoutManager) {
 
         	int orientation = ((StaggeredGridLayoutManager) args3).getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) { //垂直方向
-                isLastRaw = itemPosition >= childCount - childCount % lineSize;
+                isLastRaw = itemPosition >= childCount - (childCount % lineSize == 0 ? lineSize : childCount % lineSize);
             } else {  //水平方向
                 // In a horizontal staggered grid the spans are rows, so every span-th position
                 // closes a group; with 3 spans these are 2, 5 and 8.
