@@ -15,7 +15,7 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public GridSpacingDecoration(int spaceHor, int spaceVer, int newSpanCount) {
     	spacing = spaceHor;
     	bottomSpacing = spaceVer;
-    	spanCount = 4;
+    	spanCount = newSpanCount;
     }
 
     @Override
