@@ -59,7 +59,7 @@ public final class PaintDividerDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        // Each strip sits just past the child's right margin and spans the parent's padded height.
+        // Each strip sits just past the child's right margin (left margin in RTL) and spans the parent's padded height.
         if (mOrientation == LinearLayoutManager.VERTICAL) {
             int top = parent.getPaddingTop();
             int bottom = parent.getMeasuredHeight() - parent.getPaddingBottom();
@@ -67,7 +67,9 @@ public final class PaintDividerDecoration extends RecyclerView.ItemDecoration {
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-                int right = child.getRight() + params.rightMargin;
+                int right = com.android.igg.rtl.RtlHelper.isRtlLayout()
+                        ? child.getLeft() - params.leftMargin - dividerSize
+                        : child.getRight() + params.rightMargin;
                 int left = right + dividerSize;
                 if (mPaint != null) {
                     c.drawRect(right, top, left, bottom, mPaint);
@@ -80,8 +82,8 @@ public final class PaintDividerDecoration extends RecyclerView.ItemDecoration {
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-                // 跳过第一个、最后一个子View
-                if (!drawLastDivider && (i == 0 || i == childCount - 1)) {
+                // 跳过最后一个子View
+                if (!drawLastDivider && parent.getChildAdapterPosition(child) == state.getItemCount() - 1) {
                     // Top equals bottom here, so the rect is empty. The space from getItemOffsets
                     // is still reserved and shows as a blank gap.
                     int top = child.getBottom() + params.bottomMargin;
