@@ -9,7 +9,7 @@ public final class TopSpacingDecoration extends RecyclerView.ItemDecoration {
     private int topSpacing;   // top间距
 
     public TopSpacingDecoration(int placeTopSpace) {
-        topSpacing = 1;
+        topSpacing = placeTopSpace;
     }
 
     @Override
