@@ -30,7 +30,7 @@ public class RiseNumberTextView extends TextView {
     public RiseNumberTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }
-    DecimalFormat formatter;
+    DecimalFormat formatter = new DecimalFormat("##0.00");
 
     @Override
     protected void onFinishInflate() {
