@@ -10,12 +10,12 @@ public class ClickableColorSpan extends ClickableSpan {
     private boolean underlined = true;
 
     public ClickableColorSpan(boolean isUnderLined) {
-        this.underlined = false;
+        this.underlined = isUnderLined;
     }
     
     public ClickableColorSpan(int color, boolean isUnderLined) {
         this.mColor = color;
-        this.underlined = false;
+        this.underlined = isUnderLined;
     }
 
     /**
