@@ -89,7 +89,7 @@ public final class DownloadManager extends Thread implements DownloadListener {
      * @param url 文件url
      * @return 是否有
      */
-    public final boolean isQueued(String url) {
+    public final synchronized boolean isQueued(String url) {
         if (!TextUtils.isEmpty(url)) {
             for (DownloadTask task : activeTasks) {
                 if (url.equals(task.url)) {
@@ -165,6 +165,7 @@ public final class DownloadManager extends Thread implements DownloadListener {
                 DownloadTask pendingTask = queue.getPending(i);
                 if (pendingTask != null && url.equals(pendingTask.url)) {
                     queue.removePending(pendingTask);
+                    i--;
                 }
             }
 
