@@ -157,7 +157,7 @@ public class DownloadService extends Service {
                     // stopAll then moves pending and active tasks into the paused list.
                     downloadManager.running = false;
                     downloadManager.stopAll();
-                    downloadManager.stop();
+                    downloadManager.interrupt();
                     break;
                 }
                 case ACTION_CANCEL : {
