@@ -149,6 +149,7 @@ public abstract class DownloadTask implements DownloadListener, HttpDownloader.P
         // check file size
         if (totalBytes == 0) {
             // 取消下载
+            error = new IllegalStateException("File size is 0.");
             onError(this, error);
             if (listener != null) {
                 listener.onError(this, error);
@@ -179,7 +180,7 @@ public abstract class DownloadTask implements DownloadListener, HttpDownloader.P
         progressPercent = this.downloadedBytes * 100 / totalSize;
 
         // For example, 300000 new bytes over 1000 ms gives 300.
-        speedKbps = (downloadedBytes - startSize) / elapsedMs;
+        speedKbps = (downloadedBytes - startSize) / Math.max(elapsedMs, 1);
         // byte / mS, 1024/1000 ~ 1, dont convert
 
         this.onProgress(this); // fire event
@@ -191,7 +192,7 @@ public abstract class DownloadTask implements DownloadListener, HttpDownloader.P
     /** 下载完成后调用 */
     @Override
     public final void onFinish(RequestConfig<DownloadTask> request, boolean success, Throwable e, boolean paused) {
-        this.paused = paused;
+        this.paused = this.paused || paused;
         error = e;
 
         boolean finished = success && !this.paused && error == null;
@@ -206,21 +207,21 @@ public abstract class DownloadTask implements DownloadListener, HttpDownloader.P
                 error = e1;
                 finished = false;
             }
+        }
 
-            // Checked again because postProcess may throw, or abort may set paused in the
-            // meantime.
-            finished = finished && !this.paused && error == null;
-            if (finished) {
-                // 下载完成
-                onComplete(this);
-                notifyComplete();
-            } else {
-                // 下载错误
-                LogUtils.errorLink("DownloadService Download failed." + (error == null ? "" : error.getMessage()));
-                onError(this, error);
-                if (listener != null) {
-                    listener.onError(this, error);
-                }
+        // Checked again because postProcess may throw, or abort may set paused in the
+        // meantime.
+        finished = finished && !this.paused && error == null;
+        if (finished) {
+            // 下载完成
+            onComplete(this);
+            notifyComplete();
+        } else {
+            // 下载错误
+            LogUtils.errorLink("DownloadService Download failed." + (error == null ? "" : error.getMessage()));
+            onError(this, error);
+            if (listener != null) {
+                listener.onError(this, error);
             }
         }
     }
