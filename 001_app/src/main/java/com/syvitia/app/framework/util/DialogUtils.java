@@ -186,7 +186,7 @@ public final class DialogUtils {
         MessageDialog.Builder builder = createBuilder(context);
         builder.setTitle(titleResId);
         builder.setMessage(messageResId);
-        builder.setPositiveButton(R.string.btn_ok, onOkListener);
+        builder.setPositiveButton(okKey, onOkListener);
         return builder.create();
     }
 
@@ -274,7 +274,10 @@ public final class DialogUtils {
                                          int okResId, DialogInterface.OnClickListener onOkListener) {
         MessageDialog.Builder builder = createBuilder(context);
         builder.customView = customView;
-        builder.setPositiveButton(R.string.btn_ok, null);
+        if (titleResId != 0) {
+            builder.setTitle(titleResId);
+        }
+        builder.setPositiveButton(okResId, onOkListener);
         return builder.create();
     }
 
@@ -283,7 +286,7 @@ public final class DialogUtils {
                                  DialogInterface.OnClickListener onOkListener,
                                  DialogInterface.OnClickListener onCancelListener) {
         return createPasswordInputDialog(context, titleResId, 0, positiveRes,
-                R.string.btn_cancel, password, maxChars, onOkListener, null);
+                R.string.btn_cancel, password, maxChars, onOkListener, onCancelListener);
     }
 
     public static Dialog createPasswordInputDialog(Context context, int titleResId, int labelRes, int positiveRes,
@@ -303,7 +306,7 @@ public final class DialogUtils {
             builder.message = label;
         }
         builder.setPositiveButton(positiveRes, onOkListener);
-        builder.setNegativeButton(R.string.btn_cancel, null);
+        builder.setNegativeButton(negativeRes, onCancelListener);
 
         final TextView titleView = (TextView) view.findViewById(R.id.dialog_title);
         // The title lives in the custom view, so an empty title hides that row instead of going
