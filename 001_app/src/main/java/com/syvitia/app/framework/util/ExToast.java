@@ -169,6 +169,9 @@ public final class ExToast {
             }
             LogUtils.errorLink("ExToast: hide finish");
             isShow = false;
+            if (Build.VERSION.SDK_INT == 25 && mDuration == 0) {
+                ToastUtil.resumeToast();
+            }
         }
     }
 
