@@ -38,19 +38,27 @@ public class PointToast implements Runnable{
 			public final void handleMessage(Message msg) {
 				// Blank text and the literal "null" are ignored. Clearing message afterwards keeps
 				// a later message 100 with no new text from showing anything.
-				if(!TextUtils.isEmpty(message) && !TextUtils.isEmpty(message.trim()) && !"null".equals(message)){
+				final String text;
+				synchronized (PointToast.this) {
+					text = message;
+				}
+				if(!TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.trim()) && !"null".equals(text)){
 					if (toast != null)
 						toast.cancel();
 					if (mContext != null) {
 						View toastRoot = inflater.inflate(R.layout.layout_toast_point, null);
-						((TextView)toastRoot.findViewById(R.id.toast_text)).setText(message);
+						((TextView)toastRoot.findViewById(R.id.toast_text)).setText(text);
 						if (AppConfig.debug)
-							LogUtils.errorLink("PointToast: " + message);
-						toast = Toast.makeText(mContext, message, Toast.LENGTH_LONG);
+							LogUtils.errorLink("PointToast: " + text);
+						toast = Toast.makeText(mContext, text, Toast.LENGTH_LONG);
 						toast.setView(toastRoot);
 						toast.show();
 					}
-					message = null;
+					synchronized (PointToast.this) {
+						if (message == text) {
+							message = null;
+						}
+					}
 				}
 			}
 		};
@@ -82,7 +90,9 @@ public class PointToast implements Runnable{
 
 	public static void show(Context context, String text) {
 		PointToast pointToast = getInstance(context);
-		pointToast.message = text;
+		synchronized (pointToast) {
+			pointToast.message = text;
+		}
 		// Only one show message is pending at a time. Rapid calls overwrite message, so only the
 		// latest text appears.
 		if (!pointToast.handler.hasMessages(100)) {
