@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.AccountInfo;
@@ -47,6 +48,9 @@ public class GiftCounter {
      * outstanding.
      */
     private int refCount = 0;
+
+    // user name whose saved units were last read
+    private String loadedUser;
 
     public Context context;
     public SharedPreferences sharedPreferences;
@@ -102,16 +106,18 @@ public class GiftCounter {
     }
 
     public final void start() {
-        // The saved value is restored only once per instance. Elapsed resumes at the unit
+        // The saved value is restored once per instance and again when the account changes. Elapsed resumes at the unit
         // boundary, so 2 saved units give 600 s and any partial unit is lost.
-        if(lastUnits == -1) {
+        AccountInfo acc = CoreModuleHolder.getInstance().getCurrentAccount();
+        String user = (acc == null) ? null : acc.getUserName();
+        if(lastUnits == -1 || !TextUtils.equals(user, loadedUser)) {
             // get last saved time value
             if(this.sharedPreferences == null) {
                 this.sharedPreferences = context.getSharedPreferences("gift_pref", Context.MODE_PRIVATE);
             }
-            AccountInfo acc = CoreModuleHolder.getInstance().getCurrentAccount();
-            lastUnits = (acc == null || acc.getUserName() == null) ? 0 : sharedPreferences.getLong("gift_num_" + acc.getUserName(), 0);
+            lastUnits = (user == null) ? 0 : sharedPreferences.getLong("gift_num_" + user, 0);
             elapsed = 60*5 * lastUnits;
+            loadedUser = user;
         }
 
         refCount++;
