@@ -178,9 +178,13 @@ public class LiveLogManager {
             }
             bean.date = TimeUtil.getDateTimeNow();
             StringBuilder sb = new StringBuilder();
-            for (String line : logLines) {
-                // Every line, the last included, ends with "\r\n".
-                sb.append(line).append("\r\n");
+            final int sentCount;
+            synchronized (logLines) {
+                sentCount = logLines.size();
+                for (String line : logLines) {
+                    // Every line, the last included, ends with "\r\n".
+                    sb.append(line).append("\r\n");
+                }
             }
             if (sb.length() > 0) {
                 bean.log = sb.toString();
@@ -208,9 +212,17 @@ public class LiveLogManager {
                         // An IOException is swallowed, and the task returns null whether or not
                         // the send worked.
                         final Response response = call.execute();
-                        if (response != null && response.isSuccessful()) {
-                            LogUtils.error("LiveLog", "LiveLog sendLog:success");
-                            logLines.clear();
+                        try {
+                            if (response != null && response.isSuccessful()) {
+                                LogUtils.error("LiveLog", "LiveLog sendLog:success");
+                                synchronized (logLines) {
+                                    logLines.subList(0, Math.min(sentCount, logLines.size())).clear();
+                                }
+                            }
+                        } finally {
+                            if (response != null) {
+                                response.close();
+                            }
                         }
                     } catch (IOException e) {
                     }
@@ -225,12 +237,15 @@ public class LiveLogManager {
      * missing file and HTTP error codes, since getInputStream throws on 4xx/5xx.
      */
     public final String uploadFile(String filePath, String url, String fileName) {
+        HttpURLConnection conn = null;
+        DataOutputStream dos = null;
+        FileInputStream fis = null;
         try {
             String BOUNDARY = "******"; // 边界标识
             String PREFIX = "--", LINE_END = "\r\n";
 
             URL postUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) postUrl.openConnection();
+            conn = (HttpURLConnection) postUrl.openConnection();
             // The body goes out in 131,072-byte chunks, so no Content-Length is needed up front.
             conn.setChunkedStreamingMode(128 * 1024);// 128K
             // 允许输入输出流
@@ -242,12 +257,12 @@ public class LiveLogManager {
             conn.setRequestProperty("Connection", "Keep-Alive");
             conn.setRequestProperty("Charset", "UTF-8");
             conn.setRequestProperty("Content-Type", "multipart/form-data;" + "boundary=" + BOUNDARY);
-            DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+            dos = new DataOutputStream(conn.getOutputStream());
             dos.writeBytes(PREFIX + BOUNDARY + LINE_END);
             dos.writeBytes("Content-Disposition: form-data; name=\"upload\"; filename=\"" + fileName + "\"; uid=" + uid + LINE_END);
             dos.writeBytes("Content-Type: application/octet-stream" + LINE_END);
             dos.writeBytes(LINE_END);
-            FileInputStream fis = new FileInputStream(filePath);
+            fis = new FileInputStream(filePath);
             byte[] buffer = new byte[8192];// 8K
             int count = 0;
             while ((count = fis.read(buffer)) != -1) {
@@ -271,6 +286,22 @@ public class LiveLogManager {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (dos != null) {
+                try {
+                    dos.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 }
