@@ -14,6 +14,7 @@ import com.syvitia.util2.TimeUtil;
 import com.syvitia.util2.ZipUtil;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -89,9 +90,9 @@ public class PlayerLogManager {
 
     private void flushLogs(boolean uploadNow) {
         // Each upload consumes pendingUpload. The flag is reset before the file is written, so a
-        // second uploadNow call without re-arming it returns here.
+        // second uploadNow call without re-arming it only writes the file.
         if (uploadNow && !pendingUpload) {
-            return;
+            uploadNow = false;
         }
         if (uploadNow) {
             pendingUpload = false;
@@ -183,9 +184,13 @@ public class PlayerLogManager {
 
         String reBody = null;
 
+        HttpURLConnection con = null;
+        DataOutputStream ds = null;
+        FileInputStream fStream = null;
+        InputStream is = null;
         try {
             URL url = new URL(urlStr);
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             // Chunked streaming in 128 KiB pieces sends the body without buffering the whole zip
             // in memory or knowing its length first.
             con.setChunkedStreamingMode(128 * 1024);
@@ -211,11 +216,11 @@ public class PlayerLogManager {
                             + CHANGE_LINE);
             sb.append(CHANGE_LINE);
 
-            DataOutputStream ds = new DataOutputStream(con.getOutputStream());
+            ds = new DataOutputStream(con.getOutputStream());
             // writeBytes keeps only the low byte of each char, so saveFileName and uid must be
             // ASCII to arrive intact.
             ds.writeBytes(sb.toString());
-            FileInputStream fStream = new FileInputStream(picPath);
+            fStream = new FileInputStream(picPath);
             byte[] buffer = new byte[1024 * 8];
             int length = -1;
             while ((length = fStream.read(buffer)) != -1) {
@@ -228,7 +233,7 @@ public class PlayerLogManager {
             ds.writeBytes(END_TAG);
             ds.flush();
 
-            InputStream is = con.getInputStream();
+            is = con.getInputStream();
             InputStreamReader isr = new InputStreamReader(is, "utf-8");
             BufferedReader br = new BufferedReader(isr);
             reBody = br.readLine();
@@ -239,8 +244,24 @@ public class PlayerLogManager {
         } catch (Exception e) {
             e.printStackTrace();
             reBody = null;
+        } finally {
+            closeQuietly(fStream);
+            closeQuietly(ds);
+            closeQuietly(is);
+            if (con != null) {
+                con.disconnect();
+            }
         }
 
         return reBody;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
