@@ -89,11 +89,15 @@ public final class LiveLoginHelper {
         // Without an account or its help info, the cached token is dropped and false is returned.
         if (infoTmp == null) {
             SharedPreferencesUtils.remove(appContext, tmpKey);
+            if (callback != null)
+                callback.onLoginFailure();
             return false;
         }
         AccountHelpInfo helpInfo = infoTmp.getAccountHelpInfo();
         if (helpInfo == null) {
             SharedPreferencesUtils.remove(appContext, tmpKey);
+            if (callback != null)
+                callback.onLoginFailure();
             return false;
         }
         final String password = helpInfo.getUserPwd();
