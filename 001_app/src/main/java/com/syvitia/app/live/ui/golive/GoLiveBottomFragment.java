@@ -194,7 +194,7 @@ public class GoLiveBottomFragment extends BaseFragment implements View.OnClickLi
             // Measured with unspecified size so its height is known before layout; half of that
             // height is used to center the popup vertically.
             view.measure(0,0);
-            view.post(new Runnable() {
+            msgButton.post(new Runnable() {
                 @Override
                 public void run() {
                     LogUtils.debug("GoLiveBottomFragment","GoLiveBottomFragment showPopView:"+view.getMeasuredHeight());
