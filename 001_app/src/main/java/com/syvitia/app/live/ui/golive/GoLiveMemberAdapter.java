@@ -126,6 +126,7 @@ public final class GoLiveMemberAdapter extends BaseListAdapter {
 
         public MemberViewHolder(View view) {
             super(view);
+            view.setOnClickListener(this);
             avatarView = (AvatarImageView) view.findViewById(R.id.avatar_view);
             levelIcon = (ImageView) view.findViewById(R.id.iv_member_level);
             nameView = (TextView) view.findViewById(R.id.tv_title_name);
