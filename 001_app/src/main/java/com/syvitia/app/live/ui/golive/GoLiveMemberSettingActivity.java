@@ -103,6 +103,7 @@ public class GoLiveMemberSettingActivity extends BaseActivity implements View.On
                         RoomAudienceModel model = adminIterator.next();
                         if(model.userid == userId) {
                             model.access &= ~0x200;
+                            adminIterator.remove();
                             if(tabIndex == 1) {
                                 adapter.removeMember(model);
                             }
