@@ -412,7 +412,7 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
                         } else if (screenHeight - lastWindowHeight > 200) {
                             {
                                 lastWindowHeight = screenHeight;
-                                if (bottomFragment == null) {
+                                if (bottomFragment != null) {
                                     setBottomFlagStatus(1);
                                 }
                             }
@@ -896,9 +896,9 @@ public class GoLiveProfileActivity extends BaseActivity implements View.OnClickL
         } else {
             if (mediaProjectionManager == null) {
                 mediaProjectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
-                LogUtils.error(TAG, "initRecord");
-                startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), 100);
             }
+            LogUtils.error(TAG, "initRecord");
+            startActivityForResult(mediaProjectionManager.createScreenCaptureIntent(), 100);
             intent = mediaProjectionIntent;
         }
         return intent;
