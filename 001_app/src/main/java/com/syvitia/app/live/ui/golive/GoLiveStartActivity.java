@@ -419,13 +419,13 @@ public class GoLiveStartActivity extends BaseActivity implements View.OnClickLis
             gameNameView.setText(gameTemp.gameName);
             videoType = gameTemp.videoType;
             screenModel = gameTemp.screenModel;
-            // A saved screenModel of 1 restores portrait and 0 restores landscape. Any other value
+            // A saved screenModel of 0 restores portrait and 1 restores landscape. Any other value
             // keeps the default landscape.
-            if (screenModel == 1) {
+            if (screenModel == 0) {
                 portraitView.setBackgroundResource(R.drawable.bg_round_corners_white);
                 landscapeView.setBackgroundColor(getResources().getColor(R.color.transparent));
                 isLandscape = false;
-            } else if (screenModel == 0) {
+            } else if (screenModel == 1) {
                 portraitView.setBackgroundColor(getResources().getColor(R.color.transparent));
                 landscapeView.setBackgroundResource(R.drawable.bg_round_corners_white);
                 isLandscape = true;
@@ -457,6 +457,9 @@ public class GoLiveStartActivity extends BaseActivity implements View.OnClickLis
         EventBus.getDefault().unregister(this);
         if (countdownDialog != null) {
             countdownDialog.dismiss();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 
@@ -708,6 +711,7 @@ public class GoLiveStartActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        getTimer();
                         ((GoLiveSettingsPresenter) getPresenter()).stopSpeedTest(false);
                     }
                 });

@@ -54,6 +54,21 @@ public class GoLiveStartActivityTest {
     }
 
     @Test
+    public void aStoredPortraitOrientationIsRestoredAsPortrait() throws Exception {
+        MediaTestSupport.signIn();
+        MediaTestSupport.signInToLive(server);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION);
+        // the portrait button stores orientation 0
+        CoreModuleHolder.getInstance().getLiveModule().saveGoLiveTemp("1201", "Game", "", 1, 0);
+
+        ActivityController<GoLiveStartActivity> start = Robolectric.buildActivity(GoLiveStartActivity.class,
+                new Intent(app, GoLiveStartActivity.class).putExtra("key_thumb", (String) null));
+        screens.add(start);
+        assertFalse(start.setup().get().isLandscape);
+    }
+
+    @Test
     public void continueChecksTheLiveStatusAndOpensTheProfile() throws Exception {
         MediaTestSupport.signIn();
         MediaTestSupport.signInToLive(server);
