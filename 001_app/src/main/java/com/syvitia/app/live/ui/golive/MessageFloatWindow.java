@@ -142,7 +142,9 @@ public final class MessageFloatWindow implements View.OnTouchListener {
             // isShowing is cleared even if removal throws, so a later show adds the view again.
             try {
                 windowManager.removeView(floatView);
-                wakeLock.release();
+                if (wakeLock.isHeld()) {
+                    wakeLock.release();
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
