@@ -162,12 +162,20 @@ public final class AudienceManagePresenterImpl extends PresenterDelegate impleme
                                         @Override
                                         public void onResult(int iCode, String sExt, Object nRes) {
                                             GagAdminResponse response = (GagAdminResponse) nRes;
-                                            // On an error or a missing gag list the view is never
-                                            // called, so the loaded audience is not shown.
+                                            // On an error or a missing gag list the loaded audience
+                                            // is still shown, without the missing gag or admin data.
                                             if (iCode != 0) {
+                                                LiveErrorHelper.showErrorToast(iCode, sExt);
+                                                if (view != null) {
+                                                    view.onAudienceLoaded(audienceList, new ArrayList<RoomAudienceModel>(), new ArrayList<RoomAudienceModel>());
+                                                }
                                                 return;
                                             }
                                             if (response.gag == null) {
+                                                if (view != null) {
+                                                    view.onAudienceLoaded(audienceList, new ArrayList<RoomAudienceModel>(),
+                                                            response.admin != null ? response.admin : new ArrayList<RoomAudienceModel>());
+                                                }
                                                 return;
                                             }
 
