@@ -271,6 +271,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                     }
                     break;
                 case 1004:
+                    synchronized (GoLivePresenter.this) {
                     // Message 1004 is posted 5 seconds after the first gift of a burst. During
                     // that window topGift collects the highest-coin gift, so at most one gift
                     // sound plays per window.
@@ -299,6 +300,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                     // Cleared even when sound is off, so the next gift opens a new 5-second
                     // window.
                     GoLivePresenter.this.topGift = null;
+                    }
                     return;
             }
         }
@@ -1319,7 +1321,12 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
             // every 60 s.
             if (this.heartbeatTimer == null) {
                 this.heartbeatTimer = new Timer();
-                this.heartbeatTimer.schedule(this.heartbeatTask, 1000L, 60000L);
+                this.heartbeatTimer.schedule(new TimerTask() {
+                    @Override
+                    public final void run() {
+                        GoLivePresenter.this.heartbeatTask.run();
+                    }
+                }, 1000L, 60000L);
             }
         }
     }
@@ -1458,6 +1465,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                                             // message 1004 in 5 s. Later gifts replace topGift
                                             // when their coin value is equal or higher. Gifts of
                                             // 10, 50 then 20 coins play the 50-coin sound.
+                                            synchronized (GoLivePresenter.this) {
                                             if (GoLivePresenter.this.topGift == null) {
                                                 GoLivePresenter.this.mHandler.sendEmptyMessageDelayed(1004, 5000L);
                                                 GoLivePresenter.this.topGift = gifts;
@@ -1467,6 +1475,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                                                 if (GoLivePresenter.this.topGift.coin <= gifts.coin) {
                                                     GoLivePresenter.this.topGift = gifts;
                                                 }
+                                            }
                                             }
                                             break;
                                         }
@@ -1501,6 +1510,9 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                         @Override
                         public final Object then(final Task<Gifts> task) throws Exception {
                             final Gifts gifts = task.getResult();
+                            if (gifts == null) {
+                                return null;
+                            }
                             // First number in the combo. With index 7 and num 3 this is 5, so the
                             // range is 5 to 7.
                             final int n = giftBroadResponse.index - giftBroadResponse.num + 1;
@@ -1589,6 +1601,9 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
             public final void onResult(final int n, final String s, final Object o) {
                 final List list = (List)o;
                 if (n == 0) {
+                    if (list == null || list.isEmpty()) {
+                        return;
+                    }
                     LiveCore.getInstance().addMember((RoomAudienceModel)list.get(0));
                     final RoomAudienceModel roomAudienceModel = (RoomAudienceModel)list.get(0);
                     if (roomAudienceModel != null) {
@@ -1786,7 +1801,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
                                 roomAudienceModel.setGagExpire(disableSendMsgResponse.GagExpire);
                             }
                             else {
-                                roomAudienceModel.setIsBanned(~(roomAudienceModel.getIsBanned() & 0x2));
+                                roomAudienceModel.setIsBanned(roomAudienceModel.getIsBanned() & ~0x2);
                                 roomAudienceModel.setGagExpire(disableSendMsgResponse.GagExpire);
                             }
                             if (!TextUtils.isEmpty((CharSequence)nickname) && !TextUtils.isEmpty((CharSequence)nickname2)) {
@@ -1898,7 +1913,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
         if (this.mLiveRoomModel != null && this.mLiveRoomModel.userid == upGradeResponse.auin && this.mLiveRoomModel.alv < upGradeResponse.alv) {
             this.mLiveRoomModel.alv = upGradeResponse.alv;
             if (this.view != null) {
-                this.mChatListUtils.addSystemMessage(this.getAppContext().getString(R.string.live_scene_txt_broadlevelup, this.mLiveRoomModel.nickname, String.valueOf(upGradeResponse.rlv)));
+                this.mChatListUtils.addSystemMessage(this.getAppContext().getString(R.string.live_scene_txt_broadlevelup, this.mLiveRoomModel.nickname, String.valueOf(upGradeResponse.alv)));
             }
         }
         LogUtils.error("GoLiveProfilePresenter", "GoLiveProfilePresenter receiveUpGrade:");
@@ -2080,6 +2095,7 @@ public final class GoLivePresenter extends PresenterDelegate implements GoLiveCh
         this.muted = false;
         this.roomKey = null;
         this.errorCount = 0;
+        this.soundPool.release();
         if (this.rtcEngine != null) {
             this.rtcEngine.leaveAndDestroy();
         }
