@@ -445,7 +445,7 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
             public List<GameSetting> call() throws Exception {
                 int times = 0;
                 // Results -1 and 403 are retried, for at most three calls. After the third, the
-                // task yields null, and that null is stored as the game setting list.
+                // task yields null, and the cached game setting list is kept.
                 while (times < 3) {
                     LiveGameResponse response = LiveCore.getInstance().getGameList();
                     if (response.result == -1 || response.result == 403) {
@@ -480,8 +480,10 @@ public final class GoLiveSettingPresenter extends PresenterDelegate implements G
         }).continueWith(new Continuation<List<GameSetting>, Object>() {
             @Override
             public Object then(bolts.Task<List<GameSetting>> task) throws Exception {
-                LiveCore.getInstance().updateGameSettingSet(task.getResult());
-                mGameSettingList = task.getResult();
+                if (task.getResult() != null) {
+                    LiveCore.getInstance().updateGameSettingSet(task.getResult());
+                    mGameSettingList = task.getResult();
+                }
                 return null;
             }
         },Task.UI_THREAD_EXECUTOR, null);
