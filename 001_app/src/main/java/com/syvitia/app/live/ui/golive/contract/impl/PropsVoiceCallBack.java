@@ -21,7 +21,7 @@ public final class PropsVoiceCallBack extends LiveApiCallBack
     final GoLivePresenter presenter;
     
     public PropsVoiceCallBack(final GoLivePresenter presenter, final ApiRecycler apiRecycler) {
-        super(null);
+        super(apiRecycler != null ? apiRecycler : presenter.getApiRecycler());
         this.presenter = presenter;
     }
     
