@@ -51,6 +51,10 @@ public class LiveOcclusionEditActivity extends BaseActivity implements View.OnCl
      * 是否首次隐藏菜单（首次隐藏时上报事件）
      */
     boolean bottomMenuAutoHide = true;
+    /**
+     * Set in onDestroy so the bitmap task's continuation does not touch a destroyed screen.
+     */
+    boolean destroyed;
 
     @Override
     protected final boolean isSkinEnabled() {
@@ -146,6 +150,11 @@ public class LiveOcclusionEditActivity extends BaseActivity implements View.OnCl
         }).continueWith(new Continuation<String, Object>() {
             @Override
             public Object then(Task<String> task) throws Exception {
+                // Bitmaps created after onDestroy are released here instead of initialising the board.
+                if (destroyed) {
+                    recycleFieldBitmaps();
+                    return null;
+                }
                 // A missing mask path leaves the board uninitialised and the paint and erase
                 // buttons disabled.
                 if (task == null || task.getResult() == null) {
@@ -312,6 +321,21 @@ public class LiveOcclusionEditActivity extends BaseActivity implements View.OnCl
         finish();
     }
 
+    private void recycleFieldBitmaps() {
+        if (photoBitmap != null && !photoBitmap.isRecycled()) {
+            photoBitmap.recycle();
+        }
+        if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
+            sourceBitmap.recycle();
+        }
+        if (overlayBitmap != null && !overlayBitmap.isRecycled()) {
+            overlayBitmap.recycle();
+        }
+        photoBitmap = null;
+        sourceBitmap = null;
+        overlayBitmap = null;
+    }
+
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
@@ -321,6 +345,7 @@ public class LiveOcclusionEditActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // Each bitmap is recycled at most once and the field cleared so nothing later draws a
         // recycled bitmap.
         if (photoBitmap != null && !photoBitmap.isRecycled()) {
