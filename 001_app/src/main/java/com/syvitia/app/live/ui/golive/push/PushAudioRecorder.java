@@ -25,7 +25,7 @@ public class PushAudioRecorder {
     private ExecutorService executor = Executors.newSingleThreadExecutor();
     private LiveCast liveCast;
 
-    public boolean paused = false;
+    public volatile boolean paused = false;
 
     private boolean started = false;
     public volatile boolean stopped = true;
@@ -74,6 +74,7 @@ public class PushAudioRecorder {
         // Cleared before submitting. The task sets it back to true in its finally block, even when
         // setup throws.
         stopped = false;
+        final ExecutorService taskExecutor = executor;
         executor.submit(new Callable<Object>() {
             @Override
             public Object call() {
@@ -92,11 +93,16 @@ public class PushAudioRecorder {
                             AudioFormat.CHANNEL_IN_MONO,
                             AudioFormat.ENCODING_PCM_16BIT, bufferSize);
 
-                    audioRecord.startRecording();
+                    try {
+                        audioRecord.startRecording();
+                    } catch (RuntimeException e) {
+                        audioRecord.release();
+                        throw e;
+                    }
                     ByteBuffer audioByteBuffer = ByteBuffer.allocate(minBufferSize);
                     // Runs until stop shuts the executor down. Errors inside are logged and the
                     // loop continues.
-                    while (!executor.isShutdown()) {
+                    while (!taskExecutor.isShutdown()) {
                         try {
                             audioByteBuffer.clear();
 
