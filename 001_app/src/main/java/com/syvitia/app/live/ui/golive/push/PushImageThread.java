@@ -183,7 +183,9 @@ public final class PushImageThread {
                             synchronized (monitor) {
                                 // Waits with no timeout. It is woken by the send task's notifyAll
                                 // or by stop's notify.
-                                monitor.wait();
+                                if (!executor.isShutdown()) {
+                                    monitor.wait();
+                                }
                             }
                         }
                         if (!executor.isShutdown()) {
@@ -201,7 +203,7 @@ public final class PushImageThread {
                                 // For example, width 720 with rowStride 2944 is 736 pixels, a
                                 // padding of 16.
                                 int rowPadding = rowStride / 4 - mWidth;
-                                int totalSize = (rowPadding + mWidth) * mHeight;
+                                int totalSize = (rowPadding + mWidth) * (mHeight - 1) + mWidth;
                                 // Images whose buffer is smaller than the strided size are
                                 // skipped.
                                 if (intBuffer.remaining() >= totalSize) {
