@@ -55,9 +55,11 @@ public class PushMonitorService extends Service {
                 textView.setTypeface(null, Typeface.BOLD);
 
                 windowManager = ((WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE));
-                // From KitKat on, the overlay uses TYPE_TOAST in place of the TYPE_PHONE set in
-                // wmParams.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                // From Oreo on, the overlay uses TYPE_APPLICATION_OVERLAY; from KitKat, TYPE_TOAST;
+                // before that, the TYPE_PHONE set in wmParams.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     wmParams.type = WindowManager.LayoutParams.TYPE_TOAST;
                 } else {
                     wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
