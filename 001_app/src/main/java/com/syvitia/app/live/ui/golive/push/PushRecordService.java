@@ -147,7 +147,7 @@ public final class PushRecordService implements ILiveCallback {
             }
 
             // Mode 0 drives audio and image; audio restarts if stopped, otherwise only unpauses.
-            // Only this mode records startTime.
+            // This mode always records startTime.
             if (mode == 0) {
                 if (PushAudioRecorder.getInstance().stopped) {
                     PushAudioRecorder.getInstance().start();
@@ -176,6 +176,9 @@ public final class PushRecordService implements ILiveCallback {
                     }
                 }
                 started = true;
+                if (instance.startTime == 0) {
+                    instance.startTime = System.currentTimeMillis();
+                }
             }
         } catch (Exception e) {
             EventBus.getDefault().post(new LiveEvent(1000002));
@@ -340,7 +343,7 @@ public final class PushRecordService implements ILiveCallback {
             case 1000008:
                 LiveEvent liveEvent2 = new LiveEvent(1000040);
                 liveEvent2.totalFrameCount = 0;
-                liveEvent2.durationTime = (System.currentTimeMillis() - startTime) + durationTime;
+                liveEvent2.durationTime = durationTime;
                 liveEvent2.reconnectCount = reconnectCount;
                 liveEvent2.isSend = true;
                 EventBus.getDefault().post(liveEvent2);
