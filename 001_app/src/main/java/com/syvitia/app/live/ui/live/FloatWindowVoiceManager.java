@@ -50,10 +50,13 @@ public final class FloatWindowVoiceManager {
             if (windowParams == null) {
                 LogUtils.debug("FloatWindowWarVoiceManager", "createSmallWindow2:" + windowManager + " " + floatView.toString());
                 windowParams = new LayoutParams();
-                // From API 24 the phone type is used only when overlay permission has been
-                // granted, otherwise the toast type. API 19 to 23 always use the toast type, and
-                // older versions use the phone type.
-                if (Build.VERSION.SDK_INT >= 24) {
+                // From API 26 the application overlay type is used. On API 24 and 25 the phone
+                // type is used only when overlay permission has been granted, otherwise the toast
+                // type. API 19 to 23 always use the toast type, and older versions use the phone
+                // type.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    windowParams.type = LayoutParams.TYPE_APPLICATION_OVERLAY;
+                } else if (Build.VERSION.SDK_INT >= 24) {
                     PermissionChecker.getInstance();
                     // Without overlay permission fall back to a toast window
                     if (!PermissionChecker.hasOverlayPermission(applicationContext)) {
@@ -87,7 +90,13 @@ public final class FloatWindowVoiceManager {
             }
             // The view receives the same params instance that is added to the window manager.
             floatView.setParams(windowParams);
-            windowManager.addView(floatView, windowParams);
+            try {
+                windowManager.addView(floatView, windowParams);
+            } catch (RuntimeException e) {
+                floatView = null;
+                windowParams = null;
+                throw e;
+            }
         }
     }
 
