@@ -196,7 +196,7 @@ public abstract class LiveBottomFragment extends BaseFragment<LiveRoomView> {
                                                     final LiveRoomModel room = getPresenter().getLiveRoomModel();
                                                     final RoomAudienceModel agent = getPresenter().getCurrentAudience();
                                                     if (agent != null && room != null) {
-                                                        showAudienceDialog(agent, audience, room);
+                                                        showAudienceDialog(agent, result, room);
                                                     } else {
                                                         ToastUtil.show(R.string.live_scene_txt_alreadyleave);
                                                     }
