@@ -871,14 +871,14 @@ public class LiveBottomFullScreenFragment extends LiveBottomFragment implements
 	@Override
 	public void updateUserModel(final UserModel userModel) {
 		super.updateUserModel(userModel);
-		onNoticeReceived(String.valueOf(userModel.balance));
+		onNoticeReceived(String.valueOf(userModel.balance - userModel.preusecoin));
 	}
 
 	private Runnable scrollToBottomTask = new Runnable() {
 		@Override
 		public void run() {
 			if (chatListView != null) {
-				int lastItemIndex = chatAdapter.getItemCount();
+				int lastItemIndex = chatAdapter.getItemCount() - 1;
 				if (lastItemIndex >= 0) {
 					chatListView.smoothScrollToPosition(lastItemIndex);
 				}
