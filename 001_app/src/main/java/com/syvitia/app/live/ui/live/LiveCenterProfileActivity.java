@@ -1484,7 +1484,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
             followButton.setVisibility(View.GONE);
             LiveCenterProfilePresenter presenter = (LiveCenterProfilePresenter) getPresenter();
             RoomAudienceModel audienceModel = presenter.mLiveRoomModel == null ? null : LiveCenterProfilePresenter.findMember(presenter.mLiveRoomModel.userid);
-            if (audienceModel.followed == 0) {
+            if (audienceModel != null && audienceModel.followed == 0) {
                 bottomFragment.followUser(audienceModel.userid, audienceModel.username, 1);
             }
         } else if (id == R.id.ll_lock_icon) {
@@ -1601,6 +1601,7 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
             // Live rooms in olstatus 1 add the keyboard listener and show the minimize icon on
             // back, matching tryMinimizeOrExit.
             if (liveRoomModel.olstatus == 1) {
+                rootView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
                 rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
                 backButton.setImageResource(R.drawable.ic_live_title_minimum);
             } else {
@@ -1949,7 +1950,8 @@ public class LiveCenterProfileActivity extends BaseActivity implements View.OnCl
                     @Override
                     public final int compare(GiftBelong lhs, GiftBelong rhs) {
                         boolean leftIsForMe = lhs.uin != rhs.uin && lhs.uin == selfUin;
-                        return leftIsForMe ? -1 : 0;
+                        boolean rightIsForMe = lhs.uin != rhs.uin && rhs.uin == selfUin;
+                        return leftIsForMe ? -1 : (rightIsForMe ? 1 : 0);
                     }
                 });
 
