@@ -567,7 +567,9 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
 
     @Override
     public final void onNoticeText(final String noticeText) {
-        chatView.comeEffectView.showNameOnly(noticeText);
+        if (chatView != null) {
+            chatView.comeEffectView.showNameOnly(noticeText);
+        }
     }
 
     @Override
@@ -801,6 +803,7 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
         profileView.fansNumView.setText(String.valueOf(fans));
         profileView.followNumView.setText(String.valueOf(follows));
         // 2: female, 1: male, otherwise the gender icon is hidden
+        profileView.genderView.setVisibility(View.VISIBLE);
         if (gender == 2L) {
             profileView.genderView.setImageResource(R.drawable.ic_female);
         } else if (gender == 1L) {
