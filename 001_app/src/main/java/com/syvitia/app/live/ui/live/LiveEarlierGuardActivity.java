@@ -160,9 +160,9 @@ public class LiveEarlierGuardActivity extends BaseActivity {
 
                     adapter.appendAll(infolist);
                 }
-                // Any empty batch, first page or later, shows the no-data view with the "no more"
-                // text.
-                if (infolist.size() == 0){
+                // An empty batch that leaves the list without rows shows the no-data view with the
+                // "no more" text.
+                if (infolist.size() == 0 && adapter.getCount() == 0){
                     setRefreshing(false);
                     emptyView.setVisibility(View.VISIBLE);
                     emptyImage.setImageResource(R.drawable.ic_no_data_global);
