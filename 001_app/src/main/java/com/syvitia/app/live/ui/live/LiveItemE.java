@@ -155,8 +155,8 @@ public final class LiveItemE extends LiveRoomLayout implements View.OnClickListe
     }
 
     /**
-     * A null model is stored and skips the header block, but the room id line below still reads
-     * mediaModel.studioid.
+     * A null model is stored and skips the header block, and the room id line below then shows no
+     * id.
      */
     public final void bindRoomModel(LiveRoomModel mediaModel) {
         mLiveRoomModel = mediaModel;
@@ -191,7 +191,8 @@ public final class LiveItemE extends LiveRoomLayout implements View.OnClickListe
         String liveroomId = activity.getString(R.string.live_sence_txt_liveroomid, "");
         int length = liveroomId.length();
 
-        String format = activity.getString(R.string.live_sence_txt_liveroomid, String.valueOf(mediaModel.studioid));
+        String format = activity.getString(R.string.live_sence_txt_liveroomid,
+                mediaModel != null ? String.valueOf(mediaModel.studioid) : "");
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(activity.getResources().getColor(R.color.title_text_color));
         SpannableStringBuilder spanBuilder = new SpannableStringBuilder(format);
         spanBuilder.setSpan(colorSpan, length, format.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
