@@ -425,7 +425,7 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
                     ijkVideoView.initPlayer(getContext());
                     if (rtmp != null && rtmp.size() > 0) {
                         playUrl(rtmp.get(0));
-                        rtmpIndex++;
+                        rtmpIndex = 1;
                     }
                 }
             }
@@ -629,15 +629,17 @@ public class LiveVideoFragment extends BaseFragment implements View.OnClickListe
                 substreamMap.put(revKeys[2], list);
             }
 
-            // With more than one quality the start is always 720P (index 1). With a single quality
-            // it is NHD (index 2).
-            if (substreamMap.size() > 1) {
-                model.currRev = revKeys[1];
+            // With more than one quality the start is 720P (index 1) when it exists. Otherwise it
+            // is the lowest quality present, starting the search at NHD (index 2).
+            if (substreamMap.size() > 1 && substreamMap.get(revKeys[1]) != null) {
                 initRev = 1;
             } else {
-                model.currRev = revKeys[2];
                 initRev = 2;
+                while (initRev > 0 && substreamMap.get(revKeys[initRev]) == null) {
+                    initRev--;
+                }
             }
+            model.currRev = revKeys[initRev];
         } else {
             // With no substreams, the model's plain rtmp list is played as the only quality, NHD.
             model.currRev = revKeys[2];
