@@ -172,7 +172,7 @@ public class MeldelorDetailActivity extends BaseActivity implements MeldeLorView
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         int dividerHeight = listView.getDividerHeight();
         // Rows plus the gaps between them: three 60 px rows with a 2 px divider give 184.
-        params.height = height + dividerHeight * (adapter.getCount()-1);
+        params.height = height + dividerHeight * Math.max(0, adapter.getCount()-1);
         listView.setLayoutParams(params);
     }
 
