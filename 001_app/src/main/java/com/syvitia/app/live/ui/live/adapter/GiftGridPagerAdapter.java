@@ -124,6 +124,8 @@ public final class GiftGridPagerAdapter extends GiftPagerAdapter {
     @Override
     public final void setList(List<Gifts> gifts) {
         this.gifts = gifts;
+        getCount();
+        buildPages();
         notifyDataSetChanged();
     }
 
