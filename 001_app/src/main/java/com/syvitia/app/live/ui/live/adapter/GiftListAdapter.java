@@ -100,6 +100,7 @@ public final class GiftListAdapter extends BaseListAdapter<Gifts, RecyclerView.V
                     }
                 }
                 viewHolder.freeNumView.setText(String.valueOf(GiftCounter.getInstance().getUnits()));
+                GiftCounter.getInstance().listeners.remove(viewHolder);
                 GiftCounter.getInstance().listeners.add(viewHolder);
             } else {
                 viewHolder.waveActive = false;
@@ -124,6 +125,30 @@ public final class GiftListAdapter extends BaseListAdapter<Gifts, RecyclerView.V
     @Override
     public final int getItemViewType(int position) {
         return 0;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        ViewHolder viewHolder = (ViewHolder) holder;
+        if (viewHolder.waveActive) {
+            GiftCounter.getInstance().listeners.remove(viewHolder);
+            GiftCounter.getInstance().listeners.add(viewHolder);
+            viewHolder.onTick();
+            if (viewHolder.waveController.animator != null && !viewHolder.waveController.animator.isRunning()) {
+                viewHolder.waveController.animator.start();
+            }
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        ViewHolder viewHolder = (ViewHolder) holder;
+        GiftCounter.getInstance().listeners.remove(viewHolder);
+        if (viewHolder.waveController.animator != null) {
+            viewHolder.waveController.animator.cancel();
+        }
     }
 
     public final class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, GiftCounter.Listener {
