@@ -96,9 +96,13 @@ public final class MeldeLorDetailAdapter extends BaseAdapter {
             holder.emptyLayout.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(mMember.avtar)) {
                 holder.avatarView.setAvatar(SharedPreferencesUtils.getImgFullUrl(imgPrefix, mMember.avtar));
+            } else {
+                holder.avatarView.setAvatar(null);
             }
             if (!TextUtils.isEmpty(mMember.nickname)) {
                 holder.nameView.setText(mMember.nickname);
+            } else {
+                holder.nameView.setText("");
             }
             holder.rankView.setText("+\u200E" + mMember.coins);
             // stime is in seconds, rendered like "01-31 18:05:09".
