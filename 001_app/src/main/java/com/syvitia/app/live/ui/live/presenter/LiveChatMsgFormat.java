@@ -151,7 +151,7 @@ public final class LiveChatMsgFormat {
                     }
                 }
                 final SpannableStringBuilder builder = new SpannableStringBuilder();
-                // The prefix is 2 characters, or 4 for admins. The click span starts after it, so
+                // The prefix is 2 characters, or 4 for guards and admins. The click span starts after it, so
                 // the badges are not clickable.
                 final int appendStarPrefix = appendStarPrefix(builder, bean);
                 builder.append(bean.getNickName());
@@ -168,7 +168,7 @@ public final class LiveChatMsgFormat {
                     // The star right after the space is replaced by the gift icon
                     builder.append(' ').append('\u2605').append('x').append(String.valueOf(bean.giftNum));
                 }
-                // Example, LTR, non-admin, nickname "Ann", content "sent Rose", giftNum 3: "★ Ann
+                // Example, LTR, non-guard non-admin, nickname "Ann", content "sent Rose", giftNum 3: "★ Ann
                 // sent Rose ★x3" gives prefix 2, length 5, length2 6, length3 15 and length4 19.
                 final int length4 = builder.length();
                 // Badge positions are fixed indices, so this only works while the star prefix is
@@ -294,9 +294,9 @@ public final class LiveChatMsgFormat {
         final int length = editable.length();
         editable.append('\u2605');
         editable.append(' ');
-        // The second star, at index 2, is added only for admins. The admin badge from
-        // applyBadgeSpans covers it.
-        if (chatMsgBean.isAdmin) {
+        // The second star, at index 2, is added only for guards and admins. The guard or admin
+        // badge from applyBadgeSpans covers it.
+        if (chatMsgBean.isGuard || chatMsgBean.isAdmin) {
             editable.append('\u2605');
             editable.append(' ');
         }
