@@ -120,7 +120,7 @@ public final class LiveBottomPresenter extends PresenterDelegate implements Live
     public final List<Gifts> getGifts2() {
         // Pushes the current user's level to the view before returning the cached gift list.
         RoomAudienceModel userSelf1 = getCurrentAudience();
-        if (userSelf1 != null) {
+        if (userSelf1 != null && view != null) {
             view.onStatusChanged(userSelf1.lv);
         }
         return LiveCore.getInstance().getGifts();
@@ -167,7 +167,7 @@ public final class LiveBottomPresenter extends PresenterDelegate implements Live
                     LogUtils.debugLink("LiveBottomPresentersendTextMsg:iCode:" + iCode);
                     if (iCode == 0) {
                         IggAgent.getInstance().onEvent("04030610");
-                        view.onUserUpdated(Long.parseLong(im.iuin), content);
+                        if (view != null) view.onUserUpdated(Long.parseLong(im.iuin), content);
                     } else if (iCode == -215) {
                         LiveErrorHelper.showErrorToast(iCode, null);
                     } else {
@@ -284,7 +284,7 @@ public final class LiveBottomPresenter extends PresenterDelegate implements Live
                 } else {
                     LiveErrorHelper.showErrorToast(iCode, errmsg);
                 }
-                view.onGuardUpdated(iCode, errmsg);
+                if (view != null) view.onGuardUpdated(iCode, errmsg);
             }
         });
     }
@@ -301,7 +301,7 @@ public final class LiveBottomPresenter extends PresenterDelegate implements Live
                 String timer = String.valueOf(300L - (now - last));
                 ToastUtil.showText(getAppContext().getResources().getString(R.string.live_scene_txt_cancelforrow, timer));
                 // onSeatChanged(-1, 0) tells the view the change was refused.
-                view.onSeatChanged(-1, 0);
+                if (view != null) view.onSeatChanged(-1, 0);
                 return;
             }
         }
@@ -351,9 +351,9 @@ public final class LiveBottomPresenter extends PresenterDelegate implements Live
                             top.setNickname(LiveAccessUtil.getEclipseNickName(top.getNickname()));
                         }
                     }
-                    view.onContributionTop(iCode, errmsg, tops, isEnd);
+                    if (view != null) view.onContributionTop(iCode, errmsg, tops, isEnd);
                 } else {
-                    view.onContributionTop(iCode, errmsg, null, false);
+                    if (view != null) view.onContributionTop(iCode, errmsg, null, false);
                 }
             }
         });
@@ -374,9 +374,9 @@ public final class LiveBottomPresenter extends PresenterDelegate implements Live
                             top.setNickname(LiveAccessUtil.getEclipseNickName(top.getNickname()));
                         }
                     }
-                    view.onContributionMore(iCode, errmsg, tops, isEnd);
+                    if (view != null) view.onContributionMore(iCode, errmsg, tops, isEnd);
                 } else {
-                    view.onContributionMore(iCode, errmsg, null, false);
+                    if (view != null) view.onContributionMore(iCode, errmsg, null, false);
                 }
             }
         });
