@@ -281,7 +281,9 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 									mUserModel = userModel;
 									// The pre-used coin count is reset to 0 on every load of the
 									// user model.
-									mUserModel.preusecoin = 0;
+									if(mUserModel != null){
+										mUserModel.preusecoin = 0;
+									}
 									if(mView != null){
 										mView.onUserLoaded(userModel);
 									}
@@ -298,7 +300,9 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 					}
 				}else{
 					ToastUtil.showToast(R.string.live_errorcode_509);
-					mView.onSessionStop();
+					if(mView != null){
+						mView.onSessionStop();
+					}
 					return;
 				}
 			}
@@ -400,6 +404,11 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 						mLiveRoomModel = liveRoomModel;
 						if (mLiveRoomModel != null) {
 							PlayerLogManager.getInstance().sessionId = mLiveRoomModel.eventid;
+						} else {
+							if(mView != null){
+								mView.onSessionStop();
+							}
+							return;
 						}
 						// An olstatus of 0 is stored as 2; startLiveTask compares olstatus with 2,
 						// and endBroadcast compares it with 1.
@@ -725,7 +734,7 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 						// list.
 						LiveErrorHelper.showErrorToast(iCode, strDesc);
 					}
-					if(mMeldeLorList != null){
+					if(mMeldeLorList != null && mView != null){
 						mView.onLevelUpdated(mMeldeLorList.size());
 					}
 				}
@@ -998,7 +1007,7 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 			@Override
 			public void onResult(int iCode, String strDesc, Object uiData) {
 				List<RoomAudienceModel> datas = (List<RoomAudienceModel>) uiData;
-				if(iCode == 0){
+				if(iCode == 0 && datas != null && datas.size() > 0){
 					LogUtils.debug("LiveCenterProfilePresenter", "get member info");
 					//用户信息加载成功
 					LiveCore.getInstance().addMember(datas.get(0));
@@ -1026,7 +1035,7 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 				}
 			}
 		});
-		if(mView != null){
+		if(mView != null && mLiveRoomModel != null && enterUserMsg != null){
 			mLiveRoomModel.views = (int) enterUserMsg.StudioStatisticsInfo.TotalViewCount;
 			mLiveRoomModel.viewer = (int) enterUserMsg.StudioStatisticsInfo.ShowOnLineCount;
 			mView.onCountUpdated((int) enterUserMsg.StudioStatisticsInfo.TotalViewCount);
@@ -1036,7 +1045,7 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 	@Override
 	public void receiveMemberOut(Member enterUserMsg, long userId) {
 		LiveCore.getInstance().removeMember(userId);
-		if(mView != null){
+		if(mView != null && mLiveRoomModel != null){
 			mLiveRoomModel.views = (int) enterUserMsg.StudioStatisticsInfo.TotalViewCount;
 			mLiveRoomModel.viewer = (int) enterUserMsg.StudioStatisticsInfo.ShowOnLineCount;
 			mView.onCountUpdated((int) enterUserMsg.StudioStatisticsInfo.TotalViewCount);
@@ -1049,7 +1058,7 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 		if(charmBroad == null){
 			return;
 		}
-		if(selfUin != charmBroad.SendUin){
+		if(selfUin != charmBroad.SendUin && mLiveRoomModel != null){
 			if(mView != null){
 				int changeCharms = charmBroad.RecvUinCharm - mLiveRoomModel.charms;
 				if (changeCharms > 10) {
@@ -1223,6 +1232,9 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 								}else{
 									ToastUtil.showTextToast(result);
 								}
+							}else if(kickOutUserMsg.KickOutUin == selfUin){
+								onRelease();
+								mView.onPanelOpen();
 							}
 							mView.onAudienceUpdated(1, userData1);
 						}
@@ -1349,7 +1361,7 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 							}
 						}
 						mView.onLiveListLoaded(isPCLive, models);
-					}else{
+					}else if(mView != null){
 						mView.onLiveListLoaded(isPCLive, models);
 					}
 				}
@@ -1564,7 +1576,7 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 			for(Member enter : batchUserDataInOrOut.InMemberList){
 				enterList.add(enter);
 				inUin.append(enter.Uin).append(",");
-				if(enter.Uin == mLiveRoomModel.guarduser){
+				if(mLiveRoomModel != null && enter.Uin == mLiveRoomModel.guarduser){
 					guardInList = true;
 					break;
 				}
@@ -1621,7 +1633,7 @@ public class LiveCenterProfilePresenter extends PresenterDelegate implements Liv
 				LiveCore.getInstance().removeMember(out);
 			}
 		}
-		if(mView != null){
+		if(mView != null && mLiveRoomModel != null){
 			mLiveRoomModel.views = (int) batchUserDataInOrOut.StudioStatisticsInfo.TotalViewCount;
 			mLiveRoomModel.viewer = (int) batchUserDataInOrOut.StudioStatisticsInfo.ShowOnLineCount;
 			mView.onCountUpdated((int) batchUserDataInOrOut.StudioStatisticsInfo.TotalViewCount);
