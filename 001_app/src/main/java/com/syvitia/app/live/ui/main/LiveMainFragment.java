@@ -74,7 +74,7 @@ public class LiveMainFragment extends BaseFragment implements LiveStatsProvider 
                         // The mask keeps only RRGGBB for the font tag, e.g. 0xFF3399CC becomes
                         // "3399cc".
                         String link = String.format("<font color=\"#%s\">%s</font>",
-                                Integer.toHexString(getResources().getColor(R.color.content_text_clickable_color) & 0xffffff),
+                                String.format("%06x", getResources().getColor(R.color.content_text_clickable_color) & 0xffffff),
                                 "www.livehub.example");
                         String content = getString(R.string.live_mainblock_txt_tothewebsite, link);
                         DialogUtils.createNoticeDialog(getSafeActivity(), content,
@@ -290,6 +290,36 @@ public class LiveMainFragment extends BaseFragment implements LiveStatsProvider 
                     break;
             }
             return fragment;
+        }
+
+        /**
+         * Keeps the fields pointing at the fragments the pager actually attached, including ones
+         * the fragment manager restored without calling getItem.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            switch (position) {
+                case 0:
+                    recommendFragment = (LiveRecommendFragment) item;
+                    recommendFragment.scrollController = LiveMainFragment.this;
+                    break;
+                case 1:
+                    followFragment = (LiveFollowFragment) item;
+                    followFragment.scrollController = LiveMainFragment.this;
+                    break;
+                case 2:
+                    gameFragment = (LiveGameFragment) item;
+                    gameFragment.scrollController = LiveMainFragment.this;
+                    break;
+                case 3:
+                    nearFragment = (LiveNearFragment) item;
+                    nearFragment.scrollController = LiveMainFragment.this;
+                    break;
+                default:
+                    break;
+            }
+            return item;
         }
     }
 }
