@@ -60,6 +60,7 @@ public final class TopGameAdapter extends BaseListAdapter<UserGameInfo, Recycler
             // Set once at creation because it does not depend on the bound item.
             headView.setCornerPix(3);
             itemView.setOnClickListener(this);
+            itemView.setOnLongClickListener(this);
         }
 
         @Override
