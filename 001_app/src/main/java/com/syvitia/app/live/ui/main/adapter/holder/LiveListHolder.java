@@ -81,6 +81,8 @@ public class LiveListHolder extends BaseHolder<LiveListBean> implements View.OnC
         final String gameName = liveInfo.getTagName();
         if (!TextUtils.isEmpty(gameName)) {
             gameNameView.setText(gameName);
+        } else {
+            gameNameView.setText("");
         }
         if (!showAnchor) {
             anchorNameView.setVisibility(View.VISIBLE);
