@@ -38,6 +38,8 @@ public final class RecommendLiveHolder extends LiveListHolder {
                 // The length is narrowed to int before being formatted as a duration.
                 int length = (int) bean.videoItem.iLength;
                 timeView.setText(TimeUtil.formatDuration(length));
+            } else {
+                timeView.setVisibility(View.GONE);
             }
         } else {
             // The duration view is hidden for rows that are not recommended.
