@@ -26,7 +26,7 @@ final class FansRankingCallback extends ResultCallback {
       FansListResponse response = (FansListResponse)result;
       if(code != 0) {
          this.presenter.presenterView.onRankingError(code);
-      } else {
+      } else if(response != null) {
          MingleConfig config = MingleConfig.getInstance();
          // Both refresh times are narrowed from long to int before they are stored.
          config.putInt2("live_ranking_refresh_week_time", (int)response.iNextWeekTime);
