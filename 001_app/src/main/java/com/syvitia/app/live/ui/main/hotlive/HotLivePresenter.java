@@ -95,7 +95,7 @@ public final class HotLivePresenter extends LiveListPresenter implements Ranking
             GameLiveTagInfo tag = room.tRoomTag;
             // Only unfollowed tags count towards recommendHotCount, and this includes rooms
             // skipped below as already seen.
-            if(tag.iFollowed != 1L) {
+            if(tag != null && tag.iFollowed != 1L) {
                ++recommendHotCount;
             }
 
