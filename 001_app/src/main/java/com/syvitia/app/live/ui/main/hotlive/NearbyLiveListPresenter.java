@@ -95,6 +95,7 @@ public final class NearbyLiveListPresenter extends LiveListPresenter implements 
                     return;
                 }
                 roomItems = buildItems(getLiveListResponse, loadedKeys, new LiveListBean());
+                final ArrayList<LiveListBean> nearbyItems = NearbyLiveListPresenter.this.nearbyItems == null ? null : new ArrayList<LiveListBean>(NearbyLiveListPresenter.this.nearbyItems);
                 // merges the nearby section and up to four live rooms with their headers
                 Task.callInBackground(new Callable<ArrayList<LiveListBean>>(){
                     @Override
@@ -205,6 +206,7 @@ public final class NearbyLiveListPresenter extends LiveListPresenter implements 
                     }
                     // Uses the same layout as loadLiveRooms, built from the rooms that call left
                     // in roomItems.
+                    final ArrayList<LiveListBean> nearbyItems = new ArrayList<LiveListBean>(NearbyLiveListPresenter.this.nearbyItems);
                     Task.callInBackground(new Callable<ArrayList<LiveListBean>>() {
                         @Override
                         public final ArrayList<LiveListBean> call() throws Exception {
