@@ -284,6 +284,9 @@ public abstract class LiveBaseFragment extends BaseSkinFragment implements LiveL
          this.noDataView.setVisibility(0);
          this.noDataImage.setImageResource(R.drawable.ic_no_network);
          this.noDataText.setText(R.string.common_txt_serviceerror);
+         this.noDataImage.setVisibility(0);
+         this.noDataText.setVisibility(0);
+         this.nearEmptyLayout.setVisibility(8);
       }
 
    }
