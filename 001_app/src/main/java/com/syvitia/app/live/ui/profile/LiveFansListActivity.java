@@ -73,7 +73,7 @@ public class LiveFansListActivity extends BaseActivity implements ContributionVi
         // A restored state is read under the same key that start() writes. A fresh launch falls
         // back to 0 when the extra is missing.
         if (bundle != null) {
-            userid = bundle.getInt("liver_userid");
+            userid = bundle.getInt("liver_userid", getIntent().getIntExtra("liver_userid", 0));
         } else {
             userid = getIntent().getIntExtra("liver_userid", 0);
         }
