@@ -48,7 +48,7 @@ public final class LivePayoutAdapter extends BaseListAdapter<WithDrawalInfoModel
             ItemViewHolder mHolder = (ItemViewHolder) holder;
             final WithDrawalInfoModel value = items.get(position - 1);
 
-            if (position == items.size() - 2){
+            if (position == items.size()){
                 mHolder.lineView.setVisibility(View.GONE);
             }else{
                 mHolder.lineView.setVisibility(View.VISIBLE);
@@ -157,14 +157,13 @@ public final class LivePayoutAdapter extends BaseListAdapter<WithDrawalInfoModel
 
     public void setFundAccount(FundAccountModel fundAccount) {
         this.fundAccount = fundAccount;
-        // Rebinds the whole list because the header content and the item count both depend on
-        // fundAccount.
+        // Rebinds the whole list because the header content depends on fundAccount.
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        // The header row is counted only once a fund account has been set.
-        return items.size() + (fundAccount != null ? 1 : 0);
+        // The header row at position 0 is always counted.
+        return items.size() + 1;
     }
 }
