@@ -29,7 +29,7 @@ public final class SettlementHistoryAdapter extends BaseListAdapter<SettlmentMod
         SettlementViewHolder settlementHolder=(SettlementViewHolder)holder;
         SettlmentModel model = items.get(position);
         settlementHolder.titleText.setText(model.getTitle());
-        settlementHolder.timeText.setText(DateFormats.formatSecondsPattern(model.getStime(), "yyyy-MM-dd hh:mm:ss"));
+        settlementHolder.timeText.setText(DateFormats.formatSecondsPattern(model.getStime(), "yyyy-MM-dd HH:mm:ss"));
         // Only positive values get an explicit plus and left-to-right mark. Zero and negative
         // values print as they are, e.g. -30 shows "-30".
         if(model.getCoins()>0){
