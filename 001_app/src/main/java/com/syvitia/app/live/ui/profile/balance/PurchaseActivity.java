@@ -141,6 +141,13 @@ public class PurchaseActivity extends BaseActivity implements EmailBindContract.
                                                 @Override
                                                 public void onPaymentItemsLoadFinished(IGGException e, List<IGGGameItem> iggGameItemList) {
                                                     pullRefreshLayout.refreshComplete();
+                                                    if (e != null && e.isError()) {
+                                                        ToastUtil.showText(getString(R.string.network_tips_error));
+                                                        if ((iggGameItemList == null || iggGameItemList.size() == 0)
+                                                                && productAdapter.getItems() != null && productAdapter.getItems().size() > 0) {
+                                                            return;
+                                                        }
+                                                    }
                                                     // Null and empty lists are treated the same and both
                                                     // show the no-data view.
                                                     if (iggGameItemList == null || iggGameItemList.size() == 0) {
@@ -159,8 +166,8 @@ public class PurchaseActivity extends BaseActivity implements EmailBindContract.
                                                 @Override
                                                 public void onLoadCachePaymentItemsFinished(List<IGGGameItem> iggGameItemList) {
                                                     // Cached items take the same path with no exception.
-                                                    // The handler ignores the exception anyway, so a
-                                                    // later fresh load simply replaces the cached list.
+                                                    // A later fresh load replaces the cached list unless
+                                                    // it fails with nothing to show.
                                                     onPaymentItemsLoadFinished(null, iggGameItemList);
                                                 }
                                             });
@@ -236,6 +243,13 @@ public class PurchaseActivity extends BaseActivity implements EmailBindContract.
                     @Override
                     public void onPaymentItemsLoadFinished(IGGException e, List<IGGGameItem> iggGameItemList) {
                         pullRefreshLayout.refreshComplete();
+                        if (e != null && e.isError()) {
+                            ToastUtil.showText(getString(R.string.network_tips_error));
+                            if ((iggGameItemList == null || iggGameItemList.size() == 0)
+                                    && productAdapter.getItems() != null && productAdapter.getItems().size() > 0) {
+                                return;
+                            }
+                        }
                         if (iggGameItemList == null || iggGameItemList.size() == 0) {
                             noDataLayout.setVisibility(View.VISIBLE);
                             noDataText.setText(R.string.report_post_txt_deleted);
