@@ -299,9 +299,9 @@ public class LiveProfitActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public final void onFundAccountLoaded(FundAccountModel fundAccount) {
-        // payoutNumCompressed is not refreshed here and keeps the value set in onCreate.
         incomemoney = fundAccount.incomemoney;
         income = fundAccount.income;
+        payoutNumCompressed.setText(LiveCore.getInstance().getStrMoney(incomemoney, true));
         payoutNum.setText(LiveStringUtils.getNumberFormat(incomemoney, true));
         payoutCurrency.setText(SharedPreferencesUtils.getCurrency());
         creditNum.setText(LiveStringUtils.getNumberFormat(income));
