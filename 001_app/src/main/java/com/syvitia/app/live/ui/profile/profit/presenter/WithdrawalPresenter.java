@@ -76,6 +76,9 @@ public final class WithdrawalPresenter extends PresenterDelegate implements With
             public void onResult(int retCode, String retMsg, Object object) {
                 List<WithDrawalInfoModel> withDrawalInfos = (List<WithDrawalInfoModel>) object;
                 if (retCode == 0) {
+                    if (null == withDrawalInfos) {
+                        withDrawalInfos = new ArrayList<>();
+                    }
                     boolean isLoadToEnd = withDrawalInfos.size() < 15;
                     LogUtils.debugLink("MoreWithDrawalInfo size = " + withDrawalInfos.size());
                     withdrawalView.onMoreWithdrawalInfoLoaded(withDrawalInfos, isLoadToEnd);
