@@ -31,17 +31,29 @@ public class LiveRankingFragment extends BaseFragment {
     private RankingWeeklyFragment weeklyFragment;
     private RankingMonthlyFragment monthlyFragment;
     private int rankingPosition;
+    private static final String STATE_RANKING_POSITION = "rankingPosition";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_live_ranking, container, false);
+        if (savedInstanceState != null) {
+            rankingPosition = savedInstanceState.getInt(STATE_RANKING_POSITION, rankingPosition);
+        }
 
-        // New child fragments are created on every onCreateView. setRankingPosition is then run
-        // again so they receive a value that was stored before the view existed.
-        dailyFragment = new RankingDailyFragment();
-        weeklyFragment = new RankingWeeklyFragment();
-        monthlyFragment = new RankingMonthlyFragment();
+        // Child fragments restored by the child fragment manager are reused, otherwise new ones are
+        // created. setRankingPosition is then run again so they receive a value that was stored
+        // before the view existed.
+        FragmentManager childManager = getChildFragmentManager();
+        Fragment restored = childManager.findFragmentByTag(pageTag(0));
+        dailyFragment = restored instanceof RankingDailyFragment
+                ? (RankingDailyFragment) restored : new RankingDailyFragment();
+        restored = childManager.findFragmentByTag(pageTag(1));
+        weeklyFragment = restored instanceof RankingWeeklyFragment
+                ? (RankingWeeklyFragment) restored : new RankingWeeklyFragment();
+        restored = childManager.findFragmentByTag(pageTag(2));
+        monthlyFragment = restored instanceof RankingMonthlyFragment
+                ? (RankingMonthlyFragment) restored : new RankingMonthlyFragment();
         // Pass rank type to sub-pager
         setRankingPosition(rankingPosition);
 
@@ -111,6 +123,16 @@ public class LiveRankingFragment extends BaseFragment {
         if (position == 2) {
             monthlyFragment.refreshData();
         }
+    }
+
+    private static String pageTag(int position) {
+        return "android:switcher:" + R.id.pager + ":" + position;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_RANKING_POSITION, rankingPosition);
     }
 
     @Override
