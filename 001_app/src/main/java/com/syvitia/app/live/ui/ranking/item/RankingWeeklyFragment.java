@@ -34,7 +34,7 @@ public class RankingWeeklyFragment extends RankingBaseFragment {
         // keeps the default title.
         final int time = MingleConfig.getInstance().getInt("live_ranking_refresh_week_time", 0);
         if (time == 0) return null;
-        return getString(R.string.live_rank_txt_refresh2, DateFormats.formatSecondsPattern(time, "yyyy-MM-dd hh:mm:ss"));
+        return getString(R.string.live_rank_txt_refresh2, DateFormats.formatSecondsPattern(time, "yyyy-MM-dd HH:mm:ss"));
     }
 
 }
