@@ -94,7 +94,7 @@ public final class RankingPresenterImpl extends PresenterDelegate implements Ran
     @Override
     public final void loadNewFans(final int rankType) {
         // The request type is 1, 2 or 3 from the daily, weekly or monthly tab. Both refresh times
-        // are stored on every success, whatever the type.
+        // are stored on every success that carries a response, whatever the type.
         CoreModuleHolder.getInstance().getLiveModule().getFansList(rankType, new ResultCallback(getApiRecycler()) {
             @Override
             public void onResult(int errCode, Object attach) {
@@ -102,8 +102,10 @@ public final class RankingPresenterImpl extends PresenterDelegate implements Ran
                 if (errCode == 0) {
                     MingleConfig config = MingleConfig.getInstance();
                     // The value is narrowed to int because putInt2 takes an int.
-                    config.putInt2("live_ranking_refresh_week_time", (int) rankRespones.iNextWeekTime);
-                    config.putInt2("live_ranking_refresh_month_time", (int) rankRespones.iNextMonthTime);
+                    if (rankRespones != null) {
+                        config.putInt2("live_ranking_refresh_week_time", (int) rankRespones.iNextWeekTime);
+                        config.putInt2("live_ranking_refresh_month_time", (int) rankRespones.iNextMonthTime);
+                    }
                     config.commit();
 
                     // Each FansItem is converted to a Ranking so the same adapter can show this
