@@ -233,7 +233,8 @@ public class LiveSearchActivity extends BaseActivity implements SearchView.Searc
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // The event is still returned unhandled, so other handlers receive the key as
                 // well.
-                if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
+                if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH)
+                        && event.getAction() == KeyEvent.ACTION_DOWN) {
                     String str = searchEdit.getText().toString();
                     if (TextUtils.isEmpty(str)) {
                         return false;
@@ -346,6 +347,7 @@ public class LiveSearchActivity extends BaseActivity implements SearchView.Searc
         boolean empty = result == null
                 || (result.iLiveTotalCount == 0 && result.iUserTotalCount == 0 && !((result.iSearchResultType & 1) == 1 && result.tExactLiveInfo.iRoomID != 0));
         if (empty) {
+            resultScrollView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
             // The no-data text formats a fixed "0" into the count string.
             String msg = getString(R.string.contacs_btn_showmore2, "0");
@@ -395,9 +397,9 @@ public class LiveSearchActivity extends BaseActivity implements SearchView.Searc
                 liveRoomTitleText.setText(tExactLiveInfo.pcRoomName);
                 liverNameText.setTextColor(getResources().getColor(R.color.content_text_color));
                 String keyword = searchEdit.getText().toString();
-                // The anchor line is built from the typed keyword, not from the room's admin name,
-                // and the keyword is highlighted inside it.
-                String adminNickName = getString(R.string.setting_txt_user_name, keyword);
+                // The anchor line is built from the room's admin name, and the typed keyword is
+                // highlighted inside it.
+                String adminNickName = getString(R.string.setting_txt_user_name, tExactLiveInfo.pcAdminNickName);
                 liverNameText.setText(KeywordHighlighter.highlightContactName(this, adminNickName, keyword, true));
                 liverLevelIcon.setVisibility(View.GONE);
             } else {

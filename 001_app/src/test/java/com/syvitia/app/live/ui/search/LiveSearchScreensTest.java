@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.syvitia.android.fenbevo.ui.MediaTestSupport;
 import com.syvitia.android.im.core.model.GameLiveRoomItem;
 import com.syvitia.android.im.core.model.LiveNormalUserInfo;
+import com.syvitia.android.im.core.response.SearchLiveResp;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.live.ui.live.LiveCenterProfileActivity;
 import com.syvitia.im.core.CoreModuleHolder;
@@ -125,5 +126,20 @@ public class LiveSearchScreensTest {
         userList.measure(0, 0);
         userList.layout(0, 0, 1080, 1920);
         assertEquals("Dragonfly", ((TextView) userList.getChildAt(0).findViewById(R.id.tv_live_name)).getText().toString());
+    }
+
+    @Test
+    public void anExactMatchRoomShowsItsAnchorsName() {
+        MediaTestSupport.signIn();
+        LiveSearchActivity screen = Robolectric.buildActivity(LiveSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveSearchActivity.class)).setup().get();
+        ((EditText) screen.findViewById(R.id.cet_search_txt)).setText("dragon");
+        SearchLiveResp result = new SearchLiveResp();
+        result.iSearchResultType = 1;
+        result.tExactLiveInfo.iRoomID = 77;
+        result.tExactLiveInfo.pcAdminNickName = "Host";
+        screen.onSearchResult(result, Collections.<LiveListBean>emptyList(), Collections.<LiveUserBean>emptyList());
+        assertTrue(((TextView) screen.findViewById(R.id.tv_liver_name)).getText().toString().contains("Host"));
+        screen.finish();
     }
 }
