@@ -124,9 +124,17 @@ public class LiveSearchHistoryActivity extends BaseActivity implements View.OnCl
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     if (bean != null) {
-                                        //跳转到直播主页
-                                        LiveCenterProfileActivity.start(context, bean.getRoomId(), bean.getAdminHeadImg(), bean.getAdminNickName() ,
-                                            bean.getRoomCover());
+                                        if (bean.roomItem != null) {
+                                            //跳转到直播主页
+                                            LiveCenterProfileActivity.start(context, bean.getRoomId(), bean.getAdminHeadImg(), bean.getAdminNickName() ,
+                                                bean.getRoomCover());
+                                        }
+                                        if (bean.videoItem != null) {
+                                            HistoryVideoItem videoItem = bean.videoItem;
+                                            LiveCenterProfileActivity.startVideo(context, (int) videoItem.iVideoId, videoItem.pcVideoUrl, bean.getRoomId(), bean.getRoomCover(), bean.getAdminNickName(),
+                                                    bean.getAdminHeadImg(), ValueUtils.parseInt(videoItem.iViewCount), (int) videoItem.iFollowed, videoItem.pcAdminUserName,
+                                                    bean.getAdminLevel(), videoItem.pcVideoTitle, bean.getTagId(), videoItem.iAnchorUin);
+                                        }
                                     }
                                 }
                             }).show();
@@ -214,7 +222,8 @@ public class LiveSearchHistoryActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * This only ends a load-more cycle and tells the list whether more pages exist.
+     * finishLoadMore ends both the pull refresh and the load-more cycle and tells the list whether
+     * more pages exist.
      */
     private void setRefreshing(boolean hasMore) {
         if (refreshHelper != null) {
@@ -233,9 +242,10 @@ public class LiveSearchHistoryActivity extends BaseActivity implements View.OnCl
     public final void onHistoryLoaded(List<LiveListBean> items, boolean hasMore) {
         setRefreshing(hasMore);
         // A null or empty page shows the empty view, with the message formatted with "0", and
-        // leaves the adapter's items untouched.
+        // clears the adapter's items.
         if(items == null || items.isEmpty()){
             //没有数据，显示emptyView
+            adapter.setItems(new ArrayList<LiveListBean>());
             emptyView.setVisibility(View.VISIBLE);
             String emptyTxt = "0";
 
@@ -260,7 +270,7 @@ public class LiveSearchHistoryActivity extends BaseActivity implements View.OnCl
             // 删除成功, 手动删除UI
             List<LiveListBean> remainingItems = new ArrayList<>();
             for (LiveListBean bean : adapter.getItems()) {
-                if (bean.videoItem != null && !selectedVideoIds.contains(bean.videoItem.iVideoId)) {
+                if (bean.videoItem == null || !selectedVideoIds.contains(bean.videoItem.iVideoId)) {
                     remainingItems.add(bean);
                 }
             }

@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.MediaTestSupport;
+import com.syvitia.android.im.core.model.HistoryVideoItem;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.live.ui.search.presenter.HistoryPresenter;
+import com.syvitia.im.core.module.live.model.LiveListBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * The member's own broadcast history as the profile opens it: "more" enters edit mode, with the
@@ -46,5 +51,22 @@ public class LiveSearchHistoryActivityTest {
         screen.findViewById(R.id.title_bar_right_txt_btn).performClick();
         assertEquals(View.GONE, delete.getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.title_bar_right_btn).getVisibility());
+    }
+
+    @Test
+    public void aRefreshWithNoHistoryClearsTheShownList() {
+        MediaTestSupport.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        LiveSearchHistoryActivity screen = Robolectric.buildActivity(LiveSearchHistoryActivity.class,
+                new Intent(app, LiveSearchHistoryActivity.class).putExtra("live_cauid", 7).putExtra("live_roomid", 3)).setup().get();
+        LiveListBean video = new LiveListBean();
+        video.videoItem = new HistoryVideoItem();
+        screen.onHistoryLoaded(new ArrayList<>(Collections.singletonList(video)), false);
+        assertEquals(1, screen.adapter.getItems().size());
+
+        screen.onHistoryLoaded(new ArrayList<LiveListBean>(), false);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.view_empty).getVisibility());
+        assertEquals(0, screen.adapter.getItems().size());
+        screen.finish();
     }
 }
