@@ -143,6 +143,7 @@ public class LiveSearchMoreActivity extends BaseActivity implements LiveSearchVi
             emptyView.setVisibility(View.GONE);
             emptyView.showIconWithText(R.drawable.ic_no_network, getString(R.string.common_txt_serviceerror));
         }
+        refreshing = false;
         setRefreshing(!loadComplete);
     }
 
