@@ -51,6 +51,8 @@ public final class FloatWindowWarVoiceManager {
                     PermissionChecker.getInstance();
                     if (!PermissionChecker.hasOverlayPermission(applicationContext)) {
                         layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                     } else {
                         layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
                     }
