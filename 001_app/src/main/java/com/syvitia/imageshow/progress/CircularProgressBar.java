@@ -68,7 +68,7 @@ public class CircularProgressBar extends View {
 
     public final void initPaint() {
         mPaint.setDither(true);
-        mPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        mPaint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         mPaint.setAntiAlias(true);
 
         mPaint.setStrokeWidth(circleWidth);
@@ -161,6 +161,7 @@ public class CircularProgressBar extends View {
 
     public void setCircleWidth(float width) {
         this.circleWidth = width;
+        mPaint.setStrokeWidth(width);
         strokeInset = width / 2.0f;
     }
 
