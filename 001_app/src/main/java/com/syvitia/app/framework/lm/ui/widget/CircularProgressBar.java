@@ -85,7 +85,7 @@ public class CircularProgressBar extends View {
 
     private void initPaint() {
         mPaint.setDither(true);
-        mPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        mPaint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         mPaint.setAntiAlias(true);
         mPaint.setStrokeWidth(circleWidth);
 
