@@ -63,7 +63,7 @@ public class VoiceRecordHintView extends RelativeLayout {
     }
 
     public VoiceRecordHintView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
     }
 
     @Override
