@@ -36,7 +36,7 @@ public class UnionProfileItemSingleView extends LinearLayout {
     }
 
     public UnionProfileItemSingleView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
     }
 
     @Override
