@@ -75,9 +75,9 @@ public final class ChatTextUtils {
     public static android.support.v4.util.ArrayMap<String, Boolean> savingPaths = new android.support.v4.util.ArrayMap<>();
 
     public static Spannable applyMessageLinks(Context context, final TextView textView, ChatMsg msg, boolean isSelf, int emojiSize, boolean isTipMsg) {
-        // true is always passed, so the link movement method is always installed here. The rebuilt
-        // text then replaces the view's text only when it is not null.
-        addTextLinks(textView, true);
+        // The link movement method is always installed here. The rebuilt text then replaces the
+        // view's text only when it is not null.
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
         Spannable clearSpan = buildMessageSpannable(context, msg, isSelf, emojiSize, textView.getText());
         if (clearSpan != null) {
             textView.setText(clearSpan);
@@ -995,8 +995,8 @@ public final class ChatTextUtils {
     }
 
     /**
-     * Same replacement as insertAtMention, but the caret is placed at the old caret position plus
-     * the mention length.
+     * Same replacement as insertAtMention, but the caret is placed right after the inserted
+     * mention.
      */
     public static void replaceAtMention(EditText view, String userName) {
         if (!TextUtils.isEmpty(userName)) {
@@ -1016,7 +1016,7 @@ public final class ChatTextUtils {
                 }
                 view.setText(ssb);
                 try {
-                    view.setSelection(target.length() + start);
+                    view.setSelection(target.length() + index);
                 } catch (Exception e) {
                 }
             }
