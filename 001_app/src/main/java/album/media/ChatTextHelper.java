@@ -121,7 +121,9 @@ public class ChatTextHelper {
 	}
 
 	public static Spannable linkifyView(Context context, TextView view, ChatMsg msg, final boolean isDefBg, int emojiHeight, boolean movementMethod) {
-		addTextLinks(view, movementMethod);
+		if (movementMethod) {
+			view.setMovementMethod(LinkMovementMethod.getInstance());
+		}
 		Spannable spanText = linkifyText(context, msg, isDefBg, emojiHeight, view.getText());
 		if (spanText != null) {
 			view.setText(spanText);
@@ -418,7 +420,7 @@ public class ChatTextHelper {
 
 		for (URLSpan urlSpan : urlSpans) {
 			// The builder was copied from text, and when text already carried these URLSpans
-			// (linkifyView links the view's own text first) the copy holds the same span objects.
+			// (a view's text linked before) the copy holds the same span objects.
 			// removeSpan drops that copy so only the styled UrlLinkSpan covers the range.
 			style.removeSpan(urlSpan);
 			int matchedStyleResId = getMsgTextColor(msg, isDefBg);
