@@ -32,7 +32,8 @@ public final class FeedbackUploadHandler implements Continuation<String, Void> {
             throws Exception {
         String result = task.getResult();
         // No event is sent for a null result, a status other than 1, or a missing status or
-        // servfile key. In those cases the callback hears nothing.
+        // servfile key. In those cases the callback hears of the failure.
+        boolean submitted = false;
         if (null != result) {
             JSONObject responseObject;
             try {
@@ -47,10 +48,14 @@ public final class FeedbackUploadHandler implements Continuation<String, Void> {
                     feedbackEvent.content = String.format("<VaLuE>%s</VaLuE>", content);
                     feedbackEvent.file = getServFile;
                     IGGAgent.getInstance().onEvent(feedbackEvent);
+                    submitted = true;
                 }
             } catch (JSONException e) {
                 LogUtils.errorLink("FeedbackPresenter submitFeedback JSONException" + LogHelper.getStackTraceString(e));
             }
+        }
+        if (!submitted && callback != null) {
+            callback.onSubmitFailed();
         }
         return null;
     }
