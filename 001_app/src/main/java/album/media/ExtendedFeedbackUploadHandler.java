@@ -32,6 +32,7 @@ public final class ExtendedFeedbackUploadHandler implements Continuation<String,
     public Void then(Task<String> task)
             throws Exception {
         String result = task.getResult();
+        boolean submitted = false;
         if (null != result) {
             JSONObject responseObject;
             try {
@@ -47,10 +48,14 @@ public final class ExtendedFeedbackUploadHandler implements Continuation<String,
                     feedbackEvent.eventType = version;
                     feedbackEvent.errorTime = String.valueOf(userId);
                     IGGAgent.getInstance().onEvent(feedbackEvent);
+                    submitted = true;
                 }
             } catch (JSONException e) {
                 LogUtils.errorLink("FeedbackPresenter submitFeedback JSONException" + LogHelper.getStackTraceString(e));
             }
+        }
+        if (!submitted && callback != null) {
+            callback.onSubmitFailed();
         }
         return null;
     }
