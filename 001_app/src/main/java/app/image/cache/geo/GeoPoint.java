@@ -25,6 +25,14 @@ public class GeoPoint {
     }
 
     @Override
+    public int hashCode() {
+        long latBits = Double.doubleToLongBits(lat == 0.0 ? 0.0 : lat);
+        long lngBits = Double.doubleToLongBits(lng == 0.0 ? 0.0 : lng);
+        int result = (int) (latBits ^ (latBits >>> 32));
+        return 31 * result + (int) (lngBits ^ (lngBits >>> 32));
+    }
+
+    @Override
     public String toString() {
         return "Point [lat=" + lat + ", lng=" + lng + "]";
     }
