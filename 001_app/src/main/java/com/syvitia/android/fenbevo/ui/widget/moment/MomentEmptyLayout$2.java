@@ -13,11 +13,8 @@ import com.syvitia.android.fenbevo.ui.widget.span.ColorClickableSpan;
 public final class MomentEmptyLayout$2 extends ColorClickableSpan {
     final MomentEmptyLayout layout;
 
-    /**
-     * The boolean argument is ignored; false is always passed on.
-     */
     public MomentEmptyLayout$2(final MomentEmptyLayout layout, final int color, final boolean b) {
-        super(color, false);
+        super(color, b);
         this.layout = layout;
     }
 
