@@ -109,8 +109,8 @@ public class BitmapCache {
                 memoryCache.put(key, bitmap);
                 return bitmap;
             }
-        }
 
+        // Taken inside the memory cache's lock, the order its evictions take it in.
         synchronized (softCache) {
             SoftReference<Bitmap> bitmapSoftReference = softCache.get(key);
             if (bitmapSoftReference != null) {
@@ -126,6 +126,7 @@ public class BitmapCache {
                 softCache.remove(key);
             }
             return null;
+        }
         }
     }
 
