@@ -28,7 +28,9 @@ public class BitmapLruCache extends LruCache<String, Bitmap> {
         // Removed or replaced bitmaps move into the shared static soft cache, where they stay
         // reusable until the garbage collector reclaims them.
         if (oldValue != null) {
-            BitmapCache.softCache.put(key, new SoftReference<>(oldValue));
+            synchronized (BitmapCache.softCache) {
+                BitmapCache.softCache.put(key, new SoftReference<>(oldValue));
+            }
         }
     }
 }
