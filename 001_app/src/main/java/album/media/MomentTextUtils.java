@@ -667,6 +667,7 @@ public class MomentTextUtils {
                     lastEnd = range[1];
                     String userName = userNames[startPos];
                     UnionMemberInfo memberInfo = null;
+                    unionId = 0L;
                     UserInfo userInfo = null;
                     PubUserInfo pubUserInfo = null;
                     // Type -1 skips all member and contact lookups, so the name comes only from a
