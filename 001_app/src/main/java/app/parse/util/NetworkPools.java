@@ -23,9 +23,11 @@ public class NetworkPools {
             synchronized (NetworkPools.class) {
                 if (executor == null || executor.isShutdown()) {
                     int poolSize = Math.max(2, Runtime.getRuntime().availableProcessors() / 2);
-                    executor = new ThreadPoolExecutor(poolSize, poolSize * 2,
+                    ThreadPoolExecutor pool = new ThreadPoolExecutor(poolSize * 2, poolSize * 2,
                             30L, TimeUnit.SECONDS,
                             new LinkedBlockingQueue());
+                    pool.allowCoreThreadTimeOut(true);
+                    executor = pool;
                 }
             }
         }
