@@ -117,11 +117,10 @@ public final class ImgToolKit {
 				// The scaled copy replaces only the local reference, and the caller's bitmap is
 				// left as it was. An OutOfMemoryError means nothing was written.
 				srcImg = Bitmap.createScaledBitmap(srcImg, scaledW, scaledH, true);
-				savePng(srcImg, filePath);
+				return savePng(srcImg, filePath);
 			} catch (OutOfMemoryError localOutOfMemoryError) {
 				return false;
 			}
-			return FileUtils.existsByPath(filePath);
 		} else {
 			return false;
 		}
@@ -397,6 +396,8 @@ public final class ImgToolKit {
 		if (!TextUtils.isEmpty(filePath) && new File(filePath).exists()) {
 			try {
 				final Options options = new Options();
+				options.inJustDecodeBounds = true;
+				BitmapFactory.decodeFile(filePath, options);
 				options.inJustDecodeBounds = false;
 				options.inPreferredConfig = Bitmap.Config.RGB_565;
 				options.inInputShareable = true;
