@@ -52,9 +52,9 @@ public class KickOutHandler {
             return;
         }
 
-        // Built with the first code seen. Later calls reuse it, so its text and button listener
-        // keep that first code.
-        if (dialog == null) {
+        // Rebuilt whenever it is not showing, so its text and button listener follow the current
+        // code.
+        if (dialog == null || !dialog.isShowing()) {
             dialog = DialogFactory.createTitledNeutralDialog(activity, tip, activity.getString(StringIds.dlg_title_notice),
                     activity.getString(StringIds.btn_ok), new KickDialogClickListener(this, code));
         }
