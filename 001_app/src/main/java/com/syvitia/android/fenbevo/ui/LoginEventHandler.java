@@ -73,9 +73,9 @@ public final class LoginEventHandler {
         if(LoginActivity.class.getName().equals(clsName) || PreLoginActivity.class.getName().equals(clsName)) {
             return;
         }
-        // The dialog is built once per handler, so its message is the text for the first kick code
-        // seen.
-        if (dialog == null) {
+        // The dialog is rebuilt whenever it is not showing, so its message follows the current
+        // kick code.
+        if (dialog == null || !dialog.isShowing()) {
             String title = activity.getString(R.string.dlg_title_notice);
             String okText = activity.getString(R.string.btn_ok);
             MessageDialog.Builder builder = DialogUtils.createBuilder(activity);
