@@ -31,7 +31,7 @@ public final class ClipboardUtils {
      */
     public static void updateApk(Context context, long uin, String url) {
         String apkPath = context.getString(R.string.igg_app_name_link) + "_" + uin + ".apk";
-        File apkFile = new File(Environment.DIRECTORY_DOWNLOADS, apkPath);
+        File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), apkPath);
         if(apkFile.exists()){
             apkFile.delete();
         }
