@@ -318,7 +318,7 @@ public class IntentUtils {
         // The file name is the app name, an underscore and the build number; for example, build
         // 120 gives "<name>_120.apk".
         final String str = context.getString(StringIds.igg_app_name_link)+"_"+ buildNo+ ".apk";
-        File destFile = new File(Environment.DIRECTORY_DOWNLOADS, str);
+        File destFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), str);
         if (destFile.exists() == true) {
             destFile.delete();
         }
