@@ -249,7 +249,7 @@ public final class ImageOptions {
     public static DisplayImageOptions createChatImageOptions(boolean cacheOnDisk) {
         Builder builder = new Builder();
         builder.showImageForEmptyUri(R.drawable.ic_chat_image_loading);
-        builder.cacheOnDisk(true);
+        builder.cacheOnDisk(cacheOnDisk);
         builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
         builder.showImageOnFail(R.drawable.ic_chat_image_loading);
         builder.showImageOnLoading(R.drawable.ic_chat_image_loading);
@@ -262,7 +262,7 @@ public final class ImageOptions {
 
     public static DisplayImageOptions createResourceOptions(boolean cacheOnDisk, int resId) {
         Builder builder = new Builder();
-        builder.cacheOnDisk(true);
+        builder.cacheOnDisk(cacheOnDisk);
         builder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
         builder.cacheInMemory(true);
         builder.considerExifParams(true);
@@ -286,10 +286,13 @@ public final class ImageOptions {
         builder.showImageOnFail(R.drawable.bg_news_head_bg);
         builder.considerExifParams(true);
         builder.bitmapConfig(Config.RGB_565);
-        // RoundedBitmapDisplayer takes a corner radius in pixels, so resource is used as that
-        // radius. A value of 0 or less keeps the default displayer.
+        // RoundedBitmapDisplayer takes a corner radius in pixels, so cornerDP is converted to
+        // pixels. A cornerDP of 0 or less keeps the default displayer.
         if (resource > 0) {
-            builder.displayer(new RoundedBitmapDisplayer(resource));
+            builder.showImageOnLoading(resource);
+        }
+        if (cornerDP > 0) {
+            builder.displayer(new RoundedBitmapDisplayer(ScreenUtil.dpToPx(cornerDP)));
         }
         return builder.build();
     }
