@@ -148,6 +148,7 @@ public abstract class DownloadTask implements HttpDownloader.ProgressCallback<Do
         // size, e.g. 400 + 600 = 1000.
         totalBytes = current + total;
         if (totalBytes == 0) {
+            error = new IllegalStateException("File size is 0.");
             onTaskError(this, error);
             if (null != mListener) {
                 mListener.onTaskError(this, error);
@@ -174,7 +175,7 @@ public abstract class DownloadTask implements HttpDownloader.ProgressCallback<Do
         percent = (downloadedBytes * 100) / totalLength;
         // Bytes per millisecond, shown as kbps in onTaskUpdate. Bytes saved before this session
         // are excluded.
-        speed = (downloadedBytes - currentLength) / elapsedTime;
+        speed = (downloadedBytes - currentLength) / Math.max(elapsedTime, 1);
         onTaskUpdate(DownloadTask.this);
         if (null != mListener) {
             mListener.onTaskUpdate(this);
@@ -183,9 +184,8 @@ public abstract class DownloadTask implements HttpDownloader.ProgressCallback<Do
 
     @Override
     public void onFinish(HttpDownloader.RequestConfig<DownloadTask> requestConfig, boolean isSuccess, Throwable throwable, boolean isCancel) {
-        // Only a clean success reaches the listeners here; failed and canceled results produce no
-        // callback.
-        canceled = isCancel;
+        // A failed or canceled result reaches the listeners through onTaskError.
+        canceled = canceled || isCancel;
         error = throwable;
         if (isSuccess && !canceled && error == null) {
             // Renamed before postDownload so the subclass finds the data at targetFile.
@@ -198,16 +198,16 @@ public abstract class DownloadTask implements HttpDownloader.ProgressCallback<Do
                 isSuccess = false;
                 error = throwable1;
             }
-            if (!isSuccess || canceled || error != null) {
-                LogUtils.errorLink("DownloadService Download failed." + (error == null ? "" : error.getMessage()));
-                onTaskError(DownloadTask.this, error);
-                if (null != mListener) {
-                    mListener.onTaskError(this, error);
-                }
-            } else {
-                onTaskFinish(DownloadTask.this);
-                notifyFinished();
+        }
+        if (!isSuccess || canceled || error != null) {
+            LogUtils.errorLink("DownloadService Download failed." + (error == null ? "" : error.getMessage()));
+            onTaskError(DownloadTask.this, error);
+            if (null != mListener) {
+                mListener.onTaskError(this, error);
             }
+        } else {
+            onTaskFinish(DownloadTask.this);
+            notifyFinished();
         }
     }
 
