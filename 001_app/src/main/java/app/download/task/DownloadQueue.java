@@ -160,6 +160,7 @@ public class DownloadQueue extends Thread implements TaskListener {
 			DownloadTask task = pendingQueue.get(i);
 			if (null != task && url.equals(task.getUrl())){				
 				pendingQueue.removeTask(task);
+				i--;
 			}
 		}
 
@@ -183,7 +184,7 @@ public class DownloadQueue extends Thread implements TaskListener {
 		}
 	}
 
-	public boolean hasActiveTask(String url) {
+	public synchronized boolean hasActiveTask(String url) {
 		if (TextUtils.isEmpty(url)){
 			return false;
 		}
