@@ -1,6 +1,5 @@
 package com.syvitia.app.live.ui.live;
 
-import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
@@ -309,8 +308,6 @@ public final class FloatWindowVideoView extends LinearLayout {
             this.exoPlayerView.setVisibility(View.GONE);
             this.liveLoadBg.setVisibility(View.VISIBLE);
             this.loadingView.setVisibility(View.GONE);
-            ObjectAnimator backFlipAnim = (ObjectAnimator) null;
-            backFlipAnim.end();
         } else if (statue == 6) {
             this.ijkVideoView.setVisibility(View.GONE);
             this.exoPlayerView.setVisibility(View.GONE);
