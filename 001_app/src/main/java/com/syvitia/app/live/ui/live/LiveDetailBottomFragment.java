@@ -776,9 +776,9 @@ public class LiveDetailBottomFragment extends LiveBottomFragment implements View
             audienceView.updateRoomAndUser(null, user);
         }
         if (chatView != null) {
-            chatView.showGiftMessage(String.valueOf(user.balance));
+            chatView.showGiftMessage(String.valueOf(user.balance - user.preusecoin));
         } else if (roomPanel != null) {
-            roomPanel.showMessage(String.valueOf(user.balance));
+            roomPanel.showMessage(String.valueOf(user.balance - user.preusecoin));
         }
     }
 
