@@ -3,7 +3,6 @@ package com.syvitia.app.live.ui.golive;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
-import android.os.Build;
 import android.os.Handler;
 import android.os.PowerManager;
 import android.text.Spannable;
@@ -107,8 +106,7 @@ public final class MessageFloatWindow implements View.OnTouchListener {
             fillMessageView(floatView, nickname, lv, msg);
 
             // 设置LayoutParams(全局变量）相关参数
-            layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                    ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+            layoutParams.type = PermissionChecker.getWindowType(mContext);
             layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
             layoutParams.flags |= WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             layoutParams.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;

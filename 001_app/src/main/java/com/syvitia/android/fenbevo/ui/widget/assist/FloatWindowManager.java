@@ -84,7 +84,7 @@ public final class FloatWindowManager {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)) {
                         smallWindowParams.type = LayoutParams.TYPE_TOAST;
                     } else {
-                        smallWindowParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_PHONE;
+                        smallWindowParams.type = PermissionChecker.getWindowType(context);
                     }
                     smallWindowParams.format = PixelFormat.RGBA_8888;
                     // Not focusable, so key input stays with the app underneath. Not touch-modal,
@@ -130,7 +130,7 @@ public final class FloatWindowManager {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)) {
                         bigWindowParams.type = LayoutParams.TYPE_TOAST;
                     } else {
-                        bigWindowParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_PHONE;
+                        bigWindowParams.type = PermissionChecker.getWindowType(context);
                     }
                     bigWindowParams.format = PixelFormat.RGBA_8888;
                     // Unlike the small window this one is focusable, so it can receive key input;
@@ -168,7 +168,7 @@ public final class FloatWindowManager {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)) {
                         warVideoDialogParams.type = LayoutParams.TYPE_TOAST;
                     } else {
-                        warVideoDialogParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_PHONE;
+                        warVideoDialogParams.type = PermissionChecker.getWindowType(context);
                     }
                     warVideoDialogParams.format = PixelFormat.RGBA_8888;
                     warVideoDialogParams.flags =  LayoutParams.FLAG_NOT_TOUCH_MODAL;
@@ -206,7 +206,7 @@ public final class FloatWindowManager {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)) {
                         warVideoDialogParams.type = LayoutParams.TYPE_TOAST;
                     } else {
-                        warVideoDialogParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_PHONE;
+                        warVideoDialogParams.type = PermissionChecker.getWindowType(context);
                     }
                     warVideoDialogParams.format = PixelFormat.RGBA_8888;
                     warVideoDialogParams.flags =  LayoutParams.FLAG_NOT_TOUCH_MODAL;
@@ -239,7 +239,7 @@ public final class FloatWindowManager {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)) {
                         warVideoListParams.type = LayoutParams.TYPE_TOAST;
                     } else {
-                        warVideoListParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_PHONE;
+                        warVideoListParams.type = PermissionChecker.getWindowType(context);
                     }
                     warVideoListParams.format = PixelFormat.RGBA_8888;
                     warVideoListParams.flags =  LayoutParams.FLAG_NOT_TOUCH_MODAL;
@@ -272,7 +272,7 @@ public final class FloatWindowManager {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)) {
                         goLiveGameListParams.type = LayoutParams.TYPE_TOAST;
                     } else {
-                        goLiveGameListParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_PHONE;
+                        goLiveGameListParams.type = PermissionChecker.getWindowType(context);
                     }
                     goLiveGameListParams.format = PixelFormat.RGBA_8888;
                     goLiveGameListParams.flags =  LayoutParams.FLAG_NOT_TOUCH_MODAL;
@@ -304,7 +304,7 @@ public final class FloatWindowManager {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)) {
                         oneChangeParams.type = LayoutParams.TYPE_TOAST;
                     } else {
-                        oneChangeParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_PHONE;
+                        oneChangeParams.type = PermissionChecker.getWindowType(context);
                     }
                     oneChangeParams.format = PixelFormat.RGBA_8888;
                     oneChangeParams.flags =  LayoutParams.FLAG_NOT_TOUCH_MODAL;
@@ -336,7 +336,7 @@ public final class FloatWindowManager {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)) {
                         goLiveSettingParams.type = LayoutParams.TYPE_TOAST;
                     } else {
-                        goLiveSettingParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? LayoutParams.TYPE_APPLICATION_OVERLAY : LayoutParams.TYPE_PHONE;
+                        goLiveSettingParams.type = PermissionChecker.getWindowType(context);
                     }
                     goLiveSettingParams.format = PixelFormat.RGBA_8888;
                     goLiveSettingParams.flags =  LayoutParams.FLAG_NOT_TOUCH_MODAL;

@@ -51,10 +51,8 @@ public final class FloatWindowWarVoiceManager {
                     PermissionChecker.getInstance();
                     if (!PermissionChecker.hasOverlayPermission(applicationContext)) {
                         layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
-                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                     } else {
-                        layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+                        layoutParams.type = PermissionChecker.getWindowType(applicationContext);
                     }
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;

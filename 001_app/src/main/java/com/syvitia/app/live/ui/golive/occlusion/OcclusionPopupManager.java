@@ -3,7 +3,6 @@ package com.syvitia.app.live.ui.golive.occlusion;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
-import android.os.Build;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,8 +90,7 @@ public final class OcclusionPopupManager {
         popupView = textMenuView;
         final WindowManager.LayoutParams params =
                 new WindowManager.LayoutParams();
-        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
+        params.type = PermissionChecker.getWindowType(mContext);
         // Not touchable or focusable, so touches and keys go to the live screen below the
         // full-screen cover.
         params.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
