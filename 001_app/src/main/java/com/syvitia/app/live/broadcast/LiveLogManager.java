@@ -287,18 +287,8 @@ public class LiveLogManager {
             e.printStackTrace();
             return null;
         } finally {
-            if (fis != null) {
-                try {
-                    fis.close();
-                } catch (IOException ignored) {
-                }
-            }
-            if (dos != null) {
-                try {
-                    dos.close();
-                } catch (IOException ignored) {
-                }
-            }
+            FileUtils.close(fis);
+            FileUtils.close(dos);
             if (conn != null) {
                 conn.disconnect();
             }

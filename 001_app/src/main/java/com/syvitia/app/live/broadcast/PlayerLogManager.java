@@ -14,7 +14,6 @@ import com.syvitia.util2.TimeUtil;
 import com.syvitia.util2.ZipUtil;
 
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -245,23 +244,14 @@ public class PlayerLogManager {
             e.printStackTrace();
             reBody = null;
         } finally {
-            closeQuietly(fStream);
-            closeQuietly(ds);
-            closeQuietly(is);
+            FileUtils.close(fStream);
+            FileUtils.close(ds);
+            FileUtils.close(is);
             if (con != null) {
                 con.disconnect();
             }
         }
 
         return reBody;
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 }
