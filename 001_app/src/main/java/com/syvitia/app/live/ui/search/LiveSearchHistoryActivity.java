@@ -124,35 +124,12 @@ public class LiveSearchHistoryActivity extends BaseActivity implements View.OnCl
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     if (bean != null) {
-                                        if (bean.roomItem != null) {
-                                            //跳转到直播主页
-                                            LiveCenterProfileActivity.start(context, bean.getRoomId(), bean.getAdminHeadImg(), bean.getAdminNickName() ,
-                                                bean.getRoomCover());
-                                        }
-                                        if (bean.videoItem != null) {
-                                            HistoryVideoItem videoItem = bean.videoItem;
-                                            LiveCenterProfileActivity.startVideo(context, (int) videoItem.iVideoId, videoItem.pcVideoUrl, bean.getRoomId(), bean.getRoomCover(), bean.getAdminNickName(),
-                                                    bean.getAdminHeadImg(), ValueUtils.parseInt(videoItem.iViewCount), (int) videoItem.iFollowed, videoItem.pcAdminUserName,
-                                                    bean.getAdminLevel(), videoItem.pcVideoTitle, bean.getTagId(), videoItem.iAnchorUin);
-                                        }
+                                        openEntry(bean);
                                     }
                                 }
                             }).show();
                 } else {
-                    // An entry may carry a room, a video or both. When both are set, the room
-                    // screen is started and then the video screen.
-                    if (bean.roomItem != null) {
-                        //跳转到直播主页
-                        LiveCenterProfileActivity.start(context, bean.getRoomId(), bean.getAdminHeadImg(), bean.getAdminNickName(), bean.getRoomCover());
-                    }
-                    if (bean.videoItem != null) {
-                        HistoryVideoItem videoItem = bean.videoItem;
-                        // The video id is narrowed to int here, while selection and deletion use
-                        // the full long value.
-                        LiveCenterProfileActivity.startVideo(context, (int) videoItem.iVideoId, videoItem.pcVideoUrl, bean.getRoomId(), bean.getRoomCover(), bean.getAdminNickName(),
-                                bean.getAdminHeadImg(), ValueUtils.parseInt(videoItem.iViewCount), (int) videoItem.iFollowed, videoItem.pcAdminUserName,
-                                bean.getAdminLevel(), videoItem.pcVideoTitle, bean.getTagId(), videoItem.iAnchorUin);
-                    }
+                    openEntry(bean);
                 }
             }
 
@@ -212,6 +189,23 @@ public class LiveSearchHistoryActivity extends BaseActivity implements View.OnCl
         refreshHelper.setLoadMoreEnabled(true);
         pullFrameLayout.autoRefresh();
         selectedVideoIds.clear();
+    }
+
+    private void openEntry(LiveListBean bean) {
+        // An entry may carry a room, a video or both. When both are set, the room
+        // screen is started and then the video screen.
+        if (bean.roomItem != null) {
+            //跳转到直播主页
+            LiveCenterProfileActivity.start(this, bean.getRoomId(), bean.getAdminHeadImg(), bean.getAdminNickName(), bean.getRoomCover());
+        }
+        if (bean.videoItem != null) {
+            HistoryVideoItem videoItem = bean.videoItem;
+            // The video id is narrowed to int here, while selection and deletion use
+            // the full long value.
+            LiveCenterProfileActivity.startVideo(this, (int) videoItem.iVideoId, videoItem.pcVideoUrl, bean.getRoomId(), bean.getRoomCover(), bean.getAdminNickName(),
+                    bean.getAdminHeadImg(), ValueUtils.parseInt(videoItem.iViewCount), (int) videoItem.iFollowed, videoItem.pcAdminUserName,
+                    bean.getAdminLevel(), videoItem.pcVideoTitle, bean.getTagId(), videoItem.iAnchorUin);
+        }
     }
 
     @Override
