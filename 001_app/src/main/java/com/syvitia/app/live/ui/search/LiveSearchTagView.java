@@ -124,8 +124,8 @@ public class LiveSearchTagView extends FrameLayout {
 				// gets -1, and the click is ignored.
 				int index = tagViews.indexOf(tagView);
 				if (index != -1) {
+					setTagBackground(tagViews.get(selectedIndex), type == TAG_TYPE_RECENT && selectedIndex == tagViews.size() - 1);
 					tagView.setBackgroundResource(R.drawable.ic_game_tag_bg_selected);
-					setTagBackground(tagViews.get(selectedIndex), !isClearAll);
 					if (clickListener != null) {
 						if(!isClearAll)
 							clickListener.onTagClick(tags.get(index));
@@ -195,6 +195,8 @@ public class LiveSearchTagView extends FrameLayout {
 		show();
 		hotSearchLayout.setVisibility(View.VISIBLE);
 		hotTagContainer.removeAllViews();
+		hotTags.clear();
+		hotTagViews.clear();
 		// tagList must not be null here, unlike in showRecentTags.
 		for (LiveSearchMode mode : tagList) {
 			addTag(mode.getContent(), TAG_TYPE_HOT, false);
@@ -211,6 +213,8 @@ public class LiveSearchTagView extends FrameLayout {
 			show();
 			recentSearchLayout.setVisibility(View.VISIBLE);
 			recentTagContainer.removeAllViews();
+			recentTags.clear();
+			recentTagViews.clear();
 			for (LiveSearchMode mode : tagList) {
 				addTag(mode.getContent(), TAG_TYPE_RECENT, false);
 			}
