@@ -70,8 +70,8 @@ public class LiveSearchUserMoreActivity extends BaseActivity implements UserSear
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_search_user_more);
         // On a fresh start the state comes from the intent, and after recreation from the saved
-        // bundle. listJson is never updated after loading, so recreation restores only the list
-        // that was passed to start().
+        // bundle. listJson is refreshed from the adapter when state is saved, so recreation
+        // restores the list as it was last shown.
         if (savedInstanceState == null){
             Intent intent =getIntent();
             keyword =intent.getStringExtra("live_search_keyword");
@@ -127,6 +127,7 @@ public class LiveSearchUserMoreActivity extends BaseActivity implements UserSear
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("live_search_keyword", keyword);
+        listJson = new Gson().toJson(adapter.getItems());
         outState.putString("live_list_data", listJson);
         outState.putBoolean("live_list_is_loadcomplete", loadComplete);
     }
@@ -143,6 +144,7 @@ public class LiveSearchUserMoreActivity extends BaseActivity implements UserSear
     @Override
     public void onError(int error) {
         ToastUtil.show(ErrorMessages.getErrorMessage(error));
+        refreshing = false;
         if (ptrFrame.isRefreshing()){
             emptyView.setVisibility(View.GONE);
             emptyView.showIconWithText(R.drawable.ic_no_network,getString(R.string.common_txt_serviceerror));
