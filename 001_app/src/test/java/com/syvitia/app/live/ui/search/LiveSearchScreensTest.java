@@ -21,6 +21,7 @@ import com.syvitia.android.im.core.model.LiveNormalUserInfo;
 import com.syvitia.android.im.core.response.SearchLiveResp;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.app.live.ui.live.LiveCenterProfileActivity;
+import com.syvitia.app.live.ui.search.adapter2.LiveVideoHolder;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.module.live.model.LiveListBean;
 import com.syvitia.im.core.module.live.model.LiveUserBean;
@@ -141,5 +142,11 @@ public class LiveSearchScreensTest {
         screen.onSearchResult(result, Collections.<LiveListBean>emptyList(), Collections.<LiveUserBean>emptyList());
         assertTrue(((TextView) screen.findViewById(R.id.tv_liver_name)).getText().toString().contains("Host"));
         screen.finish();
+    }
+
+    @Test
+    public void viewCountsFromAHundredThousandUpShowInMillions() {
+        assertEquals("1M", LiveVideoHolder.formatCount(1000000L));
+        assertEquals("2.5M", LiveVideoHolder.formatCount(2500000L));
     }
 }

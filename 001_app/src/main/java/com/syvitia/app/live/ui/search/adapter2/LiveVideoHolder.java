@@ -108,7 +108,7 @@ public final class LiveVideoHolder extends RecyclerView.ViewHolder {
                 // "1.5K".
                 result = fmt.format(count / 1000f) + "K";
             } else if (count >= 100000L) {
-                result = fmt.format(count / 10000f) + "M";
+                result = fmt.format(count / 1000000f) + "M";
             } else {
                 result = String.valueOf(count);
             }
