@@ -46,8 +46,9 @@ public final class HistoryPresenter extends PresenterDelegate implements History
     public void loadHistoryVideos(int iLiveTag, final int type, final int action) {
         final int pageSize = HistoryPresenter.pageSize;
         final boolean clear = action == 0;
+        final long prevPageIndex = pageIndex;
         // pageIndex resets before the request, but historyList clears only on success. A failed
-        // reload therefore keeps the old items while pageIndex is already 0.
+        // reload restores the previous pageIndex so that it still matches the old items.
         if (action == 0) {
             pageIndex = 0;
         }
@@ -58,6 +59,9 @@ public final class HistoryPresenter extends PresenterDelegate implements History
                 GetHistoryVideResp resp = (GetHistoryVideResp) obj;
                 if (callback != null) {
                     if (ret != 0) {
+                        if (clear) {
+                            pageIndex = prevPageIndex;
+                        }
                         callback.onError(ret);
                     } else {
                         if (clear) {
