@@ -37,12 +37,12 @@ public final class LiveSearchPresenter extends PresenterDelegate implements Live
             @Override
             public void onResult(int ret, Object data) {
                 SearchLiveResp resp = (SearchLiveResp) data;
-                // Stored before ret is checked, so a failed response also replaces it. A null
-                // response makes the next iLivePageMark 0.
-                lastResponse = resp;
+                // Stored only after a successful response, so a failed response keeps the
+                // previous page mark.
                 if (ret != 0) {
                     callback.onError(ret);
                 } else {
+                    lastResponse = resp;
                     LiveInfoList liveInfoList = resp.tLiveInfoList;
                     List<LiveListBean> dataList = new ArrayList<>();
                     int liveCount = 0;
