@@ -60,7 +60,7 @@ public final class ClarityPicker {
                     resolutionLabels[k] = claritySetting.resolutions.get(k);
                 }
             }
-            if (claritySetting.fps.size() == 3) {
+            if (claritySetting.fps != null && claritySetting.fps.size() == 3) {
                 for (k = 0; k < claritySetting.fps.size(); k++) {
                     fpsOptions[k] = claritySetting.fps.get(k);
                 }

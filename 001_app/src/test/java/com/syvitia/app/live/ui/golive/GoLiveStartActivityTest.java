@@ -13,11 +13,16 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import com.syvitia.android.fenbevo.ui.MediaTestSupport;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.livecore.LiveCore;
+import com.syvitia.livecore.im.bean.respones.ClarityCustomResponse;
+import com.syvitia.livecore.im.bean.respones.ClarityResponse;
+import com.syvitia.livecore.im.bean.respones.ResolutionResponse;
 import com.syvitia.livecore.standin.LiveApiServer;
 
 import com.syvitia.app.live.ui.golive.contract.impl.GoLivePresenter;
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The go-live start screen as the live tab opens it: with the game of the last broadcast, a title
@@ -102,5 +108,37 @@ public class GoLiveStartActivityTest {
         GoLiveProfileActivity profile = opened.setup().get();
         assertNotNull(profile.getSupportFragmentManager().findFragmentByTag("top"));
         assertNotNull(profile.getSupportFragmentManager().findFragmentByTag("bottom"));
+    }
+
+    @Test
+    public void theCustomClarityPickerOpensWhenTheSettingsListNoFrameRates() throws Exception {
+        MediaTestSupport.signIn();
+        MediaTestSupport.signInToLive(server);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION);
+        CoreModuleHolder.getInstance().getLiveModule().saveGoLiveTemp("1201", "Game", "", 1, 1);
+        ActivityController<GoLiveStartActivity> start = Robolectric.buildActivity(GoLiveStartActivity.class,
+                new Intent(app, GoLiveStartActivity.class).putExtra("key_thumb", (String) null));
+        screens.add(start);
+        GoLiveStartActivity screen = start.setup().get();
+
+        // the live server's clarity settings list the resolutions but no frame rates
+        ClarityCustomResponse settings = new ClarityCustomResponse();
+        settings.resolutions = Arrays.asList(360, 480, 720);
+        ClarityResponse selected = new ClarityResponse();
+        selected.resolution = new ResolutionResponse();
+        selected.resolution.width = 864;
+        selected.resolution.height = 480;
+        ClarityCustomResponse oldSettings = LiveCore.getInstance().getCustomListClaritySet();
+        ClarityResponse oldSelected = LiveCore.getInstance().getCustomClaritySet();
+        LiveCore.getInstance().updateCustomListClaritySet(settings);
+        LiveCore.getInstance().updateCustomClaritySet(selected);
+        try {
+            screen.findViewById(R.id.tv_video_custom).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            LiveCore.getInstance().updateCustomListClaritySet(oldSettings);
+            LiveCore.getInstance().updateCustomClaritySet(oldSelected);
+        }
     }
 }
