@@ -154,8 +154,9 @@ public class FlowAnimDrawable extends Drawable implements Animator.AnimatorListe
 
     public void stop() {
         mHandler.removeCallbacks(emitRunnable);
+        running = false;
         try {
-            for(CurveAnimator curveAnimator : activeAnimators) {
+            for(CurveAnimator curveAnimator : new ArrayList<>(activeAnimators)) {
                 curveAnimator.end();
             }
         } catch (Throwable e) {
