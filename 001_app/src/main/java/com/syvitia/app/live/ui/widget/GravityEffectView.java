@@ -88,6 +88,8 @@ public class GravityEffectView extends LinearLayout {
     }
 
     public final void showLockRotated(boolean locked, int rotation) {
+        fadeOutAnimation.cancel();
+        clearAnimation();
         setVisibility(VISIBLE);
         lockRotation = rotation;
         lockIconContainer.setRotation(rotation);
