@@ -122,8 +122,10 @@ public final class GuardPanel implements View.OnClickListener {
                 avatarView.setVisibility(View.GONE);
                 countdownText.setText(R.string.live_scene_txt_waityou);
                 if (guardSet != null) {
+                    currentPrice = guardSet.minprice;
                     coinText.setText(getFormattedCoin(guardSet.minprice));
                 } else {
+                    currentPrice = 1000;
                     coinText.setText("1000");
                 }
             } else {
@@ -187,11 +189,11 @@ public final class GuardPanel implements View.OnClickListener {
     }
 
     /**
-     * The choice between k and plain digits uses currentPrice, not coin; the k form truncates, so
+     * The choice between k and plain digits uses coin; the k form truncates, so
      * 12_500 shows as "12k".
      */
     private String getFormattedCoin(int coin) {
-        if (currentPrice >= 10_000) {
+        if (coin >= 10_000) {
             return String.valueOf(coin / 1_000) + "k";
         }
         return String.valueOf(coin);
