@@ -172,7 +172,8 @@ public class LiveFlashDrawable extends Drawable implements Animatable, ValueAnim
                 setupShaderBound();
             }
 
-            mMatrix.setTranslate(offsetX, 0);
+            setupShaderBound();
+            mMatrix.postTranslate(offsetX, 0);
             shader.setLocalMatrix(mMatrix);
             mPaint.setShader(shader);
             canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, mPaint);
