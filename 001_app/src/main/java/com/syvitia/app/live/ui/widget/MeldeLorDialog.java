@@ -185,6 +185,9 @@ public final class MeldeLorDialog {
                     return;
                 }
                 int number = Integer.valueOf(edInputNumber.getText().toString());
+                if (number == 0) {
+                    return;
+                }
                 int gold = Integer.valueOf(edInputGold.getText().toString());
                 // Fallback limits when no RedPacketSet is available: 1 to 100000 coins in total
                 // and at most 100 packets.
