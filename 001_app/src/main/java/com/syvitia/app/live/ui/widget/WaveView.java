@@ -154,7 +154,9 @@ public class WaveView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        buildWaveShader();
+        if (w > 0 && h > 0) {
+            buildWaveShader();
+        }
     }
 
     public final void buildWaveShader() {
@@ -234,6 +236,7 @@ public class WaveView extends View {
                     wavePaint.setXfermode(DST_IN_XFERMODE);
                     wavePaint.setShader(null);
                     canvas.drawBitmap(((BitmapDrawable)background).getBitmap(), bounds, bounds, wavePaint);
+                    wavePaint.setXfermode(null);
                     break;
                 }   
                 case CIRCLE:{
