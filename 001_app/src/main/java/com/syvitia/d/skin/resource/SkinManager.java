@@ -59,7 +59,7 @@ public class SkinManager extends SkinResourceBase implements SkinProvider {
       }
 
     } else {
-      this.changeSkinWithCallback(skinName, SkinCustomPath.getSkinPath(this.mContext,skinName), null);
+      this.changeSkinWithCallback(skinName, SkinCustomPath.getSkinPath(this.mContext,skinName), listener);
     }
   }
 
