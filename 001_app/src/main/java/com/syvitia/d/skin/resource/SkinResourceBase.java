@@ -51,6 +51,8 @@ public class SkinResourceBase
      */
     public final void loadSkin(final String skinPath, final SkinLoadListener listener, final Object... vars) {
         new AsyncTask<Void, Void, Resources>() {
+            String loadedPackageName;
+
             @Override
             protected Resources doInBackground(Void... params) {
                 Resources resources = null;
@@ -66,7 +68,7 @@ public class SkinResourceBase
                     PackageInfo mInfo = mPm.getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
                     // The skin package name is needed for getIdentifier lookups in the skin
                     // resources.
-                    skinPackageName = mInfo.packageName;
+                    loadedPackageName = mInfo.packageName;
                     // 反射构造 AssetManager
                     AssetManager assetManager = AssetManager.class.newInstance();
                     Method addAssetPathMethod = assetManager.getClass().getMethod("addAssetPath", String.class);
@@ -77,7 +79,6 @@ public class SkinResourceBase
                     // and qualifiers resolve the same way as the app's.
                     resources = new Resources(assetManager, superRes.getDisplayMetrics(),
                             superRes.getConfiguration());
-                    useDefault = false;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -98,6 +99,8 @@ public class SkinResourceBase
                 // defaultResources, and useDefault is reset.
                 mResources = result;
                 if (result != null) {
+                    skinPackageName = loadedPackageName;
+                    useDefault = false;
                     onSkinLoaded(skinPath, true, vars);
                     if (listener != null) {
                         listener.onSuccess();
@@ -225,7 +228,7 @@ public class SkinResourceBase
     @Override
     public final boolean getBoolean(int resId) {
         if (mResources != null && !useDefault) {
-            String resName = defaultResources.getResourceEntryName(R.bool.skin_main_background_align_bottom);
+            String resName = defaultResources.getResourceEntryName(resId);
             try {
                 int trueResId = mResources.getIdentifier(resName, "bool", skinPackageName);
                 if (trueResId != 0) {
@@ -234,7 +237,7 @@ public class SkinResourceBase
             } catch (Resources.NotFoundException e) {
             }
         }
-        return defaultResources.getBoolean(R.bool.skin_main_background_align_bottom);
+        return defaultResources.getBoolean(resId);
     }
 
 }
