@@ -51,7 +51,7 @@ public final class ApiManager$1 implements Callable {
         try {
             // Exceptions thrown by the callback are not propagated. ACRA's second argument ends
             // the application in debug builds only.
-            this.callback.onResult(resultCode, resultMsg, (int) this.packet.iResponseCmdID, response);
+            this.callback.onResult(resultCode, resultMsg, this.packet != null ? (int) this.packet.iResponseCmdID : 0, response);
         } catch (Exception e) {
             ACRA.getErrorReporter().handleException(e, AppConfig.DEBUG);
             e.printStackTrace();
