@@ -225,8 +225,8 @@ public class AccountHelpInfoDao extends AbstractDao<AccountHelpInfo, String> {
         return cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
     }
 
-    /** Updates every row of the table; the where clause and arguments are not used. */
-    public final int update(final ContentValues cValues, String whereClause, String[] whereArgs) {
+    /** Updates the rows of the table that match the where clause and arguments. */
+    public final int update(final ContentValues cValues, final String whereClause, final String[] whereArgs) {
         int r = 0;
         try {
             // The update runs inside a session transaction; r holds the changed row count, or
@@ -234,7 +234,7 @@ public class AccountHelpInfoDao extends AbstractDao<AccountHelpInfo, String> {
             r = ((Integer)getSession().callInTx(new Callable() {
                 public final Object call() throws Exception {
                     String tablename = getTablename();
-                    return Integer.valueOf(((SQLiteDatabase) getDatabase().getRawDatabase()).update(tablename, cValues, null, null));
+                    return Integer.valueOf(((SQLiteDatabase) getDatabase().getRawDatabase()).update(tablename, cValues, whereClause, whereArgs));
                 }
             })).intValue();
         } catch (Exception e) {
