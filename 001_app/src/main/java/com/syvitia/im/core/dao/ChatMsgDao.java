@@ -819,7 +819,7 @@ public class ChatMsgDao extends AbstractDao<ChatMsg, Long> {
      * 执行更新sql语句
      */
     public final int update(final String sql) {
-        // The callable always returns 0, so this method returns 0 on success and on failure alike.
+        // The callable always returns 0, so this method returns 0 on success and -1 on failure.
         // It never returns a count of affected rows.
         int result = 0;
         try {
@@ -834,9 +834,10 @@ public class ChatMsgDao extends AbstractDao<ChatMsg, Long> {
                 }
             });
         } catch (Exception e) {
-            // The exception is logged with the full SQL and then dropped. Callers get no signal
-            // that the statement failed.
+            // The exception is logged with the full SQL and then dropped. Callers see the failure
+            // as a return value of -1.
             LogUtils.error(TABLENAME, "updateException '" + TABLENAME + "' sql = '" + sql + "'  ; e.getMessage = " + e.getMessage());
+            result = -1;
         }
         // The raw SQL bypasses the entity cache, so cached ChatMsg objects may no longer match
         // their rows. Both identity scopes are cleared even when the statement failed, forcing the
