@@ -77,8 +77,8 @@ public class CollectionItemDao extends AbstractDao<CollectionItem, Long> {
         if (!TextUtils.isEmpty(newTableName)) {
             TABLENAME = newTableName;
         }
-        // Uses the argument directly, not TABLENAME.
-        String sql = createTableSql(ifNotExists, newTableName);
+        // Uses TABLENAME, so an empty argument falls back to the current name.
+        String sql = createTableSql(ifNotExists, TABLENAME);
         if (!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
         }
