@@ -61,7 +61,7 @@ public class CustomEmojiDao extends AbstractDao<CustomEmoji, String> {
         if (!TextUtils.isEmpty(tableName)) {
             TABLENAME = tableName;
         }
-        String sql = buildCreateTableSql(ifNotExists, tableName);
+        String sql = buildCreateTableSql(ifNotExists, TABLENAME);
         if (!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
         }
