@@ -49,7 +49,7 @@ public class GameProfileConfigDao extends AbstractDao<GameProfileConfig, String>
         if (!TextUtils.isEmpty(tableName)) {
             TABLENAME = tableName;
         }
-        String sql = buildCreateTableSql(ifNotExists, tableName);
+        String sql = buildCreateTableSql(ifNotExists, TABLENAME);
         if (!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
         }
