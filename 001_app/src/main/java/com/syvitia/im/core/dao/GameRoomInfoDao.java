@@ -482,6 +482,7 @@ public class GameRoomInfoDao extends org.greenrobot.greendao.AbstractDao<GameRoo
             value = getSession().callInTx(new GameRoomInfoExecSql(this, sql)).intValue();
         } catch (Exception e) {
             LogUtils.error(TABLENAME, "updateException sql = '" + sql + "' ; e.getMessage = " + e.getMessage());
+            value = -1;
         }
         detachAll();
         return value;
