@@ -179,7 +179,7 @@ public class MomentActionDao extends AbstractDao<MomentAction, Long> {
         if (!TextUtils.isEmpty(tableName)) {
             TABLENAME = tableName;
         }
-        String sql = createTableSql(ifNotExists, tableName);
+        String sql = createTableSql(ifNotExists, TABLENAME);
         if (!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
         }
