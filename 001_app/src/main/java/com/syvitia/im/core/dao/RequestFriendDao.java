@@ -515,9 +515,10 @@ public class RequestFriendDao extends AbstractDao<RequestFriend, String> {
                 }
             })).intValue();
         } catch (Exception e) {
-            // Failures are logged with the full SQL text and not rethrown, so callers cannot tell
-            // a failed statement from a successful one.
+            // Failures are logged with the full SQL text and not rethrown; -1 is returned so
+            // callers can tell a failed statement from a successful one.
             LogUtils.error(TABLENAME, "updateException '" + TABLENAME + "' sql = '" + sql + "'  ; e.getMessage = " + e.getMessage());
+            rowCount = -1;
         }
 
         // Raw SQL bypasses the identity scope, so cached entities may no longer match their rows.
