@@ -174,7 +174,7 @@ public class SearchTagModeDao extends AbstractDao<SearchTagMode, Long> {
      */
     public static void createTable(Database db, boolean ifNotExists, String tableName){
         if(!TextUtils.isEmpty(tableName)) TABLENAME = tableName;
-        String sql = createTableSql(ifNotExists, tableName);
+        String sql = createTableSql(ifNotExists, TABLENAME);
         if (!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
         }
