@@ -283,7 +283,7 @@ public class SkinInfoNewDao extends AbstractDao<SkinInfoNew, Long> {
             TABLENAME = tablenameExt;
         }
 
-        String sql = createTableSql(ifNotExists, tablenameExt);
+        String sql = createTableSql(ifNotExists, TABLENAME);
 
         if (!TextUtils.isEmpty(sql)) {
             db.execSQL(sql);
