@@ -424,8 +424,8 @@ public class UnionMemberInfoDao extends org.greenrobot.greendao.AbstractDao<Unio
 				@Override
 				public Integer call() throws Exception {
 					((SQLiteDatabase) getDatabase().getRawDatabase()).execSQL(sql);
-					// The return value is 0 whether the SQL succeeded or failed, so callers cannot
-					// tell the outcome from it.
+					// The return value is 0 on success; a failure returns -1 from the catch below,
+					// so callers can tell the outcome from it.
 					return 0;
 				}
 			});
@@ -433,7 +433,7 @@ public class UnionMemberInfoDao extends org.greenrobot.greendao.AbstractDao<Unio
 			// Any exception, including a failed cast, is logged with the full SQL and not
 			// rethrown.
 			LogUtils.e(TABLENAME, "updateException '" + TABLENAME + "' sql = '" + sql + "'  ; e.getMessage = " + e.getMessage());
-			result = 0;
+			result = -1;
 		}
 		
 		// The raw SQL can change rows behind greenDAO's identity cache, so both scopes are
