@@ -1025,7 +1025,7 @@ public class Moment {
     }
 
     public Long getTotalAwardLikeCount() {
-        return (long) getIAwardCount();
+        return (long) getIAwardCount() + getLikeCount();
     }
 
     /** The history video of a live room, shared as a moment. */
