@@ -189,9 +189,9 @@ public class MomentVideo {
     }
 
     public boolean isSendOK() {
-        // Reads the raw field, so status must be non-null here, because a null Integer fails on
-        // unboxing. Only the exact value 12 counts, unlike getStatus(), which gives 0 for null.
-        return status == 12;
+        // Reads the raw field; a null status gives false. Only the exact value 12 counts, unlike
+        // getStatus(), which gives 0 for null.
+        return status != null && status == 12;
     }
 
     // 本地缩略图已上传（或不存在），且转码地址为http(s)链接
