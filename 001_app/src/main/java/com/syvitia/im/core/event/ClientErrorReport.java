@@ -22,13 +22,16 @@ public final class ClientErrorReport extends ReportUploader {
     public String stack;
     public String time;
 
+    private transient boolean appended;
+
     /**
-     * Each call with a non-empty location appends one line to client_error.txt. The returned body
+     * The first call with a non-empty location appends one line to client_error.txt. The returned body
      * is always the whole file, with lines split by "\n".
      */
     @Override
     protected String buildBody(Context context) {
-        if (!TextUtils.isEmpty(location)) {
+        if (!appended && !TextUtils.isEmpty(location)) {
+            appended = true;
             time = String.valueOf(System.currentTimeMillis());
 
             StringBuilder buff = new StringBuilder();
