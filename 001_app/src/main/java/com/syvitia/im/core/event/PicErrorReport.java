@@ -40,8 +40,10 @@ public final class PicErrorReport extends ReportUploader {
     /** 错误信息 */
     public String errorMessage;
 
+    private transient boolean appended;
+
     /**
-     * Every call appends one line to pic_error.txt and returns the whole file. Fields left unset
+     * The first call appends one line to pic_error.txt; every call returns the whole file. Fields left unset
      * still add a line, showing "null" or 0.
      */
     @Override
@@ -92,7 +94,10 @@ public final class PicErrorReport extends ReportUploader {
         buff.append(";");
         buff.append("\n");
 
-        FileStorage.appendToInternalFile(context, buff.toString(), "pic_error.txt");
+        if (!appended) {
+            FileStorage.appendToInternalFile(context, buff.toString(), "pic_error.txt");
+            appended = true;
+        }
 
         String requestData = FileStorage.readInternalFile(context, "pic_error.txt");
         return requestData;
