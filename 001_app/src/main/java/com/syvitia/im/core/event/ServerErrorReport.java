@@ -97,13 +97,14 @@ public final class ServerErrorReport extends ReportUploader {
 
             return true;
         } else {
-            String requestDatas = buildBody(context);
+            String requestDatas = FileStorage.readInternalFile(context, "server_error.txt");
             if (!TextUtils.isEmpty(requestDatas)) {
                 String[] items = requestDatas.split("\n");
-                if (items.length >= 50) {
+                if (items.length + (TextUtils.isEmpty(location) ? 0 : 1) >= 50) {
                     return true;
                 }
             }
+            buildBody(context);
             return false;
         }
     }
