@@ -380,7 +380,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 									
 									if (ValueUtils.hasFlag(userInfo.iBitFlag, 4L)) {
 										accountInfo.setPcCoverImgMD5(userInfo.pcCoverImgMD5);
-										accountInfo.setPcOrgCoverImgUrl(userInfo.pcCoverImgMD5);
+										accountInfo.setPcOrgCoverImgUrl(userInfo.pcOrgCoverImgUrl);
 										accountInfo.setPcBigCoverImgUrl(userInfo.pcBigCoverImgUrl);
 									}
 									
@@ -421,8 +421,8 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 										if (ValueUtils.hasFlag(userInfo.iBitFlag, 256L)) {
 											userInfo2.setPcLiveNotice(userInfo.pcLiveNotice);
 										}
+										core.getSystemModule().sysModule.getDaoSet().userInfoDao.update(userInfo2);
 									}
-									core.getSystemModule().sysModule.getDaoSet().userInfoDao.update(userInfo2);
 								}
 								// Listeners are notified on this branch only. saveUserInfo sends
 								// its own notification.
@@ -658,7 +658,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 	
 	public final boolean needVibrateNotify() {
 		loadCurrentAccount();
-		if (currentAccount != null) {
+		if (currentAccount != null && currentAccount.getAccountHelpInfo() != null) {
 			// The key is per user, e.g. user id 42 gives "need_vibrate_notify42".
 			return MingleConfig.getInstance().getBoolean("need_vibrate_notify" + currentAccount.getAccountHelpInfo().getUserId(), false);
 		}
@@ -760,7 +760,7 @@ public class AccountModule extends ListenerModule<GroupCallbackAdapter>
 	 */
 	public final void setVerifyReminder(String tip, String action) {
 		loadCurrentAccount();
-		if (currentAccount != null) {
+		if (currentAccount != null && currentAccount.getAccountHelpInfo() != null) {
 			long userId = currentAccount.getAccountHelpInfo().getUserId();
 			MingleConfig.getInstance().putString("verify_reminder_tip" + userId, tip);
 			MingleConfig.getInstance().putString("verify_reminder_action" + userId, action);

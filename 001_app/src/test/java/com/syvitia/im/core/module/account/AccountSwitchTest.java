@@ -71,6 +71,26 @@ public class AccountSwitchTest {
         assertEquals("B", rows.get(0).getValue());
     }
 
+    @Test
+    public void coverChangeKeepsTheCoverUrl() {
+        ExtendedModuleAccessor core = CoreModuleHolder.getInstance();
+        AccountScreens.register(core, "cover" + System.nanoTime() + "@mail.example", "Cover");
+        // the profile screen's cover change (ProfileMePresenter), which the server takes without
+        // sending the full user info back
+        ModUserInfoBuilder builder = new ModUserInfoBuilder();
+        builder.userInfo.iBitFlag |= 4L;
+        builder.userInfo.pcCoverImgMD5 = "c0ffee";
+        builder.userInfo.pcOrgCoverImgUrl = "https://img.example/cover.jpg";
+        builder.userInfo.pcBigCoverImgUrl = "https://img.example/cover.jpg";
+        core.getAccountModule().updateUserInfo(builder);
+        for (long end = System.currentTimeMillis() + 10000; !"c0ffee".equals(
+                core.getAccountModule().getCurrentAccount().getPcCoverImgMD5()) && System.currentTimeMillis() < end; ) {
+            idle();
+        }
+        assertEquals("c0ffee", core.getAccountModule().getCurrentAccount().getPcCoverImgMD5());
+        assertEquals("https://img.example/cover.jpg", core.getAccountModule().getCurrentAccount().getPcOrgCoverImgUrl());
+    }
+
     private static SettingDao settings() {
         return CoreProvider.getInstance().getAccountManager().getSysSession().getSettingDao();
     }
