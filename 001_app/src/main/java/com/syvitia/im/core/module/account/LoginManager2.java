@@ -121,7 +121,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
                         if (aInfo == null) {
                             LogUtils.errorLink("preReauth aInfo = null");
                         } else {
-                            if (!TextUtils.isEmpty(aInfo.getAccountHelpInfo().getSessionKey())) {
+                            if (aInfo.getAccountHelpInfo() != null && !TextUtils.isEmpty(aInfo.getAccountHelpInfo().getSessionKey())) {
                                 int mUserID = aInfo.getAccountHelpInfo().getUserId();
                                 byte[] mSessionKey = aInfo.getAccountHelpInfo().getSessionKey().getBytes();
                                 BaseRequestHelper.setBaseRequest(getAppContext(), mUserID, mSessionKey, false);
@@ -399,7 +399,7 @@ public class LoginManager2 extends ListenerModule<NotifyCallback> {
             @Override
             public final void notifyListener(CallbackMarker marker) throws Exception {
                 ((NotifyCallback) marker).onLogin(loginIRet.get());
-                if (kickout.get()) {
+                if (kickout.compareAndSet(true, false)) {
                     LogUtils.errorLink("n2a_onLogin : iRet = " + iRet);
                     kickOut(iRet);
                 }
