@@ -60,11 +60,7 @@ public class MeltaVikManager extends ListenerModule {
     Comparator<MeltaVikGiftInfo> shelveTimeComparator = new Comparator<MeltaVikGiftInfo>() {
         @Override
         public int compare(MeltaVikGiftInfo lhs, MeltaVikGiftInfo rhs) {
-            if (lhs.getIShelveTime() >= rhs.getIShelveTime()) {
-                return 1;
-            } else {
-                return 0;
-            }
+            return Long.compare(lhs.getIShelveTime(), rhs.getIShelveTime());
         }
     };
 
@@ -78,15 +74,16 @@ public class MeltaVikManager extends ListenerModule {
     }
 
     /**
-     * Splits the comma-joined JSON stored by loadMeldeLorProfile and parses each piece with Gson.
-     * An empty stored string gives a single null entry, because Gson returns null for empty input.
+     * Parses the comma-joined JSON stored by loadMeldeLorProfile as one JSON array with Gson.
+     * An empty stored string gives a single null entry.
      */
     public static ArrayList<GiftInfo> splitLeftGifts(MeltaVikGiftInfo giftInfo) {
-        String[] giftInfos = giftInfo.getPtLeftGiftList().split(",");
+        String joined = giftInfo.getPtLeftGiftList();
+        GiftInfo[] giftInfos = joined.isEmpty() ? new GiftInfo[]{null}
+                : new Gson().fromJson("[" + joined + "]", GiftInfo[].class);
         ArrayList<GiftInfo> result = new ArrayList<>();
         if (giftInfos.length > 0) {
-            for (String info : giftInfos) {
-                GiftInfo gi = info == null ? null : new Gson().fromJson(info, GiftInfo.class);
+            for (GiftInfo gi : giftInfos) {
                 result.add(gi);
             }
         }
