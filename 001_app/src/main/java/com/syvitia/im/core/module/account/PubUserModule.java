@@ -50,11 +50,11 @@ public class PubUserModule extends ListenerModule {
     // 同步缓存加载的锁
     public final Object listLock = new Object();
     // cache,pcUserName->PubUserInfo
-    private LinkedHashMap<String, PubUserInfo> userInfoMap = new LinkedHashMap<>();
+    private volatile LinkedHashMap<String, PubUserInfo> userInfoMap = new LinkedHashMap<>();
     /**
      * Set by notifyDataChanged and cleared only after a reload under listLock.
      */
-    public boolean dirty;
+    public volatile boolean dirty;
 
     /**
      * Returns a copy, so callers can change the list without touching the cache. Each call may
@@ -77,12 +77,11 @@ public class PubUserModule extends ListenerModule {
         int cacheSize = userInfoMap.size();
         if (cacheSize == 0 || dirty) {
             synchronized (listLock) {
-                if (cacheSize == 0 || dirty) {
-                    // The new map is built before the old entries are cleared, so users deleted
+                if (userInfoMap.size() == 0 || dirty) {
+                    // The new map replaces the old one whole, so users deleted
                     // from the database also leave the cache.
                     LinkedHashMap<String, PubUserInfo> map = loadUserInfoMap();
-                    userInfoMap.clear();
-                    userInfoMap.putAll(map);
+                    userInfoMap = map;
                     dirty = false;
                 }
             }
@@ -250,7 +249,7 @@ public class PubUserModule extends ListenerModule {
                     userInfo = PubUserModule.toPubUserInfo(pubUserProfileResponse.tAttr);
                     // The profile is stored only for users already in the cache. Others are
                     // returned to the caller but never written.
-                    if (userInfo.getPcUserName() != null && hasUserInfo(userInfo.getPcUserName())) {
+                    if (userInfo != null && userInfo.getPcUserName() != null && hasUserInfo(userInfo.getPcUserName())) {
                         getUserInfoDao().insertOrReplaceInTx(userInfo);
                         getUserAttrLangDao().insertOrReplaceInTx(userInfo.getPubUserAttrLangList());
                         notifyDataChanged();
