@@ -50,7 +50,7 @@ public class RegisterModule extends ListenerModule<CallbackMarker> {
             request.pcLanguage = pcLanguage;
             request.pcCountry = pcCountry;
             request.pcCountryCode = pcCountryCode;
-            request.iRegType = 3L;
+            request.iRegType = regType;
             request.tRandomEncryKey.pcBuff = JavaCallC.IGGGetRandonKey();
             ApiManager.getInstance().sendRequest(NetCmd.MM_NewReg, request, new IdentityCallback(resultCallback) {
                 @Override
