@@ -151,7 +151,9 @@ public class ActivityModule extends ListenerModule {
                     if (startActivityId.equals("0")) {
                         deleteDetailsByChatRoom(charRoomId);
                         final List<ActivitiesDetail> details = toDetails(data, charRoomId);
-                        saveDetails(details);
+                        if (details != null) {
+                            saveDetails(details);
+                        }
                     }
                 }
                 super.onResponse(errCode, errMsg, flag, data);
@@ -297,7 +299,7 @@ public class ActivityModule extends ListenerModule {
                 if (errCode == 0 && data != null) {
                     // Only opType 1 writes the edit back to the local detail row. The row is
                     // loaded by id so that fields not sent in the update are kept.
-                    if (opType == 1) {
+                    if (opType == 1 && getDetail(activityId) != null) {
                         final ActivitiesDetail detail = getDetail(activityId);
                         detail.setLlActivityId(activityId);
                         detail.setIChatRoomId(charRoomId);
@@ -353,7 +355,7 @@ public class ActivityModule extends ListenerModule {
         template.setActiveDiscription(activityDescription);
         template.setActiveTime(startTime * 1000);
         template.setRemindTime(reminderTime);
-        template.setIsSendMoment(false);
+        template.setIsSendMoment(isSendMoment);
         return template;
     }
     public final void saveDetail(final ActivitiesDetail detail) {
