@@ -14,7 +14,11 @@ public final class ApiCallbackRecycler implements ApiRecycler {
     @Override
     public final void register(SoftApiCallback softApiCallback) {
         if (this.callbackMap == null) {
-            this.callbackMap = new ArrayMap<>();
+            synchronized (this) {
+                if (this.callbackMap == null) {
+                    this.callbackMap = new ArrayMap<>();
+                }
+            }
         }
         synchronized (this.callbackMap) {
             this.callbackMap.put(softApiCallback, softApiCallback);
