@@ -182,9 +182,9 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
                 entity.setITotalAskCount(rsp.iTotalAskCount);
                 entity.setITotalCommentCount(rsp.iTotalCommentCount);
                 entity.setITotalLikedCount(rsp.iTotalLikedCount);
-                // The counters are stored under the logged-in account's name, not under userName.
+                // The counters are stored under userName.
                 // queryMyAsks reads them back by the name it is given.
-                entity.setPcUserName(CoreModuleHolder.getInstance().getAccountModule().getUserName());
+                entity.setPcUserName(userName);
                 getUserAskDao().insertOrReplaceInTx(new UserAskEntity[]{ entity });
                 bean.setUserAskEntity(entity);
             }
@@ -214,7 +214,7 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
         AskObjectOpRequest req = new AskObjectOpRequest();
         req.iOpType = opType;
         req.llId = llId;
-        req.iTopicId = 0L;
+        req.iTopicId = topicId;
         req.iCommentId = commentId;
         req.iReplyCommentId = replyCommentId;
         // The client id is "#" + opType + "#" + TimeUtil.getDateTimeMinutes(); for example, op 5
@@ -928,9 +928,15 @@ public class AskManager extends ListenerModule<MiscCallbackAdapter> {
      */
     public final List<AskTopicInfo> queryTopics(String ids) {
         String defaultLang = MingleConfig.getLanguageCode();
+        List<Long> topicIds = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            if (!TextUtils.isEmpty(id.trim())) {
+                topicIds.add(Long.parseLong(id.trim()));
+            }
+        }
         List<AskTopicEntity> entities = getTopicDao().queryBuilder()
                 .where(AskTopicEntityDao.Properties.PcLang.eq(defaultLang),
-                        AskTopicEntityDao.Properties.ITopicId.in(ids)).build().list();
+                        AskTopicEntityDao.Properties.ITopicId.in(topicIds)).build().list();
         List<AskTopicInfo> topicList = new ArrayList<>();
         for (AskTopicEntity entity : entities) {
             AskTopicInfo info = new AskTopicInfo();

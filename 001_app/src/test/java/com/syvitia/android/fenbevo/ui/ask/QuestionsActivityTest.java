@@ -14,6 +14,10 @@ import android.widget.TextView;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.dao.model.AskTopicEntity;
+import com.syvitia.im.core.dao.model.MyAskEntity;
+import com.syvitia.im.core.module.ask.AskManager;
+import com.syvitia.im.core.module.system.MingleConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +57,30 @@ public class QuestionsActivityTest {
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(AskDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(screen.questionAdapter.getItem(mine).getLlId(), detail.getStringExtra("ask_id"));
+    }
+
+    @Test
+    public void cachedQuestionKeepsAllItsTopics() {
+        AccountScreens.startCore(RuntimeEnvironment.getApplication());
+        AskManager asks = CoreModuleHolder.getInstance().getAskManager();
+        asks.getTopicDao().deleteAll();
+        asks.getTopicDao().insertOrReplaceInTx(topic(77L), topic(78L));
+        MyAskEntity ask = new MyAskEntity();
+        ask.setUserName("asker");
+        ask.setLlId("ask-1");
+        ask.setIType(2);
+        ask.setPtTopicList("77,78");
+        asks.getMyAskDao().insertOrReplaceInTx(ask);
+
+        assertEquals(2, asks.queryMyAsks("asker", 2).getAskInfos().get(0).topicArray.length);
+    }
+
+    private static AskTopicEntity topic(long id) {
+        AskTopicEntity topic = new AskTopicEntity();
+        topic.setITopicId(id);
+        topic.setPcTopicName("Game " + id);
+        topic.setPcLang(MingleConfig.getLanguageCode());
+        topic.setCFoucs(false);
+        return topic;
     }
 }
