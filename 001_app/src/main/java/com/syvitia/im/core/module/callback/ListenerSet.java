@@ -21,7 +21,11 @@ public final class ListenerSet implements Listeners {
     public final void addListener(ResultHolder item) {
         // The set is created on the first add; until then removeListener does nothing.
         if (listeners == null) {
-            listeners = new HashSet<ResultHolder>();
+            synchronized (this) {
+                if (listeners == null) {
+                    listeners = new HashSet<ResultHolder>();
+                }
+            }
         }
         // Add and remove lock the same set object, so their changes to it do not interleave.
         synchronized(listeners) {
