@@ -4,6 +4,7 @@ import app.analytics2.IGGAgent;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.syvitia.android.im.core.constant.NetCmd;
 import com.syvitia.android.im.core.model.MicroMsgRequest;
 import com.syvitia.android.im.core.model.MicroMsgResponse;
@@ -233,7 +234,7 @@ public class ChatMessageManager extends ListenerModule {
                     MicroMsgResponse ptResp = rsp.ptList[0];
                     // Passing -1 stores the returned token but leaves the service status flag
                     // unset.
-                    saveChatServiceToken(-1, ptResp.pcServiceTokenId, from);
+                    saveChatServiceToken(-1, ptResp.pcServiceTokenId, to);
                     CoreModuleHolder.getInstance().getChatModule().onSendMsgResult(errCode, ptResp.pcClientMsgId, ptResp.iCreateTime, (int) ptResp.iType, false, ptResp.iMsgId, null);
                 } else {
                     // The per-item iRet replaces the transport error when the response has an
@@ -792,6 +793,7 @@ public class ChatMessageManager extends ListenerModule {
         // 转发消息接口
         if (hasNetwork && JavaCallC.RelayMsg(fromUserName, null, friendUserName, msgId, clientMsgId) < 0) {
             msg.setStatus(13);
+            getChatMsgManager().updateMsgStatus(msg.getChatFriend(), msg.getClientMsgID(), 13);
         }
 
         return msg;
@@ -846,14 +848,16 @@ public class ChatMessageManager extends ListenerModule {
             switch (tbl.getMsgType()) {
                 case 1: {
                     String content = tbl.getContent();
+                    int wireType = 1;
                     // The file path holds the link bean JSON written by sendLinkMsg.
                     if (!TextUtils.isEmpty(tbl.getFilePath())) {
                         HtmlBean htmlBean = HtmlParser.parseCachedBean(tbl.getFilePath());
                         if (htmlBean != null) {
                             content = ChatXmlUtil.buildHtmlMsgXml(tbl.getContent(), htmlBean);
+                            wireType = 118;
                         }
                     }
-                    return sendMessage(1, userName, tbl.getChatFriend(), content, tbl.getClientMsgID(), tbl.getResereStr3(), 0, null, null);
+                    return sendMessage(wireType, userName, tbl.getChatFriend(), content, tbl.getClientMsgID(), tbl.getResereStr3(), 0, null, null);
                 }
                 case 2:
                     return CoreModuleHolder.getInstance().getVoiceModule()
@@ -873,7 +877,7 @@ public class ChatMessageManager extends ListenerModule {
                 case 35:
                     return resendCustomMsg(userName, tbl);
                 case 38:
-                    return sendMessage(133, to, tbl.getChatFriend(), tbl.getContent(), tbl.getClientMsgID(), "", 0, null, null);
+                    return sendMessage(4, to, tbl.getChatFriend(), tbl.getContent(), tbl.getClientMsgID(), "", 0, null, null);
                 case 48:
                     return core.getChatModule().sendMessage(48, userName, tbl.getChatFriend(), tbl.getFilePath(), tbl.getClientMsgID(), tbl.getResereStr3(), 0, null, null);
                 case 80:
@@ -1036,7 +1040,9 @@ public class ChatMessageManager extends ListenerModule {
                              // a failed message of type 82 goes straight to the state update
                              if ((iRetCode == 0 || msgType != 82) && shouldSkipNotify(sentMsg, iRetCode)) {
                                  ChatMsg msg = getChatMsgManager().getMsgByClientId(sentMsg.getChatFriend(), sentMsg.getClientMsgID());
-                                 getChatMsgManager().saveResendMsg(msg);
+                                 if (msg != null) {
+                                     getChatMsgManager().saveResendMsg(msg);
+                                 }
                                  return sentMsg;
                              }
 
@@ -1390,7 +1396,12 @@ public class ChatMessageManager extends ListenerModule {
         if (response.isSuccessful()) {
             String content = response.body().string();
 
-            Translation model = gson.fromJson(content, Translation.class);
+            Translation model;
+            try {
+                model = gson.fromJson(content, Translation.class);
+            } catch (JsonParseException e) {
+                model = null;
+            }
             if (model != null) {
                 items = model.data;
             }
@@ -1400,6 +1411,7 @@ public class ChatMessageManager extends ListenerModule {
             }
         } else {
             LogUtils.error(TAG, "translateText error code =" + response.code() + " +msg:" + response.message());
+            response.close();
         }
 
         return items;
