@@ -57,7 +57,7 @@ public class ChatMsgDbHelper extends BaseModule {
 
     public final List<ResendTable> getResendMsgs(boolean secret) {
         List<ResendTable> resendTables = core.getSystemModule().chatDbModule.getDaoSession().resendTableDao.queryBuilder()
-                .where(ResendTableDao.Properties.Secret.eq(false))
+                .where(ResendTableDao.Properties.Secret.eq(secret))
                 .build().list();
         // The result is never null; no rows gives an empty list.
         if (resendTables == null) {
@@ -832,7 +832,7 @@ public class ChatMsgDbHelper extends BaseModule {
         final StringBuilder query = new StringBuilder();
         query.append("update ").append(ChatMsgHelper.buildFileKey(toUser));
         query.append(" set ");
-        query.append(ChatMsgDao.Properties.Status.columnName).append("=5");
+        query.append(ChatMsgDao.Properties.Status.columnName).append("=").append(status);
         // Both ends are inclusive: min 10, max 12 updates 10, 11 and 12. A min above max matches
         // nothing. An empty toUser returns -1 without touching the database.
         query.append(" where ").append(ChatMsgDao.Properties.ServerMsgID.columnName).append(">=").append(minId);
@@ -873,10 +873,11 @@ public class ChatMsgDbHelper extends BaseModule {
     public static List<ChatMsgTables> getChatTables() {
         SQLiteDatabase db = (SQLiteDatabase) CoreModuleHolder.getInstance().getSystemModule().chatDbModule.getDaoSession().getDatabase().getRawDatabase();
         List<ChatMsgTables> chatMsgTables = new ArrayList<ChatMsgTables>();
+        Cursor cursor = null;
         try {
             // Scans sqlite_master rather than the registry. It matches any name containing
             // TABLE_PREFIX, not only names starting with it.
-            Cursor cursor = db.rawQuery("select name from sqlite_master where type='table';", null);
+            cursor = db.rawQuery("select name from sqlite_master where type='table';", null);
             // If there is no first row, getString throws and the catch returns the list collected
             // so far.
             cursor.moveToFirst();
@@ -891,6 +892,10 @@ public class ChatMsgDbHelper extends BaseModule {
             } while (cursor.moveToNext());
         } catch (Exception ex) {
             LogUtils.errorLink("ChatDBHelper getChatMsgTables" + ex.toString());
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
         return chatMsgTables;
     }
