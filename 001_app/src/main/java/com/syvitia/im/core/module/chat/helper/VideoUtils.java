@@ -213,6 +213,9 @@ public class VideoUtils {
             }
             // 用KEY去定位处理
             videoPath = VideoUtils.getVideoCachePath(videoKey);
+            if (videoPath == null) {
+                return false;
+            }
         }
         File file = new File(videoPath);
         if (FileUtils.exists(file)) {
