@@ -20,8 +20,11 @@ public final class BlockCountComparator implements Comparator {
         if (bc1.count < bc2.count) {
             return 1;
         }
-        else {
+        else if (bc1.count > bc2.count) {
             return -1;
+        }
+        else {
+            return 0;
         }
     }
 
