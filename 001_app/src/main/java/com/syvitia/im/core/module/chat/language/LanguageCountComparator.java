@@ -14,11 +14,20 @@ public final class LanguageCountComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         LanguageCount count1 = (LanguageCount) o1;
         LanguageCount count2 = (LanguageCount) o2;
-        if (count1.count > count2.count
-                || (count1.language.equals(LanguageDetector.LanguageConstants.french) || count1.language.equals(LanguageDetector.LanguageConstants.german))
+        if ((count1.language.equals(LanguageDetector.LanguageConstants.french) || count1.language.equals(LanguageDetector.LanguageConstants.german))
                 && count2.language.equals(LanguageDetector.LanguageConstants.english)) {
             return -1;
         }
-        return 1;
+        if ((count2.language.equals(LanguageDetector.LanguageConstants.french) || count2.language.equals(LanguageDetector.LanguageConstants.german))
+                && count1.language.equals(LanguageDetector.LanguageConstants.english)) {
+            return 1;
+        }
+        if (count1.count > count2.count) {
+            return -1;
+        }
+        if (count1.count < count2.count) {
+            return 1;
+        }
+        return 0;
     }
 }
