@@ -41,6 +41,9 @@ public class JumpParam implements Parcelable {
         dest.writeString(this.moreText);
         dest.writeString(this.linkFlag);
         dest.writeString(this.reportid);
+        dest.writeString(this.reportid2);
+        dest.writeInt(this.guestshow);
+        dest.writeStringList(this.jumpParam3);
     }
 
     /**
@@ -57,6 +60,9 @@ public class JumpParam implements Parcelable {
         this.moreText = in.readString();
         this.linkFlag = in.readString();
         this.reportid = in.readString();
+        this.reportid2 = in.readString();
+        this.guestshow = in.readInt();
+        this.jumpParam3 = in.createStringArrayList();
     }
 
     /**
