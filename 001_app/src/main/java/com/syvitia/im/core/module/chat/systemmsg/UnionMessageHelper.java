@@ -492,6 +492,9 @@ public final class UnionMessageHelper extends SystemMsgHelper {
     public static ChatMsg dealMemberSettingMsg(AddMsg baseMsg, ChatMsg chatMsg) {
         // No needNotify or login checks here, and isNotify is left as the caller set it.
         GroupSystemMsg groupSystemMsg = parseGroupSystemMsg(baseMsg);
+        if (groupSystemMsg == null) {
+            return null;
+        }
         baseMsg.tContent.pcBuff = String.format(SystemMsgParser.getChatStrings().getTipTextNoArgs(2021), groupSystemMsg.optNickName);
         fillChatMsg(chatMsg, baseMsg, groupSystemMsg);
         return chatMsg;
@@ -653,7 +656,7 @@ public final class UnionMessageHelper extends SystemMsgHelper {
      */
     public static void addToPendingList(ChatMsg msg) {
         // A muted room adds nothing and leaves the pending list as it is.
-        if (isChatRoomMuted(msg)) {
+        if (msg == null || isChatRoomMuted(msg)) {
             return;
         }
 
