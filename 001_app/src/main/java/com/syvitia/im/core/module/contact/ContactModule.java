@@ -205,7 +205,7 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
     }
     
     public static final void clearContactType(String userName) {
-        getContactTypeDao().queryBuilder().where(UserInfoDao.Properties.UserName.eq(userName)).buildDelete().executeDeleteWithoutDetachingEntities();
+        getContactTypeDao().queryBuilder().where(ContactTypeDao.Properties.UserName.eq(userName)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     /**
@@ -283,15 +283,15 @@ public class ContactModule extends ListenerModule<GroupCallbackAdapter> {
     }
 
     /**
-     * Rows for the given names are deleted before the null or empty check. Each name is then
+     * Rows for the given names are deleted after the null or empty check. Each name is then
      * routed by the first id kind it matches: group, chat room, game room, otherwise friend.
      */
     public final void updateContactTypes(List<String> userNames) {
-        getContactTypeDao().queryBuilder().where(ContactTypeDao.Properties.UserName.in(userNames)).buildDelete().executeDeleteWithoutDetachingEntities();
-
         if (userNames == null || userNames.isEmpty()) {
             return;
         }
+
+        getContactTypeDao().queryBuilder().where(ContactTypeDao.Properties.UserName.in(userNames)).buildDelete().executeDeleteWithoutDetachingEntities();
 
         List<Long> groupRoomIds = new ArrayList<>();
         ArrayList<Long> chatRoomIds = new ArrayList<>();

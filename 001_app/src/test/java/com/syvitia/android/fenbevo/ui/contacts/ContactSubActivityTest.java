@@ -12,6 +12,9 @@ import com.syvitia.android.fenbevo.ui.profile.ProfileFriendActivity;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.android.fenbevo.model.ContactCountType;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.dao.ContactTypeDao;
+import com.syvitia.im.core.module.contact.ContactModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.Collections;
 
 /**
  * The friends category as the contacts tab opens it (start with FRIEND): the friend is listed under
@@ -49,5 +54,15 @@ public class ContactSubActivityTest {
         row.itemView.findViewById(R.id.layout_friend).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ProfileFriendActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aGoneUsersContactTypeIsCleared() {
+        AccountScreens.startCore(RuntimeEnvironment.getApplication());
+        CoreModuleHolder.getInstance().getContactGroupModule().addToFriendList(Collections.singletonList("gone-user"));
+
+        ContactModule.clearContactType("gone-user");
+        assertEquals(0, ContactModule.getContactTypeDao().queryBuilder()
+                .where(ContactTypeDao.Properties.UserName.eq("gone-user")).count());
     }
 }
