@@ -155,7 +155,9 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
         this.loadGroupsIfNeeded();
 
         // Returns a copy, so callers can iterate over it while the cache is being rebuilt.
-        return new ArrayList<>(this.groupInfoCache.values());
+        synchronized (this.groupInfoCache) {
+            return new ArrayList<>(this.groupInfoCache.values());
+        }
     }
 
     /** get group info */
@@ -643,7 +645,7 @@ public class GroupModule extends ListenerModule<GroupInfoCallbackAdapter> {
                                                   final ResultCallback<GetGroupProfileResponse> resultCallback) {
         GetGroupProfileRequest request = new GetGroupProfileRequest();
         request.iChatRoomId = pcOpGroupUser;
-        request.iSearchType = 1;
+        request.iSearchType = iSearchType;
         request.iCreateQrcodeTime = iCreateQrcodeTime;
         // The result goes straight to resultCallback, and nothing is stored locally.
         ApiManager.getInstance().sendRequest(NetCmd.MM_GetGroupProfile, request, new IdentityCallback<GetGroupProfileResponse>(resultCallback));
