@@ -17,7 +17,7 @@ public final class ContactLookup {
     private static int titleResId = 0;
 
     public static void setTitleResId(int resId) {
-        titleResId = R.string.gameim_txt_govername;
+        titleResId = resId;
     }
 
     /**
