@@ -74,8 +74,8 @@ public final class StickerDetailInfo extends StickerInfo {
 	 * 添加具体的权限/状态值
 	 */
 	public void addStatusFlag(long flag, boolean add) {
-		// ORs flag into status. For example, 0b0100 | 0b0001 = 0b0101.
-		setStatus(getStatus() | flag);
+		// ORs flag into status when add is true, otherwise clears it. For example, 0b0100 | 0b0001 = 0b0101.
+		setStatus(add ? (getStatus() | flag) : (getStatus() & ~flag));
 	}
 
 	/**
