@@ -43,7 +43,7 @@ public class GameModule extends ListenerModule {
         GetGameEvaluationReq req = new GetGameEvaluationReq();
         req.iGameBeloneId = iGameBeloneId;
         req.iSkip = iSkip;
-        req.iTake = 0;
+        req.iTake = iTake;
         ApiManager.getInstance().sendRequest(NetCmd.MM_GetGameEvaluation, req, new IdentityCallback<>(callback));
     }
 
