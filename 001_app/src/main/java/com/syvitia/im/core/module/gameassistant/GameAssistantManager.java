@@ -761,7 +761,7 @@ public class GameAssistantManager extends ListenerModule {
         // null when there are none.
         if (list != null && list.size() > 0) {
             for (SelectGameDetail detail : list) {
-                if (detail.getPcLang().equals(pcLang)) {
+                if (TextUtils.equals(detail.getPcLang(), pcLang)) {
                     return detail;
                 }
             }
