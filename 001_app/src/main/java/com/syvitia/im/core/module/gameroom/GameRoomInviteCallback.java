@@ -30,16 +30,16 @@ public class GameRoomInviteCallback extends RetCodeCallback {
     @Override
     public void onResponse(int netErrCode, String pErrMsg, int iErrCode, Object o) {
         SendGameRoomInviteMsgResponse response = (SendGameRoomInviteMsgResponse) o;
-        if (netErrCode == 0) {
+        if (netErrCode == 0 && response != null) {
             ChatMsgDbHelper chatStats = CoreModuleHolder.getInstance().getChatStatsModule();
             String userName = ChatIdUtil.buildGameRoomId(roomId);
             // Element 0 is used as the message text; element 1 must contain a '\r', whose two
             // sides are stored together as the file path, which holds the message's @ members.
             String[] atUsers = ChatXmlUtil.parseAtMembers(response.pcInviteContent, null);
-            if (atUsers != null) {
+            if (atUsers != null && atUsers[1].indexOf('\r') >= 0) {
                 String content = atUsers[0];
-                String token = atUsers[1].split("\r")[0];
-                String newPasswd = atUsers[1].split("\r")[1];
+                String token = atUsers[1].split("\r", -1)[0];
+                String newPasswd = atUsers[1].split("\r", -1)[1];
                 long createTime = System.currentTimeMillis();
                 AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
                 if (accountInfo != null) {
