@@ -252,6 +252,9 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         }
         if (cacheSize == 0 || cacheDirty) {
             synchronized (gameRoomCache) {
+                // Cleared before the query, so a write flagged while the rebuild runs leads to
+                // another rebuild.
+                cacheDirty = false;
                 gameRoomCache.clear();
                 GameRoomInfoDao dao = gameRoomInfoDao();
                 QueryBuilder queryBuilder = dao.queryBuilder();
@@ -275,8 +278,6 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                 }
             }
         }
-        // Cleared even when no rebuild ran.
-        cacheDirty = false;
     }
 
     /**
@@ -377,7 +378,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
             ModGameRoom modGameRoom = (ModGameRoom) JavaCallC.BufferToObject("ModGameRoom", cmdItem.tCmdBuf.pcBuff);
             // Rooms of type 2002 are skipped entirely and add nothing to any list or to the
             // listener update.
-            if (modGameRoom.iRoomType == 2002L) {
+            if (modGameRoom != null && modGameRoom.iRoomType == 2002L) {
                 modGameRoom = null;
             }
             if (modGameRoom != null) {
@@ -677,7 +678,10 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         // Titles from a profile carry only the name and type; no sort index or permission type is
         // set on them.
         for (TitleItem titleInfo : titleInfos) {
-            final UnionMemberTitle member = new UnionMemberTitle();
+            UnionMemberTitle member = getMemberTitle(response.tRoomInfo.iChatRoomId, titleInfo.iTitleType);
+            if (member == null) {
+                member = new UnionMemberTitle();
+            }
             member.setUnionId(response.tRoomInfo.iChatRoomId);
 
             member.setTTitleInfo(titleInfo.tTitleInfo.pcBuff);
@@ -994,10 +998,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         Collections.sort(list, new Comparator<GameRoomMemberInfo>() {
             @Override
             public int compare(GameRoomMemberInfo o1, GameRoomMemberInfo o2) {
-                if (o1 != null && o2 != null && titleOrder.get(o1.getITitleType()) != null && titleOrder.get(o2.getITitleType()) != null) {
-                    return titleOrder.get(o1.getITitleType()) - titleOrder.get(o2.getITitleType());
-                }
-                return -1;
+                return compareTitleOrder(titleOrder, o1, o2);
             }
         });
 
@@ -1032,14 +1033,21 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         Collections.sort(arrContacts, new Comparator<GameRoomMemberInfo>() {
             @Override
             public int compare(GameRoomMemberInfo o1, GameRoomMemberInfo o2) {
-                if (o1 != null && o2 != null && titleOrder.get(o1.getITitleType()) != null && titleOrder.get(o2.getITitleType()) != null) {
-                    return titleOrder.get(o1.getITitleType()) - titleOrder.get(o2.getITitleType());
-                }
-                return -1;
+                return compareTitleOrder(titleOrder, o1, o2);
             }
         });
 
         return arrContacts;
+    }
+
+    private static int compareTitleOrder(Map<Long, Integer> titleOrder, GameRoomMemberInfo o1, GameRoomMemberInfo o2) {
+        // Members whose title has no stored order sort after those that have one.
+        Integer order1 = o1 == null ? null : titleOrder.get(o1.getITitleType());
+        Integer order2 = o2 == null ? null : titleOrder.get(o2.getITitleType());
+        if (order1 == null || order2 == null) {
+            return order1 == null ? (order2 == null ? 0 : 1) : -1;
+        }
+        return Integer.compare(order1, order2);
     }
 
     public void refreshMembers() {
@@ -1121,7 +1129,8 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         if (memTitle == null) {
             return 0;
         } else {
-            return memTitle.getPermissionType();
+            Long permissionType = memTitle.getPermissionType();
+            return permissionType == null ? 0 : permissionType;
         }
     }
 
@@ -1282,7 +1291,7 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public final void notifyListener(CallbackMarker listener) throws Exception {
-                ((GameRoomCallbackAdapter) listener).onGameRoomChanged(0, oldName, null, roomId, smallUrl, bigUrl, pcIntroduction);
+                ((GameRoomCallbackAdapter) listener).onGameRoomChanged(iReason, oldName, newName, roomId, smallUrl, bigUrl, pcIntroduction);
             }
         });
     }
@@ -1547,9 +1556,9 @@ public class GameRoomModule extends ListenerModule<GameRoomCallbackAdapter> impl
                     // For opt types 1 and 2 only the cached room object changes; its row is not
                     // written here.
                     GameRoomInfo gameRoomInfo = getCachedGameRoom(response.iChatRoomId);
-                    if(response.iOptType == 1){
+                    if(gameRoomInfo != null && response.iOptType == 1){
                         gameRoomInfo.setIStatus(gameRoomInfo.getIStatus() | 0x40L);
-                    }else if(response.iOptType == 2){
+                    }else if(gameRoomInfo != null && response.iOptType == 2){
                         gameRoomInfo.setIStatus(gameRoomInfo.getIStatus() & ~(0x40L));
                     }
                 }else{
