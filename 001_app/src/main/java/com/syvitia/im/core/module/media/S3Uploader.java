@@ -6,13 +6,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import bolts.Continuation;
 import bolts.Task;
 
 import com.amazonaws.auth.BasicSessionCredentials;
 import com.amazonaws.mobileconnectors.s3.transferutility.S3ClientReference;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferDBBase;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferDBUtil;
-import com.google.android.exoplayer2.upstream.TransferListener;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
@@ -54,9 +55,11 @@ public final class S3Uploader {
      */
     public static TransferState getTransferState(String fileName){
         TransferState state = null;
-        if(!TextUtils.isEmpty(fileName) && transferIds.containsKey(fileName)){
-            int transferId = transferIds.get(fileName);
-            state = transferUtilities.get(transferId).az(transferId).xM;
+        synchronized (transferIds) {
+            if(!TextUtils.isEmpty(fileName) && transferIds.containsKey(fileName)){
+                int transferId = transferIds.get(fileName);
+                state = transferUtilities.get(transferId).az(transferId).xM;
+            }
         }
         return  state;
     }
@@ -155,8 +158,10 @@ public final class S3Uploader {
                     // Both maps are updated here, so getTransferState sees the transfer before any
                     // listener is attached.
                     int id = observer.id;
-                    transferUtilities.put(id, transferUtility);
-                    transferIds.put(tag, id);
+                    synchronized (transferIds) {
+                        transferUtilities.put(id, transferUtility);
+                        transferIds.put(tag, id);
+                    }
                     TransferListener listener = new TransferListener() {
                         @Override
                         public void b(int id, TransferState state) {
@@ -215,7 +220,18 @@ public final class S3Uploader {
                         return null;
                     }
                 }
-            }, executor);
+            }, executor).continueWith(new Continuation<Object, Void>() {
+                @Override
+                public Void then(Task<Object> task) throws Exception {
+                    if (task.isFaulted()) {
+                        Logger.error("result, prepare failed, ex = " + task.getError());
+                        if (callback != null) {
+                            callback.onUploadError(tag, -1, "");
+                        }
+                    }
+                    return null;
+                }
+            }, Task.UI_THREAD_EXECUTOR);
         }else{
             // Access key and token are logged as *** when non-empty.
             Logger.error("UploadFile, s3ObjInfoResp = " + ((s3ObjInfoResp == null) ? "null" : s3ObjInfoResp.toString())
