@@ -48,6 +48,9 @@ public final class CollectionMsgModule$15 extends IdentityCallback<BatchModColle
                     // e.g. new ["x","y"] with stored "y,z" give "x,y,z".
                     List<String> newTags = new ArrayList<>(tags);
                     CollectionBean bean = module.getCollectionBean(collectionId);
+                    if (bean == null) {
+                        continue;
+                    }
                     StringBuilder builder = new StringBuilder();
                     if (!TextUtils.isEmpty(bean.getTagContent())) {
                         String[] tags1 = bean.getTagContent().split(",");
