@@ -46,7 +46,7 @@ public final class CollectionMsgModule$3 extends IdentityCallback<ModCollectionR
             item.setTranslation("");
             // The owning bean takes the response update time, and the item is saved last.
             final CollectionBean collectionBean = module.getCollectionBean(item.getICollectionId());
-            if (collectionBean != null) {
+            if (collectionBean != null && data != null) {
                 collectionBean.setIUpdateTime(data.iUpdateTime);
                 module.updateCollectionBean(collectionBean);
             }
