@@ -44,7 +44,7 @@ public class SyncHistoryMsgModule extends ListenerModule {
             if (!CoreModuleHolder.getInstance().getAccountModule().hasAccount(fromName)) {
                 LogUtils.error("SyncHistoryMsgModule", "sync history msg - first login");
                 syncSpin = 11;
-                // Only a first login resets the failure count. Resuming a pending sync keeps it.
+                // A first login resets the failure count. Resuming a pending sync keeps it.
                 syncFailCount = 0;
             } else {
                 if (ChatSettings.isSyncHistoryDone(fromName)) {
@@ -99,6 +99,7 @@ public class SyncHistoryMsgModule extends ListenerModule {
                         public final void onResponse(int iRet, String pcErrMsg, int hashCode, Object userData) {
                             SyncHistoryMsgResponse resp = (SyncHistoryMsgResponse) userData;
                             if (iRet == 0) {
+                                syncFailCount = 0;
                                 // Any exception while handling the response is only logged. The
                                 // syncing flag and the keys then stay as they were.
                                 try {
@@ -196,8 +197,8 @@ public class SyncHistoryMsgModule extends ListenerModule {
                             } else {
                                 LogUtils.debug("SyncHistoryMsgModule", "sync history msg fail iRet = " + iRet);
                                 core.getMessageModule().setShowRecvingMsg(false);
-                                // The count is never reset on success, only by a first login in
-                                // prepareSync. Failures therefore add up across pages and calls.
+                                // The count is reset on each successful response and by a first
+                                // login in prepareSync, so it only counts consecutive failures.
                                 syncFailCount += 1;
                                 // At most three immediate retries. The fourth failure since the
                                 // last reset gives up: the state goes to 0 and the regular pending
