@@ -122,7 +122,7 @@ final class CommentSendResultTask extends CollectionTask {
 
             Moment curMoment = module.momentDb.getMoment(snsObject.getMomentId(), true);
             // A locally stored moment type 2 is kept over the type built from the server object.
-            if (curMoment.getIMomentType() == 2) {
+            if (curMoment != null && curMoment.getIMomentType() == 2) {
                 snsObject.setIMomentType(2);
             }
             // Award count and flag come from the object passed to the constructor, not from the
