@@ -184,7 +184,7 @@ public final class MomentDataManager {
         if (!TextUtils.isEmpty(beforeWhichId)) {
             builder.where(MomentDao.Properties.MomentId.lt(beforeWhichId));
         }
-        builder.limit(20);
+        builder.limit(pageSize);
         List<Moment> momentList = fillMomentDetails(builder.orderDesc(MomentDao.Properties.MomentId).build().list(), true, true, true);
         return momentList;
     }
@@ -513,7 +513,7 @@ public final class MomentDataManager {
         moment.medias = medias;
 
         if (!TextUtils.isEmpty(moment.getIReferId()) && !"0".equals(moment.getIReferId())) {
-            moment.forwardMoment = getMomentByIdFull(moment.getIReferId());
+            moment.forwardMoment = getMomentFull(moment.getIReferId());
         }
         return moment;
     }
@@ -1038,7 +1038,6 @@ public final class MomentDataManager {
 
         for (int i = 0, len = momentList.size(); i < len; i++) {
             Moment moment = momentList.get(i);
-            deleteMomentAll(moment.getMomentId());
             if (hasMedia) {
                 List<MomentMedia> medias = getMomentMedias(moment.getMomentId());
                 MomentVideo video = getMomentVideo(moment.getMomentId());
@@ -1046,6 +1045,7 @@ public final class MomentDataManager {
                 MomentUtils.deleteMediaAsync(core.getDataCenter(), medias, video);
                 setUnreadNewCount(0, unionId, "", 0);
             }
+            deleteMomentAll(moment.getMomentId());
         }
     }
 
@@ -2035,9 +2035,9 @@ public final class MomentDataManager {
             return;
         }
 
-        String itemKey = "sns_unread_moment_username_gametag";
+        String itemKey = "sns_unread_moment_username";
         if (!TextUtils.isEmpty(tagId) && !"0".equals(tagId)) {
-            itemKey = "sns_unread_moment_username";
+            itemKey = "sns_unread_moment_username_gametag";
         }
         saveSetting(accountInfo.getUserName(), itemKey, strUserNameList);
     }
@@ -2752,7 +2752,7 @@ public final class MomentDataManager {
         if (TextUtils.isEmpty(momentId)) {
             return null;
         }
-        Moment moment = getMomentByClientId(momentId);
+        Moment moment = getMoment(momentId, false);
         String unionId = moment != null ? moment.getUnionId() : null;
         AccountInfo accountInfo = CoreModuleHolder.getInstance().getAccountInfo();
         List<MomentComment> comments = getMomentCommentDao().queryBuilder()
