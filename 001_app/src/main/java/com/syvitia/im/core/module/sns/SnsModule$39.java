@@ -53,7 +53,7 @@ final class SnsModule$39 extends CollectionTask {
             int status = MomentUtils.mapUploadStatus(sNSUploadBean.iRet);
             // This uses the same cut-off as media uploads: a read count of 6 or more, or an age
             // over 480 seconds, forces status 13.
-            if (((long) 6) <= Long.valueOf(this.moment.getReadCount().intValue()).longValue() || Long.valueOf(this.moment.getTimestamp().longValue() + 480) < Long.valueOf(System.currentTimeMillis() / 1000)) {
+            if (this.moment != null && (((long) 6) <= Long.valueOf(this.moment.getReadCount().intValue()).longValue() || Long.valueOf(this.moment.getTimestamp().longValue() + 480) < Long.valueOf(System.currentTimeMillis() / 1000))) {
                 status = 13;
             }
             this.momentComment.setStatus(status);
