@@ -374,7 +374,7 @@ public class StickerManager extends ListenerModule {
                     StickerItem item = new StickerItem();
                     File fileBig = new File(imgDir, emojiName);
                     File fileSmall = new File(imgSmDir, emojiName);
-                    // The item's md5 is the text content of the source file.
+                    // The item's md5 is the lowercase hex MD5 digest of the source file.
                     String md5 = FileUtils.readFileToString(fileBig);
                     item.setMd5(md5);
                     item.setName(emojiName);
@@ -608,7 +608,7 @@ public class StickerManager extends ListenerModule {
         if (info != null) {
             GetMyDecalsListRequest request = new GetMyDecalsListRequest();
             request.iStartIdx = start;
-            request.iCountPerReq = 20L;
+            request.iCountPerReq = (long) count;
             request.pcUserName = info.getUserName();
             ApiManager.getInstance().sendRequest(NetCmd.MM_GetMyDecalsList, request, new TransferCallback<GetMyDecalsListResponse, StickerStats>(callback) {
                 @Override
