@@ -71,7 +71,7 @@ public final class StickerDetailInfo extends StickerInfo {
     }
 
     public final void setStatusFlag(final long flag, final boolean on) {
-        this.setStatus(this.getStatus() | flag);
+        this.setStatus(on ? (this.getStatus() | flag) : (this.getStatus() & ~flag));
     }
 
     /**
