@@ -63,9 +63,9 @@ public final class ChatDaoManager {
      * one chat id.
      */
     public final ChatMsgDao getChatMsgDao(String chatId){
-        ensureSession();
-        if(!daoCache.containsKey(chatId)){
-            synchronized (this) {
+        synchronized (lock) {
+            ensureSession();
+            if (!daoCache.containsKey(chatId)) {
                 if (!daoCache.containsKey(chatId)) {
                     ChatMsgDao.createTable(new StandardDatabase(writableDb), true, chatId);
                     daoMaster.registerDaoClass(ChatMsgDao.class);
@@ -87,8 +87,8 @@ public final class ChatDaoManager {
                     chatMsgTablesDao.insertOrReplace(chatMsgTables);
                 }
             }
+            return daoCache.get(chatId);
         }
-        return daoCache.get(chatId);
     }
 
     /**
@@ -127,9 +127,12 @@ public final class ChatDaoManager {
                     } else {
                         openHelper = new ChatDaoMaster.DevOpenHelper(mContext, PATH, null);
                     }
+                    writableDb = null;
                     openWritableDatabase(openHelper);
-                    daoMaster = new ChatDaoMaster(writableDb);
-                    daoSession = daoMaster.newSession(IdentityScopeType.Session);
+                    if (writableDb != null) {
+                        daoMaster = new ChatDaoMaster(writableDb);
+                        daoSession = daoMaster.newSession(IdentityScopeType.Session);
+                    }
                 }
             }
         }
