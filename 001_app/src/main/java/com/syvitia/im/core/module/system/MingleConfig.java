@@ -84,7 +84,7 @@ public class MingleConfig extends ConfigUtil{
                 language = "arb";
             } else if ("vi".equals(languageTemp)) {
                 language = "vn";
-            } else if ("ua".equals(languageTemp)) {
+            } else if ("uk".equals(languageTemp)) {
                 //乌克兰语
                 language = "uk";
             }

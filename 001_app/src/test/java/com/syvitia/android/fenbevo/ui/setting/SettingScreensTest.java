@@ -120,6 +120,14 @@ public class SettingScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "uk")
+    public void aUkrainianDeviceWithNoLanguageChosenAsksForUkrainian() {
+        MingleConfig.getInstance().putString2("language", "");
+        MingleConfig.getInstance().commit();
+        assertEquals("uk", MingleConfig.getLanguageCode());
+    }
+
+    @Test
     public void deleteAccountNeedsThePasswordAndThenLocksTheScreen() {
         Activity screen = open(DeleteAccountActivity.class, new Intent(app, DeleteAccountActivity.class));
         screen.findViewById(R.id.btnDeleteAccount).performClick();
