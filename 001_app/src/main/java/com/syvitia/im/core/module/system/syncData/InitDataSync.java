@@ -62,7 +62,7 @@ public final class InitDataSync {
                 	// SyncKeyInfo holds the key bit in its cmd id field (see saveSyncKeys), so it
                 	// is mapped back to a cmd key here.
                 	Integer cmdKey = bitToCmdMap.get(syncKeyInfo.getCmdId());
-                    if (cmdKey == cmdKeys[index]) {
+                    if (cmdKeys[index].equals(cmdKey)) {
                     	keyItems[index].iKey = cmdKey;
                     	keyItems[index].iVal = syncKeyInfo.getCurrKey();
                         break;
