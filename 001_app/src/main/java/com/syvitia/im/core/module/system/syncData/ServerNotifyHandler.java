@@ -16,6 +16,7 @@ public final class ServerNotifyHandler {
     	// Logs at error level only when lastNotifyTime is over 30 minutes (1,800,000 ms) old.
     	if (System.currentTimeMillis() - lastNotifyTime > 30 * 60 * 1000) {
     		Logger.error("ServerNotify, N2A_Notify lSelector = " + lSelector);
+    		lastNotifyTime = System.currentTimeMillis();
     	}
 
     	Logger.debug("ServerNotify lSelector = " + lSelector);
