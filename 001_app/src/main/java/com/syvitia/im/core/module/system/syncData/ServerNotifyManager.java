@@ -43,7 +43,7 @@ public final class ServerNotifyManager {
      * 8192:用户到别的设备登录(用户密码被修改了);16384:用户超时没操作被踢下线;1024:本地群信息信息被修改 ;65536:同步商城表情;
      * 131072:同步客户端配置状态;256:同步朋友圈;(按位开启)
      */
-    public static final void N2A_Notify(long selectFlag) {
+    public static final synchronized void N2A_Notify(long selectFlag) {
         LogUtils.debugLink("ServerNotify lSelector = " + selectFlag);
         Context context = CoreModuleHolder.getInstance().getAppContext();
         if (context == null) {
@@ -96,8 +96,13 @@ public final class ServerNotifyManager {
         }
 
         private static Void runNotify() throws Exception {
-            long selector = pendingNotifySelector;
-            // A selector of zero or less skips every action but is still reset below.
+            long selector;
+            synchronized (ServerNotifyManager.class) {
+                selector = pendingNotifySelector;
+                // reset
+                pendingNotifySelector = 0;
+            }
+            // A selector of zero or less skips every action but is still reset above.
             if (selector > 0) {
                 if (ValueUtils.hasFlag(8192L, selector)) {
                     // Flags 8192 and 16384 both force a logout, each with its own code.
@@ -140,8 +145,6 @@ public final class ServerNotifyManager {
                     }
                 }
             }
-            // reset
-            pendingNotifySelector = 0;
             // Recorded after every run, so a background notification within the next 10 s is
             // delayed.
             lastNotifyTime = System.currentTimeMillis();
