@@ -25,7 +25,7 @@ import org.acra.ACRA;
  */
 public final class SnsSync {
 
-    private static boolean syncing;
+    private static volatile boolean syncing;
 
     /**
      * A plain sns sync uses init flag 0 and room 0.
@@ -39,10 +39,12 @@ public final class SnsSync {
      * queued.
      */
     public static final void requestSnsSync(final int initFlag, final long roomId) {
-        if (syncing || !ImCore.getInstance().getLoginModule().isLogined()) {
-            return;
+        synchronized (SnsSync.class) {
+            if (syncing || !ImCore.getInstance().getLoginModule().isLogined()) {
+                return;
+            }
+            syncing = true;
         }
-        syncing = true;
 
         try {
             final SnsSyncRequest snsSyncRequest = new SnsSyncRequest();
