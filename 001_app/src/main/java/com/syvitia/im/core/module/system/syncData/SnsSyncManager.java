@@ -85,7 +85,14 @@ public final class SnsSyncManager {
             }
 
             // The slot is claimed before sending, so later calls see a sync as running.
-            runningInitFlag.set(initFlag);
+            if (!runningInitFlag.compareAndSet(-1, initFlag)) {
+                // Another caller claimed the slot first; treat it as a running sync.
+                int otherFlag = runningInitFlag.get();
+                if (initFlag == 0 && otherFlag != 0 && otherFlag != -1) {
+                    pendingResync.set(true);
+                }
+                return false;
+            }
             if (initFlag == 0) {
                 // turn off flag: pendingResync
                 pendingResync.set(false);
