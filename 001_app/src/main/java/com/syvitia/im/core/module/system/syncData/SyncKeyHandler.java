@@ -39,7 +39,7 @@ public final class SyncKeyHandler {
     }
 
     public static void setErrorStringRes(int stringRes) {
-        SyncKeyHandler.errorStringRes = R.string.general_abnormal_uninstall_txt;
+        SyncKeyHandler.errorStringRes = stringRes;
     }
 
     /**
