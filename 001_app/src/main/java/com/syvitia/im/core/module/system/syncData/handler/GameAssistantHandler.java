@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Applies plugin changes from the batch. Deletions take effect as each item is read; additions are
- * written together after the loop.
+ * collected and written before the next deletion, or after the loop.
  */
 public class GameAssistantHandler extends CmdSyncTask {
 
@@ -29,9 +29,12 @@ public class GameAssistantHandler extends CmdSyncTask {
                 //0常规更新，1删除_停止服务
                 if (modPlugin.iDeleteFlag == 1) {
                     if (modPlugin.tPlugin != null) {
-                        // The delete runs at once, while the inserts happen after the loop. An add
-                        // of id 5 followed by a delete of id 5 in the same batch leaves id 5
-                        // stored.
+                        // Adds read so far are written before the delete runs, so an add of id 5
+                        // followed by a delete of id 5 in the same batch leaves id 5 removed.
+                        CoreModuleHolder.getInstance().getGameAssistantManager().getGameAssistantInfoDao().insertOrReplaceInTx(assistantInfos);
+                        CoreModuleHolder.getInstance().getGameAssistantManager().getMyGameAssistantInfoDao().insertOrReplaceInTx(infos);
+                        assistantInfos.clear();
+                        infos.clear();
                         CoreModuleHolder.getInstance().getGameAssistantManager().removeAssistant(modPlugin.tPlugin.iId);
                     }
                 } else if (modPlugin.iDeleteFlag == 0 &&
