@@ -263,6 +263,9 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 			// The clear and the refill run under one lock, so readers holding the same lock never
 			// see a half-built cache.
 			synchronized (unionCache) {
+				// The flag is cleared before the query, so a change marked during the reload
+				// triggers another reload.
+				dataDirty = false;
 				unionCache.clear();
 				topUnions.clear();
 				childUnions.clear();
@@ -289,8 +292,6 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 				}
 			}
 		}
-		// The flag is cleared even when no reload ran, because a clean cache is already current.
-		dataDirty = false;
 	}
 
 	/**
@@ -1427,8 +1428,8 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 	}
 
 	/**
-	 * Operation bit 16 is the status. Bit 0x40 is added to the member's stored status, or sent
-	 * alone as 64 when the member is not stored locally.
+	 * Operation bit 16 is the status. Bit 0x40 is set or cleared on the member's stored status,
+	 * or sent alone as 64 or 0 when the member is not stored locally.
 	 */
 	public void muteMember(long chatRoomId, String userName, long shutUpTime, boolean mute, ResultCallback<Integer> callback) {
 		ArrayList<UnionMemberReq> list = new ArrayList<>();
@@ -1436,9 +1437,9 @@ public class UnionModule extends ListenerModule<UnionCallbackAdapter> implements
 		req.userName = userName;
 		UnionMemberInfo member = findUnionMember(chatRoomId, userName);
 		if (member != null) {
-			req.iStatus = member.getIStatus() | 0x40L;
+			req.iStatus = mute ? (member.getIStatus() | 0x40L) : (member.getIStatus() & ~0x40L);
 		} else {
-			req.iStatus = 64L;
+			req.iStatus = mute ? 64L : 0L;
 		}
 		list.add(req);
 		setMemberRoomFlag(chatRoomId, 16L, list, callback);
