@@ -17,6 +17,7 @@ import com.syvitia.android.im.core.response.GetAwsTempCredentialsResponse;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.util2.LogUtils;
 
+import bolts.Continuation;
 import bolts.Task;
 
 import java.io.File;
@@ -38,7 +39,7 @@ public final class S3Uploader {
      * Returns null for an empty or unknown requestId. This includes a request whose upload task
      * has not yet registered its transfer.
      */
-    public static TransferState getTransferState(final String requestId) {
+    public static synchronized TransferState getTransferState(final String requestId) {
         TransferState transferState = null;
         if (!TextUtils.isEmpty(requestId) && transferIds.containsKey(requestId)) {
             int id = transferIds.get(requestId).intValue();
@@ -51,7 +52,7 @@ public final class S3Uploader {
      * Returns true once a cancel is sent for a known request. Returns false for an empty or
      * unknown requestId.
      */
-    public static boolean cancelTransfer(final String requestId) {
+    public static synchronized boolean cancelTransfer(final String requestId) {
         boolean result = false;
         if (!TextUtils.isEmpty(requestId) && transferIds.containsKey(requestId)) {
             int id = transferIds.get(requestId).intValue();
@@ -105,8 +106,10 @@ public final class S3Uploader {
                     int id = observer.getId();
                     // The maps are filled only here, inside the task. Lookups made before this
                     // point find nothing.
-                    transferUtilities.put(id, transferUtility);
-                    transferIds.put(requestId, id);
+                    synchronized (S3Uploader.class) {
+                        transferUtilities.put(id, transferUtility);
+                        transferIds.put(requestId, id);
+                    }
 
                     TransferListener transferListener = new TransferListener() {
                         public void onStateChanged(int id, TransferState state) {
@@ -149,7 +152,17 @@ public final class S3Uploader {
                     return null;
                 }
 
-            }, uploadExecutor);
+            }, uploadExecutor).continueWith(new Continuation<Void, Void>() {
+                public Void then(Task<Void> task) throws Exception {
+                    if (task.isFaulted()) {
+                        LogUtils.errorLink("result, upload task failed, ex = " + task.getError());
+                        if (callback != null) {
+                            callback.onUploadError(requestId, -1, String.valueOf(task.getError().getMessage()));
+                        }
+                    }
+                    return null;
+                }
+            }, Task.UI_THREAD_EXECUTOR);
         } else {
             LogUtils.errorLink("UploadFile, s3ObjInfoResp = " + (objInfoResp == null ? "null" : objInfoResp.toString())
                     + ", fileToUpload = " + (fileToUpload == null ? "null" : fileToUpload.toString())
