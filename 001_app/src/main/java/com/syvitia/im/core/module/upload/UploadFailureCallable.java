@@ -16,7 +16,7 @@ final class UploadFailureCallable implements Callable<Object> {
     UploadFailureCallable(UploadCallback callback, String requestId, int errorCode, String errorMsg) {
         this.callback = callback;
         this.requestId = requestId;
-        this.errorCode = -1;
+        this.errorCode = errorCode;
         this.errorMsg = errorMsg;
     }
 
