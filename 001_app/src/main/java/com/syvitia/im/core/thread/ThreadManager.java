@@ -1,5 +1,6 @@
 package com.syvitia.im.core.thread;
 
+import bolts.Continuation;
 import bolts.Task;
 
 import com.syvitia.util2.LogUtils;
@@ -19,7 +20,16 @@ public final class ThreadManager {
 		// Exceptions thrown while submitting are logged, not rethrown, so callers get no failure
 		// signal.
 		try {
-			Task.callInBackground(task);
+			Task.callInBackground(task).continueWith(new Continuation<Boolean, Void>() {
+				@Override
+				public Void then(Task<Boolean> t) {
+					if (t.isFaulted()) {
+						LogUtils.error("ThreadManager", "addAsyncTask_submit_exception:"
+								+ t.getError().getMessage());
+					}
+					return null;
+				}
+			});
 		} catch (Exception e) {
 			LogUtils.error("ThreadManager", "addAsyncTask_submit_exception:"
 					+ e.getMessage());
