@@ -79,7 +79,10 @@ public final class DownloadManager {
         }
         // A live call for the same taskId is returned as is, so a repeated request joins the
         // running one instead of starting another.
-        Call call = downloadingCalls.get(request.taskId);
+        Call call;
+        synchronized (downloadingCalls) {
+            call = downloadingCalls.get(request.taskId);
+        }
         if (call != null && !call.isCanceled()) {
             return call;
         }
@@ -105,7 +108,9 @@ public final class DownloadManager {
         try {
             call = client.newCall(httpRequest);
             // Registered before enqueue so cancelDownload and isDownloading see the call at once.
-            downloadingCalls.put(request.taskId, call);
+            synchronized (downloadingCalls) {
+                downloadingCalls.put(request.taskId, call);
+            }
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -136,6 +141,7 @@ public final class DownloadManager {
                         // without onFinish.
                         if (listener != null && !listener.onStart(request, startOffset, totalCount)) {
                             call.cancel();
+                            body.close();
                             return;
                         }
 
@@ -164,6 +170,7 @@ public final class DownloadManager {
                                 // current counted from startOffset.
                                 while ((bytesRead = source.read(sink.buffer(), 2048L)) != -1) {
                                     current += bytesRead;
+                                    sink.emitCompleteSegments();
                                     if (listener != null) {
                                         listener.onProgress(request, totalCount, startOffset, current);
                                     }
@@ -194,11 +201,15 @@ public final class DownloadManager {
                                 newCall.enqueue(this);
                                 // The entry is replaced so cancelDownload and isDownloading follow
                                 // the retry call.
-                                downloadingCalls.put(request.taskId, newCall);
+                                synchronized (downloadingCalls) {
+                                    downloadingCalls.put(request.taskId, newCall);
+                                }
+                                response.body().close();
                                 return;
                             }
                         }
                     }
+                    response.body().close();
                     notifyResult(request, listener, success, error, call.isCanceled());
                 }
             });
@@ -233,7 +244,9 @@ public final class DownloadManager {
         if (listener != null) {
             listener.onFinish(request, success, error, canceled);
         }
-        downloadingCalls.remove(request.taskId);
+        synchronized (downloadingCalls) {
+            downloadingCalls.remove(request.taskId);
+        }
     }
 
     /** 取消下载. */
