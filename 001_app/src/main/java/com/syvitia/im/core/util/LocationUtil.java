@@ -133,7 +133,7 @@ public final class LocationUtil {
                 }
             } else {//城市 地址
                 if (emptyCity) {
-                    txt = "";
+                    txt = locationInfo.strAddress;
                 } else {
                     txt = locationInfo.strCity + txt;
                 }

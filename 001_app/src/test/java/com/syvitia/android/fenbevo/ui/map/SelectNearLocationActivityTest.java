@@ -14,6 +14,10 @@ import android.widget.ListView;
 import com.syvitia.android.fenbevo.model.NearLocationBean;
 import com.syvitia.android.pelvobex.R;
 import com.syvitia.d.skin.resource.SkinManager;
+import com.syvitia.im.core.CoreModuleHolder;
+import com.syvitia.im.core.module.system.MingleConfig;
+import com.syvitia.im.core.module.system.model.LocationInfo;
+import com.syvitia.im.core.util.LocationUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,5 +98,21 @@ public class SelectNearLocationActivityTest {
         Intent result = shadowOf(screen).getResultIntent();
         assertFalse(result.getBooleanExtra("extrs_result_location_isshow", true));
         assertNull(result.getSerializableExtra("extrs_result_location_info"));
+    }
+
+    @Test
+    public void aStoredAddressWithoutCityIsShownInOtherLanguagesToo() {
+        CoreModuleHolder.getInstance().init(RuntimeEnvironment.getApplication());
+        MingleConfig.getInstance().putString2("language", "de");
+        MingleConfig.getInstance().commit();
+        LocationInfo stored = new LocationInfo();
+        stored.strCountry = "Germany";
+        stored.strAddress = "Hafenstrasse 1";
+        try {
+            assertEquals("Hafenstrasse 1", LocationUtil.getFullAddressText(RuntimeEnvironment.getApplication(), stored));
+        } finally {
+            MingleConfig.getInstance().putString2("language", "");
+            MingleConfig.getInstance().commit();
+        }
     }
 }
