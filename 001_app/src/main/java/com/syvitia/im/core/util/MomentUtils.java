@@ -1082,7 +1082,7 @@ public class MomentUtils {
      * @return
      */
     public static String stripUrlPrefix(String atContent) {
-        String regex = "[https://|http://]+(?<=//|)((\\w)+\\.)+\\w+/";
+        String regex = "(https://|http://)+(?<=//|)((\\w)+\\.)+\\w+/";
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(atContent);
         boolean result = matcher.find();
@@ -1105,9 +1105,9 @@ public class MomentUtils {
         // the same key.
         TransferState transferState = S3Uploader.getTransferState(video.getMomentid());
         if ((transferState != null && (transferState.ordinal() != TransferState.COMPLETED.ordinal()
-                || transferState.ordinal() != TransferState.CANCELED.ordinal()
-                || transferState.ordinal() != TransferState.FAILED.ordinal()
-                || transferState.ordinal() != TransferState.UNKNOWN.ordinal()))
+                && transferState.ordinal() != TransferState.CANCELED.ordinal()
+                && transferState.ordinal() != TransferState.FAILED.ordinal()
+                && transferState.ordinal() != TransferState.UNKNOWN.ordinal()))
                 || (System.currentTimeMillis() / 1000 - video.getTimestamp()) < 90) {
             return true;
         }
