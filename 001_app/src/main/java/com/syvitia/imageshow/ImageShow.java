@@ -119,7 +119,7 @@ public class ImageShow {
                 .load(url)
                 .apply(getNoCacheOptions(context))
                 .listener(createDrawableListener())
-                .listener(listener)
+                .addListener(listener)
                 .into(new ImageViewResourceTarget<Drawable>(imageView));
     }
 
@@ -552,9 +552,10 @@ public class ImageShow {
      */
     public void displayImageWithOptionsAndListener(Context context, String url, ImageView iv, RequestOptions options, RequestListener listener) {
         if (isActivityDestroyed(context)) return;
-        RequestBuilder<Drawable> builder = Glide.with(context).load(url).apply(options);
+        RequestBuilder<Drawable> builder = Glide.with(context).load(url);
         if(listener != null) builder.listener(listener);
         if (options != null) {
+            builder.apply(options);
             builder.apply(new RequestOptions().placeholder(options.getPlaceholderId()).error(options.getErrorId()));
         }
         builder.into(new ImageViewResourceTarget<Drawable>(iv));
