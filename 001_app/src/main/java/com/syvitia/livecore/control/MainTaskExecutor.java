@@ -56,7 +56,7 @@ public class MainTaskExecutor implements ThreadExecutor
         private int counter = 0;
 
         @Override
-        public Thread newThread(Runnable runnable)
+        public synchronized Thread newThread(Runnable runnable)
         {
             // Threads are named pocketlive_0, pocketlive_1 and so on, in creation order, so pool
             // threads can be told apart in thread dumps.
