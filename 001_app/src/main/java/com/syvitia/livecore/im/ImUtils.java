@@ -144,8 +144,10 @@ public class ImUtils {
      * 移除广播接收监听
      */
     public void removeBroadCastListener(ImBroadCastListener broadCallback) {
-        // This clears whichever listener is registered, whatever the argument.
-        mBroadCallback = null;
+        // This clears the registered listener only when it is the one passed in.
+        if (mBroadCallback == broadCallback) {
+            mBroadCallback = null;
+        }
     }
 
     /**
@@ -401,17 +403,17 @@ public class ImUtils {
             return;
         }
 
+        // The callback is removed rather than read, so each one fires at most once. A second
+        // reply with the same key finds nothing and is only logged.
+        final ResponseCallback callback = mPackCallbackMap.remove(strBussTimeOut);
         try {
-            // The callback is removed rather than read, so each one fires at most once. A second
-            // reply with the same key finds nothing and is only logged.
-            final ResponseCallback callback = mPackCallbackMap.remove(strBussTimeOut);
             if (callback == null) {
                 LogUtils.errorLink(TAG + " N2A_SendDataPacket " + strBussTimeOut);
                 return;
             }
             // The target type comes from JsonDefaultResponseCallback's explicit Class, or else
             // from the callback's generic argument. In debug builds an unresolved type throws. The
-            // catch below swallows that, so the callback is then never invoked. Release builds
+            // catch below then reports a failure to the callback. Release builds
             // fall back to JniResponse.
             Type type = null;
             if (callback instanceof JsonDefaultResponseCallback) {
@@ -429,8 +431,8 @@ public class ImUtils {
             JniResponse jniResponse = null;
             if (type != null) {
                 // The body is parsed even when nCode is nonzero. Gson returns null for a null
-                // string. A malformed body throws into the catch below, and the callback is never
-                // invoked.
+                // string. A malformed body throws into the catch below, which reports a failure to
+                // the callback.
                 jniResponse = gson.fromJson(respData.strJson, type);
             } else {
                 jniResponse = gson.fromJson(respData.strJson, JniResponse.class);
@@ -462,6 +464,17 @@ public class ImUtils {
             });
         } catch (Throwable e) {
             e.printStackTrace();
+            if (callback != null) {
+                final int cmdId = respData != null ? (int) respData.iResponseCmdID : 0;
+                final String errMsg = strMsg;
+                Task.callInBackground(new Callable<Void>() {
+                    @Override
+                    public Void call() throws Exception {
+                        callback.onResponse(-65535, errMsg, cmdId, null);
+                        return null;
+                    }
+                });
+            }
         }
     }
 
