@@ -63,8 +63,11 @@ public class BroadcastSummary {
     public String getDuration() {
         String timeStr = DateUtilsFacade.convertSecounds2MinHour(duration);
         // SimpleDateFormat is lenient by default. A parsed string is reformatted with two-digit
-        // fields, e.g. "1:5:3" becomes "01:05:03", and hours of 24 or more wrap, e.g. "25:00:00"
-        // becomes "01:00:00".
+        // fields, e.g. "1:5:3" becomes "01:05:03". The conversion drops whole days and the time of
+        // day cannot hold 24 hours or more, so a duration of a day or longer is formatted here.
+        if (duration >= 24 * 60 * 60) {
+            return String.format(Locale.US, "%02d:%02d:%02d", duration / 3600, duration % 3600 / 60, duration % 60);
+        }
         DateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.US);
         try {
             Date date = sdf.parse(timeStr);
