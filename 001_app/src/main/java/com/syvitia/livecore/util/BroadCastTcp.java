@@ -17,7 +17,7 @@ public class BroadCastTcp extends Thread{
 	private int tdpPort = 6061;
 	private String hostIp = "203.0.113.10";
 	private static final int LEN = 4096;
-	private boolean tdpLife = true;
+	private volatile boolean tdpLife = true;
 	public TUdpListerence mITdpListerence;
 	public interface TUdpListerence {
 		void onRevFinish(int rcvCount);
@@ -36,13 +36,13 @@ public class BroadCastTcp extends Thread{
 		return tdpLife;
 	}
 
-	public void setTdpLife(boolean tdpLife,boolean isSafe) {
+	public synchronized void setTdpLife(boolean tdpLife,boolean isSafe) {
 		if (this.tdpLife) {
 			if (mITdpListerence != null && isSafe) {
 				// Reports kilobytes sent so far, count*4096/1024 = count*4; count 100 gives 400.
 				// It fires only if the run was still live.
 				mITdpListerence.onRevFinish(count*LEN/1024);
-			}else if(!this.isSafe){
+			}else if(!isSafe){
 				LogUtils.info(TAG, "tcp:cancle");
 			}
 		}
@@ -89,14 +89,22 @@ public class BroadCastTcp extends Thread{
 			outputStream.write(send);
 			outputStream.flush();
 			
-			inputStream.read(last);
+			int got = 0;
+			while (got < 8) {
+				int n = inputStream.read(last, got, LEN - got);
+				if (n < 0) {
+					break;
+				}
+				got += n;
+			}
 			LogUtils.debug(TAG, "end: "+last[4]+" "+last[5]+" "+last[6]+" "+last[7]);
 			// Builds tmp from reply bytes 4..7 with byte 4 lowest: it is added last and never
 			// shifted.
 			for (int i = 4; i > 0; i--) {
-				tmp = (tmp << 8) + last[i + 3];
+				tmp = (tmp << 8) + (last[i + 3] & 0xFF);
 			}
 			LogUtils.debug(TAG, "end:tmp "+tmp);
+			synchronized (this) {
 			if (mITdpListerence != null && tdpLife) {
 				// Clearing tdpLife before the callback stops a later setTdpLife from reporting a
 				// second result.
@@ -104,6 +112,7 @@ public class BroadCastTcp extends Thread{
 				// Scales the reply value; tmp 250000 gives (250)*8 = 2000.
 				mITdpListerence.onRevFinish((tmp/1000)*8);
 			
+			}
 			}
 		} catch (UnknownHostException e) {
 		} catch (IOException e) {
