@@ -9,33 +9,34 @@ import java.net.InetAddress;
 import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Thread that receives replies on the shared socket until 10 distinct ones arrive or udpLife is
+ * Thread that receives replies on its own socket until 10 distinct ones arrive or udpLife is
  * cleared, then reports them.
  */
 public class BroadCastUdp extends Thread{
 	static final String TAG = "BroadCastUdp";
 	private int udpPort = 6060;
 	private String hostIp = "203.0.113.10";
-	private boolean udpLife = true;
+	private volatile boolean udpLife = true;
 	public IUdpListerence mIUdpListerence;
 	public interface IUdpListerence {
 		void onRevFinish(int totalTime,int rcvCount);
 	}
 	/**
-	 * Static, so every new instance replaces the socket used by all instances.
+	 * Each instance owns its own socket.
 	 */
-	private static DatagramSocket socket = null;
-	private static DatagramPacket packetSend;
-	private static DatagramPacket packetRcv;
+	private DatagramSocket socket = null;
+	private DatagramPacket packetSend;
+	private DatagramPacket packetRcv;
 	private byte[] msgRcv = new byte[1024];
 	private List<Long> mRcvList = new ArrayList<Long>();
 	private int totalTime = 0;
-	private boolean isSafe = true;
+	private volatile boolean isSafe = true;
 	private Map<String, Long> mTimeMap;
 	public BroadCastUdp(String ip,int port,IUdpListerence iUdpListerence) {
 		
@@ -52,7 +53,7 @@ public class BroadCastUdp extends Thread{
 		udpLife = true;
 		mRcvList.clear();
 		mIUdpListerence =iUdpListerence;
-		mTimeMap = new HashMap<String, Long>();
+		mTimeMap = Collections.synchronizedMap(new HashMap<String, Long>());
 		udpPort = port;
 		hostIp = ip;
 	}
