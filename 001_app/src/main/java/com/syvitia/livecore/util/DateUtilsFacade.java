@@ -164,7 +164,7 @@ public class DateUtilsFacade {
     }
 
     public static boolean isDateInThePast(Date date) {
-        return getDifferenceDays(date, new Date()) < 0;
+        return getDifferenceDays(date, new Date()) > 0;
     }
 
     public static String getStartDtParameter() {
@@ -183,7 +183,7 @@ public class DateUtilsFacade {
     public static String getEndDtParameter(int day) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        calendar.add(Calendar.YEAR, 1);
+        calendar.add(Calendar.DAY_OF_MONTH, day);
         return getDateInFormat(STANDARD_DATE, calendar.getTime());
     }
 
