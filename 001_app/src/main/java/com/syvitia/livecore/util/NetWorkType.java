@@ -111,7 +111,7 @@ public class NetWorkType{
 		long nowTimeStamp = System.currentTimeMillis();  
 		// Counters are in KB, so this gives KB per second. For example, 512 KB received over 2000
 		// ms gives 512 * 1000 / 2000 = 256.
-		long speed = ((totalRxBytes - lastTotalRxBytes) * 1000 / (nowTimeStamp - lastTimeStamp));//毫秒转换  
+		long speed = nowTimeStamp == lastTimeStamp ? 0 : ((totalRxBytes - lastTotalRxBytes) * 1000 / (nowTimeStamp - lastTimeStamp));//毫秒转换  
 		lastTimeStamp = nowTimeStamp;  
 		lastTotalRxBytes = totalRxBytes;  
 	
@@ -122,7 +122,7 @@ public class NetWorkType{
 	public static String showSendNetSpeed(Context context){
 		long totalTxBytes = getTotalTxBytes(context);		
 		long nowTimeStamp = System.currentTimeMillis();  
-		long speed = ((totalTxBytes - lastTotalTxBytes) * 1000 / (nowTimeStamp - tlastTimeStamp));//毫秒转换  
+		long speed = nowTimeStamp == tlastTimeStamp ? 0 : ((totalTxBytes - lastTotalTxBytes) * 1000 / (nowTimeStamp - tlastTimeStamp));//毫秒转换  
 		tlastTimeStamp = nowTimeStamp;  
 		lastTotalTxBytes = totalTxBytes;
 		
