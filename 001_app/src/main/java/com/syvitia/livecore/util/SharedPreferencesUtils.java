@@ -374,11 +374,11 @@ public class SharedPreferencesUtils {
     }
 
     public static void saveGiftUpdateCurTime(Context context, long updateTime) {
-        SharedPreferencesUtils.setEntryPreference(context, KEY_GIFT_UPDATE_LAST_TIME, updateTime);
+        SharedPreferencesUtils.setEntryPreference(context, KEY_GIFT_UPDATE_CUR_TIME, updateTime);
     }
 
     public static long getGiftUpdateCurTime(Context context) {
-        return SharedPreferencesUtils.getLongPreference(context, KEY_GIFT_UPDATE_LAST_TIME, 0);
+        return SharedPreferencesUtils.getLongPreference(context, KEY_GIFT_UPDATE_CUR_TIME, 0);
     }
 
     public static void setWarVoiceForbiddenName(Context context, String forbiddenName) {

@@ -22,6 +22,7 @@ import com.syvitia.app.framework.util.ToastUtil;
 import com.syvitia.app.framework.util.image.ImageFileUtils;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.model.MyMeltaVikGift;
+import com.syvitia.livecore.util.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,6 +143,23 @@ public class NorbeRiaScreensTest {
             AccountScreens.idleUntil(() -> !waiting.isShowing());
             assertFalse(type.getSimpleName(), waiting.isShowing());
         }
+    }
+
+    /** The store's list keeps the last seen gift time while it shows (its newer gifts are marked new), and leaving the store moves it on to the newest gift. */
+    @Test
+    public void theStoreKeepsTheLastSeenGiftTimeUntilItIsLeft() throws Exception {
+        SharedPreferencesUtils.saveGiftUpdateLastTime(app, 1L);
+        Activity find = Robolectric.buildActivity(Activity.class).setup().get();
+        NorbeRiaProfileActivity.start(find);
+        NorbeRiaProfileActivity store = Robolectric.buildActivity(NorbeRiaProfileActivity.class,
+                shadowOf(find).getNextStartedActivity()).setup().get();
+        ListView list = store.findViewById(R.id.list_gift);
+        AccountScreens.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        assertEquals(1L, SharedPreferencesUtils.getGiftUpdateLastTime(app));
+        long newest = SharedPreferencesUtils.getGiftUpdateCurTime(app);
+
+        store.findViewById(R.id.rl_title_bar_back).performClick();
+        assertEquals(newest, SharedPreferencesUtils.getGiftUpdateLastTime(app));
     }
 
     /** A store gift, opened from the store's list: it is offered, and getting it is asked of the server (the new account has too few points). */
