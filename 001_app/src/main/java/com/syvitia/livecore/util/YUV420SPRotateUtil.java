@@ -51,7 +51,7 @@ public class YUV420SPRotateUtil {
         for (i = 0; i < iHeight; i++) {
             uppPos -= iWidth;
             for (k = 0; k < iWidth; k++) {
-                result[i * iWidth + k] = src[uppPos + k];
+                result[i * iWidth + k] = src[uppPos + 1 + k];
             }
         }
         for (i = 0; i < (iHeight >> 1); i++) {
@@ -245,22 +245,22 @@ public class YUV420SPRotateUtil {
         nPos = 0;
         // Rotate the Y luma
         for (i = 0; i < imageWidth; i++) {
-            pos = 0;
+            pos = (imageHeight - 1) * imageWidth;
             for (k = 0; k < imageHeight; k++) {
                 temp[nPos++] = data[pos + i];
-                pos += imageWidth;
+                pos -= imageWidth;
             }
         }
         // Rotate the U and V color components
         for (i = 0; i < imageWidth; i += 2) {
-            pos = offsetY;
+            pos = offsetY + (offsetUV - 1) * imageWidth;
             for (k = 0; k < offsetUV; k++) {
                 temp[nPos++] = data[pos + i];
                 temp[nPos++] = data[pos + i + 1];
-                pos += imageWidth;
+                pos -= imageWidth;
             }
         }
-        // A transpose followed by a 180-degree turn gives the 270-degree rotation.
+        // A clockwise 90-degree turn followed by a 180-degree turn gives the 270-degree rotation.
         return rotateYUV420Degree180(temp, result, imageWidth, imageHeight);
     }
 }
