@@ -246,6 +246,7 @@ public class LiveCast {
     private MediaCodecInfo media_codec_info;
     private Vector<MediaCodecInfo> mci_vec = new Vector<MediaCodecInfo>();
     private MediaCodec vencoder;
+    private MediaFormat video_format;
     private MediaCodec.BufferInfo vebi;
     private byte[] hard_encode_video_frame;
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -403,8 +404,13 @@ public class LiveCast {
         format.setInteger(MediaFormat.KEY_LEVEL, hard_level);
         log_callback(LOG_INFO, "video format: " + format);
         try {
+            if(vencoder != null){
+                vencoder.release();
+                vencoder = null;
+            }
             vencoder = MediaCodec.createByCodecName(media_codec_info.getName());
             vencoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            video_format = format;
             // setParameters needs API 19; the bitrate is applied again after configure on those
             // versions.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
@@ -414,6 +420,10 @@ public class LiveCast {
             }
         }catch(Exception e){
             log_callback(LOG_ERROR, "cannot create encoder " + e.toString());
+            if(vencoder != null){
+                vencoder.release();
+                vencoder = null;
+            }
             ret = false;
         }
         return ret;
@@ -664,6 +674,7 @@ public class LiveCast {
     private static final String ACODEC = "audio/mp4a-latm";
 
     private MediaCodec aencoder;
+    private MediaFormat audio_format;
     private MediaCodec.BufferInfo aebi;
 
     private byte[] hard_encode_audio_frame;
@@ -677,6 +688,10 @@ public class LiveCast {
         }
         hard_encode_audio_frame = new byte[channels * sample_rate];
         try {
+            if(aencoder != null){
+                aencoder.release();
+                aencoder = null;
+            }
             // Picks the platform's default AAC encoder by MIME type.
             aencoder = MediaCodec.createEncoderByType(ACODEC);
         } catch (IOException e) {
@@ -698,8 +713,11 @@ public class LiveCast {
             audioFormat.setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 16384);
             log_callback(LOG_INFO, "audio format: " + audioFormat);
             aencoder.configure(audioFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+            audio_format = audioFormat;
         }catch (IllegalArgumentException e){
             log_callback(LOG_ERROR, e.toString());
+            aencoder.release();
+            aencoder = null;
             return false;
         }
 
@@ -1027,10 +1045,12 @@ public class LiveCast {
 
                 if(null != vencoder && use_video_hard_encoder && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
                     vencoder.stop();
+                    vencoder.configure(video_format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                 }
 
                 if(null != aencoder && use_audio_hard_encoder && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     aencoder.stop();
+                    aencoder.configure(audio_format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                 }
                 has_start = false;
                 log_callback(LOG_INFO, "---------------stop---------------");
@@ -1055,8 +1075,8 @@ public class LiveCast {
     }
 
     /**
-     * Releases both encoders whether or not they were in use. The released objects stay
-     * referenced.
+     * Releases both encoders whether or not they were in use. The references are cleared
+     * afterwards.
      */
     public void uninit(){
         synchronized (this) {
@@ -1064,10 +1084,14 @@ public class LiveCast {
             vapi_uninit();
             has_start = false;
 
-            if(null != vencoder && Build.VERSION.SDK_INT >=  Build.VERSION_CODES.JELLY_BEAN)
+            if(null != vencoder && Build.VERSION.SDK_INT >=  Build.VERSION_CODES.JELLY_BEAN) {
                 vencoder.release();
-            if(null != aencoder && Build.VERSION.SDK_INT >=  Build.VERSION_CODES.JELLY_BEAN)
+                vencoder = null;
+            }
+            if(null != aencoder && Build.VERSION.SDK_INT >=  Build.VERSION_CODES.JELLY_BEAN) {
                 aencoder.release();
+                aencoder = null;
+            }
         }
     }
 
