@@ -22,6 +22,8 @@ public class AgoraRtcManager implements RtcEngineApi {
 
     public static volatile AgoraRtcManager instance = null;
 
+    private static volatile Thread destroyThread = null;
+
     private AgoraRtcManager() {
     }
 
@@ -44,16 +46,27 @@ public class AgoraRtcManager implements RtcEngineApi {
     public final void initEngine(Context context, String appId, int vDeviceType, RtcEventHandler
             handler) {
         Log.v("AgoraSdkUtil", "setupRtcEngine " );
+        // Wait for a destroy started by leaveAndDestroy before creating a new engine.
+        Thread pending = destroyThread;
+        if (pending != null) {
+            try {
+                pending.join();
+            } catch (InterruptedException ie) {
+                Thread.currentThread().interrupt();
+            }
+            destroyThread = null;
+        }
         // Created only once: later calls keep the first engine, ignoring a new appId or handler
         // until leaveAndDestroy clears it.
         if (engine == null) {
-            // A failed create is swallowed and leaves engine null, which turns the null-checked
+            // A failed create is logged and leaves engine null, which turns the null-checked
             // methods into no-ops.
             try {
                 Log.v("AgoraSdkUtil", "setupRtcEngine1 " );
                 engine = RtcEngine.create(context.getApplicationContext(), appId, handler);
                 Log.v("AgoraSdkUtil", "setupRtcEngine : "+ RtcEngine.getSdkVersion());
             } catch (Exception e) {
+                Log.e("AgoraSdkUtil", "setupRtcEngine failed", e);
             }
         }
     }
@@ -148,11 +161,14 @@ public class AgoraRtcManager implements RtcEngineApi {
 
     /**
      * The role is always broadcaster; local audio is muted when isAudienceMute or isAudience is
-     * set. This dereferences engine, so initEngine must have succeeded first.
+     * set. Nothing is done while engine is null.
      */
     @Override
     public final void setupAudio(boolean isAudienceMute, boolean isAudience, boolean isOutingLive,
                                  boolean isUseEarPhone) {
+        if (engine == null) {
+            return;
+        }
         if (isUseEarPhone) {
             engine.setEnableSpeakerphone(false);
         } else {
@@ -200,7 +216,11 @@ public class AgoraRtcManager implements RtcEngineApi {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        engine.setupRemoteVideo(new VideoCanvas(remoteView, VideoCanvas
+                        RtcEngine current = engine;
+                        if (current == null) {
+                            return;
+                        }
+                        current.setupRemoteVideo(new VideoCanvas(remoteView, VideoCanvas
                                 .RENDER_MODE_HIDDEN, uid));
                         remoteView.invalidate();
                     }
@@ -358,21 +378,22 @@ public class AgoraRtcManager implements RtcEngineApi {
 
     @Override
     public final void leaveAndDestroy() {
-        // Leave and destroy run on a new thread, so this returns at once; engine stays non-null
-        // until that thread finishes.
+        // Leave and destroy run on a new thread, so this returns at once; engine is cleared
+        // here, and initEngine waits for that thread to finish.
         Log.v("AgoraSdkUtil", "onLeaveChannel " );
-        new Thread(new Runnable() {
-            @Override
-            public final void run() {
-                if (engine != null) {
+        final RtcEngine oldEngine = engine;
+        if (oldEngine != null) {
+            engine = null;
+            destroyThread = new Thread(new Runnable() {
+                @Override
+                public final void run() {
                     Log.v("AgoraSdkUtil", "onLeaveChannel1 " );
-                    engine.leaveChannel();
+                    oldEngine.leaveChannel();
                     RtcEngine.destroy();
-                    engine = null;
                 }
-
-            }
-        }).start();
+            });
+            destroyThread.start();
+        }
     }
 
     @Override
