@@ -132,11 +132,14 @@ public final class DeviceIdsManager {
             } else {
                 try {
                     FileInputStream fileInputStream = new FileInputStream(file);
-                    byte[] buffer = new byte[fileInputStream.available()];
-                    fileInputStream.read(buffer);
-                    fileInputStream.close();
-                    Log.i("IGGIdsManager", "restore uuid:" + new String(buffer));
-                    uuid = new String(buffer);
+                    try {
+                        byte[] buffer = new byte[fileInputStream.available()];
+                        fileInputStream.read(buffer);
+                        Log.i("IGGIdsManager", "restore uuid:" + new String(buffer));
+                        uuid = new String(buffer);
+                    } finally {
+                        fileInputStream.close();
+                    }
                 } catch (Exception e) {
                     Log.e("IGGIdsManager", "restore uuid fail!");
                     e.printStackTrace();
@@ -160,11 +163,14 @@ public final class DeviceIdsManager {
             } else {
                 try {
                     FileInputStream fileInputStream = new FileInputStream(file);
-                    byte[] buffer = new byte[fileInputStream.available()];
-                    fileInputStream.read(buffer);
-                    fileInputStream.close();
-                    Log.i("IGGIdsManager", "restore adid:" + new String(buffer));
-                    adid = new String(buffer);
+                    try {
+                        byte[] buffer = new byte[fileInputStream.available()];
+                        fileInputStream.read(buffer);
+                        Log.i("IGGIdsManager", "restore adid:" + new String(buffer));
+                        adid = new String(buffer);
+                    } finally {
+                        fileInputStream.close();
+                    }
                 } catch (Exception e) {
                     Log.e("IGGIdsManager", "restore adid fail!");
                     e.printStackTrace();
@@ -199,8 +205,11 @@ public final class DeviceIdsManager {
     private static void writeToFile(File file, String uuid) {
         try {
             FileOutputStream stream = new FileOutputStream(file);
-            stream.write(uuid.getBytes());
-            stream.close();
+            try {
+                stream.write(uuid.getBytes());
+            } finally {
+                stream.close();
+            }
             Log.i("IGGIdsManager", "save id success");
         } catch (Exception e) {
             e.getStackTrace();
