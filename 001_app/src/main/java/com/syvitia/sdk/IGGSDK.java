@@ -138,7 +138,7 @@ public final class IGGSDK {
                             String resource = idList[keyValue];
                             String[] data = resource.split("=");
                             String key = data[0];
-                            String value = data[1];
+                            String value = data.length > 1 ? data[1] : "";
                             if("uuid".equals(key)){
                                 uuid = value;
                             }
