@@ -22,7 +22,7 @@ public final class PayUrlBuilder {
     public static String getBaseUrl() {
         StringBuilder stringBuilder = new StringBuilder();
         IGGSDK sdk = IGGSDK.getInstance();
-        stringBuilder.append("http://");
+        stringBuilder.append("https://");
         return stringBuilder.toString();
     }
 
@@ -56,12 +56,12 @@ public final class PayUrlBuilder {
         if (IGGSDK.getInstance().getFamily() == IGGSDKConstant.IGGFamily.FP) {
             StringBuilder stringBuilder = new StringBuilder();
             IGGSDK sdk = IGGSDK.getInstance();
-            stringBuilder.append("http://").append("pay.partner.example/").append("api/get_game_card.php");
+            stringBuilder.append("https://").append("pay.partner.example/").append("api/get_game_card.php");
             gameCardUrl = stringBuilder.toString();
         } else {
             StringBuilder stringBuilder = new StringBuilder();
             IGGSDK sdk = IGGSDK.getInstance();
-            stringBuilder.append("http://").append("pay-fb.publisher.example/");
+            stringBuilder.append("https://").append("pay-fb.publisher.example/");
             stringBuilder.append("api/get_game_card.php");
             gameCardUrl = stringBuilder.toString();
         }
