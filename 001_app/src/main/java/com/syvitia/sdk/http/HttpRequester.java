@@ -891,12 +891,15 @@ public class HttpRequester {
                                     + "\"" + CRLF);
                             dos.writeBytes(CRLF);
                             final FileInputStream fis = new FileInputStream(files.get(key));
-                            // The entire file is loaded into one array sized by available().
-                            // Upload size is therefore bounded by available heap.
-                            final byte[] buffer = new byte[fis.available()];
-                            fis.read(buffer);
-                            dos.write(buffer);
-                            fis.close();
+                            try {
+                                // The entire file is loaded into one array sized by available().
+                                // Upload size is therefore bounded by available heap.
+                                final byte[] buffer = new byte[fis.available()];
+                                fis.read(buffer);
+                                dos.write(buffer);
+                            } finally {
+                                fis.close();
+                            }
                             // 换行
                             dos.writeBytes(CRLF);
                         }
@@ -906,6 +909,7 @@ public class HttpRequester {
                     // giving a body with only the end marker.
                     dos.writeBytes(HYPHENS + BOUNDARY + HYPHENS + CRLF);
                     dos.flush();
+                    dos.close();
 
                     final int responseCode = con.getResponseCode();
                     Log.e(TAG, "postRequest responseCode:" + responseCode);
@@ -926,6 +930,10 @@ public class HttpRequester {
                     map.put("statuscode", 0);
                     map.put("rawresponse", null);
                     map.put("iggerror", IGGException.ofCode("4000"));
+                } finally {
+                    if (con != null) {
+                        con.disconnect();
+                    }
                 }
 
                 return map;
@@ -997,10 +1005,9 @@ public class HttpRequester {
                     con.connect();
                     Log.i(TAG, "postJSONRequest doInBackground params:" + params);
                     final DataOutputStream out = new DataOutputStream(con.getOutputStream());
-                    // writeBytes writes only the low byte of each char. The JSON text is therefore
-                    // expected to be single-byte characters; others reach the server altered. A
-                    // null params makes this call throw, which ends as error 4000.
-                    out.writeBytes(params);
+                    // The JSON text is sent encoded as UTF-8. A null params makes this call throw,
+                    // which ends as error 4000.
+                    out.write(params.getBytes("UTF-8"));
                     out.flush();
                     out.close();
 
@@ -1438,14 +1445,17 @@ public class HttpRequester {
                     output.write(sb.toString().getBytes());
 
                     final InputStream input = new FileInputStream(file);
-                    final byte[] buffe = new byte[1024];
-                    int len = 0;
-                    // The file is streamed in 1024-byte chunks, so its size is not limited by a
-                    // single in-memory buffer.
-                    while ((len = input.read(buffe)) != -1) {
-                        output.write(buffe, 0, len);
+                    try {
+                        final byte[] buffe = new byte[1024];
+                        int len = 0;
+                        // The file is streamed in 1024-byte chunks, so its size is not limited by a
+                        // single in-memory buffer.
+                        while ((len = input.read(buffe)) != -1) {
+                            output.write(buffe, 0, len);
+                        }
+                    } finally {
+                        input.close();
                     }
-                    input.close();
                     output.write(LINE_END.getBytes());
 
                     // The closing delimiter is the boundary with "--" on both sides, followed by
