@@ -135,8 +135,8 @@ public class IGGGameItem implements Serializable {
 		if(!in.isNull("sc_id")) {
 			i.associatedSubscriptionItemId = in.getInt("sc_id");
 		}
-		// Read with getInt, so the stored double always holds a whole number.
-		i.creditRate = in.getInt("pc_credit_rate");
+		// Read with getDouble, so a fractional rate is kept in the stored double.
+		i.creditRate = in.getDouble("pc_credit_rate");
 		// The purchase data is read from the same object, from its pcc_ keys, not from a nested
 		// one.
 		i.purchase = IGGGameItemPurchase.createFromJSON(in);
