@@ -33,6 +33,7 @@ public class ItemsLoadingManager {
     private boolean fetchGooglePlayPrice;
     private String tokenType = "android";
     private Handler handler = new Handler(Looper.getMainLooper());
+    private Timer retryTimer;
     
     public ItemsLoadingManager(IGGPayment payment, String gameId, boolean fetchGooglePlayPrice){
         this.payment = payment;
@@ -179,6 +180,7 @@ public class ItemsLoadingManager {
         }
         else {
             Timer t = new Timer();
+            retryTimer = t;
             final Timer t_f = t;
             TimerTask task = new TimerTask() {
                 @Override
@@ -216,6 +218,10 @@ public class ItemsLoadingManager {
     }
 
     private void reset(){
+        if (null != retryTimer) {
+            retryTimer.cancel();
+            retryTimer = null;
+        }
         clearLoader();
         clearListener();
         count = 0;
