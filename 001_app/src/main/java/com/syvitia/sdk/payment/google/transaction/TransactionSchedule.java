@@ -286,10 +286,15 @@ class TransactionSchedule {
             
             // A fresh task is needed because a TimerTask cannot be scheduled twice. The cycle
             // repeats every 15 s after the queue drains, until stop() nulls timer.
-            if(timer != null) {
+            Timer t = timer;
+            if(t != null) {
                 // 轮询，本质是递归
                 consumeTask = new ConsumeTask();
-                timer.schedule(consumeTask, 15 * 1000);
+                try {
+                    t.schedule(consumeTask, 15 * 1000);
+                } catch (IllegalStateException e) {
+                    // The timer was cancelled by stop().
+                }
             }
         }
     }
