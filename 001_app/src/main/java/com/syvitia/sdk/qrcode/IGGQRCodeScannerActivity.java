@@ -220,7 +220,11 @@ public class IGGQRCodeScannerActivity extends Activity implements View.OnClickLi
         filter.addAction("close");
         filter.addAction("decodebitmap");
         filter.addAction("toggleflash");
-        registerReceiver(actionReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(actionReceiver, filter);
+        }
     }
 
     /**
@@ -242,13 +246,15 @@ public class IGGQRCodeScannerActivity extends Activity implements View.OnClickLi
         // Request for camera permissions
         if (needCompatRuntimePermissions) {
             List<String> permissions = new ArrayList<String>();
+            // Legacy storage permissions can no longer be granted on API 33+ when targeting it.
+            boolean needStoragePermissions = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && targetVersion >= Build.VERSION_CODES.TIRAMISU);
             if (checkSelfPermission(Manifest.permission.CAMERA)!=PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.CAMERA);
             }
-            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED) {
+            if (needStoragePermissions && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
-            if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED) {
+            if (needStoragePermissions && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)!=PackageManager.PERMISSION_GRANTED) {
                 permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
             // An empty list means everything is already granted, so the caller starts scanning
