@@ -190,7 +190,7 @@ public final class SkinItem {
 
     @Override
     public String toString() {
-        View view1 = viewRef.get();
+        View view1 = getView();
         if (view1 == null) {
             return super.toString();
         }
