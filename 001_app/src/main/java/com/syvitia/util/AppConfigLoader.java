@@ -18,8 +18,7 @@ public final class AppConfigLoader {
         // Failures are only logged, so callers get an empty or partly loaded Properties, never
         // null.
         Properties props = new Properties();
-        try {
-            InputStream is = context.getAssets().open("appConfig.properties");
+        try (InputStream is = context.getAssets().open("appConfig.properties")) {
             props.load(is);
         } catch (Exception e) {
             e.printStackTrace();
