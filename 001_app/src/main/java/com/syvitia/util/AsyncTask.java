@@ -180,8 +180,9 @@ public abstract class AsyncTask<Params, Progress, Result> {
                 try {
                     // Posts only for a task cancelled before call() ran; a task that ran has
                     // already posted from call().
+                    Result result = get();
                     if (!AsyncTask.this.taskInvoked.get()) {
-                        AsyncTask.this.postResult(get());
+                        AsyncTask.this.postResult(result);
                     }
                 } catch (InterruptedException e) {
                     Log.w("AsyncTask", e);
