@@ -79,8 +79,8 @@ public class LiveSearchMoreActivity extends BaseActivity implements LiveSearchVi
             listJson = savedInstanceState.getString("live_list_data");
             loadComplete = savedInstanceState.getBoolean("live_list_is_loadcomplete");
         }
-        // listJson always holds the first page passed in and is saved as is. After recreation the
-        // list shows only that page again, not pages loaded later.
+        // listJson is refreshed from the adapter when state is saved, so recreation restores the
+        // list as it was last shown.
         Gson gson = new Gson();
         dataList = gson.fromJson(listJson, new TypeToken<List<LiveListBean>>(){}.getType());
 
@@ -126,6 +126,7 @@ public class LiveSearchMoreActivity extends BaseActivity implements LiveSearchVi
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("live_search_keyword", keyword);
+        listJson = new Gson().toJson(adapter.getItems());
         outState.putString("live_list_data", listJson);
         outState.putBoolean("live_list_is_loadcomplete", loadComplete);
     }
