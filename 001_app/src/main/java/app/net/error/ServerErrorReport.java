@@ -127,6 +127,8 @@ public class ServerErrorReport extends BaseReportEvent {
             // Calling buildPayload here also appends the current event before the lines are
             // counted.
             String content = buildPayload(context);
+            // Kept as the payload, so upload sends it without appending this event again.
+            payload = content;
             // 同一小时内累计满 50 条才上传
             return !TextUtils.isEmpty(content) && content.split("\n").length >= MAX_ERROR_COUNTS_PER_DAY;
         }
