@@ -46,6 +46,8 @@ public class PicEvent extends BaseReportEvent {
     public boolean shouldUpload(Context context) {
         // Because this calls buildPayload, every check also appends a line to the file.
         String ec = buildPayload(context);
+        // Kept as the payload, so upload sends it without appending this record again.
+        payload = ec;
         if (!TextUtils.isEmpty(ec)) {
             String[] strings = ec.split("\n");
             // The batch threshold is 50 lines, or 5 in debug builds. For example, 49 stored lines
