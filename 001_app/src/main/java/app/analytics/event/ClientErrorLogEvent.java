@@ -91,6 +91,8 @@ public class ClientErrorLogEvent extends BaseReportEvent {
         }
 
         String body = buildPayload(context);
+        // Kept as the payload, so upload sends it without appending this line again.
+        payload = body;
         if (TextUtils.isEmpty(body)) return false;
 
         String[] array = body.split("\n");
