@@ -414,8 +414,8 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
     }
 
     /**
-     * Reauth needs a stored session key; without one this falls back to a full login with the
-     * saved credentials. Expects account help info to exist whenever account info does.
+     * Reauth needs a stored session key; without one, or without account help info, this falls
+     * back to a full login with the saved credentials.
      */
     public final void preReauth() {
         AccountInfo aInfo = host.getCommandQueue().getCurrentAccount();
@@ -423,7 +423,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
             LogUtils.errorLink("preReauth aInfo = null");
             return;
         }
-        if (!TextUtils.isEmpty(aInfo.getAccountHelpInfo().getSessionKey())) {
+        if (aInfo.getAccountHelpInfo() != null && !TextUtils.isEmpty(aInfo.getAccountHelpInfo().getSessionKey())) {
             int iUin = aInfo.getAccountHelpInfo().getUserId();
             byte[] sSessionKey = aInfo.getAccountHelpInfo().getSessionKey().getBytes();
             // The base request carries the user id and session key before the native login status
