@@ -178,8 +178,6 @@ public class ChatVideoManager extends ListenerModule<ChatCallback> {
             return;
         }
 
-        // 更新本地消息状态
-        getChatStorage().updateMsgStatus(msg.getChatFriend(), msg.getClientMsgID(), 2);
         String downloadUrl = msg.getUrl();
         // New-protocol messages take the URL from getMediaUrl; old-protocol ones use getUrl
         // directly.
@@ -187,6 +185,8 @@ public class ChatVideoManager extends ListenerModule<ChatCallback> {
             downloadUrl = ChatMsgHelper.getMediaUrl(msg, false);
         }
         if (RegexUtil.isWellFormedUrl(downloadUrl)) {
+            // 更新本地消息状态
+            getChatStorage().updateMsgStatus(msg.getChatFriend(), msg.getClientMsgID(), 2);
             LogUtils.debug("ChatVideoBuss", "downloadVideo HttpToolkit.downloadFile url=" + msg.getUrl());
 
             // The server id is preferred, with the source server id as fallback. The file path is
