@@ -131,7 +131,9 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
         }
 
         refreshInfoIfNeed();
-        return userInfoMap.get(userName);
+        synchronized (lock) {
+            return userInfoMap.get(userName);
+        }
     }
 
     /**
@@ -140,7 +142,9 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
      */
     public final ArrayList<UserInfo> getAllCachedUserInfos() {
         refreshInfoIfNeed();
-        return new ArrayList<>(userInfoMap.values());
+        synchronized (lock) {
+            return new ArrayList<>(userInfoMap.values());
+        }
     }
 
     /**
@@ -164,7 +168,10 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
 
         refreshInfoIfNeed();
 
-        ArrayList<UserInfo> result = new ArrayList<>(userInfoMap.values());
+        ArrayList<UserInfo> result;
+        synchronized (lock) {
+            result = new ArrayList<>(userInfoMap.values());
+        }
         core.getContactGroupModule();
         List<String> names = ContactModule.getFriendUserNames();
         List<UserInfo> userInfoList = core.getAccountSettingsModule().findUserInfos(names.toArray());
@@ -199,7 +206,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
     }
 
     public final void batchAddFriend(final List<String> userNames) {
-        needRefresh = false;
+        needRefresh = true;
         dispatchToListeners(new AsyncCallbackTask() {
             @Override
             public void notifyListener(CallbackMarker listener) throws Exception {
@@ -524,9 +531,11 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
                                         ret.profileAnchorInfo = profileAchorInfo;
                                     }
                                 }
-                                ret.ptTopGamerTag = modUserInfo.ptTopGamerTag;
-                                if (response.tAnchorInfo != null) {
-                                    ret.iMemberCount = response.tAnchorInfo.iMemberCount;
+                                if (ret != null) {
+                                    ret.ptTopGamerTag = modUserInfo.ptTopGamerTag;
+                                    if (response.tAnchorInfo != null) {
+                                        ret.iMemberCount = response.tAnchorInfo.iMemberCount;
+                                    }
                                 }
                                 notifyResult = true;
                             } else if (retCode == -11) {
@@ -537,7 +546,7 @@ public class FriendModule extends ListenerModule<GroupCallbackAdapter> {
                                 }
                             }
                             if (notifyResult) {
-                                needRefresh = ret != null && isFriend(ret.getUserName());
+                                needRefresh = needRefresh || (ret != null && isFriend(ret.getUserName()));
                                 dispatchToListeners(new UserInfoUpdateTask(FriendModule.this, ret));
                             }
                         }

@@ -1,6 +1,8 @@
 package com.syvitia.android.fenbevo.ui.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,7 +16,10 @@ import com.syvitia.android.fenbevo.model.ContactCountType;
 import com.syvitia.android.fenbevo.ui.AccountScreens;
 import com.syvitia.im.core.CoreModuleHolder;
 import com.syvitia.im.core.dao.ContactTypeDao;
+import com.syvitia.im.core.dao.model.ContactType;
+import com.syvitia.im.core.module.contact.AddFriendCallback;
 import com.syvitia.im.core.module.contact.ContactModule;
+import com.syvitia.im.core.module.contact.FriendModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +69,21 @@ public class ContactSubActivityTest {
         ContactModule.clearContactType("gone-user");
         assertEquals(0, ContactModule.getContactTypeDao().queryBuilder()
                 .where(ContactTypeDao.Properties.UserName.eq("gone-user")).count());
+    }
+
+    /** A friend added while the friend cache holds others is found in it. */
+    @Test
+    public void friendAddedWhileOthersAreCachedIsFound() {
+        String added = AccountScreens.befriend(RuntimeEnvironment.getApplication(), "Kept Friend", "Added Friend")[2];
+        FriendModule friends = CoreModuleHolder.getInstance().getContactListModule();
+        ContactType row = ContactModule.loadContactType(added);
+        row.setBitVal(row.getBitVal() & ~1L);
+        ContactModule.getContactTypeDao().update(row);
+        friends.markNeedRefresh();
+        assertNull(friends.getCachedUserInfo(added));
+
+        new AddFriendCallback(friends, added).onOperateResult(0);
+
+        assertNotNull(friends.getCachedUserInfo(added));
     }
 }
