@@ -284,8 +284,9 @@ public class FenneVanModule extends ListenerModule {
     public final void syncFenneVanHistory(final long fenneVanId) {
         final GetFenneVanHistoryMsgRequest request = new GetFenneVanHistoryMsgRequest();
         request.iFenneVanId = fenneVanId;
-        // Counts every history request this module sends, retries included. With maxRetries 2, a
-        // first request failing with -65534 gets one retry, then none.
+        // Counts the requests of the current attempt, retries included, and is reset once the
+        // attempt ends. With maxRetries 2, a first request failing with -65534 gets one retry,
+        // then none.
         historyRequestCount++;
         ApiManager.getInstance()
                 .sendRequest(NetCmd.MM_GetFenneVanHistoryMsg, request, new ResponseCallback() {
@@ -316,7 +317,9 @@ public class FenneVanModule extends ListenerModule {
                             }
                         } else if(errCode == -65534 && historyRequestCount < maxRetries) {
                             syncFenneVanHistory(fenneVanId);
+                            return;
                         }
+                        historyRequestCount = 0;
                     }
                 });
     }
@@ -424,6 +427,7 @@ public class FenneVanModule extends ListenerModule {
         CoreModuleHolder.getInstance().getRecentMsgModule().deleteRecentMsg(userName);
         getFenneVanInfoDao().queryBuilder().where(FenneVanInfoDao.Properties.PcTalkUserName.eq(userName)).buildDelete()
             .executeDeleteWithoutDetachingEntities();
+        resetHeartBeatList();
         core.getRecentMsgModule().refresh();
         refreshFenneVanCache();
     }
