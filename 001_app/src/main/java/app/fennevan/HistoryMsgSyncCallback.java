@@ -25,6 +25,7 @@ public class HistoryMsgSyncCallback implements ResponseListener<GetFenneVanHisto
         // On success the returned messages are saved as history. Errors other than -65534 are
         // dropped silently.
         if (xError == 0) {
+            fenneVanModule.pendingHistoryRequests = 0;
             try {
                 // A null response or a zero count saves nothing.
                 if (response == null || response.iMsgCount == 0) {
@@ -55,7 +56,9 @@ public class HistoryMsgSyncCallback implements ResponseListener<GetFenneVanHisto
             // Retry the history request while fewer than two are pending
             if (fenneVanModule.pendingHistoryRequests < 2) {
                 fenneVanModule.requestFenneVanHistory(fenneVanId);
+                return;
             }
         }
+        fenneVanModule.pendingHistoryRequests = 0;
     }
 }
