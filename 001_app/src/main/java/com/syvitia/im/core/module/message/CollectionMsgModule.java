@@ -1138,7 +1138,7 @@ public class CollectionMsgModule extends ListenerModule {
                     } else {
                         List<CollectionItem> childItems = getCollectionItems(bean.getICollectionId());
                         if (childItems == null || childItems.size() == 0)
-                            return null;
+                            continue;
                         CollectionItem item = childItems.get(0);
                         core.getChatModule().sendWebLinkMsg(username, item.getTxtContent(), item.getThumbimgurl(), item.getLinkUrl(), item.getLength().longValue(), false);
                     }
@@ -1210,7 +1210,7 @@ public class CollectionMsgModule extends ListenerModule {
             return null;
         }
         final String fromUserId = core.getAccount().getUserName();
-        if (TextUtils.isEmpty(null)) {
+        if (TextUtils.isEmpty(msgKey)) {
             msgKey = ChatMsgHelper.buildKey("IGG_COLLECTION",
                     fromUserId, toUserId, System.currentTimeMillis());
         }
