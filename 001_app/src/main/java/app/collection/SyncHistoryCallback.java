@@ -41,6 +41,7 @@ public class SyncHistoryCallback implements ResponseListener<SyncHistoryMsgRespo
             }
             return;
         }
+        module.syncRetryCount = 0;
         // An exception here is only logged. It does not count as a failure and triggers no retry.
         try {
             module.handleSyncResponse(resp);
