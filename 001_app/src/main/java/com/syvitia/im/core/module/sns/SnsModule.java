@@ -746,14 +746,14 @@ public class SnsModule extends ListenerModule<MomentCallback> {
      * @param cmdItems data list
      */
     private void saveSnsObjects(List<CmdItem> cmdItems) {
-        // The lookup combines the Status condition on 5 with the moment id. With no match the
+        // The lookup combines the Status condition on 5 or 16 with the moment id. With no match the
         // object is stored with status 5 and the unread flag is raised by user name and room id. A
         // match whose status is not 16 only raises the flag for its union, and a status 16 match
         // is left alone.
         for (CmdItem cmdItem : cmdItems) {
             SnsObject snsObject = (SnsObject) JavaCallC.BufferToObject("SnsObject", cmdItem.tCmdBuf.pcBuff);
             String momentId = snsObject.llId;
-            WhereCondition cond = MomentDao.Properties.Status.eq(5);
+            WhereCondition cond = MomentDao.Properties.Status.in(5, 16);
             WhereCondition cond2 = MomentDao.Properties.MomentId.eq(momentId);
 
             Moment moment = momentDb.getMomentDao()
