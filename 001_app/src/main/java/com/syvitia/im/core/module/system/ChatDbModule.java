@@ -15,6 +15,7 @@ import com.syvitia.util2.AppConfig;
 import com.syvitia.util2.DeviceUtil;
 import com.syvitia.util2.LogUtils;
 
+import java.util.Collections;
 import java.util.Map;
 
 import org.acra.ACRA;
@@ -42,7 +43,7 @@ public final class ChatDbModule {
 	public int openRetryTimes					= 10;
 
 	private Map<String, ChatMsgDao> chatDaoMap
-                                                    = new ArrayMap<>();
+                                                    = Collections.synchronizedMap(new ArrayMap<String, ChatMsgDao>());
 
 	public ChatDbModule(SQLiteDatabase db, Context context, DbModule baseDbModule) {
 		sysDb = db;
@@ -78,7 +79,7 @@ public final class ChatDbModule {
 		getDaoSession();   // 确保加载最新的session
 		
 		if (!chatDaoMap.containsKey(toUserName)) {
-			synchronized (ChatDbModule.this) {
+			synchronized (lock) {
 				if (!chatDaoMap.containsKey(toUserName)) {
 					StandardDatabase db = new StandardDatabase(chatDb);
 					// 创建聊天记录数据表
