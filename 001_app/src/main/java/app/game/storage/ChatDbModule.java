@@ -17,6 +17,7 @@ import com.syvitia.im.core.dao.ChatMsgDao;
 import com.syvitia.im.core.dao.model.ChatMsg;
 import com.syvitia.im.core.dao.model.ChatMsgTables;
 
+import java.util.Collections;
 import java.util.Map;
 
 import android.support.v4.util.ArrayMap;
@@ -45,7 +46,7 @@ public class ChatDbModule {
     /**
      * 记录已开启的用户表TABLE名称
      */
-    public Map<String, ChatMsgDao> daoMap = new ArrayMap<String, ChatMsgDao>();
+    public Map<String, ChatMsgDao> daoMap = Collections.synchronizedMap(new ArrayMap<String, ChatMsgDao>());
 
     public ChatDaoSession daoSession;
 
@@ -128,8 +129,7 @@ public class ChatDbModule {
         getDaoSession();
 
         if (!daoMap.containsKey(table)) {
-            // Locks on this, not on lock, so it does not serialize with initDao.
-            synchronized (this) {
+            synchronized (lock) {
                 if (!daoMap.containsKey(table)) {
                     StandardDatabase helper = new StandardDatabase(writableDb);
                     ChatMsgDao.createTable(helper, true, table);
