@@ -115,7 +115,7 @@ public class LanguageUtil {
             lang = "arb";
         } else if ("vi".equals(language)) {
             lang = "vn";
-        } else if ("ua".equals(language)) {
+        } else if ("uk".equals(language)) {
             lang = "uk";
         }
 
