@@ -53,8 +53,7 @@ public final class SyncDispatcher {
 	}
 
 	public static void setErrorMessageResId(final int errorMessageResId) {
-		// The argument is not used; the stored id is always this fixed string resource.
-		SyncDispatcher.errorMessageResId = R.string.general_abnormal_uninstall_txt;
+		SyncDispatcher.errorMessageResId = errorMessageResId;
 	}
     
     /***
