@@ -32,12 +32,17 @@ public class GameAssistantSyncHandler extends SyncContext {
                 ModPlugin modPlugin = (ModPlugin) JavaCallCHelper.BufferToObject("ModPlugin", cmdItem.tCmdBuf.pcBuff);
                 if (modPlugin.iDeleteFlag == 1) {
                     if (null != modPlugin.tPlugin) {
+                        // Adds read so far are saved first, so a later delete of the same id wins.
+                        CoreProvider.getInstance().getGameAssistantModule().getAssistantDao().insertOrReplaceInTx(mList);
+                        CoreProvider.getInstance().getGameAssistantModule().getMyAssistantDao().insertOrReplaceInTx(mAssistantList);
+                        mList.clear();
+                        mAssistantList.clear();
                         CoreProvider.getInstance().getGameAssistantModule().deleteAssistant(modPlugin.tPlugin.iId);
                     }
                 } else if (modPlugin.iDeleteFlag == 0) {
                     if (null != modPlugin.tPlugin) {
-                        // addAssistant fills mList, and both lists are saved together after the
-                        // loop, while deletions have already happened inside it.
+                        // addAssistant fills mList; both lists are saved before the next delete or
+                        // after the loop.
                         CoreProvider.getInstance().getGameAssistantModule().convertPlugin(modPlugin.tPlugin, mList);
                         // Each added plugin also gets a MyGameAssistantInfo entry marked as added,
                         // keyed by the plugin id.
