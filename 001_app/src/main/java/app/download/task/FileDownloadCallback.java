@@ -67,6 +67,7 @@ public final class FileDownloadCallback implements Callback {
             // from here.
             if (listener != null && !listener.onStart(config, currentLange, totalLength)) {
                 call.cancel();
+                response.close();
                 return;
             }
             if (isResume) {
