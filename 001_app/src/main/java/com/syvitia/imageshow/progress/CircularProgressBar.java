@@ -198,7 +198,7 @@ public class CircularProgressBar extends View {
         // postInvalidate, unlike invalidate, may be called off the UI thread.
         this.postInvalidate();
         // hideOnComplete gets the clamped value, after the listener has already been notified.
-        if (progress >= 100) {
+        if (progress >= mDuration) {
             hideOnComplete(progress);
         }
     }
