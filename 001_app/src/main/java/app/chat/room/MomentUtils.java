@@ -962,7 +962,7 @@ public class MomentUtils {
     }
 
     public static String stripUrlHost(String url) {
-        String regex = "[https://|http://]+(?<=//|)((\\w)+\\.)+\\w+/";
+        String regex = "(https://|http://)+(?<=//|)((\\w)+\\.)+\\w+/";
         Pattern p = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
         Matcher matcher = p.matcher(url);
         if (matcher.find()) {
