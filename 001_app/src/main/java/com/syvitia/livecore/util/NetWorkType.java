@@ -149,7 +149,7 @@ public class NetWorkType{
 		 long nowTimeStamp = System.currentTimeMillis();
 		 // Shares tlastTimeStamp and lastTotalTxBytes with showSendNetSpeed. Calling both moves
 		 // the same baseline, so each measures only the interval since the other's last call.
-		 long speed = ((totalTxBytes - lastTotalTxBytes) * 1000 / (nowTimeStamp - tlastTimeStamp));
+		 long speed = nowTimeStamp == tlastTimeStamp ? 0 : ((totalTxBytes - lastTotalTxBytes) * 1000 / (nowTimeStamp - tlastTimeStamp));
 		 tlastTimeStamp = nowTimeStamp;
 		 lastTotalTxBytes = totalTxBytes;
 		 return (int)speed;
