@@ -254,7 +254,11 @@ public class AgoraRtcManager implements RtcEngineApi {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        engine.setupRemoteVideo(new VideoCanvas(remoteView, VideoCanvas
+                        RtcEngine current = engine;
+                        if (current == null) {
+                            return;
+                        }
+                        current.setupRemoteVideo(new VideoCanvas(remoteView, VideoCanvas
                                 .RENDER_MODE_FIT, uid));
                         remoteView.invalidate();
                     }
