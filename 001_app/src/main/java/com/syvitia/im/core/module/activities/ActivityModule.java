@@ -299,8 +299,8 @@ public class ActivityModule extends ListenerModule {
                 if (errCode == 0 && data != null) {
                     // Only opType 1 writes the edit back to the local detail row. The row is
                     // loaded by id so that fields not sent in the update are kept.
-                    if (opType == 1 && getDetail(activityId) != null) {
-                        final ActivitiesDetail detail = getDetail(activityId);
+                    final ActivitiesDetail detail = opType == 1 ? getDetail(activityId) : null;
+                    if (detail != null) {
                         detail.setLlActivityId(activityId);
                         detail.setIChatRoomId(charRoomId);
                         detail.setIBeginTime(startTime);
