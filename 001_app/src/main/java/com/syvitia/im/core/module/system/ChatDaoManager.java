@@ -58,34 +58,32 @@ public final class ChatDaoManager {
     }
 
     /**
-     * ensureSession runs first so the DAO binds to the current account's database. The second
-     * containsKey check under the lock stops two threads from both creating the table and DAO for
+     * ensureSession runs first so the DAO binds to the current account's database. The containsKey
+     * check runs under the lock, which stops two threads from both creating the table and DAO for
      * one chat id.
      */
     public final ChatMsgDao getChatMsgDao(String chatId){
         synchronized (lock) {
             ensureSession();
             if (!daoCache.containsKey(chatId)) {
-                if (!daoCache.containsKey(chatId)) {
-                    ChatMsgDao.createTable(new StandardDatabase(writableDb), true, chatId);
-                    daoMaster.registerDaoClass(ChatMsgDao.class);
-                    final DaoConfig identityScopeManager = new DaoConfig(
-                            new StandardDatabase(writableDb), ChatMsgDao.class).clone();
-                    // The config is cloned and given its own session-scoped identity cache.
-                    identityScopeManager.initIdentityScope(IdentityScopeType.Session);
-                    ChatMsgDao daoChat = new ChatMsgDao(identityScopeManager, daoSession);
-                    daoSession.registerDao(ChatMsg.class, daoChat);
-                    daoCache.put(chatId, daoChat);
+                ChatMsgDao.createTable(new StandardDatabase(writableDb), true, chatId);
+                daoMaster.registerDaoClass(ChatMsgDao.class);
+                final DaoConfig identityScopeManager = new DaoConfig(
+                        new StandardDatabase(writableDb), ChatMsgDao.class).clone();
+                // The config is cloned and given its own session-scoped identity cache.
+                identityScopeManager.initIdentityScope(IdentityScopeType.Session);
+                ChatMsgDao daoChat = new ChatMsgDao(identityScopeManager, daoSession);
+                daoSession.registerDao(ChatMsg.class, daoChat);
+                daoCache.put(chatId, daoChat);
 
-                    // Records the table in the account's table list with the current time. This
-                    // runs only when the DAO is first built for this chat id since the last
-                    // account switch.
-                    ChatMsgTablesDao chatMsgTablesDao = accountProvider.getDaoSet().chatMsgTablesDao;
-                    ChatMsgTables chatMsgTables = new ChatMsgTables();
-                    chatMsgTables.setCreateTime(System.currentTimeMillis());
-                    chatMsgTables.setTableNname(chatId);
-                    chatMsgTablesDao.insertOrReplace(chatMsgTables);
-                }
+                // Records the table in the account's table list with the current time. This
+                // runs only when the DAO is first built for this chat id since the last
+                // account switch.
+                ChatMsgTablesDao chatMsgTablesDao = accountProvider.getDaoSet().chatMsgTablesDao;
+                ChatMsgTables chatMsgTables = new ChatMsgTables();
+                chatMsgTables.setCreateTime(System.currentTimeMillis());
+                chatMsgTables.setTableNname(chatId);
+                chatMsgTablesDao.insertOrReplace(chatMsgTables);
             }
             return daoCache.get(chatId);
         }
