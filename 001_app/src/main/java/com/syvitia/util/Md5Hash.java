@@ -56,7 +56,8 @@ public final class Md5Hash {
         // Resets count and state so one instance can hash repeatedly. Stale bytes in buffer are
         // never read because index restarts at 0.
         init();
-        update(input.getBytes(), input.getBytes().length);
+        byte[] bytes = input.getBytes();
+        update(bytes, bytes.length);
         // The bit length must be captured before padding, since the update calls below add to
         // count.
         byte[] bits = new byte[8];
