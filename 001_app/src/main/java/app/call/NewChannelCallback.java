@@ -24,10 +24,10 @@ public class NewChannelCallback extends CacheHolder<VoipNewChannelResp> {
             presenter.sdkKey = sdkKey;
 
             // iUid is narrowed to int, so only its low 32 bits are kept.
-            int uid = (int) resp.iUid;
+            int uid = resp.iUid;
             presenter.myUid = uid;
 
-            int sdkType = (int) resp.iSdkType;
+            int sdkType = resp.iSdkType;
             presenter.voipEngine = RtcControllerFactory.create(sdkType);
             // The factory result is null-checked, so a null engine skips setup, while the member
             // update and view refresh below still run.

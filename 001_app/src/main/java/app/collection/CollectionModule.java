@@ -968,7 +968,7 @@ public class CollectionModule extends CallbackPresenter {
                         try {
                             mMoment.setLikeFlag((int) simpleCollectionInfo.iLikeFlag);
                             mMoment.setLikeCount((int) simpleCollectionInfo.iLikeCount);
-                            mMoment.setCommentCount((int) simpleCollectionInfo.iCommentCount);
+                            mMoment.setCommentCount(simpleCollectionInfo.iCommentCount);
                             mMoment.setIAwardCount((int) simpleCollectionInfo.iAwardCount);
                             mMoment.setIAwardFlag((int) simpleCollectionInfo.iAwardFlag);
                             // The server's delete flag is written into the moment status.

@@ -82,10 +82,10 @@ public class MessageHandler extends CallbackPresenter<CollectionListenerBase> {
         chatMsg.setChatFriend(srcMsg.tFromUserName.pcBuff);
         chatMsg.setNickName(srcMsg.pcMsgSource);
         chatMsg.mMessageBean.mChatFriendDisplayName = srcMsg.pcMsgSource;
-        chatMsg.setTimeStamp(Long.valueOf((long) srcMsg.iCreateTime));
+        chatMsg.setTimeStamp(Long.valueOf(srcMsg.iCreateTime));
         chatMsg.setMsgType(Integer.valueOf(srcMsg.iMsgType));
-        chatMsg.setSeq(Long.valueOf((long) srcMsg.iSeq));
-        chatMsg.setTimeStamp(Long.valueOf((long) srcMsg.iCreateTime));
+        chatMsg.setSeq(Long.valueOf(srcMsg.iSeq));
+        chatMsg.setTimeStamp(Long.valueOf(srcMsg.iCreateTime));
         chatMsg.setContent(srcMsg.tContent.pcBuff);
         chatMsg.setUrl(imgUrl);
         chatMsg.setShowStatus(Integer.valueOf(1));

@@ -18,7 +18,7 @@ public class WarListItemClickListener implements BaseListAdapter.ItemClickListen
     public void onItemClick(View view, int position) {
         // position indexes the adapter's current items. The tapped bean reopens the dialog with
         // the list's mType.
-        FloatListBean bean = (FloatListBean) floatView.getAdapter().getItems().get(position);
+        FloatListBean bean = floatView.getAdapter().getItems().get(position);
         FloatWindowManager.removeWarListWindow();
         FloatWindowManager.showWarDialogWithBean(bean, floatView.getMType());
     }

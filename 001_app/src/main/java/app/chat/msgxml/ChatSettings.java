@@ -83,7 +83,7 @@ public class ChatSettings {
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(key)) {
             QueryBuilder<Setting> queryBuilder = CoreHolder.getOrCreate().getDaoManager().getDaoSession().getSettingDao().queryBuilder();
             queryBuilder.where(SettingDao.Properties.UserName.eq(username), new WhereCondition[]{SettingDao.Properties.Key.eq(key)});
-            Setting setting = (Setting) queryBuilder.build().unique();
+            Setting setting = queryBuilder.build().unique();
             return setting != null ? setting.getValue() : "";
         } else {
             String errorMsg = "getSettingValue username = " + username + " key = " + key;
@@ -478,7 +478,7 @@ public class ChatSettings {
         }
         QueryBuilder<Setting> queryBuilder = CoreHolder.getOrCreate().getDaoManager().getDaoSession().getSettingDao().queryBuilder();
         queryBuilder.where(SettingDao.Properties.UserName.eq(username), new WhereCondition[]{SettingDao.Properties.Key.eq(key)});
-        return (Setting) queryBuilder.build().unique();
+        return queryBuilder.build().unique();
     }
 
     // Empties the value of the given key for every user

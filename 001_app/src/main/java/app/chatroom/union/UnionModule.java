@@ -1735,14 +1735,14 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         mUnionInfo.setPcChatRoomName(searchRoomItem.tRoomName.pcBuff);
         mUnionInfo.setTPYInitial(searchRoomItem.tPYInitial.pcBuff);
         mUnionInfo.setTQuanPin(searchRoomItem.tQuanPin.pcBuff);
-        mUnionInfo.setIVerifyFlag((long) searchRoomItem.iNeedVerify);
+        mUnionInfo.setIVerifyFlag(searchRoomItem.iNeedVerify);
         mUnionInfo.setPcBigHeadImgUrl(searchRoomItem.pcBigImgUrl);
         mUnionInfo.setPcSmallHeadImgUrl(searchRoomItem.pcSmallImgUrl);
         mUnionInfo.setPcGameName(searchRoomItem.pcTag);
         mUnionInfo.setPcIntroduce(searchRoomItem.pcTopic);
         mUnionInfo.setPcOwnerUserName(searchRoomItem.pcOwnerUserName);
         mUnionInfo.pcOwnerNickName = searchRoomItem.pcOwnerNickName;
-        mUnionInfo.setIRoomMemberCount((long) searchRoomItem.iMemberCount);
+        mUnionInfo.setIRoomMemberCount(searchRoomItem.iMemberCount);
         return mUnionInfo;
     }
 

@@ -833,7 +833,7 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
             chatMsg.mMessageBean.isNotify = false;
             chatMsg.setMsgType(10000);
             GameInfoStore gameInfoStore = MessageHelper.getInstance().getGameInfoStore();
-            MemberInfo mutedMember = (MemberInfo) shutupusers.get(0);
+            MemberInfo mutedMember = shutupusers.get(0);
             String name = ContactHelper.getDisplayName(mutedMember.username, mutedMember.nickname);
             // Integer division truncates: 5400 seconds gives 1 hour, and 3599 gives 0.
             long hours = mutedMember.shutupseconds / 60L / 60L;
