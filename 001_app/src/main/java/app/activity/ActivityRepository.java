@@ -139,8 +139,7 @@ public class ActivityRepository extends CallbackPresenter {
         queryBuilder.where(condition);
         // count is cast to int, and values above Integer.MAX_VALUE wrap: 4294967296 becomes 0.
         queryBuilder.limit((int) count);
-        List<ActivitiesDetail> detailList = queryBuilder.list();
-        return detailList;
+        return queryBuilder.list();
     }
 
     public void deleteDetailsByRoom(long chatId) {
@@ -158,8 +157,7 @@ public class ActivityRepository extends CallbackPresenter {
         WhereCondition condition = ActivitiesDetailDao.Properties.LlActivityId.eq(linkId);
         QueryBuilder<ActivitiesDetail> queryBuilder = detailDao.queryBuilder();
         queryBuilder.where(condition);
-        ActivitiesDetail detail = queryBuilder.unique();
-        return detail;
+        return queryBuilder.unique();
     }
 
     public void insertReadStatus(String linkId) {

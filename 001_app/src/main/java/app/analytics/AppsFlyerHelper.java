@@ -164,8 +164,7 @@ public class AppsFlyerHelper {
                 break;
             }
         }
-        String langId = langValueList[currentLangPos];
-        return langId;
+        return langValueList[currentLangPos];
     }
 
     /**

@@ -455,8 +455,7 @@ public class AskRepository extends CallbackPresenter<DummyListener> {
     public UserAskEntity findUserAskEntity(String pcUserName) {
         QueryBuilder builder = getUserAskDao().queryBuilder();
         builder.where(UserAskEntityDao.Properties.PcUserName.eq(pcUserName));
-        UserAskEntity entity = (UserAskEntity) builder.unique();
-        return entity;
+        return (UserAskEntity) builder.unique();
     }
 
     public boolean hasFocusedTopic() {

@@ -673,8 +673,7 @@ public class ChatRoomModule extends CallbackPresenter<ChatRoomListener> {
             return null;
         }
         // Returns null when no account, no user name or no stored entry exists.
-        String creatrdRooms = config.getString("create_chatroom_msg" + accountInfo.getUserName(), null);
-        return creatrdRooms;
+        return config.getString("create_chatroom_msg" + accountInfo.getUserName(), null);
     }
 
     /**

@@ -122,10 +122,9 @@ public abstract class ImageClassifier {
             Method addAssetPath = assetManager.getClass().getMethod("addAssetPath", String.class);
             addAssetPath.invoke(assetManager, resPath);
             Resources superRes = context.getResources();
-            Resources resources = new Resources(assetManager,
+            return new Resources(assetManager,
                     superRes.getDisplayMetrics(),
                     superRes.getConfiguration());
-            return resources;
 
         } catch (Exception e) {
             e.printStackTrace();

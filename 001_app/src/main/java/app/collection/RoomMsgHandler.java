@@ -632,9 +632,8 @@ public class RoomMsgHandler extends CallbackPresenter {
         // Album types 102 and 154 go to the album manager before the generic conversion and never
         // reach the type switch.
         if (roomMsg.iMsgType == 102 || roomMsg.iMsgType == 154) {
-            ChatMsg albumMsg = host.getAlbumManager().handleRevoke(chatMsg.getChatFriend(),
+            return host.getAlbumManager().handleRevoke(chatMsg.getChatFriend(),
                     roomMsg.tContent.pcBuff, chatMsg, null);
-            return albumMsg;
         }
 
         // convertBizMsg runs for every other type, but its result is only used in the default

@@ -66,8 +66,7 @@ public class ClientErrorLogEvent extends BaseReportEvent {
             ChatStorageUtil.writeTextToInternalFile(context, str, filePath);
         }
 
-        String body = ChatStorageUtil.readInternalFileText(context, filePath);
-        return body;
+        return ChatStorageUtil.readInternalFileText(context, filePath);
     }
 
     @Override

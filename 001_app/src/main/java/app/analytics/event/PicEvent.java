@@ -36,10 +36,8 @@ public class PicEvent extends BaseReportEvent {
         sb.append("url=").append(url).append(";");
         sb.append("errmsg=").append(errorMsg).append(";");
         sb.append("\n");
-        String ec;
         ChatStorageUtil.writeTextToInternalFile(context, sb.toString(), "pic_error.txt");
-        ec = ChatStorageUtil.readInternalFileText(context, "pic_error.txt");
-        return ec;
+        return ChatStorageUtil.readInternalFileText(context, "pic_error.txt");
     }
 
     @Override

@@ -48,8 +48,7 @@ public class VideoUtils {
         FileUtils.createDirs(pathFile);
 
         File file = new File(pathFile, strMD5 + sSecondSuffix);
-        String strFileName = file.toString();
-        return strFileName;
+        return file.toString();
     }
 
     /**

@@ -366,8 +366,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
         QueryBuilder<MeldeLorHistory> qb = meldeLorDao.queryBuilder();
         qb.where(MeldeLorHistoryDao.Properties.IChatRoomId.eq(unionId));
         qb.orderDesc(MeldeLorHistoryDao.Properties.ICreateTime);
-        List<MeldeLorHistory> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     /**
@@ -2859,8 +2858,7 @@ public class UnionModule extends CallbackPresenter<UnionAdapter> implements Unio
     private class UnionMemberComparator implements Comparator<UnionMemberInfo> {
         @Override
         public int compare(UnionMemberInfo lhs, UnionMemberInfo rhs) {
-            int fComp = UnionModule.flagType(lhs.getIFlag()) - UnionModule.flagType(rhs.getIFlag());
-            return fComp;
+            return UnionModule.flagType(lhs.getIFlag()) - UnionModule.flagType(rhs.getIFlag());
         }
     }
 

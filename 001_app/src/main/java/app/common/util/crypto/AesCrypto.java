@@ -12,8 +12,7 @@ public class AesCrypto {
     public static String aesEncrypt(String text) {
         byte[] enString = JavaCallC.AesEncrypt(text, text.length());
         // Base64.DEFAULT output contains line breaks and ends with a newline.
-        String encoded = Base64.encodeToString(enString, Base64.DEFAULT);
-        return encoded;
+        return Base64.encodeToString(enString, Base64.DEFAULT);
     }
 
     /**
