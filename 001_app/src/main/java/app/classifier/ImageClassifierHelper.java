@@ -373,7 +373,7 @@ public class ImageClassifierHelper {
             }
             // quitSafely (API 18+) lets messages that are already due finish. quit drops every
             // pending message.
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 backgroundThread.quitSafely();
             } else {
                 backgroundThread.quit();

@@ -17,7 +17,7 @@ import java.util.Locale;
 public class RtlCompat {
     public static Drawable[] getCompoundDrawablesCompat(TextView textView) {
         // From API 19 the order is start, top, end, bottom; below it, left, top, right, bottom.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             return textView.getCompoundDrawablesRelative();
         return textView.getCompoundDrawables();
     }
@@ -28,13 +28,13 @@ public class RtlCompat {
     }
 
     public static int getMarginEndCompat(ViewGroup.MarginLayoutParams paramMarginLayoutParams) {
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             return paramMarginLayoutParams.getMarginEnd();
         return paramMarginLayoutParams.rightMargin;
     }
 
     public static int getMarginStartCompat(ViewGroup.MarginLayoutParams paramMarginLayoutParams) {
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             return paramMarginLayoutParams.getMarginStart();
         return paramMarginLayoutParams.leftMargin;
     }
@@ -44,7 +44,7 @@ public class RtlCompat {
     }
 
     public static void setDrawableResourcesWithIntrinsicBounds(TextView paramTextView, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             paramTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(paramInt1, paramInt2, paramInt3, paramInt4);
             return;
         }
@@ -52,7 +52,7 @@ public class RtlCompat {
     }
 
     public static void setDrawables(TextView paramTextView, Drawable paramDrawable1, Drawable paramDrawable2, Drawable paramDrawable3, Drawable paramDrawable4) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             paramTextView.setCompoundDrawablesRelative(paramDrawable1, paramDrawable2, paramDrawable3, paramDrawable4);
             return;
         }
@@ -60,7 +60,7 @@ public class RtlCompat {
     }
 
     public static void setDrawablesWithIntrinsicBounds(TextView paramTextView, Drawable paramDrawable1, Drawable paramDrawable2, Drawable paramDrawable3, Drawable paramDrawable4) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             paramTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(paramDrawable1, paramDrawable2, paramDrawable3, paramDrawable4);
             return;
         }
@@ -71,7 +71,7 @@ public class RtlCompat {
         MarginLayoutParamsCompat.setMarginEnd(paramMarginLayoutParams, paramInt);
         // Below API 19 the value is also written to rightMargin, which is what getMarginEndCompat
         // reads there.
-        if (Build.VERSION.SDK_INT < 19)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
             paramMarginLayoutParams.rightMargin = paramInt;
     }
 
@@ -79,7 +79,7 @@ public class RtlCompat {
         MarginLayoutParamsCompat.setMarginStart(paramMarginLayoutParams, paramInt);
         // Below API 19 the value is also written to leftMargin, which is what getMarginStartCompat
         // reads there.
-        if (Build.VERSION.SDK_INT < 19)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
             paramMarginLayoutParams.leftMargin = paramInt;
     }
 
@@ -145,7 +145,7 @@ public class RtlCompat {
 
     public static void addRuleCompat(RelativeLayout.LayoutParams layoutParams, int verb, int anchor) {
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             switch (verb) {
                 case RelativeLayout.ALIGN_LEFT:
                     layoutParams.addRule(RelativeLayout.ALIGN_START, anchor);

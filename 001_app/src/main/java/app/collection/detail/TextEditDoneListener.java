@@ -1,5 +1,7 @@
 package app.collection.detail;
 
+import android.app.Activity;
+
 import com.syvitia.android.fenbevo.ui.collection.CollectionTextEditActivity;
 
 import moment.collect.contract.CollectionItemContract;
@@ -15,9 +17,9 @@ public class TextEditDoneListener implements CollectionItemContract.ItemProgress
 
     @Override
     public void onComplete() {
-        // -1 is Activity.RESULT_OK, telling the caller the edit was saved.
+        // RESULT_OK tells the caller the edit was saved.
         owner.setLoading(false);
-        owner.setResult(-1);
+        owner.setResult(Activity.RESULT_OK);
         owner.finish();
     }
 

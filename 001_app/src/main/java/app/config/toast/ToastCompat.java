@@ -9,7 +9,7 @@ public class ToastCompat {
     public static Toast makeText(Context context, CharSequence text, int duration) {
         Toast ret;
 
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             final Context ctx = new SafeToastContext(context);
             ret = Toast.makeText(ctx, text, duration);
             final SafeToastContext safe = (SafeToastContext) ctx;

@@ -92,7 +92,7 @@ public class PickerDialog {
 		dialog.datePicker = (DatePicker) pickView.findViewById(R.id.date_picker);
 		// Date bounds apply only on API 11+, where these setters exist. The minimum is one second
 		// before now, and time of day is never bounded.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		    dialog.datePicker.setMinDate(currentDate.getTimeInMillis() - 1000);
 	        dialog.datePicker.setMaxDate(maxDate.getTimeInMillis());
 		}

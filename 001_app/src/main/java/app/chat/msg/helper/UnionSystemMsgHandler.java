@@ -311,7 +311,7 @@ public class UnionSystemMsgHandler extends SystemMsgHelper {
      * unchanged.
      */
     public final void disableRoomAlarmTip() {
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             PrefsConfig cacheConfig = MingleConfig.getInstance();
             cacheConfig.putBoolean2("key_chat_room_alarm_tip_is_close", false);
             cacheConfig.applyChanges();

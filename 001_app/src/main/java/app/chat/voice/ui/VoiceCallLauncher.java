@@ -68,7 +68,7 @@ public class VoiceCallLauncher {
         }
 
         // Devices below API 14 only get a toast and no call screen.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             ToastUtil.showResShort(R.string.chat_voicesim_msg_myoslowtips);
             return;
         }

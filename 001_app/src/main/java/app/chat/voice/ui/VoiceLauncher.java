@@ -43,7 +43,7 @@ public class VoiceLauncher {
         }
 
         // Below SDK 14 only a toast is shown, and no activity starts.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             ToastUtil.showResShort(R.string.chat_voicesim_msg_myoslowtips);
             return;
         }
