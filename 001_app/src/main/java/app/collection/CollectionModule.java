@@ -110,10 +110,10 @@ public class CollectionModule extends CallbackPresenter {
          * The arguments come in the order user name, nickname, head image, which differs from the
          * field order.
          */
-        public SourceUserInfo(String str, String str2, String str3) {
-            this.username = str;
-            this.nickname = str2;
-            this.headImg = str3;
+        public SourceUserInfo(String username, String nickname, String headImg) {
+            this.username = username;
+            this.nickname = nickname;
+            this.headImg = headImg;
         }
     }
 
@@ -151,30 +151,30 @@ public class CollectionModule extends CallbackPresenter {
         module.notifyCallbacks(task);
     }
 
-    public static void callShareMoment(CollectionModule module, CollectionBean collectionBean, String str) {
-        module.shareMoment(collectionBean, str);
+    public static void callShareMoment(CollectionModule module, CollectionBean collectionBean, String forwardTarget) {
+        module.shareMoment(collectionBean, forwardTarget);
     }
 
     public static CollectionInfo callSaveCollectionInfos(CollectionModule module, CollectionInfo[] collectionInfoArr) {
         return module.saveCollectionInfos(collectionInfoArr);
     }
 
-    public static void callUpdateTag(CollectionModule module, long j, String str) {
-        module.updateTag(j, str);
+    public static void callUpdateTag(CollectionModule module, long collectionId, String tagContent) {
+        module.updateTag(collectionId, tagContent);
     }
 
-    public static void callDeleteCollection(CollectionModule module, long j) {
-        module.deleteCollectionById(j);
+    public static void callDeleteCollection(CollectionModule module, long collectionId) {
+        module.deleteCollectionById(collectionId);
     }
 
-    public static void callAppendTags(CollectionModule module, long j, List list) {
-        module.appendTags(j, list);
+    public static void callAppendTags(CollectionModule module, long collectionId, List tags) {
+        module.appendTags(collectionId, tags);
     }
 
     /** True when the text is an http(s) address that the URL check accepts. */
-    public static boolean isLinkText(String str) {
-        if (!TextUtils.isEmpty(str) && (str.startsWith("http://") || str.startsWith("https://"))) {
-            return RegexUtil.isUrl(str);
+    public static boolean isLinkText(String text) {
+        if (!TextUtils.isEmpty(text) && (text.startsWith("http://") || text.startsWith("https://"))) {
+            return RegexUtil.isUrl(text);
         }
         return false;
     }
@@ -184,17 +184,17 @@ public class CollectionModule extends CallbackPresenter {
             return null;
         }
         String userName = host.getCommandQueue().getUserName();
-        String valueOf = String.valueOf(chatMsg.getAccountId());
+        String accountId = String.valueOf(chatMsg.getAccountId());
         // Same sequence choice as forwardChatMsg: logged in takes the shared scheduler's sequence,
         // otherwise the default one. The same message object is queued and returned.
-        int enqueueSend = host.getGroupManager().isLogined() ? CoreProvider.getInstance().getTaskScheduler().sendMsg(133, userName, chatMsg.getChatFriend(), valueOf, chatMsg.getClientMsgID(), "", 0, "", "") : host.getTaskScheduler().getOfflineErrorCode();
+        int enqueueSend = host.getGroupManager().isLogined() ? CoreProvider.getInstance().getTaskScheduler().sendMsg(133, userName, chatMsg.getChatFriend(), accountId, chatMsg.getClientMsgID(), "", 0, "", "") : host.getTaskScheduler().getOfflineErrorCode();
         host.getTaskScheduler().queueMsg(chatMsg, enqueueSend);
         return chatMsg;
     }
 
-    public CollectionBean getCollectionByMomentId(String str) {
+    public CollectionBean getCollectionByMomentId(String momentId) {
         QueryBuilder<CollectionBean> queryBuilder = host.getAccountManager().getDaoSession().getCollectionBeanDao().queryBuilder();
-        queryBuilder.where(CollectionBeanDao.Properties.MomentId.eq(str));
+        queryBuilder.where(CollectionBeanDao.Properties.MomentId.eq(momentId));
         List<CollectionBean> list = queryBuilder.build().list();
         // Without any ordering, several matches yield an unspecified first one. No match returns
         // null.
@@ -207,16 +207,16 @@ public class CollectionModule extends CallbackPresenter {
         return null;
     }
 
-    public ChatMsg forwardChatMsg(ChatMsg chatMsg, String str) {
+    public ChatMsg forwardChatMsg(ChatMsg chatMsg, String forwardTarget) {
         if (chatMsg == null) {
             return null;
         }
         String userName = host.getCommandQueue().getUserName();
-        String valueOf = String.valueOf(chatMsg.getAccountId());
+        String accountId = String.valueOf(chatMsg.getAccountId());
         // A new key is built, so the copy never shares a client message id with the source
         // message.
-        String buildMsgKey = ChatMsgUtil.buildMsgKey("IGG_COLLECTION", userName, str, TimeUtils.currentMillis());
-        ChatMsg msg = MessageHelper.getInstance().createMsg(buildMsgKey, TimeUtils.currentSeconds(), chatMsg.getMsgType().intValue(), str, valueOf, chatMsg.getFilePath(), false);
+        String msgKey = ChatMsgUtil.buildMsgKey("IGG_COLLECTION", userName, forwardTarget, TimeUtils.currentMillis());
+        ChatMsg msg = MessageHelper.getInstance().createMsg(msgKey, TimeUtils.currentSeconds(), chatMsg.getMsgType().intValue(), forwardTarget, accountId, chatMsg.getFilePath(), false);
         msg.setLength(chatMsg.getLength());
         msg.setMd5(chatMsg.getMd5());
         msg.setAccountId(chatMsg.getAccountId());
@@ -229,7 +229,7 @@ public class CollectionModule extends CallbackPresenter {
         host.getConfig().insertMsg(msg, false);
         int enqueueSend;
         if (host.getGroupManager().isLogined()) {
-            enqueueSend = CoreProvider.getInstance().getTaskScheduler().sendMsg(133, userName, str, valueOf, buildMsgKey, "", 0, "", "");
+            enqueueSend = CoreProvider.getInstance().getTaskScheduler().sendMsg(133, userName, forwardTarget, accountId, msgKey, "", 0, "", "");
         } else {
             enqueueSend = host.getTaskScheduler().getOfflineErrorCode();
         }
@@ -237,7 +237,7 @@ public class CollectionModule extends CallbackPresenter {
         return msg;
     }
 
-    public ChatMsg forwardCollection(String str, CollectionBean collectionBean, String str2, boolean z) {
+    public ChatMsg forwardCollection(String clientMsgId, CollectionBean collectionBean, String forwardTarget, boolean useStoredMsg) {
         // Type-2 collections are never forwarded, which also keeps the null-returning case 2 in
         // buildForwardMsg unreachable from here.
         if (collectionBean == null || collectionBean.getICollectionType().longValue() == 2) {
@@ -246,53 +246,53 @@ public class CollectionModule extends CallbackPresenter {
         String userName = host.getCommandQueue().getUserName();
         // An empty key means a new one is built from the current user, the target and the current
         // millis.
-        String buildMsgKey = TextUtils.isEmpty(str) ? ChatMsgUtil.buildMsgKey("IGG_COLLECTION", userName, str2, TimeUtils.currentMillis()) : str;
-        String valueOf = String.valueOf(collectionBean.getICollectionId());
+        String msgKey = TextUtils.isEmpty(clientMsgId) ? ChatMsgUtil.buildMsgKey("IGG_COLLECTION", userName, forwardTarget, TimeUtils.currentMillis()) : clientMsgId;
+        String collectionId = String.valueOf(collectionBean.getICollectionId());
         List<CollectionItem> itemsByCollectionId = getItemsByCollectionId(collectionBean.getICollectionId());
         if (itemsByCollectionId == null || itemsByCollectionId.size() == 0) {
             return null;
         }
-        ChatMsg createMsg;
+        ChatMsg msg;
         CollectionItem collectionItem = itemsByCollectionId.get(0);
-        // When z is true, the message comes from config.createMsg and is not saved here. When z is
-        // false, it is built from the earliest item and saved before queuing.
-        if (z) {
-            createMsg = host.getConfig().getMsgByClientId(str2, buildMsgKey);
+        // When useStoredMsg is true, the message comes from config.createMsg and is not saved here.
+        // When useStoredMsg is false, it is built from the earliest item and saved before queuing.
+        if (useStoredMsg) {
+            msg = host.getConfig().getMsgByClientId(forwardTarget, msgKey);
         } else {
-            createMsg = buildForwardMsg(buildMsgKey, collectionBean, str2, userName, collectionItem);
-            host.getConfig().insertMsg(createMsg, false);
+            msg = buildForwardMsg(msgKey, collectionBean, forwardTarget, userName, collectionItem);
+            host.getConfig().insertMsg(msg, false);
         }
-        if (createMsg == null) {
+        if (msg == null) {
             return null;
         }
         int enqueueSend;
         // When logged in, the send sequence comes from the shared scheduler. Otherwise the default
         // sequence is used, and the message is queued either way.
         if (host.getGroupManager().isLogined()) {
-            enqueueSend = CoreProvider.getInstance().getTaskScheduler().sendMsg(133, userName, str2, valueOf, buildMsgKey, "", 0, "", "");
+            enqueueSend = CoreProvider.getInstance().getTaskScheduler().sendMsg(133, userName, forwardTarget, collectionId, msgKey, "", 0, "", "");
         } else {
             enqueueSend = host.getTaskScheduler().getOfflineErrorCode();
         }
-        host.getTaskScheduler().queueMsg(createMsg, enqueueSend);
-        return createMsg;
+        host.getTaskScheduler().queueMsg(msg, enqueueSend);
+        return msg;
     }
 
-    public CollectionBean getCollectionBean(Long l) {
+    public CollectionBean getCollectionBean(Long collectionId) {
         QueryBuilder<CollectionBean> queryBuilder = host.getAccountManager().getDaoSession().getCollectionBeanDao().queryBuilder();
-        queryBuilder.where(CollectionBeanDao.Properties.ICollectionId.eq(l));
+        queryBuilder.where(CollectionBeanDao.Properties.ICollectionId.eq(collectionId));
         // Null when absent. greenDAO's unique() throws when more than one row matches.
         return queryBuilder.build().unique();
     }
 
-    public List<CollectionItem> getItemsByType(Long l) {
+    public List<CollectionItem> getItemsByType(Long collectionId) {
         QueryBuilder<CollectionItem> queryBuilder = host.getAccountManager().getDaoSession().getCollectionItemDao().queryBuilder();
-        queryBuilder.where(CollectionItemDao.Properties.ICollectionType.eq(Integer.valueOf(1)), CollectionItemDao.Properties.ICollectionId.eq(l));
+        queryBuilder.where(CollectionItemDao.Properties.ICollectionType.eq(Integer.valueOf(1)), CollectionItemDao.Properties.ICollectionId.eq(collectionId));
         return queryBuilder.build().list();
     }
 
-    public final List<CollectionItem> getItemsByTypes(Long l, Object... objArr) {
+    public final List<CollectionItem> getItemsByTypes(Long collectionId, Object... types) {
         QueryBuilder<CollectionItem> queryBuilder = host.getAccountManager().getDaoSession().getCollectionItemDao().queryBuilder();
-        queryBuilder.where(CollectionItemDao.Properties.ICollectionId.eq(l), CollectionItemDao.Properties.ICollectionType.in(objArr));
+        queryBuilder.where(CollectionItemDao.Properties.ICollectionId.eq(collectionId), CollectionItemDao.Properties.ICollectionType.in(types));
         // Oldest item first, so index 0 is the earliest item of the given types.
         queryBuilder.orderAsc(CollectionItemDao.Properties.ICreateTime);
         return queryBuilder.build().list();
@@ -305,15 +305,15 @@ public class CollectionModule extends CallbackPresenter {
         return queryBuilder.buildCount().count() > 0;
     }
 
-    public CollectionItem getItemById(int i) {
+    public CollectionItem getItemById(int id) {
         QueryBuilder<CollectionItem> queryBuilder = host.getAccountManager().getDaoSession().getCollectionItemDao().queryBuilder();
-        queryBuilder.where(CollectionItemDao.Properties.Id.eq(Integer.valueOf(i)));
+        queryBuilder.where(CollectionItemDao.Properties.Id.eq(Integer.valueOf(id)));
         return queryBuilder.build().unique();
     }
 
-    public List<CollectionItem> getItemsByCollectionId(long j) {
+    public List<CollectionItem> getItemsByCollectionId(long collectionId) {
         QueryBuilder<CollectionItem> queryBuilder = host.getAccountManager().getDaoSession().getCollectionItemDao().queryBuilder();
-        queryBuilder.where(CollectionItemDao.Properties.ICollectionId.eq(Long.valueOf(j)));
+        queryBuilder.where(CollectionItemDao.Properties.ICollectionId.eq(Long.valueOf(collectionId)));
         // Oldest first. forwardCollection and the preview lists take index 0 as the collection's
         // first item.
         queryBuilder.orderAsc(CollectionItemDao.Properties.ICreateTime);
@@ -333,38 +333,38 @@ public class CollectionModule extends CallbackPresenter {
         host.getAccountManager().getDaoSession().getCollectionTagDao().deleteAll();
     }
 
-    public void saveTags(List<String> list) {
+    public void saveTags(List<String> tags) {
         // A null or empty list is ignored. Each tag is inserted or replaced.
-        if (list != null && list.size() != 0) {
+        if (tags != null && tags.size() != 0) {
             AbstractDao collectionTagDao = host.getAccountManager().getDaoSession().getCollectionTagDao();
-            List arrayList = new ArrayList();
-            for (String str : list) {
+            List collectionTags = new ArrayList();
+            for (String tag : tags) {
                 CollectionTag collectionTag = new CollectionTag();
-                collectionTag.setTagContent(str);
-                arrayList.add(collectionTag);
+                collectionTag.setTagContent(tag);
+                collectionTags.add(collectionTag);
             }
-            collectionTagDao.insertOrReplaceInTx(arrayList);
+            collectionTagDao.insertOrReplaceInTx(collectionTags);
         }
     }
 
     public final void attachMoment(CollectionBean collectionBean) {
         if (collectionBean != null && !TextUtils.isEmpty(collectionBean.getMomentId())) {
-            Moment momentById = CoreProvider.getInstance().getFriendManager().getMomentStore().getMomentByIdFull(collectionBean.getMomentId());
-            collectionBean.mMoment = momentById;
+            Moment moment = CoreProvider.getInstance().getFriendManager().getMomentStore().getMomentByIdFull(collectionBean.getMomentId());
+            collectionBean.mMoment = moment;
             // Only one level of source moment is attached. A missing moment sets mMoment to null.
-            if (momentById != null && !TextUtils.isEmpty(momentById.getIReferId())) {
-                Moment momentById2 = CoreProvider.getInstance().getFriendManager().getMomentStore().getMomentByIdFull(momentById.getIReferId());
-                collectionBean.mMoment.sourceMoment = momentById2;
+            if (moment != null && !TextUtils.isEmpty(moment.getIReferId())) {
+                Moment sourceMoment = CoreProvider.getInstance().getFriendManager().getMomentStore().getMomentByIdFull(moment.getIReferId());
+                collectionBean.mMoment.sourceMoment = sourceMoment;
             }
         }
     }
 
-    public List<CollectionBean> getCollectionsWithPreview(boolean z, boolean z2) {
+    public List<CollectionBean> getCollectionsWithPreview(boolean onlySendable, boolean skipType13) {
         QueryBuilder<CollectionBean> queryBuilder = host.getAccountManager().getDaoSession().getCollectionBeanDao().queryBuilder();
         Query<CollectionBean> query;
-        if (z) {
-            // When z is set, type-2 beans are excluded. The list is always sorted newest update
-            // first.
+        if (onlySendable) {
+            // When onlySendable is set, type-2 beans are excluded. The list is always sorted newest
+            // update first.
             queryBuilder.where(CollectionBeanDao.Properties.ICollectionType.notEq(Integer.valueOf(2)));
             queryBuilder.orderDesc(CollectionBeanDao.Properties.IUpdateTime);
             query = queryBuilder.build();
@@ -373,7 +373,7 @@ public class CollectionModule extends CallbackPresenter {
             query = queryBuilder.build();
         }
         List<CollectionBean> list = query.list();
-        List<CollectionBean> arrayList = new ArrayList<>();
+        List<CollectionBean> result = new ArrayList<>();
         for (CollectionBean collectionBean : list) {
             if (collectionBean != null) {
                 List<CollectionItem> mediaItems = getItemsByTypes(collectionBean.getICollectionId(), Integer.valueOf(1), Integer.valueOf(3));
@@ -397,20 +397,20 @@ public class CollectionModule extends CallbackPresenter {
                     } else {
                         collectionBean.item2 = collectionItem;
                     }
-                    // When z2 is set, type-13 beans are left out.
-                    if (!z2 || collectionBean.getICollectionType().longValue() != 13) {
-                        arrayList.add(collectionBean);
+                    // When skipType13 is set, type-13 beans are left out.
+                    if (!skipType13 || collectionBean.getICollectionType().longValue() != 13) {
+                        result.add(collectionBean);
                     }
                 }
             }
         }
-        return arrayList;
+        return result;
     }
 
-    public List<CollectionBean> getCollectionsForDisplay(boolean z, boolean z2, boolean z3) {
+    public List<CollectionBean> getCollectionsForDisplay(boolean onlySendable, boolean skipType13, boolean onlyType12And13) {
         QueryBuilder<CollectionBean> queryBuilder = host.getAccountManager().getDaoSession().getCollectionBeanDao().queryBuilder();
         Query<CollectionBean> query;
-        if (z) {
+        if (onlySendable) {
             queryBuilder.where(CollectionBeanDao.Properties.ICollectionType.notEq(Integer.valueOf(2)));
             queryBuilder.orderDesc(CollectionBeanDao.Properties.IUpdateTime);
             query = queryBuilder.build();
@@ -419,15 +419,15 @@ public class CollectionModule extends CallbackPresenter {
             query = queryBuilder.build();
         }
         List<CollectionBean> list = query.list();
-        List<CollectionBean> arrayList = new ArrayList<>();
+        List<CollectionBean> result = new ArrayList<>();
         new Gson();
         for (CollectionBean collectionBean : list) {
             if (collectionBean != null) {
-                List<CollectionItem> list2 = getItemsByTypes(collectionBean.getICollectionId(), Integer.valueOf(1), Integer.valueOf(3));
+                List<CollectionItem> mediaItems = getItemsByTypes(collectionBean.getICollectionId(), Integer.valueOf(1), Integer.valueOf(3));
                 List<CollectionItem> itemsByCollectionId = getItemsByCollectionId(collectionBean.getICollectionId());
                 if (itemsByCollectionId.size() > 0) {
-                    if (list2.size() > 0) {
-                        collectionBean.item1 = list2.get(0);
+                    if (mediaItems.size() > 0) {
+                        collectionBean.item1 = mediaItems.get(0);
                     }
                     CollectionItem collectionItem = itemsByCollectionId.get(0);
                     if (collectionBean.item1 == null || collectionBean.item1.getId().equals(collectionItem.getId())) {
@@ -438,7 +438,7 @@ public class CollectionModule extends CallbackPresenter {
                     } else {
                         collectionBean.item2 = collectionItem;
                     }
-                    if (!z2 || collectionBean.getICollectionType().longValue() != 13) {
+                    if (!skipType13 || collectionBean.getICollectionType().longValue() != 13) {
                         // Type-11 beans never appear in this list, whatever the flags are.
                         if (collectionBean.getICollectionType().longValue() != 11) {
                             attachMoment(collectionBean);
@@ -455,88 +455,89 @@ public class CollectionModule extends CallbackPresenter {
                                 } catch (JsonSyntaxException e) {
                                 }
                             }
-                            // With z3, only types 12 and 13 are kept. Without z3, every type
-                            // except 12 and 13 is kept. Example: with z3 false a type-0 bean is
-                            // listed and a type-12 bean is not.
-                            if (!z3 || collectionBean.getICollectionType().longValue() != 12 && collectionBean.getICollectionType().longValue() != 13) {
-                                if (!z3 && collectionBean.getICollectionType().longValue() != 12 && collectionBean.getICollectionType().longValue() != 13) {
-                                    arrayList.add(collectionBean);
+                            // With onlyType12And13, only types 12 and 13 are kept. Without
+                            // onlyType12And13, every type except 12 and 13 is kept. Example: with
+                            // onlyType12And13 false a type-0 bean is listed and a type-12 bean is
+                            // not.
+                            if (!onlyType12And13 || collectionBean.getICollectionType().longValue() != 12 && collectionBean.getICollectionType().longValue() != 13) {
+                                if (!onlyType12And13 && collectionBean.getICollectionType().longValue() != 12 && collectionBean.getICollectionType().longValue() != 13) {
+                                    result.add(collectionBean);
                                 }
                             } else {
-                                arrayList.add(collectionBean);
+                                result.add(collectionBean);
                             }
                         }
                     }
                 }
             }
         }
-        return arrayList;
+        return result;
     }
 
-    public List<CollectionBean> searchByKeyword(String str) {
+    public List<CollectionBean> searchByKeyword(String keyword) {
         QueryBuilder queryBuilder = host.getAccountManager().getDaoSession().getCollectionItemDao().queryBuilder();
         // The keyword is inserted into LIKE patterns as is, so a % or _ in it also acts as a
         // wildcard.
-        queryBuilder.where(CollectionItemDao.Properties.TxtContent.like("%" + str + "%"));
-        List list = queryBuilder.build().list();
+        queryBuilder.where(CollectionItemDao.Properties.TxtContent.like("%" + keyword + "%"));
+        List matchedItems = queryBuilder.build().list();
         AbstractDao momentDao = host.getAccountManager().getSnsDaoSession().getMomentDao();
-        WhereCondition like = MomentDao.Properties.Content.like("%" + str + "%");
-        WhereCondition like2 = MomentDao.Properties.PcTitle.like("%" + str + "%");
+        WhereCondition contentLike = MomentDao.Properties.Content.like("%" + keyword + "%");
+        WhereCondition titleLike = MomentDao.Properties.PcTitle.like("%" + keyword + "%");
         // These patterns have no leading or trailing %, so the whole XmlContent must begin with
         // the opening tag and end with the tag name plus ">".
-        WhereCondition like3 = MomentDao.Properties.XmlContent.like("<contect>%" + str + "%contect>");
-        WhereCondition like4 = MomentDao.Properties.XmlContent.like("<bold>%" + str + "%bold>");
-        WhereCondition like5 = MomentDao.Properties.XmlContent.like("<italic>%" + str + "%italic>");
-        WhereCondition like6 = MomentDao.Properties.XmlContent.like("<head>%" + str + "%head>");
-        WhereCondition like7 = MomentDao.Properties.LocalshowType.like("%7%");
+        WhereCondition contectLike = MomentDao.Properties.XmlContent.like("<contect>%" + keyword + "%contect>");
+        WhereCondition boldLike = MomentDao.Properties.XmlContent.like("<bold>%" + keyword + "%bold>");
+        WhereCondition italicLike = MomentDao.Properties.XmlContent.like("<italic>%" + keyword + "%italic>");
+        WhereCondition headLike = MomentDao.Properties.XmlContent.like("<head>%" + keyword + "%head>");
+        WhereCondition showTypeLike = MomentDao.Properties.LocalshowType.like("%7%");
         Property property = MomentDao.Properties.Type;
-        Integer valueOf = 13;
-        WhereCondition eq = property.eq(valueOf);
-        WhereCondition notEq = MomentDao.Properties.Type.notEq(valueOf);
-        WhereCondition or = momentDao.queryBuilder().or(like, like2);
-        WhereCondition or2 = momentDao.queryBuilder().or(like2, like3, like4, like5, like6);
+        Integer momentType = 13;
+        WhereCondition type13Cond = property.eq(momentType);
+        WhereCondition notType13Cond = MomentDao.Properties.Type.notEq(momentType);
+        WhereCondition contentOrTitle = momentDao.queryBuilder().or(contentLike, titleLike);
+        WhereCondition titleOrXml = momentDao.queryBuilder().or(titleLike, contectLike, boldLike, italicLike, headLike);
         QueryBuilder momentQueryBuilder = momentDao.queryBuilder();
         // Moments must have local show type 7 in either query. Type-13 moments match on title or
         // the tagged XML text, and all other types match on content or title.
-        momentQueryBuilder.where(like7, or, notEq);
-        List list2 = momentQueryBuilder.build().list();
+        momentQueryBuilder.where(showTypeLike, contentOrTitle, notType13Cond);
+        List otherTypeMoments = momentQueryBuilder.build().list();
         QueryBuilder momentQueryBuilder2 = momentDao.queryBuilder();
-        momentQueryBuilder2.where(like7, or2, eq);
-        List list3 = momentQueryBuilder2.build().list();
-        List arrayList2 = new ArrayList();
-        for (Moment moment : (List<Moment>) list2) {
+        momentQueryBuilder2.where(showTypeLike, titleOrXml, type13Cond);
+        List type13Moments = momentQueryBuilder2.build().list();
+        List momentIds = new ArrayList();
+        for (Moment moment : (List<Moment>) otherTypeMoments) {
             if (moment != null && !TextUtils.isEmpty(moment.getMomentId())) {
-                arrayList2.add(moment.getMomentId());
+                momentIds.add(moment.getMomentId());
             }
         }
-        for (Moment moment2 : (List<Moment>) list3) {
+        for (Moment moment2 : (List<Moment>) type13Moments) {
             if (moment2 != null && !TextUtils.isEmpty(moment2.getMomentId())) {
-                arrayList2.add(moment2.getMomentId());
+                momentIds.add(moment2.getMomentId());
             }
         }
         QueryBuilder<Moment> referQueryBuilder = host.getAccountManager().getSnsDaoSession().getMomentDao().queryBuilder();
         // Moments that refer to any matched moment also count as matches.
-        referQueryBuilder.where(MomentDao.Properties.IReferId.in(arrayList2), MomentDao.Properties.LocalshowType.like("%7%"));
-        List<Moment> list4 = referQueryBuilder.build().list();
-        List arrayList3 = new ArrayList();
-        for (Moment moment3 : list4) {
+        referQueryBuilder.where(MomentDao.Properties.IReferId.in(momentIds), MomentDao.Properties.LocalshowType.like("%7%"));
+        List<Moment> referringMoments = referQueryBuilder.build().list();
+        List referringIds = new ArrayList();
+        for (Moment moment3 : referringMoments) {
             if (moment3 != null && !TextUtils.isEmpty(moment3.getMomentId())) {
-                arrayList3.add(moment3.getMomentId());
+                referringIds.add(moment3.getMomentId());
             }
         }
-        if (!arrayList3.isEmpty()) {
+        if (!referringIds.isEmpty()) {
             // The removeAll and addAll pair moves the referring ids to the end without duplicating
             // any of them.
-            arrayList2.removeAll(arrayList3);
-            arrayList2.addAll(arrayList3);
+            momentIds.removeAll(referringIds);
+            momentIds.addAll(referringIds);
         }
         AbstractDao collectionBeanDao = host.getAccountManager().getDaoSession().getCollectionBeanDao();
         QueryBuilder beanQueryBuilder = collectionBeanDao.queryBuilder();
-        WhereCondition tagLike = CollectionBeanDao.Properties.TagContent.like("%" + str + "%");
+        WhereCondition tagLike = CollectionBeanDao.Properties.TagContent.like("%" + keyword + "%");
         List result;
-        if (!arrayList2.isEmpty()) {
+        if (!momentIds.isEmpty()) {
             // When no moment ids matched, the tag condition is used alone.
-            beanQueryBuilder.whereOr(tagLike, CollectionBeanDao.Properties.MomentId.in(arrayList2));
+            beanQueryBuilder.whereOr(tagLike, CollectionBeanDao.Properties.MomentId.in(momentIds));
             result = beanQueryBuilder.build().list();
         } else {
             beanQueryBuilder.where(tagLike);
@@ -544,7 +545,7 @@ public class CollectionModule extends CallbackPresenter {
         }
         // The map is keyed by collection id, so a bean found both by tag or moment and by item
         // text is counted once.
-        Map hashMap = new HashMap();
+        Map beansById = new HashMap();
         for (int i = 0; i < result.size(); i++) {
             CollectionBean collectionBean = (CollectionBean) result.get(i);
             if (collectionBean != null) {
@@ -560,21 +561,21 @@ public class CollectionModule extends CallbackPresenter {
                             // the next bean has moved to this index
                             i--;
                         } else {
-                            hashMap.put(collectionBean.getICollectionId(), collectionBean);
+                            beansById.put(collectionBean.getICollectionId(), collectionBean);
                         }
                     }
                 } else {
-                    hashMap.put(collectionBean.getICollectionId(), collectionBean);
+                    beansById.put(collectionBean.getICollectionId(), collectionBean);
                 }
             }
         }
-        List arrayList = new ArrayList();
-        for (CollectionItem collectionItem : (List<CollectionItem>) list) {
-            arrayList.add(collectionItem.getICollectionId());
+        List collectionIds = new ArrayList();
+        for (CollectionItem collectionItem : (List<CollectionItem>) matchedItems) {
+            collectionIds.add(collectionItem.getICollectionId());
         }
-        if (arrayList.size() > 0) {
+        if (collectionIds.size() > 0) {
             QueryBuilder idQueryBuilder = collectionBeanDao.queryBuilder();
-            idQueryBuilder.where(CollectionBeanDao.Properties.ICollectionId.in(arrayList));
+            idQueryBuilder.where(CollectionBeanDao.Properties.ICollectionId.in(collectionIds));
             result = idQueryBuilder.build().list();
             for (CollectionBean collectionBean2 : (List<CollectionBean>) result) {
                 if (collectionBean2 != null) {
@@ -584,60 +585,60 @@ public class CollectionModule extends CallbackPresenter {
                         // On the item-text path, a type-12 bean is accepted only when its moment
                         // status is exactly 1.
                         if (mMoment2 != null && mMoment2.getStatus().intValue() == 1) {
-                            hashMap.put(collectionBean2.getICollectionId(), collectionBean2);
+                            beansById.put(collectionBean2.getICollectionId(), collectionBean2);
                         }
                     } else {
-                        hashMap.put(collectionBean2.getICollectionId(), collectionBean2);
+                        beansById.put(collectionBean2.getICollectionId(), collectionBean2);
                     }
                 }
             }
         }
-        arrayList.clear();
-        if (hashMap.size() > 0) {
-            arrayList.addAll(hashMap.keySet());
+        collectionIds.clear();
+        if (beansById.size() > 0) {
+            collectionIds.addAll(beansById.keySet());
         }
         // The final list is reloaded from the collected ids, newest update first.
-        if (arrayList.size() > 0) {
+        if (collectionIds.size() > 0) {
             QueryBuilder idQueryBuilder2 = collectionBeanDao.queryBuilder();
-            idQueryBuilder2.where(CollectionBeanDao.Properties.ICollectionId.in(arrayList));
+            idQueryBuilder2.where(CollectionBeanDao.Properties.ICollectionId.in(collectionIds));
             idQueryBuilder2.orderDesc(CollectionBeanDao.Properties.IUpdateTime);
             result = idQueryBuilder2.build().list();
         }
         return result;
     }
 
-    public List<CollectionBean> searchByTypeFilter(int i, String str) {
+    public List<CollectionBean> searchByTypeFilter(int typeFilter, String keyword) {
         // A filter of 12 searches tag text only and does not check any type. A filter of 4 covers
         // all three link types, 4, 8 and 9.
-        boolean z = i == 12;
+        boolean isTagSearch = typeFilter == 12;
         QueryBuilder queryBuilder = host.getAccountManager().getDaoSession().getCollectionBeanDao().queryBuilder();
-        if (z) {
-            queryBuilder.where(CollectionBeanDao.Properties.TagContent.like("%" + str + "%"));
+        if (isTagSearch) {
+            queryBuilder.where(CollectionBeanDao.Properties.TagContent.like("%" + keyword + "%"));
             queryBuilder.orderDesc(CollectionBeanDao.Properties.IUpdateTime);
             return queryBuilder.build().list();
         }
         QueryBuilder<CollectionItem> itemQueryBuilder = host.getAccountManager().getDaoSession().getCollectionItemDao().queryBuilder();
         Query<CollectionItem> query;
-        if (i == 4) {
+        if (typeFilter == 4) {
             itemQueryBuilder.where(CollectionItemDao.Properties.ICollectionType.in(Integer.valueOf(9), Integer.valueOf(8), Integer.valueOf(4)));
             itemQueryBuilder.orderDesc(CollectionItemDao.Properties.ICreateTime);
             query = itemQueryBuilder.build();
         } else {
-            itemQueryBuilder.where(CollectionItemDao.Properties.ICollectionType.eq(Integer.valueOf(i)));
+            itemQueryBuilder.where(CollectionItemDao.Properties.ICollectionType.eq(Integer.valueOf(typeFilter)));
             itemQueryBuilder.orderDesc(CollectionItemDao.Properties.ICreateTime);
             query = itemQueryBuilder.build();
         }
-        List<CollectionItem> list = query.list();
-        List arrayList = new ArrayList();
-        for (CollectionItem collectionItem : list) {
+        List<CollectionItem> items = query.list();
+        List collectionIds = new ArrayList();
+        for (CollectionItem collectionItem : items) {
             // Collection ids are de-duplicated while keeping first-seen order. The bean query then
             // re-sorts them by update time.
-            if (!arrayList.contains(collectionItem.getICollectionId())) {
-                arrayList.add(collectionItem.getICollectionId());
+            if (!collectionIds.contains(collectionItem.getICollectionId())) {
+                collectionIds.add(collectionItem.getICollectionId());
             }
         }
-        if (arrayList.size() > 0) {
-            queryBuilder.where(CollectionBeanDao.Properties.ICollectionId.in(arrayList));
+        if (collectionIds.size() > 0) {
+            queryBuilder.where(CollectionBeanDao.Properties.ICollectionId.in(collectionIds));
             queryBuilder.orderDesc(CollectionBeanDao.Properties.IUpdateTime);
             return queryBuilder.build().list();
         }
@@ -645,31 +646,31 @@ public class CollectionModule extends CallbackPresenter {
         return new ArrayList<>();
     }
 
-    public final void deleteItemsByCollectionId(long j) {
+    public final void deleteItemsByCollectionId(long collectionId) {
         QueryBuilder<CollectionItem> queryBuilder = host.getAccountManager().getDaoSession().getCollectionItemDao().queryBuilder();
-        queryBuilder.where(CollectionItemDao.Properties.ICollectionId.eq(Long.valueOf(j)));
+        queryBuilder.where(CollectionItemDao.Properties.ICollectionId.eq(Long.valueOf(collectionId)));
         // This is a direct SQL delete. greenDAO leaves entities already cached in its identity
         // scope attached.
         queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
-    public final void deleteCollectionById(long j) {
+    public final void deleteCollectionById(long collectionId) {
         QueryBuilder<CollectionBean> queryBuilder = host.getAccountManager().getDaoSession().getCollectionBeanDao().queryBuilder();
-        queryBuilder.where(CollectionBeanDao.Properties.ICollectionId.eq(Long.valueOf(j)));
+        queryBuilder.where(CollectionBeanDao.Properties.ICollectionId.eq(Long.valueOf(collectionId)));
         // The bean row is removed first, then its items.
         queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
-        deleteItemsByCollectionId(j);
+        deleteItemsByCollectionId(collectionId);
     }
 
-    public final void deleteItemsAndSave(List<Long> list, List<CollectionItem> list2) {
+    public final void deleteItemsAndSave(List<Long> collectionIds, List<CollectionItem> items) {
         AbstractDao collectionItemDao = host.getAccountManager().getDaoSession().getCollectionItemDao();
         QueryBuilder queryBuilder = collectionItemDao.queryBuilder();
-        queryBuilder.where(CollectionItemDao.Properties.ICollectionId.in(list));
+        queryBuilder.where(CollectionItemDao.Properties.ICollectionId.in(collectionIds));
         // The old items of these collections are deleted before the fresh ones are inserted, so
         // items the server no longer sends disappear. Deleting afterwards would also wipe out the
         // new ones.
         queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
-        collectionItemDao.insertOrReplaceInTx(list2);
+        collectionItemDao.insertOrReplaceInTx(items);
     }
 
     public void updateCollectionItem(CollectionItem collectionItem) {
@@ -677,22 +678,22 @@ public class CollectionModule extends CallbackPresenter {
     }
 
     /** Returns true when a single existing bean only had its update time refreshed. */
-    public final boolean saveOrReplaceBeans(List<CollectionBean> list) {
+    public final boolean saveOrReplaceBeans(List<CollectionBean> beans) {
         AbstractDao collectionBeanDao = host.getAccountManager().getDaoSession().getCollectionBeanDao();
         // Fast path for a single bean that is already stored. Only its update time is copied onto
         // the stored row, and tags and other fields from the server are ignored. The true return
         // makes saveCollectionInfos skip replacing the items.
-        if (list.size() == 1) {
-            CollectionBean collectionBean = list.get(0);
-            CollectionBean collectionBean2 = getCollectionBean(collectionBean.getICollectionId());
-            if (collectionBean2 != null) {
-                collectionBean2.setIUpdateTime(collectionBean.getIUpdateTime());
-                collectionBeanDao.insertOrReplace(collectionBean2);
+        if (beans.size() == 1) {
+            CollectionBean collectionBean = beans.get(0);
+            CollectionBean storedBean = getCollectionBean(collectionBean.getICollectionId());
+            if (storedBean != null) {
+                storedBean.setIUpdateTime(collectionBean.getIUpdateTime());
+                collectionBeanDao.insertOrReplace(storedBean);
                 return true;
             }
         }
         // Several beans, or one new bean, are written wholesale and false is returned.
-        collectionBeanDao.insertOrReplaceInTx(list);
+        collectionBeanDao.insertOrReplaceInTx(beans);
         return false;
     }
 
@@ -700,19 +701,19 @@ public class CollectionModule extends CallbackPresenter {
         host.getAccountManager().getDaoSession().getCollectionBeanDao().insertOrReplace(collectionBean);
     }
 
-    public void scheduleSync(int i, int i2, int i3) {
-        notifyCallbacks(new CollectionSetTask(this, i, i2, i3));
+    public void scheduleSync(int itemId, int transferredBytes, int totalBytes) {
+        notifyCallbacks(new CollectionSetTask(this, itemId, transferredBytes, totalBytes));
     }
 
-    public void updateTagsAsync(List<CollectionBean> list, String str) {
-        PresenterBase.wrapTask(new BatchCollectionTask(this, list, str));
+    public void updateTagsAsync(List<CollectionBean> beans, String forwardTarget) {
+        PresenterBase.wrapTask(new BatchCollectionTask(this, beans, forwardTarget));
     }
 
-    public void parseCollectionResource(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void parseCollectionResource(String xml) {
+        if (TextUtils.isEmpty(xml)) {
             return;
         }
-        XmlUtil.parseXml(str, new MixCollectionXmlHandler(this));
+        XmlUtil.parseXml(xml, new MixCollectionXmlHandler(this));
     }
 
     public void clearAllCollections() {
@@ -721,54 +722,54 @@ public class CollectionModule extends CallbackPresenter {
         host.getAccountManager().getDaoSession().getCollectionItemDao().deleteAll();
     }
 
-    public void updateDownloadPath(int i, String str, int i2) {
-        CollectionItem itemById = getItemById(i2);
-        if (itemById == null) {
+    public void updateDownloadPath(int errCode, String downloadPath, int itemId) {
+        CollectionItem item = getItemById(itemId);
+        if (item == null) {
             return;
         }
         // Only result 0 stores the path. The task is dispatched for any result, and nothing is
         // dispatched when no item exists.
-        if (i == 0) {
-            itemById.setDownloadPath(str);
-            updateCollectionItem(itemById);
+        if (errCode == 0) {
+            item.setDownloadPath(downloadPath);
+            updateCollectionItem(item);
         }
-        notifyCallbacks(new CollectionAddTask(this, i, itemById));
+        notifyCallbacks(new CollectionAddTask(this, errCode, item));
     }
 
-    public void getCollectionList(long j, long j2, CacheHolder<GetCollectionListResp> cacheHolder) {
+    public void getCollectionList(long lastUpdateTime, long minId, CacheHolder<GetCollectionListResp> cacheHolder) {
         GetCollectionListReq getCollectionListReq = new GetCollectionListReq();
         getCollectionListReq.iMaxId = 0;
-        getCollectionListReq.iMinId = j2;
+        getCollectionListReq.iMinId = minId;
         // Pages hold at most 15 collections. The max id is always 0 and the min id is the caller's
         // cursor.
         getCollectionListReq.iPageCount = 15;
-        getCollectionListReq.iLastUpdateTime = j;
-        ApiManager.getInstance().sendRequest(NetCmd.MM_GetCollectionList, getCollectionListReq, new CollectionLoadCallback(this, cacheHolder, j, cacheHolder));
+        getCollectionListReq.iLastUpdateTime = lastUpdateTime;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetCollectionList, getCollectionListReq, new CollectionLoadCallback(this, cacheHolder, lastUpdateTime, cacheHolder));
     }
 
-    public final void saveSyncInfo(long j, long j2, long j3) {
-        PrefsConfig instance = MingleConfig.getInstance();
+    public final void saveSyncInfo(long updateTime, long constSpace, long totalSpace) {
+        PrefsConfig config = MingleConfig.getInstance();
         String userName = host.getCommandQueue().getUserName();
         // An update time of 0 leaves the stored one unchanged. Both space values are always
         // overwritten.
-        if (j != 0L) {
-            instance.putLong2("collection_update_time" + userName, j);
+        if (updateTime != 0L) {
+            config.putLong2("collection_update_time" + userName, updateTime);
         }
-        instance.putLong2("collection_constspace" + userName, j2);
-        instance.putLong2("collection_totalspace" + userName, j3);
-        instance.commitChanges();
+        config.putLong2("collection_constspace" + userName, constSpace);
+        config.putLong2("collection_totalspace" + userName, totalSpace);
+        config.commitChanges();
     }
 
-    public void loadCollections(long j, CacheHolder<GetCollectionListResp> cacheHolder) {
+    public void loadCollections(long lastUpdateTime, CacheHolder<GetCollectionListResp> cacheHolder) {
         LogUtils.debug("CollectionMsgModule", "start load collection msg");
-        getCollectionList(j, 0L, cacheHolder);
+        getCollectionList(lastUpdateTime, 0L, cacheHolder);
         // The first-load flag is cleared as soon as the request is sent, not when a response
         // arrives.
         MingleConfig.getInstance().putBoolean2("collection_first_load", false);
         MingleConfig.getInstance().commitChanges();
     }
 
-    public final void shareMoment(CollectionBean collectionBean, String str) {
+    public final void shareMoment(CollectionBean collectionBean, String forwardTarget) {
         if (collectionBean != null) {
             attachMoment(collectionBean);
             Moment mMoment = collectionBean.mMoment;
@@ -777,7 +778,7 @@ public class CollectionModule extends CallbackPresenter {
                     // The source moment may be null, in which case buildShareXml returns null for
                     // it.
                     String shareXml = MsgXmlCodec.buildGameMomentXml(buildShareXml(mMoment), buildShareXml(mMoment.sourceMoment));
-                    host.getTaskScheduler().sendShareMsg(str, false, shareXml, null);
+                    host.getTaskScheduler().sendShareMsg(forwardTarget, false, shareXml, null);
                 } catch (JsonSyntaxException e) {
                 }
             }
@@ -841,11 +842,11 @@ public class CollectionModule extends CallbackPresenter {
         return shareMomentBeanForXml;
     }
 
-    public final ChatMsg buildForwardMsg(String str, CollectionBean collectionBean, String str2, String str3, CollectionItem collectionItem) {
-        ChatMsg msg = MessageHelper.getInstance().createBasicMsg(str, TimeUtils.currentSeconds(), str2);
+    public final ChatMsg buildForwardMsg(String msgKey, CollectionBean collectionBean, String forwardTarget, String senderName, CollectionItem collectionItem) {
+        ChatMsg msg = MessageHelper.getInstance().createBasicMsg(msgKey, TimeUtils.currentSeconds(), forwardTarget);
         msg.setAccountId(String.valueOf(collectionBean.getICollectionId()));
         msg.setCopyEnable(true);
-        msg.setGroupMemberName(str3);
+        msg.setGroupMemberName(senderName);
         // Status 11 marks this as a forwarded collection message, and getCollectionType refuses to
         // collect it again.
         msg.setStatus(Integer.valueOf(11));
@@ -855,10 +856,10 @@ public class CollectionModule extends CallbackPresenter {
                 msg.setMsgType(Integer.valueOf(1));
                 msg.setContent(collectionItem.getTxtContent());
                 if (!TextUtils.isEmpty(collectionItem.getLinkUrl())) {
-                    HtmlBean parseCachedBean = HtmlParser.parseCachedBean(collectionItem.getLinkUrl());
+                    HtmlBean cachedPage = HtmlParser.parseCachedBean(collectionItem.getLinkUrl());
                     // A link preview is attached only when the cached page has a first image. The
                     // literal string "null" counts as no image.
-                    if (!(parseCachedBean == null || TextUtils.isEmpty(parseCachedBean.firstImgURL) || parseCachedBean.firstImgURL.equals("null"))) {
+                    if (!(cachedPage == null || TextUtils.isEmpty(cachedPage.firstImgURL) || cachedPage.firstImgURL.equals("null"))) {
                         msg.setFilePath(collectionItem.getLinkUrl());
                     }
                 }
@@ -935,15 +936,15 @@ public class CollectionModule extends CallbackPresenter {
         return msg;
     }
 
-    public void getCollectionDetail(String str, boolean z, long j, CacheHolder<GetCollectionResp> cacheHolder) {
+    public void getCollectionDetail(String userName, boolean saveToDb, long collectionId, CacheHolder<GetCollectionResp> cacheHolder) {
         // An empty user name returns without sending and without calling the callback.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(userName)) {
             return;
         }
         GetCollectionReq getCollectionReq = new GetCollectionReq();
-        getCollectionReq.iCollectionId = j;
-        getCollectionReq.pcColUserName = str;
-        ApiManager.getInstance().sendRequest(NetCmd.MM_GetCollection, getCollectionReq, new GetCollectionCallback(this, cacheHolder, z));
+        getCollectionReq.iCollectionId = collectionId;
+        getCollectionReq.pcColUserName = userName;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_GetCollection, getCollectionReq, new GetCollectionCallback(this, cacheHolder, saveToDb));
     }
 
     public void getSimpleCollectionInfo(SimpleCollectionReq[] simpleCollectionReqArr, CacheHolder<BatchGetSimpleCollectionInfoResponse> cacheHolder) {
@@ -1001,60 +1002,60 @@ public class CollectionModule extends CallbackPresenter {
         sendAddRequest(collectionSnsBean.tagList, cacheHolder, addCollectionReq, true);
     }
 
-    public void addSourceCollection(String str, CacheHolder<AddCollectionResp> cacheHolder) {
+    public void addSourceCollection(String resourceXml, CacheHolder<AddCollectionResp> cacheHolder) {
         AddCollectionReq addCollectionReq = new AddCollectionReq();
         // Source 6 with type 13. On load, source 6 is handled by buildTypedItems2.
         addCollectionReq.iSource = 6;
         addCollectionReq.pcSourceUserName = null;
         addCollectionReq.iCollectionType = 13;
-        addCollectionReq.pcResource = str;
+        addCollectionReq.pcResource = resourceXml;
         sendAddRequest(null, cacheHolder, addCollectionReq, true);
     }
 
-    public void addTypedCollection(String str, CacheHolder<AddCollectionResp> cacheHolder) {
+    public void addTypedCollection(String resourceXml, CacheHolder<AddCollectionResp> cacheHolder) {
         AddCollectionReq addCollectionReq = new AddCollectionReq();
         // Source 5 with type 12. On load, source 5 is parsed by buildTypedItems.
         addCollectionReq.iSource = 5;
         addCollectionReq.pcSourceUserName = null;
         addCollectionReq.iCollectionType = 12;
-        addCollectionReq.pcResource = str;
+        addCollectionReq.pcResource = resourceXml;
         sendAddRequest(null, cacheHolder, addCollectionReq, true);
     }
 
     /** Sends the tag difference: old tags missing from the list are removed, new ones added. */
-    public void addTags(long j, List<String> list, CacheHolder<ModCollectionResp> cacheHolder) {
+    public void addTags(long collectionId, List<String> tags, CacheHolder<ModCollectionResp> cacheHolder) {
         // Precondition: the collection must be stored, because its tag content is read without a
         // null check.
-        CollectionBean collectionBean = getCollectionBean(Long.valueOf(j));
-        List arrayList = new ArrayList();
+        CollectionBean collectionBean = getCollectionBean(Long.valueOf(collectionId));
+        List keptTags = new ArrayList();
         ModCollectionReq modCollectionReq = new ModCollectionReq();
-        modCollectionReq.iCollectionId = j;
+        modCollectionReq.iCollectionId = collectionId;
         modCollectionReq.iCollectionModType = 1;
-        List arrayList2 = new ArrayList();
+        List modTagItems = new ArrayList();
         if (!TextUtils.isEmpty(collectionBean.getTagContent())) {
-            for (String str : collectionBean.getTagContent().split(",")) {
-                if (!list.contains(str)) {
-                    ModTagItem modTagItem = new ModTagItem();
-                    modTagItem.iTagModType = 1;
-                    modTagItem.pcTag = str;
-                    arrayList2.add(modTagItem);
+            for (String oldTag : collectionBean.getTagContent().split(",")) {
+                if (!tags.contains(oldTag)) {
+                    ModTagItem removeTagItem = new ModTagItem();
+                    removeTagItem.iTagModType = 1;
+                    removeTagItem.pcTag = oldTag;
+                    modTagItems.add(removeTagItem);
                 } else {
-                    arrayList.add(str);
-                    list.remove(str);
+                    keptTags.add(oldTag);
+                    tags.remove(oldTag);
                 }
             }
         }
-        for (String str2 : list) {
-            ModTagItem modTagItem2 = new ModTagItem();
-            modTagItem2.iTagModType = 0;
-            modTagItem2.pcTag = str2;
-            arrayList2.add(modTagItem2);
-            arrayList.add(str2);
+        for (String newTag : tags) {
+            ModTagItem addTagItem = new ModTagItem();
+            addTagItem.iTagModType = 0;
+            addTagItem.pcTag = newTag;
+            modTagItems.add(addTagItem);
+            keptTags.add(newTag);
         }
-        modCollectionReq.iModTagListCount = arrayList2.size();
-        modCollectionReq.ptModTagList = new ModTagItem[arrayList2.size()];
-        arrayList2.toArray(modCollectionReq.ptModTagList);
-        ApiManager.getInstance().sendRequest(NetCmd.MM_ModCollection, modCollectionReq, new ModifyCollectionCallback(this, cacheHolder, arrayList, j));
+        modCollectionReq.iModTagListCount = modTagItems.size();
+        modCollectionReq.ptModTagList = new ModTagItem[modTagItems.size()];
+        modTagItems.toArray(modCollectionReq.ptModTagList);
+        ApiManager.getInstance().sendRequest(NetCmd.MM_ModCollection, modCollectionReq, new ModifyCollectionCallback(this, cacheHolder, keptTags, collectionId));
     }
 
     public void downloadVoice(CollectionItem collectionItem) {
@@ -1062,17 +1063,17 @@ public class CollectionModule extends CallbackPresenter {
         if (collectionItem != null && RegexUtil.isWellFormedUrl(collectionItem.getFileUrl())) {
             LogUtils.debug("CollectionMsgModule", "downloadVideo HttpToolkit.downloadFile url=" + collectionItem.getFileUrl());
             String userName = null;
-            long j = 0L;
+            long keyNumber = 0L;
             try {
                 userName = host.getCommandQueue().getUserName();
                 // The key's number is the item id plus the create time in milliseconds. Example:
                 // id 7 and time 1000 s give 1000007.
                 long createTime = collectionItem.getICreateTime() * 1000L;
-                j = collectionItem.getId() + createTime;
+                keyNumber = collectionItem.getId() + createTime;
             } catch (Exception e) {
                 LogUtils.errorLink(e.getMessage());
             }
-            String msgKey = ChatMsgUtil.buildMsgKey("IGG_VOICE", collectionItem.getSourceUserName(), userName, j);
+            String msgKey = ChatMsgUtil.buildMsgKey("IGG_VOICE", collectionItem.getSourceUserName(), userName, keyNumber);
             String voicePath = FileStorage.getVoiceFilePath(msgKey);
             // The download type is the item's collection type plus 100.
             ChatMsgHelper.downloadMedia(collectionItem.getFileUrl(), voicePath, (int) (collectionItem.getICollectionType() + 100L), msgKey,
@@ -1080,57 +1081,57 @@ public class CollectionModule extends CallbackPresenter {
         }
     }
 
-    public void addMessagesCollection(String str, Map<Integer, ChatMsg> map, List<String> list, boolean z, CacheHolder<AddCollectionResp> cacheHolder) {
+    public void addMessagesCollection(String sourceUserName, Map<Integer, ChatMsg> chatMsgs, List<String> tags, boolean isFromChatMessage, CacheHolder<AddCollectionResp> cacheHolder) {
         // A null or empty map sends nothing and never calls the callback.
-        if (map != null && map.size() != 0) {
+        if (chatMsgs != null && chatMsgs.size() != 0) {
             AddCollectionReq addCollectionReq = new AddCollectionReq();
-            addCollectionReq.iSource = z ? 1 : 0;
-            addCollectionReq.pcSourceUserName = str;
+            addCollectionReq.iSource = isFromChatMessage ? 1 : 0;
+            addCollectionReq.pcSourceUserName = sourceUserName;
             int errorCode;
-            if (map.size() <= 1 && ChatRoomUtils.isRoomId(str)) {
+            if (chatMsgs.size() <= 1 && ChatRoomUtils.isRoomId(sourceUserName)) {
                 // A lone message from a room is sent by index only. The resource is just the index
                 // as a string, for example "42".
-                int intValue = (Integer) map.keySet().toArray()[0];
-                int collectionType = getCollectionType(str, intValue, (ChatMsg) map.values().toArray()[0]);
+                int chatMsgId = (Integer) chatMsgs.keySet().toArray()[0];
+                int collectionType = getCollectionType(sourceUserName, chatMsgId, (ChatMsg) chatMsgs.values().toArray()[0]);
                 if (collectionType == -1) {
                     cacheHolder.onEvent2(-1000, null);
                     return;
                 }
                 addCollectionReq.iCollectionType = collectionType;
-                addCollectionReq.pcResource = String.valueOf(intValue);
+                addCollectionReq.pcResource = String.valueOf(chatMsgId);
                 errorCode = 0;
             } else {
                 // Several messages always form collection type 5. A single message keeps its own
                 // type, which is set at 965 or 991.
-                if (map.size() > 1) {
+                if (chatMsgs.size() > 1) {
                     addCollectionReq.iCollectionType = 5;
                 }
                 StringBuilder stringBuilder = new StringBuilder();
                 String userName = host.getCommandQueue().getUserName();
-                ArrayList<Integer> arrayList = new ArrayList<>();
+                ArrayList<Integer> rejectedIds = new ArrayList<>();
                 errorCode = 0;
-                for (Map.Entry<Integer, ChatMsg> entry : map.entrySet()) {
+                for (Map.Entry<Integer, ChatMsg> entry : chatMsgs.entrySet()) {
                     ChatMsg chatMsg = entry.getValue();
-                    int collectionType = getCollectionType(str, entry.getKey().intValue(), chatMsg);
+                    int collectionType = getCollectionType(sourceUserName, entry.getKey().intValue(), chatMsg);
                     // An uncollectable message is skipped rather than aborting. It is removed from
                     // the caller's map, and -1000 is passed on to the callback while the rest are
                     // still sent.
                     if (collectionType == -1) {
-                        arrayList.add(entry.getKey());
+                        rejectedIds.add(entry.getKey());
                         errorCode = -1000;
                         continue;
                     }
-                    if (!ChatRoomUtils.isRoomId(str)) {
+                    if (!ChatRoomUtils.isRoomId(sourceUserName)) {
                         // For one-to-one chats, each entry is "index:user:type,". The user is the
                         // chat friend for outgoing messages and the current user otherwise.
                         // Example: two incoming text messages 12 and 15 give "12:me:0,15:me:0"
                         // once the trailing comma is cut.
-                        String userName2 = ChatMsgUtil.isOutgoing(chatMsg) ? chatMsg.getChatFriend() : userName;
+                        String entryUserName = ChatMsgUtil.isOutgoing(chatMsg) ? chatMsg.getChatFriend() : userName;
                         stringBuilder.append(entry.getKey());
-                        stringBuilder.append(":" + userName2);
+                        stringBuilder.append(":" + entryUserName);
                         stringBuilder.append(":" + collectionType);
                         stringBuilder.append(",");
-                        if (map.size() == 1) {
+                        if (chatMsgs.size() == 1) {
                             addCollectionReq.iCollectionType = collectionType;
                         }
                         continue;
@@ -1141,8 +1142,8 @@ public class CollectionModule extends CallbackPresenter {
                 }
                 // This mutates the caller's map, so the last argument at 1007 counts only the
                 // messages that were kept.
-                for (Integer num : arrayList) {
-                    map.remove(num);
+                for (Integer rejectedId : rejectedIds) {
+                    chatMsgs.remove(rejectedId);
                 }
                 // When every message was rejected, the callback gets -1000 and no request is sent.
                 if (stringBuilder.length() <= 0) {
@@ -1152,39 +1153,39 @@ public class CollectionModule extends CallbackPresenter {
                 // This strips the trailing comma appended after the last entry.
                 addCollectionReq.pcResource = stringBuilder.replace(stringBuilder.length() - 1, stringBuilder.length(), "").toString();
             }
-            sendAddRequestWithType(errorCode, list, cacheHolder, addCollectionReq, map.size() == 1);
+            sendAddRequestWithType(errorCode, tags, cacheHolder, addCollectionReq, chatMsgs.size() == 1);
         }
     }
 
-    public final void sendAddRequest(List<String> list, CacheHolder<AddCollectionResp> cacheHolder, AddCollectionReq addCollectionReq, boolean z) {
-        sendAddRequestWithType(0, list, cacheHolder, addCollectionReq, z);
+    public final void sendAddRequest(List<String> tags, CacheHolder<AddCollectionResp> cacheHolder, AddCollectionReq addCollectionReq, boolean isSingleMsg) {
+        sendAddRequestWithType(0, tags, cacheHolder, addCollectionReq, isSingleMsg);
     }
 
-    public final void sendAddRequestWithType(int i, List<String> list, CacheHolder<AddCollectionResp> cacheHolder, AddCollectionReq addCollectionReq, boolean z) {
-        if (list != null && list.size() > 0) {
+    public final void sendAddRequestWithType(int errorCode, List<String> tags, CacheHolder<AddCollectionResp> cacheHolder, AddCollectionReq addCollectionReq, boolean isSingleMsg) {
+        if (tags != null && tags.size() > 0) {
             // Tags are attached only when the list is non-empty. Otherwise the tag fields stay at
             // their defaults.
-            addCollectionReq.iTagCount = list.size();
-            addCollectionReq.ptTagList = new SKBuiltinString_t[list.size()];
-            int i2 = 0;
-            for (String str : list) {
-                addCollectionReq.ptTagList[i2] = new SKBuiltinString_t();
-                addCollectionReq.ptTagList[i2].pcBuff = str;
-                i2++;
+            addCollectionReq.iTagCount = tags.size();
+            addCollectionReq.ptTagList = new SKBuiltinString_t[tags.size()];
+            int tagIndex = 0;
+            for (String tag : tags) {
+                addCollectionReq.ptTagList[tagIndex] = new SKBuiltinString_t();
+                addCollectionReq.ptTagList[tagIndex].pcBuff = tag;
+                tagIndex++;
             }
         }
         // The error code and the single-message flag are passed through to the callback untouched.
-        ApiManager.getInstance().sendRequest(NetCmd.MM_AddCollection, addCollectionReq, new AddCollectionCallback(this, cacheHolder, list, z, i));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_AddCollection, addCollectionReq, new AddCollectionCallback(this, cacheHolder, tags, isSingleMsg, errorCode));
     }
 
     /** Maps a chat message to its collection type, or -1 when it cannot be collected. */
-    public final int getCollectionType(String str, int i, ChatMsg chatMsg) {
+    public final int getCollectionType(String chatId, int serverMsgId, ChatMsg chatMsg) {
         if (chatMsg == null) {
             return -1;
         }
         // In group and channel chats only outgoing messages can be collected. Every incoming one
         // there yields -1.
-        if ((ChatRoomUtils.isRoomId(str) || ContactLookup.isPublicName(str)) && !ChatMsgUtil.isOutgoing(chatMsg)) {
+        if ((ChatRoomUtils.isRoomId(chatId) || ContactLookup.isPublicName(chatId)) && !ChatMsgUtil.isOutgoing(chatMsg)) {
             return -1;
         }
         // Status 11 is what buildForwardMsg stamps on forwarded collection messages, so a message
@@ -1195,16 +1196,16 @@ public class CollectionModule extends CallbackPresenter {
         int msgType = chatMsg.getMsgType();
         switch (msgType) {
             case 1: {
-                if (ContactLookup.isPublicName(str)) {
-                    // The type decision reads the stored message found by chat id and index i, not
-                    // the chatMsg argument. The ext value 113 (or 114 for images) only turns into
-                    // type 6 (or 7) inside a channel chat.
-                    ChatMsg findMsg = host.getConfig().getMsgByServerId(str, i);
+                if (ContactLookup.isPublicName(chatId)) {
+                    // The type decision reads the stored message found by chatId and serverMsgId,
+                    // not the chatMsg argument. The ext value 113 (or 114 for images) only turns
+                    // into type 6 (or 7) inside a channel chat.
+                    ChatMsg findMsg = host.getConfig().getMsgByServerId(chatId, serverMsgId);
                     if (findMsg != null && 113 == ConvertUtil.toInt(findMsg.getExt())) {
                         return 6;
                     }
                 }
-                ChatMsg findMsg2 = host.getConfig().getMsgByServerId(str, i);
+                ChatMsg findMsg2 = host.getConfig().getMsgByServerId(chatId, serverMsgId);
                 // In a plain text message, either a stored URL or content that passes isLinkText
                 // makes it a link collection (4). Otherwise it is plain text (0).
                 if (findMsg2 != null && (!TextUtils.isEmpty(findMsg2.getUrl()) || isLinkText(findMsg2.getContent()))) {
@@ -1215,8 +1216,8 @@ public class CollectionModule extends CallbackPresenter {
             case 2:
                 return 2;
             case 3: {
-                if (ContactLookup.isPublicName(str)) {
-                    ChatMsg findMsg = host.getConfig().getMsgByServerId(str, i);
+                if (ContactLookup.isPublicName(chatId)) {
+                    ChatMsg findMsg = host.getConfig().getMsgByServerId(chatId, serverMsgId);
                     if (findMsg != null && 114 == ConvertUtil.toInt(findMsg.getExt())) {
                         return 7;
                     }
@@ -1246,102 +1247,102 @@ public class CollectionModule extends CallbackPresenter {
         }
     }
 
-    public void batchDeleteCollections(ArrayList<Long> arrayList, CacheHolder<BatchModCollectionResp> cacheHolder) {
+    public void batchDeleteCollections(ArrayList<Long> collectionIds, CacheHolder<BatchModCollectionResp> cacheHolder) {
         BatchModCollectionReq batchModCollectionReq = new BatchModCollectionReq();
         // Mod type 0 with an id list and no tags. batchDeleteByIds builds the same request from
         // Integer ids.
         batchModCollectionReq.iCollectionModType = 0;
-        batchModCollectionReq.iColIdCount = arrayList.size();
-        batchModCollectionReq.piColIdList = new long[arrayList.size()];
-        int i = 0;
-        for (Long l : arrayList) {
-            batchModCollectionReq.piColIdList[i] = ConvertUtil.toLong(l);
-            i++;
+        batchModCollectionReq.iColIdCount = collectionIds.size();
+        batchModCollectionReq.piColIdList = new long[collectionIds.size()];
+        int index = 0;
+        for (Long collectionId : collectionIds) {
+            batchModCollectionReq.piColIdList[index] = ConvertUtil.toLong(collectionId);
+            index++;
         }
         ApiManager.getInstance().sendRequest(NetCmd.MM_BatchModCollection, batchModCollectionReq, new BatchModCollectionCallback(this, cacheHolder));
     }
 
-    public void batchAddTags(ArrayList<Integer> arrayList, List<String> list, CacheHolder<BatchModCollectionResp> cacheHolder) {
+    public void batchAddTags(ArrayList<Integer> collectionIds, List<String> tags, CacheHolder<BatchModCollectionResp> cacheHolder) {
         BatchModCollectionReq batchModCollectionReq = new BatchModCollectionReq();
         // Every tag item uses mod type 0, the same value addTags uses for additions, so this call
         // only adds tags.
         batchModCollectionReq.iCollectionModType = 1;
-        batchModCollectionReq.iColIdCount = arrayList.size();
-        batchModCollectionReq.piColIdList = new long[arrayList.size()];
-        int i = 0;
-        // Two counters are used: i2 indexes the id array and i indexes the tag array.
-        int i2 = 0;
-        for (Integer num : arrayList) {
-            batchModCollectionReq.piColIdList[i2] = ConvertUtil.toLong(num);
-            i2++;
+        batchModCollectionReq.iColIdCount = collectionIds.size();
+        batchModCollectionReq.piColIdList = new long[collectionIds.size()];
+        int tagIndex = 0;
+        // Two counters are used: idIndex indexes the id array and tagIndex indexes the tag array.
+        int idIndex = 0;
+        for (Integer collectionId : collectionIds) {
+            batchModCollectionReq.piColIdList[idIndex] = ConvertUtil.toLong(collectionId);
+            idIndex++;
         }
-        batchModCollectionReq.iModTagListCount = list.size();
-        batchModCollectionReq.ptModTagList = new ModTagItem[list.size()];
-        for (String str : list) {
-            batchModCollectionReq.ptModTagList[i] = new ModTagItem();
+        batchModCollectionReq.iModTagListCount = tags.size();
+        batchModCollectionReq.ptModTagList = new ModTagItem[tags.size()];
+        for (String tag : tags) {
+            batchModCollectionReq.ptModTagList[tagIndex] = new ModTagItem();
             ModTagItem[] ptModTagList = batchModCollectionReq.ptModTagList;
-            ptModTagList[i].pcTag = str;
-            ptModTagList[i].iTagModType = 0;
-            i++;
+            ptModTagList[tagIndex].pcTag = tag;
+            ptModTagList[tagIndex].iTagModType = 0;
+            tagIndex++;
         }
-        ApiManager.getInstance().sendRequest(NetCmd.MM_BatchModCollection, batchModCollectionReq, new BatchModifyCallback(this, cacheHolder, list));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_BatchModCollection, batchModCollectionReq, new BatchModifyCallback(this, cacheHolder, tags));
     }
 
-    public void modifyCollection(long j, CacheHolder<ModCollectionResp> cacheHolder) {
+    public void modifyCollection(long collectionId, CacheHolder<ModCollectionResp> cacheHolder) {
         ModCollectionReq modCollectionReq = new ModCollectionReq();
-        modCollectionReq.iCollectionId = j;
+        modCollectionReq.iCollectionId = collectionId;
         // Mod type 0 with only the collection id, and no tags or content.
         modCollectionReq.iCollectionModType = 0;
-        ApiManager.getInstance().sendRequest(NetCmd.MM_ModCollection, modCollectionReq, new RemoveCollectionCallback(this, cacheHolder, j));
+        ApiManager.getInstance().sendRequest(NetCmd.MM_ModCollection, modCollectionReq, new RemoveCollectionCallback(this, cacheHolder, collectionId));
     }
 
-    public final void updateTag(long j, String str) {
-        // Precondition: a bean with id j must be stored. The whole tag string is replaced, not
-        // merged.
-        CollectionBean collectionBean = getCollectionBean(Long.valueOf(j));
-        collectionBean.setTagContent(str);
+    public final void updateTag(long collectionId, String tagContent) {
+        // Precondition: a bean with id collectionId must be stored. The whole tag string is
+        // replaced, not merged.
+        CollectionBean collectionBean = getCollectionBean(Long.valueOf(collectionId));
+        collectionBean.setTagContent(tagContent);
         host.getAccountManager().getDaoSession().getCollectionBeanDao().insertOrReplace(collectionBean);
     }
 
-    public void batchDeleteByIds(ArrayList<Integer> arrayList, CacheHolder<BatchModCollectionResp> cacheHolder) {
+    public void batchDeleteByIds(ArrayList<Integer> collectionIds, CacheHolder<BatchModCollectionResp> cacheHolder) {
         BatchModCollectionReq batchModCollectionReq = new BatchModCollectionReq();
         batchModCollectionReq.iCollectionModType = 0;
-        batchModCollectionReq.iColIdCount = arrayList.size();
-        batchModCollectionReq.piColIdList = new long[arrayList.size()];
-        int i = 0;
-        for (Integer num : arrayList) {
-            batchModCollectionReq.piColIdList[i] = ConvertUtil.toLong(num);
-            i++;
+        batchModCollectionReq.iColIdCount = collectionIds.size();
+        batchModCollectionReq.piColIdList = new long[collectionIds.size()];
+        int index = 0;
+        for (Integer collectionId : collectionIds) {
+            batchModCollectionReq.piColIdList[index] = ConvertUtil.toLong(collectionId);
+            index++;
         }
         ApiManager.getInstance().sendRequest(NetCmd.MM_BatchModCollection, batchModCollectionReq, new BatchRemoveCallback(this, cacheHolder));
     }
 
-    public void modifyItemContent(CollectionItem collectionItem, String str, CacheHolder<ModCollectionResp> cacheHolder) {
+    public void modifyItemContent(CollectionItem collectionItem, String newContent, CacheHolder<ModCollectionResp> cacheHolder) {
         ModCollectionReq modCollectionReq = new ModCollectionReq();
         modCollectionReq.iCollectionId = collectionItem.getICollectionId().longValue();
         // Mod type 3 sends new content for the item's collection. The item and new text go to the
         // callback.
         modCollectionReq.iCollectionModType = 3;
-        modCollectionReq.pcModContent = str;
-        ApiManager.getInstance().sendRequest(NetCmd.MM_ModCollection, modCollectionReq, new ModCollectionCallback(this, cacheHolder, collectionItem, str));
+        modCollectionReq.pcModContent = newContent;
+        ApiManager.getInstance().sendRequest(NetCmd.MM_ModCollection, modCollectionReq, new ModCollectionCallback(this, cacheHolder, collectionItem, newContent));
     }
 
-    public final void appendTags(long j, List<String> list) {
-        if (list != null && list.size() != 0) {
+    public final void appendTags(long collectionId, List<String> tags) {
+        if (tags != null && tags.size() != 0) {
             // Precondition: the collection must be stored. New tags come first, then stored tags
             // not already listed. Example: stored "a,b" with list [b,c] becomes "b,c,a".
-            List<String> arrayList = new ArrayList<>(list);
-            CollectionBean queryCollection = getCollectionBean(Long.valueOf(j));
+            List<String> mergedTags = new ArrayList<>(tags);
+            CollectionBean queryCollection = getCollectionBean(Long.valueOf(collectionId));
             StringBuilder stringBuilder = new StringBuilder();
             if (!TextUtils.isEmpty(queryCollection.getTagContent())) {
-                for (String str : queryCollection.getTagContent().split(",")) {
-                    if (!arrayList.contains(str)) {
-                        arrayList.add(str);
+                for (String storedTag : queryCollection.getTagContent().split(",")) {
+                    if (!mergedTags.contains(storedTag)) {
+                        mergedTags.add(storedTag);
                     }
                 }
             }
-            for (String str2 : arrayList) {
-                stringBuilder.append(str2);
+            for (String tag : mergedTags) {
+                stringBuilder.append(tag);
                 stringBuilder.append(",");
             }
             // Cuts the trailing comma. The list is non-empty here, so the builder always holds at
@@ -1352,7 +1353,7 @@ public class CollectionModule extends CallbackPresenter {
         }
     }
 
-    public final Moment parseReferMoment(Moment moment, NewContentItem newContentItem, String str) {
+    public final Moment parseReferMoment(Moment moment, NewContentItem newContentItem, String localShowType) {
         if (!moment.isReferMoment()) {
             return null;
         }
@@ -1366,7 +1367,7 @@ public class CollectionModule extends CallbackPresenter {
         if (snsObject.iReferObjectCount > 0L && ptReferObject != null && ptReferObject.length > 0) {
             Moment referMoment = MomentDataManager.buildReferMoment(ptReferObject[0], 5);
             if (referMoment != null) {
-                momentHelper.appendLocalshowType(referMoment, str);
+                momentHelper.appendLocalshowType(referMoment, localShowType);
                 return referMoment;
             }
         } else {
@@ -1380,16 +1381,16 @@ public class CollectionModule extends CallbackPresenter {
     public final Moment parseNewContent(NewContentItem newContentItem) {
         // iType 1 is a moment, 3 a question and 2 a comment. Any other value, or a comment without
         // its original moment, returns null.
-        long j = newContentItem.iType;
+        long contentType = newContentItem.iType;
         Moment moment;
-        if (j == 1L) {
+        if (contentType == 1L) {
             SnsObject snsObject = (SnsObject) JavaCallCHelper.BufferToObject("SnsObject", newContentItem.tNewContentBuf.pcBuff);
             moment = momentHelper.buildMoment(snsObject, 5);
             Moment referMoment = parseReferMoment(moment, newContentItem, "7");
             if (referMoment != null) {
                 moment.sourceMoment = referMoment;
             }
-        } else if (j == 3L) {
+        } else if (contentType == 3L) {
             AskInfo askInfo = (AskInfo) JavaCallCHelper.BufferToObject("AskInfo", newContentItem.tNewContentBuf.pcBuff);
             long currentMillis = TimeUtils.currentMillis();
             moment = new Moment();
@@ -1431,7 +1432,7 @@ public class CollectionModule extends CallbackPresenter {
             // Type 101 marks question moments, and parseCollectionInfos skips their detail setup.
             moment.setType(101);
         } else {
-            if (j == 2L) {
+            if (contentType == 2L) {
                 NewContentSnsComment newContentSnsComment = (NewContentSnsComment) JavaCallCHelper.BufferToObject("NewContentSnsComment",
                         newContentItem.tNewContentBuf.pcBuff);
                 Moment orgMoment = momentHelper.buildMoment(newContentSnsComment.tOrgSnsObject, 5);
@@ -1528,60 +1529,60 @@ public class CollectionModule extends CallbackPresenter {
         return moment;
     }
 
-    public final void buildRecordItems(long j, Map<String, SourceUserInfo> map, List<CollectionItem> list, CollectionChildItem[] collectionChildItemArr) {
-        for (CollectionChildItem collectionChildItem : collectionChildItemArr) {
+    public final void buildRecordItems(long collectionId, Map<String, SourceUserInfo> usersByName, List<CollectionItem> items, CollectionChildItem[] childItems) {
+        for (CollectionChildItem collectionChildItem : childItems) {
             CollectionItem collectionItem = new CollectionItem();
             collectionItem.setICollectionType(collectionChildItem.iCollectionType);
             collectionItem.setSourceUserName(collectionChildItem.pcFromUserName);
-            collectionItem.setICollectionId(j);
+            collectionItem.setICollectionId(collectionId);
             collectionItem.setICreateTime(collectionChildItem.iCteateTime);
             // Record items use source type 2, the same as typed items. Other items use 4.
             collectionItem.setSourceType(2);
-            SourceUserInfo sourceUserInfo = map.get(collectionChildItem.pcFromUserName);
+            SourceUserInfo sourceUserInfo = usersByName.get(collectionChildItem.pcFromUserName);
             if (sourceUserInfo != null) {
                 collectionItem.setSourceNickName(sourceUserInfo.nickname);
                 collectionItem.setSourceHeadImg(sourceUserInfo.headImg);
             }
             XmlUtil.parseXml(collectionChildItem.pcContent, new CollectionXmlHandler(this, collectionItem));
-            list.add(collectionItem);
+            items.add(collectionItem);
         }
     }
 
-    public final void buildOtherItems(long j, Map<String, SourceUserInfo> map, List<CollectionItem> list, CollectionChildItem[] collectionChildItemArr) {
-        for (CollectionChildItem collectionChildItem : collectionChildItemArr) {
+    public final void buildOtherItems(long collectionId, Map<String, SourceUserInfo> usersByName, List<CollectionItem> items, CollectionChildItem[] childItems) {
+        for (CollectionChildItem collectionChildItem : childItems) {
             CollectionItem collectionItem = new CollectionItem();
             collectionItem.setICollectionType(collectionChildItem.iCollectionType);
             collectionItem.setSourceUserName(collectionChildItem.pcFromUserName);
-            collectionItem.setICollectionId(j);
+            collectionItem.setICollectionId(collectionId);
             collectionItem.setICreateTime(collectionChildItem.iCteateTime);
             collectionItem.setSourceType(4);
-            SourceUserInfo sourceUserInfo = map.get(collectionChildItem.pcFromUserName);
+            SourceUserInfo sourceUserInfo = usersByName.get(collectionChildItem.pcFromUserName);
             if (sourceUserInfo != null) {
                 collectionItem.setSourceNickName(sourceUserInfo.nickname);
                 collectionItem.setSourceHeadImg(sourceUserInfo.headImg);
             }
             XmlUtil.parseXml(collectionChildItem.pcContent, new CollectionChildXmlHandler(this, collectionItem, collectionChildItem));
-            list.add(collectionItem);
+            items.add(collectionItem);
         }
     }
 
-    public final void buildTypedItems(long j, Map<String, SourceUserInfo> map, List<CollectionItem> list, CollectionChildItem[] collectionChildItemArr) {
+    public final void buildTypedItems(long collectionId, Map<String, SourceUserInfo> usersByName, List<CollectionItem> items, CollectionChildItem[] childItems) {
         Gson gson = new Gson();
-        for (CollectionChildItem collectionChildItem : collectionChildItemArr) {
+        for (CollectionChildItem collectionChildItem : childItems) {
             CollectionItem collectionItem = new CollectionItem();
             collectionItem.setICollectionType(collectionChildItem.iCollectionType);
             collectionItem.setSourceUserName(collectionChildItem.pcFromUserName);
-            collectionItem.setICollectionId(j);
+            collectionItem.setICollectionId(collectionId);
             collectionItem.setICreateTime(collectionChildItem.iCteateTime);
             collectionItem.setSourceType(2);
             // Gson writes the parsed moment as JSON. A null moment is stored as the text "null".
             collectionItem.setTNewContentItem(gson.toJson(parseNewContent(collectionChildItem.tNewContentItem)));
-            SourceUserInfo sourceUserInfo = map.get(collectionChildItem.pcFromUserName);
+            SourceUserInfo sourceUserInfo = usersByName.get(collectionChildItem.pcFromUserName);
             if (sourceUserInfo != null) {
                 collectionItem.setSourceNickName(sourceUserInfo.nickname);
                 collectionItem.setSourceHeadImg(sourceUserInfo.headImg);
             }
-            list.add(collectionItem);
+            items.add(collectionItem);
         }
     }
 
@@ -1589,15 +1590,15 @@ public class CollectionModule extends CallbackPresenter {
         if (collectionInfoArr == null || collectionInfoArr.length == 0) {
             return null;
         }
-        ArrayList<CollectionBean> arrayList = new ArrayList<>();
-        ArrayList<CollectionItem> arrayList2 = new ArrayList<>();
-        HashMap<String, SourceUserInfo> hashMap = new HashMap<>();
-        ArrayList<Long> arrayList3 = new ArrayList<>();
-        parseCollectionInfos(collectionInfoArr, arrayList, arrayList2, hashMap, arrayList3);
+        ArrayList<CollectionBean> beans = new ArrayList<>();
+        ArrayList<CollectionItem> items = new ArrayList<>();
+        HashMap<String, SourceUserInfo> usersByName = new HashMap<>();
+        ArrayList<Long> collectionIds = new ArrayList<>();
+        parseCollectionInfos(collectionInfoArr, beans, items, usersByName, collectionIds);
         // Items are replaced only when the beans were written wholesale. A single existing bean
         // keeps its stored items.
-        if (!saveOrReplaceBeans(arrayList)) {
-            deleteItemsAndSave(arrayList3, arrayList2);
+        if (!saveOrReplaceBeans(beans)) {
+            deleteItemsAndSave(collectionIds, items);
         }
         // Returns the last entry of the input array. Null or empty input returns null.
         return collectionInfoArr[collectionInfoArr.length - 1];
@@ -1609,26 +1610,26 @@ public class CollectionModule extends CallbackPresenter {
      * types 12 and 13.
      */
     public List<CollectionItem> toItems(CollectionInfo collectionInfo) {
-        ArrayList<CollectionItem> arrayList = new ArrayList<>();
-        HashMap<String, SourceUserInfo> hashMap = new HashMap<>();
-        parseCollectionInfos(new CollectionInfo[]{collectionInfo}, null, arrayList, hashMap, null);
-        return arrayList;
+        ArrayList<CollectionItem> items = new ArrayList<>();
+        HashMap<String, SourceUserInfo> usersByName = new HashMap<>();
+        parseCollectionInfos(new CollectionInfo[]{collectionInfo}, null, items, usersByName, null);
+        return items;
     }
 
-    public final void parseCollectionInfos(CollectionInfo[] collectionInfoArr, List<CollectionBean> list, List<CollectionItem> list2, HashMap<String, SourceUserInfo> map, List<Long> list3) {
-        PrefsConfig instance = MingleConfig.getInstance();
+    public final void parseCollectionInfos(CollectionInfo[] collectionInfoArr, List<CollectionBean> beans, List<CollectionItem> items, HashMap<String, SourceUserInfo> usersByName, List<Long> collectionIds) {
+        PrefsConfig config = MingleConfig.getInstance();
         // The key is suffixed with the current user name, so every account keeps its own sync
         // time.
-        long j = instance.getLong("collection_update_time" + CoreProvider.getInstance().getCommandQueue().getUserName(), 0L);
+        long storedUpdateTime = config.getLong("collection_update_time" + CoreProvider.getInstance().getCommandQueue().getUserName(), 0L);
         new Gson();
         for (CollectionInfo collectionInfo : collectionInfoArr) {
             // The user map accumulates across all infos in the batch. A later entry for the same
             // user name replaces an earlier one.
             for (SimpleUserInfo simpleUserInfo : collectionInfo.ptAboutUserList) {
                 SourceUserInfo userInfo = new SourceUserInfo(simpleUserInfo.pcFromUserName, simpleUserInfo.pcFromNickName, simpleUserInfo.pcSmallHeadImgUrl);
-                map.put(simpleUserInfo.pcFromUserName, userInfo);
+                usersByName.put(simpleUserInfo.pcFromUserName, userInfo);
             }
-            SourceUserInfo sourceUserInfo = map.get(collectionInfo.pcSourceUserName);
+            SourceUserInfo sourceUserInfo = usersByName.get(collectionInfo.pcSourceUserName);
             CollectionBean collectionBean = new CollectionBean();
             collectionBean.setSourceUserName(collectionInfo.pcSourceUserName);
             if (sourceUserInfo != null) {
@@ -1646,26 +1647,26 @@ public class CollectionModule extends CallbackPresenter {
             if (collectionInfo.iCollectionType == 12 || collectionInfo.iCollectionType == 13) {
                 AccountInfo accountInfo = CoreProvider.getInstance().getAccountInfo();
                 CollectionChildItem[] ptChildItemList = collectionInfo.ptChildItemList;
-                Moment parseNewContent = ptChildItemList.length > 0 ? parseNewContent(ptChildItemList[0].tNewContentItem) : null;
-                if (parseNewContent != null) {
+                Moment moment = ptChildItemList.length > 0 ? parseNewContent(ptChildItemList[0].tNewContentItem) : null;
+                if (moment != null) {
                     // Question moments (type 101) skip detail initialisation and the storage of a
                     // source chain.
-                    if (parseNewContent.getType().intValue() != 101) {
-                        momentHelper.fillMomentInfo(parseNewContent, accountInfo);
-                        if (parseNewContent.sourceMoment != null) {
-                            momentHelper.fillMomentInfo(parseNewContent.sourceMoment, accountInfo);
-                            parseNewContent.sourceMoment.setCollectMoment(parseNewContent.sourceMoment);
-                            momentHelper.saveMoment(parseNewContent.sourceMoment);
+                    if (moment.getType().intValue() != 101) {
+                        momentHelper.fillMomentInfo(moment, accountInfo);
+                        if (moment.sourceMoment != null) {
+                            momentHelper.fillMomentInfo(moment.sourceMoment, accountInfo);
+                            moment.sourceMoment.setCollectMoment(moment.sourceMoment);
+                            momentHelper.saveMoment(moment.sourceMoment);
                             // The source chain is stored at most two levels deep.
-                            if (parseNewContent.sourceMoment.sourceMoment != null) {
-                                momentHelper.fillMomentInfo(parseNewContent.sourceMoment.sourceMoment, accountInfo);
-                                momentHelper.saveMoment(parseNewContent.sourceMoment.sourceMoment);
+                            if (moment.sourceMoment.sourceMoment != null) {
+                                momentHelper.fillMomentInfo(moment.sourceMoment.sourceMoment, accountInfo);
+                                momentHelper.saveMoment(moment.sourceMoment.sourceMoment);
                             }
                         }
                     }
-                    collectionBean.setMomentId(parseNewContent.getMomentId());
-                    collectionBean.mMoment = parseNewContent;
-                    collectionBean.mMoment.setCollectMoment(parseNewContent);
+                    collectionBean.setMomentId(moment.getMomentId());
+                    collectionBean.mMoment = moment;
+                    collectionBean.mMoment.setCollectMoment(moment);
                     momentHelper.saveMoment(collectionBean.mMoment);
                 }
             }
@@ -1681,43 +1682,43 @@ public class CollectionModule extends CallbackPresenter {
             }
             // Both lists are filled only when an id list is supplied, which is why toItems can
             // pass null for both.
-            if (list3 != null) {
-                list.add(collectionBean);
+            if (collectionIds != null) {
+                beans.add(collectionBean);
             }
-            if (list3 != null) {
-                list3.add(collectionBean.getICollectionId());
+            if (collectionIds != null) {
+                collectionIds.add(collectionBean.getICollectionId());
             }
             // The per-account update time preference only moves forward.
-            if (j < collectionBean.getIUpdateTime()) {
-                j = collectionBean.getIUpdateTime();
-                instance.putLong2("collection_update_time" + CoreProvider.getInstance().getCommandQueue().getUserName(), collectionBean.getIUpdateTime());
-                instance.commitChanges();
+            if (storedUpdateTime < collectionBean.getIUpdateTime()) {
+                storedUpdateTime = collectionBean.getIUpdateTime();
+                config.putLong2("collection_update_time" + CoreProvider.getInstance().getCommandQueue().getUserName(), collectionBean.getIUpdateTime());
+                config.commitChanges();
             }
             // iSource picks the child parser. 2 gives record items, 4 gives other items, 5 gives
             // parsed new content, and any other value goes to buildTypedItems2.
             long iSource = collectionInfo.iSource;
             if (iSource == 2L) {
-                buildRecordItems(collectionInfo.iCollectionId, map, list2, collectionInfo.ptChildItemList);
+                buildRecordItems(collectionInfo.iCollectionId, usersByName, items, collectionInfo.ptChildItemList);
             } else if (iSource == 4L) {
-                buildOtherItems(collectionInfo.iCollectionId, map, list2, collectionInfo.ptChildItemList);
+                buildOtherItems(collectionInfo.iCollectionId, usersByName, items, collectionInfo.ptChildItemList);
             } else if (iSource == 5L) {
-                buildTypedItems(collectionInfo.iCollectionId, map, list2, collectionInfo.ptChildItemList);
+                buildTypedItems(collectionInfo.iCollectionId, usersByName, items, collectionInfo.ptChildItemList);
             } else {
-                buildTypedItems2(collectionInfo.iCollectionId, map, list2, collectionInfo.ptChildItemList);
+                buildTypedItems2(collectionInfo.iCollectionId, usersByName, items, collectionInfo.ptChildItemList);
             }
         }
     }
 
-    public final void buildTypedItems2(long j, Map<String, SourceUserInfo> map, List<CollectionItem> list, CollectionChildItem[] collectionChildItemArr) {
-        for (CollectionChildItem collectionChildItem : collectionChildItemArr) {
+    public final void buildTypedItems2(long collectionId, Map<String, SourceUserInfo> usersByName, List<CollectionItem> items, CollectionChildItem[] childItems) {
+        for (CollectionChildItem collectionChildItem : childItems) {
             CollectionItem collectionItem = new CollectionItem();
             collectionItem.setICreateTime(collectionChildItem.iCteateTime);
             collectionItem.setICollectionType(collectionChildItem.iCollectionType);
             collectionItem.setSourceUserName(collectionChildItem.pcFromUserName);
-            collectionItem.setICollectionId(j);
+            collectionItem.setICollectionId(collectionId);
             // Room senders get source type 1, all others 0.
             collectionItem.setSourceType(ChatRoomUtils.isRoomId(collectionChildItem.pcFromUserName) ? 1 : 0);
-            SourceUserInfo sourceUserInfo = map.get(collectionChildItem.pcFromUserName);
+            SourceUserInfo sourceUserInfo = usersByName.get(collectionChildItem.pcFromUserName);
             if (sourceUserInfo != null) {
                 collectionItem.setSourceNickName(sourceUserInfo.nickname);
                 collectionItem.setSourceHeadImg(sourceUserInfo.headImg);
@@ -1805,7 +1806,7 @@ public class CollectionModule extends CallbackPresenter {
                 default:
                     break;
             }
-            list.add(collectionItem);
+            items.add(collectionItem);
         }
     }
 }
