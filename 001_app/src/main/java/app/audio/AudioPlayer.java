@@ -350,12 +350,12 @@ public class AudioPlayer {
         stop();
     }
 
-    public void setStopListener(PlaybackStopListener l) {
-        stopListener = l;
+    public void setStopListener(PlaybackStopListener listener) {
+        stopListener = listener;
     }
 
-    public void setProgressListener(PlaybackProgressListener l) {
-        progressListener = l;
+    public void setProgressListener(PlaybackProgressListener listener) {
+        progressListener = listener;
     }
 
     public void setHandler(Handler handler) {

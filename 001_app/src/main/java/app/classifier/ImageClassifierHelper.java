@@ -153,10 +153,10 @@ public class ImageClassifierHelper {
     /**
      * Any failure, including a null argument, yields -1.
      */
-    public int parseInt(Object obj) {
+    public int parseInt(Object value) {
         int num = -1;
         try {
-            num = Integer.valueOf(String.valueOf(obj));
+            num = Integer.valueOf(String.valueOf(value));
         } catch (Exception e) {
         }
         return num;

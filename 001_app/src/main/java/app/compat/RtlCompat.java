@@ -27,60 +27,60 @@ public class RtlCompat {
         return TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault());
     }
 
-    public static int getMarginEndCompat(ViewGroup.MarginLayoutParams paramMarginLayoutParams) {
+    public static int getMarginEndCompat(ViewGroup.MarginLayoutParams layoutParams) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-            return paramMarginLayoutParams.getMarginEnd();
-        return paramMarginLayoutParams.rightMargin;
+            return layoutParams.getMarginEnd();
+        return layoutParams.rightMargin;
     }
 
-    public static int getMarginStartCompat(ViewGroup.MarginLayoutParams paramMarginLayoutParams) {
+    public static int getMarginStartCompat(ViewGroup.MarginLayoutParams layoutParams) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-            return paramMarginLayoutParams.getMarginStart();
-        return paramMarginLayoutParams.leftMargin;
+            return layoutParams.getMarginStart();
+        return layoutParams.leftMargin;
     }
 
     public static boolean isRtlLayout() {
         return (getLayoutDirection() == 1);
     }
 
-    public static void setDrawableResourcesWithIntrinsicBounds(TextView paramTextView, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
+    public static void setDrawableResourcesWithIntrinsicBounds(TextView textView, int startResId, int topResId, int endResId, int bottomResId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            paramTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(paramInt1, paramInt2, paramInt3, paramInt4);
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(startResId, topResId, endResId, bottomResId);
             return;
         }
-        paramTextView.setCompoundDrawablesWithIntrinsicBounds(paramInt1, paramInt2, paramInt3, paramInt4);
+        textView.setCompoundDrawablesWithIntrinsicBounds(startResId, topResId, endResId, bottomResId);
     }
 
-    public static void setDrawables(TextView paramTextView, Drawable paramDrawable1, Drawable paramDrawable2, Drawable paramDrawable3, Drawable paramDrawable4) {
+    public static void setDrawables(TextView textView, Drawable start, Drawable top, Drawable end, Drawable bottom) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            paramTextView.setCompoundDrawablesRelative(paramDrawable1, paramDrawable2, paramDrawable3, paramDrawable4);
+            textView.setCompoundDrawablesRelative(start, top, end, bottom);
             return;
         }
-        paramTextView.setCompoundDrawables(paramDrawable1, paramDrawable2, paramDrawable3, paramDrawable4);
+        textView.setCompoundDrawables(start, top, end, bottom);
     }
 
-    public static void setDrawablesWithIntrinsicBounds(TextView paramTextView, Drawable paramDrawable1, Drawable paramDrawable2, Drawable paramDrawable3, Drawable paramDrawable4) {
+    public static void setDrawablesWithIntrinsicBounds(TextView textView, Drawable start, Drawable top, Drawable end, Drawable bottom) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            paramTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(paramDrawable1, paramDrawable2, paramDrawable3, paramDrawable4);
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(start, top, end, bottom);
             return;
         }
-        paramTextView.setCompoundDrawablesWithIntrinsicBounds(paramDrawable1, paramDrawable2, paramDrawable3, paramDrawable4);
+        textView.setCompoundDrawablesWithIntrinsicBounds(start, top, end, bottom);
     }
 
-    public static void setMarginEnd(ViewGroup.MarginLayoutParams paramMarginLayoutParams, int paramInt) {
-        MarginLayoutParamsCompat.setMarginEnd(paramMarginLayoutParams, paramInt);
+    public static void setMarginEnd(ViewGroup.MarginLayoutParams layoutParams, int marginEnd) {
+        MarginLayoutParamsCompat.setMarginEnd(layoutParams, marginEnd);
         // Below API 19 the value is also written to rightMargin, which is what getMarginEndCompat
         // reads there.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
-            paramMarginLayoutParams.rightMargin = paramInt;
+            layoutParams.rightMargin = marginEnd;
     }
 
-    public static void setMarginStart(ViewGroup.MarginLayoutParams paramMarginLayoutParams, int paramInt) {
-        MarginLayoutParamsCompat.setMarginStart(paramMarginLayoutParams, paramInt);
+    public static void setMarginStart(ViewGroup.MarginLayoutParams layoutParams, int marginStart) {
+        MarginLayoutParamsCompat.setMarginStart(layoutParams, marginStart);
         // Below API 19 the value is also written to leftMargin, which is what getMarginStartCompat
         // reads there.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT)
-            paramMarginLayoutParams.leftMargin = paramInt;
+            layoutParams.leftMargin = marginStart;
     }
 
     public static String formatIntFraction(int n, int d) {

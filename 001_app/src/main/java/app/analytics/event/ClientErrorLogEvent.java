@@ -62,8 +62,8 @@ public class ClientErrorLogEvent extends BaseReportEvent {
             sb.append(time);
             sb.append(";");
             sb.append("\n");
-            String str = sb.toString();
-            ChatStorageUtil.writeTextToInternalFile(context, str, filePath);
+            String record = sb.toString();
+            ChatStorageUtil.writeTextToInternalFile(context, record, filePath);
         }
 
         return ChatStorageUtil.readInternalFileText(context, filePath);

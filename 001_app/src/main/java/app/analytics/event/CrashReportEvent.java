@@ -51,9 +51,9 @@ public class CrashReportEvent extends BaseReportEvent {
         sb.append(";");
         // The record ends with "\r\n", unlike the "\n" used by ClientErrorLogEvent.
         sb.append("\r\n");
-        String str = sb.toString();
-        LogUtils.errorLink("Error: reportCrash, " + str);
-        return str;
+        String record = sb.toString();
+        LogUtils.errorLink("Error: reportCrash, " + record);
+        return record;
     }
 
     @Override

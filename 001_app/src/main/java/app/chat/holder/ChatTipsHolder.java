@@ -96,8 +96,8 @@ public class ChatTipsHolder extends BaseChatItemView implements ChatListEmptyLis
     public final void showColoredTips(ChatMsg msg) {
         tipsText.setEnabled(true);
         int color = SkinManager.getInstance().getColor(R.color.t3);
-        String str = String.format(Locale.ENGLISH, "%X", color).substring(2);
-        String filePath = msg.getContent() + String.format("<font color=\"#%s\">%s</font>", str, msg.getFilePath());
+        String colorHex = String.format(Locale.ENGLISH, "%X", color).substring(2);
+        String filePath = msg.getContent() + String.format("<font color=\"#%s\">%s</font>", colorHex, msg.getFilePath());
         tipsText.setBackgroundResource(R.drawable.skinning_ic_chat_tips_background);
 
         SkinViewFactory skinFactory = SkinUtils.asSkinContext(mActivity);

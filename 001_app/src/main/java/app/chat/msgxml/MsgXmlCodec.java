@@ -95,7 +95,7 @@ public class MsgXmlCodec {
     public static String buildGameInfoXml(String contentTitle, String contentImgurl, String contentUrl, String contentType) {
         XmlWriter xmlWriter = new XmlWriter();
         StringWriter stringWriter = new StringWriter();
-        String str = null;
+        String xml = null;
         try {
             xmlWriter.setOutput(stringWriter);
             xmlWriter.startDocument("UTF-8", Boolean.valueOf(true));
@@ -109,15 +109,15 @@ public class MsgXmlCodec {
             xmlWriter.attribute("", "desc", "");
             xmlWriter.endTag("", "msg");
             xmlWriter.endDocument();
-            str = stringWriter.toString();
+            xml = stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.debug("link", e.getMessage());
         } finally {
             FileUtils.close(stringWriter);
         }
-        LogUtils.debug("link", "createGameInfoContentXml-xml:" + str);
-        return str;
+        LogUtils.debug("link", "createGameInfoContentXml-xml:" + xml);
+        return xml;
     }
 
     public static String buildShareGameXml(long gameId, String gameName, String gameImgUrl) {
@@ -144,32 +144,32 @@ public class MsgXmlCodec {
         return xml;
     }
 
-    public static String buildTopicXml(String str, String str2, String str3, String str4) {
+    public static String buildTopicXml(String topicId, String topicName, String topicDesc, String topicImgUrl) {
         XmlWriter xmlWriter = new XmlWriter();
         StringWriter stringWriter = new StringWriter();
-        String str5 = null;
+        String xml = null;
         try {
             xmlWriter.setOutput(stringWriter);
             xmlWriter.startDocument("UTF-8", Boolean.valueOf(true));
             xmlWriter.startTag("", "msg");
-            xmlWriter.attribute("", "topicid", TextUtils.isEmpty(str) ? "" : str);
-            xmlWriter.attribute("", "topicname", TextUtils.isEmpty(str2) ? "" : str2);
-            xmlWriter.attribute("", "topicdesc", TextUtils.isEmpty(str3) ? "" : str3);
-            xmlWriter.attribute("", "topicimgurl", TextUtils.isEmpty(str4) ? "" : str4);
+            xmlWriter.attribute("", "topicid", TextUtils.isEmpty(topicId) ? "" : topicId);
+            xmlWriter.attribute("", "topicname", TextUtils.isEmpty(topicName) ? "" : topicName);
+            xmlWriter.attribute("", "topicdesc", TextUtils.isEmpty(topicDesc) ? "" : topicDesc);
+            xmlWriter.attribute("", "topicimgurl", TextUtils.isEmpty(topicImgUrl) ? "" : topicImgUrl);
             xmlWriter.endTag("", "msg");
             xmlWriter.endDocument();
-            str5 = stringWriter.toString();
+            xml = stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.debug("link", e.getMessage());
         } finally {
             FileUtils.close(stringWriter);
         }
-        LogUtils.debug("link", "createShareGameMsgXml-xml:" + str5);
-        return str5;
+        LogUtils.debug("link", "createShareGameMsgXml-xml:" + xml);
+        return xml;
     }
 
-    public static String buildSourceXml(int i, String str) {
+    public static String buildSourceXml(int i, String from) {
         XmlWriter xmlWriter = new XmlWriter();
         StringWriter stringWriter = new StringWriter();
         try {
@@ -180,7 +180,7 @@ public class MsgXmlCodec {
             xmlWriter.startTag("", "source");
             xmlWriter.startTag("", "sourceinfo");
             xmlWriter.attribute("", "id", String.valueOf(i));
-            xmlWriter.attribute("", "from", TextUtils.isEmpty(str) ? "" : str);
+            xmlWriter.attribute("", "from", TextUtils.isEmpty(from) ? "" : from);
             xmlWriter.endTag("", "sourceinfo");
             xmlWriter.endTag("", "source");
             xmlWriter.endDocument();
@@ -194,12 +194,12 @@ public class MsgXmlCodec {
         }
     }
 
-    public static String[] parseNotifyMsgGrade(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String[] parseNotifyMsgGrade(String xml) {
+        if (TextUtils.isEmpty(xml)) {
             return null;
         }
-        String[] strArr = null;
-        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(str.getBytes());
+        String[] result = null;
+        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(xml.getBytes());
         try {
             XmlParser xmlParser = new XmlParser();
             xmlParser.setInput(byteArrayInputStream, "UTF-8");
@@ -214,9 +214,9 @@ public class MsgXmlCodec {
                         try {
                             String grade = xmlParser.getAttributeValue("", "grade");
                             String content = xmlParser.getAttributeValue("", "content");
-                            strArr = new String[2];
-                            strArr[0] = grade;
-                            strArr[1] = content;
+                            result = new String[2];
+                            result[0] = grade;
+                            result[1] = content;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -232,15 +232,15 @@ public class MsgXmlCodec {
         } finally {
             FileUtils.close(byteArrayInputStream);
         }
-        return strArr;
+        return result;
     }
 
-    public static String[] parseNotifyMsgType(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String[] parseNotifyMsgType(String xml) {
+        if (TextUtils.isEmpty(xml)) {
             return null;
         }
-        String[] strArr = null;
-        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(str.getBytes());
+        String[] result = null;
+        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(xml.getBytes());
         try {
             XmlParser xmlParser = new XmlParser();
             xmlParser.setInput(byteArrayInputStream, "UTF-8");
@@ -251,9 +251,9 @@ public class MsgXmlCodec {
                         try {
                             String notifyType = xmlParser.getAttributeValue("", "notifytype");
                             String content = xmlParser.getAttributeValue("", "content");
-                            strArr = new String[2];
-                            strArr[0] = notifyType;
-                            strArr[1] = content;
+                            result = new String[2];
+                            result[0] = notifyType;
+                            result[1] = content;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -269,13 +269,13 @@ public class MsgXmlCodec {
         } finally {
             FileUtils.close(byteArrayInputStream);
         }
-        return strArr;
+        return result;
     }
 
     public static String buildBeaconMsgXml(long offlineMsgId, String aboutUserList, String aboutUserListNickName) {
         XmlWriter xmlWriter = new XmlWriter();
         StringWriter stringWriter = new StringWriter();
-        String str = null;
+        String xml = null;
         try {
             xmlWriter.setOutput(stringWriter);
             xmlWriter.startDocument("UTF-8", Boolean.valueOf(true));
@@ -286,21 +286,21 @@ public class MsgXmlCodec {
             xmlWriter.attribute("", "aboutnicknamelist", aboutUserListNickName);
             xmlWriter.endTag("", "msg");
             xmlWriter.endDocument();
-            str = stringWriter.toString();
+            xml = stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.debug("link", e.getMessage());
         } finally {
             FileUtils.close(stringWriter);
         }
-        LogUtils.debug("link", "getCareMemberContent-xml:" + str);
-        return str;
+        LogUtils.debug("link", "getCareMemberContent-xml:" + xml);
+        return xml;
     }
 
     public static String buildMeldeLorXml(String meldeLorImgUrl, String meldeLorName, String giftName, String meldeLorId) {
         XmlWriter xmlWriter = new XmlWriter();
         StringWriter stringWriter = new StringWriter();
-        String str = null;
+        String xml = null;
         try {
             xmlWriter.setOutput(stringWriter);
             xmlWriter.startDocument("UTF-8", Boolean.valueOf(true));
@@ -314,15 +314,15 @@ public class MsgXmlCodec {
             xmlWriter.attribute("", "giftId", meldeLorId);
             xmlWriter.endTag("", "shareGift");
             xmlWriter.endDocument();
-            str = stringWriter.toString();
+            xml = stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.debug("link", e.getMessage());
         } finally {
             FileUtils.close(stringWriter);
         }
-        LogUtils.debug("link", "createMeldeLorMsgXml-xml:" + str);
-        return str;
+        LogUtils.debug("link", "createMeldeLorMsgXml-xml:" + xml);
+        return xml;
     }
 
     /**
@@ -344,7 +344,7 @@ public class MsgXmlCodec {
     public static String buildHtmlXml(String htmlUrl, HtmlBean htmlBean) {
         XmlWriter xmlWriter = new XmlWriter();
         StringWriter stringWriter = new StringWriter();
-        String str = null;
+        String xml = null;
         try {
             xmlWriter.setOutput(stringWriter);
             xmlWriter.startDocument("UTF-8", Boolean.valueOf(true));
@@ -359,15 +359,15 @@ public class MsgXmlCodec {
             xmlWriter.attribute("", "jumpTxt", TextUtils.isEmpty(htmlBean.jumpTxt) ? "" : htmlBean.jumpTxt);
             xmlWriter.endTag("", "msg");
             xmlWriter.endDocument();
-            str = stringWriter.toString();
+            xml = stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.debug("link", e.getMessage());
         } finally {
             FileUtils.close(stringWriter);
         }
-        LogUtils.debug("link", "getCareMemberContent-xml:" + str);
-        return str;
+        LogUtils.debug("link", "getCareMemberContent-xml:" + xml);
+        return xml;
     }
 
     /**
@@ -379,7 +379,7 @@ public class MsgXmlCodec {
     public static String buildGameMomentXml(ShareMomentBeanForXml shareInfo, ShareMomentBeanForXml forwardInfo) {
         XmlWriter xmlWriter = new XmlWriter();
         StringWriter stringWriter = new StringWriter();
-        String str = null;
+        String xml = null;
         try {
             xmlWriter.setOutput(stringWriter);
             xmlWriter.startDocument("UTF-8", Boolean.valueOf(true));
@@ -420,15 +420,15 @@ public class MsgXmlCodec {
             }
             xmlWriter.endTag("", "snsmsg");
             xmlWriter.endDocument();
-            str = stringWriter.toString();
+            xml = stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.debug("link", e.getMessage());
         } finally {
             FileUtils.close(stringWriter);
         }
-        LogUtils.debug("link", "createGameMomentContentXml-xml:" + str);
-        return str;
+        LogUtils.debug("link", "createGameMomentContentXml-xml:" + xml);
+        return xml;
     }
 
     public static void parseImageNode(XmlParser xmlParser, ChatMsg chatMsg) {
@@ -790,28 +790,28 @@ public class MsgXmlCodec {
     }
 
 
-    public static String buildActivityMsgXml(String str, int i) {
+    public static String buildActivityMsgXml(String data, int dataLength) {
         XmlWriter xmlWriter = new XmlWriter();
         StringWriter stringWriter = new StringWriter();
-        String str2 = null;
+        String xml = null;
         try {
             xmlWriter.setOutput(stringWriter);
             xmlWriter.startDocument("UTF-8", Boolean.valueOf(true));
             xmlWriter.startTag("", "activitymsg");
-            // data is written as given, and len is the decimal text of i.
-            xmlWriter.attribute("", "data", str);
-            xmlWriter.attribute("", "len", String.valueOf(i));
+            // data is written as given, and len is the decimal text of dataLength.
+            xmlWriter.attribute("", "data", data);
+            xmlWriter.attribute("", "len", String.valueOf(dataLength));
             xmlWriter.endTag("", "activitymsg");
             xmlWriter.endDocument();
-            str2 = stringWriter.toString();
+            xml = stringWriter.toString();
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.debug("link", e.getMessage());
         } finally {
             FileUtils.close(stringWriter);
         }
-        LogUtils.debug("link", "getCareMemberContent-xml:" + str2);
-        return str2;
+        LogUtils.debug("link", "getCareMemberContent-xml:" + xml);
+        return xml;
     }
 
 
@@ -1078,16 +1078,16 @@ public class MsgXmlCodec {
      * Empty or null input gives false. Otherwise Boolean.parseBoolean decides, so only "true" in
      * any letter case is true, and "1" or "yes" is false.
      */
-    public static boolean parseBoolean(String str) {
-        return TextUtils.isEmpty(str) ? false : Boolean.parseBoolean(str);
+    public static boolean parseBoolean(String text) {
+        return TextUtils.isEmpty(text) ? false : Boolean.parseBoolean(text);
     }
 
     /**
      * Empty or null input gives 0. Any other non-integer text, such as "12.5" or " 3", and values
      * outside int range throw NumberFormatException to the caller.
      */
-    public static int parseInt(String str) {
-        return TextUtils.isEmpty(str) ? 0 : Integer.parseInt(str);
+    public static int parseInt(String text) {
+        return TextUtils.isEmpty(text) ? 0 : Integer.parseInt(text);
     }
 
     public static MsgReceipt parseMsgReceipt(String strContent)

@@ -51,36 +51,36 @@ public class LogHelper {
         }
     }
 
-    public static String getStackTraceString(Throwable paramThrowable) {
-        String str = "";
-        PrintWriter localPrintWriter = null;
-        StringWriter localStringWriter = null;
+    public static String getStackTraceString(Throwable throwable) {
+        String trace = "";
+        PrintWriter printWriter = null;
+        StringWriter stringWriter = null;
         try {
-            localStringWriter = new StringWriter();
-            localPrintWriter = new PrintWriter(localStringWriter);
-            paramThrowable.printStackTrace(localPrintWriter);
+            stringWriter = new StringWriter();
+            printWriter = new PrintWriter(stringWriter);
+            throwable.printStackTrace(printWriter);
             // Each cause in the chain is written again as its own full trace after the top-level
             // one.
-            for (Throwable cause = paramThrowable.getCause(); cause != null; cause = cause.getCause()) {
-                cause.printStackTrace(localPrintWriter);
+            for (Throwable cause = throwable.getCause(); cause != null; cause = cause.getCause()) {
+                cause.printStackTrace(printWriter);
             }
         }
         catch(Exception e){
             e.printStackTrace();
         }finally{
-            if(localPrintWriter != null){
-                localPrintWriter.close();
-                localPrintWriter = null;
+            if(printWriter != null){
+                printWriter.close();
+                printWriter = null;
             }
         }
-        if(localStringWriter != null){
+        if(stringWriter != null){
             try{
-                str += localStringWriter.toString();
+                trace += stringWriter.toString();
             }catch (Exception e){
                 e.printStackTrace();
             }
         }
-        return str;
+        return trace;
     }
 
 }

@@ -535,15 +535,15 @@ public class MomentUtils {
      * Null stays null. A malformed escape such as a lone "%" yields "" instead of throwing, and an
      * unsupported charset returns the input unchanged.
      */
-    public static String decodeUrl(String str) {
-        String temp = str;
+    public static String decodeUrl(String url) {
+        String temp = url;
         if (temp == null) {
             return null;
         }
         try {
             return URLDecoder.decode(temp, "utf-8");
         } catch (UnsupportedEncodingException e) {
-            temp = str;
+            temp = url;
         } catch (IllegalArgumentException e2) {
             temp = "";
         }

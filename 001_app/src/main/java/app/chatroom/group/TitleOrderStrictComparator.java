@@ -24,11 +24,11 @@ public class TitleOrderStrictComparator implements Comparator<GameRoomMemberInfo
      */
     @Override
     public int compare(GameRoomMemberInfo left, GameRoomMemberInfo right) {
-        Integer l = left == null ? null : (Integer) this.titleOrder.get(left.getITitleType());
-        Integer r = right == null ? null : (Integer) this.titleOrder.get(right.getITitleType());
-        if (l == null || r == null) {
-            return l == null ? (r == null ? 0 : -1) : 1;
+        Integer leftOrder = left == null ? null : (Integer) this.titleOrder.get(left.getITitleType());
+        Integer rightOrder = right == null ? null : (Integer) this.titleOrder.get(right.getITitleType());
+        if (leftOrder == null || rightOrder == null) {
+            return leftOrder == null ? (rightOrder == null ? 0 : -1) : 1;
         }
-        return l - r;
+        return leftOrder - rightOrder;
     }
 }

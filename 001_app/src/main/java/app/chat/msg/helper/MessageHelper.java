@@ -611,8 +611,8 @@ public class MessageHelper {
     public void fillAutoFriendContent(AddMsg addMsg, ChatMsg chatMsg) {
         if (!TextUtils.isEmpty(addMsg.pcMsgSource)
                 && addMsg.pcMsgSource.contains("autofriend:")) {
-            String[] str = addMsg.pcMsgSource.split(":");
-            String sysMsg = ContactHelper.lookupPhoneContactName(str[1], false);
+            String[] sourceParts = addMsg.pcMsgSource.split(":");
+            String sysMsg = ContactHelper.lookupPhoneContactName(sourceParts[1], false);
             if (!TextUtils.isEmpty(sysMsg)) {
                 sysMsg += " " + MessageHelper.getInstance().getGameInfoStore().getText(14);
                 chatMsg.setContent(sysMsg);

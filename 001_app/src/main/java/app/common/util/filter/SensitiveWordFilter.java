@@ -33,10 +33,10 @@ public class SensitiveWordFilter {
     }
 
 
-    public final String repeatString(String str, int times) {
-        String temp = str;
+    public final String repeatString(String unit, int times) {
+        String temp = unit;
         for (int i = 1; i < times; i++) {
-            temp += str;
+            temp += unit;
         }
         return temp;
     }
