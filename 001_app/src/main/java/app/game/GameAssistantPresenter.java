@@ -278,7 +278,7 @@ public class GameAssistantPresenter extends CallbackPresenter {
                     return gameDetail;
                 }
             }
-            return (SelectGameDetail) detailList.get(0);
+            return detailList.get(0);
         } else {
             return null;
         }

@@ -41,7 +41,7 @@ public class LanguageDetector {
         // Example: "こんにちは漢" gives ja=5 and zh-CN=1, so ja comes first.
         if (!candidates.isEmpty()) {
             Collections.sort(candidates, new LanguageComparator());
-            return ((LanguageCandidate) candidates.get(0)).language;
+            return candidates.get(0).language;
         }
         return getDefaultLanguage();
     }

@@ -742,7 +742,7 @@ public class AccountModule extends CallbackPresenter<ContactCallbackAdapter> {
         accountInfo.setPcSmallHeadImgUrl(modInfo.pcSmallHeadImgUrl);
         accountInfo.setPcVKUid(modInfo.tVKUid.pcBuff);
         accountInfo.setPcVoiceUrl(modInfo.pcVoiceUrl);
-        accountInfo.setRegType((int) modInfo.cRegType);
+        accountInfo.setRegType(modInfo.cRegType);
         accountInfo.setSex((int) modInfo.iSex);
         accountInfo.setStatus(modInfo.iStatus);
         accountInfo.setSwitchStatus(modInfo.iSwitchStatus);

@@ -873,7 +873,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         ModUserInfo info = new ModUserInfo();
         // Keeps only the low 8 bits to fit the byte field, for example 11 stays 11 and 267 also
         // becomes 11.
-        info.cRegType = (byte) ((long) response.iRegType & 0xFF);
+        info.cRegType = (byte) (response.iRegType & 0xFF);
         info.tUserName.pcBuff = response.pcUserName;
         info.pcLinkId = response.pcLinkId;
         info.pcSmallHeadImgUrl = response.pcSmallHeadImgUrl;
@@ -1020,7 +1020,7 @@ public class LoginModule extends CallbackPresenter<UrlConfigListener> {
         accountHelpInfo.setUserPwd(password);
         accountHelpInfo.setSessionKey(ConvertUtil.bytesToString(sessionKey, ""));
         accountHelpInfo.setIsLastLogin(1);
-        accountHelpInfo.setIRegType((int) info.cRegType);
+        accountHelpInfo.setIRegType(info.cRegType);
         host.getCommandQueue().getAccountHelpInfoDao().insertOrReplace(accountHelpInfo);
         LogUtils.debug(LoginModule.class.getSimpleName(), "======== login");
         BaseRequestHelper.fillBaseRequest(getContext(), iUin, sessionKey, false);

@@ -414,7 +414,7 @@ public class MeltaVikManager extends CallbackPresenter {
     public final MyMeltaVikGift buildMyGift(MeltaVikGiftInfo giftInfo, long lReceiveTime, GiftInfo mDatas) {
         MyMeltaVikGift mGift = new MyMeltaVikGift();
         mGift.setLlMeldeLorId(giftInfo.getLlMeldeLorId());
-        mGift.setIReceiveTime((long)lReceiveTime);
+        mGift.setIReceiveTime(lReceiveTime);
 
         mGift.setPcMeldeLorName(giftInfo.getPcMeldeLorName());
         mGift.setPcIntroduce(giftInfo.getPcIntroduce());
@@ -431,7 +431,7 @@ public class MeltaVikManager extends CallbackPresenter {
     public final MyMeltaVikGift buildMyGiftFromRecord(MeltaVikReceiveRecord mMeldeLorInfo) {
         MyMeltaVikGift mGift = new MyMeltaVikGift();
         mGift.setLlMeldeLorId(mMeldeLorInfo.llMeldeLorId);
-        mGift.setIReceiveTime((long)mMeldeLorInfo.iReceiveTime);
+        mGift.setIReceiveTime(mMeldeLorInfo.iReceiveTime);
         mGift.setPcMeldeLorName(mMeldeLorInfo.pcMeldeLorName);
         mGift.setPcIntroduce(mMeldeLorInfo.pcIntroduce);
         mGift.setPcIcon(mMeldeLorInfo.pcIcon);

@@ -208,7 +208,7 @@ public class PubUserModule extends CallbackPresenter {
         WhereCondition condition = PubUserInfoDao.Properties.PcUserName.eq(userName);
         QueryBuilder<PubUserInfo> builder = getUserInfoDao().queryBuilder();
         builder.where(condition);
-        PubUserInfo userInfo = (PubUserInfo) builder.build().unique();
+        PubUserInfo userInfo = builder.build().unique();
         return userInfo;
     }
 

@@ -53,13 +53,13 @@ public class DailySignInCallback extends CacheHolder<GetDailySignInResponse> {
                 TaskEvent event = new TaskEvent();
                 event.action = 1000;
                 event.showType = 1;
-                event.signDay = (int) in.iSignInCount;
+                event.signDay = in.iSignInCount;
                 event.isFinish = true;
                 org.greenrobot.eventbus.EventBus.getDefault().post(event);
 
                 // iSignInCount is narrowed from long to int, as in the event above.
                 GameProfilePresenter2.getView(presenter).onSignInConfig(
-                        (int) in.iSignInCount, iDayDailySignInConfigItems, in.iLastSignInTime);
+                        in.iSignInCount, iDayDailySignInConfigItems, in.iLastSignInTime);
             }
         } else {
             if (GameProfilePresenter2.getView(presenter) != null) {

@@ -302,7 +302,7 @@ public class ContactManager extends CallbackPresenter<GroupListenerBase> {
         c.setCreateTime(contact.iAddTime);
         c.setBitMask(contact.iBitMask);
         c.setBitVal(contact.iBitVal);
-        c.setContactType((long) contact.iContactType);
+        c.setContactType(contact.iContactType);
         c.setSource((int) contact.iSource);
         c.setRemark(contact.tRemark.pcBuff);
         return c;
@@ -336,7 +336,7 @@ public class ContactManager extends CallbackPresenter<GroupListenerBase> {
         c.setCreateTime(chatRoom.iJoinTime);
         c.setBitMask(chatRoom.iBitMask);
         c.setBitVal(chatRoom.iBitVal);
-        c.setContactType((long) chatRoom.iContactType);
+        c.setContactType(chatRoom.iContactType);
         return c;
     }
 
@@ -349,7 +349,7 @@ public class ContactManager extends CallbackPresenter<GroupListenerBase> {
         c.setCreateTime(chatRoom.iJoinTime);
         c.setBitMask(chatRoom.iBitMask);
         c.setBitVal(chatRoom.iBitVal);
-        c.setContactType((long) chatRoom.iContactType);
+        c.setContactType(chatRoom.iContactType);
         return c;
     }
 
@@ -437,7 +437,7 @@ public class ContactManager extends CallbackPresenter<GroupListenerBase> {
      * BitUpdateCallback receives newVal in its bitMask slot and bitMash in its bitValue slot.
      */
     public void sendFlagRequest(String userName, long newVal, long bitMash) {
-        final ContactSyncOps.ResultCallback cb = new BitUpdateCallback((ContactManager) this, userName, newVal, bitMash);
+        final ContactSyncOps.ResultCallback cb = new BitUpdateCallback(this, userName, newVal, bitMash);
         ContactSyncOps.modifyPubUserContact(userName, newVal, bitMash, cb);
     }
 
@@ -488,7 +488,7 @@ public class ContactManager extends CallbackPresenter<GroupListenerBase> {
         }
         // Plain users only mark the room manager stale. notify also sends their removal to contact
         // sync.
-        refreshIfNotEmpty((ArrayList) normalUserList);
+        refreshIfNotEmpty(normalUserList);
         if (notify) {
             host.getRoomManager().refreshUsers(normalUserList);
         }

@@ -661,7 +661,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
         userInfo.setPcVKUid(info.tVKUid.pcBuff);
         userInfo.setFBUserID(String.valueOf(info.llFBUserID));
         userInfo.setBindEmail(info.tBindEmail.pcBuff);
-        userInfo.setRegType((int) info.cRegType);
+        userInfo.setRegType(info.cRegType);
         userInfo.setPyInitial(info.tPYInitial.pcBuff);
         userInfo.setQuanPin(info.tQuanPin.pcBuff);
         userInfo.setITopGamer(info.iTopGamer);

@@ -103,7 +103,7 @@ public class FriendRequestManager extends CallbackPresenter<GroupRequestListener
         WhereCondition condition = RequestFriendDao.Properties.UserName.eq(userName);
         QueryBuilder<RequestFriend> queryBuilder = requestDao().queryBuilder();
         queryBuilder.where(condition);
-        return (RequestFriend) queryBuilder.build().unique();
+        return queryBuilder.build().unique();
     }
 
     public void deleteRequest(RequestFriend requestFriend) {
@@ -233,7 +233,7 @@ public class FriendRequestManager extends CallbackPresenter<GroupRequestListener
             return;
         }
         // The unread flag is set only when a request from this user is already stored.
-        if (((RequestFriend) requestDao().load(addMsgToRequest.getUserName())) != null) {
+        if (requestDao().load(addMsgToRequest.getUserName()) != null) {
             addMsgToRequest.setUnRead(true);
         }
         requestDao().insertOrReplaceInTx(new RequestFriend[]{addMsgToRequest});

@@ -55,7 +55,7 @@ public class GameTagAdapter extends RecyclerView.Adapter<GameTagAdapter.TagViewH
 
 	@Override
 	public void onBindViewHolder(TagViewHolder holder, int position) {
-		TagViewHolder h = (TagViewHolder) holder;
+		TagViewHolder h = holder;
 		h.bind(position, items.get(position));
 	}
 

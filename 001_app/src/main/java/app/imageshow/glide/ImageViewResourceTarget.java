@@ -22,7 +22,7 @@ public class ImageViewResourceTarget<T> extends ImageViewTarget<T> {
         if (view == null) {
             return;
         }
-        ImageView imageView = (ImageView) view;
+        ImageView imageView = view;
         if (resource instanceof Bitmap) {
             imageView.setImageBitmap((Bitmap) resource);
         } else if (resource instanceof Drawable) {
@@ -35,7 +35,7 @@ public class ImageViewResourceTarget<T> extends ImageViewTarget<T> {
         if (view == null) {
             return;
         }
-        ((ImageView) view).setTag(ViewIds.glide_only_tag, request);
+        view.setTag(ViewIds.glide_only_tag, request);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ImageViewResourceTarget<T> extends ImageViewTarget<T> {
         }
         // Falls back to the superclass when the view is null, the tag is unset, or the tag holds
         // something other than a Request.
-        Object tag = ((ImageView) view).getTag(ViewIds.glide_only_tag);
+        Object tag = view.getTag(ViewIds.glide_only_tag);
         if (tag == null) {
             return super.getRequest();
         }

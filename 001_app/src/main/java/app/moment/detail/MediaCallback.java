@@ -3,7 +3,6 @@ package app.moment.detail;
 import android.net.Uri;
 
 import com.syvitia.android.fenbevo.ui.sns.longtext.CreateLongTextActivity;
-import com.syvitia.im.core.dao.model.MomentMedia;
 
 import editor.media.MediaHandler;
 
@@ -21,7 +20,7 @@ public class MediaCallback implements MediaHandler {
      */
     @Override
     public void loadMedia(Uri uri, MediaHandler.Listener listener) {
-        activity.getPresenter().uploadMedia((MomentMedia) CreateLongTextActivity.c(activity).get(uri), listener);
+        activity.getPresenter().uploadMedia(CreateLongTextActivity.c(activity).get(uri), listener);
     }
 
     /**

@@ -33,7 +33,7 @@ public class CommentActionListener implements MomentCommentAdapter.MomentComment
         // index anchors a load of 20 starting at 0.
         if (SnsDetailActivity.getCommentAdapter(activity).getLoadMorePositionIndex() != -1
                 && SnsDetailActivity.getCommentAdapter(activity).getLoadMorePositionIndex() < SnsDetailActivity.getCommentAdapter(activity).getItemCount()) {
-            MomentComment comment = (MomentComment) SnsDetailActivity.getCommentAdapter(activity).getItems().get(SnsDetailActivity.getCommentAdapter(activity).getLoadMorePositionIndex());
+            MomentComment comment = SnsDetailActivity.getCommentAdapter(activity).getItems().get(SnsDetailActivity.getCommentAdapter(activity).getLoadMorePositionIndex());
             activity.getPresenter().loadNearbyComments(SnsDetailActivity.getMomentId(activity), comment.getCommentId(), 0, 20);
         }
     }
@@ -87,7 +87,7 @@ public class CommentActionListener implements MomentCommentAdapter.MomentComment
         }
         // vid is an adapter position. The flag and count change locally before the request. For
         // example, flag 1 with count 5 becomes flag 0 with count 4.
-        MomentComment comment = (MomentComment) SnsDetailActivity.getCommentAdapter(activity).getItems().get(vid);
+        MomentComment comment = SnsDetailActivity.getCommentAdapter(activity).getItems().get(vid);
         if (comment.getILikeFlag() == 1L) {
             comment.setILikeFlag(0L);
             comment.setITotalLikeCount(comment.getITotalLikeCount() - 1L);

@@ -19,7 +19,7 @@ public class MomentCommentClickListener implements BaseListAdapter.ItemClickList
     public void onItemClick(View view, int position) {
         // position must be within the adapter's items, and every item is expected to be a
         // MomentComment.
-        MomentComment comment = (MomentComment) MomentDetailHeadViewHolder.getLikesAdapter(holder).getItems().get(position);
+        MomentComment comment = MomentDetailHeadViewHolder.getLikesAdapter(holder).getItems().get(position);
         // An entry of type -1 opens the full like list instead of a single user.
         if (comment.getType().intValue() == -1) {
             MomentLikeActivity.start(MomentDetailHeadViewHolder.getContext(holder), MomentDetailHeadViewHolder.getMoment(holder).getMomentId(),

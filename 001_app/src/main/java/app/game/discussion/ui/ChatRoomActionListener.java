@@ -8,7 +8,6 @@ import com.syvitia.android.im.core.model.SearchGroupsItem;
 import com.syvitia.android.pelvobex.R;
 
 import app.chatroom.listener2.ChatRoomLauncher;
-import app.community.game.moment.GroupSearchView;
 import app.error.ErrorMessages;
 import app.game.adapter.GameProfileChatRoomAdapter;
 import app.login.tips.LoginTipsManager;
@@ -121,7 +120,7 @@ public class ChatRoomActionListener implements GameProfileChatRoomAdapter.ChatRo
         } else {
             // Loading shows before addGroup starts.
             fragment.showWaitDialog(true);
-            ((GroupSearchView) fragment.getPresenter()).joinGroup(searchGroupsItem);
+            fragment.getPresenter().joinGroup(searchGroupsItem);
         }
     }
 
@@ -150,7 +149,7 @@ public class ChatRoomActionListener implements GameProfileChatRoomAdapter.ChatRo
             return;
         }
         // A search in progress blocks the apply with a toast.
-        if (((GroupSearchView) fragment.getPresenter()).isInBlacklist()) {
+        if (fragment.getPresenter().isInBlacklist()) {
             ToastUtil.showResShort(R.string.blacklist_err_user);
             return;
         }

@@ -36,7 +36,7 @@ public class ChatRoomApplyClickListener implements DialogInterface.OnClickListen
             ErrorMessages.toastNetErrorIfStale();
             dialog.dismiss();
         } else {
-            ((GroupSearchView) fragment.getPresenter()).showGroup(searchItem, password);
+            fragment.getPresenter().showGroup(searchItem, password);
             dialog.dismiss();
             // The wait dialog appears only once the request has been sent.
             fragment.showWaitDialog(true);

@@ -4,7 +4,6 @@ import com.syvitia.android.fenbevo.model.SelectGameBean;
 import com.syvitia.android.fenbevo.ui.game.GameDiscussionFragment;
 import com.syvitia.im.core.dao.model.SelectGameDetail;
 
-import app.community.game.moment.GameDetailSelectView;
 import app.analytics2.IGGAgent;
 import app.profile.listener.SelectGameDialog;
 
@@ -38,7 +37,7 @@ public class GameSelectListener implements SelectGameDialog.OnGameSelectedListen
         fragment.pendingGameId = detail.getPcGameId();
         IGGAgent.getInstance().onEvent("04010208");
 
-        ((GameDetailSelectView) fragment.getPresenter()).saveGameDetail(detail.getIGameBeloneId(),
+        fragment.getPresenter().saveGameDetail(detail.getIGameBeloneId(),
                 detail.getPcGameId(),
                 0,
                 false);

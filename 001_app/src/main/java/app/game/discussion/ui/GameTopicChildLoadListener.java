@@ -2,8 +2,6 @@ package app.game.discussion.ui;
 
 import com.syvitia.android.fenbevo.ui.game.GameTopicChildFragment;
 
-import app.community.game.moment.TopicListView;
-
 import in.srain.cube.views.loadmore.LoadMoreContainer;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 
@@ -19,6 +17,6 @@ public class GameTopicChildLoadListener implements LoadMoreHandler {
 
     @Override
     public void onLoadMore(LoadMoreContainer event) {
-        ((TopicListView) GameTopicChildFragment.getTopicListView(fragment)).loadTopics(GameTopicChildFragment.getChildGameId(fragment), GameTopicChildFragment.getLastTopicId(fragment), GameTopicChildFragment.getChildTopicType(fragment));
+        GameTopicChildFragment.getTopicListView(fragment).loadTopics(GameTopicChildFragment.getChildGameId(fragment), GameTopicChildFragment.getLastTopicId(fragment), GameTopicChildFragment.getChildTopicType(fragment));
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.game.GameTopicChildFragment;
 
-import app.community.game.moment.TopicListView;
-
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -39,6 +37,6 @@ public class GameTopicChildRefreshHandler extends PtrDefaultHandler {
         GameTopicChildFragment.getEmptyView(fragment).setVisibility(View.GONE);
         GameTopicChildFragment.setLastTopicId(fragment, 0L);
         GameTopicChildFragment.getTopicAdapter(fragment).clear();
-        ((TopicListView) GameTopicChildFragment.getTopicList(fragment)).loadTopics(GameTopicChildFragment.getChildGameId(fragment), GameTopicChildFragment.getLastTopicId(fragment), GameTopicChildFragment.getChildTopicType(fragment));
+        GameTopicChildFragment.getTopicList(fragment).loadTopics(GameTopicChildFragment.getChildGameId(fragment), GameTopicChildFragment.getLastTopicId(fragment), GameTopicChildFragment.getChildTopicType(fragment));
     }
 }

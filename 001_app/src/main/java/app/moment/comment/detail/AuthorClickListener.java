@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
-import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
-
 class AuthorClickListener implements View.OnClickListener {
     private final ReplyCommentAdapter.ReplyViewHolder viewHolder;
     private final ReplyCommentAdapter owner;
@@ -21,6 +19,6 @@ class AuthorClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ProfileRouter.openProfile(ReplyCommentAdapter.getProfileContext(owner), ((SnsReplyCommentInfo) owner.getItems().get(viewHolder.position)).pcUserName, 125, "");
+        ProfileRouter.openProfile(ReplyCommentAdapter.getProfileContext(owner), owner.getItems().get(viewHolder.position).pcUserName, 125, "");
     }
 }

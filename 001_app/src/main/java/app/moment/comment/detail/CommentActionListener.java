@@ -71,7 +71,7 @@ public class CommentActionListener implements CommonComment1.OnCommentActionList
             if (!"0".equals(holder.adapter.mUnionId) && union == null) {
                 ToastUtil.showResShort(R.string.moments_notgroupmember_txt_msg);
             } else {
-                MomentComment comment = (MomentComment) holder.adapter.getItems().get(holder.position);
+                MomentComment comment = holder.adapter.getItems().get(holder.position);
                 // Users that canDisplay accepts open a game room or union member page. Everyone
                 // else opens the general profile.
                 if (holder.canDisplay(union, comment.getUserName())) {

@@ -13,8 +13,6 @@ import com.syvitia.imageshow.ImageShow;
 import app.parse.util.ChatStorageUtil;
 import bolts.Task;
 
-import java.io.File;
-
 public class CommentImageLoadListener2 implements RequestListener<Bitmap> {
     public final MomentCommentAdapter.CommentViewHolder holder;
     public final MomentComment comment;
@@ -40,8 +38,8 @@ public class CommentImageLoadListener2 implements RequestListener<Bitmap> {
                     comment.imgShowUrl);
 
         }).continueWith(task -> {
-            if (null != task.getResult() && ((File) task.getResult()).exists()) {
-                String path = ((File) task.getResult()).getAbsolutePath();
+            if (null != task.getResult() && task.getResult().exists()) {
+                String path = task.getResult().getAbsolutePath();
                 // The tag is read when the task completes, so the checks below use the comment the
                 // view shows then, which can differ from the captured one.
                 MomentComment mComment = (MomentComment) holder.avatarImage.getMyTag();

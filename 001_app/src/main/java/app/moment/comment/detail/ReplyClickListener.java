@@ -22,7 +22,7 @@ public class ReplyClickListener implements View.OnClickListener {
             String selfNickname = holder.adapter.selfNickName;
             // The reply screen opens only when loginIfEnabled returns false.
             if (!LoginTipsManager.getInstance().loginIfEnabled(holder.adapter.activity)) {
-                MomentComment comment = (MomentComment) holder.adapter.getItems().get(holder.position);
+                MomentComment comment = holder.adapter.getItems().get(holder.position);
                 // The reply targets this comment through its id, author user name and nickname.
                 MomentCommentReplyActivity.start(holder.adapter.activity, 0, selfNickname, comment.getCommentId(), 0, comment.getUserName(), comment.getNickName(), momentUsername, 201);
             }

@@ -167,7 +167,7 @@ public class ReplyCommentAdapter2 extends BaseListAdapter<SnsReplyCommentInfo,Re
             tv_name.setText(info.pcNickName);
 
             // A missing entry means the reply was never translated, and the panel is then hidden.
-            TranslateBean translateBean = (TranslateBean) getTranslateMap(ReplyCommentAdapter2.this).get(replyKey(info.iReplyCommentId));
+            TranslateBean translateBean = getTranslateMap(ReplyCommentAdapter2.this).get(replyKey(info.iReplyCommentId));
 
             /* show translate content */
 

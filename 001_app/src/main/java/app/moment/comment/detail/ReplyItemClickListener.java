@@ -2,8 +2,6 @@ package app.moment.comment.detail;
 
 import android.view.View;
 
-import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
-
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 
 public class ReplyItemClickListener implements BaseListAdapter.ItemClickListener {
@@ -26,10 +24,10 @@ public class ReplyItemClickListener implements BaseListAdapter.ItemClickListener
             // Adapter state is written before the listener runs, so onReplyItemClick already sees
             // the clicked reply's user name and nickname.
             holder.adapter.expandedPosition = replyAdapter.expandedPosition;
-            holder.adapter.pendingTranslateKey = ((SnsReplyCommentInfo) replyAdapter.getItems().get(position)).pcUserName;
-            holder.adapter.selectedCommentKey = ((SnsReplyCommentInfo) replyAdapter.getItems().get(position)).pcNickName;
+            holder.adapter.pendingTranslateKey = replyAdapter.getItems().get(position).pcUserName;
+            holder.adapter.selectedCommentKey = replyAdapter.getItems().get(position).pcNickName;
             if (holder.adapter.listener != null) {
-                holder.adapter.listener.onReplyClick(view, holder.position, (SnsReplyCommentInfo) replyAdapter.getItems().get(position));
+                holder.adapter.listener.onReplyClick(view, holder.position, replyAdapter.getItems().get(position));
             }
 
         }

@@ -2,8 +2,6 @@ package app.moment.comment.detail;
 
 import android.view.View;
 
-import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
-
 class ReplyLongClickListener implements View.OnLongClickListener {
     private final ReplyCommentAdapter.ReplyViewHolder viewHolder;
     private final ReplyCommentAdapter owner;
@@ -19,7 +17,7 @@ class ReplyLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        owner.showReplyMenu(viewHolder, ((SnsReplyCommentInfo) owner.getItems().get(viewHolder.position)));
+        owner.showReplyMenu(viewHolder, owner.getItems().get(viewHolder.position));
         return false;
     }
 }

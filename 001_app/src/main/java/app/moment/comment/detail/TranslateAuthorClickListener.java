@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.syvitia.android.fenbevo.ui.profile.ProfileRouter;
 
-import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
-
 class TranslateAuthorClickListener implements View.OnClickListener {
     private final ReplyCommentAdapter2.ReplyViewHolder viewHolder;
     private final ReplyCommentAdapter2 owner;
@@ -21,6 +19,6 @@ class TranslateAuthorClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ProfileRouter.openProfile(ReplyCommentAdapter2.getProfileContext(owner), ((SnsReplyCommentInfo) owner.getItems().get(viewHolder.position)).pcUserName, 125, "");
+        ProfileRouter.openProfile(ReplyCommentAdapter2.getProfileContext(owner), owner.getItems().get(viewHolder.position).pcUserName, 125, "");
     }
 }

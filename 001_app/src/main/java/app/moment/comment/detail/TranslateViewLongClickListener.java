@@ -2,8 +2,6 @@ package app.moment.comment.detail;
 
 import android.view.View;
 
-import com.syvitia.android.im.core.model.SnsReplyCommentInfo;
-
 class TranslateViewLongClickListener implements View.OnLongClickListener {
     private final ReplyCommentAdapter2.ReplyViewHolder viewHolder;
     private final ReplyCommentAdapter2 owner;
@@ -19,7 +17,7 @@ class TranslateViewLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        owner.showMenu(viewHolder, ((SnsReplyCommentInfo) owner.getItems().get(viewHolder.position)));
+        owner.showMenu(viewHolder, owner.getItems().get(viewHolder.position));
         return false;
     }
 }

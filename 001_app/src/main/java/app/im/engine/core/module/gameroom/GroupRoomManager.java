@@ -330,7 +330,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             userInfo.setPcSmallHeadImgUrl(simpleGameRoomMember.pcSmallHeadImgUrl);
             userInfo.setPcBigHeadImgUrl(simpleGameRoomMember.pcBigHeadImgUrl);
             userInfo.setNickName(simpleGameRoomMember.tNickName.pcBuff);
-            userInfo.setSex((int) simpleGameRoomMember.iSex);
+            userInfo.setSex(simpleGameRoomMember.iSex);
             return userInfo;
         }
 
@@ -553,8 +553,8 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
             gameRoomInfo.setTTopic(gameRoomItem.pcTopic);
             gameRoomInfo.setPcOwnerUserName(gameRoomItem.pcOwnerUserName);
             gameRoomInfo.pcOwnerNickName = gameRoomItem.pcOwnerNickName;
-            gameRoomInfo.setIRoomMemberCount((long) gameRoomItem.iRoomMemberCount);
-            gameRoomInfo.setIAppMemberCount((long) gameRoomItem.iAppMemberCount);
+            gameRoomInfo.setIRoomMemberCount(gameRoomItem.iRoomMemberCount);
+            gameRoomInfo.setIAppMemberCount(gameRoomItem.iAppMemberCount);
         }
 
         return gameRoomInfo;
