@@ -35,8 +35,7 @@ public class FloatListAdapter extends BaseListAdapter<FloatListBean, RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(mContext).inflate(R.layout.layout_assist_item,parent,false);
-        FloatItemHolder mViewHolder = new FloatItemHolder(mView);
-        return mViewHolder;
+        return new FloatItemHolder(mView);
     }
 
     @Override

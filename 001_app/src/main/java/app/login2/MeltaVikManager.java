@@ -450,8 +450,7 @@ public class MeltaVikManager extends CallbackPresenter {
      */
     public List<String> splitGameImages(MeltaVikGiftInfo itemData) {
         String apple = itemData.getPtGameImgList();
-        List<String> appleList = Arrays.asList(apple.split(","));
-        return appleList;
+        return Arrays.asList(apple.split(","));
     }
 
     /**

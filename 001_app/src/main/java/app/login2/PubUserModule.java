@@ -208,8 +208,7 @@ public class PubUserModule extends CallbackPresenter {
         WhereCondition condition = PubUserInfoDao.Properties.PcUserName.eq(userName);
         QueryBuilder<PubUserInfo> builder = getUserInfoDao().queryBuilder();
         builder.where(condition);
-        PubUserInfo userInfo = builder.build().unique();
-        return userInfo;
+        return builder.build().unique();
     }
 
     public boolean hasPubUserType(String userName) {

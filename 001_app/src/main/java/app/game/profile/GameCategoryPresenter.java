@@ -42,8 +42,7 @@ public class GameCategoryPresenter extends ActivityDelegateImpl implements GameS
 
     public static long setSkipCount(GameCategoryPresenter presenter, long iSkip) {
         // Stores the skip and returns the stored value.
-        long t = presenter.iSkip = iSkip;
-        return t;
+        return presenter.iSkip = iSkip;
     }
 
     public static GameSelectListener getListener(GameCategoryPresenter presenter) {

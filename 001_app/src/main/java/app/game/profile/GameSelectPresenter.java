@@ -46,8 +46,7 @@ public class GameSelectPresenter extends ActivityDelegateImpl implements GameCat
 
     public static long setSkipCount(GameSelectPresenter presenter, long iSkip) {
         // Stores the skip and returns the stored value.
-        long t = presenter.iSkip = iSkip;
-        return t;
+        return presenter.iSkip = iSkip;
     }
 
     public static GameCategoryListener getListener(GameSelectPresenter presenter) {

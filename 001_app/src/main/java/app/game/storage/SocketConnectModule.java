@@ -135,8 +135,7 @@ public class SocketConnectModule
      */
     public boolean isServiceConnecting() {
         try {
-            boolean connecting = JavaCallCHelper.IsDoConnecting();
-            return connecting;
+            return JavaCallCHelper.IsDoConnecting();
         } catch (Throwable e) {
             LogUtils.errorLink("SocketConnectModule:isServiceConnecting   " + e.getMessage());
             return false;

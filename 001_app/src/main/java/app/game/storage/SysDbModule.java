@@ -66,8 +66,7 @@ public class SysDbModule extends CallbackPresenter {
         if (context == null) {
             return "";
         }
-        String PATH = Environment.getDataDirectory() + "/data/" + context.getPackageName() + "/databases/";
-        return PATH;
+        return Environment.getDataDirectory() + "/data/" + context.getPackageName() + "/databases/";
     }
 
     @SuppressWarnings("WeakerAccess")

@@ -308,8 +308,7 @@ public class FriendModule extends CallbackPresenter<GroupListenerBase> {
     public List<UserInfo> getFriends() {
         QueryBuilder<UserInfo> qb = getUserInfoDao().queryBuilder();
         qb.where(friendCondition());
-        List<UserInfo> result = qb.build().list();
-        return result;
+        return qb.build().list();
     }
 
     public final LinkedHashMap<String, UserInfo> loadFriendMap() {

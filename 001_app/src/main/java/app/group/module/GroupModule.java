@@ -225,8 +225,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
 
     public final ChatMsgDao getChatMsgDao(String userName) {
         String chatMsgId = ChatMsgUtil.toChatMsgId(userName);
-        ChatMsgDao chatMsgDao = host.getDbModule().getChatMsgDao(chatMsgId);
-        return chatMsgDao;
+        return host.getDbModule().getChatMsgDao(chatMsgId);
     }
 
     public void removeMediaMsgs(String userName) {
@@ -238,13 +237,11 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
      * An empty name gives null. A name without '@' queries room -1.
      */
     public List<GroupMemberInfo> getGroupMembers(String userName) {
-        List list = null;
         if (TextUtils.isEmpty(userName)) {
             return null;
         }
         Long groupId = parseGroupId(userName);
-        list = getGroupMembersByRoom(groupId);
-        return list;
+        return getGroupMembersByRoom(groupId);
     }
 
     /**
@@ -493,8 +490,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
         QueryBuilder<GroupMemberInfo> builder = host.getDbModule().getDaoSession().getGroupMemberInfoDao().queryBuilder();
         builder.where(RoomStateCondition, GroupMemberModTypeCondition);
         builder.orderAsc(GroupMemberInfoDao.Properties.IJoinTime);
-        List<GroupMemberInfo> list = builder.build().list();
-        return list;
+        return builder.build().list();
     }
 
     public void quitGroup(String groupId, String userName, final CacheHolder<QuitGroupResponse> caller) {
@@ -520,8 +516,7 @@ public class GroupModule extends CallbackPresenter<GroupListener> {
         builder.limit(limit);
         builder.where(RoomStateCondition, GroupMemberModTypeCondition);
         builder.orderRaw(encodePingYin);
-        List<GroupMemberInfo> listData = builder.build().list();
-        return listData;
+        return builder.build().list();
     }
 
     /**

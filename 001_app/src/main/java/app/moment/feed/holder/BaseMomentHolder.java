@@ -42,8 +42,7 @@ public abstract class BaseMomentHolder extends RecyclerView.ViewHolder {
     }
 
     public final <T extends View> T findViewById(int id) {
-        T view = (T) itemView.findViewById(id);
-        return view;
+        return (T) itemView.findViewById(id);
     }
 
     public abstract void initViews();

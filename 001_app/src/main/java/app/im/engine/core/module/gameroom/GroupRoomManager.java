@@ -1047,8 +1047,7 @@ public class GroupRoomManager extends CallbackPresenter<GameRoomListener> implem
 
         if(memberTitles != null) {
             if(memberTitles.size() > 0) {
-                UnionMemberTitle memberTitle = memberTitles.get(0);
-                return memberTitle;
+                return memberTitles.get(0);
             }
         }
         return null;
