@@ -53,7 +53,7 @@ public class ImageLoadTask {
         if (context == null) {
             return true;
         }
-        if (Build.VERSION.SDK_INT >= 17 && context instanceof Activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && context instanceof Activity) {
             Activity activity = (Activity) context;
             if (activity.isDestroyed()) {
                 return true;

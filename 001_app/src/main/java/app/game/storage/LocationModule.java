@@ -235,7 +235,7 @@ public class LocationModule extends PresenterBase implements LocationListener, G
      */
     public final void ensureLocationManager() {
         if (this.locationManager == null && this.mContext != null) {
-            this.locationManager = (LocationManager)this.mContext.getSystemService("location");
+            this.locationManager = (LocationManager)this.mContext.getSystemService(Context.LOCATION_SERVICE);
         }
     }
 

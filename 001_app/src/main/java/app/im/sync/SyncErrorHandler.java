@@ -37,7 +37,7 @@ public final class SyncErrorHandler implements Callable<Void> {
                 // An empty string suppresses the toast.
                 if (!TextUtils.isEmpty(errorText)) {
                     LogUtils.errorLink("SyncFactory Auth Error" + errorText);
-                    Toast.makeText(CoreHolder.getOrCreate().getContext(), errorText, 1).show();
+                    Toast.makeText(CoreHolder.getOrCreate().getContext(), errorText, Toast.LENGTH_LONG).show();
                 }
             }
         } else {

@@ -45,7 +45,7 @@ public class CameraCaptureCallback extends PermissionCallback {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // From API 24 on, file URIs cannot be handed to other apps. A content URI from the
             // app's FileProvider is used instead, with read permission granted.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri mediaUri = FileProvider.getUriForFile(fragment.getContext(), fragment.getContext().getPackageName() + ".fileprovider", file);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, mediaUri);

@@ -1,5 +1,7 @@
 package app.game.discussion.ui;
 
+import android.view.View;
+
 import com.syvitia.android.fenbevo.ui.game.GameProfileUtilListView;
 import com.syvitia.android.im.core.model.Plugin;
 import com.syvitia.android.im.core.model.PluginByLang;
@@ -26,8 +28,8 @@ public class GameUtilAdapter implements CommonFeed2_1.DataBridge {
 
     @Override
     public void bindItem(CommonFeed2_1.ItemViewHolder holder, int position) {
-        // A tool row has no follow button; 8 is View.GONE.
-        holder.followButton.setVisibility(8);
+        // A tool row has no follow button.
+        holder.followButton.setVisibility(View.GONE);
 
         // A position beyond the plugin list binds nothing more: no name, icon or click listener is
         // set.

@@ -1,5 +1,6 @@
 package app.game.discussion.ui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.syvitia.android.im.core.model.DailySignInConfigItem;
@@ -21,22 +22,21 @@ public class GiftRevealRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        SevenDaySignInDialog.getGiftBgImage(this.dialog).setVisibility(0);
+        SevenDaySignInDialog.getGiftBgImage(this.dialog).setVisibility(View.VISIBLE);
         SevenDaySignInDialog.getGiftBgImage(this.dialog).startAnimation(this.animation);
-        SevenDaySignInDialog.getBgImage(this.dialog).setVisibility(0);
-        SevenDaySignInDialog.getGiftNameText(this.dialog).setVisibility(0);
+        SevenDaySignInDialog.getBgImage(this.dialog).setVisibility(View.VISIBLE);
+        SevenDaySignInDialog.getGiftNameText(this.dialog).setVisibility(View.VISIBLE);
 
         // Gift type 1 shows points, so iGiftNum 50 gives "+50" and the name text is left
         // unchanged. Other types hide the points and show pcGiftName.
         if (this.item.iGiftType == 1) {
-            SevenDaySignInDialog.getGiftIntegralText(this.dialog).setVisibility(0);
+            SevenDaySignInDialog.getGiftIntegralText(this.dialog).setVisibility(View.VISIBLE);
             StringBuilder sb = new StringBuilder();
             sb.append("+").append(this.item.iGiftNum);
             SevenDaySignInDialog.getGiftIntegralText(this.dialog).setText(sb.toString());
             return;
         }
-        SevenDaySignInDialog.getGiftIntegralText(this.dialog).setVisibility(8);
+        SevenDaySignInDialog.getGiftIntegralText(this.dialog).setVisibility(View.GONE);
         SevenDaySignInDialog.getGiftNameText(this.dialog).setText(this.item.pcGiftName);
     }
 }

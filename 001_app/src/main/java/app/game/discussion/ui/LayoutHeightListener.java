@@ -27,7 +27,7 @@ public class LayoutHeightListener implements ViewTreeObserver.OnGlobalLayoutList
 
         // Removed after the first pass so the height is set once. API 16 and below use the older
         // method name.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             fragment.viewPager.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             fragment.viewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);

@@ -7,6 +7,8 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.Base64;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.LinearLayout;
@@ -392,13 +394,13 @@ public class MomentSourceHolder extends MomentPostHolder {
             this.titleTextView.setVisibility(View.VISIBLE);
             this.titleTextView.setText(moment.getPcTitle());
             SkinUtils.setTextColorRes(this.contentView, R.color.t2);
-            this.contentView.setTextSize(2, 14.0f);
+            this.contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             moment.contentMaxLine = 2;
             this.hasVisibleContent = true;
         } else {
             this.titleTextView.setVisibility(View.GONE);
             SkinUtils.setTextColorRes(this.contentView, R.color.t1);
-            this.contentView.setTextSize(2, 16.0f);
+            this.contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             moment.contentMaxLine = 2;
         }
         // The cache key includes the view flag, so moment 42 with flag 1 gives "42source1", and a
@@ -413,8 +415,7 @@ public class MomentSourceHolder extends MomentPostHolder {
         }
         this.hasVisibleContent = true;
         if (!RtlCompat.isRtlLayout()) {
-            // top | left
-            this.contentView.setGravity(51);
+            this.contentView.setGravity(Gravity.TOP | Gravity.LEFT);
         }
         this.contentView.setMaxLines(moment.contentMaxLine);
         this.contentView.setVisibility(View.VISIBLE);
