@@ -818,7 +818,7 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
             String[] retryClientIds = new String[momentStore.getMoments().size()];
             int successCount = 0;
             while (!momentStore.getMoments().isEmpty()) {
-                Moment pending = (Moment) momentStore.getMoments().pop();
+                Moment pending = momentStore.getMoments().pop();
                 if (pending != null && pending.getStatus().intValue() != 16
                         && networkType >= pending.getNetwork().intValue()) {
                     momentStore.incrementReadCount(pending.getClientId());

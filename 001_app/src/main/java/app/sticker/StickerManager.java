@@ -181,7 +181,7 @@ public class StickerManager extends CallbackPresenter
     public CustomEmoji findCustomEmoji(String customid) {
         QueryBuilder<CustomEmoji> qb = host.getAccountManager().getCustomEmojiSession().getCustomEmojiDao().queryBuilder();
         qb.where(CustomEmojiDao.Properties.Customid.eq(customid));
-        return (CustomEmoji) qb.build().unique();
+        return qb.build().unique();
     }
 
     /** Returns the first custom emoji ordered by update time, or null. */

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import com.syvitia.android.fenbevo.ui.profile.ProfileAddCardActivity;
 
-import app.profile.view.PlayerCardView;
-
 public class ProfileCardSaveClickListener implements DialogInterface.OnClickListener {
 
     private final ProfileAddCardActivity activity;
@@ -22,7 +20,7 @@ public class ProfileCardSaveClickListener implements DialogInterface.OnClickList
         // activity at click time.
         activity.showLoading(true);
 
-        ((PlayerCardView) activity.getPresenter())
+        activity.getPresenter()
                 .showPlayerCards(ProfileAddCardActivity.getCardItems(activity),
                                  ProfileAddCardActivity.getUserGameInfo(activity));
     }

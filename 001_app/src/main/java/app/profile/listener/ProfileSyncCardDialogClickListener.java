@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import com.syvitia.android.fenbevo.ui.profile.ProfileSyncCardActivity;
 
-import app.profile.view.PlayerCardDisplay;
-
 public class ProfileSyncCardDialogClickListener implements DialogInterface.OnClickListener {
     private final ProfileSyncCardActivity activity;
 
@@ -17,9 +15,8 @@ public class ProfileSyncCardDialogClickListener implements DialogInterface.OnCli
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        // Loading is shown before sorting. The presenter must implement PlayerCardDisplay, or the
-        // cast fails.
+        // Loading is shown before sorting.
         activity.showLoading(true);
-        ((PlayerCardDisplay) activity.getPresenter()).showCardsSorted(ProfileSyncCardActivity.getCardList(activity), ProfileSyncCardActivity.getCardInfo(activity));
+        activity.getPresenter().showCardsSorted(ProfileSyncCardActivity.getCardList(activity), ProfileSyncCardActivity.getCardInfo(activity));
     }
 }

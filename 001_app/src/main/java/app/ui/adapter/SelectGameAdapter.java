@@ -49,7 +49,7 @@ public class SelectGameAdapter extends BaseListAdapter<UnionSelectGameBean, Recy
 
     @Override
     public int getItemViewType(int position) {
-        return ((UnionSelectGameBean) getItems().get(position)).type;
+        return getItems().get(position).type;
     }
 
     /**

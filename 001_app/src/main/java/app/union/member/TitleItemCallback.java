@@ -5,7 +5,6 @@ import android.view.View;
 import com.syvitia.app.framework.lm.ui.widget.recyclerview.BaseListAdapter;
 import com.syvitia.android.fenbevo.ui.union.TitleListActivity;
 import com.syvitia.android.pelvobex.R;
-import com.syvitia.im.core.dao.model.UnionMemberTitle;
 
 public class TitleItemCallback implements BaseListAdapter.ItemClickListener {
     public final TitleListActivity activity;
@@ -21,7 +20,7 @@ public class TitleItemCallback implements BaseListAdapter.ItemClickListener {
         if (view.getId() == R.id.ll_container) {
             // position indexes the adapter's current items. If the list changed since the click,
             // this may pick another title or throw.
-            activity.getPresenter().updateTitle((UnionMemberTitle) TitleListActivity.getTitleAdapter(activity).getItems().get(position));
+            activity.getPresenter().updateTitle(TitleListActivity.getTitleAdapter(activity).getItems().get(position));
         }
     }
 

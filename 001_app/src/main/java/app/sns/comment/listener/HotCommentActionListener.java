@@ -41,8 +41,7 @@ public class HotCommentActionListener implements CommentDetailAdapter.CommentAct
         if (LoginTipsManager.getInstance().loginIfEnabled(host)) {
             return;
         }
-        // The cast assumes a MomentComment sits at this adapter position.
-        MomentComment momentComment = (MomentComment) SnsHotCommentActivity.getCommentAdapter(host).getItems().get(position);
+        MomentComment momentComment = SnsHotCommentActivity.getCommentAdapter(host).getItems().get(position);
         // The flag and count change locally before the request. For example, flag 1 with 5 likes
         // becomes flag 0 with 4 likes, then the unlike is sent.
         if (momentComment.getILikeFlag() == 1L) {
@@ -63,7 +62,7 @@ public class HotCommentActionListener implements CommentDetailAdapter.CommentAct
         if (LoginTipsManager.isGuestLoginEnabled()) {
             return;
         }
-        MomentComment comment = (MomentComment) SnsHotCommentActivity.getCommentAdapter(host).getItems().get(position);
+        MomentComment comment = SnsHotCommentActivity.getCommentAdapter(host).getItems().get(position);
         String userName = comment.getUserName();
         String nickName = comment.getNickName();
         // The selection is stored before either branch, even when nothing else happens.

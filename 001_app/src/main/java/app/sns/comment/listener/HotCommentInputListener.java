@@ -28,7 +28,7 @@ public class HotCommentInputListener extends NewsCommentActions {
         String originalName = "";
         String originalNickname = "";
         if (SnsHotCommentActivity.getCurrentPosition(activity) >= 0 && SnsHotCommentActivity.getCurrentPosition(activity) < SnsHotCommentActivity.getCommentAdapter(activity).getItems().size()) {
-            MomentComment comment = (MomentComment) SnsHotCommentActivity.getCommentAdapter(activity).getItems().get(SnsHotCommentActivity.getCurrentPosition(activity));
+            MomentComment comment = SnsHotCommentActivity.getCommentAdapter(activity).getItems().get(SnsHotCommentActivity.getCurrentPosition(activity));
             originalName = comment.getUserName();
             originalNickname = comment.getNickName();
         }
@@ -44,7 +44,7 @@ public class HotCommentInputListener extends NewsCommentActions {
         MomentComment comment = new MomentComment();
 
         if (SnsHotCommentActivity.getCurrentPosition(activity) >= 0 && SnsHotCommentActivity.getCurrentPosition(activity) < SnsHotCommentActivity.getCommentAdapter(activity).getItems().size()) {
-            MomentComment mItem = (MomentComment) SnsHotCommentActivity.getCommentAdapter(activity).getItems().get(SnsHotCommentActivity.getCurrentPosition(activity));
+            MomentComment mItem = SnsHotCommentActivity.getCommentAdapter(activity).getItems().get(SnsHotCommentActivity.getCurrentPosition(activity));
 
             AccountInfo mAccountInfo = CoreProvider.getInstance().getAccountInfo();
 

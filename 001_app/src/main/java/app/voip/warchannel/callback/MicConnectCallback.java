@@ -12,8 +12,6 @@ import com.syvitia.android.fenbevo.model.ChatVideoStatusBean;
 import com.syvitia.android.im.core.response.WarVoipChannelOpResp;
 import com.syvitia.android.pelvobex.R;
 
-import java.util.List;
-
 /**
  * Handles the result of connecting a user to the mic: it updates local status, toasts, and
  * refreshes the UI.
@@ -33,7 +31,7 @@ public class MicConnectCallback extends CacheHolder<WarVoipChannelOpResp> {
         // Success needs both a zero code and a response. Anything else goes to the error branch.
         if (icode == 0 && response != null) {
             if (WarChannelPresenter.getStatusList(presenter) != null && WarChannelPresenter.getStatusList(presenter).size() > 0) {
-                for (ChatVideoStatusBean b : (List<ChatVideoStatusBean>) WarChannelPresenter.getStatusList(presenter)) {
+                for (ChatVideoStatusBean b : WarChannelPresenter.getStatusList(presenter)) {
                     // Only the first bean with this user name is updated, because the loop breaks.
                     if (userName.equals(b.userName)) {
                         b.flag = 1;

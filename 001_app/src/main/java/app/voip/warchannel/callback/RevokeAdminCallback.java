@@ -13,8 +13,6 @@ import com.syvitia.util2.LogUtils;
 import com.syvitia.android.fenbevo.model.ChatVideoStatusBean;
 import com.syvitia.android.im.core.response.WarVoipChannelOpResp;
 
-import java.util.List;
-
 /**
  * Handles the result of revoking a member's admin role.
  */
@@ -33,7 +31,7 @@ public class RevokeAdminCallback extends CacheHolder<WarVoipChannelOpResp> {
         LogUtils.debug("WarChannelPresenter", "WarChannelPresenter cancelMemberAdmin:code:" + icode);
         if (icode == 0 && response != null) {
             if (WarChannelPresenter.getStatusList(presenter) != null && WarChannelPresenter.getStatusList(presenter).size() > 0) {
-                for (ChatVideoStatusBean b : (List<ChatVideoStatusBean>) WarChannelPresenter.getStatusList(presenter)) {
+                for (ChatVideoStatusBean b : WarChannelPresenter.getStatusList(presenter)) {
                     // The loop does not break, so every bean is visited and each one matching
                     // isSelf notifies the view.
                     if (userName.equals(b.userName)) {
