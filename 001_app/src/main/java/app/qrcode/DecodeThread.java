@@ -56,8 +56,7 @@ public final class DecodeThread extends Thread {
             this.handlerLatch.await();
         } catch (InterruptedException e) {
         }
-        DecodeHandler handler = this.handler;
-        return handler;
+        return this.handler;
     }
 
     @Override

@@ -531,8 +531,7 @@ public class StickerManager extends CallbackPresenter
     public long getRecentStickerCount() {
         StickerRecentDao dao = host.getAccountManager().getStickerSession().getStickerRecentDao();
         QueryBuilder<StickerRecent> qb = dao.queryBuilder();
-        long count = qb.count();
-        return count;
+        return qb.count();
     }
 
     /** Inserts or replaces a single recent-sticker entry. */

@@ -165,8 +165,7 @@ public class DeviceUtils {
         try {
             String path = getSdcardPath();
             if (!TextUtils.isEmpty(path)) {
-                File file = new File(path, "IGG_UUID8");
-                return file;
+                return new File(path, "IGG_UUID8");
             }
 
 

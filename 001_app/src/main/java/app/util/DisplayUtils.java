@@ -69,8 +69,7 @@ public class DisplayUtils {
     public static int getMinScreenSide() {
         int width = DisplayUtils.getScreenWidth();
         int height = DisplayUtils.getScreenHeight();
-        int minlen = width < height ?  width: height;
-        return minlen;
+        return width < height ?  width: height;
     }
 
     public static float getDensity() {
@@ -117,11 +116,9 @@ public class DisplayUtils {
         int screenHeight = DisplayUtils.getScreenHeight();
 
         if (screenWidth <= screenHeight) {
-            final String str = screenWidth + "*" + screenHeight;
-            return str;
+            return screenWidth + "*" + screenHeight;
         } else {
-            final String str = screenHeight + "*" + screenWidth;
-            return str;
+            return screenHeight + "*" + screenWidth;
         }
 
     }

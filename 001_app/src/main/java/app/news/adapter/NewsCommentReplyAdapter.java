@@ -50,8 +50,7 @@ public class NewsCommentReplyAdapter extends BaseListAdapter<InformationReplyCom
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View convertView = inflater.inflate(R.layout.item_news_comment_reply, viewGroup, false);
-        ReplyViewHolder holder = new ReplyViewHolder(convertView);
-        return holder;
+        return new ReplyViewHolder(convertView);
     }
 
     @Override

@@ -590,8 +590,7 @@ public class ChatStorageUtil {
         String pathDir = rootDir + File.separator + md5.substring(0, 2) + File.separator
                 + md5.substring(2, 4);
         FileUtils.createDirsAt(pathDir);
-        String file = pathDir + File.separator + md5 + voiceSuffix;
-        return file;
+        return pathDir + File.separator + md5 + voiceSuffix;
     }
 
 

@@ -280,8 +280,7 @@ public class HtmlParser {
 		}
 		try {
 			Gson gson = new Gson();
-			HtmlBean hb = gson.fromJson(cache, HtmlBean.class);
-			return hb;
+			return gson.fromJson(cache, HtmlBean.class);
 		}catch(JsonSyntaxException e){
 			return null;
 		}
@@ -289,8 +288,7 @@ public class HtmlParser {
 
 	public static List<String> extractImages(String url ,String txt,String pattern){
 		List<String> matchUrls = findAllMatches(txt,pattern);
-		List<String> imgurls = extractImageUrls(url, matchUrls);
-		return imgurls;
+		return extractImageUrls(url, matchUrls);
 	}
 
 	/**

@@ -133,8 +133,7 @@ public class MomentActionPresenter extends ActivityDelegateImpl implements Momen
 
     @Override
     public Moment getMomentById(String momentId) {
-        Moment moment = momentStore.getMomentWithMedias(momentId);
-        return moment;
+        return momentStore.getMomentWithMedias(momentId);
     }
 
     @Override

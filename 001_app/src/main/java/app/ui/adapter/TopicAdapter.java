@@ -137,8 +137,7 @@ public class TopicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        TopicViewHolder holder = new TopicViewHolder(inflater.inflate(R.layout.item_activies_center_topic,viewGroup,false));
-        return holder;
+        return new TopicViewHolder(inflater.inflate(R.layout.item_activies_center_topic,viewGroup,false));
     }
 
     @Override

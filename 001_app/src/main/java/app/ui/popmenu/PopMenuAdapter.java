@@ -118,8 +118,7 @@ public class PopMenuAdapter extends RecyclerView.Adapter<ViewHolder> implements 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View rootView = inflater.inflate(R.layout.item_pop_menu, parent, false);
-        ViewHolder holder = new ViewHolder(rootView);
-        return holder;
+        return new ViewHolder(rootView);
     }
 
     @Override

@@ -105,8 +105,7 @@ public class IggUtils {
         if (hours < 0) {
             return -1;
         }
-        int result = (int) (hours * 1.0 / (1000 * 60 * 60));
-        return result;
+        return (int) (hours * 1.0 / (1000 * 60 * 60));
     }
 
 
