@@ -519,7 +519,7 @@ public class NotificationHelper {
      * so each post stands alone instead of replacing the last. Older APIs keep the id.
      */
     public final int adjustNotifyId(int _notifyId) {
-        if (Build.VERSION.SDK_INT < 24) return _notifyId;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return _notifyId;
         if (_notifyId == 3 || _notifyId == 59) {
             _notifyId = Calendar.getInstance().get(Calendar.MILLISECOND) + (int) TimeUtils.currentSeconds();
             LogUtils.debugLink("getNewNotifyId " + _notifyId);

@@ -18,7 +18,7 @@ public class NotificationHelper {
 
    public static void createChannel(Context context, String channelId, CharSequence name, int importance) {
       // Notification channels exist only from API 26, so older versions do nothing here.
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          if (TextUtils.isEmpty(channelId)) {
             return;
          }
@@ -56,7 +56,7 @@ public class NotificationHelper {
    }
 
    public static void setChannelId(Notification note, String id) {
-      if (Build.VERSION.SDK_INT >= 26) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
          // The field is looked up once and cached. A failed lookup leaves it null, so the lookup
          // is retried on the next call.
          if (channelIdField == null) {

@@ -109,7 +109,7 @@ public class PermissionManager {
             registerCallback(permissions, callback);
             // Below API 23 permissions are fixed at install time. Their states are reported
             // directly and no dialog is shown.
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 reportPermissionStates(activity, permissions, callback);
             } else {
                 final List<String> requestList = filterNeedRequest(activity, permissions, callback);

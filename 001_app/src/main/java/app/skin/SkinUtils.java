@@ -88,7 +88,7 @@ public class SkinUtils {
      * Returns true only when skin 1000001 was just applied because the system is dark.
      */
     public static boolean tryEnableNightMode(Context context, boolean applyPrevious) {
-        if (Build.VERSION.SDK_INT <= 28) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             return false;
         }
         int storedMode = getNightModeSetting();

@@ -25,7 +25,7 @@ public final class WebViewWarmupTask implements Callable<Object> {
         long warmupTime = System.currentTimeMillis();
         // Runs only on API 24+ and only when needsLocaleUpdate() holds. The WebView is built and
         // destroyed at once, and a failure is only printed so startup continues.
-        if (Build.VERSION.SDK_INT >= 24 && LanguageUtil.needsLocaleUpdate()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && LanguageUtil.needsLocaleUpdate()) {
             try {
                 WebView webView = new WebView(this.application);
                 webView.destroy();

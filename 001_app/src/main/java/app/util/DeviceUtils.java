@@ -184,7 +184,7 @@ public class DeviceUtils {
         if (DeviceUtils.isSDcardEnabel()) {
             File sdcardDevice = Environment.getExternalStorageDirectory();
             StatFs statFs = new StatFs(sdcardDevice.getAbsolutePath());
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 try {
                     availableSize = statFs.getAvailableBytes() / 1024;
                 } catch (NoSuchMethodError e) {
@@ -802,7 +802,7 @@ public class DeviceUtils {
     }
 
     public static boolean hasKitka() {
-        return android.os.Build.VERSION.SDK_INT >= 19;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT;
     }
 
     public static boolean isNetworkConnected(Context context) {

@@ -89,7 +89,7 @@ public class SkinManager extends SkinResourceHolder implements SkinObservable, S
 	public final Drawable tintDrawable(Drawable drawable, ColorStateList colors, PorterDuff.Mode tintMode){
 		// On API 23 the tint wrapper is obtained by reflection. If the class or method is missing,
 		// the unwrapped drawable is tinted.
-		if (Build.VERSION.SDK_INT == 23){
+		if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M){
 			Drawable injected = null;
 			try {
 				// hook 反射得到的drawable

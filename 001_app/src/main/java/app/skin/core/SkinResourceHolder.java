@@ -141,7 +141,7 @@ public class SkinResourceHolder implements SkinResources {
 	public final Drawable loadDrawable(Resources resources, int i) {
 		Drawable result;
 		try {
-			if (Build.VERSION.SDK_INT >= 22) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
 				result = resources.getDrawable(i, null);
 			} else {
 				result = resources.getDrawable(i);

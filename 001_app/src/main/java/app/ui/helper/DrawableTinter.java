@@ -217,7 +217,7 @@ public class DrawableTinter {
     public static void setBackgroundCompat(View view, Drawable background) {
 
         // setBackground exists only from API 16. Older versions use the deprecated call.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(background);
         } else {
             view.setBackgroundDrawable(background);

@@ -22,7 +22,7 @@ public class TabLayoutListener implements ViewTreeObserver.OnGlobalLayoutListene
     public void onGlobalLayout() {
         // removeOnGlobalLayoutListener exists only from API 16, so older releases use the
         // deprecated name.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             this.tabStrip.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         } else {
             this.tabStrip.getViewTreeObserver().removeOnGlobalLayoutListener(this);

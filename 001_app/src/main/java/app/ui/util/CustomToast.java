@@ -135,7 +135,7 @@ public class CustomToast {
             // Duration 0 selects the reflective path. TN.show takes an IBinder from API 25 on.
             // mNextView is set by hand because Toast.show is bypassed.
             if (this.mDuration == 0) {
-                if (Build.VERSION.SDK_INT >= 25) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                     showMethod = TNClass.getDeclaredMethod("show", IBinder.class);
                 } else {
                     showMethod = TNClass.getDeclaredMethod("show");
@@ -229,7 +229,7 @@ public class CustomToast {
             ToastUtil.disableToasts();
         }
         try {
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 // A new Binder fills the IBinder argument that show takes from API 25.
                 IBinder binder = new Binder();
                 showMethod.invoke(toastTN, binder);

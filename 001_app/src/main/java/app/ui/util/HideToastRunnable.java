@@ -17,7 +17,7 @@ public class HideToastRunnable implements Runnable {
         this.customToast.hide();
         // On API 25 only, re-enables toasts that invokeShowMethod disabled before its reflective
         // show.
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             ToastUtil.enableToasts();
         }
     }

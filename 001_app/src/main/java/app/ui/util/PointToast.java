@@ -53,7 +53,7 @@ public class PointToast implements Runnable {
         mContext = AppUtil.getAppContext(context);
 
         // This wrapping applies only on API level 25.
-        if (Build.VERSION.SDK_INT == 25) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             mContext = new SafeToastContext(mContext);
         }
         inflater = LayoutInflater.from(mContext).cloneInContext(mContext);

@@ -1,5 +1,7 @@
 package app.union.member;
 
+import android.app.Activity;
+
 import com.syvitia.android.fenbevo.ui.union.UnionDialogNoticeEditActivity;
 import com.syvitia.android.pelvobex.R;
 
@@ -23,7 +25,7 @@ public class NoticeEditCallback2 implements RoomPasswordView.RoomPasswordCallbac
     public void onVerifyResult(int errorCode) {
         activity.showWaitingDialog(false);
         ToastUtil.showResShort(R.string.group_profile_gnotice_txt_updatesuccess);
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 
