@@ -297,8 +297,8 @@ public class NotificationHelper {
             boolean isAtMention = false;
             String[] atUserName = chatMsg.mMessageBean.atUserName;
             if (atUserName != null) {
-                for (String str : atUserName) {
-                    if (localUserName.equals(str)) {
+                for (String atName : atUserName) {
+                    if (localUserName.equals(atName)) {
                         isAtMention = true;
                         break;
                     }

@@ -56,18 +56,18 @@ public class VoipNotifyHelper extends NotificationHelper{
     /**
      * Any chat type other than 2, 22, 12, 32 or 153 gives an empty title.
      */
-    public String getVoipTitle(int chatType, String str) {
+    public String getVoipTitle(int chatType, String name) {
         String title = "";
         if (chatType == 2) {
-            title = str + mContext.getString(R.string.chat_voicesim_txt_voicevoice);
+            title = name + mContext.getString(R.string.chat_voicesim_txt_voicevoice);
         } else if (chatType == 22) {
-            title = str + mContext.getString(R.string.chat_voicesim_txt_wantvoice);
+            title = name + mContext.getString(R.string.chat_voicesim_txt_wantvoice);
         } else if (chatType == 12) {
-            title = String.format(mContext.getString(R.string.messages_txt_groupchat_videocall), str);
+            title = String.format(mContext.getString(R.string.messages_txt_groupchat_videocall), name);
         } else if (chatType == 32) {
-            title = String.format(mContext.getString(R.string.messages_txt_groupchat_voicecall), str);
+            title = String.format(mContext.getString(R.string.messages_txt_groupchat_voicecall), name);
         } else if (chatType == 153) {
-            title = String.format(mContext.getString(R.string.group_chat_waralarm_txt_push), str);
+            title = String.format(mContext.getString(R.string.group_chat_waralarm_txt_push), name);
         }
         return title;
     }

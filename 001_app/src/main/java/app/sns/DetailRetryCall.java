@@ -17,7 +17,7 @@ public class DetailRetryCall extends ListenerTask<SnsListener> {
     }
 
     @Override
-    public void notifyListener(SnsListener paramSnsListener) throws Exception {
-        paramSnsListener.onSnsMomentAdded(this.requestId, this.parent.contentId, null);
+    public void notifyListener(SnsListener listener) throws Exception {
+        listener.onSnsMomentAdded(this.requestId, this.parent.contentId, null);
     }
 }

@@ -205,14 +205,14 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
     public static String getGameTagContent(String dbContent, String language) {
         if (!TextUtils.isEmpty(dbContent) && !TextUtils.isEmpty(language)) {
             try {
-                JsonObject obj = new JsonParser().parse(dbContent).getAsJsonObject();
-                if (obj.get("gameid") != null) {
-                    String gameid = obj.get("gameid").getAsString();
+                JsonObject root = new JsonParser().parse(dbContent).getAsJsonObject();
+                if (root.get("gameid") != null) {
+                    String gameid = root.get("gameid").getAsString();
                     if (!TextUtils.isEmpty(gameid) && !gameid.equals("0")) {
                         return null;
                     }
                 }
-                return getContentByLanguage(obj.get("content").getAsJsonArray(), language);
+                return getContentByLanguage(root.get("content").getAsJsonArray(), language);
             } catch (Exception e) {
                 return null;
             }
@@ -1257,17 +1257,17 @@ public class SnsManager extends CallbackPresenter<SnsListener> {
      * url. Any other state is stored in the moment's media count and passed on as the result code,
      * unless the moment is at status 16.
      */
-    public void receiveTranscoderJob(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void receiveTranscoderJob(String msgXml) {
+        if (TextUtils.isEmpty(msgXml)) {
             return;
         }
         Transcoderjob transcoderjob = new Transcoderjob();
-        MomentXmlUtil.submitTranscoderjob(str, transcoderjob);
+        MomentXmlUtil.submitTranscoderjob(msgXml, transcoderjob);
         MomentVideo momentVideo = momentStore.getMomentVideoByTranscodeUrl(transcoderjob.inputobjectname);
         if (momentVideo == null) {
             return;
         }
-        LogUtils.debug("SnsModule", "receiveTranscoderjobMessage msgXml " + str);
+        LogUtils.debug("SnsModule", "receiveTranscoderjobMessage msgXml " + msgXml);
         if (transcoderjob.state == 1) {
             notifyVideoStatus(UpVideoStatus.TRANSCODING_COMPLETE, 0, momentVideo.getMomentid(), null);
             onSnsUpload(0, momentVideo.getMomentid(), null, transcoderjob.outputurl, null, 4);

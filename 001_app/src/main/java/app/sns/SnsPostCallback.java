@@ -21,10 +21,10 @@ public class SnsPostCallback implements ResponseListener<SnsPostResponse> {
     }
 
     @Override
-    public void onResponse(int i, String s, int i1, SnsPostResponse snsPostResponse) {
-        LogUtils.error("SnsModule", "snsPostRequest.iRet:" + i);
+    public void onResponse(int iRet, String s, int i1, SnsPostResponse snsPostResponse) {
+        LogUtils.error("SnsModule", "snsPostRequest.iRet:" + iRet);
         if (snsPostResponse != null) {
-            SnsManager.handlePostResultOf(snsManager, i, snsPostResponse.pcClientId, snsPostResponse.tSnsObject, snsPostResponse.tBaseResponse.tErrMsg.pcBuff);
+            SnsManager.handlePostResultOf(snsManager, iRet, snsPostResponse.pcClientId, snsPostResponse.tSnsObject, snsPostResponse.tBaseResponse.tErrMsg.pcBuff);
         } else {
             SnsManager.handlePostResultOf(snsManager, -1, clientId, new SnsObject(), "");
         }

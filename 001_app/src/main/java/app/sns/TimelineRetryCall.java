@@ -21,13 +21,13 @@ public class TimelineRetryCall extends ListenerTask<SnsListener> {
     }
 
     @Override
-    public void notifyListener(SnsListener paramSnsListener) throws Exception {
-        boolean bool = false;
-        int i = this.requestId;
-        String str = this.contentKey;
+    public void notifyListener(SnsListener listener) throws Exception {
+        boolean isFirstPage = false;
+        int requestId = this.requestId;
+        String contentKey = this.contentKey;
         // The flag is true only when the failed request carried no lastId or the value "0".
         if (TextUtils.isEmpty(this.parent.lastId) || this.parent.lastId.equals("0"))
-            bool = true;
-        paramSnsListener.onSnsTagResult(i, str, bool);
+            isFirstPage = true;
+        listener.onSnsTagResult(requestId, contentKey, isFirstPage);
     }
 }

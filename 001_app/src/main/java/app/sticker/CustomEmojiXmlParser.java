@@ -23,26 +23,26 @@ public class CustomEmojiXmlParser implements XmlHandler {
     }
 
     @Override
-    public void onParserEndTag(XmlParser paramXmlParser) {
+    public void onParserEndTag(XmlParser parser) {
     }
 
     @Override
-    public void onParserStartDocument(XmlParser paramXmlParser) {
+    public void onParserStartDocument(XmlParser parser) {
     }
 
     @Override
-    public void onParserStartTag(XmlParser paramXmlParser) {
-        String str = paramXmlParser.getName();
+    public void onParserStartTag(XmlParser parser) {
+        String tagName = parser.getName();
         // The tag name matches regardless of case, but attribute names are looked up exactly, with
         // an empty namespace.
-        if (!TextUtils.isEmpty(str) && "imgmsg".equalsIgnoreCase(str)) {
-            String attrNameCustomId = paramXmlParser.getAttributeValue("", "customid");
-            String attrNameCdnBigImgUrl = paramXmlParser.getAttributeValue("", "cdnbigimgurl");
-            String attrNameThumbnail = paramXmlParser.getAttributeValue("", "cdnthumburl");
-            String attrThumbW = paramXmlParser.getAttributeValue("", "thumbW");
-            String attrThumbH = paramXmlParser.getAttributeValue("", "thumbH");
-            String attrNameIsGif = paramXmlParser.getAttributeValue("", "gif");
-            String attrNameIsSystem = paramXmlParser.getAttributeValue("", "issystem");
+        if (!TextUtils.isEmpty(tagName) && "imgmsg".equalsIgnoreCase(tagName)) {
+            String attrNameCustomId = parser.getAttributeValue("", "customid");
+            String attrNameCdnBigImgUrl = parser.getAttributeValue("", "cdnbigimgurl");
+            String attrNameThumbnail = parser.getAttributeValue("", "cdnthumburl");
+            String attrThumbW = parser.getAttributeValue("", "thumbW");
+            String attrThumbH = parser.getAttributeValue("", "thumbH");
+            String attrNameIsGif = parser.getAttributeValue("", "gif");
+            String attrNameIsSystem = parser.getAttributeValue("", "issystem");
             // Every imgmsg start tag overwrites all fields, so with more than one tag, the last
             // one wins.
             this.emoji.setCustomid(attrNameCustomId);

@@ -27,7 +27,7 @@ public class EmojiUpdateRetryCall extends ListenerTask<SendMessageCallback> {
     }
 
     @Override
-    public void notifyListener(SendMessageCallback paramMessageCallback) throws Exception {
-        paramMessageCallback.onSend(this.emojiKey, this.status, this.count, this.title, this.description, this.extra);
+    public void notifyListener(SendMessageCallback callback) throws Exception {
+        callback.onSend(this.emojiKey, this.status, this.count, this.title, this.description, this.extra);
     }
 }

@@ -207,10 +207,10 @@ public class TranslationManager extends Translator {
 
 
     @Override
-    public String fetchTranslation(String dec, Object obj) {
+    public String fetchTranslation(String dec, Object customClassify) {
         String result = null;
-        if (obj != null && obj instanceof TranslateBean) {
-            TranslateBean bean = (TranslateBean) obj;
+        if (customClassify != null && customClassify instanceof TranslateBean) {
+            TranslateBean bean = (TranslateBean) customClassify;
             String oriTranslation = null;
             switch (bean.type) {
                 case 0:
@@ -265,9 +265,9 @@ public class TranslationManager extends Translator {
     }
 
     @Override
-    public Pattern getCustomPattern(Object obj) {
-        if (obj != null && obj instanceof TranslateBean) {
-            TranslateBean bean = (TranslateBean) obj;
+    public Pattern getCustomPattern(Object customClassify) {
+        if (customClassify != null && customClassify instanceof TranslateBean) {
+            TranslateBean bean = (TranslateBean) customClassify;
             // Activity and collection beans get no protected spans, so their whole text is
             // translated.
             if (bean.chatMsg == null && bean.notice == null) {

@@ -107,9 +107,9 @@ public class Translator {
      * The cache is read only when saveToCache is set. An empty result becomes null, so callers can
      * test with isEmpty.
      */
-    public final String lookupTranslation(String str,  String srcCode, boolean saveToCache, Object customClassify) {
+    public final String lookupTranslation(String text,  String srcCode, boolean saveToCache, Object customClassify) {
         if(saveToCache) {
-            TranslationCache result = CoreProvider.getInstance().getTranslationCacheManager().findTranslation(str, srcCode);
+            TranslationCache result = CoreProvider.getInstance().getTranslationCacheManager().findTranslation(text, srcCode);
             if (result != null) {
                 return result.getTranslation();
             }

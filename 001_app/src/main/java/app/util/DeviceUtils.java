@@ -310,8 +310,8 @@ public class DeviceUtils {
                 if (first != -1) {
                     int end = uuid.indexOf('#', first + 1);
                     if (end != -1) {
-                        String str = uuid.substring(first + 1, end).trim();
-                        int date = Integer.valueOf(str);
+                        String dateText = uuid.substring(first + 1, end).trim();
+                        int date = Integer.valueOf(dateText);
                         isValidId = date >= 20180209;
                     }
                 }

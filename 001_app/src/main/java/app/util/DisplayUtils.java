@@ -35,16 +35,16 @@ public class DisplayUtils {
         }
 
         try {
-            Class<?> c;
-            Object obj;
+            Class<?> dimenClass;
+            Object dimenInstance;
             Field field;
-            int x;
+            int statusBarHeightId;
 
-            c = Class.forName("com.android.internal.R$dimen");
-            obj = c.newInstance();
-            field = c.getField("status_bar_height");
-            x = Integer.parseInt(field.get(obj).toString());
-            DisplayUtils.cachedStatusBarHeight = Resources.getSystem().getDimensionPixelSize(x);
+            dimenClass = Class.forName("com.android.internal.R$dimen");
+            dimenInstance = dimenClass.newInstance();
+            field = dimenClass.getField("status_bar_height");
+            statusBarHeightId = Integer.parseInt(field.get(dimenInstance).toString());
+            DisplayUtils.cachedStatusBarHeight = Resources.getSystem().getDimensionPixelSize(statusBarHeightId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,8 +26,8 @@ public class Md5Utils {
     /**
      * Null input gives null and failures give "". The string is hashed as UTF-8 bytes.
      */
-    public static String md5HexOfString(String str) {
-        if(str == null){
+    public static String md5HexOfString(String text) {
+        if(text == null){
             return null;
         }
         MessageDigest md = null;
@@ -39,7 +39,7 @@ public class Md5Utils {
         }
         byte[] bytes = null;
         try {
-            bytes = str.getBytes(
+            bytes = text.getBytes(
                     Charset.forName("UTF-8")
             );
         } catch (Exception e) {

@@ -25,15 +25,15 @@ public class TimeUtils {
      * value gives just the trailing space.
      */
     public static String formatShortDuration(int seconds) {
-        String str = "";
+        String text = "";
         if (seconds >= 60) {
             int min = seconds / 60;
             int sec = seconds % 60;
-            str = min + ":" + (sec >= 10 ? sec : "0" + sec);
+            text = min + ":" + (sec >= 10 ? sec : "0" + sec);
         } else if (seconds >= 0) {
-            str = "0:" + (seconds >= 10 ? seconds : "0" + seconds);
+            text = "0:" + (seconds >= 10 ? seconds : "0" + seconds);
         }
-        return str + " ";
+        return text + " ";
     }
 
     /**

@@ -107,8 +107,8 @@ public class EtagGetTask extends AsyncTask<Object, Integer, Object> {
             map.put("ETag", null);
             map.put("isSourceUpdate", false);
             map.put("iggerror", IGGException.fromCode("4000"));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             map.put("rawresponse", null);
             map.put("ETag", null);
             map.put("isSourceUpdate", false);

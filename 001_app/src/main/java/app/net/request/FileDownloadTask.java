@@ -56,8 +56,8 @@ public class FileDownloadTask extends AsyncTask<Object, Integer, Object>{
         
 		try {
 			// 建立连接
-			URL obj = new URL(this.url);
-			HttpURLConnection conn = (HttpURLConnection)obj.openConnection();
+			URL requestUrl = new URL(this.url);
+			HttpURLConnection conn = (HttpURLConnection)requestUrl.openConnection();
 			
 			service.setUserAgent(this.url, conn);
 			service.sendHeaders(conn, connectionConfigurator);

@@ -79,8 +79,8 @@ public class GeneralGetTask extends AsyncTask<Object, Integer, Object> {
             map.put("statuscode", 0);
             map.put("rawresponse", null);
             map.put("iggerror", IGGException.fromCode("4000"));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             map.put("statuscode", 0);
             map.put("rawresponse", null);
             map.put("iggerror", IGGException.fromCode("4000"));

@@ -41,8 +41,8 @@ public class JsonPostTask extends AsyncTask<Object, Integer, Object> {
 		HttpURLConnection conn = null;
 		HashMap retMap = new HashMap();
 		try {
-        	URL obj = new URL(url);
-        	conn = (HttpURLConnection)obj.openConnection();
+        	URL requestUrl = new URL(url);
+        	conn = (HttpURLConnection)requestUrl.openConnection();
     		service.setUserAgent(url, conn);
     		service.setUserAgent(url, conn);
     		// The caller chooses only the connect timeout; the read timeout is fixed at 15000 ms.

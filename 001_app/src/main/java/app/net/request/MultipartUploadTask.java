@@ -49,8 +49,8 @@ public class MultipartUploadTask extends AsyncTask<Object, Integer, Object>{
 		HashMap retMap = new HashMap();
 
 		try {
-        	URL obj = new URL(url);
-        	HttpURLConnection conn = (HttpURLConnection)obj.openConnection();
+        	URL requestUrl = new URL(url);
+        	HttpURLConnection conn = (HttpURLConnection)requestUrl.openConnection();
         	service.setUserAgent(url, conn);
     		service.setUserAgent(url, conn);
 

@@ -31,10 +31,10 @@ public class ReplyTranslateListener implements Translator.TranslateListener {
     }
 
     @Override
-    public void onError(String s, String s1) {
-        // s is the request key set in ReplyMenuItemListener. On failure the translate area is
+    public void onError(String key, String error) {
+        // key is the request key set in ReplyMenuItemListener. On failure the translate area is
         // hidden again, but the cached bean is kept.
-        TranslateBean bean = ReplyCommentAdapter.getTranslateCache(innerClass).get(s);
+        TranslateBean bean = ReplyCommentAdapter.getTranslateCache(innerClass).get(key);
         bean.showTranslate = false;
         innerClass.refreshItem(bean.position);
     }

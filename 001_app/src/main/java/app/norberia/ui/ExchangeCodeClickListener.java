@@ -23,13 +23,13 @@ public class ExchangeCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        String str = NorbeRiaExchangeActivity.getEquipInfoCode(activity).getText().toString()
+        String code = NorbeRiaExchangeActivity.getEquipInfoCode(activity).getText().toString()
                 .trim();
         // The text is trimmed first, so an empty or whitespace-only delivery field copies nothing
         // and shows no toast.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(code)) {
 
-            IntentUtils.copyToClipboard(activity, str);
+            IntentUtils.copyToClipboard(activity, code);
             ToastUtil.showShort(activity.getString(R.string.chat_link_post_succeed_txt));
         }
 

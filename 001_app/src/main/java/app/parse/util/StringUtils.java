@@ -43,12 +43,12 @@ public class StringUtils {
         }
     }
 
-    public static boolean matchesWhole(String str) {
-        return Pattern.compile("").matcher(str).matches();
+    public static boolean matchesWhole(String text) {
+        return Pattern.compile("").matcher(text).matches();
     }
 
-    public static boolean containsMatch(String str) {
-        return Pattern.compile("").matcher(str).find();
+    public static boolean containsMatch(String text) {
+        return Pattern.compile("").matcher(text).find();
     }
 
     public static SpannableStringBuilder replaceAll(CharSequence input, String regex, String replacement) {
@@ -67,28 +67,28 @@ public class StringUtils {
         return dst;
     }
 
-    public static CharSequence substringBeforeNth(String str, String regex, int n) {
+    public static CharSequence substringBeforeNth(String text, String separator, int n) {
         int nth = 0;
         int searchFrom = 0;
         while (true) {
-            int index = str.indexOf(regex, searchFrom);
+            int index = text.indexOf(separator, searchFrom);
             if (index == -1) {
                 return null;
             }
             if (nth == n) {
-                return str.substring(0, index);
+                return text.substring(0, index);
             } else {
-                searchFrom = index + regex.length();
+                searchFrom = index + separator.length();
             }
             nth++;
         }
     }
 
-    public static int countSubstring(String str, String countStr) {
+    public static int countSubstring(String text, String countStr) {
         int count = 0;
         int searchFrom = 0;
         while (true) {
-            int index = str.indexOf(countStr, searchFrom);
+            int index = text.indexOf(countStr, searchFrom);
             if (index == -1) {
                 return count;
             } else {
@@ -98,9 +98,9 @@ public class StringUtils {
         }
     }
 
-    public static int countRegexMatches(String str, String regex) {
+    public static int countRegexMatches(String text, String regex) {
         int count = 0;
-        Matcher matcher = Pattern.compile(regex).matcher(str);
+        Matcher matcher = Pattern.compile(regex).matcher(text);
         while (matcher.find()) {
             count++;
         }

@@ -11,8 +11,8 @@ import app.resources.strings.CoreProvider;
 public class PlayerCardPresenter extends ActivityDelegateImpl implements UserGameView{
 
     public UserGameListener view;
-    public PlayerCardPresenter(UserGameListener l) {
-        this.view = l;
+    public PlayerCardPresenter(UserGameListener listener) {
+        this.view = listener;
     }
 
     public static UserGameListener getView(PlayerCardPresenter presenter) {

@@ -16,8 +16,8 @@ public class ProfileCardPresenter extends ActivityDelegateImpl implements Player
     public UserGameInfo mUserGameInfo;
     public List<PlayerCardItemInfo> mList;
 
-    public ProfileCardPresenter(PlayerCardDisplayListener l) {
-        this.view = l;
+    public ProfileCardPresenter(PlayerCardDisplayListener listener) {
+        this.view = listener;
     }
 
     public static PlayerCardDisplayListener getView(ProfileCardPresenter presenter) {

@@ -99,12 +99,12 @@ public final class SearchActionContext {
     return packageName;
   }
 
-  public final boolean isAllowedPackage(String str) {
+  public final boolean isAllowedPackage(String packageName) {
     // Null or empty names return false here without reaching packageFilter.
-    if (TextUtils.isEmpty(str)) {
+    if (TextUtils.isEmpty(packageName)) {
       return false;
     }
-    return this.packageFilter.isAllowedPackage(str);
+    return this.packageFilter.isAllowedPackage(packageName);
   }
 
   public final Intent getIntent() {

@@ -32,11 +32,11 @@ public class GameMastFragmentCallback implements TopGamerPresenter.TopGamerView 
     @Override
     public void onMoreTopGamers(List<TopGamer> list) {
 
-        List<TopGamer> list1 = activity.filterNewGamers(list);
+        List<TopGamer> newGamers = activity.filterNewGamers(list);
         // A null or empty filtered result skips the append entirely.
-        if (list1 != null && list1.size() > 0  ) {
+        if (newGamers != null && newGamers.size() > 0  ) {
 
-            GameMastFragment.getGamerAdapter(activity).appendItems(list1);
+            GameMastFragment.getGamerAdapter(activity).appendItems(newGamers);
         }
     }
 

@@ -123,24 +123,24 @@ public class GameCategoryCallback extends CacheHolder<GetGameCategoryListRespons
                     AffiliationPresenter.getAffiliationList(presenter).add(0, header);
                 }
 
-                boolean b1 = false, b2 = false;
+                boolean hasMoreFollowPages = false, hasMorePages = false;
                 // An unchanged follow skip means no more followed pages, so the follow take is
                 // reset to 0. A new skip is stored and counts as more.
                 if (AffiliationPresenter.getFollowSkip(presenter) == data.iFollowNextSkip) {
                     AffiliationPresenter.setFollowTake(presenter, 0);
                 } else {
                     AffiliationPresenter.setFollowSkip(presenter, data.iFollowNextSkip);
-                    b1 = true;
+                    hasMoreFollowPages = true;
                 }
                 // A next skip of 0, or one that differs from the stored value, is stored and
                 // counts as more.
                 if (data.iNextSkip == 0 || AffiliationPresenter.getSkip(presenter) != data.iNextSkip) {
                     AffiliationPresenter.setSkip(presenter, data.iNextSkip);
-                    b2 = true;
+                    hasMorePages = true;
                 }
                 if (AffiliationPresenter.getListener(presenter)!=null) {
                     // The second argument is true when either paging cursor indicates more.
-                    AffiliationPresenter.getListener(presenter).onSearchResultLoaded(AffiliationPresenter.getAffiliationList(presenter), b1 || b2);
+                    AffiliationPresenter.getListener(presenter).onSearchResultLoaded(AffiliationPresenter.getAffiliationList(presenter), hasMoreFollowPages || hasMorePages);
                 }
                 break;
             default:

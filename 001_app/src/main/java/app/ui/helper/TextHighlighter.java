@@ -122,8 +122,8 @@ public class TextHighlighter {
     }
 
 
-    public static CharSequence highlightText(Context context, String keywords, String str, boolean isAppend) {
-        return highlightWithIcon(context, keywords, str, 0, isAppend);
+    public static CharSequence highlightText(Context context, String source, String keywords, boolean isAppend) {
+        return highlightWithIcon(context, source, keywords, 0, isAppend);
     }
 
     /**

@@ -144,10 +144,10 @@ public class RefreshController {
             this.loadMoreContainer.setOnScrollListener((AbsListView.OnScrollListener) data);
     }
 
-    public void showLoadMoreStatus(boolean show, String str) {
-        LoadMoreListContainer c = getLoadMoreContainer();
-        if (c != null)
-            c.loadMoreFinish(getItemCount2() == 0, show, str);
+    public void showLoadMoreStatus(boolean show, String message) {
+        LoadMoreListContainer container = getLoadMoreContainer();
+        if (container != null)
+            container.loadMoreFinish(getItemCount2() == 0, show, message);
     }
 
     /**
@@ -175,11 +175,11 @@ public class RefreshController {
     /**
      * The text is sent only when show is false, so showNoMore(true) passes null.
      */
-    public void showEmptyState(boolean show, String str) {
+    public void showEmptyState(boolean show, String message) {
         if (refreshLayout != null)
             refreshLayout.refreshComplete();
         if (getLoadMoreContainer() != null)
-            this.showLoadMoreStatus(show, show ? null : str);
+            this.showLoadMoreStatus(show, show ? null : message);
     }
 
     public void setupAlphaWithSlide(View view) {

@@ -49,9 +49,9 @@ public class IntentUtils {
         if (arrays.length == 0)
             return null;
         for (int i = 0; i < arrays.length; ++i) {
-            String str = arrays[i];
-            if (isPackageInstalled(activity,str)) {
-                return str;
+            String packageName = arrays[i];
+            if (isPackageInstalled(activity,packageName)) {
+                return packageName;
             }
         }
         return null;
@@ -317,8 +317,8 @@ public class IntentUtils {
     public static void downloadApk(Context context, long buildNo,String url) {
         // The file name is the app name, an underscore and the build number; for example, build
         // 120 gives "<name>_120.apk".
-        final String str = context.getString(StringIds.igg_app_name_link)+"_"+ buildNo+ ".apk";
-        File destFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), str);
+        final String fileName = context.getString(StringIds.igg_app_name_link)+"_"+ buildNo+ ".apk";
+        File destFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
         if (destFile.exists() == true) {
             destFile.delete();
         }

@@ -15,9 +15,9 @@ public final class HtmlFetchCallable implements Callable<HtmlBean> {
     public final Context context;
     public final HtmlBean bean;
 
-    public HtmlFetchCallable(Context context2, HtmlBean bean2) {
-        this.context = context2;
-        this.bean = bean2;
+    public HtmlFetchCallable(Context context, HtmlBean bean) {
+        this.context = context;
+        this.bean = bean;
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public interface MemberEditView extends ActivityDelegate {
 
-    void addMembers(String prefix, String str, String str2, ArrayList<MemberReq> members);
+    void addMembers(String prefix, String desc, String type, ArrayList<MemberReq> members);
 
     void addMembersToRoom(String prefix, ArrayList<MemberReq> memebrs, long roomId, boolean addBot, String botId, String type);
 

@@ -101,11 +101,11 @@ public class IggUtils {
         Date dateA = dateFormat.parse(dateStringA);
         Date dateB = dateFormat.parse(dateStringB);
         // This difference is in milliseconds; it is converted to hours below.
-        long hours = dateB.getTime() - dateA.getTime();
-        if (hours < 0) {
+        long elapsedMillis = dateB.getTime() - dateA.getTime();
+        if (elapsedMillis < 0) {
             return -1;
         }
-        return (int) (hours * 1.0 / (1000 * 60 * 60));
+        return (int) (elapsedMillis * 1.0 / (1000 * 60 * 60));
     }
 
 
@@ -173,8 +173,8 @@ public class IggUtils {
             return "";
         Map<String, Long> map = new HashMap<String, Long>();
         String[] array = eventCount.split("\\+");
-        for (String str : array) {
-            String[] subArray = str.split("\\*");
+        for (String pair : array) {
+            String[] subArray = pair.split("\\*");
             if (subArray != null) {
                 try {
                     if (subArray.length > 1) {

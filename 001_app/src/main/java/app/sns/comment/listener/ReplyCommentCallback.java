@@ -62,13 +62,13 @@ public class ReplyCommentCallback implements SnsCommentView.SnsCommentListener {
 
 
     @Override
-    public void onTimeUpdated(long l) {
+    public void onTimeUpdated(long replyCommentId) {
         activity.showLoading(false);
         final List<SnsReplyCommentInfo> items = MomentCommentReplyActivity.getAdapter(activity).getItems();
-        // Only the first reply whose id equals l is removed, and the loop stops there. With no
+        // Only the first reply whose id matches is removed, and the loop stops there. With no
         // match the list is unchanged. items must not be null.
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).iReplyCommentId == l) {
+            if (items.get(i).iReplyCommentId == replyCommentId) {
                 MomentCommentReplyActivity.getAdapter(activity).removeItem(i);
                 MomentCommentReplyActivity.getAdapter(activity).notifyDataSetChanged();
                 break;
@@ -78,7 +78,7 @@ public class ReplyCommentCallback implements SnsCommentView.SnsCommentListener {
 
 
     @Override
-    public void onCommentCheckResult(String s) {
+    public void onCommentCheckResult(String message) {
         // While the activity is deleting, the result is ignored and the loading indicator is left
         // as it is.
         if (MomentCommentReplyActivity.isActivityFinished(activity)) {
@@ -86,26 +86,26 @@ public class ReplyCommentCallback implements SnsCommentView.SnsCommentListener {
         }
         activity.showLoading(false);
         // An empty or null message falls back to a fixed string resource.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(message)) {
             ToastUtil.showResShort(R.string.report_post_txt_submit);
         } else {
-            ToastUtil.showShort(s);
+            ToastUtil.showShort(message);
         }
     }
 
     @Override
-    public void onCommentPraised(int i, long l, long l2) {
+    public void onCommentPraised(int resultCode, long commentId, long likeCount) {
         // A non-zero status only adds a toast. The like state below is still updated.
-        if (i != 0) {
-            ErrorMessages.showErrorToast(i);
+        if (resultCode != 0) {
+            ErrorMessages.showErrorToast(resultCode);
         }
         SnsCommentInfo commentInfo = activity.getPresenter().getSnsCommentInfo();
         // Only the comment held by the comment view is updated. On success the count is taken from
-        // l2, cast to int. On failure the flag flips and the count moves by one, e.g. flag 0 with
+        // likeCount, cast to int. On failure the flag flips and the count moves by one, e.g. flag 0 with
         // count 5 becomes flag 1 with count 6.
-        if (commentInfo.iCommentId == l) {
-            if (i == 0) {
-                commentInfo.iTotalLikeCount = (int) l2;
+        if (commentInfo.iCommentId == commentId) {
+            if (resultCode == 0) {
+                commentInfo.iTotalLikeCount = (int) likeCount;
             } else if (commentInfo.iLikeFlag == 0) {
                 commentInfo.iLikeFlag = 1;
                 commentInfo.iTotalLikeCount++;

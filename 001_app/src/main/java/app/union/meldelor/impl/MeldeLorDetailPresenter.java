@@ -43,13 +43,13 @@ public class MeldeLorDetailPresenter extends ActivityDelegateImpl implements Mel
     }
 
     @Override
-    public String getRoomName(long l) {
+    public String getRoomName(long roomId) {
         // Game rooms are checked first, so an id known to both modules gets the game-room form. An
         // id unknown to both gives null.
-        if (CoreProvider.getInstance().getGameRoomModule().getRoomInfo(l) != null) {
-            return ChatRoomUtils.makeGameRoomId(l);
-        } else if (CoreProvider.getInstance().getUnionModule().getUnionInfo(l) != null) {
-            return ChatRoomUtils.makeChatRoomId(l);
+        if (CoreProvider.getInstance().getGameRoomModule().getRoomInfo(roomId) != null) {
+            return ChatRoomUtils.makeGameRoomId(roomId);
+        } else if (CoreProvider.getInstance().getUnionModule().getUnionInfo(roomId) != null) {
+            return ChatRoomUtils.makeChatRoomId(roomId);
         }
         return null;
     }
