@@ -252,12 +252,12 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
                     // The active time already chosen is copied onto the picked template, so
                     // applying a template keeps the selected time.
                     long time = temp.getActiveTime();
-                    template = (ActivitiesTemplate) templateAdapter.getItem(position);
+                    template = templateAdapter.getItem(position);
                     template.setActiveTime(time);
                     fillForm(template);
                 } else {
                     final StringBuilder builder = new StringBuilder();
-                    builder.append(getString(R.string.group_activity_ask_ifusetemplate, ((ActivitiesTemplate) templateAdapter.getItem(position)).getActiveTitle())).append("\n").
+                    builder.append(getString(R.string.group_activity_ask_ifusetemplate, templateAdapter.getItem(position).getActiveTitle())).append("\n").
                             append(getString(R.string.group_activity_tips_ifusetemplate));
                     Dialog dialog = DialogUtils.createTitleResDialog(CreateUnionActiveActivity.this, builder.toString(),
                             R.string.dlg_title_notice, R.string.btn_ok, R.string.btn_cancel, new DialogInterface.OnClickListener() {
@@ -267,7 +267,7 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
                                     dialog.dismiss();
                                     ActivitiesTemplate temp = template;
                                     long time = temp.getActiveTime();
-                                    template = (ActivitiesTemplate) templateAdapter.getItem(position);
+                                    template = templateAdapter.getItem(position);
                                     template.setActiveTime(time);
                                     fillForm(template);
                                 }
@@ -286,7 +286,7 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
                         // does nothing.
                         switch (action) {
                             case 1:
-                                startTemplate(CreateUnionActiveActivity.this, (ActivitiesTemplate) templateAdapter.getItem(position));
+                                startTemplate(CreateUnionActiveActivity.this, templateAdapter.getItem(position));
                                 break;
                             case 2: {
                                 DialogUtils.createMessageResDialog(CreateUnionActiveActivity.this, R.string.group_activity_deletetemplate_whether,
@@ -294,7 +294,7 @@ public class CreateUnionActiveActivity extends BaseActivity implements View.OnCl
 
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        ((GroupActivityView) getPresenter()).deleteTemplate((ActivitiesTemplate) templateAdapter.getItem(position));
+                                        ((GroupActivityView) getPresenter()).deleteTemplate(templateAdapter.getItem(position));
                                         // The row is removed from the adapter right after the
                                         // delete request is issued, without waiting for its
                                         // outcome.

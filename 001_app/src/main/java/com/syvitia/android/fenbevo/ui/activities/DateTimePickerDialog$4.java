@@ -26,8 +26,8 @@ final class DateTimePickerDialog$4 implements View.OnClickListener {
             // day before the month gives the same result.
             calendar.set(5, this$0.datePicker.getDayOfMonth());
             calendar.set(2, this$0.datePicker.getMonth());
-            calendar.set(11, ((Integer) this$0.timePicker.getCurrentHour()).intValue());
-            calendar.set(12, ((Integer) this$0.timePicker.getCurrentMinute()).intValue());
+            calendar.set(11, this$0.timePicker.getCurrentHour().intValue());
+            calendar.set(12, this$0.timePicker.getCurrentMinute().intValue());
             // Seconds and milliseconds are cleared.
             calendar.set(13, 0);
             calendar.set(14, 0);

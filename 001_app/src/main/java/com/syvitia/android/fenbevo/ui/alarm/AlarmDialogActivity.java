@@ -532,7 +532,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
      * Binds notice `item` (an index into chatMsgs, not a pager position) to its page view.
      */
     public final void bindNoticeItem(View view, int item) {
-        ChatMsg chatMsg = (ChatMsg) chatMsgs.get(item);
+        ChatMsg chatMsg = chatMsgs.get(item);
 
         TextView user = (TextView) view.findViewById(R.id.tv_user);
         ImageView btnSet = (PressedImageButton) view.findViewById(R.id.dialog_btn_set);
@@ -715,7 +715,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
                 // cancel does. Failures are logged and the dialog stays open.
                 try {
                     removeItemAt(item);
-                    deleteChatMsg((ChatMsg) (headerShown ? chatMsgs.remove(item - 1) : chatMsgs.remove(item)));
+                    deleteChatMsg(headerShown ? chatMsgs.remove(item - 1) : chatMsgs.remove(item));
                     if (headerViews.size() == 0) {
                         type = -1;
                         finish();
@@ -759,7 +759,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
                         position = position - 1;
                     }
                     if (position > -1 && position < chatMsgs.size()) {
-                        deleteChatMsg((ChatMsg) chatMsgs.remove(position));
+                        deleteChatMsg(chatMsgs.remove(position));
                     }
                     if (headerViews.size() == 0) {
                         type = -1;
@@ -789,7 +789,7 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
                 }
                 IGGAgent.getInstance().onEvent("01070105");
                 UnionChatSetActivity.startChatSet(this,
-                        ChatRoomUtils.toChatRoomId(((ChatMsg) chatMsgs.get(item)).getChatFriend()));
+                        ChatRoomUtils.toChatRoomId(chatMsgs.get(item).getChatFriend()));
                 type = -1;
                 finish();
                 break;
@@ -800,9 +800,9 @@ public class AlarmDialogActivity extends BaseSkinActivity implements View.OnClic
                 View view = headerViews.get(item);
                 ChatMsg chatMsg;
                 if (headerShown) {
-                    chatMsg = (ChatMsg) (chatMsgs.get(item - 1));
+                    chatMsg = chatMsgs.get(item - 1);
                 } else {
-                    chatMsg = (ChatMsg) (chatMsgs.get(item));
+                    chatMsg = chatMsgs.get(item);
                 }
                 IGGAgent.getInstance().onEvent("01070106");
                 String voiceCachePath = ChatStorageUtil.getVoiceCachePath(chatMsg.getClientMsgID());

@@ -73,7 +73,7 @@ public class AnswersActivity extends BaseActivity implements MyAskPresenter.MyAs
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView <?> parent, View view, int position, long id) {
-                MyAskEntity entity = (MyAskEntity) AnswersActivity.this.adapter.getItem(position);
+                MyAskEntity entity = AnswersActivity.this.adapter.getItem(position);
                 if(entity != null) {
                     // Rows without a comment bean do nothing when tapped.
                     if(entity.askCommentBean != null) {

@@ -55,7 +55,7 @@ public class AskBeCommentedActivity extends BaseActivity implements View.OnClick
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView <?> adapterView, View view, int pos, long id) {
-                AskBeCommentedEntity entity = (AskBeCommentedEntity) AskBeCommentedActivity.this.adapter.getItem(pos);
+                AskBeCommentedEntity entity = AskBeCommentedActivity.this.adapter.getItem(pos);
                 if(entity != null) {
                     AskDetailActivity.startToComment(AskBeCommentedActivity.this, entity.getLlId(), entity.getLCommentId().longValue());
                 }
@@ -67,7 +67,7 @@ public class AskBeCommentedActivity extends BaseActivity implements View.OnClick
             @Override
             public final void onBestAnswerClick(View v, int position) {
                 IggAgent.getInstance().onEvent("04020616");
-                AskBeCommentedEntity entity = (AskBeCommentedEntity) AskBeCommentedActivity.this.adapter.getItem(position);
+                AskBeCommentedEntity entity = AskBeCommentedActivity.this.adapter.getItem(position);
                 if(entity != null) {
                     ((BeCommentedView) AskBeCommentedActivity.this.getPresenter()).loadMoreBeCommented(entity.getLlId(), entity.getLCommentId());
                 }

@@ -333,7 +333,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onClick(final View view, int position) {
-            final AskCommentInfo info = (AskCommentInfo) commentAdapter.getItem(position);
+            final AskCommentInfo info = commentAdapter.getItem(position);
             switch (view.getId()) {
                 case R.id.ll_answer_button:
                 case R.id.tv_answer_button: {
@@ -490,7 +490,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onTranslateClick(View view, int position, String text) {
             String StrTranslate = getResources().getString(R.string.message_chat_btn_translate);
-            AskCommentInfo info = (AskCommentInfo) commentAdapter.getItem(position);
+            AskCommentInfo info = commentAdapter.getItem(position);
             if (info != null) {
                 // Example: comment 42 uses the key "translate_comment_42", which the callbacks
                 // parse back into the id.
@@ -517,7 +517,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public boolean onItemLongClick(View view, final int position) {
-            final AskCommentInfo info = (AskCommentInfo) commentAdapter.getItem(position);
+            final AskCommentInfo info = commentAdapter.getItem(position);
             if (info != null) {
                 final String askId = AskDetailActivity.this.askId;
                 final long commentId = info.iCommentId;
@@ -545,7 +545,7 @@ public class AskDetailActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public boolean onReplyLongClick(int commentPosition, int position) {
-            final AskCommentInfo info = (AskCommentInfo) commentAdapter.getItem(commentPosition);
+            final AskCommentInfo info = commentAdapter.getItem(commentPosition);
             if (info != null && info.ptReplyList.length > position) {
                 AskReplyCommentInfo reply = info.ptReplyList[position];
 

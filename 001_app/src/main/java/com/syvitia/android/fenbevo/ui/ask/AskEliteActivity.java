@@ -76,7 +76,7 @@ public class AskEliteActivity extends BaseActivity implements EliteAskView.Elite
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list has no header view, so the position maps directly to the adapter item.
-                AskEliteEntity item = (AskEliteEntity) adapter.getItem(position);
+                AskEliteEntity item = adapter.getItem(position);
                 if (item != null) {
                     String AskEliteEntity = item.getTComment();
                     if (AskEliteEntity != null) {

@@ -91,7 +91,7 @@ public class AskFollowGamesActivity extends BaseActivity implements View.OnClick
         gameList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                AskTopicEntity item = (AskTopicEntity) adapter.getItem(position - 1);
+                AskTopicEntity item = adapter.getItem(position - 1);
                 if (showCheckbox) {
                     item.setCFoucs(!item.getCFoucs());
                     adapter.notifyDataSetChanged();

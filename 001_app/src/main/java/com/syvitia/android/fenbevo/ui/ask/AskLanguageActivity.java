@@ -91,7 +91,7 @@ public class AskLanguageActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Subtract 1 for the header row; data rows start at list position 1.
-                AskLanguageEntity item = (AskLanguageEntity) adapter.getItem(position - 1);
+                AskLanguageEntity item = adapter.getItem(position - 1);
                 if (showCheckbox) {
                     item.setBFocus(!item.getBFocus());
                     adapter.notifyDataSetChanged();

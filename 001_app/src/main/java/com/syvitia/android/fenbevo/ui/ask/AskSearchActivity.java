@@ -93,7 +93,7 @@ public class AskSearchActivity extends BaseActivity implements View.OnClickListe
             @Override
             public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Only non-null items open the detail screen.
-                SearchAskItem item = (SearchAskItem) resultAdapter.getItem(position);
+                SearchAskItem item = resultAdapter.getItem(position);
                 if (item != null) {
                     AskDetailActivity.start(AskSearchActivity.this, item.llId);
                 }

@@ -100,7 +100,7 @@ public class QuestionsActivity extends BaseActivity implements QuestionsPresente
 
             @Override
             public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                MyAskEntity item = (MyAskEntity) questionAdapter.getItem(position);
+                MyAskEntity item = questionAdapter.getItem(position);
                 if (item != null) {
                     AskDetailActivity.start(QuestionsActivity.this, item.getLlId());
                 }

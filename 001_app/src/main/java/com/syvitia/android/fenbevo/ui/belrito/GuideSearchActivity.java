@@ -79,7 +79,7 @@ public class GuideSearchActivity extends BaseActivity implements GameListPresent
         adapter.setItemClickListener(new GameGuideAdapter.OnItemClickListener() {
             @Override
             public void onClick(View v, int position) {
-                StrategyItem item = (StrategyItem) adapter.getItems().get(position);
+                StrategyItem item = adapter.getItems().get(position);
                 if (item != null) {
                     // Clears the latest count, which comes from NewsCountResult.latest, so the
                     // grid redraws it before the list screen opens.

@@ -140,7 +140,7 @@ public abstract class ChatBaseFragment extends ChatSkinFragment<ActivityPresente
         ImageView rightButtonIconView = (ImageView) view.findViewById(R.id.iv_title_bar_right);
         SkinViewFactory factory = getSkinViewFactory();
         rightIconHelper = SkinUtils.skinView(rightButtonIconView, factory);
-        titleBarHelper = SkinUtils.skinView((View) view.findViewById(R.id.chat_title_bar), factory);
+        titleBarHelper = SkinUtils.skinView(view.findViewById(R.id.chat_title_bar), factory);
 
         promptStub = (ViewStub) view.findViewById(R.id.prompt_layout);
 

@@ -211,7 +211,7 @@ public class FollowerListActivity extends BaseActivity implements AdapterView.On
 		// Row positions include the header, so position 3 maps to item 2.
 		int pos = position - 1;
 		if (adapter != null && adapter.getCount() > pos) {
-			FollowContact follow = (FollowContact) adapter.getItem(pos);
+			FollowContact follow = adapter.getItem(pos);
 			ProfileRouter.openProfile(this, follow.pcUserName, 125, "");
 		}
 	}

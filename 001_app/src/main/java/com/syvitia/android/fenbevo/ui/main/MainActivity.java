@@ -728,7 +728,7 @@ public class MainActivity extends BaseSkinActivity implements BindingProvider, M
         }
         ((UpdatePromptPresenter) getPresenter()).showNewNoteCount();
         UpdatePromptPresenter aPresenter = (UpdatePromptPresenter) getPresenter();
-        int chatRemoved = (int) CoreModuleHolder.getInstance().getMessageModule().getUnreadCount();
+        int chatRemoved = CoreModuleHolder.getInstance().getMessageModule().getUnreadCount();
         if (aPresenter.mainView != null) {
             aPresenter.mainView.onLiveCountChanged(chatRemoved);
         }

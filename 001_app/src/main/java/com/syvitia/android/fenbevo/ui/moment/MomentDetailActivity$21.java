@@ -18,7 +18,7 @@ final class MomentDetailActivity$21 implements BaseListAdapter.OnItemClickListen
 
     @Override
     public final void onItemClick(View view, int i) {
-        MomentComment momentComment = (MomentComment) this.activity.likesAdapter.getItems().get(i);
+        MomentComment momentComment = this.activity.likesAdapter.getItems().get(i);
         // A row of type -1 opens the full like list. Any other type opens that comment.
         if (momentComment.getType().intValue() != -1) {
             MomentDetailActivity.openComment(this.activity, momentComment);

@@ -58,7 +58,7 @@ final class MomentDetailActivity$22 implements MomentCommentAdapter.OnCommentAct
     public final void onLoadMoreClick(int groupPosition, View view) {
         // Loads 20 comments starting from the row at loadMorePosition. That position must be a
         // valid index, not -1, when the row is clicked.
-        MomentComment comment = (MomentComment) activity.commentAdapter.getItems().get(activity.commentAdapter.loadMorePosition);
+        MomentComment comment = activity.commentAdapter.getItems().get(activity.commentAdapter.loadMorePosition);
         ((MomentPresenter) activity.getPresenter()).loadCommentById(activity.momentId, comment.getCommentId(), 20, 0);
     }
 

@@ -679,7 +679,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 String clientId = commentClientId;
                 if (!TextUtils.isEmpty(clientId)) {
                     WhereCondition where1 = MomentCommentMineDao.Properties.PcClientId.eq(clientId);
-                    mine = (MomentCommentMine) mineManager.getMomentCommentMineDao().queryBuilder().where(where1).build().unique();
+                    mine = mineManager.getMomentCommentMineDao().queryBuilder().where(where1).build().unique();
                 }
 
                 mineComment = mine;
@@ -775,7 +775,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 long commentId = mineComment.getCommentId();
                 ((MomentPresenter) getPresenter()).loadCommentById(momentId, Long.valueOf(commentId), 10, 10);
             } else {
-                MomentComment fragment = (MomentComment) commentAdapter
+                MomentComment fragment = commentAdapter
                         .getItems().get(commentAdapter.getItemCount() - 1);
                 ((MomentPresenter) getPresenter()).loadCommentById(momentId, fragment.getCommentId(), 0, 20);
             }
@@ -879,7 +879,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 MomentCommentAdapter adapter = commentAdapter;
                 int count = adapter.getItemCount();
                 for (int i = 0; i < count; i++) {
-                    ((MomentComment) adapter.getItems().get(i)).reSetUserInfo(adapter.accountInfo, adapter.unionId);
+                    adapter.getItems().get(i).reSetUserInfo(adapter.accountInfo, adapter.unionId);
                     adapter.notifyItemChanged(i);
                 }
             }
@@ -1047,7 +1047,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
         // listener.
         if (!menuShowing) {
             int dialogType = 0;
-            final MomentComment comment = (MomentComment) commentAdapter.getItems().get(position);
+            final MomentComment comment = commentAdapter.getItems().get(position);
             if (comment != null) {
                 String currentUserName = accountInfo.getUserName();
                 String[] items = null;
@@ -1140,7 +1140,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
 
     private void toggleCommentTranslation(int position) {
         String languageTag = LanguageUtil.getLanguageTag(LanguageUtil.getCurrentLocale());
-        MomentComment comment = (MomentComment) commentAdapter.getItems().get(position);
+        MomentComment comment = commentAdapter.getItems().get(position);
         if (comment != null) {
             // The cache key is a plain concatenation. Moment "100", comment 7 and tag "en" give
             // "1007en". Hiding a translation deletes this entry.
@@ -1161,7 +1161,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
 
     private void replyComment(final int position, final View view) {
         if (position != -1) {
-            final MomentComment comment = (MomentComment) commentAdapter.getItems().get(position);
+            final MomentComment comment = commentAdapter.getItems().get(position);
             if (comment == null) {
                 return;
             }
@@ -1258,7 +1258,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 if (index == -1) {
                     return;
                 }
-                ((MomentComment) commentAdapter.getItems().get(index)).setTranslation("", false, false);
+                commentAdapter.getItems().get(index).setTranslation("", false, false);
                 if (commentAdapter != null) {
                     commentAdapter.notifyDataSetChanged();
                 }
@@ -1283,7 +1283,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
         } else if (commentId > 0L) {
             int index = commentAdapter.findPositionByCommentId(commentId);
             if (index != -1) {
-                ((MomentComment) commentAdapter.getItems().get(index)).setTranslation(translation, true, false);
+                commentAdapter.getItems().get(index).setTranslation(translation, true, false);
                 if (commentAdapter != null) {
                     commentAdapter.notifyDataSetChanged();
                 }
@@ -1360,7 +1360,7 @@ public class MomentDetailActivity extends BaseActivity implements View.OnClickLi
                 for (int i = 0; i < pendingComments.size(); i++) {
                     MomentComment pending = pendingComments.get(i);
                     for (int k = 0; k < itemCount; k++) {
-                        MomentComment comment = (MomentComment) commentAdapter.getItems().get(k);
+                        MomentComment comment = commentAdapter.getItems().get(k);
                         if (comment.getCommentId() > 0L
                                 && comment.getCommentId().longValue() == pending.getCommentId().longValue()) {
                             MomentPresenter presenter = (MomentPresenter) getPresenter();

@@ -127,7 +127,7 @@ public class NewsAllGamesFragment extends BaseFragment {
         adapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                GameCategoryContentInfo info = (GameCategoryContentInfo) adapter.getItems().get(position);
+                GameCategoryContentInfo info = adapter.getItems().get(position);
                 // An empty name falls back to the default name. Request code 2 is the one
                 // onActivityResult checks.
                 String name = TextUtils.isEmpty(info.getStrName()) ? info.getStrDefaultName() : info.getStrName();

@@ -348,7 +348,7 @@ public class NewsFragment extends BaseSkinFragment {
                             && emptyView.getVisibility() == View.VISIBLE) {
                         float refreshDistance = pullRefreshLayout.getOffsetToRefresh();
                         if (top <= refreshDistance) {
-                            emptyView.setAlpha(1 - ((float)top)/((float)refreshDistance));
+                            emptyView.setAlpha(1 - ((float)top)/refreshDistance);
                         } else {
                             emptyView.setAlpha(0);
                         }

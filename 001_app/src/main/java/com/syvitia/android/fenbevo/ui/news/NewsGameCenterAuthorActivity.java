@@ -113,7 +113,7 @@ public class NewsGameCenterAuthorActivity extends BaseActivity {
         authorAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(final View v, final int position) {
-                InformationObject imageTextBean = (InformationObject) authorAdapter.getItems().get(position);
+                InformationObject imageTextBean = authorAdapter.getItems().get(position);
                 // Null entries are skipped, so a click on one opens nothing.
                 if (imageTextBean != null) {
                     NewsRouter.open(NewsGameCenterAuthorActivity.this, imageTextBean.iObjectType, imageTextBean.llId);

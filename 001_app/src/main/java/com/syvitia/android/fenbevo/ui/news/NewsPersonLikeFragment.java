@@ -141,7 +141,7 @@ public class NewsPersonLikeFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int position) {
                 // position indexes the inner adapter's item list directly.
-                MentionMsgBean mentionMsgBean = (MentionMsgBean) adapter.getItems().get(position);
+                MentionMsgBean mentionMsgBean = adapter.getItems().get(position);
                 InfoMentionMsg infoMentionMsg = mentionMsgBean.infoMentionMsg;
                 // A referred message whose content holds "InformationSimpleDesc" opens that news
                 // item. Every other item opens a reply screen.

@@ -151,7 +151,7 @@ public class NewsPersonListFragment extends BaseFragment {
 
             @Override
             public void onItemClick(View view, int position) {
-                MentionMsgBean bean = (MentionMsgBean) mentionAdapter.getItems().get(position);
+                MentionMsgBean bean = mentionAdapter.getItems().get(position);
                 InfoMentionMsg infoMentionMsg = bean.infoMentionMsg;
 
                 // Items without a referenced message do nothing on click.

@@ -173,8 +173,8 @@ public class NewsPersonNewActivity extends BaseActivity implements View.OnClickL
         likeBundle.putBoolean("init", true);
         likeFragment.setArguments(likeBundle);
         // Both fragments report back here so their badges are cleared on pull-to-refresh.
-        listFragment.countListener = (NewsPersonNewActivity) this;
-        likeFragment.listener = (NewsPersonNewActivity) this;
+        listFragment.countListener = this;
+        likeFragment.listener = this;
         fragments.add(listFragment);
         fragments.add(likeFragment);
 

@@ -156,7 +156,7 @@ public class NewsRecommendFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int position) {
                 IggAgent.getInstance().onEvent("06000122");
-                InformationObject object = (InformationObject) newsAdapter.getItems().get(position);
+                InformationObject object = newsAdapter.getItems().get(position);
                 // A null item at that position is ignored after the event is logged.
                 if (object != null) {
                     NewsRouter.open(getSafeActivity(), object.iObjectType, object.llId);

@@ -37,7 +37,7 @@ final class ChatPhotoBrowseFragment$5 extends ResultTask<Integer, Boolean> {
     @Override
     protected final Boolean doInBackground(Integer object) {
         this.position = object;
-        ChatMsg msg = (ChatMsg) this.this$0.msgList.get(this.position);
+        ChatMsg msg = this.this$0.msgList.get(this.position);
         String originalUrl = ChatPhotoBrowseFragment.getMediaUrl(msg);
         File orgFile = ImageLoader.getInstance().getDiskCache().get(originalUrl);
         // If the cached file is missing, the result is false and the page is marked failed.

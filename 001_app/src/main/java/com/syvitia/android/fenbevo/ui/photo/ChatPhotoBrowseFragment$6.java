@@ -35,7 +35,7 @@ final class ChatPhotoBrowseFragment$6 implements BottomOptionDialog.OptionListen
         this.this$0.adjustTopMargin();
         if (tag == 27/*转发图片*/) {
             if (this.this$0.msgList != null && this.this$0.msgList.size() != 0) {
-                ChatMsg chatMessageEntity = (ChatMsg) this.this$0.msgList.get(this.this$0.currentPosition);
+                ChatMsg chatMessageEntity = this.this$0.msgList.get(this.this$0.currentPosition);
                 // Source order: the saved "org" copy (sent with isOriginal 1) first. For an http
                 // path, the loader's cached file for getUrl comes next, then the cached thumbnail
                 // from getContent. A non-http path is used unchanged.
@@ -86,7 +86,7 @@ final class ChatPhotoBrowseFragment$6 implements BottomOptionDialog.OptionListen
             } else if (!DeviceUtil.isSdCardSpaceEnough(500)) {
                 ToastUtil.showWithDuration(R.string.msg_sdcard_no_space, 0);
             } else if (FileUtils.existsByPath(FileStorage.getPelvoBexDir())) {
-                ChatMsg chatMessageEntity2 = (ChatMsg) this.this$0.msgList.get(this.this$0.currentPosition);
+                ChatMsg chatMessageEntity2 = this.this$0.msgList.get(this.this$0.currentPosition);
                 String path2 = ChatMsgHelper.getMediaPath(chatMessageEntity2);
                 if (!TextUtils.isEmpty(path2)) {
                     String orgPath2 = ChatPhotoBrowseFragment.getOriginalImagePath(chatMessageEntity2);

@@ -278,7 +278,7 @@ public class GameTagFilterActivity extends BaseActivity implements AdapterView.O
             TextView tvPost = (TextView) ViewHolders.findView(convertView, R.id.tv_posts);
             View tvSelected = ViewHolders.findView(convertView, R.id.iv_selected);
 
-            TagItem item = (TagItem) getItem(position);
+            TagItem item = getItem(position);
             // The "All" row uses a fixed icon and hides the post count.
             if (item.tagId == null) {
                 tvName.setText(item.name);

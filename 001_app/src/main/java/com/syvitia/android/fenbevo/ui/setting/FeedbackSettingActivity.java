@@ -160,7 +160,7 @@ public class FeedbackSettingActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ServiceCategoryItem position2 = (ServiceCategoryItem) bugTypeAdapter.getItem(position);
+                ServiceCategoryItem position2 = bugTypeAdapter.getItem(position);
                 getPresenter();
                 long start_category = CoreModuleHolder.getInstance().getChatMessageManager().getChatServiceType("SERVPelvoBex");
                 // A positive service type that differs from the tapped category blocks the switch

@@ -56,7 +56,7 @@ public class MyCardActivity extends BaseActivity{
         // Two columns share the screen width minus 18 dp, and each card is 1.2 times as tall as it
         // is wide. On a 1080 px screen where 18 dp is 54 px: width (1080 - 54) / 2 = 513, height
         // (int) 615.6 = 615.
-        int width = ((int) ((ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(18.0F)) / 2));
+        int width = (ScreenUtil.getScreenWidth() - ScreenUtil.dpToPx(18.0F)) / 2;
         int heigth = (int)(width*1.2);
 
         cardAdapter = new MyCardAdapter(this,heigth);

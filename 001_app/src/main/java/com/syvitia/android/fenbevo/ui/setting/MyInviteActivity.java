@@ -371,7 +371,7 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The header takes list position 0, so list position 1 is adapter item 0.
-                InviteUser model = (InviteUser) inviteAdapter.getItem(position - 1);
+                InviteUser model = inviteAdapter.getItem(position - 1);
                 ProfileRouter.openProfile(getApplicationContext(), model.pcUserName, 125, "");
             }
         });

@@ -141,7 +141,7 @@ public class MyLoginRewardActivity extends BaseActivity implements View.OnClickL
                         // arrays are filled in day order in onCreate.
                         List<?> signInList = Arrays.asList(response.ptSignInList);
                         List<DailySignInConfigItem> dayList = Arrays.asList(response.ptDayList);
-                        int signInCount = (int) response.iSignInCount;
+                        int signInCount = response.iSignInCount;
 
                         List<AvatarImageView> giftImageslist = Arrays.asList(giftImages);
                         List<ImageView> selectDayImageslist = Arrays.asList(selectDayImages);

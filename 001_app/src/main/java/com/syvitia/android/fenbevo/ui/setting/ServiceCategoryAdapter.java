@@ -30,7 +30,7 @@ public final class ServiceCategoryAdapter extends SimpleListAdapter<ServiceCateg
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        ServiceCategoryItem item = (ServiceCategoryItem) getItem(position);
+        ServiceCategoryItem item = getItem(position);
         String tCategoryName = item.tCategoryName.pcBuff;
         if (!TextUtils.isEmpty(tCategoryName)) {
             // e.g. "Account@12" shows "Account". A name without '@' is shown in full.

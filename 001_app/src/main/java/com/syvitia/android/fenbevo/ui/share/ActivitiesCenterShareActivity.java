@@ -118,7 +118,7 @@ public class ActivitiesCenterShareActivity extends BaseActivity {
         facebookLayout = (LinearLayout) findViewById(R.id.lay_share_facebook);
         moreLayout = (LinearLayout) findViewById(R.id.lay_share_more);
         cancelButton = (Button) findViewById(R.id.btn_share_cancel);
-        backgroundView = (View) findViewById(R.id.view_background);
+        backgroundView = findViewById(R.id.view_background);
         wxLayout = (LinearLayout) findViewById(R.id.lay_share_wx);
 
         backgroundView.setBackgroundColor(getResources().getColor(R.color.black));

@@ -88,7 +88,7 @@ public class InviteShareActivity extends BaseActivity {
         userGameMomentLayout = (LinearLayout) findViewById(R.id.lay_share_usergamemoment);
         moreLayout = (LinearLayout) findViewById(R.id.lay_share_more);
         cancelButton = (Button) findViewById(R.id.btn_share_cancel);
-        backgroundView = (View) findViewById(R.id.view_background);
+        backgroundView = findViewById(R.id.view_background);
 
         backgroundView.setBackgroundColor(getResources().getColor(R.color.black));
         backgroundView.getBackground().mutate().setAlpha(120);

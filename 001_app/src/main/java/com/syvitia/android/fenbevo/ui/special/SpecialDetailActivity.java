@@ -423,7 +423,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
                                                 // the two headers added in onCreate, item 0 sits at
                                                 // position 2.
                                                 int mPosition = playPosition + recyclerView.getHeadersCount();
-                                                View itemView = ((RecyclerView.ViewHolder) recyclerView.findViewHolderForAdapterPosition(mPosition)).itemView;
+                                                View itemView = recyclerView.findViewHolderForAdapterPosition(mPosition).itemView;
                                                 FrameLayout mFragmentVideo = (FrameLayout) itemView.findViewById(R.id.fragment_video);
                                                 mFragmentVideo.removeAllViews();
                                                 //把视频View加到对应的位置
@@ -575,7 +575,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
                             // Adapter positions include the header views. With the two headers
                             // added in onCreate, item 0 sits at position 2.
                             int mPosition = playPosition + recyclerView.getHeadersCount();
-                            View view = ((RecyclerView.ViewHolder) recyclerView.findViewHolderForAdapterPosition(mPosition)).itemView;
+                            View view = recyclerView.findViewHolderForAdapterPosition(mPosition).itemView;
                             FrameLayout mFragmentVideo = (FrameLayout) view.findViewById(R.id.fragment_video);
                             mFragmentVideo.removeAllViews();
                             //把视频View加到对应的位置
@@ -733,7 +733,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
     final void detachVideoFromCell() {
         // Relies on playPosition pointing at the row that currently holds the player.
         int mPosition = playPosition + recyclerView.getHeadersCount();
-        View view = ((RecyclerView.ViewHolder) recyclerView.findViewHolderForAdapterPosition(mPosition)).itemView;
+        View view = recyclerView.findViewHolderForAdapterPosition(mPosition).itemView;
         FrameLayout videoLayout = (FrameLayout) view.findViewById(R.id.fragment_video);
         if (videoLayout != null) {
             videoLayout.removeAllViews();
@@ -781,7 +781,7 @@ public class SpecialDetailActivity extends BaseActivity implements View.OnClickL
                 // range given by the layout manager. Otherwise it is stopped with controls hidden.
                 if (mPosition <= linearLayoutManager
                         .findLastVisibleItemPosition() && mPosition >= linearLayoutManager.findFirstVisibleItemPosition()) {
-                    View view = ((RecyclerView.ViewHolder) recyclerView.findViewHolderForAdapterPosition(mPosition)).itemView;
+                    View view = recyclerView.findViewHolderForAdapterPosition(mPosition).itemView;
                     FrameLayout mFragmentVideo = (FrameLayout) view.findViewById(R.id.fragment_video);
                     if (mFragmentVideo != null) {
                         mFragmentVideo.removeAllViews();

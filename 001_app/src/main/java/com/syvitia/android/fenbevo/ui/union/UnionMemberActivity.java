@@ -170,7 +170,7 @@ public class UnionMemberActivity extends BaseActivity<UnionManageView> implement
                 return;
             }
 
-            final SearchBean bean = (SearchBean) list.get(position);
+            final SearchBean bean = list.get(position);
             if (item.getId() == R.id.rl_container) {
                 if (isSelect) {
                     // Only beans without member detail, or with a non-empty user name, change the

@@ -181,7 +181,7 @@ public class SelectVideoActivity extends BaseActivity implements View.OnClickLis
         loadingView.setText(R.string.msg_operating);
 
         shareButton = (PressedImageButton) findViewById(R.id.img_record_share);
-        ((PressedImageButton) shareButton).setTintDisabled(true);
+        shareButton.setTintDisabled(true);
         shareButton.setOnClickListener(this);
         findViewById(R.id.img_record_delete).setOnClickListener(this);
 

@@ -53,7 +53,7 @@ public final class ChatAdapter extends BaseChatAdapter
         MessageViewFactory factory = registry.itemTypes.get(msgType);
         // unknown types fall back to the factory registered for type 90
         MessageViewHolder holder = (factory == null
-                ? (MessageViewFactory) registry.itemTypes.get(90) : factory)
+                ? registry.itemTypes.get(90) : factory)
                 .createViewHolder(parent, viewType, belowOffset, controller.uiDispatcher);
         // Holders whose content item listens are added once at creation and are told on
         // onSelectionEnd; nothing here removes them.
@@ -121,7 +121,7 @@ public final class ChatAdapter extends BaseChatAdapter
         // creating holders.
         if (item == null) {
             viewType = 90;
-        } else if ((MessageViewFactory) registry.itemTypes.get(item.getMsgType().intValue()) == null) {
+        } else if (registry.itemTypes.get(item.getMsgType().intValue()) == null) {
             viewType = 90;
         } else {
             // Subtypes 12 and 91 are chosen after the factory check on the raw message type. Types

@@ -75,7 +75,7 @@ public final class ChatMemberPanel implements View.OnClickListener {
             IggAgent.getInstance().onEvent("04020202");
             // The position indexes the adapter's current items, which must be SearchBean
             // instances.
-            SearchBean bean = (SearchBean) memberAdapter.getItems().get(position);
+            SearchBean bean = memberAdapter.getItems().get(position);
             // Game-room data is checked before union data, so a bean carrying both takes the
             // game-room route.
             if (bean.gameRoomMemberInfo != null) {

@@ -208,7 +208,7 @@ public class VoiceMemberActivity extends BaseActivity implements View.OnClickLis
     BaseListAdapter.OnItemClickListener searchItemListener = new BaseListAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            SearchBean bean = (SearchBean) searchAdapter.getItems().get(position);
+            SearchBean bean = searchAdapter.getItems().get(position);
             switch (view.getId()) {
                 case R.id.rl_container:
                     // isSelected is read as the row's state after the tap: true means it was just
@@ -254,7 +254,7 @@ public class VoiceMemberActivity extends BaseActivity implements View.OnClickLis
     BaseListAdapter.OnItemClickListener selectedItemListener = new BaseListAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(View view, int position) {
-            SearchBean bean = (SearchBean) selectedAdapter.getItems().get(position);
+            SearchBean bean = selectedAdapter.getItems().get(position);
             switch (view.getId()){
                 case R.id.img_avatar:
                     String userName = CoreModuleHolder.getInstance().getAccountModule().getUserName();

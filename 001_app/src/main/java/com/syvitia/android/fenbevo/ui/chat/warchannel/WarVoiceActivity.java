@@ -101,7 +101,7 @@ public class WarVoiceActivity extends BaseActivity<WarChannelContract> implement
     private BaseListAdapter.OnItemClickListener micListItemListener = new BaseListAdapter.OnItemClickListener() {
         @Override
         public final void onItemClick(View v, int position) {
-            ChatVideoStatusBean memItem = (ChatVideoStatusBean) micAdapter.getItems().get(position);
+            ChatVideoStatusBean memItem = micAdapter.getItems().get(position);
             ChatVideoStatusBean selfItem = WarChannelPresenter.createSelfStatusBean();
             micAdapter.getItems().size();
 
@@ -207,7 +207,7 @@ public class WarVoiceActivity extends BaseActivity<WarChannelContract> implement
         WarMicAdapter.OnItemClickListener micItemClickListener = new WarMicAdapter.OnItemClickListener() {
             @Override
             public void onClick(View v, int position) {
-                ChatVideoStatusBean memItem = (ChatVideoStatusBean) micAdapter.getItems().get(position);
+                ChatVideoStatusBean memItem = micAdapter.getItems().get(position);
                 ChatVideoStatusBean selfItem = WarChannelPresenter.createSelfStatusBean();
                 // Any tap in the grid collapses the notice panel. The collapsed state always pairs
                 // txtContent GONE with the notice drawable on txtChat.

@@ -796,7 +796,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
                 // the presenter to apply.
                 if(medalAdapter.getItemCount()>0) {
                     IGGAgent.getInstance().onEvent("05120101");
-                    MedalInfo medal = (MedalInfo) medalAdapter.getItems().get(0);
+                    MedalInfo medal = medalAdapter.getItems().get(0);
                     if(!TextUtils.isEmpty(medal.getTMedalName())) {
                         onMedalApplied(medal);
                     } else {
@@ -814,7 +814,7 @@ public class GameRoomProfileActivity extends BaseActivity implements View.OnClic
             @Override
             public void onItemClick(View view, int position) {
                 IGGAgent.getInstance().onEvent("05120101");
-                MedalInfo medal = (MedalInfo) medalAdapter.getItems().get(position);
+                MedalInfo medal = medalAdapter.getItems().get(position);
                 if(!TextUtils.isEmpty(medal.getTMedalName())) {
                     onMedalApplied(medal);
                 } else {

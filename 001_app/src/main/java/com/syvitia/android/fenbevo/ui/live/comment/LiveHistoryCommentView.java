@@ -362,7 +362,7 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
                 // The like flag and count change locally before the request. onLikeResult either
                 // confirms the total or undoes the change.
                 if (activity.checkLogin(true)) {
-                    InformationComment comment = (InformationComment) commentAdapter.getItems().get(position);
+                    InformationComment comment = commentAdapter.getItems().get(position);
                     if (comment.iUserLikeFlag != 0) {
                         comment.iUserLikeFlag = 0;
                         comment.iTotalLikeCount -= 1;
@@ -522,7 +522,7 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
                     } else {
                         // Outside comment mode, replyIndex must be a valid index into the current
                         // items. A null entry sends nothing.
-                        InformationComment reply = (InformationComment) commentAdapter.getItems().get(commentAdapter.selectedIndex);
+                        InformationComment reply = commentAdapter.getItems().get(commentAdapter.selectedIndex);
                         if (reply != null) {
                             LiveHistoryCommentView.this.presenter.postReply(roomId, anchorId, reply.iCommentId, commentAdapter.selectedNickName, content);
                         }
@@ -586,7 +586,7 @@ public final class LiveHistoryCommentView extends LiveRoomPanel implements View.
         likeAdapter.setItemClickListener(new BaseListAdapter.OnItemClickListener() {
             @Override
             public final void onItemClick(View view, int position) {
-                VideoLikeItem liker = (VideoLikeItem) likeAdapter.getItems().get(position);
+                VideoLikeItem liker = likeAdapter.getItems().get(position);
                 // Tapping your own entry in the likes list takes a different path from tapping
                 // another user's name.
                 if (presenter.isCurrentUser(liker.pcUserName)) {

@@ -161,7 +161,7 @@ public class VideoLikeActivity extends BaseActivity {
             @Override
             public void onItemClick(View view, int position) {
                 // position indexes the adapter's current items.
-                VideoLikeItem data = (VideoLikeItem) likeAdapter.getItems().get(position);
+                VideoLikeItem data = likeAdapter.getItems().get(position);
                 // Tapping your own entry goes through onActivityStart. Anyone else's goes through
                 // showDialog with their user name.
                 if (((CommentListPresenter) getPresenter()).isCurrentUser(data.pcUserName)) {

@@ -21,7 +21,7 @@ public final class UpdatePromptPresenter$26 implements Callable<Boolean> {
 
     @Override
     public Boolean call() throws Exception {
-        final int unread = count >= 0 ? count : (int) CoreModuleHolder.getInstance().getMessageModule().getUnreadCount();
+        final int unread = count >= 0 ? count : CoreModuleHolder.getInstance().getMessageModule().getUnreadCount();
         Task.call(() -> {
             if (presenter.mainView != null) {
                 presenter.mainView.onTabStateChanged(unread, false);

@@ -102,7 +102,7 @@ public class UpdatePromptPresenter extends PresenterDelegate implements MainCall
 
     public void showNewNoteCount() {
         if (mainView != null) {
-            int unread = (int) CoreModuleHolder.getInstance().getMessageModule().getUnreadCount();
+            int unread = CoreModuleHolder.getInstance().getMessageModule().getUnreadCount();
             mainView.onTabStateChanged(unread, false);
         }
     }

@@ -35,7 +35,7 @@ public final class NewsFeedAdapter extends BaseListAdapter<InformationObject, Re
      * density 3 gives (1080 - 2*36) / 2 = 504 px. Being static, it is computed once, when the
      * class loads.
      */
-    private static final int itemWidth = (int) ((ScreenUtil.getScreenWidth() - 2 * ScreenUtil.dpToPx(12.0F)) / 2);
+    private static final int itemWidth = (ScreenUtil.getScreenWidth() - 2 * ScreenUtil.dpToPx(12.0F)) / 2;
     private LayoutInflater layoutInflater;
     private List<SpecialInfoObject> specialInfos;
 
@@ -127,7 +127,7 @@ public final class NewsFeedAdapter extends BaseListAdapter<InformationObject, Re
         if (holder instanceof TextHolder) {
             InformationObject item = items.get(position);
             TextHolder holder1 = (TextHolder) holder;
-            ((TextHolder) holder1).position = position;
+            holder1.position = position;
             // Only the first cover is shown. Passing null when there is no cover replaces whatever
             // a recycled view last displayed.
             if (item.ptCoverList != null && item.ptCoverList.length > 0) {
@@ -137,9 +137,9 @@ public final class NewsFeedAdapter extends BaseListAdapter<InformationObject, Re
             }
             holder1.titleView.setText(item.pcTitle);
             if (item.iObjectType == 3L) {
-                ((TextHolder) holder1).playIcon.setVisibility(View.VISIBLE);
+                holder1.playIcon.setVisibility(View.VISIBLE);
             } else {
-                ((TextHolder) holder1).playIcon.setVisibility(View.GONE);
+                holder1.playIcon.setVisibility(View.GONE);
             }
             // iCreateTime is in seconds. The 1000L factor keeps the product in long, so
             // 1,500,000,000 s becomes 1,500,000,000,000 ms.
@@ -148,9 +148,9 @@ public final class NewsFeedAdapter extends BaseListAdapter<InformationObject, Re
             holder1.commentsView.setText(String.valueOf(item.iTotalCommentCount));
             holder1.authorView.setText(item.pcNickname);
             if (position == 0) {
-                ((TextHolder) holder1).divider.setVisibility(View.GONE);
+                holder1.divider.setVisibility(View.GONE);
             } else {
-                ((TextHolder) holder1).divider.setVisibility(View.VISIBLE);
+                holder1.divider.setVisibility(View.VISIBLE);
             }
             holder1.avatarView.loadAvatarWithType(item.pcGameIcon, R.drawable.game_default_head);
         } else if (holder instanceof NewsGalleryHolder) {
@@ -334,7 +334,7 @@ public final class NewsFeedAdapter extends BaseListAdapter<InformationObject, Re
             });
             // The final cover height is 16:9 of the screen width less 12dp per side. For example,
             // 1008 px wide gives 567 px. This replaces the itemWidth height set above.
-            int width = (int) ((ScreenUtil.getScreenWidth() - 2 * ScreenUtil.dpToPx(12.0F)));
+            int width = ScreenUtil.getScreenWidth() - 2 * ScreenUtil.dpToPx(12.0F);
             int itemHeight = width * 9 / 16;
             coverImage.getLayoutParams().height = itemHeight;
         }

@@ -94,7 +94,7 @@ public final class ReplyCommentAdapter2 extends BaseListAdapter<InformationReply
         if (holder instanceof ReplyCommentHolder) {
             InformationReplyCommentInfo item = items.get(position);
             ReplyCommentHolder holder1 = (ReplyCommentHolder) holder;
-            ((ReplyCommentHolder) holder1).position = position;
+            holder1.position = position;
             holder1.timeView.setText(ChatTextUtils.formatTimestampShort(item.iCreateTime, mContext, R.string.date_yesterday));
             holder1.avatarView.setIdentity(item.iIdentityFlag);
             holder1.avatarView.setUserName(item.pcUserName);
@@ -120,9 +120,9 @@ public final class ReplyCommentAdapter2 extends BaseListAdapter<InformationReply
                 holder1.translateLayout.setVisibility(View.GONE);
             }
             if (position == 0) {
-                ((ReplyCommentHolder) holder1).divider.setVisibility(View.GONE);
+                holder1.divider.setVisibility(View.GONE);
             } else {
-                ((ReplyCommentHolder) holder1).divider.setVisibility(View.VISIBLE);
+                holder1.divider.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(currentUserName) && currentUserName.equals(item.pcUserName)) {
                 holder1.authorView.setVisibility(View.VISIBLE);

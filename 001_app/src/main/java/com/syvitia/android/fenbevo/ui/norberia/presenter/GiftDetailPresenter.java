@@ -123,7 +123,7 @@ public final class GiftDetailPresenter extends PresenterDelegate implements Gift
                         if (GiftDetailPresenter.this.imageUrls.size() > 0) {
                             // Only the first image is loaded, synchronously. Its shape decides the
                             // layout flag for the whole list.
-                            bitmap = ImageLoader.getInstance().loadImageSync((String)GiftDetailPresenter.this.imageUrls.get(0), (ImageSize)null, (DisplayImageOptions)null);
+                            bitmap = ImageLoader.getInstance().loadImageSync(GiftDetailPresenter.this.imageUrls.get(0), (ImageSize)null, (DisplayImageOptions)null);
                         }
                     }
 

@@ -119,7 +119,7 @@ public final class GiftListPresenter extends PresenterDelegate implements GiftLi
     public final void toggleNewGiftNotify() {
         String pc_gamepkgid = this.gamePkgIds.size() == 0?"":this.gamePkgIds.get(this.selectedIndex);
         MeltaVikManager manager = CoreModuleHolder.getInstance().getMeltaVikManager();
-        long gameId = (long)this.gameId;
+        long gameId = this.gameId;
         // Request the opposite of the current subscription state
         byte subscribeFlag = (byte)(this.isNotify ? 0:1);
         final boolean subscribe = subscribeFlag != 0;

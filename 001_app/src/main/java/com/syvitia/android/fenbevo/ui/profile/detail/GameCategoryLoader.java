@@ -73,7 +73,7 @@ final class GameCategoryLoader implements Callable {
                     } else if (friendDetail.getIIsSimpleServer() != 1) {
                         int i;
                         for (i = 0; i < bean.mGameDetails.size(); ++i) {
-                            SelectGameDetail currDetail = (SelectGameDetail) bean.mGameDetails.get(i);
+                            SelectGameDetail currDetail = bean.mGameDetails.get(i);
                             if (!TextUtils.isEmpty(currDetail.getPcGamePkg()) && currDetail.getPcGamePkg().equals(friendDetail.getPcGamePkg())) {
                                 int currScore = 0;
                                 if (!TextUtils.isEmpty(currDetail.getPcLang())) {
@@ -107,7 +107,7 @@ final class GameCategoryLoader implements Callable {
                         }
                     } else {
                         String newLang = friendDetail.getPcLang();
-                        String currLang = ((SelectGameDetail) bean.mGameDetails.get(0)).getPcLang();
+                        String currLang = bean.mGameDetails.get(0).getPcLang();
                         int currScore = 0;
                         if (!TextUtils.isEmpty(currLang)) {
                             if (currLang.equals("en")) {

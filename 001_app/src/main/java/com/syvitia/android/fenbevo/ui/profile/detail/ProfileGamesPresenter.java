@@ -211,7 +211,7 @@ public final class ProfileGamesPresenter extends PresenterDelegate implements Pr
                     if (gameCategoryInfo != null && gameCategoryInfoMap.get(belongId) != null) {
                         if (gameCategoryInfo.getIIsSimpleServer() == 1) {
                             //相同belongId仅保留第一个记录
-                            UserGameInfo userGameInfo1 = (UserGameInfo) gameCategoryInfoMap2.get(gameCategoryInfo.getIGameBelongId());
+                            UserGameInfo userGameInfo1 = gameCategoryInfoMap2.get(gameCategoryInfo.getIGameBelongId());
                             if (userGameInfo1 == null) {
                                 userGameInfo.setGameSmallHeadImgUrl(gameCategoryInfo.getStrIconThumb());
                                 // Falls back to the default name when the localized name is empty.

@@ -883,7 +883,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
     public final void reportComment(int position) {
         // The position indexes the adapter's item list directly.
-        MomentComment comment = (MomentComment) commentAdapter.getItems().get(position);
+        MomentComment comment = commentAdapter.getItems().get(position);
         if (comment == null) {
             return;
         }
@@ -1145,7 +1145,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
             if (commentAdapter.getItemCount() == commentAdapter.getLoadMorePositionIndex()) {
                 getPresenter().loadNearbyComments(momentId, Long.valueOf(commentId), 10, 10);
             } else {
-                MomentComment comment = (MomentComment) commentAdapter.getItems().get(commentAdapter.getItemCount() - 1);
+                MomentComment comment = commentAdapter.getItems().get(commentAdapter.getItemCount() - 1);
                 getPresenter().loadNearbyComments(momentId, comment.getCommentId(), 20, 0);
             }
         } else {
@@ -1538,7 +1538,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
     public final void toggleTranslation(int position) {
 
-        MomentComment comment = (MomentComment) commentAdapter.getItems().get(position);
+        MomentComment comment = commentAdapter.getItems().get(position);
         if (comment == null) {
             return;
         }
@@ -1887,7 +1887,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 return;
             }
 
-            ((MomentComment) commentAdapter.getItems().get(commentPosition)).setTranslation("", false, false);
+            commentAdapter.getItems().get(commentPosition).setTranslation("", false, false);
             if (commentAdapter != null) {
                 commentAdapter.notifyDataSetChanged();
             }
@@ -1923,7 +1923,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                 return;
             }
 
-            ((MomentComment) commentAdapter.getItems().get(commentPosition)).setTranslation(translation, true, false);
+            commentAdapter.getItems().get(commentPosition).setTranslation(translation, true, false);
             if (commentAdapter != null) {
                 commentAdapter.notifyDataSetChanged();
             }
@@ -2134,7 +2134,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
 
         // Position -1 means a reply to the moment itself.
         if (position != -1) {
-            MomentComment comment = (MomentComment) commentAdapter.getItems().get(position);
+            MomentComment comment = commentAdapter.getItems().get(position);
             if (comment == null) {
                 return;
             }
@@ -2178,7 +2178,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         // Only one menu at a time. The dismiss listener clears the flag.
         if (isMenuShowing) return;
 
-        MomentComment comment = (MomentComment) commentAdapter.getItems().get(position);
+        MomentComment comment = commentAdapter.getItems().get(position);
         if (comment == null) return;
 
         String userName = getCurrentAccount().getUserName();
@@ -2530,7 +2530,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
         }
         if (position != -1) {
             if (position >= commentAdapter.getItems().size()) return;
-            MomentComment comment = (MomentComment) commentAdapter.getItems().get(position);
+            MomentComment comment = commentAdapter.getItems().get(position);
             if (comment == null || commentReply == null) return;
 
             comment.requestSourceType = 1;
@@ -2737,7 +2737,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
                     for (int i = 0; i < removedComments.size(); i++) {
                         MomentComment comment = removedComments.get(i);
                         for (int j = 0; j < itemCount; j++) {
-                            MomentComment dataComment = (MomentComment) commentAdapter.getItems().get(j);
+                            MomentComment dataComment = commentAdapter.getItems().get(j);
                             if (dataComment.getCommentId() > 0L
                                     && dataComment.getCommentId().longValue() == comment.getCommentId().longValue()) {
                                 getPresenter().deleteLocalComment(dataComment.getCommentId(), mMoment.getMomentId());
@@ -3464,7 +3464,7 @@ public class SnsDetailActivity extends BaseSkinActivity<SnsDetailPresenter> impl
      * Copies the text of the comment at the list position to the clipboard.
      */
     public static void copyComment(SnsDetailActivity activity, int position) {
-        MomentComment comment = (MomentComment) activity.commentAdapter.getItems().get(position);
+        MomentComment comment = activity.commentAdapter.getItems().get(position);
         if (comment == null) {
             return;
         }

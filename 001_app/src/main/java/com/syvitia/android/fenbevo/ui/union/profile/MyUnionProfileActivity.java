@@ -265,7 +265,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
                 // wear request instead.
                 if (medalAdapter.getItemCount() > 0) {
                     StatsAgent.getInstance().onEvent("05120101");
-                    MedalInfo medalInfo = (MedalInfo) medalAdapter.getItems().get(0);
+                    MedalInfo medalInfo = medalAdapter.getItems().get(0);
                     if (!TextUtils.isEmpty(medalInfo.getTMedalName())) {
                         onMedalWorn(medalInfo);
                     } else {
@@ -284,7 +284,7 @@ public class MyUnionProfileActivity extends BaseActivity implements View.OnClick
             @Override
             public void onItemClick(View v, int position) {
                 StatsAgent.getInstance().onEvent("05120101");
-                MedalInfo medalInfo = (MedalInfo) medalAdapter.getItems().get(position);
+                MedalInfo medalInfo = medalAdapter.getItems().get(position);
                 if (!TextUtils.isEmpty(medalInfo.getTMedalName())) {
                     onMedalWorn(medalInfo);
                 } else {

@@ -91,7 +91,7 @@ public class UnionProfileShareActivity extends BaseActivity{
         facebookLayout = (LinearLayout) findViewById(R.id.lay_share_facebook);
         moreLayout = (LinearLayout) findViewById(R.id.lay_share_more);
         cancelButton = (Button) findViewById(R.id.btn_share_cancel);
-        backgroundView = (View) findViewById(R.id.view_background);
+        backgroundView = findViewById(R.id.view_background);
 
         // 设置半透明背景
         backgroundView.setBackgroundColor(getResources().getColor(R.color.black));

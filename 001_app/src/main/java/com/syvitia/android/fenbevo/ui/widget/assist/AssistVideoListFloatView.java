@@ -54,7 +54,7 @@ public final class AssistVideoListFloatView extends LinearLayout implements View
             public void onItemClick(View view, int position) {
                 // Indexes the adapter's own items, which are reordered, so the position matches
                 // what is on screen rather than gameList.
-                FloatListBean item = (FloatListBean) adapter.getItems().get(position);
+                FloatListBean item = adapter.getItems().get(position);
                 FloatWindowManager.removeGoLiveGameListWindow();
                 FloatWindowManager.createGoLiceSettingWindow(13, item, selectedTag, list);
             }

@@ -252,7 +252,7 @@ public class DiceGameMemberActivity extends BaseActivity implements DiceGameRoom
                 if (Build.VERSION.SDK_INT >= 11 && emptyView.getVisibility() == View.VISIBLE) {
                     float maxOffset = ptrFrame.getOffsetToRefresh();
                     if (current <= maxOffset) {
-                        emptyView.setAlpha(1 - (float) current / (float) maxOffset);
+                        emptyView.setAlpha(1 - (float) current / maxOffset);
                     } else {
                         emptyView.setAlpha(0);
                     }

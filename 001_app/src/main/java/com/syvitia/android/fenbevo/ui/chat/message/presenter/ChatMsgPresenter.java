@@ -581,7 +581,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
                         boolean isManager = false;
                         if (gameRoomModule.isInGameRoom(roomId, groupMemberName)) {
                             GameRoomMemberInfo roomMemberInfo = gameRoomModule.getMemberByUserName(roomId, groupMemberName);
-                            Long titleFlag = (Long) gameRoomModule.getTitlePermissions(roomId).get(roomMemberInfo.getITitleType().longValue());
+                            Long titleFlag = gameRoomModule.getTitlePermissions(roomId).get(roomMemberInfo.getITitleType().longValue());
                             // A title type missing from the flag map counts as not a manager.
                             isManager = titleFlag != null && titleFlag.longValue() == 4L;
                         }

@@ -237,9 +237,9 @@ public class VoipCallPresenter extends PresenterDelegate implements VoiceChatVie
                     roomKey = resp.pcRoomKey;
                     sdkKey = resp.pcSdkKey;
                     // iUid is narrowed to int, so values above Integer.MAX_VALUE wrap negative.
-                    selfUid = (int) resp.iUid;
+                    selfUid = resp.iUid;
                     //启动SDK引擎
-                    rtcEngine = RtcEngineFactory.createEngine((int) resp.iSdkType);
+                    rtcEngine = RtcEngineFactory.createEngine(resp.iSdkType);
                     if (rtcEngine != null) {
                         engineListener = new VoiceCallAdapter(1);
                         rtcEngine.initEngine(getAppContext(), sdkKey, selfUid, engineListener);

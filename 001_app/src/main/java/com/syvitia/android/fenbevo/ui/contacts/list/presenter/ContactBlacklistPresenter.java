@@ -50,7 +50,7 @@ public final class ContactBlacklistPresenter extends PresenterDelegate implement
      */
     @Override
     public final boolean isInBlackList(String str) {
-        Boolean bool = (Boolean) this.userBlacklistStates.get(str);
+        Boolean bool = this.userBlacklistStates.get(str);
         if (bool != null) {
             return bool.booleanValue();
         }

@@ -32,7 +32,7 @@ public class SystemLinkItem extends MessageItemBase {
     @Override
     public final View createContentView(boolean isLeft) {
     	this.contentView = (TextView)this.rootView.findViewById(R.id.tv_content);
-    	this.dividerView = (View) this.rootView.findViewById(R.id.chatting_system_divider);
+    	this.dividerView = this.rootView.findViewById(R.id.chatting_system_divider);
         this.moreTextView = (TextView) rootView.findViewById(R.id.chatting_system_spread_moretxt);
         moreView = moreTextView;
     	return this.rootView;
