@@ -47,8 +47,7 @@ public final class ChatLoginCallback implements Dispatcher<ChatNotifyManager> {
                 } else {
                     // Any other group, including 40, gives true only when the main activity is on
                     // top and the keyguard is not restricting.
-                    boolean isMainActivityOnTop = ChatTextUtils.isMainActivityOnTop(context) && !DeviceUtil.isKeyguardRestricted(context);
-                    return isMainActivityOnTop;
+                    return ChatTextUtils.isMainActivityOnTop(context) && !DeviceUtil.isKeyguardRestricted(context);
                 }
             }
         };

@@ -242,8 +242,7 @@ public class MyStickersFragment extends BaseFragment implements MivaRexAdapter.O
         Task.callInBackground(new Callable<List<StickerDetailInfo>>() {
             @Override
             public List<StickerDetailInfo> call() throws Exception {
-				List<StickerDetailInfo> newList = StickerListPresenter.filterStickers(StickerListPresenter.getTopStickers());
-				return newList;
+				return StickerListPresenter.filterStickers(StickerListPresenter.getTopStickers());
             }
         }).continueWith(new Continuation<List<StickerDetailInfo>, Void>() {
             @Override
@@ -276,8 +275,7 @@ public class MyStickersFragment extends BaseFragment implements MivaRexAdapter.O
                 CoreModuleHolder.getInstance().getStickerModule().updateStickerSort(list);
 
 				// The list is re-read after the update so the shown order matches what was stored.
-				List<StickerDetailInfo> newList = StickerListPresenter.filterStickers(StickerListPresenter.getTopStickers());
-				return newList;
+				return StickerListPresenter.filterStickers(StickerListPresenter.getTopStickers());
             }
         }).continueWith(new Continuation() {
             @Override

@@ -59,8 +59,7 @@ public class NewsAllGamesFragment extends BaseFragment {
     long                 lastRefreshTime;
 
     public static NewsAllGamesFragment newInstance() {
-        NewsAllGamesFragment fragment = new NewsAllGamesFragment();
-        return fragment;
+        return new NewsAllGamesFragment();
     }
 
     @Override

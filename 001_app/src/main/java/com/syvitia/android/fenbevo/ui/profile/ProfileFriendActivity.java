@@ -117,8 +117,7 @@ public class ProfileFriendActivity extends ProfileBaseActivity implements Profil
 
     private ProfileUserView createFriendPresenter() {
         super.initPresenter();
-        ProfileUserView presenter = new FriendPresenterImpl(this);
-        return presenter;
+        return new FriendPresenterImpl(this);
     }
 
     @Override

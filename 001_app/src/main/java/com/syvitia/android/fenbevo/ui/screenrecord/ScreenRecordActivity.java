@@ -348,7 +348,6 @@ public class ScreenRecordActivity extends BaseActivity implements View.OnClickLi
      */
     private static boolean isRecordEnabled() {
         MingleConfig mingleConfig = MingleConfig.getInstance();
-        boolean mIsRecordEnable = mingleConfig.getBoolean("screen_record_open", true);
-        return mIsRecordEnable;
+        return mingleConfig.getBoolean("screen_record_open", true);
     }
 }

@@ -493,8 +493,7 @@ public class GameAssistantActivity extends BaseActivity implements View.OnClickL
 
     private static boolean isRecordOpen() {
         ConfigUtil configUtil = MingleConfig.getInstance();
-        boolean recordOpen = configUtil.getBoolean("screen_record_open", true);
-        return recordOpen;
+        return configUtil.getBoolean("screen_record_open", true);
     }
 
     @Override

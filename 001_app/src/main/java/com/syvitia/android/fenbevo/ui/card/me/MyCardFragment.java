@@ -78,8 +78,7 @@ public class MyCardFragment extends BaseFragment implements CardListAdapter2.OnC
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View rootView = inflater.inflate(R.layout.fragment_card, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_card, container, false);
     }
 
     @Override

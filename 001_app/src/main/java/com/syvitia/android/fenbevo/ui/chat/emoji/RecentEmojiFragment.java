@@ -42,8 +42,7 @@ public class RecentEmojiFragment extends ChatSkinFragment {
     private CirclePageIndicator pageIndicator;
 
     public static RecentEmojiFragment newInstance() {
-        RecentEmojiFragment fragment = new RecentEmojiFragment();
-        return fragment;
+        return new RecentEmojiFragment();
     }
 
     @Override

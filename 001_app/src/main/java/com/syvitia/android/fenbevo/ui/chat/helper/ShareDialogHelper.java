@@ -192,8 +192,7 @@ public final class ShareDialogHelper {
             Task.call(new Callable<HtmlBean>() {
                 @Override
                 public HtmlBean call() throws Exception {
-                    HtmlBean htmlBean = HtmlParser.fetchHtmlBean(context, url);
-                    return htmlBean;
+                    return HtmlParser.fetchHtmlBean(context, url);
                 }
             }, TaskExecutors.getCommonExecutor()).continueWith(new Continuation<HtmlBean, Object>() {
                 @Override

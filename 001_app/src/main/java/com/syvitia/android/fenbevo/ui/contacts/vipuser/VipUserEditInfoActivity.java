@@ -601,8 +601,7 @@ public class VipUserEditInfoActivity extends BaseActivity
      * edit (iEditTimes > 0).
      */
     final boolean isViewMode() {
-        boolean isViewMode = (!editMode || editMode && tUserInfo.iEditTimes > 0);
-        return isViewMode;
+        return !editMode || editMode && tUserInfo.iEditTimes > 0;
     }
 
     private void setupArrowItem(VipItemView item) {

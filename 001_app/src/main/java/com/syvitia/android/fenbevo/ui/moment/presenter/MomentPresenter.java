@@ -895,9 +895,8 @@ public final class MomentPresenter extends PresenterDelegate implements MomentLi
             return null;
         }
         long value = Long.parseLong(id);
-        UnionNotice notice = CoreModuleHolder.getInstance().getUnionModule().
+        return CoreModuleHolder.getInstance().getUnionModule().
                              getLatestNotice(value);
-        return notice;
     }
 
     public final void loadUnionNotice(String unionId) {

@@ -372,8 +372,7 @@ public final class MomentPublisher extends PresenterDelegate {
 
                 // Posting reloads the moment by client id, so the database updates above must come
                 // first.
-                boolean isSuccess = postMomentFromDb(moment.getClientId());
-                return isSuccess;
+                return postMomentFromDb(moment.getClientId());
             }
         });
     }

@@ -17,8 +17,7 @@ public final class PostCheckTask extends ResultTask {
     @Override
     protected Object doInBackground(Object arg) {
         String clientId = (String) arg;
-        boolean ok = MomentPublisher.postMomentFromDb(clientId);
-        return ok;
+        return MomentPublisher.postMomentFromDb(clientId);
     }
 
     @Override

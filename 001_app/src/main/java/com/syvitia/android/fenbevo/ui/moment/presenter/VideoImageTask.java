@@ -25,8 +25,7 @@ public final class VideoImageTask extends ResultTask {
         final String path = (String) param;
         Bitmap bmp = VideoUtils.getVideoThumbnail(path, path, false);
         // Scaled to screen size before being handed to the view.
-        Bitmap bitmap = ImgToolKit.scaleToScreen(bmp);
-        return bitmap;
+        return ImgToolKit.scaleToScreen(bmp);
     }
 
     @Override

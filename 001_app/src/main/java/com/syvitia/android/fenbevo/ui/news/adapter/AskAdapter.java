@@ -44,8 +44,7 @@ public final class AskAdapter extends BaseListAdapter<AskInfo, RecyclerView.View
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_news_ask_home_page, parent, false);
-        AskViewHolder holder = new AskViewHolder(view);
-        return holder;
+        return new AskViewHolder(view);
     }
 
     @Override

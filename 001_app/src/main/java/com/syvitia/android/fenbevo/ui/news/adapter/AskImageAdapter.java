@@ -35,8 +35,7 @@ public final class AskImageAdapter extends BaseListAdapter<AskImg, RecyclerView.
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_news_ask_pic, parent, false);
-        AskImageViewHolder holder = new AskImageViewHolder(view);
-        return holder;
+        return new AskImageViewHolder(view);
     }
 
     @Override

@@ -32,8 +32,7 @@ public final class GameCategoryAdapter extends BaseListAdapter<GameCategoryConte
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(this.mContext).inflate(R.layout.item_news_game, parent, false);
-        GameViewHolder holder = new GameViewHolder(itemView);
-        return holder;
+        return new GameViewHolder(itemView);
     }
 
     @Override

@@ -58,8 +58,7 @@ public final class NewsPersonMessageAdapter extends BaseListAdapter<MentionMsgBe
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_news_person_message, parent, false);
-        RecyclerView.ViewHolder holder = new PersonMessageViewHolder(view);
-        return holder;
+        return new PersonMessageViewHolder(view);
     }
 
     @Override

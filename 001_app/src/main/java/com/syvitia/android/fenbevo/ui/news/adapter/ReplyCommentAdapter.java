@@ -51,8 +51,7 @@ public final class ReplyCommentAdapter extends BaseListAdapter<InformationReplyC
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView= this.inflater.inflate(R.layout.item_news_comment_reply, parent, false);
-        ReplyViewHolder holder = new ReplyViewHolder(itemView);
-        return holder;
+        return new ReplyViewHolder(itemView);
     }
 
     @Override

@@ -511,8 +511,7 @@ public final class FloatAssistWarVideoView extends LinearLayout implements View.
         Collections.sort(floatListBeans, new Comparator<FloatListBean>() {
             @Override
             public int compare(FloatListBean lhs, FloatListBean rhs) {
-                int compare = compareLong(rhs.recentMsgTime, lhs.recentMsgTime);
-                return compare;
+                return compareLong(rhs.recentMsgTime, lhs.recentMsgTime);
             }
         });
         // A zero at the head means no bean has a recent message. The fallback then sorts by
@@ -524,8 +523,7 @@ public final class FloatAssistWarVideoView extends LinearLayout implements View.
             Collections.sort(floatListBeans, new Comparator<FloatListBean>() {
                 @Override
                 public int compare(FloatListBean lhs, FloatListBean rhs) {
-                    int compare = compareLong(lhs.joinTime, rhs.joinTime);
-                    return compare;
+                    return compareLong(lhs.joinTime, rhs.joinTime);
                 }
             });
             defaultBean = floatListBeans.get(0);

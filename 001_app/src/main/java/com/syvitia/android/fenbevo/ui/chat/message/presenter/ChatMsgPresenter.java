@@ -282,8 +282,7 @@ public class ChatMsgPresenter extends ChatSendPresenter implements BaseChatMsgMe
         Task.callInBackground(new Callable<ArrayList<ChatMsg>>() {
             @Override
             public final ArrayList<ChatMsg> call() throws Exception {
-                ArrayList<ChatMsg> chatMsgs = getChatModule().getMsgsByFriend(chatFriend, id);
-                return chatMsgs;
+                return getChatModule().getMsgsByFriend(chatFriend, id);
             }
         }).continueWith(new Continuation<ArrayList<ChatMsg>, Object>() {
             @Override
