@@ -21,16 +21,16 @@ final class DateTimePickerDialog$4 implements View.OnClickListener {
         if (this$0.listener != null) {
             // Uses a fresh Calendar from the current moment, not the preview's.
             Calendar calendar = Calendar.getInstance();
-            calendar.set(1, this$0.datePicker.getYear());
+            calendar.set(Calendar.YEAR, this$0.datePicker.getYear());
             // Calendar.set only stores fields and resolves them in getTimeInMillis, so setting the
             // day before the month gives the same result.
-            calendar.set(5, this$0.datePicker.getDayOfMonth());
-            calendar.set(2, this$0.datePicker.getMonth());
-            calendar.set(11, this$0.timePicker.getCurrentHour().intValue());
-            calendar.set(12, this$0.timePicker.getCurrentMinute().intValue());
+            calendar.set(Calendar.DAY_OF_MONTH, this$0.datePicker.getDayOfMonth());
+            calendar.set(Calendar.MONTH, this$0.datePicker.getMonth());
+            calendar.set(Calendar.HOUR_OF_DAY, this$0.timePicker.getCurrentHour().intValue());
+            calendar.set(Calendar.MINUTE, this$0.timePicker.getCurrentMinute().intValue());
             // Seconds and milliseconds are cleared.
-            calendar.set(13, 0);
-            calendar.set(14, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             long l = calendar.getTimeInMillis();
             this$0.listener.onDateSelected(l, this$0.dateTimeView.getText().toString());
         }

@@ -117,12 +117,12 @@ public class AnswersActivity extends BaseActivity implements MyAskPresenter.MyAs
         }
 
         this.nextSequence = bean.getiNewSequence();
-        // 8 is View.GONE and 0 is View.VISIBLE. The empty view is shown only when nothing is left
+        // The empty view is shown only when nothing is left
         // after the merge.
         if(this.adapter.getCount() > 0) {
-            this.emptyView.setVisibility(8);
+            this.emptyView.setVisibility(View.GONE);
         } else {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
         }
     }
 

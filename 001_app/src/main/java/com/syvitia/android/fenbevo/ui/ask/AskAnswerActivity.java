@@ -137,9 +137,9 @@ public class AskAnswerActivity extends BaseActivity implements AskInfoView.AskIn
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. A repeat count of 0 ignores auto-repeat while the key is
+        // A repeat count of 0 ignores auto-repeat while the key is
         // held.
-        if(keyCode == 4 && event.getRepeatCount() == 0) {
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             this.finish();
         }
 

@@ -49,7 +49,7 @@ public class AskBeCommentedActivity extends BaseActivity implements View.OnClick
         this.noDataText = (TextView) this.findViewById(R.id.tv_no_data);
         this.noDataText.setText(this.getResources().getString(R.string.faqcommunity_txt_nodata_notice));
         // Hidden until the first load result decides whether there is anything to show.
-        this.noDataLayout.setVisibility(8);
+        this.noDataLayout.setVisibility(View.GONE);
         this.adapter = new AskBeCommentedAdapter(this);
         this.listView.setAdapter(this.adapter);
         this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -87,7 +87,7 @@ public class AskBeCommentedActivity extends BaseActivity implements View.OnClick
                     dialog.dismiss();
                     ((BeCommentedView) AskBeCommentedActivity.this.getPresenter()).showEmpty();
                     AskBeCommentedActivity.this.adapter.clearItems();
-                    AskBeCommentedActivity.this.noDataLayout.setVisibility(0);
+                    AskBeCommentedActivity.this.noDataLayout.setVisibility(View.VISIBLE);
                 }
             }, null).show();
         }
@@ -98,9 +98,9 @@ public class AskBeCommentedActivity extends BaseActivity implements View.OnClick
         // Null and empty data both show the no-data layout. In that case the adapter is not
         // touched, so any rows already shown stay.
         if(data == null || data.size() == 0) {
-            this.noDataLayout.setVisibility(0);
+            this.noDataLayout.setVisibility(View.VISIBLE);
         } else {
-            this.noDataLayout.setVisibility(8);
+            this.noDataLayout.setVisibility(View.GONE);
             this.adapter.replaceData(data);
         }
     }

@@ -930,7 +930,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             refreshSkin();
         }
         // Below API 21, a non-empty list is refreshed after the skin change.
-        if (Build.VERSION.SDK_INT < 21 && chatAdapter != null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && chatAdapter != null) {
             if(chatAdapter.getItemCount() != 0) {
                 chatAdapter.notifyDataSetChanged();
             }
@@ -1027,7 +1027,7 @@ public class ChatGroupFragment extends ChatBaseFragment implements View.OnClickL
             }
             // screen_float_open defaults to true only on API 21 and 22. War voice auto-plays only
             // when the user is in this room's war channel and that setting is off.
-            boolean screenFloatOpen = MingleConfig.getInstance().getBoolean("screen_float_open", Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23);
+            boolean screenFloatOpen = MingleConfig.getInstance().getBoolean("screen_float_open", Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M);
             boolean playWarVoice = WarChannelPresenter.getInstance().isCurrentRoom(ChatIdUtil.parseRoomId(getParamBean().chatFriendName)) && !screenFloatOpen;
 
             ChatDetailPresenter starterPresenter = getChatPresenter();

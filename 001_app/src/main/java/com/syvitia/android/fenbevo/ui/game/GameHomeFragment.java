@@ -466,7 +466,7 @@ public class GameHomeFragment extends BaseSkinFragment<GameProfilePresenter> imp
         }
 
         // Below API 21 a toast is shown and nothing is opened.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Uri.Builder uriBuilder = Uri.parse(plugin.pcUrl).buildUpon();
             // The app language is appended as a "lang" query parameter.
             uriBuilder.appendQueryParameter("lang", LanguageUtils.getLanguageKey(CoreProvider.getInstance().getAppContext()));

@@ -174,7 +174,7 @@ public class GameProfileUtilActivity extends BaseSkinActivity<GameProfilePresent
     public final void openPluginWebUrl(Plugin plugin) {
         if (!TextUtils.isEmpty(plugin.pcUrl) && isValidUrl(plugin.pcUrl)) {
             // Below API 21 the page is not opened; a system error toast is shown instead.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 ToastUtil.showToastRes(R.string.screenrec_err_system);
             } else {
                 Uri.Builder builder = Uri.parse(plugin.pcUrl).buildUpon();

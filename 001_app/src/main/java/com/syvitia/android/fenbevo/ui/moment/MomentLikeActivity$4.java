@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
+import android.view.View;
+
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentCommentPresenter;
 import com.syvitia.app.framework.errormessage.ErrorMessages;
 import com.syvitia.app.framework.lm.ui.widget.pullrefresh.PtrListManager;
@@ -25,9 +27,9 @@ final class MomentLikeActivity$4 implements MomentCommentPresenter.CommentView {
         activity.adapter.replaceData(list);
         // Emptiness is judged on the adapter after the replacement, not on the incoming list.
         if(activity.adapter.isEmpty())
-            activity.emptyView.setVisibility(0);
+            activity.emptyView.setVisibility(View.VISIBLE);
         else
-            activity.emptyView.setVisibility(8);
+            activity.emptyView.setVisibility(View.GONE);
         if(activity.pullRefresh != null)
             activity.pullRefresh.finishLoadMore(flag1);
     }

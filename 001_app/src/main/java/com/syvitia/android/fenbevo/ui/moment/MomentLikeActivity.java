@@ -95,7 +95,7 @@ public class MomentLikeActivity extends BaseActivity
             ptrlistmanager.loadMoreContainer.setOnScrollListener(imagescrolllistener);
         listView.setAdapter(adapter);
         // The empty view starts hidden and is shown only once a load finds the adapter empty.
-        emptyView.setVisibility(8);
+        emptyView.setVisibility(View.GONE);
         listView.setOnItemClickListener(new MomentLikeActivity$1(this));
         ptrFrameLayout.autoRefresh();
         MomentCommentPresenter momentcommentpresenter = (MomentCommentPresenter)getPresenter();

@@ -1,5 +1,7 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
+import android.view.View;
+
 import com.android.igg.widget.FlowLayout;
 
 final class TimeLineFlowLayoutListener implements FlowLayout.OnViewListener {
@@ -12,7 +14,7 @@ final class TimeLineFlowLayoutListener implements FlowLayout.OnViewListener {
 
     @Override
     public final void onLayoutComplete() {
-        // The check runs 50 ms after layout completes. 8 and 0 are View.GONE and View.VISIBLE.
+        // The check runs 50 ms after layout completes.
         this.fragment.mHandler.postDelayed(new Runnable() {
 
             @Override
@@ -20,13 +22,13 @@ final class TimeLineFlowLayoutListener implements FlowLayout.OnViewListener {
                 // If the tags fit in two lines, the more button and tag layout are hidden and the
                 // divider is shown. Otherwise it is the reverse.
                 if (!(TimeLineFlowLayoutListener.this.fragment.tagContainer.moreTwoLines)) {
-                    TimeLineFlowLayoutListener.this.fragment.moreTypeButton.setVisibility(8);
-                    TimeLineFlowLayoutListener.this.fragment.gameTagLayout.setVisibility(8);
-                    TimeLineFlowLayoutListener.this.fragment.dividerView.setVisibility(0);
+                    TimeLineFlowLayoutListener.this.fragment.moreTypeButton.setVisibility(View.GONE);
+                    TimeLineFlowLayoutListener.this.fragment.gameTagLayout.setVisibility(View.GONE);
+                    TimeLineFlowLayoutListener.this.fragment.dividerView.setVisibility(View.VISIBLE);
                 } else {
-                    TimeLineFlowLayoutListener.this.fragment.moreTypeButton.setVisibility(0);
-                    TimeLineFlowLayoutListener.this.fragment.gameTagLayout.setVisibility(0);
-                    TimeLineFlowLayoutListener.this.fragment.dividerView.setVisibility(8);
+                    TimeLineFlowLayoutListener.this.fragment.moreTypeButton.setVisibility(View.VISIBLE);
+                    TimeLineFlowLayoutListener.this.fragment.gameTagLayout.setVisibility(View.VISIBLE);
+                    TimeLineFlowLayoutListener.this.fragment.dividerView.setVisibility(View.GONE);
                 }
             }
         },50L);

@@ -1,5 +1,6 @@
 package com.syvitia.android.fenbevo.ui.moment;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.syvitia.android.fenbevo.ui.moment.presenter.MomentPresenter;
@@ -33,13 +34,13 @@ final class TimeLineFragment$15 extends PtrDefaultHandler {
         }
         if (TimeLineFragment.access$18600(this.fragment, false)) {
             // Tab 4 with a network connection clears the unread game tag and hides the follow
-            // badge; 8 is View.GONE.
+            // badge.
             if (this.fragment.tabType == 4 && DeviceUtil.isNetworkConnected(this.fragment.getSafeActivity())) {
                 this.fragment.getPresenter();
                 MomentPresenter.clearUnreadGameTag(1);
                 ImageView imageView = (ImageView) this.fragment.getSafeActivity().findViewById(R.id.iv_follow_new);
                 if (imageView != null) {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
             }
             this.fragment.refreshData();

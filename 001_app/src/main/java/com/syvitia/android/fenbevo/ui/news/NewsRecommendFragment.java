@@ -259,7 +259,7 @@ public class NewsRecommendFragment extends BaseFragment {
                     // View.setAlpha needs API 11. The fade only runs while a scrollController is
                     // set. With offsetToRefresh 200 and status 50, alpha is 1 - 50/200 = 0.75;
                     // past 200 the view is fully transparent.
-                    if (Build.VERSION.SDK_INT >= 11 && noDataView.getVisibility() == View.VISIBLE) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && noDataView.getVisibility() == View.VISIBLE) {
                         float offsetToRefresh = pullRefreshLayout.getOffsetToRefresh();
                         if(status <= offsetToRefresh) {
                             noDataView.setAlpha(1 - (status / offsetToRefresh));

@@ -66,14 +66,14 @@ public final class MeltaVikAdapter extends SimpleListAdapter<MeltaVikGiftInfo> {
         if (info.getIReceiveFlag() == 1) {
             // From API 17 the relative call puts the icon at the end, which flips in right-to-left
             // layouts. Older versions can only place it on the right.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 giftName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.gift_bind_user_only_icon, 0);
             } else {
                 giftName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.gift_bind_user_only_icon, 0);
             }
             giftName.setCompoundDrawablePadding(ScreenUtil.dpToPx(8.0F));
         } else {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 giftName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
             } else {
                 giftName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

@@ -89,13 +89,13 @@ public class ScreenRecordActivity extends BaseActivity implements View.OnClickLi
         // If "screen_float_open" was never written, the float window defaults to on only for API
         // 21 and 22. The same default expression appears in onResume and ScreenRecordHelpActivity,
         // so keep all three identical.
-        boolean mIsFloatWindowEnable = MingleConfig.getInstance().getBoolean("screen_float_open", Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23);
+        boolean mIsFloatWindowEnable = MingleConfig.getInstance().getBoolean("screen_float_open", Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M);
         floatSwitch.setChecked(mIsFloatWindowEnable);
 
         LogUtils.debug(TAG,"--initData()"+mIsRecordStart);
 
         // 5.0以上显示使用访问权限，关闭开启方式
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final String startTip = getString(R.string.add_txt_nopermission_3);
             final StringBuilder strBuilder = new StringBuilder();
             strBuilder.append(getString(R.string.discover_gameassistant_txt_susballtips)).append("    ");
@@ -148,7 +148,7 @@ public class ScreenRecordActivity extends BaseActivity implements View.OnClickLi
         MingleConfig mingleConfig = MingleConfig.getInstance();
         switch (buttonView.getId()) {
             case R.id.ckx_record_open:
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // The preference is written first and the switch is updated after it, so
                     // onResume and isRecordEnabled see the new value.
                     mingleConfig.putBoolean2("screen_record_open", isChecked);
@@ -177,7 +177,7 @@ public class ScreenRecordActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case R.id.ckx_float_open:
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Without overlay permission, the switch reverts and nothing is saved.
                     // Granting the permission later does not turn the window on, so the user has
                     // to toggle the switch again.
@@ -306,7 +306,7 @@ public class ScreenRecordActivity extends BaseActivity implements View.OnClickLi
 
         if (recordSwitch != null) {
             // Below API 21 both switches always show off, whatever is stored.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 recordSwitch.setChecked(false);
             } else {
                 recordSwitch.setChecked(mIsRecordEnable);
@@ -320,10 +320,10 @@ public class ScreenRecordActivity extends BaseActivity implements View.OnClickLi
             mingleConfig.apply();
         }
 
-        boolean mIsFloatWindowEnable = mingleConfig.getBoolean("screen_float_open", Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23);
+        boolean mIsFloatWindowEnable = mingleConfig.getBoolean("screen_float_open", Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M);
 
         if (floatSwitch != null) {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 floatSwitch.setChecked(false);
             } else {
                 floatSwitch.setChecked(mIsFloatWindowEnable);

@@ -116,7 +116,7 @@ public class ScreenRecordHelpActivity extends BaseActivity {
                             // 启动录屏MediaProjection
                             mingleConfig.putBoolean2("screen_record_start",true);
                             startService(ScreenRecordService.newIntent(getApplicationContext(), requestType, data));
-                            boolean mIsFloatWindowEnable = mingleConfig.getBoolean("screen_float_open", Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT < 23);
+                            boolean mIsFloatWindowEnable = mingleConfig.getBoolean("screen_float_open", Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT < Build.VERSION_CODES.M);
                             if (mIsFloatWindowEnable) {
                                 if (checkLogin(false)) {
                                     ToastUtil.showResToast(R.string.screenrec_txt_toolbar_recording);
@@ -179,7 +179,7 @@ public class ScreenRecordHelpActivity extends BaseActivity {
         } else if (intExtra == 6) {
             // Here the default for "screen_record_open" depends on the API level: false below 21,
             // true from 21.
-            boolean mIsRecordEnable = Build.VERSION.SDK_INT < 21 ? false : true;
+            boolean mIsRecordEnable = Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? false : true;
             mIsRecordEnable = mingleConfig.getBoolean("screen_record_open", mIsRecordEnable);
             if (mIsRecordEnable == true) {
                 NotifyManager.getGroupNotifier(this).notifyRecording(3, "");

@@ -31,7 +31,7 @@ public class ScreenRecordService extends Service {
                     }
                     // The system "show_touches" value is written only below API 23, following the
                     // "screen_record_show_touch" preference.
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         if (mIsTouchShowEnable == true) {
                             Settings.System.putInt(contentResolver, "show_touches", 1);
                         } else {
@@ -48,7 +48,7 @@ public class ScreenRecordService extends Service {
                         contentResolver = getApplicationContext().getContentResolver();
                     }
                     // The value is set back to 0 only when the preference had turned touches on.
-                    if (Build.VERSION.SDK_INT < 23 && mIsTouchShowEnable == true) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && mIsTouchShowEnable == true) {
                         //恢复原设置
                         Settings.System.putInt(contentResolver, "show_touches", 0);
                     }

@@ -79,7 +79,7 @@ public class ScreenRecordSettingActivity extends BaseActivity implements View.On
 
 		// From API 23 the touch option is hidden. INVISIBLE rather than GONE keeps its space in
 		// the layout.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			touchLayout.setVisibility(View.INVISIBLE);
 			touchInfo.setVisibility(View.INVISIBLE);
 		} else {

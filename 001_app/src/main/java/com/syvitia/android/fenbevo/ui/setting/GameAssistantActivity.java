@@ -294,7 +294,7 @@ public class GameAssistantActivity extends BaseActivity implements View.OnClickL
 
         if (recordCheckBox != null) {
             // Below API 21 the switch is always shown off, whatever is stored.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 recordCheckBox.setChecked(false);
             } else {
                 recordCheckBox.setChecked(recordOpen);
@@ -316,7 +316,7 @@ public class GameAssistantActivity extends BaseActivity implements View.OnClickL
             noGameLayout.setVisibility(View.VISIBLE);
         }
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             recordCheckBox.setChecked(false);
         }
         myHeadBar.setBackgroundColor(getResources().getColor(R.color.general_color_3));
@@ -454,7 +454,7 @@ public class GameAssistantActivity extends BaseActivity implements View.OnClickL
                 case R.id.ckx_record_open:
                     // Below API 21 the change is not stored. A dialog explains why and the box is
                     // reset to unchecked.
-                    if (Build.VERSION.SDK_INT >= 21) { // 5.0以下版本没法用
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // 5.0以下版本没法用
                         ConfigUtil configUtil = MingleConfig.getInstance();
                         configUtil.putBoolean2("screen_record_open", isChecked);
                         configUtil.apply();

@@ -374,7 +374,7 @@ public class SleepModeActivity extends BaseActivity implements View.OnClickListe
      */
     private boolean hasUsageStatsPermission() {
         // On API 19 and below, access is treated as granted without checking.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             AppOpsManager appOps = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
             int mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                     Process.myUid(), getPackageName());

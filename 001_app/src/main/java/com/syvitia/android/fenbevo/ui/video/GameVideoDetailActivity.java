@@ -161,7 +161,7 @@ public class GameVideoDetailActivity extends BaseActivity {
             // This call replaces the ON state set two lines above, so ON_DEMAND is the state that
             // applies.
             settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 settings.setAllowContentAccess(true);
             }
             settings.setAllowFileAccess(true);
@@ -172,7 +172,7 @@ public class GameVideoDetailActivity extends BaseActivity {
             // to receive later state changes.
             playerView.playerState = YoutubePlayerView.STATE.UNSTARTED;
             playerView.stateListener = stateListener;
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 playerView.setLayerType(0, null);
             }
             playerView.measure(0, 0);
@@ -184,7 +184,7 @@ public class GameVideoDetailActivity extends BaseActivity {
             playerView.loadDataWithBaseURL("https://www.youtube.com", playerView.buildPlayerHtml(youtubeId), "text/html", "utf-8", null);
             playerView.setLongClickable(true);
             playerView.setOnLongClickListener(new YoutubePlayerView.LongPressConsumer());
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 YoutubePlayerView.setWebContentsDebuggingEnabled(true);
             }
         }

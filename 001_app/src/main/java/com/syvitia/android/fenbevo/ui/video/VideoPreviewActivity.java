@@ -100,7 +100,7 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
 		intent.putExtra(clientKey, clientId);
 		intent.putExtra(lengthKey, videolength);
 		intent.putExtra("is_fucamera", isFuCamera);
-		if (Build.VERSION.SDK_INT >= 21 /*Build.VERSION_CODES.LOLLIPOP*/) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			intent.setClass(activity, FuVideoPreviewActivity.class);
 		} else {
 			intent.setClass(activity, VideoPreviewActivity.class);

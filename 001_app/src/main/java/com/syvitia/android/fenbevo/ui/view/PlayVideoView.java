@@ -245,14 +245,14 @@ public class PlayVideoView extends RelativeLayout implements View.OnClickListene
             localLayoutParams.flags |= 0x400;
             ((Activity) getContext()).getWindow()
                     .setAttributes(localLayoutParams);
-            ((Activity) getContext()).getWindow().addFlags(512);
+            ((Activity) getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         } else {
             // 0xFFFFFFFF ^ 0x400 equals ~0x400, so only that one bit is cleared and every other
             // flag is kept.
             localLayoutParams.flags &= (0xFFFFFFFF ^ 0x400);
             ((Activity) getContext()).getWindow()
                     .setAttributes(localLayoutParams);
-            ((Activity) getContext()).getWindow().clearFlags(512);
+            ((Activity) getContext()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
     }
 

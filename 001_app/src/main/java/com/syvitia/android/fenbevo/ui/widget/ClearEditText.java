@@ -32,7 +32,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
         // 获取EditText的DrawableRight,假如没有设置我们就使用默认的图片
         clearIcon = getCompoundDrawables()[2];
         if (clearIcon == null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 clearIcon = getResources().getDrawable(R.drawable.profile_sign_close, null);
             } else {
                 clearIcon = getResources().getDrawable(R.drawable.profile_sign_close);

@@ -251,7 +251,7 @@ public class VideoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
                 mediaRecorder.setOutputFile(createFile);
                 mediaRecorder.setVideoSize(mWidth, mHeight);
 
-                boolean m = Build.VERSION.SDK_INT >= 10;
+                boolean m = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1;
                 if (m) {
                     mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                 } else {

@@ -6,12 +6,15 @@ import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
@@ -158,7 +161,7 @@ public class CardExtractActivity extends BaseActivity implements CardDrawView.Dr
 
     private void showNextDrawTime(long seconds) {
         String timeText = TimeUtils.formatShortDuration(seconds);
-        this.tipText.setVisibility(0);
+        this.tipText.setVisibility(View.VISIBLE);
         this.tipText.setText(this.getString(R.string.mycard_txt_nexttime, new Object[]{timeText}));
         // Any running timer is cancelled first so that only one timer updates the tip.
         if (this.cooldownTimer != null) {
@@ -175,8 +178,8 @@ public class CardExtractActivity extends BaseActivity implements CardDrawView.Dr
     public final void showFreeDraw() {
         this.extractButton.setEnabled(true);
         this.extractButton.setText(R.string.mycard_btn_draw_free);
-        // 4 is View.INVISIBLE. The tip keeps its space, so the layout does not shift.
-        this.tipText.setVisibility(4);
+        // The tip keeps its space, so the layout does not shift.
+        this.tipText.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -196,12 +199,11 @@ public class CardExtractActivity extends BaseActivity implements CardDrawView.Dr
 
             for(int i = 0; i < draws.length; ++i) {
                 TextView textView = new TextView(this);
-                // -1 is MATCH_PARENT width, with a height of 30dp.
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, ScreenUtil.dpToPx(30.0F));
-                // 17 is Gravity.CENTER, -1 is opaque white and unit 2 is sp.
-                textView.setGravity(17);
-                textView.setTextColor(-1);
-                textView.setTextSize(2, 13.0F);
+                // Full width, with a height of 30dp.
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(30.0F));
+                textView.setGravity(Gravity.CENTER);
+                textView.setTextColor(Color.WHITE);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
                 textView.setMarqueeRepeatLimit(Integer.MAX_VALUE);
                 // A marquee only scrolls on a focused single-line view that scrolls horizontally,
                 // so all of these settings are needed together.
@@ -292,7 +294,7 @@ public class CardExtractActivity extends BaseActivity implements CardDrawView.Dr
 
     public final void onCardDrawn(CardInfo card) {
         ((CardDrawView)this.getPresenter()).loadRecentDraws();
-        this.setResult(-1);
+        this.setResult(RESULT_OK);
         // The waiting dialog stays open until the image load ends, whether it succeeds or fails.
         DisplayImageOptions options = ImageOptions.createResourceOptions(true, R.drawable.ic_card_loading_big);
         // Type 0 shows the big card image, other types the chip image.

@@ -207,7 +207,7 @@ public class CardView extends RelativeLayout {
         float startRadius = 0.0F;
         // Circular reveal needs API 21. Below that the method returns null without animating, so
         // callers must allow for null.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return null;
         }
         int cy;

@@ -310,7 +310,7 @@ public abstract class MessageItemBase {
             return;
         }
         // Does nothing without a skin manager or on API 21 and above.
-        if (skinManager == null || Build.VERSION.SDK_INT >= 21) {
+        if (skinManager == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Resources res = mActivity.getResources();

@@ -27,7 +27,7 @@ public final class VoiceLauncher {
         }
         Intent intent;
         if (isHandled == false) {
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 ToastUtil.showTextRes(R.string.chat_voicesim_msg_myoslowtips);
                 return;
             }
@@ -45,10 +45,9 @@ public final class VoiceLauncher {
             long roomId = ChatIdUtil.parseRoomId(str);
             if (ChatVoicePresenter.getInstance().getGroupId() == roomId) {
                 intent.setClass(context, VoiceActivity.class);
-                // These are FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TOP. The new task flag
-                // lets a non-activity context start the screen.
-                intent.addFlags(268435456);
-                intent.addFlags(67108864);
+                // The new task flag lets a non-activity context start the screen.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent);
                 return;
             }

@@ -30,7 +30,7 @@ public final class VoiceLauncher2 {
             DialogUtils.createResMessageDialog(context, R.string.groupchat_warchannel_txt_usvoicetips, R.string.btn_ok, null).show();
             return;
         }
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // system version is Lower than ICE_CREAM_SANDWICH
             ToastUtil.show(R.string.chat_voicesim_msg_myoslowtips);
         } else {

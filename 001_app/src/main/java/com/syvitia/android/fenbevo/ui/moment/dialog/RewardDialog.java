@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.syvitia.android.pelvobex.R;
@@ -42,7 +43,7 @@ public final class RewardDialog {
             }
         });
         // lets the dialog take input-method focus
-        dialog.getWindow().clearFlags(131072);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         // Touching outside does nothing, so only the two buttons close the dialog.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

@@ -119,11 +119,11 @@ public final class GeneralSettingPresenter extends BaseSettingPresenter {
                 // Stored bounds must be integer strings, or Integer.valueOf throws. For example,
                 // from = 3600 gives dayStartime + 3600 seconds, times 1000 for milliseconds.
                 calendar.setTimeInMillis((Integer.valueOf(from).intValue() + dayStartime) * 1000);
-                // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. dayStartime is midnight UTC, but
-                // the Calendar reads them in the default time zone.
-                beginTime = TimeUtil.padTwoDigits(calendar.get(11)) + ":" + TimeUtil.padTwoDigits(calendar.get(12)) + "-";
+                // dayStartime is midnight UTC, but the Calendar reads the hour and minute in the
+                // default time zone.
+                beginTime = TimeUtil.padTwoDigits(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + TimeUtil.padTwoDigits(calendar.get(Calendar.MINUTE)) + "-";
                 calendar.setTimeInMillis((Integer.valueOf(to).intValue() + dayStartime) * 1000);
-                beginTime = beginTime + TimeUtil.padTwoDigits(calendar.get(11)) + ":" + TimeUtil.padTwoDigits(calendar.get(12));
+                beginTime = beginTime + TimeUtil.padTwoDigits(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + TimeUtil.padTwoDigits(calendar.get(Calendar.MINUTE));
             }
         }
         return beginTime;

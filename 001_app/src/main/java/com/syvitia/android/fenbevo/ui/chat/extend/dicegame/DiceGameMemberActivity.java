@@ -249,7 +249,7 @@ public class DiceGameMemberActivity extends BaseActivity implements DiceGameRoom
                 }
                 // View.setAlpha needs API 11. The empty view fades linearly: alpha 1 at rest, 0.5
                 // at half the refresh offset, and 0 beyond it.
-                if (Build.VERSION.SDK_INT >= 11 && emptyView.getVisibility() == View.VISIBLE) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && emptyView.getVisibility() == View.VISIBLE) {
                     float maxOffset = ptrFrame.getOffsetToRefresh();
                     if (current <= maxOffset) {
                         emptyView.setAlpha(1 - (float) current / maxOffset);
